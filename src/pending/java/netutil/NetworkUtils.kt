@@ -106,7 +106,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 val deviceLoginStatusList = value as List<*>
                 // An empty list posts nothing.
                 if (deviceLoginStatusList.isNotEmpty()) {
-                    EventBus.getDefault().post(DeviceLoginStatusListModel(deviceLoginStatusList))
+                    EventBus.getDefault().post(DeviceLoginStatusListModel(deviceLoginStatusList as List<hik.business.os.convergence.model.bean.DeviceLoginStatus>))
                 }
                 return
             }
@@ -142,7 +142,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                         // than an error.
                         data = s.data as LinkageTemplateListBean? ?: return a0.just(LinkageTemplateListBean())
                     }
-                    else -> return a0.error(
+                    else -> return a0.error<Any>(
                         APIException(
                             s.errorCode,
                             s.message
@@ -177,7 +177,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                         a0.just(true)
                     }
                     "LAP008100", "LAP008099" -> {
-                        a0.error(APIException(errCode, s.message, MapHelpers.singletonHashMap("ex_message_key", additionalDataJson)))
+                        a0.error(APIException(errCode, s.message, MapHelpers.singletonHashMap("ex_message_key", additionalDataJson) as Map<String, Any>))
                     }
                     else -> a0.error(
                         APIException(
@@ -195,7 +195,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                         // A success with null data becomes an error result with code OSCVG000001.
                         data = s.data as HistoryEventBean? ?: return Helpers.errorResult("OSCVG000001", "")
                     }
-                    else -> return a0.error(
+                    else -> return a0.error<Any>(
                         APIException(
                             s.errorCode,
                             s.message
@@ -353,7 +353,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             val freeRights = ArrayList<IntPair>()
             rights.add(IntPair(R.drawable.img_fenji_quanyi, R.string.hpp_fenji_quanyi_name))
             // Free-version installers get neither this entry nor the quotation entry below.
-            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion) {
+            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
                 rights.add(IntPair(R.drawable.img_case, R.string.hpp_ep_case_name))
             }
             //共同品牌
@@ -394,7 +394,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 rights.add(IntPair(R.drawable.img_cross_cloud_storage_home_48, R.string.kOSCVGCloudStorage))
             }
             //我的报价单
-            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion) {
+            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
                 rights.add(IntPair(R.drawable.img_work_order_48, R.string.kOSCVGDevOpsQuotation))
             }
             //价格表
@@ -428,10 +428,10 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             freeRights.add(IntPair(R.drawable.img_pay_data_download_48, R.string.hpp_data_download))
 
             val authenticateDialog = AuthenticateDialog()
-            authenticateDialog.onConfirm = onConfirm
+            authenticateDialog.onConfirm = { onConfirm() }
             authenticateDialog.rights = rights
             authenticateDialog.freeRights = freeRights
-            authenticateDialog.tipText = tipType
+            authenticateDialog.tipType = tipType
             authenticateDialog.authenticated = functionCapsViewModel.authenticated
             val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
             // A null installer shows the dialog. With authFlag 5 the dialog is configured but not
@@ -439,7 +439,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             if (installer == null || installer.authFlag != 5) {
                 authenticateDialog.show(fragmentManager)
             } else {
-                EntryProvider.getInstance().openFlutterPage(
+                EntryProvider.getFrameEntry().openFlutterPage(
                     context,
                     "go_to_add_device_for_auth_page",
                     null

@@ -12,7 +12,6 @@ import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.main.kmp.store.SubsystemArmStatusUpdater
-import kotlin.text.StringsKt
 
 // Shared function object; the kind selects which action runs with the captured map.
 class MapActionLambda(
@@ -35,7 +34,7 @@ class MapActionLambda(
                 // reads "Serial". A missing key gives null.
                 val serial = values["serial"] as String?
                 val model = values["model"] as String?
-                if (model != null && StringsKt.q(model, "DS-3WG")) {
+                if (model != null && model.contains("DS-3WG")) {
                     // The serial may be null here. The launch depends only on the model check.
                     BusinessViewManager.launchDeployApp(activity, serial, "")
                 }
@@ -47,9 +46,9 @@ class MapActionLambda(
                 val fullSerial = values["Serial"] as String?
                 if (fullSerial != null) {
                     // The combined value holds the serial before "DS-3" and the model from "DS-3" on.
-                    val serial = StringsKt.m0(fullSerial, "DS-3")
+                    val serial = fullSerial.substringBefore("DS-3")
                     // "DS-3" is prepended again, so the model passed on starts with that prefix.
-                    val model = StringConcat.concat("DS-3", StringsKt.g0(fullSerial, "DS-3"))
+                    val model = StringConcat.concat("DS-3", fullSerial.substringAfter("DS-3"))
                     // A missing "ssid" is put into the map as null rather than left out.
                     val ssid = values["ssid"]
                     // Unlike kind 5, this branch passes the parsed values as a map through

@@ -273,7 +273,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         (first as View).performClick()
     }
 
-    override fun onDenied(grantedPerms: ArrayList<String>, neverAskPerms: ArrayList<String>) {
+    override fun onDenied(grantedPerms: ArrayList<*>, neverAskPerms: ArrayList<*>) {
         // The retry is posted after 300 ms only if some permission was granted or permanently
         // denied. When both lists are empty, nothing happens.
         if (grantedPerms.isNotEmpty() || neverAskPerms.isNotEmpty()) {

@@ -141,7 +141,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
     override fun navigate(activity: FragmentActivity) {
         // The free-version check runs before the permission check, so free accounts see the
         // unsupported message even when they lack permission.
-        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion()) {
+        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()) {
             AppUtils2.showAlertDialog(R.string.kOSCVGNotSupportFunction, activity)
             return
         }

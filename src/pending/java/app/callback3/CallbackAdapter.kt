@@ -24,6 +24,7 @@ import io.reactivex.ObservableOnSubscribe as d0
 import hik.common.os.axalarmmodule.home.CloudUserManager
 import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
 import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
+import com.google.mlkit.vision.barcode.common.Barcode
 import hik.common.os.hcc.qrcode.controller.ScannerViewController
 import hik.common.os.videoplayer.view.nvsoptim.page.ChannelOptiomResultFragment
 
@@ -35,7 +36,7 @@ class CallbackAdapter(
     val target: Any,
     val mode: Int
 
-) : Mapper<Any?, Any?>, Consumer1<Any?>, OnCameraAnalyserCallback, d0, ResultListener {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, OnCameraAnalyserCallback, d0<Any?>, ResultListener {
     /**
      * Modes with no listed case, including 0, 5, 8, 10 and 11, fall to else and need a
      * ListCallbackAdapter target.
@@ -79,7 +80,7 @@ class CallbackAdapter(
      * Emits exactly one value and then completes. When no permission is found, a default
      * InstallerPermissionInfo is emitted instead of null.
      */
-    override fun g(emitter: c0) {
+    override fun subscribe(emitter: c0<Any?>) {
         val presenter = target as Axiom2DeviceStatusPresenter
         // The returned instance is unused; the provider is looked up through the static
         // findProvider.
@@ -98,7 +99,7 @@ class CallbackAdapter(
     /**
      * Forwards to the scanner whatever the mode is.
      */
-    override fun onSuccess(bitmap: Bitmap?, list: List<*>?) {
+    override fun onSuccess(bitmap: Bitmap?, list: List<Barcode>?) {
         ScannerViewController.handleScanResult(target as ScannerViewController, bitmap, list)
     }
 }

@@ -3,8 +3,8 @@ package app.callback7
 import app.functional.PairFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.tasks.TaskContinuation
-import app.tasks.TaskResult
+import ezpm.tasks.Continuation2
+import ezpm.tasks.Task
 import app.process.Logger2
 import ezpm.installation.ReportRecord
 import app.reactive.StreamSource
@@ -20,7 +20,7 @@ import org.MediaPlayer.PlayM4.PlayerCallBack
 
 // Forwards each callback to [target]; [kind] selects how.
 @Suppress("UNCHECKED_CAST")
-class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, TaskContinuation<Any?, Any?>, PlayerCallBack.PlayerPreRecordCB, Mapper<Any?, Any?> {
+class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, Continuation2, PlayerCallBack.PlayerPreRecordCB, Mapper<Any?, Any?> {
 
     /**
      * Kinds 1 to 3 and 6 go through static helpers that receive target; every other kind calls
@@ -62,12 +62,12 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
      * Kind 4 returns true once the report is enqueued, even if the file stays; false on failure.
      * Other kinds count the latch down once per call and return null.
      */
-    override fun then(task: TaskResult<Any?>): Any? {
+    override fun then(task: Task): Any? {
         when (this.kind) {
             4 -> {
                 val logger2 = Logger2.DEFAULT_LOGGER
                 if (task.isSuccessful) {
-                    val record = task.value as ReportRecord
+                    val record = task.result as ReportRecord
                     logger2.d("Crashlytics report successfully enqueued to DataTransport: " + record.reportId)
                     val file: File = record.reportFile
                     // A failed delete is only logged; the file is left in place.
@@ -78,7 +78,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
                     }
                     return true
                 }
-                logger2.w("Crashlytics report could not be enqueued to DataTransport", task.error)
+                logger2.w("Crashlytics report could not be enqueued to DataTransport", task.exception)
                 return false
             }
             else -> {

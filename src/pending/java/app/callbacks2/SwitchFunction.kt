@@ -185,7 +185,7 @@ class SwitchFunction(val selector: Int) : Function1<Any?, Any?> {
         val server = LoginServer.getInstance() as LoginServer
         // The list is set before requestAuthority so that call reads it from the same installer
         // entity.
-        server.installerEntity.setCompanyAbilityList(list)
+        server.installerEntity!!.setCompanyAbilityList(list)
         LoginAuthorityUtil.requestAuthority(server.installerEntity, null)
         Logger2.debug("登录埋点", "开始自动登录 公司能力接口的cacheCompanyAbilityList*")
         return null

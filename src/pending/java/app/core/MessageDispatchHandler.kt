@@ -284,11 +284,11 @@ class MessageDispatchHandler : Handler {
                     // Code 3 follows a successful connection. A device that needs no activation
                     // check is built as already activated and added at once. Otherwise the stored
                     // password fills an empty one and registration starts.
-                    if (!APConfigStep2AutoFragment.deviceModel.isNeedCheckActivate) {
+                    if (!APConfigStep2AutoFragment.deviceModel!!.isNeedCheckActivate) {
                         val deviceModel = SADPDeviceModel()
                         deviceModel.setIPV4Address("192.168.8.1")
                         deviceModel.setHttpPort(80)
-                        deviceModel.setSerialNo(APConfigStep2AutoFragment.deviceModel.serial)
+                        deviceModel.setSerialNo(APConfigStep2AutoFragment.deviceModel!!.serial)
                         deviceModel.setActived(true)
                         deviceModel.setSupportHikConnect(true)
                         deviceModel.setHikConnectOpen(true)
@@ -299,13 +299,13 @@ class MessageDispatchHandler : Handler {
                             APConfigStep2AutoFragment.adminPassword
                         )
                     } else {
-                        if (TextUtils.isEmpty(APConfigStep2AutoFragment.deviceModel.deviceLoginPwd)) {
-                            val sN = APConfigStep2AutoFragment.deviceModel.serial
-                            APConfigStep2AutoFragment.deviceModel.deviceLoginPwd =
+                        if (TextUtils.isEmpty(APConfigStep2AutoFragment.deviceModel!!.deviceLoginPwd)) {
+                            val sN = APConfigStep2AutoFragment.deviceModel!!.serial
+                            APConfigStep2AutoFragment.deviceModel!!.deviceLoginPwd =
                                 RepositoryManager.getInstance().getPwdBySerial(sN)
                         }
                         val sadpServer = SadpServer.getInstance()
-                        val serial = APConfigStep2AutoFragment.deviceModel.serial
+                        val serial = APConfigStep2AutoFragment.deviceModel!!.serial
                         // An unseen serial triggers a new search, but the registration countdown
                         // starts without waiting for it.
                         if ((sadpServer as SadpServer).findDevice(serial) == null) {

@@ -66,7 +66,7 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
                 }
 
                 // The feedback view shows only while the back stack is not empty.
-                if (activity.isBackStackEmpty()) {
+                if (activity.isBackStackEmpty) {
                     activity.feedbackTextView.visibility = View.GONE
                 } else {
                     activity.feedbackTextView.visibility = View.VISIBLE

@@ -141,7 +141,7 @@ object MenuActions {
                 // Passes the current installer's company id to the Flutter batch config route.
                 EntryProvider.getFrameEntry().openFlutterRoute(
                     "alarm_host_batch_config_main",
-                    mapOf("companyId" to (LoginServer.getInstance() as LoginServer).getInstallerEntity().getCompanyId())
+                    mapOf("companyId" to (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getCompanyId())
                 )
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
             }
@@ -153,7 +153,7 @@ object MenuActions {
                 // chatbot flag and a OneHikId or ePartner login, and the generic support robot
                 // route is used otherwise.
                 FlurryReporter.logEventSafely(EventId.ME_EVENT_1.eventId)
-                if (AiChatbotConfig.INSTANCE.getSupportAIChatbot2() && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin()) {
+                if (AiChatbotConfig.INSTANCE.getSupportAIChatbot2() && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
                     UniversalRouter.push(activity, "ep_ai_customer_service_page")
                 } else {
                     UniversalRouter.push(activity, "universalRouter://support/robot")

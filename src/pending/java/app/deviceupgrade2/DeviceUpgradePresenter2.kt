@@ -46,7 +46,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      */
     fun applyPinCode(pinCode: String, publicKey: String) {
         // A null company id is sent as an empty string.
-        val pinCodeData = ApplyPinCodeForHCBParam(pinCode, publicKey, true, (LoginServer.getInstance() as LoginServer).installerEntity.companyId ?: "")
+        val pinCodeData = ApplyPinCodeForHCBParam(pinCode, publicKey, true, (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId ?: "")
         // The subscription is bound to the view through bindAutoDispose, and its result is
         // delivered on the main thread.
         DeviceServer.getInstance()

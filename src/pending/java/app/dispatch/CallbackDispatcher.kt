@@ -40,7 +40,7 @@ import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog10.PositiveClickListener
 import app.callback8.DialogDismissListener
-import ezpm.disposal.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import app.http.FlowAdapter
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -70,8 +70,8 @@ import ezpm.streams.StreamSubscriber
 import ezpm.systeminfo.SystemManageInfos
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.ResumableContinuation
-import ezpm.tasks.TaskHandle
-import ezpm.tasks.TaskImpl
+import ezpm.tasks.Task
+import ezpm.tasks.Task2
 
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -539,18 +539,18 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     binder.viewModel?.inputValue?.value = textString
   }
 
-  override fun onComplete(task: TaskHandle) {
+  override fun onComplete(task: Task) {
     when (kind) {
       4 -> {
         // An error wins over cancellation, and cancellation wins over a value, so the continuation
         // resumes exactly once.
-        val error = task.getError()
+        val error = task.exception
         if (error != null) {
           (target as ResumableContinuation).resumeWith(Result.failure(error))
-        } else if ((task as TaskImpl).canceled) {
+        } else if ((task as Task2).isCanceled) {
           (target as ResumableContinuation).cancel(null)
         } else {
-          (target as ResumableContinuation).resumeWith(Result.success(task.getValue()))
+          (target as ResumableContinuation).resumeWith(Result.success(task.result))
         }
       }
       else -> {
@@ -575,7 +575,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
   /**
    * Subscription handles are not kept, so this result cannot cancel its source.
    */
-  override fun onSubscribe(d: SubscriptionHandle) {}
+  override fun onSubscribe(d: Disposable) {}
 
   override fun onSuccess(t: String) {
     (target as OnceResult).success(t)

@@ -592,7 +592,7 @@ class SwitchingCallback(
     }
 
     @Throws(IOException::class)
-    override fun g(emitter: c0<Any?>) {
+    override fun subscribe(emitter: c0<Any?>) {
         // Kind 3 subscribes device activation. Any other kind subscribes the AP connection.
         when (kind) {
             3 -> {

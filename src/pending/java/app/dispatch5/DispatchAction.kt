@@ -159,7 +159,7 @@ class DispatchAction(
                 val fragment = target as RegisterEzPlatformFragment
                 val code = input as String?
 
-                RegisterEzPlatformFragment.deviceModel.setVerifyCode(code)
+                RegisterEzPlatformFragment.deviceModel!!.setVerifyCode(code)
 
                 // The verify code is stored before the connection starts.
                 fragment.startConnectNetwork()

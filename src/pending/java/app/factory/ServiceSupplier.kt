@@ -44,15 +44,15 @@ class ServiceSupplier(val index: Int) : () -> Any? {
             9 -> {
                 // The application context is used so the returned service does not keep an
                 // activity alive.
-                val applicationContext = App.sInstance.applicationContext
+                val applicationContext = App.sInstance!!.applicationContext
                 applicationContext.getSystemService("wifi") as WifiManager
             }
             10 -> {
-                val applicationContext2 = App.sInstance.applicationContext
+                val applicationContext2 = App.sInstance!!.applicationContext
                 applicationContext2.getSystemService("connectivity") as ConnectivityManager
             }
             11 -> {
-                val applicationContext3 = App.sInstance.applicationContext
+                val applicationContext3 = App.sInstance!!.applicationContext
                 // Same as index 9: both indexes return the Wi-Fi manager.
                 applicationContext3.getSystemService("wifi") as WifiManager
             }

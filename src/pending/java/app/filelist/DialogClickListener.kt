@@ -83,8 +83,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
             2 -> {
                 val findMeTestPresenter = (target as FindMeTestActivity).presenter
                 // The flag is already true when the stop operation is sent.
-                findMeTestPresenter.testing = true
-                findMeTestPresenter.sendFindMeOperation("stop")
+                findMeTestPresenter!!.testing = true
+                findMeTestPresenter!!.sendFindMeOperation("stop")
             }
             3 -> {
                 val signalTestActivity = target as SignalTestActivity
@@ -104,7 +104,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // The key is per installer account. Installer ID "42" gives
                 // "42_KEY_ACCOUNT_LIMIT_VIEWED".
                 val viewedKey = CommonUtils2.concat(
-                    (LoginServer.getInstance() as LoginServer).getInstallerEntity().getInstallerId(),
+                    (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getInstallerId(),
                     "_KEY_ACCOUNT_LIMIT_VIEWED"
                 )
                 // apply() commits to disk asynchronously, but the in-memory value is set at once.

@@ -16,7 +16,8 @@ class DaySelectionListener(
      * At least one checked item is required. Otherwise a toast asks for at least one, and the
      * dialog stays open.
      */
-    override fun onResult(selectList: ArrayList<MultiSelectDialog.ItemInfo>?) {
+    override fun onResult(rawList: ArrayList<*>?) {
+        val selectList = rawList as ArrayList<MultiSelectDialog.ItemInfo>?
         var checkedItem: MultiSelectDialog.ItemInfo?
         val weekPlans = activity.weekPlans
         if (!selectList.isNullOrEmpty()) {

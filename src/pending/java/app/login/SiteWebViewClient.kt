@@ -47,7 +47,7 @@ class SiteWebViewClient(val hostActivity: HPCRootActivity, val mode: Int) : WebV
                     activity.loadingDrawable?.stop()
                 }
 
-                val isDebuggable = WebGlobal.isDebuggable()
+                val isDebuggable = WebGlobal.isDebuggable
                 activity.webView.evaluateJavascript("if (typeof window.debugEnable === 'function') window.debugEnable($isDebuggable)", null)
                 WebView.setWebContentsDebuggingEnabled(isDebuggable)
             }

@@ -303,7 +303,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     }
                 }
                 InterceptorServiceImpl.a = true
-                RouterFacade.logger.info(
+                RouterFacade.logger!!.info(
                     "ARouter::",
                     "ARouter interceptors init over.",
                 )

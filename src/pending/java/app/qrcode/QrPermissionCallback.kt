@@ -38,7 +38,7 @@ import java.util.Calendar
  */
 class QrPermissionCallback(private val target: Any, private val kind: Int) : PermissionListener {
 
-    override fun onPermissionsGranted(perms: List<String?>) {
+    override fun onPermissionsGranted(perms: List<*>) {
         when (kind) {
             0 -> {
                 val activity = target as BaseQrCodeActivity
@@ -212,7 +212,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
      * On denial, kinds 0 and 3 do nothing, the album kind shows a toast, and location still shows
      * the location dialog.
      */
-    override fun onPermissionsDenied(perms: List<String?>) {
+    override fun onPermissionsDenied(perms: List<*>) {
         when (kind) {
             0 -> {}
 

@@ -29,7 +29,7 @@ class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?,
         return QRCodeParser.checkTemplateAsync(template, templates)
     }
 
-    override fun g(c: c0<Any?>) {
+    override fun subscribe(c: c0<Any?>) {
         // This branch tests kind 1, unlike apply, which tests kind 0; kind 0 therefore reaches the
         // Hpp service here.
         if (kind == 1) {

@@ -131,12 +131,12 @@ class RouterFacade(@JvmField val kind: Int) :
                     continue
                 }
                 val sadpDevice = SadpDevice(
-                    sadp.deviceType,
-                    sadp.serialNo,
-                    sadp.iPV4Address,
-                    sadp.iPV4GateWay,
-                    sadp.iPV4SubnetMask,
-                    sadp.macAddress,
+                    sadp.deviceType!!,
+                    sadp.serialNo!!,
+                    sadp.iPV4Address!!,
+                    sadp.iPV4GateWay!!,
+                    sadp.iPV4SubnetMask!!,
+                    sadp.macAddress!!,
                     sadp.port,
                     sadp.httpPort,
                     sadp.isActivated,

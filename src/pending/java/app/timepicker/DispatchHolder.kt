@@ -423,7 +423,7 @@ class DispatchHolder : DataEncrypter,
                         (SearchSadpDevicePresenter.viewForTimeout(presenter) as SearchSadpDeviceView)
                             .onSearchTimeout()
                     }
-                } else if (device != null && device.serialNo.contains(primary as String)) {
+                } else if (device != null && device.serialNo!!.contains(primary as String)) {
                     presenter.isRequesting = true
                 }
             }

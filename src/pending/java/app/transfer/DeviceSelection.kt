@@ -18,7 +18,7 @@ class DeviceSelection {
     fun selectedDevices(): ArrayList<DeviceListModel> {
         return ArrayList<DeviceListModel>().apply {
             devices.forEach {
-                if (it.isSelect()) {
+                if (it.isSelect) {
                     add(it)
                 }
             }

@@ -191,9 +191,9 @@ class DialogHelper(val activity: Activity) {
         }
         // These are substring matches. Any code containing one of these digit runs, with or
         // without a prefix, takes this branch and returns here.
-        if (errorCodeString.contains("20013") || errorCodeString.contains("70031") || errorCodeString.contains(
+        if (errorCodeString!!.contains("20013") || errorCodeString!!.contains("70031") || errorCodeString!!.contains(
                 "20022"
-            ) || errorCodeString.contains("20024")
+            ) || errorCodeString!!.contains("20024")
         ) {
             App.Companion.sAppState.handleDeviceAccessFailure(
                 false,
@@ -212,20 +212,20 @@ class DialogHelper(val activity: Activity) {
         }
         if ("LAP008083" == errorCodeString) {
             showMessageDialog(
-                App.sInstance.getString(R.string.kOSCVGHint),
-                App.sInstance.getString(R.string.kOSCVGErrorLAP008083)
+                App.sInstance!!.getString(R.string.kOSCVGHint),
+                App.sInstance!!.getString(R.string.kOSCVGErrorLAP008083)
             )
             return
         }
         if ("LAP008104" == errorCodeString) {
             showMessageDialog(
-                App.sInstance.getString(R.string.kOSCVGHint),
-                App.sInstance.getString(R.string.hpp_LAP008104_msg)
+                App.sInstance!!.getString(R.string.kOSCVGHint),
+                App.sInstance!!.getString(R.string.hpp_LAP008104_msg)
             )
             return
         }
         // Codes without special handling fall back to a toast of the message text.
-        CommonUtils2.showErrorToast(activity, errorInfo.errorMessage)
+        CommonUtils2.showErrorToast(activity, errorInfo.errorMessage!!)
     }
 
     fun showLoading() {

@@ -138,7 +138,7 @@ class WebChromeHandler(
                     super.onReceivedTitle(view, title)
                     //判断标题中是否包含了用于加载的网址，如果包含了，则清空标题，以免页面上直接显示出这个地址
                     val cacheUrl = CloudRetrofitClient.getInstance().cacheUrl
-                    if (title!!.contains(cacheUrl.replace("https://", ""))) {
+                    if (title!!.contains(cacheUrl!!.replace("https://", ""))) {
                         findViewById<TextView>(R.id.hi_portal_title_text).text = ""
                     } else {
                         findViewById<TextView>(R.id.hi_portal_title_text).text = title

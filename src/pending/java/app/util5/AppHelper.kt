@@ -65,7 +65,7 @@ class AppHelper (
         }
     }
 
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         val t = t as SiteModel
         val u = u as SiteDeviceModel
         val result = EmptyHolder()
@@ -160,11 +160,11 @@ class AppHelper (
         return arrayOf(ObjectAnimator.ofFloat(view, "translationY",y,0.0f))
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return false
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         when(mode){
             10 ->{
                 val t = t as HikddnsConfigBean

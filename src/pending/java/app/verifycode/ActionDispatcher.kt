@@ -206,13 +206,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                         .build().show(activity.supportFragmentManager)
                     return
                 }
-                val upgradeStatus = activity.upgradeText.text.toString()
-                val itemStatus = activity.upgradeItem.text.toString()
+                val upgradeStatus = activity.upgradeText!!.text.toString()
+                val itemStatus = activity.upgradeItem!!.text.toString()
                 val upgradingText: String = activity.getString(R.string.kOSCVGUpgrading)
                 // An upgrade counts as running only when a label reads exactly the upgrading text
                 // and that label is visible.
-                val upgradeShowing = (if (!TextUtils.isEmpty(upgradeStatus) && upgradeStatus == upgradingText) true else false) && activity.upgradeText.visibility == View.VISIBLE
-                val itemShowing = (if (!TextUtils.isEmpty(itemStatus) && itemStatus == upgradingText) true else false) && activity.upgradeItem.visibility == View.VISIBLE
+                val upgradeShowing = (if (!TextUtils.isEmpty(upgradeStatus) && upgradeStatus == upgradingText) true else false) && activity.upgradeText!!.visibility == View.VISIBLE
+                val itemShowing = (if (!TextUtils.isEmpty(itemStatus) && itemStatus == upgradingText) true else false) && activity.upgradeItem!!.visibility == View.VISIBLE
                 if (upgradeShowing || itemShowing) {
                     CommonUtils2.showToastRes(activity, R.string.kOSCVGCanNotDeleteDeviceForUpgrading)
                 } else if (activity.deviceModel!!.isInAttendanceSystem || activity.deviceModel!!.isInThirdAttendanceSystem) {
@@ -269,7 +269,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Removal tips show only in a non-free region, and never for proxy type 1,
                     // storage boxes, switches or urgency alarm-host devices. In every other case
                     // the devops flag decides.
-                    showRemoveTips = if (!(LoginServer.getInstance() as LoginServer).isNonFreeRegion()) {
+                    showRemoveTips = if (!(LoginServer.getInstance() as LoginServer).isNonFreeRegion) {
                         false
                     } else if (deviceModel!!.getProxyType() == 1) {
                         false

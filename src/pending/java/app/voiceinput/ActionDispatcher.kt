@@ -32,7 +32,7 @@ import app.company.GuideDialog
 import app.config.InitContext
 import app.coroutines.ValueChannel
 import app.geofence.GeofenceClient
-import app.i18n.Localization
+import app.localization.Localizer
 import app.log.Logger2 as Logger
 import app.navigation.HcLauncher
 import app.panel.PanelCallbacks
@@ -98,7 +98,7 @@ class ActionDispatcher(
                 val message = argument as MutableState<String>
                 // The second argument is the fallback text with a {1} placeholder, which is filled
                 // from maxCharacterCount.
-                message.value = Localization.getString(
+                message.value = Localizer.localize(
                     "hz_msg_input_character_limit",
                     "\u5b57\u7b26\u8d85\u51fa\u4e0a\u9650\uff0c\u6700\u591a\u53ef\u8f93\u5165{1}\u4e2a\u5b57\u7b26",
                     config.maxCharacterCount

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.lifecycle.LifecycleOwner
-import app.i18n.Localization
+import app.localization.Localizer
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
 import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
@@ -99,7 +99,7 @@ class MultiActionFunction private constructor(
                         HzVoiceInputKt.showTips(
                             permissionTips,
                             listeningHint,
-                            Localization.getString(
+                            Localizer.localize(
                                 "hz_microphone_permissions",
                                 "请开启麦克风权限后再使用语音输入"
                             )

@@ -115,7 +115,7 @@ class VoiceInputRecognizeListener(
                     val msg = when (error) {
                         // 麦克风权限未开启
                         SpeechRecognitionError.NO_PERMISSION -> {
-                            Localizer.getString(
+                            Localizer.localize(
                                 "hz_microphone_permissions",
                                 "\u8bf7\u5f00\u542f\u9ea6\u514b\u98ce\u6743\u9650\u540e\u518d\u4f7f\u7528\u8bed\u97f3\u8f93\u5165"
                             )
@@ -123,7 +123,7 @@ class VoiceInputRecognizeListener(
 
                         // 不支持语音识别
                         SpeechRecognitionError.DEVICE_NOT_ALLOW -> {
-                            Localizer.getString(
+                            Localizer.localize(
                                 "hz_device_not_allow_voice",
                                 "\u5f53\u524d\u8bbe\u5907\u4e0d\u652f\u6301\u8bed\u97f3\u8bc6\u522b"
                             )
@@ -131,7 +131,7 @@ class VoiceInputRecognizeListener(
 
                         // 识别失败
                         SpeechRecognitionError.CLIENT_ERROR -> {
-                            Localizer.getString(
+                            Localizer.localize(
                                 "osai_speech_recognition_failed_msg",
                                 "\u8bed\u97f3\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"
                             )
@@ -141,7 +141,7 @@ class VoiceInputRecognizeListener(
                         else -> {
                             // CLIENT_ERROR, every other error and a null error all share the same
                             // retry message.
-                            Localizer.getString(
+                            Localizer.localize(
                                 "osai_speech_recognition_failed_msg",
                                 "\u8bed\u97f3\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"
                             )

@@ -211,7 +211,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             countryIndex = country.index
         }
         fragment.selectedCountry = CountryLookup.findCountry(countryIndex, false)
-        val areaSelectDialog = AreaSelectDialog(countryIndex, false, null, false, 30)
+        val areaSelectDialog = AreaSelectDialog(countryIndex)
         // The selection made in the dialog is delivered back to the fragment through this
         // dispatcher with kind 29.
         areaSelectDialog.selectListener = AccountCallbackDispatcher(fragment, 29)

@@ -39,7 +39,7 @@ internal open class EmailSuggestionPopup(private val activity: HPCRootActivity) 
         // null-safely.
         if (contentView == null) {
             val inflater =
-                App.sInstance.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                App.sInstance!!.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             contentView = inflater.inflate(R.layout.email_suggestion_layout, null)
             recyclerView = contentView?.findViewById(R.id.email_list)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)

@@ -3,7 +3,7 @@ package ezpm.aichat2
 import app.voiceinput.SelectedPicture
 
 /** Forwards a text value and a second argument to the page callback selected by [kind]. */
-class ActionRouter(
+internal class ActionRouter(
     @JvmField val owner: AiChatPageCallbacks,
     @JvmField val kind: Int,
 ) : (String, Any?) -> Unit {

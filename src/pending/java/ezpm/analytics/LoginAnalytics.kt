@@ -31,7 +31,13 @@ abstract class LoginAnalytics {
 
     companion object {
         var loginStartTime = 0L
-        var appLaunchTime = 0L
+        var registerStartTime = 0L
+        var hikIdStartTime = 0L
+        var hpcStartTime = 0L
+        /**
+         * Set by the splash when auto login starts and when the home page starts rendering; each
+         * is turned into its duration when that stage ends.
+         */
         var autoLoginTime = 0L
         var homeRenderTime = 0L
         /**

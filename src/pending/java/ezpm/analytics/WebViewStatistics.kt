@@ -110,7 +110,7 @@ class WebViewStatistics : StatisticEvent {
                 // With no href, both page and router stay "-".
                 if (!TextUtils.isEmpty(href)) {
                     val replace = CommonUtils2.parseUrl(href)
-                    val uri = Uri.parse(replace.url)
+                    val uri = Uri.parse(replace.path)
                     val pathSegments = uri.pathSegments
                     if (pathSegments != null && pathSegments.isNotEmpty()) {
                         // Only the first path segment is kept as the page name.

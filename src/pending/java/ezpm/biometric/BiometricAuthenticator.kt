@@ -10,7 +10,7 @@ import app.log.Logger2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
-import hik.business.os.convergence.feature.account.biometric.BiometricPromptCallback
+import hik.business.os.convergence.feature.account.biometric.PromptCallback
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
 import java.security.Signature
 
@@ -111,7 +111,7 @@ class BiometricAuthenticator(val activity: FragmentActivity) {
         return BiometricPrompt(
             activity,
             ContextCompat.getMainExecutor(activity),
-            BiometricPromptCallback(this, onSuccess, onError, onFailed)
+            PromptCallback(this, onSuccess, onError, onFailed)
         )
     }
 }

@@ -6,7 +6,6 @@ import app.device.server.DeviceServer;
 import app.ui.Action2;
 import ezpm.dialog10.ClickCallback2;
 import ezpm.dialog10.InputConfirmListener;
-import ezpm.settings.AppSettings;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
@@ -61,7 +60,7 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
                 activity.showOSCVGToast(activity.getString(R.string.kOSCVGInputPassword));
                 return;
             }
-            AppSettings.getInstance();
+            MobileUtility.getInstance();
             // Compares the untrimmed input exactly against findQRPassword for the scanned content;
             // a mismatch shows an error and stops.
             if (!MobileUtility.getInstance().findQRPassword(activity.qrCodeContent).equals(password)) {

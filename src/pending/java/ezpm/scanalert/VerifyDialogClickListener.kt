@@ -24,10 +24,10 @@ class VerifyDialogClickListener(
             0 -> {
                 // INIT replies 0, while SUCCESS, FAILED and VERIFIED reply -1. Any other status
                 // sends no reply, but the dialog is still dismissed.
-                if (scanResultView.verifyStatus.status == VerifyStatus.INIT.status) result.success(
+                if (scanResultView.verifyStatus!!.status == VerifyStatus.INIT.status) result.success(
                     0
                 )
-                else if (scanResultView.verifyStatus.status == VerifyStatus.SUCCESS.status || scanResultView.verifyStatus.status == VerifyStatus.FAILED.status || scanResultView.verifyStatus.status == VerifyStatus.VERIFIED.status) result.success(
+                else if (scanResultView.verifyStatus!!.status == VerifyStatus.SUCCESS.status || scanResultView.verifyStatus!!.status == VerifyStatus.FAILED.status || scanResultView.verifyStatus!!.status == VerifyStatus.VERIFIED.status) result.success(
                     -1
                 )
                 dialog.dismiss()
@@ -36,7 +36,7 @@ class VerifyDialogClickListener(
             // is asked for goToGitsVerify with the code. With no eventSink nothing is sent and the
             // spinner stays. Unlike cases 3 and 5, this case does not store the dialog in
             // currentDialog.
-            1 -> if (scanResultView.verifyStatus.status == VerifyStatus.INIT.status) {
+            1 -> if (scanResultView.verifyStatus!!.status == VerifyStatus.INIT.status) {
                 scanResultView.constraintLayout.visibility = View.GONE
                 val drawable = SpinnerDrawable()
                 drawable.strokePaint.setColor(Color.parseColor("#D7000F"))
@@ -49,17 +49,17 @@ class VerifyDialogClickListener(
                 map["method"] = "goToGitsVerify"
                 map["code"] = scanResultView.code
                 scanResultView.eventSink?.success(map)
-            } else if (scanResultView.verifyStatus.status == VerifyStatus.SUCCESS.status) {
+            } else if (scanResultView.verifyStatus!!.status == VerifyStatus.SUCCESS.status) {
                 // SUCCESS replies 2 but leaves the dialog open.
                 result.success(2)
-            } else if (scanResultView.verifyStatus.status == VerifyStatus.FAILED.status || scanResultView.verifyStatus.status == VerifyStatus.VERIFIED.status) {
+            } else if (scanResultView.verifyStatus!!.status == VerifyStatus.FAILED.status || scanResultView.verifyStatus!!.status == VerifyStatus.VERIFIED.status) {
                 result.success(1)
                 dialog.dismiss()
             }
             2 -> {
-                if (scanResultView.couponStatus.status == CouponStatus.INIT.status) result.success(
+                if (scanResultView.couponStatus!!.status == CouponStatus.INIT.status) result.success(
                     0
-                ) else if (scanResultView.couponStatus.status == CouponStatus.FAILED.status) result.success(
+                ) else if (scanResultView.couponStatus!!.status == CouponStatus.FAILED.status) result.success(
                     -1
                 )
                 dialog.dismiss()
@@ -67,7 +67,7 @@ class VerifyDialogClickListener(
             3 -> {
                 // Stored before any status check, so it is set even when no branch below matches.
                 scanResultView.currentDialog = dialog
-                if (scanResultView.couponStatus.status == CouponStatus.INIT.status) {
+                if (scanResultView.couponStatus!!.status == CouponStatus.INIT.status) {
                     scanResultView.couponConstraintLayout.visibility = View.GONE
                     val drawable = SpinnerDrawable()
                     drawable.strokePaint.setColor(Color.parseColor("#D7000F"))
@@ -82,7 +82,7 @@ class VerifyDialogClickListener(
                     map["method"] = "goToCouponVerify"
                     map["code"] = scanResultView.code
                     scanResultView.eventSink?.success(map)
-                } else if (scanResultView.couponStatus.status == CouponStatus.FAILED.status) {
+                } else if (scanResultView.couponStatus!!.status == CouponStatus.FAILED.status) {
                     // FAILED replies 1 and closes. Other non-INIT statuses leave the dialog open
                     // with no reply.
                     result.success(1)
@@ -90,16 +90,16 @@ class VerifyDialogClickListener(
                 }
             }
             4 -> {
-                if (scanResultView.warrantyStatus.status == WarrantyStatus.INIT.status) result.success(
+                if (scanResultView.warrantyStatus!!.status == WarrantyStatus.INIT.status) result.success(
                     0
-                ) else if (scanResultView.warrantyStatus.status == WarrantyStatus.FAILED.status) result.success(
+                ) else if (scanResultView.warrantyStatus!!.status == WarrantyStatus.FAILED.status) result.success(
                     -1
                 )
                 dialog.dismiss()
             }
             5 -> {
                 scanResultView.currentDialog = dialog
-                if (scanResultView.warrantyStatus.status ==
+                if (scanResultView.warrantyStatus!!.status ==
                     WarrantyStatus.INIT.status
                 ) {
                     scanResultView.warrantyConstraintLayout.visibility = View.GONE
@@ -114,7 +114,7 @@ class VerifyDialogClickListener(
                     map["method"] = "goToWarrantyVerify"
                     map["code"] = scanResultView.code
                     scanResultView.eventSink?.success(map)
-                } else if (scanResultView.warrantyStatus.status == WarrantyStatus.FAILED.status) {
+                } else if (scanResultView.warrantyStatus!!.status == WarrantyStatus.FAILED.status) {
                     result.success(1)
                     dialog.dismiss()
                 }

@@ -8,7 +8,7 @@ import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrup
  * status has no default, so every construction must pass one; failureStage and errorMessage stay
  * null unless given.
  */
-data class ResourceSelectorInterruptViewState(
+internal data class ResourceSelectorInterruptViewState(
     val interactionId: String = "",
     val selectorType: String = "",
     val promptText: String = "",

@@ -113,7 +113,7 @@ class ViewClickDispatcher(
                 FlurryReporter.logEventChecked("lan_upgrade_fail", hashMapOf("event" to "click_share"))
                 // Without device info only the log event happens. The share text joins model and
                 // serial as "M1(S1)" with the package address.
-                LanDeviceUpgradeActivity.targetDevice.detectInfosViewModel?.let { ezDevice ->
+                LanDeviceUpgradeActivity.targetDevice!!.detectInfosViewModel?.let { ezDevice ->
                     Intent("android.intent.action.SEND").apply {
                         type = "text/plain"
                         putExtra(Intent.EXTRA_TEXT, StringFormatter.format(activity,

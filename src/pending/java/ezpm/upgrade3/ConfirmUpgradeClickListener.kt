@@ -2,7 +2,7 @@ package ezpm.upgrade3
 
 import android.view.View
 import app.callback6.AccountPrefs
-import ezpm.analytics.EventParams
+import app.strings.singletonMap
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -51,7 +51,7 @@ class ConfirmUpgradeClickListener(
             }
             else -> {
                 val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                val params = EventParams.of(CustomerUserUpgradeAnalysis.Value.UPGRADE_NOW_CLICK, key)
+                val params = CustomerUserUpgradeAnalysis.Value.UPGRADE_NOW_CLICK.singletonMap(key)
                 FlurryReporter.logEvent(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, params)
                 // HPC companies upgrade the installer account, others the one-hik id.
                 val upgradeAccount = if (companyInfo.hpcFlag) companyInfo.installerId else companyInfo.oneHikId

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.callback6.AccountPrefs
 import ezpm.activitylog.FeatureLogGate
-import ezpm.analytics.EventParams
+import app.strings.singletonMap
 import app.torvarex.AppHelper as AppActivityStack
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
@@ -67,10 +67,7 @@ class UpgradeClickHandler(
                         // A null id is checked as an empty string.
                         if (AccountPrefs.getInstance().isFirstParallelEnter(oneHikId ?: "")) {
                             val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                            val params = EventParams.of(
-                                CustomerUserUpgradeAnalysis.Value.UPGRADE_PARALLEL_ACCOUNT_ENTER_CLICK_1RD,
-                                key
-                            )
+                            val params = CustomerUserUpgradeAnalysis.Value.UPGRADE_PARALLEL_ACCOUNT_ENTER_CLICK_1RD.singletonMap(key)
                             FlurryReporter.logEvent(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, params)
                         }
                         val infos: CompanyInfos = activity.companyInfoList[selected.parentIndex]
@@ -127,10 +124,7 @@ class UpgradeClickHandler(
                                         val hpcCompanies = companyList.filterTo(ArrayList()) { it.hpcFlag }
                                         if (hpcCompanies.isEmpty()) {
                                             val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                                            val params = EventParams.of(
-                                                CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_NO_HPC,
-                                                key
-                                            )
+                                            val params = CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_NO_HPC.singletonMap(key)
                                             FlurryReporter.logEvent(
                                                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
                                                 params

@@ -323,7 +323,7 @@ internal class UserPermissionClickListener(
                         val updateUserPermission: a0<ResponseStatus> =
                             Axiom2HttpUtil.updateUserPermission(
                                 activity.operatorId,
-                                userPermission.id.toInt(),
+                                userPermission.id!!.toInt(),
                                 userPermission
                             )
                         // The dialog is shown before subscribing so it is already up when the

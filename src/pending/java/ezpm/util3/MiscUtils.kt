@@ -188,7 +188,7 @@ fun composeError(value: String): Nothing {
 }
 
 @JvmStatic
-fun resetDevicePropList(req: MultiPropShadowReq): List<*> {
+fun resetDevicePropList(req: MultiPropShadowReq): MutableList<MultiPropShadowReq.MultiDevicePropReqListDTO> {
     // Replaces any existing list with a new empty one, then returns what the getter now gives.
     req.multiDevicePropReqList = ArrayList()
     return req.multiDevicePropReqList!!

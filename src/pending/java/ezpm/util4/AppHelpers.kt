@@ -489,7 +489,7 @@ fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
     // The click listener is attached in every case; unauthenticated users just don't see info.
     val validUtil = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
     info.setOnClickListener(ViewClickDispatcher(activity, 3))
-    if (!validUtil.isAuthenticated) {
+    if (!validUtil!!.isAuthenticated) {
         info.visibility = View.GONE
     }
     root.setOnClickListener(

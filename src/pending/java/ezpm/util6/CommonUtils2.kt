@@ -1,5 +1,6 @@
 package ezpm.util6
 
+import android.util.Log
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -64,15 +65,13 @@ import app.callback6.AccountPrefs
 import ezpm.util.WifiChangeCallback
 import app.bias.CallbackRouter
 import ezpm.company.CompanyInfo2
-import ezpm.concat.ConcatUtils
+import ezpm.strings.TextUtils2 as ConcatUtils
 import app.dialog.LocalizedDateFormatter
 import app.ui.DialogHelper
 import app.helpers.CommonHelpers
 import app.log.Logger2
 import app.log.StringFormatter
-import ezpm.logformat.LogFormatUtils
 import netutil.NetworkUtils
-import ezpm.numformat.NumberFormatUtils
 import ezpm.strings.StringUtils
 import ezpm.wifi.WifiConnectListener
 import ezpm.wifinetwork.NetworkCallbackHolder
@@ -524,7 +523,7 @@ fun WifiManager.connectToScanResult(scanResult: ScanResult, password: String): B
     // nine remain. The configuration is saved only if something was removed.
     if (type == "Open") {
         configuredNetworks?.let {
-            Collections.sort(it, SortComparator(4))
+            Collections.sort(it, CameraSortComparator(4))
             var counter = 0
             var shouldSave = false
             for (i in it.size - 1 downTo 0) {
@@ -1284,7 +1283,7 @@ fun setWifiHighestPriority(wifiManager:WifiManager, config: WifiConfiguration):B
         if (networkInfoList == null) {
             priority = 0
         } else {
-            Collections.sort(networkInfoList, SortComparator(4))
+            Collections.sort(networkInfoList, CameraSortComparator(4))
             priority = networkInfoList.size
             for (i in 0 until priority) {
                 val networkInfo = networkInfoList[i]
@@ -1448,7 +1447,7 @@ fun replaceFragment(
 
 // 移除fragment
 @JvmStatic
-fun removeFragment(fragment: BaseMvpFragment, activity: FragmentActivity) {
+fun removeFragment(fragment: BaseMvpFragment<*>, activity: FragmentActivity) {
     // commitAllowingStateLoss runs even after state is saved; the removal may then be lost if the
     // activity is recreated.
     activity.supportFragmentManager
@@ -1476,7 +1475,7 @@ fun replaceFragmentWithAnimation(resId: Int, fragment: Fragment, tag: String, ac
 // 使用fragment 回退动画
 @JvmStatic
 fun replaceFragmentWithAnimations(
-    resId: Int, fragment: BaseMvpFragment, activity: FragmentActivity, fragRightToLeftIn: Int, fragRightToLeftOut: Int,
+    resId: Int, fragment: BaseMvpFragment<*>, activity: FragmentActivity, fragRightToLeftIn: Int, fragRightToLeftOut: Int,
     fragLeftToRightIn: Int, fragLeftToRightOut: Int
 ) {
     val beginTransaction: FragmentTransaction = activity.supportFragmentManager
@@ -1844,7 +1843,7 @@ fun connectWifi(targetSsid: String, password: String, callback: WifiChangeCallba
     val context = App.instance
     val listener = WifiConnectListener(callback, 4)
     val sdkInt = Build.VERSION.SDK_INT
-    LogFormatUtils.logFormatted(sdkInt, "connectTarget sdk version: ", "WifiConnectManager")
+    Log.d("WifiConnectManager", "connectTarget sdk version: $sdkInt")
     // From API 29, WifiManager.addNetwork and enableNetwork no longer connect for apps targeting
     // that level, so another path is used.
     if (sdkInt >= 29) {
@@ -2118,8 +2117,8 @@ fun formatDstRule(time: Long, timeZone: TimeZone, isStart: Boolean): String {
     // When time is the transition instant, both adjustments give the hour shown on the clock just
     // before the change. With one hour of savings, a start shown as 03:00 becomes 2, and an end
     // shown as 02:00 becomes 3.
-    return LogFormatUtils.concatDayAndHour(dayOfWeek, if (isStart) hour - dstHours else hour + dstHours, "/", ":00:00",
-        NumberFormatUtils.concatMonthWeek(month, weekInMonth, "M", ".", "."))
+    return StringBuilder("M").append(month).append(".").append(weekInMonth).append(".").append(dayOfWeek)
+        .append("/").append(if (isStart) hour - dstHours else hour + dstHours).append(":00:00").toString()
 }
 
 @JvmStatic

@@ -31,7 +31,7 @@ class ExceptionPopClickListener(private val pop: ExceptionHandlePop, private val
                         this.currentStatus = currentStatus
                         this.selectedList = idList
                         statusListener = listener
-                        remarkText = remark
+                        remarkText = remark ?: ""
                     }
                     selectProcessResultPop.show(fragmentManager)
                 }

@@ -56,7 +56,7 @@ class ProcessExceptionCallback private constructor(
                             {
                                 dialogHelper.dismissLoading()
                                 binding.eventProcessBtn.stopLoading()
-                                pop.statusCallback?.reportError(
+                                pop.handleListener?.onHandle(
                                     errorInfo,
                                     bean,
                                     binding.note.text.toString()
@@ -67,11 +67,11 @@ class ProcessExceptionCallback private constructor(
                             }, { throwable ->
                                 dialogHelper.dismissLoading()
                                 binding.eventProcessBtn.stopLoading()
-                                pop.statusCallback?.reportError(ErrorMapper.toErrorInfo(throwable), null, null)
+                                pop.handleListener?.onHandle(ErrorMapper.toErrorInfo(throwable), null, null)
                             })
                 } else {
                     binding.eventProcessBtn.stopLoading()
-                    pop.statusCallback?.reportError(errorInfo, bean, binding.note.text.toString())
+                    pop.handleListener?.onHandle(errorInfo, bean, binding.note.text.toString())
                     pop.dismiss()
                 }
             }
@@ -80,7 +80,7 @@ class ProcessExceptionCallback private constructor(
                 // stays open.
                 val e = it as Throwable
                 binding.eventProcessBtn.stopLoading()
-                pop.statusCallback?.reportError(ErrorMapper.toErrorInfo(e), null, null)
+                pop.handleListener?.onHandle(ErrorMapper.toErrorInfo(e), null, null)
             }
         }
     }

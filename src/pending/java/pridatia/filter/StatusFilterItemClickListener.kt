@@ -37,8 +37,8 @@ class StatusFilterItemClickListener(private val fragment: StatusFilterFragment) 
         }
 
         // Caching and refresh happen only when the clicked row is a MessageStatusFilterModel.
-        if (fragment.statusFilterAdapter[position] is MessageStatusFilterModel) {
-            fragment.filterViewModel.statusModelList = fragment.statusFilterAdapter.data
+        if (fragment.statusFilterAdapter.get(position) is MessageStatusFilterModel) {
+            fragment.filterViewModel.setStatusModelList(fragment.statusFilterAdapter.data)
             RepositoryManager.getInstance()
                 .cacheFilterViewModelInfo(fragment.filterViewModel)
             StatusFilterFragment.listener?.resetFilters()

@@ -68,8 +68,8 @@ class TextLimitWatcher(private val target: Any, private val binding: ViewBinding
                  }
             }
             else -> {
-                (binding as ActivityAddGroupBinding).btnConfirm.isEnabled =
-                    (!s.isNullOrBlank() && (target as AddGroupAdapter).selectedList.isNotEmpty())
+                (binding as ActivityAddGroupBinding).completed.isEnabled =
+                    (!s.isNullOrBlank() && (target as AddGroupAdapter).items.isNotEmpty())
             }
         }
     }

@@ -86,7 +86,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
             (mView as LoginV2InputEmailFragment).apply {
                 // A successful check still stops here in countries that don't support
                 // registration, and the tip shows in the input field.
-                if (Country.isUnSupportRegister()) {
+                if (Country.isUnSupportRegister) {
                     loginV2Et.showError(getString(R.string.kOSCVGAuthenticationCodeTip3))
                 } else {
                     activity?.let {
@@ -98,7 +98,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
                         CommonUtils2.replaceFragmentWithAnimation(
                             R.id.content_fragment_container,
                             LoginV2SendVerifyCodeFragment(),
-                            LoginV2SendVerifyCodeFragment::class.simpleName,
+                            LoginV2SendVerifyCodeFragment::class.java.simpleName,
                             it
                         )
                     }

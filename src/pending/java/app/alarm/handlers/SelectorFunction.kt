@@ -5,7 +5,7 @@ import app.base3.BusinessDomainSwitchState
 import io.reactivex.disposables.Disposable
 import app.serial.descriptor.EnumKind
 import app.serial.descriptor.SerialDescriptor
-import app.serial.descriptor.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.serial.document.AttributeSerializers
 import app.serial.document.ElementSerializers
 import app.serial.model.AbstractModel
@@ -73,14 +73,14 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
                 androidx.camera.core.impl.utils.UseCaseUtil.a(req)
             }
             12 -> {
-                val builder = p1 as SerialDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // Five elements are added in this order, each backed by a DescriptorBuilder with
-                // selector 10 to 14. All pass 12 as the last argument.
-                SerialDescriptorBuilder.addElement(builder, "JsonPrimitive", DelegateSerialDescriptor(DescriptorBuilder(10)), 12)
-                SerialDescriptorBuilder.addElement(builder, "JsonNull", DelegateSerialDescriptor(DescriptorBuilder(11)), 12)
-                SerialDescriptorBuilder.addElement(builder, "JsonLiteral", DelegateSerialDescriptor(DescriptorBuilder(12)), 12)
-                SerialDescriptorBuilder.addElement(builder, "JsonObject", DelegateSerialDescriptor(DescriptorBuilder(13)), 12)
-                SerialDescriptorBuilder.addElement(builder, "JsonArray", DelegateSerialDescriptor(DescriptorBuilder(14)), 12)
+                // selector 10 to 14.
+                builder.element("JsonPrimitive", DelegateSerialDescriptor(DescriptorBuilder(10)))
+                builder.element("JsonNull", DelegateSerialDescriptor(DescriptorBuilder(11)))
+                builder.element("JsonLiteral", DelegateSerialDescriptor(DescriptorBuilder(12)))
+                builder.element("JsonObject", DelegateSerialDescriptor(DescriptorBuilder(13)))
+                builder.element("JsonArray", DelegateSerialDescriptor(DescriptorBuilder(14)))
                 // Builder branches return Unit, so this object can serve as the builder lambda of
                 // a descriptor.
                 Unit
@@ -101,41 +101,30 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
                 a(p1 as androidx.compose.ui.draganddrop.DragAndDropEvent)
             }
             15 -> {
-                val builder = p1 as SerialDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 val stringDescriptor = String.serializer().descriptor
-                // The last argument is 4 for namespace and attributes and 12 for localname. Keep
-                // each element's value as it stands.
-                SerialDescriptorBuilder.addElement(builder, "namespace", stringDescriptor, 4)
-                SerialDescriptorBuilder.addElement(builder, "localname", stringDescriptor, 12)
-                SerialDescriptorBuilder.addElement(builder, "attributes", AttributeSerializers.serializer.descriptor, 4)
-                SerialDescriptorBuilder.addElement(
-                    builder,
-                    "content",
-                    SerializerFactory.create(ElementSerializers.serializer).descriptor as NamespacesSerializer,
-                    4
-                )
+                // namespace, attributes and content are optional elements; localname is required.
+                builder.element("namespace", stringDescriptor, isOptional = true)
+                builder.element("localname", stringDescriptor)
+                builder.element("attributes", AttributeSerializers.serializer.descriptor, isOptional = true)
+                builder.element("content", SerializerFactory.create(ElementSerializers.serializer).descriptor as NamespacesSerializer, isOptional = true)
                 Unit
             }
             16 -> {
-                val builder = p1 as SerialDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 val stringSerializer = String.serializer()
-                SerialDescriptorBuilder.addElement(builder, "text", String.serializer().descriptor, 12)
-                SerialDescriptorBuilder.addElement(
-                    builder,
-                    "element",
-                    AppContext.buildSerialDescriptor("element", EnumKind.ENUM, emptyArray<SerialDescriptor>(), SelectorFunction(18)),
-                    12
-                )
+                builder.element("text", String.serializer().descriptor)
+                builder.element("element", AppContext.buildSerialDescriptor("element", EnumKind.ENUM, emptyArray<SerialDescriptor>(), SelectorFunction(18)))
                 Unit
             }
             17 -> {
-                val builder = p1 as SerialDescriptorBuilder
-                SerialDescriptorBuilder.addElement(builder, "type", String.serializer().descriptor, 12)
-                SerialDescriptorBuilder.addElement(builder, "value", ElementSerializers.descriptor, 12)
+                val builder = p1 as ClassSerialDescriptorBuilder
+                builder.element("type", String.serializer().descriptor)
+                builder.element("value", ElementSerializers.descriptor)
                 Unit
             }
             18 -> {
-                val builder = p1 as SerialDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // This branch adds nothing to the builder and returns Unit.
                 Unit
             }

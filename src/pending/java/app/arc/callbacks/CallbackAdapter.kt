@@ -23,8 +23,8 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.pcm.PcmModel
-import io.reactivex.Emitter
-import io.reactivex.SingleOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.audio.RecordPlayer
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
@@ -41,7 +41,7 @@ import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam
 class CallbackAdapter(
     val target: Any?, val index: Int, val data: Any?, val extra: Any?, val type: Int
 ) : Consumer<Any?>, Mapper<Any?, Any?>, Consumer1<Any?>, ListenerSet.Event<Any>, PositiveClickListener,
-    SingleOnSubscribe<Any?> {
+    ObservableOnSubscribe<Any?> {
     /**
      * Reorders the arguments: `index` moves to the second slot, `loadEventInfo` becomes `data` and
      * `mediaLoadData` becomes `extra`. This matches the casts in `accept` and `invoke`.
@@ -90,7 +90,7 @@ class CallbackAdapter(
             index, "admin", data as String, false).setHikServerConfig(extra as HikConnectOpenParam)
 
 
-    override fun subscribe(emitter: Emitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         when(type){
             6 -> {
                 val activity = target as CommonVoiceSelectActivity

@@ -30,7 +30,7 @@ import ezpm.service.IntentCompleter
 import ezpm.service.PendingRequest
 import ezpm.stream.StreamCallback
 import ezpm.tasks.CompleteListener
-import ezpm.tasks.CompletedTask
+import ezpm.tasks.Task
 import hik.business.os.convergence.feature.device.arming.ArmingGroupListActivity
 import hik.common.os.axalarmmodule.setting.user.detail.ChangeUserMgrDetailDialogFragment
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
@@ -213,7 +213,7 @@ class EventDispatcher(
      * pending request with null, and any other kind cancels the future without interrupting it if
      * running.
      */
-    override fun onComplete(task: CompletedTask) {
+    override fun onComplete(task: Task) {
         when (kind) {
             11 -> {
         IntentCompleter.complete(target as Intent)

@@ -15,10 +15,10 @@ class FindMeTestClickListener(
                 // Zero or negative remaining time counts as stopped.
                 if (activity.remainingSeconds > 0) {
                     // Testing -> Stop
-                    activity.presenter.sendFindMeOperation("stop")
+                    activity.presenter!!.sendFindMeOperation("stop")
                 } else {
                     // Stopped -> Start
-                    activity.presenter.sendFindMeOperation("start")
+                    activity.presenter!!.sendFindMeOperation("start")
                 }
             }
         }

@@ -7,7 +7,7 @@ import aichat.base.AIChatDefaultBase
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
-import app.serial.descriptor.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.log.Logger2
 import io.reactivex.Observable as a0
 import kotlinx.serialization.builtins.serializer
@@ -118,23 +118,23 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
                 single.map(CallbackAdapter(BiometricStepDispatcher(16), 1))
             }
             18 -> {
-                val builder = arg as SerialDescriptorBuilder
+                val builder = arg as ClassSerialDescriptorBuilder
                 val descriptor = String.serializer().descriptor
-                // The order of addElement calls sets the element order of the descriptor, so
+                // The order of element calls sets the element order of the descriptor, so
                 // reordering them changes the layout.
-                SerialDescriptorBuilder.addElement(builder, "prefix", descriptor, 12)
-                SerialDescriptorBuilder.addElement(builder, "namespaceURI", descriptor, 12)
+                builder.element("prefix", descriptor)
+                builder.element("namespaceURI", descriptor)
                 Unit
             }
             19 -> {
-                val builder = arg as SerialDescriptorBuilder
+                val builder = arg as ClassSerialDescriptorBuilder
                 SerializerFactory.serializer(String.Companion)
                 val descriptor = String.serializer().descriptor
                 // The element order here is namespace, localPart, prefix, and it must stay that
                 // way for the same reason.
-                SerialDescriptorBuilder.addElement(builder, "namespace", descriptor, 4)
-                SerialDescriptorBuilder.addElement(builder, "localPart", descriptor, 12)
-                SerialDescriptorBuilder.addElement(builder, "prefix", descriptor, 4)
+                builder.element("namespace", descriptor, isOptional = true)
+                builder.element("localPart", descriptor)
+                builder.element("prefix", descriptor, isOptional = true)
                 Unit
             }
             20 -> TextUtils2.concat(arg as Int?, "ns")

@@ -227,7 +227,7 @@ class SwitchClickListener(
                 val presenter = target.presenter ?: return
 
                 // Collect enabled external devices
-                val enabledDevices = target.deviceList.filter { it.enabledFlag }
+                val enabledDevices = ArrayList(target.deviceList.filter { it.enabledFlag })
 
                 // Detectors -> linkageZones
                 val linkageZones = enabledDevices
@@ -392,7 +392,7 @@ class SwitchClickListener(
                         CommonUtils2.replaceFragmentWithAnimation(
                             R.id.content_fragment_container,
                             forgetPasswordFragment,
-                            ForgetPasswordFragment::class.simpleName,
+                            ForgetPasswordFragment::class.java.simpleName,
                             fragmentActivity
                         )
                     }

@@ -38,7 +38,7 @@ class LocationPermissionHandler(
         LocationRequester.requestLocation(activity, DispatchHolder(17, activity, false, locationCallback))
     }
 
-    override fun onDenied(permissionsDeniedForever: ArrayList<String>, permissionsDenied: ArrayList<String>) {
+    override fun onDenied(permissionsDeniedForever: ArrayList<*>, permissionsDenied: ArrayList<*>) {
         // If nothing was denied, no prompt is shown.
         if (permissionsDeniedForever.isEmpty() && permissionsDenied.isEmpty()) return
         val dialog = createPromptDialog(

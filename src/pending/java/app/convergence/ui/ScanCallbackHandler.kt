@@ -8,6 +8,7 @@ import ezpm.qrscan.ScanDispatcher
 import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.web.service.SupportServiceImpl
+import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.ScanCallback
@@ -37,11 +38,11 @@ internal class ScanCallbackHandler(supportService: SupportServiceImpl, val callb
     }
 
     override fun onGroupScanResult(
-        groupType: EntryType,
+        groupType: EntryType?,
         entryType: EntryType,
         format: BarcodeFormat,
         content: String,
-        result: Map<String, Any>
+        result: Map<String, String>?
     ) {
         super.onGroupScanResult(groupType, entryType, format, content, result)
     }
@@ -58,7 +59,7 @@ internal class ScanCallbackHandler(supportService: SupportServiceImpl, val callb
         }
     }
 
-    override fun onScanResult(entryType: EntryType, result: String, map: Map<String, Any>?) {
+    override fun onScanResult(entryType: EntryType, result: String, map: Map<String, String>?) {
         // A result the dispatcher accepts is consumed there. The callback is not invoked and the
         // scanner is left running.
         if (ScanDispatcher.dispatch(result, entryType, null)) {
@@ -76,7 +77,7 @@ internal class ScanCallbackHandler(supportService: SupportServiceImpl, val callb
         BarScanner.stop()
     }
 
-    override fun onScanResults(entryType: EntryType, result: List<Any?>?) {
+    override fun onScanResults(entryType: EntryType, result: List<Barcode>?) {
         ParcelUtils.reportScanAnalytics(result)
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 class DevicePollSource(private val cloudSearchDeviceList: ArrayList<String?>?) :
     Supplier<ArrayList<String?>?>, d0<Boolean?> {
-    override fun g(emitter: c0<Boolean?>) {
+    override fun subscribe(emitter: c0<Boolean?>) {
         // Stays true until every searched device reports online
         val online = java.util.concurrent.atomic.AtomicBoolean(true)
         val polling = a0.interval(0L, 3, TimeUnit.SECONDS)

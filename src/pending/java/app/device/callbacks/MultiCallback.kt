@@ -167,7 +167,7 @@ class MultiCallback(
                 // a spinner.
                 dialogHelper.dismissLoading()
                 val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(th)
-                CommonUtils2.showErrorToast(listener.owner.context, errorInfo.errorMessage)
+                CommonUtils2.showErrorToast(listener.owner.context, errorInfo.errorMessage!!)
             }
             13 -> {
                 val addDeviceModel = firstArg as AddDeviceModel

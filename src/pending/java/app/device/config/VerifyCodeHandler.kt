@@ -19,18 +19,18 @@ class VerifyCodeHandler(val activity: DeviceConfigActivity, val type: Int) : Fun
         when (type) {
             0 -> {
                 // The code is stored before the length check, so it is kept whichever branch runs.
-                deviceModel.verifyCode = it
+                deviceModel!!.verifyCode = it
                 // Only a code of exactly 8 characters sets the network-config flag and opens the
                 // connect page. Any other length, including empty, goes to the config fragment.
-                if (deviceModel.verifyCode.length == 8) {
+                if (deviceModel!!.verifyCode.length == 8) {
                     AddDeviceResultState.needNetworkConfig = true
                     AddDeviceNavigator.navigateToConnectPage(
                         activity,
-                        deviceModel.serial,
-                        deviceModel.userToken,
+                        deviceModel!!.serial,
+                        deviceModel!!.userToken,
                         AxEcoConfigType.configAndToken,
                         APConfigDeviceEnum.AXPro,
-                        deviceModel.storeId,
+                        deviceModel!!.storeId,
                         deviceModel
                     )
                 } else {
@@ -46,18 +46,18 @@ class VerifyCodeHandler(val activity: DeviceConfigActivity, val type: Int) : Fun
                 }
             }
             else -> {
-                deviceModel.verifyCode = it
+                deviceModel!!.verifyCode = it
                 // Same 8-character rule as the AX Pro path, but this one leads to the AX Hybrid
                 // connect page.
-                if (deviceModel.verifyCode.length == 8) {
+                if (deviceModel!!.verifyCode.length == 8) {
                     AddDeviceResultState.needNetworkConfig = true
                     AddDeviceNavigator.navigateToConnectPage(
                         activity,
-                        deviceModel.serial,
-                        deviceModel.userToken,
+                        deviceModel!!.serial,
+                        deviceModel!!.userToken,
                         AxEcoConfigType.configAndToken,
                         APConfigDeviceEnum.AXHybrid,
-                        deviceModel.storeId,
+                        deviceModel!!.storeId,
                         deviceModel
                     )
                 } else {

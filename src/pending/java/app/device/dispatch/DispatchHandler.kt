@@ -182,7 +182,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                     val errorInfo = ErrorMapper.toErrorInfo(error)
                     // A false result means no restricted-account dialog took the error, so the
                     // generic error view shows it.
-                    if (!BusinessViewManager.showAccountRestrictedDialog(errorInfo.errorCodeString)) {
+                    if (!BusinessViewManager.showAccountRestrictedDialog(errorInfo.errorCodeString!!)) {
                         (AddDevicePresenter2.accessErrorView(presenter) as AddDeviceView).onError(errorInfo)
                     }
                     // This code is reported as a fixed username/password value. Other codes report
@@ -193,7 +193,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                         FlurryReporter.logEnumEvent(FlurryAnalysisEnum.ADD_IPDOMAIN_DEVICE_RESULT, analyticsArgs)
                     } else {
                         val analyticsArgs = HashMap<FlurryAnalysisEnum, String>()
-                        analyticsArgs[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString
+                        analyticsArgs[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString!!
                         FlurryReporter.logStringMap(FlurryAnalysisEnum.ADD_IPDOMAIN_DEVICE_RESULT, analyticsArgs)
                     }
                 }

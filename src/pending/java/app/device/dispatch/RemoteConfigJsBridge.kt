@@ -108,7 +108,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                     val oblatixInfo = RepositoryManager.getInstance()
                         .getOblatixInfoBySiteId(activity.siteDeviceModel.siteId)
                     audioParams["accessToken"] = oblatixInfo.decodeAccessToken
-                    audioParams["oblatixDomain"] = oblatixInfo.areaDomain
+                    audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] =
                         if (DeviceTypeUtils.isAmplifierModel(activity.siteDeviceModel.deviceType)) "2" else "1"
                 }
@@ -132,7 +132,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                     val oblatixInfo = RepositoryManager.getInstance()
                         .getOblatixInfoBySiteId(activity.siteDeviceModel.siteId)
                     audioParams["accessToken"] = oblatixInfo.decodeAccessToken
-                    audioParams["oblatixDomain"] = oblatixInfo.areaDomain
+                    audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] = "3"
                 }
                 EntryProvider.frameEntry.startAudioActivity(activity, 1001, "audio_upload", audioParams)

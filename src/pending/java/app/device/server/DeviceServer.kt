@@ -532,11 +532,11 @@ class DeviceServer : UpgradeObserver {
         var result: Observable<*> = Observable.just(true)
         val param = RequestOblatixInfoParam()
         param.delegateState = false
-        param.user = (LoginServer.getInstance() as LoginServer).installerEntity.email
+        param.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
 
         val param2 = RequestOblatixInfoParam()
         param2.delegateState = true
-        param2.user = (LoginServer.getInstance() as LoginServer).installerEntity.email
+        param2.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
 
         val deviceModel = if (TextUtils.isEmpty(deviceSerial)) null else RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
         var oblatixTokenInfo: OblatixInfoBean? = null
@@ -1078,7 +1078,7 @@ class DeviceServer : UpgradeObserver {
 
     fun refreshDevicesStatus2(taskId: String?, devices: List<String>?): Observable<*> {
         val param = RefreshDeviceStatusParam()
-        param.companyId = (LoginServer.getInstance() as LoginServer).installerEntity.companyId
+        param.companyId = (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId
         if (TextUtils.isEmpty(taskId)) {
             param.deviceSerials = devices
         }

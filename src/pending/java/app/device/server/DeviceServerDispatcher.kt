@@ -120,7 +120,7 @@ class DeviceServerDispatcher(private val target: Any, private val action: Int) :
     /**
      * Action is ignored here, and target must be the source stream.
      */
-    override fun g(emitter: io.reactivex.ObservableEmitter<Any?>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any?>) {
         DeviceServer2.subscribeSource(target as io.reactivex.Observable<*>, emitter)
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException
  */
 class OtapLoginEmitter(private val protocol: IOTAPProtocol, private val action: Int) : d0<Any?> {
     @Throws(IOException::class)
-    override fun g(emitter: c0<Any?>) {
+    override fun subscribe(emitter: c0<Any?>) {
         when (action) {
             0 -> DeviceServer2.loginWithProtocol(protocol, emitter)
             else -> {

@@ -68,8 +68,8 @@ class UnbindClickListener(
                         }
                         // These serial and type patterns are reported as unbind disabled rather
                         // than opening the unbind screen.
-                        device.serialNo.matches(Regex("^DS-PWA\\S*-W[EB]\\w*")) ||
-                                device.deviceType.startsWith("CS-") ||
+                        device.serialNo!!.matches(Regex("^DS-PWA\\S*-W[EB]\\w*")) ||
+                                device.deviceType!!.startsWith("CS-") ||
                                 (DeviceRuleUtils.getDeviceModel(device.deviceType).subType === DeviceSubType.NVS) -> {
                             AddDeviceErrorTracker.report(AddDeviceErrorAnalysis.Key.UNBIND_SUPPORT_VALUE, AddDeviceErrorAnalysis.Value.UNBIND_DISABLE)
                             activity.dialogHelper?.showToast(activity.getString(R.string.kOSCVGUnbindDeviceUnsupported))

@@ -148,7 +148,7 @@ class NativeChannelHandler(
         // branches never call result, so the Dart future for those methods is not completed here.
         when (call.method) {
             "enableHcService" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
                         .submitDeviceInfo(args, ResultCallback(7, result))
@@ -170,17 +170,17 @@ class NativeChannelHandler(
                 result.success(ServiceLocator.get(ICommonInfoEntry::class.java).getDeviceMap())
             }
             "setPortByNetSDK" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .fetchSiteInfo(args, CloudUserCallback(result))
+                        .fetchSiteInfo(args, OnceResult(result))
                 }
             }
             "getEZStatusByNetSDK" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .fetchDeviceStatus(args, CloudUserCallback(result))
+                        .fetchDeviceStatus(args, OnceResult(result))
                 }
             }
             "probeOblatixDeviceInfo" -> {
@@ -456,7 +456,7 @@ class NativeChannelHandler(
             }
 
             "scanCodeTypeChange" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(IHPCEntry::class.java)
                         .setHpcParams(args)
@@ -464,7 +464,7 @@ class NativeChannelHandler(
             }
 
             "scanProcessResults" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(IHPCEntry::class.java)
                         .updateHpc(args)
@@ -472,7 +472,7 @@ class NativeChannelHandler(
             }
 
             "scanProcessResult" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(IHPCEntry::class.java)
                         .setHpcExtras(args)
@@ -523,7 +523,7 @@ class NativeChannelHandler(
             }
 
             "pushManulAddDevice" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     // This uses ActivityHolder's current activity, not the constructor's activity.
                     val activity = ActivityHolder.getActivity()
@@ -569,10 +569,10 @@ class NativeChannelHandler(
             }
 
             "setTimeInfoByNetSDK" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .filterDevices(args, CloudUserCallback(result))
+                        .filterDevices(args, OnceResult(result))
                 }
             }
             "gotoAlarmDetail" -> {
@@ -607,24 +607,24 @@ class NativeChannelHandler(
             }
 
             "setVerifyCodeByNetSDK" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .queryDeviceList(args, CloudUserCallback(result))
+                        .queryDeviceList(args, OnceResult(result))
                 }
             }
             "getVerifyCodeByNetSDK" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .loadSiteTree(args, CloudUserCallback(result))
+                        .loadSiteTree(args, OnceResult(result))
                 }
             }
             "otapRequest" -> {
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ISiteDeviceEntry::class.java)
-                        .searchDevices(args, CloudUserCallback(result))
+                        .searchDevices(args, OnceResult(result))
                 }
             }
 
@@ -684,7 +684,7 @@ class NativeChannelHandler(
             "popAddDevicePushManulAdd" -> {
                 // refreshData runs even when the arguments are not a map.
                 ServiceLocator.get(ICommonInfoEntry::class.java).finishTopPage()
-                val args = call.arguments as? Map<String, Any?>
+                val args = call.arguments as? MutableMap<String, Any?>
                 if (args != null) {
                     val activity = ActivityHolder.getActivity()
                     ServiceLocator.get(IHPCEntry::class.java)
@@ -766,7 +766,7 @@ class NativeChannelHandler(
 
             "ePartnerUnBinding" -> {
                 ServiceLocator.get(IHPCEntry::class.java)
-                    .setHpcCallback(CloudUserCallback(result))
+                    .setHpcCallback(OnceResult(result))
 
 
             }
@@ -811,7 +811,7 @@ class NativeChannelHandler(
                         siteId,
                         deviceSerial,
                         isProxyDevice,
-                        CloudUserCallback(result)
+                        OnceResult(result)
                     )
                 }
             }

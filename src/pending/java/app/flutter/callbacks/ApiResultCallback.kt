@@ -173,7 +173,7 @@ class ApiResultCallback(
                 val throwable = value as Throwable
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     errorInfo.errorMessage
                 )
@@ -202,7 +202,7 @@ class ApiResultCallback(
                 // Kinds 12 and 14 repeat the message as details. Kinds 16, 18, 21 and 23 send an
                 // empty string.
                 callback.error(
-                    apiError.errorCodeString,
+                    apiError.errorCodeString!!,
                     apiError.errorMessage,
                     apiError.errorMessage
                 )
@@ -217,7 +217,7 @@ class ApiResultCallback(
                 val throwable = value as Throwable
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     ""
                 )
@@ -232,7 +232,7 @@ class ApiResultCallback(
                 val throwable = value as Throwable
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     ""
                 )
@@ -252,7 +252,7 @@ class ApiResultCallback(
                 val throwable = value as Throwable
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     ""
                 )
@@ -273,7 +273,7 @@ class ApiResultCallback(
                 val throwable = value as Throwable
                 val errorInfo = ErrorMapper.toErrorInfo(throwable)
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     ""
                 )
@@ -288,7 +288,7 @@ class ApiResultCallback(
                 var exMessage = throwable.cause?.cause?.message
 
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     exMessage ?: ""
                 )
@@ -318,7 +318,7 @@ class ApiResultCallback(
                     }
                 }
                 callback.error(
-                    errorInfo.errorCodeString,
+                    errorInfo.errorCodeString!!,
                     errorInfo.errorMessage,
                     details
                 )

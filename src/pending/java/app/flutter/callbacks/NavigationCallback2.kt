@@ -125,7 +125,7 @@ class NavigationCallback2 : ActivityCallback {
             11 -> {
                 // Free-version installers get no action. Otherwise the message list opens, and
                 // both an analytics event and a support log are recorded.
-                if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion) {
+                if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
                     val defaultCloudSubType = MessageListActivity.REQUEST_NONE
                     SiteHelper.openMessageList(activity)
                     FlurryReporter.logEventKey(

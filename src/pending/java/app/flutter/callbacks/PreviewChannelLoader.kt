@@ -45,7 +45,7 @@ class PreviewChannelLoader(
             // The login name is always "admin"; only the password comes from the caller.
             list.addAll(
                 CameraListLoader.getDeviceCameraList(
-                    deviceModel.iPV4Address,
+                    deviceModel.iPV4Address!!,
                     playPortForPreview,
                     serialNumber,
                     "admin",

@@ -48,7 +48,7 @@ class ModeInputFilter : InputFilter {
                 var result: CharSequence? = null
                 // Matches only when the inserted text is exactly one space. A paste containing
                 // spaces passes through unchanged.
-                if (source.equals(" ")) {
+                if (source!!.equals(" ")) {
                     result = ""
                 }
                 // Null tells the InputFilter to keep the source as typed.

@@ -93,7 +93,7 @@ class ExtensionSettingObserver(
 
         // The row appears only for this service and channel combination, and only when the guide
         // text is non-empty.
-        if (!ServiceLocator.getService(Axiom2Service::class.java).isHCPLTS() &&
+        if (!ServiceLocator.getService(Axiom2Service::class.java).isHCPLTS &&
             ServiceLocator.getService(AlarmModuleService::class.java).getHCChannelType() != HCChannelType.NEXECUR) {
             val userGuide = activity.deviceModel?.userGuide
             if (!userGuide.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import ezpm.camera2.SwitchRunnable;
 import ezpm.devicedetail.DeviceDetailPresenter;
 import app.datatransport.ConvergenceListener;
-import app.tasks.TaskResultSource;
+import ezpm.tasks.TaskCompletionSource;
 import ezpm.installation.ReportRecord;
 import app.installation.refreshType;
 import app.functional.Consumer1;
@@ -80,7 +80,7 @@ public final class AssociatedChannelCallback implements ConvergenceListener, Con
     @Override
     public void awaitAndFinish(Exception e) {
         RateLimitedReporter reporter = (RateLimitedReporter) owner2;
-        TaskResultSource taskSource = (TaskResultSource) config;
+        TaskCompletionSource taskSource = (TaskCompletionSource) config;
         ReportRecord record = (ReportRecord) callback;
         if (e != null) {
             taskSource.trySetException(e);

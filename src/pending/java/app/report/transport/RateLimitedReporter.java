@@ -10,7 +10,7 @@ import device.mapper.AppSettings;
 import app.transport.EventTransport;
 import app.datatransport.TransportEvent;
 import ezpm.installation.ReportRecord;
-import app.tasks.TaskResultSource;
+import ezpm.tasks.TaskCompletionSource;
 import app.util2.PromptChipData;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -112,7 +112,7 @@ public final class RateLimitedReporter {
    * @param reportRecord the report record to send
    * @param taskCompletionSource source to signal when sending completes
    */
-  public final void sendReport(ReportRecord reportRecord, TaskResultSource taskCompletionSource) {
+  public final void sendReport(ReportRecord reportRecord, TaskCompletionSource taskCompletionSource) {
     String logBuilder = "Sending report through Google DataTransport: " + reportRecord.message;
     Logger2.ConsoleLogger.d(logBuilder);
 

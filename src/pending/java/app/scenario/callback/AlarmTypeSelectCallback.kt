@@ -6,7 +6,8 @@ import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivit
 
 class AlarmTypeSelectCallback(private val activity: ScenarioAddActivity) : OnListResultListener {
 
-    override fun onResult(selectedItems: ArrayList<KeyValuePair>) {
+    override fun onResult(rawList: ArrayList<*>) {
+        val selectedItems = rawList as ArrayList<KeyValuePair>
         if (activity.scenarioConfig?.alarmType == null) {
             activity.scenarioConfig?.alarmType = arrayListOf()
         }

@@ -159,7 +159,7 @@ class DeviceActionCallback(
         )
     }
 
-    override fun then(p0: PendingTask<*>?): Any? {
+    override fun then(p0: ezpm.tasks.Task?): Any? {
         val fetchHandler = owner as ConfigFetcher
         val installationIdTask = holder as PendingTask<*>
         val installationTokenTask = source as PendingTask<*>

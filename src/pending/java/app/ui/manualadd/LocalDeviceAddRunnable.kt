@@ -44,7 +44,7 @@ class LocalDeviceAddRunnable(
                 if (binding != null) {
                     binding.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleFunctions)")
                 }
-                val companyId = (LoginServer.getInstance() as LoginServer).getInstallerEntity().companyId
+                val companyId = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
                 val binding1 = fragment.binding as AddDeviceBySadpFragmentBinding?
                 if (binding1 != null) {
                     binding1.webView.loadUrl("javascript:setCompanyId('$companyId')")

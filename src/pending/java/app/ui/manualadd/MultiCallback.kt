@@ -605,8 +605,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     override fun apply(o1: Any, o2: Any): Any {
         val oblatix = o1 as DeviceInfoFromOblatix
         val bean = o2 as PTZControlCapBean?
-        if (oblatix.cameraInfoList != null && !oblatix.cameraInfoList.isEmpty()) {
-            oblatix.cameraInfoList.forEach(CameraResultConsumer(bean, 1))
+        if (oblatix.cameraInfoList != null && !oblatix.cameraInfoList!!.isEmpty()) {
+            oblatix.cameraInfoList!!.forEach(CameraResultConsumer(bean, 1))
             if (DeviceTypeUtils.isNvrCategory((target as SiteDeviceModel).deviceCategory)
                 && true == oblatix.supportDevIndex
             ) {

@@ -28,7 +28,8 @@ class ArmTypeSelectCallback : OnListResultListener {
         this.settingItem = settingItem
     }
 
-    override fun onResult(list: ArrayList<MultiSelectDialog.ItemInfo>?) {
+    override fun onResult(rawList: ArrayList<*>?) {
+        val list = rawList as ArrayList<MultiSelectDialog.ItemInfo>?
         // With no presenter or no output info, nothing is saved and the dialog stays open.
         val presenter: TransmitterPresenter = this.scenarioHelper.presenter ?: return
         // Edits go to the object returned by copy(), and that object is what saveOutputConfig

@@ -48,7 +48,7 @@ class GlassBreakSubscriber(
                 1201 ->{
                     // Switching on inserts row 1202 directly below; switching off removes whatever
                     // row follows, so it must be that row.
-                    if (row.isOn()){
+                    if (row.isOn){
                         val item1 = SettingItem(1, R.string.ax2_glass_break_sensitivity, presenter.wirelessGlassBreakItem?.getGlassBreakSensitivityDesc(activity)?:"", false, "")
                         item1.count = 1202
                         val glassBreakSensitivityGear = presenter.wirelessGlassBreakItem?.glassBreakSensitivityGear

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import ezpm.alarm.StartupTaskRunner;
 import app.dispatch8.TaskDispatchRunnable;
-import ezpm.util.StringUtils;
+import ezpm.strings.StringUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -143,7 +143,7 @@ public class CapMemoryCache {
     private static void broadcastCacheAdded(String uniqueKey, String functionId, String cap) {
         // 遍历所有活跃的Flutter通信通道
         for (MethodChannel channel : channels) {
-            HashMap arguments = StringUtils.hashMapOf("uniqueKey", uniqueKey, "functionId", functionId);
+            HashMap arguments = StringUtils.hashMapOfPairs("uniqueKey", uniqueKey, "functionId", functionId);
             arguments.put("cap", cap);
             // The method name must match the handler registered on the Flutter side of each
             // channel.

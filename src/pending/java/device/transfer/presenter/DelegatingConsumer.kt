@@ -50,7 +50,7 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 		}
 	}
 
-	override fun apply(p: Any?): Any? {
+	override fun apply(p: Any): Any? {
 		return when (kind) {
 			5 -> (target as TransferPlanFunction).invoke(p) as f0<*>
 			6 -> (target as DispatchFunction).invoke(p) as f0<*>

@@ -27,7 +27,6 @@ import java.util.HashMap
 
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.text.StringsKt
 
 /**
  * The core type is chosen once, here, from the source's runtime type. Every later call goes to
@@ -36,9 +35,9 @@ import kotlin.text.StringsKt
 class PlayController(val source: PlaySource) : Controller<PlayListener>({
     // Picks the core implementation matching the kind of source
     when {
-        // Only a UrlPlaybackSource that passes StringsKt.Z against "http" goes to SystemPlayCore.
+        // Only a UrlPlaybackSource whose url starts with "http" goes to SystemPlayCore.
         // Any other UrlPlaybackSource falls through to the else branch.
-        source is UrlPlaybackSource && StringsKt.Z(source.url, "http") -> {
+        source is UrlPlaybackSource && source.url.startsWith("http") -> {
             SystemPlayCore(source)
         }
 

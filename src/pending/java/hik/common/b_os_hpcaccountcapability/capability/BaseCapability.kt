@@ -2,6 +2,7 @@ package hik.common.b_os_hpcaccountcapability.capability
 
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
+import com.alibaba.android.arouter.launcher.ARouter
 import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
 import hik.common.b_os_hpcaccountcapability.manager.CapabilitiesManager
 
@@ -13,10 +14,10 @@ abstract class BaseCapability(val key: String) {
      * this.
      */
     private var pending = true
-    private var data: Any? = null
+    internal var data: Any? = null
 
     val capabilityService by lazy {
-        ezpm.n1.a.g(ICapabilityService::class.java)
+        ARouter.getInstance().navigation(ICapabilityService::class.java)
     }
 
     fun requestData(

@@ -70,7 +70,7 @@ class EventStaticsProvider(private val context: Context) {
                             LogFacade.enabled = true
                             LogFacade.initialize(ctx, Util.getHardwareCodeFormware(context), logConfig.copy())
                             // A null default log server is stored as an empty string.
-                            AppContext.defaultLogServer = op.getDefaultLogServer() ?: ""
+                            AppContext.baseUrl = op.getDefaultLogServer() ?: ""
                         }
                     }
                 }

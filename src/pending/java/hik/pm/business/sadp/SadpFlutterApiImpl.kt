@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 @Route(path = "/hpp/sadp/SadpFlutterApiImpl")
 class SadpFlutterApiImpl : SadpFlutterApi {
-    private var disposable: io.reactivex.disposables.Disposable? = null
+    internal var disposable: io.reactivex.disposables.Disposable? = null
     override fun init(context: Context?) {
     }
 

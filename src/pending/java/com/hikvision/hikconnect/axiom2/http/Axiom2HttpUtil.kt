@@ -188,7 +188,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchProgressResp
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
-import io.reactivex.Single
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import com.hikvision.hikconnect.axiom2.http.bean.Id
@@ -1180,8 +1179,8 @@ object Axiom2HttpUtil {
      *
      * 获取室外机能力信息
      */
-    fun getOutdoorCapNew(deviceId: String, zoneId: Int): Single<OutdoorCapResp> {
-        // Single is cold, so no request is sent until a caller subscribes, and each subscription
+    fun getOutdoorCapNew(deviceId: String, zoneId: Int): a0<OutdoorCapResp> {
+        // The observable is cold, so no request is sent until a caller subscribes, and each subscription
         // sends it again. subscribeOn(Schedulers.io()) runs that work on the io pool. Results also
         // arrive on an io thread, so callers that touch views must add observeOn for the main
         // thread. The subscribeOn nearest the source wins, so a caller's own subscribeOn will not
@@ -1195,7 +1194,7 @@ object Axiom2HttpUtil {
      * 获取室外机配置信息
      * @param id Int 待查配置室外机ID
      */
-    fun getOutdoorConfig(deviceId: String, id: Int): Single<OutdoorResp> {
+    fun getOutdoorConfig(deviceId: String, id: Int): a0<OutdoorResp> {
         return service.getOutdoorConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1205,7 +1204,7 @@ object Axiom2HttpUtil {
      * 获取单路输出能力
      * @param outputId Int 输出ID号
      */
-    fun getOutputCap(deviceId: String, outputId: Int): Single<OutputCapResp> {
+    fun getOutputCap(deviceId: String, outputId: Int): a0<OutputCapResp> {
         return service.getOutputCap(deviceId, outputId)
             .subscribeOn(Schedulers.io())
     }
@@ -1214,7 +1213,7 @@ object Axiom2HttpUtil {
      *
      * 获取输出配置列表配置
      */
-    fun getOutputConfig(deviceId: String): Single<GetOutputResp> {
+    fun getOutputConfig(deviceId: String): a0<GetOutputResp> {
         return service.getOutputConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1224,7 +1223,7 @@ object Axiom2HttpUtil {
      *查探输出口列表配置信息
      * @param req OutputCondReq 输出口列表配置查询条件
      */
-    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): Single<OutputConfigSearchResp> {
+    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): a0<OutputConfigSearchResp> {
         // Uses the same OutputCondReq type as getOutputStatusByPage, but returns configuration
         // rather than status. The same condition object can be reused to page both lists in step.
         return service.getOutputConfigByPage(deviceId, req)
@@ -1236,7 +1235,7 @@ object Axiom2HttpUtil {
      * 获取拓展模块能力集合
      * @param outputModuleId Int 模块号
      */
-    fun getOutputModCap(deviceId: String, outputModuleId: Int): Single<OutputModuleCapabilityResp> {
+    fun getOutputModCap(deviceId: String, outputModuleId: Int): a0<OutputModuleCapabilityResp> {
         return service.getOutputModCap(deviceId, outputModuleId)
             .subscribeOn(Schedulers.io())
     }
@@ -1246,7 +1245,7 @@ object Axiom2HttpUtil {
      *查询输出扩展模块信息
      * @param req OutputModuleSearchReq 输出扩展模块查询条件
      */
-    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): Single<OutputModuleSearchResp> {
+    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): a0<OutputModuleSearchResp> {
         return service.getOutputModResp(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
@@ -1255,7 +1254,7 @@ object Axiom2HttpUtil {
      *
      * 获取拓展模块状态
      */
-    fun getOutputModStatus(deviceId: String): Single<OutputModStatusResp> {
+    fun getOutputModStatus(deviceId: String): a0<OutputModStatusResp> {
         return service.getOutputModStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1264,7 +1263,7 @@ object Axiom2HttpUtil {
      *
      * 获取拓展口异步新增能力
      */
-    fun getOutputModuleAddAsyncCap(deviceId: String): Single<OutputModuleModCapResp> {
+    fun getOutputModuleAddAsyncCap(deviceId: String): a0<OutputModuleModCapResp> {
         // The "add async" capability comes back as a modify-capability type
         // (OutputModuleModCapResp). getRepeaterAddAsyncCap follows the same pattern with
         // RepeaterModCapResp.
@@ -1277,7 +1276,7 @@ object Axiom2HttpUtil {
      * 获取单路输出配置
      * @param id Int 输出ID号
      */
-    fun getOutputSingleConfig(deviceId: String, id: Int): Single<ConfigOutputInfo> {
+    fun getOutputSingleConfig(deviceId: String, id: Int): a0<ConfigOutputInfo> {
         return service.getOutputSingleConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1287,7 +1286,7 @@ object Axiom2HttpUtil {
      *查探输出口列表状态信息
      * @param req OutputCondReq 输出口列表状态查询条件
      */
-    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): Single<OutputSearchResp> {
+    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): a0<OutputSearchResp> {
         return service.getOutputStatusByPage(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
@@ -1296,7 +1295,7 @@ object Axiom2HttpUtil {
      *
      * 获取Pace测试信息
      */
-    fun getPaceTest(deviceId: String): Single<PaceTestResp> {
+    fun getPaceTest(deviceId: String): a0<PaceTestResp> {
         return service.getPaceTest(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1305,7 +1304,7 @@ object Axiom2HttpUtil {
      *
      * 获取Pace测试结果
      */
-    fun getPaceTestResult(deviceId: String): Single<PaceTestResultResp> {
+    fun getPaceTestResult(deviceId: String): a0<PaceTestResultResp> {
         return service.getPaceTestResult(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1315,7 +1314,7 @@ object Axiom2HttpUtil {
      * 获取紧急按钮能力
      * @param zoneId Int 防区号
      */
-    fun getPanicButtonCap(deviceId: String, zoneId: Int): Single<PanicButtonCapResp> {
+    fun getPanicButtonCap(deviceId: String, zoneId: Int): a0<PanicButtonCapResp> {
         return service.getPanicButtonCap(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
@@ -1328,7 +1327,7 @@ object Axiom2HttpUtil {
     fun getPanicButtonItemConfig(
         deviceId: String,
         id: Int
-    ): Single<PanicButtonItemResp> {
+    ): a0<PanicButtonItemResp> {
         return service.getPanicButtonItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1337,7 +1336,7 @@ object Axiom2HttpUtil {
      *
      * 获取被动红外探测器能力
      */
-    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): Single<PassiveInfraredDetectorCapResp> {
+    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): a0<PassiveInfraredDetectorCapResp> {
         // zoneId is nullable here, unlike the other capability calls, and null is passed to the
         // service as is.
         return service.getPassiveInfraredDetectorCap(deviceId, zoneId)
@@ -1352,7 +1351,7 @@ object Axiom2HttpUtil {
     fun getPassiveInfraredDetectorItemConfig(
         deviceId: String,
         id: Int
-    ): Single<PassiveInfraredDetectorItemResp> {
+    ): a0<PassiveInfraredDetectorItemResp> {
         return service.getPassiveInfraredDetectorItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1362,7 +1361,7 @@ object Axiom2HttpUtil {
      * 获取上传图片信息推送配置
      * @param id Int ID号
      */
-    fun getPictureDevicePush(deviceId: String, id: Int): Single<ResponseStatus> {
+    fun getPictureDevicePush(deviceId: String, id: Int): a0<ResponseStatus> {
         // Returns only a ResponseStatus rather than a configuration bean, so callers get the
         // outcome and no push settings.
         return service.getPictureDevicePush(deviceId, id)
@@ -1373,7 +1372,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头添加能力
      */
-    fun getPircamAddCap(deviceId: String): Single<PircamAddCapResp> {
+    fun getPircamAddCap(deviceId: String): a0<PircamAddCapResp> {
         return service.getPircamAddCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1382,7 +1381,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头添加状态
      */
-    fun getPircamAddStatus(deviceId: String): Single<PircamAddStatusResp> {
+    fun getPircamAddStatus(deviceId: String): a0<PircamAddStatusResp> {
         return service.getPircamAddStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1391,7 +1390,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头能力
      */
-    fun getPircamCap(deviceId: String, zoneId: Int): Single<PircamCapResp> {
+    fun getPircamCap(deviceId: String, zoneId: Int): a0<PircamCapResp> {
         return service.getPircamCap(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
@@ -1402,7 +1401,7 @@ object Axiom2HttpUtil {
      * @param zoneId Int 防区号
      * @param req 查询红外摄像头抓图的时间
      */
-    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Single<QueryPircamCaptureResp> {
+    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): a0<QueryPircamCaptureResp> {
         // Unlike the other per-zone calls, this one takes a request body as well as the zone
         // number. Both are forwarded together, and the response type is QueryPircamCaptureResp.
         return service.getPircamCapture(deviceId, zoneId, req)
@@ -1413,7 +1412,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头内容信息
      */
-    fun getPircamItemConfig(deviceId: String, id: Int): Single<PircamItemResp> {
+    fun getPircamItemConfig(deviceId: String, id: Int): a0<PircamItemResp> {
         return service.getPircamItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1422,7 +1421,7 @@ object Axiom2HttpUtil {
      *
      * 公共子系统能力获取
      */
-    fun getPublicSubsystemCap(deviceId: String): Single<PublicSubsystemCapResp> {
+    fun getPublicSubsystemCap(deviceId: String): a0<PublicSubsystemCapResp> {
         return service.getPublicSubsystemCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1431,7 +1430,7 @@ object Axiom2HttpUtil {
      *
      * 获取公共子系统全部配置
      */
-    fun getPublicSubsystemConfig(deviceId: String): Single<PublicSubsystemInfoResp> {
+    fun getPublicSubsystemConfig(deviceId: String): a0<PublicSubsystemInfoResp> {
         return service.getPublicSubsystemConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1440,7 +1439,7 @@ object Axiom2HttpUtil {
      *
      * 获取真实用户信息
      */
-    fun getRealUserInfo(deviceId: String): Single<Pair<String, String>> {
+    fun getRealUserInfo(deviceId: String): a0<Pair<String, String>> {
         // The result is a bare Pair of two strings. The meaning of first and second is fixed by
         // the service, not by this wrapper.
         return service.getRealUserInfo(deviceId)
@@ -1451,7 +1450,7 @@ object Axiom2HttpUtil {
      *
      * 获取注册模式CAP
      */
-    fun getRegisterModeCap(deviceId: String): Single<RegisterModeCapResp> {
+    fun getRegisterModeCap(deviceId: String): a0<RegisterModeCapResp> {
         return service.getRegisterModeCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1460,7 +1459,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器异步添加信息
      */
-    fun getRemoteCtrlAddAsync(deviceId: String): Single<ConfigRemoteCtrlInfo> {
+    fun getRemoteCtrlAddAsync(deviceId: String): a0<ConfigRemoteCtrlInfo> {
         // Shares ConfigRemoteCtrlInfo with getRemoteCtrlInfoById, so the same parsing and display
         // code can handle both results.
         return service.getRemoteCtrlAddAsync(deviceId)
@@ -1471,7 +1470,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器能力
      */
-    fun getRemoteCtrlCap(deviceId: String): Single<RemoteCtrlCapResp> {
+    fun getRemoteCtrlCap(deviceId: String): a0<RemoteCtrlCapResp> {
         return service.getRemoteCtrlCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1484,7 +1483,7 @@ object Axiom2HttpUtil {
     fun getRemoteCtrlInfoById(
         deviceId: String,
         id: Int
-    ): Single<ConfigRemoteCtrlInfo> {
+    ): a0<ConfigRemoteCtrlInfo> {
         return service.getRemoteCtrlInfoById(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1493,7 +1492,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器修改能力
      */
-    fun getRemoteCtrlModCap(deviceId: String): Single<RemoteCtrlModCapResp> {
+    fun getRemoteCtrlModCap(deviceId: String): a0<RemoteCtrlModCapResp> {
         return service.getRemoteCtrlModCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1502,7 +1501,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器异步添加能力
      */
-    fun getRepeaterAddAsyncCap(deviceId: String): Single<RepeaterModCapResp> {
+    fun getRepeaterAddAsyncCap(deviceId: String): a0<RepeaterModCapResp> {
         return service.getRepeaterAddAsyncCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1511,7 +1510,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器能力
      */
-    fun getRepeaterCap(deviceId: String): Single<RepeaterCapabilityResp> {
+    fun getRepeaterCap(deviceId: String): a0<RepeaterCapabilityResp> {
         return service.getRepeaterCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1520,7 +1519,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器手动转发信息
      */
-    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): Single<RepeaterManualForwardResp> {
+    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): a0<RepeaterManualForwardResp> {
         // Takes a GetRepeaterManualForwardReq even though it is a read. The request is passed
         // through untouched.
         return service.getRepeaterManualForward(deviceId, req)
@@ -1531,7 +1530,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器手动转发能力
      */
-    fun getRepeaterManualForwardCap(deviceId: String): Single<RepeaterManualForwardCapResp> {
+    fun getRepeaterManualForwardCap(deviceId: String): a0<RepeaterManualForwardCapResp> {
         return service.getRepeaterManualForwardCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1540,7 +1539,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器实时状态
      */
-    fun getRepeaterStatus(deviceId: String): Single<RepeaterStatusResp> {
+    fun getRepeaterStatus(deviceId: String): a0<RepeaterStatusResp> {
         return service.getRepeaterStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1549,7 +1548,7 @@ object Axiom2HttpUtil {
      *
      * 获取配对CAP
      */
-    fun getRepeatersMatchCap(deviceId: String): Single<RepeatersMatchCapResp> {
+    fun getRepeatersMatchCap(deviceId: String): a0<RepeatersMatchCapResp> {
         return service.getRepeatersMatchCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1558,9 +1557,9 @@ object Axiom2HttpUtil {
      *
      * 获取配对进度
      */
-    fun getRepeatersMatchProgress(deviceId: String): Single<RepeatersMatchProgressResp> {
+    fun getRepeatersMatchProgress(deviceId: String): a0<RepeatersMatchProgressResp> {
         // Each call returns a single snapshot of progress. Callers that need updates must
-        // subscribe again, since the Single completes after one value.
+        // subscribe again, since the observable completes after one value.
         return service.getRepeatersMatchProgress(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1569,7 +1568,7 @@ object Axiom2HttpUtil {
      *
      * 获取管理员设置
      */
-    fun getSecurityAdminAccesses(deviceId: String): Single<SecurityAdminAccessesResp> {
+    fun getSecurityAdminAccesses(deviceId: String): a0<SecurityAdminAccessesResp> {
         return service.getSecurityAdminAccesses(deviceId)
             .subscribeOn(Schedulers.io())
     }

@@ -106,7 +106,7 @@ class ActionBottomSheet(
             STYLE_SCROLL_SELECT -> {
                 //滚动选项选择弹窗
                 height = 258f
-                val wheelView = rootView.findViewById<WheelView>(R.id.wheelView).apply {
+                val wheelView = rootView.findViewById<WheelView<String>>(R.id.wheelView).apply {
                     setWheelAdapter(ArrayWheelAdapter<String>(rootView.context))
                     setWheelData(mDatas.map { it.data })
                     setSkin(WheelView.Skin.Holo)
@@ -174,7 +174,7 @@ class ActionBottomSheet(
     }
 
     private class WheelConfirmClickDispatcher(
-        private val view: WheelView,
+        private val view: WheelView<*>,
         private val sheet: ActionBottomSheet,
     ) : View.OnClickListener {
         override fun onClick(v: View) {

@@ -65,7 +65,7 @@ class ActionSheet<T>(builder: Builder<T>) : AbsBottomDialog() {
             }
             height = 172f
         } else if (mBuilder.type == STYLE_SCROLL_SELECT) {
-            val mWheelView: WheelView = rootView.findViewById(R.id.wheelView)
+            val mWheelView: WheelView<T> = rootView.findViewById(R.id.wheelView)
 
             mWheelView.setWheelAdapter(ArrayWheelAdapter<T>(rootView.context))
             mWheelView.setWheelData(this.mDatas)

@@ -18,7 +18,7 @@ import hik.common.os.deviceaccess.base.service.IDeviceAccessAddService
 import hik.common.os.deviceaccess.base.service.IHcDeviceAccessBizService
 import hik.common.os.deviceaccess.base.union.DeviceAddEventExtraInfo
 import hik.common.os.deviceaccess.base.union.EventLog
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.unionlib.page.BaseFragment
 import hik.common.os.deviceaccess.databinding.FragmentDeviceAccessPyronixBinding
 
@@ -73,8 +73,7 @@ class DeviceAccessPyronixFragment : BaseFragment() {
             }
 
             if (serial.length > 8) {
-                val message = FormatStringUtils.getFormatStringSafely(
-                    fragment.resources,
+                val message = fragment.resources.getFormatStringSafely(
                     R.string.device_access_more_char_count_tips,
                     8
                 )
@@ -89,8 +88,7 @@ class DeviceAccessPyronixFragment : BaseFragment() {
             }
 
             if (password.length > 32) {
-                val message = FormatStringUtils.getFormatStringSafely(
-                    fragment.resources,
+                val message = fragment.resources.getFormatStringSafely(
                     R.string.device_access_more_char_count_tips,
                     32
                 )

@@ -6,7 +6,6 @@ import com.growingio.android.sdk.track.CdpTracker
 import com.growingio.android.sdk.track.GrowingAppModule
 import ezpm.appconfig.AppConfigManager
 import ezpm.core.SdkConfig
-import ezpm.display.DisplayUtils
 import ezpm.track.ClassNameUtils
 import ezpm.logging.Logger2
 import hik.common.os.eventstatistics.EventStatisticsAgent
@@ -110,11 +109,11 @@ internal class GrowingIoAnalytics(
             if (!AppConfigManager.instance().sdkConfig.debugMode) {
                 configInfo = "GrowingSDK display config info only in debug environment."
             } else {
-                builder.append(DisplayUtils.describe(AppConfigManager.instance().sdkConfig))
+                builder.append(describeConfig(AppConfigManager.instance().sdkConfig))
                 val iterator: Iterator<*> = appConfig.sdkConfigs.values.iterator()
                 while (iterator.hasNext()) {
                     val config = iterator.next() as SdkConfig
-                    builder.append(DisplayUtils.describe(config))
+                    builder.append(describeConfig(config))
                 }
                 configInfo = builder.toString()
             }
@@ -168,3 +167,11 @@ internal class GrowingIoAnalytics(
 
     }
 }
+
+/**
+ * One line per config for the debug log: its keys and switches (the secret is left out).
+ */
+private fun describeConfig(config: SdkConfig): String =
+    "SdkConfig{appKey=${config.appKey}, channel=${config.channel}, userId=${config.userId}, " +
+        "baseUrl=${config.baseUrl}, debugMode=${config.debugMode}, " +
+        "dataCollectionEnabled=${config.dataCollectionEnabled}}\n"

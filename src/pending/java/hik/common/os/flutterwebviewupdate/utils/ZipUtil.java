@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.progress.ProgressState;
-import ezpm.util.StringUtils;
+import ezpm.strings.StringUtils;
 import ezpm.zip.ZipArchive;
 
 import java.util.Timer;

@@ -21,13 +21,13 @@ import hik.pm.business.switches.model.entity.CloudDevice;
 import hik.pm.business.switches.view.graph.GraphView;
 import hik.pm.business.switches.viewmodel.TopologyViewModel;
 
-import callback.ClickCallback;
+import hik.common.os.deviceconfigwebview.generated.callback.OnClickListener;
 
 /**
  * Binds the topology layout to TopologyViewModel, which is observed as a whole in slot 0. Clicks
- * on graphView and tip go through ClickCallback ids 1 and 2.
+ * on graphView and tip go through OnClickListener ids 1 and 2.
  */
-public class ActivityTopologyBindingImpl extends ActivityTopologyBinding implements ClickCallback.Listener {
+public class ActivityTopologyBindingImpl extends ActivityTopologyBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,9 +49,9 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
     }
 
     @Nullable
-    public final ClickCallback mCallbackTwo;
+    public final OnClickListener mCallbackTwo;
     @Nullable
-    public final ClickCallback mCallbackOne;
+    public final OnClickListener mCallbackOne;
     public long mDirtyFlags = -1L;
 
     public ActivityTopologyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -81,8 +81,8 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
         setRootTag(root);
         // Ids 2 and 1 are the sourceId values switched on in _internalCallbackOnClick, so they
         // must stay distinct.
-        mCallbackTwo = new ClickCallback(this, 2);
-        mCallbackOne = new ClickCallback(this, 1);
+        mCallbackTwo = new OnClickListener(this, 2);
+        mCallbackOne = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallback
+import hik.common.os.deviceconfigwebview.generated.callback.OnClickListener as ClickCallback
 import hik.pm.business.switches.R
 import hik.pm.business.switches.model.entity.NodeElement
 import hik.pm.business.switches.view.popview.GroupDeviceItem

@@ -14,15 +14,15 @@ import bindingadapter.IconBindings;
 
 import hik.pm.business.switches.view.popview.PopViewItem;
 
-import callback.ClickCallback;
+import hik.common.os.deviceconfigwebview.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 1 means the item changed, 2 means a full rebind. Mask 3 rebinds the texts and icon
  * for either bit, but the click listener only for bit 2.
  */
-public class TopologyRootSelectItemBindingImpl extends TopologyRootSelectItemBinding implements ClickCallback.Listener {
+public class TopologyRootSelectItemBindingImpl extends TopologyRootSelectItemBinding implements OnClickListener.Listener {
     @Nullable
-    public final ClickCallback clickCallback;
+    public final OnClickListener clickCallback;
     @NonNull
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
@@ -43,7 +43,7 @@ public class TopologyRootSelectItemBindingImpl extends TopologyRootSelectItemBin
         this.topoPopWindowSubtitle.setTag((Object)null);
         setRootTag(root);
         // Source id 1 is passed back to _internalCallbackOnClick, which ignores it.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import util.DensityUtil
+import ezpm.density.DensityUtils as DensityUtil
 
 import hik.pm.business.switches.R
 
@@ -25,7 +25,7 @@ class DoubleLineView @JvmOverloads constructor(
 
     init {
 
-        paint.strokeWidth = DensityUtil.dpToPx(context, 1f)
+        paint.strokeWidth = DensityUtil.dpToPx(context, 1f).toFloat()
         paint.style = Paint.Style.STROKE
         paint.color = ContextCompat.getColor(context, R.color.business_sw_line_normal)
     }

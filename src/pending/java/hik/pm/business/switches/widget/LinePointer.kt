@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import util.DensityUtil
+import ezpm.density.DensityUtils as DensityUtil
 
 import hik.pm.business.switches.R
 
@@ -43,7 +43,7 @@ class LinePointer @JvmOverloads constructor(
         }
 
 
-    private val strokeWidth = DensityUtil.dpToPx(context, 1f)
+    private val strokeWidth = DensityUtil.dpToPx(context, 1f).toFloat()
 
 
     init {

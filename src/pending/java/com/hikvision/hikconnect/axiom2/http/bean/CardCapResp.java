@@ -7,6 +7,6 @@ import androidx.annotation.Keep;
  * JSON key.
  */
 @Keep
-public class CardCapResp extends BaseResponseStatusResp {
+public class CardCapResp extends BaseResponseStatusResp implements IsapiData {
     public CardCapInfo CardCap;
 }

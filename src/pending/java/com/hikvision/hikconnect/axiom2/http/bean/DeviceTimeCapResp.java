@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * that the time pickers offer.
  */
 @Keep
-public class DeviceTimeCapResp extends BaseResponseStatusResp {
+public class DeviceTimeCapResp extends BaseResponseStatusResp implements IsapiData {
     @SerializedName("DeviceTimeCap")
     private DeviceTimeCap deviceTimeCap;
 

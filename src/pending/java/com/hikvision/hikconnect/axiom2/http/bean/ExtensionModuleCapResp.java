@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
  * module supports find-me. The field keeps the capitalised name because it is also the JSON key.
  */
 @Keep
-public class ExtensionModuleCapResp extends BaseResponseStatusResp {
+public class ExtensionModuleCapResp extends BaseResponseStatusResp implements IsapiData {
     public ExtensionModuleCap ExtensionModuleCap;
 
     @Keep

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * alarm events of one zone.
  */
 @Keep
-class ZoneAlarmTimeFilterCap : BaseResponseStatusResp() {
+class ZoneAlarmTimeFilterCap : BaseResponseStatusResp(), IsapiData {
     @SerializedName("TimeCfgCap")
     var timeCfgCap: TimeCfgCap? = null
 

@@ -33,8 +33,8 @@ class ScopedStorage(private val delegate: j, private val prefix: String) : j {
     /**
      * Rebuilt from all delegate keys on every access, with the prefix stripped.
      */
-    override val keys: Set<String>
-        get() = delegate.keys.filter { it.startsWith(prefix) }.map { it.removePrefix(prefix) }.toSet()
+    override fun getKeys(): Set<String> =
+        delegate.keys.filter { it.startsWith(prefix) }.map { it.removePrefix(prefix) }.toSet()
 
     override fun getLong(key: String, defaultValue: Long) = delegate.getLong(scoped(key), defaultValue)
     override fun getLongOrNull(key: String) = delegate.getLongOrNull(scoped(key))
@@ -43,7 +43,7 @@ class ScopedStorage(private val delegate: j, private val prefix: String) : j {
      * Recomputes keys on each read, so cost grows with the delegate's total key count.
      */
     val size: Int
-        get() = keys.size
+        get() = getKeys().size
 
     override fun getString(key: String, defaultValue: String) = delegate.getString(scoped(key), defaultValue)
     override fun getStringOrNull(key: String) = delegate.getStringOrNull(scoped(key))

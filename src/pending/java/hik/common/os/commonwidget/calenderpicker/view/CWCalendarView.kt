@@ -22,7 +22,7 @@ import hik.common.os.commonwidget.calenderpicker.listener.PickerViewExpListener
 import hik.common.os.commonwidget.calenderpicker.listener.SingleClickListener
 import hik.common.os.commonwidget.calenderpicker.utils.DateTimeUtils
 import hik.common.os.commonwidget.calenderpicker.utils.SelectionUtils
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.getFormatString
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -183,7 +183,7 @@ class CWCalendarView : FrameLayout{
                 // The span-limit message is built with the current limit. A PickerViewException is
                 // handed to the listener, or dropped if no listener is set.
                 SelectionUtils.customSelect(mSelectedCal, mInitStartCal, mInitEndCal, items, dayBean, isInitSet,
-                        mSpanLimit, FormatStringUtils.getFormatString(resources, R.string.oscw_calendar_span_limit_error, mSpanLimit))
+                        mSpanLimit, resources.getFormatString(R.string.oscw_calendar_span_limit_error, mSpanLimit))
             } catch (ex: PickerViewException) {
                 mPickerViewExpListener?.process(ex)
             }

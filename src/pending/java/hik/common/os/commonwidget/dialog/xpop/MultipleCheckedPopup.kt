@@ -13,7 +13,7 @@ import hik.common.os.commonwidget.R
 import hik.common.os.commonwidget.checkbox.SmoothCheckBox
 import hik.common.os.commonwidget.dialog.xpop.adapter.Adapter
 import hik.common.os.commonwidget.dialog.xpop.adapter.MulAdapter
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.setFormatText
 import hik.common.os.commonwidget.util.Util
 
 /**
@@ -58,8 +58,7 @@ class MultipleCheckedPopup<T>(
             smoothCheckBox.setChecked(false,false)
             isSettingChecked = true
         }
-        FormatStringUtils.setFormatText(
-            choiceTv,
+        choiceTv.setFormatText(
             Util.getResourceId(context, "kOSCVGSelectedNumber"),
             selectDataList.size
         )
@@ -127,8 +126,7 @@ class MultipleCheckedPopup<T>(
                     smoothCheckBox.setChecked(false)
                     isSettingChecked = true
                 }
-                FormatStringUtils.setFormatText(
-                    choiceTv,
+                choiceTv.setFormatText(
                     Util.getResourceId(context, "kOSCVGSelectedNumber"),
                     selectDataList.size
                 )
@@ -159,8 +157,7 @@ class MultipleCheckedPopup<T>(
                         smoothCheckBox.setChecked(false)
                         isSettingChecked = true
                     }
-                    FormatStringUtils.setFormatText(
-                        choiceTv,
+                    choiceTv.setFormatText(
                         Util.getResourceId(context, "kOSCVGSelectedNumber"),
                         selectDataList.size
                     )
@@ -189,8 +186,7 @@ class MultipleCheckedPopup<T>(
                         data.map { it.isChecked = false }
                         selectDataList.clear()
                     }
-                    FormatStringUtils.setFormatText(
-                        choiceTv,
+                    choiceTv.setFormatText(
                         Util.getResourceId(context, "kOSCVGSelectedNumber"),
                         selectDataList.size
                     )

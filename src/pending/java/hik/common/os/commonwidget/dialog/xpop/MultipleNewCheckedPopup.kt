@@ -12,7 +12,7 @@ import hik.common.os.commonwidget.R
 import hik.common.os.commonwidget.checkbox.SmoothCheckBox
 import hik.common.os.commonwidget.dialog.xpop.adapter.NewAdapter
 import hik.common.os.commonwidget.dialog.xpop.adapter.NewMulAdapter
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.setFormatText
 import hik.common.os.commonwidget.util.Util
 
 /**
@@ -76,8 +76,7 @@ class MultipleNewCheckedPopup<T>(
             smoothCheckBox.setChecked(false, false)
             isSettingChecked = true
         }
-        FormatStringUtils.setFormatText(
-            choiceTv,
+        choiceTv.setFormatText(
             Util.getResourceId(context, "kOSCVGSelectedNumber"),
             selectDataList.size
         )
@@ -142,8 +141,7 @@ class MultipleNewCheckedPopup<T>(
                         smoothCheckBox.setChecked(false)
                         isSettingChecked = true
                     }
-                    FormatStringUtils.setFormatText(
-                        choiceTv,
+                    choiceTv.setFormatText(
                         Util.getResourceId(context, "kOSCVGSelectedNumber"),
                         selectDataList.size
                     )
@@ -172,8 +170,7 @@ class MultipleNewCheckedPopup<T>(
                         smoothCheckBox.setChecked(false)
                         isSettingChecked = true
                     }
-                    FormatStringUtils.setFormatText(
-                        choiceTv,
+                    choiceTv.setFormatText(
                         Util.getResourceId(context, "kOSCVGSelectedNumber"),
                         selectDataList.size
                     )
@@ -220,8 +217,7 @@ class MultipleNewCheckedPopup<T>(
                         selectDataList.clear()
                     }
 
-                    FormatStringUtils.setFormatText(
-                        choiceTv,
+                    choiceTv.setFormatText(
                         Util.getResourceId(context, "kOSCVGSelectedNumber"),
                         selectDataList.size
                     )

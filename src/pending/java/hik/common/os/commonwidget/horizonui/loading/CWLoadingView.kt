@@ -107,7 +107,7 @@ class CWLoadingView @JvmOverloads constructor(
             OSCWConfig.LoadingStrategy.AUTO -> {
                 // Under AUTO, initialize() runs once here to probe the drawables and again below.
                 // The second call only re-tints.
-                if (HuaweiCompatDetector.isHuaweiCompat()) {
+                if (HuaweiCompatDetector.isHuaweiCompat) {
                     SurfaceViewStrategy(this)
                 } else {
                     val avdStrategy = AvdAnimationStrategy(this)

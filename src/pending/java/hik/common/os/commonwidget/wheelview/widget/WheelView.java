@@ -27,7 +27,7 @@ import hik.common.os.commonwidget.wheelview.adapter.BaseWheelAdapter;
  * {@link Skin#Holo} skin draws lines above and below the middle row; the {@link WheelViewStyle}
  * fades the other rows and may tilt them away from the middle (3D effect).
  */
-public class WheelView extends ListView implements BaseWheelAdapter.OnItemClickListener {
+public class WheelView<T> extends ListView implements BaseWheelAdapter.OnItemClickListener {
 
     public enum Skin {
         Holo,
@@ -57,8 +57,7 @@ public class WheelView extends ListView implements BaseWheelAdapter.OnItemClickL
     private Skin mSkin = Skin.None;
     private WheelViewStyle mStyle = new WheelViewStyle();
     private BaseWheelAdapter mWheelAdapter;
-    @SuppressWarnings("rawtypes")
-    private OnWheelItemSelectedListener mListener;
+    private OnWheelItemSelectedListener<T> mListener;
     private int mItemHeight = 0;
     private int mCurrentPosition = -1;
     private int mSelection = 0;
@@ -185,7 +184,7 @@ public class WheelView extends ListView implements BaseWheelAdapter.OnItemClickL
     }
 
     @SuppressWarnings("rawtypes")
-    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener listener) {
+    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
         mListener = listener;
     }
 
@@ -241,7 +240,7 @@ public class WheelView extends ListView implements BaseWheelAdapter.OnItemClickL
         }
         mCurrentPosition = position;
         if (mListener != null) {
-            mListener.onItemSelected(position, mWheelAdapter.getData().get(position));
+            mListener.onItemSelected(position, (T) mWheelAdapter.getData().get(position));
         }
     }
 

@@ -38,7 +38,7 @@ import hik.common.os.deviceaccess.base.service.IHcDeviceAccessBizService
 import hik.common.os.deviceaccess.base.union.AddDeviceChainLogHelper
 import hik.common.os.deviceaccess.base.union.DeviceAddEventExtraInfo
 import hik.common.os.deviceaccess.base.union.EventLog
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.union.LogUtil
 import hik.common.os.deviceaccess.base.unionlib.page.BaseActivity
 import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessPwdUtils
@@ -453,8 +453,8 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
                 when (errorCode) {
                     2024 -> {
                         showToast(
-                            FormatStringUtils.getFormatStringSafely(
-                                this, R.string.device_access_activated_pwd_error_dialog_text,
+                            this.getFormatStringSafely(
+                                R.string.device_access_activated_pwd_error_dialog_text,
                                 ActivateManager.getInstance().getRetryTimes()
                             )
                         )
@@ -475,8 +475,8 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
                     when (errorCode) {
                         2024 -> {
                             showToast(
-                                FormatStringUtils.getFormatStringSafely(
-                                    this, R.string.device_access_activated_pwd_error_dialog_text,
+                                this.getFormatStringSafely(
+                                    R.string.device_access_activated_pwd_error_dialog_text,
                                     ActivateManager.getInstance().getRetryTimes()
                                 )
                             )
@@ -484,8 +484,8 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
 
                         2018 -> {
                             showToast(
-                                FormatStringUtils.getFormatStringSafely(
-                                    this, R.string.device_access_add_verify_device_pwd_error_by_lock,
+                                this.getFormatStringSafely(
+                                    R.string.device_access_add_verify_device_pwd_error_by_lock,
                                     ActivateManager.getInstance().getLockDeviceTime()
                                 )
                             )
@@ -724,8 +724,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
                 // 密码错误次数
                 AlertDialog.Builder(this)
                     .setMessage(
-                        FormatStringUtils.getFormatStringSafely(
-                            this,
+                        this.getFormatStringSafely(
                             R.string.device_access_activated_pwd_error_dialog_text,
                             tips
                         )
@@ -747,8 +746,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
                 // 锁定时间
                 AlertDialog.Builder(this)
                     .setMessage(
-                        FormatStringUtils.getFormatStringSafely(
-                            this,
+                        this.getFormatStringSafely(
                             R.string.device_access_add_verify_device_pwd_error_by_lock,
                             tips
                         )

@@ -10,7 +10,7 @@ import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo
 import hik.common.os.deviceaccess.base.common.utils.safelyGetStringExtra
 import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.unionlib.page.BaseActivity
 import hik.common.os.deviceaccess.base.unionlib.utils.setDefaultOrientation
 import hik.common.os.deviceaccess.databinding.ActivityDhcpConfigOpenLayoutBinding
@@ -34,8 +34,7 @@ class DhcpConfigOpenActivity : BaseActivity() {
             onBackPressed()
         }
         val companyName = getString(R.string.hc_component_name)
-        binding.dhcpSetTips.text = FormatStringUtils.getFormatStringSafely(
-            this,
+        binding.dhcpSetTips.text = this.getFormatStringSafely(
             R.string.device_access_add_open_dhcp_tips,
             companyName
         )

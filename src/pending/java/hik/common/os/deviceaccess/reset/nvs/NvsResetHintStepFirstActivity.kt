@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import hik.common.os.deviceaccess.R
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.unionlib.page.BaseActivity
 import hik.common.os.deviceaccess.databinding.ActivityNvsConnectConfirmStepFirstBinding
 
@@ -66,8 +66,7 @@ class NvsResetHintStepFirstActivity : BaseActivity() {
             onBackPressed()
         }
         // The 40 fills the placeholder in the tip string.
-        binding.tvNvsConfirmIndicator.text = FormatStringUtils.getFormatStringSafely(
-                this@NvsResetHintStepFirstActivity,
+        binding.tvNvsConfirmIndicator.text = this@NvsResetHintStepFirstActivity.getFormatStringSafely(
                 R.string.hc_nvs_network_link_tip2,
                 40
         )

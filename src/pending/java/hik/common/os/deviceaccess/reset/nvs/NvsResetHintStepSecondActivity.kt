@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import hik.common.os.deviceaccess.R
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.unionlib.page.BaseActivity
 import hik.common.os.deviceaccess.databinding.ActivityNvsConnectConfirmStepSecondBinding
 
@@ -63,8 +63,7 @@ class NvsResetHintStepSecondActivity : BaseActivity() {
             onBackPressed()
         }
         // The 40 fills the placeholder in the tip string.
-        binding.tvNvsConfirmIndicator.text = FormatStringUtils.getFormatStringSafely(
-                this@NvsResetHintStepSecondActivity,
+        binding.tvNvsConfirmIndicator.text = this@NvsResetHintStepSecondActivity.getFormatStringSafely(
                 R.string.hc_nvs_network_link_ipc2,
                 40
         )

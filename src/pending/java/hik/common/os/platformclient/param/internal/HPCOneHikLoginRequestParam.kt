@@ -2,7 +2,7 @@ package hik.common.os.platformclient.param.internal
 
 import android.os.Build
 import androidx.annotation.Keep
-import ezpm.util.StringUtils
+import ezpm.strings.StringUtils
 import java.io.Serializable
 
 /**

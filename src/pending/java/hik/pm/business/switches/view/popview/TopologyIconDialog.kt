@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.DialogFragment
-import util.DensityUtil
+import ezpm.density.DensityUtils as DensityUtil
 import hik.pm.business.switches.R
 import hik.pm.business.switches.model.entity.DeviceCategory
 import hik.pm.business.switches.view.DeviceCategoryIcons

@@ -160,25 +160,25 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
         // The index advances after each insert, keeping the order mode, pulse interval, delay
         // time, sensitivity. Sensitivity is last, so it needs no increment.
         var index = start
-        if (curtainNodeCap?.aMMode?.opt?.isNotEmpty() == true) {
+        if (curtainNodeCap?.AMMode?.opt?.isNotEmpty() == true) {
             list.add(index, SettingItem(1, R.string.ax2_detector_am_mode, AmModeText.localizeAmMode(activity!!, item.AMMode).orEmpty()).apply {
                 count = 609
             })
             index += 1
         }
-        if (curtainNodeCap?.aMPulseInterval?.opt?.isNotEmpty() == true) {
+        if (curtainNodeCap?.AMPulseInterval?.opt?.isNotEmpty() == true) {
             list.add(index, SettingItem(1, R.string.ax2_detector_am_pulse_interval, CommonUtils2.formatDurationOrEmpty(item.AMPulseInterval).orEmpty()).apply {
                 count = 606
             })
             index += 1
         }
-        if (curtainNodeCap?.aMDelayTime?.opt?.isNotEmpty() == true) {
+        if (curtainNodeCap?.AMDelayTime?.opt?.isNotEmpty() == true) {
             list.add(index, SettingItem(1, R.string.ax2_detector_am_delay_time, CommonUtils2.formatDurationOrEmpty(item.AMDelayTime).orEmpty()).apply {
                 count = 610
             })
             index += 1
         }
-        if (curtainNodeCap?.aMSensitivity?.opt?.isNotEmpty() == true) {
+        if (curtainNodeCap?.AMSensitivity?.opt?.isNotEmpty() == true) {
             list.add(index, SettingItem(1, R.string.ax2_detector_am_sensitivity, AmSensitivityText.localizeAmSensitivity(activity!!, item.AMSensitivity).orEmpty()).apply {
                 count = 611
             })

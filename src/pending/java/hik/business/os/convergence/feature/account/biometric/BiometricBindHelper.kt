@@ -65,7 +65,7 @@ object BiometricBindHelper {
         // needs to be kept here.
         BiometricBindManager(
             activity,
-            BiometricSettingsBridge.Action.Disable,
+            BiometricSettingsBridgeAction.Disable,
             callback,
         ).start()
     }
@@ -78,7 +78,7 @@ object BiometricBindHelper {
     fun enable(activity: FragmentActivity, callback: ApiResultCallback) {
         BiometricBindManager(
             activity,
-            BiometricSettingsBridge.Action.Enable,
+            BiometricSettingsBridgeAction.Enable,
             callback,
         ).start()
     }

@@ -9,7 +9,7 @@ import ezpm.biometric.AuthSuccessCallback
 import ezpm.biometric.BiometricAuthPayloadCallable
 import ezpm.biometric.BiometricBindCallback
 import ezpm.biometric.BiometricBindPayload
-import ezpm.biometric.BiometricPromptHelper
+import ezpm.biometric.BiometricAuthenticator
 import ezpm.biometric.BiometricRxAdapter
 import ezpm.biometric.BiometricSettingsState
 import ezpm.biometric.ChallengePayloadFunction
@@ -34,11 +34,11 @@ import hik.business.os.convergence.model.bean.SupportLogSaveWrapper
  */
 class BiometricBindManager(
     val activity: FragmentActivity,
-    val action: BiometricSettingsBridge.Action,
+    val action: BiometricSettingsBridgeAction,
     val callback: (HashMap<String, Any>) -> Unit,
 ) : DefaultLifecycleObserver {
 
-    val authenticator = BiometricPromptHelper(activity)
+    val authenticator = BiometricAuthenticator(activity)
     val uiHelper = DialogHelper(activity)
 
     /**
@@ -64,8 +64,8 @@ class BiometricBindManager(
     fun start() {
         selectedLevel = when (action) {
             // 启用：优先沿用上次且本地凭据仍在的级别，其次 Strong，且须为设备当前可用级别
-            BiometricSettingsBridge.Action.Enable -> {
-                val canAuthenticate = BiometricManager.from(authenticator.context)
+            BiometricSettingsBridgeAction.Enable -> {
+                val canAuthenticate = BiometricManager.from(authenticator.activity)
                     .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                 // Only Strong is ever checked, so this set is either {Strong} or empty.
                 val availableLevels = BiometricAuthLevel.Strong
@@ -97,7 +97,7 @@ class BiometricBindManager(
                     ?: BiometricAuthLevel.Strong.takeIf { it in availableLevels }
             }
             // 关闭：在已启用的级别中选择上次级别或 Strong
-            BiometricSettingsBridge.Action.Disable -> {
+            BiometricSettingsBridgeAction.Disable -> {
                 // Disable does not check device availability. It only needs an enabled level,
                 // trying the last used one first and then Strong, and is null when neither is
                 // enabled.
@@ -121,7 +121,7 @@ class BiometricBindManager(
         )
 
         // 启用：无可用级别、设备不支持或未录入生物特征时直接结束
-        if (action == BiometricSettingsBridge.Action.Enable &&
+        if (action == BiometricSettingsBridgeAction.Enable &&
             (selectedLevel == null || !s.supported || s.permissionDenied)
         ) {
             saveSupportLog("BIOMETRIC_UNSUPPORTED", false)
@@ -129,7 +129,7 @@ class BiometricBindManager(
             return
         }
         // 关闭生物识别：当已关闭时幂等处理
-        if (action == BiometricSettingsBridge.Action.Disable &&
+        if (action == BiometricSettingsBridgeAction.Disable &&
             !BiometricPreference.isStrongEnabled(BiometricPreference.resolveCanonicalAccountKey())
         ) {
             finishWithStatus()
@@ -144,7 +144,7 @@ class BiometricBindManager(
             return
         }
         val credentialId = BiometricPreference.getCredentialId(BiometricPreference.resolveCanonicalAccountKey(), authLevel)
-        if (action == BiometricSettingsBridge.Action.Disable &&
+        if (action == BiometricSettingsBridgeAction.Disable &&
             (credentialId.isBlank() || !hasBiometricKeyPair(credentialId, authLevel))
         ) {
             // "skip" avoids a keystore lookup when there is no credential ID to look up.
@@ -167,7 +167,7 @@ class BiometricBindManager(
             return
         }
         val flow = when (action) {
-            BiometricSettingsBridge.Action.Enable -> {
+            BiometricSettingsBridgeAction.Enable -> {
                 val accountKey = BiometricPreference.resolveCanonicalAccountKey()
                 val existingCredentialId = BiometricPreference.getCredentialId(accountKey, requestLevel)
                 // Local reuse requires the ID, the stored credential flag and the keystore key to
@@ -188,7 +188,7 @@ class BiometricBindManager(
                     prepareChallenge(requestLevel)
                 }
             }
-            BiometricSettingsBridge.Action.Disable -> CloudRetrofitClient.getInstance().api
+            BiometricSettingsBridgeAction.Disable -> CloudRetrofitClient.getInstance().api
                 .biometricBindChallenge()
                 .map(FunctionAdapter(ResponseMapper(6), 13))
                 .flatMap(BiometricRxAdapter(ChallengePayloadFunction(requestLevel, 0), 2))
@@ -255,7 +255,7 @@ class BiometricBindManager(
     }
 
     fun finishWithFallback() {
-        if (action == BiometricSettingsBridge.Action.Disable) {
+        if (action == BiometricSettingsBridgeAction.Disable) {
             // Reuses the status read at start when there is one.
             val info = status ?: BiometricBindHelper.queryStatus(activity)
             // 仍处于启用状态时按已启用返回
@@ -291,7 +291,7 @@ class BiometricBindManager(
 
     fun saveSupportLog(code: String, success: Boolean) {
         // Support logs are written only for Enable.
-        if (action != BiometricSettingsBridge.Action.Enable) return
+        if (action != BiometricSettingsBridgeAction.Enable) return
         val server = LoginServer.get()
         val wrapper = SupportLogSaveWrapper(
             errorCode = code,

@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import ezpm.analytics.AnalyticsFacade
 import app.torvarex.AppHelper
 import ezpm.util.AppContext
-import ezpm.biometric.BiometricPromptHelper
+import ezpm.biometric.BiometricAuthenticator
 import ezpm.util6.CommonUtils2
 import app.device.DeviceCallback
 import dialog.manager.DialogTaskManager
@@ -111,7 +111,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     private val originalTopMargins = mutableMapOf<Int, Int>()
 
     private val biometricHelper by lazy {
-        BiometricPromptHelper(this)
+        BiometricAuthenticator(this)
     }
 
     internal val loginAuthPresenter: LoginAuthPresenter by lazy {
@@ -508,7 +508,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         val reason = "entry_scene_$scene"
         // These capability probes are only logged. The decision below depends on authLevel and on
         // the BIOMETRIC_STRONG status.
-        val capabilityManager = BiometricManager.from(biometricHelper.context)
+        val capabilityManager = BiometricManager.from(biometricHelper.activity)
         val strongStatus = capabilityManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         val credentialStatus = capabilityManager.canAuthenticate(BiometricManager.Authenticators.DEVICE_CREDENTIAL)
         val strongOrCredentialStatus = capabilityManager.canAuthenticate(
@@ -524,7 +524,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         // among the enabled ones.
         val authLevel = when (scene) {
             Scene.Guide -> {
-                if (BiometricManager.from(biometricHelper.context)
+                if (BiometricManager.from(biometricHelper.activity)
                         .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                 ) {
                     BiometricAuthLevel.Strong
@@ -538,7 +538,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         // The status is always checked against BIOMETRIC_STRONG, whichever level was resolved. A
         // null level is reported as unsupported only for the log line.
         val canAuthenticateStatus = if (authLevel != null) {
-            BiometricManager.from(biometricHelper.context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            BiometricManager.from(biometricHelper.activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         } else {
             BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED
         }

@@ -2,13 +2,13 @@ package hik.business.os.convergence.feature.account.biometric
 
 import androidx.biometric.BiometricPrompt
 import app.log.Logger2
-import ezpm.biometric.BiometricPromptHelper
+import ezpm.biometric.BiometricAuthenticator
 
 /**
  * Logs each prompt outcome, then forwards it to the matching lambda.
  */
 class PromptCallback(
-    helper: BiometricPromptHelper,
+    helper: BiometricAuthenticator,
     private val onSuccess: (BiometricPrompt.AuthenticationResult) -> Unit,
     private val onError: (Int, CharSequence) -> Unit,
     private val onFailed: () -> Unit,

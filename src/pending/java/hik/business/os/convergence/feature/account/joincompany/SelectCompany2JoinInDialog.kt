@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
 import ezpm.clickspan.colorAction
-import ezpm.screen.dpToPx
-import ezpm.screen.getNavigationBarHeight
-import ezpm.screen.getNotchHeight
-import ezpm.screen.getRealScreenHeight
+import ezpm.util6.SystemUtils
+import ezpm.util6.getNavigationBarHeight
 import ezpm.span.setClickableSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
@@ -48,8 +46,8 @@ class SelectCompany2JoinInDialog(
             // Height is the real screen height minus the navigation bar, the notch and 42dp. For
             // example, 2400 - 120 - 80 - 126 (42dp at 3x density) = 2074 px.
             layoutParams.height =
-                getRealScreenHeight() - getNavigationBarHeight() - context.getNotchHeight().toInt() - context.dpToPx(
-                    42F
+                SystemUtils.getRealScreenHeight() - getNavigationBarHeight() - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(
+                    context, 42F
                 )
             root.layoutParams = layoutParams
 

@@ -4,10 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import ezpm.clickspan.colorAction
 import app.log.StringFormatter
-import ezpm.screen.dpToPx
-import ezpm.screen.getNavigationBarHeight
-import ezpm.screen.getNotchHeight
-import ezpm.screen.getRealScreenHeight
+import ezpm.util6.SystemUtils
+import ezpm.util6.getNavigationBarHeight
 import ezpm.span.setClickableSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
@@ -26,8 +24,8 @@ class WaitCompanyAdminAgreeDialog(
         with(binding) {
             // 计算弹窗最大高度
             val maxHeight =
-                getRealScreenHeight() - getNavigationBarHeight() - context.getNotchHeight().toInt() - context.dpToPx(
-                    42F
+                SystemUtils.getRealScreenHeight() - getNavigationBarHeight() - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(
+                    context, 42F
                 )
             // Uses the same height limit as SelectCompany2JoinInDialog: screen height minus the
             // navigation bar, the notch and 42dp.

@@ -13,7 +13,7 @@ import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
 import ezpm.dialog10.DialogBuilder
 import app.dalrimex.DispatchFunction0
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.log.StringFormatter
 import app.login.listeners.LoginV2PasswordClickListener
 import ezpm.login3.LoginCallback

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.logging.LogUtils
+import app.strings.logPair
 import ezpm.util6.SystemUtils
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import hik.business.os.convergence.feature.alarmhost.model.SubSysArmList
@@ -172,7 +172,7 @@ fun sendLog(
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logTwo("布防获取id", e.message, KEY)
+            logPair("布防获取id", e.message.toString(), KEY)
         }
 
 
@@ -193,7 +193,7 @@ fun sendLog(
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logTwo("撤防获取id", e.message, KEY)
+            logPair("撤防获取id", e.message.toString(), KEY)
         }
 
         //添加外设Log解析
@@ -209,7 +209,7 @@ fun sendLog(
                 subSysDeviceAdd = body
             }
         } catch (e: Exception) {
-            LogUtils.logTwo("添加外设", e.message, KEY)
+            logPair("添加外设", e.message.toString(), KEY)
         }
 
         //删除外设Log解析
@@ -225,7 +225,7 @@ fun sendLog(
                 subSysDeviceDelete = body
             }
         } catch (e: Exception) {
-            LogUtils.logTwo("删除外设", e.message, KEY)
+            logPair("删除外设", e.message.toString(), KEY)
         }
 
         var deviceName = ""
@@ -277,7 +277,7 @@ fun sendLog(
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logTwo("添加外设获取外设相关相信", e.message, KEY)
+            logPair("添加外设获取外设相关相信", e.message.toString(), KEY)
         }
 
         // "/control/arm" is not a substring of "/control/disarm", so disarm requests fall through
@@ -411,7 +411,7 @@ fun sendLog(
             ) {
                 operationResult = 0
             }
-            LogUtils.logTwo("添加子系统埋点 ", url, "Axiom2UtilUtilExtends")
+            logPair("添加子系统埋点 ", url, "Axiom2UtilUtilExtends")
             // The add path reuses the per-device naming flow that deletes use.
             isDeleteZone = true
         } else if (isSubDeviceDeleteUrl(url, requestMethod)) {

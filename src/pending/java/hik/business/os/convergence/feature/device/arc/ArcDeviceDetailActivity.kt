@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import ezpm.arc.ArcDeviceDetailPresenter
 import ezpm.arccontract.ArcDeviceDetailView
-import ezpm.bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.callbacks2.SwitchFunction2
 import ezpm.config2.ListingOptions
 import ezpm.dialog10.SelectableItem

@@ -15,7 +15,7 @@ import app.ui.manualadd.MultiCallback
 import app.navigation.EntryProvider
 import org.greenrobot.eventbus.EventBus
 import ezpm.scopedview.ScopedView
-import ezpm.strings.logFour
+import app.strings.logFourParts
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -47,7 +47,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         }
 
         fun notifySadpResult(mActivity: DeviceBatchAddActivity, action: String, value: String) {
-            logFour(" sadp ", action, " = ", value, "DeviceBatchAddActivity")
+            logFourParts(" sadp ", action, " = ", value, "DeviceBatchAddActivity")
             mActivity.mPresenter?.dispatchMethod(action, value, true)
         }
 

@@ -10,7 +10,7 @@ import app.reset.clicks.PermissionCallbacks;
 import ezpm.contract2.ViewContract;
 import app.log.Logger2;
 import app.permission.PermissionChecker;
-import app.permission.PermissionLookup;
+import com.blankj.utilcode.constant.PermissionConstants;
 import app.device.dispatch.RemoteConfigUtil;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.SystemUtils;
@@ -60,7 +60,7 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
     @Override
     public void initView() {
         List permissions = PermissionChecker.PERMISSIONS;
-        checkAndRequestPermissions(getString(R.string.kOSCVGNoPositionPermissionTitle), PermissionLookup.getGroupPermissions("android.permission-group.LOCATION"), getString(R.string.kOSCVGNoPositionPermissionTitle), getString(R.string.kOSCVGNoPositionPermissionContent), new PermissionCallbacks(this, 1));
+        checkAndRequestPermissions(getString(R.string.kOSCVGNoPositionPermissionTitle), PermissionConstants.getPermissions("android.permission-group.LOCATION"), getString(R.string.kOSCVGNoPositionPermissionTitle), getString(R.string.kOSCVGNoPositionPermissionContent), new PermissionCallbacks(this, 1));
         CommonUtils2.setTranslucentStatusBar(this);
         String language = SystemUtils.getServerLanguage();
         // A "zh" server language is sent to the page as "en", so the page never receives lan=zh.

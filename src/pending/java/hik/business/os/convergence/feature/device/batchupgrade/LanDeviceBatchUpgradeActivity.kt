@@ -14,7 +14,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import ezpm.lanbatchupgrade.JsBridge
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter
 import ezpm.lanbatchupgrade.UpgradeView
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.component.mvp.BaseWebActivity

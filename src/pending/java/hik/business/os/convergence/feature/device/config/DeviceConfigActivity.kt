@@ -40,9 +40,9 @@ import app.helpers.CommonHelpers
 import ezpm.hikconnect.OpenHikConnectCallback
 import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
-import ezpm.logging.LogHelper
+import app.text2.Helpers
 import ezpm.callbacks5.ModelCallback
-import app.permission.PermissionLookup
+import com.blankj.utilcode.constant.PermissionConstants as PermissionLookup
 import app.reset.clicks.PermissionCallbacks
 import app.dialog.AppPresenter2
 import ezpm.router.PageRouter
@@ -802,7 +802,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             val wifiPwd = deviceModel!!.wifiPwd
             val context = App.sInstance
             val sdkInt = Build.VERSION.SDK_INT
-            LogHelper.logValue(sdkInt, "connectBack sdk version: ", "WifiConnectManager")
+            Helpers.logLong(sdkInt.toLong(), "connectBack sdk version: ", "WifiConnectManager")
             // From API 29 on, the app only drops the device AP. Below 29 it reconnects to the
             // user's Wi-Fi with the stored name and password.
             if (sdkInt >= 29) {

@@ -57,7 +57,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils
-import ezpm.util.createPromptDialog
+import ezpm.util6.createPromptDialog
 import app.login2.CountryLookup
 import app.navigation.EntryProvider
 import app.torvarex.AppHelper

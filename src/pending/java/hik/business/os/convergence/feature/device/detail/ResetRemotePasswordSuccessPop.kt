@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.text.formatString
-import ezpm.util.ScreenUtils
+import ezpm.util6.SystemUtils as ScreenUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.model.bean.QuestionnaireBean

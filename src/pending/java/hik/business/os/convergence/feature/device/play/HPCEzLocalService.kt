@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
-import ezpm.strings.logFour
+import app.log.Logger2
 import ezpm.util6.DeviceTypeUtils
 import hik.common.os.playersdk.service.IEzLocalService
 import hik.common.os.videoplayer.utils.OSVPSpUtils
@@ -25,7 +25,7 @@ internal class HPCEzLocalService : IEzLocalService {
             val user = DeviceTypeUtils.extractTrailingCode(deviceSerial)!!
             DeviceAccountManager.saveCredential(user, DeviceCredential(null, password))
         }
-        "saveOpenStreamPassword deviceSerial: $deviceSerial".logFour("HPCEzLocalService")
+        Logger2.debug("HPCEzLocalService", "saveOpenStreamPassword deviceSerial: $deviceSerial")
 
     }
 
@@ -47,7 +47,7 @@ internal class HPCEzLocalService : IEzLocalService {
                 returnKey = cache
             }
 
-            "getOpenStreamPassword deviceSerial: $deviceSerial".logFour("HPCEzLocalService")
+            Logger2.debug("HPCEzLocalService", "getOpenStreamPassword deviceSerial: $deviceSerial")
             return returnKey
         }
         // An empty serial looks nothing up and returns "", not null.

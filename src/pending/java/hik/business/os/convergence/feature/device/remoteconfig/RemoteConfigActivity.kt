@@ -32,7 +32,7 @@ import ezpm.remoteconfig.PasswordEntryConfigurator
 import app.device.dispatch.RemoteConfigJsBridge
 import ezpm.remoteconfig.UserNameEntryConfigurator
 import app.rx.schedule.Schedulers2
-import ezpm.rxui.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.device.server.DeviceServer
 import ezpm.statistics.StatisticsEventFactory
 import ezpm.status.OnlineStatusRunnable

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.torvarex.AppHelper as ActivityStackManager
 import app.log.Logger2 as LogUtils
-import ezpm.preference.SpUtils
+import app.callback6.AccountPrefs as SpUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

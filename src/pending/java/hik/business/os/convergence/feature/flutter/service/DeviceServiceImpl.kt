@@ -37,7 +37,7 @@ import ezpm.dialog10.AlertBuilder
 import app.callback6.AccountPrefs
 import ezpm.router.BannerUtils
 import app.log.Logger2
-import ezpm.router.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.flutter.service
 import ezpm.device3.DeviceApiClient
 import ezpm.device3.DeviceInfoFunction
 import app.log.Logger2
-import ezpm.resultreporter.ErrorReporter
+import ezpm.callback.ErrorReporter
 import app.flutter.callbacks.DeviceInfoCallback
 import app.flutter.callbacks.SiteCallbackAdapter
 import hik.pm.business.hppfoundation.error.ErrorMapper

@@ -1,9 +1,9 @@
 package hik.business.os.convergence.feature.flutter.service
 
 import androidx.fragment.app.FragmentActivity
-import ezpm.coroutines.CoroutineScope
-import ezpm.coroutines.Deferred
-import ezpm.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
 import ezpm.factory.DispatchFunction0
 import app.ui.DialogHelper
 import hik.business.os.convergence.model.bean.InspectionFailedBean

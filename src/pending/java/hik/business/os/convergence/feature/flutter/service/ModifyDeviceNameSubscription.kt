@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.flutter.service
 import ezpm.device3.DeviceApiClient
 import ezpm.devicetask.DeviceOperationHandler
 import app.log.Logger2
-import ezpm.resultreporter.ErrorReporter
+import ezpm.callback.ErrorReporter
 import app.flutter.callbacks.CallbackDispatcher
 import app.flutter.callbacks.SiteCallbackAdapter
 import hik.pm.business.hppfoundation.error.ErrorMapper

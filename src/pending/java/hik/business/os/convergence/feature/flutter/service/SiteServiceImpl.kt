@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter

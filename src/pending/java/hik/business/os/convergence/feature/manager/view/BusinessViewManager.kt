@@ -39,9 +39,9 @@ import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils
 import ezpm.util.WifiUtils
-import ezpm.util.buildConfirmDialogWithDefaults
-import ezpm.util.createPromptDialog
-import ezpm.util.showNotAuthenticatedDialog
+import ezpm.util6.buildConfirmDialogWithDefaults
+import ezpm.util6.createPromptDialog
+import ezpm.util6.showNotAuthenticatedDialog
 import ezpm.devicesite.WifiConnectHandler
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

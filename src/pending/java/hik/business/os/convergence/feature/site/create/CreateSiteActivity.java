@@ -18,7 +18,7 @@ import app.callbacks.AlertListener;
 import app.callbacks.StringPairListener;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.dispatch23.TaskDispatcher;
-import ezpm.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import ezpm.dispatch.CallbackDispatcher;
 import app.guide.GuideStateHolder;
 import app.hosting.siteid.MultiTextWatcher;
@@ -183,7 +183,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
     public final void initView() {
         mPresenter = new SiteCreatePresenter();
         mPresenter.attachView(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // 标题设置
         final RelativeLayout rlCreateSiteTitle = (RelativeLayout) findViewById(R$id.create_site_title);
@@ -475,8 +475,8 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         createSiteCallback = null;
     }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 import ezpm.dispatch.ProviderB
 import app.log.StringFormatter
 import ezpm.sitedetail.MapClickListener
-import ezpm.util6.PackageUtils
+import app.util5.AppHelper as PackageUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 

@@ -32,7 +32,8 @@ import hik.business.os.convergence.feature.site.detail.model.AX2PermissionEnum
 import hik.business.os.convergence.feature.site.detail.model.AX2RemotePermission
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceType
 import hik.business.os.convergence.feature.site.invite.permission.ConfigHcUsePermissionActivity
-import hik.business.os.convergence.feature.site.list.model.ShareInfoModelHelper
+import hik.business.os.convergence.feature.site.list.model.stateIcon
+import hik.business.os.convergence.feature.site.list.model.stateString
 import hik.business.os.convergence.feature.site.list.model.ShareModelEnum
 import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.SiteModel
@@ -458,10 +459,10 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                         arrowView.visibility = View.GONE
                     }
                     //获取规格化的 显示内容
-                    val stateStr = ShareInfoModelHelper.stateString(shareInfo, context, isAccepted)
+                    val stateStr = shareInfo.stateString(context, isAccepted)
                     shareStateTv.apply {
                         text = stateStr
-                        DeviceCategoryUtils.setLeftDrawable(this, ShareInfoModelHelper.stateIcon(shareInfo, context))
+                        DeviceCategoryUtils.setLeftDrawable(this, shareInfo.stateIcon(context))
                         compoundDrawablePadding = DimenUtils.dp2px(context, 4f)
                     }
                 }

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.site.model
 
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.log.logTwo
+import app.strings.logPair
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.scheduler.applyIoMainSingle
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -41,6 +41,6 @@ internal suspend fun DeliveryObserveModel.doHandoverByShareSuspend(
         _inviteSuccess.value = false
         val failure = ErrorMapper.toErrorInfo(it)
         failCallback?.invoke(failure)
-        logTwo("invite failed:", failure.errorMessage, TAG)
+        logPair("invite failed:", failure.errorMessage.toString(), TAG)
     }
 }

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.site.model
 
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.invite.InviteResponseMapper
-import ezpm.log.logTwo
+import app.strings.logPair
 import ezpm.scheduler.applyIoMainSingle
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
@@ -37,6 +37,6 @@ internal suspend fun DeliveryObserveModel.invitationSuspend(
         _inviteSuccess.value = false
         val failure = ErrorMapper.toErrorInfo(it)
         failCallback?.invoke(failure)
-        logTwo("invite failed:", failure.errorMessage, TAG)
+        logPair("invite failed:", failure.errorMessage.toString(), TAG)
     }
 }

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.site.model
 
-import ezpm.logging.logTwo
+import app.strings.logPair
 import ezpm.scheduler.applyIoMainSingle
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
@@ -39,6 +39,6 @@ internal suspend fun DeliveryObserveModel.templateHandover(param: TemplateManual
         _inviteSuccess.value = false
         val errorInfo = ErrorMapper.toErrorInfo(it)
         failCallback?.invoke(errorInfo)
-        logTwo("invite failed:", errorInfo.errorMessage, TAG)
+        logPair("invite failed:", errorInfo.errorMessage.toString(), TAG)
     }
 }

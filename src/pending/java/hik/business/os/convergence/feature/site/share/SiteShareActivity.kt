@@ -16,7 +16,7 @@ import ezpm.share.MessageEventHandler
 import ezpm.share.ShareActionHandler
 import ezpm.share.SiteShareClickListener
 import ezpm.share.SiteShareProvider
-import ezpm.storage.PreferenceStore
+import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.utils.ValidateUtils
 
 import hik.business.os.convergence.R

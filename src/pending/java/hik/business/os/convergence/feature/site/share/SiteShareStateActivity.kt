@@ -26,7 +26,8 @@ import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivitySiteShareStateBinding
 import hik.business.os.convergence.feature.main.MainPageEventHandler
 import hik.business.os.convergence.feature.site.list.model.ShareInfoModel
-import hik.business.os.convergence.feature.site.list.model.ShareInfoModelHelper
+import hik.business.os.convergence.feature.site.list.model.stateIcon
+import hik.business.os.convergence.feature.site.list.model.stateString
 import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.ShareType
 import hik.business.os.convergence.model.repository.RepositoryManager
@@ -101,8 +102,8 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             StringUtils.getStreetDetailInfo(companyItemInfo.address, companyItemInfo.street, "", "").also {
                 address.setSubtitle(it)
             }
-            state.setDrawableLeft(ShareInfoModelHelper.stateIcon(shartInfo, this@SiteShareStateActivity))
-            state.text = ShareInfoModelHelper.stateString(shartInfo, this@SiteShareStateActivity, siteId)
+            state.setDrawableLeft(shartInfo.stateIcon(this@SiteShareStateActivity))
+            state.text = shartInfo.stateString(this@SiteShareStateActivity, siteId)
             cancelShare.setOnClickListener {
                 // Throws on click if the share type is null.
                 confirmCancel(shartInfo.shareType!!)

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.web.service
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.jsbridge.ResponseCallback
-import ezpm.locator.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.log.Logger2
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager

@@ -29,7 +29,7 @@ import hik.common.os.deviceaccess.base.common.wifi.WifiConnectManager
 import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter
 import hik.common.os.deviceaccess.base.union.AddDeviceChainLogHelper
 import hik.common.os.deviceaccess.base.union.EventLog
-import hik.common.os.deviceaccess.base.union.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.deviceaccess.base.unionlib.page.BaseActivity
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.databinding.ActivityYsApConnectWifiBinding
@@ -360,8 +360,7 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
                 // The message carries the numeric error code for any other failure.
                 AlertDialog.Builder(this)
                     .setMessage(
-                        FormatStringUtils.getFormatStringSafely(
-                            this,
+                        this.getFormatStringSafely(
                             R.string.device_access_add_ap_login_error,
                             errorCode.toString()
                         )
@@ -504,8 +503,8 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun refreshWifiAndPwdForDisplay(apSSID: String, apPwd: String) {
         // Only the SSID is shown. The password goes only to the hotspot info in the view model.
-        binding.tvDeviceApSsid.text = FormatStringUtils.getFormatStringSafely(
-            this, R.string.ap_device_hotpot_name,
+        binding.tvDeviceApSsid.text = this.getFormatStringSafely(
+            R.string.ap_device_hotpot_name,
             apSSID
         )
         viewModel.setHotspotInfo(

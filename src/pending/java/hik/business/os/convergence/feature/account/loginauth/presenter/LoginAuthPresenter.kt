@@ -20,7 +20,7 @@ import app.auth.callback.LoginRegisterCallback
 import ezpm.login2.LoginUnbindListener
 import ezpm.login2.LoginUnbindRequestListener
 import ezpm.register.ClearEditTextClickListener
-import ezpm.stream.StreamUtils
+import ezpm.router.BannerUtils as StreamUtils
 import ezpm.graylist.GrayListConsumer
 import ezpm.rxsupport.RxResultLambda
 import app.callback6.AccountPrefs

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import app.device.DeviceCallback
 import app.login.AzureLoginWebViewClient
-import ezpm.strings.logTwo
+import app.strings.logPair
 import app.ui.WebChromeHandler
 
 import hik.business.os.convergence.R
@@ -52,7 +52,7 @@ class AzureLoginWebActivity : BaseActivity(), DeviceCallback {
         binding.azureLoginWebview.webViewClient = AzureLoginWebViewClient(this)
         binding.azureLoginWebview.webChromeClient = WebChromeHandler(this, 1)
         binding.azureLoginWebview.loadUrl(loginUrl)
-        logTwo("loadUrl url = ", loginUrl, "SyscomLoginWebActivity")
+        logPair("loadUrl url = ", loginUrl, "SyscomLoginWebActivity")
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import android.webkit.WebSettings
 import android.widget.ImageView
 import app.ui.click.ClickHandler
 import app.device.DeviceCallback
-import ezpm.log.logTwo
+import app.log.Logger2
 import app.login.SiteWebViewClient
 import app.ui.WebChromeHandler
 import hik.business.os.convergence.R
@@ -64,7 +64,7 @@ class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
         binding.syscomLoginWebview.setWebViewClient(SiteWebViewClient(this, 0))
         binding.syscomLoginWebview.setWebChromeClient(WebChromeHandler(this, 2))
         binding.syscomLoginWebview.loadUrl(loginUrl)
-        "loadUrl url = ${loginUrl}" logTwo "SyscomLoginWebActivity"
+        Logger2.debug("SyscomLoginWebActivity", "loadUrl url = ${loginUrl}")
 
     }
 

@@ -23,7 +23,7 @@ import ezpm.mapper.AddResultFlatMapper
 import app.callback6.AccountPrefs
 import ezpm.route.DstRule
 import app.device.server.DeviceServer
-import ezpm.strings.logTwo
+import app.strings.logPair
 import io.reactivex.schedulers.Schedulers
 import app.ui.DialogHelper
 import app.ui.WebChromeHandler
@@ -127,7 +127,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
                     ))
             }
         } catch (e: Exception) {
-            logTwo("saveDeviceAdminPwd notify flutter cache failed: ", e.message, "DeviceAccessModule")
+            logPair("saveDeviceAdminPwd notify flutter cache failed: ", e.message.toString(), "DeviceAccessModule")
         }
     }
 

@@ -10,7 +10,7 @@ import app.navigation.EntryProvider
 import ezpm.hub.ActionHelper
 import ezpm.json.GsonProvider
 import app.log.Logger2
-import ezpm.logging.logTwo
+import app.strings.logPair
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.gson.construct.SadpDeviceObservable
@@ -392,7 +392,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                             }
                             errorMsg = sb.toString()
                         } catch (e: IOException) {
-                            "getResponseBody: ".logTwo(GsonProvider.GSON.toJson(e) , "UnbindDevicePresenter")
+                            logPair("getResponseBody: ", GsonProvider.GSON.toJson(e) , "UnbindDevicePresenter")
                             // A read error leaves an empty message, which then fails to parse and
                             // yields an empty description.
                             errorMsg = ""

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.text.setFormattedText
+import hik.common.os.commonwidget.util.setFormatText
 import ezpm.util6.DeviceTypeUtils
 
 import hik.business.os.convergence.R
@@ -43,7 +43,7 @@ class DeleteProxyDeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         it.text = name
                     }
                 }
-                serialText.setFormattedText(R.string.kOSCVGSerialNoPrefix, serial)
+                serialText.setFormatText(R.string.kOSCVGSerialNoPrefix, serial)
             }
         }
     }

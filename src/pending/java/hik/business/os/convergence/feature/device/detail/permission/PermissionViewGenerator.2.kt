@@ -11,7 +11,7 @@ import app.navigation.EntryProvider
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import ezpm.util.createPromptDialog
+import ezpm.util6.createPromptDialog
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemDevicePermission2Binding

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
-import ezpm.apputils.AppUtils
+import app.core.AppUtils2 as AppUtils
 import app.log.Logger2 as Logger
 import ezpm.util6.SystemUtils
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ezpm.collection.getFromEnd
+import app.helpers.CommonHelpers.getFromEnd
 import app.login2.CountryLookup
 import ezpm.language.LanguageUtil
 import ezpm.livedata.combineLatest2
@@ -492,7 +492,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     info.companyPhone?.run {
                         if (this.trim().isNotEmpty()) {
                             val split = this.split("-")
-                            phone.value = getFromEnd(1, split)
+                            phone.value = getFromEnd(1, split) as String?
                         } else {
                             phone.value = ""
                         }

@@ -13,7 +13,7 @@ import ezpm.eventrule3.EventRuleCallback
 import ezpm.eventrule3.EventRuleMarker
 import ezpm.eventrule3.EventRuleObserver
 import ezpm.eventrule4.EventRuleManagePresenter
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils

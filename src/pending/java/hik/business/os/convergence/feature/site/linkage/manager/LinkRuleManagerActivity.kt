@@ -11,14 +11,14 @@ import ezpm.activityresult.BackPressHandler
 import app.ui.click.ClickHandler
 import ezpm.dialog10.DialogBuilder
 import ezpm.dispatch.CallbackDispatcher
-import ezpm.event.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import ezpm.linkage.listeners.LinkRuleActionCallback
 import ezpm.linkage.listeners.LinkRuleItemListener
 import ezpm.linkage.listeners.RefreshLoadMoreListener
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
 import ezpm.paging.LinkRulePageCallback
-import ezpm.storage.PrefsHelper
+import util.PreferenceUtils as PrefsHelper
 import ezpm.ui.DispatchRunnable
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils

@@ -10,7 +10,7 @@ import ezpm.util2.getScreenMetrics
 import ezpm.util2.dpToPx
 import com.lxj.xpopup.animator.PopupAnimator as c
 import com.lxj.xpopup.animator.TranslateAnimator as n
-import ezpm.text.setFormattedText
+import hik.common.os.commonwidget.util.setFormatText
 import ezpm.company.CompanyInfo
 
 import hik.business.os.convergence.R
@@ -63,6 +63,6 @@ class CustomerAccountSelectDialog(context: Context) : BottomPopupView(context) {
         }
 
         // shareEmail is only read here, so it must be set before the dialog is created.
-        binding.content.setFormattedText(R.string.kOSCVGSiteShareConfirmContent, shareEmail)
+        binding.content.setFormatText(R.string.kOSCVGSiteShareConfirmContent, shareEmail)
     }
 }

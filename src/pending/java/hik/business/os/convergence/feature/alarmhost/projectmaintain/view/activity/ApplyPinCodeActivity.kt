@@ -15,7 +15,7 @@ import app.format.CodeUtils
 import app.device.qr.CancelListener
 import app.log.Logger2
 import app.splash.VerifyCodeCountdownTimer
-import ezpm.strings.logFour
+import app.strings.logFourParts
 import ezpm.listeners.ActivityClickListener
 import app.ui.listeners.ModalTextWatcher
 import app.ui.listeners.PinCodeClickAction
@@ -83,7 +83,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
     private fun checkM2HDevice(deviceType: String?): Boolean {
         val deviceVersion = siteDevice?.deviceVersion
         if (deviceType != null && deviceVersion != null) {
-            logFour("checkM2HDevice ", deviceType, " ", deviceVersion, TAG)
+            logFourParts("checkM2HDevice ", deviceType, " ", deviceVersion, TAG)
             // Only these two models are checked, and versions must match exactly. For example,
             // "V1.2.5 build 210930" matches, but any other build string goes on to upgrade.
             if (deviceType == "DS-PWA96-M2H-WE" || deviceType == "DS-PWA96-M2H-WB") {

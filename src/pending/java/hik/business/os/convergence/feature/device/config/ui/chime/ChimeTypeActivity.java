@@ -12,8 +12,8 @@ import ezpm.device.contract.DeviceViewContract;
 import ezpm.failure.ErrorConsumer;
 import app.chime.ui.ChimeTypeFinishListener;
 import ezpm.doorbell.presenter.ChimeSettingsPresenter;
-import app.rx.schedule.Schedulers2;
-import ezpm.rxui.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.server.DeviceServer;
 import app.device.server.ResponseMapper;
 import ezpm.util6.CommonUtils2;
@@ -150,7 +150,7 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeSettingsPresenter> i
             // Load the current chime settings of the doorbell from the cloud.
             CloudRetrofitClient.getInstance().getApi().getOblatixDoorBellChime(deviceSerial)
                     .map(new ResponseMapper(2)).map(new ResponseMapper(10))
-                    .subscribeOn(Schedulers2.IO).observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultConsumer(presenter, 18), new ErrorConsumer(presenter, 22));
         }
     }

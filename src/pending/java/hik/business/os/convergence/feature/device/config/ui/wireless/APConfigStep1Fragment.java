@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.permission.PermissionChecker;
-import app.permission.PermissionLookup;
+import com.blankj.utilcode.constant.PermissionConstants;
 import app.device.TaskDispatcher;
 import ezpm.util6.CommonUtils2;
 import ezpm.extdev.ActionDispatcher;
@@ -148,7 +148,7 @@ public class APConfigStep1Fragment extends BaseFragment {
         // checker's own request flow.
         if (this.getActivity() instanceof HPCRootActivity) {
           HPCRootActivity activityBase = (HPCRootActivity) getActivity();
-          activityBase.checkAndRequestPermissions("", PermissionLookup
+          activityBase.checkAndRequestPermissions("", PermissionConstants
               .getPermissions(Manifest.permission_group.LOCATION), new PermissionCallbacks(this, 3));
         } else {
           locationPermission.rationale = new ActivityLauncher(16);

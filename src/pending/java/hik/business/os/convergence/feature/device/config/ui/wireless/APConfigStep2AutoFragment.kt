@@ -19,7 +19,7 @@ import app.device.add.AddDeviceCallback
 import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
-import ezpm.logging.LogHelper
+import app.strings.appendAndLog
 import ezpm.login.TaggedCallback
 import ezpm.network.NetworkHelper
 import app.bias.CallbackRouter
@@ -154,10 +154,8 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
             return
         }
         // Only a fixed mask is logged in place of the hotspot password.
-        LogHelper.appendAndLog(
-            StringBuilder("doOnConnectHotAction mAPDeviceWifiName: ").append(apWifiName)
-                .append(",mAPDeviceWifiPwd: "), "******", "APConfigStep2AutoFragment"
-        )
+        StringBuilder("doOnConnectHotAction mAPDeviceWifiName: ").append(apWifiName)
+            .append(",mAPDeviceWifiPwd: ").appendAndLog("******", "APConfigStep2AutoFragment")
         CommonUtils2.connectWifi(
             apWifiName, apWifiPassword, CallbackRouter(this, 8)
         )

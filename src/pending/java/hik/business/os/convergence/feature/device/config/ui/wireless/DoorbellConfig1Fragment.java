@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.hosting.siteid.MultiTextWatcher;
 import ezpm.cache2.DeviceNavigator;
 import app.permission.PermissionChecker;
-import app.permission.PermissionLookup;
+import com.blankj.utilcode.constant.PermissionConstants;
 import ezpm.util6.CommonUtils2;
 import ezpm.extdev.ActionDispatcher;
 import ezpm.extdev.MultiCallback2;
@@ -125,7 +125,7 @@ public class DoorbellConfig1Fragment extends BaseFragment {
             // checker's own request flow.
             if (this.getActivity() instanceof HPCRootActivity) {
                 HPCRootActivity activityBase = (HPCRootActivity) getActivity();
-                activityBase.checkAndRequestPermissions("", PermissionLookup
+                activityBase.checkAndRequestPermissions("", PermissionConstants
                         .getPermissions(Manifest.permission_group.LOCATION), new PermissionCallbacks(this, 4));
             } else {
                 locationPermission.rationale = new DeviceNavigator(16);

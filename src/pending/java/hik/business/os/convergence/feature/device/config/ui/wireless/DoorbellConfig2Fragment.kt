@@ -14,7 +14,7 @@ import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
 import app.dispatch9.DispatchFunction
 import ezpm.launcher.ActivityLauncher
-import ezpm.logformat.LogFormat
+import app.text2.Helpers
 import app.popup.SwitchRunnable
 import ezpm.prompt.TaggedCallback
 import ezpm.util6.CommonUtils2
@@ -191,7 +191,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
             // 连接回原wifi
             val context = App.sInstance
             val sdkVersion = Build.VERSION.SDK_INT
-            LogFormat.logValue(sdkVersion, "connectBack sdk version: ", "WifiConnectManager")
+            Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
             // On API 29 and later the requested network is released. Older versions reconnect
             // explicitly with the saved Wi-Fi name and password.
             if (sdkVersion >= 29) {

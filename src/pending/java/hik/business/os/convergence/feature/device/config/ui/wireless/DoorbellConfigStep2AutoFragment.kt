@@ -21,7 +21,7 @@ import app.dispatch9.DispatchFunction
 import app.bias.CallbackRouter
 import ezpm.launcher.ActivityLauncher
 import app.log.Logger2
-import ezpm.logformat.LogFormat
+import app.text2.Helpers
 import app.ui.manualadd.DismissListener
 import ezpm.prompt.TaggedCallback
 import ezpm.util6.CommonUtils2
@@ -260,7 +260,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
                 // 连接回原wifi
                 val context = App.sInstance
                 val sdkVersion = Build.VERSION.SDK_INT
-                LogFormat.logValue(sdkVersion, "connectBack sdk version: ", "WifiConnectManager")
+                Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
                 if (sdkVersion >= 29) {
                     WifiNetworkHelper.releaseNetwork(context)
                 } else {

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import ezpm.config.LayoutConfig
 import app.navigation.EntryProvider
 import app.log.Logger2
-import ezpm.logging.LogHelper
+import app.text2.Helpers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory
@@ -57,7 +57,7 @@ class PreviewConfigRootView : FrameLayout {
             // Reports only on a real height change, debounced by 500 ms.
             if (height != collapsingToolbarHeight) {
                 collapsingToolbarHeight = height
-                LogHelper.debugWithValue(height, "collapsingToolbarLayout height: ", "previewWindowSizeChanged")
+                Helpers.logLong(height.toLong(), "collapsingToolbarLayout height: ", "previewWindowSizeChanged")
                 previewWindowSizeChanged(500)
             }
         }
