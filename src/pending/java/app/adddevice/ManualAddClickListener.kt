@@ -129,8 +129,8 @@ class ManualAddClickListener(
                             // Outside new-init mode Detector is always offered, given parameter
                             // access; in new-init mode it also needs a non-empty detector model
                             // option list.
-                            if (!isSupportNewInit || alarmHostCap?.getSecurityCPCap()
-                                    ?.getDetectorModel()?.opt?.isNotEmpty() == true
+                            if (!isSupportNewInit || alarmHostCap?.securityCPCap
+                                    ?.detectorModel?.opt?.isNotEmpty() == true
                             ) {
                                 list.add(
                                     NamedValue(
@@ -140,8 +140,8 @@ class ManualAddClickListener(
                                 )
                             }
 
-                            if (!isSupportNewInit || alarmHostCap?.getSecurityCPCap()
-                                    ?.getKeypadModel()?.opt?.isNotEmpty() == true
+                            if (!isSupportNewInit || alarmHostCap?.securityCPCap
+                                    ?.keypadModel?.opt?.isNotEmpty() == true
                             ) {
                                 list.add(
                                     NamedValue(
@@ -166,10 +166,10 @@ class ManualAddClickListener(
                         if (parameterConfig) {
                             // A reader count above 0 is enough in either mode; a null count counts
                             // as 0. The model option list counts only in new-init mode.
-                            if ((alarmHostCap?.getSecurityCPCap()
+                            if ((alarmHostCap?.securityCPCap
                                     ?.getCardReaderNum() ?: 0) > 0 ||
-                                (isSupportNewInit && alarmHostCap?.getSecurityCPCap()
-                                    ?.getCardReaderModel()?.opt?.isNotEmpty() == true)
+                                (isSupportNewInit && alarmHostCap?.securityCPCap
+                                    ?.cardReaderModel?.opt?.isNotEmpty() == true)
                             ) {
                                 list.add(
                                     NamedValue(
@@ -179,8 +179,8 @@ class ManualAddClickListener(
                                 )
                             }
 
-                            if (!isSupportNewInit || alarmHostCap?.getSecurityCPCap()
-                                    ?.getSirenModel()?.opt?.isNotEmpty() == true
+                            if (!isSupportNewInit || alarmHostCap?.securityCPCap
+                                    ?.sirenModel?.opt?.isNotEmpty() == true
                             ) {
                                 list.add(
                                     NamedValue(
@@ -191,7 +191,7 @@ class ManualAddClickListener(
                             }
 
                             val repeaterModeCap =
-                                alarmHostCap?.getSecurityCPCap()?.getRepeaterModel()
+                                alarmHostCap?.securityCPCap?.repeaterModel
 
                             // Repeater, OutputModule and Transmitter need only a non-null model
                             // capability, in either mode; their option lists are not checked.
@@ -205,7 +205,7 @@ class ManualAddClickListener(
                             }
 
                             val outputModeCap =
-                                alarmHostCap?.getSecurityCPCap()?.getOutputModuleModel()
+                                alarmHostCap?.securityCPCap?.outputModuleModel
 
                             if (outputModeCap != null) {
                                 list.add(
@@ -217,7 +217,7 @@ class ManualAddClickListener(
                             }
 
                             val transmitterModeCap =
-                                alarmHostCap?.getSecurityCPCap()?.getTransmitterModel()
+                                alarmHostCap?.securityCPCap?.transmitterModel
 
                             if (transmitterModeCap != null) {
                                 list.add(

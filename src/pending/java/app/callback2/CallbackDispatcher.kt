@@ -77,7 +77,7 @@ class CallbackDispatcher(
                 // ends up in the result.
                 t1 as Boolean
                 val bean = t2 as AccountListBean
-                AccountResult().apply { accountList = bean }
+                AccountResult(bean)
             }
         }
     }

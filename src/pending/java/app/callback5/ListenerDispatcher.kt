@@ -40,7 +40,7 @@ import ezpm.login2.LoginCallback
 import ezpm.login2.LoginClickListener
 import app.login2.ViewBinder
 import ezpm.download3.EventListener2
-import ezpm.download3.Observable2
+import io.reactivex.Observable as Observable2
 import ezpm.download3.ResultEmitter
 import ezpm.result.ResultHolder
 import ezpm.detector.DetectorCapCallback

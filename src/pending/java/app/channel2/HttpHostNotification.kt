@@ -3,38 +3,38 @@ package app.channel2
 import com.hikvision.hikconnect.axiom2.constant.AddTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationResp
 
-data class HttpHostNotification(
-    var id: String? = null,
-    var type: AddTypeEnum? = null,
-    var ip: String? = null,
-    var hostName: String? = null,
-    var url: String? = null,
-    var protocol: String? = null,
-    var port: Int? = null,
-    var parameterFormatType: String? = null,
-    var httpAuthenticationMethod: String? = null,
-    var showError: Boolean = false,
-    var showUrlError: Boolean = false,
-    var showPortError: Boolean = false
+data class HttpHostConfig(
+    @JvmField var id: String? = null,
+    @JvmField var addType: AddTypeEnum? = null,
+    @JvmField var ipAddress: String? = null,
+    @JvmField var hostName: String? = null,
+    @JvmField var url: String? = null,
+    @JvmField var protocol: String? = null,
+    @JvmField var portNo: Int? = null,
+    @JvmField var parameterFormatType: String? = null,
+    @JvmField var httpAuthenticationMethod: String? = null,
+    @JvmField var showError: Boolean = false,
+    @JvmField var showUrlError: Boolean = false,
+    @JvmField var showPortError: Boolean = false
 ) {
     /**
      * Exactly one of ipAddress or hostName is set, and addressingFormatType tells which. The
      * show*Error flags are not sent.
      */
     fun toResponse(): HttpHostNotificationResp = HttpHostNotificationResp().apply {
-        id = this@HttpHostNotification.id
+        id = this@HttpHostConfig.id
         // Any type other than IP, null included, is sent as a host name.
-        if (this@HttpHostNotification.type == AddTypeEnum.IP) {
-            ipAddress = this@HttpHostNotification.ip
+        if (this@HttpHostConfig.addType == AddTypeEnum.IP) {
+            ipAddress = this@HttpHostConfig.ipAddress
             addressingFormatType = "ipaddress"
         } else {
-            hostName = this@HttpHostNotification.hostName
+            hostName = this@HttpHostConfig.hostName
             addressingFormatType = "hostname"
         }
-        url = this@HttpHostNotification.url
-        protocolType = this@HttpHostNotification.protocol
-        portNo = this@HttpHostNotification.port
-        parameterFormatType = this@HttpHostNotification.parameterFormatType
-        httpAuthenticationMethod = this@HttpHostNotification.httpAuthenticationMethod
+        url = this@HttpHostConfig.url
+        protocolType = this@HttpHostConfig.protocol
+        portNo = this@HttpHostConfig.portNo
+        parameterFormatType = this@HttpHostConfig.parameterFormatType
+        httpAuthenticationMethod = this@HttpHostConfig.httpAuthenticationMethod
     }
 }

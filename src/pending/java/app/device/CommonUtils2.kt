@@ -150,6 +150,7 @@ fun appendIntsAndStrings(first: Int, second: Int, text1: String, text2: String, 
     builder.append(text1).append(first).append(text2).append(second)
 }
 
+@JvmStatic
 fun setTextWithPrefix(value: Int, suffix: String, view: TextView) {
     // The number comes first: 5 with suffix "%" shows "5%".
     view.text = value.toString() + suffix

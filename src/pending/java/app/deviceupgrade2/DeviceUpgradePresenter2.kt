@@ -12,7 +12,7 @@ import app.device.server.UpgradeUpdateResultMapper
 import ezpm.dispatch12.CallbackDispatcher
 import app.log.Logger2
 import ezpm.mappers.IndexedMapper
-import ezpm.download3.RxObservable
+import io.reactivex.Observable as RxObservable
 import ezpm.rxmain.MainThreadSchedulers
 import app.rx.schedule.Schedulers2
 import app.ui.BasePresenter2

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import ezpm.devicesetting.ActionDispatcher;
 import app.log.Logger2;
-import app.rx.AbstractObservable;
-import app.rx.Scheduler2;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.session2.LoginCallbackDispatcher;
 import ezpm.util6.DeviceTypeUtils;
 
@@ -64,8 +64,8 @@ public final class AppErrorListener implements OnCaredErrorListener {
                         ((LoginServer) LoginServer.getInstance()).getClass();
                         // ignoreElements drops any emitted values, so ActionDispatcher sees only
                         // completion or an error.
-                        AbstractObservable headerInfo = CloudRetrofitClient.getInstance().getApi().cameraOpenChannel(cameraOpenChannelParam).map(new LoginCallbackDispatcher(10)).ignoreElements();
-                        Scheduler2 scheduler = Schedulers2.trampoline;
+                        Completable headerInfo = CloudRetrofitClient.getInstance().getApi().cameraOpenChannel(cameraOpenChannelParam).map(new LoginCallbackDispatcher(10)).ignoreElements();
+                        Scheduler scheduler = Schedulers.trampoline();
                         headerInfo.subscribeOn(scheduler).observeOn(scheduler).subscribe(new ActionDispatcher(15));
                     }
                 }

@@ -57,7 +57,7 @@ import ezpm.modules.ServiceModule
 import ezpm.nodes.BlockNode
 import app.popup2.PopupActionTask
 import ezpm.dialog10.DialogBuilder
-import ezpm.util6.PromptDialogs
+import ezpm.util6.createPromptDialog
 import ezpm.provider.ValueProvider
 import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observer as ResultObserver
@@ -287,7 +287,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
   override fun showMessage(msg: String) {
     val binder = target as LinkRuleManagerActivity
-    PromptDialogs.create(
+    createPromptDialog(
             DialogType.TIP,
             "",
             msg,
@@ -358,18 +358,17 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
   }
 
   override fun interceptISAPIRequest(
-    request: ISAPIRequestParam_Oblatix?,
-    device: DeviceInfo?,
-    method: String?,
-    url: String?,
-    headers: Map<*, *>?,
+    request: ISAPIRequestParam_Oblatix,
+    device: DeviceInfo,
+    method: String,
+    url: String,
+    headers: Map<String, String>?,
     body: String?
   ): InterceptResponse {
     val binder = target as RemoteConfigActivity
     var headersJson = ""
-    // These defaults are the result whenever a step below throws, such as a null url, device or
-    // request hitting !!, a failed call or a bad cast. The page then gets 403 with an empty body
-    // and empty headers instead of an exception.
+    // These defaults are the result whenever a step below throws, such as a failed call or a bad
+    // cast. The page then gets 403 with an empty body and empty headers instead of an exception.
     var code = 403
     var responseBody = ""
     try {

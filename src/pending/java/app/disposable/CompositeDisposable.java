@@ -2,7 +2,7 @@ package app.disposable;
 
 import io.reactivex.exceptions.Exceptions;
 
-import ezpm.download3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;

@@ -1,6 +1,6 @@
 package app.disposable;
 
-import ezpm.download3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Tracks disposables; each boolean result reports whether the call took effect.

@@ -123,7 +123,7 @@ class DispatchFunction1(
                 } else if (state is SuccessState) {
                     classRef0.hideLoading()
                     classRef0.showSuccess(
-                        state.data as String?
+                        state.data as String
                     )
                 } else {
                     // Any UiEvent other than the four handled here fails loudly instead of leaving

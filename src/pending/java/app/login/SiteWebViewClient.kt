@@ -111,7 +111,7 @@ class SiteWebViewClient(val hostActivity: HPCRootActivity, val mode: Int) : WebV
                 val activity = hostActivity as SyscomLoginWebActivity
                 val url = resourceRequest.url.toString()
                 Logger2.debug("SyscomLoginWebActivity", "shouldOverrideUrlLoading url = $url")
-                if (url.endsWith(CloudRetrofitClient.getInstance().cacheUrl)) {
+                if (url.endsWith(CloudRetrofitClient.getInstance().cacheUrl!!)) {
                     val firstLevel = url.split("?")
                     val queryParams = mutableListOf<String>()
                     firstLevel.forEach { queryParams.addAll(it.split("&")) }

@@ -3,7 +3,7 @@ package app.mellaren;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import app.common.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 import app.device.CommonUtils2;
 import app.format.CodeUtils;
 
@@ -57,7 +57,7 @@ public final class MellaRenColors {
     public final int hashCode() {
         // Must cover exactly the five fields that equals compares so equal instances hash alike;
         // background starts the chain and actionText is added last.
-        return Color.hashCode_impl(this.actionText) + ServiceLocator.combine(ServiceLocator.combine(ServiceLocator.combine(Color.hashCode_impl(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
+        return Color.hashCode_impl(this.actionText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
     }
 
     @Override

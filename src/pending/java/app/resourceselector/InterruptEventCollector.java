@@ -11,8 +11,8 @@ import ezpm.message.MessageFactory;
 import ezpm.selector.InteractionEvent;
 import ezpm.selector.OpenSelector;
 import ezpm.selector.RetrySubmit;
-import ezpm.vqa.PlaybackEvent;
-import app.vqa.result.PlaybackRequest;
+import app.vqa.result.VqaPlaybackRequest;
+import app.vqa.result.OpenPlayback;
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.approveInterrupt.ApproveInterruptAction;
 
@@ -74,30 +74,30 @@ public final class InterruptEventCollector implements FlowCollector {
 					}
 				case 1:
 					{
-						PlaybackRequest request = (PlaybackRequest) o;
+						OpenPlayback request = (OpenPlayback) o;
 						// A null request throws rather than being skipped.
 						if (request == null) {
 							throw new NoWhenBranchMatchedException();
 						}
-						PlaybackEvent event = request.event;
+						VqaPlaybackRequest event = request.getRequest();
 						Function1 callback = (Function1) callbackState.getValue();
 						float defaultSize = ChatDimens.defaultSize;
 						Map map = MapsKt.createMapBuilder();
-						map.put("eventId", event.eventId);
-						map.put("cameraId", event.cameraId);
-						map.put("deviceSerial", event.deviceSerial);
-						map.put("alarmTime", event.alarmTime);
+						map.put("eventId", event.getEventId());
+						map.put("cameraId", event.getCameraId());
+						map.put("deviceSerial", event.getDeviceSerial());
+						map.put("alarmTime", event.getAlarmTime());
 						// cameraName is always sent as an empty string.
 						map.put("cameraName", "");
-						map.put("imageEncrypt", String.valueOf(event.imageEncrypt));
-						map.put("source", request.source.name());
-						Number channelNo = event.channelNo;
+						map.put("imageEncrypt", String.valueOf(event.getImageEncrypt()));
+						map.put("source", request.getSource().name());
+						Number channelNo = event.getChannelNo();
 						// The key is left out when channelNo is null. Otherwise it is sent
 						// truncated, so 3.7 becomes "3".
 						if (channelNo != null) {
 							map.put("channelNo", String.valueOf(channelNo.intValue()));
 						}
-						String imageUrl = event.imageUrl;
+						String imageUrl = event.getImageUrl();
 						if (imageUrl != null) {
 							// A blank URL such as "  " counts as absent, and the key is left out.
 							if (StringsKt.isBlank(imageUrl)) {

@@ -82,35 +82,35 @@ private fun ResourceSelectorInterruptStatus.toActionButton(
     // When actionLabel is blank, for example "  ", the default string is shown, so the link never
     // renders empty.
     ResourceSelectorInterruptStatus.Pending -> ResourceSelectorAction(
-        text = actionLabel.ifBlank { StringRes2.getString("hc_target_track_monitoring_point") },
+        text = actionLabel.ifBlank { StringRes2.localize("hc_target_track_monitoring_point") },
         enabled = true,
         retry = false,
     )
     // Selecting, Submitting and Completed are disabled, so a second selection or submit cannot
     // start from this link.
     ResourceSelectorInterruptStatus.Selecting -> ResourceSelectorAction(
-        text = StringRes2.getString("hc_target_track_monitoring_point"),
+        text = StringRes2.localize("hc_target_track_monitoring_point"),
         enabled = false,
         retry = false,
     )
     ResourceSelectorInterruptStatus.Submitting -> ResourceSelectorAction(
-        text = StringRes2.getString("hc_already_select_cameras_msg"),
+        text = StringRes2.localize("hc_already_select_cameras_msg"),
         enabled = false,
         retry = false,
     )
     // Only the two failed statuses set retry.
     ResourceSelectorInterruptStatus.SelectionFailed -> ResourceSelectorAction(
-        text = StringRes2.getString("hc_common_reselect"),
+        text = StringRes2.localize("hc_common_reselect"),
         enabled = true,
         retry = true,
     )
     ResourceSelectorInterruptStatus.SubmitFailed -> ResourceSelectorAction(
-        text = StringRes2.getString("kOSCVGResend"),
+        text = StringRes2.localize("kOSCVGResend"),
         enabled = true,
         retry = true,
     )
     ResourceSelectorInterruptStatus.Completed -> ResourceSelectorAction(
-        text = StringRes2.getString("hc_already_select_cameras_msg"),
+        text = StringRes2.localize("hc_already_select_cameras_msg"),
         enabled = false,
         retry = false,
     )

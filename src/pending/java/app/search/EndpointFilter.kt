@@ -3,7 +3,7 @@ package app.search
 import ezpm.action.ActionFilter
 import ezpm.builder.Helpers
 import app.image2.ImageCachePolicy
-import ezpm.size.Size2
+import app.size.Size2
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import kotlinx.serialization.json.ClassDiscriminatorMode

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import app.clicks.dispatch.FragmentDelayedRefreshTask;
 import ezpm.ssid.SsidMatcher;
-import ezpm.wifi.WifiUtils;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.component.utils.wifi.WiFiConnecter;
 import hik.business.os.convergence.feature.functiondocs.globefloat.FloatingMagnetView;
@@ -75,9 +75,9 @@ public final class FloatingTask implements Runnable {
                                 // failed connect and the failure task is posted.
                                 try {
                                     if (WiFiConnecter.connectBySsid) {
-                                        z2 = WifiUtils.connectToNetwork(wifiManager, wiFiConnecter.ssid, wiFiConnecter.password, next);
+                                        z2 = CommonUtils2.connectToNetwork(wifiManager, wiFiConnecter.ssid, wiFiConnecter.password, next);
                                     } else {
-                                        z2 = WifiUtils.connectToScanResult(wifiManager, next, wiFiConnecter.password);
+                                        z2 = CommonUtils2.connectToScanResult(wifiManager, next, wiFiConnecter.password);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

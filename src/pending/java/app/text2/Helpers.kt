@@ -18,6 +18,7 @@ object Helpers {
      * The number comes first, then the fields in parameter order. For example, 3, "a", "b", "c"
      * gives "3abc".
      */
+    @JvmStatic
     fun appendFields(num1: Int, field1: String, field2: String, field3: String, sb: StringBuilder) {
         sb.append(num1)
         sb.append(field1)
@@ -28,6 +29,7 @@ object Helpers {
     /**
      * The number goes between field2 and field3, and a null num is written as "null".
      */
+    @JvmStatic
     fun appendInteger(num: Int?, field1: String, field2: String, field3: String, sb: StringBuilder) {
         sb.append(field1)
         sb.append(field2)
@@ -35,6 +37,7 @@ object Helpers {
         sb.append(field3)
     }
 
+    @JvmStatic
     fun appendBoolean(field1: String, field2: String, field3: String, sb: StringBuilder, bool: Boolean) {
         // The boolean is written first, as "true" or "false".
         sb.append(bool)
@@ -43,6 +46,7 @@ object Helpers {
         sb.append(field3)
     }
 
+    @JvmStatic
     fun appendMixed(sb: StringBuilder, num1: Int, field1: String, bool: Boolean, field2: String) {
         sb.append(num1)
         sb.append(field1)
@@ -50,6 +54,7 @@ object Helpers {
         sb.append(field2)
     }
 
+    @JvmStatic
     fun appendIntegers(sb: StringBuilder, num1: Int?, field1: String, num2: Int?, field2: String) {
         // A null number is written as "null".
         sb.append(num1)
@@ -58,6 +63,7 @@ object Helpers {
         sb.append(field2)
     }
 
+    @JvmStatic
     fun appendBooleans(sb: StringBuilder, bool1: Boolean, field1: String, bool2: Boolean, field2: String) {
         sb.append(bool1)
         sb.append(field1)
@@ -65,6 +71,7 @@ object Helpers {
         sb.append(field2)
     }
 
+    @JvmStatic
     fun buildVerticalPath(
         startX: Float,
         startY: Float,
@@ -80,6 +87,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun buildHorizontalVerticalPath(
         startX: Float,
         startY: Float,
@@ -95,6 +103,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun buildVerticalHorizontalRelative(
         startX: Float,
         startY: Float,
@@ -110,6 +119,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun buildClosedPathNodes(
         startX: Float,
         startY: Float,
@@ -128,6 +138,7 @@ object Helpers {
         }.nodes
     }
 
+    @JvmStatic
     fun buildLineHorizontalPath(
         startX: Float,
         startY: Float,
@@ -142,6 +153,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun buildLinePath(
         startX: Float,
         startY: Float,
@@ -157,6 +169,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun buildHorizontalLinePath(
         startX: Float,
         startY: Float,
@@ -171,6 +184,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun appendHorizontalVerticalLine(
         builder: PathBuilder,
         relativeX: Float,
@@ -186,6 +200,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun appendVerticalHorizontal(
         builder: PathBuilder,
         startX: Float,
@@ -203,6 +218,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun appendVerticalHorizontalRelative(
         builder: PathBuilder,
         startX: Float,
@@ -217,6 +233,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun appendLineHorizontalClose(
         builder: PathBuilder,
         startX: Float,
@@ -231,6 +248,7 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun appendLineClose(
         builder: PathBuilder,
         startX: Float,
@@ -247,18 +265,21 @@ object Helpers {
         }
     }
 
+    @JvmStatic
     fun removeFromEnd(vector: MutableVector<*>, index: Int): Any? {
         // index counts from the end, so 1 removes the last item. For example, size 5 and index 2
         // remove the item at position 3. The valid range is 1..size.
         return vector.removeAt(vector.size - index)
     }
 
+    @JvmStatic
     fun logBoolean(msg1: String, msg2: String, bool: Boolean) {
         // msg2 goes in the first argument, and the boolean is appended to msg1 as "true" or
         // "false".
         Logger2.debug(msg2, msg1 + bool)
     }
 
+    @JvmStatic
     fun logLong(long: Long, msg1: String, msg2: String) {
         Logger2.debug(msg2, msg1 + long)
     }
@@ -269,10 +290,12 @@ object Helpers {
         return layoutNode.nodes.head.aggregateChildKindSet
     }
 
+    @JvmStatic
     fun isTextEmpty(textView: TextView): Boolean {
         return TextUtils.isEmpty(textView.text.toString())
     }
 
+    @JvmStatic
     fun buildListMessage(
         prefix: String,
         middle: String,
@@ -284,11 +307,13 @@ object Helpers {
         return StringBuilder(prefix).append(middle).append(suffix).append(data).append(extra)
     }
 
+    @JvmStatic
     fun getProviderName(message: String): String {
         val cache = DeviceConfigCache.getInstance()
         return cache.getCurrentKeyOrEmpty()
     }
 
+    @JvmStatic
     fun registerAlgorithm(
         suffix: String,
         keyword: String,
@@ -303,11 +328,13 @@ object Helpers {
         return StringBuilder()
     }
 
+    @JvmStatic
     fun joinWithList(prefix: String, sep: String, data: List<*>): String {
         // For example, "ids=", ";" and [1, 2] give "ids=[1, 2];".
         return StringBuilder(prefix).append(data).append(sep).toString()
     }
 
+    @JvmStatic
     fun registerAlgorithmAndStart(
         provider: ConfigurableProvider,
         builder: String,
@@ -321,6 +348,7 @@ object Helpers {
         return StringBuilder().append(name)
     }
 
+    @JvmStatic
     fun closePathNodes(
         builder: PathBuilder,
         relativeY: Float,
@@ -335,6 +363,7 @@ object Helpers {
         }.nodes
     }
 
+    @JvmStatic
     fun closedPathFromBuilder(
         builder: PathBuilder,
         horizontalX: Float,

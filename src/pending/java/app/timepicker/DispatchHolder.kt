@@ -69,7 +69,7 @@ import ezpm.rollouts.RolloutAssignmentBase
 import ezpm.rollouts.RolloutAssignmentBuilder
 import ezpm.rollouts.RolloutsState
 import ezpm.download3.RxCompletableObserver
-import ezpm.download3.RxObservable
+import io.reactivex.Observable as RxObservable
 import ezpm.download3.RxObservableSource
 import ezpm.download3.RxScheduler
 import ezpm.download3.RxSingleObserver

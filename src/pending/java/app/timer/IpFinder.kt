@@ -100,7 +100,7 @@ class IpFinder(
             * */
             if (!TextUtils.isEmpty(gateway) && ipArray.isNotEmpty()) {
                 val differIp = ipArray.firstOrNull {
-                    !CommonUtils2.isSameSubnet(it, gateway)
+                    !CommonUtils2.isSameSubnet(it, gateway!!)
                 }
 
                 if (differIp != null) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color;
 
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import app.common.ServiceLocator;
+import ezpm.hashing.ServiceLocator;
 import app.format.CodeUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class HzToastColors {
     public final int hashCode() {
         // Background color is multiplied by 31 and then combined with text, fallback icon and
         // icon-on colors in that order; closeIconColor is added last without a factor.
-        return Color.hashCode_impl(this.closeIconColor) + ServiceLocator.combineHash(ServiceLocator.combineHash(ServiceLocator.combineHash(Color.hashCode_impl(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
+        return Color.hashCode_impl(this.closeIconColor) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
     }
 
     public final String toString() {

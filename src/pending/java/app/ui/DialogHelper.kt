@@ -260,7 +260,7 @@ class DialogHelper(val activity: Activity) {
             "UiStyle", ("showError errorInfo = " + errorInfo) + " " + errorCodeString
         )
         val errorInfoString = errorInfo.errorMessage
-        showToast(errorInfoString)
+        showToast(errorInfoString!!)
     }
 
     fun showToast(msg: String) {

@@ -56,7 +56,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridge
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsController
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.manager.view.CompanyVerifyNavigator
@@ -171,9 +171,9 @@ class ActionDispatcher(
                 // Enable maps to 1 and Disable to 0. The when covers both actions, so no other
                 // value reaches the callable.
                 val task = when (controller.action) {
-                    BiometricSettingsBridge.Action.Enable ->
+                    BiometricSettingsBridgeAction.Enable ->
                         Task.fromCallable(BiometricToggleCallable(request.payload, 1))
-                    BiometricSettingsBridge.Action.Disable ->
+                    BiometricSettingsBridgeAction.Disable ->
                         Task.fromCallable(BiometricToggleCallable(request.payload, 0))
                 }
                 val disposables: DisposableBag = controller.disposables

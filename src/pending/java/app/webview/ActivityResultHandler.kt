@@ -76,7 +76,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                 o as ActivityResult
                 // This stays empty on cancel. The callback below is still called, so the chooser
                 // always gets an answer.
-                var result: ArrayList<Uri?> = ArrayList()
+                var result: ArrayList<Uri> = ArrayList()
                 if (o.resultCode == RESULT_OK)
                 {
                     val intent: Intent? = o.data
@@ -261,7 +261,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                             mLastPhotoPath = savedPath
                         }
                         var uri = Uri.fromFile(File(mLastPhotoPath.toString()))
-                        result = arrayListOf<Uri?>(uri)
+                        result = arrayListOf<Uri>(uri)
 
                     }
                     else

@@ -14,7 +14,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class FileChooserCallback(val activity: BaseActivity) : WrapperWebView.WebChromeClientCallback
 {
-    override fun onShowFileChooser(params: WebChromeClient.FileChooserParams?, callback: (List<Uri?>) -> Unit)
+    override fun onShowFileChooser(params: WebChromeClient.FileChooserParams?, callback: (ArrayList<Uri>) -> Unit)
     {
         // Stored so ActivityResultHandler can deliver the chosen URIs.
         activity?.callback = callback

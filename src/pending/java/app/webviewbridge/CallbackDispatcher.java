@@ -23,7 +23,7 @@ import app.functions.IndexedFunction;
 import app.guard.GuardedTask;
 import app.holder.ValueHolder;
 import app.metrics.MetricsReport;
-import app.permission.PermissionCallback;
+import app.display.PermissionCallback2;
 import app.persistence.CursorReader;
 import app.persistence.SqlEventRepository;
 import app.scheduling.JobScheduler;
@@ -52,7 +52,7 @@ import java.util.List;
 // 按 kind 把各类回调转发到对应实现的分发器。
 public final class CallbackDispatcher implements BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler,
       GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply, InstanceManager.FinalizationListener,
-      GeneratedAndroidWebView.InstanceManagerHostApi, Function, CallbackToFutureAdapter.Resolver, PermissionCallback,
+      GeneratedAndroidWebView.InstanceManagerHostApi, Function, CallbackToFutureAdapter.Resolver, PermissionCallback2,
       PositiveClickListener, GuardedTask, ActivityResultCallback {
    /**
     * Methods that switch on kind cast target to the type of the chosen branch, so a mismatched

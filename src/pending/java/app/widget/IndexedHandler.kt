@@ -141,11 +141,11 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             Unit
         }
         21 -> {
-            // A null product id is passed on as is. This branch returns null rather than Unit, and
-            // does nothing when no listener is set.
+            // The listener takes the product id as an int. This branch returns null rather than
+            // Unit, and does nothing when no listener is set.
             val cameraProductId = value as Int?
             val listener = DeviceSubcategoryFragment.subcategoryListener
-            listener?.onSubcategorySelected(cameraProductId)
+            listener?.onDeviceTypeSelected(cameraProductId!!)
             null
         }
         22 -> RalmeNoServer.checkFirmwareCodeList(value as FirmwareCodeList)

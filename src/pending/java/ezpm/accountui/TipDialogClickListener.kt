@@ -11,7 +11,7 @@ import app.navigation.EntryProvider
  * Kind 2 opens the contact-us page and kind 0 opens the about web page. Every other value only
  * dismisses the dialog.
  */
-class TipDialogClickListener(private val dialog: AuthenticatingTipDialog, private val kind: Int) : View.OnClickListener {
+internal class TipDialogClickListener(private val dialog: AuthenticatingTipDialog, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             2 -> {
@@ -26,7 +26,7 @@ class TipDialogClickListener(private val dialog: AuthenticatingTipDialog, privat
             }
             0 -> {
                 dialog.dismiss()
-                FlurryReporter.logEventSafely(MeAnalysis.EventId.ME_EVENT_3.getEventId())
+                FlurryReporter.logEventSafely(MeAnalysis.EventId.ME_EVENT_3.eventId)
                 AboutWebActivity.openAboutWeb(dialog.requireContext(), "", "https://www.vendor.example/en/about-us/contact-us/")
             }
             1 -> {

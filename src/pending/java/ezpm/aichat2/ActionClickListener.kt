@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import ezpm.aichat.AiChatItemActionIntent
 import hik.business.os.aichatComposeui.chat.shouldDisplayMessage
 
-class ActionClickListener(
+internal class ActionClickListener(
     private val chatState: AiChatMessageUiState,
     private val config: AiChatFeatureUiState,
     private val callbacks: AiChatPageCallbacks,

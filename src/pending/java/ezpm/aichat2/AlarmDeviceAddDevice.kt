@@ -4,6 +4,8 @@ package ezpm.aichat2
  * type defaults to its fixed tag, so callers supply only dataId, which may be null.
  */
 data class AlarmDeviceAddDevice(
-    override val type: String = "alarm_device_add_device",
+    private val partType: String = "alarm_device_add_device",
     val dataId: String?,
-) : ChatPart
+) : ChatPart {
+    override fun getType(): String = partType
+}

@@ -4,10 +4,12 @@ package ezpm.aichat2
  * 报警设备清单预览组件。
  */
 data class AlarmDevicePreview(
-    override val type: String = "alarm_device_preview",
+    private val partType: String = "alarm_device_preview",
     val dataId: String?,
     val title: String,
     val siteId: String?,
     val deviceSerial: String?,
     val configId: String?,
-) : ChatPart
+) : ChatPart {
+    override fun getType(): String = partType
+}

@@ -1,6 +1,6 @@
 package ezpm.aichat2
 
-class ItemTextCallback(
+internal class ItemTextCallback(
     val state: AiChatPageCallbacks,
     val mode: Int
 ) : ((String) -> Unit) {

@@ -44,7 +44,7 @@ import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.chatevent.ChatActions
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
-import ezpm.prefs.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import ezpm.upgrade3.ContactUsSpan
 import ezpm.device7.DevTypeCodes
 import org.greenrobot.eventbus.EventBus

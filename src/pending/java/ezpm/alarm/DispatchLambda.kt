@@ -28,7 +28,7 @@ import ezpm.sideeffect.CloseEffect
 import ezpm.sideeffect.OpenSettingsEffect
 import ezpm.sideeffect.SideEffect
 import ezpm.sideeffect.StateEffect
-import app.functional.o
+import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl

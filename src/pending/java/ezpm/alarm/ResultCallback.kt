@@ -24,7 +24,7 @@ import hik.business.os.convergence.model.bean.isapi.response.SessionCapabilities
 import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
 import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.pm.business.hppfoundation.error.APIException
-import hik.pm.business.hppfoundation.error.ErrorConverter
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 
@@ -84,14 +84,14 @@ class ResultCallback : (Any?) -> Any? {
             17 -> {
                 val error = p1 as Throwable
                 // Both paths send a map with errorCode and errorMsg. APIException keeps its own
-                // code, with a null message sent as "". Other throwables go through ErrorConverter
+                // code, with a null message sent as "". Other throwables go through ErrorMapper
                 // first.
                 if (error is APIException) {
                     function!!.invoke(
                         mapOf("errorCode" to error.errorCodeString, "errorMsg" to (error.message ?: ""))
                     )
                 } else {
-                    val info: ErrorInfo = ErrorConverter.toErrorInfo(error)
+                    val info: ErrorInfo = ErrorMapper.toErrorInfo(error)
                     function!!.invoke(
                         mapOf("errorCode" to info.errorCodeString, "errorMsg" to info.errorMessage)
                     )

@@ -34,7 +34,7 @@ import ezpm.router.BannerUtils
 import ezpm.utils.AppUtils2
 import hik.common.os.commonencryption.AESEncrypt
 import hik.common.os.commonencryption.Base64Util
-import hik.common.os.commonencryption.ByteUtil
+import hik.common.os.otapclient.util.ByteUtils
 import hik.common.os.commonencryption.RSAEncrypt
 import hik.common.os.commonencryption.RandomUtil
 import hik.common.os.commonwidget.toast.ToastEx
@@ -597,7 +597,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         val hexStringBase64 = String(challengeBase64)
 
         // The decoded challenge is hex text, so it is turned into raw bytes before RSA decryption.
-        val randomCodeBytes1 = ByteUtil.hexStringToBytes(hexStringBase64)
+        val randomCodeBytes1 = ByteUtils.hexStringToBytes(hexStringBase64)
 
         // 用私钥解密得到 AES 密钥
         var aesKey = RSAEncrypt.decrypt(
@@ -605,7 +605,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             randomCodeBytes1!!
         )
 
-        val randomCodeHexStr = ByteUtil.hexStringToBytes(aesKey)
+        val randomCodeHexStr = ByteUtils.hexStringToBytes(aesKey)
         // randomCodeHexStr is taken from the full decrypted string before this cut, while only the
         // first 16 characters are put in front of the password. For example, a 32-character result
         // gives 16 key bytes from all 32 characters and a 16-character prefix.
@@ -617,7 +617,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         // 加密
         val wifiEncode = AESEncrypt.encrypt2HexAndBase64(
             ssidPassword,
-            randomCodeHexStr!!, String(ByteUtil.hexStringToBytes(randomCode))
+            randomCodeHexStr!!, String(ByteUtils.hexStringToBytes(randomCode))
         )
         return ApWiFiConfig.WiFiInfo(ssid, wifiEncode)
     }

@@ -1,12 +1,12 @@
 package ezpm.batchconfig;
 
-import ezpm.consumer.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a network-config or activation outcome, tagged with label, to the matching static
  * presenter handler.
  */
-public final class EzActionConsumer implements ValueConsumer {
+public final class EzActionConsumer implements Consumer<Object> {
     public final BatchConfigJsPresenter manager;
     public final String callbackId;
     public final String label;

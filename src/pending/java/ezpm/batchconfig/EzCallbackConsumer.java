@@ -1,6 +1,6 @@
 package ezpm.batchconfig;
 
-import ezpm.consumer.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.device.batchconfig.model.LocalDevice;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Reports the outcome of one EZ bridge call back to the presenter under callbackId; kind picks the
  * callback name and whether value is a result or a Throwable.
  */
-public final class EzCallbackConsumer implements ValueConsumer {
+public final class EzCallbackConsumer implements Consumer<Object> {
     public final BatchConfigJsPresenter manager;
     public final String callbackId;
     public final int kind;
@@ -37,7 +37,7 @@ public final class EzCallbackConsumer implements ValueConsumer {
                     object.put("errorCode", "0");
                     object.put("errorMode", 2);
                     object.put("data", value);
-                    manager.sendResult(2, "setEZConfigCallback", callbackId, "0", "");
+                    manager.sendErrorCallback(2, "setEZConfigCallback", callbackId, "0", "");
                     return;
                 }
                 case 1: {
@@ -46,7 +46,7 @@ public final class EzCallbackConsumer implements ValueConsumer {
                     object.put("errorCode", "0");
                     object.put("errorMode", 2);
                     object.put("data", device);
-                    manager.sendJsonResult(object, "fetchEZCodeCallback", callbackId);
+                    manager.sendCallback(object, "fetchEZCodeCallback", callbackId);
                     return;
                 }
                 case 2: {
@@ -55,21 +55,21 @@ public final class EzCallbackConsumer implements ValueConsumer {
                     ErrorInfo info = ErrorMapper.toErrorInfo((Throwable) value);
                     String errorCodeString = info.getErrorCodeString();
                     String errorMessage = info.getErrorMessage();
-                    manager.sendResult(2, "fetchEZCodeCallback", callbackId, errorCodeString, errorMessage);
+                    manager.sendErrorCallback(2, "fetchEZCodeCallback", callbackId, errorCodeString, errorMessage);
                     return;
                 }
                 case 3: {
                     ErrorInfo info = ErrorMapper.toErrorInfo((Throwable) value);
                     String errorCodeString = info.getErrorCodeString();
                     String errorMessage = info.getErrorMessage();
-                    manager.sendResult(2, "setEZConfigCallback", callbackId, errorCodeString, errorMessage);
+                    manager.sendErrorCallback(2, "setEZConfigCallback", callbackId, errorCodeString, errorMessage);
                     return;
                 }
                 case 4:
-                    manager.sendResult(2, "checkLoginCallback", callbackId, "0", "");
+                    manager.sendErrorCallback(2, "checkLoginCallback", callbackId, "0", "");
                     return;
                 default:
-                    BatchConfigJsPresenter.sendCheckLoginError(manager, callbackId, (Throwable) value);
+                    BatchConfigJsPresenter.onCheckLoginError(manager, callbackId, (Throwable) value);
             }
         } catch (JSONException e) {
             // accept cannot declare JSONException, so it leaves unchecked but unwrapped.

@@ -105,7 +105,7 @@ import hik.business.os.convergence.model.repository.IRepositoryManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.internal.disposables.DisposableHelper
@@ -277,7 +277,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
             12 -> {
                 val error = value as Throwable
                 val viewModel = primary as DetectInfosViewModel
-                val errorInfo = ErrorInfoParser.parse(error)
+                val errorInfo = ErrorMapper.toErrorInfo(error)
                 val presenter = secondary as DeviceDetailPresenter
                 // When the view is detached, the error is dropped entirely.
                 if (presenter.isViewAttached) {
@@ -311,12 +311,12 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
                     }
                     var errorInfo = ErrorInfo()
                     // An APIException keeps its own code and message. Any other error goes through
-                    // ErrorInfoParser.convert.
+                    // ErrorMapper.toErrorInfo.
                     if (error is APIException) {
                         errorInfo.errorCodeString = error.getErrorCodeString()
                         errorInfo.errorMessage = error.message
                     } else {
-                        errorInfo = ErrorInfoParser.convert(error)
+                        errorInfo = ErrorMapper.toErrorInfo(error)
                     }
                     (LinkRuleManagerPresenter.viewForError(presenter) as LinkRuleManagerView).onError(errorInfo)
                     (LinkRuleManagerPresenter.viewForFailure(presenter) as LinkRuleManagerView).onLoadFailed()
@@ -326,7 +326,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
             21 -> {
                 val error = value as Throwable
                 LogUtil.error("SearchSADPDevicePresenter", GsonUtils.GSON.toJson(error))
-                val errorInfo = ErrorInfoParser.parse(error)
+                val errorInfo = ErrorMapper.toErrorInfo(error)
                 val presenter = secondary as SearchSadpDevicePresenter
                 if (presenter.isViewAttached) {
                     (SearchSadpDevicePresenter.viewForHideLoading(presenter) as SearchSadpDeviceView).hideLoading()

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import app.rx.schedule.f
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridge
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
 import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandler
 import java.security.Signature
 
@@ -37,7 +37,7 @@ class EnableFlow(
                 val challenge = preparedWithSignature.challenge
                 settings.uiHelper.resetUi()
                 val completable = when (settings.action) {
-                    BiometricSettingsBridge.Action.Enable -> {
+                    BiometricSettingsBridgeAction.Enable -> {
                         // Enable without a challenge skips the request chain and the persist step.
                         if (challenge == null) {
                             Completable.fromAction(TaskRunnable2(enablePayload, 3))
@@ -52,7 +52,7 @@ class EnableFlow(
                         }
                     }
 
-                    BiometricSettingsBridge.Action.Disable -> {
+                    BiometricSettingsBridgeAction.Disable -> {
                         // A null challenge becomes an empty one, so disable still proceeds. The
                         // preference and key are cleared only after the server steps succeed.
                         Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge.orEmpty(), 0))

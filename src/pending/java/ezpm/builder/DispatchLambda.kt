@@ -8,7 +8,7 @@ import androidx.work.WorkQuery
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.toRawQuery
 import ezpm.holder.ValueHolder
-import ezpm.subscription.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity

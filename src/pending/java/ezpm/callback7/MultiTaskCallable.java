@@ -8,7 +8,6 @@ import android.util.Log;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import app.functional.o;
 import ezpm.zj.n;
 import ezpm.zj.t;
 
@@ -40,7 +39,7 @@ public final class MultiTaskCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws IOException {
+    public final Object call() throws Exception {
         switch (this.kind) {
             case 0:
                 return NewApConnectDeviceWifiSadpUseCase.activateWithRetry((NewApConnectDeviceWifiSadpUseCase) this.first, (String) this.second);
@@ -103,7 +102,7 @@ public final class MultiTaskCallable implements Callable {
                 }
                 return i;
             default:
-                return Observable.wrap((ObservableSource) ((o) this.first).apply((SADPDeviceModel) this.second));
+                return Observable.wrap((ObservableSource) ((io.reactivex.functions.Function) this.first).apply((SADPDeviceModel) this.second));
         }
     }
 }

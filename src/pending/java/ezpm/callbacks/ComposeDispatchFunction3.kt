@@ -234,9 +234,9 @@ class ComposeDispatchFunction3(
                 val dayLightZoneTimeBean = p2 as BaseObjectBean<*>
                 val siteDeviceModels = p3 as BaseObjectBean<*>
                 val result = Combiner3Result()
-                result.siteDetailBean = siteDetailBean
-                result.dayLightZoneTimeBean = dayLightZoneTimeBean
-                result.siteDeviceModels = siteDeviceModels
+                result.siteDetailResult = siteDetailBean
+                result.dayLightZoneTimeResult = dayLightZoneTimeBean
+                result.siteDeviceListResult = siteDeviceModels
                 result
             }
 

@@ -401,9 +401,9 @@ class SwitchingCallback(
                 // dismissed whether or not a status callback is set.
                 binding.eventProcessBtn.stopLoading()
                 dialogHelper.dismissLoading()
-                val callback = pop.statusCallback
+                val callback = pop.handleListener
                 if (callback != null) {
-                    callback.reportError(ErrorMapper.toErrorInfo(error), null, null)
+                    callback.onHandle(ErrorMapper.toErrorInfo(error), null, null)
                 }
                 pop.dismiss()
                 Unit

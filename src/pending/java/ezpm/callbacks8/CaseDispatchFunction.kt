@@ -101,12 +101,12 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
 
     // Any caseId outside 0–18 falls through to the last branch, which sets Submitting instead of
     // Selecting.
-    18 -> ResourceSelectorViewState.copyWithStatus(
-      p1 as ResourceSelectorViewState, ResourceSelectorInterruptStatus.Selecting, false, 1823
+    18 -> (p1 as ResourceSelectorViewState).copy(
+      status = ResourceSelectorInterruptStatus.Selecting, isLoading = false
     )
 
-    else -> ResourceSelectorViewState.copyWithStatus(
-      p1 as ResourceSelectorViewState, ResourceSelectorInterruptStatus.Submitting, false, 1823
+    else -> (p1 as ResourceSelectorViewState).copy(
+      status = ResourceSelectorInterruptStatus.Submitting, isLoading = false
     )
   }
 }

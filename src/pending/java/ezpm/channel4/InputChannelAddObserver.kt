@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import app.callback3.CallbackAdapter
 import app.rx.schedule.Schedulers2
 import ezpm.subscriber.BaseISAPISubscriber
-import ezpm.uithread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 class InputChannelAddObserver(
     private val fragment: IpcChannelSettingFragment,
@@ -37,7 +37,7 @@ class InputChannelAddObserver(
         cont.showWaitingDialog()
         Axiom2HttpUtil.addInputChannel(cont.mDeviceId, channel)
             .subscribeOn(Schedulers2.trampoline)
-            .observeOn(UiSchedulers.main())
+            .observeOn(UiSchedulers.mainThread())
             .doOnSubscribe(CallbackAdapter(IpcChannelSettingCallback(cont, 0), 14))
             .subscribe(IpcSaveSettingObserver(cont))
     }

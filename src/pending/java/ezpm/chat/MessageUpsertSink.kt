@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector as h
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 
-class MessageUpsertSink(
+internal class MessageUpsertSink(
     private val sessionStore: AIChatSessionStore,
 ) : h<Any?> {
 

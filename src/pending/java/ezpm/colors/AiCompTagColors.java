@@ -21,7 +21,7 @@ public final class AiCompTagColors {
             } else {
                 AiCompTagColors other = (AiCompTagColors)obj;
                 // Compares the raw packed values, so the color space takes part in equality.
-                return Color.equals_impl0(this.cAiTag01Border, other.cAiTag01Border);
+                return ColorValues.colorEquals(this.cAiTag01Border, other.cAiTag01Border);
             }
         } else {
             return true;
@@ -30,12 +30,12 @@ public final class AiCompTagColors {
 
     @Override
     public final int hashCode() {
-        return Color.hashCode_impl(this.cAiTag01Border);
+        return ColorValues.colorHashCode(this.cAiTag01Border);
     }
 
     @Override
     public final String toString() {
-        String tag01Border = Color.toString_impl(this.cAiTag01Border);
+        String tag01Border = ColorValues.colorToString(this.cAiTag01Border);
         StringBuilder builder = new StringBuilder();
         builder.append("AiCompTagColors(cAiTag01Border=");
         builder.append(tag01Border);

@@ -31,12 +31,12 @@ public final class AiCompTipsColors {
                 AiCompTipsColors other = (AiCompTipsColors)obj;
                 // Any field mismatch returns false at once. Null and other types have already been
                 // rejected above.
-                if (!Color.equals_impl0(this.cAiTips01, other.cAiTips01)) {
+                if (!ColorValues.colorEquals(this.cAiTips01, other.cAiTips01)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiTips02, other.cAiTips02)) {
+                } else if (!ColorValues.colorEquals(this.cAiTips02, other.cAiTips02)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cAiTips03, other.cAiTips03);
+                    return ColorValues.colorEquals(this.cAiTips03, other.cAiTips03);
                 }
             }
         } else {
@@ -46,17 +46,17 @@ public final class AiCompTipsColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cAiTips01);
+        int result = ColorValues.colorHashCode(this.cAiTips01);
         // Three-field fold: (h01*31 + h02)*31 + h03, in the same order equals uses.
-        result = result * 31 + Color.hashCode_impl(this.cAiTips02);
-        return result * 31 + Color.hashCode_impl(this.cAiTips03);
+        result = result * 31 + ColorValues.colorHashCode(this.cAiTips02);
+        return result * 31 + ColorValues.colorHashCode(this.cAiTips03);
     }
 
     @Override
     public final String toString() {
-        String tips01 = Color.toString_impl(this.cAiTips01);
-        String tips02 = Color.toString_impl(this.cAiTips02);
-        String tips03 = Color.toString_impl(this.cAiTips03);
+        String tips01 = ColorValues.colorToString(this.cAiTips01);
+        String tips02 = ColorValues.colorToString(this.cAiTips02);
+        String tips03 = ColorValues.colorToString(this.cAiTips03);
         StringBuilder builder = new StringBuilder();
         builder.append("AiCompTipsColors(cAiTips01=");
         builder.append(tips01);

@@ -26,10 +26,10 @@ public final class AiCoreBorderColors {
                 return false;
             } else {
                 AiCoreBorderColors other = (AiCoreBorderColors)obj;
-                if (!Color.equals_impl0(this.cAiBorder, other.cAiBorder)) {
+                if (!ColorValues.colorEquals(this.cAiBorder, other.cAiBorder)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cAiBorderDis, other.cAiBorderDis);
+                    return ColorValues.colorEquals(this.cAiBorderDis, other.cAiBorderDis);
                 }
             }
         } else {
@@ -39,16 +39,16 @@ public final class AiCoreBorderColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cAiBorder);
+        int result = ColorValues.colorHashCode(this.cAiBorder);
         // Two-field fold: h(cAiBorder)*31 + h(cAiBorderDis). Order matters, so swapping the two
         // values gives a different hash.
-        return result * 31 + Color.hashCode_impl(this.cAiBorderDis);
+        return result * 31 + ColorValues.colorHashCode(this.cAiBorderDis);
     }
 
     @Override
     public final String toString() {
-        String border = Color.toString_impl(this.cAiBorder);
-        String borderDis = Color.toString_impl(this.cAiBorderDis);
+        String border = ColorValues.colorToString(this.cAiBorder);
+        String borderDis = ColorValues.colorToString(this.cAiBorderDis);
         StringBuilder builder = new StringBuilder();
         builder.append("AiCoreBorderColors(cAiBorder=");
         builder.append(border);

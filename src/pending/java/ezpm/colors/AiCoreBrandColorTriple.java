@@ -31,12 +31,12 @@ public final class AiCoreBrandColorTriple {
                 return false;
             } else {
                 AiCoreBrandColorTriple other = (AiCoreBrandColorTriple)obj;
-                if (!Color.equals_impl0(this.brandColor01, other.brandColor01)) {
+                if (!ColorValues.colorEquals(this.brandColor01, other.brandColor01)) {
                     return false;
-                } else if (!Color.equals_impl0(this.brandColor02, other.brandColor02)) {
+                } else if (!ColorValues.colorEquals(this.brandColor02, other.brandColor02)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.brandColor03, other.brandColor03);
+                    return ColorValues.colorEquals(this.brandColor03, other.brandColor03);
                 }
             }
         } else {
@@ -46,17 +46,17 @@ public final class AiCoreBrandColorTriple {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.brandColor01);
-        result = result * 31 + Color.hashCode_impl(this.brandColor02);
+        int result = ColorValues.colorHashCode(this.brandColor01);
+        result = result * 31 + ColorValues.colorHashCode(this.brandColor02);
         // Three-field fold: (h01*31 + h02)*31 + h03, matching the order equals uses.
-        return result * 31 + Color.hashCode_impl(this.brandColor03);
+        return result * 31 + ColorValues.colorHashCode(this.brandColor03);
     }
 
     @Override
     public final String toString() {
-        String color01 = Color.toString_impl(this.brandColor01);
-        String color02 = Color.toString_impl(this.brandColor02);
-        String color03 = Color.toString_impl(this.brandColor03);
+        String color01 = ColorValues.colorToString(this.brandColor01);
+        String color02 = ColorValues.colorToString(this.brandColor02);
+        String color03 = ColorValues.colorToString(this.brandColor03);
         StringBuilder builder = new StringBuilder();
         // The output labels are n01, n02 and n03 rather than the field names. Anything that reads
         // this text must expect those labels.

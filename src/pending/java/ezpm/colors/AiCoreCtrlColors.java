@@ -60,30 +60,30 @@ public final class AiCoreCtrlColors {
                 AiCoreCtrlColors other = (AiCoreCtrlColors)obj;
                 // Checks all twelve fields in declaration order and returns false at the first
                 // mismatch. Identity and type are already settled above.
-                if (!Color.equals_impl0(this.cAiCtrl, other.cAiCtrl)) {
+                if (!ColorValues.colorEquals(this.cAiCtrl, other.cAiCtrl)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl2th, other.cAiCtrl2th)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl2th, other.cAiCtrl2th)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl2thDis, other.cAiCtrl2thDis)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl2thDis, other.cAiCtrl2thDis)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl2thHov, other.cAiCtrl2thHov)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl2thHov, other.cAiCtrl2thHov)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl2thPre, other.cAiCtrl2thPre)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl2thPre, other.cAiCtrl2thPre)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl3th, other.cAiCtrl3th)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl3th, other.cAiCtrl3th)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl3thDis, other.cAiCtrl3thDis)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl3thDis, other.cAiCtrl3thDis)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl3thHov, other.cAiCtrl3thHov)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl3thHov, other.cAiCtrl3thHov)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrl3thPre, other.cAiCtrl3thPre)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrl3thPre, other.cAiCtrl3thPre)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrlDis, other.cAiCtrlDis)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrlDis, other.cAiCtrlDis)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cAiCtrlHov, other.cAiCtrlHov)) {
+                } else if (!ColorValues.colorEquals(this.cAiCtrlHov, other.cAiCtrlHov)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cAiCtrlPre, other.cAiCtrlPre);
+                    return ColorValues.colorEquals(this.cAiCtrlPre, other.cAiCtrlPre);
                 }
             }
         } else {
@@ -96,13 +96,13 @@ public final class AiCoreCtrlColors {
         // Folds the twelve fields in the same order equals uses, two per line after the first
         // pair, and the int wraps on overflow. Adding a field means updating this chain, equals,
         // toString and the constructor together.
-        int result = Color.hashCode_impl(this.cAiCtrl);
-        result = result * 31 + Color.hashCode_impl(this.cAiCtrl2th);
-        result = (result * 31 + Color.hashCode_impl(this.cAiCtrl2thDis)) * 31 + Color.hashCode_impl(this.cAiCtrl2thHov);
-        result = (result * 31 + Color.hashCode_impl(this.cAiCtrl2thPre)) * 31 + Color.hashCode_impl(this.cAiCtrl3th);
-        result = (result * 31 + Color.hashCode_impl(this.cAiCtrl3thDis)) * 31 + Color.hashCode_impl(this.cAiCtrl3thHov);
-        result = (result * 31 + Color.hashCode_impl(this.cAiCtrl3thPre)) * 31 + Color.hashCode_impl(this.cAiCtrlDis);
-        result = (result * 31 + Color.hashCode_impl(this.cAiCtrlHov)) * 31 + Color.hashCode_impl(this.cAiCtrlPre);
+        int result = ColorValues.colorHashCode(this.cAiCtrl);
+        result = result * 31 + ColorValues.colorHashCode(this.cAiCtrl2th);
+        result = (result * 31 + ColorValues.colorHashCode(this.cAiCtrl2thDis)) * 31 + ColorValues.colorHashCode(this.cAiCtrl2thHov);
+        result = (result * 31 + ColorValues.colorHashCode(this.cAiCtrl2thPre)) * 31 + ColorValues.colorHashCode(this.cAiCtrl3th);
+        result = (result * 31 + ColorValues.colorHashCode(this.cAiCtrl3thDis)) * 31 + ColorValues.colorHashCode(this.cAiCtrl3thHov);
+        result = (result * 31 + ColorValues.colorHashCode(this.cAiCtrl3thPre)) * 31 + ColorValues.colorHashCode(this.cAiCtrlDis);
+        result = (result * 31 + ColorValues.colorHashCode(this.cAiCtrlHov)) * 31 + ColorValues.colorHashCode(this.cAiCtrlPre);
         return result;
     }
 
@@ -110,18 +110,18 @@ public final class AiCoreCtrlColors {
     public final String toString() {
         // Renders every field before the string is built, in declaration order, matching the
         // labels appended below.
-        String ctrl = Color.toString_impl(this.cAiCtrl);
-        String ctrl2th = Color.toString_impl(this.cAiCtrl2th);
-        String ctrl2thDis = Color.toString_impl(this.cAiCtrl2thDis);
-        String ctrl2thHov = Color.toString_impl(this.cAiCtrl2thHov);
-        String ctrl2thPre = Color.toString_impl(this.cAiCtrl2thPre);
-        String ctrl3th = Color.toString_impl(this.cAiCtrl3th);
-        String ctrl3thDis = Color.toString_impl(this.cAiCtrl3thDis);
-        String ctrl3thHov = Color.toString_impl(this.cAiCtrl3thHov);
-        String ctrl3thPre = Color.toString_impl(this.cAiCtrl3thPre);
-        String ctrlDis = Color.toString_impl(this.cAiCtrlDis);
-        String ctrlHov = Color.toString_impl(this.cAiCtrlHov);
-        String ctrlPre = Color.toString_impl(this.cAiCtrlPre);
+        String ctrl = ColorValues.colorToString(this.cAiCtrl);
+        String ctrl2th = ColorValues.colorToString(this.cAiCtrl2th);
+        String ctrl2thDis = ColorValues.colorToString(this.cAiCtrl2thDis);
+        String ctrl2thHov = ColorValues.colorToString(this.cAiCtrl2thHov);
+        String ctrl2thPre = ColorValues.colorToString(this.cAiCtrl2thPre);
+        String ctrl3th = ColorValues.colorToString(this.cAiCtrl3th);
+        String ctrl3thDis = ColorValues.colorToString(this.cAiCtrl3thDis);
+        String ctrl3thHov = ColorValues.colorToString(this.cAiCtrl3thHov);
+        String ctrl3thPre = ColorValues.colorToString(this.cAiCtrl3thPre);
+        String ctrlDis = ColorValues.colorToString(this.cAiCtrlDis);
+        String ctrlHov = ColorValues.colorToString(this.cAiCtrlHov);
+        String ctrlPre = ColorValues.colorToString(this.cAiCtrlPre);
         StringBuilder builder = new StringBuilder();
         builder.append("AiCoreCtrlColors(cAiCtrl=");
         builder.append(ctrl);

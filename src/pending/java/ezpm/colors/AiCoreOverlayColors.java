@@ -25,10 +25,10 @@ public final class AiCoreOverlayColors {
                 return false;
             } else {
                 AiCoreOverlayColors other = (AiCoreOverlayColors)obj;
-                if (!Color.equals_impl0(this.cAiOverlay01, other.cAiOverlay01)) {
+                if (!ColorValues.colorEquals(this.cAiOverlay01, other.cAiOverlay01)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cAiOverlay02, other.cAiOverlay02);
+                    return ColorValues.colorEquals(this.cAiOverlay02, other.cAiOverlay02);
                 }
             }
         } else {
@@ -38,16 +38,16 @@ public final class AiCoreOverlayColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cAiOverlay01);
+        int result = ColorValues.colorHashCode(this.cAiOverlay01);
         // Computes h(01)*31 + h(02) from the same fields equals compares, so equal instances hash
         // equal.
-        return result * 31 + Color.hashCode_impl(this.cAiOverlay02);
+        return result * 31 + ColorValues.colorHashCode(this.cAiOverlay02);
     }
 
     @Override
     public final String toString() {
-        String overlay01 = Color.toString_impl(this.cAiOverlay01);
-        String overlay02 = Color.toString_impl(this.cAiOverlay02);
+        String overlay01 = ColorValues.colorToString(this.cAiOverlay01);
+        String overlay02 = ColorValues.colorToString(this.cAiOverlay02);
         StringBuilder builder = new StringBuilder();
         builder.append("AiCoreOverlayColors(cAiOverlay01=");
         builder.append(overlay01);

@@ -29,22 +29,22 @@ public final class AiSearchBorderColors {
             return false;
         }
         AiSearchBorderColors that = (AiSearchBorderColors) other;
-        return Color.equals_impl0(this.searchBorder01, that.searchBorder01) && Color.equals_impl0(this.searchBorder02, that.searchBorder02) && Color.equals_impl0(this.searchBorder03, that.searchBorder03);
+        return ColorValues.colorEquals(this.searchBorder01, that.searchBorder01) && ColorValues.colorEquals(this.searchBorder02, that.searchBorder02) && ColorValues.colorEquals(this.searchBorder03, that.searchBorder03);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.searchBorder01);
+        int result = ColorValues.colorHashCode(this.searchBorder01);
         // searchBorder01 is multiplied by 31, searchBorder02 is folded in, and searchBorder03 is
         // added last. Equal objects hash equally because equals compares these same three fields.
-        return Color.hashCode_impl(this.searchBorder03) + ServiceLocator.mixHash(result * 31, 31, this.searchBorder02);
+        return ColorValues.colorHashCode(this.searchBorder03) + ServiceLocator.mixHash(result * 31, 31, this.searchBorder02);
     }
 
     @Override
     public final String toString() {
-        String searchBorder01Str = Color.toString_impl(this.searchBorder01);
-        String searchBorder02Str = Color.toString_impl(this.searchBorder02);
-        String searchBorder03Str = Color.toString_impl(this.searchBorder03);
+        String searchBorder01Str = ColorValues.colorToString(this.searchBorder01);
+        String searchBorder02Str = ColorValues.colorToString(this.searchBorder02);
+        String searchBorder03Str = ColorValues.colorToString(this.searchBorder03);
         // A five-string prefix is followed by the third value and a closing parenthesis.
         return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("AiCompSearchBorderColors(cAiSearchBorder01=", searchBorder01Str, ", cAiSearchBorder02=", searchBorder02Str, ", cAiSearchBorder03="), searchBorder03Str, ")");
     }

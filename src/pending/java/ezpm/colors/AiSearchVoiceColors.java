@@ -29,22 +29,22 @@ public final class AiSearchVoiceColors {
             return false;
         }
         AiSearchVoiceColors that = (AiSearchVoiceColors) other;
-        return Color.equals_impl0(this.searchVoice01, that.searchVoice01) && Color.equals_impl0(this.searchVoice02, that.searchVoice02) && Color.equals_impl0(this.searchVoice03, that.searchVoice03);
+        return ColorValues.colorEquals(this.searchVoice01, that.searchVoice01) && ColorValues.colorEquals(this.searchVoice02, that.searchVoice02) && ColorValues.colorEquals(this.searchVoice03, that.searchVoice03);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.searchVoice01);
+        int result = ColorValues.colorHashCode(this.searchVoice01);
         // searchVoice01 is multiplied by 31, searchVoice02 is folded in, and searchVoice03 is
         // added last; reordering the fields changes every hash.
-        return Color.hashCode_impl(this.searchVoice03) + ServiceLocator.mixHash(result * 31, 31, this.searchVoice02);
+        return ColorValues.colorHashCode(this.searchVoice03) + ServiceLocator.mixHash(result * 31, 31, this.searchVoice02);
     }
 
     @Override
     public final String toString() {
-        String searchVoice01Str = Color.toString_impl(this.searchVoice01);
-        String searchVoice02Str = Color.toString_impl(this.searchVoice02);
-        String searchVoice03Str = Color.toString_impl(this.searchVoice03);
+        String searchVoice01Str = ColorValues.colorToString(this.searchVoice01);
+        String searchVoice02Str = ColorValues.colorToString(this.searchVoice02);
+        String searchVoice03Str = ColorValues.colorToString(this.searchVoice03);
         // Values appear in field order, followed by a closing parenthesis.
         return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("AiCompSearchVoiceColors(cAiSearchVoice01=", searchVoice01Str, ", cAiSearchVoice02=", searchVoice02Str, ", cAiSearchVoice03="), searchVoice03Str, ")");
     }

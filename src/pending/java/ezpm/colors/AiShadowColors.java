@@ -21,17 +21,17 @@ public final class AiShadowColors {
 
         AiShadowColors asc = (AiShadowColors) o;
 
-        return Color.equals_impl0(aiCardShadow, asc.aiCardShadow);
+        return ColorValues.colorEquals(aiCardShadow, asc.aiCardShadow);
     }
 
     @Override
     public int hashCode() {
-        return Color.hashCode_impl(aiCardShadow);
+        return ColorValues.colorHashCode(aiCardShadow);
     }
 
     @Override
     public String toString() {
-        String cAiCardShadow = Color.toString_impl(aiCardShadow);
+        String cAiCardShadow = ColorValues.colorToString(aiCardShadow);
         return "AiShadowColors(cAiCardShadow=" + cAiCardShadow + ")";
     }
 }

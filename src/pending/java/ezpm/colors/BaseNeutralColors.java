@@ -47,53 +47,53 @@ public final class BaseNeutralColors {
 
         BaseNeutralColors bnc = (BaseNeutralColors) o;
 
-        if (!Color.equals_impl0(neutral, bnc.neutral)) return false;
-        if (!Color.equals_impl0(neutral10, bnc.neutral10)) return false;
-        if (!Color.equals_impl0(neutral100, bnc.neutral100)) return false;
-        if (!Color.equals_impl0(neutral20, bnc.neutral20)) return false;
-        if (!Color.equals_impl0(neutral30, bnc.neutral30)) return false;
-        if (!Color.equals_impl0(neutral40, bnc.neutral40)) return false;
-        if (!Color.equals_impl0(neutral45, bnc.neutral45)) return false;
-        if (!Color.equals_impl0(neutral50, bnc.neutral50)) return false;
-        if (!Color.equals_impl0(neutral60, bnc.neutral60)) return false;
-        if (!Color.equals_impl0(neutral70, bnc.neutral70)) return false;
-        if (!Color.equals_impl0(neutral80, bnc.neutral80)) return false;
-        if (!Color.equals_impl0(neutral90, bnc.neutral90)) return false;
+        if (!ColorValues.colorEquals(neutral, bnc.neutral)) return false;
+        if (!ColorValues.colorEquals(neutral10, bnc.neutral10)) return false;
+        if (!ColorValues.colorEquals(neutral100, bnc.neutral100)) return false;
+        if (!ColorValues.colorEquals(neutral20, bnc.neutral20)) return false;
+        if (!ColorValues.colorEquals(neutral30, bnc.neutral30)) return false;
+        if (!ColorValues.colorEquals(neutral40, bnc.neutral40)) return false;
+        if (!ColorValues.colorEquals(neutral45, bnc.neutral45)) return false;
+        if (!ColorValues.colorEquals(neutral50, bnc.neutral50)) return false;
+        if (!ColorValues.colorEquals(neutral60, bnc.neutral60)) return false;
+        if (!ColorValues.colorEquals(neutral70, bnc.neutral70)) return false;
+        if (!ColorValues.colorEquals(neutral80, bnc.neutral80)) return false;
+        if (!ColorValues.colorEquals(neutral90, bnc.neutral90)) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        int r = Color.hashCode_impl(neutral);
-        r = r * 31 + Color.hashCode_impl(neutral10);
-        r = r * 31 + Color.hashCode_impl(neutral100);
-        r = r * 31 + Color.hashCode_impl(neutral20);
-        r = r * 31 + Color.hashCode_impl(neutral30);
-        r = r * 31 + Color.hashCode_impl(neutral40);
-        r = r * 31 + Color.hashCode_impl(neutral45);
-        r = r * 31 + Color.hashCode_impl(neutral50);
-        r = r * 31 + Color.hashCode_impl(neutral60);
-        r = r * 31 + Color.hashCode_impl(neutral70);
-        r = r * 31 + Color.hashCode_impl(neutral80);
-        r = r * 31 + Color.hashCode_impl(neutral90);
+        int r = ColorValues.colorHashCode(neutral);
+        r = r * 31 + ColorValues.colorHashCode(neutral10);
+        r = r * 31 + ColorValues.colorHashCode(neutral100);
+        r = r * 31 + ColorValues.colorHashCode(neutral20);
+        r = r * 31 + ColorValues.colorHashCode(neutral30);
+        r = r * 31 + ColorValues.colorHashCode(neutral40);
+        r = r * 31 + ColorValues.colorHashCode(neutral45);
+        r = r * 31 + ColorValues.colorHashCode(neutral50);
+        r = r * 31 + ColorValues.colorHashCode(neutral60);
+        r = r * 31 + ColorValues.colorHashCode(neutral70);
+        r = r * 31 + ColorValues.colorHashCode(neutral80);
+        r = r * 31 + ColorValues.colorHashCode(neutral90);
         return r;
     }
 
     @Override
     public String toString() {
-        String cNeutral = Color.toString_impl(neutral);
-        String cNeutral10 = Color.toString_impl(neutral10);
-        String cNeutral100 = Color.toString_impl(neutral100);
-        String cNeutral20 = Color.toString_impl(neutral20);
-        String cNeutral30 = Color.toString_impl(neutral30);
-        String cNeutral40 = Color.toString_impl(neutral40);
-        String cNeutral45 = Color.toString_impl(neutral45);
-        String cNeutral50 = Color.toString_impl(neutral50);
-        String cNeutral60 = Color.toString_impl(neutral60);
-        String cNeutral70 = Color.toString_impl(neutral70);
-        String cNeutral80 = Color.toString_impl(neutral80);
-        String cNeutral90 = Color.toString_impl(neutral90);
+        String cNeutral = ColorValues.colorToString(neutral);
+        String cNeutral10 = ColorValues.colorToString(neutral10);
+        String cNeutral100 = ColorValues.colorToString(neutral100);
+        String cNeutral20 = ColorValues.colorToString(neutral20);
+        String cNeutral30 = ColorValues.colorToString(neutral30);
+        String cNeutral40 = ColorValues.colorToString(neutral40);
+        String cNeutral45 = ColorValues.colorToString(neutral45);
+        String cNeutral50 = ColorValues.colorToString(neutral50);
+        String cNeutral60 = ColorValues.colorToString(neutral60);
+        String cNeutral70 = ColorValues.colorToString(neutral70);
+        String cNeutral80 = ColorValues.colorToString(neutral80);
+        String cNeutral90 = ColorValues.colorToString(neutral90);
 
         return "BaseNeutralColors(cNeutral=" + cNeutral + ", cNeutral10=" + cNeutral10 + ", cNeutral100=" + cNeutral100 + ", cNeutral20=" + cNeutral20 + ", cNeutral30=" + cNeutral30 + ", cNeutral40=" + cNeutral40 + ", cNeutral45=" + cNeutral45 + ", cNeutral50=" + cNeutral50 + ", cNeutral60=" + cNeutral60 + ", cNeutral70=" + cNeutral70 + ", cNeutral80=" + cNeutral80 + ", cNeutral90=" + cNeutral90 + ")";
     }

@@ -47,53 +47,53 @@ public final class BaseNeutralFColors {
 
         BaseNeutralFColors bnfc = (BaseNeutralFColors) o;
 
-        if (!Color.equals_impl0(neutralF, bnfc.neutralF)) return false;
-        if (!Color.equals_impl0(neutralF10, bnfc.neutralF10)) return false;
-        if (!Color.equals_impl0(neutralF100, bnfc.neutralF100)) return false;
-        if (!Color.equals_impl0(neutralF20, bnfc.neutralF20)) return false;
-        if (!Color.equals_impl0(neutralF30, bnfc.neutralF30)) return false;
-        if (!Color.equals_impl0(neutralF40, bnfc.neutralF40)) return false;
-        if (!Color.equals_impl0(neutralF45, bnfc.neutralF45)) return false;
-        if (!Color.equals_impl0(neutralF50, bnfc.neutralF50)) return false;
-        if (!Color.equals_impl0(neutralF60, bnfc.neutralF60)) return false;
-        if (!Color.equals_impl0(neutralF70, bnfc.neutralF70)) return false;
-        if (!Color.equals_impl0(neutralF80, bnfc.neutralF80)) return false;
-        if (!Color.equals_impl0(neutralF90, bnfc.neutralF90)) return false;
+        if (!ColorValues.colorEquals(neutralF, bnfc.neutralF)) return false;
+        if (!ColorValues.colorEquals(neutralF10, bnfc.neutralF10)) return false;
+        if (!ColorValues.colorEquals(neutralF100, bnfc.neutralF100)) return false;
+        if (!ColorValues.colorEquals(neutralF20, bnfc.neutralF20)) return false;
+        if (!ColorValues.colorEquals(neutralF30, bnfc.neutralF30)) return false;
+        if (!ColorValues.colorEquals(neutralF40, bnfc.neutralF40)) return false;
+        if (!ColorValues.colorEquals(neutralF45, bnfc.neutralF45)) return false;
+        if (!ColorValues.colorEquals(neutralF50, bnfc.neutralF50)) return false;
+        if (!ColorValues.colorEquals(neutralF60, bnfc.neutralF60)) return false;
+        if (!ColorValues.colorEquals(neutralF70, bnfc.neutralF70)) return false;
+        if (!ColorValues.colorEquals(neutralF80, bnfc.neutralF80)) return false;
+        if (!ColorValues.colorEquals(neutralF90, bnfc.neutralF90)) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        int r = Color.hashCode_impl(neutralF);
-        r = r * 31 + Color.hashCode_impl(neutralF10);
-        r = r * 31 + Color.hashCode_impl(neutralF100);
-        r = r * 31 + Color.hashCode_impl(neutralF20);
-        r = r * 31 + Color.hashCode_impl(neutralF30);
-        r = r * 31 + Color.hashCode_impl(neutralF40);
-        r = r * 31 + Color.hashCode_impl(neutralF45);
-        r = r * 31 + Color.hashCode_impl(neutralF50);
-        r = r * 31 + Color.hashCode_impl(neutralF60);
-        r = r * 31 + Color.hashCode_impl(neutralF70);
-        r = r * 31 + Color.hashCode_impl(neutralF80);
-        r = r * 31 + Color.hashCode_impl(neutralF90);
+        int r = ColorValues.colorHashCode(neutralF);
+        r = r * 31 + ColorValues.colorHashCode(neutralF10);
+        r = r * 31 + ColorValues.colorHashCode(neutralF100);
+        r = r * 31 + ColorValues.colorHashCode(neutralF20);
+        r = r * 31 + ColorValues.colorHashCode(neutralF30);
+        r = r * 31 + ColorValues.colorHashCode(neutralF40);
+        r = r * 31 + ColorValues.colorHashCode(neutralF45);
+        r = r * 31 + ColorValues.colorHashCode(neutralF50);
+        r = r * 31 + ColorValues.colorHashCode(neutralF60);
+        r = r * 31 + ColorValues.colorHashCode(neutralF70);
+        r = r * 31 + ColorValues.colorHashCode(neutralF80);
+        r = r * 31 + ColorValues.colorHashCode(neutralF90);
         return r;
     }
 
     @Override
     public String toString() {
-        String cNeutralF = Color.toString_impl(neutralF);
-        String cNeutralF10 = Color.toString_impl(neutralF10);
-        String cNeutralF100 = Color.toString_impl(neutralF100);
-        String cNeutralF20 = Color.toString_impl(neutralF20);
-        String cNeutralF30 = Color.toString_impl(neutralF30);
-        String cNeutralF40 = Color.toString_impl(neutralF40);
-        String cNeutralF45 = Color.toString_impl(neutralF45);
-        String cNeutralF50 = Color.toString_impl(neutralF50);
-        String cNeutralF60 = Color.toString_impl(neutralF60);
-        String cNeutralF70 = Color.toString_impl(neutralF70);
-        String cNeutralF80 = Color.toString_impl(neutralF80);
-        String cNeutralF90 = Color.toString_impl(neutralF90);
+        String cNeutralF = ColorValues.colorToString(neutralF);
+        String cNeutralF10 = ColorValues.colorToString(neutralF10);
+        String cNeutralF100 = ColorValues.colorToString(neutralF100);
+        String cNeutralF20 = ColorValues.colorToString(neutralF20);
+        String cNeutralF30 = ColorValues.colorToString(neutralF30);
+        String cNeutralF40 = ColorValues.colorToString(neutralF40);
+        String cNeutralF45 = ColorValues.colorToString(neutralF45);
+        String cNeutralF50 = ColorValues.colorToString(neutralF50);
+        String cNeutralF60 = ColorValues.colorToString(neutralF60);
+        String cNeutralF70 = ColorValues.colorToString(neutralF70);
+        String cNeutralF80 = ColorValues.colorToString(neutralF80);
+        String cNeutralF90 = ColorValues.colorToString(neutralF90);
 
         return "BaseNeutralFColors(cNeutralF=" + cNeutralF + ", cNeutralF10=" + cNeutralF10 + ", cNeutralF100=" + cNeutralF100 + ", cNeutralF20=" + cNeutralF20 + ", cNeutralF30=" + cNeutralF30 + ", cNeutralF40=" + cNeutralF40 + ", cNeutralF45=" + cNeutralF45 + ", cNeutralF50=" + cNeutralF50 + ", cNeutralF60=" + cNeutralF60 + ", cNeutralF70=" + cNeutralF70 + ", cNeutralF80=" + cNeutralF80 + ", cNeutralF90=" + cNeutralF90 + ")";
     }

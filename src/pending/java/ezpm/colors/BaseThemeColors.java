@@ -59,37 +59,37 @@ public final class BaseThemeColors {
         }
         // Colors are compared by their packed value through Color's own equality, not by object
         // identity.
-        if (!Color.equals_impl0(this.cTheme, ((BaseThemeColors)o).cTheme)) {
+        if (!ColorValues.colorEquals(this.cTheme, ((BaseThemeColors)o).cTheme)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme10, ((BaseThemeColors)o).cTheme10)) {
+        if (!ColorValues.colorEquals(this.cTheme10, ((BaseThemeColors)o).cTheme10)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme100, ((BaseThemeColors)o).cTheme100)) {
+        if (!ColorValues.colorEquals(this.cTheme100, ((BaseThemeColors)o).cTheme100)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme20, ((BaseThemeColors)o).cTheme20)) {
+        if (!ColorValues.colorEquals(this.cTheme20, ((BaseThemeColors)o).cTheme20)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme30, ((BaseThemeColors)o).cTheme30)) {
+        if (!ColorValues.colorEquals(this.cTheme30, ((BaseThemeColors)o).cTheme30)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme40, ((BaseThemeColors)o).cTheme40)) {
+        if (!ColorValues.colorEquals(this.cTheme40, ((BaseThemeColors)o).cTheme40)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme50, ((BaseThemeColors)o).cTheme50)) {
+        if (!ColorValues.colorEquals(this.cTheme50, ((BaseThemeColors)o).cTheme50)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme60, ((BaseThemeColors)o).cTheme60)) {
+        if (!ColorValues.colorEquals(this.cTheme60, ((BaseThemeColors)o).cTheme60)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme70, ((BaseThemeColors)o).cTheme70)) {
+        if (!ColorValues.colorEquals(this.cTheme70, ((BaseThemeColors)o).cTheme70)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme80, ((BaseThemeColors)o).cTheme80)) {
+        if (!ColorValues.colorEquals(this.cTheme80, ((BaseThemeColors)o).cTheme80)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cTheme90, ((BaseThemeColors)o).cTheme90)) {
+        if (!ColorValues.colorEquals(this.cTheme90, ((BaseThemeColors)o).cTheme90)) {
             return false;
         }
         return true;
@@ -100,43 +100,43 @@ public final class BaseThemeColors {
         // This is a 31-multiplier chain over all fields in declaration order, and the last field
         // is added without a final multiply. Reordering fields changes every hash value, and int
         // overflow wraps silently.
-        int result = Color.hashCode_impl(this.cTheme) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme10)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme100)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme20)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme30)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme40)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme50)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme60)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme70)) * 31;
-        result = (result + Color.hashCode_impl(this.cTheme80)) * 31;
-        return Color.hashCode_impl(this.cTheme90) + result;
+        int result = ColorValues.colorHashCode(this.cTheme) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme10)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme100)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme20)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme30)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme40)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme50)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme60)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme70)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cTheme80)) * 31;
+        return ColorValues.colorHashCode(this.cTheme90) + result;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("BaseThemeColors(cTheme=");
-        sb.append(Color.toString_impl(this.cTheme));
+        sb.append(ColorValues.colorToString(this.cTheme));
         sb.append(", cTheme10=");
-        sb.append(Color.toString_impl(this.cTheme10));
+        sb.append(ColorValues.colorToString(this.cTheme10));
         sb.append(", cTheme100=");
-        sb.append(Color.toString_impl(this.cTheme100));
+        sb.append(ColorValues.colorToString(this.cTheme100));
         sb.append(", cTheme20=");
-        sb.append(Color.toString_impl(this.cTheme20));
+        sb.append(ColorValues.colorToString(this.cTheme20));
         sb.append(", cTheme30=");
-        sb.append(Color.toString_impl(this.cTheme30));
+        sb.append(ColorValues.colorToString(this.cTheme30));
         sb.append(", cTheme40=");
-        sb.append(Color.toString_impl(this.cTheme40));
+        sb.append(ColorValues.colorToString(this.cTheme40));
         sb.append(", cTheme50=");
-        sb.append(Color.toString_impl(this.cTheme50));
+        sb.append(ColorValues.colorToString(this.cTheme50));
         sb.append(", cTheme60=");
-        sb.append(Color.toString_impl(this.cTheme60));
+        sb.append(ColorValues.colorToString(this.cTheme60));
         sb.append(", cTheme70=");
-        sb.append(Color.toString_impl(this.cTheme70));
+        sb.append(ColorValues.colorToString(this.cTheme70));
         sb.append(", cTheme80=");
-        sb.append(Color.toString_impl(this.cTheme80));
+        sb.append(ColorValues.colorToString(this.cTheme80));
         sb.append(", cTheme90=");
-        sb.append(Color.toString_impl(this.cTheme90));
+        sb.append(ColorValues.colorToString(this.cTheme90));
         sb.append(")");
         return sb.toString();
     }

@@ -24,10 +24,10 @@ public final class CompBarColors {
         if (!(o instanceof CompBarColors)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBarBg, ((CompBarColors)o).cBarBg)) {
+        if (!ColorValues.colorEquals(this.cBarBg, ((CompBarColors)o).cBarBg)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBarBorder, ((CompBarColors)o).cBarBorder)) {
+        if (!ColorValues.colorEquals(this.cBarBorder, ((CompBarColors)o).cBarBorder)) {
             return false;
         }
         return true;
@@ -37,13 +37,13 @@ public final class CompBarColors {
     public final int hashCode() {
         // The two-field hash is bg*31 + border, so field hashes 1 and 2 give 33, while 2 and 1
         // give 63.
-        final int hashCode = Color.hashCode_impl(this.cBarBg) * 31;
-        return Color.hashCode_impl(this.cBarBorder) + hashCode;
+        final int hashCode = ColorValues.colorHashCode(this.cBarBg) * 31;
+        return ColorValues.colorHashCode(this.cBarBorder) + hashCode;
     }
 
     @Override
     public final String toString() {
-        return "CompBarColors(cBarBg=" + Color.toString_impl(this.cBarBg) + ", cBarBorder="
-                + Color.toString_impl(this.cBarBorder) + ")";
+        return "CompBarColors(cBarBg=" + ColorValues.colorToString(this.cBarBg) + ", cBarBorder="
+                + ColorValues.colorToString(this.cBarBorder) + ")";
     }
 }

@@ -52,31 +52,31 @@ public final class CompBtnColors {
         }
         // Each check returns at the first differing field, so unequal instances usually exit
         // early. The order of the checks does not affect the result.
-        if (!Color.equals_impl0(this.cBtnArrowAlarmBgHov, ((CompBtnColors)o).cBtnArrowAlarmBgHov)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowAlarmBgHov, ((CompBtnColors)o).cBtnArrowAlarmBgHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtnArrowAlarmBgNor, ((CompBtnColors)o).cBtnArrowAlarmBgNor)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowAlarmBgNor, ((CompBtnColors)o).cBtnArrowAlarmBgNor)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtnArrowBgHov, ((CompBtnColors)o).cBtnArrowBgHov)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowBgHov, ((CompBtnColors)o).cBtnArrowBgHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtnArrowBgNor, ((CompBtnColors)o).cBtnArrowBgNor)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowBgNor, ((CompBtnColors)o).cBtnArrowBgNor)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtnArrowEventBg, ((CompBtnColors)o).cBtnArrowEventBg)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowEventBg, ((CompBtnColors)o).cBtnArrowEventBg)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtnArrowEventIc, ((CompBtnColors)o).cBtnArrowEventIc)) {
+        if (!ColorValues.colorEquals(this.cBtnArrowEventIc, ((CompBtnColors)o).cBtnArrowEventIc)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtn3thBorder, ((CompBtnColors)o).cBtn3thBorder)) {
+        if (!ColorValues.colorEquals(this.cBtn3thBorder, ((CompBtnColors)o).cBtn3thBorder)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtn3thBorderDis, ((CompBtnColors)o).cBtn3thBorderDis)) {
+        if (!ColorValues.colorEquals(this.cBtn3thBorderDis, ((CompBtnColors)o).cBtn3thBorderDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cBtn3thFill, ((CompBtnColors)o).cBtn3thFill)) {
+        if (!ColorValues.colorEquals(this.cBtn3thFill, ((CompBtnColors)o).cBtn3thFill)) {
             return false;
         }
         return true;
@@ -86,15 +86,15 @@ public final class CompBtnColors {
     public final int hashCode() {
         // For field hashes h1 to h9 the result is h1*31^8 + h2*31^7 + ... + h9. Since 31^8 is
         // 852891037441, the sum overflows int and wraps, which is expected.
-        int result = Color.hashCode_impl(this.cBtnArrowAlarmBgHov) * 31;
-        result = (result + Color.hashCode_impl(this.cBtnArrowAlarmBgNor)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtnArrowBgHov)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtnArrowBgNor)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtnArrowEventBg)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtnArrowEventIc)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtn3thBorder)) * 31;
-        result = (result + Color.hashCode_impl(this.cBtn3thBorderDis)) * 31;
-        return Color.hashCode_impl(this.cBtn3thFill) + result;
+        int result = ColorValues.colorHashCode(this.cBtnArrowAlarmBgHov) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtnArrowAlarmBgNor)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtnArrowBgHov)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtnArrowBgNor)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtnArrowEventBg)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtnArrowEventIc)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtn3thBorder)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cBtn3thBorderDis)) * 31;
+        return ColorValues.colorHashCode(this.cBtn3thFill) + result;
     }
 
     @Override
@@ -102,23 +102,23 @@ public final class CompBtnColors {
         // The builder is seeded with the class name and the first field label, so the output reads
         // CompBtnColors(field=value, ...).
         StringBuilder sb = new StringBuilder("CompBtnColors(cBtnArrowAlarmBgHov=");
-        sb.append(Color.toString_impl(this.cBtnArrowAlarmBgHov));
+        sb.append(ColorValues.colorToString(this.cBtnArrowAlarmBgHov));
         sb.append(", cBtnArrowAlarmBgNor=");
-        sb.append(Color.toString_impl(this.cBtnArrowAlarmBgNor));
+        sb.append(ColorValues.colorToString(this.cBtnArrowAlarmBgNor));
         sb.append(", cBtnArrowBgHov=");
-        sb.append(Color.toString_impl(this.cBtnArrowBgHov));
+        sb.append(ColorValues.colorToString(this.cBtnArrowBgHov));
         sb.append(", cBtnArrowBgNor=");
-        sb.append(Color.toString_impl(this.cBtnArrowBgNor));
+        sb.append(ColorValues.colorToString(this.cBtnArrowBgNor));
         sb.append(", cBtnArrowEventBg=");
-        sb.append(Color.toString_impl(this.cBtnArrowEventBg));
+        sb.append(ColorValues.colorToString(this.cBtnArrowEventBg));
         sb.append(", cBtnArrowEventIc=");
-        sb.append(Color.toString_impl(this.cBtnArrowEventIc));
+        sb.append(ColorValues.colorToString(this.cBtnArrowEventIc));
         sb.append(", cBtn3thBorder=");
-        sb.append(Color.toString_impl(this.cBtn3thBorder));
+        sb.append(ColorValues.colorToString(this.cBtn3thBorder));
         sb.append(", cBtn3thBorderDis=");
-        sb.append(Color.toString_impl(this.cBtn3thBorderDis));
+        sb.append(ColorValues.colorToString(this.cBtn3thBorderDis));
         sb.append(", cBtn3thFill=");
-        sb.append(Color.toString_impl(this.cBtn3thFill));
+        sb.append(ColorValues.colorToString(this.cBtn3thFill));
         sb.append(")");
         return sb.toString();
     }

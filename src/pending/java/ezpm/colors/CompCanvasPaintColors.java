@@ -291,66 +291,66 @@ public final class CompCanvasPaintColors {
     public final java.lang.String toString() {
         // Each value goes through Color's formatter, so the text shows a readable color rather
         // than the packed long.
-        java.lang.String cAlarmStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAlarm);
-        java.lang.String cAlarmRegionNoStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAlarmRegionNo);
-        java.lang.String cAlarmRegionYesStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAlarmRegionYes);
-        java.lang.String cAudio1Str = androidx.compose.ui.graphics.Color.toString_impl(this.cAudio1);
-        java.lang.String cAudio2Str = androidx.compose.ui.graphics.Color.toString_impl(this.cAudio2);
-        java.lang.String cAudio3Str = androidx.compose.ui.graphics.Color.toString_impl(this.cAudio3);
-        java.lang.String cAudioDevConfigBlueStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigBlue);
-        java.lang.String cAudioDevConfigDarkBlueStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigDarkBlue);
-        java.lang.String cAudioDevConfigGrayBlueStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigGrayBlue);
-        java.lang.String cAudioDevConfigGreenStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigGreen);
-        java.lang.String cAudioDevConfigOrangeStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigOrange);
-        java.lang.String cAudioDevConfigPurpleStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigPurple);
-        java.lang.String cAudioDevConfigRedStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigRed);
-        java.lang.String cAudioDevConfigSkyBlueStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioDevConfigSkyBlue);
-        java.lang.String cAudioExceptionStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioException);
-        java.lang.String cAudioPromptStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioPrompt);
-        java.lang.String cAudioWarningStr = androidx.compose.ui.graphics.Color.toString_impl(this.cAudioWarning);
-        java.lang.String cCanvasLineStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasLine);
-        java.lang.String cCanvasRegionAlarmStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasRegionAlarm);
-        java.lang.String cCanvasRegionBackup01Str = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasRegionBackup01);
-        java.lang.String cCanvasRegionBackup02Str = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasRegionBackup02);
-        java.lang.String cCanvasRegionBackup03Str = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasRegionBackup03);
-        java.lang.String cCanvasRegionRegulationStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCanvasRegionRegulation);
-        java.lang.String cCollectStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCollect);
-        java.lang.String cCommandStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCommand);
-        java.lang.String cEventStr = androidx.compose.ui.graphics.Color.toString_impl(this.cEvent);
-        java.lang.String cFastMovingStr = androidx.compose.ui.graphics.Color.toString_impl(this.cFastMoving);
-        java.lang.String cFileAudioStr = androidx.compose.ui.graphics.Color.toString_impl(this.cFileAudio);
-        java.lang.String cFileDocumentStr = androidx.compose.ui.graphics.Color.toString_impl(this.cFileDocument);
-        java.lang.String cFileImageStr = androidx.compose.ui.graphics.Color.toString_impl(this.cFileImage);
-        java.lang.String cHumanStr = androidx.compose.ui.graphics.Color.toString_impl(this.cHuman);
-        java.lang.String cIntrusionStr = androidx.compose.ui.graphics.Color.toString_impl(this.cIntrusion);
-        java.lang.String cLedStatusAlertStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLedStatusAlert);
-        java.lang.String cLedStatusNormalStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLedStatusNormal);
-        java.lang.String cLedStatusPositiveStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLedStatusPositive);
-        java.lang.String cLedStatusWarningStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLedStatusWarning);
-        java.lang.String cLineCrossingStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLineCrossing);
-        java.lang.String cLoiteringStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLoitering);
-        java.lang.String cManualStr = androidx.compose.ui.graphics.Color.toString_impl(this.cManual);
-        java.lang.String cMotionStr = androidx.compose.ui.graphics.Color.toString_impl(this.cMotion);
-        java.lang.String cMotionAndAlarmStr = androidx.compose.ui.graphics.Color.toString_impl(this.cMotionAndAlarm);
-        java.lang.String cMotionOrAlarmStr = androidx.compose.ui.graphics.Color.toString_impl(this.cMotionOrAlarm);
-        java.lang.String cObjectRemovalStr = androidx.compose.ui.graphics.Color.toString_impl(this.cObjectRemoval);
-        java.lang.String cObjectUnattendedStr = androidx.compose.ui.graphics.Color.toString_impl(this.cObjectUnattended);
-        java.lang.String cParkingStr = androidx.compose.ui.graphics.Color.toString_impl(this.cParking);
-        java.lang.String cPeopleGatheringStr = androidx.compose.ui.graphics.Color.toString_impl(this.cPeopleGathering);
-        java.lang.String cPosStr = androidx.compose.ui.graphics.Color.toString_impl(this.cPos);
-        java.lang.String cRecognitionAnimalStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionAnimal);
-        java.lang.String cRecognitionBicycleStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionBicycle);
-        java.lang.String cRecognitionBodyStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionBody);
-        java.lang.String cRecognitionFaceStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionFace);
-        java.lang.String cRecognitionItemStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionItem);
-        java.lang.String cRecognitionManualStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionManual);
-        java.lang.String cRecognitionVcaStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionVca);
-        java.lang.String cRecognitionVehicleStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRecognitionVehicle);
-        java.lang.String cRegionEntranceStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRegionEntrance);
-        java.lang.String cRegionExitingStr = androidx.compose.ui.graphics.Color.toString_impl(this.cRegionExiting);
-        java.lang.String cSceneChangeStr = androidx.compose.ui.graphics.Color.toString_impl(this.cSceneChange);
-        java.lang.String cTimingStr = androidx.compose.ui.graphics.Color.toString_impl(this.cTiming);
-        java.lang.String cVehicleStr = androidx.compose.ui.graphics.Color.toString_impl(this.cVehicle);
+        java.lang.String cAlarmStr = ColorValues.colorToString(this.cAlarm);
+        java.lang.String cAlarmRegionNoStr = ColorValues.colorToString(this.cAlarmRegionNo);
+        java.lang.String cAlarmRegionYesStr = ColorValues.colorToString(this.cAlarmRegionYes);
+        java.lang.String cAudio1Str = ColorValues.colorToString(this.cAudio1);
+        java.lang.String cAudio2Str = ColorValues.colorToString(this.cAudio2);
+        java.lang.String cAudio3Str = ColorValues.colorToString(this.cAudio3);
+        java.lang.String cAudioDevConfigBlueStr = ColorValues.colorToString(this.cAudioDevConfigBlue);
+        java.lang.String cAudioDevConfigDarkBlueStr = ColorValues.colorToString(this.cAudioDevConfigDarkBlue);
+        java.lang.String cAudioDevConfigGrayBlueStr = ColorValues.colorToString(this.cAudioDevConfigGrayBlue);
+        java.lang.String cAudioDevConfigGreenStr = ColorValues.colorToString(this.cAudioDevConfigGreen);
+        java.lang.String cAudioDevConfigOrangeStr = ColorValues.colorToString(this.cAudioDevConfigOrange);
+        java.lang.String cAudioDevConfigPurpleStr = ColorValues.colorToString(this.cAudioDevConfigPurple);
+        java.lang.String cAudioDevConfigRedStr = ColorValues.colorToString(this.cAudioDevConfigRed);
+        java.lang.String cAudioDevConfigSkyBlueStr = ColorValues.colorToString(this.cAudioDevConfigSkyBlue);
+        java.lang.String cAudioExceptionStr = ColorValues.colorToString(this.cAudioException);
+        java.lang.String cAudioPromptStr = ColorValues.colorToString(this.cAudioPrompt);
+        java.lang.String cAudioWarningStr = ColorValues.colorToString(this.cAudioWarning);
+        java.lang.String cCanvasLineStr = ColorValues.colorToString(this.cCanvasLine);
+        java.lang.String cCanvasRegionAlarmStr = ColorValues.colorToString(this.cCanvasRegionAlarm);
+        java.lang.String cCanvasRegionBackup01Str = ColorValues.colorToString(this.cCanvasRegionBackup01);
+        java.lang.String cCanvasRegionBackup02Str = ColorValues.colorToString(this.cCanvasRegionBackup02);
+        java.lang.String cCanvasRegionBackup03Str = ColorValues.colorToString(this.cCanvasRegionBackup03);
+        java.lang.String cCanvasRegionRegulationStr = ColorValues.colorToString(this.cCanvasRegionRegulation);
+        java.lang.String cCollectStr = ColorValues.colorToString(this.cCollect);
+        java.lang.String cCommandStr = ColorValues.colorToString(this.cCommand);
+        java.lang.String cEventStr = ColorValues.colorToString(this.cEvent);
+        java.lang.String cFastMovingStr = ColorValues.colorToString(this.cFastMoving);
+        java.lang.String cFileAudioStr = ColorValues.colorToString(this.cFileAudio);
+        java.lang.String cFileDocumentStr = ColorValues.colorToString(this.cFileDocument);
+        java.lang.String cFileImageStr = ColorValues.colorToString(this.cFileImage);
+        java.lang.String cHumanStr = ColorValues.colorToString(this.cHuman);
+        java.lang.String cIntrusionStr = ColorValues.colorToString(this.cIntrusion);
+        java.lang.String cLedStatusAlertStr = ColorValues.colorToString(this.cLedStatusAlert);
+        java.lang.String cLedStatusNormalStr = ColorValues.colorToString(this.cLedStatusNormal);
+        java.lang.String cLedStatusPositiveStr = ColorValues.colorToString(this.cLedStatusPositive);
+        java.lang.String cLedStatusWarningStr = ColorValues.colorToString(this.cLedStatusWarning);
+        java.lang.String cLineCrossingStr = ColorValues.colorToString(this.cLineCrossing);
+        java.lang.String cLoiteringStr = ColorValues.colorToString(this.cLoitering);
+        java.lang.String cManualStr = ColorValues.colorToString(this.cManual);
+        java.lang.String cMotionStr = ColorValues.colorToString(this.cMotion);
+        java.lang.String cMotionAndAlarmStr = ColorValues.colorToString(this.cMotionAndAlarm);
+        java.lang.String cMotionOrAlarmStr = ColorValues.colorToString(this.cMotionOrAlarm);
+        java.lang.String cObjectRemovalStr = ColorValues.colorToString(this.cObjectRemoval);
+        java.lang.String cObjectUnattendedStr = ColorValues.colorToString(this.cObjectUnattended);
+        java.lang.String cParkingStr = ColorValues.colorToString(this.cParking);
+        java.lang.String cPeopleGatheringStr = ColorValues.colorToString(this.cPeopleGathering);
+        java.lang.String cPosStr = ColorValues.colorToString(this.cPos);
+        java.lang.String cRecognitionAnimalStr = ColorValues.colorToString(this.cRecognitionAnimal);
+        java.lang.String cRecognitionBicycleStr = ColorValues.colorToString(this.cRecognitionBicycle);
+        java.lang.String cRecognitionBodyStr = ColorValues.colorToString(this.cRecognitionBody);
+        java.lang.String cRecognitionFaceStr = ColorValues.colorToString(this.cRecognitionFace);
+        java.lang.String cRecognitionItemStr = ColorValues.colorToString(this.cRecognitionItem);
+        java.lang.String cRecognitionManualStr = ColorValues.colorToString(this.cRecognitionManual);
+        java.lang.String cRecognitionVcaStr = ColorValues.colorToString(this.cRecognitionVca);
+        java.lang.String cRecognitionVehicleStr = ColorValues.colorToString(this.cRecognitionVehicle);
+        java.lang.String cRegionEntranceStr = ColorValues.colorToString(this.cRegionEntrance);
+        java.lang.String cRegionExitingStr = ColorValues.colorToString(this.cRegionExiting);
+        java.lang.String cSceneChangeStr = ColorValues.colorToString(this.cSceneChange);
+        java.lang.String cTimingStr = ColorValues.colorToString(this.cTiming);
+        java.lang.String cVehicleStr = ColorValues.colorToString(this.cVehicle);
         // The field labels here are literal text. Renaming a field leaves its old label in the
         // output until this string is edited too.
         return "CompCanvasPaintColors(cAlarm=" + cAlarmStr + ", cAlarmRegionNo=" + cAlarmRegionNoStr + ", cAlarmRegionYes=" + cAlarmRegionYesStr + ", cAudio1=" + cAudio1Str + ", cAudio2=" + cAudio2Str + ", cAudio3=" + cAudio3Str + ", cAudioDevConfigBlue=" + cAudioDevConfigBlueStr + ", cAudioDevConfigDarkBlue=" + cAudioDevConfigDarkBlueStr + ", cAudioDevConfigGrayBlue=" + cAudioDevConfigGrayBlueStr + ", cAudioDevConfigGreen=" + cAudioDevConfigGreenStr + ", cAudioDevConfigOrange=" + cAudioDevConfigOrangeStr + ", cAudioDevConfigPurple=" + cAudioDevConfigPurpleStr + ", cAudioDevConfigRed=" + cAudioDevConfigRedStr + ", cAudioDevConfigSkyBlue=" + cAudioDevConfigSkyBlueStr + ", cAudioException=" + cAudioExceptionStr + ", cAudioPrompt=" + cAudioPromptStr + ", cAudioWarning=" + cAudioWarningStr + ", cCanvasLine=" + cCanvasLineStr + ", cCanvasRegionAlarm=" + cCanvasRegionAlarmStr + ", cCanvasRegionBackup01=" + cCanvasRegionBackup01Str + ", cCanvasRegionBackup02=" + cCanvasRegionBackup02Str + ", cCanvasRegionBackup03=" + cCanvasRegionBackup03Str + ", cCanvasRegionRegulation=" + cCanvasRegionRegulationStr + ", cCollect=" + cCollectStr + ", cCommand=" + cCommandStr + ", cEvent=" + cEventStr + ", cFastMoving=" + cFastMovingStr + ", cFileAudio=" + cFileAudioStr + ", cFileDocument=" + cFileDocumentStr + ", cFileImage=" + cFileImageStr + ", cHuman=" + cHumanStr + ", cIntrusion=" + cIntrusionStr + ", cLedStatusAlert=" + cLedStatusAlertStr + ", cLedStatusNormal=" + cLedStatusNormalStr + ", cLedStatusPositive=" + cLedStatusPositiveStr + ", cLedStatusWarning=" + cLedStatusWarningStr + ", cLineCrossing=" + cLineCrossingStr + ", cLoitering=" + cLoiteringStr + ", cManual=" + cManualStr + ", cMotion=" + cMotionStr + ", cMotionAndAlarm=" + cMotionAndAlarmStr + ", cMotionOrAlarm=" + cMotionOrAlarmStr + ", cObjectRemoval=" + cObjectRemovalStr + ", cObjectUnattended=" + cObjectUnattendedStr + ", cParking=" + cParkingStr + ", cPeopleGathering=" + cPeopleGatheringStr + ", cPos=" + cPosStr + ", cRecognitionAnimal=" + cRecognitionAnimalStr + ", cRecognitionBicycle=" + cRecognitionBicycleStr + ", cRecognitionBody=" + cRecognitionBodyStr + ", cRecognitionFace=" + cRecognitionFaceStr + ", cRecognitionItem=" + cRecognitionItemStr + ", cRecognitionManual=" + cRecognitionManualStr + ", cRecognitionVca=" + cRecognitionVcaStr + ", cRecognitionVehicle=" + cRecognitionVehicleStr + ", cRegionEntrance=" + cRegionEntranceStr + ", cRegionExiting=" + cRegionExitingStr + ", cSceneChange=" + cSceneChangeStr + ", cTiming=" + cTimingStr + ", cVehicle=" + cVehicleStr + ")";
@@ -362,69 +362,69 @@ public final class CompCanvasPaintColors {
         // With two fields hashing to 1 and 2, the result is 1 * 31 + 2 = 33. Swapped, it is 2 * 31
         // + 1 = 63, so the order of these lines is part of the value. Int overflow wraps silently,
         // which is fine for a hash.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cAlarm);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAlarmRegionNo);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAlarmRegionYes);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudio1);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudio2);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudio3);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigBlue);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigDarkBlue);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigGrayBlue);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigGreen);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigOrange);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigPurple);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigRed);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioDevConfigSkyBlue);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioException);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioPrompt);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cAudioWarning);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasLine);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasRegionAlarm);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasRegionBackup01);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasRegionBackup02);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasRegionBackup03);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCanvasRegionRegulation);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCollect);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cCommand);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cEvent);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cFastMoving);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cFileAudio);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cFileDocument);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cFileImage);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cHuman);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cIntrusion);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLedStatusAlert);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLedStatusNormal);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLedStatusPositive);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLedStatusWarning);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLineCrossing);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLoitering);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cManual);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cMotion);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cMotionAndAlarm);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cMotionOrAlarm);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cObjectRemoval);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cObjectUnattended);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cParking);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cPeopleGathering);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cPos);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionAnimal);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionBicycle);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionBody);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionFace);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionItem);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionManual);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionVca);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRecognitionVehicle);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRegionEntrance);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cRegionExiting);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cSceneChange);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cTiming);
+        int result = ColorValues.colorHashCode(this.cAlarm);
+        result = result * 31 + ColorValues.colorHashCode(this.cAlarmRegionNo);
+        result = result * 31 + ColorValues.colorHashCode(this.cAlarmRegionYes);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudio1);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudio2);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudio3);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigBlue);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigDarkBlue);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigGrayBlue);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigGreen);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigOrange);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigPurple);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigRed);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioDevConfigSkyBlue);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioException);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioPrompt);
+        result = result * 31 + ColorValues.colorHashCode(this.cAudioWarning);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasLine);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasRegionAlarm);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasRegionBackup01);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasRegionBackup02);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasRegionBackup03);
+        result = result * 31 + ColorValues.colorHashCode(this.cCanvasRegionRegulation);
+        result = result * 31 + ColorValues.colorHashCode(this.cCollect);
+        result = result * 31 + ColorValues.colorHashCode(this.cCommand);
+        result = result * 31 + ColorValues.colorHashCode(this.cEvent);
+        result = result * 31 + ColorValues.colorHashCode(this.cFastMoving);
+        result = result * 31 + ColorValues.colorHashCode(this.cFileAudio);
+        result = result * 31 + ColorValues.colorHashCode(this.cFileDocument);
+        result = result * 31 + ColorValues.colorHashCode(this.cFileImage);
+        result = result * 31 + ColorValues.colorHashCode(this.cHuman);
+        result = result * 31 + ColorValues.colorHashCode(this.cIntrusion);
+        result = result * 31 + ColorValues.colorHashCode(this.cLedStatusAlert);
+        result = result * 31 + ColorValues.colorHashCode(this.cLedStatusNormal);
+        result = result * 31 + ColorValues.colorHashCode(this.cLedStatusPositive);
+        result = result * 31 + ColorValues.colorHashCode(this.cLedStatusWarning);
+        result = result * 31 + ColorValues.colorHashCode(this.cLineCrossing);
+        result = result * 31 + ColorValues.colorHashCode(this.cLoitering);
+        result = result * 31 + ColorValues.colorHashCode(this.cManual);
+        result = result * 31 + ColorValues.colorHashCode(this.cMotion);
+        result = result * 31 + ColorValues.colorHashCode(this.cMotionAndAlarm);
+        result = result * 31 + ColorValues.colorHashCode(this.cMotionOrAlarm);
+        result = result * 31 + ColorValues.colorHashCode(this.cObjectRemoval);
+        result = result * 31 + ColorValues.colorHashCode(this.cObjectUnattended);
+        result = result * 31 + ColorValues.colorHashCode(this.cParking);
+        result = result * 31 + ColorValues.colorHashCode(this.cPeopleGathering);
+        result = result * 31 + ColorValues.colorHashCode(this.cPos);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionAnimal);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionBicycle);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionBody);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionFace);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionItem);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionManual);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionVca);
+        result = result * 31 + ColorValues.colorHashCode(this.cRecognitionVehicle);
+        result = result * 31 + ColorValues.colorHashCode(this.cRegionEntrance);
+        result = result * 31 + ColorValues.colorHashCode(this.cRegionExiting);
+        result = result * 31 + ColorValues.colorHashCode(this.cSceneChange);
+        result = result * 31 + ColorValues.colorHashCode(this.cTiming);
         // Must hash only fields that equals also compares. A field hashed here but not compared in
         // equals would let equal objects hash differently. A field compared but not hashed only
         // weakens the spread.
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cVehicle);
+        result = result * 31 + ColorValues.colorHashCode(this.cVehicle);
         return result;
     }
 
@@ -442,128 +442,128 @@ public final class CompCanvasPaintColors {
             // Compares the raw packed bits field by field and stops at the first difference. The
             // same visible color stored in another color space therefore counts as unequal. The
             // order of these checks only decides how soon a mismatch is found, not the result.
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAlarm, other.cAlarm)) {
+            if (!ColorValues.colorEquals(this.cAlarm, other.cAlarm)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAlarmRegionNo, other.cAlarmRegionNo)) {
+            } else if (!ColorValues.colorEquals(this.cAlarmRegionNo, other.cAlarmRegionNo)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAlarmRegionYes, other.cAlarmRegionYes)) {
+            } else if (!ColorValues.colorEquals(this.cAlarmRegionYes, other.cAlarmRegionYes)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudio1, other.cAudio1)) {
+            } else if (!ColorValues.colorEquals(this.cAudio1, other.cAudio1)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudio2, other.cAudio2)) {
+            } else if (!ColorValues.colorEquals(this.cAudio2, other.cAudio2)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudio3, other.cAudio3)) {
+            } else if (!ColorValues.colorEquals(this.cAudio3, other.cAudio3)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigBlue, other.cAudioDevConfigBlue)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigBlue, other.cAudioDevConfigBlue)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigDarkBlue, other.cAudioDevConfigDarkBlue)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigDarkBlue, other.cAudioDevConfigDarkBlue)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigGrayBlue, other.cAudioDevConfigGrayBlue)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigGrayBlue, other.cAudioDevConfigGrayBlue)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigGreen, other.cAudioDevConfigGreen)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigGreen, other.cAudioDevConfigGreen)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigOrange, other.cAudioDevConfigOrange)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigOrange, other.cAudioDevConfigOrange)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigPurple, other.cAudioDevConfigPurple)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigPurple, other.cAudioDevConfigPurple)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigRed, other.cAudioDevConfigRed)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigRed, other.cAudioDevConfigRed)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioDevConfigSkyBlue, other.cAudioDevConfigSkyBlue)) {
+            } else if (!ColorValues.colorEquals(this.cAudioDevConfigSkyBlue, other.cAudioDevConfigSkyBlue)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioException, other.cAudioException)) {
+            } else if (!ColorValues.colorEquals(this.cAudioException, other.cAudioException)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioPrompt, other.cAudioPrompt)) {
+            } else if (!ColorValues.colorEquals(this.cAudioPrompt, other.cAudioPrompt)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cAudioWarning, other.cAudioWarning)) {
+            } else if (!ColorValues.colorEquals(this.cAudioWarning, other.cAudioWarning)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasLine, other.cCanvasLine)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasLine, other.cCanvasLine)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasRegionAlarm, other.cCanvasRegionAlarm)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasRegionAlarm, other.cCanvasRegionAlarm)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasRegionBackup01, other.cCanvasRegionBackup01)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasRegionBackup01, other.cCanvasRegionBackup01)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasRegionBackup02, other.cCanvasRegionBackup02)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasRegionBackup02, other.cCanvasRegionBackup02)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasRegionBackup03, other.cCanvasRegionBackup03)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasRegionBackup03, other.cCanvasRegionBackup03)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCanvasRegionRegulation, other.cCanvasRegionRegulation)) {
+            } else if (!ColorValues.colorEquals(this.cCanvasRegionRegulation, other.cCanvasRegionRegulation)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCollect, other.cCollect)) {
+            } else if (!ColorValues.colorEquals(this.cCollect, other.cCollect)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCommand, other.cCommand)) {
+            } else if (!ColorValues.colorEquals(this.cCommand, other.cCommand)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cEvent, other.cEvent)) {
+            } else if (!ColorValues.colorEquals(this.cEvent, other.cEvent)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cFastMoving, other.cFastMoving)) {
+            } else if (!ColorValues.colorEquals(this.cFastMoving, other.cFastMoving)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cFileAudio, other.cFileAudio)) {
+            } else if (!ColorValues.colorEquals(this.cFileAudio, other.cFileAudio)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cFileDocument, other.cFileDocument)) {
+            } else if (!ColorValues.colorEquals(this.cFileDocument, other.cFileDocument)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cFileImage, other.cFileImage)) {
+            } else if (!ColorValues.colorEquals(this.cFileImage, other.cFileImage)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cHuman, other.cHuman)) {
+            } else if (!ColorValues.colorEquals(this.cHuman, other.cHuman)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cIntrusion, other.cIntrusion)) {
+            } else if (!ColorValues.colorEquals(this.cIntrusion, other.cIntrusion)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLedStatusAlert, other.cLedStatusAlert)) {
+            } else if (!ColorValues.colorEquals(this.cLedStatusAlert, other.cLedStatusAlert)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLedStatusNormal, other.cLedStatusNormal)) {
+            } else if (!ColorValues.colorEquals(this.cLedStatusNormal, other.cLedStatusNormal)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLedStatusPositive, other.cLedStatusPositive)) {
+            } else if (!ColorValues.colorEquals(this.cLedStatusPositive, other.cLedStatusPositive)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLedStatusWarning, other.cLedStatusWarning)) {
+            } else if (!ColorValues.colorEquals(this.cLedStatusWarning, other.cLedStatusWarning)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLineCrossing, other.cLineCrossing)) {
+            } else if (!ColorValues.colorEquals(this.cLineCrossing, other.cLineCrossing)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLoitering, other.cLoitering)) {
+            } else if (!ColorValues.colorEquals(this.cLoitering, other.cLoitering)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cManual, other.cManual)) {
+            } else if (!ColorValues.colorEquals(this.cManual, other.cManual)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cMotion, other.cMotion)) {
+            } else if (!ColorValues.colorEquals(this.cMotion, other.cMotion)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cMotionAndAlarm, other.cMotionAndAlarm)) {
+            } else if (!ColorValues.colorEquals(this.cMotionAndAlarm, other.cMotionAndAlarm)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cMotionOrAlarm, other.cMotionOrAlarm)) {
+            } else if (!ColorValues.colorEquals(this.cMotionOrAlarm, other.cMotionOrAlarm)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cObjectRemoval, other.cObjectRemoval)) {
+            } else if (!ColorValues.colorEquals(this.cObjectRemoval, other.cObjectRemoval)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cObjectUnattended, other.cObjectUnattended)) {
+            } else if (!ColorValues.colorEquals(this.cObjectUnattended, other.cObjectUnattended)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cParking, other.cParking)) {
+            } else if (!ColorValues.colorEquals(this.cParking, other.cParking)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cPeopleGathering, other.cPeopleGathering)) {
+            } else if (!ColorValues.colorEquals(this.cPeopleGathering, other.cPeopleGathering)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cPos, other.cPos)) {
+            } else if (!ColorValues.colorEquals(this.cPos, other.cPos)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionAnimal, other.cRecognitionAnimal)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionAnimal, other.cRecognitionAnimal)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionBicycle, other.cRecognitionBicycle)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionBicycle, other.cRecognitionBicycle)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionBody, other.cRecognitionBody)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionBody, other.cRecognitionBody)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionFace, other.cRecognitionFace)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionFace, other.cRecognitionFace)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionItem, other.cRecognitionItem)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionItem, other.cRecognitionItem)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionManual, other.cRecognitionManual)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionManual, other.cRecognitionManual)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionVca, other.cRecognitionVca)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionVca, other.cRecognitionVca)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRecognitionVehicle, other.cRecognitionVehicle)) {
+            } else if (!ColorValues.colorEquals(this.cRecognitionVehicle, other.cRecognitionVehicle)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRegionEntrance, other.cRegionEntrance)) {
+            } else if (!ColorValues.colorEquals(this.cRegionEntrance, other.cRegionEntrance)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cRegionExiting, other.cRegionExiting)) {
+            } else if (!ColorValues.colorEquals(this.cRegionExiting, other.cRegionExiting)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cSceneChange, other.cSceneChange)) {
+            } else if (!ColorValues.colorEquals(this.cSceneChange, other.cSceneChange)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cTiming, other.cTiming)) {
+            } else if (!ColorValues.colorEquals(this.cTiming, other.cTiming)) {
                 return false;
             } else {
                 // The last field's comparison is the result, because every earlier field already
                 // matched.
-                return androidx.compose.ui.graphics.Color.equals_impl0(this.cVehicle, other.cVehicle);
+                return ColorValues.colorEquals(this.cVehicle, other.cVehicle);
             }
         }
     }

@@ -14,14 +14,14 @@ public final class CompCardColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cCardStr = androidx.compose.ui.graphics.Color.toString_impl(this.cCard);
+        java.lang.String cCardStr = ColorValues.colorToString(this.cCard);
         return "CompCardColors(cCard=" + cCardStr + ")";
     }
 
     @Override
     public final int hashCode() {
         // With one field the hash is just that color's hash, and no 31 multiplier applies.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cCard);
+        int result = ColorValues.colorHashCode(this.cCard);
         return result;
     }
 
@@ -34,7 +34,7 @@ public final class CompCardColors {
             return false;
         } else {
             CompCardColors other = (CompCardColors) o;
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cCard, other.cCard)) {
+            if (!ColorValues.colorEquals(this.cCard, other.cCard)) {
                 return false;
             } else {
                 return true;

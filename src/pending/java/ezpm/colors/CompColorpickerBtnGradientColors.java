@@ -19,8 +19,8 @@ public final class CompColorpickerBtnGradientColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cColorpickerBtnGradient01Str = androidx.compose.ui.graphics.Color.toString_impl(this.cColorpickerBtnGradient01);
-        java.lang.String cColorpickerBtnGradient02Str = androidx.compose.ui.graphics.Color.toString_impl(this.cColorpickerBtnGradient02);
+        java.lang.String cColorpickerBtnGradient01Str = ColorValues.colorToString(this.cColorpickerBtnGradient01);
+        java.lang.String cColorpickerBtnGradient02Str = ColorValues.colorToString(this.cColorpickerBtnGradient02);
         return "CompColorpickerBtnGradientColors(cColorpickerBtnGradient01=" + cColorpickerBtnGradient01Str + ", cColorpickerBtnGradient02=" + cColorpickerBtnGradient02Str + ")";
     }
 
@@ -28,8 +28,8 @@ public final class CompColorpickerBtnGradientColors {
     public final int hashCode() {
         // The hash is h01 * 31 + h02. For example, hashes 1 and 2 give 33, and reversed they give
         // 63.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cColorpickerBtnGradient01);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cColorpickerBtnGradient02);
+        int result = ColorValues.colorHashCode(this.cColorpickerBtnGradient01);
+        result = result * 31 + ColorValues.colorHashCode(this.cColorpickerBtnGradient02);
         return result;
     }
 
@@ -42,9 +42,9 @@ public final class CompColorpickerBtnGradientColors {
         } else {
             CompColorpickerBtnGradientColors other = (CompColorpickerBtnGradientColors) o;
             // Compares packed bits, so the same color in another color space is unequal.
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cColorpickerBtnGradient01, other.cColorpickerBtnGradient01)) {
+            if (!ColorValues.colorEquals(this.cColorpickerBtnGradient01, other.cColorpickerBtnGradient01)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cColorpickerBtnGradient02, other.cColorpickerBtnGradient02)) {
+            } else if (!ColorValues.colorEquals(this.cColorpickerBtnGradient02, other.cColorpickerBtnGradient02)) {
                 return false;
             } else {
                 return true;

@@ -19,8 +19,8 @@ public final class CompColorpickerBtnGradientHovColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cColorpickerBtnGradientHov01Str = androidx.compose.ui.graphics.Color.toString_impl(this.cColorpickerBtnGradientHov01);
-        java.lang.String cColorpickerBtnGradientHov02Str = androidx.compose.ui.graphics.Color.toString_impl(this.cColorpickerBtnGradientHov02);
+        java.lang.String cColorpickerBtnGradientHov01Str = ColorValues.colorToString(this.cColorpickerBtnGradientHov01);
+        java.lang.String cColorpickerBtnGradientHov02Str = ColorValues.colorToString(this.cColorpickerBtnGradientHov02);
         return "CompColorpickerBtnGradientHovColors(cColorpickerBtnGradientHov01=" + cColorpickerBtnGradientHov01Str + ", cColorpickerBtnGradientHov02=" + cColorpickerBtnGradientHov02Str + ")";
     }
 
@@ -28,8 +28,8 @@ public final class CompColorpickerBtnGradientHovColors {
     public final int hashCode() {
         // The hash is hHov01 * 31 + hHov02. For example, hashes 1 and 2 give 33, and reversed they
         // give 63.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cColorpickerBtnGradientHov01);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cColorpickerBtnGradientHov02);
+        int result = ColorValues.colorHashCode(this.cColorpickerBtnGradientHov01);
+        result = result * 31 + ColorValues.colorHashCode(this.cColorpickerBtnGradientHov02);
         return result;
     }
 
@@ -42,9 +42,9 @@ public final class CompColorpickerBtnGradientHovColors {
         } else {
             CompColorpickerBtnGradientHovColors other = (CompColorpickerBtnGradientHovColors) o;
             // Compares packed bits, so the same color in another color space is unequal.
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cColorpickerBtnGradientHov01, other.cColorpickerBtnGradientHov01)) {
+            if (!ColorValues.colorEquals(this.cColorpickerBtnGradientHov01, other.cColorpickerBtnGradientHov01)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cColorpickerBtnGradientHov02, other.cColorpickerBtnGradientHov02)) {
+            } else if (!ColorValues.colorEquals(this.cColorpickerBtnGradientHov02, other.cColorpickerBtnGradientHov02)) {
                 return false;
             } else {
                 return true;

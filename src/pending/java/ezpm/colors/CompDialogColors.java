@@ -35,7 +35,7 @@ public final class CompDialogColors {
             return false;
         }
         CompDialogColors that = (CompDialogColors) other;
-        return Color.equals_impl0(this.dialogTitleBg, that.dialogTitleBg) && Color.equals_impl0(this.dialogTitleModalBg, that.dialogTitleModalBg) && Color.equals_impl0(this.dialogTitleModalBorder, that.dialogTitleModalBorder) && Color.equals_impl0(this.actionBarBg, that.actionBarBg) && Color.equals_impl0(this.actionBarBorder, that.actionBarBorder);
+        return ColorValues.colorEquals(this.dialogTitleBg, that.dialogTitleBg) && ColorValues.colorEquals(this.dialogTitleModalBg, that.dialogTitleModalBg) && ColorValues.colorEquals(this.dialogTitleModalBorder, that.dialogTitleModalBorder) && ColorValues.colorEquals(this.actionBarBg, that.actionBarBg) && ColorValues.colorEquals(this.actionBarBorder, that.actionBarBorder);
     }
 
     @Override
@@ -43,17 +43,17 @@ public final class CompDialogColors {
         // Fields feed the hash in declaration order, starting with dialogTitleBg times 31. A new
         // field belongs in equals, hashCode and toString together, so equal instances keep equal
         // hashes.
-        int result = Color.hashCode_impl(this.dialogTitleBg);
-        return Color.hashCode_impl(this.actionBarBorder) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.dialogTitleModalBg), 31, this.dialogTitleModalBorder), 31, this.actionBarBg);
+        int result = ColorValues.colorHashCode(this.dialogTitleBg);
+        return ColorValues.colorHashCode(this.actionBarBorder) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.dialogTitleModalBg), 31, this.dialogTitleModalBorder), 31, this.actionBarBg);
     }
 
     @Override
     public final String toString() {
-        String dialogTitleBgStr = Color.toString_impl(this.dialogTitleBg);
-        String dialogTitleModalBgStr = Color.toString_impl(this.dialogTitleModalBg);
-        String dialogTitleModalBorderStr = Color.toString_impl(this.dialogTitleModalBorder);
-        String actionBarBgStr = Color.toString_impl(this.actionBarBg);
-        String actionBarBorderStr = Color.toString_impl(this.actionBarBorder);
+        String dialogTitleBgStr = ColorValues.colorToString(this.dialogTitleBg);
+        String dialogTitleModalBgStr = ColorValues.colorToString(this.dialogTitleModalBg);
+        String dialogTitleModalBorderStr = ColorValues.colorToString(this.dialogTitleModalBorder);
+        String actionBarBgStr = ColorValues.colorToString(this.actionBarBg);
+        String actionBarBorderStr = ColorValues.colorToString(this.actionBarBorder);
         // Each helper call ends with the next label, so the following value lands right after it.
         StringBuilder sb = CommonUtils2.concatFiveStrings("CompDialogColors(cDialogTitleBg=", dialogTitleBgStr, ", cDialogTitleModalBg=", dialogTitleModalBgStr, ", cDialogTitleModalBorder=");
         Helpers.appendFourStrings(sb, dialogTitleModalBorderStr, ", cDialogActionBarBg=", actionBarBgStr, ", cDialogActionBarBorder=");

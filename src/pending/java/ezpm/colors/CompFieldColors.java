@@ -30,22 +30,22 @@ public final class CompFieldColors {
             return false;
         }
         CompFieldColors that = (CompFieldColors) other;
-        return Color.equals_impl0(this.field, that.field) && Color.equals_impl0(this.fieldBorder, that.fieldBorder) && Color.equals_impl0(this.fieldBorderDis, that.fieldBorderDis);
+        return ColorValues.colorEquals(this.field, that.field) && ColorValues.colorEquals(this.fieldBorder, that.fieldBorder) && ColorValues.colorEquals(this.fieldBorderDis, that.fieldBorderDis);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.field);
+        int result = ColorValues.colorHashCode(this.field);
         // field is multiplied by 31 first, fieldBorder is folded in next, and fieldBorderDis is
         // added last, so the three positions are not interchangeable.
-        return Color.hashCode_impl(this.fieldBorderDis) + ServiceLocator.mixHash(result * 31, 31, this.fieldBorder);
+        return ColorValues.colorHashCode(this.fieldBorderDis) + ServiceLocator.mixHash(result * 31, 31, this.fieldBorder);
     }
 
     @Override
     public final String toString() {
-        String fieldStr = Color.toString_impl(this.field);
-        String fieldBorderStr = Color.toString_impl(this.fieldBorder);
-        String fieldBorderDisStr = Color.toString_impl(this.fieldBorderDis);
+        String fieldStr = ColorValues.colorToString(this.field);
+        String fieldBorderStr = ColorValues.colorToString(this.fieldBorder);
+        String fieldBorderDisStr = ColorValues.colorToString(this.fieldBorderDis);
         return CodeUtils.appendTwo(CommonUtils2.concatFiveStrings("CompFieldColors(cField=", fieldStr, ", cFieldBorder=", fieldBorderStr, ", cFieldBorderDis="), fieldBorderDisStr, ")");
     }
 }

@@ -24,16 +24,16 @@ public final class CompFormColors {
             return false;
         }
         CompFormColors that = (CompFormColors) other;
-        return Color.equals_impl0(this.formLayerNested, that.formLayerNested);
+        return ColorValues.colorEquals(this.formLayerNested, that.formLayerNested);
     }
 
     @Override
     public final int hashCode() {
-        return Color.hashCode_impl(this.formLayerNested);
+        return ColorValues.colorHashCode(this.formLayerNested);
     }
 
     @Override
     public final String toString() {
-        return CodeUtils.concatThreeStrings("CompFormColors(cFormLayerNested=", Color.toString_impl(this.formLayerNested), ")");
+        return CodeUtils.concatThreeStrings("CompFormColors(cFormLayerNested=", ColorValues.colorToString(this.formLayerNested), ")");
     }
 }

@@ -44,28 +44,28 @@ public final class CompItemColors {
         }
         CompItemColors that = (CompItemColors) other;
         // Stops at the first differing color; all nine must match.
-        return Color.equals_impl0(this.itemBgSel, that.itemBgSel) && Color.equals_impl0(this.itemCheckBorderSel, that.itemCheckBorderSel) && Color.equals_impl0(this.itemIcHighlightSel, that.itemIcHighlightSel) && Color.equals_impl0(this.itemIcInfoSel, that.itemIcInfoSel) && Color.equals_impl0(this.itemIcSel, that.itemIcSel) && Color.equals_impl0(this.itemTreeSel, that.itemTreeSel) && Color.equals_impl0(this.itemTxt2thSel, that.itemTxt2thSel) && Color.equals_impl0(this.itemTxtHighlightSel, that.itemTxtHighlightSel) && Color.equals_impl0(this.itemTxtSel, that.itemTxtSel);
+        return ColorValues.colorEquals(this.itemBgSel, that.itemBgSel) && ColorValues.colorEquals(this.itemCheckBorderSel, that.itemCheckBorderSel) && ColorValues.colorEquals(this.itemIcHighlightSel, that.itemIcHighlightSel) && ColorValues.colorEquals(this.itemIcInfoSel, that.itemIcInfoSel) && ColorValues.colorEquals(this.itemIcSel, that.itemIcSel) && ColorValues.colorEquals(this.itemTreeSel, that.itemTreeSel) && ColorValues.colorEquals(this.itemTxt2thSel, that.itemTxt2thSel) && ColorValues.colorEquals(this.itemTxtHighlightSel, that.itemTxtHighlightSel) && ColorValues.colorEquals(this.itemTxtSel, that.itemTxtSel);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.itemBgSel);
+        int result = ColorValues.colorHashCode(this.itemBgSel);
         // itemBgSel is scaled by 31 first, the seven fields from itemCheckBorderSel to
         // itemTxtHighlightSel are folded in order, and itemTxtSel is added last unmultiplied.
-        return Color.hashCode_impl(this.itemTxtSel) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.itemCheckBorderSel), 31, this.itemIcHighlightSel), 31, this.itemIcInfoSel), 31, this.itemIcSel), 31, this.itemTreeSel), 31, this.itemTxt2thSel), 31, this.itemTxtHighlightSel);
+        return ColorValues.colorHashCode(this.itemTxtSel) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.itemCheckBorderSel), 31, this.itemIcHighlightSel), 31, this.itemIcInfoSel), 31, this.itemIcSel), 31, this.itemTreeSel), 31, this.itemTxt2thSel), 31, this.itemTxtHighlightSel);
     }
 
     @Override
     public final String toString() {
-        String itemBgSelStr = Color.toString_impl(this.itemBgSel);
-        String itemCheckBorderSelStr = Color.toString_impl(this.itemCheckBorderSel);
-        String itemIcHighlightSelStr = Color.toString_impl(this.itemIcHighlightSel);
-        String itemIcInfoSelStr = Color.toString_impl(this.itemIcInfoSel);
-        String itemIcSelStr = Color.toString_impl(this.itemIcSel);
-        String itemTreeSelStr = Color.toString_impl(this.itemTreeSel);
-        String itemTxt2thSelStr = Color.toString_impl(this.itemTxt2thSel);
-        String itemTxtHighlightSelStr = Color.toString_impl(this.itemTxtHighlightSel);
-        String itemTxtSelStr = Color.toString_impl(this.itemTxtSel);
+        String itemBgSelStr = ColorValues.colorToString(this.itemBgSel);
+        String itemCheckBorderSelStr = ColorValues.colorToString(this.itemCheckBorderSel);
+        String itemIcHighlightSelStr = ColorValues.colorToString(this.itemIcHighlightSel);
+        String itemIcInfoSelStr = ColorValues.colorToString(this.itemIcInfoSel);
+        String itemIcSelStr = ColorValues.colorToString(this.itemIcSel);
+        String itemTreeSelStr = ColorValues.colorToString(this.itemTreeSel);
+        String itemTxt2thSelStr = ColorValues.colorToString(this.itemTxt2thSel);
+        String itemTxtHighlightSelStr = ColorValues.colorToString(this.itemTxtHighlightSel);
+        String itemTxtSelStr = ColorValues.colorToString(this.itemTxtSel);
         // A five-string prefix, three four-string appends and a closing pair print all nine values
         // in field order.
         StringBuilder sb = CommonUtils2.concatFiveStrings("CompItemColors(cItemBgSel=", itemBgSelStr, ", cItemCheckBorderSel=", itemCheckBorderSelStr, ", cItemIcHighlightSel=");

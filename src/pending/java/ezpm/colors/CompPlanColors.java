@@ -35,14 +35,14 @@ public final class CompPlanColors {
                 return false;
             } else {
                 CompPlanColors other = (CompPlanColors)obj;
-                if (!Color.equals_impl0(this.cPlanEditBg, other.cPlanEditBg)) {
+                if (!ColorValues.colorEquals(this.cPlanEditBg, other.cPlanEditBg)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cPlanEditBorder, other.cPlanEditBorder)) {
+                } else if (!ColorValues.colorEquals(this.cPlanEditBorder, other.cPlanEditBorder)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cPlanEventBorder, other.cPlanEventBorder)) {
+                } else if (!ColorValues.colorEquals(this.cPlanEventBorder, other.cPlanEventBorder)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cPlanFrameBorder, other.cPlanFrameBorder);
+                    return ColorValues.colorEquals(this.cPlanFrameBorder, other.cPlanFrameBorder);
                 }
             }
         } else {
@@ -52,19 +52,19 @@ public final class CompPlanColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cPlanEditBg);
+        int result = ColorValues.colorHashCode(this.cPlanEditBg);
         // Folds the fields in the order equals checks them, as h = h*31 + next. Int overflow wraps
         // silently.
-        result = (result * 31 + Color.hashCode_impl(this.cPlanEditBorder)) * 31 + Color.hashCode_impl(this.cPlanEventBorder);
-        return result * 31 + Color.hashCode_impl(this.cPlanFrameBorder);
+        result = (result * 31 + ColorValues.colorHashCode(this.cPlanEditBorder)) * 31 + ColorValues.colorHashCode(this.cPlanEventBorder);
+        return result * 31 + ColorValues.colorHashCode(this.cPlanFrameBorder);
     }
 
     @Override
     public final String toString() {
-        String editBg = Color.toString_impl(this.cPlanEditBg);
-        String editBorder = Color.toString_impl(this.cPlanEditBorder);
-        String eventBorder = Color.toString_impl(this.cPlanEventBorder);
-        String frameBorder = Color.toString_impl(this.cPlanFrameBorder);
+        String editBg = ColorValues.colorToString(this.cPlanEditBg);
+        String editBorder = ColorValues.colorToString(this.cPlanEditBorder);
+        String eventBorder = ColorValues.colorToString(this.cPlanEventBorder);
+        String frameBorder = ColorValues.colorToString(this.cPlanFrameBorder);
         StringBuilder builder = new StringBuilder();
         builder.append("CompPlanColors(cPlanEditBg=");
         builder.append(editBg);

@@ -38,14 +38,14 @@ public final class CompScrollbarColors {
             } else {
                 CompScrollbarColors other = (CompScrollbarColors)obj;
                 // Checks run in field order and stop at the first mismatch.
-                if (!Color.equals_impl0(this.cScrollbarBar, other.cScrollbarBar)) {
+                if (!ColorValues.colorEquals(this.cScrollbarBar, other.cScrollbarBar)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cScrollbarBarBg, other.cScrollbarBarBg)) {
+                } else if (!ColorValues.colorEquals(this.cScrollbarBarBg, other.cScrollbarBarBg)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cScrollbarBarHov, other.cScrollbarBarHov)) {
+                } else if (!ColorValues.colorEquals(this.cScrollbarBarHov, other.cScrollbarBarHov)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cScrollbarBarPre, other.cScrollbarBarPre);
+                    return ColorValues.colorEquals(this.cScrollbarBarPre, other.cScrollbarBarPre);
                 }
             }
         } else {
@@ -55,19 +55,19 @@ public final class CompScrollbarColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cScrollbarBar);
+        int result = ColorValues.colorHashCode(this.cScrollbarBar);
         // Uses the same field order as equals. With four fields the result is
         // ((h1*31+h2)*31+h3)*31+h4.
-        result = (result * 31 + Color.hashCode_impl(this.cScrollbarBarBg)) * 31 + Color.hashCode_impl(this.cScrollbarBarHov);
-        return result * 31 + Color.hashCode_impl(this.cScrollbarBarPre);
+        result = (result * 31 + ColorValues.colorHashCode(this.cScrollbarBarBg)) * 31 + ColorValues.colorHashCode(this.cScrollbarBarHov);
+        return result * 31 + ColorValues.colorHashCode(this.cScrollbarBarPre);
     }
 
     @Override
     public final String toString() {
-        String bar = Color.toString_impl(this.cScrollbarBar);
-        String barBg = Color.toString_impl(this.cScrollbarBarBg);
-        String barHov = Color.toString_impl(this.cScrollbarBarHov);
-        String barPre = Color.toString_impl(this.cScrollbarBarPre);
+        String bar = ColorValues.colorToString(this.cScrollbarBar);
+        String barBg = ColorValues.colorToString(this.cScrollbarBarBg);
+        String barHov = ColorValues.colorToString(this.cScrollbarBarHov);
+        String barPre = ColorValues.colorToString(this.cScrollbarBarPre);
         StringBuilder builder = new StringBuilder();
         builder.append("CompScrollbarColors(cScrollbarBar=");
         builder.append(bar);

@@ -36,14 +36,14 @@ public final class CompSkeletonColors {
                 return false;
             } else {
                 CompSkeletonColors other = (CompSkeletonColors)obj;
-                if (!Color.equals_impl0(this.cSkeletonBorther, other.cSkeletonBorther)) {
+                if (!ColorValues.colorEquals(this.cSkeletonBorther, other.cSkeletonBorther)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cSkeletonBorther2th, other.cSkeletonBorther2th)) {
+                } else if (!ColorValues.colorEquals(this.cSkeletonBorther2th, other.cSkeletonBorther2th)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cSkeletonLayer, other.cSkeletonLayer)) {
+                } else if (!ColorValues.colorEquals(this.cSkeletonLayer, other.cSkeletonLayer)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cSkeletonLayer2th, other.cSkeletonLayer2th);
+                    return ColorValues.colorEquals(this.cSkeletonLayer2th, other.cSkeletonLayer2th);
                 }
             }
         } else {
@@ -53,19 +53,19 @@ public final class CompSkeletonColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cSkeletonBorther);
+        int result = ColorValues.colorHashCode(this.cSkeletonBorther);
         // Combines the same four fields that equals compares, so equal instances always get equal
         // hashes.
-        result = (result * 31 + Color.hashCode_impl(this.cSkeletonBorther2th)) * 31 + Color.hashCode_impl(this.cSkeletonLayer);
-        return result * 31 + Color.hashCode_impl(this.cSkeletonLayer2th);
+        result = (result * 31 + ColorValues.colorHashCode(this.cSkeletonBorther2th)) * 31 + ColorValues.colorHashCode(this.cSkeletonLayer);
+        return result * 31 + ColorValues.colorHashCode(this.cSkeletonLayer2th);
     }
 
     @Override
     public final String toString() {
-        String borther = Color.toString_impl(this.cSkeletonBorther);
-        String borther2th = Color.toString_impl(this.cSkeletonBorther2th);
-        String layer = Color.toString_impl(this.cSkeletonLayer);
-        String layer2th = Color.toString_impl(this.cSkeletonLayer2th);
+        String borther = ColorValues.colorToString(this.cSkeletonBorther);
+        String borther2th = ColorValues.colorToString(this.cSkeletonBorther2th);
+        String layer = ColorValues.colorToString(this.cSkeletonLayer);
+        String layer2th = ColorValues.colorToString(this.cSkeletonLayer2th);
         StringBuilder builder = new StringBuilder();
         builder.append("CompSkeletonColors(cSkeletonBorther=");
         builder.append(borther);

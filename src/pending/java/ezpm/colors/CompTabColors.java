@@ -44,20 +44,20 @@ public final class CompTabColors {
                 CompTabColors other = (CompTabColors)obj;
                 // Compares all seven fields in declaration order and returns false at the first
                 // difference.
-                if (!Color.equals_impl0(this.cTabLineIcSel, other.cTabLineIcSel)) {
+                if (!ColorValues.colorEquals(this.cTabLineIcSel, other.cTabLineIcSel)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cTabLineTxtSel, other.cTabLineTxtSel)) {
+                } else if (!ColorValues.colorEquals(this.cTabLineTxtSel, other.cTabLineTxtSel)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cTabPlaneBorderSel, other.cTabPlaneBorderSel)) {
+                } else if (!ColorValues.colorEquals(this.cTabPlaneBorderSel, other.cTabPlaneBorderSel)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cTabPlaneIcFieldSel, other.cTabPlaneIcFieldSel)) {
+                } else if (!ColorValues.colorEquals(this.cTabPlaneIcFieldSel, other.cTabPlaneIcFieldSel)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cTabPlaneIcSel, other.cTabPlaneIcSel)) {
+                } else if (!ColorValues.colorEquals(this.cTabPlaneIcSel, other.cTabPlaneIcSel)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cTabPlaneTxtFieldSel, other.cTabPlaneTxtFieldSel)) {
+                } else if (!ColorValues.colorEquals(this.cTabPlaneTxtFieldSel, other.cTabPlaneTxtFieldSel)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cTabPlaneTxtSel, other.cTabPlaneTxtSel);
+                    return ColorValues.colorEquals(this.cTabPlaneTxtSel, other.cTabPlaneTxtSel);
                 }
             }
         } else {
@@ -69,23 +69,23 @@ public final class CompTabColors {
     public final int hashCode() {
         // Uses the same seven fields in the same order as equals. Each step multiplies the running
         // int by 31 before adding, and overflow wraps without error.
-        int result = Color.hashCode_impl(this.cTabLineIcSel);
-        result = result * 31 + Color.hashCode_impl(this.cTabLineTxtSel);
-        result = (result * 31 + Color.hashCode_impl(this.cTabPlaneBorderSel)) * 31 + Color.hashCode_impl(this.cTabPlaneIcFieldSel);
-        result = (result * 31 + Color.hashCode_impl(this.cTabPlaneIcSel)) * 31 + Color.hashCode_impl(this.cTabPlaneTxtFieldSel);
-        return result * 31 + Color.hashCode_impl(this.cTabPlaneTxtSel);
+        int result = ColorValues.colorHashCode(this.cTabLineIcSel);
+        result = result * 31 + ColorValues.colorHashCode(this.cTabLineTxtSel);
+        result = (result * 31 + ColorValues.colorHashCode(this.cTabPlaneBorderSel)) * 31 + ColorValues.colorHashCode(this.cTabPlaneIcFieldSel);
+        result = (result * 31 + ColorValues.colorHashCode(this.cTabPlaneIcSel)) * 31 + ColorValues.colorHashCode(this.cTabPlaneTxtFieldSel);
+        return result * 31 + ColorValues.colorHashCode(this.cTabPlaneTxtSel);
     }
 
     @Override
     public final String toString() {
         // Renders all seven fields first, then joins them with their names in declaration order.
-        String lineIcSel = Color.toString_impl(this.cTabLineIcSel);
-        String lineTxtSel = Color.toString_impl(this.cTabLineTxtSel);
-        String planeBorderSel = Color.toString_impl(this.cTabPlaneBorderSel);
-        String planeIcFieldSel = Color.toString_impl(this.cTabPlaneIcFieldSel);
-        String planeIcSel = Color.toString_impl(this.cTabPlaneIcSel);
-        String planeTxtFieldSel = Color.toString_impl(this.cTabPlaneTxtFieldSel);
-        String planeTxtSel = Color.toString_impl(this.cTabPlaneTxtSel);
+        String lineIcSel = ColorValues.colorToString(this.cTabLineIcSel);
+        String lineTxtSel = ColorValues.colorToString(this.cTabLineTxtSel);
+        String planeBorderSel = ColorValues.colorToString(this.cTabPlaneBorderSel);
+        String planeIcFieldSel = ColorValues.colorToString(this.cTabPlaneIcFieldSel);
+        String planeIcSel = ColorValues.colorToString(this.cTabPlaneIcSel);
+        String planeTxtFieldSel = ColorValues.colorToString(this.cTabPlaneTxtFieldSel);
+        String planeTxtSel = ColorValues.colorToString(this.cTabPlaneTxtSel);
         StringBuilder builder = new StringBuilder();
         builder.append("CompTabColors(cTabLineIcSel=");
         builder.append(lineIcSel);

@@ -20,7 +20,7 @@ public final class CompTablesColors {
                 return false;
             } else {
                 CompTablesColors other = (CompTablesColors)obj;
-                return Color.equals_impl0(this.cTableBgSel, other.cTableBgSel);
+                return ColorValues.colorEquals(this.cTableBgSel, other.cTableBgSel);
             }
         } else {
             return true;
@@ -31,12 +31,12 @@ public final class CompTablesColors {
     public final int hashCode() {
         // With one field, the hash is just that color's hash, so equal colors always give equal
         // hashes.
-        return Color.hashCode_impl(this.cTableBgSel);
+        return ColorValues.colorHashCode(this.cTableBgSel);
     }
 
     @Override
     public final String toString() {
-        String bgSel = Color.toString_impl(this.cTableBgSel);
+        String bgSel = ColorValues.colorToString(this.cTableBgSel);
         StringBuilder builder = new StringBuilder();
         builder.append("CompTablesColors(cTableBgSel=");
         builder.append(bgSel);

@@ -27,10 +27,10 @@ public final class CompTagColors {
                 return false;
             } else {
                 CompTagColors other = (CompTagColors)obj;
-                if (!Color.equals_impl0(this.cTagSelectedPlaneBorderSel, other.cTagSelectedPlaneBorderSel)) {
+                if (!ColorValues.colorEquals(this.cTagSelectedPlaneBorderSel, other.cTagSelectedPlaneBorderSel)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cTagSelectedPlaneBorderSelDis, other.cTagSelectedPlaneBorderSelDis);
+                    return ColorValues.colorEquals(this.cTagSelectedPlaneBorderSelDis, other.cTagSelectedPlaneBorderSelDis);
                 }
             }
         } else {
@@ -40,15 +40,15 @@ public final class CompTagColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cTagSelectedPlaneBorderSel);
+        int result = ColorValues.colorHashCode(this.cTagSelectedPlaneBorderSel);
         // Two-field fold: h(Sel)*31 + h(SelDis), in the same order equals uses.
-        return result * 31 + Color.hashCode_impl(this.cTagSelectedPlaneBorderSelDis);
+        return result * 31 + ColorValues.colorHashCode(this.cTagSelectedPlaneBorderSelDis);
     }
 
     @Override
     public final String toString() {
-        String borderSel = Color.toString_impl(this.cTagSelectedPlaneBorderSel);
-        String borderSelDis = Color.toString_impl(this.cTagSelectedPlaneBorderSelDis);
+        String borderSel = ColorValues.colorToString(this.cTagSelectedPlaneBorderSel);
+        String borderSelDis = ColorValues.colorToString(this.cTagSelectedPlaneBorderSelDis);
         StringBuilder builder = new StringBuilder();
         builder.append("CompTagColors(cTagSelectedPlaneBorderSel=");
         builder.append(borderSel);

@@ -28,10 +28,10 @@ public final class CompTopNavColors {
                 return false;
             } else {
                 CompTopNavColors other = (CompTopNavColors)obj;
-                if (!Color.equals_impl0(this.cTopNavigationShadow01, other.cTopNavigationShadow01)) {
+                if (!ColorValues.colorEquals(this.cTopNavigationShadow01, other.cTopNavigationShadow01)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cTopNavigationShadow02, other.cTopNavigationShadow02);
+                    return ColorValues.colorEquals(this.cTopNavigationShadow02, other.cTopNavigationShadow02);
                 }
             }
         } else {
@@ -41,16 +41,16 @@ public final class CompTopNavColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cTopNavigationShadow01);
+        int result = ColorValues.colorHashCode(this.cTopNavigationShadow01);
         // Computes h(shadow01)*31 + h(shadow02). Equal instances always hash equal, because equals
         // reads the same two fields.
-        return result * 31 + Color.hashCode_impl(this.cTopNavigationShadow02);
+        return result * 31 + ColorValues.colorHashCode(this.cTopNavigationShadow02);
     }
 
     @Override
     public final String toString() {
-        String shadow01 = Color.toString_impl(this.cTopNavigationShadow01);
-        String shadow02 = Color.toString_impl(this.cTopNavigationShadow02);
+        String shadow01 = ColorValues.colorToString(this.cTopNavigationShadow01);
+        String shadow02 = ColorValues.colorToString(this.cTopNavigationShadow02);
         StringBuilder builder = new StringBuilder();
         builder.append("CompTopNavColors(cTopNavigationShadow01=");
         builder.append(shadow01);

@@ -38,16 +38,16 @@ public final class CoreBorderColors {
                 CoreBorderColors other = (CoreBorderColors)obj;
                 // Compares the packed values field by field. The color space is part of each
                 // value, so the same components in different color spaces compare unequal.
-                if (!Color.equals_impl0(this.cBorder, other.cBorder)) {
+                if (!ColorValues.colorEquals(this.cBorder, other.cBorder)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cBorder2th, other.cBorder2th)) {
+                } else if (!ColorValues.colorEquals(this.cBorder2th, other.cBorder2th)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cBorder3th, other.cBorder3th)) {
+                } else if (!ColorValues.colorEquals(this.cBorder3th, other.cBorder3th)) {
                     return false;
-                } else if (!Color.equals_impl0(this.cBorderDis, other.cBorderDis)) {
+                } else if (!ColorValues.colorEquals(this.cBorderDis, other.cBorderDis)) {
                     return false;
                 } else {
-                    return Color.equals_impl0(this.cBorderNone, other.cBorderNone);
+                    return ColorValues.colorEquals(this.cBorderNone, other.cBorderNone);
                 }
             }
         } else {
@@ -57,20 +57,20 @@ public final class CoreBorderColors {
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.cBorder);
-        result = (result * 31 + Color.hashCode_impl(this.cBorder2th)) * 31 + Color.hashCode_impl(this.cBorder3th);
+        int result = ColorValues.colorHashCode(this.cBorder);
+        result = (result * 31 + ColorValues.colorHashCode(this.cBorder2th)) * 31 + ColorValues.colorHashCode(this.cBorder3th);
         // Folds the last two fields in one step as (h*31 + hDis)*31 + hNone, keeping the same
         // order as equals.
-        return (result * 31 + Color.hashCode_impl(this.cBorderDis)) * 31 + Color.hashCode_impl(this.cBorderNone);
+        return (result * 31 + ColorValues.colorHashCode(this.cBorderDis)) * 31 + ColorValues.colorHashCode(this.cBorderNone);
     }
 
     @Override
     public final String toString() {
-        String border = Color.toString_impl(this.cBorder);
-        String border2th = Color.toString_impl(this.cBorder2th);
-        String border3th = Color.toString_impl(this.cBorder3th);
-        String borderDis = Color.toString_impl(this.cBorderDis);
-        String borderNone = Color.toString_impl(this.cBorderNone);
+        String border = ColorValues.colorToString(this.cBorder);
+        String border2th = ColorValues.colorToString(this.cBorder2th);
+        String border3th = ColorValues.colorToString(this.cBorder3th);
+        String borderDis = ColorValues.colorToString(this.cBorderDis);
+        String borderNone = ColorValues.colorToString(this.cBorderNone);
         StringBuilder builder = new StringBuilder();
         builder.append("CoreBorderColors(cBorder=");
         builder.append(border);

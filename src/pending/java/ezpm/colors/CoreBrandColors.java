@@ -56,62 +56,62 @@ public final class CoreBrandColors {
 
         CoreBrandColors cbc = (CoreBrandColors) o;
 
-        if (!Color.equals_impl0(brand, cbc.brand)) return false;
-        if (!Color.equals_impl0(brandHover, cbc.brandHover)) return false;
-        if (!Color.equals_impl0(brandPressed, cbc.brandPressed)) return false;
-        if (!Color.equals_impl0(brandDisabled, cbc.brandDisabled)) return false;
-        if (!Color.equals_impl0(brand2th, cbc.brand2th)) return false;
-        if (!Color.equals_impl0(brand2thHover, cbc.brand2thHover)) return false;
-        if (!Color.equals_impl0(brand2thPressed, cbc.brand2thPressed)) return false;
-        if (!Color.equals_impl0(brand2thDisabled, cbc.brand2thDisabled)) return false;
-        if (!Color.equals_impl0(brand3th, cbc.brand3th)) return false;
-        if (!Color.equals_impl0(brand3thHover, cbc.brand3thHover)) return false;
-        if (!Color.equals_impl0(brand3thPressed, cbc.brand3thPressed)) return false;
-        if (!Color.equals_impl0(brand3thDisabled, cbc.brand3thDisabled)) return false;
-        if (!Color.equals_impl0(brand4th, cbc.brand4th)) return false;
-        if (!Color.equals_impl0(brand4thHover, cbc.brand4thHover)) return false;
-        if (!Color.equals_impl0(brand4thPressed, cbc.brand4thPressed)) return false;
+        if (!ColorValues.colorEquals(brand, cbc.brand)) return false;
+        if (!ColorValues.colorEquals(brandHover, cbc.brandHover)) return false;
+        if (!ColorValues.colorEquals(brandPressed, cbc.brandPressed)) return false;
+        if (!ColorValues.colorEquals(brandDisabled, cbc.brandDisabled)) return false;
+        if (!ColorValues.colorEquals(brand2th, cbc.brand2th)) return false;
+        if (!ColorValues.colorEquals(brand2thHover, cbc.brand2thHover)) return false;
+        if (!ColorValues.colorEquals(brand2thPressed, cbc.brand2thPressed)) return false;
+        if (!ColorValues.colorEquals(brand2thDisabled, cbc.brand2thDisabled)) return false;
+        if (!ColorValues.colorEquals(brand3th, cbc.brand3th)) return false;
+        if (!ColorValues.colorEquals(brand3thHover, cbc.brand3thHover)) return false;
+        if (!ColorValues.colorEquals(brand3thPressed, cbc.brand3thPressed)) return false;
+        if (!ColorValues.colorEquals(brand3thDisabled, cbc.brand3thDisabled)) return false;
+        if (!ColorValues.colorEquals(brand4th, cbc.brand4th)) return false;
+        if (!ColorValues.colorEquals(brand4thHover, cbc.brand4thHover)) return false;
+        if (!ColorValues.colorEquals(brand4thPressed, cbc.brand4thPressed)) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        int r = Color.hashCode_impl(brand);
-        r = r * 31 + Color.hashCode_impl(brandHover);
-        r = r * 31 + Color.hashCode_impl(brandPressed);
-        r = r * 31 + Color.hashCode_impl(brandDisabled);
-        r = r * 31 + Color.hashCode_impl(brand2th);
-        r = r * 31 + Color.hashCode_impl(brand2thHover);
-        r = r * 31 + Color.hashCode_impl(brand2thPressed);
-        r = r * 31 + Color.hashCode_impl(brand2thDisabled);
-        r = r * 31 + Color.hashCode_impl(brand3th);
-        r = r * 31 + Color.hashCode_impl(brand3thHover);
-        r = r * 31 + Color.hashCode_impl(brand3thPressed);
-        r = r * 31 + Color.hashCode_impl(brand3thDisabled);
-        r = r * 31 + Color.hashCode_impl(brand4th);
-        r = r * 31 + Color.hashCode_impl(brand4thHover);
-        r = r * 31 + Color.hashCode_impl(brand4thPressed);
+        int r = ColorValues.colorHashCode(brand);
+        r = r * 31 + ColorValues.colorHashCode(brandHover);
+        r = r * 31 + ColorValues.colorHashCode(brandPressed);
+        r = r * 31 + ColorValues.colorHashCode(brandDisabled);
+        r = r * 31 + ColorValues.colorHashCode(brand2th);
+        r = r * 31 + ColorValues.colorHashCode(brand2thHover);
+        r = r * 31 + ColorValues.colorHashCode(brand2thPressed);
+        r = r * 31 + ColorValues.colorHashCode(brand2thDisabled);
+        r = r * 31 + ColorValues.colorHashCode(brand3th);
+        r = r * 31 + ColorValues.colorHashCode(brand3thHover);
+        r = r * 31 + ColorValues.colorHashCode(brand3thPressed);
+        r = r * 31 + ColorValues.colorHashCode(brand3thDisabled);
+        r = r * 31 + ColorValues.colorHashCode(brand4th);
+        r = r * 31 + ColorValues.colorHashCode(brand4thHover);
+        r = r * 31 + ColorValues.colorHashCode(brand4thPressed);
         return r;
     }
 
     @Override
     public String toString() {
-        String cBrand = Color.toString_impl(brand);
-        String cBrandHov = Color.toString_impl(brandHover);
-        String cBrandPre = Color.toString_impl(brandPressed);
-        String cBrandDis = Color.toString_impl(brandDisabled);
-        String cBrand2th = Color.toString_impl(brand2th);
-        String cBrand2thHov = Color.toString_impl(brand2thHover);
-        String cBrand2thPre = Color.toString_impl(brand2thPressed);
-        String cBrand2thDis = Color.toString_impl(brand2thDisabled);
-        String cBrand3th = Color.toString_impl(brand3th);
-        String cBrand3thHov = Color.toString_impl(brand3thHover);
-        String cBrand3thPre = Color.toString_impl(brand3thPressed);
-        String cBrand3thDis = Color.toString_impl(brand3thDisabled);
-        String cBrand4th = Color.toString_impl(brand4th);
-        String cBrand4thHov = Color.toString_impl(brand4thHover);
-        String cBrand4thPre = Color.toString_impl(brand4thPressed);
+        String cBrand = ColorValues.colorToString(brand);
+        String cBrandHov = ColorValues.colorToString(brandHover);
+        String cBrandPre = ColorValues.colorToString(brandPressed);
+        String cBrandDis = ColorValues.colorToString(brandDisabled);
+        String cBrand2th = ColorValues.colorToString(brand2th);
+        String cBrand2thHov = ColorValues.colorToString(brand2thHover);
+        String cBrand2thPre = ColorValues.colorToString(brand2thPressed);
+        String cBrand2thDis = ColorValues.colorToString(brand2thDisabled);
+        String cBrand3th = ColorValues.colorToString(brand3th);
+        String cBrand3thHov = ColorValues.colorToString(brand3thHover);
+        String cBrand3thPre = ColorValues.colorToString(brand3thPressed);
+        String cBrand3thDis = ColorValues.colorToString(brand3thDisabled);
+        String cBrand4th = ColorValues.colorToString(brand4th);
+        String cBrand4thHov = ColorValues.colorToString(brand4thHover);
+        String cBrand4thPre = ColorValues.colorToString(brand4thPressed);
 
         return "CoreBrandColors(cBrand=" + cBrand + ", cBrandHov=" + cBrandHov + ", cBrandPre=" + cBrandPre + ", cBrandDis=" + cBrandDis + ", cBrand2th=" + cBrand2th + ", cBrand2thHov=" + cBrand2thHov + ", cBrand2thPre=" + cBrand2thPre + ", cBrand2thDis=" + cBrand2thDis + ", cBrand3th=" + cBrand3th + ", cBrand3thHov=" + cBrand3thHov + ", cBrand3thPre=" + cBrand3thPre + ", cBrand3thDis=" + cBrand3thDis + ", cBrand4th=" + cBrand4th + ", cBrand4thHov=" + cBrand4thHov + ", cBrand4thPre=" + cBrand4thPre + ")";
     }

@@ -62,65 +62,65 @@ public final class CoreDangerColors {
 
         CoreDangerColors cdc = (CoreDangerColors) o;
 
-        if (!Color.equals_impl0(danger, cdc.danger)) return false;
-        if (!Color.equals_impl0(dangerHover, cdc.dangerHover)) return false;
-        if (!Color.equals_impl0(dangerPressed, cdc.dangerPressed)) return false;
-        if (!Color.equals_impl0(dangerDisabled, cdc.dangerDisabled)) return false;
-        if (!Color.equals_impl0(danger2th, cdc.danger2th)) return false;
-        if (!Color.equals_impl0(danger2thHover, cdc.danger2thHover)) return false;
-        if (!Color.equals_impl0(danger2thPressed, cdc.danger2thPressed)) return false;
-        if (!Color.equals_impl0(danger2thDisabled, cdc.danger2thDisabled)) return false;
-        if (!Color.equals_impl0(danger3th, cdc.danger3th)) return false;
-        if (!Color.equals_impl0(danger3tHover, cdc.danger3tHover)) return false;
-        if (!Color.equals_impl0(danger3thHover, cdc.danger3thHover)) return false;
-        if (!Color.equals_impl0(danger3thPressed, cdc.danger3thPressed)) return false;
-        if (!Color.equals_impl0(danger3thDisabled, cdc.danger3thDisabled)) return false;
-        if (!Color.equals_impl0(danger4th, cdc.danger4th)) return false;
-        if (!Color.equals_impl0(danger4thHover, cdc.danger4thHover)) return false;
-        if (!Color.equals_impl0(danger4thPressed, cdc.danger4thPressed)) return false;
+        if (!ColorValues.colorEquals(danger, cdc.danger)) return false;
+        if (!ColorValues.colorEquals(dangerHover, cdc.dangerHover)) return false;
+        if (!ColorValues.colorEquals(dangerPressed, cdc.dangerPressed)) return false;
+        if (!ColorValues.colorEquals(dangerDisabled, cdc.dangerDisabled)) return false;
+        if (!ColorValues.colorEquals(danger2th, cdc.danger2th)) return false;
+        if (!ColorValues.colorEquals(danger2thHover, cdc.danger2thHover)) return false;
+        if (!ColorValues.colorEquals(danger2thPressed, cdc.danger2thPressed)) return false;
+        if (!ColorValues.colorEquals(danger2thDisabled, cdc.danger2thDisabled)) return false;
+        if (!ColorValues.colorEquals(danger3th, cdc.danger3th)) return false;
+        if (!ColorValues.colorEquals(danger3tHover, cdc.danger3tHover)) return false;
+        if (!ColorValues.colorEquals(danger3thHover, cdc.danger3thHover)) return false;
+        if (!ColorValues.colorEquals(danger3thPressed, cdc.danger3thPressed)) return false;
+        if (!ColorValues.colorEquals(danger3thDisabled, cdc.danger3thDisabled)) return false;
+        if (!ColorValues.colorEquals(danger4th, cdc.danger4th)) return false;
+        if (!ColorValues.colorEquals(danger4thHover, cdc.danger4thHover)) return false;
+        if (!ColorValues.colorEquals(danger4thPressed, cdc.danger4thPressed)) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        int r = Color.hashCode_impl(danger);
-        r = r * 31 + Color.hashCode_impl(dangerHover);
-        r = r * 31 + Color.hashCode_impl(dangerPressed);
-        r = r * 31 + Color.hashCode_impl(dangerDisabled);
-        r = r * 31 + Color.hashCode_impl(danger2th);
-        r = r * 31 + Color.hashCode_impl(danger2thHover);
-        r = r * 31 + Color.hashCode_impl(danger2thPressed);
-        r = r * 31 + Color.hashCode_impl(danger2thDisabled);
-        r = r * 31 + Color.hashCode_impl(danger3th);
-        r = r * 31 + Color.hashCode_impl(danger3tHover);
-        r = r * 31 + Color.hashCode_impl(danger3thHover);
-        r = r * 31 + Color.hashCode_impl(danger3thPressed);
-        r = r * 31 + Color.hashCode_impl(danger3thDisabled);
-        r = r * 31 + Color.hashCode_impl(danger4th);
-        r = r * 31 + Color.hashCode_impl(danger4thHover);
-        r = r * 31 + Color.hashCode_impl(danger4thPressed);
+        int r = ColorValues.colorHashCode(danger);
+        r = r * 31 + ColorValues.colorHashCode(dangerHover);
+        r = r * 31 + ColorValues.colorHashCode(dangerPressed);
+        r = r * 31 + ColorValues.colorHashCode(dangerDisabled);
+        r = r * 31 + ColorValues.colorHashCode(danger2th);
+        r = r * 31 + ColorValues.colorHashCode(danger2thHover);
+        r = r * 31 + ColorValues.colorHashCode(danger2thPressed);
+        r = r * 31 + ColorValues.colorHashCode(danger2thDisabled);
+        r = r * 31 + ColorValues.colorHashCode(danger3th);
+        r = r * 31 + ColorValues.colorHashCode(danger3tHover);
+        r = r * 31 + ColorValues.colorHashCode(danger3thHover);
+        r = r * 31 + ColorValues.colorHashCode(danger3thPressed);
+        r = r * 31 + ColorValues.colorHashCode(danger3thDisabled);
+        r = r * 31 + ColorValues.colorHashCode(danger4th);
+        r = r * 31 + ColorValues.colorHashCode(danger4thHover);
+        r = r * 31 + ColorValues.colorHashCode(danger4thPressed);
         return r;
     }
 
     @Override
     public String toString() {
-        String cDanger = Color.toString_impl(danger);
-        String cDangerHov = Color.toString_impl(dangerHover);
-        String cDangerPre = Color.toString_impl(dangerPressed);
-        String cDangerDis = Color.toString_impl(dangerDisabled);
-        String cDanger2th = Color.toString_impl(danger2th);
-        String cDanger2thHov = Color.toString_impl(danger2thHover);
-        String cDanger2thPre = Color.toString_impl(danger2thPressed);
-        String cDanger2thDis = Color.toString_impl(danger2thDisabled);
-        String cDanger3th = Color.toString_impl(danger3th);
-        String cDanger3tHov = Color.toString_impl(danger3tHover);
-        String cDanger3thHov = Color.toString_impl(danger3thHover);
-        String cDanger3thPre = Color.toString_impl(danger3thPressed);
-        String cDanger3thDis = Color.toString_impl(danger3thDisabled);
-        String cDanger4th = Color.toString_impl(danger4th);
-        String cDanger4thHov = Color.toString_impl(danger4thHover);
-        String cDanger4thPre = Color.toString_impl(danger4thPressed);
+        String cDanger = ColorValues.colorToString(danger);
+        String cDangerHov = ColorValues.colorToString(dangerHover);
+        String cDangerPre = ColorValues.colorToString(dangerPressed);
+        String cDangerDis = ColorValues.colorToString(dangerDisabled);
+        String cDanger2th = ColorValues.colorToString(danger2th);
+        String cDanger2thHov = ColorValues.colorToString(danger2thHover);
+        String cDanger2thPre = ColorValues.colorToString(danger2thPressed);
+        String cDanger2thDis = ColorValues.colorToString(danger2thDisabled);
+        String cDanger3th = ColorValues.colorToString(danger3th);
+        String cDanger3tHov = ColorValues.colorToString(danger3tHover);
+        String cDanger3thHov = ColorValues.colorToString(danger3thHover);
+        String cDanger3thPre = ColorValues.colorToString(danger3thPressed);
+        String cDanger3thDis = ColorValues.colorToString(danger3thDisabled);
+        String cDanger4th = ColorValues.colorToString(danger4th);
+        String cDanger4thHov = ColorValues.colorToString(danger4thHover);
+        String cDanger4thPre = ColorValues.colorToString(danger4thPressed);
 
         return "CoreDangerColors(cDanger=" + cDanger + ", cDangerHov=" + cDangerHov + ", cDangerPre=" + cDangerPre + ", cDangerDis=" + cDangerDis + ", cDanger2th=" + cDanger2th + ", cDanger2thHov=" + cDanger2thHov + ", cDanger2thPre=" + cDanger2thPre + ", cDanger2thDis=" + cDanger2thDis + ", cDanger3th=" + cDanger3th + ", cDanger3tHov=" + cDanger3tHov + ", cDanger3thHov=" + cDanger3thHov + ", cDanger3thPre=" + cDanger3thPre + ", cDanger3thDis=" + cDanger3thDis + ", cDanger4th=" + cDanger4th + ", cDanger4thHov=" + cDanger4thHov + ", cDanger4thPre=" + cDanger4thPre + ")";
     }

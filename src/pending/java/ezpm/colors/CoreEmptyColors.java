@@ -30,16 +30,16 @@ public final class CoreEmptyColors {
         if (!(o instanceof CoreEmptyColors)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cEmpty01, ((CoreEmptyColors)o).cEmpty01)) {
+        if (!ColorValues.colorEquals(this.cEmpty01, ((CoreEmptyColors)o).cEmpty01)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cEmpty02, ((CoreEmptyColors)o).cEmpty02)) {
+        if (!ColorValues.colorEquals(this.cEmpty02, ((CoreEmptyColors)o).cEmpty02)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cEmpty03, ((CoreEmptyColors)o).cEmpty03)) {
+        if (!ColorValues.colorEquals(this.cEmpty03, ((CoreEmptyColors)o).cEmpty03)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cEmpty04, ((CoreEmptyColors)o).cEmpty04)) {
+        if (!ColorValues.colorEquals(this.cEmpty04, ((CoreEmptyColors)o).cEmpty04)) {
             return false;
         }
         return true;
@@ -49,22 +49,22 @@ public final class CoreEmptyColors {
     public final int hashCode() {
         // With field hashes a, b, c and d the result is ((a*31 + b)*31 + c)*31 + d. For 1, 2, 3
         // and 4 that is 29791 + 1922 + 93 + 4 = 31810.
-        int result = Color.hashCode_impl(this.cEmpty01) * 31;
-        result = (result + Color.hashCode_impl(this.cEmpty02)) * 31;
-        result = (result + Color.hashCode_impl(this.cEmpty03)) * 31;
-        return Color.hashCode_impl(this.cEmpty04) + result;
+        int result = ColorValues.colorHashCode(this.cEmpty01) * 31;
+        result = (result + ColorValues.colorHashCode(this.cEmpty02)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cEmpty03)) * 31;
+        return ColorValues.colorHashCode(this.cEmpty04) + result;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("CoreEmptyColors(cEmpty01=");
-        sb.append(Color.toString_impl(this.cEmpty01));
+        sb.append(ColorValues.colorToString(this.cEmpty01));
         sb.append(", cEmpty02=");
-        sb.append(Color.toString_impl(this.cEmpty02));
+        sb.append(ColorValues.colorToString(this.cEmpty02));
         sb.append(", cEmpty03=");
-        sb.append(Color.toString_impl(this.cEmpty03));
+        sb.append(ColorValues.colorToString(this.cEmpty03));
         sb.append(", cEmpty04=");
-        sb.append(Color.toString_impl(this.cEmpty04));
+        sb.append(ColorValues.colorToString(this.cEmpty04));
         sb.append(")");
         return sb.toString();
     }

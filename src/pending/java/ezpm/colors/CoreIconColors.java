@@ -51,31 +51,31 @@ public final class CoreIconColors {
         if (!(o instanceof CoreIconColors)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcCpt, ((CoreIconColors)o).cIcCpt)) {
+        if (!ColorValues.colorEquals(this.cIcCpt, ((CoreIconColors)o).cIcCpt)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIc, ((CoreIconColors)o).cIc)) {
+        if (!ColorValues.colorEquals(this.cIc, ((CoreIconColors)o).cIc)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIc2th, ((CoreIconColors)o).cIc2th)) {
+        if (!ColorValues.colorEquals(this.cIc2th, ((CoreIconColors)o).cIc2th)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIc3th, ((CoreIconColors)o).cIc3th)) {
+        if (!ColorValues.colorEquals(this.cIc3th, ((CoreIconColors)o).cIc3th)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcDis, ((CoreIconColors)o).cIcDis)) {
+        if (!ColorValues.colorEquals(this.cIcDis, ((CoreIconColors)o).cIcDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcTree, ((CoreIconColors)o).cIcTree)) {
+        if (!ColorValues.colorEquals(this.cIcTree, ((CoreIconColors)o).cIcTree)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcTreeDis, ((CoreIconColors)o).cIcTreeDis)) {
+        if (!ColorValues.colorEquals(this.cIcTreeDis, ((CoreIconColors)o).cIcTreeDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcOnColor, ((CoreIconColors)o).cIcOnColor)) {
+        if (!ColorValues.colorEquals(this.cIcOnColor, ((CoreIconColors)o).cIcOnColor)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cIcOnColorDis, ((CoreIconColors)o).cIcOnColorDis)) {
+        if (!ColorValues.colorEquals(this.cIcOnColorDis, ((CoreIconColors)o).cIcOnColorDis)) {
             return false;
         }
         return true;
@@ -85,15 +85,15 @@ public final class CoreIconColors {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. The ninth is added last
         // without multiplying, and int overflow wraps.
-        int result = Color.hashCode_impl(this.cIcCpt) * 31;
-        result = (result + Color.hashCode_impl(this.cIc)) * 31;
-        result = (result + Color.hashCode_impl(this.cIc2th)) * 31;
-        result = (result + Color.hashCode_impl(this.cIc3th)) * 31;
-        result = (result + Color.hashCode_impl(this.cIcDis)) * 31;
-        result = (result + Color.hashCode_impl(this.cIcTree)) * 31;
-        result = (result + Color.hashCode_impl(this.cIcTreeDis)) * 31;
-        result = (result + Color.hashCode_impl(this.cIcOnColor)) * 31;
-        return Color.hashCode_impl(this.cIcOnColorDis) + result;
+        int result = ColorValues.colorHashCode(this.cIcCpt) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIc)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIc2th)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIc3th)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIcDis)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIcTree)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIcTreeDis)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cIcOnColor)) * 31;
+        return ColorValues.colorHashCode(this.cIcOnColorDis) + result;
     }
 
     @Override
@@ -101,23 +101,23 @@ public final class CoreIconColors {
         // Output lists every field as name=value in declaration order, and each value is rendered
         // by Color's own toString.
         StringBuilder sb = new StringBuilder("CoreIconColors(cIcCpt=");
-        sb.append(Color.toString_impl(this.cIcCpt));
+        sb.append(ColorValues.colorToString(this.cIcCpt));
         sb.append(", cIc=");
-        sb.append(Color.toString_impl(this.cIc));
+        sb.append(ColorValues.colorToString(this.cIc));
         sb.append(", cIc2th=");
-        sb.append(Color.toString_impl(this.cIc2th));
+        sb.append(ColorValues.colorToString(this.cIc2th));
         sb.append(", cIc3th=");
-        sb.append(Color.toString_impl(this.cIc3th));
+        sb.append(ColorValues.colorToString(this.cIc3th));
         sb.append(", cIcDis=");
-        sb.append(Color.toString_impl(this.cIcDis));
+        sb.append(ColorValues.colorToString(this.cIcDis));
         sb.append(", cIcTree=");
-        sb.append(Color.toString_impl(this.cIcTree));
+        sb.append(ColorValues.colorToString(this.cIcTree));
         sb.append(", cIcTreeDis=");
-        sb.append(Color.toString_impl(this.cIcTreeDis));
+        sb.append(ColorValues.colorToString(this.cIcTreeDis));
         sb.append(", cIcOnColor=");
-        sb.append(Color.toString_impl(this.cIcOnColor));
+        sb.append(ColorValues.colorToString(this.cIcOnColor));
         sb.append(", cIcOnColorDis=");
-        sb.append(Color.toString_impl(this.cIcOnColorDis));
+        sb.append(ColorValues.colorToString(this.cIcOnColorDis));
         sb.append(")");
         return sb.toString();
     }

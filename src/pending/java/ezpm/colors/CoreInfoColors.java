@@ -71,49 +71,49 @@ public final class CoreInfoColors {
             return false;
         }
         // Fields are compared in declaration order, and the first mismatch ends the check.
-        if (!Color.equals_impl0(this.cInfo, ((CoreInfoColors)o).cInfo)) {
+        if (!ColorValues.colorEquals(this.cInfo, ((CoreInfoColors)o).cInfo)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfoHov, ((CoreInfoColors)o).cInfoHov)) {
+        if (!ColorValues.colorEquals(this.cInfoHov, ((CoreInfoColors)o).cInfoHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfoPre, ((CoreInfoColors)o).cInfoPre)) {
+        if (!ColorValues.colorEquals(this.cInfoPre, ((CoreInfoColors)o).cInfoPre)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfoDis, ((CoreInfoColors)o).cInfoDis)) {
+        if (!ColorValues.colorEquals(this.cInfoDis, ((CoreInfoColors)o).cInfoDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo2th, ((CoreInfoColors)o).cInfo2th)) {
+        if (!ColorValues.colorEquals(this.cInfo2th, ((CoreInfoColors)o).cInfo2th)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo2thHov, ((CoreInfoColors)o).cInfo2thHov)) {
+        if (!ColorValues.colorEquals(this.cInfo2thHov, ((CoreInfoColors)o).cInfo2thHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo2thPre, ((CoreInfoColors)o).cInfo2thPre)) {
+        if (!ColorValues.colorEquals(this.cInfo2thPre, ((CoreInfoColors)o).cInfo2thPre)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo2thDis, ((CoreInfoColors)o).cInfo2thDis)) {
+        if (!ColorValues.colorEquals(this.cInfo2thDis, ((CoreInfoColors)o).cInfo2thDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo3th, ((CoreInfoColors)o).cInfo3th)) {
+        if (!ColorValues.colorEquals(this.cInfo3th, ((CoreInfoColors)o).cInfo3th)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo3thHov, ((CoreInfoColors)o).cInfo3thHov)) {
+        if (!ColorValues.colorEquals(this.cInfo3thHov, ((CoreInfoColors)o).cInfo3thHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo3thPre, ((CoreInfoColors)o).cInfo3thPre)) {
+        if (!ColorValues.colorEquals(this.cInfo3thPre, ((CoreInfoColors)o).cInfo3thPre)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo3thDis, ((CoreInfoColors)o).cInfo3thDis)) {
+        if (!ColorValues.colorEquals(this.cInfo3thDis, ((CoreInfoColors)o).cInfo3thDis)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo4th, ((CoreInfoColors)o).cInfo4th)) {
+        if (!ColorValues.colorEquals(this.cInfo4th, ((CoreInfoColors)o).cInfo4th)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo4thHov, ((CoreInfoColors)o).cInfo4thHov)) {
+        if (!ColorValues.colorEquals(this.cInfo4thHov, ((CoreInfoColors)o).cInfo4thHov)) {
             return false;
         }
-        if (!Color.equals_impl0(this.cInfo4thPre, ((CoreInfoColors)o).cInfo4thPre)) {
+        if (!ColorValues.colorEquals(this.cInfo4thPre, ((CoreInfoColors)o).cInfo4thPre)) {
             return false;
         }
         return true;
@@ -124,21 +124,21 @@ public final class CoreInfoColors {
         // In this fifteen-term chain the first field hash ends up multiplied by 31^14 and the last
         // by 1, all in wrapping int arithmetic. Changing the field order changes the hash but not
         // equality.
-        int result = Color.hashCode_impl(this.cInfo) * 31;
-        result = (result + Color.hashCode_impl(this.cInfoHov)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfoPre)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfoDis)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo2th)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo2thHov)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo2thPre)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo2thDis)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo3th)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo3thHov)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo3thPre)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo3thDis)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo4th)) * 31;
-        result = (result + Color.hashCode_impl(this.cInfo4thHov)) * 31;
-        return Color.hashCode_impl(this.cInfo4thPre) + result;
+        int result = ColorValues.colorHashCode(this.cInfo) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfoHov)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfoPre)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfoDis)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo2th)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo2thHov)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo2thPre)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo2thDis)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo3th)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo3thHov)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo3thPre)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo3thDis)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo4th)) * 31;
+        result = (result + ColorValues.colorHashCode(this.cInfo4thHov)) * 31;
+        return ColorValues.colorHashCode(this.cInfo4thPre) + result;
     }
 
     @Override
@@ -146,35 +146,35 @@ public final class CoreInfoColors {
         // Fields appear in the same order as the constructor parameters, so a shifted argument
         // shows up when labels are compared against values.
         StringBuilder sb = new StringBuilder("CoreInfoColors(cInfo=");
-        sb.append(Color.toString_impl(this.cInfo));
+        sb.append(ColorValues.colorToString(this.cInfo));
         sb.append(", cInfoHov=");
-        sb.append(Color.toString_impl(this.cInfoHov));
+        sb.append(ColorValues.colorToString(this.cInfoHov));
         sb.append(", cInfoPre=");
-        sb.append(Color.toString_impl(this.cInfoPre));
+        sb.append(ColorValues.colorToString(this.cInfoPre));
         sb.append(", cInfoDis=");
-        sb.append(Color.toString_impl(this.cInfoDis));
+        sb.append(ColorValues.colorToString(this.cInfoDis));
         sb.append(", cInfo2th=");
-        sb.append(Color.toString_impl(this.cInfo2th));
+        sb.append(ColorValues.colorToString(this.cInfo2th));
         sb.append(", cInfo2thHov=");
-        sb.append(Color.toString_impl(this.cInfo2thHov));
+        sb.append(ColorValues.colorToString(this.cInfo2thHov));
         sb.append(", cInfo2thPre=");
-        sb.append(Color.toString_impl(this.cInfo2thPre));
+        sb.append(ColorValues.colorToString(this.cInfo2thPre));
         sb.append(", cInfo2thDis=");
-        sb.append(Color.toString_impl(this.cInfo2thDis));
+        sb.append(ColorValues.colorToString(this.cInfo2thDis));
         sb.append(", cInfo3th=");
-        sb.append(Color.toString_impl(this.cInfo3th));
+        sb.append(ColorValues.colorToString(this.cInfo3th));
         sb.append(", cInfo3thHov=");
-        sb.append(Color.toString_impl(this.cInfo3thHov));
+        sb.append(ColorValues.colorToString(this.cInfo3thHov));
         sb.append(", cInfo3thPre=");
-        sb.append(Color.toString_impl(this.cInfo3thPre));
+        sb.append(ColorValues.colorToString(this.cInfo3thPre));
         sb.append(", cInfo3thDis=");
-        sb.append(Color.toString_impl(this.cInfo3thDis));
+        sb.append(ColorValues.colorToString(this.cInfo3thDis));
         sb.append(", cInfo4th=");
-        sb.append(Color.toString_impl(this.cInfo4th));
+        sb.append(ColorValues.colorToString(this.cInfo4th));
         sb.append(", cInfo4thHov=");
-        sb.append(Color.toString_impl(this.cInfo4thHov));
+        sb.append(ColorValues.colorToString(this.cInfo4thHov));
         sb.append(", cInfo4thPre=");
-        sb.append(Color.toString_impl(this.cInfo4thPre));
+        sb.append(ColorValues.colorToString(this.cInfo4thPre));
         sb.append(")");
         return sb.toString();
     }

@@ -35,22 +35,22 @@ public final class CoreLinkColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cLinkStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLink);
-        java.lang.String cLinkHovStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLinkHov);
-        java.lang.String cLinkPreStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLinkPre);
-        java.lang.String cLinkVisStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLinkVis);
-        java.lang.String cLinkDisStr = androidx.compose.ui.graphics.Color.toString_impl(this.cLinkDis);
+        java.lang.String cLinkStr = ColorValues.colorToString(this.cLink);
+        java.lang.String cLinkHovStr = ColorValues.colorToString(this.cLinkHov);
+        java.lang.String cLinkPreStr = ColorValues.colorToString(this.cLinkPre);
+        java.lang.String cLinkVisStr = ColorValues.colorToString(this.cLinkVis);
+        java.lang.String cLinkDisStr = ColorValues.colorToString(this.cLinkDis);
         return "CoreLinkColors(cLink=" + cLinkStr + ", cLinkHov=" + cLinkHovStr + ", cLinkPre=" + cLinkPreStr + ", cLinkVis=" + cLinkVisStr + ", cLinkDis=" + cLinkDisStr + ")";
     }
 
     @Override
     public final int hashCode() {
         // The hash is (((h1*31+h2)*31+h3)*31+h4)*31+h5, so swapping two colors usually changes it.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cLink);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLinkHov);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLinkPre);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLinkVis);
-        result = result * 31 + androidx.compose.ui.graphics.Color.hashCode_impl(this.cLinkDis);
+        int result = ColorValues.colorHashCode(this.cLink);
+        result = result * 31 + ColorValues.colorHashCode(this.cLinkHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cLinkPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cLinkVis);
+        result = result * 31 + ColorValues.colorHashCode(this.cLinkDis);
         return result;
     }
 
@@ -63,16 +63,16 @@ public final class CoreLinkColors {
         } else {
             CoreLinkColors other = (CoreLinkColors) o;
             // Compares packed bits, so the same color in another color space is unequal.
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLink, other.cLink)) {
+            if (!ColorValues.colorEquals(this.cLink, other.cLink)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLinkHov, other.cLinkHov)) {
+            } else if (!ColorValues.colorEquals(this.cLinkHov, other.cLinkHov)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLinkPre, other.cLinkPre)) {
+            } else if (!ColorValues.colorEquals(this.cLinkPre, other.cLinkPre)) {
                 return false;
-            } else if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cLinkVis, other.cLinkVis)) {
+            } else if (!ColorValues.colorEquals(this.cLinkVis, other.cLinkVis)) {
                 return false;
             } else {
-                return androidx.compose.ui.graphics.Color.equals_impl0(this.cLinkDis, other.cLinkDis);
+                return ColorValues.colorEquals(this.cLinkDis, other.cLinkDis);
             }
         }
     }

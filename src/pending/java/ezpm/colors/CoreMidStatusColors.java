@@ -14,14 +14,14 @@ public final class CoreMidStatusColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cMidStatusStr = androidx.compose.ui.graphics.Color.toString_impl(this.cMidStatus);
+        java.lang.String cMidStatusStr = ColorValues.colorToString(this.cMidStatus);
         return "CoreMidStatusColors(cMidStatus=" + cMidStatusStr + ")";
     }
 
     @Override
     public final int hashCode() {
         // With one field the hash is just that color's hash, and no 31 multiplier applies.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cMidStatus);
+        int result = ColorValues.colorHashCode(this.cMidStatus);
         return result;
     }
 
@@ -34,7 +34,7 @@ public final class CoreMidStatusColors {
         } else {
             CoreMidStatusColors other = (CoreMidStatusColors) o;
             // Compares packed bits, so the same color in another color space is unequal.
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cMidStatus, other.cMidStatus)) {
+            if (!ColorValues.colorEquals(this.cMidStatus, other.cMidStatus)) {
                 return false;
             } else {
                 return true;

@@ -14,14 +14,14 @@ public final class CoreOtherColors {
 
     @Override
     public final java.lang.String toString() {
-        java.lang.String cFocusStr = androidx.compose.ui.graphics.Color.toString_impl(this.cFocus);
+        java.lang.String cFocusStr = ColorValues.colorToString(this.cFocus);
         return "CoreOtherColors(cFocus=" + cFocusStr + ")";
     }
 
     @Override
     public final int hashCode() {
         // With one field the hash is just that color's hash, and no 31 multiplier applies.
-        int result = androidx.compose.ui.graphics.Color.hashCode_impl(this.cFocus);
+        int result = ColorValues.colorHashCode(this.cFocus);
         return result;
     }
 
@@ -34,7 +34,7 @@ public final class CoreOtherColors {
             return false;
         } else {
             CoreOtherColors other = (CoreOtherColors) o;
-            if (!androidx.compose.ui.graphics.Color.equals_impl0(this.cFocus, other.cFocus)) {
+            if (!ColorValues.colorEquals(this.cFocus, other.cFocus)) {
                 return false;
             } else {
                 return true;

@@ -41,11 +41,11 @@ public final class CoreOverlayColors {
 
         CoreOverlayColors that = (CoreOverlayColors) o;
 
-        if (!Color.equals_impl0(this.cOverlay, that.cOverlay)) return false;
-        if (!Color.equals_impl0(this.cOverlay2th, that.cOverlay2th)) return false;
-        if (!Color.equals_impl0(this.cOverlay3th, that.cOverlay3th)) return false;
-        if (!Color.equals_impl0(this.cOverlayLoading, that.cOverlayLoading)) return false;
-        if (!Color.equals_impl0(this.cOverlayBtmBar, that.cOverlayBtmBar)) return false;
+        if (!ColorValues.colorEquals(this.cOverlay, that.cOverlay)) return false;
+        if (!ColorValues.colorEquals(this.cOverlay2th, that.cOverlay2th)) return false;
+        if (!ColorValues.colorEquals(this.cOverlay3th, that.cOverlay3th)) return false;
+        if (!ColorValues.colorEquals(this.cOverlayLoading, that.cOverlayLoading)) return false;
+        if (!ColorValues.colorEquals(this.cOverlayBtmBar, that.cOverlayBtmBar)) return false;
 
         return true;
     }
@@ -56,11 +56,11 @@ public final class CoreOverlayColors {
      */
     @Override
     public int hashCode() {
-        int result = Color.hashCode_impl(this.cOverlay);
-        result = result * 31 + Color.hashCode_impl(this.cOverlay2th);
-        result = result * 31 + Color.hashCode_impl(this.cOverlay3th);
-        result = result * 31 + Color.hashCode_impl(this.cOverlayLoading);
-        result = result * 31 + Color.hashCode_impl(this.cOverlayBtmBar);
+        int result = ColorValues.colorHashCode(this.cOverlay);
+        result = result * 31 + ColorValues.colorHashCode(this.cOverlay2th);
+        result = result * 31 + ColorValues.colorHashCode(this.cOverlay3th);
+        result = result * 31 + ColorValues.colorHashCode(this.cOverlayLoading);
+        result = result * 31 + ColorValues.colorHashCode(this.cOverlayBtmBar);
         return result;
     }
 
@@ -70,11 +70,11 @@ public final class CoreOverlayColors {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("CoreOverlayColors(cOverlay=").append(Color.toString_impl(this.cOverlay));
-        sb.append(", cOverlay2th=").append(Color.toString_impl(this.cOverlay2th));
-        sb.append(", cOverlay3th=").append(Color.toString_impl(this.cOverlay3th));
-        sb.append(", cOverlayLoading=").append(Color.toString_impl(this.cOverlayLoading));
-        sb.append(", cOverlayBtmBar=").append(Color.toString_impl(this.cOverlayBtmBar));
+        sb.append("CoreOverlayColors(cOverlay=").append(ColorValues.colorToString(this.cOverlay));
+        sb.append(", cOverlay2th=").append(ColorValues.colorToString(this.cOverlay2th));
+        sb.append(", cOverlay3th=").append(ColorValues.colorToString(this.cOverlay3th));
+        sb.append(", cOverlayLoading=").append(ColorValues.colorToString(this.cOverlayLoading));
+        sb.append(", cOverlayBtmBar=").append(ColorValues.colorToString(this.cOverlayBtmBar));
         sb.append(")");
         return sb.toString();
     }

@@ -74,21 +74,21 @@ public final class CoreRemindColors {
 
         CoreRemindColors that = (CoreRemindColors) o;
 
-        if (!Color.equals_impl0(this.cRemind, that.cRemind)) return false;
-        if (!Color.equals_impl0(this.cRemindHov, that.cRemindHov)) return false;
-        if (!Color.equals_impl0(this.cRemindPre, that.cRemindPre)) return false;
-        if (!Color.equals_impl0(this.cRemindDis, that.cRemindDis)) return false;
-        if (!Color.equals_impl0(this.cRemind2th, that.cRemind2th)) return false;
-        if (!Color.equals_impl0(this.cRemind2thHov, that.cRemind2thHov)) return false;
-        if (!Color.equals_impl0(this.cRemind2thPre, that.cRemind2thPre)) return false;
-        if (!Color.equals_impl0(this.cRemind2thDis, that.cRemind2thDis)) return false;
-        if (!Color.equals_impl0(this.cRemind3th, that.cRemind3th)) return false;
-        if (!Color.equals_impl0(this.cRemind3thHov, that.cRemind3thHov)) return false;
-        if (!Color.equals_impl0(this.cRemind3thPre, that.cRemind3thPre)) return false;
-        if (!Color.equals_impl0(this.cRemind3thDis, that.cRemind3thDis)) return false;
-        if (!Color.equals_impl0(this.cRemind4th, that.cRemind4th)) return false;
-        if (!Color.equals_impl0(this.cRemind4thHov, that.cRemind4thHov)) return false;
-        if (!Color.equals_impl0(this.cRemind4thPre, that.cRemind4thPre)) return false;
+        if (!ColorValues.colorEquals(this.cRemind, that.cRemind)) return false;
+        if (!ColorValues.colorEquals(this.cRemindHov, that.cRemindHov)) return false;
+        if (!ColorValues.colorEquals(this.cRemindPre, that.cRemindPre)) return false;
+        if (!ColorValues.colorEquals(this.cRemindDis, that.cRemindDis)) return false;
+        if (!ColorValues.colorEquals(this.cRemind2th, that.cRemind2th)) return false;
+        if (!ColorValues.colorEquals(this.cRemind2thHov, that.cRemind2thHov)) return false;
+        if (!ColorValues.colorEquals(this.cRemind2thPre, that.cRemind2thPre)) return false;
+        if (!ColorValues.colorEquals(this.cRemind2thDis, that.cRemind2thDis)) return false;
+        if (!ColorValues.colorEquals(this.cRemind3th, that.cRemind3th)) return false;
+        if (!ColorValues.colorEquals(this.cRemind3thHov, that.cRemind3thHov)) return false;
+        if (!ColorValues.colorEquals(this.cRemind3thPre, that.cRemind3thPre)) return false;
+        if (!ColorValues.colorEquals(this.cRemind3thDis, that.cRemind3thDis)) return false;
+        if (!ColorValues.colorEquals(this.cRemind4th, that.cRemind4th)) return false;
+        if (!ColorValues.colorEquals(this.cRemind4thHov, that.cRemind4thHov)) return false;
+        if (!ColorValues.colorEquals(this.cRemind4thPre, that.cRemind4thPre)) return false;
 
         return true;
     }
@@ -99,21 +99,21 @@ public final class CoreRemindColors {
      */
     @Override
     public int hashCode() {
-        int result = Color.hashCode_impl(this.cRemind);
-        result = result * 31 + Color.hashCode_impl(this.cRemindHov);
-        result = result * 31 + Color.hashCode_impl(this.cRemindPre);
-        result = result * 31 + Color.hashCode_impl(this.cRemindDis);
-        result = result * 31 + Color.hashCode_impl(this.cRemind2th);
-        result = result * 31 + Color.hashCode_impl(this.cRemind2thHov);
-        result = result * 31 + Color.hashCode_impl(this.cRemind2thPre);
-        result = result * 31 + Color.hashCode_impl(this.cRemind2thDis);
-        result = result * 31 + Color.hashCode_impl(this.cRemind3th);
-        result = result * 31 + Color.hashCode_impl(this.cRemind3thHov);
-        result = result * 31 + Color.hashCode_impl(this.cRemind3thPre);
-        result = result * 31 + Color.hashCode_impl(this.cRemind3thDis);
-        result = result * 31 + Color.hashCode_impl(this.cRemind4th);
-        result = result * 31 + Color.hashCode_impl(this.cRemind4thHov);
-        result = result * 31 + Color.hashCode_impl(this.cRemind4thPre);
+        int result = ColorValues.colorHashCode(this.cRemind);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemindHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemindPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemindDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind2th);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind2thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind2thPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind2thDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind3th);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind3thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind3thPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind3thDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind4th);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind4thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cRemind4thPre);
         return result;
     }
 
@@ -124,21 +124,21 @@ public final class CoreRemindColors {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("CoreRemindColors(cRemind=").append(Color.toString_impl(this.cRemind));
-        sb.append(", cRemindHov=").append(Color.toString_impl(this.cRemindHov));
-        sb.append(", cRemindPre=").append(Color.toString_impl(this.cRemindPre));
-        sb.append(", cRemindDis=").append(Color.toString_impl(this.cRemindDis));
-        sb.append(", cRemind2th=").append(Color.toString_impl(this.cRemind2th));
-        sb.append(", cRemind2thHov=").append(Color.toString_impl(this.cRemind2thHov));
-        sb.append(", cRemind2thPre=").append(Color.toString_impl(this.cRemind2thPre));
-        sb.append(", cRemind2thDis=").append(Color.toString_impl(this.cRemind2thDis));
-        sb.append(", cRemind3th=").append(Color.toString_impl(this.cRemind3th));
-        sb.append(", cRemind3thHov=").append(Color.toString_impl(this.cRemind3thHov));
-        sb.append(", cRemind3thPre=").append(Color.toString_impl(this.cRemind3thPre));
-        sb.append(", cRemind3thDis=").append(Color.toString_impl(this.cRemind3thDis));
-        sb.append(", cRemind4th=").append(Color.toString_impl(this.cRemind4th));
-        sb.append(", cRemind4thHov=").append(Color.toString_impl(this.cRemind4thHov));
-        sb.append(", cRemind4thPre=").append(Color.toString_impl(this.cRemind4thPre));
+        sb.append("CoreRemindColors(cRemind=").append(ColorValues.colorToString(this.cRemind));
+        sb.append(", cRemindHov=").append(ColorValues.colorToString(this.cRemindHov));
+        sb.append(", cRemindPre=").append(ColorValues.colorToString(this.cRemindPre));
+        sb.append(", cRemindDis=").append(ColorValues.colorToString(this.cRemindDis));
+        sb.append(", cRemind2th=").append(ColorValues.colorToString(this.cRemind2th));
+        sb.append(", cRemind2thHov=").append(ColorValues.colorToString(this.cRemind2thHov));
+        sb.append(", cRemind2thPre=").append(ColorValues.colorToString(this.cRemind2thPre));
+        sb.append(", cRemind2thDis=").append(ColorValues.colorToString(this.cRemind2thDis));
+        sb.append(", cRemind3th=").append(ColorValues.colorToString(this.cRemind3th));
+        sb.append(", cRemind3thHov=").append(ColorValues.colorToString(this.cRemind3thHov));
+        sb.append(", cRemind3thPre=").append(ColorValues.colorToString(this.cRemind3thPre));
+        sb.append(", cRemind3thDis=").append(ColorValues.colorToString(this.cRemind3thDis));
+        sb.append(", cRemind4th=").append(ColorValues.colorToString(this.cRemind4th));
+        sb.append(", cRemind4thHov=").append(ColorValues.colorToString(this.cRemind4thHov));
+        sb.append(", cRemind4thPre=").append(ColorValues.colorToString(this.cRemind4thPre));
         sb.append(")");
         return sb.toString();
     }

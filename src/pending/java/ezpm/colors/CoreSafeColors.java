@@ -74,21 +74,21 @@ public final class CoreSafeColors {
 
         CoreSafeColors that = (CoreSafeColors) o;
 
-        if (!Color.equals_impl0(this.cSafe, that.cSafe)) return false;
-        if (!Color.equals_impl0(this.cSafeHov, that.cSafeHov)) return false;
-        if (!Color.equals_impl0(this.cSafePre, that.cSafePre)) return false;
-        if (!Color.equals_impl0(this.cSafeDis, that.cSafeDis)) return false;
-        if (!Color.equals_impl0(this.cSafe2th, that.cSafe2th)) return false;
-        if (!Color.equals_impl0(this.cSafe2thHov, that.cSafe2thHov)) return false;
-        if (!Color.equals_impl0(this.cSafe2thPre, that.cSafe2thPre)) return false;
-        if (!Color.equals_impl0(this.cSafe2thDis, that.cSafe2thDis)) return false;
-        if (!Color.equals_impl0(this.cSafe3th, that.cSafe3th)) return false;
-        if (!Color.equals_impl0(this.cSafe3thHov, that.cSafe3thHov)) return false;
-        if (!Color.equals_impl0(this.cSafe3thPre, that.cSafe3thPre)) return false;
-        if (!Color.equals_impl0(this.cSafe3thDis, that.cSafe3thDis)) return false;
-        if (!Color.equals_impl0(this.cSafe4th, that.cSafe4th)) return false;
-        if (!Color.equals_impl0(this.cSafe4thHov, that.cSafe4thHov)) return false;
-        if (!Color.equals_impl0(this.cSafe4thPre, that.cSafe4thPre)) return false;
+        if (!ColorValues.colorEquals(this.cSafe, that.cSafe)) return false;
+        if (!ColorValues.colorEquals(this.cSafeHov, that.cSafeHov)) return false;
+        if (!ColorValues.colorEquals(this.cSafePre, that.cSafePre)) return false;
+        if (!ColorValues.colorEquals(this.cSafeDis, that.cSafeDis)) return false;
+        if (!ColorValues.colorEquals(this.cSafe2th, that.cSafe2th)) return false;
+        if (!ColorValues.colorEquals(this.cSafe2thHov, that.cSafe2thHov)) return false;
+        if (!ColorValues.colorEquals(this.cSafe2thPre, that.cSafe2thPre)) return false;
+        if (!ColorValues.colorEquals(this.cSafe2thDis, that.cSafe2thDis)) return false;
+        if (!ColorValues.colorEquals(this.cSafe3th, that.cSafe3th)) return false;
+        if (!ColorValues.colorEquals(this.cSafe3thHov, that.cSafe3thHov)) return false;
+        if (!ColorValues.colorEquals(this.cSafe3thPre, that.cSafe3thPre)) return false;
+        if (!ColorValues.colorEquals(this.cSafe3thDis, that.cSafe3thDis)) return false;
+        if (!ColorValues.colorEquals(this.cSafe4th, that.cSafe4th)) return false;
+        if (!ColorValues.colorEquals(this.cSafe4thHov, that.cSafe4thHov)) return false;
+        if (!ColorValues.colorEquals(this.cSafe4thPre, that.cSafe4thPre)) return false;
 
         return true;
     }
@@ -99,21 +99,21 @@ public final class CoreSafeColors {
      */
     @Override
     public int hashCode() {
-        int result = Color.hashCode_impl(this.cSafe);
-        result = result * 31 + Color.hashCode_impl(this.cSafeHov);
-        result = result * 31 + Color.hashCode_impl(this.cSafePre);
-        result = result * 31 + Color.hashCode_impl(this.cSafeDis);
-        result = result * 31 + Color.hashCode_impl(this.cSafe2th);
-        result = result * 31 + Color.hashCode_impl(this.cSafe2thHov);
-        result = result * 31 + Color.hashCode_impl(this.cSafe2thPre);
-        result = result * 31 + Color.hashCode_impl(this.cSafe2thDis);
-        result = result * 31 + Color.hashCode_impl(this.cSafe3th);
-        result = result * 31 + Color.hashCode_impl(this.cSafe3thHov);
-        result = result * 31 + Color.hashCode_impl(this.cSafe3thPre);
-        result = result * 31 + Color.hashCode_impl(this.cSafe3thDis);
-        result = result * 31 + Color.hashCode_impl(this.cSafe4th);
-        result = result * 31 + Color.hashCode_impl(this.cSafe4thHov);
-        result = result * 31 + Color.hashCode_impl(this.cSafe4thPre);
+        int result = ColorValues.colorHashCode(this.cSafe);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafeHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafePre);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafeDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe2th);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe2thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe2thPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe2thDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe3th);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe3thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe3thPre);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe3thDis);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe4th);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe4thHov);
+        result = result * 31 + ColorValues.colorHashCode(this.cSafe4thPre);
         return result;
     }
 
@@ -123,21 +123,21 @@ public final class CoreSafeColors {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("CoreSafeColors(cSafe=").append(Color.toString_impl(this.cSafe));
-        sb.append(", cSafeHov=").append(Color.toString_impl(this.cSafeHov));
-        sb.append(", cSafePre=").append(Color.toString_impl(this.cSafePre));
-        sb.append(", cSafeDis=").append(Color.toString_impl(this.cSafeDis));
-        sb.append(", cSafe2th=").append(Color.toString_impl(this.cSafe2th));
-        sb.append(", cSafe2thHov=").append(Color.toString_impl(this.cSafe2thHov));
-        sb.append(", cSafe2thPre=").append(Color.toString_impl(this.cSafe2thPre));
-        sb.append(", cSafe2thDis=").append(Color.toString_impl(this.cSafe2thDis));
-        sb.append(", cSafe3th=").append(Color.toString_impl(this.cSafe3th));
-        sb.append(", cSafe3thHov=").append(Color.toString_impl(this.cSafe3thHov));
-        sb.append(", cSafe3thPre=").append(Color.toString_impl(this.cSafe3thPre));
-        sb.append(", cSafe3thDis=").append(Color.toString_impl(this.cSafe3thDis));
-        sb.append(", cSafe4th=").append(Color.toString_impl(this.cSafe4th));
-        sb.append(", cSafe4thHov=").append(Color.toString_impl(this.cSafe4thHov));
-        sb.append(", cSafe4thPre=").append(Color.toString_impl(this.cSafe4thPre));
+        sb.append("CoreSafeColors(cSafe=").append(ColorValues.colorToString(this.cSafe));
+        sb.append(", cSafeHov=").append(ColorValues.colorToString(this.cSafeHov));
+        sb.append(", cSafePre=").append(ColorValues.colorToString(this.cSafePre));
+        sb.append(", cSafeDis=").append(ColorValues.colorToString(this.cSafeDis));
+        sb.append(", cSafe2th=").append(ColorValues.colorToString(this.cSafe2th));
+        sb.append(", cSafe2thHov=").append(ColorValues.colorToString(this.cSafe2thHov));
+        sb.append(", cSafe2thPre=").append(ColorValues.colorToString(this.cSafe2thPre));
+        sb.append(", cSafe2thDis=").append(ColorValues.colorToString(this.cSafe2thDis));
+        sb.append(", cSafe3th=").append(ColorValues.colorToString(this.cSafe3th));
+        sb.append(", cSafe3thHov=").append(ColorValues.colorToString(this.cSafe3thHov));
+        sb.append(", cSafe3thPre=").append(ColorValues.colorToString(this.cSafe3thPre));
+        sb.append(", cSafe3thDis=").append(ColorValues.colorToString(this.cSafe3thDis));
+        sb.append(", cSafe4th=").append(ColorValues.colorToString(this.cSafe4th));
+        sb.append(", cSafe4thHov=").append(ColorValues.colorToString(this.cSafe4thHov));
+        sb.append(", cSafe4thPre=").append(ColorValues.colorToString(this.cSafe4thPre));
         sb.append(")");
         return sb.toString();
     }

@@ -22,18 +22,18 @@ public final class CoreShadowColors {
             return false;
         }
         CoreShadowColors that = (CoreShadowColors) other;
-        return Color.equals_impl0(this.shadow01, that.shadow01) && Color.equals_impl0(this.shadow02, that.shadow02);
+        return ColorValues.colorEquals(this.shadow01, that.shadow01) && ColorValues.colorEquals(this.shadow02, that.shadow02);
     }
 
     @Override
     public final int hashCode() {
         // Computed as 31 * hash(shadow01) + hash(shadow02). With component hashes 2 and 5 this
         // gives 67, so swapping the two colors changes the hash.
-        return Color.hashCode_impl(this.shadow02) + (Color.hashCode_impl(this.shadow01) * 31);
+        return ColorValues.colorHashCode(this.shadow02) + (ColorValues.colorHashCode(this.shadow01) * 31);
     }
 
     @Override
     public final String toString() {
-        return ReflectionHelpers.concatFive("CoreShadowColors(cShadow01=", Color.toString_impl(this.shadow01), ", cShadow02=", Color.toString_impl(this.shadow02), ")");
+        return ReflectionHelpers.concatFive("CoreShadowColors(cShadow01=", ColorValues.colorToString(this.shadow01), ", cShadow02=", ColorValues.colorToString(this.shadow02), ")");
     }
 }

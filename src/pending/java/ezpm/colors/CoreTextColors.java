@@ -39,26 +39,26 @@ public final class CoreTextColors {
             return false;
         }
         CoreTextColors that = (CoreTextColors) other;
-        return Color.equals_impl0(this.txtCpt, that.txtCpt) && Color.equals_impl0(this.txt, that.txt) && Color.equals_impl0(this.txt2th, that.txt2th) && Color.equals_impl0(this.txt3th, that.txt3th) && Color.equals_impl0(this.txtDis, that.txtDis) && Color.equals_impl0(this.txtOnColor, that.txtOnColor) && Color.equals_impl0(this.txtOnColorDis, that.txtOnColorDis);
+        return ColorValues.colorEquals(this.txtCpt, that.txtCpt) && ColorValues.colorEquals(this.txt, that.txt) && ColorValues.colorEquals(this.txt2th, that.txt2th) && ColorValues.colorEquals(this.txt3th, that.txt3th) && ColorValues.colorEquals(this.txtDis, that.txtDis) && ColorValues.colorEquals(this.txtOnColor, that.txtOnColor) && ColorValues.colorEquals(this.txtOnColorDis, that.txtOnColorDis);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.txtCpt);
+        int result = ColorValues.colorHashCode(this.txtCpt);
         // txtCpt is scaled by 31 first, the middle five are folded in declaration order, and
         // txtOnColorDis is added last. Keep this order in step with equals when fields change.
-        return Color.hashCode_impl(this.txtOnColorDis) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.txt), 31, this.txt2th), 31, this.txt3th), 31, this.txtDis), 31, this.txtOnColor);
+        return ColorValues.colorHashCode(this.txtOnColorDis) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.txt), 31, this.txt2th), 31, this.txt3th), 31, this.txtDis), 31, this.txtOnColor);
     }
 
     @Override
     public final String toString() {
-        String txtCptStr = Color.toString_impl(this.txtCpt);
-        String txtStr = Color.toString_impl(this.txt);
-        String txt2thStr = Color.toString_impl(this.txt2th);
-        String txt3thStr = Color.toString_impl(this.txt3th);
-        String txtDisStr = Color.toString_impl(this.txtDis);
-        String txtOnColorStr = Color.toString_impl(this.txtOnColor);
-        String txtOnColorDisStr = Color.toString_impl(this.txtOnColorDis);
+        String txtCptStr = ColorValues.colorToString(this.txtCpt);
+        String txtStr = ColorValues.colorToString(this.txt);
+        String txt2thStr = ColorValues.colorToString(this.txt2th);
+        String txt3thStr = ColorValues.colorToString(this.txt3th);
+        String txtDisStr = ColorValues.colorToString(this.txtDis);
+        String txtOnColorStr = ColorValues.colorToString(this.txtOnColor);
+        String txtOnColorDisStr = ColorValues.colorToString(this.txtOnColorDis);
         // Built in pieces; each call ends with the next label, so the following value lands after
         // it.
         StringBuilder sb = CommonUtils2.concatFiveStrings("CoreTextColors(cTxtCpt=", txtCptStr, ", cTxt=", txtStr, ", cTxt2th=");

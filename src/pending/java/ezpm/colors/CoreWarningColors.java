@@ -57,35 +57,35 @@ public final class CoreWarningColors {
         CoreWarningColors that = (CoreWarningColors) other;
         // All fifteen fields are compared. hashCode must use only fields compared here, or equal
         // objects could hash differently.
-        return Color.equals_impl0(this.warning, that.warning) && Color.equals_impl0(this.warningHov, that.warningHov) && Color.equals_impl0(this.warningPre, that.warningPre) && Color.equals_impl0(this.warningDis, that.warningDis) && Color.equals_impl0(this.warning2th, that.warning2th) && Color.equals_impl0(this.warning2thHov, that.warning2thHov) && Color.equals_impl0(this.warning2thPre, that.warning2thPre) && Color.equals_impl0(this.warning2thDis, that.warning2thDis) && Color.equals_impl0(this.warning3th, that.warning3th) && Color.equals_impl0(this.warning3thHov, that.warning3thHov) && Color.equals_impl0(this.warning3thPre, that.warning3thPre) && Color.equals_impl0(this.warning3thDis, that.warning3thDis) && Color.equals_impl0(this.warning4th, that.warning4th) && Color.equals_impl0(this.warning4thHov, that.warning4thHov) && Color.equals_impl0(this.warning4thPre, that.warning4thPre);
+        return ColorValues.colorEquals(this.warning, that.warning) && ColorValues.colorEquals(this.warningHov, that.warningHov) && ColorValues.colorEquals(this.warningPre, that.warningPre) && ColorValues.colorEquals(this.warningDis, that.warningDis) && ColorValues.colorEquals(this.warning2th, that.warning2th) && ColorValues.colorEquals(this.warning2thHov, that.warning2thHov) && ColorValues.colorEquals(this.warning2thPre, that.warning2thPre) && ColorValues.colorEquals(this.warning2thDis, that.warning2thDis) && ColorValues.colorEquals(this.warning3th, that.warning3th) && ColorValues.colorEquals(this.warning3thHov, that.warning3thHov) && ColorValues.colorEquals(this.warning3thPre, that.warning3thPre) && ColorValues.colorEquals(this.warning3thDis, that.warning3thDis) && ColorValues.colorEquals(this.warning4th, that.warning4th) && ColorValues.colorEquals(this.warning4thHov, that.warning4thHov) && ColorValues.colorEquals(this.warning4thPre, that.warning4thPre);
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.warning);
+        int result = ColorValues.colorHashCode(this.warning);
         // warning is scaled by 31 first, the thirteen fields from warningHov to warning4thHov are
         // folded in declaration order, and warning4thPre is added last. A new field goes into this
         // chain, equals and toString at the matching position.
-        return Color.hashCode_impl(this.warning4thPre) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.warningHov), 31, this.warningPre), 31, this.warningDis), 31, this.warning2th), 31, this.warning2thHov), 31, this.warning2thPre), 31, this.warning2thDis), 31, this.warning3th), 31, this.warning3thHov), 31, this.warning3thPre), 31, this.warning3thDis), 31, this.warning4th), 31, this.warning4thHov);
+        return ColorValues.colorHashCode(this.warning4thPre) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.warningHov), 31, this.warningPre), 31, this.warningDis), 31, this.warning2th), 31, this.warning2thHov), 31, this.warning2thPre), 31, this.warning2thDis), 31, this.warning3th), 31, this.warning3thHov), 31, this.warning3thPre), 31, this.warning3thDis), 31, this.warning4th), 31, this.warning4thHov);
     }
 
     @Override
     public final String toString() {
-        String warningStr = Color.toString_impl(this.warning);
-        String warningHovStr = Color.toString_impl(this.warningHov);
-        String warningPreStr = Color.toString_impl(this.warningPre);
-        String warningDisStr = Color.toString_impl(this.warningDis);
-        String warning2thStr = Color.toString_impl(this.warning2th);
-        String warning2thHovStr = Color.toString_impl(this.warning2thHov);
-        String warning2thPreStr = Color.toString_impl(this.warning2thPre);
-        String warning2thDisStr = Color.toString_impl(this.warning2thDis);
-        String warning3thStr = Color.toString_impl(this.warning3th);
-        String warning3thHovStr = Color.toString_impl(this.warning3thHov);
-        String warning3thPreStr = Color.toString_impl(this.warning3thPre);
-        String warning3thDisStr = Color.toString_impl(this.warning3thDis);
-        String warning4thStr = Color.toString_impl(this.warning4th);
-        String warning4thHovStr = Color.toString_impl(this.warning4thHov);
-        String warning4thPreStr = Color.toString_impl(this.warning4thPre);
+        String warningStr = ColorValues.colorToString(this.warning);
+        String warningHovStr = ColorValues.colorToString(this.warningHov);
+        String warningPreStr = ColorValues.colorToString(this.warningPre);
+        String warningDisStr = ColorValues.colorToString(this.warningDis);
+        String warning2thStr = ColorValues.colorToString(this.warning2th);
+        String warning2thHovStr = ColorValues.colorToString(this.warning2thHov);
+        String warning2thPreStr = ColorValues.colorToString(this.warning2thPre);
+        String warning2thDisStr = ColorValues.colorToString(this.warning2thDis);
+        String warning3thStr = ColorValues.colorToString(this.warning3th);
+        String warning3thHovStr = ColorValues.colorToString(this.warning3thHov);
+        String warning3thPreStr = ColorValues.colorToString(this.warning3thPre);
+        String warning3thDisStr = ColorValues.colorToString(this.warning3thDis);
+        String warning4thStr = ColorValues.colorToString(this.warning4th);
+        String warning4thHovStr = ColorValues.colorToString(this.warning4thHov);
+        String warning4thPreStr = ColorValues.colorToString(this.warning4thPre);
         // Each call ends with the next label, so the following call begins with that label's
         // value.
         StringBuilder sb = CommonUtils2.concatFiveStrings("CoreWarningColors(cWarning=", warningStr, ", cWarningHov=", warningHovStr, ", cWarningPre=");

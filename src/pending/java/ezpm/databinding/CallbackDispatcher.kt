@@ -213,7 +213,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val context = p as Context
                 // Silent error codes show nothing. This branch returns null, not Unit.
                 if (!ErrorMapper.isSilentCode(errorInfo.errorCodeString)) {
-                    CommonUtils2.showToast(context, errorInfo.errorMessage)
+                    CommonUtils2.showToast(context, errorInfo.errorMessage!!)
                 }
                 return null
             }

@@ -126,20 +126,20 @@ class DispatchLambda(
             )
 
             4 -> {
-                val viewModel = first as ezpm.rz0.o
+                val viewModel = first as kotlinx.coroutines.channels.ProducerScope<Any>
                 val context = second as Context
                 val subInfoKey = p1 as String
                 val downloadState = p2 as DownloadState
-                // Cancel, Completed, Failed and UnZipError each end with q(null). Prepare,
-                // Downloading and WaitingDownload only send an event through d_2 and do not call
-                // it.
+                // Cancel, Completed, Failed and UnZipError each end with close(null). Prepare,
+                // Downloading and WaitingDownload only send an event through the channel and do
+                // not close it.
                 when (downloadState) {
-                    DownloadState.Prepare -> (viewModel as ezpm.rz0.g).d_2.d(PreparingEvent.PREPARE)
+                    DownloadState.Prepare -> viewModel.channel.trySend(PreparingEvent.PREPARE)
                     DownloadState.Cancel -> {
-                        (viewModel as ezpm.rz0.g).d(CancelEvent)
-                        viewModel.q(null)
+                        viewModel.trySend(CancelEvent)
+                        viewModel.close(null)
                     }
-                    is DownloadState.Downloading -> (viewModel as ezpm.rz0.g).d_2.d(ProgressEvent(downloadState.progress))
+                    is DownloadState.Downloading -> viewModel.channel.trySend(ProgressEvent(downloadState.progress))
                     is DownloadState.Completed -> {
                         // When isDownload is false, the path is looked up under the fixed key
                         // "switchportinfo" using the application context, not under subInfoKey.
@@ -149,11 +149,11 @@ class DispatchLambda(
                                 // The flag is set only when a module path was found. A null path
                                 // reports an error and leaves the flag unchanged.
                                 ARPanelManager.assetDownloading = true
-                                (viewModel as ezpm.rz0.g).d(PathSuccess(modulePath))
-                                viewModel.q(null)
+                                viewModel.trySend(PathSuccess(modulePath))
+                                viewModel.close(null)
                             } else {
-                                (viewModel as ezpm.rz0.g).d(ErrorMessage("Module path is null"))
-                                viewModel.q(null)
+                                viewModel.trySend(ErrorMessage("Module path is null"))
+                                viewModel.close(null)
                             }
                         } else {
                             val modulePath = CommonResourceUpdateManager.getModulePath(
@@ -162,26 +162,26 @@ class DispatchLambda(
                             )
                             if (modulePath != null) {
                                 ARPanelManager.assetDownloading = true
-                                (viewModel as ezpm.rz0.g).d(PathSuccess(modulePath))
-                                viewModel.q(null)
+                                viewModel.trySend(PathSuccess(modulePath))
+                                viewModel.close(null)
                             } else {
-                                (viewModel as ezpm.rz0.g).d(ErrorMessage("Module path is null"))
-                                viewModel.q(null)
+                                viewModel.trySend(ErrorMessage("Module path is null"))
+                                viewModel.close(null)
                             }
                         }
                     }
                     is DownloadState.Failed -> {
-                        (viewModel as ezpm.rz0.g).d(ErrorMessage(downloadState.error.toString()))
-                        viewModel.q(null)
+                        viewModel.trySend(ErrorMessage(downloadState.error.toString()))
+                        viewModel.close(null)
                     }
                     is DownloadState.UnZipError -> {
                         // The module is removed before EmptyResult is sent, so receivers of that
                         // result no longer find it on disk.
                         CommonResourceUpdateManager.removeModule(context, subInfoKey)
-                        (viewModel as ezpm.rz0.g).d(EmptyResult)
-                        viewModel.q(null)
+                        viewModel.trySend(EmptyResult)
+                        viewModel.close(null)
                     }
-                    DownloadState.WaitingDownload -> (viewModel as ezpm.rz0.g).d_2.d(PreparingEvent.WAITING)
+                    DownloadState.WaitingDownload -> viewModel.channel.trySend(PreparingEvent.WAITING)
                 }
                 Unit
             }

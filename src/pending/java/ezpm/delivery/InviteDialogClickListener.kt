@@ -132,7 +132,7 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                                 // If the device cannot send SMS, only a notice dialog is shown,
                                 // and the fragment stays.
                                 val builder = DialogBuilder()
-                                builder.dialogType = 1
+                                builder.mode = 1
                                 builder.title = deliveryFragment.getString(R.string.kOSCVGDeviceUnableSendInviteMessage)
                                 builder.button = deliveryFragment.getString(R.string.kOSCVGOK)
                                 builder.positive = DialogButtonListener(25)

@@ -307,7 +307,7 @@ public class CallbackDispatcher(
                     if (max <= 3600) {
                         // Minute/second picker for delays up to one hour.
                         val shareFileHelper2 : ShareFileHelper = ShareFileHelper(10)
-                        shareFileHelper2.initPickerOptions(fragment.context)
+                        shareFileHelper2.initPickerOptions(fragment.context!!)
                         shareFileHelper2.buildMinuteOptions(max, min)
                         shareFileHelper2.disableCyclic()
                         shareFileHelper2.setOptionsSelectListener(delayTimeListener)
@@ -320,7 +320,7 @@ public class CallbackDispatcher(
                     } else {
                         // Hour/minute/second picker for longer delays.
                         val shareFileHelper : ShareFileHelper = ShareFileHelper(10)
-                        shareFileHelper.initPickerOptions(fragment.context)
+                        shareFileHelper.initPickerOptions(fragment.context!!)
                         shareFileHelper.buildHourOptions(max)
                         shareFileHelper.disableCyclic()
                         shareFileHelper.setOptionsSelectListener(delayTimeListener)

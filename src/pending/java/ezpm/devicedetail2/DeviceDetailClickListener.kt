@@ -9,7 +9,7 @@ import ezpm.callbacks.ZeroArgDispatch
 import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.devicesetup.DispatchFunction
 import ezpm.util6.DeviceTypeUtils
-import ezpm.util6.PromptDialogs
+import ezpm.util6.createPromptDialog
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
 import app.dispatch12.CallbackDispatcher
@@ -122,7 +122,7 @@ class DeviceDetailClickListener(
                 activity.openDevOpsFlow()
             }
             14 -> {
-                val siteModel = SiteDataManager.get(activity.siteId) as SiteModel
+                val siteModel = SiteDataManager.get(activity.siteId!!) as SiteModel
                 // True only when remote maintenance is off and the device is not cloud-supported.
                 var showConfirm1 = false
                 val flag10 = DeviceDetailActivity.isCloudSupportedDevice(activity.deviceModel)
@@ -191,7 +191,7 @@ class DeviceDetailClickListener(
                                     DeviceConfigCache.getInstance().currentKey =
                                         activity.deviceModel.deviceSerial
                                     if (!activity.deviceModel.hasConfigPermission()) {
-                                        PromptDialogs.createPromptDialog(
+                                        createPromptDialog(
                                             DialogType.TIP,
                                             activity.getString(R.string.kOSCVGNoConfigPermission),
                                             activity.getString(R.string.kOSCVGConfigPermissionTips),
@@ -212,7 +212,7 @@ class DeviceDetailClickListener(
                                     } else {
                                         BusinessViewManager.armNotAllowUpgrade(
                                             activity,
-                                            activity.deviceSerial,
+                                            activity.deviceSerial!!,
                                             SupportRouteHandler(2)
                                         )
                                     }

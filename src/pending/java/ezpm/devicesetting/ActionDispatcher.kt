@@ -345,7 +345,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
         return ResultMapper()
     }
 
-    override fun createConfig(
+    override fun parseSettings(
         appPresenter: AppPresenter,
         `object`: JSONObject
     ): AppSettings {

@@ -57,7 +57,7 @@ import java.util.List;
  * Process-wide singleton. Besides issuing cloud requests, it maps cloud beans to models and keeps
  * the last package capacities and the site-detail request time.
  */
-public final class SiteDeviceRepository implements Marker2 {
+public final class SiteDeviceRepository {
     /**
      * Must be volatile for the double-checked locking in getInstance. Without it, another thread
      * could see a reference to a partly built repository.
@@ -67,11 +67,11 @@ public final class SiteDeviceRepository implements Marker2 {
     public List packageCapacities;
     public SiteGroupBean siteGroupBean;
 
-    public static Marker2 getInstance() {
+    public static SiteDeviceRepository getInstance() {
         if (SiteDeviceRepository.instance == null) {
-            // Locks on Marker2.class rather than on an instance. Any other code synchronizing on
-            // that class contends with this block.
-            synchronized (Marker2.class) {
+            // Locks on SiteDeviceRepository.class rather than on an instance. Any other code
+            // synchronizing on that class contends with this block.
+            synchronized (SiteDeviceRepository.class) {
                 if (SiteDeviceRepository.instance == null) {
                     final SiteDeviceRepository repository = new SiteDeviceRepository();
                     // 0 means no non-HCB site-detail request has been made yet. Only
@@ -89,7 +89,7 @@ public final class SiteDeviceRepository implements Marker2 {
      * decides and the device is never looked up. The result is false when both ids are empty or
      * neither is cached.
      */
-    public final boolean isHcbSystem(final String s, final String s2) {
+    public final boolean isHcbDevice(final String s, final String s2) {
         if (!TextUtils.isEmpty(s)) {
             final SiteModel value = SiteDataManager.INSTANCE.get(s);
             if (value != null) {

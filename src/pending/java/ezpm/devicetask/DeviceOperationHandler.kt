@@ -380,7 +380,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     )
 
                     Logger2.debug("DeviceServer", "supportOnlineUpgrade:   ")
-                    Ax2DeviceHelper.setupDevice(deviceModel)
+                    Ax2DeviceHelper.setupDevice(deviceModel!!)
 
                     pair = Pair<Boolean, Any?>(
                         true, oblatixDeviceCapacity.getUpgradePromptRules()

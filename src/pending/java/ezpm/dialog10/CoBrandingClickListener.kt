@@ -26,7 +26,7 @@ class CoBrandingClickListener(val dialog: FreeGetCoBrandingPop, val kind: Int) :
         EntryProvider.getFrameEntry().openFlutterPage(
           dialog.activity,
           "draw_co_branding_page",
-          null as String?
+          null
         )
         // This visit is logged with the alert as its source type.
         FlurryReporter.logEnumEvent(

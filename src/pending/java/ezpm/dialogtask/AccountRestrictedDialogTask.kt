@@ -86,7 +86,7 @@ constructor(val activity: FragmentActivity, isHomeStartTask: Boolean, val type: 
 
 
             promptDialog?.apply {
-                CommonUtils2.showPromptDialog(activity, this)
+                CommonUtils2.showPromptDialog(this@AccountRestrictedDialogTask.activity, this)
             }
         } else {
             finish(true)

@@ -107,7 +107,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
                     )
                     FlurryReporter.logPair(
                         FlurryAnalysisEnum.COMPANY_NOT_AUTH_SHOW,
-                        analyticsEvent
+                        analyticsEvent!!
                     )
                 }
             }

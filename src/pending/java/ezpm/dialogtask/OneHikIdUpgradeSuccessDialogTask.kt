@@ -78,7 +78,7 @@ class OneHikIdUpgradeSuccessDialogTask(
                 val entity2 = (LoginServer.getInstance() as LoginServer)
                     .installerEntity!!
                 val country = entity2.getCountry()
-                val company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
+                val company = AccountModelServiceImpl.accountModel.companyInfo
                 // Stays NOT_UPGRADE when no strategy entry matches the stored area id.
                 var upgradeType: UserUpgradeStrategy = UserUpgradeStrategy.NOT_UPGRADE
                 val countryUpgradeList: List<AllCountryUpgradeStrategyBean.CountryUpgradeStrategy> =

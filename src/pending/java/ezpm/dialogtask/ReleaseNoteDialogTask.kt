@@ -72,10 +72,10 @@ class ReleaseNoteDialogTask : DialogTask {
                 val fragmentActivity = dialog as ComponentActivity?
                 super.start(callback)
                 val fileCache = ServerFileHelper.cache
-                if (RegionalDataManager.getReleaseNoteNeedPop()) {
+                if (RegionalDataManager.releaseNoteNeedPop) {
                     val baseUrl = AppHelpers.getBaseUrl()
                     val countryId = LoginServer.getInstance().getCountryId()
-                    val languageCode: String = SystemUtils.getAppLanguageForH5()
+                    val languageCode: String = SystemUtils.getLanguageCode()
                     val grayscaleFunctions = AppHelpers.getGrayscaleFunctions()
                     val installerEntity = LoginServer.getInstance().installerEntity
                     val installerId = installerEntity?.installerId ?: ""

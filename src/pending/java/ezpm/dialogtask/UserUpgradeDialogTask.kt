@@ -33,12 +33,12 @@ class UserUpgradeDialogTask : DialogTask("UserUpgradeDialogTask", 0.2f) {
             return
         }
         val country = installerEntity.country
-        val companyInfo: Company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
+        val companyInfo: Company = AccountModelServiceImpl.accountModel.companyInfo
         if (installerEntity.isSyscomAccount) {
             // Stays NOT_UPGRADE when no strategy matches the stored area.
             var cityCodeStr = UserUpgradeStrategy.NOT_UPGRADE
             val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
-            val cityCodeStr2 = AccountPrefs.getInstance().areaId2
+            val cityCodeStr2 = AccountPrefs.getInstance().getAreaId2()
             // The loop does not stop at the first match, so a later entry for the same country
             // overrides an earlier one. An unrecognised strategy value keeps the previous result.
             val it = countryUpgradeStrategies.iterator()

@@ -288,7 +288,8 @@ public final class Action2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                return MarketingPresenter.updateSubscribeUi((MarketingPresenter) this.target, this.flag);
+                ((MarketingPresenter) this.target).updateSubscribeUi(this.flag);
+                return Unit.INSTANCE;
             case 10:
                 return GeofenceSettingViewModel.reduceFirstTipPermissionGranted(
                         (GeofenceSettingIntent.FirstTipPermissionGranted) this.target, this.flag,

@@ -279,7 +279,7 @@ class CallbackDispatcher(
                         val activity = activityRef.element as FragmentActivity
                         upgrade!!
                         var siteDeviceInfo: SiteDeviceModel? = RepositoryManager.getInstance()
-                            .getSiteDeviceInfo(upgrade.siteId, upgrade.deviceSerial)
+                            .getSiteDeviceInfo(upgrade.siteId!!, upgrade.deviceSerial!!)
                         // A device missing from the repository gets a fresh model marked
                         // createFromUpgrade, so the upgrade screen still has a site and serial to
                         // work with.

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.text2.Helpers
+import app.log.Logger2
 import ezpm.logutil.LogHelpers
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService
 
@@ -46,21 +46,21 @@ class LanNetworkBinder {
         callback?.let { networkCallback ->
             runCatching {
                 manager.unregisterNetworkCallback(networkCallback)
-                Helpers.d("MainViewModel", "LanNetworkBinder clear unregisterNetworkCallback success")
+                Logger2.d("MainViewModel", "LanNetworkBinder clear unregisterNetworkCallback success")
             }.exceptionOrNull()?.let {
-                Helpers.d("MainViewModel", "LanNetworkBinder clear unregisterNetworkCallback failed: $it")
+                Logger2.d("MainViewModel", "LanNetworkBinder clear unregisterNetworkCallback failed: $it")
             }
         }
         callback = null
         // A process binding made elsewhere is left alone unless this binder made one.
         if (!boundByBinder && boundNetwork == null) {
-            Helpers.d("MainViewModel", "LanNetworkBinder clear skip restore default: never bound by binder")
+            Logger2.d("MainViewModel", "LanNetworkBinder clear skip restore default: never bound by binder")
         } else {
             runCatching {
                 manager.bindProcessToNetwork(null)
-                Helpers.d("MainViewModel", "LanNetworkBinder clear restore default network success")
+                Logger2.d("MainViewModel", "LanNetworkBinder clear restore default network success")
             }.exceptionOrNull()?.let {
-                Helpers.d("MainViewModel", "LanNetworkBinder clear restore default network failed: $it")
+                Logger2.d("MainViewModel", "LanNetworkBinder clear restore default network failed: $it")
             }
         }
         boundNetwork = null
@@ -92,18 +92,18 @@ class LanNetworkBinder {
      */
     fun restoreDefaultNetwork(manager: ConnectivityManager, reason: String) {
         if (!boundByBinder && boundNetwork == null) {
-            Helpers.d("MainViewModel", "LanNetworkBinder[$reason] skip restore default: binder never bound")
+            Logger2.d("MainViewModel", "LanNetworkBinder[$reason] skip restore default: binder never bound")
             return
         }
         val restored = runCatching {
             manager.bindProcessToNetwork(null)
             true
         }.getOrElse { error ->
-            Helpers.d("MainViewModel", "LanNetworkBinder[$reason] restore default failed: $error")
+            Logger2.d("MainViewModel", "LanNetworkBinder[$reason] restore default failed: $error")
             false
         }
         if (restored) {
-            Helpers.d("MainViewModel", "LanNetworkBinder[$reason] restore default network")
+            Logger2.d("MainViewModel", "LanNetworkBinder[$reason] restore default network")
             boundNetwork = null
             boundByBinder = false
             PlatformRequestService.onNetworkChangedForRetry()
@@ -150,7 +150,7 @@ class LanNetworkBinder {
                 val telephonyEnabled = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.let {
                     try { it.isDataEnabled } catch (e: Throwable) { false }
                 } ?: false
-                Helpers.d("MainViewModel", "LanNetworkBinder isMobileDataEnabled: isDataEnabled=$telephonyEnabled, sdk=${android.os.Build.VERSION.SDK_INT}")
+                Logger2.d("MainViewModel", "LanNetworkBinder isMobileDataEnabled: isDataEnabled=$telephonyEnabled, sdk=${android.os.Build.VERSION.SDK_INT}")
                 if (telephonyEnabled) {
                     binder.mobileDataEnabled = true
                     return@run true
@@ -166,7 +166,7 @@ class LanNetworkBinder {
             // is restored and selection is skipped.
             if (!isMobileDataEnabled) {
                 binder.restoreDefaultNetwork(manager, "$source mobile data disabled")
-                Helpers.d("MainViewModel", "LanNetworkBinder[$source] mobile data disabled, skip bind logic")
+                Logger2.d("MainViewModel", "LanNetworkBinder[$source] mobile data disabled, skip bind logic")
                 return
             }
 
@@ -266,11 +266,11 @@ class LanNetworkBinder {
                         val forceRestoreResult = runCatching {
                             manager.bindProcessToNetwork(null)
                             PlatformRequestService.onNetworkChangedForRetry()
-                            Helpers.d("MainViewModel", "LanNetworkBinder[$reason] force restore default from stale bound network: $staleBoundNetwork")
+                            Logger2.d("MainViewModel", "LanNetworkBinder[$reason] force restore default from stale bound network: $staleBoundNetwork")
                             true
                         }
                         forceRestoreResult.exceptionOrNull()?.let {
-                            Helpers.d("MainViewModel", "LanNetworkBinder[$reason] force restore default failed: $it")
+                            Logger2.d("MainViewModel", "LanNetworkBinder[$reason] force restore default failed: $it")
                         }
                         // boundNetwork is cleared on every path. boundByBinder is left to
                         // restoreDefaultNetwork.
@@ -307,7 +307,7 @@ class LanNetworkBinder {
                     // Not logged for onCapabilitiesChanged, which reaches this path on every
                     // capability update.
                     if (source != "onCapabilitiesChanged") {
-                        Helpers.d("MainViewModel", "LanNetworkBinder[$source] $targetTransport has internet, keep current bind state")
+                        Logger2.d("MainViewModel", "LanNetworkBinder[$source] $targetTransport has internet, keep current bind state")
                     }
                 }
                 return
@@ -315,7 +315,7 @@ class LanNetworkBinder {
 
             // Rebinding to the current network is skipped, so no retry notice is sent.
             if (binder.boundNetwork == targetNetwork) {
-                Helpers.d("MainViewModel", "LanNetworkBinder[$source] already bound to $targetTransport: $targetNetwork")
+                Logger2.d("MainViewModel", "LanNetworkBinder[$source] already bound to $targetTransport: $targetNetwork")
                 return
             }
 
@@ -324,7 +324,7 @@ class LanNetworkBinder {
             val bound = runCatching {
                 manager.bindProcessToNetwork(targetNetwork)
             }.getOrElse {
-                Helpers.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport failed: $it")
+                Logger2.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport failed: $it")
                 false
             }
             if (bound) {
@@ -346,9 +346,9 @@ class LanNetworkBinder {
                 } else {
                     manager.getLinkProperties(targetNetwork)?.interfaceName ?: "UNKNOWN_ETHERNET"
                 }
-                Helpers.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport success: $targetNetwork, ssid=$ssid")
+                Logger2.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport success: $targetNetwork, ssid=$ssid")
             } else {
-                Helpers.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport failed")
+                Logger2.d("MainViewModel", "LanNetworkBinder[$source] bind $targetTransport failed")
             }
         }
     }

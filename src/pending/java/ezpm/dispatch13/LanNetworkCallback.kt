@@ -5,11 +5,11 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import ezpm.apconfig.WifiConnectHelper
 import ezpm.connect.ConnectResultListener
-import app.text2.Helpers
+import app.log.Logger2
 import ezpm.strings.StringUtils
 import ezpm.wifi.SsidMatcher
-import ezpm.wifi.SystemServices
-import ezpm.wifi.WifiConnectCallback
+import ezpm.wifinetwork.NetworkCallbackHolder as SystemServices
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as WifiConnectCallback
 import java.util.Objects
 
 /**
@@ -43,7 +43,7 @@ class LanNetworkCallback(
                 } else {
                     binder.recordTransport(network, capabilities)
                 }
-                Helpers.d("MainViewModel", "LanNetworkBinder callback onAvailable: $network")
+                Logger2.d("MainViewModel", "LanNetworkBinder callback onAvailable: $network")
                 // The TRIGGER_AVAILABLE bit makes rebindNetwork ignore any lost network, so only
                 // the new network is weighed.
                 LanNetworkBinder.rebindNetwork(binder, manager, "onAvailable", null, network, LanNetworkBinder.TRIGGER_AVAILABLE)
@@ -107,7 +107,7 @@ class LanNetworkCallback(
         when (kind) {
             0 -> {
                 (primary as LanNetworkBinder).recordTransport(network, networkCapabilities)
-                Helpers.d("MainViewModel", "LanNetworkBinder callback onCapabilitiesChanged: $network")
+                Logger2.d("MainViewModel", "LanNetworkBinder callback onCapabilitiesChanged: $network")
                 // Each capability change reruns selection, because a network can gain or lose
                 // validated internet without being lost.
                 LanNetworkBinder.rebindNetwork(primary, secondary as ConnectivityManager, "onCapabilitiesChanged", null, network, LanNetworkBinder.TRIGGER_AVAILABLE)
@@ -134,7 +134,7 @@ class LanNetworkCallback(
                 synchronized(binder.transportByNetwork) {
                     binder.transportByNetwork.remove(network)
                 }
-                Helpers.d("MainViewModel", "LanNetworkBinder callback onLost: $network")
+                Logger2.d("MainViewModel", "LanNetworkBinder callback onLost: $network")
                 // TRIGGER_LOST makes rebindNetwork ignore the available network, so only the loss
                 // is weighed.
                 LanNetworkBinder.rebindNetwork(binder, secondary as ConnectivityManager, "onLost", network, null, LanNetworkBinder.TRIGGER_LOST)
@@ -154,7 +154,7 @@ class LanNetworkCallback(
     override fun onUnavailable() {
         when (kind) {
             0 -> {
-                Helpers.d("MainViewModel", "LanNetworkBinder callback onUnavailable")
+                Logger2.d("MainViewModel", "LanNetworkBinder callback onUnavailable")
                 // Both bits are set and no networks are passed, so selection runs only on what
                 // transportByNetwork already holds.
                 LanNetworkBinder.rebindNetwork(primary as LanNetworkBinder, secondary as ConnectivityManager, "onUnavailable", null, null, LanNetworkBinder.TRIGGER_AVAILABLE or LanNetworkBinder.TRIGGER_LOST)

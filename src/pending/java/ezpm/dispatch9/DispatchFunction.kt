@@ -23,7 +23,7 @@ import ezpm.cleanup.ResourceCloser
 import ezpm.site.SiteUtils
 import ezpm.callbacks.StringCallbacks
 import ezpm.tasks.FollowUpTask
-import ezpm.subscription.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
@@ -116,7 +116,7 @@ class DispatchFunction(
 
         10 -> OpenApiGetDeviceCapacityUseCase.applyCapacity(payload as DeviceCapacityDto, p1 as AlarmDevice)
         11 -> {
-            RemoteConfigActivity.onUserSelected(payload as RemoteConfigActivity, p1 as PopViewModel)
+            RemoteConfigActivity.onUserSelected(payload as RemoteConfigActivity, p1 as PopViewModel<*>)
         }
 
         12 -> {
@@ -196,7 +196,7 @@ class DispatchFunction(
 
         17 -> {
             val presenter = payload as UserDetailPresenter
-            val model = p1 as PopViewModel
+            val model = p1 as PopViewModel<*>
             // The choice is matched by its shown label, so this works only while the item text
             // equals the wired_key_pad string in the current locale.
             if (model.text == presenter.activity.getString(R.string.wired_key_pad)) {

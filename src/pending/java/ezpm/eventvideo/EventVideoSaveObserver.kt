@@ -8,7 +8,8 @@ class EventVideoSaveObserver(
     val enabled: Boolean
 ) : BaseISAPISubscriber<Any>() {
     /**
-     * Refresh the switch to the saved value before closing the waiting dialog.
+     * After the save, a back press leaves the screen and a channel-row tap opens the channel
+     * picker (enabled is the save's isBackAction), before the waiting dialog closes.
      */
     override fun onComplete() {
         finally_()
@@ -21,7 +22,7 @@ class EventVideoSaveObserver(
     }
 
     override fun finally_() {
-        presenter.activity.refreshEventVideoSwitch(enabled)
+        presenter.activity.handleBackPress(enabled)
     }
 
     override fun onNext(result: Any) = Unit

@@ -16,6 +16,6 @@ internal class VideoQualityListener(
         if (str == null) {
             str = qualityOptions.get(i)
         }
-        activity.binding.tvBitrateType.text = str
+        activity.binding.bitrateTypeTv.text = str
     }
 }

@@ -11,7 +11,7 @@ class ExtDevDragListener(val activity: ExtDevSortActivity) : ItemDragListener {
         val allDevices = activity.allDevices
         AppLogger.logDebug("list::$allDevices")
         // Save is enabled only when the dragged order differs from mainDevices.
-        activity.binding.saveButton.isEnabled =
+        activity.binding.btnConfirm.isEnabled =
             !checkListSame(activity.mainDevices, allDevices)
     }
 

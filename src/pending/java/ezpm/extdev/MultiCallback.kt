@@ -429,16 +429,16 @@ class MultiCallback(
         val callback = primary as CmdTask?
         if (callback != null) {
             val result = error?.errorCodeString ?: "0"
-            val active = (secondary as ezpm.pz0.k<Unit>).isActive
+            val active = (secondary as kotlinx.coroutines.CancellableContinuation<Unit>).isActive
             callback.callbackSeen = true
             CmdQueueLog.log("callback.enter result=" + result + " active=" + active + " " + callback.describe())
         }
         // A continuation that is no longer active is not resumed; the callback is only logged.
-        if (!(secondary as ezpm.pz0.k<Unit>).isActive) {
+        if (!(secondary as kotlinx.coroutines.CancellableContinuation<Unit>).isActive) {
             LogUtil.e("SADPCmdQueue", "任务回调被忽略(continuation非活跃): " + cmd.key)
             return
         }
-        val continuation = secondary as ezpm.pz0.k<Unit>
+        val continuation = secondary as kotlinx.coroutines.CancellableContinuation<Unit>
         // A failure while resuming is caught and logged, not rethrown to the command queue.
         val outcome: Result<Unit> = try {
             if (error != null) {

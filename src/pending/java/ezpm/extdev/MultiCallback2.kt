@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.model.OblatixNetworkTypeEnum
 
 import ezpm.actionsheet.ActionItem
 import ezpm.dialog9.OnActionItemClickListener
-import ezpm.arcdetail.ArcDetailPresenter
+import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
 import ezpm.bridge.MapCallback
 import ezpm.command.Command
@@ -34,7 +34,7 @@ import ezpm.json.GsonUtil
 import ezpm.loading.OnFinishListener
 import app.log.Logger2 as LogUtil
 import ezpm.eventhistory.MessageListPresenter
-import ezpm.storage.PreferenceStore
+import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.switchview.OnSwitchChangeListener
 import ezpm.titlebar.OnBackClickListener
 import ezpm.verifycode.VerifyCodeCallback
@@ -128,8 +128,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // either way.
                 if (presenter.isViewAttached()) {
                     val errorInfo = ErrorUtil.toErrorInfo(throwable)
-                    (ArcDetailPresenter.k(presenter) as ArcDetailView).hideLoading()
-                    (ArcDetailPresenter.l(presenter) as ArcDetailActivity).showError(errorInfo)
+                    (presenter.viewInstance as ArcDetailView).hideLoading()
+                    (presenter.viewInstance as ArcDetailActivity).showError(errorInfo)
                     val values = HashMap<FlurryAnalysisEnum, String>().apply {
                         this[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString
                     }
@@ -186,7 +186,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun apply(p0: Any): io.reactivex.Observable<*>? {
         return when (kind) {
             15 -> {
-                val baseObjectBean = p0 as BaseObjectBean
+                val baseObjectBean = p0 as BaseObjectBean<*>
                 // A null errorCode throws here rather than being treated as a failure; any code
                 // other than "0" becomes an error stream carrying the server's code and message.
                 if (baseObjectBean.errorCode!! != "0") {
@@ -206,7 +206,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
             }
             else -> {
-                val baseObjectBean = p0 as BaseObjectBean
+                val baseObjectBean = p0 as BaseObjectBean<*>
                 var ret: io.reactivex.Observable<*>
                 // This path never errors: a failure code, or a null or empty list, yields false
                 // instead.
@@ -467,18 +467,18 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
      * thrown exception.
      */
     override fun onError(p0: Throwable) {
-        with((target as ezpm.pz0.k<Any>)) { resumeWith(kotlin.Result.failure(p0)) }
+        with((target as kotlinx.coroutines.CancellableContinuation<Any>)) { resumeWith(kotlin.Result.failure(p0)) }
     }
 
     override fun onSubscribe(p0: io.reactivex.disposables.Disposable) {
-        (target as ezpm.pz0.k<Any>).m(ezpm.vu0.a(p0, 0))
+        (target as kotlinx.coroutines.CancellableContinuation<Any>).invokeOnCancellation { p0.dispose() }
     }
 
     /**
      * The value resumes the suspended caller as its result.
      */
     override fun onSuccess(p0: Any) {
-        with((target as ezpm.pz0.k<Any>)) { resumeWith(kotlin.Result.success(p0)) }
+        with((target as kotlinx.coroutines.CancellableContinuation<Any>)) { resumeWith(kotlin.Result.success(p0)) }
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {

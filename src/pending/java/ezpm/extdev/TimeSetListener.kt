@@ -16,12 +16,12 @@ class TimeSetListener(
                 // Zero-padded HH:mm, e.g. hour 7 and minute 5 become "07:05". The field and the
                 // confirmed result use this same string.
                 activity.savedStartTime = "%02d:%02d".format(hourOfDay, minute)
-                activity.binding.f.setText(activity.savedStartTime)
+                activity.binding.tvStartTime.setText(activity.savedStartTime)
                 activity.updateSaveButtonState()
             }
             else -> {
                 activity.savedEndTime = "%02d:%02d".format(hourOfDay, minute)
-                activity.binding.e.setText(activity.savedEndTime)
+                activity.binding.tvEndTime.setText(activity.savedEndTime)
                 // Runs after both the stored value and the field are updated, so the button state
                 // reflects the new time.
                 activity.updateSaveButtonState()

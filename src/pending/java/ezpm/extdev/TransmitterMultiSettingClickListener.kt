@@ -69,7 +69,7 @@ class TransmitterMultiSettingClickListener(
                         opt?.forEach {
                             // Shows each option as a formatted duration and keeps the raw number
                             // as text for the callback.
-                            activity.itemList.add(NamedValue(CommonUtils2.formatDuration(it), it.toString()))
+                            activity.itemList.add(NamedValue(CommonUtils2.formatDuration(it ?: 0), it.toString()))
                         }
                     }
 

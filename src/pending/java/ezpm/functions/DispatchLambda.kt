@@ -53,9 +53,8 @@ import ezpm.util6.ImageLoadUtils
 import ezpm.localresource.LocalResourceParams
 import app.log.Logger2 as AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.modulecallback.ModuleDownloadCallback
-import ezpm.producer.ModulePathChannel
-import ezpm.producer.ModulePathProducer
+import ezpm.databinding.DispatchLambda as ModuleDownloadCallback
+import kotlinx.coroutines.channels.ProducerScope
 import io.reactivex.Observable
 import app.weltenex.RecordSearchModeSupplier
 import ezpm.request.RequestErrorHandler
@@ -262,7 +261,7 @@ class DispatchLambda(
             13 -> {
                 val type = first as CommonResourceType?
                 val context = second as Context
-                val producer = third as ModulePathProducer
+                val producer = third as ProducerScope<Any>
                 val checks = arg as List<*>
                 // A non-empty list downloads those modules, and the result arrives later through
                 // the callback; an empty list reads the installed path at once.
@@ -282,11 +281,11 @@ class DispatchLambda(
                         // The ready flag is set only when a path exists; on both outcomes exactly
                         // one message is offered and then the channel is finished.
                         ARPanelManager.isSwitchPortInfoReady = true
-                        (producer as ModulePathChannel).offer(PathSuccess(modulePath))
+                        producer.trySend(PathSuccess(modulePath))
                     } else {
-                        (producer as ModulePathChannel).offer(ErrorMessage("Module path is null"))
+                        producer.trySend(ErrorMessage("Module path is null"))
                     }
-                    (producer as ModulePathChannel).finish(null)
+                    producer.close(null)
                 }
                 Unit
             }

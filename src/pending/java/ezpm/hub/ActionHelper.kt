@@ -83,7 +83,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             return true
         }
         if (kind == 20) {
-            val resp = t as BaseObjectBean
+            val resp = t as BaseObjectBean<*>
             return if (resp.errorCode.equals("0")) {
                 a0.just(true)
             } else {

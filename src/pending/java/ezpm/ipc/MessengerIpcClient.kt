@@ -284,7 +284,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                 return presenter.buildRequest(index, first, second)
             }
             else -> {
-                val bean = o1 as BaseObjectBean
+                val bean = o1 as BaseObjectBean<*>
                 val result: a0<BaseObjectBean>
                 // Code "0" means the upload succeeded, and its data is sent as the picture.
                 if (bean.errorCode.equals("0")) {

@@ -185,12 +185,12 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
                     }
             9 -> {
             val wheelView = target as WheelView
-    val sheet = argument as ActionSheet
+    val sheet = argument as ActionSheet<*>
             ActionSheet.onWheelConfirm(wheelView, sheet, view)
                     }
             10 -> {
             val itemInfo = target as AxiomMultiSelectDialog.ItemInfo
-    val adapter = argument as AxiomMultiSelectDialog.MultiSelectAdapter
+    val adapter = argument as AxiomMultiSelectDialog.MultiSelectAdapter<*>
         // Disabled items ignore the click entirely, and no redraw happens.
         if (itemInfo.isEnable) {
             // Holds the state before the toggle, so the branches below test the old value.
@@ -301,7 +301,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
                     }
             16 -> {
             val item = target as MultiSelectDialog.ItemInfo
-    val adapter = argument as MultiSelectDialog.MultiSelectAdapter
+    val adapter = argument as MultiSelectDialog.MultiSelectAdapter<*>
             MultiSelectDialog.MultiSelectAdapter.onItemClick(item, adapter, view)
                     }
             17 -> {

@@ -1,7 +1,6 @@
 package ezpm.linkagetemplate;
 
 import ezpm.config.AppConfigManager;
-import ezpm.devicesite.Marker2;
 import ezpm.devicesite.SiteDeviceRepository;
 import app.functional.Mapper;
 import io.reactivex.Single;
@@ -66,7 +65,7 @@ public final class DeviceLoadMapper implements Mapper {
                 // A null value fails unboxing; false yields an empty SiteDeviceModel instead of a
                 // lookup.
                 if ((Boolean) value) {
-                    Marker2 repository = SiteDeviceRepository.getInstance();
+                    SiteDeviceRepository repository = SiteDeviceRepository.getInstance();
                     result = ((SiteDeviceRepository) repository).fetchDeviceBySerial(this.siteId,this.deviceId);
                 } else {
                     result = Single.just(new SiteDeviceModel());

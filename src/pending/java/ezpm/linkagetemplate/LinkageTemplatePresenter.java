@@ -12,7 +12,7 @@ import io.reactivex.SingleObserver;
 
 import hik.business.os.convergence.constant.SiteDelegateState;
 import app.ui.BasePresenter2;
-import ezpm.templatedetail.LinkageTemplateDetailView;
+import ezpm.templateview.LinkageTemplateView;
 import ezpm.linkageapi.LinkageApiPathProvider;
 import ezpm.linkageapi.LinkageRuleRequestBuilder;
 import ezpm.linkageapi.TriggerDevicesRequestBuilder;
@@ -58,14 +58,14 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public final void fetchActions(int deviceAction, ListResultCallback listener) {
         // A detached view ends the call before any loading view is shown or any request is made.
         if (!isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         // The disposable is stored so callers can inspect or cancel the fetch. bindAutoDispose
         // ties the stream to the view's lifecycle.
         fetchDisposable = ((ObservableSubscribeProxy) createActionRequest(deviceAction)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
+                .as(((LinkageTemplateView) mView).bindAutoDispose()))
                 .subscribe(
                         new ActionDeviceListConsumer(this, deviceAction, listener),
                         new TemplateDetailAcceptor(this, 1));
@@ -88,7 +88,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
      */
     public final void loadPtzData(int actionType, String token, String deviceId) {
         if (!isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         createPtzDataSource(actionType, token, deviceId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -157,7 +157,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
      */
     public static void showPtzParamSelector(LinkageTemplatePresenter ltp,
                                             List ptzDataList) {
-        var view = (LinkageTemplateDetailView) ltp.mView;
+        var view = (LinkageTemplateView) ltp.mView;
         view.hideLoading();
         // The loading view is hidden before the attach check.
         if (!ltp.isViewAttached()) return;
@@ -189,14 +189,14 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
      */
     public final void loadTriggerDevices(int module, TriggerSourceListBuilder triggerSourceListBuilder) {
         if (!isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         // This is kept in triggerDisposable separately from the action fetch, so one can be
         // checked or cancelled without touching the other.
         triggerDisposable = ((ObservableSubscribeProxy) createTriggerDevicesSource(module)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
+                .as(((LinkageTemplateView) mView).bindAutoDispose()))
                 .subscribe(
                         new DeviceListConsumer(this, triggerSourceListBuilder),
                         new LinkageTemplateDetailObserver(this));
@@ -221,7 +221,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // A save still in flight blocks a new one, so repeated taps send a single request. Because
         // && binds tighter than ||, this reads as (save pending) or (view detached).
         if (ruleDisposable != null && !ruleDisposable.isDisposed() || !isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         // Trigger list
         var triggers = new ArrayList<RuleTriggerBean>();
@@ -283,7 +283,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
                 .flatMap(new StreamingKeyDispatcher(16))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(((LinkageTemplateDetailView) mView).bindAutoDispose()))
+                .as(((LinkageTemplateView) mView).bindAutoDispose()))
                 .subscribe(
                         new TemplateDetailAcceptor(this, 0),
                         new ActivityErrorHandler(this, 7));
@@ -296,7 +296,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public final void processRuleActions(ArrayList<Integer> phIds, ArrayList<Integer> enabledDeviceIds,
                                          ArrayList actions, int actionIndex) {
         if (!isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         // Indices run from 0 to actions.size() - 1. actionIndex is passed both to the mapper and
         // to the final consumer.
@@ -314,7 +314,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
      */
     public final void combineDeviceIds(List<Integer> phIds, List<Integer> ldIds) {
         if (!isViewAttached()) return;
-        ((LinkageTemplateDetailView) mView).showLoading();
+        ((LinkageTemplateView) mView).showLoading();
 
         // Each entry is {kind, id}, with kind 1 for phIds and kind 2 for ldIds, and all phIds come
         // first. For example, phIds [5] and ldIds [7] give [[1,5],[2,7]].

@@ -52,7 +52,7 @@ class StartupTask(val id: Int) : () -> Any? {
             // configured.
             8 -> ConfigManager().also { it.retryCount = -1 }
             9 -> {
-                val resources = App.sInstance.assets
+                val resources = App.sInstance!!.assets
                 // The asset is opened again on every call; a missing file makes open throw before
                 // use is reached.
                 val ins = resources.open("country.json")

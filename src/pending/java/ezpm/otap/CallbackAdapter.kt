@@ -12,9 +12,9 @@ import app.dispatch7.LambdaDispatcher
 import ezpm.payloads.DispatchPayload
 import ezpm.qrscan.DispatchLambda
 import ezpm.qrscan.ScanResultLambda
-import app.functional.c
-import app.functional.g
-import app.functional.o
+import io.reactivex.functions.BiFunction as c
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.common.os.axalarmmodule.http.api.kmp.hc.BaseHcCloudApiService
@@ -84,7 +84,7 @@ class CallbackAdapter(
     /**
      * For every kind except 17, value1 must be a List.
      */
-    override fun apply(value1: Any?, value2: Any?): Any? {
+    override fun apply(value1: Any, value2: Any): Any {
         return when (kind) {
             17 -> BaseHcCloudApiService.applyStringMerge(target as LambdaDispatcher, value1, value2)
             else -> HcApiService.invokeReduceFunction(target as LambdaDispatcher, value1 as List<Any?>, value2)

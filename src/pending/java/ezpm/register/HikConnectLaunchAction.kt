@@ -1,6 +1,6 @@
 package ezpm.register
 
-import ezpm.util6.PackageUtils
+import app.util5.AppHelper as PackageUtils
 import ezpm.util6.SiteDetailNavigator
 import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment
 

@@ -13,20 +13,20 @@ class LoginV3AddressClickListener(
     override fun run() {
         when(mode){
             0 ->{
-                fragment.binding.provinceLayout.suffixText=" "
-                fragment.binding.provinceLayout.m()
-                fragment.binding.provinceLayout.editText?.let { editText ->
+                fragment.binding.companyProvice.suffixText=" "
+                fragment.binding.companyProvice.setupSelectMode()
+                fragment.binding.companyProvice.editText?.let { editText ->
                     editText.setOnClickListener(fragment)
                 }
-                fragment.binding.provinceLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,0))
+                fragment.binding.companyProvice.setEndIconOnClickListener(LoginV3ClickListener(fragment,0))
             }
             else ->{
-                fragment.binding.cityLayout.suffixText=""
-                fragment.binding.cityLayout.m()
-                fragment.binding.cityLayout.editText?.let { editText ->
+                fragment.binding.companyCity.suffixText=""
+                fragment.binding.companyCity.setupSelectMode()
+                fragment.binding.companyCity.editText?.let { editText ->
                     editText.setOnClickListener(LoginV3ClickListener(fragment,1))
                 }
-                fragment.binding.cityLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment,2))
+                fragment.binding.companyCity.setEndIconOnClickListener(LoginV3ClickListener(fragment,2))
             }
         }
     }

@@ -23,17 +23,17 @@ class PasswordValidator(
     override fun resolve(context: Context, text: String) = when {
         text.isEmpty() -> fragment.getString(R.string.kOSCVGRegisterPasswordEmpty)
         else -> {
-            // With sync on and company info present, the tip text is checked against the password;
-            // otherwise the trimmed fax field is.
-            val phone = if (LoginV3ImproveCompanyInfoFragment.EP_AUTH_SYNC) {
+            // With sync on and company info present, the synced email is checked against the
+            // password; otherwise the trimmed email field is.
+            val phone = if (LoginV3ImproveCompanyInfoFragment.epAuthSync) {
                 val model: EpAuthSyncOfRegisterModel? =  fragment.arguments?.getParcelable("EP_AUTH_SYNC_INFO_OF_REGISTER")
                 if (model?.companyInfo != null) {
-                    binding.tipText.text.toString()
+                    binding.epAuthSyncEmailTv.text.toString()
                 } else {
-                    binding.faxInputLayout.editText?.text.toString().trim()
+                    binding.registerEmailTw.editText?.text.toString().trim()
                 }
             } else {
-                binding.faxInputLayout.editText?.text.toString().trim()
+                binding.registerEmailTw.editText?.text.toString().trim()
             }
             // Both checks must pass; null is returned only then.
             if (CommonUtils2.isComplexPassword(text) && CommonUtils2.isPasswordValid(text, phone)) {

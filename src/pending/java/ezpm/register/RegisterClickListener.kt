@@ -22,9 +22,9 @@ class RegisterClickListener(val fragment: LoginV3ImproveCompanyInfoFragment,
             }
             else -> {
                 // binding is asserted non-null here, so a click after the view is gone throws.
-                val selected = fragment.binding!!.avatarImage.isSelected
+                val selected = fragment.binding!!.subscribeMarketing.isSelected
                 fragment.subscribeMarketing = !selected
-                fragment.binding?.avatarImage?.isSelected = !selected
+                fragment.binding?.subscribeMarketing?.isSelected = !selected
                 // Only opting in is reported, never opting out, and only for HPC registration.
                 if (LoginV3ImproveCompanyInfoFragment.registerType === RegisterType.HPC && fragment.subscribeMarketing) {
                     val map = LoginAnalytics.baseRegisterParams()

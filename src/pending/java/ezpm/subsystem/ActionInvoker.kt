@@ -124,10 +124,10 @@ class ActionInvoker(
         }
         17 -> FileStorage.a(target as File)
         18 -> DeviceFragment.createLazyValue(target as DeviceFragment)
-        19 -> MultipleCheckedPopup.createLazyValue(target as MultipleCheckedPopup)
-        20 -> MultipleNewCheckedPopup.createLazyValue(target as MultipleNewCheckedPopup)
-        21 -> SingleCheckedPopup.createLazyValue(target as SingleCheckedPopup)
-        22 -> SingleChoiceStylePopup.createLazyValue(target as SingleChoiceStylePopup)
+        19 -> MultipleCheckedPopup.createLazyValue(target as MultipleCheckedPopup<*>)
+        20 -> MultipleNewCheckedPopup.createLazyValue(target as MultipleNewCheckedPopup<*>)
+        21 -> SingleCheckedPopup.createLazyValue(target as SingleCheckedPopup<*>)
+        22 -> SingleChoiceStylePopup.createLazyValue(target as SingleChoiceStylePopup<*>)
         23 -> {
             val activity = target as OblatixNetworkActivity
             OblatixNetworkPresenter(activity)

@@ -124,7 +124,7 @@ class ViewClickDispatcher(
                     }
                 }
             }
-            22 -> (mAction as SingleCheckedPopup).onBackClick(view)
+            22 -> (mAction as SingleCheckedPopup<*>).onBackClick(view)
             23 -> (mAction as DeviceMaintainActivity).onBackPressed()
             24 -> (mAction as OSVPPlaybackRecordListFragment).onEditClick(view)
             25 -> (mAction as OSVPFullscreenLandView).onFullscreenClick(view)

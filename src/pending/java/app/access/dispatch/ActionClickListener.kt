@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSetti
 import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemEnableFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemListAdapter
 
-import ezpm.analytics.EventParams
+import app.strings.singletonMap
 import ezpm.area.AreaLocator
 import app.navigation.EntryProvider
 import ezpm.extdev.SortSection
@@ -119,7 +119,7 @@ class ActionClickListener(
                 val selectedItem = adapter.items.firstOrNull { (it as MergeUserInfo).isSelected } as MergeUserInfo?
                 if (selectedItem != null) {
                     val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                    val params = EventParams.of(CustomerUserUpgradeAnalysis.Value.CONFIRM_PERSONAL_INFO_ENTER_CLICK, key)
+                    val params = CustomerUserUpgradeAnalysis.Value.CONFIRM_PERSONAL_INFO_ENTER_CLICK.singletonMap(key)
                     FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, params)
                     dialog.onSelect?.invoke(selectedItem)
                 }

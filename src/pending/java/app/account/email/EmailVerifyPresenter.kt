@@ -8,7 +8,7 @@ import app.functions.DispatchFunction1
 import ezpm.analytics.AnalyticsFacade
 import ezpm.devicedetail.MiscUtils
 import app.functions.MappingFunction
-import ezpm.stream.StreamUtils
+import ezpm.router.BannerUtils as StreamUtils
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import ezpm.util6.CommonUtils2

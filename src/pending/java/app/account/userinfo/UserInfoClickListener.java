@@ -1,7 +1,7 @@
 package app.account.userinfo;
 
 import ezpm.config.ConfigManager;
-import ezpm.storage.PreferenceUtils;
+import util.PreferenceUtils;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.feature.account.userinfocollection.UserInfoCollectionActivity;

@@ -70,20 +70,20 @@ fun ApproveInterruptCardBody(
         when (state.status) {
             ApproveInterruptStatus.Pending -> DecisionButtons(onApprove = onApprove, onReject = onReject)
             ApproveInterruptStatus.SubmittingApproved,
-            ApproveInterruptStatus.Approved -> DecisionResultText(text = StringRes2.get("kOSCVGAcknowledged"))
+            ApproveInterruptStatus.Approved -> DecisionResultText(text = StringRes2.localize("kOSCVGAcknowledged"))
             ApproveInterruptStatus.SubmittingRejected,
-            ApproveInterruptStatus.Rejected -> DecisionResultText(text = StringRes2.get("osai_approve_interrupt_cancelled"))
+            ApproveInterruptStatus.Rejected -> DecisionResultText(text = StringRes2.localize("osai_approve_interrupt_cancelled"))
             // When errorMessage is null, a generic submit-failed string is shown instead.
             ApproveInterruptStatus.Failed -> {
                 Text(
-                    text = state.errorMessage ?: StringRes2.get("osai_approve_interrupt_submit_failed"),
+                    text = state.errorMessage ?: StringRes2.localize("osai_approve_interrupt_submit_failed"),
                     color = Color(0xFFB42318),
                     style = TextStyle(fontSize = 13.sp, lineHeight = 18.sp),
                 )
                 // This button sits directly in the Column, so it sets its own 32dp height, which
                 // DecisionButtons gets from its Row.
                 PrimaryButton(
-                    text = StringRes2.get("kOSCVGRetry"),
+                    text = StringRes2.localize("kOSCVGRetry"),
                     onClick = onRetry,
                     modifier = Modifier
                         .widthIn(min = minimumButtonWidthDp)
@@ -115,7 +115,7 @@ fun DecisionButtons(
         // clip must come before background; reversed, the gradient would paint a full rectangle
         // around the pill.
         PrimaryButton(
-            text = StringRes2.get("kOSCVGBatchEnsure"),
+            text = StringRes2.localize("kOSCVGBatchEnsure"),
             onClick = onApprove,
             modifier = Modifier
                 .widthIn(min = minimumButtonWidthDp)
@@ -138,7 +138,7 @@ fun DecisionButtons(
             icon = brandText,
         )
         TertiaryButton(
-            text = StringRes2.get("kOSCVGCancel"),
+            text = StringRes2.localize("kOSCVGCancel"),
             onClick = onReject,
             modifier = Modifier.widthIn(min = minimumButtonWidthDp),
             colors = ButtonColorTokens(

@@ -35,7 +35,7 @@ import ezpm.launcher.ActivityLauncher
 import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
-import ezpm.text.TextHelper
+import app.device.CommonUtils2 as TextHelper
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 

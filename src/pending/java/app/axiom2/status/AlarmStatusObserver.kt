@@ -35,20 +35,20 @@ class AlarmStatusObserver(
         // R3 and RX readings with both maxima give two lines joined by "\n". The return skips the
         // single-reading fallbacks and the hide step below.
         if (communiStatus?.getR3AverageNoise() != null && communiStatus.getRXAverageNoise() != null) {
-            val secCap = alarmHostCap?.getSecurityCPCap()
-            if (secCap?.getMaxR3AverageNoise() != null && secCap.getMaxRXAverageNoise() != null) {
+            val secCap = alarmHostCap?.securityCPCap
+            if (secCap?.maxR3AverageNoise != null && secCap.maxRXAverageNoise != null) {
                 activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
                 activity.binding.tvAverageNoise.text = StringUtils.concat(
                     activity.getString(
                         R.string.ax2_average_noise_r3_desc,
                         communiStatus.getR3AverageNoise(),
-                        alarmHostCap?.getSecurityCPCap()?.getMaxR3AverageNoise()
+                        alarmHostCap?.securityCPCap?.maxR3AverageNoise
                     ),
                     "\n",
                     activity.getString(
                         R.string.ax2_average_noise_rx_desc,
                         communiStatus.getRXAverageNoise(),
-                        alarmHostCap?.getSecurityCPCap()?.getMaxRXAverageNoise()
+                        alarmHostCap?.securityCPCap?.maxRXAverageNoise
                     )
                 )
                 return
@@ -56,25 +56,25 @@ class AlarmStatusObserver(
         }
         // Reached only when the combined case did not apply. RX is tried before R3.
         if (communiStatus?.getRXAverageNoise() != null) {
-            val secCap = alarmHostCap?.getSecurityCPCap()
-            if (secCap?.getMaxRXAverageNoise() != null) {
+            val secCap = alarmHostCap?.securityCPCap
+            if (secCap?.maxRXAverageNoise != null) {
                 activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
                 activity.binding.tvAverageNoise.text = activity.getString(
                     R.string.ax2_average_noise_rx_desc,
                     communiStatus.getRXAverageNoise(),
-                    alarmHostCap?.getSecurityCPCap()?.getMaxRXAverageNoise()
+                    alarmHostCap?.securityCPCap?.maxRXAverageNoise
                 )
                 return
             }
         }
         if (communiStatus?.getR3AverageNoise() != null) {
-            val secCap = alarmHostCap?.getSecurityCPCap()
-            if (secCap?.getMaxR3AverageNoise() != null) {
+            val secCap = alarmHostCap?.securityCPCap
+            if (secCap?.maxR3AverageNoise != null) {
                 activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
                 activity.binding.tvAverageNoise.text = activity.getString(
                     R.string.ax2_average_noise_r3_desc,
                     communiStatus.getR3AverageNoise(),
-                    alarmHostCap?.getSecurityCPCap()?.getMaxR3AverageNoise()
+                    alarmHostCap?.securityCPCap?.maxR3AverageNoise
                 )
                 return
             }

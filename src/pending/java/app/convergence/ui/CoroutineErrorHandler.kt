@@ -17,6 +17,6 @@ class CoroutineErrorHandler(val view: DialogHelper) :
         // toast.
         view.dismissLoading()
         val text = ErrorMapper.toErrorInfo(throwable).errorMessage
-        view.showToast(text)
+        view.showToast(text!!)
     }
 }

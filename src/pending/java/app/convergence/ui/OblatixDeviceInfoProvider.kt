@@ -37,7 +37,7 @@ fun WebServerServiceImpl.getOpenAPIInfo(deviceSerial: String): OpenAPIInfo? {
 fun WebServerServiceImpl.getOblatixIsapiInfo(deviceSerial: String): OblatixIsapiInfo? {
     val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
     if (siteDeviceInfo == null) return null
-    val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(siteDeviceInfo?.siteId)
+    val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(siteDeviceInfo.siteId!!)
     var serverUrl = oblatixInfo?.areaDomain ?: ""
     if (serverUrl.isEmpty()) serverUrl = "https://iusopen.ezvizlife.com"
     var accessToken = oblatixInfo?.getDecodeAccessToken() ?: ""

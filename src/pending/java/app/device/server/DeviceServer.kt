@@ -160,7 +160,7 @@ class DeviceServer : UpgradeObserver {
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(model.siteId)
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
             val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
-            val cloudDomain = if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain
+            val cloudDomain = if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
                 "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
             val execute = ISAPIRetrofitClient.getInstance().getOblatixISAPI(cloudDomain, arToken, deviceSerial).channelCap.execute()
@@ -177,7 +177,7 @@ class DeviceServer : UpgradeObserver {
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
             val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
-            ) "https://iusopen.ezvizlife.com" else areaDomain
+            ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
                 "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
             val execute = ISAPIRetrofitClient.getInstance().getOblatixISAPI(cloudDomain, arToken, deviceSerial)
@@ -367,7 +367,7 @@ class DeviceServer : UpgradeObserver {
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
             val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
-            ) "https://iusopen.ezvizlife.com" else areaDomain
+            ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
                 "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
 
@@ -375,7 +375,7 @@ class DeviceServer : UpgradeObserver {
                 ISAPIRetrofitClient.getInstance()
                         .getOblatixISAPI(cloudDomain, arToken, deviceSerial)
             } else {
-                val paramMap = MapUtils.singletonMap("devIndex", channelNo)
+                val paramMap = MapUtils.singletonMap("devIndex", channelNo!!)
                 ISAPIRetrofitClient.getInstance()
                         .getOblatixISAPI(cloudDomain, arToken, deviceSerial, paramMap)
             }
@@ -538,7 +538,7 @@ class DeviceServer : UpgradeObserver {
         param2.delegateState = true
         param2.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
 
-        val deviceModel = if (TextUtils.isEmpty(deviceSerial)) null else RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
+        val deviceModel = if (TextUtils.isEmpty(deviceSerial)) null else RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)
         var oblatixTokenInfo: OblatixInfoBean? = null
         if (deviceModel != null) {
             val siteDataById = RepositoryManager.getInstance().getSiteDataById(deviceModel.siteId)
@@ -694,7 +694,7 @@ class DeviceServer : UpgradeObserver {
                         val cachedPassword = RepositoryManager.getInstance().getCacheDevicePassword(deviceSerial, enRemoteConfigUserName)
                         val oblatixTokenInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(model.siteId)
                         val domainUrl = if (oblatixTokenInfo == null) "" else oblatixTokenInfo.areaDomain
-                        val cloudDomain = if (TextUtils.isEmpty(domainUrl)) "https://iusopen.ezvizlife.com" else domainUrl
+                        val cloudDomain = if (TextUtils.isEmpty(domainUrl)) "https://iusopen.ezvizlife.com" else domainUrl!!
                         val str = if (oblatixTokenInfo == null) "" else oblatixTokenInfo.decodeAccessToken
                         val params = ISAPIRequestParam_OblatixEN(cloudDomain, deviceSerial, str, enRemoteConfigUserName, cachedPassword)
                         val iSAPIRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(params)

@@ -19,7 +19,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.lifecycle.ActivityTracker
 import app.callback6.AccountPrefs
-import ezpm.storage.PrefsHelper
+import util.PreferenceUtils as PrefsHelper
 import ezpm.tasks.FailureListener
 import unnamed.CommonUtils2 as TextConcat
 import app.ui.DialogHelper
@@ -114,7 +114,7 @@ class ActionHandler(
             else -> {
                 AddDevicePresenter2.onRenewalResult(
                     this.context as AddDevicePresenter2,
-                    this.identifier as String?,
+                    this.identifier as String,
                     this.model as AddDeviceModel,
                     this.name as String?,
                     o1 as BaseObjectBean<*>

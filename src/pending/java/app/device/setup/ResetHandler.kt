@@ -10,8 +10,8 @@ import app.functional.Consumer1
 import ezpm.geofence.GeofenceSession
 import ezpm.download3.Emitter
 import ezpm.download3.EventListener2
-import ezpm.download3.SingleEmitter
-import ezpm.download3.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import app.rx.schedule.Schedulers2
 import ezpm.uithread.MainThreadSchedulers
 

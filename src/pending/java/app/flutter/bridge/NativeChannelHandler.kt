@@ -314,7 +314,7 @@ class NativeChannelHandler(
                             map[e.key as String] = e.value
                     }
                     ServiceLocator.get(ICommonInfoEntry::class.java)
-                        .loginDiscoveryDevice(GsonUtils.toJson(map), userName, password, ResultCallback(11, result))
+                        .loginDiscoveryDevice(GsonUtils.toJson2(map), userName, password, ResultCallback(11, result))
                 }
             }
 
@@ -552,7 +552,7 @@ class NativeChannelHandler(
                 if (paramsKey == "CONTACT_US") {
                     val params = call.argument<Map<String, Any?>>("params")
                     if (params != null) {
-                        paramsKey += "?${GsonUtils.toJson(params)}"
+                        paramsKey += "?${GsonUtils.toJson2(params)}"
                     }
                 }
                 val activity = ActivityHolder.getActivity()

@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.channel.EchoCallback
+import ezpm.callback.ErrorReporter as EchoCallback
 import app.log.Logger2
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -27,7 +27,7 @@ class CallbackDispatcher(
 
             1 -> {
                 val info = ErrorMapper.toErrorInfo(p1 as Throwable)
-                callback.error(info.errorCodeString, info.errorMessage)
+                callback.error(info.errorCodeString!!, info.errorMessage)
             }
 
             2 -> {

@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.channel.EchoCallback
+import ezpm.callback.ErrorReporter as EchoCallback
 import ezpm.functions.ErrorFallback
 import app.log.Logger2
 import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceInfoBean
@@ -50,7 +50,7 @@ class DeviceInfoCallback(
                 Logger2.debug("sadp_device_name_native", "source=PreviewConfigServiceImpl.getDeviceInfo stage=error ip=$ip port=$port error=$msg")
                 val info = ErrorMapper.toErrorInfo(err)
                 // The code and message come from ErrorMapper rather than from err.message.
-                callback.error(info.errorCodeString, info.errorMessage)
+                callback.error(info.errorCodeString!!, info.errorMessage)
             }
         }
 }

@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.channel.EchoCallback
+import ezpm.callback.ErrorReporter as EchoCallback
 import ezpm.util6.CameraListLoader
 import app.log.Logger2
 import hik.business.os.convergence.feature.device.play.SadpDevicePortHelper

@@ -41,7 +41,7 @@ import ezpm.proto.AesGcmSivKeyFormatProto
 import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
 import ezpm.proto.KmsAeadKeyFormatProto
 import ezpm.protobuf.ExtensionRegistry
-import ezpm.download3.Single
+import io.reactivex.Single
 import app.dispatch12.CallbackDispatcher
 import app.dispatch12.SivLabelHolder
 import ezpm.subtle.AesCtrHmacAeadPrimitive

@@ -1,7 +1,7 @@
 package app.message.list
 
 import android.view.View
-import ezpm.messagecallback.MessageListCallback
+import app.wrappers.ActionDispatcher
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel
 import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
@@ -43,14 +43,15 @@ class MessageClickListener(private val activity: MessageListActivity, private va
                 } else {
                     val selectedIdList = selectItemList.map { it.id }
                     val fragmentManager = activity.supportFragmentManager
-                    val callback = MessageListCallback(activity, 12)
+                    // The pop reads only the callback's target (the activity) to deliver the result.
+                    val callback = ActionDispatcher(activity, 12)
                     val pop = SelectProcessResultPop()
                     // The batch pop starts preset to FIXED, with the selected ids.
-                    pop.status = MessageStatusType.FIXED
-                    pop.ids = selectedIdList
-                    pop.isBatch = true
-                    if (pop.onResultSelected != callback) {
-                        pop.onResultSelected = callback
+                    pop.currentStatus = MessageStatusType.FIXED
+                    pop.selectedList = selectedIdList
+                    pop.multiMode = true
+                    if (pop.changeCallback != callback) {
+                        pop.changeCallback = callback
                     }
                     pop.show(fragmentManager)
                 }

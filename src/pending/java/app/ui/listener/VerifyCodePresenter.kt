@@ -141,7 +141,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
 
                 var eventId = LoginAnalysis.EventId.LOGIN_REGISTER_CODE_NEXT_CLICK
                 var info = FlurryAnalysisEnum.VERIFICATION_CODE_SUCCESS.key
-                val flurryParams = LoginAnalytics.baseParams()
+                val flurryParams = LoginAnalytics.baseRegisterParams()
                 flurryParams[LoginAnalysis.Key.INFO.key] = info
                 FlurryReporter.logEventChecked(eventId.eventId, flurryParams)
 
@@ -154,7 +154,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
 
                 var eventId = LoginAnalysis.EventId.LOGIN_REGISTER_CODE_NEXT_CLICK
                 var info = FlurryAnalysisEnum.VERIFICATION_CODE_ERROR.key
-                val flurryParams = LoginAnalytics.baseParams()
+                val flurryParams = LoginAnalytics.baseRegisterParams()
                 flurryParams[LoginAnalysis.Key.INFO.key] = info
                 FlurryReporter.logEventChecked(eventId.eventId, flurryParams)
 

@@ -16,7 +16,7 @@ import ezpm.delegate.DelegateProvider
 import ezpm.devicedetail.MiscUtils
 import app.executors.ContentHelpers
 import ezpm.network.NetworkManager
-import ezpm.download3.CompletableEmitter
+import io.reactivex.CompletableEmitter
 import ezpm.scope.ScopeClasses
 import ezpm.scope.ViewModelFactoryProvider
 import ezpm.scope.ViewModelStoreProvider2

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.growingio.android.sdk.track.view.ViewStateChangedEvent$StateType;
 
 import ezpm.dispatch11.ScreenshotCallback;
-import app.ui2.DispatchRunnable;
+import ezpm.ui2.DispatchRunnable;
 
 /**
  * Throttles view-tree changes: within 3000 ms of the last recorded event the tracker refreshes at

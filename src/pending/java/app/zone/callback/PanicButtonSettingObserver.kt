@@ -27,8 +27,8 @@ class PanicButtonSettingObserver(
         // kept.
         this.presenter.linkedDevices = ArrayList<DeviceInfo>()
         val activity: DefendZoneSettingListActivity = this.presenter.activity
-        if (!(alarmHostStatusResp.alarmHostStatus == null || alarmHostStatusResp.alarmHostStatus.exDevStatus == null || alarmHostStatusResp.alarmHostStatus.exDevStatus!!.outputList == null)) {
-            for (output in alarmHostStatusResp.alarmHostStatus.exDevStatus!!.outputList!!) {
+        if (!(alarmHostStatusResp.alarmHostStatus == null || alarmHostStatusResp.alarmHostStatus!!.exDevStatus == null || alarmHostStatusResp.alarmHostStatus!!.exDevStatus!!.outputList == null)) {
+            for (output in alarmHostStatusResp.alarmHostStatus!!.exDevStatus!!.outputList!!) {
                 // An output without an id throws here.
                 val deviceInfo = DeviceInfo(ExtDevType.Output, output.output?.id!!)
                 deviceInfo.copyFromExtDev(output.output)

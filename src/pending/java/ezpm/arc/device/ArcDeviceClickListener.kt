@@ -5,7 +5,7 @@ import ezpm.confirm.ConfirmActions
 import ezpm.dialog.DialogActions
 import ezpm.listener.DialogListeners
 import ezpm.transfer.isValidTypeFlag
-import ezpm.util.buildConfirmDialogWithDefaults
+import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util.showLongToast
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog

@@ -19,8 +19,8 @@ import ezpm.sadp4.BoolCallback;
 import ezpm.sadp4.DeviceListener;
 import ezpm.sadp.SadpService;
 import ezpm.util6.GsonUtils;
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity;
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter;
@@ -29,7 +29,7 @@ import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.StartSADPParam;
 
 // Shared callback; the mode selects which behaviour each interface method performs.
-public final class KeyPriority implements PositiveClickListener, o, g, BoolCallback, Interpolator, ListenerSet.Event, ezpm.ri.e {
+public final class KeyPriority implements PositiveClickListener, Function, Consumer, BoolCallback, Interpolator, ListenerSet.Event, ezpm.ri.e {
     /**
      * Fixed at construction and read by every method's switch. An instance built for one interface
      * falls into the default branch of the others.

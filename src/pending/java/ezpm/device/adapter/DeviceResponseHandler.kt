@@ -61,7 +61,7 @@ class DeviceResponseHandler(
     override fun apply(p0: Any): Any? {
         when (kind) {
             9 -> {
-                val otapResponse = p0 as OtapResponse
+                val otapResponse = p0 as OtapResponse<*>
                 return if (OtapResponseUtils.isSuccess(otapResponse)) {
                     a0.just(otapResponse.data)
                 } else {
@@ -74,7 +74,7 @@ class DeviceResponseHandler(
                 }
             }
             10 -> {
-                val otapResponse = p0 as OtapResponse
+                val otapResponse = p0 as OtapResponse<*>
                 if (OtapResponseUtils.isSuccess(otapResponse)) {
                     try {
                         // The JSON round trip turns data into generic Gson values, such as maps,
@@ -106,11 +106,11 @@ class DeviceResponseHandler(
             // Class.cast lets null through but throws ClassCastException when the unwrapped data
             // has another type.
             11 -> return HikddnsConfigBean::class.java.cast(
-                BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean)
+                BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>)
             )
-            12 -> return BaseObjectBeanUtil.successOrError(p0 as BaseObjectBean)
+            12 -> return BaseObjectBeanUtil.successOrError(p0 as BaseObjectBean<*>)
             13 -> {
-                val baseObjectBean = p0 as BaseObjectBean
+                val baseObjectBean = p0 as BaseObjectBean<*>
                 // The !! throws NullPointerException when errorCode is null. Only the exact string
                 // "0" counts as success.
                 return if (baseObjectBean.errorCode!! == "0") {
@@ -121,11 +121,11 @@ class DeviceResponseHandler(
             }
             // The nullable casts in these branches pass null data through and throw when the data
             // is of a different type.
-            14 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as RequestDeviceVersionResponse?
-            15 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as StorageBoxTrailCapability?
-            17 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as IPDomainDeviceAccountBean?
-            20 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as DeviceUpgradeStatusBean?
-            23 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as ProxyInfo?
+            14 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as RequestDeviceVersionResponse?
+            15 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as StorageBoxTrailCapability?
+            17 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as IPDomainDeviceAccountBean?
+            20 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as DeviceUpgradeStatusBean?
+            23 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as ProxyInfo?
             24 -> {
                 val oblatixMetaData = p0 as OblatixMetaData
                 // Only meta code 200 is read as success. Any other code, null data, or a
@@ -136,9 +136,9 @@ class DeviceResponseHandler(
                 }
                 return false
             }
-            25 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as AddDeviceTokenInfo?
+            25 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as AddDeviceTokenInfo?
             26 -> {
-                val baseObjectBean = p0 as BaseObjectBean
+                val baseObjectBean = p0 as BaseObjectBean<*>
                 // With "0" on the left, a null errorCode takes the error branch instead of
                 // throwing.
                 return if ("0" == baseObjectBean.errorCode) {
@@ -161,8 +161,8 @@ class DeviceResponseHandler(
             // Only the first device entry is used. An empty deviceInfo list throws
             // IndexOutOfBoundsException.
             27 -> return (p0 as DeviceUpgradeStatusBean).deviceInfo[0] as DeviceUpgradeStatusBean.DeviceInfoBean?
-            28 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as ProxyDeviceList?
-            else -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean) as BoxDeviceCloudStorageChannelList?
+            28 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as ProxyDeviceList?
+            else -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as BoxDeviceCloudStorageChannelList?
         }
     }
 
@@ -192,13 +192,13 @@ class DeviceResponseHandler(
                 return firstSucceeded && secondSucceeded
             }
             19 -> {
-                val firstBean = p0 as BaseObjectBean
-                val secondBean = p1 as BaseObjectBean
+                val firstBean = p0 as BaseObjectBean<*>
+                val secondBean = p1 as BaseObjectBean<*>
                 return true
             }
             else -> {
-                val firstResponse = p0 as OtapResponse
-                val secondResponse = p1 as OtapResponse
+                val firstResponse = p0 as OtapResponse<*>
+                val secondResponse = p1 as OtapResponse<*>
                 // Both responses must succeed for the result to be true.
                 return OtapResponseUtils.isSuccess(firstResponse) && OtapResponseUtils.isSuccess(secondResponse)
             }

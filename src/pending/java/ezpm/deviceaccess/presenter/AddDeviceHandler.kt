@@ -180,7 +180,7 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                             model.setDeviceType(type, subType)
                             model.setDeviceModel(modelStr)
                             model.setDeviceSubCategory(category)
-                            model.setStatus(status)
+                            model.setStatus(status!!)
                             model.setSupportExt(supportExt)
                             // true marks pre-info built from a verification error. The probe path
                             // below passes false.

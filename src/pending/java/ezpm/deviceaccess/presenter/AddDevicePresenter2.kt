@@ -31,7 +31,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.StringUtils
-import ezpm.util.createPromptDialog
+import ezpm.util6.createPromptDialog
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
@@ -1065,7 +1065,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             errorInfo.errorMessage = e.message
 
             val needNetworkConfig =
-                isVerificationError(errorInfo.errorCodeString)
+                isVerificationError(errorInfo.errorCodeString!!)
             AddDeviceResultState.needNetworkConfig = needNetworkConfig
             // The raw code is recorded before any LAP rewrite below.
             AddDeviceResultState.errCode = errorInfo.errorCodeString

@@ -1,7 +1,7 @@
 package ezpm.feedback.callback
 
 import android.content.SharedPreferences
-import ezpm.prefs.PrefsStore
+import app.callback6.AccountPrefs as PrefsStore
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -53,7 +53,7 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
                     thirdArg as Context, firstArg as ZipInputStream, secondArg as String?)
             }
             2 -> {
-                (firstArg as IOTAPProtocol).downloadToFile(secondArg as OTAPHttpInput, File(thirdArg as String))
+                (firstArg as IOTAPProtocol).downloadToFile(secondArg as OTAPHttpInput<Any?>, File(thirdArg as String))
                 // downloadToFile's own result is dropped; true only means it returned without
                 // throwing.
                 return true

@@ -10,7 +10,7 @@ import app.navigation.EntryProvider
 import app.callback6.AccountPrefs
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.upgrade4.SupportUpgradeManager
-import ezpm.util.showNotAuthenticatedDialog
+import ezpm.util6.showNotAuthenticatedDialog
 import app.strings.getViewModel
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.login.model.AuthenticateStatus
@@ -55,7 +55,7 @@ private suspend fun alertAuthState(
         }
         val model = mainActivity.getViewModel(MainViewModel::class.java)
         // This is stored so the Authenticated branch below can read it from the same view model.
-        model.failReasonLiveData.value = it.failReason
+        model.authenticateStatusFailReasonLiveData.value = it.failReason
         AccountPrefs.getInstance().setBindDpp(it.isDppBindStatus)
         AccountPrefs.getInstance().setDppAccount(it.dppAccount)
 
@@ -70,10 +70,10 @@ private suspend fun alertAuthState(
             }
             val model = mainActivity.getViewModel(MainViewModel::class.java)
             // With no fail reason, for example after a failed refresh, an empty string is passed.
-            BusinessViewManager.openCompanyCertification(activity.element, model.failReasonLiveData.value ?: "")
+            BusinessViewManager.openCompanyCertification(activity.element, model.authenticateStatusFailReasonLiveData.value ?: "")
         }
 
-        AuthenticateStatus.UnAuthenticated -> {
+        AuthenticateStatus.WaitingAddDevice -> {
             //去添加设备
             EntryProvider.getFrameEntry()
                 .openFlutterPage(
@@ -86,7 +86,7 @@ private suspend fun alertAuthState(
         else -> {
             // For end-user or IT accounts, every status other than Authenticated and
             // UnAuthenticated only offers the download dialog.
-            if (LoginServer.getInstance().isEndUserOrIt) {
+            if (LoginServer.getInstance().isEndUserOrIt()) {
                 BusinessViewManager.showDownloadHcDialog(activity.element, activity.element.supportFragmentManager)
             }
             else if (installer.authenticateStatus == AuthenticateStatus.Authenticating) {

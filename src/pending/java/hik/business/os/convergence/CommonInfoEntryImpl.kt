@@ -33,14 +33,16 @@ import ezpm.track.ClassNameUtils
 import ezpm.loadingview.PageLoadingController
 import app.log.Logger2
 import ezpm.callbacks5.PageTracker
-import ezpm.posterholder.AdPosterHolder
+import ezpm.adposter.AdPosterStore
 import app.callback6.AccountPrefs
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import ezpm.util6.ListParameterizedType
 import ezpm.util6.SystemUtils
-import ezpm.utils.TimeZoneUtils
+import ezpm.util6.formatDstRule
+import ezpm.util6.getNextTransitionMillis
+import ezpm.util6.getPreviousTransitionMillis
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -464,7 +466,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
      * 上报统计事件
      */
     override fun putCache(eventKey: String, eventMap: HashMap<String, Any?>) {
-        FlurryReporter.logEventChecked(eventKey, eventMap)
+        FlurryReporter.logEventChecked(eventKey, eventMap as Map<String, String?>)
     }
 
     /**
@@ -491,12 +493,12 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // Flutter only once.
         val adPoster = mapOf(
             "serverTimeInterval" to LoginServer.getInstance().lastActiveTime,
-            "isTouchedAd" to AdPosterHolder.getStore().isTouchedAd
+            "isTouchedAd" to AdPosterStore.instance.loaded
         )
-        AdPosterHolder.getStore().apply {
-            isTouchedAd = false
-            lastDuration = 0
-            showDuration = 0
+        AdPosterStore.instance.apply {
+            loaded = false
+            startTime = 0
+            endTime = 0
         }
         Logger2.error("AdPosterStore", "==传递给flutter的数据" + adPoster)
         return adPoster
@@ -512,7 +514,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         intervalTime: Int,
         id: Long
     ) {
-        val adStore = AdPosterHolder.getStore()
+        val adStore = AdPosterStore.instance
         val application = App.getInstance()
         Logger2.info(
             "AdPosterStore",
@@ -523,8 +525,8 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         if (imageUrl.isEmpty()) {
             adStore.clearPosterFile(application)
             adStore.adPosterUrl = ""
-            adStore.posterDuration = 0
-            adStore.allowClose = false
+            adStore.adPosterDuration = 0
+            adStore.allowClosePersist = false
             adStore.adPosterId = -1
             return
         }
@@ -536,8 +538,8 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
             )
             // The same URL means the cached file is reused, so only the settings are updated and
             // nothing is downloaded.
-            adStore.posterDuration = id
-            adStore.allowClose = allowClose
+            adStore.adPosterDuration = id
+            adStore.allowClosePersist = allowClose
             adStore.adPosterId = intervalTime
             return
         }
@@ -875,24 +877,24 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // Outside daylight time, the start is the next transition and the end is the previous one.
         // Either way the pair brackets the current daylight period.
         val startDayLightTime = if (timeZone.inDaylightTime(Date())) {
-            TimeZoneUtils.getPreviousTransitionMillis(timeZone)
+            getPreviousTransitionMillis(timeZone)
         } else {
-            TimeZoneUtils.getNextTransitionMillis(timeZone)
+            getNextTransitionMillis(timeZone)
         }
         val endDayLightTime = if (timeZone.inDaylightTime(Date())) {
-            TimeZoneUtils.getNextTransitionMillis(timeZone)
+            getNextTransitionMillis(timeZone)
         } else {
-            TimeZoneUtils.getPreviousTransitionMillis(timeZone)
+            getPreviousTransitionMillis(timeZone)
         }
 
         paramsToFlutter.apply {
             put(
                 "dstStartTime",
-                TimeZoneUtils.formatTimeWithZone(startDayLightTime, timeZone, true)
+                formatDstRule(startDayLightTime, timeZone, true)
             )
             put(
                 "dstEndTime",
-                TimeZoneUtils.formatTimeWithZone(endDayLightTime, timeZone, false)
+                formatDstRule(endDayLightTime, timeZone, false)
             )
             // dstSavings is in milliseconds, for example 3600000 for one hour, and 0 for zones
             // without daylight time.

@@ -337,11 +337,11 @@ class HPCEntryImpl : IHPCEntry {
         val simpleName = hpcDevice.javaClass.simpleName
         // The dialog is shown only when the guard allows it. A show failure is rethrown unless the
         // guard handles it.
-        if (DialogLifecycleGuard.canShow(activity, supportFragmentManager)) {
+        if (DialogLifecycleGuard.canShowDialog(activity, supportFragmentManager)) {
             try {
                 hpcDevice.show(supportFragmentManager, simpleName)
             } catch (e: Throwable) {
-                if (!DialogLifecycleGuard.handleShowError(hpcDevice, activity, e)) {
+                if (!DialogLifecycleGuard.dismissAfterShowFailure(hpcDevice, activity, e)) {
                     throw e
                 }
             }
@@ -594,7 +594,7 @@ class HPCEntryImpl : IHPCEntry {
         // call cannot act on it again. A stored dialog that is no longer showing is kept, and the
         // call falls through to the current activity.
         val currentPopup = popup
-        if (currentPopup != null && currentPopup.isLoadingShowing()) {
+        if (currentPopup != null && currentPopup.isLoadingShowing) {
             popup?.dismissLoading()
             popup = null
             return

@@ -155,10 +155,10 @@ class NativeViewEntryImpl : INativeViewEntry {
         webView?.let { web: WebView ->
             val baseUrl = AppHelpers.getBaseUrl()
             val countryCode = LoginServer.getInstance().country
-            val language: String = SystemUtils.getAppLanguageForH5()
+            val language: String = SystemUtils.getLanguageCode()
             val grayscaleFunctions = AppHelpers.getGrayscaleFunctions()
             // A missing installer gives an empty installerId instead of the text null.
-            val serviceEngineerId = LoginServer.instance.installerEntity?.installerId?:""
+            val serviceEngineerId = LoginServer.getInstance().installerEntity?.installerId?:""
             val appVersion = SystemUtils.getAppVersionName()
             val supportHC = AppHelpers.getOemConnectFlag()
             web.loadUrl(

@@ -77,7 +77,7 @@ private fun buildFakeAdjustDevice(
         this.deviceCategory = SiteDeviceCategory.ALARMHOST
         this.deviceSubType = SiteDeviceSubType.AX_PRO
         this.deviceOnlineStatus = "1"
-        this.supportOtap = 3
+        this.setSupportOtap(3)
         this.isHCBDevice = true
         this.deviceSerial = deviceSerial
         // Only an empty siteId gets the fixed fallback. A blank one such as " " is kept as it is.

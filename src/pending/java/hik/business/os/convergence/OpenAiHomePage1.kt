@@ -8,7 +8,7 @@ import hik.business.os.convergence.model.repository.DeviceDataManager
 import hik.business.os.convergence.model.repository.SiteDataManager
 import kotlinx.coroutines.launch
 
-class OpenAiHomePage1 constructor(private val receiver: HPCEntryImpl): (siteId: String, deviceSerial: String) -> Unit
+class OpenAiHomePage1 constructor(private val receiver: HPCEntryImpl): (String, String) -> Unit
 {
     override fun invoke(siteId: String, deviceSerial: String) {
         with(receiver) {

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 class OpenAiHomePage2 constructor(
     private val receiver: HPCEntryImpl
 ) : (
-    siteId: String,
-    configId: String,
-    deviceSerial: String,
-    deviceName: String?,
-    deviceModel: String?,
-    firmwareVersion: String?
+    String,
+    String,
+    String,
+    String?,
+    String?,
+    String?
 ) -> Unit {
 
     override fun invoke(

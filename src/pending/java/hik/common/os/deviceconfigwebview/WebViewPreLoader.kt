@@ -148,7 +148,7 @@ object WebViewPreLoader {
         UserSubmitLog.d(TAG, "检测web包更新: $moduleName")
         state = State.CHECKING_UPDATE
         // Null when the module was never queued; that case falls into the else branch below.
-        val downloadState = (DeviceConfigHelper.getInstance().downloadState.get(moduleName) as DownloadState?)
+        val downloadState = (DeviceConfigHelper.instance.downloadState.get(moduleName) as DownloadState?)
         when {
             downloadState is DownloadState.Completed -> {
                 // Completed but files missing is treated as "check again" rather than failure.
@@ -319,7 +319,7 @@ object WebViewPreLoader {
         // The listener is registered before the check starts, so a state reported during the call
         // is not missed.
         registerUpdateListener(app, deviceWebResourceType, uri, isConsoleLogOpen, deviceInfo)
-        val helper = DeviceConfigHelper.getInstance()
+        val helper = DeviceConfigHelper.instance
         val address = helper.address
         val resourceTypes = listOf(deviceWebResourceType)
         val platformType = helper.platformType

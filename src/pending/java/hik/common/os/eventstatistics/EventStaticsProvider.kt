@@ -41,7 +41,7 @@ class EventStaticsProvider(private val context: Context) {
                     map[EventStatisticType.GROWINGIO] = GrowingIoAnalytics(
                         context, op.getAccountId(),
                         op.getUrlScheme(), op.getRegionTypeEnum(),
-                        op.getDataSourceId(), op.getLogEnable(), op.isTestEnvironment(), op.getChannel()
+                        op.getDataSourceId(), op.getLogEnable(), op.isTestEnvironment, op.getChannel()
                     )
                 }
 

@@ -48,11 +48,11 @@ object NetworkSwitchManager {
     fun capabilityTest(result: (Int) -> Unit) {
         // Result codes: 1 when cellular is not connected, 2 when neither Wi-Fi nor Ethernet is
         // connected; otherwise NetworkDetect reports the result.
-        if (!NetworkUtil.isCellularConnected()) {
+        if (!NetworkUtil.isCellularConnected) {
             result.invoke(1)
             return
         }
-        if (!NetworkUtil.isWifiConnected() and !NetworkUtil.isEthernetConnected()) {
+        if (!NetworkUtil.isWifiConnected and !NetworkUtil.isEthernetConnected) {
             result.invoke(2)
             return
         }
@@ -92,8 +92,8 @@ object NetworkSwitchManager {
         }
         return when {
             // Wi-Fi wins over Ethernet when both are connected.
-            NetworkUtil.isWifiConnected() -> NetworkDetect.getRequestNetwork(NetType.NETWORK_WIFI)
-            NetworkUtil.isEthernetConnected() -> NetworkDetect.getRequestNetwork(NetType.NETWORK_ETHERNET)
+            NetworkUtil.isWifiConnected -> NetworkDetect.getRequestNetwork(NetType.NETWORK_WIFI)
+            NetworkUtil.isEthernetConnected -> NetworkDetect.getRequestNetwork(NetType.NETWORK_ETHERNET)
              else -> null
         }
     }
@@ -115,7 +115,7 @@ object NetworkSwitchManager {
             return null
         }
         //蜂窝网络未开
-       if(!NetworkUtil.isCellularConnected()) {
+       if(!NetworkUtil.isCellularConnected) {
             L.i("蜂窝网络未开，使用默认network")
            return null
        }

@@ -107,13 +107,13 @@ object PingTool {
      */
     fun getNetworkInterface(): NetworkInterface? {
         try {
-            if (NetworkUtil.isWifiConnected()) {
+            if (NetworkUtil.isWifiConnected) {
                 NetworkInterface.getNetworkInterfaces()?.iterator()?.forEach {
                     if (it.name.startsWith("wlan")) {
                         return it
                     }
                 }
-            } else if (NetworkUtil.isEthernetConnected()){
+            } else if (NetworkUtil.isEthernetConnected){
                 NetworkInterface.getNetworkInterfaces()?.iterator()?.forEach {
                     if (it.name.startsWith("eth")) {
                         return it

@@ -34,7 +34,7 @@ object WANPriorDns : Dns {
             return SYSTEM.lookup(hostname)
         }
         //蜂窝网络未开，走默认dns
-        if(!NetworkUtil.isCellularConnected()) {
+        if(!NetworkUtil.isCellularConnected) {
             L.i("蜂窝网络未开，走默认域名解析")
             return SYSTEM.lookup(hostname)
         }

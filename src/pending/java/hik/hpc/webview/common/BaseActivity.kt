@@ -53,7 +53,7 @@ abstract class BaseActivity : FragmentActivity() {
         get() = Companion.commonService.value
 
     /** The page's file chooser answer: the chosen files, or an empty list when it is cancelled. */
-    var callback: ((List<Uri?>) -> Unit)? = null
+    var callback: ((ArrayList<Uri>) -> Unit)? = null
 
     /** The permissions that the pending file input needs. */
     var permissions: Array<String>? = null

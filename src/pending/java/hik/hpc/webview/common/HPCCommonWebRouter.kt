@@ -16,8 +16,8 @@ import stack.ActivityStack
 
 class HPCCommonWebRouter(
     val activity: Activity,
-    private val url: String?,
-    private val param: String?,
+    private val routerUrl: String?,
+    private val routerParam: String?,
     val callback: CommonWebViewModel.ViewModelObserver,
     val resultCallback: ((H5Result) -> Unit)?
 ) : CommonWebRouter(),
@@ -42,15 +42,17 @@ class HPCCommonWebRouter(
      * A non-empty constructor url wins. Otherwise the intent's "url" extra is used, and if both
      * are missing this throws.
      */
-    override fun getUrl() = if (!url.isNullOrEmpty()) {
-        url
+    override val url: String
+        get() = if (!routerUrl.isNullOrEmpty()) {
+        routerUrl
     } else {
         activity.intent?.getStringExtra("url") ?: throw IllegalStateException("URL Cannot be null")
     }
 
-    override fun getParam(): String? {
-        return if (!param.isNullOrEmpty()) {
-            param
+    override val param: String?
+        get() {
+        return if (!routerParam.isNullOrEmpty()) {
+            routerParam
         } else {
             activity.intent?.getStringExtra("params")
         }
@@ -128,7 +130,7 @@ class HPCCommonWebRouter(
     override fun pop(routerInfo: RouterInfo?) {
         // Any result is delivered with this page's URL before pages are closed.
         routerInfo?.result?.let {
-            resultCallback?.invoke(H5Result(it, getUrl()))
+            resultCallback?.invoke(H5Result(it, url))
         }
         if (routerInfo != null) {
             val url = routerInfo.url

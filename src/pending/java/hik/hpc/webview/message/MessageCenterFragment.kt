@@ -74,8 +74,8 @@ class MessageCenterFragment : Fragment() {
             // synced before load() so the first request carries them.
             WebInstaller(requireActivity())
                 .register(this)
-                .register(LoginFunctions.instance)
-                .register(UtilFunctions.instance)
+                .register(LoginFunctions)
+                .register(UtilFunctions)
                 .synCookies(cookies)
                 .install(view, router, this)
                 .load()

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import com.hikvision.hikconnect.axiom2.R$string;
+import com.hikvision.hikconnect.axiom2.R;
 
 /**
  * Maps each wire string to the string resource shown for it; getZoneType does the reverse lookup
  * from the string.
  */
 public enum ZoneTriggerStatusType {
-    TriggerTimes("triggerTimes", R$string.key_zone_trigger_type_by_times),
-    TriggerArm("triggerArm", R$string.zone_trigger_status_arm),
-    TriggerDisArm("triggerDisArm", R$string.zone_trigger_status_disarm),
-    ZoneStatus("zoneStatus", R$string.key_zone_trigger_type_by_type);
+    TriggerTimes("triggerTimes", R.string.key_zone_trigger_type_by_times),
+    TriggerArm("triggerArm", R.string.zone_trigger_status_arm),
+    TriggerDisArm("triggerDisArm", R.string.zone_trigger_status_disarm),
+    ZoneStatus("zoneStatus", R.string.key_zone_trigger_type_by_type);
 
     private String value;
     private int resId;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hikvision.hikconnect.axiom2.R$id;
-import com.hikvision.hikconnect.axiom2.R$layout;
+import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 /**
@@ -54,12 +53,12 @@ public final class ActivityLinkedExtDeviceAxiom2ComponentBinding implements View
       @NonNull LayoutInflater inflater) {
     // Inflated with a null parent and attach set to false. The root therefore gets no layout
     // params from a parent until the caller attaches it.
-    View rootView = inflater.inflate(R$layout.activity_linked_ext_device_axiom2_component, null, false);
+    View rootView = inflater.inflate(R.layout.activity_linked_ext_device_axiom2_component, null, false);
     int id;
     // Each lookup sets id before it searches. On a break, id holds the first missing view, checked
     // in the order list, title bar, no-device text, reload text.
     missingId: {
-      id = R$id.extDeviceRv;
+      id = R.id.extDeviceRv;
       // If a view with this id has another type, the cast throws ClassCastException instead of the
       // missing-view error.
       RecyclerView extDeviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -67,19 +66,19 @@ public final class ActivityLinkedExtDeviceAxiom2ComponentBinding implements View
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_device;
+      id = R.id.tv_no_device;
       TextView noDeviceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDeviceText == null) {
         break missingId;
       }
 
-      id = R$id.tv_reload;
+      id = R.id.tv_reload;
       TextView reloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reloadText == null) {
         break missingId;

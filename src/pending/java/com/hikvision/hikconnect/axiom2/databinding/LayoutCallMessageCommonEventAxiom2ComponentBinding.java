@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hikvision.hikconnect.axiom2.R$id;
+import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.widget.GroupLayout;
 
 /**
@@ -152,7 +152,7 @@ public final class LayoutCallMessageCommonEventAxiom2ComponentBinding implements
         missingId: {
             // id is set before each lookup, so the error names exactly the view that was missing.
             // When several ids are missing, this order decides which one is reported.
-            id = R$id.alarmTamperNewCb;
+            id = R.id.alarmTamperNewCb;
             // findChildViewById searches only the descendants of view, never view itself. It
             // returns null when view is not a ViewGroup, in which case this first lookup already
             // fails.
@@ -160,172 +160,172 @@ public final class LayoutCallMessageCommonEventAxiom2ComponentBinding implements
             if (alarmTamperNewCb == null) {
                 break missingId;
             }
-            id = R$id.alarmTamperNewLl;
+            id = R.id.alarmTamperNewLl;
             LinearLayout alarmTamperNewLl = ViewBindings.findChildViewById(view, id);
             if (alarmTamperNewLl == null) {
                 break missingId;
             }
-            id = R$id.alarmTamperNewTv;
+            id = R.id.alarmTamperNewTv;
             TextView alarmTamperNewTv = ViewBindings.findChildViewById(view, id);
             if (alarmTamperNewTv == null) {
                 break missingId;
             }
-            id = R$id.customPushTimeGl;
+            id = R.id.customPushTimeGl;
             GroupLayout customPushTimeGl = ViewBindings.findChildViewById(view, id);
             if (customPushTimeGl == null) {
                 break missingId;
             }
-            id = R$id.customPushTimeTv;
+            id = R.id.customPushTimeTv;
             TextView customPushTimeTv = ViewBindings.findChildViewById(view, id);
             if (customPushTimeTv == null) {
                 break missingId;
             }
-            id = R$id.detectorStatusEventCb;
+            id = R.id.detectorStatusEventCb;
             CheckBox detectorStatusEventCb = ViewBindings.findChildViewById(view, id);
             if (detectorStatusEventCb == null) {
                 break missingId;
             }
-            id = R$id.detectorStatusEventLl;
+            id = R.id.detectorStatusEventLl;
             LinearLayout detectorStatusEventLl = ViewBindings.findChildViewById(view, id);
             if (detectorStatusEventLl == null) {
                 break missingId;
             }
-            id = R$id.emergencyEventCb;
+            id = R.id.emergencyEventCb;
             CheckBox emergencyEventCb = ViewBindings.findChildViewById(view, id);
             if (emergencyEventCb == null) {
                 break missingId;
             }
-            id = R$id.emergencyEventLl;
+            id = R.id.emergencyEventLl;
             LinearLayout emergencyEventLl = ViewBindings.findChildViewById(view, id);
             if (emergencyEventLl == null) {
                 break missingId;
             }
-            id = R$id.exDevStatusEventCb;
+            id = R.id.exDevStatusEventCb;
             CheckBox exDevStatusEventCb = ViewBindings.findChildViewById(view, id);
             if (exDevStatusEventCb == null) {
                 break missingId;
             }
-            id = R$id.exDevStatusEventLl;
+            id = R.id.exDevStatusEventLl;
             LinearLayout exDevStatusEventLl = ViewBindings.findChildViewById(view, id);
             if (exDevStatusEventLl == null) {
                 break missingId;
             }
-            id = R$id.exDevTamperEventCb;
+            id = R.id.exDevTamperEventCb;
             CheckBox exDevTamperEventCb = ViewBindings.findChildViewById(view, id);
             if (exDevTamperEventCb == null) {
                 break missingId;
             }
-            id = R$id.exDevTamperEventLl;
+            id = R.id.exDevTamperEventLl;
             LinearLayout exDevTamperEventLl = ViewBindings.findChildViewById(view, id);
             if (exDevTamperEventLl == null) {
                 break missingId;
             }
-            id = R$id.fireEventCb;
+            id = R.id.fireEventCb;
             CheckBox fireEventCb = ViewBindings.findChildViewById(view, id);
             if (fireEventCb == null) {
                 break missingId;
             }
-            id = R$id.fireEventLl;
+            id = R.id.fireEventLl;
             LinearLayout fireEventLl = ViewBindings.findChildViewById(view, id);
             if (fireEventLl == null) {
                 break missingId;
             }
-            id = R$id.gasEventCb;
+            id = R.id.gasEventCb;
             CheckBox gasEventCb = ViewBindings.findChildViewById(view, id);
             if (gasEventCb == null) {
                 break missingId;
             }
-            id = R$id.gasEventLl;
+            id = R.id.gasEventLl;
             LinearLayout gasEventLl = ViewBindings.findChildViewById(view, id);
             if (gasEventLl == null) {
                 break missingId;
             }
-            id = R$id.hostTamperEventCb;
+            id = R.id.hostTamperEventCb;
             CheckBox hostTamperEventCb = ViewBindings.findChildViewById(view, id);
             if (hostTamperEventCb == null) {
                 break missingId;
             }
-            id = R$id.hostTamperEventLl;
+            id = R.id.hostTamperEventLl;
             LinearLayout hostTamperEventLl = ViewBindings.findChildViewById(view, id);
             if (hostTamperEventLl == null) {
                 break missingId;
             }
-            id = R$id.intelligentAlarmCb;
+            id = R.id.intelligentAlarmCb;
             CheckBox intelligentAlarmCb = ViewBindings.findChildViewById(view, id);
             if (intelligentAlarmCb == null) {
                 break missingId;
             }
-            id = R$id.intelligentAlarmLl;
+            id = R.id.intelligentAlarmLl;
             LinearLayout intelligentAlarmLl = ViewBindings.findChildViewById(view, id);
             if (intelligentAlarmLl == null) {
                 break missingId;
             }
-            id = R$id.lifeSecurityCb;
+            id = R.id.lifeSecurityCb;
             CheckBox lifeSecurityCb = ViewBindings.findChildViewById(view, id);
             if (lifeSecurityCb == null) {
                 break missingId;
             }
-            id = R$id.lifeSecurityLl;
+            id = R.id.lifeSecurityLl;
             LinearLayout lifeSecurityLl = ViewBindings.findChildViewById(view, id);
             if (lifeSecurityLl == null) {
                 break missingId;
             }
-            id = R$id.medicalEventCb;
+            id = R.id.medicalEventCb;
             CheckBox medicalEventCb = ViewBindings.findChildViewById(view, id);
             if (medicalEventCb == null) {
                 break missingId;
             }
-            id = R$id.medicalEventLl;
+            id = R.id.medicalEventLl;
             LinearLayout medicalEventLl = ViewBindings.findChildViewById(view, id);
             if (medicalEventLl == null) {
                 break missingId;
             }
-            id = R$id.operateEventCb;
+            id = R.id.operateEventCb;
             CheckBox operateEventCb = ViewBindings.findChildViewById(view, id);
             if (operateEventCb == null) {
                 break missingId;
             }
-            id = R$id.operateEventLl;
+            id = R.id.operateEventLl;
             LinearLayout operateEventLl = ViewBindings.findChildViewById(view, id);
             if (operateEventLl == null) {
                 break missingId;
             }
-            id = R$id.panelCommunicateStatusCb;
+            id = R.id.panelCommunicateStatusCb;
             CheckBox panelCommunicateStatusCb = ViewBindings.findChildViewById(view, id);
             if (panelCommunicateStatusCb == null) {
                 break missingId;
             }
-            id = R$id.panelCommunicateStatusLl;
+            id = R.id.panelCommunicateStatusLl;
             LinearLayout panelCommunicateStatusLl = ViewBindings.findChildViewById(view, id);
             if (panelCommunicateStatusLl == null) {
                 break missingId;
             }
-            id = R$id.panelPowerStatusCb;
+            id = R.id.panelPowerStatusCb;
             CheckBox panelPowerStatusCb = ViewBindings.findChildViewById(view, id);
             if (panelPowerStatusCb == null) {
                 break missingId;
             }
-            id = R$id.panelPowerStatusLl;
+            id = R.id.panelPowerStatusLl;
             LinearLayout panelPowerStatusLl = ViewBindings.findChildViewById(view, id);
             if (panelPowerStatusLl == null) {
                 break missingId;
             }
-            id = R$id.systemStatusCb;
+            id = R.id.systemStatusCb;
             CheckBox systemStatusCb = ViewBindings.findChildViewById(view, id);
             if (systemStatusCb == null) {
                 break missingId;
             }
-            id = R$id.systemStatusEventCb;
+            id = R.id.systemStatusEventCb;
             CheckBox systemStatusEventCb = ViewBindings.findChildViewById(view, id);
             if (systemStatusEventCb == null) {
                 break missingId;
             }
-            id = R$id.systemStatusEventLl;
+            id = R.id.systemStatusEventLl;
             LinearLayout systemStatusEventLl = ViewBindings.findChildViewById(view, id);
             if (systemStatusEventLl == null) {
                 break missingId;
             }
-            id = R$id.systemStatusLl;
+            id = R.id.systemStatusLl;
             LinearLayout systemStatusLl = ViewBindings.findChildViewById(view, id);
             if (systemStatusLl == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hikvision.hikconnect.axiom2.R$id;
+import com.hikvision.hikconnect.axiom2.R;
 
 public final class LoadErrorPageBinding implements ViewBinding {
     @NonNull
@@ -33,7 +33,7 @@ public final class LoadErrorPageBinding implements ViewBinding {
     public static LoadErrorPageBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = R$id.area_retry;
+            id = R.id.area_retry;
             TextView areaRetry = ViewBindings.findChildViewById(view, id);
             if (areaRetry == null) {
                 break missingId;
@@ -42,7 +42,7 @@ public final class LoadErrorPageBinding implements ViewBinding {
             // that is not a LinearLayout therefore throws ClassCastException even when failed_hint
             // is also missing.
             LinearLayout rootLayout = (LinearLayout) view;
-            id = R$id.failed_hint;
+            id = R.id.failed_hint;
             TextView failedHint = ViewBindings.findChildViewById(view, id);
             if (failedHint == null) {
                 break missingId;

@@ -22,9 +22,9 @@ class CardReaderSettingPresenter(
      * Capabilities are read once from the shared store when the presenter is built, and are null
      * when not cached.
      */
-    var cardReaderCap = DeviceCapStore.capMap[CardReaderCapResp::class.java.name] as CardReaderCapResp?
+    var cardReaderCap = DeviceCapStore.capsByClassName[CardReaderCapResp::class.java.name] as CardReaderCapResp?
 
-    val hostConfigCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    val hostConfigCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
     var cardReader: CardReaderInfo.CardReader? = null
 

@@ -20,9 +20,9 @@ class KeyPadSettingPresenter(
     /**
      * Read once from the shared store at construction, and null when not cached.
      */
-    var keypadCap = DeviceCapStore.capMap[KeypadCapResp::class.java.name] as KeypadCapResp?
+    var keypadCap = DeviceCapStore.capsByClassName[KeypadCapResp::class.java.name] as KeypadCapResp?
 
-    val hostConfigCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    val hostConfigCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
     var selectedKeyId: String? = null
     var selectedKeyName: String? = null

@@ -39,7 +39,7 @@ class KeyforbFunctionActivity : BaseActivity() {
         functionType = intent.getIntExtra("type_key", 1)
 
         // get key function config info
-        val capResp = DeviceCapStore.capMap[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
+        val capResp = DeviceCapStore.capsByClassName[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
         var fuctionCaps =  if (functionType == 1 || functionType == 2) {
             capResp?.RemoteCtrlCap?.func
         } else {

@@ -459,7 +459,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
         val presenter = this.presenter
         if (presenter != null) {
             val activity = presenter.view
-            val deviceId = presenter.mDeviceId
+            val deviceId = presenter.deviceId
             val requests = ArrayList<Observable<Any>>()
             // Capability is fetched only when the presenter has none cached.
             if (presenter.remoteCtrlCap == null) {

@@ -18,13 +18,13 @@ class RemoteCtrlSettingPresenter(
     internal val context: RemoteCtrlSettingActivity
 ) : BasePresenter<RemoteCtrlSettingContract.View>(view), RemoteCtrlSettingContract.Presenter {
 
-    private val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
     /**
      * Read once from the cache at construction. If no RemoteCtrlCapResp is stored, a null
      * capability is passed to the view.
      */
     internal var capResp: RemoteCtrlCapResp? =
-        DeviceCapStore.capMap[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
+        DeviceCapStore.capsByClassName[RemoteCtrlCapResp::class.java.name] as IsapiData? as RemoteCtrlCapResp?
 
     internal val userItems = ArrayList<Any>()
     internal val typeOne :Int = 1

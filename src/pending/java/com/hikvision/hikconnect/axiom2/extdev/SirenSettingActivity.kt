@@ -84,7 +84,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
      * partitionNum decides the "All partitions" label.
      */
     val alarmHostCap: AlarmHostCap? =
-        DeviceCapStore.capMap.get(AlarmHostCap::class.java.name) as AlarmHostCap?
+        DeviceCapStore.capsByClassName.get(AlarmHostCap::class.java.name) as AlarmHostCap?
     var adminPermissionCap: AdminPermissionCapResp? = null
 
     // Without a remote permission record the user may configure everything
@@ -852,7 +852,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 if (values.contains(DeviceConfigCache.getInstance().userLevel)) {
                     if (sirenPresenter.adminPermissionCap == null) {
                         sirenPresenter.adminPermissionCap =
-                            DeviceCapStore.capMap.get(AdminPermissionCapResp::class.java.name) as AdminPermissionCapResp?
+                            DeviceCapStore.capsByClassName.get(AdminPermissionCapResp::class.java.name) as AdminPermissionCapResp?
                     }
                     if (sirenPresenter.adminPermissionCap == null) {
                         observables.add(Axiom2HttpUtil.getAdminUserPermissionCap(deviceSerial) as Observable<Any>)

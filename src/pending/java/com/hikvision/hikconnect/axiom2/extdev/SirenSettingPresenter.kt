@@ -17,7 +17,7 @@ class SirenSettingPresenter(
 ) : BasePresenter(view), SirenSettingContract.Presenter {
 
     internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    internal val hostConfigCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    internal val hostConfigCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
     var sirenCap: SirenCapResp? = null
     var adminPermissionCap: AdminPermissionCapResp? = null

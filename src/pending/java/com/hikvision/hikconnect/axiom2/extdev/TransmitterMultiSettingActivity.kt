@@ -81,7 +81,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
     val subsystemItems: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
     val itemList: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
     val requestList: ArrayList<Any?> = ArrayList()
-    val alarmHostCap = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+    val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
 
     fun refreshPacketLoss() {
@@ -303,7 +303,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
         view.showWaitingDialog()
         val singles = ArrayList<Observable<Any>>()
 
-        val cap: TransmitterCapResp? = DeviceCapStore.capMap[TransmitterCapResp::class.java.name] as TransmitterCapResp?
+        val cap: TransmitterCapResp? = DeviceCapStore.capsByClassName[TransmitterCapResp::class.java.name] as TransmitterCapResp?
         presenter.transmitterCap = cap
 
         // Capability is requested only when the cache has none, so one or two requests are merged.

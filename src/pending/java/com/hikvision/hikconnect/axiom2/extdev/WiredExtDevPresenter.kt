@@ -30,7 +30,7 @@ class WiredExtDevPresenter(
 ) :
         BasePresenter(view), WiredExtDevContract.Presenter {
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val alarmHostCap = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+    private val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
     internal val displayList = ArrayList<DeviceInfo>()
     internal val zoneDevices = ArrayList<DeviceInfo>()
     internal val outputDevices = ArrayList<DeviceInfo>()

@@ -46,7 +46,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     lateinit var binding: ActivityBaseExtStatusDeviceAxiom2ComponentBinding
     lateinit var mAdapter: ExtStatusAdapter
     lateinit var mStatusList: ArrayList<Any>
-    lateinit var mExtDevInfo: DeviceInfo
+    lateinit var extDevInfo: DeviceInfo
     var fromSingleAlarm = false //是否从单设备告警界面进入
     internal var takePhotoIv: ImageView? = null
     internal var deviceImageIv: ImageView? = null
@@ -97,9 +97,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         val info = intent.getSerializableExtra("intent_external_device_info")
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM",false)
         if (info is DeviceInfo) {
-            mExtDevInfo = info
-            deviceStatusHolder.devType = mExtDevInfo.typeEnum
-            deviceStatusHolder.index = mExtDevInfo.id
+            extDevInfo = info
+            deviceStatusHolder.devType = extDevInfo.typeEnum
+            deviceStatusHolder.index = extDevInfo.id
         } else {
             // Without a DeviceInfo extra the page closes, and the lateinit fields assigned after
             // this point stay unset.
@@ -107,9 +107,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
             return
         }
         mStatusList = ArrayList()
-        mAdapter = ExtStatusAdapter(mStatusList, mExtDevInfo.wiredDetector())
+        mAdapter = ExtStatusAdapter(mStatusList, extDevInfo.wiredDetector())
 
-        setTitleName(mExtDevInfo.name)
+        setTitleName(extDevInfo.name)
         val hasMulti =
             ARouter.getInstance().navigation(AlarmModuleService::class.java).isNexcureFamilyHost()
         // The settings button is added only when the host is not a Nexcure family host.
@@ -143,8 +143,8 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         }
         // This must come after the header and footer are inflated, because these calls write into
         // their views.
-        setDeviceNo(mExtDevInfo.deviceNo)
-        setDeviceAddress(mExtDevInfo.address)
+        setDeviceNo(extDevInfo.deviceNo)
+        setDeviceAddress(extDevInfo.address)
         initPage()
     }
 
@@ -160,7 +160,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAll(event: DevTypeLabel) {
         event.label?.let {label->
-            mExtDevInfo.detectorType = DetectorType.getDetectorType(label)
+            extDevInfo.detectorType = DetectorType.getDetectorType(label)
             onDetectorTypeChange()
         }
         setRefreshing()
@@ -174,9 +174,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshId(event: DevTypeRange) {
         event.maxValue?.let { maxValue ->
-            if (maxValue != mExtDevInfo.id) return
+            if (maxValue != extDevInfo.id) return
             event.minValue?.let {
-                mExtDevInfo.id = it.toInt()
+                extDevInfo.id = it.toInt()
                 setRefreshing()
             }
         }
@@ -198,7 +198,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
         // Detector and IPC zone pages get onDetectorStatusChanged, and all other types get
         // onDeviceStatusChanged.
-        if (mExtDevInfo.typeEnum == ExtDevType.Detector || mExtDevInfo.typeEnum == ExtDevType.IPCZone)
+        if (extDevInfo.typeEnum == ExtDevType.Detector || extDevInfo.typeEnum == ExtDevType.IPCZone)
             onDetectorStatusChanged(event)
         else
             onDeviceStatusChanged(event)
@@ -248,11 +248,11 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     }
 
     /**
-     * A null name leaves the title unchanged. A non-null name also updates mExtDevInfo.name.
+     * A null name leaves the title unchanged. A non-null name also updates extDevInfo.name.
      */
     fun setTitleName(name: String?) {
         name?.let {
-            mExtDevInfo.name = name
+            extDevInfo.name = name
             binding.titleBar.setTitleText(name)
         }
     }

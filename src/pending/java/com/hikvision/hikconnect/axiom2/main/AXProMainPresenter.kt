@@ -151,7 +151,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     /**
      * Both caps are read once from DeviceCapStore at construction, and either may be null.
      */
-    var alarmHostCap: AlarmHostCap? = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+    var alarmHostCap: AlarmHostCap? = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
     /**
      * 是否使能协议优化版本
@@ -169,7 +169,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      */
     val subSysNameResolver: ReportExporter = if (DeviceConfigCache.getInstance().hasPermissionLevel()) StatusSubsysSource() else ConfigSubsysSource()
 
-    var hostControlCap: HostControlCapResp? = DeviceCapStore.capMap[HostControlCapResp::class.java.name] as HostControlCapResp?
+    var hostControlCap: HostControlCapResp? = DeviceCapStore.capsByClassName[HostControlCapResp::class.java.name] as HostControlCapResp?
 
     val operationList = ArrayList<OperateCodeReq>()
 
@@ -513,7 +513,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * than one device and a remote login. It becomes visible only while tab 0 is current.
      */
     override fun showDeviceSortIcon(loginRemote: Boolean) {
-        val cachedCaps = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        val cachedCaps = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
         val isHostSupport = cachedCaps?.HostConfigCap?.isSptDisplaySequence == true
         val isSubSysSupport = (subSysFilter == -1)
         val tooMuch = allDevices.isNotEmpty() && allDevices.size > 1
@@ -689,12 +689,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
 
         // These caps are requested only while DeviceCapStore has no entry for them.
-        if ((DeviceCapStore.capMap[SubsysCapResp::class.java.name] as SubsysCapResp?) == null) {
+        if ((DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?) == null) {
             val url3 = Axiom2HttpUtil.getSubsystemCap(deviceId)
             list.add(url3 as Observable<Any>)
         }
 
-        if ((DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?) == null) {
+        if ((DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?) == null) {
             list.add(Axiom2HttpUtil.getHostConfigCap(deviceId) as Observable<Any>)
         }
 

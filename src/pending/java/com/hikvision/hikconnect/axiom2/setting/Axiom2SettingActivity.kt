@@ -97,7 +97,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         fromNetKey = intent.getBooleanExtra("from_net_key",true)
         userCountLimited = intent.getBooleanExtra("user_count_limit_key",false)
         intent.getBooleanExtra("check_upgrade_key",false)
-        DeviceCapStore.enable(this)
+        DeviceCapStore.getDatabase(this)
         hcDeviceInfo = ARouter.getInstance().navigation(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
         DeviceConfigCache.getInstance().userName = hcDeviceInfo?.serialNumber
         // Null device info counts as not bound, and the cache refresh flag mirrors that.

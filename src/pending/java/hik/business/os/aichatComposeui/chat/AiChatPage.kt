@@ -161,7 +161,8 @@ import ezpm.aichat2.Markdown
 import com.halilibo.richtext.ui.BasicRichText
 import ezpm.richtext.CodeBlockStyle
 import ezpm.richtext.RichTextStyle
-import ezpm.placeholder.RichTextStringStyle
+import com.halilibo.richtext.ui.string.RichTextStringStyle
+import androidx.compose.ui.text.TextLinkStyles
 import ezpm.aichat.AlarmDeviceAddCard
 import ezpm.aichat.AlarmDevicePreviewCard
 import ezpm.aichat.ChatMessage
@@ -2675,10 +2676,10 @@ fun AssistantMarkdownMessageContent(
                         .padding(vertical = 4.dp)
                 ),
                 stringStyle = RichTextStringStyle(
-                    linkStyle = SpanStyle(
+                    linkStyle = TextLinkStyles(style = SpanStyle(
                         color = Color(0xFF656A7B),
                         textDecoration = TextDecoration.Underline
-                    )
+                    ))
                 )
             )
         }

@@ -538,7 +538,7 @@ class App : HiFrameworkApplication(), SessionListener {
         config1.extendedInfo = true  // 设置是否自动上报扩展信息
         LogFacade.init(this, hardwareCode, config1.copy())
 
-        AppContext.defaultLogServer = platformService.ysLogServerAddress
+        AppContext.baseUrl = platformService.ysLogServerAddress
 
 
         Logger2.debug("登录埋点", "冷启动流程 开始ServerFiles  ")
@@ -701,7 +701,7 @@ class App : HiFrameworkApplication(), SessionListener {
         CacheAnalysisThread(this, 1).start()
         Logger2.debug("登录埋点", "冷启动流程 cacheAnalysis  ")
         val sadpQueryListener = SadpQueryCallbacks(15)
-        AppContext.application = this
+        AppContext.appInstance = this
         val sadpPath = "${getExternalFilesDir(null)}/sadp_Log_file"
         val sadpLog = File(sadpPath)
         // mkdir creates only the last path segment and its result is ignored. An exception from

@@ -10,7 +10,7 @@ import hik.common.os.webview.WebViewPool
 import hik.common.os.webview.utils.Loggable
 import hik.common.os.webview.utils.WLog
 import hik.hpc.webview.message.ModuleSettings
-import prefs.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import sadp.SadpFunctionsImpl
 
 /**

@@ -1,8 +1,7 @@
 package hik.business.os.convergence.entry
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.datasync.SyncCallback
-import ezpm.datasync.SyncConfig
+import app.storage.LocalDataStore
 import hik.business.os.convergence.model.repository.DataManagerImpl
 
 /**
@@ -12,9 +11,9 @@ import hik.business.os.convergence.model.repository.DataManagerImpl
 interface IDataSyncEntry : IProvider {
     fun bindDataManager(dataManagerImpl: DataManagerImpl<*>)
 
-    fun getSyncCallback(): SyncCallback
+    fun getSyncCallback(): LocalDataStore
 
-    fun getSyncConfig(): SyncConfig
+    fun getSyncConfig(): LocalDataStore
 
     fun setDataManager(dataManagerImpl: DataManagerImpl<*>)
 }

@@ -1,11 +1,11 @@
 package hik.business.os.convergence.entry
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.listener.ResultListener
+import app.flutter.bridge.OnceResult
 
 interface IOemInfoEntry : IProvider {
     /**
-     * The result is delivered only through the listener, never returned.
+     * The result is delivered only through result, never returned.
      */
-    fun queryOemInfo(listener: ResultListener)
+    fun setOemCallback(result: OnceResult)
 }

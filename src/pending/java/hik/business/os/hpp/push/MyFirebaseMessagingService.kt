@@ -23,7 +23,7 @@ import app.callback6.AccountPrefs
 import ezpm.device.TaskDispatcher
 import app.torvarex.AppHelper
 import ezpm.pushdelegate.ChimeSuccessConsumer
-import ezpm.storage.KeyValueStore
+import ezpm.common.KeyValueStore
 import ezpm.badge.BadgeManager
 import ezpm.message.ActivityResultCallback2
 import app.log.Logger2 as LogUtils
@@ -77,7 +77,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The delegate is obtained before the login check, so it gets built even when the method
         // returns early.
         val pushDelegate = getPushDelegate()
-        val primary = pushDelegate.marker as MiscMarker
+        val primary = pushDelegate.marker
 
         if (TextUtils.isEmpty(token) || !(LoginServer.getInstance() as LoginServer).isLoggedIn)
             return
@@ -95,7 +95,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // store used above.
         val lastSyncedKey = installerId + "_last_synced_token"
         val store = primary as KeyValueStore
-        val lastSyncedToken = store.readString(lastSyncedKey)
+        val lastSyncedToken = store.getString(lastSyncedKey)
         // A token equal to the one last sent for this installer is not sent again. A first token
         // compares against null and always proceeds.
         if (token == lastSyncedToken) {

@@ -187,8 +187,8 @@ private val useCases = module {
         RequestAlarmPropertyUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
             alarmStore = get(),
-            alarmPropertyStore = get(),
-            context = get(),
+            propertyStore = get(),
+            contextProvider = get(),
             dispatcher = get()
         )
     } bind RequestAlarmPropertyUseCase::class
@@ -196,7 +196,7 @@ private val useCases = module {
     factory {
         GetAlarmProductProfileUseCaseImpl(
             platformService = get(),
-            context = get(),
+            contextProvider = get(),
             capabilityStore = get(),
             alarmStore = get(),
             dispatcher = get(),
@@ -207,8 +207,8 @@ private val useCases = module {
         GetAlarmSupportModelsUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
             alarmStore = get(),
-            alarmPropertyStore = get(),
-            context = get(),
+            propertyStore = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmSupportModelsUseCase::class
@@ -217,7 +217,7 @@ private val useCases = module {
         GetAlarmHostOverviewUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
             alarmStore = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmHostOverviewUseCase::class
@@ -226,7 +226,7 @@ private val useCases = module {
         GetAlarmHostStatusUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
             alarmStore = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmHostStatusUseCase::class
@@ -234,8 +234,8 @@ private val useCases = module {
     factory {
         GetAlarmPermissionPoliciesUseCaseImpl(
             otapService = get(),
-            permissionPolicyStore = get(),
-            context = get(),
+            policyStore = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmPermissionPoliciesUseCase::class
@@ -260,7 +260,7 @@ private val useCases = module {
             getMultiPropFromShadowUseCase = get(),
             getAlarmProductProfileUseCase = get(),
             alarmStore = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetDetectorStatusUseCase::class
@@ -269,7 +269,7 @@ private val useCases = module {
         GetExtDeviceStatusUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
             alarmStore = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetExtDeviceStatusUseCase::class
@@ -278,7 +278,7 @@ private val useCases = module {
         RefreshAlarmSubDevicesForWebUseCaseImpl(
             saasService = get(),
             alarmStore = get(),
-            context = get(),
+            saasContextProvider = get(),
             platformProperties = get(),
             dispatcher = get(),
         )
@@ -288,8 +288,8 @@ private val useCases = module {
         RequestAlarmSubDevicesUseCaseImpl(
             saasService = get(),
             alarmStore = get(),
-            context = get(),
-            queryLowPowerPropertyUseCase = get(),
+            saasContextProvider = get(),
+            queryLowPowerProperty = get(),
             platformProperties = get(),
             dispatcher = get(),
         )
@@ -298,7 +298,7 @@ private val useCases = module {
     factory {
         FetchSubDeviceSupportInfoUseCaseImpl(
             getMultiPropFromShadowUseCase = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind FetchSubDeviceSupportInfoUseCase::class
@@ -308,7 +308,7 @@ private val useCases = module {
     factory {
         GetAlarmEnergyModeStateUseCaseImpl(
             get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmEnergyModeStateUseCase::class
@@ -316,7 +316,7 @@ private val useCases = module {
     factory {
         GetAlarmInstallationModeStateUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmInstallationModeStateUseCase::class
@@ -324,7 +324,7 @@ private val useCases = module {
     factory {
         CheckAlarmFaultsUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind CheckAlarmFaultsUseCase::class
@@ -332,7 +332,7 @@ private val useCases = module {
     factory {
         ArmSubsystemUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -341,7 +341,7 @@ private val useCases = module {
     factory {
         DisarmSubsystemUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -350,7 +350,7 @@ private val useCases = module {
     factory {
         ClearSubsystemAlarmUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -359,7 +359,7 @@ private val useCases = module {
     factory {
         ConfirmArmWithFaultsUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind ConfirmArmWithFaultsUseCase::class
@@ -367,7 +367,7 @@ private val useCases = module {
     factory {
         SetSubsystemBasicUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -376,7 +376,7 @@ private val useCases = module {
     factory {
         SwitchAlarmEnergyModeUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind SwitchAlarmEnergyModeUseCase::class
@@ -384,7 +384,7 @@ private val useCases = module {
     factory {
         KeepAlarmInstallationModeUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind KeepAlarmInstallationModeUseCase::class
@@ -392,7 +392,7 @@ private val useCases = module {
     factory {
         GetAlarmInstallationModeConfigUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmInstallationModeConfigUseCase::class
@@ -400,7 +400,7 @@ private val useCases = module {
     factory {
         SearchSupportAddSubDeviceUseCaseImpl(
             platformService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind SearchSupportAddSubDeviceUseCase::class
@@ -408,7 +408,7 @@ private val useCases = module {
     factory {
         SortAlarmSubDevicesUseCaseImpl(
             saasService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             platformProperties = get(),
             dispatcher = get(),
@@ -418,7 +418,7 @@ private val useCases = module {
     factory {
         ControlAlarmRelayUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -427,7 +427,7 @@ private val useCases = module {
     factory {
         DeleteAlarmSubsystemUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )
@@ -445,7 +445,7 @@ private val useCases = module {
     factory {
         SetAlarmSubDeviceDeactivationUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind SetAlarmSubDeviceDeactivationUseCase::class
@@ -453,7 +453,7 @@ private val useCases = module {
     factory {
         GetAlarmSubDeviceDeactivationSupportUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind GetAlarmSubDeviceDeactivationSupportUseCase::class
@@ -461,7 +461,7 @@ private val useCases = module {
     factory {
         CaptureAlarmPircamUseCaseImpl(
             otapService = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind CaptureAlarmPircamUseCase::class
@@ -492,7 +492,7 @@ private val useCases = module {
             otapService = get(),
             setLowPowerPropUseCase = get(),
             alarmStore = get(),
-            context = get(),
+            contextProvider = get(),
             dispatcher = get(),
         )
     } bind SetPropertyUseCase::class
@@ -510,7 +510,7 @@ private val viewModels = module {
         // A factory, so each request builds a separate view model, along with its own notice
         // tracker from the factory below.
         SubDeviceUpgradeViewModelImpl(
-            deviceId = get(),
+            id = get(),
             alarmStore = get(),
             getAlarmSubDevicesUseCase = get(),
             upgradeSubDeviceUseCase = get(),

@@ -46,7 +46,7 @@ fun AlarmApp(
 
             // The geofence setting destination is registered through a helper that receives the
             // page as a function reference.
-            geofenceSettingRoute(this, navigator, ::GeofenceSettingPage)
+            geofenceSettingRoute(navigator, ::GeofenceSettingPage)
             composable<Route.GeofenceRadius> { entry ->
                 val route: Route.GeofenceRadius = entry.toRoute()
                 GeofenceRadiusPage(navigator, route.deviceId)

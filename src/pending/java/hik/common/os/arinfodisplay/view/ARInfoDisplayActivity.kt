@@ -268,7 +268,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
             switchARGuideHelper.onScanSuccess()
             switchOperateLl.visibility = View.VISIBLE
             findViewById<View>(R.id.switch_detail_ll).visibility =
-                if (GlobalUtil.switchCapability?.isNotSupportDeviceDetail() == true) {
+                if (GlobalUtil.switchCapability?.isNotSupportDeviceDetail == true) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -114,7 +114,7 @@ class ARInfoDisplayViewModel : ViewModel() {
         if (!info.isOnline) {
             // With local management, the hint depends on whether the callback reports a Wi-Fi
             // SSID. A null callback counts as no SSID.
-            val msg = if (GlobalUtil.isSupportLocalManagement) {
+            val msg = if (GlobalUtil.isSupportLocalManagement()) {
                 val ssid = GlobalUtil.switchCallback?.wifiSsid
                 if (ssid.isNullOrEmpty()) {
                     ResourceUtil.getString(R.string.arid_device_offline_hints2_part1_msg) +

@@ -70,10 +70,9 @@ class RefactoryDialogFragment : BaseBottomFragmentDialog() {
             }
 
             deviceModelInfo?.let { model ->
-                ivImage?.let { setImageWithName(it, model.factoryImgName) }
+                ivImage?.let { it.setImageWithName(model.factoryImgName) }
                 tvText?.let {
                     it.text = getFormatStringWithKey(
-                        this,
                         model.formatText,
                         model.factoryTimePlaceHolder,
                         model.factoryNumPlaceHolder

@@ -14,7 +14,7 @@ class GetInstallationModeCfgSubscriber constructor(
     private val installCommandResp: InstallCommandResp,
     view: AlarmMainContract.View?,
     s: String?
-) : AXEcoSubscriber<InstallationModeCfgResp>(view, false, null, s) {
+) : AXEcoSubscriber<InstallationModeCfgResp>(view, false, null, s!!) {
     /**
      * On the first load, the view gets all-null info. Otherwise it gets the keep-installation
      * failure.

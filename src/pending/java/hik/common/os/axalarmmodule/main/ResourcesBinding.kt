@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.bindResources(presenter: AlarmMainPresenter)
     s.observe(presenter.deviceId.kmpDeviceId)
         .map {
             AlarmMainPresenter.ResourcesDomainSnapshot(
-                it.mainDomainRevisions.resources,
+                it!!.mainDomainRevisions.resources,
                 it.resources,
                 it.resourceCaps,
             )

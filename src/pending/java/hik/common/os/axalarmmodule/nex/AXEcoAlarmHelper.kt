@@ -314,7 +314,7 @@ class AXEcoAlarmHelper {
         request.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 deviceSerial = deviceId,
-                domain = "AlarmSystemMgr",
+                domainId = "AlarmSystemMgr",
                 propId = "DeviceEnergyModeStatus"
             )
         )
@@ -386,7 +386,7 @@ class AXEcoAlarmHelper {
                         request.multiDevicePropReqList?.add(
                             MultiPropShadowReq.MultiDevicePropReqListDTO(
                                 deviceSerial = this@AXEcoAlarmHelper.deviceId,
-                                domain = item.domain,
+                                domainId = item.domain,
                                 propId = item.identifier
                             )
                         )
@@ -469,7 +469,7 @@ class AXEcoAlarmHelper {
                                 resultModelList.add(info)
                             }
                         }
-                        dataManager.changeExtDeviceModelList = resultModelList
+                        dataManager.setChangeExtDeviceModelList(resultModelList)
                         dataManager.modelRelationItemInfo = modelRelationItemInfo
                     } else if (supportModelResp != null) {
                         dataManager.clearChangeExtDeviceModelList()
@@ -549,14 +549,14 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceSerial = deviceId,
-                    domain = "DynamicResource",
+                    domainId = "DynamicResource",
                     propId = "Resources"
                 )
             )
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceSerial = deviceId,
-                    domain = "DynamicResource",
+                    domainId = "DynamicResource",
                     propId = "ResourcesCap"
                 )
             )
@@ -645,7 +645,7 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceSerial = deviceId,
-                    domain = "AlarmSystemMgr",
+                    domainId = "AlarmSystemMgr",
                     propId = "HostIntercomParam"
                 )
             )
@@ -774,7 +774,7 @@ class AXEcoAlarmHelper {
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceSerial = this@AXEcoAlarmHelper.deviceId,
-                    domain = domain,
+                    domainId = domain,
                     propId = identifier
                 )
             )
@@ -904,7 +904,7 @@ class AXEcoAlarmHelper {
                             request.multiDevicePropReqList?.add(
                                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                                     deviceSerial = this@AXEcoAlarmHelper.deviceId,
-                                    domain = "AlarmSystemMgr",
+                                    domainId = "AlarmSystemMgr",
                                     propId = "DeviceEnergyModeStatus"
                                 )
                             )
@@ -920,7 +920,7 @@ class AXEcoAlarmHelper {
                         request.multiDevicePropReqList?.add(
                             MultiPropShadowReq.MultiDevicePropReqListDTO(
                                 deviceSerial = this@AXEcoAlarmHelper.deviceId,
-                                domain = item.domain,
+                                domainId = item.domain,
                                 propId = item.identifier
                             )
                         )
@@ -1020,7 +1020,7 @@ class AXEcoAlarmHelper {
                                 resultModelList.add(info)
                             }
                         }
-                        dataManager.changeExtDeviceModelList = resultModelList
+                        dataManager.setChangeExtDeviceModelList(resultModelList)
                         // The rebuilt object is assigned only once it is complete. Until then
                         // modelRelationItemInfo is null rather than partly filled.
                         dataManager.modelRelationItemInfo = modelRelationItemInfo

@@ -322,8 +322,8 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                     context,
                     deviceId = DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
                     templateConfigId = alarmHostDevice.templateConfigId,
-                    deviceModel = alarmHostDevice.deviceModel,
-                    deviceVersion = alarmHostDevice.deviceVersion,
+                    model = alarmHostDevice.deviceModel,
+                    version = alarmHostDevice.deviceVersion,
                     flutterEngineHash = flutterEngineHash
                 )
             }

@@ -7,11 +7,11 @@ import hik.common.os.axalarmmodule.http.resp.ManualSceneParamResp
 suspend fun AlarmCacheHelper.saveManualScene(
     alarmUserId: String?,
     deviceId: String?,
-    manualScene: List<ManualSceneParamResp?>
+    manualScene: List<ManualSceneParamResp>
 ) {
     // Key uses the unscoped deviceId, and a null id or user id becomes the text null.
     val cacheKey = alarmUserId + deviceId + "MANUAL_SCENE_LIST_CACHE"
-    val scenes: MutableList<ManualSceneParamResp?> = ArrayList()
+    val scenes: MutableList<ManualSceneParamResp> = ArrayList()
     scenes.addAll(manualScene)
     manualSceneCache.put(cacheKey, scenes)
     val manualSceneStr = mapper.writeValueAsString(manualScene)

@@ -7,10 +7,10 @@ import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
 suspend fun AlarmCacheHelper.saveScheduleScene(
     alarmUserId: String?,
     deviceId: String?,
-    scheduleSceneDetail: List<ScheduleSceneParamResp?>
+    scheduleSceneDetail: List<ScheduleSceneParamResp>
 ) {
     val cacheKey = alarmUserId + deviceId + "TIME_SCHEDULE_SCENE_LIST_CACHE"
-    val scenes: MutableList<ScheduleSceneParamResp?> = ArrayList()
+    val scenes: MutableList<ScheduleSceneParamResp> = ArrayList()
     // The cache gets its own list, so later changes to the caller's list don't reach it.
     scenes.addAll(scheduleSceneDetail)
     scheduleSceneCache.put(cacheKey, scenes)

@@ -7,12 +7,12 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 //子设备列表
 suspend fun AlarmCacheHelper.saveSubDeviceList(
-    deviceList: List<ExtDeviceInfo?>,
+    deviceList: List<ExtDeviceInfo>,
     keys: String,
     deviceId: String
 ) {
     try {
-        val list: MutableList<ExtDeviceInfo?> = ArrayList<ExtDeviceInfo?>()
+        val list: MutableList<ExtDeviceInfo> = ArrayList<ExtDeviceInfo>()
         list.addAll(deviceList)
         // Memory is updated before serializing, so a failure below leaves memory newer than MMKV.
         subDeviceListCache.put(keys, list)

@@ -171,7 +171,7 @@ class AlarmDeviceStatusView @JvmOverloads constructor(
      * @param isRestricted 制限があるかどうか
      */
     fun setClearArmRestricted(isRestricted: Boolean) {
-        ivClearArm?.let { setLowPowerImage(it, isRestricted) }
+        ivClearArm?.let { it.setLowPowerImage(isRestricted) }
         // Restricted means the button cannot be clicked and is drawn at 0.2 alpha, with its image
         // chosen by setLowPowerImage.
         flClearArm?.isEnabled = !isRestricted

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.service.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo
@@ -558,7 +558,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
             // appType 3 builds the name from linkage subsystems joined with " | ". Other app types
             // show subSystemName as given.
             3 ->
-                kmpDependencies.getSubsystemNameResolver().getHctSubSystemName(
+                kmpDependencies.subsystemNameResolver.getHctSubSystemName(
                     hostDeviceId,
                     deviceInfo?.linkageAllSubSystem,
                     deviceInfo?.linkageSubSystems,
@@ -586,7 +586,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         val userMgrItem = CloudUserManager.userInfoMap[hostDeviceId] as UserInfo?
         val remotePermission =
             alarmDeviceRuntimeDataManager
-                ?.getUserPermissionCap()
+                ?.userPermissionCap
                 ?.items
                 ?.properties
                 ?.remotePermission
@@ -599,7 +599,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
             isChildDevSettingMgr = userMgrItem?.systemManagement == true
         }
         val isDeactivationControl = userMgrItem?.deactivationControl == true
-        val userType = alarmDeviceRuntimeDataManager?.getUserType()
+        val userType = alarmDeviceRuntimeDataManager?.userType
         // True for any non-empty one-time mode string, including off.
         val oneTimeDeactivationMode = deviceInfo?.oneTimeDeactivationMode.isNullOrEmpty().not()
         // The deactivation button needs all of these: a host that supports it, a detector that is

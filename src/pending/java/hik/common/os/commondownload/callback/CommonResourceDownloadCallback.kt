@@ -53,7 +53,7 @@ class CommonResourceDownloadCallback(
 
     private fun applyResult(e: DownloadException?) {
         if (e == null) {
-            DownLoadStatusStore.instance.addResultStatus(url, DownloadStatus.SUCCESS)
+            DownLoadStatusStore.getInstance().addResultStatus(url, DownloadStatus.SUCCESS)
             DownloadManager.instance.tellDownloadSuccess(
                 configType,
                 moduleCheck.moduleName,
@@ -95,7 +95,7 @@ class CommonResourceDownloadCallback(
             // A cancelled call also arrives here with an exception. Cancellation is recognised
             // only by the CANCEL status already stored for this url. This branch never overwrites
             // that status with FAILED.
-            if (DownLoadStatusStore.instance.getResultStatus(url) == DownloadStatus.CANCEL) {
+            if (DownLoadStatusStore.getInstance().getResultStatus(url) == DownloadStatus.CANCEL) {
                 DownloadManager.instance.tellDownloadCancel(configType, moduleCheck.moduleName)
 
                 DownloadManager.instance.downloadListeners.forEach { (t, _) ->
@@ -121,7 +121,7 @@ class CommonResourceDownloadCallback(
                     DownloadManager.instance.downloadListeners.remove(listener)
                 }
             } else {
-                DownLoadStatusStore.instance.addResultStatus(url, DownloadStatus.FAILED)
+                DownLoadStatusStore.getInstance().addResultStatus(url, DownloadStatus.FAILED)
                 DownloadManager.instance.tellDownloadError(
                     configType,
                     moduleCheck.moduleName,

@@ -66,7 +66,7 @@ class DownloaderCallBack(private val option: DownloadOption,
                              code: String = "", msg: String = "", e: Throwable? = null){
         handler.post {
             //记录下载结果
-            DownLoadStatusStore.instance.addResultStatus(url, downloadResult)
+            DownLoadStatusStore.getInstance().addResultStatus(url, downloadResult)
             when (downloadResult) {
                 DownloadStatus.SUCCESS -> {
                     DownloadManager.instance.tellDownloadSuccess(
@@ -136,12 +136,12 @@ class DownloaderCallBack(private val option: DownloadOption,
             } catch (e: Exception) {
                 e.printStackTrace()
                 val resultStatus = DownloadStatus.FAILED
-                DownLoadStatusStore.instance.addResultStatus(url, resultStatus)
+                DownLoadStatusStore.getInstance().addResultStatus(url, resultStatus)
             } finally {
-                val status = DownLoadStatusStore.instance.getResultStatus(url)
+                val status = DownLoadStatusStore.getInstance().getResultStatus(url)
                 if (status == DownloadStatus.CANCEL) {
                     handleResult(DownloadStatus.CANCEL)
-                } else if (DownLoadStatusStore.instance.getResultStatus(url) == DownloadStatus.FAILED) {
+                } else if (DownLoadStatusStore.getInstance().getResultStatus(url) == DownloadStatus.FAILED) {
                     handleResult(DownloadStatus.FAILED, "http-1000", e = DownloadException(response.message, response.code.toString()))
                 }else {
                     handleResult(DownloadStatus.SUCCESS)

@@ -95,7 +95,7 @@ class FlutterWebDownloadCallBack(private val configType: DownloadType,
         // Report the result on the handler's thread
         handler.post {
             if (result == null) {
-                DownLoadStatusStore.instance.addResultStatus(url, DownloadStatus.SUCCESS)
+                DownLoadStatusStore.getInstance().addResultStatus(url, DownloadStatus.SUCCESS)
                 DownloadManager.instance.tellDownloadSuccess(configType, moduleCheck.moduleName, targetFile.absolutePath, this::completeUpdate)
                 DownloadManager.instance.zipModules.remove(moduleCheck)
                 DownloadManager.instance.downloadListeners.keys.forEach {
@@ -124,7 +124,7 @@ class FlutterWebDownloadCallBack(private val configType: DownloadType,
             } else {
                 // A cancelled download keeps its CANCEL status rather than being overwritten with
                 // FAILED, so listeners get Cancel instead of Failed.
-                if(DownLoadStatusStore.instance.getResultStatus(url) == DownloadStatus.CANCEL) {
+                if(DownLoadStatusStore.getInstance().getResultStatus(url) == DownloadStatus.CANCEL) {
                     DownloadManager.instance.tellDownloadCancel(configType, moduleCheck.moduleName)
                     DownloadManager.instance.downloadListeners.keys.forEach {
                         if (DownloadManager.instance.listenDownloadModule(it, moduleCheck.moduleName)) {
@@ -144,7 +144,7 @@ class FlutterWebDownloadCallBack(private val configType: DownloadType,
                         DownloadManager.instance.downloadListeners.remove(listener)
                     }
                 } else {
-                    DownLoadStatusStore.instance.addResultStatus(url, DownloadStatus.FAILED)
+                    DownLoadStatusStore.getInstance().addResultStatus(url, DownloadStatus.FAILED)
                     DownloadManager.instance.tellDownloadError(configType, moduleCheck.moduleName, result)
                     DownloadManager.instance.downloadListeners.keys.forEach {
                         if (DownloadManager.instance.listenDownloadModule(it, moduleCheck.moduleName)) {

@@ -51,7 +51,7 @@ class CommonResources(
             // overwrites its map entry.
             DownloadManager.instance.moduleDomainMap[moduleCheck.moduleName] = url
 
-            val resultStatus = DownLoadStatusStore.instance.getResultStatus(url)
+            val resultStatus = DownLoadStatusStore.getInstance().getResultStatus(url)
             // This is break, not continue: one URL already in START stops the loop, and later
             // modules in the list are not requested in this call.
             if (resultStatus == DownloadStatus.START) {
@@ -60,7 +60,7 @@ class CommonResources(
 
             // START is stored before enqueueing, so a repeated call for the same URL stops at the
             // check above.
-            DownLoadStatusStore.instance.addResultStatus(url, DownloadStatus.START)
+            DownLoadStatusStore.getInstance().addResultStatus(url, DownloadStatus.START)
             DownloadManager.instance.tellPrepare(option.configType, moduleCheck.moduleName)
 
             val request = Request.Builder().url(

@@ -32,14 +32,14 @@ class FlutterWebResources(private val option: DownloadOption) {
             // option.baseUrl.
             val finalURL = if (option.env) (TEST_URL.convertUrl() + it.url) else (option.baseUrl.convertUrl() + it.url)
             // 已有下载在进行时，停止处理其余模块
-            if (DownLoadStatusStore.instance.getResultStatus(finalURL) == DownloadStatus.START) {
+            if (DownLoadStatusStore.getInstance().getResultStatus(finalURL) == DownloadStatus.START) {
                 // This return leaves download() itself, so modules after this one are not enqueued
                 // either.
                 return
             }
             // The URL is marked START before the request is queued, so a repeated call for the
             // same URL stops at the check above.
-            DownLoadStatusStore.instance.addResultStatus(finalURL, DownloadStatus.START)
+            DownLoadStatusStore.getInstance().addResultStatus(finalURL, DownloadStatus.START)
             DownloadManager.instance.tellPrepare(option.configType, it.moduleName)
             val request = Request.Builder()
                 .url(finalURL)

@@ -26,7 +26,7 @@ internal class MD5ResourceRepository(private val option: DownloadOption) {
     suspend fun getVersionTag() = Dispatchers.IO {
         EventStatisticsUtils.downloadResourceStartTimeStatistics(true, option.configType)
         var address = getAddress(option, "version", true)
-        DownLoadStatusStore.instance.addResultStatus(address, DownloadStatus.START)
+        DownLoadStatusStore.getInstance().addResultStatus(address, DownloadStatus.START)
         DownloadHttpRequest.downloadJson(address)
     }
 }

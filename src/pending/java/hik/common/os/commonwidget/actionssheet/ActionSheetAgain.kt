@@ -37,7 +37,7 @@ class ActionSheetAgain(
     }
 
     private val moduleDatas: MutableList<String> = ArrayList()
-    private val layoutRes: Int = R.layout.os_cw_actionsheet_again
+    override val layoutRes: Int = R.layout.os_cw_actionsheet_again
 
     private fun initData() {
         // The builder's list is copied into this list, so a null list simply adds no module rows.
@@ -153,10 +153,6 @@ class ActionSheetAgain(
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
-
     override fun bindDialog(dialog: Dialog) {
         dialog.setCancelable(builder.isCancelable)
         dialog.setCanceledOnTouchOutside(builder.isCancelableOnTouchOutSide)
@@ -189,7 +185,7 @@ class ActionSheetAgain(
         initView(v)
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "ActionSheetAgain"
     }
 

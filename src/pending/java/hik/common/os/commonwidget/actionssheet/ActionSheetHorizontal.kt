@@ -39,9 +39,9 @@ class ActionSheetHorizontal(private val context: Activity) : AbsBottomDialog() {
     private var isCancelable = true
     private var isCancelableOnTouchOutSide = true
 
-    override fun getLayoutRes(): Int = R.layout.os_cw_actionsheet_horizontal
+    override val layoutRes: Int = R.layout.os_cw_actionsheet_horizontal
 
-    override fun getFragmentTag(): String = "ActionSheetHorizontal"
+    override val fragmentTag: String = "ActionSheetHorizontal"
 
     override fun bindView(v: View) {
         val rvTop = v.findViewById<RecyclerView>(R.id.recyclerview_top)

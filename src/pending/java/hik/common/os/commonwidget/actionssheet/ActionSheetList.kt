@@ -18,11 +18,9 @@ import hik.common.os.commonwidget.util.Util
  */
 class ActionSheetList(private val builder: Builder): AbsBottomDialog() {
 
-    private val layoutRes = R.layout.os_cw_actionsheet_list
+    override val layoutRes = R.layout.os_cw_actionsheet_list
 
-    override fun getFragmentTag() = "ActionSheetList"
-
-    override fun getLayoutRes() = layoutRes
+    override val fragmentTag = "ActionSheetList"
 
     class Builder {
         internal var cancelListener: DialogInterface.OnCancelListener? = null

@@ -31,15 +31,13 @@ class ActionSheetPages(private val  context: Activity) : AbsBottomDialog() {
 
     private var datas:ArrayList<out ActionSheetDataEntry> = ArrayList()
 
-    private val layoutRes = R.layout.os_cw_actionssheet_pages
+    override val layoutRes = R.layout.os_cw_actionssheet_pages
 
     companion object {
         fun build(context: Activity) = ActionSheetPages(context)
     }
 
-    override fun getFragmentTag() = "ActionSheetPages"
-
-    override fun getLayoutRes() = layoutRes
+    override val fragmentTag = "ActionSheetPages"
 
     fun setCancelListener(cancelListener: DialogInterface.OnCancelListener) = apply {
         this.cancelListener = cancelListener

@@ -87,7 +87,7 @@ public class LoadingDialog(context: Context, @StyleRes themeResId: Int, private 
             loadingAnim.setLoadingColor(OSCWColorTheme.currentColors().content.graphic.loadingIndicator.toArgb())
             // Without a mode, the view keeps its own default.
             mBuilder.mLoadingMode?.let {
-                loadingAnim.mode = it
+                loadingAnim.setMode(it)
             }
         }
         // 是否可通过返回键取消对话框
@@ -132,7 +132,7 @@ public class LoadingDialog(context: Context, @StyleRes themeResId: Int, private 
         // 2400px screen with 0 toolbar, 0 notch, 132px for 44dp and 80px status bar gives a 2188px
         // window.
         window?.attributes?.height = ScreenUtils.getScreenHeight(context) - ScreenUtils.getToolBarHeight(context) - NotchSizeUtil.getTopNotchLength(
-            context).toInt() - Util.dpToPx(context, 44.0f) - ScreenUtils.getStatusBarHeight(context)
+            context).toInt() - Util.dp2px(context, 44.0f) - ScreenUtils.getStatusBarHeight(context)
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // FLAG_NOT_TOUCH_MODAL sends touches outside the dialog window to the page behind, which
         // is what makes this mode non-blocking.
@@ -148,7 +148,7 @@ public class LoadingDialog(context: Context, @StyleRes themeResId: Int, private 
         }
         // 22dp is half of the 44dp taken off the window height, so the content is lifted by half
         // that amount.
-        binding.layoutContent.translationY = -Util.dpToPx(context, 22.0f).toFloat()
+        binding.layoutContent.translationY = -Util.dp2px(context, 22.0f).toFloat()
         window?.setDimAmount(0.0f)
         window?.setGravity(Gravity.BOTTOM)
     }

@@ -20,7 +20,7 @@ class ActionBottomSheet(
     private var mBuilder: Builder = builder
     private var mDatas: ArrayList<Model> = ArrayList()
     
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         // Any type other than the three styles falls back to the simple select layout.
         return when (mBuilder.type) {
             STYLE_SIMPLE_SELECT -> R.layout.os_cw_panel_simple_select
@@ -30,7 +30,7 @@ class ActionBottomSheet(
         }
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return "ActionPanel"
     }
 

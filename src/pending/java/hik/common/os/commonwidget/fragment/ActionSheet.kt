@@ -159,9 +159,9 @@ class ActionSheet<T>(builder: Builder<T>) : AbsBottomDialog() {
     }
 
 
-    override fun getFragmentTag() = "ActionPanel"
+    override val fragmentTag = "ActionPanel"
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         // Any type other than scroll or confirm falls back to the simple select layout.
         if (mBuilder.type == STYLE_DOUBLE_CONFIRM) return R.layout.os_cw_panel_double_confirm
 

@@ -120,11 +120,11 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         // the anchor's right edge.
         var offsetX = anchor.measuredWidth - measuredWidth
         when {
-            (screenRight - measuredWidth < Util.dpToPx(context, 16F)) -> { // 超屏幕左边
-                offsetX += (measuredWidth + Util.dpToPx(context, 16F)).toFloat().minus(screenRight).toInt()
+            (screenRight - measuredWidth < Util.dp2px(context, 16F)) -> { // 超屏幕左边
+                offsetX += (measuredWidth + Util.dp2px(context, 16F)).toFloat().minus(screenRight).toInt()
             }
-            (screenRight + Util.dpToPx(context, 16F) > ScreenUtils.getScreenWidth(context)) -> { // 超屏幕右边
-                offsetX += ScreenUtils.getScreenWidth(context).toFloat().minus(screenRight.toFloat() + Util.dpToPx(
+            (screenRight + Util.dp2px(context, 16F) > ScreenUtils.getScreenWidth(context)) -> { // 超屏幕右边
+                offsetX += ScreenUtils.getScreenWidth(context).toFloat().minus(screenRight.toFloat() + Util.dp2px(
                         context,
                         16F
                 ).toFloat()).toInt()
@@ -132,7 +132,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         }
 
         // Leaves an 8dp gap below the anchor.
-        showAsDropDown(anchor, offsetX, Util.dpToPx(context, 8F))
+        showAsDropDown(anchor, offsetX, Util.dp2px(context, 8F))
     }
 
     /**
@@ -144,7 +144,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         // negative yoff. This lifts the popup from below the anchor to above it, with an 8dp gap.
         // Example: showCount 2, rows 40px, gap 24px, anchor 100px: 24 + 40 + 40 + 20 + 100 = 224,
         // so yoff = -224.
-        var offsetY1 = Util.dpToPx(context, 8F)
+        var offsetY1 = Util.dp2px(context, 8F)
 
         when (type) {
             MenuItemType.JUSTTEXT,
@@ -225,11 +225,11 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         val screenRight = anchor.x + anchor.measuredWidth
         var offsetX = anchor.measuredWidth - measuredWidth
         when {
-            (screenRight - measuredWidth < Util.dpToPx(context, 16F)) -> { // 超屏幕左边
-                offsetX += (measuredWidth + Util.dpToPx(context, 16F)).toFloat().minus(screenRight).toInt()
+            (screenRight - measuredWidth < Util.dp2px(context, 16F)) -> { // 超屏幕左边
+                offsetX += (measuredWidth + Util.dp2px(context, 16F)).toFloat().minus(screenRight).toInt()
             }
-            (screenRight + Util.dpToPx(context, 16F) > ScreenUtils.getScreenWidth(context)) -> { // 超屏幕右边
-                offsetX += ScreenUtils.getScreenWidth(context).toFloat().minus(screenRight.toFloat() + Util.dpToPx(
+            (screenRight + Util.dp2px(context, 16F) > ScreenUtils.getScreenWidth(context)) -> { // 超屏幕右边
+                offsetX += ScreenUtils.getScreenWidth(context).toFloat().minus(screenRight.toFloat() + Util.dp2px(
                         context,
                         16F
                 ).toFloat()).toInt()

@@ -23,7 +23,7 @@ class DeviceModelChooseActivity : BaseActivity(), View.OnClickListener {
     private val isLts: Boolean by lazy { DeviceAccessConfig.isHCPLts() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = AutoWifiChooseModeActivityBinding.inflate(getLayoutInflater())
 

@@ -78,7 +78,7 @@ object DeviceTypeChooseHelper {
         }
 
         if (addDeviceType == AddDeviceType.AX_HYBRID_PRO || addDeviceType == AddDeviceType.ALARM_AX2) {
-            ServiceLocator.getService(IHcDeviceAccessBizService::class.java)?.isHcNewVisitorLoginMode?.takeIf { it }?.also {
+            ServiceLocator.getService(IHcDeviceAccessBizService::class.java)?.isHcNewVisitorLoginMode()?.takeIf { it }?.also {
                 // The early return sits inside the BaseActivity check. For any other activity,
                 // visitor mode does not stop the flow, and it goes on to the reset guide.
                 if (activity is BaseActivity) {
@@ -177,7 +177,7 @@ object DeviceTypeChooseHelper {
         val subAddDeviceTypeList = mutableListOf<AddDeviceType>()
         when (deviceType) {
             AddDeviceType.MAIN_WIRELESS_IPC -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.WIRELESS_IPC)
                     subAddDeviceTypeList.add(AddDeviceType.CUSTOM_C6N_IPC)
                     subAddDeviceTypeList.add(AddDeviceType.C3WN_IPC)
@@ -196,19 +196,19 @@ object DeviceTypeChooseHelper {
                 }
             }
             AddDeviceType.ALARM_HOST -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.LINE_ALARMHOST)
                     subAddDeviceTypeList.add(AddDeviceType.AXIOM_HUB)
                     subAddDeviceTypeList.add(AddDeviceType.ALARM_AX2)
                     subAddDeviceTypeList.add(AddDeviceType.AX_HYBRID_PRO)
                     // AX_ECO is offered only to HC personal or HPP builds.
-                    if (DeviceAccessConfig.IS_HC_PERSONAL() || DeviceAccessConfig.isHPP) {
+                    if (DeviceAccessConfig.IS_HC_PERSONAL() || DeviceAccessConfig.isHPP()) {
                         subAddDeviceTypeList.add(AddDeviceType.AX_ECO)
                     }
                 }
             }
             AddDeviceType.LINE_ENTRACEDOOR -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.AP_321_ENTRANCE)
                     subAddDeviceTypeList.add(AddDeviceType.AP_502_ENTRANCE)
                     subAddDeviceTypeList.add(AddDeviceType.AP_2300_ENTRANCE)
@@ -220,18 +220,18 @@ object DeviceTypeChooseHelper {
                 }
             }
             AddDeviceType.MAIN_LC1 -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.OBLATIX_YS_LC1)
                     subAddDeviceTypeList.add(AddDeviceType.CUSTOM_YS_LC1)
                 }
             }
             AddDeviceType.THERMAL_GENERAL_DEVICE -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.THERMAL_DETECTOR)
                 }
             }
             AddDeviceType.DOORBELL -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.DOORBELL_FIRST_GENERAL)
                     subAddDeviceTypeList.add(AddDeviceType.DOORBELL_SECOND_GENERAL)
                     subAddDeviceTypeList.add(AddDeviceType.YS_DOORBELL)
@@ -250,7 +250,7 @@ object DeviceTypeChooseHelper {
                 }
             }
             AddDeviceType.HIK_NETWORK_SPEAKER -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     val amplifier = AddDeviceType.NETWORK_AMPLIFIER
                     subAddDeviceTypeList.add(amplifier)
                     if (DeviceAccessConfig.IS_HC_TEAM()) {
@@ -264,7 +264,7 @@ object DeviceTypeChooseHelper {
                 }
             }
             AddDeviceType.INTERCOM_GENERAL -> {
-                if (!DeviceAccessConfig.isHCPLts) {
+                if (!DeviceAccessConfig.isHCPLts()) {
                     subAddDeviceTypeList.add(AddDeviceType.EXTERNAL_KV6113)
                     subAddDeviceTypeList.add(AddDeviceType.EXTERNAL_KV8113)
                     subAddDeviceTypeList.add(AddDeviceType.EXTERNAL_KV8213)

@@ -49,7 +49,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
     lateinit var adapter: DeviceTypeChooseAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityDeviceSubTypeChooseBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -126,7 +126,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
             AddDeviceType.AX_HYBRID_PRO,
             AddDeviceType.ALARM_AX2 -> {
                 val addDeviceParam = RandomStringVerificationManager.addDeviceParam
-                if (addDeviceParam.isRandomStringVerificationAddDevice()) {
+                if (addDeviceParam.isRandomStringVerificationAddDevice) {
                     // The outer branch only lets these two types through, so the null case is
                     // never taken; it exists to make the when exhaustive.
                     addDeviceParam.deviceModel = when (clickItemDeviceType) {

@@ -37,7 +37,7 @@ class SelectDeviceTypeActivity : BaseActivity() {
         binding.titleBar.setTitle(R.string.title_select_device_type)
 
         val deviceTypeList =
-            if (DeviceAccessConfig.isHCPLts) AddDeviceType.getLTSGeneralDeviceList().toMutableList() else AddDeviceType.getGeneralDeviceList().toMutableList()
+            if (DeviceAccessConfig.isHCPLts()) AddDeviceType.getLTSGeneralDeviceList().toMutableList() else AddDeviceType.getGeneralDeviceList().toMutableList()
         // W2S is never offered in this grid, even if the source list contains it.
         deviceTypeList.remove(AddDeviceType.W2S)
 
@@ -193,7 +193,7 @@ class SelectDeviceTypeActivity : BaseActivity() {
      * 处理带有设备类型标识符的添加类型，仅限于HPP版本
      */
     private fun justDesignatedAddDeviceType(addDeviceType: AddDeviceType): Boolean {
-        if (DeviceAccessConfig.isHPP) {
+        if (DeviceAccessConfig.isHPP()) {
             // These four types count as handled whenever isHPP is true, even if the HPP service is
             // missing. In that case the click opens nothing, but the generic helper is still
             // skipped.
@@ -215,7 +215,7 @@ class SelectDeviceTypeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The orientation is applied before super.onCreate and before the layout is inflated.
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivitySelectDeviceTypeBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -37,7 +37,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
     lateinit var list: Array<NetConfigType>
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
 
         binding = ActivityWirelessConfigTypeChooseV2Binding.inflate(layoutInflater)

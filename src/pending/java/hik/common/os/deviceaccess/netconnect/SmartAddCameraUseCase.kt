@@ -20,7 +20,7 @@ import hik.common.os.deviceaccess.base.service.IDeviceAccessSearchService
 import hik.common.os.deviceaccess.base.union.DeviceAddEventExtraInfo
 import hik.common.os.deviceaccess.base.union.EventLog
 import hik.common.os.deviceaccess.base.union.LogUtil
-import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessJsonUtils
+import hik.common.os.commondownload.utils.JsonUtils as DeviceAccessJsonUtils
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.core.HikCountDownTimer
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType

@@ -173,7 +173,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so it applies ahead of the base class setup.
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityHowToResetBinding.inflate(layoutInflater)
         setContentView(binding.root)

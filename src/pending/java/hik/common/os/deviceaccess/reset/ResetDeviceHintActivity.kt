@@ -220,7 +220,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
                 if (AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.SMB_IPC) {
                     // The SMB flag is set only when both conditions hold: the type is SMB_IPC and
                     // DeviceAccessConfig.isHC is true.
-                    if (DeviceAccessConfig.isHC) {
+                    if (DeviceAccessConfig.isHC()) {
                         apConfigInfo.setSmbDevice(true)
                     }
                 }

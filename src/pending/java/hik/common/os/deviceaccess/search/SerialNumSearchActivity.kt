@@ -74,7 +74,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     private var mQrCodeExt: QrCodeExt? = null
     private var mViewModel: SerialNumSearchVM? = null
     private var mAutoCheckVerifyCode = false
-    private var isHandlingShare = false
+    internal var isHandlingShare = false
     /**
      * Reset from the server's errorCount on every failed share validation.
      */
@@ -87,7 +87,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
 
     private var useStringAbility = false
 
-    private lateinit var binding: AddCameraBySeriesNumberPageBinding
+    internal lateinit var binding: AddCameraBySeriesNumberPageBinding
 
     companion object {
         const val TYPE_SERIAL_NO_INPUT_NEED = 0

@@ -38,7 +38,7 @@ object EventStatisticsUtils {
         // Fires once per initStatisticsFlag call, because the flag is cleared after the end time
         // is sent.
         if (null != deviceInfo && isOblatix && deviceConfigWebPageCompleteFlag) {
-            val deviceType = convertStringType(deviceInfo.deviceType, checkAgentDevice(deviceInfo))
+            val deviceType = deviceInfo.deviceType.convertStringType(deviceInfo.checkAgentDevice())
             EventStatisticsAgent.endTime(
                 DEVICE_CONFIG_WEB_LOADING_EVENT,
                 mapOf("deviceType" to deviceType)
@@ -57,7 +57,7 @@ object EventStatisticsUtils {
                 EventStatisticsAgent.endTime(
                     DEVICE_CONFIG_FIRST_REQUEST_LOADING,
                     mapOf(
-                        "deviceType" to convertStringType(deviceInfo.deviceType, checkAgentDevice(deviceInfo)),
+                        "deviceType" to deviceInfo.deviceType.convertStringType(deviceInfo.checkAgentDevice()),
                         "cache" to "false",
                         "error" to getWebRequestCache()
                     )
@@ -71,7 +71,7 @@ object EventStatisticsUtils {
                 EventStatisticsAgent.endTime(
                     DEVICE_CONFIG_FIRST_REQUEST_LOADING,
                     mapOf(
-                        "deviceType" to convertStringType(deviceInfo.deviceType, checkAgentDevice(deviceInfo)),
+                        "deviceType" to deviceInfo.deviceType.convertStringType(deviceInfo.checkAgentDevice()),
                         "cache" to  "true",
                         "error" to getWebRequestCache()
                     )
@@ -100,7 +100,7 @@ object EventStatisticsUtils {
         val menu = jsonObject.optString("type")
         val function = jsonObject.optString("function")
         val deviceType = deviceInfo.deviceType?.let {
-            return@let convertStringType(it,checkAgentDevice(deviceInfo))
+            return@let it.convertStringType(deviceInfo.checkAgentDevice())
         }
 
         val map = LinkedHashMap<String, String>()
@@ -121,7 +121,7 @@ object EventStatisticsUtils {
         val map = LinkedHashMap<String, String>()
         map["type"] = menu
         map["function"] = function
-        map["deviceType"] = convertStringType(deviceType,isAgentDevice)
+        map["deviceType"] = deviceType.convertStringType(isAgentDevice)
 
         EventStatisticsAgent.log(DEVICE_CONFIG_MENU_CLICK, map)
     }
@@ -172,7 +172,7 @@ object EventStatisticsUtils {
                 startTime,
                 endTime,
                 url,
-                convertSupportQualityType(deviceType, isAgentDevice),
+                deviceType.convertSupportQualityType(isAgentDevice),
                 isCache,
                 result,
                 errorCode
@@ -219,7 +219,7 @@ object EventStatisticsUtils {
                     // Locale.ROOT keeps the upper-casing independent of the device language.
                     headParams["method"] = method.toUpperCase(Locale.ROOT)
                     headParams["url"] = desensitizeUrl
-                    headParams["deviceType"] = convertStringType(deviceInfo.deviceType, checkAgentDevice(deviceInfo))
+                    headParams["deviceType"] = deviceInfo.deviceType.convertStringType(deviceInfo.checkAgentDevice())
                     EventStatisticsAgent.log(DEVICE_CONFIG_PROTOCOL_CALL, headParams)
                 }
                 else -> {

@@ -34,7 +34,7 @@ object FileUtils {
     @Deprecated("", level = DeprecationLevel.WARNING)
     fun isExistResource(type: String): Boolean {
         val file = File(
-            "${DeviceConfigHelper.getInstance().webResourceFileDir}${File.separator}$type"
+            "${DeviceConfigHelper.instance.getWebResourceFileDir()}${File.separator}$type"
         )
         return file.exists()
     }
@@ -76,7 +76,7 @@ object FileUtils {
     //获取解压路径
     fun getDownPath(): File {
         val resourcePath =
-            File(DeviceConfigHelper.getInstance().webResourceFileDir)
+            File(DeviceConfigHelper.instance.getWebResourceFileDir())
         if (!resourcePath.exists())
             resourcePath.mkdirs()
         return resourcePath
@@ -86,7 +86,7 @@ object FileUtils {
     fun getDownTempPath(type: String): File {
         val file =
             File(
-                DeviceConfigHelper.getInstance().webResourceFileDir,
+                DeviceConfigHelper.instance.getWebResourceFileDir(),
                 "temp/$type/$type.zip"
             )
         // Only the parent directories are created; the zip file itself is not.

@@ -77,7 +77,7 @@ object OpenApi {
     @Throws(BaseException::class)
     fun getStreamTokenList(areaDomain: String? = null, appKey: String? = null, accessToken: String? = null, count: Int = 100): List<String>? {
         // count defaults to 100 tokens per request.
-        val post = RestfulUtils.getInstance().postData(BatchGetTokensReq().buidParams(BatchGetTokens(appKey,accessToken).apply { this.count = count }), "/api/user/token", BatchGetTokensResp(), areaDomain)
+        val post = RestfulUtils.getInstance().postData(BatchGetTokensReq().buidParams(BatchGetTokens(appKey,accessToken).apply { this.count() = count }), "/api/user/token", BatchGetTokensResp(), areaDomain)
         // A result that is not a List gives null. The element type is not checked at runtime.
         return post as? List<String>
     }
@@ -125,10 +125,10 @@ object OpenApi {
         try {
             RestfulUtils.getInstance().post(params, "/api/lapp/device/ptz/mirror", MirrorFlipResponse(), true, false, areaDomain)
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,mapOfChannel(deviceSerial,channelNo)))
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,mapOfChannel(deviceSerial,channelNo)))
             throw e
         } catch (e: JSONException) {
-            ErrorManager.instance.setLastError(
+            ErrorManager.getInstance().setLastError(
                 ErrorEntity(
                     "OSCVG000001",
                     mapOfChannel(deviceSerial,channelNo)))
@@ -161,7 +161,7 @@ object OpenApi {
                     RecordDataByMonthResponse(), areaDomain) ?: return emptyList()
             return result as List<EZMonthRecord>
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,mapOfChannel(deviceSerial,cameraNo)))
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
     }
@@ -200,7 +200,7 @@ object OpenApi {
             RestfulUtils.getInstance().get("/api/route/userdevicetob/v3/cameras/ticketInfo", emptyMap(), params,
                     CloudTicketInfoResponse(), areaDomain) as CloudTicketInfo?
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -240,7 +240,7 @@ object OpenApi {
 
             (result as List<CloudFileEx>?)
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }.let { return it ?: emptyList() }
@@ -275,7 +275,7 @@ object OpenApi {
             val endS = Utils.calendar2DateString(endTime)
             return RestfulUtils.getInstance().post(LocalRecordFileRequest(deviceSerial, cameraNo, startS, endS, appKey, accessToken), "/api/sdk/device/local/video", LocalRecordFileResponse(), areaDomain) as List<EZDeviceRecordFile>?
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -308,7 +308,7 @@ object OpenApi {
             val endS = Utils.calendar2DateString(endTime)
             return RestfulUtils.getInstance().post(LocalRecordFileV3Request(deviceSerial, cameraNo, startS, endS, videoRecordType, appKey, accessToken), "/api/v3/sdk/device/local/video", LocalRecordFileV3Response(), areaDomain) as List<EZDeviceRecordFile>?
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                 mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -373,7 +373,7 @@ object OpenApi {
             }
             return (result as List<CloudFileEx2>?) ?: emptyList()
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -418,7 +418,7 @@ object OpenApi {
             return result ?: emptyList()
 
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -433,7 +433,7 @@ object OpenApi {
             return RestfulUtils.getInstance().post(DeviceVideoLevelRequest(deviceSerial, cameraNo, videoLevel, appKey, accessToken), "/api/device/setVideoLevel", DeviceVideoLevelResponse(), areaDomain) as Boolean?
                     ?: false
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -459,7 +459,7 @@ object OpenApi {
                     }) as Boolean?
                     ?: false
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,cameraNo)))
             throw e
         }
@@ -478,7 +478,7 @@ object OpenApi {
                     as OpenDeviceInfoEx?
                     ?: throw BaseException("解析异常", 1, ErrorEnum.CUSTOM)
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                 mapOfChannel(deviceSerial,cameraNo ?: 0)))
             throw e
         }
@@ -510,13 +510,13 @@ object OpenApi {
         return try {
             RestfulUtils.getInstance().post(RelayServeInfoRequest(deviceSerial, channelNo, appKey, accessToken), "/api/service/media/streaming/relay/server", RelayServeInfoResponse(), areaDomain)
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                 mapOfChannel(deviceSerial,channelNo)))
             throw e
         } catch (e: JSONException) {
             // JSON failures map to "OSCVG000001" and are rethrown as BaseException code 1, as in
             // mirrorFlip.
-            ErrorManager.instance.setLastError(ErrorEntity("OSCVG000001",mapOfChannel(deviceSerial,channelNo)))
+            ErrorManager.getInstance().setLastError(ErrorEntity("OSCVG000001",mapOfChannel(deviceSerial,channelNo)))
             throw BaseException("JSON解析错误", 1, ErrorEnum.CUSTOM)
         } as RelayServeInfo
     }
@@ -527,11 +527,11 @@ object OpenApi {
         return try {
             RestfulUtils.getInstance().post(RelayTicketRequest(deviceSerial, channelNo, appKey, accessToken), "/api/service/media/streaming/relay/ticket", RelayTicketResponse(), areaDomain)
         } catch (e: BaseException) {
-            ErrorManager.instance.setLastError(ErrorEntity(e.errorCode, e.errorType,
+            ErrorManager.getInstance().setLastError(ErrorEntity(e.errorCode, e.errorType,
                     mapOfChannel(deviceSerial,channelNo)))
             throw e
         } catch (e: JSONException) {
-            ErrorManager.instance.setLastError(ErrorEntity("OSCVG000001",
+            ErrorManager.getInstance().setLastError(ErrorEntity("OSCVG000001",
                     mapOfChannel(deviceSerial,channelNo)))
             throw BaseException("JSON解析错误", 1, ErrorEnum.CUSTOM)
         } as String

@@ -39,7 +39,7 @@ object ISAPIRequestUniversal {
                 if(domainUrl.contains(it)){
                     if (certificateOkHttpClient == null){
                         val params = HttpsUtil.trustWithCertificate(context.applicationContext,cerAssetPath)
-                        certificateOkHttpClient = ISAPIOkHttp.getInstance().getCommonOkHttpBuilderWithUrl("")
+                        certificateOkHttpClient = ISAPIOkHttp.instance.getCommonOkHttpBuilderWithUrl("")
                             .sslSocketFactory(params.ssLSocketFactory, params.trustManager)
                             // whitelisted hosts are accepted in addition to the default verification
                             .hostnameVerifier { hostname, session ->
@@ -52,7 +52,7 @@ object ISAPIRequestUniversal {
             }
         }
         if (okHttpClient == null){
-            okHttpClient = ISAPIOkHttp.getInstance().getCommonOkHttpBuilderWithUrl("")
+            okHttpClient = ISAPIOkHttp.instance.getCommonOkHttpBuilderWithUrl("")
                 .build()
         }
         return checkNotNull(okHttpClient)

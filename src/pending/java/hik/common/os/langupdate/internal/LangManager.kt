@@ -175,7 +175,7 @@ object LangManager {
         do {
             val lang = GlobalUtil.currLangType
             UserSubmitLog.d(TAG, "preLoadLang lang:$lang")
-            diskCache = getDiskCache(lang, diskCache)
+            diskCache = lang.getDiskCache(diskCache)
             val (versionFromCache, buildNumberFromCache) = VersionUtil.readVersionFromSandBox(lang)
             useSandBox = false
             var version = GlobalUtil.langBuildVersion
@@ -206,7 +206,7 @@ object LangManager {
             }
             // 磁盘缓存版本最新时直接使用缓存
             if (!loadSystem && diskCache != null &&
-                isDiskVersionNew(diskCache!!, version, buildNumber, useSandBox)
+                (diskCache!!).isDiskVersionNew(version, buildNumber, useSandBox)
             ) {
                 UserSubmitLog.d(TAG, "磁盘缓存最新，从磁盘缓存加载")
                 //缓存有 && 版本一样
@@ -366,7 +366,7 @@ object LangManager {
         }
 
         // With no cache instance, nothing is stored and the clear above is skipped too.
-        diskCache?.let { save(it, data, saveVersion, saveBuildNumber, isFromDiskCache) }
+        diskCache?.let { it.save(data, saveVersion, saveBuildNumber, isFromDiskCache) }
     }
 
     private fun readByDiskCache(diskCache: MMKV): HashMap<String, String> {

@@ -20,7 +20,7 @@ class IPOtapRequestProvider : (IPOtapDeviceModel) -> IOTAPProtocol? {
             deviceModel.dataConvertType,
             deviceModel.useHttps
         )
-        return OTAPClient.getInstance().getOTAPRequest(otapRequestParam)
+        return OTAPClient.instance.getOTAPRequest(otapRequestParam)
     }
 
     override fun invoke(deviceModel: IPOtapDeviceModel): IOTAPProtocol? {

@@ -40,14 +40,14 @@ class IpDomainInterceptor(private val isapiRequestProtocol: (IPDomainDeviceInfo)
         val url = session.urlWithParams
         val newUrl = getIsapiUrl(url, ipDeviceInfo.username)
         val input = ISAPIHttpInput(
-            url = newUrl,
-            method = impl.method.name,
-            headers =  validHeader(session.validHeaders().toMutableMap(),ipDeviceInfo),
-            body = session.toOkHttpRequestBody()
+            newUrl,
+            impl.method.name,
+            validHeader(session.validHeaders().toMutableMap(),ipDeviceInfo),
+            session.toOkHttpRequestBody()
         )
         val protocol = isapiRequestProtocol.invoke(ipDeviceInfo)
         try {
-            val mimeType = requestMimeType(newUrl)
+            val mimeType = newUrl.requestMimeType()
             val isXmlConent = mimeType == MimeType.Xml
             return if (isXmlConent) {
                 val isapiXmlRequest = protocol.sendISAPIXmlRequest(input)
@@ -60,7 +60,7 @@ class IpDomainInterceptor(private val isapiRequestProtocol: (IPDomainDeviceInfo)
             e.printStackTrace()
             val code = 403
             val response = processExceptionResponse(code, e.message, newUrl)
-            return addErrorHeader(response, e)
+            return response.addErrorHeader(e)
         }
     }
 

@@ -129,7 +129,7 @@ internal interface IsapiInterceptor {
         }
 
         val requestUrl = "/$requestApi"
-        val contentType = requestMimeType(requestApi)
+        val contentType = requestApi.requestMimeType()
         // The body is XML or JSON depending on requestMimeType, and both always report statusCode
         // 4, networkError.
         val body: String = when(contentType) {

@@ -18,7 +18,7 @@ class OblatixIsapiInterceptor(private val isapiRequestProtocol: ISAPIRequestProv
         val ezIsapiUrl = getIsapiUrl(url)
         session as HttpSessionImpl
         val deviceSerial = checkNotNull(session.headers["osls_deviceserial"])
-        val headers = isapiValidHeaders(session)
+        val headers = session.isapiValidHeaders()
         val input = ISAPIHttpInput(ezIsapiUrl,session.method.name,headers,session.toOkHttpRequestBody())
         val request = isapiRequestProtocol(deviceSerial)
         try {

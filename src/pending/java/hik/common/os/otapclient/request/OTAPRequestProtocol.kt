@@ -534,7 +534,7 @@ class OTAPRequestProtocol constructor(
         }
 
         // 如果已经有登录请求正在进行，则加入等待队列
-        if (loginRequestDelegate.isLogin) {
+        if (loginRequestDelegate.isLogin()) {
             loginRequestDelegate.addWaitingLoginRequest(resultCallback)
             UserSubmitLog.d(
                 "C_OS_OTAPCLIENT",
@@ -822,7 +822,7 @@ class OTAPRequestProtocol constructor(
                                 builderConfig.getClientBuilder(
                                     // 默认使用 OTAP 的 cookie 管理器
                                     defaultClientBuilder
-                                        .cookieJar(OTAPClient.getInstance().cookieJar)
+                                        .cookieJar(OTAPClient.instance.cookieJar)
                                         // 设置调度器
                                         .dispatcher(dispatcher)
                                 )
@@ -830,7 +830,7 @@ class OTAPRequestProtocol constructor(
                         } else {
                             tailBuilder(
                                 defaultClientBuilder
-                                    .cookieJar(OTAPClient.getInstance().cookieJar)
+                                    .cookieJar(OTAPClient.instance.cookieJar)
                                     // 设置调度器
                                     .dispatcher(dispatcher)
                             )

@@ -53,9 +53,8 @@ abstract class ConvergenceRequestDelegate : RequestDelegate {
     /**
      * Returns an empty string until mSessionId is assigned.
      */
-    override fun getSessionId(): String {
-        return mSessionId
-    }
+    override val sessionId: String
+        get() = mSessionId
 
     override fun onLoginSuccess(param: LoginParam) {
 

@@ -81,11 +81,7 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
         mToken = encryptedToken
     }
 
-    private val responseUnpacked: Boolean = true
-
-    override fun getResponseUnpacked(): Boolean {
-        return responseUnpacked
-    }
+    override val responseUnpacked: Boolean = true
 
     init {
         // Construction fails when no IHCBRequestService is registered. Later code relies on

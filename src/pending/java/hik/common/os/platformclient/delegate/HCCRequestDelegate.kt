@@ -187,7 +187,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
     @SuppressLint("WrongConstant")
     private fun parseLoginResponse(response: Response<Map<String, Any>>?): Map<String, Any> {
         if (response == null) {
-            ErrorManager.instance.setLastError(ErrorEntity("OSCVG000001", null))
+            ErrorManager.getInstance().setLastError(ErrorEntity("OSCVG000001", null))
             throw PlatformException("OSCVG000001", "")
         } else {
             val body = response.body() ?: throw PlatformException("OSCVG000001", "")

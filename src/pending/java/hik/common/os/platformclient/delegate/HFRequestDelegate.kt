@@ -5,9 +5,9 @@ import android.util.SparseArray
 
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 
-import ezpm.disposables.Disposable
-import ezpm.download3.Observable
-import ezpm.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceLocator
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -134,8 +134,8 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
                     .takeWhile {
                         mIsLogin.get() && heartBeatFlag
                     }
-                    .observeOn(Schedulers.c)
-                    .subscribeOn(Schedulers.c)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe {
                         // Failures are swallowed per beat so that one failed request does not end
                         // the interval.
@@ -177,13 +177,13 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         return HFLoginRequestParam(
             aesKey = mLoginParam.aesKey,
             aesIV = mLoginParam.aesIV,
-            username = mLoginParam.account,
+            account = mLoginParam.account,
             password = mLoginParam.password,
-            hardwareCode = mPlatformBaseParam.deviceCode,
-            hardwareName = mPlatformBaseParam.deviceName,
-            captchaVal = mLoginParam.verifyCode,
-            captchaKey = mLoginParam.verifyCodeType,
-            locale = mLoginParam.language,
+            deviceCode = mPlatformBaseParam.deviceCode,
+            deviceName = mPlatformBaseParam.deviceName,
+            verifyCode = mLoginParam.verifyCode,
+            verifyCodeType = mLoginParam.verifyCodeType,
+            language = mLoginParam.language,
             remeberMeToken = mLoginParam.remeberMeToken,
             temporaryAccessToken = mLoginParam.temporaryAccessToken,
             extraData = mLoginParam.extraData
@@ -194,7 +194,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     @Throws(PlatformException::class)
     private fun parseLoginResponse(response: Response<Map<String, Any>>?): Map<String, Any> {
         if (response == null) {
-            ErrorManager.getInstance().lastError = ErrorEntity("OSCVG0001" + "01", null)
+            ErrorManager.getInstance().setLastError(ErrorEntity("OSCVG0001" + "01", null))
             throw PlatformException("OSCVG0001" + "01", "")
         } else {
             // Retrofit gives a null body for non-2xx responses, so those fail here with the same
@@ -232,7 +232,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
 
     override val responseUnpacked: Boolean = true
 
-    override val logicInterceptors: List<Interceptor>
+    override val logicInterceptors: MutableList<Interceptor>
         get() = INTERCEPTOR_ARRAY
 
     override fun client(): OkHttpClient {
@@ -375,8 +375,8 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
 
     }
 
-    override val baseUrl: String
-        get() = retrofit().baseUrl().toUrl().toString()
+    override fun getBaseUrl(): String =
+        retrofit().baseUrl().toUrl().toString()
 
     override fun getHeaders(url: String): Map<String, String>? = null
 
@@ -401,13 +401,13 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         return HFLoginRequestParam(
             aesKey = mLoginParam.aesKey,
             aesIV = mLoginParam.aesIV,
-            username = mLoginParam.account,
+            account = mLoginParam.account,
             password = null,
-            hardwareCode = mPlatformBaseParam.deviceCode,
-            hardwareName = mPlatformBaseParam.deviceName,
-            captchaVal = mLoginParam.verifyCode,
-            captchaKey = mLoginParam.verifyCodeType,
-            locale = mLoginParam.language,
+            deviceCode = mPlatformBaseParam.deviceCode,
+            deviceName = mPlatformBaseParam.deviceName,
+            verifyCode = mLoginParam.verifyCode,
+            verifyCodeType = mLoginParam.verifyCodeType,
+            language = mLoginParam.language,
             remeberMeToken = mToken ?: mLoginParam.remeberMeToken,
             temporaryAccessToken = mLoginParam.temporaryAccessToken,
             extraData = mLoginParam.extraData

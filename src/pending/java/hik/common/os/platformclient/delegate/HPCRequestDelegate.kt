@@ -212,7 +212,7 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
             interceptors().clear()
         }?.build()
 
-    override val logicInterceptors: List<Interceptor>
+    override val logicInterceptors: MutableList<Interceptor>
         get() = INTERCEPTOR_ARRAY
 
     override val responseUnpacked: Boolean = false

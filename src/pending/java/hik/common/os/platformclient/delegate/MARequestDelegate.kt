@@ -37,7 +37,7 @@ import retrofit2.Retrofit
 class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     ConvergenceRequestDelegate(), VSNativeProvider {
 
-    private val responseUnpacked = true
+    override val responseUnpacked = true
 
     companion object {
 
@@ -192,10 +192,6 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
             return builder.build()
         }
         return null
-    }
-
-    override fun getResponseUnpacked(): Boolean {
-        return responseUnpacked
     }
 
     @Throws(PlatformException::class)

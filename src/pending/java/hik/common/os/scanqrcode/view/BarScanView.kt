@@ -242,8 +242,8 @@ class BarScanView @JvmOverloads constructor(
             }
         }
         setScanType(
-            barFormatController.isSupport1D(),
-            barFormatController.isSupport2D()
+            barFormatController.isSupport1D,
+            barFormatController.isSupport2D
         )
         initByEntryType(initialEntryType)
         supportController.restartShowSupportIfNeed()
@@ -505,8 +505,8 @@ class BarScanView @JvmOverloads constructor(
         ImageUtils.scan(
             context,
             photoSelected,
-            barFormatController.isSupport1D(),
-            barFormatController.isSupport2D(),
+            barFormatController.isSupport1D,
+            barFormatController.isSupport2D,
             true,
             mScanResultPointsView,
             object : ScanCallback {

@@ -547,7 +547,7 @@ object OkHttpUserLog {
         timeBlocked: Int?, timeReceive: Int?
     ): String {
         // Nothing is built or logged before UXog is initialised; callers get an empty string.
-        if (!UXog.getInstance().isInit()) {
+        if (!UXog.getInstance().isInit) {
             return ""
         }
         val rules = PrivacyRulesManager.getRules(url, method)
@@ -605,7 +605,7 @@ object OkHttpUserLog {
 
     //网络请求异常(失败)错误日志
     fun requestErrorLogStr(request: Request, exception: Exception?, errorDesc: String?, startRequestTime: Long? = null, timeTotal: Long? = null) : String {
-        if (!UXog.getInstance().isInit()) {
+        if (!UXog.getInstance().isInit) {
             return ""
         }
         return try {
@@ -632,7 +632,7 @@ object OkHttpUserLog {
     }
 
     fun requestLogStr(request: Request): String {
-        if (!UXog.getInstance().isInit()) {
+        if (!UXog.getInstance().isInit) {
             return ""
         }
         return try {
@@ -653,7 +653,7 @@ object OkHttpUserLog {
         requestTime: Long? = null,
         costTime: Long? = null
     ) : String {
-        if (!UXog.getInstance().isInit()) {
+        if (!UXog.getInstance().isInit) {
             return ""
         }
         return try {

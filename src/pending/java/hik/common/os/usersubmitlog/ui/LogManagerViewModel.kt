@@ -201,9 +201,9 @@ class LogManagerViewModel : ViewModel() {
                         // Runs on every path, so the event fires once per attempt with the elapsed
                         // monotonic time.
                         _UserSubmitLog.eventCallback?.onFetchUploadAddress(
-                            isSuccess = fetchUploadAddressSuccess,
+                            result = fetchUploadAddressSuccess,
                             errorCode = fetchUploadAddressErrorCode,
-                            duration = SystemClock.elapsedRealtime() - fetchUploadAddressStartTime
+                            useTime = SystemClock.elapsedRealtime() - fetchUploadAddressStartTime
                         )
                     }
 
@@ -250,11 +250,11 @@ class LogManagerViewModel : ViewModel() {
                     } finally {
                         // This reads the zip length before the outer finally deletes the file.
                         _UserSubmitLog.eventCallback?.onUploadLog(
-                            isSuccess = uploadLoggingSuccess,
+                            result = uploadLoggingSuccess,
                             errorCode = uploadLoggingErrorCode,
-                            duration = SystemClock.elapsedRealtime() - uploadLoggingStartTime,
-                            fileSize = tmpZipFile.length(),
-                            fileCount = files.size
+                            useTime = SystemClock.elapsedRealtime() - uploadLoggingStartTime,
+                            logSize = tmpZipFile.length(),
+                            logCount = files.size
                         )
                     }
                 } catch (e: Exception) {

@@ -136,7 +136,7 @@ class LogSettingActivity : AppCompatActivity() {
     private fun setAliveTimeSheet() {
         // "30" days is offered only when isOpenDev is set.
         val options =
-            if (UserSubmitLog.isOpenDev) listOf("1", "2", "3", "5", "7", "30") else listOf(
+            if (UserSubmitLog.isOpenDev()) listOf("1", "2", "3", "5", "7", "30") else listOf(
                 "1",
                 "2",
                 "3",

@@ -202,7 +202,7 @@ object UploadLogUtil {
                 val response = cloudAPIService.fetchUploadUrl(
                     path = fetchUrlPath,
                     fetchUploadUrlParam = FetchUploadUrlParam(
-                        customID = getCustomId(area, customID, email, phone, currentTime)
+                        userInfo = getCustomId(area, customID, email, phone, currentTime)
                     )
                 ).execute()
                 if (!response.isSuccessful) {
@@ -231,13 +231,13 @@ object UploadLogUtil {
                         success(
                             UploadEntity(
                                 key = key,
-                                uploadUrl = this.url,
-                                area = area,
+                                url = this.url,
+                                country = area,
                                 userId = userID,
-                                customID = customID,
+                                customId = customID,
                                 email = email,
                                 phone = phone,
-                                uploadDateTime = null,
+                                uploadTime = null,
                             )
                         )
                     }
@@ -246,9 +246,9 @@ object UploadLogUtil {
                 // finally runs before the outer catch, so the event callback is always told about
                 // the fetch before fail is called.
                 _UserSubmitLog.eventCallback?.onFetchUploadAddress(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startTime
+                    useTime = SystemClock.elapsedRealtime() - startTime
                 )
             }
         } catch (e: Exception) {
@@ -317,7 +317,7 @@ object UploadLogUtil {
                 val response = cloudAPIService.fetchUploadUrl(
                     path = fetchUrlPath,
                     fetchUploadUrlParam = FetchUploadUrlParam(
-                        customID = getCustomId(area, customID, email, phone, fetchUploadTime)
+                        userInfo = getCustomId(area, customID, email, phone, fetchUploadTime)
                     )
                 ).execute()
                 if (response.isSuccessful) {
@@ -342,9 +342,9 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onFetchUploadAddress(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startFetchUploadTime
+                    useTime = SystemClock.elapsedRealtime() - startFetchUploadTime
                 )
             }
 
@@ -380,11 +380,11 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startUploadTime,
-                    zipLogSize = zipFile.length(),
-                    logDirSize = logList.size
+                    useTime = SystemClock.elapsedRealtime() - startUploadTime,
+                    logSize = zipFile.length(),
+                    logCount = logList.size
                 )
             }
         } catch (e: Exception) {
@@ -455,7 +455,7 @@ object UploadLogUtil {
                 val response = cloudAPIService.fetchUploadUrl(
                     path = fetchUrlPath,
                     fetchUploadUrlParam = FetchUploadUrlParam(
-                        customID = getCustomId(area, customID, email, phone, fetchUploadTime)
+                        userInfo = getCustomId(area, customID, email, phone, fetchUploadTime)
                     )
                 ).execute()
                 if (response.isSuccessful) {
@@ -480,9 +480,9 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onFetchUploadAddress(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startFetchUploadTime
+                    useTime = SystemClock.elapsedRealtime() - startFetchUploadTime
                 )
             }
 
@@ -521,11 +521,11 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startUploadTime,
-                    zipLogSize = zipFile.length(),
-                    logDirSize = fileCount
+                    useTime = SystemClock.elapsedRealtime() - startUploadTime,
+                    logSize = zipFile.length(),
+                    logCount = fileCount
                 )
             }
         } catch (e: Exception) {
@@ -601,7 +601,7 @@ object UploadLogUtil {
                 val response = cloudAPIService.fetchUploadUrl(
                     path = fetchUrlPath,
                     fetchUploadUrlParam = FetchUploadUrlParam(
-                        customID = getCustomId(area, customID, email, phone, fetchUploadTime)
+                        userInfo = getCustomId(area, customID, email, phone, fetchUploadTime)
                     )
                 ).execute()
                 if (response.isSuccessful) {
@@ -626,9 +626,9 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onFetchUploadAddress(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startFetchUploadTime
+                    useTime = SystemClock.elapsedRealtime() - startFetchUploadTime
                 )
             }
 
@@ -653,13 +653,13 @@ object UploadLogUtil {
                     success(
                         UploadEntity(
                             key = fetchUploadUrlKey,
-                            uploadUrl = fetchUploadUrl,
-                            area = area,
+                            url = fetchUploadUrl,
+                            country = area,
                             userId = userID,
-                            customID = customID,
+                            customId = customID,
                             email = email,
                             phone = phone,
-                            uploadDateTime = fetchUploadTime,
+                            uploadTime = fetchUploadTime,
                         )
                     )
                 } else {
@@ -668,11 +668,11 @@ object UploadLogUtil {
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
-                    success = isSuccess,
+                    result = isSuccess,
                     errorCode = errorCode,
-                    costTime = SystemClock.elapsedRealtime() - startUploadTime,
-                    zipLogSize = zipFile.length(),
-                    logDirSize = fileCount
+                    useTime = SystemClock.elapsedRealtime() - startUploadTime,
+                    logSize = zipFile.length(),
+                    logCount = fileCount
                 )
             }
         } catch (e: Exception) {

@@ -44,7 +44,7 @@ object UserSubmitLog {
     /**
      * Only ever holds the Application passed to initLogger, which lives as long as the process.
      */
-    private var context: Application? = null
+    internal var context: Application? = null
 
     // 配置信息
     private var consoleLog: Boolean = false
@@ -189,14 +189,14 @@ object UserSubmitLog {
             pubKey = if (encryptOff) "" else "c13a68f5cb98fa93faf91241557465ad67b84c3d88d96dc07975f3cdd55df83f6272ba3aecb6984219efbd6ffbae022415c25bda02c05183f7b5c485fd11f2c8"
             // The stored setting, read with isEnable as its argument, decides whether logging
             // starts, not isEnable by itself.
-            var isRealOpen = StoreHelper.getInstance().getOpenLogConfig(isEnable)
+            var isRealOpen = StoreHelper.instance.getOpenLogConfig(isEnable)
             if (isRealOpen && !isInit) {
                 // Only this call passes openDev as initTwiceForCache. The other configxlog calls
                 // use false.
                 configxlog(context, consoleLog, apkChannel, logDir, pubKey, openDev)
                 isInit = true
             }
-            StoreHelper.getInstance().saveOpenLogConfig(isRealOpen, true)
+            StoreHelper.instance.saveOpenLogConfig(isRealOpen, true)
             _UserSubmitLog.setLogOpen(isRealOpen)
             _UserSubmitLog.setOpenDev(openDev)
             if (openDev) {
@@ -208,7 +208,7 @@ object UserSubmitLog {
 
 
     /** ### 获取日志开启状态*/
-    fun isLogOpen() = _UserSubmitLog.isLogOpen()
+    fun isLogOpen() = _UserSubmitLog.isLogOpen
 
     /** ### 开启或关闭日志*/
     fun setLogOpen(logOpen: Boolean) {
@@ -218,7 +218,7 @@ object UserSubmitLog {
             if (logOpen) {
                 // 写入日志
                 if (!isLogOpen()) {
-                    StoreHelper.getInstance().saveOpenLogConfig(true)
+                    StoreHelper.instance.saveOpenLogConfig(true)
                     // If initLogger has not been called, no logger is built, but the flag below is
                     // still updated.
                     context?.let {
@@ -228,7 +228,7 @@ object UserSubmitLog {
                 }
             } else {
                 if (isLogOpen()) {
-                    StoreHelper.getInstance().saveOpenLogConfig(false)
+                    StoreHelper.instance.saveOpenLogConfig(false)
                     // 清除日志
                     UXog.getInstance().clearLogFiles()
                     UXog.getInstance().close()
@@ -239,9 +239,9 @@ object UserSubmitLog {
         }
     }
 
-    fun isOpenDev() = _UserSubmitLog.isOpenDev()
+    fun isOpenDev() = _UserSubmitLog.isOpenDev
 
-    fun isStreamOpen() = StreamManager.isStreamOpen()
+    fun isStreamOpen() = StreamManager.isStreamOpen
 
     fun setStreamOpen(streamOpen: Boolean) = StreamManager.setStreamOpen(streamOpen)
 
@@ -275,7 +275,7 @@ object UserSubmitLog {
                 SystemClock.sleep(1)
             }
             // Logging is forced on and persisted, even if the user had switched it off.
-            StoreHelper.getInstance().saveOpenLogConfig(true)
+            StoreHelper.instance.saveOpenLogConfig(true)
             context?.let {
                 configxlog(it, consoleLog, apkChannel, logDir, pubKey)
                 isInit = true

@@ -158,7 +158,7 @@ internal class WebViewClientImpl(
         }
         // enable javascript debug flag
         if (parent.errorCode != ERROR_TIMEOUT && parent.errorCode != ERROR_CONNECT) {
-            parent.evaluateJavascript("debugEnable(" + WebGlobal.isDebuggable() +")", null)
+            parent.evaluateJavascript("debugEnable(" + WebGlobal.isDebuggable +")", null)
             parent.viewWillAppearLazyInvoke?.invoke()
             parent.viewWillAppearLazyInvoke = null
 

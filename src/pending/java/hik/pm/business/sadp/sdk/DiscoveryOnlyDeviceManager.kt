@@ -276,7 +276,7 @@ object DiscoveryOnlyDeviceManager {
     /**
      * 用缓存的登录结果和能力集补齐发现模式设备模型的字段。
      */
-    private fun applyCachedDeviceInfo(deviceModel: SADPDeviceModel?) {
+    internal fun applyCachedDeviceInfo(deviceModel: SADPDeviceModel?) {
         val targetModel = deviceModel
         // Only discovery-only models with an ID have cache entries to apply.
         if (targetModel == null || !targetModel.discoveryOnly || TextUtils.isEmpty(targetModel.uniformDevID)) {

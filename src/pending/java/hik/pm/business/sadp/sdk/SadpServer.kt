@@ -262,7 +262,7 @@ class SadpServer : SadpMarker {
         // Discovery-only devices need a cached capability or a login to learn reset support.
         val queried = if (!device.discoveryOnly) {
             // Devices found by the regular search report reset support themselves
-            Observable.just(device.isSupportDevicePwdReset() == 1)
+            Observable.just(device.isSupportDevicePwdReset == 1)
         } else {
             val capability: SadpDeviceCapabilityV50? = DiscoveryOnlyDeviceManager.getCapability(device.uniformDevID)
             if (capability != null) {
@@ -442,7 +442,7 @@ class SadpServer : SadpMarker {
 
     override fun refreshDevices(callback: BoolCallback) {
         wrapWithFlag(true)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BoolResultConsumer(callback, 0), BoolResultConsumer(callback, 1))
     }

@@ -22,6 +22,8 @@ import hik.pm.business.switches.model.entity.isapi.PortFailureEnum
 import hik.pm.business.switches.model.entity.isapi.PortLinkStatusEnum
 import service.ServiceProvider
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class SwitchDetailViewModel(
     context: Application,
@@ -30,17 +32,17 @@ class SwitchDetailViewModel(
     protocolType: CloudDevice.ProtocolType,
     model: SwitchModelImpl,
 ) : ViewModel() {
-    private val disposables = gm.a_2()
+    internal val disposables = CompositeDisposable()
 
     private val context = context
-    private val siteId = siteId
-    private val deviceSerial = deviceSerial
-    private val protocolType = protocolType
+    internal val siteId = siteId
+    internal val deviceSerial = deviceSerial
+    internal val protocolType = protocolType
 
-    private var subscription: gm.b_2? = null
+    internal var subscription: Disposable? = null
 
     private val switchModel: SwitchModel = model
-    private var panel: PanelInfoModel? = null
+    internal var panel: PanelInfoModel? = null
 
     val usedPower: ObservableFloat = ObservableFloat()
     val weekPoeCrest: ObservableFloat = ObservableFloat()
@@ -195,7 +197,7 @@ class SwitchDetailViewModel(
                 }, {
                     restartState.value = LoadResult.Failure(it)
                 })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -219,7 +221,7 @@ class SwitchDetailViewModel(
                     loadState.value = LoadResult.Failure(it)
                 }
             })
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     fun getOppositeDevice(portId: Int) {

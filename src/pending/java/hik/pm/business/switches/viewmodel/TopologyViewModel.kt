@@ -521,7 +521,7 @@ class TopologyViewModel(
                                     val portInfos = switchPortStateMap[treeTraversal.element.deviceSerial]
                                     if (portInfos != null) {
                                         treeTraversal.element.deviceStatus =
-                                            if (portInfos.any { it.portFailureEnum.isLost }) {
+                                            if (portInfos.any { it.portFailureEnum.isLost() }) {
                                                 //异常
                                                 NodeElement.DeviceStatus.ABNORMAL
                                             } else {
@@ -579,7 +579,7 @@ class TopologyViewModel(
                                     } else {
                                         if (parentPort != null) {
                                             child.element.linkType = toLinkType(parentPort.type)
-                                            if (parentPort.portFailureEnum.isLost) {
+                                            if (parentPort.portFailureEnum.isLost()) {
                                                 child.element.lineStatus =
                                                     NodeElement.LineStatus.LOST
                                                 isChanged = true
@@ -620,7 +620,7 @@ class TopologyViewModel(
                                         } else if (childPort != null) {
                                             child.element.linkType =
                                                 toLinkType(childPort.type)
-                                            if (childPort.portFailureEnum.isLost) {
+                                            if (childPort.portFailureEnum.isLost()) {
                                                 child.element.lineStatus =
                                                     NodeElement.LineStatus.LOST
                                                 isChanged = true

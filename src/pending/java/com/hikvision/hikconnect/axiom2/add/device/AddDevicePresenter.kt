@@ -29,7 +29,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
 ) : BasePresenter(cb), AddDeviceContract.Presenter {
 
     private var result: T? = null
-    internal val sessionID: String
+    internal val mDeviceId: String
     internal val deviceType: String?
     private val recvID: Int?
     private val asyncFlag: Boolean
@@ -77,7 +77,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
         this.isFromAlarm = isFromAlarm
         // The id is captured once, when the presenter is created. Later changes to the cache's
         // current key are not seen.
-        this.sessionID = DeviceConfigCache.getInstance().currentKeyOrEmpty
+        this.mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     }
 
     /**

@@ -51,7 +51,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
      * 从全局缓存获取报警主机能力集
      */
     private val alarmHostCap: AlarmHostCap? =
-        (DeviceCapStore.capCache[AlarmHostCap::class.java.name] as IsapiData?) as AlarmHostCap?
+        (DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as IsapiData?) as AlarmHostCap?
     private val presenterLazy = lazy {
         // Built on first access, which is in onCreate; the activity serves as both the callback
         // and the context.

@@ -43,7 +43,7 @@ class ManualAddDeviceActivity : BaseActivity(), OnActionItemClickListener {
     internal val useV2Presenter: Boolean = DeviceConfigCache.getInstance().hasPermissionLevel()
     // True when the cached alarm host capability reports a custom project
     private val hasCustomProject: Boolean =
-        (DeviceCapStore.capMap[AlarmHostCap::class.java.name] as IsapiData? as AlarmHostCap?)
+        (DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as IsapiData? as AlarmHostCap?)
             ?.securityCPCap?.curCustomPrj != null
 
     fun setSubTypeVisible(visible: Boolean) {

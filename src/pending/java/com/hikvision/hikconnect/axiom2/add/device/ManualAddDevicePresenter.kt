@@ -49,7 +49,7 @@ open class ManualAddDevicePresenter(
      * flag is not true.
      */
     private val displayModelFlag by lazy {
-        val hostCap = DeviceCapStore.getCapability<HostConfigCapResp>()
+        val hostCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
         hostCap?.displayModelFlag() == true
     }
 

@@ -19,7 +19,7 @@ import app.util4.DeviceConfigCache
 abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : BasePresenter(view),
     ExtDevSettingListContract.Presenter {
     val activity: ExtDevSettingListActivity = view
-    val userAccount: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    val mDeviceId: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
     //判断是否有模块参数配置权限，无权限信息时默认有权限
     val hasParameterConfig: Boolean =

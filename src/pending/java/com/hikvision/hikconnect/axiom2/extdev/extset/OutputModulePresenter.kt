@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
@@ -90,13 +91,13 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
         val requests = ArrayList<Observable<Any>>()
 
         // Capabilities are cached in DeviceCapStore and only requested when the cache has none.
-        hostConfigCapResp = DeviceCapStore.capabilityMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        hostConfigCapResp = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
         if (hostConfigCapResp == null) {
             requests.add(Axiom2HttpUtil.getHostConfigCap(mDeviceId) as Observable<Any>)
         }
 
-        outputCapResp = DeviceCapStore.capabilityMap[OutputCapResp::class.java.name] as OutputCapResp?
+        outputCapResp = DeviceCapStore.capsByClassName[OutputCapResp::class.java.name] as OutputCapResp?
         // Query again when nothing is cached, the host capability is unknown, or the host reports per-output capability
         if (outputCapResp == null || hostConfigCapResp == null || hostConfigCapResp?.HostConfigCap?.ExDevice?.isSptSingleOutput == true)
         {
@@ -138,12 +139,12 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
     fun fetchOutputData(outputModuleNo: Int) {
         val requests = ArrayList<Observable<Any>>()
 
-        hostConfigCapResp = DeviceCapStore.capabilityMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        hostConfigCapResp = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
         if (hostConfigCapResp == null) {
             requests.add(Axiom2HttpUtil.getHostConfigCap(mDeviceId) as Observable<Any>)
         }
 
-        outputCapResp = DeviceCapStore.capabilityMap[OutputCapResp::class.java.name] as OutputCapResp?
+        outputCapResp = DeviceCapStore.capsByClassName[OutputCapResp::class.java.name] as OutputCapResp?
         if (outputCapResp == null || hostConfigCapResp == null || hostConfigCapResp?.HostConfigCap?.ExDevice?.isSptSingleOutput == true) {
             // With no outputId set, the output capability is not requested even when it is needed.
             outputId?.let {
@@ -151,7 +152,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
             }
         }
 
-        outputModuleCapabilityResp = DeviceCapStore.capabilityMap[OutputModuleCapabilityResp::class.java.name] as OutputModuleCapabilityResp?
+        outputModuleCapabilityResp = DeviceCapStore.capsByClassName[OutputModuleCapabilityResp::class.java.name] as OutputModuleCapabilityResp?
         if (outputModuleCapabilityResp == null || hostConfigCapResp == null || hostConfigCapResp?.HostConfigCap?.ExDevice?.isSptSingleOutputModule == true) {
             requests.add(Axiom2HttpUtil.getOutputModCap(mDeviceId, outputModuleNo) as Observable<Any>)
         }
@@ -210,7 +211,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                 }
 
                 originalStatus?.apply {
-                    val item = NetworkUtils.createTextItem(11, R.string.ax2_module_relay_init, getStringOrEmpty(OutputModuleStatusEnum.fromStatus(this)?.stringId))
+                    val item = NetworkUtils.createTextItem(11, R.string.ax2_module_relay_init, getStringOrEmpty(OutputModuleStatusLookup.fromStatus(this)?.stringId))
                     // When the capability offers no options, the row becomes item type 3 and its
                     // minValue is cleared.
                     if (outputCapResp?.OutputCap?.originalStatus?.opt.isNullOrEmpty()) {
@@ -229,7 +230,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                     items += NetworkUtils.createToggleItem(13, R.string.ax2_module_relay_tamper_input, it?.enabled)
                     // The tamper status row appears only while tamper input is enabled.
                     if (it?.enabled == true) {
-                        items += NetworkUtils.createLabelItem(14, R.string.ax2_module_relay_tamper_input_status, getStringOrEmpty(OutputModuleStatusEnum.fromStatus(it?.mode)?.stringId))
+                        items += NetworkUtils.createLabelItem(14, R.string.ax2_module_relay_tamper_input_status, getStringOrEmpty(OutputModuleStatusLookup.fromStatus(it?.mode)?.stringId))
                     }
                 }
 

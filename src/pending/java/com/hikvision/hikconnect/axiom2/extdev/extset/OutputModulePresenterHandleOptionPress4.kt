@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
 import ezpm.list.ListItem
 
@@ -12,7 +13,7 @@ internal class OutputModulePresenterHandleOptionPress4(
                 // The title arrives as a status code and is stored as is; an unknown code leaves
                 // the row title empty.
                 it.originalStatus = p0.title
-                p0.title = receiver.getStringOrEmpty(OutputModuleStatusEnum.fromStatus(it.originalStatus)?.stringId)
+                p0.title = receiver.getStringOrEmpty(OutputModuleStatusLookup.fromStatus(it.originalStatus)?.stringId)
                 receiver.saveOutputInfo(it, p0)
             }
         }

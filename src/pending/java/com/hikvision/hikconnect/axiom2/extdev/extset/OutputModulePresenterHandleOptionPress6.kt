@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
 import ezpm.list.ListItem
 
@@ -15,7 +16,7 @@ internal class OutputModulePresenterHandleOptionPress6(
                     this.tamperInput?.mode = p0.title
                 }
                 // Reads p0.title before it is overwritten, so the label matches the stored mode.
-                p0.title = receiver.getStringOrEmpty(OutputModuleStatusEnum.fromStatus(p0.title)?.stringId)
+                p0.title = receiver.getStringOrEmpty(OutputModuleStatusLookup.fromStatus(p0.title)?.stringId)
                 receiver.saveOutputModuleInfo(it, p0)
             }
         }

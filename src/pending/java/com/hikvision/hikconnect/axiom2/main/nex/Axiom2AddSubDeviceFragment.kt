@@ -33,7 +33,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
 
     fun showAddDeviceMenu() {
         // capabilities are cached by their class name
-        val caps = DeviceCapStore.capabilities
+        val caps = DeviceCapStore.capsByClassName
         // Capabilities are looked up by class name. A capability that has not been cached yet
         // yields null.
         val alarmHostCap = caps[AlarmHostCap::class.java.name] as AlarmHostCap?
@@ -128,7 +128,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
                 // shown from the subscribe callback.
                 if (DeviceConfigCache.getInstance().hasPermissionLevel()) {
                     val alarmHostCap =
-                        DeviceCapStore.capabilities[AlarmHostCap::class.java.name] as AlarmHostCap?
+                        DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
                     if (alarmHostCap == null) {
                         val deviceId = DeviceConfigCache.getInstance().deviceId
                         Axiom2HttpUtil.getAlarmHostCap(deviceId)

@@ -47,7 +47,7 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
     }
 
     fun showSubsysNamePopup() {
-        val cap = DeviceCapStore.capabilities[SubsysCapResp::class.java.name] as SubsysCapResp?
+        val cap = DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?
         val max = cap?.subSysCap?.name?.max ?: 32
         // A name is accepted only when its length is at most max. With the default, 32 characters
         // pass and 33 fail. Both closing callbacks dismiss this fragment.

@@ -109,7 +109,7 @@ class IpcChannelSettingFragment : BaseFragment() {
     var subSysInfo: IPCLinkSubSys? = null
 
     //if device not support ipc subsystem, don't show subsystem
-    val hostCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+    val hostCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,7 +219,7 @@ class IpcChannelSettingFragment : BaseFragment() {
         // Capabilities come from the cache when present. Otherwise they are fetched, and the
         // IpcSettingObserver handles them.
         if (channelType == 2 || channelType == 3) {
-            this.channelCap = DeviceCapStore.capMap[InputProxyChannelListCap::class.java.name] as InputProxyChannelListCap?
+            this.channelCap = DeviceCapStore.capsByClassName[InputProxyChannelListCap::class.java.name] as InputProxyChannelListCap?
             if (channelCap == null) {
                 Axiom2HttpUtil.getInputChannelListCap(mDeviceId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {

@@ -84,7 +84,7 @@ class HolidayManagementActivity : BaseActivity(), StateListener {
     }
 
     fun addHoliday() {
-        val capabilityResp = DeviceCapStore.capMap[SubSysTimeCapabilityResp::class.java.name] as SubSysTimeCapabilityResp?
+        val capabilityResp = DeviceCapStore.capsByClassName[SubSysTimeCapabilityResp::class.java.name] as SubSysTimeCapabilityResp?
         val subSysTimeCap = capabilityResp?.SubSysTimeCap
         // 12 holidays when the device reports no limit
         val maxHolidayNum = subSysTimeCap?.HolidayExceptionsCfg?.holidayCfgNum?.max ?: 12

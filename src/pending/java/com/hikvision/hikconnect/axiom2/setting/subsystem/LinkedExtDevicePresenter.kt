@@ -32,7 +32,7 @@ class LinkedExtDevicePresenter(
      * Null when no AlarmHostCap is in the store; then buildLinkedDeviceNames never uses the
      * all-partitions label.
      */
-    private val alarmHostCap = DeviceCapStore.caps[AlarmHostCap::class.java.name] as AlarmHostCap?
+    private val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
     fun buildLinkedDeviceNames(idList: List<Int>): String {
         val securityCPCap = alarmHostCap?.securityCPCap

@@ -220,7 +220,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
                 presenter.view.showWaitingDialog()
                 val requests = ArrayList<Observable<Any>>()
                 // capabilities already cached are not requested again
-                val capCache = DeviceCapStore.capCache
+                val capCache = DeviceCapStore.capsByClassName
                 val hostConfigCap = capCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
                 presenter.hostConfigCap = hostConfigCap
                 if (hostConfigCap == null) {

@@ -76,7 +76,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         EventBus.getDefault().register(this)
         val presenter = SystemConfigPresenter(this, this)
         mPresenter = presenter
-        val deviceId = presenter.mDeviceId
+        val deviceId = presenter.deviceId
         val hcDeviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
         presenter.deviceInfo = hcDeviceInfo
         // Without cached device info the screen closes and no request is made.
@@ -176,7 +176,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 11) {
             // Reads the id captured when the activity was built, while the other branches use
-            // presenter.mDeviceId.
+            // presenter.deviceId.
             val hcDeviceInfo = DeviceConfigCache.getInstance().keyMap[mDeviceId]
             if (hcDeviceInfo != null) {
                 val languageType = hcDeviceInfo.languageType.value
@@ -196,7 +196,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         } else if (requestCode == REQUEST_GET_CONFIG) {
             val presenter = mPresenter
             val hcDeviceInfo = ServiceRouter.getInstance().navigation(Axiom2Service::class.java)
-                .getHCDeviceInfo(presenter.mDeviceId)
+                .getHCDeviceInfo(presenter.deviceId)
             presenter.view.showDeviceInfo(hcDeviceInfo!!)
         }
     }
@@ -229,7 +229,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
                     // A false return is treated as an upgrade in progress; the dialog is built
                     // once and shown again on later clicks.
                     if (!ServiceLocator.getService(Axiom2Service::class.java)
-                            .gotoLanguageList(presenter.context, presenter.mDeviceId, channelNo, 11)
+                            .gotoLanguageList(presenter.context, presenter.deviceId, channelNo, 11)
                     ) { //升级中
                         if (view.upgradeDialog == null) {
                             view.upgradeDialog =

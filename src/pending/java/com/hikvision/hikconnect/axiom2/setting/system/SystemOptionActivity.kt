@@ -25,7 +25,7 @@ class SystemOptionActivity : BaseActivity() {
     }
 
     val hostConfigCap =
-        DeviceCapStore.capCache.get(HostConfigCapResp::class.java.name) as HostConfigCapResp?
+        DeviceCapStore.capsByClassName.get(HostConfigCapResp::class.java.name) as HostConfigCapResp?
 
     val fragments = ArrayList<Fragment>()
     /**

@@ -32,7 +32,7 @@ import ezpm.device7.ModelBaseThree
 import ezpm.camera.DeviceInfo2
 import ezpm.service.ServiceLocator
 import ezpm.event.EventDispatcher
-import ezpm.uithread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.adddevice.DeviceActionSubscriber
 import app.detector.BackClickListener
 import app.detector.ChannelStatusSubscriber

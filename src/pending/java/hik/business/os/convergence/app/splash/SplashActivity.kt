@@ -19,6 +19,7 @@ import ezpm.cloud.CloudRepository
 import ezpm.epartner.EpartnerInfo
 import ezpm.extras.intentExtra
 import ezpm.imagesearch.LazyFactory
+import ezpm.launchtime.AppLaunchTimer
 import ezpm.launch.LaunchTimer
 import ezpm.lifecycle.LifecycleTasks
 import app.ui.PartLoadingView
@@ -267,7 +268,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
         } == true
 
         if (!deepLinkHandled) {
-            autoLoginGate = LoginServer.getInstance().canAutoLogin() && !InvitationManager.instance.isInviteActive
+            autoLoginGate = LoginServer.getInstance().isAutoLogin && !InvitationManager.instance.isInviteActive
             val inviteActive = InvitationManager.instance.isInviteActive
             val areaId = AccountPrefs.getInstance().getAreaId2()
             Logger2.w(
@@ -289,8 +290,8 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 Logger2.i("SPLASH", "自动登录 重置二级域名后:" + CloudRetrofitClient.getInstance().getCacheUrl())
                 if (promotionEnabled) {
                     LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.AppLaunchDuration)
-                    LoginAnalytics.appLaunchTime = System.currentTimeMillis() - LoginAnalytics.appLaunchTime
-                    Logger2.d("登录埋点", "冷启动流程 结束冷启动流程总耗时  " + LoginAnalytics.appLaunchTime)
+                    AppLaunchTimer.startTime = System.currentTimeMillis() - AppLaunchTimer.startTime
+                    Logger2.d("登录埋点", "冷启动流程 结束冷启动流程总耗时  " + AppLaunchTimer.startTime)
                     LoginAnalytics.markStart(LoginAnalysis.AutoLoginHomeEventId.AutoLoginDuration)
                     LoginAnalytics.autoLoginTime = System.currentTimeMillis()
                     Logger2.d("登录埋点", "开始自动登录流程******** " + System.currentTimeMillis())

@@ -11,7 +11,7 @@ import hik.business.os.convergence.component.utils.StatusBarUtils
 import hik.business.os.convergence.databinding.ActivityDeviceAccountDataBinding
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.account.DeviceAccountBean
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import java.util.regex.Pattern
 
 class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {

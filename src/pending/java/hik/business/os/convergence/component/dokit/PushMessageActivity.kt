@@ -10,7 +10,7 @@ import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.StatusBarUtils
 import hik.business.os.convergence.databinding.ActivityPushMessageBinding
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import preferences.PreferenceStore
 
 /**

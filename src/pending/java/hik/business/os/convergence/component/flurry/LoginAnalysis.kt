@@ -10,7 +10,7 @@ import hik.business.os.convergence.feature.account.login.LoginState
 import hik.business.os.convergence.feature.account.login.model.LoginResult
 import hik.business.os.convergence.manager.error.APIException
 import hik.business.os.convergence.model.bean.RegisterRequestParam
-import ij.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 object LoginAnalysis {
 

@@ -19,13 +19,13 @@ class LoginRegisterMonitor(
     private val reportedSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     @Volatile
-    private var currentFlow: LoginSnapshot? = null
+    internal var currentFlow: LoginSnapshot? = null
     @Volatile
     private var completedSession: LoginSnapshot? = null
     @Volatile
-    private var registerFlowId: String? = null
+    internal var registerFlowId: String? = null
     @Volatile
-    private var pendingFlag: Boolean? = null
+    internal var pendingFlag: Boolean? = null
 
     private companion object {
         val registerSteps = setOf(

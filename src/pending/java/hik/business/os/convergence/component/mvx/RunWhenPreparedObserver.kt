@@ -12,7 +12,7 @@ class RunWhenPreparedObserver(
 	private val consumer: Consumer<Any>, private val liveData: LiveData<Any>
 ) : Observer<Any> {
 
-	override fun onChanged(t: Any?) {
+	override fun onChanged(t: Any) {
 		consumer.accept(t)
 		// Detaches after the first delivered value, so the consumer runs once.
 		liveData.removeObserver(this)

@@ -16,6 +16,7 @@ import ezpm.pushmessage.PridaTiaCallback
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
 import hik.business.os.convergence.app.App
+import app.util5.AppHelper as AppHelper5
 import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -116,7 +117,7 @@ class TrampolineActivity :
                 // 7). Keep these distinct when adding a type.
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,6))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
         else if (notifyType == HOSTED.type) {
@@ -132,7 +133,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,0))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
         else if (notifyType == POINTS_ARRIVAL.type) {
@@ -151,7 +152,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,5))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
         else if(notifyType == GIVE_INFO.type){
@@ -169,7 +170,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,2))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
         else if(notifyType == HPC_ACTIVITY_MESSAGE.type){
@@ -187,7 +188,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,3))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
         else if(notifyType == HPC_SYSTEM_MESSAGE.type){
@@ -205,7 +206,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,4))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
             
         }
@@ -224,7 +225,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,1))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }else if(notifyType == ARC_MESSAGE.type){
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
@@ -239,7 +240,7 @@ class TrampolineActivity :
                 // NavigationCallback2 code (9, 10, 12, 11).
                 MainPageEventHandler
                     .postEvent(NavigationCallback2(9))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }else if (notifyType == USER_MESSAGE.type) {
             val json =
@@ -261,7 +262,7 @@ class TrampolineActivity :
                  MainPageEventHandler.postEvent(
                      LoginTipAction(3,this@TrampolineActivity,message)
                  )
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         } else if(notifyType == POINTS_EXPIRATION.type){
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
@@ -269,7 +270,7 @@ class TrampolineActivity :
                 SiteDetailNavigator.openEpPointsHome(this@TrampolineActivity)
             }else{
                 MainPageEventHandler.postEvent(NavigationCallback2(12))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
 
         } else if (notifyType == APP.type) {
@@ -304,7 +305,7 @@ class TrampolineActivity :
                                     AccountPrefs.getInstance().getAutoLoginInfo()
                                 ) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn
                             ) {
-                                SplashActivity.gotoSplashActivity(
+                                AppHelper5.gotoSplashActivity(
                                     this@TrampolineActivity
                                 )
                             }
@@ -327,7 +328,7 @@ class TrampolineActivity :
                 }
                 MainPageEventHandler
                     .postEvent(NavigationCallback2(10))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             } else {
                 // The current top activity is closed before the homeMine route opens.
                 AppHelper.getInstance().finishTopActivity()
@@ -349,7 +350,7 @@ class TrampolineActivity :
             }else{
                 MainPageEventHandler
                     .postEvent(PridaTiaCallback(message,7))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
             // This is logged for every work-order click, whether or not the user is logged in.
             FlurryReporter.logEventChecked(FlurryAnalysisEnum.SUPPORT_PLAN_FUNCTION.key, mapOf("entry_type" to "system_notify"))
@@ -409,7 +410,7 @@ class TrampolineActivity :
                 }
                 MainPageEventHandler
                     .postEvent(NavigationCallback2(11))
-                SplashActivity.gotoSplashActivity(this@TrampolineActivity)
+                AppHelper5.gotoSplashActivity(this@TrampolineActivity)
             }
         }
 

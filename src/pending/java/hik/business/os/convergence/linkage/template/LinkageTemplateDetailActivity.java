@@ -40,7 +40,7 @@ import hik.business.os.convergence.linkage.set.adapter.PtzDataAdapter;
 import hik.business.os.convergence.linkage.set.fragment.LinkageActionSelectFragment;
 import hik.business.os.convergence.linkage.set.fragment.PtzParamSelectFragment;
 import hik.business.os.convergence.linkage.set.fragment.SetTimePopFragment;
-import hik.business.os.convergence.linkage.template.contract.view.LinkageTemplateView;
+import ezpm.templateview.LinkageTemplateView;
 import hik.business.os.convergence.linkage.template.adapter.LinkageTriggerAdapter;
 import hik.business.os.convergence.linkage.template.presenter.LinkageTemplatePresenter;
 import hik.business.os.convergence.linkage.template.model.LinkageTemplateActionModel;

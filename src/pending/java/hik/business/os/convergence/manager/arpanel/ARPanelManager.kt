@@ -111,7 +111,7 @@ object ARPanelManager : ISwitchCallback {
 
     private val callback = ARSwitherCallback
 
-    private var currentPage = ""
+    internal var currentPage = ""
 
     private val downloadMutex by lazy { Mutex() }
 

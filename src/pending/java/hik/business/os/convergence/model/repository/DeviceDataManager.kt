@@ -7,18 +7,18 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import org.koin.core.context.GlobalContext
 
 /**
- * Runs when the file is first loaded and throws ClassCastException if fifthEntry is not an
+ * Runs when the file is first loaded and throws ClassCastException if dataSyncEntry is not an
  * IDataSyncEntry.
  */
 private val impl = DataManagerImpl(
-        (EntryProvider.fifthEntry.value as IDataSyncEntry).syncConfig,
+        (EntryProvider.dataSyncEntry.value as IDataSyncEntry).getSyncConfig(),
         true, SiteDeviceModel::class.java
 )
 
 object DeviceDataManager : LoginLifecycle,
         IDataManager<SiteDeviceModel> by impl {
     override fun onLogin() {
-        (EntryProvider.fifthEntry.value as IDataSyncEntry).bindDataManager(impl)
+        (EntryProvider.dataSyncEntry.value as IDataSyncEntry).bindDataManager(impl)
     }
 
     override fun onLogout() {

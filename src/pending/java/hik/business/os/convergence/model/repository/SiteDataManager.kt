@@ -5,7 +5,7 @@ import hik.business.os.convergence.entry.IDataSyncEntry
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 
 private val impl = DataManagerImpl(
-        (EntryProvider.fifthEntry.value as IDataSyncEntry).setSyncCallback(),
+        (EntryProvider.dataSyncEntry.value as IDataSyncEntry).getSyncCallback(),
         false, SiteModel::class.java
 )
 
@@ -13,11 +13,11 @@ object SiteDataManager : LoginLifecycle, IDataManager<SiteModel> by impl {
 
     init {
         // Registers the id-to-key mapping that keyById relies on in get(id) and remove(id).
-        impl.setIdToKey { it.id to it.groupId }
+        impl.idToKey = { it.id to it.groupId }
     }
 
     override fun onLogin() {
-        (EntryProvider.fifthEntry.value as IDataSyncEntry).setDataManager(impl)
+        (EntryProvider.dataSyncEntry.value as IDataSyncEntry).setDataManager(impl)
     }
 
     override fun onLogout() {

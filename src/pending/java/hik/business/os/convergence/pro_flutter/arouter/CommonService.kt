@@ -317,4 +317,24 @@ interface CommonService : IProvider {
     fun doGetRequest(path: String,
         params: String, appId: String): String
 
+
+    fun requestIsapi(
+        deviceSerial: String,
+        siteId: String,
+        isTransMode: Boolean,
+        method: String,
+        url: String,
+        body: String?,
+        result: io.flutter.plugin.common.MethodChannel.Result
+    )
+
+    fun requestDeviceIsapi(
+        url: String,
+        method: String,
+        body: String?,
+        deviceSerial: String,
+        siteId: String,
+        isTransMode: Boolean,
+        result: ezpm.callback.ErrorReporter
+    )
 }

@@ -4,7 +4,7 @@ import com.domain.constants.MajorCategory
 import com.domain.constants.SubCategory
 import ezpm.device8.BaseDevice
 
-private val EMPTY_ALARM_BASE_DEVICE = BaseDevice(
+internal val EMPTY_ALARM_BASE_DEVICE = BaseDevice(
     deviceId = "",
     projectId = "",
     linkDevId = "",

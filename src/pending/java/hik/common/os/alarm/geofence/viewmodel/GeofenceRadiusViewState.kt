@@ -7,9 +7,9 @@ import ezpm.interaction.ViewState
  * parse.
  */
 data class GeofenceRadiusViewState(
-    override val isLoading: Boolean = false,
-    override val showPageEmpty: Boolean = false,
-    override val showPageError: Boolean = false,
+    val isLoading: Boolean = false,
+    val showPageEmpty: Boolean = false,
+    val showPageError: Boolean = false,
     val longitude: String = "",
     val latitude: String = "",
     val radius: Int = 150,

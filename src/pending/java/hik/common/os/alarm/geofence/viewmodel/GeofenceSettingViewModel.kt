@@ -148,7 +148,7 @@ abstract class GeofenceSettingViewModel(
             // state is updated.
             statisticReporter.pageView(
                 deviceId = deviceId,
-                switchOn = enabled,
+                enabled = enabled,
                 permissionStatus = permissionStatus,
                 authorization = geofenceAccuracyAuthorization(
                     hasLocationPermission = hasLocationPermission,
@@ -220,7 +220,7 @@ abstract class GeofenceSettingViewModel(
             statisticReporter.masterSwitch(
                 deviceId = deviceId,
                 result = GeofenceSwitchResult.BLOCKED_PERMISSION,
-                isEnabled = true,
+                switchOn = true,
                 radiusMeters = configStore.getRadius(deviceId),
                 permissionStatus = permissionStatus
             )
@@ -228,7 +228,7 @@ abstract class GeofenceSettingViewModel(
             statisticReporter.masterSwitch(
                 deviceId = deviceId,
                 result = GeofenceSwitchResult.AUTH_REQUESTED,
-                isEnabled = true,
+                switchOn = true,
                 radiusMeters = configStore.getRadius(deviceId),
                 permissionStatus = permissionStatus
             )
@@ -264,7 +264,7 @@ abstract class GeofenceSettingViewModel(
         statisticReporter.masterSwitch(
             deviceId = deviceId,
             result = GeofenceSwitchResult.DISABLED_CACHE_CLEARED,
-            isEnabled = false,
+            switchOn = false,
             radiusMeters = configStore.getRadius(deviceId)
         )
         updateState {
@@ -302,7 +302,7 @@ abstract class GeofenceSettingViewModel(
             } else {
                 GeofenceSwitchResult.ENABLED_CENTER_PENDING
             },
-            isEnabled = true,
+            switchOn = true,
             radiusMeters = configStore.getRadius(deviceId),
             permissionStatus = permissionStatus
         )
@@ -352,7 +352,7 @@ abstract class GeofenceSettingViewModel(
         statisticReporter.masterSwitch(
             deviceId = deviceId,
             result = GeofenceSwitchResult.BLOCKED_PERMISSION,
-            isEnabled = false,
+            switchOn = false,
             radiusMeters = configStore.getRadius(deviceId),
             permissionStatus = GeofencePermissionStatus.DENIED
         )
@@ -380,7 +380,7 @@ abstract class GeofenceSettingViewModel(
         statisticReporter.masterSwitch(
             deviceId = deviceId,
             result = GeofenceSwitchResult.BLOCKED_PERMISSION,
-            isEnabled = false,
+            switchOn = false,
             radiusMeters = configStore.getRadius(deviceId),
             permissionStatus = GeofencePermissionStatus.DENIED
         )

@@ -8,9 +8,9 @@ import ezpm.interaction.ViewState
  */
 data class GeofenceSettingViewState(
     // 页面状态
-    override val isLoading: Boolean = false,
-    override val showPageEmpty: Boolean = false,
-    override val showPageError: Boolean = false,
+    val isLoading: Boolean = false,
+    val showPageEmpty: Boolean = false,
+    val showPageError: Boolean = false,
 
     // 业务数据
     val switchState: SwitchState = SwitchState.OFF,

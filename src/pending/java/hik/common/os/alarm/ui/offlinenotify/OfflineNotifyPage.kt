@@ -491,7 +491,7 @@ private fun DurationOptionRow(
 /**
  * Exhaustive when, so adding a ToastType fails to compile until it gets a string here.
  */
-private fun OfflineNotifyEvent.ToastType.toResId(): Int = when (this) {
+internal fun OfflineNotifyEvent.ToastType.toResId(): Int = when (this) {
     OfflineNotifyEvent.ToastType.SET_SUCCESS -> R.string.hc_setting_success_name
     OfflineNotifyEvent.ToastType.SET_FAILED_RETRY -> R.string.ds_setting_failure_msg
     OfflineNotifyEvent.ToastType.OPERATION_FAILED -> R.string.ax_alarm_public_operational_fail

@@ -154,7 +154,7 @@ class SubDeviceUpgradeState(
         get() = !isUpgradeSuccess
 
     val showUpgradingIndicator: Boolean
-        get() = device.upgradeStatus.isUpgrading()
+        get() = device.upgradeStatus.isUpgrading
 
     /**
      * With the action area shown and no upgrade running, exactly one of the upgrade and help

@@ -7,9 +7,9 @@ import ezpm.interaction.ViewState
  * dialog, nothing loading.
  */
 data class OfflineNotifyViewState(
-    override val isLoading: Boolean = false,
-    override val showPageEmpty: Boolean = false,
-    override val showPageError: Boolean = false,
+    val isLoading: Boolean = false,
+    val showPageEmpty: Boolean = false,
+    val showPageError: Boolean = false,
 
     val switchState: OfflineNotifySwitchState = OfflineNotifySwitchState.OFF,
     val isSwitchLoading: Boolean = false,

@@ -418,7 +418,7 @@ internal class SubDeviceUpgradeViewModelImpl(
             item.isSingleUpgradeOnlyDevice() &&
                 item.subDeviceId.isNotBlank() &&
                 !noticeTracker.hasNoticedSecondWakeup(id, item.subDeviceId) &&
-                item.upgradeStatus.isUpgrading() &&
+                item.upgradeStatus.isUpgrading &&
                 item.progress >= SUB_ONLINE_MAX_PROCESS
         } ?: return
 

@@ -6,9 +6,9 @@ import ezpm.interaction.ViewState
  * Defaults describe a page before data arrives: not ready, no name, no sub-devices and no error.
  */
 data class SubDeviceUpgradeViewState(
-    override val isLoading: Boolean = false,
-    override val showPageEmpty: Boolean = false,
-    override val showPageError: Boolean = false,
+    val isLoading: Boolean = false,
+    val showPageEmpty: Boolean = false,
+    val showPageError: Boolean = false,
     val isUpgradeStateReady: Boolean = false,
     val deviceName: String = "",
     val subDevices: List<SubDeviceUpgradeInfo> = emptyList(),

@@ -46,14 +46,14 @@ class PortRenderer(
 			index.toString(),
 			textSize = Constants.H5_TEXT_SIZE,
 			textColor = Color.WHITE,
-			typeFacePath = Constants.H5_TEXT_TYPE_FACE,
-			rotateDegree = 0f
+			typeface = Constants.H5_TEXT_TYPE_FACE,
+			rotateAngle = 0f
 		)
 
 		// Width of the index label, kept to place the uplink icon just right of it.
 		val (textWidth) = portIndexTextRenderer.measureTextSize(
-			index.toString(), textSize = Constants.H5_TEXT_SIZE, typeFacePath = Constants.H5_TEXT_TYPE_FACE,
-			rotateDegree = 0f
+			index.toString(), textSize = Constants.H5_TEXT_SIZE, typeface = Constants.H5_TEXT_TYPE_FACE,
+			rotateAngle = 0f
 		)
 
 		portIndexTextWidth = textWidth.toFloat()
@@ -82,7 +82,7 @@ class PortRenderer(
 			// If deviceInfo1TextRenderer is null, the elvis return also skips the IP branch.
 			deviceInfo1TextRenderer?.apply {
 				createOnGlThread()
-				val pair = measureTextSize(name, textSize = Constants.H5_TEXT_SIZE, rotateDegree = -45f)
+				val pair = measureTextSize(name, textSize = Constants.H5_TEXT_SIZE, rotateAngle = -45f)
 				if (isBelow) {
 					setOffset(
 						offsetX - deviceWidth * 0.25f - pair.first / 2,
@@ -100,7 +100,7 @@ class PortRenderer(
 					name,
 					textSize = Constants.H5_TEXT_SIZE,
 					textColor = Color.WHITE,
-					rotateDegree = -45f,
+					rotateAngle = -45f,
 					updateOffset = true
 				)
 			} ?: return
@@ -109,8 +109,8 @@ class PortRenderer(
 			deviceInfo2TextRenderer?.apply {
 				val pair = measureTextSize(ip,
 					textSize = Constants.MINOR2_TEXT_SIZE,
-					typeFacePath = Constants.H5_TEXT_TYPE_FACE,
-					rotateDegree = -45f
+					typeface = Constants.H5_TEXT_TYPE_FACE,
+					rotateAngle = -45f
 				)
 				createOnGlThread()
 				if (isBelow) {
@@ -129,8 +129,8 @@ class PortRenderer(
 					ip,
 					textSize = Constants.MINOR2_TEXT_SIZE,
 					textColor = Color.WHITE,
-					typeFacePath = Constants.H5_TEXT_TYPE_FACE,
-					rotateDegree = -45f,
+					typeface = Constants.H5_TEXT_TYPE_FACE,
+					rotateAngle = -45f,
 					updateOffset = true
 				)
 			}
@@ -395,7 +395,7 @@ class PortRenderer(
 					trafficDownTextRenderer?.apply {
 						val pair = measureTextSize(portDevice.trafficDown,
 							textSize = Constants.TRAFFIC_TEXT_SIZE,
-							typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE
+							typeface = Constants.TRAFFIC_TEXT_TYPE_FACE
 						)
 						// Centres the text half its width past the icon quarter plus margin, so
 						// its left edge starts there whatever the text length.
@@ -408,7 +408,7 @@ class PortRenderer(
 						setText(portDevice.trafficDown,
 							textSize = Constants.TRAFFIC_TEXT_SIZE,
 							textColor = Color.WHITE,
-							typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE,
+							typeface = Constants.TRAFFIC_TEXT_TYPE_FACE,
 							updateOffset = true
 						)
 					}
@@ -418,7 +418,7 @@ class PortRenderer(
 				trafficDownTextRenderer?.apply {
 					val pair = measureTextSize(portDevice.trafficDown,
 						textSize = Constants.TRAFFIC_TEXT_SIZE,
-						typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE
+						typeface = Constants.TRAFFIC_TEXT_TYPE_FACE
 					)
 					setOffset(
 						posX + quarterTrafficIndicatorWidth +
@@ -429,7 +429,7 @@ class PortRenderer(
 					setText(portDevice.trafficDown,
 						textSize = Constants.TRAFFIC_TEXT_SIZE,
 						textColor = Color.WHITE,
-						typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE,
+						typeface = Constants.TRAFFIC_TEXT_TYPE_FACE,
 						updateOffset = true
 					)
 				}
@@ -471,7 +471,7 @@ class PortRenderer(
 					trafficUpTextRenderer?.apply {
 						val pair = measureTextSize(portDevice.trafficUp,
 							textSize = Constants.TRAFFIC_TEXT_SIZE,
-							typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE
+							typeface = Constants.TRAFFIC_TEXT_TYPE_FACE
 						)
 						setOffset(
 							posX + quarterTrafficIndicatorWidth +
@@ -482,7 +482,7 @@ class PortRenderer(
 						setText(portDevice.trafficUp,
 							textSize = Constants.TRAFFIC_TEXT_SIZE,
 							textColor = Color.WHITE,
-							typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE,
+							typeface = Constants.TRAFFIC_TEXT_TYPE_FACE,
 							updateOffset = true
 						)
 					}
@@ -492,7 +492,7 @@ class PortRenderer(
 				trafficUpTextRenderer?.apply {
 					val pair = measureTextSize(portDevice.trafficUp,
 						textSize = Constants.TRAFFIC_TEXT_SIZE,
-						typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE
+						typeface = Constants.TRAFFIC_TEXT_TYPE_FACE
 					)
 					setOffset(
 						posX + quarterTrafficIndicatorWidth +
@@ -503,7 +503,7 @@ class PortRenderer(
 					setText(portDevice.trafficUp,
 						textSize = Constants.TRAFFIC_TEXT_SIZE,
 						textColor = Color.WHITE,
-						typeFacePath = Constants.TRAFFIC_TEXT_TYPE_FACE,
+						typeface = Constants.TRAFFIC_TEXT_TYPE_FACE,
 						updateOffset = true
 					)
 				}

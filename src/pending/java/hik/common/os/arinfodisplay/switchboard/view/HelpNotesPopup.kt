@@ -57,7 +57,7 @@ internal class HelpNotesPopup(
         // With website support this line is a link to the official site. Otherwise it lists the
         // models, e.g. ["A","B"] gives "1、A" and "2、B" on two lines. A null capability or null
         // models leaves it empty.
-        if (GlobalUtil.isSupportWebsite) {
+        if (GlobalUtil.isSupportWebsite()) {
             SpannableUtil.setSpan(
                 tv5,
                 ResourceUtil.getString(R.string.arid_help_notes_step3_sub1_msg),

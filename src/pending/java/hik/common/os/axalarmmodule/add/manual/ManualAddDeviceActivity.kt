@@ -334,7 +334,7 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
                                 modelList.add(it)
                             }
                         }
-                        dataManager.changeExtDeviceModelList = modelList
+                        dataManager.setChangeExtDeviceModelList(modelList)
                         dataManager.modelRelationItemInfo = info
                         // If a type is already chosen, the subtype list is rebuilt in place. The
                         // open dialog shares this list.

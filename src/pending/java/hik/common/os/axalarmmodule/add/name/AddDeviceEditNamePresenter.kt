@@ -65,7 +65,7 @@ class AddDeviceEditNamePresenter(
         // The serial is known to be non-empty here because of the check above, so the non-null
         // assertion holds.
         val obs =
-            getExtDevTypeObservable(devType, deviceId.deviceSerial, extDeviceInfo?.serialNumber!!, basicInfo)
+            devType.getExtDevTypeObservable(deviceId.deviceSerial, extDeviceInfo?.serialNumber!!, basicInfo)
                 ?: return
         subscribeAsync(obs, object : AXEcoSubscriber<Unit>(mView, deviceSerial = deviceId.deviceSerial) {
             override fun onError(e: Throwable) {

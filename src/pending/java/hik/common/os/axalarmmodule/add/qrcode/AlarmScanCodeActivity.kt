@@ -280,8 +280,8 @@ class AlarmScanCodeActivity : QrCodeCaptureActivity(), ShowAddDeviceInterface {
                         modelRelationItemInfo.isAvailableExDeviceInfo = true
                         modelRelationItemInfo.baseModel =
                             dataManager.replaceModelsWithDeviceModels(modelRelationItemInfo)
-                        dataManager.changeExtDeviceModelList =
-                            modelRelationItemInfo.baseModel.mapNotNull { ExtDeviceModelUtil.getDeviceModel(it, this@AlarmScanCodeActivity) }
+                        dataManager.setChangeExtDeviceModelList(
+                            modelRelationItemInfo.baseModel.mapNotNull { ExtDeviceModelUtil.getDeviceModel(it, this@AlarmScanCodeActivity) })
                         // The relation info is assigned last, after changeExtDeviceModelList is
                         // built, because handleQrCode reads isAvailableExDeviceInfo to choose
                         // which list to search.

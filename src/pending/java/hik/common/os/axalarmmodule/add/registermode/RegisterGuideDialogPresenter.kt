@@ -97,7 +97,7 @@ class RegisterGuideDialogPresenter(
      */
     @SuppressLint("CheckResult")
     private fun getDeviceSupportExtModel(multiPropShadowReq: MultiPropShadowReq?) {
-        subscribeAsync(OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), multiPropShadowReq),
+        subscribeAsync(OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), multiPropShadowReq!!),
             object : AXEcoSubscriber<List<PropShadowItem>>(null, true, null, deviceId) {
                 // Closes the waiting dialog opened in getSupportExtDeviceModel.
                 override fun finally_() {

@@ -12,7 +12,7 @@ import hik.common.os.axalarmmodule.common.fragment.AlarmMutiModeGuideFragment
 import hik.common.os.axalarmmodule.common.fragment.AlarmSingleModeGuideFragment
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 
-internal class AlarmModeGuideAdapter(fragment: FragmentActivity,
+class AlarmModeGuideAdapter(fragment: FragmentActivity,
                                      isSingleAlarm: Boolean,
                                      isHppAppType: Boolean):
         FragmentStateAdapter(fragment) {

@@ -34,4 +34,9 @@ object LogUtil {
     fun errorLog(tag: String, msg: String?) {
         e(tag, msg)
     }
+
+    @JvmStatic
+    fun warnLog(tag: String, throwable: Throwable?) {
+        UserSubmitLog.w(tag, throwable?.message.orEmpty(), throwable)
+    }
 }

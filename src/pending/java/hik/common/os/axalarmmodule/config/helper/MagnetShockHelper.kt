@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.config.helper
 
 import android.content.Context
+import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
 import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 
@@ -22,10 +23,10 @@ class MagnetShockHelper(
     }
 
     override fun handleOptionPress() {
-        val itemList: List<Any> = with(item) {
+        val itemList: MutableList<ActionSheetListDialog.ItemInfo> = with(item) {
             when (pressType) {
                 // 之外的默认不弹框
-                else -> emptyList()
+                else -> mutableListOf()
             }
         }
         // The sheet only appears when the press type yields choices; onOptionSelect runs after a

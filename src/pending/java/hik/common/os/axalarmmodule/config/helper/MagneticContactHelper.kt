@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.config.helper
 
 import android.content.Context
+import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
 import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 import hik.common.os.axalarmmodule.http.resp.MCLinkageParamsResp
@@ -21,10 +22,10 @@ class MagneticContactHelper(
     }
 
     override fun handleOptionPress() {
-        val itemList: List<Any> = with(item) {
+        val itemList: MutableList<ActionSheetListDialog.ItemInfo> = with(item) {
             when (pressType) {
                 // 之外的默认不弹框
-                else -> emptyList()
+                else -> mutableListOf()
             }
         }
         if (itemList.isNotEmpty()) {

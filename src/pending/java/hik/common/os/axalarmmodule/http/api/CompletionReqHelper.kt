@@ -146,12 +146,12 @@ object CompletionReqHelper {
         context: Context
     ) {
         AlarmModuleDbHelper.getDeviceCap(
-            domainId = domainId,
-            functionId = function,
+            domain = domainId,
+            function = function,
             context = context,
-            deviceSerial = deviceId,
-            mKmpDeviceId = kmpDeviceId,
-            mDeviceVersion = version
+            deviceId = deviceId,
+            kmpDeviceId = kmpDeviceId,
+            version = version
         ).subscribeOn(Schedulers2.TRAMPOLINE).subscribe(object :
             AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
             // This override skips the base error toast and finally_. A failed capability lookup

@@ -282,7 +282,7 @@ class AlarmDeviceStatusPresenter(
             context = context,
             deviceId = deviceId.deviceSerial,
             kmpDeviceId = deviceId.kmpDeviceId,
-            deviceVersion = dataManager.version
+            version = dataManager.version
         ),
             object : AXEcoSubscriber<OtapCapResp.PropActionCap>(null, false, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
@@ -322,7 +322,7 @@ class AlarmDeviceStatusPresenter(
             context = context,
             deviceId = deviceId.deviceSerial,
             kmpDeviceId = deviceId.kmpDeviceId,
-            deviceVersion = dataManager.version
+            version = dataManager.version
         ),
             object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, false, deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.IntentCompat
 import ezpm.service.ServiceLocator
-import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R

@@ -20,7 +20,7 @@ class UserPermissionCapNewSubscriber(
     override fun finally_() {
         super.finally_()
         UserManager.requestCount.decrementAndGet()
-        UserManager.onRequestCompleteNew(context)
+        UserManager.onRequestCompleteNew(context!!)
     }
 
     override fun onError(e: Throwable) {

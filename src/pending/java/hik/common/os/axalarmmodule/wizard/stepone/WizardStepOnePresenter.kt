@@ -159,7 +159,7 @@ class WizardStepOnePresenter(
                             changeModelList.add(deviceModel)
                         }
                     }
-                    dataManager.changeExtDeviceModelList = changeModelList
+                    dataManager.setChangeExtDeviceModelList(changeModelList)
                     dataManager.modelRelationItemInfo = modelRelationItemInfo
                 } else if (supportModelResp != null) {
                     dataManager.extDeviceModelList.clear()

@@ -167,7 +167,7 @@ abstract class OSCWBasePopupDialog(context: Context) :
                 width = minSize
                 height = minSize
                 gravity = Gravity.BOTTOM or Gravity.RIGHT
-                rightMargin = Util.dpToPx(context, 20f)
+                rightMargin = Util.dp2px(context, 20f)
             }
             contentParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             contentParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -224,7 +224,7 @@ abstract class OSCWBasePopupDialog(context: Context) :
         val layout = dragLayout ?: return
         // Skips configuration changes that are not rotations, and repeats of the current
         // orientation.
-        if (isLandscape == layout.isLandscape()) return
+        if (isLandscape == layout.isLandscape) return
 
         layout.setLandscape(isLandscape)
         isLandscapeMode = isLandscape
@@ -331,7 +331,7 @@ abstract class OSCWBasePopupDialog(context: Context) :
             val screenHeight  = ScreenUtils.getScreenHeight(context)
             val statusBarHeight  = ScreenUtils.getToolBarHeight(context)
             val notchHeight  = NotchSizeUtil.getTopNotchLength(context).toInt()
-            val topMargin  = Util.dpToPx(context, 42f)
+            val topMargin  = Util.dp2px(context, 42f)
             return  (screenHeight  - statusBarHeight - notchHeight) - topMargin
         }
     }

@@ -93,14 +93,14 @@ class InputStylePopup(
         // The layout shrinks by the keyboard height but never below 302dp. For example, with a
         // 1000px dialog and 302dp = 604px: a 300px keyboard gives 700px, and a 500px keyboard
         // gives 604px.
-        layoutParams.height = if ((dialogHeight - Util.dpToPx(
+        layoutParams.height = if ((dialogHeight - Util.dp2px(
                 popup.context,
                 302f
             )) >= keyboardHeight
         ) {
             dialogHeight - keyboardHeight
         } else {
-            Util.dpToPx(popup.context, 302f)
+            Util.dp2px(popup.context, 302f)
         }
         layout.layoutParams = layoutParams
     }

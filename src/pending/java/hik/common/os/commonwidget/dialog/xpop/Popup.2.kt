@@ -11,4 +11,4 @@ import hik.common.os.commonwidget.util.Util
  */
 fun getDialogHeight(context: Context) = ScreenUtils.getScreenHeight(context) -
         ScreenUtils.getToolBarHeight(context) -
-        NotchSizeUtil.getTopNotchLength(context).toInt() - Util.dpToPx(context,42f)
+        NotchSizeUtil.getTopNotchLength(context).toInt() - Util.dp2px(context,42f)

@@ -59,22 +59,22 @@ class SingleCheckedPopup<T>(
         // adds an extra entry whose tap passes this popup, as Contract, to addClick.
         if (additionalOperationsText.isNullOrEmpty()) {
             list.adapter =
-                Adapter(type = ChoiceType.SINGLE_CHECKED,
+                Adapter(choiceType = ChoiceType.SINGLE_CHECKED,
                     R.layout.os_cw_single_checked_item,
                     data,
-                    onSelectData = {
+                    onSelectClick = {
                         selectData = it
                     })
         } else {
             list.adapter = MulAdapter(
-                type = ChoiceType.SINGLE_CHECKED,
+                choiceType = ChoiceType.SINGLE_CHECKED,
                 R.layout.os_cw_single_checked_item,
                 additionalOperationsText,
                 data,
-                onSelectData = {
+                onSelectClick = {
                     selectData = it
                 },
-                addItem = {
+                addClick = {
                    addClick?.invoke(this)
                 })
         }

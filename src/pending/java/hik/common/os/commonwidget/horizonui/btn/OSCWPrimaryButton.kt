@@ -74,9 +74,9 @@ class OSCWPrimaryButton @JvmOverloads constructor(
      */
     private fun initLoadingView() {
         loadingView = CWLoadingView(context).apply {
-            this.mode = resolveLoadingMode()
-            loadingColor = getLoadingColor()
-            loadingSize = getLoadingSize()
+            this.setMode(resolveLoadingMode())
+            setLoadingColor(getLoadingColor())
+            setLoadingSize(getLoadingSize())
             visibility = GONE
             isClickable = false
         }
@@ -117,7 +117,7 @@ class OSCWPrimaryButton @JvmOverloads constructor(
      * it.
      */
     override fun onLoadingModeChanged() {
-        loadingView?.mode = resolveLoadingMode()
+        loadingView?.setMode(resolveLoadingMode())
     }
 
 
@@ -147,8 +147,8 @@ class OSCWPrimaryButton @JvmOverloads constructor(
             loadingView?.apply {
                 // Size and color are read again because buttonSize or the theme may have changed
                 // since construction.
-                loadingSize = getLoadingSize()
-                loadingColor = getLoadingColor()
+                setLoadingSize(getLoadingSize())
+                setLoadingColor(getLoadingColor())
                 visibility = VISIBLE
                 start()
 

@@ -358,7 +358,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun onActivateComplete(result: ActivateResult, deviceFullSN: String, password: String) {
+    internal fun onActivateComplete(result: ActivateResult, deviceFullSN: String, password: String) {
         // Results that arrive after finish() are dropped, so no dialog or result is posted from a
         // closing activity.
         if (isFinishing) return
@@ -911,7 +911,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
     }
 
     /** 展示当前标识按钮的 loading，未标识时按当前页面取按钮类型 */
-    private fun showCurrentButtonLoading() {
+    internal fun showCurrentButtonLoading() {
         // The marked button is preferred, so a ShowLoading event lands on the button that started
         // the request. It falls back to the button of the current page.
         showButtonLoading(loadingButtonType ?: getCurrentButtonType())
@@ -950,7 +950,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
     }
 
     /** 隐藏当前标识对应按钮的 loading，并清空标识 */
-    private fun hideCurrentButtonLoading() {
+    internal fun hideCurrentButtonLoading() {
         loadingButtonType?.let { hideButtonLoading(it) }
     }
 

@@ -45,7 +45,7 @@ public class ActivateUseCase(
     }
 
     public fun isDeviceConfig(): Boolean {
-        return delegate.isDeviceConfig()
+        return delegate.isDeviceConfig
     }
 
     /**

@@ -123,7 +123,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         ActivateManager.getInstance().openLog()
         var i = 0
         while (i < maxRetries) {
-            if (self.isCleared()) break
+            if (self.isCleared) break
             LogUtil.e("ActivateManager IsapiActivateUseCase", """doInBackground aaa i= $i ,serialNo:${self.apDeviceInfo.fullSerialNo}""")
             result.setResultCode(ActivateManager.getInstance().activate(self.apDeviceInfo, password))
             result.setErrorName(ActivateManager.getInstance().lastErrorName)

@@ -3,7 +3,7 @@ package hik.common.os.deviceaccess.base.flow
 import com.google.gson.reflect.TypeToken
 import hik.common.os.deviceaccess.base.common.utils.ApplicationUtils
 import hik.common.os.deviceaccess.base.union.LogUtil
-import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessJsonUtils
+import hik.common.os.commondownload.utils.JsonUtils as DeviceAccessJsonUtils
 
 /**
  * 负责读取设备配置流程的内部实现

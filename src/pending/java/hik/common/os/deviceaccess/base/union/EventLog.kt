@@ -4,7 +4,7 @@ import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.base.service.IDeviceAccessNormalService
 import hik.common.os.deviceaccess.base.service.IHcDeviceAccessBizService
-import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessJsonUtils
+import hik.common.os.commondownload.utils.JsonUtils as DeviceAccessJsonUtils
 
 import java.util.HashMap
 import java.util.UUID

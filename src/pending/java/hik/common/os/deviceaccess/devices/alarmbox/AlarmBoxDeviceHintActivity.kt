@@ -15,7 +15,7 @@ class AlarmBoxDeviceHintActivity:BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so it runs ahead of any view inflation.
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityAlarmBoxDeviceInitBinding.inflate(layoutInflater)
         setContentView(binding.root)

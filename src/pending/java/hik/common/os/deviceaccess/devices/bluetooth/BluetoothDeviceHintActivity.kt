@@ -56,7 +56,7 @@ class BluetoothDeviceHintActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so it runs ahead of any view inflation.
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityBluetoothDeviceHintBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -135,7 +135,7 @@ class ManualSetIpActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityManualSetIpLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -64,12 +64,12 @@ class ApNetConfigFailActivity : NetConfigFailedActivity() {
         }
 
         binding.retryBtn.setOnClickListener {
-            tagBtnEvent(this, 170052)
+            tagBtnEvent(170052)
             DeviceAccessRouter.startApOpenDeviceWifi(this)
         }
 
         binding.refreshNetwork.setOnClickListener {
-            tagBtnEvent(this, 170053)
+            tagBtnEvent(170053)
             // RESULT_OK tells the caller to refresh the network. The transition override must
             // follow finish() to replace this exit animation.
             setResult(RESULT_OK)
@@ -83,7 +83,7 @@ class ApNetConfigFailActivity : NetConfigFailedActivity() {
         val spannableString = SpannableString(resetMsg)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                tagBtnEvent(this@ApNetConfigFailActivity, 170054)
+                this@ApNetConfigFailActivity.tagBtnEvent(170054)
                 toHowToResetDevice()
             }
 
@@ -97,11 +97,11 @@ class ApNetConfigFailActivity : NetConfigFailedActivity() {
         binding.stepThirdTipsView.text = spannableString
 
         binding.quitAddBtn.setOnClickListener {
-            tagBtnEvent(this, 170055)
+            tagBtnEvent(170055)
             quitDeviceAdd()
         }
         binding.wiredConnectFailedTips.setOnClickListener {
-            tagBtnEvent(this, 170056)
+            tagBtnEvent(170056)
             changeToLineMode()
         }
     }
@@ -115,7 +115,7 @@ class ApNetConfigFailActivity : NetConfigFailedActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityApNetConfigFailBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -40,14 +40,14 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
             binding.quitAddBtn.visibility = View.INVISIBLE
         }
         binding.retryLayout.setOnClickListener {
-            tagBtnEvent(this, 170052)
+            tagBtnEvent(170052)
             // Set before routing so the device hotspot page already sees skipGuide as true.
             AddDeviceDataInstance.instance.isSkipGuide = true
             DeviceAccessRouter.startApOpenDeviceWifi(this)
         } //打开设备热点wifi
         binding.refreshNetworkLayout.setOnClickListener {
             //还原重试
-            tagBtnEvent(this, 170053)
+            tagBtnEvent(170053)
             // RESULT_OK tells the calling page to restore and retry. The fade replaces the default
             // close transition.
             setResult(RESULT_OK)
@@ -60,7 +60,7 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
         val clickSpan = object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                tagBtnEvent(this@IpcApNetConfigFailActivity, 170054)
+                this@IpcApNetConfigFailActivity.tagBtnEvent(170054)
                 this@IpcApNetConfigFailActivity.toHowToResetDevice()
             }
 
@@ -81,11 +81,11 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
         binding.stepThirdTipsView.movementMethod = LinkMovementMethod.getInstance()
         binding.stepThirdTipsView.text = allTextSpannableString
         binding.quitAddBtn.setOnClickListener {
-            tagBtnEvent(this, 170055)
+            tagBtnEvent(170055)
             quitDeviceAdd()
         } //退出添加
         binding.wiredConnectFailedTips.setOnClickListener {
-            tagBtnEvent(this, 170056)
+            tagBtnEvent(170056)
             changeToLineMode()
         }
         if (isFromSmbDevice) {
@@ -108,7 +108,7 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
 
     private var isFromSmbDevice = false
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityIpcApNetConfigFailBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -138,7 +138,7 @@ open class LineConnectFailActivity : NetConfigFailedActivity(), View.OnClickList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityLineConnectFailBinding.inflate(layoutInflater)
         setContentView(binding.root)

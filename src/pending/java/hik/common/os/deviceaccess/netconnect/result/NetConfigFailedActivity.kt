@@ -23,7 +23,7 @@ open class NetConfigFailedActivity: BaseActivity() {
     private var cacheNetConfigType:NetConfigType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         // Snapshot of the type active when this screen opened. If it is null, onResume leaves the
         // shared value untouched.

@@ -43,7 +43,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         // The parent onCreate takes the netConfigType snapshot, so it must run before the views
         // read the shared data.
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
                     binding.lineConnectTv.visibility = View.GONE
                 }
                 // Hides the alternative method whatever label was chosen above.
-                if (addDeviceDataInstance.isHideQrScan) {
+                if (addDeviceDataInstance.isHideQrScan()) {
                     binding.qrcodeWifiTv.visibility = View.GONE
                 }
             } else {

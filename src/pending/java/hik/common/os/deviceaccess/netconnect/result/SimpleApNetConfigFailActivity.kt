@@ -42,7 +42,7 @@ class SimpleApNetConfigFailActivity : NetConfigFailedActivity() {
     private lateinit var binding: ActivityApNetConfigFailSimpleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivityApNetConfigFailSimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)

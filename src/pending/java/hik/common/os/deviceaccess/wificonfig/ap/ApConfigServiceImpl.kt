@@ -103,7 +103,7 @@ class ApConfigServiceImpl : ApConfigService {
     }
 
     override fun isNeedHideHcService(): Boolean {
-        return !DeviceAccessConfig.isBaseApp
+        return !DeviceAccessConfig.isBaseApp()
     }
 
     /**

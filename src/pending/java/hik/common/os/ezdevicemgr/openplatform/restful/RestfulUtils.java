@@ -12,7 +12,7 @@ import hik.common.os.ezdevicemgr.openplatform.OpenConfig;
 import hik.common.os.ezdevicemgr.openplatform.exception.BaseException;
 import hik.common.os.ezdevicemgr.openplatform.model.BaseInfo;
 import hik.common.os.ezdevicemgr.openplatform.model.BaseResponse;
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools;
+import hik.common.os.commondownload.utils.JsonUtils;
 import hik.common.os.ezdevicemgr.openplatform.util.LocalInfo;
 import hik.common.os.ezdevicemgr.openplatform.util.LogUtil;
 import hik.common.os.ezdevicemgr.openplatform.util.ReflectionUtils;
@@ -298,7 +298,7 @@ public class RestfulUtils {
 
             // The whole header map is written to the log here, unlike the BaseInfo variant of get,
             // which keeps headers out of it.
-            LogUtil.d("RestfulUtils", "Request >>>  " + url + "\nHeaders: " + JsonTools.toJson(headers));
+            LogUtil.d("RestfulUtils", "Request >>>  " + url + "\nHeaders: " + JsonUtils.toJson(headers));
 
             Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()));
             // When the response has no body, this placeholder is what gets logged and passed to
@@ -481,7 +481,7 @@ public class RestfulUtils {
         String urlString = baseURL + url;
 
         try {
-            String content = JsonTools.toJson(paramMap);
+            String content = JsonUtils.toJson(paramMap);
 
             LogUtil.d("RestfulUtils", "Request  >>>  " + urlString + "\n" + content);
             // The JSON body is sent as UTF-8. This variant logs only through LogUtil, not

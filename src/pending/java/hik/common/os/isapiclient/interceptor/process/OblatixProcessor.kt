@@ -59,7 +59,7 @@ class OblatixProcessor(private val mIsapiRequestParam: ISAPIRequestParam) :
         if (response.body != null && "200" != retCode && retCode != null) {
             // lastError is recorded before the throw, so callers can read it after catching. A
             // non-numeric EZO-Code throws NumberFormatException here instead.
-            ErrorManager.getInstance().lastError = ErrorEntity(retCode.toInt(), 2, null)
+            ErrorManager.getInstance().setLastError(ErrorEntity(retCode.toInt(), 2, null))
             throw ISAPIException(ErrorEnum.OblatixOpenSaaS, retCode.toInt(), msg)
         }
         return response

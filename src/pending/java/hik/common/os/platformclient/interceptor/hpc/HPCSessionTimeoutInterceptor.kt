@@ -151,7 +151,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
             // does not start its own.
             val otherThreadReLogin1 = wait4ReLoginFinish(request)
             // Checked after waiting, so a re-login that left the session logged out is seen here.
-            if (!HPCRequestDelegate.isLogin().get()) {
+            if (!HPCRequestDelegate.isLogin.get()) {
                 HPCRequestDelegate.onTokenInvalid()
                 throw PlatformException("OSCVG000999", "not login")
             }

@@ -34,14 +34,14 @@ object ExceptionMapper {
         // 根据异常类型进行映射
         return when (throwable) {
             is SSEClientException -> {
-                CommonException(errorCode = "OSCVG000001",
+                CommonException(code = "OSCVG000001",
                     message = throwable.message,
                     cause = throwable)
             }
             is SerializationException, is io.ktor.serialization.ContentConvertException -> {
                 // Decode and content conversion failures share the SSE error code.
                 CommonException(
-                    errorCode = "OSCVG000001",
+                    code = "OSCVG000001",
                     message = throwable.message,
                     cause = throwable
                 )
@@ -49,7 +49,7 @@ object ExceptionMapper {
 
             is UnsupportedOperationException -> {
                 CommonException(
-                    errorCode = "OSCVG000032",
+                    code = "OSCVG000032",
                     message = throwable.message,
                     cause = throwable
                 )
@@ -59,21 +59,21 @@ object ExceptionMapper {
                 // A connect timeout gets its own code. A request timeout and a socket timeout both
                 // map to OSCVG000005.
                 CommonException(
-                    errorCode = "OSCVG000018",
+                    code = "OSCVG000018",
                     message = throwable.message,
                     cause = throwable
                 )
             }
             is HttpRequestTimeoutException -> {
                 CommonException(
-                    errorCode = "OSCVG000005",
+                    code = "OSCVG000005",
                     message = throwable.message,
                     cause = throwable
                 )
             }
             is java.net.SocketTimeoutException -> {
                 CommonException(
-                    errorCode = "OSCVG000005",
+                    code = "OSCVG000005",
                     message = throwable.message,
                     cause = throwable
                 )
@@ -81,7 +81,7 @@ object ExceptionMapper {
 
             is java.util.concurrent.CancellationException -> {
                 CommonException(
-                    errorCode = "OSCVG000048",
+                    code = "OSCVG000048",
                     message = throwable.message,
                     cause = throwable
                 )
@@ -97,7 +97,7 @@ object ExceptionMapper {
                     // lands here. An unmatched exception whose message reads "Untrusted
                     // certificate" gets this code.
                     CommonException(
-                        errorCode = "OSCVG000045",
+                        code = "OSCVG000045",
                         message = throwable.message,
                         cause = throwable
                     )
@@ -106,7 +106,7 @@ object ExceptionMapper {
                     NativeExceptionMapper.mapToCommonException(throwable) ?:
                     // 兜底异常
                     CommonException(
-                        errorCode = "OSCVG000007",
+                        code = "OSCVG000007",
                         message = throwable.message,
                         cause = throwable
                     )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 class SSELogPlugin(private val logger: SSELogger) {
-    private val plugin: ChatModelContract =
+    internal val plugin: ChatModelContract =
         createDefaultNamedPlugin("SSELog") { configureClientPlugin(this) }
 
     private fun configureClientPlugin(

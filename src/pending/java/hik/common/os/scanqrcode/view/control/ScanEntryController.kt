@@ -13,7 +13,7 @@ import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.R
 import hik.common.os.scanqrcode.type.EntryType
 
-class ScanEntryController(private val initialEntryType: EntryType,
+class ScanEntryController(internal val initialEntryType: EntryType,
                           private val parentLayout: ConstraintLayout) {
 
     private var continuousView: View? = null

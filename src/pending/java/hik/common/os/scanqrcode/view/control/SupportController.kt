@@ -113,9 +113,9 @@ class SupportController(activity: FragmentActivity,
     private fun getScanCodeString(): String {
         // Both formats use the QR-or-bar prompt and 1D alone uses the bar prompt. 2D alone or
         // neither uses the generic scan prompt.
-        val res = if (barFormatController.isSupport2D() && barFormatController.isSupport1D()) {
+        val res = if (barFormatController.isSupport2D && barFormatController.isSupport1D) {
             R.string.kOSCVGScanQrCodeOrBarCode
-        } else if (barFormatController.isSupport1D()) {
+        } else if (barFormatController.isSupport1D) {
             R.string.kOSCVGScanBarCode
         } else {
             R.string.kOSCVGScan
@@ -129,9 +129,9 @@ class SupportController(activity: FragmentActivity,
      * @return 提示用
      */
     private fun getSupportString(): CharSequence {
-        val res = (if (barFormatController.isSupport2D()  && barFormatController.isSupport1D()) {
+        val res = (if (barFormatController.isSupport2D  && barFormatController.isSupport1D) {
             R.string.hpp_code_name
-        } else if (barFormatController.isSupport1D()) {
+        } else if (barFormatController.isSupport1D) {
             R.string.kOSCVGBarCode
         } else {
             R.string.kOSCVGScanAdd
@@ -149,7 +149,7 @@ class SupportController(activity: FragmentActivity,
         cancelShowSupportCountDown()
         // There is no countdown when adding a device with 1D support, or without camera
         // permission.
-        if (scanEntryController.getCurrEntryType() != EntryType.ADD_DEVICE || !barFormatController.isSupport1D()) {
+        if (scanEntryController.getCurrEntryType() != EntryType.ADD_DEVICE || !barFormatController.isSupport1D) {
             if (EasyPermissionsUtils.checkPermissions(
                     activity, *PermissionConstants.getPermissions(
                         PermissionConstants.CAMERA

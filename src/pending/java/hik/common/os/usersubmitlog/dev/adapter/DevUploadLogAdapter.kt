@@ -108,7 +108,7 @@ class DevUploadLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The listener is set again on every bind so it uses the current item's key after
             // recycling.
             binding.uploadIv.setOnClickListener {
-                DevUploadManager.instance.uploadAgain(item.key)
+                DevUploadManager.getInstance().uploadAgain(item.key)
             }
         }
     }
@@ -139,7 +139,7 @@ class DevUploadLogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The listener is set once at creation because retry does not depend on the row's
                 // position.
                 binding.retryIv.setOnClickListener {
-                    DevUploadManager.instance.retry()
+                    DevUploadManager.getInstance().retry()
                 }
                 UnuploadedTagViewHolder(binding)
             }

@@ -119,11 +119,11 @@ internal class DevFileManager {
     }
 
     private fun save(unUploadedFile: UnUploadedFile) {
-        StoreHelper.getInstance().removeDevKey(unUploadedFile.keyName)
+        StoreHelper.instance.removeDevKey(unUploadedFile.keyName)
     }
 
     private fun save(uploadedFile: UploadedFile) {
-        StoreHelper.getInstance().putDevLong(uploadedFile.keyName, uploadedFile.uploadedTime)
+        StoreHelper.instance.putDevLong(uploadedFile.keyName, uploadedFile.uploadedTime)
     }
 
     fun readFiles() {
@@ -158,11 +158,11 @@ internal class DevFileManager {
             // 清除部分或全部缓存
             if (clearCacheFlag) {
                 clearCacheFlag = false
-                StoreHelper.getInstance().getAllDevKeys()?.forEach { key ->
+                StoreHelper.instance.getAllDevKeys()?.forEach { key ->
                     if (newUploaded.find { it.keyName == key } == null
                         && newUnUploaded.find { it.keyName == key } == null
                     ) {
-                        StoreHelper.getInstance().removeDevKey(key)
+                        StoreHelper.instance.removeDevKey(key)
                     }
                 }
             }
@@ -183,7 +183,7 @@ internal class DevFileManager {
         // apart.
         val keyName = "$sdkName-${file.name}"
         val displayName = "${sdkName}_$index"
-        val uploadTime = StoreHelper.getInstance().getDevLong(keyName)
+        val uploadTime = StoreHelper.instance.getDevLong(keyName)
         // A missing or zero stored time counts as not uploaded.
         if (uploadTime != null && uploadTime != 0L) {
             val uploadedFile = UploadedFile(

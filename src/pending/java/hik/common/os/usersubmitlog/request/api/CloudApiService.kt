@@ -15,7 +15,7 @@ interface CloudApiService {
     @Headers("ospc-no-wrapper: 1", "SaasApi: true")
     @POST
     fun fetchUploadUrl(
-        @Url url: String,
-        @Body switchPlan: FetchUploadUrlParam
+        @Url path: String,
+        @Body fetchUploadUrlParam: FetchUploadUrlParam
     ): Call<BaseResponse<FetchUploadUrlBean>>
 }

@@ -73,7 +73,7 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
         viewHolder.checkBox?.let {checkBox->
             viewHolder.tvChild?.let {child->
                 viewHolder.tvUpload?.let {upload->
-                    if(streamFile.isUploaded()){
+                    if(streamFile.isUploaded){
                         // Uploaded files cannot be picked: the checkbox is unchecked and hidden,
                         // and the upload label is shown.
                         checkBox.isChecked = false
@@ -159,7 +159,7 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
             for (data in entity.streamFileDataList) {
                 // Uploaded files are left out even when still marked selected, so only pending
                 // files are returned.
-                if (data.getSelect() && !data.isUploaded()) {
+                if (data.getSelect() && !data.isUploaded) {
                     result.add(data)
                 }
             }

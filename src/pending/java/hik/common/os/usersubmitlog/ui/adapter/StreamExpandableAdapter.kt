@@ -7,21 +7,21 @@ import hik.common.os.usersubmitlog.ui.model.StreamEntity
  * together. With no set, reads give false and writes do nothing.
  */
 var StreamEntity.StreamFileData.select: Boolean
-    get() = PlayStreamExpandableAdapter.isSelectedData()?.contains(filePath) ?: false
+    get() = PlayStreamExpandableAdapter.isSelectedData?.contains(filePath) ?: false
     set(value) {
         if (value) {
-            PlayStreamExpandableAdapter.isSelectedData()?.add(filePath)
+            PlayStreamExpandableAdapter.isSelectedData?.add(filePath)
         } else {
-            PlayStreamExpandableAdapter.isSelectedData()?.remove(filePath)
+            PlayStreamExpandableAdapter.isSelectedData?.remove(filePath)
         }
     }
 
 var StreamEntity.StreamFileData.isUploaded: Boolean
-    get() = PlayStreamExpandableAdapter.isUploadedData()?.contains(filePath) ?: false
+    get() = PlayStreamExpandableAdapter.isUploadedData?.contains(filePath) ?: false
     set(value) {
         if (value) {
-            PlayStreamExpandableAdapter.isUploadedData()?.add(filePath)
+            PlayStreamExpandableAdapter.isUploadedData?.add(filePath)
         } else {
-            PlayStreamExpandableAdapter.isUploadedData()?.remove(filePath)
+            PlayStreamExpandableAdapter.isUploadedData?.remove(filePath)
         }
     }

@@ -12,14 +12,14 @@ class LoggerEntity(val dateStr: String, val logFileDataList: MutableList<LogFile
         val isUploaded: Boolean
             get() {
                 if (null == _upload) {
-                    _upload = StoreHelper.getInstance().getBoolean(fileId, false)
+                    _upload = StoreHelper.instance.getBoolean(fileId, false)
                 }
                 return _upload ?: false
             }
 
         internal fun setUploaded() {
             _upload = true
-            StoreHelper.getInstance().putBoolean(fileId, true)
+            StoreHelper.instance.putBoolean(fileId, true)
         }
     }
 }

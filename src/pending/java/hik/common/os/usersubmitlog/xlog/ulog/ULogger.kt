@@ -49,7 +49,7 @@ class ULogger @JvmOverloads constructor (
         val logLifeTimeConfig = _UserSubmitLog.defaultAliveDays
         // The stored value must be a whole number in string form, or toInt throws here and
         // construction fails.
-        val aliveDays = StoreHelper.getInstance().getString("user_submit_alive_time", logLifeTimeConfig).toInt()
+        val aliveDays = StoreHelper.instance.getString("user_submit_alive_time", logLifeTimeConfig).toInt()
 
         // A null or empty filePath falls back to the "OSXlog" folder in the app's external files
         // directory.

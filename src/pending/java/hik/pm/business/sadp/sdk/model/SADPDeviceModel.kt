@@ -279,12 +279,12 @@ class SADPDeviceModel : Parcelable {
      * and it is null when both are missing.
      */
     var httpsPortStatus: Boolean?
-        get() = rawHttpsPortStatus ?: securitySuite?.isHttps()
+        get() = rawHttpsPortStatus ?: securitySuite?.isHttps
         set(value) {
             rawHttpsPortStatus = value
         }
     var sdkOverTLSStatus: Boolean?
-        get() = rawSdkOverTLSStatus ?: securitySuite?.isSdkOverTLS()
+        get() = rawSdkOverTLSStatus ?: securitySuite?.isSdkOverTLS
         set(value) {
             rawSdkOverTLSStatus = value
         }

@@ -6,7 +6,7 @@ import hik.common.os.alarm.entiies.model.AlarmSupportModel
 /**
  * Pairs the optional support model with the available external devices.
  */
-private data class SupportModelsPayload(
+internal data class SupportModelsPayload(
     val supportModel: AlarmSupportModel?,
     val availableExDevice: List<AlarmAvailableExDevice>
 )

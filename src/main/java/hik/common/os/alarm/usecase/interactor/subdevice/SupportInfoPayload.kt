@@ -5,7 +5,7 @@ import hik.common.os.alarm.usecase.dto.otap.SubDeviceSupportInfoDto
 /**
  * 键盘与扩展模块的支持信息
  */
-private data class SupportInfoPayload(
+internal data class SupportInfoPayload(
     val keypadSupport: List<SubDeviceSupportInfoDto>,
     val extensionSupport: List<SubDeviceSupportInfoDto>,
 )

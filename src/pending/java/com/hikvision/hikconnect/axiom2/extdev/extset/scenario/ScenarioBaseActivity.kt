@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset.scenario
 
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.AlarmTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
@@ -29,7 +30,7 @@ open class ScenarioBaseActivity : BaseActivity(){
     init {
         val database: AXProDatabase = DeviceCapStore.database
         // Null when nothing is cached under the OutputCapResp class name.
-        outputCapResp = DeviceCapStore.capCache[OutputCapResp::class.java.name] as OutputCapResp?
+        outputCapResp = DeviceCapStore.capsByClassName[OutputCapResp::class.java.name] as OutputCapResp?
     }
 
     /**
@@ -54,7 +55,7 @@ open class ScenarioBaseActivity : BaseActivity(){
     fun getOutputStatusNames(ids: List<String>?): String {
         val names = StringBuilder()
         ids?.forEach { status ->
-            val bean = OutputModuleStatusEnum.fromStatus(status)
+            val bean = OutputModuleStatusLookup.fromStatus(status)
             bean?.let {
                 if (names.isNotEmpty()) names.append(",")
                 names.append(getString(it.stringId))

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset.scenario
 
+import app.enums.OutputModuleStatusLookup
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -113,7 +114,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                             binding.alarmCombineModeLl.visibility = View.GONE
                         }
                         binding.alarmRelayModeTv.text =
-                            OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.alarmCfg?.relayMode)
+                            OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.alarmCfg?.relayMode)
                         if (outputModuleCfg.alarmCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.alarmPulseDurationLl.visibility = View.VISIBLE
                             // A missing pulse duration is formatted as initialValue, 0. The
@@ -122,7 +123,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                         } else {
                             binding.alarmPulseDurationLl.visibility = View.GONE
                         }
-                        binding.alarmContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.alarmCfg?.contactStatus)
+                        binding.alarmContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.alarmCfg?.contactStatus)
                     } else if (type == ScenarioTypeEnum.Arm.type) {
                         outputModuleCfg?.armCfg ?: continue
                         binding.eventArmGl.visibility = View.VISIBLE
@@ -131,28 +132,28 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                         binding.eventDeleteArm.visibility = visibility
                         binding.armSubEventTypeTv.text = getOutputStatusNames(outputModuleCfg.armCfg?.armType)
                         binding.armRelayModeTv.text =
-                            OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.armCfg?.relayMode)
+                            OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.armCfg?.relayMode)
                         if (outputModuleCfg.armCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.armPulseDurationLl.visibility = View.VISIBLE
                             binding.armPulseDurationTv.text = CommonUtils2.formatDuration(outputModuleCfg.armCfg?.pulseDuration ?: initialValue)
                         } else {
                             binding.armPulseDurationLl.visibility = View.GONE
                         }
-                        binding.armContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.armCfg?.contactStatus)
+                        binding.armContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.armCfg?.contactStatus)
                     } else if (type == ScenarioTypeEnum.Disarm.type) {
                         outputModuleCfg?.disarmCfg ?: continue
                         binding.eventDisarmGl.visibility = View.VISIBLE
                         binding.eventDisarmGl.setOnClickListener(this)
                         binding.eventDeleteDisarm.setOnClickListener(this)
                         binding.eventDeleteDisarm.visibility = visibility
-                        binding.disarmRelayModeTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.disarmCfg?.relayMode)
+                        binding.disarmRelayModeTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.disarmCfg?.relayMode)
                         if (outputModuleCfg.disarmCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.disarmPulseDurationLl.visibility = View.VISIBLE
                             binding.disarmPulseDurationTv.text = CommonUtils2.formatDuration(outputModuleCfg.disarmCfg?.pulseDuration ?: initialValue)
                         } else {
                             binding.disarmPulseDurationLl.visibility = View.GONE
                         }
-                        binding.disarmContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.disarmCfg?.contactStatus)
+                        binding.disarmContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.disarmCfg?.contactStatus)
                     } else if (type == ScenarioTypeEnum.ClearAlarm.type) {
                         outputModuleCfg?.clearAlarmCfg ?: continue
                         binding.eventClearAlarmGl.visibility = View.VISIBLE
@@ -160,14 +161,14 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                         binding.eventDeleteClearAlarm.setOnClickListener(this)
                         binding.eventDeleteClearAlarm.visibility = visibility
                         binding.clearAlarmRelayModeTv.text =
-                            OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.clearAlarmCfg?.relayMode)
+                            OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.clearAlarmCfg?.relayMode)
                         if (outputModuleCfg.clearAlarmCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.clearAlarmPulseDurationLl.visibility = View.VISIBLE
                             binding.clearAlarmPulseDurationTv.text = CommonUtils2.formatDuration(outputModuleCfg.clearAlarmCfg?.pulseDuration ?: initialValue)
                         } else {
                             binding.clearAlarmPulseDurationLl.visibility = View.GONE
                         }
-                        binding.clearAlarmContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.clearAlarmCfg?.contactStatus)
+                        binding.clearAlarmContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.clearAlarmCfg?.contactStatus)
                     } else if (type == ScenarioTypeEnum.Fault.type) {
                         outputModuleCfg?.faultCfg ?: continue
                         binding.eventFaultGl.visibility = View.VISIBLE
@@ -176,14 +177,14 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                         binding.eventDeleteFault.visibility = visibility
                         binding.faultSubEventTypeTv.text = getOutputStatusNames(outputModuleCfg.faultCfg?.faultType)
                         binding.faultRelayModeTv.text =
-                            OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.faultCfg?.relayMode)
+                            OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.faultCfg?.relayMode)
                         if (outputModuleCfg.faultCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.faultPulseDurationLl.visibility = View.VISIBLE
                             binding.faultPulseDurationTv.text = CommonUtils2.formatDuration(outputModuleCfg.faultCfg?.pulseDuration ?: initialValue)
                         } else {
                             binding.faultPulseDurationLl.visibility = View.GONE
                         }
-                        binding.faultContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.faultCfg?.contactStatus)
+                        binding.faultContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.faultCfg?.contactStatus)
                     } else if (type == ScenarioTypeEnum.Manual.type) {
                         outputModuleCfg?.manualCfg ?: continue
                         binding.eventManualGl.visibility = View.VISIBLE
@@ -191,7 +192,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                         binding.eventDeleteManual.setOnClickListener(this)
                         binding.eventDeleteManual.visibility = visibility
                         binding.manualRelayModeTv.text =
-                            OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.manualCfg?.relayMode)
+                            OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.manualCfg?.relayMode)
                         if (outputModuleCfg.manualCfg?.relayMode == OutputModuleStatusEnum.Pulse.status) {
                             binding.manualPulseDurationLl.visibility = View.VISIBLE
                             // The manual group has no contact status text, unlike the other
@@ -215,7 +216,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                             binding.scheduleTimeOneLabelTv.text = getString(R.string.ax2_time_segment, "1")
                             // Shown as begin time and end time joined by a dash.
                             binding.scheduleTimeOneTv.text = "${outputModuleCfg.scheduleCfg!![0].timeSegment?.beginTime}-${outputModuleCfg.scheduleCfg!![0].timeSegment?.endTime}"
-                            binding.scheduleOneContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.scheduleCfg!![0].timeSegment?.contactStatus)
+                            binding.scheduleOneContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.scheduleCfg!![0].timeSegment?.contactStatus)
                         } else {
                             binding.scheduleOneContactStatusLl.visibility = View.GONE
                             binding.scheduleTimeOneLl.visibility = View.GONE
@@ -225,7 +226,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
                             binding.scheduleTwoContactStatusLl.visibility = View.VISIBLE
                             binding.scheduleTimeTwoLabelTv.text = getString(R.string.ax2_time_segment, "2")
                             binding.scheduleTimeTwoTv.text = "${outputModuleCfg.scheduleCfg!![1].timeSegment?.beginTime}-${outputModuleCfg.scheduleCfg!![1].timeSegment?.endTime}"
-                            binding.scheduleTwoContactStatusTv.text = OutputModuleStatusEnum.getStatusText(this, outputModuleCfg.scheduleCfg!![1].timeSegment?.contactStatus)
+                            binding.scheduleTwoContactStatusTv.text = OutputModuleStatusLookup.getStatusText(this, outputModuleCfg.scheduleCfg!![1].timeSegment?.contactStatus)
                         } else {
                             binding.scheduleTimeTwoLl.visibility = View.GONE
                             binding.scheduleTwoContactStatusLl.visibility = View.GONE

@@ -29,7 +29,7 @@ class HttpHostNotificationPresenter(
         (view as BaseActivity).showWaitingDialog()
         val list = ArrayList<Observable<Any>>()
         // The capability is requested only while it is not cached yet
-        if (DeviceCapStore.capCache.get(HttpHostNotificationCapResp::class.java.name) == null) {
+        if (DeviceCapStore.capsByClassName.get(HttpHostNotificationCapResp::class.java.name) == null) {
             list.add(Axiom2HttpUtil.getHttpHostCap(deviceId) as Observable<Any>)
         }
         list.add(Axiom2HttpUtil.getHttpHosts(deviceId) as Observable<Any>)

@@ -75,7 +75,7 @@ class EmailPushFragment : BaseFragment() {
      * back to its default.
      */
     @JvmField
-    val mailingCap: MailingBean? = (DeviceCapStore.capabilityMap[MailingCapabilitiesResp::class.java.name] as MailingCapabilitiesResp?)
+    val mailingCap: MailingBean? = (DeviceCapStore.capsByClassName[MailingCapabilitiesResp::class.java.name] as MailingCapabilitiesResp?)
         ?.mailingDTOList?.firstOrNull()
 
     /**

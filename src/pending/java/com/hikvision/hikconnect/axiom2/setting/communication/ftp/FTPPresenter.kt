@@ -19,7 +19,7 @@ class FTPPresenter(internal val view: FtpView) : BasePresenter(view), FTPContrac
      */
     private val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     internal var notificationCap =
-            DeviceCapStore.capMap[FTPNotificationCapResp::class.java.name] as FTPNotificationCapResp?
+            DeviceCapStore.capsByClassName[FTPNotificationCapResp::class.java.name] as FTPNotificationCapResp?
     internal var notificationList: FTPNotificationList? = null
     fun loadFtpData() {
         (view as BaseActivity).showWaitingDialog()

@@ -30,7 +30,7 @@ class FenviTroParameterActivity : BaseActivity(){
      */
     val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     // 拨号能力
-    val dialCap: WirelessDialCap? = DeviceCapStore.capMap[WirelessDialCap::class.java.name] as WirelessDialCap?
+    val dialCap: WirelessDialCap? = DeviceCapStore.capsByClassName[WirelessDialCap::class.java.name] as WirelessDialCap?
     // 配置的拨号参数
     var dialParams: WirelessDialResp? = null
     // 是否可编辑状态

@@ -19,7 +19,7 @@ class FenviTroSettingPresenter(mContext: FenviTroSettingActivity, mView: FenviTr
      * Read once from the store, so this is null if the capability was not cached when the
      * presenter was built.
      */
-    internal var networkCap = DeviceCapStore.capMap[NetworkCapResp::class.java.name] as NetworkCapResp?
+    internal var networkCap = DeviceCapStore.capsByClassName[NetworkCapResp::class.java.name] as NetworkCapResp?
 
 
     fun applyWirelessDialConfig(wirelessDialResp: WirelessDialResp) {

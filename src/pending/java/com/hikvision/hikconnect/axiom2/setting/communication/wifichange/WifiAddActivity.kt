@@ -25,7 +25,7 @@ class WifiAddActivity : BaseActivity(), CallbackListener {
     val wirelessNetCap: WirelessNetCap? = run {
         // touch the store so it is initialised before the lookup
         DeviceCapStore.database
-        val capData = DeviceCapStore.capMap[WirelessNetCap::class.java.name] as IsapiData?
+        val capData = DeviceCapStore.capsByClassName[WirelessNetCap::class.java.name] as IsapiData?
         if (capData != null) capData as WirelessNetCap else null
     }
     lateinit var binding: ActivityWifiAddAxiom2ComponentBinding

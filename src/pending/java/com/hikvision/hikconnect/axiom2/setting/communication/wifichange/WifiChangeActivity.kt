@@ -79,7 +79,7 @@ class WifiChangeActivity : BaseActivity(), CallbackListener {
     fun showPasswordDialog(wifiNetInfo: WifiNetInfo, errorMessage: String?) {
         //获取安全密码长度
         val cap =
-            DeviceCapStore.capMap[WirelessNetCap::class.java.name] as WirelessNetCap?
+            DeviceCapStore.capsByClassName[WirelessNetCap::class.java.name] as WirelessNetCap?
         val minLength = Ref.IntRef()
         minLength.element = 8
         var maxLength = 63

@@ -22,7 +22,7 @@ class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mVie
     fun loadWifiList() {
         view.showWaitingDialog()
         val singleList = arrayListOf<Observable<Any>>()
-        val wifiNetCap = DeviceCapStore.capMap[WirelessNetCap::class.java.name] as WirelessNetCap?
+        val wifiNetCap = DeviceCapStore.capsByClassName[WirelessNetCap::class.java.name] as WirelessNetCap?
         if (wifiNetCap == null) {
             val singleCap = Axiom2HttpUtil.getWirelessNetCap(deviceId) as Observable<Any>
             singleList.add(singleCap)

@@ -54,7 +54,7 @@ class WifiInfoActivity : BaseActivity(), CallbackListener {
 
     fun showPasswordDialog(wifiNetInfo: WifiNetInfo, password: String?) {
         // With no WirelessNetCap stored, the length range stays at the 8..63 defaults.
-        val capData = DeviceCapStore.capMap[WirelessNetCap::class.java.name] as IsapiData?
+        val capData = DeviceCapStore.capsByClassName[WirelessNetCap::class.java.name] as IsapiData?
         val wifiNetCap = capData as WirelessNetCap?
         var passwordDigitList: List<String>?
         val minLength = Ref.IntRef()

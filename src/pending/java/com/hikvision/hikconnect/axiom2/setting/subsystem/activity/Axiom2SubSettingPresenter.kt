@@ -31,7 +31,7 @@ class Axiom2SubSettingPresenter(
     fun applyCachedOrLoadSubSystemCap() {
         // The cache is keyed by the SubsysCapResp class name. A hit applies synchronously. A miss
         // fetches from the device, and SubsysCapObserver handles the reply.
-        val resp = DeviceCapStore.cache[SubsysCapResp::class.java.name] as SubsysCapResp?
+        val resp = DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?
         cachedCap = resp
         if (resp != null) {
             mView.applySubsysCap(resp.subSysCap)

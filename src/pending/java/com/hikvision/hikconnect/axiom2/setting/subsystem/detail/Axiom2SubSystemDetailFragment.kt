@@ -163,13 +163,13 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
                 val serialNumber = deviceId
                 val devCapList: MutableList<Observable<Any>> = ArrayList()
                 //主机能力集
-                var devCap = DeviceCapStore.capMap[HostConfigCapResp::class.java.name]
+                var devCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name]
                 hostCapability = devCap as HostConfigCapResp?
                 if (hostCapability == null) {
                     devCapList.add(Axiom2HttpUtil.getHostConfigCap(serialNumber) as Observable<Any>)
                 }
                 //子系统能力集
-                devCap = DeviceCapStore.capMap[SubSysTimeCapabilityResp::class.java.name]
+                devCap = DeviceCapStore.capsByClassName[SubSysTimeCapabilityResp::class.java.name]
                 timeCapability = devCap as SubSysTimeCapabilityResp?
                 if (timeCapability == null) {
                     devCapList.add(Axiom2HttpUtil.getSubsysTimeCap(serialNumber) as Observable<Any>)

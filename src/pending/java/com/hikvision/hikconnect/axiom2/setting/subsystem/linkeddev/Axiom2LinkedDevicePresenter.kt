@@ -44,7 +44,7 @@ class Axiom2LinkedDevicePresenter(
     init {
         // The capability is read once at construction. Later changes to capMap are not seen by
         // this presenter.
-        val isapiData: IsapiData? = DeviceCapStore.capMap.get(AlarmHostCap::class.java.getName())
+        val isapiData: IsapiData? = DeviceCapStore.capsByClassName.get(AlarmHostCap::class.java.getName())
         if (isapiData != null) {
             mAlarmHostCap = isapiData as AlarmHostCap?
         } else {

@@ -17,7 +17,7 @@ class FaultDetectPresenter(context: Context, view: FaultDetectFragment) :
      * The cached capability is looked up by a plain string key, not by the fully qualified class
      * name used for other caps here. It is null when nothing is stored under that key.
      */
-    var faultCheckCap = (DeviceCapStore.capCache.get("SystemFaultCheckCapResp") as SystemFaultCheckCapResp?)?.faultCheckCap
+    var faultCheckCap = (DeviceCapStore.capsByClassName.get("SystemFaultCheckCapResp") as SystemFaultCheckCapResp?)?.faultCheckCap
     var faultCheck: SystemFaultCheckInfo.FaultCheck? = null
     var enabled = false
 

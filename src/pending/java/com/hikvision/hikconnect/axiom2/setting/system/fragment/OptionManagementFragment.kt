@@ -83,7 +83,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
      * the reboot transmitter detector row is shown.
      */
     private val hostConfigCap: HostConfigCapResp? =
-        DeviceCapStore.capCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
     private var heartBeatMax = 0
     private var heartBeatMin = 0
     /**
@@ -444,7 +444,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
         // cached-capability path.
         if (isVisibleToUser && !dataLoaded) {
             // Before the view is created only the zone fault arming row is refreshed from the cached capability
-            val cap = DeviceCapStore.capCache[SystemManageCapResp::class.java.name] as SystemManageCapResp?
+            val cap = DeviceCapStore.capsByClassName[SystemManageCapResp::class.java.name] as SystemManageCapResp?
             if (cap != null) {
                 binding.defenceAreaForceArmLl
 
@@ -488,7 +488,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
         view.showWaitingDialog()
 
         val reqs = ArrayList<Observable<Any>>()
-        val deviceId = presenter.mDeviceId
+        val deviceId = presenter.deviceId
 
         reqs.add(Axiom2HttpUtil.getSystemManage(deviceId) as Observable<Any>)
         reqs.add(Axiom2HttpUtil.getSystemManageCap(deviceId) as Observable<Any>)
@@ -498,7 +498,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
             reqs.add(Axiom2HttpUtil.getDeviceTime(deviceId) as Observable<Any>)
 
             val exDeviceCommonCap =
-                DeviceCapStore.capCache[ExDeviceCommonCapResp::class.java.name] as ExDeviceCommonCapResp?
+                DeviceCapStore.capsByClassName[ExDeviceCommonCapResp::class.java.name] as ExDeviceCommonCapResp?
             presenter.exDeviceCommonCap = exDeviceCommonCap
             // The external device capability is requested only when it isn't already cached.
             if (exDeviceCommonCap == null) {
@@ -921,7 +921,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                     val callback = it.view
                     callback.showWaitingDialog()
 
-                    val deviceId = it.mDeviceId
+                    val deviceId = it.deviceId
                     val signle = Axiom2HttpUtil.rebootAccessModuleDetector(deviceId, req)
                     val observer = OptionManagementObserver(0, callback, it)
                     it.subscribeAsync(signle, observer)

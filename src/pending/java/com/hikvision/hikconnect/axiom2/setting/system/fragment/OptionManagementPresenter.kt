@@ -43,7 +43,7 @@ class OptionManagementPresenter(
      * waiting dialog, and DeviceTimeCapObserver carries timeType on.
      */
     fun requestTimeCap(timeType: Int) {
-        val cap = DeviceCapStore.capCache.get(DeviceTimeCapResp::class.java.name) as DeviceTimeCapResp?
+        val cap = DeviceCapStore.capsByClassName.get(DeviceTimeCapResp::class.java.name) as DeviceTimeCapResp?
         if (cap != null) {
             // A cached response without a device time cap throws here.
             val deviceTimeCap: DeviceTimeCapResp.DeviceTimeCap = cap.getDeviceTimeCap()!!

@@ -23,7 +23,7 @@ class RegionalCertificationPresenter(context: Context, val fragment: RegionalCer
      * Prefilled from the shared store under the class name. It stays null when not cached, and the
      * fragment then requests the capability.
      */
-    var certCap: UKCertificationCap? = DeviceCapStore.capMap[UKCertificationCap::class.java.name] as UKCertificationCap?
+    var certCap: UKCertificationCap? = DeviceCapStore.capsByClassName[UKCertificationCap::class.java.name] as UKCertificationCap?
 
     fun submitCertification(ukCertificationInfo: UKCertificationInfo) {
         fragment.showWaitingDialog()

@@ -152,7 +152,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
                     // Uses capability data cached under the response class name instead of
                     // fetching it. If nothing is cached or it has no registerModeCap, onCreate
                     // returns and the list stays empty.
-                    val capData = DeviceCapStore.capMap[RegisterModeCapResp::class.java.name]
+                    val capData = DeviceCapStore.capsByClassName[RegisterModeCapResp::class.java.name]
                     val registerModeCap = (capData as RegisterModeCapResp?)?.registerModeCap ?: return
                     // valueOf throws IllegalArgumentException when deviceType names no ExtDevType
                     // constant, so the extra must match a constant name exactly.

@@ -10,7 +10,7 @@ import app.util4.DeviceConfigCache
 
 class WirelessReceiverSelectPresenter(view: WirelessReceiverSelectActivity) : BasePresenter(view), WirelessReceiverSelectContract.Presenter {
 
-    private val userSessionKey = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     internal val activity: WirelessReceiverSelectActivity = view
 
 

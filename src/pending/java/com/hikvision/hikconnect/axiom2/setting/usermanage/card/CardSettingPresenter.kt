@@ -45,7 +45,7 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     init {
         // Card capability cached by the capability response class name
         cardCapInfo =
-            (DeviceCapStore.capMap[CardCapResp::class.java.name] as CardCapResp?)?.CardCap
+            (DeviceCapStore.capsByClassName[CardCapResp::class.java.name] as CardCapResp?)?.CardCap
     }
 
 

@@ -32,9 +32,9 @@ class AddUserPresenter(view: AddUserPath, context: Context) : BasePresenter(view
     init {
         // Capabilities cached by their response class name
         cloudUserManage =
-            (DeviceCapStore.capMap[CloudUserManageCapResp::class.java.name] as CloudUserManageCapResp?)?.cloudUserManage
+            (DeviceCapStore.capsByClassName[CloudUserManageCapResp::class.java.name] as CloudUserManageCapResp?)?.cloudUserManage
 
-        operatorPermissionCap = DeviceCapStore.capMap[
+        operatorPermissionCap = DeviceCapStore.capsByClassName[
             OperatorPermissionCapResp::class.java.name
         ] as OperatorPermissionCapResp?
     }

@@ -105,20 +105,20 @@ open class UserDetailPresenter constructor(
      * a request for it.
      */
     var cloudUserManageCap: CloudUserManageCapResp.CloudUserManage? =
-        (DeviceCapStore.capMap[CloudUserManageCapResp::class.java.name] as CloudUserManageCapResp?)?.cloudUserManage
+        (DeviceCapStore.capsByClassName[CloudUserManageCapResp::class.java.name] as CloudUserManageCapResp?)?.cloudUserManage
 
     // 本地权限
     internal var localRemotePermission: RemotePermission? = null
     // 远程权限
     var remotePermissionCapResp: RemotePermissionCapResp? =
-        DeviceCapStore.capMap[RemotePermissionCapResp::class.java.name] as RemotePermissionCapResp?
+        DeviceCapStore.capsByClassName[RemotePermissionCapResp::class.java.name] as RemotePermissionCapResp?
     // 是否是本地设备
     private val isLocalDevice: Boolean = DeviceConfigCache.getInstance().isLocalDev
 
     var remoteCtrlModeCapResp: RemoteCtrlModCapResp? =
-        DeviceCapStore.capMap[RemoteCtrlModCapResp::class.java.name] as RemoteCtrlModCapResp?
+        DeviceCapStore.capsByClassName[RemoteCtrlModCapResp::class.java.name] as RemoteCtrlModCapResp?
     var cardModeCapResp: CardModeCapResp? =
-        DeviceCapStore.capMap[CardModeCapResp::class.java.name] as CardModeCapResp?
+        DeviceCapStore.capsByClassName[CardModeCapResp::class.java.name] as CardModeCapResp?
 
 
     fun getUserList() {
@@ -145,7 +145,7 @@ open class UserDetailPresenter constructor(
                 }
             }
         } else {
-            val cap = DeviceCapStore.capMap[AdminPermissionCapResp::class.java.name] as AdminPermissionCapResp?
+            val cap = DeviceCapStore.capsByClassName[AdminPermissionCapResp::class.java.name] as AdminPermissionCapResp?
             adminPermissionCap = cap?.remotePermission ?: cap?.remotePermissionCap
             if (null == adminPermissionCap) {
                 requests += Axiom2HttpUtil.getAdminUserPermissionCap(mDeviceId) as Observable<Any>

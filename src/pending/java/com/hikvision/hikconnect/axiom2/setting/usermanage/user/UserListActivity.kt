@@ -42,12 +42,12 @@ class UserListActivity : BaseActivity(), UserListView {
     }
 
     internal val alarmHostCap =
-        DeviceCapStore.capMap[AlarmHostCap::class.java.getName()] as AlarmHostCap?
+        DeviceCapStore.capsByClassName[AlarmHostCap::class.java.getName()] as AlarmHostCap?
 
     private val appType = ServiceLocator.get(Axiom2Service::class.java).appType
 
     private val systemManageCap =
-        DeviceCapStore.capMap[SystemManageCapResp::class.java.getName()] as SystemManageCapResp?
+        DeviceCapStore.capsByClassName[SystemManageCapResp::class.java.getName()] as SystemManageCapResp?
 
     internal var adapter: UserAdapter? = null
 
@@ -72,7 +72,7 @@ class UserListActivity : BaseActivity(), UserListView {
             val view = presenter.view
             (view as BaseActivity).showWaitingDialog()
             val requests = ArrayList<Observable<Any>>()
-            requests.add(Axiom2HttpUtil.getSystemManageCap(presenter.mDeviceId) as Observable<Any>)
+            requests.add(Axiom2HttpUtil.getSystemManageCap(presenter.deviceId) as Observable<Any>)
             val observable = Observable.merge(requests)
             presenter.subscribeAsync(observable) {
                 (view as BaseActivity).dismissWaitingDialog()

@@ -38,7 +38,7 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
     /**
      * Capabilities are read from the cache at construction and are null if not yet stored.
      */
-    val alarmHostCap: AlarmHostCap? = DeviceCapStore.capMap[
+    val alarmHostCap: AlarmHostCap? = DeviceCapStore.capsByClassName[
         AlarmHostCap::class.java.name
     ] as AlarmHostCap?
     var systemManageCap: SystemManageCapResp?
@@ -46,7 +46,7 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
 
     init {
         systemManageCap =
-            DeviceCapStore.capMap[SystemManageCapResp::class.java.name] as SystemManageCapResp?
+            DeviceCapStore.capsByClassName[SystemManageCapResp::class.java.name] as SystemManageCapResp?
     }
 
     override fun loadUserList(showLoading: Boolean?) {

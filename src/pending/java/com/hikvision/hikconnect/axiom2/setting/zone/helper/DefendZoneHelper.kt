@@ -52,7 +52,7 @@ class DefendZoneHelper(
                 }
             }
             1605 -> {
-                val pulseInterval = presenter?.outdoorCapResp?.aMPulseInterval?.opt
+                val pulseInterval = presenter?.outdoorCapResp?.AMPulseInterval?.opt
                 pulseInterval?.forEach {
                     options.add(
                         NamedValue(
@@ -69,13 +69,13 @@ class DefendZoneHelper(
                 }
             }
             1615 -> {
-                val antiMasking = presenter?.outdoorCapResp?.aMSensitivity?.opt
+                val antiMasking = presenter?.outdoorCapResp?.AMSensitivity?.opt
                 antiMasking?.forEach {
                     options.add(NamedValue(AmSensitivityEnum.localizeAmSensitivity(activity, it), it))
                 }
             }
             1614 -> {
-                val antiMaskingAlarmTolerance = presenter?.outdoorCapResp?.aMDelayTime?.opt
+                val antiMaskingAlarmTolerance = presenter?.outdoorCapResp?.AMDelayTime?.opt
                 antiMaskingAlarmTolerance?.forEach {
                     options.add(
                         NamedValue(
@@ -88,7 +88,7 @@ class DefendZoneHelper(
             1608 -> {
                 val antiMasking = presenter?.outdoorCapResp?.triggerInterval?.opt
                 antiMasking?.forEach {
-                    options.add(NamedValue(CommonUtils2.formatDuration(it), it.toString()))
+                    options.add(NamedValue(CommonUtils2.formatDuration(it ?: 0), it.toString()))
                 }
             }
             1610 -> {
@@ -150,7 +150,7 @@ class DefendZoneHelper(
                 }
             }
             1613 -> {
-                val antiMaskingAlarmMode = presenter?.outdoorCapResp?.aMMode?.opt
+                val antiMaskingAlarmMode = presenter?.outdoorCapResp?.AMMode?.opt
                 antiMaskingAlarmMode?.forEach {
                     options.add(NamedValue(AmModeEnum.localizeAmMode(activity, it), it))
                 }

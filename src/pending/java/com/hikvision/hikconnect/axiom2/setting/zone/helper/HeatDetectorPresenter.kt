@@ -26,7 +26,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
 
     override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType) {
         // capability cached by response class name
-        val data = DeviceCapStore.capCache[HeatDetectorCapResp::class.java.name] as IsapiData?
+        val data = DeviceCapStore.capsByClassName[HeatDetectorCapResp::class.java.name] as IsapiData?
         val heatDetectorCap =
             (data as HeatDetectorCapResp?)?.heatDetectorCap
         // Overwrites any earlier value, including with null on a cache miss, so the field reflects

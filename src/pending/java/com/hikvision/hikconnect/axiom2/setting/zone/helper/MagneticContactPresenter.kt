@@ -53,7 +53,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
 
     override fun addDetectorOptions(list: ArrayList<Observable<Any>>, primaryDetector: DetectorType) {
         // use the cached capability until the request below returns
-        val data = DeviceCapStore.isapiDataMap[MagneticContactCapResp::class.java.name] as IsapiData?
+        val data = DeviceCapStore.capsByClassName[MagneticContactCapResp::class.java.name] as IsapiData?
         magneticContactCap = (data as MagneticContactCapResp?)?.magneticContactCap
         list.add(Axiom2HttpUtil.getMagneticContactCap(deviceSerial) as Observable<Any>)
         list.add(Axiom2HttpUtil.getMagneticContactItemConfig(deviceSerial, zoneIndex) as Observable<Any>)

@@ -31,7 +31,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
 
     override fun addDetectorOptions(list: ArrayList<Observable<Any>>, type: DetectorType) {
         // take the cached capability, request it when it is missing or the host config is unknown
-        val data = DeviceCapStore.capMap[PassiveInfraredDetectorCapResp::class.java.name] as IsapiData?
+        val data = DeviceCapStore.capsByClassName[PassiveInfraredDetectorCapResp::class.java.name] as IsapiData?
         passiveInfraredDetectorCap = if (data != null) (data as PassiveInfraredDetectorCapResp).passiveInfraredDetectorCap else null
         // The capability is requested when it is not cached or when the host config is unknown. If
         // the host config is null, the check below is not true, so the request goes without a zone

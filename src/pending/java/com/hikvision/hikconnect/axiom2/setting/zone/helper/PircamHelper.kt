@@ -13,7 +13,6 @@ import app.text.AmSensitivityText
 import app.callback.CallbackDispatcher
 import app.util4.CommonUtils2
 import ezpm.dialog9.NamedValue
-import kotlin.text.StringsKt
 
 /**
  * 红外探测器设置项处理器，管理各项设置开关、列表选项和 SettingItem 的数据同步。
@@ -49,11 +48,11 @@ class PircamHelper(
                 val range = when {
                     // If the resolution matches none of these values, or the matching range is
                     // absent, the method returns without showing any dialog.
-                    resolution != null && StringsKt.q(resolution, "160") -> presenter?.pircamCap?.picNum?.picNum160
-                    resolution != null && StringsKt.q(resolution, "320") -> presenter?.pircamCap?.picNum?.picNum320
-                    resolution != null && StringsKt.q(resolution, "640") -> presenter?.pircamCap?.picNum?.picNum640
-                    resolution != null && StringsKt.q(resolution, "1280") -> presenter?.pircamCap?.picNum?.picNum1280
-                    resolution != null && StringsKt.q(resolution, "1920") -> presenter?.pircamCap?.picNum?.picNum1920
+                    resolution != null && resolution.contains("160") -> presenter?.pircamCap?.picNum?.picNum160
+                    resolution != null && resolution.contains("320") -> presenter?.pircamCap?.picNum?.picNum320
+                    resolution != null && resolution.contains("640") -> presenter?.pircamCap?.picNum?.picNum640
+                    resolution != null && resolution.contains("1280") -> presenter?.pircamCap?.picNum?.picNum1280
+                    resolution != null && resolution.contains("1920") -> presenter?.pircamCap?.picNum?.picNum1920
                     else -> null
                 } ?: return
                 // The range is inclusive, so min 1 and max 5 give five entries, "1" to "5". Label
@@ -109,7 +108,7 @@ class PircamHelper(
             }
             // AM 模式
             311 -> presenter?.pircamCap?.amMode?.opt?.forEach { s ->
-                listData.add(NamedValue(AmModeText.getText(activity, s), s))
+                listData.add(NamedValue(AmModeText.localizeAmMode(activity, s), s))
             }
             // AM 脉冲间隔
             314 -> presenter?.pircamCap?.amPulseInterval?.opt?.forEach {
@@ -123,7 +122,7 @@ class PircamHelper(
             }
             // AM 灵敏度
             313 -> presenter?.pircamCap?.amSensitivity?.opt?.forEach { s ->
-                listData.add(NamedValue(AmSensitivityText.getText(activity, s), s))
+                listData.add(NamedValue(AmSensitivityText.localizeAmSensitivity(activity, s), s))
             }
         }
         // Any count not handled above reaches this point with an empty list.

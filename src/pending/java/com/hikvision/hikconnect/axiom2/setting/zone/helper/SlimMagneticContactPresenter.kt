@@ -30,7 +30,7 @@ class SlimMagneticContactPresenter(view: DetectorContract, panelType: Int) : Def
 
     override fun addDetectorOptions(queryApiList: ArrayList<Observable<Any>>, detectorType: DetectorType) {
         // Reuse a capability already cached for this detector type, if any
-        val cachedCap = DeviceCapStore.capCache[SlimMagneticContactCapResp::class.java.name] as IsapiData?
+        val cachedCap = DeviceCapStore.capsByClassName[SlimMagneticContactCapResp::class.java.name] as IsapiData?
         slimMagneticContactCap = (cachedCap as SlimMagneticContactCapResp?)?.slimMagneticContactCap
 
         queryApiList.apply {

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
@@ -88,7 +89,7 @@ class TransmitterHelper(
                 1708 -> {
                     val scenarioTypeConfig = getActiveScenarioConfig(newConfig)
                     scenarioTypeConfig?.relayMode = output.item.title
-                    output.item.title = OutputModuleStatusEnum.getStatusText(self, output.item.title)
+                    output.item.title = OutputModuleStatusLookup.getStatusText(self, output.item.title)
                 }
 
                 // arm/disarm型 持续时间
@@ -104,7 +105,7 @@ class TransmitterHelper(
                 1709 -> {
                     val scenarioTypeConfig = getActiveScenarioConfig(newConfig)
                     scenarioTypeConfig?.contactStatus = output.item.title
-                    output.item.title = OutputModuleStatusEnum.getStatusText(self, output.item.title)
+                    output.item.title = OutputModuleStatusLookup.getStatusText(self, output.item.title)
                 }
             }
 
@@ -197,7 +198,7 @@ class TransmitterHelper(
                 //工作模式
                 1748 -> {
                     currentZone.detectorInputMode = zone.item.title
-                    zone.item.title = OutputModuleStatusEnum.getStatusText(self, zone.item.title)
+                    zone.item.title = OutputModuleStatusLookup.getStatusText(self, zone.item.title)
                 }
 
                 // 脉冲持续时间
@@ -351,7 +352,7 @@ class TransmitterHelper(
             item.count == 1708 -> {
                 // Relay Mode
                 getScenarioCap()?.relayMode?.opt?.forEach { mode ->
-                    options.add(NamedValue(OutputModuleStatusEnum.getStatusText(self, mode), mode))
+                    options.add(NamedValue(OutputModuleStatusLookup.getStatusText(self, mode), mode))
                 }
             }
             item.count == 1711 -> {
@@ -362,7 +363,7 @@ class TransmitterHelper(
                 val itemList = mutableListOf<MultiSelectDialog.ItemInfo>()
                 val armTypeOpt = getScenarioCap()?.armType?.opt
                 armTypeOpt?.forEach { armType ->
-                    val showText = OutputModuleStatusEnum.getStatusText(self, armType)
+                    val showText = OutputModuleStatusLookup.getStatusText(self, armType)
                     // Options already present in the current arm types start checked.
                     if (selectedItems != null && selectedItems.contains(armType)) {
                         itemList.add(MultiSelectDialog.ItemInfo(showText, true, true, false, 0, armType))
@@ -398,7 +399,7 @@ class TransmitterHelper(
 
             item.count == 1709 -> {
                 getScenarioCap()?.contactStatus?.opt?.forEach { status ->
-                    options.add(NamedValue(OutputModuleStatusEnum.getStatusText(self, status), status))
+                    options.add(NamedValue(OutputModuleStatusLookup.getStatusText(self, status), status))
                 }
             }
 
@@ -472,7 +473,7 @@ class TransmitterHelper(
             //工作模式
             item.count == 1748 -> {
                 pres?.zoneCapInfo?.detectorInputMode?.opt?.forEach { item ->
-                    options.add(NamedValue(OutputModuleStatusEnum.getStatusText(self, item), item))
+                    options.add(NamedValue(OutputModuleStatusLookup.getStatusText(self, item), item))
                 }
             }
             // 脉冲持续时间

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.enums.OutputModuleStatusLookup
 import android.annotation.SuppressLint
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
@@ -134,7 +135,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                 SettingItem(
                     1,
                     R.string.ax2_detector_input_mode_label,
-                    OutputModuleStatusEnum.getStatusText(
+                    OutputModuleStatusLookup.getStatusText(
                         activity,
                         zoneConfigResp.detectorInputMode
                     )
@@ -259,7 +260,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
     fun joinDescriptions(array: List<String>?): String {
         val sb = StringBuilder()
         array?.forEach {
-            val descString = OutputModuleStatusEnum.getStatusText(activity, it)
+            val descString = OutputModuleStatusLookup.getStatusText(activity, it)
             if (sb.isNotEmpty()) {
                 sb.append(",")
             }
@@ -414,7 +415,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     R.string.ax2_module_relay_mode,
                                     24,
                                     false,
-                                    OutputModuleStatusEnum.getStatusText(
+                                    OutputModuleStatusLookup.getStatusText(
                                         activity,
                                         outputScenarioConfig?.relayMode
                                     )
@@ -443,7 +444,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     R.string.ax2_status_label_slim_contact,
                                     24,
                                     false,
-                                    OutputModuleStatusEnum.getStatusText(
+                                    OutputModuleStatusLookup.getStatusText(
                                         activity,
                                         outputScenarioConfig?.contactStatus
                                     )

@@ -17,7 +17,7 @@ import ezpm.timer.RemainingTimeCountDownTimer
 import ezpm.util.CaptureTaskListTypeToken
 import app.util4.DeviceConfigCache
 import ezpm.util.JsonUtils
-import ezpm.util.ScreenUtils
+import ezpm.util6.SystemUtils as ScreenUtils
 import app.axiom2.zonetest.PircamCaptureClickListener
 
 class PircamCaptureTestActivity : BaseActivity() {

@@ -39,7 +39,7 @@ class SignalTestActivity : BaseActivity() {
     var handler: MessageDispatchHandler? = null
 
     init {
-        alarmHostCap = DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+        alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
         handler = MessageDispatchHandler(this, Looper.getMainLooper(), 11)
     }
 

@@ -18,7 +18,7 @@ class SignalTestPresenter(internal val zoneId: Int, internal val devType: String
     internal val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
 
     private val hostConfigCap =
-        DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as IsapiData? as HostConfigCapResp?
+        DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as IsapiData? as HostConfigCapResp?
 
     internal var stopRequested = false
     internal var status = 0

@@ -231,10 +231,10 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             if (pageType == 7) {
                 paramData.data?.supportIPCZone = true
             } else {
-                val hostConfigCap = (DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?)?.HostConfigCap
+                val hostConfigCap = (DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?)?.HostConfigCap
                 paramData.data?.supportIPCZone = if (hostConfigCap != null) hostConfigCap.isSptIPCZoneCfg else false
             }
-            (DeviceCapStore.capMap[AlarmHostCap::class.java.name] as AlarmHostCap?)?.securityCPCap?.videoRecheckMaxNum?.let {
+            (DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?)?.securityCPCap?.videoRecheckMaxNum?.let {
                 paramData.data?.videoRecheckMaxNum = it.toInt()
             }
             resultJson = CommonUtils2.toJson3(paramData)
@@ -303,7 +303,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                 bundle.putBoolean("com.hikvision.hikconnectEXTRA_TO_SAVE", true)
                 bundle.putBoolean(
                     "com.hikvision.hikconnectEXTRA_TO_SUPPORT_GET_CHANNEL_TRIGGER",
-                    (DeviceCapStore.capMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?)
+                    (DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?)
                         ?.HostConfigCap?.isSupportGetVideoChannelTrigger ?: false
                 )
                 val intent = Intent(this, DetectorBindCameraActivity::class.java)

@@ -127,7 +127,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                         AccountPrefs.getInstance().setAutoLoginToken(token!!)
                     }
                     Logger2.debug("devuser", "后台重登陆")
-                    (LoginServer.getInstance() as LoginServer).onReLoginSuccess()
+                    (LoginServer.getInstance() as LoginServer).saveLoginInfoCache()
                     val showUserMergeTips = map["showUserMergeTips"] as Boolean?
                     val userMergeStrategy = map["userMergeStrategy"] as Int?
                     val directUserMerge = map["directUserMerge"] as Boolean?

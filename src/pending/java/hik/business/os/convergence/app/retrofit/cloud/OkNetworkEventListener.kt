@@ -52,7 +52,7 @@ class OkNetworkEventListener : EventListener() {
         requestId = nextRequestId.getAndIncrement().toString()
         getNetworkEventModel(requestId)?.let {
             it.setBeginTime(SystemClock.elapsedRealtime())
-            it.setUrl(call.request().url().toString())
+            it.setUrl(call.request().url.toString())
         }
     }
 

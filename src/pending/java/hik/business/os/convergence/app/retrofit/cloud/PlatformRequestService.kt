@@ -172,8 +172,8 @@ class PlatformRequestService : IHPCRequestService {
                 builder.addHeader("version", appVersionName)
 
                 //灰度版本号
-                if (CloudRetrofitClient.getInstance().xGrayVersion.isNotEmpty()) {
-                    val xGrayVersion = CloudRetrofitClient.getInstance().xGrayVersion
+                if (CloudRetrofitClient.getInstance().xGrayVersion!!.isNotEmpty()) {
+                    val xGrayVersion = CloudRetrofitClient.getInstance().xGrayVersion!!
                     builder.addHeader("x-gray-version", xGrayVersion)
                 }
                 val request = builder.build()

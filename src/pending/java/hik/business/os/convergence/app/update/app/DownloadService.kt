@@ -45,7 +45,7 @@ class DownloadService : LifecycleService(), EventSink {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUpgradeManager.getInstance().isInitialized = false
+        AppUpgradeManager.getInstance().initialized = false
         lifecycleScope.launch { // 关闭响应
             try {
                 responseBody?.close()
@@ -112,7 +112,7 @@ class DownloadService : LifecycleService(), EventSink {
                     // 强行取消下载的通知
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(112)
 
-                    AppUpgradeManager.getInstance().isInitialized = false
+                    AppUpgradeManager.getInstance().initialized = false
                     if (null != file) {
                         AppContext.installApk(this@DownloadService, file, null)
                         progressCallback?.invoke(100, DownloadStatus.DOWN_LOADED)

@@ -166,11 +166,11 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
             "PdaUpgradeTrace", "HiMobilePlatformForAutoInstallDelegate.startDownloadApk: context=" + context +
                     " " +
                     "address=" + address + " path=" + path + " isForce=" + isForce
-                    + " upgrading=" + AppUpgradeManager.getInstance().isInitialized
+                    + " upgrading=" + AppUpgradeManager.getInstance().initialized
                     + " appDownloadServiceType=" + appDownloadServiceType +
                     " dialog=" + appDownloadDialog + " topActivity=" + topActivity
         )
-        if (AppUpgradeManager.getInstance().isInitialized) {
+        if (AppUpgradeManager.getInstance().initialized) {
             // 判断是否能覆盖旧的下载任务
             if (appDownloadServiceType == isForce) {
                 // 打开弹窗，让用户知道有任务在跑
@@ -193,7 +193,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
             }
         }
         // 开始执行升级
-        AppUpgradeManager.getInstance().isInitialized = true
+        AppUpgradeManager.getInstance().initialized = true
         val downloadingDialog = getDownloadingDialog(
             isForce,
             /* onBgClick = */ {

@@ -46,7 +46,7 @@ suspend fun <T> Single<T>.awaitSingle(): T {
                 cont.invokeOnCancellation { d.dispose() }
             }
 
-            override fun onSuccess(t: T) {
+            override fun onSuccess(t: T & Any) {
                 cont.resume(t)
             }
         })

@@ -101,7 +101,7 @@ public class AutoCountdownDialog extends DialogFragment {
         // Dialog对象已经有了就不要再复用生成了
         if (!isAdded() && !isVisible() && !isRemoving() && getTag() == null) {
             // If the activity state does not allow a dialog, nothing is posted either.
-            if (!DialogLifecycleGuard.canShowDialog(getActivity(), manager)) {
+            if (!DialogLifecycleGuard.INSTANCE.canShowDialog(getActivity(), manager)) {
                 return;
             }
 
@@ -110,7 +110,7 @@ public class AutoCountdownDialog extends DialogFragment {
             } catch (RuntimeException e) {
                 // The exception is swallowed only when the guard handles it. Otherwise it
                 // propagates.
-                if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), e)) {
+                if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), e)) {
                     throw e;
                 }
             }
@@ -130,7 +130,7 @@ public class AutoCountdownDialog extends DialogFragment {
         try {
             super.onStart();
         } catch (RuntimeException e) {
-            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), e)) {
+            if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), e)) {
                 throw e;
             }
         }

@@ -85,7 +85,7 @@ public class CommonDialog extends DialogFragment {
             return;
         }
         // Activity 状态不允许显示时直接返回
-        if (!DialogLifecycleGuard.canShowDialog(getActivity(), manager)) {
+        if (!DialogLifecycleGuard.INSTANCE.canShowDialog(getActivity(), manager)) {
             return;
         }
 
@@ -93,7 +93,7 @@ public class CommonDialog extends DialogFragment {
         try {
             super.show(manager, tag);
         } catch (RuntimeException e) {
-            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), e)) {
+            if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), e)) {
                 throw e;
             }
         }
@@ -105,7 +105,7 @@ public class CommonDialog extends DialogFragment {
         try {
             super.onStart();
         } catch (RuntimeException e) {
-            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), e)) {
+            if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), e)) {
                 throw e;
             }
         }

@@ -160,7 +160,7 @@ public class CommonDialog2 extends DialogFragment {
         try {
             super.onStart();
         } catch (RuntimeException ex) {
-            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), ex)) {
+            if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), ex)) {
                 throw ex;
             }
         }
@@ -172,13 +172,13 @@ public class CommonDialog2 extends DialogFragment {
         // later call is silently ignored.
         if (!isAdded() && !isVisible() && !isRemoving() && getTag() == null) {
             // If the guard refuses, nothing is added and no exception is raised.
-            if (!DialogLifecycleGuard.canShowDialog(getActivity(), manager)) {
+            if (!DialogLifecycleGuard.INSTANCE.canShowDialog(getActivity(), manager)) {
                 return;
             }
             try {
                 super.show(manager, tag);
             } catch (RuntimeException ex) {
-                if (!DialogLifecycleGuard.dismissAfterShowFailure(this, getActivity(), ex)) {
+                if (!DialogLifecycleGuard.INSTANCE.dismissAfterShowFailure(this, getActivity(), ex)) {
                     throw ex;
                 }
             }

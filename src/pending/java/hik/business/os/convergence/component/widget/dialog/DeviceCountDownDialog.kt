@@ -58,15 +58,9 @@ class DeviceCountDownDialog(val serial: String, val deviceName: String) : Dialog
         val waitTips = ViewBindings.findChildViewById<TextView>(view, R.id.waitTips)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.waitTips))
 
-        // Binding is built by hand from the looked-up views; each lookup throws with the missing
-        // id's name rather than returning null.
-        binding = CountdownDialogLayoutBinding(
-            view as LinearLayout,
-            cancelTv,
-            closeImageView,
-            countdownProgress,
-            waitTips
-        )
+        // Each lookup above throws with the missing id's name rather than returning null; the
+        // binding is then made from the same view.
+        binding = CountdownDialogLayoutBinding.bind(view)
         val context = activity
         // Throws if the fragment is not attached to an activity.
         val dialog = Dialog(context!!, R.style.style_sweet_dialog)

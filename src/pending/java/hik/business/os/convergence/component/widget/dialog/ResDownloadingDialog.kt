@@ -7,7 +7,7 @@ import hik.business.os.convergence.databinding.WebResourceDownloadDialogBinding
 
 class ResDownloadingDialog : BaseCommonDialog(R.layout.web_resource_download_dialog) {
 
-    private var binding: WebResourceDownloadDialogBinding? = null
+    internal var binding: WebResourceDownloadDialogBinding? = null
 
     var cancelCallback: (() -> Unit)? = null
 

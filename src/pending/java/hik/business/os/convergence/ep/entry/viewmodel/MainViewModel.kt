@@ -231,7 +231,7 @@ class MainViewModel : ViewModel() {
     val abilityValueLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     /** Reason of a failed company authentication (authFlag 4). */
-    val authenticateStatusFailReasonLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val authenticateStatusFailReasonLiveData: MutableLiveData<String?> = MutableLiveData()
 
     /** The company type, for the purchase entries. */
     val companyTypePurchaseLiveData: MutableLiveData<CompanyTypeViewModel> = MutableLiveData()

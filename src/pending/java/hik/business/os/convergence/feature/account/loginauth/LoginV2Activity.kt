@@ -18,6 +18,7 @@ import ezpm.login3.LoginV2Callback
 import app.ui.DialogHelper
 import app.transfer.DeviceSelection
 import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
@@ -232,7 +233,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                     fragmentBundleId.putString("KEY_HC_PHONE", hcPhone)
                     eventRuleManageFragment.arguments = fragmentBundleId
                 }
-                CommonUtils.replaceFragmentWithAnimation(
+                replaceFragmentWithAnimation(
                     R.id.content_fragment_container,
                     eventRuleManageFragment,
                     fragmentTag,
@@ -248,7 +249,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                 fragmentBundleId.putBoolean("isGoogle", isGoogle)
                 eventRuleManageFragment.arguments = fragmentBundleId
                 fragmentTag = LoginV3ImprovePersonalInfoFragment::class.simpleName ?: ""
-                CommonUtils.replaceFragmentWithAnimation(
+                replaceFragmentWithAnimation(
                     R.id.content_fragment_container,
                     eventRuleManageFragment,
                     fragmentTag,
@@ -269,7 +270,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                 LoginV2SendVerifyCodeFragment.errorType = "email_duplicate"
                 eventRuleManageFragment = LoginV2SendVerifyCodeFragment()
                 fragmentTag = LoginV2SendVerifyCodeFragment::class.simpleName ?: ""
-                CommonUtils.replaceFragmentWithAnimation(
+                replaceFragmentWithAnimation(
                     R.id.content_fragment_container,
                     eventRuleManageFragment,
                     fragmentTag,
@@ -287,14 +288,14 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         // A null unbindData shows nothing.
         unbindData?.let {
             LoginV3ImproveCompanyInfoFragment.registerType = RegisterType.EP
-            CommonUtils.replaceFragmentWithAnimation(
+            replaceFragmentWithAnimation(
                 R.id.content_fragment_container,
                 LoginV3ImproveCompanyInfoFragment().also { fragment ->
                     val bundle = Bundle()
                     bundle.putSerializable("KEY_EP_EXTRA", it)
                     fragment.arguments = bundle
                 },
-                LoginV3ImproveCompanyInfoFragment::class.simpleName,
+                LoginV3ImproveCompanyInfoFragment::class.java.simpleName,
                 this@LoginV2Activity
             )
         }
@@ -303,14 +304,14 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     // 第三方登录认证
     override fun onUnbindError(unbindData: LoginUnbindBean?) {
         unbindData?.let {
-            CommonUtils.replaceFragmentWithAnimation(
+            replaceFragmentWithAnimation(
                 R.id.content_fragment_container,
                 ThirdPartyAuthFragment().also { fragment ->
                     val bundle = Bundle()
                     bundle.putSerializable("UNBIND_DATA", it)
                     fragment.arguments = bundle
                 },
-                ThirdPartyAuthFragment::class.simpleName,
+                ThirdPartyAuthFragment::class.java.simpleName,
                 this@LoginV2Activity
             )
         }
@@ -572,7 +573,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                         // registerType is static and is switched to HC before the fragment is
                         // created.
                         LoginV3ImproveCompanyInfoFragment.registerType = RegisterType.HC
-                        CommonUtils.replaceFragmentWithAnimation(
+                        replaceFragmentWithAnimation(
                             R.id.content_fragment_container,
                             LoginV3ImproveCompanyInfoFragment().also {
                                 val bundle = Bundle()
@@ -582,7 +583,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                                 bundle.putString("KEY_HC_AREA", area)
                                 it.arguments = bundle
                             },
-                            LoginV3ImproveCompanyInfoFragment::class.simpleName,
+                            LoginV3ImproveCompanyInfoFragment::class.java.simpleName,
                             this
                         )
                     }

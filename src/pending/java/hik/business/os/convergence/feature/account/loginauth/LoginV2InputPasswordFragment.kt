@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import app.callback6.AccountPrefs
 import ezpm.ping2.DelegatingCallback
 import ezpm.util6.CommonUtils2
+import ezpm.util6.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
 import ezpm.dialog10.DialogBuilder
@@ -200,10 +201,10 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
         if (fragmentActivity != null) {
             // The keyboard is hidden before the fragment swap.
             SystemUtils.hideKeyboardInActivity(requireActivity())
-            CommonUtils2.replaceFragmentWithAnimation(
+            replaceFragmentWithAnimation(
                 R.id.content_fragment_container,
                 forgetPasswordFragment,
-                ForgetPasswordFragment::class.simpleName,
+                ForgetPasswordFragment::class.java.simpleName,
                 fragmentActivity
             )
         }

@@ -11,6 +11,7 @@ import app.login.listeners.ResetPasswordClickListener
 import ezpm.login3.AuthCallbackBase
 import ezpm.login3.LoginCallback
 import ezpm.util6.CommonUtils2
+import ezpm.util6.replaceFragmentWithAnimation
 import app.wrappers.Dismissible
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpFragment
@@ -42,7 +43,7 @@ class ResetPasswordFragment :
         val inputPasswordFragment = LoginV2InputPasswordFragment().apply {
             arguments = args
         }
-        CommonUtils2.replaceFragmentWithAnimation(
+        replaceFragmentWithAnimation(
             R.id.content_fragment_container, inputPasswordFragment,
             LoginV2InputPasswordFragment::class.java.simpleName, requireActivity()
         )
@@ -58,7 +59,7 @@ class ResetPasswordFragment :
         val inputPasswordFragment = LoginV2InputPasswordFragment().apply {
             arguments = args
         }
-        CommonUtils2.replaceFragmentWithAnimation(
+        replaceFragmentWithAnimation(
             R.id.content_fragment_container, inputPasswordFragment,
             LoginV2InputPasswordFragment::class.java.simpleName, requireActivity()
         )
@@ -138,7 +139,7 @@ class ResetPasswordFragment :
         val inputPasswordFragment = LoginV2InputPasswordFragment().apply {
             arguments = args
         }
-        CommonUtils2.replaceFragmentWithAnimation(
+        replaceFragmentWithAnimation(
             R.id.content_fragment_container, inputPasswordFragment,
             LoginV2InputPasswordFragment::class.java.simpleName, requireActivity()
         )

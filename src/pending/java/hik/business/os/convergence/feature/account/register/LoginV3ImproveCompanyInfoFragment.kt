@@ -23,7 +23,7 @@ import ezpm.common.LanguageUtils
 import ezpm.util6.StringUtils
 import ezpm.companyinfo.CompanyInfoButtonListener
 import ezpm.companyinfo.CompanyInfoCallback
-import ezpm.companyinfo.CompanyInfoClickListener
+import ezpm.register.RegisterClickListener as CompanyInfoClickListener
 import ezpm.companyinfo.CompanyInfoTextViewListener
 import ezpm.companyinfo.CompanyInfoViewListener
 import ezpm.companyinfo.CountryDialogListener

@@ -908,7 +908,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      */
     fun platformInfo(): PlatformInfo {
         val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(Axiom2ModelManager.siteId)
-        return PlatformInfo(oblatixInfo?.decodeAccessToken ?: "", oblatixInfo?.areaDomain ?: "")
+        return PlatformInfo(oblatixInfo?.getDecodeAccessToken() ?: "", oblatixInfo?.areaDomain ?: "")
     }
 
     override fun gotoDeviceInfoSetting(

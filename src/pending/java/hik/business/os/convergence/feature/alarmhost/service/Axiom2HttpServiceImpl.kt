@@ -2120,35 +2120,35 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     // Service methods that fetch subsystem, system, transmitter, user and permission data
     // for a device, each built from the current site id and an API call.
     override fun getSubsysTimeConfig(deviceId: String): Observable<SubSysTimeResp> {
-        // Both Axiom2ModelManager.siteId and the mapper from Axiom2HttpApi are evaluated when this
+        // Both Axiom2ModelManager.siteId and the mapper are evaluated when this
         // method is called, not on subscribe. An Observable built before the current site changes
         // keeps the earlier site id and device id. Every method in this class follows the same
         // pattern.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.subsysTimeConfigApi(deviceId))
+            .flatMapObservable(GetSubsysTimeConfigApi(deviceId))
     }
 
     override fun getSubsystemCap(deviceId: String): Observable<SubsysCapResp> {
         // flatMapObservable runs the device call only after the site Single succeeds. If the site
         // lookup errors, that error reaches the subscriber and the device call is never made.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.subsystemCapApi(deviceId))
+            .flatMapObservable(GetSubsystemCapApi(deviceId))
     }
 
     override fun getSysFault(deviceId: String, req: SubSysListReq): Observable<SystemFaultResp> {
         // The request is passed to the API as given; this method does not inspect or change it.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.sysFaultApi(deviceId, req))
+            .flatMapObservable(GetSysFaultApi(deviceId, req))
     }
 
     override fun getSystemManage(deviceId: String): Observable<SystemManageInfo> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.systemManageApi(deviceId))
+            .flatMapObservable(GetSystemManageApi(deviceId))
     }
 
     override fun getSystemManageCap(deviceId: String): Observable<SystemManageCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.systemManageCapApi(deviceId))
+            .flatMapObservable(GetSystemManageCapApi(deviceId))
     }
 
     override fun getTemperatureHumidityDetectorCap(
@@ -2158,7 +2158,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The detector id travels with the device id. The capability and item-config calls both
         // take the same pair, so one pair addresses one detector in both.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.temperatureHumidityDetectorCapApi(deviceId, id))
+            .flatMapObservable(TemperatureHumidityDetectorCapInvoker(deviceId, id))
     }
 
     override fun getTemperatureHumidityDetectorItemConfig(
@@ -2166,17 +2166,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int
     ): Observable<TemperatureHumidityDetectorItemResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.temperatureHumidityDetectorItemConfigApi(deviceId, id))
+            .flatMapObservable(TemperatureHumidityDetectorItemConfigInvoker(deviceId, id))
     }
 
     override fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): Observable<DetectionCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.testZoneDetectionCapApi(deviceId, zoneId))
+            .flatMapObservable(TestZoneDetectionCapInvoker(deviceId, zoneId))
     }
 
     override fun getTime(deviceId: String): Observable<Time> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.timeApi(deviceId))
+            .flatMapObservable(TimeInvoker(deviceId))
     }
 
     /**
@@ -2185,12 +2185,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun getTimeCapabilities(deviceId: String): Observable<Time> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.timeCapabilitiesApi(deviceId))
+            .flatMapObservable(TimeCapabilitiesInvoker(deviceId))
     }
 
     override fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.transmitterCapApi(deviceId))
+            .flatMapObservable(TransmitterCapInvoker(deviceId))
     }
 
     override fun getTransmitterConfig(
@@ -2200,7 +2200,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The transmitter config, external-detector capability and external-detector config calls
         // all accept the same TransmitterParam, so one param value can drive all three.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.transmitterConfigApi(deviceId, param))
+            .flatMapObservable(TransmitterConfigInvoker(deviceId, param))
     }
 
     override fun getTransmitterExternalDetectorCap(
@@ -2208,7 +2208,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.transmitterExternalDetectorCapApi(deviceId, param))
+            .flatMapObservable(TransmitterExternalDetectorCapInvoker(deviceId, param))
     }
 
     override fun getTransmitterExternalDetectorConfig(
@@ -2216,32 +2216,32 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.transmitterExternalDetectorConfigApi(deviceId, param))
+            .flatMapObservable(TransmitterExternalDetectorConfigInvoker(deviceId, param))
     }
 
     override fun getUKCertificationCap(deviceId: String): Observable<UKCertificationCap> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.ukCertificationCapApi(deviceId))
+            .flatMapObservable(UKCertificationCapInvoker(deviceId))
     }
 
     override fun getUKCertificationResp(deviceId: String): Observable<UKCertificationInfo> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.ukCertificationRespApi(deviceId))
+            .flatMapObservable(UkCertificationRespApiCall(deviceId))
     }
 
     override fun getUSSDCapabilities(deviceId: String): Observable<USSDCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.ussdCapabilitiesApi(deviceId))
+            .flatMapObservable(UssdCapabilitiesApiCall(deviceId))
     }
 
     override fun getUSSDRemainder(deviceId: String): Observable<USSDResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.ussdRemainderApi(deviceId))
+            .flatMapObservable(UssdRemainderApiCall(deviceId))
     }
 
     override fun getUnrelatedZones(deviceId: String): Observable<NotRelatedZoneResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.unrelatedZonesApi(deviceId))
+            .flatMapObservable(UnrelatedZonesApiCall(deviceId))
     }
 
     /**
@@ -2250,17 +2250,17 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun getUserCapById(deviceId: String, id: Int): Observable<UserCap> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.userCapByIdApi(deviceId, id))
+            .flatMapObservable(UserCapByIdApiCall(deviceId, id))
     }
 
     override fun getUserList(deviceId: String): Observable<UserList> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.userListApi(deviceId))
+            .flatMapObservable(UserListApiCall(deviceId))
     }
 
     override fun getUserPermission(deviceId: String, id: Int): Observable<UserPermission> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.userPermissionApi(deviceId, id))
+            .flatMapObservable(UserPermissionApiCall(deviceId, id))
     }
 
     /**
@@ -2272,12 +2272,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: GetUserPermissionReq
     ): Observable<UserPermissionResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.userPermissionByNameApi(deviceId, req))
+            .flatMapObservable(UserPermissionByNameApiCall(deviceId, req))
     }
 
     override fun getUserPermissionList(deviceId: String): Observable<UserPermissionListResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.userPermissionListApi(deviceId))
+            .flatMapObservable(UserPermissionListApiCall(deviceId))
     }
 
     override fun getUsersByType(
@@ -2287,7 +2287,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // The result type is CloudUserManageListResp, not UserList, so this query cannot stand in
         // for getUserList.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(Axiom2HttpApi.usersByTypeApi(deviceId, req))
+            .flatMapObservable(UsersByTypeApiCall(deviceId, req))
     }
 
     // Each request first resolves the current site, then runs the call against it

@@ -485,7 +485,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             requestBodyStr = buffer.readString(StandardCharsets.UTF_8)
         }
         if (baseObjectBean != null) {
-            Axiom2UtilExtends.sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, responseData = JsonUtils.toJson(baseObjectBean.data))
+            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, responseData = JsonUtils.toJson(baseObjectBean.data))
             val errorCode = baseObjectBean.errorCode
             if (errorCode == "0") {
                 Logger2.d(TAG, "$url 请求成功")
@@ -581,7 +581,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             }
             // The request body is written into a fresh Buffer for the log. This happens only when
             // no error was thrown above.
-            Axiom2UtilExtends.sendLog(method, deviceSerical, requestUrl, true, null, null, requestBody?.let {
+            sendLog(method, deviceSerical, requestUrl, true, null, null, requestBody?.let {
                 Buffer().also {buffer ->
                     requestBody!!.writeTo(buffer)
                 }.readString(StandardCharsets.UTF_8)
@@ -666,7 +666,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
 
     @Throws(IOException::class)
     private fun throwException(exception: IOException, method: String, deviceSerical: String, requestUrl: String, errorType: ErrorType, errorCode: Int) {
-        Axiom2UtilExtends.sendLog(method, deviceSerical, requestUrl, false, errorType, errorCode, "", null)
+        sendLog(method, deviceSerical, requestUrl, false, errorType, errorCode, "", null)
         // The type name and numeric code are joined so they can be matched against the
         // login-timeout codes.
         processLoginTimeout(errorType!!.toString() + errorCode)

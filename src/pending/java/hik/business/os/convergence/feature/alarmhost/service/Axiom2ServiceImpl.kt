@@ -786,7 +786,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return ISAPIRequestParam_OblatixAxPro(
             areaDomain,
             Axiom2ModelManager.deviceSerial ?: "",
-            oblatixInfo?.decodeAccessToken ?: "",
+            oblatixInfo?.getDecodeAccessToken() ?: "",
             Axiom2ModelManager.userName,
             Axiom2ModelManager.passwordDigest[Axiom2ModelManager.deviceSerial] as String?,
             Axiom2ModelManager.userType

@@ -14,7 +14,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ezpm.rxext.applyIoMainMaybe
-import ezpm.devicesite.ApiConstants
+import ezpm.devicesite.SiteOblatixInfoProvider
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.common.os.hc.ax2.api.IsapiFlutterService
@@ -73,11 +73,11 @@ class IsapiServiceImpl : IsapiFlutterService, LifecycleEventObserver {
         param: String?,
         callback: (result: Result<String?>) -> Unit
     ) {
-        ApiConstants.siteOblatixInfoProvider
+        SiteOblatixInfoProvider
             .getOblatixInfo(siteId!!)
             .map { oblatixInfoBean: OblatixInfoBean ->
                 val areaDomain = oblatixInfoBean.areaDomain ?: "https://cloud-api.example"
-                val sessionId = oblatixInfoBean.decodeAccessToken
+                val sessionId = oblatixInfoBean.getDecodeAccessToken()
 
                 ////获取RequestProtocol
                 val requestProtocol = synchronized(requestMap) {

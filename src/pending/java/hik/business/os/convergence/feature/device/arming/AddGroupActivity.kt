@@ -46,7 +46,7 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
 
         completed.setOnClickListener {
             //设备列表是否为空
-            if (adapter.isEmpty()) {
+            if (adapter.items.isEmpty()) {
                 root.doToast(string(R.string.convergence_arming_empty_device_list))
             } else {
                 // The name is trimmed, so surrounding spaces are never sent.
@@ -92,7 +92,7 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
 
             override fun afterTextChanged(s: Editable?) {
                 // 组名和设备都不为空时才可完成
-                completed.isEnabled = !s.isNullOrBlank() && !adapter.isEmpty()
+                completed.isEnabled = !s.isNullOrBlank() && !adapter.items.isEmpty()
             }
         })
 

@@ -515,7 +515,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val map = HashMap<String, Any?>()
             map["deviceSerial"] = deviceModel.deviceSerial
             map["oblatixDomain"] = oblatixInfoBean.areaDomain!!
-            map["accessToken"] = oblatixInfoBean.decodeAccessToken
+            map["accessToken"] = oblatixInfoBean.getDecodeAccessToken()
             map["isHostDeviceUpgrading"] =
                 deviceModel.deviceUpgradeStatueType === DeviceUpgradeModel.StatueType.UPGRADE_ING
             map["deviceSubtype"] = deviceModel.deviceSubType.value

@@ -13,10 +13,7 @@ import ezpm.devicedetail2.BackClickListener;
 import ezpm.devicepicker.PickerItemClickListener;
 import ezpm.util6.GsonUtils;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.business.os.convergence.feature.device.detail.model.DeviceTypeSelectIntentParam;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
@@ -49,19 +46,19 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.device_type_select_activity;
+        return R.layout.device_type_select_activity;
     }
 
     @Override
     public final void initView() {
-        RelativeLayout titleBar = findViewById(R$id.title_bar);
-        TextView titleTextView = titleBar.findViewById(R$id.hi_portal_title_text);
-        titleTextView.setText(getString(R$string.kOSCVGChooseDeviceType));
-        ImageView leftImage = titleBar.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout titleBar = findViewById(R.id.title_bar);
+        TextView titleTextView = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleTextView.setText(getString(R.string.kOSCVGChooseDeviceType));
+        ImageView leftImage = titleBar.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new BackClickListener(this));
 
-        deviceTypeGrid = (GridView) findViewById(R$id.device_type_list);
-        deviceSerialView = (TextView) findViewById(R$id.device_serial);
+        deviceTypeGrid = (GridView) findViewById(R.id.device_type_list);
+        deviceSerialView = (TextView) findViewById(R.id.device_serial);
 
         // The router params are a JSON string. An empty or null string skips parsing and leaves
         // selectedSiteDevice as it was.
@@ -84,86 +81,86 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity {
                     /*
                       IPC
                      */
-                    map.put("itemImage", R$drawable.icon_camera_48px);
-                    map.put("itemName", getString(R$string.kOSCVGIPC));
+                    map.put("itemImage", R.drawable.icon_camera_48px);
+                    map.put("itemName", getString(R.string.kOSCVGIPC));
                     break;
                 case 1:
                     /*
                       DVR/NVR
                      */
-                    map.put("itemImage", R$drawable.icon_dvr_nvr_48px);
-                    map.put("itemName", getString(R$string.kOSCVGDVROrNVR));
+                    map.put("itemImage", R.drawable.icon_dvr_nvr_48px);
+                    map.put("itemName", getString(R.string.kOSCVGDVROrNVR));
                     break;
                 case 2:
                     /*
                       门口机对讲
                      */
-                    map.put("itemImage", R$drawable.icon_video_intercom_48px);
-                    map.put("itemName", getString(R$string.kOSCVGIntercomDevice));
+                    map.put("itemImage", R.drawable.icon_video_intercom_48px);
+                    map.put("itemName", getString(R.string.kOSCVGIntercomDevice));
                     break;
                 case 3:
                     /*
                       门禁中心
                      */
-                    map.put("itemImage", R$drawable.icon_access_control_48px);
-                    map.put("itemName", getString(R$string.kOSCVGAccessControlDevice));
+                    map.put("itemImage", R.drawable.icon_access_control_48px);
+                    map.put("itemName", getString(R.string.kOSCVGAccessControlDevice));
                     break;
                 case 4:
                     /*
                       报警器
                      */
-                    map.put("itemImage", R$drawable.icon_alarm_host_48px);
-                    map.put("itemName", getString(R$string.hpp_alarm_host_device_name));
+                    map.put("itemImage", R.drawable.icon_alarm_host_48px);
+                    map.put("itemName", getString(R.string.hpp_alarm_host_device_name));
                     break;
                 case 5:
                     /*
                       球机
                      */
-                    map.put("itemImage", R$drawable.icon_home_ipc_hemisphere_48);
-                    map.put("itemName", getString(R$string.kOSCVGBallMachine));
+                    map.put("itemImage", R.drawable.icon_home_ipc_hemisphere_48);
+                    map.put("itemName", getString(R.string.kOSCVGBallMachine));
                     break;
                 case 6:
                     /*
                       可视传呼
                      */
-                    map.put("itemImage", R$drawable.icon_doorbell_48px);
-                    map.put("itemName", getString(R$string.kOSCVGDoorbell));
+                    map.put("itemImage", R.drawable.icon_doorbell_48px);
+                    map.put("itemName", getString(R.string.kOSCVGDoorbell));
                     break;
                 case 7:
                     /*
                       存储盒
                      */
-                    map.put("itemImage", R$drawable.icon_cloud_box_48);
-                    map.put("itemName", getString(R$string.kOSCVGStorageBox));
+                    map.put("itemImage", R.drawable.icon_cloud_box_48);
+                    map.put("itemName", getString(R.string.kOSCVGStorageBox));
                     break;
                 case 8:
                     /*
                       热成像机
                      */
-                    map.put("itemImage", R$drawable.icon_home_thermal_camera_48);
-                    map.put("itemName", getString(R$string.kOSCVGThermalCamera));
+                    map.put("itemImage", R.drawable.icon_home_thermal_camera_48);
+                    map.put("itemName", getString(R.string.kOSCVGThermalCamera));
                     break;
                 case 9:
                     /*
                       交换机
                      */
-                    map.put("itemImage", R$drawable.icon_site_switch_48);
-                    map.put("itemName", getString(R$string.kOSCVGSwitch));
+                    map.put("itemImage", R.drawable.icon_site_switch_48);
+                    map.put("itemName", getString(R.string.kOSCVGSwitch));
                     break;
                 default:
                     /*
                       未知设备
                      */
-                    map.put("itemImage", R$drawable.ic_icon_unknown_48px);
-                    map.put("itemName", getString(R$string.kOSCVGUnknownType));
+                    map.put("itemImage", R.drawable.ic_icon_unknown_48px);
+                    map.put("itemName", getString(R.string.kOSCVGUnknownType));
                     break;
             }
             listItem.add(map);
         }
         // The "from" keys must match the map keys above, in the same order as the target view ids.
         // The image value is a drawable resource id, which SimpleAdapter sets on the ImageView.
-        SimpleAdapter adapter = new SimpleAdapter(this, listItem, R$layout.device_type_item_layout,
-                new String[]{"itemName", "itemImage"}, new int[]{R$id.device_type_name, R$id.device_type_image});
+        SimpleAdapter adapter = new SimpleAdapter(this, listItem, R.layout.device_type_item_layout,
+                new String[]{"itemName", "itemImage"}, new int[]{R.id.device_type_name, R.id.device_type_image});
         deviceTypeGrid.setAdapter(adapter);
         deviceTypeGrid.setOnItemClickListener(new PickerItemClickListener(this, 5));
         // Shown with a leading colon, e.g. serial "X1" becomes ":X1".

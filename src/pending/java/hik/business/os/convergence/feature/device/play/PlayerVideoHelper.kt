@@ -455,9 +455,9 @@ object PlayerVideoHelper {
         val oblatixInfoBean = siteInfo ?: RepositoryManager.getInstance().getOblatixInfo(false)
             .also {
                 // The access token is masked so that it never reaches the log
-                sb.append(if (it?.decodeAccessToken != null) "***" else null)
+                sb.append(if (it?.getDecodeAccessToken() != null) "***" else null)
                     .append(" ")
-                    .append(it?.decodeAppKey)
+                    .append(it?.getDecodeAppKey())
                     .append(" ")
                 LogAppender.appendAndLog(sb, it?.areaDomain, "jdoe")
             }
@@ -466,8 +466,8 @@ object PlayerVideoHelper {
         // is returned.
         oblatixInfoBean?.let {
             openAccountInfo = OpenAccountInfo(
-                it.decodeAccessToken,
-                it.decodeAppKey,
+                it.getDecodeAccessToken(),
+                it.getDecodeAppKey(),
                 it.areaDomain,
                 hasDelegated
             )

@@ -246,7 +246,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                     val areaDomain = oblatixInfo?.areaDomain ?: ""
                     val appDomain =
                         if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain
-                    val accessToken = if (oblatixInfo != null) oblatixInfo.decodeAccessToken else ""
+                    val accessToken = if (oblatixInfo != null) oblatixInfo.getDecodeAccessToken() else ""
                     val deviceInfo = DeviceInfo()
                     deviceInfo.deviceVersion =
                         mRemoteConfigDeviceModel!!.deviceVersion
@@ -396,7 +396,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             val areaDomain = oblatixInfo?.areaDomain ?: ""
             val appDomain =
                 if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain
-            val accessToken = if (oblatixInfo != null) oblatixInfo.decodeAccessToken else ""
+            val accessToken = if (oblatixInfo != null) oblatixInfo.getDecodeAccessToken() else ""
             val deviceInfo = DeviceInfo()
             deviceInfo.deviceVersion = mRemoteConfigDeviceModel!!.deviceVersion
             deviceInfo.deviceModel = mRemoteConfigDeviceModel!!.deviceTypeDes
@@ -638,7 +638,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         val areaDomain = oblatixInfo?.areaDomain ?: ""
         val appDomain =
             if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain
-        val accessToken = if (oblatixInfo != null) oblatixInfo.decodeAccessToken else ""
+        val accessToken = if (oblatixInfo != null) oblatixInfo.getDecodeAccessToken() else ""
 
         val deviceInfo = DeviceInfo()
         deviceInfo.deviceVersion = mRemoteConfigDeviceModel!!.deviceVersion

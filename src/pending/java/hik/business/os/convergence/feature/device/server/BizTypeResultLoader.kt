@@ -31,7 +31,7 @@ internal class BizTypeResultLoader(
             device.deviceVersion,
             urlType,
             siteBeanFinal.id,
-            oblatixBean?.decodeAccessToken ?: "",
+            oblatixBean?.getDecodeAccessToken() ?: "",
             oblatixBean?.areaDomain ?: ""
         )
         DeviceServer2.remoteConfigApi.fetchBizType(param).awaitFirst()

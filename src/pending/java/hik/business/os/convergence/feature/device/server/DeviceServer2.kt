@@ -309,7 +309,7 @@ object DeviceServer2 : IDeviceServer2 {
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first source that emits a verification code wins; an empty source falls through to the next.
         return Observable.concat(sadpSource.subscribeOn(scheduler), Observable.create<String> { emitter ->
-            DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", password)
+            DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", password)
                 .subscribe({ param ->
                     val verificationCode = param.verificationCode
                     if (verificationCode.isNotEmpty()) {
@@ -329,7 +329,7 @@ object DeviceServer2 : IDeviceServer2 {
         // needs in order to produce a result.
         val isapiSource = Observable.create<Boolean> { emitter ->
             DeviceSdkManager.getInstance().openHikConnectByISAPI(
-                device.getIPV4Address(), device.serialNo, "admin", device.httpPort, password, verifyCode, true
+                device.iPV4Address, device.serialNo, "admin", device.httpPort, password, verifyCode, true
             ).subscribe({
                 emitter.onNext(it)
                 emitter.onComplete()

@@ -63,7 +63,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
         Logger2.info("AddProxyDeviceServiceImpl", "sadp->onDeviceAdd:" + Thread.currentThread().name)
         val mainType = DeviceRuleUtils.getDeviceModel(model.deviceType).mainType.value
         val proxyDeviceBean = ProxyDeviceBean(
-            model.serialNo, model.getIPV4Address(), model.port, model.isActivated, mainType, model.deviceType
+            model.serialNo, model.iPV4Address, model.port, model.isActivated, mainType, model.deviceType
         )
         val json = GsonUtils.GSON.toJson(proxyDeviceBean)
         ThreadUtils.runOnUiThread(ProxyDeviceEventTask(json, 6))
@@ -72,7 +72,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
     override fun onDeviceRemove(model: SADPDeviceModel) {
         Logger2.info("AddProxyDeviceServiceImpl", "sadp->onDeviceRemove:" + model.toString())
         val proxyDeviceBean = ProxyDeviceBean(
-            model.serialNo, model.getIPV4Address(), model.port, model.isActivated,
+            model.serialNo, model.iPV4Address, model.port, model.isActivated,
             DeviceRuleUtils.getDeviceModel(model.deviceType).mainType.value, model.deviceType
         )
         val json = GsonUtils.GSON.toJson(proxyDeviceBean)
@@ -87,7 +87,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
         Logger2.info("AddProxyDeviceServiceImpl", "sadp->onDeviceUpdate:$model")
         if (model != null) {
             val proxyDeviceBean = ProxyDeviceBean(
-                model.serialNo, model.getIPV4Address(), model.port, model.isActivated,
+                model.serialNo, model.iPV4Address, model.port, model.isActivated,
                 DeviceRuleUtils.getDeviceModel(model.deviceType).mainType.value, model.deviceType
             )
             val json = GsonUtils.GSON.toJson(proxyDeviceBean)

@@ -573,7 +573,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         // The platform reports SSIDs wrapped in quotes, so they are stripped before comparing. For
         // example, "\"Office\"" becomes "Office".
-        if (wifiName == ezpm.network.NetworkHelper.getCurrentSsid().replace("\"", "")) {
+        if (wifiName == ezpm.util6.getCurrentSsid(ezpm.network.NetworkStatusMonitor.context).replace("\"", "")) {
             result.success(mapOf("result" to "1"))
             ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
             return
@@ -591,7 +591,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun hideSplash() {
-        if (ezpm.network.NetworkHelper.instance != null) {
+        if (ezpm.network.NetworkStatusMonitor.instance != null) {
             // 跳转到系统设置页面
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             intent.data = Uri.parse("package:" + App.getInstance().packageName)
@@ -788,11 +788,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun finishSetup() {
-        if (ezpm.network.NetworkHelper.instance != null) {
+        if (ezpm.network.NetworkStatusMonitor.instance != null) {
             val intent = Intent()
             intent.setAction("android.settings.WIFI_SETTINGS")
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ezpm.network.NetworkHelper.context.startActivity(intent)
+            ezpm.network.NetworkStatusMonitor.context!!.startActivity(intent)
         }
     }
 
@@ -1558,7 +1558,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun exitApp() {
-        val arcServer = ArcServer.instance
+        val arcServer = ArcServer.getInstance()
         arcServer.refresh()
         val mainActivity = ActivityStackManager.getInstance().fragmentActivity
         if (mainActivity != null) {
@@ -1688,7 +1688,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         intent.putExtra("type", feedbackType)
         // When logging is off, only the first line of the suggestions is passed on. For example,
         // "a\nb" sends "a".
-        if (UserSubmitLog.isLogOpen) {
+        if (UserSubmitLog.isLogOpen()) {
             intent.putExtra("suggestions", suggestions)
         } else {
             intent.putExtra(

@@ -159,7 +159,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         return coroutineScope {
             val checkLoginDeferred = async(Dispatchers.IO) {
                 runCatching {
-                    LocalDeviceServer.checkUser(sadpDeviceModel.getIPV4Address(), port, "admin", pwd, useHttps)
+                    LocalDeviceServer.checkUser(sadpDeviceModel.iPV4Address, port, "admin", pwd, useHttps)
                         .singleOrError()
                         .await()
                 }

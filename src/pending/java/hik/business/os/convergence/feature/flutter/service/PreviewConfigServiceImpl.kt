@@ -7,7 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.action.ActionDispatcher
 import app.callback6.AccountPrefs
 import ezpm.util6.DeviceTypeUtils
-import ezpm.flutterresult.BaseResult
+import app.flutter.bridge.OnceResult
+import ezpm.callback.ErrorReporter
 import app.log.Logger2
 import ezpm.flutter2.FlutterPreviewChannel
 import app.flutter.callbacks.PreviewChannelLoader
@@ -52,13 +53,13 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
         var channel: FlutterPreviewChannel? = null
     }
 
-    override fun loadPreviewConfig(result: BaseResult) {
+    override fun loadPreviewConfig(result: OnceResult) {
         val playWindowInfo = HPPAdapterFactory.playWindowInfo
         // Falls back to a default PlayWindowInfo, so Flutter always receives JSON and never null.
         result.success((playWindowInfo ?: PlayWindowInfo()).toJson())
     }
 
-    override fun getChannelInfoFromNetSDK(arguments: Map<String, Any>, result: BaseResult) {
+    override fun getChannelInfoFromNetSDK(arguments: Map<String, Any>, result: ErrorReporter) {
         scope.launch {
             try {
                 // A missing or non-map params entry falls through to the generic error below
@@ -91,18 +92,18 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
         }
     }
 
-    override fun showPreviewToolbar(arguments: Map<String, Any>, result: BaseResult) {
-        channel?.previewChannelPageFullScreenTouch(arguments)
+    override fun showPreviewToolbar(arguments: Map<*, *>, result: OnceResult) {
+        channel?.previewChannelPageFullScreenTouch(arguments as Map<String, Any>)
         result.success(null)
     }
 
-    override fun refreshPreviewStyle(arguments: Map<String, Any>, result: BaseResult) {
+    override fun refreshPreviewStyle(arguments: Map<*, *>, result: OnceResult) {
         // An empty map is sent when there is no channel, so Flutter gets a map rather than null.
-        val data = channel?.updateSelectedChannel(arguments) ?: hashMapOf<Any, Any>()
+        val data = channel?.updateSelectedChannel(arguments as Map<String, Any>) ?: hashMapOf<Any, Any>()
         result.success(data)
     }
 
-    override fun modifyDeviceName(arguments: Map<String, Any>, result: BaseResult) {
+    override fun modifyDeviceName(arguments: Map<String, Any>, result: ErrorReporter) {
         val ip = arguments.getOrDefault("ip", "").toString()
         // The cast throws if port arrives as a non-Int, for example a Long. This runs before
         // dispatch, so the caller sees the exception and result is not answered.
@@ -119,23 +120,23 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
         }
     }
 
-    override fun previewSiteTree(arguments: Map<String, Any>, result: BaseResult) {
-        channel?.updateChannel(arguments)
+    override fun previewSiteTree(arguments: Map<*, *>, result: OnceResult) {
+        channel?.updateChannel(arguments as Map<String, Any>)
         result.success(null)
     }
 
-    override fun previewStreamSettings(arguments: Any, result: BaseResult) {
+    override fun previewStreamSettings(arguments: Any, result: OnceResult) {
         channel?.switchSingleWindowMode(arguments)
         result.success(null)
     }
 
-    override fun previewWindowLayout(arguments: Map<String, Any>, result: BaseResult) {
-        channel?.previewMoreToolBarCollapsedStatusChanged(arguments)
+    override fun previewWindowLayout(arguments: Map<*, *>, result: OnceResult) {
+        channel?.previewMoreToolBarCollapsedStatusChanged(arguments as Map<String, Any>)
         result.success(null)
     }
 
-    override fun previewAlarmConfig(arguments: Map<String, Any>, result: BaseResult) {
-        channel?.updateChannelList(arguments)
+    override fun previewAlarmConfig(arguments: Map<*, *>, result: OnceResult) {
+        channel?.updateChannelList(arguments as Map<String, Any>)
         result.success(null)
     }
 
@@ -147,12 +148,12 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
         channel?.requestWindowModeChange()
     }
 
-    override fun previewMapView(arguments: Map<String, Any>, result: BaseResult) {
-        channel?.disablePreviewToolBars(arguments)
+    override fun previewMapView(arguments: Map<*, *>, result: OnceResult) {
+        channel?.disablePreviewToolBars(arguments as Map<String, Any>)
         result.success(null)
     }
 
-    override fun getDeviceInfo(arguments: Map<String, Any>, result: BaseResult) {
+    override fun getDeviceInfo(arguments: Map<String, Any>, result: ErrorReporter) {
         val ip = arguments.getOrDefault("ip", "").toString()
         val port = arguments.getOrDefault("port", 8000) as Int
         val userName = arguments.getOrDefault("userName", "").toString()

@@ -121,7 +121,7 @@ object BusinessViewManager {
                 authenticatingTipDialog.show(fragmentManager, "")
                 return
             }
-            if (LoginServer.getInstance().isEndUserOrIt) {
+            if (LoginServer.getInstance().isEndUserOrIt()) {
                 showDownloadHcDialog(activity, fragmentManager)
                 return
             }

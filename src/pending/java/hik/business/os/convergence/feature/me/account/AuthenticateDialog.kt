@@ -18,7 +18,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
  * Bottom sheet listing the account's rights. Set tipType, authenticated, rights and freeRights
  * before it is shown, because initView reads them once.
  */
-internal class AuthenticateDialog : OSCVGBottomSheetDialog() {
+class AuthenticateDialog : OSCVGBottomSheetDialog() {
 
     // 0 不显示引导提示，1~3 对应不同的引导文案
     var tipType = 0

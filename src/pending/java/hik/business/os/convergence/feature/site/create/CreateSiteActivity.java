@@ -37,9 +37,7 @@ import app.wrappers.AnchoredPopup;
 import app.wrappers.DataSource2;
 import app.wrappers.TypeSelectPopup;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
@@ -176,7 +174,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_create_site;
+        return R.layout.activity_create_site;
     }
 
     @Override
@@ -186,53 +184,53 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         EventBus.getDefault().register(this);
 
         // 标题设置
-        final RelativeLayout rlCreateSiteTitle = (RelativeLayout) findViewById(R$id.create_site_title);
-        TextView tvTitle = (TextView) rlCreateSiteTitle.findViewById(R$id.hi_portal_title_text);
-        tvTitle.setText(getString(R$string.kOSCVGCreateNewSite));
-        ImageView imgBack = (ImageView) rlCreateSiteTitle.findViewById(R$id.hi_portal_title_left_image);
+        final RelativeLayout rlCreateSiteTitle = (RelativeLayout) findViewById(R.id.create_site_title);
+        TextView tvTitle = (TextView) rlCreateSiteTitle.findViewById(R.id.hi_portal_title_text);
+        tvTitle.setText(getString(R.string.kOSCVGCreateNewSite));
+        ImageView imgBack = (ImageView) rlCreateSiteTitle.findViewById(R.id.hi_portal_title_left_image);
         imgBack.setOnClickListener(new CreateSiteClickListener(this, 4));
 
-        rootLayout = (RelativeLayout) findViewById(R$id.create_site_root_layout);
+        rootLayout = (RelativeLayout) findViewById(R.id.create_site_root_layout);
         // 类型选择,默认为新建站点
-        siteTypeLayout = (LinearLayout) findViewById(R$id.create_site_type_layout);
-        siteTypeView = (TextView) findViewById(R$id.create_site_type);
-        addressLocationView = (TextView) findViewById(R$id.add_site_location_tv);
+        siteTypeLayout = (LinearLayout) findViewById(R.id.create_site_type_layout);
+        siteTypeView = (TextView) findViewById(R.id.create_site_type);
+        addressLocationView = (TextView) findViewById(R.id.add_site_location_tv);
         siteTypeLayout.setOnClickListener(new CreateSiteClickListener(this, 0));
 
         // 如果是引导过来的创建站点，默认只有新建，不提供切换功能
         if (GuideStateHolder.hasStep()) {
             siteTypeLayout.setVisibility(View.GONE);
-            findViewById(R$id.add_site_label).setVisibility(View.GONE);
+            findViewById(R.id.add_site_label).setVisibility(View.GONE);
         }
 
         // 创建站点按钮
-        createButton = (LoadingButton) findViewById(R$id.create_site_button);
+        createButton = (LoadingButton) findViewById(R.id.create_site_button);
         createButton.setOnClickListener(new CreateSiteClickListener(this, 3));
 
-        createSiteLayout = (LinearLayout) findViewById(R$id.create_site_layout);
-        siteNameInput = (EditText) findViewById(R$id.create_site_name);
+        createSiteLayout = (LinearLayout) findViewById(R.id.create_site_layout);
+        siteNameInput = (EditText) findViewById(R.id.create_site_name);
         siteNameInput.addTextChangedListener(new ConfigTextWatcher(this, siteNameInput, 1));
 
         // 具体站点地理位置
-        addressInput = (EditText) findViewById(R$id.create_site_address);
-        addressDetailInput = (EditText) findViewById(R$id.create_site_address_detail);
-        cityInput = (EditText) findViewById(R$id.create_site_city);
-        stateInput = (EditText) findViewById(R$id.create_site_state);
-        timeZoneView = (TextView) findViewById(R$id.create_site_timezone);
-        remindTextView = (TextView) findViewById(R$id.create_site_remind_ly);
-        syncSelectLayout = (LinearLayout) findViewById(R$id.synchronization_select_layout);
-        syncSelectImage = (ImageView) findViewById(R$id.synchronization_select_iv);
-        addGroupLayout = (LinearLayout) findViewById(R$id.add_site_group_layout);
-        addGroupImage = (ImageView) findViewById(R$id.add_site_group_iv);
+        addressInput = (EditText) findViewById(R.id.create_site_address);
+        addressDetailInput = (EditText) findViewById(R.id.create_site_address_detail);
+        cityInput = (EditText) findViewById(R.id.create_site_city);
+        stateInput = (EditText) findViewById(R.id.create_site_state);
+        timeZoneView = (TextView) findViewById(R.id.create_site_timezone);
+        remindTextView = (TextView) findViewById(R.id.create_site_remind_ly);
+        syncSelectLayout = (LinearLayout) findViewById(R.id.synchronization_select_layout);
+        syncSelectImage = (ImageView) findViewById(R.id.synchronization_select_iv);
+        addGroupLayout = (LinearLayout) findViewById(R.id.add_site_group_layout);
+        addGroupImage = (ImageView) findViewById(R.id.add_site_group_iv);
         syncSelectImage.setSelected(syncSelected);
-        siteSceneView = (ClearTextView) findViewById(R$id.site_scene_tv);
+        siteSceneView = (ClearTextView) findViewById(R.id.site_scene_tv);
         siteSceneView.setOnClickListener(new ActionClickListener(9));
         siteSceneView.setClearDataListener(this);
         // A group already held by the repository is preselected, and the group option starts
         // switched on when that group has a name.
         selectedGroup = ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).siteGroup;
-        siteGroupLayout = (LinearLayout) findViewById(R$id.site_group_layout);
-        siteGroupView = (ClearTextView) findViewById(R$id.add_site_group);
+        siteGroupLayout = (LinearLayout) findViewById(R.id.site_group_layout);
+        siteGroupView = (ClearTextView) findViewById(R.id.add_site_group);
         if (selectedGroup != null && !TextUtils.isEmpty(selectedGroup.getGroupName())) {
             siteGroupView.setText(selectedGroup.getGroupName());
             groupSelected = true;
@@ -243,13 +241,13 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         }
         siteGroupView.setOnClickListener(new ActionClickListener(9));
         siteGroupView.setClearDataListener(new TaskDispatcher(this, 11));
-        remarkInput = (EditText) findViewById(R$id.site_remark);
-        remarkCountView = (TextView) findViewById(R$id.site_remark_num);
+        remarkInput = (EditText) findViewById(R.id.site_remark);
+        remarkCountView = (TextView) findViewById(R.id.site_remark_num);
         remarkInput.addTextChangedListener(new MultiTextWatcher(this, 3));
 
         // Default name is the base text, "_", then today as yyyyMMdd; updateDefaultSiteName may
         // add "_<count>".
-        String newSiteBaseName = getString(R$string.kOSCVGNewSite);
+        String newSiteBaseName = getString(R.string.kOSCVGNewSite);
         String defaultNameDate = CommonUtils2.formatDate("yyyyMMdd", new Date());
         defaultSiteName = newSiteBaseName + "_" + defaultNameDate;
         mPresenter.querySiteList(defaultSiteName);
@@ -274,13 +272,13 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         stateInput.setOnEditorActionListener(new EditorActionListener(this, 0));
         addressLocationView.setOnClickListener(new CreateSiteClickListener(this, 1));
 
-        hostingSiteLayout = (LinearLayout) findViewById(R$id.hosting_new_site_layout);
-        hostingSiteIdInput = (EditText) findViewById(R$id.hosting_new_site_id);
-        scanImageView = (ImageView) findViewById(R$id.scan_iv);
+        hostingSiteLayout = (LinearLayout) findViewById(R.id.hosting_new_site_layout);
+        hostingSiteIdInput = (EditText) findViewById(R.id.hosting_new_site_id);
+        scanImageView = (ImageView) findViewById(R.id.scan_iv);
         hostingSiteIdInput.addTextChangedListener(new ConfigTextWatcher(this, hostingSiteIdInput, 1));
         hostingSiteIdInput.setText("");
 
-        noteInput = (EditText) findViewById(R$id.note);
+        noteInput = (EditText) findViewById(R.id.note);
         noteInput.addTextChangedListener(new ConfigTextWatcher(this, noteInput, 1));
 
         scanImageView.setOnClickListener(new CreateSiteClickListener(this, 2));
@@ -289,7 +287,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         if (GuideStateHolder.hasStep()) {
             // The guide site takes the demo site's name; updateDefaultSiteName returns early in
             // guide mode, so this name is not replaced.
-            siteNameInput.setText(R$string.kOSCVGGuideDemoSite);
+            siteNameInput.setText(R.string.kOSCVGGuideDemoSite);
         }
         addressLocationView.setVisibility(View.VISIBLE);
 
@@ -311,21 +309,21 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
             }
         }
 
-        typePicker = new TypeSelectPopup(this, new CallbackDispatcher(14, this, list), getString(R$string.kOSCVGAddSite), list);
+        typePicker = new TypeSelectPopup(this, new CallbackDispatcher(14, this, list), getString(R.string.kOSCVGAddSite), list);
 
         // Only the chosen mode's section is shown; hosting pre-fills the preset site ID and hides
         // the scan button.
         if (addSiteType == AddSiteType.Add_Exit_Site) {
             hostingSiteLayout.setVisibility(View.VISIBLE);
             createSiteLayout.setVisibility(View.GONE);
-            siteTypeView.setText(getString(R$string.kOSCVGHostingNewSite));
+            siteTypeView.setText(getString(R.string.kOSCVGHostingNewSite));
             updateConfirmButton();
             hostingSiteIdInput.setText(presetSiteId);
             scanImageView.setVisibility(View.GONE);
         } else {
             hostingSiteLayout.setVisibility(View.GONE);
             createSiteLayout.setVisibility(View.VISIBLE);
-            siteTypeView.setText(getString(R$string.kOSCVGCreateNewSite));
+            siteTypeView.setText(getString(R.string.kOSCVGCreateNewSite));
             updateConfirmButton();
         }
 
@@ -350,7 +348,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
             // Creating needs a site name and a time zone that is neither empty nor the "not
             // selected" text.
             boolean enable = !(TextUtils.isEmpty(siteNameValue)
-                    || timeZoneValue.equals(getResources().getString(R$string.kOSCVGNoSelect))
+                    || timeZoneValue.equals(getResources().getString(R.string.kOSCVGNoSelect))
                     || TextUtils.isEmpty(siteNameValue)
                     || TextUtils.isEmpty(timeZoneValue)
                     || groupEmpty
@@ -389,9 +387,9 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
     public final void onCreateSuccess(String siteId, String response) {
         EntryProvider.getNativeToFlutterEntry().onSiteCreated();
         if (addSiteType == AddSiteType.Add_Exit_Site) {
-            showSuccess(getString(R$string.kOSCVGRequestedHostPermission));
+            showSuccess(getString(R.string.kOSCVGRequestedHostPermission));
         } else {
-            showSuccess(getString(R$string.kOSCVGCreateSuccess));
+            showSuccess(getString(R.string.kOSCVGCreateSuccess));
         }
 
         if (GuideStateHolder.currentStep == GuideState$Step.AddSite) {
@@ -432,7 +430,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
                         timeZoneView.setText(timeZone);
                         remindTextView.setVisibility(View.VISIBLE);
                     } else {
-                        timeZoneView.setHint(getString(R$string.kOSCVGNoSelect));
+                        timeZoneView.setHint(getString(R.string.kOSCVGNoSelect));
                         remindTextView.setVisibility(View.INVISIBLE);
                     }
                     updateConfirmButton();
@@ -517,8 +515,8 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
             return;
         }
 
-        View contentView = LayoutInflater.from(this).inflate(R$layout.popup_add_new_site, null);
-        contentView.findViewById(R$id.iv_close_pop).setOnClickListener(new CreateSiteClickListener(this, 5));
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popup_add_new_site, null);
+        contentView.findViewById(R.id.iv_close_pop).setOnClickListener(new CreateSiteClickListener(this, 5));
 
         CustomPopWindow$PopupWindowBuilder builder = new CustomPopWindow$PopupWindowBuilder(this);
         AnchoredPopup pending = builder.popup;

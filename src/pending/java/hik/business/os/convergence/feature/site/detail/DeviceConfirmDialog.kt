@@ -36,7 +36,7 @@ class DeviceConfirmDialog : DialogFragment() {
             DialogDeivceConfimBinding.inflate(inflater, container, false)
         // Accounts with hasAbility17 get a different title; otherwise the layout's own title is
         // kept.
-        if (LoginServer.getInstance().hasAbility17) {
+        if (LoginServer.getInstance().hasAbility17()) {
             mBinding.title.setText(R.string.hpp_maintenance_pro_get_trial_name)
         }
         // Listener index 0 is the OK button and index 1 is the close button.

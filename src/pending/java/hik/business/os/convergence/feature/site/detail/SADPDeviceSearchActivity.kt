@@ -205,7 +205,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
                 ) || !DeviceModelRegistry.isSwitchModel(deviceModel?.deviceType ?: ""))
             ) {
                 presenter?.sendDeviceCommand(
-                    ipV4Address  = deviceModel?.getIPV4Address(),
+                    ipV4Address  = deviceModel?.iPV4Address,
                     port = webPort,
                     userName = "admin",
                     password = password,
@@ -214,7 +214,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
             } else {
                 presenter?.queryDeviceServer(
                     deviceModel?.httpPort ?: 8000,
-                    deviceModel?.getIPV4Address(),
+                    deviceModel?.iPV4Address,
                     "admin",
                     password
                 )

@@ -9,7 +9,7 @@ import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import util.KeyHelper
 
 /**

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.manager.dialogtask.tasks
 
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import preferences.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 import util.KeyHelper
 import util.PreferenceUtils
 

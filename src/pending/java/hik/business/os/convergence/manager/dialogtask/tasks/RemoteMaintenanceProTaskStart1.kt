@@ -2,7 +2,7 @@ package hik.business.os.convergence.manager.dialogtask.tasks
 
 import android.app.Activity
 import hik.common.os.universalrouter.UniversalRouter
-import preference.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 internal class RemoteMaintenanceProTaskStart1(
         private val activity: Activity,

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.manager.dialogtask.tasks
 
-import preference.AppPreferences
+import app.callback6.AccountPrefs as AppPreferences
 
 internal class RemoteMaintenanceProTaskStart2(
         private val task: RemoteMaintenanceProTask

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.model.bean.userupgrade
 
 import android.os.Parcelable
-import ezpm.text.orDashIfBlank
+import ezpm.util4.orDashIfBlank
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.account.upgrade.type.EPHPCCompanyType
@@ -84,7 +84,7 @@ data class UserUpgradeEpInfo(
                     }
                 }
             }
-            return companyTypeStr.orDashIfBlank()
+            return orDashIfBlank(companyTypeStr)
         }
 
     fun getAddressStr(): String {
@@ -104,31 +104,31 @@ data class UserUpgradeEpInfo(
                 address += companyAddress
             }
         }
-        return address.orDashIfBlank()
+        return orDashIfBlank(address)
     }
 
     fun getCompanyNameStr(): String {
-        return companyName.orDashIfBlank()
+        return orDashIfBlank(companyName)
     }
 
     fun getTaxNoStr(): String {
-        return vatNumber.orDashIfBlank()
+        return orDashIfBlank(vatNumber)
     }
 
     fun getPhoneStr(): String {
-        return phone.orDashIfBlank()
+        return orDashIfBlank(phone)
     }
 
     fun getEmailStr(): String {
-        return email.orDashIfBlank()
+        return orDashIfBlank(email)
     }
 
     fun getCompanyCityStr(): String {
-        return companyCity.orDashIfBlank()
+        return orDashIfBlank(companyCity)
     }
 
     fun getCompanyStateStr(): String {
-        return companyState.orDashIfBlank()
+        return orDashIfBlank(companyState)
     }
 
 }

@@ -35,7 +35,7 @@ internal class AlarmDeviceSectionCache(
      */
     suspend fun read(ownerScope: String, deviceId: String): AlarmDeviceCachedSections {
         // Blank or template identities never touch storage and report no failure.
-        if (ownerScope.isBlank() || deviceId.isBlank() || isTemplateKey(deviceId)) {
+        if (ownerScope.isBlank() || deviceId.isBlank() || deviceId.isTemplateKey()) {
             return AlarmDeviceCachedSections()
         }
         val storageKeys = AlarmPersistSection.entries.associateWith { section ->
@@ -119,7 +119,7 @@ internal class AlarmDeviceSectionCache(
         val key = storageKey.decodeCacheKeyOrNull() ?: return false
         // A key whose section differs from the value's section would store data under the wrong
         // slot, so it is rejected.
-        if (isTemplateKey(key.deviceId) || key.ownerScope.isBlank() || key.deviceId.isBlank() ||
+        if (key.deviceId.isTemplateKey() || key.ownerScope.isBlank() || key.deviceId.isBlank() ||
             key.section != value.section || !value.isInitialized()
         ) {
             return false

@@ -552,7 +552,7 @@ internal class AlarmStoreImpl(
             var next = current
             cached.host?.let { host ->
                 if (current.mainDomainRevisions.host == 0L) {
-                    next = mergeHostCache(next, host)
+                    next = next.mergeHostCache(host)
                 }
             }
             cached.subDevices?.let { section ->

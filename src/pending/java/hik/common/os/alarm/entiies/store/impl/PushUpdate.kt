@@ -5,7 +5,7 @@ import hik.common.os.alarm.entiies.model.AlarmDevice
 /**
  * Pairs a device id with a function that turns an AlarmDevice into its updated value.
  */
-private class PushUpdate(
+internal class PushUpdate(
     val deviceId: String,
     val transform: (AlarmDevice) -> AlarmDevice
 )

@@ -6,9 +6,9 @@ import ezpm.interaction.ViewState
  * Defaults describe an idle page: empty PIN, reset enabled, no error.
  */
 internal data class ApplyPinCodeViewState(
-    override val isLoading: Boolean = false,
-    override val showPageError: Boolean = false,
-    override val showPageEmpty: Boolean = false,
+    val isLoading: Boolean = false,
+    val showPageError: Boolean = false,
+    val showPageEmpty: Boolean = false,
     val pinCode: String = "",
     val isResetEnabled: Boolean = true,
     val resetSeconds: Int = 0,

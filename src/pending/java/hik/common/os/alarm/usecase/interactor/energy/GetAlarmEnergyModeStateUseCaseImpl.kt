@@ -20,10 +20,10 @@ class GetAlarmEnergyModeStateUseCaseImpl(
         // AlarmSystemMgr namespace.
         val reqDto = MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            channels = "global",
-            propDefType = 0,
-            nameSpace = "AlarmSystemMgr",
-            propKey = "DeviceEnergyModeStatus",
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "DeviceEnergyModeStatus",
         )
         // The raw id, not the serial, is passed along with the request list.
         getMultiPropFromShadowUseCase.invoke(

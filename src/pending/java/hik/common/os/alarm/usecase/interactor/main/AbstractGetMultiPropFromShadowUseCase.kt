@@ -26,7 +26,7 @@ public abstract class AbstractGetMultiPropFromShadowUseCase(
     private val contextProvider: CloudDeviceContextProvider,
     private val queryLowPowerProperty: QueryLowPowerPropertyUseCase,
     dispatcher: CoroutineDispatcher,
-) : BaseUseCase(dispatcher), GetMultiPropFromShadowUseCase {
+) : BaseUseCase<GetMultiPropFromShadowUseCase.Param, MultiPropRespModel>(dispatcher), GetMultiPropFromShadowUseCase {
 
     /**
      * 根据设备 deviceId 选择 MultiAttributeMode，默认 NORMAL。

@@ -12,6 +12,19 @@ import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.otapclient.kmp.entity.MultiPropRespModel
 import kotlinx.serialization.decodeFromString
+import hik.common.os.alarm.entiies.model.AlarmEnergyMode
+import hik.common.os.alarm.usecase.interactor.Interactor
+
+/**
+ * Reads the host overview of the device [Param.id] from the shadow and stores it; a given
+ * [Param.energyMode] is stored first.
+ */
+interface GetAlarmHostOverviewUseCase : Interactor<GetAlarmHostOverviewUseCase.Param, Unit> {
+    data class Param(
+        val id: String,
+        val energyMode: AlarmEnergyMode? = null,
+    )
+}
 
 fun AlarmDevice.applyHostOverview(
     status: HostStatusInfoDto?,
@@ -107,38 +120,38 @@ fun buildHostOverviewPropRequests(context: CloudDeviceContext): List<MultiDevice
     return listOf(
         MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            group = "global",
-            index = 0,
-            domain = "AlarmSystemMgr",
-            function = "HostStatus"
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "HostStatus"
         ),
         MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            group = "global",
-            index = 0,
-            domain = "HDD",
-            function = "HDDStatusList"
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "HDD",
+            propId = "HDDStatusList"
         ),
         MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            group = "global",
-            index = 0,
-            domain = "AlarmSystemMgr",
-            function = "HostIntercomParam"
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "HostIntercomParam"
         ),
         MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            group = "global",
-            index = 0,
-            domain = "AlarmSystemMgr",
-            function = "DeviceEnergyModeStatus"
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "DeviceEnergyModeStatus"
         ),
         MultiDevicePropReqDto(
             deviceSerial = context.deviceSerial,
-            group = "global",
-            index = 0,
-            domain = "AlarmSystemMgr",
-            function = "DeviceAppointmentCfg"
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "DeviceAppointmentCfg"
         )
     )
 }

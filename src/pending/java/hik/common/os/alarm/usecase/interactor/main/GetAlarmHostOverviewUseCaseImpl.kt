@@ -20,7 +20,7 @@ class GetAlarmHostOverviewUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetAlarmHostOverviewUseCase {
+) : BaseUseCase<GetAlarmHostOverviewUseCase.Param, Unit>(dispatcher), GetAlarmHostOverviewUseCase {
 
     override suspend fun execute(params: GetAlarmHostOverviewUseCase.Param) {
         // Waits for the device in the store before the update and commit below touch it.
@@ -33,19 +33,19 @@ class GetAlarmHostOverviewUseCaseImpl(
         val context = contextProvider(params.id)
         val propResp = getMultiPropFromShadowUseCase(
             GetMultiPropFromShadowUseCase.Param(
-                cloudDeviceId = params.id,
-                propRequests = buildHostOverviewPropRequests(context = context),
+                deviceId = params.id,
+                req = buildHostOverviewPropRequests(context = context),
             )
         ).toHostOverviewPayload()
 
         // Without a valid value nothing is committed and the HOST section keeps its earlier data.
         if (propResp.hasValidValue) {
             alarmStore.commit(
-                cloudDeviceId = params.id,
-                aspects = setOf(AlarmPersistSection.HOST),
+                id = params.id,
+                sections = setOf(AlarmPersistSection.HOST),
             ) { device ->
                 device.applyHostOverview(
-                    hostStatus = propResp.hostStatus,
+                    status = propResp.hostStatus,
                     hddStatus = propResp.hddStatus,
                     intercomParam = propResp.intercomParam,
                     energyModeStatus = propResp.energyModeStatus,

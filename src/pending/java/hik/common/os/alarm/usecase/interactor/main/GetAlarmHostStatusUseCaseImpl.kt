@@ -31,11 +31,11 @@ internal class GetAlarmHostStatusUseCaseImpl (
         // Exactly one property is requested: the HostStatus attribute of AlarmSystemMgr in global
         // scope, addressed by the serial taken from the device context.
         return MultiDevicePropReqDto(
-            serial = deviceContext.deviceSerial,
-            scope = "global",
-            id = 0,
-            res = "AlarmSystemMgr",
-            attr = "HostStatus"
+            deviceSerial = deviceContext.deviceSerial,
+            resourceCategory = "global",
+            localIndex = 0,
+            domainId = "AlarmSystemMgr",
+            propId = "HostStatus"
         )
     }
 
@@ -54,7 +54,7 @@ internal class GetAlarmHostStatusUseCaseImpl (
         // 构建请求参数
         val requestParam = GetMultiPropFromShadowUseCase.Param(
             deviceId = params.id,
-            metaInfo = listOf(buildHostStatusPropRequest(cloudDeviceContext))
+            req = listOf(buildHostStatusPropRequest(cloudDeviceContext))
         )
         // 调用影子属性获取 UseCase
         val response = getMultiPropFromShadowUseCase(requestParam)

@@ -10,6 +10,12 @@ import hik.common.os.alarm.usecase.dto.otap.SupportModelRespDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.alarm.util.otapJson
 import kotlinx.serialization.builtins.ListSerializer
+import hik.common.os.alarm.usecase.interactor.Interactor
+
+/**
+ * Loads the supported models and the available extension devices of the device with the given id.
+ */
+interface GetAlarmSupportModelsUseCase : Interactor<String, Unit>
 
 /**
  * 支持型号、可用外设两项属性的标识

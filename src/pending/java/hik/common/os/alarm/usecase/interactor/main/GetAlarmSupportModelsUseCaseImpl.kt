@@ -18,7 +18,7 @@ class GetAlarmSupportModelsUseCaseImpl(
     private val propertyStore: AlarmPropertyStore,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetAlarmSupportModelsUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), GetAlarmSupportModelsUseCase {
 
     override suspend fun execute(params: String) {
         val currentDevice = alarmStore.awaitDevice(params)
@@ -35,8 +35,8 @@ class GetAlarmSupportModelsUseCaseImpl(
             null
         } ?: getMultiPropFromShadowUseCase(
             GetMultiPropFromShadowUseCase.Param(
-                deviceSerial = params,
-                props = buildSupportModelPropRequests(context),
+                deviceId = params,
+                req = buildSupportModelPropRequests(context),
             ),
         ).let { toAlarmProperties(it, deviceSerial = context.deviceSerial) }.also { properties ->
             if (canUseCache && properties.size == SUPPORT_MODEL_PROP_KEYS.size) {
@@ -47,7 +47,7 @@ class GetAlarmSupportModelsUseCaseImpl(
                 )
             }
         }
-        val payload = toSupportModelsPayload(props)
+        val payload = props.toSupportModelsPayload()
         val models = AlarmSupportModels(
             supportModel = payload.supportModel,
             availableExDevice = payload.availableExDevice,

@@ -5,6 +5,17 @@ import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiPropShadowRespDt
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.otapclient.kmp.entity.MultiPropRespModel
 import hik.common.os.otapclient.kmp.entity.PropRespModel
+import hik.common.os.alarm.usecase.interactor.Interactor
+
+/**
+ * Reads the requested properties [Param.req] of the device [Param.deviceId] from its shadow.
+ */
+interface GetMultiPropFromShadowUseCase : Interactor<GetMultiPropFromShadowUseCase.Param, MultiPropRespModel> {
+    data class Param(
+        val deviceId: String,
+        val req: List<MultiDevicePropReqDto>,
+    )
+}
 
 /**
  * 将低功耗设备的 command 数据合并到影子属性数据中（原地替换匹配项）
@@ -47,9 +58,9 @@ fun mergeLowPowerIntoShadow(
 fun List<MultiDevicePropReqDto>.toLowPowerReqs(): List<LowPowerMultiDevicePropReqDto> = map {
     LowPowerMultiDevicePropReqDto(
         deviceSerial = it.deviceSerial,
-        domainId = it.domainId,
+        domainIdentifier = it.domainId,
         localIndex = it.localIndex.toString(),
-        propId = it.propId,
+        propIdentifier = it.propId,
         resourceCategory = it.resourceCategory
     )
 }

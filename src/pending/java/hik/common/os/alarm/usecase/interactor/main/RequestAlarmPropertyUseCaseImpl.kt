@@ -128,8 +128,8 @@ internal class RequestAlarmPropertyUseCaseImpl(
             fetch = { props ->
                 getMultiPropFromShadowUseCase(
                     GetMultiPropFromShadowUseCase.Param(
-                        id = params.id,
-                        props = props,
+                        deviceId = params.id,
+                        req = props,
                     )
                 )
             },

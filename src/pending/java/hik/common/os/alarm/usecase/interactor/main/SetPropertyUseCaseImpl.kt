@@ -19,7 +19,7 @@ internal class SetPropertyUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: CoroutineDispatcher
-) : BaseUseCase(dispatcher), SetPropertyUseCase, IosInteractor {
+) : BaseUseCase<SetPropertyUseCase.Param, Unit>(dispatcher), SetPropertyUseCase, IosInteractor<SetPropertyUseCase.Param, Unit> {
 
 
     override suspend fun execute(params: SetPropertyUseCase.Param) {
@@ -46,7 +46,7 @@ internal class SetPropertyUseCaseImpl(
         }
         // A non-numeric or empty localIndex becomes 0 ("2" gives 2, "" gives 0). Success is
         // ignored, and an error is rethrown as AlarmException with its code.
-        when(val result = otapService.setFeature(context, params.domainId, params.identifier, params.value, resourceCategory = params.resourceCategory, localIndex = params.localIndex.toIntOrNull() ?: 0)){
+        when(val result = otapService.setFeature(context, params.domainId, params.identifier, params.value, resourceType = params.resourceCategory, localIndex = params.localIndex.toIntOrNull() ?: 0)){
             is CommonResult.Success -> {}
             is CommonResult.Error -> throw AlarmException(result.exception.code)
         }

@@ -25,7 +25,7 @@ class OpenApiGetDeviceCapacityUseCase(
     private val contextProvider: OpenApiContextProvider,
     private val alarmStore: AlarmStore,
     dispatcher: z,
-) : BaseUseCase(dispatcher), GetDeviceCapacityUseCase {
+) : BaseUseCase<String, Unit>(dispatcher), GetDeviceCapacityUseCase {
 
     override suspend fun execute(params: String) {
         val device = alarmStore.getDevice(params)

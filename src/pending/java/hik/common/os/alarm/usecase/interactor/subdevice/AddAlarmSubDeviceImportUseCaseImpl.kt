@@ -12,7 +12,7 @@ internal class AddAlarmSubDeviceImportUseCaseImpl(
     private val saasService: SaasService,
     private val alarmStore: AlarmStore,
     private val saasContextProvider: SaasContextProvider,
-) : AddAlarmSubDeviceImportUseCase, BaseUseCase(dispatcher) {
+) : AddAlarmSubDeviceImportUseCase, BaseUseCase<String, Unit>(dispatcher) {
     /**
      * params is the device id; it loads the stored device for its serial and also builds the SaaS
      * context for the import call.

@@ -45,9 +45,9 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
         saasService = saasService,
         saasContext = saasContext,
         reqDto = GetSubDeviceListReqDto(
-            pageIndex = pageIndex,
+            page = pageIndex,
             deviceSerial = device.getDeviceSerial(),
-            timestamp = params.startTime,
+            startTime = params.startTime,
             productId = platformProperties.getSubDeviceProductId,
         ),
     )
@@ -104,9 +104,9 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
             saasService = saasService,
             saasContext = saasContext,
             reqDto = GetSubDeviceListReqDto(
-                pageIndex = pageIndex,
+                page = pageIndex,
                 deviceSerial = device.getDeviceSerial(),
-                timestamp = params.startTime,
+                startTime = params.startTime,
                 productId = platformProperties.getSubDeviceProductId,
             ),
         )

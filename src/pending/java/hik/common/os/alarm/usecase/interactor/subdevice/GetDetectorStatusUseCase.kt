@@ -7,6 +7,21 @@ import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.alarm.usecase.dto.saas.PropShadowItem
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.otapclient.kmp.entity.MultiPropRespModel
+import hik.common.os.alarm.usecase.interactor.Interactor
+
+/**
+ * Reads the status of the detector [Param.subDeviceSerial] (a serial number or a sub-device id) of
+ * the host [Param.id] from the shadow and stores it; [Param.zoneId] and [Param.detectorDomain],
+ * when given, are used in place of the stored zone and the looked-up domain.
+ */
+interface GetDetectorStatusUseCase : Interactor<GetDetectorStatusUseCase.Param, Unit> {
+    data class Param(
+        val id: String,
+        val subDeviceSerial: String,
+        val zoneId: Int?,
+        val detectorDomain: String?,
+    )
+}
 
 /**
  * 按防区查询 `Zone/ZoneMgr/{zoneId}` 的 `SingleZoneStatus` + `SingleZoneBasicInfo`。
@@ -17,16 +32,16 @@ private fun buildZoneStatusPropRequests(
 ): List<MultiDevicePropReqDto> = listOf(
     MultiDevicePropReqDto(
         deviceSerial = hostSerial,
-        resourceType = "Zone",
+        resourceCategory = "Zone",
         localIndex = zoneId,
-        domain = "ZoneMgr",
+        domainId = "ZoneMgr",
         propId = "SingleZoneStatus",
     ),
     MultiDevicePropReqDto(
         deviceSerial = hostSerial,
-        resourceType = "Zone",
+        resourceCategory = "Zone",
         localIndex = zoneId,
-        domain = "ZoneMgr",
+        domainId = "ZoneMgr",
         propId = "SingleZoneBasicInfo",
     ),
 )
@@ -123,9 +138,9 @@ private fun detectorProp(
     propId: String,
 ): MultiDevicePropReqDto = MultiDevicePropReqDto(
     deviceSerial = deviceSerial,
-    resourceType = "global",
+    resourceCategory = "global",
     localIndex = 0,
-    domain = domainId,
+    domainId = domainId,
     propId = propId,
 )
 

@@ -20,7 +20,7 @@ internal class GetDetectorStatusUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: z
-) : BaseUseCase(dispatcher), GetDetectorStatusUseCase {
+) : BaseUseCase<GetDetectorStatusUseCase.Param, Unit>(dispatcher), GetDetectorStatusUseCase {
 
     override suspend fun execute(params: GetDetectorStatusUseCase.Param) {
         val device = alarmStore.awaitDevice(params.id)
@@ -57,9 +57,9 @@ internal class GetDetectorStatusUseCaseImpl(
         if (updatedSub == subDevice) return
 
         alarmStore.commit(
-            key = params.id,
+            id = params.id,
             sections = setOf(AlarmPersistSection.SUB_DEVICES),
-            reducer = { current -> current.replaceSubDevice(subDevice, updatedSub) },
+            transform = { current -> current.replaceSubDevice(subDevice, updatedSub) },
         )
     }
 

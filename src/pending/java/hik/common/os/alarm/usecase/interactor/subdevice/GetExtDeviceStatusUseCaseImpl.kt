@@ -56,8 +56,8 @@ class GetExtDeviceStatusUseCaseImpl(
         val result =
             getMultiPropFromShadowUseCase(
                 GetMultiPropFromShadowUseCase.Param(
-                    id = params.id,
-                    requests = propRequests,
+                    deviceId = params.id,
+                    req = propRequests,
                 ),
             )
         val shadowItems = result.toExtDeviceStatusShadowItems()

@@ -18,10 +18,10 @@ private fun prop(
 ): MultiDevicePropReqDto =
     MultiDevicePropReqDto(
         deviceSerial = deviceSerial,
-        resourceType = "global",
+        resourceCategory = "global",
         localIndex = 0,
-        domain = domainId,
-        id = propId,
+        domainId = domainId,
+        propId = propId,
     )
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher as z
  * 空导入实现：不执行任何操作。
  */
 class NoOpAddAlarmSubDeviceImportUseCase(dispatcher: z) :
-    BaseUseCase(dispatcher), AddAlarmSubDeviceImportUseCase {
+    BaseUseCase<String, Unit>(dispatcher), AddAlarmSubDeviceImportUseCase {
     /**
      * Accepts any input, including an empty string, and always returns without side effects.
      */

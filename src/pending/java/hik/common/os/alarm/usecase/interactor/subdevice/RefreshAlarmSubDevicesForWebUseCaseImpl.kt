@@ -45,7 +45,7 @@ public class RefreshAlarmSubDevicesForWebUseCaseImpl(
                 )
                 val (currentSubDevices, respDto) = fetchSubDevicePage(saasService, ctx, reqDto)
                 // The host image model is updated from every page, not only the first.
-                updateHostImageModel(alarmStore, params.deviceId, respDto)
+                alarmStore.updateHostImageModel(params.deviceId, respDto)
                 subDeviceWithShadows += currentSubDevices
                 // Only the last page's hasSorted value is kept.
                 hasSorted = respDto.extendInfo.hasSorted

@@ -18,7 +18,7 @@ public class RequestAlarmSubDevicesUseCaseImpl(
     private val queryLowPowerProperty: QueryLowPowerPropertyUseCase,
     private val platformProperties: PlatformProperties,
     dispatcher: z
-) : BaseUseCase(dispatcher), RequestAlarmSubDevicesUseCase {
+) : BaseUseCase<RequestAlarmSubDevicesUseCase.Param, List<AlarmSubDevice>>(dispatcher), RequestAlarmSubDevicesUseCase {
     /**
      * Returns the in-memory sub-devices for the given start time and module type and never writes
      * them to the store.

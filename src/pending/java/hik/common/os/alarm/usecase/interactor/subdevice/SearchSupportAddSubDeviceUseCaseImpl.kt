@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import ezpm.dispatch.UseCaseDispatcher
-import ezpm.model.AreaId
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.serialization.json.JsonObject as AreaId
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.usecase.interactor.AlarmResult
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -11,13 +11,13 @@ class SearchSupportAddSubDeviceUseCaseImpl(
     private val platformService: PlatformService,
     private val contextProvider: CloudDeviceContextProvider,
     dispatcher: UseCaseDispatcher,
-) : BaseUseCase(dispatcher), SearchSupportAddSubDeviceUseCase {
+) : BaseUseCase<SearchSupportAddSubDeviceUseCase.Param, AreaId?>(dispatcher), SearchSupportAddSubDeviceUseCase {
     // Re-declared with the concrete result type so it is visible to iOS callers
-    override suspend fun iosCall(param: SearchSupportAddSubDeviceUseCase.Param): AlarmResult<AreaId> {
-        return super.iosCall(param)
+    override suspend fun iosCall(params: SearchSupportAddSubDeviceUseCase.Param): AlarmResult<AreaId?> {
+        return super.iosCall(params)
     }
 
-    override suspend fun execute(params: SearchSupportAddSubDeviceUseCase.Param): AreaId {
+    override suspend fun execute(params: SearchSupportAddSubDeviceUseCase.Param): AreaId? {
         // The device context is resolved from params.id on every call. subParam is passed as
         // subDevSnList, and the paging values and the reg-mode flag are forwarded unchanged.
         return platformService.searchSupportAddSubDevice(
@@ -25,7 +25,7 @@ class SearchSupportAddSubDeviceUseCaseImpl(
             childProtocolType = params.childProtocolType,
             pageIndex = params.pageIndex,
             pageSize = params.pageSize,
-            subDevSnList = params.subParam,
+            subParam = params.subParam,
             isAddedInCurrentRegMode = params.isAddedInCurrentRegMode
         )
     }

@@ -100,9 +100,9 @@ class SortAlarmSubDevicesUseCaseImpl(
             .takeIf(Map<String, Int>::isNotEmpty)
             ?.let { sortedNo ->
                 alarmStore.commit(
-                    deviceKey = params.id,
-                    changed = setOf(AlarmPersistSection.SUB_DEVICES),
-                    updater = { current -> sortDeviceSubDevices(sortedNo, current) },
+                    id = params.id,
+                    sections = setOf(AlarmPersistSection.SUB_DEVICES),
+                    transform = { current -> sortDeviceSubDevices(sortedNo, current) },
                 )
             }
     }

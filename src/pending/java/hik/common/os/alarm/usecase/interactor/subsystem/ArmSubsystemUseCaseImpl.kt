@@ -10,7 +10,7 @@ import hik.common.os.alarm.usecase.request.OtapService
 import hik.common.os.commonlogic.kmp.CommonResult
 import kotlinx.coroutines.CoroutineDispatcher
 
-class ArmSubsystemUseCaseImpl : BaseUseCase, ArmSubsystemUseCase {
+class ArmSubsystemUseCaseImpl : BaseUseCase<ArmSubsystemUseCase.Param, ArmRespDto>, ArmSubsystemUseCase {
         private val otapService: OtapService
 
         private val contextProvider: CloudDeviceContextProvider

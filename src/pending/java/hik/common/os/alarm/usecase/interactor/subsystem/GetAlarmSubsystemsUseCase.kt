@@ -9,6 +9,17 @@ import hik.common.os.alarm.usecase.dto.otap.ResourceListRespDto
 import hik.common.os.alarm.usecase.dto.otap.ResourceRespDto
 import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemBasicDto
 import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemStatusDto
+import hik.common.os.alarm.usecase.interactor.Interactor
+
+/**
+ * Refreshes the subsystems of the device [Param.id] in the alarm store; callers read them from the
+ * store afterwards.
+ */
+interface GetAlarmSubsystemsUseCase : Interactor<GetAlarmSubsystemsUseCase.Param, Unit> {
+    data class Param(
+        val id: String,
+    )
+}
 
 // Trimmed string form of the value, or null when it is blank or an empty JSON object.
 internal fun Any?.asJsonPayload(): String? {

@@ -23,7 +23,7 @@ data class SubSystemEntity(@ColumnInfo(name = "device_id") var deviceId: String,
     fun convertToSubsys(): SubsysInfo {
         // A missing alarm flag becomes false. The second argument is always passed as null here.
         val subsysInfo = SubsysInfo(areaId, null, areaName, alarm ?: false, picture,
-            id = id, deviceId = deviceId)
+            dbId = id, deviceId = deviceId)
         // The status is overridden only when one is stored.
         status?.let {
             subsysInfo.status = SubStatusEnum.getStatusEnum(it)

@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toDto
 import androidx.annotation.Keep
 import hik.common.os.axalarmmodule.http.req.ys.ModifySubDevice
 import kotlinx.coroutines.CoroutineScope as h0

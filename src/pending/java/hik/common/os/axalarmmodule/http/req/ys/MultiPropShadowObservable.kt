@@ -1,6 +1,8 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toMultiDevicePropReqDtoList
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toShadowPropMap
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.alarm.exeption.AlarmException

@@ -1,6 +1,8 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toLowPowerMultiDevicePropReqDtoList
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toLowPowerPropShadowItem
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.req.hpp.HPPLowPowerMultiDevicePropReq
@@ -16,7 +18,7 @@ suspend fun h0.offlineMultiPropFromShadow(
     return HppApiService.hppService.queryLowPowerPropertyTask(
         HppApiService.getOtapContext(deviceSerial),
         list.toLowPowerMultiDevicePropReqDtoList()
-    ).map {
+    )!!.map {
         it.toLowPowerPropShadowItem()
     }
 }

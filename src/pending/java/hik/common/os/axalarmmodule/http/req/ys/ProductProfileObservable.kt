@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.req.ys.ProductProfileReq
@@ -15,5 +16,5 @@ suspend fun h0.productProfileObservable(
         HppApiService.getOtapContext(devId),
         req.devVersion ?: "",
         req.devType ?: "",
-    ).toResp()
+    )!!.toResp()
 }

@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp_2
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
@@ -16,5 +17,5 @@ suspend fun h0.subDeviceBindStatusObservable(
         1,
         10,
         subDeviceSerial,
-    ).toResp()
+    )!!.toResp_2()
 }

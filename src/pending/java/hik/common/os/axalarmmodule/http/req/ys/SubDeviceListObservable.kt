@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp_2
 import kotlinx.coroutines.CoroutineScope as h0
 
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
@@ -19,5 +20,5 @@ suspend fun h0.subDeviceListObservable(
         pageIndex + 1,
         pageSize,
         subDeviceList?.joinToString(","),
-    ).toResp()
+    )!!.toResp_2()
 }

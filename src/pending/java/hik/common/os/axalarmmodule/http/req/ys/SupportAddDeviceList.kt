@@ -21,5 +21,5 @@ suspend fun h0.supportAddDeviceList(
         pageSize,
         subParam,
         isAddedInCurrentRegMode,
-    )
+    )!!
 }

@@ -58,8 +58,8 @@ class AppointmentOnlinePresenter(
                                 deviceId.deviceSerial,
                                 mutableListOf(
                                     MultiPutShadowReq.RequestDTO(
-                                        moduleName = "AlarmSystemMgr",
-                                        propertyEnum = "DeviceAppointmentCfg",
+                                        domainId = "AlarmSystemMgr",
+                                        propId = "DeviceAppointmentCfg",
                                         value =
                                             mapOf(
                                                 "enabled" to appointment.enabled,
@@ -129,7 +129,7 @@ class AppointmentOnlinePresenter(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
                     "AlarmSystemMgr",
-                    propertyEnum = "DeviceEnergyModeStatus",
+                    propId = "DeviceEnergyModeStatus",
                 ),
             )
         }
@@ -138,7 +138,7 @@ class AppointmentOnlinePresenter(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
                     "AlarmSystemMgr",
-                    propertyEnum = "DeviceAppointmentCfg",
+                    propId = "DeviceAppointmentCfg",
                 ),
             )
         }

@@ -119,7 +119,7 @@ internal object LegacySupportModelMapper {
         relation.baseModel.forEach { model ->
             ExtDeviceModelUtil.getDeviceModel(model, context)?.let { changeModels.add(it) }
         }
-        dataManager.changeExtDeviceModelList = changeModels
+        dataManager.setChangeExtDeviceModelList(changeModels)
         // The relation is published only after every list has been rebuilt.
         dataManager.modelRelationItemInfo = relation
     }

@@ -155,8 +155,8 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
             updateDialPhoneCfgSupport()
             val userCtrlParamCap = AlarmModuleDbHelper.getDeviceCap(
                 "EventMessageMgr", "UserCtrlParams", UserCtrlParamsCap::class.java,
-                activity = activity, deviceId = deviceId.deviceSerial,
-                platformDeviceId = deviceId.kmpDeviceId, deviceVersion = dataManager.version
+                context = activity!!, deviceId = deviceId.deviceSerial,
+                kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version
             )
                 .subscribeOn(Schedulers.io())
                 //获取失败时使用空的能力集
@@ -166,8 +166,8 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
 
             val userPushParamCap = AlarmModuleDbHelper.getDeviceCap(
                 "EventMessageMgr", "UserPushParams", UserPushParamsCap::class.java,
-                activity = activity, deviceId = deviceId.deviceSerial,
-                platformDeviceId = deviceId.kmpDeviceId, deviceVersion = dataManager.version
+                context = activity!!, deviceId = deviceId.deviceSerial,
+                kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version
             )
                 .subscribeOn(Schedulers.io())
 

@@ -138,9 +138,9 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             "UserCtrlParams",
             UserCtrlParamsCap::class.java,
             context = this,
-            deviceSerial = deviceId.deviceSerial,
-            deviceId = deviceId.kmpDeviceId,
-            deviceVersion = dataManager.version
+            deviceId = deviceId.deviceSerial,
+            kmpDeviceId = deviceId.kmpDeviceId,
+            version = dataManager.version
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -193,9 +193,9 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             "SearchUserPermissionPlan",
             null,
             context = this,
-            deviceSerial = deviceId.deviceSerial,
-            deviceId = deviceId.kmpDeviceId,
-            deviceVersion = dataManager.version
+            deviceId = deviceId.deviceSerial,
+            kmpDeviceId = deviceId.kmpDeviceId,
+            version = dataManager.version
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -79,14 +79,14 @@ internal class AccessControlStatusPresenter(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullSubDeviceSerial,
                     "AccessControlDetectionMgr",
-                    property = "SingleAccessControlBasicInfo"
+                    propId = "SingleAccessControlBasicInfo"
                 )
             )
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     fullSubDeviceSerial,
                     "AccessControlDetectionMgr",
-                    property = "SingleAccessControlStatus"
+                    propId = "SingleAccessControlStatus"
                 )
             )
         }

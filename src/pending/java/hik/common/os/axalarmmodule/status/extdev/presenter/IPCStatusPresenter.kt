@@ -80,13 +80,13 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
         bodyList.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial, "VideoDeviceMgr",
-                property = "SingleVideoBasicInfo"
+                propId = "SingleVideoBasicInfo"
             )
         )
         bodyList.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial, "VideoDeviceMgr",
-                property = "SingleVideoStatus"
+                propId = "SingleVideoStatus"
             )
         )
 

@@ -130,7 +130,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
                 // Broadcasts are ignored while the view model reports a network change in progress
                 // or the screen is paused; onResume refreshes anyway, so nothing is lost while
                 // paused.
-                if (!flowViewModel.isChangingNet && isOnResumed) {
+                if (!flowViewModel.isChangingNet() && isOnResumed) {
                     //刷新显示的WiFi名称
                     refreshWifiInfo()
                 }

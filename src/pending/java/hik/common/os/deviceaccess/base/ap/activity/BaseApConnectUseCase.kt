@@ -36,7 +36,7 @@ import hik.common.os.deviceaccess.base.union.AddDeviceChainLogHelper
 import hik.common.os.deviceaccess.base.union.DeviceAddEventExtraInfo
 import hik.common.os.deviceaccess.base.union.EventLog
 import hik.common.os.deviceaccess.base.union.LogUtil
-import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessJsonUtils
+import hik.common.os.commondownload.utils.JsonUtils as DeviceAccessJsonUtils
 import hik.common.os.deviceaccess.base.unionlib.utils.WifiBizUtil
 import hik.common.os.deviceaccess.entry.device.add.NetConfigType
 
@@ -225,7 +225,7 @@ abstract class BaseApConnectUseCase(
                         resetStatus()
                     } else {
                         DeviceAccessApOptimizer.initDeviceAp(ssid)
-                        DeviceAccessNetworkManager.getInstance().apply {
+                        DeviceAccessNetworkManager.instance.apply {
                             // Existing listeners are cleared first, so only the optimizer's
                             // listener stays active. configWifiAfterActive removes it again.
                             clearOnChangeListener()
@@ -339,7 +339,7 @@ abstract class BaseApConnectUseCase(
         // The hotspot-time network handling is undone before talking to the device about the home
         // Wi-Fi.
         DeviceAccessApOptimizer.resetDeviceAp()
-        DeviceAccessNetworkManager.getInstance().clearOnChangeListener()
+        DeviceAccessNetworkManager.instance.clearOnChangeListener()
         // Nothing happens while mApDeviceInfo is null.
         mApDeviceInfo?.let {
             it.verifyCode = ApBootBlock.apConfigInfo?.verifyCode

@@ -44,7 +44,7 @@ class NewApConnectDeviceWifiSadpUseCase(
             for (i in 0 until retryTimes) {
                 // Stops retrying once the use case reports it is cleared. The result then keeps
                 // whatever the previous attempt left in it.
-                if(sadpUseCase.isCleared()){
+                if(sadpUseCase.isCleared){
                     break
                 }
                 // Requires mApDeviceInfo from a successful search, because the !! throws while it

@@ -59,7 +59,7 @@ class NewApConnectDeviceWifiUseCase(
     }
 
     fun isSMBPortalApModel(): Boolean {
-        return useCase.isSMBPortalApModel()
+        return useCase.isSMBPortalApModel
     }
 
     fun onDestroy() {

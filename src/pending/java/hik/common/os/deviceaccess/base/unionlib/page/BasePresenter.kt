@@ -48,14 +48,14 @@ open class BasePresenter constructor(view: BaseContract.View) : BaseContract.Pre
         compositeDisposable.add(disposable)
     }
 
-    override fun <T> subscribe(observable: a0<T>, observer: h0) {
+    override fun <T> subscribe(observable: a0<T>, observer: h0<T>) {
         // Each subscription's disposable goes into compositeDisposable, so onDestroy releases it.
         observable.doOnSubscribe { disposable ->
             compositeDisposable.add(disposable)
         }.subscribe(observer)
     }
 
-    override fun <T> subscribeAsync(observable: a0<T>, observer: h0) {
+    override fun <T> subscribeAsync(observable: a0<T>, observer: h0<T>) {
         subscribe(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), observer)
     }
 }

@@ -20,6 +20,6 @@ object DipUtil {
      */
     fun dip2px(context: Context, dpValue: Float): Int {
         // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.75 gives 28.
-        return (dpValue * CommonUtils2.getDisplayMetrics3(context, "context").density + 0.5f).toInt()
+        return (dpValue * CommonUtils2.getDisplayMetrics3(context).density + 0.5f).toInt()
     }
 }

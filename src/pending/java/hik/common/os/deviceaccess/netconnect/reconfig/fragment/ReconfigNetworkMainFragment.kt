@@ -18,7 +18,7 @@ import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter
 import hik.common.os.deviceaccess.base.service.IDeviceAccessNormalService
 import hik.common.os.deviceaccess.base.union.LogUtil
 import hik.common.os.deviceaccess.base.unionlib.page.BaseFragment
-import hik.common.os.deviceaccess.base.unionlib.utils.DeviceAccessJsonUtils
+import hik.common.os.commondownload.utils.JsonUtils as DeviceAccessJsonUtils
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.databinding.FragmentReconfigNetworkBinding
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType

@@ -17,7 +17,7 @@ import hik.common.os.deviceaccess.base.unionlib.utils.setDefaultOrientation
 class ApOpenDeviceWiFiActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         // This page has no UI of its own. It forwards to the reset guide with
         // FLAG_ACTIVITY_CLEAR_TOP, so an existing guide instance is reused rather than stacked,

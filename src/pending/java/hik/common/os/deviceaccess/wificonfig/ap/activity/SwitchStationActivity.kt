@@ -25,7 +25,7 @@ class SwitchStationActivity: BaseActivity() {
     private lateinit var binding: ActivitySwitchStationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setDefaultOrientation(this)
+        setDefaultOrientation()
         super.onCreate(savedInstanceState)
         binding = ActivitySwitchStationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -49,7 +49,7 @@ class SwitchStationActivity: BaseActivity() {
             btnConfirm.setOnClickListener {
                 // The click is recorded before branching, so it is logged even when neither
                 // purpose matches.
-                tagBtnEvent(this@SwitchStationActivity, 170048)
+                this@SwitchStationActivity.tagBtnEvent(170048)
                 // For any other purpose the button does nothing further.
                 when(AddDeviceDataInstance.instance.netConfigPurpose) {
                     NetConfigPurpose.DEVICE_ADD -> {

@@ -51,7 +51,7 @@ class MessagePhoneSettingActivity : BaseActivity() {
         binding.titleBar.setTitleText(result)
         // A missing capability counts as no message support, so only the phone notice page is
         // shown.
-        val cap = DeviceCapStore.capMap[MessageSendPhoneAdvancedCap::class.java.name] as MessageSendPhoneAdvancedCap?
+        val cap = DeviceCapStore.capsByClassName[MessageSendPhoneAdvancedCap::class.java.name] as MessageSendPhoneAdvancedCap?
         if (cap?.phoneAdvancedCap?.messageEnabled != true) {
             //不支持短信时只显示电话通知页面
             binding.phoneTab.visibility = View.GONE

@@ -38,7 +38,7 @@ class PhonePushFragment : BaseFragment(), PhoneAdvancedCallback {
      * configCap stays null and both custom alert rows remain hidden.
      */
     init {
-        val hostCap = DeviceCapStore.isapiDataCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        val hostCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
         configCap = hostCap?.HostConfigCap
     }
 

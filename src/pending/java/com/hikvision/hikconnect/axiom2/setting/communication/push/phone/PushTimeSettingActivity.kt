@@ -51,7 +51,7 @@ class PushTimeSettingActivity : BaseActivity() {
      * entry is stored.
      */
     @JvmField
-    val advancedCap: MessageSendPhoneAdvancedCap? = DeviceCapStore.capMap[MessageSendPhoneAdvancedCap::class.java.getName()] as MessageSendPhoneAdvancedCap?
+    val advancedCap: MessageSendPhoneAdvancedCap? = DeviceCapStore.capsByClassName[MessageSendPhoneAdvancedCap::class.java.getName()] as MessageSendPhoneAdvancedCap?
 
     @JvmField
     var timeFilterOn: Boolean = false

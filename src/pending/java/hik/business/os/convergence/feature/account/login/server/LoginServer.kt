@@ -613,7 +613,7 @@ class LoginServer : Marker2 {
         val error = AtomicReference<Throwable>()
         // API timing is measured only for logins that do not start from app launch.
         if (!isOneHikIdLogin) {
-            LoginAnalytics.startTiming(LoginAnalysis.AutoLoginHomeEventId.LoginApiDuration)
+            LoginAnalytics.markStart(LoginAnalysis.AutoLoginHomeEventId.LoginApiDuration)
             Logger2.d("LoginServer", "开始登录  使用Observable" + System.currentTimeMillis())
         }
 

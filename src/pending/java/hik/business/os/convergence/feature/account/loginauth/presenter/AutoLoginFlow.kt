@@ -107,7 +107,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         }
 
         LoginServer.getInstance()
-        LoginAnalytics.startDuration(AutoLoginHomeEventId.FetchAbilityDuration)
+        LoginAnalytics.markStart(AutoLoginHomeEventId.FetchAbilityDuration)
         Logger2.d("登录埋点", "公司能力接口的开始********")
         // Only companyAbility2 is fetched. Its result is dropped and the entity is passed on.
         return CapabilitiesManager.companyAbility2.requestData({ }, false)

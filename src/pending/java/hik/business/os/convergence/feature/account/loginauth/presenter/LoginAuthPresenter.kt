@@ -437,7 +437,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
         (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
         // Success is reported even when the result carried neither an installer nor an epAuthSync.
-        LoginAnalytics.reportLoginResult(isAutoLogin, true, null)
+        LoginAnalytics.reportAutoLoginResult(isAutoLogin, true, null)
         if (isAutoLogin) {
             AppPerformanceTracker.stopTiming(AppPerformanceAnalysis.Key.DEV_AUTO_LOGIN_USAGE_TIME)
             AppPerformanceTracker.putResult(
@@ -1261,7 +1261,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // isViewAttached.
         val bean = loginServer.cacheMap["un_login_point_setting"] as CheckInRulesBean?
         val observable = if (bean != null) {
-            a0.just(bean.isShowMyPointsView)
+            a0.just(bean.isShowMyPointsView())
         } else {
             CloudRetrofitClient.getInstance().api.fetchPointSetting(NoLoginCheckInRuleParam(countryCode))
                 .flatMap(ServerCacheFunction(loginServer, 7))

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.arc.server
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import ezpm.lambdas.DiffData
-import app.torvarex.AppHelper
+import ezpm.feedback.callback.StringSetPref
 import io.reactivex.Completable as a
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
@@ -38,8 +38,10 @@ class ArcServer private constructor() : CoroutineScope {
 
     companion object {
 
+        private val instance: ArcServer = ArcServer()
+
         @JvmStatic
-        val instance: ArcServer = ArcServer()
+        fun getInstance(): ArcServer = instance
     }
 
     /**
@@ -57,7 +59,7 @@ class ArcServer private constructor() : CoroutineScope {
     val arcInfoLiveData: MutableLiveData<ArcInfoViewModel> = MutableLiveData(ArcInfoViewModel())
 
     // Installer ids for which the ARC list has already been stored once
-    private var firstUse: Set<String> by AppHelper("arc_prompt_first_use_list", emptySet<String>())
+    private var firstUse: Set<String> by StringSetPref("arc_prompt_first_use_list", emptySet<String>())
 
     private var diffResult: DiffData<ArcInfoEntity> = DiffData()
 
@@ -76,7 +78,7 @@ class ArcServer private constructor() : CoroutineScope {
         val id = LoginServer.getInstance().installerEntity!!.installerId
         // First use for this installer: only store the current list, no prompt
         if (!firstUse.contains(id)) {
-            val dao = CvgDatabase.getInstance().arcServiceDao
+            val dao = CvgDatabase.instance.getArcServiceDao()
             list.forEach {
                 dao.insertOrReplace(it.map(id))
             }
@@ -90,7 +92,7 @@ class ArcServer private constructor() : CoroutineScope {
         // Locked so that checkArc and readArcInfo, which can run at once, never interleave reading
         // the stored list and replacing diffResult.
         val hasNew = synchronized(this) {
-            val dao = CvgDatabase.getInstance().arcServiceDao
+            val dao = CvgDatabase.instance.getArcServiceDao()
             val mid = LoginServer.getInstance().installerEntity!!.installerId
             val map = list.map {
                 it.map(mid)

@@ -11,9 +11,7 @@ import app.log.StringFormatter;
 import ezpm.proxychannel.TextViewPair;
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelModel;
 
 import java.util.ArrayList;
@@ -55,9 +53,9 @@ public class AssociatedChannelListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TextViewPair();
             itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.box_channel_item_layout, parent, false);
-            holder.labelView = (TextView) itemView.findViewById(R$id.channel_name);
-            holder.valueView = (TextView) itemView.findViewById(R$id.cloud_storage_state);
+                    .inflate(R.layout.box_channel_item_layout, parent, false);
+            holder.labelView = (TextView) itemView.findViewById(R.id.channel_name);
+            holder.valueView = (TextView) itemView.findViewById(R.id.cloud_storage_state);
             itemView.setTag(holder);
         } else {
             holder = (TextViewPair) convertView.getTag();
@@ -70,13 +68,13 @@ public class AssociatedChannelListAdapter extends BaseAdapter {
             // Cloud status 2 shows disabled and 0 shows inactivated. Any other value shows the
             // validity period up to the expiry date.
             if (cloudStatus == 2) {
-                holder.valueView.setText(R$string.kOSCVGCloudStorageDisabled);
+                holder.valueView.setText(R.string.kOSCVGCloudStorageDisabled);
             } else if (cloudStatus == 0) {
-                holder.valueView.setText(R$string.kOSCVGCloudStorageInactivated);
+                holder.valueView.setText(R.string.kOSCVGCloudStorageInactivated);
             } else {
                 // The pattern gives the day without a leading zero and a short month name.
                 String expireDate = CommonUtils2.formatTimeForZone(channel.getExpireDate(), "d/MMM/yyyy");
-                String validityPeriod = StringFormatter.format(context, R$string.kOSCVGValidPeriodToTime, new Object[]{expireDate});
+                String validityPeriod = StringFormatter.format(context, R.string.kOSCVGValidPeriodToTime, new Object[]{expireDate});
                 holder.valueView.setText(validityPeriod);
             }
         }

@@ -16,9 +16,7 @@ import ezpm.onehikid.ClickRouter;
 import ezpm.textinput.ConfigTextWatcher;
 import app.ui.BasePresenter2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.business.os.convergence.component.widget.ClearEditText;
 import hik.business.os.convergence.component.widget.LoadingButton;
@@ -50,7 +48,7 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_ip_domain_modify;
+        return R.layout.activity_ip_domain_modify;
     }
 
     @Override
@@ -60,20 +58,20 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
         mPresenter = new IPDomainModifyPresenter();
         mPresenter.attachView(this);
 
-        RelativeLayout titleLayout = findViewById(R$id.hi_portal_title_layout);
-        TextView titleView = titleLayout.findViewById(R$id.hi_portal_title_text);
-        titleView.setText(getString(R$string.kOSCVGIPDomain));
-        ImageView leftView = titleLayout.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout titleLayout = findViewById(R.id.hi_portal_title_layout);
+        TextView titleView = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleView.setText(getString(R.string.kOSCVGIPDomain));
+        ImageView leftView = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         leftView.setOnClickListener(new ClickRouter(this, 10));
 
-        nameEdit = findViewById(R$id.create_device_name);
+        nameEdit = findViewById(R.id.create_device_name);
 
-        addressEdit = findViewById(R$id.create_device_address);
+        addressEdit = findViewById(R.id.create_device_address);
         addressEdit.addFilters(new PatternInputFilter(1));
 
-        portEdit = findViewById(R$id.create_device_port);
-        userNameEdit = findViewById(R$id.create_device_user_name);
-        pwdEdit = findViewById(R$id.create_device_user_pwd);
+        portEdit = findViewById(R.id.create_device_port);
+        userNameEdit = findViewById(R.id.create_device_user_name);
+        pwdEdit = findViewById(R.id.create_device_user_pwd);
 
         // setFilters replaces the whole filter list, so an empty array removes every filter on the
         // password field, including any length limit from the layout.
@@ -91,11 +89,11 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
 
         pwdEdit.addTextChangedListener(new ConfigTextWatcher(this, pwdEdit, 0));
 
-        okButton = findViewById(R$id.ok);
+        okButton = findViewById(R.id.ok);
         okButton.setOnClickListener(new ClickActionHandler(this, 1));
 
-        tipsLayout = findViewById(R$id.tips_layout);
-        errorTipsView = findViewById(R$id.error_tips);
+        tipsLayout = findViewById(R.id.tips_layout);
+        errorTipsView = findViewById(R.id.error_tips);
 
         // Without the "extra_data" extra the fields stay empty and no account info is requested.
         deviceModel = (SiteDeviceModel) getIntent().getSerializableExtra("extra_data");

@@ -50,8 +50,8 @@ object VPPlayStateCallbackImpl {
                 val oblatixInfo = RepositoryManager.getInstance().getOblatixInfo(false)
                 // Only whether each token is present is sent, as "true"/"false", never the token
                 // itself.
-                eventAttributes["preview_token"] = (!oblatixInfo?.decodeAccessToken.isNullOrEmpty()).toString()
-                eventAttributes["site_token"] = (!RepositoryManager.getInstance().getOblatixInfoBySiteId(siteId)?.decodeAccessToken.isNullOrEmpty()).toString()
+                eventAttributes["preview_token"] = (!oblatixInfo?.getDecodeAccessToken().isNullOrEmpty()).toString()
+                eventAttributes["site_token"] = (!RepositoryManager.getInstance().getOblatixInfoBySiteId(siteId)?.getDecodeAccessToken().isNullOrEmpty()).toString()
                 eventAttributes["deviceSerial"] = playResource.deviceSerial
                 eventAttributes["deviceType"] = playResource.presenter.siteDeviceModel.deviceType
                 eventAttributes["deviceCategory"] = playResource.presenter.siteDeviceModel.deviceCategory.value.toString()
@@ -163,14 +163,14 @@ object VPPlayStateCallbackImpl {
 
             when (mode) {
                 256 -> {
-                    if (playResource.presenter.isOblatixPlay) {
+                    if (playResource.presenter.isOblatixPlay()) {
                         PreviewAnalysisLog.ezPlaySuccess(playResource.streamType, playResource.fetchStreamType, playResource.presenter.siteDeviceModel)
-                    } else if (playResource.presenter.isDDNSPlay) {
+                    } else if (playResource.presenter.isDDNSPlay()) {
                         PreviewAnalysisLog.ddnsPlaySuccess()
                     }
                 }
                 4096 -> {
-                    if (playResource.presenter.isOblatixPlay) {
+                    if (playResource.presenter.isOblatixPlay()) {
                         PlaybackAnalysisLog.ezPlaySuccess(playResource.presenter.siteDeviceModel)
                     }
                     PlaybackAnalysisLog.didPlaySuccess()

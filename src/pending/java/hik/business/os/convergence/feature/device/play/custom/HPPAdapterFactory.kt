@@ -89,7 +89,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
 
             override fun onPlayStart() {
                 if (this@HPPPlayWindow.playResource is OSCVGCameraPlayResource) {
-                    if ((this@HPPPlayWindow.playResource as OSCVGCameraPlayResource).presenter.isSADPDevice) {
+                    if ((this@HPPPlayWindow.playResource as OSCVGCameraPlayResource).presenter.isSADPDevice()) {
                         doOnPlayStart()
                     } else {
                         doOnPlayStart()

@@ -38,8 +38,8 @@ object BuriedPointCallBackImp {
         // Other resource types keep the flags from the previous call, since this object holds
         // state across plays.
         if (resource is OSCVGCameraPlayResource) {
-            isEzPlay = resource.presenter.isOblatixPlay
-            isDDNSPlay = resource.presenter.isDDNSPlay
+            isEzPlay = resource.presenter.isOblatixPlay()
+            isDDNSPlay = resource.presenter.isDDNSPlay()
         }
         // The flags are read when the posted block runs, so a second startPlay before then changes
         // what it logs.

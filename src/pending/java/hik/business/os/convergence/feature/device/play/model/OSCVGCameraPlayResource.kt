@@ -148,10 +148,10 @@ class OSCVGCameraPlayResource(
      * counts as NVR or DVR.
      */
     private fun isNvrOrDvr(): Boolean {
-        if (presenter.isOblatixPlay) {
+        if (presenter.isOblatixPlay()) {
             return DeviceTypeUtils.isNvrOrDvrCategory(presenter.siteDeviceModel.deviceCategory)
         }
-        if (presenter.isSADPDevice) {
+        if (presenter.isSADPDevice()) {
             val sadpDeviceModel = FetchChannels.getInstance().sadpDeviceModel
             if (sadpDeviceModel != null) {
                 val deviceType = sadpDeviceModel.deviceType
@@ -321,7 +321,7 @@ class OSCVGCameraPlayResource(
     override fun currVideoLevel(): Int {
         // Before setPlayQuality is called, the default for the player SDK is reported.
         return if (currentVideoPlayerVideoLevel != null) {
-            if (presenter.isOblatixPlay) {
+            if (presenter.isOblatixPlay()) {
                 currentVideoPlayerVideoLevel!!.evzVideoLevel
             } else {
                 currentVideoPlayerVideoLevel!!.ipVideoLevel
@@ -422,13 +422,13 @@ class OSCVGCameraPlayResource(
         get() {
             // For Oblatix the smallest supported quality is used. With no list, control falls to the
             // SADP check, and other devices return null.
-            if (presenter.isOblatixPlay) {
+            if (presenter.isOblatixPlay()) {
                 val supportVideoQualityList = originData.supportVideoQualityList
                 if (!supportVideoQualityList.isNullOrEmpty()) {
                     return originData.supportVideoQualityList?.min()
                 }
             }
-            return if (presenter.isSADPDevice) {
+            return if (presenter.isSADPDevice()) {
                 presenter.getVideoQuality(HiPlayerUtils.VIDEO_QUALITY.VIDEO_QUALITY_FLUENT, originData)
             } else null
         }
@@ -459,7 +459,7 @@ class OSCVGCameraPlayResource(
      */
     override fun getPermission(permission: Int): Boolean {
         // Every permission is granted for non-Oblatix playback.
-        if (!presenter.isOblatixPlay) return true
+        if (!presenter.isOblatixPlay()) return true
         return when (permission) {
             0 -> presenter.siteDeviceModel.hasPreviewPermission()
             1 -> presenter.siteDeviceModel.hasPlaybackPermission()
@@ -569,10 +569,10 @@ class OSCVGCameraPlayResource(
         }
 
     override fun isNetworkAmplifier(deviceSerial: String): Boolean {
-        if (presenter.isOblatixPlay) {
+        if (presenter.isOblatixPlay()) {
             return DeviceTypeUtils.isNetworkAmplifier(presenter.siteDeviceModel)
         }
-        if (!presenter.isSADPDevice) {
+        if (!presenter.isSADPDevice()) {
             return false
         }
         val deviceModel = FetchChannels.getInstance().sadpDeviceModel
@@ -607,13 +607,13 @@ class OSCVGCameraPlayResource(
     }
 
     override fun requestPlaybackInfo(storageType: Int, error: ErrorEntity): IOSVPPlaybackInfo {
-        return if (presenter.isOblatixPlay) {
+        return if (presenter.isOblatixPlay()) {
             OSVPP2PPlayBackInfo(originData, presenter)
         } else OSVPIPPlayBackInfo(originData, presenter)
     }
 
     override fun requestPreviewInfo(streamType: Int, error: ErrorEntity): IOSVPPreviewInfo {
-        return if (presenter.isOblatixPlay) {
+        return if (presenter.isOblatixPlay()) {
             OSVPP2PPreviewInfo(originData, presenter)
         } else OSVPIPPreviewInfo(originData, presenter)
     }
@@ -673,7 +673,7 @@ class OSCVGCameraPlayResource(
                 // -1 marks a value that is neither Int nor String. A String that is not numeric
                 // throws here instead of being skipped.
                 if (playStreamTypeValue != -1) {
-                    if (presenter.isOblatixPlay) {
+                    if (presenter.isOblatixPlay()) {
                         // Oblatix and non-Oblatix quality choices for the same device are kept under
                         // separate keys, so switching source does not reuse the other one's level.
                         AccountPrefs.getInstance().saveInt(
@@ -701,7 +701,7 @@ class OSCVGCameraPlayResource(
 
     fun setPlayQuality(videoLevel: VideoLevel) {
         currentVideoPlayerVideoLevel = videoLevel
-        val oblaTix = presenter.isOblatixPlay
+        val oblaTix = presenter.isOblatixPlay()
         // The level kept matches the source, and streamType holds it converted to the HPC scale.
         val level = if (oblaTix) videoLevel.evzVideoLevel else videoLevel.ipVideoLevel
         Logger2.debug("streamQuality", "$oblaTix playSuccess setPlayQuality: $level")
@@ -760,7 +760,7 @@ class OSCVGCameraPlayResource(
             originData: CameraSimpleInfo,
             presenter: BaseDevicePreviewPresenter
         ): Int {
-            return if (presenter.isOblatixPlay) {
+            return if (presenter.isOblatixPlay()) {
                 val level = originData.currentEzVideoLevel
                 presenter.getVideoQuality(level, originData)
             } else {
@@ -775,7 +775,7 @@ class OSCVGCameraPlayResource(
             if (isLts()) {
                 return 1
             }
-            val res = if (presenter.isOblatixPlay) {//萤石流
+            val res = if (presenter.isOblatixPlay()) {//萤石流
                 FetchChannels.getInstance()
                     .transformToVideoPlayerQuality(getDefaultStreamTypeForPlayerSdk(originData, presenter), true)
             } else {//IPC流
@@ -793,7 +793,7 @@ class OSCVGCameraPlayResource(
         fun fetchStreamType(originData: CameraSimpleInfo, presenter: BaseDevicePreviewPresenter): Int {
             val prefs = AccountPrefs.getInstance()
             val deviceSerial = originData.deviceSerial
-            val isOblatixSource = presenter.isOblatixPlay
+            val isOblatixSource = presenter.isOblatixPlay()
             // The key is the trailing code of the serial plus "_true" or "_false", because a
             // Boolean is written as its text. It must stay identical to the keys written in
             // saveProperty, or a saved quality is never read back.

@@ -116,7 +116,7 @@ class LocalCacheRequestServiceImpl : ILocalCacheRequestService {
 
     override fun requestProfile(deviceSerial: String, type: String?): Pair<Int, String> {
         // 模板配置设备取模板配置 id，否则取设备 id
-        val customerId = if (AlarmDeviceRuntimeRegistry.dataManager(deviceSerial).isTemplateConfigDevice)
+        val customerId = if (AlarmDeviceRuntimeRegistry.dataManager(deviceSerial).isTemplateConfigDevice())
             AlarmDeviceRuntimeRegistry.dataManager(deviceSerial).templateConfigId
         else
             RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)?.kmpDeviceId()

@@ -16,7 +16,7 @@ suspend fun getDeviceUpgradeTips(
 ): DeviceUpgradeTipsResp {
     // Blank entries and spaces are dropped, so " A, ,B " sends ["A","B"] and "" sends an empty
     // list.
-    return HcApiService.platformService.deviceUpgradeTips(devSerials.split(",").map { it.trim() }.filter { it.isNotEmpty() }, language).toResp()
+    return HcApiService.platformService.deviceUpgradeTips(devSerials.split(",").map { it.trim() }.filter { it.isNotEmpty() }, language)!!.toResp()
 }
 
 /**
@@ -28,4 +28,4 @@ suspend fun CoroutineScope.getDeviceUpgradeTips(
 ): List<BatchTipDto> = HcTeamApiService.platformService.batchTips(
     HcTeamApiService.getOtapContext(devId),
     extDevSerials
-)
+)!!

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.getOfflineMultiPropFromShadow(
         list.toLowPowerMultiDevicePropReqDtoList()
     )
     // Items map one-to-one; an empty response gives an empty list.
-    return respDto.map { item ->
+    return respDto!!.map { item ->
         item.toLowPowerPropShadowItem()
     }
 }

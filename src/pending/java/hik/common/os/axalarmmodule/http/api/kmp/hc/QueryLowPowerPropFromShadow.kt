@@ -20,7 +20,7 @@ suspend fun CoroutineScope.queryLowPowerPropFromShadow(
     )
 
     // Items map one-to-one, so the result keeps the response's order and size.
-    return respDto.map { item ->
+    return respDto!!.map { item ->
         item.toLowPowerPropShadowItem()
     }
 }

@@ -17,5 +17,5 @@ internal suspend fun queryLowPowerPropertyTask(
         HcApiService.platformService.queryLowPowerPropertyTask(taskReq)
     }
     // A null dataList yields an empty list.
-    return resp.dataList.orEmpty().map { it.toResp() }
+    return resp!!.dataList.orEmpty().map { it.toResp() }
 }

@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toDto
+import hik.common.os.axalarmmodule.http.req.hpp.convert
 import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
 import hik.common.os.axalarmmodule.http.resp.hc.AddSubDeviceResp
 import kotlinx.coroutines.CoroutineScope

@@ -41,6 +41,6 @@ suspend fun CoroutineScope.performGetSubDeviceBindStatus(
     return HcTeamApiService.run {
         // Asks for page 1 with size 10, filtered by the one child serial. Page 1 is what
         // performGetSubDeviceList sends for its page 0.
-        platformService.getSubDeviceList(getOtapContext(superDevice), 1, 10, subDeviceSerial).toResp_2()
+        platformService.getSubDeviceList(getOtapContext(superDevice), 1, 10, subDeviceSerial)!!.toResp_2()
     }
 }

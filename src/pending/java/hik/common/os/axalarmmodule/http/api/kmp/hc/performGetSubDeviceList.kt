@@ -17,7 +17,7 @@ internal suspend fun performGetSubDeviceList(
     pageSize,
     pageIndex,
     filter,
-).toResp()
+)!!.toResp()
 
 /**
  * Fetches a page of child devices; [pageIndex] is zero-based and sent to the platform as one-based.
@@ -36,6 +36,6 @@ suspend fun CoroutineScope.performGetSubDeviceList(
         platformService.getSubDeviceList(getOtapContext(deviceSerial),
             pageIndex.plus(1),
             pageSize,subDeviceList?.joinToString(","),
-        ).toResp_2()
+        )!!.toResp_2()
     }
 }

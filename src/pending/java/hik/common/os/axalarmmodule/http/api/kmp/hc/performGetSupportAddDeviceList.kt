@@ -37,11 +37,11 @@ suspend fun CoroutineScope.performGetSupportAddDeviceList(
         // platform result is returned as-is, with no conversion.
         platformService.searchSupportAddSubDevice(
             context = getOtapContext(deviceSerial),
-            protocolType = protocolType,
+            childProtocolType = protocolType,
             pageIndex = pageIndex,
             pageSize = pageSize,
             subParam = subParam,
             isAddedInCurrentRegMode = isAddedInCurrentRegMode
-            )
+            )!!
     }
 }

@@ -18,6 +18,6 @@ suspend fun CoroutineScope.performQueryLowPowerExcuCount(deviceSerial: String) :
     return HcTeamApiService.run {
         // The context comes from the serial, and toResp maps the platform result to
         // LowPowerExcuCountResp.
-        platformService.queryLowPowerExcuCount(getOtapContext(deviceSerial)).toResp()
+        platformService.queryLowPowerExcuCount(getOtapContext(deviceSerial))!!.toResp()
     }
 }

@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hpp
 
+import hik.common.os.axalarmmodule.http.req.hpp.convert
 import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
 import hik.common.os.axalarmmodule.http.resp.hc.AddSubDeviceResp
 

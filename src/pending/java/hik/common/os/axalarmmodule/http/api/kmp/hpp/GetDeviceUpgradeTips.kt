@@ -9,5 +9,5 @@ internal suspend fun getDeviceUpgradeTips(
     val service = HppApiService.hppService
     val context = HppApiService.getOtapContext(hostId)
     // Tips for every extension serial come from one batch call under the host's context.
-    return service.batchTips(context, extDevSerials)
+    return service.batchTips(context, extDevSerials)!!
 }

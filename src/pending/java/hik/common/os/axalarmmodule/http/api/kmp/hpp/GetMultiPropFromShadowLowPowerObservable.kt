@@ -16,8 +16,8 @@ internal suspend fun getMultiPropFromShadowLowPowerObservable(
     // the parameter type allows null.
     val result = service.queryLowPowerPropertyTask(
         context = context,
-        listLowPowerMultiDevicePropResp = listLowPowerMultiDevicePropReq!!.toLowPowerMultiDevicePropReqDtoList()
+        req = listLowPowerMultiDevicePropReq!!.toLowPowerMultiDevicePropReqDtoList()
     )
     // Each result item maps to one shadow item, in the order the service returned them.
-    return result.map { it.toLowPowerPropShadowItem() }
+    return result!!.map { it.toLowPowerPropShadowItem() }
 }

@@ -317,8 +317,8 @@ fun List<MultiPropShadowReq.MultiDevicePropReqListDTO>.toMultiDevicePropReqDtoLi
             deviceSerial = item.deviceSerial.orEmpty(),
             resourceCategory = item.resourceCategory,
             localIndex = item.localIndex.toInt(),
-            domainIdentifier = item.domainId.orEmpty(),
-            propIdentifier = item.propId.orEmpty()
+            domainId = item.domainId.orEmpty(),
+            propId = item.propId.orEmpty()
         )
     }
 
@@ -566,7 +566,7 @@ fun OneKeyAlarmReq.toDto(): OneKeyAlarmReqDto {
 
 /** [TaskIdReq] -> 桥接 [TaskIdReqDto]。 */
 fun TaskIdReq.toDto(): TaskIdReqDto = TaskIdReqDto(
-    taskID = taskID,
+    taskId = taskID,
 )
 
 /** [CtrlAddCardReq] -> 桥接 [CtrlAddCardReqDto]。 */
@@ -754,8 +754,7 @@ fun SingleSubsystemBasicDTO.toDto(): SingleSubsystemBasicDto = SingleSubsystemBa
 fun ModifySubDevice.toDto(): SubDeviceReqDto = SubDeviceReqDto(
     childProtocolType = childProtocolType,
     childDeviceReqs = childDeviceReqs?.map {
-        // Each field is copied by hand because the names differ: the source `username` becomes
-        // `userName`. A null childDeviceReqs or extensionInfo stays null. An empty list gives an
+        // Each field is copied by hand. A null childDeviceReqs or extensionInfo stays null. An empty list gives an
         // empty list in the same order.
         SubDeviceReqDto.SubDeviceItemDto(
             childDevID = it.childDevID,
@@ -763,9 +762,9 @@ fun ModifySubDevice.toDto(): SubDeviceReqDto = SubDeviceReqDto(
             ipv4Address = it.ipv4Address,
             portNo = it.portNo,
             hostname = it.hostname,
-            userName = it.username,
+            username = it.username,
             password = it.password,
-            hikProtocolType = it.hikProtocolType,
+            hikProtocolType = it.HIKProtocolType,
             extensionInfo = it.extensionInfo?.let { ext ->
                 SubDeviceReqDto.ExtensionInfoDto(
                     streamProtocolType = ext.streamProtocolType,
@@ -780,7 +779,7 @@ fun ModifySubDevice.toDto(): SubDeviceReqDto = SubDeviceReqDto(
 /** 请求体 [HppAddChildReq] 映射为 [SubDeviceReqDto] */
 fun HppAddChildReq.toDto(): SubDeviceReqDto = SubDeviceReqDto(
     childProtocolType = childProtocolType,
-    data = childDeviceReqs?.map { param: AddSubDeviceReq.SubParam ->
+    childDeviceReqs = childDeviceReqs?.map { param: AddSubDeviceReq.SubParam ->
         SubDeviceReqDto.SubDeviceItemDto(
             childDevID = param.childDevID,
             model = param.model,
@@ -793,8 +792,8 @@ fun HppAddChildReq.toDto(): SubDeviceReqDto = SubDeviceReqDto(
             addressingFormatType = param.addressingFormatType,
             ipv4Address = param.ipv4Address,
             portNo = param.portNo,
-            hikProtocolType = param.HIKProtocolType,
-            description = param.deviceDescription?.map { description ->
+            hikProtocolType = param.hikProtocolType,
+            deviceDescription = param.deviceDescription?.map { description ->
                 SubDeviceReqDto.DeviceDescriptionDto(
                     parentDevID = description.parentDevID,
                     addedID = description.addedID,
@@ -838,7 +837,7 @@ fun GetSubDeviceListReq.toDto(): GetSubDeviceListReqDto = GetSubDeviceListReqDto
 /** 请求体 [SortSubDeviceListReq] 映射为 [SortSubDeviceListReqDto] */
 fun SortSubDeviceListReq.toDto(): SortSubDeviceListReqDto = SortSubDeviceListReqDto(
     deviceSerial = deviceSerial,
-    subDeviceSortList = subDeviceList.map {
+    subDeviceList = subDeviceList.map {
         // subDeviceList is mapped without a null check, so it must be non-null here. sortNo is
         // copied from each entry rather than taken from list position, so reordering the list
         // alone does not change the sort.

@@ -4,7 +4,7 @@ import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.http.dto.SingleSubsystemBasicDTO
 import hik.common.os.commonlogic.kmp.CommonResult
 
-suspend fun HppApiService.setSingleSubsystemBasic(
+internal suspend fun HppApiService.setSingleSubsystemBasic(
     devId: String,
     subsystemId: String,
     req: SingleSubsystemBasicDTO

@@ -8,5 +8,5 @@ import hik.common.os.axalarmmodule.http.resp.hc.LowPowerExcuCountResp
  */
 @Throws(AlarmException::class)
 suspend fun queryLowPowerExcuCount(deviceSerial: String): LowPowerExcuCountResp {
-    return HppApiService.hppService.queryLowPowerExcuCount(context = HppApiService.getOtapContext(deviceSerial)).toResp()
+    return HppApiService.hppService.queryLowPowerExcuCount(context = HppApiService.getOtapContext(deviceSerial))!!.toResp()
 }

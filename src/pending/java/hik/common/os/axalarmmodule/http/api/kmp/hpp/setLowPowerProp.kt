@@ -12,7 +12,7 @@ suspend fun setLowPowerProp(deviceSerial: String, value: LowPowerPropReq) {
     // selects the context.
     HppApiService.hppService.setLowPowerProp(
         context = HppApiService.getOtapContext(deviceSerial),
-        lowPowerPropReqDto = LowPowerPropReqDto(
+        req = LowPowerPropReqDto(
             domainId = value.domainId,
             propId = value.propId,
             resourceCategory = value.resourceCategory,

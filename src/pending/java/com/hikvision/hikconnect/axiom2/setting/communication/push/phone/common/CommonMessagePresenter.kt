@@ -33,7 +33,7 @@ class CommonMessagePresenter(view: CommonMessageActivity) : BasePresenter(view),
         this.activityView.showWaitingDialog()
         val taskLst = arrayListOf<Observable<BaseResponseStatusResp>>()
         //获取缓存
-        capResp = DeviceCapStore.capCache[CustomMessageCapResp::class.java.name] as CustomMessageCapResp?
+        capResp = DeviceCapStore.capsByClassName[CustomMessageCapResp::class.java.name] as CustomMessageCapResp?
         if (capResp == null) {
             // Capability is fetched only when not cached. Otherwise just the config request runs.
             taskLst.add(Axiom2HttpUtil.getCustomMessageCap(deviceId) as Observable<BaseResponseStatusResp>)

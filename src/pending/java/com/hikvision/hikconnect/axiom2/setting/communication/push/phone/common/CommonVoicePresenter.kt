@@ -28,7 +28,7 @@ class CommonVoicePresenter(view: CommonVoiceActivity) : BasePresenter(view), Com
         // cached.
         val ops = mutableListOf<Observable<BaseResponseStatusResp>>()
         // 能力集
-        val capData = DeviceCapStore.capMap[CustomAudioCapResp::class.java.name] as IsapiData?
+        val capData = DeviceCapStore.capsByClassName[CustomAudioCapResp::class.java.name] as IsapiData?
         val capResp = if (capData != null) capData as CustomAudioCapResp else null
         if (capResp != null) {
             ops.add(Axiom2HttpUtil.getCustomAudioCap(deviceId) as Observable<BaseResponseStatusResp>)

@@ -62,7 +62,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         val phoneAdvanced = DeviceConfigCache.getInstance().phoneAdvanced
         this.callInfo = phoneAdvanced?.call
         val phoneAdvancedCap =
-            DeviceCapStore.capMap[MessageSendPhoneAdvancedCap::class.java.name] as IsapiData?
+            DeviceCapStore.capsByClassName[MessageSendPhoneAdvancedCap::class.java.name] as IsapiData?
         this.callCap = if (phoneAdvancedCap == null) null else (phoneAdvancedCap as MessageSendPhoneAdvancedCap)
             .getPhoneAdvancedCap()?.getCallCap()
     }
@@ -82,7 +82,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             info?.zoneAlarmTamperEnabled == true
         }
         this.binding!!.alarmTamperCheckBox.isChecked = alarmTamperEnabled
-        this.binding!!.commonEvent.alarmTamperNewCheckBox.isChecked = alarmTamperEnabled
+        this.binding!!.commonEvent.alarmTamperNewCb.isChecked = alarmTamperEnabled
         // The zone-alarm group needs all four conditions: tamper supported, tamper enabled, an
         // interval filter config present, and zoneAlarmTamperEnabled itself true. The legacy
         // alarmTamperEnabled flag never shows the group.
@@ -91,12 +91,12 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         // 0 is View.VISIBLE and 8 is View.GONE. When the zone-alarm group is shown, the tamper row
         // inside commonEvent is hidden so the toggle appears only once.
         if (this.binding!!.zoneAlarmEventGroupLayout.visibility == 0) {
-            this.binding!!.commonEvent.alarmTamperNewLayout.visibility = 8
+            this.binding!!.commonEvent.alarmTamperNewLl.visibility = 8
             return
         }
         // The group is hidden on this path, so the inner tamper row follows support alone,
         // whatever its checked state.
-        this.binding!!.commonEvent.alarmTamperNewLayout.isVisible = check
+        this.binding!!.commonEvent.alarmTamperNewLl.isVisible = check
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -104,7 +104,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         // 12 matches the request code used for PushTimeSettingActivity below, and -1 is
         // Activity.RESULT_OK. A cancelled result leaves the label unchanged.
         if (requestCode == 12 && resultCode == -1) {
-            val textView = this.binding!!.commonEvent.customPushTimeText
+            val textView = this.binding!!.commonEvent.customPushTimeTv
             val info = this.callInfo
             // The label is rebuilt from callInfo.timeFilterEnabled, so it shows "not enabled" when
             // callInfo is null.
@@ -136,12 +136,12 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.alarmTamperNewLl -> {
-                this.binding!!.commonEvent.alarmTamperNewCheckBox.isChecked =
-                    !binding!!.commonEvent.alarmTamperNewCheckBox.isChecked
+                this.binding!!.commonEvent.alarmTamperNewCb.isChecked =
+                    !binding!!.commonEvent.alarmTamperNewCb.isChecked
                 if (info?.alarmTamperEnabled == null) {
-                    info?.zoneAlarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCheckBox.isChecked
+                    info?.zoneAlarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCb.isChecked
                 } else {
-                    info.alarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCheckBox.isChecked
+                    info.alarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCb.isChecked
                 }
                 updateTamperState()
             }
@@ -179,69 +179,69 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             )
 
             R.id.exDevTamperEventLl -> {
-                this.binding!!.commonEvent.exDevTamperEventCheckBox.isChecked =
-                    !binding!!.commonEvent.exDevTamperEventCheckBox.isChecked
-                info?.setExDevTamperEventEnabled(binding!!.commonEvent.exDevTamperEventCheckBox.isChecked)
+                this.binding!!.commonEvent.exDevTamperEventCb.isChecked =
+                    !binding!!.commonEvent.exDevTamperEventCb.isChecked
+                info?.setExDevTamperEventEnabled(binding!!.commonEvent.exDevTamperEventCb.isChecked)
             }
 
             R.id.hostTamperEventLl -> {
-                this.binding!!.commonEvent.hostTamperEventCheckBox.isChecked =
-                    !binding!!.commonEvent.hostTamperEventCheckBox.isChecked
-                info?.setHostTamperEventEnabled(binding!!.commonEvent.hostTamperEventCheckBox.isChecked)
+                this.binding!!.commonEvent.hostTamperEventCb.isChecked =
+                    !binding!!.commonEvent.hostTamperEventCb.isChecked
+                info?.setHostTamperEventEnabled(binding!!.commonEvent.hostTamperEventCb.isChecked)
             }
 
             R.id.emergencyEventLl -> {
-                this.binding!!.commonEvent.emergencyEventCheckBox.isChecked =
-                    !binding!!.commonEvent.emergencyEventCheckBox.isChecked
-                info?.setEmergencyEventEnabled(binding!!.commonEvent.emergencyEventCheckBox.isChecked)
+                this.binding!!.commonEvent.emergencyEventCb.isChecked =
+                    !binding!!.commonEvent.emergencyEventCb.isChecked
+                info?.setEmergencyEventEnabled(binding!!.commonEvent.emergencyEventCb.isChecked)
             }
 
             R.id.medicalEventLl -> {
-                this.binding!!.commonEvent.medicalEventCheckBox.isChecked =
-                    !binding!!.commonEvent.medicalEventCheckBox.isChecked
-                info?.setMedicalEventEnabled(binding!!.commonEvent.medicalEventCheckBox.isChecked)
+                this.binding!!.commonEvent.medicalEventCb.isChecked =
+                    !binding!!.commonEvent.medicalEventCb.isChecked
+                info?.setMedicalEventEnabled(binding!!.commonEvent.medicalEventCb.isChecked)
             }
 
             R.id.gasEventLl -> {
-                this.binding!!.commonEvent.gasEventCheckBox.isChecked =
-                    !binding!!.commonEvent.gasEventCheckBox.isChecked
-                info?.setGasEventEnabled(binding!!.commonEvent.gasEventCheckBox.isChecked)
+                this.binding!!.commonEvent.gasEventCb.isChecked =
+                    !binding!!.commonEvent.gasEventCb.isChecked
+                info?.setGasEventEnabled(binding!!.commonEvent.gasEventCb.isChecked)
             }
 
             R.id.fireEventLl -> {
-                this.binding!!.commonEvent.fireEventCheckBox.isChecked =
-                    !binding!!.commonEvent.fireEventCheckBox.isChecked
-                info?.setFireEventEnabled(binding!!.commonEvent.fireEventCheckBox.isChecked)
+                this.binding!!.commonEvent.fireEventCb.isChecked =
+                    !binding!!.commonEvent.fireEventCb.isChecked
+                info?.setFireEventEnabled(binding!!.commonEvent.fireEventCb.isChecked)
             }
 
             R.id.operateEventLl -> {
-                this.binding!!.commonEvent.operateEventCheckBox.isChecked =
-                    !binding!!.commonEvent.operateEventCheckBox.isChecked
-                info?.setOperateEventEnabled(binding!!.commonEvent.operateEventCheckBox.isChecked)
+                this.binding!!.commonEvent.operateEventCb.isChecked =
+                    !binding!!.commonEvent.operateEventCb.isChecked
+                info?.setOperateEventEnabled(binding!!.commonEvent.operateEventCb.isChecked)
             }
 
             R.id.systemStatusEventLl -> {
-                this.binding!!.commonEvent.systemStatusEventCheckBox.isChecked =
-                    !binding!!.commonEvent.systemStatusEventCheckBox.isChecked
-                info?.setHostStatusEventEnabled(binding!!.commonEvent.systemStatusEventCheckBox.isChecked)
+                this.binding!!.commonEvent.systemStatusEventCb.isChecked =
+                    !binding!!.commonEvent.systemStatusEventCb.isChecked
+                info?.setHostStatusEventEnabled(binding!!.commonEvent.systemStatusEventCb.isChecked)
             }
 
             R.id.detectorStatusEventLl -> {
-                this.binding!!.commonEvent.detectorStatusEventCheckBox.isChecked =
-                    !binding!!.commonEvent.detectorStatusEventCheckBox.isChecked
-                info?.setDetectorStatusEventEnabled(binding!!.commonEvent.detectorStatusEventCheckBox.isChecked)
+                this.binding!!.commonEvent.detectorStatusEventCb.isChecked =
+                    !binding!!.commonEvent.detectorStatusEventCb.isChecked
+                info?.setDetectorStatusEventEnabled(binding!!.commonEvent.detectorStatusEventCb.isChecked)
             }
 
             R.id.intelligentAlarmLl -> {
-                this.binding!!.commonEvent.intelligentAlarmCheckBox.isChecked =
-                    !binding!!.commonEvent.intelligentAlarmCheckBox.isChecked
-                info?.setIntelligentAlarmEnable(binding!!.commonEvent.intelligentAlarmCheckBox.isChecked)
+                this.binding!!.commonEvent.intelligentAlarmCb.isChecked =
+                    !binding!!.commonEvent.intelligentAlarmCb.isChecked
+                info?.setIntelligentAlarmEnable(binding!!.commonEvent.intelligentAlarmCb.isChecked)
             }
 
             R.id.exDevStatusEventLl -> {
-                this.binding!!.commonEvent.exDevStatusEventCheckBox.isChecked =
-                    !binding!!.commonEvent.exDevStatusEventCheckBox.isChecked
-                info?.setExDevStatusEventEnabled(binding!!.commonEvent.exDevStatusEventCheckBox.isChecked)
+                this.binding!!.commonEvent.exDevStatusEventCb.isChecked =
+                    !binding!!.commonEvent.exDevStatusEventCb.isChecked
+                info?.setExDevStatusEventEnabled(binding!!.commonEvent.exDevStatusEventCb.isChecked)
             }
 
             R.id.zoneAlarmEventTimeIntervalFilterLl -> {
@@ -272,10 +272,10 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.lifeSecurityLl -> {
-                this.binding!!.commonEvent.lifeSecurityCheckBox.isChecked =
-                    !binding!!.commonEvent.lifeSecurityCheckBox.isChecked
+                this.binding!!.commonEvent.lifeSecurityCb.isChecked =
+                    !binding!!.commonEvent.lifeSecurityCb.isChecked
                 info?.setLifeSecurityEnabled(
-                    binding!!.commonEvent.lifeSecurityCheckBox.isChecked
+                    binding!!.commonEvent.lifeSecurityCb.isChecked
                 )
             }
 
@@ -301,32 +301,32 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             R.id.panelCommunicateStatusLl -> {
                 // The checkbox is set to the inverse of its current state before its value is
                 // copied into callInfo, so the saved value is always the new state.
-                val checkBox = this.binding!!.commonEvent.panelCommunicateStatusCheckBox
-                if (this.binding!!.commonEvent.panelCommunicateStatusCheckBox.isChecked) {
+                val checkBox = this.binding!!.commonEvent.panelCommunicateStatusCb
+                if (this.binding!!.commonEvent.panelCommunicateStatusCb.isChecked) {
                     toggled = false
                 }
                 checkBox.isChecked = toggled
-                info?.setPanelCommunicateStatusEnabled(binding!!.commonEvent.panelCommunicateStatusCheckBox.isChecked)
+                info?.setPanelCommunicateStatusEnabled(binding!!.commonEvent.panelCommunicateStatusCb.isChecked)
             }
 
             R.id.panelPowerStatusLl -> {
-                val checkBox = this.binding!!.commonEvent.panelPowerStatusCheckBox
-                if (this.binding!!.commonEvent.panelPowerStatusCheckBox.isChecked) {
+                val checkBox = this.binding!!.commonEvent.panelPowerStatusCb
+                if (this.binding!!.commonEvent.panelPowerStatusCb.isChecked) {
                     toggled = false
                 }
                 checkBox.isChecked = toggled
                 info?.setPanelPowerStatusEnabled(
-                    binding!!.commonEvent.panelPowerStatusCheckBox.isChecked
+                    binding!!.commonEvent.panelPowerStatusCb.isChecked
                 )
             }
 
             R.id.systemStatusLl -> {
-                val checkBox = this.binding!!.commonEvent.systemStatusCheckBox
-                if (this.binding!!.commonEvent.systemStatusCheckBox.isChecked) {
+                val checkBox = this.binding!!.commonEvent.systemStatusCb
+                if (this.binding!!.commonEvent.systemStatusCb.isChecked) {
                     toggled = false
                 }
                 checkBox.isChecked = toggled
-                info?.setSystemStatusEnabled(binding!!.commonEvent.systemStatusCheckBox.isChecked)
+                info?.setSystemStatusEnabled(binding!!.commonEvent.systemStatusCb.isChecked)
             }
         }
     }
@@ -462,25 +462,25 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         this.binding!!.noticeEnableOutImage.setOnClickListener(this)
         this.binding!!.noticeEnableImage.setOnClickListener(this)
         this.binding!!.alarmTamperLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.alarmTamperNewLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.exDevTamperEventLayout.setOnClickListener(this)
+        this.binding!!.commonEvent.alarmTamperNewLl.setOnClickListener(this)
+        this.binding!!.commonEvent.exDevTamperEventLl.setOnClickListener(this)
         this.binding!!.callTimesLayout.setOnClickListener(this)
         this.binding!!.zoneAlarmEventTimeIntervalFilterLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.hostTamperEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.emergencyEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.medicalEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.gasEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.fireEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.operateEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.systemStatusEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.detectorStatusEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.intelligentAlarmLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.exDevStatusEventLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.lifeSecurityLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.systemStatusLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.customPushTimeGroupLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.panelCommunicateStatusLayout.setOnClickListener(this)
-        this.binding!!.commonEvent.panelPowerStatusLayout.setOnClickListener(this)
+        this.binding!!.commonEvent.hostTamperEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.emergencyEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.medicalEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.gasEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.fireEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.operateEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.systemStatusEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.detectorStatusEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.intelligentAlarmLl.setOnClickListener(this)
+        this.binding!!.commonEvent.exDevStatusEventLl.setOnClickListener(this)
+        this.binding!!.commonEvent.lifeSecurityLl.setOnClickListener(this)
+        this.binding!!.commonEvent.systemStatusLl.setOnClickListener(this)
+        this.binding!!.commonEvent.customPushTimeGl.setOnClickListener(this)
+        this.binding!!.commonEvent.panelCommunicateStatusLl.setOnClickListener(this)
+        this.binding!!.commonEvent.panelPowerStatusLl.setOnClickListener(this)
         // Hiding the row when numbersOfCalls is absent is what keeps the !! in the call-count
         // branch from being reached without a range.
         this.binding!!.callTimesLayout.isVisible = this.callCap?.numbersOfCalls != null
@@ -492,58 +492,58 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         // When tamper is supported, both tamper rows are relabelled as zone alarm, whichever of
         // the two capability fields supplied the value.
         if (zoneAlarmSupported) {
-            this.binding!!.commonEvent.alarmTamperNewText.setText(R.string.zone_alarm)
+            this.binding!!.commonEvent.alarmTamperNewTv.setText(R.string.zone_alarm)
             this.binding!!.alarmTamperText.setText(R.string.zone_alarm)
         }
         // Most event rows are shown only when their capability flag is exactly true. A missing
         // flag, or a null callCap, hides the row.
         var cap: MessageSendPhoneAdvancedCap.CallCap? = this.callCap
-        this.binding!!.commonEvent.exDevTamperEventLayout
+        this.binding!!.commonEvent.exDevTamperEventLl
             .isVisible = (cap?.exDevTamperEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.hostTamperEventLayout
+        this.binding!!.commonEvent.hostTamperEventLl
             .isVisible = (cap?.hostTamperEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.emergencyEventLayout
+        this.binding!!.commonEvent.emergencyEventLl
             .isVisible = (cap?.emergencyEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.medicalEventLayout
+        this.binding!!.commonEvent.medicalEventLl
             .isVisible = (cap?.medicalEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.gasEventLayout
+        this.binding!!.commonEvent.gasEventLl
             .isVisible = (cap?.gasEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.fireEventLayout
+        this.binding!!.commonEvent.fireEventLl
             .isVisible = (cap?.fireEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.operateEventLayout
+        this.binding!!.commonEvent.operateEventLl
             .isVisible = (cap?.operateEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.systemStatusEventLayout
+        this.binding!!.commonEvent.systemStatusEventLl
             .isVisible = (cap?.hostStatusEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.detectorStatusEventLayout
+        this.binding!!.commonEvent.detectorStatusEventLl
             .isVisible = (cap?.detectorStatusEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.intelligentAlarmLayout
+        this.binding!!.commonEvent.intelligentAlarmLl
             .isVisible = (cap?.intelligentAlarmEnable == true)
         cap = this.callCap
-        this.binding!!.commonEvent.exDevStatusEventLayout
+        this.binding!!.commonEvent.exDevStatusEventLl
             .isVisible = (cap?.exDevStatusEventEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.lifeSecurityLayout
+        this.binding!!.commonEvent.lifeSecurityLl
             .isVisible = (cap?.lifeSecurityEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.systemStatusLayout
+        this.binding!!.commonEvent.systemStatusLl
             .isVisible = (cap?.systemStatusEnabled == true)
         cap = this.callCap
-        this.binding!!.commonEvent.customPushTimeGroupLayout
+        this.binding!!.commonEvent.customPushTimeGl
             .isVisible = (cap?.weekPlanCfg != null)
         // Unlike the rows above, the panel power and panel communicate rows are shown whenever
         // their capability field is present, even if it is false.
-        this.binding!!.commonEvent.panelPowerStatusLayout
+        this.binding!!.commonEvent.panelPowerStatusLl
             .isVisible = (this.callCap?.panelPowerStatusEnabled != null)
-        this.binding!!.commonEvent.panelCommunicateStatusLayout
+        this.binding!!.commonEvent.panelCommunicateStatusLl
             .isVisible = (cap?.panelCommunicateStatusEnabled != null)
         // updateCallViews runs first to set the scroll view and checkbox states. updateTamperState
         // then sets the tamper checkboxes and decides between the zone-alarm group and the inner
@@ -573,37 +573,37 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         CommonUtils2.setTextWithPrefix(DeviceConfigCache.getInstance().selectedChannel, "min", this.binding!!.zoneAlarmEventTimeIntervalFilterText)
         // Each checkbox is checked only when its callInfo field is exactly true. A null callInfo
         // clears them all.
-        this.binding!!.commonEvent.exDevTamperEventCheckBox
+        this.binding!!.commonEvent.exDevTamperEventCb
             .isChecked = (info?.exDevTamperEventEnabled == true)
-        this.binding!!.commonEvent.hostTamperEventCheckBox
+        this.binding!!.commonEvent.hostTamperEventCb
             .isChecked = (info?.hostTamperEventEnabled == true)
-        this.binding!!.commonEvent.emergencyEventCheckBox
+        this.binding!!.commonEvent.emergencyEventCb
             .isChecked = (info?.emergencyEventEnabled == true)
-        this.binding!!.commonEvent.medicalEventCheckBox
+        this.binding!!.commonEvent.medicalEventCb
             .isChecked = (info?.medicalEventEnabled == true)
-        this.binding!!.commonEvent.gasEventCheckBox
+        this.binding!!.commonEvent.gasEventCb
             .isChecked = (info?.gasEventEnabled == true)
-        this.binding!!.commonEvent.fireEventCheckBox
+        this.binding!!.commonEvent.fireEventCb
             .isChecked = (info?.fireEventEnabled == true)
-        this.binding!!.commonEvent.operateEventCheckBox
+        this.binding!!.commonEvent.operateEventCb
             .isChecked = (info?.operateEventEnabled == true)
-        this.binding!!.commonEvent.systemStatusEventCheckBox
+        this.binding!!.commonEvent.systemStatusEventCb
             .isChecked = (info?.hostStatusEventEnabled == true)
-        this.binding!!.commonEvent.panelPowerStatusCheckBox
+        this.binding!!.commonEvent.panelPowerStatusCb
             .isChecked = (info?.panelPowerStatusEnabled == true)
-        this.binding!!.commonEvent.panelCommunicateStatusCheckBox
+        this.binding!!.commonEvent.panelCommunicateStatusCb
             .isChecked = (info?.panelCommunicateStatusEnabled == true)
-        this.binding!!.commonEvent.detectorStatusEventCheckBox
+        this.binding!!.commonEvent.detectorStatusEventCb
             .isChecked = (info?.detectorStatusEventEnabled == true)
-        this.binding!!.commonEvent.intelligentAlarmCheckBox
+        this.binding!!.commonEvent.intelligentAlarmCb
             .isChecked = (info?.intelligentAlarmEnable == true)
-        this.binding!!.commonEvent.exDevStatusEventCheckBox
+        this.binding!!.commonEvent.exDevStatusEventCb
             .isChecked = (info?.exDevStatusEventEnabled == true)
-        this.binding!!.commonEvent.lifeSecurityCheckBox
+        this.binding!!.commonEvent.lifeSecurityCb
             .isChecked = (info?.lifeSecurityEnabled == true)
-        this.binding!!.commonEvent.systemStatusCheckBox
+        this.binding!!.commonEvent.systemStatusCb
             .isChecked = (info?.systemStatusEnabled == true)
-        this.binding!!.commonEvent.customPushTimeText
+        this.binding!!.commonEvent.customPushTimeTv
             .setText(if (info?.timeFilterEnabled == true) R.string.enabled else R.string.not_enable)
     }
 }

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.content.res.Resources
 import android.graphics.Bitmap
 
@@ -27,7 +29,7 @@ class QrCodeBindDPP : QrCodeHandler {
         return EntryType.DPP_BIND
     }
 
-    override fun handleFoundResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
+    override fun handleScanResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
         return handleScan(qrCode) { bindDppParam ->
             val ctx = AppActivityManager.getInstance().currentActivity ?: return@handleScan
 
@@ -57,12 +59,12 @@ class QrCodeBindDPP : QrCodeHandler {
         }
     }
 
-    override fun matchRule(qrCode: String): Boolean {
+    override fun canHandle(qrCode: String): Boolean {
         return handleScan(qrCode, null)
     }
 
     /**
-     * matchRule passes a null callback, so it only tests the code. Returns true only when the
+     * canHandle passes a null callback, so it only tests the code. Returns true only when the
      * entry is permitted and all three pairs parse. The callback runs only after that.
      */
     fun handleScan(qrCode: String, function: ((bindDppParam: BindDppParam) -> Unit)?): Boolean {

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 
 import hik.business.os.convergence.ep.module.EntryHelper
@@ -7,17 +9,17 @@ import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType
 
-class QrCodeEvent : QrCodeTypeBase() {
+class QrCodeEvent : QrCodeHandler {
 
     override fun getEntry(): EntryType? {
         return EntryType.MARKETING_ACTIVITIES
     }
 
-    override fun matchRule(qrCode: String): Boolean {
+    override fun canHandle(qrCode: String): Boolean {
         return handleScan(qrCode, null)
     }
 
-    override fun handleFoundResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
+    override fun handleScanResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
         return handleScan(qrCode) {
             EntryHelper.instance().a3(qrCode, null, EntryType.MARKETING_ACTIVITIES.ordinal)
         }

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.content.Intent
 import android.graphics.Bitmap
 
@@ -19,7 +21,7 @@ class QrCodeHcSite : QrCodeHandler {
         return EntryType.HC_SITE
     }
 
-    override fun handleFoundResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
+    override fun handleScanResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
         return handleScan(qrCode) { siteId ->
             val currentActivity = AppActivityManager.getInstance().currentActivity ?: return@handleScan
 
@@ -42,7 +44,7 @@ class QrCodeHcSite : QrCodeHandler {
         }
     }
 
-    override fun matchRule(qrCode: String): Boolean {
+    override fun canHandle(qrCode: String): Boolean {
         return handleScan(qrCode, null)
     }
 

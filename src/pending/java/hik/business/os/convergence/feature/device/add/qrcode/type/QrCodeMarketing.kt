@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -10,7 +12,7 @@ import hik.common.os.scanqrcode.type.EntryType
 
 class QrCodeMarketing : QrCodeHandler {
 
-    override fun decodeAndForward(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
+    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
         = handleMarketingCode(qrCode) { url ->
         AppActivityManager.getInstance().getCurrentActivity()?.let {
             CommonWebViewActivity.start(it, url, "")
@@ -22,7 +24,7 @@ class QrCodeMarketing : QrCodeHandler {
         }
     }
 
-    override fun decode(qrCode: String): Boolean = handleMarketingCode(qrCode, null)
+    override fun canHandle(qrCode: String): Boolean = handleMarketingCode(qrCode, null)
 
     private fun handleMarketingCode(qrCode: String, scan: ((String) -> Unit)?): Boolean
         = if (qrCode.startsWith("marketing:")) {

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper as AppActivityManager
@@ -9,13 +11,13 @@ import hik.common.os.scanqrcode.type.EntryType
 
 class QrCodeScanResetPassword : QrCodeHandler {
 
-    override fun decodeAndForward(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean = scanQrCodeResetPassword(qrCode) { globOA, globOB ->
+    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean = scanQrCodeResetPassword(qrCode) { globOA, globOB ->
         AppActivityManager.getInstance().getCurrentActivity()?.let {
             BusinessViewManager.showResetPassword(it as FragmentActivity, qrCode, globOA, globOB)
         }
     }
 
-    override fun decode(qrCode: String): Boolean = scanQrCodeResetPassword(qrCode, null)
+    override fun canHandle(qrCode: String): Boolean = scanQrCodeResetPassword(qrCode, null)
 
     private fun scanQrCodeResetPassword(qrCode: String, scan: ((String, String) -> Unit)?): Boolean {
         return if (qrCode.startsWith("GolbOA") || qrCode.startsWith("GolbOB") || qrCode.startsWith("BgAA")) {

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -21,7 +23,7 @@ import kotlin.collections.mapOf
 
 class QrCodeSceneFilter : QrCodeHandler {
 
-    override fun decodeAndForward(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean {
+    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean {
         if (qrCode.length == 11 && TextUtils.isDigitsOnly(qrCode)) {
             if (BarcodeDecoder.instance.decodeAndForward(qrCode, bitmap, true, barcodeFormat)) {
                 return true
@@ -75,7 +77,7 @@ class QrCodeSceneFilter : QrCodeHandler {
         }
     }
 
-    override fun decode(qrCode: String): Boolean = false
+    override fun canHandle(qrCode: String): Boolean = false
 
     override fun getEntry(): EntryType? = null
 }

@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -10,12 +12,12 @@ import urljump.UrlJumpResolver
 
 class QrCodeUniversalJump : QrCodeHandler {
 
-    override fun decodeAndForward(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
+    override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
         = handleUniversalJump(qrCode) { url ->
         AppActivityManager.getInstance().getCurrentActivity()?.let { UniversalRouter.push(it, url) }
     }
 
-    override fun decode(qrCode: String): Boolean = handleUniversalJump(qrCode, null)
+    override fun canHandle(qrCode: String): Boolean = handleUniversalJump(qrCode, null)
 
     private fun handleUniversalJump(qrCode: String, scan: ((String) -> Unit)?): Boolean
         = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {

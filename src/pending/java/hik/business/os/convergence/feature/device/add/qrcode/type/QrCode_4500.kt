@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.add.qrcode.type
 
+import ezpm.qrscan.QrCodeHandler
+
 import android.graphics.Bitmap
 
 import androidx.fragment.app.FragmentActivity
@@ -47,7 +49,7 @@ class QrCode_4500 : QrCodeHandler {
                     ToastEx.show(App.getInstance(), App.getInstance().getString(R.string.hpp_ep_coupon_qr_code_invalid_msg))
                     return true
                 } else if ("0003" == version) {
-                    // With a null requestAddDevice, as passed from onScanResult, a "0003" code is
+                    // With a null requestAddDevice, as passed from canHandle, a "0003" code is
                     // still consumed and nothing is done with it.
                     requestAddDevice?.invoke(data)
                     return true
@@ -65,7 +67,7 @@ class QrCode_4500 : QrCodeHandler {
     /**
      * Only onOneScan is passed on, so the return value is exactly what handleQrHeader returns.
      */
-    override fun onScanForward(qrCode: String, image: Bitmap?, isQRCodeImage: Boolean, format: BarcodeFormat?): Boolean {
+    override fun handleScanResult(qrCode: String, image: Bitmap?, isQRCodeImage: Boolean, format: BarcodeFormat?): Boolean {
         // 批量添加设备
         val onBatchScan = fun (deviceList: List<LocalDeviceQRCodeInfo>) {
             if (!LoginServer.getInstance().hasSiteManagePermission()) {
@@ -151,7 +153,7 @@ class QrCode_4500 : QrCodeHandler {
 
     }
 
-    override fun onScanResult(qrCode: String): Boolean {
+    override fun canHandle(qrCode: String): Boolean {
         // 优惠卷
         return handleQrHeader(qrCode,null)
     }

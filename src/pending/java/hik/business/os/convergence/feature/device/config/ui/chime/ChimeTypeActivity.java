@@ -18,9 +18,7 @@ import app.device.server.DeviceServer;
 import app.device.server.ResponseMapper;
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -52,7 +50,7 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeSettingsPresenter> i
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_chime_type;
+        return R.layout.activity_chime_type;
     }
 
     @Override
@@ -60,19 +58,19 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeSettingsPresenter> i
         mPresenter = new ChimeSettingsPresenter();
         mPresenter.attachView(this);
 
-        RelativeLayout title = findViewById(R$id.title_bar);
-        TextView titleText = title.findViewById(R$id.hi_portal_title_text);
-        titleText.setText(getString(R$string.kOSCVGChimeType));
-        ImageView titleBack = title.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.title_bar);
+        TextView titleText = title.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGChimeType));
+        ImageView titleBack = title.findViewById(R.id.hi_portal_title_left_image);
         titleBack.setOnClickListener(new ChimeTypeFinishListener(this));
 
-        declarationImg = findViewById(R$id.chime_type_declaration);
-        machineLayout = findViewById(R$id.chime_type_machine);
-        machineSelectImg = findViewById(R$id.chime_type_machine_select_img);
-        electronLayout = findViewById(R$id.chime_type_electron);
-        electronSelectImg = findViewById(R$id.chime_type_electron_select_img);
-        notInstalledLayout = findViewById(R$id.chime_type_not_installed);
-        notInstalledSelectImg = findViewById(R$id.chime_type_not_installed_select_img);
+        declarationImg = findViewById(R.id.chime_type_declaration);
+        machineLayout = findViewById(R.id.chime_type_machine);
+        machineSelectImg = findViewById(R.id.chime_type_machine_select_img);
+        electronLayout = findViewById(R.id.chime_type_electron);
+        electronSelectImg = findViewById(R.id.chime_type_electron_select_img);
+        notInstalledLayout = findViewById(R.id.chime_type_not_installed);
+        notInstalledSelectImg = findViewById(R.id.chime_type_not_installed_select_img);
 
         declarationImg.setOnClickListener(this);
         machineLayout.setOnClickListener(this);
@@ -117,15 +115,15 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeSettingsPresenter> i
     public void onClick(View v) {
         // Tapping an option does not change the selection here. It opens the operation screen with
         // the matching type code (1, 2 or 3) and the current static device and settings.
-        if (v.getId() == R$id.chime_type_declaration) {
+        if (v.getId() == R.id.chime_type_declaration) {
             Intent intent = new Intent(this, ChimeTypeDeclarationActivity.class);
             startActivity(intent);
             FlurryReporter.logEventKey(FlurryAnalysisEnum.CHIME_DESCRIPTION_FUNCTION);
-        } else if (v.getId() == R$id.chime_type_machine) {
+        } else if (v.getId() == R.id.chime_type_machine) {
             ChimeTypeOperationActivity.open(this, 1, siteDevice, chimeModel);
-        } else if (v.getId() == R$id.chime_type_electron) {
+        } else if (v.getId() == R.id.chime_type_electron) {
             ChimeTypeOperationActivity.open(this, 2, siteDevice, chimeModel);
-        } else if (v.getId() == R$id.chime_type_not_installed) {
+        } else if (v.getId() == R.id.chime_type_not_installed) {
             ChimeTypeOperationActivity.open(this, 3, siteDevice, chimeModel);
         }
     }

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import app.chime.ui.ChimeTypeDeclarationFinishListener;
 import app.ui.BaseView2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
 
@@ -22,7 +20,7 @@ public class ChimeTypeDeclarationActivity extends BaseMvpActivity implements Bas
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_chime_declaration_type;
+        return R.layout.activity_chime_declaration_type;
     }
 
     /**
@@ -31,10 +29,10 @@ public class ChimeTypeDeclarationActivity extends BaseMvpActivity implements Bas
     @Override
     public void initView() {
 
-        RelativeLayout title = findViewById(R$id.title_bar);
-        TextView titleText = title.findViewById(R$id.hi_portal_title_text);
-        titleText.setText(getString(R$string.kOSCVGChimeTypeDeclaration));
-        ImageView titleBack = title.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.title_bar);
+        TextView titleText = title.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGChimeTypeDeclaration));
+        ImageView titleBack = title.findViewById(R.id.hi_portal_title_left_image);
         titleBack.setOnClickListener(new ChimeTypeDeclarationFinishListener(this));
 
     }

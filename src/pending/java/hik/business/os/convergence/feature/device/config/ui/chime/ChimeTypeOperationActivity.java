@@ -14,13 +14,10 @@ import app.chime.ui.ChimeTypeOperationFinishListener;
 import app.log.Logger2;
 import ezpm.doorbell.presenter.DoorBellChimePresenter;
 import axiom2.extdev.ui.MultiTaskRunnable;
-import ezpm.text.TextHelper;
+import app.device.CommonUtils2Kt;
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$mipmap;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
@@ -68,7 +65,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_chime_operation_type;
+        return R.layout.activity_chime_operation_type;
     }
 
     @Override
@@ -76,22 +73,22 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
         mPresenter = new DoorBellChimePresenter();
         mPresenter.attachView(this);
 
-        RelativeLayout title = findViewById(R$id.title_bar);
-        titleText = title.findViewById(R$id.hi_portal_title_text);
-        ImageView titleBack = title.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.title_bar);
+        titleText = title.findViewById(R.id.hi_portal_title_text);
+        ImageView titleBack = title.findViewById(R.id.hi_portal_title_left_image);
         titleBack.setOnClickListener(new ChimeTypeOperationFinishListener(this));
 
-        finishButton = findViewById(R$id.chime_type_operation_finish_button);
-        warningImg = findViewById(R$id.chime_type_declaration_becareful_img);
-        prompt1Tv = findViewById(R$id.chime_type_operation_prompt1_tv);
-        prompt2Tv = findViewById(R$id.chime_type_operation_prompt2_tv);
-        ringSettingLayout = findViewById(R$id.chime_type_ring_setting_img);
-        timeSeekBar = findViewById(R$id.time_seek_bar);
-        timeTv = findViewById(R$id.time_tv);
-        notInstallAttentionLayout = findViewById(R$id.chime_type_not_install_attention_layout);
-        TextView notInstallAttentionTv = findViewById(R$id.chime_type_not_install_attention_tv);
-        String notInstallAttention = getResources().getString(R$string.kOSCVGTakeCare) + ": "
-                + getResources().getString(R$string.kOSCVGNotInstalledChimeTypePrompt01);
+        finishButton = findViewById(R.id.chime_type_operation_finish_button);
+        warningImg = findViewById(R.id.chime_type_declaration_becareful_img);
+        prompt1Tv = findViewById(R.id.chime_type_operation_prompt1_tv);
+        prompt2Tv = findViewById(R.id.chime_type_operation_prompt2_tv);
+        ringSettingLayout = findViewById(R.id.chime_type_ring_setting_img);
+        timeSeekBar = findViewById(R.id.time_seek_bar);
+        timeTv = findViewById(R.id.time_tv);
+        notInstallAttentionLayout = findViewById(R.id.chime_type_not_install_attention_layout);
+        TextView notInstallAttentionTv = findViewById(R.id.chime_type_not_install_attention_tv);
+        String notInstallAttention = getResources().getString(R.string.kOSCVGTakeCare) + ": "
+                + getResources().getString(R.string.kOSCVGNotInstalledChimeTypePrompt01);
         notInstallAttentionTv.setText(notInstallAttention);
 
         finishButton.setOnClickListener(this);
@@ -113,41 +110,41 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
     public final void updateView(final int type, final int duration) {
         switch (type) {
             case 1:
-                finishButton.setText(getResources().getString(R$string.kOSCComplete));
-                String prompt01 = "1. " + getResources().getString(R$string.kOSCVGMachineChimeTypePrompt01);
+                finishButton.setText(getResources().getString(R.string.kOSCComplete));
+                String prompt01 = "1. " + getResources().getString(R.string.kOSCVGMachineChimeTypePrompt01);
                 prompt1Tv.setText(prompt01);
-                String prompt02 = "2. " + getResources().getString(R$string.kOSCVGMachineChimeTypePrompt02);
+                String prompt02 = "2. " + getResources().getString(R.string.kOSCVGMachineChimeTypePrompt02);
                 prompt2Tv.setText(prompt02);
-                warningImg.setImageResource(R$mipmap.chimetype_mechanical);
+                warningImg.setImageResource(R.mipmap.chimetype_mechanical);
 
                 ringSettingLayout.setVisibility(View.GONE);
-                titleText.setText(getResources().getString(R$string.kOSCVGMechanical));
+                titleText.setText(getResources().getString(R.string.kOSCVGMechanical));
                 notInstallAttentionLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                finishButton.setText(getResources().getString(R$string.kOSCComplete));
-                prompt01 = "1. " + getResources().getString(R$string.kOSCVGMachineChimeTypePrompt01);
+                finishButton.setText(getResources().getString(R.string.kOSCComplete));
+                prompt01 = "1. " + getResources().getString(R.string.kOSCVGMachineChimeTypePrompt01);
                 prompt1Tv.setText(prompt01);
-                prompt02 = "2. " + getResources().getString(R$string.kOSCVGMachineChimeTypePrompt02);
+                prompt02 = "2. " + getResources().getString(R.string.kOSCVGMachineChimeTypePrompt02);
                 prompt2Tv.setText(prompt02);
-                warningImg.setImageResource(R$mipmap.chimetype_mechanical);
+                warningImg.setImageResource(R.mipmap.chimetype_mechanical);
 
                 ringSettingLayout.setVisibility(View.VISIBLE);
                 notInstallAttentionLayout.setVisibility(View.VISIBLE);
-                titleText.setText(getResources().getString(R$string.kOSCVGElectron));
+                titleText.setText(getResources().getString(R.string.kOSCVGElectron));
                 // Progress is zero-based, so progress = seconds - 1. For example, a 5 s duration
                 // gives progress 4. The SeekBar clamps values outside its range.
                 timeSeekBar.setProgress((int) (duration - 1));
                 timeSeekBar.post(new MultiTaskRunnable(this, 9));
                 break;
             case 3:
-                finishButton.setText(getResources().getString(R$string.kOSCComplete));
-                prompt01 = "1. " + getResources().getString(R$string.kOSCVGNotInstalledChimeTypePrompt01);
+                finishButton.setText(getResources().getString(R.string.kOSCComplete));
+                prompt01 = "1. " + getResources().getString(R.string.kOSCVGNotInstalledChimeTypePrompt01);
                 prompt1Tv.setText(prompt01);
-                prompt02 = "2. " + getResources().getString(R$string.kOSCVGNotInstalledChimeTypePrompt02);
+                prompt02 = "2. " + getResources().getString(R.string.kOSCVGNotInstalledChimeTypePrompt02);
                 prompt2Tv.setText(prompt02);
-                titleText.setText(getResources().getString(R$string.kOSCVGNotInstalled));
-                warningImg.setImageResource(R$mipmap.chimetype_notinstall);
+                titleText.setText(getResources().getString(R.string.kOSCVGNotInstalled));
+                warningImg.setImageResource(R.mipmap.chimetype_notinstall);
 
                 ringSettingLayout.setVisibility(View.GONE);
                 notInstallAttentionLayout.setVisibility(View.GONE);
@@ -159,7 +156,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.chime_type_operation_finish_button) {
+        if (v.getId() == R.id.chime_type_operation_finish_button) {
             // A new map is created on each click, so every event carries a single INFO entry.
             HashMap eventPairs = new HashMap<>();
             // Branches on the static chimeType rather than on the views. With no device set,
@@ -214,7 +211,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
         if (progress > 0 && progress < 9) {
             timeTv.setVisibility(View.VISIBLE);
             // Shows progress + 1 with the unit "s". For example, progress 4 displays 5.
-            TextHelper.setTextWithPrefix(progress + 1, "s", timeTv);
+            CommonUtils2Kt.setTextWithPrefix(progress + 1, "s", timeTv);
             timeSeekBar.post(new MultiTaskRunnable(this, 9));
         } else {
             timeTv.setVisibility(View.GONE);

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import app.chime.ui.ChimeTypeRingSettingFinishListener;
 import app.log.Logger2;
 import ezpm.doorbell.presenter.ChimeStatusPresenter;
-import ezpm.text.TextHelper;
+import app.device.CommonUtils2Kt;
 import app.ui.BaseView2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.business.os.convergence.component.widget.LoadingButton;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
@@ -33,7 +31,7 @@ public class ChimeTypeRingSettingActivity extends BaseMvpActivity<ChimeStatusPre
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_chime_ring_setting_type;
+        return R.layout.activity_chime_ring_setting_type;
     }
 
     @Override
@@ -41,15 +39,15 @@ public class ChimeTypeRingSettingActivity extends BaseMvpActivity<ChimeStatusPre
         mPresenter = new ChimeStatusPresenter();
         mPresenter.attachView(this);
 
-        RelativeLayout title = findViewById(R$id.title_bar);
-        TextView titleText = title.findViewById(R$id.hi_portal_title_text);
-        titleText.setText(getString(R$string.kOSCVGRingTime));
-        ImageView titleBack = title.findViewById(R$id.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.title_bar);
+        TextView titleText = title.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGRingTime));
+        ImageView titleBack = title.findViewById(R.id.hi_portal_title_left_image);
         titleBack.setOnClickListener(new ChimeTypeRingSettingFinishListener(this));
 
-        finishButton = findViewById(R$id.chime_type_ring_setting_finish_button);
-        timeSeekBar = findViewById(R$id.time_seek_bar);
-        timeTv = findViewById(R$id.time_tv);
+        finishButton = findViewById(R.id.chime_type_ring_setting_finish_button);
+        timeSeekBar = findViewById(R.id.time_seek_bar);
+        timeTv = findViewById(R.id.time_tv);
         // Progress 5 corresponds to 6 seconds under the +1 mapping used below.
         timeSeekBar.setProgress(5);
         updateThumbPosition();
@@ -74,7 +72,7 @@ public class ChimeTypeRingSettingActivity extends BaseMvpActivity<ChimeStatusPre
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.chime_type_ring_setting_finish_button) {
+        if (v.getId() == R.id.chime_type_ring_setting_finish_button) {
             // The chosen ring time is not submitted from this screen.
             timeSeekBar.getProgress();
         }
@@ -106,7 +104,7 @@ public class ChimeTypeRingSettingActivity extends BaseMvpActivity<ChimeStatusPre
         // Same +1 mapping as the label, e.g. progress 5 gives 6.
         int time = timeSeekBar.getProgress() + 1;
         Logger2.error("ChimeTypeRingSettingActivity", "onStopTrackingTouch");
-        TextHelper.setTextWithPrefix(time, "s", timeTv);
+        CommonUtils2Kt.setTextWithPrefix(time, "s", timeTv);
     }
 
 }

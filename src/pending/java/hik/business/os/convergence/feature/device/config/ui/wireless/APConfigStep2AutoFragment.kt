@@ -21,7 +21,7 @@ import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
 import app.strings.appendAndLog
 import ezpm.login.TaggedCallback
-import ezpm.network.NetworkHelper
+import ezpm.packages.unbindNetworkProcess
 import app.bias.CallbackRouter
 import ezpm.trace.TraceLog
 import ezpm.util6.CommonUtils2
@@ -278,7 +278,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
             // On API 29 and above the network is released rather than rejoined by SSID. Older
             // releases reconnect using the stored Wi-Fi name and password.
             if (sdkVersion >= 29) {
-                NetworkHelper.releaseNetwork(context)
+                unbindNetworkProcess(context)
             } else {
                 WiFiConnecter(context).connect(ssid, pwd, WifiConnectListener(20))
             }

@@ -17,7 +17,7 @@ import ezpm.dialog10.DialogBuilder
 import app.dispatch9.DispatchFunction
 import ezpm.login.TaggedCallback
 import app.ui.manualadd.DismissListener
-import ezpm.network.NetworkHelper
+import ezpm.packages.unbindNetworkProcess
 import app.popup.SwitchRunnable
 import ezpm.trace.TraceLog
 import ezpm.wifi.WifiConnectListener
@@ -212,7 +212,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
             // API 29 and above releases the network. Older releases reconnect with the stored SSID
             // and password.
             if (sdkVersion >= 29) {
-                NetworkHelper.releaseNetwork(context)
+                unbindNetworkProcess(context)
             } else {
                 WiFiConnecter(context).connect(ssid, pwd, WifiConnectListener(20))
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import ezpm.network.NetworkHelper
+import ezpm.packages.unbindNetworkProcess
 import ezpm.trace.TraceLog
 import ezpm.wifi.WifiConnectListener
 import app.wifi.ui.CloseHotBackListener
@@ -63,7 +63,7 @@ class CloseHotFragment : BaseFragment() {
         // API 29 and above releases the network. Older releases rejoin using the Wi-Fi name and
         // password stored on the model.
         if (sdkVersion >= 29) {
-            NetworkHelper.releaseNetwork(context)
+            unbindNetworkProcess(context)
         } else {
             WiFiConnecter(context).connect(ssid, pwd, WifiConnectListener(20))
         }

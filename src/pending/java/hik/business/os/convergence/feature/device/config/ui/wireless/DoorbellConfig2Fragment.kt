@@ -18,7 +18,7 @@ import app.text2.Helpers
 import app.popup.SwitchRunnable
 import ezpm.prompt.TaggedCallback
 import ezpm.util6.CommonUtils2
-import ezpm.wifinetwork.WifiNetworkHelper
+import ezpm.packages.unbindNetworkProcess
 import app.wifi.ui.BackClickListener
 import app.wifi.ui.Config2WifiSettingsClickListener
 import app.wifi.ui.DoorbellConfig2CancelListener
@@ -195,7 +195,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
             // On API 29 and later the requested network is released. Older versions reconnect
             // explicitly with the saved Wi-Fi name and password.
             if (sdkVersion >= 29) {
-                WifiNetworkHelper.releaseNetwork(context)
+                unbindNetworkProcess(context!!)
             } else {
                 WiFiConnecter(context!!).connect(wifiName, wifiPwd, ActivityLauncher(20))
             }

@@ -26,7 +26,7 @@ import app.ui.manualadd.DismissListener
 import ezpm.prompt.TaggedCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
-import ezpm.wifinetwork.WifiNetworkHelper
+import ezpm.packages.unbindNetworkProcess
 import app.wifi.ui.DoorbellStep2AutoBackListener
 import app.wifi.ui.DoorbellStep2AutoCancelListener
 import app.wifi.ui.DoorbellStep2AutoNextListener
@@ -262,7 +262,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
                 val sdkVersion = Build.VERSION.SDK_INT
                 Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
                 if (sdkVersion >= 29) {
-                    WifiNetworkHelper.releaseNetwork(context)
+                    unbindNetworkProcess(context!!)
                 } else {
                     WiFiConnecter(context!!).connect(
                         wifiName,

@@ -19,64 +19,57 @@ import hik.common.os.videoplayer.view.base.IBaseCompFragment
  * to whichever controller is current.
  */
 abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCompFragment{
-    internal var component: BaseFragmentComp? = null
-    private var controller: BaseCompControl? = null
+    override var component: BaseFragmentComp? = null
+        set(component) {
+            // The listener is added before the controller is taken, so later controller switches are
+            // followed.
+            field = component
+            field?.addControllerChangeListener(this.controllerChangeListener)
+            this.setController(field?.curCompControl)
+        }
+    private var currentController: BaseCompControl? = null
     private var isCacheable = false
-    private var isLandscape = false
+    override var isLandscape = false
     /**
      * Lazy, so the main-looper Handler is only created on first use.
      */
-    private val handler : Handler by lazy { Handler(Looper.getMainLooper()) }
+    override val handler : Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    override fun getComponent(): BaseFragmentComp? {
-        return this.component
-    }
-
-    override fun getController(): BaseCompControl? {
-        return this.controller
-    }
-
-    override fun getHandler(): Handler {
-        return this.handler
-    }
+    override val controller: BaseCompControl?
+        get() = this.currentController
 
     /**
      * Null unless the parent fragment is a BasePlayFragment.
      */
-    override fun getPlayFragment(): BasePlayFragment? {
-        val playFragment = this.parentFragment
-        return if (playFragment is BasePlayFragment) playFragment else null
-    }
+    override val playFragment: BasePlayFragment?
+        get() {
+            val playFragment = this.parentFragment
+            return if (playFragment is BasePlayFragment) playFragment else null
+        }
 
-    override fun getPlaySource(): IOSVPPlayResource? {
-        return this.getComponent()?.curPlayResource
-    }
+    override val playSource: IOSVPPlayResource?
+        get() = this.component?.curPlayResource
 
     fun isCacheable(): Boolean {
         return this.isCacheable
     }
 
-    override fun isLandscape(): Boolean {
-        return this.isLandscape
-    }
-
     /**
      * Reports isAdded (attached to an activity), not whether the view has been created.
      */
-    override fun isViewCreated(): Boolean {
-        return this.isAdded
-    }
+    override val isViewCreated: Boolean
+        get() = this.isAdded
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaches every stored callback and the change listener from the current controller and
         // component. The callback list itself is kept.
-        val mController = this.getController()
+        val mController = this.controller
         mController?.onPageHide()
         this.controllerCallbacks.forEach {
-            this.getController()?.unregisterCallback(it)
+            this.controller?.unregisterCallback(it)
         }
-        this.getComponent()?.removeControllerChangeListener(this.controllerChangeListener)
+        this.component?.removeControllerChangeListener(this.controllerChangeListener)
     }
 
     override fun onInherit(fragmentComp: IBaseCompFragment) {
@@ -96,27 +89,15 @@ abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCo
         // onDestroyView. With no controller yet, it is only registered on the next controller
         // change.
         this.controllerCallbacks.add(callback)
-        this.getController()?.registerCallback(callback)
+        this.controller?.registerCallback(callback)
     }
 
     fun setCacheable(isCacheable: Boolean) {
         this.isCacheable = isCacheable
     }
 
-    override fun setComponent(component: BaseFragmentComp?) {
-        // The listener is added before the controller is taken, so later controller switches are
-        // followed.
-        this.component = component
-        this.component?.addControllerChangeListener(this.controllerChangeListener)
-        this.setController(this.component?.curCompControl)
-    }
-
     open fun setController(control: BaseCompControl?) {
-        this.controller = control
-    }
-
-    override fun setLandscape(landscape: Boolean) {
-        this.isLandscape = landscape
+        this.currentController = control
     }
 
     /**

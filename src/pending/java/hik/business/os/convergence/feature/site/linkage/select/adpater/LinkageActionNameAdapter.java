@@ -11,7 +11,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 import ezpm.actionname.SelectItemViewHolder;
 import app.device.dispatch.DispatchHandler;
 
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.linkage.select.model.ActionTypeSelectModel;
 
 /**
@@ -40,9 +40,9 @@ public class LinkageActionNameAdapter extends RecyclerAdapter<ActionTypeSelectMo
         // Type 0 gets the name0 layout and every other value gets name1. dispatchHandler is read
         // only when a holder is created, so set it before the list first binds.
         if (viewType == 0) {
-            return new SelectItemViewHolder(parent, R$layout.item_linkage_action_name0, dispatchHandler);
+            return new SelectItemViewHolder(parent, R.layout.item_linkage_action_name0, dispatchHandler);
         } else {
-            return new SelectItemViewHolder(parent, R$layout.item_linkage_action_name1, dispatchHandler);
+            return new SelectItemViewHolder(parent, R.layout.item_linkage_action_name1, dispatchHandler);
         }
     }
 

@@ -11,7 +11,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 import app.device.TaskDispatcher;
 import ezpm.eventrule.device.LinkageDeviceActionViewHolder;
 
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.model.bean.RuleActionBean;
 
 import java.util.List;
@@ -63,9 +63,9 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter<RuleActionBean> 
         // Type 0 is the add entry and gets the add layout. actionListener is captured at creation,
         // so later changes to the field do not reach existing holders.
         if (viewType != 0) {
-            viewHolder = new LinkageDeviceActionViewHolder(this, parent, getContext(), R$layout.item_linkage_rule_responder, actionListener);
+            viewHolder = new LinkageDeviceActionViewHolder(this, parent, getContext(), R.layout.item_linkage_rule_responder, actionListener);
         } else {
-            viewHolder = new LinkageDeviceActionViewHolder(this, parent, getContext(), R$layout.item_linkage_rule_responder_add, actionListener);
+            viewHolder = new LinkageDeviceActionViewHolder(this, parent, getContext(), R.layout.item_linkage_rule_responder_add, actionListener);
 
         }
         return viewHolder;

@@ -11,7 +11,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 import ezpm.eventrule.device.PtzParamCallback;
 import ezpm.ptz.PtzItemViewHolder;
 
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 
 /**
  * There is no getItemViewType override, so every row shares one holder class and the action_name1
@@ -33,7 +33,7 @@ public class PtzDataAdapter extends RecyclerAdapter {
 
     @Override
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new PtzItemViewHolder(this, parent, getContext(), R$layout.item_linkage_action_name1, ptzListener, 1);
+        return new PtzItemViewHolder(this, parent, getContext(), R.layout.item_linkage_action_name1, ptzListener, 1);
     }
 
 }

@@ -16,7 +16,7 @@ import ezpm.eventrule.device.SelectionListener;
 import ezpm.text.format.ReflectionHelpers;
 import ezpm.linkage.RuleSaveConsumer;
 
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 
 import java.util.ArrayList;
 
@@ -58,13 +58,13 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new DeviceItemViewHolder(parent, getContext(), R$layout.item_linkage_rule_source1, clickHandler, false);
+                return new DeviceItemViewHolder(parent, getContext(), R.layout.item_linkage_rule_source1, clickHandler, false);
 
             case 2:
-                return new DeviceItemViewHolder(parent, getContext(), R$layout.item_linkage_rule_source2, clickHandler, false);
+                return new DeviceItemViewHolder(parent, getContext(), R.layout.item_linkage_rule_source2, clickHandler, false);
 
             default:
-                return new DeviceItemViewHolder(parent, getContext(), R$layout.item_linkage_rule_bottom_hint, null, true);
+                return new DeviceItemViewHolder(parent, getContext(), R.layout.item_linkage_rule_bottom_hint, null, true);
         }
     }
 

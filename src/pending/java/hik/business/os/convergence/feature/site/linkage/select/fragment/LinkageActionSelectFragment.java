@@ -18,9 +18,7 @@ import ezpm.linkage.LinkageActionRunnable;
 import ezpm.linkage.LinkageOptionsView;
 import app.log.Logger2;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.bottomdialog.BottomDialog;
 import hik.business.os.convergence.feature.site.linkage.manager.model.DeviceActionType;
 import hik.business.os.convergence.feature.site.linkage.select.model.RuleActionSupportChannelSelectModel;
@@ -82,16 +80,16 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
 
     @Override
     public final int getLayoutRes() {
-        return R$layout.fragment_container;
+        return R.layout.fragment_container;
     }
 
     @Override
     public final void bindView(View v) {
         rootView = v;
-        okView = rootView.findViewById(R$id.okTv);
-        titleView = rootView.findViewById(R$id.titleTv);
-        closeView = rootView.findViewById(R$id.closeIv);
-        backView = rootView.findViewById(R$id.backIv);
+        okView = rootView.findViewById(R.id.okTv);
+        titleView = rootView.findViewById(R.id.titleTv);
+        closeView = rootView.findViewById(R.id.closeIv);
+        backView = rootView.findViewById(R.id.backIv);
         closeView.setOnClickListener(this);
         backView.setOnClickListener(this);
         okView.setOnClickListener(this);
@@ -183,12 +181,12 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
         currentStep = step;
         switch (step) {
             case Step.STEP_ACTION:
-                titleView.setText(getString(R$string.kOSCVGLinkageAction));
+                titleView.setText(getString(R.string.kOSCVGLinkageAction));
                 okView.setVisibility(View.GONE);
                 backView.setVisibility(View.INVISIBLE);
                 break;
             case Step.STEP_DEVICE:
-                titleView.setText(getString(R$string.kOSCVGLinkageDevice));
+                titleView.setText(getString(R.string.kOSCVGLinkageDevice));
                 okView.setVisibility(View.VISIBLE);
                 // Every entry to the device step resets OK to dimmed and disabled.
                 okView.setAlpha(0.4f);
@@ -221,7 +219,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                     // Static field, so the last dialog that builds a type fragment sets the
                     // listener for all of them.
                     LinkageActionTypeSelectFragment.typeListener = typeListener;
-                    transaction.add(R$id.container, typeFragment);
+                    transaction.add(R.id.container, typeFragment);
                 } else {
                     transaction.show(typeFragment);
                     typeFragment.site = site;
@@ -236,7 +234,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                     // Passes the selectedDevices list itself, so the refill in loadSupportDevices
                     // is visible to this fragment on the next reload.
                     sourceFragment = new LinkageActionSourceSelectFragment(deviceAction, selectedDevices, ruleActions, new MultiCallback(this, 6));
-                    transaction.add(R$id.container, sourceFragment);
+                    transaction.add(R.id.container, sourceFragment);
                 } else {
                     transaction.show(sourceFragment);
                     sourceFragment.deviceAction = deviceAction;
@@ -322,7 +320,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                 Context context = sourceFragment.getContext();
                 // Throws when the source fragment is not attached.
                 Objects.requireNonNull(context);
-                CommonUtils2.showToastRes(context, R$string.kOSCVGPleaseSelectDeviceFirst);
+                CommonUtils2.showToastRes(context, R.string.kOSCVGPleaseSelectDeviceFirst);
             }
         }
     }

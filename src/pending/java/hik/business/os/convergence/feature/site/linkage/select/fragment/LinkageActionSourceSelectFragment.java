@@ -8,9 +8,7 @@ import app.ui.manualadd.MultiCallback;
 import ezpm.eventrule.device.DeviceChannelAdapter;
 import app.popup.SwitchRunnable;
 
-import hik.business.os.convergence.R$id;
-import hik.business.os.convergence.R$layout;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.mvp.BaseFragment;
 import hik.business.os.convergence.feature.site.linkage.select.model.RuleActionSupportChannelSelectModel;
@@ -37,7 +35,7 @@ public class LinkageActionSourceSelectFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.fragment_device_list;
+        return R.layout.fragment_device_list;
     }
 
 
@@ -54,8 +52,8 @@ public class LinkageActionSourceSelectFragment extends BaseFragment {
 
     @Override
     public final void initView(View v) {
-        listView = (ExpandableListView) v.findViewById(R$id.dataLv);
-        emptyView = (TextView) v.findViewById(R$id.noDataTv);
+        listView = (ExpandableListView) v.findViewById(R.id.dataLv);
+        emptyView = (TextView) v.findViewById(R.id.noDataTv);
         // loadSourceModels posts to listView, so it works only after listView has been bound here.
         loadSourceModels();
     }
@@ -69,7 +67,7 @@ public class LinkageActionSourceSelectFragment extends BaseFragment {
         List<LinkageActionSupportDeviceBean.SupportDevice> deviceList = devices;
         sourceModels.clear();
         RuleActionSupportDeviceSelectModel selectModelAll = new RuleActionSupportDeviceSelectModel();
-        selectModelAll.setDeviceName(App.instance.getString(R$string.kOSCVGAll));
+        selectModelAll.setDeviceName(App.instance.getString(R.string.kOSCVGAll));
         selectModelAll.setSelectedStatus(1);
         sourceModels.add(selectModelAll);
         for (LinkageActionSupportDeviceBean.SupportDevice device : deviceList) {

@@ -9,7 +9,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 import ezpm.adapter.SelectableViewHolder;
 import app.site.transfer.click.CommonAdapterClickListener;
 
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.create.constant.TIME_ZONE_INDEX;
 
 /**
@@ -26,7 +26,7 @@ public class SiteCommonUIAdapter extends RecyclerAdapter<TIME_ZONE_INDEX> {
     @Override
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return new SelectableViewHolder(this, parent,
-                getContext(), R$layout.item_common_type, 1);
+                getContext(), R.layout.item_common_type, 1);
     }
 
     @Override

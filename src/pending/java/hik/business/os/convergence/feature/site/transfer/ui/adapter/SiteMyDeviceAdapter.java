@@ -11,8 +11,7 @@ import app.site.transfer.click.MyDeviceClickListener;
 import app.site.transfer.click.MyDeviceViewHolder;
 import app.site.transfer.click.SiteTransferClickListener;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel;
 import hik.business.os.convergence.feature.site.transfer.model.ShardViewModel;
 import hik.business.os.convergence.feature.site.transfer.model.TenantViewModel;
@@ -46,7 +45,7 @@ public class SiteMyDeviceAdapter extends RecyclerAdapter<PrepareSiteBaseViewMode
 
     @Override
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new MyDeviceViewHolder(parent, R$layout.item_my_device_layout);
+        return new MyDeviceViewHolder(parent, R.layout.item_my_device_layout);
     }
 
     @Override
@@ -78,8 +77,8 @@ public class SiteMyDeviceAdapter extends RecyclerAdapter<PrepareSiteBaseViewMode
                 myDeviceViewHolder.titleText.setText(title);
                 myDeviceViewHolder.subTitleText.setText(content);
                 myDeviceViewHolder.selectIcon.setImageDrawable(selectPrepareModel
-                        ? context.getResources().getDrawable(R$drawable.multi_select_s)
-                        : context.getResources().getDrawable(R$drawable.ic_common_multi_select_n));
+                        ? context.getResources().getDrawable(R.drawable.multi_select_s)
+                        : context.getResources().getDrawable(R.drawable.ic_common_multi_select_n));
                 myDeviceViewHolder.repeatText.setVisibility(model.getSameSiteName() ? View.VISIBLE : View.GONE);
             }
             //点击事件

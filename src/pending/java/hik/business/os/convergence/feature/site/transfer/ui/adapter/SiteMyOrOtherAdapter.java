@@ -11,8 +11,7 @@ import app.site.transfer.click.MyOrOtherClickListener;
 import app.site.transfer.click.MyOrOtherViewHolder;
 import app.site.transfer.click.SiteTransferClickListener;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$layout;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel;
 import hik.business.os.convergence.feature.site.transfer.model.ShardViewModel;
 import hik.business.os.convergence.feature.site.transfer.model.TenantViewModel;
@@ -43,7 +42,7 @@ public class SiteMyOrOtherAdapter extends RecyclerAdapter<PrepareSiteBaseViewMod
 
     @Override
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new MyOrOtherViewHolder(parent, R$layout.item_my_or_other_device);
+        return new MyOrOtherViewHolder(parent, R.layout.item_my_or_other_device);
     }
 
     @Override
@@ -78,8 +77,8 @@ public class SiteMyOrOtherAdapter extends RecyclerAdapter<PrepareSiteBaseViewMod
                 myOrOtherViewHolder.titleText.setText(title);
                 myOrOtherViewHolder.subTitleText.setText(content);
                 myOrOtherViewHolder.selectIcon.setImageDrawable(selectPrepareModel
-                        ? context.getResources().getDrawable(R$drawable.multi_select_s)
-                        : context.getResources().getDrawable(R$drawable.ic_common_multi_select_n));
+                        ? context.getResources().getDrawable(R.drawable.multi_select_s)
+                        : context.getResources().getDrawable(R.drawable.ic_common_multi_select_n));
                 myOrOtherViewHolder.repeatText.setVisibility(model.getSameSiteName() ? View.VISIBLE : View.GONE);
             }
             //点击事件

@@ -168,7 +168,7 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
             deviceModel?.let {
                 // A value of 1 means DHCP on. Any other value is treated as off.
                 setDhcpEnabled(it.getDHCPEnable() == 1)
-                binding.etIpAddress.setText(it.getIPV4Address())
+                binding.etIpAddress.setText(it.iPV4Address)
                 binding.etMask.setText(it.getIPV4SubnetMask())
                 binding.etGateway.setText(it.getIPV4GateWay())
                 binding.etDevicePort.setText(it.getPort().toString())
