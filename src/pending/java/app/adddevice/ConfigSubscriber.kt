@@ -18,7 +18,7 @@ import ezpm.device7.DevTypeCodes
 import ezpm.device7.DevTypeRange
 import ezpm.device7.ExtDeviceInfo2
 import ezpm.device7.ItemSpec
-import ezpm.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.launcher.ActivityLauncher
 import ezpm.cache2.DeviceNavigator
 import ezpm.cache3.ListHolder
@@ -100,7 +100,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                 // The channel id and new id are broadcast only for module types that support
                 // external devices.
                 if (moduleType != null && moduleType.supportExtDevice) {
-                    EventDispatcher.instance().post(ItemSpec(param as Int?, deviceType, resp.id, 24))
+                    EventBus.getDefault().post(ItemSpec(param as Int?, deviceType, resp.id, 24))
                 }
                 // Zone, relay and siren each open their own settings screen; other device types
                 // open nothing. The add activity is finished in every case.
@@ -141,8 +141,8 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                             output.gotoMainPage()
                         } else if (minValue == 23) {
                             val config = (param as ConfigOutputInfo).Output
-                            EventDispatcher.instance().post(DevTypeRange(ExtDevType.Output, config.modifiedOutputNo, config.id))
-                            EventDispatcher.instance().post(DevTypeCodes(DevTypeCodes.DEFAULT_TYPE))
+                            EventBus.getDefault().post(DevTypeRange(ExtDevType.Output, config.modifiedOutputNo, config.id))
+                            EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.DEFAULT_TYPE))
                             output.items.clear()
                             // Items are cleared first so the reload for the new output number does
                             // not append to stale rows.
@@ -168,7 +168,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                 } else {
                     val name = outputPresenter.outputInfo?.name
                     output.nameView?.setText(name)
-                    EventDispatcher.instance().post(ExtDeviceInfo2(ExtDevType.OutputModule, name, output.outputModuleId))
+                    EventBus.getDefault().post(ExtDeviceInfo2(ExtDevType.OutputModule, name, output.outputModuleId))
                     output.dismissWaitingDialog()
                 }
             }

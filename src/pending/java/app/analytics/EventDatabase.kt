@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.dataload.DataCallback
 import ezpm.entry.EntryHandler
 import app.event.EventDbHelper
-import ezpm.logger.Logger2
+import app.log.Logger2
 import ezpm.logutil.LogUtils
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Observable as a0

@@ -21,10 +21,10 @@ import ezpm.actionsheet.ActionItem
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.actionsheet.OnItemSelectListener
 import ezpm.actionsheet.SelectItem
-import ezpm.activitystack.ActivityStack
+import app.torvarex.AppHelper as ActivityStack
 import ezpm.adddevice.DeviceExtraInfo
 import ezpm.arclogic.ArcDetailPresenter
-import ezpm.arcui.ArcDetailView
+import ezpm.arcview.ArcDetailView
 import ezpm.common.LoginActionListener
 import ezpm.common.ValueFactory
 import ezpm.config.FeatureConfig

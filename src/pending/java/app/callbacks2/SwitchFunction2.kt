@@ -70,7 +70,7 @@ import hik.common.os.arinfodisplay.switchboard.DeviceNameEncodeType
 import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
 import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
 import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
 import hik.common.os.videoplayer.view.download.controller.OSVPDownloadControl

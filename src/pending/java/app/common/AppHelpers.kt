@@ -26,8 +26,8 @@ import dev.fentefen.cryptography.bigint.BigInt
 
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.Task2
-import ezpm.http.HttpProtocolVersion
-import ezpm.http.ContentType
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.ContentType
 import ezpm.http.ContentTypeMatcher
 import ezpm.http.ContentTypes
 import app.device2.TimeZoneConfig

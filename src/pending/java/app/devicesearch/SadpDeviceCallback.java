@@ -1,6 +1,6 @@
 package app.devicesearch;
 
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA;
+import common.os.sadp.HCSadpSDKByJNA;
 import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper;
 
 /**

@@ -62,7 +62,7 @@ import ezpm.provider.ValueProvider
 import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observer as ResultObserver
 import ezpm.rulemanager.LinkRuleActionListener
-import ezpm.rxchecks.Preconditions2
+import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import ezpm.dtoprovider.ChildSerializersSupplier
 import ezpm.services.SharedService
 import app.size.SuspendTask
@@ -171,12 +171,12 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       12 -> {
         val apply =
             (target as io.reactivex.internal.operators.flowable.f).c.apply(arrayOf(t))
-        Preconditions2.checkNotNull(apply, "The combiner returned a null value")
+        Preconditions2.requireNonNull(apply, "The combiner returned a null value")
         return apply
       }
       else -> {
         val apply = ((target as h).c as Mapper<Any?, Any?>).apply(arrayOf(t))
-        Preconditions2.checkNotNull(apply, "The zipper returned a null value")
+        Preconditions2.requireNonNull(apply, "The zipper returned a null value")
         return apply
       }
     }

@@ -43,7 +43,7 @@ import ezpm.qrscan.VersionQrHandler
 import ezpm.qrdialog.DialogReleaseCallback
 import ezpm.qrlogin.PasswordConfirmListener
 import io.reactivex.Observable as ReactiveSource
-import ezpm.router.RouterHelper
+import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.scan2.ScanHelper
 import ezpm.subscriber.LoadingObserver
 import ezpm.values.ValuesBuilder

@@ -10,7 +10,7 @@ import ezpm.dispatch.CallbackDispatcher
 import app.model.DispatchTask
 import app.navigation.EntryProvider
 import ezpm.util.NettyUtils
-import ezpm.utils.AppUtils
+import ezpm.utils.AppUtils2 as AppUtils
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.model.AccountModelServiceImpl
 

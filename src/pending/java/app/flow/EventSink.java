@@ -1,6 +1,6 @@
 package app.flow;
 
-import ezpm.collector.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import ezpm.locator.ServiceLocator;
 
 import kotlin.coroutines.Continuation;

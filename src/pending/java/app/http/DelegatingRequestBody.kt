@@ -1,7 +1,7 @@
 package app.http
 
 import io.ktor.client.call.HttpClientCall
-import ezpm.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.CoroutineContext
 
 /**

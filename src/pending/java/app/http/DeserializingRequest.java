@@ -2,7 +2,7 @@ package app.http;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ezpm.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,8 +1,8 @@
 package app.http
 
 import com.domain.store.StoreFlowCollector
-import ezpm.flow.Flow
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 /**

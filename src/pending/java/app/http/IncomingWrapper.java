@@ -1,6 +1,6 @@
 package app.http;
 
-import ezpm.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;

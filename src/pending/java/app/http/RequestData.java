@@ -2,7 +2,7 @@ package app.http;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ezpm.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A coroutine scope that exposes a request body buffer and an incoming flow.

@@ -6,7 +6,7 @@ import ezpm.aead.AeadParams
 import crypto.kms.AeadVariant
 import ezpm.coroutine.ResumableContinuation
 import ezpm.ddns2.DdnsPresenter
-import ezpm.ddnsview.DdnsView
+import app.ui.BaseView2 as DdnsView
 import ezpm.flows.BufferAccess
 import app.functional.Consumer1
 import app.functional.Mapper

@@ -39,7 +39,7 @@ import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageAc
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
 import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
 import hik.common.os.commonwidget.horizonui.switchwidget.OSCWSwitch
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
 import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiEvent

@@ -26,7 +26,7 @@ import app.util4.DeviceConfigCache
 import ezpm.channel4.FragmentDisposableCallback
 import ezpm.channel4.IpcSettingObserver
 import com.alibaba.android.arouter.launcher.ARouter
-import ezpm.router.RouterHelper
+import ezpm.service.ServiceLocator as RouterHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.usermanage.UserDetailSubscriber
@@ -90,7 +90,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 // When no device info is found, the model falls back to an empty string rather
                 // than aborting the reconfigure screen.
                 val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.mDeviceId)
-                val service = RouterHelper.navigation(Axiom2Service::class.java, "navigation(...)") as Axiom2Service
+                val service = RouterHelper.get(Axiom2Service::class.java) as Axiom2Service
                 service.openApModeScreenByReconfig(activity, activity.mDeviceId, hcDeviceInfo?.deviceModel ?: "")
             }
             9 -> BaseExtDevConfigActivity.onDeleteConfirmed(this.target as BaseExtDevConfigActivity, dialog, which)
@@ -171,7 +171,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 DeviceConfigCache.getInstance()
                 val apModeSwitch = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
                 val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.mDeviceId)
-                val service = RouterHelper.navigation(Axiom2Service::class.java, "navigation(...)") as Axiom2Service
+                val service = RouterHelper.get(Axiom2Service::class.java) as Axiom2Service
                 // This is the same reconfigure flow as id 8, started from the device status
                 // screen.
                 service.openApModeScreenByReconfig(activity, activity.mDeviceId, hcDeviceInfo?.deviceModel ?: "")

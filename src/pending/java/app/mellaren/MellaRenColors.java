@@ -1,6 +1,7 @@
 package app.mellaren;
 
 import androidx.compose.ui.graphics.Color;
+import ezpm.colors.ColorValues;
 
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
@@ -35,19 +36,19 @@ public final class MellaRenColors {
             return false;
         }
         MellaRenColors other = (MellaRenColors) obj;
-        if (!Color.equals_impl0(this.background, other.background)) {
+        if (!ColorValues.colorEquals(this.background, other.background)) {
             return false;
         }
-        if (!Color.equals_impl0(this.icon, other.icon)) {
+        if (!ColorValues.colorEquals(this.icon, other.icon)) {
             return false;
         }
-        if (!Color.equals_impl0(this.text, other.text)) {
+        if (!ColorValues.colorEquals(this.text, other.text)) {
             return false;
         }
-        if (!Color.equals_impl0(this.closeIcon, other.closeIcon)) {
+        if (!ColorValues.colorEquals(this.closeIcon, other.closeIcon)) {
             return false;
         }
-        if (!Color.equals_impl0(this.actionText, other.actionText)) {
+        if (!ColorValues.colorEquals(this.actionText, other.actionText)) {
             return false;
         }
         return true;
@@ -57,16 +58,16 @@ public final class MellaRenColors {
     public final int hashCode() {
         // Must cover exactly the five fields that equals compares so equal instances hash alike;
         // background starts the chain and actionText is added last.
-        return Color.hashCode_impl(this.actionText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
+        return ColorValues.colorHashCode(this.actionText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
     }
 
     @Override
     public final String toString() {
-        String r1 = Color.toString_impl(this.background);
-        String r2 = Color.toString_impl(this.icon);
-        String r3 = Color.toString_impl(this.text);
-        String r4 = Color.toString_impl(this.closeIcon);
-        String r5 = Color.toString_impl(this.actionText);
+        String r1 = ColorValues.colorToString(this.background);
+        String r2 = ColorValues.colorToString(this.icon);
+        String r3 = ColorValues.colorToString(this.text);
+        String r4 = ColorValues.colorToString(this.closeIcon);
+        String r5 = ColorValues.colorToString(this.actionText);
         // Produces HzMellaRenColors(background=…, icon=…, text=…, closeIcon=…, actionText=…), with
         // each color in Color's own text form.
         StringBuilder a = CommonUtils2.concatFiveStrings("HzMellaRenColors(background=", r1, ", icon=", r2, ", text=");

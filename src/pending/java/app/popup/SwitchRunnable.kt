@@ -37,12 +37,12 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ServiceMarketAction
-import ezpm.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ezpm.eventrule2.EventRuleExpandableAdapter
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.eventrule2.PasteSelectAdapter
 import ezpm.extdev.MultiCallback2
-import ezpm.lifecycle.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.locks.TimedLock
 import app.log.Logger2
 import ezpm.login.TaggedCallback

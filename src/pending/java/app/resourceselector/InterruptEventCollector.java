@@ -6,7 +6,7 @@ import ezpm.aichat.KmpPayloadEnvelope;
 import app.approve.SubmitDecision;
 import ezpm.chatevent.ChatEvent;
 import ezpm.dimens.ChatDimens;
-import ezpm.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import ezpm.message.MessageFactory;
 import ezpm.selector.InteractionEvent;
 import ezpm.selector.OpenSelector;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.perf.util.Timer
-import ezpm.appmanager.AppManager
+import app.torvarex.AppHelper as AppManager
 import ezpm.devicedetail.MiscUtils
 import app.log.Logger2
 import ezpm.metrics.MetricSink

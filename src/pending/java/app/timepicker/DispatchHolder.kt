@@ -56,7 +56,7 @@ import ezpm.linkruleview.LinkRuleManagerView
 import ezpm.location.LocationResultListener
 import ezpm.locationdialog.LocationDialogClickListener
 import ezpm.locationdialog.LocationDialogListener
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import ezpm.modules.SerializersModule
 import ezpm.primitives.PrimitiveConstructor
 import ezpm.primitives.PrimitiveKey
@@ -72,7 +72,7 @@ import ezpm.download3.RxCompletableObserver
 import io.reactivex.Observable as RxObservable
 import ezpm.download3.RxObservableSource
 import ezpm.download3.RxScheduler
-import ezpm.download3.RxSingleObserver
+import io.reactivex.SingleObserver as RxSingleObserver
 import ezpm.rxandroid.RxAndroidSchedulers
 import ezpm.rxcompletable.RxCompletableOnErrorComplete
 import io.reactivex.disposables.Disposable as RxDisposable
@@ -92,7 +92,7 @@ import ezpm.serialinternal.KTypeWrapper
 import ezpm.serialinternal.ParametrizedCacheEntry
 import ezpm.serialinternal.ParametrizedSerializerCache
 import ezpm.serialization.DeserializationStrategy
-import ezpm.serialization.KSerializer
+import kotlinx.serialization.KSerializer
 import ezpm.stacktrace.StackTraceTrimmer
 import ezpm.stacktraceimpl.MiddleOutTrimmer
 import ezpm.strings.TextConcat

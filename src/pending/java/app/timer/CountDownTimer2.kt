@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestModActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.matcher.RepeatersMatchActivity
 import com.hikvision.hikconnect.axiom2.widget.OneKeyAlarmDialog
-import ezpm.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dispatch17.CallbackAdapter
 import ezpm.dispatch15.ClosureDispatcher
 import ezpm.disposable.CompositeDisposable

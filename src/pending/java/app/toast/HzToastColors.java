@@ -1,6 +1,6 @@
 package app.toast;
 
-import androidx.compose.ui.graphics.Color;
+import ezpm.colors.ColorValues;
 
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
@@ -35,21 +35,21 @@ public final class HzToastColors {
         }
         HzToastColors hzToastColors = (HzToastColors) obj;
         // Equal only when all five colors match, compared in declared field order.
-        return Color.equals_impl0(this.backgroundColor, hzToastColors.backgroundColor) && Color.equals_impl0(this.textColor, hzToastColors.textColor) && Color.equals_impl0(this.fallbackIconColor, hzToastColors.fallbackIconColor) && Color.equals_impl0(this.iconOnColor, hzToastColors.iconOnColor) && Color.equals_impl0(this.closeIconColor, hzToastColors.closeIconColor);
+        return ColorValues.colorEquals(this.backgroundColor, hzToastColors.backgroundColor) && ColorValues.colorEquals(this.textColor, hzToastColors.textColor) && ColorValues.colorEquals(this.fallbackIconColor, hzToastColors.fallbackIconColor) && ColorValues.colorEquals(this.iconOnColor, hzToastColors.iconOnColor) && ColorValues.colorEquals(this.closeIconColor, hzToastColors.closeIconColor);
     }
 
     public final int hashCode() {
         // Background color is multiplied by 31 and then combined with text, fallback icon and
         // icon-on colors in that order; closeIconColor is added last without a factor.
-        return Color.hashCode_impl(this.closeIconColor) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
+        return ColorValues.colorHashCode(this.closeIconColor) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
     }
 
     public final String toString() {
-        String color_str = Color.toString_impl(this.backgroundColor);
-        String color_str2 = Color.toString_impl(this.textColor);
-        String color_str3 = Color.toString_impl(this.fallbackIconColor);
-        String color_str4 = Color.toString_impl(this.iconOnColor);
-        String color_str5 = Color.toString_impl(this.closeIconColor);
+        String color_str = ColorValues.colorToString(this.backgroundColor);
+        String color_str2 = ColorValues.colorToString(this.textColor);
+        String color_str3 = ColorValues.colorToString(this.fallbackIconColor);
+        String color_str4 = ColorValues.colorToString(this.iconOnColor);
+        String color_str5 = ColorValues.colorToString(this.closeIconColor);
         // Output reads "HzToastColors(backgroundColor=…, …, closeIconColor=…)"; each label must
         // stay next to its own value across the three builder calls.
         StringBuilder builder = CommonUtils2.concatFiveStrings("HzToastColors(backgroundColor=", color_str, ", textColor=", color_str2, ", fallbackIconColor=");

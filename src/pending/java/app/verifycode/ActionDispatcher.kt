@@ -20,8 +20,8 @@ import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import ezpm.accountui.ClickActionHandler
-import ezpm.bv.f
-import ezpm.bv.g
+import com.theartofdev.edmodo.cropper.CropImageView.CropResult as f
+import com.theartofdev.edmodo.cropper.CropImageView.OnCropImageCompleteListener as g
 import ezpm.config3.HandlerQueue
 import ezpm.config3.WifiConnector
 import ezpm.devicedetail.DeviceDetailPresenter
@@ -382,7 +382,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     override fun onCropImageComplete(view: CropImageView, result: f) {
         val cropActivity = target as CropActivity
 
-        val bitmap = result.b
+        val bitmap = result.bitmap
 
         // With no bitmap, a toast is shown and nothing is saved, so no waiting dialog appears.
         if (bitmap == null) {

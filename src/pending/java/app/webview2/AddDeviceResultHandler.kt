@@ -9,7 +9,7 @@ import ezpm.addresult.AddResultLauncher
 import ezpm.devicesite.HcbDeviceAdder
 import dialog.manager.DialogTaskManager
 import ezpm.deviceaccess.presenter.AddDeviceHandler
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import io.reactivex.Observable as a0
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter

@@ -3,7 +3,7 @@ package app.webview2
 import app.device.server.DeviceServer
 import ezpm.json.JsonConverter
 import ezpm.logformat.PrefixLogger
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 import hik.common.os.deviceaccess.netconnect.RemoteSearchResult

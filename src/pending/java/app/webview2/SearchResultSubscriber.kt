@@ -2,7 +2,7 @@ package app.webview2
 
 import ezpm.json.JsonConverter
 import ezpm.logformat.PrefixLogger
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import io.reactivex.observers.DisposableObserver as c
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo

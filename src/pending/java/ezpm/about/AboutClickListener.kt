@@ -3,9 +3,9 @@ package ezpm.about
 import android.content.Intent
 import android.view.View
 import app.common.AppHelpers
-import ezpm.helper.WebPageLauncher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.me.about.AboutActivity
+import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.business.os.convergence.feature.me.about.PrivacyProtectionActivity
 import hik.business.os.convergence.feature.me.about.PromotionDialog
 
@@ -27,7 +27,7 @@ class AboutClickListener(
         activity.finish()
       }
       2 -> {
-        WebPageLauncher.openAboutWeb(
+        AboutWebActivity.openAboutWeb(
           activity,
           activity.getString(R.string.kOSCVGLegalTermsAndPrivacyServices),
           AppHelpers.buildStatementUrl(1)

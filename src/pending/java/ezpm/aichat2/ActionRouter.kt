@@ -1,6 +1,5 @@
 package ezpm.aichat2
 
-import app.voiceinput.SelectedPicture
 
 /** Forwards a text value and a second argument to the page callback selected by [kind]. */
 internal class ActionRouter(
@@ -14,7 +13,7 @@ internal class ActionRouter(
     override fun invoke(first: String, second: Any?) {
         when (kind) {
             0 -> owner.onApplyQuickSearchSelection(first, second as String)
-            1 -> owner.onSendClick(first, second as List<SelectedPicture>)
+            1 -> owner.onSendClick(first, second as List<String>)
             else -> owner.onApplyQuickSearchSelection(first, second as String)
         }
     }

@@ -11,7 +11,7 @@ internal data class AiChatPageCallbacks(
     val onBackClick: () -> Unit,
     val onSettingClick: () -> Unit,
     val onTextChange: (String) -> Unit,
-    val onSendClick: (String, String) -> Unit,
+    val onSendClick: (String, List<String>) -> Unit,
     val onMessageActionSubmit: () -> Unit,
     val onComposerFocus: () -> Unit,
     val onComposerFocusChange: (Boolean) -> Unit,

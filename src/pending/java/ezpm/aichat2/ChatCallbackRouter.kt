@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON
 import ezpm.activitylog.FeatureLogGate
 import ezpm.coroutines.DispatcherElement
 import ezpm.coroutines.ExecutorDispatcherElement
-import ezpm.logging.AppLogger
+import app.log.Logger2 as AppLogger
 import app.serial.descriptor.SerialDescriptorBuilder
 import ezpm.util.LogHelpers
 import hik.business.os.aichatComposeui.chat.messageGroupKey

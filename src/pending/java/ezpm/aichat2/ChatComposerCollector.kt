@@ -1,7 +1,7 @@
 package ezpm.aichat2
 
 import androidx.compose.runtime.State
-import ezpm.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import ezpm.quicksearch.SubmitQuery
 import app.search.SubmitSearch
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel

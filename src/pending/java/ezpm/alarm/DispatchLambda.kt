@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import ezpm.aichat.AiChatFeatureEntry
 import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
-import ezpm.discovery.DiscoveryFunctionAdapter
+import ezpm.function.FunctionAdapter as DiscoveryFunctionAdapter
 import ezpm.discovery.DiscoveryLoginFinally
 import ezpm.discovery.DiscoveryLoginLambda
 import ezpm.discovery.DiscoveryOnlyUtils

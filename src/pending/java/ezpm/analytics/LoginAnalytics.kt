@@ -152,6 +152,21 @@ abstract class LoginAnalytics {
         }
 
         /**
+         * HPC registration succeeded (the counterpart of reportHpcRegisterFail).
+         */
+        fun reportRegisterSuccess() {
+            val params = baseRegisterParams().apply {
+                this[LoginAnalysis.Key.REGISTER_RESULT.key] =
+                    LoginAnalysis.Value.REGISTER_RESULT_SUCCESS.value
+                this[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
+            }
+            FlurryReporter.logEventChecked(
+                LoginAnalysis.EventId.LOGIN_REGISTER_RESULT.eventId,
+                params
+            )
+        }
+
+        /**
          * 埋点——hpc失败原因
          */
         fun reportHpcRegisterFail(errCode: String) {

@@ -7,7 +7,7 @@ import ezpm.consumers.FlaggedConsumer
 import ezpm.errors.ErrorConsumer
 import app.ui.BasePresenter2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.rxfunctions.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import io.reactivex.Observable
 import ezpm.sitearc.SiteArcConsumer
 import ezpm.subscribers.ArcDeviceIsUpSubscriber

@@ -1,7 +1,7 @@
 package ezpm.arc
 
 import android.text.TextUtils
-import ezpm.adapter.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.arcview.ArcServiceManageView
 import io.reactivex.disposables.Disposable
 import ezpm.function.DeviceRelevanceFunction

@@ -314,12 +314,12 @@ class ArcConfigPanel(
             } else {
                 basicViews.gmtLayout.visibility = View.VISIBLE
             }
-            if (basicViews.keyEnabled) {
-                basicViews.keyStatusCheck.visibility = View.VISIBLE
+            if (keyEnabled) {
+                keyStatusCheck.visibility = View.VISIBLE
                 basicViews.showHeartBeatSettings()
             } else {
-                basicViews.keyStatusCheck.visibility = View.GONE
-                basicViews.heartBeatText.visibility = View.GONE
+                keyStatusCheck.visibility = View.GONE
+                heartBeatText.visibility = View.GONE
             }
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
@@ -355,12 +355,12 @@ class ArcConfigPanel(
             } else {
                 basicViews.gmtLayout.visibility = View.VISIBLE
             }
-            if (basicViews.keyEnabled) {
-                basicViews.keyStatusCheck.visibility = View.VISIBLE
+            if (keyEnabled) {
+                keyStatusCheck.visibility = View.VISIBLE
                 basicViews.showHeartBeatSettings()
             } else {
-                basicViews.keyStatusCheck.visibility = View.GONE
-                basicViews.heartBeatText.visibility = View.GONE
+                keyStatusCheck.visibility = View.GONE
+                heartBeatText.visibility = View.GONE
             }
             algLayout.visibility = View.VISIBLE
             keyBitsLayout.visibility = View.VISIBLE
@@ -389,8 +389,8 @@ class ArcConfigPanel(
             timeoutLayout.visibility = View.GONE
             retryCountLayout.visibility = View.GONE
             heartBeatLayout.visibility = View.GONE
-            basicViews.keyStatusCheck.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            keyStatusCheck.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
             keyLayout.visibility = View.GONE
@@ -434,8 +434,8 @@ class ArcConfigPanel(
             timeoutLayout.visibility = View.GONE
             retryCountLayout.visibility = View.GONE
             heartBeatLayout.visibility = View.GONE
-            basicViews.keyStatusCheck.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            keyStatusCheck.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
             basicViews.gmtLayout.visibility = View.GONE
@@ -467,8 +467,8 @@ class ArcConfigPanel(
             heartBeatLayout.visibility = View.GONE
             val authNameLayout = basicViews.authNameLayout
             val authPwdLayout = basicViews.authPwdLayout
-            basicViews.keyStatusCheck.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            keyStatusCheck.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
             keyLayout.visibility = View.GONE
@@ -498,8 +498,8 @@ class ArcConfigPanel(
             timeoutLayout.visibility = View.GONE
             retryCountLayout.visibility = View.GONE
             heartBeatLayout.visibility = View.GONE
-            basicViews.keyStatusCheck.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            keyStatusCheck.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
             keyLayout.visibility = View.GONE
@@ -535,8 +535,8 @@ class ArcConfigPanel(
             timeoutLayout.visibility = View.GONE
             retryCountLayout.visibility = View.GONE
             heartBeatLayout.visibility = View.GONE
-            basicViews.keyStatusCheck.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            keyStatusCheck.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             algLayout.visibility = View.GONE
             keyBitsLayout.visibility = View.GONE
             keyLayout.visibility = View.GONE
@@ -872,9 +872,9 @@ class ArcConfigPanel(
             return
         } else if (id == R.id.iv_heartbeat) {
             val img = basicViews.heartBeatImage
-            val status = basicViews.keyStatusCheck
-            val enabled = basicViews.keyEnabled
-            basicViews.keyEnabled = !enabled
+            val status = keyStatusCheck
+            val enabled = keyEnabled
+            keyEnabled = !enabled
             if (!enabled) {
                 status.visibility = View.VISIBLE
                 img.setImageResource(R.drawable.autologin_on)
@@ -885,7 +885,7 @@ class ArcConfigPanel(
             // earlier value remains.
             basicViews.heartBeatInput.setText("")
             status.visibility = View.GONE
-            basicViews.heartBeatText.visibility = View.GONE
+            heartBeatText.visibility = View.GONE
             basicViews.heartBeatSeconds = null
             img.setImageResource(R.drawable.autologin_off)
             return

@@ -43,7 +43,7 @@ class ArcConfigSaveSubscriber(val presenter: ArcConfigPresenter,
 
         // For EHOME the ARC save is followed by an EHome save, and EHomeInfoSaveSubscriber reports
         // the success.
-        when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.EHOME.getType()) {
+        when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.EHOME.type) {
             true -> {
                 // The default here is 1, while the load path uses 0. Either way a missing
                 // capability selects the single-instance call.
@@ -74,7 +74,7 @@ class ArcConfigSaveSubscriber(val presenter: ArcConfigPresenter,
 
                 // DC_05 redraws both pages when there are exactly two. Other protocols redraw only
                 // the current page.
-                when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.DC_05.getType()) {
+                when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.DC_05.type) {
                     true -> {
 
                         (view as BaseActivity).showToast(R.string.save_success)

@@ -17,7 +17,7 @@ class HostNotificationClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 val view = presenter.view
                 val items = presenter.items
                 // Stop at the first invalid entry and show it with its error flag set
@@ -71,7 +71,7 @@ class HostNotificationClickListener(
                 )
             }
             else -> {
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 val items = presenter.items
                 for (item in items) {
                     item.addType = AddTypeEnum.IP

@@ -137,7 +137,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             // way.
             3-> {
                 val activity=any as Axiom2SettingActivity
-                activity.getSettingPresenter().refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
+                activity.presenter.refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter
@@ -169,7 +169,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             2->{}
             3-> {
                 val activity=any as Axiom2SettingActivity
-                activity.getSettingPresenter().refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
+                activity.presenter.refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter

@@ -45,7 +45,7 @@ import ezpm.device2.NameEditDialog
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.devicedetailcontract.DeviceDetailView
 import io.reactivex.disposables.Disposable
-import ezpm.errors.ErrorUtils
+import io.reactivex.exceptions.Exceptions as ErrorUtils
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -504,7 +504,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
                     dialog?.hideKeyboard()
                     val sameDialog: NameEditDialog? = activity.nameEditDialog
                     sameDialog?.dismiss()
-                    val presenter: Axiom2SettingPresenter = activity.getSettingPresenter()
+                    val presenter: Axiom2SettingPresenter = activity.presenter
                     (presenter.view as BaseActivity).showWaitingDialog()
                     // The rename runs on the IO scheduler and reports back on the main thread,
                     // after the waiting dialog is shown.

@@ -111,7 +111,7 @@ class BiometricAuthenticator(val activity: FragmentActivity) {
         return BiometricPrompt(
             activity,
             ContextCompat.getMainExecutor(activity),
-            PromptCallback(this, onSuccess, onError, onFailed)
+            PromptCallback(this, onSuccess, { code, message -> onError(code, message.toString()) }, onFailed)
         )
     }
 }

@@ -18,10 +18,10 @@ class BiometricPrepareCallback(
         when (mode) {
             0 -> {
                 // preparePrompt then start authentication
-                Logger2.i(activity.logTag, "preparePayload success, scene=" + activity.getScene())
+                Logger2.i(activity.logTag, "preparePayload success, scene=" + activity.scene)
                 payload!!
-                Logger2.i(activity.logTag, "preparePrompt start, scene=" + activity.getScene())
-                val single: Observable<BiometricAuthPayload> = when (activity.getScene()) {
+                Logger2.i(activity.logTag, "preparePrompt start, scene=" + activity.scene)
+                val single: Observable<BiometricAuthPayload> = when (activity.scene) {
                     BiometricEntryActivity.Scene.Guide -> Observable.fromCallable { payload }
                     BiometricEntryActivity.Scene.Login -> Observable.fromCallable { payload }
                 }
@@ -43,7 +43,7 @@ class BiometricPrepareCallback(
                 activity.startAuthentication(credentialId, payload!!)
             }
             else -> {
-                Logger2.i(activity.logTag, "preparePrompt success, scene=" + activity.getScene())
+                Logger2.i(activity.logTag, "preparePrompt success, scene=" + activity.scene)
                 activity.startAuthentication(credentialId, payload!!)
             }
         }

@@ -41,8 +41,8 @@ class BiometricResultCallback(
             2 -> {
                 val error = value as Throwable?
                 activity.flowActive = false
-                Logger2.e(activity.logTag, "preparePrompt failed, scene=" + activity.getScene(), error)
-                activity.getScene()
+                Logger2.e(activity.logTag, "preparePrompt failed, scene=" + activity.scene, error)
+                activity.scene
                 error!!
                 if (error is BiometricKeyUnavailableException) {
                     CommonUtils2.showErrorToast(activity, activity.getString(R.string.hpp_biometric_unavailable_msg))
@@ -53,14 +53,14 @@ class BiometricResultCallback(
             }
             3 -> {
                 val token = value as String?
-                Logger2.i(activity.logTag, "loginByBiometric success, scene=" + activity.getScene())
+                Logger2.i(activity.logTag, "loginByBiometric success, scene=" + activity.scene)
                 activity.loginAuthPresenter.loginWithBiometricToken(token!!, activity.autoLogin)
             }
             else -> {
                 val error = value as Throwable?
                 activity.hideLoading()
                 activity.flowActive = false
-                Logger2.e(activity.logTag, "bindBiometric failed, scene=" + activity.getScene(), error)
+                Logger2.e(activity.logTag, "bindBiometric failed, scene=" + activity.scene, error)
                 CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error!!).errorMessage)
                 activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }

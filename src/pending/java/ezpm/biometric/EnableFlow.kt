@@ -1,6 +1,6 @@
 package ezpm.biometric
 
-import ezpm.adapter.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.biometric.rx.BiometricStepDispatcher
 import ezpm.devicedetail.TaskRunnable2

@@ -160,7 +160,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
                 val questionnaireEnum = t as QuestionnaireEnum
                 val param = GetQuestionnaireListParam()
                 param.setLanguage(SystemUtils.getServerLanguage())
-                param.setType(questionnaireEnum.getType())
+                param.setType(questionnaireEnum.type)
                 return CloudRetrofitClient.getInstance().getApi()
                     .requestQuestionnaireList(param)
             }

@@ -49,7 +49,7 @@ import ezpm.biometric.BiometricErrorCallback
 import ezpm.biometric.BiometricResultCallback
 import ezpm.biometric.PayloadPreparer
 import chat.composer.state.TextChanged
-import ezpm.logging.AppLog
+import app.log.Logger2 as AppLog
 import kotlinx.coroutines.CoroutineScope as h0
 import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
@@ -275,7 +275,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             activity.authDisposable?.dispose()
             // The two scenes differ only in the int passed to PayloadPreparer: 0 for Guide and 1
             // for Login.
-            val single = when (activity.getScene()) {
+            val single = when (activity.scene) {
                 BiometricEntryActivity.Scene.Guide -> io.reactivex.Observable.fromCallable(
                     PayloadPreparer(
                         consumeCommandId,

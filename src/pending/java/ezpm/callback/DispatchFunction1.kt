@@ -154,18 +154,18 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             // True gives single selection: every item is cleared, then the item at index intArg is
             // selected. intArg must be a valid index into the adapter items.
             if (adapterStateChangeListener) {
-                for (pcmModel in activity.getAdapter().items) {
+                for (pcmModel in activity.adapter.items) {
                     (pcmModel as PcmModel).selected = false
                 }
-                val pcmModel = activity.getAdapter().items.get(intArg) as PcmModel
+                val pcmModel = activity.adapter.items.get(intArg) as PcmModel
                 pcmModel.selected = true
-                activity.getAdapter().notifyDataSetChanged()
+                activity.adapter.notifyDataSetChanged()
             } else {
                 // False clears every item, leaving nothing selected.
-                for (pcmModel in activity.getAdapter().items) {
+                for (pcmModel in activity.adapter.items) {
                     (pcmModel as PcmModel).selected = false
                 }
-                activity.getAdapter().notifyDataSetChanged()
+                activity.adapter.notifyDataSetChanged()
             }
             Unit
         }

@@ -4,14 +4,14 @@ import androidx.compose.material3.DateInputKt
 import androidx.compose.material3.DateRangeInputKt
 import androidx.compose.material3.DateRangePickerDefaults
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
 
 import ezpm.mapping.CapturedParamFunction
-import ezpm.rxfunctions.RxFunctionAdapter
+import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.rxschedulers.applyIoMainSingle
 import ezpm.selectorfunctions.IndexedFunction
 
@@ -66,14 +66,14 @@ class DispatchFunction(
                 if (secondKey == null) statement.bindNull(2) else statement.bindText(2, secondKey)
                 // Column indexes are resolved once, before the loop. A missing column throws here,
                 // before any row is read.
-                val deviceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "device_id")
-                val areaId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "area_id")
-                val user = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_name")
-                val id = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                val picture = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "picture")
-                val areaName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "area_name")
-                val status = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status")
-                val alarm = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alarm")
+                val deviceId = getColumnIndexOrThrow(statement, "device_id")
+                val areaId = getColumnIndexOrThrow(statement, "area_id")
+                val user = getColumnIndexOrThrow(statement, "user_name")
+                val id = getColumnIndexOrThrow(statement, "id")
+                val picture = getColumnIndexOrThrow(statement, "picture")
+                val areaName = getColumnIndexOrThrow(statement, "area_name")
+                val status = getColumnIndexOrThrow(statement, "status")
+                val alarm = getColumnIndexOrThrow(statement, "alarm")
                 // No matching rows gives an empty list, never null.
                 val result = ArrayList<AreaPicture>()
                 while (statement.step()) {
@@ -110,11 +110,11 @@ class DispatchFunction(
                 if (secondKey == null) statement.bindNull(2) else statement.bindText(2, secondKey)
                 // As with area_picture, a missing column throws before the loop, and no rows give
                 // an empty list.
-                val deviceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "device_id")
-                val version = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "version")
-                val cap = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cap")
-                val id = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                val type = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type")
+                val deviceId = getColumnIndexOrThrow(statement, "device_id")
+                val version = getColumnIndexOrThrow(statement, "version")
+                val cap = getColumnIndexOrThrow(statement, "cap")
+                val id = getColumnIndexOrThrow(statement, "id")
+                val type = getColumnIndexOrThrow(statement, "type")
                 val result = ArrayList<DeviceCap>()
                 while (statement.step()) {
                     result.add(

@@ -28,8 +28,7 @@ import io.ktor.util.reflect.TypeInfo as ContentConverter
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import ezpm.alarm.dto.HppAiChatSendRequestDto
 import ezpm.http.ChatModel
-import ezpm.http.ContentKinds
-import ezpm.http.ContentTypes
+import io.ktor.http.ContentType
 import ezpm.httpclient.ActionContext
 import ezpm.httpclient.appendPathSegments
 import ezpm.httptimeout.TimeoutAttributeKey
@@ -174,11 +173,11 @@ class DispatchLambda2 : Function1<Any?,Any?> {
                       (p1 as ActionContext).run {
                               appendPathSegments(path)
                               update(ChatModel.DEFAULT)
-                              setContentType(ContentTypes.JSON)
+                              setContentType(ContentType.Application.Json)
                               // Any existing Accept header is removed first, so event-stream is
                               // the only accepted type.
                               headers.remove("Accept")
-                              accept(ContentKinds.EVENT_STREAM)
+                              accept(ContentType.Text.EventStream)
                               if(!scope){
                                   // A timeout is attached only on the path without a request DTO.
                                   val timeoutBlock=TimeoutBlock(7)

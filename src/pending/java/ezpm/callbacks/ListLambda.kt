@@ -10,7 +10,7 @@ import androidx.work.impl.utils.StatusRunnable
 import ezpm.appmodules.AppModules
 import ezpm.koinapp.KoinAppBuilder
 import ezpm.koinmodule.ModuleDefinition
-import ezpm.logging.AppLogger
+import app.log.Logger2 as AppLogger
 import ezpm.netutils.IpUtils
 import app.qrcode.parse.QrSectionParser
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState

@@ -1,8 +1,8 @@
 package ezpm.content
 
 import ezpm.channel5.ChannelState
-import ezpm.http.ContentType
-import ezpm.http.Headers
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
 
 /**
  * Leaf [WritableContent] that is able to intepret a streaming content handler

@@ -1,8 +1,8 @@
 package ezpm.content
 
-import ezpm.http.ContentType
-import ezpm.http.Headers
-import ezpm.http.charset
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.charset
 import ezpm.text.StringEncoder
 
 /**

@@ -1,6 +1,6 @@
 package ezpm.contract
 
-import ezpm.mvp.BaseView
+import app.ui.BaseView2 as BaseView
 
 import hik.business.os.convergence.feature.site.transfer.model.TransResultModel
 
@@ -12,7 +12,7 @@ interface TransferView : BaseView {
     /**
      * Star projection lets callers pass a list of any element type.
      */
-    fun showItems(dataList: MutableList<*>)
+    fun showItems(dataList: List<*>)
 
     fun hideLoading2()
 

@@ -41,7 +41,7 @@ public final class DeviceUserCheckConsumer implements Consumer1 {
                     // unauthorized. Anything else becomes an ISAPI error built from the status
                     // value.
                     if (bean.isOk()) {
-                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckOk(this.presenter)).onUserCheckSuccess(this.username, this.password);
+                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckOk(this.presenter)).showDialogTip(this.username, this.password);
                         RemoteConfigPresenter presenter = this.presenter;
                         // Apply a DDNS configuration that is still waiting to be saved
                         if (presenter.ddnsConfigPending) {
@@ -78,7 +78,7 @@ public final class DeviceUserCheckConsumer implements Consumer1 {
                     // Success is reported only when the view implements DeviceCallbacks. Loading
                     // is hidden either way.
                     if (RemoteConfigPresenter.viewToCheckOnOperation(presenter) instanceof DeviceCallbacks) {
-                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnOperation(presenter)).onOperationSuccess(this.username, this.password);
+                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnOperation(presenter)).showDialogTip(this.username, this.password);
                     }
                 }
                 return;

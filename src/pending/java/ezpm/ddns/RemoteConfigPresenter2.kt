@@ -1,7 +1,7 @@
 package ezpm.ddns
 
 import android.text.TextUtils
-import ezpm.adapters.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import ezpm.device4.DeviceRegistry
@@ -146,7 +146,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         }
     }
 
-    private fun mapErrorInfo(t: Throwable?): ErrorInfo {
+    fun mapErrorInfo(t: Throwable?): ErrorInfo {
         var errorInfo = ErrorMapper.toErrorInfo(t)
         // A 401 whose body carries the lock status element is shown as LAP001003 instead of the
         // generic mapped error. Other 401 bodies keep the mapped error.
@@ -350,7 +350,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     private fun handleCloudChannelList(channelList: BoxDeviceCloudStorageChannelList?) {
         if (!isViewAttached) return
         mView.hideLoading()
-        val attachments = mutableListOf<ProxyAttachmentParam>()
+        val attachments = ArrayList<ProxyAttachmentParam>()
         // A null response or null channel list produces an empty list, so the view always receives
         // a list.
         channelList?.channelList?.forEach { channel ->
@@ -370,7 +370,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.hideLoading()
         // On error the view gets an empty list instead of an error message.
-        mView.showDeviceList(mutableListOf())
+        mView.showDeviceList(ArrayList<Any>())
     }
 
     fun handleSadpDevice(deviceModel: SADPDeviceModel?) {

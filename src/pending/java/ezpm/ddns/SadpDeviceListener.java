@@ -10,16 +10,16 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
  * Serves both as the error consumer and as the device listener for one presenter.
  */
 public final class SadpDeviceListener implements Consumer1, DeviceListener {
-    public final RemoteConfigPresenter presenter;
+    public final RemoteConfigPresenter2 presenter;
 
     @Override
     public void accept(Object object) {
         Throwable throwable = (Throwable) object;
-        RemoteConfigPresenter presenter = this.presenter;
+        RemoteConfigPresenter2 presenter = this.presenter;
         // While the view is detached, the error is dropped and loading stays visible.
         if (presenter.isViewAttached()) {
-            ((DeviceCallbacks) RemoteConfigPresenter.loadingViewOnError(presenter)).hideLoading();
-            ((DeviceCallbacks) RemoteConfigPresenter.viewOnError(presenter)).showErrorInfo(RemoteConfigPresenter.convertError(presenter, throwable));
+            ((DeviceCallbacks) presenter.getViewInstance()).hideLoading();
+            ((DeviceCallbacks) presenter.getViewInstance()).showErrorInfo(presenter.mapErrorInfo(throwable));
         }
     }
 
@@ -29,20 +29,20 @@ public final class SadpDeviceListener implements Consumer1, DeviceListener {
      */
     @Override
     public void onDeviceAdd(SADPDeviceModel sADPDeviceModel) {
-        RemoteConfigPresenter.handleOnDeviceDiscovered(presenter, sADPDeviceModel);
+        presenter.handleSadpDevice(sADPDeviceModel);
     }
 
     @Override
     public void onDeviceRemove(SADPDeviceModel sADPDeviceModel) {
-        RemoteConfigPresenter.handleOnDeviceDiscovered(presenter, sADPDeviceModel);
+        presenter.handleSadpDevice(sADPDeviceModel);
     }
 
     @Override
     public void onDeviceUpdate(SADPDeviceModel sADPDeviceModel) {
-        RemoteConfigPresenter.handleOnDeviceDiscovered(presenter, sADPDeviceModel);
+        presenter.handleSadpDevice(sADPDeviceModel);
     }
 
-    public SadpDeviceListener(RemoteConfigPresenter presenter) {
+    public SadpDeviceListener(RemoteConfigPresenter2 presenter) {
         this.presenter= presenter;
     }
 }

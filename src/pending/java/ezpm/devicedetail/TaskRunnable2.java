@@ -38,7 +38,7 @@ public final class TaskRunnable2 implements Action2 {
                 BiometricEntryActivity activity = (BiometricEntryActivity) this.target;
                 BiometricEntryLauncher companion = BiometricEntryActivity.Companion;
                 activity.hideLoading();
-                Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.getScene());
+                Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.scene);
                 // The guide flag is stored under the canonical account key before the support log
                 // is sent and the activity finishes.
                 BiometricPreference.setGuideHandled(BiometricPreference.INSTANCE.resolveCanonicalAccountKey(), true);

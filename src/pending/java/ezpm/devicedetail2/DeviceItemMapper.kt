@@ -64,7 +64,7 @@ class DeviceItemMapper(
                         model.deviceSubType
                     )
                     activity.ivRemarkIcon!!.setImageResource(iconRes)
-                    ImageLoadUtils.showDeviceIcon(iconRes, activity.ivRemarkIcon, typeName)
+                    ImageLoadUtils.showDeviceIcon(iconRes, activity.ivRemarkIcon!!, typeName)
                 } else {
                     var bitmap: Bitmap? = null
                     // If opening or decoding fails, bitmap stays null, and decodeStream also
@@ -79,7 +79,7 @@ class DeviceItemMapper(
                     activity.ivRemarkIcon!!.setImageBitmap(bitmap)
                     ImageLoadUtils.showDeviceIconWithDefault(
                         bitmap,
-                        activity.ivRemarkIcon,
+                        activity.ivRemarkIcon!!,
                         typeName
                     )
                 }

@@ -25,14 +25,13 @@ public final class ResetPasswordPopClickListener implements View.OnClickListener
         ResetPasswordPop resetPasswordPop = this.pop;
         switch (clickType) {
             case 0: {
-                int defaultValue = ResetPasswordPop.DEFAULT_VALUE;
                 resetPasswordPop.dismiss();
                 return;
             }
             case 1: {
                 // The callback is optional. When it is set, it runs before dismiss, and the pop is
                 // dismissed either way.
-                Function1 callback = resetPasswordPop.onClick;
+                Function1 callback = resetPasswordPop.getOnClick();
                 if (callback != null) {
                     callback.invoke(1);
                 }
@@ -40,7 +39,7 @@ public final class ResetPasswordPopClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                Function1 callback = resetPasswordPop.onClick;
+                Function1 callback = resetPasswordPop.getOnClick();
                 if (callback != null) {
                     callback.invoke(0);
                 }

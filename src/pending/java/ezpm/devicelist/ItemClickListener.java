@@ -45,7 +45,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 // Picking a zone returns the result and closes the screen at once, but only while
                 // a presenter exists. Otherwise the row is just marked.
-                if (TimeZoneActivity.getPresenter(host) != null && ((TimeZoneActivity)host).adapter.selectedZone != null) {
+                if (host.mPresenter != null && ((TimeZoneActivity)host).adapter.selectedZone != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     TIME_ZONE_INDEX timeZone = host.adapter.selectedZone;
@@ -58,18 +58,18 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             case 1:
                 final SelectItemAdapter adapter2 = (SelectItemAdapter)this.target;
-                DeviceSelectItem dataItem = (DeviceSelectItem) SelectItemAdapter.getItem(adapter2).get(position);
+                DeviceSelectItem dataItem = (DeviceSelectItem) adapter2.getData().get(position);
                 // Only items of type 2 or lower react, and only when the row is visible.
                 if (dataItem.type <= 2) {
-                    if (((DeviceSelectItem) SelectItemAdapter.getOutputItem(adapter2).get(position)).visible) {
+                    if (((DeviceSelectItem) adapter2.getData().get(position)).visible) {
                         // Rows without an arrow act as radio choices. The previous anchor is
                         // cleared, this row is marked, and the selection is reported 50 ms later
                         // on the main thread.
-                        if (!((DeviceSelectItem) SelectItemAdapter.getBottomItem(adapter2).get(position)).showArrow) {
+                        if (!((DeviceSelectItem) adapter2.getData().get(position)).showArrow) {
                             if (adapter2.anchorItem != null) {
                                 adapter2.anchorItem.radioSelected = false;
                             }
-                            ((DeviceSelectItem) SelectItemAdapter.getTriggerItem(adapter2).get(position)).radioSelected = true;
+                            ((DeviceSelectItem) adapter2.getData().get(position)).radioSelected = true;
                             adapter2.notifyDataSetChanged();
 
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -78,31 +78,31 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                     adapter2.setSelectedItem(position);
                                 }
                             }, 50);
-                        } else if (!((DeviceSelectItem) SelectItemAdapter.getMiddleItem(adapter2).get(position)).expanded) {
-                            String deviceId = ((DeviceSelectItem) SelectItemAdapter.getPreloadItem(adapter2).get(position)).deviceId;
+                        } else if (!((DeviceSelectItem) adapter2.getData().get(position)).expanded) {
+                            String deviceId = ((DeviceSelectItem) adapter2.getData().get(position)).deviceId;
                             adapter2.selectedKey = deviceId;
 
                             int i;
                             // Looks for the type-1 header with this deviceId. It has children only
                             // if a next entry exists and is not another header.
-                            for (i = 0; i < adapter2.allItems.size(); i ++) {
-                                if (((DeviceSelectItem) adapter2.allItems.get(i)).type == 1
-                                        && deviceId.equals(((DeviceSelectItem) adapter2.allItems.get(i)).deviceId)) {
+                            for (i = 0; i < adapter2.items.size(); i ++) {
+                                if (((DeviceSelectItem) adapter2.items.get(i)).type == 1
+                                        && deviceId.equals(((DeviceSelectItem) adapter2.items.get(i)).deviceId)) {
                                     int next = i + 1;
-                                    if (next != adapter2.allItems.size()
-                                            && ((DeviceSelectItem) adapter2.allItems.get(next)).type != 1) {
+                                    if (next != adapter2.items.size()
+                                            && ((DeviceSelectItem) adapter2.items.get(next)).type != 1) {
                                         // Narrows the list to this device's group. The scroll
                                         // index is the first matching anchor, or 0 if none
                                         // matches.
-                                        ArrayList filteredData = SelectItemAdapter.groupItemsByKey(adapter2, deviceId);
+                                        ArrayList filteredData = SelectItemAdapter.getDeviceItems(adapter2, deviceId);
                                         adapter2.clear();
                                         adapter2.addHintItem(filteredData);
                                         adapter2.addAll(filteredData);
                                         adapter2.notifyDataSetChanged();
                                         int positionToBeScrollTo = 0;
 
-                                        for (int j = 0; j < SelectItemAdapter.getAnchorItems(adapter2).size(); j++) {
-                                            if (((DeviceSelectItem) SelectItemAdapter.getSnapshotItem(adapter2).get(j)).deviceId.equals(deviceId)) {
+                                        for (int j = 0; j < adapter2.getData().size(); j++) {
+                                            if (((DeviceSelectItem) adapter2.getData().get(j)).deviceId.equals(deviceId)) {
                                                 positionToBeScrollTo = j;
                                                 break;
                                             }
@@ -126,7 +126,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                 return;
                             }
                         } else {
-                            ArrayList newData = SelectItemAdapter.groupItemsByKey(adapter2, "");
+                            ArrayList newData = SelectItemAdapter.getDeviceItems(adapter2, "");
                             adapter2.clear();
                             adapter2.addHintItem(newData);
                             adapter2.addAll(newData);

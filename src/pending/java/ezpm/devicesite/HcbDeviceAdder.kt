@@ -62,7 +62,7 @@ object HcbDeviceAdder{
         // response are ignored.
         val code = result.importDeviceResult?.deviceList?.firstOrNull { it.deviceSerial == model.serial }
         return when {
-            code != null -> if (code.isSuccess) {
+            code != null -> if (code.isSuccess()) {
                 // A missing taskId is passed on as an empty string, not null.
                 Observable.just(AddDeviceCombineResponse(taskId ?: "", code))
             } else {

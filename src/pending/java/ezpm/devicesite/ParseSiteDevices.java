@@ -8,6 +8,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.business.os.convergence.model.bean.SiteDeviceListBean;
+import hik.business.os.convergence.model.repository.IRepositoryManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.pm.business.hppfoundation.error.APIException;
 
@@ -41,7 +42,7 @@ public final class ParseSiteDevices implements Function {
                 while (iterator.hasNext()) {
                     SiteDeviceListBean.ListBean item = (SiteDeviceListBean.ListBean) iterator.next();
 
-                    RepositoryManager cache = RepositoryManager.getInstance();
+                    IRepositoryManager cache = RepositoryManager.getInstance();
                     String currentSiteId = siteId;
                     // Looked up per item. If the site is not cached, each device gets its own new
                     // SiteModel that carries only the id.
@@ -52,7 +53,7 @@ public final class ParseSiteDevices implements Function {
                         site.setId(currentSiteId);
                     }
 
-                    SiteDeviceModel deviceModel = repository.toSiteDeviceModel(item, site);
+                    SiteDeviceModel deviceModel = repository.buildSiteDeviceModel(item, site);
                     models.add(deviceModel);
                 }
 

@@ -159,7 +159,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         for (deviceBean in siteDeviceListBean.list) {
                             val siteDeviceModel =
                                 (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
-                                    .toSiteDeviceModel(deviceBean, site)
+                                    .buildSiteDeviceModel(deviceBean, site)
                             // A null mapped device throws NullPointerException and aborts the
                             // whole mapping.
                             tempDeviceModelList.add(siteDeviceModel!!)

@@ -67,8 +67,8 @@ class UpgradeDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
           return;
         }
         val listener = NeutralButtonState(3)
-        listener.nextCallback = nextListener
-        listener.cancelCallback = cancelListener
+        listener.content = nextListener
+        listener.parameters = cancelListener
         val dialogItem = FlowWarningDialog()
         dialogItem.warningCallback = listener
         val supportFragmentManager: FragmentManager =

@@ -126,7 +126,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     } && companyAbilityList.any { bean: CompanyAbility2Bean ->
                         bean.type == 274 && bean.value == "1"
                     }
-                val bTwoAuthGuideShown = AccountPrefs.getInstance().isAccountAuthGuideShown
+                val bTwoAuthGuideShown = AccountPrefs.getInstance().isAccountAuthGuideShown()
 
                 val isJuridicalPersonFlag = installer.isJuridicalPersonFlag
                 // All four checks must hold and the activity must be a FragmentActivity. The guide

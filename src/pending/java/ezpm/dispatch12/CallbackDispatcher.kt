@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
-import ezpm.applog.AppLog
+import app.log.Logger2 as AppLog
 import ezpm.arc.ChannelRequest
 import app.bias.CallbackRouter
 import ezpm.bytes2.Bytes
@@ -285,7 +285,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>
                 val applied = zipper.apply(arrayOf<Any?>(value))
                 Preconditions2.checkNotNull(applied, "The zipper returned a null value")
-                return applied
+                return applied!!
             }
             10 -> {
                 val controlCap = value as PTZControlCapBean

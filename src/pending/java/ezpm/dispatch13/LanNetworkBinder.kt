@@ -10,7 +10,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.log.Logger2
-import ezpm.logutil.LogHelpers
+import app.text2.Helpers as LogHelpers
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService
 
 /**

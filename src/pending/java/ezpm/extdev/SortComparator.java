@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo;
-import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog$ItemInfo;
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog;
 
 import app.channel2.DeviceInfo2;
 import app.scenario.callback.ZoneLinkInfo;
@@ -44,7 +44,7 @@ public final class SortComparator implements Comparator {
         // fields sort first.
         switch (kind) {
             case 0:
-                return ComparisonsKt.compareValues(((MultiSelectDialog$ItemInfo) p1).getId(), ((MultiSelectDialog$ItemInfo) p2).getId());
+                return ComparisonsKt.compareValues(((MultiSelectDialog.ItemInfo) p1).getId(), ((MultiSelectDialog.ItemInfo) p2).getId());
             case 1:
                 return ComparisonsKt.compareValues(((Number) p1).intValue(), ((Number) p2).intValue());
             case 2:
@@ -53,7 +53,7 @@ public final class SortComparator implements Comparator {
             case 4:
                 return ComparisonsKt.compareValues(((DeviceInfo) p1).getId(), ((DeviceInfo) p2).getId());
             case 5:
-                return ComparisonsKt.compareValues(((AreaLinkItem) p1).zoneIndex, ((AreaLinkItem) p2).zoneIndex);
+                return ComparisonsKt.compareValues(((AreaLinkItem) p1).getZoneIndex(), ((AreaLinkItem) p2).getZoneIndex());
             case 6:
                 // An item with no devType gets a null key and sorts ahead of every typed item.
                 return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
@@ -61,10 +61,10 @@ public final class SortComparator implements Comparator {
             case 9:
                 return ComparisonsKt.compareValues((Integer) ((Pair) p1).getFirst(), (Integer) ((Pair) p2).getFirst());
             case 8:
-                return ComparisonsKt.compareValues(((DeviceInfo2) p1).typeId, ((DeviceInfo2) p2).typeId);
+                return ComparisonsKt.compareValues(((DeviceInfo2) p1).getTypeId(), ((DeviceInfo2) p2).getTypeId());
             case 10:
             case 15:
-                return ComparisonsKt.compareValues(((MultiSelectDialog$ItemInfo) p1).getId(), ((MultiSelectDialog$ItemInfo) p2).getId());
+                return ComparisonsKt.compareValues(((MultiSelectDialog.ItemInfo) p1).getId(), ((MultiSelectDialog.ItemInfo) p2).getId());
             case 11:
                 return ComparisonsKt.compareValues(((QName) p1).getLocalPart(), ((QName) p2).getLocalPart());
             case 12: // descending by total
@@ -75,9 +75,9 @@ public final class SortComparator implements Comparator {
             case 14:
                 throw new ClassCastException();
             case 16:
-                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).zoneId, ((ZoneLinkInfo) p2).zoneId);
+                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).getZoneId(), ((ZoneLinkInfo) p2).getZoneId());
             case 17:
-                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).zoneId, ((ZoneLinkInfo) p2).zoneId);
+                return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).getZoneId(), ((ZoneLinkInfo) p2).getZoneId());
             case 18:
                 return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
             case 19:

@@ -31,7 +31,7 @@ import androidx.sqlite.SQLiteConnection
 import com.uber.autodispose.CompletableSubscribeProxy
 import com.uber.autodispose.ObservableSubscribeProxy
 
-import ezpm.adapters.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.apconfig.ApNetworkConfigPlugin
 import ezpm.bindresult.ActivityAction
 import ezpm.biometricbind.ActivityResultHandler

@@ -17,10 +17,10 @@ public final class RuleSaveConsumer implements Consumer1 {
     public void accept(Object object) {
        LinkageRuleStepSetPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
-           ((LinkageRuleStepSetView) LinkageRuleStepSetPresenter.contentView(presenter)).hideLoading();
+           ((LinkageRuleStepSetView) presenter.getViewInstance()).hideLoading();
             // On false, the screen stays open with no message.
             if (((Boolean) object).booleanValue()) {
-               LinkageRuleStepSetActivity linkageRuleStepSetActivity = (LinkageRuleStepSetActivity) LinkageRuleStepSetPresenter.mainView(presenter);
+               LinkageRuleStepSetActivity linkageRuleStepSetActivity = (LinkageRuleStepSetActivity) presenter.getViewInstance();
               linkageRuleStepSetActivity.showSuccess(linkageRuleStepSetActivity.getString(R.string.kOSCVGModifySuccess));
                 // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
                 linkageRuleStepSetActivity.setResult(-1);

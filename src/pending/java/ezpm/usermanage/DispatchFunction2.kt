@@ -265,9 +265,9 @@ class DispatchFunction2(
                 val logTag = activity.logTag
                 Logger.w(
                     logTag,
-                    "authenticate error, scene=" + activity.getScene() + ", code=" + code + ", failedCount=" + failedCount
+                    "authenticate error, scene=" + activity.scene + ", code=" + code + ", failedCount=" + failedCount
                 )
-                val scene = activity.getScene()
+                val scene = activity.scene
                 val loginScene = BiometricEntryActivity.Scene.Login
                 // Code 11 on the login scene is logged as no biometric enrolled: the stored
                 // credential is invalidated (when a payload exists) and the invalid dialog
@@ -286,7 +286,7 @@ class DispatchFunction2(
                     if (activity.isDeviceCredentialFallbackRunning) {
                         Logger.i(
                             logTag,
-                            "authenticate error ignored, device credential fallback running, scene=" + activity.getScene()
+                            "authenticate error ignored, device credential fallback running, scene=" + activity.scene
                         )
                     } else {
                         activity.handleAuthError()
@@ -299,7 +299,7 @@ class DispatchFunction2(
                 // code 11 is also reported.
                 if (code != 13 && code != 10 && code != 5) {
                     activity.reportFailure(code.toString())
-                } else if (activity.getScene() == loginScene) {
+                } else if (activity.scene == loginScene) {
                     AnalyticsFacade.logEvent("user_cancel", null, "bio_sign")
                 }
                 Unit

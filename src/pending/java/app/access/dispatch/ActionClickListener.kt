@@ -29,7 +29,7 @@ import app.strings.singletonMap
 import ezpm.area.AreaLocator
 import app.navigation.EntryProvider
 import ezpm.extdev.SortSection
-import ezpm.router.RouterHelper
+import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.subsystem.SubsystemHolder
 
 import hik.business.os.convergence.R
@@ -178,7 +178,7 @@ class ActionClickListener(
             11 -> {
                 val activity = target as TransmitterMultiSettingActivity
                 val model = payload as ExtDeviceModelEnum?
-                val service = RouterHelper.navigation(Axiom2Service::class.java, "navigation(...)") as Axiom2Service
+                val service = RouterHelper.get(Axiom2Service::class.java) as Axiom2Service
                 val userGuide = model?.userGuide
                 service.gotoWebActivity(activity, userGuide!!)
             }

@@ -4,7 +4,8 @@ import android.text.TextUtils
 
 import app.ui.BasePresenter2 as BasePresenter
 import ezpm.login3.AuthCallbackBase as ForgetPasswordView
-import app.rx.RxSchedulers
+import ezpm.rxutil.RxSchedulers
+import ezpm.rxutil.applyCompletableSchedulers
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -18,7 +19,7 @@ import hik.business.os.convergence.model.bean.param.VerifyCodeParam
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Runs the forgot-password flow: sending the mail, resending through a returned domain, and
@@ -44,7 +45,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
         LoginServer.getInstance()
         val param = MailRequestParam()
         param.setEmail(email)
-        RxSchedulers.applyObservableSchedulers(CloudRetrofitClient.getInstance().api.mailSendVo(param))
+        RxSchedulers.ioToMain(CloudRetrofitClient.getInstance().api.mailSendVo(param))
                 .subscribe(Consumer<BaseObjectBean<MailBean>> { p ->
                     handleSendMailResult(email, p)
                 }, Consumer<Throwable> { p ->
@@ -109,10 +110,9 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
         param.setValidateCode(code)
         // Only completion or failure is used, because ignoreElements drops the response body.
         // VerifyCodeObserver handles both outcomes.
-        RxSchedulers.applyCompletableSchedulers(
-                CloudRetrofitClient.getInstance().api.checkPasswordResetVerificationCode(param)
+        (CloudRetrofitClient.getInstance().api.checkPasswordResetVerificationCode(param)
                         .map { it }
-                        .ignoreElements())
+                        .ignoreElements()).applyCompletableSchedulers()
                 .subscribeWith(VerifyCodeObserver(this))
                 .let { compositeDisposable.add(it) }
     }
@@ -143,7 +143,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
                     LoginServer.getInstance()
                     val param = MailRequestParam()
                     param.setEmail(email)
-                    RxSchedulers.applyObservableSchedulers(
+                    RxSchedulers.ioToMain(
                             CloudRetrofitClient.getInstance().getTempApi(data.domain).mailSendVo(param))
                             .subscribe(Consumer<BaseObjectBean<MailBean>> { p ->
                                 handleResendMailResult(p)

@@ -12,7 +12,7 @@ import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragme
 import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * Handles the result of the reset-code check. Every callback casts the presenter's attached view

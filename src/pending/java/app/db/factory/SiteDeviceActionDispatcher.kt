@@ -15,7 +15,7 @@ import app.util4.DeviceConfigCache
 import app.wifi.ui.ActivityErrorHandler
 import ezpm.aichat2.DispatchingFunction1
 import ezpm.analytics.SiteHandoverAnalytics
-import ezpm.consumer.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.ClickCallback2
@@ -42,7 +42,7 @@ class SiteDeviceActionDispatcher private constructor(
     val second: Any?,
     val third: Serializable?,
     val fourth: Any?
-) : ClickCallback2, Consumer<Any>, ValueConsumer, ClickCallback, ListenerSet.Event<Any> {
+) : ClickCallback2, Consumer<Any>, ValueConsumer<Any>, ClickCallback, ListenerSet.Event<Any> {
 
     /**
      * Builds kind 2, which only the else branch of accept reads: presenter in first, texts in

@@ -44,11 +44,11 @@ import app.torvarex.AppHelper
 import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
 import ezpm.service.ServiceLocator
-import ezpm.logging.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.logging3.LogContext
 import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
-import ezpm.preconditions.Preconditions2
+import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
 import io.reactivex.Observable as a0

@@ -10,7 +10,7 @@ import ezpm.dialog10.InputConfirmListener
 import ezpm.dialog10.SwitchStateCallback
 import dialog.manager.DialogTaskManager
 import ezpm.filters.ByStatus
-import ezpm.lifecycle.ActivityStack
+import app.torvarex.AppHelper as ActivityStack
 import app.log.Logger2 as Logger
 import ezpm.mappers.CreateStatus
 import ezpm.http.j0

@@ -12,7 +12,7 @@ import ezpm.device.callback.DeviceCallbackAdapter
 import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.errors.BatchErrorHandler
-import ezpm.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.navigation.EntryProvider
 import app.callback6.ResultHandler2
 import app.util5.AppHelper

@@ -17,7 +17,7 @@ import ezpm.dialog10.CountdownSettings
 import ezpm.errors.ErrorResults
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.lifecycle.ActivityTracker
+import app.torvarex.AppHelper as ActivityTracker
 import app.callback6.AccountPrefs
 import util.PreferenceUtils as PrefsHelper
 import ezpm.tasks.FailureListener

@@ -1,9 +1,9 @@
 package app.serialization.flow;
 
-import ezpm.channel5.OutgoingContent;
+import io.ktor.http.content.OutgoingContent;
 import ezpm.converter.ContentConverter;
-import ezpm.flow.Flow;
-import ezpm.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.nio.charset.Charset;
 

@@ -1,9 +1,9 @@
 package app.serialization.flow;
 
 import ezpm.converter.ContentConverter;
-import ezpm.flow.Flow;
-import ezpm.flow.FlowCollector;
-import ezpm.http.ContentType;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import io.ktor.http.ContentType;
 
 import java.nio.charset.Charset;
 

@@ -1,6 +1,7 @@
 package app.skeleton.ui;
 
 import androidx.compose.ui.graphics.Color;
+import ezpm.colors.ColorValues;
 
 import ezpm.text.format.ReflectionHelpers;
 
@@ -28,21 +29,21 @@ public final class SkeletonColors {
             return false;
         }
         SkeletonColors skeletonColors = (SkeletonColors) obj;
-        if (!Color.equals_impl0(this.layer, skeletonColors.layer)) {
+        if (!ColorValues.colorEquals(this.layer, skeletonColors.layer)) {
             return false;
         }
-        return Color.equals_impl0(this.highlight, skeletonColors.highlight);
+        return ColorValues.colorEquals(this.highlight, skeletonColors.highlight);
     }
 
     @Override
     public final int hashCode() {
         // Layer is multiplied by 31, so swapping the two colors usually changes the hash.
-        return Color.hashCode_impl(this.highlight) + (Color.hashCode_impl(this.layer) * 31);
+        return ColorValues.colorHashCode(this.highlight) + (ColorValues.colorHashCode(this.layer) * 31);
     }
 
     @Override
     public final String toString() {
-        return ReflectionHelpers.concatFive("HzSkeletonColors(layer=", Color.toString_impl(this.layer), ", highlight=",
-                Color.toString_impl(this.highlight), ")");
+        return ReflectionHelpers.concatFive("HzSkeletonColors(layer=", ColorValues.colorToString(this.layer), ", highlight=",
+                ColorValues.colorToString(this.highlight), ")");
     }
 }

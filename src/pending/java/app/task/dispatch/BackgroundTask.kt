@@ -43,7 +43,7 @@ import hik.common.os.axalarmmodule.wizard.steptwo.WizardStepTwoPresenter
 import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostPresenter
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
 import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
 import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient

@@ -1,6 +1,6 @@
 package app.ui.api
 
-import ezpm.coroutine.channel.CoroutineScopeImpl
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeImpl
 
 /**
  * Exposes the scope as a plain field, with no getter, to Java callers.

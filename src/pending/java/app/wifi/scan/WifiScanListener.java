@@ -4,13 +4,13 @@ import android.content.IntentFilter;
 
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 
-import ezpm.rx0.y;
+import io.reactivex.Notification;
 import io.reactivex.functions.Consumer;
 import app.functional.h;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import ezpm.config3.d;
-import ezpm.zx0.c;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,8 +50,8 @@ public final class WifiScanListener implements Function, Predicate, Consumer {
     @Override
     public void accept(Object t) {
         Consumer consumer = (Consumer) this.target;
-        c.b(t, "value is null");
-        consumer.accept(new y(t));
+        ObjectHelper.requireNonNull(t, "value is null");
+        consumer.accept(Notification.createOnNext(t));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.hcbind.HcBindManager
-import ezpm.hclogin.HcLoginCounter
+import dynamite.DialogTaskState
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginActivity
@@ -28,10 +28,10 @@ object HcLoginLauncher {
             Uri.parse("hikconnectauth://bind?identityKey=123456&needAuthCode=false")
         )
         val resolveInfo = activity.getPackageManager().resolveActivity(hcOpenIntent, 0)
-        val targetCls: Class<*> = if (HcLoginCounter.bindAttempts < 2 && resolveInfo != null)
+        val targetCls: Class<*> = if (DialogTaskState.bindAuthFailCount < 2 && resolveInfo != null)
             HCLoginActivity::class.java
         else {
-            HcLoginCounter.bindAttempts = 0
+            DialogTaskState.bindAuthFailCount = 0
             HCLoginWebActivity::class.java
         }
         val intent = Intent(activity, targetCls)
@@ -52,10 +52,10 @@ object HcLoginLauncher {
             Uri.parse("hikconnectauth://login?identityKey=123456&needAuthCode=true")
         )
         val resolveInfo = activity.getPackageManager().resolveActivity(hcOpenIntent, 0)
-        val targetCls: Class<*> = if (HcLoginCounter.loginAttempts < 2 && resolveInfo != null)
+        val targetCls: Class<*> = if (DialogTaskState.loginAuthFailCount < 2 && resolveInfo != null)
             HCLoginActivity::class.java
         else {
-            HcLoginCounter.loginAttempts = 0
+            DialogTaskState.loginAuthFailCount = 0
             HCLoginWebActivity::class.java
         }
         val intent = Intent(activity, targetCls)
@@ -101,30 +101,30 @@ object HcLoginLauncher {
             1, 3, 4 -> {
                 HcBindManager.getInstance()
                 when {
-                    HcLoginCounter.bindAttempts < 2 && activity.packageManager.resolveActivity(
+                    DialogTaskState.bindAuthFailCount < 2 && activity.packageManager.resolveActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("hikconnectauth://bind?identityKey=123456&needAuthCode=false")),
                         0
                     ) != null -> { needAuthCode = true; HCLoginActivity::class.java }
 
-                    HcLoginCounter.bindAttempts < 2 && HcLoginCounter.loginAttempts < 2 && activity.packageManager.resolveActivity(
+                    DialogTaskState.bindAuthFailCount < 2 && DialogTaskState.loginAuthFailCount < 2 && activity.packageManager.resolveActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("hikconnectauth://login?identityKey=123456&needAuthCode=true")),
                         0
                     ) != null -> HCLoginActivity::class.java
 
                     else -> {
-                        HcLoginCounter.bindAttempts = 0
-                        HcLoginCounter.loginAttempts = 0
+                        DialogTaskState.bindAuthFailCount = 0
+                        DialogTaskState.loginAuthFailCount = 0
                         needAuthCode = true
                         HCLoginWebActivity::class.java
                     }
                 }
             }
             else -> {
-                if (HcLoginCounter.loginAttempts < 2 && activity.packageManager.resolveActivity(
+                if (DialogTaskState.loginAuthFailCount < 2 && activity.packageManager.resolveActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("hikconnectauth://login?identityKey=123456&needAuthCode=true")), 0
                     ) != null
                 ) HCLoginActivity::class.java else {
-                    HcLoginCounter.loginAttempts = 0
+                    DialogTaskState.loginAuthFailCount = 0
                     HCLoginWebActivity::class.java
                 }
             }

@@ -4,9 +4,9 @@ import android.view.View
 import ezpm.confirm.ConfirmActions
 import ezpm.dialog.DialogActions
 import ezpm.listener.DialogListeners
-import ezpm.transfer.isValidTypeFlag
+import app.chat.SiteHelper
 import ezpm.util6.buildConfirmDialogWithDefaults
-import ezpm.util.showLongToast
+import ezpm.util6.showLongToast
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog
@@ -37,7 +37,7 @@ class ArcDeviceClickListener(
             // Opens the permission selector in preview mode only.
             1 -> activity.openPermissionSelector(previewOnly = true)
             // Without a site transfer and without a bound ARC, ask the user to authorize ARC first
-            2 -> if (!activity.siteDataLazy.value.siteTransferState.isValidTypeFlag && activity.getArcId().length == 0) {
+            2 -> if (!SiteHelper.isValidTypeFlag(activity.siteDataLazy.value.siteTransferState) && activity.getArcId().length == 0) {
                 // This toast is the only effect of the branch; with a valid transfer or a bound
                 // ARC id the click does nothing.
                 showLongToast(activity, activity.getString(R.string.kOSCVGPleaseAuthorizeArcFirst))
@@ -45,8 +45,8 @@ class ArcDeviceClickListener(
             3 -> {
                 // Read at click time, so the dialog shows the device's current serial and account
                 // number.
-                val acNumber = activity.getDeviceInfo().acNumber
-                val deviceSerial = activity.getDeviceInfo().deviceSerial
+                val acNumber = activity.deviceInfo.acNumber
+                val deviceSerial = activity.deviceInfo.deviceSerial
                 val fragmentManager = activity.supportFragmentManager
                 val dialog: OSCVGBottomSheetDialog = AccountNumberInputDialog(
                     deviceSerial,

@@ -25,11 +25,11 @@ class ArcDeviceDataSupplier(
             ) as ArcActivateDeviceModel
             // Throws if no site data exists for this site id.
             1 -> SiteDataManager.get(activity.getSiteId3())!!
-            else ->activity.getDeviceInfo().ax2pageDisplays.filter {
+            else ->activity.deviceInfo.ax2pageDisplays.filter {
                     // Keeps only displays whose parent permission types include ARC, then maps
                     // each code using the device sub-type.
                     it.parentPermissionType.contains(DevicePermissionType.ARC.type)
-                }.map { AlarmHostPermissionEnum.Companion.fromCode(activity.getDeviceInfo().deviceSubType, it.code) }
+                }.map { AlarmHostPermissionEnum.Companion.fromCode(activity.deviceInfo.deviceSubType, it.code) }
         }
     }
 }

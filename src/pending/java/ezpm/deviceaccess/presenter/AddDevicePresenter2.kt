@@ -170,7 +170,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     deviceInfo?.isAddToHcc != true
             val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
 
-            errorStatusCode = if (isVerificationError(errorInfo.errorCodeString)) {
+            errorStatusCode = if (isVerificationError(errorInfo.errorCodeString!!)) {
                 1002
             } else if (isDeviceCheckUpdate) {
                 1005
@@ -440,7 +440,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                         && errorInfo.errorCodeString != "LAP008104"
                     ) {
                         if (!isDeviceCheckUpdate) {
-                            if (!isVerificationError(errorInfo.errorCodeString)) {
+                            if (!isVerificationError(errorInfo.errorCodeString!!)) {
                                 deviceAccessStatusCode = 10004
                             } else {
                                 deviceAccessStatusCode = 10001

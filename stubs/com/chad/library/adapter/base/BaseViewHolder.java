@@ -77,6 +77,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setEnabled(int viewId, boolean enabled) {
+        getView(viewId).setEnabled(enabled);
+        return this;
+    }
+
     /** Checks a Checkable view (a CheckBox, a Switch ...). */
     public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = getView(viewId);

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.Axiom2UserPermissionInfo
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
-import ezpm.common.Preconditions2
+import com.google.android.gms.common.internal.Preconditions as Preconditions2
 import ezpm.dialog9.NamedValue
 import ezpm.dialogtask.DialogTask
 import ezpm.zip.CentralDirectoryHeader

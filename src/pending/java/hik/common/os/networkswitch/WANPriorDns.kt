@@ -21,27 +21,27 @@ object WANPriorDns : Dns {
 
     override fun lookup(hostname: String): List<InetAddress> {
         // 默认行为
-        if(!NetworkSwitchManager.isOpen) return SYSTEM.lookup(hostname)
+        if(!NetworkSwitchManager.isOpen) return Dns.SYSTEM.lookup(hostname)
         //如果是ip，走系统dns
         if(NetworkUtil.isIPAddress(hostname)){
             L.i("isIPAddress: ${hostname}")
-            return SYSTEM.lookup(hostname)
+            return Dns.SYSTEM.lookup(hostname)
         }
         //当前网络可使用，走默认dns
-        val activeNetwork=NetworkDetect.getConnectivityManager().activeNetwork ?: return SYSTEM.lookup(hostname)
+        val activeNetwork=NetworkDetect.getConnectivityManager().activeNetwork ?: return Dns.SYSTEM.lookup(hostname)
         if(NetworkDetect.isAvailable(activeNetwork)==true) {
             L.i("当前网络（${activeNetwork}）可用, 走默认域名解析")
-            return SYSTEM.lookup(hostname)
+            return Dns.SYSTEM.lookup(hostname)
         }
         //蜂窝网络未开，走默认dns
         if(!NetworkUtil.isCellularConnected) {
             L.i("蜂窝网络未开，走默认域名解析")
-            return SYSTEM.lookup(hostname)
+            return Dns.SYSTEM.lookup(hostname)
         }
         //当前使用蜂窝网络，走默认dns
         if(NetworkUtils.getNetworkType().isCellular()) {
             L.i("已经在使用蜂窝网络，走默认域名解析")
-            return SYSTEM.lookup(hostname)
+            return Dns.SYSTEM.lookup(hostname)
         }
         //系统不能使用蜂窝，使用蜂窝dns
         val cellularNetwork = NetworkDetect.getRequestNetwork(NetType.NETWORK_CELLULAR)
@@ -61,7 +61,7 @@ object WANPriorDns : Dns {
             }
         }
         L.i("使用系统默认dns解析方式")
-        return SYSTEM.lookup(hostname)
+        return Dns.SYSTEM.lookup(hostname)
     }
 
 }

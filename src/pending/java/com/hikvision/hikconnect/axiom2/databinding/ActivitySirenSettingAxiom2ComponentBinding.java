@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hikvision.hikconnect.axiom2.view.ArrowItemLayout;
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout;
-import com.hikvision.hikconnect.axiom2.view.VolumeItemLayout;
+import hik.common.os.axalarmmodule.common.widget.VolumeItemLayout;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 /**

@@ -17,9 +17,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import ezpm.parcelable.Geofence
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
-import ezpm.parcelable.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices

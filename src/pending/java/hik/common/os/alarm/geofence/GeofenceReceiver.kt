@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 
 import androidx.core.app.NotificationCompat
 
-import ezpm.parcelable.Geofence
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 
 import hik.common.os.alarm.util.statistic.GeofenceNotificationCategory

@@ -44,7 +44,7 @@ enum class VideoMapEnum(val key: String,
     val fullUrl: String
         get() {
             val axiomService = ServiceLocator.getService(AlarmModuleService::class.java)
-            val cloudStorageDomain: String = axiomService.cloudStorageDomain
+            val cloudStorageDomain: String = axiomService.getCloudStorageDomain()
             val builder = StringBuilder(cloudStorageDomain)
             if (!cloudStorageDomain.endsWith("/")) {
                 builder.append("/")

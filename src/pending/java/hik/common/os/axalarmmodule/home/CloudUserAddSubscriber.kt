@@ -17,7 +17,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
  * Reports the outcome through helper.callback: code 1 with the built UserInfo on success, code 2
  * with null on failure.
  */
-class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: CloudUserCreateHelper, isShowErrorToast: Boolean, context: Context?, clientId: String?) : AXEcoSubscriber<UserIdDTO>(null, isShowErrorToast, context, clientId) {
+class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: CloudUserCreateHelper, isShowErrorToast: Boolean, context: Context?, clientId: String?) : AXEcoSubscriber<UserIdDTO>(null, isShowErrorToast, context, clientId!!) {
 
     override fun onError(e: Throwable) {
         // A user-name-exists error counts as success, unless an existing config with that name has

@@ -577,7 +577,7 @@ class CloudUserCreateHelper(
 
     private fun getUserListByPageInternal() {
         requestCount.incrementAndGet()
-        val list: List<PropListItem> = arrayListOf(
+        val list: MutableList<PropListItem> = arrayListOf(
             PropListItem("UserMgr", "UserRemotePermissionChangeSync"),
             PropListItem("UserMgr", "UserInfoCfgChangeSync"),
             PropListItem("EventMessageMgr", "UserPushChangeSync"),

@@ -323,7 +323,7 @@ class AlarmMainPresenter(
 
     private fun bindHost() {
         hostCollectJob = viewModelScope.launch {
-            observeHost(kmpDependencies.alarmStore.observe(deviceId.kmpDeviceId))
+            kmpDependencies.alarmStore.observe(deviceId.kmpDeviceId).observeHost()
                 .collect(hostCollector(this@AlarmMainPresenter))
         }
     }
@@ -385,7 +385,7 @@ class AlarmMainPresenter(
             try {
                 kmpDependencies.getProductProfile(
                     GetAlarmProductProfileUseCase.Param(
-                        deviceId = deviceId.kmpDeviceId,
+                        id = deviceId.kmpDeviceId,
                     ),
                 )
             } catch (e: CancellationException) {

@@ -11,7 +11,7 @@ class InstallCommandSubscriber constructor(
     private val presenter: AlarmMainPresenter,
     view: AlarmMainContract.View?,
     s: String?
-) : AXEcoSubscriber<InstallCommandResp>(view, false, null, s) {
+) : AXEcoSubscriber<InstallCommandResp>(view, false, null, s!!) {
     /**
      * super.onError is not called here. On the first load, any error reports all-null info. Later,
      * only INSTALLATION_UNTAPPED reports a failure, and other errors give the view no callback.

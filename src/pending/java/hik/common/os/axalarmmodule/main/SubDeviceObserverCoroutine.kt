@@ -11,7 +11,7 @@ internal class SubDeviceObserverCoroutine(
     suspend operator fun invoke() {
         // Narrows the device flow to sub-device snapshots; suspends until the flow completes or
         // the caller is cancelled.
-        observeSubDevices(deps.alarmStore.observe(presenter.deviceId.kmpDeviceId))
+        deps.alarmStore.observe(presenter.deviceId.kmpDeviceId).observeSubDevices()
             .collect(SubDeviceSnapshotCollector(presenter))
     }
 }

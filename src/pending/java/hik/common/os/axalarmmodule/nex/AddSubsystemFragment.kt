@@ -71,7 +71,7 @@ class AddSubsystemFragment : BaseDialog(), AddSubsystemContract.View {
                 Util.dip2px(activity, 300f),
                 false,
                 false,
-                null,
+                Popup.InputType.TEXT,
                 { editText: EditText, textView: TextView, button: AppCompatButton ->
                     editText.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {

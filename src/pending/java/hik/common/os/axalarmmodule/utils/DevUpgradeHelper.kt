@@ -910,7 +910,7 @@ class DevUpgradeHelper {
      */
     fun isShowForceUpgradeDialog(): Boolean {
         val infoTemp: GrayscaleInfo? =
-            (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).grayscaleInfo
+            (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).getGrayscaleInfo()
         // Missing grayscale info or a null flag leaves the force dialog off.
         infoTemp?.run {
             // 开启 强制升级逻辑

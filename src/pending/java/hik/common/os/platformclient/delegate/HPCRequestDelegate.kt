@@ -607,7 +607,7 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
                 HPCThirdJumpLoginRequestParam(
                     authToken = jumpLoginParam.authToken,
                     tokenType = jumpLoginParam.tokenType?.toInt() ?: 0,
-                    countyType = jumpLoginParam.countryCode,
+                    countryCode = jumpLoginParam.countryCode,
                     clientVersion = platformBasicParam.clientVersion,
                     deviceCode = platformBasicParam.deviceCode,
                     language = platformBasicParam.language,
@@ -727,7 +727,7 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
                 HPCThirdJumpLoginRequestParam(
                     authToken = token,
                     tokenType = 1,
-                    countyType = jumpLoginParam.countryCode,
+                    countryCode = jumpLoginParam.countryCode,
                     clientVersion = platformBasicParam.clientVersion,
                     deviceCode = platformBasicParam.deviceCode,
                     language = platformBasicParam.language,

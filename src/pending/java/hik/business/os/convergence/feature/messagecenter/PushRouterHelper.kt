@@ -61,13 +61,13 @@ object PushRouterHelper {
             // Type 15 must be tested before the range checks below, because 15 also falls in the
             // 2..15 site-share range. If the order changed, HCR work orders would open the
             // site-share page instead of the work-order URL.
-            if (viewModel.activeManagedInfoModel.msgType == 15) {
+            if (viewModel.activeManagedInfoModel!!.msgType == 15) {
                 // HCR进行跳转H5
-                val hcrWorkOrderUrl = viewModel.activeManagedInfoModel.hcrWorkOrderUrl
-                val hcrOrderId = viewModel.activeManagedInfoModel.hcrOrderId
-                val msgId = viewModel.activeManagedInfoModel.msgId
-                val hcrAuthToken = viewModel.activeManagedInfoModel.hcrAuthToken
-                val hcrSystemId = viewModel.activeManagedInfoModel.hcrSystemId
+                val hcrWorkOrderUrl = viewModel.activeManagedInfoModel!!.hcrWorkOrderUrl
+                val hcrOrderId = viewModel.activeManagedInfoModel!!.hcrOrderId
+                val msgId = viewModel.activeManagedInfoModel!!.msgId
+                val hcrAuthToken = viewModel.activeManagedInfoModel!!.hcrAuthToken
+                val hcrSystemId = viewModel.activeManagedInfoModel!!.hcrSystemId
                 val bundle = Bundle()
                 bundle.putString("url", hcrWorkOrderUrl)
                 val obj = JSONObject()
@@ -130,107 +130,107 @@ object PushRouterHelper {
                 // no top activity, the permission dialog was shown, or the URL is null.
                 return markMessageRead(
                         0,
-                        viewModel.activeManagedInfoModel.msgId
+                        viewModel.activeManagedInfoModel!!.msgId
                 )
-            } else if (22 <= viewModel.activeManagedInfoModel.msgType
-                    && viewModel.activeManagedInfoModel.msgType < 37
+            } else if (22 <= viewModel.activeManagedInfoModel!!.msgType
+                    && viewModel.activeManagedInfoModel!!.msgType < 37
             ) {
                 // Types 22 to 36 open site-share with the full set of fields, including company
                 // names, reach time, content and device name.
                 val targetUrlBuilder: StringBuilder = StringBuilder()
                 targetUrlBuilder.append(siteShareUrl)
                         .append("?acceptFlag=")
-                        .append(viewModel.activeManagedInfoModel.acceptFlag)
+                        .append(viewModel.activeManagedInfoModel!!.acceptFlag)
                         .append("&msgType=")
-                        .append(viewModel.activeManagedInfoModel.msgType)
+                        .append(viewModel.activeManagedInfoModel!!.msgType)
                         .append("&expired=")
-                        .append(viewModel.activeManagedInfoModel.expired)
+                        .append(viewModel.activeManagedInfoModel!!.expired)
                         .append("&installerName=")
-                        .append(viewModel.activeManagedInfoModel.installerName)
+                        .append(viewModel.activeManagedInfoModel!!.installerName)
                         .append("&partnerName=")
-                        .append(viewModel.activeManagedInfoModel.partnerName)
+                        .append(viewModel.activeManagedInfoModel!!.partnerName)
                         .append("&siteOwner=")
-                        .append(viewModel.activeManagedInfoModel.siteOwnerName)
+                        .append(viewModel.activeManagedInfoModel!!.siteOwnerName)
                         .append("&msgId=")
-                        .append(viewModel.activeManagedInfoModel.msgId)
+                        .append(viewModel.activeManagedInfoModel!!.msgId)
                         .append("&siteName=")
-                        .append(viewModel.activeManagedInfoModel.siteName)
+                        .append(viewModel.activeManagedInfoModel!!.siteName)
                         .append("&installerCompanyLogo=")
-                        .append(viewModel.activeManagedInfoModel.installerCompanyLogo)
+                        .append(viewModel.activeManagedInfoModel!!.installerCompanyLogo)
                         .append("&partnerCompanyLogo=")
-                        .append(viewModel.activeManagedInfoModel.partnerCompanyLog)
+                        .append(viewModel.activeManagedInfoModel!!.partnerCompanyLog)
                         .append("&timeType=")
-                        .append(viewModel.activeManagedInfoModel.timeType)
+                        .append(viewModel.activeManagedInfoModel!!.timeType)
                         .append(
                                 "&installerCompanyName="
                         )
-                        .append(viewModel.activeManagedInfoModel.installerCompanyName)
+                        .append(viewModel.activeManagedInfoModel!!.installerCompanyName)
                         .append("&partnerCompanyName=")
-                        .append(viewModel.activeManagedInfoModel.partnerCompanyName)
+                        .append(viewModel.activeManagedInfoModel!!.partnerCompanyName)
                         .append("&reachTime=")
-                        .append(viewModel.activeManagedInfoModel.reachTime)
+                        .append(viewModel.activeManagedInfoModel!!.reachTime)
                         .append("&content=")
-                        .append(viewModel.activeManagedInfoModel.content)
+                        .append(viewModel.activeManagedInfoModel!!.content)
                         .append("&deviceName=")
-                        .append(viewModel.activeManagedInfoModel.deviceName)
+                        .append(viewModel.activeManagedInfoModel!!.deviceName)
                 targetUrl = targetUrlBuilder.toString()
-            } else if (viewModel.activeManagedInfoModel.msgType <= 15
-                    && viewModel.activeManagedInfoModel.msgType > 1
+            } else if (viewModel.activeManagedInfoModel!!.msgType <= 15
+                    && viewModel.activeManagedInfoModel!!.msgType > 1
             ) {
                 // Types 2 to 14 reach here, since 15 is handled above. They open site-share with
                 // fewer fields than the 22 to 36 range.
                 val targetUrlBuilder: StringBuilder = StringBuilder()
                 targetUrlBuilder.append(siteShareUrl)
                         .append("?acceptFlag=")
-                        .append(viewModel.activeManagedInfoModel.acceptFlag)
+                        .append(viewModel.activeManagedInfoModel!!.acceptFlag)
                         .append("&msgType=")
-                        .append(viewModel.activeManagedInfoModel.msgType)
+                        .append(viewModel.activeManagedInfoModel!!.msgType)
                         .append("&expired=")
-                        .append(viewModel.activeManagedInfoModel.expired)
+                        .append(viewModel.activeManagedInfoModel!!.expired)
                         .append(
                                 "&installerName="
                         )
-                        .append(viewModel.activeManagedInfoModel.installerName)
+                        .append(viewModel.activeManagedInfoModel!!.installerName)
                         .append("&partnerName=")
-                        .append(viewModel.activeManagedInfoModel.partnerName)
+                        .append(viewModel.activeManagedInfoModel!!.partnerName)
                         .append("&siteOwner=")
-                        .append(viewModel.activeManagedInfoModel.siteOwnerName)
+                        .append(viewModel.activeManagedInfoModel!!.siteOwnerName)
                         .append("&msgId=")
-                        .append(viewModel.activeManagedInfoModel.msgId)
+                        .append(viewModel.activeManagedInfoModel!!.msgId)
                         .append("&siteName=")
-                        .append(viewModel.activeManagedInfoModel.siteName)
+                        .append(viewModel.activeManagedInfoModel!!.siteName)
                         .append("&installerCompanyLogo=")
-                        .append(viewModel.activeManagedInfoModel.installerCompanyLogo)
+                        .append(viewModel.activeManagedInfoModel!!.installerCompanyLogo)
                         .append("&partnerCompanyLogo=")
-                        .append(viewModel.activeManagedInfoModel.partnerCompanyLog)
+                        .append(viewModel.activeManagedInfoModel!!.partnerCompanyLog)
                 targetUrl = targetUrlBuilder.toString()
             } else {
                 // Types 1 and below open the message detail page with site and device fields, and
                 // expired is always false.
-                if (viewModel.activeManagedInfoModel.msgType <= 1) {
+                if (viewModel.activeManagedInfoModel!!.msgType <= 1) {
                     val targetUrlBuilder: StringBuilder = StringBuilder()
                     targetUrlBuilder.append(msgDetailUrl)
                             .append("?siteName=")
                             .append(
-                                viewModel.activeManagedInfoModel.siteName
+                                viewModel.activeManagedInfoModel!!.siteName
                             )
                             .append("&deviceName=")
-                            .append(viewModel.activeManagedInfoModel.deviceName)
+                            .append(viewModel.activeManagedInfoModel!!.deviceName)
                             .append("&siteOwner=")
                             .append(
-                                    viewModel.activeManagedInfoModel.siteOwnerName
+                                    viewModel.activeManagedInfoModel!!.siteOwnerName
                             )
                             .append("&msgId=")
-                            .append(viewModel.activeManagedInfoModel.msgId)
+                            .append(viewModel.activeManagedInfoModel!!.msgId)
                             .append(
                                     "&msgType="
                             )
                             .append(
-                                    viewModel.activeManagedInfoModel.msgType
+                                    viewModel.activeManagedInfoModel!!.msgType
                             )
                             .append("&acceptFlag=")
                             .append(
-                                    viewModel.activeManagedInfoModel.acceptFlag
+                                    viewModel.activeManagedInfoModel!!.acceptFlag
                             )
                             .append(
                                     "&expired=false"
@@ -242,20 +242,20 @@ object PushRouterHelper {
                     val targetUrlBuilder: StringBuilder = StringBuilder()
                     targetUrlBuilder.append(msgDetailUrl)
                             .append("?content=")
-                            .append(viewModel.activeManagedInfoModel.content)
+                            .append(viewModel.activeManagedInfoModel!!.content)
                             .append(
                                     "&msgId="
                             )
-                            .append(viewModel.activeManagedInfoModel.msgId)
+                            .append(viewModel.activeManagedInfoModel!!.msgId)
                             .append(
                                     "&msgType="
                             )
                             .append(
-                                    viewModel.activeManagedInfoModel.msgType
+                                    viewModel.activeManagedInfoModel!!.msgType
                             )
                             .append("&acceptFlag=")
                             .append(
-                                    viewModel.activeManagedInfoModel.acceptFlag
+                                    viewModel.activeManagedInfoModel!!.acceptFlag
                             )
                             .append(
                                     "&expired=false"
@@ -273,7 +273,7 @@ object PushRouterHelper {
                 // open the page.
                 markMessageRead(
                         0,
-                        viewModel.activeManagedInfoModel.msgId
+                        viewModel.activeManagedInfoModel!!.msgId
                 )
             }
         }
@@ -291,8 +291,8 @@ object PushRouterHelper {
         var msgId = ""
         var badge = 0
         if (null != model.notifyUserInfo) {
-            msgId = model.notifyUserInfo.id
-            badge = model.notifyUserInfo.badge
+            msgId = model.notifyUserInfo!!.id
+            badge = model.notifyUserInfo!!.badge
         }
         openSystemMessageDetail(msgId)
         // The badge counts this message too, so the remaining count is passed on. For example,
@@ -332,9 +332,9 @@ object PushRouterHelper {
         var badge = 0
         var linkUrl = ""
         if (null != model.notifyUserInfo) {
-            linkUrl = model.notifyUserInfo.linkUrl
-            messageId = model.notifyUserInfo.id
-            badge = model.notifyUserInfo.badge
+            linkUrl = model.notifyUserInfo!!.linkUrl
+            messageId = model.notifyUserInfo!!.id
+            badge = model.notifyUserInfo!!.badge
         }
         // These returns exit before the badge update and markMessageRead, so the message stays
         // unread when there is no activity or no link.
@@ -370,9 +370,9 @@ object PushRouterHelper {
         var messageId = ""
         var badge = 0
         if (null != model.notifyUserInfo) {
-            msgType = model.notifyUserInfo.msgType
-            messageId = model.notifyUserInfo.id
-            badge = model.notifyUserInfo.badge
+            msgType = model.notifyUserInfo!!.msgType
+            messageId = model.notifyUserInfo!!.id
+            badge = model.notifyUserInfo!!.badge
         }
         // Types that match no branch open nothing, but they still update the badge and mark the
         // message read.
@@ -417,10 +417,10 @@ object PushRouterHelper {
         var badge = 0
         var linkUrl = ""
         if (null != model.notifyUserInfo) { //数据不为空
-            messageType = model.notifyUserInfo.messageType
-            messageId = model.notifyUserInfo.id
-            linkUrl = model.notifyUserInfo.linkUrl
-            badge = model.notifyUserInfo.badge
+            messageType = model.notifyUserInfo!!.messageType
+            messageId = model.notifyUserInfo!!.id
+            linkUrl = model.notifyUserInfo!!.linkUrl
+            badge = model.notifyUserInfo!!.badge
         }
 
         // Types 0, 2 and 3 open the same detail page. An unknown type opens nothing but is still
@@ -472,10 +472,10 @@ object PushRouterHelper {
         var badge = 0
         var linkUrl = ""
         if (null != model.notifyUserInfo) {
-            messageType = model.notifyUserInfo.messageType
-            messageId = model.notifyUserInfo.id
-            linkUrl = model.notifyUserInfo.linkUrl
-            badge = model.notifyUserInfo.badge
+            messageType = model.notifyUserInfo!!.messageType
+            messageId = model.notifyUserInfo!!.id
+            linkUrl = model.notifyUserInfo!!.linkUrl
+            badge = model.notifyUserInfo!!.badge
         }
 
         // Same routing as routeSaaSMessage: types 0, 2 and 3 open the detail page and type 1 opens
@@ -527,10 +527,10 @@ object PushRouterHelper {
         var badge = 0
         var linkUrl = ""
         if (null != model.notifyUserInfo) {
-            messageType = model.notifyUserInfo.messageType
-            messageId = model.notifyUserInfo.id
-            linkUrl = model.notifyUserInfo.linkUrl
-            badge = model.notifyUserInfo.badge
+            messageType = model.notifyUserInfo!!.messageType
+            messageId = model.notifyUserInfo!!.id
+            linkUrl = model.notifyUserInfo!!.linkUrl
+            badge = model.notifyUserInfo!!.badge
         }
 
         // Same routing as routeSaaSMessage. Only the model type differs, and the message is marked
@@ -579,8 +579,8 @@ object PushRouterHelper {
         var caseId = ""
         var msgId = ""
         if (null != model.notifyUserInfo) {
-            caseId = model.notifyUserInfo.caseId
-            msgId = model.notifyUserInfo.msgId
+            caseId = model.notifyUserInfo!!.caseId
+            msgId = model.notifyUserInfo!!.msgId
         }
 
         val currentActivity = AppActivityManager.getInstance().topActivity ?: return

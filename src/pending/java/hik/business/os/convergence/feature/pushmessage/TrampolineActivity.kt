@@ -399,8 +399,8 @@ class TrampolineActivity :
                             (LoginServer.getInstance() as LoginServer)
                                 .saveSupportLog(
                                     SupportLogSaveWrapper(
-                                        logType = SupportLogType.EXCEPTION_EVETN_NOTIFY_CLICK.type,
-                                        isCountFlagRequest = true
+                                        operationContent = SupportLogType.EXCEPTION_EVETN_NOTIFY_CLICK.type,
+                                        operationResult = true
                                     )
                                 )
                         }

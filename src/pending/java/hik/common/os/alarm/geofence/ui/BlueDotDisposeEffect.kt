@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.maps.MapView
-import ezpm.parcelable.f
+import com.google.android.gms.location.LocationCallback as f
 
 class BlueDotDisposeEffect(
     private val lifecycleOwner: LifecycleOwner,

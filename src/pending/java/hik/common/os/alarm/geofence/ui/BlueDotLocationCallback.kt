@@ -3,7 +3,7 @@ package hik.common.os.alarm.geofence.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.location.LocationResult
-import ezpm.parcelable.f
+import com.google.android.gms.location.LocationCallback as f
 import ezpm.geofence.listener.a
 import ezpm.marker.c
 

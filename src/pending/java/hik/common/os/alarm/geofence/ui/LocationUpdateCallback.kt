@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
-import ezpm.parcelable.c
-import ezpm.parcelable.f
+import com.google.android.gms.location.FusedLocationProviderClient as c
+import com.google.android.gms.location.LocationCallback as f
 import ezpm.geofence.listener.a
 import ezpm.tokens2.h
 import hik.common.os.alarm.geofence.CoordinateTransform

@@ -3,8 +3,8 @@ package hik.common.os.alarm.geofence.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.android.gms.location.LocationResult
-import ezpm.parcelable.c
-import ezpm.parcelable.f
+import com.google.android.gms.location.FusedLocationProviderClient as c
+import com.google.android.gms.location.LocationCallback as f
 import ezpm.geofence.listener.a
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState

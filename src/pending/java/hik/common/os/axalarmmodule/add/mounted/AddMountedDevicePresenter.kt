@@ -417,9 +417,9 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
         Single.zip(
             (if (subSerial.isNullOrEmpty()) {
                 AlarmModuleDbHelper.getDeviceCap("SirenMgr", "SearchSirenStatus",
-                    capClass = SearchSirenStatusCap::class.java, context = context,
-                    devicesSerial = deviceId.deviceSerial, kmpDeviceId = kmpDeviceId,
-                    fwVersion = dataManager.version)
+                    clazz = SearchSirenStatusCap::class.java, context = context,
+                    deviceId = deviceId.deviceSerial, kmpDeviceId = kmpDeviceId,
+                    version = dataManager.version)
             } else {
                 Single.just(OtapCapResp.PropActionCap())
             }).subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).onErrorResumeNext { throwable: Throwable -> Single.just(OtapCapResp.PropActionCap()) },

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.core.AccessLogger
+import com.blankj.utilcode.util.LogUtils as AccessLogger
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
 

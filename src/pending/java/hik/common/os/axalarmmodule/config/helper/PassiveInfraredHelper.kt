@@ -27,7 +27,7 @@ class PassiveInfraredHelper(val context: Context, var item:ZoneOptionItem, val m
     }
 
     override fun handleOptionPress() {
-        val popOptionList = ArrayList<PopViewModel>()
+        val popOptionList = ArrayList<PopViewModel<String>>()
         when (item.pressType) {
             501 -> {
                 mPresenter?.apply {
@@ -45,7 +45,7 @@ class PassiveInfraredHelper(val context: Context, var item:ZoneOptionItem, val m
                         popOptionList,
                         item,
                         this::onOptionSelect,
-                        mPresenter?.getMyString(R.string.ax_alarm_sensitivity_level_title),
+                        mPresenter!!.getMyString(R.string.ax_alarm_sensitivity_level_title),
                         item.value
                 )
             }

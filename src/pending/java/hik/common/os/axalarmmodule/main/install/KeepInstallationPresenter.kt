@@ -31,7 +31,7 @@ class KeepInstallationPresenter(
         subscribeAsync(OtapHelper.setInstallCommand(deviceId, installCommandReq),
             object : AXEcoSubscriber<InstallCommandResp>(mView, false, deviceSerial = deviceId) {
                 override fun onNext(t: InstallCommandResp) {
-                    mView.onExtendInstallationSuccess(t.getInstallationTime())
+                    mView.onExtendInstallationSuccess(t.installationTime)
                 }
 
                 override fun onError(e: Throwable) {

@@ -377,7 +377,7 @@ class SmartScenePresenter(
         subsystemObservationJob = presenterScope.launch {
             // Each emission is also cached so currentSubsystems has a fallback when the store
             // lookup returns null.
-            observeSubsystems(kmpDependencies.alarmStore.observe(kmpDeviceId)).collect { domain ->
+            kmpDependencies.alarmStore.observe(kmpDeviceId).observeSubsystems().collect { domain ->
                 latestSubsystems = domain.subsystems
                 updateGroupArmStatuses(domain.subsystems)
             }

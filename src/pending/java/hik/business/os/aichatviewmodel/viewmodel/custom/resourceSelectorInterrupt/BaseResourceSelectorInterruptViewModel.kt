@@ -4,15 +4,15 @@ import com.base.fundation.vvue.BaseViewModel
 import app.koin.scope.KoinAware
 import ezpm.selector.OpenSelector
 import ezpm.selector.ResourceSelectorCloseAction
-import ezpm.selector.ResourceSelectorEvent
+import ezpm.selector.InteractionEvent
 import ezpm.selector.ResourceSelectorIntent
-import ezpm.selector.ResourceSelectorInterruptAction
+import ezpm.selector.ResourceSelectorOpenAction
 import ezpm.selector.ResourceSelectorViewState
 import ezpm.selector.RetrySubmit
 
 internal abstract class BaseResourceSelectorInterruptViewModel(
     customPayloadJson: String?,
-) : BaseViewModel<ResourceSelectorViewState, ResourceSelectorIntent, ResourceSelectorEvent>(
+) : BaseViewModel<ResourceSelectorViewState, ResourceSelectorIntent, InteractionEvent>(
     ResourceSelectorViewState(
         status = ResourceSelectorInterruptStatus.Pending,
         selectedIds = null,
@@ -39,7 +39,7 @@ internal abstract class BaseResourceSelectorInterruptViewModel(
         // intent is dropped.
         if (current.interactionId.isBlank() || current.selectorType.isBlank()) return
         when (intent) {
-            ResourceSelectorInterruptAction -> startSelection(current)
+            ResourceSelectorOpenAction -> startSelection(current)
             // Close acts as retry. After SelectionFailed it reopens the selector, after
             // SubmitFailed it resubmits, and in every other status it does nothing.
             ResourceSelectorCloseAction -> {
@@ -48,7 +48,7 @@ internal abstract class BaseResourceSelectorInterruptViewModel(
                     ResourceSelectorInterruptStatus.SubmitFailed -> {
                         // The old error is cleared. The ids in the event come from the snapshot
                         // taken before this update.
-                        updateState { copy(status = ResourceSelectorInterruptStatus.Submitting, errorMessage = null) }
+                        updateState { it.copy(status = ResourceSelectorInterruptStatus.Submitting, errorMessage = null) }
                         sendEvent(
                             RetrySubmit(
                                 interactionId = current.interactionId,
@@ -80,7 +80,7 @@ internal abstract class BaseResourceSelectorInterruptViewModel(
         ) {
             return
         }
-        updateState { copy(status = ResourceSelectorInterruptStatus.Selecting, errorMessage = null) }
+        updateState { it.copy(status = ResourceSelectorInterruptStatus.Selecting, errorMessage = null) }
         sendEvent(
             OpenSelector(
                 interactionId = current.interactionId,

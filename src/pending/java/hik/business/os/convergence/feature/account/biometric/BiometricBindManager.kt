@@ -295,9 +295,9 @@ class BiometricBindManager(
         val server = LoginServer.get()
         val wrapper = SupportLogSaveWrapper(
             errorCode = code,
-            module = "602",
-            type = "1",
-            success = success,
+            operationContent = "602",
+            operationObject = "1",
+            operationResult = success,
         )
         (server as LoginServer).saveSupportLog(wrapper)
     }

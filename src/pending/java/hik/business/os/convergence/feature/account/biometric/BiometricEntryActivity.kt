@@ -322,9 +322,9 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         (loginServer as LoginServer).saveSupportLog(
             SupportLogSaveWrapper(
                 errorCode = errorCode,
-                occurTime = "602",
-                scene = sceneCode,
-                saveUserAccount = false
+                operationContent = "602",
+                operationObject = sceneCode,
+                operationResult = false
             )
         )
     }
@@ -743,7 +743,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     }
 
     /**
-     * On success the support log is saved with saveUserAccount = true, unlike the failure path.
+     * On success the support log is saved with operationResult = true, unlike the failure path.
      */
     override fun onLoginSuccess(bean: InstallerEntity) {
         flowActive = false
@@ -755,9 +755,9 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         (loginServer as LoginServer).saveSupportLog(
             SupportLogSaveWrapper(
                 errorCode = null,
-                occurTime = "602",
-                scene = sceneCode,
-                saveUserAccount = true
+                operationContent = "602",
+                operationObject = sceneCode,
+                operationResult = true
             )
         )
         LoginNavigationHelper.navigateAfterLogin(this, bean, false, "")

@@ -135,7 +135,7 @@ class AreaSelectDialog @JvmOverloads constructor(
     }
 
     override fun initView() {
-        binding = DialogAreaSelectBinding.bind(getDialogView())
+        binding = DialogAreaSelectBinding.bind(dialogView)
         // Registered before locateCountry may be called below, so the located result reaches
         // onCountryLocated on this dialog.
         CommonUtils2.getLoginManager().countrySelectionListener = this

@@ -23,7 +23,7 @@ class SelectIdentityDialog : OSCVGBottomSheetDialog() {
     }
 
     override fun initView() {
-        getDialogView().let { rootView ->
+        dialogView.let { rootView ->
             val viewBinding = DialogSelectIdentityBinding.bind(rootView)
             viewBinding.apply {
                 //固定高度 屏幕高度-状态栏高度（含刘海屏）-虚拟按键高度-导航栏高度

@@ -571,11 +571,11 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                     e.printStackTrace()
                 }
                 responseStatus?.let {
-                    if (responseStatus.getStatusCode() != 1) {
+                    if (responseStatus.statusCode != 1) {
                         val errorType = ErrorType.AXPRO
-                        sendErrorData(requestUrl, errorType.getPrefixName() + responseStatus.getErrorCode())
-                        val exception = Axiom2Exception(responseStatus.getErrorCode(), if (responseStatus.getErrorMsg() != null) responseStatus.getErrorMsg() else responseStatus.getStatusString())
-                        throwException(exception, method,deviceSerical, requestUrl, errorType, responseStatus.getErrorCode())
+                        sendErrorData(requestUrl, errorType.getPrefixName() + responseStatus.errorCode)
+                        val exception = Axiom2Exception(responseStatus.errorCode, if (responseStatus.errorMsg != null) responseStatus.errorMsg else responseStatus.statusString)
+                        throwException(exception, method,deviceSerical, requestUrl, errorType, responseStatus.errorCode)
                     }
                 }
             }

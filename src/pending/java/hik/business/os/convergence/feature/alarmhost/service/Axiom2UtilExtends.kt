@@ -85,7 +85,7 @@ private fun isSubDeviceAddSuccess(url: String, method: String): Boolean {
         || url.contains("ISAPI/SecurityCP/Configuration/outputModules/currentAddAsyn")
         || url.contains("ISAPI/SecurityCP/Configuration/transmitter/currentAddAsyn")) {
         // Upper-casing lets a lower-case "get" match as well.
-        val method = method.toUpperCase(Locale.getDefault())
+        val method = method.uppercase(Locale.getDefault())
         if (method == "GET" || method == "GET") {
             return true
         }

@@ -65,7 +65,7 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
         refresh.setOnRefreshListener { lifecycleScope.launchWhenResumed { groupListViewModel.refresh() } }
 
         groupListViewModel.operationResult.observe(this@ArmingGroupListActivity) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // After a successful operation the query is triggered again so the list reflects
                 // the change.
                 groupListViewModel.trigger()

@@ -28,7 +28,8 @@ class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
         return ActivityDeviceNameEditBinding.inflate(layoutInflater)
     }
 
-    override fun onBindingCreated(binding: ActivityDeviceNameEditBinding, savedInstanceState: Bundle?) {
+    override fun ActivityDeviceNameEditBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
 
         // The name is set before the filters and the watcher are added, so the starting text is
         // neither filtered nor reported as an edit.

@@ -102,14 +102,14 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
         RemoteConfigUtil.startWithRequestCode(
             this,
             RemoteConfigModel(
-                siteDeviceInfo = siteDeviceModel,
+                siteDeviceModel = siteDeviceModel,
                 showAllConfigOnRotate = false,
                 transParam = RemoteConfigModel.TransParam(
                     !TextUtils.isEmpty(devIndex),
                     devIndex,
                     info
                 ),
-                customUrl = customUrl,
+                url = customUrl,
                 isLogSearch = isLogSearch,
                 isPCWeb = wrapIsPCWeb
             ),

@@ -60,7 +60,7 @@ class ArmingDetailDeviceListPageRequest(
     suspend fun requestAndSaveData() {
         requesting = true
         try {
-            val requestParam = PageGroupId(groupId, pageNo = currentPage, pageSize = 20)
+            val requestParam = PageGroupId(groupId, page = currentPage, pageSize = 20)
             val pageBean =
                 cloudApi.fetchGroupDeviceList(requestParam).awaitFirstDataOrNull()
             if (pageBean == null) {

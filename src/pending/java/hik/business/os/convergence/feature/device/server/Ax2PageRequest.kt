@@ -41,7 +41,7 @@ class Ax2PageRequest(private val api:CloudAPIService) {
     private suspend fun requestAndSaveData(){
         loading = true
         try{
-            val search = Ax2DeviceSearchParam(keyWord = keyword, filter = filter,page = nextPage, pageCount = 20  )
+            val search = Ax2DeviceSearchParam(search = keyword, groupId = filter,page = nextPage, pageSize = 20  )
             api.fetchAx2DeviceList(search).awaitFirstDataOrNull()?.apply {
                 // -1 marks that no page is left; e.g. page 2 of 5 sets nextPage to 3, page 5 of 5
                 // sets it to -1.

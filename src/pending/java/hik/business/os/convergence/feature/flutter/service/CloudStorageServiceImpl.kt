@@ -33,7 +33,7 @@ class CloudStorageServiceImpl : CloudStorageService {
                 activity,
                 RemoteConfigModel(
                     device, false,
-                    startEventMotionUri = id.concatIntToString(
+                    url = id.concatIntToString(
                         "/home/config/commonEvent/eventMotion?type=single&id="
                     )
                 ),

@@ -49,18 +49,18 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 
 	override fun setupWebView(webview: WebView) {
 		val jsBridge: AboutWebJsBridge = AboutWebJsBridge(this)
-		getWebView().addJavascriptInterface(jsBridge, "app")
+		webView.addJavascriptInterface(jsBridge, "app")
 		if (getLoadUrl2().length > 0) {
-			getWebView().loadUrl(getLoadUrl2())
+			webView.loadUrl(getLoadUrl2())
 		}
 	}
 
 	override fun onBackPressed() {
 		val isPriceList: Boolean = StringsKt.q(getLoadUrl2(), "/price_list/index.html")
 		// Help pages and the price list close the screen instead of navigating back
-		if (getWebView().canGoBack()) {
+		if (webView.canGoBack()) {
 			if (!this.isHelp && !isPriceList) {
-				getWebView().goBack()
+				webView.goBack()
 				return
 			}
 		}
@@ -69,7 +69,7 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	}
 
 	override fun onDestroy() {
-		getWebView().destroy()
+		webView.destroy()
 		if (this.isHelp) {
 			FlurryReporter.submitEvent(FlurryAnalysisEnum.ME_HELP_USAGE_TIME)
 		}
@@ -83,15 +83,15 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 			val wm: android.view.WindowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
 			val width: Int = wm.getDefaultDisplay().getWidth()
 			if (width > 650) {
-				getWebView().setInitialScale(190)
+				webView.setInitialScale(190)
 			} else if (width > 520) {
-				getWebView().setInitialScale(160)
+				webView.setInitialScale(160)
 			} else if (width > 450) {
-				getWebView().setInitialScale(140)
+				webView.setInitialScale(140)
 			} else if (width > 300) {
-				getWebView().setInitialScale(120)
+				webView.setInitialScale(120)
 			} else {
-				getWebView().setInitialScale(100)
+				webView.setInitialScale(100)
 			}
 		}
 		val view: ImageView = titleBar.findViewById<ImageView>(R.id.hi_portal_title_right_image)
@@ -109,7 +109,7 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 			val i = Intent(Intent.ACTION_VIEW, uri)
 			startActivity(i)
 		} else {
-			getWebView().loadUrl(url)
+			webView.loadUrl(url)
 		}
 	}
 

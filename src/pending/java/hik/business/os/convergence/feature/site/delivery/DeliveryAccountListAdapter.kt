@@ -86,7 +86,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
         val accountAdapter = AddHCAccountAdapter(activity, handoverMode) { hcAccount ->
             submitButtonChange()
             if (hcAccount.isNotEmpty()) {
-                hideKeyboardAndSwitchList(viewModel.isEmailMode().value == true)
+                hideKeyboardAndSwitchList(viewModel.isEmailMode.value == true)
             }
         }
 
@@ -121,7 +121,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
 
 
             // 初始化model
-            val isEmailMode = viewModel.isEmailMode().value ?: bean.isEmailMode
+            val isEmailMode = viewModel.isEmailMode.value ?: bean.isEmailMode
             bean.isEmailMode = isEmailMode
             viewModel.updateEmailMode(isEmailMode)
             binding.note.addTextChangedListener(AccountNoteWatcher(this, binding.note, bean))
@@ -185,7 +185,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             val isEnable = if (handoverMode) {
                 count > 0
             } else {
-                val isOwnerEmailMode = viewModel.isEmailMode().value == true
+                val isOwnerEmailMode = viewModel.isEmailMode.value == true
                 if (isOwnerEmailMode) {
                     !viewModel.getSiteOwnerEmail().value.isNullOrEmpty()
                 } else {

@@ -12,7 +12,7 @@ import ezpm.sitedetail.LoginTextWatcher
 import hik.business.os.convergence.component.mvp.BaseFragment2
 import hik.business.os.convergence.databinding.InputDevicePasswordLayoutBinding
 
-class LoginDeviceFragment : BaseFragment2() {
+class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
 
     var passwordVisible = false
 
@@ -25,7 +25,8 @@ class LoginDeviceFragment : BaseFragment2() {
         return InputDevicePasswordLayoutBinding.inflate(layoutInflater)
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         binding as InputDevicePasswordLayoutBinding
         val title = binding.title
         val deviceNameEt = binding.deviceNameEt

@@ -156,12 +156,12 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
                     RemoteConfigUtil.startWithRequestCode(
                         this,
                         RemoteConfigModel(
-                            deviceModel = it,
-                            isSadpMode = true,
+                            siteDeviceModel = it,
+                            isLocal = true,
                             sadpDeviceModel = deviceModel,
-                            sadpUserName = userName ?: "",
-                            sadpPassword = password ?: "",
-                            customWebUrl = customWebUrl,
+                            userName = userName ?: "",
+                            password = password ?: "",
+                            url = customWebUrl,
                             isPCWeb = isPCWeb
                         ),
                         null

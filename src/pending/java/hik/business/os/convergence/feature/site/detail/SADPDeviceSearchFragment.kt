@@ -103,7 +103,7 @@ class SADPDeviceSearchFragment :
      * with retry. Any other value hides both views and keeps the current text.
      */
     fun showSearchState(what: Int) {
-        val searchDeviceBySadpLayoutBinding = getBinding() ?: return
+        val searchDeviceBySadpLayoutBinding = binding ?: return
         val retryView = searchDeviceBySadpLayoutBinding.retry
         val loadingView = searchDeviceBySadpLayoutBinding.loading
         val deviceContentView = searchDeviceBySadpLayoutBinding.contentTitle

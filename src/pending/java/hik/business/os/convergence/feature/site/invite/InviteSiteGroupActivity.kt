@@ -63,7 +63,9 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
     }
 
 
-    override fun onBindingCreated(binding: ActivityInviteSiteGroupBinding, savedInstanceState: Bundle?) {
+    override fun ActivityInviteSiteGroupBinding.onBindingCreated(savedInstanceState: Bundle?) {
+
+        val binding = this
         var handOverToMoreUser = false
         var fromClickMoreUser = false
 

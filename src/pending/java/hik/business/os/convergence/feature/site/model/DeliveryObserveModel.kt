@@ -109,22 +109,22 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                 val deviceSerial = deviceSubSystemRespModel.deviceSerial
                 val deviceType = deviceSubSystemRespModel.deviceType
                 val subSysList = deviceSubSystemRespModel.subSysList?.map { subSystemModel ->
-                    TemplateSubSystemReq(subSysId = subSystemModel.subSys?.id ?: 0)
+                    TemplateSubSystemReq(subSystemNo = subSystemModel.subSys?.id ?: 0)
                 }
                 TemplateQrCodeDevicesReq(
                     deviceSerial = deviceSerial,
                     deviceType = deviceType,
-                    subSysList = subSysList
+                    subSystems = subSysList
                 )
             }
 
         val param = TemplateQrCodeReq(
-            viewModel.getTemplateModel()?.id ?: "",
+            viewModel.templateModel?.id ?: "",
             siteId = viewModel.getSiteModel().id,
-            viewModel.getTemplateModel()?.remark,
+            viewModel.templateModel?.remark,
             isAdmin = viewModel.getTemplateIsAdmin(),
-            subSystemList = deviceReqList, viewModel.getTemplateModel()?.handoverType,
-            viewModel.getTemplateModel()?.shareLevel
+            devices = deviceReqList, viewModel.templateModel?.handoverType,
+            viewModel.templateModel?.shareLevel
         )
         viewModel.viewModelScope.launch {
             templateDeliveryWork(param, this@DeliveryObserveModel, successCallback, failCallback)
@@ -279,7 +279,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
     ) {
         viewModel.viewModelScope.launch {
             runCatching {
-                if (viewModel.getTemplateModel() != null) {
+                if (viewModel.templateModel != null) {
                     val buildParam = viewModel.buildTemplateParam()
                     CloudRetrofitClient.getInstance().api.inviteTemplateRegister(buildParam)
                         .flatMap(TemplateRegisterResultFunction(20))
@@ -346,8 +346,8 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                 val result = runCatching {
                     CloudRetrofitClient.getInstance().api.handoverStatus(
                         HandoverStatusParam(
-                            handoverId, viewModel.getTemplateModel()?.id,
-                            viewModel.getTemplateModel()?.handoverType, viewModel.getTemplateModel()?.shareLevel
+                            handoverId, viewModel.templateModel?.id,
+                            viewModel.templateModel?.handoverType, viewModel.templateModel?.shareLevel
                         )
                     ).applySchedulers().awaitResult()
                 }

@@ -477,7 +477,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             param.devices,
             oemType,
             hcAccountDetails,
-            describe = _noteContent.trim(),
+            remark = _noteContent.trim(),
             param.shareModel
         )
 
@@ -671,24 +671,24 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         }
 
         // devices is null when no subsystem data was loaded. A subsystem without an id is sent
-        // with subId 0.
+        // with subSystemNo 0.
         val devices = subSystem?.subSystemRespList?.map { device ->
             TemplateQrCodeDevicesReq(
                 deviceSerial = device.deviceSerial,
                 deviceType = device.deviceType,
-                subSystemReqs = device.subSysList?.map { subSys ->
-                    TemplateSubSystemReq(subId = subSys.subSys?.id ?: 0)
+                subSystems = device.subSysList?.map { subSys ->
+                    TemplateSubSystemReq(subSystemNo = subSys.subSys?.id ?: 0)
                 }
             )
         }
 
         return TemplateManualReq(
             templateId = templateModel?.id,
-            hcAccountReqList = hcAccountReqList,
-            handoverCompany = hcType,
-            handoverSiteId = siteId,
-            handoverDescribe = describe,
-            subSystemReqs = devices,
+            batchHcAccounts = hcAccountReqList,
+            hcType = hcType,
+            siteId = siteId,
+            describe = describe,
+            devices = devices,
             handoverType = templateModel?.handoverType,
             shareLevel = templateModel?.shareLevel
         )

@@ -220,8 +220,8 @@ class SiteShareViewModel(
                     shareInfo.value = null
                     val deviceList = VelraVioHelper.buildDeviceItemsFull(
                         devices = emptyList(),
-                        siteDeviceInfo = availableDevices,
-                        siteMode = detailSiteMode
+                        siteDeviceListInfo = availableDevices,
+                        transMode = detailSiteMode
                     )
                     deviceVos.value = deviceList
                 } else {
@@ -249,15 +249,15 @@ class SiteShareViewModel(
                         // Sharing branch: uses buildDeviceItemsByMode
                         VelraVioHelper.buildDeviceItemsByMode(
                             devices = sharedDevices,
-                            siteDeviceInfo = availableDevices,
-                            siteMode = detailSiteMode
+                            siteDeviceListInfo = availableDevices,
+                            transMode = detailSiteMode
                         )
                     } else {
                         // Default branch: uses buildDeviceItemsFull
                         VelraVioHelper.buildDeviceItemsFull(
                             devices = sharedDevices,
-                            siteDeviceInfo = availableDevices,
-                            siteMode = detailSiteMode
+                            siteDeviceListInfo = availableDevices,
+                            transMode = detailSiteMode
                         )
                     }
                     // Devices with no available permission are hidden.

@@ -19,7 +19,7 @@ class WhatIsShareDialog : OSCVGBottomSheetDialog() {
     }
 
     override fun initView() {
-        val binding = DialogWhatIsShareBinding.bind(getDialogView())
+        val binding = DialogWhatIsShareBinding.bind(dialogView)
         binding.close.setOnClickListener {
             dismiss()
         }

@@ -84,7 +84,7 @@ fun AlarmDevice.applyHostOverview(
         smokeDetectorPowerSupply = status?.smokeDetectorPowerSupply ?: this.smokeDetectorPowerSupply,
         tfCardStatus = hddStatus?.status ?: this.tfCardStatus,
         isDirectTalk = intercomParam?.isDirectTalk ?: this.isDirectTalk,
-        energyMode = energyModeStatus?.energyMode?.let { toAlarmEnergyMode(it) } ?: this.energyMode,
+        energyMode = energyModeStatus?.energyMode?.let { it.toAlarmEnergyMode() } ?: this.energyMode,
         nextLoginTime = energyModeStatus?.nextLoginTime ?: this.nextLoginTime,
         nextDurationTime = energyModeStatus?.nextDurationTime ?: this.nextDurationTime,
         failedReason = energyModeStatus?.failedReason ?: this.failedReason,

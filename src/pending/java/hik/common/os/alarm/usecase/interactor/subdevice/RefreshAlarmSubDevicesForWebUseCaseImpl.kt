@@ -39,9 +39,9 @@ public class RefreshAlarmSubDevicesForWebUseCaseImpl(
                 // Incremented before the request, so the first page requested is 1.
                 pageIndex++
                 val reqDto = GetSubDeviceListReqDto(
-                    pageIndex = pageIndex,
+                    page = pageIndex,
                     deviceSerial = device.deviceSerial,
-                    subDeviceProductId = platformProperties.getSubDeviceProductId
+                    productId = platformProperties.getSubDeviceProductId
                 )
                 val (currentSubDevices, respDto) = fetchSubDevicePage(saasService, ctx, reqDto)
                 // The host image model is updated from every page, not only the first.

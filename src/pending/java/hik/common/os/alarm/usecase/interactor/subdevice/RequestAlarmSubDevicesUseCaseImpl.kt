@@ -29,7 +29,7 @@ public class RequestAlarmSubDevicesUseCaseImpl(
 
         val subDeviceWithShadows = fetchSubDevicesPaged(
             saasService, ctx, device.deviceSerial, params.startTime, params.moduleType,
-            subDeviceProductId = platformProperties.getSubDeviceProductId,
+            productId = platformProperties.getSubDeviceProductId,
         )
         // An empty result skips the low-power property query entirely.
         if (subDeviceWithShadows.isEmpty()) return emptyList()

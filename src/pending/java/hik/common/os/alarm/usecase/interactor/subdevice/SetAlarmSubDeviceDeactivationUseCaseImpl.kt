@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import ezpm.dispatch.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider

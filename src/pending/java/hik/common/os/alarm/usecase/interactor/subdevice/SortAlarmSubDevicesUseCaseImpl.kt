@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import ezpm.dispatch.UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -88,9 +88,9 @@ class SortAlarmSubDevicesUseCaseImpl(
         saasService.sortSubDevices(
             context = contextProvider(params.id),
             request = SortSubDeviceListReqDto(
-                deviceSerialCode = getDeviceSerial(device),
-                sortInfoList = params.sortItems,
-                subProductId = platformProperties.getSubDeviceProductId
+                deviceSerial = getDeviceSerial(device),
+                subDeviceList = params.sortItems,
+                productId = platformProperties.getSubDeviceProductId
             ),
         )
         // The store is reordered only after sortSubDevices returns. If subDeviceIds repeat, the

@@ -1234,12 +1234,12 @@ abstract class BaseCloudApiService : OtapInterface, a {
             val result = otapService.setSingleRelayBasicInfo(
                 context = getOtapContext(devId),
                 childId = childId,
-                basicInfo = extDevBasicResp.toDto()
+                req = extDevBasicResp.toDto()
             )
             // This when is an expression with no else branch. A new CommonResult subtype would
             // stop these methods compiling until each one handles it.
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     // A success may carry null data. It is replaced with Unit so the block always
                     // yields a non-null Unit.
                     result.data ?: Unit
@@ -1249,8 +1249,8 @@ abstract class BaseCloudApiService : OtapInterface, a {
                     // The service error's code and data are passed on unchanged. The failure
                     // leaves the block as a thrown AlarmException, not as a returned value.
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }
@@ -1270,17 +1270,17 @@ abstract class BaseCloudApiService : OtapInterface, a {
             val result = otapService.setSingleOutputModuleInfo(
                 context = getOtapContext(devId),
                 childId = childId,
-                basicInfo = extDevBasicResp.toDto()
+                req = extDevBasicResp.toDto()
             )
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     result.data ?: Unit
                 }
 
                 is CommonResult.Error -> {
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }
@@ -1300,17 +1300,17 @@ abstract class BaseCloudApiService : OtapInterface, a {
             val result = otapService.setSinglePSUModuleInfo(
                 context = getOtapContext(devId),
                 childId = childId,
-                basicInfo = extDevBasicResp.toDto()
+                req = extDevBasicResp.toDto()
             )
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     result.data ?: Unit
                 }
 
                 is CommonResult.Error -> {
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }
@@ -1329,18 +1329,18 @@ abstract class BaseCloudApiService : OtapInterface, a {
             // childId is passed through as that zone id with no conversion.
             val result = otapService.setSingleMCLinkageParam(
                 context = getOtapContext(devId),
-                zoneId = childId,
-                mcParams = mcLinkageParamsResp.toDto()
+                childId = childId,
+                req = mcLinkageParamsResp.toDto()
             )
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     result.data ?: Unit
                 }
 
                 is CommonResult.Error -> {
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }
@@ -1355,18 +1355,18 @@ abstract class BaseCloudApiService : OtapInterface, a {
         return otapObservable {
             val result = otapService.setSinglePIRLinkageParam(
                 context = getOtapContext(devId),
-                zoneId = childId,
-                pirParams = pirLinkageParamsResp.toDto()
+                childId = childId,
+                req = pirLinkageParamsResp.toDto()
             )
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     result.data ?: Unit
                 }
 
                 is CommonResult.Error -> {
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }
@@ -1381,18 +1381,18 @@ abstract class BaseCloudApiService : OtapInterface, a {
         return otapObservable {
             val result = otapService.setSingleKeypadLinkageParam(
                 context = getOtapContext(devId),
-                zoneId = childId,
-                keyPadParams = keypadLinkageParamsResp.toDto()
+                childId = childId,
+                req = keypadLinkageParamsResp.toDto()
             )
             return@otapObservable when (result) {
-                is CommonResult.Success<Unit?> -> {
+                is CommonResult.Success -> {
                     result.data ?: Unit
                 }
 
                 is CommonResult.Error -> {
                     throw AlarmException(
-                        code = result.exception.code,
-                        errData = result.exception.data
+                        errorCode = result.exception.code,
+                        data = result.exception.data
                     )
                 }
             }

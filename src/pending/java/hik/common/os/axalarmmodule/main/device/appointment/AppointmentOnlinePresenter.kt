@@ -190,9 +190,9 @@ class AppointmentOnlinePresenter(
                 "DeviceAppointmentCfg",
                 DeviceAppointmentCfgCap::class.java,
                 context = context,
-                deviceSerial = deviceId.deviceSerial,
-                localDeviceId = deviceId.kmpDeviceId,
-                dataVersion = dataManager.version,
+                deviceId = deviceId.deviceSerial,
+                kmpDeviceId = deviceId.kmpDeviceId,
+                version = dataManager.version,
             ).subscribeAsync(
                 object : AXEcoSubscriber<OtapCapResp.PropActionCap>(view, deviceSerial = deviceId.deviceSerial) {
                     override fun onNext(t: OtapCapResp.PropActionCap) {

@@ -1237,11 +1237,11 @@ class AddBasicInfoFragment : BaseFragment() {
 
 
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
-            otapArray = otapList,
+            domainFunctions = otapList,
             context = context,
             deviceId = deviceId,
-            cameraId = deviceIdObj.kmpDeviceId,
-            updatedVersion = dataManager.version
+            kmpDeviceId = deviceIdObj.kmpDeviceId,
+            version = dataManager.version
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).doOnSubscribe { d -> addDisposable(d) }

@@ -1,6 +1,6 @@
 package hik.common.os.platformclient.kmp.internal.constant
 
-import ezpm.http.ChatModel
+import io.ktor.http.HttpMethod as ChatModel
 
 object HTTPConstant {
     /**

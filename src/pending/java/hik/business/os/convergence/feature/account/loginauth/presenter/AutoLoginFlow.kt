@@ -50,7 +50,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         }
 
         // 切换账号前清空已注册能力的缓存
-        val capabilities = CapabilitiesManager.getSubject().capabilities
+        val capabilities = CapabilitiesManager.subject.capabilities
         // Data is cleared on each instance, not just dropped from the list, so instances still
         // referenced keep nothing from the previous account.
         for (capability in capabilities) {
@@ -84,16 +84,16 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
             map
         }
 
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.subscribeStatus)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.grayScale)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.companyPackage)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.configSource)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.companyAbility2)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.userUpgradeStrategy)
-        CapabilitiesManager.getSubject().register(CapabilitiesManager.companyEnableDevice)
+        CapabilitiesManager.subject.register(CapabilitiesManager.subscribeStatus)
+        CapabilitiesManager.subject.register(CapabilitiesManager.grayScale)
+        CapabilitiesManager.subject.register(CapabilitiesManager.companyPackage)
+        CapabilitiesManager.subject.register(CapabilitiesManager.configSource)
+        CapabilitiesManager.subject.register(CapabilitiesManager.companyAbility2)
+        CapabilitiesManager.subject.register(CapabilitiesManager.userUpgradeStrategy)
+        CapabilitiesManager.subject.register(CapabilitiesManager.companyEnableDevice)
 
         // 用本地缓存恢复各能力的数据
-        for (capability in CapabilitiesManager.getSubject().capabilities) {
+        for (capability in CapabilitiesManager.subject.capabilities) {
             // A missing key yields null json and null data. A parse failure also leaves data null.
             val json = map[capability.key]
             val data: Any? = try {

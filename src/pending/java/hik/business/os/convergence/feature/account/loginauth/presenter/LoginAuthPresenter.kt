@@ -2068,7 +2068,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         fun onGoogleEmailVerified(
             presenter: LoginAuthPresenter,
             params: GoogleEmailVerifyParams,
-            bean: BaseObjectBean
+            bean: BaseObjectBean<*>
         ) {
             (presenter.mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
             // An errorCode of "0" means success here and in the other result handlers.
@@ -2374,7 +2374,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
 
         @JvmStatic
-        fun onResetPasswordResult(presenter: LoginAuthPresenter, bean: BaseObjectBean) {
+        fun onResetPasswordResult(presenter: LoginAuthPresenter, bean: BaseObjectBean<*>) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -2481,7 +2481,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
          * On failure errorCode must be non-null; the non-null assertions throw otherwise.
          */
         @JvmStatic
-        fun onRegisterResult(presenter: LoginAuthPresenter, shouldReport: Boolean, bean: BaseObjectBean) {
+        fun onRegisterResult(presenter: LoginAuthPresenter, shouldReport: Boolean, bean: BaseObjectBean<*>) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -3341,7 +3341,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         fun onRegisterResponse(
             presenter: LoginAuthPresenter,
             info: RegisterRequestParam,
-            response: BaseObjectBean,
+            response: BaseObjectBean<*>,
         ) {
             if (!presenter.isViewAttached) return
             (presenter.mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)

@@ -137,7 +137,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     private val placeholderLabel: String?
         get() = placeholderLabelLazy.value as String?
 
-    override fun onBindingCreated(binding: ActivityPickCompanyUpgradeBinding, savedInstanceState: Bundle?) {
+    override fun ActivityPickCompanyUpgradeBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         val pickCompanyLayout = binding.selectCompanyLayout
         loginGuard?.let {
             // The popup offset is the notch height plus 42dp, so on a 30px notch with 42dp equal

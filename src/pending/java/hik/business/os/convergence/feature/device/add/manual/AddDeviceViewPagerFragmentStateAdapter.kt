@@ -31,7 +31,7 @@ open class AddDeviceViewPagerFragmentStateAdapter(
         return getFragmentAt(position)
     }
     // 按位置懒加载对应的fragment
-    fun getFragmentAt(position: Int): BaseFragment2 {
+    fun getFragmentAt(position: Int): BaseFragment2<*> {
        var isIPDomain:Boolean
         // With a single site id, position is ignored and that id decides the page.
         if (siteIds.size == 1) {

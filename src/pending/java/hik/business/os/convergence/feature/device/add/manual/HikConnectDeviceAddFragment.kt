@@ -32,7 +32,7 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
 
-class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
+class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickListener {
     /**
      * The Add button stays disabled unless the serial has exactly this many characters.
      */
@@ -74,7 +74,8 @@ class HikConnectDeviceAddFragment: BaseFragment2(), View.OnClickListener {
         return AddDeviceByHikconnectFragmentBinding.inflate(inflater,container,false)
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         var viewBinding = (binding as AddDeviceByHikconnectFragmentBinding)
         if (!TextUtils.isEmpty(verifyCode)) {
             setVerifyCode(verifyCode)

@@ -25,7 +25,7 @@ import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
  * Form for adding a device by IP or domain. The add button is enabled only when all five fields
  * are non-empty and, if the site selector is shown, a site has been chosen.
  */
-class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
+class IPDomainDeviceAddFragment : BaseFragment2<ViewBinding>(), View.OnClickListener {
     private var activityCallback: DeviceAddMarker? = null
 
     companion object {
@@ -45,7 +45,8 @@ class IPDomainDeviceAddFragment : BaseFragment2(), View.OnClickListener {
 
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         (binding as AddDeviceByIpdomainFragmentBinding).apply {
             // The selector's visibility is decided once, when the binding is created. A siteId set
             // later does not hide it.

@@ -36,7 +36,7 @@ import org.json.JSONObject
  * Hosts a web page for finding devices on the local network. Detection is restarted when the Wi-Fi
  * SSID changes.
  */
-class LocalDeviceAddFragment : BaseFragment2(),
+class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         ILocalDeviceAddContract.View {
     var presenter: LocalDeviceAddPresenter? = null
     var activityCallback: DeviceAddMarker? = null;
@@ -145,7 +145,8 @@ class LocalDeviceAddFragment : BaseFragment2(),
     }
 
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         (binding as AddDeviceBySadpFragmentBinding).apply {
             presenter = LocalDeviceAddPresenter(this@LocalDeviceAddFragment)
 

@@ -102,7 +102,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
     lateinit var viewPager: ViewPager2
     lateinit var tabLayout: DeviceAddTabLayout
     lateinit var pagerAdapter: AddDeviceViewPagerFragmentStateAdapter
-    lateinit var currentFragment: BaseFragment2
+    lateinit var currentFragment: BaseFragment2<*>
     lateinit var titleText: TextView
 
     // 新手引导弹窗
@@ -817,7 +817,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         }
         // Loading is shown only when not already up. The domain path in checkIpAndAdd reaches here
         // without having shown it, while the online-check path already has.
-        if (!uiView.isLoadingShowing()) {
+        if (!uiView.isLoadingShowing) {
             showLoading()
         }
         mPresenter.checkLoginDevice(ipDomainDeviceModel)

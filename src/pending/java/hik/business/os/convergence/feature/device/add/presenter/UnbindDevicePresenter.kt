@@ -282,7 +282,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
 
-        fun onOblatixUnbindResponse(presenterRef: UnbindDevicePresenter, sSerialNo: String, t: BaseObjectSaasBean) {
+        fun onOblatixUnbindResponse(presenterRef: UnbindDevicePresenter, sSerialNo: String, t: BaseObjectSaasBean<*>) {
             // This callback may arrive after the view is gone, so it does nothing in that case.
             if (!presenterRef.isViewAttached()) {
                 return

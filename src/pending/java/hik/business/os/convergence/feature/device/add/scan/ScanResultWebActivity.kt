@@ -20,7 +20,8 @@ class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
         return ActivityScanResultWebBinding.inflate(layoutInflater)
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ActivityScanResultWebBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         (binding as ActivityScanResultWebBinding).webView.run {
             settings.apply {
                 cacheMode = WebSettings.LOAD_NO_CACHE

@@ -371,9 +371,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             // showing and both the DDNS block and the box message are hidden. A null binding
             // counts as hidden. The cast throws if the host is not an AddDeviceResultActivity.
             if (!hasFreeOpsShown && !showCloudStorageConfig) {
-                val binding1 = getBinding()
+                val binding1 = binding
                 if (binding1 == null || binding1.ddnsLayout.root.visibility != View.VISIBLE) {
-                    val binding2 = getBinding()
+                    val binding2 = binding
                     if (binding2 == null || binding2.firstInstallCloudBoxMessage.visibility != View.VISIBLE) {
                         EntryProvider.getNativeToFlutterEntry().onOpsActivated()
                         (activity as AddDeviceResultActivity).onAddDeviceFinished(null)
@@ -483,9 +483,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             // This uses the same close conditions as devOpsReceiver, so both paths must stay in
             // step when either is changed.
             if (!hasFreeOpsShown && !showCloudStorageConfig) {
-                val binding1 = getBinding()
+                val binding1 = binding
                 if (binding1 == null || binding1.ddnsLayout.root.visibility != View.VISIBLE) {
-                    val binding2 = getBinding()
+                    val binding2 = binding
                     if (binding2 == null || binding2.firstInstallCloudBoxMessage.visibility != View.VISIBLE) {
                         EntryProvider.getNativeToFlutterEntry().onOpsActivated()
                         (activity as AddDeviceResultActivity).onAddDeviceFinished(null)

@@ -56,7 +56,7 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
                 )
         }
 
-        val dialogView = getDialogView()
+        val dialogView = this.dialogView
         val addDeviceSubTv = requireChild<LinearLayout>(dialogView, R.id.add_device_sub_title)
         requireChild<ImageView>(dialogView, R.id.add_site_img)
         val addSiteBtn = requireChild<ConstraintLayout>(dialogView, R.id.add_site_layout)
@@ -152,7 +152,7 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
 
         // learn_more sits inside sync_device_layout and has its own listener, separate from the
         // row's click.
-        getDialogView().findViewById<View>(R.id.learn_more)?.setOnClickListener(
+        dialogView.findViewById<View>(R.id.learn_more)?.setOnClickListener(
             DeviceTypeClickListener(this, 7)
         )
     }

@@ -144,8 +144,8 @@ class ArcServer private constructor() : CoroutineScope {
     private fun ArcListBean.ArcBean.map(installId: String): ArcInfoEntity {
         return ArcInfoEntity(
             id = "${arcid}$installId",
-            name = companyName ?: "",
-            countryId = country,
+            companyName = companyName ?: "",
+            country = country,
             arcId = arcid,
             installerId = installId
         )

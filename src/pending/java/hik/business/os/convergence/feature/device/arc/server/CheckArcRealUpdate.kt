@@ -10,9 +10,9 @@ internal suspend fun ArcServer.checkArcRealUpdate(changed: Boolean, bean: SiteLi
     // The id list is a snapshot of diffData entities at this call, in their order; no entities
     // yields an empty list.
     arcInfoLiveData.value = ArcInfoViewModel(
-        changed = changed,
-        attrId = bean.id,
-        arcIds = diffData.entities.map {
+        isShowPrompt = changed,
+        firstArcUnselectedSite = bean.id,
+        newAdded = diffData.entities.map {
             it.id
         }
     )

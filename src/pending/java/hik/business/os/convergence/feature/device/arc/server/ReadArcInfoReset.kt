@@ -7,5 +7,5 @@ import hik.business.os.convergence.feature.device.arc.model.ArcInfoViewModel
  */
 internal suspend fun ArcServer.readArcInfoReset() {
     // This replaces any previously published site and arc ids with the defaults.
-    arcInfoLiveData.value = ArcInfoViewModel(changed = false)
+    arcInfoLiveData.value = ArcInfoViewModel(isShowPrompt = false)
 }

@@ -21,13 +21,13 @@ class ArmingGroupResultMapper(
         value.map { array ->
             array.map { (group, result) ->
                 ArmingGroupItemViewModel(
-                    groupId = group.groupId,
+                    id = group.groupId,
                     groupName = group.groupName,
                     armingCount = group.armingCount,
                     disarmingCount = group.disarmingCount,
                     offlineCount = group.offlineCount,
-                    noAuthCount = group.noPermissionCount,
-                    btnAnimatorState = result?.run {
+                    noPermissionCount = group.noPermissionCount,
+                    animatorButton = result?.run {
                         // A null result skips this block and falls back to AnimatorButton.None.
                         val armingStatus = ArmingStatus.fromValue(status)
                         val armingWays = Ways.fromValue(ways)

@@ -36,8 +36,8 @@ class DeviceItemFlowCollector(
                     DeviceStatus.NoPermission
                 }
                 GroupDeviceItemViewModel(
-                    name = device.deviceName,
-                    serial = device.deviceSerial,
+                    deviceName = device.deviceName,
+                    deviceSerial = device.deviceSerial,
                     siteName = device.siteName,
                     status = status,
                     siteId = device.siteId,

@@ -69,13 +69,13 @@ class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDel
         contentEditText = v.findViewById(R.id.content_text_et)
         okButton= v.findViewById(R.id.ok_btn)
 
-        // One listener class serves all three views, and the what values 0, 1 and 2 tell them
+        // One listener class serves all three views, and the action values 0, 1 and 2 tell them
         // apart.
-        blankPlaceView?.setOnClickListener(ModifyDeviceNameClickListener(view = this,what = 0))
+        blankPlaceView?.setOnClickListener(ModifyDeviceNameClickListener(fragment = this,action = 0))
 
-        closeView?.setOnClickListener(ModifyDeviceNameClickListener(view = this,what = 1))
+        closeView?.setOnClickListener(ModifyDeviceNameClickListener(fragment = this,action = 1))
 
-        okButton?.setOnClickListener(ModifyDeviceNameClickListener(view = this,what = 2))
+        okButton?.setOnClickListener(ModifyDeviceNameClickListener(fragment = this,action = 2))
 
         contentEditText?.clearEditText?.addTextChangedListener(DeviceNameTextWatcher(this))
         // The watcher is attached before the current name is set, so it also sees the initial

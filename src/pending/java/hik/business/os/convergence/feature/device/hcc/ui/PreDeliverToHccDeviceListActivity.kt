@@ -198,7 +198,8 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
     }
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityPreDeliverToHccDeviceListBinding = ActivityPreDeliverToHccDeviceListBinding.inflate(layoutInflater)
 
-    override fun onBindingCreated(binding: ActivityPreDeliverToHccDeviceListBinding, saveInstanceState: Bundle?) {
+    override fun ActivityPreDeliverToHccDeviceListBinding.onBindingCreated(saveInstanceState: Bundle?) {
+        val binding = this
         binding.apply {
             titleBar.titleText.text = getString(R.string.kOSCVGDevice)
             titleBar.leftImage.setOnClickListener(PreDeliverClickListener(this@PreDeliverToHccDeviceListActivity, 1))

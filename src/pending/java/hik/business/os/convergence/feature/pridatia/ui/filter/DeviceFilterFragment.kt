@@ -38,10 +38,10 @@ class DeviceFilterFragment:BaseFragment2<MessageDeviceFilterLayoutBinding>() {
         savedInstanceState: Bundle?
     ): MessageDeviceFilterLayoutBinding = MessageDeviceFilterLayoutBinding.inflate(inflater,container,false)
 
-    override fun onBindingCreated(
-        binding: MessageDeviceFilterLayoutBinding,
+    override fun MessageDeviceFilterLayoutBinding.onBindingCreated(
         savedInstanceState: Bundle?
     ) {
+        val binding = this
         // Returns before any setup if the fragment has no context.
         val applicationContext: Context = context ?: return
         // Adapter初始化

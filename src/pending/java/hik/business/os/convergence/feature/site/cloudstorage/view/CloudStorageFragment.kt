@@ -41,7 +41,7 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
  * Shows cloud storage totals for the current devices as a pie chart and a four-row status list,
  * plus a per-device list. Tapping a device opens a Flutter page.
  */
-class CloudStorageFragment : BaseFragment2(), ICloudStorageContract.View {
+class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract.View {
 
     var presenter: CloudStoragePresenter? = null
     val abnormalAdapter = StaticsAbnormalListAdapter(context)
@@ -77,7 +77,8 @@ class CloudStorageFragment : BaseFragment2(), ICloudStorageContract.View {
         return FragmentCloudStorageBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingCreated(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val viewBinding = this
         val binding = viewBinding as FragmentCloudStorageBinding
         // A new presenter is built and data reloaded each time the view binding is created, so a
         // recreated view always refetches.

@@ -17,7 +17,8 @@ class SiteSceneSelectActivity : BaseActivity2<ActivityTimeZoneSelectedBinding>()
         return ActivityTimeZoneSelectedBinding.inflate(layoutInflater);
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ActivityTimeZoneSelectedBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         binding as ActivityTimeZoneSelectedBinding;
 
         // If the extra is missing, the value is NoSelect and no scene is preselected.

@@ -18,7 +18,7 @@ import hik.business.os.convergence.feature.site.invite.model.TransMode
 import hik.business.os.convergence.feature.site.model.DeliveryOrShareStepEnum
 import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
 
-class InviteSiteConfigServiceFragment : BaseFragment2() {
+class InviteSiteConfigServiceFragment : BaseFragment2<ViewBinding>() {
 
     private val tag = "InviteSiteConfigService"
     /**
@@ -40,7 +40,8 @@ class InviteSiteConfigServiceFragment : BaseFragment2() {
         return FragmentInviteSiteConfigServerBinding.inflate(inflater)
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {
+        val binding = this
         binding as FragmentInviteSiteConfigServerBinding
         binding.inviteSiteStepLayout.stepTitle.text = getString(R.string.hpp_open_vas_name)
         binding.inviteSiteStepLayout.stepTip.text = getString(R.string.hpp_arc_service_tip)

@@ -42,7 +42,7 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
             // The tip text depends on isIpDomain(): one message for that case and another for
             // every other disabled device.
             binding.deviceName.setOnClickListener { view ->
-                if (viewModel.isIpDomain()) {
+                if (viewModel.isIpDomain) {
                     Logger.showTips(
                         view.context, view.context.getString(R.string.kOSCVGDeviceIpDomainUnableTips)
                     )

@@ -252,7 +252,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
                         domainId,
                         propId,
                         resourceType = resourceIdentifier,
-                        localIndexVal = localIndex.toInt()
+                        localIndex = localIndex.toInt()
                     )) {
                         is CommonResult.Success -> result.data
                             ?: throw IllegalStateException("Expected String but data was null")
@@ -287,7 +287,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
                     domainId,
                     propId,
                     resourceType = resourceIdentifier,
-                    localIndexVal = localIndex.toInt()
+                    localIndex = localIndex.toInt()
                 )) {
                     is CommonResult.Success -> result.data
                         ?: throw IllegalStateException("Expected String but data was null")

@@ -323,7 +323,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         devVersion: String,
         devType: String
     ): ProductProfileResp =
-        platformService.getProductProfile(context, devVersion, devType).toResp()
+        platformService.getProductProfile(context, devVersion, devType)!!.toResp()
 
     override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit> =
         otapObservable { platformService.setLowPowerProp(value.toDto(), additionInfo) }
@@ -347,7 +347,7 @@ internal fun LowPowerPropReq.toLowPowerDto() = LowPowerPropReqDto(
     resourceCategory = resourceCategory,
     localIndex = localIndex,
     deviceSerial = deviceSerial,
-    value = value?.let { toLowPowerValue(it) },
+    value = value?.let { it.toLowPowerValue() },
 )
 
 /**

@@ -45,7 +45,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         devVersion: String,
         devType: String
     ): ProductProfileResp =
-        platformService.getProductProfile(context, devVersion, devType).toResp()
+        platformService.getProductProfile(context, devVersion, devType)!!.toResp()
 
     override fun performSetOfflineDeviceAppointment(devId: String, req: DeviceAppointmentCfgDTO): a0<Unit> {
         val hppReq = HppOfflineOperateReq().apply { data = req }

@@ -49,7 +49,7 @@ class QrCodeBindDPP : QrCodeHandler {
                 // the reply, so the scanner is not stopped here.
                 BarScanner.showLoading()
                 RxSchedulers.ioToMain(
-                    LoginServer.instance()
+                    LoginServer.getInstance()
                         .validDpp(ValidDppParam(bindDppParam.inviteAccount))
                 ).subscribe(
                     ResultCallback(ctx, bindDppParam),

@@ -49,14 +49,7 @@ class SolarConfigFragment : BaseFragment() {
         OsTitleBarBinding.bind(titleBar)
         // This is only a presence check. top_layout is not kept in the binding.
         requireChild<LinearLayout>(R.id.top_layout)
-        // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
-        binding = SolarConfigFragmentBinding(
-            view as RelativeLayout,
-            blueQuickGlint,
-            redQuickGlint,
-            selectImage,
-            solarConfig
-        )
+        binding = SolarConfigFragmentBinding.bind(view)
         val layoutTitle = view.findViewById<RelativeLayout>(R.id.title_bar)
         val title = layoutTitle.findViewById<TextView>(R.id.hi_portal_title_text)
         title.text = getString(R.string.kOSCVGSalorDeviceInit)

@@ -130,18 +130,7 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
         OsShadeTitleBarBinding.bind(requireChild<View>(R.id.title_bar))
         requireChild<ScrollView>(R.id.wired_net_scroll_view)
         requireChild<TextView>(R.id.wired_net_tv_error)
-        // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
-        binding = ActivityQuasaRiaConfigLayoutBinding(
-            rootView as LinearLayout,
-            dhcpRoot,
-            devicePort,
-            gateway,
-            ipAddress,
-            mask,
-            ivSwitch,
-            tvSave,
-            timeSyncSwitch
-        )
+        binding = ActivityQuasaRiaConfigLayoutBinding.bind(rootView)
         val layoutTitle = rootView.findViewById<RelativeLayout>(R.id.title_bar)
         val title = layoutTitle.findViewById<TextView>(R.id.hi_portal_title_text)
         title.text = getString(R.string.kOSCVGModifyNetwork)

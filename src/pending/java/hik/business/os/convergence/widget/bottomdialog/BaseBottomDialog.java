@@ -1,4 +1,4 @@
-package hik.business.os.convergence.component.widget.bottomdialog;
+package hik.business.os.convergence.widget.bottomdialog;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

@@ -1,0 +1,9 @@
+package hik.common.os.localserver.model
+
+/**
+ * OBLATIX OpenAPI 信息：请求的服务地址与访问令牌
+ */
+data class OpenAPIInfo(
+    val serverUrl: String,
+    val accessToken: String
+)
