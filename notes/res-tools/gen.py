@@ -208,8 +208,20 @@ for x in given:
 code_sty = sorted(n for n in code_names['styleable'] if n not in aar['styleable'] and n not in given_names['styleable'])
 all_sty_arrays = set(sty) | aar['styleable'] | given_names['styleable'] & {n for x in given for n in x['arrays']}
 every = code_names['styleable'] | given_names['styleable']
+# styleables that the code hands to obtainStyledAttributes are arrays; a name that only extends
+# such an array's name (ArrowItemLayout_arrow_content beside ArrowItemLayout_arrow_content_hint)
+# is an index into it
+array_use = set()
+for root in ('/work/main/src/main/java', '/work/main/src/pending/java'):
+    for dp, _, fs in os.walk(root):
+        for f in fs:
+            if f.endswith(('.kt', '.java')):
+                t = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
+                if 'Attributes(' in t:
+                    array_use.update(re.findall(r'obtain(?:Styled)?Attributes\([^;]*?R\.styleable\.(\w+)', t))
 for n in code_sty:
-    if any(o.startswith(n + '_') for o in every) or '_' not in n:
+    if n in array_use or '_' not in n or (any(o.startswith(n + '_') for o in every)
+                                          and not any(n.startswith(m + '_') for m in array_use)):
         all_sty_arrays.add(n)
 for n in code_sty:
     if n in all_sty_arrays:
