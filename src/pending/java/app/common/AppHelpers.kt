@@ -28,8 +28,7 @@ import ezpm.tasks.CompleteListener
 import ezpm.tasks.Task2
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.ContentType
-import ezpm.http.ContentTypeMatcher
-import ezpm.http.ContentTypes
+import io.ktor.http.ContentTypeMatcher
 import app.device2.TimeZoneConfig
 import ezpm.dst.DstSetting
 import app.serial.StringFormat
@@ -313,7 +312,7 @@ fun buildEventValues(bs: ByteArray, s: String, policy: Int?): ContentValues {
 fun installJsonConverter(b1: ContentBuilder, contentType: ContentType, format: StringFormat) {
     // application/json types get JsonContentTypeChecker. Other types get a CaseDispatchCallback
     // bound to that type.
-    val check0: ContentTypeMatcher = if (contentType.match(ContentTypes.applicationJson)) {
+    val check0: ContentTypeMatcher = if (contentType.match(ContentType.Application.Json)) {
         JsonContentTypeChecker
     } else {
         CaseDispatchCallback(contentType, 5)

@@ -1,6 +1,6 @@
 package app.dbtask
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
@@ -35,14 +35,14 @@ class AreaPictureAction(
                     stmt.bindLong(3, areaId.toLong())
                     // Columns are looked up by name, so the code does not depend on the column
                     // order of SELECT *. A missing column throws.
-                    val iDeviceId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "device_id")
-                    val iAreaId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "area_id")
-                    val iUserName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "user_name")
-                    val iId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val iPicture = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "picture")
-                    val iAreaName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "area_name")
-                    val iStatus = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
-                    val iAlarm = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "alarm")
+                    val iDeviceId = getColumnIndexOrThrow(stmt, "device_id")
+                    val iAreaId = getColumnIndexOrThrow(stmt, "area_id")
+                    val iUserName = getColumnIndexOrThrow(stmt, "user_name")
+                    val iId = getColumnIndexOrThrow(stmt, "id")
+                    val iPicture = getColumnIndexOrThrow(stmt, "picture")
+                    val iAreaName = getColumnIndexOrThrow(stmt, "area_name")
+                    val iStatus = getColumnIndexOrThrow(stmt, "status")
+                    val iAlarm = getColumnIndexOrThrow(stmt, "alarm")
                     // Only the first matching row is read. With no match the result is null.
                     if (stmt.step()) {
                         val tmpDeviceId = if (stmt.isNull(iDeviceId)) null else stmt.getText(iDeviceId)

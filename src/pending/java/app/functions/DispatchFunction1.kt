@@ -39,7 +39,7 @@ import app.chat.state.NormalPersonSearchResultViewState
 import chat.LogicalResourceSearchResultViewState
 import ezpm.runtime.Unreachable
 import io.reactivex.Observable as a0
-import ezpm.rxadapter.RxFunctionAdapter
+import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.sadplistener.SadpCommandListener
 import ezpm.trace.SadpNetCommand
 import ezpm.util5.ErrorState

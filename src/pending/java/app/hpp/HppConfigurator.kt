@@ -3,7 +3,7 @@ package app.hpp
 import app.callbacks2.SwitchFunction
 import app.http.client.ClientConfig
 import ezpm.headers.RequestHeaders
-import ezpm.http.ContentTypes
+import io.ktor.http.ContentType
 import ezpm.http.UrlTools
 import ezpm.message.MessageTypes
 import ezpm.request.DefaultRequestSupport
@@ -34,7 +34,7 @@ class HppConfigurator(
                 val baseUrl = "${provider.getBaseUrl().trimEnd('/')}/hpp/"
                 val url = request.url
                 UrlTools.setUrl(url, baseUrl)
-                val mediaType = ContentTypes.defaultType
+                val mediaType = ContentType.Application.Json
                 MessageTypes.withType(request, mediaType)
                 RequestHeaders.setType(request, mediaType)
                 // Headers are looked up with the URL after it has been set. A null map adds no

@@ -1,7 +1,7 @@
 package app.http
 
 import ezpm.content.Payload
-import ezpm.http.ContentType
+import io.ktor.http.ContentType
 import ezpm.http.HeaderDefaults
 import ezpm.http.Headers2
 import ezpm.http.Headers3

@@ -1,6 +1,6 @@
 package app.qrcode2;
 
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.entity.SECTION;
+import hik.common.os.axalarmmodule.common.qrcode.parse.entity.SECTION;
 
 import app.qrcode.parse.QrSectionParser;
 

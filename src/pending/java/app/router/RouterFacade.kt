@@ -17,7 +17,7 @@ import ezpm.builder.Helpers
 import ezpm.callback5.CallbackDispatcher
 import app.common.AppPresenter
 import ezpm.devices.DeviceModelRegistry
-import ezpm.dispatch.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.dispatch.SadpStepAction
 import ezpm.error.ErrorConsumer
 import app.executors.ContentHelpers

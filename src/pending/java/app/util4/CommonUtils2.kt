@@ -114,9 +114,9 @@ object CommonUtils2 {
     }
 
     @JvmStatic
-    fun <T : Any> fromJsonClass(jsonStr: String?, clazz: Class<T>?): Any? {
+    fun <T : Any> fromJsonClass(jsonStr: String?, clazz: Class<T>?): T? {
         val gson = getGson()
-        val t: Any? = gson.fromJson(jsonStr, clazz)
+        val t: T? = gson.fromJson(jsonStr, clazz)
         return t
     }
 

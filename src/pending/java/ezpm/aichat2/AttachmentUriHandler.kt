@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.common.AppHelpers
 import chat.composer.state.AttachmentPicked
-import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 
 // Branch 1 receives a list of picked URIs; every other branch receives a single, possibly null, URI.
@@ -23,7 +22,7 @@ class AttachmentUriHandler(
         when (branch) {
             0 -> {
                 val uri = o as Uri?
-                assignFlag(sheetVisible, false)
+                sheetVisible.value = false
 
                 if (uri != null) {
                     viewModel.handleIntent(AttachmentPicked(AppHelpers.createPickedImagePayload(System.currentTimeMillis(), uri.toString())))
@@ -34,7 +33,7 @@ class AttachmentUriHandler(
                 // A non-list argument throws here, before the sheet is hidden; an empty list only
                 // hides it.
                 val list = o as List<Uri>
-                assignFlag(sheetVisible, false)
+                sheetVisible.value = false
 
                 // Each payload reads the clock separately, so timestamps may differ within one
                 // batch.
@@ -45,7 +44,7 @@ class AttachmentUriHandler(
             }
             2 -> {
                 val uri = o as Uri?
-                assignFlag(sheetVisible, false)
+                sheetVisible.value = false
 
                 if (uri != null) {
                     viewModel.handleIntent(AttachmentPicked(AppHelpers.createPickedImagePayload(System.currentTimeMillis(), uri.toString())))
@@ -54,7 +53,7 @@ class AttachmentUriHandler(
             }
             else -> {
                 val uri = o as Uri?
-                assignFlag(sheetVisible, false)
+                sheetVisible.value = false
 
                 if (uri != null) {
                     viewModel.handleIntent(AttachmentPicked(AppHelpers.createPickedImagePayload(System.currentTimeMillis(), uri.toString())))

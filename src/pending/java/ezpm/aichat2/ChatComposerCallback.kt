@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import chat.composer.state.AttachmentPicked
 import chat.composer.state.TextChanged
-import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 
@@ -21,7 +20,7 @@ internal class ChatComposerCallback(val viewModel: ChatComposerViewModel, val va
         // not saved.
         val uri = valueState.value as Uri?
         valueState.value = null
-        pickerVisibleState.assignFlag(false)
+        pickerVisibleState.value = false
         if (saved && uri != null) {
           // The file id embeds the capture time in milliseconds.
           val payload = AIChatAttachmentPayload(fileId = "captured-" + System.currentTimeMillis(), source = "image", fileUrl = uri.toString(), mimeType = "image/jpeg", thumbUrl = "", fallbackText = "[image]")
@@ -33,7 +32,7 @@ internal class ChatComposerCallback(val viewModel: ChatComposerViewModel, val va
         // The state is updated before the intent is sent, and the picker closes after both.
         valueState.value = value
         viewModel.handleIntent(TextChanged(text = value))
-        pickerVisibleState.assignFlag(false)
+        pickerVisibleState.value = false
       }
     }
   }

@@ -8,7 +8,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import app.capture.createCaptureUri
-import hik.business.os.aichatComposeui.chat.assignFlag
 
 /**
  * Callback taking an item id and a kind. itemId is ignored, only kind picks the action, and an
@@ -32,7 +31,7 @@ class ChatInputAttachmentHandler(
             "singlePhoto" -> {
                 // Only "singlePhoto" and "file" pass false to showMenuState before launching;
                 // "photo" and "camera" leave it unchanged.
-                assignFlag(showMenuState, false)
+                showMenuState.value = false
                 singlePhotoLauncher.launch("image/*")
             }
             "camera" -> {
@@ -50,7 +49,7 @@ class ChatInputAttachmentHandler(
                 }
             }
             "file" -> {
-                assignFlag(showMenuState, false)
+                showMenuState.value = false
                 fileLauncher.launch("*/*")
             }
         }

@@ -13,7 +13,6 @@ import app.device.account.DeviceCredential
 import app.voiceinput.SelectedPicture
 import app.widget.BoundCallAdapter
 import hik.business.os.aichatComposeui.chat.CompactHeight
-import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.common.os.alarm.hpp.ui.popWithPinResult
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
@@ -42,7 +41,7 @@ class LambdaThunk(
                 val restoringAnchor = secondArg as MutableState<Boolean>
                 val viewModel = thirdArg as ChatComposerViewModel
                 // The flag is cleared before either the custom handler or the default action runs.
-                assignFlag(restoringAnchor, false)
+                restoringAnchor.value = false
 
                 val quickSearchHandler = quickSearchHandlerState.value
                 val next = ChatComposerIntentAction(viewModel, 1)

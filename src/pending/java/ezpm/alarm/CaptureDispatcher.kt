@@ -78,7 +78,6 @@ import ezpm.dispatch16.TaskRunnable
 import ezpm.text.Strings
 import app.ui.DialogHelper
 import ezpm.upgrade.UpgradeDialogAction
-import hik.business.os.aichatComposeui.chat.ChatStates
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
@@ -512,7 +511,7 @@ class CaptureDispatcher(
                 } else {
                     // When permission is denied the camera is never launched; the flag is reset
                     // and a short toast is shown.
-                    ChatStates.assignFlag(hasCameraPermission, false)
+                    hasCameraPermission.value = false
                     Toast.makeText(context, "\u6743\u9650\u672a\u6388\u4e88", Toast.LENGTH_SHORT).show()
                 }
                 return Unit

@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class NetworkCallback(
     @JvmField val bindNetwork: Boolean,
-    @JvmField val manager: ProbeResult,
+    @JvmField val manager: ApNetworkConfigPlugin,
     @JvmField val appName: String,
     @JvmField val networkConfigType: Int,
     @JvmField val result: MethodChannel.Result,
@@ -50,7 +50,7 @@ class NetworkCallback(
                     )
                 )
                 // The payload is JSON text, and Gson returns its numbers as Double.
-                val map = AppUtils2.gson.fromJson(ret, MutableMap::class.java)
+                val map = AppUtils2.getGson().fromJson(ret, MutableMap::class.java)
                 result.success(map)
             }
             1 -> {
@@ -75,11 +75,11 @@ class NetworkCallback(
                 // Error".
                 val errorMsg = manager.activity?.let { c ->
                     if(ret == "networkTimeoutError"){
-                        ProbeResult.getStringResourceByName(c,"ap_request_timeout_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_request_timeout_msg")
                     }else if(ret == "passError"){
-                        ProbeResult.getStringResourceByName(c,"ap_incorrect_password_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_incorrect_password_msg")
                     }else {
-                        ProbeResult.getStringResourceByName(c,"ap_net_exception_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_net_exception_msg")
                     }
                 } ?: "Unknown Error"
                 // Without an activity the generic code is reported
@@ -129,7 +129,7 @@ class NetworkCallback(
                         "networkConfigType" to networkConfigType.toString(),
                     )
                 )
-                val map = AppUtils2.gson.fromJson(ret, MutableMap::class.java)
+                val map = AppUtils2.getGson().fromJson(ret, MutableMap::class.java)
                 result.success(map)
             }
             else -> {
@@ -152,11 +152,11 @@ class NetworkCallback(
 
                 val errorMsg = manager.activity?.let { c ->
                     if(ret == "networkTimeoutError"){
-                        ProbeResult.getStringResourceByName(c,"ap_request_timeout_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_request_timeout_msg")
                     }else if(ret == "passError"){
-                        ProbeResult.getStringResourceByName(c,"ap_incorrect_password_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_incorrect_password_msg")
                     }else {
-                        ProbeResult.getStringResourceByName(c,"ap_net_exception_msg")
+                        ApNetworkConfigPlugin.getStringResourceByName(c,"ap_net_exception_msg")
                     }
                 } ?: "Unknown Error"
                 // Without an activity the generic code is reported

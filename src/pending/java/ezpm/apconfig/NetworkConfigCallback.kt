@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
  * Type 0 is success, with a JSON message. Every other type is failure, where the message is an
  * error key such as "passError".
  */
-class NetworkConfigCallback(val plugin: ProbeResult, val appName: String, val configType: Int, val result: MethodChannel.Result, val type: Int) : (Any?) -> Unit {
+class NetworkConfigCallback(val plugin: ApNetworkConfigPlugin, val appName: String, val configType: Int, val result: MethodChannel.Result, val type: Int) : (Any?) -> Unit {
 
   override fun invoke(value: Any?) {
     when (type) {
@@ -50,14 +50,14 @@ class NetworkConfigCallback(val plugin: ProbeResult, val appName: String, val co
           when (message) {
             "networkTimeoutError" -> {
               errorCode = "-1001"
-              ProbeResult.getStringResourceByName(plugin.activity!!, "ap_request_timeout_msg")
+              ApNetworkConfigPlugin.getStringResourceByName(plugin.activity!!, "ap_request_timeout_msg")
             }
             "passError" -> {
               errorCode = "1073746151"
-              ProbeResult.getStringResourceByName(plugin.activity!!, "ap_incorrect_password_msg")
+              ApNetworkConfigPlugin.getStringResourceByName(plugin.activity!!, "ap_incorrect_password_msg")
             }
             else -> {
-              ProbeResult.getStringResourceByName(plugin.activity!!, "ap_net_exception_msg")
+              ApNetworkConfigPlugin.getStringResourceByName(plugin.activity!!, "ap_net_exception_msg")
             }
           }
         } else {

@@ -7,7 +7,7 @@ import ezpm.armprocess.AlarmHostStatusManager.deviceList
 import ezpm.armprocess.AlarmHostStatusManager.needsRefresh
 import ezpm.armprocess.AlarmHostStatusManager.pageIndex
 import ezpm.armprocess.AlarmHostStatusManager.targetType
-import ezpm.model.ExtDevItem
+import ezpm.extdevice.ExtDevItem
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
 

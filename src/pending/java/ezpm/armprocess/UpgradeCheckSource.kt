@@ -62,11 +62,11 @@ class UpgradeCheckSource(
                 // A null or empty stored record means nothing is recorded.
                 if (!currentModel.isNullOrEmpty()) {
                     val upgradeDeviceData = CommonUtils2.fromJsonClass(currentModel, UpgradeDeviceData::class.java) as UpgradeDeviceData
-                    if (upgradeDeviceData.getDeviceList() != null && !upgradeDeviceData.getDeviceList()!!.isEmpty()) {
-                        val deviceList = upgradeDeviceData.getDeviceList()
+                    if (upgradeDeviceData.deviceList != null && !upgradeDeviceData.deviceList!!.isEmpty()) {
+                        val deviceList = upgradeDeviceData.deviceList
                         deviceList!!.forEach { device ->
-                            if (device.getDeviceId() == deviceId
-                                && device.getUserName() == checkedUserName
+                            if (device.deviceId == deviceId
+                                && device.userName == checkedUserName
                             ) {
                                 recorded = true
                                 // return@forEach only moves on to the next element. The loop keeps
@@ -178,21 +178,21 @@ class UpgradeCheckSource(
                             // user. With no stored data at all, every candidate is kept.
                             val upgradeList = if (!currentVersion.isNullOrEmpty()) {
                                 val upgradeDeviceData = CommonUtils2.fromJsonClass(currentVersion, UpgradeDeviceData::class.java) as UpgradeDeviceData
-                                if (upgradeDeviceData.getSubDeviceList() != null && !upgradeDeviceData.getSubDeviceList()!!.isEmpty()) {
+                                if (upgradeDeviceData.subDeviceList != null && !upgradeDeviceData.subDeviceList!!.isEmpty()) {
                                     arrayListOf<UpgradeDeviceData.SubDevice>().also { list ->
                                         checkList.forEach { deviceInfo ->
-                                            val filteredList = upgradeDeviceData.getSubDeviceList()!!.filter {
-                                                it.getId() == deviceInfo.id.toString()
-                                                        && it.getModel() == deviceInfo.model
-                                                        && it.getDeviceId() == devId
-                                                        && it.getUserName() == deviceUserName
+                                            val filteredList = upgradeDeviceData.subDeviceList!!.filter {
+                                                it.id == deviceInfo.id.toString()
+                                                        && it.model == deviceInfo.model
+                                                        && it.deviceId == devId
+                                                        && it.userName == deviceUserName
                                             }
                                             if (filteredList.isEmpty()) {
                                                 val subDevice = UpgradeDeviceData.SubDevice()
-                                                subDevice.setDeviceId(devId)
-                                                subDevice.setUserName(deviceUserName)
-                                                subDevice.setId(deviceInfo.id.toString())
-                                                subDevice.setModel(deviceInfo.model)
+                                                subDevice.deviceId = devId
+                                                subDevice.userName = deviceUserName
+                                                subDevice.id = deviceInfo.id.toString()
+                                                subDevice.model = deviceInfo.model
                                                 list.add(subDevice)
                                             }
                                         }
@@ -201,10 +201,10 @@ class UpgradeCheckSource(
                                     arrayListOf<UpgradeDeviceData.SubDevice>().also { list ->
                                         checkList.forEach { deviceInfo ->
                                             val subDevice = UpgradeDeviceData.SubDevice()
-                                            subDevice.setDeviceId(devId)
-                                            subDevice.setUserName(deviceUserName)
-                                            subDevice.setId(deviceInfo.id.toString())
-                                            subDevice.setModel(deviceInfo.model)
+                                            subDevice.deviceId = devId
+                                            subDevice.userName = deviceUserName
+                                            subDevice.id = deviceInfo.id.toString()
+                                            subDevice.model = deviceInfo.model
                                             list.add(subDevice)
                                         }
                                     }
@@ -213,10 +213,10 @@ class UpgradeCheckSource(
                                 arrayListOf<UpgradeDeviceData.SubDevice>().also { list ->
                                     checkList.forEach { deviceInfo ->
                                         val subDevice = UpgradeDeviceData.SubDevice()
-                                        subDevice.setDeviceId(devId)
-                                        subDevice.setUserName(deviceUserName)
-                                        subDevice.setId(deviceInfo.id.toString())
-                                        subDevice.setModel(deviceInfo.model)
+                                        subDevice.deviceId = devId
+                                        subDevice.userName = deviceUserName
+                                        subDevice.id = deviceInfo.id.toString()
+                                        subDevice.model = deviceInfo.model
                                         list.add(subDevice)
                                     }
                                 }
@@ -225,10 +225,10 @@ class UpgradeCheckSource(
                             // Only candidates present in upgradeList reach checkDeviceList.
                             checkList.forEach { deviceInfo ->
                                 val matchedList = upgradeList.filter {
-                                    it.getId() == deviceInfo.id.toString()
-                                            && it.getModel() == deviceInfo.model
-                                            && it.getDeviceId() == devId
-                                            && it.getUserName() == deviceUserName
+                                    it.id == deviceInfo.id.toString()
+                                            && it.model == deviceInfo.model
+                                            && it.deviceId == devId
+                                            && it.userName == deviceUserName
                                 }
                                 if (!matchedList.isEmpty()) {
                                     checkDeviceList.add(deviceInfo)

@@ -51,7 +51,6 @@ import ezpm.biometric.PayloadPreparer
 import chat.composer.state.TextChanged
 import app.log.Logger2 as AppLog
 import kotlinx.coroutines.CoroutineScope as h0
-import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
@@ -349,7 +348,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             // The local input is cleared and the flag reset first. The view model then receives an
             // empty TextChanged, so the field and the view model end on the same empty text.
             inputState.value = ""
-            assignFlag(scrollState, false)
+            scrollState.value = false
             chatComposerViewModel.handleIntent(TextChanged(""))
             Unit
         }

@@ -27,7 +27,9 @@ import androidx.compose.material3.ToggleableButtonGroupItem
 import androidx.compose.material3.TooltipScope
 import androidx.compose.material3.internal.FloatProducer
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.Measurable
@@ -200,14 +202,14 @@ class ComposeBridgeFunction(
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 // Trace start and end run only while tracing is active and must stay paired around
                 // the body.
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-868929082, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-868929082, changed, -1,
                         "hik.business.os.aichatComposeui.chat.AssistantActionRow.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:3022)")
                 }
                 TextKt.Text_Nvy7gAk(state.label, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 0, 0, 262142)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
                 composer.skipToGroupEnd()
@@ -220,14 +222,14 @@ class ComposeBridgeFunction(
             val changed = p3 as Int
             // Same skip check as kind 24: changed 16 skips, 17 runs.
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-402158023, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-402158023, changed, -1,
                         "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:1058)")
                 }
                 // ChatItem receives changed 0, so it makes its own skip decision.
                 ChatItem(state.itemState, state.itemAction, composer, 0)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
                 composer.skipToGroupEnd()

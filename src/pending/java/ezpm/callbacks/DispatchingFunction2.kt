@@ -24,7 +24,9 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl
 import androidx.compose.runtime.`ComposableSingletons$CompositionKt`
 import androidx.compose.runtime.`ComposableSingletons$RecomposerKt`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.unit.IntRect
 import androidx.graphics.shapes.Cubic
@@ -113,16 +115,16 @@ class DispatchingFunction2(@JvmField val opcode: Int) : Function2<Any?, Any?, An
                 composer.startReplaceGroup(-698298672)
                 // Trace start and end run only while tracing is active. Each call is guarded by
                 // its own check so the pair stays matched.
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -698298672, intValue, -1,
                         "hik.business.os.aichatComposeui.custom.vehicle.VehicleSearchAllSheet.<anonymous> (VehicleCardRenderer.kt:166)"
                     )
                 }
                 // The insets are read inside the group, so the group covers this composable read.
                 val navigationBars = WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 composer.endReplaceGroup()
                 return navigationBars
@@ -139,15 +141,15 @@ class DispatchingFunction2(@JvmField val opcode: Int) : Function2<Any?, Any?, An
                 val intValue = p1 as Int
                 // These are the same steps as opcode 19, with their own group key and trace label.
                 composer.startReplaceGroup(-228786263)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -228786263, intValue, -1,
                         "hik.business.os.aichatComposeui.custom.vqa.VqaResultRenderer.Content.<anonymous> (VqaResultRenderer.kt:194)"
                     )
                 }
                 val navigationBars = WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 composer.endReplaceGroup()
                 return navigationBars

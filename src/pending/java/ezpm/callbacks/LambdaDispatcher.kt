@@ -36,7 +36,9 @@ import androidx.compose.material3.TextKt
 import androidx.compose.material3.internal.PredictiveBackState
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -240,8 +242,8 @@ class LambdaDispatcher(
                 // and the composer allows skipping. Bit 0 set, as in 17, forces it to run. The
                 // else branch must call skipToGroupEnd so the slot table stays aligned.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -262357021, flags, -1,
                             "com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputAddActionPopover.<anonymous> (HzVoiceInput.kt:1838)"
                         )
@@ -251,12 +253,12 @@ class LambdaDispatcher(
                     // remembered value each read returns. An empty list emits nothing.
                     actions.forEachIndexed { index, item ->
                         val action = item as AddActionItem
-                        val modifier = SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null)
+                        val modifier = SizeKt.`fillMaxWidth$default`(Modifier, 0.0f, 1, null)
                         val changed = composer.changed(onAction) or composer.changed(action)
                         var onClick = composer.rememberedValue()
                         // The click lambda is rebuilt only when onAction or this item changed, or
                         // when the slot is still empty on first composition.
-                        if (changed || onClick === Composer.Companion_2.getEmpty()) {
+                        if (changed || onClick === Composer.Empty) {
                             onClick = ActionDispatcher(3, onAction, action)
                             composer.updateRememberedValue(onClick)
                         }
@@ -268,18 +270,18 @@ class LambdaDispatcher(
                         // The same 12 dp serves as horizontal padding and as the gap between icon
                         // and title. Vertical padding is 10 dp.
                         val padded = PaddingKt.padding_VpY3zN4(
-                            clickable, Dp.constructor_impl(spacing),
-                            Dp.constructor_impl(10f)
+                            clickable, Dp(spacing),
+                            Dp(10f)
                         )
                         val policy = RowKt.rowMeasurePolicy(
-                            Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(spacing)),
-                            Alignment.Companion_2.getCenterVertically(), composer, 54
+                            Arrangement.INSTANCE.spacedBy_0680j_4(Dp(spacing)),
+                            Alignment.CenterVertically, composer, 54
                         )
                         val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
                         val localMap = composer.getCurrentCompositionLocalMap()
                         val materialized = ComposedModifierKt.materializeModifier(composer, padded)
-                        val companion = ComposeUiNode.Companion_2
-                        val constructor = companion.getConstructor()
+                        val companion = ComposeUiNode.Companion
+                        val constructor = companion.Constructor
                         // invalidApplier throws, so a composer without an applier fails before any
                         // node is started.
                         if (composer.getApplier() == null) {
@@ -305,8 +307,8 @@ class LambdaDispatcher(
                         HzPictureKt.HzPicture(
                             null, action.icon, action.title,
                             HzPictureDecoration(
-                                Dp.constructor_impl(pictureSize), Dp.constructor_impl(pictureSize),
-                                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(6f)),
+                                Dp(pictureSize), Dp(pictureSize),
+                                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp(6f)),
                                 Color.box_impl(ThemeAccessor.colors(composer).palette.fill.secondary), 240
                             ), false, composer, 0, 49
                         )
@@ -324,7 +326,7 @@ class LambdaDispatcher(
                             val dividerColor = ThemeAccessor.colors(composer).palette.line.primary
                             // The divider is 0.5 dp thick and drawn in the primary line colour.
                             DividerKt.HorizontalDivider_9IZ8Weo(
-                                null, Dp.constructor_impl(0.5f), dividerColor,
+                                null, Dp(0.5f), dividerColor,
                                 composer, 48, 1
                             )
                             composer.endReplaceGroup()
@@ -335,8 +337,8 @@ class LambdaDispatcher(
                             composer.endReplaceGroup()
                         }
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -368,8 +370,8 @@ class LambdaDispatcher(
                     flags = flags or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1159015715, flags, -1,
                             "hik.business.os.aichatComposeui.chat.AssistantMarkdownMessageContent.<anonymous>.<anonymous> (AiChatPage.kt:5944)"
                         )
@@ -378,7 +380,7 @@ class LambdaDispatcher(
                     // whenever a different UriHandler is passed.
                     val handlerChanged = composer.changedInstance(uriHandler)
                     var onLinkClick = composer.rememberedValue()
-                    if (handlerChanged || onLinkClick === Composer.Companion_2.getEmpty()) {
+                    if (handlerChanged || onLinkClick === Composer.Empty) {
                         onLinkClick = LinkOpener(uriHandler, 1)
                         composer.updateRememberedValue(onLinkClick)
                     }
@@ -387,8 +389,8 @@ class LambdaDispatcher(
                         scope, markdown, null, onLinkClick as Function1<*, *>, composer,
                         flags and 0xe, 2
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -405,8 +407,8 @@ class LambdaDispatcher(
                     flags = flags or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             759793324, flags, -1,
                             "hik.business.os.aichatComposeui.chat.AssistantMarkdownMessageContent.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:5962)"
                         )
@@ -416,7 +418,7 @@ class LambdaDispatcher(
                     val text = segment.text
                     val handlerChanged = composer.changedInstance(uriHandler)
                     var onLinkClick = composer.rememberedValue()
-                    if (handlerChanged || onLinkClick === Composer.Companion_2.getEmpty()) {
+                    if (handlerChanged || onLinkClick === Composer.Empty) {
                         onLinkClick = LinkOpener(uriHandler, 2)
                         composer.updateRememberedValue(onLinkClick)
                     }
@@ -424,8 +426,8 @@ class LambdaDispatcher(
                         scope, text, null, onLinkClick as Function1<*, *>, composer,
                         flags and 0xe, 2
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -438,28 +440,28 @@ class LambdaDispatcher(
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -115336464, flags, -1,
                             "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:1066)"
                         )
                     }
                     val panel = feature.quickSearchPanel
                     val modifier = PaddingKt.`padding_VpY3zN4$default`(
-                        SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null),
-                        Dp.constructor_impl(12f), 0.0f, 2, null
+                        SizeKt.`fillMaxWidth$default`(Modifier, 0.0f, 1, null),
+                        Dp(12f), 0.0f, 2, null
                     )
                     var onEvent = composer.rememberedValue()
                     // This value is remembered with no key. It is built once from the state passed
                     // on first composition and kept afterwards, even if a different MutableState
                     // arrives later.
-                    if (onEvent === Composer.Companion_2.getEmpty()) {
+                    if (onEvent === Composer.Empty) {
                         onEvent = MutableStateLambda(state, 26)
                         composer.updateRememberedValue(onEvent)
                     }
                     AiChatPageKt.QuickSearchPanel(panel, modifier, onEvent as Function1<*, *>, composer, 432)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -473,8 +475,8 @@ class LambdaDispatcher(
                 val flags = p3 as Int
                 // Unlike the other composable branches, this one has no skip check, so the header
                 // is recomposed each time this runs.
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -2014024477, flags, -1,
                         "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous> (AiChatPage.kt:1175)"
                     )
@@ -486,7 +488,7 @@ class LambdaDispatcher(
                 val title = feature.session.title
                 val changed = composer.changed(callbacks)
                 var onAction = composer.rememberedValue()
-                if (changed || onAction === Composer.Companion_2.getEmpty()) {
+                if (changed || onAction === Composer.Empty) {
                     onAction = ActionRouter(callbacks, 0)
                     composer.updateRememberedValue(onAction)
                 }
@@ -494,8 +496,8 @@ class LambdaDispatcher(
                     header, title, onAction as Function2<*, *, *>, callbacks.headerActions, composer, 0
                 )
                 composer.endReplaceGroup()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
@@ -504,8 +506,8 @@ class LambdaDispatcher(
                 val callbacks = second as AiChatPageCallbacks
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1841231665, flags, -1,
                         "hik.business.os.aichatComposeui.chat.ChatInputBar.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:4813)"
                     )
@@ -513,8 +515,8 @@ class LambdaDispatcher(
                 // There is no skip check here either, so ChatInputPanel is called on every
                 // invocation.
                 AiChatPageKt.ChatInputPanel(composerState.inputPanel, callbacks.inputActions, composer, 0)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
@@ -524,8 +526,8 @@ class LambdaDispatcher(
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -75422686, flags, -1,
                             "hik.business.os.aichatComposeui.chat.AssistantRecommendationCardContent.<anonymous>.<anonymous> (AiChatPage.kt:2908)"
                         )
@@ -535,7 +537,7 @@ class LambdaDispatcher(
                     // lambda is rebuilt when onSelect or the text changes. An empty list emits
                     // nothing.
                     for (text in message.recommendations as List<String>) {
-                        val modifier = SizeKt.`fillMaxWidth$default`(Modifier.Companion_2, 0.0f, 1, null)
+                        val modifier = SizeKt.`fillMaxWidth$default`(Modifier, 0.0f, 1, null)
                         // 14 is used both as the clip corner radius and, converted below, as the
                         // 14 sp font size. The line height is 20 sp.
                         val cornerSize = 14f
@@ -544,8 +546,8 @@ class LambdaDispatcher(
                             ColorKt.Color(352277083), null, 2, null
                         )
                         var remembered = composer.rememberedValue()
-                        val companion = Composer.Companion_2
-                        if (remembered === companion.getEmpty()) {
+                        val companion = Composer.Companion
+                        if (remembered === companion.Empty) {
                             remembered = InteractionSourceKt.MutableInteractionSource()
                             composer.updateRememberedValue(remembered)
                         }
@@ -562,8 +564,8 @@ class LambdaDispatcher(
                                 ClickableKt.`clickable_O2vRcR0$default`(
                                     background, source,
                                     null, false, null, null, onClick as Function0<*>, 28, null
-                                ), Dp.constructor_impl(12f),
-                                Dp.constructor_impl(6f)
+                                ), Dp(12f),
+                                Dp(6f)
                             ), ColorKt.Color(3003121664L), null, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null,
                             TextStyle(
@@ -574,8 +576,8 @@ class LambdaDispatcher(
                             ), composer, 384, 0, 131064
                         )
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -588,8 +590,8 @@ class LambdaDispatcher(
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1565436402, flags, -1,
                             "hik.business.os.aichatComposeui.chat.SearchSuggestionMessageRenderer.Content.<anonymous>.<anonymous> (SearchSuggestionMessageRenderer.kt:143)"
                         )
@@ -599,14 +601,14 @@ class LambdaDispatcher(
                     for (suggestion in presentation.suggestions as List<AiChatMessageSuggestionUiState>) {
                         val changed = composer.changed(onSuggestion) or composer.changed(suggestion)
                         var onClick = composer.rememberedValue()
-                        if (changed || onClick === Composer.Companion_2.getEmpty()) {
+                        if (changed || onClick === Composer.Empty) {
                             onClick = ChatEventDispatcher(3, onSuggestion, suggestion)
                             composer.updateRememberedValue(onClick)
                         }
                         SearchSuggestionMessageRenderer2.suggestionChip(suggestion, onClick as Function0<*>, composer, 0)
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()

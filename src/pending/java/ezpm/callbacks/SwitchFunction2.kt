@@ -19,7 +19,9 @@ import androidx.compose.material3.TextKt
 import androidx.compose.material3.TimePickerDialogDefaults
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -139,10 +141,10 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                     // force execution. When this returns false, skipToGroupEnd keeps what was
                     // emitted last time.
                     if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
-                        if (ComposerKt.isTraceInProgress()) {
+                        if (isTraceInProgress()) {
                             // Start and end are both guarded by the same check, so a trace event
                             // is only closed when one was opened.
-                            ComposerKt.traceEventStart(
+                            traceEventStart(
                                 1290977051, o1, -1,
                                 "com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputPictureCard.<anonymous>.<anonymous> (HzVoiceInput.kt:2003)"
                             )
@@ -154,7 +156,7 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         val colorObj = Color.Companion.getWhite_0d7_KjU()
                         val paddingModifier = PaddingKt.padding_3ABfNKs(
                             Modifier.Companion,
-                            Dp.constructor_impl(3.toFloat())
+                            Dp(3.toFloat())
                         )
                         // text is the icon's content description, and the padding gives it 3dp on
                         // every side. The flags int tells Compose how the arguments are known to
@@ -168,8 +170,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                             Painter.`$stable` or 3456,
                             0
                         )
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventEnd()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
                         o0.skipToGroupEnd()
@@ -226,8 +228,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                     // Same skip rule as case 13: low two bits equal to 2 allow skipping, and bit 0
                     // forces execution.
                     if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 -1800732162, o1, -1,
                                 "hik.business.os.aichatComposeui.custom.SuggestionCardContent.<anonymous>.<anonymous>.<anonymous> (SuggestionCardRenderer.kt:72)"
                             )
@@ -242,8 +244,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         )
                         val paddingModifier = PaddingKt.padding_VpY3zN4(
                             backgroundModifier,
-                            Dp.constructor_impl(10.toFloat()),
-                            Dp.constructor_impl(8.toFloat())
+                            Dp(10.toFloat()),
+                            Dp(8.toFloat())
                         )
                         val rowMeasurePolicy = RowKt.rowMeasurePolicy(
                             Arrangement.INSTANCE.getStart(),
@@ -309,8 +311,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         // Closes the node opened by startReusableNode. The text above is its only
                         // child.
                         o0.endNode()
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventEnd()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
                         o0.skipToGroupEnd()
@@ -321,8 +323,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                     o0 as Composer
                     o1 as Int
                     if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 2034721704, o1, -1,
                                 "hik.business.os.aichatComposeui.custom.SuggestionCardContent.<anonymous>.<anonymous>.<anonymous> (SuggestionCardRenderer.kt:105)"
                             )
@@ -336,8 +338,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         )
                         val paddingModifier = PaddingKt.padding_VpY3zN4(
                             backgroundModifier,
-                            Dp.constructor_impl(12.toFloat()),
-                            Dp.constructor_impl(10.toFloat())
+                            Dp(12.toFloat()),
+                            Dp(10.toFloat())
                         )
                         val rowMeasurePolicy = RowKt.rowMeasurePolicy(
                             Arrangement.INSTANCE.getCenter(),
@@ -393,8 +395,8 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         )
                         // Must pair with startReusableNode above, or the node tree is left open.
                         o0.endNode()
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventEnd()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
                         o0.skipToGroupEnd()

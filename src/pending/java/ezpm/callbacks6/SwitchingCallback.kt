@@ -44,7 +44,6 @@ import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 import app.device.TaskDispatcher
 import chat.composer.state.BusinessFunctionSelected
-import hik.business.os.aichatComposeui.chat.assignFlag
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.convergence.app.retrofit.isapi.APWifiConfigService
 import hik.business.os.convergence.databinding.ActivityArmingGroupListBinding
@@ -126,7 +125,7 @@ class SwitchingCallback(
                 val s = value as String
                 // The flag is cleared before the intent is sent. The intent carries the raw id s
                 // whether or not the list has a matching item.
-                assignFlag(state, false)
+                state.value = false
                 var selected: Any? = null
                 for (item in list) {
                     if ((item as BusinessFunctionUiState).id == s) {

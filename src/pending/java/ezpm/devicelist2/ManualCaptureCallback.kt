@@ -34,13 +34,13 @@ class ManualCaptureCallback(
 ) :
     BaseISAPISubscriber<ResponseStatus>(fragment) {
     override fun onNext(response: ResponseStatus) {
-        val isSupport = (RouterFacade.getInstance()
-            .getService(AlarmModuleService::class.java)
+        val isSupport = (RouterFacade
+            .findProvider(AlarmModuleService::class.java)
                 as AlarmModuleService).getHCChannelType() ==
                 HCChannelType.NEXECUR
         if (isSupport) {
             //使用绳网UI
-            val deviceModelEnum = ExtDeviceModelEnum.fromModel(deviceModel)
+            val deviceModelEnum = ExtDeviceModelEnum.findByModel(deviceModel)
             // Order matters: skipIcon wins, then a null detector type, then any non-outdoor type.
             // Only an outdoor detector with outdoorFlag true gets the outdoor camera image.
             val egId = when {

@@ -504,7 +504,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 return
             }
             27 -> {
-                WheelView.updateSelectedAreaRect(target as WheelView)
+                WheelView.updateSelectedAreaRect(target as WheelView<*>)
                 return
             }
             28 -> {

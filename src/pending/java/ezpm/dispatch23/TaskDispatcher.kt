@@ -71,7 +71,7 @@ import ezpm.task.PostTask
 import ezpm.text.StringBuilderUtil
 import ezpm.transform.SettingsV3Transform
 import app.process.Logger
-import ezpm.util.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.widget.OnContentChangeListener
 import ezpm.widget.OnTypeSelectedListener
 import hik.business.os.convergence.R

@@ -22,7 +22,7 @@ import app.device.add.DeviceConfigView
 import app.callback6.DeviceCache
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.dialog9.InputConfirmListener
-import app.log.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.xu0.SadpImproveManager
 import ezpm.trace.CmdCallback
 import ezpm.trace.CmdQueueLog

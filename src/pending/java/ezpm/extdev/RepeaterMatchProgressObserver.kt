@@ -30,7 +30,7 @@ class RepeaterMatchProgressObserver(private val activity: RepeaterMatchedDeviceA
                 devInfo.serial = it.model
                 devInfo.address = it.name
                 // This is null when the model is not a known ExtDeviceModelEnum value.
-                devInfo.devType = ExtDeviceModelEnum.fromModel(it.model)?.type
+                devInfo.devType = ExtDeviceModelEnum.findByModel(it.model)?.type
             }
             list.add(deviceInfo)
         }

@@ -2,6 +2,7 @@ package ezpm.extdev2
 
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
+import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
@@ -35,7 +36,7 @@ class OutputStatusSubscriber(private val presenter: OutputModulePresenter, priva
                     activity.items.removeAt(++indexOf)
                 } else {
                     // The status row is inserted at the entry's index plus one.
-                    activity.items.add(++indexOf, NetworkUtils.createLabelItem(14, R.string.ax2_module_relay_tamper_input_status, presenter.getStringOrEmpty(OutputModuleStatusEnum.fromStatus(inputBean.mode)?.stringId)))
+                    activity.items.add(++indexOf, NetworkUtils.createLabelItem(14, R.string.ax2_module_relay_tamper_input_status, presenter.getStringOrEmpty(OutputModuleStatusLookup.fromStatus(inputBean.mode)?.stringId)))
                 }
             }
             19 -> {

@@ -27,7 +27,7 @@ class DeviceFirmwarePlugin: FlutterPlugin, MethodCallHandler {
   override fun onMethodCall(call: MethodCall, result: Result) {
 
     // The provider is looked up on every call, before the method name is checked.
-    val firmwareQueryProvider = RouterFacade.getInstance().findProvider(IDeviceFirmwareQueryProvider::class.java)
+    val firmwareQueryProvider = RouterFacade.findProvider(IDeviceFirmwareQueryProvider::class.java) as IDeviceFirmwareQueryProvider
     if (call.method == "getPlatformVersion") {
       result.success("Android ${android.os.Build.VERSION.RELEASE}")
     } else if(call.method == "query"){

@@ -131,7 +131,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
             param is ISAPIRequestParam_HCShare ||
             param is ISAPIRequestParam_HCEN ||
             param is ISAPIRequestParam_HCAxPro) {
-            val service = RouterFacade.getInstance().findProvider(ISAPIPluginService::class.java) as ISAPIPluginService
+            val service = RouterFacade.findProvider(ISAPIPluginService::class.java) as ISAPIPluginService
             ISAPIRequestFactory.getInstance().getISAPIRequest(param, service.getConfig())
           } else {
             ISAPIRequestFactory.getInstance().getISAPIRequest(param)

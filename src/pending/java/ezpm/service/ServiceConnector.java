@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import ezpm.common.DirectServiceConnection;
-import ezpm.common.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 import ezpm.packages.PackageManagerHolder;
 
 import java.util.NoSuchElementException;
@@ -146,7 +146,7 @@ public final class ServiceConnector {
             }
         }
         ServiceConnector serviceConnector = instance;
-        Preconditions2.checkNotNull(serviceConnector);
+        Preconditions.checkNotNull(serviceConnector);
         return serviceConnector;
     }
 }

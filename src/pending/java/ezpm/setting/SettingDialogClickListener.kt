@@ -20,8 +20,8 @@ class SettingDialogClickListener(
     ) {
         when (mType) {
             // Type 0 opens remote log collection. With no device info the tap does nothing.
-            0 -> if (mActivity.mHCDeviceInfo != null) {
-                val mHcDeviceInfo = mActivity.mHCDeviceInfo!!
+            0 -> if (mActivity.hcDeviceInfo != null) {
+                val mHcDeviceInfo = mActivity.hcDeviceInfo!!
                 // Records the current username with CommonUtils2 before the collection screen
                 // opens.
                 saveRemoteLogUser(

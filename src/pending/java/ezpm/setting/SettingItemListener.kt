@@ -55,26 +55,26 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
             if (setting.type == SettingTypeEnum.DeviceMaintain.ordinal) {
                 // Maintenance opens only for app type 2 with device info loaded. In every other
                 // case the tap is ignored.
-                if (mActivity.mAppType == 2 && mActivity.mHCDeviceInfo != null) {
+                if (mActivity.appType == 2 && mActivity.hcDeviceInfo != null) {
                     ServiceLocator.getService(Axiom2Service::class.java)
                         .goToDeviceMaintain(
                             mActivity,
-                            mActivity.mHCDeviceInfo!!.deviceId,
+                            mActivity.hcDeviceInfo!!.deviceId,
                             mActivity.presenter.userPermission?.remotePermission?.logOrStateCheck ?: false
                         )
                 }
             } else if (setting.type == SettingTypeEnum.DeviceUpdate.ordinal) {
                 // App type 2 updates through the cached device info. App type 1 goes through the
                 // presenter, and any other app type does nothing.
-                if (mActivity.mAppType == 2) {
-                    if (mActivity.mHCDeviceInfo != null) {
+                if (mActivity.appType == 2) {
+                    if (mActivity.hcDeviceInfo != null) {
                         ServiceLocator.getService(Axiom2Service::class.java)
                             .goToDeviceUpdate(
                                 mActivity,
-                                mActivity.mHCDeviceInfo!!.deviceId
+                                mActivity.hcDeviceInfo!!.deviceId
                             )
                     }
-                } else if (mActivity.mAppType == 1) {
+                } else if (mActivity.appType == 1) {
                     val presenter = mActivity.presenter
                     if (presenter != null) {
                         // Comparing against Boolean.TRUE treats a null isSupportAlarm as
@@ -185,33 +185,33 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
             } else if (setting.type == SettingTypeEnum.QuasaRia.ordinal) {
                 // Wired network, Wi-Fi change and cloud service rows need device info. Without it
                 // the tap is ignored.
-                if (mActivity.mHCDeviceInfo != null) {
+                if (mActivity.hcDeviceInfo != null) {
                     //进入有线网络配置界面
                     intent.setClass(mActivity, QuasaRiaActivity::class.java)
                     intent.putExtra(
                         "device_serial",
-                        mActivity.mHCDeviceInfo!!.deviceId
+                        mActivity.hcDeviceInfo!!.deviceId
                     )
                     mActivity.startActivity(intent)
                 }
             } else if (setting.type == SettingTypeEnum.WifiChange.ordinal) {
-                if (mActivity.mHCDeviceInfo != null) {
+                if (mActivity.hcDeviceInfo != null) {
                     intent.setClass(mActivity, WifiChangeActivity::class.java)
                     // This screen reads the serial under a different extra key from the
                     // device_serial used by its neighbours.
                     intent.putExtra(
                         "com.hikvision.hikconnect.EXTRA_DEVICE_ID",
-                        mActivity.mHCDeviceInfo!!.deviceId
+                        mActivity.hcDeviceInfo!!.deviceId
                     )
                     mActivity.startActivity(intent)
                 }
             } else if (setting.type == SettingTypeEnum.CloudService.ordinal) {
-                if (mActivity.mHCDeviceInfo != null) {
+                if (mActivity.hcDeviceInfo != null) {
                     //进入萤石网络配置界面
                     intent.setClass(mActivity, OblatixNetworkActivity::class.java)
                     intent.putExtra(
                         "device_serial",
-                        mActivity.mHCDeviceInfo!!.deviceId
+                        mActivity.hcDeviceInfo!!.deviceId
                     )
                     mActivity.startActivity(intent)
                 }
@@ -263,8 +263,8 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                     return
                 }
                 // Uses request code 111, matching the launch from the dialog path.
-                if (mActivity.mHCDeviceInfo != null) {
-                    val mHcDeviceInfo = mActivity.mHCDeviceInfo
+                if (mActivity.hcDeviceInfo != null) {
+                    val mHcDeviceInfo = mActivity.hcDeviceInfo
                     val deviceSerial1 = mHcDeviceInfo!!.deviceId
                     val intent1 = android.content.Intent()
                     intent1.putExtra("device_serial", deviceSerial1)

@@ -4,7 +4,7 @@ import ezpm.callback8.RoamCallback;
 import ezpm.callback8.RoamEventCallback;
 import ezpm.callback8.RoamStateCallback;
 import pridatia.filter.FilterBarController;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteDeviceChannelFilterFragment;
@@ -24,7 +24,7 @@ import java.util.List;
  * device list either opens the channel picker or applies a device filter, while the channel list
  * is simply refilled.
  */
-public final class SiteDeviceChannelConsumer implements g {
+public final class SiteDeviceChannelConsumer implements Consumer {
     public final int callbackType;
 
     public final SiteFilterPresenter presenter;

@@ -2,7 +2,7 @@ package ezpm.sitefilter;
 
 import ezpm.callback8.RoamCallback;
 import ezpm.callback8.RoamEventCallback;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteDeviceFilterFragment;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteFilterModel;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles both outcomes of the device request for one site. A callbackType of 0 means the argument
  * is the device list. Any other value means it is the error.
  */
-public final class SiteDeviceListConsumer implements g {
+public final class SiteDeviceListConsumer implements Consumer {
     public final int callbackType;
 
     public final SiteFilterPresenter presenter;

@@ -4,7 +4,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 
 import ezpm.callback8.RoamCallback;
 import ezpm.callback8.RoamReportCallback;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteFilterFragment;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Handles a failed site list request. Rows already loaded are kept unless the request was a
  * refresh.
  */
-public final class SiteLoadErrorConsumer implements g {
+public final class SiteLoadErrorConsumer implements Consumer {
     public final Object presenter;
 
     public final boolean dismissLoading;

@@ -4,7 +4,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 
 import ezpm.callback8.RoamCallback;
 import ezpm.callback8.RoamReportCallback;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteFilterFragment;
 import hik.business.os.convergence.model.bean.SiteAbnormalDeviceListResponse;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Handles one page of the site list response. The flags and page number are captured when the
  * request is made, so each response is applied with the settings of its own request.
  */
-public final class SiteLoadSuccessConsumer implements g {
+public final class SiteLoadSuccessConsumer implements Consumer {
     public final SiteFilterPresenter presenter;
 
     public final boolean dismissLoading;

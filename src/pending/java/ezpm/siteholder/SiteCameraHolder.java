@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.R$id;
+import hik.business.os.convergence.R;
 
 /**
  * Holds the views of one site camera row. The inflated view must contain selected_iv and name_tv.
@@ -16,8 +16,8 @@ public final class SiteCameraHolder {
     public final ImageView selectedIv;
 
     public SiteCameraHolder(View view) {
-        this.selectedIv = (ImageView) view.findViewById(R$id.selected_iv);
-        this.nameTv = (TextView) view.findViewById(R$id.name_tv);
-        LinearLayout siteCameraNameLayout = (LinearLayout) view.findViewById(R$id.site_camera_name_layout);
+        this.selectedIv = (ImageView) view.findViewById(R.id.selected_iv);
+        this.nameTv = (TextView) view.findViewById(R.id.name_tv);
+        LinearLayout siteCameraNameLayout = (LinearLayout) view.findViewById(R.id.site_camera_name_layout);
     }
 }

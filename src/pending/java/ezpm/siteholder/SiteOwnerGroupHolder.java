@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.R$id;
+import hik.business.os.convergence.R;
 
 /**
  * Holds the views of one site owner group row. The inflated view must contain selected_iv,
@@ -17,9 +17,9 @@ public final class SiteOwnerGroupHolder {
     public final ImageView selectedIv;
 
     public SiteOwnerGroupHolder(View view) {
-        this.selectedIv = (ImageView) view.findViewById(R$id.selected_iv);
-        this.expandableIv = (ImageView) view.findViewById(R$id.expandable_iv);
-        this.nameTv = (TextView) view.findViewById(R$id.name_tv);
-        LinearLayout siteOwnerGroupLayout = (LinearLayout) view.findViewById(R$id.site_owner_group_layout);
+        this.selectedIv = (ImageView) view.findViewById(R.id.selected_iv);
+        this.expandableIv = (ImageView) view.findViewById(R.id.expandable_iv);
+        this.nameTv = (TextView) view.findViewById(R.id.name_tv);
+        LinearLayout siteOwnerGroupLayout = (LinearLayout) view.findViewById(R.id.site_owner_group_layout);
     }
 }

@@ -17,7 +17,7 @@ import app.analytics.TimedEvent;
 import app.analytics.TrackerConfig;
 import ezpm.coroutine.channel.CoroutineLauncher;
 import ezpm.channel.DispatchQueue;
-import ezpm.common.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 import ezpm.config3.LinkedTask;
 import ezpm.coroutine.ContinuationHandle;
 import ezpm.coroutine.CoroutineErrorHandler;
@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable  {
                     if (target == null) return;
                     var task = (Task)payload;
                     Exception exception = task.getException();
-                    Preconditions2.checkNotNull(exception);
+                    Preconditions.checkNotNull(exception);
                     target.onFailure(exception);
                 }   break;
             case 1:
@@ -299,8 +299,8 @@ public final class DispatchRunnable implements Runnable  {
                 if (listenerIterator.hasNext()) {
                     throw ReflectionHelpers.throwClassCast(listenerIterator);
                 } else {
-                    Preconditions2.checkWorkerThread( "deliver should be called from worker thread");
-                    Preconditions2.checkState(measurement.submission, "Measurement must be submitted");
+                    Preconditions.checkNotMainThread( "deliver should be called from worker thread");
+                    Preconditions.checkState(measurement.submission, "Measurement must be submitted");
                     // Each distinct Uri is delivered once, and only the first provider with that
                     // Uri handles the measurement.
                     if (!uriCollection.isEmpty()) {

@@ -1,6 +1,6 @@
 package ezpm.tasks;
 
-import ezpm.common.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 import ezpm.dispatch12.CallbackDispatcher;
 
 // Task创建工具
@@ -34,7 +34,7 @@ public final class TaskCompletionSource {
      * touches the task cannot deadlock.
      */
     public final boolean trySetException(Exception e) {
-        Preconditions2.checkNotNull(e, "Exception must not be null");
+        Preconditions.checkNotNull(e, "Exception must not be null");
         synchronized (task.lock) {
             if (task.complete) {
                 return false;

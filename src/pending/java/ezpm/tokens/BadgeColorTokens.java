@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.text.format.ReflectionHelpers;
@@ -24,10 +25,10 @@ public final class BadgeColorTokens {
          return false;
       } else {
          BadgeColorTokens otherTokens = (BadgeColorTokens)other;
-         if (!Color.equals_impl0(this.background, otherTokens.background)) {
+         if (!ColorValues.colorEquals(this.background, otherTokens.background)) {
             return false;
          } else {
-            return Color.equals_impl0(this.content, otherTokens.content);
+            return ColorValues.colorEquals(this.content, otherTokens.content);
          }
       }
    }
@@ -36,12 +37,12 @@ public final class BadgeColorTokens {
    public final int hashCode() {
       // If the background and content hashes were 2 and 5, the result is 2 × 31 + 5 = 67. Swapping
       // them gives 5 × 31 + 2 = 157, so field order matters.
-      return Color.hashCode_impl(this.background) * 31 + Color.hashCode_impl(this.content);
+      return ColorValues.colorHashCode(this.background) * 31 + ColorValues.colorHashCode(this.content);
    }
 
    @Override
    public final String toString() {
-      return ReflectionHelpers.concatFive("BadgeColorTokens(background=", Color.toString_impl(this.background), ", content=",
-            Color.toString_impl(this.content), ")");
+      return ReflectionHelpers.concatFive("BadgeColorTokens(background=", ColorValues.colorToString(this.background), ", content=",
+            ColorValues.colorToString(this.content), ")");
    }
 }

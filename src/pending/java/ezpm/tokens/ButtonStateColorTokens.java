@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
@@ -43,10 +44,10 @@ public final class ButtonStateColorTokens {
 
     @Override
     public final String toString() {
-        String containerStr = Color.toString_impl(this.container);
-        String contentStr = Color.toString_impl(this.content);
-        String borderStr = Color.toString_impl(this.border);
-        String iconStr = Color.toString_impl(this.icon);
+        String containerStr = ColorValues.colorToString(this.container);
+        String contentStr = ColorValues.colorToString(this.content);
+        String borderStr = ColorValues.colorToString(this.border);
+        String iconStr = ColorValues.colorToString(this.icon);
 
         return CommonUtils2.appendFourStrings(
                 Helpers.startBuilder("ButtonStateColorTokens(container=", containerStr, ", content=", contentStr,
@@ -63,8 +64,8 @@ public final class ButtonStateColorTokens {
         // Container, content and border are folded in order. Icon's hash is added last without a
         // multiplier.
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                Color.hashCode_impl(this.container) * 31, 31, this.content), 31, this.border);
-        return Color.hashCode_impl(this.icon) + result;
+                ColorValues.colorHashCode(this.container) * 31, 31, this.content), 31, this.border);
+        return ColorValues.colorHashCode(this.icon) + result;
     }
 
     @Override
@@ -76,9 +77,9 @@ public final class ButtonStateColorTokens {
             return false;
         }
         ButtonStateColorTokens that = (ButtonStateColorTokens) other;
-        return Color.equals_impl0(this.container, that.container) &&
-                Color.equals_impl0(this.content, that.content) &&
-                Color.equals_impl0(this.border, that.border) &&
-                Color.equals_impl0(this.icon, that.icon);
+        return ColorValues.colorEquals(this.container, that.container) &&
+                ColorValues.colorEquals(this.content, that.content) &&
+                ColorValues.colorEquals(this.border, that.border) &&
+                ColorValues.colorEquals(this.icon, that.icon);
     }
 }

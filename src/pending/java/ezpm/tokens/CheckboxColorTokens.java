@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
@@ -48,7 +49,7 @@ public final class CheckboxColorTokens {
             return false;
         }
         CheckboxColorTokens checkboxColorTokens = (CheckboxColorTokens) obj;
-        if (!Color.equals_impl0(this.checkedIcon, checkboxColorTokens.checkedIcon) || !Color.equals_impl0(this.checkedIconDisabled, checkboxColorTokens.checkedIconDisabled) || !Color.equals_impl0(this.uncheckedIcon, checkboxColorTokens.uncheckedIcon) || !Color.equals_impl0(this.uncheckedIconDisabled, checkboxColorTokens.uncheckedIconDisabled) || !Color.equals_impl0(this.label, checkboxColorTokens.label) || !Color.equals_impl0(this.labelDisabled, checkboxColorTokens.labelDisabled)) {
+        if (!ColorValues.colorEquals(this.checkedIcon, checkboxColorTokens.checkedIcon) || !ColorValues.colorEquals(this.checkedIconDisabled, checkboxColorTokens.checkedIconDisabled) || !ColorValues.colorEquals(this.uncheckedIcon, checkboxColorTokens.uncheckedIcon) || !ColorValues.colorEquals(this.uncheckedIconDisabled, checkboxColorTokens.uncheckedIconDisabled) || !ColorValues.colorEquals(this.label, checkboxColorTokens.label) || !ColorValues.colorEquals(this.labelDisabled, checkboxColorTokens.labelDisabled)) {
             return false;
         }
         return true;
@@ -58,19 +59,19 @@ public final class CheckboxColorTokens {
     public final int hashCode() {
         // labelDisabled is added last without combining. The other five colors pass through the
         // chain, starting from checkedIcon times 31.
-        return Color.hashCode_impl(this.labelDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
+        return ColorValues.colorHashCode(this.labelDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
     }
 
     @Override
     public final String toString() {
-        String checkedIconText = Color.toString_impl(this.checkedIcon);
-        String checkedIconDisabledText = Color.toString_impl(this.checkedIconDisabled);
-        String uncheckedIconText = Color.toString_impl(this.uncheckedIcon);
-        String uncheckedIconDisabledText = Color.toString_impl(this.uncheckedIconDisabled);
-        String labelText = Color.toString_impl(this.label);
-        String labelDisabledText = Color.toString_impl(this.labelDisabled);
+        String checkedIconText = ColorValues.colorToString(this.checkedIcon);
+        String checkedIconDisabledText = ColorValues.colorToString(this.checkedIconDisabled);
+        String uncheckedIconText = ColorValues.colorToString(this.uncheckedIcon);
+        String uncheckedIconDisabledText = ColorValues.colorToString(this.uncheckedIconDisabled);
+        String labelText = ColorValues.colorToString(this.label);
+        String labelDisabledText = ColorValues.colorToString(this.labelDisabled);
         // The last string of each call is the label for the value passed first in the next call.
-        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
+        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
         Helpers.appendFourStrings(builder, uncheckedIconText, ", uncheckedIconDisabled=", uncheckedIconDisabledText, ", label=");
         return CommonUtils2.appendFourStrings(builder, labelText, ", labelDisabled=", labelDisabledText, ")");
     }

@@ -1,8 +1,9 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -32,12 +33,12 @@ public final class DialogActionColorTokens {
          return false;
       } else {
          DialogActionColorTokens otherTokens = (DialogActionColorTokens)other;
-         if (!Color.equals_impl0(this.background, otherTokens.background)) {
+         if (!ColorValues.colorEquals(this.background, otherTokens.background)) {
             return false;
-         } else if (!Color.equals_impl0(this.border, otherTokens.border)) {
+         } else if (!ColorValues.colorEquals(this.border, otherTokens.border)) {
             return false;
          } else {
-            return Color.equals_impl0(this.text, otherTokens.text);
+            return ColorValues.colorEquals(this.text, otherTokens.text);
          }
       }
    }
@@ -46,16 +47,16 @@ public final class DialogActionColorTokens {
    public final int hashCode() {
       // The background hash times 31 starts the chain, border is folded in, and the text hash is
       // added last. This covers the same fields as equals.
-      int result = ServiceLocator.mixHash(Color.hashCode_impl(this.background) * 31, 31, this.border);
-      return Color.hashCode_impl(this.text) + result;
+      int result = ServiceLocator.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.border);
+      return ColorValues.colorHashCode(this.text) + result;
    }
 
    @Override
    public final String toString() {
-      String backgroundValue = Color.toString_impl(this.background);
-      String borderValue = Color.toString_impl(this.border);
-      String textValue = Color.toString_impl(this.text);
-      return CodeUtils.appendAndBuild(
-            CommonUtils2.newBuilder("DialogActionColorTokens(background=", backgroundValue, ", border=", borderValue, ", text="), textValue, ")");
+      String backgroundValue = ColorValues.colorToString(this.background);
+      String borderValue = ColorValues.colorToString(this.border);
+      String textValue = ColorValues.colorToString(this.text);
+      return CodeUtils.appendTwo(
+            CommonUtils2Kt.concatFiveStrings("DialogActionColorTokens(background=", backgroundValue, ", border=", borderValue, ", text="), textValue, ")");
    }
 }

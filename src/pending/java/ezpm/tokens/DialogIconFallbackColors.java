@@ -1,9 +1,10 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -45,20 +46,20 @@ public final class DialogIconFallbackColors {
          return false;
       } else {
          DialogIconFallbackColors otherColors = (DialogIconFallbackColors)other;
-         if (!Color.equals_impl0(this.error, otherColors.error)) {
+         if (!ColorValues.colorEquals(this.error, otherColors.error)) {
             return false;
-         } else if (!Color.equals_impl0(this.tip, otherColors.tip)) {
+         } else if (!ColorValues.colorEquals(this.tip, otherColors.tip)) {
             return false;
-         } else if (!Color.equals_impl0(this.warning, otherColors.warning)) {
+         } else if (!ColorValues.colorEquals(this.warning, otherColors.warning)) {
             return false;
-         } else if (!Color.equals_impl0(this.question, otherColors.question)) {
+         } else if (!ColorValues.colorEquals(this.question, otherColors.question)) {
             return false;
-         } else if (!Color.equals_impl0(this.complete, otherColors.complete)) {
+         } else if (!ColorValues.colorEquals(this.complete, otherColors.complete)) {
             return false;
-         } else if (!Color.equals_impl0(this.custom, otherColors.custom)) {
+         } else if (!ColorValues.colorEquals(this.custom, otherColors.custom)) {
             return false;
          } else {
-            return Color.equals_impl0(this.basic, otherColors.basic);
+            return ColorValues.colorEquals(this.basic, otherColors.basic);
          }
       }
    }
@@ -67,29 +68,29 @@ public final class DialogIconFallbackColors {
    public final int hashCode() {
       // error starts the chain, and tip through custom are folded in by mixHash in field order.
       // The basic hash is added last without the multiplier.
-      int result = Color.hashCode_impl(this.error) * 31;
+      int result = ColorValues.colorHashCode(this.error) * 31;
       result = ServiceLocator.mixHash(result, 31, this.tip);
       result = ServiceLocator.mixHash(result, 31, this.warning);
       result = ServiceLocator.mixHash(result, 31, this.question);
       result = ServiceLocator.mixHash(result, 31, this.complete);
       result = ServiceLocator.mixHash(result, 31, this.custom);
-      return Color.hashCode_impl(this.basic) + result;
+      return ColorValues.colorHashCode(this.basic) + result;
    }
 
    @Override
    public final String toString() {
-      String errorValue = Color.toString_impl(this.error);
-      String tipValue = Color.toString_impl(this.tip);
-      String warningValue = Color.toString_impl(this.warning);
-      String questionValue = Color.toString_impl(this.question);
-      String completeValue = Color.toString_impl(this.complete);
-      String customValue = Color.toString_impl(this.custom);
-      String basicValue = Color.toString_impl(this.basic);
+      String errorValue = ColorValues.colorToString(this.error);
+      String tipValue = ColorValues.colorToString(this.tip);
+      String warningValue = ColorValues.colorToString(this.warning);
+      String questionValue = ColorValues.colorToString(this.question);
+      String completeValue = ColorValues.colorToString(this.complete);
+      String customValue = ColorValues.colorToString(this.custom);
+      String basicValue = ColorValues.colorToString(this.basic);
       // The text is built in three chunks. Each chunk ends with the label of the next value, so
       // each following call starts with the value that label belongs to.
-      StringBuilder builder = CommonUtils2.newBuilder("DialogIconFallbackColors(error=", errorValue, ", tip=", tipValue, ", warning=");
+      StringBuilder builder = CommonUtils2Kt.concatFiveStrings("DialogIconFallbackColors(error=", errorValue, ", tip=", tipValue, ", warning=");
       Helpers.appendFour(builder, warningValue, ", question=", questionValue, ", complete=");
       Helpers.appendFour(builder, completeValue, ", custom=", customValue, ", basic=");
-      return CodeUtils.appendAndBuild(builder, basicValue, ")");
+      return CodeUtils.appendTwo(builder, basicValue, ")");
    }
 }

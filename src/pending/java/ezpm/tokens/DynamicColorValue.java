@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.text.format.ReflectionHelpers;
 
@@ -26,10 +27,10 @@ public final class DynamicColorValue {
             return false;
         }
         DynamicColorValue other = (DynamicColorValue) obj;
-        if (!Color.equals_impl0(this.light, other.light)) {
+        if (!ColorValues.colorEquals(this.light, other.light)) {
             return false;
         }
-        if (!Color.equals_impl0(this.dark, other.dark)) {
+        if (!ColorValues.colorEquals(this.dark, other.dark)) {
             return false;
         }
         return true;
@@ -39,15 +40,15 @@ public final class DynamicColorValue {
     public final int hashCode() {
         // Light is weighted by 31 before dark is added, so swapping light and dark usually changes
         // the hash.
-        int result = Color.hashCode_impl(this.light);
-        result = (31 * result) + Color.hashCode_impl(this.dark);
+        int result = ColorValues.colorHashCode(this.light);
+        result = (31 * result) + ColorValues.colorHashCode(this.dark);
         return result;
     }
 
     @Override
     public final String toString() {
-        String lightStr = Color.toString_impl(this.light);
-        String darkStr = Color.toString_impl(this.dark);
+        String lightStr = ColorValues.colorToString(this.light);
+        String darkStr = ColorValues.colorToString(this.dark);
         return ReflectionHelpers.concatFive("DynamicColorValue(light=", lightStr, ", dark=", darkStr, ")");
     }
 }

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
@@ -55,14 +56,14 @@ public final class InputContainerColorTokens {
         InputContainerColorTokens that = (InputContainerColorTokens) other;
         // Short-circuits at the first differing color. A field added here must also be hashed, and
         // the reverse.
-        return Color.equals_impl0(this.background, that.background) &&
-                Color.equals_impl0(this.backgroundDisabled, that.backgroundDisabled) &&
-                Color.equals_impl0(this.borderDefault, that.borderDefault) &&
-                Color.equals_impl0(this.borderDefaultDisabled, that.borderDefaultDisabled) &&
-                Color.equals_impl0(this.borderFocused, that.borderFocused) &&
-                Color.equals_impl0(this.borderFocusedDisabled, that.borderFocusedDisabled) &&
-                Color.equals_impl0(this.borderError, that.borderError) &&
-                Color.equals_impl0(this.borderErrorDisabled, that.borderErrorDisabled);
+        return ColorValues.colorEquals(this.background, that.background) &&
+                ColorValues.colorEquals(this.backgroundDisabled, that.backgroundDisabled) &&
+                ColorValues.colorEquals(this.borderDefault, that.borderDefault) &&
+                ColorValues.colorEquals(this.borderDefaultDisabled, that.borderDefaultDisabled) &&
+                ColorValues.colorEquals(this.borderFocused, that.borderFocused) &&
+                ColorValues.colorEquals(this.borderFocusedDisabled, that.borderFocusedDisabled) &&
+                ColorValues.colorEquals(this.borderError, that.borderError) &&
+                ColorValues.colorEquals(this.borderErrorDisabled, that.borderErrorDisabled);
     }
 
     @Override
@@ -71,23 +72,23 @@ public final class InputContainerColorTokens {
         // folded outward in declaration order.
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                Color.hashCode_impl(this.background) * 31, 31, this.backgroundDisabled), 31, this.borderDefault), 31,
+                ColorValues.colorHashCode(this.background) * 31, 31, this.backgroundDisabled), 31, this.borderDefault), 31,
                 this.borderDefaultDisabled), 31, this.borderFocused), 31, this.borderFocusedDisabled), 31,
                 this.borderError);
         // borderErrorDisabled is added last, unmultiplied, outside the nested chain.
-        return Color.hashCode_impl(this.borderErrorDisabled) + result;
+        return ColorValues.colorHashCode(this.borderErrorDisabled) + result;
     }
 
     @Override
     public final String toString() {
-        String backgroundStr = Color.toString_impl(this.background);
-        String backgroundDisabledStr = Color.toString_impl(this.backgroundDisabled);
-        String borderDefaultStr = Color.toString_impl(this.borderDefault);
-        String borderDefaultDisabledStr = Color.toString_impl(this.borderDefaultDisabled);
-        String borderFocusedStr = Color.toString_impl(this.borderFocused);
-        String borderFocusedDisabledStr = Color.toString_impl(this.borderFocusedDisabled);
-        String borderErrorStr = Color.toString_impl(this.borderError);
-        String borderErrorDisabledStr = Color.toString_impl(this.borderErrorDisabled);
+        String backgroundStr = ColorValues.colorToString(this.background);
+        String backgroundDisabledStr = ColorValues.colorToString(this.backgroundDisabled);
+        String borderDefaultStr = ColorValues.colorToString(this.borderDefault);
+        String borderDefaultDisabledStr = ColorValues.colorToString(this.borderDefaultDisabled);
+        String borderFocusedStr = ColorValues.colorToString(this.borderFocused);
+        String borderFocusedDisabledStr = ColorValues.colorToString(this.borderFocusedDisabled);
+        String borderErrorStr = ColorValues.colorToString(this.borderError);
+        String borderErrorDisabledStr = ColorValues.colorToString(this.borderErrorDisabled);
 
         // Each builder call ends with the next field's label, which the following call's first
         // value fills. Keep label and value order in step.

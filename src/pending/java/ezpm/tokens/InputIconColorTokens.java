@@ -1,8 +1,9 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 
@@ -44,7 +45,7 @@ public final class InputIconColorTokens {
             return false;
         }
         InputIconColorTokens inputIconColorTokens = (InputIconColorTokens) obj;
-        if (!Color.equals_impl0(this.defaultColor, inputIconColorTokens.defaultColor) || !Color.equals_impl0(this.input, inputIconColorTokens.input) || !Color.equals_impl0(this.safe, inputIconColorTokens.safe) || !Color.equals_impl0(this.danger, inputIconColorTokens.danger) || !Color.equals_impl0(this.disabled, inputIconColorTokens.disabled)) {
+        if (!ColorValues.colorEquals(this.defaultColor, inputIconColorTokens.defaultColor) || !ColorValues.colorEquals(this.input, inputIconColorTokens.input) || !ColorValues.colorEquals(this.safe, inputIconColorTokens.safe) || !ColorValues.colorEquals(this.danger, inputIconColorTokens.danger) || !ColorValues.colorEquals(this.disabled, inputIconColorTokens.disabled)) {
             return false;
         }
         return true;
@@ -54,19 +55,19 @@ public final class InputIconColorTokens {
     public final int hashCode() {
         // disabled is added last without combining. The chain starts from defaultColor times 31,
         // and all five compared colors contribute.
-        return Color.hashCode_impl(this.disabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
+        return ColorValues.colorHashCode(this.disabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
     }
 
     @Override
     public final String toString() {
-        String defaultText = Color.toString_impl(this.defaultColor);
-        String inputText = Color.toString_impl(this.input);
-        String safeText = Color.toString_impl(this.safe);
-        String dangerText = Color.toString_impl(this.danger);
-        String disabledText = Color.toString_impl(this.disabled);
+        String defaultText = ColorValues.colorToString(this.defaultColor);
+        String inputText = ColorValues.colorToString(this.input);
+        String safeText = ColorValues.colorToString(this.safe);
+        String dangerText = ColorValues.colorToString(this.danger);
+        String disabledText = ColorValues.colorToString(this.disabled);
         // Each call ends with the next label, so the following call starts with the matching value
         // text.
-        StringBuilder builder = CommonUtils2.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
+        StringBuilder builder = CommonUtils2Kt.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
         Helpers.appendFourStrings(builder, safeText, ", danger=", dangerText, ", disabled=");
         return builder.append(disabledText).append(")").toString();
     }

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
@@ -82,7 +83,7 @@ public final class InputTextColorTokens {
         InputTextColorTokens inputTextColorTokens = (InputTextColorTokens) obj;
         // Equality needs all sixteen colors to match by packed value. The comparison stops at the
         // first difference.
-        if (!Color.equals_impl0(this.primary, inputTextColorTokens.primary) || !Color.equals_impl0(this.primaryDisabled, inputTextColorTokens.primaryDisabled) || !Color.equals_impl0(this.secondary, inputTextColorTokens.secondary) || !Color.equals_impl0(this.secondaryDisabled, inputTextColorTokens.secondaryDisabled) || !Color.equals_impl0(this.error, inputTextColorTokens.error) || !Color.equals_impl0(this.errorDisabled, inputTextColorTokens.errorDisabled) || !Color.equals_impl0(this.accent, inputTextColorTokens.accent) || !Color.equals_impl0(this.accentDisabled, inputTextColorTokens.accentDisabled) || !Color.equals_impl0(this.requiredMark, inputTextColorTokens.requiredMark) || !Color.equals_impl0(this.requiredMarkDisabled, inputTextColorTokens.requiredMarkDisabled) || !Color.equals_impl0(this.clearButton, inputTextColorTokens.clearButton) || !Color.equals_impl0(this.clearButtonDisabled, inputTextColorTokens.clearButtonDisabled) || !Color.equals_impl0(this.counterNormal, inputTextColorTokens.counterNormal) || !Color.equals_impl0(this.counterNormalDisabled, inputTextColorTokens.counterNormalDisabled) || !Color.equals_impl0(this.counterLimit, inputTextColorTokens.counterLimit) || !Color.equals_impl0(this.counterLimitDisabled, inputTextColorTokens.counterLimitDisabled)) {
+        if (!ColorValues.colorEquals(this.primary, inputTextColorTokens.primary) || !ColorValues.colorEquals(this.primaryDisabled, inputTextColorTokens.primaryDisabled) || !ColorValues.colorEquals(this.secondary, inputTextColorTokens.secondary) || !ColorValues.colorEquals(this.secondaryDisabled, inputTextColorTokens.secondaryDisabled) || !ColorValues.colorEquals(this.error, inputTextColorTokens.error) || !ColorValues.colorEquals(this.errorDisabled, inputTextColorTokens.errorDisabled) || !ColorValues.colorEquals(this.accent, inputTextColorTokens.accent) || !ColorValues.colorEquals(this.accentDisabled, inputTextColorTokens.accentDisabled) || !ColorValues.colorEquals(this.requiredMark, inputTextColorTokens.requiredMark) || !ColorValues.colorEquals(this.requiredMarkDisabled, inputTextColorTokens.requiredMarkDisabled) || !ColorValues.colorEquals(this.clearButton, inputTextColorTokens.clearButton) || !ColorValues.colorEquals(this.clearButtonDisabled, inputTextColorTokens.clearButtonDisabled) || !ColorValues.colorEquals(this.counterNormal, inputTextColorTokens.counterNormal) || !ColorValues.colorEquals(this.counterNormalDisabled, inputTextColorTokens.counterNormalDisabled) || !ColorValues.colorEquals(this.counterLimit, inputTextColorTokens.counterLimit) || !ColorValues.colorEquals(this.counterLimitDisabled, inputTextColorTokens.counterLimitDisabled)) {
             return false;
         }
         return true;
@@ -92,30 +93,30 @@ public final class InputTextColorTokens {
     public final int hashCode() {
         // counterLimitDisabled is added last without combining. The chain starts from primary
         // times 31 and goes through fourteen combine steps, one for each remaining color.
-        return Color.hashCode_impl(this.counterLimitDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
+        return ColorValues.colorHashCode(this.counterLimitDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
     }
 
     @Override
     public final String toString() {
-        String primaryText = Color.toString_impl(this.primary);
-        String primaryDisabledText = Color.toString_impl(this.primaryDisabled);
-        String secondaryText = Color.toString_impl(this.secondary);
-        String secondaryDisabledText = Color.toString_impl(this.secondaryDisabled);
-        String errorText = Color.toString_impl(this.error);
-        String errorDisabledText = Color.toString_impl(this.errorDisabled);
-        String accentText = Color.toString_impl(this.accent);
-        String accentDisabledText = Color.toString_impl(this.accentDisabled);
-        String requiredMarkText = Color.toString_impl(this.requiredMark);
-        String requiredMarkDisabledText = Color.toString_impl(this.requiredMarkDisabled);
-        String clearButtonText = Color.toString_impl(this.clearButton);
-        String clearButtonDisabledText = Color.toString_impl(this.clearButtonDisabled);
-        String counterNormalText = Color.toString_impl(this.counterNormal);
-        String counterNormalDisabledText = Color.toString_impl(this.counterNormalDisabled);
-        String counterLimitText = Color.toString_impl(this.counterLimit);
-        String counterLimitDisabledText = Color.toString_impl(this.counterLimitDisabled);
+        String primaryText = ColorValues.colorToString(this.primary);
+        String primaryDisabledText = ColorValues.colorToString(this.primaryDisabled);
+        String secondaryText = ColorValues.colorToString(this.secondary);
+        String secondaryDisabledText = ColorValues.colorToString(this.secondaryDisabled);
+        String errorText = ColorValues.colorToString(this.error);
+        String errorDisabledText = ColorValues.colorToString(this.errorDisabled);
+        String accentText = ColorValues.colorToString(this.accent);
+        String accentDisabledText = ColorValues.colorToString(this.accentDisabled);
+        String requiredMarkText = ColorValues.colorToString(this.requiredMark);
+        String requiredMarkDisabledText = ColorValues.colorToString(this.requiredMarkDisabled);
+        String clearButtonText = ColorValues.colorToString(this.clearButton);
+        String clearButtonDisabledText = ColorValues.colorToString(this.clearButtonDisabled);
+        String counterNormalText = ColorValues.colorToString(this.counterNormal);
+        String counterNormalDisabledText = ColorValues.colorToString(this.counterNormalDisabled);
+        String counterLimitText = ColorValues.colorToString(this.counterLimit);
+        String counterLimitDisabledText = ColorValues.colorToString(this.counterLimitDisabled);
         // Each call ends with the label of the next field, and the next call opens with that
         // field's value text. Splitting or reordering a call mismatches the labels.
-        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
+        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
         Helpers.appendFourStrings(builder, secondaryText, ", secondaryDisabled=", secondaryDisabledText, ", error=");
         Helpers.appendFourStrings(builder, errorText, ", errorDisabled=", errorDisabledText, ", accent=");
         Helpers.appendFourStrings(builder, accentText, ", accentDisabled=", accentDisabledText, ", requiredMark=");

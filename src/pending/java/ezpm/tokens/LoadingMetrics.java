@@ -3,6 +3,7 @@ package ezpm.tokens;
 import androidx.compose.ui.unit.Dp;
 
 import app.helpers.CommonHelpers;
+import app.ui.dimens.DimenValues;
 
 import unnamed.CommonUtils2;
 
@@ -33,9 +34,9 @@ public final class LoadingMetrics {
             return false;
         }
         LoadingMetrics loadingMetrics = (LoadingMetrics) obj;
-        // Sizes are compared through Dp.equals_impl0, while the duration is compared as a plain
+        // Sizes are compared through Dp equality, while the duration is compared as a plain
         // int.
-        if (!Dp.equals_impl0(this.defaultSize, loadingMetrics.defaultSize) || !Dp.equals_impl0(this.strokeWidth, loadingMetrics.strokeWidth) || this.rotationDurationMillis != loadingMetrics.rotationDurationMillis) {
+        if (!DimenValues.dpEquals(this.defaultSize, loadingMetrics.defaultSize) || !DimenValues.dpEquals(this.strokeWidth, loadingMetrics.strokeWidth) || this.rotationDurationMillis != loadingMetrics.rotationDurationMillis) {
             return false;
         }
         return true;
@@ -44,12 +45,12 @@ public final class LoadingMetrics {
     @Override
     public final int hashCode() {
         // The duration's hash is added last, on top of the combined hash of the two Dp sizes.
-        return Integer.hashCode(this.rotationDurationMillis) + CommonHelpers.hashDpTimes(this.strokeWidth, Dp.hashCode_impl(this.defaultSize) * 31, 31);
+        return Integer.hashCode(this.rotationDurationMillis) + CommonHelpers.hashDpTimes(this.strokeWidth, DimenValues.dpHashCode(this.defaultSize) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("LoadingMetrics(defaultSize=", Dp.toString_impl(this.defaultSize), ", strokeWidth=", Dp.toString_impl(this.strokeWidth), ", rotationDurationMillis=");
+        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("LoadingMetrics(defaultSize=", DimenValues.dpToString(this.defaultSize), ", strokeWidth=", DimenValues.dpToString(this.strokeWidth), ", rotationDurationMillis=");
         // The duration is appended as an int, followed by the closing parenthesis.
         return CommonUtils2.appendIntAndString(builder, ")", this.rotationDurationMillis);
     }

@@ -1,8 +1,9 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
 
@@ -35,14 +36,14 @@ public final class MellaRenStateColorTokens {
          return false;
       } else {
          MellaRenStateColorTokens otherTokens = (MellaRenStateColorTokens)other;
-         if (!Color.equals_impl0(this.background, otherTokens.background)) {
+         if (!ColorValues.colorEquals(this.background, otherTokens.background)) {
             return false;
-         } else if (!Color.equals_impl0(this.icon, otherTokens.icon)) {
+         } else if (!ColorValues.colorEquals(this.icon, otherTokens.icon)) {
             return false;
-         } else if (!Color.equals_impl0(this.text, otherTokens.text)) {
+         } else if (!ColorValues.colorEquals(this.text, otherTokens.text)) {
             return false;
          } else {
-            return Color.equals_impl0(this.closeIcon, otherTokens.closeIcon);
+            return ColorValues.colorEquals(this.closeIcon, otherTokens.closeIcon);
          }
       }
    }
@@ -51,8 +52,8 @@ public final class MellaRenStateColorTokens {
    public final int hashCode() {
       // The background hash times 31 starts the chain, icon and text are folded in, and closeIcon
       // is added last. This uses exactly the fields that equals compares.
-      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(Color.hashCode_impl(this.background) * 31, 31, this.icon), 31, this.text);
-      return Color.hashCode_impl(this.closeIcon) + result;
+      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text);
+      return ColorValues.colorHashCode(this.closeIcon) + result;
    }
 
    /**
@@ -60,12 +61,12 @@ public final class MellaRenStateColorTokens {
     */
    @Override
    public final String toString() {
-      String backgroundValue = Color.toString_impl(this.background);
-      String iconValue = Color.toString_impl(this.icon);
-      String textValue = Color.toString_impl(this.text);
-      String closeIconValue = Color.toString_impl(this.closeIcon);
+      String backgroundValue = ColorValues.colorToString(this.background);
+      String iconValue = ColorValues.colorToString(this.icon);
+      String textValue = ColorValues.colorToString(this.text);
+      String closeIconValue = ColorValues.colorToString(this.closeIcon);
       return CommonUtils2.appendFourAndBuild(
-            CommonUtils2.newBuilder("MellaRenStateColorTokens(background=", backgroundValue, ", icon=", iconValue, ", text="), textValue,
+            CommonUtils2Kt.concatFiveStrings("MellaRenStateColorTokens(background=", backgroundValue, ", icon=", iconValue, ", text="), textValue,
             ", closeIcon=", closeIconValue, ")");
    }
 }

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
@@ -61,16 +62,16 @@ public final class SegmentedControlColorTokens {
         SegmentedControlColorTokens that = (SegmentedControlColorTokens) other;
         // Stops at the first differing color. Any field added here must also appear in hashCode to
         // keep the two consistent.
-        return Color.equals_impl0(this.container, that.container) &&
-                Color.equals_impl0(this.border, that.border) &&
-                Color.equals_impl0(this.itemSelectedBackground, that.itemSelectedBackground) &&
-                Color.equals_impl0(this.itemUnselectedBackground, that.itemUnselectedBackground) &&
-                Color.equals_impl0(this.itemDisabledSelectedBackground, that.itemDisabledSelectedBackground) &&
-                Color.equals_impl0(this.itemDisabledUnselectedBackground, that.itemDisabledUnselectedBackground) &&
-                Color.equals_impl0(this.textSelected, that.textSelected) &&
-                Color.equals_impl0(this.textUnselected, that.textUnselected) &&
-                Color.equals_impl0(this.textSelectedDisabled, that.textSelectedDisabled) &&
-                Color.equals_impl0(this.textUnselectedDisabled, that.textUnselectedDisabled);
+        return ColorValues.colorEquals(this.container, that.container) &&
+                ColorValues.colorEquals(this.border, that.border) &&
+                ColorValues.colorEquals(this.itemSelectedBackground, that.itemSelectedBackground) &&
+                ColorValues.colorEquals(this.itemUnselectedBackground, that.itemUnselectedBackground) &&
+                ColorValues.colorEquals(this.itemDisabledSelectedBackground, that.itemDisabledSelectedBackground) &&
+                ColorValues.colorEquals(this.itemDisabledUnselectedBackground, that.itemDisabledUnselectedBackground) &&
+                ColorValues.colorEquals(this.textSelected, that.textSelected) &&
+                ColorValues.colorEquals(this.textUnselected, that.textUnselected) &&
+                ColorValues.colorEquals(this.textSelectedDisabled, that.textSelectedDisabled) &&
+                ColorValues.colorEquals(this.textUnselectedDisabled, that.textUnselectedDisabled);
     }
 
     @Override
@@ -79,26 +80,26 @@ public final class SegmentedControlColorTokens {
         // field is folded in outward, and textSelectedDisabled is outermost.
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.container) * 31,
+                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.container) * 31,
                 31, this.border), 31, this.itemSelectedBackground), 31, this.itemUnselectedBackground), 31,
                 this.itemDisabledSelectedBackground), 31, this.itemDisabledUnselectedBackground), 31, this.textSelected),
                 31, this.textUnselected), 31, this.textSelectedDisabled);
         // The last field's hash is added without a multiplier, outside the nested chain.
-        return Color.hashCode_impl(this.textUnselectedDisabled) + result;
+        return ColorValues.colorHashCode(this.textUnselectedDisabled) + result;
     }
 
     @Override
     public final String toString() {
-        String containerStr = Color.toString_impl(this.container);
-        String borderStr = Color.toString_impl(this.border);
-        String itemSelectedBackgroundStr = Color.toString_impl(this.itemSelectedBackground);
-        String itemUnselectedBackgroundStr = Color.toString_impl(this.itemUnselectedBackground);
-        String itemDisabledSelectedBackgroundStr = Color.toString_impl(this.itemDisabledSelectedBackground);
-        String itemDisabledUnselectedBackgroundStr = Color.toString_impl(this.itemDisabledUnselectedBackground);
-        String textSelectedStr = Color.toString_impl(this.textSelected);
-        String textUnselectedStr = Color.toString_impl(this.textUnselected);
-        String textSelectedDisabledStr = Color.toString_impl(this.textSelectedDisabled);
-        String textUnselectedDisabledStr = Color.toString_impl(this.textUnselectedDisabled);
+        String containerStr = ColorValues.colorToString(this.container);
+        String borderStr = ColorValues.colorToString(this.border);
+        String itemSelectedBackgroundStr = ColorValues.colorToString(this.itemSelectedBackground);
+        String itemUnselectedBackgroundStr = ColorValues.colorToString(this.itemUnselectedBackground);
+        String itemDisabledSelectedBackgroundStr = ColorValues.colorToString(this.itemDisabledSelectedBackground);
+        String itemDisabledUnselectedBackgroundStr = ColorValues.colorToString(this.itemDisabledUnselectedBackground);
+        String textSelectedStr = ColorValues.colorToString(this.textSelected);
+        String textUnselectedStr = ColorValues.colorToString(this.textUnselected);
+        String textSelectedDisabledStr = ColorValues.colorToString(this.textSelectedDisabled);
+        String textUnselectedDisabledStr = ColorValues.colorToString(this.textUnselectedDisabled);
 
         // Each builder call ends with the label of the next field, which the following call's
         // first value completes. Labels and values must stay paired in this order.

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
@@ -52,14 +53,14 @@ public final class SelectorColorTokens {
             return false;
         }
         SelectorColorTokens that = (SelectorColorTokens) other;
-        return Color.equals_impl0(this.background, that.background) &&
-                Color.equals_impl0(this.hintText, that.hintText) &&
-                Color.equals_impl0(this.text, that.text) &&
-                Color.equals_impl0(this.icon, that.icon) &&
-                Color.equals_impl0(this.focusedBorder, that.focusedBorder) &&
-                Color.equals_impl0(this.backgroundDisabled, that.backgroundDisabled) &&
-                Color.equals_impl0(this.textDisabled, that.textDisabled) &&
-                Color.equals_impl0(this.iconDisabled, that.iconDisabled);
+        return ColorValues.colorEquals(this.background, that.background) &&
+                ColorValues.colorEquals(this.hintText, that.hintText) &&
+                ColorValues.colorEquals(this.text, that.text) &&
+                ColorValues.colorEquals(this.icon, that.icon) &&
+                ColorValues.colorEquals(this.focusedBorder, that.focusedBorder) &&
+                ColorValues.colorEquals(this.backgroundDisabled, that.backgroundDisabled) &&
+                ColorValues.colorEquals(this.textDisabled, that.textDisabled) &&
+                ColorValues.colorEquals(this.iconDisabled, that.iconDisabled);
     }
 
     @Override
@@ -68,22 +69,22 @@ public final class SelectorColorTokens {
         // background's hash times 31.
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                Color.hashCode_impl(this.background) * 31, 31, this.hintText), 31, this.text), 31, this.icon), 31,
+                ColorValues.colorHashCode(this.background) * 31, 31, this.hintText), 31, this.text), 31, this.icon), 31,
                 this.focusedBorder), 31, this.backgroundDisabled), 31, this.textDisabled);
         // iconDisabled sits outside the chain and is added unmultiplied.
-        return Color.hashCode_impl(this.iconDisabled) + result;
+        return ColorValues.colorHashCode(this.iconDisabled) + result;
     }
 
     @Override
     public final String toString() {
-        String backgroundStr = Color.toString_impl(this.background);
-        String hintTextStr = Color.toString_impl(this.hintText);
-        String textStr = Color.toString_impl(this.text);
-        String iconStr = Color.toString_impl(this.icon);
-        String focusedBorderStr = Color.toString_impl(this.focusedBorder);
-        String backgroundDisabledStr = Color.toString_impl(this.backgroundDisabled);
-        String textDisabledStr = Color.toString_impl(this.textDisabled);
-        String iconDisabledStr = Color.toString_impl(this.iconDisabled);
+        String backgroundStr = ColorValues.colorToString(this.background);
+        String hintTextStr = ColorValues.colorToString(this.hintText);
+        String textStr = ColorValues.colorToString(this.text);
+        String iconStr = ColorValues.colorToString(this.icon);
+        String focusedBorderStr = ColorValues.colorToString(this.focusedBorder);
+        String backgroundDisabledStr = ColorValues.colorToString(this.backgroundDisabled);
+        String textDisabledStr = ColorValues.colorToString(this.textDisabled);
+        String iconDisabledStr = ColorValues.colorToString(this.iconDisabled);
 
         // Each call ends with the label of the next field, which the next call's first value
         // completes. Keep the two in step.

@@ -1,8 +1,9 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 
@@ -77,7 +78,7 @@ public final class SliderColorTokens {
         SliderColorTokens sliderColorTokens = (SliderColorTokens) obj;
         // Colors are compared by packed value in constructor order, and the first mismatch returns
         // false.
-        if (!Color.equals_impl0(this.activeTrack, sliderColorTokens.activeTrack) || !Color.equals_impl0(this.inactiveTrack, sliderColorTokens.inactiveTrack) || !Color.equals_impl0(this.thumb, sliderColorTokens.thumb) || !Color.equals_impl0(this.thumbOuter, sliderColorTokens.thumbOuter) || !Color.equals_impl0(this.disabledActiveTrack, sliderColorTokens.disabledActiveTrack) || !Color.equals_impl0(this.disabledInactiveTrack, sliderColorTokens.disabledInactiveTrack) || !Color.equals_impl0(this.disabledThumb, sliderColorTokens.disabledThumb) || !Color.equals_impl0(this.activeTick, sliderColorTokens.activeTick) || !Color.equals_impl0(this.inactiveTick, sliderColorTokens.inactiveTick) || !Color.equals_impl0(this.label, sliderColorTokens.label) || !Color.equals_impl0(this.labelDisabled, sliderColorTokens.labelDisabled) || !Color.equals_impl0(this.value, sliderColorTokens.value) || !Color.equals_impl0(this.valueDisabled, sliderColorTokens.valueDisabled) || !Color.equals_impl0(this.bubbleBackground, sliderColorTokens.bubbleBackground) || !Color.equals_impl0(this.bubbleText, sliderColorTokens.bubbleText)) {
+        if (!ColorValues.colorEquals(this.activeTrack, sliderColorTokens.activeTrack) || !ColorValues.colorEquals(this.inactiveTrack, sliderColorTokens.inactiveTrack) || !ColorValues.colorEquals(this.thumb, sliderColorTokens.thumb) || !ColorValues.colorEquals(this.thumbOuter, sliderColorTokens.thumbOuter) || !ColorValues.colorEquals(this.disabledActiveTrack, sliderColorTokens.disabledActiveTrack) || !ColorValues.colorEquals(this.disabledInactiveTrack, sliderColorTokens.disabledInactiveTrack) || !ColorValues.colorEquals(this.disabledThumb, sliderColorTokens.disabledThumb) || !ColorValues.colorEquals(this.activeTick, sliderColorTokens.activeTick) || !ColorValues.colorEquals(this.inactiveTick, sliderColorTokens.inactiveTick) || !ColorValues.colorEquals(this.label, sliderColorTokens.label) || !ColorValues.colorEquals(this.labelDisabled, sliderColorTokens.labelDisabled) || !ColorValues.colorEquals(this.value, sliderColorTokens.value) || !ColorValues.colorEquals(this.valueDisabled, sliderColorTokens.valueDisabled) || !ColorValues.colorEquals(this.bubbleBackground, sliderColorTokens.bubbleBackground) || !ColorValues.colorEquals(this.bubbleText, sliderColorTokens.bubbleText)) {
             return false;
         }
         return true;
@@ -88,31 +89,31 @@ public final class SliderColorTokens {
         // The chain starts from activeTrack times 31, and bubbleText is added last without being
         // combined. Every color that equals compares feeds this hash, so equal instances hash
         // alike.
-        return Color.hashCode_impl(this.bubbleText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
+        return ColorValues.colorHashCode(this.bubbleText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
     }
 
     @Override
     public final String toString() {
 
-        String activeTrackText = Color.toString_impl(this.activeTrack);
-        String inactiveTrackText = Color.toString_impl(this.inactiveTrack);
-        String thumbText = Color.toString_impl(this.thumb);
-        String thumbOuterText = Color.toString_impl(this.thumbOuter);
-        String disabledActiveTrackText = Color.toString_impl(this.disabledActiveTrack);
-        String disabledInactiveTrackText = Color.toString_impl(this.disabledInactiveTrack);
-        String disabledThumbText = Color.toString_impl(this.disabledThumb);
-        String activeTickText = Color.toString_impl(this.activeTick);
-        String inactiveTickText = Color.toString_impl(this.inactiveTick);
-        String labelText = Color.toString_impl(this.label);
-        String labelDisabledText = Color.toString_impl(this.labelDisabled);
-        String valueText = Color.toString_impl(this.value);
-        String valueDisabledText = Color.toString_impl(this.valueDisabled);
-        String bubbleBackgroundText = Color.toString_impl(this.bubbleBackground);
-        String bubbleTextText = Color.toString_impl(this.bubbleText);
+        String activeTrackText = ColorValues.colorToString(this.activeTrack);
+        String inactiveTrackText = ColorValues.colorToString(this.inactiveTrack);
+        String thumbText = ColorValues.colorToString(this.thumb);
+        String thumbOuterText = ColorValues.colorToString(this.thumbOuter);
+        String disabledActiveTrackText = ColorValues.colorToString(this.disabledActiveTrack);
+        String disabledInactiveTrackText = ColorValues.colorToString(this.disabledInactiveTrack);
+        String disabledThumbText = ColorValues.colorToString(this.disabledThumb);
+        String activeTickText = ColorValues.colorToString(this.activeTick);
+        String inactiveTickText = ColorValues.colorToString(this.inactiveTick);
+        String labelText = ColorValues.colorToString(this.label);
+        String labelDisabledText = ColorValues.colorToString(this.labelDisabled);
+        String valueText = ColorValues.colorToString(this.value);
+        String valueDisabledText = ColorValues.colorToString(this.valueDisabled);
+        String bubbleBackgroundText = ColorValues.colorToString(this.bubbleBackground);
+        String bubbleTextText = ColorValues.colorToString(this.bubbleText);
         // Each helper call ends with the label of the next field, so the following call has to
         // begin with that field's value text. Reordering one call breaks the label and value
         // pairing.
-        StringBuilder builder = CommonUtils2.concatFiveStrings("SliderColorTokens(activeTrack=", activeTrackText, ", inactiveTrack=", inactiveTrackText, ", thumb=");
+        StringBuilder builder = CommonUtils2Kt.concatFiveStrings("SliderColorTokens(activeTrack=", activeTrackText, ", inactiveTrack=", inactiveTrackText, ", thumb=");
         Helpers.appendFourStrings(builder, thumbText, ", thumbOuter=", thumbOuterText, ", disabledActiveTrack=");
         Helpers.appendFourStrings(builder, disabledActiveTrackText, ", disabledInactiveTrack=", disabledInactiveTrackText, ", disabledThumb=");
         Helpers.appendFourStrings(builder, disabledThumbText, ", activeTick=", activeTickText, ", inactiveTick=");

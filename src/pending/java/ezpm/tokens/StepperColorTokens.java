@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
@@ -61,7 +62,7 @@ public final class StepperColorTokens {
         }
         StepperColorTokens stepperColorTokens = (StepperColorTokens) obj;
         // Colors are compared by packed value, and the first mismatch returns false.
-        if (!Color.equals_impl0(this.title, stepperColorTokens.title) || !Color.equals_impl0(this.titleDisabled, stepperColorTokens.titleDisabled) || !Color.equals_impl0(this.value, stepperColorTokens.value) || !Color.equals_impl0(this.valueDisabled, stepperColorTokens.valueDisabled) || !Color.equals_impl0(this.iconActive, stepperColorTokens.iconActive) || !Color.equals_impl0(this.iconInactive, stepperColorTokens.iconInactive) || !Color.equals_impl0(this.controlBackground, stepperColorTokens.controlBackground) || !Color.equals_impl0(this.controlBackgroundDisabled, stepperColorTokens.controlBackgroundDisabled) || !Color.equals_impl0(this.controlBorder, stepperColorTokens.controlBorder) || !Color.equals_impl0(this.controlBorderDisabled, stepperColorTokens.controlBorderDisabled)) {
+        if (!ColorValues.colorEquals(this.title, stepperColorTokens.title) || !ColorValues.colorEquals(this.titleDisabled, stepperColorTokens.titleDisabled) || !ColorValues.colorEquals(this.value, stepperColorTokens.value) || !ColorValues.colorEquals(this.valueDisabled, stepperColorTokens.valueDisabled) || !ColorValues.colorEquals(this.iconActive, stepperColorTokens.iconActive) || !ColorValues.colorEquals(this.iconInactive, stepperColorTokens.iconInactive) || !ColorValues.colorEquals(this.controlBackground, stepperColorTokens.controlBackground) || !ColorValues.colorEquals(this.controlBackgroundDisabled, stepperColorTokens.controlBackgroundDisabled) || !ColorValues.colorEquals(this.controlBorder, stepperColorTokens.controlBorder) || !ColorValues.colorEquals(this.controlBorderDisabled, stepperColorTokens.controlBorderDisabled)) {
             return false;
         }
         return true;
@@ -71,23 +72,23 @@ public final class StepperColorTokens {
     public final int hashCode() {
         // controlBorderDisabled is added last without combining. The chain starts from title times
         // 31, and each later color goes through one combine step.
-        return Color.hashCode_impl(this.controlBorderDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
+        return ColorValues.colorHashCode(this.controlBorderDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
     }
 
     @Override
     public final String toString() {
-        String titleText = Color.toString_impl(this.title);
-        String titleDisabledText = Color.toString_impl(this.titleDisabled);
-        String valueText = Color.toString_impl(this.value);
-        String valueDisabledText = Color.toString_impl(this.valueDisabled);
-        String iconActiveText = Color.toString_impl(this.iconActive);
-        String iconInactiveText = Color.toString_impl(this.iconInactive);
-        String controlBackgroundText = Color.toString_impl(this.controlBackground);
-        String controlBackgroundDisabledText = Color.toString_impl(this.controlBackgroundDisabled);
-        String controlBorderText = Color.toString_impl(this.controlBorder);
-        String controlBorderDisabledText = Color.toString_impl(this.controlBorderDisabled);
+        String titleText = ColorValues.colorToString(this.title);
+        String titleDisabledText = ColorValues.colorToString(this.titleDisabled);
+        String valueText = ColorValues.colorToString(this.value);
+        String valueDisabledText = ColorValues.colorToString(this.valueDisabled);
+        String iconActiveText = ColorValues.colorToString(this.iconActive);
+        String iconInactiveText = ColorValues.colorToString(this.iconInactive);
+        String controlBackgroundText = ColorValues.colorToString(this.controlBackground);
+        String controlBackgroundDisabledText = ColorValues.colorToString(this.controlBackgroundDisabled);
+        String controlBorderText = ColorValues.colorToString(this.controlBorder);
+        String controlBorderDisabledText = ColorValues.colorToString(this.controlBorderDisabled);
         // Each call ends with the label of the field whose value opens the next call.
-        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
+        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
         Helpers.appendFourStrings(builder, valueText, ", valueDisabled=", valueDisabledText, ", iconActive=");
         Helpers.appendFourStrings(builder, iconActiveText, ", iconInactive=", iconInactiveText, ", controlBackground=");
         Helpers.appendFourStrings(builder, controlBackgroundText, ", controlBackgroundDisabled=", controlBackgroundDisabledText, ", controlBorder=");

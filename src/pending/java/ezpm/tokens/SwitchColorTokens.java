@@ -1,9 +1,10 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 
 import unnamed.CommonUtils2;
@@ -57,30 +58,30 @@ public final class SwitchColorTokens {
          SwitchColorTokens tokens = (SwitchColorTokens)other;
          // Colors are compared in constructor order, and the first mismatch returns false. A new
          // field must be added here, in hashCode and in toString.
-         if (!Color.equals_impl0(this.checkedThumb, tokens.checkedThumb)) {
+         if (!ColorValues.colorEquals(this.checkedThumb, tokens.checkedThumb)) {
             return false;
-         } else if (!Color.equals_impl0(this.checkedTrack, tokens.checkedTrack)) {
+         } else if (!ColorValues.colorEquals(this.checkedTrack, tokens.checkedTrack)) {
             return false;
-         } else if (!Color.equals_impl0(this.checkedBorder, tokens.checkedBorder)) {
+         } else if (!ColorValues.colorEquals(this.checkedBorder, tokens.checkedBorder)) {
             return false;
-         } else if (!Color.equals_impl0(this.uncheckedThumb, tokens.uncheckedThumb)) {
+         } else if (!ColorValues.colorEquals(this.uncheckedThumb, tokens.uncheckedThumb)) {
             return false;
-         } else if (!Color.equals_impl0(this.uncheckedTrack, tokens.uncheckedTrack)) {
+         } else if (!ColorValues.colorEquals(this.uncheckedTrack, tokens.uncheckedTrack)) {
             return false;
-         } else if (!Color.equals_impl0(this.uncheckedBorder, tokens.uncheckedBorder)) {
+         } else if (!ColorValues.colorEquals(this.uncheckedBorder, tokens.uncheckedBorder)) {
             return false;
-         } else if (!Color.equals_impl0(this.disabledCheckedThumb, tokens.disabledCheckedThumb)) {
+         } else if (!ColorValues.colorEquals(this.disabledCheckedThumb, tokens.disabledCheckedThumb)) {
             return false;
-         } else if (!Color.equals_impl0(this.disabledCheckedTrack, tokens.disabledCheckedTrack)) {
+         } else if (!ColorValues.colorEquals(this.disabledCheckedTrack, tokens.disabledCheckedTrack)) {
             return false;
-         } else if (!Color.equals_impl0(this.disabledCheckedBorder, tokens.disabledCheckedBorder)) {
+         } else if (!ColorValues.colorEquals(this.disabledCheckedBorder, tokens.disabledCheckedBorder)) {
             return false;
-         } else if (!Color.equals_impl0(this.disabledUncheckedThumb, tokens.disabledUncheckedThumb)) {
+         } else if (!ColorValues.colorEquals(this.disabledUncheckedThumb, tokens.disabledUncheckedThumb)) {
             return false;
-         } else if (!Color.equals_impl0(this.disabledUncheckedTrack, tokens.disabledUncheckedTrack)) {
+         } else if (!ColorValues.colorEquals(this.disabledUncheckedTrack, tokens.disabledUncheckedTrack)) {
             return false;
          } else {
-            return Color.equals_impl0(this.disabledUncheckedBorder, tokens.disabledUncheckedBorder);
+            return ColorValues.colorEquals(this.disabledUncheckedBorder, tokens.disabledUncheckedBorder);
          }
       }
    }
@@ -90,7 +91,7 @@ public final class SwitchColorTokens {
       // The nested calls fold the fields in constructor order with multiplier 31, starting from
       // checkedThumb's hash times 31. The hash of disabledUncheckedBorder is added last, without a
       // multiplier. Keep this in step with equals so equal instances hash alike.
-      return Color.hashCode_impl(this.disabledUncheckedBorder)
+      return ColorValues.colorHashCode(this.disabledUncheckedBorder)
          + ServiceLocator.combineColorHash(
             ServiceLocator.combineColorHash(
                ServiceLocator.combineColorHash(
@@ -99,7 +100,7 @@ public final class SwitchColorTokens {
                         ServiceLocator.combineColorHash(
                            ServiceLocator.combineColorHash(
                               ServiceLocator.combineColorHash(
-                                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.checkedThumb) * 31, 31, this.checkedTrack), 31, this.checkedBorder),
+                                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.checkedThumb) * 31, 31, this.checkedTrack), 31, this.checkedBorder),
                                  31,
                                  this.uncheckedThumb
                               ),
@@ -128,22 +129,22 @@ public final class SwitchColorTokens {
 
    @Override
    public final String toString() {
-      String checkedThumbText = Color.toString_impl(this.checkedThumb);
-      String checkedTrackText = Color.toString_impl(this.checkedTrack);
-      String checkedBorderText = Color.toString_impl(this.checkedBorder);
-      String uncheckedThumbText = Color.toString_impl(this.uncheckedThumb);
-      String uncheckedTrackText = Color.toString_impl(this.uncheckedTrack);
-      String uncheckedBorderText = Color.toString_impl(this.uncheckedBorder);
-      String disabledCheckedThumbText = Color.toString_impl(this.disabledCheckedThumb);
-      String disabledCheckedTrackText = Color.toString_impl(this.disabledCheckedTrack);
-      String disabledCheckedBorderText = Color.toString_impl(this.disabledCheckedBorder);
-      String disabledUncheckedThumbText = Color.toString_impl(this.disabledUncheckedThumb);
-      String disabledUncheckedTrackText = Color.toString_impl(this.disabledUncheckedTrack);
-      String disabledUncheckedBorderText = Color.toString_impl(this.disabledUncheckedBorder);
+      String checkedThumbText = ColorValues.colorToString(this.checkedThumb);
+      String checkedTrackText = ColorValues.colorToString(this.checkedTrack);
+      String checkedBorderText = ColorValues.colorToString(this.checkedBorder);
+      String uncheckedThumbText = ColorValues.colorToString(this.uncheckedThumb);
+      String uncheckedTrackText = ColorValues.colorToString(this.uncheckedTrack);
+      String uncheckedBorderText = ColorValues.colorToString(this.uncheckedBorder);
+      String disabledCheckedThumbText = ColorValues.colorToString(this.disabledCheckedThumb);
+      String disabledCheckedTrackText = ColorValues.colorToString(this.disabledCheckedTrack);
+      String disabledCheckedBorderText = ColorValues.colorToString(this.disabledCheckedBorder);
+      String disabledUncheckedThumbText = ColorValues.colorToString(this.disabledUncheckedThumb);
+      String disabledUncheckedTrackText = ColorValues.colorToString(this.disabledUncheckedTrack);
+      String disabledUncheckedBorderText = ColorValues.colorToString(this.disabledUncheckedBorder);
       // The text lists fields in constructor order. Each helper call ends with the label of the
       // next value, so labels and values interleave across calls. Moving one string breaks the
       // pairing.
-      StringBuilder builder = CommonUtils2.concatFiveStrings(
+      StringBuilder builder = CommonUtils2Kt.concatFiveStrings(
          "SwitchColorTokens(checkedThumb=", checkedThumbText, ", checkedTrack=", checkedTrackText, ", checkedBorder="
       );
       Helpers.appendFourStrings(builder, checkedBorderText, ", uncheckedThumb=", uncheckedThumbText, ", uncheckedTrack=");

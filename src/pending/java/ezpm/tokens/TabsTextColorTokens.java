@@ -1,9 +1,10 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -39,19 +40,19 @@ public final class TabsTextColorTokens {
 			return false;
 		}
 		TabsTextColorTokens otherValue = (TabsTextColorTokens) other;
-		if (!Color.equals_impl0(this.selectedLabel, otherValue.selectedLabel)) {
+		if (!ColorValues.colorEquals(this.selectedLabel, otherValue.selectedLabel)) {
 			return false;
 		}
-		if (!Color.equals_impl0(this.unselectedLabel, otherValue.unselectedLabel)) {
+		if (!ColorValues.colorEquals(this.unselectedLabel, otherValue.unselectedLabel)) {
 			return false;
 		}
-		if (!Color.equals_impl0(this.disabledLabel, otherValue.disabledLabel)) {
+		if (!ColorValues.colorEquals(this.disabledLabel, otherValue.disabledLabel)) {
 			return false;
 		}
-		if (!Color.equals_impl0(this.selectedBackground, otherValue.selectedBackground)) {
+		if (!ColorValues.colorEquals(this.selectedBackground, otherValue.selectedBackground)) {
 			return false;
 		}
-		if (!Color.equals_impl0(this.border, otherValue.border)) {
+		if (!ColorValues.colorEquals(this.border, otherValue.border)) {
 			return false;
 		}
 		return true;
@@ -61,9 +62,9 @@ public final class TabsTextColorTokens {
 	public final int hashCode() {
 		// The first color's hash times 31 starts the chain, and the next three colors are folded
 		// in order. The border hash is added last without the multiplier.
-		int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(Color.hashCode_impl(this.selectedLabel) * 31, 31,
+		int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.selectedLabel) * 31, 31,
 				this.unselectedLabel), 31, this.disabledLabel), 31, this.selectedBackground);
-		return Color.hashCode_impl(this.border) + result;
+		return ColorValues.colorHashCode(this.border) + result;
 	}
 
 	/**
@@ -72,15 +73,15 @@ public final class TabsTextColorTokens {
 	 */
 	@Override
 	public final String toString() {
-		String selectedLabelValue = Color.toString_impl(this.selectedLabel);
-		String unselectedLabelValue = Color.toString_impl(this.unselectedLabel);
-		String disabledLabelValue = Color.toString_impl(this.disabledLabel);
-		String indicatorValue = Color.toString_impl(this.selectedBackground);
-		String dividerValue = Color.toString_impl(this.border);
-		StringBuilder builder = CommonUtils2.newBuilder("TabsTextColorTokens(selectedLabel=", selectedLabelValue, ", unselectedLabel=",
+		String selectedLabelValue = ColorValues.colorToString(this.selectedLabel);
+		String unselectedLabelValue = ColorValues.colorToString(this.unselectedLabel);
+		String disabledLabelValue = ColorValues.colorToString(this.disabledLabel);
+		String indicatorValue = ColorValues.colorToString(this.selectedBackground);
+		String dividerValue = ColorValues.colorToString(this.border);
+		StringBuilder builder = CommonUtils2Kt.concatFiveStrings("TabsTextColorTokens(selectedLabel=", selectedLabelValue, ", unselectedLabel=",
 				unselectedLabelValue, ", disabledLabel=");
 		Helpers.appendFour(builder, disabledLabelValue, ", indicator=", indicatorValue, ", divider=");
-		return CodeUtils.appendAndBuild(builder, dividerValue, ")");
+		return CodeUtils.appendTwo(builder, dividerValue, ")");
 	}
 
 }

@@ -1,8 +1,9 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.device.CommonUtils2;
+import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
 
@@ -35,14 +36,14 @@ public final class TimePickerCompactColorTokens {
          return false;
       } else {
          TimePickerCompactColorTokens otherTokens = (TimePickerCompactColorTokens)other;
-         if (!Color.equals_impl0(this.field, otherTokens.field)) {
+         if (!ColorValues.colorEquals(this.field, otherTokens.field)) {
             return false;
-         } else if (!Color.equals_impl0(this.fieldDisabled, otherTokens.fieldDisabled)) {
+         } else if (!ColorValues.colorEquals(this.fieldDisabled, otherTokens.fieldDisabled)) {
             return false;
-         } else if (!Color.equals_impl0(this.text, otherTokens.text)) {
+         } else if (!ColorValues.colorEquals(this.text, otherTokens.text)) {
             return false;
          } else {
-            return Color.equals_impl0(this.textDisabled, otherTokens.textDisabled);
+            return ColorValues.colorEquals(this.textDisabled, otherTokens.textDisabled);
          }
       }
    }
@@ -51,19 +52,19 @@ public final class TimePickerCompactColorTokens {
    public final int hashCode() {
       // The field hash times 31 starts the chain, fieldDisabled and text are folded in, and
       // textDisabled is added last. These are the same four fields that equals compares.
-      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(Color.hashCode_impl(this.field) * 31, 31, this.fieldDisabled), 31, this.text);
-      return Color.hashCode_impl(this.textDisabled) + result;
+      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.field) * 31, 31, this.fieldDisabled), 31, this.text);
+      return ColorValues.colorHashCode(this.textDisabled) + result;
    }
 
    @Override
    public final String toString() {
-      String fieldValue = Color.toString_impl(this.field);
-      String fieldDisabledValue = Color.toString_impl(this.fieldDisabled);
-      String textValue = Color.toString_impl(this.text);
-      String textDisabledValue = Color.toString_impl(this.textDisabled);
+      String fieldValue = ColorValues.colorToString(this.field);
+      String fieldDisabledValue = ColorValues.colorToString(this.fieldDisabled);
+      String textValue = ColorValues.colorToString(this.text);
+      String textDisabledValue = ColorValues.colorToString(this.textDisabled);
       // The labels in the output match the field names exactly.
       return CommonUtils2.appendFourAndBuild(
-            CommonUtils2.newBuilder("TimePickerCompactColorTokens(field=", fieldValue, ", fieldDisabled=", fieldDisabledValue, ", text="),
+            CommonUtils2Kt.concatFiveStrings("TimePickerCompactColorTokens(field=", fieldValue, ", fieldDisabled=", fieldDisabledValue, ", text="),
             textValue, ", textDisabled=", textDisabledValue, ")");
    }
 }

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.text.format.ReflectionHelpers;
 
@@ -26,10 +27,10 @@ public final class TimePickerDialogActionColorTokens {
             return false;
         }
         TimePickerDialogActionColorTokens other = (TimePickerDialogActionColorTokens) obj;
-        if (!Color.equals_impl0(this.cancel, other.cancel)) {
+        if (!ColorValues.colorEquals(this.cancel, other.cancel)) {
             return false;
         }
-        if (!Color.equals_impl0(this.confirm, other.confirm)) {
+        if (!ColorValues.colorEquals(this.confirm, other.confirm)) {
             return false;
         }
         return true;
@@ -38,15 +39,15 @@ public final class TimePickerDialogActionColorTokens {
     @Override
     public final int hashCode() {
         // Fields are mixed in declaration order. For example, hashes 1 and 2 give 31*1+2 = 33.
-        int result = Color.hashCode_impl(this.cancel);
-        result = (31 * result) + Color.hashCode_impl(this.confirm);
+        int result = ColorValues.colorHashCode(this.cancel);
+        result = (31 * result) + ColorValues.colorHashCode(this.confirm);
         return result;
     }
 
     @Override
     public final String toString() {
-        String cancelStr = Color.toString_impl(this.cancel);
-        String confirmStr = Color.toString_impl(this.confirm);
+        String cancelStr = ColorValues.colorToString(this.cancel);
+        String confirmStr = ColorValues.colorToString(this.confirm);
         return ReflectionHelpers.concatFive("TimePickerDialogActionColorTokens(cancel=", cancelStr, ", confirm=", confirmStr, ")");
     }
 }

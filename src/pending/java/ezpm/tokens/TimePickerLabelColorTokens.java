@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.text.format.ReflectionHelpers;
 
@@ -25,24 +26,24 @@ public final class TimePickerLabelColorTokens {
             return false;
         }
         TimePickerLabelColorTokens other = (TimePickerLabelColorTokens) obj;
-        if (!Color.equals_impl0(this.text, other.text)) {
+        if (!ColorValues.colorEquals(this.text, other.text)) {
             return false;
         }
-        return Color.equals_impl0(this.textDisabled, other.textDisabled);
+        return ColorValues.colorEquals(this.textDisabled, other.textDisabled);
     }
 
     @Override
     public final int hashCode() {
         // Uses the same field order as equals: text is weighted by 31, then textDisabled is added.
         // For example, hashes 3 and 4 give 97.
-        int result = Color.hashCode_impl(this.text);
-        return (31 * result) + Color.hashCode_impl(this.textDisabled);
+        int result = ColorValues.colorHashCode(this.text);
+        return (31 * result) + ColorValues.colorHashCode(this.textDisabled);
     }
 
     @Override
     public final String toString() {
-        String textStr = Color.toString_impl(this.text);
-        String textDisabledStr = Color.toString_impl(this.textDisabled);
+        String textStr = ColorValues.colorToString(this.text);
+        String textDisabledStr = ColorValues.colorToString(this.textDisabled);
         return ReflectionHelpers.concatFive(
                 "TimePickerLabelColorTokens(text=", textStr, ", textDisabled=", textDisabledStr, ")"
         );

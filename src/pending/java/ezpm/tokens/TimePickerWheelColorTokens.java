@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
@@ -44,11 +45,11 @@ public final class TimePickerWheelColorTokens {
             return false;
         }
         TimePickerWheelColorTokens that = (TimePickerWheelColorTokens) other;
-        return Color.equals_impl0(this.selectionBackground, that.selectionBackground) &&
-                Color.equals_impl0(this.divider, that.divider) &&
-                Color.equals_impl0(this.selectedText, that.selectedText) &&
-                Color.equals_impl0(this.unselectedText, that.unselectedText) &&
-                Color.equals_impl0(this.fadeOverlay, that.fadeOverlay);
+        return ColorValues.colorEquals(this.selectionBackground, that.selectionBackground) &&
+                ColorValues.colorEquals(this.divider, that.divider) &&
+                ColorValues.colorEquals(this.selectedText, that.selectedText) &&
+                ColorValues.colorEquals(this.unselectedText, that.unselectedText) &&
+                ColorValues.colorEquals(this.fadeOverlay, that.fadeOverlay);
     }
 
     @Override
@@ -56,24 +57,24 @@ public final class TimePickerWheelColorTokens {
         // Folding follows declaration order from selectionBackground through unselectedText.
         // fadeOverlay's hash is then added unmultiplied.
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                Color.hashCode_impl(this.selectionBackground) * 31, 31, this.divider), 31, this.selectedText), 31,
+                ColorValues.colorHashCode(this.selectionBackground) * 31, 31, this.divider), 31, this.selectedText), 31,
                 this.unselectedText);
-        return Color.hashCode_impl(this.fadeOverlay) + result;
+        return ColorValues.colorHashCode(this.fadeOverlay) + result;
     }
 
     @Override
     public final String toString() {
-        String selectionBackgroundStr = Color.toString_impl(this.selectionBackground);
-        String dividerStr = Color.toString_impl(this.divider);
-        String selectedTextStr = Color.toString_impl(this.selectedText);
-        String unselectedTextStr = Color.toString_impl(this.unselectedText);
-        String fadeOverlayStr = Color.toString_impl(this.fadeOverlay);
+        String selectionBackgroundStr = ColorValues.colorToString(this.selectionBackground);
+        String dividerStr = ColorValues.colorToString(this.divider);
+        String selectedTextStr = ColorValues.colorToString(this.selectedText);
+        String unselectedTextStr = ColorValues.colorToString(this.unselectedText);
+        String fadeOverlayStr = ColorValues.colorToString(this.fadeOverlay);
 
         // Each call ends with the next field's label, which the following call fills. Reordering
         // separates labels from their values.
         StringBuilder sb = Helpers.startBuilder("TimePickerWheelColorTokens(selectionBackground=", selectionBackgroundStr,
                 ", divider=", dividerStr, ", selectedText=");
         CommonUtils2.appendFourStrings(sb, selectedTextStr, ", unselectedText=", unselectedTextStr, ", fadeOverlay=");
-        return CodeUtils.appendAndBuild(sb, fadeOverlayStr, ")");
+        return CodeUtils.appendTwo(sb, fadeOverlayStr, ")");
     }
 }

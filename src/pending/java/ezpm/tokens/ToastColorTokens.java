@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
@@ -71,19 +72,19 @@ public final class ToastColorTokens {
         ToastColorTokens that = (ToastColorTokens) other;
         // Compares all thirteen fields and stops at the first mismatch. A field added here must
         // also join hashCode, and the reverse.
-        return Color.equals_impl0(this.background, that.background) &&
-                Color.equals_impl0(this.text, that.text) &&
-                Color.equals_impl0(this.iconSuccess, that.iconSuccess) &&
-                Color.equals_impl0(this.iconFailure, that.iconFailure) &&
-                Color.equals_impl0(this.iconWarning, that.iconWarning) &&
-                Color.equals_impl0(this.iconSuggest, that.iconSuggest) &&
-                Color.equals_impl0(this.iconInfo, that.iconInfo) &&
-                Color.equals_impl0(this.iconLoading, that.iconLoading) &&
-                Color.equals_impl0(this.loadingBackground, that.loadingBackground) &&
-                Color.equals_impl0(this.loadingText, that.loadingText) &&
-                Color.equals_impl0(this.loadingIcon, that.loadingIcon) &&
-                Color.equals_impl0(this.iconOnColor, that.iconOnColor) &&
-                Color.equals_impl0(this.closeIcon, that.closeIcon);
+        return ColorValues.colorEquals(this.background, that.background) &&
+                ColorValues.colorEquals(this.text, that.text) &&
+                ColorValues.colorEquals(this.iconSuccess, that.iconSuccess) &&
+                ColorValues.colorEquals(this.iconFailure, that.iconFailure) &&
+                ColorValues.colorEquals(this.iconWarning, that.iconWarning) &&
+                ColorValues.colorEquals(this.iconSuggest, that.iconSuggest) &&
+                ColorValues.colorEquals(this.iconInfo, that.iconInfo) &&
+                ColorValues.colorEquals(this.iconLoading, that.iconLoading) &&
+                ColorValues.colorEquals(this.loadingBackground, that.loadingBackground) &&
+                ColorValues.colorEquals(this.loadingText, that.loadingText) &&
+                ColorValues.colorEquals(this.loadingIcon, that.loadingIcon) &&
+                ColorValues.colorEquals(this.iconOnColor, that.iconOnColor) &&
+                ColorValues.colorEquals(this.closeIcon, that.closeIcon);
     }
 
     @Override
@@ -93,29 +94,29 @@ public final class ToastColorTokens {
         int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(Color.hashCode_impl(this.background) * 31,
+                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.background) * 31,
                 31, this.text), 31, this.iconSuccess), 31, this.iconFailure), 31, this.iconWarning), 31,
                 this.iconSuggest), 31, this.iconInfo), 31, this.iconLoading), 31, this.loadingBackground), 31,
                 this.loadingText), 31, this.loadingIcon), 31, this.iconOnColor);
         // closeIcon is added last without a multiplier, outside the nested chain.
-        return Color.hashCode_impl(this.closeIcon) + result;
+        return ColorValues.colorHashCode(this.closeIcon) + result;
     }
 
     @Override
     public final String toString() {
-        String backgroundStr = Color.toString_impl(this.background);
-        String textStr = Color.toString_impl(this.text);
-        String iconSuccessStr = Color.toString_impl(this.iconSuccess);
-        String iconFailureStr = Color.toString_impl(this.iconFailure);
-        String iconWarningStr = Color.toString_impl(this.iconWarning);
-        String iconSuggestStr = Color.toString_impl(this.iconSuggest);
-        String iconInfoStr = Color.toString_impl(this.iconInfo);
-        String iconLoadingStr = Color.toString_impl(this.iconLoading);
-        String loadingBackgroundStr = Color.toString_impl(this.loadingBackground);
-        String loadingTextStr = Color.toString_impl(this.loadingText);
-        String loadingIconStr = Color.toString_impl(this.loadingIcon);
-        String iconOnColorStr = Color.toString_impl(this.iconOnColor);
-        String closeIconStr = Color.toString_impl(this.closeIcon);
+        String backgroundStr = ColorValues.colorToString(this.background);
+        String textStr = ColorValues.colorToString(this.text);
+        String iconSuccessStr = ColorValues.colorToString(this.iconSuccess);
+        String iconFailureStr = ColorValues.colorToString(this.iconFailure);
+        String iconWarningStr = ColorValues.colorToString(this.iconWarning);
+        String iconSuggestStr = ColorValues.colorToString(this.iconSuggest);
+        String iconInfoStr = ColorValues.colorToString(this.iconInfo);
+        String iconLoadingStr = ColorValues.colorToString(this.iconLoading);
+        String loadingBackgroundStr = ColorValues.colorToString(this.loadingBackground);
+        String loadingTextStr = ColorValues.colorToString(this.loadingText);
+        String loadingIconStr = ColorValues.colorToString(this.loadingIcon);
+        String iconOnColorStr = ColorValues.colorToString(this.iconOnColor);
+        String closeIconStr = ColorValues.colorToString(this.closeIcon);
 
         // Each call ends with the next field's label, which the first value of the following call
         // fills. Inserting a field means shifting every later label.
@@ -127,6 +128,6 @@ public final class ToastColorTokens {
         CommonUtils2.appendFourStrings(sb, loadingBackgroundStr, ", loadingText=", loadingTextStr, ", loadingIcon=");
         CommonUtils2.appendFourStrings(sb, loadingIconStr, ", iconOnColor=", iconOnColorStr, ", closeIcon=");
         // Appends closeIcon and the closing parenthesis, then returns the string.
-        return CodeUtils.appendAndBuild(sb, closeIconStr, ")");
+        return CodeUtils.appendTwo(sb, closeIconStr, ")");
     }
 }

@@ -27,7 +27,7 @@ import ezpm.json.JsonEncoder
 import ezpm.json.JsonEncoderConfig
 import ezpm.linkage.LinkageActionRunnable
 import ezpm.linkage.ListResultCallback
-import app.log.Logger2
+import com.google.android.datatransport.runtime.logging.Logging as Logger2
 import ezpm.logs.LogBatch
 import ezpm.logs.LogResponse
 import app.ui.contextmenu.DispatchFunction1

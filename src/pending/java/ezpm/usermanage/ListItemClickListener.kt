@@ -1,5 +1,6 @@
 package ezpm.usermanage
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -41,7 +42,7 @@ class ListItemClickListener(private val activity: UserDetailActivity, private va
                         intent.putExtra("flag_key", 3)
                         // Opens remote control settings with flag 3, and the result returns under
                         // request code 1002.
-                        context.startActivityForResult(intent, 1002)
+                        (context as Activity).startActivityForResult(intent, 1002)
                     }
                 }
             }
@@ -68,7 +69,7 @@ class ListItemClickListener(private val activity: UserDetailActivity, private va
                         intent.putExtra("card_id", remoteCtrlSeq)
                         intent.putExtra("card_type", string)
                         // The card settings result returns under request code 1001.
-                        context.startActivityForResult(intent, 1001)
+                        (context as Activity).startActivityForResult(intent, 1001)
                     }
                 }
             }

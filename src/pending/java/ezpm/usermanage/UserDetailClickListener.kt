@@ -1,5 +1,6 @@
 package ezpm.usermanage
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -75,7 +76,7 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
                     if (notificationList != null) {
                         intent.putParcelableArrayListExtra("notification_permission_list_key", notificationList)
                     }
-                    context.startActivityForResult(intent, 1004)
+                    (context as Activity).startActivityForResult(intent, 1004)
                 }
             }
             5 -> {

@@ -45,7 +45,7 @@ internal class UserListLoadObserver(
     override fun onComplete() {
         finally_()
         // This is the presenter's own list, refilled in place rather than replaced.
-        val list: MutableList<DisplayUserInfo> = presenter.list
+        val list: ArrayList<DisplayUserInfo> = presenter.list
         val cloudUserList = presenter.cloudUserList
         val list2 = cloudUserList?.list?.map { responseStatus ->
             val cloudUserManage = responseStatus.cloudUserManage
@@ -71,19 +71,19 @@ internal class UserListLoadObserver(
             val permissions = presenter.buildPermissionItems(permission)
             DisplayUserInfo(
                 id = responseStatus.cloudUserManage?.id!!,
-                name = responseStatus.cloudUserManage?.userName!!,
-                phoneNumber = cloudUserManage?.phoneNum,
+                username = responseStatus.cloudUserManage?.userName!!,
+                phone = cloudUserManage?.phoneNum,
                 email = cloudUserManage?.emailAddress,
-                level = userLevel!!,
+                type = userLevel!!,
                 permissions = permissions,
-                remoteCtrls = remoteCtrlList,
-                cards = cardList,
+                remoteCtrlList = remoteCtrlList,
+                cardList = cardList,
                 userOperateType = cloudUserManage?.userOperateType ?: 3,
-                invalidKeypadEnable = cloudUserManage?.invalidkeypadPassword ?: false,
-                singleKeypadEnable = cloudUserManage?.singleKeypadEnable ?: false,
+                keypadPwdInvalid = cloudUserManage?.invalidkeypadPassword ?: false,
+                singleKeypad = cloudUserManage?.singleKeypadEnable ?: false,
                 nickName = cloudUserManage?.userNickName,
                 userNo = cloudUserManage?.userNo,
-                doorRestricted = cloudUserManage?.enabled
+                enabled = cloudUserManage?.enabled
             )
         }?.toMutableList()
         // If the cloud list or its inner list is null, the previous entries stay and are shown

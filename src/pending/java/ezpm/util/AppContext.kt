@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import app.torvarex.AppHelper
 import ezpm.biometric.BiometricAuthPayloadCallable
 import ezpm.biometric.BiometricKeyUtils
-import ezpm.checks.Preconditions2
+import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import ezpm.keyset.Validatable
 import app.serial.descriptor.ClassKind
 import ezpm.descriptors.Descriptor

@@ -70,7 +70,7 @@ import ezpm.call.CallRequest
 import ezpm.call.ClientCall
 import ezpm.call.ResponseWrapper
 import ezpm.charsets.CharsetEncoding
-import ezpm.checks.Preconditions2
+import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import ezpm.coroutines.CoroutineExceptionSupport
 import app.login2.CountryLookup
 import ezpm.errors.FatalErrors

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import pl.droidsonroids.gif.R$styleable;
+import pl.droidsonroids.gif.R;
 
 public class GifAttributes {
     public final int loopCount;
@@ -24,9 +24,9 @@ public class GifAttributes {
      * attribute gives loopCount -1 and freezesAnimation false.
      */
     public GifAttributes(View view, AttributeSet attributeSet, int i, int i2) {
-        TypedArray typedArrayObtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R$styleable.GifView, i, i2);
-        this.freezesAnimation = typedArrayObtainStyledAttributes.getBoolean(R$styleable.GifView_freezesAnimation, false);
-        this.loopCount = typedArrayObtainStyledAttributes.getInt(R$styleable.GifView_loopCount, -1);
+        TypedArray typedArrayObtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.GifView, i, i2);
+        this.freezesAnimation = typedArrayObtainStyledAttributes.getBoolean(R.styleable.GifView_freezesAnimation, false);
+        this.loopCount = typedArrayObtainStyledAttributes.getInt(R.styleable.GifView_loopCount, -1);
         // The TypedArray must not be read after recycle, so both reads come first.
         typedArrayObtainStyledAttributes.recycle();
     }

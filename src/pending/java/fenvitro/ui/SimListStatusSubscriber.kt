@@ -26,6 +26,6 @@ class SimListStatusSubscriber(
     override fun onNext(t: Any) {
         val resp = t as AlarmHostStatusResp
         // Any missing level in the status chain leaves currentSimId null, which triggers a retry.
-        presenter.currentSimId = resp.getAlarmHostStatus()?.getCommuniStatus()?.getConnectedSIM()
+        presenter.currentSimId = resp.alarmHostStatus?.communiStatus?.connectedSIM
     }
 }

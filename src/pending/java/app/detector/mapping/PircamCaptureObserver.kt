@@ -36,7 +36,7 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
         // Every other channel type just shows the success toast.
         if ((ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType == HCChannelType.NEXECUR) {
             var imgId = 0
-            var modelEnum = ExtDeviceModelEnum.fromModel(v.getExtDevInfo().model)
+            var modelEnum = ExtDeviceModelEnum.fromModel(v.extDevInfo.model)
             var zoneConfig = v.mPresenter.currentZoneConfig
             // The picture is chosen in this order: model enum, then detector type, then the device
             // type's big image, but only for zones that are not wired. A wired zone with no model
@@ -44,20 +44,20 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
             // camera always gets the outdoor camera picture.
             when (zoneConfig?.zoneAttrib) {
                 "wired" -> if (modelEnum != null) imgId = modelEnum.largeImg else {
-                    val detectorType = v.getExtDevInfo().detectorType
+                    val detectorType = v.extDevInfo.detectorType
                     if (detectorType != null) imgId = detectorType.wiredBigResId else imgId = 0
                 }
                 else -> {
                     if (modelEnum != null) imgId = modelEnum.largeImg else {
-                        val detectorType = v.getExtDevInfo().detectorType
-                        if (detectorType != null) imgId = detectorType.imgId else imgId = v.getExtDevInfo().typeEnum.bigImgResId
+                        val detectorType = v.extDevInfo.detectorType
+                        if (detectorType != null) imgId = detectorType.imgId else imgId = v.extDevInfo.typeEnum.bigImgResId
                     }
-                    if (v.getExtDevInfo().detectorType == DetectorType.WIRELESS_OUTDOOR_DETECTOR && v.getExtDevInfo().cameraConnected == true) {imgId = R.drawable.axiom2_device_list_outdoor_camera_lg}
+                    if (v.extDevInfo.detectorType == DetectorType.WIRELESS_OUTDOOR_DETECTOR && v.extDevInfo.cameraConnected == true) {imgId = R.drawable.axiom2_device_list_outdoor_camera_lg}
                 }
             }
             val alarmModule: AlarmModuleInterface = ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService
             val currentKey = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty() ?: ""
-            val subSysName = v.getExtDevInfo().subSysName ?: ""
+            val subSysName = v.extDevInfo.subSysName ?: ""
             var image: String? = null
             val drawable = ContextCompat.getDrawable(v, imgId)
             if (drawable != null) {
@@ -77,7 +77,7 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
                 currentKey,
                 subSysName,
                 image ?: "",
-                v.getExtDevInfo().name ?: ""
+                v.extDevInfo.name ?: ""
             )
         } else {v.showToast(R.string.ax2_ManualCapture_successtip)}
     }

@@ -30,7 +30,7 @@ class StatusClickListener(
             else -> {
                 // Only detectors open settings unconditionally. For any other device type, a
                 // subsystem armed away or stay shows a toast instead of opening settings.
-                if (activity.getExtDevInfo().typeEnum != ExtDevType.Detector) {
+                if (activity.extDevInfo.typeEnum != ExtDevType.Detector) {
                     val subsysInfoList: List<SubsysInfo> = DeviceConfigCache.getInstance().subList
                     val hasArmedSubsystem =
                         subsysInfoList.any {

@@ -22,7 +22,7 @@ class ZoneClickListener(val activity: DetectorStatusActivity, val mode: Int) : V
     }
 
     private fun triggerCam(presenter: DetectorStatusPresenter, view: DetectorStatusActivity) {
-        val devId = view.getExtDevInfo().id
+        val devId = view.extDevInfo.id
         // The waiting dialog is shown before the request starts; PircamCaptureObserver.finally_
         // dismisses it.
         presenter.view.showWaitingDialog()
@@ -33,7 +33,7 @@ class ZoneClickListener(val activity: DetectorStatusActivity, val mode: Int) : V
 
     private fun gotoMap(activity: DetectorStatusActivity) {
         val statusCode = DetectorStatusActivity.statusCode
-        val zoneId = activity.getExtDevInfo().id
+        val zoneId = activity.extDevInfo.id
         val intent = Intent(activity, AddPircamActivity::class.java)
         // This key string has to match the one AddPircamActivity reads the zone id from.
         intent.putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", zoneId)

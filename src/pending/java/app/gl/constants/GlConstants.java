@@ -1,10 +1,7 @@
 package app.gl.constants;
 
-import kotlin.UInt;
-
 /**
- * OpenGL enum values kept as ints. UInt.constructor_impl returns its argument unchanged, so each
- * field holds exactly the number written.
+ * OpenGL enum values kept as ints; each field holds exactly the number written.
  */
 public abstract class GlConstants {
     public static final int ACTIVE_TEXTURE_UNIT;
@@ -38,31 +35,22 @@ public abstract class GlConstants {
     public static final int VERTEX_SHADER;
 
     static {
-        UInt.constructor_impl(37074);
-        UInt.constructor_impl(5121);
-        FLOAT_TYPE = UInt.constructor_impl(5126);
-        UInt.constructor_impl(6408);
-        UInt.constructor_impl(4);
-        UInt.constructor_impl(6);
-        TRIANGLE_STRIP = UInt.constructor_impl(5);
-        ACTIVE_TEXTURE_UNIT = UInt.constructor_impl(33984);
-        TEXTURE_BINDING = UInt.constructor_impl(36197);
-        TEXTURE_MIN_FILTER = UInt.constructor_impl(10241);
-        TEXTURE_MAG_FILTER = UInt.constructor_impl(10240);
-        TEXTURE_WRAP_S = UInt.constructor_impl(10242);
-        TEXTURE_WRAP_T = UInt.constructor_impl(10243);
-        // Assigned without UInt, which yields the same int value.
+        FLOAT_TYPE = 5126;
+        TRIANGLE_STRIP = 5;
+        ACTIVE_TEXTURE_UNIT = 33984;
+        TEXTURE_BINDING = 36197;
+        TEXTURE_MIN_FILTER = 10241;
+        TEXTURE_MAG_FILTER = 10240;
+        TEXTURE_WRAP_S = 10242;
+        TEXTURE_WRAP_T = 10243;
         CLAMP_TO_EDGE = 33071;
         // Filter modes are kept as floats for calls that take a float texture parameter. Values
         // this small convert to float exactly.
         NEAREST_FILTER = 9728.0f;
         LINEAR_FILTER = 9729.0f;
-        UInt.constructor_impl(36160);
-        UInt.constructor_impl(36053);
-        UInt.constructor_impl(36064);
-        COMPILE_STATUS = UInt.constructor_impl(35713);
-        LINK_STATUS = UInt.constructor_impl(35714);
-        VERTEX_SHADER = UInt.constructor_impl(35633);
-        FRAGMENT_SHADER = UInt.constructor_impl(35632);
+        COMPILE_STATUS = 35713;
+        LINK_STATUS = 35714;
+        VERTEX_SHADER = 35633;
+        FRAGMENT_SHADER = 35632;
     }
 }

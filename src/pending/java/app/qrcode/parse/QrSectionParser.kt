@@ -1,7 +1,7 @@
 package app.qrcode.parse
 
 import android.text.TextUtils
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.entity.SECTION
+import hik.common.os.axalarmmodule.common.qrcode.parse.entity.SECTION
 import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.DetectorType
 import app.textstate.TextState
 

@@ -52,29 +52,29 @@ public final class BarActionMetrics {
 		if (!(o instanceof BarActionMetrics))
 			return false;
 		BarActionMetrics barActionMetrics = (BarActionMetrics) o;
-		if (!Dp.equals_impl0(largeRight, barActionMetrics.largeRight))
+		if (!DimenValues.dpEquals(largeRight, barActionMetrics.largeRight))
 			return false;
-		if (!Dp.equals_impl0(largeTop, barActionMetrics.largeTop))
+		if (!DimenValues.dpEquals(largeTop, barActionMetrics.largeTop))
 			return false;
-		if (!Dp.equals_impl0(largeBottom, barActionMetrics.largeBottom))
+		if (!DimenValues.dpEquals(largeBottom, barActionMetrics.largeBottom))
 			return false;
-		if (!Dp.equals_impl0(mediumLeft, barActionMetrics.mediumLeft))
+		if (!DimenValues.dpEquals(mediumLeft, barActionMetrics.mediumLeft))
 			return false;
-		if (!Dp.equals_impl0(mediumRight, barActionMetrics.mediumRight))
+		if (!DimenValues.dpEquals(mediumRight, barActionMetrics.mediumRight))
 			return false;
-		if (!Dp.equals_impl0(mediumTop, barActionMetrics.mediumTop))
+		if (!DimenValues.dpEquals(mediumTop, barActionMetrics.mediumTop))
 			return false;
-		if (!Dp.equals_impl0(mediumBottom, barActionMetrics.mediumBottom))
+		if (!DimenValues.dpEquals(mediumBottom, barActionMetrics.mediumBottom))
 			return false;
-		if (!Dp.equals_impl0(smallLeft, barActionMetrics.smallLeft))
+		if (!DimenValues.dpEquals(smallLeft, barActionMetrics.smallLeft))
 			return false;
-		if (!Dp.equals_impl0(smallRight, barActionMetrics.smallRight))
+		if (!DimenValues.dpEquals(smallRight, barActionMetrics.smallRight))
 			return false;
-		if (!Dp.equals_impl0(smallTop, barActionMetrics.smallTop))
+		if (!DimenValues.dpEquals(smallTop, barActionMetrics.smallTop))
 			return false;
-		if (!Dp.equals_impl0(smallBottom, barActionMetrics.smallBottom))
+		if (!DimenValues.dpEquals(smallBottom, barActionMetrics.smallBottom))
 			return false;
-		if (!Dp.equals_impl0(largeLeft, barActionMetrics.largeLeft))
+		if (!DimenValues.dpEquals(largeLeft, barActionMetrics.largeLeft))
 			return false;
 		return true;
 	}
@@ -83,18 +83,18 @@ public final class BarActionMetrics {
 	public int hashCode() {
 		// The hash folds fields in declaration order with factor 31, so moving largeLeft up beside
 		// the other large fields changes hash values but not equality.
-		int result = Dp.hashCode_impl(largeRight);
-		result = 31 * result + Dp.hashCode_impl(largeTop);
-		result = 31 * result + Dp.hashCode_impl(largeBottom);
-		result = 31 * result + Dp.hashCode_impl(mediumLeft);
-		result = 31 * result + Dp.hashCode_impl(mediumRight);
-		result = 31 * result + Dp.hashCode_impl(mediumTop);
-		result = 31 * result + Dp.hashCode_impl(mediumBottom);
-		result = 31 * result + Dp.hashCode_impl(smallLeft);
-		result = 31 * result + Dp.hashCode_impl(smallRight);
-		result = 31 * result + Dp.hashCode_impl(smallTop);
-		result = 31 * result + Dp.hashCode_impl(smallBottom);
-		result = 31 * result + Dp.hashCode_impl(largeLeft);
+		int result = DimenValues.dpHashCode(largeRight);
+		result = 31 * result + DimenValues.dpHashCode(largeTop);
+		result = 31 * result + DimenValues.dpHashCode(largeBottom);
+		result = 31 * result + DimenValues.dpHashCode(mediumLeft);
+		result = 31 * result + DimenValues.dpHashCode(mediumRight);
+		result = 31 * result + DimenValues.dpHashCode(mediumTop);
+		result = 31 * result + DimenValues.dpHashCode(mediumBottom);
+		result = 31 * result + DimenValues.dpHashCode(smallLeft);
+		result = 31 * result + DimenValues.dpHashCode(smallRight);
+		result = 31 * result + DimenValues.dpHashCode(smallTop);
+		result = 31 * result + DimenValues.dpHashCode(smallBottom);
+		result = 31 * result + DimenValues.dpHashCode(largeLeft);
 		return result;
 	}
 
@@ -103,26 +103,26 @@ public final class BarActionMetrics {
 		// Labels carry an out prefix plus L, M or S for the size. largeLeft prints last as
 		// outLLeft, and its closing parenthesis is appended separately.
 		StringBuilder sb = new StringBuilder("BarAction(");
-		sb.append("outLRight=").append(Dp.toString_impl(largeRight))
+		sb.append("outLRight=").append(DimenValues.dpToString(largeRight))
 				.append(", ");
-		sb.append("outLTop=").append(Dp.toString_impl(largeTop)).append(", ");
-		sb.append("outLBottom=").append(Dp.toString_impl(largeBottom))
+		sb.append("outLTop=").append(DimenValues.dpToString(largeTop)).append(", ");
+		sb.append("outLBottom=").append(DimenValues.dpToString(largeBottom))
 				.append(", ");
-		sb.append("outMLeft=").append(Dp.toString_impl(mediumLeft))
+		sb.append("outMLeft=").append(DimenValues.dpToString(mediumLeft))
 				.append(", ");
-		sb.append("outMRight=").append(Dp.toString_impl(mediumRight))
+		sb.append("outMRight=").append(DimenValues.dpToString(mediumRight))
 				.append(", ");
-		sb.append("outMTop=").append(Dp.toString_impl(mediumTop)).append(", ");
-		sb.append("outMBottom=").append(Dp.toString_impl(mediumBottom))
+		sb.append("outMTop=").append(DimenValues.dpToString(mediumTop)).append(", ");
+		sb.append("outMBottom=").append(DimenValues.dpToString(mediumBottom))
 				.append(", ");
-		sb.append("outSLeft=").append(Dp.toString_impl(smallLeft))
+		sb.append("outSLeft=").append(DimenValues.dpToString(smallLeft))
 				.append(", ");
-		sb.append("outSRight=").append(Dp.toString_impl(smallRight))
+		sb.append("outSRight=").append(DimenValues.dpToString(smallRight))
 				.append(", ");
-		sb.append("outSTop=").append(Dp.toString_impl(smallTop)).append(", ");
-		sb.append("outSBottom=").append(Dp.toString_impl(smallBottom))
+		sb.append("outSTop=").append(DimenValues.dpToString(smallTop)).append(", ");
+		sb.append("outSBottom=").append(DimenValues.dpToString(smallBottom))
 				.append(", ");
-		sb.append("outLLeft=").append(Dp.toString_impl(largeLeft));
+		sb.append("outLLeft=").append(DimenValues.dpToString(largeLeft));
 		sb.append(")");
 		return sb.toString();
 	}

@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Dp;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 
 /**
  * Immutable set of five Dp spacings, stored as raw floats. Equality goes through Dp rather than
@@ -47,19 +46,19 @@ public final class BarTab {
             return false;
         }
         final BarTab that= (BarTab) other;
-        if(!Dp.equals_impl0(this.left, that.left)) {
+        if(!DimenValues.dpEquals(this.left, that.left)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.right, that.right)) {
+        if(!DimenValues.dpEquals(this.right, that.right)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.top, that.top)) {
+        if(!DimenValues.dpEquals(this.top, that.top)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.bottom, that.bottom)) {
+        if(!DimenValues.dpEquals(this.bottom, that.bottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.gap, that.gap)) {
+        if(!DimenValues.dpEquals(this.gap, that.gap)) {
             return false;
         }
         return true;
@@ -69,21 +68,21 @@ public final class BarTab {
     public final int hashCode() {
         // Covers the same five fields as equals, in the same order. Reordering changes the hash
         // values but not which objects are equal. Only gap is added without a 31 step.
-        int result= Dp.hashCode_impl(this.left) * 31;
+        int result= DimenValues.dpHashCode(this.left) * 31;
         result = CommonHelpers.hashDpTimes(this.right, result, 31);
         result = CommonHelpers.hashDpTimes(this.top, result, 31);
         result = CommonHelpers.hashDpTimes(this.bottom, result, 31);
-        result = Dp.hashCode_impl(this.gap) + result;
+        result = DimenValues.dpHashCode(this.gap) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         // The literal labels must be renamed by hand when a field is renamed.
-        StringBuilder builder = StringBuilders.concatFiveStrings("BarTab(left=", Dp.toString_impl(this.left)
-            , ", right=", Dp.toString_impl(this.right)
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("BarTab(left=", DimenValues.dpToString(this.left)
+            , ", right=", DimenValues.dpToString(this.right)
             , ", top=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.top), ", bottom=", Dp.toString_impl(this.bottom), ", gap=");
-        return CodeUtils.appendTwo(builder, Dp.toString_impl(this.gap), ")");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.top), ", bottom=", DimenValues.dpToString(this.bottom), ", gap=");
+        return CodeUtils.appendTwo(builder, DimenValues.dpToString(this.gap), ")");
     }
 }

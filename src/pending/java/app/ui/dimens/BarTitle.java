@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp;
 
 import ezpm.builder.Helpers;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 import unnamed.CommonUtils2;
 
 /**
@@ -84,52 +83,52 @@ public final class BarTitle {
         final BarTitle that= (BarTitle) other;
         // Stops at the first field that differs. The order of these checks affects speed only,
         // never the result.
-        if(!Dp.equals_impl0(this.outDividerLLeft, that.outDividerLLeft)) {
+        if(!DimenValues.dpEquals(this.outDividerLLeft, that.outDividerLLeft)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerLLeftWithLeftBtn, that.outDividerLLeftWithLeftBtn)) {
+        if(!DimenValues.dpEquals(this.outDividerLLeftWithLeftBtn, that.outDividerLLeftWithLeftBtn)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerLTop, that.outDividerLTop)) {
+        if(!DimenValues.dpEquals(this.outDividerLTop, that.outDividerLTop)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerLBottom, that.outDividerLBottom)) {
+        if(!DimenValues.dpEquals(this.outDividerLBottom, that.outDividerLBottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerMLeft, that.outDividerMLeft)) {
+        if(!DimenValues.dpEquals(this.outDividerMLeft, that.outDividerMLeft)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerMRight, that.outDividerMRight)) {
+        if(!DimenValues.dpEquals(this.outDividerMRight, that.outDividerMRight)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerMTop, that.outDividerMTop)) {
+        if(!DimenValues.dpEquals(this.outDividerMTop, that.outDividerMTop)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outDividerMBottom, that.outDividerMBottom)) {
+        if(!DimenValues.dpEquals(this.outDividerMBottom, that.outDividerMBottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outMLeft, that.outMLeft)) {
+        if(!DimenValues.dpEquals(this.outMLeft, that.outMLeft)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outMRight, that.outMRight)) {
+        if(!DimenValues.dpEquals(this.outMRight, that.outMRight)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outMTop, that.outMTop)) {
+        if(!DimenValues.dpEquals(this.outMTop, that.outMTop)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.outMBottom, that.outMBottom)) {
+        if(!DimenValues.dpEquals(this.outMBottom, that.outMBottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.inMTop, that.inMTop)) {
+        if(!DimenValues.dpEquals(this.inMTop, that.inMTop)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.inMBottom, that.inMBottom)) {
+        if(!DimenValues.dpEquals(this.inMBottom, that.inMBottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.inMHeight, that.inMHeight)) {
+        if(!DimenValues.dpEquals(this.inMHeight, that.inMHeight)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.inSHeight, that.inSHeight)) {
+        if(!DimenValues.dpEquals(this.inSHeight, that.inSHeight)) {
             return false;
         }
         return true;
@@ -140,7 +139,7 @@ public final class BarTitle {
         // The first field is multiplied by 31, the fourteen middle fields go through the same
         // helper with 31, and inSHeight is added last without a step. Equal objects always get
         // equal hashes because the same sixteen fields feed both methods.
-        int result= Dp.hashCode_impl(this.outDividerLLeft) * 31;
+        int result= DimenValues.dpHashCode(this.outDividerLLeft) * 31;
         result = CommonHelpers.hashDpTimes(this.outDividerLLeftWithLeftBtn, result, 31);
         result = CommonHelpers.hashDpTimes(this.outDividerLTop, result, 31);
         result = CommonHelpers.hashDpTimes(this.outDividerLBottom, result, 31);
@@ -155,7 +154,7 @@ public final class BarTitle {
         result = CommonHelpers.hashDpTimes(this.inMTop, result, 31);
         result = CommonHelpers.hashDpTimes(this.inMBottom, result, 31);
         result = CommonHelpers.hashDpTimes(this.inMHeight, result, 31);
-        result = Dp.hashCode_impl(this.inSHeight) + result;
+        result = DimenValues.dpHashCode(this.inSHeight) + result;
         return result;
     }
     
@@ -164,16 +163,16 @@ public final class BarTitle {
         // Each appendFour call ends with the label whose value opens the next call. Inserting or
         // renaming a field therefore means editing two neighbouring calls, or the printed labels
         // drift off their values.
-        StringBuilder builder = StringBuilders.concatFiveStrings("BarTitle(outDividerLLeft=", Dp.toString_impl(this.outDividerLLeft)
-            , ", outDividerLLeftWithLeftBtn=", Dp.toString_impl(this.outDividerLLeftWithLeftBtn)
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("BarTitle(outDividerLLeft=", DimenValues.dpToString(this.outDividerLLeft)
+            , ", outDividerLLeftWithLeftBtn=", DimenValues.dpToString(this.outDividerLLeftWithLeftBtn)
             , ", outDividerLTop=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.outDividerLTop), ", outDividerLBottom=", Dp.toString_impl(this.outDividerLBottom), ", outDividerMLeft=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.outDividerMLeft), ", outDividerMRight=", Dp.toString_impl(this.outDividerMRight), ", outDividerMTop=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.outDividerMTop), ", outDividerMBottom=", Dp.toString_impl(this.outDividerMBottom), ", outMLeft=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.outMLeft), ", outMRight=", Dp.toString_impl(this.outMRight), ", outMTop=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.outMTop), ", outMBottom=", Dp.toString_impl(this.outMBottom), ", inMTop=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.inMTop), ", inMBottom=", Dp.toString_impl(this.inMBottom), ", inMHeight=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.outDividerLTop), ", outDividerLBottom=", DimenValues.dpToString(this.outDividerLBottom), ", outDividerMLeft=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.outDividerMLeft), ", outDividerMRight=", DimenValues.dpToString(this.outDividerMRight), ", outDividerMTop=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.outDividerMTop), ", outDividerMBottom=", DimenValues.dpToString(this.outDividerMBottom), ", outMLeft=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.outMLeft), ", outMRight=", DimenValues.dpToString(this.outMRight), ", outMTop=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.outMTop), ", outMBottom=", DimenValues.dpToString(this.outMBottom), ", inMTop=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.inMTop), ", inMBottom=", DimenValues.dpToString(this.inMBottom), ", inMHeight=");
         // Closes the text with inSHeight and the final parenthesis.
-        return CommonUtils2.appendFourAndFinish(builder, Dp.toString_impl(this.inMHeight), ", inSHeight=", Dp.toString_impl(this.inSHeight), ")");
+        return CommonUtils2.appendFourAndFinish(builder, DimenValues.dpToString(this.inMHeight), ", inSHeight=", DimenValues.dpToString(this.inSHeight), ")");
     }
 }

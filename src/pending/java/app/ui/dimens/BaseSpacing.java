@@ -31,32 +31,32 @@ public final class BaseSpacing {
             return false;
         BaseSpacing that = (BaseSpacing) other;
         // Compares all four values under Dp equality. hashCode below covers the same four fields.
-        if (!Dp.equals_impl0(this.mainSize, that.mainSize))
+        if (!DimenValues.dpEquals(this.mainSize, that.mainSize))
             return false;
-        if (!Dp.equals_impl0(this.secondarySize, that.secondarySize))
+        if (!DimenValues.dpEquals(this.secondarySize, that.secondarySize))
             return false;
-        if (!Dp.equals_impl0(this.max, that.max))
+        if (!DimenValues.dpEquals(this.max, that.max))
             return false;
-        if (!Dp.equals_impl0(this.min, that.min))
+        if (!DimenValues.dpEquals(this.min, that.min))
             return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int result = Dp.hashCode_impl(this.mainSize);
-        result = result * 31 + Dp.hashCode_impl(this.secondarySize);
-        result = result * 31 + Dp.hashCode_impl(this.max);
-        result = result * 31 + Dp.hashCode_impl(this.min);
+        int result = DimenValues.dpHashCode(this.mainSize);
+        result = result * 31 + DimenValues.dpHashCode(this.secondarySize);
+        result = result * 31 + DimenValues.dpHashCode(this.max);
+        result = result * 31 + DimenValues.dpHashCode(this.min);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.mainSize);
-        String x1 = Dp.toString_impl(this.secondarySize);
-        String x2 = Dp.toString_impl(this.max);
-        String x3 = Dp.toString_impl(this.min);
+        String x0 = DimenValues.dpToString(this.mainSize);
+        String x1 = DimenValues.dpToString(this.secondarySize);
+        String x2 = DimenValues.dpToString(this.max);
+        String x3 = DimenValues.dpToString(this.min);
         // Labels are shortened: m stands for mainSize and s for secondarySize, so log output does
         // not match the field names.
         return "Base(m=" + x0 + ", s=" + x1 + ", max=" + x2 + ", min=" + x3 + ')';

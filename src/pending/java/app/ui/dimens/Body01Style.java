@@ -26,9 +26,9 @@ public final class Body01Style {
                 return false;
             } else {
                 Body01Style body01Style = (Body01Style) other;
-                if (!TextUnit.equals_impl0(this.size, body01Style.size)) return false;
+                if (!DimenValues.textUnitEquals(this.size, body01Style.size)) return false;
                 else if (this.weight != body01Style.weight) return false;
-                else return TextUnit.equals_impl0(this.lineHeight, body01Style.lineHeight);
+                else return DimenValues.textUnitEquals(this.lineHeight, body01Style.lineHeight);
             }
         }
     }
@@ -37,11 +37,11 @@ public final class Body01Style {
     public int hashCode() {
         // The raw weight enters the hash. For weight 400 the middle term adds 31 * 400 = 12400
         // before the last multiply.
-        return 31 * (31 * TextUnit.hashCode_impl(this.size) + this.weight) + TextUnit.hashCode_impl(this.lineHeight);
+        return 31 * (31 * DimenValues.textUnitHashCode(this.size) + this.weight) + DimenValues.textUnitHashCode(this.lineHeight);
     }
 
     @Override
     public String toString() {
-        return "Body01(size=" + TextUnit.toString_impl(this.size) + ", weight=" + this.weight + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ")";
+        return "Body01(size=" + DimenValues.textUnitToString(this.size) + ", weight=" + this.weight + ", lineHeight=" + DimenValues.textUnitToString(this.lineHeight) + ")";
     }
 }

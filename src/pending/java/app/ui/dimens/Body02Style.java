@@ -26,9 +26,9 @@ public final class Body02Style {
                 return false;
             } else {
                 Body02Style body02Style = (Body02Style)other;
-                if (!TextUnit.equals_impl0(this.size, body02Style.size)) return false;
+                if (!DimenValues.textUnitEquals(this.size, body02Style.size)) return false;
                 else if (this.weight != body02Style.weight) return false;
-                else return TextUnit.equals_impl0(this.lineHeight, body02Style.lineHeight);
+                else return DimenValues.textUnitEquals(this.lineHeight, body02Style.lineHeight);
             }
         }
     }
@@ -37,12 +37,12 @@ public final class Body02Style {
     public int hashCode() {
         // Example: with weight 700 the middle term contributes 31 * 700 = 21700 before the outer
         // multiply.
-        return 31 * (31 * TextUnit.hashCode_impl(this.size) + this.weight) + TextUnit.hashCode_impl(this.lineHeight);
+        return 31 * (31 * DimenValues.textUnitHashCode(this.size) + this.weight) + DimenValues.textUnitHashCode(this.lineHeight);
     }
 
     @Override
     public String toString() {
         // The label is "Body02", not the class name.
-        return "Body02(size=" + TextUnit.toString_impl(this.size) + ", weight=" + this.weight + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ")";
+        return "Body02(size=" + DimenValues.textUnitToString(this.size) + ", weight=" + this.weight + ", lineHeight=" + DimenValues.textUnitToString(this.lineHeight) + ")";
     }
 }

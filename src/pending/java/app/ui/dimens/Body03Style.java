@@ -25,9 +25,9 @@ public final class Body03Style {
                 return false;
             } else {
                 Body03Style body03Style = (Body03Style)other;
-                if (!TextUnit.equals_impl0(this.size, body03Style.size)) return false;
+                if (!DimenValues.textUnitEquals(this.size, body03Style.size)) return false;
                 else if (this.weight != body03Style.weight) return false;
-                else return TextUnit.equals_impl0(this.lineHeight, body03Style.lineHeight);
+                else return DimenValues.textUnitEquals(this.lineHeight, body03Style.lineHeight);
             }
         }
     }
@@ -36,12 +36,12 @@ public final class Body03Style {
     public int hashCode() {
         // Example: weight 400 adds 31 * 400 = 12400 inside the outer multiply, so a weight change
         // alone changes the hash.
-        return 31 * (31 * TextUnit.hashCode_impl(this.size) + this.weight) + TextUnit.hashCode_impl(this.lineHeight);
+        return 31 * (31 * DimenValues.textUnitHashCode(this.size) + this.weight) + DimenValues.textUnitHashCode(this.lineHeight);
     }
 
     @Override
     public String toString() {
         // The label is "Body03", not the class name.
-        return "Body03(size=" + TextUnit.toString_impl(this.size) + ", weight=" + this.weight + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ")";
+        return "Body03(size=" + DimenValues.textUnitToString(this.size) + ", weight=" + this.weight + ", lineHeight=" + DimenValues.textUnitToString(this.lineHeight) + ")";
     }
 }

@@ -24,30 +24,30 @@ public final class BodyLoose01Style {
 		if (!(o instanceof BodyLoose01Style))
 			return false;
 		BodyLoose01Style bodyLoose01Style = (BodyLoose01Style) o;
-		if (!TextUnit.equals_impl0(size, bodyLoose01Style.size))
+		if (!DimenValues.textUnitEquals(size, bodyLoose01Style.size))
 			return false;
 		// weight is a plain int, so direct comparison matches the plain int term in hashCode.
 		if (weight != bodyLoose01Style.weight)
 			return false;
-		if (!TextUnit.equals_impl0(lineHeight, bodyLoose01Style.lineHeight))
+		if (!DimenValues.textUnitEquals(lineHeight, bodyLoose01Style.lineHeight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = TextUnit.hashCode_impl(size);
+		int result = DimenValues.textUnitHashCode(size);
 		result = 31 * result + weight;
-		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		result = 31 * result + DimenValues.textUnitHashCode(lineHeight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("BodyLoose01(");
-		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("size=").append(DimenValues.textUnitToString(size)).append(", ");
 		sb.append("weight=").append(weight).append(", ");
-		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+		sb.append("lineHeight=").append(DimenValues.textUnitToString(lineHeight))
 				.append(")");
 		return sb.toString();
 	}

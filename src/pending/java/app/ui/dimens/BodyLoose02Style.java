@@ -24,30 +24,30 @@ public final class BodyLoose02Style {
 		if (!(o instanceof BodyLoose02Style))
 			return false;
 		BodyLoose02Style bodyLoose02Style = (BodyLoose02Style) o;
-		if (!TextUnit.equals_impl0(size, bodyLoose02Style.size))
+		if (!DimenValues.textUnitEquals(size, bodyLoose02Style.size))
 			return false;
 		// weight is an int and is compared and hashed directly.
 		if (weight != bodyLoose02Style.weight)
 			return false;
-		if (!TextUnit.equals_impl0(lineHeight, bodyLoose02Style.lineHeight))
+		if (!DimenValues.textUnitEquals(lineHeight, bodyLoose02Style.lineHeight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = TextUnit.hashCode_impl(size);
+		int result = DimenValues.textUnitHashCode(size);
 		result = 31 * result + weight;
-		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		result = 31 * result + DimenValues.textUnitHashCode(lineHeight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("BodyLoose02(");
-		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("size=").append(DimenValues.textUnitToString(size)).append(", ");
 		sb.append("weight=").append(weight).append(", ");
-		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+		sb.append("lineHeight=").append(DimenValues.textUnitToString(lineHeight))
 				.append(")");
 		return sb.toString();
 	}

@@ -25,9 +25,9 @@ public final class ButtonMetrics {
         if (this == o) return true;
         if (!(o instanceof ButtonMetrics)) return false;
         ButtonMetrics bm = (ButtonMetrics) o;
-        if (!Dp.equals_impl0(this.sHeight, bm.sHeight)) return false;
-        if (!Dp.equals_impl0(this.mHeight, bm.mHeight)) return false;
-        if (!Dp.equals_impl0(this.lHeight, bm.lHeight)) return false;
+        if (!DimenValues.dpEquals(this.sHeight, bm.sHeight)) return false;
+        if (!DimenValues.dpEquals(this.mHeight, bm.mHeight)) return false;
+        if (!DimenValues.dpEquals(this.lHeight, bm.lHeight)) return false;
         return true;
     }
 
@@ -37,9 +37,9 @@ public final class ButtonMetrics {
      */
     @Override
     public final int hashCode() {
-        int h = Dp.hashCode_impl(this.sHeight) * 31;
+        int h = DimenValues.dpHashCode(this.sHeight) * 31;
         h = HashHelper.combine(this.mHeight, h, 31);
-        return Dp.hashCode_impl(this.lHeight) + h;
+        return DimenValues.dpHashCode(this.lHeight) + h;
     }
 
     /**
@@ -47,9 +47,9 @@ public final class ButtonMetrics {
      */
     @Override
     public final String toString() {
-        String s6 = Dp.toString_impl(this.sHeight);
-        String s7 = Dp.toString_impl(this.mHeight);
-        String s8 = Dp.toString_impl(this.lHeight);
+        String s6 = DimenValues.dpToString(this.sHeight);
+        String s7 = DimenValues.dpToString(this.mHeight);
+        String s8 = DimenValues.dpToString(this.lHeight);
         StringBuilder sb = CommonUtils2.concatFiveStrings("Btn(sHeight=", s6, ", mHeight=", s7, ", lHeight=");
         return CodeUtils.appendTwo(sb, s8, ")");
     }

@@ -29,9 +29,9 @@ public final class CheckAndRadioSize {
                 return false;
             } else {
                 CheckAndRadioSize checkAndRadioSize = (CheckAndRadioSize) other;
-                if (!Dp.equals_impl0(this.radioBtnHeight, checkAndRadioSize.radioBtnHeight)) return false;
-                if (!Dp.equals_impl0(this.radioAndCheckboxDot, checkAndRadioSize.radioAndCheckboxDot)) return false;
-                return Dp.equals_impl0(this.checkboxIc, checkAndRadioSize.checkboxIc);
+                if (!DimenValues.dpEquals(this.radioBtnHeight, checkAndRadioSize.radioBtnHeight)) return false;
+                if (!DimenValues.dpEquals(this.radioAndCheckboxDot, checkAndRadioSize.radioAndCheckboxDot)) return false;
+                return DimenValues.dpEquals(this.checkboxIc, checkAndRadioSize.checkboxIc);
             }
         }
     }
@@ -40,14 +40,14 @@ public final class CheckAndRadioSize {
     public int hashCode() {
         // radioBtnHeight is weighted 31^2, the dot 31 and checkboxIc 1, matching the order equals
         // checks them.
-        int result = 31 * Dp.hashCode_impl(this.radioBtnHeight) + Dp.hashCode_impl(this.radioAndCheckboxDot);
-        result = 31 * result + Dp.hashCode_impl(this.checkboxIc);
+        int result = 31 * DimenValues.dpHashCode(this.radioBtnHeight) + DimenValues.dpHashCode(this.radioAndCheckboxDot);
+        result = 31 * result + DimenValues.dpHashCode(this.checkboxIc);
         return result;
     }
 
     @Override
     public String toString() {
         // The label is "CheckAndRadio", not the class name.
-        return "CheckAndRadio(radioBtnHeight=" + Dp.toString_impl(this.radioBtnHeight) + ", radioAndCheckboxDot=" + Dp.toString_impl(this.radioAndCheckboxDot) + ", checkboxIc=" + Dp.toString_impl(this.checkboxIc) + ")";
+        return "CheckAndRadio(radioBtnHeight=" + DimenValues.dpToString(this.radioBtnHeight) + ", radioAndCheckboxDot=" + DimenValues.dpToString(this.radioAndCheckboxDot) + ", checkboxIc=" + DimenValues.dpToString(this.checkboxIc) + ")";
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp;
 
 import app.format.CodeUtils;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 
 /**
  * Immutable holder of three Dp heights, stored as raw floats. Equality goes through Dp, and all
@@ -39,13 +38,13 @@ public final class Container {
             return false;
         }
         final Container that= (Container) other;
-        if(!Dp.equals_impl0(this.barTitleOutDividerMH, that.barTitleOutDividerMH)) {
+        if(!DimenValues.dpEquals(this.barTitleOutDividerMH, that.barTitleOutDividerMH)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.barTitleOutDividerLH, that.barTitleOutDividerLH)) {
+        if(!DimenValues.dpEquals(this.barTitleOutDividerLH, that.barTitleOutDividerLH)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.barActionOutLH, that.barActionOutLH)) {
+        if(!DimenValues.dpEquals(this.barActionOutLH, that.barActionOutLH)) {
             return false;
         }
         return true;
@@ -55,9 +54,9 @@ public final class Container {
     public final int hashCode() {
         // Same fields as equals. The first is scaled by 31 and the last added plainly, so changing
         // the field order changes the hash values.
-        int result= Dp.hashCode_impl(this.barTitleOutDividerMH) * 31;
+        int result= DimenValues.dpHashCode(this.barTitleOutDividerMH) * 31;
         result = CommonHelpers.hashDpTimes(this.barTitleOutDividerLH, result, 31);
-        result = Dp.hashCode_impl(this.barActionOutLH) + result;
+        result = DimenValues.dpHashCode(this.barActionOutLH) + result;
         return result;
     }
     
@@ -65,7 +64,7 @@ public final class Container {
     public final String toString() {
         // The first five pieces form the builder, and the last value and ")" are appended after
         // it.
-        return CodeUtils.appendTwo(StringBuilders.concatFiveStrings("Container(barTitleOutDividerMH=", Dp.toString_impl(this.barTitleOutDividerMH), ", barTitleOutDividerLH=", Dp.toString_impl(this.barTitleOutDividerLH), ", barActionOutLH=")
-            , Dp.toString_impl(this.barActionOutLH), ")");
+        return CodeUtils.appendTwo(app.device.CommonUtils2.concatFiveStrings("Container(barTitleOutDividerMH=", DimenValues.dpToString(this.barTitleOutDividerMH), ", barTitleOutDividerLH=", DimenValues.dpToString(this.barTitleOutDividerLH), ", barActionOutLH=")
+            , DimenValues.dpToString(this.barActionOutLH), ")");
     }
 }

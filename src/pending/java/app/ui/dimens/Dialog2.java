@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp;
 
 import ezpm.builder.Helpers;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 import unnamed.CommonUtils2;
 
 /**
@@ -51,22 +50,22 @@ public final class Dialog2 {
         }
         final Dialog2 that= (Dialog2) other;
         // Every one of the six fields must match, each compared through Dp.
-        if(!Dp.equals_impl0(this.top, that.top)) {
+        if(!DimenValues.dpEquals(this.top, that.top)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.right, that.right)) {
+        if(!DimenValues.dpEquals(this.right, that.right)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.left, that.left)) {
+        if(!DimenValues.dpEquals(this.left, that.left)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.bottom, that.bottom)) {
+        if(!DimenValues.dpEquals(this.bottom, that.bottom)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.gap, that.gap)) {
+        if(!DimenValues.dpEquals(this.gap, that.gap)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.barTitleGapRightActionGroup, that.barTitleGapRightActionGroup)) {
+        if(!DimenValues.dpEquals(this.barTitleGapRightActionGroup, that.barTitleGapRightActionGroup)) {
             return false;
         }
         return true;
@@ -76,23 +75,23 @@ public final class Dialog2 {
     public final int hashCode() {
         // Feeds the same six fields as equals in declaration order. Only
         // barTitleGapRightActionGroup is added without the 31 step.
-        int result= Dp.hashCode_impl(this.top) * 31;
+        int result= DimenValues.dpHashCode(this.top) * 31;
         result = CommonHelpers.hashDpTimes(this.right, result, 31);
         result = CommonHelpers.hashDpTimes(this.left, result, 31);
         result = CommonHelpers.hashDpTimes(this.bottom, result, 31);
         result = CommonHelpers.hashDpTimes(this.gap, result, 31);
-        result = Dp.hashCode_impl(this.barTitleGapRightActionGroup) + result;
+        result = DimenValues.dpHashCode(this.barTitleGapRightActionGroup) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         // The output is labelled Dialog, not Dialog2.
-        StringBuilder builder = StringBuilders.concatFiveStrings("Dialog(top=", Dp.toString_impl(this.top)
-            , ", right=", Dp.toString_impl(this.right)
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("Dialog(top=", DimenValues.dpToString(this.top)
+            , ", right=", DimenValues.dpToString(this.right)
             , ", left=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.left), ", bottom=", Dp.toString_impl(this.bottom), ", gap=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.left), ", bottom=", DimenValues.dpToString(this.bottom), ", gap=");
         // Ends with barTitleGapRightActionGroup and the closing parenthesis.
-        return CommonUtils2.appendFourAndFinish(builder, Dp.toString_impl(this.gap), ", barTitleGapRightActionGroup=", Dp.toString_impl(this.barTitleGapRightActionGroup), ")");
+        return CommonUtils2.appendFourAndFinish(builder, DimenValues.dpToString(this.gap), ", barTitleGapRightActionGroup=", DimenValues.dpToString(this.barTitleGapRightActionGroup), ")");
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Dp;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 
 /**
  * Immutable set of five Dp spacings, stored as raw floats. The order is left, leftS, right, top,
@@ -46,19 +45,19 @@ public final class Draw {
             return false;
         }
         final Draw that= (Draw) other;
-        if(!Dp.equals_impl0(this.left, that.left)) {
+        if(!DimenValues.dpEquals(this.left, that.left)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.leftS, that.leftS)) {
+        if(!DimenValues.dpEquals(this.leftS, that.leftS)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.right, that.right)) {
+        if(!DimenValues.dpEquals(this.right, that.right)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.top, that.top)) {
+        if(!DimenValues.dpEquals(this.top, that.top)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.bottom, that.bottom)) {
+        if(!DimenValues.dpEquals(this.bottom, that.bottom)) {
             return false;
         }
         return true;
@@ -68,21 +67,21 @@ public final class Draw {
     public final int hashCode() {
         // Same five fields as equals. left is multiplied by 31 and bottom is added last without a
         // step.
-        int result= Dp.hashCode_impl(this.left) * 31;
+        int result= DimenValues.dpHashCode(this.left) * 31;
         result = CommonHelpers.hashDpTimes(this.leftS, result, 31);
         result = CommonHelpers.hashDpTimes(this.right, result, 31);
         result = CommonHelpers.hashDpTimes(this.top, result, 31);
-        result = Dp.hashCode_impl(this.bottom) + result;
+        result = DimenValues.dpHashCode(this.bottom) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         // The literal labels must follow any renaming of the fields.
-        StringBuilder builder = StringBuilders.concatFiveStrings("Draw(left=", Dp.toString_impl(this.left)
-            , ", leftS=", Dp.toString_impl(this.leftS)
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("Draw(left=", DimenValues.dpToString(this.left)
+            , ", leftS=", DimenValues.dpToString(this.leftS)
             , ", right=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.right), ", top=", Dp.toString_impl(this.top), ", bottom=");
-        return CodeUtils.appendTwo(builder, Dp.toString_impl(this.bottom), ")");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.right), ", top=", DimenValues.dpToString(this.top), ", bottom=");
+        return CodeUtils.appendTwo(builder, DimenValues.dpToString(this.bottom), ")");
     }
 }

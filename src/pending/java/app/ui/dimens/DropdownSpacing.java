@@ -40,17 +40,17 @@ public final class DropdownSpacing {
         if (!(other instanceof DropdownSpacing))
             return false;
         DropdownSpacing that = (DropdownSpacing) other;
-        if (!Dp.equals_impl0(this.sLeftRight, that.sLeftRight))
+        if (!DimenValues.dpEquals(this.sLeftRight, that.sLeftRight))
             return false;
-        if (!Dp.equals_impl0(this.sTopBottom, that.sTopBottom))
+        if (!DimenValues.dpEquals(this.sTopBottom, that.sTopBottom))
             return false;
-        if (!Dp.equals_impl0(this.mLeftRight, that.mLeftRight))
+        if (!DimenValues.dpEquals(this.mLeftRight, that.mLeftRight))
             return false;
-        if (!Dp.equals_impl0(this.mTopBottom, that.mTopBottom))
+        if (!DimenValues.dpEquals(this.mTopBottom, that.mTopBottom))
             return false;
-        if (!Dp.equals_impl0(this.lLeftRight, that.lLeftRight))
+        if (!DimenValues.dpEquals(this.lLeftRight, that.lLeftRight))
             return false;
-        if (!Dp.equals_impl0(this.lTopBottom, that.lTopBottom))
+        if (!DimenValues.dpEquals(this.lTopBottom, that.lTopBottom))
             return false;
         return true;
     }
@@ -59,23 +59,23 @@ public final class DropdownSpacing {
     public final int hashCode() {
         // Folds the six Dp hashes in field order with factor 31, covering the same fields equals
         // compares.
-        int result = Dp.hashCode_impl(this.sLeftRight);
-        result = result * 31 + Dp.hashCode_impl(this.sTopBottom);
-        result = result * 31 + Dp.hashCode_impl(this.mLeftRight);
-        result = result * 31 + Dp.hashCode_impl(this.mTopBottom);
-        result = result * 31 + Dp.hashCode_impl(this.lLeftRight);
-        result = result * 31 + Dp.hashCode_impl(this.lTopBottom);
+        int result = DimenValues.dpHashCode(this.sLeftRight);
+        result = result * 31 + DimenValues.dpHashCode(this.sTopBottom);
+        result = result * 31 + DimenValues.dpHashCode(this.mLeftRight);
+        result = result * 31 + DimenValues.dpHashCode(this.mTopBottom);
+        result = result * 31 + DimenValues.dpHashCode(this.lLeftRight);
+        result = result * 31 + DimenValues.dpHashCode(this.lTopBottom);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.sLeftRight);
-        String x1 = Dp.toString_impl(this.sTopBottom);
-        String x2 = Dp.toString_impl(this.mLeftRight);
-        String x3 = Dp.toString_impl(this.mTopBottom);
-        String x4 = Dp.toString_impl(this.lLeftRight);
-        String x5 = Dp.toString_impl(this.lTopBottom);
+        String x0 = DimenValues.dpToString(this.sLeftRight);
+        String x1 = DimenValues.dpToString(this.sTopBottom);
+        String x2 = DimenValues.dpToString(this.mLeftRight);
+        String x3 = DimenValues.dpToString(this.mTopBottom);
+        String x4 = DimenValues.dpToString(this.lLeftRight);
+        String x5 = DimenValues.dpToString(this.lTopBottom);
         // The label reads Dropdown, not the class name.
         return "Dropdown(sLeftRight=" + x0 + ", sTopBottom=" + x1 + ", mLeftRight=" + x2 + ", mTopBottom=" + x3 + ", lLeftRight=" + x4 + ", lTopBottom=" + x5 + ')';
     }

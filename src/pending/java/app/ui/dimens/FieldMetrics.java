@@ -35,7 +35,7 @@ public final class FieldMetrics {
     }
 
     /**
-     * Equal only when all ten fields match through Dp.equals_impl0; a new field must also be added
+     * Equal only when all ten fields match through DimenValues.dpEquals; a new field must also be added
      * to hashCode and toString.
      */
     @Override
@@ -43,16 +43,16 @@ public final class FieldMetrics {
         if (this == o) return true;
         if (!(o instanceof FieldMetrics)) return false;
         FieldMetrics fm = (FieldMetrics) o;
-        if (!Dp.equals_impl0(this.left, fm.left)) return false;
-        if (!Dp.equals_impl0(this.right, fm.right)) return false;
-        if (!Dp.equals_impl0(this.gap, fm.gap)) return false;
-        if (!Dp.equals_impl0(this.gapS, fm.gapS)) return false;
-        if (!Dp.equals_impl0(this.n2thLeftRight, fm.n2thLeftRight)) return false;
-        if (!Dp.equals_impl0(this.n2thGap, fm.n2thGap)) return false;
-        if (!Dp.equals_impl0(this.areaLeft, fm.areaLeft)) return false;
-        if (!Dp.equals_impl0(this.areaRight, fm.areaRight)) return false;
-        if (!Dp.equals_impl0(this.areaTop, fm.areaTop)) return false;
-        if (!Dp.equals_impl0(this.areaBottom, fm.areaBottom)) return false;
+        if (!DimenValues.dpEquals(this.left, fm.left)) return false;
+        if (!DimenValues.dpEquals(this.right, fm.right)) return false;
+        if (!DimenValues.dpEquals(this.gap, fm.gap)) return false;
+        if (!DimenValues.dpEquals(this.gapS, fm.gapS)) return false;
+        if (!DimenValues.dpEquals(this.n2thLeftRight, fm.n2thLeftRight)) return false;
+        if (!DimenValues.dpEquals(this.n2thGap, fm.n2thGap)) return false;
+        if (!DimenValues.dpEquals(this.areaLeft, fm.areaLeft)) return false;
+        if (!DimenValues.dpEquals(this.areaRight, fm.areaRight)) return false;
+        if (!DimenValues.dpEquals(this.areaTop, fm.areaTop)) return false;
+        if (!DimenValues.dpEquals(this.areaBottom, fm.areaBottom)) return false;
         return true;
     }
 
@@ -62,7 +62,7 @@ public final class FieldMetrics {
      */
     @Override
     public final int hashCode() {
-        int h = Dp.hashCode_impl(this.left) * 31;
+        int h = DimenValues.dpHashCode(this.left) * 31;
         h = HashHelper.combine(this.right, h, 31);
         h = HashHelper.combine(this.gap, h, 31);
         h = HashHelper.combine(this.gapS, h, 31);
@@ -71,7 +71,7 @@ public final class FieldMetrics {
         h = HashHelper.combine(this.areaLeft, h, 31);
         h = HashHelper.combine(this.areaRight, h, 31);
         h = HashHelper.combine(this.areaTop, h, 31);
-        return Dp.hashCode_impl(this.areaBottom) + h;
+        return DimenValues.dpHashCode(this.areaBottom) + h;
     }
 
     /**
@@ -80,16 +80,16 @@ public final class FieldMetrics {
      */
     @Override
     public final String toString() {
-        String s6 = Dp.toString_impl(this.left);
-        String s7 = Dp.toString_impl(this.right);
-        String s8 = Dp.toString_impl(this.gap);
-        String s9 = Dp.toString_impl(this.gapS);
-        String s10 = Dp.toString_impl(this.n2thLeftRight);
-        String s11 = Dp.toString_impl(this.n2thGap);
-        String s12 = Dp.toString_impl(this.areaLeft);
-        String s13 = Dp.toString_impl(this.areaRight);
-        String s14 = Dp.toString_impl(this.areaTop);
-        String s15 = Dp.toString_impl(this.areaBottom);
+        String s6 = DimenValues.dpToString(this.left);
+        String s7 = DimenValues.dpToString(this.right);
+        String s8 = DimenValues.dpToString(this.gap);
+        String s9 = DimenValues.dpToString(this.gapS);
+        String s10 = DimenValues.dpToString(this.n2thLeftRight);
+        String s11 = DimenValues.dpToString(this.n2thGap);
+        String s12 = DimenValues.dpToString(this.areaLeft);
+        String s13 = DimenValues.dpToString(this.areaRight);
+        String s14 = DimenValues.dpToString(this.areaTop);
+        String s15 = DimenValues.dpToString(this.areaBottom);
         StringBuilder sb = CommonUtils2.concatFiveStrings("Field(left=", s6, ", right=", s7, ", gap=");
         Helpers.appendFourStrings(sb, s8, ", gapS=", s9, ", n2thLeftRight=");
         Helpers.appendFourStrings(sb, s10, ", n2thGap=", s11, ", areaLeft=");

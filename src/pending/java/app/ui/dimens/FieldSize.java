@@ -23,10 +23,10 @@ public final class FieldSize {
                 return false;
             } else {
                 FieldSize fieldSize = (FieldSize) other;
-                if (!Dp.equals_impl0(this.sHeight, fieldSize.sHeight)) {
+                if (!DimenValues.dpEquals(this.sHeight, fieldSize.sHeight)) {
                     return false;
                 } else {
-                    return Dp.equals_impl0(this.mHeight, fieldSize.mHeight);
+                    return DimenValues.dpEquals(this.mHeight, fieldSize.mHeight);
                 }
             }
         }
@@ -36,11 +36,11 @@ public final class FieldSize {
     public int hashCode() {
         // This must stay in step with equals: both use only sHeight and mHeight, with sHeight
         // weighted by 31.
-        return 31 * Dp.hashCode_impl(this.sHeight) + Dp.hashCode_impl(this.mHeight);
+        return 31 * DimenValues.dpHashCode(this.sHeight) + DimenValues.dpHashCode(this.mHeight);
     }
 
     @Override
     public String toString() {
-        return "Field(sHeight=" + Dp.toString_impl(this.sHeight) + ", mHeight=" + Dp.toString_impl(this.mHeight) + ")";
+        return "Field(sHeight=" + DimenValues.dpToString(this.sHeight) + ", mHeight=" + DimenValues.dpToString(this.mHeight) + ")";
     }
 }

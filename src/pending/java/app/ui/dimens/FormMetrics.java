@@ -26,7 +26,7 @@ public final class FormMetrics {
     }
 
     /**
-     * Equal only when all five fields match through Dp.equals_impl0; a new field must also join
+     * Equal only when all five fields match through DimenValues.dpEquals; a new field must also join
      * hashCode and toString.
      */
     @Override
@@ -34,11 +34,11 @@ public final class FormMetrics {
         if (this == o) return true;
         if (!(o instanceof FormMetrics)) return false;
         FormMetrics fm = (FormMetrics) o;
-        if (!Dp.equals_impl0(this.itemGapH, fm.itemGapH)) return false;
-        if (!Dp.equals_impl0(this.itemFeedback, fm.itemFeedback)) return false;
-        if (!Dp.equals_impl0(this.barActionHLeft, fm.barActionHLeft)) return false;
-        if (!Dp.equals_impl0(this.hGap, fm.hGap)) return false;
-        if (!Dp.equals_impl0(this.vGap, fm.vGap)) return false;
+        if (!DimenValues.dpEquals(this.itemGapH, fm.itemGapH)) return false;
+        if (!DimenValues.dpEquals(this.itemFeedback, fm.itemFeedback)) return false;
+        if (!DimenValues.dpEquals(this.barActionHLeft, fm.barActionHLeft)) return false;
+        if (!DimenValues.dpEquals(this.hGap, fm.hGap)) return false;
+        if (!DimenValues.dpEquals(this.vGap, fm.vGap)) return false;
         return true;
     }
 
@@ -47,11 +47,11 @@ public final class FormMetrics {
      */
     @Override
     public final int hashCode() {
-        int h = Dp.hashCode_impl(this.itemGapH) * 31;
+        int h = DimenValues.dpHashCode(this.itemGapH) * 31;
         h = HashHelper.combine(this.itemFeedback, h, 31);
         h = HashHelper.combine(this.barActionHLeft, h, 31);
         h = HashHelper.combine(this.hGap, h, 31);
-        return Dp.hashCode_impl(this.vGap) + h;
+        return DimenValues.dpHashCode(this.vGap) + h;
     }
 
     /**
@@ -60,11 +60,11 @@ public final class FormMetrics {
      */
     @Override
     public final String toString() {
-        String s6 = Dp.toString_impl(this.itemGapH);
-        String s7 = Dp.toString_impl(this.itemFeedback);
-        String s8 = Dp.toString_impl(this.barActionHLeft);
-        String s9 = Dp.toString_impl(this.hGap);
-        String s10 = Dp.toString_impl(this.vGap);
+        String s6 = DimenValues.dpToString(this.itemGapH);
+        String s7 = DimenValues.dpToString(this.itemFeedback);
+        String s8 = DimenValues.dpToString(this.barActionHLeft);
+        String s9 = DimenValues.dpToString(this.hGap);
+        String s10 = DimenValues.dpToString(this.vGap);
         StringBuilder sb = CommonUtils2.concatFiveStrings("Form(itemGapH=", s6, ", itemFeedback=", s7, ", barActionHLeft=");
         Helpers.appendFourStrings(sb, s8, ", hGap=", s9, ", vGap=");
         return CodeUtils.appendTwo(sb, s10, ")");

@@ -20,7 +20,7 @@ public final class FormSize {
             if (!(other instanceof FormSize)) {
                 return false;
             } else {
-                return Dp.equals_impl0(this.labelHeight, ((FormSize) other).labelHeight);
+                return DimenValues.dpEquals(this.labelHeight, ((FormSize) other).labelHeight);
             }
         }
     }
@@ -28,11 +28,11 @@ public final class FormSize {
     @Override
     public int hashCode() {
         // With one field, the hash is just the Dp hash, which matches equals on labelHeight.
-        return Dp.hashCode_impl(this.labelHeight);
+        return DimenValues.dpHashCode(this.labelHeight);
     }
 
     @Override
     public String toString() {
-        return "Form(labelHeight=" + Dp.toString_impl(this.labelHeight) + ")";
+        return "Form(labelHeight=" + DimenValues.dpToString(this.labelHeight) + ")";
     }
 }

@@ -75,37 +75,37 @@ public final class GapSpacing {
         if (!(other instanceof GapSpacing))
             return false;
         GapSpacing that = (GapSpacing) other;
-        if (!Dp.equals_impl0(this.none, that.none))
+        if (!DimenValues.dpEquals(this.none, that.none))
             return false;
-        if (!Dp.equals_impl0(this.xs, that.xs))
+        if (!DimenValues.dpEquals(this.xs, that.xs))
             return false;
-        if (!Dp.equals_impl0(this.s, that.s))
+        if (!DimenValues.dpEquals(this.s, that.s))
             return false;
-        if (!Dp.equals_impl0(this.m, that.m))
+        if (!DimenValues.dpEquals(this.m, that.m))
             return false;
-        if (!Dp.equals_impl0(this.l, that.l))
+        if (!DimenValues.dpEquals(this.l, that.l))
             return false;
-        if (!Dp.equals_impl0(this.xl, that.xl))
+        if (!DimenValues.dpEquals(this.xl, that.xl))
             return false;
-        if (!Dp.equals_impl0(this.xxl, that.xxl))
+        if (!DimenValues.dpEquals(this.xxl, that.xxl))
             return false;
-        if (!Dp.equals_impl0(this.vNone, that.vNone))
+        if (!DimenValues.dpEquals(this.vNone, that.vNone))
             return false;
-        if (!Dp.equals_impl0(this.vXs, that.vXs))
+        if (!DimenValues.dpEquals(this.vXs, that.vXs))
             return false;
-        if (!Dp.equals_impl0(this.vS, that.vS))
+        if (!DimenValues.dpEquals(this.vS, that.vS))
             return false;
-        if (!Dp.equals_impl0(this.vM, that.vM))
+        if (!DimenValues.dpEquals(this.vM, that.vM))
             return false;
-        if (!Dp.equals_impl0(this.vL, that.vL))
+        if (!DimenValues.dpEquals(this.vL, that.vL))
             return false;
-        if (!Dp.equals_impl0(this.vXl, that.vXl))
+        if (!DimenValues.dpEquals(this.vXl, that.vXl))
             return false;
-        if (!Dp.equals_impl0(this.actionWithPopoverAndDropdown, that.actionWithPopoverAndDropdown))
+        if (!DimenValues.dpEquals(this.actionWithPopoverAndDropdown, that.actionWithPopoverAndDropdown))
             return false;
-        if (!Dp.equals_impl0(this.contentWithActionBarL, that.contentWithActionBarL))
+        if (!DimenValues.dpEquals(this.contentWithActionBarL, that.contentWithActionBarL))
             return false;
-        if (!Dp.equals_impl0(this.contentWithActionBarS, that.contentWithActionBarS))
+        if (!DimenValues.dpEquals(this.contentWithActionBarS, that.contentWithActionBarS))
             return false;
         return true;
     }
@@ -114,43 +114,43 @@ public final class GapSpacing {
     public final int hashCode() {
         // Folds all sixteen hashes in declaration order with factor 31. Int overflow wraps, which
         // is fine for a hash.
-        int result = Dp.hashCode_impl(this.none);
-        result = result * 31 + Dp.hashCode_impl(this.xs);
-        result = result * 31 + Dp.hashCode_impl(this.s);
-        result = result * 31 + Dp.hashCode_impl(this.m);
-        result = result * 31 + Dp.hashCode_impl(this.l);
-        result = result * 31 + Dp.hashCode_impl(this.xl);
-        result = result * 31 + Dp.hashCode_impl(this.xxl);
-        result = result * 31 + Dp.hashCode_impl(this.vNone);
-        result = result * 31 + Dp.hashCode_impl(this.vXs);
-        result = result * 31 + Dp.hashCode_impl(this.vS);
-        result = result * 31 + Dp.hashCode_impl(this.vM);
-        result = result * 31 + Dp.hashCode_impl(this.vL);
-        result = result * 31 + Dp.hashCode_impl(this.vXl);
-        result = result * 31 + Dp.hashCode_impl(this.actionWithPopoverAndDropdown);
-        result = result * 31 + Dp.hashCode_impl(this.contentWithActionBarL);
-        result = result * 31 + Dp.hashCode_impl(this.contentWithActionBarS);
+        int result = DimenValues.dpHashCode(this.none);
+        result = result * 31 + DimenValues.dpHashCode(this.xs);
+        result = result * 31 + DimenValues.dpHashCode(this.s);
+        result = result * 31 + DimenValues.dpHashCode(this.m);
+        result = result * 31 + DimenValues.dpHashCode(this.l);
+        result = result * 31 + DimenValues.dpHashCode(this.xl);
+        result = result * 31 + DimenValues.dpHashCode(this.xxl);
+        result = result * 31 + DimenValues.dpHashCode(this.vNone);
+        result = result * 31 + DimenValues.dpHashCode(this.vXs);
+        result = result * 31 + DimenValues.dpHashCode(this.vS);
+        result = result * 31 + DimenValues.dpHashCode(this.vM);
+        result = result * 31 + DimenValues.dpHashCode(this.vL);
+        result = result * 31 + DimenValues.dpHashCode(this.vXl);
+        result = result * 31 + DimenValues.dpHashCode(this.actionWithPopoverAndDropdown);
+        result = result * 31 + DimenValues.dpHashCode(this.contentWithActionBarL);
+        result = result * 31 + DimenValues.dpHashCode(this.contentWithActionBarS);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.none);
-        String x1 = Dp.toString_impl(this.xs);
-        String x2 = Dp.toString_impl(this.s);
-        String x3 = Dp.toString_impl(this.m);
-        String x4 = Dp.toString_impl(this.l);
-        String x5 = Dp.toString_impl(this.xl);
-        String x6 = Dp.toString_impl(this.xxl);
-        String x7 = Dp.toString_impl(this.vNone);
-        String x8 = Dp.toString_impl(this.vXs);
-        String x9 = Dp.toString_impl(this.vS);
-        String x10 = Dp.toString_impl(this.vM);
-        String x11 = Dp.toString_impl(this.vL);
-        String x12 = Dp.toString_impl(this.vXl);
-        String x13 = Dp.toString_impl(this.actionWithPopoverAndDropdown);
-        String x14 = Dp.toString_impl(this.contentWithActionBarL);
-        String x15 = Dp.toString_impl(this.contentWithActionBarS);
+        String x0 = DimenValues.dpToString(this.none);
+        String x1 = DimenValues.dpToString(this.xs);
+        String x2 = DimenValues.dpToString(this.s);
+        String x3 = DimenValues.dpToString(this.m);
+        String x4 = DimenValues.dpToString(this.l);
+        String x5 = DimenValues.dpToString(this.xl);
+        String x6 = DimenValues.dpToString(this.xxl);
+        String x7 = DimenValues.dpToString(this.vNone);
+        String x8 = DimenValues.dpToString(this.vXs);
+        String x9 = DimenValues.dpToString(this.vS);
+        String x10 = DimenValues.dpToString(this.vM);
+        String x11 = DimenValues.dpToString(this.vL);
+        String x12 = DimenValues.dpToString(this.vXl);
+        String x13 = DimenValues.dpToString(this.actionWithPopoverAndDropdown);
+        String x14 = DimenValues.dpToString(this.contentWithActionBarL);
+        String x15 = DimenValues.dpToString(this.contentWithActionBarS);
         // Lists every field under its own name in declaration order, under the label Gap.
         return "Gap(none=" + x0 + ", xs=" + x1 + ", s=" + x2 + ", m=" + x3 + ", l=" + x4 + ", xl=" + x5 + ", xxl=" + x6 + ", vNone=" + x7 + ", vXs=" + x8 + ", vS=" + x9 + ", vM=" + x10 + ", vL=" + x11 + ", vXl=" + x12 + ", actionWithPopoverAndDropdown=" + x13 + ", contentWithActionBarL=" + x14 + ", contentWithActionBarS=" + x15 + ')';
     }

@@ -24,30 +24,30 @@ public final class Heading01Style {
 		if (!(o instanceof Heading01Style))
 			return false;
 		Heading01Style heading01Style = (Heading01Style) o;
-		if (!TextUnit.equals_impl0(size, heading01Style.size))
+		if (!DimenValues.textUnitEquals(size, heading01Style.size))
 			return false;
 		// weight is a bare int, compared directly and added to the hash unchanged.
 		if (weight != heading01Style.weight)
 			return false;
-		if (!TextUnit.equals_impl0(lineHeight, heading01Style.lineHeight))
+		if (!DimenValues.textUnitEquals(lineHeight, heading01Style.lineHeight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = TextUnit.hashCode_impl(size);
+		int result = DimenValues.textUnitHashCode(size);
 		result = 31 * result + weight;
-		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		result = 31 * result + DimenValues.textUnitHashCode(lineHeight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Heading01(");
-		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("size=").append(DimenValues.textUnitToString(size)).append(", ");
 		sb.append("weight=").append(weight).append(", ");
-		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+		sb.append("lineHeight=").append(DimenValues.textUnitToString(lineHeight))
 				.append(")");
 		return sb.toString();
 	}

@@ -24,30 +24,30 @@ public final class Heading02Style {
 		if (!(o instanceof Heading02Style))
 			return false;
 		Heading02Style heading02Style = (Heading02Style) o;
-		if (!TextUnit.equals_impl0(size, heading02Style.size))
+		if (!DimenValues.textUnitEquals(size, heading02Style.size))
 			return false;
 		// weight is a plain int, so the direct comparison and the plain hash term agree.
 		if (weight != heading02Style.weight)
 			return false;
-		if (!TextUnit.equals_impl0(lineHeight, heading02Style.lineHeight))
+		if (!DimenValues.textUnitEquals(lineHeight, heading02Style.lineHeight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = TextUnit.hashCode_impl(size);
+		int result = DimenValues.textUnitHashCode(size);
 		result = 31 * result + weight;
-		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		result = 31 * result + DimenValues.textUnitHashCode(lineHeight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Heading02(");
-		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("size=").append(DimenValues.textUnitToString(size)).append(", ");
 		sb.append("weight=").append(weight).append(", ");
-		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+		sb.append("lineHeight=").append(DimenValues.textUnitToString(lineHeight))
 				.append(")");
 		return sb.toString();
 	}

@@ -24,30 +24,30 @@ public final class Heading03Style {
 		if (!(o instanceof Heading03Style))
 			return false;
 		Heading03Style heading03Style = (Heading03Style) o;
-		if (!TextUnit.equals_impl0(size, heading03Style.size))
+		if (!DimenValues.textUnitEquals(size, heading03Style.size))
 			return false;
 		// weight is an int, compared directly and added to the hash unchanged.
 		if (weight != heading03Style.weight)
 			return false;
-		if (!TextUnit.equals_impl0(lineHeight, heading03Style.lineHeight))
+		if (!DimenValues.textUnitEquals(lineHeight, heading03Style.lineHeight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = TextUnit.hashCode_impl(size);
+		int result = DimenValues.textUnitHashCode(size);
 		result = 31 * result + weight;
-		result = 31 * result + TextUnit.hashCode_impl(lineHeight);
+		result = 31 * result + DimenValues.textUnitHashCode(lineHeight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Heading03(");
-		sb.append("size=").append(TextUnit.toString_impl(size)).append(", ");
+		sb.append("size=").append(DimenValues.textUnitToString(size)).append(", ");
 		sb.append("weight=").append(weight).append(", ");
-		sb.append("lineHeight=").append(TextUnit.toString_impl(lineHeight))
+		sb.append("lineHeight=").append(DimenValues.textUnitToString(lineHeight))
 				.append(")");
 		return sb.toString();
 	}

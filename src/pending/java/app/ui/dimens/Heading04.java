@@ -38,13 +38,13 @@ public final class Heading04 {
         final Heading04 that= (Heading04) other;
         // TextUnit equality works on the packed long, which carries the unit as well as the
         // number. Equal numbers in different units are therefore not equal.
-        if(!TextUnit.equals_impl0(this.size, that.size)) {
+        if(!DimenValues.textUnitEquals(this.size, that.size)) {
             return false;
         }
         if(this.weight != that.weight) {
             return false;
         }
-        if(!TextUnit.equals_impl0(this.lineHeight, that.lineHeight)) {
+        if(!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight)) {
             return false;
         }
         return true;
@@ -53,17 +53,17 @@ public final class Heading04 {
     @Override
     public final int hashCode() {
         // Uses exactly the fields that equals compares, so equal instances always hash alike.
-        int result= TextUnit.hashCode_impl(this.size) * 31;
+        int result= DimenValues.textUnitHashCode(this.size) * 31;
         result = CommonUtils2.hashIntCombine(this.weight, result, 31);
-        result = TextUnit.hashCode_impl(this.lineHeight) + result;
+        result = DimenValues.textUnitHashCode(this.lineHeight) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         return CodeUtils.appendTwo(MiscUtils.newBuilderParts(this.weight
-            , "Heading04(size=", TextUnit.toString_impl(this.size)
+            , "Heading04(size=", DimenValues.textUnitToString(this.size)
             , ", weight=", ", lineHeight=")
-            , TextUnit.toString_impl(this.lineHeight), ")");
+            , DimenValues.textUnitToString(this.lineHeight), ")");
     }
 }

@@ -38,13 +38,13 @@ public final class Heading05 {
         final Heading05 that= (Heading05) other;
         // TextUnit compares the packed long, which includes the unit. So a size with the same
         // number but another unit is unequal.
-        if(!TextUnit.equals_impl0(this.size, that.size)) {
+        if(!DimenValues.textUnitEquals(this.size, that.size)) {
             return false;
         }
         if(this.weight != that.weight) {
             return false;
         }
-        if(!TextUnit.equals_impl0(this.lineHeight, that.lineHeight)) {
+        if(!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight)) {
             return false;
         }
         return true;
@@ -53,17 +53,17 @@ public final class Heading05 {
     @Override
     public final int hashCode() {
         // Must stay in step with equals: the same three fields, so equal instances hash alike.
-        int result= TextUnit.hashCode_impl(this.size) * 31;
+        int result= DimenValues.textUnitHashCode(this.size) * 31;
         result = CommonUtils2.hashIntCombine(this.weight, result, 31);
-        result = TextUnit.hashCode_impl(this.lineHeight) + result;
+        result = DimenValues.textUnitHashCode(this.lineHeight) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         return CodeUtils.appendTwo(MiscUtils.newBuilderParts(this.weight
-            , "Heading05(size=", TextUnit.toString_impl(this.size)
+            , "Heading05(size=", DimenValues.textUnitToString(this.size)
             , ", weight=", ", lineHeight=")
-            , TextUnit.toString_impl(this.lineHeight), ")");
+            , DimenValues.textUnitToString(this.lineHeight), ")");
     }
 }

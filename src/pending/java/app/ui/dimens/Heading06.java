@@ -38,13 +38,13 @@ public final class Heading06 {
         final Heading06 that= (Heading06) other;
         // Comparing via TextUnit includes the unit in the packed long. A size of 14 in one unit is
         // not equal to 14 in another.
-        if(!TextUnit.equals_impl0(this.size, that.size)) {
+        if(!DimenValues.textUnitEquals(this.size, that.size)) {
             return false;
         }
         if(this.weight != that.weight) {
             return false;
         }
-        if(!TextUnit.equals_impl0(this.lineHeight, that.lineHeight)) {
+        if(!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight)) {
             return false;
         }
         return true;
@@ -54,17 +54,17 @@ public final class Heading06 {
     public final int hashCode() {
         // Hashes the same three fields that equals compares, keeping equal instances in the same
         // bucket.
-        int result= TextUnit.hashCode_impl(this.size) * 31;
+        int result= DimenValues.textUnitHashCode(this.size) * 31;
         result = CommonUtils2.hashIntCombine(this.weight, result, 31);
-        result = TextUnit.hashCode_impl(this.lineHeight) + result;
+        result = DimenValues.textUnitHashCode(this.lineHeight) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         return CodeUtils.appendTwo(MiscUtils.newBuilderParts(this.weight
-            , "Heading06(size=", TextUnit.toString_impl(this.size)
+            , "Heading06(size=", DimenValues.textUnitToString(this.size)
             , ", weight=", ", lineHeight=")
-            , TextUnit.toString_impl(this.lineHeight), ")");
+            , DimenValues.textUnitToString(this.lineHeight), ")");
     }
 }

@@ -37,13 +37,13 @@ public final class Helper {
         final Helper that= (Helper) other;
         // The TextUnit comparison includes the unit stored in the long, so the same number in
         // another unit is unequal.
-        if(!TextUnit.equals_impl0(this.size, that.size)) {
+        if(!DimenValues.textUnitEquals(this.size, that.size)) {
             return false;
         }
         if(this.weight != that.weight) {
             return false;
         }
-        if(!TextUnit.equals_impl0(this.lineHeight, that.lineHeight)) {
+        if(!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight)) {
             return false;
         }
         return true;
@@ -52,17 +52,17 @@ public final class Helper {
     @Override
     public final int hashCode() {
         // Must keep using the same three fields as equals, so equal instances hash alike.
-        int result= TextUnit.hashCode_impl(this.size) * 31;
+        int result= DimenValues.textUnitHashCode(this.size) * 31;
         result = CommonUtils2.hashIntCombine(this.weight, result, 31);
-        result = TextUnit.hashCode_impl(this.lineHeight) + result;
+        result = DimenValues.textUnitHashCode(this.lineHeight) + result;
         return result;
     }
     
     @Override
     public final String toString() {
         return CodeUtils.appendTwo(MiscUtils.newBuilderParts(this.weight
-            , "Helper(size=", TextUnit.toString_impl(this.size)
+            , "Helper(size=", DimenValues.textUnitToString(this.size)
             , ", weight=", ", lineHeight=")
-            , TextUnit.toString_impl(this.lineHeight), ")");
+            , DimenValues.textUnitToString(this.lineHeight), ")");
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.unit.Dp;
 
 import ezpm.builder.Helpers;
 import app.helpers.CommonHelpers;
-import ezpm.strings.StringBuilders;
 import unnamed.CommonUtils2;
 
 /**
@@ -57,28 +56,28 @@ public final class Icon {
         }
         final Icon that= (Icon) other;
         // Returns false at the first differing size. Only speed depends on the check order.
-        if(!Dp.equals_impl0(this.icActionS, that.icActionS)) {
+        if(!DimenValues.dpEquals(this.icActionS, that.icActionS)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icActionM, that.icActionM)) {
+        if(!DimenValues.dpEquals(this.icActionM, that.icActionM)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icTab, that.icTab)) {
+        if(!DimenValues.dpEquals(this.icTab, that.icTab)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icTips, that.icTips)) {
+        if(!DimenValues.dpEquals(this.icTips, that.icTips)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icTipsL, that.icTipsL)) {
+        if(!DimenValues.dpEquals(this.icTipsL, that.icTipsL)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icTipsXl, that.icTipsXl)) {
+        if(!DimenValues.dpEquals(this.icTipsXl, that.icTipsXl)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icTipsXxl, that.icTipsXxl)) {
+        if(!DimenValues.dpEquals(this.icTipsXxl, that.icTipsXxl)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.icHeightToTxtBody, that.icHeightToTxtBody)) {
+        if(!DimenValues.dpEquals(this.icHeightToTxtBody, that.icHeightToTxtBody)) {
             return false;
         }
         return true;
@@ -89,14 +88,14 @@ public final class Icon {
         // Uses the same eight fields as equals in declaration order. icActionS is multiplied by 31
         // and icHeightToTxtBody is added last without a step. Reordering fields changes the hash
         // values but never breaks the rule that equal objects hash alike.
-        int result= Dp.hashCode_impl(this.icActionS) * 31;
+        int result= DimenValues.dpHashCode(this.icActionS) * 31;
         result = CommonHelpers.hashDpTimes(this.icActionM, result, 31);
         result = CommonHelpers.hashDpTimes(this.icTab, result, 31);
         result = CommonHelpers.hashDpTimes(this.icTips, result, 31);
         result = CommonHelpers.hashDpTimes(this.icTipsL, result, 31);
         result = CommonHelpers.hashDpTimes(this.icTipsXl, result, 31);
         result = CommonHelpers.hashDpTimes(this.icTipsXxl, result, 31);
-        result = Dp.hashCode_impl(this.icHeightToTxtBody) + result;
+        result = DimenValues.dpHashCode(this.icHeightToTxtBody) + result;
         return result;
     }
     
@@ -104,11 +103,11 @@ public final class Icon {
     public final String toString() {
         // Each append call ends with the label whose value starts the next call. Adding a field
         // means editing two neighbouring calls.
-        StringBuilder builder = StringBuilders.concatFiveStrings("Icon(icActionS=", Dp.toString_impl(this.icActionS)
-            , ", icActionM=", Dp.toString_impl(this.icActionM)
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("Icon(icActionS=", DimenValues.dpToString(this.icActionS)
+            , ", icActionM=", DimenValues.dpToString(this.icActionM)
             , ", icTab=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.icTab), ", icTips=", Dp.toString_impl(this.icTips), ", icTipsL=");
-        Helpers.appendFour(builder, Dp.toString_impl(this.icTipsL), ", icTipsXl=", Dp.toString_impl(this.icTipsXl), ", icTipsXxl=");
-        return CommonUtils2.appendFourAndFinish(builder, Dp.toString_impl(this.icTipsXxl), ", icHeightToTxtBody=", Dp.toString_impl(this.icHeightToTxtBody), ")");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.icTab), ", icTips=", DimenValues.dpToString(this.icTips), ", icTipsL=");
+        Helpers.appendFour(builder, DimenValues.dpToString(this.icTipsL), ", icTipsXl=", DimenValues.dpToString(this.icTipsXl), ", icTipsXxl=");
+        return CommonUtils2.appendFourAndFinish(builder, DimenValues.dpToString(this.icTipsXxl), ", icHeightToTxtBody=", DimenValues.dpToString(this.icHeightToTxtBody), ")");
     }
 }

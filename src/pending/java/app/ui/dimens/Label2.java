@@ -37,13 +37,13 @@ public final class Label2 {
         final Label2 that= (Label2) other;
         // The TextUnit comparison covers the unit stored in the long, so equal numbers in
         // different units differ.
-        if(!TextUnit.equals_impl0(this.size, that.size)) {
+        if(!DimenValues.textUnitEquals(this.size, that.size)) {
             return false;
         }
         if(this.weight != that.weight) {
             return false;
         }
-        if(!TextUnit.equals_impl0(this.lineHeight, that.lineHeight)) {
+        if(!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight)) {
             return false;
         }
         return true;
@@ -52,9 +52,9 @@ public final class Label2 {
     @Override
     public final int hashCode() {
         // The hash uses the same three fields as equals.
-        int result= TextUnit.hashCode_impl(this.size) * 31;
+        int result= DimenValues.textUnitHashCode(this.size) * 31;
         result = CommonUtils2.hashIntCombine(this.weight, result, 31);
-        result = TextUnit.hashCode_impl(this.lineHeight) + result;
+        result = DimenValues.textUnitHashCode(this.lineHeight) + result;
         return result;
     }
     
@@ -62,8 +62,8 @@ public final class Label2 {
     public final String toString() {
         // The output is labelled Label, not Label2.
         return CodeUtils.appendTwo(MiscUtils.newBuilderParts(this.weight
-            , "Label(size=", TextUnit.toString_impl(this.size)
+            , "Label(size=", DimenValues.textUnitToString(this.size)
             , ", weight=", ", lineHeight=")
-            , TextUnit.toString_impl(this.lineHeight), ")");
+            , DimenValues.textUnitToString(this.lineHeight), ")");
     }
 }

@@ -20,7 +20,7 @@ public final class ListSize {
             if (!(other instanceof ListSize)) {
                 return false;
             } else {
-                return Dp.equals_impl0(this.heightMin, ((ListSize) other).heightMin);
+                return DimenValues.dpEquals(this.heightMin, ((ListSize) other).heightMin);
             }
         }
     }
@@ -28,11 +28,11 @@ public final class ListSize {
     @Override
     public int hashCode() {
         // Two instances are equal, and hash alike, only when heightMin compares equal.
-        return Dp.hashCode_impl(this.heightMin);
+        return DimenValues.dpHashCode(this.heightMin);
     }
 
     @Override
     public String toString() {
-        return "List(heightMin=" + Dp.toString_impl(this.heightMin) + ")";
+        return "List(heightMin=" + DimenValues.dpToString(this.heightMin) + ")";
     }
 }

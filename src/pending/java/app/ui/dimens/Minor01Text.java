@@ -26,11 +26,11 @@ public final class Minor01Text {
         if (!(other instanceof Minor01Text))
             return false;
         Minor01Text that = (Minor01Text) other;
-        if (!TextUnit.equals_impl0(this.size, that.size))
+        if (!DimenValues.textUnitEquals(this.size, that.size))
             return false;
         if (this.weight != that.weight)
             return false;
-        if (!TextUnit.equals_impl0(this.lineHeight, that.lineHeight))
+        if (!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight))
             return false;
         return true;
     }
@@ -38,14 +38,14 @@ public final class Minor01Text {
     @Override
     public final int hashCode() {
         // Hashes the same three fields equals compares, so equal instances hash alike.
-        int result = TextUnit.hashCode_impl(this.size);
+        int result = DimenValues.textUnitHashCode(this.size);
         result = result * 31 + this.weight;
-        result = result * 31 + TextUnit.hashCode_impl(this.lineHeight);
+        result = result * 31 + DimenValues.textUnitHashCode(this.lineHeight);
         return result;
     }
 
     @Override
     public final String toString() {
-        return "Minor01(size=" + TextUnit.toString_impl(this.size) + ", weight=" + this.weight + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ')';
+        return "Minor01(size=" + DimenValues.textUnitToString(this.size) + ", weight=" + this.weight + ", lineHeight=" + DimenValues.textUnitToString(this.lineHeight) + ')';
     }
 }

@@ -26,11 +26,11 @@ public final class Minor02Text {
         if (!(other instanceof Minor02Text))
             return false;
         Minor02Text that = (Minor02Text) other;
-        if (!TextUnit.equals_impl0(this.size, that.size))
+        if (!DimenValues.textUnitEquals(this.size, that.size))
             return false;
         if (this.weight != that.weight)
             return false;
-        if (!TextUnit.equals_impl0(this.lineHeight, that.lineHeight))
+        if (!DimenValues.textUnitEquals(this.lineHeight, that.lineHeight))
             return false;
         return true;
     }
@@ -39,14 +39,14 @@ public final class Minor02Text {
     public final int hashCode() {
         // Hashes the same three fields equals compares. Weight is added directly because it is
         // already an int.
-        int result = TextUnit.hashCode_impl(this.size);
+        int result = DimenValues.textUnitHashCode(this.size);
         result = result * 31 + this.weight;
-        result = result * 31 + TextUnit.hashCode_impl(this.lineHeight);
+        result = result * 31 + DimenValues.textUnitHashCode(this.lineHeight);
         return result;
     }
 
     @Override
     public final String toString() {
-        return "Minor02(size=" + TextUnit.toString_impl(this.size) + ", weight=" + this.weight + ", lineHeight=" + TextUnit.toString_impl(this.lineHeight) + ')';
+        return "Minor02(size=" + DimenValues.textUnitToString(this.size) + ", weight=" + this.weight + ", lineHeight=" + DimenValues.textUnitToString(this.lineHeight) + ')';
     }
 }

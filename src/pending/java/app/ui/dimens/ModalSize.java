@@ -32,20 +32,20 @@ public final class ModalSize {
                 ModalSize modalSize = (ModalSize) other;
                 // Seven Dp fields are compared in constructor order, and the first mismatch
                 // returns false.
-                if (!Dp.equals_impl0(this.left, modalSize.left)) {
+                if (!DimenValues.dpEquals(this.left, modalSize.left)) {
                     return false;
-                } else if (!Dp.equals_impl0(this.right, modalSize.right)) {
+                } else if (!DimenValues.dpEquals(this.right, modalSize.right)) {
                     return false;
-                } else if (!Dp.equals_impl0(this.top, modalSize.top)) {
+                } else if (!DimenValues.dpEquals(this.top, modalSize.top)) {
                     return false;
-                } else if (!Dp.equals_impl0(this.bottom, modalSize.bottom)) {
+                } else if (!DimenValues.dpEquals(this.bottom, modalSize.bottom)) {
                     return false;
-                } else if (!Dp.equals_impl0(this.gap, modalSize.gap)) {
+                } else if (!DimenValues.dpEquals(this.gap, modalSize.gap)) {
                     return false;
-                } else if (!Dp.equals_impl0(this.gapContent, modalSize.gapContent)) {
+                } else if (!DimenValues.dpEquals(this.gapContent, modalSize.gapContent)) {
                     return false;
                 } else {
-                    return Dp.equals_impl0(this.gapContentTxt, modalSize.gapContentTxt);
+                    return DimenValues.dpEquals(this.gapContentTxt, modalSize.gapContentTxt);
                 }
             }
         }
@@ -55,13 +55,13 @@ public final class ModalSize {
     public int hashCode() {
         // Multiplying after each add gives the usual weights: left times 31^6, right 31^5, down to
         // gapContentTxt times 1. Moving a line or the final add changes every hash.
-        int result = 31 * Dp.hashCode_impl(this.left);
-        result = 31 * (result + Dp.hashCode_impl(this.right));
-        result = 31 * (result + Dp.hashCode_impl(this.top));
-        result = 31 * (result + Dp.hashCode_impl(this.bottom));
-        result = 31 * (result + Dp.hashCode_impl(this.gap));
-        result = 31 * (result + Dp.hashCode_impl(this.gapContent));
-        return result + Dp.hashCode_impl(this.gapContentTxt);
+        int result = 31 * DimenValues.dpHashCode(this.left);
+        result = 31 * (result + DimenValues.dpHashCode(this.right));
+        result = 31 * (result + DimenValues.dpHashCode(this.top));
+        result = 31 * (result + DimenValues.dpHashCode(this.bottom));
+        result = 31 * (result + DimenValues.dpHashCode(this.gap));
+        result = 31 * (result + DimenValues.dpHashCode(this.gapContent));
+        return result + DimenValues.dpHashCode(this.gapContentTxt);
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class ModalSize {
         // The builder starts at "Modal(left" and the next line adds '=', so the text reads
         // "Modal(left=".
         var result = new StringBuilder("Modal(left");
-        result.append('=').append(Dp.toString_impl(this.left)).append(", right=").append(Dp.toString_impl(this.right)).append(", top=").append(Dp.toString_impl(this.top)).append(", bottom=").append(Dp.toString_impl(this.bottom));
+        result.append('=').append(DimenValues.dpToString(this.left)).append(", right=").append(DimenValues.dpToString(this.right)).append(", top=").append(DimenValues.dpToString(this.top)).append(", bottom=").append(DimenValues.dpToString(this.bottom));
         // append2 is the same builder as result, so the text keeps statement order.
-        StringBuilder append2 = result.append(", gap=").append(Dp.toString_impl(this.gap)).append(", gapContent=").append(Dp.toString_impl(this.gapContent));
-        append2.append(", gapContentTxt=").append(Dp.toString_impl(this.gapContentTxt)).append(')');
+        StringBuilder append2 = result.append(", gap=").append(DimenValues.dpToString(this.gap)).append(", gapContent=").append(DimenValues.dpToString(this.gapContent));
+        append2.append(", gapContentTxt=").append(DimenValues.dpToString(this.gapContentTxt)).append(')');
         return result.toString();
     }
 }

@@ -33,29 +33,29 @@ public final class NotificationSize {
             } else {
                 NotificationSize notificationSize = (NotificationSize)other;
                 // Fields are checked in constructor order, and the first mismatch returns false.
-                if (!Dp.equals_impl0(this.left, notificationSize.left)) return false;
-                else if (!Dp.equals_impl0(this.right, notificationSize.right)) return false;
-                else if (!Dp.equals_impl0(this.top, notificationSize.top)) return false;
-                else if (!Dp.equals_impl0(this.bottom, notificationSize.bottom)) return false;
-                else if (!Dp.equals_impl0(this.gap, notificationSize.gap)) return false;
-                else return Dp.equals_impl0(this.gapContentTxt, notificationSize.gapContentTxt);
+                if (!DimenValues.dpEquals(this.left, notificationSize.left)) return false;
+                else if (!DimenValues.dpEquals(this.right, notificationSize.right)) return false;
+                else if (!DimenValues.dpEquals(this.top, notificationSize.top)) return false;
+                else if (!DimenValues.dpEquals(this.bottom, notificationSize.bottom)) return false;
+                else if (!DimenValues.dpEquals(this.gap, notificationSize.gap)) return false;
+                else return DimenValues.dpEquals(this.gapContentTxt, notificationSize.gapContentTxt);
             }
         }
     }
 
     @Override
     public int hashCode() {
-        int hash = Dp.hashCode_impl(this.left);
+        int hash = DimenValues.dpHashCode(this.left);
         // left is weighted 31^5 and gapContentTxt 1. The int product wraps on overflow.
-        return 31 * (31 * (31 * (31 * (31 * hash + Dp.hashCode_impl(this.right)) + Dp.hashCode_impl(this.top)) + Dp.hashCode_impl(this.bottom)) + Dp.hashCode_impl(this.gap)) + Dp.hashCode_impl(this.gapContentTxt);
+        return 31 * (31 * (31 * (31 * (31 * hash + DimenValues.dpHashCode(this.right)) + DimenValues.dpHashCode(this.top)) + DimenValues.dpHashCode(this.bottom)) + DimenValues.dpHashCode(this.gap)) + DimenValues.dpHashCode(this.gapContentTxt);
     }
 
     @Override
     public String toString() {
         // The label is "Notification", not the class name.
         var result = new StringBuilder("Notification(left=");
-        result.append(Dp.toString_impl(this.left)).append(", right=").append(Dp.toString_impl(this.right)).append(", top=").append(Dp.toString_impl(this.top)).append(", bottom=").append(Dp.toString_impl(this.bottom));
-        result.append(", gap=").append(Dp.toString_impl(this.gap)).append(", gapContentTxt=").append(Dp.toString_impl(this.gapContentTxt)).append(")");
+        result.append(DimenValues.dpToString(this.left)).append(", right=").append(DimenValues.dpToString(this.right)).append(", top=").append(DimenValues.dpToString(this.top)).append(", bottom=").append(DimenValues.dpToString(this.bottom));
+        result.append(", gap=").append(DimenValues.dpToString(this.gap)).append(", gapContentTxt=").append(DimenValues.dpToString(this.gapContentTxt)).append(")");
         return result.toString();
     }
 }

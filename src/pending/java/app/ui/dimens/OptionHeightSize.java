@@ -23,8 +23,8 @@ public final class OptionHeightSize {
                 return false;
             } else {
                 OptionHeightSize optionHeightSize = (OptionHeightSize)other;
-                if (!Dp.equals_impl0(this.heightM, optionHeightSize.heightM)) return false;
-                else return Dp.equals_impl0(this.heightL, optionHeightSize.heightL);
+                if (!DimenValues.dpEquals(this.heightM, optionHeightSize.heightM)) return false;
+                else return DimenValues.dpEquals(this.heightL, optionHeightSize.heightL);
             }
         }
     }
@@ -32,13 +32,13 @@ public final class OptionHeightSize {
     @Override
     public int hashCode() {
         // heightM is weighted by 31 and heightL by 1, the same order equals checks them.
-        return 31 * Dp.hashCode_impl(this.heightM) + Dp.hashCode_impl(this.heightL);
+        return 31 * DimenValues.dpHashCode(this.heightM) + DimenValues.dpHashCode(this.heightL);
     }
 
     @Override
     public String toString() {
         // The text starts with "Option(" like OptionSize's, and only the field names after it tell
         // the two apart.
-        return "Option(heightM=" + Dp.toString_impl(this.heightM) + ", heightL=" + Dp.toString_impl(this.heightL) + ")";
+        return "Option(heightM=" + DimenValues.dpToString(this.heightM) + ", heightL=" + DimenValues.dpToString(this.heightL) + ")";
     }
 }

@@ -55,45 +55,45 @@ public final class OptionSize {
             } else {
                 OptionSize optionSize = (OptionSize)other;
                 // Fields are compared in constructor order, and the first mismatch returns false.
-                if (!Dp.equals_impl0(this.treeLeft, optionSize.treeLeft)) return false;
-                else if (!Dp.equals_impl0(this.treeLeftL, optionSize.treeLeftL)) return false;
-                else if (!Dp.equals_impl0(this.treeRight, optionSize.treeRight)) return false;
-                else if (!Dp.equals_impl0(this.treeRightL, optionSize.treeRightL)) return false;
-                else if (!Dp.equals_impl0(this.menuLeft, optionSize.menuLeft)) return false;
-                else if (!Dp.equals_impl0(this.menuRight, optionSize.menuRight)) return false;
-                else if (!Dp.equals_impl0(this.cascaderLeft, optionSize.cascaderLeft)) return false;
-                else if (!Dp.equals_impl0(this.cascaderRight, optionSize.cascaderRight)) return false;
-                else if (!Dp.equals_impl0(this.selectLeft, optionSize.selectLeft)) return false;
-                else if (!Dp.equals_impl0(this.selectRight, optionSize.selectRight)) return false;
-                else if (!Dp.equals_impl0(this.selectComplexLeft, optionSize.selectComplexLeft)) return false;
-                else if (!Dp.equals_impl0(this.selectComplexRight, optionSize.selectComplexRight)) return false;
-                else if (!Dp.equals_impl0(this.gap, optionSize.gap)) return false;
-                else if (!Dp.equals_impl0(this.paddingV, optionSize.paddingV)) return false;
-                else return Dp.equals_impl0(this.navMenuGap, optionSize.navMenuGap);
+                if (!DimenValues.dpEquals(this.treeLeft, optionSize.treeLeft)) return false;
+                else if (!DimenValues.dpEquals(this.treeLeftL, optionSize.treeLeftL)) return false;
+                else if (!DimenValues.dpEquals(this.treeRight, optionSize.treeRight)) return false;
+                else if (!DimenValues.dpEquals(this.treeRightL, optionSize.treeRightL)) return false;
+                else if (!DimenValues.dpEquals(this.menuLeft, optionSize.menuLeft)) return false;
+                else if (!DimenValues.dpEquals(this.menuRight, optionSize.menuRight)) return false;
+                else if (!DimenValues.dpEquals(this.cascaderLeft, optionSize.cascaderLeft)) return false;
+                else if (!DimenValues.dpEquals(this.cascaderRight, optionSize.cascaderRight)) return false;
+                else if (!DimenValues.dpEquals(this.selectLeft, optionSize.selectLeft)) return false;
+                else if (!DimenValues.dpEquals(this.selectRight, optionSize.selectRight)) return false;
+                else if (!DimenValues.dpEquals(this.selectComplexLeft, optionSize.selectComplexLeft)) return false;
+                else if (!DimenValues.dpEquals(this.selectComplexRight, optionSize.selectComplexRight)) return false;
+                else if (!DimenValues.dpEquals(this.gap, optionSize.gap)) return false;
+                else if (!DimenValues.dpEquals(this.paddingV, optionSize.paddingV)) return false;
+                else return DimenValues.dpEquals(this.navMenuGap, optionSize.navMenuGap);
             }
         }
     }
 
     @Override
     public int hashCode() {
-        int hash = Dp.hashCode_impl(this.treeLeft);
+        int hash = DimenValues.dpHashCode(this.treeLeft);
         // This folds fifteen values: treeLeft is multiplied by 31^14 and navMenuGap by 1. The int
         // product wraps on overflow.
-        return 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * hash + Dp.hashCode_impl(this.treeLeftL)) + Dp.hashCode_impl(this.treeRight)) + Dp.hashCode_impl(this.treeRightL)) + Dp.hashCode_impl(this.menuLeft)) + Dp.hashCode_impl(this.menuRight)) + Dp.hashCode_impl(this.cascaderLeft)) + Dp.hashCode_impl(this.cascaderRight)) + Dp.hashCode_impl(this.selectLeft)) + Dp.hashCode_impl(this.selectRight)) + Dp.hashCode_impl(this.selectComplexLeft)) + Dp.hashCode_impl(this.selectComplexRight)) + Dp.hashCode_impl(this.gap)) + Dp.hashCode_impl(this.paddingV)) + Dp.hashCode_impl(this.navMenuGap);
+        return 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * hash + DimenValues.dpHashCode(this.treeLeftL)) + DimenValues.dpHashCode(this.treeRight)) + DimenValues.dpHashCode(this.treeRightL)) + DimenValues.dpHashCode(this.menuLeft)) + DimenValues.dpHashCode(this.menuRight)) + DimenValues.dpHashCode(this.cascaderLeft)) + DimenValues.dpHashCode(this.cascaderRight)) + DimenValues.dpHashCode(this.selectLeft)) + DimenValues.dpHashCode(this.selectRight)) + DimenValues.dpHashCode(this.selectComplexLeft)) + DimenValues.dpHashCode(this.selectComplexRight)) + DimenValues.dpHashCode(this.gap)) + DimenValues.dpHashCode(this.paddingV)) + DimenValues.dpHashCode(this.navMenuGap);
     }
 
     @Override
     public String toString() {
         // The label is "Option", which OptionHeightSize's toString also uses.
         var result = new StringBuilder("Option(treeLeft=");
-        result.append(Dp.toString_impl(this.treeLeft)).append(", treeLeftL=").append(Dp.toString_impl(this.treeLeftL)).append(", treeRight=").append(Dp.toString_impl(this.treeRight)).append(", treeRightL=").append(Dp.toString_impl(this.treeRightL));
+        result.append(DimenValues.dpToString(this.treeLeft)).append(", treeLeftL=").append(DimenValues.dpToString(this.treeLeftL)).append(", treeRight=").append(DimenValues.dpToString(this.treeRight)).append(", treeRightL=").append(DimenValues.dpToString(this.treeRightL));
         // append3 and append4 are the same builder as result, so the output follows statement
         // order.
-        StringBuilder append3 = result.append(", menuLeft=").append(Dp.toString_impl(this.menuLeft)).append(", menuRight=").append(Dp.toString_impl(this.menuRight)).append(", cascaderLeft=").append(Dp.toString_impl(this.cascaderLeft));
-        StringBuilder append4 = append3.append(", cascaderRight=").append(Dp.toString_impl(this.cascaderRight)).append(", selectLeft=").append(Dp.toString_impl(this.selectLeft)).append(", selectRight=").append(Dp.toString_impl(this.selectRight));
+        StringBuilder append3 = result.append(", menuLeft=").append(DimenValues.dpToString(this.menuLeft)).append(", menuRight=").append(DimenValues.dpToString(this.menuRight)).append(", cascaderLeft=").append(DimenValues.dpToString(this.cascaderLeft));
+        StringBuilder append4 = append3.append(", cascaderRight=").append(DimenValues.dpToString(this.cascaderRight)).append(", selectLeft=").append(DimenValues.dpToString(this.selectLeft)).append(", selectRight=").append(DimenValues.dpToString(this.selectRight));
         // This line ends with the "paddingV=" label, and the next statement appends its value.
-        append4.append(", selectComplexLeft=").append(Dp.toString_impl(this.selectComplexLeft)).append(", selectComplexRight=").append(Dp.toString_impl(this.selectComplexRight)).append(", gap=").append(Dp.toString_impl(this.gap)).append(", paddingV=");
-        result.append(Dp.toString_impl(this.paddingV)).append(", navMenuGap=").append(Dp.toString_impl(this.navMenuGap)).append(")");
+        append4.append(", selectComplexLeft=").append(DimenValues.dpToString(this.selectComplexLeft)).append(", selectComplexRight=").append(DimenValues.dpToString(this.selectComplexRight)).append(", gap=").append(DimenValues.dpToString(this.gap)).append(", paddingV=");
+        result.append(DimenValues.dpToString(this.paddingV)).append(", navMenuGap=").append(DimenValues.dpToString(this.navMenuGap)).append(")");
         return result.toString();
     }
 }

@@ -62,29 +62,29 @@ public final class PaddingCtrlSpacing {
         PaddingCtrlSpacing that = (PaddingCtrlSpacing) other;
         // Equal only when all twelve values match under Dp equality. The checks run vertical first
         // and then horizontal, returning on the first mismatch.
-        if (!Dp.equals_impl0(this.vNone, that.vNone))
+        if (!DimenValues.dpEquals(this.vNone, that.vNone))
             return false;
-        if (!Dp.equals_impl0(this.vXs, that.vXs))
+        if (!DimenValues.dpEquals(this.vXs, that.vXs))
             return false;
-        if (!Dp.equals_impl0(this.vS, that.vS))
+        if (!DimenValues.dpEquals(this.vS, that.vS))
             return false;
-        if (!Dp.equals_impl0(this.vM, that.vM))
+        if (!DimenValues.dpEquals(this.vM, that.vM))
             return false;
-        if (!Dp.equals_impl0(this.vL, that.vL))
+        if (!DimenValues.dpEquals(this.vL, that.vL))
             return false;
-        if (!Dp.equals_impl0(this.vXl, that.vXl))
+        if (!DimenValues.dpEquals(this.vXl, that.vXl))
             return false;
-        if (!Dp.equals_impl0(this.hNone, that.hNone))
+        if (!DimenValues.dpEquals(this.hNone, that.hNone))
             return false;
-        if (!Dp.equals_impl0(this.hS, that.hS))
+        if (!DimenValues.dpEquals(this.hS, that.hS))
             return false;
-        if (!Dp.equals_impl0(this.hM, that.hM))
+        if (!DimenValues.dpEquals(this.hM, that.hM))
             return false;
-        if (!Dp.equals_impl0(this.hL, that.hL))
+        if (!DimenValues.dpEquals(this.hL, that.hL))
             return false;
-        if (!Dp.equals_impl0(this.hXl, that.hXl))
+        if (!DimenValues.dpEquals(this.hXl, that.hXl))
             return false;
-        if (!Dp.equals_impl0(this.hXxl, that.hXxl))
+        if (!DimenValues.dpEquals(this.hXxl, that.hXxl))
             return false;
         return true;
     }
@@ -93,35 +93,35 @@ public final class PaddingCtrlSpacing {
     public final int hashCode() {
         // Hashes the same twelve fields equals compares, in declaration order, so equal instances
         // hash alike.
-        int result = Dp.hashCode_impl(this.vNone);
-        result = result * 31 + Dp.hashCode_impl(this.vXs);
-        result = result * 31 + Dp.hashCode_impl(this.vS);
-        result = result * 31 + Dp.hashCode_impl(this.vM);
-        result = result * 31 + Dp.hashCode_impl(this.vL);
-        result = result * 31 + Dp.hashCode_impl(this.vXl);
-        result = result * 31 + Dp.hashCode_impl(this.hNone);
-        result = result * 31 + Dp.hashCode_impl(this.hS);
-        result = result * 31 + Dp.hashCode_impl(this.hM);
-        result = result * 31 + Dp.hashCode_impl(this.hL);
-        result = result * 31 + Dp.hashCode_impl(this.hXl);
-        result = result * 31 + Dp.hashCode_impl(this.hXxl);
+        int result = DimenValues.dpHashCode(this.vNone);
+        result = result * 31 + DimenValues.dpHashCode(this.vXs);
+        result = result * 31 + DimenValues.dpHashCode(this.vS);
+        result = result * 31 + DimenValues.dpHashCode(this.vM);
+        result = result * 31 + DimenValues.dpHashCode(this.vL);
+        result = result * 31 + DimenValues.dpHashCode(this.vXl);
+        result = result * 31 + DimenValues.dpHashCode(this.hNone);
+        result = result * 31 + DimenValues.dpHashCode(this.hS);
+        result = result * 31 + DimenValues.dpHashCode(this.hM);
+        result = result * 31 + DimenValues.dpHashCode(this.hL);
+        result = result * 31 + DimenValues.dpHashCode(this.hXl);
+        result = result * 31 + DimenValues.dpHashCode(this.hXxl);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.vNone);
-        String x1 = Dp.toString_impl(this.vXs);
-        String x2 = Dp.toString_impl(this.vS);
-        String x3 = Dp.toString_impl(this.vM);
-        String x4 = Dp.toString_impl(this.vL);
-        String x5 = Dp.toString_impl(this.vXl);
-        String x6 = Dp.toString_impl(this.hNone);
-        String x7 = Dp.toString_impl(this.hS);
-        String x8 = Dp.toString_impl(this.hM);
-        String x9 = Dp.toString_impl(this.hL);
-        String x10 = Dp.toString_impl(this.hXl);
-        String x11 = Dp.toString_impl(this.hXxl);
+        String x0 = DimenValues.dpToString(this.vNone);
+        String x1 = DimenValues.dpToString(this.vXs);
+        String x2 = DimenValues.dpToString(this.vS);
+        String x3 = DimenValues.dpToString(this.vM);
+        String x4 = DimenValues.dpToString(this.vL);
+        String x5 = DimenValues.dpToString(this.vXl);
+        String x6 = DimenValues.dpToString(this.hNone);
+        String x7 = DimenValues.dpToString(this.hS);
+        String x8 = DimenValues.dpToString(this.hM);
+        String x9 = DimenValues.dpToString(this.hL);
+        String x10 = DimenValues.dpToString(this.hXl);
+        String x11 = DimenValues.dpToString(this.hXxl);
         // Prints vertical values before horizontal ones, following declaration order rather than
         // PaddingSpacing's order.
         return "PaddingCtrl(vNone=" + x0 + ", vXs=" + x1 + ", vS=" + x2 + ", vM=" + x3 + ", vL=" + x4 + ", vXl=" + x5 + ", hNone=" + x6 + ", hS=" + x7 + ", hM=" + x8 + ", hL=" + x9 + ", hXl=" + x10 + ", hXxl=" + x11 + ')';

@@ -65,31 +65,31 @@ public final class PaddingSpacing {
         if (!(other instanceof PaddingSpacing))
             return false;
         PaddingSpacing that = (PaddingSpacing) other;
-        if (!Dp.equals_impl0(this.hNone, that.hNone))
+        if (!DimenValues.dpEquals(this.hNone, that.hNone))
             return false;
-        if (!Dp.equals_impl0(this.hXs, that.hXs))
+        if (!DimenValues.dpEquals(this.hXs, that.hXs))
             return false;
-        if (!Dp.equals_impl0(this.hS, that.hS))
+        if (!DimenValues.dpEquals(this.hS, that.hS))
             return false;
-        if (!Dp.equals_impl0(this.hM, that.hM))
+        if (!DimenValues.dpEquals(this.hM, that.hM))
             return false;
-        if (!Dp.equals_impl0(this.hL, that.hL))
+        if (!DimenValues.dpEquals(this.hL, that.hL))
             return false;
-        if (!Dp.equals_impl0(this.hXl, that.hXl))
+        if (!DimenValues.dpEquals(this.hXl, that.hXl))
             return false;
-        if (!Dp.equals_impl0(this.hXxl, that.hXxl))
+        if (!DimenValues.dpEquals(this.hXxl, that.hXxl))
             return false;
-        if (!Dp.equals_impl0(this.vXs, that.vXs))
+        if (!DimenValues.dpEquals(this.vXs, that.vXs))
             return false;
-        if (!Dp.equals_impl0(this.vS, that.vS))
+        if (!DimenValues.dpEquals(this.vS, that.vS))
             return false;
-        if (!Dp.equals_impl0(this.vM, that.vM))
+        if (!DimenValues.dpEquals(this.vM, that.vM))
             return false;
-        if (!Dp.equals_impl0(this.vL, that.vL))
+        if (!DimenValues.dpEquals(this.vL, that.vL))
             return false;
-        if (!Dp.equals_impl0(this.vXl, that.vXl))
+        if (!DimenValues.dpEquals(this.vXl, that.vXl))
             return false;
-        if (!Dp.equals_impl0(this.vXxl, that.vXxl))
+        if (!DimenValues.dpEquals(this.vXxl, that.vXxl))
             return false;
         return true;
     }
@@ -98,37 +98,37 @@ public final class PaddingSpacing {
     public final int hashCode() {
         // Folds the same thirteen fields equals compares, in declaration order with factor 31. Int
         // overflow wraps around, which is harmless.
-        int result = Dp.hashCode_impl(this.hNone);
-        result = result * 31 + Dp.hashCode_impl(this.hXs);
-        result = result * 31 + Dp.hashCode_impl(this.hS);
-        result = result * 31 + Dp.hashCode_impl(this.hM);
-        result = result * 31 + Dp.hashCode_impl(this.hL);
-        result = result * 31 + Dp.hashCode_impl(this.hXl);
-        result = result * 31 + Dp.hashCode_impl(this.hXxl);
-        result = result * 31 + Dp.hashCode_impl(this.vXs);
-        result = result * 31 + Dp.hashCode_impl(this.vS);
-        result = result * 31 + Dp.hashCode_impl(this.vM);
-        result = result * 31 + Dp.hashCode_impl(this.vL);
-        result = result * 31 + Dp.hashCode_impl(this.vXl);
-        result = result * 31 + Dp.hashCode_impl(this.vXxl);
+        int result = DimenValues.dpHashCode(this.hNone);
+        result = result * 31 + DimenValues.dpHashCode(this.hXs);
+        result = result * 31 + DimenValues.dpHashCode(this.hS);
+        result = result * 31 + DimenValues.dpHashCode(this.hM);
+        result = result * 31 + DimenValues.dpHashCode(this.hL);
+        result = result * 31 + DimenValues.dpHashCode(this.hXl);
+        result = result * 31 + DimenValues.dpHashCode(this.hXxl);
+        result = result * 31 + DimenValues.dpHashCode(this.vXs);
+        result = result * 31 + DimenValues.dpHashCode(this.vS);
+        result = result * 31 + DimenValues.dpHashCode(this.vM);
+        result = result * 31 + DimenValues.dpHashCode(this.vL);
+        result = result * 31 + DimenValues.dpHashCode(this.vXl);
+        result = result * 31 + DimenValues.dpHashCode(this.vXxl);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.hNone);
-        String x1 = Dp.toString_impl(this.hXs);
-        String x2 = Dp.toString_impl(this.hS);
-        String x3 = Dp.toString_impl(this.hM);
-        String x4 = Dp.toString_impl(this.hL);
-        String x5 = Dp.toString_impl(this.hXl);
-        String x6 = Dp.toString_impl(this.hXxl);
-        String x7 = Dp.toString_impl(this.vXs);
-        String x8 = Dp.toString_impl(this.vS);
-        String x9 = Dp.toString_impl(this.vM);
-        String x10 = Dp.toString_impl(this.vL);
-        String x11 = Dp.toString_impl(this.vXl);
-        String x12 = Dp.toString_impl(this.vXxl);
+        String x0 = DimenValues.dpToString(this.hNone);
+        String x1 = DimenValues.dpToString(this.hXs);
+        String x2 = DimenValues.dpToString(this.hS);
+        String x3 = DimenValues.dpToString(this.hM);
+        String x4 = DimenValues.dpToString(this.hL);
+        String x5 = DimenValues.dpToString(this.hXl);
+        String x6 = DimenValues.dpToString(this.hXxl);
+        String x7 = DimenValues.dpToString(this.vXs);
+        String x8 = DimenValues.dpToString(this.vS);
+        String x9 = DimenValues.dpToString(this.vM);
+        String x10 = DimenValues.dpToString(this.vL);
+        String x11 = DimenValues.dpToString(this.vXl);
+        String x12 = DimenValues.dpToString(this.vXxl);
         // Prints horizontal values first and vertical second, matching declaration order.
         return "Padding(hNone=" + x0 + ", hXs=" + x1 + ", hS=" + x2 + ", hM=" + x3 + ", hL=" + x4 + ", hXl=" + x5 + ", hXxl=" + x6 + ", vXs=" + x7 + ", vS=" + x8 + ", vM=" + x9 + ", vL=" + x10 + ", vXl=" + x11 + ", vXxl=" + x12 + ')';
     }

@@ -35,15 +35,15 @@ public final class PanelTreeSpacing {
         // Equal only when all five values match under Dp equality. The checks return early on the
         // first mismatch.
         PanelTreeSpacing that = (PanelTreeSpacing) other;
-        if (!Dp.equals_impl0(this.left, that.left))
+        if (!DimenValues.dpEquals(this.left, that.left))
             return false;
-        if (!Dp.equals_impl0(this.right, that.right))
+        if (!DimenValues.dpEquals(this.right, that.right))
             return false;
-        if (!Dp.equals_impl0(this.top, that.top))
+        if (!DimenValues.dpEquals(this.top, that.top))
             return false;
-        if (!Dp.equals_impl0(this.bottom, that.bottom))
+        if (!DimenValues.dpEquals(this.bottom, that.bottom))
             return false;
-        if (!Dp.equals_impl0(this.gap, that.gap))
+        if (!DimenValues.dpEquals(this.gap, that.gap))
             return false;
         return true;
     }
@@ -52,21 +52,21 @@ public final class PanelTreeSpacing {
     public final int hashCode() {
         // Hashes the same five fields equals compares, so equal instances hash alike. Int overflow
         // wraps around, which is harmless for a hash.
-        int result = Dp.hashCode_impl(this.left);
-        result = result * 31 + Dp.hashCode_impl(this.right);
-        result = result * 31 + Dp.hashCode_impl(this.top);
-        result = result * 31 + Dp.hashCode_impl(this.bottom);
-        result = result * 31 + Dp.hashCode_impl(this.gap);
+        int result = DimenValues.dpHashCode(this.left);
+        result = result * 31 + DimenValues.dpHashCode(this.right);
+        result = result * 31 + DimenValues.dpHashCode(this.top);
+        result = result * 31 + DimenValues.dpHashCode(this.bottom);
+        result = result * 31 + DimenValues.dpHashCode(this.gap);
         return result;
     }
 
     @Override
     public final String toString() {
-        String x0 = Dp.toString_impl(this.left);
-        String x1 = Dp.toString_impl(this.right);
-        String x2 = Dp.toString_impl(this.top);
-        String x3 = Dp.toString_impl(this.bottom);
-        String x4 = Dp.toString_impl(this.gap);
+        String x0 = DimenValues.dpToString(this.left);
+        String x1 = DimenValues.dpToString(this.right);
+        String x2 = DimenValues.dpToString(this.top);
+        String x3 = DimenValues.dpToString(this.bottom);
+        String x4 = DimenValues.dpToString(this.gap);
         return "PanelTree(left=" + x0 + ", right=" + x1 + ", top=" + x2 + ", bottom=" + x3 + ", gap=" + x4 + ')';
     }
 }

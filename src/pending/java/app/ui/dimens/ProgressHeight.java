@@ -20,21 +20,21 @@ public final class ProgressHeight {
 		if (!(o instanceof ProgressHeight))
 			return false;
 		ProgressHeight progressHeight = (ProgressHeight) o;
-		if (!Dp.equals_impl0(height, progressHeight.height))
+		if (!DimenValues.dpEquals(height, progressHeight.height))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(height);
+		int result = DimenValues.dpHashCode(height);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Progress(");
-		sb.append("height=").append(Dp.toString_impl(height)).append(")");
+		sb.append("height=").append(DimenValues.dpToString(height)).append(")");
 		return sb.toString();
 	}
 }

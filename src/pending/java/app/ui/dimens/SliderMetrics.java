@@ -31,34 +31,34 @@ public final class SliderMetrics {
 		if (!(o instanceof SliderMetrics))
 			return false;
 		SliderMetrics sliderMetrics = (SliderMetrics) o;
-		if (!Dp.equals_impl0(newHandle, sliderMetrics.newHandle))
+		if (!DimenValues.dpEquals(newHandle, sliderMetrics.newHandle))
 			return false;
-		if (!Dp.equals_impl0(handle, sliderMetrics.handle))
+		if (!DimenValues.dpEquals(handle, sliderMetrics.handle))
 			return false;
-		if (!Dp.equals_impl0(handleActive, sliderMetrics.handleActive))
+		if (!DimenValues.dpEquals(handleActive, sliderMetrics.handleActive))
 			return false;
-		if (!Dp.equals_impl0(bar, sliderMetrics.bar))
+		if (!DimenValues.dpEquals(bar, sliderMetrics.bar))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(newHandle);
-		result = 31 * result + Dp.hashCode_impl(handle);
-		result = 31 * result + Dp.hashCode_impl(handleActive);
-		result = 31 * result + Dp.hashCode_impl(bar);
+		int result = DimenValues.dpHashCode(newHandle);
+		result = 31 * result + DimenValues.dpHashCode(handle);
+		result = 31 * result + DimenValues.dpHashCode(handleActive);
+		result = 31 * result + DimenValues.dpHashCode(bar);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Slider(");
-		sb.append("newHandle=").append(Dp.toString_impl(newHandle)).append(", ");
-		sb.append("handle=").append(Dp.toString_impl(handle)).append(", ");
-		sb.append("handleActive=").append(Dp.toString_impl(handleActive))
+		sb.append("newHandle=").append(DimenValues.dpToString(newHandle)).append(", ");
+		sb.append("handle=").append(DimenValues.dpToString(handle)).append(", ");
+		sb.append("handleActive=").append(DimenValues.dpToString(handleActive))
 				.append(", ");
-		sb.append("bar=").append(Dp.toString_impl(bar)).append(")");
+		sb.append("bar=").append(DimenValues.dpToString(bar)).append(")");
 		return sb.toString();
 	}
 }

@@ -19,21 +19,21 @@ public final class StepperHeight {
 		if (!(o instanceof StepperHeight))
 			return false;
 		StepperHeight stepperHeight = (StepperHeight) o;
-		if (!Dp.equals_impl0(height, stepperHeight.height))
+		if (!DimenValues.dpEquals(height, stepperHeight.height))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(height);
+		int result = DimenValues.dpHashCode(height);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Stepper(");
-		sb.append("height=").append(Dp.toString_impl(height)).append(")");
+		sb.append("height=").append(DimenValues.dpToString(height)).append(")");
 		return sb.toString();
 	}
 }

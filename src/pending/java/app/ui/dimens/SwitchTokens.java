@@ -46,24 +46,24 @@ public final class SwitchTokens {
 			return false;
 		SwitchTokens switchTokens = (SwitchTokens) o;
 		// Each field is compared with Dp's equality, which keeps equals consistent with the
-		// Dp.hashCode_impl terms in hashCode.
-		if (!Dp.equals_impl0(largeHeight, switchTokens.largeHeight))
+		// DimenValues.dpHashCode terms in hashCode.
+		if (!DimenValues.dpEquals(largeHeight, switchTokens.largeHeight))
 			return false;
-		if (!Dp.equals_impl0(largeWidth, switchTokens.largeWidth))
+		if (!DimenValues.dpEquals(largeWidth, switchTokens.largeWidth))
 			return false;
-		if (!Dp.equals_impl0(largeHandleSize, switchTokens.largeHandleSize))
+		if (!DimenValues.dpEquals(largeHandleSize, switchTokens.largeHandleSize))
 			return false;
-		if (!Dp.equals_impl0(mediumHeight, switchTokens.mediumHeight))
+		if (!DimenValues.dpEquals(mediumHeight, switchTokens.mediumHeight))
 			return false;
-		if (!Dp.equals_impl0(mediumWidth, switchTokens.mediumWidth))
+		if (!DimenValues.dpEquals(mediumWidth, switchTokens.mediumWidth))
 			return false;
-		if (!Dp.equals_impl0(mediumHandleSize, switchTokens.mediumHandleSize))
+		if (!DimenValues.dpEquals(mediumHandleSize, switchTokens.mediumHandleSize))
 			return false;
-		if (!Dp.equals_impl0(smallHeight, switchTokens.smallHeight))
+		if (!DimenValues.dpEquals(smallHeight, switchTokens.smallHeight))
 			return false;
-		if (!Dp.equals_impl0(smallWidth, switchTokens.smallWidth))
+		if (!DimenValues.dpEquals(smallWidth, switchTokens.smallWidth))
 			return false;
-		if (!Dp.equals_impl0(smallHandleSize, switchTokens.smallHandleSize))
+		if (!DimenValues.dpEquals(smallHandleSize, switchTokens.smallHandleSize))
 			return false;
 		return true;
 	}
@@ -72,15 +72,15 @@ public final class SwitchTokens {
 	public int hashCode() {
 		// The hash folds fields in declaration order with factor 31. Int overflow just wraps, and
 		// reordering fields changes the value but not equality.
-		int result = Dp.hashCode_impl(largeHeight);
-		result = 31 * result + Dp.hashCode_impl(largeWidth);
-		result = 31 * result + Dp.hashCode_impl(largeHandleSize);
-		result = 31 * result + Dp.hashCode_impl(mediumHeight);
-		result = 31 * result + Dp.hashCode_impl(mediumWidth);
-		result = 31 * result + Dp.hashCode_impl(mediumHandleSize);
-		result = 31 * result + Dp.hashCode_impl(smallHeight);
-		result = 31 * result + Dp.hashCode_impl(smallWidth);
-		result = 31 * result + Dp.hashCode_impl(smallHandleSize);
+		int result = DimenValues.dpHashCode(largeHeight);
+		result = 31 * result + DimenValues.dpHashCode(largeWidth);
+		result = 31 * result + DimenValues.dpHashCode(largeHandleSize);
+		result = 31 * result + DimenValues.dpHashCode(mediumHeight);
+		result = 31 * result + DimenValues.dpHashCode(mediumWidth);
+		result = 31 * result + DimenValues.dpHashCode(mediumHandleSize);
+		result = 31 * result + DimenValues.dpHashCode(smallHeight);
+		result = 31 * result + DimenValues.dpHashCode(smallWidth);
+		result = 31 * result + DimenValues.dpHashCode(smallHandleSize);
 		return result;
 	}
 
@@ -89,20 +89,20 @@ public final class SwitchTokens {
 		// Labels shorten the size to l, m or s, so logs read lHeight or mWidth rather than the
 		// field names.
 		StringBuilder sb = new StringBuilder("SwitchToken(");
-		sb.append("lHeight=").append(Dp.toString_impl(largeHeight))
+		sb.append("lHeight=").append(DimenValues.dpToString(largeHeight))
 				.append(", ");
-		sb.append("lWidth=").append(Dp.toString_impl(largeWidth)).append(", ");
-		sb.append("lHandleSize=").append(Dp.toString_impl(largeHandleSize))
+		sb.append("lWidth=").append(DimenValues.dpToString(largeWidth)).append(", ");
+		sb.append("lHandleSize=").append(DimenValues.dpToString(largeHandleSize))
 				.append(", ");
-		sb.append("mHeight=").append(Dp.toString_impl(mediumHeight))
+		sb.append("mHeight=").append(DimenValues.dpToString(mediumHeight))
 				.append(", ");
-		sb.append("mWidth=").append(Dp.toString_impl(mediumWidth)).append(", ");
-		sb.append("mHandleSize=").append(Dp.toString_impl(mediumHandleSize))
+		sb.append("mWidth=").append(DimenValues.dpToString(mediumWidth)).append(", ");
+		sb.append("mHandleSize=").append(DimenValues.dpToString(mediumHandleSize))
 				.append(", ");
-		sb.append("sHeight=").append(Dp.toString_impl(smallHeight))
+		sb.append("sHeight=").append(DimenValues.dpToString(smallHeight))
 				.append(", ");
-		sb.append("sWidth=").append(Dp.toString_impl(smallWidth)).append(", ");
-		sb.append("sHandleSize=").append(Dp.toString_impl(smallHandleSize))
+		sb.append("sWidth=").append(DimenValues.dpToString(smallWidth)).append(", ");
+		sb.append("sHandleSize=").append(DimenValues.dpToString(smallHandleSize))
 				.append(")");
 		return sb.toString();
 	}

@@ -19,21 +19,21 @@ public final class TabHeight {
 		if (!(o instanceof TabHeight))
 			return false;
 		TabHeight tabHeight = (TabHeight) o;
-		if (!Dp.equals_impl0(height, tabHeight.height))
+		if (!DimenValues.dpEquals(height, tabHeight.height))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(height);
+		int result = DimenValues.dpHashCode(height);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Tab(");
-		sb.append("mHeight=").append(Dp.toString_impl(height)).append(")");
+		sb.append("mHeight=").append(DimenValues.dpToString(height)).append(")");
 		return sb.toString();
 	}
 }

@@ -34,38 +34,38 @@ public final class TabMetrics {
 		if (!(o instanceof TabMetrics))
 			return false;
 		TabMetrics tabMetrics = (TabMetrics) o;
-		// Dp's own equality keeps equals consistent with Dp.hashCode_impl in hashCode.
-		if (!Dp.equals_impl0(left, tabMetrics.left))
+		// Dp's own equality keeps equals consistent with DimenValues.dpHashCode in hashCode.
+		if (!DimenValues.dpEquals(left, tabMetrics.left))
 			return false;
-		if (!Dp.equals_impl0(right, tabMetrics.right))
+		if (!DimenValues.dpEquals(right, tabMetrics.right))
 			return false;
-		if (!Dp.equals_impl0(gap, tabMetrics.gap))
+		if (!DimenValues.dpEquals(gap, tabMetrics.gap))
 			return false;
-		if (!Dp.equals_impl0(labelLeft, tabMetrics.labelLeft))
+		if (!DimenValues.dpEquals(labelLeft, tabMetrics.labelLeft))
 			return false;
-		if (!Dp.equals_impl0(labelRight, tabMetrics.labelRight))
+		if (!DimenValues.dpEquals(labelRight, tabMetrics.labelRight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(left);
-		result = 31 * result + Dp.hashCode_impl(right);
-		result = 31 * result + Dp.hashCode_impl(gap);
-		result = 31 * result + Dp.hashCode_impl(labelLeft);
-		result = 31 * result + Dp.hashCode_impl(labelRight);
+		int result = DimenValues.dpHashCode(left);
+		result = 31 * result + DimenValues.dpHashCode(right);
+		result = 31 * result + DimenValues.dpHashCode(gap);
+		result = 31 * result + DimenValues.dpHashCode(labelLeft);
+		result = 31 * result + DimenValues.dpHashCode(labelRight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Tab(");
-		sb.append("mLeft=").append(Dp.toString_impl(left)).append(", ");
-		sb.append("mRight=").append(Dp.toString_impl(right)).append(", ");
-		sb.append("gap=").append(Dp.toString_impl(gap)).append(", ");
-		sb.append("lLeft=").append(Dp.toString_impl(labelLeft)).append(", ");
-		sb.append("lRight=").append(Dp.toString_impl(labelRight)).append(")");
+		sb.append("mLeft=").append(DimenValues.dpToString(left)).append(", ");
+		sb.append("mRight=").append(DimenValues.dpToString(right)).append(", ");
+		sb.append("gap=").append(DimenValues.dpToString(gap)).append(", ");
+		sb.append("lLeft=").append(DimenValues.dpToString(labelLeft)).append(", ");
+		sb.append("lRight=").append(DimenValues.dpToString(labelRight)).append(")");
 		return sb.toString();
 	}
 }

@@ -30,10 +30,10 @@ public final class Tag2 {
             return false;
         }
         final Tag2 that= (Tag2) other;
-        if(!Dp.equals_impl0(this.s, that.s)) {
+        if(!DimenValues.dpEquals(this.s, that.s)) {
             return false;
         }
-        if(!Dp.equals_impl0(this.m, that.m)) {
+        if(!DimenValues.dpEquals(this.m, that.m)) {
             return false;
         }
         return true;
@@ -43,14 +43,14 @@ public final class Tag2 {
     public final int hashCode() {
         // Example: if the Dp hashes of s and m are 2 and 3, the result is 31 * 2 + 3 = 65. Int
         // overflow wraps silently.
-        int result= Dp.hashCode_impl(this.s);
-        result = 31 * result + Dp.hashCode_impl(this.m);
+        int result= DimenValues.dpHashCode(this.s);
+        result = 31 * result + DimenValues.dpHashCode(this.m);
         return result;
     }
     
     @Override
     public final String toString() {
         // The output is labelled Tag, not Tag2.
-        return ReflectionHelpers.concatFive("Tag(s=", Dp.toString_impl(this.s), ", m=", Dp.toString_impl(this.m), ")");
+        return ReflectionHelpers.concatFive("Tag(s=", DimenValues.dpToString(this.s), ", m=", DimenValues.dpToString(this.m), ")");
     }
 }

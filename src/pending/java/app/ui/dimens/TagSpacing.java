@@ -25,25 +25,25 @@ public final class TagSpacing {
 		if (!(o instanceof TagSpacing))
 			return false;
 		TagSpacing tagSpacing = (TagSpacing) o;
-		if (!Dp.equals_impl0(leftRight, tagSpacing.leftRight))
+		if (!DimenValues.dpEquals(leftRight, tagSpacing.leftRight))
 			return false;
-		if (!Dp.equals_impl0(secondaryLeftRight, tagSpacing.secondaryLeftRight))
+		if (!DimenValues.dpEquals(secondaryLeftRight, tagSpacing.secondaryLeftRight))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(leftRight);
-		result = 31 * result + Dp.hashCode_impl(secondaryLeftRight);
+		int result = DimenValues.dpHashCode(leftRight);
+		result = 31 * result + DimenValues.dpHashCode(secondaryLeftRight);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Tag(");
-		sb.append("mLeftRight=").append(Dp.toString_impl(leftRight)).append(", ");
-		sb.append("sLeftRight=").append(Dp.toString_impl(secondaryLeftRight)).append(")");
+		sb.append("mLeftRight=").append(DimenValues.dpToString(leftRight)).append(", ");
+		sb.append("sLeftRight=").append(DimenValues.dpToString(secondaryLeftRight)).append(")");
 		return sb.toString();
 	}
 }

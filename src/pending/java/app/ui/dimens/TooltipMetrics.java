@@ -26,11 +26,11 @@ public final class TooltipMetrics {
 		if (!(o instanceof TooltipMetrics))
 			return false;
 		TooltipMetrics tooltipMetrics = (TooltipMetrics) o;
-		if (!Dp.equals_impl0(leftRight, tooltipMetrics.leftRight))
+		if (!DimenValues.dpEquals(leftRight, tooltipMetrics.leftRight))
 			return false;
-		if (!Dp.equals_impl0(topBottom, tooltipMetrics.topBottom))
+		if (!DimenValues.dpEquals(topBottom, tooltipMetrics.topBottom))
 			return false;
-		if (!Dp.equals_impl0(gap, tooltipMetrics.gap))
+		if (!DimenValues.dpEquals(gap, tooltipMetrics.gap))
 			return false;
 		return true;
 	}
@@ -39,18 +39,18 @@ public final class TooltipMetrics {
 	public int hashCode() {
 		// Fields are folded with 31 in declaration order. Int overflow wraps, which is harmless
 		// for a hash.
-		int result = Dp.hashCode_impl(leftRight);
-		result = 31 * result + Dp.hashCode_impl(topBottom);
-		result = 31 * result + Dp.hashCode_impl(gap);
+		int result = DimenValues.dpHashCode(leftRight);
+		result = 31 * result + DimenValues.dpHashCode(topBottom);
+		result = 31 * result + DimenValues.dpHashCode(gap);
 		return result;
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Tooltips(");
-		sb.append("leftRight=").append(Dp.toString_impl(leftRight)).append(", ");
-		sb.append("topBottom=").append(Dp.toString_impl(topBottom)).append(", ");
-		sb.append("gap=").append(Dp.toString_impl(gap)).append(")");
+		sb.append("leftRight=").append(DimenValues.dpToString(leftRight)).append(", ");
+		sb.append("topBottom=").append(DimenValues.dpToString(topBottom)).append(", ");
+		sb.append("gap=").append(DimenValues.dpToString(gap)).append(")");
 		return sb.toString();
 	}
 }

@@ -29,23 +29,23 @@ public final class TopNavMetrics {
 		if (!(o instanceof TopNavMetrics))
 			return false;
 		TopNavMetrics topNavMetrics = (TopNavMetrics) o;
-		if (!Dp.equals_impl0(top, topNavMetrics.top))
+		if (!DimenValues.dpEquals(top, topNavMetrics.top))
 			return false;
-		if (!Dp.equals_impl0(right, topNavMetrics.right))
+		if (!DimenValues.dpEquals(right, topNavMetrics.right))
 			return false;
-		if (!Dp.equals_impl0(bottom, topNavMetrics.bottom))
+		if (!DimenValues.dpEquals(bottom, topNavMetrics.bottom))
 			return false;
-		if (!Dp.equals_impl0(left, topNavMetrics.left))
+		if (!DimenValues.dpEquals(left, topNavMetrics.left))
 			return false;
 		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Dp.hashCode_impl(top);
-		result = 31 * result + Dp.hashCode_impl(right);
-		result = 31 * result + Dp.hashCode_impl(bottom);
-		result = 31 * result + Dp.hashCode_impl(left);
+		int result = DimenValues.dpHashCode(top);
+		result = 31 * result + DimenValues.dpHashCode(right);
+		result = 31 * result + DimenValues.dpHashCode(bottom);
+		result = 31 * result + DimenValues.dpHashCode(left);
 		return result;
 	}
 
@@ -54,13 +54,13 @@ public final class TopNavMetrics {
 		// The printed labels differ from the field names, so logs show topNavigationTop rather
 		// than top.
 		StringBuilder sb = new StringBuilder("TopNav(");
-		sb.append("topNavigationTop=").append(Dp.toString_impl(top))
+		sb.append("topNavigationTop=").append(DimenValues.dpToString(top))
 				.append(", ");
-		sb.append("topNavigationRight=").append(Dp.toString_impl(right))
+		sb.append("topNavigationRight=").append(DimenValues.dpToString(right))
 				.append(", ");
-		sb.append("topNavigationBottom=").append(Dp.toString_impl(bottom))
+		sb.append("topNavigationBottom=").append(DimenValues.dpToString(bottom))
 				.append(", ");
-		sb.append("topNavigationLeft=").append(Dp.toString_impl(left))
+		sb.append("topNavigationLeft=").append(DimenValues.dpToString(left))
 				.append(")");
 		return sb.toString();
 	}

@@ -91,7 +91,7 @@ class ExtDevClickListener(
                 val presenter = (second as HttpHostListAdapter).activity.presenter
                 // The request is built from the presenter's config at position, not from this
                 // object. Its id must be non-null, or !! throws.
-                val resp = (presenter.hostConfigs[position] as HttpHostConfig).toResp()
+                val resp = (presenter.hostConfigs[position] as HttpHostConfig).toResponse()
                 val hostView = presenter.view
                 (hostView as BaseActivity).showWaitingDialog()
                 val deviceId = presenter.deviceId

@@ -5,7 +5,7 @@ import com.cydalin.stream.source.internal.CloudPlaybackSource
 
 internal class CreateCloudFinishLog(
     private val initParam: InitParam,
-    private val source: CloudPlaybackSource<*>
+    private val source: CloudPlaybackSource
 ) : Function0<String> {
     /**
      * Puts initParam in through its toString, then serial-channel, e.g. "ABC-1".

@@ -1,14 +1,12 @@
 package com.cydalin.common
 
 import com.cydalin.param.DeviceParam
-import ezpm.util.ServiceLocator
 
 internal class CreatePreconnectBeginLog(
     private val device: DeviceParam
 ) : Function0<String> {
     override fun invoke(): String {
-        // There is no camera here, so the line carries device data only, through
-        // appendDeviceSessionKey.
-        return ServiceLocator.appendDeviceSessionKey(device, StringBuilder("createPreconnect begin "))
+        // There is no camera here, so the line carries device data only.
+        return "createPreconnect begin ${device.deviceSerial}"
     }
 }

@@ -170,7 +170,7 @@ object GlobalHolder {
                         LogHelper.e("PlayerMW","getStunInfo errorCode:${result.error}")
                     }
                     if (refreshNatInfo && stunInfo != null) {
-                        NatInfoHelper.getInstance().refreshNatInfo(stunInfo)
+                        NatInfoHelper.instance.refreshNatInfo(stunInfo)
                     }
                 }
             }
@@ -188,7 +188,7 @@ object GlobalHolder {
                     null
                 }
                 if (refreshNatInfo && stunInfo != null) {
-                    NatInfoHelper.getInstance().refreshNatInfo(stunInfo)
+                    NatInfoHelper.instance.refreshNatInfo(stunInfo)
                 }
             }
         }

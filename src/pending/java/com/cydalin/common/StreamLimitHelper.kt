@@ -8,7 +8,7 @@ import com.cydalin.stream.core.StreamCore
 import com.cydalin.stream.listener.LimitHandler
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.max
-import kotlin.math.rint
+import kotlin.math.round
 
 object StreamLimitHelper {
     private const val MSG_STREAM_LIMIT = 1
@@ -253,7 +253,7 @@ object StreamLimitHelper {
                             streamCore.listenerWrapper.onStreamLimit(
                                 msg.data.getBoolean(STREAM_LIMIT_KEY_BATTERY),
                                 msg.data.getInt(STREAM_LIMIT_KEY_LIMIT_TIME),
-                                rint(remainCountDownTime / 1000.0f).toInt(),
+                                round(remainCountDownTime / 1000.0f).toInt(),
                                 limitHandler!!,
                                 msg.arg1 == 1,
                                 index

@@ -279,7 +279,7 @@ class SampleStreamLayout @JvmOverloads constructor(
                 putBoolean("INTENT_EXTRA_FILE_SORT", true)
                 putBoolean("INTENT_EXTRA_AUTO_SELECT_ALL", true)
             }
-            fileListLayout.setArguments(args)
+            fileListLayout.arguments = args
             // When popBackStackSilent succeeds, the file list is pushed with addToBackStack.
             // Otherwise this layout is removed by hand and the file list is added with no
             // back-stack entry.

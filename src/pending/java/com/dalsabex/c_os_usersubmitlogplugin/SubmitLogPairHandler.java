@@ -1,17 +1,20 @@
 package com.dalsabex.c_os_usersubmitlogplugin;
 
-import app.coroutine.CoroutineLauncher;
-
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin two-argument callback that hands a string and a flag to a coroutine answering the Flutter
  * result.
  */
-public final class SubmitLogPairHandler implements Function2 {
+public final class SubmitLogPairHandler implements Function2<String, Boolean, Unit> {
     public final MethodChannel.Result result;
 
     public SubmitLogPairHandler(MethodChannel.Result result) {
@@ -19,12 +22,11 @@ public final class SubmitLogPairHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        // Unboxing throws NullPointerException if the flag is null, and a non-Boolean throws
-        // ClassCastException.
-        final boolean booleanValue = ((Boolean) obj2).booleanValue();
-        CoroutineLauncher.launch(new COsUsersubmitlogpluginPlugin$onMethodCall$5$1$1$1(this.result, str, booleanValue, null));
+    public final Unit invoke(String str, Boolean obj2) {
+        // Unboxing throws NullPointerException if the flag is null.
+        final boolean booleanValue = obj2.booleanValue();
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReplyErrorKt.replyError(this.result, str, booleanValue, continuation));
         // Returns at once; the launched coroutine replies to result later.
         return Unit.INSTANCE;
     }

@@ -1,16 +1,19 @@
 package com.dalsabex.c_os_usersubmitlogplugin;
 
-import app.coroutine.CoroutineLauncher;
-
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin one-argument callback that forwards the string to a coroutine owning the Flutter result.
  */
-public final class SubmitLogStringHandler implements Function1 {
+public final class SubmitLogStringHandler implements Function1<String, Unit> {
     public final MethodChannel.Result result;
 
     public SubmitLogStringHandler(MethodChannel.Result result) {
@@ -18,10 +21,10 @@ public final class SubmitLogStringHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        final String str = (String) obj;
+    public final Unit invoke(final String str) {
         // The launch does not wait, so result is answered after invoke has returned.
-        CoroutineLauncher.launch(new COsUsersubmitlogpluginPlugin$onMethodCall$5$1$2$1(this.result, str, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReplySuccessKt.replySuccess(this.result, str, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ class AddDeviceSuccessCallback
                 val currentView = presenter.view as IAddDeviceSuccessContract.View?
                 if (currentView != null) {
                     // A null error throws NullPointerException here whenever a view is attached.
-                    CommonUtils2.showError(currentView, error!!)
+                    CommonUtils2.showThrowableError(currentView, error!!)
                 }
             }
         }

@@ -13,9 +13,12 @@ import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
 import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters
 
+object ReflectionHelpers {
+
 /**
  * A null message is appended as the text "null".
  */
+@JvmStatic
 fun logTagged(prefix: String, message: String?, util: LogUtil, tag: String?) {
     util.e(tag, StringBuilder(prefix).append(message).toString())
 }
@@ -25,6 +28,7 @@ fun logTagged(prefix: String, message: String?, util: LogUtil, tag: String?) {
  * and minimum 5 give 21/2 = 10, then 11, and max(11, 5) = 11. The multiplication can overflow Int
  * first.
  */
+@JvmStatic
 fun scaleAndClamp(value: Int, numerator: Int, denominator: Int, offset: Int, minimum: Int): Int {
     return maxOf(value * numerator / denominator + offset, minimum)
 }
@@ -32,6 +36,7 @@ fun scaleAndClamp(value: Int, numerator: Int, denominator: Int, offset: Int, min
 /**
  * The offset is added to the inclusive end, so 0..9 with offset 2 gives 11.
  */
+@JvmStatic
 fun offsetByRangeEnd(offset: Int, range: IntRange): Int {
     return range.endInclusive + offset
 }
@@ -39,6 +44,7 @@ fun offsetByRangeEnd(offset: Int, range: IntRange): Int {
 /**
  * Overflow wraps silently, as all Long arithmetic does.
  */
+@JvmStatic
 fun multiplyAddLong(value: Long, factor: Long, first: Long, second: Long): Long {
     return value * factor + first + second
 }
@@ -46,6 +52,7 @@ fun multiplyAddLong(value: Long, factor: Long, first: Long, second: Long): Long 
 /**
  * Each call builds a fresh options object that carries only the id.
  */
+@JvmStatic
 fun buildOptions(id: Int): zzbc {
     val builder = com.google.android.gms.internal.mlkit_common.zzay()
 
@@ -53,6 +60,7 @@ fun buildOptions(id: Int): zzbc {
     return builder.zzb()
 }
 
+@JvmStatic
 fun putAndBuild(
     annotation: zzbc, map: HashMap<Class<out Annotation>, zzbc>, value: zzbc,
     otherMap: HashMap<Any, Any>, id: Int
@@ -70,6 +78,7 @@ fun putAndBuild(
     return builder.zzb()
 }
 
+@JvmStatic
 fun buildWithConsumer(id: Int, holder: AnnotationHolder): ParamsBean {
     val builder = com.google.android.gms.internal.mlkit_common.zzay()
 
@@ -85,12 +94,14 @@ fun buildWithConsumer(id: Int, holder: AnnotationHolder): ParamsBean {
  * This consumes one element. It throws NoSuchElementException when the iterator is empty and
  * NullPointerException when the element is null. On success the exception is returned, not thrown.
  */
+@JvmStatic
 fun throwClassCast(iterator: Iterator<*>): ClassCastException {
     iterator.next()!!.javaClass
 
     return ClassCastException()
 }
 
+@JvmStatic
 fun getFromEnd(offset: Int, list: ArrayList<Any>): Any {
     // Offset 1 gives the last element. Offset 0, or an offset larger than size, throws
     // IndexOutOfBoundsException.
@@ -100,6 +111,7 @@ fun getFromEnd(offset: Int, list: ArrayList<Any>): Any {
 /**
  * The signed byte is reinterpreted as unsigned, so -1 reaches the function as 255u.
  */
+@JvmStatic
 fun applyUByteAt(bytes: ByteArray, index: Int, function: (UByte) -> Any?): Any? {
     return function(bytes[index].toUByte())
 }
@@ -107,14 +119,17 @@ fun applyUByteAt(bytes: ByteArray, index: Int, function: (UByte) -> Any?): Any? 
 /**
  * The bits are reinterpreted, so -1 becomes 4294967295u.
  */
+@JvmStatic
 fun applyUIntAt(ints: IntArray, index: Int, function: (UInt) -> Any?): Any? {
     return function(ints[index].toUInt())
 }
 
+@JvmStatic
 fun applyULongAt(longs: LongArray, index: Int, function: (ULong) -> Any?): Any? {
     return function(longs[index].toULong())
 }
 
+@JvmStatic
 fun applyUShortAt(shorts: ShortArray, index: Int, function: (UShort) -> Any?): Any? {
     return function(shorts[index].toUShort())
 }
@@ -122,6 +137,7 @@ fun applyUShortAt(shorts: ShortArray, index: Int, function: (UShort) -> Any?): A
 /**
  * A null message is appended as "null". The builder keeps the appended text after the call.
  */
+@JvmStatic
 fun appendErrorMessage(e: IOException, builder: StringBuilder): String {
     builder.append(e.message)
     return builder.toString()
@@ -130,10 +146,12 @@ fun appendErrorMessage(e: IOException, builder: StringBuilder): String {
 /**
  * A null value or a null suffix appears as "null" in the result.
  */
+@JvmStatic
 fun wrapWith(o: Any?, prefix: String, suffix: String?): String {
     return StringBuilder(prefix).append(o).append(suffix).toString()
 }
 
+@JvmStatic
 fun concatFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): String {
     return StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString()
 }
@@ -141,12 +159,14 @@ fun concatFive(first: String, second: String?, third: String?, fourth: String?, 
 /**
  * A null Boolean is appended as "null". The builder is changed in place.
  */
+@JvmStatic
 fun appendBoolean(builder: StringBuilder, b: Boolean?, suffix: String?): String {
     builder.append(b)
     builder.append(suffix)
     return builder.toString()
 }
 
+@JvmStatic
 fun concatWithBool(
     first: String,
     second: String?,
@@ -161,6 +181,7 @@ fun concatWithBool(
 /**
  * Any list already stored under key is replaced. A null key is allowed.
  */
+@JvmStatic
 fun putNewList(map: LinkedHashMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val result = ArrayList<Any?>()
 
@@ -169,6 +190,7 @@ fun putNewList(map: LinkedHashMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     return result
 }
 
+@JvmStatic
 fun putNewListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
     val list = ArrayList<Any?>()
 
@@ -178,6 +200,7 @@ fun putNewListInMap(map: MutableMap<Any?, Any?>, key: Any?): ArrayList<Any?> {
 }
 
 /** Checks both arguments against null under the given parameter names before iterating. */
+@JvmStatic
 fun iteratorChecked(
     iterable: Iterable<*>?, iterableName: String,
     function: ((Any?) -> Any?)?, functionName: String
@@ -191,10 +214,12 @@ fun iteratorChecked(
 /**
  * Always throws IllegalArgumentException with the message.
  */
+@JvmStatic
 fun throwNullCheck(message: String): Nothing {
     throw IllegalArgumentException(message)
 }
 
+@JvmStatic
 fun putXmssParams(
     height: Int,
     layers: Int,
@@ -210,12 +235,14 @@ fun putXmssParams(
  * restore pops the most recent save on this canvas, so it must pair with an earlier save. The size
  * is then reset to the given value.
  */
+@JvmStatic
 fun restoreCanvasSize(startMarker: Int, context: DrawContext, size: Size, endMarker: Int) {
     context.canvas.restore()
 
     context.size = size
 }
 
+@JvmStatic
 fun putBooleanApply(preferences: SharedPreferences, key: String, value: Boolean) {
     // apply writes asynchronously and reports no failure. commit is the call that returns the
     // result.
@@ -226,6 +253,7 @@ fun putBooleanApply(preferences: SharedPreferences, key: String, value: Boolean)
  * dy is relative to the current point. lineTo and horizontalLineTo use absolute coordinates, and
  * the horizontal segment keeps the y just reached.
  */
+@JvmStatic
 fun drawPathSegments(builder: PathBuilder, dy: Float, x: Float, y: Float, endX: Float) {
     builder.verticalLineToRelative(dy)
 
@@ -234,6 +262,7 @@ fun drawPathSegments(builder: PathBuilder, dy: Float, x: Float, y: Float, endX: 
     builder.horizontalLineTo(endX)
 }
 
+@JvmStatic
 fun putAnnotation(
     annotation: zzbc,
     map: HashMap<Class<out Annotation>, zzbc>,
@@ -243,4 +272,5 @@ fun putAnnotation(
     map[annotation.annotationClass.java] = value
 
     Collections.unmodifiableMap(HashMap(otherMap))
+}
 }

@@ -264,7 +264,7 @@ class PlayControlBar(private val context: Context) {
             // 处理录像按钮状态
             if (def.id == "record") {
                 val isRecording = pc.isRecording
-                btnView.setRecording(isRecording)
+                btnView.isRecording = isRecording
                 if (isRecording) {
                     // 录制中：使用危险/停止样式
                     btnView.setStyleType(ButtonStyleType.DANGER)
@@ -327,7 +327,7 @@ class PlayControlBar(private val context: Context) {
             val ap2 = assistantPlayView2
             if (ap2 != null) {
                 // The assistant window is attached before the effect is enabled.
-                pc.setAssistantPlayWindow(ap2)
+                pc.assistantPlayWindow = ap2
                 (ap2.parent as? View)?.visibility = View.VISIBLE
             }
             pc.setSuperEyeEffect(true, false)

@@ -7,7 +7,7 @@ internal object StreamStopTimeProvider : () -> Int {
         var stopTime = StreamCore.globalParam.streamLimitTime
         // A negative limit falls back to the system config, or to 300 when there is no config.
         if (stopTime < 0) {
-            stopTime = GlobalHolder.getSystemConfig()?.streamStopTime ?: 300
+            stopTime = GlobalHolder.getSystemConfig()?.getStreamStopTime() ?: 300
         }
         return stopTime
     }

@@ -4,7 +4,7 @@ import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ezpm.adapter.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.biometric.AuthSuccessCallback
 import ezpm.biometric.BiometricAuthPayloadCallable
 import ezpm.biometric.BiometricBindCallback

@@ -86,7 +86,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
     /**
      * A missing or unrecognised extra falls back to Guide.
      */
-    private val scene: Scene by lazy {
+    val scene: Scene by lazy {
         intent.getSerializableExtra("scene") as? Scene ?: Scene.Guide
     }
     private val accountName: String? by lazy {

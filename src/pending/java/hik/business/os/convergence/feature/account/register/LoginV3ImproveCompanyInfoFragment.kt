@@ -44,7 +44,7 @@ import ezpm.onehikid.OneHikIdHelper
 import ezpm.prefs.AppSettings
 import ezpm.presenterobserver.PresenterSingleObserver
 import io.reactivex.Observable as a0
-import ezpm.rxfunction.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.rxutil.RxSchedulers
 import ezpm.securitycode.ResponseMapper
 import ezpm.securitycode.SecurityCodePolicy

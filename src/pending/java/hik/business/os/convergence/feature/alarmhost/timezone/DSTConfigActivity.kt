@@ -27,7 +27,7 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
 import hik.business.os.convergence.databinding.ActivityDstConfigBinding
-import hik.common.os.appupdate.FormatStringUtils
+import hik.common.os.appupdate.setFormatText
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 /**
@@ -123,7 +123,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
             binding.DSTStartTimeLly.visibility = View.VISIBLE
             binding.DSTEndTimeLly.visibility = View.VISIBLE
             binding.DSTEnableBtn.setImageResource(R.drawable.autologin_on)
-            FormatStringUtils.setFormatText(binding.DSTBias, R.string.hpp_some_minutes_name, bias!!.value)
+            binding.DSTBias.setFormatText(R.string.hpp_some_minutes_name, bias!!.value)
             binding.DSTStartTime.text = startRule!!.formatRule()
             binding.DSTEndTime.text = endRule!!.formatRule()
         } else {

@@ -293,7 +293,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                     AddDeviceResultState.needNetworkConfig = true
                     AddDeviceNavigator.navigateToConnectPage(
                         this, deviceModel!!.serial, deviceModel!!.userToken, AxEcoConfigType.configAndToken, APConfigDeviceEnum.AXPro,
-                        deviceModel!!.storeId, deviceModel
+                        deviceModel!!.storeId, deviceModel!!
                     )
                     return
                 }
@@ -322,7 +322,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                     AddDeviceResultState.needNetworkConfig = true
                     AddDeviceNavigator.navigateToConnectPage(
                         this, deviceModel!!.serial, deviceModel!!.userToken, AxEcoConfigType.configAndToken, APConfigDeviceEnum.AXHybrid,
-                        deviceModel!!.storeId, deviceModel
+                        deviceModel!!.storeId, deviceModel!!
                     )
                     return
                 }

@@ -260,7 +260,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                     deviceInfo.setLocale(SystemUtils.getAppLocale())
                     deviceInfo.setDeviceWebResourceType(
                         DeviceWebResourceType(
-                            mDeviceType,
+                            mDeviceType!!,
                             if (isPcWeb) Platform.PC else Platform.Mobile,
                             devEnvPlugin
                         )

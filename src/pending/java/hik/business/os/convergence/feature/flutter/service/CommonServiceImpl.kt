@@ -308,7 +308,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         var code = country
         if (code == null || code.isEmpty()) {
             val installer = LoginServer.getInstance().installerEntity
-            code = installer?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+            code = installer?.country ?: SpUtils.getInstance().getAreaId2().toString()
         }
         // 13 digits starting with "001" is the only accepted form for Ecuador
         val invalid =
@@ -992,9 +992,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         // A missing companyId or switch value returns false and stores nothing.
         val switchHealthCode = arguments["switchHealthCode"] as Int? ?: return false
-        // saveInt takes the value first and the key second. For example, companyId "88" and switch
+        // putInt2 takes the value first and the key second. For example, companyId "88" and switch
         // 1 store 1 under "88_switchHealthCode".
-        SpUtils.getInstance().saveInt(switchHealthCode, companyId + "_switchHealthCode")
+        SpUtils.getInstance().putInt2(switchHealthCode, companyId + "_switchHealthCode")
         return true
     }
 
@@ -1030,7 +1030,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val areaId = if (errorData != null && country != null) {
             ezpm.country.CountryUtils.getCountryByName(country)?.areaId.toString()
         } else {
-            SpUtils.getInstance().getDefaultAreaId().toString()
+            SpUtils.getInstance().getAreaId2().toString()
         }
         param.setCountry(areaId)
         param.setFirstName(errorData?.firstName)
@@ -1476,7 +1476,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // An empty areaId falls back to the default area id. A non-numeric areaId throws
                 // when parsed below.
                 if (areaId.isEmpty()) {
-                    areaId = SpUtils.getInstance().getDefaultAreaId().toString()
+                    areaId = SpUtils.getInstance().getAreaId2().toString()
                 }
                 // The dialog opens only from a FlutterFragmentActivity.
                 if (activity is FlutterFragmentActivity) {
@@ -1537,7 +1537,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // unknown id gives "".
         val code = if (country.isEmpty()) {
             val home = LoginServer.getInstance().installerEntity
-            home?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+            home?.country ?: SpUtils.getInstance().getAreaId2().toString()
         } else {
             country
         }
@@ -1588,7 +1588,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val countryCode = if (home != null && country != null && country.isNotEmpty()) {
             home.country
         } else {
-            SpUtils.getInstance().getDefaultAreaId().toString()
+            SpUtils.getInstance().getAreaId2().toString()
         }
         val taxId = App.getInstance().getString(R.string.kOSCVGVatNumber)
         return when (countryCode) {
@@ -1726,7 +1726,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun getRegionName(): String {
         val homePage = LoginServer.getInstance().installerEntity
-        return homePage?.country ?: SpUtils.getInstance().getDefaultAreaId().toString()
+        return homePage?.country ?: SpUtils.getInstance().getAreaId2().toString()
     }
 
     override fun putSessionData(param: Map<String, Any?>?) {
@@ -1929,7 +1929,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             0 -> {
                 val boolValue = value as? Boolean
                 if (boolValue != null) {
-                    SpUtils.getInstance().putBoolean(key, boolValue)
+                    SpUtils.getInstance().setFlag(key, boolValue)
                 }
             }
 

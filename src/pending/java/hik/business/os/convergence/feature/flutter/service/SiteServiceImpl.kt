@@ -15,7 +15,7 @@ import ezpm.rxutil.RxSchedulers
 import ezpm.siteactions.SiteIdAction
 import ezpm.sitecache.CacheAction
 import ezpm.sitefallback.SiteErrorFallback
-import ezpm.siterepo.RxFunctionAdapter
+import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.siterepo.SiteApiRepository
 import ezpm.siterepo.SiteInfoRepository
 import ezpm.siterepo.SiteInfoSource

@@ -121,18 +121,18 @@ public class FilterViewModel implements Serializable {
         public String getTimeTypeName() {
             switch (this) {
                 case TODAY:
-                    return App.application.getString(R.string.kOSCVGToday);
+                    return App.instance.getString(R.string.kOSCVGToday);
                 case LAST_SEVEN_DAYS:
                     // Day counts in these labels must match the day offsets in getStartTime.
-                    return StringFormatter.format(App.application, R.string.kOSCVGLastXDay, 7);
+                    return StringFormatter.format(App.instance, R.string.kOSCVGLastXDay, 7);
                 case LAST_THIRTY_DAYS:
-                    return StringFormatter.format(App.application, R.string.kOSCVGLastXDay, 30);
+                    return StringFormatter.format(App.instance, R.string.kOSCVGLastXDay, 30);
                 case LAST_SIXTY_DAYS:
-                    return StringFormatter.format(App.application, R.string.kOSCVGLastXDay, 60);
+                    return StringFormatter.format(App.instance, R.string.kOSCVGLastXDay, 60);
                 case LAST_NINETY_DAYS:
-                    return StringFormatter.format(App.application, R.string.kOSCVGLastXDay, 90);
+                    return StringFormatter.format(App.instance, R.string.kOSCVGLastXDay, 90);
                 case CUSTOM:
-                    return App.application.getString(R.string.kOSCVGCustom);
+                    return App.instance.getString(R.string.kOSCVGCustom);
             }
             // Reached only if a constant without a case is added.
             return "";
@@ -167,7 +167,7 @@ public class FilterViewModel implements Serializable {
         if (!channelExceptionEventData.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(channelExceptionEventData);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);
@@ -179,7 +179,7 @@ public class FilterViewModel implements Serializable {
         if (!channelExceptionEventDataO.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.OperationClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.OperationClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.OperationClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(channelExceptionEventDataO);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);
@@ -190,7 +190,7 @@ public class FilterViewModel implements Serializable {
         if (!channelExceptionEventDataA.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.AlarmClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.AlarmClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.AlarmClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(channelExceptionEventDataA);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);
@@ -274,7 +274,7 @@ public class FilterViewModel implements Serializable {
         if (!deviceExceptionEventData.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.AbnormalClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(deviceExceptionEventData);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);
@@ -286,7 +286,7 @@ public class FilterViewModel implements Serializable {
         if (!deviceExceptionEventDataO.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.OperationClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.OperationClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.OperationClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(deviceExceptionEventDataO);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);
@@ -297,7 +297,7 @@ public class FilterViewModel implements Serializable {
         if (!deviceExceptionEventDataA.isEmpty()) {
             EventFilterModel eventFilterModel = new EventFilterModel();
             eventFilterModel.setExceptionEventType(EventFilterModel.ExceptionClassificationType.AlarmClassificationType);
-            eventFilterModel.setValue(App.application.getString(EventFilterModel.ExceptionClassificationType.AlarmClassificationType.getValue()));
+            eventFilterModel.setValue(App.instance.getString(EventFilterModel.ExceptionClassificationType.AlarmClassificationType.getValue()));
             eventFilterModel.setEventFilterChildModelList(deviceExceptionEventDataA);
             eventFilterModel.setSelect(true);
             eventFilterModel.setSelectedType(3);

@@ -50,7 +50,7 @@ class ThirdPartyManager {
         val jumpUrl = "{1}://hik-proconnect/app".replace("\\{1\\}".toRegex(), authUrl)
         //先检查本地是否有没此客户端,如有,则正常调起
         var isFind = false
-        for (packageInfo in App.application.getPackageManager()
+        for (packageInfo in App.instance.getPackageManager()
             .getInstalledPackages(0)) {
             if (TextUtils.equals(packageInfo.packageName, "com.hikvision.epartner.hikapp")) {
                 isFind = true

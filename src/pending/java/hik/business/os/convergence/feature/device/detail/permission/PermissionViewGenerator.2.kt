@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Builds one permission row for a single permission type, adds it to root, and shows its status,
  * remaining time and action icon.
  */
-class PermissionViewGenerator(
+open class PermissionViewGenerator(
     root: LinearLayout,
     private val activity: DeviceDetailActivity,
     private val permissionType: DevicePermissionType,
@@ -73,7 +73,7 @@ class PermissionViewGenerator(
     /**
      * Requires devicePermission to be set, because every read below uses !!.
      */
-    fun bindView() {
+    open fun bindView() {
         val isAlarmHost =
             DeviceTypeUtils.isAlarmHostCategory(device.deviceCategory)
         binding.permissionTv.text = permissionType.getName(isAlarmHost)
@@ -183,7 +183,7 @@ class PermissionViewGenerator(
             .openFlutterPage(activity, "device_permission_apply_page", params)
     }
 
-    fun showReleaseDialog() {
+    open fun showReleaseDialog() {
         // The button labels and listeners pair up by position: release, then cancel.
         createPromptDialog(
             DialogType.TIP,
@@ -200,7 +200,7 @@ class PermissionViewGenerator(
         ).showNow(activity.supportFragmentManager, "")
     }
 
-    fun releasePermission() {
+    open fun releasePermission() {
         //如果正在倒计时，点击释放权限，需要关掉计时
         countDownJob?.cancel(null)
         binding.permissionStatusTv.text =

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 /**
  * 权限相关界面的生成、绑定和事件触发。
  */
-class PermissionViewGenerator {
+open class PermissionViewGenerator {
 
     private suspend fun releaseRequest() {
         val dialog = DialogHelper(activity)

@@ -15,7 +15,7 @@ import ezpm.areaselect.RecordContract
 import ezpm.itemclick.AreaClickListener
 import ezpm.loading.AreaLoadFunction
 import io.reactivex.Observable as a0
-import ezpm.rxadapter.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.textwatch.SearchTextWatcher
 import java.util.Locale
 

@@ -264,7 +264,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         } else if (type === HCCDeviceType.AX_HYBRID_PRO) {
             addChildFragment(
                 R.id.device_config_fragment_container,
-                AxHybridSwitchHotSpotFragment.newInstance(deviceModel, false),
+                AxHybridSwitchHotSpotFragment.newInstance(deviceModel!!, false),
                 AxHybridSwitchHotSpotFragment::class.java.simpleName
             )
         } else {

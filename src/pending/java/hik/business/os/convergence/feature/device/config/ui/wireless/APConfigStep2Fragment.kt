@@ -198,7 +198,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         } else if (type === HCCDeviceType.AX_HYBRID_PRO) {
             addChildFragment(
                 R.id.device_config_fragment_container,
-                AxHybridSwitchHotSpotFragment.newInstance(deviceModel, false),
+                AxHybridSwitchHotSpotFragment.newInstance(deviceModel!!, false),
                 AxHybridSwitchHotSpotFragment::class.java.simpleName
             )
         } else {

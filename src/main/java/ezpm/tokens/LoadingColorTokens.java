@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.strings.StringUtils;
@@ -25,7 +26,7 @@ public final class LoadingColorTokens {
         if (!(obj instanceof LoadingColorTokens)) {
             return false;
         }
-        if (!Color.equals_impl0(this.indicator, ((LoadingColorTokens) obj).indicator)) {
+        if (!ColorValues.colorEquals(this.indicator, ((LoadingColorTokens) obj).indicator)) {
             return false;
         }
         return true;
@@ -33,11 +34,11 @@ public final class LoadingColorTokens {
 
     @Override
     public final int hashCode() {
-        return Color.hashCode_impl(this.indicator);
+        return ColorValues.colorHashCode(this.indicator);
     }
 
     @Override
     public final String toString() {
-        return StringUtils.concatThreeStrings("LoadingColorTokens(indicator=", Color.toString_impl(this.indicator), ")");
+        return StringUtils.concatThreeStrings("LoadingColorTokens(indicator=", ColorValues.colorToString(this.indicator), ")");
     }
 }

@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -42,12 +43,12 @@ public final class TabsBubbleColors {
         if (this == obj) return true;
         if (!(obj instanceof TabsBubbleColors)) return false;
         TabsBubbleColors other = (TabsBubbleColors) obj;
-        if (!Color.equals_impl0(this.selectedBackground, other.selectedBackground)) return false;
-        if (!Color.equals_impl0(this.unselectedBackground, other.unselectedBackground)) return false;
-        if (!Color.equals_impl0(this.disabledBackground, other.disabledBackground)) return false;
-        if (!Color.equals_impl0(this.selectedLabel, other.selectedLabel)) return false;
-        if (!Color.equals_impl0(this.unselectedLabel, other.unselectedLabel)) return false;
-        if (!Color.equals_impl0(this.disabledLabel, other.disabledLabel)) return false;
+        if (!ColorValues.colorEquals(this.selectedBackground, other.selectedBackground)) return false;
+        if (!ColorValues.colorEquals(this.unselectedBackground, other.unselectedBackground)) return false;
+        if (!ColorValues.colorEquals(this.disabledBackground, other.disabledBackground)) return false;
+        if (!ColorValues.colorEquals(this.selectedLabel, other.selectedLabel)) return false;
+        if (!ColorValues.colorEquals(this.unselectedLabel, other.unselectedLabel)) return false;
+        if (!ColorValues.colorEquals(this.disabledLabel, other.disabledLabel)) return false;
         return true;
     }
 
@@ -56,24 +57,24 @@ public final class TabsBubbleColors {
 
         // Folds the six color hashes with multiplier 31 in field order; reordering changes the
         // hash values.
-        int result = Color.hashCode_impl(this.selectedBackground);
-        result = 31 * result + Color.hashCode_impl(this.unselectedBackground);
-        result = 31 * result + Color.hashCode_impl(this.disabledBackground);
-        result = 31 * result + Color.hashCode_impl(this.selectedLabel);
-        result = 31 * result + Color.hashCode_impl(this.unselectedLabel);
-        result = 31 * result + Color.hashCode_impl(this.disabledLabel);
+        int result = ColorValues.colorHashCode(this.selectedBackground);
+        result = 31 * result + ColorValues.colorHashCode(this.unselectedBackground);
+        result = 31 * result + ColorValues.colorHashCode(this.disabledBackground);
+        result = 31 * result + ColorValues.colorHashCode(this.selectedLabel);
+        result = 31 * result + ColorValues.colorHashCode(this.unselectedLabel);
+        result = 31 * result + ColorValues.colorHashCode(this.disabledLabel);
         return result;
     }
 
     @Override
     public final String toString() {
 
-        String c1 = Color.toString_impl(this.selectedBackground);
-        String c2 = Color.toString_impl(this.unselectedBackground);
-        String c3 = Color.toString_impl(this.disabledBackground);
-        String c4 = Color.toString_impl(this.selectedLabel);
-        String c5 = Color.toString_impl(this.unselectedLabel);
-        String c6 = Color.toString_impl(this.disabledLabel);
+        String c1 = ColorValues.colorToString(this.selectedBackground);
+        String c2 = ColorValues.colorToString(this.unselectedBackground);
+        String c3 = ColorValues.colorToString(this.disabledBackground);
+        String c4 = ColorValues.colorToString(this.selectedLabel);
+        String c5 = ColorValues.colorToString(this.unselectedLabel);
+        String c6 = ColorValues.colorToString(this.disabledLabel);
 
         // The printed name is TabsBubbleColorTokens, which differs from the class name.
         return "TabsBubbleColorTokens(selectedBackground=" + c1 + ", unselectedBackground=" + c2 + ", disabledBackground="

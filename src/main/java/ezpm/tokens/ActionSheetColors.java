@@ -1,5 +1,6 @@
 package ezpm.tokens;
 
+import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -52,15 +53,15 @@ public final class ActionSheetColors {
         if (this == o) return true;
         if (!(o instanceof ActionSheetColors)) return false;
         ActionSheetColors other = (ActionSheetColors) o;
-        if (!Color.equals_impl0(this.groupBackground, other.groupBackground)) return false;
-        if (!Color.equals_impl0(this.pressedBackground, other.pressedBackground)) return false;
-        if (!Color.equals_impl0(this.divider, other.divider)) return false;
-        if (!Color.equals_impl0(this.headerTitle, other.headerTitle)) return false;
-        if (!Color.equals_impl0(this.headerMessage, other.headerMessage)) return false;
-        if (!Color.equals_impl0(this.normalAction, other.normalAction)) return false;
-        if (!Color.equals_impl0(this.destructiveAction, other.destructiveAction)) return false;
-        if (!Color.equals_impl0(this.cancelAction, other.cancelAction)) return false;
-        if (!Color.equals_impl0(this.disabledAction, other.disabledAction)) return false;
+        if (!ColorValues.colorEquals(this.groupBackground, other.groupBackground)) return false;
+        if (!ColorValues.colorEquals(this.pressedBackground, other.pressedBackground)) return false;
+        if (!ColorValues.colorEquals(this.divider, other.divider)) return false;
+        if (!ColorValues.colorEquals(this.headerTitle, other.headerTitle)) return false;
+        if (!ColorValues.colorEquals(this.headerMessage, other.headerMessage)) return false;
+        if (!ColorValues.colorEquals(this.normalAction, other.normalAction)) return false;
+        if (!ColorValues.colorEquals(this.destructiveAction, other.destructiveAction)) return false;
+        if (!ColorValues.colorEquals(this.cancelAction, other.cancelAction)) return false;
+        if (!ColorValues.colorEquals(this.disabledAction, other.disabledAction)) return false;
         return true;
     }
 
@@ -69,29 +70,29 @@ public final class ActionSheetColors {
 
         // Folds the nine color hashes with multiplier 31 in field order; reordering these lines
         // changes every hash value.
-        int result = Color.hashCode_impl(this.groupBackground);
-        result = 31 * result + Color.hashCode_impl(this.pressedBackground);
-        result = 31 * result + Color.hashCode_impl(this.divider);
-        result = 31 * result + Color.hashCode_impl(this.headerTitle);
-        result = 31 * result + Color.hashCode_impl(this.headerMessage);
-        result = 31 * result + Color.hashCode_impl(this.normalAction);
-        result = 31 * result + Color.hashCode_impl(this.destructiveAction);
-        result = 31 * result + Color.hashCode_impl(this.cancelAction);
-        result = 31 * result + Color.hashCode_impl(this.disabledAction);
+        int result = ColorValues.colorHashCode(this.groupBackground);
+        result = 31 * result + ColorValues.colorHashCode(this.pressedBackground);
+        result = 31 * result + ColorValues.colorHashCode(this.divider);
+        result = 31 * result + ColorValues.colorHashCode(this.headerTitle);
+        result = 31 * result + ColorValues.colorHashCode(this.headerMessage);
+        result = 31 * result + ColorValues.colorHashCode(this.normalAction);
+        result = 31 * result + ColorValues.colorHashCode(this.destructiveAction);
+        result = 31 * result + ColorValues.colorHashCode(this.cancelAction);
+        result = 31 * result + ColorValues.colorHashCode(this.disabledAction);
         return result;
     }
 
     @Override
     public final String toString() {
-        String c1 = Color.toString_impl(this.groupBackground);
-        String c2 = Color.toString_impl(this.pressedBackground);
-        String c3 = Color.toString_impl(this.divider);
-        String c4 = Color.toString_impl(this.headerTitle);
-        String c5 = Color.toString_impl(this.headerMessage);
-        String c6 = Color.toString_impl(this.normalAction);
-        String c7 = Color.toString_impl(this.destructiveAction);
-        String c8 = Color.toString_impl(this.cancelAction);
-        String c9 = Color.toString_impl(this.disabledAction);
+        String c1 = ColorValues.colorToString(this.groupBackground);
+        String c2 = ColorValues.colorToString(this.pressedBackground);
+        String c3 = ColorValues.colorToString(this.divider);
+        String c4 = ColorValues.colorToString(this.headerTitle);
+        String c5 = ColorValues.colorToString(this.headerMessage);
+        String c6 = ColorValues.colorToString(this.normalAction);
+        String c7 = ColorValues.colorToString(this.destructiveAction);
+        String c8 = ColorValues.colorToString(this.cancelAction);
+        String c9 = ColorValues.colorToString(this.disabledAction);
 
         // The printed name is ActionSheetColorTokens, which differs from the class name.
         return "ActionSheetColorTokens(groupBackground=" + c1 + ", pressedBackground=" + c2 + ", divider="
