@@ -340,7 +340,7 @@ object EventStatisticsAgent {
         // Silent unless initEventStatics got isDebug=true. The tagged EventLogUtil logger is
         // preferred over AnalyticsLog.
         if (switchLog) {
-            (EventLogUtil.logger)?.run {
+            (EventLogUtil.getLogger())?.run {
                 d(EVENT_STATISTIC_TAG, message)
             } ?: AnalyticsLog.logger?.run {
                 d(message)

@@ -206,7 +206,7 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (item.imageName.isNotEmpty()) {
                     title.setRight1Visibile(true)
                     title.setRight1Type(0)
-                    title.rightLayout?.run {
+                    title.getRightLayout()?.run {
                         findViewById<ImageView>(R.id.os_cw_title_bar_right1_iv)?.let { iv ->
                             Glide.with(context)
                                 .load(item.imageName)
@@ -263,7 +263,7 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val imageView = ImageView(context)
                 imageView.setImageResource(R.drawable.common_close)
                 imageView.setOnClickListener { v: View? -> this@WrapperWebView.activity.finish() }
-                title.leftLayout?.addView(imageView)
+                title.getLeftLayout()?.addView(imageView)
                 title.setRight1Visibile(false)
             }
         }
