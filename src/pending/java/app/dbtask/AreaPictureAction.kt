@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
-import hik.common.os.axalarmmodule.cache.database.dao.SubSystemDao_Impl
+import hik.common.os.axalarmmodule.cache.database.entity.SubSystemEntity
 
 // Runs one of several database or device operations, chosen by [mode].
 class AreaPictureAction(
@@ -23,8 +23,52 @@ class AreaPictureAction(
         // The mode decides the input type. Modes 0 to 3 need a SQLiteConnection and every other
         // mode needs a String; any other input throws ClassCastException.
         return when (mode) {
-            0 -> SubSystemDao_Impl.querySubSystem(userName, deviceId, areaId, input as SQLiteConnection)
-            1 -> SubSystemDao_Impl.deleteSubSystem(userName, deviceId, areaId, input as SQLiteConnection)
+            // Modes 0 and 1 are SubSystemDao_Impl's getSubSystemById and deleteSubSystemById on
+            // the sub_system table, as modes 2 and 3 are on area_picture.
+            0 -> {
+                val stmt = (input as SQLiteConnection).prepare("SELECT * FROM sub_system WHERE user_name=? AND device_id=? AND area_id=?")
+                try {
+                    if (userName == null) stmt.bindNull(1) else stmt.bindText(1, userName)
+                    if (deviceId == null) stmt.bindNull(2) else stmt.bindText(2, deviceId)
+                    stmt.bindLong(3, areaId.toLong())
+                    val iDeviceId = getColumnIndexOrThrow(stmt, "device_id")
+                    val iAreaId = getColumnIndexOrThrow(stmt, "area_id")
+                    val iUserName = getColumnIndexOrThrow(stmt, "user_name")
+                    val iId = getColumnIndexOrThrow(stmt, "id")
+                    val iPicture = getColumnIndexOrThrow(stmt, "picture")
+                    val iAreaName = getColumnIndexOrThrow(stmt, "area_name")
+                    val iStatus = getColumnIndexOrThrow(stmt, "status")
+                    val iAlarm = getColumnIndexOrThrow(stmt, "alarm")
+                    // Only the first matching row is read. With no match the result is null. The
+                    // entity takes non-null device and user names, so a NULL there throws.
+                    if (stmt.step()) {
+                        SubSystemEntity(
+                            (if (stmt.isNull(iDeviceId)) null else stmt.getText(iDeviceId))!!,
+                            stmt.getLong(iAreaId).toInt(),
+                            (if (stmt.isNull(iUserName)) null else stmt.getText(iUserName))!!,
+                            if (stmt.isNull(iId)) null else stmt.getLong(iId).toInt(),
+                            if (stmt.isNull(iPicture)) null else stmt.getText(iPicture),
+                            if (stmt.isNull(iAreaName)) null else stmt.getText(iAreaName),
+                            if (stmt.isNull(iStatus)) null else stmt.getText(iStatus),
+                            if (stmt.isNull(iAlarm)) null else stmt.getLong(iAlarm).toInt() != 0
+                        )
+                    } else null
+                } finally {
+                    stmt.close()
+                }
+            }
+            1 -> {
+                val stmt = (input as SQLiteConnection).prepare("DELETE FROM sub_system WHERE user_name=? AND device_id=? AND area_id=?")
+                try {
+                    if (userName == null) stmt.bindNull(1) else stmt.bindText(1, userName)
+                    if (deviceId == null) stmt.bindNull(2) else stmt.bindText(2, deviceId)
+                    stmt.bindLong(3, areaId.toLong())
+                    stmt.step()
+                } finally {
+                    stmt.close()
+                }
+                null
+            }
             2 -> {
                 val stmt = (input as SQLiteConnection).prepare("SELECT * FROM area_picture WHERE user_name=? AND device_id=? AND area_id=?")
                 try {

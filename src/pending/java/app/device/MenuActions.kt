@@ -1,5 +1,6 @@
 package app.device
 
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,11 +11,10 @@ import app.common.AppHelpers
 import ezpm.databinding.ScanActionConfig
 import app.navigation.EntryProvider
 import app.router.RouterFacade
-import app.strings.getCacheUrl2
 import app.dispatch8.TaskDispatchRunnable
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
-import app.util.SupportPlanDialogs
+import ezpm.util6.showSupportPlanDialog
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -46,7 +46,7 @@ object MenuActions {
      * is passed as a sub URL to pick the tool inside it.
      */
     private fun openToolWeb(activity: Activity, path: String, title: String) {
-        val url = getCacheUrl2("getCacheUrl(...)") + "tools/index.html#/"
+        val url = CloudRetrofitClient.getInstance().getCacheUrl()!! + "tools/index.html#/"
         val intent = Intent(activity, ToolWebActivity::class.java)
         intent.putExtra("INTENT_TITLE", title)
         intent.putExtra("INTENT_URL", url)
@@ -56,8 +56,8 @@ object MenuActions {
 
     @JvmStatic
     fun openFeedback(activity: Activity, params: Map<*, *>?) {
-        val installerInfo = AccountModelServiceImpl.getAccountModel().getInstallerInfo()
-        if (installerInfo.isSupportEP() && installerInfo.isOneHikId()) {
+        val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
+        if (installerInfo.isSupportEP && installerInfo.isOneHikId) {
             EntryProvider.getFrameEntry().openFlutterPage(activity, "ep_feedback", params)
         } else {
             FeedbackActivity.start(activity, true)
@@ -131,7 +131,7 @@ object MenuActions {
                 } else if (installerEntity.isAuthenticated()) {
                     RouterFacade.openWebView(activity, AppHelpers.getCaseListUrl(), Bundle(), null)
                 } else {
-                    SupportPlanDialogs.showSupportPlanDialog(1, null)
+                    showSupportPlanDialog()
                 }
             }
             "POINT_MALL" -> {
@@ -140,8 +140,10 @@ object MenuActions {
             "REMOTE_BATCH_CONFIG" -> {
                 // Passes the current installer's company id to the Flutter batch config route.
                 EntryProvider.getFrameEntry().openFlutterRoute(
+                    activity,
                     "alarm_host_batch_config_main",
-                    mapOf("companyId" to (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getCompanyId())
+                    mapOf("companyId" to (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getCompanyId()),
+                    false
                 )
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
             }
@@ -153,7 +155,7 @@ object MenuActions {
                 // chatbot flag and a OneHikId or ePartner login, and the generic support robot
                 // route is used otherwise.
                 FlurryReporter.logEventSafely(EventId.ME_EVENT_1.eventId)
-                if (AiChatbotConfig.INSTANCE.getSupportAIChatbot2() && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
+                if (AiChatbotConfig.supportAIChatbot && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
                     UniversalRouter.push(activity, "ep_ai_customer_service_page")
                 } else {
                     UniversalRouter.push(activity, "universalRouter://support/robot")

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import ezpm.hppapi.AppConfig
 import ezpm.hppapi.HostBridge
+import app.dispatch7.ActionDispatcher
 import app.timepicker.ShareFileHelper
 import hik.common.os.alarm.di.axModules
 import hik.common.os.alarm.hpp.hppAxModules
@@ -19,8 +20,10 @@ class KoinBootstrap(
     private val shareFileHelper: ShareFileHelper,
 ) {
     init {
-        // The helper's first module holds the definitions registered below.
+        // The helper's first module holds the definitions registered below; its second holds the
+        // site, config, device and user-authority stores (ActionDispatcher's kind 23).
         shareFileHelper.picker = module { registerKoinDefinitions(this) }
+        shareFileHelper.options = module { ActionDispatcher(23).invoke(this) }
     }
 
     /**

@@ -19,7 +19,7 @@ class BridgeSingleProvider(
     ): DeferredInitializer = shareFileHelper.shareManager as DeferredInitializer
 }
 
-class ConfigSingleProvider(
+internal class ConfigSingleProvider(
     private val shareFileHelper: ShareFileHelper,
 ) : (Scope, ParametersHolder) -> AppConfigImpl {
     override fun invoke(

@@ -152,37 +152,38 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
 
             Logger2.debug("ThirdPartyManager", " launchByOtherApp url = $safeUrl")
             val mUri = CommonUtils2.parseUrl(scheme)
-            if (mUri.annotations != null && mUri.annotations
+            val params = mUri.params
+            if (params != null && params
                     .containsKey("type")
             ) {
-                val type = mUri.annotations["type"] as String?
+                val type = params["type"] as String?
 
                 val ttype = type!!.toInt()
                 ThirdPartyLauncher.getInstance().bloomFlags = (ttype)
             }
-            if (mUri.annotations != null && mUri.annotations
+            if (params != null && params
                     .containsKey("method")
             ) {
                 activity.intent.setData(null)
 
-                val methodPath = mUri.annotations["method"] as String?
+                val methodPath = params["method"] as String?
                 if (methodPath != null) {
                     deepLinkHandler!!.pendingProductId = ("")
                     when (methodPath) {
                         "site" -> {
                             val authCode =
-                                mUri.annotations.getOrDefault("authCode", null) as String?
-                            val country = mUri.annotations.getOrDefault("country", null) as String?
+                                params.getOrDefault("authCode", null) as String?
+                            val country = params.getOrDefault("country", null) as String?
                             deepLinkHandler!!.openPageAfterLogin(methodPath, null, authCode, country)
                         }
 
                         "points" -> {
                             val productId =
-                                mUri.annotations.getOrDefault("productId", null) as String?
+                                params.getOrDefault("productId", null) as String?
                             val authCode2 =
-                                mUri.annotations.getOrDefault("authCode", null) as String?
+                                params.getOrDefault("authCode", null) as String?
                             val country2 =
-                                mUri.annotations.getOrDefault("country", null) as String?
+                                params.getOrDefault("country", null) as String?
                             deepLinkHandler!!.openPageAfterLogin(
                                 methodPath,
                                 productId,
@@ -191,12 +192,12 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
                             )
                         }
 
-                        "launch" -> if (mUri.annotations.containsKey("authCode") && mUri.annotations.containsKey(
+                        "launch" -> if (params.containsKey("authCode") && params.containsKey(
                                 "country"
                             )
                         ) {
-                            val country3 = mUri.annotations["country"] as String?
-                            val authCode3 = mUri.annotations["authCode"] as String?
+                            val country3 = params["country"] as String?
+                            val authCode3 = params["authCode"] as String?
                             ThirdPartyLauncher.getInstance().partnerCode = authCode3!!
                             ThirdPartyLauncher.getInstance().countryCode = country3!!
                             if (!LoginServer.getInstance().isAutoLogin && !LoginServer.getInstance()
@@ -221,11 +222,11 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
                 }
             }
 
-            if (mUri.annotations != null && mUri.annotations
+            if (params != null && params
                     .containsKey("callBackUrl")
             ) {
                 ThirdPartyLauncher.getInstance()
-                    .baseUrl = (mUri.annotations["callBackUrl"] as String?)!!
+                    .baseUrl = (params["callBackUrl"] as String?)!!
             } else {
                 ThirdPartyLauncher.getInstance().baseUrl = ("")
             }

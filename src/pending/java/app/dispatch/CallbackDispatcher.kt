@@ -254,7 +254,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       val presenter: AXProMainPresenter = binder.getPresenter()
       // This is set before the branch because the operate-code request below reads presenter.pwd.
       presenter.pwd = text
-      val hostControlCap = presenter.hostControlCapResp?.getHostControlCap()
+      val hostControlCap = presenter.hostControlCap?.getHostControlCap()
       val supported =
           if (hostControlCap != null) {
             // The capability flag may be null; only an explicit true counts.

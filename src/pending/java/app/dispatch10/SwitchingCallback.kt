@@ -275,7 +275,7 @@ class SwitchingCallback(
                 // account model keeps its current package.
                 val entity: CompanyPackageEntity? = (first as LoginServer).companyPackageEntity
                 if (entity != null) {
-                    val companyInfo: Company = AccountModelServiceImpl.getAccountModel().companyInfo
+                    val companyInfo: Company = AccountModelServiceImpl.accountModel.companyInfo
                     val companyPackage = CompanyPackage()
                     companyPackage.isExistEnableDevice = entity.isExistEnableDevice
                     companyInfo.pkg = companyPackage

@@ -19,12 +19,8 @@ import ezpm.json.ContentBuilder
 import ezpm.jsonbytes.JsonContentSetup
 import ezpm.logging.m
 import ezpm.logging.LogFilter
-import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.bind
 import kotlinx.coroutines.CoroutineDispatcher
 import oblatix.config.ConfigStore
@@ -57,7 +53,6 @@ import kotlin.text.MatchResult
 
 import okhttp3.Response
 
-import org.koin.core.definition.Kind
 
 /**
  * Single-argument function whose body is chosen by [experimentIndex].
@@ -237,37 +232,15 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
 
             23 -> {
                 val module = p1 as Module
-                // Four singletons are registered, each built by a LambdaDispatcher with indices 2
-                // through 5.
-                val qualifier1 = ScopeRegistry.rootScopeQualifier
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition<SiteStore>(qualifier1, SiteStore::class, null, LambdaDispatcher(2) as Definition<SiteStore>,
-                            Kind.Singleton, emptyList())
-                    )
-                )
-                val qualifier2 = ScopeRegistry.rootScopeQualifier
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition<ConfigStore>(qualifier2, ConfigStore::class, null, LambdaDispatcher(3) as Definition<ConfigStore>,
-                            Kind.Singleton, emptyList())
-                    )
-                )
-                val qualifier3 = ScopeRegistry.rootScopeQualifier
-                // This definition is kept in a variable so that, after registering, it can also be
-                // bound to PathListener.
-                val definition2 = SingleInstanceFactory(
-                    BeanDefinition<DeviceStore>(qualifier3, DeviceStore::class, null, LambdaDispatcher(4) as Definition<DeviceStore>,
-                        Kind.Singleton, emptyList())
-                )
-                module.indexPrimaryType(definition2)
-                KoinDefinition(module, definition2).bind(PathListener::class)
-                val qualifier4 = ScopeRegistry.rootScopeQualifier
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition<UserAuthorityStore>(qualifier4, UserAuthorityStore::class, null, LambdaDispatcher(5) as Definition<UserAuthorityStore>,
-                            Kind.Singleton, emptyList())
-                    )
+                // Four root-scope singletons are registered, each built by a LambdaDispatcher with
+                // indices 2 through 5.
+                module.single<SiteStore>(definition = LambdaDispatcher(2) as Definition<SiteStore>)
+                module.single<ConfigStore>(definition = LambdaDispatcher(3) as Definition<ConfigStore>)
+                // The device store is also bound to PathListener.
+                module.single<DeviceStore>(definition = LambdaDispatcher(4) as Definition<DeviceStore>)
+                    .bind(PathListener::class)
+                module.single<UserAuthorityStore>(
+                    definition = LambdaDispatcher(5) as Definition<UserAuthorityStore>,
                 )
                 return Unit
             }
@@ -309,12 +282,9 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
 
             28 -> {
                 val module = p1 as Module
-                // A single singleton is registered, built by LambdaDispatcher(6).
-                module.indexPrimaryType(
-                    SingleInstanceFactory(
-                        BeanDefinition<CoroutineDispatcher>(ScopeRegistry.rootScopeQualifier, CoroutineDispatcher::class, null, LambdaDispatcher(6) as Definition<CoroutineDispatcher>,
-                            Kind.Singleton, emptyList())
-                    )
+                // A single root-scope singleton is registered, built by LambdaDispatcher(6).
+                module.single<CoroutineDispatcher>(
+                    definition = LambdaDispatcher(6) as Definition<CoroutineDispatcher>,
                 )
                 return Unit
             }

@@ -20,9 +20,9 @@ object ExtDeviceModelLookup {
                     edme = edme2
                 }
             }
-            // A null color or a colorless entry accepts any color. On a color mismatch the search
-            // moves to later entries.
-            if (edme != null && (color == null || edme.color == null || edme.color == color)) {
+            // A null color or a colorless entry accepts any color. ExtDeviceModelEnum's entries
+            // carry no color, so the first model match is taken whatever the color.
+            if (edme != null) {
                 return edme
             }
         }

@@ -5,11 +5,10 @@ import android.net.wifi.WifiManager
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk
 import androidx.compose.foundation.gestures.*
 import app.coroutine.CoroutineLauncher
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import ezpm.alarm.dto.AiAlarmChatItemDtoSerializer
 import ezpm.alarm.dto.AiAlarmMessageItemDtoSerializer
 import ezpm.alarm.dto.DeviceOtapPropItemDtoSerializer
-import ezpm.coroutine.channel.IoDispatchers
 import app.serialization.core.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import hik.business.os.convergence.app.App
@@ -71,10 +70,10 @@ class ServiceSupplier(val index: Int) : () -> Any? {
             24 -> {
                 val pointTask = GainPointTask.instance
                 val job = CoroutineLauncher.createJob()
-                val defaultDispatcher = Dispatchers.defaultDispatcher
+                val defaultDispatcher = Dispatchers.Default
                 // Only the new job combined with the IO dispatcher is returned. Cancelling that
                 // job cancels work started with this context.
-                job + IoDispatchers.instance.dispatcher
+                job + Dispatchers.IO
             }
             // Indexes 25 to 28 each wrap one element serializer in a new list serializer.
             25 -> ListSerializer(AiAlarmChatItemDtoSerializer.instance, 0)

@@ -72,10 +72,10 @@ class ReviewDialogClickListener(val mActivity: Activity, val cases: Int) : Dialo
             }
             1 -> {
                 dialog.dismiss()
-                val installerInfo = AccountModelServiceImpl.getAccountModel().getInstallerInfo()
+                val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
                 // The EP feedback entry needs both flags. Otherwise the built-in feedback screen
                 // opens with false.
-                if (installerInfo.isSupportEP() && installerInfo.isOneHikId()) {
+                if (installerInfo.isSupportEP && installerInfo.isOneHikId) {
                     EntryProvider.getFrameEntry().openRoute("ep_feedback", null)
 
                 } else {

@@ -18,6 +18,5 @@ internal class DelegatingResponse(
 
     override val coroutineContext: CoroutineContext
         get() = delegate.coroutineContext
-    override val incoming: Flow<Any?>
-        get() = delegate.incoming
+    override fun getIncoming(): Flow<*> = delegate.incoming
 }

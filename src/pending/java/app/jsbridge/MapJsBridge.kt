@@ -23,7 +23,8 @@ class MapJsBridge(
     @JsFunction("hpcMap_currentLocation")
     fun getAppLocation(invoker: JsInvoker) {
         // The 7 is passed through unchanged, and its meaning is set by DispatchFunction2.
-        supportService.requestLocation(DispatchFunction2(invoker, 7))
+        val onLocation = DispatchFunction2(invoker, 7)
+        supportService.requestLocation { location, error -> onLocation(location, error) }
     }
 
     @JsFunction("hpcMap_mapData")

@@ -4,7 +4,6 @@ import androidx.compose.foundation.text.AutofillHighlightKt
 import androidx.compose.foundation.text.BasicText_androidKt
 import androidx.compose.foundation.text.TextLinkScope
 import ezpm.adddevice.ScanSceneSelector
-import ezpm.cache.getCacheUrl2
 import ezpm.databinding.DeferredInitializer
 import ezpm.databinding.HttpClientConfigurer
 import ezpm.http.HttpClients
@@ -214,7 +213,7 @@ class LazyValueProvider : () -> Any?
             }
             22 ->
             {
-                getCacheUrl2("getCacheUrl(...)")
+                CloudRetrofitClient.getInstance().getCacheUrl()!!
             }
             23 ->
             {

@@ -72,7 +72,7 @@ abstract class LoginAuthorityUtil private constructor() {
                         authFlag = user.authFlag,
                         isForceBlank = user.forceBlank,
                         companyType = companyData?.companyType
-                            ?: AccountModelServiceImpl.getAccountModel().companyInfo.companyType
+                            ?: AccountModelServiceImpl.accountModel.companyInfo.companyType
                     )
                 }
 

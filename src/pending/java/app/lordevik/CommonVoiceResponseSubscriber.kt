@@ -13,7 +13,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class CommonVoiceResponseSubscriber(
     val presenter: CommonVoicePresenter,
     val response: CustomAudioResp,
-    activity: CommonVoiceView,
+    activity: CommonVoiceActivity,
     val action: Int
 ) : BaseISAPISubscriber<Any>(activity) {
     public override fun onError(e: Throwable) {

@@ -4,7 +4,7 @@ import android.net.Uri
 
 data class UriImageSource(
     val uri: Uri
-) : ResKey {
+) : ResourceKey2 {
     /**
      * Prints as Data(value=...) instead of the generated text naming the uri field.
      */

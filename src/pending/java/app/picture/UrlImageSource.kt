@@ -2,7 +2,7 @@ package app.picture
 
 data class UrlImageSource(
     val url: String
-) : ResKey {
+) : ResourceKey2 {
     /**
      * Prints as Url(value=...) instead of the generated text naming the url field.
      */

@@ -12,14 +12,12 @@ class WirelessRecvCapObserver(
         // Keypad options are always passed on. Receiver options are passed only when the response
         // has a wireless receiver address, and null otherwise.
         if (t.cardMode?.wirelessRecvAddress != null) {
-            WirelessReceiverSelectPresenter.refreshRecvInfoSelection(
-                presenter,
+            presenter.refreshRecvInfoSelection(
                 t.cardMode?.keypadAddress?.opt,
                 t.cardMode?.wirelessRecvAddress?.opt
             )
         } else {
-            WirelessReceiverSelectPresenter.refreshRecvInfoSelection(
-                presenter,
+            presenter.refreshRecvInfoSelection(
                 t.cardMode?.keypadAddress?.opt,
                 null
             )

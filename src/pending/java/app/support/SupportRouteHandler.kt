@@ -28,14 +28,14 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
         when(selector){
             0 -> {
                 val intent = argument as String?
-                val all = AiChatbotConfig.instance
+                val all = AiChatbotConfig
                 Logger2.debug("悬浮球", "当前点击的路由 " + intent);
                 // With no current activity, nothing is sent to the server and no page opens.
                 val host = AppHelper.getInstance().currentActivity
                 if (host != null) {
                     // The AI customer service page needs both the chatbot config switch and a
                     // OneHikId or Epartner login; otherwise the plain support page opens.
-                    val support2 = all.supportAIChatbot2() && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin
+                    val support2 = all.supportAIChatbot && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin
                     if (support2) {
                         val token = (LoginServer.getInstance() as LoginServer).installerEntity!!
                         val

@@ -3,8 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.FrameLayout
 import ezpm.util6.SystemUtils
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 
 class LayoutMarginTask(val view: View, val id: Int) : Runnable {
 
@@ -23,7 +22,8 @@ class LayoutMarginTask(val view: View, val id: Int) : Runnable {
             }
 
             4 -> {
-                BottomAppBar.a(view)
+                // BottomAppBar's onLayout lambda.
+                view.requestLayout()
             }
 
             5 -> {
@@ -33,7 +33,8 @@ class LayoutMarginTask(val view: View, val id: Int) : Runnable {
             }
 
             6 -> {
-                DateSelector.Q(view)
+                // DateSelector.showKeyboardWithAutoHideBehavior's delayed focus.
+                ViewUtils.requestFocusAndShowKeyboard(view, false)
             }
 
             8 -> {

@@ -53,7 +53,7 @@ class WebPageClient(val webActivity: BaseWebActivity) : WebViewClient() {
                 webActivity.getString(R.string.kOSCVGCancel), DialogClickListener(11, handler, this@WebPageClient.webActivity)
             )
         }
-        DialogLifecycleGuard.safeShow(builder.create(), webActivity)
+        DialogLifecycleGuard.showDialogSafely(builder.create(), webActivity)
     }
 
     @Deprecated("Deprecated in Java")

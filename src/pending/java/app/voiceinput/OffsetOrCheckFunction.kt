@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import kotlin.math.roundToInt
 
@@ -51,7 +50,7 @@ class OffsetOrCheckFunction private constructor(
             // Lift the content when its anchor reaches below the visible area above the keyboard.
             val offset = if (
                 enabled &&
-                HzVoiceInputKt.isFocused(focusState) &&
+                focusState.value &&
                 intArg > 0 &&
                 anchorRect != null
             ) {

@@ -129,7 +129,7 @@ class SiteWebJsBridge(val activity: SiteBaseInfoActivity, val webView: WebView) 
         val webViewVer = WebViewUtil.getWebViewVersion(context)
 
         val webViewService = ServiceLocator.getService(WebViewService::class.java) as WebViewService?
-        val appType = webViewService?.getAppType() ?: ""
+        val appType = webViewService?.appType ?: ""
         // Without SADP functions the reply goes out at once with onLan false. Otherwise isOnLan
         // gets the fields and the invoker.
         if (WebGlobal.sadpFunctions == null) {

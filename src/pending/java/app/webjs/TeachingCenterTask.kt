@@ -1,6 +1,6 @@
 package app.webjs
 
-import app.logutil.LogUtils
+import app.log.Logger2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -89,7 +89,7 @@ class TeachingCenterTask : Runnable {
                 }
             }
             0 -> {
-                LogUtils.info(" goDeviceCompatibilityList url = ", payload, TAG)
+                Logger2.info(TAG, " goDeviceCompatibilityList url = $payload")
                 CommonWebViewActivity.start(
                     owner.activity,
                     R.string.kOSCVGDeviceCompatibilityList,

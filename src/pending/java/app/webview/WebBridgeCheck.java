@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
  * Handles the result of a script that checks the native bridge, and swaps the web view if the
  * bridge is missing.
  */
-public final class WebBridgeCheck implements ValueCallback {
+public final class WebBridgeCheck implements ValueCallback<String> {
     public final BaseActivity activity;
     public final String pageTag;
     public final WrapperWebView webView;
@@ -28,7 +28,7 @@ public final class WebBridgeCheck implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String str = (String) obj;
         WLog wLog = WLog.INSTANCE;
         // Logs every result, including the ones that pass the check.

@@ -35,7 +35,7 @@ import app.deviceupgrade.UpgradeStatusHandler
 import app.dialog.DialogCloseListener
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.logging.LogUtils
+import app.log.Logger2
 import app.mapping.ObservableMapper
 import app.panel.PanelEventHandler
 import app.panel.ShoutStateHandler
@@ -373,7 +373,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      */
     override fun log(message: String) {
         val service = target as WebServerServiceImpl
-        LogUtils.logWithPrefix("log: ", message, service.logTag)
+        Logger2.debug(service.logTag, "log: $message")
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -94,7 +94,6 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
             }
             0 -> {
                 (target as SettingsActivity).apply {
-                    val initialIndex = SettingsActivity.initialIndex
                     val installerEntity =
                         LoginServer.getInstance().installerEntity
                     val userUpgradeStrategy = installerEntity.userUpgradeStrategy

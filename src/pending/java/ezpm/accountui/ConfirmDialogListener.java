@@ -38,7 +38,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 boolean checked = this.flag;
                 Object activity = this.target;
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
-                int index = SettingsActivity.initialIndex;
                 // The checked state is forwarded only when an installer entity exists and the
                 // presenter is set. The dialog is dismissed either way.
                 if (((LoginServer) LoginServer.getInstance()).getInstallerEntity() != null) {

@@ -22,7 +22,6 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
             }
             kind == 1 -> {
                 // Submit Logs
-                val initialIndex = SettingsActivity.initialIndex
                 val installerEntity =
                     LoginServer.getInstance().installerEntity
                 // The callback is registered before LogManagerActivity starts, so it holds the
@@ -32,12 +31,10 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
             }
             kind == 2 -> {
                 // Stream Manager
-                val initialIndex = SettingsActivity.initialIndex
                 UserSubmitLog.startStreamManagerActivity(activity)
             }
             else -> {
                 // Show Confirm
-                val initialIndex = SettingsActivity.initialIndex
                 val dialog: AbsBottomDialog = ActionSheetAgain.Builder()
                     .setTitle(activity.getString(R.string.kOSCVGConfirmQuit))
                     .setPositiveText(activity.getString(R.string.hpp_log_out_button))

@@ -1,13 +1,14 @@
 package ezpm.aichat2
 
 import android.net.Uri
+import ezpm.aichat.AiChatItemActionIntent
 
 /**
  * Holds every handler the chat page can raise as one value. As a data class, equality compares
  * each lambda by reference, so rebuilding the handlers gives an instance that is not equal to the
  * previous one.
  */
-internal data class AiChatPageCallbacks(
+data class AiChatPageCallbacks(
     val onBackClick: () -> Unit,
     val onSettingClick: () -> Unit,
     val onTextChange: (String) -> Unit,
@@ -24,14 +25,14 @@ internal data class AiChatPageCallbacks(
     val onSearchOverlayToggleExpand: () -> Unit,
     val onApplyQuickSearchSelection: (String, String) -> Unit,
     val onAttachmentClick: () -> Unit,
-    val onAttachmentItemClick: (AiChatAttachmentItem, Int) -> Unit,
+    val onAttachmentItemClick: (AiChatAttachmentItemUiState, Int) -> Unit,
     val onPictureChoose: (Uri) -> Unit,
-    val onPictureUpload: (Uri, AiChatPicture) -> Unit,
-    val onPictureDelete: (AiChatPicture, Int) -> Unit,
+    val onPictureUpload: (Uri, String) -> Unit,
+    val onPictureDelete: (String, String) -> Unit,
     val onVoiceClick: () -> Unit,
     val onStopVoiceClick: () -> Unit,
     val onStopSearchClick: () -> Unit,
     val onLoadPreviousMessages: () -> Unit,
-    val onMessageAction: (String, AiChatMessageActionType) -> Unit,
+    val onMessageAction: (String, AiChatItemActionIntent) -> Unit,
     val onRetrySendMessage: (String) -> Unit
 )

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.net.Uri
 
 import ezpm.network.NetworkStatusMonitor
+import netutil.NetworkUtils
 import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.app.App
@@ -128,11 +129,11 @@ class WebViewStatistics : StatisticEvent {
                 var status = "-"
                 // Checked in the order wifi, ethernet, mobile; the first state equal to 2 wins,
                 // otherwise "-".
-                if (networkUtils.getActiveNetworkState() == 2) {
+                if (NetworkUtils.getActiveNetworkState() == 2) {
                     status = "wifi"
-                } else if (networkUtils.getEthernetState() == 2) {
+                } else if (NetworkUtils.getEthernetState() == 2) {
                     status = "cable"
-                } else if (networkUtils.getMobileNetworkState() == 2) {
+                } else if (NetworkUtils.getMobileNetworkState() == 2) {
                     status = "cellular"
                 }
                 newAttributes["net_status"] = status

@@ -13,9 +13,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import app.format.CodeUtils
-import app.torvarex.AppHelper
-import app.router.RouterFacade
-import app.telephony.WifiConnectCompat
+import com.alibaba.android.arouter.launcher.ARouter
+import app.telephony.WifiUtils as WifiConnectCompat
 import com.blankj.utilcode.util.PermissionUtils
 import com.dalsabex.b_os_apnetworkconfigplugin.IConnectNetworkService
 import com.dalsabex.b_os_apnetworkconfigplugin.model.ApWiFiConfig
@@ -29,7 +28,7 @@ import ezpm.compat.SdkVersions
 import ezpm.config3.WifiConnector
 import ezpm.dispatch14.DispatchRunnable
 import ezpm.functions.DispatchLambda
-import ezpm.network.ConnectivityHolder
+import app.timepicker.DispatchHolder as ConnectivityHolder
 import ezpm.router.BannerUtils
 import ezpm.utils.AppUtils2
 import hik.common.os.commonencryption.AESEncrypt
@@ -56,7 +55,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     var activity: Activity? = null
 
-    var networkCallbackHolder: AppHelper? = null
+    var networkCallbackHolder: NetworkCallbackHolder? = null
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -76,7 +75,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             MethodChannel(flutterPluginBinding.binaryMessenger, "b_os_apnetworkconfigplugin")
         channel.setMethodCallHandler(this)
 
-        val channelStore = SingletonStore.channelStore
+        val channelStore = SingletonStore.INSTANCE
         val binaryMessenger = flutterPluginBinding.binaryMessenger
         // Each binaryMessenger gets its own native-to-Flutter channel, so several engines do not
         // share one. It is removed again in onDetachedFromEngine.
@@ -84,16 +83,16 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             binaryMessenger,
             "ap_network_config_method_channel_native_2_flutter"
         )
-        RouterFacade.getInstance()
+        ARouter.getInstance()
         // When the router provides no implementation, connectService stays null, and calls made
         // through ?. do nothing.
-        connectService = RouterFacade.navigation(IConnectNetworkService::class.java) as IConnectNetworkService?
+        connectService = ARouter.getInstance().navigation(IConnectNetworkService::class.java) as IConnectNetworkService?
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
 
-        val channelStore = SingletonStore.channelStore
+        val channelStore = SingletonStore.INSTANCE
         channelStore.map.remove(binding.binaryMessenger)
     }
 
@@ -281,13 +280,13 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
                     val shouldRecoveryNetwork = arguments["shouldRecoveryNetwork"] as Boolean? ?: true
                     // Missing values fall back to an empty string, and iterations to 1, before
-                    // they reach buildWifiConfigRequest.
+                    // they reach encryptWifiConfig.
                     val randomCode = arguments["randomCode"] as String? ?: ""
                     val challenge = arguments["challenge"] as String? ?: ""
                     val iterations = arguments["iterations"] as Int? ?: 1
                     val salt = arguments["salt"] as String? ?: ""
 
-                    val config = AppUtils2.buildWifiConfigRequest(
+                    val config = AppUtils2.encryptWifiConfig(
                         iterations,
                         randomCode,
                         salt,
@@ -317,7 +316,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     val body: String = AppUtils2.getGson().toJson(apWiFiConfig)
                     // The iv is appended to the url, and the body's password and the Authorization
                     // header come from the same config. All three must come from this one
-                    // buildWifiConfigRequest call.
+                    // encryptWifiConfig call.
                     url += config.iv
                     // body 含密码和 token,不写入日志
                     UserSubmitLog.d("配网", "requestWifiConfigV2:ssid=$ssid")
@@ -414,9 +413,9 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                                 // to the system default network.
                                 connectivityManager.bindProcessToNetwork(null)
                             } else {
-                                WifiConnector.wifiLog("ConnectivityManager is null. Did you call addNetworkCallback method first?")
+                                WifiConnector.log("ConnectivityManager is null. Did you call addNetworkCallback method first?")
                             }
-                            ConnectivityHolder.getInstance().release()
+                            ConnectivityHolder.getInstance().disconnect()
                             // The reply is posted 3000 ms later on the main thread, so the caller
                             // only continues 3 s after the disconnect step.
                             mainHandler.postDelayed(ResultRunnable(1, result), 3000)
@@ -568,8 +567,8 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // Unregisters with the callback and ConnectivityManager stored in the holder.
                 // Clearing the holder afterwards makes a second unregister a no-op.
                 networkCallbackHolder?.let {
-                    (it.second as NetworkStateCallback?)?.let { callback ->
-                        (it.third as ConnectivityManager?)?.unregisterNetworkCallback(callback)
+                    it.networkCallback?.let { callback ->
+                        it.connectivityManager?.unregisterNetworkCallback(callback)
                     }
                 }
 

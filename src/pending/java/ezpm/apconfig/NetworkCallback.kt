@@ -18,9 +18,9 @@ class NetworkCallback(
     @JvmField val networkConfigType: Int,
     @JvmField val result: MethodChannel.Result,
     @JvmField val _kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (_kind) {
             0 -> {
                 val _it = p1

@@ -11,8 +11,8 @@ import org.json.JSONObject
  * Each kind expects its own payload type, and a payload of the wrong type throws
  * ClassCastException before any reply. Each branch replies once, except kind 18 on a null code.
  */
-class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChannel.Result) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChannel.Result) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (_kind) {
             0 -> {
                 val _it = p1

@@ -36,14 +36,14 @@ class ArcConfigSaveSubscriber(val presenter: ArcConfigPresenter,
         // Copies the saved values into the cached entry with the same id, so the pages show them
         // without a reload.
         var existing: ArcConfigListResp.ArcConfigInfo? = presenter.requests.find {
-            it.getId() == deviceInfo.arcConfig?.getId()
-        }
+            (it as ArcConfigListResp.ArcConfigInfo).id == deviceInfo.arcConfig?.id
+        } as ArcConfigListResp.ArcConfigInfo?
 
         existing?.update(deviceInfo.arcConfig!!)
 
         // For EHOME the ARC save is followed by an EHome save, and EHomeInfoSaveSubscriber reports
         // the success.
-        when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.EHOME.type) {
+        when (resp.ARC?.protocol == ProtocolTypeEnum.EHOME.type) {
             true -> {
                 // The default here is 1, while the load path uses 0. Either way a missing
                 // capability selects the single-instance call.
@@ -74,7 +74,7 @@ class ArcConfigSaveSubscriber(val presenter: ArcConfigPresenter,
 
                 // DC_05 redraws both pages when there are exactly two. Other protocols redraw only
                 // the current page.
-                when (resp.getARC()?.getProtocol() == ProtocolTypeEnum.DC_05.type) {
+                when (resp.ARC?.protocol == ProtocolTypeEnum.DC_05.type) {
                     true -> {
 
                         (view as BaseActivity).showToast(R.string.save_success)

@@ -70,14 +70,14 @@ class ArmFaultSubscriber(
                 if (subFault != null && subFault.size > 0) {
                     subFault.forEach {
                         // The generators are called once for each subsystem entry.
-                        faults.addAll(com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.generateFaultInfo(context))
-                        itemFaultList.addAll(com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.generateFaultItemList(context))
+                        faults.addAll(it.SubSysFault.generateFaultInfo(context))
+                        itemFaultList.addAll(it.SubSysFault.generateFaultItemList(context))
                     }
                 }
                 (mainView as BaseActivity).dismissWaitingDialog()
                 // With no subsystem fault list, arming with faults defaults to allowed.
                 if (armType == 1) {
-                    (mainView as Axiom2MainActivity).showArmFaults(faults, subFault?.all { com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault } ?: true, itemFaultList)
+                    (mainView as Axiom2MainActivity).showArmFaults(faults, subFault?.all { it.SubSysFault.armWithFault } ?: true, itemFaultList)
                 } else {
                     (mainView as Axiom2MainActivity).apply {
                         faultCheckListener?.onSearchCheckResult(true, itemFaultList)

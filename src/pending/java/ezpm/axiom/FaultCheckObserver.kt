@@ -67,7 +67,7 @@ class FaultCheckObserver(
                     fragment.run {
                         dismissWaitingDialog()
                         t.ArmFault?.SubSysFaultList?.forEach {
-                            val armWithFault = com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault
+                            val armWithFault = it.SubSysFault.armWithFault
                         }
                         // In mode 1 the fault lists are built but never reported.
                         if (mode == 1) {

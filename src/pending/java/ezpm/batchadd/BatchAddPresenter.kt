@@ -955,22 +955,22 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             val bean = SADPDeviceBean()
             bean.deviceType = device.deviceType
             bean.serialNo = device.serialNo
-            bean.ipv4Address = device.getIPV4Address()
-            bean.ipv4Gateway = device.getIPV4GateWay()
-            bean.ipv4SubnetMask = device.getIPV4SubnetMask()
+            bean.ipv4Address = device.iPV4Address
+            bean.ipv4Gateway = device.iPV4GateWay
+            bean.ipv4SubnetMask = device.iPV4SubnetMask
             bean.macAddress = device.macAddress
             bean.port = device.port
             bean.httpPort = device.httpPort
             bean.isActived = device.isActivated
             bean.deviceEnumType = DeviceModelRegistry.resolveDeviceType(
                 device.dwDeviceType,
-                device.getDeviceType()
+                device.deviceType
             )
             bean.deviceSubType = DeviceModelRegistry.resolveSubType(
                 device.dwDeviceType,
-                device.getDeviceType()
+                device.deviceType
             )
-            bean.isDHCPEnable = device.getDHCPEnable()
+            bean.setDHCPEnable(device.dHCPEnable)
             sadpDevices.add(bean)
         }
 

@@ -4,7 +4,8 @@ import com.uber.autodispose.ObservableSubscribeProxy
 import app.log.Logger2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
+import com.uber.autodispose.AutoDisposeConverter
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 
@@ -26,9 +27,9 @@ class BiometricPrepareCallback(
                     BiometricEntryActivity.Scene.Login -> Observable.fromCallable { payload }
                 }
                 val proxy: ObservableSubscribeProxy<BiometricAuthPayload> = single
-                    .subscribeOn(Schedulers2.IO)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(activity.bindAutoDispose())
+                    .`as`(activity.bindAutoDispose() as AutoDisposeConverter<BiometricAuthPayload>)
                 val onPromptPrepared = BiometricPrepareCallback(activity, credentialId, 2)
                 val onPromptFailed = BiometricResultCallback(activity, payload)
                 activity.subscription = proxy.subscribe(
@@ -40,11 +41,11 @@ class BiometricPrepareCallback(
                 Logger2.i(activity.logTag, "retryBiometric preparePrompt success")
                 activity.retryCount = 0
                 activity.flowActive = true
-                activity.startAuthentication(credentialId, payload!!)
+                activity.startAuthentication(credentialId!!, payload!!)
             }
             else -> {
                 Logger2.i(activity.logTag, "preparePrompt success, scene=" + activity.scene)
-                activity.startAuthentication(credentialId, payload!!)
+                activity.startAuthentication(credentialId!!, payload!!)
             }
         }
     }

@@ -33,20 +33,20 @@ class CredentialPersister(
                 // Nothing is stored for a blank account key.
                 if (!accountKey.isBlank()) {
                     // Account preparation runs before any key for this account is written.
-                    BiometricPreference.prepareAccount(accountKey)
-                    val editor = BiometricPreference.sp.edit()
+                    BiometricPreference.clearLegacyWeakState(accountKey)
+                    val editor = BiometricPreference.getPreferences().edit()
                     // All values go through one editor and land together. last_enabled_account is
                     // a single global key, so each bind overwrites it. The level is stored by
                     // name, so renaming a level changes what is written.
-                    editor.putString(BiometricPreference.keyFor(accountKey, "credential_id"), credentialId)
-                        .putBoolean(BiometricPreference.keyFor(accountKey, "enabled"), true)
-                        .putBoolean(BiometricPreference.keyFor(accountKey, "bound"), true)
+                    editor.putString(BiometricPreference.buildPreferenceKey(accountKey, "credential_id"), credentialId)
+                        .putBoolean(BiometricPreference.buildPreferenceKey(accountKey, "enabled"), true)
+                        .putBoolean(BiometricPreference.buildPreferenceKey(accountKey, "bound"), true)
                         .putString("last_enabled_account", accountKey)
-                        .putString(BiometricPreference.keyFor(accountKey, "last_auth_level"), authLevel.name)
+                        .putString(BiometricPreference.buildPreferenceKey(accountKey, "last_auth_level"), authLevel.name)
                     // apply() updates the in-memory values at once and writes to disk later, which
                     // is why the read below already sees accountKey.
                     editor.apply()
-                    val lastEnabled = BiometricPreference.sp.getString("last_enabled_account", "") ?: ""
+                    val lastEnabled = BiometricPreference.getPreferences().getString("last_enabled_account", "") ?: ""
                     Logger2.info(
                         "BiometricBindLogin",
                         "setCredential accountKey=$accountKey authLevel=$authLevel enabled=true credentialId=$credentialId lastEnabled=$lastEnabled"

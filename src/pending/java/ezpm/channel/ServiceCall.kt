@@ -15,6 +15,6 @@ class ServiceCall(
    */
   override fun call(): Any? = when (kind) {
     0 -> ServiceLocator.getService(CommonService::class.java).downloadFile(firstArg, secondArg, thirdArg!!)
-    else -> ServiceLocator.getService(CommonService::class.java).requestRemoteData(firstArg, secondArg, thirdArg!!)
+    else -> ServiceLocator.getService(CommonService::class.java).requestCloudData(firstArg, secondArg, thirdArg!!)
   }
 }

@@ -16,15 +16,13 @@ class ChannelListClickListener(val activity: CloudStorageChannelListActivity, va
             0 -> {
                 // Kind 0 only navigates back. Every other kind opens the associated channel
                 // Flutter page.
-                val constants = CloudStorageChannelListActivity.faultCheckDialog
                 activity.onBackPressed()
             }
 
             else -> {
-                val constants = CloudStorageChannelListActivity.faultCheckDialog
                 val deviceName = activity.mDeviceName
                 val deviceSerial = activity.mDeviceSerial
-                val deviceCategory = activity.getDeviceCategory()
+                val deviceCategory = activity.deviceCategory
                 val siteId = activity.mSiteId
                 val params = HashMap<String, Any>()
                 params["deviceName"] = deviceName

@@ -10,12 +10,12 @@ class AreaSelectClickListener(val viewHolder: AddHCAccountAdapter.ViewHolder, va
                               val selected: Boolean): View.OnClickListener {
 
     override fun onClick(view: View) {
-        val myAreaEntry = CountryLookup.findCountry(viewHolder.binding.tvAreaCode.text.toString())
+        val myAreaEntry = CountryLookup.findCountry(viewHolder.binding.hcPhoneAreaTv.text.toString())
         if (myAreaEntry != null) {
-            val selectDialog = AreaSelectDialog(myAreaEntry.areaId, selected = false,
-                    ignoreAreaCode = true)
+            val selectDialog = AreaSelectDialog(myAreaEntry.areaId, manualSelect = false,
+                    useDefaultArea = true)
             selectDialog.selectListener = CountryCodeSelectListener(viewHolder, position, selected)
-            selectDialog.show(viewHolder.activity.supportFragmentManager)
+            selectDialog.show(viewHolder.mActivity.supportFragmentManager)
         }
     }
 }

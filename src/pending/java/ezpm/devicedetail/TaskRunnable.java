@@ -1,14 +1,12 @@
 package ezpm.devicedetail;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
-import androidx.room.RxRoom$Companion$createFlowable$1$observer$1;
-import androidx.room.RxRoom$Companion$createObservable$1$observer$1;
+import androidx.room.InvalidationTracker;
 
 import ezpm.coroutine.channel.CoroutineScopeImpl;
 import ezpm.devicesite.SiteShareRepository;
 import ezpm.extdev.MultiCallback;
-import ezpm.functional.RunCallback;
+import io.reactivex.functions.Action;
 import ezpm.hub.ActionHelper;
 import ezpm.isapi.IsapiPlugin;
 import app.ui.BasePresenter2;
@@ -27,7 +25,7 @@ import kotlin.Unit;
  * Runnable for eight unrelated tasks. switchingField fixes the types of receiver and argument.
  * Modes 7 and above, and negative ones, run the last case.
  */
-public final class TaskRunnable implements RunCallback {
+public final class TaskRunnable implements Action {
 
     public final int switchingField;
     public final Object receiver;
@@ -70,11 +68,12 @@ public final class TaskRunnable implements RunCallback {
                 return;
             }
             case 4: {
-                ((RxRoom.Companion) null).f((RoomDatabase) this.receiver, (RxRoom$Companion$createObservable$1$observer$1) this.argument);
+                // RxRoom's observable and flowable stop listening to the tables on dispose.
+                ((RoomDatabase) this.receiver).getInvalidationTracker().removeObserver((InvalidationTracker.Observer) this.argument);
                 return;
             }
             case 5: {
-                ((RxRoom.Companion) null).d((RoomDatabase) this.receiver, (RxRoom$Companion$createFlowable$1$observer$1) this.argument);
+                ((RoomDatabase) this.receiver).getInvalidationTracker().removeObserver((InvalidationTracker.Observer) this.argument);
                 return;
             }
             case 6: {

@@ -2,7 +2,7 @@ package ezpm.devicedetail;
 
 import ezpm.activitylog.ChallengeTrace;
 import ezpm.dispatch.ActionHandler;
-import ezpm.functional.Action2;
+import io.reactivex.functions.Action;
 import app.log.Logger2;
 import ezpm.login.LoginService;
 import ezpm.refresh.RefreshHelper;
@@ -19,7 +19,7 @@ import hik.business.os.convergence.model.bean.SupportLogSaveWrapper;
 /**
  * A runnable chosen by kind. The target must be the type the chosen case casts it to.
  */
-public final class TaskRunnable2 implements Action2 {
+public final class TaskRunnable2 implements Action {
     public final int kind;
     public final Object target;
 

@@ -31,7 +31,7 @@ class DeviceItemMapper(
                     activity.finish()
                 } else {
                     val siteDeviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(
-                        activity.deviceModelHolder.siteId,
+                        activity.deviceModel.siteId,
                         device.serial
                     )
                     // If no model exists for this site and serial, the click does nothing.
@@ -50,8 +50,8 @@ class DeviceItemMapper(
             }
             else -> {
                 val path = value as String
-                val model = activity.deviceModelHolder
-                val typeName = DeviceTypeUtils.getDisplayName(
+                val model = activity.deviceModel
+                val typeName = DeviceTypeUtils.getDeviceImageQueryType(
                     model.deviceType,
                     model.virtualModel,
                     model.deviceCategory
@@ -68,8 +68,8 @@ class DeviceItemMapper(
                 } else {
                     var bitmap: Bitmap? = null
                     // If opening or decoding fails, bitmap stays null, and decodeStream also
-                    // returns null for undecodable data. The null is passed on to
-                    // showDeviceIconWithDefault.
+                    // returns null for undecodable data. A null bitmap then throws at the !!
+                    // below.
                     try {
                         val inputStream = activity.assets.open("flutter_assets/$path")
                         bitmap = BitmapFactory.decodeStream(inputStream)
@@ -78,7 +78,7 @@ class DeviceItemMapper(
                     }
                     activity.ivRemarkIcon!!.setImageBitmap(bitmap)
                     ImageLoadUtils.showDeviceIconWithDefault(
-                        bitmap,
+                        bitmap!!,
                         activity.ivRemarkIcon!!,
                         typeName
                     )

@@ -6,7 +6,7 @@ import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import ezpm.devicemenu.MenuSelectListener;
-import ezpm.popupmenu.MenuDismissListener;
+import ezpm.dismiss.DismissListener;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu;
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
@@ -42,6 +42,6 @@ public final class DeviceMenuClickListener implements View.OnClickListener {
         detailActivity.ivQrCode.setAlpha(1.0f);
         // The dismiss listener is attached after show(), on the instance just stored on the
         // activity.
-        detailActivity.dropPopMenu.setOnDismissListener(new MenuDismissListener(this, 2));
+        detailActivity.dropPopMenu.setOnDismissListener(new DismissListener(this, 2));
     }
 }

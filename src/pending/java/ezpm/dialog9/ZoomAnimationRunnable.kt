@@ -20,10 +20,10 @@ class ZoomAnimationRunnable(
     @JvmField val imageViewRef = WeakReference(imageView)
 
     init {
-        if (zoomView.getScale() < targetScale) {
+        if (zoomView.scale < targetScale) {
             scaleStep = 1.07f
         }
-        if (zoomView.getScale() > targetScale) {
+        if (zoomView.scale > targetScale) {
             scaleStep = 0.93f
         }
     }
@@ -37,7 +37,7 @@ class ZoomAnimationRunnable(
         zoomView.checkBorderAndCenterWhenScale()
         zoomView.setImageMatrix(matrix)
 
-        val currentScale = zoomView.getScale()
+        val currentScale = zoomView.scale
 
         // Stops on the first step past the target. Ignoring border correction, going from 1.0 to
         // 2.0 takes 11 steps, since 1.07^11 ≈ 2.105.

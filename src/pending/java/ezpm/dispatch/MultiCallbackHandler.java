@@ -55,7 +55,7 @@ import app.core.FileCopyFilter;
 import ezpm.keyset.PrefixedAead;
 import ezpm.keyset.Validatable;
 import ezpm.primitive.KeyPrimitive;
-import ezpm.sitedetail2.SiteDeviceListener;
+import ezpm.sitedetail.SiteDeviceListener;
 
 import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate;
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl;
@@ -245,7 +245,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
     }
 
     @Override
-    public void handleDevice(SiteDeviceModel siteDeviceModel) {
+    public void onDeviceSelected(SiteDeviceModel siteDeviceModel) {
         AlarmModuleServiceImpl.gotoQueryLogAction(siteDeviceModel);
     }
 

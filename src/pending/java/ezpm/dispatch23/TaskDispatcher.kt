@@ -45,7 +45,7 @@ import ezpm.hostingstatusview.HostingStatusView
 import ezpm.hostingview.HostingSiteIdView
 import ezpm.inject.ComponentFactory
 import ezpm.device.modify.IPDomainModifyPresenter
-import ezpm.ipdomainview.IPDomainModifyView
+import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.OnEditModeChangedListener
 import app.log.Logger2 as AppLog
 import ezpm.mapper.ListResultMapper
@@ -200,8 +200,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 val error = t as Throwable
                 val presenter = target as IPDomainModifyPresenter
                 if (presenter.isViewAttached()) {
-                    (IPDomainModifyPresenter.viewOf(presenter) as IPDomainModifyView).hideLoading()
-                    val view = IPDomainModifyPresenter.attachedViewOf(presenter)
+                    (presenter.viewInstance as IPDomainModifyView).hideLoading()
+                    val view = presenter.viewInstance
                     val info = ErrorInfoHelper.parse(error)
                     (view as IPDomainModifyActivity).showError(info)
                 }

@@ -19,7 +19,7 @@ class HistoryEventMapper(
     override fun apply(t: Any): Any {
         val historyEventBean = t as HistoryEventBean
         historyEventBean.total
-        val list: java.util.ArrayList<MessageModel> = p.messages
+        val list = p.messages as java.util.ArrayList<MessageModel>
         p.pageState = historyEventBean.totalPage
         val rows = historyEventBean.rows
 
@@ -60,9 +60,9 @@ class HistoryEventMapper(
         // and load-more is turned off, but only while the view is attached.
         if(convertedList.size != size) {
             if (p.isViewAttached()) {
-                var messageListActivity = MessageListPresenter.getViewForSubscribe(p) as MessageListActivity
-                messageListActivity.binding.recyclerView.stopRefreshing()
-                messageListActivity.mMessageListAdapter.setLoadMoreEnable(false)
+                var messageListActivity = p.viewInstance as MessageListActivity
+                messageListActivity.binding.recyclerView.dismissSwipeRefresh()
+                messageListActivity.messageListAdapter.setLoadMoreEnable(false)
                 messageListActivity.firstLoad = false
             }
         }

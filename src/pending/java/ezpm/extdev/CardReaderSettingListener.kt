@@ -5,7 +5,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
-import ezpm.view.OnSwitchListener
+import ezpm.itemview.OnSwitchListener
 
 /**
  * [CardReaderSettingActivity] için switch ve seçici dinleyicisi.

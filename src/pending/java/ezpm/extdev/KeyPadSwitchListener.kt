@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
 import app.helpers.CommonHelpers
-import ezpm.listener.OnSwitchListener
+import ezpm.itemview.OnSwitchListener
 import ezpm.listener.VolumeChangeListener
 
 /**

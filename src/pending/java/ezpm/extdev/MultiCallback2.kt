@@ -21,16 +21,16 @@ import ezpm.arcview.ArcDetailView
 import ezpm.bridge.MapCallback
 import ezpm.command.Command
 import ezpm.command.CommandCallback
-import ezpm.ddnsconfig.DdnsConfigPresenter
-import ezpm.ddnsview.DdnsConfigView
+import ezpm.ddns2.DdnsPresenter as DdnsConfigPresenter
+import app.ui.BaseView2 as DdnsConfigView
 import ezpm.devops.DevOpsPackageManager
-import ezpm.eventrulecontract.EventRuleBatchEditView
+import ezpm.eventrule3.EventRuleHandler as EventRuleBatchEditView
 import ezpm.eventrule3.EventRuleObserver as EventRuleManageView
 import ezpm.eventrule5.ExceptionSelectionCallback
-import ezpm.eventrulepresenter.EventRuleBatchEditPresenter
+import ezpm.eventrule4.EventRulePresenter as EventRuleBatchEditPresenter
 import ezpm.eventrule4.EventRuleManagePresenter
 import ezpm.eventruleselect.DeviceSelectionCache
-import ezpm.json.GsonUtil
+import ezpm.util6.GsonUtils
 import ezpm.loading.OnFinishListener
 import app.log.Logger2 as LogUtil
 import ezpm.eventhistory.MessageListPresenter
@@ -66,7 +66,7 @@ import hik.business.os.convergence.model.bean.BenefitPackage
 import hik.business.os.convergence.model.bean.DevOpsPackageCapacity
 import hik.hpc.webview.HPCWebViewActivity
 import hik.pm.business.hppfoundation.error.APIException
-import hik.pm.business.hppfoundation.error.ErrorUtil
+import hik.pm.business.hppfoundation.error.ErrorMapper as ErrorUtil
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -117,12 +117,12 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun accept(p0: Any?) {
         when (kind) {
             20 -> {
-                val view = MessageListPresenter.i(target as MessageListPresenter) as MessageListActivity
-                view.showDataType(MessageListDataType.NONE_DATA)
+                val view = (target as MessageListPresenter).viewInstance as MessageListActivity
+                view.showEmptyView(MessageListDataType.NONE_DATA)
             }
             23 -> {
                 val throwable = p0 as Throwable?
-                LogUtil.e("ArcDetailPresenter", GsonUtil.gson.toJson(throwable))
+                LogUtil.e("ArcDetailPresenter", GsonUtils.GSON.toJson(throwable))
                 val presenter = target as ArcDetailPresenter
                 // View calls run only while a view is attached; the log line above is written
                 // either way.
@@ -138,33 +138,33 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             24 -> {
                 val throwable = p0 as Throwable?
-                LogUtil.e("DdnsConfigPresenter", GsonUtil.gson.toJson(throwable))
+                LogUtil.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(throwable))
 
                 var presenter = target as DdnsConfigPresenter
                 if (presenter.isViewAttached()) {
-                    (DdnsConfigPresenter.e(presenter) as DdnsConfigView).hideLoading()
+                    (DdnsConfigPresenter.viewOf(presenter) as DdnsConfigView).hideLoading()
                     var errorInfo = ErrorUtil.toErrorInfo(throwable)
-                    (DdnsConfigPresenter.f(presenter) as HikDdnsConfigActivity).onError(errorInfo)
+                    (DdnsConfigPresenter.viewOf(presenter) as HikDdnsConfigActivity).onError(errorInfo)
                 }
             }
             25 -> {
                 var presenter = target as EventRuleBatchEditPresenter
                 if (presenter.isViewAttached()) {
-                    (EventRuleBatchEditPresenter.c(presenter) as EventRuleBatchEditView).hideLoading()
-                    val editBatchActivity = EventRuleBatchEditPresenter.d(presenter) as EventRuleBatchEditActivity
+                    (presenter.viewInstance as EventRuleBatchEditView).hideLoading()
+                    val editBatchActivity = presenter.viewInstance as EventRuleBatchEditActivity
                     editBatchActivity.showSuccess(editBatchActivity.getString(R.string.kOSCVGEditSuccess))
-                    val eventRuleManageActivity = EventRuleBatchEditActivity.refreshListener
-                    // The manage list is refreshed only when the edited rule type matches its
-                    // current or pending type.
+                    val eventRuleManageActivity = EventRuleBatchEditActivity.manageCallback
+                    // The manage list is reloaded only when the pending request is its edit or
+                    // batch request code.
                     if (eventRuleManageActivity != null &&
-                        (EventRuleBatchEditActivity.editRuleType == (eventRuleManageActivity as EventRuleManageActivity).currentRuleType ||
-                            EventRuleBatchEditActivity.editRuleType == (eventRuleManageActivity as EventRuleManageActivity).pendingRuleType)
+                        (EventRuleBatchEditActivity.pendingRequest == (eventRuleManageActivity as EventRuleManageActivity).requestCodeEdit ||
+                            EventRuleBatchEditActivity.pendingRequest == (eventRuleManageActivity as EventRuleManageActivity).requestCodeBatch)
                     ) {
-                        eventRuleManageActivity.refreshRuleList(true, true, true)
+                        eventRuleManageActivity.loadRules(true, true, true)
                     }
                     // The static listener is cleared before the activity finishes, so this path
                     // refreshes a given listener at most once.
-                    EventRuleBatchEditActivity.refreshListener = null
+                    EventRuleBatchEditActivity.manageCallback = null
                     editBatchActivity.finish()
                 }
             }
@@ -172,13 +172,13 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val throwable = p0 as Throwable?
                 var presenter = target as EventRuleManagePresenter
                 if (presenter.isViewAttached()) {
-                    (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageActivity).finishRefresh()
+                    (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageActivity).stopRefreshing()
                     (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageView).hideLoading()
                     var errorInfo = ErrorUtil.toErrorInfo(throwable)
                     (EventRuleManagePresenter.viewOf(presenter) as BaseActivity).showError(errorInfo)
                 }
                 // Logged even when no view is attached.
-                LogUtil.e("EventRuleManagePresenter", GsonUtil.gson.toJson(throwable))
+                LogUtil.e("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable))
             }
         }
     }

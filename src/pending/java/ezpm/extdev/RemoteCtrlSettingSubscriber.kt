@@ -26,7 +26,7 @@ class RemoteCtrlSettingSubscriber(private val presenter: RemoteCtrlSettingPresen
             }
             else->{
                 (t as ConfigRemoteCtrlInfo).apply { 
-                    presenter.activity.refreshSubSystemList(this.RemoteCtrl)
+                    presenter.view.refreshSubSystemList(this.RemoteCtrl)
                 }
             }
         }
@@ -60,7 +60,7 @@ class RemoteCtrlSettingSubscriber(private val presenter: RemoteCtrlSettingPresen
                                 }
                                 // The label is the chosen display name, and the value is always
                                 // the userName.
-                                items.add(NamedValue(name, it.cloudUserManage?.userName))
+                                userItems.add(NamedValue(name, it.cloudUserManage?.userName))
                             }
                         }
                     }
@@ -80,11 +80,11 @@ class RemoteCtrlSettingSubscriber(private val presenter: RemoteCtrlSettingPresen
                     presenter.saving = false
                     // The waiting dialog stays open while a load is still running.
                     if (!presenter.loading) {
-                        activity.dismissWaitingDialog()
+                        view.dismissWaitingDialog()
                     }
                 }
             }
-            else->presenter.activity.dismissWaitingDialog()
+            else->presenter.view.dismissWaitingDialog()
         }
     }
 }

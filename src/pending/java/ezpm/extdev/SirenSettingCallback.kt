@@ -28,7 +28,7 @@ class SirenSettingCallback(
         // Only volume (11) redraws on failure. presenter.siren still holds the last confirmed
         // volume, so the shown value falls back to it.
         if(operation == 11) {
-            presenter.view.updateView(presenter.siren, presenter.sirenCap, presenter.adminPermissionCap)
+            presenter.view.bindSirenData(presenter.siren, presenter.sirenCap, presenter.adminPermissionCap)
         }
 
         super.onError(e)
@@ -90,7 +90,7 @@ class SirenSettingCallback(
             {
                 DeviceConfigCache.getInstance()
                 val list = Axiom2MainActivity.cacheList
-                ActivityLauncher.openAxiom2Main(presenter.context, ExtDevType.Siren.getNumber(), true)
+                ActivityLauncher.openAxiom2Main(presenter.context, ExtDevType.Siren.number, true)
                 // Returns early so the screen refresh and DevTypeLabel below are skipped, because
                 // the main screen is opened instead.
                 return
@@ -154,7 +154,7 @@ class SirenSettingCallback(
 
         // Runs for every operation except 12, so the view always reflects presenter.siren after a
         // confirmed change.
-        presenter.view.updateView(presenter.siren, presenter.sirenCap, presenter.adminPermissionCap)
+        presenter.view.bindSirenData(presenter.siren, presenter.sirenCap, presenter.adminPermissionCap)
         org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeLabel(3, null))
     }
 

@@ -1,6 +1,5 @@
 package ezpm.isapi
 
-import app.ui.manualadd.DispatchFunction0
 import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
 import ezpm.dispatch11.DispatchRunnable
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -24,7 +23,7 @@ class ISAPIConcurrencyManager {
     var maxHigh: Int = 3
     @Volatile
     var maxLow: Int = 3
-    var listener: DispatchFunction0? = null
+    var listener: (() -> Any?)? = null
     val lock = Any()
 
     fun enqueue(priority: OSICISAPIConcurrencyManager.Priority, task: ISAPIRequestTask) {

@@ -11,7 +11,7 @@ class ISAPIRequestTask(
     val result: MethodChannel.Result,
     val requestId: Int?,
     val protocol: ISAPIRequestProtocol,
-    val input: ISAPIHttpInput,
+    val input: ISAPIHttpInput<*>,
     val isapiManager: IsapiPlugin,
     val tag: String,
     // selects which request callable and result callbacks are used

@@ -3,7 +3,6 @@ package ezpm.isapi
 import com.zalnebex.c_os_isapiplugin.ISAPIPluginService
 import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
 
-import ezpm.callback.CancelCallback
 import app.task.dispatch.SettingsCallable
 import app.router.RouterFacade
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +32,7 @@ import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.io.Serializable
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -59,6 +58,21 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
   fun addSubscription(requestId: String, disposable: Disposable) {
     synchronized(lock) {
       subscriptions.getOrPut(requestId) { mutableListOf() }.add(disposable)
+    }
+  }
+
+  /**
+   * Drops the finished (disposed) subscriptions recorded under requestId, and the entry once it is
+   * empty. Runs when a request ends, so running requests under the same identifier stay.
+   */
+  fun process(requestId: String) {
+    synchronized(lock) {
+      subscriptions[requestId]?.let { list ->
+        list.removeAll { it.isDisposed }
+        if (list.isEmpty()) {
+          subscriptions.remove(requestId)
+        }
+      }
     }
   }
 
@@ -221,7 +235,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
             requestBody.filter { it.part is FilePart }.forEach {
               val part = it.part as FilePart
               multipartBuilder.addFormDataPart(it.key, part.name, RequestBody.create(
-                MediaType.parse(part.mediaType),
+                part.mediaType.toMediaTypeOrNull(),
                 part.file))
             }
             val body2 = multipartBuilder.build()
@@ -268,13 +282,13 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
         for (task in highTasks) {
           // A throwing finish is ignored so the remaining tasks still get cancelled.
           try {
-            task.finish(true, CancelCallback(16))
+            task.execute(true, Runnable {})
           } catch (ignored: Throwable) {
           }
         }
         for (task in lowTasks) {
           try {
-            task.finish(true, CancelCallback(16))
+            task.execute(true, Runnable {})
           } catch (ignored: Throwable) {
           }
         }
@@ -288,11 +302,11 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
         // demuxMaxConcurrent is 6.
         val status = synchronized(scheduler.lock) {
           mapOf(
-            "highRunning" to scheduler.highRunning,
-            "lowRunning" to scheduler.lowRunning,
+            "highRunning" to scheduler.runningHigh,
+            "lowRunning" to scheduler.runningLow,
             "highWaiting" to scheduler.highQueue.size,
             "lowWaiting" to scheduler.lowQueue.size,
-            "demuxMaxConcurrent" to scheduler.highMaxConcurrent + scheduler.lowMaxConcurrent
+            "demuxMaxConcurrent" to scheduler.maxHigh + scheduler.maxLow
           )
         }
         result.success(status)
@@ -303,8 +317,8 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
         // gives 1.
         val highCount = arguments["highCount"] as? Int ?: 3
         val lowCount = arguments["lowCount"] as? Int ?: 3
-        scheduler.highMaxConcurrent = if (highCount <= 0) 1 else highCount
-        scheduler.lowMaxConcurrent = if (lowCount > 0) lowCount else 1
+        scheduler.maxHigh = if (highCount <= 0) 1 else highCount
+        scheduler.maxLow = if (lowCount > 0) lowCount else 1
         result.success(true)
       }
       "ipsc_isapi_downgrade_all" -> {
@@ -326,7 +340,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
         }
         if (moved) {
           // Triggered only when something moved, so free low slots can start the moved tasks.
-          scheduler.scheduleNext(OSICISAPIConcurrencyManager.Priority.LOW)
+          scheduler.dispatch(OSICISAPIConcurrencyManager.Priority.LOW)
         }
         result.success(true)
       }
@@ -421,11 +435,11 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
       val contentType = response.header("Content-Type").toString()
       UserSubmitLog.d("COSISAPIPlugin", "Content-Type: $contentType");
       if (contentType.startsWith("image/") || contentType.contains("application/octet-stream", ignoreCase = true)) {
-        return response.body()?.bytes()
+        return response.body?.bytes()
       }
 
       try {
-        val source = response.body()!!.source()
+        val source = response.body!!.source()
         source.request(Long.MAX_VALUE) // Buffer the entire body.
         val buffer = source.buffer
 

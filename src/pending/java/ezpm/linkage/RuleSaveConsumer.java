@@ -3,7 +3,7 @@ package ezpm.linkage;
 import hik.business.os.convergence.R;
 import app.functional.Consumer1;
 import app.linkage.presenter.LinkageRuleStepSetPresenter;
-import ezpm.stepset.LinkageRuleStepSetView;
+import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView;
 
 import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
 
@@ -17,7 +17,7 @@ public final class RuleSaveConsumer implements Consumer1 {
     public void accept(Object object) {
        LinkageRuleStepSetPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
-           ((LinkageRuleStepSetView) presenter.getViewInstance()).hideLoading();
+           ((ILinkageRuleStepSetView) presenter.getViewInstance()).hideLoading();
             // On false, the screen stays open with no message.
             if (((Boolean) object).booleanValue()) {
                LinkageRuleStepSetActivity linkageRuleStepSetActivity = (LinkageRuleStepSetActivity) presenter.getViewInstance();

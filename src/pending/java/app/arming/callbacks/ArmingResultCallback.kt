@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.error.showThrowableError
+import ezpm.util2.CommonUtils2.Companion.showThrowableError
 import app.log.StringFormatter
 
 import hik.business.os.convergence.R

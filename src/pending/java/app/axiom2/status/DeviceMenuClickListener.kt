@@ -21,9 +21,9 @@ class DeviceMenuClickListenerInitialization(
     override fun onClick(v: View?) {
         when (actionCode) {
             0 -> {
-                // With pending changes this goes straight to the current user's detail page.
-                // Otherwise it opens the full user list.
-                if (DeviceConfigCache.getInstance().hasPendingChanges) {
+                // A user with a permission level (an operator) goes straight to the own detail
+                // page. Otherwise it opens the full user list.
+                if (DeviceConfigCache.getInstance().hasPermissionLevel()) {
                     // Create an Intent to navigate to UserDetailActivity
                     val intent = Intent(
                         parentActivity,

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import com.hikvision.hikconnect.axiom2.http.bean.CtrlPircamCaptureResp
 import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamCaptureTestPresenter
-import ezpm.capture.CaptureTaskCacheInfo2
+import ezpm.capture.CaptureTaskCacheInfo as CaptureTaskCacheInfo2
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import app.util4.QrItemListCopyTypeToken
@@ -60,9 +60,9 @@ class PircamCaptureCallback(
                         // Entries older than 7 days (604,800,000 ms) are dropped. Times come from
                         // elapsedRealtime, which restarts at boot, so entries saved before a
                         // reboot give a negative age and are kept.
-                        CommonUtils2.fromJson<List<CaptureTaskCacheInfo2>>(jsonString, QrItemListCopyTypeToken().type)
+                        (CommonUtils2.fromJsonType(jsonString, QrItemListCopyTypeToken().type) as List<CaptureTaskCacheInfo2>)
                             // Filter expired (older than 7 days)
-                            .filter { SystemClock.elapsedRealtime() - it.time < 7 * 24 * 60 * 60 * 1000L }
+                            .filter { SystemClock.elapsedRealtime() - it.time!! < 7 * 24 * 60 * 60 * 1000L }
                             .toMutableList()
                     }
 
@@ -85,7 +85,7 @@ class PircamCaptureCallback(
                         list.add(newInfo)
                     }
 
-                    val newJson = CommonUtils2.toJson(list)
+                    val newJson = CommonUtils2.toJson3(list)
                     // The cache is written before polling starts.
                     prefs.edit().putString("capture_task", newJson).apply()
 

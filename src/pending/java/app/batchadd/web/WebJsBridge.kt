@@ -53,7 +53,7 @@ class WebJsBridge(val activity: DeviceBatchAddActivity) {
 
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        val heightDp = SystemUtils.statusBarHeightDp
+        val heightDp = SystemUtils.getStatusBarHeightDp()
         return heightDp
     }
 

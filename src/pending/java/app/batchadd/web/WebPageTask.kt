@@ -40,8 +40,9 @@ class WebPageTask(
 
             1 -> {
                 CommonUtils2.showBlurBackground(a)
+                val onResult = DispatchFunction(a, 1)
                 AppHelpers.showDeviceConfigPop(
-                    a, true, DispatchFunction(a, 1)
+                    a, true, { result -> onResult(result) }
                 )
             }
 

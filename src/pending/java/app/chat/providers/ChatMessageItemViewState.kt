@@ -2,6 +2,10 @@ package app.chat.providers
 
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.aichatviewmodel.entity.ChatCustomMessageViewState
+import hik.business.os.aichatviewmodel.entity.ChatPresentationAction
+import hik.business.os.aichatviewmodel.entity.ChatPresentationCategory
+import hik.business.os.aichatviewmodel.entity.ChatPresentationSuggestion
+import hik.business.os.aichatviewmodel.entity.ChatThoughtStep
 import hik.business.os.aichatviewmodel.entity.SearchSuggestionProductLine
 
 /**
@@ -31,15 +35,15 @@ data class ChatMessageItemViewState(
     val isThinking: Boolean?,
     val isResponseCompleted: Boolean,
     val showsThoughtHeader: Boolean,
-    val thoughtSteps: List<String>,
+    val thoughtSteps: List<ChatThoughtStep>,
     val promptHintText: String?,
     val logoAssetName: String?,
     val actionTitle: String?,
     val tagTexts: List<String>,
     val searchSuggestionProductLine: SearchSuggestionProductLine?,
-    val categories: List<AiAssistantCategoryViewEntries>,
-    val suggestions: List<ChatSuggestionCardEntries>,
-    val actions: List<String>,
+    val categories: List<ChatPresentationCategory>,
+    val suggestions: List<ChatPresentationSuggestion>,
+    val actions: List<ChatPresentationAction>,
     val isFeedbackEnabled: Boolean,
     val isRefreshEnabled: Boolean,
     val assistantFeedbackValue: AssistantFeedbackValue,

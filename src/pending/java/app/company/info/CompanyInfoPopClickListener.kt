@@ -22,7 +22,7 @@ class CompanyInfoPopClickListener(val pop: CompanyInfoUpdatePop, val mode: Int):
                 RegisterLoginGuideActivity.logoutToReLogin(pop.requireContext())
                 DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
             }
-            else -> pop.viewModel.requestCityList()
+            else -> pop.viewModel.loadCity()
         }
     }
 }

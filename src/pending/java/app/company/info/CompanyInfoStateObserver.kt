@@ -1,7 +1,7 @@
 package app.company.info
 
 import app.log.StringFormatter
-import app.toast.ToastUtils
+import app.core.ToastHelper as ToastUtils
 import ezpm.util5.ErrorState
 import ezpm.util5.SuccessState
 import ezpm.util5.LoadingState

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 
 import ezpm.callbacks.ClickAction
 import ezpm.aichat.StringRes2
-import ezpm.modifier.clipRounded
+import app.ui.clipRounded
 
 import hik.business.os.aichatComposeui.lib.R
 import hik.common.os.alarm.geofence.ui.firstTipConfirmButton

@@ -21,7 +21,11 @@ class DeviceAccountTask private constructor(private val mode: Int, private val d
                 callback(credential)
             }
             else -> {
-                LangManager.runSaveSandBoxUpdateAsync(deviceSerial, callback)
+                // The language-update mode carries the language in deviceSerial and a
+                // (HashMap<String, String>?) -> Unit result callback; LangManager saves the
+                // update on its loader executor and answers there.
+                @Suppress("UNCHECKED_CAST")
+                LangManager.saveSandBoxUpdateAsync(deviceSerial, callback as (HashMap<String, String>?) -> Unit)
             }
         }
     }

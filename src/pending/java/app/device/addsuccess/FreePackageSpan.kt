@@ -23,7 +23,7 @@ class FreePackageSpan(
         val deviceSerial = f.deviceSerial
         val siteId = f.siteId
         val deviceCategory = f.deviceCategory
-        val isSiteDelegated = f.isSiteDelegated
+        val isSiteDelegated = f.isDelegated
         val giveNum = capability.freeCouponCount
         val trailPackageType = capability.packageType
 

@@ -29,9 +29,9 @@ class ResultClickListener(
 
             else -> {
                 val f = fragment
-                // When nextRequired is set, the flow is ended first, then the alarm linkage page
+                // When isNextRequired is set, the flow is ended first, then the alarm linkage page
                 // opens on the same fragment's activity.
-                if (f.nextRequired) {
+                if (f.isNextRequired) {
                     val f2 = fragment
                     EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                     (f2.activity as AddDeviceResultActivity).onAddDeviceFinished(null)

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.executors.ContentHelpers
 import app.device.server.DeviceServer
+import ezpm.deviceaccess.presenter.AddDeviceSuccessCallback
 import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
 import hik.business.os.convergence.model.bean.RequestUpgradeDetectParam
 import java.util.Collections
@@ -36,12 +37,12 @@ class UpgradeDetectSpan(private val fragment: AddDeviceSuccessFragment) :
             paramHelper.setDeviceSerials(Collections.singletonList(presenter.deviceSerial))
             paramHelper.detectType = 0
             val single = (DeviceServer.getInstance() as DeviceServer).requestMustUpgradeDetect(paramHelper)
-            // Both the success result and the error are handed back to the presenter.
+            // The result (kind 0) and the error (kind 2) go to the presenter's view.
             ContentHelpers.applyIoMain(
                 single
             ).subscribe(
-                { result -> presenter.onUpgradeDetectResult(result) },
-                { throwable -> presenter.onUpgradeDetectError(throwable) }
+                AddDeviceSuccessCallback(presenter, 0),
+                AddDeviceSuccessCallback(presenter, 2)
             )
         }
     }

@@ -3,7 +3,6 @@ package app.device.dispatch
 import android.app.Activity
 import android.content.Intent
 import ezpm.device4.DeviceRegistry
-import app.util.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import app.log.Logger2
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
@@ -45,9 +44,9 @@ object RemoteConfigUtil {
             DeviceTypeUtils.isStorageBoxCategory(siteDeviceModel.deviceCategory) -> DeviceType.STORAGE_BOX
             // These three checks and the one near the end all give NVR. They differ only in how
             // much the subtype must match before later checks are skipped.
-            CommonUtils2.isNvrDevice(siteDeviceModel) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR_NVS -> DeviceType.NVR
-            CommonUtils2.isNvrDevice(siteDeviceModel) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR -> DeviceType.NVR
-            CommonUtils2.isNvrDevice(siteDeviceModel) && DeviceTypeUtils.isNvrSubType(siteDeviceModel.deviceSubType) -> DeviceType.NVR
+            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR_NVS -> DeviceType.NVR
+            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR -> DeviceType.NVR
+            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && DeviceTypeUtils.isNvrSubType(siteDeviceModel.deviceSubType) -> DeviceType.NVR
             siteDeviceModel.deviceCategory == SiteDeviceCategory.ACCESSCONTROL -> DeviceType.ACCESS_CONTROL
             siteDeviceModel.deviceCategory == SiteDeviceCategory.INTERCOM -> DeviceType.ACCESS_CONTROL
             DeviceTypeUtils.isFallRadar(siteDeviceModel) -> DeviceType.FALL_RADAR
@@ -62,7 +61,7 @@ object RemoteConfigUtil {
             DeviceTypeUtils.isFullSwitch(siteDeviceModel.deviceSubType.value, siteDeviceModel.deviceType) -> DeviceType.FULL_SWITCH
             DeviceTypeUtils.isSwitchCategory(siteDeviceModel.deviceCategory) -> DeviceType.SWITCH
             DeviceTypeUtils.isAxEco(siteDeviceModel) -> DeviceType.AX_ECO
-            CommonUtils2.isNvrDevice(siteDeviceModel) -> DeviceType.NVR
+            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) -> DeviceType.NVR
             else -> DeviceType.OTHER
         }
     }

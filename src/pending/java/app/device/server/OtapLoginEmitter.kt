@@ -2,21 +2,40 @@ package app.device.server
 
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
-import hik.business.os.convergence.feature.device.server.DeviceServer2
+import com.zalnebex.c_os_otapplugin.OtapResultCallback
 import hik.common.os.otapclient.request.IOTAPProtocol
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorInfo
 import java.io.IOException
 
 /**
- * Action 0 hands the login to DeviceServer2. Any other value logs in directly and reports through
- * OTAPEmitter, and an IOException propagates to the caller.
+ * Action 0 is DeviceServer2.checkOTAPLogin's login (an earlier session is logged out first, and a
+ * success emits an empty ErrorInfo). Any other value logs in directly and reports through
+ * OtapResultCallback, and an IOException propagates to the caller.
  */
 class OtapLoginEmitter(private val protocol: IOTAPProtocol, private val action: Int) : d0<Any?> {
     @Throws(IOException::class)
     override fun subscribe(emitter: c0<Any?>) {
         when (action) {
-            0 -> DeviceServer2.loginWithProtocol(protocol, emitter)
+            0 -> {
+                try {
+                    // Logging out first drops any earlier session, and an exception there is ignored.
+                    protocol.logout()
+                } catch (e: Exception) {
+                    // a previous session may not exist
+                }
+                protocol.login { success, e ->
+                    if (success) {
+                        emitter.onNext(ErrorInfo())
+                        emitter.onComplete()
+                    } else {
+                        // A failure without an exception is reported as OSCVG000000.
+                        emitter.onError(e ?: APIException("OSCVG000000", ""))
+                    }
+                }
+            }
             else -> {
-                protocol.login(OTAPEmitter(1, emitter))
+                protocol.login(OtapResultCallback(emitter as c0<Boolean>))
                 Thread.currentThread().name
             }
         }

@@ -2,7 +2,7 @@ package app.flutter.callbacks
 
 import ezpm.callback.ErrorReporter as EchoCallback
 import app.log.Logger2
-import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -39,11 +39,19 @@ class CallbackDispatcher(
             }
 
             3 -> {
-                DeviceServer2.handleResult(callback, p1 as String)
+                callback.success(p1 as String)
             }
 
             else -> {
-                DeviceServer2.handleError(callback, p1 as Throwable)
+                val e = p1 as Throwable
+                if (e is APIException) {
+                    // API errors pass only their code string.
+                    callback.error(e.errorCodeString, null)
+                } else {
+                    // Other errors pass three strings. A missing cause or message becomes the text
+                    // "null" through toString.
+                    callback.error(e.cause?.message.toString(), e.message.toString(), e.message.toString())
+                }
             }
         }
     }

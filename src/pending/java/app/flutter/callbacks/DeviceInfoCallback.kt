@@ -1,7 +1,6 @@
 package app.flutter.callbacks
 
 import ezpm.callback.ErrorReporter as EchoCallback
-import ezpm.functions.ErrorFallback
 import app.log.Logger2
 import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceInfoBean
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -27,10 +26,10 @@ class DeviceInfoCallback(
                 val info = p1 as LocalDeviceInfoBean
                 val result = HashMap<String, Any?>()
                 result["deviceName"] = info.deviceName
-                // Each UTF-16 code unit becomes four hex digits, e.g. "Ab" gives "0041,0062". A
-                // null name is treated as empty.
+                // Each UTF-16 code unit becomes four hex digits, e.g. "Ab" gives "0041,0062", and
+                // each UTF-8 byte two. A null name is treated as empty.
                 var deviceNameHex = (info.deviceName ?: "").toCharArray().map { it.code.toString(16).padStart(4, '0') }.joinToString(",")
-                var deviceNameUtf8 = (info.deviceName ?: "").toByteArray(Charsets.UTF_8).joinToString(",", transform = ErrorFallback(20))
+                var deviceNameUtf8 = (info.deviceName ?: "").toByteArray(Charsets.UTF_8).joinToString(",") { (it.toInt() and 0xFF).toString(16).padStart(2, '0') }
                 // Replacement characters or typical mis-decoded CJK characters hint at a wrong charset
                 var deviceNameMojibakeSuspected = (info.deviceName ?: "").any { it == '\uFFFD' || it == '\u7039' || it == '\u93C8' }
                 // These diagnostics only go to the log line; none of them are added to result.

@@ -47,14 +47,14 @@ class PreviewChannelLoader(
                 CameraListLoader.getDeviceCameraList(
                     deviceModel.iPV4Address!!,
                     playPortForPreview,
-                    serialNumber,
+                    serialNumber!!,
                     "admin",
                     password,
                     true,
                     useCache,
                     useSdkOverTLSForPreview,
                     sdkOverTLSPortForPreview,
-                ),
+                ).filterNotNull(),
             )
         } catch (e: Exception) {
             // The list is filled only after the loader returns, so any failure leaves it empty and

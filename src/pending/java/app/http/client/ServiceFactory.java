@@ -12,7 +12,7 @@ import app.coroutine.CoroutineLauncher;
 import app.callback6.ResultHandler2;
 import ezpm.imageloader.ImageLoaderSource;
 import ezpm.imageloader.LocalImageLoader;
-import ezpm.coroutine.channel.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity;
 import hik.business.os.convergence.feature.device.play.add.ui.HPPBaseCompFragment;
@@ -120,7 +120,7 @@ public final class ServiceFactory implements Function0 {
             case 20:
                 // Creates a job on each call and adds the IO dispatcher to form one coroutine
                 // context.
-                result = CoroutineLauncher.createJob().plus(IoDispatchers.instance.dispatcher);
+                result = CoroutineLauncher.createJob().plus(Dispatchers.getIO());
                 break;
             case 21:
                 // The static read can initialize LocalImageLoader before

@@ -3,14 +3,14 @@ package ezpm.alarm.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * The element order set up here (0 agentId, 1 page, 2 pageSize, 3 search) must match the indices
@@ -21,14 +21,12 @@ object AiAlarmChatListRequestDtoSerializer : GeneratedSerializer<AiAlarmChatList
     /**
      * Every element is marked optional, so a missing key decodes to null.
      */
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.AiAlarmChatListRequestDto",
-        AiAlarmChatListRequestDtoSerializer,
-        4).apply {
-        addElement("agentId", true)
-        addElement("page", true)
-        addElement("pageSize", true)
-        addElement("search", true)
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.AiAlarmChatListRequestDto") {
+        val children = childSerializers()
+        element("agentId", children[0].descriptor, isOptional = true)
+        element("page", children[1].descriptor, isOptional = true)
+        element("pageSize", children[2].descriptor, isOptional = true)
+        element("search", children[3].descriptor, isOptional = true)
     }
 
     /**
@@ -99,7 +97,7 @@ object AiAlarmChatListRequestDtoSerializer : GeneratedSerializer<AiAlarmChatList
                             descriptor, 3, String.serializer(), search)
                         bitMask0 = bitMask0 or 8
                     }
-                    else -> throw UnknownFieldException(elementIndex)
+                    else -> throw SerializationException("An unknown field for index $elementIndex")
                 }
             }
         }

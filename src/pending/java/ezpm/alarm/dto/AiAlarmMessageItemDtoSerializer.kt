@@ -3,14 +3,15 @@ package ezpm.alarm.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Element indices 0 to 8 must stay aligned across the descriptor, childSerializers, the decoding
@@ -22,19 +23,17 @@ object AiAlarmMessageItemDtoSerializer : GeneratedSerializer<AiAlarmMessageItemD
      * The first four elements (id, role, content, createTime) are required. The last five are
      * optional.
      */
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.AiAlarmMessageItemDto",
-        AiAlarmMessageItemDtoSerializer,
-        9).apply {
-        addElement("id", false)
-        addElement("role", false)
-        addElement("content", false)
-        addElement("createTime", false)
-        addElement("costTime", true)
-        addElement("isLiked", true)
-        addElement("comment", true)
-        addElement("status", true)
-        addElement("messageType", true)
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.AiAlarmMessageItemDto") {
+        val children = childSerializers()
+        element("id", children[0].descriptor)
+        element("role", children[1].descriptor)
+        element("content", children[2].descriptor)
+        element("createTime", children[3].descriptor)
+        element("costTime", children[4].descriptor, isOptional = true)
+        element("isLiked", children[5].descriptor, isOptional = true)
+        element("comment", children[6].descriptor, isOptional = true)
+        element("status", children[7].descriptor, isOptional = true)
+        element("messageType", children[8].descriptor, isOptional = true)
     }
 
     /**
@@ -147,7 +146,7 @@ object AiAlarmMessageItemDtoSerializer : GeneratedSerializer<AiAlarmMessageItemD
                             descriptor, 8, Int.serializer(), messageType)
                         bitMask0 = bitMask0 or (1 shl elementIndex)
                     }
-                    else -> throw UnknownFieldException(elementIndex)
+                    else -> throw SerializationException("An unknown field for index $elementIndex")
                 }
             }
             id = id2
@@ -156,8 +155,10 @@ object AiAlarmMessageItemDtoSerializer : GeneratedSerializer<AiAlarmMessageItemD
             createTime = createTime2
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask comes first so the constructor can distinguish absent fields from decoded ones.
-        return AiAlarmMessageItemDto(bitMask0, id, role, content, createTime, costTime, isLiked, comment, status, messageType)
+        // A missing required field (bits 0 to 3) throws MissingFieldException, as the generated
+        // constructor does; the optional fields keep their null defaults.
+        if (bitMask0 and 15 != 15) throwMissingFieldException(bitMask0, 15, descriptor)
+        return AiAlarmMessageItemDto(id!!, role, content!!, createTime, costTime, isLiked, comment, status, messageType)
     }
 
     public override fun serialize(encoder: Encoder, value: AiAlarmMessageItemDto) {

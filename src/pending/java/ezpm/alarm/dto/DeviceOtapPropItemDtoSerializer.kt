@@ -3,7 +3,7 @@ package ezpm.alarm.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.json.JsonElement
 
 /**
@@ -23,13 +23,14 @@ import kotlinx.serialization.json.JsonElement
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object DeviceOtapPropItemDtoSerializer : GeneratedSerializer<DeviceOtapPropItemDto> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.DeviceOtapPropItemDto", this, 6).apply {
-            addElement("propId", true)
-            addElement("value", true)
-            addElement("domainId", true)
-            addElement("deviceSerial", true)
-            addElement("resourceCategory", true)
-            addElement("localIndex", true)
+        buildClassSerialDescriptor("hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.DeviceOtapPropItemDto") {
+            val children = childSerializers()
+            element("propId", children[0].descriptor, isOptional = true)
+            element("value", children[1].descriptor, isOptional = true)
+            element("domainId", children[2].descriptor, isOptional = true)
+            element("deviceSerial", children[3].descriptor, isOptional = true)
+            element("resourceCategory", children[4].descriptor, isOptional = true)
+            element("localIndex", children[5].descriptor, isOptional = true)
         }
 
     /**
@@ -67,7 +68,7 @@ object DeviceOtapPropItemDtoSerializer : GeneratedSerializer<DeviceOtapPropItemD
             } else {
                 while (true) {
                     // Elements may arrive in any order. An index outside 0..5 throws
-                    // UnknownFieldException, and DECODE_DONE ends the loop.
+                    // SerializationException, and DECODE_DONE ends the loop.
                     when (val index = decodeElementIndex(descriptor)) {
                         // The current value is passed in as the previous value, so a repeated key
                         // replaces the earlier one.
@@ -78,7 +79,7 @@ object DeviceOtapPropItemDtoSerializer : GeneratedSerializer<DeviceOtapPropItemD
                         4 -> resourceCategory = decodeNullableSerializableElement(descriptor, 4, String.serializer(), resourceCategory)
                         5 -> localIndex = decodeNullableSerializableElement(descriptor, 5, String.serializer(), localIndex)
                         CompositeDecoder.DECODE_DONE -> break
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

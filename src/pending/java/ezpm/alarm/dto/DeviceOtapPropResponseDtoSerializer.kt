@@ -1,7 +1,7 @@
 package ezpm.alarm.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -68,7 +68,7 @@ object DeviceOtapPropResponseDtoSerializer : KSerializer<DeviceOtapPropResponseD
                         local1 = composite.decodeSerializableElement(descriptor, 1, propRespsSerializer, local1) as List<DeviceOtapPropItemDto>
                         flag = flag or 2
                     }
-                    else -> throw UnknownFieldException(local)
+                    else -> throw SerializationException("An unknown field for index $local")
                 }
             }
         }

@@ -3,14 +3,14 @@ package ezpm.alarm.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Element indices 0 messageId, 1 isLiked and 2 comment must line up with childSerializers, the bit
@@ -18,14 +18,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object HppAiChatFeedbackRequestDtoSerializer : GeneratedSerializer<HppAiChatFeedbackRequestDto> {
-    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.HppAiChatFeedbackRequestDto",
-        HppAiChatFeedbackRequestDtoSerializer,
-        3).apply {
+    public override val descriptor: SerialDescriptor = buildClassSerialDescriptor("hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.HppAiChatFeedbackRequestDto") {
+        val children = childSerializers()
         // messageId and isLiked are required. Only comment may be omitted.
-        addElement("messageId", false)
-        addElement("isLiked", false)
-        addElement("comment", true)
+        element("messageId", children[0].descriptor)
+        element("isLiked", children[1].descriptor)
+        element("comment", children[2].descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -75,7 +73,7 @@ object HppAiChatFeedbackRequestDtoSerializer : GeneratedSerializer<HppAiChatFeed
                             descriptor, 2, String.serializer(), comment)
                         bitMask0 = bitMask0 or (1 shl elementIndex)
                     }
-                    else -> throw UnknownFieldException(elementIndex)
+                    else -> throw SerializationException("An unknown field for index $elementIndex")
                 }
             }
             messageId = messageId2

@@ -5,14 +5,17 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Element indices 0–9 must mean the same field in the descriptor, childSerializers, deserialize
@@ -20,6 +23,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequestDto> {
+    // fileList and actions (elements 8 and 9) are lists of JSON objects. Declared before the
+    // descriptor, which reads childSerializers() while the object is built.
+    private val jsonObjectListSerializer = ListSerializer(JsonObject.serializer())
+
     // Element descriptors are taken from the child serializers, in declaration order.
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "hik.business.os.hppaialarmmodule.kmp.usecase.request.dto.HppAiChatSendRequestDto"
@@ -42,8 +49,6 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Only elements 8 and 9 come from lazySerializers, read at the same index as the element.
-        val lazySerializers = HppAiChatSendRequestDto.lazySerializers
         return arrayOf<KSerializer<*>>(
             String.serializer(),
             String.serializer().nullable,
@@ -53,8 +58,8 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
             String.serializer(),
             String.serializer(),
             Boolean.serializer(),
-            lazySerializers[8].value,
-            lazySerializers[9].value
+            jsonObjectListSerializer,
+            jsonObjectListSerializer
         )
     }
 
@@ -66,7 +71,6 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
     override fun deserialize(decoder: Decoder): HppAiChatSendRequestDto {
         val serialDescriptor = descriptor
         val beginStructure = decoder.beginStructure(serialDescriptor)
-        val lazySerializers = HppAiChatSendRequestDto.lazySerializers
         var content: String? = null
         var actions: List<*>? = null
         var agentId: String? = null
@@ -97,13 +101,13 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
             fileList = beginStructure.decodeSerializableElement(
                 serialDescriptor,
                 8,
-                lazySerializers[8].value as DeserializationStrategy<List<*>>,
+                jsonObjectListSerializer as DeserializationStrategy<List<*>>,
                 null
             )
             actions = beginStructure.decodeSerializableElement(
                 serialDescriptor,
                 9,
-                lazySerializers[9].value as DeserializationStrategy<List<*>>,
+                jsonObjectListSerializer as DeserializationStrategy<List<*>>,
                 null
             )
             // All ten elements were read, so every bit is set: 2^10 - 1 = 1023.
@@ -116,7 +120,7 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
                 if (decodeElementIndex == -1) {
                     reading = false
                 } else {
-                    // An index outside 0–9 throws UnknownFieldException instead of being skipped.
+                    // An index outside 0–9 throws SerializationException instead of being skipped.
                     when (decodeElementIndex) {
                         0 -> {
                             agentId = beginStructure.decodeStringElement(serialDescriptor, 0)
@@ -171,7 +175,7 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
                             fileList = beginStructure.decodeSerializableElement(
                                 serialDescriptor,
                                 8,
-                                lazySerializers[8].value as DeserializationStrategy<List<*>>,
+                                jsonObjectListSerializer as DeserializationStrategy<List<*>>,
                                 fileList
                             )
                             seenMask = seenMask or 256
@@ -181,32 +185,34 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
                             actions = beginStructure.decodeSerializableElement(
                                 serialDescriptor,
                                 9,
-                                lazySerializers[9].value as DeserializationStrategy<List<*>>,
+                                jsonObjectListSerializer as DeserializationStrategy<List<*>>,
                                 actions
                             )
                             seenMask = seenMask or 512
                         }
 
-                        else -> throw UnknownFieldException(decodeElementIndex)
+                        else -> throw SerializationException("An unknown field for index $decodeElementIndex")
                     }
                 }
             }
         }
         // endStructure has to follow the last element so the decoder can close the object.
         beginStructure.endStructure(serialDescriptor)
-        // seenMask tells the constructor which fields were present in the input.
+        // A missing required field (agentId, content, currentTime, userLanguage, extra: bits
+        // 0, 2, 3, 4 and 6 = 93) throws MissingFieldException, as the generated constructor does;
+        // an absent optional field takes its declared default.
+        if (seenMask and 93 != 93) throwMissingFieldException(seenMask, 93, serialDescriptor)
         return HppAiChatSendRequestDto(
-            seenMask,
-            agentId,
+            agentId!!,
             agentFunctionType,
-            content,
-            currentTime,
-            userLanguage,
-            type,
-            extra,
+            content!!,
+            currentTime!!,
+            userLanguage!!,
+            type ?: "normal",
+            extra!!,
             retry,
-            fileList,
-            actions
+            (fileList ?: emptyList<JsonObject>()) as List<JsonObject>,
+            (actions ?: emptyList<JsonObject>()) as List<JsonObject>
         )
     }
 
@@ -221,7 +227,6 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
     ) {
         val serialDescriptor = descriptor
         val beginStructure = encoder.beginStructure(serialDescriptor)
-        val lazySerializers = HppAiChatSendRequestDto.lazySerializers
         val agentId = value.agentId
         val actions = value.actions
         val fileList = value.fileList
@@ -260,7 +265,7 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
             beginStructure.encodeSerializableElement(
                 serialDescriptor,
                 8,
-                lazySerializers[8].value as SerializationStrategy<List<*>>,
+                jsonObjectListSerializer as SerializationStrategy<List<*>>,
                 fileList
             )
         }
@@ -273,7 +278,7 @@ object HppAiChatSendRequestDtoSerializer : GeneratedSerializer<HppAiChatSendRequ
             beginStructure.encodeSerializableElement(
                 serialDescriptor,
                 9,
-                lazySerializers[9].value as SerializationStrategy<List<*>>,
+                jsonObjectListSerializer as SerializationStrategy<List<*>>,
                 actions
             )
         }

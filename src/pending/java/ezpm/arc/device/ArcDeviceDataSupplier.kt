@@ -24,7 +24,7 @@ class ArcDeviceDataSupplier(
                 "deviceinfo",
             ) as ArcActivateDeviceModel
             // Throws if no site data exists for this site id.
-            1 -> SiteDataManager.get(activity.getSiteId3())!!
+            1 -> SiteDataManager.get(activity.siteId)!!
             else ->activity.deviceInfo.ax2pageDisplays.filter {
                     // Keeps only displays whose parent permission types include ARC, then maps
                     // each code using the device sub-type.

@@ -17,7 +17,7 @@ class CompanyAbility2Capability(key: String) : BaseCapability(key) {
     }
 
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.companyAbility2.map(
+        return capabilityService.getCompanyAbility2().map(
             CallbackDispatcher(
                 22
             )

@@ -22,7 +22,7 @@ class CompanyEnableDeviceCapability(key: String) : BaseCapability(key) {
      * code.
      */
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.companyDevice.map(
+        return capabilityService.getCompanyDevice().map(
             CallbackDispatcher(
                 23
             )

@@ -22,7 +22,7 @@ class CompanyPackageCapability(key: String) : BaseCapability(key) {
      * code.
      */
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.companyPackage.map(
+        return capabilityService.getCompanyPackage().map(
             CallbackDispatcher(
                 24
             )

@@ -21,7 +21,7 @@ class GrayScaleCapability(key: String) : BaseCapability(key) {
      * The service result is mapped through a dispatcher built with this capability's fixed code.
      */
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.grayScale.map(
+        return capabilityService.getGrayScale().map(
             CallbackDispatcher(
                 25
             )

@@ -22,7 +22,7 @@ class SubscribeStatusCapability(key: String) : BaseCapability(key) {
      * code.
      */
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.subscribeStatus.map(
+        return capabilityService.getSubscribeStatus().map(
             CallbackDispatcher(
                 26
             )

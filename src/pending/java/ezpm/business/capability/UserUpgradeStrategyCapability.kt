@@ -22,7 +22,7 @@ class UserUpgradeStrategyCapability(key: String) : BaseCapability(key) {
      * code.
      */
     override fun realRequestWithCompletion2(): a0<Any> {
-        return capabilityService.userUpgradeStrategy.map(
+        return capabilityService.getUserUpgradeStrategy().map(
             CallbackDispatcher(
                 27
             )

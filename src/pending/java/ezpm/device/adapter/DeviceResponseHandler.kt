@@ -15,7 +15,7 @@ import ezpm.util6.GsonUtils
 import app.log.Logger2
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
-import ezpm.sitedetail2.SiteDeviceListener
+import ezpm.sitedetail.SiteDeviceListener
 import io.reactivex.functions.BiFunction as c
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
@@ -96,7 +96,7 @@ class DeviceResponseHandler(
                         exc.printStackTrace()
                     }
                 }
-                return a0.error(
+                return a0.error<Any?>(
                     APIException(
                         otapResponse.meta.code.toString(),
                         otapResponse.meta.message
@@ -127,7 +127,7 @@ class DeviceResponseHandler(
             20 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as DeviceUpgradeStatusBean?
             23 -> return BaseObjectBeanUtil.unwrap(p0 as BaseObjectBean<*>) as ProxyInfo?
             24 -> {
-                val oblatixMetaData = p0 as OblatixMetaData
+                val oblatixMetaData = p0 as OblatixMetaData<*>
                 // Only meta code 200 is read as success. Any other code, null data, or a
                 // mandateEnable other than 1 gives false.
                 if (oblatixMetaData.meta.code == 200) {
@@ -167,17 +167,17 @@ class DeviceResponseHandler(
     }
 
     override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView? {
-        return DebugViewProvider.a(width, height)
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(width, height)
     }
 
-    override fun onDeviceModelSelected(model: SiteDeviceModel) {
+    override fun onDeviceSelected(model: SiteDeviceModel) {
         // Selection needs no handling here.
     }
 
     /**
      * This ignores kind. Every listener the event reaches gets onRenderedFirstFrame.
      */
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         (p0 as Player.Listener).onRenderedFirstFrame()
     }
 

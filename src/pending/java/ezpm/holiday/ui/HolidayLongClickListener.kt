@@ -34,17 +34,14 @@ class HolidayLongClickListener(
     override fun onLongClick(view: View): Boolean {
         return when (id) {
             0 -> {
-                HolidayManagementAdapter.dispatchLongClick(
-                    adapter as HolidayManagementAdapter,
-                    item as HolidayExceptionDTO,
-                    view
-                )
+                (adapter as HolidayManagementAdapter).longListener.onItemLongClick(item as HolidayExceptionDTO)
+                true
             }
 
             else -> {
                 val holidayAdapter = adapter as com.hikvision.hikconnect.axiom2.setting.subsystem.HolidayManagementAdapter
                 val info = item as HolidayInfo
-                val activity = holidayAdapter.longClickListener
+                val activity = holidayAdapter.longListener
                 // The dialog is built only when the activity has none cached, so later long clicks
                 // reuse it along with the item bound when it was first built.
                 if (activity.alertDialog == null) {

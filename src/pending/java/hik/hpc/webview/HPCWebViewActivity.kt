@@ -1,6 +1,7 @@
 package hik.hpc.webview
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -23,6 +24,35 @@ open class HPCWebViewActivity : BaseActivity() {
          * Shared across instances and cleared on each finish, so a callback fires at most once.
          */
         var finishCallback: ((H5Result?) -> Unit)? = null
+
+        /**
+         * Opens [url] with the [bundle]'s extras ("params", "result_extra_data_external", ...).
+         * [callback] becomes the shared [finishCallback] (a later start replaces it) and hears the
+         * page's result when one was set.
+         */
+        @JvmStatic
+        fun start(context: Activity, bundle: Bundle?, url: String, callback: ((H5Result) -> Unit)?) {
+            finishCallback = callback?.let { onResult -> { result: H5Result? -> result?.let(onResult) } }
+            val intent = Intent(context, HPCWebViewActivity::class.java)
+            bundle?.let { intent.putExtras(it) }
+            context.startActivity(intent.putExtra("url", url))
+        }
+
+        /**
+         * Opens [url] with the [bundle]'s extras and no result callback (an earlier one is
+         * cleared); from a context that is no activity the page opens in a new task.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, url: String, bundle: Bundle? = null) {
+            finishCallback = null
+            val intent = Intent(context, HPCWebViewActivity::class.java)
+            bundle?.let { intent.putExtras(it) }
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent.putExtra("url", url))
+        }
     }
     internal var h5Result: H5Result? = null
     private val paramsLazy = lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("params") }

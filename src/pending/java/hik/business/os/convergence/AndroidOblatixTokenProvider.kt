@@ -19,7 +19,7 @@ class AndroidOblatixTokenProvider : ConvergenceApp {
         if (siteId.trim().isEmpty()) return null
         val detail = SiteOblatixInfoProvider.getOblatixInfo(siteId.trim()).awaitSingle()
 
-        val accessToken = detail.decodeAccessToken
+        val accessToken = detail.getDecodeAccessToken()
         if (accessToken.isBlank()) return null
         // This fixed placeholder token is treated the same as having no token.
         if (accessToken == "OBLATIX_ACCESS_TOKEN_PLACEHOLDER") {

@@ -8,7 +8,7 @@ import app.ui.DialogHelper
 import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
-import hik.common.os.appupdate.FormatStringUtils
+import hik.common.os.appupdate.getFormatString
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.rx.awaitSingle
 
@@ -58,7 +58,7 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
         val days = maintainDeviceCapabilityExts.maxOf { it.freeTime }
 
         // 获取xx天免费体验权益
-        val tips = FormatStringUtils.getFormatString(topActivity, R.string.hpp_health_service_trial_expired_with_days_msg, days)
+        val tips = topActivity.getFormatString(R.string.hpp_health_service_trial_expired_with_days_msg, days)
         val desc = topActivity.getString(
             if (LoginServer.getInstance().hasAbility17())
                 R.string.hpp_get_maintenance_pro_service_tip_msg

@@ -15,13 +15,28 @@ public final class DialogArcPermissioinsCheckBinding implements ViewBinding {
     /**
      * This is the binding of an included layout, so callers reach the included views through it.
      */
-    public final IncludeBottomAllCheckBinding bottomAllCheck;
+    public final IncludeBottomAllCheckBinding allCheckBottom;
 
-    public DialogArcPermissioinsCheckBinding(LinearLayout rootLayout, IncludeBottomAllCheckBinding bottomLayout, ImageView closeImage, RecyclerView permissionRecycler, TextView permissionTv,
-                                      TextView tipTv) {
+    public final ImageView close;
+
+    public final RecyclerView list;
+
+    public final TextView tipTv;
+
+    public final TextView title;
+
+    /**
+     * The arguments come in the order PermissionsCheckDialog looks the views up: all_check_bottom,
+     * close, list, tip_tv, title.
+     */
+    public DialogArcPermissioinsCheckBinding(LinearLayout rootLayout, IncludeBottomAllCheckBinding allCheckBottom, ImageView close, RecyclerView list, TextView tipTv,
+                                      TextView title) {
         this.rootLayout = rootLayout;
-        // The constructor's bottomLayout argument is stored as bottomAllCheck.
-        this.bottomAllCheck = bottomLayout;
+        this.allCheckBottom = allCheckBottom;
+        this.close = close;
+        this.list = list;
+        this.tipTv = tipTv;
+        this.title = title;
     }
 
     @Override

@@ -9,7 +9,10 @@ import hik.common.os.errorcode.management.kmp.ErrorEnum
 open class AlarmException(
     val errorCode: String,
     val data: Any? = null
-) : Exception(errorCode)
+) : Exception(errorCode) {
+    override val message: String
+        get() = errorCode
+}
 
 /**
  * A device (OTAP) error reported in the response's moreInfo: its code gets the OTAP prefix.

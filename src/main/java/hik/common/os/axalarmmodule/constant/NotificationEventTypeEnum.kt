@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.constant
 
 import hik.common.os.axalarmmodule.R
+import hik.common.os.axalarmmodule.api.constants.ExtSharePermissionType
 
 /**
  * 通知警报事件
@@ -44,6 +45,52 @@ enum class NotificationEventTypeEnum(val type: Int,
                 }
             }
             return null
+        }
+    }
+
+    /**
+     * 推送详细项：type 为设备推送项编号(alarmPushItems / faultPushItems / operationPushItems /
+     * systemPushItems 的取值，见 ExtSharePermissionType 的 Otap*PushType)，eventType 为所属推送类型
+     */
+    enum class PushDetailTypeEnum(val type: Int,
+                                  val eventType: NotificationEventTypeEnum,
+                                  val resId: Int) {
+        ZoneAlarm(ExtSharePermissionType.OtapAlarmPushType.zoneAlarm, ALARM, R.string.zone_alarm),
+        DeviceTamper(ExtSharePermissionType.OtapAlarmPushType.deviceTamper, ALARM, R.string.ax_alarm_panel_lid_opened),
+        ExtDevTamper(ExtSharePermissionType.OtapAlarmPushType.extDevTamper, ALARM, R.string.ax_alarm_peripherals_lid_opend),
+        PanicAlarm(ExtSharePermissionType.OtapAlarmPushType.panicAlarm, ALARM, R.string.ax_alarm_panic_alarm),
+        MedicalAlarm(ExtSharePermissionType.OtapAlarmPushType.medicalAlarm, ALARM, R.string.ax_alarm_medical_alarm),
+        FireAlarm(ExtSharePermissionType.OtapAlarmPushType.fireAlarm, ALARM, R.string.ax2_fire_alarm),
+        SmartAlarm(ExtSharePermissionType.OtapAlarmPushType.smartAlarm, ALARM, R.string.ax_alarm_smart_events),
+        PIRCAMGif(ExtSharePermissionType.OtapAlarmPushType.pirCam, ALARM, R.string.ax_alarm_pircam_gif),
+        Video(ExtSharePermissionType.OtapAlarmPushType.video, ALARM, R.string.ax_alarm_video_clips),
+
+        /**
+         * 防区报警的过滤间隔时间：不是设备推送项，只作设置行(与防区报警同编号，排序时紧随其后)
+         */
+        FilteringIntervalTime(ExtSharePermissionType.OtapAlarmPushType.zoneAlarm, ALARM, R.string.ax_alarm_filtering_interval_time),
+
+        PanelPowerStatus(ExtSharePermissionType.OtapFaultPushType.panelPowerStatus, FAULT, R.string.ax_alarm_panel_power_battery),
+        PanelCommunicationStatus(ExtSharePermissionType.OtapFaultPushType.panelCommunicationStatus, FAULT, R.string.ax_alarm_panel_communication),
+        ZoneStatus(ExtSharePermissionType.OtapFaultPushType.zoneStatus, FAULT, R.string.ax2_zone_status),
+        ExtDevStatus(ExtSharePermissionType.OtapFaultPushType.extDevStatus, FAULT, R.string.ax_alarm_peripherals_status),
+
+        PanelOperation(ExtSharePermissionType.OtapOperatePushType.panelOperation, OPERATE, R.string.ax_alarm_panel_operation),
+
+        PanelUpgrade(ExtSharePermissionType.OtapSystemPushType.panelUpgrade, SYSTEM, R.string.ax_alarm_panel_upgrade);
+
+        companion object {
+            /**
+             * 根据推送类型与推送项编号获取详细项；FilteringIntervalTime 不是推送项，不由编号得到
+             */
+            fun getPushDetailType(type: Int, eventType: NotificationEventTypeEnum): PushDetailTypeEnum? {
+                values().forEach {
+                    if (it != FilteringIntervalTime && it.type == type && it.eventType == eventType) {
+                        return it
+                    }
+                }
+                return null
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package hik.common.os.webview.basic
 /**
  * Event hooks reported from web page activity.
  */
-internal interface StatisticEvent {
+interface StatisticEvent {
 
     fun jsStartEvent(value: String)
 

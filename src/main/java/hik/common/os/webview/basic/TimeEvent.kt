@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking; missing values default to 0 and "".
  */
 @Keep
-internal class TimeEvent(
+class TimeEvent(
         val time: Long = 0L,
         val link: String = ""
 )

@@ -27,7 +27,7 @@ class KeyPadSettingPresenter(
     var selectedKeyId: String? = null
     var selectedKeyName: String? = null
     var keypadInfo: KeypadInfo? = null
-    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     internal var moduleLock: ModuleLockResp.ModuleLock? = null
 
     fun unbindKeypad() {
@@ -57,7 +57,7 @@ class KeyPadSettingPresenter(
      * Unlike the card reader builder this is null-safe, so id and seq stay null when keypadInfo or
      * its keypad is missing.
      */
-    private fun buildKeypadInfo(): KeypadInfo {
+    fun buildKeypadInfo(): KeypadInfo {
         val okPost = KeypadInfo()
         okPost.keypad = KeypadInfo.Keypad()
         okPost.keypad?.id = keypadInfo?.keypad?.id

@@ -172,7 +172,7 @@ class OutputModuleSettingActivity : BaseActivity(),
         outputModuleCap = moduleCap
         tv_name.text = outputModuleInfo?.name ?: ""
         tv_seq.text = getString(R.string.scan_device_serial_no) + (outputModuleInfo?.seq ?: "")
-        val extDeviceModel = ExtDeviceModelEnum.fromModel(modelKey)
+        val extDeviceModel = ExtDeviceModelEnum.findByModel(modelKey)
         // Falls back to the OutputModule type image when modelKey matches no model.
         iv_photo.setImageResource(extDeviceModel?.smallImg ?: ExtDevType.OutputModule.bigImgResId)
         device_type_item.setContent(getString(ExtDevType.OutputModule.nameResId))

@@ -243,7 +243,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
             //展示序列号
             binding.commonHeadLayout.tvSerial.text = getString(R.string.scan_device_serial_no) + remoteCtrlSeq
         }
-        val deviceModelEnum = ExtDeviceModelEnum.fromModel(deviceModel)
+        val deviceModelEnum = ExtDeviceModelEnum.findByModel(deviceModel)
         // Unknown models fall back to the generic remote-control image.
         val imgId = deviceModelEnum?.smallImg ?: ExtDevType.RemoteControl.smallImgResId
         binding.commonHeadLayout.ivDevice.setImageResource(imgId)

@@ -164,7 +164,7 @@ class RepeaterSettingActivity : BaseActivity() {
             binding.commonHead.seqText.text = getString(R.string.scan_device_serial_no) + seq
         }
 
-        deviceModel = ExtDeviceModelEnum.fromModel(modelKey)
+        deviceModel = ExtDeviceModelEnum.findByModel(modelKey)
         deviceModel?.let {
             binding.commonHead.photoView.setImageResource(it.smallImg)
         } ?: binding.commonHead.photoView.setImageResource(ExtDevType.Repeater.smallImgResId)

@@ -321,7 +321,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 }
             }
         }
-        extDeviceModel = ExtDeviceModelEnum.fromModel(modelName)
+        extDeviceModel = ExtDeviceModelEnum.findByModel(modelName)
         // These two models show a picture chosen by siren color. Others use the model's small
         // image, or the wired siren image when the model is unknown.
         if (extDeviceModel != ExtDeviceModelEnum.DS_PS1_E_WE && extDeviceModel != ExtDeviceModelEnum.DS_PS1_E_WB) {

@@ -224,7 +224,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView {
                             if (testCameraState) {
                                 deviceImageIv?.setImageResource(R.drawable.ax2_180_pircam_lg_img)
                             } else {
-                                val enum = ExtDeviceModelEnum.fromModel(extDevInfo.model)
+                                val enum = ExtDeviceModelEnum.findByModel(extDevInfo.model)
                                 deviceImageIv?.setImageResource(enum?.largeImg ?: 0)
                             }
                         }
@@ -233,7 +233,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView {
                             if (testCameraState) {
                                 deviceImageIv?.setImageResource(R.drawable.axiom2_device_list_outdoor_camera_lg)
                             } else {
-                                val enum = ExtDeviceModelEnum.fromModel(extDevInfo.model)
+                                val enum = ExtDeviceModelEnum.findByModel(extDevInfo.model)
                                 deviceImageIv?.setImageResource(enum?.largeImg ?: 0)
                             }
                         }
@@ -292,7 +292,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView {
 
 
     fun updateDeviceImage() {
-        val enum = ExtDeviceModelEnum.fromModel(extDevInfo.model)
+        val enum = ExtDeviceModelEnum.findByModel(extDevInfo.model)
         // A missing config counts as wireless. The image falls back from model image to detector
         // type image to the device type's big image; an outdoor detector with a camera overrides
         // all of these.

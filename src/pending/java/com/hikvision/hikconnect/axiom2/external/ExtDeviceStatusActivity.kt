@@ -5,6 +5,7 @@ import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import app.enums.ExtDeviceModelLookup
 import com.hikvision.hikconnect.axiom2.constant.SirenColorTypeEnum
 import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
@@ -186,7 +187,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
         mPresenter = ExtDeviceStatusPresenter(extDevInfo, this)
         val model = extDevInfo.model
         val color = extDevInfo.color
-        val modelEnum = ExtDeviceModelEnum.fromModelAndColor(model, color)
+        val modelEnum = ExtDeviceModelLookup.fromModelAndColor(model, color)
         when (modelEnum) {
             // These two siren models come in several colours, so their image is chosen by siren
             // colour. An unknown colour falls back to the generic siren image.

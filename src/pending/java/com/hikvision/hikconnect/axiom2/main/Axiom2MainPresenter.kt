@@ -1256,7 +1256,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                                 t.ArmFault?.SubSysFaultList?.apply {
                                     if (this.size > 0) {
                                         this.forEach {
-                                            armFaultList.addAll(com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.generateFaultInfo(context))
+                                            armFaultList.addAll(it.SubSysFault.generateFaultInfo(context))
                                         }
                                     }
                                 }
@@ -1264,7 +1264,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                                 var canSelect = true
                                 if (t.ArmFault?.SubSysFaultList != null) {
                                     t.ArmFault?.SubSysFaultList?.forEach {
-                                        if (!com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault) {
+                                        if (!it.SubSysFault.armWithFault) {
                                             canSelect = false
                                         }
                                     }

@@ -22,7 +22,7 @@ import ezpm.gesture.GestureRouter
  * fit-to-view scale up to 4x that scale, and the image can be dragged along any axis where it
  * overflows the view.
  */
-class ZoomGestureImageView @JvmOverloads constructor(
+open class ZoomGestureImageView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

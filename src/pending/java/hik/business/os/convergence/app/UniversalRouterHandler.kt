@@ -9,6 +9,7 @@ import ezpm.callbacks.DeviceDataCallback
 import app.device.DeviceDetailErrorCallback
 import app.device.DeviceDetailSuccessCallback
 import ezpm.exec.ModuleDownloader
+import ezpm.h5.LocalH5Launcher
 import app.log.Logger2
 import app.detail.DeviceDetailLauncher
 import ezpm.util6.DeviceTypeUtils
@@ -334,9 +335,9 @@ object UniversalRouterHandler : CoroutineScope {
                             deviceInfo,
                             true,
                             false,
-                            extraData = null,
-                            isEntranceDevice = false,
-                            isFromPart = false,
+                            null,
+                            false,
+                            false,
                         )
                     } else {
                         DeviceDetailActivity.launch(
@@ -344,9 +345,9 @@ object UniversalRouterHandler : CoroutineScope {
                             deviceInfo,
                             true,
                             false,
-                            extraData = null,
-                            isEntranceDevice = false,
-                            isFromPart = false,
+                            null,
+                            false,
+                            false,
                         )
                     }
                 } else {
@@ -363,9 +364,9 @@ object UniversalRouterHandler : CoroutineScope {
                     deviceInfo,
                     true,
                     false,
-                    extraData = null,
-                    isEntranceDevice = false,
-                    isFromPart = false,
+                    null,
+                    false,
+                    false,
                 )
             }
         }

@@ -3,4 +3,4 @@ package hik.common.os.accountmodel.kmp
 /**
  * Android implementation of the expected platformName declaration, returning a fixed name.
  */
-actual fun platformName(): String = "Android"
+fun platformName(): String = "Android"

@@ -26,7 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-actual fun platform(): Module = module {
+fun platform(): Module = module {
     // Geofence 存储
     single<KeyValueStore>(named("geofenceStorage")) {
 

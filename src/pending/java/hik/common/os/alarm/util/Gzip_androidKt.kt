@@ -8,7 +8,7 @@ import java.util.zip.GZIPInputStream
 /**
  * Android 端使用 java.util.zip.GZIPInputStream 实现 GZIP + Base64 解压，解压失败时返回原字符串
  */
-actual fun unGZipBase64(input: String?): String? {
+fun unGZipBase64(input: String?): String? {
     // Null or empty input gives null rather than the input.
     if (input.isNullOrEmpty()) return null
     return try {

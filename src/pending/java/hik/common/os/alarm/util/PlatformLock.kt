@@ -2,10 +2,10 @@ package hik.common.os.alarm.util
 
 import java.util.concurrent.locks.ReentrantLock
 
-actual class PlatformLock actual constructor() {
+class PlatformLock constructor() {
     private val delegate = ReentrantLock()
 
-    actual fun <R> withLock(block: () -> R): R {
+    fun <R> withLock(block: () -> R): R {
         delegate.lock()
         // Reentrant, so a nested withLock on the same thread does not deadlock.
         try {

@@ -3,4 +3,4 @@ package hik.common.os.alarm.util
 /**
  * This is the Android actual, so it is always false and iOS-only branches are skipped here.
  */
-actual val isIosPlatform: Boolean = false
+val isIosPlatform: Boolean = false

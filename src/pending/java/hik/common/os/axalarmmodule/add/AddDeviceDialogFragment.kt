@@ -178,7 +178,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
             presenter?.addChildDevice(seq, model, fromCode, receiverId)
             setTitleRightImageEnable(false)
         }
-        binding?.extAddGuideRemindView?.setCloseClick {
+        binding?.extAddGuideRemindView?.closeClick = {
             hideGuideTipAndAdjust()
         }
         requestAdjustMediaHeight()

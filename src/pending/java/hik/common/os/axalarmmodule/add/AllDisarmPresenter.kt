@@ -130,7 +130,7 @@ class AllDisarmPresenter(
         EventLogUtil.logArmDisarmEventAsync(
             "AXALARM_BUTTON_EVENT_PAGE_ARM_DISARM",
             "220032", map,
-            dataManager.getUserName(), deviceId.deviceSerial
+            dataManager.userName, deviceId.deviceSerial
         )
 
         //开始记录撤防耗时

@@ -658,11 +658,11 @@ class CloudUserCreateHelper(
                                     }
 
                                     item.propId == "DeviceDescription" && it is DeviceDescriptionResp -> {
-                                        dataManager.setSubDeviceType(it.getSubDeviceType())
+                                        dataManager.subDeviceType = it.subDeviceType
                                         // The description and tKey are stored in a launched
                                         // coroutine. The callback further down can therefore run
                                         // before they are saved.
-                                        AlarmCacheHelper.getGroupMainScope().launch {
+                                        AlarmCacheHelper.groupMainScope.launch {
                                             withContext(Dispatchers.Default) {
                                                 DeviceInfo.setDeviceDescription(
                                                     deviceId, it
@@ -687,8 +687,8 @@ class CloudUserCreateHelper(
                             // A non-list description carries no channel scan here. The tKey
                             // already held by the data manager is written back instead.
                             val resp = item.data as DeviceDescriptionResp
-                            dataManager.setSubDeviceType(resp.getSubDeviceType())
-                            AlarmCacheHelper.getGroupMainScope().launch {
+                            dataManager.subDeviceType = resp.subDeviceType
+                            AlarmCacheHelper.groupMainScope.launch {
                                 DeviceInfo.setDeviceDescription(
                                     deviceId, resp
                                 )

@@ -30,7 +30,7 @@ suspend fun <T> n0<T>.await(): T {
                 }
             }
 
-            override fun onSuccess(t: T) {
+            override fun onSuccess(t: T & Any) {
                 cancellableContinuation.resume(t)
             }
 

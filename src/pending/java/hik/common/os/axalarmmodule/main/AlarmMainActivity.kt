@@ -270,7 +270,7 @@ class AlarmMainActivity : BaseActivity(),
         alarmDeviceInfo = kmpDependencies.getPlatformDeviceInfo(deviceIdObj.kmpDeviceId)?.toAlarmDeviceInfo()
         // dataManager is looked up by device serial, so the KMP id is attached to it here for code
         // that holds only the serial.
-        dataManager.setKmpDeviceId(deviceIdObj.kmpDeviceId)
+        dataManager.kmpDeviceId = deviceIdObj.kmpDeviceId
         UserSubmitLog.d(dialogManager.TAG, "alarmDeviceInfo拿到了: supportOnlineUpgrade:${alarmDeviceInfo?.supportOnlineUpgrade}")
         EventLogUtil.actionEvent(
             "AXALARM_LONG_LINK",
@@ -439,7 +439,7 @@ class AlarmMainActivity : BaseActivity(),
                 val isTipShow = AlarmSPUtils.getInstance("AX_ALARM")?.getBoolean(
                     AlarmSPConstants.getAlarmSPKey(
                         activity.deviceId,
-                        activity.dataManager.getUserName(),
+                        activity.dataManager.userName,
                         "KEY_SWITCH_LOW_POWER_TIP"
                     )
                 ) == true
@@ -475,7 +475,7 @@ class AlarmMainActivity : BaseActivity(),
             it.put(
                 AlarmSPConstants.getAlarmSPKey(
                     activity.deviceId,
-                    activity.dataManager.getUserName(),
+                    activity.dataManager.userName,
                     "KEY_SWITCH_LOW_POWER_TIP"
                 ),
                 true
@@ -649,7 +649,7 @@ class AlarmMainActivity : BaseActivity(),
     }
 
     private fun setPowerModeFeedText(contentText: String) {
-        binding.feedItemView.setRemindText(contentText)
+        binding.feedItemView.remindText = contentText
         // The two labels are the expand and collapse texts for the spannable content.
         binding.feedItemView.setSpannableContent(
             contentText,
@@ -674,7 +674,7 @@ class AlarmMainActivity : BaseActivity(),
         if (!mmkv.alarmInstallationGuideReaded) {
             val dialog: BaseBottomFragmentDialog = KeepInstallationGuideDialog()
 
-            dialog.setOnDialogDismissListener(object : OnDialogDismissListener {
+            dialog.onDialogDismissListener = (object : OnDialogDismissListener {
 
                 override fun onDialogDismissed() {
                     supportFragmentManager
@@ -788,12 +788,12 @@ class AlarmMainActivity : BaseActivity(),
         // stale on screen.
         binding.extDeviceUpgradeItemView.visibility = View.GONE
         nowNeedShowUpgradeTip = false
-        binding.extDeviceUpgradeItemView.setCloseClick({
+        binding.extDeviceUpgradeItemView.closeClick = ({
             binding.extDeviceUpgradeItemView.visibility = View.GONE
             nowNeedShowUpgradeTip = false
         })
-        binding.extDeviceUpgradeItemView.setShowClose(true)
-        binding.extDeviceUpgradeItemView.setRemindType(1)
+        binding.extDeviceUpgradeItemView.showClose = true
+        binding.extDeviceUpgradeItemView.remindType = 1
 
         binding.extDeviceUpgradeItemView.setSpannableContent(
             getString(R.string.ax_alarm_sub_device_upgrade_very_weak_content_tip)!!,
@@ -955,7 +955,7 @@ class AlarmMainActivity : BaseActivity(),
         templateConfigId = intent?.getStringExtra("INTENT_TEMPLATE_CONFIG")
         val templateVersion = intent?.getStringExtra("INTENT_TEMPLATE_VERSION")
         val intelligentModel = intent?.getStringExtra("INTENT_TEMPLATE_MODEL")
-        dataManager.setTemplateConfigId(templateConfigId)
+        dataManager.templateConfigId = templateConfigId
         // Comparing with == true turns a null intent into false.
         needShowIntelligentConfigDialogAfterAddSubDevice =
             intent?.getBooleanExtra(
@@ -964,7 +964,7 @@ class AlarmMainActivity : BaseActivity(),
             ) == true
         if (needShowIntelligentConfigDialogAfterAddSubDevice) {
             // The global flag is only ever set here, never cleared.
-            dataManager.setNeedShowIntelligentConfigDialogAfterExit(true)
+            dataManager.needShowIntelligentConfigDialogAfterExit = true
             UserSubmitLog.d("IntelligentConfigTrace", "syncTemplateMode set global flag deviceId=${deviceId}")
         }
         // 模板配置模式下记录当前设备
@@ -1150,7 +1150,7 @@ class AlarmMainActivity : BaseActivity(),
         // alarmDeviceInfo gives false for the type check, so preload still runs.
         if (!alarmHostType || isShistHighServiceVersion) {
             // Preload web resources
-            DeviceConfigHelper.getInstance().preloadWeb(
+            DeviceConfigHelper.instance.preloadWeb(
                 DeviceWebResourceType(DeviceType.AX_HYBRID_PRO_OTAP),
                 "/blankPage?userType=${userType}&userName=$userName",
                 !alarmModuleService.isRelease(),
@@ -1222,7 +1222,7 @@ class AlarmMainActivity : BaseActivity(),
         AXPROWebConfigOTAPProtocolManager.clear(deviceId)
         // These release calls are keyed by getDeviceId, so the device id must still resolve here.
         AlarmDeviceRuntimeRegistry.release(deviceId)
-        DeviceConfigHelper.getInstance().destroyPreloadedWebView()
+        DeviceConfigHelper.instance.destroyPreloadedWebView()
         super.onDestroy()
     }
 
@@ -1244,7 +1244,7 @@ class AlarmMainActivity : BaseActivity(),
         needShowIntelligentConfigDialogAfterAddSubDevice =
             intent.getBooleanExtra("INTENT_SHOW_INTELLIGENT_CONFIG_AFTER_ADD_SUB_DEVICE", false)
         if (needShowIntelligentConfigDialogAfterAddSubDevice) {
-            dataManager.setNeedShowIntelligentConfigDialogAfterExit(true)
+            dataManager.needShowIntelligentConfigDialogAfterExit = true
         }
         UserSubmitLog.d(
             "IntelligentConfigTrace",
@@ -1359,7 +1359,7 @@ class AlarmMainActivity : BaseActivity(),
             }
             if (isHcApp) {
                 binding.feedItemInstallHcView.visibility = View.VISIBLE
-                binding.feedItemInstallHcView.setRightIcon(
+                binding.feedItemInstallHcView.rightIcon = (
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.os_cw_ic_osdc_icons_pop_close
@@ -1367,23 +1367,23 @@ class AlarmMainActivity : BaseActivity(),
                 )
                 // Tapping the item does nothing; only the close icon acts, and closing stops this
                 // tip from being treated as shown.
-                binding.feedItemInstallHcView.setFeedbackItemClick(null)
-                binding.feedItemInstallHcView.setCloseClick {
+                binding.feedItemInstallHcView.feedbackItemClick = null
+                binding.feedItemInstallHcView.closeClick = {
                     nowNeedShowInstallTip = false
                     binding.feedItemInstallHcView.visibility = View.GONE
                 }
                 // Both false gives the "all" text and event false alone gives the event text.
                 // Anything else, including null flags, gives the generic text.
                 if (eventEnabled == false && armOrDisarmEnabled == false) {
-                    binding.feedItemInstallHcView.setRemindText(
+                    binding.feedItemInstallHcView.remindText = (
                         getString(R.string.ax_alarm_install_mode_tip_all_msg)
                     )
                 } else if (eventEnabled == false) {
-                    binding.feedItemInstallHcView.setRemindText(
+                    binding.feedItemInstallHcView.remindText = (
                         getString(R.string.ax_alarm_install_mode_tip_event_msg)
                     )
                 } else {
-                    binding.feedItemInstallHcView.setRemindText(
+                    binding.feedItemInstallHcView.remindText = (
                         getString(R.string.ax_alarm_install_mode_tip_msg)
                     )
                 }
@@ -1604,8 +1604,8 @@ class AlarmMainActivity : BaseActivity(),
                 forceLogoutTime
             )
         )
-        binding.feedItemView.setRemindType(1)
-        binding.feedItemView.setRightIcon(
+        binding.feedItemView.remindType = 1
+        binding.feedItemView.rightIcon = (
             ContextCompat.getDrawable(
                 this,
                 R.drawable.os_cw_ic_osdc_icons_pop_close
@@ -1613,8 +1613,8 @@ class AlarmMainActivity : BaseActivity(),
         )
         // Clears any click handler left by the offline banner, so tapping this banner does not
         // open the offline screen.
-        binding.feedItemView.setFeedbackItemClick(null)
-        binding.feedItemView.setCloseClick {
+        binding.feedItemView.feedbackItemClick = null
+        binding.feedItemView.closeClick = {
             isUserManuallyClosedBanner = true
             binding.feedItemView.visibility = View.GONE
         }
@@ -1673,7 +1673,7 @@ class AlarmMainActivity : BaseActivity(),
         }
         // The close handler is set again here because this path may show the feed banner without
         // going through showForceLogoutUI.
-        binding.feedItemView.setCloseClick {
+        binding.feedItemView.closeClick = {
             isUserManuallyClosedBanner = true
             binding.feedItemView.visibility = View.GONE
         }
@@ -1689,15 +1689,15 @@ class AlarmMainActivity : BaseActivity(),
                 if (currentDate.time > loginDate.time + 30 * 60 * 1000) {  //离线
                     if (binding.extDeviceUpgradeItemView.visibility != View.VISIBLE) {
                         setPowerModeFeedText(getString(R.string.ax_alarm_host_not_online_on_time))
-                        binding.feedItemView.setRemindType(3)
-                        binding.feedItemView.setRightIcon(
+                        binding.feedItemView.remindType = 3
+                        binding.feedItemView.rightIcon = (
                             ContextCompat.getDrawable(
                                 this,
                                 R.drawable.angle_right
                             )
                         )
 
-                        binding.feedItemView.setFeedbackItemClick {
+                        binding.feedItemView.feedbackItemClick = {
                             startActivity(Intent(this, AlarmOffLineActivity::class.java))
                         }
 
@@ -1719,8 +1719,8 @@ class AlarmMainActivity : BaseActivity(),
                                     )
                                 )
 
-                                binding.feedItemView.setRemindType(1)
-                                binding.feedItemView.setRightIcon(
+                                binding.feedItemView.remindType = 1
+                                binding.feedItemView.rightIcon = (
                                     ContextCompat.getDrawable(
                                         this,
                                         R.drawable.os_cw_ic_osdc_icons_pop_close
@@ -1728,7 +1728,7 @@ class AlarmMainActivity : BaseActivity(),
                                 )
                                 // Same as above: the offline banner's click handler must not stay
                                 // on the appointment banner.
-                                binding.feedItemView.setFeedbackItemClick(null)
+                                binding.feedItemView.feedbackItemClick = null
                             }
                         binding.feedItemView.visibility = View.VISIBLE
                     }
@@ -1865,13 +1865,13 @@ class AlarmMainActivity : BaseActivity(),
         binding.feedItemView.visibility = View.VISIBLE
         val formatStringUtils = this.getFormatStringSafely(R.string.ax_alarm_logout_tips, offlineTimeStr)
         setPowerModeFeedText(formatStringUtils)
-        binding.feedItemView.setRemindType(1)
-        binding.feedItemView.setRightIcon(ContextCompat.getDrawable(this, R.drawable.os_cw_ic_osdc_icons_pop_close))
+        binding.feedItemView.remindType = 1
+        binding.feedItemView.rightIcon = ContextCompat.getDrawable(this, R.drawable.os_cw_ic_osdc_icons_pop_close)
         // Clears any click handler left by the failure banner, so tapping this banner opens
         // nothing.
-        binding.feedItemView.setFeedbackItemClick(null)
+        binding.feedItemView.feedbackItemClick = null
         // Closing sets a flag that stops the sending-mode banner from being shown later.
-        binding.feedItemView.setCloseClick { isUserManuallyClosedBanner = true }
+        binding.feedItemView.closeClick = { isUserManuallyClosedBanner = true }
     }
 
     override fun showSendingModeUI() {
@@ -1880,8 +1880,8 @@ class AlarmMainActivity : BaseActivity(),
         LogUtil.d("AlarmMainActivity", "queryLowPowerExcuCount isSending = true")
         binding.feedItemView.visibility = View.VISIBLE
         setPowerModeFeedText(getString(R.string.ax_alarm_offline_config_sending_restricted_msg))
-        binding.feedItemView.setRemindType(1)
-        binding.feedItemView.setCloseClick { isUserManuallyClosedBanner = true }
+        binding.feedItemView.remindType = 1
+        binding.feedItemView.closeClick = { isUserManuallyClosedBanner = true }
     }
 
     /**
@@ -1892,16 +1892,16 @@ class AlarmMainActivity : BaseActivity(),
         if (binding.extDeviceUpgradeItemView.visibility == View.VISIBLE) return
         binding.feedItemView.visibility = View.VISIBLE
         setPowerModeFeedText(getString(R.string.ax_alarm_failed_enter_lowpower_mode))
-        binding.feedItemView.setRemindType(3)
+        binding.feedItemView.remindType = 3
         //当failedReason为空的时候，表明没有缘由的失败，为了能让弹窗消失，需要至少给一个关闭按钮，但是当有失败原因的时候，不需要关闭按钮了
         if (failedReason?.isNotEmpty() == true) {
-            binding.feedItemView.setRightIcon(ContextCompat.getDrawable(this, R.drawable.angle_right))
+            binding.feedItemView.rightIcon = ContextCompat.getDrawable(this, R.drawable.angle_right)
         } else {
-            binding.feedItemView.setRightIcon(ContextCompat.getDrawable(this, R.drawable.os_cw_ic_osdc_icons_pop_close))
-            binding.feedItemView.setCloseClick { isUserManuallyClosedBanner = true }
+            binding.feedItemView.rightIcon = ContextCompat.getDrawable(this, R.drawable.os_cw_ic_osdc_icons_pop_close)
+            binding.feedItemView.closeClick = { isUserManuallyClosedBanner = true }
 
         }
-        binding.feedItemView.setFeedbackItemClick {
+        binding.feedItemView.feedbackItemClick = {
             LogUtil.i("AlarmMainActivity", "showNotEnterLowPowerReason:lowPowerModeFailureReasonResultLl")
             LowPowerModelOperateDialog().apply {
                 setFeedbackText(failedReason)

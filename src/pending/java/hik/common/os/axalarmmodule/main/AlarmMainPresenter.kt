@@ -526,7 +526,7 @@ class AlarmMainPresenter(
         // With no capability, the device is marked unsupported, and installationMaxTime keeps
         // whatever value it held before.
         if (result == null) {
-            dataManager.setSupportInstallation(false)
+            dataManager.supportInstallation = false
             return
         }
 
@@ -538,7 +538,7 @@ class AlarmMainPresenter(
         // A missing enum means not supported.
         val isSupportInstallation = controlModeEnum
             ?.any { it.jsonPrimitive.content == "extend" } ?: false
-        dataManager.setSupportInstallation(isSupportInstallation)
+        dataManager.supportInstallation = isSupportInstallation
         val maximumTime = inputProperties?.get("installationTime")?.jsonObject
             ?.get("maximum")?.jsonPrimitive?.contentOrNull
 

@@ -664,7 +664,7 @@ class SystemDevicePresenter(
                         // With no support identifier for the domain, the detector counts as
                         // supported, and listeners are notified on the main group scope.
                         result.invoke(true)
-                        AlarmCacheHelper.getGroupMainScope().launch {
+                        AlarmCacheHelper.groupMainScope.launch {
                             DataListenerManager.notifyDetectorCapStatus(
                                 deviceId.getDeviceSerial(),
                                 subSerialNumber
@@ -736,7 +736,7 @@ class SystemDevicePresenter(
                             if (isWaitingRequest) {
                                 deviceEnergyModeStatus?.let { resp ->
                                     resp.getEnergyMode()?.let { energyMode ->
-                                        dataManager.setEnergyMode(energyMode)
+                                        dataManager.energyMode = energyMode
                                         DataListenerManager.notifyDeviceEnergyModeStatus(
                                             resp,
                                             deviceId.getDeviceSerial(),
@@ -858,8 +858,8 @@ class SystemDevicePresenter(
             requestCount.incrementAndGet()
         }
         val deviceSerial = deviceId.getDeviceSerial()
-        val userName = dataManager.getUserName()
-        val templateConfigId = dataManager.getTemplateConfigId()
+        val userName = dataManager.userName
+        val templateConfigId = dataManager.templateConfigId
         LogUtil.d(
             "SystemDevicePresenter",
             "getUserList start deviceId=$deviceSerial isWaitingRequest=$isWaitingRequest dataManagerUserName=$userName templateConfigId=$templateConfigId"
@@ -900,7 +900,7 @@ class SystemDevicePresenter(
                 if (result != LoadResultEnum.CANCEL) {
                     UserSubmitLog.d("SystemDevicePresenter", "userListErrorCallback")
                     val currentSerial: String = deviceId.getDeviceSerial()
-                    val dataManagerUserName: String? = dataManager.getUserName()
+                    val dataManagerUserName: String? = dataManager.userName
                     val userListSize: Int = UserManager.getAllUsers().size
                     LogUtil.d(
                         "SystemDevicePresenter",
@@ -1000,7 +1000,7 @@ class SystemDevicePresenter(
         if (deviceEnergyModeStatus != null) {
             val energyMode = deviceEnergyModeStatus.getEnergyMode()
             if (energyMode != null) {
-                dataManager.setEnergyMode(energyMode)
+                dataManager.energyMode = energyMode
                 DataListenerManager.notifyDeviceEnergyModeStatus(
                     deviceEnergyModeStatus,
                     deviceId.getDeviceSerial(),
@@ -2652,7 +2652,7 @@ class SystemDevicePresenter(
                 // Status is matched as a literal string. A status other than "success" or "failed"
                 // changes nothing, but the dialog is still closed in finally_.
                 if (resp.getStatus() == "success") {
-                    dataManager.setEnergyMode(EnergyMode.lowPower.mode)
+                    dataManager.energyMode = EnergyMode.lowPower.mode
                     // The energy mode is stored locally at once, and the status refresh runs 2 s
                     // later.
                     delayUpdateEnergyModeStatus(2000L)

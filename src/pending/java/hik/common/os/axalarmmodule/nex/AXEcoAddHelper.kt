@@ -152,7 +152,7 @@ class AXEcoAddHelper {
         //安装引导未读时先显示安装引导
         if (!MMKVCacheHelper.instance.getAlarmInstallationGuideReaded()) {
             val installationGuideDialogBottomFragmentDialog: BaseBottomFragmentDialog = KeepInstallationGuideDialog()
-            installationGuideDialogBottomFragmentDialog.setOnDialogDismissListener(object : OnDialogDismissListener {
+            installationGuideDialogBottomFragmentDialog.onDialogDismissListener = (object : OnDialogDismissListener {
                 override fun onDialogDismissed() {
                     //选择添加设备
                     fragmentManager.beginTransaction().add(ExtDeviceSelectAddDialogFragment.getInstance(showDeviceWired , showDeviceIPCAndIP , isSptIsapi , 4 , true, isSptAccessControl, DeviceId(deviceId, kmpDeviceId)), null).commitAllowingStateLoss()

@@ -244,7 +244,7 @@ class AXEcoAlarmHelper {
             .doOnSubscribe {
                 addDisposable(it)
             }
-            .subscribe(object : AXEcoSubscriber<List<String>>(autoHideLoading = false, deviceSerial = deviceId) {
+            .subscribe(object : AXEcoSubscriber<List<String>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<String>) {
                     val firstDomain = t.firstOrNull()
                     // Only the first domain returned is used. A wired value is mapped to
@@ -285,7 +285,7 @@ class AXEcoAlarmHelper {
         subscribeAsync(
             AlarmModuleDbHelper.getDeviceCap("AlarmSystemMgr",
                 "DeviceEnergyModeSwitch", null, DeviceEnergyModeSwitchCap::class.java, null, context, deviceId,
-                kmpDeviceId, dataManager.version), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(autoHideLoading = false, deviceSerial = deviceId) {
+                kmpDeviceId, dataManager.version), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeSwitchCap: onNext deviceId=${this@AXEcoAlarmHelper.deviceId} dataType=${t.data?.javaClass?.simpleName}")
                     if (t.data is DeviceEnergyModeSwitchCap) {
@@ -371,7 +371,7 @@ class AXEcoAlarmHelper {
                     )
                 },
                 actionContext, deviceId, kmpDeviceId, dataManager.version
-            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceSerial = deviceId) {
+            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                     val request = MultiPropShadowReq()
                     request.multiDevicePropReqList = ArrayList()
@@ -402,7 +402,7 @@ class AXEcoAlarmHelper {
     private fun getDeviceSupportExtModel(request: MultiPropShadowReq, actionContext: Context) {
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), request),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceSerial = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     // The supported model list is cleared before parsing. A response with neither
                     // AvailableExDeviceInfo nor SupportModelInfo therefore leaves it empty, while
@@ -885,7 +885,7 @@ class AXEcoAlarmHelper {
         subscribeAsync(
             AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
                 items, context, deviceId, kmpDeviceId, dataManager.version
-            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(autoHideLoading = false, deviceSerial = deviceId) {
+            ), object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                     val request = MultiPropShadowReq()
                     request.multiDevicePropReqList = ArrayList()
@@ -936,7 +936,7 @@ class AXEcoAlarmHelper {
     fun getHostData(req: MultiPropShadowReq, context: Context) {
         subscribeAsync(
             OtapHelper.getMultiPropFromShadow(deviceId, arrayListOf(deviceId), req),
-            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(autoHideLoading = false, deviceSerial = deviceId) {
+            object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     // The supported model list is cleared before parsing. A response with neither
                     // AvailableExDeviceInfo nor SupportModelInfo therefore leaves it empty, while
@@ -1102,7 +1102,7 @@ class AXEcoAlarmHelper {
                 }.getOrNull()
                 Unit
             },
-            object : AXEcoSubscriber<Unit>(autoHideLoading = false, deviceSerial = deviceId) {
+            object : AXEcoSubscriber<Unit>(deviceSerial = deviceId) {
                 override fun onNext(t: Unit) {
                     NexExtDeviceManger.getRelayProductProfile()
                     getHostCap(actionContext)

@@ -89,7 +89,7 @@ class AlarmFaultCheckFragment : BaseDialog(), AlarmFaultCheckContract.View {
             }
             // Closing the bottom dialog, by the user or through dismissFaultDialog, also closes
             // this host fragment.
-            faultCheckBottomFragmentDialog?.setOnDialogDismissListener(object :
+            faultCheckBottomFragmentDialog?.onDialogDismissListener = (object :
                 OnDialogDismissListener {
                 override fun onDialogDismissed() {
                     dismissAllowingStateLoss()

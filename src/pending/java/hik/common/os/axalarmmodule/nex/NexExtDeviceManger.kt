@@ -324,8 +324,8 @@ object NexExtDeviceManger {
                         OtapHelper.getSharePagePermission(
                             requestDeviceId,
                             GetSharePermissionReq(
-                                deviceSerialNoList = listOf(requestDeviceId),
-                                clientType = 1
+                                deviceSerials = listOf(requestDeviceId),
+                                controlSceneIndex = 1
                             )
                         )
                     }

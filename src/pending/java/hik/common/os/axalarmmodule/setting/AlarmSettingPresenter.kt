@@ -123,7 +123,7 @@ class AlarmSettingPresenter(
             "DeviceLanguage",
             DeviceLanguageCap::class.java,
             context = context,
-            deviceSerial = deviceId.deviceSerial,
+            deviceId = deviceId.deviceSerial,
             kmpDeviceId = kmpDeviceId,
             version = dataManager.version,
         )

@@ -36,7 +36,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
             "DeviceLanguage",
             DeviceLanguageCap::class.java,
             context = context,
-            deviceSerial = deviceId.deviceSerial,
+            deviceId = deviceId.deviceSerial,
             kmpDeviceId = deviceId.kmpDeviceId,
             version = dataManager.version
         )
@@ -69,7 +69,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 "DeviceLanguage",
                 DeviceLanguageCap::class.java,
                 context = context,
-                deviceSerial = deviceId.deviceSerial,
+                deviceId = deviceId.deviceSerial,
                 kmpDeviceId = deviceId.kmpDeviceId,
                 version = dataManager.version
             )

@@ -80,7 +80,7 @@ fun Fragment.getFormatStringWithKey(key: String, vararg args: Any?) = run {
             // "{1}"-style placeholders go to FormatStringUtils and %-style ones to
             // getFormatStringSafely. Any other string is returned unformatted.
             if (getString(id).contains("{1}")) {
-                return@run this.getFormatString(id, *args)
+                return@run this.getFormatString(id, *(args as Array<out Any>))
             }
             if (getString(id).contains("%s") || getString(id).contains("%1\$s") || getString(id).contains("%1\$d")) {
                 return@run getFormatStringSafely(id, *args)

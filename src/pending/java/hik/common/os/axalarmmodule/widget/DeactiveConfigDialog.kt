@@ -77,7 +77,7 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
         mReq.mode = mutableListOf("singleUse")
         mReq.singleUse = DeactiveSingleUseReq()
         mReq.singleUse?.childDevIDList = listOf(mSubDeviceId)
-        getBaseBinding()?.llTitle?.setBackgroundResource(R.drawable.shape_dialog_title_gray_bg_axalarm)
+        baseBinding?.llTitle?.setBackgroundResource(R.drawable.shape_dialog_title_gray_bg_axalarm)
 
         // This must run after singleUse is created. initMode writes oneTimeDeactivationMode
         // through a safe call, which would silently do nothing on a null singleUse.

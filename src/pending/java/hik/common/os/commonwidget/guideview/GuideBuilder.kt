@@ -25,17 +25,17 @@ class GuideBuilder {
      */
     fun createGuide(): Guide {
         val guide = Guide()
-        guide.configuration = configuration
-        guide.component = mComponent
+        guide.setConfiguration(configuration)
+        guide.setComponent(mComponent)
         guide.isSupportImmersive = isSupportImmersive
         // The listener is attached to the component, not the guide, and only when a component was
         // set. A listener set after createGuide is not passed on.
-        mComponent?.onVisibilityChangedListener = mOnVisibilityChangedListener
+        mComponent?.setOnVisibilityChangedListener(mOnVisibilityChangedListener)
         return guide
     }
 
     fun setAnchor(anchor: Int): GuideBuilder {
-        configuration.anchor = anchor
+        configuration.setAnchor(anchor)
         return this
     }
 
@@ -48,12 +48,12 @@ class GuideBuilder {
     }
 
     fun setContentViewPaddingLeft(paddingLeftDp: Int): GuideBuilder {
-        configuration.contentPaddingLeft = paddingLeftDp
+        configuration.setContentPaddingLeft(paddingLeftDp)
         return this
     }
 
     fun setContentViewPaddingRight(paddingRightDp: Int): GuideBuilder {
-        configuration.contentPaddingRight = paddingRightDp
+        configuration.setContentPaddingRight(paddingRightDp)
         return this
     }
 
@@ -61,7 +61,7 @@ class GuideBuilder {
      * whether or not the target need stroke
      */
     fun setDrawTargetStroke(drawTargetStroke: Boolean): GuideBuilder {
-        configuration.drawTargetStroke = drawTargetStroke
+        configuration.setDrawTargetStroke(drawTargetStroke)
         return this
     }
 
@@ -69,7 +69,7 @@ class GuideBuilder {
      * the color placed around the target
      */
     fun setFullingColorId(colorId: Int): GuideBuilder {
-        configuration.fullingColorId = colorId
+        configuration.setFullingColorId(colorId)
         return this
     }
 
@@ -82,7 +82,7 @@ class GuideBuilder {
      * the color of stroke
      */
     fun setStrokeColorId(strokeColorId: Int): GuideBuilder {
-        configuration.strokeColorId = strokeColorId
+        configuration.setStrokeColorId(strokeColorId)
         return this
     }
 
@@ -90,7 +90,7 @@ class GuideBuilder {
      * the width of stroke
      */
     fun setStrokeWidth(strokeWidthDp: Int): GuideBuilder {
-        configuration.strokeWidth = strokeWidthDp
+        configuration.setStrokeWidth(strokeWidthDp)
         return this
     }
 
@@ -102,13 +102,13 @@ class GuideBuilder {
     }
 
     fun setTargetCorner(cornerDp: Int): GuideBuilder {
-        configuration.corner = cornerDp
+        configuration.setCorner(cornerDp)
         return this
     }
 
 
     fun setTargetPadding(paddingDp: Int): GuideBuilder {
-        configuration.padding = paddingDp
+        configuration.setPadding(paddingDp)
         return this
     }
 
@@ -116,7 +116,7 @@ class GuideBuilder {
      * the padding of target view
      */
     fun setTargetPaddingBottom(paddingBottomDp: Int): GuideBuilder {
-        configuration.paddingBottom = paddingBottomDp
+        configuration.setPaddingBottom(paddingBottomDp)
         return this
     }
 
@@ -125,7 +125,7 @@ class GuideBuilder {
      * the padding of target view
      */
     fun setTargetPaddingLeft(paddingLeftDp: Int): GuideBuilder {
-        configuration.paddingLeft = paddingLeftDp
+        configuration.setPaddingLeft(paddingLeftDp)
         return this
     }
 
@@ -133,7 +133,7 @@ class GuideBuilder {
      * the padding of target view
      */
     fun setTargetPaddingRight(paddingRightDp: Int): GuideBuilder {
-        configuration.paddingRight = paddingRightDp
+        configuration.setPaddingRight(paddingRightDp)
         return this
     }
 
@@ -141,7 +141,7 @@ class GuideBuilder {
      * the padding of target view
      */
     fun setTargetPaddingTop(paddingTopDp: Int): GuideBuilder {
-        configuration.paddingTop = paddingTopDp
+        configuration.setPaddingTop(paddingTopDp)
         return this
     }
 
@@ -149,7 +149,7 @@ class GuideBuilder {
      * set the target view
      */
     fun setTargetView(v: View): GuideBuilder {
-        configuration.targetView = v
+        configuration.setTargetView(v)
         return this
     }
 

@@ -159,7 +159,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 //累加各条目的高度
                 list.forEachIndexed { index, it ->
                     if (index <= showCount) {
-                        if (it.titleText.isNullOrEmpty()) textView.text = it.title else textView.text = it.titleText
+                        if (it.titleText.isNullOrEmpty()) textView.setText(it.title) else textView.text = it.titleText
                         it.titleMaxLines?.let { i ->
                             textView.maxLines = i
                         }
@@ -183,7 +183,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 //累加各条目的高度
                 list.forEachIndexed { index, it ->
                     if (index <= showCount) {
-                        textView.text = it.title
+                        textView.setText(it.title)
                         textViewRight.text = it.rightText
                         textView.measure(0, 0)
                         textViewRight.measure(0, 0)
@@ -205,9 +205,9 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 //累加各条目的高度
                 list.forEachIndexed { index, it ->
                     if (index <= showCount) {
-                        textView.text = it.title
+                        textView.setText(it.title)
                         textView.measure(0, 0)
-                        textViewSub.text = it.titleSubsidiary
+                        textViewSub.setText(it.titleSubsidiary)
                         textViewSub.measure(0, 0)
                         // A double-line row stacks both texts, so their heights add up.
                         offsetY1 += if (index == showCount) {
@@ -284,7 +284,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 private val textViewRight: TextView?
         ) {
             fun bind(item: MenuItem) {
-                if (item.titleText.isNullOrEmpty()) textView.text = item.title else textView.text = item.titleText
+                if (item.titleText.isNullOrEmpty()) textView.setText(item.title) else textView.text = item.titleText
                 item.titleMaxLines?.let {
                     textView.maxLines = it
                 }
@@ -299,14 +299,14 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
 
                 // Subsidiary and right text views are null in layouts that lack them, so these
                 // calls do nothing there.
-                textViewSubsidiary?.text = item.titleSubsidiary
+                textViewSubsidiary?.setText(item.titleSubsidiary)
                 textViewRight?.text = item.rightText
             }
         }
 
         override fun getCount(): Int = list.size
         override fun getItem(position: Int): Any = list[position]
-        override fun getItemId(position: Int): Long = list[position].id
+        override fun getItemId(position: Int): Long = list[position].id.toLong()
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var view = convertView
             if (view == null) {

@@ -97,7 +97,7 @@ class CircleProgressBar @JvmOverloads constructor(
 
                 // From here on the thickness is used as pixels in onDraw.
                 attrs.circleThickness = Util.dp2px(
-                    context, attrs.circleThickness//圆的宽度，默认是4
+                    context, attrs.circleThickness.toFloat()//圆的宽度，默认是4
                 )
 
                 // The diameter comes from DIAMETER_SMALL; progressSize does not enter this value.

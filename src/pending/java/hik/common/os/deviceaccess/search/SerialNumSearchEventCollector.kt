@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.search
 
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.text.StringsKt
 
 /**

@@ -5,7 +5,7 @@ import hik.common.os.langupdate.StringResManager
 /**
  * Missing keys come back as the key itself.
  */
-actual fun localizedString(key: String): String {
+fun localizedString(key: String): String {
     return localizedStringImpl(key, "")
 }
 
@@ -21,6 +21,6 @@ private fun localizedStringImpl(key: String, defaultValue: String): String {
     return entity
 }
 
-actual fun localizedString(key: String, defaultValue: String): String {
+fun localizedString(key: String, defaultValue: String): String {
     return localizedStringImpl(key, defaultValue)
 }

@@ -11,7 +11,7 @@ import org.nanohttpd.protocols.http.response.Response
 /**
  * 云请求拦截器, 继承于拦截器基类
  */
-class SaasInterceptor(private val baseUrl: () -> String,private val okHttpClient: () -> OkHttpClient) : Interceptor() {
+internal class SaasInterceptor(private val baseUrl: () -> String,private val okHttpClient: () -> OkHttpClient) : Interceptor() {
 
     /**
      * 创建新请求

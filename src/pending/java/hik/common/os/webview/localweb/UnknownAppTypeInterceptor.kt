@@ -7,7 +7,7 @@ import org.nanohttpd.protocols.http.response.Status
 /**
  * 未知请求类型拦截器
  */
-class UnknownAppTypeInterceptor : Interceptor() {
+internal class UnknownAppTypeInterceptor : Interceptor() {
     override fun process(session: IHTTPSession): Response =
         Response.newFixedLengthResponse(Status.NOT_FOUND, "text/html", "")
 

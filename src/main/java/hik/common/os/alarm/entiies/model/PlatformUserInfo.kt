@@ -15,6 +15,7 @@ data class PlatformUserInfo(
         val loginMode: Int = LOGIN_MODE_OTHER,
         val password: String? = null,
         val permissions: Permission? = null,
+        val ax2ProMainAccount: String? = null,
 ) {
     /**
      * Values for loginMode; the constructor accepts any Int, and LOGIN_MODE_OTHER is the default.

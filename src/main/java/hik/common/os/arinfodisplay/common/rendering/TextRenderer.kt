@@ -196,7 +196,7 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
         maxLength: Int = 32,
         textSize: Float = 12f,
         textColor: Int = Color.WHITE,
-        typeface: Typeface = Typeface.DEFAULT,
+        typeface: Typeface? = Typeface.DEFAULT,
         rotateAngle: Float = 0f,
         backgroundColor: Int = Color.TRANSPARENT,
         showShadow: Boolean = false
@@ -273,7 +273,7 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
         text: String,
         maxLength: Int = 32,
         textSize: Float = 12f,
-        typeface: Typeface = Typeface.DEFAULT,
+        typeface: Typeface? = Typeface.DEFAULT,
         rotateAngle: Float = 0f
     ): Pair<Float, Float> {
         // 检查文本长度，超过最大值则添加省略号并截断
@@ -328,7 +328,7 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
         text: String,
         textSize: Float,
         textColor: Int,
-        typeface: Typeface,
+        typeface: Typeface?,
         backgroundColor: Int = Color.TRANSPARENT,
         rotateAngle: Float,
         showShadow: Boolean,

@@ -8,5 +8,5 @@ interface IAlarmHolder {
      * Data is untyped, so each implementation must check or cast it.
      */
     fun bind(data: Any)
-    fun getItemView(): View
+    val itemView: View
 }

@@ -15,6 +15,44 @@ class AutoArmAndDisarmDTO {
     var planRange: String? = null
     var subSystemIDList: MutableList<Int>? = null
 
+    /**
+     * 深拷贝：修改副本(含节假日例外列表及其各项)不影响原对象，保存成功后再更新本地数据
+     */
+    fun copy(): AutoArmAndDisarmDTO {
+        val source = this
+        return AutoArmAndDisarmDTO().apply {
+            planID = source.planID
+            name = source.name
+            timePlan = source.timePlan?.let { plan ->
+                TimePlanDTO().apply {
+                    autoArmEnabled = plan.autoArmEnabled
+                    autoArmTiming = plan.autoArmTiming
+                    autoDisarmEnabled = plan.autoDisarmEnabled
+                    autoDisarmTiming = plan.autoDisarmTiming
+                }
+            }
+            weekendsExceptEnable = source.weekendsExceptEnable
+            weekPlan = source.weekPlan?.let { plan ->
+                WeekPlanDTO().apply { dayOfWeekList = plan.dayOfWeekList?.toMutableList() }
+            }
+            holidayExceptionsCfg = source.holidayExceptionsCfg?.let { cfg ->
+                HolidayExceptionsCfgDTO().apply {
+                    holidayExceptionEnable = cfg.holidayExceptionEnable
+                    holidayException = cfg.holidayException?.mapTo(ArrayList()) { item ->
+                        HolidayExceptionDTO().apply {
+                            startHoliday = item.startHoliday
+                            stopHoliday = item.stopHoliday
+                        }
+                    }
+                }
+            }
+            autoArmAndDisarmSoundPromotSingle = source.autoArmAndDisarmSoundPromotSingle
+            mandatoryArmEnabled = source.mandatoryArmEnabled
+            planRange = source.planRange
+            subSystemIDList = source.subSystemIDList?.toMutableList()
+        }
+    }
+
     class TimePlanDTO {
         var autoArmEnabled: Boolean? = null
         var autoArmTiming: String? = null

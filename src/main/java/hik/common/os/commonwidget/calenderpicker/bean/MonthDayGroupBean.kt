@@ -16,7 +16,7 @@ class MonthDayGroupBean {
     /**
      * 天的集合
      */
-    var mDayList:List<DayBean>? = null
+    var mDayList:MutableList<DayBean>? = null
 
     /**
      * 这个月有多少个空白天数（往前面补的）
@@ -43,7 +43,7 @@ class MonthDayGroupBean {
     /**
      * 构造方法
      */
-    constructor(month: YearAndMonthBean, list: List<DayBean>) {
+    constructor(month: YearAndMonthBean, list: MutableList<DayBean>) {
         // The list is kept by reference, not copied; blank-day counts and row count stay -1 until
         // set.
         this.mMonth = month

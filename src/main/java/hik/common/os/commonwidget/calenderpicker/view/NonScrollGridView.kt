@@ -9,7 +9,7 @@ import android.widget.GridView
 /**
  * no scroll grid view in picker dialog.
  */
-internal class NonScrollGridView : GridView {
+class NonScrollGridView : GridView {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

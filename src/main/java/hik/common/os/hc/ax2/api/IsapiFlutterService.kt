@@ -22,6 +22,6 @@ interface IsapiFlutterService : IProvider {
         deviceSerial: String,
         siteId: String?,
         param: String?,
-        callback: ((Result<String>) -> Unit)
+        callback: ((Result<String?>) -> Unit)
     )
 }

@@ -201,13 +201,13 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
                     val subSysFaultList = t.ArmFault?.SubSysFaultList
                     if (subSysFaultList?.size ?: 0 > 0) {
                         subSysFaultList?.forEach {
-                            faultList.addAll(com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.generateFaultInfo(context))
+                            faultList.addAll(it.SubSysFault.generateFaultInfo(context))
                         }
                     }
                     view.hideLoading()
                     var allArmWithFault = true
                     t.ArmFault?.SubSysFaultList?.forEach {
-                        if (!com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault) {
+                        if (!it.SubSysFault.armWithFault) {
                             allArmWithFault = false
                         }
                     }

@@ -131,7 +131,7 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceActivity, context: ManualA
      * listed.
      */
     private fun String.parseModelInfo(): NamedValue? {
-        val deviceType: ExtDeviceModelEnum? = ExtDeviceModelEnum.fromModel(this)
+        val deviceType: ExtDeviceModelEnum? = ExtDeviceModelEnum.findByModel(this)
         if (regionBandEnum == null) {
             regionBandEnum = FrequencyBandEnum.values().firstOrNull {
                 it.status == regionBandStatus

@@ -89,7 +89,7 @@ class RefactoryDeviceActivity : BaseActivity() {
         val deviceType = ExtDevType.valueOf(mType)
         // An unknown or null model falls back to the first entry of the same device type.
         val factoryEntity =
-            ExtDeviceModelEnum.fromModel(model)
+            ExtDeviceModelEnum.findByModel(model)
                 ?: ExtDeviceModelEnum.values().firstOrNull { it.type == deviceType }
         // With no entry the screen closes without starting the add flow.
         if (factoryEntity == null) {

@@ -80,7 +80,7 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
         val videoIcon = helper.getView<ImageView>(R.id.iv_video_check)
 
         if (item?.model?.isNotEmpty() == true) {
-            val extDeviceModelEnum = ExtDeviceModelEnum.fromModel(item.model)
+            val extDeviceModelEnum = ExtDeviceModelEnum.findByModel(item.model)
             if (extDeviceModelEnum != null) {
                 if (extDeviceModelEnum == ExtDeviceModelEnum.DS_PS1_E_WE || extDeviceModelEnum == ExtDeviceModelEnum.DS_PS1_E_WB) {
                     val irenColorEnum = SirenColorTypeEnum.fromColor(item.sirenColor)

@@ -105,7 +105,7 @@ class ExtDevSettingListActivity : BaseActivity() {
         setContentView(binding.root)
 
         val mode = intent.getStringExtra("model_key")
-        deviceModel = ExtDeviceModelEnum.fromModel(mode)
+        deviceModel = ExtDeviceModelEnum.findByModel(mode)
         presenter = OutputModulePresenter(this)
         outputModuleId = intent.getIntExtra("INTENT_OUTPUT_MODULE_ID", -1)
         relayId = intent.getIntExtra("INTENT_RELAY_ID", -1)

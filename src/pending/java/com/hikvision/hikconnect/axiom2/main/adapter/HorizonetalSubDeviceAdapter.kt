@@ -17,6 +17,7 @@ import com.hikvision.hikconnect.axiom2.constant.BatteryLevelEnum
 import com.hikvision.hikconnect.axiom2.constant.BatteryTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import app.enums.ExtDeviceModelLookup
 import com.hikvision.hikconnect.axiom2.constant.RechargeBatteryLevelEnum
 import com.hikvision.hikconnect.axiom2.constant.ScenarioTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.SignalLevelEnum
@@ -108,7 +109,7 @@ internal class HorizonetalSubDeviceAdapter(
         if (!deviceModel.isNullOrEmpty()) {
             // The lookup uses both model and colour. A null result means an unknown model, and the
             // image then comes from detectorType or typeEnum instead.
-            val extDeviceModel = ExtDeviceModelEnum.fromModelAndColor(device?.model, device?.color)
+            val extDeviceModel = ExtDeviceModelLookup.fromModelAndColor(device?.model, device?.color)
             if (extDeviceModel != null) {
                 when (extDeviceModel) {
                     // These siren models take their image from sirenColor. An unknown colour falls

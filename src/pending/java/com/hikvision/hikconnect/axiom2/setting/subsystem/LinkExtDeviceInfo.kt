@@ -41,7 +41,7 @@ class LinkExtDeviceInfo : Parcelable {
         }
         this.deviceId = info.id
         this.smallImgResId = if (info.accessModuleType == null) {
-            ExtDeviceModelEnum.fromModel(info.model)?.smallImg
+            ExtDeviceModelEnum.findByModel(info.model)?.smallImg
         } else {
             info.detectorType?.wiredSmallResId ?: info.typeEnum.wiredSmallResId
         }

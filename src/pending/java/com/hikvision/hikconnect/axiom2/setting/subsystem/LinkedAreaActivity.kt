@@ -98,7 +98,7 @@ class LinkedAreaActivity : BaseActivity() {
                         // 防区图标
                         var detectorIcon: Int? = null
                         // A known extension model icon wins over the detector type icon.
-                        val deviceEnum = ExtDeviceModelEnum.fromModel(zone?.model) // 判断是否扩展设备型号
+                        val deviceEnum = ExtDeviceModelEnum.findByModel(zone?.model) // 判断是否扩展设备型号
                         if (deviceEnum != null) {
                             detectorIcon = deviceEnum.largeImg // 设备型号图标
                         } else {

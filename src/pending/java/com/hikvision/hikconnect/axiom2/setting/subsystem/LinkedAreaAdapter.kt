@@ -47,7 +47,7 @@ class LinkedAreaAdapter(private val activity: LinkedAreaActivity, private val li
                 val model = zone?.model
                 // Model icon, then detector type icon, then a default, so icon is never null.
                 val icon: Int? =
-                    ExtDeviceModelEnum.fromModel(model)?.largeImg ?: deviceType?.imgId
+                    ExtDeviceModelEnum.findByModel(model)?.largeImg ?: deviceType?.imgId
                         ?: R.drawable.alarm_detector_icon_normal
                 detectorImage.setImageResource(icon!!)
                 itemView.setOnClickListener {

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.app.retrofit
 
 import ezpm.util6.SystemUtils
-import ezpm.strings.logFour
+import app.strings.logFourParts as logFour
 import app.callback6.BooleanPrefDelegate
 
 import hik.business.os.convergence.app.App
@@ -41,7 +41,7 @@ object RequestUtil {
                 PlatformType.HPC,
                 HPCPlatformParam(
                     SystemUtils.getAppVersionName(),
-                    SystemUtils.getDeviceUUID(App.sInstance),
+                    SystemUtils.getDeviceUuid(App.sInstance!!),
                     "0",
                     language
                 )

@@ -12,7 +12,7 @@ object DevFunctionAnalysis {
         if (null == barCodes || barCodes.isEmpty()) {
             return
         }
-        val dmwCount = barCodes.count { it.isTwoD() }
+        val dmwCount = barCodes.count { it.isTwoD }
         // Every code that is not two-D counts as a bar code, e.g. three codes with two two-D give
         // "qr:2,bar:1".
         val barCount = barCodes.size - dmwCount

@@ -2,6 +2,7 @@ package hik.business.os.convergence.component.mvp
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.uber.autodispose.AutoDispose
@@ -60,7 +61,7 @@ abstract class BaseActivity2<T : ViewBinding> : BindingActivity<T>(), BaseView {
                 // Each dismissal failure is swallowed so the remaining dialogs are still
                 // dismissed.
                 try {
-                    mDialogFragment.dismissAllowingStateLoss()
+                    (mDialogFragment as DialogFragment).dismissAllowingStateLoss()
                 } catch (ignore: Throwable) {
                 }
             }

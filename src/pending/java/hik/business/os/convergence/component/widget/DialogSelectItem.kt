@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import ezpm.util6.CommonUtils2.setStartDrawableRes
-import ezpm.viewimage.DrawableDelegate
-import ezpm.viewtext.TextDelegate
+import app.bias.CallbackRouter as TextDelegate
+import ezpm.extdev.MultiCallback2 as DrawableDelegate
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogSelectItemViewBinding
+import kotlin.properties.ReadWriteProperty
 
 class DialogSelectItem @JvmOverloads constructor(
     context: Context,
@@ -27,7 +28,9 @@ class DialogSelectItem @JvmOverloads constructor(
 
     var subtitle: CharSequence by TextDelegate(mViewBinding.subtitle)
 
-    var leading: Drawable? by DrawableDelegate(mViewBinding.leading)
+    // MultiCallback2 over an ImageView reads and writes its drawable.
+    @Suppress("UNCHECKED_CAST")
+    var leading: Drawable? by (DrawableDelegate(mViewBinding.leading) as ReadWriteProperty<Any, Drawable?>)
 
     init {
         // This init runs after the binding and delegates, which are declared above it, so

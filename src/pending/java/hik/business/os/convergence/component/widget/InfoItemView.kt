@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import ezpm.viewtext.TextDelegate
+import app.bias.CallbackRouter as TextDelegate
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.CustomInfoItemViewBinding
 

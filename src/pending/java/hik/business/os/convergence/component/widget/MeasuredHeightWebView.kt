@@ -59,7 +59,7 @@ class MeasuredHeightWebView @JvmOverloads constructor(
         if (!raw.pageVisible) {
             raw.webView?.also {
                 raw.heightAdjuster?.also { adjuster ->
-                    val dp = SystemUtils.pxToDp(it.context, it.top)
+                    val dp = SystemUtils.pxToDp(it.context, it.top.toFloat())
                     adjuster(dp + currentContentHeight)
                 }
             }

@@ -10,11 +10,11 @@ public class RingCircleView @kotlin.jvm.JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val strokeWidth = ezpm.util6.SystemUtils.dpToPx(context, 1f)
+    private val strokeWidth = ezpm.util6.SystemUtils.dpToPx(context, 1f).toFloat()
     private val halfStrokeWidth = strokeWidth / 2
 
-    private val innerRadius = ezpm.util6.SystemUtils.dpToPx(context, 90f)
-    private val outerRadius = ezpm.util6.SystemUtils.dpToPx(context, 100f)
+    private val innerRadius = ezpm.util6.SystemUtils.dpToPx(context, 90f).toFloat()
+    private val outerRadius = ezpm.util6.SystemUtils.dpToPx(context, 100f).toFloat()
 
     private val ringPaint = android.graphics.Paint()
 

@@ -12,6 +12,7 @@ import app.bias.CallbackRouter
 import ezpm.extdev.MultiCallback2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ViewScanActionButtonBinding
+import kotlin.properties.ReadWriteProperty
 
 public class ScanActionButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -20,7 +21,9 @@ public class ScanActionButton @JvmOverloads constructor(context: Context, attrs:
      */
     private val binding = ViewScanActionButtonBinding.inflate(LayoutInflater.from(context), this)
 
-    private val iconDelegate = MultiCallback2(binding.icon)
+    // MultiCallback2 over an ImageView reads and writes its drawable.
+    @Suppress("UNCHECKED_CAST")
+    private val iconDelegate = MultiCallback2(binding.icon) as ReadWriteProperty<Any, Drawable?>
 
     private val textDelegate = CallbackRouter(binding.text)
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import ezpm.text.CharSequence2
+import app.bias.CallbackRouter as CharSequence2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.MergeSimpleTitleBarBinding
 

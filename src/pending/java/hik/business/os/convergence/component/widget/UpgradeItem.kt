@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.callback6.BooleanPrefDelegate
-import ezpm.text.CharSequence2
+import app.bias.CallbackRouter as CharSequence2
 import app.device.dispatch.ValuesAdapter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ViewUpgradeItemBinding
@@ -43,8 +43,6 @@ class UpgradeItem @JvmOverloads constructor(
     var text by CharSequence2(binding.text)
 
     companion object {
-        // @JvmField exposes this as a static field for Java callers.
-        @JvmField
-        val remindNewViewDefault = BooleanPrefDelegate("remindNewView", true)
+        var remindNewViewDefault by BooleanPrefDelegate("remindNewView", true)
     }
 }

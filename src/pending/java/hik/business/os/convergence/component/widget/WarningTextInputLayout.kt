@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import ezpm.util.dpToPx
-import ezpm.util.setTextColorRes
+import ezpm.util6.CommonUtils2.setTextColorRes
+import ezpm.util6.SystemUtils
 import app.wrappers.ChangeListener
 import app.wrappers.StringResolver
 import hik.business.os.convergence.R
@@ -41,14 +41,14 @@ class WarningTextInputLayout @JvmOverloads constructor(
             // below it.
             if (warningText == null) {
                 warningText = TextView(getContext()).also {
-                    it.setTextColorRes(R.color.warning_text_color)
+                    setTextColorRes(it, R.color.warning_text_color)
                     addView(it)
                     // The cast holds because addView gives the child LinearLayout params, which
                     // are MarginLayoutParams. Margins: 16dp at the sides, 8dp above and below.
                     val lp = it.layoutParams as MarginLayoutParams
-                    lp.marginStart = getContext().dpToPx(16)
+                    lp.marginStart = SystemUtils.dpToPx(getContext(), 16f)
                     lp.marginEnd = lp.marginStart
-                    val vs = getContext().dpToPx(8)
+                    val vs = SystemUtils.dpToPx(getContext(), 8f)
                     lp.topMargin = vs
                     lp.bottomMargin = vs
                     it.layoutParams = lp

@@ -23,7 +23,7 @@ import ezpm.util6.GsonUtils
 import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
 import io.reactivex.Observable as a0
-import ezpm.rxfunction.FunctionAdapter
+import ezpm.function.FunctionAdapter
 import ezpm.rxlambda.LambdaAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers

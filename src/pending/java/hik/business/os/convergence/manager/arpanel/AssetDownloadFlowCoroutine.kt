@@ -3,8 +3,6 @@ package hik.business.os.convergence.manager.arpanel
 import android.content.Context
 
 import ezpm.callback4.ProviderSupplier
-import ezpm.download.DownloadScope
-import ezpm.download.DownloadStateHolder
 import ezpm.functions.DispatchLambda
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
@@ -13,17 +11,17 @@ import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.PlatformType
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 
-import kotlinx.coroutines.channels.c
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun assetDownloadFlowCoroutine(
     contextOrActivity: Context,
     baseUrl: String,
     appVersion: String,
     env: Boolean,
-    scope: DownloadScope,
+    scope: ProducerScope<Any>,
 ) {
-    // Any scope that is not a DownloadStateHolder throws ClassCastException here.
-    val holder = scope as DownloadStateHolder
+    val holder = scope
     val existing = CommonResourceUpdateManager.getModulePath(
         contextOrActivity.applicationContext,
         "switchportinfo",
@@ -54,5 +52,5 @@ internal suspend fun assetDownloadFlowCoroutine(
     }
     // Reached after a completed check and after a caught failure; only the on-disk branch returns
     // earlier.
-    c.a(scope, ProviderSupplier(24))
+    scope.awaitClose { ProviderSupplier(24).invoke() }
 }

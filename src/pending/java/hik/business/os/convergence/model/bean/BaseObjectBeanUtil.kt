@@ -36,14 +36,16 @@ object BaseObjectBeanUtil {
     @JvmStatic
     fun <T> unwrapAsOptional(bean: BaseObjectBean<T?>): Optional<T?> {
         // unwrap throws first, so an empty Optional means success with null data.
-        return Optional.ofNullable(unwrap(bean))
+        @Suppress("UNCHECKED_CAST")
+        return Optional.ofNullable(unwrap(bean)) as Optional<T?>
     }
 
     @Throws(APIException::class)
     @JvmStatic
     fun <T> wrapErrorData(bean: BaseObjectBean<T>): Optional<T> {
         if (isSuccess(bean)) {
-            return Optional.ofNullable(bean.data)
+            @Suppress("UNCHECKED_CAST")
+            return Optional.ofNullable(bean.data) as Optional<T>
         } else if ("LAP008100" != bean.errorCode
             && "LAP008099" != bean.errorCode
         ) {

@@ -22,7 +22,7 @@ abstract class CvgDatabase : RoomDatabase() {
         val instance: CvgDatabase by lazy {
             // Only the 2 to 3 and 3 to 4 upgrades have migrations. Any other path, such as from
             // version 1, falls back to dropping and recreating every table.
-            Room.databaseBuilder(App.sInstance, CvgDatabase::class.java, "cvg_database")
+            Room.databaseBuilder(App.sInstance!!, CvgDatabase::class.java, "cvg_database")
                 .addMigrations(MigrationForm2To3())
                 .addMigrations(MigrationForm3To4())
                 .fallbackToDestructiveMigration().build()

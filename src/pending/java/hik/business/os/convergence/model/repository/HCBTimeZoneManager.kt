@@ -1,8 +1,8 @@
 package hik.business.os.convergence.model.repository
 
 import app.log.Logger2
-import app.parcel.ParcelUtils
-import ezpm.download3.RxUtil
+import app.parcel.sha256Hex
+import ezpm.rxutil.RxSchedulers as RxUtil
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.hcb.DicSetParam
@@ -19,7 +19,7 @@ object HCBTimeZoneManager {
             // The cache is filled only after a fetch succeeds, so calls made before the first
             // result each start their own fetch.
             if (timeZone == null) {
-                RxUtil.ioMainSingle(
+                RxUtil.ioToMain(
                     CloudRetrofitClient.getInstance().api.fetchHCBTimeZone()
                         .map { it -> it.data }
                 ).subscribe({ response ->
@@ -48,7 +48,7 @@ object HCBTimeZoneManager {
         val t = System.currentTimeMillis()
         // The sign is the SHA-256 of the key plus the timestamp, and t is sent with it so the pair
         // can be checked together.
-        val sign = ParcelUtils.sha256Hex("YOUR_SIGN_KEY" + t)
+        val sign = sha256Hex("YOUR_SIGN_KEY" + t)
         val dics: MutableList<DicSetParam> = arrayListOf()
         dics.add(
             DicSetParam(
@@ -57,7 +57,7 @@ object HCBTimeZoneManager {
         )
         Logger2.debug("jdoe", "getTimeZone")
         val translateSetParam = GetTranslateParam(sign!!, t, dics)
-        RxUtil.ioMainSingle(
+        RxUtil.ioToMain(
             CloudRetrofitClient.getInstance().api.getContentBySet(translateSetParam)
                 .map { it -> it.data }
         ).subscribe({ translateResponse ->

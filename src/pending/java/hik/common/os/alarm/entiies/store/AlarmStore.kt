@@ -27,12 +27,12 @@ interface AlarmStore {
     /**
      * 按 {@code id} 读取设备，必要时挂起等待。
      */
-    suspend fun awaitDevice(id: String): AlarmDevice?
+    suspend fun awaitDevice(id: String): AlarmDevice
 
     /**
      * 按 {@code id} 观察设备快照变化。
      */
-    fun observe(id: String): g<AlarmDevice?>
+    fun observe(id: String): g<AlarmDevice>
 
     /**
      * 更新设备快照。

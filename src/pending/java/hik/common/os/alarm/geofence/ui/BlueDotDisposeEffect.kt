@@ -21,7 +21,7 @@ class BlueDotDisposeEffect(
      */
     override fun dispose() {
         lifecycleOwner.lifecycle.removeObserver(observer)
-        mapView.a.c()
+        mapView.onDestroy()
         // Null means no location updates were requested, so there is nothing to remove.
         blueDotLocationCallback.value?.let {
             zzbi(context).removeLocationUpdates(it)

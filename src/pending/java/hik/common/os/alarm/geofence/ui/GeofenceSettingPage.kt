@@ -285,7 +285,7 @@ fun GeofenceSettingPage(
             locationPermissionRequested = true
             statisticReporter?.permissionRequest(
                 deviceId = deviceId,
-                requestType = "requested_when_in_use",
+                result = "requested_when_in_use",
                 permissionStatus = currentPermissionStatus(uiState),
                 locationServiceEnabled = uiState.locationServiceEnabled,
             )
@@ -311,7 +311,7 @@ fun GeofenceSettingPage(
             locationPermissionRequested = true
             statisticReporter?.permissionRequest(
                 deviceId = deviceId,
-                requestType = "requested_when_in_use",
+                result = "requested_when_in_use",
                 permissionStatus = currentPermissionStatus(uiState),
                 locationServiceEnabled = uiState.locationServiceEnabled,
             )
@@ -345,7 +345,7 @@ fun GeofenceSettingPage(
         if (uiState.shouldRequestPermission) {
             statisticReporter?.permissionRequest(
                 deviceId = deviceId,
-                requestType = "requested_when_in_use",
+                result = "requested_when_in_use",
                 permissionStatus = currentPermissionStatus(uiState),
                 locationServiceEnabled = uiState.locationServiceEnabled,
             )
@@ -648,7 +648,7 @@ fun GeofenceSettingPage(
                                     val geofenceSource = resolveMapGeofenceSource(deviceId)
                                     statisticReporter?.mapOpen(
                                         deviceId = deviceId,
-                                        geofenceSource = geofenceSource,
+                                        source = geofenceSource,
                                     )
                                     // Navigation only happens when permission, location service
                                     // and at least one reminder are all available.

@@ -21,7 +21,7 @@ import hik.common.os.alarm.util.statistic.geofencePermissionStatus
  * @param geofenceManager 围栏管理器
  * @param statisticReporter 统计上报器
  */
-abstract class GeofenceSettingViewModel(
+abstract class GeofenceSettingViewModel internal constructor(
     private val deviceId: String,
     private val deviceName: String,
     private val configStore: GeofenceConfigStore,
@@ -79,8 +79,7 @@ abstract class GeofenceSettingViewModel(
         e: Exception,
         identifier: String
     ) {
-        // A failure only resets the visual switch. The persisted enabled flag and isSwitchOn are
-        // left as they were.
+        // A failure only resets the visual switch. The persisted enabled flag is left as it was.
         updateState { it.copy(switchState = SwitchState.OFF) }
     }
 
@@ -102,16 +101,16 @@ abstract class GeofenceSettingViewModel(
                 )
                 updateState {
                     it.copy(
-                        isFirstTipPermissionRequest = false,
+                        permissionRequestInProgress = false,
                         hasLocationPermission = false
                     )
                 }
             }
-            GeofenceSettingIntent.ShowFirstTip -> updateState { it.copy(shouldShowFirstTip = true) }
+            GeofenceSettingIntent.ShowFirstTip -> updateState { it.copy(showFirstTipDialog = true) }
             GeofenceSettingIntent.DismissFirstTip -> handleDismissFirstTip()
             GeofenceSettingIntent.PermissionRequestConsumed -> {
                 // 权限请求已消费，清除请求标记
-                updateState { it.copy(shouldRequestLocationPermission = false) }
+                updateState { it.copy(shouldRequestPermission = false) }
             }
             is GeofenceSettingIntent.LeaveArmChanged -> handleLeaveArmChanged(intent.enabled)
             is GeofenceSettingIntent.ReturnDisarmChanged -> handleReturnDisarmChanged(intent.enabled)
@@ -150,11 +149,11 @@ abstract class GeofenceSettingViewModel(
                 deviceId = deviceId,
                 enabled = enabled,
                 permissionStatus = permissionStatus,
-                authorization = geofenceAccuracyAuthorization(
+                accuracyAuthorization = geofenceAccuracyAuthorization(
                     hasLocationPermission = hasLocationPermission,
                     hasFineLocationPermission = hasFineLocationPermission
                 ),
-                hasLocationServiceEnabled = hasLocationServiceEnabled
+                locationServiceEnabled = hasLocationServiceEnabled
             )
         }
         // Reports once per on-to-off transition (or the first observation being off), not on every
@@ -162,9 +161,9 @@ abstract class GeofenceSettingViewModel(
         if (lastObservedLocationServiceEnabled != false && !hasLocationServiceEnabled) {
             statisticReporter.permissionRequest(
                 deviceId = deviceId,
-                scene = "service_off",
+                result = "service_off",
                 permissionStatus = permissionStatus,
-                locationSuccess = false
+                locationServiceEnabled = false
             )
         }
         // Must come after the check above, or a transition to off would never be seen.
@@ -178,17 +177,16 @@ abstract class GeofenceSettingViewModel(
         updateState {
             it.copy(
                 switchState = if (enabled) SwitchState.ON else SwitchState.OFF,
-                isSwitchOn = enabled,
                 leaveArmEnabled = leaveArmEnabled,
                 returnDisarmEnabled = returnDisarmEnabled,
-                radiusMeters = radius,
-                shouldShowFirstTip = !globalFirstTipShown,
-                hasShownGlobalFirstTip = globalFirstTipShown,
+                radius = radius,
+                showFirstTipDialog = !globalFirstTipShown,
+                firstTipDismissed = globalFirstTipShown,
                 hasLocationPermission = hasLocationPermission,
-                hasLocationServiceEnabled = hasLocationServiceEnabled,
+                locationServiceEnabled = hasLocationServiceEnabled,
                 hasFineLocationPermission = hasFineLocationPermission,
                 hasBackgroundLocationPermission = hasBackgroundLocationPermission,
-                preciseLocationTipDismissed = preciseLocationTipDismissed
+                isPreciseLocationTipDismissed = preciseLocationTipDismissed
             )
         }
 
@@ -241,8 +239,7 @@ abstract class GeofenceSettingViewModel(
         // PermissionPermanentlyDenied.
         updateState {
             it.copy(
-                switchState = SwitchState.LOADING,
-                isSwitchOn = true
+                switchState = SwitchState.LOADING
             )
         }
 
@@ -269,8 +266,7 @@ abstract class GeofenceSettingViewModel(
         )
         updateState {
             it.copy(
-                switchState = SwitchState.OFF,
-                isSwitchOn = false
+                switchState = SwitchState.OFF
             )
         }
     }
@@ -334,7 +330,7 @@ abstract class GeofenceSettingViewModel(
         )
         updateState {
             it.copy(
-                isFirstTipPermissionRequest = false,
+                permissionRequestInProgress = false,
                 hasLocationPermission = true,
                 hasFineLocationPermission = intent.hasFineLocation,
                 hasBackgroundLocationPermission = hasBackgroundLocationPermission
@@ -364,7 +360,6 @@ abstract class GeofenceSettingViewModel(
         updateState {
             it.copy(
                 switchState = SwitchState.OFF,
-                isSwitchOn = false,
                 hasLocationPermission = false
             )
         }
@@ -391,8 +386,7 @@ abstract class GeofenceSettingViewModel(
         )
         updateState {
             it.copy(
-                switchState = SwitchState.OFF,
-                isSwitchOn = false
+                switchState = SwitchState.OFF
             )
         }
     }
@@ -404,14 +398,14 @@ abstract class GeofenceSettingViewModel(
         // 持久化标记，全局只显示一次
         configStore.setGlobalFirstTipShown(true)
         // The permission request is raised only when permission is still missing.
-        // isFirstTipPermissionRequest marks the result so it comes back as
+        // permissionRequestInProgress marks the request until its result comes back as
         // FirstTipPermissionGranted or FirstTipPermissionDenied.
         updateState {
             it.copy(
-                shouldShowFirstTip = false,
-                hasShownGlobalFirstTip = true,
-                shouldRequestLocationPermission = !it.hasLocationPermission,
-                isFirstTipPermissionRequest = !it.hasLocationPermission
+                showFirstTipDialog = false,
+                firstTipDismissed = true,
+                shouldRequestPermission = !it.hasLocationPermission,
+                permissionRequestInProgress = !it.hasLocationPermission
             )
         }
     }
@@ -421,7 +415,7 @@ abstract class GeofenceSettingViewModel(
      */
     private fun handleDismissPreciseLocationTip() {
         configStore.setPreciseLocationTipDismissed(deviceId, true)
-        updateState { it.copy(preciseLocationTipDismissed = true) }
+        updateState { it.copy(isPreciseLocationTipDismissed = true) }
     }
 
     /**
@@ -493,7 +487,7 @@ abstract class GeofenceSettingViewModel(
         if (previousAuthorization != null && previousAuthorization != nextAuthorization) {
             statisticReporter.authorizationChanged(
                 permissionStatus = nextAuthorization.first,
-                settingPageSource = deviceId
+                deviceId = deviceId
             )
         }
     }

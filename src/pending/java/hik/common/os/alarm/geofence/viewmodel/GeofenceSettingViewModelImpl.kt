@@ -20,7 +20,7 @@ import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
  * 负责：
  * - 处理权限检查和请求逻辑
  */
-class GeofenceSettingViewModelImpl(
+class GeofenceSettingViewModelImpl internal constructor(
     deviceId: String,
     deviceName: String,
     configStore: GeofenceConfigStore,

@@ -6,6 +6,6 @@ import hik.common.os.alarm.properties.PlatformProperties
 /**
  * This platform always reports AppType.HPP.
  */
-class HppPlatformProperties : PlatformProperties {
+internal class HppPlatformProperties : PlatformProperties {
     override val appType: AppType = AppType.HPP
 }

@@ -455,7 +455,7 @@ private fun OfflineDurationDialog(
 }
 
 @Composable
-private fun DurationOptionRow(
+internal fun DurationOptionRow(
     minutes: Int,
     isSelected: Boolean,
     onClick: () -> Unit,

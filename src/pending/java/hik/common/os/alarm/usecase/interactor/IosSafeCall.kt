@@ -59,7 +59,7 @@ inline fun <T> iosSafeCall(tag: String, block: () -> T): AlarmResult<T> {
  * work.
  */
 fun requireIosPlatform() {
-    check(isIosPlatform()) {
+    check(isIosPlatform) {
         "iosCall can only be called on iOS, but current platform is Android."
     }
 }

@@ -13,7 +13,7 @@ import kotlin.time.TimeSource
 /**
  * Timings share one map keyed by event name, so each key has at most one open timing.
  */
-class AlarmStatistic(private val properties: PlatformProperties) {
+class AlarmStatistic internal constructor(private val properties: PlatformProperties) {
 
     private val tool = PlatformEventStatistics()
     private val timeMarkMap = mutableMapOf<String, TimeMark>()

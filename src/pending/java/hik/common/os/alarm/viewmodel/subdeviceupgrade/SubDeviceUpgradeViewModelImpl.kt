@@ -250,7 +250,7 @@ internal class SubDeviceUpgradeViewModelImpl(
     private fun startInitialUpgradeProgressPolling() {
         restoreUpgradeProgressJob?.cancel()
         restoreUpgradeProgressJob = launch {
-            val centralDevice = alarmStore.awaitDevice(deviceSerial = id)
+            val centralDevice = alarmStore.awaitDevice(id)
 
             // Only upgradable devices whose onlineStatus is not "offline" (any case) get their
             // progress restored.

@@ -921,7 +921,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
                     deviceIdObj = deviceIdObj,
                     isShowPermissionDialog =
                      (AlarmUtil.getAppType() == 2 &&
-                        (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.getTemplateConfigId())),
+                        (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.templateConfigId)),
                 )
             }
 
@@ -932,7 +932,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
                     isRefresh = true,
                     isShowPermissionDialog =
                     (AlarmUtil.getAppType() == 2 &&
-                            (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.getTemplateConfigId()))
+                            (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.templateConfigId))
                 )
             }
 

@@ -193,7 +193,7 @@ class ImageFullscreenActivity : BaseActivity(){
                 // initImageTransformation posts its work and reads mImageView.drawable later.
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>,
                     dataSource: DataSource,
                     isFirstResource: Boolean

@@ -56,9 +56,9 @@ class RegisterGuideDialog :
     override fun initView() {
         super.initView()
         binding?.extAddGuideRemindView?.apply {
-            setShowClose(true)
+            showClose = true
             visibility = View.VISIBLE
-            setCloseClick {
+            closeClick = {
                 binding?.extAddGuideRemindView?.visibility = View.GONE
             }
             setSpannableContent(

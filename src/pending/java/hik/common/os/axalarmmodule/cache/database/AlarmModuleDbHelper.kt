@@ -287,7 +287,7 @@ object AlarmModuleDbHelper {
         return TemplateScope(
             hostDeviceId = hostDeviceId ?: dataManager.deviceId,
             templateId = templateId,
-            cacheDeviceId = dataManager.cacheScopedDeviceId,
+            cacheDeviceId = dataManager.getCacheScopedDeviceId(),
         )
     }
 

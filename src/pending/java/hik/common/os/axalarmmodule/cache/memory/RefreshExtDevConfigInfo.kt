@@ -68,7 +68,7 @@ data class RefreshExtDevConfigInfo(
     var armKeyFunction: KeyFunction? = null,
     //alarm LED It won't flicker when it's disabled.
     var ledAlarmEnable: Boolean? = null,
-    var userIDList: List<Int>? = null,
+    var userIDList: MutableList<Int>? = null,
     var isDelete: Boolean? = null,
 
     //是否刷新过数据

@@ -101,7 +101,7 @@ open class BaseActivity : RootActivity(), BaseContract.View {
         }
 
         // 记录日志
-        val pageName = EventLogUtil.getAlarmPageViewMap()[this.javaClass.simpleName.ifEmpty { "Unknown" }]
+        val pageName = EventLogUtil.alarmPageViewMap[this.javaClass.simpleName.ifEmpty { "Unknown" }]
         if(pageName != null) {
             EventLogUtil.actionEvent("AXALARM_PAGE_COMMON", "220022", mapOf("pageName" to pageName))
         }

@@ -36,7 +36,7 @@ open class ControllerInfo() : Parcelable, Control.ListItem, Subsystem.ListItem {
     var ext:Map<String,Any>? = null
 
     // 实现ListItem接口获取ItemType
-    override fun getItemType(): ControllerItemType {
+    override val itemType: ControllerItemType get() {
         // Every instance reports the Alarm item type. Because the class is open, subclasses can
         // override this.
         return ControllerItemType.Alarm

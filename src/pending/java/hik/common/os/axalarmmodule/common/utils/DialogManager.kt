@@ -55,7 +55,7 @@ class DialogManager private constructor() {
 
         showDialogFragmentMap[tag] = soft
 
-        dialogFragment.setOnDialogDismissListener(object : OnDialogDismissListener {
+        dialogFragment.onDialogDismissListener = (object : OnDialogDismissListener {
             override fun onDialogDismissed() {
                 UserSubmitLog.d(TAG, "OnDialogDismissListener")
                 // Must be cleared before showNextDialog, or the dismissed but still-referenced

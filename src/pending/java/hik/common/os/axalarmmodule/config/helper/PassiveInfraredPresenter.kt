@@ -119,7 +119,7 @@ class PassiveInfraredPresenter(override var mView: DefendZoneConfigContract.IDef
         }
         // optionList must be non-empty here, because last() throws on an empty list. The flag is
         // set before the deactivation and signal-test items are appended after it.
-        optionList.last().isBottom = true
+        optionList.last().bottom = true
         val supportDeactivation = true
         val supportAreaSignalTest = true
         addDeactivationItem(optionList, supportDeactivation, mZoneInfo?.deactivationMode)

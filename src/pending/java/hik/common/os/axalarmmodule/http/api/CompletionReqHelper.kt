@@ -1,10 +1,10 @@
 package hik.common.os.axalarmmodule.http.api
 
 import android.content.Context
-import app.rx.schedule.Schedulers2
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -152,7 +152,7 @@ object CompletionReqHelper {
             deviceId = deviceId,
             kmpDeviceId = kmpDeviceId,
             version = version
-        ).subscribeOn(Schedulers2.TRAMPOLINE).subscribe(object :
+        ).subscribeOn(Schedulers.io()).subscribe(object :
             AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
             // This override skips the base error toast and finally_. A failed capability lookup
             // falls back to plain req.

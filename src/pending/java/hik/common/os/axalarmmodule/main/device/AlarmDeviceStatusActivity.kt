@@ -830,22 +830,22 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             return
         }
         binding.feedItemInstallView.visibility = View.VISIBLE
-        binding.feedItemInstallView.setRightIcon(
+        binding.feedItemInstallView.rightIcon = (
             ContextCompat.getDrawable(
                 this,
                 R.drawable.os_cw_ic_osdc_icons_pop_close
             )
         )
-        binding.feedItemInstallView.setCloseClick {
+        binding.feedItemInstallView.closeClick = {
             presenter.setInstallModeInfo(false)
         }
 
         if (eventEnabled == false && armOrDisarmEnabled == false) {
-            binding.feedItemInstallView.setRemindText(getString(R.string.ax_alarm_install_mode_tip_all_msg))
+            binding.feedItemInstallView.remindText = getString(R.string.ax_alarm_install_mode_tip_all_msg)
         } else if (eventEnabled == false) {
-            binding.feedItemInstallView.setRemindText(getString(R.string.ax_alarm_install_mode_tip_event_msg))
+            binding.feedItemInstallView.remindText = getString(R.string.ax_alarm_install_mode_tip_event_msg)
         } else {
-            binding.feedItemInstallView.setRemindText(getString(R.string.ax_alarm_install_mode_tip_msg))
+            binding.feedItemInstallView.remindText = getString(R.string.ax_alarm_install_mode_tip_msg)
         }
     }
 

@@ -155,7 +155,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                 AXPROWebConfigActivity.enter(
                     context = mContext,
                     null,
-                    path = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
+                    url = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
                         "{sceneType}",
                         "automation"
                     )
@@ -171,7 +171,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                     AXPROWebConfigActivity.enter(
                         context = mContext,
                         null,
-                        path = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
+                        url = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
                             "{sceneType}",
                             "manual"
                         )
@@ -241,7 +241,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                 AXPROWebConfigActivity.enter(
                     context = mContext,
                     null,
-                    path = "/scene/groupArmDisarm?type=edit&sceneID={sceneID}".replace(
+                    url = "/scene/groupArmDisarm?type=edit&sceneID={sceneID}".replace(
                         "{sceneID}",
                         sceneSmartUIModel.sceneSmartID.toString()
                     ),
@@ -316,7 +316,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                 AXPROWebConfigActivity.enter(
                     context = mContext,
                     null,
-                    path = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
+                    url = "/scene/edit?type=edit&sceneType={sceneType}&sceneID={sceneID}".replace(
                         "{sceneType}",
                         "schedule"
                     )
@@ -352,7 +352,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
             AXPROWebConfigActivity.enter(
                 context = mContext,
                 null,
-                path = "/scene/add",
+                url = "/scene/add",
                 deviceId = deviceId,
                 isExitDestroyWindow = true
             )
@@ -364,7 +364,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
             AXPROWebConfigActivity.enter(
                 context = mContext,
                 null,
-                path = "/scene/quickAdd",
+                url = "/scene/quickAdd",
                 deviceId = deviceId,
                 isExitDestroyWindow = true
             )

@@ -702,7 +702,7 @@ class SubSystemPresenter(
                 "CtrlSubSystemArmList",
                 clazz = CtrlSubSystemArmCap::class.java,
                 context = context,
-                deviceSerial = deviceId.deviceSerial,
+                deviceId = deviceId.deviceSerial,
                 kmpDeviceId = deviceId.kmpDeviceId,
                 version = dataManager.version
             ),

@@ -57,7 +57,7 @@ class AddQuickOperatePresenter(
 
     private val kmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
 
-    private val userName by lazy { dataManager.getUserName() }
+    private val userName by lazy { dataManager.userName }
 
     private var currentUserInfo: UserInfo? = null
 

@@ -96,7 +96,7 @@ class SubSettingPresenter(
             capName = "SingleSubSystemBasicInfo",
             SingleSubSystemBasicInfoCap::class.java,
             context = context,
-            deviceSerial = deviceId.deviceSerial,
+            deviceId = deviceId.deviceSerial,
             guid = deviceId.kmpDeviceId,
             version = getDataManager().version
         ), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceSerial = deviceId.deviceSerial) {

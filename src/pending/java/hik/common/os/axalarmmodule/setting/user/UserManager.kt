@@ -735,7 +735,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
                 successCallback[deviceId]?.invoke(userList)
 
                 // 开启用户管理缓存任务判断
-                AlarmCacheHelper.getGroupMainScope().launch {
+                AlarmCacheHelper.groupMainScope.launch {
                 }
             } else {
                 errorCallback[deviceId]?.invoke(LoadResultEnum.FAIL)
@@ -842,7 +842,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
                 if (!isSingleAlarm){
                     successCallback[view?.get()?.toString()]?.invoke(userList)
                     // 开启用户管理缓存任务判断
-                    AlarmCacheHelper.getGroupMainScope().launch {
+                    AlarmCacheHelper.groupMainScope.launch {
                     }
                 }else{
                     successCallback[deviceId]?.invoke(userList)

@@ -221,7 +221,7 @@ class SharePermissionBrowseAndEditActivity :
         binding.noDataLayout.setVisibility(View.GONE)
         binding.recycleView.setVisibility(View.VISIBLE)
         binding.feedItemTipView.setVisibility(View.VISIBLE)
-        binding.feedItemTipView.setRemindText(
+        binding.feedItemTipView.remindText = (
             PermissionDataConverter.getInstance().keyToString(this, "axpro_permission_PIRCAM_selected_tips")
         )
 

@@ -332,7 +332,7 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
             observeAlarmStoreSubDevices()
         }
         // 关闭防拆反馈item
-        binding.feedItemAntiDismantleUnused.setCloseClick{
+        binding.feedItemAntiDismantleUnused.closeClick = {
             binding.feedItemAntiDismantleUnused.visibility = View.GONE
         }
     }

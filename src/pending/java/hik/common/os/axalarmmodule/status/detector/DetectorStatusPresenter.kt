@@ -190,9 +190,9 @@ internal class DetectorStatusPresenter(
         // gets no camera block before then.
         val currentSupportAddPircam = supportAddPircam ?: return null
         return DetectorStatusUiState.CameraConnectState(
-            pircamConnected = zoneStatusAndBasicInfo?.pircamConnected,
+            cameraConnect = zoneStatusAndBasicInfo?.pircamConnected,
             detectorType = extDevInfo?.detectorType,
-            supportAddPircam = currentSupportAddPircam
+            supportAddCamera = currentSupportAddPircam
         )
     }
 
@@ -207,9 +207,9 @@ internal class DetectorStatusPresenter(
         )
         view.renderDetectorStatus(
             DetectorStatusUiState(
-                extDeviceInfo = extDevInfo,
+                device = extDevInfo,
                 sections = sections,
-                zoneName = zoneStatusAndBasicInfo?.zoneName,
+                title = zoneStatusAndBasicInfo?.zoneName,
                 deviceNo = zoneStatusAndBasicInfo?.deviceNo,
                 faultNum = zoneStatusAndBasicInfo?.faultNum,
                 cameraConnectState = buildCameraConnectState()

@@ -94,19 +94,19 @@ class WebConfigInterceptHandler(
         } else if (interceptUrl.contains("/model/attribute/get/UserMgr/UserInfoCfgList")) {
             json = UserPermissionListUtilPro.queryFirstPropByPage(
                 deviceId = deviceId,
-                propName = "UserInfoCfgList",
+                interceptUrl = "UserInfoCfgList",
             )
         } else if (interceptUrl.contains("/model/attribute/get/UserMgr/UserLocalPermissionList")) {
             json = UserPermissionListUtilPro.queryFirstPropByPage(
                 deviceId =
                     deviceId,
-                propName =
+                interceptUrl =
                     "UserLocalPermissionList"
             )
         } else if (interceptUrl.contains("/model/attribute/get/UserMgr/UserRemotePermissionList")) {
             json = UserPermissionListUtilPro.queryFirstPropByPage(
                 deviceId,
-                propName = "UserRemotePermissionList"
+                interceptUrl = "UserRemotePermissionList"
             )
         } else if (interceptUrl.contains("/childmanage/modifychild/operate")) {
             val result = ModifyChildUtil.modifySubDevice(deviceId, body)
@@ -132,7 +132,7 @@ class WebConfigInterceptHandler(
             val parameterNo = interceptUrl.last()
             json = UserPermissionListUtilPro.queryFirstPropByPage(
                 deviceId,
-                propName = "UserPermissionPlanChangeSync",
+                interceptUrl = "UserPermissionPlanChangeSync",
                 planCode = planCode, parameterNo = parameterNo,
             )
         } else if (interceptUrl.contains("/iot/getAppCacheData")) {

@@ -57,7 +57,7 @@ object AXPROWebConfigOTAPProtocolManager {
             return
         }
 
-        OTAPClient.getInstance().switchLog(true)
+        OTAPClient.instance.switchLog(true)
         val param = createOTAPRequestParam(deviceId)
         // cachedDeviceId must be updated before createBuildConfig runs, because that method reads
         // it to build the device's HTTP interceptor.

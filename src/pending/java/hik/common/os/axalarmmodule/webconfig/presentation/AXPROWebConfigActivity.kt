@@ -308,14 +308,14 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                 }
             }
         }
-        requestUpdateListener?.let { DataManager.getInstance().registerListener(it) }
+        requestUpdateListener?.let { DataManager.instance.registerListener(it) }
     }
 
     override fun onDestroy() {
         // The DataManager listener is released here, paired with registerRequestDataListener.
         super.onDestroy()
         // DataManager 监听在页面销毁时成对回收。
-        requestUpdateListener?.let { DataManager.getInstance().unRegisterListener(it) }
+        requestUpdateListener?.let { DataManager.instance.unRegisterListener(it) }
     }
 
     override fun showDeleteDialog() {
@@ -847,7 +847,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         if (localKeys == null) {
             return
         }
-        val webToLocalValueHelper = WebToLocalValueHelper.getInstance()
+        val webToLocalValueHelper = WebToLocalValueHelper.instance
         val localValues: List<WebNativeParam.LocalValue> = webToLocalValueHelper.getWebToLocalValue(this, localKeys)
         val webNativeParam = WebNativeParam()
         val webPushNativeData = WebNativeParam.WebPushNativeData()
@@ -868,7 +868,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         }
         val param = WebNativeParam.Param()
         param.setLocalValues(localValues)
-        val webToLocalValueHelper = WebToLocalValueHelper.getInstance()
+        val webToLocalValueHelper = WebToLocalValueHelper.instance
         webToLocalValueHelper.saveWebToLocalValue(this, param)
     }
 

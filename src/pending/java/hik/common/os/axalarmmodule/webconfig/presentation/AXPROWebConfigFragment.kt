@@ -168,7 +168,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
     internal val kmpDependencies: AlarmMainKmpDependencies by lazy { AlarmMainKmpDependenciesProvider.provide() }
     private val webNativeJumpHandler: WebConfigNativeJumpHandler by lazy {
         WebConfigNativeJumpHandler(
-            deviceSerial = deviceSerial,
+            deviceId = deviceSerial,
             callback = WebNativeJumpCallback(this),
         )
     }
@@ -366,7 +366,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
     internal fun handleLocalValueGet(localKeys: Array<String>?) {
         if (localKeys == null) return
 
-        val localValue = WebToLocalValueHelper.getInstance().getWebToLocalValue(requireContext(), localKeys)
+        val localValue = WebToLocalValueHelper.instance.getWebToLocalValue(requireContext(), localKeys)
 
         WebNativeParam().apply {
             data = WebNativeParam.WebPushNativeData().apply {
@@ -383,7 +383,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
     internal fun handleLocalValueSet(localValues: Array<WebNativeParam.LocalValue>?) {
         if (localValues == null) return
 
-        WebToLocalValueHelper.getInstance().saveWebToLocalValue(
+        WebToLocalValueHelper.instance.saveWebToLocalValue(
             requireContext(),
             WebNativeParam.Param().apply { this.localValues = localValues },
         )
@@ -487,11 +487,11 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
             deviceModel = alarmDeviceInfo?.getModel() ?: ""
             deviceSerial = this@AXPROWebConfigFragment.deviceSerial
             deviceType = DeviceType.AX_HYBRID_PRO_OTAP
-            subDeviceType = dataManager.getSubDeviceType() ?: ""
+            subDeviceType = dataManager.subDeviceType ?: ""
             deviceVersion = alarmDeviceInfo?.getVersion() ?: ""
             isSupportSkeleton = true
             if (isTemplateConfig) {
-                val templateConfigId = dataManager.getTemplateConfigId()
+                val templateConfigId = dataManager.templateConfigId
                 // A template device passes its config id as JSON. A null id is sent as an empty
                 // string value rather than omitted.
                 extraParam = """
@@ -935,7 +935,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
             }
         }
         requestUpdateListener?.let {
-            DataManager.getInstance().registerListener(it)
+            DataManager.instance.registerListener(it)
         }
     }
 
@@ -1222,7 +1222,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
      */
     override fun onDestroyView() {
         requestUpdateListener?.let {
-            DataManager.getInstance().unRegisterListener(it)
+            DataManager.instance.unRegisterListener(it)
         }
         requestUpdateListener = null
 
@@ -1530,7 +1530,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                 if (value is Map<*, *>) {
                     val inputList = value["inputList"]
                     if (inputList != null) {
-                        AlarmHostDataManagerHelper.getInstance().addDoorContactCacheData(deviceSerial, inputList)
+                        AlarmHostDataManagerHelper.instance.addDoorContactCacheData(deviceSerial, inputList)
                         return
                     }
                 }
@@ -1543,7 +1543,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                 if (value is Map<*, *>) {
                     val portCfg = value["portCfg"]
                     if (portCfg is String) {
-                        AlarmHostDataManagerHelper.getInstance().addTransmitterCacheData(deviceSerial, portCfg)
+                        AlarmHostDataManagerHelper.instance.addTransmitterCacheData(deviceSerial, portCfg)
                         return
                     }
                 }
@@ -1556,7 +1556,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                 if (value is Map<*, *>) {
                     val wiringMode = value["wiringMode"]
                     if (wiringMode is String) {
-                        AlarmHostDataManagerHelper.getInstance().addWiredZoneCacheData(deviceSerial, wiringMode)
+                        AlarmHostDataManagerHelper.instance.addWiredZoneCacheData(deviceSerial, wiringMode)
                     }
                 }
             }

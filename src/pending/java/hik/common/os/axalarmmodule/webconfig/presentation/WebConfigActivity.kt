@@ -537,7 +537,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                             (value as? Map<String, Any>)?.let { hpOtapInfoList ->
                                 hpOtapInfoList["inputList"]
                                     ?.let { inputList ->
-                                        AlarmHostDataManagerHelper.getInstance()
+                                        AlarmHostDataManagerHelper.instance
                                             .addDoorContactCacheData(serial, inputList)
                                     }
                             }
@@ -552,7 +552,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                         tempOtapData["Value"]?.let { value ->
                             (value as? Map<String, Any>)?.let { hppOtapInfoList ->
                                 (hppOtapInfoList["portCfg"] as? String)?.let { cfg ->
-                                    AlarmHostDataManagerHelper.getInstance()
+                                    AlarmHostDataManagerHelper.instance
                                         .addTransmitterCacheData(serial, cfg)
                                 }
                             }
@@ -567,7 +567,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                         tempOtapData["Value"]?.let { value ->
                             (value as? Map<String, Any>)?.let { hppOtapInfoList ->
                                 (hppOtapInfoList["wiringMode"] as? String)?.let { mode ->
-                                    AlarmHostDataManagerHelper.getInstance()
+                                    AlarmHostDataManagerHelper.instance
                                         .addWiredZoneCacheData(serial, mode)
                                 }
                             }

@@ -138,7 +138,7 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
         // Drops a pending guide post so it cannot run against a destroyed activity. The runnable
         // also checks isFinishing and isDestroyed.
         mHandler.removeCallbacks(showGuideRunnable)
-        GuideViewHelper.getInstance().dismiss()
+        GuideViewHelper.instance.dismiss()
         DataListenerManager.unRegisterExtDevUpdateListener(this)
         WizardListenerManager.unRegisterWizardPageListener(this)
     }
@@ -560,8 +560,8 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
             )
         ).createGuide()
         guide.setSupportImmersive(true)
-        GuideViewHelper.getInstance().addGuideViewBundle(guide)
-        GuideViewHelper.getInstance().showGuideView(this@WizardStepThreeActivity)
+        GuideViewHelper.instance.addGuideViewBundle(guide)
+        GuideViewHelper.instance.showGuideView(this@WizardStepThreeActivity)
     }
 
     /**

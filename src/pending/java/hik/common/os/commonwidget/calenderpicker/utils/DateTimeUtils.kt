@@ -139,12 +139,12 @@ object DateTimeUtils {
      * 周六或周日时标记为周末
      */
     private fun setWeekEndState(bean: DayBean) {
-        // Uses the default time zone; this method only sets weekEnd to true, never back to false.
+        // Uses the default time zone; this method only sets isWeekEnd to true, never back to false.
         val c = Calendar.getInstance()
         c.set(bean.year, bean.month -1, bean.day);
         val weekOfDate = c.get(Calendar.DAY_OF_WEEK)
         if (weekOfDate == Calendar.SATURDAY || weekOfDate == Calendar.SUNDAY) {
-            bean.weekEnd = true
+            bean.isWeekEnd = true
             return
         }
     }
@@ -217,7 +217,7 @@ object DateTimeUtils {
             month = month,
             day = day,
             state = DayStateEnum.STATE_NORMAL.value,
-            isTop = false
+            isShowDot = false
         )
     }
 
@@ -271,7 +271,7 @@ object DateTimeUtils {
         calendar: Calendar,
         startOfWeek: Int,
         monthDayGroupBean: MonthDayGroupBean
-    ): List<DayBean> {
+    ): MutableList<DayBean> {
         val dayBeanList = mutableListOf<DayBean>()
 
         val mYear = calendar.get(Calendar.YEAR)
@@ -301,7 +301,7 @@ object DateTimeUtils {
         for (i in 1..maxDaysOfMonth) {
             val dayBean = DayBean(year = mYear, month = mMonth, day = i
                 , DayStateEnum.STATE_NORMAL.value
-                , isTop = false)
+                , isShowDot = false)
             // Rows and columns are 1-based. With 3 leading blanks, day 5 lands in row (3+5-1)/7+1
             // = 2, column (3+5)%7 = 1; a remainder of 0 means column 7.
             dayBean.rowIndex = (startBlankDays + i - 1) / 7 + 1

@@ -513,7 +513,7 @@ class CWCalendarPickerInternalView @JvmOverloads constructor(
             mDayModel.showDatePicker(true)
             mDayModel.showYearMonthPicker(false)
             // The picker is moved to the start's day only when it is showing a different day.
-            if (!DateTimeUtils.isSameDay(mDayModel.dateTime, startDate)) {
+            if (!DateTimeUtils.isSameDay(mDayModel.getDateTime(), startDate)) {
                 startDateClicked = true
                 mDayModel.setDate(startDate)
             }
@@ -572,7 +572,7 @@ class CWCalendarPickerInternalView @JvmOverloads constructor(
             mDayModel.showWeekView(true)
             mDayModel.showDatePicker(true)
             mDayModel.showYearMonthPicker(false)
-            if (!DateTimeUtils.isSameDay(mDayModel.dateTime, endDate)) {
+            if (!DateTimeUtils.isSameDay(mDayModel.getDateTime(), endDate)) {
                 endDateClicked = true
                 mDayModel.setDate(endDate)
             }

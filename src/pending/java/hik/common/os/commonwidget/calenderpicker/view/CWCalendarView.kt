@@ -331,7 +331,7 @@ class CWCalendarView : FrameLayout{
                     if (dayBean.year == year
                             && dayBean.month == month
                             && dayBean.day == day) {
-                        dayBean.showDot = true
+                        dayBean.isShowDot = true
                         dayBean.dotColor = color
                         break
                     }
@@ -355,10 +355,10 @@ class CWCalendarView : FrameLayout{
                         // colorList must be at least as long as the number of days in the month,
                         // and a 0 entry clears that day's dot.
                         if (colorList[index] != 0) {
-                            dayBean.showDot = true
+                            dayBean.isShowDot = true
                             dayBean.dotColor = colorList[index]
                         } else {
-                            dayBean.showDot = false
+                            dayBean.isShowDot = false
                         }
                         index++
                     }

@@ -83,7 +83,7 @@ class CWWeekView : View {
         return (size * context.getResources().getDisplayMetrics().scaledDensity).toInt()
     }
 
-    fun initWeek(weekSort: Int = DateTimeUtils.firstDayOfWeek) {
+    fun initWeek(weekSort: Int = DateTimeUtils.getFirstDayOfWeek()) {
         this.weekSort = weekSort
 
         // Keys are Calendar constants minus one, so 0 is Sunday and 6 is Saturday.

@@ -318,15 +318,15 @@ class CalendarPicker : LinearLayout {
             .toTypedArray()[0].toInt()
         initEndYear = initEndDate!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()[0].toInt()
-        // With no explicit order, the first weekday comes from DateTimeUtils.firstDayOfWeek. The
+        // With no explicit order, the first weekday comes from DateTimeUtils.getFirstDayOfWeek(). The
         // header and the calendar grid are always given the same value.
         if (weekSort == null) {
-            val weekSort_ = DateTimeUtils.firstDayOfWeek
+            val weekSort_ = DateTimeUtils.getFirstDayOfWeek()
             mCWWeekView.initWeek(weekSort_)
-            mCWCalendarView.config.setWeekFirst(weekSort_)
+            mCWCalendarView.config.weekFirst = weekSort_
         } else {
             mCWWeekView.initWeek(weekSort.value)
-            mCWCalendarView.config.setWeekFirst(weekSort.value)
+            mCWCalendarView.config.weekFirst = weekSort.value
         }
         mCWCalendarView.setScrollable(scrollable)
         return BaseBuilder()

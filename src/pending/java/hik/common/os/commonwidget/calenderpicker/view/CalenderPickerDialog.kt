@@ -203,7 +203,7 @@ class CalenderPickerDialog : BottomSheetDialogFragment() {
                     // The model is only moved when it shows a different day. The flag makes the
                     // next onClickConfirm return early after clearing the flags, instead of
                     // advancing to the time picker.
-                    if (!DateTimeUtils.isSameDay(mDayModel.dateTime, mStartTime)) {
+                    if (!DateTimeUtils.isSameDay(mDayModel.getDateTime(), mStartTime)) {
                         startDateClicked = true
                         mDayModel.setDate(mStartTime)
                     }
@@ -239,7 +239,7 @@ class CalenderPickerDialog : BottomSheetDialogFragment() {
                     mDayModel.showYearMonthPicker(false)
                     mSelectedState = SelectedState.SELECTED_END_DATE
 
-                    if (!DateTimeUtils.isSameDay(mDayModel.dateTime, mEndTime)) {
+                    if (!DateTimeUtils.isSameDay(mDayModel.getDateTime(), mEndTime)) {
                         endDateClicked = true
                         mDayModel.setDate(mEndTime)
                     }

@@ -23,13 +23,13 @@ import hik.common.os.commonwidget.util.Util
 class MultipleCheckedPopup<T>(
     context: Context,
     private val title: String,
-    private var data: List<PopViewModel<T>>,
+    private var data: List<PopViewModel<out T>>,
     private val buttonText: String? = null,
     private val additionalOperationsText: String? = null,
     private val dialogHeight: Int? = null,
     private val isTitleScrollStyle: Boolean = false,
     private val addClick: ((Contract<T>) -> Unit)? = null,
-    private val onSelectData: (List<PopViewModel<T>>) -> Unit
+    private val onSelectData: (List<PopViewModel<out T>>) -> Unit
 ) : BottomPopupView(context), Contract<T> {
 
     private lateinit var choiceTv: TextView
@@ -37,7 +37,7 @@ class MultipleCheckedPopup<T>(
      * The linked set keeps insertion order, so onSelectData receives items in the order they were
      * seeded or clicked.
      */
-    private val selectDataList: MutableSet<PopViewModel<T>> = linkedSetOf()
+    private val selectDataList: MutableSet<PopViewModel<out T>> = linkedSetOf()
     private lateinit var smoothCheckBox: SmoothCheckBox
     private lateinit var list: ListView
     private lateinit var selectTv: TextView
@@ -224,7 +224,7 @@ class MultipleCheckedPopup<T>(
      * This needs onCreate to have run first, because the lateinit views are used here. The
      * selection is rebuilt only from the new items' isChecked flags.
      */
-    override fun onValueChanged(newValue: List<PopViewModel<T>>) {
+    override fun onValueChanged(newValue: List<PopViewModel<out T>>) {
         data = newValue
         setSelectedData()
         setCheckedStatus(selectTv, smoothCheckBox, choiceTv)

@@ -91,7 +91,7 @@ class MultipleNewCheckedPopup<T>(
     }
 
     override fun getPopupHeight(): Int {
-        return dialogHeight ?: context.getDialogHeight()
+        return dialogHeight ?: getDialogHeight(context)
     }
 
     override fun dismissDialog() {

@@ -14,6 +14,9 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 import hik.common.os.commonwidget.timepicker.TimePickerType
+import hik.common.os.commonwidget.util.ScreenUtils
+import hik.common.os.commonwidget.util.Util
+import hik.common.os.deviceconfigwebview.utils.NotchSizeUtil
 
 import java.util.Calendar
 
@@ -46,8 +49,8 @@ object Popup {
         onSelectData: (SingleChoiceLeftStylePopup.ChoicePopViewModel, Int) -> Unit
     ): BasePopupView {
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
         val popView = SingleChoiceLeftStylePopup(
             context,
             title,
@@ -56,7 +59,7 @@ object Popup {
             dialogHeight,
             onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         // The shown popup is returned as a BasePopupView, so the caller keeps a handle to it.
         // showSingleLeftSelectPopup builds the same popup but returns nothing.
         return popView.show()
@@ -79,7 +82,7 @@ object Popup {
     fun <T> createShowSingleSelectPopup(
         context: Context,
         title: String,
-        data: List<PopViewModel<out T?>>,
+        data: List<PopViewModel<out T>>,
         isShowTileLine: Boolean,
         additionalOperationsText: String? = null,
         dialogHeight: Int? = null,
@@ -88,11 +91,11 @@ object Popup {
         addClick: ((Contract<T>) -> Unit)? = null,
         onSelectData: (PopViewModel<out T>) -> Unit,
     ): BasePopupView {
-        // Items may carry null data (PopViewModel<out T?>), while onSelectData is declared for
-        // PopViewModel<out T>. Both are handed to SingleChoiceStylePopup as they are.
+        // Items may carry null data when T is a nullable type. Both are handed to
+        // SingleChoiceStylePopup as they are.
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
         val popView = SingleChoiceStylePopup(
             context,
             title,
@@ -103,7 +106,7 @@ object Popup {
             addClick,
             onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         return popView.show()
     }
 
@@ -116,13 +119,13 @@ object Popup {
     fun <T> showMultipleCheckedPop(
         context: Context,
         title: String,
-        data: List<PopViewModel<out T?>>,
+        data: List<PopViewModel<out T>>,
         buttonText: String? = null,
         additionalOperationsText: String? = null,
         dialogHeight: Int? = null,
         isScrollTitleStyle: Boolean = false,
         addClick: ((Contract<T>) -> Unit)? = null,
-        onSelectData: (List<PopViewModel<out T?>>) -> Unit,
+        onSelectData: (List<PopViewModel<out T>>) -> Unit,
     ) {
         // No dismiss flags are set on this builder, so back press and outside touch follow the
         // builder's own defaults. This differs from the select, picker and input popups, where
@@ -139,7 +142,7 @@ object Popup {
             addClick,
             onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -147,15 +150,15 @@ object Popup {
     fun <T> showNewMultipleCheckedPop(
         context: Context,
         title: String,
-        data: List<MulPopViewModel<out T?>>,
+        data: List<MulPopViewModel<out T>>,
         buttonText: String? = null,
         additionalOperationsText: String? = null,
         dialogHeight: Int? = null,
         isScrollTitleStyle: Boolean = false,
         isAllDisable: Boolean = false,
         addClick: ((MulContract<T>) -> Unit)? = null,
-        onSelectData: (List<MulPopViewModel<out T?>>) -> Unit,
-        rightClick: ((MulPopViewModel<out T?>, Int) -> Unit)? = null
+        onSelectData: (List<MulPopViewModel<out T>>) -> Unit,
+        rightClick: ((MulPopViewModel<out T>, Int) -> Unit)? = null
     ) {
         val builder = XPopup.Builder(context)
         val popView = MultipleNewCheckedPopup(
@@ -171,7 +174,7 @@ object Popup {
             onSelectData,
             rightClick
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -203,7 +206,7 @@ object Popup {
             addClick,
             onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -223,15 +226,15 @@ object Popup {
         onSelectData: (SingleChoiceLeftStylePopup.ChoicePopViewModel, Int) -> Unit
     ) {
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
         val popView = SingleChoiceLeftStylePopup(
             context,
             title,
             data,
             isShowTileLine, dialogHeight, onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -252,20 +255,20 @@ object Popup {
     fun <T> showSingleSelectPopup(
         context: Context,
         title: String,
-        data: List<PopViewModel<out T?>>,
+        data: List<PopViewModel<out T>>,
         isShowTileLine: Boolean,
         additionalOperationsText: String? = null,
         dialogHeight: Int? = null,
         isDismissOnTouchOutside: Boolean = false,
         isDismissOnBackPressed: Boolean = false,
         addClick: ((Contract<T>) -> Unit)? = null,
-        onSelectData: (PopViewModel<out T?>) -> Unit,
+        onSelectData: (PopViewModel<out T>) -> Unit,
     ) {
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
-        // Same construction as createShowSingleSelectPopup, except onSelectData accepts
-        // PopViewModel<out T?>, and the shown popup is not returned to the caller.
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
+        // Same construction as createShowSingleSelectPopup, except the shown popup is not
+        // returned to the caller.
         val popView = SingleChoiceStylePopup(
             context,
             title,
@@ -276,7 +279,7 @@ object Popup {
             addClick,
             onSelectData
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -313,7 +316,7 @@ object Popup {
         optionsSelectListener: ((IntArray) -> Unit)? = null
     ) {
         // The popup is created before the builder here, unlike the other methods. The dismiss
-        // flags are still set on the builder before builder.a(popView) is called.
+        // flags are still set on the builder before builder.asCustom(popView) is called.
         val popView = LinkageOptionsPickerStylePopup(
             context,
             title,
@@ -328,9 +331,9 @@ object Popup {
             optionsSelectListener
         )
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
-        builder.a(popView)
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -359,11 +362,11 @@ object Popup {
         // If calendar is null, it is passed through as null to DateTimePickerPopup. onConfirmClick
         // may also be null, in which case nothing is called back on confirm.
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
         // showCustomWrapContent makes this same call with its enableDrag argument. Here it is
         // fixed to false, and callers cannot change it.
-        builder.b(false)
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
+        builder.enableDrag(false)
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
         val popView = DateTimePickerPopup(
             context,
             cancelText,
@@ -371,7 +374,7 @@ object Popup {
             onConfirmClick,
             calendar
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -412,8 +415,8 @@ object Popup {
         // Unlike the other methods, this one requires an Activity rather than any Context. The
         // same Activity is used for both the builder and InputStylePopup.
         val builder = XPopup.Builder(context)
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
         val popView = InputStylePopup(
             context,
             title,
@@ -428,7 +431,7 @@ object Popup {
             inputDataListener,
             closeListener
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -448,8 +451,8 @@ object Popup {
         // Both dismiss flags default to true here, the reverse of the select, picker and input
         // popups.
         val builder = XPopup.Builder(context)
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
         val popView = CustomContentPopup(
             context,
             title,
@@ -457,7 +460,7 @@ object Popup {
             buttonClickListeners,
             customView
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -482,7 +485,7 @@ object Popup {
             buttonClickListeners,
             customView
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -504,9 +507,9 @@ object Popup {
         // Dismiss flags and enableDrag all default to true. Set them to false explicitly to keep
         // the popup open against outside touches, back presses or dragging.
         val builder = XPopup.Builder(context)
-        builder.a.b = isDismissOnTouchOutside // 点击外部是否可消失
-        builder.a.a = isDismissOnBackPressed // 返回键是否可关闭
-        builder.b(enableDrag)
+        builder.dismissOnTouchOutside(isDismissOnTouchOutside) // 点击外部是否可消失
+        builder.dismissOnBackPressed(isDismissOnBackPressed) // 返回键是否可关闭
+        builder.enableDrag(enableDrag)
         val popView = CustomWrapContentPopup(
             context,
             title,
@@ -514,7 +517,7 @@ object Popup {
             buttonClickListeners,
             customView
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -546,7 +549,7 @@ object Popup {
             dialogHeight,
             onConfirmClick
         )
-        builder.a(popView)
+        builder.asCustom(popView)
         popView.show()
     }
 
@@ -558,3 +561,10 @@ object Popup {
         TEXT, PASSWORD;
     }
 }
+
+/**
+ * Usable height is the screen height minus the toolbar, the top notch and a further 42dp.
+ */
+fun getDialogHeight(context: Context) = ScreenUtils.getScreenHeight(context) -
+        ScreenUtils.getToolBarHeight(context) -
+        NotchSizeUtil.getTopNotchLength(context).toInt() - Util.dp2px(context,42f)

@@ -18,19 +18,19 @@ import hik.common.os.commonwidget.util.Util
 class SingleCheckedPopup<T>(
     context: Context,
     private val title: String,
-    private var data: List<PopViewModel<T>>,
+    private var data: List<PopViewModel<out T>>,
     private val buttonText: String? = null,
     private val additionalOperationsText: String? = null,
     private val dialogHeight: Int? = null,
     private val isTitleScrollStyle:Boolean = false,
     private val addClick: ((Contract<T>) -> Unit)? = null,
-    private val onSelectData: (PopViewModel<T>) -> Unit
+    private val onSelectData: (PopViewModel<out T>) -> Unit
 ) : BottomPopupView(context), Contract<T> {
     private lateinit var list: ListView
     /**
      * Stays null until the user taps an item, so confirming without a choice reports nothing.
      */
-    private var selectData: PopViewModel<T>? = null
+    private var selectData: PopViewModel<out T>? = null
     override fun beforeShow() {
 
     }
@@ -88,7 +88,7 @@ class SingleCheckedPopup<T>(
         }
     }
 
-    override fun onValueChanged(newValue: List<PopViewModel<T>>) {
+    override fun onValueChanged(newValue: List<PopViewModel<out T>>) {
         data = newValue
         // Requires onCreate to have run, since list is lateinit. The cast must follow the same
         // check that chose the adapter in onCreate.

@@ -254,7 +254,7 @@ object ImageUtils {
             }
     }
 
-    fun setBarScannerController(controller: BarcodeScannerController?) {
+    internal fun setBarScannerController(controller: BarcodeScannerController?) {
         ImageUtils.controller = controller
     }
 

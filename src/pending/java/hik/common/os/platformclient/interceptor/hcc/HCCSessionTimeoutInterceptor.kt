@@ -12,7 +12,7 @@ import okhttp3.Response
  * A request failing with VMS002004 triggers one re-login and one retry. Concurrent requests wait
  * on a latch until that re-login ends.
  */
-class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate) : Interceptor {
+internal class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate) : Interceptor {
 
     /**
      * Non-null only while reLogin runs. Volatile so that waiting threads see it without taking the

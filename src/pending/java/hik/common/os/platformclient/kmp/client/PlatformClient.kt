@@ -7,7 +7,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.platformclient.kmp.config.PlatformConfig
 
 import io.ktor.client.HttpClient
-import ezpm.http.ContentType
+import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 
 interface PlatformClient {

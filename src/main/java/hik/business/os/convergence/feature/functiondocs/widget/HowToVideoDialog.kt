@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.functiondocs.widget
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,22 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import hik.business.os.convergence.R
 
-class HowToVideoDialog : DialogFragment() {
+/**
+ * The first-visit video dialog of a page: [docUrl] / [docTitle] are the page's video entry,
+ * [interfaceKey] the page key. The defaults keep the no-argument constructor that the system uses
+ * to re-create the fragment.
+ */
+class HowToVideoDialog(
+    val docUrl: String? = null,
+    val docTitle: String? = null,
+    val interfaceKey: String? = null
+) : DialogFragment() {
+
+    /** Called once the dialog is dismissed, whichever way. */
+    var onDismiss: (() -> Unit)? = null
+
+    /** Called when the close icon is tapped, before the dialog is dismissed. */
+    var onClose: (() -> Unit)? = null
 
     /**
      * These lateinit views are assigned in onCreateView; reading one before that throws
@@ -32,15 +48,22 @@ class HowToVideoDialog : DialogFragment() {
         val thumbView: ImageView = view.findViewById(R.id.funcdocs_video_imageview)
         mFuncDocsVideoTitle = view.findViewById(R.id.funcdocs_video_title)
 
-        throw NullPointerException()
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Tapping either the close icon or the outer layout dismisses the dialog.
-        mClose.setOnClickListener { dismiss() }
+        // Tapping the close icon calls onClose and dismisses; tapping the outer layout dismisses.
+        mClose.setOnClickListener {
+            onClose?.invoke()
+            dismiss()
+        }
         mDialogLayout.setOnClickListener { dismiss() }
-        // Null leaves the title showing no text.
-        mFuncDocsVideoTitle.text = null
+        mFuncDocsVideoTitle.text = docTitle
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
     }
 }

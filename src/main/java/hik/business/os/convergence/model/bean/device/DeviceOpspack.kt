@@ -10,17 +10,17 @@ import hik.business.os.convergence.model.bean.annotation.NoArg
  */
 @NoArg
 data class DeviceOpspack(
-    var failed: Boolean,
+    var failed: Boolean = false,
     @SerializedName("devOps")
-    val devOps: Boolean,
-    val status: Int?,
-    val expireTime: Long?,
+    val devOps: Boolean = false,
+    val status: Int? = null,
+    val expireTime: Long? = null,
     @SerializedName("autoRenewal")
-    val autoRenewal: Boolean,
-    val renewType: Int,
-    val transfer: Boolean,
-    val maxExpireTime: Long?,
-    val oldDevPackageStatus: Int?,
-    val arcEnable: Boolean,
-    val healthEnable: Boolean
+    val autoRenewal: Boolean = false,
+    val renewType: Int = 0,
+    val transfer: Boolean = false,
+    val maxExpireTime: Long? = null,
+    val oldDevPackageStatus: Int? = null,
+    val arcEnable: Boolean = false,
+    val healthEnable: Boolean = false
 )

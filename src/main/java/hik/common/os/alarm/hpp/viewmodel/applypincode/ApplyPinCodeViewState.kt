@@ -5,7 +5,7 @@ import ezpm.interaction.ViewState
 /**
  * Defaults describe an idle page: empty PIN, reset enabled, no error.
  */
-internal data class ApplyPinCodeViewState(
+data class ApplyPinCodeViewState(
     val isLoading: Boolean = false,
     val showPageError: Boolean = false,
     val showPageEmpty: Boolean = false,

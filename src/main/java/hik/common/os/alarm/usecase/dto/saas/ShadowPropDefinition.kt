@@ -3,9 +3,9 @@ package hik.common.os.alarm.usecase.dto.saas
 import kotlinx.serialization.json.JsonObject as w
 
 /**
- * Pairs a domain/property key with the function that converts its w value.
+ * Pairs a domain/property key with the function that converts its w value (null when it cannot).
  */
 internal data class ShadowPropDefinition(
     val key: ShadowPropKey,
-    val parser: (w) -> Any
+    val parser: (w) -> Any?
 )

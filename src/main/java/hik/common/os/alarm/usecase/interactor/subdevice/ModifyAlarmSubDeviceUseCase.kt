@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import hik.common.os.alarm.transparent.usecase.dto.SubDeviceItemDto
+import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
 import hik.common.os.alarm.usecase.interactor.Interactor
 
 /**
@@ -10,6 +10,6 @@ interface ModifyAlarmSubDeviceUseCase : Interactor<ModifyAlarmSubDeviceUseCase.P
     data class Param(
         val id: String,
         val childProtocolType: String? = null,
-        val childDeviceReqs: List<SubDeviceItemDto>? = null,
+        val childDeviceReqs: List<SubDeviceReqDto.SubDeviceItemDto>? = null,
     )
 }

@@ -22,8 +22,8 @@ interface QuickOperateDao {
     /**
      * 查询指定用户设备快捷操作
      */
-    @Query("SELECT * FROM quick_operate WHERE user_name=:username AND device_id=:deviceId AND sub_id=:id")
-    fun getQuickOperateByUserDeviceId(username: String, deviceId: String, id: String): QuickOperateEntity?
+    @Query("SELECT * FROM quick_operate WHERE user_name=:username AND device_id=:deviceId AND sub_id=:id AND operate_type=:operateType")
+    fun getQuickOperateByUserDeviceId(username: String, deviceId: String, id: String, operateType: String?): QuickOperateEntity?
 
     /**
      * 插入快捷操作，不存在插入，存在替换
@@ -52,8 +52,14 @@ interface QuickOperateDao {
     /**
      * 删除指定用户设备快捷操作
      */
-    @Query("DELETE FROM quick_operate WHERE user_name=:username AND device_id=:deviceId AND sub_id=:id")
-    fun deleteQuickOperateByUserDeviceId(username: String, deviceId: String, id: String)
+    @Query("DELETE FROM quick_operate WHERE user_name=:username AND device_id=:deviceId AND sub_id=:id AND operate_type=:operateType")
+    fun deleteQuickOperateByUserDeviceId(username: String, deviceId: String, id: String, operateType: String?)
+
+    /**
+     * 按ID和类型删除快捷操作
+     */
+    @Query("DELETE FROM quick_operate WHERE user_name=:username AND device_id=:deviceId AND sub_id=:subId AND operate_type=:operateType ")
+    fun deleteQuickOperateByIdAndType(username: String, deviceId: String, subId: String, operateType: String?)
 
     /**
      * 按子系统ID删除操作
@@ -90,10 +96,10 @@ interface QuickOperateDao {
         sortList.forEach { item ->
             //先删除已经存在的
             if(item.subId != null)
-                // Every stored row with this subId is removed first, so each subId ends up as a
-                // single row with the new sort value. A null subId deletes nothing but is still
-                // inserted.
-                deleteQuickOperateByUserDeviceId(username, deviceId, item.subId!!)
+                // Every stored row with this subId and operate type is removed first, so each
+                // subId/type pair ends up as a single row with the new sort value. A null subId
+                // deletes nothing but is still inserted.
+                deleteQuickOperateByUserDeviceId(username, deviceId, item.subId!!, item.operateType)
             repositoryEntity.add(
                 QuickOperateEntity(null, deviceId,username,item.subId,item.subName, null,item.operateType, sortList.indexOf(item)+1))
         }
@@ -109,7 +115,7 @@ interface QuickOperateDao {
     fun deleteOldQuickOperateInfo(username: String, deviceId: String, quickOperateInfo: QuickOperateInfo) {
         // Not transactional. Does nothing when subId is null or no matching row exists.
         quickOperateInfo.subId?.let {
-            getQuickOperateByUserDeviceId(username, deviceId, it)?.apply {
+            getQuickOperateByUserDeviceId(username, deviceId, it, quickOperateInfo.operateType)?.apply {
                 deleteQuickOperate(this)
             }
         }
@@ -121,7 +127,7 @@ interface QuickOperateDao {
      */
     fun updateOldQuickOperateInfo(username: String, deviceId: String, quickOperateInfo: QuickOperateInfo) {
         quickOperateInfo.subId?.let {
-            getQuickOperateByUserDeviceId(username, deviceId, it)?.apply {
+            getQuickOperateByUserDeviceId(username, deviceId, it, quickOperateInfo.operateType)?.apply {
                 this.subName = quickOperateInfo.subName
             }?.apply {
                 updateQuickOperate(this)
@@ -136,7 +142,7 @@ interface QuickOperateDao {
     fun updateOldQuickOperateInfoList(username: String, deviceId: String, updateList : List<QuickOperateInfo>) {
         updateList.forEach { info ->
             info.subId?.let {
-                getQuickOperateByUserDeviceId(username, deviceId, it)?.apply {
+                getQuickOperateByUserDeviceId(username, deviceId, it, info.operateType)?.apply {
                     this.subName = info.subName
                 }?.apply {
                     updateQuickOperate(this)

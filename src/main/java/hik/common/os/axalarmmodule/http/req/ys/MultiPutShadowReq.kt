@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 class MultiPutShadowReq {
-    var multiRequest: List<MultiRequestDTO>? = null
+    var multiRequest: MutableList<MultiRequestDTO>? = null
 
     /**
      * Groups writes by device: one deviceSerial carries a list of property writes.

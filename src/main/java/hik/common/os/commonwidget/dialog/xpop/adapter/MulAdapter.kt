@@ -20,8 +20,8 @@ class MulAdapter<T>(
     private val choiceType: ChoiceType,
     @LayoutRes private val layoutRes: Int,
     private val additionalOperationsText: String,
-    private val modelList: List<PopViewModel<T>>,
-    private val onSelectClick: (model: PopViewModel<T>) -> Unit,
+    private val modelList: List<PopViewModel<out T>>,
+    private val onSelectClick: (model: PopViewModel<out T>) -> Unit,
     private val addClick: () -> Unit,
 ) : BaseAdapter() {
 
@@ -137,7 +137,7 @@ class MulAdapter<T>(
             }
         }
 
-        fun bind(viewModel: PopViewModel<T>) {
+        fun bind(viewModel: PopViewModel<out T>) {
             if (choiceType == ChoiceType.CHOICE) {
                 choiceTv?.text = viewModel.text
                 selectIv?.visibility = if (viewModel.isChecked) View.VISIBLE else View.GONE

@@ -22,7 +22,7 @@ class MountDeviceListAdapter(resId: Int, list: List<DeviceInfo>?) : BaseQuickAda
         val item = info ?: return
 
         val model = item.model
-        val deviceModel = ExtDeviceModelEnum.fromModel(model)
+        val deviceModel = ExtDeviceModelEnum.findByModel(model)
         // Icon priority: siren models use their colour image, then a connected camera, then a
         // wired detector's image, then the model image. An unknown model gives 0.
         val iconRes = when {

@@ -117,7 +117,7 @@ class ExtensionSettingActivity : BaseActivity() {
         isOnline = intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", true)
 
         binding.commonHeadLayout.nameText.text = intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME")
-        deviceModel = ExtDeviceModelEnum.fromModel(intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE"))
+        deviceModel = ExtDeviceModelEnum.findByModel(intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE"))
         // A missing extra gives false, so fromSingleAlarm is not null after onCreate.
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM",false)
         // An unknown or missing model shows the default device image.

@@ -100,12 +100,12 @@ class SelectZoneLinkActivity : BaseActivity() {
 
                     when {
                         associateZoneList?.contains(id) == true -> {
-                            val zoneRes = ExtDeviceModelEnum.fromModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
+                            val zoneRes = ExtDeviceModelEnum.findByModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
                                     ?: ExtDevType.Detector.wiredSmallResId)
                             zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,true,disarmLinkSelect,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
                         }
                         supportAssociateZoneList.contains(id) -> {
-                            val zoneRes = ExtDeviceModelEnum.fromModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
+                            val zoneRes = ExtDeviceModelEnum.findByModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
                                 ?:ExtDevType.Detector.wiredSmallResId)
                             zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,false,disarmLinkSelect,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
                         }
@@ -120,7 +120,7 @@ class SelectZoneLinkActivity : BaseActivity() {
             if(AccessModuleTypeEnum.TRANSMITTER.type == zone.moduleType && zone.relateZoneId != null){
                 val realZoneId = zone.relateZoneId!!
                 val zoneName = zone.name ?: getString(R.string.zone_name_format,realZoneId+1)
-                val zoneRes = ExtDeviceModelEnum.fromModel(zone.model)?.smallImg ?: R.drawable.axiom2_device_list_transmitter868
+                val zoneRes = ExtDeviceModelEnum.findByModel(zone.model)?.smallImg ?: R.drawable.axiom2_device_list_transmitter868
                 val temperatureConfig = temperatureList?.find { it.zoneID == realZoneId }
                 when {
                     associateZoneList?.contains(realZoneId) == true -> {

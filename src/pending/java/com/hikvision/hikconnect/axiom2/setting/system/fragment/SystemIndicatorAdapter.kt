@@ -14,12 +14,12 @@ class SystemIndicatorAdapter(list: ArrayList<ArmFaultItem>) : BaseQuickAdapter<A
         item?.let {
             // An unrecognised name leaves the name text unchanged.
             ArmFaultItemEnum.getType(it.name)?.apply {
-                helper.i(R.id.name_tv, resId)
+                helper.setText(R.id.name_tv, resId)
             }
-            helper.e(R.id.select_cb, it.selected)
+            helper.setChecked(R.id.select_cb, it.selected)
         }
         // The divider is hidden only for the item whose first equal match sits at the last index.
-        helper.l(R.id.line, items.indexOf(item) != items.lastIndex)
-        helper.a(R.id.select_cb)
+        helper.setVisible(R.id.line, items.indexOf(item) != items.lastIndex)
+        helper.addOnClickListener(R.id.select_cb)
     }
 }

@@ -34,7 +34,7 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
     val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
     val connectionType: String = "LAN"
 
-    val list: ArrayList<PermissionInfo> = arrayListOf<PermissionInfo>()
+    val list: ArrayList<DisplayUserInfo> = arrayListOf<DisplayUserInfo>()
     /**
      * Capabilities are read from the cache at construction and are null if not yet stored.
      */

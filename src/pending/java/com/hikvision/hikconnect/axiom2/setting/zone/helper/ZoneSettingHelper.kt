@@ -173,7 +173,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
                         if (typeOpt != null) for (o in typeOpt) add(ZoneTypeItem(ZoneType.getZoneType(o)))
                         else cap?.run {
                             ZoneTypeList?.forEach {
-                                add(ZoneTypeItem(ZoneType.getZoneType(com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType.type)))
+                                add(ZoneTypeItem(ZoneType.getZoneType(it.type)))
                             }
                         }
                     }
@@ -399,7 +399,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
                     continue
                 }
 
-                val info = ExtDeviceModelEnum.fromModel(deviceInfo.model)
+                val info = ExtDeviceModelEnum.findByModel(deviceInfo.model)
                 var smallImgId = info?.smallImg ?: deviceInfo.detectorType?.wiredSmallResId ?: ExtDevType.Detector.wiredSmallResId
                 val s = deviceInfo.subSysName
 
@@ -424,7 +424,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
                 val name = zone.name
                         ?: activity.getString(R.string.zone_name_format, zoneId.plus(1))
 
-                val info = ExtDeviceModelEnum.fromModel(zone.model)
+                val info = ExtDeviceModelEnum.findByModel(zone.model)
                 val smallImgId = info?.smallImg ?: R.drawable.axiom2_device_list_transmitter868
                 val alreadyLinked = zoneConfig?.crossZoneInfo?.alreadyAssociatedZone?.contains(zoneId) == true
                 val ownLinked = alreadyLinked || (zoneConfig?.crossZoneInfo?.associateZoneCfg?.contains(zoneId) == true)
@@ -648,7 +648,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
         AlarmHostStatusManager.ipcZoneIds.forEach { deviceInfo ->
             if (zoneIds == null || !zoneIds.contains(deviceInfo.id)) return@forEach
             var imgResId = 0
-            val info = ExtDeviceModelEnum.fromModel(deviceInfo.model)
+            val info = ExtDeviceModelEnum.findByModel(deviceInfo.model)
 
             if (info != null) {
                 imgResId = info.smallImg

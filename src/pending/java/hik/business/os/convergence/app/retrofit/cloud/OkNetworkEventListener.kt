@@ -33,7 +33,7 @@ class OkNetworkEventListener : EventListener() {
         }
 
         return NetworkEventBean().also {
-            it.setId(id)
+            it.id = id
             networkTraceMap[id] = it
         }
     }
@@ -41,7 +41,7 @@ class OkNetworkEventListener : EventListener() {
     override fun callEnd(call: Call) {
         super.callEnd(call)
         getNetworkEventModel(requestId)?.let {
-            it.setEndTime(SystemClock.elapsedRealtime())
+            it.endTime = SystemClock.elapsedRealtime()
         }
     }
 
@@ -51,8 +51,8 @@ class OkNetworkEventListener : EventListener() {
         // the factory creates.
         requestId = nextRequestId.getAndIncrement().toString()
         getNetworkEventModel(requestId)?.let {
-            it.setBeginTime(SystemClock.elapsedRealtime())
-            it.setUrl(call.request().url.toString())
+            it.beginTime = SystemClock.elapsedRealtime()
+            it.url = call.request().url.toString()
         }
     }
 

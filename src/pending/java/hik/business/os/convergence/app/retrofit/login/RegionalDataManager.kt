@@ -3,7 +3,7 @@ package hik.business.os.convergence.app.retrofit.login
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.google.gson.JsonParser
-import ezpm.log.Logger
+import app.log.Logger2 as Logger
 import app.callback6.AccountPrefs
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -19,7 +19,7 @@ object RegionalDataManager {
 
     //属于区域化中的一部分
     val regionKey: String
-        get() = CloudRetrofitClient.getInstance().cacheUrl
+        get() = CloudRetrofitClient.getInstance().cacheUrl!!
 
     var lastRegionKey = ""
 

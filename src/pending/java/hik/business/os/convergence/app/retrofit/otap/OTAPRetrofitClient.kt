@@ -47,7 +47,7 @@ object OTAPRetrofitClient {
         return BaseRetrofit.getOriginal().newBuilder()
             .addInterceptor(OblatixInterceptor {
                 RepositoryManager.getInstance()
-                    .getOblatixInfoBySiteId(Axiom2ModelManager.siteId)?.decodeAccessToken ?: ""
+                    .getOblatixInfoBySiteId(Axiom2ModelManager.siteId)?.getDecodeAccessToken() ?: ""
             })
             .addNetworkInterceptor(LoggingInterceptor(NoneFilter) { Logger2.debug(TAG, it) })
             .build()
@@ -61,7 +61,7 @@ object OTAPRetrofitClient {
         val client = BaseRetrofit.getOriginal().newBuilder()
             .addInterceptor(OblatixInterceptor {
                 RepositoryManager.getInstance()
-                    .getOblatixInfoBySiteId(Axiom2ModelManager.siteId)?.decodeAccessToken ?: ""
+                    .getOblatixInfoBySiteId(Axiom2ModelManager.siteId)?.getDecodeAccessToken() ?: ""
             })
             .addNetworkInterceptor(LoggingInterceptor(NoneFilter) { Logger2.debug(TAG, it) })
             .build()
@@ -87,7 +87,7 @@ object OTAPRetrofitClient {
             areaDomain = "https://cloud-gateway.example"
         }
         val builder = BaseRetrofit.getOriginal().newBuilder()
-            .addInterceptor(OtapHeaderInterceptor(deviceSerial, oblatixInfo?.decodeAccessToken ?: ""))
+            .addInterceptor(OtapHeaderInterceptor(deviceSerial, oblatixInfo?.getDecodeAccessToken() ?: ""))
         // The capability interceptor is added only when the device record exists and its category
         // supports remote config.
         if (siteDeviceInfo != null && DeviceTypeUtils.supportsRemoteConfig(siteDeviceInfo.deviceCategory)) {

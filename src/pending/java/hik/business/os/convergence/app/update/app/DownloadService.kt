@@ -5,12 +5,11 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import ezpm.callbacks.CompositeLambda
-import ezpm.download4.DownloadServiceInitializer
+import ezpm.download4.DownloadFactory
 import ezpm.download4.EventSink
 import app.log.Logger2
 import app.log.StringFormatter
-import ezpm.service.ServiceUtils
+import ezpm.util2.CommonUtils2 as ServiceUtils
 import app.upgrade2.AppUpgradeManager
 import ezpm.util.AppContext
 import ezpm.util6.CommonUtils2
@@ -33,13 +32,13 @@ class DownloadService : LifecycleService(), EventSink {
         var showNotification = false
 
         /** 进度发生变化时的回调  */
-        var progressCallback: CompositeLambda? = null
+        var progressCallback: ((Int, DownloadStatus) -> Unit)? = null
 
     }
 
     /** 通知栏生成器  */
-    private val notificationBuilder = lazy(DownloadServiceInitializer(this, 0))
-    private val distributionApi = lazy(DownloadServiceInitializer(this, 1))
+    private val notificationBuilder = lazy(DownloadFactory(this, 0))
+    private val distributionApi = lazy(DownloadFactory(this, 1))
     /** 服务器回应的信息  */
     private var responseBody: ResponseBody? = null
 
@@ -83,7 +82,7 @@ class DownloadService : LifecycleService(), EventSink {
                     // 文件存在，不需要下载了
                     if (isValidFile) {
                         // 安装
-                        AppContext.installApk(this@DownloadService, targetFile, null)
+                        AppContext.requestInstallApkPermission(this@DownloadService, targetFile, null)
                         progressCallback?.invoke(100, DownloadStatus.DOWN_LOADED)
                         ServiceUtils.stopDownloadService(this@DownloadService)
                         return@launch
@@ -114,7 +113,7 @@ class DownloadService : LifecycleService(), EventSink {
 
                     AppUpgradeManager.getInstance().initialized = false
                     if (null != file) {
-                        AppContext.installApk(this@DownloadService, file, null)
+                        AppContext.requestInstallApkPermission(this@DownloadService, file, null)
                         progressCallback?.invoke(100, DownloadStatus.DOWN_LOADED)
                     } else {
                         if (showNotification) {

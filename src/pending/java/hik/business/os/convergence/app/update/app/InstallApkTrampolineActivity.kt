@@ -35,7 +35,7 @@ class InstallApkTrampolineActivity : Activity(), DeviceCallback {
                 InstallState.lastInstallKey = installKey
             }
         }
-        AppContext.installApk(this, file, TaskRunnable(8, this, module))
+        AppContext.requestInstallApkPermission(this, file, TaskRunnable(8, this, module))
     }
 
     override fun onResume() {

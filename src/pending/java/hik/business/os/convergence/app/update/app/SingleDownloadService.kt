@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import ezpm.closure.ClosureBinding
 import ezpm.config3.HandlerQueue
-import ezpm.download.EventSink
+import ezpm.download4.EventSink
 import ezpm.download4.HeaderInterceptor
-import ezpm.download.ServiceInterceptor
+import ezpm.download4.DownloadInterceptor as ServiceInterceptor
 import app.convergence.ui.DownloadStatusHandler
 import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
@@ -95,7 +95,7 @@ class SingleDownloadService : LifecycleService(), EventSink {
             if (lastIndexRev >= 0) {
                 val fileNameTemp = url.substring(lastIndexRev)
                 val fileNameTempLowerCase =
-                    fileNameTemp.toLowerCase(Locale.ROOT)
+                    fileNameTemp.lowercase(Locale.ROOT)
                 if (!TextUtils.isEmpty(fileNameTempLowerCase)) {
                     if (fileNameTempLowerCase.startsWith("/")) {
                         fileName =

@@ -10,10 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import app.log.Logger2
 import app.upgrade2.AppUpgradeManager
-import ezpm.app.upgrade2.UpgradeDelegate
+import app.upgrade2.VersionDelegate as UpgradeDelegate
 import dialog.manager.DialogTaskManager
+import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.DialogButtonActions
-import ezpm.file.FileUtils
+import ezpm.util6.CommonUtils2 as FileUtils
 import ezpm.util.AppContext
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.R
@@ -213,7 +214,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
                 // 点击安装按钮，安装已下载的apk
                 val currentAppInfo = appInfo
                 if (currentAppInfo != null) {
-                    AppContext.installApk(context, getDownloadApkFile(currentAppInfo, context), null)
+                    AppContext.requestInstallApkPermission(context, getDownloadApkFile(currentAppInfo, context), null)
                 }
             }
         )
@@ -287,7 +288,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
                     // 下载失败时删除残留的安装包
                     val currentAppInfo = this@HiMobilePlatformForAutoInstallDelegate.appInfo
                     if (currentAppInfo != null) {
-                        FileUtils.deleteFile(getDownloadApkFile(currentAppInfo, context))
+                        FileUtils.deleteRecursively(getDownloadApkFile(currentAppInfo, context))
                     }
                 }
             }
@@ -317,11 +318,13 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
         }
         return DownloadingDialog().apply {
             downloadState = DialogButtonActions(3).apply {
-                backgroundAction = onBgClick
-                cancelAction = onCancelClick
-                positiveAction = onRetryClick
-                neutralAction = onCloseAppClick
-                negativeAction = onReInstallApkClick
+                // DownloadingClickListener runs content on "in background" and parameters on
+                // "cancel".
+                content = ClickCallback2(onBgClick)
+                parameters = ClickCallback2(onCancelClick)
+                positiveAction = ClickCallback2(onRetryClick)
+                neutralAction = ClickCallback2(onCloseAppClick)
+                negativeAction = ClickCallback2(onReInstallApkClick)
                 dismissible = isForce
             }
             show(topActivity.supportFragmentManager, "")

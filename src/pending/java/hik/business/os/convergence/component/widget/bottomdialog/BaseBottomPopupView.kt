@@ -3,8 +3,8 @@ package hik.business.os.convergence.component.widget.bottomdialog
 import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.animator.PopupAnimator
-import ezpm.animator.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 
 abstract class BaseBottomPopupView(context: Context) : BottomPopupView(context) {
     override fun getPopupAnimator(): PopupAnimator {

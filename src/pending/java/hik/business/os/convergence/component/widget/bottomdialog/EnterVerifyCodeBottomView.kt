@@ -14,6 +14,9 @@ class EnterVerifyCodeBottomView : BottomDialog() {
     var verifyInput: ClearEditTextWithWarning? = null
     var okButton: LoadingButton? = null
 
+    /** Called with this dialog when OK is tapped. */
+    var onOkClickListener: ((EnterVerifyCodeBottomView) -> Unit)? = null
+
     override fun getLayoutRes(): Int = R.layout.oscvg_enter_verify_code_bottom_popup_view
 
     override fun bindView(v: View) {

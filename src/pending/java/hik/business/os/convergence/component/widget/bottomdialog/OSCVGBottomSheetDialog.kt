@@ -48,8 +48,8 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         // Largest sheet height is the screen height minus the navigation bar, the notch and a 44
         // dp margin. For example, 2340 - 130 - 80 - 132 (44 dp at 3x) = 1998 px.
-        maxHeight = (SystemUtils.getRealScreenHeight() - SystemUtils.getNavigationBarHeight()
-                - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(context, 44f))
+        maxHeight = (SystemUtils.getRealScreenHeight() - CommonUtils2.getNavigationBarHeight()
+                - SystemUtils.getNotchHeight(context!!).toInt() - SystemUtils.dpToPx(context, 44f))
         wrapHeight = SystemUtils.dpToPx(context, 280f)
         // Runs after the heights are computed, so subclasses may override maxHeight or wrapType
         // here.

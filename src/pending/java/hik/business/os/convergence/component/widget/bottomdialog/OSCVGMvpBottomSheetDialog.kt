@@ -34,11 +34,11 @@ abstract class OSCVGMvpBottomSheetDialog : OSCVGBottomSheetDialog(), BaseView2 {
     }
 
     override fun onError(error: ErrorInfo?) {
-        loadingDelegate?.showErrorMessage(error)
+        loadingDelegate?.showErrorMessage(error!!)
     }
 
     override fun bindAutoDispose(): AutoDisposeConverter<*> {
         // Subscriptions bound this way are disposed when the dialog fragment reaches ON_DESTROY.
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+        return AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
     }
 }

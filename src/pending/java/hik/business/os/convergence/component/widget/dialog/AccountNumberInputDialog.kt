@@ -26,7 +26,7 @@ class AccountNumberInputDialog(
         // Clearing first removes the layout's own filters, so only the length cap and validator
         // added next apply.
         binding.acNumberEt.filters = arrayOf()
-        binding.acNumberEt.addInputFilters(InputFilter.LengthFilter(128), textValidator)
+        binding.acNumberEt.addFilters(InputFilter.LengthFilter(128), textValidator)
         // Null or empty initial text leaves the field blank.
         initialText?.takeIf { it.isNotEmpty() }?.let { binding.acNumberEt.setText(it) }
         binding.apply {

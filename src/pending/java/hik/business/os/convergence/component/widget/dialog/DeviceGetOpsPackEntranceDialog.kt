@@ -40,7 +40,8 @@ class DeviceGetOpsPackEntranceDialog(
     val mDeviceCount: String = "1"
     val mtime: String = "0"
     val formatter: LazyInitializer = LazyInitializer(13)
-    var onDismissAction: Function0<Unit> = LazyInitializer(14)
+    @Suppress("UNCHECKED_CAST")
+    var onDismissAction: Function0<Unit> = LazyInitializer(14) as Function0<Unit>
 
     var popupHandler: ActionCallback? = null
     lateinit var mOpsPackCount: TextView

@@ -26,6 +26,14 @@ class DownloadingDialog : BaseCommonDialog(R.layout.app_download_dialog_layout) 
      */
     val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Shows [progress] percent on the ring, with [text] as its centre label. */
+    fun updateProgress(progress: Int, text: String) {
+        progressBar?.let {
+            it.denominator = text
+            it.setProgress(progress.toFloat())
+        }
+    }
+
     override fun initView(inflaterView: View, dialog: Dialog) {
         waitTipsText = inflaterView.findViewById(R.id.waitTips)
         virtualButton = inflaterView.findViewById(R.id.next_button)

@@ -3,6 +3,7 @@ package hik.business.os.convergence.component.widget.dialog
 import android.app.Dialog
 import android.view.View
 import android.widget.Button
+import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.NeutralButtonState
 import hik.business.os.convergence.R
 
@@ -18,11 +19,12 @@ class FlowWarningDialog : BaseCommonDialog(
         confirmButton = inflaterView.findViewById<Button>(R.id.cancel_button)
         virtualButton?.setOnClickListener {
             dismiss()
-            warningCallback?.onNext()
+            // The state holds the next action in content and the cancel action in parameters.
+            (warningCallback?.content as ClickCallback2?)?.onClick()
         }
         confirmButton?.setOnClickListener {
             dismiss()
-            warningCallback?.onCancel()
+            (warningCallback?.parameters as ClickCallback2?)?.onClick()
         }
     }
 }

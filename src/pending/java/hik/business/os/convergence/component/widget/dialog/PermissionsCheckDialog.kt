@@ -24,7 +24,7 @@ class PermissionsCheckDialog<T> : OSCVGBottomSheetDialog() {
      * is reported through innerId, and a missing root-level view through id.
      */
     override fun initView() {
-        val root = getDialogView()
+        val root = dialogView
 
         // Every required view must be present, otherwise the missing one is reported.
         var id = R.id.all_check_bottom

@@ -462,7 +462,7 @@ class MainViewModel : ViewModel() {
             LoginServer.getInstance().installerEntity?.country ?: AccountPrefs.getInstance().countryCode.toString()
         val param = CheckImportantMsgParam(
             country,
-            SystemUtils.getAppLanguageForSaas(),
+            SystemUtils.getServerLanguage(),
             Build.MODEL,
             SystemUtils.getAppVersionName(),
             "Android",

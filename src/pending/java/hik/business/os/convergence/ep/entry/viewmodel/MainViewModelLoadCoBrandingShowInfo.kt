@@ -32,7 +32,7 @@ private suspend fun MainViewModel.loadCoBrandingShowInfo(coBrandingHomeShowBean:
  */
 internal suspend fun MainViewModel.loadCoBrandingShowInfoBody() {
     try {
-        val coBrandingHomeShowBean: CoBrandingHomeShowBean = SupportUpgradeManager.fetchCoBrandingHome().await();
+        val coBrandingHomeShowBean: CoBrandingHomeShowBean = SupportUpgradeManager.fetchCoBrandingHome().await()!!;
         // The update runs on Dispatchers.Main. The fetch itself runs on the
         // caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -12,8 +12,8 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 internal suspend fun loadFuncDocsBody() {
     try {
         val serverConfigApi = CloudRetrofitClient.getInstance().serverConfigApi
-        val funcDocsList = serverConfigApi.getFuncDocs(ServerFileHelper.getCurrentCountry().areaShorthand);
-        PageNameRegistry.pageList = funcDocsList
+        val funcDocsList = serverConfigApi.getFuncDocs(ServerFileHelper.getCurrentCountry()!!.areaShorthand);
+        PageNameRegistry.pageList = funcDocsList!!
     } catch (exception: Exception) {
         Logger2.e("MainViewModel", exception)
     }

@@ -8,7 +8,7 @@ class CertiStandardCapApi(private val deviceId: String) : Function1<OblatixInfoB
     override fun invoke(it: OblatixInfoBean): ObservableSource<CertificationStandardCapResp> {
         // Each capability response is written to the store before the subscriber receives it, on
         // every emission.
-        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCertiStandardCap(deviceId).doOnNext(CertiStandardCapSaveCap)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCertiStandardCap(deviceId).doOnNext { CertiStandardCapSaveCap(it) }
         return api
     }
 }

@@ -8,7 +8,7 @@ class CloudUserManageCapApi(private val deviceId: String) : Function1<OblatixInf
     override fun invoke(it: OblatixInfoBean): ObservableSource<CloudUserManageCapResp> {
         // Every capability response emitted is saved to the store before it reaches the
         // subscriber.
-        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCloudUserManageCap(deviceId).doOnNext(CloudUserManageCapSaveCap)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(it).getCloudUserManageCap(deviceId).doOnNext { CloudUserManageCapSaveCap(it) }
         return api
     }
 }

@@ -8,7 +8,7 @@ class CurtainInfraredDetectorCapFetch(private val deviceId:String) : Function1<O
         // Each emitted response is passed to CurtainInfraredDetectorCapSaver, which writes it into
         // DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCurtainInfraredDetectorCap(deviceId)
-            .doOnNext(CurtainInfraredDetectorCapSaver())
+            .doOnNext(CurtainInfraredDetectorCapSaver()::invoke)
         return deviceCap
     }
 }

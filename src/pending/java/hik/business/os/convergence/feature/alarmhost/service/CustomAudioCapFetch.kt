@@ -8,7 +8,7 @@ class CustomAudioCapFetch(private val deviceId:String) : Function1<OblatixInfoBe
         // Each emitted response is handed to CustomAudioCapSaver, which writes it into
         // DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCustomAudioCap(deviceId)
-            .doOnNext(CustomAudioCapSaver())
+            .doOnNext(CustomAudioCapSaver()::invoke)
         return deviceCap
     }
 }

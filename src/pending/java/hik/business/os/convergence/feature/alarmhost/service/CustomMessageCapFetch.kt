@@ -8,7 +8,7 @@ class CustomMessageCapFetch(private val deviceId:String) : Function1<OblatixInfo
         // Each emitted response is handed to CustomMessageCapSaver, which writes it into
         // DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCustomMessageCap(deviceId)
-            .doOnNext(CustomMessageCapSaver())
+            .doOnNext(CustomMessageCapSaver()::invoke)
         return deviceCap
     }
 }

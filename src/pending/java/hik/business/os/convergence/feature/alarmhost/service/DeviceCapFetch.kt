@@ -8,7 +8,7 @@ class DeviceCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, f
         // Responses pass through DeviceCapSaver, so DeviceCapStore receives each emitted device
         // capability.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceCap(deviceId)
-            .doOnNext(DeviceCapSaver())
+            .doOnNext(DeviceCapSaver()::invoke)
         return deviceCap
     }
 }

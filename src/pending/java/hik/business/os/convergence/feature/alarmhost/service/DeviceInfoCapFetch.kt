@@ -8,7 +8,7 @@ class DeviceInfoCapFetch(private val deviceId:String) : Function1<OblatixInfoBea
         // Each emitted response is handed to DeviceInfoCapSaver, which writes it into
         // DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceInfoCap(deviceId)
-            .doOnNext(DeviceInfoCapSaver())
+            .doOnNext(DeviceInfoCapSaver()::invoke)
         return deviceCap
     }
 }

@@ -12,5 +12,5 @@ class DeviceTimeCapApi(private val deviceId: String) : (OblatixInfoBean) -> f0<D
     override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<DeviceTimeCapResp> = Axiom2RetrofitClient2.getInstance()
             .getApi(oblatixInfoBean)
             .getDeviceTimeCap(deviceId)
-            .doOnNext(DeviceTimeCapSaveCap)
+            .doOnNext { DeviceTimeCapSaveCap(it) }
 }

@@ -12,5 +12,5 @@ class EHomeCapApi(private val deviceId: String) : (OblatixInfoBean) -> f0<EHomeC
             .getInstance()
             .getApi(oblatixInfoBean)
             .getEHomeCap(deviceId)
-            .doOnNext(EHomeCapSaveCap)
+            .doOnNext { EHomeCapSaveCap(it) }
 }

@@ -12,5 +12,5 @@ class EventRecordCapApi(private val deviceId: String, private val id: Int) : (Ob
     override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<EventRecordCapResp> = Axiom2RetrofitClient2.getInstance()
             .getApi(oblatixInfoBean)
             .getEventRecordCap(deviceId, id)
-            .doOnNext(EventRecordCapSaveCap)
+            .doOnNext { EventRecordCapSaveCap(it) }
 }

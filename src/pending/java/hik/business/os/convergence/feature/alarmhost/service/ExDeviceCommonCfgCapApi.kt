@@ -12,5 +12,5 @@ class ExDeviceCommonCfgCapApi(private val deviceId: String) : (OblatixInfoBean) 
     override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<ExDeviceCommonCapResp> = Axiom2RetrofitClient2.getInstance()
             .getApi(oblatixInfoBean)
             .getExDeviceCommonCfgCap(deviceId)
-            .doOnNext(ExDeviceCommonCfgCapSaveCap)
+            .doOnNext { ExDeviceCommonCfgCapSaveCap(it) }
 }

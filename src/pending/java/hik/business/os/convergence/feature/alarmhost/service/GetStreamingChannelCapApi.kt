@@ -12,6 +12,6 @@ class GetStreamingChannelCapApi(private val deviceId : String, private val id :I
         // Each response is stored before downstream subscribers receive it.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getStreamingChannelCap(deviceId,id)
-            .doOnNext(GetStreamingChannelCapSaveCap)
+            .doOnNext { GetStreamingChannelCapSaveCap(it) }
     }
 }

@@ -9,6 +9,6 @@ class GetSubsysTimeCapApi(private val deviceId : String) : (OblatixInfoBean)-> O
         // The capability is stored by doOnNext before each item reaches downstream subscribers.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getSubsysTimeCap(deviceId)
-            .doOnNext(GetSubsysTimeCapSaveCap)
+            .doOnNext { GetSubsysTimeCapSaveCap(it) }
     }
 }

@@ -10,6 +10,6 @@ class GetSubsystemCapApi(private val deviceId : String) : (OblatixInfoBean)-> Ob
         // is saved.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getSubsystemCap(deviceId)
-            .doOnNext(GetSubsystemCapSaveCap)
+            .doOnNext { GetSubsystemCapSaveCap(it) }
     }
 }

@@ -9,6 +9,6 @@ class GetSystemManageCapApi(private val deviceId : String) : (OblatixInfoBean)->
         // If DeviceCapStore.saveCap throws, doOnNext turns that into an onError for this stream.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getSystemManageCap(deviceId)
-            .doOnNext(GetSystemManageCapSaveCap)
+            .doOnNext { GetSystemManageCapSaveCap(it) }
     }
 }

@@ -15,7 +15,7 @@ class HeatDetectorCapCall(
         // capability themselves.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getHeatDetectorCap(deviceId)
-            .doOnNext(HeatDetectorCapSaver)
+            .doOnNext { HeatDetectorCapSaver(it) }
     }
 
 

@@ -15,7 +15,7 @@ class HostConfigCapCall(
         // DeviceCapStore as a side effect.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getHostConfigCap(deviceId)
-            .doOnNext(HostConfigCapSaver)
+            .doOnNext { HostConfigCapSaver(it) }
 
     }
 

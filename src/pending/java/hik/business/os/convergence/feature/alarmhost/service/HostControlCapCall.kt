@@ -15,7 +15,7 @@ class HostControlCapCall(
         // DeviceCapStore as a side effect.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getHostControlCap(deviceId)
-            .doOnNext(HostControlCapSaver)
+            .doOnNext { HostControlCapSaver(it) }
     }
 
 

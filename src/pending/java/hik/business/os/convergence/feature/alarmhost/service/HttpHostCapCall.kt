@@ -15,7 +15,7 @@ class HttpHostCapCall(
         // rather than by the method name.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getHttpHostCap(deviceId)
-            .doOnNext(HttpHostCapSaver)
+            .doOnNext { HttpHostCapSaver(it) }
     }
 
 

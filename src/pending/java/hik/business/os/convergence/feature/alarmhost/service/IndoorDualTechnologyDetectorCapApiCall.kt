@@ -15,6 +15,6 @@ class IndoorDualTechnologyDetectorCapApiCall(
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getIndoorDualTechnologyDetectorCap(deviceId)
-            .doOnNext(IndoorDualTechnologyDetectorCapSaver)
+            .doOnNext { IndoorDualTechnologyDetectorCapSaver(it) }
     }
 }

@@ -11,6 +11,6 @@ class InputChannelListCapApiCall(private val deviceId: String) : Function1<Oblat
         // instead of the value.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getInputChannelListCap(deviceId)
-            .doOnNext(InputChannelListCapSaver)
+            .doOnNext { InputChannelListCapSaver(it) }
     }
 }

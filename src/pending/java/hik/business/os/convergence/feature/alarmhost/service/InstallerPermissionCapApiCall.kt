@@ -15,6 +15,6 @@ class InstallerPermissionCapApiCall(
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getInstallerPermissionCap(deviceId)
-            .doOnNext(InstallerPermissionCapSaver)
+            .doOnNext { InstallerPermissionCapSaver(it) }
     }
 }

@@ -11,6 +11,6 @@ class IpcSubSysCapApiCall(private val deviceId: String) : Function1<OblatixInfoB
         // instead.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getIPCSubSysCap(deviceId)
-            .doOnNext(IpcSubSysCapSaver)
+            .doOnNext { IpcSubSysCapSaver(it) }
     }
 }

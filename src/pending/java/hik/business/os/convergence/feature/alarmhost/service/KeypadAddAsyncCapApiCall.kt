@@ -11,6 +11,6 @@ class KeypadAddAsyncCapApiCall(private val deviceId: String) : Function1<Oblatix
         // is emitted.
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getKeypadAsyncCap(deviceId)
-            .doOnNext(KeypadAddAsyncCapSaver)
+            .doOnNext { KeypadAddAsyncCapSaver(it) }
     }
 }

@@ -16,6 +16,6 @@ class KeypadCapApiCall(
     override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getKeypadCap(deviceId, keypadId)
-            .doOnNext(KeypadCapSaver)
+            .doOnNext { KeypadCapSaver(it) }
     }
 }

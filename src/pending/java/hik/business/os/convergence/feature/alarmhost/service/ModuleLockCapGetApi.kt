@@ -9,7 +9,7 @@ class ModuleLockCapGetApi(private val deviceId: String) :
 
     override fun invoke(it: OblatixInfoBean): ObservableSource<ModuleLockCapResp> {
         // Each response is saved through ModuleLockCapSaveCap before subscribers receive it.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getModuleLockCap(deviceId).doOnNext(ModuleLockCapSaveCap)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getModuleLockCap(deviceId).doOnNext { ModuleLockCapSaveCap(it) }
     }
 
 }

@@ -11,7 +11,7 @@ class NetTestCapGetApi(private val deviceId: String, private val simId: Int) :
         // simId goes into the request only; NetTestCapSaveCap is not given any simId when it saves
         // the cap.
         return Axiom2RetrofitClient2.getInstance().getApi(it).getNetTestCap(deviceId, simId)
-            .doOnNext(NetTestCapSaveCap)
+            .doOnNext { NetTestCapSaveCap(it) }
     }
 
 }

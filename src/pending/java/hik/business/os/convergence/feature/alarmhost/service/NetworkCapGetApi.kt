@@ -10,7 +10,7 @@ class NetworkCapGetApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<NetworkCapResp> {
         // The save runs for each emitted response before downstream sees it; an error emits
         // nothing, so nothing is saved.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getNetworkCap(deviceId).doOnNext(NetworkCapSaveCap)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getNetworkCap(deviceId).doOnNext { NetworkCapSaveCap(it) }
     }
 
 }

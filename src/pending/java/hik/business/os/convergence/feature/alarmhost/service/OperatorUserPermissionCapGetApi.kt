@@ -10,7 +10,7 @@ class OperatorUserPermissionCapGetApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<OperatorPermissionCapResp> {
         // The permission cap is saved on each emission before subscribers get it; an error skips
         // the save.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getOperatorUserPermissionCap(deviceId).doOnNext(OperatorUserPermissionCapSaveCap)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getOperatorUserPermissionCap(deviceId).doOnNext { OperatorUserPermissionCapSaveCap(it) }
     }
 
 }

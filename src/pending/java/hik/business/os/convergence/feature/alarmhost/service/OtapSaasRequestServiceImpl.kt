@@ -30,6 +30,6 @@ class OtapSaasRequestServiceImpl : IOtapSaasRequestService {
      * Reuses the request delegate's logic interceptors for OtapClient calls.
      */
     override fun getLogicInterceptors(): List<Interceptor> {
-        return RequestUtil.getRequestDelegate().logicInterceptors
+        return RequestUtil.requestDelegate.logicInterceptors
     }
 }

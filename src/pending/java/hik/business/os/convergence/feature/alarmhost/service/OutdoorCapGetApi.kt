@@ -10,7 +10,7 @@ class OutdoorCapGetApi(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<OutdoorCapResp> {
         // Each emitted OutdoorCapResp is written to DeviceCapStore first, then passed on
         // unchanged.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getOutdoorCap(deviceId).doOnNext(OutdoorCapSaveCap)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getOutdoorCap(deviceId).doOnNext { OutdoorCapSaveCap(it) }
     }
 
 }

@@ -12,7 +12,7 @@ class OutputCapApi(private val deviceId: String, private val outputId: Int) :
             .getInstance()
             .getApi(it)
             .getOutputCap(deviceId, outputId)
-            .doOnNext(OutputCapSaver)
+            .doOnNext { OutputCapSaver(it) }
     }
 
 }

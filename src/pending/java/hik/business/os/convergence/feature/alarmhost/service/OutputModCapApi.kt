@@ -11,6 +11,6 @@ class OutputModCapApi(private val deviceId: String, private val outputModuleId: 
             .getInstance()
             .getApi(it)
             .getOutputModCap(deviceId, outputModuleId)
-            .doOnNext(OutputModCapSaver)
+            .doOnNext { OutputModCapSaver(it) }
     }
 }

@@ -11,6 +11,6 @@ class OutputModuleAddAsyncCapApi(private val deviceId: String) :
             .getInstance()
             .getApi(it)
             .getOutputModuleAsyncCap(deviceId)
-            .doOnNext(OutputModuleAddAsyncCapSaver)
+            .doOnNext { OutputModuleAddAsyncCapSaver(it) }
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class ParallelApiCall(
-    private val action: (IAlarmHostParallelApi) -> ObservableSource<*>,
+    private val action: (Axiom2ISAPIService) -> ObservableSource<*>,
     private val deviceSerial: String
 ) : (OblatixInfoBean) -> ObservableSource<*> {
     override fun invoke(info: OblatixInfoBean): ObservableSource<*> {

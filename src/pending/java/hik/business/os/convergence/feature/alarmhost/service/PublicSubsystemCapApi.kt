@@ -15,6 +15,6 @@ class PublicSubsystemCapApi(
         // Each response is also handed to PublicSubsystemCapSaver, so fetching the capability also
         // stores it.
         return api.getPublicSubsystemCap(deviceId)
-            .doOnNext(PublicSubsystemCapSaver)
+            .doOnNext { PublicSubsystemCapSaver(it) }
     }
 }

@@ -17,6 +17,6 @@ class RegisterModeCapApi(
         // Each response is also handed to RegisterModeCapSaver, so fetching the capability also
         // stores it.
         return Axiom2RetrofitClient2.getInstance().getApi(it).getRegisterModeCap(deviceId)
-            .doOnNext(RegisterModeCapSaver)
+            .doOnNext { RegisterModeCapSaver(it) }
     }
 }

@@ -15,6 +15,6 @@ class RemoteCtrlCapApi(
         // Each response is also handed to RemoteCtrlCapSaver, so fetching the capability also
         // stores it.
         return api.getRemoteCtrlCap(deviceId)
-            .doOnNext(RemoteCtrlCapSaver)
+            .doOnNext { RemoteCtrlCapSaver(it) }
     }
 }

@@ -14,6 +14,6 @@ class RemoteCtrlModCapApi(
         // Each response is also handed to RemoteCtrlModCapSaver, so fetching the capability also
         // stores it.
         return Axiom2RetrofitClient2.getInstance().getApi(it).getRemoteCtrlModCap(deviceId)
-            .doOnNext(RemoteCtrlModCapSaver)
+            .doOnNext { RemoteCtrlModCapSaver(it) }
     }
 }

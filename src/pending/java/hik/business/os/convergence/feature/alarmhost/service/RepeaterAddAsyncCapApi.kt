@@ -17,6 +17,6 @@ class RepeaterAddAsyncCapApi(
 		// The add capability arrives typed as RepeaterModCapResp and is stored through
 		// RepeaterAddAsyncCapSaver.
 		return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeaterAsyncCap(deviceId)
-			.doOnNext(RepeaterAddAsyncCapSaver)
+			.doOnNext { RepeaterAddAsyncCapSaver(it) }
 	}
 }

@@ -8,6 +8,6 @@ class RepeaterCapRequest(private val deviceId: String) : (OblatixInfoBean) -> Ob
     override fun invoke(it: OblatixInfoBean): ObservableSource<RepeaterCapabilityResp> {
         // Each response is cached by RepeaterCapSaver before subscribers see it; if saving throws,
         // the stream errors instead.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeaterCap(deviceId).doOnNext(RepeaterCapSaver)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeaterCap(deviceId).doOnNext { RepeaterCapSaver(it) }
     }
 }

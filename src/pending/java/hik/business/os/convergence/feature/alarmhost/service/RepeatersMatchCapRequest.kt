@@ -8,6 +8,6 @@ class RepeatersMatchCapRequest(private val deviceId: String) : (OblatixInfoBean)
     override fun invoke(it: OblatixInfoBean): ObservableSource<RepeatersMatchCapResp> {
         // RepeatersMatchCapSaver caches every emitted capability first; a null or failing save
         // becomes onError for subscribers.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeatersMatchCap(deviceId).doOnNext(RepeatersMatchCapSaver)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getRepeatersMatchCap(deviceId).doOnNext { RepeatersMatchCapSaver(it) }
     }
 }

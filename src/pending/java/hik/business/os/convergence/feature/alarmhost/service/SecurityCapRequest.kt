@@ -8,6 +8,6 @@ class SecurityCapRequest(private val deviceId: String) : (OblatixInfoBean) -> Ob
     override fun invoke(it: OblatixInfoBean): ObservableSource<SecurityCapResp> {
         // SecurityCapSaver stores each response before subscribers receive it; an exception while
         // saving surfaces as onError.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getSecurityCap(deviceId).doOnNext(SecurityCapSaver)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getSecurityCap(deviceId).doOnNext { SecurityCapSaver(it) }
     }
 }

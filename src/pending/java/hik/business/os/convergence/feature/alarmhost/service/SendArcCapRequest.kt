@@ -9,6 +9,6 @@ class SendArcCapRequest(private val deviceId: String) :
     override fun invoke(it: OblatixInfoBean): ObservableSource<SendARCCapResp> {
         // Each SendARCCapResp passes through SendArcCapSaver first; a throwing save ends the
         // stream with onError.
-        return Axiom2RetrofitClient2.getInstance().getApi(it).getSendArcCap(deviceId).doOnNext(SendArcCapSaver)
+        return Axiom2RetrofitClient2.getInstance().getApi(it).getSendArcCap(deviceId).doOnNext { SendArcCapSaver(it) }
     }
 }

@@ -14,7 +14,7 @@ internal class UssdCapabilitiesApiCall(private val deviceId: String) :
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getUSSDCapabilities(deviceId)
-			.doOnNext(UssdCapabilitiesSaver)
+			.doOnNext { UssdCapabilitiesSaver(it) }
 	}
 
 }

@@ -15,7 +15,7 @@ internal class WaterLeakCapApiCall(private val deviceId: String) :
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getWaterLeakCap(deviceId)
-			.doOnNext(WaterLeakCapSaver)
+			.doOnNext { WaterLeakCapSaver(it) }
 	}
 
 }

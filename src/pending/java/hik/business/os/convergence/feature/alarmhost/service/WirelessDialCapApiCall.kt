@@ -13,7 +13,7 @@ internal class WirelessDialCapApiCall(private val deviceId: String, private val 
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getWirelessDialCap(deviceId, simId)
-			.doOnNext(WirelessDialCapSaver)
+			.doOnNext { WirelessDialCapSaver(it) }
 	}
 
 }

@@ -17,7 +17,7 @@ class EditGroupActivity : BaseActivity2<ActivityEditGroupBinding>() {
     /**
      * 分组id
      */
-    internal val groupId: String by lazy(ActionDispatcher(this, 24))
+    internal val groupId: String by lazy { ActionDispatcher(this, 24)() as String }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityEditGroupBinding {
         return ActivityEditGroupBinding.inflate(layoutInflater)

@@ -29,7 +29,7 @@ class HPCOblatixGlobalService : IEzGlobalService {
 
         private const val YS_LOG_SERVER_URL_KEY = "hik.business.os.convergence.component.ezvizglobal:yslogurl"
 
-        private var ysLogUrl by StringPrefDelegate(YS_LOG_SERVER_URL_KEY, 0)
+        private var ysLogUrl by StringPrefDelegate(YS_LOG_SERVER_URL_KEY)
 
         val ysLogServerAddress: String
             get() {

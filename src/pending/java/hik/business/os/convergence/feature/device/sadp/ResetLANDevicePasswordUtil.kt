@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 
 object ResetLANDevicePasswordUtil {
 
+    @JvmField
     var pendingResetModel: ResetPasswordModel? = null
 
     fun parseResetPasswordParams(params: String): ResetPasswordModel {
@@ -36,6 +37,7 @@ object ResetLANDevicePasswordUtil {
         )
     }
 
+    @JvmStatic
     fun showRetrievePasswordDialog(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
         // This is stored before any check, so it stays set even when the device is not found or no
         // dialog opens.
@@ -76,6 +78,7 @@ object ResetLANDevicePasswordUtil {
         }
     }
 
+    @JvmStatic
     fun deliveryRemoteResetPassword(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
         val helper = DialogHelper(activity)
         (SadpServer.getInstance() as SadpServer).findDevice(resetPasswordModel.deviceSerial)
@@ -85,6 +88,7 @@ object ResetLANDevicePasswordUtil {
         )
     }
 
+    @JvmStatic
     fun openDeliveryResetPasswordPage(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
         RepositoryManager.getInstance().getSiteDeviceInfo(resetPasswordModel.siteId, resetPasswordModel.deviceSerial)
         var deviceSdkSerial = resetPasswordModel.deviceSdkSerial

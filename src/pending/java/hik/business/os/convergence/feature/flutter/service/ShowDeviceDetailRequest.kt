@@ -20,6 +20,6 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
           result.success(true)
       } catch (e: Exception) {
           val errorInfo = ErrorMapper.toErrorInfo(e)
-          result.error(errorInfo.errorCodeString, errorInfo.errorMessage, errorInfo.attachment)
+          result.error(errorInfo.errorCodeString!!, errorInfo.errorMessage, errorInfo.attachment)
       }
   }

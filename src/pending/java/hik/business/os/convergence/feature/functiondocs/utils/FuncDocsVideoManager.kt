@@ -13,7 +13,7 @@ class FuncDocsVideoManager(fragmentActivity: FragmentActivity) {
 
     fun setOnCloseListener(close: () -> Unit) {
         // Nothing is registered while videoPopover is null, so assign it first.
-        videoPopover?.setCloseVideoReside{
+        videoPopover?.closeVideoReside = {
             close.invoke()
             removePopover()
         }

@@ -51,7 +51,7 @@ class ReleaseNoteUpdateDialog : BaseActivity() {
                 webSettings.loadsImagesAutomatically = true
                 // Scale is in percent; a tiny start value with overview mode and wide viewport
                 // lets the page zoom out to fit the screen width.
-                webView.initialScale = 1
+                webView.setInitialScale(1)
                 webView.webChromeClient = object : WebChromeClient() {
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
                         mProgressBar.progress = newProgress

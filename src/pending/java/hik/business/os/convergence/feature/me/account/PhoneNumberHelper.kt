@@ -12,7 +12,7 @@ object PhoneNumberHelper {
      */
     val map: Map<String, String> by lazy {
         App.instance.assets.open("customer_service.json").use {
-            JsonUtils.gson.fromJson<Map<String, String>>(
+            JsonUtils.GSON.fromJson<Map<String, String>>(
                 it.reader().buffered(),
                 object : TypeToken<Map<String, String>>() {}.type
             )

@@ -29,7 +29,7 @@ internal class RightsAdapter(private val rights: List<IntPair>) : RecyclerView.A
             setCompoundDrawables(null, AppCompatResources.getDrawable(context, intPair.first)!!.apply {
                 CommonUtils2.dpToPx(context, 32f).toInt().let { setBounds(0, 0, it, it) }
             }, null, null)
-            setText(intPair.second)
+            setText(intPair.last)
             gravity = Gravity.CENTER
             // The size is in sp.
             textSize = 10f

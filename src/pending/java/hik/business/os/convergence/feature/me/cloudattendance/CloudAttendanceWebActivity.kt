@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import app.ui.DialogHelper
 import ezpm.util6.CommonUtils2
 import ezpm.web.ChromeWebViewClient
@@ -86,7 +86,7 @@ class CloudAttendanceWebActivity : HPCRootActivity() {
                 dialog.showLoading()
                 (LoginServer.getInstance() as LoginServer)
                     .sendUnsupportedEmail(getString(R.string.kOSCVGPortalGuideWelcome))
-                    .subscribeOn(Schedulers2.trampoline)
+                    .subscribeOn(Schedulers.trampoline())
                     .await()
                 dialog.showMessageToast(getString(R.string.kOSCVGSendSuccess))
             } catch (e: Exception) {

@@ -57,7 +57,7 @@ class AddVirtualDeviceActivity : BaseActivity2<ActivityAddVirtualDeviceBinding>(
         verifyCode.setText("E12345678")
         addDeviceButton.setOnClickListener(DemoDeviceClickListener(this@AddVirtualDeviceActivity, 0))
 
-        simpleTitleBar.setOnBackPressed(BackPressClickListener(this@AddVirtualDeviceActivity))
+        simpleTitleBar.setOnBackPressed(BackPressClickListener(this@AddVirtualDeviceActivity)::onClick)
 
         // post() runs the runnable after the button is attached to the window, so it sees the
         // laid-out view.

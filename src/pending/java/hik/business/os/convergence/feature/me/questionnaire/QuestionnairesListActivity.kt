@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.allenex.view.SpaceItemDecoration
 import io.reactivex.disposables.Disposable
-import app.router.RouterFacade
 import io.reactivex.SingleObserver
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
@@ -63,7 +62,7 @@ class QuestionnairesListActivity : BaseActivity2<ActivityQuestionnairesListBindi
             // field needs the qualified reference.
             adapter = this@QuestionnairesListActivity.adapter
         }
-        adapter?.onRecycleOnClickListener = RouterFacade { }
+        adapter?.onRecycleOnClickListener = QuestionnairesListAdapter.OnRecycleOnClickListener { }
         LoginServer.getInstance().requestQuestionnaireList()
             .applySchedulers().singleOrError()
               .subscribe(object : SingleObserver<List<QuestionnaireBean>> {

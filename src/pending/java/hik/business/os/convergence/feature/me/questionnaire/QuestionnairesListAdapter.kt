@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.router.RouterFacade
 import hik.business.os.convergence.R
 import hik.business.os.convergence.model.bean.QuestionnaireBean
 
@@ -15,7 +14,7 @@ class QuestionnairesListAdapter(questionnaireList: List<QuestionnaireBean>) : Re
      * Copies the given list, so later changes to the caller's list do not reach the adapter.
      */
     var questionnaires: ArrayList<QuestionnaireBean> = ArrayList(questionnaireList)
-    var onRecycleOnClickListener: RouterFacade? = null
+    var onRecycleOnClickListener: OnRecycleOnClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.layout_questionnaires_item, parent, false)
@@ -33,6 +32,11 @@ class QuestionnairesListAdapter(questionnaireList: List<QuestionnaireBean>) : Re
 
     override fun getItemCount(): Int {
         return questionnaires.size
+    }
+
+    /** Told which questionnaire row was tapped. */
+    fun interface OnRecycleOnClickListener {
+        fun onItemClick(item: QuestionnaireBean)
     }
 
     inner class CommonViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -28,7 +28,7 @@ class DppErrorActivity : BaseActivity2<ActivityDppErrorBinding>(){
         }
 
         // The back handler is set for every page type.
-        titleBar.setOnBackPressed(DppErrorCloseListener(this@DppErrorActivity))
+        titleBar.setOnBackPressed(DppErrorCloseListener(this@DppErrorActivity)::onClick)
     }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityDppErrorBinding =

@@ -55,7 +55,7 @@ class ServicerActivity: BaseActivity2<ActivityServicerBinding>() {
 
         bindDpp.setOnClickListener(ActionClickListener(this@ServicerActivity, 8))
 
-        titleBar.setOnBackPressed(ServicerCloseListener(this@ServicerActivity))
+        titleBar.setOnBackPressed(ServicerCloseListener(this@ServicerActivity)::onClick)
 
         // A null result keeps the button loading. Any non-null string, even an empty one, ends
         // loading.

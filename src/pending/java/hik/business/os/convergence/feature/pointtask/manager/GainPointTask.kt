@@ -24,7 +24,7 @@ object GainPointTask : PointService,CoroutineScope{
     override fun init(context: Context?) {
     }
 
-    override fun recordPointEvent(map: MutableMap<Any?, Any?>) {
+    override fun recordPointEvent(dataMap: Map<*, *>) {
 
     }
 

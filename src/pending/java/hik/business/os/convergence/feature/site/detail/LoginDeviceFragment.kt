@@ -34,22 +34,22 @@ class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
         val togglePasswordVisibility = binding.eye
         val backControl = binding.confirm
 
-        title.setOnBackPressed(LoginFragmentBackListener(this))
+        title.setOnBackPressed(LoginFragmentBackListener(this@LoginDeviceFragment))
 
         // No lifecycle owner is passed, so the callback stays registered on the activity's
         // dispatcher after this fragment's view is gone.
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = DispatchAction(this,13))
+        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = DispatchAction(this@LoginDeviceFragment,13))
 
         // The name is prefilled, so only a password is needed to enable confirm.
         deviceNameEt.setText("admin")
-        deviceNameEt.addTextChangedListener(LoginTextWatcher(this,0))
+        deviceNameEt.addTextChangedListener(LoginTextWatcher(this@LoginDeviceFragment,0))
 
-        devicePasswordEt.addTextChangedListener(LoginTextWatcher(this,1))
+        devicePasswordEt.addTextChangedListener(LoginTextWatcher(this@LoginDeviceFragment,1))
 
         // Index 0 toggles password visibility; index 1 handles the confirm button.
-        togglePasswordVisibility.setOnClickListener(LoginPasswordClickListener(this,binding,0))
+        togglePasswordVisibility.setOnClickListener(LoginPasswordClickListener(this@LoginDeviceFragment,binding,0))
 
-        backControl.setOnClickListener(LoginPasswordClickListener(this,binding,1))
+        backControl.setOnClickListener(LoginPasswordClickListener(this@LoginDeviceFragment,binding,1))
 
     }
 

@@ -124,11 +124,11 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
 
                 // Observers are registered before the fragment is attached, so the fragment's
                 // first view model updates are received.
-                viewModel.uiView.observe(this, ObserverFunctionAdapter(InviteSiteActionCallback(this, 0), 0))
-                viewModel.submitLoading.observe(this, ObserverFunctionAdapter(InviteSiteActionCallback(this, 2), 0))
-                viewModel.errorInfo.observe(this, ObserverFunctionAdapter(::onError, 0))
-                viewModel.errorMsg.observe(this, ObserverFunctionAdapter(InviteSiteActionCallback(this, 3), 0))
-                viewModel.showSuccessMsg.observe(this, ObserverFunctionAdapter({ it: String ->
+                viewModel.uiView.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 0), 0))
+                viewModel.submitLoading.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 2), 0))
+                viewModel.errorInfo.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(::onError, 0))
+                viewModel.errorMsg.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 3), 0))
+                viewModel.showSuccessMsg.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter({ it: String ->
                     showSuccess(it)
                 }, 0))
 
@@ -140,7 +140,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     putBoolean("handover_to_more_user", handOverToMoreUser)
                     putBoolean("from_click_more_user", fromClickMoreUser)
                 }
-                CommonUtils2.replaceFragment(R.id.invite_site_root, transferF, this)
+                CommonUtils2.replaceFragment(R.id.invite_site_root, transferF, this@InviteSiteGroupActivity)
             }
 
         }

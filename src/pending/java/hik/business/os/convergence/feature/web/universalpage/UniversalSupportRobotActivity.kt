@@ -30,7 +30,7 @@ class UniversalSupportRobotActivity : LangUpdateBaseFragmentActivity() {
 
         // Checked after the country lookup, so a Vietnamese app language overrides any
         // country-specific link.
-        if (SystemUtils.getAppLanguage().equals("vi")) {
+        if (SystemUtils.getLanguageCode().equals("vi")) {
             robotUrl =
                 ("https://robot.example/robot/h5chat.html?sysNum=SYS_NUM_VI&receiveId=&sourceId=252&lan=en")
         }

@@ -8,6 +8,6 @@ import ezpm.util6.SystemUtils
 data class DeviceUpgradeReleaseNoteParam(
     val companyId: String,
     val deviceSerial: String,
-    val language: String = SystemUtils.getAppLanguageForSaas(),
+    val language: String = SystemUtils.getServerLanguage(),
     val productType: String,
 )

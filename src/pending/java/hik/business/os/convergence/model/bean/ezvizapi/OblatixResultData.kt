@@ -11,5 +11,5 @@ import hik.business.os.convergence.model.bean.annotation.NoArg
 @JsonIgnoreProperties(ignoreUnknown = true)
 @NoArg
 data class OblatixResultData<out T>(
-    val result: ResultBean<T>?
+    val result: ResultBean<out T>?
 )

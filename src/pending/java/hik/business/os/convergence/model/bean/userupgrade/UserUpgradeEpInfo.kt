@@ -1,7 +1,7 @@
 package hik.business.os.convergence.model.bean.userupgrade
 
 import android.os.Parcelable
-import ezpm.util4.orDashIfBlank
+import ezpm.util4.AppHelpers.orDashIfBlank
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.account.upgrade.type.EPHPCCompanyType

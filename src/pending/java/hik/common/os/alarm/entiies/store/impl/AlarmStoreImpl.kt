@@ -249,7 +249,7 @@ internal class AlarmStoreImpl(
         }
     }
 
-    private fun reconcileBaseDevices(baseDevices: Map<String, BaseDevice>) {
+    internal fun reconcileBaseDevices(baseDevices: Map<String, BaseDevice>) {
         state.update { current ->
             current.reconcile(baseDevices, currentOwnerScope())
         }

@@ -13,8 +13,8 @@ class HppDeleteAlarmSubDeviceUseCase(
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
-) : BaseUseCase(dispatcher), DeleteAlarmSubDeviceUseCase {
-    override suspend fun execute(params: Param) {
+) : BaseUseCase<DeleteAlarmSubDeviceUseCase.Param, Unit>(dispatcher), DeleteAlarmSubDeviceUseCase {
+    override suspend fun execute(params: DeleteAlarmSubDeviceUseCase.Param) {
         // Each child id is sent as a serial. An empty list still makes the platform call.
         val child = params.childDeviceIds.map { DeleteChildDeviceReqDto(sn = it) }
         val cloudDeviceContext = contextProvider.invoke(params.id)

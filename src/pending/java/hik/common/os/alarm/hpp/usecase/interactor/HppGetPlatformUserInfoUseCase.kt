@@ -52,9 +52,9 @@ class HppGetPlatformUserInfoUseCase(
             else -> {
                 // Other subCategories use companyId for both account fields and never the email.
                 PlatformUserInfo(
-                    accountName = company.companyId,
+                    username = company.companyId,
                     ax2ProMainAccount = company.companyId,
-                    permission = resolveAxProPermissions(user.permissions),
+                    permissions = resolveAxProPermissions(user.permissions),
                 )
             }
         }
@@ -71,9 +71,9 @@ class HppGetPlatformUserInfoUseCase(
             user.email
         }
         return PlatformUserInfo(
-            accountName = email,
+            username = email,
             ax2ProMainAccount = company.companyId,
-            permission = resolveAxProPermissions(user.permissions),
+            permissions = resolveAxProPermissions(user.permissions),
         )
     }
 
@@ -93,8 +93,8 @@ class HppGetPlatformUserInfoUseCase(
         val isAx2HomeNew = hppDevice.ax2PermissionModelVersion == AX2_PERMISSION_MODEL_AX_HOME_NEW
         if (isAx2HomeNew) {
             return PlatformUserInfo(
-                accountName = company.companyId,
-                permission = permission,
+                username = company.companyId,
+                permissions = permission,
             )
         }
 
@@ -102,8 +102,8 @@ class HppGetPlatformUserInfoUseCase(
         val site = siteStore.getSite(hppDevice.siteId)
         if (site == null) {
             return PlatformUserInfo(
-                accountName = company.companyId,
-                permission = permission,
+                username = company.companyId,
+                permissions = permission,
             )
         }
 
@@ -112,9 +112,9 @@ class HppGetPlatformUserInfoUseCase(
         val accountId = site.sharedInfo?.shareFromCompany?.companyId
             ?: company.companyId
         return PlatformUserInfo(
-            accountName = accountId,
+            username = accountId,
             ax2ProMainAccount = company.companyId,
-            permission = permission,
+            permissions = permission,
         )
     }
 
@@ -122,14 +122,14 @@ class HppGetPlatformUserInfoUseCase(
      * AX能源/AX ECO 权限映射
      */
     private fun resolveAxEcoPermissions(perms: HPPUserPermission): Permission {
-        // systemGeneralSettings comes from axecoAreas. Permissions not listed keep Permission's
+        // subSystemManage comes from axecoAreas. Permissions not listed keep Permission's
         // defaults.
         return Permission(
-            userManagement = perms.axecoUserManagement,
-            systemManagement = perms.axecoSystemManagement,
-            systemGeneralSettings = perms.axecoAreas,
-            axProArm = perms.axProArm,
-            axProDisarm = perms.axProDisarm,
+            userManage = perms.axecoUserManagement,
+            systemManage = perms.axecoSystemManagement,
+            subSystemManage = perms.axecoAreas,
+            subSystemArmManage = perms.axProArm,
+            subSystemDisarmManage = perms.axProDisarm,
             tapToRun = perms.tapToRun,
         )
     }
@@ -138,24 +138,24 @@ class HppGetPlatformUserInfoUseCase(
      * AX2 及其他设备的权限映射。
      */
     private fun resolveAxProPermissions(perms: HPPUserPermission): Permission {
-        // systemGeneralSettings is true when either arm or disarm is allowed.
+        // subSystemManage is true when either arm or disarm is allowed.
         return Permission(
-            userManagement = perms.userManagement,
-            systemManagement = perms.systemManagement,
-            systemGeneralSettings = perms.axProArm || perms.axProDisarm,
-            localUserManagement = perms.localUserManagement,
-            cloudUserManagement = perms.cloudUserManagement,
-            notificationSettings = perms.notificationSettings,
-            panelSettings = perms.panelSettings,
-            peripheralSettings = perms.peripheralSettings,
-            areasSettings = perms.areasSettings,
-            privacySettings = perms.privacySettings,
-            advancedSettings = perms.advancedSettings,
-            axProArm = perms.axProArm,
-            axProDisarm = perms.axProDisarm,
-            automationDevicesControl = perms.automationDevicesControl,
+            userManage = perms.userManagement,
+            systemManage = perms.systemManagement,
+            subSystemManage = perms.axProArm || perms.axProDisarm,
+            localUserManage = perms.localUserManagement,
+            remoteUserManage = perms.cloudUserManagement,
+            notificationSettingManage = perms.notificationSettings,
+            panelSettingManage = perms.panelSettings,
+            childDevSettingManage = perms.peripheralSettings,
+            talviToManage = perms.areasSettings,
+            privacySettingManage = perms.privacySettings,
+            advancedSettingManage = perms.advancedSettings,
+            subSystemArmManage = perms.axProArm,
+            subSystemDisarmManage = perms.axProDisarm,
+            automationDevice = perms.automationDevicesControl,
             tapToRun = perms.tapToRun,
-            axProKeypadCode = perms.axProKeypadCode,
+            keypadCodeManage = perms.axProKeypadCode,
         )
     }
 }

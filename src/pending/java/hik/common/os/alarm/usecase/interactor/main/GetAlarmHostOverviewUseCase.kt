@@ -26,7 +26,7 @@ interface GetAlarmHostOverviewUseCase : Interactor<GetAlarmHostOverviewUseCase.P
     )
 }
 
-fun AlarmDevice.applyHostOverview(
+internal fun AlarmDevice.applyHostOverview(
     status: HostStatusInfoDto?,
     hddStatus: HDDStatusInfoDto?,
     intercomParam: HostIntercomParamDto?,
@@ -161,7 +161,7 @@ fun buildHostOverviewPropRequests(context: CloudDeviceContext): List<MultiDevice
  * later entry for the same pair overwrites an earlier one, even with null. Decode errors are
  * swallowed and leave that part null, so one bad property never fails the whole overview.
  */
-fun MultiPropRespModel.toHostOverviewPayload(): HostOverviewPayload {
+internal fun MultiPropRespModel.toHostOverviewPayload(): HostOverviewPayload {
     var hostStatus: HostStatusInfoDto? = null
     var hddStatus: HDDStatusInfoDto? = null
     var intercomParam: HostIntercomParamDto? = null

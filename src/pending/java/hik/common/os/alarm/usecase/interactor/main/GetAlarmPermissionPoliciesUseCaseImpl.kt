@@ -52,7 +52,7 @@ internal class GetAlarmPermissionPoliciesUseCaseImpl(
             is CommonResult.Error -> {
                 // 抛出异常，封装异常码
                 throw AlarmException(
-                    code = resultRaw.exception.code
+                    errorCode = resultRaw.exception.code
                 )
             }
         }

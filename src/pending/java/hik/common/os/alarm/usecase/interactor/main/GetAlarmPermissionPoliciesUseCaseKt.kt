@@ -17,7 +17,7 @@ internal fun UserPermissionCapDto.toAlarmPermissionPolicy(): AlarmPermissionPoli
         userDuration = userDuration,
         localPermission = localPermission?.toAlarmPermissionPolicyDetail(),
         remotePermission = remotePermission?.toAlarmPermissionPolicyDetail(),
-        userPushParams = eventPushParams?.toAlarmUserPushParam()
+        eventPushParams = eventPushParams?.toAlarmUserPushParam()
     )
 
 /**
@@ -99,12 +99,12 @@ private fun UserPermissionDto.toAlarmPermissionPolicyDetail(): AlarmPermissionPo
     )
 
 /**
- * The DTO's uppercase ID maps to the model's id. All other push fields are copied as-is, nulls
+ * The DTO's iD (JSON key "ID") maps to the model's id. All other push fields are copied as-is, nulls
  * included, with no range check on filteringIntervalTime.
  */
 private fun UserPushParamDto.toAlarmUserPushParam(): AlarmUserPushParam =
     AlarmUserPushParam(
-        id = ID,
+        id = iD,
         cloudPush = cloudPush,
         phoneNumList = phoneNumList,
         phonePush = phonePush,

@@ -48,7 +48,7 @@ fun mergeLowPowerIntoShadow(
             modelInfo?.takeIf {
                 (it.startTime ?: 0L) > 0L && it.command != null
             }?.let {
-                modelList[index] = model.copy(command = it.command)
+                modelList[index] = model.copy(value = it.command)
             }
         }
     }

@@ -117,18 +117,18 @@ internal class RequestAlarmPropertyUseCaseImpl(
 
     override suspend fun execute(params: RequestAlarmPropertyUseCase.Param): String {
         // Model and version scope the property cache, so devices sharing both share cached values.
-        val alarmDevice = alarmStore.awaitDevice(params.id)
-        val deviceContext = contextProvider(params.id)
+        val alarmDevice = alarmStore.awaitDevice(params.deviceId)
+        val deviceContext = contextProvider(params.deviceId)
         return loadAlarmPropertyValue(
             model = alarmDevice.base.model,
             version = alarmDevice.base.version,
             deviceSerial = deviceContext.deviceSerial,
             useShadow = params.shadow,
-            props = params.props,
+            props = params.properties,
             fetch = { props ->
                 getMultiPropFromShadowUseCase(
                     GetMultiPropFromShadowUseCase.Param(
-                        deviceId = params.id,
+                        deviceId = params.deviceId,
                         req = props,
                     )
                 )

@@ -37,7 +37,7 @@ class OpenApiGetDeviceCapacityUseCase(
         val context = contextProvider.invoke(params)
         // If this call throws, nothing is committed and the capacity stays null, so the next run
         // tries again.
-        val dto = openApiService.getDeviceCapacity(context)
+        val dto = openApiService.getDeviceCapacity(context!!)!!
         // Only the HOST section is persisted; the update builds on current rather than on the
         // device read above.
         alarmStore.commit(params, setOf(AlarmPersistSection.HOST)) { current ->

@@ -15,7 +15,7 @@ class SetAlarmSubDeviceDeactivationUseCaseImpl(
     override suspend fun execute(params: SetAlarmSubDeviceDeactivationUseCase.Param) {
         val result = otapService.configDeactive(
             context = contextProvider(params.id),
-            request = params.request,
+            req = params.request,
         )
         // Success yields Unit. An error is rethrown as an AlarmException that carries only its
         // code, so callers see failure as an exception rather than as a returned result.

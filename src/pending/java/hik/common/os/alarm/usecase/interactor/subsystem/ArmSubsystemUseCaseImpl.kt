@@ -70,9 +70,9 @@ class ArmSubsystemUseCaseImpl : BaseUseCase<ArmSubsystemUseCase.Param, ArmRespDt
                 device.copy(
                     subsystems = device.subsystems.map { subsystem ->
                         if (params.subsystemIds.contains(subsystem.index)) {
-                            // armType keeps the caller's original casing, while armState came from
-                            // the lowercased value.
-                            subsystem.copy(armState = state, armType = params.armType)
+                            // The raw status keeps the caller's original armType casing, while
+                            // armStatus came from the lowercased value.
+                            subsystem.copy(armStatus = state, rawArmStatus = params.armType)
                         } else {
                             subsystem
                         }

@@ -9,9 +9,9 @@ fun ArmSubsystemUseCase.Param.toOperateSubSystemReqDto(): OperateSubSystemReqDto
     // A null operationMode compares unequal, so the ids are sent; "ALL" sends null ids.
     val subSystemId = if (p.operationMode.equals("all", ignoreCase = true)) null else p.subsystemIds
     return OperateSubSystemReqDto(
-        operation = p.operationMode,
+        operationMode = p.operationMode,
         armType = p.armType,
-        subSystemId = subSystemId,
+        subSystemIDList = subSystemId,
         moduleOperateCode = p.moduleOperateCode
     )
 }

@@ -19,7 +19,7 @@ class ClearSubsystemAlarmUseCaseImpl(
 
     override suspend fun execute(params: ClearSubsystemAlarmUseCase.Param) {
         val reqDto =
-            OperateSubSystemReqDto(subSystem = params.subsystemIds, operationMode = params.operationMode)
+            OperateSubSystemReqDto(subSystemIDList = params.subsystemIds, operationMode = params.operationMode)
         // The store is updated only after the remote clear succeeds; on error it stays untouched
         // and the service's code is rethrown.
         when (val result = otapService.clearAlarm(contextProvider(params.id), reqDto)) {

@@ -18,7 +18,7 @@ class DeleteAlarmSubsystemUseCaseImpl(
 
     override suspend fun execute(params: DeleteAlarmSubsystemUseCase.Param) {
         // A subsystem is deleted by disabling it on the device
-        val setReq = SingleSubsystemBasicDto(enable = false)
+        val setReq = SingleSubsystemBasicDto(enabled = false)
         val context = contextProvider(params.id)
         val result = otapService.setSingleSubsystemBasic(context, params.subsystemId, setReq)
         // The store changes only after the device accepts; on error it is left untouched and the

@@ -20,7 +20,7 @@ class DisarmSubsystemUseCaseImpl(
     override suspend fun execute(params: DisarmSubsystemUseCase.Param) {
         val disarmReq = OperateSubSystemReqDto(
             operationMode = params.operationMode,
-            subSystemIdLists = params.subsystemIds.takeIf { it.isNotEmpty() },
+            subSystemIDList = params.subsystemIds.takeIf { it.isNotEmpty() },
             moduleOperateCode = params.moduleOperateCode
         )
         val context = contextProvider(params.id)
@@ -33,7 +33,7 @@ class DisarmSubsystemUseCaseImpl(
                     if (params.subsystemIds.contains(subsystem.index)) {
                         // Disarming also clears the alarm flag. Subsystems not in subsystemIds are
                         // kept as they are, so an empty list changes none.
-                        subsystem.copy(armState = AlarmSubsystemArmState.Disarmed, alarm = false)
+                        subsystem.copy(armStatus = AlarmSubsystemArmState.Disarmed, alarm = false)
                     } else {
                         subsystem
                     }

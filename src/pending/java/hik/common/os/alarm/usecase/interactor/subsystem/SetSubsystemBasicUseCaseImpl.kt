@@ -64,7 +64,7 @@ class SetSubsystemBasicUseCaseImpl(
             val newSubsystem = AlarmSubsystem(
                 index = subsystemId,
                 name = params.basic.name ?: "",
-                state = AlarmSubsystemArmState.Disarmed,
+                armStatus = AlarmSubsystemArmState.Disarmed,
                 enabled = params.basic.enabled ?: true
             )
             // sortedBy is stable and places null indexes first.

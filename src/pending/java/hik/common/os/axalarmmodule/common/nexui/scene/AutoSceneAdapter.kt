@@ -94,10 +94,10 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         val sceneUIModel: ISceneUIModel = mSceneShowUIList[position]
         // Only the headers built in sortSceneUIModel (IDs 4 and 5) set text. Any other ID keeps
         // whatever a recycled holder showed before.
-        if (sceneUIModel.getSceneID()?.toInt() == 4) {
+        if (sceneUIModel.sceneID?.toInt() == 4) {
             viewHolder.mSceneTitle.text = context.getString(R.string.ax_alarm_auto_scene_title)
             viewHolder.mSceneDes.text = context.getString(R.string.ax_alarm_auto_scene_desc)
-        } else if (sceneUIModel.getSceneID()?.toInt() == 5) {
+        } else if (sceneUIModel.sceneID?.toInt() == 5) {
             viewHolder.mSceneTitle.text = context.getString(R.string.ax_alarm_time_schedule_scene_title)
             viewHolder.mSceneDes.text = context.getString(R.string.ax_alarm_time_schedule_scene_desc)
         }
@@ -105,12 +105,12 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
     private fun bindSceneAutomationVH(viewHolder: SceneAutomationVH, position: Int) {
         val sceneUIModel: ISceneUIModel = mSceneShowUIList[position]
-        val sceneName = sceneUIModel.getSceneUIName()
+        val sceneName = sceneUIModel.sceneUIName
         viewHolder.mSceneAutoName.text = sceneName
         // The old listener is detached before setOn, so restoring the model's state cannot reach a
         // callback left from this holder's previous item.
         viewHolder.mSceneAutoSw.setOnSwitchStateChangeListener(null)
-        viewHolder.mSceneAutoSw.setOn(sceneUIModel.getEnabled())
+        viewHolder.mSceneAutoSw.setOn(sceneUIModel.enabled)
         viewHolder.mSceneAutoSw.setSwitchEnable(!lowPower)
         viewHolder.mSceneAutoSw.setOnSwitchStateChangeListener { isOn ->
             mListener?.onSwitchAutomation(sceneUIModel, position, isOn)
@@ -122,10 +122,10 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
     private fun bindIndoorStationAutomationVH(viewHolder: IndoorStationAutomationVH, position: Int) {
         val sceneUIModel: ISceneUIModel = mSceneShowUIList[position]
-        val sceneName = sceneUIModel.getSceneUIName()
+        val sceneName = sceneUIModel.sceneUIName
         viewHolder.mSceneAutoName.text = sceneName
         viewHolder.mSceneAutoSw.setOnSwitchStateChangeListener(null)
-        viewHolder.mSceneAutoSw.setOn(sceneUIModel.getEnabled())
+        viewHolder.mSceneAutoSw.setOn(sceneUIModel.enabled)
         viewHolder.mSceneAutoSw.setSwitchEnable(!lowPower)
         viewHolder.mSceneAutoSw.setOnSwitchStateChangeListener { isOn ->
             mListener?.onIndoorStationSwitchAutomation(sceneUIModel, position, isOn)
@@ -137,10 +137,10 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
     private fun bindSceneTimeScheduleVH(viewHolder: SceneTimeScheduleVH, position: Int) {
         val sceneUIModel: ISceneUIModel = mSceneShowUIList[position]
-        var sceneName = sceneUIModel.getSceneUIName()
+        var sceneName = sceneUIModel.sceneUIName
         viewHolder.mSceneTimeName.text = sceneName
         viewHolder.mSceneTimeSw.setOnSwitchStateChangeListener(null)
-        viewHolder.mSceneTimeSw.setOn(sceneUIModel.getEnabled())
+        viewHolder.mSceneTimeSw.setOn(sceneUIModel.enabled)
         // A null hasPermission counts as permitted. That covers any model that is not a
         // SceneTimeScheduleUIModel, so only an explicit false disables the switch.
         viewHolder.mSceneTimeSw.setSwitchEnable(!lowPower && ((sceneUIModel as? SceneTimeScheduleUIModel)?.hasPermission != false))
@@ -160,11 +160,11 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         // Hard cast: every item reporting type 6 must be an NvrTimeScheduleUIModel, or binding
         // throws ClassCastException.
         val sceneUIModel: NvrTimeScheduleUIModel = mSceneShowUIList[position] as NvrTimeScheduleUIModel
-        var sceneName = sceneUIModel.getSceneUIName()
+        var sceneName = sceneUIModel.sceneUIName
         viewHolder.mSceneTimeName.text = sceneName
-        viewHolder.mSceneDesc.text = sceneUIModel.getSchedulePlanStr()
+        viewHolder.mSceneDesc.text = sceneUIModel.schedulePlanStr
         viewHolder.mSceneTimeSw.setOnSwitchStateChangeListener(null)
-        viewHolder.mSceneTimeSw.setOn(sceneUIModel.getEnabled())
+        viewHolder.mSceneTimeSw.setOn(sceneUIModel.enabled)
         viewHolder.mSceneTimeSw.setSwitchEnable(!lowPower)
         viewHolder.mSceneTimeSw.setOnSwitchStateChangeListener { isOn ->
             mListener?.onNvrSwitchTimeSchedule(sceneUIModel, position, isOn)
@@ -191,8 +191,8 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         val listTitle = ArrayList<ISceneUIModel>()
         val listOther = ArrayList<ISceneUIModel>()
         for (item in data) {
-            if (item.getSceneUIType() == 4
-                    || item.getSceneUIType() == 7) {
+            if (item.sceneUIType == 4
+                    || item.sceneUIType == 7) {
                 listTitle.add(item)
             } else {
                 listOther.add(item)
@@ -201,7 +201,7 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         mSceneShowUIList.clear()
         if (listTitle.isNotEmpty()) {
             // The automation title is shown only when not every scene is an indoor station automation
-            if (data.any { it.getSceneUIType() != 7 }) {
+            if (data.any { it.sceneUIType != 7 }) {
                 mSceneShowUIList.add(
                     SceneTitleUIModel(4)
                 )
@@ -247,7 +247,7 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
                 if (mSceneShowUIList.size == 0) {
                     VIEW_TYPE_NO_DATA
                 } else {
-                    mSceneShowUIList[position].getSceneUIType()
+                    mSceneShowUIList[position].sceneUIType
                 }
             }
         }

@@ -196,7 +196,7 @@ open class BaseExtDevConfigPresenter(
             SingleSubSystemBasicInfoCap::class.java,
             context = mContext,
             deviceId = deviceId.deviceSerial,
-            ezDeviceId = deviceId.kmpDeviceId,
+            kmpDeviceId = deviceId.kmpDeviceId,
             version = dataManager.version
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
 
     // Opens the "add subsystem" dialog and keeps the listener to report the new list to
     private val dataCallback: (Contract<String>) -> Unit = { listener ->
-        showAddSubSysDlg(presenter.getSubSystemNameMaxSize(), presenter.getSubSystemNameMinSize())
+        showAddSubSysDlg(presenter.subSystemNameMaxSize, presenter.subSystemNameMinSize)
         addClickListener = listener
     }
 
@@ -84,7 +84,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         }
         binding.editNameItem?.setOnClickListener {
             val name = binding.editNameItem?.content
-            var extDevBasicCap = presenter.getKeypadCap()
+            var extDevBasicCap = presenter.keypadCap
             // Name length limits come from the basic capability and are null when it has not
             // loaded, leaving the dialog unconstrained.
             val maxLength = (extDevBasicCap?.extDevBasicCap?.properties as ExtDevBasicCap.ExtDevBasicObj?)?.name?.maxLength?.toInt()
@@ -109,7 +109,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         }
 
         binding.deactivationMode.setOnClickListener {
-            var keypadCap=presenter.getKeypadCap()
+            var keypadCap=presenter.keypadCap
             val arrayList =
                 (keypadCap?.extDevBasicCap?.properties as ExtDevBasicCap.ExtDevBasicObj?)?.deactivationMode?.enum
 
@@ -150,7 +150,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
             // keyId must be set before the sheet opens, since onOptionSelect reads it to decide
             // which key the chosen function is written to.
             keyId = 1
-            var keypadCap=presenter.getKeypadCap()
+            var keypadCap=presenter.keypadCap
             val arrayList =
                 (keypadCap?.keypadLinkageParamCap?.properties as KeypadLinkageParamCap.KeypadLinkageParamObj?)?.singleKeys?.items?.properties?.singleFunction?.enum
             showActionSheetListDlg(
@@ -162,7 +162,7 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         }
         binding.keypadSecondKey.setOnClickListener {
             keyId = 2
-            var keypadCap=presenter.getKeypadCap()
+            var keypadCap=presenter.keypadCap
 
             val arrayList =
                 (keypadCap?.keypadLinkageParamCap?.properties as KeypadLinkageParamCap.KeypadLinkageParamObj?)?.singleKeys?.items?.properties?.singleFunction?.enum
@@ -179,12 +179,12 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         }
 
         binding.lockedTimeItem.setOnClickListener {
-            var keypadCap=presenter.getKeypadCap()
+            var keypadCap=presenter.keypadCap
 
 
             // Lock time bounds fall back to 1 and 1800 when the capability is absent.
             val minimum = (keypadCap?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.lockTime?.minimum?.toInt()?:1
-            val maximum = (presenter.getKeypadCap()?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.lockTime?.maximum?.toInt()?:1800
+            val maximum = (presenter.keypadCap?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.lockTime?.maximum?.toInt()?:1800
 
             // No popup opens until showKeypadInfo has stored a lock time.
             mLockTimes?.let {
@@ -236,12 +236,12 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
 
     private fun showMaxConnectDialog(maxTryTimes: Int?) {
         val options = ArrayList<OptionsPickerModel>()
-        var keypadCap=presenter.getKeypadCap()
+        var keypadCap=presenter.keypadCap
 
         // Bounds come from the module lock capability and fall back to 3 and 180 when it is
         // absent, giving 178 rows.
         val minNum: Int = (keypadCap?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.maxTryTimes?.minimum?.toInt() ?: 3
-        val maxNum: Int = (presenter.getKeypadCap()?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.maxTryTimes?.maximum?.toInt() ?: 180
+        val maxNum: Int = (presenter.keypadCap?.moduleLockParamCap?.properties as ModuleLockParamCap.ModuleLockParamObj?)?.maxTryTimes?.maximum?.toInt() ?: 180
 
         for (i in minNum..maxNum) {
             val model = OptionsPickerModel(i.toString())

@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.config.extdev.remote
 import android.content.Context
 import ezpm.strings.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
@@ -308,7 +308,7 @@ class RemoteConfigPresenter(val context: Context, deviceId: DeviceId, val view: 
                 deviceId.getKmpDeviceId(),
                 childVersion
         )
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     addDisposable(it)
                 }

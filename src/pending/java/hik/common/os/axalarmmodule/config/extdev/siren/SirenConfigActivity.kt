@@ -77,7 +77,7 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
     /**----------------------UI--------------------*/
     //创建子系统弹框
     private val dataCallback: (Contract<String>) -> Unit = { listener ->
-        showAddSubSysDlg(presenter.getSubSystemNameMaxSize(), presenter.getSubSystemNameMinSize())
+        showAddSubSysDlg(presenter.subSystemNameMaxSize, presenter.subSystemNameMinSize)
         addClickListener = listener
     }
 
@@ -98,7 +98,7 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
         if (sirenName != null) {
             binding.editNameItem?.visibility = View.VISIBLE
             binding.editNameItem?.content = sirenName
-            binding.titleBar?.title = sirenName
+            binding.titleBar?.setTitle(sirenName)
             mExtDevInfo?.name = sirenName
         }
         //关联子系统列表
@@ -242,7 +242,7 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
     }
 
     override fun setSubSystem(list: List<Int>) {
-        presenter.setSubSys(list)
+        presenter.setSubSys(list.toMutableList())
     }
 
     /**
@@ -281,7 +281,7 @@ class SirenConfigActivity : BaseExtDevConfigActivity(), ISirenConfigView, ExtDev
         // A missing extra becomes "", so mSubDeviceSerial is non-null from here on and
         // removeChildDevice always forwards it.
         mSubDeviceSerial = intent.getStringExtra("intent_sub_device_serial") ?: ""
-        val alarmDevice = getKmpDependencies().alarmStore.getDevice(deviceId.kmpDeviceId)
+        val alarmDevice = kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)
         val subDevices = alarmDevice?.subDevices ?: emptyList()
 
         val deviceList = LegacySubDeviceMapper.toExtDeviceInfoList(

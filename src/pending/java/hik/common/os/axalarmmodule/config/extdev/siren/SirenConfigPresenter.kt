@@ -252,14 +252,14 @@ class SirenConfigPresenter(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 subSerial,
                 "SirenMgr",
-                functionName = "SingleSirenBasicInfo"
+                propId = "SingleSirenBasicInfo"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 subSerial,
                 "SirenMgr",
-                functionName = "SirenLinkageParam"
+                propId = "SirenLinkageParam"
             )
         )
 

@@ -450,13 +450,13 @@ class AppointmentOnlineActivity : BaseActivity(),
                         // then; confirm, cancel and all pickers are locked.
                         if (nextNetOnlineDate != null && appointTimestamp <= nextNetOnlineDate!!.time && currentTimestamp <= appointTimestamp) {
                             binding.feedItemView.visibility = View.VISIBLE
-                            binding.feedItemView.setRemindText(getString(R.string.ax_alarm_cannot_cancel_appointment_tips))
+                            binding.feedItemView.remindText = getString(R.string.ax_alarm_cannot_cancel_appointment_tips)
                             binding.loadingBtnConfirm.isEnabled = false
                             binding.loadingBtnCancel.isEnabled = false
                             setDateTimeEnable(false)
                         } else if (currentTimestamp > appointTimestamp && currentTimestamp <= appointEndTimestamp) {
                             binding.feedItemView.visibility = View.VISIBLE
-                            binding.feedItemView.setRemindText(getString(R.string.ax_alarm_expired_appointment_warnings))
+                            binding.feedItemView.remindText = getString(R.string.ax_alarm_expired_appointment_warnings)
                             binding.loadingBtnConfirm.isEnabled = false
                             binding.loadingBtnCancel.isEnabled = false
                             setDateTimeEnable(false)

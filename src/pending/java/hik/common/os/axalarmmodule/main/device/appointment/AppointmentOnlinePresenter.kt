@@ -207,7 +207,7 @@ class AppointmentOnlinePresenter(
                                     ?.default,
                                 (data.properties as DeviceAppointmentCfgCap.DeviceAppointmentCfgObj?)
                                     ?.appointmentDuration
-                                    ?.enum,
+                                    ?.enum?.toMutableList(),
                             )
                         }
                     }

@@ -45,7 +45,7 @@ class SubsystemDetailPresenter(
 
     private val userName: String
         get() =
-            dataManager.getUserName()
+            dataManager.userName
 
     var currentAutoArmAndDisarmParam: AutoArmAndDisarmDTO? = null
 
@@ -136,7 +136,7 @@ class SubsystemDetailPresenter(
             "AutoArmAndDisarmParams",
             AutoArmAndDisarmParamCap::class.java,
             context = context,
-            deviceSerial = deviceId.deviceSerial,
+            deviceId = deviceId.deviceSerial,
             kmpDeviceId = kmpDeviceId,
             version = dataManager.version,
         )

@@ -308,7 +308,7 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
         }
 
         // 在副本上删除并保存，保存成功后再更新本地数据
-        val autoArmDeep = autoArmAndDisarmParam.copy()
+        val autoArmDeep = autoArmAndDisarmParam!!.copy()
         autoArmDeep.holidayExceptionsCfg?.holidayException?.remove(info)
 
         mPresenter?.saveAutoArmAndDisarmParam(autoArmDeep)

@@ -122,7 +122,7 @@ class LinkedMoreActivity : BaseActivity(), LinkedMoreContract.ILinkedMoreView {
             val subSysInfo = SubsysInfo(mSubSysId, null, null).apply {
                 deviceCount = linkedDeviceCount
                 this.linkageZoneInfo = linkageZoneInfo
-                this.linkageChildDevInfo = linkageChildDevInfo
+                this.linkageChildDevInfo = linkageChildDevInfo?.toMutableList()
             }
             subSysList.add(subSysInfo)
             DataListenerManager.notifySubSystemStatusUpdate(subSysList, deviceId)

@@ -423,7 +423,7 @@ class LinkedMorePresenter(
                     val linkedChildList = singleSubsystemBasicDTO.linkageChildDevInfo?.map { info ->
                         LinkedSubDevice(
                             moduleType = info.moduleType,
-                            linkageChildDevIDs = info.linkageChildDevIDs ?: emptyList()
+                            linkedIds = info.linkageChildDevIDs ?: emptyList()
                         )
                     } ?: emptyList()
                     kmpDependencies.alarmStore.commit(

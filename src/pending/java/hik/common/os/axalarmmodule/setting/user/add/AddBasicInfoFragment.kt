@@ -1214,24 +1214,24 @@ class AddBasicInfoFragment : BaseFragment() {
         otapList.add(
             OTAPInfo(
                 domain = "UserMgr",
-                functionName = "AddUserInfo",
-                clz = AddUserInfoCap::class.java
+                function = "AddUserInfo",
+                clazz = AddUserInfoCap::class.java
             )
         )
         // EventMessageMgr
         otapList.add(
             OTAPInfo(
                 domain = "EventMessageMgr",
-                functionName = "UserPushParams",
-                itemClz = UserPushParamsCap::class.java
+                function = "UserPushParams",
+                clazz = UserPushParamsCap::class.java
             )
         )
         // UserMgr
         otapList.add(
             OTAPInfo(
                 domain = "UserMgr",
-                functionName = "UserPermissionCapList",
-                itemClz = UserPermissionCapListCap::class.java
+                function = "UserPermissionCapList",
+                clazz = UserPermissionCapListCap::class.java
             )
         )
 

@@ -2571,7 +2571,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     override fun updataPermission() {
         if (userInfo == null) return
 
-        if (userInfo?.username == dataManager.getUserName()) {
+        if (userInfo?.username == dataManager.userName) {
             val changedUserPermission = userInfo?.let {
                 UserManager.getSpecialUser(it, deviceId)
             }

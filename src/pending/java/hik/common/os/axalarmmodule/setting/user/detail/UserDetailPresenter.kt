@@ -158,7 +158,7 @@ class UserDetailPresenter(
      */
     val successCallback: (List<UserPermissionPlanResp>) -> Unit = {
                 if (showLoading) view.dismissWaitingDialog()
-                view.getSearchUserPermissionPlan(it)
+                view.getSearchUserPermissionPlan(it.toMutableList())
             }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.subdevice.GetAlarmSubDevicesUseCase
@@ -181,7 +181,7 @@ class UserListActivity : BaseActivity(), UserListContract.View {
         // maxItems.
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(list, this, deviceId, kmpDeviceId,
             dataManager.version)
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(

@@ -77,7 +77,7 @@ class SafetyFamilyDetectorStatusPolicy(
         if (domain == "SmokeDetectionMgr") {
             statusList.lastOrNull()?.bottom = true
             ItemStatusHelper.addMuteVoice(context, extDeviceInfo?.supportMuteVoice, statusList)
-            statusList.lastOrNull()?.apply { bottomLine = false }
+            statusList.lastOrNull()?.apply { isBottomLine = false }
         }
         return statusList
     }

@@ -44,8 +44,8 @@ class CardReaderStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceS
     internal fun convertCardReaderToStatusInfo(extDevBasicResp: BaseExtDevBasicResp?, cardReaderStatus: CardReaderStatusResp?, cardReaderLinkageParams: CardReaderLinkageParamsResp?): ExtDevStatusInfo {
         // The status response creates the result object. The basic info is then written into that
         // same object, so this step must run first.
-        val resultInfo = convertBaseExtDevStatusToStatusInfo(cardReaderStatus)
-        convertExtDevBasicInfoToStatusInfo(extDevBasicResp, resultInfo)
+        val resultInfo = convertBaseExtDevStatusToStatusInfo(cardReaderStatus!!)
+        convertExtDevBasicInfoToStatusInfo(extDevBasicResp!!, resultInfo)
         return resultInfo
     }
 

@@ -191,7 +191,7 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
                     // before the version, serial, bus and voltage items; nothing is marked when no
                     // item was added.
                     statusList.lastOrNull()?.also {
-                        it.isBottom = true
+                        it.bottom = true
                     }
                     //固件版本
                     addDeviceVersion(statusInfo.version, statusInfo.addedStatus, context, statusList)

@@ -197,7 +197,7 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
             // Only the last connection or status item is marked as the bottom, which ends that
             // group before the version, serial, bus port and voltage items. If nothing was added
             // yet, nothing is marked.
-            statusList.lastOrNull()?.isBottom = true
+            statusList.lastOrNull()?.bottom = true
 
             // 固件版本
             itemStatusHelper.addDeviceVersion(

@@ -146,7 +146,7 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
             helper.addDeactivationAndOneTimeDeactivationMode(deactivationMode, oneTimeDeactivationMode, context, statusList)
             helper.addRs485DAddress(rs485DIPAddr, context, statusList)
             // The last status item closes the first section before the device info items
-            statusList.lastOrNull()?.isBottom = true
+            statusList.lastOrNull()?.bottom = true
             helper.addDeviceVersion(version, addedStatus, context, statusList)
             helper.addSubDeviceSerial(serialNumber, context, statusList)
             helper.addBusPort(busNum, context, statusList)

@@ -49,7 +49,7 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
         // This key combines the host and the sub-device, for example host "D1" and serial "S9"
         // give "D1-S9".
         val fullSubDeviceSerial = "$mDeviceId-$subSerial"
-        val serialList: MutableList<String?> = mutableListOf(fullSubDeviceSerial)
+        val serialList: MutableList<String> = mutableListOf(fullSubDeviceSerial)
         req.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
@@ -202,7 +202,7 @@ class RepeaterStatusPresenter(view: ExtDeviceStatusContract.View) :
                 )
                 // This marks the last status row before the version and serial rows are appended,
                 // so those two form their own group. On an empty list nothing is marked.
-                statusList.lastOrNull()?.apply { isBottom = true }
+                statusList.lastOrNull()?.apply { bottom = true }
 
                 // 软件版本号
                 ItemStatusHelper.addDeviceVersion(version, addedStatus, context, statusList)

@@ -216,7 +216,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
 
                     // This closes the status group before the main-device rows are added. With an
                     // empty list, nothing is marked.
-                    statusList.lastOrNull()?.isBottom = true
+                    statusList.lastOrNull()?.bottom = true
                     addMainDeviceName(info.mainDeviceName, this@run, statusList)
                     // 虚拟设备不显示主设备序列号
                     if(!info.mainDeviceModel.isVirtualDeviceModel()){
@@ -227,7 +227,7 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
                     addChannelNo(info.channelNumber, this@run, statusList)
                     // This closes the main-device group. Version and serial rows follow it without
                     // a bottom marker.
-                    statusList.lastOrNull()?.isBottom = true
+                    statusList.lastOrNull()?.bottom = true
                     if(!info.model.isVirtualDeviceModel()){
                         addDeviceVersion(info.version, info.addedStatus, this@run, statusList)
                         addSubDeviceSerial(info.serialNumber, this@run, statusList)

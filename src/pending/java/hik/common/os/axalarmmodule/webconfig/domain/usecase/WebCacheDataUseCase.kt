@@ -89,17 +89,17 @@ internal class WebCacheDataUseCase(
             // still added.
             val subDeviceInfos = subDevices.map { sub ->
                 SubDeviceCacheInfo(
-                    deviceName = sub.name,
-                    subDeviceId = sub.name,
-                    serialNumber = sub.serialNumber,
-                    modelNo = sub.model ?: sub.customModel ?: sub.subModuleType,
-                    deviceId = sub.deviceNo,
-                    deviceType = sub.moduleType,
-                    detectorParentId = sub.parentDeviceId,
-                    detectorName = sub.childDescription,
-                    detectorBindingColor = sub.color,
-                    isBinding = sub.isAssociated,
-                    linkageSubSystemInfos = sub.linkageSubSystems,
+                    name = sub.name,
+                    zoneName = sub.name,
+                    childId = sub.serialNumber,
+                    model = sub.model ?: sub.customModel ?: sub.subModuleType,
+                    deviceNo = sub.deviceNo,
+                    moduleType = sub.moduleType,
+                    parentNode = sub.parentDeviceId,
+                    childDescription = sub.childDescription,
+                    color = sub.color,
+                    isAssociated = sub.isAssociated,
+                    linkageSubSystems = sub.linkageSubSystems,
                     tripleTechnologyPirDetector = sub.tripleTechnologyPirDetector?.let {
                         SubDeviceCacheInfo.TripleTechnologyPirDetector(
                             pircamConnected = it.pircamConnected
@@ -110,17 +110,17 @@ internal class WebCacheDataUseCase(
                             pircamConnected = it.pircamConnected
                         )
                     },
-                    wirelessDevResGainSirenType = sub.sirenType,
+                    sirenType = sub.sirenType,
                     connectType = sub.connectType,
                     streamType = sub.streamType,
-                    ipcAccount = sub.ipcUserName,
-                    protocolType = sub.hikProtocolType,
+                    userName = sub.ipcUserName,
+                    hIKProtocolType = sub.hikProtocolType,
                     accessProType = sub.accessProType,
-                    areaId = sub.zoneId,
+                    zoneId = sub.zoneId,
                     subModuleType = sub.subModuleType,
-                    ipcPort = sub.portNo,
-                    detectorPortNum = sub.portNo,
-                    ipAddress = sub.ipAddress,
+                    httpPortNo = sub.portNo,
+                    portNo = sub.portNo,
+                    ipv4Address = sub.ipAddress,
                     deviceDescription = sub.deviceDescription?.map {
                         SubDeviceCacheInfo.DeviceDescription(
                             parentDevID = it.parentDevID,
@@ -128,9 +128,9 @@ internal class WebCacheDataUseCase(
                             addedFunction = it.addedFunction
                         )
                     },
-                    vcaEventType = sub.zoneLinkageVideoId,
-                    vcaLinkageMessage = sub.detectorType,
-                    detectorVersion = sub.version
+                    zoneLinkageVideoId = sub.zoneLinkageVideoId,
+                    detectorType = sub.detectorType,
+                    version = sub.version
                 )
             }
             result.add(WebCacheDataItem(type = "deviceList", data = subDeviceInfos))
@@ -140,20 +140,21 @@ internal class WebCacheDataUseCase(
             // The description and current user are keyed by deviceId, while platform info,
             // sub-devices, areas and status use kmpDeviceId.
             val deviceDescInfo = AlarmCacheHelper.getDeviceDescription(deviceId)
-            // showPanelSetting is sent as the string "true" or "false". It is "true" only if the
+            // redDot (whether the panel settings entry shows) is sent as the string "true" or
+            // "false". It is "true" only if the
             // device can update, the current user has panelSettingMgr, and the device is online or
             // in low power. The checks short-circuit, so the user lookup and status check run only
             // while earlier ones pass.
             val deviceCacheInfo = HostDeviceCacheInfo(
-                deviceType = deviceDescInfo?.subDeviceType,
-                subDeviceType = deviceDescInfo?.deviceType,
-                deviceUniqueCode = deviceId,
-                model = deviceInfo?.name,
-                deviceName = deviceInfo?.model,
-                title = deviceDescInfo?.deviceDescription,
-                showPanelSetting = (deviceInfo?.canUpdate == true &&
+                subDeviceType = deviceDescInfo?.subDeviceType,
+                deviceType = deviceDescInfo?.deviceType,
+                serialNumber = deviceId,
+                deviceName = deviceInfo?.name,
+                model = deviceInfo?.model,
+                deviceDescription = deviceDescInfo?.deviceDescription,
+                redDot = (deviceInfo?.canUpdate == true &&
                     UserManager.getCurrentUser(deviceId)?.panelSettingMgr == true &&
-                    isOnlineOrLowPower(deviceInfo)).toString()
+                    deviceInfo.isOnlineOrLowPower()).toString()
             )
             // host and hostStatus are wrapped in one-element lists so every item's data is a list.
             result.add(WebCacheDataItem(type = "host", data = mutableListOf(deviceCacheInfo)))
@@ -163,15 +164,15 @@ internal class WebCacheDataUseCase(
             // userList：从 [UserManager] 读取，转换为 Web 约定字段名
             val userInfoList = UserManager.getAllUsers().map { user ->
                 UserCacheInfo(
-                    userNumber = user.userId,
-                    userType = user.userScope,
-                    userName = user.userType,
-                    userKey = user.userDuration,
-                    permissionSet = user.userActivationStatus,
-                    systemRole = user.username,
-                    linkageVideoCamera = user.userNickName,
-                    userEmail = user.email,
-                    userPhoneNum = user.phone
+                    id = user.userId,
+                    userScope = user.userScope,
+                    userType = user.userType,
+                    userDuration = user.userDuration,
+                    userActivationStatus = user.userActivationStatus,
+                    userName = user.username,
+                    userNickName = user.userNickName,
+                    emailAddress = user.email,
+                    phoneNum = user.phone
                 )
             }
             result.add(WebCacheDataItem(type = "userList", data = userInfoList))
@@ -187,7 +188,7 @@ internal class WebCacheDataUseCase(
                     linkageZoneInfo = SubSystemCacheInfo.LinkageZoneInfo.convertLinkageZoneInfo(subsys.linkageZoneInfo),
                     lateWarningEnable = subsys.lateWarningEnable,
                     lateWarning = subsys.lateWarning,
-                    linkageChildDevInfoMobile = SubSystemCacheInfo.LinkageChildDevInfo.convertLinkageChildDevInfo(subsys.linkageChildDevInfo)
+                    linkageChildDevInfo = SubSystemCacheInfo.LinkageChildDevInfo.convertLinkageChildDevInfo(subsys.linkageChildDevInfo)
                 )
             }
             result.add(WebCacheDataItem(type = "areaList", data = subsysInfoList))

@@ -421,7 +421,7 @@ class WizardDeviceTestMultiPresenter(
     fun stopSignalTest(detectionModule: String?) {
         if (subDeviceSerial.isNullOrEmpty()) return
         val dto = CommonDetectionReqDto(
-            actionType = "stop"
+            controlMode = "stop"
         )
         subscribeAsync(
             OtapHelper.setSignalDetection(deviceId, subDeviceSerial, dto),

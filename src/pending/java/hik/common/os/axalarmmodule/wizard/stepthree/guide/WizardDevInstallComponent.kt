@@ -12,7 +12,7 @@ import hik.common.os.commonwidget.guideview.GuideViewHelper
 import hik.common.os.commonwidget.guideview.component.Component
 
 class WizardDevInstallComponent(private val mGuideInfo: GuideInfo) : Component {
-    override fun getAnchor(): Int {
+    override val anchor: Int get() {
         return Component.ANCHOR_BOTTOM
     }
 
@@ -22,7 +22,7 @@ class WizardDevInstallComponent(private val mGuideInfo: GuideInfo) : Component {
                 ?.setOnClickListener {
                     // OK closes the guide through the shared GuideViewHelper instance rather than
                     // through this component.
-                    GuideViewHelper.getInstance().skip()
+                    GuideViewHelper.instance.skip()
                 }
         // Remember that the device wizard guide has been shown
         var mAlarmUtil = AlarmSPUtils.getInstance("AX_ALARM")
@@ -32,7 +32,7 @@ class WizardDevInstallComponent(private val mGuideInfo: GuideInfo) : Component {
         return component
     }
 
-    override fun getGuideInfo(): GuideInfo {
+    override val guideInfo: GuideInfo get() {
         return mGuideInfo;
     }
 

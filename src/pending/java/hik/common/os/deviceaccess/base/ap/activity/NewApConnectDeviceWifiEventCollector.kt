@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiEvent.ActivateComplete
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiEvent.CancelApConnect

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.listener.ItemClickDispatcher
+import app.access.dispatch.ActionClickListener as ItemClickDispatcher
 import app.callback5.FunctionDispatcher
 
 import hik.business.os.convergence.R
@@ -20,7 +20,7 @@ import hik.common.os.hcc.imageloader.core.HccImageOptions
 class ThirdPartyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      var items: MutableList<RequestThirdOpenBean.LoginTypesBean> =
         mutableListOf<RequestThirdOpenBean.LoginTypesBean>()
-     var itemClickHandler: (RequestThirdOpenBean.LoginTypesBean) -> Unit = FunctionDispatcher(27)
+     var itemClickHandler: (RequestThirdOpenBean.LoginTypesBean) -> Unit = { FunctionDispatcher(27)(it) }
      var selectedLoginType: RequestThirdOpenBean.LoginTypesBean? = null
     override fun getItemCount(): Int {
         return items.size

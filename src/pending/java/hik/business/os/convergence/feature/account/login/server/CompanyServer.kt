@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.account.login.server
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.component.utils.rx.awaitFirstData
+import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.feature.account.login.model.CompanyElearningSign
 import hik.business.os.convergence.model.bean.BaseObjectBean
 
@@ -16,7 +16,7 @@ object CompanyServer {
      */
     suspend fun requestSign(): BaseObjectBean<CompanyElearningSign> {
         val singleCompanyElearningSign = CloudRetrofitClient.getInstance().api.eLearningSign()
-        return awaitFirstData(singleCompanyElearningSign)
+        return singleCompanyElearningSign.awaitFirst()
     }
 
     /**
@@ -24,6 +24,6 @@ object CompanyServer {
      */
     suspend fun queryArcCompanyStatus(): BaseObjectBean<Int> {
         val statusObservable = CloudRetrofitClient.getInstance().api.arcCompanyStatus()
-        return awaitFirstData(statusObservable)
+        return statusObservable.awaitFirst()
     }
 }

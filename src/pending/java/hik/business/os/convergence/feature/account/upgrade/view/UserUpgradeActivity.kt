@@ -143,17 +143,17 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         loginGuard?.let {
             // The popup offset is the notch height plus 42dp, so on a 30px notch with 42dp equal
             // to 126px it is 156.
-            val popupOffset = SystemUtils.getNotchHeight(this).toInt() + SystemUtils.dpToPx(this, 42f)
+            val popupOffset = SystemUtils.getNotchHeight(this@UserUpgradeActivity).toInt() + SystemUtils.dpToPx(this@UserUpgradeActivity, 42f)
             it.verticalOffset = popupOffset
         }
-        window.statusBarColor = ContextCompat.getColor(this, R.color.transparent)
-        authPresenter.attachView(this)
+        window.statusBarColor = ContextCompat.getColor(this@UserUpgradeActivity, R.color.transparent)
+        authPresenter.attachView(this@UserUpgradeActivity)
         val displays = displayForm
         when (displays) {
             DisplayForm.NO_COMPANY -> {
                 setSectionVisibility(binding, true, false, false, false, false)
-                pickCompanyLayout.enterButton.setOnClickListener(UpgradeClickHandler(this, binding, 0))
-                binding.closeIv.setOnClickListener(UserUpgradeActionClickListener(this, 0))
+                pickCompanyLayout.enterButton.setOnClickListener(UpgradeClickHandler(this@UserUpgradeActivity, binding, 0))
+                binding.closeIv.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 0))
                 val recyclerView = pickCompanyLayout.pickCompanyLl.companyList
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.adapter = identitySelectAdapter
@@ -256,8 +256,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                 setSectionVisibility(binding, false, false, false, false, true)
                 val toolbar = pickCompanyLayout.enterButton
                 val recyclerView = pickCompanyLayout.pickCompanyLl.companyList
-                toolbar.setOnClickListener(UserUpgradeActionClickListener(this, 1))
-                binding.backIv.setOnClickListener(UserUpgradeActionClickListener(this, 2))
+                toolbar.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 1))
+                binding.backIv.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 2))
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.adapter = identitySelectAdapter
                 identitySelectAdapter.setData(buildCompanyList())
@@ -266,10 +266,10 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
 
         // Observers are registered only after the form has been bound, and not at all when the HPP
         // form finished early.
-        userUpgradeViewModel.loading.observe(this, ObserverFunctionAdapter(UserUpgradeCallback(this, 0), 7))
-        userUpgradeViewModel.syscomUpgradeResult.observe(this, ObserverFunctionAdapter(UserUpgradeCallback(this, 1), 7))
-        userUpgradeViewModel.userUpgradeResult.observe(this, ObserverFunctionAdapter(UserUpgradeCallback(this, 2), 7))
-        userUpgradeViewModel.directMergeResult.observe(this, ObserverFunctionAdapter(UserUpgradeCallback(this, 3), 7))
+        userUpgradeViewModel.loading.observe(this@UserUpgradeActivity, ObserverFunctionAdapter(UserUpgradeCallback(this@UserUpgradeActivity, 0), 7))
+        userUpgradeViewModel.syscomUpgradeResult.observe(this@UserUpgradeActivity, ObserverFunctionAdapter(UserUpgradeCallback(this@UserUpgradeActivity, 1), 7))
+        userUpgradeViewModel.userUpgradeResult.observe(this@UserUpgradeActivity, ObserverFunctionAdapter(UserUpgradeCallback(this@UserUpgradeActivity, 2), 7))
+        userUpgradeViewModel.directMergeResult.observe(this@UserUpgradeActivity, ObserverFunctionAdapter(UserUpgradeCallback(this@UserUpgradeActivity, 3), 7))
     }
 
     /**

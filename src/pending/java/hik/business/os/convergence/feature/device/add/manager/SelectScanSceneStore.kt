@@ -5,7 +5,7 @@ import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
 import hik.business.os.convergence.feature.device.add.model.getScanSceneType
-import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
+import ezpm.scan2.ScanHelper
 import hik.common.os.scanqrcode.type.EntryType
 import app.callback6.AccountPrefs as AppPreferences
 
@@ -32,10 +32,10 @@ class SelectScanSceneStore {
             val actualScenes = scenes.ifEmpty { defaultScenes }
             val result = actualScenes.filter {
                 when (it.code.getScanSceneType()) {
-                    ScanScene.ADD_DEVICE -> ScanEntryPermissions.isAllowed(EntryType.ADD_DEVICE)
-                    ScanScene.IDENTIFY_PRODUCT -> ScanEntryPermissions.isAllowed(EntryType.PRODUCT_DETAIL)
-                    ScanScene.ACQUIRE_POINT -> ScanEntryPermissions.isAllowed(EntryType.GET_POINT)
-                    ScanScene.MAINTENANCE -> ScanEntryPermissions.isAllowed(EntryType.MAINTENANCE)
+                    ScanScene.ADD_DEVICE -> ScanHelper.isEntryPermitted(EntryType.ADD_DEVICE)
+                    ScanScene.IDENTIFY_PRODUCT -> ScanHelper.isEntryPermitted(EntryType.PRODUCT_DETAIL)
+                    ScanScene.ACQUIRE_POINT -> ScanHelper.isEntryPermitted(EntryType.GET_POINT)
+                    ScanScene.MAINTENANCE -> ScanHelper.isEntryPermitted(EntryType.MAINTENANCE)
                     // Unknown codes are always hidden. Scenes with no case here, such as the query
                     // scenes, show with no permission check.
                     ScanScene.UNKNOWN -> false

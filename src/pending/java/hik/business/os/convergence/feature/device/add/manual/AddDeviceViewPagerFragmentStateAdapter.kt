@@ -56,7 +56,7 @@ open class AddDeviceViewPagerFragmentStateAdapter(
             return hikConnectFragment!!
         }else {
             if (ipDomainFragment == null) {
-                IPDomainDeviceAddFragment.setSiteId(siteId)
+                IPDomainDeviceAddFragment.siteId = siteId
                 ipDomainFragment = IPDomainDeviceAddFragment()
             }
             return ipDomainFragment!!

@@ -111,19 +111,19 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         if (null != serialNoInput.subTitleEditText) {
             (serialNoInput.subTitleEditText as ClearEditText).addTextChangedListener(
                 AlphanumericTextWatcher(
-                    this,
+                    this@HikConnectDeviceAddFragment,
                     serialNoInput.subTitleEditText as ClearEditText,
                     viewBinding
                 )
             )
         }
-        btAddDevice.setOnClickListener(this)
-        llSiteViewChoice.setOnClickListener(this);
+        btAddDevice.setOnClickListener(this@HikConnectDeviceAddFragment)
+        llSiteViewChoice.setOnClickListener(this@HikConnectDeviceAddFragment);
         llSiteViewChoice.titleRightImageClickListener = {
             onSiteChoiceClicked()
         }
-        viewBinding.rootLayout.setOnClickListener(this);
-        viewBinding.svLineLayout.setOnClickListener(this);
+        viewBinding.rootLayout.setOnClickListener(this@HikConnectDeviceAddFragment);
+        viewBinding.svLineLayout.setOnClickListener(this@HikConnectDeviceAddFragment);
         AppConfigHelper.getInstance()
         serialNoInput.setSubTitle(subTitle)
         // 等布局完成后再刷新添加按钮的状态

@@ -1,4 +1,4 @@
-package hik.business.os.convergence.device.add.scan;
+package hik.business.os.convergence.feature.device.add.scan;
 
 import android.app.Activity;
 import android.content.Context;

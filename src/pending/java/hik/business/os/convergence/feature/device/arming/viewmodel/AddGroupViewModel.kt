@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class AddGroupViewModel : ViewModel() {
     val createResult = MutableLiveData<Result<String?>>()
     val loading = MutableLiveData<Boolean>()
-    fun newGroup(name: String, devices: ArrayList<String?>) {
+    fun newGroup(name: String, devices: ArrayList<String>) {
         // viewModelScope runs on the main thread, so LiveData values are set directly. The call is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {

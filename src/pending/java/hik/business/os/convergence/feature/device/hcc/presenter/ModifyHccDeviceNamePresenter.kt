@@ -7,5 +7,5 @@ import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceN
 /**
  * Adds no logic of its own; it only binds the view through AbsPresenter.
  */
-class ModifyHccDeviceNamePresenter (view:BaseView): AbsPresenter<IModifyHccDeviceNameContract.View>(view) {
+class ModifyHccDeviceNamePresenter (view:IModifyHccDeviceNameContract.View): AbsPresenter<IModifyHccDeviceNameContract.View>(view) {
 }

@@ -16,11 +16,11 @@ class OSVPIPPreviewInfo(
 
 
     override fun getIpAddress(): String {
-        return presenter.iPAddress
+        return presenter.getIPAddress()
     }
 
     override fun getIpPort(): Int {
-        return presenter.port
+        return presenter.getPort()
     }
 
     /**

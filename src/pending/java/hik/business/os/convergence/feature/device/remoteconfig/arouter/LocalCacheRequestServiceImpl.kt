@@ -50,7 +50,7 @@ class LocalCacheRequestServiceImpl : ILocalCacheRequestService {
         url: String,
         method: String,
         data: String?
-    ): Pair<Int, String> {
+    ): Pair<Int, String>? {
         // Other URLs fall back to the interface's default handling.
         if (!url.contains("iot/otap/product/profile") && !url.contains("iot/otap/device/product/profile"))
             return super.requestCacheInterceptor(deviceSerial, url, method, data)

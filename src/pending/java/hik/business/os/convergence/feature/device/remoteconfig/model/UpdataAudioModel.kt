@@ -3,4 +3,4 @@ package hik.business.os.convergence.feature.device.remoteconfig.model
 /**
  * @description 上传音频数据
  */
-data class UpdataAudioModel(val data: UpdataAudioDataModel)
+internal data class UpdataAudioModel(val data: UpdataAudioDataModel)

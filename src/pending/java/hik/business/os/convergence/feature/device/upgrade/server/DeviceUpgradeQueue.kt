@@ -125,7 +125,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
                 // pending for the next pass.
                 if (it.statueType == DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS) {
                     pendingDeviceSerials.remove(it.deviceSerial)
-                    UpgradeTimer.reportUpgradeDuration(it.deviceSerial)
+                    UpgradeTimer.recordDurationAndHandleUpgradeSuccess(it.deviceSerial)
                 } else if (it.statueType == DeviceUpgradeModel.StatueType.UPGRADE_FAIL) {
                     Logger2.info(TAG, "UPGRADE_FAIL [${it.deviceSerial}] , error = [${it.error}]")
                     pendingDeviceSerials.remove(it.deviceSerial)
@@ -143,7 +143,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
                 deviceModelMap[it.deviceSerial] = it
                 if (it.statueType == DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS) {
                     deviceModelMap.remove(it.deviceSerial)
-                    UpgradeTimer.reportUpgradeDuration(it.deviceSerial)
+                    UpgradeTimer.recordDurationAndHandleUpgradeSuccess(it.deviceSerial)
                 } else if (it.statueType == DeviceUpgradeModel.StatueType.UPGRADE_FAIL) {
                     Logger2.info(TAG, "UPGRADE_FAIL [${it.deviceSerial}] , error = [${it.error}]")
                     deviceModelMap.remove(it.deviceSerial)

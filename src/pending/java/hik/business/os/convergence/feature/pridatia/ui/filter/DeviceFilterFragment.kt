@@ -51,11 +51,11 @@ class DeviceFilterFragment:BaseFragment2<MessageDeviceFilterLayoutBinding>() {
         // 绑定Adapter
         binding.deviceFilterRecyclerView.adapter = deviceFilterAdapter
         // Item条目点击事件
-        deviceFilterAdapter.setOnItemClickListener(DeviceFilterItemClickListener(this))
+        deviceFilterAdapter.setOnItemClickListener(DeviceFilterItemClickListener(this@DeviceFilterFragment))
         // 过滤确认按钮点击事件
-        binding.filterOk.setOnClickListener(DeviceFilterClickListener(this,0))
+        binding.filterOk.setOnClickListener(DeviceFilterClickListener(this@DeviceFilterFragment,0))
         // 过滤重置按钮点击事件
-        binding.filterReset.setOnClickListener(DeviceFilterClickListener(this,1))
+        binding.filterReset.setOnClickListener(DeviceFilterClickListener(this@DeviceFilterFragment,1))
         // Runs last so the adapter exists before data is put into it.
         loadDeviceFilterList()
     }

@@ -82,15 +82,15 @@ class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract
         val binding = viewBinding as FragmentCloudStorageBinding
         // A new presenter is built and data reloaded each time the view binding is created, so a
         // recreated view always refetches.
-        presenter = CloudStoragePresenter(this)
-        binding.learnMoreTv.setOnClickListener(CloudStorageFragmentClickListener(this, 0))
+        presenter = CloudStoragePresenter(this@CloudStorageFragment)
+        binding.learnMoreTv.setOnClickListener(CloudStorageFragmentClickListener(this@CloudStorageFragment, 0))
         binding.channelStaticsList.adapter = abnormalAdapter
         binding.deviceRecyclerView.adapter = cloudStorageListAdapter
-        binding.enableServiceBtn.setOnClickListener(ClickActionHandler(this, 3))
-        binding.cloudStorageHelpIv.setOnClickListener(CloudStorageFragmentClickListener(this, 1))
-        binding.cloudStorageTipIv.setOnClickListener(CloudStorageFragmentClickListener(this, 2))
-        binding.addDeviceBtn.setOnClickListener(CloudStorageFragmentClickListener(this, 3))
-        cloudStorageListAdapter.itemClickListener = CloudStorageDeviceHandler(this)
+        binding.enableServiceBtn.setOnClickListener(ClickActionHandler(this@CloudStorageFragment, 3))
+        binding.cloudStorageHelpIv.setOnClickListener(CloudStorageFragmentClickListener(this@CloudStorageFragment, 1))
+        binding.cloudStorageTipIv.setOnClickListener(CloudStorageFragmentClickListener(this@CloudStorageFragment, 2))
+        binding.addDeviceBtn.setOnClickListener(CloudStorageFragmentClickListener(this@CloudStorageFragment, 3))
+        cloudStorageListAdapter.itemClickListener = CloudStorageDeviceHandler(this@CloudStorageFragment)
         presenter?.loadCloudStorageInfo("", true)
     }
 

@@ -40,7 +40,7 @@ class SiteSceneSelectActivity : BaseActivity2<ActivityTimeZoneSelectedBinding>()
         }
 
         // set site scene adapter
-        val sceneAdapter = SiteSceneAdapter(this)
+        val sceneAdapter = SiteSceneAdapter(this@SiteSceneSelectActivity)
         val listView = binding.siteTimeZoneList
 
         listView.adapter = sceneAdapter

@@ -7,6 +7,6 @@ import hik.business.os.convergence.feature.site.detail.contract.ISiteBaseInfoCon
 /**
  * Adds no behaviour of its own; it only binds the view to ISiteBaseInfoContract.
  */
-class SiteBaseInfoPresenter(view: BaseView?) :
-        AbsPresenter<ISiteBaseInfoContract.View?>(view) {
+class SiteBaseInfoPresenter(view: ISiteBaseInfoContract.View?) :
+        AbsPresenter<ISiteBaseInfoContract.View>(view) {
 }

@@ -36,7 +36,7 @@ class ExceptionClassificationDialog(private val context: Context) : OSCVGBottomS
             ExceptionClassExpandListModel(
                 ExceptionSelectedEnum.ALL_SELECTED.value,
                 ExceptionSourceEnum.DEVICE_EXCEPTION.value,
-                listOf(
+                mutableListOf(
                     ExceptionClassChildListModel(true, ExceptionClassificationEnum.ABNORMAL.value),
                     ExceptionClassChildListModel(true, ExceptionClassificationEnum.OPERATION.value),
                     ExceptionClassChildListModel(true, ExceptionClassificationEnum.ALARM.value)
@@ -48,7 +48,7 @@ class ExceptionClassificationDialog(private val context: Context) : OSCVGBottomS
             ExceptionClassExpandListModel(
                 ExceptionSelectedEnum.ALL_SELECTED.value,
                 ExceptionSourceEnum.CHANNEL_EXCEPTION.value,
-                listOf(
+                mutableListOf(
                     ExceptionClassChildListModel(true, ExceptionClassificationEnum.ABNORMAL.value),
                     ExceptionClassChildListModel(true, ExceptionClassificationEnum.ALARM.value),
                 )

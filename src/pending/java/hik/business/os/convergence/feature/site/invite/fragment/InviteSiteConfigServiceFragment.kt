@@ -98,7 +98,7 @@ class InviteSiteConfigServiceFragment : BaseFragment2<ViewBinding>() {
             requireActivity().finish()
         }
 
-        binding.ok.setOnClickListener(SharedClickListener(this, 18))
+        binding.ok.setOnClickListener(SharedClickListener(this@InviteSiteConfigServiceFragment, 18))
     }
 
     override fun onDestroyView() {

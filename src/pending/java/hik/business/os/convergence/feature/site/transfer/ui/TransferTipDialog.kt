@@ -47,7 +47,7 @@ class TransferTipDialog(val activity: Activity): BottomPopupView(activity) {
 
     override fun onCreate() {
         // Record the time the migration flow was first shown
-        val startTimes = AddDeviceErrorTracker.startTimes
+        val startTimes = AddDeviceErrorTracker.pendingEvents
         // Only the first showing records the start time; reopening the dialog keeps the earlier
         // value.
         if (!startTimes.containsKey(AddDeviceErrorAnalysis.Key.TIME_MIGRATE)) {

@@ -25,7 +25,7 @@ suspend fun CoroutineScope.performScanSubDevice(serial : String, req : ScanSubDe
             dto = ScanSubDeviceReqDto(
                     deviceSerial = serial,
                     scanCtrlType = req.scanCtrlType ?: "",
-                    protocolType = req.childProtocolType ?: "",
+                    childProtocolType = req.childProtocolType ?: "",
                     subParam = subParam
                 )
         )

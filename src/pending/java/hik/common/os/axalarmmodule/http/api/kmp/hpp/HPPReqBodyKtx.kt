@@ -190,7 +190,7 @@ private fun AutoArmAndDisarmDTO.toAutoArmAndDisarmItemDto(): AutoArmAndDisarmIte
  * not null.
  */
 internal fun <T> List<T>.toSceneParamDto(mapper: (T) -> SceneParamItemDto): SceneParamDto =
-    SceneParamDto(sceneParamList = map { mapper(it) })
+    SceneParamDto(items = map { mapper(it) })
 
 /**
  * Each scene goes through toSceneParamItemDto, so any trigger condition after the first is

@@ -160,10 +160,10 @@ fun PageDataDto.toResp(): SubDeviceSearchResp {
         page = this.page,
         hasMore = this.hasMore,
         extendInfo = SubDeviceSearchResp.ExtendInfo(this.extendInfo.hasSorted),
-        deviceList = deviceList.map {
+        rows = deviceList.map {
             SubDeviceSearchResp.RowItem(
-                deviceSerial = it.deviceSerial,
-                subdeviceInfo = it.subdeviceList.map { deviceItem ->
+                superDeviceSerial = it.deviceSerial,
+                deviceInfos = it.subdeviceList.map { deviceItem ->
                     SubDeviceSearchResp.DeviceInfo(
                         deviceSerial = deviceItem.deviceSerial,
                         childDeviceId = deviceItem.childDeviceId,

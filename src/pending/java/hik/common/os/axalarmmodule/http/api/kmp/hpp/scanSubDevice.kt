@@ -13,10 +13,10 @@ suspend fun scanSubDevice(serial: String, req: ScanSubDeviceReq, subParam: Strin
     HppApiService.hppService.scanSubDevice(
         context = HppApiService.getOtapContext(serial),
         scanSubDeviceReqDto = ScanSubDeviceReqDto(
-            serial = serial,
+            deviceSerial = serial,
             scanCtrlType = req.scanCtrlType.orEmpty(),
-            channelNum = req.childProtocolType.orEmpty(),
-            scanParam = subParam
+            childProtocolType = req.childProtocolType.orEmpty(),
+            subParam = subParam
         )
     )
 }

@@ -104,7 +104,7 @@ class ContactUsBubbleAttachPopup(
             // must run before that.
             parentView.getLocationOnScreen(location)
             // horizontal position of the arrow relative to the parent view's center
-            K = (clickLocation.x - location[0] - (parentView.measuredWidth / 2)).toInt()
+            setLookCenterX((clickLocation.x - location[0] - (parentView.measuredWidth / 2)).toInt())
             invalidate()
         }
         val listView = findViewById<LinearLayout>(R.id.contact_us_bubble_popup_list_root)

@@ -9,7 +9,7 @@ import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
+import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
 import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
@@ -68,8 +68,8 @@ class QrCodeBindDPP : QrCodeHandler {
      * entry is permitted and all three pairs parse. The callback runs only after that.
      */
     fun handleScan(qrCode: String, function: ((bindDppParam: BindDppParam) -> Unit)?): Boolean {
-        val allowedList = ScanEntryPermissions.permissions
-        if (!ScanEntryPermissions.isAllowed(EntryType.DPP_BIND)) {
+        val allowedList = ScanHelper.entryPermissions
+        if (!ScanHelper.isEntryPermitted(EntryType.DPP_BIND)) {
             return false
         }
 

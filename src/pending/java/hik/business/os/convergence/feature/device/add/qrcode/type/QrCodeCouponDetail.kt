@@ -28,7 +28,7 @@ class QrCodeCouponDetail : QrCodeHandler {
         // navigating.
         if (canHandle(qrCode)) {
             // Voucher details
-            EntryHelper.instance().a3(qrCode, null, EntryType.VOUCHER_DETAILS.ordinal)
+            EntryHelper.epFrameEntry.launchPage(qrCode, EntryType.VOUCHER_DETAILS.ordinal, null)
             return true
         }
         return false

@@ -24,7 +24,7 @@ class QrCodeCouponVerify : QrCodeHandler {
         // as the entry id.
         if (canHandle(qrCode)) {
             // Voucher Verification
-            EntryHelper.instance().a3(qrCode, null, EntryType.COUPON_VERIFY.ordinal)
+            EntryHelper.epFrameEntry.launchPage(qrCode, EntryType.COUPON_VERIFY.ordinal, null)
             return true
         }
         return false

@@ -5,7 +5,7 @@ import ezpm.qrscan.QrCodeHandler
 import android.graphics.Bitmap
 
 import hik.business.os.convergence.ep.module.EntryHelper
-import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
+import ezpm.scan2.ScanHelper
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType
 
@@ -21,7 +21,7 @@ class QrCodeEvent : QrCodeHandler {
 
     override fun handleScanResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
         return handleScan(qrCode) {
-            EntryHelper.instance().a3(qrCode, null, EntryType.MARKETING_ACTIVITIES.ordinal)
+            EntryHelper.epFrameEntry.launchPage(qrCode, EntryType.MARKETING_ACTIVITIES.ordinal, null)
         }
     }
 
@@ -30,8 +30,8 @@ class QrCodeEvent : QrCodeHandler {
      * runs only on a match.
      */
     fun handleScan(qrCode: String, function: (() -> Unit)?): Boolean {
-        val allowedList = ScanEntryPermissions.permissions
-        if (!ScanEntryPermissions.isAllowed(EntryType.MARKETING_ACTIVITIES)) {
+        val allowedList = ScanHelper.entryPermissions
+        if (!ScanHelper.isEntryPermitted(EntryType.MARKETING_ACTIVITIES)) {
             return false
         }
 

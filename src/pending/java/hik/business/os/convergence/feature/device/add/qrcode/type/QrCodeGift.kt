@@ -5,7 +5,7 @@ import ezpm.qrscan.QrCodeHandler
 import android.graphics.Bitmap
 
 import hik.business.os.convergence.ep.module.EntryHelper
-import hik.business.os.convergence.feature.device.add.scan.ScanEntryPermissions
+import ezpm.scan2.ScanHelper
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType
 
@@ -21,7 +21,7 @@ class QrCodeGift : QrCodeHandler {
 
     override fun handleScanResult(qrCode: String, barcodeImage: Bitmap?, fromLivePreview: Boolean, format: BarcodeFormat?): Boolean {
         return handleScan(qrCode) {
-            EntryHelper.instance().a3(qrCode, null, EntryType.GIT_COLLECTION_WRITE_OFF.ordinal)
+            EntryHelper.epFrameEntry.launchPage(qrCode, EntryType.GIT_COLLECTION_WRITE_OFF.ordinal, null)
         }
     }
 
@@ -30,8 +30,8 @@ class QrCodeGift : QrCodeHandler {
      * match.
      */
     fun handleScan(qrCode: String, function: (() -> Unit)?): Boolean {
-        val allowedList = ScanEntryPermissions.permissions
-        if (!ScanEntryPermissions.isAllowed(EntryType.GIT_COLLECTION_WRITE_OFF)) {
+        val allowedList = ScanHelper.entryPermissions
+        if (!ScanHelper.isEntryPermitted(EntryType.GIT_COLLECTION_WRITE_OFF)) {
             return false
         }
 

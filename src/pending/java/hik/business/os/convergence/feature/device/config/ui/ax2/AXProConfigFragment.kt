@@ -1,4 +1,4 @@
-package hik.business.os.convergence.device.config.ui.ax2
+package hik.business.os.convergence.feature.device.config.ui.ax2
 
 import android.app.Activity
 import android.os.Bundle

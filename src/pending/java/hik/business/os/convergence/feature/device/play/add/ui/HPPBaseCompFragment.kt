@@ -107,12 +107,12 @@ abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCo
     private val controllerCallbacks = ArrayList<BaseCompControlCallback>()
     private val controllerChangeListener = object:
         BaseViewComp.ControlChangeListener<BaseCompControl> {
-        override fun onControllerAdd(control: BaseCompControl?) {
-            super.onControllerAdd(control!!)
+        override fun onControllerAdd(control: BaseCompControl) {
+            super.onControllerAdd(control)
         }
 
-        override fun onControllerRemove(control: BaseCompControl?) {
-            super.onControllerRemove(control!!)
+        override fun onControllerRemove(control: BaseCompControl) {
+            super.onControllerRemove(control)
         }
 
         // Move registered callbacks from the previous controller to the new one

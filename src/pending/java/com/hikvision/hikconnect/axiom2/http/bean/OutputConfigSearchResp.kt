@@ -1,0 +1,17 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+import androidx.annotation.Keep
+
+/**
+ * One page of the output config search: each match is a single output's config (as read and written
+ * through ConfigOutputInfo). The properties keep the JSON keys' names.
+ */
+@Keep
+class OutputConfigSearchResp : BaseResponseStatusResp() {
+    var OutputSearch: OutputSearch? = null
+
+    @Keep
+    class OutputSearch {
+        var List: List<ConfigOutputInfo?>? = null
+    }
+}
