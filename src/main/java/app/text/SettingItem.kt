@@ -12,6 +12,8 @@ class SettingItem(
     var title: String? = null
     var label: String? = null
     var hint: String? = null
+    /** The zone type row's value, e.g. "Delay". */
+    var zoneType: String? = null
 
     /**
      * Only the exact lowercase "on" reads as on; "ON" or "1" is off.

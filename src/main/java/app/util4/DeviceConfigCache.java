@@ -20,6 +20,8 @@ public final class DeviceConfigCache {
     public String serverAddress;
     public boolean isLoaded;
     public boolean isSupported;
+    /** Set when the current device is an AX Hybrid PRO; false until a caller sets it. */
+    public boolean isHybridDevice;
     public boolean isModified;
     public String deviceName;
     public String deviceSerial;

@@ -13,9 +13,9 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
  * "DST" + bias + "," + start + "," + end, each rule as "Mmonth.week.weekday/hour".
  */
 data class DstSetting(
-    @JvmField val primary: DST_BIAS,
-    @JvmField val secondary: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>,
-    @JvmField val tertiary: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>
+    @JvmField var primary: DST_BIAS,
+    @JvmField var secondary: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>,
+    @JvmField var tertiary: DstRule<DST_MONTH, DST_WEEK, DST_WEEKDAY, DST_HOUR>
 ) {
     override fun toString(): String =
         "DST" + primary.des + "," + ruleText(secondary) + "," + ruleText(tertiary)

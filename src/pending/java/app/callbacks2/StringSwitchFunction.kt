@@ -33,7 +33,6 @@ import java.security.MessageDigest
 
 import javax.xml.namespace.QName
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Routes one call to the helper picked by selector, always passing the captured argument along.

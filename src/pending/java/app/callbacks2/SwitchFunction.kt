@@ -21,7 +21,6 @@ import java.security.cert.X509Certificate
 
 import javax.xml.namespace.QName
 
-import kotlin.jvm.functions.Function1
 
 import okhttp3.Response
 

@@ -33,7 +33,7 @@ import netutil.NetworkUtils
 import ezpm.network.NetworkStatusMonitor
 import io.reactivex.Observable as a0
 import ezpm.serverfiles.ServerFileHelper
-import ezpm.strings.putBooleanPref
+import app.strings.putBooleanPref
 import ezpm.tasks.WaitSadpResultRunnable
 import ezpm.text.format.ReflectionHelpers
 import app.time.TimeSource2
@@ -57,15 +57,18 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.io.IOException
 import java.net.ServerSocket
+import org.nibor.autolink.LinkSpan
 import org.nibor.autolink.LinkType
+import org.nibor.autolink.internal.LinkSpanImpl
+import org.nibor.autolink.internal.Scanner
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 // Shared implementation of several callbacks; accept and apply behave according to coreDispatchWorkerCache
 class AppPresenter (val coreDispatchWorkerCache:Int): 
-	Factory, Marker2, Callback<Any?>, ezpm.k51.b, Consumer1<Any?>, Mapper<Any?, Any?>,
-	ezpm.na.g, ILogger, CipherProvider, TimeSource2, ModuleLoader{
+	Factory, Marker2, Callback<Any?>, Scanner, Consumer1<Any?>, Mapper<Any?, Any?>,
+	ILogger, CipherProvider, TimeSource2, ModuleLoader{
 	
 	
 	
@@ -356,15 +359,14 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 			val tipDialog = TransferTipDialog(activity)
-			tipDialog.setOnConfirm(saveCallback)
-			tipDialog.setOnCancel(cancelCallback)
+			tipDialog.onConfirm = saveCallback
+			tipDialog.onCancel = cancelCallback?.let { cancel -> { cancel.invoke(); Unit } }
 			val base = XPopup.Builder(activity)
-			val popupInfo = base.a
-			popupInfo.a = true
-			popupInfo.b = false
-			base.b(false)
-			popupInfo.j = true
-			base.a(tipDialog)
+			base.dismissOnBackPressed(true)
+			base.dismissOnTouchOutside(false)
+			base.enableDrag(false)
+			base.isDestroyOnDismiss(true)
+			base.asCustom(tipDialog)
 			val popup = tipDialog.show()
 
 			return popup
@@ -466,7 +468,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 	}
 
-	override fun trimMemory(size: Int) {
+	fun trimMemory(size: Int) {
 	}
 
 	override fun error(tag: String?, message: String?) {
@@ -499,13 +501,14 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 		}
 	}
 
+	// coil's empty weak memory cache (coil's own internal EmptyWeakMemoryCache serves that role):
 	// no weak entries are kept, so nothing is ever found
-	override fun a(key: MemoryCache.Key): ezpm.na.a? {
+	fun get(key: MemoryCache.Key): MemoryCache.Value? {
 		return null
 	}
 
 	// no weak entries are kept, so nothing is stored
-	override fun d(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
+	fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
 
 	}
 
@@ -545,7 +548,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 						RegionalDataManager.setRelealseNoteNeedPop(true)
 
 
-						putBooleanPref(AccountPrefs.getInstance().preferences, it.version, true)
+						AccountPrefs.getInstance().preferences.putBooleanPref(it.version, true)
 
 					}
 				}
@@ -745,7 +748,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 	}
 
 	// finds an e-mail address around the '@' at atIndex
-	override fun e(text: CharSequence, atIndex: Int, minStart: Int): ezpm.k51.a? {
+	override fun scan(text: CharSequence, atIndex: Int, minStart: Int): LinkSpan? {
 
 
 		// save is the leftmost accepted local-part index; it stays -1 when the character just
@@ -964,7 +967,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 
-		return ezpm.k51.a(LinkType.EMAIL, save, /* end = */ c2 + 1)
+		return LinkSpanImpl(LinkType.EMAIL, save, /* end = */ c2 + 1)
 
 
 	}

@@ -56,7 +56,7 @@ import ezpm.dispatch23.TaskDispatcher
 import ezpm.parsing.DigitParser
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.ICommonInfoEntry
-import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper
+import hik.business.os.convergence.feature.device.sadp.ResetLANDevicePasswordUtil
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordTypeEnum
 import hik.business.os.convergence.feature.device.server.DeviceServer2
@@ -232,13 +232,13 @@ class DispatchFunction(
             // ref when this runs, not when this is built.
             when (model.type) {
                 ResetPasswordTypeEnum.LOCAL_RESET_PASSWORD.type -> {
-                    ResetPasswordHelper.showRetrievePasswordDialog(activityRef.element as FragmentActivity, model)
+                    ResetLANDevicePasswordUtil.showRetrievePasswordDialog(activityRef.element as FragmentActivity, model)
                 }
                 ResetPasswordTypeEnum.REMOTE_RESET_PASSWORD.type -> {
-                    ResetPasswordHelper.deliverRemoteResetPassword(activityRef.element as FragmentActivity, model)
+                    ResetLANDevicePasswordUtil.deliveryRemoteResetPassword(activityRef.element as FragmentActivity, model)
                 }
                 ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.type -> {
-                    ResetPasswordHelper.openDeliveryResetPasswordPage(activityRef.element as FragmentActivity, model)
+                    ResetLANDevicePasswordUtil.openDeliveryResetPasswordPage(activityRef.element as FragmentActivity, model)
                 }
             }
             Unit

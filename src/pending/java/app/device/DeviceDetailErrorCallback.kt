@@ -4,7 +4,6 @@ import android.app.Activity
 import ezpm.activitylog.NavigationLogger
 import app.strings.appendAndLog
 import hik.business.os.convergence.app.UniversalRouterHandler as UniversalRouterHandler2
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs when fetching device data fails. It logs the error, then still opens the template page from

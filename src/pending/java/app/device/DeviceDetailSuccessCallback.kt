@@ -8,7 +8,6 @@ import app.strings.appendAndLog
 import hik.business.os.convergence.app.UniversalRouterHandler as UniversalRouterHandler2
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
-import kotlin.jvm.functions.Function2
 
 /**
  * Runs when device data for the device/detail route has been fetched. It logs, applies an optional

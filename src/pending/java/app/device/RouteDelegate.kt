@@ -10,7 +10,6 @@ import app.functional.Consumer1
 import app.log.Logger2
 import app.navigation.EntryProvider
 import app.router.RouterFacade
-import alarm.register.ui.DeferredViewAction
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.ep2.activity.CommonFlutterActivity
@@ -85,7 +84,7 @@ class RouteDelegate(@JvmField val kind: Int) : Consumer1<Any?>, IH5Delegate, IRo
 
         // Runs the callback at once when initialized, otherwise schedules it on the main thread
         @JvmStatic
-        fun run(context: App, callback: DeferredViewAction) {
+        fun run(context: App, callback: () -> Any?) {
             // The fast path reads the volatile flag without taking the lock.
             if (initialized) {
                 callback.invoke()

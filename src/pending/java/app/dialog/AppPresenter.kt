@@ -96,7 +96,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
 
         //获取epartner配置列表
         LoginServer.getInstance()
-            .fetchEpartnerOpenList()
+            .requestEpartnerOpenList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({

@@ -159,7 +159,7 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
                 val type = params["type"] as String?
 
                 val ttype = type!!.toInt()
-                ThirdPartyLauncher.getInstance().bloomFlags = (ttype)
+                ThirdPartyLauncher.getInstance().flags = (ttype)
             }
             if (params != null && params
                     .containsKey("method")

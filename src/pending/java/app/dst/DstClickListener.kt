@@ -12,8 +12,8 @@ class DstClickListener(val activity: DSTConfigActivity, val whichWindow: Int) : 
     override fun onClick(v: View?) {
         when (whichWindow) {
             0 -> { activity.onBackPressed() }
-            1 -> { activity.binding.startRuleText.setText(activity.formatRule(activity.startRule!!)) }
-            else -> { activity.binding.endRuleText.setText(activity.formatRule(activity.endRule!!)) }
+            1 -> { activity.binding.DSTStartTime.setText(with(activity) { startRule!!.formatRule() }) }
+            else -> { activity.binding.DSTEndTime.setText(with(activity) { endRule!!.formatRule() }) }
         }
     }
 }

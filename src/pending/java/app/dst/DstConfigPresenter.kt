@@ -1,5 +1,6 @@
 package app.dst
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -27,9 +28,9 @@ class DstConfigPresenter : BasePresenter2<BaseView2>() {
         val activity = mView as DSTConfigActivity
         // This requires hcDeviceInfo, and its timeZone, to be non-null.
         val info: DeviceInfo2 = Axiom2ModelManager.hcDeviceInfo!!
-        ezpm.ob.a.b()
+        ARouter.getInstance()
         val serviceClass = Axiom2Service::class.java
-        val found = ezpm.ob.a.e(serviceClass)
+        val found = ARouter.getInstance().navigation(serviceClass)
         val service = found as Axiom2Service
         activity.timeZone = service.getHCTimeZoneInfo(info.timeZone!!)
         // This is null when the device has no timeZoneConfig. The null is both kept and shown.
@@ -69,9 +70,9 @@ class DstConfigPresenter : BasePresenter2<BaseView2>() {
         fun onTimeZoneSaved(presenter: DstConfigPresenter, preference: TimeZoneConfig) {
             (presenter.mView as DstListener).hideLoading()
 
-            ezpm.ob.a.b()
+            ARouter.getInstance()
             val serviceClass = Axiom2Service::class.java
-            val found = ezpm.ob.a.e(serviceClass)
+            val found = ARouter.getInstance().navigation(serviceClass)
             val service = found as Axiom2Service
             service.saveDeviceTimeZoneInfo(presenter.mDeviceId, preference)
 

@@ -83,8 +83,8 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 // ResponseObserver.
                 activity.showWaitingDialog()
                 val item = SendArcListResp.SendArcListItem()
-                // The request carries the presenter's current arcItems at click time.
-                item.setSendARC(SendArcListResp.SendARC.from(presenter.arcItems))
+                // The request carries the presenter's current push items at click time.
+                item.setSendARC(SendArcListResp.SendARC.from(presenter.items))
                 presenter.subscribeAsync(
                     Axiom2HttpUtil.setSendArc(presenter.deviceId, presenter.arcId, item),
                     ResponseObserver(presenter, activity, 8)

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import ezpm.util6.SiteDetailNavigator
 import ezpm.lifecycle.ActivityCallback
-import app.viewmodel.ViewModelHelpers
+import androidx.lifecycle.ViewModelProvider
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.me.guide.AddVirtualDeviceActivity
 import hik.business.os.ep2.activity.MainFlutterActivity
@@ -28,8 +28,8 @@ class ActivityConsumer(val target: Any?, val selector: Int) : ActivityCallback {
                 val event = target as MutableLiveData<*>
                 // Throws IllegalArgumentException unless the ready activity is a
                 // MainFlutterActivity, because MainViewModel is resolved from it.
-                require(ViewModelHelpers.isInstance(activity, "activity", MainFlutterActivity::class.java)) { "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]" }
-                (ViewModelHelpers.getViewModel(activity, MainViewModel::class.java) as MainViewModel).onInstallInfoUpdated(event)
+                require(activity is MainFlutterActivity) { "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]" }
+                ViewModelProvider(activity).get(MainViewModel::class.java).onInstallInfoUpdated(event as MutableLiveData<Any?>)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.health
 
 import android.content.Context
-import com.hikvision.hikconnect.axiom2.external.model.HealthStatusEnum
+import hik.common.os.axalarmmodule.constant.HealthStatusEnum
 
 object ExternalStatusUtil {
     /**

@@ -19,9 +19,7 @@ internal class DelegatingRequestBody(
     override val coroutineContext: CoroutineContext
         get() = delegate.coroutineContext
 
-    override val deserializer: Function2<*, *, Any>
-        get() = delegate.deserializer
+    override fun getDeserializer(): Function2<*, *, *> = delegate.deserializer
 
-    override val incoming: Flow<Any?>
-        get() = delegate.incoming
+    override fun getIncoming(): Flow<*> = delegate.incoming
 }

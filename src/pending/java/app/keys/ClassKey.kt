@@ -1,6 +1,7 @@
 package app.keys
 
 import ezpm.reflect.ClassNameCache
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**

@@ -17,7 +17,7 @@ import ezpm.onehikid.SslErrorDialogClickListener
 import ezpm.util6.DialogLifecycleGuard
 
 import app.log.Logger2
-import ezpm.strings.appendAndLog
+import app.strings.appendAndLog
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -32,10 +32,10 @@ class SiteWebViewClient(val hostActivity: HPCRootActivity, val mode: Int) : WebV
     override fun onPageFinished(webView: WebView, pageUrl: String) {
         when (mode) {
             0 -> {
-                appendAndLog(StringBuilder("onPageFinished url = "), pageUrl, "SyscomLoginWebActivity")
+                StringBuilder("onPageFinished url = ").appendAndLog(pageUrl, "SyscomLoginWebActivity")
                 val activity = hostActivity as SyscomLoginWebActivity
-                if (!activity.binding.webView.settings.loadsImagesAutomatically) {
-                    activity.binding.webView.settings.loadsImagesAutomatically = true
+                if (!activity.binding.syscomLoginWebview.settings.loadsImagesAutomatically) {
+                    activity.binding.syscomLoginWebview.settings.loadsImagesAutomatically = true
                 }
             }
             else -> {

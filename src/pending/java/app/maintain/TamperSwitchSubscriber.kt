@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.alarmhost.service.handleError
  * info is the request that was just sent. The cache is updated only on success, so an error leaves
  * the switch and cached value as they were.
  */
-class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemManageInfo) : io.reactivex.Observer {
+class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemManageInfo) : io.reactivex.Observer<Any> {
   override fun onComplete() {
   }
 
@@ -35,6 +35,6 @@ class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemMan
   }
 
   override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-    fragment!!.disposable.a(d)
+    fragment!!.disposable.add(d)
   }
 }

@@ -9,7 +9,7 @@ public abstract class ImageTypes {
      * Never returns normally: it always throws IllegalArgumentException naming the type.
      */
     public static void unsupportedType(String name) {
-        String hint = CodeUtils.concatThree("If you wish to display this ", name, ", use androidx.compose.foundation.Image.");
+        String hint = CodeUtils.concatThreeStrings("If you wish to display this ", name, ", use androidx.compose.foundation.Image.");
         throw new IllegalArgumentException(CodeUtils.concatFour("Unsupported type: ", name, ". ", hint));
     }
 }

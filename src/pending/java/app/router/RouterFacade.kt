@@ -31,7 +31,7 @@ import ezpm.online.OnlineChecker
 import io.reactivex.Observable as a0
 import ezpm.sadp4.ResetPasswordFunction
 import ezpm.service.ServiceLocator
-import ezpm.subscribe.ConsumerAdapter
+import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.util3.MiscUtils
 import ezpm.webbridge.SadpSearchListener
 import io.reactivex.functions.BiFunction as c
@@ -62,7 +62,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 import unnamed.CommonUtils2
 
@@ -376,8 +375,8 @@ class RouterFacade(@JvmField val kind: Int) :
         }
         val encryptRequest = SadpServer.getInstance().getDeviceEncryptedString(model)
         ContentHelpers.applyIoMain(encryptRequest).subscribe(
-            FunctionAdapter(CallbackDispatcher(callback, 8), 2),
-            FunctionAdapter(CallbackDispatcher(callback, 9), 3)
+            FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 8), 2),
+            FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 9), 3)
         )
     }
 
@@ -472,8 +471,8 @@ class RouterFacade(@JvmField val kind: Int) :
             val serialNo = model.serialNo
             val resetRequest = a0.just(serialNo).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
             ContentHelpers.applyIoMain(resetRequest).subscribe(
-                FunctionAdapter(CallbackDispatcher(callback, 6), 0),
-                FunctionAdapter(CallbackDispatcher(callback, 7), 1)
+                FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 6), 0),
+                FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 7), 1)
             )
         } catch (e: Exception) {
             Logger2.debug("SadpJsFunctions", "H5重置密码进入代码异常" + e)

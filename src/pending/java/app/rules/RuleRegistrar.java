@@ -2,7 +2,7 @@ package app.rules;
 
 import app.timepicker.ShareFileHelper;
 
-import ezpm.a31.Marker2;
+import org.commonmark.Extension;
 import ezpm.parser2.ParserExtension;
 import ezpm.merge.SegmentMerger;
 import ezpm.table.IntBox;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 按类型向解析上下文追加对应规则。
  * </p>
  */
-public final class RuleRegistrar implements ParserExtension, Marker2 {
+public final class RuleRegistrar implements ParserExtension, Extension {
     public final int type;
     public RuleRegistrar(int type) {
         this.type=type;

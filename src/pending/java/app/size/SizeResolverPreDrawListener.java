@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import kotlin.Result;
 
 public final class SizeResolverPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean resumed;
@@ -34,7 +33,7 @@ public final class SizeResolverPreDrawListener implements ViewTreeObserver.OnPre
             viewTreeObserver2.removeOnPreDrawListener(this);
             if (!this.resumed) {
                 this.resumed = true;
-                this.continuation.resumeWith(Result.constructor_impl(size));
+                this.continuation.resumeWith(size);
             }
         }
         // Always true, so the current frame still draws.

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.perf.util.Timer
 import app.torvarex.AppHelper as AppManager
 import ezpm.devicedetail.MiscUtils
+import org.koin.core.annotation.KoinInternalApi
 import app.log.Logger2
 import ezpm.metrics.MetricSink
 import org.koin.core.parameter.ParametersHolder as ParameterHolder
@@ -91,6 +92,7 @@ fun <T : ViewModel> FragmentActivity.getViewModel(aClass: Class<T>): T {
     return ViewModelProvider(this).get(aClass)
 }
 
+@OptIn(KoinInternalApi::class)
 fun <T : Any> FactoryRegistry.registerPair(
     value: NewInstanceProvider<*>,
     key: FactoryRegistry,
@@ -146,7 +148,7 @@ fun cacheUrl(expressionName: String): String =
     CloudRetrofitClient.getInstance().cacheUrl.also {
         // Throws naming expressionName when cacheUrl is null.
         Intrinsics.checkNotNullExpressionValue(it, expressionName)
-    }
+    }!!
 
 fun concatAll(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder =
     StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)

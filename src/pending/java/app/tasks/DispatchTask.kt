@@ -92,10 +92,10 @@ class DispatchTask(
             // cannot take focus. The keyboard is shown only after focus is set.
             2 -> Unit.also {
                 val bottomView: EnterVerifyCodeBottomView = target as EnterVerifyCodeBottomView
-                val view: View? = bottomView.codeEditText
+                val view: View? = bottomView.verifyInput
                 view?.isFocusable = true
-                bottomView.codeEditText?.isFocusableInTouchMode = true
-                val clearEditTextWithWarning: ClearEditTextWithWarning? = bottomView.codeEditText
+                bottomView.verifyInput?.isFocusableInTouchMode = true
+                val clearEditTextWithWarning: ClearEditTextWithWarning? = bottomView.verifyInput
                 val editText: ClearEditText? = if (clearEditTextWithWarning != null) clearEditTextWithWarning.getClearEditText() else null
                 editText?.requestFocus()
                 KeyboardHelper.showSoftInput(editText)

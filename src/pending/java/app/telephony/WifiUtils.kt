@@ -10,7 +10,7 @@ import ezpm.apconfig.WifiConnectHelper
 import app.axiom2.setting.options.SortComparator
 import ezpm.dispatch16.TaskRunnable
 import app.format.CodeUtils
-import app.parcel.ParcelUtils
+import app.chat.SiteHelper
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
 import java.util.Collections
 
@@ -309,7 +309,7 @@ internal object WifiUtils {
         var oldConfig: WifiConfiguration? = null
         // Quoted to match stored SSIDs. An empty SSID or a null scan BSSID skips the lookup, and a
         // new config is always added.
-        val ssid: String =  ParcelUtils.quoteIfNeeded(scanResult.SSID)
+        val ssid: String =  SiteHelper.quoteIfNeeded(scanResult.SSID)
         if (ssid.length != 0) {
             val bssid = scanResult.BSSID
             if (bssid != null) {
@@ -349,7 +349,7 @@ internal object WifiUtils {
         // 如果找不到老的网络配置，或者已删除老的网络配置，则新建一个配置，去追加配置进系统
         val config = WifiConfiguration()
         // Uses the same quoting as the lookup so findMatchingConfig can find it after saving.
-        config.SSID = ParcelUtils.quoteIfNeeded(scanResult.SSID)
+        config.SSID = SiteHelper.quoteIfNeeded(scanResult.SSID)
         // Pinning the BSSID means later lookups match this config only for this access point.
         config.BSSID = scanResult.BSSID// 设置BSSID
 
@@ -375,7 +375,7 @@ internal object WifiUtils {
                     config.wepKeys[0] =  password
                 } else {
                     // Example: the 5-character "abcde" is stored quoted as ASCII.
-                    config.wepKeys[0] = ParcelUtils.quoteIfNeeded(password) // 其他形式 按照原字符处理（ASCII）
+                    config.wepKeys[0] = SiteHelper.quoteIfNeeded(password) // 其他形式 按照原字符处理（ASCII）
                 }
             }
 
@@ -405,7 +405,7 @@ internal object WifiUtils {
                 if (password!!.length == 64 && isHexKey(password)) {
                     config.preSharedKey = password
                 } else {
-                    config.preSharedKey = ParcelUtils.quoteIfNeeded(password)
+                    config.preSharedKey = SiteHelper.quoteIfNeeded(password)
                 }
             }
         } else if (securityType.equals("WPA-EAP") || securityType.equals("IEEE8021X")) { // EAP通用加密，也有多个子加密类型（太杂，暂不处理）
@@ -419,7 +419,7 @@ internal object WifiUtils {
             }
 
             if (!TextUtils.isEmpty(password)) {
-                config.preSharedKey = ParcelUtils.quoteIfNeeded(password)
+                config.preSharedKey = SiteHelper.quoteIfNeeded(password)
             }
         } else if (securityType.equals("Open")) { // Don't set password for open networks
             // With only KeyMgmt NONE set, the config reads back as "Open".

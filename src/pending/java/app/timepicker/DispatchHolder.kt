@@ -50,7 +50,7 @@ import ezpm.gmsdeps.DependencyProvider
 import app.scope.InstanceFactory
 import ezpm.inject.InstanceHolder
 import ezpm.device.modify.IPDomainModifyPresenter
-import ezpm.ipdomainview.IPDomainModifyView
+import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkrule.LinkRuleManagerPresenter
 import ezpm.linkruleview.LinkRuleManagerView
 import ezpm.location.LocationResultListener
@@ -345,8 +345,8 @@ class DispatchHolder : DataEncrypter,
                 // Nothing happens if the view has detached, so a late result never touches a
                 // finished screen.
                 if (presenter.isViewAttached()) {
-                    (IPDomainModifyPresenter.viewForLoading(presenter) as IPDomainModifyView).hideLoading()
-                    val view = IPDomainModifyPresenter.viewForResult(presenter) as IPDomainModifyView
+                    (presenter.viewInstance as IPDomainModifyView).hideLoading()
+                    val view = presenter.viewInstance as IPDomainModifyView
                     val device = primary as IPDomainDeviceModel
                     val activity = view as IPDomainModifyActivity
                     activity.showSuccess(activity.getString(R.string.kOSCVGModifySuccess))

@@ -1,8 +1,8 @@
 package app.torvarex;
 
-import ezpm.chatbase.ChatBaseContract;
+import io.ktor.client.plugins.HttpClientPlugin;
 
 /**
- * Declares no members beyond those inherited from ChatBaseContract.
+ * Declares no members beyond those inherited from Ktor's HttpClientPlugin.
  */
-public interface ChatModelContract extends ChatBaseContract {}
+public interface ChatModelContract extends HttpClientPlugin {}

@@ -27,7 +27,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // When the wrapper is null, hideKeyboard receives null.
-                clearEditText3 = view.verifyCodeEditText;
+                clearEditText3 = view.getVerifyInput();
                 if (clearEditText3 != null) {
                     clearEditText = clearEditText3.getClearEditText();
                 } else {
@@ -38,7 +38,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                 clearEditText.clearFocus();
                 return;
             case 1:
-                clearEditText3 = view.verifyCodeEditText;
+                clearEditText3 = view.getVerifyInput();
                 if (clearEditText3 != null) {
                     clearEditText = clearEditText3.getClearEditText();
                 } else {
@@ -50,7 +50,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                 view.dismiss();
                 return;
             default:
-                clearEditText3 = view.verifyCodeEditText;
+                clearEditText3 = view.getVerifyInput();
                 if (clearEditText3 != null) {
                     // getContent may return null, in which case trimming is skipped.
                     String content = clearEditText3.getContent();
@@ -59,7 +59,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                     }
                 }
                 // The field is read again here rather than reusing the value from the trim step.
-                clearEditText3 = view.verifyCodeEditText;
+                clearEditText3 = view.getVerifyInput();
                 if (clearEditText3 != null) {
                     clearEditText = clearEditText3.getClearEditText();
                 } else {

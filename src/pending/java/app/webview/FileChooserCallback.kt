@@ -31,20 +31,20 @@ class FileChooserCallback(val activity: BaseActivity) : WrapperWebView.WebChrome
 
         val topLevelType = if (types.isNotEmpty()) types.toString().substring(0, types.length - 1) else "*/*"
         // Checks run in order, so a list that mentions both image and video counts as IMAGE.
-        if (topLevelType.q("image") ||
-            topLevelType.q(".jpg") ||
-            topLevelType.q(".jpeg") ||
-            topLevelType.q(".png") ||
-            topLevelType.q(".bmp")
+        if (topLevelType.contains("image") ||
+            topLevelType.contains(".jpg") ||
+            topLevelType.contains(".jpeg") ||
+            topLevelType.contains(".png") ||
+            topLevelType.contains(".bmp")
         )
         {
             accept = FileAcceptType.IMAGE
         }
-        else if (topLevelType.q("video"))
+        else if (topLevelType.contains("video"))
         {
             accept = FileAcceptType.VIDEO
         }
-        else if (topLevelType.q("audio"))
+        else if (topLevelType.contains("audio"))
         {
             accept = FileAcceptType.AUDIO
         }
@@ -105,7 +105,7 @@ class FileChooserCallback(val activity: BaseActivity) : WrapperWebView.WebChrome
             }
             else
             {
-                activity?.permissionLauncher?.launch(activity.permissions)
+                activity?.permissionLauncher?.launch(activity.permissions!!)
             }
         }
         else

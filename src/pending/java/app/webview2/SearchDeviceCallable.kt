@@ -1,8 +1,7 @@
 package app.webview2
 
 import app.device.server.DeviceServer
-import ezpm.json.JsonConverter
-import ezpm.logformat.PrefixLogger
+import hik.business.os.convergence.utils.JsonUtils
 import app.log.Logger2 as AppLog
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
@@ -30,7 +29,7 @@ class SearchDeviceCallable(
             // only for a round whose call succeeded.
             remoteSearchResult.errorCode = -1
             try {
-                (DeviceServer.getInstance() as DeviceServer).prepareOblatixInfo(serial).blockingFirst()
+                (DeviceServer.getInstance() as DeviceServer).getOblatixInfo(serial).blockingFirst()
                 val searchInfo = SearchDeviceInfo()
                 searchInfo.model = AddDeviceDataInstance.instance.deviceType
                 searchInfo.subSerial = serial
@@ -42,10 +41,9 @@ class SearchDeviceCallable(
                 remoteSearchResult.searchInfo = null
             }
             if (remoteSearchResult.searchInfo != null && remoteSearchResult.errorCode <= 0) {
-                PrefixLogger.log(
-                    "searchDeviceInfoWhenConfigCompleted 搜索设备结果：",
-                    JsonConverter.toJson(remoteSearchResult),
-                    "DeviceAccessModule"
+                AppLog.d(
+                    "DeviceAccessModule",
+                    "searchDeviceInfoWhenConfigCompleted 搜索设备结果：" + JsonUtils.toJson2(remoteSearchResult)
                 )
 
                 // onSearchComplete is called only when a device is found, never when the search is

@@ -1,7 +1,6 @@
 package app.webview2
 
-import ezpm.json.JsonConverter
-import ezpm.logformat.PrefixLogger
+import hik.business.os.convergence.utils.JsonUtils
 import app.log.Logger2 as AppLog
 import io.reactivex.observers.DisposableObserver as c
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
@@ -18,7 +17,7 @@ class SearchResultSubscriber(private val onSearchSucceeded: () -> Unit, private 
     }
 
     override fun onError(e: Throwable) {
-        PrefixLogger.log("searchDeviceInfoWhenConfigCompleted onError: ", JsonConverter.toJson(e), "DeviceAccessModule")
+        AppLog.d("DeviceAccessModule", "searchDeviceInfoWhenConfigCompleted onError: " + JsonUtils.toJson2(e))
     }
 
     override fun onNext(result: Optional<RemoteSearchResult>) {

@@ -17,7 +17,8 @@ import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.device.DeviceRefreshTask
 import ezpm.dialog10.DialogBuilder
 import ezpm.marketing.MarketingDialogListener
-import ezpm.viewmodel.ViewModelHelper
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.databinding.AddDeviceByIpdomainFragmentBinding
@@ -96,8 +97,8 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                 (target as SettingsActivity).apply {
                     val installerEntity =
                         LoginServer.getInstance().installerEntity
-                    val userUpgradeStrategy = installerEntity.userUpgradeStrategy
-                    val oneHikIdUpdateType = OneHikIdUpgradeType.fromValue(userUpgradeStrategy.upgradeStrategy)
+                    val userUpgradeStrategy = installerEntity!!.userUpgradeStrategy
+                    val oneHikIdUpdateType = OneHikIdUpgradeType.getByValue(userUpgradeStrategy.upgradeStrategy)
                     val deadline = userUpgradeStrategy.deadline
 
                     Intent(this, UpgradeOneHikIdActivity::class.java).apply {
@@ -114,9 +115,9 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                     AppHelper.getInstance().fragmentActivity?.apply {
                         // A null current activity skips the refresh. Any activity other than
                         // MainFlutterActivity throws IllegalArgumentException.
-                        when (!ViewModelHelper.isActivityClass(this, "activity", MainFlutterActivity::class.java)) {
+                        when (!isActivityClass(this, "activity", MainFlutterActivity::class.java)) {
                             true -> throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
-                            false -> ViewModelHelper.getViewModel(this, MainViewModel::class.java).checkUserUpgradeStrategy()
+                            false -> getViewModel(MainViewModel::class.java).checkUserUpgradeStrategy()
                         }
                     }
                 }
@@ -125,11 +126,10 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                 (target as MarketingActivity).apply {
                     // Unsubscribed users get the subscribe prompt with listener kind 1. Subscribed
                     // users get the unsubscribe prompt with kind 0.
-                    if (!LoginServer.getInstance().installerEntity.isSubscribed) {
+                    if (!LoginServer.getInstance().installerEntity!!.isSubscribed) {
                         DialogBuilder().run {
                             mode = 1
                             variant = 0
-                            val date = MarketingActivity.DEFAULT_VALUE
                             hint = getString(R.string.kOSCVGConfirmSubscribeTitle)
                             button = getString(R.string.kOSCVGOK)
                             positiveListener = MarketingDialogListener(this@apply, 1)

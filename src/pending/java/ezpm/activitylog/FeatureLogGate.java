@@ -6,7 +6,7 @@ import hik.business.os.convergence.app.log.FeatureLogManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import ezpm.log.Logger;
+import app.log.Logger2;
 
 public abstract class FeatureLogGate {
     // A feature is disabled if it or any of its parents is mapped to false.
@@ -39,6 +39,6 @@ public abstract class FeatureLogGate {
         // This also guards the getKey calls below, since isEnabled is false for a null feature.
         if (!isEnabled(feature)) return;
         // A null or empty tag falls back to "feature_log:" plus the feature key.
-        Logger.d(tag == null || tag.isEmpty() ? "feature_log:" + feature.getKey() : tag, "[" + feature.getKey() + "][" + feature.getTitle() + "] " + message);
+        Logger2.d(tag == null || tag.isEmpty() ? "feature_log:" + feature.getKey() : tag, "[" + feature.getKey() + "][" + feature.getTitle() + "] " + message);
     }
 }

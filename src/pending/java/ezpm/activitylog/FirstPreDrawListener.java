@@ -27,9 +27,9 @@ public final class FirstPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         if (observer.isAlive()) {
             observer.removeOnPreDrawListener(this);
         }
-        // deadlineMillis is subtracted from elapsedRealtime, so it must be an elapsedRealtime
+        // runAt is subtracted from elapsedRealtime, so it must be an elapsedRealtime
         // value taken at resume.
-        NavigationLogger.log((Activity) resumeState.target, "activity.firstPreDraw", "resumeToFirstPreDrawMs=" + (SystemClock.elapsedRealtime() - resumeState.deadlineMillis) + " viewWidth=" + ((View) resumeState.owner).getWidth() + " viewHeight=" + ((View) resumeState.owner).getHeight() + " viewShown=" + ((View) resumeState.owner).isShown() + " windowVisibility=" + ((View) resumeState.owner).getWindowVisibility());
+        NavigationLogger.log((Activity) resumeState.dangerousObject, "activity.firstPreDraw", "resumeToFirstPreDrawMs=" + (SystemClock.elapsedRealtime() - resumeState.runAt) + " viewWidth=" + ((View) resumeState.owner).getWidth() + " viewHeight=" + ((View) resumeState.owner).getHeight() + " viewShown=" + ((View) resumeState.owner).isShown() + " windowVisibility=" + ((View) resumeState.owner).getWindowVisibility());
         // Returning true lets the frame draw.
         return true;
     }

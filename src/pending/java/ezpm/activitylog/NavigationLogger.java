@@ -43,7 +43,7 @@ public abstract class NavigationLogger {
         // navigation has begun in this process.
         long navigationId = lastNavigationId = navigationIds.incrementAndGet();
         // A null siteId or deviceSerial prints as empty.
-        log(activity, "navigation.begin", CodeUtils.newBuilder("source=", source, " siteId=").append(siteId == null ? "" : siteId).append(" deviceSerial=").append(deviceSerial == null ? "" : deviceSerial).toString());
+        log(activity, "navigation.begin", CodeUtils.buildStringBuilder3("source=", source, " siteId=").append(siteId == null ? "" : siteId).append(" deviceSerial=").append(deviceSerial == null ? "" : deviceSerial).toString());
         return navigationId;
     }
 

@@ -7,6 +7,7 @@ import com.example.b_os_device_cap_cache.CapMemoryCache;
 
 import ezpm.channel.HpcChannelBridge;
 import ezpm.channel.HpcFlutterChannel;
+import ezpm.channel.IsapiRequestTask;
 import ezpm.http.HttpTask;
 import ezpm.http.HttpUtils;
 import app.navigation.EntryProvider;
@@ -70,7 +71,7 @@ public final class StartupTaskRunner implements Runnable {
                         // poll returns null once pendingRequests is empty, which ends the loop.
                         // Requests queued by next.run() on this thread are drained in the same
                         // pass.
-                        Runnable next = (Runnable) HpcFlutterChannel.pendingRequests.poll();
+                        IsapiRequestTask next = HpcFlutterChannel.pendingRequests.poll();
                         if (next == null) {
                             break;
                         }

@@ -49,13 +49,15 @@ class ArcConfigPanel(
     var keyBitsValue: String? = null
     var timeoutValue: Int? = null
     var company: String? = null
+    /** The picked PIR camera upload mode (a PircamUploadEnum type), set by RegionSelectListener. */
+    var pircamMode: String? = null
     var protocolVersion: String? = null
     var keyEnabled = false
     var authEnabled = false
     var backupEnabled = false
 
     val activity: FragmentActivity = context
-    val configHost: ArcConfigHost? = configHost
+    val configHost: ArcConfigActivity? = configHost
     val arcCap: ArcConfigCapResp.ARCCap? = arcCap
     val ehomeCap: EHomeCap? = ehomeCap
     val arcIndex: Int = arcIndex
@@ -130,21 +132,21 @@ class ArcConfigPanel(
      */
     val protocolListener = ProtocolItemClickListener(this)
     val protocolVersionListener = FieldSelectListener(this)
-    val multiListener = PortItemClickListener(this)
-    val heartBeatListener = ServerLimitItemClickListener(this)
-    val keyBitsListener = DeviceSelectListener(this)
-    val algListener = ProtocolSelectListener2(this)
-    val transModeListener = ArcConfigTypeItemClickListener(this)
-    val addrTypeListener = ServerTypeItemClickListener(this)
-    val addressingListener = NetworkModeSelectListener(this)
-    val networkModeListener = ProtocolSelectListener(this)
+    val multiListener = ProtocolSelectListener(this)
+    val heartBeatListener = PortItemClickListener(this)
+    val keyBitsListener = ServerLimitItemClickListener(this)
+    val algListener = DeviceSelectListener(this)
+    val transModeListener = ProtocolSelectListener2(this)
+    val addrTypeListener = ArcConfigTypeItemClickListener(this)
+    val addressingListener = ServerTypeItemClickListener(this)
+    val networkModeListener = NetworkModeSelectListener(this)
     val pircamListener = RegionSelectListener(this)
 
     /**
      * Hides both the enable row and its time sheet, so neither remains from a previous protocol.
      */
     fun hidePeriodicViews() {
-        basicViews.periodicSheet.visibility = View.GONE
+        basicViews.periodicTimeLayout.visibility = View.GONE
         periodicEnableLayout.visibility = View.GONE
     }
 
@@ -184,9 +186,8 @@ class ArcConfigPanel(
     }
 
     fun fillServerAddress() {
-        // configHost is typed ArcConfigHost?, so this cast requires the host to be an
-        // ArcConfigActivity or null. Any other implementation throws ClassCastException here and
-        // in every similar cast below.
+        // configHost is the hosting ArcConfigActivity, or null; a null host leaves the fields
+        // empty here and in every similar read below.
         val arc = (configHost as ArcConfigActivity?)?.getArcConfig(arcIndex)
         val addrType = arc?.addrType
         var typeEnum: AddTypeEnum? = null
@@ -236,10 +237,10 @@ class ArcConfigPanel(
         periodicEnableLayout.visibility = View.VISIBLE
         if (basicViews.periodicEnabled == java.lang.Boolean.TRUE) {
             basicViews.periodicEnableImage.setImageResource(R.drawable.autologin_on)
-            basicViews.periodicSheet.visibility = View.VISIBLE
+            basicViews.periodicTimeLayout.visibility = View.VISIBLE
         } else {
             basicViews.periodicEnableImage.setImageResource(R.drawable.autologin_off)
-            basicViews.periodicSheet.visibility = View.GONE
+            basicViews.periodicTimeLayout.visibility = View.GONE
         }
         // The duration text is refreshed only when a value has been chosen or loaded.
         val durationSeconds = pickerState.periodicTimeValue
@@ -479,7 +480,7 @@ class ArcConfigPanel(
             setPircamVisible(false)
             updatePeriodicTest()
             authLayout.visibility = View.VISIBLE
-            if (basicViews.authEnabled) {
+            if (basicViews.authEnabled == true) {
                 authNameLayout.visibility = View.VISIBLE
                 authPwdLayout.visibility = View.VISIBLE
             } else {
@@ -579,9 +580,9 @@ class ArcConfigPanel(
         if (id == R.id.iv_enable) {
             val enabled = basicViews.arcEnabled
             basicViews.arcEnabled = !enabled
-            basicViews.arcEnableImage.setImageResource(if (!enabled) R.drawable.autologin_on else R.drawable.autologin_off)
+            basicViews.enableImage.setImageResource(if (!enabled) R.drawable.autologin_on else R.drawable.autologin_off)
             // The settings block is visible exactly while the ARC is enabled.
-            basicViews.arcSettingsLayout.visibility = if (basicViews.arcEnabled) View.VISIBLE else View.GONE
+            basicViews.contentLayout.visibility = if (basicViews.arcEnabled) View.VISIBLE else View.GONE
             if (basicViews.arcEnabled) {
                 // 1 - arcIndex picks the other ARC of the pair, so arcIndex 0 looks at 1 and 1
                 // looks at 0. This assumes arcIndex is only ever 0 or 1.
@@ -590,13 +591,13 @@ class ArcConfigPanel(
                     val otherProtocolEnum = ProtocolTypeLookup.fromType(otherArc.protocol)
                     if (otherProtocolEnum?.supportSingleArc == true) {
                         // Both ARCs cannot use a single-ARC protocol; fall back to the first allowed one
-                        val currentProtocolEnum = ProtocolTypeLookup.fromType(basicViews.backupValue)
+                        val currentProtocolEnum = ProtocolTypeLookup.fromType(basicViews.authName)
                         if (currentProtocolEnum?.supportSingleArc == true) {
                             // The first entry of the protocol sheet becomes the new protocol. If
                             // that list is empty the value is null, and updateForProtocol takes
                             // its final else branch.
                             val fallbackProtocol = (pickerState.protocolList.firstOrNull() as NamedValue?)?.subtitle
-                            basicViews.backupValue = fallbackProtocol
+                            basicViews.authName = fallbackProtocol
                             updateForProtocol(fallbackProtocol, pickerState.protocolVersion)
                             return
                         }
@@ -617,13 +618,13 @@ class ArcConfigPanel(
             } else {
                 otherArcEnabled = false
             }
-            pickerState.setProtocolSheet(otherArcEnabled)
+            pickerState.loadProtocols(otherArcEnabled)
             ActionSheetListDialog2(pickerState.activity, pickerState.protocolList, selected).show()
             return
         } else if (id == R.id.ly_server_type) {
             // EHOME takes its addressing choices from ehomeCap. Every other protocol uses
             // arcCap.addrType below.
-            if (basicViews.backupValue == ProtocolTypeEnum.EHOME.type) {
+            if (basicViews.authName == ProtocolTypeEnum.EHOME.type) {
                 val list = pickerState.addressingList
                 val ehomeEnums = pickerState.activity
                 val ehomeSelection = addressingListener
@@ -679,7 +680,7 @@ class ArcConfigPanel(
         } else if (id == R.id.ly_trans_mode) {
             // CSV_IP always uses TCP (its branch in updateForProtocol fixes the text), so no
             // transport choice is offered.
-            if (basicViews.backupValue == ProtocolTypeEnum.CSV_IP.type) {
+            if (basicViews.authName == ProtocolTypeEnum.CSV_IP.type) {
                 return
             }
             val transModeList = pickerState.transModeList
@@ -690,7 +691,7 @@ class ArcConfigPanel(
                     // The capability options replace the list contents. If the capability has
                     // none, the list is left as it was.
                     list.clear()
-                    list.addAll(transModes.map { NamedValue(it) })
+                    list.addAll(transModes.map { NamedValue(it, null as String?) })
                 }
                 pickerState.transModeSheet =
                     ActionSheetListDialog2(pickerState.activity, transModeList, transModeListener)
@@ -722,9 +723,9 @@ class ArcConfigPanel(
                     options.buildMinuteOptions(max, min)
                     options.disableCyclic()
                     options.setOptionsSelectListener(TimeSelectListener(pickerState, 2))
-                    pickerState.timeoutChoices = options
+                    pickerState.timeoutOptions = options
                     options.setTitle(activity.getString(R.string.ax2_RetryTimeoutPeriod))
-                    val pickerOptions = pickerState.timeoutChoices
+                    val pickerOptions = pickerState.timeoutOptions
                     pickerState.timeoutPicker = pickerOptions?.buildPicker()
                 } else {
                     val options = ShareFileHelper(10)
@@ -732,9 +733,9 @@ class ArcConfigPanel(
                     options.buildHourOptions(max)
                     options.disableCyclic()
                     options.setOptionsSelectListener(TimeSelectListener(pickerState, 3))
-                    pickerState.timeoutChoices = options
+                    pickerState.timeoutOptions = options
                     options.setTitle(activity.getString(R.string.ax2_RetryTimeoutPeriod))
-                    val pickerOptions = pickerState.timeoutChoices
+                    val pickerOptions = pickerState.timeoutOptions
                     pickerState.timeoutPicker = pickerOptions?.buildPicker()
                 }
             }
@@ -745,7 +746,7 @@ class ArcConfigPanel(
                     // Splits seconds for the minute/second picker, e.g. 125 s gives 2 min 5 s.
                     val minutes = currentSeconds / 60
                     val seconds = currentSeconds - minutes * 60
-                    pickerState.timeoutChoices?.setSelectedMinuteSecond(minutes, seconds)
+                    pickerState.timeoutOptions?.setSelectedMinuteSecond(minutes, seconds)
                 } else if (pickerState.timeoutPicker != null) {
                     // Default selection indices used when neither pickerState nor the stored ARC
                     // config holds a timeout.
@@ -777,7 +778,7 @@ class ArcConfigPanel(
                 val algOptions = cap.algorithm?.opt
                 if (algOptions != null) {
                     list.clear()
-                    list.addAll(algOptions.map { NamedValue(it) })
+                    list.addAll(algOptions.map { NamedValue(it, null as String?) })
                 }
                 pickerState.algSheet =
                     ActionSheetListDialog2(pickerState.activity, algList, algListener)
@@ -799,7 +800,7 @@ class ArcConfigPanel(
                 val bitOptions = cap.bits?.opt
                 if (bitOptions != null) {
                     list.clear()
-                    list.addAll(bitOptions.map { NamedValue(it.toString()) })
+                    list.addAll(bitOptions.map { NamedValue(it.toString(), null as String?) })
                 }
                 pickerState.keyBitsSheet =
                     ActionSheetListDialog2(pickerState.activity, bitsList, keyBitsListener)
@@ -811,7 +812,7 @@ class ArcConfigPanel(
             }
             return
         } else if (id == R.id.backup_enable) {
-            val protocolEnum = ProtocolTypeLookup.fromType(basicViews.backupValue)
+            val protocolEnum = ProtocolTypeLookup.fromType(basicViews.authName)
             // Toggling is allowed when the protocol is unknown or supports backup. Otherwise the
             // tap is ignored.
             if (protocolEnum == null || protocolEnum.supportBackup) {
@@ -893,7 +894,7 @@ class ArcConfigPanel(
             // Null counts as off, so the first tap enables the periodic test and shows its time
             // row.
             basicViews.periodicEnabled = basicViews.periodicEnabled != java.lang.Boolean.TRUE
-            basicViews.periodicSheet.visibility = if (basicViews.periodicEnabled == java.lang.Boolean.TRUE) View.VISIBLE else View.GONE
+            basicViews.periodicTimeLayout.visibility = if (basicViews.periodicEnabled == java.lang.Boolean.TRUE) View.VISIBLE else View.GONE
             basicViews.periodicEnableImage.setImageResource(
                 if (basicViews.periodicEnabled == java.lang.Boolean.TRUE) R.drawable.autologin_on else R.drawable.autologin_off
             )
@@ -910,7 +911,7 @@ class ArcConfigPanel(
             if (cfg == null) {
                 return
             }
-            if (pickerState.periodicTimeOptions == null) {
+            if (pickerState.periodicTimePicker == null) {
                 // Periodic-test pickers follow the same rule as the timeout: a max under 3600 s
                 // gets a minute/second picker (mode 0), otherwise an hour picker (mode 1). They
                 // are built once and cached.
@@ -923,7 +924,7 @@ class ArcConfigPanel(
                     options.buildMinuteOptions(minuteMax, minuteMin)
                     options.setTitle(activity.getString(R.string.ax2_periodic_test_time))
                     options.setOptionsSelectListener(TimeSelectListener(pickerState, 0))
-                    pickerState.periodicTimePicker = options
+                    pickerState.periodicTimeOptions = options
                 } else {
                     val options = ShareFileHelper(10)
                     options.initPickerOptions(activity)
@@ -931,10 +932,10 @@ class ArcConfigPanel(
                     options.buildHourOptions(hourMax)
                     options.setTitle(activity.getString(R.string.ax2_periodic_test_time))
                     options.setOptionsSelectListener(TimeSelectListener(pickerState, 1))
-                    pickerState.periodicTimePicker = options
+                    pickerState.periodicTimeOptions = options
                 }
-                val pickerOptions = pickerState.periodicTimePicker
-                pickerState.periodicTimeOptions = pickerOptions?.buildPicker()
+                val pickerOptions = pickerState.periodicTimeOptions
+                pickerState.periodicTimePicker = pickerOptions?.buildPicker()
             }
             val currentValue = pickerState.periodicTimeValue
             // With no chosen value the picker starts at the capability minimum, or 10 s if none is
@@ -949,11 +950,11 @@ class ArcConfigPanel(
             // in step with the max < 3600 test used when building the picker.
             currentSeconds = cap.periodicTestTimeCfg?.max ?: 86400
             if (currentSeconds >= 3600) {
-                pickerState.periodicTimePicker?.setSelectedHms(hours, minutes, seconds)
+                pickerState.periodicTimeOptions?.setSelectedHms(hours, minutes, seconds)
             } else {
-                pickerState.periodicTimePicker?.setSelectedMinuteSecond(minutes, seconds)
+                pickerState.periodicTimeOptions?.setSelectedMinuteSecond(minutes, seconds)
             }
-            val options = pickerState.periodicTimeOptions
+            val options = pickerState.periodicTimePicker
             if (options != null) {
                 options.show()
                 return
@@ -989,12 +990,13 @@ class ArcConfigPanel(
             val authNameLayout = basicViews.authNameLayout
             val authPwdLayout = basicViews.authPwdLayout
             var enabled = basicViews.authEnabled
-            basicViews.authEnabled = !enabled
+            // Null counts as off, so the first tap enables auth.
+            basicViews.authEnabled = enabled != true
             enabled = basicViews.authEnabled
             // The image and both auth rows follow the new state. The rows are shown only while
             // auth is enabled.
-            basicViews.authEnableImage.setImageResource(if (enabled) R.drawable.autologin_on else R.drawable.autologin_off)
-            if (basicViews.authEnabled) {
+            basicViews.authImage.setImageResource(if (enabled == true) R.drawable.autologin_on else R.drawable.autologin_off)
+            if (basicViews.authEnabled == true) {
                 authPwdLayout.visibility = View.VISIBLE
                 authNameLayout.visibility = View.VISIBLE
                 return
@@ -1117,7 +1119,7 @@ class ArcConfigPanel(
             val img = basicViews.backupEnableImage
             val firstProtocol = configHost?.getArcConfig(0)?.protocol
             val first = ProtocolTypeLookup.fromType(firstProtocol)
-            val second = ProtocolTypeLookup.fromType(basicViews.backupValue)
+            val second = ProtocolTypeLookup.fromType(basicViews.authName)
             val firstEnabled = configHost?.getArcConfig(0)?.enabled == java.lang.Boolean.TRUE
             // Backup can be toggled only while the first ARC is on and both protocols allow a backup
             if (firstEnabled && (first == null || first.supportBackup) && (second == null || second.supportBackup)) {

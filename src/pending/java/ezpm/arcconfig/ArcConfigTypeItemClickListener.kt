@@ -15,18 +15,19 @@ class ArcConfigTypeItemClickListener(
 
     override fun onActionItemClick(position: Int) {
         with(panel) {
-            val clickedItem = pickerState.list1[position]
-            val selectedType = clickedItem.type.type
-            // hostText is set before being read back non-null, so the assertion below cannot fail.
-            hostText = selectedType
-            serverTypeText.setText(clickedItem.type.nameResId)
+            val clickedItem = pickerState.addrTypeList[position]
+            val selectedType = clickedItem.value.type
+            // serverTypeValue is set before being read back non-null, so the assertion below cannot
+            // fail.
+            serverTypeValue = selectedType
+            serverTypeText.setText(clickedItem.value.nameResId)
 
             // Show the stored server address or host name that matches the selected type.
-            val newHostText = hostText!!
+            val newHostText = serverTypeValue!!
 
             val hikActivity = activity
-            val addressLabel = serverAddressLabel
-            val addressText = serverAddressText
+            val addressLabel = serverText
+            val addressText = serverAddInput
 
             // Try to recover the previous configuration to pre-fill the input.
             val existing = (configHost as ArcConfigActivity?)?.getArcConfig(arcIndex)

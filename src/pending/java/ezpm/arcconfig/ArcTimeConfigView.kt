@@ -12,15 +12,16 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.EHomeCap
+import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
 
 /**
- * Holds the ARC time pickers, choice lists and picked values. The values are in seconds and stay
- * null until a pick is accepted.
+ * Holds the ARC time pickers, the choice lists and sheets that ArcConfigPanel builds once, and the
+ * picked values. The time values are in seconds and stay null until a pick is accepted.
  */
 class ArcTimeConfigView(
     parent: View,
     val activity: FragmentActivity,
-    val callback: ImeHelper?,
+    val configHost: ArcConfigActivity?,
     val arcCap: ArcConfigCapResp.ARCCap?,
     val ehomeCap: EHomeCap?
 ) {
@@ -28,36 +29,36 @@ class ArcTimeConfigView(
     var periodicTimeOptions: ShareFileHelper? = null
     var periodicTimePicker: OptionsPickerView<*>? = null
     var protocolVersion: String? = null
-    val timeoutChoices: ArrayList<Any> = ArrayList()
+    val addressingList: ArrayList<AddressingEntry> = ArrayList()
     val protocolList: ArrayList<NamedValue> = ArrayList()
-    val authChoices: ArrayList<Any> = ArrayList()
-    val protocolChoices: ArrayList<NamedValue> = ArrayList()
-    val gmtChoices: ArrayList<Any> = ArrayList()
-    val uploadModeChoices: ArrayList<Any> = ArrayList()
-    val alarmRecheckChoices: ArrayList<Any> = ArrayList()
-    val backupChoices: ArrayList<Any> = ArrayList()
-    val heartBeatChoices: ArrayList<Any> = ArrayList()
+    val addrTypeList: ArrayList<AddTypeItem> = ArrayList()
+    val protocolVersionList: ArrayList<NamedValue> = ArrayList()
+    val transModeList: ArrayList<NamedValue> = ArrayList()
+    val algList: ArrayList<NamedValue> = ArrayList()
+    val bitsList: ArrayList<NamedValue> = ArrayList()
+    val heartBeatUnitList: ArrayList<NamedValue> = ArrayList()
+    val multiList: ArrayList<NamedValue> = ArrayList()
     val timeoutText: TextView = parent.findViewById(R.id.tv_timeout)
     var timeoutPicker: OptionsPickerView<*>? = null
     var timeoutOptions: ShareFileHelper? = null
     val isupPeriodicTimeText: TextView = parent.findViewById(R.id.tv_isup_periodic_time)
     var isupPeriodicTimeOptions: ShareFileHelper? = null
     var isupPeriodicTimePicker: OptionsPickerView<*>? = null
-    val enableChoices: ArrayList<Any> = ArrayList()
-    var authSheet: ActionSheetListDialog2? = null
-    var gmtSheet: ActionSheetListDialog2? = null
-    val periodicChoices: ArrayList<Any> = ArrayList()
-    var isupProtocolSheet: ActionSheetListDialog2? = null
-    var uploadModeSheet: ActionSheetListDialog2? = null
+    val commonModeList: ArrayList<NamedValue> = ArrayList()
+    var addressingSheet: ActionSheetListDialog2? = null
+    var addrTypeSheet: ActionSheetListDialog2? = null
+    val pircamChoices: ArrayList<NamedValue> = ArrayList()
+    var transModeSheet: ActionSheetListDialog2? = null
+    var algSheet: ActionSheetListDialog2? = null
     var periodicTimeValue: Int? = null
     var isupPeriodicTimeValue: Int? = null
     var timeoutValue: Int? = null
-    var alarmRecheckSheet: ActionSheetListDialog2? = null
-    var backupSheet: ActionSheetListDialog2? = null
+    var keyBitsSheet: ActionSheetListDialog2? = null
+    var multiSheet: ActionSheetListDialog2? = null
     var heartBeatSheet: ActionSheetListDialog2? = null
-    var enableSheet: ActionSheetListDialog2? = null
-    var periodicSheet: ActionSheetListDialog2? = null
-    var protocolSheet: ActionSheetListDialog2? = null
+    var protocolVersionSheet: ActionSheetListDialog2? = null
+    var networkModeSheet: ActionSheetListDialog2? = null
+    var pircamSheet: ActionSheetListDialog2? = null
 
     /**
      * Rebuilds protocolList on each call. It stays empty when arcCap or protoList is null, and

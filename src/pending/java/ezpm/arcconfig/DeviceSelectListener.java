@@ -15,7 +15,7 @@ public final class DeviceSelectListener implements OnActionItemClickListener {
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.pendingPortText = ((NamedValue) screen.pickerState.algorithmChoices.get(index)).title;
-        screen.algText.setText(screen.pendingPortText);
+        screen.setAlgValue(((NamedValue) screen.pickerState.getAlgList().get(index)).title);
+        screen.getAlgText().setText(screen.getAlgValue());
     }
 }

@@ -15,7 +15,7 @@ public final class FieldSelectListener implements OnActionItemClickListener {
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.pickerState.protocolVersion = ((NamedValue) screen.pickerState.protocolChoices.get(index)).subtitle;
-        screen.isupProtocolText.setText(screen.pickerState.protocolVersion);
+        screen.pickerState.setProtocolVersion(((NamedValue) screen.pickerState.getProtocolVersionList().get(index)).subtitle);
+        screen.getIsupProtocolText().setText(screen.pickerState.getProtocolVersion());
     }
 }

@@ -19,13 +19,13 @@ public final class NetworkModeSelectListener implements OnActionItemClickListene
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.selectedPort = ((NamedValue) screen.pickerState.networkModeChoices.get(index)).subtitle == null ? null : Integer.valueOf(Integer.parseInt(((NamedValue) screen.pickerState.networkModeChoices.get(index)).subtitle));
-        screen.commonModeText.setText(((NamedValue) screen.pickerState.networkModeChoices.get(index)).title);
-        NetworkModeEnum networkMode = NetworkModeEnum.Companion.getNetworkMode(screen.selectedPort);
+        screen.setProtocolValue(((NamedValue) screen.pickerState.getCommonModeList().get(index)).subtitle == null ? null : Integer.valueOf(Integer.parseInt(((NamedValue) screen.pickerState.getCommonModeList().get(index)).subtitle)));
+        screen.getCommonModeText().setText(((NamedValue) screen.pickerState.getCommonModeList().get(index)).title);
+        NetworkModeEnum networkMode = NetworkModeEnum.Companion.getNetworkMode(screen.getProtocolValue());
         // The tip changes only for a recognized mode and a bound view; otherwise the previous tip
         // stays.
         if (networkMode != null) {
-            TextView textView = screen.networkModeTip;
+            TextView textView = screen.getNetworkModeTip();
             if (textView != null) {
                 textView.setText(networkMode.getTipsId());
             }

@@ -23,16 +23,16 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
         switch (kind) {
             case 0:
-                screen.keyEnabled = !isChecked;
-                screen.keyInput.setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                screen.setKeyEnabled(!isChecked);
+                screen.getKeyInput().setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 return;
             case 1:
-                screen.authEnabled = !isChecked;
-                screen.isupPwdInput.setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                screen.setAuthEnabled(!isChecked);
+                screen.getIsupPwdInput().setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 return;
             default:
-                screen.backupEnabled = !isChecked;
-                screen.authPwdInput.setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                screen.setBackupEnabled(!isChecked);
+                screen.getAuthPwdInput().setTransformationMethod(!isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 return;
         }
     }

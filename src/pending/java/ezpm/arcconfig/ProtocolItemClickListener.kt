@@ -13,18 +13,18 @@ class ProtocolItemClickListener(
             val classPickerState = pickerState
 
             // Picking the protocol already in use changes nothing.
-            if (views.authName == classPickerState.list3[position].subtitle) return
+            if (views.authName == classPickerState.protocolList[position].subtitle) return
 
             // Leaving eHome calls fillEHomeServer and entering it calls fillServerAddress. Both
             // run while authName still holds the old protocol.
             if (views.authName == ProtocolTypeEnum.EHOME.type) {
                 fillEHomeServer()
-            } else if (classPickerState.list3[position].subtitle == ProtocolTypeEnum.EHOME.type) {
+            } else if (classPickerState.protocolList[position].subtitle == ProtocolTypeEnum.EHOME.type) {
                 fillServerAddress()
             }
 
             // authName must be updated before updateForProtocol, which receives it.
-            views.authName = classPickerState.list3[position].subtitle
+            views.authName = classPickerState.protocolList[position].subtitle
             updateForProtocol(views.authName, classPickerState.protocolVersion)
         }
     }

@@ -8,23 +8,23 @@ class ProtocolSelectListener(
     val owner: ArcConfigPanel
 ) : OnActionItemClickListener {
     /**
-     * position indexes pickerState.protocolChoices. pircamCompany is set first because both
+     * position indexes pickerState.multiList. company is set first because both
      * visibility checks below read it. The PIR camera layout shows only for companies listed in
      * pircamUploadModeList, and the HTTP host only for FranceARC.
      */
     override fun onActionItemClick(position: Int) {
         val httpHost = owner.httpHostLayout
         val pirCam = owner.pirCamLayout
-        owner.pircamCompany = owner.pickerState.protocolChoices[position].value
-        owner.multiText.text = owner.pickerState.protocolChoices[position].name
+        owner.company = owner.pickerState.multiList[position].subtitle
+        owner.multiText.text = owner.pickerState.multiList[position].title
         val items = owner.arcCap?.pircamUploadModeList
-        var matched = items?.firstOrNull { company -> company.company == owner.pircamCompany }
+        var matched = items?.firstOrNull { company -> company.company == owner.company }
         if (matched != null) {
             pirCam.visibility = View.VISIBLE
         } else {
             pirCam.visibility = View.GONE
         }
-        if (owner.pircamCompany == ArcMultiEnum.FranceARC.value) {
+        if (owner.company == ArcMultiEnum.FranceARC.value) {
             httpHost.visibility = View.VISIBLE
         } else {
             httpHost.visibility = View.GONE

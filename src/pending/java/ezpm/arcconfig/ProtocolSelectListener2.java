@@ -15,7 +15,7 @@ public final class ProtocolSelectListener2 implements OnActionItemClickListener 
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.protocolLabel = ((NamedValue) screen.pickerState.transModeChoices.get(index)).title;
-        screen.transModeText.setText(screen.protocolLabel);
+        screen.setTransModeValue(((NamedValue) screen.pickerState.getTransModeList().get(index)).title);
+        screen.getTransModeText().setText(screen.getTransModeValue());
     }
 }

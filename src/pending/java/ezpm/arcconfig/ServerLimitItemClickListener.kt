@@ -9,19 +9,19 @@ class ServerLimitItemClickListener(
 
     override fun onActionItemClick(position: Int) {
         with(panel) {
-            val editText = lengthLimitedText
+            val editText = keyInput
 
             // Picking the value already in effect returns early, so the typed input is not
             // cleared.
-            if (pendingPort != null && pendingPort == pickerState.protocolList[position].title?.toInt()) {
+            if (keyBitsValue != null && keyBitsValue == pickerState.bitsList[position].title) {
                 return
             }
 
-            pendingPort = pickerState.protocolList[position].title?.toInt()
-            pendingPortText.setText(pendingPort?.toString())
+            keyBitsValue = pickerState.bitsList[position].title
+            keyLengthText.setText(keyBitsValue)
 
             // The input may hold a quarter as many characters as the selected value.
-            val maxInputLength = pendingPort!! / 4
+            val maxInputLength = keyBitsValue!!.toInt() / 4
             editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength))
             // The input is emptied on every change of value.
             editText.setText("")

@@ -15,17 +15,17 @@ class ServerTypeItemClickListener(
 
     override fun onActionItemClick(position: Int) {
         with(panel) {
-            val entry = pickerState.list4[position]
+            val entry = pickerState.addressingList[position]
             val selectedType = entry.type.type
-            pendingHostText = selectedType
+            serverTypeValue = selectedType
             serverTypeText.setText(entry.type.resId)
 
             // Show the stored eHome address that matches the selected server type.
-            val newType = pendingHostText!!
+            val newType = serverTypeValue!!
 
             val hikActivity = activity
-            val addressLabel = serverAddressLabel
-            val addressText = serverAddressText
+            val addressLabel = serverText
+            val addressText = serverAddInput
             // A null configHost leaves both address sources null. A configHost of any other class
             // throws ClassCastException.
             val currentEHome = (configHost as ArcConfigActivity?)?.getEHomeInfo(arcIndex)

@@ -16,7 +16,7 @@ import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleOnSubscribe as r0
 
 /**
- * This is both an observable source (g) and a single source (d). In d, type 1 runs the per-device
+ * This is both an observable source and a single source. As a single source, type 1 runs the per-device
  * record check and any other value runs the sub-device upgrade check.
  */
 class UpgradeCheckSource(
@@ -28,7 +28,7 @@ class UpgradeCheckSource(
      * This emits exactly one item and then completes. A null permission is replaced by a default
      * InstallerPermissionInfo, so subscribers never receive null.
      */
-    override fun g(observableEmitter: c0<Any>) {
+    override fun subscribe(observableEmitter: c0<Any>) {
         RouterFacade.getInstance()
         val axiom2Service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
         val info = axiom2Service.getInstallerPermission(presenter.deviceId)
@@ -40,11 +40,11 @@ class UpgradeCheckSource(
         observableEmitter.onComplete()
     }
 
-    override fun d(singleEmitter: p0<Any>) {
+    override fun subscribe(singleEmitter: p0<Any>) {
         if (type == 1) {
             val axiom2Service = presenter.axiom2Service
             val deviceId = presenter.deviceId
-            val appType = axiom2Service.getAppType()
+            val appType = axiom2Service.appType
             val userName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
             val isOnline = DeviceConfigCache.getInstance().isOnline
             DeviceConfigCache.getInstance()

@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.model.UpgradeDeviceData
 import ezpm.service.ServiceLocator
 import app.util4.FirmwareVersionTable
-import ezpm.util.JsonUtils
-import ezpm.util.VersionTableProvider
+import app.util4.CommonUtils2 as JsonUtils
+import app.util4.CommonUtils3 as VersionTableProvider
 
 /**
  * actionType 0 opens the device upgrade page. Any other value records this device and user in the
@@ -67,7 +67,7 @@ class UpgradeTipsClickListener(
                 }
 
                 // Serialize back to JSON
-                val updatedJson = JsonUtils.toJson(upgradeData)
+                val updatedJson = JsonUtils.toJson3(upgradeData)
                 // The whole list is written back on every tap.
                 prefs.currentModel = updatedJson
                 dialog.dismissAllowingStateLoss()

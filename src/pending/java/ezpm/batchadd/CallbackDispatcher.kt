@@ -34,13 +34,13 @@ class CallbackDispatcher(
     private val target: Any,
     private val callbackType: Int,
 ) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
-    io.reactivex.SingleOnSubscribe<Any?>, ezpm.fc.d, ezpm.fc.f, Function<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?> {
+    io.reactivex.SingleOnSubscribe<Any?>, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, Function<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
      * target must be a TaskDispatcher holding a Boolean.
      */
-    override fun test(any1: Any?): Boolean {
+    override fun test(any1: Any): Boolean {
         val result = target as TaskDispatcher
         return result.target as Boolean
     }
@@ -81,7 +81,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun d(emitter: io.reactivex.SingleEmitter<Any?>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
         // This runs for every callbackType, so target must be an AXEcoAlarmHelper whenever a
         // subscription is made.
         AXEcoAlarmHelper.subscribeEmitter(target as AXEcoAlarmHelper, emitter)
@@ -133,7 +133,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // position indexes presenter.userList, so that list must stay in the adapter's order. The
         // detail screen starts with request code 1 on the presenter's context, which must be an
         // Activity.
@@ -148,7 +148,7 @@ class CallbackDispatcher(
         (context as Activity).startActivityForResult(intent, 1)
     }
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (callbackType) {
             21 -> {
                 val activity = target as NotificationPermissionDetailActivity

@@ -428,10 +428,10 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                     // True keeps the screen on. False, a missing flag or missing data all release
                     // it.
                     if (disableScreenLock) {
-                        WakeLockHelper.keepScreenOn(lockActivity);
+                        WakeLockHelper.acquireWakeLock(lockActivity);
                         return;
                     } else {
-                        WakeLockHelper.releaseScreenOn(lockActivity);
+                        WakeLockHelper.releaseWakeLock(lockActivity);
                         return;
                     }
                 } catch (JSONException e) {

@@ -32,7 +32,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import ezpm.adapters.DelegatingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
-import ezpm.common.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.commondialog.OnDialogButtonClickListener
 import ezpm.crashlog.CrashLogger
 import ezpm.crashsettings.CrashSettings
@@ -622,7 +622,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
         // This is the reverse lookup of convertProtoEnum and fails the same way when no mapping
         // exists.
         return (secondary as Map<*, *>)[enum] as Enum<*>?
-            ?: throw GeneralSecurityException(StringUtils.concat(enum, "Unable to convert object enum: "))
+            ?: throw GeneralSecurityException(StringUtils.concat("Unable to convert object enum: ", enum))
     }
 
 

@@ -26,18 +26,18 @@ class BiometricBindCallback(
     }
 
     private fun submitAndHandleResult(value: Unit?) {
-        presenter.uiHelper.hideLoading()
+        presenter.uiHelper.dismissLoading()
         Logger2.info(
             "BiometricBindLogin",
             "settings biometric submit success, action=${presenter.action}",
         )
-        // Only the success path passes retryCheckEnabled = true. Both failure paths pass false.
-        presenter.saveSupportLog(errCode = null, retryCheckEnabled = true)
+        // Only the success path logs a success (no error code). Both failure paths log a failure.
+        presenter.saveSupportLog(null, true)
         presenter.finishWithStatus()
     }
 
     private fun startAuthentication(value: PreparedPayload?) {
-        presenter.uiHelper.hideLoading()
+        presenter.uiHelper.dismissLoading()
         Logger2.info(
             "BiometricBindLogin",
             "settings biometric prepared, action=${presenter.action}",
@@ -47,16 +47,16 @@ class BiometricBindCallback(
     }
 
     /**
-     * Unlike the other branches, this one does not call hideLoading and shows no toast.
+     * Unlike the other branches, this one does not dismiss the loading dialog and shows no toast.
      */
     private fun handlePrepareRetryFailure(value: Throwable?) {
         Logger2.error("BiometricBindLogin", "settings retryBiometric preparePrompt failed", value)
-        presenter.saveSupportLog(ErrorMapper.toErrorInfo(value).errorCodeString, retryCheckEnabled = false)
+        presenter.saveSupportLog(ErrorMapper.toErrorInfo(value).errorCodeString, false)
         presenter.finishWithFallback()
     }
 
     private fun handlePrepareFailureInDirectSwitch(value: Throwable?) {
-        presenter.uiHelper.hideLoading()
+        presenter.uiHelper.dismissLoading()
         Logger2.error(
             "BiometricBindLogin",
             "settings biometric prepare failed, action=${presenter.action}",
@@ -73,9 +73,9 @@ class BiometricBindCallback(
                 activity.getString(R.string.hpp_biometric_unavailable_msg),
             )
         } else {
-            CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage)
+            CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage!!)
         }
-        presenter.saveSupportLog(ErrorMapper.toErrorInfo(error).errorCodeString, retryCheckEnabled = false)
+        presenter.saveSupportLog(ErrorMapper.toErrorInfo(error).errorCodeString, false)
         presenter.finishWithFallback()
     }
 }

@@ -15,7 +15,7 @@ import action.dispatch.ComposerActionLambda
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.dispatch3.ActionRunnable
-import app.functional.i
+import io.reactivex.functions.Function4 as i
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
 import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandler
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
@@ -43,7 +43,7 @@ class CallbackAdapter(
             11 -> (target as ComposerActionLambda).invoke(p1)
             12 -> (target as BiometricStepDispatcher).invoke(p1)
             else -> (target as BiometricStepDispatcher).invoke(p1)
-        }
+        }!!
     }
 
     /**
@@ -53,7 +53,7 @@ class CallbackAdapter(
     override fun accept(p1: Any) {
         when (kind) {
             3 -> (target as BiometricBindCallback).invoke(p1)
-            4 -> (target as SubmitFailureHandler).invoke(p1)
+            4 -> (target as SubmitFailureHandler).invoke(p1 as Throwable)
             7 -> (target as EnableFlow).invoke(p1)
             8 -> (target as BiometricBindCallback).invoke(p1)
             9 -> (target as BiometricBindCallback).invoke(p1)
@@ -92,7 +92,7 @@ class CallbackAdapter(
     /**
      * kind is ignored; target must be a CheckInCombiner.
      */
-    override fun a(p1: Any, p2: Any, p3: Any, p4: Any): Any {
-        return (target as CheckInCombiner).invoke(p1, p2, p3, p4)
+    override fun apply(p1: Any, p2: Any, p3: Any, p4: Any): Any {
+        return (target as CheckInCombiner).invoke(p1, p2, p3, p4)!!
     }
 }

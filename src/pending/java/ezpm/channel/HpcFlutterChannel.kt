@@ -17,8 +17,8 @@ import ezpm.service.ServiceLocator
 import app.log.Logger2 as AppLog
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.Single as RxSingle
-import ezpm.rxadapter.DispatchRunnable
-import ezpm.rxadapter.FunctionConsumer
+import ezpm.alarm.StartupTaskRunner
+import ezpm.function.FunctionAdapter as FunctionConsumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import ezpm.upload.UploadSubscribe
@@ -1475,7 +1475,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             return
         }
         processing = true
-        AsyncTask.execute(DispatchRunnable(2))
+        AsyncTask.execute(StartupTaskRunner(2))
     }
 
     fun downloadResource(result: MethodChannel.Result, arguments: Any) {
@@ -1487,7 +1487,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val paramJson = JsonUtils.getGson().toJson(param)
         // The request runs on a background scheduler. Both outcomes are delivered on the main
         // thread, where Flutter results must be replied.
-        RxSingle.fromCallable(RequestCallable(uri, method, paramJson, 0))
+        RxSingle.fromCallable(ServiceCall(uri, method, paramJson, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
@@ -1505,7 +1505,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val paramJson = JsonUtils.getGson().toJson(param)
         // Success and failure both go to HttpResponseHandler; the last constructor argument tells
         // the two apart.
-        RxSingle.fromCallable(RequestCallable(uri, method, paramJson, 1))
+        RxSingle.fromCallable(ServiceCall(uri, method, paramJson, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
@@ -1550,10 +1550,10 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                     .subscribeOn(Schedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
-                        FunctionConsumer(LogUploadCallback(dialog, file, activity, result, 0), 28),
-                        FunctionConsumer(LogUploadCallback(dialog, file, activity, result, 1), 29),
+                        FunctionConsumer(UploadResultCallback(dialog, file, activity, result, 0), 28),
+                        FunctionConsumer(UploadResultCallback(dialog, file, activity, result, 1), 29),
                     )
-                // Returning here leaves the reply to LogUploadCallback, so no error is sent as
+                // Returning here leaves the reply to UploadResultCallback, so no error is sent as
                 // well.
                 return
             }

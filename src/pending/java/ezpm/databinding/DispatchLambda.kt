@@ -55,8 +55,6 @@ import hik.common.os.videoplayer.view.fec.OSVPFecControl
 import hik.common.os.videoplayer.view.tools.fesheye.OSVPFecEditableButton
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 /** Two-argument callback whose body is chosen by [kind]; [first] and [second] are its captured values. */

@@ -11,8 +11,10 @@ object DeviceRegistry {
     @JvmField
     val devices = hashMapOf<String, SiteDeviceModel>()
 
+    /** The ids of the sites that got a demo device, read once from the preferences. */
     @JvmField
-    val lazyFactory = lazy(LazyInitializer(17))
+    @Suppress("UNCHECKED_CAST")
+    val demoDeviceSites: Lazy<MutableSet<String>> = lazy(LazyInitializer(17)) as Lazy<MutableSet<String>>
 
     // 判断缓存中是否包含该设备
     @JvmStatic

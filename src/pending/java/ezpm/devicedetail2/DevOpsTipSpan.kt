@@ -19,7 +19,7 @@ class DevOpsTipSpan(private val activity: DeviceDetailActivity) : ClickableSpan(
      * none of the branches leave the message as an empty string.
      */
     override fun onClick(widget: View) {
-        val model = activity.deviceModelHolder
+        val model = activity.deviceModel
         var message: String? = ""
         val hasAbility17 = (LoginServer.getInstance() as LoginServer).hasAbility17()
         if (DeviceTypeUtils.isVideoCategory(model.deviceCategory)) {
@@ -42,14 +42,14 @@ class DevOpsTipSpan(private val activity: DeviceDetailActivity) : ClickableSpan(
         // A title is set only with hasAbility17. Otherwise null is passed.
         val remoteName = if (hasAbility17) activity.getString(R.string.hpp_remote_maintenance_pro_name) else null
         val builder = XPopup.Builder(activity)
-        builder.b(false)
-        builder.a.j = true
+        builder.enableDrag(false)
+        builder.isDestroyOnDismiss(true)
         val dialog = DevOpsTipDialog(activity)
         // Id 1 selects the DeviceDetailSupplier branch used for this dialog's click.
-        dialog.setOnClick(listener)
-        dialog.setContent(message)
-        dialog.setDTitle(remoteName)
-        builder.a(dialog)
+        dialog.onClick = { listener.invoke() }
+        dialog.content = message
+        dialog.dTitle = remoteName
+        builder.asCustom(dialog)
         dialog.show()
     }
 }

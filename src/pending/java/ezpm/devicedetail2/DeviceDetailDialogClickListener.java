@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity;
 
-import ezpm.common.CommonUtils;
+import ezpm.packages.CommonUtils2;
 import app.util4.DeviceConfigCache;
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
@@ -35,7 +35,7 @@ public final class DeviceDetailDialogClickListener implements DialogInterface.On
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
                 // The remote log user is saved before launching, with the cached device name or an
                 // empty one.
-                CommonUtils.saveRemoteLogUser(detailActivity, DeviceConfigCache.getInstance().getDeviceNameOrEmpty());
+                CommonUtils2.saveRemoteLogUser(detailActivity, DeviceConfigCache.getInstance().getDeviceNameOrEmpty());
                 String deviceSerial = detailActivity.deviceSerial;
                 Intent intent = new Intent();
                 intent.putExtra("device_serial", deviceSerial);

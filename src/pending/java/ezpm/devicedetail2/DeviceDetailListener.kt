@@ -64,7 +64,7 @@ class DeviceDetailListener(
         when (actionId) {
             0x0b -> {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_UPDATE_FUNCTION)
-                DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModelHolder, 0x64)
+                DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModel, 0x64)
             }
             0x0c -> {
                 activity.onCloudSwitchChanged(false)
@@ -132,12 +132,12 @@ class DeviceDetailListener(
     }
 
     override fun onDeviceSelected(deviceModel: SiteDeviceModel) {
-        activity.deviceModelHolder = deviceModel
+        activity.deviceModel = deviceModel
         activity.updateAuthenticationView()
     }
 
     override fun onDeviceRefreshed(deviceModel: SiteDeviceModel) {
-        activity.deviceModelHolder = deviceModel
+        activity.deviceModel = deviceModel
         activity.updateAuthenticationView()
     }
 
@@ -182,9 +182,9 @@ class DeviceDetailListener(
             else -> {
                 // For a registered device: remove its site from the demo set, save the set, remove
                 // the site from the device list, then close the screen.
-                if (DeviceRegistry.containsDevice(activity.deviceModelHolder)) {
-                    val siteId: String = activity.deviceModelHolder.siteId
-                    val demoSiteIds = DeviceRegistry.demoSiteIds
+                if (DeviceRegistry.containsDevice(activity.deviceModel)) {
+                    val siteId: String = activity.deviceModel.siteId
+                    val demoSiteIds = DeviceRegistry.demoDeviceSites
                     // The set is changed in place, and that same set is then saved.
                     demoSiteIds.value.remove(siteId)
                     val prefs = AccountPrefs.getInstance()
@@ -194,7 +194,7 @@ class DeviceDetailListener(
                     // apply writes asynchronously, so the screen may finish before the write is
                     // done.
                     editor.apply()
-                    DeviceRegistry.deviceList.remove(siteId)
+                    DeviceRegistry.devices.remove(siteId)
                     activity.finish()
                 } else if (activity.hideHealthLayout) {
                     activity.onDeleteDeviceClicked()

@@ -2,7 +2,7 @@ package ezpm.devicedetail2;
 
 import ezpm.util6.DeviceTypeUtils;
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
-import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper;
+import hik.business.os.convergence.feature.device.sadp.ResetLANDevicePasswordUtil;
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel;
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordTypeEnum;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
@@ -58,7 +58,7 @@ public final class DeviceDetailSupplier implements Function0 {
                 }
                 // Any pending reset model is cleared before a new request, even when the site
                 // lookup below ends the flow early.
-                ResetPasswordHelper.pendingResetModel = null;
+                ResetLANDevicePasswordUtil.pendingResetModel = null;
                 SiteModel siteModel = SiteDataManager.INSTANCE.get(detailActivity.siteId);
                 // If the site is unknown, nothing is opened and the method returns quietly.
                 if (siteModel == null) {
@@ -75,18 +75,18 @@ public final class DeviceDetailSupplier implements Function0 {
                 // The SDK serial path passes that serial twice, as the device serial and as the
                 // last argument; the other paths pass "" last.
                 if (resetBySdkSerial) {
-                    ResetPasswordHelper.openDeliveryResetPasswordPage(detailActivity, new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), deviceSdkSerial, detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, deviceSdkSerial));
+                    ResetLANDevicePasswordUtil.openDeliveryResetPasswordPage(detailActivity, new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), deviceSdkSerial, detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, deviceSdkSerial));
                 } else if (!detailActivity.deviceModel.isHosted()) {
-                    ResetPasswordHelper.openDeliveryResetPasswordPage(detailActivity, new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), detailActivity.deviceModel.getDeviceSerial(), detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, ""));
+                    ResetLANDevicePasswordUtil.openDeliveryResetPasswordPage(detailActivity, new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), detailActivity.deviceModel.getDeviceSerial(), detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, ""));
                 } else {
                     // Hosted devices: if SadpServer finds the serial, the retrieve dialog is
                     // shown; otherwise a remote reset is requested.
                     SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findDevice(detailActivity.deviceModel.getDeviceSerial());
                     ResetPasswordModel resetPasswordModel = new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), detailActivity.deviceModel.getDeviceSerial(), detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, "");
                     if (foundDevice != null) {
-                        ResetPasswordHelper.showRetrievePasswordDialog(detailActivity, resetPasswordModel);
+                        ResetLANDevicePasswordUtil.showRetrievePasswordDialog(detailActivity, resetPasswordModel);
                     } else {
-                        ResetPasswordHelper.deliverRemoteResetPassword(detailActivity, resetPasswordModel);
+                        ResetLANDevicePasswordUtil.deliveryRemoteResetPassword(detailActivity, resetPasswordModel);
                     }
                 }
                 return Unit.INSTANCE;

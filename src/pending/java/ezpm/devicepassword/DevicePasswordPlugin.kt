@@ -1,11 +1,10 @@
 package ezpm.devicepassword
 
-import ezpm.callback.ResultHandler2
+import ezpm.apconfig.ResultHandler2
 import app.device.account.AccountCache
 import app.device.account.DeviceAccountBean
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
-import app.format.CodeUtils
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -54,15 +53,15 @@ class DevicePasswordPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val password = call.argument<String>("password")
                 val code = call.argument<String>("verificationCode")
                 val cipher = DeviceAccountManager.cipher
-                val globalId = DeviceAccountManager.globalId.getId()
+                val globalId = DeviceAccountManager.globalId.getInstallerId()
                 // Cache the global credential, then persist each present part encoded
-                AccountCache.putAccount(DeviceAccountBean(CodeUtils.join("hpp_device_gloabal_", globalId), password ?: "", code ?: ""))
+                AccountCache.putAccount(DeviceAccountBean("hpp_device_gloabal_$globalId", password ?: "", code ?: ""))
                 // Only parts that are present are written to storage, so a null part keeps its
                 // stored value even though the cache now holds "".
-                password?.let { DeviceAccountManager.storage?.encode(CodeUtils.join("hpp_device_gloabal_", globalId), cipher.formatLabel(password)) }
+                password?.let { DeviceAccountManager.storage?.encode("hpp_device_gloabal_$globalId", cipher.formatLabel(password)) }
                 // The verification code has its own key prefix, so it is stored apart from the
                 // password.
-                code?.let { DeviceAccountManager.storage?.encode(CodeUtils.join("hpp_device_gloabal_verification", globalId), cipher.formatLabel(code)) }
+                code?.let { DeviceAccountManager.storage?.encode("hpp_device_gloabal_verification$globalId", cipher.formatLabel(code)) }
             }
 
             "getGlobalDevicePassword" -> {

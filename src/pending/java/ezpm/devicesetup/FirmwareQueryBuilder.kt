@@ -9,8 +9,6 @@ import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo.UpgradeTypeEnum
 import hik.business.os.convergence.model.bean.device.DeviceRiskSearchBean
 import hik.pm.business.devicefirmware.api.DeviceFirmwareOption
-import kotlin.jvm.functions.Function1
-import kotlin.text.StringsKt
 
 /**
  * For each serial this adds up to two entries to results, Risk first and then Latest, in the order
@@ -32,13 +30,12 @@ class FirmwareQueryBuilder
 
         for (deviceSerial in deviceSerials) {
             var riskMatch: DeviceRiskSearchBean? = null
-            // Only the first bean whose non-empty serial matches through StringsKt.q is used, and
+            // Only the first bean whose non-empty serial is contained in deviceSerial is used, and
             // later duplicates are ignored.
-            for (item: Any in data.riskBeans) {
+            for (item: Any in data.first) {
                 val bean = item as DeviceRiskSearchBean
-                if (!TextUtils.isEmpty(bean.deviceSerial) && StringsKt.q(
-                        deviceSerial,
-                        bean.deviceSerial
+                if (!TextUtils.isEmpty(bean.deviceSerial) && deviceSerial.contains(
+                        bean.deviceSerial!!
                     )
                 ) {
                     riskMatch = bean
@@ -46,10 +43,9 @@ class FirmwareQueryBuilder
                 }
             }
             var firmwareMatch: DeviceFirmwareInfoBeanV2? = null
-            for (item: Any in data.firmwareBeans) {
-                if (!TextUtils.isEmpty(((item as DeviceFirmwareInfoBeanV2).getDeviceSerial())) && StringsKt.q(
-                        deviceSerial,
-                        item.getDeviceSerial()
+            for (item: Any in data.second) {
+                if (!TextUtils.isEmpty(((item as DeviceFirmwareInfoBeanV2).deviceSerial)) && deviceSerial.contains(
+                        item.deviceSerial!!
                     )
                 ) {
                     firmwareMatch = item
@@ -101,7 +97,7 @@ class FirmwareQueryBuilder
                         if (firmInfoV2.fileType != null) {
                             if (firmInfoV2.fileType == null || firmInfoV2.fileType!! != 1) {
                                 if (firmInfoV2.fileType != null && firmInfoV2.fileType!! == 2) {
-                                    val version = firmInfoV2.version
+                                    val version = firmInfoV2.getVersion()
                                     // The first fileType-2 entry is taken without comparison.
                                     // After that, ties keep the earlier entry.
                                     if (highestVersion != null) {

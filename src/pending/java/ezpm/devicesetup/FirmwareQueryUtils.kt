@@ -5,7 +5,7 @@ import app.callbacks3.DispatchCallback
 import app.device.server.DeviceServer
 import app.navigation.EntryProvider
 import app.voiceinput.OffsetOrCheckFunction
-import ezpm.functions.CombineFunction
+import ezpm.aichat3.FunctionDispatcher as CombineFunction
 import app.device.addsuccess.DevicePollSource
 import io.reactivex.Observable as a0
 import app.executors.ContentHelpers

@@ -21,8 +21,9 @@ object InactiveDeviceManager {
     val deviceMap = HashMap<Any?, Any?>()
     @JvmField
     val configShowedDevices = LinkedHashSet<Any?>()
+    /** Serial -> the time (ms) the device left handling; a device found again within 5 s is skipped. */
     @JvmField
-    val orderedDeviceMap = LinkedHashMap<Any?, Any?>()
+    val orderedDeviceMap = LinkedHashMap<Any?, Long>()
     @JvmField
     val inactiveDeviceDialogSuppressTokens: MutableSet<Any?> = Collections.synchronizedSet(LinkedHashSet<Any?>())
 

@@ -1,6 +1,7 @@
 package ezpm.devicesite
 
 import ezpm.callbacks.IntArgFunction1
+import ezpm.function.FunctionAdapter
 import ezpm.responses.HttpResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -41,17 +42,18 @@ object SiteOblatixInfoProvider: OblatixInfoSource {
                 return Single.just(it)
             }
             // 同一siteId的请求在完成前共用同一个缓存的Single
+            @Suppress("UNCHECKED_CAST")
             return cache.sharedSites.getOrPut(siteId) {
                 SiteShareRepository.loadSiteObservable(siteId).
                 subscribeOn(Schedulers.io()).
                 doFinally{cache.sharedSites.remove(siteId)}.
                 cache()
-            }
+            } as Single<OblatixInfoBean>
         }
     }
 
     fun requestSharedToken(siteId: String): Single<*> {
-        return SiteShareRepository.getCloudApi().requestSharedTokenBySite(siteId).
+        return SiteShareRepository.cloudApi.requestSharedTokenBySite(siteId).
         map(FunctionDispatcher(HttpResultHelper(29), 6)).
         subscribeOn(Schedulers.io()).
         singleOrError()
@@ -70,7 +72,7 @@ object SiteOblatixInfoProvider: OblatixInfoSource {
             subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread()).
             subscribe(FunctionDispatcher(SwitchFunction2(20, ref, callback), 13),
-                ConsumerAdapter(SwitchFunction(3)))
+                FunctionAdapter(SwitchFunction(3), 0))
         ref.element = disposable
         return disposable
     }

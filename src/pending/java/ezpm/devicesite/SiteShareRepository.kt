@@ -44,10 +44,11 @@ class SiteShareRepository : SiteShareDataSource {
                     val memCached = SiteDataManager.get(siteId)
                     if (memCached == null) {
                         // 最後向後端取站點資料
-                        (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
-                            .fetchSiteDetail(siteId, -1)
+                        @Suppress("UNCHECKED_CAST")
+                        ((SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                            .requestSiteDetailInfo(siteId, -1)
                             .singleOrError()
-                            .doOnSuccess(DelegatingCallback(SwitchFunction(4), 26))
+                            .doOnSuccess(DelegatingCallback(SwitchFunction(4), 26)) as n0<SiteModel>)
                     } else {
                         n0.just(memCached)
                     }
@@ -56,7 +57,8 @@ class SiteShareRepository : SiteShareDataSource {
 
             // Every branch above yields a source, so siteSource is never null here. The final
             // flatMap gets siteId whichever source answered.
-            return siteSource!!.flatMap(DelegatingCallback(StringSwitchFunction(siteId, 25), 27))
+            @Suppress("UNCHECKED_CAST")
+            return siteSource!!.flatMap(DelegatingCallback(StringSwitchFunction(siteId, 25), 27) as io.reactivex.functions.Function<SiteModel, n0<Any?>>)
         }
 
         // 取得雲端 API client。

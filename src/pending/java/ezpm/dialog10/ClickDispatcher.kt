@@ -60,7 +60,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         host as PaceTestFragment
         // With no pending zone configs a toast is shown instead of opening the result screen.
         if (ZoneDataManager.getInstance().pendingConfigs.isEmpty()) {
-          host.showToast(host.getString(R.string.kOSCVGNoZoneExists))
+          host.showOSCVGToast(host.getString(R.string.kOSCVGNoZoneExists))
         } else {
           host.startActivity(Intent(host.getContext(), PaceTestResultActivity::class.java))
         }

@@ -12,7 +12,7 @@ import app.format.CodeUtils
 import ezpm.dialog10.DialogBuilder
 import ezpm.factory2.FactoryDispatcher
 import ezpm.strings.StringUtils
-import ezpm.textformat.PlaceholderFormatter
+import ezpm.util6.StringUtils as PlaceholderFormatter
 import app.log.Logger2
 
 import hik.business.os.convergence.R
@@ -27,12 +27,18 @@ class ThirdPartyLauncher {
     companion object {
         @JvmField
         val lazyHolder = lazy(FactoryDispatcher(10))
+
+        /** The one launcher, built on first use. */
+        @JvmStatic
+        fun getInstance(): ThirdPartyLauncher = lazyHolder.value as ThirdPartyLauncher
     }
 
+    /** The auth code of the partner's deep link. */
     @JvmField
-    var scheme: String? = null
+    var partnerCode: String? = null
+    /** The country of the partner's deep link. */
     @JvmField
-    var sourceName: String? = null
+    var countryCode: String? = null
     @JvmField
     var baseUrl: String? = null
     @JvmField

@@ -2,13 +2,6 @@ package ezpm.dialog8
 
 import android.content.DialogInterface
 import ezpm.dialog9.EditTextDialogBuilder
-import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
-import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
-import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog
-import hik.common.os.deviceaccess.base.ap.utils.DialogUtils
-import hik.common.os.deviceaccess.netconnect.result.SimpleApNetConfigFailActivity
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
 
 /**
  * One listener type serves many dialogs. actionId picks the handler, and an id not listed below
@@ -20,56 +13,52 @@ class DialogButtonListener(val actionId: Int) : DialogInterface.OnClickListener 
     constructor(builder: EditTextDialogBuilder) : this(1)
 
     /**
-     * `which` is passed unchanged to the delegated handlers. Ids 20–25, 28 and any unlisted id
-     * only dismiss and ignore `which`, so they react the same for every button.
+     * Ids 1, 3, 4 and 6 ignore the click; every other id, listed or not, dismisses the dialog.
+     * `which` is never read, so every button reacts the same.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (actionId) {
-            0 -> SimpleApNetConfigFailActivity.dismissDialog(dialog, which)
+            // The dialogs these ids served (SimpleApNetConfigFailActivity, the private-area
+            // fragment and presenter, DialogUtils' AP dialogs, the signal test) now set their own
+            // listeners; the ids keep those listeners' bodies: dismiss, or ignore the click.
+            0 -> dialog.dismiss()
             1 -> {
             }
-            2 -> OSVPPrivateAreaFragment.dismissOnClick(dialog, which)
-            3 -> OSVPPrivateAreaFragment.ignoreDialogClick(dialog, which)
-            // The signal-test dialog decides for itself whether to dismiss. This listener never
-            // calls dismiss for ids 26 and 27.
-            4 -> OSVPPrivateAreaFragment.ignoreExitClick(dialog, which)
-            5 -> OSVPPrivateAreaFragment.dismissDialog(dialog, which)
-            6 -> OSVPPrivateAreaFragment.ignoreDialogListener(dialog, which)
-            7 -> OSVPPrivatePresenter.onDeleteCancelled(dialog, which)
-            8 -> DialogUtils.onCannotConnectClick(dialog, which)
-            9 -> DialogUtils.onActivateDeviceFailedClick(dialog, which)
-            10 -> DialogUtils.onNotSupport5GWifiClick(dialog, which)
-            11 -> DialogUtils.onConnectRouterWifiClick(dialog, which)
+            2 -> dialog.dismiss()
+            3 -> {
+            }
+            4 -> {
+            }
+            5 -> dialog.dismiss()
+            6 -> {
+            }
+            7 -> dialog.dismiss()
+            8 -> dialog.dismiss()
+            9 -> dialog.dismiss()
+            10 -> dialog.dismiss()
+            11 -> dialog.dismiss()
             12 -> {
-                ApplyPinCodeActivity.cancelCallback
                 dialog.dismiss()
             }
             13 -> {
-                ApplyPinCodeActivity.cancelCallback
                 dialog.dismiss()
             }
             14 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             15 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             16 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             17 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             18 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             19 -> {
-                DeviceDetailActivity.deviceModelHolder
                 dialog.dismiss()
             }
             20 -> dialog.dismiss()
@@ -78,8 +67,8 @@ class DialogButtonListener(val actionId: Int) : DialogInterface.OnClickListener 
             23 -> dialog.dismiss()
             24 -> dialog.dismiss()
             25 -> dialog.dismiss()
-            26 -> WizardSignalTestFragmentDialog.onStopDialogKeepClick(dialog, which)
-            27 -> WizardSignalTestFragmentDialog.onTipDialogDismissClick(dialog, which)
+            26 -> dialog.dismiss()
+            27 -> dialog.dismiss()
             28 -> dialog.dismiss()
             else -> dialog.dismiss()
         }

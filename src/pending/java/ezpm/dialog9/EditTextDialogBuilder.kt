@@ -10,11 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.checkchange.CheckedChangeDispatcher
-import app.click.ViewClickDispatcher
-import app.dialogclick.DialogClickDispatcher
-import app.editdialog.EditDialogNegativeListener
-import app.textwatch.TextChangeWatcher
 import com.hikvision.hikconnect.axiom2.R
 
 /**

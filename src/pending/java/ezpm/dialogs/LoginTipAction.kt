@@ -9,7 +9,6 @@ import app.navigation.EntryProvider
 import app.router.RouterFacade
 import hik.business.os.convergence.feature.pushmessage.TrampolineActivity
 import hik.business.os.convergence.feature.pushmessage.UserMessageViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**

@@ -39,7 +39,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
         }
         val server = LoginServer.getInstance() as LoginServer
         val email = current.email
-        val loginFlags = server.loginFlags
+        val loginFlags = server.loginFlagMap
         // Clear the stored flag for this account if it is set
         if (loginFlags != null && email != null && loginFlags.getOrDefault(email, false) as Boolean) {
             server.putLoginFlag(current.email, false)
@@ -71,17 +71,17 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
         // If capability or company info has not loaded yet, start returns without completing or
         // finishing.
         if (certificateStatusEntity != null) {
-            val companyInfo = viewModel.companyInfoLiveData.value
+            val companyInfo = viewModel.companyTypePurchaseLiveData.value
             if (companyInfo != null) {
                 if (companyInfo.isCompanyAuthNotSupported) {
-                    var text = StringUtils.format(
+                    var text = StringUtils.formatPlaceholders(
                         activity.getString(R.string.kOSCVGDownloadHCDetail),
                         activity.getString(R.string.kOSCVGIT)
                     )
                     // END_USER companies get the end-user wording in place of the default IT
                     // wording.
                     if (companyInfo.type === CompanyTypeEnum.END_USER) {
-                        text = StringUtils.format(
+                        text = StringUtils.formatPlaceholders(
                             activity.getString(R.string.kOSCVGDownloadHCDetail),
                             activity.getString(R.string.kOSCVGEndUser)
                         )
@@ -92,7 +92,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
                     if (dialogHelper != null) {
                         dialogHelper.showPromptDialog(
                             text, activity.getString(R.string.kOSCVGDownloadHC), null,
-                            ActivityAction(1, activity)
+                            { ActivityAction(1, activity).invoke() }
                         )
                         return
                     }

@@ -348,7 +348,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
 
                 val newFindInactiveDeviceList = sadpDeviceModelList.filter { device ->
                     if (device.isActivated || device.isOBLATIXDevice) return@filter false
-                    else if (InactiveDeviceManager.isSuppressed()) return@filter false
+                    else if (InactiveDeviceManager.hasSuppressTokens) return@filter false
                     else if (device.deviceType?.startsWith("DS-K1T809") == true
                     ) return@filter false // 人证机忽略
                     else if (DeviceRuleUtils.getDeviceModel(device.deviceType).mainType == DeviceMainType.AlarmHost && !device.deviceType.contains(
@@ -359,14 +359,15 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     else if (device.deviceType?.startsWith("WR-AX30") == true) return@filter false
                     else if (AppHelper.getInstance().second == "lan_device_list") return@filter false
                     else {
-                        // A serial stamped in dataMap less than 5000 ms ago is skipped. An older
-                        // stamp is removed and the device passes, so this filter changes dataMap.
+                        // A serial stamped in orderedDeviceMap (serial -> time it left handling) less
+                        // than 5000 ms ago is skipped. An older stamp is removed and the device
+                        // passes, so this filter changes the map.
                         // For example, a stamp at t is skipped at t+3000 and removed at t+6000.
-                        InactiveDeviceManager.dataMap[device.serialNo]?.let {
+                        InactiveDeviceManager.orderedDeviceMap[device.serialNo]?.let {
                             if (System.currentTimeMillis() - it < 5000)
                                 return@filter false
                             else
-                                InactiveDeviceManager.dataMap.remove(device.serialNo)
+                                InactiveDeviceManager.orderedDeviceMap.remove(device.serialNo)
                         }
                         true
                     }
@@ -374,7 +375,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     // Devices already in deviceMap, or already shown through the page route, are
                     // dropped even if they pass every rule above.
                     !InactiveDeviceManager.deviceMap.containsKey(it.serialNo) &&
-                        !InactiveDeviceManager.configShownDevices.contains(it.serialNo)
+                        !InactiveDeviceManager.configShowedDevices.contains(it.serialNo)
                 }
 
                 Logger2.debug(
@@ -393,7 +394,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                             transform = { it.serialNo.toString() },
                         ),
                         " showed=",
-                        InactiveDeviceManager.configShownDevices.joinToString(
+                        InactiveDeviceManager.configShowedDevices.joinToString(
                             transform = { it.toString() },
                         ),
                         "InactiveDialogTrace"
@@ -424,7 +425,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                         )
                     )
                     // 记录本次展示的设备ID
-                    InactiveDeviceManager.recordConfigShown(newFindInactiveDeviceList.map { it.serialNo }
+                    InactiveDeviceManager.markConfigShowed(ArrayList<Any?>(newFindInactiveDeviceList.map { it.serialNo })
                     )
                 }
 

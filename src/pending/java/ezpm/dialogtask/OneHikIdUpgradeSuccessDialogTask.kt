@@ -7,6 +7,8 @@ import app.torvarex.AppHelper
 import ezpm.dispatch12.CallbackDispatcher
 import app.callback6.AccountPrefs
 import app.titlebar.click.TaggedFactory
+import ezpm.util4.showUpgradeSuccessDialog
+import ezpm.util4.startForceUpgrade
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
@@ -61,7 +63,7 @@ class OneHikIdUpgradeSuccessDialogTask(
             // Returns without finishing, so the task stays active while the dialog is open.
             // suspend() dismisses it.
             if (current != null && !current.isSyscomAccount) {
-                upgradeSuccessDialog = UpgradeSuccessDialog.showUpgradeSuccessDialog(
+                upgradeSuccessDialog = showUpgradeSuccessDialog(
                     activity, onehikid, TaggedFactory
                         (
                         this, 6
@@ -83,7 +85,7 @@ class OneHikIdUpgradeSuccessDialogTask(
                 var upgradeType: UserUpgradeStrategy = UserUpgradeStrategy.NOT_UPGRADE
                 val countryUpgradeList: List<AllCountryUpgradeStrategyBean.CountryUpgradeStrategy> =
                     (LoginServer.getInstance() as LoginServer).getCountryUpgradeStrategies()
-                val areaId: Int = AccountPrefs.getInstance().areaId
+                val areaId: Int = AccountPrefs.getInstance().getAreaId2()
                 val currentActivity: Activity? =
                     AppHelper.getInstance().currentActivity
                 if (currentActivity == null) {
@@ -135,7 +137,7 @@ class OneHikIdUpgradeSuccessDialogTask(
 
                             // The same forced-upgrade entry point is used for both suggest and
                             // force strategies.
-                            UserUpgradeActivity.startForceUpgrade(
+                            startForceUpgrade(
                                 currentActivity,
                                 companyInfosArrayList
                             )

@@ -57,7 +57,6 @@ import ezpm.network2.IpScanner
 import ezpm.network2.IpAddressInfo
 import ezpm.perf.PerfReporter
 import ezpm.perf.PerfEvent
-import ezpm.startup.InitCallback
 import ezpm.appinit.ModuleInitializer
 import ezpm.netbase.ModuleInitState
 import ezpm.feedback.callback.FloatingBallController
@@ -229,7 +228,8 @@ class DispatchRunnable(
             }
             11 -> {
                 val context = target as Context
-                val callback = argument as InitCallback
+                @Suppress("UNCHECKED_CAST")
+                val callback = argument as () -> Any?
                 val applicationContext = context.applicationContext
                 // Assumes the application context is an Application; any other Context type throws
                 // ClassCastException here.

@@ -1,5 +1,6 @@
 package ezpm.dispatch14
 
+import ezpm.apconfig.NetworkCallbackHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -240,7 +241,7 @@ class DispatchRunnable(
                     // otherwise the casts throw.
                     val arguments = methodCall.arguments as java.util.HashMap<*, *>
                     val ssid = arguments["ssid"] as String
-                    val networkHelper = AppHelper(17, false)
+                    val networkHelper = NetworkCallbackHolder()
                     networkHelper.context = currentActivity
                     val resultCallback = ResultCallback(4)
                     val context = networkHelper.context as Activity?

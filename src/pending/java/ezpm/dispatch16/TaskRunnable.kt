@@ -16,7 +16,7 @@ import app.biometric.rx.BiometricStepDispatcher
 import app.callback6.AccountPrefs
 import ezpm.callbacks5.PageTracker
 import app.callback8.ConnectConfirmListener
-import ezpm.consumer.ConsumerAdapter
+import ezpm.function.FunctionAdapter as ConsumerAdapter
 import kotlinx.coroutines.Job as CoroutineJob
 import ezpm.dialog10.UpgradeDialog
 import dialog.manager.DialogTaskManager

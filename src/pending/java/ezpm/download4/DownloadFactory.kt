@@ -8,16 +8,16 @@ import androidx.core.app.NotificationCompat
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
-import hik.business.os.convergence.app.update.app.DownloadService
 import hik.business.os.convergence.app.update.distribution.DistributionApi
 
 import retrofit2.Retrofit
 
 /**
- * type 0 builds the download notification builder, any other type the distribution API.
+ * type 0 builds the download notification builder, any other type the distribution API (whose
+ * progress goes to the service, an EventSink: DownloadService, SingleDownloadService).
  */
 class DownloadFactory(
-    private val service: DownloadService,
+    private val service: Context,
     private val type: Int,
 ) : () -> Any {
     override fun invoke(): Any = when (type) {
@@ -50,7 +50,7 @@ class DownloadFactory(
             // to this copy and the original client is left untouched.
             val client = BaseRetrofit.getOriginal()
                 .newBuilder()
-                .addInterceptor(DownloadInterceptor(service))
+                .addInterceptor(DownloadInterceptor(service as EventSink))
                 .build()
             // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths
             // resolve under "api/1.0/".

@@ -5,7 +5,6 @@ package ezpm.events
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 import ezpm.cache4.CopyOnWriteCache
-import kotlin.jvm.functions.Function1
 
 public class EventRaiser {
     private val listeners: CopyOnWriteCache<EventDefinition, LockFreeLinkedListHead> = CopyOnWriteCache()

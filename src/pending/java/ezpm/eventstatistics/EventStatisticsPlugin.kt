@@ -32,7 +32,8 @@ class EventStatisticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             val method = call.method
             val key = argMap["key"]
             // If present, data must be a map, or this cast throws.
-            val data: MutableMap<*,*>? = if (argMap["data"] != null) argMap["data"] as MutableMap<*, *> else null
+            @Suppress("UNCHECKED_CAST")
+            val data: Map<String, String>? = if (argMap["data"] != null) argMap["data"] as Map<String, String> else null
             var eventStatisticType: EventStatisticType? = null
             if (argMap["eventStatisticType"] != null) {
                 // This cast throws if the value is not a String. Unrecognised names leave

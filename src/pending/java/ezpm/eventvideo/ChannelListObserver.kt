@@ -4,7 +4,7 @@ import android.text.TextUtils
 import ezpm.subscriber.BaseISAPISubscriber
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
-import com.hikvision.hikconnect.axiom2.model.ChannelInfo
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo
 import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingPresenter
 

@@ -7,6 +7,11 @@ class UpgradeInfoStore {
     companion object {
         @JvmField
         val lazyLock = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(18))
+
+        /** The one store, built on first use (Java: getInstance()). */
+        @JvmStatic
+        val instance: UpgradeInfoStore
+            get() = lazyLock.value as UpgradeInfoStore
     }
 
     /**

@@ -14,7 +14,7 @@ class CardReaderDialogListener(private val activity: CardReaderSettingActivity, 
                 1 -> {
                     // Without a presenter the dialog click is ignored.
                     val presenter = presenter ?: return
-                    val view = presenter.activity
+                    val view = presenter.view
                     val req = UnlockModuleReq()
                     req.operType = "unlock"
                     req.list = arrayListOf<UnlockModuleReq.ModuleInfoItem>()
@@ -28,7 +28,7 @@ class CardReaderDialogListener(private val activity: CardReaderSettingActivity, 
                     // The waiting dialog opens before the request starts, and
                     // CardReaderUnlockSubscriber handles the result.
                     view.showWaitingDialog()
-                    presenter.subscribeAsync(Axiom2HttpUtil.unlockModule(presenter.deviceId, req), CardReaderUnlockSubscriber(presenter, view))
+                    presenter.subscribeAsync(Axiom2HttpUtil.unlockModule(presenter.mDeviceId, req), CardReaderUnlockSubscriber(presenter, view))
                 }
                 else -> presenter?.unbindCardReader()
             }

@@ -38,7 +38,7 @@ class RepeaterManualClickListener(
                 val presenter = activity.presenter
                 val view = presenter.activityView
                 val req = SetRepeaterManualForwardReq()
-                req.repeaterID = activity.repeaterId
+                req.repeaterID = activity.deviceId
                 req.list = ArrayList()
                 // Only checked modules are sent; if none is checked, an empty list is sent.
                 for (item in presenter.moduleList) {

@@ -29,7 +29,7 @@ class SirenPickerListener(private val activity: SirenSettingActivity, private va
             else ->{
                 // Index 0 maps back to the range minimum, the reverse of the preselection offset
                 // in SirenSettingClickListener.
-                val intercomDuration = (activity.sirenCap?.intercomDuration?.min?:1)+options1
+                val intercomDuration = (activity.sirenCapResp?.intercomDuration?.min?:1)+options1
                 val presenter = activity.presenter?:return
                 if (presenter.siren?:return == null)return
                 val configSirenItemInfo = presenter.createSirenItemInfo()

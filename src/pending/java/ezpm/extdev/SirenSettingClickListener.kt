@@ -40,8 +40,8 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                     val intercomDurationData: MutableList<String> = ArrayList()
                     // Without a capability range this uses 1 to 15 inclusive, giving 15 entries
                     // from "1min" to "15min".
-                    val min = activity.sirenCap?.intercomDuration?.min?:1
-                    val max = activity.sirenCap?.intercomDuration?.max?:15
+                    val min = activity.sirenCapResp?.intercomDuration?.min?:1
+                    val max = activity.sirenCapResp?.intercomDuration?.max?:15
                     for (i in min..max){
                         intercomDurationData.add(i.toString()+"min")
                     }
@@ -59,7 +59,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                 if (current!= null){
                     // The picker index is the value minus the range minimum, e.g. min 1 and
                     // current 5 give index 4. SirenPickerListener adds the minimum back.
-                    activity.intercomDurationPicker?.setSelectOptions(current  - (activity.sirenCap?.intercomDuration?.min?:1) )
+                    activity.intercomDurationPicker?.setSelectOptions(current  - (activity.sirenCapResp?.intercomDuration?.min?:1) )
                 }
                 activity.intercomDurationPicker?.show()
             }
@@ -68,8 +68,8 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                     val helper = ShareFileHelper(10)
                     helper.initPickerOptions(activity)
                     // Without a capability range this uses 5 to 1800 seconds.
-                    val maxAlarmRangeSeconds = activity.sirenCap?.sounderAlarmDuration?.max?:1800
-                    val minAlarmRangeSeconds = activity.sirenCap?.sounderAlarmDuration?.min?:5
+                    val maxAlarmRangeSeconds = activity.sirenCapResp?.sounderAlarmDuration?.max?:1800
+                    val minAlarmRangeSeconds = activity.sirenCapResp?.sounderAlarmDuration?.min?:5
                     helper.buildMinuteOptions(
                         maxAlarmRangeSeconds,
                         minAlarmRangeSeconds
@@ -81,7 +81,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                     activity.alarmDurationHelper = helper
                     // Without an alarm-duration capability, the picker preselects (1, 1) whatever
                     // the current value is.
-                    if (activity.sirenCap?.sounderAlarmDuration == null) {
+                    if (activity.sirenCapResp?.sounderAlarmDuration == null) {
                         helper.setSelectOptions(1, 1)
                     } else {
                         // The stored seconds are split into minute and second, e.g. 125 gives 2
@@ -89,7 +89,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                         // its duration is null.
                         val minutes = activity.sirenInfo?.sounderAlarmDuration!! /60
                         val seconds = activity.sirenInfo?.sounderAlarmDuration!! - (minutes * 60)
-                        var minVal = activity.sirenCap?.sounderAlarmDuration?.min?: 0
+                        var minVal = activity.sirenCapResp?.sounderAlarmDuration?.min?: 0
                         // Below 60, minVal/60 is always 0, so only a current duration under one
                         // minute gets its second index reduced by minVal, e.g. min 5 and 20 s give
                         // (0, 15).
@@ -223,7 +223,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                     // The shared list is cleared before refilling, so rebuilding the dialog does
                     // not duplicate entries.
                     intervals.clear()
-                    activity.sirenCap?.heartBeatInterval?.opt?.forEach {
+                    activity.sirenCapResp?.heartBeatInterval?.opt?.forEach {
                         // Each label is the formatted duration and each value is the raw number as
                         // a string. it!! throws on a null entry.
                         intervals.add(NamedValue(CommonUtils2.formatDuration(it!!), it.toString()))
@@ -239,7 +239,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                     // The range is min..max inclusive, e.g. 1..5 gives five items whose label
                     // equals their value. With no capability, nothing is added and the dialog
                     // shows whatever the list already holds.
-                    activity.sirenCap?.exCommPacketLoss?.apply {
+                    activity.sirenCapResp?.exCommPacketLoss?.apply {
                         for (i in min..max){
                             packet.add(NamedValue(i.toString(), i.toString()))
                         }

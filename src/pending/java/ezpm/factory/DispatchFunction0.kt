@@ -42,7 +42,6 @@ import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 import hik.common.os.axalarmmodule.main.subsystem.ArmDelayDialogFragment
 import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
 import hik.common.os.videoplayer.view.download.presenter.OSVPRecordDownloadPresenter
-import kotlin.jvm.functions.Function0
 import okhttp3.internal.http2.Http2Connection
 
 /**

@@ -47,11 +47,11 @@ class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
             8 -> PlaySessionContainer.createGson()
             9 -> CameraCallbackMap.j()
             10 -> {
-                // Each call builds a new launcher, so callers never share an instance.
+                // Builds the launcher that ThirdPartyLauncher.lazyHolder keeps.
                 val launcher = ThirdPartyLauncher()
-                launcher.packageName = ""
-                launcher.activityName = ""
-                launcher.scheme = ""
+                launcher.partnerCode = ""
+                launcher.countryCode = ""
+                launcher.baseUrl = ""
                 launcher
             }
             11 -> ComputedProvidableCompositionLocal.a()

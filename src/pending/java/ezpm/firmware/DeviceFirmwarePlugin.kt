@@ -43,7 +43,7 @@ class DeviceFirmwarePlugin: FlutterPlugin, MethodCallHandler {
         deviceSerial = null
       }
       // A missing serial is passed on as an empty string, never null.
-      firmwareQueryProvider.query(deviceSerialList = deviceSerial?:"",options)
+      firmwareQueryProvider.query(deviceSerial = deviceSerial?:"", options)
     }else if(call.method == "getAll"){
       val deviceSerialList = ArrayList<String>()
       val options = ArrayList<DeviceFirmwareOption>()

@@ -450,10 +450,10 @@ class DispatchLambda(
                 val message: String?
                 if (plugin.activity != null) {
                     if (error == "networkTimeoutError") {
-                        message = ApNetworkConfigPlugin.getStringByName(plugin.activity!!, "ap_request_timeout_msg")
+                        message = ApNetworkConfigPlugin.getStringResourceByName(plugin.activity!!, "ap_request_timeout_msg")
                         code = "-1001"
                     } else {
-                        message = ApNetworkConfigPlugin.getStringByName(plugin.activity!!, "ap_net_exception_msg")
+                        message = ApNetworkConfigPlugin.getStringResourceByName(plugin.activity!!, "ap_net_exception_msg")
                     }
                 } else {
                     // Without an activity no string resources can be read, so the message is fixed

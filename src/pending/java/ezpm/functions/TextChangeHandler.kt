@@ -1,6 +1,5 @@
 package ezpm.functions
 
-import androidx.compose.foundation.text.u
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -15,13 +14,21 @@ class TextChangeHandler(
     val kind: Int
 ) : Function1<Any?, Any?> {
     /**
-     * Kind 0 hands the value to u; any other kind treats the argument as a String.
+     * Kind 0 is a text field's value change (firstState holds the field value, secondState the
+     * last text): the callback hears only changes of the text. Any other kind treats the argument
+     * as a String.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
                 val value = p1 as TextFieldValue
-                u(callback, firstState, secondState, value)
+                firstState.value = value
+                val textChanged = secondState.value != value.text
+                secondState.value = value.text
+                if (textChanged) {
+                    callback.invoke(value.text)
+                }
+                Unit
             }
             else -> {
                 val changed = p1 as String

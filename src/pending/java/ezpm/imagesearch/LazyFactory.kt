@@ -3,11 +3,11 @@ package ezpm.imagesearch
 import android.os.StatFs
 import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
 import androidx.savedstate.internal.SavedStateRegistryImpl
-import ezpm.coroutine.JobFactory
+import kotlinx.coroutines.SupervisorJob
 import ezpm.descriptor.Descriptors
 import ezpm.diskcache.DiskCacheHolder
 import ezpm.diskcache.FileDiskCache
-import ezpm.dispatcher.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import ezpm.factory.Factories
 import app.callback6.AccountPrefs
 import ezpm.searchresult.ShowAllAction
@@ -97,7 +97,7 @@ class LazyFactory (
             }
             // Reads false when the key has never been written.
             23 -> AccountPrefs.getInstance().preferences.getBoolean("oscvg.flurry.promotion.viewed", false)
-            24 -> JobFactory.create() + DispatcherHolder.dispatcher.immediate
+            24 -> SupervisorJob() + Dispatchers.Main.immediate
             25 -> null
             26 -> Unit
             27 -> SavedStateRegistryImpl.b()

@@ -40,7 +40,7 @@ import coil3.network.httpHeaders
 import coil3.request.ImageRequest
 import ezpm.aichat.StringRes2
 import ezpm.network.ImageHeaderProvider
-import app.process.clipRounded
+import app.ui.clipRounded
 import hik.business.os.aichatComposeui.lib.R
 import hik.business.os.aichatviewmodel.entity.ChatSearchImageReferenceViewState
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState

@@ -24,7 +24,6 @@ import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
-import kotlin.jvm.functions.Function0
 
 /**
  * Supplies a value chosen by entryIndex without any target. Indices outside 0 to 28 reach the last

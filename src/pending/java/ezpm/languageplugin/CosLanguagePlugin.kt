@@ -37,12 +37,13 @@ class CosLanguagePlugin: FlutterPlugin, MethodCallHandler {
                 UserSubmitLog.d("COSLanguagePlugin", "getLanguageMapByKeys")
                 val arguments = call.arguments
                 val languages = mutableMapOf<String,String>()
-                val allStrings = StringResManager.getInstance().allStrings
+                val allStrings = StringResManager.getInstance().getAllStrings()
                 if(arguments is List<*>){
                     arguments.forEach {
                         // Keys missing from allStrings are left out, and a non-list argument
                         // yields an empty map, never an error.
-                        val text = allStrings[it]
+                        @Suppress("UNCHECKED_CAST")
+                        val text = (allStrings as Map<Any?, String>)[it]
                         if(null != text){
                             // Keys from Dart are stored by their string form.
                             languages[it.toString()] = text
@@ -53,7 +54,7 @@ class CosLanguagePlugin: FlutterPlugin, MethodCallHandler {
             }
             "getLanguageMap" -> {
                 UserSubmitLog.d("COSLanguagePlugin","getLanguageMap bef")
-                val allStrings = StringResManager.getInstance().allStrings
+                val allStrings = StringResManager.getInstance().getAllStrings()
                 UserSubmitLog.d("COSLanguagePlugin","getLanguageMap aft. size: ${allStrings.size}")
                 result.success(allStrings)
 

@@ -433,7 +433,7 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
     val binding = argument as DialogArcAccountNumberInputBinding
       // The dialog is dismissed first. onConfirm then gets the serial and the untrimmed input.
       dismiss.dismissAllowingStateLoss()
-      dismiss.onConfirm.invoke(dismiss.deviceSerial, binding.inputText.text.toString())
+      dismiss.onConfirm.invoke(dismiss.deviceSerial, binding.acNumberEt.text.toString())
                     }
             28 -> {
             val binding = target as ActivityAddGroupBinding

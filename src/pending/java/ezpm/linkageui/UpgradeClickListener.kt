@@ -6,8 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 
-import ezpm.callbacks.ActionLambda
-import ezpm.contact.ContactInfoType
 import ezpm.dialog10.DialogBuilder
 import ezpm.linkage.DeleteActionCallback
 import app.callback6.AccountPrefs
@@ -16,7 +14,6 @@ import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ActivityPickCompanyUpgradeBinding
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
-import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
 import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateActionModel
 import hik.business.os.convergence.model.bean.RuleActionBean
 import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
@@ -64,35 +61,43 @@ class UpgradeClickListener(
                 val infos = source as CompanyInfos
                 val activity = host as UserUpgradeActivity
                 val binding = target as ActivityPickCompanyUpgradeBinding
-                // item may be null; it is force-unwrapped only when cached contacts exist, and
-                // passed on as nullable otherwise.
+                // item may be null; it is force-unwrapped only when a popup is shown.
                 val textView = item as TextView?
                 val point = extra as PointF
                 val country = infos.country
                 // Without a country there is no cache key, so the click does nothing.
                 if (country != null) {
-                    // A missing entry, an unparsable one, or one with no list all end up as an
-                    // empty list below.
-                    val json = AccountPrefs.getInstance().preferences.getString("contact_info" + country, "")
-                    val gson = GsonUtils.gson
-                    var info: ContactUsInfo? = null
-                    try {
-                        info = gson.fromJson<ContactUsInfo>(json, ContactInfoType().type)
-                    } catch (e: Exception) {
-                        // an unreadable cached entry counts as no cached contact info
-                    }
-                    val list: List<ContactUsInfoBean> = info?.list ?: emptyList()
+                    val list = cachedContacts(country)
                     if (list.isNotEmpty()) {
-                        activity.showContactInfo(binding, textView!!, point, list)
+                        activity.showContactUsPopup(binding, textView!!, point, list)
                     } else {
-                        // Only an empty cache triggers a request for this country.
-                        UserUpgradeViewModel.requestContactInfo(
-                            activity.viewModel, country,
-                            ActionLambda(activity, binding, textView, point, country, 6), 2
-                        )
+                        // Only an empty cache triggers a request for this country. The view model
+                        // calls back after it has cached the answer, and the popup then shows
+                        // what was cached.
+                        activity.userUpgradeViewModel.queryContactUsInfo(country, onclick = {
+                            val fetched = cachedContacts(country)
+                            if (fetched.isNotEmpty()) {
+                                activity.showContactUsPopup(binding, textView!!, point, fetched)
+                            }
+                        })
                     }
                 }
             }
         }
+    }
+
+    /**
+     * The contact info cached for the country by UserUpgradeViewModel.queryContactUsInfo. A missing
+     * entry, an unparsable one, or one with no list all give an empty list.
+     */
+    private fun cachedContacts(country: String): List<ContactUsInfoBean> {
+        val json = AccountPrefs.getInstance().preferences.getString("contact_info" + country, "")
+        var info: ContactUsInfo? = null
+        try {
+            info = GsonUtils.GSON.fromJson(json, ContactUsInfo::class.java)
+        } catch (e: Exception) {
+            // an unreadable cached entry counts as no cached contact info
+        }
+        return info?.list ?: emptyList()
     }
 }

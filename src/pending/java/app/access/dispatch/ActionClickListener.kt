@@ -257,7 +257,7 @@ class ActionClickListener(
             19 -> {
                 val adapter = target as EmailListAdapter
                 val email = payload as String
-                adapter.onEmailClick.invoke(email)
+                adapter.onItemClickListener.invoke(email)
             }
             20 -> {
                 val adapter = target as ThirdPartyAdapter

@@ -44,7 +44,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
         }
         LoginServer.getInstance()
         val param = MailRequestParam()
-        param.setEmail(email)
+        param.email = email
         RxSchedulers.ioToMain(CloudRetrofitClient.getInstance().api.mailSendVo(param))
                 .subscribe(Consumer<BaseObjectBean<MailBean>> { p ->
                     handleSendMailResult(email, p)
@@ -106,8 +106,8 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
             (attachedView as ForgetPasswordFragment).partLoading(true, PartLoadingType.Login)
         }
         val param = VerifyCodeParam()
-        param.setEmail(email)
-        param.setValidateCode(code)
+        param.email = email
+        param.validateCode = code
         // Only completion or failure is used, because ignoreElements drops the response body.
         // VerifyCodeObserver handles both outcomes.
         (CloudRetrofitClient.getInstance().api.checkPasswordResetVerificationCode(param)

@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
+import ezpm.cardsetting.CardSettingPath
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import ezpm.device7.ConfigWithDefaults
 import ezpm.dialog9.NamedValue
@@ -18,7 +19,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * (MODE_SAVE_CARD_NAME).
  */
 class CardSettingSubscriber(private val presenter: CardSettingPresenter,
-                            view: CardSettingView,
+                            view: CardSettingPath,
                             private val mode: Int) : BaseISAPISubscriber<Any>(view) {
 
     /**
@@ -30,7 +31,7 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
             MODE_LOAD_INFO -> {
                 presenter.isEditing = false
                 if (!presenter.isLoading) {
-                    (presenter.view as BaseActivity).dismissWaitingDialog()
+                    (presenter.mView as BaseActivity).dismissWaitingDialog()
                 }
             }
             else -> {
@@ -45,7 +46,7 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
     override fun onError(e: Throwable) {
         when (mode) {
             MODE_SAVE_CARD_NAME -> {
-                (presenter.view as BaseActivity).dismissWaitingDialog()
+                (presenter.mView as BaseActivity).dismissWaitingDialog()
             }
             else -> {
 
@@ -79,7 +80,7 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
     override fun onComplete() {
         when (mode) {
             MODE_SAVE_CARD_NAME -> {
-                (presenter.view as BaseActivity).dismissWaitingDialog()
+                (presenter.mView as BaseActivity).dismissWaitingDialog()
                 EventBus.getDefault().post(ConfigWithDefaults(presenter.userId, null))
                 (presenter.context as Activity).finish()
             }
@@ -108,14 +109,14 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
 
                             // Label is the display name, value is always userName. E.g. nickname
                             // empty, phone "123" gives label "123".
-                            presenter.cardItems.add(NamedValue(showName, it.cloudUserManage?.userName))
+                            presenter.cardList.add(NamedValue(showName, it.cloudUserManage?.userName))
                         }
                     }
                 }
 
                 // Binds only when no load is pending; cardInfo must be set by then.
                 if (!presenter.isEditing && !presenter.isLoading) {
-                    (presenter.view as CardSettingActivity).bindCardInfo(presenter.cardInfo!!,
+                    (presenter.mView as CardSettingActivity).updateCardInfo(presenter.cardInfo!!,
                             presenter.cardCapInfo,
                             presenter.cloudUserManageList)
                 }

@@ -181,7 +181,7 @@ object DeviceStatusItems {
         // each only when its value is non-null.
         if (riType == ZoneType.DELAY.value) {
             if (inDelay != null) {
-                val formattedDelay = CommonUtils2.getTimeFormat(inDelay)
+                val formattedDelay = CommonUtils2.formatDuration(inDelay)
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_in_time,
@@ -191,7 +191,7 @@ object DeviceStatusItems {
                 )
             }
             if (outDelay != null) {
-                val formattedDelay = CommonUtils2.getTimeFormat(outDelay)
+                val formattedDelay = CommonUtils2.formatDuration(outDelay)
                 items.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_out_time,

@@ -10,7 +10,7 @@ import app.router.RouterFacade
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import app.enums.ExtDeviceModelLookup
 import com.hikvision.hikconnect.axiom2.external.DetectorStatusPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
@@ -34,9 +34,9 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
         RouterFacade.getInstance()
         // Only the NEXECUR channel type opens the alarm module's capture page after a capture.
         // Every other channel type just shows the success toast.
-        if ((ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType == HCChannelType.NEXECUR) {
+        if ((ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() == HCChannelType.NEXECUR) {
             var imgId = 0
-            var modelEnum = ExtDeviceModelEnum.fromModel(v.extDevInfo.model)
+            var modelEnum = ExtDeviceModelLookup.fromModel(v.extDevInfo.model)
             var zoneConfig = v.mPresenter.currentZoneConfig
             // The picture is chosen in this order: model enum, then detector type, then the device
             // type's big image, but only for zones that are not wired. A wired zone with no model

@@ -7,7 +7,7 @@ import ezpm.exec.PoolExecutor
 
 object DeviceAccountManager {
 
-    var cipher: TextFormatter = IdentityTextFormatter
+    var cipher: TextFormatter = IdentityTextFormatter.INSTANCE
 
     var storage: MMKV? = null
 
@@ -22,12 +22,12 @@ object DeviceAccountManager {
             return DeviceCredential(it.password, it.verificationCode)
         }
 
-        val installerId = globalId.getInstallerId()
+        val installerId = ResultHandler2.installerId
 
         // Key is serial then installer id, e.g. serial "ABC" with installer "7" gives
         // "device_account_ABC7". The code key below would be "7_ABC".
         val password = cipher.formatKey(storage?.decodeString("device_account_${deviceSerial}${installerId}", null))
-        var verificationCode = storage?.decodeString("${globalId.getInstallerId()}_$deviceSerial", "")
+        var verificationCode = storage?.decodeString("${ResultHandler2.installerId}_$deviceSerial", "")
         // An empty stored code is kept as it is
         if (!verificationCode.isNullOrEmpty()) {
             verificationCode = cipher.formatKey(verificationCode)
@@ -39,7 +39,7 @@ object DeviceAccountManager {
     }
 
     fun getGlobalCredential(): DeviceCredential {
-        val installerId = globalId.getInstallerId()
+        val installerId = ResultHandler2.installerId
 
         // Global credentials share the device cache, keyed by their storage key.
         AccountCache.cache["hpp_device_gloabal_$installerId"]?.let {
@@ -62,7 +62,7 @@ object DeviceAccountManager {
         // storage is written only for non-null fields.
         AccountCache.putAccount(DeviceAccountBean(deviceSerial, password ?: "", verificationCode ?: ""))
 
-        val installerId = globalId.getInstallerId()
+        val installerId = ResultHandler2.installerId
         if (password != null) {
             storage?.encode("device_account_$deviceSerial$installerId", cipher.formatLabel(password))
         }
@@ -70,7 +70,7 @@ object DeviceAccountManager {
         if (verificationCode != null) {
             // An empty code is stored unformatted, matching getCredential, which skips formatKey
             // for empty codes.
-            storage?.encode("${globalId.getInstallerId()}_$deviceSerial", if (TextUtils.isEmpty(verificationCode)) verificationCode else cipher.formatLabel(verificationCode))
+            storage?.encode("${ResultHandler2.installerId}_$deviceSerial", if (TextUtils.isEmpty(verificationCode)) verificationCode else cipher.formatLabel(verificationCode))
         }
     }
 

@@ -19,7 +19,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog
 import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
-import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper
+import hik.business.os.convergence.feature.device.sadp.ResetLANDevicePasswordUtil
 import hik.business.os.convergence.feature.device.sadp.utils.DeviceResetCountManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -172,7 +172,7 @@ class DeviceResetHelper {
         val siteDetailInfo = RepositoryManager.getInstance().getSiteDataById(siteId)
         // The result dialog appears only when the site is known or a pending reset model exists,
         // and only if the current activity is a FragmentActivity. Otherwise nothing is shown.
-        if(siteDetailInfo != null || ResetPasswordHelper.pendingResetModel != null) {
+        if(siteDetailInfo != null || ResetLANDevicePasswordUtil.pendingResetModel != null) {
             val currentActivity = AppHelper.getInstance().getCurrentActivity()
             if (currentActivity is FragmentActivity) {
                 val siteOnwerName = if (siteDetailInfo != null && siteDetailInfo.siteOwnerName != null) {
@@ -188,13 +188,13 @@ class DeviceResetHelper {
                 // If both site fields are empty, every line comes from the pending reset model.
                 // Otherwise the site name is kept, and only an empty or blank owner name is taken
                 // from the pending model.
-                val message = if (ResetPasswordHelper.pendingResetModel != null && siteOnwerName.isEmpty() && siteName.isEmpty()) {
-                    """${App.context.getString(R.string.kOSCVGTabSite)}: ${ResetPasswordHelper.pendingResetModel.siteName}
-${App.context.getString(R.string.kOSCVGSiteOwnerName)}: ${ResetPasswordHelper.pendingResetModel.siteOwnerName}
+                val message = if (ResetLANDevicePasswordUtil.pendingResetModel != null && siteOnwerName.isEmpty() && siteName.isEmpty()) {
+                    """${App.context.getString(R.string.kOSCVGTabSite)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteName}
+${App.context.getString(R.string.kOSCVGSiteOwnerName)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteOwnerName}
 ${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
                 } else {
-                    val siteOwnnerName = if (ResetPasswordHelper.pendingResetModel != null && (siteOnwerName.isEmpty() || siteOnwerName.trim() == "")) {
-                        ResetPasswordHelper.pendingResetModel.siteOwnerName
+                    val siteOwnnerName = if (ResetLANDevicePasswordUtil.pendingResetModel != null && (siteOnwerName.isEmpty() || siteOnwerName.trim() == "")) {
+                        ResetLANDevicePasswordUtil.pendingResetModel!!.siteOwnerName
                     } else {
                         siteOnwerName
                     }

@@ -52,7 +52,7 @@ class MethodCallTask(val owner: NativeChannelHandler, val call: MethodCall, val 
                 }
                 "deviceUpgradeResult" -> {
                     // A missing params map opens nothing.
-                    val params = call.argument<HashMap<String, Any?>>("params") ?: return@run
+                    val params = call.argument<HashMap<String, Any>>("params") ?: return@run
                     val activity = ActivityHolder.getActivity()
                     (ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry).openHpcEdit(activity, params)
                 }
@@ -72,7 +72,7 @@ class MethodCallTask(val owner: NativeChannelHandler, val call: MethodCall, val 
                     (ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry).openHpcConfirm(activity, bound, accountName)
                 }
                 "onehikidTicketLogin" -> {
-                    val params = call.argument<HashMap<String, Any>>("params")
+                    val params = call.argument<HashMap<String, Any?>>("params")
                     // This case takes the activity from owner rather than ActivityHolder.
                     val activity = owner.activity
                     // handoffAck is false when the key is absent, not Boolean, or params is null.
@@ -158,7 +158,7 @@ class MethodCallTask(val owner: NativeChannelHandler, val call: MethodCall, val 
                 "supportCase" -> {
                     ActivityHolder.getActivity()
                     RouterFacade.getInstance()
-                    (RouterFacade.findProvider(IHPCEntry::class.java) as IHPCEntry).queryHpcData(emptyMap(), DispatchFunction(result, 6))
+                    (RouterFacade.findProvider(IHPCEntry::class.java) as IHPCEntry).queryHpcData(mutableMapOf(), DispatchFunction(result, 6))
                 }
                 "onehikidRegister" -> {
                     val params = call.argument<HashMap<String, Any>>("params")

@@ -6,7 +6,6 @@ import hik.business.os.convergence.model.bean.isapi.response.PTZControlCapBean;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import kotlin.Result;
 import kotlin.coroutines.SafeContinuation;
 
 /**
@@ -35,7 +34,7 @@ public final class CameraResultConsumer implements Consumer
             case 0:
                 // Resumes the waiting coroutine with the entered password
                 String password = (String)((Map)obj).get("password");
-                ((SafeContinuation)this.payload).resumeWith(Result.constructor_impl(password));
+                ((SafeContinuation)this.payload).resumeWith(password);
                 return;
             default:
                 ((CameraInfoFromOblatix)obj).setPtzControlCapabilities((PTZControlCapBean)this.payload);

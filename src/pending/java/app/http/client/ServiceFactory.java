@@ -7,7 +7,7 @@ import androidx.biometric.internal.ui.FingerprintDialogActivity;
 import androidx.compose.foundation.contextmenu.ContextMenuAreaKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import ezpm.attributes.Attributes;
+import io.ktor.util.AttributesJvmKt;
 import app.coroutine.CoroutineLauncher;
 import app.callback6.ResultHandler2;
 import ezpm.imageloader.ImageLoaderSource;
@@ -54,7 +54,7 @@ public final class ServiceFactory implements Function0 {
         // Any mode outside 0–28, including a negative one, falls to the default serializer branch.
         switch (this.mode) {
             case 0:
-                result = new Attributes();
+                result = AttributesJvmKt.Attributes(false);
                 break;
             case 1:
                 result = AuthenticationStateRepository.Companion.a();

@@ -9,7 +9,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import ezpm.callback.CallbackAdapter;
 import ezpm.collection.ListHelper;
-import ezpm.contract.LinkageRuleStepSetView;
+import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView;
 import app.core.CryptoInfo;
 import app.core.TaskWrapper;
 import ezpm.dialog.ParamSelectCallback;
@@ -110,7 +110,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
         ArrayList<RuleTriggerBean> trigger = new ArrayList<>();
         trigger.add(model.getRuleTriggerBean());
 
@@ -165,7 +165,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 1))
                 .flatMap(new ResponseFunction(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
+                .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new LinkageResultConsumer(this, 0), new MultiCallback(this, 24)
         );
     }
@@ -179,7 +179,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
         // range(0, size) emits the indices 0 to size minus 1, not the items themselves.
         Observable.range(0, itemList.size()).concatMap(new MessengerIpcClient(this, paramList, nameList, type, 2))
                 .concatMap(new ActivityLauncher(13)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -198,11 +198,11 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
 
         actionDisposable = ((ObservableSubscribeProxy) ((Where) Where.getInstance()).getCreatedRuleListObservable(type, site.getId(), companyId,
                 DelegateStateUtils.isDelegated(site.getDelegateState()))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                         new TaggedCallback(1, this, callback), new PresenterResultConsumer(this, 1)
         );
     }
@@ -218,10 +218,10 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
         requestActionsDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestActions()
                 .flatMap(new ResponseFunction(15))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkageRuleStepSetView) mView).bindAutoDispose()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose()))
                 .subscribe(
                         new TaggedCallback(2, this, bean),
                         new PresenterResultConsumer(this, 3)
@@ -234,7 +234,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
      */
     public static void onActionsLoaded(LinkageRuleStepSetPresenter presenter, RuleTriggerBean triggerBean, LinkageActionListBean actionListBean) {
         if (presenter.isViewAttached()) {
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             boolean doorOpen = triggerBean.getEventType().intValue() == TriggerEventType.DoorOpenNormal.getType();
             SiteDeviceModel device = presenter.selectedDevice;
             // Capture is not offered for access-type-2 devices, capture and record not for a normal door opening
@@ -282,7 +282,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         Logger2.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(errorInfo));
 
         if (presenter.isViewAttached()) {
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             ((LinkageRuleStepSetActivity) presenter.mView).showError(errorInfo);
         }
     }
@@ -290,7 +290,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
     public static void cacheTriggerEvents(LinkageRuleStepSetPresenter presenter, SiteDeviceModel deviceModel, int type, String channelNo,
             List result) {
         if (presenter.isViewAttached()) {
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             // Part order of the cache key: serial, category value, type, channelNo, site, company,
             // delegate state. It must stay in step with the read in loadTriggers for focusType 1.
             // Events are cached only while the view is attached.
@@ -308,7 +308,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
     public static void deliverList(LinkageRuleStepSetPresenter presenter, ListResultCallback callback, List data) {
         if (presenter.isViewAttached()) {
             callback.onResult(data);
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
         }
     }
 
@@ -331,7 +331,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         Logger2.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(errorInfo));
 
         if (presenter.isViewAttached()) {
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             ((LinkageRuleStepSetActivity) presenter.mView).showError(errorInfo);
         }
     }
@@ -343,7 +343,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         // ErrorInfo.
         Logger2.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(throwable));
         if (presenter.isViewAttached()) {
-            ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             ((LinkageRuleStepSetActivity) presenter.mView).showError(errorInfo);
         }
     }
@@ -482,7 +482,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 return;
             }
             if (!isViewAttached()) return;
-            ((LinkageRuleStepSetView) mView).showLoading();
+            ((ILinkageRuleStepSetView) mView).showLoading();
             // Device type code expected by the trigger type request
             int deviceType;
             // Maps the category value to a device type code. Values 0, 3, 4 and 8 pass through, 5
@@ -510,7 +510,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             param.setDeviceType(deviceType);
             triggerTypeDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getTriggerTypesV1_1(param)
                     .flatMap(new ResponseFunction(17)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
+                    .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                     new TriggerListConsumer(this, deviceModel, site, companyId, refreshList),
                     new LinkageResultConsumer(this, 1)
             );
@@ -671,14 +671,14 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
         // Not bound to the view lifecycle and not stored, so repeated calls each start a request.
         fetchPtzItems(actionType, deviceId, siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new PresenterResultConsumer(this, 2), new LinkageErrorConsumer(this, 0));
     }
 
     public static void onPtzItemsLoaded(LinkageRuleStepSetPresenter presenter, List list) {
-        ((LinkageRuleStepSetView) presenter.mView).hideLoading();
+        ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
         if (presenter.isViewAttached()) {
             LinkageRuleStepSetActivity activity = (LinkageRuleStepSetActivity) presenter.mView;
             Fragment fragment = activity.responderFragment;
@@ -817,7 +817,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             if (!isViewAttached()) {
                 return;
             }
-            ((LinkageRuleStepSetView) mView).showLoading();
+            ((ILinkageRuleStepSetView) mView).showLoading();
 
             // Device type code expected by the trigger event request
             int deviceType;
@@ -841,7 +841,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                     .flatMap(new TriggerEventParamBuilder(companyId, channelId, deviceId, selectedDevice.getSiteId(),
                             DelegateStateUtils.isDelegated(site.getDelegateState()), selectedDevice.getDeviceSerial(), deviceType))
                     .flatMap(new ResponseFunction(19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .as(((LinkageRuleStepSetView) mView).bindAutoDispose()))
+                    .as(((ILinkageRuleStepSetView) mView).bindAutoDispose()))
                     .subscribe(new CallbackAdapter(this, selectedDevice, channelId, deviceId),
                             new PresenterResultConsumer(this, 0)
                     );
@@ -859,7 +859,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((LinkageRuleStepSetView) mView).showLoading();
+        ((ILinkageRuleStepSetView) mView).showLoading();
         ArrayList<RuleTriggerBean> trigger = new ArrayList<>();
         trigger.add(model.getRuleTriggerBean());
 
@@ -899,7 +899,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 0))
                 .flatMap(new ResponseFunction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .as(((LinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
+                .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new RuleSaveConsumer(this), new LinkageErrorConsumer(this, 1)
         );
     }

@@ -52,7 +52,7 @@ class LoginResultMapper(
                         + ", passwordType=" + passwordType
                         + ", loginUserInfoPresent=" + (installerBean.getLoginUserInfo() != null)
                         + ", upgradeTypePresent=" + (!(installerBean.getLoginUserInfo() == null) && (!(installerBean.getLoginUserInfo()
-                    .getUpgradeType() == null))))
+                    .upgradeType == null))))
             )
         }
         if (installerBean != null) {
@@ -123,7 +123,7 @@ class LoginResultMapper(
         val authFlag = installerBean.authFlag
         entity.authFlag = authFlag
         // The same flag fills both authFlag and authenticateStatus.
-        entity.authenticateStatus = authFlag
+        entity.setAuthenticateStatus(authFlag)
         entity.forceBlank = installerBean.forceBlank
         entity.isForceState = installerBean.isForceState
         entity.isForceCity = installerBean.isForceCity

@@ -8,7 +8,7 @@ import com.cydalin.debug.play.PlayControlButtonView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
-import com.hikvision.hikconnect.axiom2.constant.DisplaySequenceTypeEnum
+import app.enums.ExtDevTypeNameConverter
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.extdev.KeyforbFunctionSettingActivity
@@ -107,7 +107,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         allDevices.forEach { device ->
                             add(
                                 DisplaySequenceInfo(
-                                    DisplaySequenceTypeEnum.devTypeName(device.typeEnum),
+                                    ExtDevTypeNameConverter.devTypeName(device.typeEnum),
                                     device.id, seq++
                                 )
                             )
@@ -119,7 +119,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     if (device.moduleType == it.accessModuleType && device.id == it.relatedAccessModuleID) {
                                         add(
                                             DisplaySequenceInfo(
-                                                DisplaySequenceTypeEnum.devTypeName(it.typeEnum),
+                                                ExtDevTypeNameConverter.devTypeName(it.typeEnum),
                                                 it.id, seq++
                                             )
                                         )
@@ -133,7 +133,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                 }?.run {
                                     add(
                                         DisplaySequenceInfo(
-                                            DisplaySequenceTypeEnum.devTypeName(this.typeEnum),
+                                            ExtDevTypeNameConverter.devTypeName(this.typeEnum),
                                             this.id, seq++
                                         )
                                     )
@@ -146,7 +146,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     if (device.id == it.relatedAccessModuleID && it.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type) {
                                         add(
                                             DisplaySequenceInfo(
-                                                DisplaySequenceTypeEnum.devTypeName(device.typeEnum),
+                                                ExtDevTypeNameConverter.devTypeName(device.typeEnum),
                                                 it.id, seq++
                                             )
                                         )

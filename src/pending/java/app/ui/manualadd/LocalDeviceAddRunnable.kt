@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import ezpm.databinding.CallbackDispatcher
-import ezpm.popup.DeviceConfigPopHelper
 import ezpm.util2.CommonUtils2
 import ezpm.util4.AppHelpers
 import app.webjs.WebJsHelper
@@ -31,8 +30,9 @@ class LocalDeviceAddRunnable(
             0 -> {
                 val activity: FragmentActivity? = fragment.activity
                 if (activity != null) {
-                    AppHelpers.prepareActivity(activity)
-                    DeviceConfigPopHelper.show(activity, false, CallbackDispatcher(fragment, 19))
+                    CommonUtils2.showBlurBackground(activity)
+                    val onClick = CallbackDispatcher(fragment, 19)
+                    AppHelpers.showDeviceConfigPop(activity, false, { result -> onClick(result) })
                 }
             }
             else -> {
@@ -53,14 +53,14 @@ class LocalDeviceAddRunnable(
                 if (binding2 != null) {
                     binding2.webView.loadUrl(WebJsHelper.getPageUrl())
                 }
-                if (!TextUtils.isEmpty(LocalDeviceAddFragment.selectedSiteId)) {
+                if (!TextUtils.isEmpty(LocalDeviceAddFragment.lastSiteId)) {
                     val site = JSONObject()
                     val bean = SimpleSiteBean()
                     val siteModel: SiteModel? = RepositoryManager.getInstance()
-                        .getSiteDataById(LocalDeviceAddFragment.selectedSiteId)
+                        .getSiteDataById(LocalDeviceAddFragment.lastSiteId)
                     // Fall back to the bare id when the site is not cached locally.
                     if (siteModel == null) {
-                        bean.id = LocalDeviceAddFragment.selectedSiteId
+                        bean.id = LocalDeviceAddFragment.lastSiteId
                         bean.name = ""
                     } else {
                         bean.id = siteModel.id

@@ -9,7 +9,6 @@ import androidx.lifecycle.compose.LifecycleEffectKt
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import java.io.Serializable
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**

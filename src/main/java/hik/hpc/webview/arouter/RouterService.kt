@@ -3,8 +3,13 @@ package hik.hpc.webview.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * ARouter provider with a single navigate entry point.
+ * ARouter provider for the web pages' router calls: closing the HPC entry, and opening the
+ * authentication and add-device pages.
  */
 interface RouterService : IProvider {
-    fun navigate()
+    fun releaseHpcEntry()
+
+    fun goToMyAuth()
+
+    fun goToAddDevice()
 }

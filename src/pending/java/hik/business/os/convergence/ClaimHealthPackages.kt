@@ -42,6 +42,6 @@ private suspend fun claimHealthPackages(
         // Any failure is mapped to an error message and shown as a toast. The callback has already
         // received false.
         val errorInfo = ErrorMapper.toErrorInfo(it)
-        CommonUtils2.showErrorToast(topActivity, errorInfo.errorMessage)
+        CommonUtils2.showErrorToast(topActivity, errorInfo.errorMessage!!)
     }
 }

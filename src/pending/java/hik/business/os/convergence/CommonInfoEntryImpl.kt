@@ -22,11 +22,10 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dispatch.SwitchFunction0
 import app.navigation.EntryProvider
-import ezpm.eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import ezpm.databinding.AddAccountTask
 import ezpm.databinding.CallbackDispatcher
 import ezpm.databinding.DispatchLambda
-import ezpm.helper.CommonHelpers
 import ezpm.devicesetup.InactiveDeviceManager
 import app.timer.IpFinder
 import ezpm.track.ClassNameUtils
@@ -40,9 +39,9 @@ import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import ezpm.util6.ListParameterizedType
 import ezpm.util6.SystemUtils
-import ezpm.util6.formatDstRule
-import ezpm.util6.getNextTransitionMillis
-import ezpm.util6.getPreviousTransitionMillis
+import ezpm.util6.CommonUtils2.formatDstRule
+import ezpm.util6.CommonUtils2.getNextTransitionMillis
+import ezpm.util6.CommonUtils2.getPreviousTransitionMillis
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -67,7 +66,7 @@ import hik.common.os.webview.WebGlobal
 import hik.common.os.webview.basic.JsCache
 import hik.common.os.webview.basic.toPair
 import hik.hpc.webview.arouter.SupportService
-import hik.pm.business.hppfoundation.rx.awaitSingle
+import hik.pm.business.hppfoundation.rx.awaitFirst
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import io.flutter.embedding.android.FlutterEngineProvider
 import java.text.DateFormat
@@ -346,7 +345,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     /**
      * 获取缓存地址
      */
-    override fun getSiteId(): String = CommonHelpers.requireCacheUrl("getCacheUrl(...)")
+    override fun getSiteId(): String = CloudRetrofitClient.getInstance().cacheUrl!!
 
     /**
      * 设置当前页面是否全屏
@@ -709,7 +708,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
             val supportCaseConfig =
                 runCatching {
                     CloudRetrofitClient.getInstance().getApi().getSupportCaseConfig()
-                        .awaitSingle()
+                        .awaitFirst()
                 }
             if (supportCaseConfig.isSuccess) {
                 val data = supportCaseConfig.getOrNull()?.data

@@ -106,6 +106,6 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
     } catch (e: Exception) {
         isSuccessCallback.invoke(false)
         hikLoading.dismissLoading()
-        CommonUtils.showErrorToast(topActivity, ErrorMapper.toErrorInfo(e).errorMessage)
+        CommonUtils.showErrorToast(topActivity, ErrorMapper.toErrorInfo(e).errorMessage!!)
     }
 }

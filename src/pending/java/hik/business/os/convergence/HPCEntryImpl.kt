@@ -357,7 +357,7 @@ class HPCEntryImpl : IHPCEntry {
         if (null == activity) {
             return
         }
-        val accountModel = AccountModelServiceImpl.getAccountModel()
+        val accountModel = AccountModelServiceImpl.accountModel
         val ability2List = accountModel.companyInfo.ability2List
         if (ability2List.isNotEmpty()) {
             for (ability in ability2List) {
@@ -634,7 +634,7 @@ class HPCEntryImpl : IHPCEntry {
             // Accounts that need the ops intro are sent to that page, and `callback` is never
             // called. The same holds when the current activity is not a FragmentActivity.
             if (WebJsHelper.needsOpsIntro(account)) {
-                EntryProvider.getInstance().openFlutterPage(activity, "what_is_ops_page", null)
+                EntryProvider.getFrameEntry().openFlutterPage(activity, "what_is_ops_page", null)
                 return
             }
             val wifiListType = TypeToken.getParameterized(List::class.java, Map::class.java).type

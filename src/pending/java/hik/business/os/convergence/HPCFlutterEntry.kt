@@ -14,7 +14,8 @@ import ezpm.feedback.callback.FeedbackCallback
 import ezpm.feedback.callback.PageSwitcher
 import ezpm.activitylog.NavigationLogger
 import ezpm.websocket.WebSocketRefresher
-import ezpm.result.SwitchPortInfoMapType
+import com.google.gson.reflect.TypeToken
+import hik.common.os.arinfodisplay.switchboard.SwitchPortInfo
 import hik.business.os.convergence.entry.IHPCFlutterEntry
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
 import hik.business.os.convergence.manager.arpanel.ARSwitherCallback
@@ -42,12 +43,13 @@ class HPCFlutterEntry : IHPCFlutterEntry {
      * 使用当前上下文打开AR面板，参数不被使用
      */
     override fun sendFlutterParams(arguments: Map<Any, Any>) {
-        // runCatching swallows any failure. With no current context the panel is simply not
-        // opened. The arguments are never read.
+        // Flutter's "notifyUpdateARSwitchPhysicalInfo": the switch physical info changed, so the AR
+        // assets are fetched again. runCatching swallows any failure. With no current context
+        // nothing is fetched. The arguments are never read.
         runCatching {
             val context = AppHelper.instance.currentContext
             if (context != null) {
-                ARPanelManager.open(context.applicationContext)
+                ARPanelManager.downloadAssets(context.applicationContext)
             }
         }
     }
@@ -59,7 +61,7 @@ class HPCFlutterEntry : IHPCFlutterEntry {
     override fun updateFlutterParams(arguments: Map<Any, Any>) {
         runCatching {
             // Round-tripping through JSON turns the untyped map into a JsonObject, so portInfos
-            // can be parsed with SwitchPortInfoMapType.
+            // can be parsed as the port map (port number -> port info).
             val json = ARPanelManager.gson.toJson(arguments)
             val jsonObject = ARPanelManager.gson.fromJson(json, JsonObject::class.java)
             val portInfos = jsonObject.getAsJsonObject("portInfos")
@@ -67,11 +69,11 @@ class HPCFlutterEntry : IHPCFlutterEntry {
             // A missing, null or non-primitive ipAddress becomes an empty string instead of
             // failing.
             val ipAddress = if (ipElement.isJsonPrimitive) ipElement.asString else ""
-            val type = SwitchPortInfoMapType().type
-            val portMap = ARPanelManager.gson.fromJson<ArrayMap<String, Any>>(portInfos, type)
+            val type = object : TypeToken<ArrayMap<Int, SwitchPortInfo>>() {}.type
+            val portMap = ARPanelManager.gson.fromJson<ArrayMap<Int, SwitchPortInfo>>(portInfos, type)
             // A missing portInfos gives a null map and this throws. runCatching catches it, so the
             // display is left unchanged.
-            val info = SwitchInfo(ARSwitherCallback.switchId, ipAddress, portMap!!)
+            val info = SwitchInfo(ARSwitherCallback.pollingSerial, ipAddress, portMap!!)
             ARInfoDisplay.updateSwitchInfo(info)
         }
     }

@@ -32,6 +32,6 @@ suspend fun openAiAlarmDeviceDetail(
         }
     } catch (e: Exception) {
         hikLoading.dismissLoading()
-        CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage)
+        CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage!!)
     }
 }

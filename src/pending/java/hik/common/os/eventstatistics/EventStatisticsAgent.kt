@@ -284,7 +284,7 @@ object EventStatisticsAgent {
     @JvmStatic
     @JvmOverloads
     fun logExtend(
-        key: String, ezEventType: EZEventType, data: MutableMap<String, String>? = null,
+        key: String, ezEventType: EZEventType, data: Map<String, String>? = null,
         eventStatisticType: EventStatisticType? = null
     ) {
         if (!eventStaticsSwitch) {

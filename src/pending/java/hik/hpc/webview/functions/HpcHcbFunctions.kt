@@ -13,6 +13,6 @@ object HpcHcbFunctions {
 
     @JsFunction(value = "hpchcb_didChangePackages")
     fun didChangePackages() {
-        service.onPackagesChanged()
+        service.notifyPackagesChanged()
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.external.model.HealthStatusEnum
+import hik.common.os.axalarmmodule.constant.HealthStatusEnum
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp.ExtDevStatusInfo
 import com.hikvision.hikconnect.axiom2.http.bean.constant.KeyforFunctionEnum
@@ -193,7 +193,7 @@ class ExtDeviceStatusPresenter(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_smoke_detector_icon,
                         R.string.hostdet_smoke_detector,
-                        HealthStatusEnum.resolveStatusText(
+                        HealthStatusEnum.getTypeDesc(
                             activity,
                             it
                         )
@@ -205,7 +205,7 @@ class ExtDeviceStatusPresenter(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_smoke_detector_power_supply,
                         R.string.ax2_smoke_detector_power_supply,
-                        HealthStatusEnum.resolveStatusText(
+                        HealthStatusEnum.getTypeDesc(
                             activity,
                             it
                         )
@@ -217,7 +217,7 @@ class ExtDeviceStatusPresenter(
                     ExternalDeviceItemInfo2(
                         R.drawable.ax_alarm_12v_power_supply_icon,
                         R.string.ax2_12v_power_supply,
-                        HealthStatusEnum.resolveStatusText(
+                        HealthStatusEnum.getTypeDesc(
                             activity,
                             it
                         )

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.hikconnect.axiom2.AppResources.DRAWABLE
-import com.hikvision.hikconnect.axiom2.AppResources.ID
-import com.hikvision.hikconnect.axiom2.AppResources.LAYOUT
-import com.hikvision.hikconnect.axiom2.AppResources.STRING
+import com.hikvision.hikconnect.axiom2.R.drawable as DRAWABLE
+import com.hikvision.hikconnect.axiom2.R.id as ID
+import com.hikvision.hikconnect.axiom2.R.layout as LAYOUT
+import com.hikvision.hikconnect.axiom2.R.string as STRING
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 

@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.axiom2.model
 
-import com.hikvision.hikconnect.axiom2.AppResources.DRAWABLE
+import com.hikvision.hikconnect.axiom2.R.drawable as DRAWABLE
 
 enum class DeviceModel(val imgResId: Int, val model: String) {
     AXII(DRAWABLE.axiom2_host_img, "");

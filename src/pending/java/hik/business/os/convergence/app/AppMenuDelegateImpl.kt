@@ -64,7 +64,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
          * No slash is inserted, so cacheUrl must already end in "/".
          */
         private fun openToolWeb(activity: Activity, subUrl: String, title: String) {
-            val cacheUrl: String = CloudRetrofitClient.getInstance().cacheUrl
+            val cacheUrl: String = CloudRetrofitClient.getInstance().cacheUrl!!
             val url = cacheUrl + "tools/index.html#/"
             val intent = Intent(activity, ToolWebActivity::class.java)
             intent.putExtra("INTENT_TITLE", title)

@@ -38,9 +38,9 @@ class ArouterInitInterceptor : IInterceptor {
             return
         }
 
-        // Re-checked under RouteDelegate.lock, since initialization may finish between the
+        // Re-checked under RouteDelegate.initLock, since initialization may finish between the
         // unlocked check above and here.
-        synchronized(RouteDelegate.lock) {
+        synchronized(RouteDelegate.initLock) {
             if (!RouteDelegate.initialized) {
                 Logger2.debug("quancey", "arouter没有初始化完成")
                 pendingCallbacks.add(kotlin.Pair(postcard, callback))
@@ -62,7 +62,7 @@ class ArouterInitInterceptor : IInterceptor {
                         return
                     }
                 }
-                RouteDelegate.runWhenReady(App.getInstance(), lambda)
+                RouteDelegate.run(App.getInstance(), lambda)
                 return
             }
         }

@@ -11,7 +11,7 @@ import hik.common.os.webview.utils.Loggable
 import hik.common.os.webview.utils.WLog
 import hik.hpc.webview.message.ModuleSettings
 import app.callback6.AccountPrefs as AppPreferences
-import sadp.SadpFunctionsImpl
+import app.router.RouterFacade
 
 /**
  * HPC Webview 组件初始化
@@ -50,7 +50,7 @@ object HpcWebInitializer {
             // Cutout height converted from pixels to dp
             (height / it.resources.displayMetrics.density + 0.5f).toInt()
         }
-        WebGlobal.sadpFunctions = SadpFunctionsImpl()
+        WebGlobal.sadpFunctions = RouterFacade(13)
         // WebView debugging is always off here, whatever the stored preferences hold.
         WebGlobal.isDebuggable = false
         ModuleSettings.init(null)

@@ -18,7 +18,7 @@ internal suspend fun SuspendScope.loadExtraDeviceTypes(app : Application) {
     app.assets.open("extra_device.json").let {
         InputStreamReader(it, Charsets.UTF_8)
             .use {
-                val result: Map<String, Int> = GsonUtils.getGson().fromJson(it, DeviceMapTypeToken().type)
+                val result: Map<String, Int> = GsonUtils.GSON.fromJson(it, DeviceMapTypeToken().type)
                 // Keeps the key order of the JSON file.
                 val map = LinkedHashMap<String, DeviceType>(result.size)
                 for ((k, v) in result) {

@@ -30,7 +30,7 @@ import hik.business.os.convergence.entry.IHPCEntry
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
 import hik.business.os.convergence.feature.device.remoteconfig.model.RemoteConfigModel
-import hik.business.os.convergence.feature.device.sadp.ResetPasswordHelper
+import hik.business.os.convergence.feature.device.sadp.ResetLANDevicePasswordUtil as ResetPasswordHelper
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.list.model.SystemType
@@ -182,7 +182,7 @@ class RouteInterceptor : IRouteInterceptor {
             }
             "ep_explore_community" -> {
                 val frameEntry = EntryProvider.getFrameEntry()
-                frameEntry.openExplore(mapOf(
+                frameEntry.setPageParams(mapOf(
                     "sub" to "community"
                 ))
                 return true
@@ -214,32 +214,32 @@ class RouteInterceptor : IRouteInterceptor {
             }
             "main/home" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_home")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_home")
                 return true
             }
             "main/found" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_found")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_found")
                 return true
             }
             "main/hm" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_hm")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_hm")
                 return true
             }
             "main/product" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_product")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_product")
                 return true
             }
             "main/me" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_me")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_me")
                 return true
             }
             "main/project" -> {
                 AppHelper.getInstance().finishMainFlutterStack()
-                EntryProvider.getNativeToFlutterEntry().switchTab("tab_project")
+                EntryProvider.getNativeToFlutterEntry().main_switch_tab("tab_project")
                 return true
             }
             "device/applyPermissions" -> {
@@ -502,7 +502,7 @@ class RouteInterceptor : IRouteInterceptor {
                     val from = map.getOrDefault("from", "") as? String ?: ""
                     if ("explore" == tab && sub is String) {
                         AppLogger.debug(TAG, "paramsMap ====map:$map")
-                        EntryProvider.getFrameEntry().openExplore(mapOf(
+                        EntryProvider.getFrameEntry().setPageParams(mapOf(
                             "sub" to sub,
                             "from" to from
                         ))

@@ -2,8 +2,8 @@ package hik.business.os.convergence.model
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.strings.StringHelpers
 import hik.business.os.convergence.app.retrofit.RequestUtil
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.common.os.accountmodel.AccountModel
 import hik.common.os.accountmodel.IAccountService
 import java.util.concurrent.ConcurrentHashMap
@@ -25,7 +25,7 @@ class AccountModelServiceImpl : IAccountService {
                 RequestUtil.requestDelegate,
                 ConcurrentHashMap(1),
                 ConcurrentHashMap(1),
-                StringHelpers.getCacheUrl2("getCacheUrl(...)"),
+                CloudRetrofitClient.getInstance().cacheUrl!!,
                 false
             )
         }

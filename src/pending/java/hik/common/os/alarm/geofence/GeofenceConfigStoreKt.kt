@@ -3,10 +3,10 @@
 package hik.common.os.alarm.geofence
 
 /**
- * Each field is a separate read of stored config; device name and tip flags are left out of the
+ * Each field is a separate read of stored config; device name and tip flags keep their defaults in the
  * snapshot.
  */
-fun GeofenceConfigStore.getConfig(deviceId: String): GeofenceConfig = GeofenceConfig(
+fun GeofenceConfigStore.getConfig(deviceId: String): GeofenceConfigData = GeofenceConfigData(
     enabled = isEnabled(deviceId),
     radius = getRadius(deviceId),
     longitude = getLongitude(deviceId),

@@ -72,7 +72,7 @@ class AllDisarmPresenter(
         )
 
         //看撤防权限
-        when (securityCPDTO.getSubSystemMode()) {
+        when (securityCPDTO.subSystemMode) {
             "all", "allEnabled" -> {
                 disarm(ecoSubSystemInfos)
             }
@@ -81,12 +81,12 @@ class AllDisarmPresenter(
                 val assignTargetObjList: MutableList<SubsysInfo> = mutableListOf()
                 // In "assigned" mode, a null or empty permission list means every subsystem the
                 // device reports.
-                if (securityCPDTO.getSubSystemList().isNullOrEmpty()) {
+                if (securityCPDTO.subSystemList.isNullOrEmpty()) {
                     assignTargetObjList.addAll(ecoSubSystemInfos)
                 } else {
                     // Permitted numbers with no matching subsystem are dropped, so the target list
                     // can end up empty.
-                    securityCPDTO.getSubSystemList()?.forEach { subSystemNo ->
+                    securityCPDTO.subSystemList?.forEach { subSystemNo ->
                         ecoSubSystemInfos.find { subSystemInfo -> subSystemInfo.id == subSystemNo.toInt() }
                             ?.run {
                                 assignTargetObjList.add(this)

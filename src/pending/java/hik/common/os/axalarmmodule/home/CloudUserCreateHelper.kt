@@ -88,7 +88,7 @@ class CloudUserCreateHelper(
      * above this line; moved below it, the lazy holder would still be null here and construction
      * would throw.
      */
-    internal var device: PlatformDeviceInfo? = invokeBySerial(kmpDependencies.getPlatformDeviceInfo, deviceId, kmpDependencies.alarmStore)
+    internal var device: PlatformDeviceInfo? = kmpDependencies.getPlatformDeviceInfo.invokeBySerial(deviceId, kmpDependencies.alarmStore)
 
     /**
      * Resolved eagerly, so this service must be registered before the helper is constructed;

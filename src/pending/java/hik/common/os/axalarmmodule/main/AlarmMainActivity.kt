@@ -671,7 +671,7 @@ class AlarmMainActivity : BaseActivity(),
         // The installation guide appears only until it has been read once. While it is pending,
         // the picker is added from the guide's dismiss callback, so the guide is always shown
         // before the picker.
-        if (!mmkv.alarmInstallationGuideReaded) {
+        if (!mmkv.getAlarmInstallationGuideReaded()) {
             val dialog: BaseBottomFragmentDialog = KeepInstallationGuideDialog()
 
             dialog.onDialogDismissListener = (object : OnDialogDismissListener {
@@ -757,7 +757,7 @@ class AlarmMainActivity : BaseActivity(),
     private fun openModeGuideDialog() {
         if (dataManager.isTemplateConfigDevice()) return
         val mmkv = MMKVCacheHelper.instance
-        val singleAlarm = mmkv.singleAlarmMode
+        val singleAlarm = mmkv.getSingleAlarmMode()
         val muti = mmkv.getMutiAlarmMode(AlarmUtil.getAppType() == 2)
         val def = mmkv.getDefaultParamStatus(AlarmUtil.getAppType() == 2)
         if (ServiceLocator.getService(AlarmModuleService::class.java).hCChannelType == HCChannelType.NEXECUR) return
@@ -869,7 +869,7 @@ class AlarmMainActivity : BaseActivity(),
             override fun onTick(millisUntilFinished: Long) {
                 binding.tvHppInstallTip.text = StringUtil.formatTextWithTime(
                     this@AlarmMainActivity.getFormatStringSafely(R.string.ax_alarm_install_mode_remind_time_msg,
-                        StringUtil.toHmsFormat(millisUntilFinished / 1000)
+                        with(StringUtil) { (millisUntilFinished / 1000).toHmsFormat() }
                     )
                 )
                 // The icon appears in the last half hour. At 1799 seconds left it shows, and at
@@ -1089,14 +1089,14 @@ class AlarmMainActivity : BaseActivity(),
 
     override fun gotoDelayArm(list: ArrayList<Int>, armType: String) {
         val armDelayDialog =
-            ArmDelayDialogFragment.newInstance(list, false, armType, deviceIdObj = deviceIdObj)
+            ArmDelayDialogFragment.newInstance(list, false, armType, deviceId = deviceIdObj)
         armDelayDialog.show(supportFragmentManager, "arm_delay")
     }
 
     override fun gotoArmProcess(list: ArrayList<Int>, armType: String) {
         // The only difference from gotoDelayArm is the true flag; both share the "arm_delay" tag.
         val armDelayDialog =
-            ArmDelayDialogFragment.newInstance(list, true, armType, deviceIdObj = deviceIdObj)
+            ArmDelayDialogFragment.newInstance(list, true, armType, deviceId = deviceIdObj)
         armDelayDialog.show(supportFragmentManager, "arm_delay")
     }
 
@@ -1206,8 +1206,8 @@ class AlarmMainActivity : BaseActivity(),
         detailLoadTracker.clear()
         detailLoadSession = null
         hasRecordDetailTimeConsume = false
-        getPresenter().onStop()
-        getSystemDevicePresenter().onDestroy()
+        presenter.onStop()
+        systemDevicePresenter.onDestroy()
         isUserManuallyClosedBanner = false
         pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
@@ -1229,8 +1229,8 @@ class AlarmMainActivity : BaseActivity(),
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keep the current device when the new intent carries none
-        if (intent.getParcelableExtra<Parcelable?>("INTENT_DEVICE_ID") == null && getDeviceIdObj() != null) {
-            intent.putExtra("INTENT_DEVICE_ID", getDeviceIdObj())
+        if (intent.getParcelableExtra<Parcelable?>("INTENT_DEVICE_ID") == null && deviceIdObj != null) {
+            intent.putExtra("INTENT_DEVICE_ID", deviceIdObj)
             LogUtil.d(
                 "AlarmMainActivityTrace",
                 "onNewIntent fallback deviceId=${deviceId}"
@@ -1264,7 +1264,7 @@ class AlarmMainActivity : BaseActivity(),
     }
 
     override fun onGetCtrlSubSystemArmCap(supportStayArm: Boolean) {
-        getAlarmPopupViewModel().updateSupportHomeArm(
+        alarmPopupViewModel.updateSupportHomeArm(
             LoadResult.Success(supportStayArm)
         )
     }
@@ -1315,7 +1315,7 @@ class AlarmMainActivity : BaseActivity(),
                         // The dialog receives the failure only while it is visible; otherwise a
                         // toast reports that install mode has ended.
                         if (dialog.isShowing) {
-                            getKeepInstallationViewModel().sendResult(false)
+                            keepInstallationViewModel.sendResult(false)
                         } else {
                             showToast(R.string.ax_alarm_already_exit_install_mode_msg)
                         }
@@ -1390,7 +1390,7 @@ class AlarmMainActivity : BaseActivity(),
             } else {
                 binding.lyHppInstallTip.visibility = View.VISIBLE
                 binding.tvHppInstallTip.text = StringUtil.formatTextWithTime(
-                    this.getFormatStringSafely(R.string.ax_alarm_install_mode_remind_time_msg, StringUtil.toHmsFormat(installationTime))
+                    this.getFormatStringSafely(R.string.ax_alarm_install_mode_remind_time_msg, with(StringUtil) { installationTime.toLong().toHmsFormat() })
                 )
                 // The warning icon shows only below 30 minutes: 1799 seconds shows it, 1800 hides
                 // it.
@@ -1402,7 +1402,7 @@ class AlarmMainActivity : BaseActivity(),
                 // 590 to the dialog.
                 if (abs(remainingSeconds - installationTime) > 3) {
                     startCountdown(installationTime)
-                    getKeepInstallationViewModel().sendTime(installationTime)
+                    keepInstallationViewModel.sendTime(installationTime)
                 }
             }
         }
@@ -1477,7 +1477,7 @@ class AlarmMainActivity : BaseActivity(),
         if (dataManager.isLowPowerMode() == null) {
             return
         }
-        systemDevicePresenter.delayUpdateEnergyModeStatus(coldDownTime = 0)
+        systemDevicePresenter.delayUpdateEnergyModeStatus(time = 0)
     }
 
     fun refreshIvSortStatus(finish: Boolean) {
@@ -1535,7 +1535,7 @@ class AlarmMainActivity : BaseActivity(),
         UserSubmitLog.d(dialogManager.TAG, "showDeviceUpgradeDialog")
         dialogManager.showDialogFragment(
             NewDeviceUpgradeDialogFragment.getInstance(deviceId),
-            fragmentTag = "NewDeviceUpgradeDialogFragment"
+            tag = "NewDeviceUpgradeDialogFragment"
         )
     }
 
@@ -1562,7 +1562,7 @@ class AlarmMainActivity : BaseActivity(),
         if (type != "VeryWeak_Dialog" ) {
             dialogManager.showDialogFragment(
                 NewDeviceForceUpgradeDialogFragment.getInstance(type, "AlarmMainActivity", deviceIdObj),
-                fragmentTag = "NewDeviceForceUpgradeDialogFragment"
+                tag = "NewDeviceForceUpgradeDialogFragment"
             )
         }
     }
@@ -1785,10 +1785,10 @@ class AlarmMainActivity : BaseActivity(),
 
         // The list is copied so that later changes to the caller's list do not alter the stored
         // result, which is stamped with the current time.
-        getAlarmPopupViewModel().updateSubSystemInfo(LoadResult.Success(list.toList(), System.currentTimeMillis()))
+        alarmPopupViewModel.updateSubSystemInfo(LoadResult.Success(list.toList(), System.currentTimeMillis()))
         // After new data arrives, check mode is applied to the adapter again so that an active
         // selection mode stays in effect.
-        if (getAlarmPopupViewModel().checkMode.value) {
+        if (alarmPopupViewModel.checkMode.value) {
             adapter?.setSubsystemCheckMode(true)
         }
 

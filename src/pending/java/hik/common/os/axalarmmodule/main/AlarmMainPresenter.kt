@@ -572,7 +572,7 @@ class AlarmMainPresenter(
             emitter.onSuccess(false)
         }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(ezpm.sy0.f.a)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .subscribe(object : q0<Boolean> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Registered with the base presenter so the subscription can be disposed with

@@ -472,7 +472,7 @@ class SystemDevicePresenter(
             currentUserInfo.talviToMgr == true &&
                 LegacySubsystemMapper.toSubsysInfoList(
                     kmpDependencies.alarmStore.getDevice(deviceId.kmpDeviceId)?.subsystems ?: emptyList()
-                ).size < getSubSystemMaxCount()
+                ).size < subSystemMaxCount
         }
         val subSystemCount = if (userCache) {
             null
@@ -1443,7 +1443,7 @@ class SystemDevicePresenter(
         // A sub-device revision of 0 leaves latestLoadedDeviceList and the preview untouched.
         if (device.mainDomainRevisions.subDevices == 0L) return
         latestLoadedDeviceList = mergeLocalUiStateForRender(
-            getLegacyProjector().projectSubDevices(
+            legacyProjector.projectSubDevices(
                 deviceId.deviceSerial,
                 device.subDevices,
                 device.subDevicesSorted,

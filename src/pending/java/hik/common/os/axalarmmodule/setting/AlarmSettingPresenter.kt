@@ -138,7 +138,7 @@ class AlarmSettingPresenter(
                     // The language list is only pushed to the view when the capability declares a
                     // language enum.
                     if (languageType != null) {
-                        view.onGetLanguageTypeList(languageType)
+                        view.onGetLanguageTypeList(languageType.toMutableList())
                     }
                 }
             }
@@ -307,9 +307,9 @@ class AlarmSettingPresenter(
             (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).updateDeviceName(
                 context as Activity, deviceId.deviceSerial, name
             )
-        }.subscribeOn(ezpm.sy0.f.e)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ezpm.oy0.c<String>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     view.dismissWaitingDialog()
                     // An empty string from updateDeviceName means success. Any other text is the

@@ -209,8 +209,8 @@ class ExtDeviceInfoView @JvmOverloads constructor(
         hostDeviceId: String,
         deviceInfo: ExtDeviceInfo?,
         rightType: String? = null,
-        page: Int?,
-        listener: ExtDeviceInfoClickListener?,
+        page: Int? = null,
+        listener: ExtDeviceInfoClickListener? = null,
         isShowParamStatus: Boolean? = false,
     ) {
         val alarmDeviceRuntimeDataManager =
@@ -926,7 +926,7 @@ class ExtDeviceInfoView @JvmOverloads constructor(
                 )
         } else {
             val alarmInfo = UserManager.getCurrentUser(hostDeviceId)
-            supportPircam = alarmInfo?.isSupportPirCam == true
+            supportPircam = alarmInfo?.supportPirCam == true
         }
 
         // PIR-camera detectors always qualify. Panoramic and outdoor wireless detectors qualify

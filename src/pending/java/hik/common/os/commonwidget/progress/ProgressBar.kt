@@ -66,7 +66,7 @@ class ProgressBar @JvmOverloads constructor(
 
         // Max is applied before the style so the space-holding texts are built from the configured
         // max.
-        max = mAttrs.max
+        mProgressBar.max = mAttrs.max
         internalSetBarHeight()
         internalSetProgressState()
         internalSetTextSize()

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.common.os.commonwidget.R;
+import hik.common.os.commonwidget.util.Util;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
             mPaintTime.setColor(mAttrs.timeColor);
             // mMaxTimeWidth is measured with this paint, so changing the text size needs
             // setDirtyState.
-            mPaintTime.setTextSize(Utils.sp2px(context, 14));
+            mPaintTime.setTextSize(Util.INSTANCE.spToPx(context, 14));
         }
 
         @Override
@@ -158,7 +159,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
         public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDraw(c, parent, state);
             final int childCount = parent.getChildCount();
-            int offset = Utils.dp2px(parent.getContext(), 10);
+            int offset = Util.dp2px(parent.getContext(), 10);
             for (int i = 0; i < childCount; i++) {
                 final View view = parent.getChildAt(i);
                 //线的开始坐标
@@ -207,8 +208,8 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
             if (imgRes != 0) {
                 if (imgRes == TimeLineView.IC_DIVIDE) {
                     //画两层同心圆
-                    int radius1 = Utils.dp2px(mContext, 14 / 2f);
-                    int radius2 = Utils.dp2px(mContext, 6 / 2f);
+                    int radius1 = Util.dp2px(mContext, 14 / 2f);
+                    int radius2 = Util.dp2px(mContext, 6 / 2f);
                     // The outer ring is drawn at alpha 51 (0.2 x 255). The alpha read before
                     // setColor is then restored for the inner dot.
                     int alpha = mPaintPast.getAlpha();
@@ -231,7 +232,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
                     // decodeResource returns null for resources that are not bitmaps, so those are
                     // converted from their Drawable instead.
                     if (bitmap == null) {
-                        bitmap = Utils.drawable2bitmap(ContextCompat.getDrawable(mContext, imgRes));
+                        bitmap = Util.INSTANCE.drawable2Bitmap(ContextCompat.getDrawable(mContext, imgRes));
                     }
                     if (bitmap != null) {
                         if (bitmap.getWidth() > MAX_IMAGE_SIZE) {
@@ -274,7 +275,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
         private void drawLineLeftText(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull View view, float parentY) {
             int childAdapterPosition = parent.getChildAdapterPosition(view);
             //向下偏移以与圆点对齐
-            int top = Utils.dp2px(mContext, mAttrs.circleGravity == 0 ? 4 : 5);
+            int top = Util.dp2px(mContext, mAttrs.circleGravity == 0 ? 4 : 5);
             float startTextY = parentY + top;
             CharSequence dataBean = getDataItems().get(childAdapterPosition).getTime();
             String timeText = dataBean == null ? "" : dataBean.toString();
@@ -466,8 +467,8 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
             if (imgRes != 0) {
                 if (imgRes == TimeLineView.IC_DIVIDE) {
                     //画两层同心圆
-                    int radius1 = Utils.dp2px(mContext, 14 / 2f);
-                    int radius2 = Utils.dp2px(mContext, 6 / 2f);
+                    int radius1 = Util.dp2px(mContext, 14 / 2f);
+                    int radius2 = Util.dp2px(mContext, 6 / 2f);
                     int alpha = mPaintPast.getAlpha();
                     mPaintPast.setColor(mAttrs.circlePastColor);
                     mPaintPast.setAlpha((int) (0.2f * 255));
@@ -483,7 +484,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), imgRes);
                     if (bitmap == null) {
-                        bitmap = Utils.drawable2bitmap(ContextCompat.getDrawable(mContext, imgRes));
+                        bitmap = Util.INSTANCE.drawable2Bitmap(ContextCompat.getDrawable(mContext, imgRes));
                     }
                     if (bitmap != null) {
                         c.drawBitmap(bitmap, parentX - bitmap.getWidth() / 2f, parentY - bitmap.getHeight() / 2f, null);

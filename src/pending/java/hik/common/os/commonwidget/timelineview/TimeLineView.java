@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.common.os.commonwidget.R;
+import hik.common.os.commonwidget.util.Util;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -93,9 +94,9 @@ public class TimeLineView extends RelativeLayout {
      * 使用dp
      */
     public TimeLineView circleRadius(int radius) {
-        // The argument is dp and is stored after Utils.dp2px, so getCircleRadius returns the
+        // The argument is dp and is stored after Util.dp2px, so getCircleRadius returns the
         // converted px value, not the argument.
-        mAttrs.circleRadius = Utils.dp2px(getContext(), radius);
+        mAttrs.circleRadius = Util.dp2px(getContext(), radius);
         return this;
     }
 
@@ -193,7 +194,7 @@ public class TimeLineView extends RelativeLayout {
     }
 
     public TimeLineView itemDistance(int distance) {
-        mAttrs.itemDistance = Utils.dp2px(getContext(), distance);
+        mAttrs.itemDistance = Util.dp2px(getContext(), distance);
         return this;
     }
 
@@ -206,7 +207,7 @@ public class TimeLineView extends RelativeLayout {
      * 使用dp
      */
     public TimeLineView lineLeftPadding(int padding) {
-        mAttrs.linePaddingLeft = Utils.dp2px(getContext(), padding);
+        mAttrs.linePaddingLeft = Util.dp2px(getContext(), padding);
         return this;
     }
 
@@ -219,7 +220,7 @@ public class TimeLineView extends RelativeLayout {
      * @param padding dp
      */
     public TimeLineView lineRightPadding(int padding) {
-        mAttrs.linePaddingRight = Utils.dp2px(getContext(), padding);
+        mAttrs.linePaddingRight = Util.dp2px(getContext(), padding);
         return this;
     }
 
@@ -246,20 +247,20 @@ public class TimeLineView extends RelativeLayout {
     public void outerPadding(int left, int right) {
         // Unlike the chained setters, these update the RecyclerView padding at once, keeping its
         // top and bottom padding.
-        mAttrs.outerPaddingLeft = Utils.dp2px(getContext(), left);
-        mAttrs.outerPaddingRight = Utils.dp2px(getContext(), right);
+        mAttrs.outerPaddingLeft = Util.dp2px(getContext(), left);
+        mAttrs.outerPaddingRight = Util.dp2px(getContext(), right);
         mRecyclerView.setPadding(mAttrs.outerPaddingLeft, mRecyclerView.getPaddingTop()
                 , mAttrs.outerPaddingRight, mRecyclerView.getPaddingBottom());
     }
 
     public void outerPaddingLeft(int padding) {
-        mAttrs.outerPaddingLeft = Utils.dp2px(getContext(), padding);
+        mAttrs.outerPaddingLeft = Util.dp2px(getContext(), padding);
         mRecyclerView.setPadding(mAttrs.outerPaddingLeft, mRecyclerView.getPaddingTop()
                 , mRecyclerView.getPaddingRight(), mRecyclerView.getPaddingBottom());
     }
 
     public void outerPaddingRight(int padding) {
-        mAttrs.outerPaddingRight = Utils.dp2px(getContext(), padding);
+        mAttrs.outerPaddingRight = Util.dp2px(getContext(), padding);
         mRecyclerView.setPadding(mRecyclerView.getPaddingLeft()
                 , mRecyclerView.getPaddingTop()
                 , mAttrs.outerPaddingRight, mRecyclerView.getPaddingBottom());
@@ -489,12 +490,12 @@ public class TimeLineView extends RelativeLayout {
             attrs.styleType = typedArray.getInt(R.styleable.os_cw_timeLineView_cw_timeline_type, attrs.styleType);
             // The field defaults 16, 20 and 3 are dp values that are converted here when the
             // attribute is absent. Values read from the attribute are already in px.
-            attrs.linePaddingRight = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_line_padding_right, Utils.dp2px(context, attrs.linePaddingRight));
-            attrs.linePaddingLeft = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_line_padding_left, Utils.dp2px(context, attrs.linePaddingLeft));
-            attrs.outerPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_outer_padding_left, Utils.dp2px(context, attrs.outerPaddingLeft));
-            attrs.outerPaddingRight = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_outer_padding_right, Utils.dp2px(context, attrs.outerPaddingRight));
-            attrs.itemDistance = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_item_distance, Utils.dp2px(context, attrs.itemDistance));
-            attrs.circleRadius = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_circle_radius, Utils.dp2px(context, attrs.circleRadius));
+            attrs.linePaddingRight = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_line_padding_right, Util.dp2px(context, attrs.linePaddingRight));
+            attrs.linePaddingLeft = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_line_padding_left, Util.dp2px(context, attrs.linePaddingLeft));
+            attrs.outerPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_outer_padding_left, Util.dp2px(context, attrs.outerPaddingLeft));
+            attrs.outerPaddingRight = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_outer_padding_right, Util.dp2px(context, attrs.outerPaddingRight));
+            attrs.itemDistance = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_item_distance, Util.dp2px(context, attrs.itemDistance));
+            attrs.circleRadius = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_circle_radius, Util.dp2px(context, attrs.circleRadius));
             // The default vertical padding follows the radius already converted to px. For
             // example, a radius of 6 px gives 18 px. The field default of 9 is never converted.
             attrs.linePaddingVertical = typedArray.getDimensionPixelSize(R.styleable.os_cw_timeLineView_cw_timeline_line_padding_vertical, attrs.circleRadius * 3);

@@ -220,7 +220,7 @@ class WirelessDeviceConfigTypeChooseActivity : BaseActivity(), View.OnClickListe
                 AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target in the back
                 // stack and drops the activities above it.
-                DeviceAccessRouter.startWiredConnectConfirm(this, null, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                DeviceAccessRouter.startWiredConnectConfirm(this, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             else -> {}
         }

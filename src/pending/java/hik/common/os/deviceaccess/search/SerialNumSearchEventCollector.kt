@@ -1,7 +1,6 @@
 package hik.common.os.deviceaccess.search
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.text.StringsKt
 
 /**
  * 序列號搜索事件的收集
@@ -36,8 +35,8 @@ class SerialNumSearchEventCollector(
                 value.deviceInfo?.apply {
                     activity.onSearchDeviceFailed(this)
                 }
-                // Only when q holds for errorDes and "105001" is "tw" passed instead of errorDes.
-                if (StringsKt.q(value.errorDes, "105001")) {
+                // Only when errorDes contains "105001" is "tw" passed instead of errorDes.
+                if (value.errorDes.contains("105001")) {
                     activity.handleDeviceAddedBySelf("tw")
                 } else {
                     activity.handleDeviceAddedBySelf(value.errorDes)

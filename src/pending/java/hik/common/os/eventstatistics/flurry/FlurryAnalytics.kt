@@ -3,6 +3,7 @@ package hik.common.os.eventstatistics.flurry
 import android.content.Context
 import com.flurry.android.FlurryAgent
 import hik.common.os.eventstatistics.IEventStatistics
+import hik.common.os.eventstatistics.param.EZEventType
 import hik.common.os.eventstatistics.utils.AnalyticsLog
 
 /**
@@ -42,5 +43,12 @@ internal class FlurryAnalytics(context: Context, apiKey: String, userId: String?
         } else {
             FlurryAgent.logEvent(key, map)
         }
+    }
+
+    /**
+     * ezEventType is not sent to Flurry; the event is logged as by log.
+     */
+    override fun logEvent(key: String, ezEventType: EZEventType, map: Map<String, String>?) {
+        log(key, map)
     }
 }

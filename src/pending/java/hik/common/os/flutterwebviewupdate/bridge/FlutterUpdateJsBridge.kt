@@ -11,7 +11,7 @@ import android.webkit.WebView
 
 import com.google.gson.Gson
 
-import app.router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 import hik.common.os.flutterwebviewupdate.service.IFlutterWebUpdateService
 import hik.common.os.flutterwebviewupdate.store.FlutterUpdateStore
@@ -83,7 +83,7 @@ class FlutterUpdateJsBridge(val mActivity: WeakReference<Activity>, private val 
                     // Only "add_device" is handled. siteId may be "" when absent.
                     if (page != "add_device") return
                     // Without a registered service the request is dropped with no reply.
-                    val service = RouterFacade.getInstance()[IFlutterWebUpdateService::class.java] ?: return
+                    val service = ARouter.getInstance().navigation(IFlutterWebUpdateService::class.java) ?: return
                     service.addDevice(siteId)
                 }
                 "hcHikRouter_language" -> jsInvoker.receiveMessage("{}")
@@ -143,7 +143,7 @@ class FlutterUpdateJsBridge(val mActivity: WeakReference<Activity>, private val 
     private fun safeArea(context: Context): Map<String, Int> {
         // Only top is inset; with no cutout height it equals the status bar height in dp.
         val areaMap: Map<String, Int> = mapOf(
-            "top" to max(getStatusBarHeightDp(context), displayCutoutHeight()),
+            "top" to max(context.getStatusBarHeightDp(), displayCutoutHeight()),
             "left" to 0,
             "right" to 0,
             "bottom" to 0

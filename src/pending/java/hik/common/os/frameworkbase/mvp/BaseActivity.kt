@@ -94,7 +94,7 @@ abstract class BaseActivity<V : IBaseView, P : IBasePresenter<in V>> : LangUpdat
         }
         // The helper is created after attachView, so a showLoading or showToast made during
         // attachView is dropped by the safe call.
-        uiHelper = FrameworkBaseUtils.getCreator()?.createUiHelper(this)
+        uiHelper = FrameworkBaseUtils.creator?.createUiHelper(this)
 
         StatusBarUtils.setBackgroundColor(
             this, statusBarBackgroundColor(), isStatusBarBackgroundLightColor()

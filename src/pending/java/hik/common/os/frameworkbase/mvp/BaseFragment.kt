@@ -49,7 +49,7 @@ abstract class BaseFragment<V : IBaseView, P : IBasePresenter<in V>> : Fragment(
         super.onAttach(context)
         // This fragment gets its own helper and loading count, separate from the host activity's
         // helper.
-        uiHelper = FrameworkBaseUtils.getCreator()?.createUiHelper(requireActivity())
+        uiHelper = FrameworkBaseUtils.creator?.createUiHelper(requireActivity())
     }
 
     override fun onCreateView(

@@ -87,7 +87,7 @@ abstract class BaseViewModule<V : IBaseViewModule, P : IBasePresenter<in V>> con
         removeLCObserver()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     override fun showLoading() {
         uiHelper?.showLoading()

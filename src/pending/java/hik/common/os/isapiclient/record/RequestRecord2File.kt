@@ -7,7 +7,7 @@ import java.io.IOException
 import java.util.Arrays
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 
 class RequestRecord2File : IRequestRecord {
@@ -58,8 +58,8 @@ class RequestRecord2File : IRequestRecord {
         if (response != null) {
             logMessage.append("[responseCode]: ${response.code}\n")
             logMessage.append("[responseHeader]: ${response.headers}\n")
-            // hasBody skips responses that carry no body, such as HEAD, 204 or 304.
-            if (HttpHeaders.hasBody(response)) {
+            // promisesBody skips responses that carry no body, such as HEAD, 204 or 304.
+            if (response.promisesBody()) {
                 response.body?.let {
                     val responseBody = it.source()
                     // request() pulls the whole body into the source's buffer without consuming

@@ -70,7 +70,7 @@ class HCIsapiInterceptor(
         session as HttpSessionImpl
 
         val deviceSerial = session.headers["osls_deviceserial"]
-        val apiData = session.urlWithParams + "\r\n"
+        val apiData = session.getUrlWithParams() + "\r\n"
 
         val rawBody = FormBody.Builder()
             .add("deviceSerial", deviceSerial ?: "")

@@ -53,7 +53,7 @@ class HCServerInterceptor(
 
         var url = providerInfo.serverUrl
 
-        url = concatUrl(url, session.urlWithParams)
+        url = concatUrl(url, session.getUrlWithParams())
 
         val method: Method = (session as HttpSessionImpl).method
 

@@ -37,7 +37,7 @@ class IpDomainInterceptor(private val isapiRequestProtocol: (IPDomainDeviceInfo)
     override fun process(session: HttpSession): Response {
         val impl = session as HttpSessionImpl
         val ipDeviceInfo = getIpDeviceInfo(impl.headers)
-        val url = session.urlWithParams
+        val url = session.getUrlWithParams()
         val newUrl = getIsapiUrl(url, ipDeviceInfo.username)
         val input = ISAPIHttpInput(
             newUrl,

@@ -14,7 +14,7 @@ class OblatixIsapiInterceptor(private val isapiRequestProtocol: ISAPIRequestProv
     Interceptor(), IsapiInterceptor {
 
     override fun process(session: HttpSession): Response {
-        val url = session.urlWithParams
+        val url = session.getUrlWithParams()
         val ezIsapiUrl = getIsapiUrl(url)
         session as HttpSessionImpl
         val deviceSerial = checkNotNull(session.headers["osls_deviceserial"])

@@ -29,7 +29,7 @@ internal class SaasInterceptor(
 
     private fun HttpSession.newRequest(): Request {
         // Path and query are appended to baseUrl, then passed through CDNHelper.convertAddress.
-        val url = CDNHelper.convertAddress(concatUrl(baseUrl(), urlWithParams))
+        val url = CDNHelper.convertAddress(concatUrl(baseUrl(), getUrlWithParams()))
 
         val requestBody = this.toOkHttpRequestBody()
 

@@ -389,7 +389,7 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
 
     // 通知回调所有重登成功的信息
     @Throws(Exception::class)
-    fun reLogin(needCallback: Boolean): okhttp3.Response {
+    fun reLogin(needCallback: Boolean = true): okhttp3.Response {
         val host = retrofit().baseUrl().toUrl().toString()
         val url: String
         val o: Any

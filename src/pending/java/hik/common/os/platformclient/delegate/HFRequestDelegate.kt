@@ -440,7 +440,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
 
 
     override fun getOkHttpClient(): OkHttpClient? {
-        val builder = REQUEST_SERVICE?.clientBuilder ?: return null
+        val builder = REQUEST_SERVICE?.getClientBuilder() ?: return null
         // All application interceptors are dropped, so this client has neither the platform nor
         // the tail interceptors.
         builder.interceptors().clear()

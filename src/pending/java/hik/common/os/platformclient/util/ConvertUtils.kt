@@ -50,6 +50,7 @@ object ConvertUtils {
                         responseBuffer.writeAll(it)
                     }
                 }
+                false -> {}
             }
 
             // Clone again so reading does not consume the buffer. Decoding uses the platform

@@ -48,7 +48,7 @@ internal object CPUInfoRecorder {
         usageTotalRecorded = 0.0
         mPerf = perf
 
-        GlobalHolder.getDataRecordExecutor().execute(object : Runnable {
+        GlobalHolder.dataRecordExecutor.execute(object : Runnable {
             override fun run() {
                 // The first sample is taken at once, then one snapshot is stored per cycle until
                 // the manager stops running.

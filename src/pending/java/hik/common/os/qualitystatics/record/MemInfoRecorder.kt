@@ -32,7 +32,7 @@ object MemInfoRecorder {
         sizeListRecorded.clear()
         sizeTotalRecorded = 0
 
-        GlobalHolder.getDataRecordExecutor().execute(object : Runnable {
+        GlobalHolder.dataRecordExecutor.execute(object : Runnable {
             override fun run() {
                 while (QualityStaticsManager.isRunning()) {
                     perf?.putMemoryData(JsonUtils.toJson(getMemInfo(context)))

@@ -53,7 +53,7 @@ class SegmentView @JvmOverloads constructor(
         initView()
     }
 
-    private fun dpToPx(dp: Float): Int = dpToPx(context, dp)
+    private fun dpToPx(dp: Float): Int = context.dpToPx(dp)
 
     private fun initView() {
         /// 设置布局参数

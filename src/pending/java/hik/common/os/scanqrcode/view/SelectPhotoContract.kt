@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 /**
  * The launch input is not used. The picker accepts any image MIME type.
  */
-class SelectPhotoContract : ActivityResultContract<Context, Uri>() {
+class SelectPhotoContract : ActivityResultContract<Context, Uri?>() {
     override fun createIntent(context: Context, input: Context): Intent {
         val intent: Intent = Intent(Intent.ACTION_PICK).setType("image/*")
         return intent

@@ -313,7 +313,7 @@ object OkHttpUserLog {
             val rootEle = document.rootElement
             trans2PrivacyXmlElement(rootEle, list)
             // Text is written unescaped, so a parsed "&lt;" comes out as "<".
-            writer.escapeText = false
+            writer.setEscapeText(false)
             writer.write(document)
             writer.flush()
             return out.toString()

@@ -26,7 +26,7 @@ import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.usersubmitlog.R
 import hik.common.os.usersubmitlog.ui.adapter.PlayStreamExpandableAdapter
-import hik.common.os.usersubmitlog.ui.adapter.setUploaded
+import hik.common.os.usersubmitlog.ui.adapter.isUploaded
 import hik.common.os.usersubmitlog.ui.model.StreamEntity
 
 class StreamManagerActivity : AppCompatActivity() {
@@ -63,9 +63,9 @@ class StreamManagerActivity : AppCompatActivity() {
         if (intent.extras?.getBoolean("isDetectAuto") == true) {
             val dialog = PromptDialog.Builder(this@StreamManagerActivity).showPromptDialog(
                 "",
-                content = getString(R.string.osul_save_stream_time_too_long_msg),
-                buttonTexts = listOf(getString(R.string.kOSCVGOK)),
-                listeners = listOf(
+                detailText = getString(R.string.osul_save_stream_time_too_long_msg),
+                buttonTextList = listOf(getString(R.string.kOSCVGOK)),
+                buttonClickListener = listOf(
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 )
             ).setCancelable(true, true).build()
@@ -75,7 +75,7 @@ class StreamManagerActivity : AppCompatActivity() {
 
     private fun initObservable() {
         progressDialog = CommonResDownloadingDialog()
-        progressDialog.setCustomTips(getString(R.string.ep_toast_load_uploading))
+        progressDialog.customTips = getString(R.string.ep_toast_load_uploading)
         viewModel.showProgress.observe(this, { show ->
             if (show) {
                 // The flag is reset for every new upload so a cancel left over from an earlier
@@ -85,7 +85,7 @@ class StreamManagerActivity : AppCompatActivity() {
                 progressDialog.updateProgress(0)
                 // Cancelling the progress dialog only asks for confirmation. The upload keeps
                 // running until OK sets the flag.
-                progressDialog.setOnCancel(this::showCancelUploadDialog)
+                progressDialog.onCancel = this::showCancelUploadDialog
             } else {
                 progressDialog.dismiss()
             }
@@ -145,7 +145,7 @@ class StreamManagerActivity : AppCompatActivity() {
         // Entries are flagged as uploaded before the dialog opens, so the list already shows them
         // when the user returns to it.
         successList.forEach {
-            it.setUploaded(true)
+            it.isUploaded = true
         }
         (expandableListView.expandableListAdapter as PlayStreamExpandableAdapter).notifyDataSetChanged()
         val sb = StringBuilder()
@@ -169,9 +169,9 @@ class StreamManagerActivity : AppCompatActivity() {
                     R.string.osul_stream_send_success_name
                 }
             ),
-            content = "${sb}",
-            buttonTexts = listOf(getString(R.string.osul_copy_text_name)),
-            listeners = listOf(
+            detailText = "${sb}",
+            buttonTextList = listOf(getString(R.string.osul_copy_text_name)),
+            buttonClickListener = listOf(
                 DialogInterface.OnClickListener { _, _ ->
                     val clipboard =
                         getSystemService(CLIPBOARD_SERVICE) as ClipboardManager

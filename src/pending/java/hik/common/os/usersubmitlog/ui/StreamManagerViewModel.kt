@@ -13,9 +13,12 @@ import hik.common.os.usersubmitlog.util.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.CompressionLevel
 import net.lingala.zip4j.model.enums.EncryptionMethod
+import net.lingala.zip4j.util.Zip4jUtil
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.Collections
@@ -173,7 +176,7 @@ class StreamManagerViewModel : ViewModel() {
                 // Each archive is recorded as a result and then deleted, so no temp zip is left
                 // after the loop.
                 for (zipFile in tempZipFiles) {
-                    uploadResultList.add(StreamUploadResult(isUploadSuccess = true, filePath = zipFile.path))
+                    uploadResultList.add(StreamUploadResult(result = true, filePath = zipFile.path))
                     zipFile.deleteRecursively()
                 }
             }
@@ -203,30 +206,30 @@ class StreamManagerViewModel : ViewModel() {
         }
         targetFile.createNewFile()
         //创建压缩器
-        val zipFile = ezpm.z01.a(targetFile).apply {
-            e = ZIP_DECODE_DATA
+        val zipFile = ZipFile(targetFile).apply {
+            setPassword(ZIP_DECODE_DATA)
         }
         val srcFileObj = File(srcFilePath)
         // All archives share this one key file. transformName deletes and rewrites it for each
         // source name that contains "key_".
         val deviceSecretKeyFile = File(context.externalCacheDir, TMP_KEY_FILE_NAME)
         // 源文件不加密，文件名去掉密钥部分
-        val srcFileParams = ezpm.g11.l().apply {
-            c = false
-            b = CompressionLevel.HIGHER
-            d = EncryptionMethod.ZIP_STANDARD
-            i = transformName(srcFileObj.name, deviceSecretKeyFile)
+        val srcFileParams = ZipParameters().apply {
+            isEncryptFiles = false
+            compressionLevel = CompressionLevel.HIGHER
+            encryptionMethod = EncryptionMethod.ZIP_STANDARD
+            fileNameInZip = transformName(srcFileObj.name, deviceSecretKeyFile)
         }
-        if (!ezpm.j11.a.m(srcFilePath)) {
+        if (!Zip4jUtil.isStringNotNullAndNotEmpty(srcFilePath)) {
             throw ZipException("file to add is null or empty")
         }
-        zipFile.a(Collections.singletonList(File(srcFilePath)), srcFileParams)
+        zipFile.addFiles(Collections.singletonList(File(srcFilePath)), srcFileParams)
         // 密钥文件加密后以 "<index>.txt" 放入压缩包
-        zipFile.a(Collections.singletonList(deviceSecretKeyFile), ezpm.g11.l().apply {
-            c = true
-            b = CompressionLevel.HIGHER
-            d = EncryptionMethod.ZIP_STANDARD
-            i = "${index}.txt"
+        zipFile.addFiles(Collections.singletonList(deviceSecretKeyFile), ZipParameters().apply {
+            isEncryptFiles = true
+            compressionLevel = CompressionLevel.HIGHER
+            encryptionMethod = EncryptionMethod.ZIP_STANDARD
+            fileNameInZip = "${index}.txt"
         })
     }
 

@@ -87,7 +87,7 @@ object FileUtils {
                 // Second pass over each LogType folder: only dated subdirectories there are aged
                 // out, and plain files are skipped.
                 LogType.values().forEach {
-                    val targetDir = File(parent, it.getDirName())
+                    val targetDir = File(parent, it.dirName)
                     if (targetDir.isDirectory) {
                         val files = targetDir.listFiles()
                         if (files != null) {

@@ -182,7 +182,7 @@ object UserSubmitLog {
             this.consoleLog = consoleLog
             this.apkChannel = apkChannel
             // 配置隐私数据脱敏信息
-            PrivacyRulesManager.setEnableFilter(!encryptOff)
+            PrivacyRulesManager.enableFilter = !encryptOff
             // The key is picked on the executor and stored in the field, so later configxlog calls
             // from setLogOpen and flushAndAutoUpload reuse the same key. It is empty only when
             // encryptOff is set.
@@ -197,8 +197,8 @@ object UserSubmitLog {
                 isInit = true
             }
             StoreHelper.instance.saveOpenLogConfig(isRealOpen, true)
-            _UserSubmitLog.setLogOpen(isRealOpen)
-            _UserSubmitLog.setOpenDev(openDev)
+            _UserSubmitLog.isLogOpen = isRealOpen
+            _UserSubmitLog.isOpenDev = openDev
             if (openDev) {
                 DevUploadManager.getInstance().start()
             }
@@ -235,7 +235,7 @@ object UserSubmitLog {
                 }
             }
             // The flag is set even when the state did not change.
-            _UserSubmitLog.setLogOpen(logOpen)
+            _UserSubmitLog.isLogOpen = logOpen
         }
     }
 
@@ -243,20 +243,20 @@ object UserSubmitLog {
 
     fun isStreamOpen() = StreamManager.isStreamOpen
 
-    fun setStreamOpen(streamOpen: Boolean) = StreamManager.setStreamOpen(streamOpen)
+    fun setStreamOpen(streamOpen: Boolean) { StreamManager.isStreamOpen = streamOpen }
 
     /**
      * ### 设置外部事件回调
      */
     fun setEventCallback(eventCallback: IEventCallback) {
-        _UserSubmitLog.setEventCallback(eventCallback)
+        _UserSubmitLog.eventCallback = eventCallback
     }
 
     /**
      * ### 设置用户事件回调
      */
     fun setUserCallback(userCallback: IUserCallback) {
-        _UserSubmitLog.setUserCallback(userCallback)
+        _UserSubmitLog.userCallback = userCallback
     }
 
     /**
@@ -280,7 +280,7 @@ object UserSubmitLog {
                 configxlog(it, consoleLog, apkChannel, logDir, pubKey)
                 isInit = true
             }
-            _UserSubmitLog.setLogOpen(true)
+            _UserSubmitLog.isLogOpen = true
             // 立即上传
             DevUploadManager.getInstance().rescanFilesForUpload()
         }
@@ -294,12 +294,11 @@ object UserSubmitLog {
         pubKey: String,
         initTwiceForCache: Boolean = false,
     ) {
-        _UserSubmitLog.setLogger(
+        _UserSubmitLog.logger =
             ULogger(
                 context,
                 consoleLog && _UserSubmitLog.isDebuggable(), apkChannel, logDir, pubKey, initTwiceForCache
             )
-        )
         // The monitors are started on every configxlog call, not only the first.
         UXog.getInstance().startCrashMonitoring()
         UXog.getInstance().startDeviceInfoMonitoring()

@@ -15,8 +15,8 @@ class WCacheStrategyImpl : ICacheStrategy {
         // The first entry found in the path decides; an empty entry matches every path and ends
         // the scan with false.
         cacheConfig.cacheUrls.forEach {
-            if (path.contains(it) || path.contains(it.toUpperCase(Locale.getDefault())) || path.contains(
-                            it.toLowerCase(
+            if (path.contains(it) || path.contains(it.uppercase(Locale.getDefault())) || path.contains(
+                            it.lowercase(
                                     Locale.getDefault()
                             )
                     )

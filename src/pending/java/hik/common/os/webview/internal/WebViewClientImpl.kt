@@ -143,7 +143,7 @@ internal class WebViewClientImpl(
         WLog.d(toString() + " : onPageFinished ${url}")
 
         val parent = wrapperWebView
-        parent.pageFinished = true
+        parent.isPageFinished = true
 
         // 设置页面标题
         if (!TextUtils.isEmpty(url) && !url.startsWith("about:blank")) {

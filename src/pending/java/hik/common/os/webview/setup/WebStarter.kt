@@ -55,14 +55,14 @@ class WebStarter(val webView: WrapperWebView, private val webRouter: WebRouter) 
      * 从原生侧设置标题
      */
     fun setNativeTitle(title: String) {
-        webView.setTitleText(title)
+        webView.titleText = title
     }
 
     /**
      * 设置标题栏是否显示
      */
     fun setNativeTitleVisible(visibility: Boolean) {
-        webView.setShowTitleBar(visibility)
+        webView.showTitleBar = visibility
     }
 
     // js 日志模块

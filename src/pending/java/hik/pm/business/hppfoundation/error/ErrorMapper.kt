@@ -174,8 +174,8 @@ object ErrorMapper {
             }
             is OTAPException -> {
                 errorInfo.apply {
-                    errorCodeString = "${ErrorType.OTAP.prefixName}${exception.getErrorCode()}"
-                    errorMessage = exception.getErrorMessage()
+                    errorCodeString = "${ErrorType.OTAP.prefixName}${exception.errorCode}"
+                    errorMessage = exception.message
                 }
                 return errorInfo
             }

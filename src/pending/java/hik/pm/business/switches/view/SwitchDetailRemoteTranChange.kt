@@ -12,6 +12,6 @@ internal class SwitchDetailRemoteTranChange(
      * Sends this port's position and new checked state to the view model only when invoked.
      */
     override fun invoke() {
-        activity.viewModel.setRemoteTrans(position, port, isChecked)
+        activity.viewModel.portRemoteTransCfg(position, port, isChecked)
     }
 }

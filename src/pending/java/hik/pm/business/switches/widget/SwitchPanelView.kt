@@ -56,7 +56,7 @@ class SwitchPanelView : FrameLayout {
      * rowCount must be at least 1, since it is both the grid span count and the divisor below.
      */
     fun bindData(data: PanelInfoModel) {
-        adapter.setItems(data.elementList)
+        adapter.items = data.elementList
         adapter.notifyDataSetChanged()
         val layoutManager = GridLayoutManager(context, data.rowCount, RecyclerView.HORIZONTAL, false)
         (findCachedView(R.id.recyclerView) as RecyclerView).layoutManager = layoutManager

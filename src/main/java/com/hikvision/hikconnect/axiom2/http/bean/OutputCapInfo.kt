@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * The capability of an output (relay): name length, output duration and subsystem ranges, the
@@ -8,7 +9,7 @@ import androidx.annotation.Keep
  * pulse duration range and contact states.
  */
 @Keep
-class OutputCapInfo {
+class OutputCapInfo : Serializable {
     var name: RangeResp? = null
     var duration: RangeResp? = null
     var subSystem: RangeResp? = null
@@ -18,7 +19,7 @@ class OutputCapInfo {
     var armCfg: OutputScenarioConfigCap? = null
 
     @Keep
-    class OutputScenarioConfigCap {
+    class OutputScenarioConfigCap : Serializable {
         var relayMode: OptionListResp? = null
         var armType: OptionListResp? = null
         var pulseDuration: RangeResp? = null

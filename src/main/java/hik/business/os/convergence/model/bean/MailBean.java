@@ -11,6 +11,12 @@ public class MailBean {
      */
     private int retryTime;
 
+    /**
+     * The region domain the account lives on, sent with code LAP004041 so the mail can be sent
+     * again through that domain; null otherwise.
+     */
+    private String domain;
+
     public String getEmail() {
         return email;
     }
@@ -25,5 +31,13 @@ public class MailBean {
 
     public void setRetryTime(int retryTime) {
         this.retryTime = retryTime;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 }

@@ -9,5 +9,7 @@ import hik.business.os.convergence.model.bean.annotation.NoArg
 data class ProxyDevice(
     val name: String,
     val serial: String,
-    val devType: Int
+    val devType: Int,
+    /** The device's channels, when the server lists them; null counts as no channels. */
+    val channelList: List<ProxyChannel>? = null
 )

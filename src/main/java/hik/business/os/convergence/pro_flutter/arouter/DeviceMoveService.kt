@@ -4,7 +4,8 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 interface DeviceMoveService : IProvider {
     /**
-     * Each movable device is a pair of two strings, and an empty list means there are none.
+     * Each movable device is a map of two strings (s_czKey, s_czValue), and an empty list means
+     * there are none.
      */
-    fun getMovableDevices(): List<Pair<String, String>>
+    fun getMovableDevices(): List<Map<String, String>>
 }

@@ -9,7 +9,7 @@ interface DeviceUpgradeService : IProvider {
     /**
      * Takes untyped data and returns an untyped map, so callers cast the values themselves.
      */
-    fun getUpgradeInfo(data: Any): Map<*, *>
+    fun getUpgradeInfo(data: Any): Map<*, *>?
     fun startUpgrade(data: Any)
     fun reportUpgradeProgress(
         progress: Map<*, *>

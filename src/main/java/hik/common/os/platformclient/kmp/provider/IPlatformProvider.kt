@@ -5,7 +5,7 @@ import hik.common.os.platformclient.kmp.config.IEngineConfig
 /**
  * 平台 Provider 基础接口
  */
-interface IPlatformProvider {
+sealed interface IPlatformProvider {
     /**
      * Every platform provider supplies a base URL and engine configuration.
      */

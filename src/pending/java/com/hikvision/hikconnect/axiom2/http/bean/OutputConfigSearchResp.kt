@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 class OutputConfigSearchResp : BaseResponseStatusResp() {
-    var OutputSearch: OutputSearch? = null
+    var OutputSearch: OutputSearchInfo? = null
 
     @Keep
-    class OutputSearch {
+    class OutputSearchInfo {
         var List: List<ConfigOutputInfo?>? = null
     }
 }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannelCap
-import com.hikvision.hikconnect.axiom2.model.ChannelInfo
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo
 import app.device.TaskDispatcher
 import app.format.CodeUtils
 import app.hosting.siteid.MultiTextWatcher

@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.EventRecordCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannel
 import com.hikvision.hikconnect.axiom2.http.bean.StreamingChannelCap
-import com.hikvision.hikconnect.axiom2.model.ChannelInfo
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo
 
 /**
  * Each callback carries one separate piece of event-video state, and every payload except the

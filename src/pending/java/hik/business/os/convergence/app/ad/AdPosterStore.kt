@@ -3,8 +3,9 @@ package hik.business.os.convergence.app.ad
 import hik.business.os.convergence.app.App
 import app.log.Logger2 as LogUtils2
 import hik.common.os.platformclient.util.MD5Util
-import preferences.LongPreference
-import preferences.StringPreference
+import app.callback6.StringPrefDelegate as StringPreference
+import ezpm.extdev.MultiCallback2
+import kotlin.properties.ReadWriteProperty
 import java.io.File
 
 class AdPosterStore {
@@ -13,7 +14,9 @@ class AdPosterStore {
     }
 
     val adPosterUrlPref = StringPreference("hpp_ad_poster_url", "")
-    val adPosterDurationPref = LongPreference()
+    // MultiCallback2 kind 10 reads and writes the long preference "hpp_ad_poster_duration".
+    @Suppress("UNCHECKED_CAST")
+    val adPosterDurationPref = MultiCallback2(10) as ReadWriteProperty<Any, Long>
 
     /**
      * 删除本地缓存的广告图片

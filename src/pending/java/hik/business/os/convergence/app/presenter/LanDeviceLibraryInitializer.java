@@ -5,14 +5,14 @@ import com.sun.jna.Pointer;
 import ezpm.util6.CommonUtils2;
 import app.log.Logger2;
 import io.reactivex.Observable;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper;
 import hik.business.os.convergence.feature.device.ralmeno.device.jna.DeviceUpgradeLANLibrary;
 
 import java.io.File;
 
-public final class LanDeviceLibraryInitializer implements o {
+public final class LanDeviceLibraryInitializer implements Function {
     @Override
     public final Object apply(Object input) {
         DeviceUpgradeLANLibrary instance = DeviceUpgradeLANLibrary.INSTANCE;

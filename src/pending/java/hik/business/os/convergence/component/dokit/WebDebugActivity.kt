@@ -9,8 +9,8 @@ import hik.business.os.convergence.app.ActivityCallback
 import hik.business.os.convergence.component.utils.LifecycleActionHelper.doAction
 import hik.business.os.convergence.databinding.ActivityWebDebugBinding
 import hik.hpc.webview.module.WebViewModuleConfig
-import preferences.BooleanPreference
-import preferences.StringPreference
+import app.callback6.BooleanPrefDelegate as BooleanPreference
+import app.callback6.StringPrefDelegate as StringPreference
 
 class WebDebugActivity : AppCompatActivity(), ActivityCallback {
   /**

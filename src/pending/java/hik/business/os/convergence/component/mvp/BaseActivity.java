@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import ezpm.activitylog.FeatureLogGate;
-import ezpm.calendar.AppStartTimer;
+import ezpm.launch.LaunchTimer;
 import app.core.DispatchRunnable;
 import app.torvarex.AppHelper;
 import app.log.Logger2;
@@ -301,8 +301,8 @@ public abstract class BaseActivity extends HPCRootActivity {
         if (this instanceof SplashActivity) {
             // The first SplashActivity creation records the start time, and later creations keep
             // that first value.
-            if (AppStartTimer.cachedTime == 0L) {
-                AppStartTimer.cachedTime = System.currentTimeMillis();
+            if (LaunchTimer.getColdStartTime() == 0L) {
+                LaunchTimer.setColdStartTime(System.currentTimeMillis());
             }
             CommonUtils2.setTranslucentStatusBar(this);
         } else {

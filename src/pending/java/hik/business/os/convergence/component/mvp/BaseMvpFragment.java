@@ -14,7 +14,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.ui.BasePresenter2;
 import app.ui.PartLoadingView;
 
-import hik.business.os.convergence.R$anim;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType;
 
 /**
@@ -59,15 +59,15 @@ public abstract class BaseMvpFragment<T extends BasePresenter2> extends BaseFrag
         // onAttach.
         if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
             if (enter) {
-                return AnimationUtils.loadAnimation(hostContext, R$anim.login_v2_fragment_right_to_left_in);
+                return AnimationUtils.loadAnimation(hostContext, R.anim.login_v2_fragment_right_to_left_in);
             } else {
-                return AnimationUtils.loadAnimation(hostContext, R$anim.login_v2_fragment_right_to_left_out);
+                return AnimationUtils.loadAnimation(hostContext, R.anim.login_v2_fragment_right_to_left_out);
             }
         } else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
             if (enter) {
-                return AnimationUtils.loadAnimation(hostContext, R$anim.login_v2_fragment_left_to_right_in);
+                return AnimationUtils.loadAnimation(hostContext, R.anim.login_v2_fragment_left_to_right_in);
             } else {
-                return AnimationUtils.loadAnimation(hostContext, R$anim.login_v2_fragment_left_to_right_out);
+                return AnimationUtils.loadAnimation(hostContext, R.anim.login_v2_fragment_left_to_right_out);
             }
         }
         return null;

@@ -22,7 +22,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
 
     var binding: T? = null
 
-    lateinit var loginGuard: EmailSuggestionPopup
+    internal lateinit var loginGuard: EmailSuggestionPopup
 
     fun requireBinding(): ViewBinding = checkNotNull(binding)
 

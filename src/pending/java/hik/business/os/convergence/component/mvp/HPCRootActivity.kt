@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callback8.ConnectConfirmListener
 import app.core.ThreadUtils
 import app.device.CommonUtils2
-import ezpm.dialog.createPromptDialog
+import ezpm.util6.createPromptDialog
 import app.torvarex.AppHelper
 import app.log.Logger2
 import app.permission.PermissionRequestHandler
@@ -101,7 +101,7 @@ abstract class HPCRootActivity : LangUpdateBaseAppCompatActivity(), EasyPermissi
         // to the callback's onRationaleRequired instead.
         if (!appSettingDialogShowed) {
             this.appSettingsDialog?.let {
-                CommonUtils2.showPromptDialog(activity as FragmentActivity, "getSupportFragmentManager(...)", it)
+                CommonUtils2.showPromptDialog(activity as FragmentActivity, it)
             }
             appSettingDialogShowed = true
         } else {

@@ -1,14 +1,13 @@
 package hik.business.os.convergence.component.mvx
 
 import androidx.lifecycle.Observer
-import ezpm.functions.ValueCallback
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * 合并的observer
  */
-class CombineLiveDataObserver(private val function: ValueCallback) : Observer<Any?>, FunctionAdapter {
+class CombineLiveDataObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
 	override fun onChanged(t: Any?) {
 		function(t)

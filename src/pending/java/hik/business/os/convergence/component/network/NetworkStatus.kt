@@ -23,7 +23,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import hik.business.os.convergence.component.permission.PermissionUtils
 import hik.business.os.convergence.component.utils.DimenUtils
-import hik.business.os.convergence.component.utils.IpUtils
+import ezpm.util6.CommonUtils2 as IpUtils
 import hik.business.os.convergence.ep.module.EntryHelper
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -195,7 +195,7 @@ class NetworkStatus {
                 networkInfoMap["locationPermission"] = PermissionUtils.hasPermissions(
                     *PermissionUtils.getLocationPermissions())
 
-                EntryHelper.getNativeToFlutterChannelFunction().sendNetworkInfo(networkInfoMap)
+                EntryHelper.nativeToFlutterChannelFunction.networkConnectivityChanged(networkInfoMap)
 
                 // 2秒内不重复上报
                 handler.removeCallbacksAndMessages(null)
@@ -461,7 +461,7 @@ class NetworkStatus {
             // This returns the first non-loopback IPv4 address on interfaces matching the name.
             // For "eth" on SDK above 24 it falls back to the ethernet LinkProperties, and "--"
             // means none was found.
-            for (networkInterface in IpUtils.getNetworkInterfaces(interfaceName)) {
+            for (networkInterface in IpUtils.findNetworkInterfaces(interfaceName)) {
                 for (interfaceAddress in networkInterface.interfaceAddresses) {
                     val address = interfaceAddress.address
                     if (!address.isLoopbackAddress && address is Inet4Address) {
@@ -590,7 +590,7 @@ class NetworkStatus {
             // On SDK 28, having any wlan interface counts as connected, and capabilities are not
             // checked.
             if (Build.VERSION.SDK_INT == 28) {
-                return if (IpUtils.getNetworkInterfaces("wlan").size <= 0) 1 else 2
+                return if (IpUtils.findNetworkInterfaces("wlan").size <= 0) 1 else 2
             }
             for (capabilities in getAllNetworkCapabilities()) {
                 if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {

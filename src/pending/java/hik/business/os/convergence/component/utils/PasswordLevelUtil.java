@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import regex.RegexUtil;
 
 /**
  * Description: 密码等级 不能跟用户名相同
@@ -42,16 +41,16 @@ public final class PasswordLevelUtil {
         //仅仅大写字母
         //仅仅小写字母
         //仅仅特殊符号
-        if (RegexUtil.matches("^[0-9]+$", password) || RegexUtil.matches("^[A-Z]+$", password) ||
-                RegexUtil.matches("^[a-z]+$", password) || RegexUtil.matches("^[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$", password)) {
+        if (Pattern.matches("^[0-9]+$", password) || Pattern.matches("^[A-Z]+$", password) ||
+                Pattern.matches("^[a-z]+$", password) || Pattern.matches("^[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$", password)) {
             // A single character class is DANGEROUS at any length, for example "12345678" or
             // "ABCDEFGHIJ".
             return PasswordLevel.DANGEROUS;
         }
         //仅仅数字+小写字母，仅仅数字+大写字母为低
         boolean lowPassword = (8 <= password.length()) && (
-                RegexUtil.matches("^(?![a-z]+$)(?![0-9]+$)[0-9a-z]+$", password) ||
-                        RegexUtil.matches("^(?![0-9]+$)(?![A-Z]+$)[0-9A-Z]+$", password)) ? true : false;
+                Pattern.matches("^(?![a-z]+$)(?![0-9]+$)[0-9a-z]+$", password) ||
+                        Pattern.matches("^(?![0-9]+$)(?![A-Z]+$)[0-9A-Z]+$", password)) ? true : false;
         // Digits mixed with one letter case, for example "abc12345", rate LOW; the lookaheads only
         // exclude single-class strings, which returned above.
         if (lowPassword) {
@@ -60,10 +59,10 @@ public final class PasswordLevelUtil {
 
         //仅仅数字+操作符，大写字母+操作符，小写字母+操作符，大写字母+小写字母为中，其余为高
         boolean mediumPassword = ((8 <= password.length()) && (
-                RegexUtil.matches("^(?![0-9]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+$", password) ||
-                        RegexUtil.matches("^(?![A-Z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+$", password) ||
-                        RegexUtil.matches("^(?![a-z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+$", password) ||
-                        RegexUtil.matches("^(?![A-Z]+$)(?![a-z]+$)[a-zA-Z]+$", password))) ? true : false;
+                Pattern.matches("^(?![0-9]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+$", password) ||
+                        Pattern.matches("^(?![A-Z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+$", password) ||
+                        Pattern.matches("^(?![a-z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+$", password) ||
+                        Pattern.matches("^(?![A-Z]+$)(?![a-z]+$)[a-zA-Z]+$", password))) ? true : false;
 
         // This symbol class lacks !, €, £, ¥ and …, so "abcdefg!" matches none of these patterns
         // and falls through to HIGH.

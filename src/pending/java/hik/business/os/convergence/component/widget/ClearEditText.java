@@ -26,8 +26,7 @@ import app.wrappers.Refreshable;
 import app.wrappers.ActionModeCallback;
 import app.wrappers.InvalidInputFilter;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$styleable;
+import hik.business.os.convergence.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ public class ClearEditText extends AppCompatEditText
         // XML is reused; otherwise the default icon is loaded.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = AppCompatResources.getDrawable(getContext(), R$drawable.common_black_close);
+            clearIcon = AppCompatResources.getDrawable(getContext(), R.drawable.common_black_close);
         }
         // 0.6 × 255 gives an alpha of 153.
         clearIcon.setAlpha((int) (0.6 * 0xff));
@@ -67,8 +66,8 @@ public class ClearEditText extends AppCompatEditText
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.ClearEditText);
-        boolean supportFilterSpecialChar = ta.getBoolean(R$styleable.ClearEditText_support_filter_special_character, true);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ClearEditText);
+        boolean supportFilterSpecialChar = ta.getBoolean(R.styleable.ClearEditText_support_filter_special_character, true);
         ta.recycle();
         if (supportFilterSpecialChar) {
             // addFilters puts this filter ahead of existing ones, such as a length limit from XML.

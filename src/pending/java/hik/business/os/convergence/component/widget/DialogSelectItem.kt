@@ -45,7 +45,7 @@ class DialogSelectItem @JvmOverloads constructor(
             // non-null.
             title = it.getString(R.styleable.DialogSelectItem_title) ?: ""
             subtitle = it.getString(R.styleable.DialogSelectItem_subtitle) ?: ""
-            mViewBinding.title.setStartDrawableRes(it.getResourceId(R.styleable.DialogSelectItem_icon, 0))
+            setStartDrawableRes(mViewBinding.title, it.getResourceId(R.styleable.DialogSelectItem_icon, 0))
             // -1 marks an absent attribute and leaves leading null.
             leading = it.getResourceId(R.styleable.DialogSelectItem_leading, -1).let { id ->
                 if (id != -1) AppCompatResources.getDrawable(context, id) else null

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ezpm.collection.ListHelper;
-import ezpm.deviceconfig.InPageFlurryCallback;
+import ezpm.feedback.FeedbackClickCallback;
 import app.navigation.EntryProvider;
 import app.clicks.dispatch.FragmentDelayedRefreshTask;
 import app.wrappers.StateMarker;
@@ -137,10 +137,10 @@ public class FeedBackTextView extends AppCompatTextView {
                     if ((Math.abs(event.getRawX() - downRawX) < 10) && (Math.abs(event.getRawY() - downRawY) < 10)
                             && (System.currentTimeMillis() - downTime < 300)) {
                         if (clickCallback != null) {
-                            // This requires the callback to be an InPageFlurryCallback whose
+                            // This requires the callback to be a FeedbackClickCallback whose
                             // activity is a DeviceConfigActivity; anything else throws
                             // ClassCastException.
-                            FragmentActivity activity = (DeviceConfigActivity) ((InPageFlurryCallback) clickCallback).activity;
+                            FragmentActivity activity = (DeviceConfigActivity) ((FeedbackClickCallback) clickCallback).activity;
                             AddDeviceModel addDeviceModel = DeviceConfigActivity.addDeviceModel;
                             List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
                             boolean isConnectFailPage = false;

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
 import io.reactivex.Observable as a0
 import ezpm.function.FunctionAdapter
-import ezpm.rxlambda.LambdaAdapter
+import ezpm.function.FunctionAdapter as LambdaAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers
 import ezpm.site.SiteSwitcher
@@ -67,7 +67,8 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         // The token query runs asynchronously, so the time sync below starts without waiting for
         // it to finish.
         RxTransformers.ioToMain(tokenQuery).subscribe()
-        DeviceServer2.syncDeviceTime(siteId)
+        // An empty serial syncs every device of the site.
+        DeviceServer2.syncDeviceTime(siteId, "", null)
     }
 
     override fun notifyDataChanged(data: Any?) {
@@ -79,11 +80,12 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun setSiteId(siteId: String) {
-        DeviceServer2.syncDeviceTime(siteId)
+        // An empty serial syncs every device of the site.
+        DeviceServer2.syncDeviceTime(siteId, "", null)
     }
 
     override fun setSiteName(siteId: String, deviceSerial: String) {
-        DeviceServer2.syncDevice(siteId, deviceSerial, null)
+        DeviceServer2.syncDeviceTime(siteId, deviceSerial, null)
     }
 
     override fun clearSiteSelection() {

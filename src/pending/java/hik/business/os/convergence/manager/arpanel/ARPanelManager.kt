@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper
+import com.google.gson.Gson
+import ezpm.result.PathSuccess
+import ezpm.callback4.ProviderSupplier
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.common.os.arinfodisplay.callback.ICaptureCallback
@@ -50,17 +53,20 @@ object ARPanelManager : ISwitchCallback {
         // back to a MainScope that nothing here cancels.
         val scope = (contextOrActivity as? FragmentActivity)?.lifecycleScope ?: MainScope()
         scope.launch {
-            assetDownload(contextOrActivity, baseUrl, appVersion, false)
+            assetDownloadCoroutine(contextOrActivity, baseUrl, appVersion, false, null)
         }
     }
 
     /**
-     * Wait download assets for AR, returns the last value emitted by the download.
+     * Wait download assets for AR, returns the module path the download reported last (its
+     * callers open the AR module from that path), or null when it reported none.
      */
-    suspend fun awaitAssetDownload(context: Context, baseUrl: String, appVersion: String, forceDownload: Boolean): Boolean? {
-        var result: Boolean? = null
-        // Suspends until the flow completes, and the result stays null if the flow emits nothing.
-        assetDownloadFlow(context, baseUrl, appVersion, forceDownload).collect { result = it }
+    suspend fun awaitAssetDownload(context: Context, baseUrl: String, appVersion: String, forceDownload: Boolean): String? {
+        var result: String? = null
+        // Suspends until the flow completes; progress and error items leave the result as it is.
+        assetDownloadFlow(context, baseUrl, appVersion, forceDownload).collect {
+            if (it is PathSuccess) result = it.path
+        }
         return result
     }
 
@@ -69,7 +75,7 @@ object ARPanelManager : ISwitchCallback {
             // The route is still reported as handled when no FragmentActivity is in front, even
             // though nothing is opened.
             val host = AppHelper.getInstance().currentActivity as? FragmentActivity ?: return true
-            host.lifecycleScope.launch { navigateHome(host, arguments) }
+            host.lifecycleScope.launch { handleRouteCoroutine(host, arguments!!) }
             return true
         }
         return false
@@ -114,5 +120,13 @@ object ARPanelManager : ISwitchCallback {
     internal var currentPage = ""
 
     private val downloadMutex by lazy { Mutex() }
+
+    /**
+     * The Gson of the AR panel data (the switch port config, the port infos from Flutter): the
+     * shared Gson plus the switchboard enum and string adapters, built by ProviderSupplier 23 on
+     * first use.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val gson: Gson by lazy(ProviderSupplier(23) as () -> Gson)
 
 }

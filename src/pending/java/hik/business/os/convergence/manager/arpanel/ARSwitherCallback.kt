@@ -1,9 +1,10 @@
 package hik.business.os.convergence.manager.arpanel
 
+import android.net.Uri
+import android.util.LruCache
 import app.torvarex.AppHelper
 import app.device.dispatch.ResumeCallback
-import ezpm.locator.ServiceLocator
-import ezpm.result.PingProbes
+import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
 import hik.common.os.arinfodisplay.callback.ICaptureCallback
@@ -29,7 +30,7 @@ internal object ARSwitherCallback: ISwitchCallback, CoroutineScope {
     /**
      * Emptied when a scanned switch finishes.
      */
-    private val cache = PingProbes<String, Any?>(10)
+    internal val cache = LruCache<String, Uri>(10)
 
     /**
      * Serial of the switch being polled from Flutter, cleared when polling finishes.
@@ -111,10 +112,10 @@ internal object ARSwitherCallback: ISwitchCallback, CoroutineScope {
      * Suspends until ResumeCallback resumes the continuation. Cancelling the caller ends the wait
      * with a CancellationException.
      */
-    private suspend fun sendAndAwait(vararg arguments: Pair<String, Any>): Any =
+    internal suspend fun sendAndAwait(vararg arguments: Pair<String, Any?>): Any? =
         suspendCancellableCoroutine { co ->
             ARouter.getInstance().navigation(IHPPNativeToFlutterEntry::class.java)
-                .sendMessageForResult(mapOf(*arguments), ResumeCallback(co))
+                .sendMessageForResult(mapOf(*arguments), ResumeCallback(co, 1))
         }
 
 }

@@ -13,6 +13,21 @@ import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+/**
+ * The download of the AR assets as a flow: its items are what assetDownloadFlowCoroutine sends
+ * (the module path on success, the error message on failure); it ends when that scope closes.
+ */
+internal fun assetDownloadFlow(
+    contextOrActivity: Context,
+    baseUrl: String,
+    appVersion: String,
+    env: Boolean,
+): Flow<Any> = callbackFlow {
+    assetDownloadFlowCoroutine(contextOrActivity, baseUrl, appVersion, env, this)
+}
 
 internal suspend fun assetDownloadFlowCoroutine(
     contextOrActivity: Context,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun handleRouteCoroutine(activity: FragmentActivity, paramsJson: String) {
     try {
         val baseUrl = CloudRetrofitClient.getInstance().cacheUrl
-        val version = SystemUtils.getAppVersion()
+        val version = SystemUtils.getAppVersionName()
         // A null URL or version throws here, and the outer catch turns it into the failure toast.
         val modulePath = ARPanelManager.awaitAssetDownload(activity, baseUrl!!, version!!, false)
 

@@ -8,7 +8,7 @@ import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import java.io.File
 import java.io.FileInputStream
 
-import ezpm.result.SwitchPortConfigMapType
+import com.google.gson.reflect.TypeToken
 
 // Prefers the downloaded module file and falls back to the bundled asset.
 internal fun loadSwitchInfo(context: Context): Map<String, SwitchPortConfigInfo> {
@@ -35,8 +35,8 @@ internal fun loadSwitchInfo(context: Context): Map<String, SwitchPortConfigInfo>
                 String(buffer)
             }
         }
-        val mapType = SwitchPortConfigMapType().type
+        val mapType = object : TypeToken<Map<String, SwitchPortConfigInfo>>() {}.type
         // The map type token keeps the generic value type for parsing.
-        ARPanelManager.deferredValue.value.fromJson<Map<String, SwitchPortConfigInfo>>(json, mapType)
+        ARPanelManager.gson.fromJson<Map<String, SwitchPortConfigInfo>>(json, mapType)
     }.getOrNull().orEmpty()
 }

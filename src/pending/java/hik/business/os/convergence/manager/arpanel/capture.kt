@@ -5,10 +5,10 @@ import hik.common.os.arinfodisplay.callback.ICaptureCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun capture(shouldLoadCache: Boolean, deviceSerial: String, captureCallback: ICaptureCallback) {
+internal suspend fun captureInternal(shouldLoadCache: Boolean, deviceSerial: String, captureCallback: ICaptureCallback) {
     // A cached uri is delivered first; the fresh capture still runs afterwards.
     if (shouldLoadCache) {
-        ARPanelBridge.cache[deviceSerial]?.let {
+        ARSwitherCallback.cache[deviceSerial]?.let {
             captureCallback.onCacheLoaded(it)
         }
     }
@@ -29,7 +29,7 @@ internal suspend fun capture(shouldLoadCache: Boolean, deviceSerial: String, cap
         }
             ?: throw RuntimeException("capture error uri is null")
         // The cache is overwritten only after a successful capture.
-        ARPanelBridge.cache[deviceSerial] = uri
+        ARSwitherCallback.cache.put(deviceSerial, uri)
         uri
     }.onSuccess {
         captureCallback.onResult(true, it)

@@ -4,7 +4,7 @@ package hik.business.os.convergence.manager.arpanel
  * A null reply returns null; a non-byte-array reply throws ClassCastException.
  */
 internal suspend fun captureResult(deviceSerial: String): ByteArray? {
-    return ARPanelBridge.send(
+    return ARSwitherCallback.sendAndAwait(
         "action" to "capture",
         "deviceSerial" to deviceSerial,
     ) as ByteArray?

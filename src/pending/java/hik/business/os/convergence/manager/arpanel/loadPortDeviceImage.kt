@@ -5,7 +5,7 @@ import hik.common.os.arinfodisplay.callback.IImageCallback
 
 suspend fun loadPortDeviceImage(deviceMode: String?, deviceSerial: String?, imageCallback: IImageCallback) {
     // A null reply returns without invoking the callback; a non-byte-array reply throws.
-    val imageBytes = ARPanelBridge.send(
+    val imageBytes = ARSwitherCallback.sendAndAwait(
         "action" to "getDeviceImg",
         "deviceModel" to deviceMode,
         "deviceSerial" to deviceSerial,

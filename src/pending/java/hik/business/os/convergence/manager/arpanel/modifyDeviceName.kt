@@ -2,10 +2,10 @@ package hik.business.os.convergence.manager.arpanel
 
 import hik.common.os.arinfodisplay.callback.IModifyDeviceNameCallback
 
-suspend fun modifyDeviceName(deviceSerial: String?, deviceName: String?, callback: IModifyDeviceNameCallback) {
+suspend fun modifyDeviceNameInternal(deviceSerial: String?, deviceName: String?, callback: IModifyDeviceNameCallback) {
     // Any reply that does not throw counts as success; a thrown error passes its message on.
     runCatching {
-        ARPanelBridge.send("action" to "modifyDeviceName", "deviceSerial" to deviceSerial, "deviceName" to deviceName, "siteId" to ARPanelManager.currentPage) as Boolean?
+        ARSwitherCallback.sendAndAwait("action" to "modifyDeviceName", "deviceSerial" to deviceSerial, "deviceName" to deviceName, "siteId" to ARPanelManager.currentPage) as Boolean?
     }.onSuccess {
         callback.onResult(true, null)
     }.onFailure {

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 
 import app.device.account.DeviceAccountManager;
-import ezpm.bridge.DependencyManager;
-import ezpm.common.LogUtil;
+import app.navigation.EntryProvider;
+import app.log.Logger2;
 import app.log.StringFormatter;
 import ezpm.device4.DeviceRegistry;
 import app.format.CodeUtils;
@@ -21,7 +21,6 @@ import io.reactivex.disposables.Disposable;
 import ezpm.devicesite.ApiConstants;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;
-import ezpm.util.ObjectCacheUtils;
 import ezpm.util6.SystemUtils;
 
 import hik.business.os.convergence.R;
@@ -330,7 +329,7 @@ public class RepositoryManager implements IRepositoryManager {
     public void cacheChannelBeanList(String deviceSerial, @NonNull List<ChannelBean> channelBeans) {
         if (!TextUtils.isEmpty(deviceSerial)) {
             mChannelBeanListMap.put(deviceSerial, channelBeans);
-            ObjectCacheUtils.saveObject(App.sInstance, channelBeans, deviceSerial + "_" + DEVICE_TYPE_LAP);
+            ezpm.util6.CommonUtils2.saveObject(App.sInstance, channelBeans, deviceSerial + "_" + DEVICE_TYPE_LAP);
         }
     }
 
@@ -352,7 +351,7 @@ public class RepositoryManager implements IRepositoryManager {
             // An empty in-memory list counts as a miss, so the disk copy is tried. A disk hit is
             // returned but is not put back into the memory map.
             if (channelList == null || channelList.isEmpty()) {
-                Object o = ObjectCacheUtils.loadObject(App.sInstance, deviceSerial + "_" + DEVICE_TYPE_LAP);
+                Object o = ezpm.util6.CommonUtils2.loadObject(App.sInstance, deviceSerial + "_" + DEVICE_TYPE_LAP);
                 if (o != null) {
                     // Unchecked cast that relies on the object being the list cacheChannelBeanList
                     // wrote under the same key.
@@ -483,7 +482,7 @@ public class RepositoryManager implements IRepositoryManager {
     public void cacheEZDeviceInfo(String deviceSerial, @NonNull DeviceInfoFromOblatix deviceInfo) {
         if (!TextUtils.isEmpty(deviceSerial)) {
             mEZDeviceInfoMap.put(deviceSerial, deviceInfo);
-            ObjectCacheUtils.saveObject(App.sInstance, deviceInfo, deviceSerial + "_" + DEVICE_TYPE_EZV);
+            ezpm.util6.CommonUtils2.saveObject(App.sInstance, deviceInfo, deviceSerial + "_" + DEVICE_TYPE_EZV);
         }
     }
 
@@ -499,7 +498,7 @@ public class RepositoryManager implements IRepositoryManager {
         if (!TextUtils.isEmpty(deviceSerial)) {
             deviceInfo = mEZDeviceInfoMap.get(deviceSerial);
             if (deviceInfo == null) {
-                Object o = ObjectCacheUtils.loadObject(App.sInstance, deviceSerial + "_" + DEVICE_TYPE_EZV);
+                Object o = ezpm.util6.CommonUtils2.loadObject(App.sInstance, deviceSerial + "_" + DEVICE_TYPE_EZV);
                 if (o instanceof DeviceInfoFromOblatix) {
                     deviceInfo = (DeviceInfoFromOblatix) o;
                     result[1] = FlurryAnalysisEnum.
@@ -755,7 +754,7 @@ public class RepositoryManager implements IRepositoryManager {
             String key = CommonUtils2.concat(suffix, "_" +
                     "oblatix_info_bean");
             String oblatixInfoBeanJson = GsonUtils.GSON.toJson(oblatixInfoBean);
-            LogUtil.debug("RepositoryManager", "key 为false时保存的信息 " + key);
+            Logger2.debug("RepositoryManager", "key 为false时保存的信息 " + key);
             CommonUtils2.putStringPref(AccountPrefs.getInstance().prefs, key,
                     oblatixInfoBeanJson);
         }
@@ -1079,7 +1078,7 @@ public class RepositoryManager implements IRepositoryManager {
                         HashMap<String, String> paramsDic =
                                 CommonUtils2.
                                         singletonMap("deviceSerial", deviceSerial);
-                        DependencyManager.getNativeToFlutterEntry().
+                        EntryProvider.getNativeToFlutterEntry().
                                 refreshDeviceStatus(paramsDic);
                         item.setDeviceOnlineStatus(online);
                         if (Objects.equals(online, "1")) {

@@ -145,7 +145,7 @@ interface CommonService : IProvider {
      */
     fun getHeaderMap(): HashMap<String, Any>
 
-    fun getExtraParams(): HashMap<String, Any>
+    fun getExtraParams(): HashMap<String, String?>
 
     /**
      * movePathList and origPath may be null, and the outcome arrives only through callback.

@@ -66,7 +66,7 @@ fun parseAlarmProductProfileCapabilities(profile: String): AlarmProductProfile {
     }
     // Capabilities keep document order: resources, then domains, then props before actions.
     return AlarmProductProfile(
-        raw = profile,
+        rawProfile = profile,
         capabilities = capabilities,
         userPermissionCap = parseUserPermissionCap(capabilities),
     )
@@ -76,9 +76,9 @@ fun parseGzipAlarmProductProfileCapabilities(gzipProfile: String): AlarmProductP
     // Null or blank decoded text counts as an empty profile and throws.
     val text = unGZipBase64(gzipProfile)?.takeIf { it.isNotBlank() }
         ?: throw IllegalStateException("Product profile is empty")
-    // raw keeps the compressed input rather than the decoded text.
+    // rawProfile keeps the compressed input rather than the decoded text.
     return parseAlarmProductProfileCapabilities(text).copy(
-        raw = gzipProfile,
+        rawProfile = gzipProfile,
     )
 }
 

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hc.usecase
 
-import ezpm.model.areaId
+import kotlinx.serialization.json.JsonObject as areaId
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressDto
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressReqDto
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpgradeReqDto

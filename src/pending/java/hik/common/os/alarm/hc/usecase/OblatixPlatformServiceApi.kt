@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hc.usecase
 
-import ezpm.model.areaId
+import kotlinx.serialization.json.JsonObject as areaId
 import hik.common.os.alarm.hc.usecase.dto.personal.BatchTipsItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.CheckUpgradeItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto

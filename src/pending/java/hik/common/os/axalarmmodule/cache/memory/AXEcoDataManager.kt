@@ -188,8 +188,8 @@ class AXEcoDataManager constructor(val deviceId: String) {
         val serialNo = deviceId
         // If the device is not found, deviceType and the other fields below are left null, and
         // deviceKey and version become empty strings.
-        val kmpDevice = invokeBySerial(kmpDependencies.getPlatformDeviceInfo, serialNo, kmpDependencies.alarmStore)
-            ?.let(::toAlarmDeviceInfo)
+        val kmpDevice = kmpDependencies.getPlatformDeviceInfo.invokeBySerial(serialNo, kmpDependencies.alarmStore)
+            ?.toAlarmDeviceInfo()
         val userInfo = service.getHCUserInfo()
         userName = userInfo?.username ?: ""
         val appType = AlarmUtil.getAppType()

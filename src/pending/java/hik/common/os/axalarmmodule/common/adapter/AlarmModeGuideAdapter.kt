@@ -22,7 +22,7 @@ class AlarmModeGuideAdapter(fragment: FragmentActivity,
     init {
         // Read before any save below is launched, so it reflects the stored state rather than this
         // adapter's own write.
-        val singleAlarmModeReaded = MMKVCacheHelper.instance.singleAlarmMode
+        val singleAlarmModeReaded = MMKVCacheHelper.instance.getSingleAlarmMode()
 
         // A guide page is marked as read as soon as it is queued, so it is not queued again later
         // even if the user never swipes to it.

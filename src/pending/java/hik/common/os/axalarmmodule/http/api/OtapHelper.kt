@@ -148,7 +148,7 @@ object OtapHelper : a, OtapInterface {
     /**
      * 获取当前app类型
      */
-    val currentAppType: AppType
+    internal val currentAppType: AppType
         get() = platformProperties.appType
 
     /**

@@ -323,7 +323,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         // fragment, a saved state would reject a normal commit, and an existing instance is reused
         // so the container never holds two copies.
         if (!isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved &&
-            getEmbeddedWebConfigFragment() == null) {
+            embeddedWebConfigFragment == null) {
             val webConfigFragment = createEmbeddedWebConfigFragment()
             supportFragmentManager.beginTransaction()
                 .add(binding.webConfigFragmentContainer.id, webConfigFragment, "AXPROWebConfigFragment")
@@ -700,7 +700,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     private fun showEmbeddedWebConfigFragment() {
         // The fragment is looked up by tag first, so one restored after recreation, or kept hidden
         // by a close, is reused instead of added twice.
-        var fragment = getEmbeddedWebConfigFragment()
+        var fragment = embeddedWebConfigFragment
         if (fragment == null) {
             fragment = createEmbeddedWebConfigFragment()
             // commitNow attaches the fragment right away, so the show step and onShownToUser below
@@ -758,7 +758,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             return
         }
         // The fragment is hidden, not removed, so the next show reuses it.
-        getEmbeddedWebConfigFragment()?.let {
+        embeddedWebConfigFragment?.let {
             supportFragmentManager.beginTransaction()
                 .hide(it)
                 .commitAllowingStateLoss()
@@ -774,7 +774,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         if (isEmbeddedWebConfigVisible()) {
             // A missing fragment counts as not handled and falls through to the default back
             // handling.
-            val handledByWeb = getEmbeddedWebConfigFragment()?.handleBackPressed() ?: false
+            val handledByWeb = embeddedWebConfigFragment?.handleBackPressed() ?: false
             if (handledByWeb) {
                 return
             }

@@ -25,15 +25,15 @@ open class ExtDevAdapter(
         const val PAGE_REGISTER_BUS_LIST = "PAGE_REGISTER_BUS_LIST"
     }
     /**
-     * itemType 8 is used only on the registered bus device list page. Every other fromPage,
+     * page 8 is used only on the registered bus device list page. Every other fromPage,
      * including null, gets 10. A null item is passed on as it is, and no click listener is set.
      */
     public override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
         val view = helper.getView<ExtDeviceInfoView>(R.id.ext_device_info_view)
         if (fromPage == PAGE_REGISTER_BUS_LIST) { //注册总线设备列表
-            view?.setExtDeviceInfo(deviceId, item, itemType = 8, clickListener = null)
+            view?.setExtDeviceInfo(deviceId, item, page = 8, listener = null)
         }else{
-            view?.setExtDeviceInfo(deviceId, item, itemType = 10, clickListener = null)
+            view?.setExtDeviceInfo(deviceId, item, page = 10, listener = null)
         }
     }
 }

@@ -222,8 +222,8 @@ class KeepInstallationFragmentDialog() : BaseBottomFragmentDialog(),
 
 
     fun updateTimeDisplay() {
-        leftInstallationTime?.toLong()?.let { StringUtil.toHmsFormat(it) }
-        leftInstallationTime?.toLong()?.let { StringUtil.toHmsFormat(it) }?.let {
+        leftInstallationTime?.toLong()?.let { with(StringUtil) { it.toHmsFormat() } }
+        leftInstallationTime?.toLong()?.let { with(StringUtil) { it.toHmsFormat() } }?.let {
             if (it.length != 8) {
                 return
             }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.main.subsystem
 
 import android.content.Context
 
-import ezpm.strings.TextUtils2
+import ezpm.strings.concatIntToString
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.getDeviceSerial
@@ -70,7 +70,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: TextUtils2.concatIntToString(id, "Area ")
+                ?: id.concatIntToString("Area ")
             // A separator goes only before a non-empty name, so empty names leave no stray
             // separators.
             if (builder.isNotEmpty() && name.isNotEmpty()) {
@@ -106,7 +106,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: TextUtils2.concatIntToString(id, "Area ")
+                ?: id.concatIntToString("Area ")
             if (builder.isNotEmpty() && name.isNotEmpty()) {
                 builder.append(separator)
             }
@@ -183,7 +183,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: TextUtils2.concatIntToString(id, "Area ")
+                ?: id.concatIntToString("Area ")
             if (builder.isNotEmpty() && name.isNotEmpty()) {
                 builder.append(separator)
             }

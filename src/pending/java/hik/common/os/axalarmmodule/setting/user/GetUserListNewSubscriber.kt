@@ -16,8 +16,8 @@ import hik.common.os.axalarmmodule.setting.user.model.UserInfo
  * Same assembly as GetUserListSubscriber, but callbacks are keyed by deviceId, titles come from
  * the given context, and nothing is cached.
  */
-class GetUserListNewSubscriber(private val context: Context, propId: String) :
-    AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(propID = propId) {
+class GetUserListNewSubscriber(private val context: Context, deviceSerial: String) :
+    AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceSerial) {
     override fun onError(e: Throwable) {
         super.onError(e)
         // The error callback is looked up by deviceId, so it must have been registered under that

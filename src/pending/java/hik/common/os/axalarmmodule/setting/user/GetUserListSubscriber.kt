@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * Turns one multi-prop shadow response into UserManager's lists and one combined list, installers
  * first, then reports it to the callback registered under the current view's string tag.
  */
-class GetUserListSubscriber(view: BaseContract.View, propId: String) :
-    AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, propID = propId) {
+class GetUserListSubscriber(view: BaseContract.View?, deviceSerial: String) :
+    AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceSerial) {
     override fun onError(e: Throwable) {
         super.onError(e)
 

@@ -919,7 +919,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
-                UserListSubscriber(
+                GetUserListSubscriber(
                     view?.get(),
                     deviceId
                 ))
@@ -981,7 +981,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { compositeDisposable?.add(it) }
             .subscribe(
-                UserListNewSubscriber(
+                GetUserListNewSubscriber(
                     context,
                     deviceId
             ))

@@ -196,10 +196,10 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
         statusList.map { item ->
             when (item.nameResId) {
                 R.string.ax_alarm_device_serial -> {
-                    item.copy(value = "*********")
+                    item.copy(statusDesc = "*********")
                 }
                 R.string.ax_alarm_main_device_serial_no -> {
-                    item.copy(value = "*********")
+                    item.copy(statusDesc = "*********")
                 }
                 else -> item
             }

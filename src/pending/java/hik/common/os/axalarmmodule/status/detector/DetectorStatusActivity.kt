@@ -57,11 +57,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
     /**
      * This is never changed in this class, so it stays false.
      */
-    private var observesAlarmStoreInActivity: Boolean = false
-
-    override fun getObservesAlarmStoreInActivity(): Boolean {
-        return observesAlarmStoreInActivity
-    }
+    override var observesAlarmStoreInActivity: Boolean = false
 
     override fun getExtStatusCache(extDeviceInfo: ExtDeviceInfo?) {
     }

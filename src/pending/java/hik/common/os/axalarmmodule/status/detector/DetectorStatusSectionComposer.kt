@@ -186,9 +186,9 @@ internal object DetectorStatusSectionComposer {
                 R.string.ax_alarm_internet_normal
             }
             val externalPowerStatus = ExternalDeviceItemInfo(
-                iconId = R.drawable.ax_alarm_external_power_status,
-                name = R.string.ax_alarm_ac_connect,
-                value = context.getString(powerSource),
+                iconResId = R.drawable.ax_alarm_external_power_status,
+                nameResId = R.string.ax_alarm_ac_connect,
+                statusDesc = context.getString(powerSource),
             )
             // The status color is 3 on "battery" and 2 for any other source.
             externalPowerStatus.statusColor = if (it == "battery") {

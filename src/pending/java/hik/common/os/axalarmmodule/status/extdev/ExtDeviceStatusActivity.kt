@@ -58,7 +58,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
     private var isGotoSetting = false
     private var isolatorStatusRefreshView: View? = null
 
-    override fun getKmpDeviceId(): String {
+    override val kmpDeviceId: String get() {
         return deviceId.kmpDeviceId
     }
 
@@ -67,7 +67,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
         showPreviewData()
         mAdapter?.setListener(object : IOnClickListener {
             override fun onStatusOpen(isOpen: Boolean) {
-                if (!AlarmDeviceRuntimeRegistry.dataManager(getPageDeviceId()).isTemplateConfigDevice()) {
+                if (!AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()) {
                     // Zero-channel means the device has no parent and is not a PSU module. The
                     // reset path at 83 does not make the PSU exception.
                     val isZeroChannel = mExtDevInfo?.devType != ExtDevType.PSUModule && mExtDevInfo?.parentDeviceInfo == null
@@ -84,7 +84,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             override fun onStatusRefresh() {
                 // Template-config devices never send aux power commands. The tap is silently
                 // dropped.
-                if (!AlarmDeviceRuntimeRegistry.dataManager(getPageDeviceId()).isTemplateConfigDevice()) {
+                if (!AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()) {
                     val isZeroChannel = mExtDevInfo?.parentDeviceInfo == null
                     mBasePresenter?.setAuxPowerControl("reset", isZeroChannel)
                 }
@@ -135,7 +135,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 OutputStatusPresenter(this)
             }
             ExtDevType.OutputModule -> {
-                OutputModuleStatusPresenter(this, getRelayId(), mExtDevInfo?.relayIdList)
+                OutputModuleStatusPresenter(this, relayId, mExtDevInfo?.relayIdList)
             }
             ExtDevType.RemoteControl -> {
                 RemoteControlStatusPresenter(
@@ -161,7 +161,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 ExtensionModuleStatusPresenter(this)
             }
             ExtDevType.Transmitter -> {
-                TransmitterStatusPresenter(this, getRelayId())
+                TransmitterStatusPresenter(this, relayId)
             }
             ExtDevType.ElectronicFenceModule -> {
                 ElectronicFenceStatusPresenter(this)
@@ -278,8 +278,8 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 mExtDevInfo?.color ?: "white"
             )
             val isSupportWebConfig =
-                (ServiceLocator.getService(AlarmModuleInnerService::class.java)).isHigherVersionHomeDevice(getPageDeviceId())
-            val user = UserManager.getCurrentUser(getPageDeviceId())
+                (ServiceLocator.getService(AlarmModuleInnerService::class.java)).isHigherVersionHomeDevice(pageDeviceId)
+            val user = UserManager.getCurrentUser(pageDeviceId)
 
             // Devices of alarm type 1 take a separate route. They use the embedded web config when
             // the device version supports it. Otherwise only Siren, KeyPad and RemoteControl have

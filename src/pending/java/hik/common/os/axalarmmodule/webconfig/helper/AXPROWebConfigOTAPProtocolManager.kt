@@ -169,17 +169,15 @@ object AXPROWebConfigOTAPProtocolManager {
     private fun createOTAPRequestParam(devId: String): OTAPRequestParam {
         val alarmModuleService = ServiceLocator.getService(AlarmModuleService::class.java)
 
-        val userInfo = invokeBySerial(
-            kmpDependencies.getPlatformUserInfo,
+        val userInfo = kmpDependencies.getPlatformUserInfo.invokeBySerial(
             devId,
-            kmpDependencies.getAlarmStore()
+            kmpDependencies.alarmStore
         )
         val dataManger = AlarmDeviceRuntimeRegistry.dataManager(devId)
         val isTemplateConfigDevice = dataManger.isTemplateConfigDevice()
-        val deviceInfo = invokeBySerial(
-            kmpDependencies.getPlatformDeviceInfo,
+        val deviceInfo = kmpDependencies.getPlatformDeviceInfo.invokeBySerial(
             devId,
-            kmpDependencies.getAlarmStore()
+            kmpDependencies.alarmStore
         )
         // Only an HPP device source whose systemType is 2 counts as a team site.
         val hpp = deviceInfo?.let { it.deviceSource as? DeviceSource.HPP }

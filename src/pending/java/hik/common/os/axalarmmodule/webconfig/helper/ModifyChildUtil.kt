@@ -53,7 +53,7 @@ object ModifyChildUtil {
         // If neither list has an entry, an empty DataBean is still sent and childProtocolType is
         // not assigned here.
         if (tmpHik != null) {
-            dataBean.hIKProtocolType = tmpHik.hIKProtocolType
+            dataBean.HIKProtocolType = tmpHik.hIKProtocolType
             dataBean.childDevID = tmpHik.childDevID
             dataBean.ipv4Address = tmpHik.ipv4Address
             dataBean.portNo = tmpHik.portNo

@@ -344,7 +344,7 @@ object WebConfigUrlGeneratorHelper {
                     // False only when the data manager reports device type 3. With no data
                     // manager, it stays true.
                     map["sptInstallationWizard"] =
-                        "${!(dataManager?.getDeviceType() == 3)}"
+                        "${!(dataManager?.deviceType == 3)}"
                     map["showUserHandbook"] = "${isShowUserHandbookParam()}"
                     map["showVideo"] = "${isShowVideoParam(alarmDeviceInfo)}"
                     // Left out entirely for app type 2. Otherwise it is true only when Wi-Fi

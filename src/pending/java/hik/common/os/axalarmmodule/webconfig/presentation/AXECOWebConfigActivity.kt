@@ -10,10 +10,10 @@ import hik.common.os.deviceconfigwebview.model.DeviceType
  * Web configuration page for the AX_ECO device type; it uses no sub-device type.
  */
 class AXECOWebConfigActivity : WebConfigActivity() {
-    override val deviceType: DeviceType
-        get() = DeviceType.AX_ECO
-    override val subDeviceType: String
-        get() = ""
+    override fun getDeviceType(): DeviceType =
+        DeviceType.AX_ECO
+    override fun getSubDeviceType(): String =
+        ""
 
     companion object {
         /**

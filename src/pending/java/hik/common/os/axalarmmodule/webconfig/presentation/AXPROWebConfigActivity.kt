@@ -214,12 +214,12 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                 val webNativeParam = WebNativeParam()
                 val webPushNativeData = WebNativeParam.WebPushNativeData()
                 val param = WebNativeParam.Param()
-                webPushNativeData.setFuncModule("devInfoChange")
+                webPushNativeData.funcModule = "devInfoChange"
                 // The red dot shows only when all three hold: an update exists, the user has panel
                 // setting permission, and the device is online or in low power.
-                param.setRedDot(java.lang.Boolean.toString(alarmDeviceInfo?.canUpdate == true && (event.value as UserInfo).panelSettingMgr == true && alarmDeviceInfo?.isOnlineOrLowPower() == true))
-                webPushNativeData.setParam(param)
-                webNativeParam.setData(webPushNativeData)
+                param.redDot = java.lang.Boolean.toString(alarmDeviceInfo?.canUpdate == true && (event.value as UserInfo).panelSettingMgr == true && alarmDeviceInfo?.isOnlineOrLowPower() == true)
+                webPushNativeData.param = param
+                webNativeParam.data = webPushNativeData
                 binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", JsonUtils.toJson(webNativeParam))
             }
         })
@@ -591,11 +591,11 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                                         val webNativeParam = WebNativeParam()
                                         val webPushNativeData = WebNativeParam.WebPushNativeData()
                                         val param = WebNativeParam.Param()
-                                        param.setCustomAudioURL(customAudioURL)
-                                        param.setCustomAudioName(name)
-                                        webPushNativeData.setParam(param)
-                                        webPushNativeData.setFuncModule("audioImport")
-                                        webNativeParam.setData(webPushNativeData)
+                                        param.customAudioURL = customAudioURL
+                                        param.customAudioName = name
+                                        webPushNativeData.param = param
+                                        webPushNativeData.funcModule = "audioImport"
+                                        webNativeParam.data = webPushNativeData
                                         binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", JsonUtils.toJson(webNativeParam))
                                     } else {
                                         showToast(getString(R.string.ax2_import_failure_name))
@@ -622,7 +622,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         if (!dataManager.isTemplateConfigDevice()) {
             // The guide is shown at most once: the flag is saved right after the dialog is added.
             // Template-config devices never see it.
-            if (!MMKVCacheHelper.instance.alarmInstallationGuideReaded) {
+            if (!MMKVCacheHelper.instance.getAlarmInstallationGuideReaded()) {
                 // commitAllowingStateLoss lets the dialog be added even if this runs after the
                 // activity state was saved.
                 supportFragmentManager.beginTransaction()
@@ -854,10 +854,10 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         val param = WebNativeParam.Param()
         // Values are returned under the "getLocalValues" module so H5 can match the reply to its
         // request.
-        param.setLocalValues(localValues.toTypedArray())
-        webPushNativeData.setParam(param)
-        webPushNativeData.setFuncModule("getLocalValues")
-        webNativeParam.setData(webPushNativeData)
+        param.localValues = localValues.toTypedArray()
+        webPushNativeData.param = param
+        webPushNativeData.funcModule = "getLocalValues"
+        webNativeParam.data = webPushNativeData
         binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", JsonUtils.toJson(webNativeParam))
     }
 
@@ -867,7 +867,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             return
         }
         val param = WebNativeParam.Param()
-        param.setLocalValues(localValues)
+        param.localValues = localValues
         val webToLocalValueHelper = WebToLocalValueHelper.instance
         webToLocalValueHelper.saveWebToLocalValue(this, param)
     }

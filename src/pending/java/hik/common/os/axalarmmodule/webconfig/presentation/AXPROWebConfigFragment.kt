@@ -131,7 +131,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
      */
     internal var deviceSerial: String = ""
     internal val dataManager: AXEcoDataManager by lazy { AlarmDeviceRuntimeRegistry.dataManager(deviceSerial) }
-    private val deviceKey: String by lazy { dataManager.getDeviceKey() }
+    private val deviceKey: String by lazy { dataManager.deviceKey }
     internal var alarmDeviceInfo: AlarmDeviceInfo? = null
     internal var extDeviceInfo: ExtDeviceInfo? = null
     private lateinit var deviceInfo: DeviceInfo

@@ -442,7 +442,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
         AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
     }
 
-    val deviceKey: String by lazy { dataManager.getDeviceKey() }
+    val deviceKey: String by lazy { dataManager.deviceKey }
 
     private val interceptor: Interceptor? by lazy {
         apiService.createHttpInterceptor(deviceId.deviceSerial)

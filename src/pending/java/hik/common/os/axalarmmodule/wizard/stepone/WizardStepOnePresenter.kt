@@ -84,9 +84,9 @@ class WizardStepOnePresenter(
      */
     private fun getDeviceSupportExtModel(req: MultiPropShadowReq) {
         OtapHelper.getMultiPropFromShadow(
-            deviceId.deviceSerial, arrayListOf(deviceId.deviceSerial), req
+            mDeviceId.deviceSerial, arrayListOf(mDeviceId.deviceSerial), req
         ).subscribeAsync(object :
-            AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = deviceId.deviceSerial) {
+            AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(deviceSerial = mDeviceId.deviceSerial) {
 
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 var supportModelResp: SupportModelResp? = null
@@ -233,7 +233,7 @@ class WizardStepOnePresenter(
             Unit
         }.subscribeAsync(
             object :
-                AXEcoSubscriber<Unit>(deviceSerial = deviceId.deviceSerial) {
+                AXEcoSubscriber<Unit>(deviceSerial = mDeviceId.deviceSerial) {
                 override fun onNext(t: Unit) {
                     // Both lookups start only after the profile fetch, and they do not depend on
                     // each other.
@@ -264,19 +264,19 @@ class WizardStepOnePresenter(
             )
         )
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
-            profileInfoList, context, deviceId.deviceSerial, mDeviceId.kmpDeviceId,
+            profileInfoList, context, mDeviceId.deviceSerial, mDeviceId.kmpDeviceId,
             dataManager.version
         )
             .subscribeAsync(
                 object :
-                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = deviceId.deviceSerial) {
+                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = mDeviceId.deviceSerial) {
                     override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                         val optProfileList = MultiPropShadowReq()
                         optProfileList.multiDevicePropReqList = ArrayList()
                         t.forEach {
                             optProfileList.multiDevicePropReqList?.add(
                                 MultiPropShadowReq.MultiDevicePropReqListDTO(
-                                    deviceId.deviceSerial, it.domain, propId = it.identifier
+                                    mDeviceId.deviceSerial, it.domain, propId = it.identifier
                                 )
                             )
                         }
@@ -338,7 +338,7 @@ class WizardStepOnePresenter(
         AlarmModuleDbHelper.getDeviceCapListByDomainFunctionFromDB(
             profileInfoList,
             context,
-            deviceId.deviceSerial,
+            mDeviceId.deviceSerial,
             mDeviceId.kmpDeviceId,
             dataManager.version
         )
@@ -349,7 +349,7 @@ class WizardStepOnePresenter(
             }
             .subscribe(
                 object :
-                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = deviceId.deviceSerial) {
+                    AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(deviceSerial = mDeviceId.deviceSerial) {
                     override fun onNext(t: List<OtapCapResp.PropActionCap>) {
                         val supportWiredChildDevice =
                             t.firstOrNull { listMember ->
@@ -524,13 +524,13 @@ class WizardStepOnePresenter(
                 null,
                 SetInstallationCommandCap::class.java,
                 null,
-                context, deviceId.deviceSerial, mDeviceId.kmpDeviceId, dataManager.version
+                context, mDeviceId.deviceSerial, mDeviceId.kmpDeviceId, dataManager.version
             ).subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS).onErrorResumeNext { _: Throwable ->
                     a0.just(OtapCapResp.PropActionCap())
                 },
             OtapHelper.setInstallCommand(
-                deviceId.deviceSerial,
+                mDeviceId.deviceSerial,
                 installCommandReq
             ).subscribeOn(Schedulers.io()),
             { cap, resp ->
@@ -541,7 +541,7 @@ class WizardStepOnePresenter(
                 addDisposable(it)
             }.subscribe(object :
                 AXEcoSubscriber<Pair<OtapCapResp.PropActionCap, InstallCommandResp>>(deviceSerial =
-                deviceId.deviceSerial) {
+                mDeviceId.deviceSerial) {
                 override fun finally_() {
                     installationTime = null
                     super.finally_()
@@ -551,7 +551,7 @@ class WizardStepOnePresenter(
                 override fun onNext(t: Pair<OtapCapResp.PropActionCap, InstallCommandResp>) {
                     if (t.first.data is SetInstallationCommandCap) {
                         //设置是否支持延长安装
-                        dataManager.setSupportInstallation(
+                        dataManager.supportInstallation = (
                             (t.first.data as SetInstallationCommandCap).properties?.controlMode?.enum?.contains(
                                 "extend"
                             )
@@ -667,7 +667,7 @@ class WizardStepOnePresenter(
             context,
             2,
             item.serialNumber, item.devType?.type?.firstOrNull(), item.name,
-            deviceId = deviceId
+            deviceId = mDeviceId
         )
     }
 
@@ -682,30 +682,30 @@ class WizardStepOnePresenter(
      */
     override fun refreshHostStatus() {
         val multiPropShadowReq = MultiPropShadowReq()
-        val deviceSerialList = mutableListOf(deviceId.deviceSerial)
+        val deviceSerialList = mutableListOf(mDeviceId.deviceSerial)
         MiscUtils.resetDevicePropList(multiPropShadowReq)?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                deviceId.deviceSerial,
+                mDeviceId.deviceSerial,
                 "AlarmSystemMgr",
                 propId = "HostStatus"
             )
         )
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                deviceId.deviceSerial,
+                mDeviceId.deviceSerial,
                 "HDD",
                 propId = "HDDStatusList"
             )
         )
         OtapHelper.getMultiPropFromShadow(
-            deviceId.deviceSerial,
+            mDeviceId.deviceSerial,
             deviceSerialList,
             multiPropShadowReq
         ).subscribeAsync(object :
             AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 mView,
                 false,
-                deviceSerial = deviceId.deviceSerial
+                deviceSerial = mDeviceId.deviceSerial
             ) {
 
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {

@@ -69,13 +69,13 @@ class WizardStepThreePresenter(
 
         for (extDeviceInfo in tempSubDeviceList) {
             // 对子设备List排序
-            val sequenceNumberMap = SortUtil.getLocalDisplaySequenceMap().keys
+            val sequenceNumberMap = SortUtil.localDisplaySequenceMap.keys
             if (sequenceNumberMap.contains(extDeviceInfo.serialNumber)) {
                 // A saved display position puts the device after every unsaved one: position 3
                 // gives (1000 + 3) * 1000000 = 1003000000. Without one, (1000 - deviceNo) *
                 // 1000000 puts higher deviceNo first: deviceNo 5 gives 995000000 and deviceNo 7
                 // gives 993000000. A missing deviceNo counts as 1.
-                extDeviceInfo.sequenceId = (1000 + SortUtil.getLocalDisplaySequenceMap().get(extDeviceInfo.serialNumber)!!) * 1000000
+                extDeviceInfo.sequenceId = (1000 + SortUtil.localDisplaySequenceMap.get(extDeviceInfo.serialNumber)!!) * 1000000
             } else {
                 extDeviceInfo.sequenceId = (1000 - (extDeviceInfo.deviceNo ?: 1)) * 1000000
             }

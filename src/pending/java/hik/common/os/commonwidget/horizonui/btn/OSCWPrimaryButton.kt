@@ -76,7 +76,7 @@ class OSCWPrimaryButton @JvmOverloads constructor(
         loadingView = CWLoadingView(context).apply {
             this.setMode(resolveLoadingMode())
             setLoadingColor(getLoadingColor())
-            setLoadingSize(getLoadingSize())
+            setLoadingSize(getLoadingSize().toFloat())
             visibility = GONE
             isClickable = false
         }
@@ -147,7 +147,7 @@ class OSCWPrimaryButton @JvmOverloads constructor(
             loadingView?.apply {
                 // Size and color are read again because buttonSize or the theme may have changed
                 // since construction.
-                setLoadingSize(getLoadingSize())
+                setLoadingSize(getLoadingSize().toFloat())
                 setLoadingColor(getLoadingColor())
                 visibility = VISIBLE
                 start()

@@ -101,7 +101,7 @@ class VideoDecorator(
     private fun initView() {
         curTimeView = addTextView(0)
         totalTimeView = addTextView(1)
-        mSlider.pointMaxMarginBottom = mSlider.pointMarginTop
+        mSlider.pointMarginBottom = mSlider.pointMarginTop
         mListener = VideoListener()
         mSlider.addOnProgressListener(mListener!!)
         setPadding()

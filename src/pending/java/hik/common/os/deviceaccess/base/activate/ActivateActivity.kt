@@ -313,7 +313,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Starts [lifecycleScope.launch] and collects every [ActivateFlowEvent] emitted
+     * Starts [lifecycleScope.launch] and collects every [ActivateEvent] emitted
      * by the ViewModel, handing each one to the matching UI handler.
      */
     private fun observeFlowViewModel() {
@@ -322,14 +322,14 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             flowViewModel.events.collect { event ->
                 when (event) {
-                    is ActivateFlowEvent.ShowLoading -> showCurrentButtonLoading()
-                    is ActivateFlowEvent.HideLoading -> hideCurrentButtonLoading()
-                    is ActivateFlowEvent.StartActivate -> onStartActivateDevice()
-                    is ActivateFlowEvent.ActivateComplete ->
+                    is ActivateEvent.ShowWaitingDialog -> showCurrentButtonLoading()
+                    is ActivateEvent.DismissWaitingDialog -> hideCurrentButtonLoading()
+                    is ActivateEvent.StartActivateDevice -> onStartActivateDevice()
+                    is ActivateEvent.ActivateComplete ->
                         onActivateComplete(event.result, event.deviceFullSN, event.password)
-                    is ActivateFlowEvent.DeviceConfigFailed -> onDeviceConfigFailed(event.errorCode)
-                    is ActivateFlowEvent.SetServerComplete -> onSetServerComplete(event.success, event.errorCode)
-                    is ActivateFlowEvent.WizardParams -> refreshWizardParams(event.success, event.region)
+                    is ActivateEvent.DeviceConfigFailed -> onDeviceConfigFailed(event.errorCode)
+                    is ActivateEvent.SetServerComplete -> onSetServerComplete(event.success, event.errorCode)
+                    is ActivateEvent.RefreshWizardParams -> refreshWizardParams(event.success, event.region)
                 }
             }
         }

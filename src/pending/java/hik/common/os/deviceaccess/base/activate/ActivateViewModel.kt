@@ -35,7 +35,7 @@ public class ActivateViewModel : ViewModel() {
         // Only the first init takes effect, and later device info is ignored.
         if (useCase != null) return
         useCase = ActivateUseCase(apDeviceInfo) { event ->
-            _events.d(event)
+            _events.tryEmit(event)
         }
     }
 

@@ -3,7 +3,7 @@ package hik.common.os.deviceaccess.base.service
 import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
-import thirdparty.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 
 interface IDeviceAccessSearchService : IProvider {

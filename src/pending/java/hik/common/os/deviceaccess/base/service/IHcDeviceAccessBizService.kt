@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.template.IProvider
-import thirdparty.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
 
 interface IHcDeviceAccessBizService : IProvider {

@@ -95,7 +95,7 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
             // For SMB devices, confirm hands deviceSerial to the exit callback. Nothing happens if
             // no callback is registered.
             binding.btnSmbAddSadpFailConfirm.setOnClickListener {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["deviceSerial"] = AddDeviceDataInstance.instance.deviceId
                 AddDeviceDataInstance.instance.exitDeviceAccessCallBack?.invoke(map)
             }

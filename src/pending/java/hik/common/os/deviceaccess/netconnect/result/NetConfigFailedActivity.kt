@@ -44,7 +44,7 @@ open class NetConfigFailedActivity: BaseActivity() {
      */
     fun changeToLineMode() {
         AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
-        DeviceAccessRouter.startWiredConnectConfirm(this, removeFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        DeviceAccessRouter.startWiredConnectConfirm(this, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
     /**
@@ -58,7 +58,7 @@ open class NetConfigFailedActivity: BaseActivity() {
      * 退出添加流程
      */
     fun quitDeviceAdd() {
-        val resultMap: HashMap<String, Any?> = HashMap()
+        val resultMap: HashMap<String, Any> = HashMap()
         AddDeviceDataInstance.instance.let {dataInstance->
             resultMap["deviceSerial"] = dataInstance.deviceId
             dataInstance.exitDeviceAccessCallBack?.invoke(resultMap)

@@ -79,7 +79,7 @@ class SimpleApNetConfigFailActivity : NetConfigFailedActivity() {
             // Sets the type before routing. The parent onResume restores the snapshot if the user
             // returns here.
             AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
-            DeviceAccessRouter.startWiredConnectConfirm(this, removeFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            DeviceAccessRouter.startWiredConnectConfirm(this, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
 

@@ -167,12 +167,12 @@ class AutoWifiNetConfigActivity : BaseActivity(), View.OnClickListener {
         } else if (id == R.id.btnBack) {
             onBackPressed()
         } else if (id == R.id.qrcode_configwifi_tv) {
-            DeviceAccessRouter.startQrCodeConfig(this, null, null, 0)
+            DeviceAccessRouter.startQrCodeConfig(this, mode = 0)
         } else if (id == R.id.wired_btn) {
             // Wired setup records LINE_CONNECT instead and opens its page with
             // FLAG_ACTIVITY_CLEAR_TOP.
             AddDeviceDataInstance.instance.netConfigType = NetConfigType.LINE_CONNECT
-            DeviceAccessRouter.startWiredConnectConfirm(this, null, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            DeviceAccessRouter.startWiredConnectConfirm(this, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
 

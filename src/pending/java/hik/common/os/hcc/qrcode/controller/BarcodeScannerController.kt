@@ -4,7 +4,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
-import hik.common.os.hcc.qrcode.entity.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Each scanner is created only on first access and passes ML Kit's suggested zoom ratio, capped at

@@ -55,7 +55,7 @@ class HCBRespDataInterceptor : Interceptor {
                     throw PlatformException("OSCVG000042", e.message, e)
                 }
                 if (cause is CertPathValidatorException) {
-                    if (cause.message?.w("out-of-date") == true) {
+                    if (cause.message?.contains("out-of-date") == true) {
                         throw PlatformException(
                             "OSCVG000043", e.message, e
                         )
@@ -98,7 +98,7 @@ class HCBRespDataInterceptor : Interceptor {
         }
         val contentType = origin.header("Content-Type")
         if (contentType != null) {
-            if (contentType.q("application/json")) {
+            if (contentType.contains("application/json")) {
                 try {
                     val body = origin.body
                     val source = body!!.source()

@@ -54,7 +54,7 @@ class HCCRespDataInterceptor : Interceptor {
                 }
                 if (throwable is CertPathValidatorException) {
                     val message = throwable.message
-                    if (message != null && message.w("out-of-date")) {
+                    if (message != null && message.contains("out-of-date")) {
                         throw PlatformException("OSCVG000043", e.message, e)
                     }
                     // A CertPathValidatorException is also mapped by its reason, so wrapped

@@ -110,7 +110,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
                 }
                 if (throwable is CertPathValidatorException) {
                     val message = throwable.message
-                    if (message != null && message.w("out-of-date")) {
+                    if (message != null && message.contains("out-of-date")) {
                         throw PlatformException("OSCVG000043", e.message, e)
                     }
                     if (throwable.reason == CertPathValidatorException.BasicReason.NOT_YET_VALID) {

@@ -54,7 +54,7 @@ class HPCHeaderInterceptor : Interceptor {
         // Added to every request, including ones whose URL is left unchanged.
         oldRequestBuilder.header(
             "clientSource",
-            HPCRequestDelegate.getPlatformBasicParam().clientSource
+            HPCRequestDelegate.platformBasicParam.clientSource
         )
 
         var urlPath = oldUrl.toUrl().path

@@ -27,7 +27,7 @@ class PlatformClientFactory {
          */
         init {
             // Platform client errors are turned into CommonException by the shared mapper
-            ExceptionConvertProvider.setPlatformClientExceptionConverter(object : ExceptionConverter {
+            ExceptionConvertProvider.platformClientExceptionConverter = (object : ExceptionConverter {
                 override fun convert(t: Throwable): CommonException {
                     return ExceptionMapper.map(t)
                 }

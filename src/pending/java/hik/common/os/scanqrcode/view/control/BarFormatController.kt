@@ -107,7 +107,7 @@ class BarFormatController(
                             isSupport1D = !isSupport2D
 
                             onSwitch.invoke(isSupport2D)
-                            BarScanner.scanActivity?.get()?.scanCallback?.onScanCodeTypeChanged(
+                            BarScanner.scanActivity?.get()?.getScanCallback()?.onScanCodeTypeChanged(
                                 if (isSupport2D) ScanCodeType.QRCode else ScanCodeType.BarCode
                             )
                         }

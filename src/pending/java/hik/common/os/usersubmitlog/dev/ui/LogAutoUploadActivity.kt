@@ -73,12 +73,13 @@ class LogAutoUploadActivity : AppCompatActivity() {
                             it.data.unUploadedList,
                             it.data.uploadedList
                         )
+                        UploadState.Empty -> {}
                     }
                 }
             }
         }
         // Read once here; the shown id does not follow later changes.
-        binding.deviceIdTv.setText(viewModel.getDeviceId())
+        binding.deviceIdTv.setText(viewModel.deviceId)
 
 
     }

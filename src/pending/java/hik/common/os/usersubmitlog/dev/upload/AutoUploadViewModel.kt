@@ -51,7 +51,7 @@ class AutoUploadViewModel : ViewModel() {
         // Reads the latest data directly on becoming active. A null result keeps the current
         // state.
         viewModelScope.launch {
-            val latestData = DevUploadManager.getInstance().getLatestData()
+            val latestData = DevUploadManager.getInstance().latestData
             if (latestData != null) {
                 _uiState.value = UploadState.Refresh(latestData)
             }

@@ -82,22 +82,22 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
                     }else {
                         // Visibility is restored here because a recycled row may have belonged to
                         // an uploaded file.
-                        checkBox.isChecked = streamFile.getSelect()
+                        checkBox.isChecked = streamFile.select
                         checkBox.visibility = View.VISIBLE
                         upload.visibility = View.GONE
                         checkBox.setOnClickListener {
                             // Toggles from the stored selection, not from the checkbox, so both
                             // stay consistent.
-                            val isCheck = !streamFile.getSelect()
-                            streamFile.setSelect(isCheck)
+                            val isCheck = !streamFile.select
+                            streamFile.select = isCheck
                             checkBoxListener!!.checkStateListener(groupPosition, childPosition, isCheck)
                         }
                         // Tapping the name toggles as well; the checkbox is updated by hand since
                         // it wasn't clicked.
                         child.setOnClickListener {
-                            val isCheck = !streamFile.getSelect()
+                            val isCheck = !streamFile.select
                             checkBox.isChecked = isCheck
-                            streamFile.setSelect(isCheck)
+                            streamFile.select = isCheck
                             checkBoxListener?.checkStateListener(groupPosition, childPosition, isCheck)
                         }
                     }
@@ -159,7 +159,7 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
             for (data in entity.streamFileDataList) {
                 // Uploaded files are left out even when still marked selected, so only pending
                 // files are returned.
-                if (data.getSelect() && !data.isUploaded) {
+                if (data.select && !data.isUploaded) {
                     result.add(data)
                 }
             }

@@ -47,7 +47,7 @@ class AppLifecycleHandler(
      */
     private fun setTopActivityRef(value: SoftReference<Activity>?) {
         val act = value?.get()
-        StreamManager.setInModulePage( //标记当前是否在本模块页面
+        StreamManager.isInModulePage = ( //标记当前是否在本模块页面
             act is LogSettingActivity ||
                     act is LogManagerActivity ||
                     act is StreamManagerActivity ||

@@ -35,7 +35,7 @@ internal object FileUtils {
                 }
                 // Children are removed first because File.delete() only removes empty directories.
                 // The current log directory is emptied but kept.
-                if (it.absolutePath != UXog.getInstance().getLogFilePath()) {
+                if (it.absolutePath != UXog.getInstance().logFilePath) {
                     it.delete()
                 }
             }

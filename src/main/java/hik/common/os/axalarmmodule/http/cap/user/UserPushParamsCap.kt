@@ -5,7 +5,7 @@ import hik.common.os.axalarmmodule.http.cap.BaseOTAPCap
 import hik.common.os.axalarmmodule.http.cap.common.PropertiesCommonCap
 
 /**
- * 用户推送参数能力：云推送、短信、电话各自支持的事件类别(items.enum)与明细，及电话报警过滤时间
+ * 用户推送参数能力：云推送、短信、电话各自支持的事件类别(items.enum)与明细，电话报警过滤时间，及电话号码列表(items 的长度限制)
  */
 class UserPushParamsCap : BaseOTAPArrayCap<UserPushParamsCap.UserPushParamsObj>() {
 
@@ -14,6 +14,7 @@ class UserPushParamsCap : BaseOTAPArrayCap<UserPushParamsCap.UserPushParamsObj>(
         var messagePush: PropertiesCommonCap? = null
         var phonePush: PropertiesCommonCap? = null
         var filteringIntervalTime: PropertiesCommonCap? = null
+        var phoneNumList: PropertiesCommonCap? = null
         var cloudPushItem: PushItemObj? = null
         var messagePushItem: PushItemObj? = null
         var phonePushItem: PushItemObj? = null

@@ -4,7 +4,7 @@ import hik.common.os.axalarmmodule.common.base.BaseContract
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.setting.subsystem.model.LinkedDeviceInfo
 
-internal class SupportLinkedDeviceContract {
+class SupportLinkedDeviceContract {
 
   interface ISupportLinkedDeviceView : BaseContract.View {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import ezpm.logging.LogUtil;
+import app.strings.MiscUtilsKt;
 
 import hik.business.os.convergence.app.retrofit.BaseRetrofit;
 import hik.business.os.convergence.app.retrofit.isapi.convert.CustomJacksonConverterFactory;
@@ -203,7 +203,7 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
     }
 
     private static void logWithTag(String message) {
-        LogUtil.log("log: ", message, "ISAPIRetrofitClient");
+        MiscUtilsKt.logPair("log: ", message, "ISAPIRetrofitClient");
     }
 
     public APWifiConfigService getAPWifiConfigApi(@NonNull String ip, int port, String username, String password) {

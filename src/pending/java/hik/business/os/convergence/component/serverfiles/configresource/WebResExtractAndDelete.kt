@@ -1,11 +1,11 @@
 package hik.business.os.convergence.component.serverfiles.configresource
 
-import ezpm.utils.AppUtils
+import com.blankj.utilcode.util.ZipUtils
 import java.io.File
 
 internal fun File.extractAndDelete(parent: File): List<File> {
 	return try {
-		AppUtils.unzip(this, parent)
+		ZipUtils.unzipFile(this, parent)
 	} finally {
 		delete()
 	}

@@ -13,7 +13,6 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import density.DensityUtil;
 
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
@@ -66,7 +65,7 @@ public abstract class MvpBottomSheetDialogFragment<T extends BasePresenter2>
         // bar, status bar and 43dp; for example 2400 - 126 - 72 - 129 = 2073px at density 3.
         return new FixedHeightBottomSheetDialog(context, getTheme(),
                 DimenUtils.getScreenHeight() - DimenUtils.getNavigationBarHeight()
-                        - StatusBarUtils.getStatusBarHeight() - DensityUtil.dp2px(context, 43.0F));
+                        - StatusBarUtils.getStatusBarHeight() - DimenUtils.dp2px(context, 43.0F));
     }
 
     @Override

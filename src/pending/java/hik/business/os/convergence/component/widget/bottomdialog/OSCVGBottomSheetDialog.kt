@@ -35,7 +35,7 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
     protected var maxHeight = 500 //最大高度
     protected var wrapHeight = 280  //wrap_content包裹高度
     var wrapType = WrapType.MATCH_PARENT
-    protected var hideable = true
+    var hideable = true
 
     /**
      * 初始化参数

@@ -8,8 +8,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.youth.banner.Banner
 import app.action.ActionHandler
 import ezpm.banner.DrawableBannerViewModel
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import ezpm.dialog10.BindAccountClickListener
 import app.callback6.AccountPrefs
 import ezpm.util6.SystemUtils
@@ -76,7 +76,7 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
         // supports EP.
         val list: List<BannerViewModel> =
             if (LoginServer.getInstance()
-                    .isSupportEpByAreaId(AccountPrefs.getInstance().areaId)
+                    .isSupportEpByAreaId(AccountPrefs.getInstance().getAreaId2())
             ) {
                 listOf(
                     DrawableBannerViewModel(R.drawable.hc_bind_banner1_2x),

@@ -3,8 +3,8 @@ package hik.business.os.convergence.component.widget.dialog
 import android.app.Activity
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import ezpm.dialog10.CoBrandingPackageClickListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.PopCoBrandingPackageBinding

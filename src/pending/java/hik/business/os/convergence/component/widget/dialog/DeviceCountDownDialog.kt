@@ -36,13 +36,15 @@ class DeviceCountDownDialog(val serial: String, val deviceName: String) : Dialog
      * Reuses the model stored for this serial so a running countdown resumes instead of
      * restarting; only when none exists does a fresh one start at 300.
      */
+    @Suppress("UNCHECKED_CAST")
     fun startCountDown() {
         val serial = serial
         val model = DeviceResetCountManager.getModel(serial)
+        // CountdownTickListener is a raw Function1 that takes the remaining seconds.
         if (model == null) {
-            DeviceResetCountManager.putModel(serial, DeviceResetCountModel(300, null, null, 300, CountdownTickListener(this, 0)))
+            DeviceResetCountManager.putModel(serial, DeviceResetCountModel(300, null, null, 300, CountdownTickListener(this, 0) as (Int) -> Unit))
         } else {
-            model.setCallback(CountdownTickListener(this, 1))
+            model.callback = CountdownTickListener(this, 1) as (Int) -> Unit
         }
     }
 

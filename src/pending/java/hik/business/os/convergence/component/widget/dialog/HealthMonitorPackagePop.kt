@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.ct.c
-import ezpm.ct.n
+import com.lxj.xpopup.animator.PopupAnimator as c
+import com.lxj.xpopup.animator.TranslateAnimator as n
 import hik.business.os.convergence.R
 
 /**

@@ -37,13 +37,13 @@ internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
         // An unchanged company type is not posted again, so observers are not told twice. A null
         // current value always posts.
         val purchaseTypeValue = companyTypePurchaseLiveData.value;
-        val isSameValue = purchaseTypeValue != null && CompanyTypeEnum.fromValue(companyBean.companyType) == purchaseTypeValue.type
+        val isSameValue = purchaseTypeValue != null && CompanyTypeEnum.getCompanyType(companyBean.companyType) == purchaseTypeValue.type
 
         if (!isSameValue) {
             // The first argument is true only for END_USER or IT company types.
             companyTypePurchaseLiveData.value = CompanyTypeViewModel(
-                CompanyTypeEnum.fromValue(companyBean.companyType) == CompanyTypeEnum.END_USER || CompanyTypeEnum.fromValue(companyBean.companyType) == CompanyTypeEnum.IT,
-                CompanyTypeEnum.fromValue(companyBean.companyType)
+                CompanyTypeEnum.getCompanyType(companyBean.companyType) == CompanyTypeEnum.END_USER || CompanyTypeEnum.getCompanyType(companyBean.companyType) == CompanyTypeEnum.IT,
+                CompanyTypeEnum.getCompanyType(companyBean.companyType)
             );
         }
 
@@ -82,7 +82,7 @@ internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
         val loginServer = LoginServer.getInstance();
         // The name is written to both the installer entity and the account model so the two stay
         // in step.
-        loginServer.installerEntity.companyName = companyName;
+        loginServer.installerEntity!!.companyName = companyName;
         AccountModelServiceImpl.accountModel.companyInfo.companyName = companyName;
 
         // Runs after the installer entity has the new company name.
@@ -90,7 +90,7 @@ internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
 
         val nativeToFlutterPageCallback = EntryProvider.getNativeToFlutterEntry()
         // The whole bean is passed to the Flutter side as a map.
-        nativeToFlutterPageCallback.updateCompanyAuthStatus(GsonUtils.objectToMap(companyBean))
+        nativeToFlutterPageCallback.updateCompanyAuthStatus(GsonUtils.toMap(companyBean))
 
     } catch (exception: Exception) {
         // A failure at any step skips the rest. Writes made before it stay applied.

@@ -28,8 +28,8 @@ internal suspend fun MainViewModel.loadCompanyInfoBody() {
             loginServer.updateAuthenticateStatus(companyBean.authFlag);
             LoginServer.getInstance().companyType = companyBean.companyType;
             //更新DPP绑定状态和账号
-            AccountPrefs.getInstance().bindDpp = companyBean.isDppBindStatus;
-            AccountPrefs.getInstance().dppAccount = companyBean.dppAccount;
+            AccountPrefs.getInstance().setBindDpp(companyBean.isDppBindStatus);
+            AccountPrefs.getInstance().setDppAccount(companyBean.dppAccount);
             AccountModelServiceImpl.accountModel.companyInfo.companyType = companyBean.companyType;
             LoginAuthorityUtil.requestAuthority(LoginServer.getInstance().getInstallerEntity(), companyBean);
         }
@@ -56,7 +56,7 @@ internal suspend fun MainViewModel.loadCompanyInfoBody() {
                 4.0f
             ).apply {
                 analyticsEvent = FlurryAnalysisEnum.LOGIN_AFTER_REGISTER
-                setCondition(DialogTaskCondition.HOME)
+                condition = DialogTaskCondition.HOME
                 // The guide dialog cannot be dismissed and is shown only under the HOME condition.
                 dismissable = false
             }

@@ -12,11 +12,11 @@ internal suspend fun MainViewModel.refreshScanSceneListBody() {
         // Reset happens before the request, so a failed request leaves the resolvers cleared
         // rather than still holding the earlier scenes.
         TokenResolvers.getSharedInstance().reset()
-        val scenes = awaitFirst(
+        val scenes = (
             CloudRetrofitClient.getInstance().getApi()
-                .getScanScenes(installerEntity.country)
+                .getScanScenes(installerEntity!!.country)
                 .map { it.data }
-        )
+        ).awaitFirst()
         // A null data throws here, is logged below, and nothing is saved.
         TokenResolvers.getSharedInstance().saveScenes(scenes!!)
     } catch (e: Exception) {

@@ -8,10 +8,10 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 
 internal suspend fun MainViewModel.requestInstallerInfoBody() {
     try {
-        val data = awaitFirstData(
+        val data = (
             CloudRetrofitClient
                 .getInstance().getApi().installerInfo()
-        )
+        ).awaitFirstData()
         val loginServer = LoginServer.getInstance()
         // Null data keeps the stored installer info unchanged.
         if (data != null) {

@@ -9,10 +9,10 @@ internal suspend fun MainViewModel.setCompanyAsUserTypeBody() {
     try {
         // Marks the company as END_USER with an empty second argument; failures are only logged,
         // so callers continue regardless.
-        awaitFirstObservable(
+        (
             LoginServer.getInstance()
                 .updateCompanyType(CompanyTypeEnum.END_USER.value, "")
-        )
+        ).awaitFirstObservable()
     } catch (e: Exception) {
         Logger2.e("ignoreException", e)
     }

@@ -11,9 +11,9 @@ internal suspend fun MainViewModel.userActiveLogSaveBody() {
     try {
         // The response is discarded; only the call matters, and failures are logged, never
         // rethrown.
-        awaitFirstData(
+        (
             CloudRetrofitClient.getInstance().api.userActiveLogSave()
-        )
+        ).awaitFirstData()
     } catch (e: Exception) {
         Logger2.e("ignoreException", e)
     }

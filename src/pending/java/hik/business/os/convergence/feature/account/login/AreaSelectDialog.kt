@@ -71,7 +71,7 @@ class AreaSelectDialog @JvmOverloads constructor(
     /**
      * selectedAreaId becomes null when no country was located.
      */
-    override fun onCountryLocated(country: Country?) {
+    override fun onCountrySelected(country: Country?) {
         selectedAreaId = country?.areaId
         if (country != null) {
             val list = areaList
@@ -137,7 +137,7 @@ class AreaSelectDialog @JvmOverloads constructor(
     override fun initView() {
         binding = DialogAreaSelectBinding.bind(dialogView)
         // Registered before locateCountry may be called below, so the located result reaches
-        // onCountryLocated on this dialog.
+        // onCountrySelected(country) on this dialog.
         CommonUtils2.getLoginManager().countrySelectionListener = this
         // Animation.ABSOLUTE means pixels: the view moves from 1 px below its position to 0 over
         // 3000 ms.
@@ -192,7 +192,7 @@ class AreaSelectDialog @JvmOverloads constructor(
             location.visibility = View.GONE
             val locatedCountry = CommonUtils2.getLoginManager().locatedCountry
             // No located country yet: start locating and show a waiting text. The rest of this
-            // block is skipped, and the result arrives later through onCountryLocated.
+            // block is skipped, and the result arrives later through onCountrySelected(country).
             locatedCountry ?: run {
                 CommonUtils2.getLoginManager().locateCountry()
                 country.text = getString(R.string.kOSCVGGettingYourArea)

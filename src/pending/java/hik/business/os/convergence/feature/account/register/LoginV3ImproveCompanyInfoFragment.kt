@@ -33,7 +33,7 @@ import ezpm.companyinfo.ServiceAgreementSpan
 import ezpm.companyinfo.TaxNumberCheckRuler
 import ezpm.login3.AuthCallbackBase
 import ezpm.countdown.CodeCountDownTimer
-import ezpm.country.CountryHelper
+import hik.business.os.convergence.feature.account.login.CountryHelper
 import ezpm.country.LoginNavigator
 import ezpm.dialog.CommonDialogBuilder
 import ezpm.dialogaction.DialogActionListener
@@ -319,7 +319,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
          */
         countryIndex = AppSettings.getInstance().getCountryIndex()
         if (countryIndex != -1) {
-            phoneCountry = CountryHelper.findCountry(countryIndex, false)
+            phoneCountry = CountryHelper.findByIndexAndCode(countryIndex, false)
             phoneCountry?.let {
                 binding?.registerPhoneNum?.setPhone(it.value, "")
             }
@@ -337,7 +337,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 val locPhone = hcPhoneNumber
                 // HC mode requires a numeric KEY_HC_AREA argument. A missing value throws a
                 // NullPointerException and a non-numeric one throws a NumberFormatException.
-                val locCountry = CountryHelper.findCountry(areaCode!!.toInt(), true)
+                val locCountry = CountryHelper.findByIndexAndCode(areaCode!!.toInt(), true)
                 locCountry?.let { item ->
                     countryIndex = item.index
                     selectedCountry = item
@@ -681,7 +681,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         if (countryIndex != -1) {
             this.countryIndex = countryIndex
         }
-        val country = CountryHelper.findCountry(this.countryIndex, true)
+        val country = CountryHelper.findByIndexAndCode(this.countryIndex, true)
         selectedCountry = country
         if (country != null) {
             binding?.registerCountryRegion?.editText?.setText(country.country)
@@ -1143,7 +1143,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         } else {
             -1
         }
-        val countryName = CountryHelper.findCountry(serverIndex, true)?.country ?: ""
+        val countryName = CountryHelper.findByIndexAndCode(serverIndex, true)?.country ?: ""
         val targetCountry = selectedCountry?.country
         var message: String = getString(R.string.kOSCVGErrorLAP004026)
         // If the replacement fails, the raw template is shown.

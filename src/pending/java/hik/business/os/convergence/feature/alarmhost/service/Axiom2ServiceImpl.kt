@@ -498,9 +498,10 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun onBtnEvent(eventKey: Int) {
     }
 
-    override fun isSupportLiveView(): Boolean {
-        return false
-    }
+    override val isSupportLiveView: Boolean
+        get() {
+            return false
+        }
 
     override fun gotoChooseTimeZoneForResult(activity: Activity, tzCode: Int, requestCode: Int) {
         val intent = Intent(activity, ChooseTimeZoneActivity::class.java)

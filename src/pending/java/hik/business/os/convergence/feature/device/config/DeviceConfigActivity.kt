@@ -714,7 +714,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         flowController?.onDetectInfos(data)
     }
 
-    override fun onUpgradeRequired(
+    override fun onUpgradePackage(
         model: DetectInfosViewModel?,
         addressBean: LanDeviceUpgradePackAddressBean.AddressListBean?,
         urlBean: LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?,
@@ -949,8 +949,10 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
 
     override fun onListReceived(
         deviceSerial: String?,
-        mData: ArrayList<SiteDeviceListBean.ListBean>?
+        list: ArrayList<*>?
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val mData = list as ArrayList<SiteDeviceListBean.ListBean>?
         showSuccess(getString(R.string.kOSCVGAddSuccess))
         // More than one entry is shown as a list of results. Otherwise the first entry is used and
         // its device type is saved; mData must be non-null.

@@ -624,7 +624,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
             this.llSafety.setOnClickListener(DeviceDetailClickListener(this, 9))
             // Switch config capability is fetched last, after all entries have their listeners.
             // The result is routed to the presenter with code 9.
-            DeviceServer2.instance.getSwitchConfigCap(
+            DeviceServer2.getSwitchConfigCap(
                 this,
                 siteId,
                 deviceSerial,

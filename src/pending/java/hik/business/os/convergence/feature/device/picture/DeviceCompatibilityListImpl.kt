@@ -21,7 +21,9 @@ class DeviceCompatibilityListImpl : IDeviceCompatibilityListProvider {
      * Every mapper is handed the same deviceResourceInfos list, and the callback receives that
      * list as soon as the loop ends, with whatever it holds then.
      */
-    override fun loadCompatibilityList(deviceSerials: List<String>, callback: SwitchFunction2) {
+    override fun loadCompatibilityList(deviceList: List<*>, callback: SwitchFunction2) {
+        @Suppress("UNCHECKED_CAST")
+        val deviceSerials = deviceList as List<String>
         val deviceResourceInfos = ArrayList<Any>()
         deviceSerials.forEach {
             DeviceTypeIconCacheManager.fetchDeviceTypeIcon(

@@ -739,7 +739,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
 
     override fun onLoadingStart() {}
     override fun onSetSwitchState(ip: String, sw: Boolean) {}
-    override fun onPageFinished(view: WebView, url: String?, isSuccess: Boolean) {
+    override fun onPageFinished(view: WebView?, url: String?, isSuccess: Boolean) {
         if (isSuccess && !isPageFinished) {
             ActionHelper.getInstance()
             ActionHelper.logSiteEvent(mSiteDeviceModel!!.deviceSerial, mIsLocal)
@@ -771,7 +771,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         }
         // 批量模板页，为导航设置的按钮文字设置值
         if (mBatchParam != null) {
-            view.loadUrl(
+            view!!.loadUrl(
                 "javascript:setRightNavigation('" + getString(
                     R.string.kOSCVGCreateTemplate
                 ) + "')"

@@ -117,7 +117,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
         )
     }
 
-    override fun remoteConfigEventLog(key: String, map: Map<String, Any>?) {
+    override fun remoteConfigEventLog(key: String, map: Map<String, String>?) {
         // A null map and an empty map are both logged as an event with no parameters.
         if (map.isNullOrEmpty()) {
             FlurryReporter.logEventSafely(key)

@@ -32,6 +32,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.EZVIZISAPIService
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
+import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.model.EZVerficationModel
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.model.EzQRCode
@@ -782,12 +783,12 @@ object DeviceServer2 : IDeviceServer2 {
 
     override suspend fun resetPwdByScanCode(encrypt: String): DevicePwdResetScanBean {
         val param = DevicePwdResetScanParam(encrypt = encrypt)
-        return awaitFirstData(CloudRetrofitClient.getInstance().api.resetPwdByScanCode(param))
+        return CloudRetrofitClient.getInstance().api.resetPwdByScanCode(param).awaitFirstData()
     }
 
     override suspend fun sendEmailByScanCode(email: String, encrypt: String) {
         val param = DevicePwdResetScanParam(email, encrypt)
-        awaitFirstData(CloudRetrofitClient.getInstance().api.sendEmailByScanCode(param))
+        CloudRetrofitClient.getInstance().api.sendEmailByScanCode(param).awaitFirst()
     }
 
     @SuppressLint("CheckResult")

@@ -84,10 +84,10 @@ class CompanyServiceImpl : CompanyService {
         Logger2.info("CompanyServiceImpl", "notify android")
         EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
         (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyName = arguments["companyName"].toString()
-        AccountModelServiceImpl.getAccountModel().companyInfo.companyName = arguments["companyName"].toString()
+        AccountModelServiceImpl.accountModel.companyInfo.companyName = arguments["companyName"].toString()
         LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).getInstallerEntity(), null)
         val company_logo = arguments["companyLogo"] as? String
-        AccountModelServiceImpl.getAccountModel().companyInfo.companyLogo = company_logo
+        AccountModelServiceImpl.accountModel.companyInfo.companyLogo = company_logo
         // Putting a null string removes the key, so getCompanyCode then falls back to "".
         AccountPrefs.getInstance().prefs.edit().putString("company_logo", company_logo).apply()
         val authFlag = arguments["authFlag"]

@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.adapter.BannerAdapter;
 
 import ezpm.session4.SessionKey;
-import ezpm.router.c;
 
 import hik.business.os.convergence.R;
 
@@ -33,8 +32,8 @@ public class BannerViewModelAdapter extends BannerAdapter<SessionKey, BannerView
     }
 
     @Override
-    public final Object b(ViewGroup parent, int viewType) {
-        SessionKey model = (SessionKey) a_3.get(viewType);
+    public final BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        SessionKey model = mDatas.get(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_other_layout, parent, false);
         // -1 is MATCH_PARENT for both width and height, so each page fills the banner and replaces
         // the inflated params.
@@ -43,9 +42,9 @@ public class BannerViewModelAdapter extends BannerAdapter<SessionKey, BannerView
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, Object data) {
-        BannerViewHolder bannerHolder = (BannerViewHolder) holder;
-        SessionKey model = (SessionKey) data;
+    public final void onBindView(BannerViewHolder holder, SessionKey data, int position, int size) {
+        BannerViewHolder bannerHolder = holder;
+        SessionKey model = data;
         ImageView imageView = bannerHolder.imageView;
         int imageRes = model.imageResId;
         // fitCenter scales the whole image inside the view and keeps its aspect ratio. The decoded
@@ -60,7 +59,6 @@ public class BannerViewModelAdapter extends BannerAdapter<SessionKey, BannerView
 
     @Override
     public final int getItemViewType(int position) {
-        boolean isLoop = this.b == 2;
-        return c.O(position, this.c(), isLoop);
+        return getRealPosition(position);
     }
 }

@@ -272,10 +272,10 @@ object BusinessViewManager {
             val popup = XPopup.Builder(activity)
             popup.enableDrag(false)
             popup.dismissOnBackPressed(true).dismissOnTouchOutside(true)
-            val addPop = AddDeviceScanCodePop(activity, null)
+            val addPop = AddDeviceScanCodePop(activity)
             // This is always true here, because this branch runs only when showTips is true.
             addPop.autoScan = showTips
-            addPop.onCloseAction = {
+            addPop.onDismiss = {
                 if (activity is IScanActivity) {
                     (activity as IBarScanner).showView(
                         true,

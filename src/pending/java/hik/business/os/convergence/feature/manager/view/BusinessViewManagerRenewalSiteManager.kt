@@ -39,7 +39,7 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
 
         // A remainingTime of -1 opens the site detail page instead of showing a permission hint.
         if (renewalSiteManager.remainingTime == -1) {
-            val siteData = RepositoryManager.instance.getSiteDataById(renewalSiteManager.siteId)
+            val siteData = RepositoryManager.getInstance().getSiteDataById(renewalSiteManager.siteId)
             val bundle = HashMap<String, Any>()
             bundle["siteModel"] = JsonUtils.toJson(siteData)
             EntryHelper.epFrameEntry.openPage("site_detail_page", bundle)

@@ -114,7 +114,7 @@ internal class AuthenticatingTipDialog : DialogFragment() {
         }
 
         view.findViewById<Button>(R.id.contact_us).apply {
-            val installerEntity = AccountModelServiceImpl.getAccountModel().getInstallerInfo()
+            val installerEntity = AccountModelServiceImpl.accountModel.installerInfo
             // Shown only when both installer flags are true.
             isVisible = installerEntity.isSupportEP && installerEntity.isOneHikId
             setOnClickListener {

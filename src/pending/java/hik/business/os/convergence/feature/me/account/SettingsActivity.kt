@@ -273,7 +273,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
 
                 }
                 binding.feedback -> {
-                    val installerInfo = AccountModelServiceImpl.getAccountModel().getInstallerInfo()
+                    val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
                     val argu= mapOf<String,String>(Pair("entrance","3"))
                     val isEp = installerInfo.isSupportEP&&installerInfo.isOneHikId
                     if (isEp) {
@@ -444,7 +444,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     if (installerEntity != null && installerEntity.isSyscomAccount) {
                         val currentEntity = LoginServer.getInstance().installerEntity
                         val country = currentEntity!!.country
-                        val company = AccountModelServiceImpl.getAccountModel().getCompanyInfo()
+                        val company = AccountModelServiceImpl.accountModel.companyInfo
                         val type = UserUpgradeStrategy.NOT_UPGRADE
                         val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
                         val areaId = AccountPrefs.getInstance().areaId

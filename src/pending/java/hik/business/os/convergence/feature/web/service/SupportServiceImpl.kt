@@ -206,7 +206,7 @@ class SupportServiceImpl : SupportService {
 
     override fun openFeedback(entrance: String) {
         val topActivity = AppHelper.getInstance().currentActivity ?: return
-        val installerInfo = AccountModelServiceImpl.getAccountModel().installerInfo
+        val installerInfo = AccountModelServiceImpl.accountModel.installerInfo
         // The Flutter feedback page is used only when both flags are set. Otherwise the native
         // FeedbackActivity opens.
         if (installerInfo.isSupportEP && installerInfo.isOneHikId) {

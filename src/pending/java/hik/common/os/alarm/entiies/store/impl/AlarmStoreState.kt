@@ -3,6 +3,7 @@ package hik.common.os.alarm.entiies.store.impl
 import com.domain.constants.MajorCategory
 import ezpm.device8.BaseDevice
 import hik.common.os.alarm.entiies.model.AlarmDevice
+import hik.common.os.alarm.entiies.model.isTemplateConfigDevice
 
 /**
  * Store 不可变状态。
@@ -27,7 +28,7 @@ internal data class AlarmStoreState(
         val reconciledDevices =
             devices.mapNotNull { (deviceId, device) ->
                 when {
-                    !isTemplateDevice(device) && deviceId !in snapshotIds -> deviceId to device
+                    !device.isTemplateConfigDevice() && deviceId !in snapshotIds -> deviceId to device
                     else -> null
                 }
             }.toMap()
@@ -59,7 +60,7 @@ internal data class AlarmStoreState(
         if (removedActiveDevice && updatedPendingCacheWrites.isNotEmpty()) {
             // Surviving pending writes are retagged so they carry the new generation.
             updatedPendingCacheWrites = updatedPendingCacheWrites.mapValues { (_, pending) ->
-                pending.copy(cacheGeneration = nextGeneration)
+                pending.copy(generation = nextGeneration)
             }
         }
         // Only ALARM_HOST entries are added or refreshed.
@@ -68,7 +69,7 @@ internal data class AlarmStoreState(
                 val existing = updatedDevices[deviceId]
                 // A template entry is never reused as a baseline; it is rebuilt from the base
                 // device.
-                val baseline = existing?.takeUnless { isTemplateDevice(it) }
+                val baseline = existing?.takeUnless { it.isTemplateConfigDevice() }
                 updatedDevices[deviceId] = baseline?.copy(baseDevice) ?: AlarmDevice(baseDevice)
             }
         }

@@ -122,7 +122,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), IQrCodeCapture, BaseQrCodeCo
         scannerView.setOnScanResultListener(alarmScanCallback)//设置回调
         scannerView.setScanType(false, true)//设置扫描类型
         scannerView.enableFlash(false, false)//设置灯光
-        scannerView.setLayoutMarginBottom(DisplayUtils.dpToPx(80.0f))//设置下方的提示文字与扫描框的margin值
+        scannerView.setLayoutMarginBottom(DisplayUtils.dpToPx(80.0f).toFloat())//设置下方的提示文字与扫描框的margin值
         scannerView.openBeep(true)//设置扫描成功是否需要提示音
         scannerView.openVibrate(true)//设置扫描成功是否需要震动
         scannerView.removeCorner(false)//去除边角

@@ -11,7 +11,7 @@ import com.google.zxing.Result
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 import hik.common.os.axalarmmodule.common.base.BasePresenter
-import hik.common.os.axalarmmodule.common.qrcode.QRCodeUtils
+import ezpm.util2.CommonUtils2
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 
 /**
@@ -39,9 +39,9 @@ class BaseQrCodePresenter(val view: BaseQrCodeContract.View) : BasePresenter(vie
                         val idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                         val path = cursor.getString(idx)
                         val filePath = if (TextUtils.isEmpty(path)) {
-                            QRCodeUtils.getPath(context, uri)
+                            CommonUtils2.getFilePathFromUri(context as BaseQrCodeActivity, uri)
                         } else path
-                        result = QRCodeUtils.scanningImage(filePath, context)
+                        result = CommonUtils2.decodeQrCodeFromFile(filePath, context as BaseQrCodeActivity)
                     }
                 }
             } catch (e: Exception) {

@@ -42,7 +42,7 @@ import hik.common.os.axalarmmodule.main.subsystem.SubsystemNameResolver
  * started again, an existing holder still resolves from the old instance, so callers should get a
  * new holder from the provider.
  */
-internal class AlarmMainKmpDependencies private constructor(
+class AlarmMainKmpDependencies private constructor(
     private val koin: Koin,
 ) {
     // Each getter resolves a fresh lookup from the Koin root scope

@@ -82,7 +82,7 @@ internal class AlarmLegacyCacheProjectorImpl : AlarmLegacyCacheProjector {
         cap: AlarmPermissionCapSchema?
     ) {
         val dataManager = AlarmDeviceRuntimeRegistry.dataManager(deviceId)
-        dataManager.setUserPermissionCap(
+        dataManager.userPermissionCap = (
             LegacyUserPermissionMapper.toUserPermissionCapListCap(cap)
         )
     }

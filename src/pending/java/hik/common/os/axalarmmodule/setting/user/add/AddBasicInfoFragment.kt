@@ -1518,7 +1518,7 @@ class AddBasicInfoFragment : BaseFragment() {
         // Takes the first capability entry for a local operator whose duration matches the
         // selected user type. If no entry matches, userPermissionCap becomes null and
         // updateUIByPermission hides every permission section.
-        userPermissionCap = dataManager.getUserPermissionCapList().firstOrNull {
+        userPermissionCap = dataManager.userPermissionCapList.firstOrNull {
             it.userType == "operator" && it.userScope == "local" && it.userDuration == userType
         }
         // Drops the cached dialog so that the next showUserMgrDialog builds a new one over the

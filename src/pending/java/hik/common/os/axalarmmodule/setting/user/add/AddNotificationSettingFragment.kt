@@ -205,7 +205,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                         // Builds the list from the local operator permission entry. Without a
                         // match no push items are added. The list is appended to, not cleared, so
                         // each run adds a full set of entries.
-                        userPermissionCap = dataManager.getUserPermissionCapList()
+                        userPermissionCap = dataManager.userPermissionCapList
                             .firstOrNull { it.userType == "operator" && it.userScope == "local" }
 
 

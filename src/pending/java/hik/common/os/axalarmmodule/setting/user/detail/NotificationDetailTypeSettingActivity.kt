@@ -262,7 +262,7 @@ class NotificationDetailTypeSettingActivity : BaseActivity(),
         return mList
     }
 
-    override fun `switch`(isOn: Boolean, detailType: NotificationDetailPushItemInfo?) {
+    override fun switch_(isOn: Boolean, detailType: NotificationDetailPushItemInfo?) {
         // With a null item only the master-switch logic at the end runs, and no item changes.
         detailType?.checked = isOn
 

@@ -333,7 +333,7 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
         showUserCtrl()
     }
 
-    override fun switch(isOn: Boolean, position: Int) {
+    override fun switch_(isOn: Boolean, position: Int) {
         val data = userPushList[position]
         // Skipping an unchanged state avoids sending a redundant request.
         if (data.enable == isOn) {

@@ -204,7 +204,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             activity: UserDetailActivity,
             text: String,
         ) {
-            activity.userConfigReq.run {
+            activity.getUserConfigReq().run {
                 password = text
                 val state = when {
                     // "notConfigured" maps to "noActivated", any other known status to
@@ -233,7 +233,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             // The watcher is attached before the phone is prefilled, so setText below already runs
             // it once.
             input.addTextChangedListener(
-                PhoneInputTextWatcher(input, activity, submit, hint),
+                UserDetailActivityShowPhoneInputTextWatcher(input, activity, submit, hint),
             )
             input.inputType = android.text.InputType.TYPE_CLASS_PHONE
             // The field is prefilled only when a push phone exists, and the cursor is placed after
@@ -280,7 +280,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             edittext.inputType = android.text.InputType.TYPE_CLASS_NUMBER or
                 android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD
             edittext.addTextChangedListener(
-                KeypadPwdTextWatcher(
+                UserDetailActivityShowKeypadPwdDlgTextWatcher(
                     isDurass,
                     activity,
                     edittext,
@@ -295,7 +295,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             isDurass: Boolean,
             text: String,
         ) {
-            activity.userConfigReq.run {
+            activity.getUserConfigReq().run {
                 // This is a fresh KeypadInfoDTO, so the request carries only the field set below
                 // and none kept from an earlier keypad edit.
                 val key = UserConfigDTO.KeypadInfoDTO()
@@ -697,7 +697,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 val searchPermissionCap = object : TypeToken<UserPermissionPlanCap.SchemaDTO>() {}.type
                 val capabilityDTO: UserPermissionPlanCap.SchemaDTO =
                     JsonUtils.fromJson(schema, searchPermissionCap) ?: run {
-                        setTimePlanCap(false)
+                        timePlanCap = false
                         binding.layoutTimePlan.visibility = View.GONE
                         return
                     }
@@ -705,7 +705,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 // limit; a maximum of 64 would pass 64 to the presenter instead.
                 planListMax = capabilityDTO.properties?.maxResults?.maximum?.toInt() ?: 256
                 presenter.searchUserPermissionPlan(planListMax, showLoading)
-                setTimePlanCap(true)
+                timePlanCap = true
                 binding.layoutTimePlan.visibility = View.VISIBLE
             }
 
@@ -713,7 +713,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             // unparseable schema.
             override fun onError(e: Throwable) {
                 super.onError(e)
-                setTimePlanCap(false)
+                timePlanCap = false
                 binding.layoutTimePlan.visibility = View.GONE
             }
         })
@@ -725,12 +725,12 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         // If the extra is absent, userInfo is null and the lookup below matches only an entry
         // whose type, scope and duration are all null.
         userInfo = intent.getParcelableExtra("INTENT_USER_INFO")
-        hostStatusResp = getLegacyProjector().getHostStatus(getDeviceIdObj().kmpDeviceId)
-        userInfoCfgListCap = dataManager.getUserInfoCfgListCap()
+        hostStatusResp = legacyProjector.getHostStatus(deviceIdObj.kmpDeviceId)
+        userInfoCfgListCap = dataManager.userInfoCfgListCap
         // 用户推送参数
-        userPushParamsCap = dataManager.getUserPushParamsCap()
+        userPushParamsCap = dataManager.userPushParamsCap
         // 用户控制参数
-        userCtrlParamsCap = dataManager.getUserCtrlParamsCap()
+        userCtrlParamsCap = dataManager.userCtrlParamsCap
         // Lengths arrive as strings: a non-numeric value falls back to 6 max / 4 min, and a
         // missing field keeps the current value.
         userInfoCfgListCap?.items?.properties?.keypadInfo?.properties?.let { properties ->
@@ -762,7 +762,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         }
         // The first entry whose type, scope and duration all equal the user's wins. With no match,
         // both permission caps below end up null and permissionCapType is false.
-        operateUserPermissionCap = dataManager.getUserPermissionCapList().find {
+        operateUserPermissionCap = dataManager.userPermissionCapList.find {
             it.userType == userInfo?.userType
                     && it.userScope == userInfo?.userScope
                     && it.userDuration == userInfo?.userDuration
@@ -778,7 +778,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         }
         remotePermissionCap = operateUserPermissionCap?.remotePermission
         currentUserInfo = UserManager.getCurrentUser(deviceId)
-        currentUserPermissionCap = dataManager.getUserPermissionCap()?.items?.properties?.remotePermission
+        currentUserPermissionCap = dataManager.userPermissionCap?.items?.properties?.remotePermission
         // The time plan capability is fetched only for local operators whose remote cap allows
         // user management, the same condition that shows the time plan panels in initView.
         if (operateUserPermissionCap?.remotePermission?.userMgr == true &&
@@ -861,7 +861,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             return
         }
 
-        context.permissionReq.apply {
+        context.getPermissionReq().apply {
             userMgr = enable
             // 如果远程访问状态可见默认开启
             if (context.viewDevicesEnable) {

@@ -1,5 +1,8 @@
 package hik.common.os.axalarmmodule.setting.user.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.ArrayList;
@@ -18,7 +21,7 @@ import hik.common.os.axalarmmodule.setting.user.UserManager;
  * 报警主机用户：用户配置(UserConfigDTO)、权限(UserPermissionDTO)与推送参数(UserPushParamDTO)展开后的一份视图，
  * 供用户列表、详情与权限判断使用
  */
-public class UserInfo {
+public class UserInfo implements Parcelable {
     private String username;
     private String userType;
     private String userScope;
@@ -69,6 +72,8 @@ public class UserInfo {
     private Boolean deactivationControl;
     private Boolean restoreAntiCfg;
     private Boolean restoreAckAlarmCfg;
+    /** 平台下发的 PIR 摄像机(抓图)权限，UserManager 按平台权限写入 */
+    private Boolean supportPirCam;
     private List<Integer> subSystemArmDisarmList;
     private List<Integer> subSystemArmList;
     private List<Integer> subSystemDisarmList;
@@ -90,6 +95,176 @@ public class UserInfo {
 
     /** 所属设备：copy(权限) 时记下，用于求 hasPermissionSubsysList 的全部子系统 */
     private String deviceId;
+
+    public UserInfo() {
+    }
+
+    /** 用户信息经 Intent 在用户列表、详情、卡片、通知设置页之间传递：按字段声明顺序逐一写入、读出 */
+    @SuppressWarnings("unchecked")
+    protected UserInfo(Parcel in) {
+        ClassLoader cl = UserInfo.class.getClassLoader();
+        username = (String) in.readValue(cl);
+        userType = (String) in.readValue(cl);
+        userScope = (String) in.readValue(cl);
+        userDuration = (String) in.readValue(cl);
+        userNickName = (String) in.readValue(cl);
+        email = (String) in.readValue(cl);
+        phone = (String) in.readValue(cl);
+        userActivationStatus = (String) in.readValue(cl);
+        keypadPwdStatus = (String) in.readValue(cl);
+        duressPwdStatus = (String) in.readValue(cl);
+        startTime = (String) in.readValue(cl);
+        endTime = (String) in.readValue(cl);
+        validPeriodStatus = (String) in.readValue(cl);
+        userNo = (String) in.readValue(cl);
+        showTitleText = (String) in.readValue(cl);
+        password = (String) in.readValue(cl);
+        operatePwd = (String) in.readValue(cl);
+        duressPwd = (String) in.readValue(cl);
+        duressMode = (String) in.readValue(cl);
+        pushPhone = (String) in.readValue(cl);
+        subSystemArmDisarmMode = (String) in.readValue(cl);
+        subSystemArmMode = (String) in.readValue(cl);
+        subSystemDisarmMode = (String) in.readValue(cl);
+        userId = (Integer) in.readValue(cl);
+        planID = (Integer) in.readValue(cl);
+        cardCount = (Integer) in.readValue(cl);
+        remoteCount = (Integer) in.readValue(cl);
+        phoneAlarmPushFilterTime = (Integer) in.readValue(cl);
+        isOn = (Boolean) in.readValue(cl);
+        isOnEnable = (Boolean) in.readValue(cl);
+        userMgr = (Boolean) in.readValue(cl);
+        localUserMgr = (Boolean) in.readValue(cl);
+        remoteUserMgr = (Boolean) in.readValue(cl);
+        keypadCodeMgr = (Boolean) in.readValue(cl);
+        systemManagement = (Boolean) in.readValue(cl);
+        notificationSettingMgr = (Boolean) in.readValue(cl);
+        panelSettingMgr = (Boolean) in.readValue(cl);
+        childDevSettingMgr = (Boolean) in.readValue(cl);
+        talviToMgr = (Boolean) in.readValue(cl);
+        privacySettingMgr = (Boolean) in.readValue(cl);
+        advancedSettingMgr = (Boolean) in.readValue(cl);
+        viewDevices = (Boolean) in.readValue(cl);
+        subSystemArmDisarmManage = (Boolean) in.readValue(cl);
+        subSystemArmMgr = (Boolean) in.readValue(cl);
+        subSystemDisarmMgr = (Boolean) in.readValue(cl);
+        relayControlMgr = (Boolean) in.readValue(cl);
+        deviceControl = (Boolean) in.readValue(cl);
+        deactivationControl = (Boolean) in.readValue(cl);
+        restoreAntiCfg = (Boolean) in.readValue(cl);
+        restoreAckAlarmCfg = (Boolean) in.readValue(cl);
+        supportPirCam = (Boolean) in.readValue(cl);
+        subSystemArmDisarmList = (List<Integer>) in.readValue(cl);
+        subSystemArmList = (List<Integer>) in.readValue(cl);
+        subSystemDisarmList = (List<Integer>) in.readValue(cl);
+        cloudPush = (List<Integer>) in.readValue(cl);
+        phonePush = (List<Integer>) in.readValue(cl);
+        messagePush = (List<Integer>) in.readValue(cl);
+        cloudAlarmPushDetail = (List<Integer>) in.readValue(cl);
+        cloudFaultPushDetail = (List<Integer>) in.readValue(cl);
+        cloudOperatePushDetail = (List<Integer>) in.readValue(cl);
+        cloudSystemPushDetail = (List<Integer>) in.readValue(cl);
+        phoneAlarmPushDetail = (List<Integer>) in.readValue(cl);
+        phoneFaultPushDetail = (List<Integer>) in.readValue(cl);
+        phoneOperatePushDetail = (List<Integer>) in.readValue(cl);
+        phoneSystemPushDetail = (List<Integer>) in.readValue(cl);
+        messageAlarmPushDetail = (List<Integer>) in.readValue(cl);
+        messageFaultPushDetail = (List<Integer>) in.readValue(cl);
+        messageOperatePushDetail = (List<Integer>) in.readValue(cl);
+        messageSystemPushDetail = (List<Integer>) in.readValue(cl);
+        deviceId = (String) in.readValue(cl);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(username);
+        dest.writeValue(userType);
+        dest.writeValue(userScope);
+        dest.writeValue(userDuration);
+        dest.writeValue(userNickName);
+        dest.writeValue(email);
+        dest.writeValue(phone);
+        dest.writeValue(userActivationStatus);
+        dest.writeValue(keypadPwdStatus);
+        dest.writeValue(duressPwdStatus);
+        dest.writeValue(startTime);
+        dest.writeValue(endTime);
+        dest.writeValue(validPeriodStatus);
+        dest.writeValue(userNo);
+        dest.writeValue(showTitleText);
+        dest.writeValue(password);
+        dest.writeValue(operatePwd);
+        dest.writeValue(duressPwd);
+        dest.writeValue(duressMode);
+        dest.writeValue(pushPhone);
+        dest.writeValue(subSystemArmDisarmMode);
+        dest.writeValue(subSystemArmMode);
+        dest.writeValue(subSystemDisarmMode);
+        dest.writeValue(userId);
+        dest.writeValue(planID);
+        dest.writeValue(cardCount);
+        dest.writeValue(remoteCount);
+        dest.writeValue(phoneAlarmPushFilterTime);
+        dest.writeValue(isOn);
+        dest.writeValue(isOnEnable);
+        dest.writeValue(userMgr);
+        dest.writeValue(localUserMgr);
+        dest.writeValue(remoteUserMgr);
+        dest.writeValue(keypadCodeMgr);
+        dest.writeValue(systemManagement);
+        dest.writeValue(notificationSettingMgr);
+        dest.writeValue(panelSettingMgr);
+        dest.writeValue(childDevSettingMgr);
+        dest.writeValue(talviToMgr);
+        dest.writeValue(privacySettingMgr);
+        dest.writeValue(advancedSettingMgr);
+        dest.writeValue(viewDevices);
+        dest.writeValue(subSystemArmDisarmManage);
+        dest.writeValue(subSystemArmMgr);
+        dest.writeValue(subSystemDisarmMgr);
+        dest.writeValue(relayControlMgr);
+        dest.writeValue(deviceControl);
+        dest.writeValue(deactivationControl);
+        dest.writeValue(restoreAntiCfg);
+        dest.writeValue(restoreAckAlarmCfg);
+        dest.writeValue(supportPirCam);
+        dest.writeValue(subSystemArmDisarmList);
+        dest.writeValue(subSystemArmList);
+        dest.writeValue(subSystemDisarmList);
+        dest.writeValue(cloudPush);
+        dest.writeValue(phonePush);
+        dest.writeValue(messagePush);
+        dest.writeValue(cloudAlarmPushDetail);
+        dest.writeValue(cloudFaultPushDetail);
+        dest.writeValue(cloudOperatePushDetail);
+        dest.writeValue(cloudSystemPushDetail);
+        dest.writeValue(phoneAlarmPushDetail);
+        dest.writeValue(phoneFaultPushDetail);
+        dest.writeValue(phoneOperatePushDetail);
+        dest.writeValue(phoneSystemPushDetail);
+        dest.writeValue(messageAlarmPushDetail);
+        dest.writeValue(messageFaultPushDetail);
+        dest.writeValue(messageOperatePushDetail);
+        dest.writeValue(messageSystemPushDetail);
+        dest.writeValue(deviceId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
 
     /** 深拷贝：列表各自新建 */
     public UserInfo copy() {
@@ -144,6 +319,7 @@ public class UserInfo {
         info.deactivationControl = deactivationControl;
         info.restoreAntiCfg = restoreAntiCfg;
         info.restoreAckAlarmCfg = restoreAckAlarmCfg;
+        info.supportPirCam = supportPirCam;
         info.subSystemArmDisarmList = subSystemArmDisarmList == null ? null : new ArrayList<>(subSystemArmDisarmList);
         info.subSystemArmList = subSystemArmList == null ? null : new ArrayList<>(subSystemArmList);
         info.subSystemDisarmList = subSystemDisarmList == null ? null : new ArrayList<>(subSystemDisarmList);
@@ -329,6 +505,22 @@ public class UserInfo {
     @JsonIgnore
     public boolean isInstaller() {
         return "installerAdmin".equals(userType) || "installEmployee".equals(userType) || "installer".equals(userType);
+    }
+
+    /** 云端用户：范围为 cloud 或 localAndCloud(与远程用户管理权限同组) */
+    @JsonIgnore
+    private boolean isCloudScope() {
+        return "cloud".equals(userScope) || "localAndCloud".equals(userScope);
+    }
+
+    @JsonIgnore
+    public boolean isCloudAdmin() {
+        return isAdmin() && isCloudScope();
+    }
+
+    @JsonIgnore
+    public boolean isCloudInstaller() {
+        return isInstaller() && isCloudScope();
     }
 
     /**
@@ -812,6 +1004,14 @@ public class UserInfo {
 
     public void setRestoreAckAlarmCfg(Boolean restoreAckAlarmCfg) {
         this.restoreAckAlarmCfg = restoreAckAlarmCfg;
+    }
+
+    public Boolean getSupportPirCam() {
+        return supportPirCam;
+    }
+
+    public void setSupportPirCam(Boolean supportPirCam) {
+        this.supportPirCam = supportPirCam;
     }
 
     public List<Integer> getSubSystemArmDisarmList() {

@@ -57,16 +57,16 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "ExtensionModule",
-                resource = "SingleExtensionModuleBasicInfo"
+                propId = "SingleExtensionModuleBasicInfo"
             )
         )
 
-        // Second request for the same sub-device, told apart from the first only by its resource.
+        // Second request for the same sub-device, told apart from the first only by its propId.
         multiPropShadowReq.multiDevicePropReqList?.add(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
                 fullSubDeviceSerial,
                 "ExtensionModule",
-                resource = "SingleExtensionModuleStatus"
+                propId = "SingleExtensionModuleStatus"
             )
         )
 

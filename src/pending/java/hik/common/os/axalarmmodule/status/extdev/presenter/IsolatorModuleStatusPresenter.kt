@@ -66,10 +66,10 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
         val devicePropReq0 = "$mDeviceId-$extDeviceSerial"
 
         val propReq1 = MultiPropShadowReq.MultiDevicePropReqListDTO(
-            devicePropReq0, "IsolatorModuleMgr", targetContent = "SingleIsolatorModuleStatus"
+            devicePropReq0, "IsolatorModuleMgr", propId = "SingleIsolatorModuleStatus"
         )
         val propReq2 = MultiPropShadowReq.MultiDevicePropReqListDTO(
-            devicePropReq0, "IsolatorModuleMgr", targetContent = "SingleIsolatorModuleBasicInfo"
+            devicePropReq0, "IsolatorModuleMgr", propId = "SingleIsolatorModuleBasicInfo"
         )
         propShadowReq.multiDevicePropReqList?.add(propReq1)
         propShadowReq.multiDevicePropReqList?.add(propReq2)
@@ -79,8 +79,8 @@ class IsolatorModuleStatusPresenter(view: ExtDeviceStatusContract.View) :
                 view, false, deviceSerial = mDeviceId
             ) {
             override fun onNext(data: List<MultiPropShadowResp.PropShadowItem>) {
-                val propShadowMap: MutableMap<String, MultiPropShadowResp.PropShadowItem> =
-                    mutableMapOf()
+                val propShadowMap: HashMap<String, MultiPropShadowResp.PropShadowItem> =
+                    HashMap()
                 data.forEach { item ->
                     propShadowMap[devicePropReq0] = item
                     if (item.data is SingleIsolatorModuleStatusResp) {

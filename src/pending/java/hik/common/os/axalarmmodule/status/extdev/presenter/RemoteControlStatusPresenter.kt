@@ -175,9 +175,9 @@ class RemoteControlStatusPresenter(
                 }
                 statusList.add(
                     ExternalDeviceItemInfo(
-                        res = R.drawable.ax2_icon_title_list_associated_users,
-                        nameRes = R.string.ax_alarm_linkage_user,
-                        desc = userDes,
+                        iconResId = R.drawable.ax2_icon_title_list_associated_users,
+                        nameResId = R.string.ax_alarm_linkage_user,
+                        statusDesc = userDes,
                     )
                 )
             }
@@ -190,7 +190,7 @@ class RemoteControlStatusPresenter(
                         ?: ""
                 statusList.add(
                     ExternalDeviceItemInfo(
-                        R.drawable.ax2_icon_title_list_key_one, -1, desc = functionName
+                        R.drawable.ax2_icon_title_list_key_one, -1, statusDesc = functionName
 
                     ).also {
                         it.name = context.getFormatString(R.string.ax_alarm_function_key_format, "I"
@@ -205,7 +205,7 @@ class RemoteControlStatusPresenter(
                         ?: ""
                 statusList.add(
                     ExternalDeviceItemInfo(
-                        R.drawable.ax2_icon_title_list_key_two, -1, desc = functionName
+                        R.drawable.ax2_icon_title_list_key_two, -1, statusDesc = functionName
 
                     ).also {
                         it.name = context.getFormatString(R.string.ax_alarm_function_key_format, "II"
@@ -219,7 +219,7 @@ class RemoteControlStatusPresenter(
                     ?.let { context.getString(it.resId) }
                     ?: ""
                 val item = ExternalDeviceItemInfo(
-                    R.drawable.ax_alarm_key_arm_icon, -1, desc = functionName
+                    R.drawable.ax_alarm_key_arm_icon, -1, statusDesc = functionName
                 )
                 item.name = context.getString(R.string.ax_alarm_arm_key)
                 statusList.add(item)
@@ -230,7 +230,7 @@ class RemoteControlStatusPresenter(
                     SingleKeyFunctionEnum.getKeyFunction(function)?.let { context.getString(it.resId) }
                         ?: ""
                 val item = ExternalDeviceItemInfo(
-                    R.drawable.ax_alarm_key_disarm_icon, -1, desc = functionName
+                    R.drawable.ax_alarm_key_disarm_icon, -1, statusDesc = functionName
                 )
                 item.name = context.getString(R.string.ax_alarm_disarm_key)
                 statusList.add(item)
@@ -294,7 +294,7 @@ class RemoteControlStatusPresenter(
                     ?: ""
             }
             val item = ExternalDeviceItemInfo(
-                R.drawable.ax_alarm_key_combination_icon, -1, desc = functionName
+                R.drawable.ax_alarm_key_combination_icon, -1, statusDesc = functionName
             )
             item.name = getCombKeyDesc(context, combKey.combKey)
             statusList.add(item)

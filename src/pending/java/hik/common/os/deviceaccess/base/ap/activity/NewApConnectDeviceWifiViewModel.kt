@@ -26,7 +26,7 @@ class NewApConnectDeviceWifiViewModel : ViewModel() {
         if (useCase != null) return
         // Every event from the use case is forwarded into _events.
         useCase = NewApConnectDeviceWifiUseCase(apConfigInfo) { event ->
-            _events.d(event)
+            _events.tryEmit(event)
         }
     }
 

@@ -42,8 +42,8 @@ internal object HCTConstants {
     const val DATA_KEY_EMAIL = "email"
 
     // 登录类型
-    const val LOGIN_TYPE = LOGIN_TYPE_BASIC // 默认账号密码登录
     const val LOGIN_TYPE_BASIC = 0 // 账号密码登录
+    const val LOGIN_TYPE = LOGIN_TYPE_BASIC // 默认账号密码登录
     const val LOGIN_TYPE_SAML = 1 // SAML登录
     /**
      * Password types are Strings, unlike the Int login types above, so "1" here never equals 1.

@@ -30,31 +30,31 @@ class CapabilityServiceImpl : ICapabilityService {
         }
     }
 
-    override fun getCompanyAbility2(): a0<*> {
-        return createApi().abilityDictionary
+    override fun getCompanyAbility2(): a0<Any> {
+        return createApi().abilityDictionary as a0<Any>
     }
 
-    override fun getGrayScale(): a0<*> {
-        return createApi().grayScale
+    override fun getGrayScale(): a0<Any> {
+        return createApi().grayScale as a0<Any>
     }
 
-    override fun getUserUpgradeStrategy(): a0<*> {
-        return createApi().userUpgradeStrategy
+    override fun getUserUpgradeStrategy(): a0<Any> {
+        return createApi().userUpgradeStrategy as a0<Any>
     }
 
-    override fun getCompanyPackage(): a0<*> {
-        return createApi().companyDevices
+    override fun getCompanyPackage(): a0<Any> {
+        return createApi().companyPackages as a0<Any>
     }
 
-    override fun getCompanyDevice(): a0<*> {
-        return createApi().companyPackages
+    override fun getCompanyDevice(): a0<Any> {
+        return createApi().companyDevices as a0<Any>
     }
 
-    override fun getConfigSource(): a0<*> {
-        return createApi().configSource
+    override fun getConfigSource(): a0<Any> {
+        return createApi().configSource as a0<Any>
     }
 
-    override fun getSubscribeStatus(): a0<*> {
-        return createApi().subscribeStatus
+    override fun getSubscribeStatus(): a0<Any> {
+        return createApi().subscribeStatus as a0<Any>
     }
 }

@@ -1093,7 +1093,7 @@ class LoginServer : Marker2 {
     }
 
     fun updateDppBinding(account: String?, logoUrl: String?, bindStatus: Boolean) {
-        val companyInfo = AccountModelServiceImpl.getAccountModel().companyInfo
+        val companyInfo = AccountModelServiceImpl.accountModel.companyInfo
         companyInfo.setDppBindStatus(bindStatus)
         companyInfo.setDppAccount(account)
         AccountPrefs.getInstance().setDppBindStatus(bindStatus)
@@ -1113,7 +1113,7 @@ class LoginServer : Marker2 {
         // Fields set before it keep their new values, later ones keep their old values, and
         // setLogin is not reached.
         try {
-            val service = AccountModelServiceImpl.getAccountModel()
+            val service = AccountModelServiceImpl.accountModel
 
             val installerInfo = service.installerInfo
             installerInfo.setEmail(installerEntity.email)

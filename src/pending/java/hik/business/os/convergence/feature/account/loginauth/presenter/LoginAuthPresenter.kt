@@ -416,7 +416,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             LoginServer.getInstance().saveLoginInfo(installer, mode == LoginMode.OneHikIdLogin)
             // This runs after saveLoginInfo, so LoginServer already holds this installer when its
             // one-hik-id is read.
-            AccountModelServiceImpl.getAccountModel().installerInfo.oneHikId = LoginServer.getInstance().getInstallerEntity()?.oneHikId
+            AccountModelServiceImpl.accountModel.installerInfo.oneHikId = LoginServer.getInstance().getInstallerEntity()?.oneHikId
             val loginServer = LoginServer.getInstance()
             CloudRetrofitClient.getInstance().api.loginAfter().subscribeOn(scheduler).observeOn(scheduler)
                 .map(RxResultLambda(25))
@@ -3285,12 +3285,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             ConvergenceStore.getConvergenceKv().encode("auto_login_onehikid", response.hikId)
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.oneHikId = response.hikId
             (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.hikId = response.originalHikId
-            val installerInfo: Installer = AccountModelServiceImpl.getAccountModel().installerInfo
+            val installerInfo: Installer = AccountModelServiceImpl.accountModel.installerInfo
             installerInfo.hikId = response.originalHikId
             installerInfo.oneHikId = response.hikId
             // This runs after the local assignment above, so whatever LoginServer reports as the
             // one ID wins over response.hikId.
-            AccountModelServiceImpl.getAccountModel().installerInfo.oneHikId =
+            AccountModelServiceImpl.accountModel.installerInfo.oneHikId =
                 (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.oneHikId
 
             ConvergenceStore.getConvergenceKv().encode("auto_login_email", response.email)

@@ -124,7 +124,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     }
 
     override fun onRegisterSynced(
-        authINfo: EpAuthSyncOfRegisterModel, response: RegisterErrorDataResponse?
+        authINfo: EpAuthSyncOfRegisterModel?, response: RegisterErrorDataResponse?
     ) {
         // Hands the sync info and any register error to LoginV2Activity, then closes this screen.
         val intent = Intent(this@UpgradeResultActivity, LoginV2Activity::class.java)

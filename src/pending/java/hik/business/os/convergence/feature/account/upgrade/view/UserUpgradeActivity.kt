@@ -689,7 +689,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         }
     }
 
-    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
+    override fun bindAutoDispose(): AutoDisposeConverter<Any> {
         // Streams using this converter are disposed at ON_DESTROY.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
     }
@@ -742,7 +742,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
      * The register sync data and the error response are handed to LoginV2Activity, and this
      * activity closes.
      */
-    override fun onRegisterSynced(authINfo: EpAuthSyncOfRegisterModel, response: RegisterErrorDataResponse?) {
+    override fun onRegisterSynced(authINfo: EpAuthSyncOfRegisterModel?, response: RegisterErrorDataResponse?) {
         val intent = Intent(this, LoginV2Activity::class.java)
         intent.putExtra("IMPROVE_INFOMARION", true)
         intent.putExtra("EP_AUTH_SYNC_INFO_OF_REGISTER", authINfo)

@@ -17,6 +17,6 @@ interface IAddDeviceSuccessContract {
         fun showAddError(code: Int, result: Int, msg: String)
         fun setLoading(isLoading: Boolean)
         fun showSiteDevice(addDeviceModel: SiteDeviceModel, siteModel: SiteModel)
-        fun showStorageBoxCapability(trailCapability: StorageBoxTrailCapability)
+        fun showStorageBoxCapability(trailCapability: StorageBoxTrailCapability?)
     }
 }

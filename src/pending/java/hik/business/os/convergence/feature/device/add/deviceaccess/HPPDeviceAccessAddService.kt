@@ -42,7 +42,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
         userPwd: String,
         startCallBack: () -> Unit,
         endCallBack: () -> Unit,
-        addResultCallBack: ((resultCode: Int, errorCode: Int) -> Unit)
+        addResultCallBack: ((bind: Boolean, message: String) -> Unit)
     ) {
 
     }
@@ -57,7 +57,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
         endCallBack: () -> Unit,
         isAlreadyAddedDevice: Boolean,
         addSuccessCallBack: () -> Unit,
-        addFailedToComponentCallBack: ((errorCode: Int, errorMsg: String, resultCode: Int) -> Unit)
+        addFailedToComponentCallBack: ((errorCode: Int, errorMsg: String, customCondition: Boolean) -> Unit)
     ) {
         Logger2.debug(
             "DeviceAccessModule",

@@ -21,7 +21,7 @@ class HPPDeviceAccessEntryService : IDeviceAccessEntryService {
     /**
      * Ignores both displayName and the serials, and returns the same value on every call.
      */
-    override fun getLtsDisplayName(displayName: String, vararg fullSerials: String?): String {
+    override fun getLtsDisplayName(displayName: String, vararg fullSerials: String): String {
         return ""
     }
 }

@@ -152,7 +152,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
         )
     }
 
-    override fun validatePassword(password: String, deviceSerial: String, callBack: (result: Boolean, deviceType: Int, fullDevSerial: String, securityDto: AuthSecurityDto?) -> Unit) {
+    override fun validatePassword(password: String, deviceSerial: String, callBack: (isSafePassword: Boolean, isErrorPassword: Boolean, addResultTips: Int, notOnline: Boolean) -> Unit) {
 
     }
 
@@ -194,7 +194,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
 
     override fun openFlutterActivityFromNative(
         context: Context,
-        map: Map<Any, Any>?,
+        map: Map<String, Any>?,
         route: String,
         isHideNativeTitle: Boolean?,
         isHomePageFlutterRoute: Boolean?

@@ -202,9 +202,9 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         }
     }
 
-    override fun showTips(text: String?, showLoading: String?) {
+    override fun showTips(text: String, showLoading: String) {
         // Callers may be off the main thread. Nothing runs if the fragment has no activity.
-        activity?.runOnUiThread(DispatchRunnable(showLoading!!, text!!, this))
+        activity?.runOnUiThread(DispatchRunnable(showLoading, text, this))
     }
 
     override fun showLoadError() {

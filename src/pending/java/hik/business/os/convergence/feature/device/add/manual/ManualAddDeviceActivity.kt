@@ -331,7 +331,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 val deviceType = model.deviceType
                 AddDeviceResultState.needNetworkConfig = true
                 AddDeviceResultState.setAuthMethod(AddDeviceResultAnalysis.AuthMethod.UserToken)
-                AddDeviceNavigator.instance.addDevice(this@ManualAddDeviceActivity, siteId, model, deviceType, false)
+                AddDeviceNavigator.addDevice(this@ManualAddDeviceActivity, siteId, model, deviceType, false)
                 return
             }
 
@@ -501,7 +501,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         finish()
     }
 
-    override fun onAddDeviceInfo(deviceSerial: String?, addDeviceModel: AddDeviceModel?) {
+    override fun showAddError(deviceSerial: String?, addDeviceModel: AddDeviceModel?) {
     }
 
     override fun showUpgradePackage(viewModel: DetectInfosViewModel?, addressListBean: LanDeviceUpgradePackAddressBean.AddressListBean?,
@@ -557,7 +557,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
     override fun showUpgradeDevices(siteDeviceList: MutableList<*>, addToHippo: Boolean) {
         showSuccess(getString(R.string.kOSCVGAddSuccess))
 
-        // The IP-domain branch ends the timed event started in addIpDomainDevice.
+        // The IP-domain branch ends the timed event started in showIpDomainDevice.
         val isIpDomain = when (registerType) {
             DeviceRegisterType.HIK_CONNECT -> {
                 val map = HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>()
@@ -724,7 +724,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         mPresenter.showDeviceStatus(index)
     }
 
-    override fun addIpDomainDevice(ipDomainDeviceModel: IPDomainDeviceModel) {
+    override fun showIpDomainDevice(ipDomainDeviceModel: IPDomainDeviceModel) {
         val fragment = currentFragment
         if (fragment is IPDomainDeviceAddFragment) {
             // The timed event is closed in showUpgradeDevices for the IP-domain case. Nothing is

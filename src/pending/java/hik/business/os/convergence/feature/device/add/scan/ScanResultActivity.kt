@@ -85,7 +85,9 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
     override fun showDetectInfos(deviceDetectInfos: DetectInfosViewModel) {}
     override fun showAddError(result: String, viewModel: AddDeviceModel) {}
     override fun dismissDialog() {}
-    override fun showUpgradeDevices(result: List<SiteDeviceListBean.ListBean>, inSite: Boolean) {
+    override fun showUpgradeDevices(devices: List<*>, inSite: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val result = devices as List<SiteDeviceListBean.ListBean>
         showSuccess(getString(R.string.kOSCVGAddSuccess))
         FlurryReporter.submitEvent(FlurryAnalysisEnum.IPDOMAIN_ADD_IN_BATCH_COMPLETION_TIME)
         if (result.size > 1) {

@@ -16,7 +16,7 @@ class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
     private val url: String by intentExtra(this, "URL")
     private val data: String by intentExtra(this, "DATA")
 
-    override fun onCreateBinding(savedInstanceState: Bundle?): ViewBinding {
+    override fun onCreateBinding(savedInstanceState: Bundle?): ActivityScanResultWebBinding {
         return ActivityScanResultWebBinding.inflate(layoutInflater)
     }
 

@@ -7,8 +7,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseFragment
 
 class AddDeviceFailFragment : BaseFragment() {
-    public override val layoutId: Int
-        get() = R.layout.fragment_add_device_fail
+    public override fun getLayoutId(): Int = R.layout.fragment_add_device_fail
 
     public override fun initView(view: View?) {
         // Both the view and ok_btn may be null; in either case no listener is set.

@@ -28,8 +28,7 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
  * and clears resultListener after one use.
  */
 class AddDeviceResultActivity : BaseActivity() {
-    public override val layoutId: Int
-        get() = R.layout.activity_add_device_result
+    public override fun getLayoutId(): Int = R.layout.activity_add_device_result
 
     public override fun initView() {
         // A missing or wrong-typed extra falls back to UNKNOWN, so the NVR_NVS check below is

@@ -229,7 +229,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             // thread.
             presenter?.let { p ->
                 p.view?.showLoading()
-                RxSchedulers.observeOnMain(DeviceServer2.instance.checkDevicePluginVersion(p.deviceSerial))
+                RxSchedulers.observeOnMain(DeviceServer2.checkDevicePluginVersion(p.deviceSerial))
                     .subscribe(PresenterObserver(p, 14))
             }
         }
@@ -432,7 +432,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         EntryProvider.getEPFrameEntry().openFlutterPage(requireContext(), "dev_ops", params)
     }
 
-    override fun showDeviceList(usedOpsMapList: ArrayList<Map<String, Any>>) {
+    override fun showDeviceList(list: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val usedOpsMapList = list as ArrayList<Map<String, Any>>
         vb {
             showCompletedInfo(it.maintainServiceInfoContainer)
         }
@@ -512,7 +514,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         }
     }
 
-    override fun showSearchResult(freeCouponCount: Int, freeOpsMapList: List<Map<String, Any>>) {
+    override fun showSearchResult(freeCouponCount: Int, msg: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val freeOpsMapList = msg as List<Map<String, Any>>
         vb {
             val maintainInfo = it.maintainServiceInfoContainer
             val root = maintainInfo.root

@@ -72,18 +72,15 @@ class ArmingGroupListAdapter :
                     // Each button is updated against the same animatorButton, paired with its own
                     // kind: away, stay or disarming.
                     item.animatorButton.apply {
-                        updateButtonStatus(
-                            binding.armingOutGoing,
+                        binding.armingOutGoing.updateButtonStatus(
                             this,
                             AnimatorButton.AwayArming
                         )
-                        updateButtonStatus(
-                            binding.armingAtHome,
+                        binding.armingAtHome.updateButtonStatus(
                             this,
                             AnimatorButton.StayArming
                         )
-                        updateButtonStatus(
-                            binding.disarming,
+                        binding.disarming.updateButtonStatus(
                             this,
                             AnimatorButton.Disarming
                         )

@@ -31,8 +31,7 @@ class DeviceSiteGroupMapper(
             value.map { devices ->
                 mutableListOf<Any>().apply {
                     devices.groupBy { it.siteName }.forEach { group ->
-                        val site = Ax2SiteItemViewModel().apply {
-                            siteName = group.key
+                        val site = Ax2SiteItemViewModel(group.key).apply {
                             // Starts empty because the device items must exist first; they point
                             // back to this site.
                             this.devices = emptyList()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class ArmingStatusSource(val api: OTAPCloudApi)
     : d0<Boolean> {
-    override fun g(emitter: c0<Boolean>) {
+    override fun subscribe(emitter: c0<Boolean>) {
         // The request runs on IO, and its job is cancelled through setCancellable when the
         // subscription ends.
         val job = CoroutineScope(Dispatchers.IO).launch {

@@ -115,8 +115,8 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 }
             }
 
-            override fun onPwdChanged(pwd: String?) {
-                super.onPwdChanged(pwd!!)
+            override fun onPwdChanged(pwd: String) {
+                super.onPwdChanged(pwd)
             }
 
             override fun onStreamChanged(@Type.FetchStream streamType: Int) {

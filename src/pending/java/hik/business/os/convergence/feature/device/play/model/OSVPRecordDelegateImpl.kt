@@ -52,7 +52,7 @@ class OSVPRecordDelegateImpl(
         param: VcaSearchParam,
         resource: IOSVPPlayResource,
         error: ErrorEntity
-    ): List<RecordFile> {
-        return emptyList()
+    ): MutableList<RecordFile> {
+        return mutableListOf()
     }
 }

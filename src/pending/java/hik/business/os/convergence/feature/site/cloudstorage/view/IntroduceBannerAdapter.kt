@@ -16,9 +16,9 @@ import hik.business.os.convergence.databinding.LayoutCloudStorageIntroduceBanner
 class IntroduceBannerAdapter :
     BannerAdapter<Nothing, RecyclerView.ViewHolder>(emptyList()) {
     /**
-     * Branches on holder class because b creates two holder kinds.
+     * Branches on holder class because onCreateHolder creates two holder kinds.
      */
-    override fun a(holder: RecyclerView.ViewHolder, data: Nothing) {
+    override fun onBindView(holder: RecyclerView.ViewHolder, data: Nothing, position: Int, size: Int) {
         when(holder) {
             is IntroduceBannerViewHolder ->{
                 val backgroundIv = holder.binding.backgroundIv
@@ -31,7 +31,7 @@ class IntroduceBannerAdapter :
 
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             2 ->{
                 val inflate =

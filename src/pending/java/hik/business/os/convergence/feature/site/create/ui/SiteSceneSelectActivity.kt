@@ -13,7 +13,7 @@ import hik.business.os.convergence.databinding.ActivityTimeZoneSelectedBinding
 import hik.business.os.convergence.feature.site.create.constant.SiteSceneType
 
 class SiteSceneSelectActivity : BaseActivity2<ActivityTimeZoneSelectedBinding>() {
-    override fun onCreateBinding(savedInstanceState: Bundle?): ViewBinding {
+    override fun onCreateBinding(savedInstanceState: Bundle?): ActivityTimeZoneSelectedBinding {
         return ActivityTimeZoneSelectedBinding.inflate(layoutInflater);
     }
 

@@ -492,7 +492,7 @@ fun SirenAlarmTestReq.toDto(): SirenAlarmTestReqDto {
  * This is a JSON round trip, so WalkTestDetectionReq and its DTO must keep matching property
  * names. A null from JsonUtils.toJson throws at the `!!`.
  */
-fun WalkTestDetectionReq.toDto(): WalkTestDetectionReqDto {
+internal fun WalkTestDetectionReq.toDto(): WalkTestDetectionReqDto {
     return DtoMapper.json.decodeFromString<WalkTestDetectionReqDto>(JsonUtils.toJson(this)!!)
 }
 
@@ -1192,7 +1192,7 @@ private fun AutomationSceneParamResp.ExecutionResultDTO.ArmOrDisarmModeListParam
 /**
  * ScheduleSceneParamResp.TriggerConditionDTO -> SceneParamItemDto.TriggerConditionDto
  */
-private fun ScheduleSceneParamResp.TriggerConditionDTO.toDto(): SceneParamItemDto.TriggerConditionDto =
+internal fun ScheduleSceneParamResp.TriggerConditionDTO.toDto(): SceneParamItemDto.TriggerConditionDto =
     SceneParamItemDto.TriggerConditionDto(
         timePlanList = timePlanList?.map { timePlan ->
             timePlan.toDto()
@@ -1231,7 +1231,7 @@ private fun ScheduleSceneParamResp.HolidayExceptionDTO.toDto(): SceneParamItemDt
 /**
  * ScheduleSceneParamResp.ExecutionResultDTO -> SceneParamItemDto.ExecutionResultDto
  */
-private fun ScheduleSceneParamResp.ExecutionResultDTO.toDto(): SceneParamItemDto.ExecutionResultDto =
+internal fun ScheduleSceneParamResp.ExecutionResultDTO.toDto(): SceneParamItemDto.ExecutionResultDto =
     SceneParamItemDto.ExecutionResultDto(
 
         actionTypes = actionTypes,

@@ -82,7 +82,7 @@ import hik.common.os.otapclient.kmp.entity.PropRespModel
  * hpp接口响应转换函数集中管理
  */
 
-fun List<DisplaySequenceItemDto>.toResp(): List<DisplaySequenceResp> =
+internal fun List<DisplaySequenceItemDto>.toResp(): List<DisplaySequenceResp> =
     map { it.toResp() }
 
 /**
@@ -441,7 +441,7 @@ private fun SubSystemArmStatusItemDto?.toResp(): SubSystemArmStatusResp{
     } ?: SubSystemArmStatusResp()
 }
 
-fun  UserRemoteRespDto.toResp(): List<UserRemoteResp>{
+internal fun  UserRemoteRespDto.toResp(): List<UserRemoteResp>{
     return items.map { it.toResp() }
 }
 

@@ -18,8 +18,7 @@ class DeviceMaintainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityDeviceMaintainBinding
 
-    override val layoutId: Int
-        get() = R.layout.activity_device_maintain
+    override fun getLayoutId(): Int = R.layout.activity_device_maintain
 
 
 

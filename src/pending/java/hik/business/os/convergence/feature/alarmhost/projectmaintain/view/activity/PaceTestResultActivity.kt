@@ -32,8 +32,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
      */
     val deviceZonePairs: ArrayList<PaceTestItem> = ArrayList()
 
-    override val layoutId: Int
-        get() = R.layout.activity_pace_test_result
+    override fun getLayoutId(): Int = R.layout.activity_pace_test_result
 
     override fun initView() {
         binding = ActivityPaceTestResultBinding.bind(rootView)

@@ -35,7 +35,7 @@ class QrCodeElearning : QrCodeHandler {
                     // if that activity is destroyed.
                     activity.lifecycleScope.launch {
                         // The classroom page is opened with a freshly requested sign appended
-                        runCatching { CompanyServer.instance.requestSign() }.onSuccess { sign ->
+                        runCatching { CompanyServer.requestSign() }.onSuccess { sign ->
                             dialogHelper.dismissLoading()
                             RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.sign, "&appid=1"))
                             // The scanner stops only after a sign was obtained. On failure it

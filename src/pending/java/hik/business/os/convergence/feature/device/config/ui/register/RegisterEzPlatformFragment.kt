@@ -206,7 +206,7 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
         (activity as? AddDeviceCallback)?.onFinished()
     }
 
-    override fun onListReceived(filter: String, serials: ArrayList<String>) {
+    override fun onListReceived(filter: String, serials: ArrayList<*>) {
         (activity as? AddDeviceCallback)?.onListReceived(filter, serials)
     }
 

@@ -340,7 +340,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         }.buildPrompt().show(activity.supportFragmentManager, "")
     }
 
-    override fun onProgressDetail(
+    override fun onUpgradePackage(
         detectInfosViewModel: DetectInfosViewModel?,
         addressListBean: LanDeviceUpgradePackAddressBean.AddressListBean?,
         urlBean: LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?,

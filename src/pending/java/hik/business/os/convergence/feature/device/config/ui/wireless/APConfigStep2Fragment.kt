@@ -265,7 +265,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         }.buildPrompt().show(activity.supportFragmentManager, "")
     }
 
-    override fun onProgressDetail(
+    override fun onUpgradePackage(
         detectInfosViewModel: DetectInfosViewModel?,
         addressListBean: LanDeviceUpgradePackAddressBean.AddressListBean?,
         urlBean: LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?,

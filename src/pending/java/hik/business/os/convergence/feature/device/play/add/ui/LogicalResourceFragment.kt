@@ -91,9 +91,10 @@ class LogicalResourceFragment(
         }
     }
 
-    override fun isPad(): Boolean {
-        return false
-    }
+    override val isPad: Boolean
+        get() {
+            return false
+        }
 
     /**
      * Only stores the callback; it must be set before the user taps close, back or confirm.
@@ -114,16 +115,17 @@ class LogicalResourceFragment(
     /**
      * Null when there is no component or the component has no fragment.
      */
-    override fun getPlayParam(): PlayParam? {
-        val viewComp: BaseViewComp? = component
-        if(viewComp != null) {
-            val fragment = viewComp.fragment
-            if(fragment != null) {
-                return fragment.playParam
+    override val playParam: PlayParam?
+        get() {
+            val viewComp: BaseViewComp? = component
+            if(viewComp != null) {
+                val fragment = viewComp.fragment
+                if(fragment != null) {
+                    return fragment.playParam
+                }
             }
+            return null
         }
-        return null
-    }
 
     override fun OscvgLogicalResTabFragmentBinding.onBindingCreated(
         savedInstanceState: Bundle?

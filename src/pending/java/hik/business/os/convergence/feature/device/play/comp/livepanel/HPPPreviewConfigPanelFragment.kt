@@ -60,21 +60,21 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
      * Flutter 预览配置页的回调
      */
     private var flutterMethodCallback: FlutterPreviewChannel = object : FlutterPreviewChannel {
-        override fun previewMoreToolBarCollapsedStatusChanged(arguments: Map<*, *>) {
+        override fun previewMoreToolBarCollapsedStatusChanged(arguments: Map<String, Any>) {
             val collapsed = arguments["collapsed"] as? Boolean
             if (collapsed != null) {
                 previewConfigRootView?.previewMoreToolBarCollapsedStatusChanged(collapsed)
             }
         }
 
-        override fun previewChannelPageFullScreenTouch(arguments: Map<*, *>) {
+        override fun previewChannelPageFullScreenTouch(arguments: Map<String, Any>) {
             val fullScreenTouch = arguments["fullScreenTouch"] as? Boolean
             if (fullScreenTouch != null) {
                 previewConfigRootView?.previewChannelPageFullScreenTouch(fullScreenTouch)
             }
         }
 
-        override fun disablePreviewToolBars(arguments: Map<*, *>) {
+        override fun disablePreviewToolBars(arguments: Map<String, Any>) {
             val isDisable = arguments["isDisable"] as? Boolean
             if (isDisable != null) {
                 previewConfigRootView?.disablePreviewToolBars(isDisable)
@@ -119,7 +119,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             }
         }
 
-        override fun updateChannelList(arguments: Map<*, *>) {
+        override fun updateChannelList(arguments: Map<String, Any>) {
             (arguments["params"] as? Map<*, *>)?.run {
                 // Without a configModel map nothing is updated.
                 val configModel = get("configModel") as? Map<*, *> ?: return@run
@@ -149,7 +149,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             }
         }
 
-        override fun updateChannel(arguments: Map<*, *>) {
+        override fun updateChannel(arguments: Map<String, Any>) {
             (arguments["params"] as? Map<*, *>)?.run {
                 // Unlike updateChannelList, configModel is cast without a fallback, so a missing
                 // one throws.
@@ -168,7 +168,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
 
         // Matching is by ISAPI camera number as a string. Each match is selected in turn, so the
         // last match wins. success stays false when channelId is missing or nothing matches.
-        override fun updateSelectedChannel(arguments: Map<*, *>): HashMap<String, Any> {
+        override fun updateSelectedChannel(arguments: Map<String, Any>): HashMap<String, Any> {
             val channelId = arguments["channelId"] as? String
             var success = false
             if (channelId != null) {

@@ -25,7 +25,11 @@ class DeviceFirmwareQueryImpl : IDeviceFirmwareQueryProvider {
      * Merges devices found on the local network with the given serials, keyed by trailing code,
      * then sends cached results and queries whatever is left.
      */
-    override fun getAll(exDeviceSerialList: List<String>, options: List<DeviceFirmwareOption>) {
+    override fun getAll(deviceList: List<*>, uncheckedDevices: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val exDeviceSerialList = deviceList as List<String>
+        @Suppress("UNCHECKED_CAST")
+        val options = uncheckedDevices as List<DeviceFirmwareOption>
         val list = arrayListOf<String>()
         for (device in SadpServer.getInstance().devices) {
             list.add(DeviceTypeUtils.extractTrailingCode(device.serialNo))
@@ -58,7 +62,9 @@ class DeviceFirmwareQueryImpl : IDeviceFirmwareQueryProvider {
     }
 
 
-    override fun query(deviceSerial: String, options: List<DeviceFirmwareOption>) {
+    override fun query(deviceSerial: String, versionList: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val options = versionList as List<DeviceFirmwareOption>
         val deviceList = arrayListOf(DeviceTypeUtils.extractTrailingCode(deviceSerial))
         FirmwareQueryUtils.queryFirmware(deviceList, options)
     }

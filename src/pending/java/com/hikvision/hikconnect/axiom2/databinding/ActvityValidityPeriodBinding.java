@@ -1,0 +1,111 @@
+package com.hikvision.hikconnect.axiom2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.hikvision.hikconnect.axiom2.widget.TitleBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hikvision.hikconnect.axiom2.R;
+
+/**
+ * View binding of layout actvity_validity_period: the views its screen reads, each found by its id.
+ */
+public final class ActvityValidityPeriodBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final View lyEndTime;
+    @NonNull
+    public final View lyStartTime;
+    @NonNull
+    public final TitleBar titleBar;
+    @NonNull
+    public final TextView tvEndTime;
+    @NonNull
+    public final View tvSaveDate;
+    @NonNull
+    public final TextView tvStartTime;
+
+    private ActvityValidityPeriodBinding(@NonNull View rootView,
+            @NonNull View lyEndTime,
+            @NonNull View lyStartTime,
+            @NonNull TitleBar titleBar,
+            @NonNull TextView tvEndTime,
+            @NonNull View tvSaveDate,
+            @NonNull TextView tvStartTime) {
+        this.rootView = rootView;
+        this.lyEndTime = lyEndTime;
+        this.lyStartTime = lyStartTime;
+        this.titleBar = titleBar;
+        this.tvEndTime = tvEndTime;
+        this.tvSaveDate = tvSaveDate;
+        this.tvStartTime = tvStartTime;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActvityValidityPeriodBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActvityValidityPeriodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.actvity_validity_period, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds every view by its id; throws NullPointerException naming the first one missing. */
+    @NonNull
+    public static ActvityValidityPeriodBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ly_end_time;
+            View lyEndTime = ViewBindings.findChildViewById(rootView, id);
+            if (lyEndTime == null) {
+                break missingId;
+            }
+            id = R.id.ly_start_time;
+            View lyStartTime = ViewBindings.findChildViewById(rootView, id);
+            if (lyStartTime == null) {
+                break missingId;
+            }
+            id = R.id.title_bar;
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+            id = R.id.tv_end_time;
+            TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvEndTime == null) {
+                break missingId;
+            }
+            id = R.id.tv_save_date;
+            View tvSaveDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvSaveDate == null) {
+                break missingId;
+            }
+            id = R.id.tv_start_time;
+            TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvStartTime == null) {
+                break missingId;
+            }
+            return new ActvityValidityPeriodBinding(rootView, lyEndTime, lyStartTime, titleBar, tvEndTime, tvSaveDate, tvStartTime);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

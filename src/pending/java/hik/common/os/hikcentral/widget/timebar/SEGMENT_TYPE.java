@@ -1,0 +1,8 @@
+package hik.common.os.hikcentral.widget.timebar;
+
+/**
+ * Kind of a recorded segment drawn on the time bar.
+ */
+enum SEGMENT_TYPE {
+    NORMAL
+}
