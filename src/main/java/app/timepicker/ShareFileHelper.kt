@@ -33,7 +33,7 @@ class ShareFileHelper private constructor(
     @JvmField
     var picker: Any? = null
 
-    /** The second module that KoinBootstrap loads. */
+    /** The second module that KoinBootstrap loads: the stores module it fills (ActionDispatcher kind 23). */
     @JvmField
     var options: Any? = null
 

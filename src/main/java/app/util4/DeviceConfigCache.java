@@ -17,7 +17,8 @@ import java.util.List;
 public final class DeviceConfigCache {
     public static DeviceConfigCache instance;
     public int selectedIndex;
-    public String serverAddress;
+    /** The current device's serial: the key of remotePermissions. */
+    public String currentKey;
     public boolean isLoaded;
     public boolean isSupported;
     /** Set when the current device is an AX Hybrid PRO; false until a caller sets it. */
@@ -73,7 +74,7 @@ public final class DeviceConfigCache {
 
     /**
      * Resets the per-session lists, temp name and permission level; the caches, remotePermissions,
-     * device fields and serverAddress are kept.
+     * device fields and currentKey are kept.
      */
     public final void clearPendingData() {
         itemList.clear();
@@ -87,17 +88,17 @@ public final class DeviceConfigCache {
     }
 
     /**
-     * Keyed by serverAddress; returns null when the current address has no entry.
+     * Keyed by currentKey; returns null when the current device has no entry.
      */
     public final UserPermissionResp.RemotePermission getRemotePermission() {
-        return (UserPermissionResp.RemotePermission) remotePermissions.get(serverAddress);
+        return (UserPermissionResp.RemotePermission) remotePermissions.get(currentKey);
     }
 
     public final String getCurrentKeyOrEmpty() {
-        if (TextUtils.isEmpty(serverAddress)) {
+        if (TextUtils.isEmpty(currentKey)) {
             return "";
         }
-        return serverAddress;
+        return currentKey;
     }
 
     public final ArrayList getQueue() {

@@ -70,7 +70,7 @@ public final class TriggerSourceListBuilder {
                     } else {
                         String sourceName = source.getSourceName();
                         String sourceId = source.getSourceId();
-                        deviceSelectItem2.title = DeviceTypeUtils.buildSourceName(0, 0, sourceName, "", supportDevice.getTriggerType(), sourceId, Integer.toString(source.getSourceType()));
+                        deviceSelectItem2.title = DeviceTypeUtils.getChannelDisplayName(0, 0, sourceName, "", supportDevice.getTriggerType(), sourceId, Integer.toString(source.getSourceType()));
                     }
                     deviceSelectItem2.deviceType = supportDevice.getTriggerType();
                     deviceSelectItem2.iconRes = DeviceTypeUtils.getSourceIcon(TriggerEventType.convertToTriggerType(i), SiteDeviceCategory.from(supportDevice.getDeviceType()));

@@ -88,7 +88,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                 (addPresenter.view as BaseActivity).dismissWaitingDialog()
                 LogUtil.d("子设备数量不对问题", "66666")
                 val devices = ListHolder.items
-                val deviceId = DeviceConfigCache.getInstance().getDeviceId()
+                val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
                 val listeners = ListHolder.items.iterator()
                 // Any registered listener at this point is unexpected
                 if (listeners.hasNext()) {

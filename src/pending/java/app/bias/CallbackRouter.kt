@@ -29,11 +29,10 @@ import ezpm.common.LoginActionListener
 import ezpm.common.ValueFactory
 import ezpm.config.FeatureConfig
 import ezpm.crypto.RsaEncryptor
-import ezpm.ddnslogic.DdnsConfigPresenter
-import ezpm.ddnsui.DdnsConfigView
+import ezpm.ddns2.DdnsPresenter
 import ezpm.debuglog.DebugLog
-import ezpm.defencelogic.DefencePresenter
-import ezpm.defenceui.DefenceView
+import ezpm.eventhistory.DeviceDefencePresenter
+import ezpm.defence.DefenceListener
 import ezpm.deferred.Handle
 import ezpm.deferred.HandleListener
 import ezpm.deferred.PendingHandle
@@ -142,18 +141,18 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Kinds 25 and 28 have their own branches. Every other kind expects a DdnsConfigPresenter
+     * Kinds 25 and 28 have their own branches. Every other kind expects a DdnsPresenter
      * target, so an unmatched kind with another target throws ClassCastException.
      */
     override fun accept(value: Any?) {
         when (kind) {
             25 -> {
                 val bean = value as DeviceDefenceBean
-                val presenter = target as DefencePresenter
+                val presenter = target as DeviceDefencePresenter
                 // A result that arrives after the view has detached is dropped with no UI change.
                 if (presenter.isViewAttached) {
-                    (DefencePresenter.viewOf(presenter) as DefenceView).hideLoading()
-                    (DefencePresenter.attachedViewOf(presenter) as DefenceView).showDefence(bean)
+                    DeviceDefencePresenter.getViewForSiteResultLoading(presenter).hideLoading()
+                    (DeviceDefencePresenter.getViewForSiteResult(presenter) as DefenceListener).showDefence(bean)
                 }
                 return
             }
@@ -183,10 +182,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             }
 
             else -> {
-                val presenter = target as DdnsConfigPresenter
+                val presenter = target as DdnsPresenter
                 if (presenter.isViewAttached) {
-                    (DdnsConfigPresenter.viewOf(presenter) as DdnsConfigView).hideLoading()
-                    val activity = DdnsConfigPresenter.attachedViewOf(presenter) as HikDdnsConfigActivity
+                    DdnsPresenter.viewOf(presenter).hideLoading()
+                    val activity = DdnsPresenter.viewOf(presenter) as HikDdnsConfigActivity
                     // Static callback. When it is null, the add-device success screen is left as
                     // is, but the activity still reports success.
                     val callback = HikDdnsConfigActivity.resultCallback

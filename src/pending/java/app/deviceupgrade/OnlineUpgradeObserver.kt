@@ -38,7 +38,7 @@ class OnlineUpgradeObserver(
             (deviceView as BaseActivity).dismissWaitingDialog()
             (deviceView as DeviceUpgradeActivity).refreshComplete()
             // The size passed is null when matchResults is null and 0 when it is empty.
-            DeviceUpgradePresenter.onDeviceListLoaded(presenter, response.matchResults?.size, ArrayList())
+            presenter.onDeviceListLoaded(response.matchResults?.size, ArrayList())
             return
         }
 
@@ -61,16 +61,16 @@ class OnlineUpgradeObserver(
 
             // Each map holds only entries of one type, so the order of these calls does not
             // matter.
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.detector.type, detectorMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.keypad.type, keypadMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.remoteCtrl.type, remoteMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.cardReader.type, cardReaderMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.siren.type, sirenMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.repeater.type, repeaterMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.outputModule.type, outputMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.transmitter.type, transmitterMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.extensionModule.type, exModuleMap)
-            DeviceUpgradePresenter.fillModuleMap(it, UpgradeDeviceTypeEnum.relay.type, relayMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.detector.type, detectorMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.keypad.type, keypadMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.remoteCtrl.type, remoteMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.cardReader.type, cardReaderMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.siren.type, sirenMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.repeater.type, repeaterMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.outputModule.type, outputMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.transmitter.type, transmitterMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.extensionModule.type, exModuleMap)
+            presenter.fillModuleMap(it, UpgradeDeviceTypeEnum.relay.type, relayMap)
 
 
 

@@ -14,7 +14,7 @@ import app.log.Logger2
 import ezpm.mappers.IndexedMapper
 import io.reactivex.Observable as RxObservable
 import ezpm.rxmain.MainThreadSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.deviceupgrade.DeviceUpgradeView
@@ -53,7 +53,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         (CloudRetrofitClient.getInstance().api
             .applyPinCodeForHCB(pinCodeData)
             .map(ResponseMapper(19))
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(PinCodeConsumer(this, 0), UpgradeErrorConsumer(this, 0))
@@ -64,7 +64,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      */
     fun fetchUpgradeReleaseNote(deviceSerial: String) {
         ((DeviceServer.getInstance() as DeviceServer).upgradeNoteForLan(1, deviceSerial)
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(
@@ -143,7 +143,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
             .flatMap(UpgradeRequestBuilder(deviceServer, deviceSerial, sessionId, channelNo, secretKey))
             .flatMap(UpgradeUpdateResultMapper())
             .flatMap(IndexedMapper(9))
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(PinCodeConsumer(this, 1), UpgradeErrorConsumer(this, 1))

@@ -1,6 +1,6 @@
 package app.di
 
-import ezpm.logging.j
+import io.ktor.client.plugins.logging.Logger as j
 import hik.common.os.usersubmitlog.kmp.PlatformUserSubmitLog
 
 /**

@@ -5,7 +5,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import ezpm.cache2.DeviceNavigator;
 import app.ui.BasePresenter2;
 import app.router.RouterFacade;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.rxui.UiSchedulers;
 import app.webview2.AdapterItemListener;
 
@@ -28,7 +28,7 @@ public final class ActivatePresenter extends BasePresenter2 {
                 .queryDevice(serial, verifyCode)
                 .flatMap(new RouterFacade(1))
                 .flatMap(new DeviceNavigator(1))
-                .subscribeOn(Schedulers2.trampoline).observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.main())
                 .as(((ActivateDeviceFragment) mView).bindAutoDispose()))
                 .subscribe(new AdapterItemListener(this, 1), new CallbackDispatcher(this, 0));
     }

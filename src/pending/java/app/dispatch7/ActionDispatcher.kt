@@ -6,19 +6,19 @@ import android.content.Intent
 import androidx.compose.runtime.saveable.SaverKt
 
 import app.serial.model.FlagSet
-import app.serial.model.JsonConfig
 import app.di.UserSubmitLogger
 import app.torvarex.AppHelper
 import app.format.CodeUtils
 import ezpm.callbacks.CreateSiteCallback
-import ezpm.http.CodecUtils
+import io.ktor.http.encodeURLParameter
 import ezpm.utils.AppUtils2
 import ezpm.otap.ApiResult
 import ezpm.otap.OtapPlugin
-import ezpm.json.ContentBuilder
-import ezpm.jsonbytes.JsonContentSetup
-import ezpm.logging.m
-import ezpm.logging.LogFilter
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -168,16 +168,16 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             17 -> {
                 // Cookie value wrapped in quotes gets unwrapped
                 val it = p1 as Pair<String, String>
-                return if (!it.second.c0("\"") || !it.second.w("\"")) it else it.copy(second = it.second.M())
+                return if (!it.second.startsWith("\"") || !it.second.endsWith("\"")) it else it.copy(second = it.second.removeSurrounding("\""))
             }
 
             18 -> {
                 val it = p1 as Pair<String, Any?>
                 // Both key and value are encoded. A null value leaves just the encoded key, with
                 // no '=' appended.
-                var encoded = CodecUtils.encodeParameter(it.first, true)
+                var encoded = it.first.encodeURLParameter(true)
                 if (it.second != null) {
-                    encoded = CodeUtils.joinWithChar('=', encoded, CodecUtils.encodeParameter(it.second.toString(), true))
+                    encoded = CodeUtils.joinWithChar('=', encoded, it.second.toString().encodeURLParameter(true))
                 }
                 return encoded
             }
@@ -246,20 +246,21 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             }
 
             24 -> {
-                val it = p1 as ContentBuilder
+                val it = p1 as ContentNegotiationConfig
                 // The Json instance is configured by branch 27, which sets the flags.
-                JsonContentSetup.install(it,
-                    AppUtils2.createJsonWithConfig(JsonConfig.defaultJson, ActionDispatcher(27)))
+                val configure = ActionDispatcher(27)
+                it.json(Json(Json.Default) { configure(this) })
                 return Unit
             }
 
             25 -> {
-                val it = p1 as m
-                it.c = UserSubmitLogger()
+                val it = p1 as LoggingConfig
+                it.logger = UserSubmitLogger()
                 // Everything is logged, so the header filter below keeps credentials out of the
                 // output.
-                it.e = LogLevel.ALL
-                it.b.add(LogFilter(ActionDispatcher(26)))
+                it.level = LogLevel.ALL
+                val isSecretHeader = ActionDispatcher(26)
+                it.sanitizeHeader { header -> isSecretHeader(header) as Boolean }
                 return Unit
             }
 
@@ -272,11 +273,11 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             }
 
             27 -> {
-                val it = p1 as FlagSet
-                it.flagC = true
-                it.flagD = true
-                it.flagA = true
-                it.flagB = false
+                val it = p1 as JsonBuilder
+                it.ignoreUnknownKeys = true
+                it.isLenient = true
+                it.encodeDefaults = true
+                it.explicitNulls = false
                 return Unit
             }
 

@@ -26,13 +26,13 @@ class DstConfigPresenter : BasePresenter2<BaseView2>() {
 
     fun loadDeviceInfo() {
         val activity = mView as DSTConfigActivity
-        // This requires hcDeviceInfo, and its timeZone, to be non-null.
+        // This requires hcDeviceInfo, and its tzCode, to be non-null.
         val info: DeviceInfo2 = Axiom2ModelManager.hcDeviceInfo!!
         ARouter.getInstance()
         val serviceClass = Axiom2Service::class.java
         val found = ARouter.getInstance().navigation(serviceClass)
         val service = found as Axiom2Service
-        activity.timeZone = service.getHCTimeZoneInfo(info.timeZone!!)
+        activity.timeZone = service.getHCTimeZoneInfo(info.tzCode!!)
         // This is null when the device has no timeZoneConfig. The null is both kept and shown.
         val timeZone = info.timeZoneConfig?.extraInfo
         activity.pendingSettings = timeZone

@@ -695,7 +695,12 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
     abstract fun isFullScreen(): Boolean
     abstract fun showBottomSheet(activity: FragmentActivity)
     abstract fun showFullScreen(activity: FragmentActivity)
-    abstract fun handleMessage(m: String)
+    // handleMessage, writeValue and readValue belong to two other roles merged into this class (a
+    // message handler and a nullable-parcel writer) that no subclass plays: the route subclasses
+    // (ServiceRoute, FlutterPageRoute) implement only the three route members above.
+    open fun handleMessage(m: String) {
+        throw UnsupportedOperationException("${javaClass.name} handles no messages")
+    }
     override fun navigate(activity: FragmentActivity) {
         // The subclass picks the presentation. isFullScreen is queried on every call, not cached.
         if (isFullScreen()) {
@@ -724,6 +729,11 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
     }
 
-    abstract fun writeValue(value: Any, parcel: Parcel)
-    abstract fun readValue(parcel: Parcel): Any
+    open fun writeValue(value: Any, parcel: Parcel) {
+        throw UnsupportedOperationException("${javaClass.name} writes no parcel values")
+    }
+
+    open fun readValue(parcel: Parcel): Any {
+        throw UnsupportedOperationException("${javaClass.name} reads no parcel values")
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity;
 
 public final class FeedbackTextWatcher implements TextWatcher {
@@ -48,7 +48,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                         selectionStart = editable3.length();
                     }
                     feedbackActivity.commentsEdit.setSelection(selectionStart);
-                    CommonUtils2.showToast(feedbackActivity, feedbackActivity.getString(R$string.kOSCVGCharAlreadyToUpperLimit));
+                    CommonUtils2.showToast(feedbackActivity, feedbackActivity.getString(R.string.kOSCVGCharAlreadyToUpperLimit));
                 } else {
                     bitmap = FeedbackActivity.previewBitmap;
                     feedbackActivity.updateRemainBytes(length);

@@ -10,8 +10,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 
 import ezpm.clicks.ClickDispatcher;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$id;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.me.feedback.FeedbackType;
 import hik.business.os.convergence.feature.me.feedback.FeedbackTypeAdapter;
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem;
@@ -42,11 +41,11 @@ public final class SelectItemViewHolder extends BaseViewHolder {
         switch (this.classId) {
             case 0:
                 super.onInitializeView();
-                this.nameView = (TextView) findViewById(R$id.nameTv);
+                this.nameView = (TextView) findViewById(R.id.nameTv);
                 return;
             default:
                 super.onInitializeView();
-                this.nameView = (TextView) findViewById(R$id.nameTv);
+                this.nameView = (TextView) findViewById(R.id.nameTv);
                 return;
         }
     }
@@ -88,7 +87,7 @@ public final class SelectItemViewHolder extends BaseViewHolder {
                     super.setData(feedbackType);
                     this.nameView.setText(feedbackType.getDesc());
                     if (feedbackType.getType() == ((FeedbackTypeAdapter) this.adapter).viewType) {
-                        drawable2 = this.context.getDrawable(R$drawable.common_radio_selected);
+                        drawable2 = this.context.getDrawable(R.drawable.common_radio_selected);
                         if (drawable2 != null) {
                             // setCompoundDrawables draws using the drawable's bounds, so they are
                             // set to its intrinsic size or it would not show.
@@ -111,7 +110,7 @@ public final class SelectItemViewHolder extends BaseViewHolder {
                 // from the previous bind.
                 this.nameView.setOnClickListener(new ClickDispatcher(5, this, ptzParamSelectItem));
                 if (ptzParamSelectItem.isSelected()) {
-                    Drawable drawable3 = this.context.getDrawable(R$drawable.common_radio_selected);
+                    Drawable drawable3 = this.context.getDrawable(R.drawable.common_radio_selected);
                     if (drawable3 != null) {
                         drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight());
                     }

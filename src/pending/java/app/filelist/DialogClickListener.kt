@@ -32,7 +32,7 @@ import app.callback6.AccountPrefs
 import app.listeners.PresenterObserver
 import ezpm.remotelog.RemoteLogPermissionObserver
 import app.router.RouterFacade
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import app.survey.SurveyBinder
@@ -75,8 +75,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // The waiting dialog goes up before the reboot request is built, so it is showing
                 // before any result arrives.
                 maintainFragment.showWaitingDialog()
-                Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().getDeviceId())
-                    .subscribeOn(Schedulers2.trampoline)
+                Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().currentKeyOrEmpty)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadSchedulers.main())
                     .subscribe(PresenterObserver(maintainFragment, 20))
             }
@@ -218,9 +218,9 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 val maintainFragment2 =
                     target as hik.business.os.convergence.feature.alarmhost.projectmaintain.view.fragment.MaintainFragment
                 maintainFragment2.showLoading()
-                val deviceId = DeviceConfigCache.getInstance().getDeviceId()
+                val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
                 val observeOn = Axiom2HttpUtil.reboot(deviceId)
-                    .subscribeOn(Schedulers2.trampoline)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadSchedulers.main())
                 // Success and failure share one handler class, told apart by modes 0 and 1. The
                 // adapters carry tags 28 and 29.

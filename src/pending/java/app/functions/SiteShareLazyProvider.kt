@@ -7,7 +7,7 @@ import hik.common.os.universalrouter.UniversalRouter
 
 /**
  * Kind 0 reads the site id from the router params. Other kinds build the view model factory from
- * lazyDelegate.
+ * the activity's info.
  */
 class SiteShareLazyProvider(val activity: SiteShareActivity, val kind: Int) : () -> Any {
     override fun invoke(): Any {
@@ -20,8 +20,8 @@ class SiteShareLazyProvider(val activity: SiteShareActivity, val kind: Int) : ()
             }
 
             else ->{
-                // Reading lazyDelegate.value forces it. Its value must be a String.
-                IDViewModelFactory(activity.application, activity.lazyDelegate.value as String)
+                // Reading info forces its lazy (kind 0). Its value must be a String.
+                IDViewModelFactory(activity.application, activity.info as String)
             }
         }
     }

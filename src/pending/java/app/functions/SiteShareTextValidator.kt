@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.wrappers.EmailSuggestionPopup
 import hik.business.os.convergence.feature.site.share.SiteShareActivity
 
-class SiteShareTextValidator(activity: SiteShareActivity, private val input: EditText) : EmailSuggestionPopup(activity) {
+internal class SiteShareTextValidator(activity: SiteShareActivity, private val input: EditText) : EmailSuggestionPopup(activity) {
     override fun isEmailField(editText: EditText): Boolean {
         return true
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import ezpm.dialog10.DialogBuilder;
 import app.torvarex.AppHelper;
 
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 
 /**
  * A click offers to quit the novice guide through a prompt dialog.
@@ -28,8 +28,8 @@ public final class NoviceGuideClickListener implements View.OnClickListener {
         Activity currentActivity = AppHelper.getInstance().getCurrentActivity();
         if (currentActivity instanceof FragmentActivity) {
             DialogBuilder dialogBuilder = new DialogBuilder();
-            dialogBuilder.title = this.context.getString(R$string.kOSCVGQuitNoviceGuide);
-            dialogBuilder.button = this.context.getString(R$string.kOSCVGOK);
+            dialogBuilder.title = this.context.getString(R.string.kOSCVGQuitNoviceGuide);
+            dialogBuilder.button = this.context.getString(R.string.kOSCVGOK);
             dialogBuilder.cancelable = true;
             FragmentActivity fragmentActivity = (FragmentActivity) currentActivity;
             dialogBuilder.positiveListener = new GuideDialogHandler(0, fragmentActivity);

@@ -10,7 +10,7 @@ object DeviceShareJsBridge {
     fun matchDidDone(data: JSONObject) {
         // getString throws when "deviceSerial" is missing, so the share service is not notified.
         val deviceSerial = data.getString("deviceSerial")
-        shareService.onMatchDidDone(deviceSerial)
+        shareService.onQuickShareFinished(deviceSerial)
     }
 
     private val shareService by lazy { ServiceLocator.getService(HcMobileShareService::class.java) }

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import app.text2.Helpers
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.R
@@ -44,11 +44,11 @@ class AddPhoneClickListener(
                 }
 
                 Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(
-                    Helpers.checkedDeviceId("getDeviceId(...)"),
+                    DeviceConfigCache.getInstance().currentKeyOrEmpty,
                     resp.phoneAdvanced?.id!!,
                     resp
                 )
-                    .subscribeOn(Schedulers2.trampoline)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SavePhoneObserver(activity, phoneNoStr))
             }

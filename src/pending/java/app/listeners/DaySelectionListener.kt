@@ -37,8 +37,8 @@ class DaySelectionListener(
                 }
                 // Both times are copied from the displayed text, so the plan matches what the
                 // screen shows.
-                weekPlan.startTime=activity.binding.startTimeTv.getText().toString()
-                weekPlan.endTime=activity.binding.endTimeTv.getText().toString()
+                weekPlan.startTime=activity.binding.pushStartTimeTv.getText().toString()
+                weekPlan.endTime=activity.binding.pushEndTimeTv.getText().toString()
                 for (itemInfo in selectList) {
                     if (itemInfo.checked) {
                         weekPlan.dayOfWeek?.add(itemInfo.id)
@@ -48,7 +48,7 @@ class DaySelectionListener(
                 if (!weekPlans.contains(weekPlan)) {
                     weekPlans.add(weekPlan)
                 }
-                activity.binding.weekDaysTv.setText(activity.getWeekDaysText())
+                activity.binding.pushDateTv.setText(activity.getWeekDaysText())
                 dialog.dismiss()
 
                 return

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.hikvision.hikconnect.axiom2.R$string;
+import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.AddPhoneActivity;
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.MessagePhoneSettingActivity;
 
@@ -30,9 +30,9 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
             case 1: {
                 int i = MessagePhoneSettingActivity.INITIAL_VALUE;
                 new AlertDialog.Builder(activity)
-                        .setMessage(R$string.is_to_delete)
-                        .setPositiveButton(R$string.hc_public_ok, new ActionDialogClickListener(activity, 0))
-                        .setNegativeButton(R$string.hc_public_cancel, new DialogClickDispatcher(5))
+                        .setMessage(R.string.is_to_delete)
+                        .setPositiveButton(R.string.hc_public_ok, new ActionDialogClickListener(activity, 0))
+                        .setNegativeButton(R.string.hc_public_cancel, new DialogClickDispatcher(5))
                         .show();
                 break;
             }

@@ -92,14 +92,14 @@ import ezpm.launcher.ActivityLauncher
 import ezpm.cache3.ListHolder
 import app.util4.DeviceConfigCache
 import app.router.RouterFacade
-import app.timer.ActivityCountDownTimer
+import app.timer.CountDownTimer2
 import app.devicetime.DeviceTimeInfo
 import app.common.AppHelpers
 import ezpm.subsystem.ExtDevTypeMapping
 import ezpm.extdev.RepeaterView
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import ezpm.service.ServiceLocator
-import app.cache.IsapiCapCache
+import app.model.DeviceCapStore
 import app.internal.ThrowHelper
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
@@ -182,7 +182,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 return;
             }
             7 -> {
-                val presenter: AddDevicePresenter = this.presenter as AddDevicePresenter<*>;
+                val presenter = this.presenter as AddDevicePresenter<*>;
                 // When skipCheck is set, errors are swallowed: the base handler is not called and
                 // the activity stays open.
                 if (!presenter.skipCheck) {
@@ -338,7 +338,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 }
             }
             7 -> {
-                val presenter = this.presenter as AddDevicePresenter<*>;
+                val presenter = this.presenter as AddDevicePresenter<Any?>;
                 val view3 = presenter.view;
                 if (!presenter.skipCheck) {
                     val status = presenter.parseResult(obj);
@@ -540,7 +540,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 view6.showToast(R.string.save_success);
                 // The refresh event is posted before the channel list screen is brought up and
                 // this one finishes.
-                AppEventBus.getDefault().post(ChannelListRefreshEvent());
+                EventBus.getDefault().post(ChannelListRefreshEvent());
                 val intent = Intent(view6, ChannelListActivity::class.java);
                 intent.setFlags(603979776);
                 view6.startActivity(intent);
@@ -594,7 +594,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 // A missing result or detection time gives 0. The time is scaled by 1000, so 30
                 // becomes 30000.
                 val detectionTime: Int = (obj as DetectionResp).result?.detectionTime ?: 0;
-                val timer = ActivityCountDownTimer(view8, detectionTime * 1000, 4);
+                val timer = CountDownTimer2(view8, detectionTime * 1000L, 4);
                 view8.countDownTimer = timer;
                 timer.start();
                 // The start button turns into a stop button, and the testing panel replaces the
@@ -617,7 +617,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 val activity4 = (this.presenter as ExtDevSortPresenter).view as ExtDevSortActivity;
                 if (activity4.isSingleAlarm) {
                     activity4.finish();
-                    val deviceId: String = DeviceConfigCache.getInstance().getDeviceId();
+                    val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty;
                     val iterator = ListHolder.items.iterator();
                     if (iterator.hasNext()) {
                         throw ThrowHelper.unreachable(iterator);
@@ -837,7 +837,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 if (systemManageCap != null) {
                     // The capability is cached under its class name, so other screens can read it
                     // without a new request.
-                    IsapiCapCache.capMap.put(SystemManageCapResp::class.java.name, systemManageCap);
+                    DeviceCapStore.capsByClassName.put(SystemManageCapResp::class.java.name, systemManageCap);
                 }
                 (presenter.view as UserListActivity).getUserListPresenter().loadUserList(false);
                 return

@@ -152,7 +152,7 @@ class ActivityBindingFactory(
                         DemoPageClickListener(binding, 3)
                     )
                     // Back press on the title switches the pager instead of closing the screen.
-                    title.setOnBackPressed(TabSwitchClickListener(binding))
+                    title.setOnBackPressed(TabSwitchClickListener(binding)::onClick)
                     return ActivityDemo4Binding(rootView as RelativeLayout, introAction, title)
                 }
             }

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.C
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonVoicePresenter
 
 /**
- * Action 0 passes the click to CommonVoiceActivity.handleDialogClick. Any other value deletes the
+ * Action 0 is the leave prompt's OK (the activity's confirmExit). Any other value deletes the
  * custom audio.
  */
 class CommonVoiceDialogListener(activity: CommonVoiceActivity, val action: Int) :
@@ -15,7 +15,7 @@ class CommonVoiceDialogListener(activity: CommonVoiceActivity, val action: Int) 
     val activity: CommonVoiceActivity
     override fun onClick(d: DialogInterface, which: Int) {
         when (action) {
-            0 -> CommonVoiceActivity.handleDialogClick(activity, d)
+            0 -> activity.confirmExit()
             else -> {
                 // Closes the dialog before the request starts.
                 d.cancel()

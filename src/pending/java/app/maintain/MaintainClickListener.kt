@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 
 import ezpm.cache2.DeviceNavigator
-import ezpm.systemmanage.ensureManage
 import app.filelist.DialogClickListener
 
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.fragment.MaintainFragment
@@ -47,9 +46,7 @@ class MaintainClickListener(val fragment: MaintainFragment?, val mode: Int) : Vi
             }
             else -> {
                 val context2 = fragment!!.context ?: return
-                DeviceNavigator.startWebConfigDefaults(context2, 6,null,null,null,null,null,null,
-                    252
-                )
+                DeviceNavigator.startWebConfig(context2, 6)
             }
         }
     }

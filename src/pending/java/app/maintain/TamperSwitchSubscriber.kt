@@ -28,9 +28,9 @@ class TamperSwitchSubscriber(val fragment: MaintainFragment?,val info: SystemMan
       manage?.tamperDetectionEnabled = info.manage?.tamperDetectionEnabled
     }
     if (fragment!!.systemManageInfo?.manage?.tamperDetectionEnabled == true){
-      fragment!!.binding.tamperDetectionSwitch.setImageResource(R.drawable.autologin_on)
+      fragment!!.binding.ivTamperDetection.setImageResource(R.drawable.autologin_on)
     }else{
-      fragment!!.binding.tamperDetectionSwitch.setImageResource(R.drawable.autologin_off)
+      fragment!!.binding.ivTamperDetection.setImageResource(R.drawable.autologin_off)
     }
   }
 

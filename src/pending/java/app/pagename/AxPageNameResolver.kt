@@ -37,7 +37,7 @@ object AxPageNameResolver {
         val pageName = ax2ActivityNames[activity::class.java] ?: return null
 
         // Ax2AddDeviceActivity 需要已设置 howToClick 回调
-        if (pageName == "Ax2AddDeviceActivity" && Axiom2ServiceImpl.getHowToClickCallback() == null) {
+        if (pageName == "Ax2AddDeviceActivity" && Axiom2ServiceImpl.howToClickCallback == null) {
             return null
         }
 
@@ -51,7 +51,7 @@ object AxPageNameResolver {
      * The area must support EP first. A null installer entity or ability list gives false.
      */
     fun isAx2Supported(): Boolean {
-        if ((LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountPrefs.getInstance().areaId2)) {
+        if ((LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountPrefs.getInstance().getAreaId2())) {
             val entity = (LoginServer.getInstance() as LoginServer).installerEntity
             entity?.companyAbilityList?.let { abilityList ->
                 val iterable : Iterable<CompanyAbility2Bean> = abilityList

@@ -163,7 +163,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                     // The typed IP, mask, gateway and DNS values are
                                                     // written even when dynamic addressing is chosen.
                                                     iPAddress.addressingType =
-                                                        if (quasaRiaInfo.dynamic) AddressingTypeEnum.dynamic.key else AddressingTypeEnum.static_.key
+                                                        if (quasaRiaInfo.dynamic) AddressingTypeEnum.dynamic.key else AddressingTypeEnum.static.key
                                                     iPAddress.ipAddress = quasaRiaInfo.ipAddress
                                                     iPAddress.subnetMask =
                                                         quasaRiaInfo.subnetMask

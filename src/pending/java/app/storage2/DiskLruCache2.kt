@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import okio.FileSystem
 import okio.Path
 
+@OptIn(ExperimentalStdlibApi::class)
 class DiskLruCache2(
     fileSystem: FileSystem,
     directory: Path,

@@ -29,8 +29,8 @@ import ezpm.combine.ZipFunctions
 import ezpm.device.DeviceRequester
 import ezpm.encoding.Encoding
 import ezpm.fallback.FallbackFunctions
-import ezpm.functions.ValueConsumer
-import ezpm.functions.ValueFunction
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueFunction
 import ezpm.location.PlayLocationClient
 import ezpm.logging.Logging
 import ezpm.mapping.MappingFunctions

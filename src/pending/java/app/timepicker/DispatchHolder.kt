@@ -51,8 +51,8 @@ import app.scope.InstanceFactory
 import ezpm.inject.InstanceHolder
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
-import ezpm.linkrule.LinkRuleManagerPresenter
-import ezpm.linkruleview.LinkRuleManagerView
+import ezpm.linkage.rule.LinkRulePresenter
+import app.linkrule.LinkRuleListener
 import ezpm.location.LocationResultListener
 import ezpm.locationdialog.LocationDialogClickListener
 import ezpm.locationdialog.LocationDialogListener
@@ -364,25 +364,25 @@ class DispatchHolder : DataEncrypter,
             }
             13->{
                 val isSuccess = value as Boolean
-                val presenter = secondary as LinkRuleManagerPresenter
+                val presenter = secondary as LinkRulePresenter
                 if (presenter.isViewAttached()) {
-                    (LinkRuleManagerPresenter.viewForLoading(presenter) as LinkRuleManagerView).hideLoading()
+                    (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).hideLoading()
                     if (isSuccess) {
                         // Matched ids are removed from this list as they are found, so each
                         // requested id removes at most one rule, and ids that did not match stay
                         // in the list.
                         val delRuleIds = primary as ArrayList<Any?>
                         val delRules = ArrayList<LinkRuleModel>()
-                        for (rule in presenter.rules as List<LinkRuleModel>) {
+                        for (rule in presenter.ruleList as List<LinkRuleModel>) {
                             if (delRuleIds.contains(rule.ruleId)) {
                                 delRuleIds.remove(rule.ruleId)
                                 delRules.add(rule)
                             }
                         }
                         if (!delRules.isEmpty()) {
-                            presenter.rules.removeAll(delRules)
+                            presenter.ruleList.removeAll(delRules)
                         }
-                        (LinkRuleManagerPresenter.viewForRules(presenter) as LinkRuleManagerView).showRules(presenter.rules)
+                        (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).onRulesRefreshed(presenter.ruleList)
                     }
                 }
             }

@@ -24,7 +24,7 @@ import ezpm.disposable.CompositeDisposable
 import app.format.CodeUtils
 import app.listeners.PresenterObserver
 import app.log.Logger2
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.strings.TextUtils2
 import app.util4.AppLogger
 import app.axiom2.zonetest.DetectionProgressSubscriber
@@ -239,7 +239,7 @@ class CountDownTimer2 : CountDownTimer {
                             presenter.disposable = CompositeDisposable()
                         }
 
-                        Axiom2HttpUtil.getSignalStrength(presenter.deviceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers2.trampoline).doOnSubscribe(CallbackAdapter(ClosureDispatcher(presenter, 18), 22)).subscribe(SignalDetectionSubscriber(presenter, presenter.view, 0))
+                        Axiom2HttpUtil.getSignalStrength(presenter.deviceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnSubscribe(CallbackAdapter(ClosureDispatcher(presenter, 18), 22)).subscribe(SignalDetectionSubscriber(presenter, presenter.view, 0))
                     }
                 }
             }

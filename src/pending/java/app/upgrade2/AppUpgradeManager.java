@@ -13,7 +13,7 @@ import ezpm.trace.CallbackAdapter;
 import ezpm.util6.SystemUtils;
 import ezpm.dialog10.UpgradeDialog;
 
-import hik.business.os.convergence.R$style;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.app.update.distribution.DistributionXmlAppInfo;
 import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate;
@@ -137,7 +137,7 @@ public final class AppUpgradeManager {
             String version = this.versionName;
             String content = this.updateContent;
             CallbackAdapter callback = new CallbackAdapter(this, fromAboutPage);
-            int theme = R$style.UpdateDialog;
+            int theme = R.style.UpdateDialog;
             UpgradeDialog upgrade = new UpgradeDialog(activity, theme);
             upgrade.activity = activity;
             upgrade.content = content;

@@ -22,7 +22,7 @@ public final class LimitedInputStream extends InputStream {
         // Throws once the count reaches the cap. Any read or skip after exactly maxBytes bytes
         // fails rather than reporting end of stream.
         if (bytesRead >= maxBytes) {
-            throw new IOException(app.text2.Helpers.surround(maxBytes, "InputStream size limit exceeded: ", " bytes"));
+            throw new IOException("InputStream size limit exceeded: " + maxBytes + " bytes");
         }
     }
 

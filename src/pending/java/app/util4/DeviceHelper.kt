@@ -41,10 +41,10 @@ object DeviceHelper {
     fun isDeviceSaved(activity: BaseActivity): Boolean {
         // This must use the same name and key sources as saveDevice, or lookups miss what was
         // saved.
-        val deviceType = AxiomConfig.getInstance().getDeviceNameOrEmpty()
+        val deviceType = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
         val sharedPreferences = activity.getSharedPreferences("username_" + deviceType, Context.MODE_PRIVATE)
         val cacheDevices = sharedPreferences.getString("devices", "")
-        val deviceKey = AxiomConfig.getInstance().getCurrentKeyOrEmpty()
+        val deviceKey = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
         // A missing or empty cache means nothing was saved, so the result is false.
         if (!TextUtils.isEmpty(cacheDevices)) {
             val devices: MutableList<DeviceRecord?> =
@@ -72,8 +72,8 @@ object DeviceHelper {
 
     @JvmStatic
     fun saveDevice(activity: BaseActivity) {
-        val deviceType = AxiomConfig.getInstance().getDeviceNameOrEmpty()
-        val serialNumber = AxiomConfig.getInstance().getCurrentKeyOrEmpty()
+        val deviceType = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
+        val serialNumber = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
         val sharedPreferences = activity.getSharedPreferences("username_" + deviceType, Context.MODE_PRIVATE)
         val cacheDevices = sharedPreferences.getString("devices", "")

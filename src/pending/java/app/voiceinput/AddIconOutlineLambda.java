@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import com.hikvision.commonwidget.compose.components.R$drawable;
+import com.hikvision.commonwidget.compose.components.R;
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt;
 
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class AddIconOutlineLambda implements Function4 {
             }
             // The shift moves the color flags into the callee's second-argument slot: 4 becomes
             // 32, 2 becomes 16. Mask 112 drops the size bits.
-            HzVoiceInputKt.HzVoiceImageActionIcon(R$drawable.voice_input_add, Color.box_impl(unbox_impl), SizeKt.size_3ABfNKs(Modifier.Companion_2, unbox_impl2), composer, (intValue << 3) & 112);
+            HzVoiceInputKt.HzVoiceImageActionIcon(R.drawable.voice_input_add, Color.box_impl(unbox_impl), SizeKt.size_3ABfNKs(Modifier.Companion_2, unbox_impl2), composer, (intValue << 3) & 112);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

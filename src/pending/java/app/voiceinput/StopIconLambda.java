@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import com.hikvision.commonwidget.compose.components.R$drawable;
+import com.hikvision.commonwidget.compose.components.R;
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class StopIconLambda implements Function4 {
             }
             // Fixed flags are used here because no caller bits are forwarded while the tint is
             // fixed.
-            HzVoiceInputKt.HzVoiceImageActionIcon(R$drawable.voice_input_stop, null, SizeKt.size_3ABfNKs(Modifier.Companion_2, unbox_impl), composer, 48);
+            HzVoiceInputKt.HzVoiceImageActionIcon(R.drawable.voice_input_stop, null, SizeKt.size_3ABfNKs(Modifier.Companion_2, unbox_impl), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -51,7 +51,7 @@ class WebViewCallbackAdapter(
         }
     }
 
-    override fun onClick(dialog: DialogInterface?) {}
+    override fun onConfirm(dialog: DialogInterface?) {}
 
     /**
      * Kind 28 gets the executor from ExecutorsRegistrar.a; every other kind gets c_2. A value that

@@ -52,7 +52,7 @@ object PlayerEventInvoke {
         LogHelper.d("PlayerMW") { "Event onInit v3.0.3 20260724151154" }
         inited = true
         eventScope.launch {
-            StreamClientManager.getEzStreamClientManager()
+            StreamClientManager.ezStreamClientManager
             // The stream client manager is obtained on the event thread before network and gray
             // config setup is posted to the main thread.
             mainHandler.post {

@@ -1,11 +1,16 @@
 package com.cydalin;
 
+import com.cydalin.common.NetworkHelper;
+import com.cydalin.common.StreamClientManager;
+
 /**
- * Holds no state; every run() call invokes runOnInit exactly once.
+ * Holds no state; every run() call does the main-thread part of PlayerEventInvoke.onInit once:
+ * it creates the network helper and applies the gray config.
  */
 public final class PlayerInitRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        PlayerEventInvoke$onInit$2.runOnInit();
+        NetworkHelper.Companion.getInstance();
+        StreamClientManager.INSTANCE.setGrayConfig();
     }
 }

@@ -3,7 +3,7 @@ package ezpm.devicedetail
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -51,7 +51,7 @@ object SearchSubSystemArmReqDtoSerializer : GeneratedSerializer<SearchSubSystemA
                     if (decodeElementIndex != 0) {
                         if (decodeElementIndex != 1) {
                             // Any index other than 0 or 1 fails decoding and is not skipped.
-                            throw UnknownFieldException(decodeElementIndex)
+                            throw SerializationException("An unknown field for index $decodeElementIndex")
                         }
                         // The earlier value is passed in, so a repeated key is decoded against
                         // what was already read.

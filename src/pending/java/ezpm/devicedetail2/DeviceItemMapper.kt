@@ -36,7 +36,7 @@ class DeviceItemMapper(
                     )
                     // If no model exists for this site and serial, the click does nothing.
                     if (siteDeviceModel != null) {
-                        DeviceDetailActivity.start(
+                        DeviceDetailActivity.launch(
                             activity,
                             siteDeviceModel,
                             false,

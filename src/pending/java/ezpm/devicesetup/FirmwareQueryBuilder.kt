@@ -153,11 +153,12 @@ class FirmwareQueryBuilder
                     )
                 }
                 results.add(newOne)
-                val store = FirmwareQueries.store
+                val store = FirmwareQueryUtils.configServer
                 // The removal and the add happen under the store lock, so the entries that
                 // MatchPredicate matches for newOne are swapped out in one step.
                 synchronized(store) {
-                    val queries = store.queries
+                    @Suppress("UNCHECKED_CAST")
+                    val queries = store.deviceList as java.util.ArrayList<DeviceFirmwareQueryInfo>
                     queries.removeIf(
                         MatchPredicate(
                             DispatchLambda(
@@ -172,6 +173,6 @@ class FirmwareQueryBuilder
             }
         }
         // Dispatches once after all serials, even when results is empty.
-        FirmwareQueries.dispatch(results)
+        FirmwareQueryUtils.sendFirmwareResults(results)
     }
 }

@@ -57,7 +57,7 @@ import java.util.List;
  * Process-wide singleton. Besides issuing cloud requests, it maps cloud beans to models and keeps
  * the last package capacities and the site-detail request time.
  */
-public final class SiteDeviceRepository {
+public final class SiteDeviceRepository implements SiteDeviceDataSource {
     /**
      * Must be volatile for the double-checked locking in getInstance. Without it, another thread
      * could see a reference to a partly built repository.
@@ -142,9 +142,9 @@ public final class SiteDeviceRepository {
         if (n != type.getValue() && (value == null || value.getSystemType() != type.getValue())) {
             // Stamped when the Observable is built, not when the request completes or succeeds.
             this.lastRequestTime = System.currentTimeMillis();
-            return CloudRetrofitClient.getInstance().getApi().requestSiteDetailInfo(s, 2).map(new CameraSortComparator(3)).map(new SiteRuleFilter(this)).onErrorResumeNext(new DeviceInfoFunction(n, s, 1));
+            return CloudRetrofitClient.getInstance().getApi().requestSiteDetailInfo(s, 2).map(new SiteDetailMapper(3)).map(new SiteRuleFilter(this)).onErrorResumeNext(new DeviceInfoFunction(n, s, 1));
         }
-        return CloudRetrofitClient.getInstance().getApi().requestSystemDetailInfo(s).map(new CameraSortComparator(1)).map(new CameraSortComparator(2));
+        return CloudRetrofitClient.getInstance().getApi().requestSystemDetailInfo(s).map(new SiteDetailMapper(1)).map(new SiteDetailMapper(2));
     }
 
     /**

@@ -4,9 +4,16 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.graphics.Rect
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.databinding.DialogMultiSelectSubSystemAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
@@ -16,7 +23,7 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
     private var title: String? = null
 
     lateinit var binding: DialogMultiSelectSubSystemAxiom2ComponentBinding
-    var adapter: MultiSelectDialog.MultiSelectAdapter? = null
+    var adapter: MultiSelectAdapter? = null
     var maxHeight = 500f
     val itemInfos = ArrayList<MultiSelectDialog.ItemInfo>()
     var autoDismiss = true
@@ -55,10 +62,10 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
         // maxHeight becomes half the screen height; for example, 1920 px gives 960. The 500
         // default only holds until onCreate.
         maxHeight = 0.5f * displayMetrics.heightPixels
-        val layoutManager = MultiSelectDialog.MultiSelectLayoutManager(this, context)
+        val layoutManager = MultiSelectLayoutManager(context)
         binding.rvContent.layoutManager = layoutManager
 
-        adapter = MultiSelectDialog.MultiSelectAdapter(this, context, itemInfos)
+        adapter = MultiSelectAdapter(context, itemInfos)
         binding.rvContent.adapter  = adapter
 
         window?.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
@@ -83,4 +90,45 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
         adapter?.notifyDataSetChanged()
     }
 
+
+    /** Caps the list at maxHeight (half the screen once created): short lists wrap, long ones scroll. */
+    inner class MultiSelectLayoutManager(context: Context) : LinearLayoutManager(context) {
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(
+                childrenBounds,
+                wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST)
+            )
+        }
+    }
+
+    /** One row per item; a tap toggles the item's checked flag (the copy in itemInfos). */
+    inner class MultiSelectAdapter(val context: Context, list: ArrayList<MultiSelectDialog.ItemInfo>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val items: List<MultiSelectDialog.ItemInfo> = list
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(context).inflate(R.layout.item_multi_check_axiom2_component, viewGroup, false)
+            return ViewHolder(view)
+        }
+
+        override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
+            val holder = vh as ViewHolder
+            val item = items[position]
+            holder.checkView.isEnabled = item.isEnable
+            holder.checkView.isSelected = item.checked
+            holder.nameView.text = item.name
+            holder.itemView.setOnClickListener {
+                item.checked = !item.checked
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val nameView = itemView.findViewById<View>(R.id.tv_name) as TextView
+        val checkView = itemView.findViewById<View>(R.id.iv_check) as ImageView
+    }
 }

@@ -7,8 +7,7 @@ import app.torvarex.AppHelper
 import ezpm.dispatch12.CallbackDispatcher
 import app.callback6.AccountPrefs
 import app.titlebar.click.TaggedFactory
-import ezpm.util4.showUpgradeSuccessDialog
-import ezpm.util4.startForceUpgrade
+import ezpm.util4.AppHelpers
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
@@ -63,7 +62,7 @@ class OneHikIdUpgradeSuccessDialogTask(
             // Returns without finishing, so the task stays active while the dialog is open.
             // suspend() dismisses it.
             if (current != null && !current.isSyscomAccount) {
-                upgradeSuccessDialog = showUpgradeSuccessDialog(
+                upgradeSuccessDialog = AppHelpers.showUpgradeSuccessDialog(
                     activity, onehikid, TaggedFactory
                         (
                         this, 6
@@ -137,7 +136,7 @@ class OneHikIdUpgradeSuccessDialogTask(
 
                             // The same forced-upgrade entry point is used for both suggest and
                             // force strategies.
-                            startForceUpgrade(
+                            AppHelpers.startForceUpgrade(
                                 currentActivity,
                                 companyInfosArrayList
                             )

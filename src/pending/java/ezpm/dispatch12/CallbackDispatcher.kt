@@ -442,7 +442,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                         fragment.showToast(fragment.getResString(R.string.axiom_ChooseLinkageSubSys))
                         return
                     }
-                    val linkageDialog = fragment.linkageSubSysDialog
+                    val linkageDialog = fragment.linkSubSysDialog
                     val p = fragment.presenter
                     if (linkageDialog != null) {
                         linkageDialog.dismiss()
@@ -471,7 +471,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                         }
                     }
                 } else {
-                    val linkageDialog = fragment.linkageSubSysDialog
+                    val linkageDialog = fragment.linkSubSysDialog
                     linkageDialog?.dismiss()
                 }
             }
@@ -610,7 +610,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val action = (typeList[item] as NamedValue).subtitle
                 // The type label is updated before the list is filtered.
                 activity.binding.typeText.text = (typeList[item] as NamedValue).title
-                val presenter = activity.presenter.value as RepeaterManualMatchPresenter
+                val presenter = activity.presenter
                 val tempList = presenter.deviceList
                 val selectedList = presenter.selectedList
                 // The filtered list is cleared and refilled in place.
@@ -627,7 +627,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                         }
                     }
                 }
-                (presenter.activityView as RepeaterManualMatchActivity).updateDeviceList(selectedList)
+                (presenter.hostView as RepeaterManualMatchActivity).updateDeviceList(selectedList)
             }
         }
     }

@@ -40,13 +40,13 @@ class SiteListClickListener(fragment: SiteListDialogFragment, @JvmField val acti
                 return
             }
             1 -> {
-                val map = HashMap<FlurryAnalysisEnum?, FlurryAnalysisEnum?>()
+                val map = HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>()
                 map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.EXIST
                 FlurryReporter.logEnumEvent(FlurryAnalysisEnum.COMPLETE_SITE_SELECT, map)
-                // mvpActivity must be a non-null SiteListCallback here, or the cast or !! throws.
+                // activity must be a non-null SiteListCallback here, or the cast or !! throws.
                 // The id is saved before the callback, and resetAndDismiss runs last.
                 this.fragment.selectedSiteId = this.fragment.selectedSite.id
-                (this.fragment.mvpActivity as SiteListCallback?)!!.onSiteSelected(
+                (this.fragment.activity as SiteListCallback?)!!.onSiteSelected(
                     this.fragment.selectedSite,
                     false
                 )
@@ -66,7 +66,7 @@ class SiteListClickListener(fragment: SiteListDialogFragment, @JvmField val acti
                 return
             }
             else -> {
-                val baseMvpActivity: BaseMvpActivity? = this.fragment.mvpActivity
+                val baseMvpActivity: BaseMvpActivity<*>? = this.fragment.activity
                 // With no activity the callback is skipped, but the dialog is still reset and
                 // dismissed.
                 if (baseMvpActivity != null) {

@@ -37,12 +37,12 @@ import ezpm.fallback.DefaultSettingsTransform
 import ezpm.featurelog.FeatureLogger
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import ezpm.helpers.ObjectHelper
+import io.reactivex.internal.functions.ObjectHelper
 import ezpm.holder.ValueHolder
-import ezpm.hosting.HostingSiteIdPresenter
+import ezpm.presenter.LoadPresenter as HostingSiteIdPresenter
 import ezpm.hostingstatus.HostingStatusPresenter
 import ezpm.hostingstatusview.HostingStatusView
-import ezpm.hostingview.HostingSiteIdView
+import ezpm.data.DataProducer as HostingSiteIdView
 import ezpm.inject.ComponentFactory
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
@@ -192,8 +192,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 // The view may have detached while the request was running, so UI updates happen
                 // only while it is attached.
                 if (presenter.isViewAttached()) {
-                    (HostingSiteIdPresenter.viewOf(presenter) as HostingSiteIdView).hideLoading()
-                    (HostingSiteIdPresenter.attachedViewOf(presenter) as HostingNewSiteIDActivity).showError(info)
+                    (presenter.viewInstance as HostingSiteIdView).hideLoading()
+                    (presenter.viewInstance as HostingNewSiteIDActivity).showError(info)
                 }
             }
             10 -> {

@@ -14,7 +14,7 @@ import ezpm.dialog10.InputConfirmListener
 import ezpm.dispatch11.ScreenshotCallback
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.k31.s
-import ezpm.linkagerule.RuleValidator
+import ezpm.rule.RuleValidator
 import ezpm.messagelistview.MessageListView
 import app.callback6.AccountPrefs
 import ezpm.prefs.ErrorConsumer
@@ -138,12 +138,12 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                             // The tip joins up to three messages with a newline placed only
                             // between non-empty parts. For example, a valid source with an invalid
                             // action and an invalid service gives tip2 + "\n" + tip3.
-                            val sourceTip = if (RuleValidator.hasValidSource(model)) ""
+                            val sourceTip = if (RuleValidator.isTriggerValid(model)) ""
                             else activity.getString(R.string.kOSCVGLinkageRuleInvalidTip1)
-                            val actionTip = sourceTip + (if (RuleValidator.hasValidAction(model)) ""
+                            val actionTip = sourceTip + (if (RuleValidator.isScheduleValid(model)) ""
                             else (if (sourceTip.isEmpty()) "" else "\n") +
                                     activity.getString(R.string.kOSCVGLinkageRuleInvalidTip2))
-                            val invalidTip = actionTip + (if (RuleValidator.hasValidService(model)) ""
+                            val invalidTip = actionTip + (if (RuleValidator.isActionValid(model)) ""
                             else (if (actionTip.isEmpty()) "" else "\n") +
                                     activity.getString(
                                         if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro())

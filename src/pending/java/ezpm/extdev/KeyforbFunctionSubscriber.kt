@@ -41,7 +41,7 @@ class KeyforbFunctionSubscriber(
             functionEnum?.let { activity.getString(it.resId) }
                 ?: activity.getString(R.string.ax2_hostdef_disable)
         // Tabs 1 and 2 update SelKeyList, all other tabs update CombKeyList
-        if (activity.mainTab != 1 && activity.mainTab != 2) {
+        if (activity.selectedKeyNo != 1 && activity.selectedKeyNo != 2) {
             // A null submitted list leaves the activity's list as it was. Otherwise the activity's
             // list is filled in place by clear then addAll, so it ends up holding exactly the
             // submitted items. A missing list is created only when the activity already has a
@@ -56,7 +56,7 @@ class KeyforbFunctionSubscriber(
 
             // Tab to key row: 5 is key 34, 7 is key 14, 4 is key 24, 8 is key 23, 3 is key 13, and
             // any other value is key 12.
-            when (activity.mainTab) {
+            when (activity.selectedKeyNo) {
                 5 -> {
                     activity.binding.key34FunctionText.text = funcName
                     // With an output selected, the row and divider are shown and the map records
@@ -171,7 +171,7 @@ class KeyforbFunctionSubscriber(
             }
 
             // Tab 1 edits key 3 and tab 2 edits key 4. Key 4 has no divider to toggle.
-            if (activity.mainTab == 1) {
+            if (activity.selectedKeyNo == 1) {
                 activity.binding.key3FunctionText.text = funcName
                 if (activity.selectedOutputNo != null) {
                     activity.binding.key3OutputLayout.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ import app.executors.AddDeviceTracker
 import app.device.add.DeviceConfigView
 import app.callback6.DeviceCache
 import ezpm.eventhistory.MessageListPresenter
-import ezpm.dialog9.InputConfirmListener
+import ezpm.dialog9.ConfirmCallback as InputConfirmListener
 import app.log.Logger2 as LogUtil
 import ezpm.xu0.SadpImproveManager
 import ezpm.trace.CmdCallback
@@ -380,12 +380,12 @@ class MultiCallback(
         val activity = primary as SirenSettingActivity
         if (name == null || name.isBlank()) {
             activity.showToast(R.string.kErrorDeviceNameNull)
-            activity.showNameEditDialog(secondary as String?)
+            activity.showNameDialog(secondary as String)
             return
         }
         val presenter: SirenSettingPresenter = activity.presenter ?: return
-        if (presenter.sirenConfig != null) {
-            val info: ConfigSirenItemInfo = presenter.buildSirenConfig()
+        if (presenter.siren != null) {
+            val info: ConfigSirenItemInfo = presenter.createSirenItemInfo()
             val info1: SirenInfo = info.Siren
             info1.name = name
             presenter.saveSirenConfig(info1.id, info, 1)

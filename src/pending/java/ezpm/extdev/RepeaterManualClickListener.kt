@@ -7,10 +7,11 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import com.hikvision.hikconnect.axiom2.http.bean.SetRepeaterManualForwardReq
 import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dispatch12.CallbackDispatcher
 
 /**
- * viewId 0 opens the add menu; any other value submits the checked modules as the repeater's
- * manual forward list.
+ * viewId 0 opens the device type sheet; any other value submits the selected modules as the
+ * repeater's manual forward list.
  */
 class RepeaterManualClickListener(
         val activity: RepeaterManualMatchActivity,
@@ -19,33 +20,26 @@ class RepeaterManualClickListener(
         when(viewId) {
             0 -> {
                 if (activity.presenterContract == null) {
-                    // The action sheet is built once and kept on the activity, so later clicks
-                    // reuse it.
-                    activity.presenterContract = ActionSheetListDialog2(activity, activity.typeList) { type, _, _ ->
-                        when (type) {
-                            RepeaterManualMatchActivity.CALLBACK_ADD_SINGLE -> {
-                                activity.gotoSearchDevice(RepeaterManualMatchActivity.defaultType)
-                            }
-                            RepeaterManualMatchActivity.CALLBACK_ADD_ALL -> {
-                                activity.presenter.setForward()
-                            }
-                        }
-                    }
+                    // The type sheet is built once and kept on the activity, so later clicks reuse
+                    // it. A picked type filters the device rows (CallbackDispatcher's repeater
+                    // branch).
+                    activity.presenterContract = ActionSheetListDialog2(activity, activity.typeList, CallbackDispatcher(activity, 29))
                 }
                 activity.presenterContract?.show()
             }
             else -> {
                 val presenter = activity.presenter
-                val view = presenter.activityView
+                val view = presenter.hostView
                 val req = SetRepeaterManualForwardReq()
                 req.repeaterID = activity.deviceId
                 req.list = ArrayList()
-                // Only checked modules are sent; if none is checked, an empty list is sent.
-                for (item in presenter.moduleList) {
-                    if (item.checked) {
+                // Only the selected rows (isOnline is a row's selected flag) are sent; if none is
+                // selected, an empty list is sent.
+                for (item in presenter.selectedList) {
+                    if (item.isOnline) {
                         val moduleItem = RepeaterManualForwardResp.ModuleItem()
-                        moduleItem.moduleID = item.moduleId
-                        moduleItem.moduleType = item.moduleType
+                        moduleItem.moduleID = item.deviceId
+                        moduleItem.moduleType = item.name
                         req.list?.add(moduleItem)
                     }
                 }

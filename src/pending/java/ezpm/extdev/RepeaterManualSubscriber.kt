@@ -34,7 +34,7 @@ class RepeaterManualSubscriber(
                 }
             }
             else -> {
-                (presenter.activityView as BaseActivity).dismissWaitingDialog()
+                (presenter.hostView as BaseActivity).dismissWaitingDialog()
                 val activity = presenter.context as Activity
                 // RESULT_OK is set before finish so the caller sees success.
                 activity.setResult(Activity.RESULT_OK)
@@ -46,7 +46,7 @@ class RepeaterManualSubscriber(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (presenter.activityView as BaseActivity).dismissWaitingDialog()
+        (presenter.hostView as BaseActivity).dismissWaitingDialog()
     }
 
     override fun onComplete() {

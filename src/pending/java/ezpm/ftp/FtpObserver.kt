@@ -32,18 +32,18 @@ class FtpObserver(private val presenter: FTPPresenter, view: PresenterView, priv
                         val list2: List<FTPNotificationResp> =
                             presenter.notificationList?.ftpNotificationList!!
                         (presenter.view as FTPActivity).let {
-                            it.binding.notificationHeader.visibility = View.VISIBLE
-                            it.binding.notificationPager.visibility = View.VISIBLE
-                            it.binding.notificationBottomLayout.visibility = View.VISIBLE
-                            it.binding.ftpLayout.visibility = View.GONE
+                            it.binding.rgFtp.visibility = View.VISIBLE
+                            it.binding.viewPager.visibility = View.VISIBLE
+                            it.binding.btnSave.visibility = View.VISIBLE
+                            it.binding.rlyLoad.visibility = View.GONE
                             // Clear before refilling so that a repeated load replaces the items
                             // instead of appending to them.
                             it.items.clear()
                             it.items.addAll(list2)
                             // The adapter gets one page per notification entry, so its page count
                             // matches the size of items.
-                            it.ftpDialog = ConfigPagerAdapter(it.supportFragmentManager, list2.size, 1)
-                            it.binding.notificationPager.adapter = it.ftpDialog
+                            it.pagerAdapter = ConfigPagerAdapter(it.supportFragmentManager, list2.size, 1)
+                            it.binding.viewPager.adapter = it.pagerAdapter
                         }
 
                         // This return skips the showFtpLayout fallback below.

@@ -27,14 +27,14 @@ class FtpSaveClickListener(
     override fun onClick(v: View) {
         when(type){
             0 -> {
-                activity.binding.errorLayout.visibility = View.GONE
-                activity.presenter.value.loadFtpData()
+                activity.binding.rlyLoad.visibility = View.GONE
+                activity.presenter.loadFtpData()
             }
 
             else -> {
                 // Only the page on screen is saved. If its fragment is not in the cache, the click
                 // does nothing.
-                val fragment = activity.ftpDialog?.fragmentCache?.get(activity.binding.viewPager.currentItem) as FTPFragment? ?: return
+                val fragment = activity.pagerAdapter?.fragmentCache?.get(activity.binding.viewPager.currentItem) as FTPFragment? ?: return
 
                 val req = FTPNotificationResp().apply {
                     id = fragment.notificationId
@@ -184,7 +184,7 @@ class FtpSaveClickListener(
                     }
                 }
 
-                val presenter = activity.presenter.value
+                val presenter = activity.presenter
                 val view = presenter.view
                 (view as BaseActivity).showWaitingDialog()
                 val serialNO = presenter.deviceId

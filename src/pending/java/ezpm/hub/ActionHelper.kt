@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import app.parcel.m
 import app.log.Logger2
-import ezpm.oplog.OperationLogServiceImpl
+import ezpm.devicesite.SiteDeviceRepository as OperationLogServiceImpl
 import app.device.qr.CancelListener
 import io.reactivex.Observable as a0
 import ezpm.util.ValueUtils
@@ -234,7 +234,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             val strPid = if (sb != null) sb.cameraName + "-" + euid1 else euid1
             val site = RepositoryManager.getInstance().getSiteDataById(euid.siteId)
             val siteName = if (site != null) site.siteName else "unknown"
-            (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(euid.siteId, siteName, strPid, "21", if (userId) 1 else 0, clean, euid.deviceSerial)
+            (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(euid.siteId, siteName, strPid, "21", if (userId) 1 else 0, clean, euid.deviceSerial)
         }
 
         /**
@@ -247,7 +247,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             }
             val site = RepositoryManager.getInstance().getSiteDataById(d.siteId)
             if (site != null) {
-                (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(site.id, site.siteName, d.deviceSerial, 131.toString(), if (userId) 1 else 0, clean, d.deviceSerial)
+                (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(site.id, site.siteName, d.deviceSerial, 131.toString(), if (userId) 1 else 0, clean, d.deviceSerial)
             }
         }
 
@@ -281,7 +281,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
                         name2 = "unknown"
                     }
                     Logger2.d("addLogsAsync", "objName: " + name + "，siteName: " + name2 + ", errorCode: " + errorCode)
-                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, name2, name, site, if (local) 1 else 0, errorCode, deviceSerial)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(ev.siteId, name2, name, site, if (local) 1 else 0, errorCode, deviceSerial)
                 }
             } else {
                 return
@@ -392,7 +392,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {
-                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, site.siteName, siteId, 136.toString(), if (userId) 1 else 0, desc, siteId)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(ev.siteId, site.siteName, siteId, 136.toString(), if (userId) 1 else 0, desc, siteId)
                 }
             }
         }
@@ -517,7 +517,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
                 val isToken = !TextUtils.isEmpty(ev.siteId) && ev.siteId.startsWith("HCC_TOKEN_")
                 if (site != null && !isToken) {
                     val euid2 = getDeviceAddress(ev)
-                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(site.id, site.siteName, euid2, (if (userId) 17 else 16).toString(), 1, "", ev.deviceSerial)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(site.id, site.siteName, euid2, (if (userId) 17 else 16).toString(), 1, "", ev.deviceSerial)
                 }
             }
         }
@@ -531,7 +531,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {
-                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLogsAsync(ev.siteId, site.siteName, deviceSerial, (if (logText) 195 else 196).toString(), if (w) 1 else 0, "", deviceSerial)
+                    (OperationLogServiceImpl.getInstance() as OperationLogServiceImpl).addLog2(ev.siteId, site.siteName, deviceSerial, (if (logText) 195 else 196).toString(), if (w) 1 else 0, "", deviceSerial)
                 }
             }
         }

@@ -179,12 +179,12 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
 
                         }
             8 -> {
-            val wheelView = target as WheelView
+            val wheelView = target as WheelView<*>
     val sheet = argument as ActionBottomSheet
             ActionBottomSheet.onWheelConfirm(wheelView, sheet, view)
                     }
             9 -> {
-            val wheelView = target as WheelView
+            val wheelView = target as WheelView<*>
     val sheet = argument as ActionSheet<*>
             ActionSheet.onWheelConfirm(wheelView, sheet, view)
                     }

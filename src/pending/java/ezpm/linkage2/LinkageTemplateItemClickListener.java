@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ezpm.arc.click.OnItemClickListener;
 import ezpm.dialog10.DialogBuilder;
-import ezpm.dialogaction.DialogAction;
+import app.webviewbridge.WebViewCallbackAdapter;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
@@ -46,7 +46,7 @@ public final class LinkageTemplateItemClickListener implements OnItemClickListen
             dialogBuilder.button = inflateLayout.getString(R.string.kOSCVGOK);
             dialogBuilder.cancelable = true;
             dialogBuilder.showPositive = true;
-            dialogBuilder.positiveListener = new DialogAction(20);
+            dialogBuilder.positiveListener = new WebViewCallbackAdapter(20);
             dialogBuilder.buildPrompt().show(inflateLayout.getSupportFragmentManager(), "");
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.gtm.zzax;
 
-import ezpm.common.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,7 +38,7 @@ public final class MeasurementManager {
     public MeasurementManager(final Context context) {
         // Only the application context is kept, so the manager holds no activity.
         final Context appContext = context.getApplicationContext();
-        Preconditions2.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
         this.appContext = appContext;
 
         executor = new MeasurementExecutor(this);

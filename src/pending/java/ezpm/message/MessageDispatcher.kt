@@ -78,7 +78,7 @@ object MessageDispatcher {
                     // Falls back to the message center root when an empty url is passed.
                     if (finalUrl.isEmpty()) {
                         val baseUrl = CloudRetrofitClient.getInstance().cacheUrl
-                        finalUrl = UrlHelper.concatUrl(baseUrl, "MsgCenter/index.html#/")
+                        finalUrl = UrlHelper.concatUrl(baseUrl!!, "MsgCenter/index.html#/")
                     }
                     RouterFacade.openWebView(activity, finalUrl, bundle)
                     markMessageRead(0, managedInfoModel.msgId)

@@ -8,13 +8,15 @@ import hik.business.os.convergence.component.network.SharedDispatcherFactory
 class NetworkSnapshotReporter(
     snapshotProvider: ProviderFactory,
     private val sender: SwitchFunction,
-    private val currentTimeMillis: () -> Long,
-    private val scheduleTask: ChatDiFactories,
-    private val onError: SwitchFunction,
+    val currentTimeMillis: () -> Long,
+    val scheduleTask: ChatDiFactories,
+    val onError: SwitchFunction,
 ) {
     private var lastSnapshot: Map<String, Any?>? = null
-    private var hasLastSnapshot: Boolean = false
-    private var lastReportTime: Long = 0L
+    // Set while a deferred report is scheduled (ProviderFactory kind 27); the scheduled report
+    // (ezpm.ui.DispatchRunnable kind 15) clears it.
+    var hasLastSnapshot: Boolean = false
+    var lastReportTime: Long = 0L
 
     // Sends only when the snapshot changed or a disconnect is flagged.
     fun report(snapshot: Map<String, Any?>, unconnect: Boolean) {

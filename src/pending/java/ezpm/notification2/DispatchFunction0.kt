@@ -30,7 +30,7 @@ class DispatchFunction0 (val target:Any, val fClass:Int): Function0<Any?> {
             3 -> OSVPMirrorControl.mirrorSuccess(target as OSVPMirrorControl)
             4 -> { val x = target as BasePersonSearchResultViewModel
                 val dlg = EmptyCallbackImpl()
-                x.sendEvent(SharedCallbackImpl)
+                x.sendEvent(SharedCallbackImpl.INSTANCE)
                 Unit
             }
             else -> {

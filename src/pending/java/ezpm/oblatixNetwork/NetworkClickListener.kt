@@ -38,11 +38,11 @@ class NetworkClickListener(
                     // type is offered.
                     if (!networkTypeList.isNullOrEmpty()) {
                         for (networkType in networkTypeList) {
-                            val networkTypeEnum = OblatixNetworkTypeEnum.Companion.findByStringKey(networkType)
+                            val networkTypeEnum = OblatixNetworkTypeEnum.Companion.findByKeyString(networkType)
                             val oblatixNetworkModel = if (networkTypeEnum != null)
                                 activity.getNetworkTypeLabel(networkTypeEnum)
                             else null
-                            val oblatixNetworkTypeEntity = OblatixNetworkTypeEnum.Companion.findByStringKey(
+                            val oblatixNetworkTypeEntity = OblatixNetworkTypeEnum.Companion.findByKeyString(
                                 networkType
                             )?.key.toString()
                             val oblatixNetworkKey  = NamedValue(oblatixNetworkModel, oblatixNetworkTypeEntity)
@@ -57,12 +57,12 @@ class NetworkClickListener(
                             if (netcapInfo === OblatixNetworkTypeEnum.mobile) {
                                 val hostConfigCap: HostConfigCapResp? = activity.hostConfigCap
                                 val mobile = (hostConfigCap != null) && (hostConfigCap.HostConfigCap != null) && (
-                                        hostConfigCap.HostConfigCap.MsgSend != null) && hostConfigCap.HostConfigCap.MsgSend.isSptPhone
+                                        hostConfigCap.HostConfigCap!!.MsgSend != null) && hostConfigCap.HostConfigCap!!.MsgSend!!.isSptPhone
                                 // Also skipped while the capability response or its MsgSend part
                                 // is missing, so mobile appears only once the host reports
                                 // support.
                                 if ((hostConfigCap == null) || (hostConfigCap.HostConfigCap == null) || (
-                                            hostConfigCap.HostConfigCap.MsgSend == null) || (!hostConfigCap.HostConfigCap.MsgSend.isSptPhoneAnvanced && !mobile)) {
+                                            hostConfigCap.HostConfigCap!!.MsgSend == null) || (!hostConfigCap.HostConfigCap!!.MsgSend!!.isSptPhoneAnvanced && !mobile)) {
                                     continue
                                 }
                             }
@@ -102,7 +102,7 @@ class NetworkClickListener(
                 (axiomView as BaseActivity).showWaitingDialog()
                 // The bean read from the device is changed in place and sent back whole, so fields
                 // not edited here keep their read values.
-                networkBean.netWork = type.key
+                networkBean.netWork = type.key.toString()
                 networkBean.periodicTestEnabled = pollingEnabled
                 networkBean.periodicTestTime = pollingRate
                 networkBean.accountNumber = accountNumber

@@ -66,7 +66,7 @@ class NetworkSubscriber(val presenter: OblatixNetworkPresenter, view: NetworkTyp
 
         // An unknown or missing type falls back to wiredDefault.
         val entity: OblatixNetworkTypeEnum? =
-            (if (bean != null) OblatixNetworkTypeEnum.findByKey(bean.netWork) else null)
+            (if (bean != null) OblatixNetworkTypeEnum.findByKeyString(bean.netWork) else null)
                 ?: OblatixNetworkTypeEnum.wiredDefault
         var text = ""
         if (entity != null) {
@@ -111,7 +111,7 @@ class NetworkSubscriber(val presenter: OblatixNetworkPresenter, view: NetworkTyp
         // Responses of any other type are ignored.
         if (t is NetworkOBLATIXBean) {
             presenter.networkBean = t
-            OblatixNetworkTypeEnum.findByKey(t.netWork)
+            OblatixNetworkTypeEnum.findByKeyString(t.netWork)
         } else if (t is OBLATIXNetworkCap) {
             presenter.networkCap = t
             CommonUtils3.oblatixNetworkCap = t

@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.common.SubsystemTimeCon
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailPresenter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore.Axiom2LinkedMorePresenter
 import ezpm.armprocess.AlarmHostStatusManager
-import app.util4.DeviceConfigCache
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import ezpm.state.StateListener
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
@@ -135,12 +135,12 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     // The cache is cleared before the list is checked, so a ZoneResp with a null
                     // or empty list leaves zoneMap empty. Zones with status "notRelated" are left
                     // out, and a repeated zone id keeps the later entry.
-                    DeviceConfigCache.getInstance().zoneMap.clear()
+                    Axiom2DataManager.getInstance().zoneMap.clear()
                     val list = response.ZoneList
                     if (list != null && list.size > 0) {
                         for (zoneResp in response.ZoneList) {
                             if (!TextUtils.equals(zoneResp.Zone.status, "notRelated")) {
-                                DeviceConfigCache.getInstance().zoneMap.put(zoneResp.Zone.id, zoneResp.Zone)
+                                Axiom2DataManager.getInstance().zoneMap.put(zoneResp.Zone.id, zoneResp.Zone)
                             }
                         }
                     }

@@ -28,7 +28,7 @@ import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
 class CallbackAdapter(
     val target: Any,
     val kind: Int,
-) : g<Any?>, o<Any, Any?>, InputConfirmListener, c<Any?, Any?, Any?> {
+) : g<Any?>, o<Any?, Any?>, InputConfirmListener, c<Any?, Any?, Any?> {
 
     /**
      * Kinds 0, 1, 3, 4, 6, 7 and 9 expect a ResultCallback target. Any kind not listed falls
@@ -53,7 +53,7 @@ class CallbackAdapter(
     /**
      * Kinds 2, 5 and 8 share one path. Any kind not listed is treated as the batch-delete mapping.
      */
-    override fun apply(item: Any): Any? {
+    override fun apply(item: Any?): Any? {
         return when (kind) {
             2,
             5,

@@ -3,7 +3,7 @@ package ezpm.otap
 import android.os.Build
 import ezpm.wifiguide.listeners.TaskCallable
 import ezpm.channel.ResultCallback
-import ezpm.consumers.ConsumerWrapper
+import ezpm.function.FunctionAdapter as ConsumerWrapper
 import app.dispatch7.ActionDispatcher
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import app.task.dispatch.BackgroundTask
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.otapclient.OTAPClient
+import unnamed.SchedulerRegistry
 import hik.common.os.otapclient.param.DataConvertType
 import hik.common.os.otapclient.param.OTAPHttpInput
 import hik.common.os.otapclient.param.OTAPMode
@@ -23,7 +24,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.Serializable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
@@ -78,9 +79,9 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           // Only type "3" needs saasService. If it is null, checkNotNull throws
           // IllegalStateException, which the catch below does not handle.
           val protocol = if (arguments["otapType"] == "3") {
-            OTAPClient.getInstance().getOTAPRequest(param, OtapBuilderConfig(checkNotNull(saasService)))
+            OTAPClient.instance.getOTAPRequest(param, OtapBuilderConfig(checkNotNull(saasService)))
           } else {
-            OTAPClient.getInstance().getOTAPRequest(param)
+            OTAPClient.instance.getOTAPRequest(param)
           }
           protocols[identifier] = protocol
           result.success(true)
@@ -126,13 +127,13 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
               "["
             ) && body.endsWith("]"))
           ) {
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), body)
           } else {
-            RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), body)
+            RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), body)
           }
-          is ByteArray -> RequestBody.create(MediaType.parse("application/octet-stream;charset=\"UTF-8\""), body)
+          is ByteArray -> RequestBody.create("application/octet-stream;charset=\"UTF-8\"".toMediaTypeOrNull(), body)
           is Map<*, *> -> RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaTypeOrNull(),
             JSONObject.wrap(body)!!.toString()
           )
           else -> null
@@ -141,7 +142,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         if (protocol != null) {
           val uri = arguments["uri"] as String? ?: ""
           val method = arguments["method"] as String? ?: ""
-          val headers = arguments["header"] as Map<String, Any?>?
+          val headers = arguments["header"] as Map<String, String>?
           val httpInput = OTAPHttpInput(uri, method, headers, body)
           val isFromDevice = arguments["isFromDevice"] as Boolean?
           if (isFromDevice != null) {
@@ -174,7 +175,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           (arguments["filePath"] as String?) ?: return result.error("filePath is empty", null, null)
         // Unlike send_request, wrongly typed header or isFromDevice values become null here
         // instead of throwing.
-        val headers = arguments["header"] as? Map<String, Any?>
+        val headers = arguments["header"] as? Map<String, String>
         val isFromDevice = arguments["isFromDevice"] as? Boolean
         val protocol = protocols[identifier]
         if (protocol != null) {
@@ -319,10 +320,10 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
       val isImage = contentType.startsWith("image/")
       return if (isImage || contentType.contains("application/octet-stream", true)) {
         // Returns null when there is no body.
-        response.body()?.bytes()
+        response.body?.bytes()
       } else {
         try {
-          val source = response.body()!!.source()
+          val source = response.body!!.source()
           // Buffers the whole body so it can be read from the buffer below.
           source.request(Long.MAX_VALUE)
           val inBuffer = source.buffer

@@ -54,7 +54,7 @@ import ezpm.datatransport.TransportEvent
 import ezpm.density.DensityUtils as DisplayUtils
 import ezpm.dst.DstRule
 import ezpm.eventencoding.EventTransformer
-import ezpm.http.ContentType
+import io.ktor.http.ContentType
 import ezpm.http.HttpResponse2
 import ezpm.http.IncomingResponse
 import ezpm.httpcall.ResponseData
@@ -134,7 +134,7 @@ val HttpResponse2.requestContentType: ContentType?
     get() {
         val value = headers.get("Content-Type")
         if (value != null) {
-            return ParcelUtils.parseContentType(value)
+            return ContentType.parse(value)
         }
         return null
     }
@@ -143,7 +143,7 @@ val IncomingResponse.responseContentType: ContentType?
     get() {
         val value = headers.get("Content-Type")
         if (value != null) {
-            return ParcelUtils.parseContentType(value)
+            return ContentType.parse(value)
         }
         return null
     }
@@ -684,7 +684,7 @@ fun captureAllWindows(scale: Float, callback: MultiCallback) {
     rootView.post(DispatchRunnable(0, listener, bitmap))
 }
 
-fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((value: String) -> Unit)?, dismiss: () -> Unit) {
+fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((Int) -> Unit)?, dismiss: () -> Unit) {
     with(binding) {
         lanBatchConfigTv.setOnClickListener(DialogOptionClickListener(0, dismiss, function))
         var hasRemote = false

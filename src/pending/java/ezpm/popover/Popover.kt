@@ -5,6 +5,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 
@@ -33,7 +34,7 @@ abstract class Popover() {
                 scrollState = rememberScrollState(),
                 properties = decoration.properties,
                 shape = decoration.shape,
-                containerColor = decoration.containerColor ?: LocalColors.current.core.ctrl.floating,
+                containerColor = decoration.containerColor ?: Color(LocalColors.current.core.ctrl.floating.toULong()),
                 tonalElevation = 0.dp,
                 shadowElevation = decoration.shadowElevation,
                 border = null,

@@ -69,17 +69,17 @@ class ProviderFactory(@JvmField val kind: Int) : kotlin.jvm.functions.Function0<
             26 -> AppUtils2.getNetworkStatus()
             27 -> {
                 // Reports right away once the due time is reached, otherwise schedules a single deferred report.
-                val reporter = NetworkSnapshotReporter.instanceLazy.value as NetworkSnapshotReporter
+                val reporter = NetworkSnapshotReporter.deviceInfoLazy.value as NetworkSnapshotReporter
                 try {
-                    val now = (reporter.clock.invoke() as Number).toLong()
+                    val now = reporter.currentTimeMillis.invoke()
                     val lastReportTime = reporter.lastReportTime
                     if (now >= lastReportTime) {
                         reporter.report(AppUtils2.getNetworkStatus(), false)
                         // Pushes the next due time 2000 ms ahead, so a report at now 10000 makes
                         // 12000 the earliest next immediate report.
                         reporter.lastReportTime = now + 2000L
-                    } else if (!reporter.orchestration) {
-                        reporter.orchestration = true
+                    } else if (!reporter.hasLastSnapshot) {
+                        reporter.hasLastSnapshot = true
                         try {
                             // The delay is the remaining wait, so a due time of 12000 at now 10500
                             // waits 1500 ms.
@@ -87,7 +87,7 @@ class ProviderFactory(@JvmField val kind: Int) : kotlin.jvm.functions.Function0<
                         } catch (exception: Exception) {
                             // Clears the flag when scheduling fails, so a later call can schedule
                             // again.
-                            reporter.orchestration = false
+                            reporter.hasLastSnapshot = false
                             throw exception
                         }
                     }

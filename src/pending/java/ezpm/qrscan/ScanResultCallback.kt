@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import app.torvarex.AppHelper
-import ezpm.tokens2.TokenResolvers
+import ezpm.adddevice.ScanSceneSelector as TokenResolvers
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.feature.device.add.model.ScanScene

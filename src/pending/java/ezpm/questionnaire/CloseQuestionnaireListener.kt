@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.filelist.DialogClickListener
-import ezpm.helpers.showPrompt
+import app.device.showPromptDialog
+import app.filelist.DialogClickListener
 import app.survey.SurveyBinder
 import ezpm.util6.DebouncedClickListener
 
@@ -24,17 +24,17 @@ class CloseQuestionnaireListener(
      * button does nothing extra. Back cancels the dialog, but a touch outside does not.
      */
     override fun onDebouncedClick(view: View) {
-        activity.showPrompt(
-            "getSupportFragmentManager(...)",
+        showPromptDialog(
+            activity,
             PromptDialog.Builder(activity).setCancelable(cancelable = true, canceledOnTouchOutside = false)
                 .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                 .showDialogWithType(
-                    dialogType = DialogType.TIP,
+                    type = DialogType.TIP,
                     title = activity.resources.getString(R.string.kOSCVGCloseQuestionnaireTipsTitle),
-                    content = activity.resources.getString(R.string.kOSCVGCloseQuestionnaireTipsContent),
-                    btnTxtList = listOf(activity.resources.getString(R.string.kOSCVGOK)),
-                    onClickListenerList = listOf(DialogClickListener(callbackData))
-                ).setCloseBtnClickListener { }.build()
+                    detailText = activity.resources.getString(R.string.kOSCVGCloseQuestionnaireTipsContent),
+                    buttonTextList = listOf(activity.resources.getString(R.string.kOSCVGOK)),
+                    buttonClickListener = listOf(DialogClickListener(callbackData, 11))
+                ).setCloseBtnClickListener { _, _ -> }.build()
         )
     }
 }

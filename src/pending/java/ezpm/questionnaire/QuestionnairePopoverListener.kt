@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
 import app.log.Logger2
-import ezpm.strings.getViewModel
-import ezpm.strings.isActivityClass
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.survey.SurveyBinder
 import ezpm.util6.DebouncedClickListener
 
@@ -45,7 +45,7 @@ class QuestionnairePopoverListener(private val activity: FragmentActivity, priva
         val fragmentActivity = AppHelper.getInstance().getFragmentActivity()
         // With no current activity, the view model is never told, and no error is raised.
         if (fragmentActivity != null) {
-            if (fragmentActivity.isActivityClass("activity", MainFlutterActivity::class.java)) {
+            if (isActivityClass(fragmentActivity, "activity", MainFlutterActivity::class.java)) {
                 fragmentActivity.getViewModel(MainViewModel::class.java).closeQuestionnaire(popoverData.closed)
             } else {
                 // Thrown after the link has already been opened and the state callback has run.

@@ -3,17 +3,17 @@ package ezpm.register
 import app.verifycode.VerifyCodeActions
 import hik.business.os.convergence.feature.account.register.LoginV4ImproveCompanyInfoFragment
 
-class CompanyAreaPickerListener(val areas:ArrayList<String>, private val fragment: LoginV4ImproveCompanyInfoFragment):
+class CompanyAreaPickerListener(val areas:ArrayList<String?>, private val fragment: LoginV4ImproveCompanyInfoFragment):
     VerifyCodeActions {
     /**
      * If the position is out of range, handle stays empty, so the province text is cleared and the
      * picker still closes.
      */
     override fun onStep(position: Int) {
-        val list = fragment.fieldValues
+        val list = fragment.cityMap
         var handle = ""
         if(position >=0 && position < areas.size) {
-            handle = areas[position]
+            handle = areas[position]!!
             // same is true when the province is picked again, so the city index, city text and
             // city request are left alone.
             val same = handle == fragment.province
@@ -34,7 +34,7 @@ class CompanyAreaPickerListener(val areas:ArrayList<String>, private val fragmen
                 fragment.cityPicker?.selectedIndex = 0
             }
             // Cities are requested only for a new province with a code that has no cached entry in
-            // fieldValues.
+            // cityMap.
             if (!same&&code.isNotEmpty() && !list.keys.contains(fragment.province)){
                 fragment.presenter?.loadCityList(LoginV4ImproveCompanyInfoFragment.selectedCountry,fragment.city)
             }

@@ -5,7 +5,7 @@ import android.view.View
 import app.helpers.CommonHelpers
 import app.login2.LoginNavigationHelper
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
-import ezpm.phone.PhoneUtils
+import app.webjs.WebJsHelper as PhoneUtils
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import ezpm.util6.StringUtils
@@ -102,7 +102,7 @@ class RegisterClickListener2(
                             if (LoginV3ImproveCompanyInfoFragment.registerType != RegisterType.OneHikId) {
                                 this.password = password
                             }
-                            this.subscribeStatus = fragment.subscribeMarketing
+                            this.isSubscribeStatus = fragment.subscribeMarketing
                             this.companyAddress = fragment.companyAddressInfo?.address2
                             this.authCode = verifyCode
                             // This default is overwritten for HC by the agreement field's text.
@@ -171,11 +171,11 @@ class RegisterClickListener2(
                                 this.companyName = binding.descriptionText.text!!.toString()
                                 this.companyStreet = fragment.companyStreet
                                 this.companyCity = fragment.companyCity
-                                this.companyState = fragment.companyState
+                                this.companyState = fragment.companyStateText
                                 this.companyAddress = fragment.companyAddressText
-                                this.accountId = fragment.accountId
-                                this.ownerId = fragment.ownerId
-                                this.syncFlag = fragment.epAuthState
+                                this.accountId = fragment.accountIdText
+                                this.ownerId = fragment.ownerIdText
+                                this.syncFlag = fragment.companyState
                                 this.companyEmail = fragment.companyEmail
                                 this.vatNumber = fragment.vatNumber
                                 this.webSite = fragment.websiteUrl
@@ -204,7 +204,7 @@ class RegisterClickListener2(
                                     "dev_function_analyze_event",
                                     Collections.singletonMap(
                                         "register_login_error_" + LoginAnalysis.Key.REGISTER_FAIL_WITH_NULL_PARAM.key,
-                                        "${GsonUtils.gson.toJson(registerRequestParam)}+${SystemUtils.getAppVersionName()}+${LoginV3ImproveCompanyInfoFragment.epAuthSync}"
+                                        "${GsonUtils.GSON.toJson(registerRequestParam)}+${SystemUtils.getAppVersionName()}+${LoginV3ImproveCompanyInfoFragment.epAuthSync}"
                                     )
                                 )
                             } else {

@@ -22,7 +22,7 @@ public final class RemoteConfigCheckListener implements SmoothCheckBox.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(SmoothCheckBox box, boolean checked) {
+    public final void onCheckedChanged(hik.common.os.commonwidget.checkbox.SmoothCheckBox box, boolean checked) {
         switch (this.mode) {
             case 0:
                 RemoteConfigActivity.onNvrCheckedChanged(this.viewModel, this.activity, box, checked);

@@ -1,6 +1,6 @@
 package ezpm.reset
 
-import ezpm.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.convergence.feature.device.sadp.model.DeviceResetCountModel
 import hik.business.os.convergence.feature.device.sadp.utils.DeviceResetCountManager
 import kotlin.jvm.internal.Ref

@@ -7,7 +7,7 @@ import ezpm.devices.DeviceModelRegistry
 import ezpm.dispatch.ActionDispatcher
 import app.log.Logger2
 import io.reactivex.Observable as a0
-import io.reactivex.functions.Function as o
+import app.functional.Mapper
 import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
 import hik.common.os.devicecompatibilitylist.manager.DeviceRuleUtils
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType
@@ -28,9 +28,9 @@ class ModifyNetConfigFunction(
     val sdk: SadpServer,
     val password: String,
     val mode: Int // 0: 通过操作封装执行，其他值：直接修改设备网络参数
-): o<Any,Any> {
+): Mapper<Any?, Any?> {
 
-    override fun apply(model: Any): Any {
+    override fun apply(model: Any?): Any {
 
         return when(mode) {
 
@@ -48,27 +48,27 @@ class ModifyNetConfigFunction(
                     val lpDeviceNetParam = HCSadpSDKByJNA.SADP_DEV_NET_PARAM()
                     // Each copy is capped at the field size, so longer text is cut off instead of
                     // overflowing the native buffer.
-                    System.arraycopy(model.getIPV4Address().toByteArray(),
+                    System.arraycopy(model.iPV4Address!!.toByteArray(),
                         0,
                         lpDeviceNetParam.szIPv4Address,
                         0,
                         Math.min(
                             lpDeviceNetParam.szIPv4Address.size,
-                            model.getIPV4Address().toByteArray().size))
-                    System.arraycopy(model.getIPV4SubnetMask().toByteArray(),
+                            model.iPV4Address!!.toByteArray().size))
+                    System.arraycopy(model.iPV4SubnetMask!!.toByteArray(),
                         0,
                         lpDeviceNetParam.szIPv4SubNetMask,
                         0,
                         Math.min(
                             lpDeviceNetParam.szIPv4SubNetMask.size,
-                            model.getIPV4SubnetMask().toByteArray().size))
-                    System.arraycopy(model.getIPV4GateWay().toByteArray(),
+                            model.iPV4SubnetMask!!.toByteArray().size))
+                    System.arraycopy(model.iPV4GateWay!!.toByteArray(),
                         0,
                         lpDeviceNetParam.szIPv4Gateway,
                         0,
                         Math.min(
                             lpDeviceNetParam.szIPv4Gateway.size,
-                            model.getIPV4GateWay().toByteArray().size))
+                            model.iPV4GateWay!!.toByteArray().size))
                     // The IPv6 address and gateway are always sent as "::", whatever the model
                     // holds.
                     System.arraycopy("::".toByteArray(),
@@ -83,16 +83,16 @@ class ModifyNetConfigFunction(
                         "::".toByteArray().size)
                     // Ports go into 16-bit fields. Values above 32767 wrap to negative shorts but
                     // keep the same bits, e.g. 65535 becomes -1.
-                    lpDeviceNetParam.wPort = model.getPort().toShort()
-                    lpDeviceNetParam.wHttpPort = model.getHttpPort().toShort()
-                    lpDeviceNetParam.byDhcpEnable = model.getDHCPEnable().toByte()
-                    lpDeviceNetParam.dwSDKOverTLSPort = model.getDwSDKOverTLSPort()
+                    lpDeviceNetParam.wPort = model.port.toShort()
+                    lpDeviceNetParam.wHttpPort = model.httpPort.toShort()
+                    lpDeviceNetParam.byDhcpEnable = model.dHCPEnable.toByte()
+                    lpDeviceNetParam.dwSDKOverTLSPort = model.dwSDKOverTLSPort
                     // write() copies the Java fields into native memory. Without it, the pointer
                     // handed to the SDK would carry stale bytes.
                     lpDeviceNetParam.write()
 
                     //构建设备MAC地址
-                    val mac = model.getMacAddress()
+                    val mac = model.macAddress!!
                     // One byte more than the text length stays zero, so the native side receives a
                     // terminated string.
                     val lpDeviceSerial = HCSadpSDKByJNA.BYTE_ARRAY(mac.length + 1)
@@ -131,11 +131,11 @@ class ModifyNetConfigFunction(
                         Thread.sleep(3000);
                     }
                     //如果是NVR/DVR，并且不是首次网络配置的时候，延时一下
-                    val isNvrOrDVR = if (DeviceCompatibilityManager.getProductType() == ProductionType.ProductType_HPP) {
-                        DeviceMainType.NVRorDVR == DeviceRuleUtils.getDeviceModel(model.getDeviceType()).mainType
+                    val isNvrOrDVR = if (DeviceCompatibilityManager.productType == ProductionType.ProductType_HPP) {
+                        DeviceMainType.NVRorDVR == DeviceRuleUtils.getDeviceModel(model.deviceType).mainType
                     } else {
                         val resolveDeviceType =
-                            DeviceModelRegistry.resolveDeviceType(model.getDwDeviceType(), model.getDeviceType())
+                            DeviceModelRegistry.resolveDeviceType(model.dwDeviceType, model.deviceType)
                         DeviceType.DVR.type == resolveDeviceType || DeviceType.NVR.type == resolveDeviceType
                     }
                     if (isNvrOrDVR) {
@@ -151,7 +151,7 @@ class ModifyNetConfigFunction(
                     }
                     Logger2.debug(
                         "SADPImprove",
-                        "modifyDeviceNet start: " + Thread.currentThread() + " ,IP: " + model.getIPV4Address()
+                        "modifyDeviceNet start: " + Thread.currentThread() + " ,IP: " + model.iPV4Address
                     )
                     single = if (HCSadpSDKJNAInstance.getInstance().SADP_ModifyDeviceNetParam_V40(
                             lpDeviceSerial.getPointer(),
@@ -248,7 +248,7 @@ class ModifyNetConfigFunction(
                             // empty when neither is positive and the error is not 2018.
                             m.put(byRetryModifyTime.toString(),  bySurplusLockTime)
                         }
-                        Logger2.error("SADPImprove", "onsitesadp modifyNetConfig error: $error, ip:${model.getIPV4Address()}")
+                        Logger2.error("SADPImprove", "onsitesadp modifyNetConfig error: $error, ip:${model.iPV4Address}")
                         Logger2.error("SADPImprove", "onsitesadp modifyNetConfig real error: ${Sadp.getInstance().SADP_GetLastError()}")
                         // Failure is returned as an error single instead of being thrown.
                         return a0.error<Boolean>(APIException(error, ErrorType.SADP, m));

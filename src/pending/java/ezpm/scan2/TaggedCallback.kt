@@ -124,7 +124,7 @@ class TaggedCallback(
                 val aPConfigStep2AutoFragment = this.primary as APConfigStep2AutoFragment
                 val fragment = this.secondary as SADPDeviceModel
                 val containerViewId: Int = R.id.device_config_fragment_container
-                val deviceSerial: String = fragment.serialNo
+                val deviceSerial: String = fragment.serialNo!!
                 ActivateDeviceFragment.deviceActivator = aPConfigStep2AutoFragment
                 ActivateDeviceFragment.defaultPassword = deviceSerial
                 aPConfigStep2AutoFragment.addChildFragment(containerViewId, ActivateDeviceFragment(), "ActivateDeviceFragment")
@@ -133,7 +133,7 @@ class TaggedCallback(
                 val aPConfigStep2Fragment = this.primary as APConfigStep2Fragment
                 val fragment = this.secondary as SADPDeviceModel
                 val containerViewId: Int = R.id.device_config_fragment_container
-                val deviceSerial: String = fragment.serialNo
+                val deviceSerial: String = fragment.serialNo!!
                 ActivateDeviceFragment.deviceActivator = aPConfigStep2Fragment
                 ActivateDeviceFragment.defaultPassword = deviceSerial
                 aPConfigStep2Fragment.addChildFragment(containerViewId, ActivateDeviceFragment(), "ActivateDeviceFragment")
@@ -142,7 +142,7 @@ class TaggedCallback(
                 val doorbellConfig2Fragment = this.primary as DoorbellConfig2Fragment
                 val fragment = this.secondary as SADPDeviceModel
                 val containerViewId: Int = R.id.device_config_fragment_container
-                val deviceSerial: String = fragment.serialNo
+                val deviceSerial: String = fragment.serialNo!!
                 ActivateDeviceFragment.deviceActivator = doorbellConfig2Fragment
                 ActivateDeviceFragment.defaultPassword = deviceSerial
                 doorbellConfig2Fragment.addChildFragment(containerViewId, ActivateDeviceFragment(), "ActivateDeviceFragment")
@@ -151,7 +151,7 @@ class TaggedCallback(
                 val doorbellConfigStep2AutoFragment = this.primary as DoorbellConfigStep2AutoFragment
                 val fragment = this.secondary as SADPDeviceModel
                 val containerViewId: Int = R.id.device_config_fragment_container
-                val deviceSerial: String = fragment.serialNo
+                val deviceSerial: String = fragment.serialNo!!
                 ActivateDeviceFragment.deviceActivator = doorbellConfigStep2AutoFragment
                 ActivateDeviceFragment.defaultPassword = deviceSerial
                 doorbellConfigStep2AutoFragment.addChildFragment(containerViewId, ActivateDeviceFragment(), "ActivateDeviceFragment")
@@ -164,7 +164,7 @@ class TaggedCallback(
                 val addDeviceModel = DeviceConfigActivity.deviceModel
                 FlurryReporter.logSingleEntry(FlurryAnalysisEnum.ADD_DEVICE_ENTER_DEVICE_ACTIVATION_TAG, FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.YES)
                 val containerViewId: Int = R.id.device_config_fragment_container
-                val deviceSerial: String = addDeviceModel2.serialNo
+                val deviceSerial: String = addDeviceModel2.serialNo!!
                 ActivateDeviceFragment.deviceActivator = config
                 ActivateDeviceFragment.defaultPassword = deviceSerial
                 config.addToBackStack(containerViewId, ActivateDeviceFragment(), "ActivateDeviceFragment")

@@ -7,7 +7,7 @@ import ezpm.installation.Subscriber
  * the hash of an instance already stored.
  */
 class Dependency2(
-    val mutex: kotlinx.coroutines.sync.a
+    val mutex: kotlinx.coroutines.sync.Mutex
 ) {
 
     var subscriber: Subscriber? = null

@@ -63,16 +63,16 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
             // Each failed check shows a toast and returns before dismiss, so the user can correct
             // the input.
             if (TextUtils.isEmpty(name)) {
-                CommonUtils2.showToast(fragment.context, fragment.getString(R.string.kOSCVGPleaseEnterUserName))
+                CommonUtils2.showToast(fragment.context!!, fragment.getString(R.string.kOSCVGPleaseEnterUserName))
                 return
             }
             if (TextUtils.isEmpty(pwd)) {
-                CommonUtils2.showToast(fragment.context, fragment.getString(R.string.kOSCVGPleaseEnterDevicePwd))
+                CommonUtils2.showToast(fragment.context!!, fragment.getString(R.string.kOSCVGPleaseEnterDevicePwd))
                 return
             }
             // A password is accepted only if its level is above zero.
             if (CommonUtils2.getPasswordLevel(pwd).value <= 0) {
-                CommonUtils2.showToast(fragment.context, fragment.getString(R.string.kOSCVGPasswordTitle))
+                CommonUtils2.showToast(fragment.context!!, fragment.getString(R.string.kOSCVGPasswordTitle))
                 return
             }
 
@@ -85,12 +85,12 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
             if (deviceModel != null) {
                 val config = SADPNetConfigModel()
                 config.setDhcpEnable(fragment.dhcpEnabled)
-                config.setIpv4(fragment.binding.ipAddressInput.getText().toString())
-                config.setIpv4SubnetMask(fragment.binding.subnetMaskInput.getText().toString())
-                config.setIpv4Gateway(fragment.binding.gatewayInput.getText().toString())
+                config.setIpv4(fragment.binding.etIpAddress.getText().toString())
+                config.setIpv4SubnetMask(fragment.binding.etMask.getText().toString())
+                config.setIpv4Gateway(fragment.binding.etGateway.getText().toString())
                 // Port text containing a non-digit character is sent as port 0.
-                val port = if (TextUtils.isDigitsOnly(fragment.binding.portInput.getText())) {
-                    Integer.parseInt(fragment.binding.portInput.getText().toString())
+                val port = if (TextUtils.isDigitsOnly(fragment.binding.etDevicePort.getText())) {
+                    Integer.parseInt(fragment.binding.etDevicePort.getText().toString())
                 } else {
                     0
                 }

@@ -20,7 +20,7 @@ class CloudUserCallback(private val target: Any, private val arg: String, privat
         when (kind) {
             0 -> {
                 val presenter = target as Axiom2SettingPresenter
-                val activity = presenter.view as BaseActivity
+                val activity = presenter.settingView as BaseActivity
                 activity.dismissWaitingDialog()
                 activity.showToast(R.string.save_fail)
             }
@@ -58,13 +58,13 @@ class CloudUserCallback(private val target: Any, private val arg: String, privat
             0 -> {
                 val message = t as String
                 val presenter = target as Axiom2SettingPresenter
-                val view = presenter.view
+                val view = presenter.settingView
                 (view as BaseActivity).dismissWaitingDialog()
                 // An empty message means the save succeeded, and arg is shown as the device name.
                 // Any other message is shown as a toast.
                 if (message.isEmpty()) {
                     val activity = view as Axiom2SettingActivity
-                    activity.deviceNameView?.text = arg
+                    activity.deviceNameText?.text = arg
                 } else {
                     view.showToast(message)
                 }

@@ -21,7 +21,7 @@ class DeleteObserver(private val presenter: Axiom2SettingPresenter, private val 
      */
     override fun onComplete() {
         if (this.type != 0) {
-            (this.presenter.view as BaseActivity).dismissWaitingDialog()
+            (this.presenter.settingView as BaseActivity).dismissWaitingDialog()
             this.presenter.loadCapabilities()
         }
     }
@@ -31,22 +31,22 @@ class DeleteObserver(private val presenter: Axiom2SettingPresenter, private val 
         // finished.
         if (this.type == 0) {
             // A failed deletion is reported the same way as a successful one
-            (this.presenter.view as BaseActivity).dismissWaitingDialog()
-            (this.presenter.view as BaseActivity).showToast(R.string.delete_success)
+            (this.presenter.settingView as BaseActivity).dismissWaitingDialog()
+            (this.presenter.settingView as BaseActivity).showToast(R.string.delete_success)
             val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
             val context = this.presenter.context
             service.deleteDeviceSuccess(context as Activity, this.presenter.deviceId)
             context.finish()
         } else {
-            (this.presenter.view as BaseActivity).dismissWaitingDialog()
+            (this.presenter.settingView as BaseActivity).dismissWaitingDialog()
             this.presenter.loadCapabilities()
         }
     }
 
     override fun onNext(t: Any) {
         if (this.type == 0) {
-            (this.presenter.view as BaseActivity).dismissWaitingDialog()
-            (this.presenter.view as BaseActivity).showToast(R.string.delete_success)
+            (this.presenter.settingView as BaseActivity).dismissWaitingDialog()
+            (this.presenter.settingView as BaseActivity).showToast(R.string.delete_success)
             val service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
             val context = this.presenter.context
             val activity = context as Activity

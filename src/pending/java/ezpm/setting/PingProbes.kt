@@ -15,13 +15,13 @@ class PingProbes(private val presenter: Axiom2SettingPresenter) : c<Any>() {
      * Errors and completion end the same way, so capabilities load even when this probe fails.
      */
     override fun onError(e: Throwable) {
-        val activity = presenter.view as BaseActivity
+        val activity = presenter.settingView as BaseActivity
         activity.dismissWaitingDialog()
         presenter.loadCapabilities()
     }
 
     override fun onComplete() {
-        val activity = presenter.view as BaseActivity
+        val activity = presenter.settingView as BaseActivity
         activity.dismissWaitingDialog()
         presenter.loadCapabilities()
     }

@@ -51,17 +51,17 @@ class ProbeResult : BaseISAPISubscriber<Any> {
     override fun onError(e: Throwable) {
         when (kind) {
             0 -> {
-                val activity = presenter.view as BaseActivity
+                val activity = presenter.settingView as BaseActivity
                 activity.dismissWaitingDialog()
                 super.onError(e)
             }
             1 -> {
                 super.onError(e)
-                val ui = presenter.view as Axiom2SettingActivity
+                val ui = presenter.settingView as Axiom2SettingActivity
                 ui.updateLineStatus(3)
             }
             2 -> {
-                val activity = presenter.view as BaseActivity
+                val activity = presenter.settingView as BaseActivity
                 activity.dismissWaitingDialog()
                 super.onError(e)
             }
@@ -96,10 +96,10 @@ class ProbeResult : BaseISAPISubscriber<Any> {
                 // user's permission is first derived from the two caches that onNext fills.
                 val result = DeviceConfigCache.getInstance().hasPermissionLevel()
                 if (result) {
-                    (presenter.view as BaseActivity).dismissWaitingDialog()
+                    (presenter.settingView as BaseActivity).dismissWaitingDialog()
                     presenter.buildSettingList()
                 } else {
-                    (presenter.view as BaseActivity).dismissWaitingDialog()
+                    (presenter.settingView as BaseActivity).dismissWaitingDialog()
                     val optionList = presenter.optionListCache
                     val permList = presenter.subOptionListCache
                     var userID: Int? = null
@@ -149,19 +149,19 @@ class ProbeResult : BaseISAPISubscriber<Any> {
                 }
             }
             1 -> {
-                val view = presenter.view
+                val view = presenter.settingView
                 val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
                 val lineStatus = service.getLineStatus(t)
                 (view as Axiom2SettingActivity).updateLineStatus(lineStatus)
             }
             2 -> {
                 val resp = t as SubSystemResp
-                val activity = presenter.view as BaseActivity
+                val activity = presenter.settingView as BaseActivity
                 activity.dismissWaitingDialog()
                 // A null SubSys still counts as not disarmed, because its arming is null. A null
                 // SubSysList gives false.
                 val hasNotDisarmed = resp.SubSysList?.any { it.SubSys?.getArming() != ArmWay.DISARM.value } ?: false
-                val ui = presenter.view as Axiom2SettingActivity
+                val ui = presenter.settingView as Axiom2SettingActivity
                 ui.confirmDeleteDevice(hasNotDisarmed)
             }
             3 -> {

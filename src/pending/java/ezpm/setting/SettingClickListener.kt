@@ -20,7 +20,7 @@ class SettingClickListener(
         when (mType) {
             EXIT -> activity.onBackPressed()
             MODIFY_DEVICE_NAME -> {
-                val deviceName: String = activity.mDeviceNameTv?.text.toString()
+                val deviceName: String = activity.deviceNameText?.text.toString()
                 activity.showRenameDialog(deviceName)
             }
             // The outcome returns to the activity's result handler under request code 101.
@@ -28,7 +28,7 @@ class SettingClickListener(
                 .gotoLineSwitchForResult(
                     activity,
                     activity.footerState,
-                    DeviceConfigCache.instance.deviceId,
+                    DeviceConfigCache.getInstance().currentKeyOrEmpty,
                     101
                 )
 
@@ -36,24 +36,24 @@ class SettingClickListener(
             else -> {
                 var axiomService =
                     ServiceLocator.getService(Axiom2Service::class.java)
-                val info = axiomService.getHCDeviceInfo(activity.mDeviceId)
+                val info = axiomService.getHCDeviceInfo(activity.deviceId)
                 // For app type 2, deletion goes straight to the service without checking online
                 // state or subsystem status.
-                if (activity.mAppType == 2) {
+                if (activity.appType == 2) {
                     axiomService.deleteDevice(
                         activity,
-                        DeviceConfigCache.instance.deviceId
+                        DeviceConfigCache.getInstance().currentKeyOrEmpty
                     )
                 } else if (info == null || !info.isOnline || info.isFlagged) {
                     activity.confirmDeleteDevice(false)
                 } else {
                     // 删除前先查询子系统状态
                     val presenter = activity.presenter
-                    val view = presenter.view
+                    val view = presenter.settingView
                     (view as BaseActivity).showWaitingDialog()
                     presenter.subscribeAsync(
                         Axiom2HttpUtil.getSubsysStatus(presenter.deviceId),
-                        SubsystemStatusObserver(presenter, view)
+                        ProbeResult(presenter, view, 2)
                     )
                 }
             }

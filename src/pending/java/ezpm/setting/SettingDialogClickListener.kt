@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import app.listeners.PresenterObserver
 import ezpm.packages.saveRemoteLogUser
-import app.rx.schedule.Schedulers2
-import app.rx.ui.UiSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
@@ -26,7 +26,7 @@ class SettingDialogClickListener(
                 // opens.
                 saveRemoteLogUser(
                     mActivity,
-                    DeviceConfigCache.instance.username
+                    DeviceConfigCache.getInstance().deviceNameOrEmpty
                 )
                 val deviceSerial = mHcDeviceInfo.deviceId
                 val intent = Intent()
@@ -44,8 +44,8 @@ class SettingDialogClickListener(
                 // Every type other than 0 reboots the device. The waiting dialog is shown first,
                 // and PresenterObserver receives the result with code 23.
                 mActivity.showWaitingDialog()
-                Axiom2HttpUtil.reboot(DeviceConfigCache.instance.deviceId)
-                    .subscribeOn(Schedulers2.trampoline)
+                Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().currentKeyOrEmpty)
+                    .subscribeOn(Schedulers.trampoline())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(PresenterObserver(mActivity, 23))
             }

@@ -79,28 +79,28 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                     if (presenter != null) {
                         // Comparing against Boolean.TRUE treats a null isSupportAlarm as
                         // unsupported, which shows the newest version toast.
-                        if (presenter.deviceInfo != null && java.lang.Boolean.TRUE == presenter.deviceInfo.isSupportAlarm) {
+                        if (presenter.deviceInfo != null && java.lang.Boolean.TRUE == presenter.deviceInfo!!.isSupportAlarm) {
                             ServiceLocator.getService(Axiom2Service::class.java)
                                 .goToDeviceUpdate(
                                     presenter.context as Activity,
                                     presenter.deviceId
                                 )
                         } else {
-                            (presenter.view as BaseActivity).showToast(R.string.version_newest)
+                            (presenter.settingView as BaseActivity).showToast(R.string.version_newest)
                         }
                     }
                 }
             } else if (setting.type == SettingTypeEnum.User.ordinal) {
-                // With pending changes, this opens the current user's detail as Operator, exactly
+                // A user with a permission level (an operator) opens the own detail as Operator,
                 // like the UserManagerOperate child item. Otherwise it opens the full user list.
-                if (DeviceConfigCache.instance.hasPendingChanges) {
+                if (DeviceConfigCache.getInstance().hasPermissionLevel()) {
                     val intent1 = android.content.Intent(
                         mActivity,
                         UserDetailActivity::class.java
                     )
                     intent1.putExtra(
                         "user_name_key",
-                        DeviceConfigCache.instance.username
+                        DeviceConfigCache.getInstance().deviceNameOrEmpty
                     )
                     intent1.putExtra(
                         "user_type_key",
@@ -245,8 +245,8 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                 // and the early return stops the direct launch.
                 if (!isUserInRemoteLog(
                         mActivity,
-                        DeviceConfigCache.instance.username
-                ) && !(mActivity.presenter.authorizationDetails != null && mActivity.presenter.authorizationDetails.index == 1)
+                        DeviceConfigCache.getInstance().deviceNameOrEmpty
+                ) && !(mActivity.presenter.authorizationDetails != null && mActivity.presenter.authorizationDetails!!.index == 1)
                 ) {
                     val builder =
                         android.app.AlertDialog.Builder(mActivity)
@@ -299,7 +299,8 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                     // A missing device info or model becomes an empty string, so the router never
                     // gets null.
                     RouterFacade.getInstance()
-                        .findProvider(Axiom2Service::class.java)
+                    val axiom2Service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
+                    axiom2Service
                         .openApModeScreenByReconfig(
                             presenter.context as Activity, presenter.deviceId,
                             if (mHCDeviceInfo == null || mHCDeviceInfo.deviceModel == null) "" else mHCDeviceInfo.deviceModel,
@@ -326,7 +327,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                         ServiceLocator.getService(Axiom2Service::class.java)
                             .toHostingDevicePage(
                                 context as Activity, deviceId,
-                                if (mDeviceInfo == null || mDeviceInfo.deviceModel == null) "" else mDeviceInfo.deviceModel
+                                if (mDeviceInfo == null || mDeviceInfo.deviceModel == null) "" else mDeviceInfo.deviceModel!!
                             )
                     }
                 }
@@ -334,7 +335,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                 val intent = Intent(mActivity, UserDetailActivity::class.java)
                 intent.putExtra(
                     "user_name_key",
-                    DeviceConfigCache.instance.username
+                    DeviceConfigCache.getInstance().deviceNameOrEmpty
                 )
                 intent.putExtra(
                     "user_type_key",

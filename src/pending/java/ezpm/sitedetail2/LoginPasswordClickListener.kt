@@ -58,12 +58,12 @@ class LoginPasswordClickListener(
                             val presenter = activity.presenter ?: run {
                                 RemoteConfigPresenter2().also { it.attachView(activity) }
                             }
-                            presenter.queryDeviceServer(model.httpPort, model.getIPV4Address(), userName, password)
+                            presenter.queryDeviceServer(model.httpPort, model.iPV4Address!!, userName, password)
                         } else {
                             val presenter = activity.presenter ?: run {
                                 RemoteConfigPresenter2().also { it.attachView(activity) }
                             }
-                            presenter.sendDeviceCommand(model.getIPV4Address(), port, userName, password, useHttps)
+                            presenter.sendDeviceCommand(model.iPV4Address!!, port, userName, password, useHttps)
                         }
                     }
                 } else if (fragment.activity is LoginDeviceActivity) {

@@ -49,7 +49,7 @@ import ezpm.serverfiles.ServerFilesRequest
 import app.survey.SurveyBinder
 import ezpm.tasks.GlobalIdTask
 import ezpm.theme.ThemeAccessor
-import ezpm.trace.TraceLogger
+import app.log.Logger2 as TraceLogger
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.app.App

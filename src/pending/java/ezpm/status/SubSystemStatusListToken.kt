@@ -8,4 +8,4 @@ import hik.business.os.convergence.feature.alarmhost.statussync.otapmodel.SubSys
  * Subclassing keeps List<SubSystemStatus> available at runtime, so Gson can build typed list
  * elements.
  */
-class SubSystemStatusListToken : TypeToken<List<SubSystemStatus>>()
+internal class SubSystemStatusListToken : TypeToken<List<SubSystemStatus>>()

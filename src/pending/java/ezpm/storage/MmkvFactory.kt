@@ -23,7 +23,7 @@ public object MmkvFactory   {
                             "you via MmkvStorageInitializer; if InitializationProvider is disabled, or " +
                             "you are in a unit test, call MmkvStorageInitializer().create(context) once before MmkvFactory()."
                 )
-        return MmkvStorage.Factory(context, 0)
+        return MmkvStorage.Factory(context)
     }
 
 

@@ -57,7 +57,7 @@ class BackgroundUpdateCallback(
                 val deviceInCache = ArrayList<SubsysInfo>()
                 val updatedSubsysInfo = SubsysInfo(
                     activity.subsystemId,
-                    null, null,
+                    null, alarm = null,
                     name = ""
                 )
                 deviceInCache.add(updatedSubsysInfo)

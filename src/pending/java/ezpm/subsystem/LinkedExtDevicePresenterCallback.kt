@@ -12,7 +12,7 @@ class LinkedExtDevicePresenterCallback(
      */
     override fun loadFinish(success: Boolean) {
         if (!success) {
-            presenter.activity.showPlaceholder()
+            presenter.mView.showPlaceholder()
         }
     }
 

@@ -27,7 +27,7 @@ class LinkedZoneSaveSubscriber(
      */
     override fun onNext(t: Any) {
         t as BaseResponseStatusResp
-        val talviToActivity = presenter.view
+        val talviToActivity = presenter.mView
         talviToActivity.dismissWaitingDialog()
         d.getDefault().post(PlaceholderModelR())
 
@@ -43,7 +43,7 @@ class LinkedZoneSaveSubscriber(
             talviToActivity.updateLinkedAreaText()
 
             // 更新缓存
-            DeviceConfigCache.getInstance().subsysItems?.forEach { configItem ->
+            (DeviceConfigCache.getInstance().subsysList as List<SubsysConfigItem?>?)?.forEach { configItem ->
                 if (configItem?.subSys?.id == DeviceConfigCache.getInstance().selectedIndex) {
                     configItem?.subSys?.linkageZones = talviToActivity.mLinkedArea
                 }
@@ -76,6 +76,6 @@ class LinkedZoneSaveSubscriber(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.view.dismissWaitingDialog()
+        presenter.mView.dismissWaitingDialog()
     }
 }

@@ -30,11 +30,11 @@ class TalviToSubscriber(
         when (type) {
             1 -> {
                 super.onError(e)
-                presenter.view.dismissWaitingDialog()
+                presenter.mView.dismissWaitingDialog()
             }
             2 -> {
                 super.onError(e)
-                presenter.view.dismissWaitingDialog()
+                presenter.mView.dismissWaitingDialog()
             }
             else -> super.onError(e)
         }
@@ -53,7 +53,7 @@ class TalviToSubscriber(
             }
             1 -> {
                 t as BaseResponseStatusResp
-                val talviToActivity = presenter.view
+                val talviToActivity = presenter.mView
                 val msdkErrorCode = talviToActivity
 
                 msdkErrorCode.dismissWaitingDialog()
@@ -200,7 +200,7 @@ class TalviToSubscriber(
             }
             else -> {
                 val resp = t as SubsysConfigSearchResp
-                val talviToActivity = presenter.view
+                val talviToActivity = presenter.mView
                 talviToActivity.dismissWaitingDialog()
 
                 // Only the first item of the reply is used. A null or empty list still yields a

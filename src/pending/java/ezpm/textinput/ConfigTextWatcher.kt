@@ -106,7 +106,7 @@ class ConfigTextWatcher : TextWatcher{
             8->{
                 beforeText = s.toString()
                 if (beforeText!!.isEmpty()) {
-                    (ctx as ThirdPartyAuthFragment).mOkBtn.isEnabled = false
+                    (ctx as ThirdPartyAuthFragment).okBtn.isEnabled = false
                 }
             }
             9->{
@@ -304,7 +304,7 @@ class ConfigTextWatcher : TextWatcher{
                         restorePreviousText()
                     }
 
-                } else if (editText == binding.etHttpPort) {
+                } else if (editText == binding.etDevicePort) {
                     // Same rule as op 2: only values above 65535 are undone.
                     if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str) && str.toInt() > 65535) {
                         restorePreviousText()
@@ -359,11 +359,11 @@ class ConfigTextWatcher : TextWatcher{
                 }
                 var activity = ctx as HikDdnsConfigActivity
                 // With automatic mapping on, port edits are not checked at all.
-                if (activity.automaticMapping) {
+                if (activity.mAutomaticMapping) {
                     return
                 }
                 // Both ports must stay within 1..65535 when non-empty and all digits.
-                if (editText == activity.httpPortEdit || editText === activity.serverPortEdit) {
+                if (editText == activity.mHttpPortEdit || editText === activity.mServerPortEdit) {
                     val portStr = s.toString()
                     if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
                         val port = portStr.toInt()
@@ -382,14 +382,14 @@ class ConfigTextWatcher : TextWatcher{
                     return
                 }
                 var activity = ctx as ThirdPartyAuthFragment
-                if (editText == activity.mAccountPassword) {
+                if (editText == activity.passwordEt) {
                     // Password and security code are each capped at 128 characters.
                     if (s.toString().length > 128) {
                         isChange = false
                         editText.setText(beforeText)
                         editText.setSelection(editText.length())
                     }
-                } else if (editText == activity.mInputSecurityCodeEt) {
+                } else if (editText == activity.securityCodeEt) {
                     if (s.toString().length > 128) {
                         isChange = false
                         editText.setText(beforeText)

@@ -71,7 +71,7 @@ public final class CheckboxColorTokens {
         String labelText = ColorValues.colorToString(this.label);
         String labelDisabledText = ColorValues.colorToString(this.labelDisabled);
         // The last string of each call is the label for the value passed first in the next call.
-        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("CheckboxColorTokens(checkedIcon=", checkedIconText, ", checkedIconDisabled=", checkedIconDisabledText, ", uncheckedIcon=");
         Helpers.appendFourStrings(builder, uncheckedIconText, ", uncheckedIconDisabled=", uncheckedIconDisabledText, ", label=");
         return CommonUtils2.appendFourStrings(builder, labelText, ", labelDisabled=", labelDisabledText, ")");
     }

@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -57,6 +57,6 @@ public final class DialogActionColorTokens {
       String borderValue = ColorValues.colorToString(this.border);
       String textValue = ColorValues.colorToString(this.text);
       return CodeUtils.appendTwo(
-            CommonUtils2Kt.concatFiveStrings("DialogActionColorTokens(background=", backgroundValue, ", border=", borderValue, ", text="), textValue, ")");
+            CommonUtils2.concatFiveStrings("DialogActionColorTokens(background=", backgroundValue, ", border=", borderValue, ", text="), textValue, ")");
    }
 }

@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -88,7 +88,7 @@ public final class DialogIconFallbackColors {
       String basicValue = ColorValues.colorToString(this.basic);
       // The text is built in three chunks. Each chunk ends with the label of the next value, so
       // each following call starts with the value that label belongs to.
-      StringBuilder builder = CommonUtils2Kt.concatFiveStrings("DialogIconFallbackColors(error=", errorValue, ", tip=", tipValue, ", warning=");
+      StringBuilder builder = CommonUtils2.concatFiveStrings("DialogIconFallbackColors(error=", errorValue, ", tip=", tipValue, ", warning=");
       Helpers.appendFour(builder, warningValue, ", question=", questionValue, ", complete=");
       Helpers.appendFour(builder, completeValue, ", custom=", customValue, ", basic=");
       return CodeUtils.appendTwo(builder, basicValue, ")");

@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 
@@ -67,7 +67,7 @@ public final class InputIconColorTokens {
         String disabledText = ColorValues.colorToString(this.disabled);
         // Each call ends with the next label, so the following call starts with the matching value
         // text.
-        StringBuilder builder = CommonUtils2Kt.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
+        StringBuilder builder = CommonUtils2.concatFiveStrings("InputIconColorTokens(default=", defaultText, ", input=", inputText, ", safe=");
         Helpers.appendFourStrings(builder, safeText, ", danger=", dangerText, ", disabled=");
         return builder.append(disabledText).append(")").toString();
     }

@@ -116,7 +116,7 @@ public final class InputTextColorTokens {
         String counterLimitDisabledText = ColorValues.colorToString(this.counterLimitDisabled);
         // Each call ends with the label of the next field, and the next call opens with that
         // field's value text. Splitting or reordering a call mismatches the labels.
-        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("InputTextColorTokens(primary=", primaryText, ", primaryDisabled=", primaryDisabledText, ", secondary=");
         Helpers.appendFourStrings(builder, secondaryText, ", secondaryDisabled=", secondaryDisabledText, ", error=");
         Helpers.appendFourStrings(builder, errorText, ", errorDisabled=", errorDisabledText, ", accent=");
         Helpers.appendFourStrings(builder, accentText, ", accentDisabled=", accentDisabledText, ", requiredMark=");

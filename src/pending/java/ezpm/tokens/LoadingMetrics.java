@@ -50,7 +50,7 @@ public final class LoadingMetrics {
 
     @Override
     public final String toString() {
-        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("LoadingMetrics(defaultSize=", DimenValues.dpToString(this.defaultSize), ", strokeWidth=", DimenValues.dpToString(this.strokeWidth), ", rotationDurationMillis=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("LoadingMetrics(defaultSize=", DimenValues.dpToString(this.defaultSize), ", strokeWidth=", DimenValues.dpToString(this.strokeWidth), ", rotationDurationMillis=");
         // The duration is appended as an int, followed by the closing parenthesis.
         return CommonUtils2.appendIntAndString(builder, ")", this.rotationDurationMillis);
     }

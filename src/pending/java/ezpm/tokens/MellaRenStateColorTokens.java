@@ -3,7 +3,6 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
 
@@ -66,7 +65,7 @@ public final class MellaRenStateColorTokens {
       String textValue = ColorValues.colorToString(this.text);
       String closeIconValue = ColorValues.colorToString(this.closeIcon);
       return CommonUtils2.appendFourAndBuild(
-            CommonUtils2Kt.concatFiveStrings("MellaRenStateColorTokens(background=", backgroundValue, ", icon=", iconValue, ", text="), textValue,
+            app.device.CommonUtils2.concatFiveStrings("MellaRenStateColorTokens(background=", backgroundValue, ", icon=", iconValue, ", text="), textValue,
             ", closeIcon=", closeIconValue, ")");
    }
 }

@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
 import ezpm.hashing.ServiceLocator;
 
@@ -113,7 +113,7 @@ public final class SliderColorTokens {
         // Each helper call ends with the label of the next field, so the following call has to
         // begin with that field's value text. Reordering one call breaks the label and value
         // pairing.
-        StringBuilder builder = CommonUtils2Kt.concatFiveStrings("SliderColorTokens(activeTrack=", activeTrackText, ", inactiveTrack=", inactiveTrackText, ", thumb=");
+        StringBuilder builder = CommonUtils2.concatFiveStrings("SliderColorTokens(activeTrack=", activeTrackText, ", inactiveTrack=", inactiveTrackText, ", thumb=");
         Helpers.appendFourStrings(builder, thumbText, ", thumbOuter=", thumbOuterText, ", disabledActiveTrack=");
         Helpers.appendFourStrings(builder, disabledActiveTrackText, ", disabledInactiveTrack=", disabledInactiveTrackText, ", disabledThumb=");
         Helpers.appendFourStrings(builder, disabledThumbText, ", activeTick=", activeTickText, ", inactiveTick=");

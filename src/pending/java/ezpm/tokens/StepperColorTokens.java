@@ -88,7 +88,7 @@ public final class StepperColorTokens {
         String controlBorderText = ColorValues.colorToString(this.controlBorder);
         String controlBorderDisabledText = ColorValues.colorToString(this.controlBorderDisabled);
         // Each call ends with the label of the field whose value opens the next call.
-        StringBuilder builder = app.device.CommonUtils2Kt.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
+        StringBuilder builder = app.device.CommonUtils2.concatFiveStrings("StepperColorTokens(title=", titleText, ", titleDisabled=", titleDisabledText, ", value=");
         Helpers.appendFourStrings(builder, valueText, ", valueDisabled=", valueDisabledText, ", iconActive=");
         Helpers.appendFourStrings(builder, iconActiveText, ", iconInactive=", iconInactiveText, ", controlBackground=");
         Helpers.appendFourStrings(builder, controlBackgroundText, ", controlBackgroundDisabled=", controlBackgroundDisabledText, ", controlBorder=");

@@ -4,7 +4,6 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 
 import unnamed.CommonUtils2;
@@ -144,7 +143,7 @@ public final class SwitchColorTokens {
       // The text lists fields in constructor order. Each helper call ends with the label of the
       // next value, so labels and values interleave across calls. Moving one string breaks the
       // pairing.
-      StringBuilder builder = CommonUtils2Kt.concatFiveStrings(
+      StringBuilder builder = app.device.CommonUtils2.concatFiveStrings(
          "SwitchColorTokens(checkedThumb=", checkedThumbText, ", checkedTrack=", checkedTrackText, ", checkedBorder="
       );
       Helpers.appendFourStrings(builder, checkedBorderText, ", uncheckedThumb=", uncheckedThumbText, ", uncheckedTrack=");

@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import app.format.CodeUtils;
 import ezpm.hashing.ServiceLocator;
 
@@ -78,7 +78,7 @@ public final class TabsTextColorTokens {
 		String disabledLabelValue = ColorValues.colorToString(this.disabledLabel);
 		String indicatorValue = ColorValues.colorToString(this.selectedBackground);
 		String dividerValue = ColorValues.colorToString(this.border);
-		StringBuilder builder = CommonUtils2Kt.concatFiveStrings("TabsTextColorTokens(selectedLabel=", selectedLabelValue, ", unselectedLabel=",
+		StringBuilder builder = CommonUtils2.concatFiveStrings("TabsTextColorTokens(selectedLabel=", selectedLabelValue, ", unselectedLabel=",
 				unselectedLabelValue, ", disabledLabel=");
 		Helpers.appendFour(builder, disabledLabelValue, ", indicator=", indicatorValue, ", divider=");
 		return CodeUtils.appendTwo(builder, dividerValue, ")");

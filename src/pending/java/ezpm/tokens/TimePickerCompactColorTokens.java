@@ -3,7 +3,6 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import app.device.CommonUtils2Kt;
 import ezpm.hashing.ServiceLocator;
 import unnamed.CommonUtils2;
 
@@ -64,7 +63,7 @@ public final class TimePickerCompactColorTokens {
       String textDisabledValue = ColorValues.colorToString(this.textDisabled);
       // The labels in the output match the field names exactly.
       return CommonUtils2.appendFourAndBuild(
-            CommonUtils2Kt.concatFiveStrings("TimePickerCompactColorTokens(field=", fieldValue, ", fieldDisabled=", fieldDisabledValue, ", text="),
+            app.device.CommonUtils2.concatFiveStrings("TimePickerCompactColorTokens(field=", fieldValue, ", fieldDisabled=", fieldDisabledValue, ", text="),
             textValue, ", textDisabled=", textDisabledValue, ")");
    }
 }

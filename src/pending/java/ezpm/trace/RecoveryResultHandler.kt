@@ -1,6 +1,5 @@
 package ezpm.trace
 
-import app.task2.ActivateCallback
 import ezpm.extdev.MultiCallback
 import hik.pm.business.hppfoundation.error.APIException
 
@@ -14,14 +13,14 @@ class RecoveryResultHandler(
             0 -> {
                 // The result is reported as a null error; the Boolean itself is not forwarded.
                 val flag = value as Boolean
-                (task.result as ActivateCallback).onError2(task, null)
+                task.result.onError2(task, null)
                 callback.onCmdFinished(task, null)
             }
             else -> {
                 val e1 = value as Throwable
                 // Any other Throwable fails this cast.
                 val e2 = e1 as APIException
-                (task.result as ActivateCallback).onError2(task, e2)
+                task.result.onError2(task, e2)
                 callback.onCmdFinished(task, e2)
             }
         }

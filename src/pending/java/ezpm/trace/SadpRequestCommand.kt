@@ -1,7 +1,7 @@
 package ezpm.trace
 
 import ezpm.extdev.MultiCallback
-import ezpm.download3.FunctionConsumer
+import ezpm.function.FunctionAdapter as FunctionConsumer
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
@@ -25,7 +25,7 @@ class SadpRequestCommand(id: String, name: String) : SadpTaskBase(id, name) {
     override fun start(callback: MultiCallback) {
         try {
             (SadpServer.getInstance() as SadpServer)
-                    .queryDevice(username, password)
+                    .queryDevice(username, password!!)
                     .subscribe(FunctionConsumer(SadpCommandCallback(this, callback, 0), 26),
                             FunctionConsumer(SadpCommandCallback(this, callback, 1), 27))
         } catch (e: Exception) {

@@ -113,42 +113,42 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
             }
             3 -> {
                 // A blank or whitespace-only name is rejected, but the name is sent untrimmed.
-                if (activity.binding.d.text.toString().trim().isEmpty()) {
-                    activity.binding.d.error = activity.getString(R.string.login_user_name_is_null)
+                if (activity.binding.etUsername.text.toString().trim().isEmpty()) {
+                    activity.binding.etUsername.error = activity.getString(R.string.login_user_name_is_null)
                     return
                 }
                 //用户名重复
-                val userName = activity.binding.d.text.toString()
+                val userName = activity.binding.etUsername.text.toString()
                 // The duplicate check is an exact, case-sensitive match on the untrimmed text.
                 if (CloudUserSearch.userList.find { it.userName == userName } != null) {
-                    activity.binding.d.error =
+                    activity.binding.etUsername.error =
                         activity.getString(R.string.kErrorDeviceNameExist)
-                    activity.binding.d.requestFocus()
+                    activity.binding.etUsername.requestFocus()
                     return
                 }
-                val keyboardPassword = activity.binding.c.text.toString()
-                val duressCode = activity.binding.b.text.toString()
+                val keyboardPassword = activity.binding.etKeypadPwd.text.toString()
+                val duressCode = activity.binding.etDuressPwd.text.toString()
                 //密码长度不满足
                 if (keyboardPassword.isNotEmpty() && keyboardPassword.length < activity.keypadPwdMin) {
-                    activity.binding.c.error =
+                    activity.binding.etKeypadPwd.error =
                         activity.getString(
                             R.string.axiom_keyboard_pwd_tip,
                             activity.keypadPwdMin,
                             activity.keypadPwdMax
                         )
-                    activity.binding.c.requestFocus()
+                    activity.binding.etKeypadPwd.requestFocus()
                     return
                 }
                 // The duress code is not checked for single-keypad users, and it is never sent for
                 // them.
                 if (activity.userType !== IxviLixEnum.single && duressCode.isNotEmpty() && duressCode.length < activity.duressPwdMin) {
-                    activity.binding.b.error =
+                    activity.binding.etDuressPwd.error =
                         activity.getString(
                             R.string.axiom_keyboard_pwd_tip,
                             activity.duressPwdMin,
                             activity.duressPwdMax
                         )
-                    activity.binding.b.requestFocus()
+                    activity.binding.etDuressPwd.requestFocus()
                     return
                 }
                 val user = CloudUserManage()
@@ -199,7 +199,7 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                 subsystemList.subSystem?.addAll(activity.selectedIds)
                 permission.subsystemList = subsystemList
                 val presenter = activity.presenter
-                val view = presenter.view
+                val view = presenter.mView
                 (view as BaseActivity).showWaitingDialog()
                 val data = CloudUserManageReq()
                 data.cloudUserManage = user
@@ -213,7 +213,7 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                 )
             }
             4 -> {
-                activity.binding.d.setText("")
+                activity.binding.etUsername.setText("")
             }
             5 -> {
                 val intent = Intent(activity, ValidityPeriodActivity::class.java)
@@ -228,25 +228,25 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                 activity.startActivityForResult(intent, 1001)
             }
             6 -> {
-                activity.binding.c.setText("")
+                activity.binding.etKeypadPwd.setText("")
             }
             7 -> {
-                activity.binding.b.setText("")
+                activity.binding.etDuressPwd.setText("")
             }
             8 -> {
                 // A null flag is treated as false, so the first toggle sets it to true.
                 activity.subSysArmEnabled = activity.subSysArmEnabled != true
-                activity.binding.e.visibility =
+                activity.binding.ivArmCheck.visibility =
                     if (activity.subSysArmEnabled == true) View.VISIBLE else View.GONE
             }
             9 -> {
                 activity.subSysDisarmEnabled = activity.subSysDisarmEnabled != true
-                activity.binding.i.visibility =
+                activity.binding.ivDisarmCheck.visibility =
                     if (activity.subSysDisarmEnabled == true) View.VISIBLE else View.GONE
             }
             else -> {
                 activity.operateOutputEnabled = activity.operateOutputEnabled != true
-                activity.binding.j.visibility =
+                activity.binding.ivOperateOutput.visibility =
                     if (activity.operateOutputEnabled == true) View.VISIBLE else View.GONE
             }
         }

@@ -14,16 +14,16 @@ import ezpm.subscriber.BaseISAPISubscriber
  * Several capability responses arrive through onNext, and the view is updated only once, when all
  * of them have completed.
  */
-class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: AddUserView) :
+class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: PermissionModelBase) :
     BaseISAPISubscriber<Any>(e) {
     override fun finally_() {
-        (presenter.view as BaseActivity).dismissWaitingDialog()
+        (presenter.mView as BaseActivity).dismissWaitingDialog()
     }
 
     override fun onComplete() {
         // The waiting dialog is dismissed before the permission view is rebuilt.
         finally_()
-        (presenter.view as AddUserActivity).updatePermissionView(
+        (presenter.mView as AddUserActivity).updatePermissionView(
             presenter.cloudUserManage,
             presenter.operatorPermissionCap
         )
@@ -31,7 +31,7 @@ class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: AddUserVie
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        val activity = presenter.view as AddUserActivity
+        val activity = presenter.mView as AddUserActivity
         // On failure the content is replaced by the error layout.
         activity.binding.layoutContent.setVisibility(View.GONE)
         activity.binding.layoutError.visibility = View.VISIBLE
@@ -45,7 +45,7 @@ class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: AddUserVie
             presenter.cloudUserManage = t.cloudUserManage
         } else if (t is SubsysConfigResp) {
             // The subsystem list goes to the shared device cache, not to the presenter.
-            DeviceConfigCache.getInstance().subsysItems = t.List
+            DeviceConfigCache.getInstance().subsysList = t.List
         } else if (t is OperatorPermissionCapResp) {
             presenter.operatorPermissionCap = t
         }

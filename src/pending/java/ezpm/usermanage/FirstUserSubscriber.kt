@@ -9,7 +9,7 @@ import ezpm.subscriber.PresenterView
  * Only the first user in the result is passed to the callback.
  */
 class FirstUserSubscriber(
-    view: UserManageView,
+    view: PresenterView,
     @JvmField val callback: SwitchLambda
 ) : BaseISAPISubscriber<Any>(view) {
     @JvmField

@@ -33,9 +33,9 @@ class SubSystemSelectListener(@JvmField val activity: AddUserActivity) : OnListR
             // When the count equals the capability maximum, the label reads "all" instead of the
             // names. A missing capability always shows the names.
             if (activity.remotePermissionCap?.subSystem?.max == selectedIds.size) {
-                activity.binding.tvSubsystem.setText(R.string.axiom_AllPartition)
+                activity.binding.tvSubsys.setText(R.string.axiom_AllPartition)
             } else {
-                activity.binding.tvSubsystem.text = nameBuilder.toString()
+                activity.binding.tvSubsys.text = nameBuilder.toString()
             }
 
             val dialog = activity.progressDialog

@@ -42,8 +42,8 @@ class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: U
                 presenter.context, userId = presenter.userId
             )
         } else if (resp.cardMode?.cardReaderAddress?.opt?.isNotEmpty() == true) {
-            // A null deviceId is passed as an empty string.
-            ActionHelper.startAddDeviceForCardReader(presenter.context, presenter.deviceId?: "", presenter.userId)
+            // The presenter's device key is empty when none is set.
+            ActionHelper.startAddDeviceForCardReader(presenter.view, presenter.mDeviceId, presenter.userId)
         } else {
             // If neither address list is non-empty, the same flow as the keypad-only case is
             // started.

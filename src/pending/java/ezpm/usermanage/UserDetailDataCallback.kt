@@ -84,7 +84,7 @@ class UserDetailDataCallback(val presenter: UserDetailPresenter, activity: UserD
             is SubsysConfigResp -> {
                 // Stored in the shared cache, not on the presenter. UserDetailSubsysCallback reads
                 // subsystem names from there.
-                DeviceConfigCache.getInstance().subsysItems = t.List
+                DeviceConfigCache.getInstance().subsysList = t.List
             }
 
             is RemoteCtrlModCapResp -> {

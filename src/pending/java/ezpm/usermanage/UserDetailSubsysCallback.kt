@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.constant.UserLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import app.util4.DeviceConfigCache
 import ezpm.axiom2user.SysInfo
 import ezpm.subscriber.BaseISAPISubscriber
@@ -20,7 +21,7 @@ class UserDetailSubsysCallback(val presenter: UserDetailPresenter, val userIds: 
         userIds.forEach {
             // Names come from the cache filled on SubsysConfigResp. If the cache is empty or lacks
             // the id, the entry is still added with a null name.
-            val subsysItem = DeviceConfigCache.getInstance().subsysItems?.find { item ->
+            val subsysItem = (DeviceConfigCache.getInstance().subsysList as List<SubsysConfigItem?>?)?.find { item ->
                 item?.subSys?.id == it
             }
             val sysInfo = SysInfo(it, subsysItem?.subSys?.name)

@@ -15,13 +15,13 @@ class UserListClickListener(val activity: UserListActivity, val type: Int) : Vie
             // Type 0 enables local login; every other type opens the add-user screen.
             0 -> {
                 activity.binding.localLoginTip.visibility = View.GONE
-                activity.getPresenter().setLocalLogin(true)
+                activity.presenter.setLocalLogin(true)
             }
 
             else -> {
                 // Only allow adding another operator while below the device's limit
                 val operatorSize = (activity.adapter?.data?.filter {
-                    (it as DisplayUserInfo).userLevel == UserLevelEnum.Operator
+                    (it as DisplayUserInfo).type == UserLevelEnum.Operator
                 }?.size?: 0).toInt()
                 // If no limit is reported, it becomes Int.MAX_VALUE and the check never blocks.
                 val systemUserNum = activity.alarmHostCap?.securityCPCap?.operatorNum?: Int.MAX_VALUE

@@ -29,7 +29,7 @@ import app.serial.descriptor.PrimitiveKindBase
 import app.serial.descriptor.RequestContext
 import ezpm.descriptors.WrappedDescriptor
 import io.reactivex.exceptions.Exceptions
-import ezpm.functions.Action1
+import io.reactivex.functions.Action as Action1
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.inject.DefinitionHandle
@@ -47,19 +47,16 @@ import ezpm.protoext.ExtensionRegistryHolder
 import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observable as RxSource
 import ezpm.reflect.ClassNames
-import ezpm.route.PageParams
 import ezpm.serialization.PrimitiveDescriptor
 import ezpm.serialization.PrimitiveRegistry
 import ezpm.service.SingletonService
-import ezpm.streams.StreamPublisher
-import ezpm.streams.StreamSubscriber
+import org.reactivestreams.Publisher as StreamPublisher
+import org.reactivestreams.Subscriber as StreamSubscriber
 import ezpm.text.CharTree
-import ezpm.tracing.TraceLogger
+import org.slf4j.Logger as TraceLogger
 import ezpm.tree.CharTreeNode
 import app.process.PopupMenuStyle
-import ezpm.update.InstallCallback
-import ezpm.http.EmptyPathSegments
-import ezpm.url.UrlBuilder
+import io.ktor.http.URLBuilder as UrlBuilder
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -256,7 +253,7 @@ abstract class AppContext : Loggable2 {
             if (launchBiz?.lowercase(Locale.ROOT)?.contains("uvrouter") == true) {
                 if (toString().contains(hostOf("https://www.partner-portal.example/")) || toString().contains(
                         hostOf(
-                            CloudRetrofitClient.getInstance().getCacheUrl(),
+                            CloudRetrofitClient.getInstance().getCacheUrl()!!,
                         ),
                     )
                 ) {
@@ -268,7 +265,7 @@ abstract class AppContext : Loggable2 {
                 } else {
                     Logger2.i(
                         "SPLASH",
-                        "toParam1:${hostOf(CloudRetrofitClient.getInstance().getCacheUrl())}",
+                        "toParam1:${hostOf(CloudRetrofitClient.getInstance().getCacheUrl()!!)}",
                     )
                     return if (verify) PageParams(page, queryParamsMap()) else PageParams("", emptyMap())
                 }
@@ -283,7 +280,7 @@ abstract class AppContext : Loggable2 {
             val paramsMap = params?.let {
                 try {
                     val type = TypeToken.getParameterized(Map::class.java, String::class.java, Any::class.java).type
-                    GsonUtils.gson.fromJson<Map<String, Any?>>(it, type) ?: emptyMap()
+                    GsonUtils.GSON.fromJson<Map<String, Any?>>(it, type) ?: emptyMap()
                 } catch (_: Exception) {
                     emptyMap()
                 }
@@ -357,7 +354,7 @@ abstract class AppContext : Loggable2 {
             }
 
         /**
-         * A blank path clears the segments and "/" maps to ROOT_PATH. Anything else is split on
+         * A blank path clears the segments and "/" maps to the root path [""]. Anything else is split on
          * every '/', keeping empty pieces: "a//b" gives ["a", "", "b"].
          */
         @JvmStatic
@@ -365,7 +362,7 @@ abstract class AppContext : Loggable2 {
             pathSegments =
                 when {
                     path.isBlank() -> emptyList()
-                    path == "/" -> EmptyPathSegments.ROOT_PATH
+                    path == "/" -> listOf("")
                     else -> path.split('/').toMutableList()
                 }
         }
@@ -389,7 +386,7 @@ abstract class AppContext : Loggable2 {
          * Otherwise it is stored in InstallApkPermissionUtils.resultCallback before the permission screen starts.
          */
         @JvmStatic
-        fun requestInstallApkPermission(context: Context, file: File, agree: InstallCallback) {
+        fun requestInstallApkPermission(context: Context, file: File, agree: Runnable?) {
             Logger2.w("installApk", "requestInstallApkPermission start")
             val currentActivity = AppHelper.getInstance().currentActivity
             if (currentActivity != null) {
@@ -413,7 +410,7 @@ abstract class AppContext : Loggable2 {
 
         @JvmStatic
         fun UrlBuilder.appendUri(sb: StringBuilder) {
-            val scheme = scheme
+            val scheme = protocol
             sb.append(scheme.name)
             // mailto, tel, data and about are written as "scheme:" with no "//". A file URL always
             // gets a slash before its path.
@@ -421,7 +418,7 @@ abstract class AppContext : Loggable2 {
                 "mailto" -> {
                     val authority =
                         buildString {
-                            val uName = userName
+                            val uName = user
                             val pWord = password
                             if (uName != null) {
                                 append(uName)
@@ -457,7 +454,7 @@ abstract class AppContext : Loggable2 {
                     sb.append("://")
                     sb.append(authorityString)
                     val path = encodedPathString
-                    val query = queryParameters
+                    val query = encodedParameters
                     val trailingQuery = trailingQuery
                     if (path.isNotBlank() && !path.startsWith("/")) sb.append('/')
                     sb.append(path)
@@ -493,7 +490,7 @@ abstract class AppContext : Loggable2 {
             get() {
                 val authority =
                     buildString {
-                        val uName = userName
+                        val uName = user
                         val pWord = password
                         if (uName != null) {
                             append(uName)
@@ -513,7 +510,7 @@ abstract class AppContext : Loggable2 {
                     val port = port
                     // The port is omitted when it is 0 or the scheme's default. https with 443
                     // gives "host", and with 8443 gives "host:8443".
-                    if (port != 0 && port != scheme.defaultPort) {
+                    if (port != 0 && port != protocol.defaultPort) {
                         append(":")
                         append(port.toString())
                     }
@@ -529,7 +526,7 @@ abstract class AppContext : Loggable2 {
             if (events.isNullOrEmpty()) return false
             var res = false
 
-            CommonUtils2.debug("http submit > size ${events.size}")
+            CommonUtils2.logDebug("http submit > size ${events.size}")
 
             var conn: HttpURLConnection? = null
             var out: BufferedOutputStream? = null
@@ -566,7 +563,7 @@ abstract class AppContext : Loggable2 {
                         out.write(event?.toByteArray())
                         index++
 
-                        CommonUtils2.debug("http submit gz > $index $event")
+                        CommonUtils2.logDebug("http submit gz > $index $event")
                     }
                     out.write(']'.code)
                 } else {
@@ -581,7 +578,7 @@ abstract class AppContext : Loggable2 {
                         out.write(event?.toByteArray())
                         index++
 
-                        CommonUtils2.debug("http submit > $index $event")
+                        CommonUtils2.logDebug("http submit > $index $event")
                     }
                     out.write(']'.code)
                 }
@@ -593,19 +590,19 @@ abstract class AppContext : Loggable2 {
                 out = null
 
                 val status = conn.responseCode
-                CommonUtils2.debug("http result code > $status")
+                CommonUtils2.logDebug("http result code > $status")
                 // Integer division keeps only the status class: 204 gives 2 (success), and 302
                 // gives 3.
                 res = status / 100 == 2
 
                 return res
             } catch (ex: Exception) {
-                CommonUtils2.logError(ex)
+                CommonUtils2.logWarning(ex)
             } finally {
                 try {
                     out?.close()
                 } catch (ex: IOException) {
-                    CommonUtils2.logError(ex)
+                    CommonUtils2.logWarning(ex)
                 }
                 if (conn != null) {
                     try {
@@ -615,7 +612,7 @@ abstract class AppContext : Loggable2 {
                         val input = conn.inputStream
                         input?.close()
                     } catch (ex: IOException) {
-                        CommonUtils2.logError(ex)
+                        CommonUtils2.logWarning(ex)
                     }
 
                     conn.disconnect()
@@ -680,7 +677,7 @@ abstract class AppContext : Loggable2 {
                     onNext,
                     onError,
                     onComplete,
-                    io.reactivex.internal.functions.a.d
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }
@@ -693,9 +690,9 @@ abstract class AppContext : Loggable2 {
          */
         @JvmStatic
         fun subscribeCallable(
-            s: StreamSubscriber,
+            s: StreamSubscriber<Any?>,
             mapper: Mapper<Any?, Any?>,
-            source: StreamPublisher
+            source: StreamPublisher<Any?>
         ): Boolean {
             if (source is Callable<*>) {
                 val callResult: Any?
@@ -712,11 +709,11 @@ abstract class AppContext : Loggable2 {
                     return true
                 }
 
-                val v: StreamPublisher
+                val v: StreamPublisher<Any?>
                 try {
                     val mapped = mapper.apply(callResult)
                     Preconditions2.requireNonNull(mapped, "The mapper returned a null Publisher")
-                    v = mapped as StreamPublisher
+                    v = mapped as StreamPublisher<Any?>
                 } catch (ex: Throwable) {
                     Exceptions.throwIfFatal(ex)
                     EmptySubscription.error(ex, s)

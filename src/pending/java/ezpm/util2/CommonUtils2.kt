@@ -73,7 +73,7 @@ import ezpm.charsets.CharsetEncoding
 import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import ezpm.coroutines.CoroutineExceptionSupport
 import app.login2.CountryLookup
-import ezpm.errors.FatalErrors
+import io.reactivex.exceptions.Exceptions
 import app.functional.Mapper
 import ezpm.io.BufferedSource2
 import ezpm.io.ByteBuffer2
@@ -138,7 +138,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
             } catch (t: Throwable) {
                 // Fatal errors are rethrown before anything reaches sub; only non-fatal failures
                 // are delivered through onError.
-                FatalErrors.rethrowFatal(t)
+                Exceptions.throwIfFatal(t)
                 EmptyDisposable.error(t, sub)
                 return true
             }
@@ -156,7 +156,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                 Preconditions2.requireNonNull(mapped, "The mapper returned a null ObservableSource")
                 mapped as Observable2<Any?>
             } catch (t: Throwable) {
-                FatalErrors.rethrowFatal(t)
+                Exceptions.throwIfFatal(t)
                 EmptyDisposable.error(t, sub)
                 return true
             }
@@ -167,7 +167,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                 val innerValue = try {
                     innerSource.call()
                 } catch (t: Throwable) {
-                    FatalErrors.rethrowFatal(t)
+                    Exceptions.throwIfFatal(t)
                     EmptyDisposable.error(t, sub)
                     return true
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
-import ezpm.values.MutableValues
+import io.ktor.util.StringValuesBuilder as MutableValues
 import ezpm.format.FormatBuilder
 import ezpm.format.FormatBuilderBase
 import ezpm.formatstructure.AlternativeStructure
@@ -25,15 +25,15 @@ import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ComponentTokens
 import ezpm.tokens.LocalComponentTokens
 import io.ktor.http.HttpMethod as ChatModel
-import ezpm.http.EmptyPathSegments
-import ezpm.http.HostPatterns
-import ezpm.http.ListPreferenceStore
-import ezpm.http.ParameterValuesBuilder
+import io.ktor.http.takeFrom
+import io.ktor.http.hostIsIp
+import io.ktor.http.URLBuilder as ListPreferenceStore
+import io.ktor.http.ParametersBuilder as ParameterValuesBuilder
 import app.titlebar.click.TaggedFactory
 import ezpm.sitedetail2.TrialExpiredClickListener
 import ezpm.button.HzTertiaryButtonDecoration
 import ezpm.theme2.ThemeColors
-import ezpm.hosts.HostNames
+import io.ktor.util.toLowerCasePreservingASCIIRules
 import ezpm.strutil.StringUtils
 import ezpm.messages.Messages
 import io.ktor.http.parseQueryString
@@ -49,7 +49,7 @@ import app.http.client.ClientConfig
 import engine.EngineFactory
 import app.navigation.EntryProvider
 import app.parcel.ParcelUtils
-import ezpm.urlpath.UrlPaths
+import io.ktor.http.encodedPath
 import ezpm.state.StateHolder
 import ezpm.store.Store
 import io.ktor.client.HttpClient
@@ -121,12 +121,11 @@ fun showUpgradeSuccessDialog(
     dialog.setEmail(email)
     // Back press and outside touch don't dismiss this dialog; it is destroyed once dismissed.
     val builder = XPopup.Builder(context)
-    builder.b(false)
-    val settings = builder.a
-    settings.destroyOnDismiss = true
-    settings.dismissOnBackPressed = false
-    settings.dismissOnTouchOutside = false
-    builder.a(dialog)
+    builder.enableDrag(false)
+    builder.isDestroyOnDismiss(true)
+    builder.dismissOnBackPressed(false)
+    builder.dismissOnTouchOutside(false)
+    builder.asCustom(dialog)
     dialog.show()
     return dialog
 }
@@ -138,15 +137,14 @@ fun showDeviceConfigPop(
     onClick: Function1<Any?, Unit>
 ) {
     val builder = XPopup.Builder(context)
-    builder.b(false)
-    val settings = builder.a
-    settings.hasStatusBarShadow = false
-    settings.destroyOnDismiss = true
-    settings.dismissOnTouchOutside = true
+    builder.enableDrag(false)
+    builder.hasStatusBarShadow(false)
+    builder.isDestroyOnDismiss(true)
+    builder.dismissOnTouchOutside(true)
     val pop = DeviceConfigPop(context, null)
     pop.showAmazonBLeConfig = showAmazonBLeConfig
     pop.dataCallback = onClick
-    builder.a(pop)
+    builder.asCustom(pop)
     pop.show()
 }
 
@@ -283,7 +281,7 @@ fun MutableValues.appendAllEntries(
     builder: MutableValues
 ) {
     builder.entries().forEach { (name, values) ->
-        appendValues(values, name)
+        appendAll(name, values)
     }
 }
 
@@ -296,18 +294,16 @@ fun ListPreferenceStore.copyUrlBuilder(
     url: ListPreferenceStore
 ) {
     protocol = url.protocol
-    setHost(url.host)
-    setPort(url.port)
-    setEncodedPathSegments(url.encodedPathSegments)
+    host = url.host
+    port = url.port
+    encodedPathSegments = url.encodedPathSegments
     encodedUser = url.encodedUser
     encodedPassword = url.encodedPassword
 
     val parameters = ParameterValuesBuilder(0)
-    parameters.appendAllEntries(url.parameters)
-    this.parameters = parameters
-    // The adapter is rebuilt around the new parameters so it reads the same values as
-    // this.parameters.
-    parameterAdapter = ValuesAdapter(parameters)
+    parameters.appendAllEntries(url.encodedParameters)
+    // Setting the encoded parameters also rebuilds the decoded view (this.parameters) over them.
+    encodedParameters = parameters
 
     encodedFragment = url.encodedFragment
     trailingQuery = url.trailingQuery
@@ -393,16 +389,15 @@ fun toFeedbackValue(integer: Int?): AssistantFeedbackValue {
  */
 @JvmStatic
 fun setUrlBuilderFrom(builder: ListPreferenceStore, url: Url) = with(builder) {
-    protocol = url.protocolOrNull
-    setHost(url.host)
-    setPort(url.port)
-    UrlPaths.setEncodedPath(this, url.encodedPath)
+    protocolOrNull = url.protocolOrNull
+    host = url.host
+    port = url.port
+    encodedPath = url.encodedPath
     encodedUser = url.encodedUser
     encodedPassword = url.encodedPassword
     val parameters = ParameterValuesBuilder(0)
     parameters.appendAll(parseQueryString(url.encodedQuery))
-    this.parameters = parameters
-    parameterAdapter = ValuesAdapter(parameters)
+    encodedParameters = parameters
     encodedFragment = url.encodedFragment
     trailingQuery = url.trailingQuery
 }
@@ -513,7 +508,7 @@ fun IncludeMaintainServiceInfoBinding.includeMaintainServiceInfoOn() {
 
 @JvmStatic
 fun parseUrl(urlString: String): Url {
-    return EmptyPathSegments.takeFrom(ListPreferenceStore(), urlString).build()
+    return ListPreferenceStore().takeFrom(urlString).build()
 }
 
 /**
@@ -561,7 +556,7 @@ fun getCommonService(): CommonService {
 @JvmStatic
 fun Cookie.matches(requestUrl: Url): Boolean {
     // A leading dot is dropped, so ".example.com" and "example.com" compare the same.
-    val domain = domain?.let { HostNames.normalize(it) }?.trimStart('.')
+    val domain = domain?.toLowerCasePreservingASCIIRules()?.trimStart('.')
         ?: error("Domain field should have the default value")
     var path = path ?: error("Path field should have the default value")
     // A trailing slash is added so prefix checks stop at segment boundaries. Cookie path "/api"
@@ -569,15 +564,15 @@ fun Cookie.matches(requestUrl: Url): Boolean {
     if (!path.endsWith('/')) {
         path = "$path/"
     }
-    val domainMatches = HostNames.normalize(requestUrl.host)
+    val domainMatches = requestUrl.host.toLowerCasePreservingASCIIRules()
     val pathMatches = with(requestUrl.encodedPath) {
-        if (!endsWith('/')) StringUtils.plusChar(this, '/') else this
+        if (!endsWith('/')) "$this/" else this
     }
 
-    // An exact host match passes. Otherwise the host must end with ".domain" and must not match
-    // HostPatterns.hostMatcher.
+    // An exact host match passes. Otherwise the host must end with ".domain" and must not
+    // be an IP address.
     if (domainMatches != domain) {
-        if ((HostPatterns.hostMatcher.regex as Regex).matches(domainMatches) || !domainMatches.endsWith(".$domain")) {
+        if (hostIsIp(domainMatches) || !domainMatches.endsWith(".$domain")) {
             return false
         }
     }

@@ -8,8 +8,7 @@ import com.hikvision.netsdk.NET_DVR_PICCFG_V30
 import ezpm.alarm.NativeCallDispatcher
 import ezpm.encoding.EncodedStringUtils
 import app.log.Logger2 as LogUtils
-import ezpm.logconcat.ConcatLogHelper
-import ezpm.logformat.LogFormatHelper
+import app.strings.logPair
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
 import hik.business.os.convergence.feature.device.batchconfig.model.LocalDevice
 import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo
@@ -50,7 +49,7 @@ object CameraListLoader {
         // found.
         val key: String = StringBuilder().append(deviceIp).append("_").append(port).append("_").append(serial).append("_").append(username).append("_").append(passWord).toString()
 
-        ConcatLogHelper.logTwo("cacheTempChannelList add ", deviceIp, "getDeviceInfo")
+        logPair("cacheTempChannelList add ", deviceIp.toString(), "getDeviceInfo")
 
         tempChannelCache[key]=strings
 
@@ -77,8 +76,8 @@ object CameraListLoader {
         val localDevice=LocalDevice()
         localDevice.ip=deviceIp
         localDevice.port=port
-        localDevice.userName=username
-        localDevice.password=passWord
+        localDevice.userName=username!!
+        localDevice.password=passWord!!
 
 
         val loginByV40: Int = HCNetSDKServer.loginByV40(localDevice, deviceInfo, isSDKOverTLS, iSadpSDKOverTLSPort)
@@ -97,7 +96,7 @@ object CameraListLoader {
             // Kotlin bytes are signed. toUByte().toInt() keeps values above 127 in 0..255 instead
             // of making them negative.
             val charEncodeType = deviceInfo.byCharEncodeType.toUByte().toInt()
-            LogFormatHelper.logFormatted(charEncodeType, "byCharEncodeType: ", "deviceInfoV40")
+            logPair("byCharEncodeType: ", charEncodeType.toString(), "deviceInfoV40")
             /* 模拟通道*/
             //获取的通道没数
             val byChanNum = deviceInfo.struDeviceV30.byChanNum.toUByte().toInt()
@@ -143,6 +142,7 @@ object CameraListLoader {
 
                                 }
                             }
+                            else -> {}
                         }
 
                         // This is the channel index across all groups. Camera numbers start at
@@ -177,7 +177,7 @@ object CameraListLoader {
                         cameraSimpleInfo.setCameraName(EncodedStringUtils.decodeBytes(charEncodeType, myGBK), 0, cameraNo)
 
                         cameraSimpleInfo.cameraNo = cameraNo
-                        cameraSimpleInfo.iSAPICameraNo = cameraNo
+                        cameraSimpleInfo.setISAPICameraNo(cameraNo)
                         cameraSimpleInfo.deviceSerial = serial
                         cameraSimpleInfo.setEnable(true)
                         list.add(cameraSimpleInfo)
@@ -235,7 +235,7 @@ object CameraListLoader {
                         dChanInsideNo = 64
                     }
 
-                    LogFormatHelper.logFormatted(dChanInsideNo, "局域网方式 数字 dChanNum size: ", "getDeviceInfo")
+                    logPair("局域网方式 数字 dChanNum size: ", dChanInsideNo.toString(), "getDeviceInfo")
 
 
                     for (dChanNo in 0 until dChanInsideNo) {

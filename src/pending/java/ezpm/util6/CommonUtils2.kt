@@ -112,8 +112,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

@@ -62,6 +62,7 @@ internal object DialogLifecycleGuard {
         return true
     }
 
+    @JvmStatic
     fun canShowDialogInContext(context: Context?): Boolean {
         // No Activity in the wrapper chain, such as an application context or null, means nothing
         // to check, so showing is allowed.
@@ -125,6 +126,7 @@ internal object DialogLifecycleGuard {
         return true
     }
 
+    @JvmStatic
     fun showDialogSafely(dialog: AlertDialog, context: Context?) {
         // Falls back to the dialog's own context when none is given.
         val dialogContext = context ?: dialog.context

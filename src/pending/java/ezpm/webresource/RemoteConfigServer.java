@@ -228,13 +228,13 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                         RemoteConfigWebViewClient.ConfigType oblatix = RemoteConfigWebViewClient.ConfigType.OBLATIX;
                         String isapi;
                         if (configType == oblatix) {
-                            isapi = CodeUtils.appendAll(new StringBuilder(), client.deviceIp, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.deviceIp, normalizedUrl);
                         } else if (configType == RemoteConfigWebViewClient.ConfigType.LOCAL) {
-                            isapi = CodeUtils.appendAll(new StringBuilder(), client.localHost, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.localHost, normalizedUrl);
                         } else if (configType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2) {
-                            isapi = CodeUtils.appendAll(new StringBuilder(), client.baseUrl, "isapi");
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.baseUrl, "isapi");
                         } else {
-                            isapi = CodeUtils.appendAll(new StringBuilder(), client.localHost, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.localHost, normalizedUrl);
                         }
                         if (RemoteConfigWebViewClient.hasHpcRequestType(hashMap)) {
                             if (RemoteConfigWebViewClient.isHpcType1(hashMap)) {
@@ -309,8 +309,8 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                             }
                             if (unsupported) {
                                 response = client.buildWebResourceResponse(403, "Invalid Operation",
-                                        CodeUtils.concat("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus version=\"2.0\" xmlns=\"http://www.vendor.example/ver20/XMLSchema\">\n<requestURL>",
-                                                CodeUtils.concat("/", normalizedUrl),
+                                        CodeUtils.concatTwo("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus version=\"2.0\" xmlns=\"http://www.vendor.example/ver20/XMLSchema\">\n<requestURL>",
+                                                CodeUtils.concatTwo("/", normalizedUrl),
                                                 "</requestURL>\n<statusCode>4</statusCode>\n<statusString>Forbidden</statusString>\n<subStatusCode>notSupport</subStatusCode>\n</ResponseStatus>"),
                                         immediate);
                             } else {
@@ -468,7 +468,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                     String sessionId = responseText.substring(responseText.indexOf("<sessionID>") + 11,
                                                             responseText.indexOf("</sessionID>"));
                                                     if (!TextUtils.isEmpty(sessionId)) {
-                                                        String cookieString = CodeUtils.concat("WebSession=", sessionId);
+                                                        String cookieString = CodeUtils.concatTwo("WebSession=", sessionId);
                                                         List<Cookie> cookies = cookieJar.loadForRequest(url);
                                                         cookies.add(Cookie.parse(url, cookieString));
                                                         cookieJar.saveFromResponse(url, cookies);
@@ -642,19 +642,19 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
 
         String assetPath;
         if ("/favicon.ico".equals(pathUri)) {
-            assetPath = CodeUtils.appendAll(new StringBuilder(), modulePrefixes[this.moduleIndex], "/webs/favicon.ico");
+            assetPath = CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], "/webs/favicon.ico");
         } else {
             assetPath = pathUri.substring(1);
         }
 
         if (this.moduleIndex == 0 || this.moduleIndex == 2 || this.moduleIndex == 3 || this.moduleIndex == 4) {
-            assetPath = "/favicon.ico".equals(pathUri) ? CodeUtils.appendAll(new StringBuilder(), modulePrefixes[this.moduleIndex], "favicon.ico") : pathUri.substring(1);
+            assetPath = "/favicon.ico".equals(pathUri) ? CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], "favicon.ico") : pathUri.substring(1);
             if (assetPath.contains(modulePrefixes[this.moduleIndex])) {
                 if (assetPath.equals(modulePrefixes[this.moduleIndex])) {
-                    assetPath = CodeUtils.appendAll(new StringBuilder(), modulePrefixes[this.moduleIndex], "index.html");
+                    assetPath = CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], "index.html");
                 }
             } else {
-                assetPath = CodeUtils.appendAll(new StringBuilder(), modulePrefixes[this.moduleIndex], assetPath);
+                assetPath = CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], assetPath);
             }
         }
 

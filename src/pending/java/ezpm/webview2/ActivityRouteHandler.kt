@@ -44,7 +44,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment(HPCPresentWebViewActivity.pushUrl)
                 val routerBundle = router.toNavBundle(info, baseUrl)
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity as HPCPresentWebViewActivity, routerBundle, info.getUrl(),
+                    activity as HPCPresentWebViewActivity, routerBundle, info.url,
                     baseUrl,
                     activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath()
                 )
@@ -53,7 +53,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment((activity as HPCWebViewActivity).getPageUrl())
                 val routerBundle = router.toNavBundle(info, baseUrl)
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity, routerBundle, info.getUrl(),
+                    activity, routerBundle, info.url,
                     baseUrl,
                     activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath()
                 )
@@ -64,7 +64,7 @@ class ActivityRouteHandler(
                     info, (activity as CommonInnerActivity).baseUrl.value
                 )
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity, routerBundle, info.getUrl(),
+                    activity, routerBundle, info.url,
                     activity.baseUrl.value,
                     CommonInnerActivity.pageCallback, activity.getExternalPath(), activity.getAssetsPath()
                 )
@@ -74,7 +74,7 @@ class ActivityRouteHandler(
                     info, (activity as CommonInnerPresentActivity).baseUrl.value
                 )
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity, routerBundle, info.getUrl(),
+                    activity, routerBundle, info.url,
                     activity.baseUrl.value,
                     CommonInnerPresentActivity.presentCallback, activity.getExternalPath(), activity.getAssetsPath()
                 )
@@ -84,7 +84,7 @@ class ActivityRouteHandler(
                 val routerBundle = router.toNavBundle(info, baseUrl)
                 // This activity has no route callback or paths, so all three are passed as null.
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity as ReleaseNotePopWebViewActivity, routerBundle, info.getUrl(),
+                    activity as ReleaseNotePopWebViewActivity, routerBundle, info.url,
                     baseUrl, null, null, null
                 )
             }
@@ -93,7 +93,7 @@ class ActivityRouteHandler(
                 val routerBundle = router.toNavBundle(info, baseUrl)
                 // Gets the static location callback and no external or assets paths.
                 InnerPageLauncher.startCommonInnerActivity(
-                    activity, routerBundle, info.getUrl(),
+                    activity, routerBundle, info.url,
                     baseUrl,
                     SiteGpsMapWebViewActivity.onLocationReadyCallback, null, null
                 )
@@ -112,7 +112,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment(HPCPresentWebViewActivity.pushUrl)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
                 PresentLauncher.launchWithDefaults(
-                    activity as HPCPresentWebViewActivity, routerBundle, present.getUrl(),
+                    activity as HPCPresentWebViewActivity, routerBundle, present.url,
                     baseUrl,
                     activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
                 )
@@ -121,7 +121,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment((activity as HPCWebViewActivity).getPageUrl())
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
                 PresentLauncher.launchWithDefaults(
-                    activity, routerBundle, present.getUrl(),
+                    activity, routerBundle, present.url,
                     baseUrl,
                     activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
                 )
@@ -131,7 +131,7 @@ class ActivityRouteHandler(
                     present, (activity as CommonInnerActivity).baseUrl.value
                 )
                 PresentLauncher.launchWithDefaults(
-                    activity, routerBundle, present.getUrl(),
+                    activity, routerBundle, present.url,
                     activity.baseUrl.value,
                     CommonInnerActivity.pageCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
                 )
@@ -143,7 +143,7 @@ class ActivityRouteHandler(
                 // Only variant 3 uses launch() with an explicit false instead of
                 // launchWithDefaults.
                 PresentLauncher.launch(
-                    activity, routerBundle, present.getUrl(),
+                    activity, routerBundle, present.url,
                     activity.baseUrl.value,
                     CommonInnerPresentActivity.presentCallback, activity.getExternalPath(), activity.getAssetsPath(),
                     false
@@ -153,7 +153,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment(ReleaseNotePopWebViewActivity.defaultUrl)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
                 PresentLauncher.launchWithDefaults(
-                    activity as ReleaseNotePopWebViewActivity, routerBundle, present.getUrl(),
+                    activity as ReleaseNotePopWebViewActivity, routerBundle, present.url,
                     baseUrl, null, null, null, 96
                 )
             }
@@ -161,7 +161,7 @@ class ActivityRouteHandler(
                 val baseUrl = UrlRouter.stripFragment((activity as SiteGpsMapWebViewActivity).url.value)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
                 PresentLauncher.launchWithDefaults(
-                    activity, routerBundle, present.getUrl(),
+                    activity, routerBundle, present.url,
                     baseUrl,
                     SiteGpsMapWebViewActivity.onLocationReadyCallback, null, null, 224
                 )

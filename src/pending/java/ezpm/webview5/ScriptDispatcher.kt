@@ -23,7 +23,7 @@ object ScriptDispatcher {
             !it.isFinishing && !it.isDestroyed
         }?.run {
             runOnUiThread {
-                this.loadUrl("javascript:$script")
+                actualWebView.loadUrl("javascript:$script")
             }
         }
     }

@@ -61,9 +61,9 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
         while (true) {
             val state = counter.get()
             // A count of 2 or more means a result or error already went out, so this error goes to
-            // ezpm.z21.b.z instead of downstream.
+            // RxJavaPlugins.onError instead of downstream.
             if (state >= 2) {
-                ezpm.z21.b.z(e)
+                io.reactivex.plugins.RxJavaPlugins.onError(e)
                 return
             }
             // Storing 2 also stops a later success from emitting, since its increment then goes

@@ -20,7 +20,7 @@ public final class SiteDeviceChannelFilterDelayTask implements Runnable {
     public final void run() {
         switch (step) {
             case 0:
-                fragment.refreshRecyclerView.f();
+                fragment.refreshRecyclerView.dismissSwipeRefresh();
                 fragment.refreshRecyclerView.postDelayed(new SiteDeviceChannelFilterDelayTask(fragment, 1), 300);
                 break;
             default:

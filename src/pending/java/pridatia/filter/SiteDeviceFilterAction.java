@@ -26,7 +26,7 @@ public final class SiteDeviceFilterAction implements TaskCallback {
             case 1:
                 fragment.loadData(false, false);
                 fragment.pageNo++;
-                fragment.refreshRecyclerView.f();
+                fragment.refreshRecyclerView.dismissSwipeRefresh();
                 break;
             default:
                 fragment.loadData(false, false);

@@ -26,7 +26,7 @@ public final class SiteFilterAction implements TaskCallback {
             case 1:
                 fragment.pageNo++;
                 fragment.loadData(false, false);
-                fragment.refreshRecyclerView.f();
+                fragment.refreshRecyclerView.dismissSwipeRefresh();
                 break;
             default:
                 fragment.loadData(false, false);

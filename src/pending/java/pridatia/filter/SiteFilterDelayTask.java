@@ -20,7 +20,7 @@ public final class SiteFilterDelayTask implements Runnable {
     public final void run() {
         switch (step) {
             case 0:
-                fragment.refreshRecyclerView.f();
+                fragment.refreshRecyclerView.dismissSwipeRefresh();
                 fragment.refreshRecyclerView.postDelayed(new SiteFilterDelayTask(fragment, 1), 300);
                 break;
             default:

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -22,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import chat.LogicalResourceSearchResultViewState
-import ezpm.modifier.clipRounded
+import app.ui.clipRounded
 
 object LogicalResourceSearchRenderer {
 
@@ -97,11 +98,12 @@ object LogicalResourceSearchRenderer {
         ) {
             // View more reuses the dismiss callback, so it closes this sheet.
             SheetContentLambda(
-                screenWidthPx = screenWidthPx,
-                sections = state,
-                onClick = onAbstractItemClick,
-                onViewMoreClick = onDismiss,
-            )
+                screenWidthPx,
+                state,
+                onAbstractItemClick,
+                onDismiss,
+                2,
+            ).invoke(this, currentComposer, 0)
         }
     }
 

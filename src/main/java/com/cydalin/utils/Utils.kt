@@ -173,6 +173,36 @@ object Utils {
     @JvmStatic
     fun isIpV6(ip: String?): Boolean = parseNumericAddress(ip) is Inet6Address
 
+    /**
+     * True for an IPv4 literal that can be reached on the internet: loopback, any-local,
+     * link-local, private (10/8, 172.16/12, 192.168/16), multicast and the 198.18/15 range that
+     * fake-IP resolvers hand out fail.
+     */
+    @JvmStatic
+    fun checkInternetIpV4Valid(ip: String?): Boolean {
+        val address = parseNumericAddress(ip) as? Inet4Address ?: return false
+        if (address.isAnyLocalAddress || address.isLoopbackAddress || address.isLinkLocalAddress
+            || address.isSiteLocalAddress || address.isMulticastAddress
+        ) return false
+        val bytes = address.address
+        val first = bytes[0].toInt() and 0xFF
+        val second = bytes[1].toInt() and 0xFF
+        return !(first == 198 && (second == 18 || second == 19))
+    }
+
+    /**
+     * True for an IPv6 literal that can be reached on the internet: loopback, any-local,
+     * link-local, site-local, unique-local (fc00::/7) and multicast fail.
+     */
+    @JvmStatic
+    fun checkInternetIpV6Valid(ip: String?): Boolean {
+        val address = parseNumericAddress(ip) as? Inet6Address ?: return false
+        if (address.isAnyLocalAddress || address.isLoopbackAddress || address.isLinkLocalAddress
+            || address.isSiteLocalAddress || address.isMulticastAddress
+        ) return false
+        return (address.address[0].toInt() and 0xFE) != 0xFC
+    }
+
     private fun parseNumericAddress(ip: String?): InetAddress? {
         if (ip.isNullOrEmpty()) return null
         // Only literal addresses count: a host name is never looked up.

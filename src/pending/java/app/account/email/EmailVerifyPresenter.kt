@@ -1,10 +1,10 @@
 package app.account.email
 
+import io.reactivex.Single
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import app.functions.DispatchFunction1
 import ezpm.analytics.AnalyticsFacade
 import ezpm.devicedetail.MiscUtils
 import app.functions.MappingFunction
@@ -45,14 +45,14 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
         param.setVerifyCode(verifyCode)
         param.setLang(SystemUtils.getServerLanguage())
         // Adding the subscription to compositeDisposable ties the request to the presenter's
-        // disposal. The success callback receives the response already mapped to MailVerifyResult.
-        compositeDisposable.a(
+        // disposal. The success callback receives the response already mapped to OperationResult.
+        compositeDisposable.add(
             CloudRetrofitClient.getInstance().api.sendRegisterEmailAndCheckAccount(param)
-                .flatMap(DispatchFunction1(MappingFunction(14), 26))
+                .flatMap { MappingFunction(14)(it) as Single<OperationResult> }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                    { result: MailVerifyResult -> handleVerifyCodeResult(email, result) }
+                    { result: OperationResult -> handleVerifyCodeResult(email, result) }
                 ) { throwable -> handleVerifyCodeError(throwable) }
         )
     }
@@ -63,7 +63,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
      * @param email email address
      * @param result verification code check result
      */
-    private fun handleVerifyCodeResult(email: String, result: MailVerifyResult) {
+    private fun handleVerifyCodeResult(email: String, result: OperationResult) {
         if (!isViewAttached) {
             return
         }
@@ -108,7 +108,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
             (mView as LoginV2InputEmailFragment).onError(
                 ErrorInfo(
                     result.errorCode,
-                    result.message
+                    result.errorMsg
                 )
             )
 

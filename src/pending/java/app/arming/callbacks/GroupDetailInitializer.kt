@@ -9,16 +9,16 @@ class GroupDetailInitializer(
     val kind: Int
 ) : () -> Any? {
     /**
-     * Kind 0 returns the view model factory for groupId. Other kinds start loading data and return
+     * Kind 0 returns the view model factory for the group id. Other kinds refresh the group and return
      * Unit.
      */
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-        return IDViewModelFactory(activity.application, activity.groupId)
+        return IDViewModelFactory(activity.application, activity.id)
             }
             else -> {
-        activity.groupDetailViewModel.loadData()
+        activity.groupDetailViewModel.refresh()
         return Unit
             }
         }

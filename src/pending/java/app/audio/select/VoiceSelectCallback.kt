@@ -8,7 +8,7 @@ import app.audio.play.PlaybackOnSubscribe
 import ezpm.pcm.PcmModel
 import io.reactivex.Observable as a0
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The type of p1 depends on action: 0 takes the loaded list, 1 a load error, 2 a play position,
@@ -102,7 +102,7 @@ class VoiceSelectCallback(
                 // errors are only printed.
                 activity.addDisposable(
                     a0.create(PlaybackOnSubscribe(activity, position, codecParam, item, 6))
-                        .subscribeOn(Schedulers2.trampoline)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             activity.getAdapter().apply {

@@ -22,7 +22,7 @@ class CallCountClickListener(val fragment: PhoneNoticeFragment) :
 
         val binding = fragment.binding
         // With no info or no count, the label reads "null".
-        binding!!.numbersOfCallsText.setText(
+        binding!!.callTimesText.setText(
             (if (null != info) info.getNumbersOfCalls() else null).toString()
         )
     }

@@ -19,9 +19,9 @@ class AddPircamClickListener(
                         R.string.flow_c_device_connect
                     )
                 ) {
-                    AddPircamActivity.requestPircamAddStatus(activity,"enter")
+                    activity.requestPircamAddStatus("enter")
                 } else {
-                    AddPircamActivity.requestPircamAddStatus(activity,"exit")
+                    activity.requestPircamAddStatus("exit")
                 }
             }
         }

@@ -26,7 +26,7 @@ class PircamPictureLoadListener(
         // succeeds.
         activity.dismissWaitingDialog()
         // A failed load shows the failure image instead of leaving the old picture.
-        activity.binding.pictureImage.setImageResource(R.drawable.message_detail_load_failed)
+        activity.binding.ivPicture.setImageResource(R.drawable.message_detail_load_failed)
         return false
     }
 

@@ -69,7 +69,7 @@ class SignalStatusSubscriber(
             // negative or no capability is loaded.
             signalType = subType.second
             if ((subType.first ?: -1) >= 0 && alarmHostCap != null) {
-                binding.signalTipTv.visibility = View.VISIBLE
+                binding.signalStrengthTv.visibility = View.VISIBLE
                 // R3 与其他信号类型使用不同的最小信号值
                 val min = if (subType.second == "R3") {
                     // The defaults apply when the capability lacks the field: 80 for R3 and 100
@@ -80,7 +80,7 @@ class SignalStatusSubscriber(
                 }
                 // For example, value 95 with type R3 and no minR3Signal fills the tip with "95"
                 // and "80".
-                binding.signalTipTv.text = this.getString(
+                binding.signalStrengthTv.text = this.getString(
                     R.string.ax2_device_signal_test_tip,
                     subType.first.toString(),
                     min.toString()

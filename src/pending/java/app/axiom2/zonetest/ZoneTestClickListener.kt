@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
 import ezpm.device.DeviceInfoHelper
 import app.listeners.PresenterObserver
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.uischedule.UiSchedulers
 
 /**
@@ -36,7 +36,7 @@ class ZoneTestClickListener(
                     // A null zoneId is sent as 0. The request runs on the calling thread, and its
                     // result is delivered on the main thread.
                     Axiom2HttpUtil.testZoneDetection(DeviceInfoHelper.requireDeviceId("getDeviceId(...)"), activity.zoneId ?: 0, req)
-                        .subscribeOn(Schedulers2.trampoline)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(UiSchedulers.mainThread())
                         .subscribe(PresenterObserver(activity, 22))
                 } else {

@@ -4,8 +4,8 @@ import hik.common.os.scanqrcode.ScanConfig
 import hik.common.os.scanqrcode.type.ActionType
 import hik.common.os.scanqrcode.type.EntryType
 
-class ScanActionConfig(arg: LinkedHashSet<*>, val supportedActions: ArrayList<Int>) : ScanConfig(arg) {
-    override fun getSupportActions(entryType: EntryType): Set<ActionType?>? {
+class ScanActionConfig(arg: Set<EntryType>, val supportedActions: ArrayList<Int>) : ScanConfig(arg as LinkedHashSet<EntryType>) {
+    override fun getSupportActions(entryType: EntryType): Set<ActionType> {
         val set = LinkedHashSet<ActionType>()
         for (action in supportedActions) {
             // Each int is matched to an ActionType by ordinal. Out-of-range ints are dropped,

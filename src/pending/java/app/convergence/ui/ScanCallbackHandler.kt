@@ -3,7 +3,7 @@ package app.convergence.ui
 import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import app.jsbridge.ResponseCallback
-import app.parcel.ParcelUtils
+import hik.business.os.convergence.component.flurry.DevFunctionAnalysis
 import ezpm.qrscan.ScanDispatcher
 import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
@@ -78,7 +78,7 @@ internal class ScanCallbackHandler(supportService: SupportServiceImpl, val callb
     }
 
     override fun onScanResults(entryType: EntryType, result: List<Barcode>?) {
-        ParcelUtils.reportScanAnalytics(result)
+        DevFunctionAnalysis.reportScanResults(result)
     }
 
     override fun shouldInterceptByGlobalCallback(): Boolean {

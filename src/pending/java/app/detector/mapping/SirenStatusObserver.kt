@@ -23,7 +23,7 @@ class SirenStatusObserver(
         val view = presenter.activity
         // When offline the response only goes to cachedStatus, so extDevStatus, the title and the
         // device info keep their earlier values.
-        if (presenter.isOnline) {
+        if (presenter.onlineStatus) {
             val info = sirenStatusInfoResp.sirenInfo
             presenter.extDevStatus = info
             view.setTitleName(info?.name)

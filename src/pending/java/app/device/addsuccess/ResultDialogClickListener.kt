@@ -17,7 +17,7 @@ class ResultDialogClickListener(
         when (action) {
             // Returning to HCC finishes with true. It sends no done mark and does not dismiss the
             // dialog here.
-            0 -> if (fragment.addDeVcieBackHcc) {
+            0 -> if (fragment.isAddDeviceToHcc) {
                 (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
             } else {
                 // Otherwise Flutter is marked done, the activity finishes with null, and only then
@@ -28,7 +28,7 @@ class ResultDialogClickListener(
                 dialog.dismiss()
             }
 
-            else -> if (fragment.addDeVcieBackHcc) {
+            else -> if (fragment.isAddDeviceToHcc) {
                 (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
             } else {
                 val f2 = fragment

@@ -37,7 +37,7 @@ class VerifyCodeHandler(val activity: DeviceConfigActivity, val type: Int) : Fun
                     // The model is handed over through a static field, so it must be set before
                     // the fragment is created.
                     AXProConfigFragment.deviceModel = deviceModel
-                    deviceModel.needCheckActivate = false
+                    deviceModel.isNeedCheckActivate = false
                     activity.addToBackStack(
                         R.id.device_config_fragment_container,
                         AXProConfigFragment(),

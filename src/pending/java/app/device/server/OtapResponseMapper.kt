@@ -34,7 +34,7 @@ class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, Obj
         }
         // A conversion failure also ends here and carries the response's meta code and message,
         // even though the response reported success.
-        return a0.error(APIException(response.meta.code.toString(), response.meta.message))
+        return a0.error<Any?>(APIException(response.meta.code.toString(), response.meta.message))
     }
 
     override fun construct(): Any? {

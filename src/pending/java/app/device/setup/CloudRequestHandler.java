@@ -1,8 +1,8 @@
 package app.device.setup;
 
 import app.util3.AppUtils2;
-import ezpm.functions.Consumer;
-import ezpm.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import app.device.server.DeviceServer;
 

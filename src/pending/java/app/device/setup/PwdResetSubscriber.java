@@ -6,7 +6,7 @@ import app.callback6.AccountPrefs;
 import ezpm.util6.CommonUtils2;
 import app.util3.AppUtils2;
 import app.navigation.EntryProvider;
-import ezpm.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.torvarex.AppHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -226,7 +226,7 @@ class MethodCallTask(val owner: NativeChannelHandler, val call: MethodCall, val 
         }
         else -> {
             // Arguments that are not a map are treated as empty, so siteId and deviceSerial then
-            // reach openHpcWebView as null.
+            // reach openAiHomePage as null.
             val attrMap = call.arguments as? Map<String, Any?> ?: emptyMap<String, Any>()
             val entry = ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry
             val activity = owner.activity
@@ -234,7 +234,7 @@ class MethodCallTask(val owner: NativeChannelHandler, val call: MethodCall, val 
             val attrKey = attrMap["deviceSerial"] as? String
             val typeNum = attrMap["siteSystemType"] as? Number
             typeNum?.toInt()
-            entry.openHpcWebView(activity, extKey, attrKey)
+            entry.openAiHomePage(activity, extKey, attrKey)
             // The call succeeds as soon as the page is requested, without waiting on it.
             result.success(true)
         }

@@ -17,9 +17,9 @@ object TimeZoneChannelHandler : FlutterRenderBridge(), MethodChannel.MethodCallH
         when (methodCall.method) {
             "fetchTimeZone" -> {
                 val IHPCEntry = ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry
-                // The result is answered later through the listener; CloudUserCallback passes on
-                // only its first reply, so the Flutter result is never answered twice.
-                IHPCEntry.setHpcListener(CloudUserCallback(result))
+                // The result is answered later by the service; OnceResult passes on only its first
+                // reply, so the Flutter result is never answered twice.
+                IHPCEntry.fetchHCBTimeZone(OnceResult(result))
             }
         }
 

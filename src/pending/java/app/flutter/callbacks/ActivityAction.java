@@ -6,7 +6,7 @@ import dialog.manager.DialogTaskManager;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.SiteDetailNavigator;
 
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class ActivityAction implements Function0
             case 0:
                 // The text is resolved through the activity, so it follows that activity's
                 // resources and locale.
-                int kOSCVGEnterBackgroundInspection = R$string.kOSCVGEnterBackgroundInspection;
+                int kOSCVGEnterBackgroundInspection = R.string.kOSCVGEnterBackgroundInspection;
                 FragmentActivity activity = this.activity;
                 CommonUtils2.showToast(activity, activity.getString(kOSCVGEnterBackgroundInspection));
                 return Unit.INSTANCE;

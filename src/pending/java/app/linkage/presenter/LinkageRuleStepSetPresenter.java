@@ -39,7 +39,7 @@ import ezpm.util6.ActionTypeComparator;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.GsonUtils;
 import io.reactivex.disposables.Disposable;
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
@@ -388,7 +388,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 if (selectFragment != null && !selectFragment.isHidden()) {
                     LinkageTriggerSelectFragment triggerSelectFragment = activity.triggerSelectFragment;
                     if (eventItemList.isEmpty()) {
-                        triggerSelectFragment.emptyView.setText(triggerSelectFragment.getString(R$string.kOSCVGNoData));
+                        triggerSelectFragment.emptyView.setText(triggerSelectFragment.getString(R.string.kOSCVGNoData));
                         triggerSelectFragment.emptyView.setVisibility(View.VISIBLE);
                         triggerSelectFragment.listView.setVisibility(View.GONE);
                     } else {

@@ -29,9 +29,9 @@ class LoginV2EmailClickListener(@JvmField val fragment: LoginV2InputEmailFragmen
                             // A hidden code field counts as empty, so registration stops with an
                             // error unless the field is shown and filled.
                             val verifyCode =
-                                if (fragment.binding.verifyCodeInput.visibility == View.VISIBLE) fragment.binding.verifyCodeInput.content else ""
+                                if (fragment.binding.registerAuthCodeCetvw.visibility == View.VISIBLE) fragment.binding.registerAuthCodeCetvw.content else ""
                             if (TextUtils.isEmpty(verifyCode)) {
-                                fragment.binding.verifyCodeInput.showError(fragment.getString(R.string.kOSCVGVerifyCodeEmpty))
+                                fragment.binding.registerAuthCodeCetvw.showError(fragment.getString(R.string.kOSCVGVerifyCodeEmpty))
                                 // This early return also skips the analytics events below.
                                 return
                             }

@@ -42,7 +42,7 @@ class EmailPushObserver(fragment: EmailPushFragment, type: Int) : BaseISAPISubsc
                 // processing or success counts as failure.
                 val processing = testResult.processingStatus == "processing"
                 if (processing) {
-                    fragment.handler.sendEmptyMessageDelayed(0, 3000L)
+                    fragment.dispatcherHandler.sendEmptyMessageDelayed(0, 3000L)
                 } else if (testResult.processingStatus == "success") {
                     fragment.dismissWaitingDialog()
                     fragment.showToast(R.string.ax2_test_success)
@@ -68,7 +68,7 @@ class EmailPushObserver(fragment: EmailPushFragment, type: Int) : BaseISAPISubsc
                 val testResult = result as BaseResponseStatusResp
                 // Posts message 0 after 3 s, the same as the processing case. The waiting dialog
                 // is deliberately left open.
-                fragment.handler.sendEmptyMessageDelayed(0, 3000L)
+                fragment.dispatcherHandler.sendEmptyMessageDelayed(0, 3000L)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.privacy.presenter;
 
 import ezpm.mapping.FlatMapper;
 import ezpm.privacyview.PrivacyAgreementView;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.setting.ActionWrapper;
 import app.ui.BasePresenter2;
 import ezpm.uischeduler.AndroidSchedulers;
@@ -36,7 +36,7 @@ public final class PrivacyAgreementPresenter extends BasePresenter2 {
             compositeDisposable.add(
                     CloudRetrofitClient.getInstance().getApi().userPrivacyAgreement(param)
                             .flatMap(new FlatMapper(24))
-                            .subscribeOn(Schedulers2.trampoline)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new ActionWrapper((Function1) (arg) -> {

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ezpm.util6.CommonUtils2;
 
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -33,7 +33,7 @@ public final class ManualAddPageListener extends ViewPager2.OnPageChangeCallback
         DeviceRegisterType deviceRegisterType = DeviceRegisterType.HIK_CONNECT;
         // Only a page whose title equals the kOSCVGIPDomain string maps to IP_DOMAIN; every other
         // title maps to HIK_CONNECT. Index i must be within titles.
-        DeviceRegisterType deviceRegisterType2 = App.sInstance.getString(R$string.kOSCVGIPDomain).equals(manualAddDeviceActivity.pagerAdapter.titles[i]) ? DeviceRegisterType.IP_DOMAIN : deviceRegisterType;
+        DeviceRegisterType deviceRegisterType2 = App.sInstance.getString(R.string.kOSCVGIPDomain).equals(manualAddDeviceActivity.pagerAdapter.titles[i]) ? DeviceRegisterType.IP_DOMAIN : deviceRegisterType;
         manualAddDeviceActivity.currentFragment = manualAddDeviceActivity.pagerAdapter.getFragment(i);
         manualAddDeviceActivity.registerType = deviceRegisterType2;
         // True when no site id is set. It selects the "need site select" variant of each analytics

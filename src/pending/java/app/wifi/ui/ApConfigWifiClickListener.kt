@@ -28,7 +28,7 @@ class ApConfigWifiClickListener(val fragment: APConfigStep1Fragment):View.OnClic
             val supportFragmentManager = fragment.requireActivity().supportFragmentManager
             // The consumer is reassigned on every click, before show.
             wifiListFragment!!.resultConsumer = SwitchConsumer(this, 5)
-            wifiListFragment.showIfNotShown(supportFragmentManager)
+            wifiListFragment.show(supportFragmentManager)
         } else {
             fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }

@@ -25,7 +25,7 @@ class DoorbellWifiClickListener(val fragment: DoorbellConfig1Fragment):View.OnCl
             val supportFragmentManager = fragment.activity!!.supportFragmentManager
             // The consumer is replaced on each click, before show.
             wifiListFragment!!.resultConsumer = SwitchConsumer(this, 6)
-            wifiListFragment.showIfNotShown(supportFragmentManager)
+            wifiListFragment.show(supportFragmentManager)
         } else {
             fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }

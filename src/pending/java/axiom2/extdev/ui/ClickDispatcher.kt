@@ -205,9 +205,8 @@ class ClickDispatcher(
                             (target as MatchDeviceAdapter).activity
                                 as RepeaterManualMatchActivity
                             )
-                            .presenter.value
-                            as RepeaterManualMatchPresenter
-                    val view: RemoteCtrlSettingView = presenter.activityView
+                            .presenter
+                    val view = presenter.hostView
                     val list: MutableList<ExtDeviceInfo2> = presenter.selectedList
                     val device = list[position]
                     // For RX devices isOnline acts as the selected flag. Selecting an offline RX

@@ -6,15 +6,15 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageEventFilterAdapter;
+import ezpm.eventrule.device.DeviceChannelAdapter;
 
 // Expands or collapses the group while the list view is still referenced.
 
 public final class GroupToggleClickListener implements android.view.View.OnClickListener {
-    public final MessageEventFilterAdapter adapter;
+    public final DeviceChannelAdapter adapter;
     public final int position;
 
-    public GroupToggleClickListener(@NonNull final MessageEventFilterAdapter aAdapter, int aPosition) {
+    public GroupToggleClickListener(@NonNull final DeviceChannelAdapter aAdapter, int aPosition) {
         this.adapter = aAdapter;
         this.position = aPosition;
     }
@@ -22,7 +22,7 @@ public final class GroupToggleClickListener implements android.view.View.OnClick
     @Override
     public void onClick(@Nullable final View view) {
         // The reference can return null, in which case the click is ignored.
-        ExpandableListView mExpandableListView = (ExpandableListView)MessageEventFilterAdapter.getExpandableListViewRef(adapter).get();
+        ExpandableListView mExpandableListView = (ExpandableListView) adapter.listViewRef.get();
         if (mExpandableListView == null) {
             return;
         }

@@ -25,7 +25,7 @@ class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // Reached only if the app stays in the background for
                 // BACKGROUND_STOP_PRECONNECT_TIME, because returning to the foreground earlier
                 // removes this message first.
-                StreamClientManager.backgroundClear = true
+                StreamClientManager.setBackgroundClear(true)
             }
         }
     }
@@ -82,7 +82,7 @@ class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     NetworkHelper.instance.onNetworkChange()
                 }
 
-                StreamClientManager.backgroundClear = false
+                StreamClientManager.setBackgroundClear(false)
 
             }
         }

@@ -80,7 +80,7 @@ object StreamClientManager {
 
         ezStreamClientManager.apply {
             setCASClientType(globalParam.clientType)
-            setCASClientVersion(VERSION_NAME)
+            setCASClientVersion(Const.VERSION_NAME)
 
             // 优化直连超时时间
             setOptimizeTimeout(true)

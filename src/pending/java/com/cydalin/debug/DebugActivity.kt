@@ -69,9 +69,9 @@ class DebugActivity : AppCompatActivity() {
                 // File playback reuses the file list layout, passing the file-playback business
                 // type as an argument.
                 FileListLayout(context = this, viewSwitcherManager = viewSwitcherManager).apply {
-                    setArguments(Bundle().apply {
+                    arguments = Bundle().apply {
                         putInt(DebugConst.INTENT_EXTRA_FILE_BIZ_TYPE, DebugConst.FILE_BIZ_TYPE_FILE_PLAYBACK)
-                    })
+                    }
                 }
             }
             DebugItem.SampleStream -> {

@@ -81,7 +81,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
         // 统一播放控制栏
         PlayControlButtonRegistry.init(context)
         val bar = PlayControlBar(context).apply {
-            setAssistantPlayView2(layoutPlayBaseBinding.assistantPlayView2)
+            assistantPlayView2 = layoutPlayBaseBinding.assistantPlayView2
         }
         val barView = bar.createBarView()
         // Clearing first leaves the bar view as the container's only child.
@@ -195,7 +195,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
                 if (playController != null) {
                     // Stop starts a new play. A released controller is left untouched, and any
                     // other status stops the stream.
-                    val s = playController!!.getStatus()
+                    val s = playController!!.status
                     if (s is StreamStatus.Stop) {
                         startPlay(null)
                         // The label is set at once instead of waiting for onStatusChange.
@@ -214,7 +214,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
                     // Pause and resume apply only to playback, and only from the Pause or Doing
                     // status; other statuses ignore the click.
                     if (playController!!.isPlayback) {
-                        val s = playController!!.getStatus()
+                        val s = playController!!.status
                         if (s is StreamStatus.Pause) {
                             playController!!.resume()
                             layoutPlayBaseBinding.pauseButton.text = "暂停"
@@ -286,8 +286,8 @@ open class PlayBaseLayout @JvmOverloads constructor(
         // are wired to the new controller before it is stored.
         playController?.release()
         val pc = PlayerManager.play(source)
-        pc.setControllerListener(this)
-        playControlBar?.setPlayController(pc)
+        pc.controllerListener = this
+        playControlBar?.playController = pc
         playController = pc
     }
 
@@ -297,8 +297,8 @@ open class PlayBaseLayout @JvmOverloads constructor(
     open fun startPlay(key: String?) {
         val pc = playController ?: return
         // Spinner position 0 asks for 1 stream, and position 2 asks for 3.
-        pc.setStreamCount(layoutPlayBaseBinding.streamCount.selectedItemPosition + 1)
-        pc.setMultiDisplayMode(layoutPlayBaseBinding.multiDisplayMode.selectedItemPosition)
+        pc.streamCount = layoutPlayBaseBinding.streamCount.selectedItemPosition + 1
+        pc.multiDisplayMode = layoutPlayBaseBinding.multiDisplayMode.selectedItemPosition
         // Window 0 is always the main playView, whatever the mode.
         pc.setPlayWindow(0, layoutPlayBaseBinding.playView)
 

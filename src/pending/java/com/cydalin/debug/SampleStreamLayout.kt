@@ -206,7 +206,7 @@ class SampleStreamLayout @JvmOverloads constructor(
         // result is ignored.
         File(tempPath).mkdirs()
         val zipPath = getTempZipPath()
-        val config = HttpDownloadConfig(SAMPLE_STREAM_URL, zipPath, timeoutMs = 15000L)
+        val config = HttpDownloadConfig(SAMPLE_STREAM_URL, zipPath, connectTimeout = 15000L, readTimeout = 15000L)
         // The reference is kept so that onDetachedFromWindow can cancel an in-flight download.
         downloader = HttpDownloader(config, StartDownloadListener(this)).also { it.start() }
     }

@@ -17,7 +17,7 @@ import app.ui.BaseView2
 import app.ui.DialogHelper
 import ezpm.devicedetail.MiscUtils
 import dialog.manager.DialogTaskManager
-import ezpm.errorcode.ErrorCodeUtils
+import ezpm.util4.AppHelpers as ErrorCodeUtils
 import app.log.Logger2 as AppHelpers
 import app.log.StringFormatter
 import app.navigation.EntryProvider
@@ -166,7 +166,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // LAP008083 or LAP008104, also show an error dialog. The retryable case then reports 20013
         // without register tips.
         if (errorInfo != null) {
-            val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString) &&
+            val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString!!) &&
                     deviceInfo?.isAddToHcc != true
             val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
 
@@ -401,7 +401,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 val isVerifyCodeError =
                     arrayListOf("120010", "400036", "20010").any { errorInfo.errorCodeString!!.contains(it) }
 
-                val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString) &&
+                val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString!!) &&
                         !addDeviceModel.isAddToHcc
 
                 val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
@@ -841,7 +841,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     // onRequestError.
                     a0.zip(
                         SiteDeviceRepository.getInstance()
-                            .fetchSiteDetail((data.getData() as RenewalSiteManagerModel).siteId, -1)
+                            .requestSiteDetailInfo((data.getData() as RenewalSiteManagerModel).siteId, -1)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                         SiteDeviceRepository.getInstance()
@@ -886,7 +886,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 val site = RepositoryManager.getInstance().getSiteDataById(m.siteId)
                 val params: MutableMap<String?, Any?> = HashMap()
                 params["siteModel"] = GsonUtils.GSON.toJson(site)
-                EntryProvider.getFrameEntry().navigateSiteDetail("site_detail_page", params)
+                EntryProvider.getFrameEntry().openRoute("site_detail_page", params)
             } else {
                 // When the remaining time exceeds the delay, both values are shown; otherwise only
                 // the delay is.
@@ -906,9 +906,9 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                             params["siteModel"] =
                                 GsonUtils.GSON.toJson(site)
                             EntryProvider.getFrameEntry()
-                                .navigateSiteDetail("site_detail_page", params)
+                                .openRoute("site_detail_page", params)
                         }), true,
-                        {
+                        { _, _ ->
                             // This callback finishes the current activity, whereas the OK action
                             // opens site detail.
                             activity.finish()
@@ -932,9 +932,9 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                             params["siteModel"] =
                                 GsonUtils.GSON.toJson(site)
                             EntryProvider.getFrameEntry()
-                                .navigateSiteDetail("site_detail_page", params)
+                                .openRoute("site_detail_page", params)
                         }), true,
-                        {
+                        { _, _ ->
                             activity.finish()
 
                         }, false, false,
@@ -1096,7 +1096,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 return
             }
 
-            if (ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString)) {
+            if (ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString!!)) {
                 if (model.isForBusiness) {
                     if (this.isViewAttached()) {
                         (this.mView as AddDeviceView).hideLoading()
@@ -1166,7 +1166,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             }
         } else {
             // Non-API throwables are mapped generically and always reported to result analytics.
-            errorInfo = ErrorMapper.createErrorInfo(e)
+            errorInfo = ErrorMapper.toErrorInfo(e)
             val deviceSerial = AddDeviceResultState.deviceSerial
             AddDeviceResultState.errCode = errorInfo.errorCodeString
 

@@ -14,6 +14,7 @@ import app.ui.manualadd.MultiCallback;
 
 import app.parcel.ParcelUtils;
 
+import axiom2.extdev.ui.GroupToggleClickListener;
 import axiom2.extdev.ui.MultiTaskRunnable;
 
 import ezpm.util6.CommonUtils2;

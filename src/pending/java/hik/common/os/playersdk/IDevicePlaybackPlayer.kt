@@ -77,4 +77,9 @@ interface IDevicePlaybackPlayer : IPlaybackPlayer {
         forceNewOrOldProtocol: Boolean? = null
     )
 
+    /**
+     * 向正在回放的文件列表追加录像；不支持追加的播放器不做处理
+     */
+    fun addRecords(records: List<RecordFile>) {}
+
 }

@@ -41,7 +41,7 @@ object OSVPGlobalPlayCallback {
         }
     }
 
-    fun callbackGlobalPlayListener(invoke: IOSVPGlobalPlayCallback.() -> Unit) {
+    fun callbackGlobalPlayListener(invoke: (IOSVPGlobalPlayCallback) -> Unit) {
         val tempPlayListener = ArrayList<IOSVPGlobalPlayCallback>()
         globalPlayListener.forEach {
             val callback = it.get()

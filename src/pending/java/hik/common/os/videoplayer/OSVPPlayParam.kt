@@ -116,7 +116,7 @@ object OSVPPlayParam {
         get() = playParam.customComps
         set(value) {
             playParam.customComps.clear()
-            playParam.customComps.putAll(value)
+            playParam.customComps.putAll(value.mapValues { it.value.toMutableList() })
         }
 
     var customPlayWorkers: List<Worker>
@@ -154,7 +154,7 @@ object OSVPPlayParam {
             playParam.privateDataFontPath = value
         }
 
-    val extra: HashMap<String, Any>
+    val extra: MutableMap<String, Any>
         get() = playParam.extra
 
     var eventStatisticDelegate: IOSVPEventRecordDelegate?

@@ -109,7 +109,7 @@ class OSVPVideoPlayer {
 
         fun setCustomComps(comps: Map<Int, List<Class<*>>>): Builder {
             playParam.customComps.clear()
-            playParam.customComps.putAll(comps)
+            playParam.customComps.putAll(comps.mapValues { it.value.toMutableList() })
             return this
         }
 

@@ -56,7 +56,7 @@ interface Axiom2Service : IProvider {
     /**
      * Default null means no line-status stream; callers must null-check before subscribing.
      */
-    fun getLineStatusObservable(deviceId: String): a0<Any?>? = null
+    fun getLineStatusObservable(deviceId: String): a0<Any>? = null
 
     /**
      * Default 0 pairs with supportLine() returning false; line status is only meaningful when an
@@ -260,7 +260,7 @@ interface Axiom2Service : IProvider {
 
     fun gotoServiceDetailActivityForResult(activity: Activity, serialNo: String, requestCode: Int) {}
 
-    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): a0<Any?>
+    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): a0<Any>
 
     fun deleteDevice(activity: Activity, deviceId: String)
 
@@ -323,11 +323,11 @@ interface Axiom2Service : IProvider {
 
     val localPcmAudio: List<Any?>?
 
-    fun getMandateLogInfo(deviceSerial: String): a0<Any?>
+    fun getMandateLogInfo(deviceSerial: String): a0<Any>
 
-    fun saveMandateLog(deviceSerial: String, time: Int): a0<Boolean?>
+    fun saveMandateLog(deviceSerial: String, time: Int): a0<Boolean>
 
-    fun invalidMandateLog(deviceSerial: String): a0<Boolean?>
+    fun invalidMandateLog(deviceSerial: String): a0<Boolean>
 
     fun goToDeviceMaintain(activity: Activity, deviceId: String, logPermission: Boolean) {}
 

@@ -97,7 +97,7 @@ open class BaseActivity : RootActivity(), PresenterView {
                 e.printStackTrace()
             }
         } else {
-            if(ServiceLocator.getService(AlarmModuleService::class.java).isPad) {
+            if(ServiceLocator.getService(AlarmModuleService::class.java).isPad()) {
                 // Pads are locked to reverse landscape and phones to portrait.
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             } else {

@@ -66,7 +66,7 @@ open class BaseDialog : DialogFragment(), PresenterView {
     /**
      * By default the dialog wraps its content and is centered.
      */
-    open val gravity = Gravity.CENTER
+    protected var gravity = Gravity.CENTER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewHelper = WaitingDialogController(requireActivity(), lifecycle)

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
@@ -24,7 +24,7 @@ public final class ActivityHttpHostAxiom2ComponentBinding implements ViewBinding
     @NonNull
     public final View btnSave;
     @NonNull
-    public final RecyclerView listView;
+    public final ListView listView;
     @NonNull
     public final View lyOperate;
     @NonNull
@@ -33,7 +33,7 @@ public final class ActivityHttpHostAxiom2ComponentBinding implements ViewBinding
     private ActivityHttpHostAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull View btnRestore,
             @NonNull View btnSave,
-            @NonNull RecyclerView listView,
+            @NonNull ListView listView,
             @NonNull View lyOperate,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
@@ -81,7 +81,7 @@ public final class ActivityHttpHostAxiom2ComponentBinding implements ViewBinding
                 break missingId;
             }
             id = R.id.list_view;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+            ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

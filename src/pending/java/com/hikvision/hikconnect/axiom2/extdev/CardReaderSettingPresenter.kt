@@ -16,7 +16,7 @@ class CardReaderSettingPresenter(
     internal val view :CardReaderSettingActivity
 ) : BasePresenter(view), CardReaderSettingContract.Presenter {
 
-    private val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    val mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     /**
      * Capabilities are read once from the shared store when the presenter is built, and are null

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
+import ezpm.itemview.EditClickListener
+import ezpm.itemview.OnSwitchListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +68,7 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
         title_bar.addBackButton()
 
         head_item.setSerialVisible(View.GONE)
-        head_item.setOnEditClickListener(object : HeadItemLayout.EditClickListener {
+        head_item.setOnEditClickListener(object : EditClickListener {
             override fun onEditClick() {
                 // Both fields are set together in showRelayStatus, so editing is ignored until the
                 // first complete status arrives.
@@ -94,7 +96,7 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
         output_delay_time_item.setOnClickListener {
             showDelayTimeDialog()
         }
-        manual_switch_item.setOnSwitchListener(object : SwitchItemLayout.SwitchListener {
+        manual_switch_item.setOnSwitchListener(object : OnSwitchListener {
             override fun onSwitchChanged(view: SwitchItemLayout?, isOpen: Boolean) {
                 // The toggle is driven by the last status reported through showRelayStatus, not by
                 // isOpen.

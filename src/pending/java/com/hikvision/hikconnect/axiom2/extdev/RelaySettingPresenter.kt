@@ -36,7 +36,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
 
     override fun initFromIntent(intent: Intent) {
         // The intent must carry a RelayItemInfo under this key, or the cast throws.
-        val item = intent.getSerializableExtra(RelaySettingActivity.KEY_RELAY_ITEM_INFO) as RelayItemInfo
+        val item = intent.getSerializableExtra(RelaySettingActivity.INTENT_KEY) as RelayItemInfo
         mOutputInfo = item.outputInfo
         mCapInfo = item.capInfo
         mOutputStatus = item.status

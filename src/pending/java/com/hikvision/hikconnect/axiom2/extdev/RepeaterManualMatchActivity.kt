@@ -56,12 +56,12 @@ class RepeaterManualMatchActivity : BaseActivity(), HostView, Markable {
         // Falls back to 0 when the extra is missing.
         deviceId = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", 0)
         binding.titleBar.apply {
-            setTitle(R.string.ax2_manual_forward)
-            setLeftBack()
+            setTitleRes(R.string.ax2_manual_forward)
+            addDefaultBackButton()
         }
         binding.tvDeviceType.setOnClickListener(RepeaterManualClickListener(this, 0))
         binding.rvDevice.layoutManager = LinearLayoutManager(this)
-        binding.titleBar.addRightImageButton(R.drawable.title_save, RepeaterManualClickListener(this, 1))
+        binding.titleBar.addRightButton(R.drawable.title_save, RepeaterManualClickListener(this, 1))
 
         val view = presenter.hostView
         val hostDeviceId = presenter.deviceId

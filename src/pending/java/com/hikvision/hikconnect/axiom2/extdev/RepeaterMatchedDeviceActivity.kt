@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.callback5.ListenerDispatcher
 import ezpm.device.info.ExtDeviceInfo2
 import app.dispatch9.DispatchFunction
-import ezpm.extdev.RepeatMatchProgressObserver
+import ezpm.extdev.RepeaterMatchProgressObserver
 import ezpm.extdev.RepeaterMatchedClick
 import app.util4.DeviceConfigCache
 import java.util.ArrayList
@@ -55,8 +55,8 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
         // extra hides them.
         supportManual = intent.getBooleanExtra("support_manual_key", false)
         binding.titleBar.apply {
-            setTitle(R.string.ax2_pairing_list)
-            setLeftBack()
+            setTitleRes(R.string.ax2_pairing_list)
+            addDefaultBackButton()
         }
         // Tags 0 and 1 tell the shared click handler which button was pressed.
         binding.ibtnAuto.setOnClickListener(RepeaterMatchedClick(this, 0))
@@ -82,7 +82,7 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSubscribe(ListenerDispatcher(DispatchFunction(this, 3), 16))
-            .subscribe(RepeatMatchProgressObserver(this))
+            .subscribe(RepeaterMatchProgressObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -28,7 +28,7 @@ import app.model.DeviceCapStore
 import ezpm.common.CommonDialogHelper
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
-import ezpm.dialog.ActionSheetListDialog
+import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog.SelectListDialog
 import ezpm.extdev.MultiCallback
@@ -36,7 +36,7 @@ import ezpm.extdev.SirenPickerListener
 import ezpm.extdev.SirenSettingClickListener
 import ezpm.armprocess.AlarmHostStatusManager
 import app.timepicker.ShareFileHelper
-import ezpm.listener.OnSwitchListener
+import ezpm.itemview.OnSwitchListener
 import app.axiom2.observer.ResponseObserver
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
@@ -50,7 +50,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
     companion object {
         const val ZERO4 = 0
     }
-    var dialog: ActionSheetListDialog? = null
+    var dialog: ActionSheetListDialog<*>? = null
     var alertDialog: AlertDialog? = null
     /**
      * onActivityResult matches this code (100) to pick up a rename result.
@@ -92,7 +92,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // A record whose parameterConfig is null disables configuration.
         if (it == null) true else it.parameterConfig ?: false
     }
-    var waitDialog: ActionSheetListDialog? = null
+    var waitDialog: ActionSheetListDialog<*>? = null
     var presenter: SirenSettingPresenter? = null
 
     var selectDialog: SelectListDialog? = null

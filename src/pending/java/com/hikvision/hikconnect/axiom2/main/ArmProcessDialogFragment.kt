@@ -53,7 +53,7 @@ class ArmProcessDialogFragment : BaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.run {
-            VectorPathUtils.setWindowBackgroundColor(this, Color.TRANSPARENT)
+            with(VectorPathUtils) { setWindowBackgroundColor(Color.TRANSPARENT) }
         }
         dialog?.window?.setDimAmount(0.0f)
         return inflater.inflate(R.layout.arm_process_fragment_axiom2_component, container, false)

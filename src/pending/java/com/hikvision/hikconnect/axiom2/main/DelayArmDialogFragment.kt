@@ -24,7 +24,7 @@ class DelayArmDialogFragment : BaseDialog() {
         subSysId = arguments?.getInt(ARM_TYPE_KEY) ?: -1
         // Without a device id argument the cached current device id is used, and the presenter
         // below needs it non-null.
-        deviceId = arguments?.getString(DEVICE_ID_KEY) ?: DeviceConfigCache.getInstance().deviceId
+        deviceId = arguments?.getString(DEVICE_ID_KEY) ?: DeviceConfigCache.getInstance().currentKeyOrEmpty
         val pwd = arguments?.getString(PWD_KEY)
         val subSysIdList = arguments?.getIntegerArrayList(ARM_SUB_SYS) ?: arrayListOf()
         // Back press cannot close this dialog; it closes only through dismissDialog.

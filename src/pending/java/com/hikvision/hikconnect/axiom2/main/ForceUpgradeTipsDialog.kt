@@ -90,8 +90,8 @@ class ForceUpgradeTipsDialog : BaseDialog() {
         val versionTable = FirmwareVersionTable.getInstance()
         val upgradeList = FirmwareVersionTable.getInstance().updatedVersions
 
-        val userNameKey = DeviceConfigCache.getInstance().username
-        val deviceIdKey = DeviceConfigCache.getInstance().deviceId
+        val userNameKey = DeviceConfigCache.getInstance().deviceNameOrEmpty
+        val deviceIdKey = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
 
         val currentVersionJson = versionTable.currentVersion

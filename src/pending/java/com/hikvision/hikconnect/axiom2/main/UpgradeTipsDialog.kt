@@ -38,6 +38,13 @@ class UpgradeTipsDialog : BaseDialog() {
     private val currentVersion: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
     private val latestVersion: String = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
+
+    /**
+     * The host and the device user this prompt is shown for, read like the force-upgrade prompt
+     * reads them; the button listener opens the host's upgrade and records them.
+     */
+    val mDeviceId: String? = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    val userName: String? = DeviceConfigCache.getInstance().deviceNameOrEmpty
     var clearOnDismiss = false
     private var binding: Ax2FragmentUpgradeTipsDialogBinding? = null
 

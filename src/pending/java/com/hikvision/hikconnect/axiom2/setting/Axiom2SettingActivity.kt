@@ -99,7 +99,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         intent.getBooleanExtra("check_upgrade_key",false)
         DeviceCapStore.getDatabase(this)
         hcDeviceInfo = ARouter.getInstance().navigation(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
-        DeviceConfigCache.getInstance().userName = hcDeviceInfo?.serialNumber
+        DeviceConfigCache.getInstance().currentKey = hcDeviceInfo?.serialNumber
         // Null device info counts as not bound, and the cache refresh flag mirrors that.
         isTrustEnabled = hcDeviceInfo?.isBound == true
         DeviceConfigCache.getInstance().refreshing = isTrustEnabled

@@ -22,7 +22,7 @@ object Axiom2CacheHelper {
      */
     private val userId: String =
         ServiceLocator.find(Axiom2Service::class.java)
-            .hcUserInfo?.username.orEmpty()
+            .getHCUserInfo()?.username.orEmpty()
 
     internal val scope = MainScope()
 

@@ -22,6 +22,9 @@ import ezpm.itemview.EditClickListener;
  * name are handled by the listener set in the constructor.
  */
 public class HeadItemLayout extends LinearLayout {
+    /** Told when the name (with its edit mark) is tapped; null until set. */
+    public EditClickListener editClickListener;
+
     public static final int DEFAULT_VALUE = 0;
     public final ImageView imageView;
     public final TextView nameView, serialView;
@@ -117,5 +120,6 @@ public class HeadItemLayout extends LinearLayout {
     }
 
     public void setOnEditClickListener(EditClickListener editClickListener) {
+        this.editClickListener = editClickListener;
     }
 }

@@ -37,7 +37,7 @@ class RingProgress @JvmOverloads constructor(
         )
         ringWidth = typedArray.getDimension(
             R.styleable.RingProgress_ringWidth,
-            CommonUtils3.dpToPx(context, 10f)
+            CommonUtils3.dpToPx(context, 10f).toFloat()
         )
 
         backgroundPaint.color = backgroundColor

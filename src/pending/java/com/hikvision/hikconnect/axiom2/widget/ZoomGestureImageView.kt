@@ -33,7 +33,7 @@ open class ZoomGestureImageView @JvmOverloads constructor(
     internal var midScale = 0f
     private var maxScale = 0f
 
-    private val imageMatrix = Matrix()
+    internal val scaleMatrix = Matrix()
 
     /**
      * 触摸时的初始点数
@@ -108,16 +108,16 @@ open class ZoomGestureImageView @JvmOverloads constructor(
             val total = minScale / scale
             // Brings the current zoom back to the new fit scale. Example: current scale 3 and new
             // minScale 1.5 give total 0.5.
-            imageMatrix.postScale(total, total, (vWidth / 2).toFloat(), (vHeight / 2).toFloat())
+            scaleMatrix.postScale(total, total, (vWidth / 2).toFloat(), (vHeight / 2).toFloat())
             checkBorderAndCenterWhenScale()
         } else {
-            imageMatrix.postTranslate(dx.toFloat(), dy.toFloat())
+            scaleMatrix.postTranslate(dx.toFloat(), dy.toFloat())
             // The translate must come first. Once the image centre sits on the view centre,
             // scaling about that point keeps it centred.
-            imageMatrix.postScale(minScale, minScale, (vWidth / 2).toFloat(), (vHeight / 2).toFloat())
+            scaleMatrix.postScale(minScale, minScale, (vWidth / 2).toFloat(), (vHeight / 2).toFloat())
         }
         // 图片将被放到中间
-        setImageMatrix(imageMatrix)
+        setImageMatrix(scaleMatrix)
         initialized = true
     }
 
@@ -132,7 +132,7 @@ open class ZoomGestureImageView @JvmOverloads constructor(
                 // The indexed set is RectF.set(left, top, right, bottom). It yields the drawable
                 // bounds mapped into view coordinates.
                 rectF[0f, 0f, drawable.intrinsicWidth.toFloat()] = drawable.intrinsicHeight.toFloat()
-                imageMatrix.mapRect(rectF)
+                scaleMatrix.mapRect(rectF)
             }
             return rectF
         }
@@ -176,7 +176,7 @@ open class ZoomGestureImageView @JvmOverloads constructor(
             deltaY = height / 2f - rectF.bottom
             deltaY += rectF.height() / 2f
         }
-        imageMatrix.postTranslate(deltaX, deltaY)
+        scaleMatrix.postTranslate(deltaX, deltaY)
     }
 
     val scale: Float
@@ -184,7 +184,7 @@ open class ZoomGestureImageView @JvmOverloads constructor(
             // All scaling here uses the same factor on both axes, so MSCALE_X alone gives the
             // zoom.
             val values = FloatArray(9)
-            imageMatrix.getValues(values)
+            scaleMatrix.getValues(values)
             return values[Matrix.MSCALE_X]
         }
 
@@ -202,9 +202,9 @@ open class ZoomGestureImageView @JvmOverloads constructor(
             }
             val focusX = detector.focusX
             val focusY = detector.focusY
-            imageMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
+            scaleMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
             checkBorderAndCenterWhenScale()
-            setImageMatrix(imageMatrix)
+            setImageMatrix(scaleMatrix)
         }
         return true
     }
@@ -282,7 +282,7 @@ open class ZoomGestureImageView @JvmOverloads constructor(
                             }
                             // The image moves first and is then snapped back, so no gap opens at
                             // an edge along an axis that overflows.
-                            imageMatrix.postTranslate(dx, dy)
+                            scaleMatrix.postTranslate(dx, dy)
                             val rectF1 = matrixRectF
 
                             // 溢出时候进行屏幕定位
@@ -304,8 +304,8 @@ open class ZoomGestureImageView @JvmOverloads constructor(
                             if (rectF1.right < viewPortWidth.toFloat() && canDragHorizontal) {
                                 sumX = viewPortWidth.toFloat() - rectF1.right
                             }
-                            imageMatrix.postTranslate(sumX, sumY)
-                            setImageMatrix(imageMatrix)
+                            scaleMatrix.postTranslate(sumX, sumY)
+                            setImageMatrix(scaleMatrix)
                         }
                     }
                     lastTouchX = x

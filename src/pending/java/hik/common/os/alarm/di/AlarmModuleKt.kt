@@ -80,6 +80,8 @@ import hik.common.os.alarm.usecase.interactor.subsystem.DeleteAlarmSubsystemUseC
 import hik.common.os.alarm.usecase.interactor.subsystem.DeleteAlarmSubsystemUseCaseImpl
 import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCase
 import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCaseImpl
+import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
+import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCaseImpl
 import hik.common.os.alarm.usecase.interactor.subsystem.SetSubsystemBasicUseCase
 import hik.common.os.alarm.usecase.interactor.subsystem.SetSubsystemBasicUseCaseImpl
 import hik.common.os.alarm.usecase.request.OblatixOpenApiService
@@ -432,6 +434,17 @@ private val useCases = module {
             dispatcher = get(),
         )
     } bind DeleteAlarmSubsystemUseCase::class
+
+    factory {
+        GetAlarmSubsystemsUseCaseImpl(
+            otapService = get(),
+            saasService = get(),
+            contextProvider = get(),
+            saasContextProvider = get(),
+            alarmStore = get(),
+            dispatcher = get(),
+        )
+    } bind GetAlarmSubsystemsUseCase::class
 
     factory {
         UpdateSubDeviceLinkageUseCaseImpl(

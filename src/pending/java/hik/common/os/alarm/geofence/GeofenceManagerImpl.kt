@@ -24,7 +24,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import ezpm.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import hik.common.os.alarm.util.statistic.GeofenceCenterResult
 import hik.common.os.alarm.util.statistic.GeofenceMonitorResult
@@ -597,7 +597,7 @@ class GeofenceManagerImpl : GeofenceManager {
         val appContext = context.applicationContext
         val reporter: GeofenceStatisticReporter? = geofenceStatisticReporterOrNull()
         val permissionStatus = currentPermissionStatus(appContext)
-        val deviceIds = GeofenceRegistry.getActiveDeviceIds()
+        val deviceIds = GeofenceRegistry.activeDeviceIds
         // With no active device, everything registered is removed.
         if (deviceIds.isEmpty()) {
             reporter?.monitorRemove(1)
@@ -796,7 +796,7 @@ class GeofenceManagerImpl : GeofenceManager {
             },
         ) { latitude, longitude ->
             // The device may have been stopped while the location was being fetched.
-            if (!GeofenceRegistry.getActiveDeviceIds().contains(deviceId)) {
+            if (!GeofenceRegistry.activeDeviceIds.contains(deviceId)) {
                 reporter?.setCenter(
                     deviceId,
                     GeofenceCenterResult.IGNORED_STALE_LOCATION,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.Observable as a0
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.common.utils.EncryptUtils
 import hik.common.os.axalarmmodule.http.api.OtapHelper

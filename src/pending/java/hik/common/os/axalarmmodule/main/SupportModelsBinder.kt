@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.main
 
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
+import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.main.AlarmMainPresenter.SupportModelsDomainSnapshot
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map

@@ -128,7 +128,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
         // they were requested.
         BaseCall {
             //主小窗口尺寸
-            val playWndSize = if (regionNum == 0) ctrlWrapper.mainPlayWndSize else null
+            val playWndSize = if (regionNum == 0) ctrlWrapper.getMainPlayWndSize() else null
             // Only region 0 has a window size, so other regions and stopped playback do nothing.
             if (!ctrlWrapper.isPlaying() || playWndSize == null) return@BaseCall
 
@@ -189,7 +189,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 rect.set(0, 0, videoWidth, videoHeight)
             }
             //主小窗口尺寸
-            val playWndSize = if (regionNum == 0) ctrlWrapper.mainPlayWndSize else null
+            val playWndSize = if (regionNum == 0) ctrlWrapper.getMainPlayWndSize() else null
             if (!ctrlWrapper.isPlaying() || playWndSize == null) return@BaseCall
 
             if (newScale == RESET_ZOOM_SCALE) {

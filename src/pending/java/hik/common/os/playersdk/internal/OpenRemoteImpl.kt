@@ -12,7 +12,7 @@ import hik.common.os.ezdevicemgr.model.config.PlaySystemConfigInfo
 import hik.common.os.ezdevicemgr.openplatform.OpenApi
 import hik.common.os.ezdevicemgr.openplatform.exception.BaseException
 import hik.common.os.ezdevicemgr.openplatform.model.CloudFileEx2
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools
+import hik.common.os.commondownload.utils.JsonUtils as JsonTools
 import hik.common.os.ezdevicemgr.openplatform.util.Utils
 import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.util.GlobalHolder
@@ -135,7 +135,7 @@ class OpenRemoteImpl : IEzRemoteService {
         }
     }
 
-    @Throws(PlayerSDKException::class)
+    @get:Throws(PlayerSDKException::class)
     override val systemConfig: PlaySystemConfigInfo get() {
         try {
             val serverInfo = OpenApi.serverInfo
@@ -198,7 +198,7 @@ class OpenRemoteImpl : IEzRemoteService {
         }
     }
 
-    @WorkerThread
+    @get:WorkerThread
     override val stunInfo: StunInfo? get() {
         return super.stunInfo
     }

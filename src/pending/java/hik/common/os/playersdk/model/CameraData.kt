@@ -20,7 +20,7 @@ abstract class CameraData : CameraParam() {
     abstract override val isShareInTime: Boolean
     abstract override val channelNo: Int
     abstract override val deviceSerial: String
-    abstract override val videoLevel: Int
+    abstract override var videoLevel: Int
     abstract override val sharedPlaybackPermission: Boolean
     abstract override val sharedLivePlayPermission: Boolean
     abstract override val sharedIntercomPermission: Boolean
@@ -89,23 +89,21 @@ abstract class CameraData : CameraParam() {
 
     abstract val playVtmInfo: hik.common.os.ezdevicemgr.model.camera.PlayVtmInfo?
 
-    abstract fun setVideoLevel(videoLevel: Int)
-
     @Type.PLAY
     var playType = 0
 
     /**
-     * Setting 1 or 2 first pushes the matching HD or FLUENT level through setVideoLevel, then
+     * Setting 1 or 2 first sets the matching HD or FLUENT videoLevel, then
      * stores the value. Any other value is stored without touching the video level.
      */
     override var streamType: Int = 1
         set(value) {
             when (value) {
                 1 -> {
-                    setVideoLevel(VideoLevel.HD.evzVideoLevel)
+                    videoLevel = VideoLevel.HD.evzVideoLevel
                 }
                 2 -> {
-                    setVideoLevel(VideoLevel.FLUENT.evzVideoLevel)
+                    videoLevel = VideoLevel.FLUENT.evzVideoLevel
                 }
             }
             field = value

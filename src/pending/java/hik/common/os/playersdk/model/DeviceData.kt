@@ -129,7 +129,7 @@ abstract class DeviceData : DeviceParam() {
      * Always returns the default ParamReturn. Unlike updateVtmInfoRemote, exceptions from
      * updateP2pInfoRemoteOuter are not caught and reach the caller.
      */
-    final override fun updateP2pInfoRemote(): ParamReturn<Unit> {
+    final override fun updateP2pInfoRemote(): ParamReturn<Unit?> {
         updateP2pInfoRemoteOuter()
         return ParamReturn()
     }
@@ -209,7 +209,7 @@ abstract class DeviceData : DeviceParam() {
     /**
      * Does no remote work and always reports the default ParamReturn.
      */
-    final override fun updateTtsInfoRemote(): ParamReturn<Unit> {
+    final override fun updateTtsInfoRemote(): ParamReturn<Unit?> {
         return ParamReturn()
     }
 

@@ -27,4 +27,4 @@ class IPDevicePlayerParam(
      */
     var convertStreamParam: ConvertStreamParam? = null,
     flutterTexture: FlutterTexture?=null
-) : PlayerParam(deviceSerial,channelNo,playViews,flutterTexuture = flutterTexture)
+) : PlayerParam(deviceSerial,channelNo,playViews,flutterTexture = flutterTexture)

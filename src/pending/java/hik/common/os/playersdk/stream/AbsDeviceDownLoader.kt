@@ -22,7 +22,7 @@ abstract class AbsDeviceDownLoader(val listener: DownloadListener) :
     var mRecordDuration: Long = 0
 
     init {
-        mDownloadTimerAnalog.setOnLoadingCallback(object : DownloadTimerAnalog.OnLoadingCallback {
+        mDownloadTimerAnalog.onLoadingCallback = object : DownloadTimerAnalog.OnLoadingCallback {
             override fun onStateChanged(
                 state: Int,
                 percent: Int,
@@ -47,7 +47,7 @@ abstract class AbsDeviceDownLoader(val listener: DownloadListener) :
                     sendProgress(percent, mDownloadTimerAnalog.filePath!!)
                 }
             }
-        })
+        }
     }
 
     fun onFinish() {

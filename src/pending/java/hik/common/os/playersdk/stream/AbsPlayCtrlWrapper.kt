@@ -52,7 +52,7 @@ abstract class AbsPlayCtrlWrapper {
                     fos.write(data, 0, size)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    val iplayer = getIPlayer()
+                    val iplayer = player
                     if (iplayer is AbsEzDevicePlayer) {
                         iplayer.sendError(
                             1,
@@ -84,9 +84,9 @@ abstract class AbsPlayCtrlWrapper {
 
     abstract fun closeZoomIfOpen()
 
-    abstract fun getPlayPort(): Int?
+    abstract val playPort: Int?
 
-    abstract fun getIPlayer(): IPlayer
+    abstract val player: IPlayer
 
     abstract fun getMainPlayWndSize(): Pair<Int, Int>
 
@@ -129,7 +129,7 @@ abstract class AbsPlayCtrlWrapper {
             // getCapture returns 0 for any failure, so zero bytes means the capture failed.
             if (validSize == 0) {
                 setError(
-                    player.getLastError(port),
+                    playM4.getLastError(port),
                     ErrorEnum.PlayCtrl,
                     "[snapshot] PlayM4 getPictureData is failed."
                 )
@@ -148,7 +148,7 @@ abstract class AbsPlayCtrlWrapper {
             }
         } else {
             setError(
-                player.getLastError(port),
+                playM4.getLastError(port),
                 ErrorEnum.PlayCtrl,
                 "[snapshot] PlayM4 getPictureBufferSize is failed."
             )
@@ -161,7 +161,7 @@ abstract class AbsPlayCtrlWrapper {
     private fun getPictureSize(port: Int, outSize: Size): Boolean {
         val originWidth = Player.MPInteger()
         val originHeight = Player.MPInteger()
-        if (player.getPictureSize(port, originWidth, originHeight)) {
+        if (playM4.getPictureSize(port, originWidth, originHeight)) {
             val maxResolution = maxOf(originWidth.value, originHeight.value)
             if (maxResolution > 4096) {
                 // Both sides shrink by the same ratio using integer division; 8000x6000 becomes
@@ -270,7 +270,7 @@ abstract class AbsPlayCtrlWrapper {
 
     @Synchronized
     internal fun startRecord(listener: PlayListener?, filePath: String? = null): Boolean {
-        val port = getPlayPort()
+        val port = playPort
         if (port == null) {
             setError(4, ErrorEnum.PlayerSDK, "[startRecord] no start playing.")
             return false
@@ -282,7 +282,7 @@ abstract class AbsPlayCtrlWrapper {
             stopRecord(port)
         }
         if (listener != null) {
-            val minFreeSpace = listener.getFreeDiskSpace(getIPlayer())
+            val minFreeSpace = listener.getFreeDiskSpace(player)
             // MIN_RECORD_SPACE is 134217728 (128 × 1024 × 1024), compared in whatever unit
             // getFreeDiskSpace returns.
             if (MIN_RECORD_SPACE > minFreeSpace) {
@@ -290,7 +290,7 @@ abstract class AbsPlayCtrlWrapper {
                 return false
             }
             try {
-                val recordFilePath = filePath ?: listener.getRecordNewFilePath(getIPlayer())
+                val recordFilePath = filePath ?: listener.getRecordNewFilePath(player)
                 val cacheFilePath = Utils.getStorageCacheDir()
                 if (!cacheFilePath.exists()) {
                     cacheFilePath.mkdirs()
@@ -306,7 +306,7 @@ abstract class AbsPlayCtrlWrapper {
                 mRecordFile = File(recordFilePath)
             } catch (e: Exception) {
                 e.printStackTrace()
-                setError(player.getLastError(port), ErrorEnum.PlayCtrl, "[startRecord] Open file is failed.")
+                setError(playM4.getLastError(port), ErrorEnum.PlayCtrl, "[startRecord] Open file is failed.")
                 mIsRecordState = false
             }
             // The pre-record flag is turned on before the callback is attached. If the flag cannot
@@ -327,7 +327,7 @@ abstract class AbsPlayCtrlWrapper {
     fun stopRecord(playPort: Int? = null): Boolean {
         // -1 stands for no port. The player is then left untouched, but the temp file is still
         // copied out.
-        val port = playPort ?: getPlayPort() ?: -1
+        val port = playPort ?: this.playPort ?: -1
         if (port != -1) {
             Player.getInstance().setPreRecordCallBack(port, null)
             Player.getInstance().setPreRecordFlag(port, false)
@@ -354,7 +354,7 @@ abstract class AbsPlayCtrlWrapper {
     private var mRecordFile: File? = null
     private var mRecordTmpFile: File? = null
 
-    private val player: Player by lazy {
+    private val playM4: Player by lazy {
         Player.getInstance()
     }
 
@@ -376,7 +376,7 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     private fun getVideoSize(outSize: Size): Boolean {
-        val port = getPlayPort() ?: return false
+        val port = playPort ?: return false
         val ret = getPictureSize(port, outSize)
         return ret
     }
@@ -537,16 +537,16 @@ abstract class AbsPlayCtrlWrapper {
     @Synchronized
     fun switchSound(playPort: Int, open: Boolean): Boolean {
         val ret = if (open) {
-            player.playSound(playPort)
+            playM4.playSound(playPort)
         } else {
             // stopSound takes no port, so playPort is only used here to read the last error.
-            player.stopSound()
+            playM4.stopSound()
         }
         return if (ret) {
             true
         } else {
             setError(
-                player.getLastError(playPort),
+                playM4.getLastError(playPort),
                 ErrorEnum.PlayCtrl,
                 "[switchSound] PlayM4 switchSound is failed."
             )
@@ -562,8 +562,8 @@ abstract class AbsPlayCtrlWrapper {
         bottom: Int,
         close: Boolean = false
     ): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.setDisplayRegionEx(port, regionNum, Player.MPRect().apply {
+        val port = playPort ?: return false
+        return playM4.setDisplayRegionEx(port, regionNum, Player.MPRect().apply {
             this.bottom = bottom
             this.left = left
             this.right = right
@@ -649,7 +649,7 @@ abstract class AbsPlayCtrlWrapper {
         startRenderCheck()
 
         if (isFishEyeAntialias) {
-            val port = getPlayPort()
+            val port = playPort
             if (port != null) {
                 // Auto refresh is switched off only for video of at least 2500 × 2500 = 6,250,000
                 // pixels at 15 fps or more; 2560x2560 (6,553,600) qualifies. videoWidth and
@@ -661,7 +661,7 @@ abstract class AbsPlayCtrlWrapper {
                     if (UserSubmitLog.isLogOpen()) {
                         UserSubmitLog.d("OSPS-$TAG", "SetAutoRefreshMode false")
                     }
-                    Player.getInstance().setAutoRefreshMode(getPlayPort() ?: 0, 0, 0)
+                    Player.getInstance().setAutoRefreshMode(playPort ?: 0, 0, 0)
                 }
             }
         }
@@ -671,24 +671,24 @@ abstract class AbsPlayCtrlWrapper {
 
 
     fun setFECDisplayCB(subPort: Int, displayCB: PlayerCallBack.PlayerFECDisplayCB?): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.setFECDisplayCB(port, subPort, displayCB)
+        val port = playPort ?: return false
+        return playM4.setFECDisplayCB(port, subPort, displayCB)
     }
 
     fun createPortFEC(placeType: Int, correctType: Int): Int {
-        val port = getPlayPort() ?: return (-1)
+        val port = playPort ?: return (-1)
 
         // enableFEC is retried on each call until it succeeds once after prepareFishEye.
-        if (mShouldFECEnable && player.enableFEC(port)) {
+        if (mShouldFECEnable && playM4.enableFEC(port)) {
             mShouldFECEnable = false
         }
 
-        return player.getPortFEC(port, placeType, correctType)
+        return playM4.getPortFEC(port, placeType, correctType)
     }
 
     fun delPortFEC(subPort: Int): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.delPortFEC(port, subPort)
+        val port = playPort ?: return false
+        return playM4.delPortFEC(port, subPort)
     }
 
     fun setParamFEC(
@@ -704,7 +704,7 @@ abstract class AbsPlayCtrlWrapper {
         radiusBottom: Float,
         colorInt: Int = 0
     ): Boolean {
-        val port = getPlayPort() ?: return false
+        val port = playPort ?: return false
         val param = Player.FISHEYE_PARAM()
         param.updateType = updateType
         param.zoom = zoom
@@ -727,29 +727,29 @@ abstract class AbsPlayCtrlWrapper {
             this.nB = Color.blue(colorInt)
             this.nAlpha = Color.alpha(colorInt)
         }
-        return player.setParamFEC(port, subPort, param)
+        return playM4.setParamFEC(port, subPort, param)
     }
 
     fun getParamFEC(subPort: Int): Player.FISHEYE_PARAM? {
-        val port = getPlayPort() ?: return null
+        val port = playPort ?: return null
         val param = Player.FISHEYE_PARAM()
         // The nested structs are allocated before the call, so getParamFEC always receives
         // non-null nested objects.
         param.ptzParam = Player.PTZ_PARAM()
         param.cycleParam = Player.CYCLE_PARAM()
         param.fecColor = Player.FEC_COLOR()
-        val result = player.getParamFEC(port, subPort, param)
+        val result = playM4.getParamFEC(port, subPort, param)
         return if (result) param else null
     }
 
     fun getCurrentPTZPortFEC(panorama: Int, posX: Float, posY: Float): Int {
-        val port = getPlayPort() ?: return -1
-        return player.getCurrentPTZPort(port, panorama, posX, posY)
+        val port = playPort ?: return -1
+        return playM4.getCurrentPTZPort(port, panorama, posX, posY)
     }
 
     fun setCurrentPTZPortFEC(subPort: Int): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.setCurrentPTZPort(port, subPort)
+        val port = playPort ?: return false
+        return playM4.setCurrentPTZPort(port, subPort)
     }
 
     fun setPTZToWindow(
@@ -759,10 +759,10 @@ abstract class AbsPlayCtrlWrapper {
         ptzWindow: Player.PTZ_PARAM?,
         out: Player.PTZ_PARAM
     ): Boolean {
-        val port = getPlayPort() ?: return false
+        val port = playPort ?: return false
         val outX = Player.MPFloat()
         val outY = Player.MPFloat()
-        val ret = player.setPTZ2Window(port, subPort, ptzRefOrigin, ptzrefWindow, ptzWindow, outX, outY)
+        val ret = playM4.setPTZ2Window(port, subPort, ptzRefOrigin, ptzrefWindow, ptzWindow, outX, outY)
         if (ret) {
             out.ptzPositionX = outX.fValue
             out.ptzPositionY = outY.fValue
@@ -771,8 +771,8 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     fun setPTZoutLineShowMode(showMode: Int): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.setPTZoutLineShowMode(port, showMode)
+        val port = playPort ?: return false
+        return playM4.setPTZoutLineShowMode(port, showMode)
     }
 
     fun clearFecStatus() {
@@ -782,37 +782,37 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     fun setDisplayEx(subPort: Int, surface: SurfaceTexture?): Boolean {
-        val port = getPlayPort() ?: return false
-        val ret = player.setWndEx(port, subPort, surface)
+        val port = playPort ?: return false
+        val ret = playM4.setWndEx(port, subPort, surface)
         if (ret) {
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-$TAG", "----------------setWnd, thread: ${Thread.currentThread().name}")
             }
         } else {
             if (UserSubmitLog.isLogOpen()) {
-                UserSubmitLog.e("OSPS-$TAG", "FEC_SetWnd is failed with: ${player.getLastError(port)}")
+                UserSubmitLog.e("OSPS-$TAG", "FEC_SetWnd is failed with: ${playM4.getLastError(port)}")
             }
         }
         return ret
     }
 
     fun setVideoWindowEx(surface: SurfaceTexture?): Boolean {
-        val port = getPlayPort() ?: return false
-        val ret = player.setVideoWindowEx(port, 0, surface)
+        val port = playPort ?: return false
+        val ret = playM4.setVideoWindowEx(port, 0, surface)
         return ret
     }
 
     fun setFish3DRotate(subPort: Int, param: Player.SRTRANS_PARAM): Boolean {
-        val port = getPlayPort() ?: return false
-        val ret = player.setFish3DRotate(port, subPort, param)
+        val port = playPort ?: return false
+        val ret = playM4.setFish3DRotate(port, subPort, param)
         return ret
     }
 
     fun getFish3DRotate(subPort: Int): Player.SRTRANS_PARAM? {
-        val port = getPlayPort() ?: return null
+        val port = playPort ?: return null
         val rotateParam = Player.SRTRANS_PARAM()
         rotateParam.srtransElement = Player.SRTRANS_ELEMENT()
-        val ret = player.getFish3DRotate(port, subPort, rotateParam)
+        val ret = playM4.getFish3DRotate(port, subPort, rotateParam)
         return if (ret) {
             rotateParam
         } else {
@@ -821,11 +821,11 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     fun getFish3DRotateSpecialView(subPort: Int): Player.SRTRANS_PARAM? {
-        val port = getPlayPort() ?: return null
+        val port = playPort ?: return null
         val rotateParam = Player.SRTRANS_PARAM()
         rotateParam.srtransElement = Player.SRTRANS_ELEMENT()
         val ret =
-            player.getFish3DRotateSpecialView(port, subPort, 1, rotateParam)
+            playM4.getFish3DRotateSpecialView(port, subPort, 1, rotateParam)
         return if (ret) {
             rotateParam
         } else {
@@ -839,8 +839,8 @@ abstract class AbsPlayCtrlWrapper {
         curFrame: Int,
         totalFrames: Int
     ): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.setAnimation(port, subPort, animationType, curFrame, totalFrames)
+        val port = playPort ?: return false
+        return playM4.setAnimation(port, subPort, animationType, curFrame, totalFrames)
     }
 
     private fun fecSnapshot(
@@ -898,7 +898,7 @@ abstract class AbsPlayCtrlWrapper {
             // getFecPictureSize returns -1 on failure, and 0 is treated as a failure too.
             if (bufSize <= 0) {
                 setError(
-                    player.getLastError(port),
+                    playM4.getLastError(port),
                     ErrorEnum.PlayCtrl,
                     "[snapshot] PlayM4 getFecPictureSize is failed."
                 )
@@ -909,7 +909,7 @@ abstract class AbsPlayCtrlWrapper {
             val ret = getFecCapture(port, fecSubPort, srcBuffer, bufSize)
             if (!ret) {
                 setError(
-                    player.getLastError(port),
+                    playM4.getLastError(port),
                     ErrorEnum.PlayCtrl,
                     "[snapshot] PlayM4 getFecCapture is failed."
                 )
@@ -1014,13 +1014,13 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     fun refreshPlay(): Boolean {
-        val port = getPlayPort() ?: return false
-        return player.refreshPlay(port)
+        val port = playPort ?: return false
+        return playM4.refreshPlay(port)
     }
 
     fun isPlaying(): Boolean {
         // Any port of 0 or more counts as playing.
-        return (getPlayPort() ?: -1) >= 0
+        return (playPort ?: -1) >= 0
     }
 
     fun onRenderFrame() {

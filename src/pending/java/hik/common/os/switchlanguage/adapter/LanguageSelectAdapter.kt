@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hik.common.os.commonwidget.actionssheet.ActionSheetAgain
 import hik.common.os.switchlanguage.databinding.ItemLanguageTypeBinding
 import hik.common.os.switchlanguage.model.LanguageTypeModel
-import hik.common.os.switchlanguage.model.getAndroidForLocalCompat
+import hik.common.os.switchlanguage.model.androidForLocalCompat
 import hik.common.os.switchlanguage.util.CommonUtil
 import hik.common.os.switchlanguage.util.LanguageUtils
 import hik.common.os.switchlanguage.util.StroageUtil
@@ -111,7 +111,7 @@ internal class LanguageSelectAdapter(
                             // nothing unless the model is marked isModify.
                             if (index == 0 && (data.name != currentSelect || data.isModify)) {
                                 // 切换语言
-                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(data.getAndroidForLocalCompat()))
+                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(data.androidForLocalCompat))
                                 // Reads the applied list back so that the same Locale is both
                                 // applied and stored.
                                 val locale = AppCompatDelegate.getApplicationLocales()[0]!!

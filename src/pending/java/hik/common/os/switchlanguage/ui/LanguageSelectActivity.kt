@@ -15,7 +15,7 @@ import hik.common.os.switchlanguage.adapter.LanguageSelectAdapter
 import hik.common.os.switchlanguage.databinding.ActivityLanguageSelectBinding
 import hik.common.os.switchlanguage.model.LanguageTypeModel
 import hik.common.os.switchlanguage.model.PlatformEnum
-import hik.common.os.switchlanguage.model.getAndroidForLocalCompat
+import hik.common.os.switchlanguage.model.androidForLocalCompat
 import hik.common.os.switchlanguage.model.isLocal
 import hik.common.os.switchlanguage.util.LanguageUtils
 import hik.common.os.switchlanguage.util.StroageUtil
@@ -260,7 +260,7 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
     private fun testLocaleCompat() {
         val incorrectLanguages = mutableListOf<String>()
         mData.forEach {
-            val android = getAndroidForLocalCompat(it)
+            val android = it.androidForLocalCompat
             val locale = LocaleListCompat.forLanguageTags(android)
             // Android resource form becomes Locale.toString form, for example "zh-rCN" becomes
             // "zh_CN".

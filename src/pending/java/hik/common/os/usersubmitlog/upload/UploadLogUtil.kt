@@ -181,7 +181,7 @@ object UploadLogUtil {
         var errorCode: String ?= null
         try {
             val callback = _UserSubmitLog.userCallback ?: throw Exception(context.getString(R.string.hcc_internalError_name))
-            val prePath = callback.appId().getPrePath()
+            val prePath = callback.appId().prePath
             // An empty prePath gives no leading slash. For example, "v2" gives
             // "v2/ccfmonitor/v1/client/log/file/upload/param".
             val finalPath = if (prePath.isNotEmpty()) prePath + "/" else ""
@@ -303,7 +303,7 @@ object UploadLogUtil {
             var fetchUploadUrl = ""
             var fetchUploadUrlKey = ""
 
-            val prePath = callback.appId().getPrePath()
+            val prePath = callback.appId().prePath
             val finalPath = if (prePath.isNotEmpty()) prePath + "/" else ""
             val fetchUrlPath = finalPath + fetchUploadUrlCommonPath
             val cloudAPIService = callback.apiService()
@@ -439,7 +439,7 @@ object UploadLogUtil {
             var fetchUploadUrl = ""
             var fetchUploadUrlKey = ""
 
-            val prePath = callback.appId().getPrePath()
+            val prePath = callback.appId().prePath
             val finalPath = if (prePath.isNotEmpty()) prePath + "/" else ""
             val fetchUrlPath = finalPath + fetchUploadUrlCommonPath
             // Callback values are read once per call, so the id sent and the summary use the same
@@ -587,7 +587,7 @@ object UploadLogUtil {
             var fetchUploadUrl = ""
             var fetchUploadUrlKey = ""
 
-            val prePath = callback.appId().getPrePath()
+            val prePath = callback.appId().prePath
             val finalPath = if (prePath.isNotEmpty()) prePath + "/" else ""
             val fetchUrlPath = "$finalPath$fetchUploadUrlCommonPath"
             val cloudAPIService = callback.apiService()

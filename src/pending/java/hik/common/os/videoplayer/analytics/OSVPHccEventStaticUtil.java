@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.analytics;
 
-import app.service.ServiceLocator;
+import ezpm.service.ServiceLocator;
 
 import hik.common.os.videoplayer.callback.IOSVPEventRecordDelegate;
 

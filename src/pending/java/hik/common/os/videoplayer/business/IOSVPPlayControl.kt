@@ -104,7 +104,7 @@ interface IOSVPPlayControl {
     /**
      * Both arguments are limited to the Type.FishEyePlace and Type.FishEyeCorrect constants.
      */
-    fun openFec(placeType: @Type.FishEyePlace Int, correctMode: @Type.FishEyeCorrect Int)
+    fun openFec(@Type.FishEyePlace placeType: Int, @Type.FishEyeCorrect correctMode: Int)
 
     fun closeFec()
 

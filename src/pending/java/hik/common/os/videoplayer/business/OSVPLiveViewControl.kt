@@ -176,7 +176,7 @@ open class OSVPLiveViewControl(
         // During a quality change the resource is not told about a new start. The flag is cleared
         // in the 103 handler and on failure.
         if(!windowState.isChangingVideoQuality){
-            windowState.playResource.onPlayStart(windowState.streamType!!.videoLevel)
+            windowState.playResource.onPlayStart(windowState.streamType!!.getVideoLevel())
         }
         //save cover to local
         val capturePath =

@@ -589,7 +589,7 @@ open class OSVPPlaybackControl constructor(
 
     private fun isStreamLimitAuto(): Boolean {
         // A null limit type counts as not automatic.
-        return playResource.streamLimitType?.let { it == 3 } ?: false
+        return playResource.getStreamLimitType()?.let { it == 3 } ?: false
     }
 
     private fun mergeEventAndBuildPlayRecord(
@@ -626,7 +626,7 @@ open class OSVPPlaybackControl constructor(
         dispatchPlayState(windowState.playState)
         updateStartProgress(true)
         resetEnlarge()
-        playWindow.curPlayView = playView!!
+        playWindow.setCurPlayView(playView!!)
         val currentMaxTime = playResource.getPlayLimitTime(player.fetchStreamType)
         // A positive limit comes from the resource; a negative one falls back to the setting in
         // minutes, e.g. 5 gives 300000 ms; zero starts no countdown.
@@ -1137,7 +1137,7 @@ open class OSVPPlaybackControl constructor(
                     // ability 0 is present, and isA is false. In every other case the records come
                     // from queryPlaybackRecords. Both paths require a non-null player, and the
                     // NullPointerException from a null one is not caught below.
-                    remoteRecordList = if (playResource.recordDelegate?.searchRecordBySelf == true &&
+                    remoteRecordList = if (playResource.recordDelegate?.getSearchRecordBySelf() == true &&
                         isSupportRecordList && !isA
                     ) {
                         playResource.recordDelegate!!.searchRecord(
@@ -2382,7 +2382,7 @@ open class OSVPPlaybackControl constructor(
             // and the channel is a vehicle channel or the split mode is ONE. Every other case
             // shows the generic time-limit tip.
             if (playParam.clientType == "HCB") {
-                val isAutoLimit = playResource.streamLimitType == 3
+                val isAutoLimit = playResource.getStreamLimitType() == 3
                 if (playResource.isVehicleChannel() || OSVPWindowState.splitMode == WindowSplitMode.ONE) {
                     playWindow.setPlayState(
                         windowState.playState,
@@ -2417,12 +2417,12 @@ open class OSVPPlaybackControl constructor(
         // A positive limit triggers the stream check only in auto-limit mode. A negative limit
         // triggers it in any mode, and a zero limit never does. isNeedCheck is cleared first so
         // each arming submits at most one check.
-        if (playResource.playLimitTime > 0L) {
+        if (playResource.getPlayLimitTime() > 0L) {
             if (isStreamLimitAuto() && seconds <= 2 && isNeedCheck) {
                 isNeedCheck = false
                 ThreadUtils.submit(CheckStreamTask(playResource).also { getStreamTask = it })
             }
-        } else if (playResource.playLimitTime < 0L && seconds <= 2 && isNeedCheck) {
+        } else if (playResource.getPlayLimitTime() < 0L && seconds <= 2 && isNeedCheck) {
             isNeedCheck = false
             ThreadUtils.submit(CheckStreamTask(playResource).also { getStreamTask = it })
         }
@@ -2656,7 +2656,7 @@ open class OSVPPlaybackControl constructor(
     ) {
         componentControllers
                 .firstOrNull { it is ITroubleShootingCompControl }
-                ?.let { it as BaseCompControl<*> }
+                ?.let { it as BaseCompControl }
                 ?.let {
                     (it as ITroubleShootingCompControl).goToTroubleShootingPage(
                             resourceName,
@@ -3274,7 +3274,7 @@ open class OSVPPlaybackControl constructor(
                     // With a websocket record delegate, an empty synchronous search does not stop
                     // playback. It falls through to time-range playback, and the error attachment
                     // is cleared.
-                    if (records.isEmpty() && playResource.recordDelegate?.recordByWebsocket == true) {
+                    if (records.isEmpty() && playResource.recordDelegate?.getRecordByWebsocket() == true) {
                         LogUtils.d(TAG, "<startP2PPlayback> forcePlayBeforeSearchRecord: true")
                         forcePlayBeforeSearchRecord = true
                         error.attachment = null
@@ -3425,10 +3425,10 @@ open class OSVPPlaybackControl constructor(
                     Pair("isHardDecode", isHardDecode.toString()),
                     Pair("clientType", "55"),
                     Pair("isNvrOrDvr", playResource.isDVRorNVR.toString()),
-                    Pair("deviceModel", playResource.deviceModel),
+                    Pair("deviceModel", playResource.getDeviceModel()),
                     Pair("deviceSerialNo", playResource.deviceSerial),
                     Pair("channelNo", playResource.channelNo.toString()),
-                    Pair("customDeviceModelType", playResource.enumModel)
+                    Pair("customDeviceModelType", playResource.getEnumModel())
                 )
             } catch (e: Exception) {
                 // Tracking data is best-effort. If any getter throws, an empty map is used and
@@ -3886,8 +3886,8 @@ open class OSVPPlaybackControl constructor(
                         // Records are indexed by day minus one, so each rec.day must lie in
                         // 1..maxDay or this throws IndexOutOfBoundsException.
                         val dateRecord = result[rec.day - 1]
-                        dateRecord.cloudRecord = rec.cloud == 1
-                        dateRecord.localRecord = rec.local == 1
+                        dateRecord.setCloudRecord(rec.cloud == 1)
+                        dateRecord.setLocalRecord(rec.local == 1)
                     }
                 } else if (recordSegmentStatus != null) {
                     // Reached only when the player returned nothing; recordSegmentStatus must then

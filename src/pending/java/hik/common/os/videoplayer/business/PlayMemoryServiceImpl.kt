@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.business
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.router.a
+import com.alibaba.android.arouter.launcher.ARouter
 import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.service.IEzLocalService
 import hik.common.os.playersdk.service.IMemoryService
@@ -40,8 +40,7 @@ class PlayMemoryServiceImpl : IMemoryService {
                 OSVPWindowState.cloudSecretKey[deviceSerial] = ConcurrentHashMap<String, String>().apply {
                     put(ck, password)
                 }
-                a.b()
-                val localService = a.e(IEzLocalService::class.java) as IEzLocalService
+                val localService = ARouter.getInstance().navigation(IEzLocalService::class.java) as IEzLocalService
                 localService.saveOpenCloudPassword(deviceSerial, ck, password)
                 val hasPassword = password.isNotEmpty()
                 // Logs only whether a password exists, never the password itself.
@@ -75,8 +74,7 @@ class PlayMemoryServiceImpl : IMemoryService {
             // password saved earlier takes precedence.
             if (streamPassword == null || streamPassword.isEmpty()) {
                 OSVPWindowState.secretKey.put(deviceSerial, password)
-                a.b()
-                val localService = a.e(IEzLocalService::class.java) as IEzLocalService
+                val localService = ARouter.getInstance().navigation(IEzLocalService::class.java) as IEzLocalService
                 localService.saveOpenStreamPassword(deviceSerial, password)
                 val hasPassword = password.isNotEmpty()
                 LogUtils.d(TAG, "saveCloudPassword:deviceSerial=${deviceSerial},checksum=${checksum},hasPassword=$hasPassword")

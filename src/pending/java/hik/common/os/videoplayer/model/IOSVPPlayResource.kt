@@ -393,7 +393,7 @@ interface IOSVPPlayResource : IPlayResource, IPlayResourceHC, Comparable<IOSVPPl
         get() = 3
 
     // 是否支持对讲
-    override fun isSupportTalk(): Boolean = false
+    fun isSupportTalk(): Boolean = false
 
     fun isSupportTextSearch(): Boolean = false
 

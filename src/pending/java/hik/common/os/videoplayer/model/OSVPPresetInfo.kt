@@ -22,8 +22,8 @@ class OSVPPresetInfo {
             return OSVPPresetInfo().apply {
                 id = outerPreset.id
                 name = outerPreset.name ?: ""
-                picUrl = outerPreset.picUrl ?: ""
-                picCachePath = outerPreset.picCachePath ?: ""
+                picUrl = outerPreset.getPicUrl() ?: ""
+                picCachePath = outerPreset.getPicCachePath() ?: ""
             }
         }
     }

@@ -65,7 +65,7 @@ class OSVPWindowState(val playResource: IOSVPPlayResource) {
     var streamType: Int? = null
         get() {
             if (field == null) {
-                field = toOSVPQuality(playResource.currVideoLevel())
+                field = playResource.currVideoLevel().toOSVPQuality()
             }
             return field
         }

@@ -81,9 +81,9 @@ object DBTypeConverterUtils {
     }
 
     fun RecordEventEntity.toModel(): OSVPRecordEvent = OSVPRecordEvent(
-            beginTime = Calendar.getInstance().apply { this.timeInMillis = this@toModel.beginTime },
-            endTime = Calendar.getInstance().apply { this.timeInMillis = this@toModel.endTime },
-            targetType = this.targetType
+            startTime = Calendar.getInstance().apply { this.timeInMillis = this@toModel.beginTime },
+            _endTime = Calendar.getInstance().apply { this.timeInMillis = this@toModel.endTime },
+            type = this.targetType
     )
 
     fun OSVPRecordEvent.toEntity(

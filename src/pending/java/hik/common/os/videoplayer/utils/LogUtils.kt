@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic
  * Sends every message to the global callback, prefixing the tag with "vp_". When no callback is
  * set, the message is dropped.
  */
-internal object LogUtils {
+object LogUtils {
     private const val PRE_TAG = "vp_"
     val DEBUG: Boolean
         get() = false

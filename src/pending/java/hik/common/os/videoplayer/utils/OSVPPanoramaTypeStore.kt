@@ -18,7 +18,7 @@ object OSVPPanoramaTypeStore {
      * shared by all such sessions.
      */
     private val userId get() = OSVPGlobalPlayCallback.globalCallback
-        ?.accountInfo
+        ?.getAccountInfo()
         ?.userId ?: ""
 
     private fun getKey() = "user_${userId}_panoramaType"

@@ -37,7 +37,7 @@ object TrackUtils {
         try {
             // All values are sent as strings.
             VideoAnalytics.trackEvent(
-                TrackEvent.REQUEST_EVENT_FINISHED, mapOf(
+                TrackEvent.REQUEST_EVENT_FINISHED, mutableMapOf(
                     "sn" to deviceSerial, "cn" to channelNo.toString(), "resultType" to "$resultType",
                     "start_t" to "$startTime", "pm" to "${pm}"
                 )

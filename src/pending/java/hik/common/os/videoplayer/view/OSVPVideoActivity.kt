@@ -21,7 +21,7 @@ import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
  */
 class OSVPVideoActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
     init {
-        isReInitFragment = true
+        reInitFragment = true
     }
     companion object {
         private const val AUTO_HIDE_TIME = 5000L

@@ -38,7 +38,8 @@ data class CloudUserManage(
     var remotePermission: UserPermissionResp.RemotePermission? = null,
     @SerializedName("remotePermission")
     var setRemotePermission: UserPermissionResp.RemotePermission? = null,
-    var LocalPermission: UserPermissionResp.RemotePermission? = null,
+    @SerializedName("LocalPermission")
+    var localPermission: UserPermissionResp.RemotePermission? = null,
     var userID: String? = null,
     var userNo: Int? = null,
     var adminType: String? = null,

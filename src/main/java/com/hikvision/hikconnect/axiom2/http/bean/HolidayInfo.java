@@ -32,6 +32,17 @@ public class HolidayInfo implements Parcelable {
         return endDate == null ? null : endDate.replace("-", "/");
     }
 
+    /** The first day, or "first-last" when the two differ, as the holiday list shows it. */
+    public String getDate() {
+        if (startDate == null) {
+            return "";
+        }
+        if (startDate.equals(endDate)) {
+            return getStartDateStr();
+        }
+        return getStartDateStr() + "-" + (endDate == null ? "" : getEndDateStr());
+    }
+
     public HolidayInfo copy() {
         HolidayInfo copy = new HolidayInfo();
         copy.startDate = startDate;

@@ -286,5 +286,14 @@ public class MessageSendPhoneAdvancedInfo {
         public void setEndTime(String endTime) {
             this.endTime = endTime;
         }
+
+        /** A copy with its own day list, so edits to it leave this plan as it was. */
+        public WeekPlanCfgInfo copy() {
+            WeekPlanCfgInfo copy = new WeekPlanCfgInfo();
+            copy.dayOfWeek = dayOfWeek == null ? null : new java.util.ArrayList<>(dayOfWeek);
+            copy.startTime = startTime;
+            copy.endTime = endTime;
+            return copy;
+        }
     }
 }

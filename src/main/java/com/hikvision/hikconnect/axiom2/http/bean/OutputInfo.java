@@ -35,6 +35,7 @@ public class OutputInfo implements Serializable {
     public OutputScenarioConfig faultCfg;
     public OutputScenarioConfig manualCfg;
     public List<ScheduleCfg> scheduleCfg;
+    public String originalStatus;//原始状态（常开/常闭）
 
     /**
      * A deep copy: the lists and scenario configs are copied too, so edits on the copy leave this
@@ -64,6 +65,7 @@ public class OutputInfo implements Serializable {
         copy.clearAlarmCfg = clearAlarmCfg == null ? null : clearAlarmCfg.copy();
         copy.faultCfg = faultCfg == null ? null : faultCfg.copy();
         copy.manualCfg = manualCfg == null ? null : manualCfg.copy();
+        copy.originalStatus = originalStatus;
         if (scheduleCfg != null) {
             copy.scheduleCfg = new ArrayList<>();
             for (ScheduleCfg cfg : scheduleCfg) {

@@ -36,6 +36,11 @@ class UserPermissionDTO : BasePropResp() {
         class SubSystemItemDTO {
             var subSystemMode: String? = null
             var subSystemList: MutableList<Int>? = null
+
+            /** 置为新的空列表，之后只添加本次选中的子系统 */
+            fun resetSubSystemList() {
+                subSystemList = ArrayList()
+            }
         }
 
         class AlarmParamItemDTO {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Fragment 基类：首次创建的根视图被保留，之后再次创建视图时复用它。
- * 子类在 onCreateNewView 中创建视图，只在新视图上收到 onNewViewCreated，
+ * 子类在 onCreateNewView 中创建视图，只在新视图上收到 onNewViewCreated，复用时收到 onViewRestored，
  * 每次视图就绪（新建或复用）都收到 onViewReady。
  */
 abstract class BaseCacheFragment : Fragment() {
@@ -27,6 +27,12 @@ abstract class BaseCacheFragment : Fragment() {
      * 新创建的视图
      */
     open fun onNewViewCreated(view: View, savedInstanceState: Bundle?) {
+    }
+
+    /**
+     * 复用保留的视图时调用（不是新建的视图）
+     */
+    open fun onViewRestored(view: View, savedInstanceState: Bundle?) {
     }
 
     /**
@@ -57,6 +63,8 @@ abstract class BaseCacheFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         if (isNewView) {
             onNewViewCreated(view, savedInstanceState)
+        } else {
+            onViewRestored(view, savedInstanceState)
         }
         onViewReady(view, savedInstanceState)
     }

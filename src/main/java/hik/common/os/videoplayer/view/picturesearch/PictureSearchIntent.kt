@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.view.picturesearch
 /**
  * Sealed, so a when over intents is exhaustive once Start and Cancel are handled.
  */
-internal sealed interface PictureSearchIntent {
+sealed interface PictureSearchIntent {
     /**
      * Each constant is itself an intent; a PictureSearchSession keeps the one that began it.
      */
@@ -17,7 +17,7 @@ internal sealed interface PictureSearchIntent {
         val reason: Reason,
         val resetPlayState: Boolean = false,
     ) : PictureSearchIntent {
-        internal enum class Reason {
+        enum class Reason {
             // 用户手动取消
             MANUAL,
 

@@ -34,7 +34,7 @@ import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
 import ezpm.dimens.dimenTokens
 import app.picture.HzPictureDecoration
 import app.picture.ResourceId
-import ezpm.picture.ResourceKey
+import app.picture.ResourceKey2 as ResourceKey
 import app.picture.UriImageSource
 import app.picture.UrlImageSource
 import app.skeleton.ui.SkeletonColors
@@ -79,12 +79,13 @@ fun BoxScope.HzPictureAsyncContent(
     baseColor: Color,
     highlightColor: Color
 ) {
-    // Because this `when` is a value and has no else branch, each ResourceKey subtype needs a
-    // branch here.
+    // Each ResourceKey subtype needs a branch here; any other source gives a null model, which
+    // the image loader treats as no image.
     val model: Any? = when (source) {
         is UrlImageSource -> source.url
         is ResourceId -> source.resId
         is UriImageSource -> source.uri
+        else -> null
     }
     val context = LocalContext.current
     val imageRequest = ImageRequest.Builder(context)

@@ -14,34 +14,21 @@ import io.reactivex.Observable as a0
  * Runs card enrolment through the shared add-device flow. ConfigCardInfo is the type that
  * parseResult casts to.
  */
-class AddCardPresenter(
-    callback: DeviceControlCallback?,
-    context: Context?,
-    sequence: String?,
-    sessionId: String?,
-    wirelessRecvAddress: Int?,
-    keypadAddress: Int?,
-    cardReaderAddress: Int?,
-    recvType: String?,
-    recvId: Int?,
-    userId: Int?,
-    asyncFlag: Boolean?,
-    fromSingleAlarm: Int,
-) :
-    AddDevicePresenter<ConfigCardInfo>(
-        callback,
-        context,
-        sequence,
-        sessionId,
-        wirelessRecvAddress,
-        keypadAddress,
-        cardReaderAddress,
-        recvType,
-        recvId,
-        userId,
-        asyncFlag,
-        fromSingleAlarm
-    ) {
+class AddCardPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<ConfigCardInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
     override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
         return Axiom2HttpUtil.setCardMode(mDeviceId, CardModReq().apply {

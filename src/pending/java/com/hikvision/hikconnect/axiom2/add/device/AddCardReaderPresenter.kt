@@ -10,34 +10,21 @@ import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetting.ActionDispatcher
 import io.reactivex.Observable as a0
 
-class AddCardReaderPresenter(
-    callback: DeviceControlCallback?,
-    context: Context?,
-    sequence: String?,
-    sessionId: String?,
-    wirelessRecvAddress: Int?,
-    keypadAddress: Int?,
-    cardReaderAddress: Int?,
-    recvType: String?,
-    recvId: Int?,
-    userId: Int?,
-    asyncFlag: Boolean?,
-    fromSingleAlarm: Int,
-) :
-    AddDevicePresenter<CardReaderInfo>(
-        callback,
-        context,
-        sequence,
-        sessionId,
-        wirelessRecvAddress,
-        keypadAddress,
-        cardReaderAddress,
-        recvType,
-        recvId,
-        userId,
-        asyncFlag,
-        fromSingleAlarm
-    ) {
+class AddCardReaderPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<CardReaderInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
     override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
         return Axiom2HttpUtil.setCardReaderMode(mDeviceId, CardReaderModReq().apply {

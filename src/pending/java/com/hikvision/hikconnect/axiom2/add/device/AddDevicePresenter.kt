@@ -28,39 +28,39 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
     isFromAlarm: Boolean? = null
 ) : BasePresenter(cb), AddDeviceContract.Presenter {
 
-    private var result: T? = null
+    internal var pendingResult: T? = null
     internal val mDeviceId: String
     internal val deviceType: String?
-    private val recvID: Int?
-    private val asyncFlag: Boolean
+    internal val recvId: Int?
+    internal val asyncFlag: Boolean
     /**
      * This must be a BaseActivity, because sendAddMode casts it to show the waiting dialog.
      */
-    protected val mView: DeviceControlCallback?
-    protected val context: Context?
+    internal val mView: DeviceControlCallback?
+    internal val context: Context?
     internal val sequence: String?
     internal val wirelessRecvAddress: Int?
     internal val keypadAddress: Int?
     private val cardReaderAddress: Int?
     internal val recvType: String?
-    private val userID: Int?
-    private val isFromAlarm: Boolean?
-    protected var state = 4
+    internal val userId: Int?
+    internal val fromSingleAlarm: Boolean?
+    internal var state = 4
     internal var busy = false
     internal var skipCheck = false
 
-    abstract fun parseResult(result: T): Array<String>
+    abstract fun parseResult(result: Any?): Array<String?>
 
     abstract fun onAddStart()
 
     abstract fun onAddStop()
 
-    abstract fun createStatusRequest(): a0<T>
+    abstract fun createStatusRequest(): a0<*>
 
     /**
      * This turns the request filled in by sendAddMode into the call that gets subscribed there.
      */
-    abstract fun buildRequest(req: AsyncAddModeReq): a0<T>
+    abstract fun buildRequest(req: AsyncAddModeReq): a0<*>
 
     init {
         this.context = context
@@ -70,11 +70,11 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
         this.keypadAddress = keypadAddress
         this.cardReaderAddress = cardReaderAddress
         this.recvType = recvType
-        this.recvID = recvID
-        this.userID = userID
+        this.recvId = recvID
+        this.userId = userID
         this.mView = cb
         this.asyncFlag = asyncFlag
-        this.isFromAlarm = isFromAlarm
+        this.fromSingleAlarm = isFromAlarm
         // The id is captured once, when the presenter is created. Later changes to the cache's
         // current key are not seen.
         this.mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
@@ -102,11 +102,11 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
         recvType?.let {
             req.recvType = recvType
         }
-        recvID?.let {
-            req.recvID = recvID
+        recvId?.let {
+            req.recvID = recvId
         }
-        userID?.let {
-            req.userID = userID
+        userId?.let {
+            req.userID = userId
         }
         (mView as BaseActivity).showWaitingDialog()
         // Only next == 1 updates state here. Other values, such as the 0 used on entry, leave it

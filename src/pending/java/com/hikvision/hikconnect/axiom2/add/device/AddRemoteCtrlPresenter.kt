@@ -10,9 +10,21 @@ import ezpm.cache2.DeviceNavigator
 import ezpm.hub.ActionHelper
 import io.reactivex.Observable as a0
 
-class AddRemoteCtrlPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
-) : AddDevicePresenter<ConfigRemoteCtrlInfo>(callback, context, sequence, deviceType,
-    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+class AddRemoteCtrlPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<ConfigRemoteCtrlInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
     /**
      * This flag is only ever set to true, never reset here. Once any request carries a userID,
      * every later onAddStart in this presenter opens settings with 4 instead of 1.

@@ -10,9 +10,21 @@ import ezpm.cache2.DeviceNavigator
 import ezpm.launcher.ActivityLauncher
 import io.reactivex.Observable as a0
 
-class AddRepeaterPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
-) : AddDevicePresenter<ConfigRepeaterInfo>(callback, context, sequence, deviceType,
-    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+class AddRepeaterPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<ConfigRepeaterInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
     override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
         val req = RepeaterModReq().apply {

@@ -9,9 +9,21 @@ import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import io.reactivex.Observable as a0
 
-class AddSirenPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
-) : AddDevicePresenter<ConfigSirenItemInfo>(callback, context, sequence, deviceType,
-    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags), AddDeviceContract.Presenter {
+class AddSirenPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<ConfigSirenItemInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm), AddDeviceContract.Presenter {
 
     override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
         val req = SirenModReq().apply {

@@ -11,9 +11,21 @@ import ezpm.devicesetup.DeviceTaskHandler
 import app.router.RouterFacade
 import io.reactivex.Observable as a0
 
-class AddTransmitterPresenter(callback: DeviceControlCallback?, context: Context?, sequence: String?, deviceType: String?, wirelessRecvAddress: Int?, keypadAddress: Int?, recvType: Int?, recvId: String?, userId: Int?, groupId: Int?, fromSingleAlarm: Boolean?, flags: Int
-) : AddDevicePresenter<TransmitterResp>(callback, context, sequence, deviceType,
-    wirelessRecvAddress, keypadAddress, recvType, recvId, userId, groupId, fromSingleAlarm, flags) {
+class AddTransmitterPresenter @JvmOverloads constructor(
+    cb: DeviceControlCallback,
+    context: Context,
+    sequence: String? = null,
+    deviceType: String? = null,
+    wirelessRecvAddress: Int? = null,
+    keypadAddress: Int? = null,
+    cardReaderAddress: Int? = null,
+    recvType: String? = null,
+    recvID: Int? = null,
+    userID: Int? = null,
+    asyncFlag: Boolean = false,
+    isFromAlarm: Boolean? = null
+) : AddDevicePresenter<TransmitterResp>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
+    cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
     override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
         // addMod is sent as is, with no wrapping request object.

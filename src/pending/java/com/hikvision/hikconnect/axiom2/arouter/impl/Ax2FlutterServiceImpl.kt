@@ -25,7 +25,7 @@ class Ax2FlutterServiceImpl : Ax2FlutterService {
      * A null result finishes the activity without calling setResult, so the caller receives the
      * default result code.
      */
-    override fun closePage(activity: Activity, result: Map<String, Any>?) {
+    override fun closePage(activity: Activity, result: Map<String, Any?>?) {
         result?.let {
             // The map is serialized to a JSON string and returned under the "result" extra.
             val resultStr = JSONObject(result).toString()

@@ -10,7 +10,8 @@ import com.hikvision.hikconnect.axiom2.main.ForceUpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
 import com.hikvision.hikconnect.axiom2.base.Axiom2DialogManager
-import ezpm.remotelog.RemoteLogUtils
+import ezpm.packages.isUserInRemoteLog
+import ezpm.packages.saveRemoteLogUser
 import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -26,27 +27,27 @@ class Axiom2InnerServiceImpl : Axiom2InnerService {
     override fun init(context: Context?) {}
 
     override fun isPad(): Boolean {
-        return ServiceLocator.getService(AlarmModuleService::class.java).isPad
+        return ServiceLocator.getService(AlarmModuleService::class.java).isPad()
     }
 
     override fun isNexcureFamilyHost(): Boolean {
-        return ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost
+        return ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost()
     }
 
     override fun getHCChannelType(): HCChannelType? {
-        return ServiceLocator.getService(AlarmModuleService::class.java).hcChannelType
+        return ServiceLocator.getService(AlarmModuleService::class.java).getHCChannelType()
     }
 
     override fun addRemoteLogCache(context: Context) {
-        (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
-            RemoteLogUtils.saveRemoteLogUser(context, it)
+        (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getLoginUserName().let {
+            saveRemoteLogUser(context, it)
         }
     }
 
     override fun getRemoteLogCache(context: Context): Boolean {
         // Returns whether the current login user name was stored by addRemoteLogCache.
-        return (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).loginUserName.let {
-            RemoteLogUtils.isUserInRemoteLog(context, it)
+        return (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getLoginUserName().let {
+            isUserInRemoteLog(context, it)
         }
     }
 

@@ -68,7 +68,7 @@ class RelayAdapter(val context: Context, private val relayItems: List<RelayItemI
             if (relayItemData != null) {
                 val intent = Intent(context, RelaySettingActivity::class.java).apply {
                     // This relies on RelayItemInfo being Serializable; the cast throws otherwise.
-                    putExtra(RelaySettingActivity.Extra.key(), relayItemData as Serializable)
+                    putExtra(RelaySettingActivity.INTENT_KEY, relayItemData as Serializable)
                 }
                 context.startActivity(intent)
             }

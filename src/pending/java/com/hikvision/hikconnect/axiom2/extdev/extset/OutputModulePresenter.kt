@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCondReq
 import com.hikvision.hikconnect.axiom2.setting.zone.model.LedBrightnessEnum
+import app.text.LedBrightnessText
 import app.adddevice.ConfigSubscriber
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.extdev2.OutputCapabilitySubscriber
@@ -250,7 +251,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                     // Brightness appears only while LED indication is on, even if the type
                     // supports it.
                     if (outputModuleInfo?.ledIndicationEnabled == true) {
-                        items += NetworkUtils.createLabelItem(25, R.string.ax2_led_brightness, LedBrightnessEnum.localizeLedBrightness(mView, outputModuleInfo?.ledIndicationBrightness))
+                        items += NetworkUtils.createLabelItem(25, R.string.ax2_led_brightness, LedBrightnessText.localizeLedBrightness(mView, outputModuleInfo?.ledIndicationBrightness))
                     }
                 }
                 if (outputModuleCapabilityResp?.OutputModuleCap?.heartBeatInterval != null) {

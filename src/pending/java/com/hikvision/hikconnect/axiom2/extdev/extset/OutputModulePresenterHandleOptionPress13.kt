@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
 import com.hikvision.hikconnect.axiom2.setting.zone.model.LedBrightnessEnum
+import app.text.LedBrightnessText
 import ezpm.list.ListItem
 
 internal class OutputModulePresenterHandleOptionPress13(
@@ -12,7 +13,7 @@ internal class OutputModulePresenterHandleOptionPress13(
                 // The title arrives as the raw brightness value; the copy keeps that value, while
                 // the row shows the localized label.
                 it.ledIndicationBrightness = p0.title
-                p0.title = LedBrightnessEnum.localizeLedBrightness(receiver.mView, it.ledIndicationBrightness)
+                p0.title = LedBrightnessText.localizeLedBrightness(receiver.mView, it.ledIndicationBrightness)
                 receiver.saveOutputModuleInfo(it, p0)
             }
         }

@@ -40,16 +40,16 @@ import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
  * Binds each DeviceInfo to one item_device_axiom2_component row. Clicks on play, output switch,
  * extra devices and photo are passed to the host fragment.
  */
-internal class HorizonetalSubDeviceAdapter(
+open class HorizonetalSubDeviceAdapter(
     list: MutableList<DeviceInfo>,
     private val context: Context,
-    deviceCallback: DeviceFragment
+    deviceCallback: DeviceFragment?
 ) : BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_device_axiom2_component, list) {
     /**
      * Kept as DeviceHost, so the adapter can only reach the host's callbacks and not the rest of
      * the fragment.
      */
-    internal val deviceCallback: DeviceHost = deviceCallback
+    internal val deviceCallback: DeviceHost? = deviceCallback
 
     private val axiom2Service: Axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
 
@@ -319,7 +319,7 @@ internal class HorizonetalSubDeviceAdapter(
             if (deviceInfoEx2?.isShared == true && axiom2Service.isSupportLiveView()) {
                 ivPlay.visibility = View.VISIBLE
                 ivPlayOld.visibility = View.INVISIBLE
-                ivPlay.setOnClickListener { deviceCallback.onPlayClick(deviceInfoEx2) }
+                ivPlay.setOnClickListener { deviceCallback!!.onPlayClick(deviceInfoEx2) }
             } else {
                 ivPlay.visibility = View.GONE
                 ivPlayOld.visibility = View.GONE
@@ -333,7 +333,7 @@ internal class HorizonetalSubDeviceAdapter(
             // The switch image uses outputStatus and falls back to status when that is null.
             if (device.scenarioType?.contains(ScenarioTypeEnum.Manual.type) == true && device.status != "offline") {
                 ivSwitchOutput.visibility = View.VISIBLE
-                ivSwitchOutput.setOnClickListener { deviceCallback.onIvSwitchOutputClick(device) }
+                ivSwitchOutput.setOnClickListener { deviceCallback!!.onIvSwitchOutputClick(device) }
                 if ((device.outputStatus ?: device.status) == WirelessDeviceStatus.OFF.status) {
                     ivSwitchOutput.setImageResource(R.drawable.ax_alarm_ios_switch_off)
                 } else {
@@ -374,7 +374,7 @@ internal class HorizonetalSubDeviceAdapter(
             )?.supportExtDevice == true
         ) {
             lyExtraDevice.visibility = View.VISIBLE
-            lyExtraDevice.setOnClickListener { deviceCallback.onLyExtraDeviceClick(device) }
+            lyExtraDevice.setOnClickListener { deviceCallback!!.onLyExtraDeviceClick(device) }
         } else {
             lyExtraDevice.visibility = View.GONE
             lyExtraDevice.setOnClickListener(null)
@@ -407,11 +407,11 @@ internal class HorizonetalSubDeviceAdapter(
             } else {
                 if(device?.detectorType==DetectorType.PIRCAM_DETECTOR){
                     ivPhoto.visibility = View.VISIBLE
-                    ivPhoto.setOnClickListener { deviceCallback.onPirCamPhotoClick(device) }
+                    ivPhoto.setOnClickListener { deviceCallback!!.onPirCamPhotoClick(device) }
                 }else if((device?.detectorType==DetectorType.WIRELESS_180_PANORAMIC_DETECTOR
                             ||device?.detectorType==DetectorType.WIRELESS_OUTDOOR_DETECTOR)&&device.cameraConnected==true){
                     ivPhoto.visibility = View.VISIBLE
-                    ivPhoto.setOnClickListener { deviceCallback.onCameraPhotoClick(device) }
+                    ivPhoto.setOnClickListener { deviceCallback!!.onCameraPhotoClick(device) }
                 }else{
                     ivPhoto.visibility = View.GONE
                 }

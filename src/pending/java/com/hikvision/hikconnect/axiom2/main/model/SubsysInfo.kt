@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
-import ezpm.linkage.LinkageZoneInfo
+import hik.common.os.axalarmmodule.http.dto.SingleSubsystemBasicDTO.LinkageZoneInfoBean as LinkageZoneInfo
 import app.enums.SubStatusLookup
 
 /**
@@ -122,7 +122,7 @@ data class SubsysInfo(
 
         companion object CREATOR : Parcelable.Creator<LinkageChildDevInfoBean> {
             override fun createFromParcel(parcel: Parcel): LinkageChildDevInfoBean {
-                return LinkageChildDevInfoBean()
+                return SubsysInfoCreator().createFromParcel(parcel)
             }
 
             override fun newArray(size: Int): Array<LinkageChildDevInfoBean?> {

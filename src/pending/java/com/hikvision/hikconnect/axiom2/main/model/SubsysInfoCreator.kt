@@ -11,7 +11,7 @@ class SubsysInfoCreator : Parcelable.Creator<LinkageChildDevInfoBean> {
     override fun createFromParcel(parcel: Parcel): LinkageChildDevInfoBean {
         val value = LinkageChildDevInfoBean()
         value.devId = parcel.readString()
-        val arrayList: ArrayList<String> = ArrayList()
+        val arrayList: ArrayList<Any> = ArrayList()
         value.childDevList = arrayList
         parcel.readList(arrayList, String::class.java.classLoader)
         return value

@@ -130,7 +130,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
                     val alarmHostCap =
                         DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
                     if (alarmHostCap == null) {
-                        val deviceId = DeviceConfigCache.getInstance().deviceId
+                        val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
                         Axiom2HttpUtil.getAlarmHostCap(deviceId)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

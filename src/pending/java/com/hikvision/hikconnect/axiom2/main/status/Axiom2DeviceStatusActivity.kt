@@ -692,7 +692,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             ServiceLocator.get(Axiom2Service::class.java).getHCUserInfo()?.username
         DeviceConfigCache.getInstance().isLoggedIn = hcDeviceInfo?.isEncrypted ?: false
         DeviceConfigCache.getInstance().permissionLevel = hcDeviceInfo?.maxZones ?: 0
-        DeviceConfigCache.getInstance().userName = hcDeviceInfo?.serialNumber
+        DeviceConfigCache.getInstance().currentKey = hcDeviceInfo?.serialNumber
         DeviceConfigCache.getInstance().isRefreshing = hcDeviceInfo?.isBound ?: false
 
         //构件后立即创建用于读状态的 presenter

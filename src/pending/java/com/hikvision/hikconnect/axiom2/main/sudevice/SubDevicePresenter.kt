@@ -8,7 +8,7 @@ class SubDevicePresenter(view: DeviceFragment): BasePresenter(view = view), SubD
     /**
      * Narrowed to DeviceFragment so callers can reach fragment-specific members.
      */
-    override val view: DeviceFragment = view
+    val view: DeviceFragment = view
     /**
      * Read once at construction; a null key becomes an empty string.
      */

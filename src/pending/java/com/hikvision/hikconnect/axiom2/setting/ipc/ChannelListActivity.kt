@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityChannelListAxiom2ComponentBinding
-import ezpm.event.RefreshChannelEvent
+import app.model.ChannelListRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,10 +57,10 @@ class ChannelListActivity : BaseActivity() {
     }
 
     /**
-     * Every RefreshChannelEvent triggers a full reload, delivered on the main thread.
+     * Every ChannelListRefreshEvent triggers a full reload, delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshChannel(event: RefreshChannelEvent) {
+    fun refreshChannel(event: ChannelListRefreshEvent) {
         presenter?.loadChannels()
     }
 }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.ipc
 
+import app.enums.ChannelStatusConverter
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -54,7 +55,7 @@ class ChannelListAdapter(
         if (channelInfo.channelStatus?.online == true) {
             holder.statusView.setText(R.string.internet_normal)
         } else {
-            val statusEnum = ChannelStatusEnum.findChannelStatus(channelInfo.channelStatus?.chanDetectResult)
+            val statusEnum = ChannelStatusConverter.findChannelStatus(channelInfo.channelStatus?.chanDetectResult)
             if (statusEnum != null) {
                 if (statusEnum == ChannelStatusEnum.connect || statusEnum == ChannelStatusEnum.connecting) {
                     holder.statusView.setText(statusEnum.resId)

@@ -24,7 +24,7 @@ class ChannelListPresenter(
     val cachedList = ArrayList<Any>()
     val loadedList = ArrayList<Any>()
 
-    override fun loadChannels() {
+    fun loadChannels() {
         view.showWaitingDialog()
         val singles = ArrayList<a0<*>>()
         // Caps already held in DeviceCapStore are not fetched again, so two to four requests are
@@ -42,7 +42,7 @@ class ChannelListPresenter(
         subscribeAsync(a0.merge(singles), ChannelListObserver(this, view))
     }
 
-    override fun addChannel() {
+    fun addChannel() {
         val racmCap = DeviceCapStore.capsByClassName.get(RacmCap::class.java.name) as RacmCap?
         val maxCount = racmCap?.inputProxyNums ?: 0
         if (channels.size < maxCount) {

@@ -67,7 +67,7 @@ class IpcChannelListActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                hideWaitingDialog()
+                addDisposable(it)
             }
             .subscribe(IpcChannelListObserver(this))
 

@@ -8,10 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
 import app.settings.ZoneState
+import ezpm.clicks.ClickDispatcher
 
 /**
- * Binds one row per ZoneState in channels, by position; a row tap is passed to
- * itemClickListener.goToChecking with that row's channel.
+ * Binds one row per ZoneState in channels, by position; a row tap goes to ClickDispatcher kind 10
+ * with that row's channel.
  */
 class IpcChannelListAdapter(
     internal val activity: IpcChannelListActivity,
@@ -46,9 +47,7 @@ class IpcChannelListAdapter(
         }
         // Rows are recycled, so the listener is set again on every bind to hold this position's
         // channel.
-        holder.itemView.setOnClickListener {
-            itemClickListener.goToChecking(channel)
-        }
+        holder.itemView.setOnClickListener(ClickDispatcher(10, this, channel))
         if (channel.visible) {
             typeView.visibility = View.VISIBLE
             // Mode 1 shows the light type; every other mode shows thermal.

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.ipc
 
+import app.enums.ChannelStatusConverter
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
@@ -68,7 +69,7 @@ class IpcChannelSettingActivity : BaseActivity() {
                     IpcChannelSettingClickListener(this, 0)
                 )
                 val errorCode = channelInfo?.channelStatus?.chanDetectResult
-                model = ChannelStatusEnum.findChannelStatus(errorCode)
+                model = ChannelStatusConverter.findChannelStatus(errorCode)
                 // The error banner shows only for a recognised status other than connect or
                 // connecting; an unknown code gives null and no banner.
                 if (model != null && model != ChannelStatusEnum.connect && model != ChannelStatusEnum.connecting) {

@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.axiom2.setting.projectmaintain
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 
 /**
- * Passes null to BasePresenter. The protected constructor blocks creation from outside the class.
+ * Hands its view to BasePresenter, which registers itself as the view's presenter.
  */
-class DeviceUpgradePresenter protected constructor() : BasePresenter(null), DeviceUpgradeContract.Presenter {
+class DeviceUpgradePresenter(view: DeviceUpgradeContract.DeviceUpgradeView) : BasePresenter(view), DeviceUpgradeContract.Presenter {
 
 }

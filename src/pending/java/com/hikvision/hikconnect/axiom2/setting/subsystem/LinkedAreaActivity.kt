@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -91,7 +92,7 @@ class LinkedAreaActivity : BaseActivity() {
                             existsItem.subsysName += ("," + item.subSys?.name)
                             return@zone
                         }
-                        val zone = DeviceConfigCache.getInstance().subsysNames[zoneId]
+                        val zone = Axiom2DataManager.getInstance().zoneMap[zoneId]
                         // The fallback name is one-based: zone 0 shows as 1.
                         val zoneName = if (zone == null) getString(R.string.zone_name_format, zoneId + 1) else zone.name
                         // 如果有扩展设备型号,则由型号决定图片

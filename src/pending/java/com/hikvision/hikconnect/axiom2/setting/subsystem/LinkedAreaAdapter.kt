@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ class LinkedAreaAdapter(private val activity: LinkedAreaActivity, private val li
                 addLayout.visibility = View.GONE
                 val id: Int = list[position]
                 val zone: ZoneStatusResp? =
-                    DeviceConfigCache.getInstance().subsysNames[id]
+                    Axiom2DataManager.getInstance().zoneMap[id]
                 // Same one-based fallback as the dialog: zone 0 shows as 1.
                 val zoneName: String? = if (zone == null) activity.getString(
                     R.string.zone_name_format,

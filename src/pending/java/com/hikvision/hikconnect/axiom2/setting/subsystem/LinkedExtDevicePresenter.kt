@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
+import app.enums.LinkExtDevTypeLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
@@ -99,7 +100,7 @@ class LinkedExtDevicePresenter(
             }
             tmpLinkedDeviceIdList.sort() // 从小到大排序
             // Device types not handled below fall to else and add nothing.
-            when (LinkExtDevTypeEnum.fromType(linkInfo.getLinkageExDevType()).devType) {
+            when (LinkExtDevTypeLookup.fromType(linkInfo.getLinkageExDevType()).devType) {
                 ExtDevType.Detector -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
                         // Ids missing from the status lists are skipped silently. The third

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Intent
@@ -33,7 +34,7 @@ import app.callback5.ListenerDispatcher
 import app.rx.schedule.Schedulers2
 import ezpm.rxandroid.MainThreadSchedulers
 import io.reactivex.Observable
-import ezpm.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.NamedValue
@@ -394,7 +395,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         val builder = StringBuilder()
         var index = 0
         for (zoneIndex in mLinkedArea) {
-            val name = DeviceConfigCache.getInstance().subsysNames[zoneIndex]
+            val name = Axiom2DataManager.getInstance().zoneMap[zoneIndex]
             val label = if (name == null) getString(R.string.zone_name_format, zoneIndex + 1) else name.name
             if (index == 0) {
                 builder.append((zoneIndex + 1).toString())

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import android.text.TextUtils
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -21,7 +22,6 @@ import ezpm.subsystem.LinkedZoneSaveSubscriber
 import ezpm.subsystem.TalviToSubscriber
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
-import app.text2.Helpers
 
 class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: TalviToActivity) :
     BasePresenter(mView), TalviToContract.Presenter {
@@ -30,7 +30,7 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
 
     internal val subsysId = subsysId
 
-    private val deviceId = Helpers.getDeviceId("getDeviceId(...)")
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     internal val pageSize = 15
 
@@ -116,13 +116,13 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
             // The first page starts a fresh result set, so zones cached by an earlier search are
             // cleared before filling.
             if (presenter.pageIndex == 0) {
-                DeviceConfigCache.getInstance().zoneMap.clear()
+                Axiom2DataManager.getInstance().zoneMap.clear()
             }
             for (zone in result.ZoneSearch.ZoneList.orEmpty()) {
                 // Only zones whose status is not NOT_RELATED are cached, keyed by zone id, and a
                 // repeated id overwrites the earlier entry.
                 if (!TextUtils.equals(zone.Zone.status, ZoneStatus.NOT_RELATED.status)) {
-                    DeviceConfigCache.getInstance().zoneMap.put(zone.Zone.id, zone.Zone)
+                    Axiom2DataManager.getInstance().zoneMap.put(zone.Zone.id, zone.Zone)
                 }
             }
             // Stop paging once a page is short or ends with an unrelated zone

@@ -31,7 +31,7 @@ import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.device7.ModelBaseThree
 import ezpm.camera.DeviceInfo2
 import ezpm.service.ServiceLocator
-import ezpm.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.adddevice.DeviceActionSubscriber
 import app.detector.BackClickListener

@@ -379,7 +379,7 @@ class TrampolineActivity :
                     if (ConfigManager.instance == null) {
                         synchronized(ConfigManager::class.java) {
                             if (ConfigManager.instance == null) {
-                                ConfigManager.init(app)
+                                ConfigManager.init(app!!)
                             }
                         }
                     }

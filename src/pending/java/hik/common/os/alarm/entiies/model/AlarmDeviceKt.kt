@@ -5,13 +5,13 @@ import com.domain.constants.SubCategory
 import ezpm.device8.BaseDevice
 
 internal val EMPTY_ALARM_BASE_DEVICE = BaseDevice(
-    deviceId = "",
-    projectId = "",
-    linkDevId = "",
-    isOwner = false,
-    name = "",
+    deviceID = "",
     deviceSerial = "",
-    remark = "",
+    name = "",
+    isOnline = false,
+    baselineModel = "",
+    displayModel = "",
+    version = "",
     majorCategory = MajorCategory.UNKNOWN,
     subCategory = SubCategory.UNKNOWN
 )

@@ -25,6 +25,15 @@ object LogUtil {
         Log.i(tag, msg.orEmpty())
     }
 
+    /** 日志内容由 msg 生成(调用方以 lambda 传入) */
+    fun d(tag: String, msg: () -> String) {
+        d(tag, msg())
+    }
+
+    fun i(tag: String, msg: () -> String) {
+        i(tag, msg())
+    }
+
     @JvmStatic
     fun debugLog(tag: String, msg: String?) {
         d(tag, msg)

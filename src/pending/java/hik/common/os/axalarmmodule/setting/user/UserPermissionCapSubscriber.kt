@@ -9,7 +9,7 @@ import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
 import kotlinx.coroutines.launch
 
 class UserPermissionCapSubscriber(
-    view: BaseContract.View,
+    view: BaseContract.View?,
     deviceId: String
 ) : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view, deviceSerial = deviceId) {
     /**

@@ -22,7 +22,7 @@ class CellularErrorTipDialog : BaseDialog() {
         // the layout is returned.
         super.getDialog()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // A transparent window lets only the inflated layout's own shape show.
-        super.getDialog()?.window?.let { VectorPathUtils.setWindowBackgroundColor(it, android.graphics.Color.TRANSPARENT) }
+        super.getDialog()?.window?.let { with(VectorPathUtils) { it.setWindowBackgroundColor(android.graphics.Color.TRANSPARENT) } }
         return inflater.inflate(R.layout.dialog_cellular_error_tip, container, false)
     }
 

@@ -602,7 +602,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
 
     override fun getMainPlayWndTexture(): SurfaceTexture? = mVideoControl.mainPlayWndTexture
 
-    override fun getMainPlayWndSize(): Pair<Int, Int> = mVideoControl.mainPlayWndSize
+    override fun getMainPlayWndSize(): Pair<Int, Int> = mVideoControl.getMainPlayWndSize()
 
     override fun setCaptureOnStop(captureFilePath: (() -> String?)?) {
         return

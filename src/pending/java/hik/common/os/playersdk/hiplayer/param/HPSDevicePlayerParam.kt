@@ -13,7 +13,7 @@ import hik.common.os.playersdk.view.PlayView
 class HPSDevicePlayerParam(var playUrl: String,
                                 var userName: String,
                                 var password:String,
-                                playViews: Array<PlayView?>,
+                                playViews: Array<PlayView>,
                                 var token:String = "",
                                 var timeoutSeconds:Int = 15,
                                 var securityKey: String? = null,

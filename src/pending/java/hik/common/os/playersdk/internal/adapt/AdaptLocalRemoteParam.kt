@@ -7,7 +7,7 @@ import com.cydalin.param.model.PlaySystemConfig
 import hik.common.os.errorcode.management.ErrorCode
 import hik.common.os.ezdevicemgr.LocalRepository
 import hik.common.os.ezdevicemgr.model.config.PlaySystemConfigEntity
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools
+import hik.common.os.commondownload.utils.JsonUtils as JsonTools
 import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.util.GlobalHolder
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -65,7 +65,7 @@ internal class AdaptLocalRemoteParam : LocalRemoteParam() {
 
             // The stored copy loads first and stays in use if the remote call fails or returns
             // null.
-            LocalRepository.getSystemConfig(GlobalHolder.mainUserKey)?.let {
+            LocalRepository.getSystemConfig(GlobalHolder.getMainUserKey())?.let {
                 systemConfig = it.playSystemConfig.toInner()
             }
 
@@ -75,7 +75,7 @@ internal class AdaptLocalRemoteParam : LocalRemoteParam() {
                 systemConfig = systemConfigInfo.toInner()
 
                 LocalRepository.saveSystemConfig(
-                    PlaySystemConfigEntity(GlobalHolder.mainUserKey, systemConfigInfo),
+                    PlaySystemConfigEntity(GlobalHolder.getMainUserKey(), systemConfigInfo),
                     MAX_SIZE_IN_DB
                 )
             } catch (e: Exception) {

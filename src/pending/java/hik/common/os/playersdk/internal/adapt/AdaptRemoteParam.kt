@@ -9,7 +9,7 @@ import com.cydalin.param.model.PlayStunInfo
 import com.cydalin.param.model.PlaySystemConfig
 
 import hik.common.os.errorcode.management.ErrorCode
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools
+import hik.common.os.commondownload.utils.JsonUtils as JsonTools
 import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.util.GlobalHolder
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog

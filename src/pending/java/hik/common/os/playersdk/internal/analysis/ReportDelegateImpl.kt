@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools
+import hik.common.os.commondownload.utils.JsonUtils as JsonTools
 import hik.common.os.playersdk.Type
 import hik.common.os.playersdk.internal.util.GlobalHolder
 import hik.common.os.playersdk.stream.VideoLevel

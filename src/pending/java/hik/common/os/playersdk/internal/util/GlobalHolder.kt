@@ -6,7 +6,6 @@ import android.os.Looper
 import com.cydalin.param.model.PlayAccountInfo
 import com.tencent.mmkv.MMKV
 import ezpm.builder.Helpers
-import ezpm.text.MessageUtils
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.ezdevicemgr.model.account.OpenAccountInfo
 import hik.common.os.ezdevicemgr.openplatform.OpenConfig
@@ -99,7 +98,7 @@ internal object GlobalHolder {
                     mmkv.encode(account.sessionId, userId)
                 }
             }
-            userId?.let { openUserIdMap[account.sessionId] = it }
+            userId?.let { openUserIdMap[account.sessionId!!] = it }
             // With no cached userId, the config request runs on an IO coroutine so login does not
             // block; otherwise the cached userId is logged with the current access token.
             if (userId.isNullOrEmpty()) {
@@ -196,12 +195,12 @@ internal object GlobalHolder {
         // Only an exact class match is found; a subclass of a registered class throws
         // IllegalArgumentException.
         return deviceConverters.entries.find { it.key == source.javaClass }?.value
-            ?: throw IllegalArgumentException(MessageUtils.concat(source, "There isn't DeviceParam converter for "))
+            ?: throw IllegalArgumentException("There isn't DeviceParam converter for $source")
     }
 
     private fun cameraConverter(source: Any): ParamConverter<Any, CameraData> {
         return cameraConverters.entries.find { it.key == source.javaClass }?.value
-            ?: throw IllegalArgumentException(MessageUtils.concat(source, "There isn't CameraParam converter for "))
+            ?: throw IllegalArgumentException("There isn't CameraParam converter for $source")
     }
 
     private fun getRemoteService(isOpenPlatform: Boolean): IEzRemoteService? {

@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.stream.hiplayer
 
-import a1.KeyHelper
+import util.KeyHelper
 import android.os.SystemClock
 import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
@@ -159,7 +159,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         // caller's thread.
         mDownloadDisposable = Observable.defer {
             onStart(filePath, startTime, endTime)
-            val downloadDir = Utils.externalStorageCacheDir
+            val downloadDir = Utils.getStorageCacheDir()
             // The duration is in milliseconds. For example, 10:00:00 to 10:05:00 gives 300000.
             mRecordDuration = endTime.timeInMillis - startTime.timeInMillis
             //以目标路径的MD5作为缓存文件名

@@ -508,7 +508,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 	}
 
 	override fun getMainPlayWndSize(): Pair<Int, Int> {
-		return mVideoView.mainPlayWndSize
+		return mVideoView.getMainPlayWndSize()
 	}
 
 	private fun resetManualZoomParam() {

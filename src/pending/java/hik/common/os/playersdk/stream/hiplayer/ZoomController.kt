@@ -155,7 +155,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
     fun zoomMove(regionNum: Int, deltaX: Float, deltaY: Float) {
         BaseCall<Unit> {
             val surfaceViewSize = if (regionNum == 0) {
-                ctrlWrapper.mainPlayWndSize
+                ctrlWrapper.getMainPlayWndSize()
             } else {
                 null
             }
@@ -223,7 +223,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                     rect.set(0, 0, videoWidth, videoHeight)
                 }
                 val surfaceViewSize = if (regionNum == 0) {
-                    ctrlWrapper.mainPlayWndSize
+                    ctrlWrapper.getMainPlayWndSize()
                 } else {
                     null
                 }

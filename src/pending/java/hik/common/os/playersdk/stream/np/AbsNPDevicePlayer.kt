@@ -373,11 +373,11 @@ abstract class AbsNPDevicePlayer(
     }
 
     override val osdTimeMillis: Long? get() {
-        return getMedia()?.OSDTime
+        return getMedia()?.getOSDTime()
     }
 
     override val osdTime: Calendar? get() {
-        return getMedia()?.OSDTime?.let { millis ->
+        return getMedia()?.getOSDTime()?.let { millis ->
             Calendar.getInstance().also {
                 it.timeInMillis = millis
             }

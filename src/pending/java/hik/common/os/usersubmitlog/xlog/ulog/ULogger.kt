@@ -60,7 +60,7 @@ class ULogger @JvmOverloads constructor (
         }
 
         val uxog = UXog.getInstance()
-        uxog.int_(
+        uxog.int(
             context,
             File(rootDir, DateUtils.getStrByTime(System.currentTimeMillis())).absolutePath,
             fileSize,
@@ -71,7 +71,7 @@ class ULogger @JvmOverloads constructor (
         if (initTwiceForCache) {
             uxog.close()
             SystemClock.sleep(1)
-            uxog.int_(
+            uxog.int(
                 context,
                 File(rootDir, DateUtils.getStrByTime(System.currentTimeMillis())).absolutePath,
                 fileSize,
@@ -79,11 +79,11 @@ class ULogger @JvmOverloads constructor (
             )
         }
 
-        // These settings come after the optional second int_, so they apply to whichever
+        // These settings come after the optional second int, so they apply to whichever
         // initialisation is active last.
         uxog.closeConsoleLogOpen()
         uxog.setLogLevel(logLevel.value)
-        uxog.setAppListChannel(apkChannel)
+        uxog.appListChannel = apkChannel
         uxog.appenderFlush()
     }
 

@@ -147,7 +147,7 @@ object OSVPDownloadMgr {
      * 本地化片段缓存文件路径
      */
     fun getFileName(playParam: PlayParam, index: Int): String {
-        val uid = playParam.uid
+        val uid = playParam.getUid()
         val clipId = when (playParam) {
             is LocalPlayParam -> 0
             is CloudPlayParam -> playParam.videoList[index].index
@@ -165,7 +165,7 @@ object OSVPDownloadMgr {
      * 本地化片段缩略图文件路径
      */
     fun getCoverName(playParam: PlayParam, index: Int): String {
-        val uid = playParam.uid
+        val uid = playParam.getUid()
         val clipId = when (playParam) {
             is LocalPlayParam -> 0
             is CloudPlayParam -> playParam.videoList[index].index

@@ -91,7 +91,7 @@ internal abstract class BaseOSVPAccessDoorButton(
     override fun onRefreshButton(resource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
         val playResource = component.resolveOperateResource()
         val delegate = component.accessOperateDelegate
-        val doorActionDelegate = component.doorActionDelegate
+        val doorActionDelegate = component.getDoorActionDelegate()
         // The access delegate takes priority. The door-action delegate is used only when it is
         // absent.
         val isOperateTarget = when {
@@ -198,7 +198,7 @@ internal abstract class BaseOSVPAccessDoorButton(
     fun performOperate(action: OSVPAccessOperateAction) {
         val playResource = component.resolveOperateResource()
         val delegate = component.accessOperateDelegate
-        val doorActionDelegate = component.doorActionDelegate
+        val doorActionDelegate = component.getDoorActionDelegate()
         val canOperate = when {
             delegate != null -> true
 

@@ -15,7 +15,7 @@ internal class OSVPAccessCaptureControl(playControl: OSVPBasePlayControl) : OSVP
         val arg = Bundle()
         // The single path is wrapped in a one-element list under "file_path".
         arg.putStringArrayList("file_path", arrayListOf(filePath))
-        captureComponent?.displayPage(playResource, arg)
+        getCaptureComponent()?.displayPage(playResource, arg)
         // Runs after the page is shown; every registered callback must be a
         // CaptureControlCallback, or the cast throws.
         for (callback in callbacks) {

@@ -50,7 +50,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
      * The listener is held in a val so that the instance removed in onDestroyView is the same one
      * added in onComponentLoadFinish.
      */
-    private val accessWindowClickListener: (IOSVPPlayResource, Int) -> Unit =
+    private val accessWindowClickListener: (IOSVPPlayResource?, Int) -> Unit =
         { _, position ->
             val playView = playFragment.view
             if (playView != null) {

@@ -42,9 +42,9 @@ open class OSVPAccessContentComp(fragment: BasePlayFragment) : BaseFragmentComp(
      * In portrait the page goes inside the bottom sheet's business container; in landscape it uses
      * the base container.
      */
-    override val containerId: Int
-        get() = if (OSVPScreenUtils.isLandscape(compContainer.context)) {
-            super.containerId
+    override fun getContainerId(): Int =
+        if (OSVPScreenUtils.isLandscape(compContainer.context)) {
+            super.getContainerId()
         } else {
             R.id.access_business_container
         }

@@ -347,7 +347,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
             // The intercom spins only in status 1, and door buttons only in
             // ACCESS_DOOR_PROCESSING_STATUS. Hidden buttons never spin.
             isCenterIntercomButton(button) -> button.customButtonStatus == 1 && button.isVisible
-            isAccessDoorButton(button.buttonId) -> button.customButtonStatus == ACCESS_DOOR_PROCESSING_STATUS && button.isVisible
+            button.buttonId.isAccessDoorButton() -> button.customButtonStatus == ACCESS_DOOR_PROCESSING_STATUS && button.isVisible
             else -> false
         }
         if (shouldAnimate) {

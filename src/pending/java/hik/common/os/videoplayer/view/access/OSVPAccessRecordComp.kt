@@ -77,7 +77,7 @@ class OSVPAccessRecordComp(fragment: BasePlayFragment) : OSVPRecordComp(fragment
         // playing. The share fragment reads this in resolveAlbumPlayResource.
         recordResultAlbumResource = target ?: curPlayResource
         // Only a non-null target replaces the current resource.
-        target?.run { setCurPlayResource(this) }
+        target?.run { curPlayResource = this }
         super.displayPage(target, arg)
     }
 

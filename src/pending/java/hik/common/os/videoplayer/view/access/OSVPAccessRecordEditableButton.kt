@@ -37,7 +37,7 @@ class OSVPAccessRecordEditableButton(private val component: BaseViewComp) : Cust
     override val landscapeClickKey: Int get() = 0
 
     private fun accessToolbarTarget(): OSVPAccessWindowToolbarTarget? {
-        return component.getComponent<IBaseViewComp>(OSVPAccessWindowToolbarKey)
+        return component.getComponent<OSVPAccessWindowToolbarComp>(OSVPAccessWindowToolbarKey)
             ?.currentToolbarTarget()
     }
 

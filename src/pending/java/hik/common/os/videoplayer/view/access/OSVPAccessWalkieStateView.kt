@@ -26,7 +26,7 @@ class OSVPAccessWalkieStateView(context: Context) : WindowAttView(context) {
     private var selected: Boolean = false
 
     init {
-        contentView = R.layout.osvp_walkie_status_layout
+        setContentView(R.layout.osvp_walkie_status_layout)
         timeCounterView = findViewById<TimeCounterView>(R.id.walkie_play_window_time_counter)
     }
 

@@ -532,7 +532,7 @@ class OSVPAccessWindowToolbarView(
         }
         // Door buttons spin only while visible and in status 1001. In every other case the
         // animator is dropped and the rotation is reset to 0.
-        val shouldRotate = isAccessDoorButton(button.buttonId) &&
+        val shouldRotate = button.buttonId.isAccessDoorButton() &&
             button.customButtonStatus == ACCESS_DOOR_PROCESSING_STATUS &&
             button.isVisible
         if (!shouldRotate) {

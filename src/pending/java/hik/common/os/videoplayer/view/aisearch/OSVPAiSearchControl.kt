@@ -91,14 +91,14 @@ abstract class OSVPAiSearchControl(
             val oSVPBasePlayControl = playControl as? OSVPBasePlayControl
             coroutineScope.launch {
                 // Yields true/false from the capture, or Unit when it threw
-                val result = withContext(Dispatchers.IO) {
+                val result: Any = withContext(Dispatchers.IO) {
                     try {
                         // With no OSVPBasePlayControl the capture counts as failed.
                         oSVPBasePlayControl?.captureSync(savePath) ?: false
                     } catch (e: Exception) {
                         LogUtils.e("Capture", "Failed to save screenshot", e)
                         // This returns Unit instead of a Boolean, so the result is typed Any.
-                        return@withContext
+                        return@withContext Unit
                     }
                 }
 

@@ -185,7 +185,7 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
         val id = component?.curPlayResource?.id
         // Text search passes the control's osdTime rather than a calendar built from the play
         // time.
-        control?.gotoTextSearchPage(deviceSerial,control?.osdTime,channelNo,id)
+        control?.gotoTextSearchPage(deviceSerial,control?.getOSDTime(),channelNo,id)
         LogUtils.d(TAG,"textSeekLayout。。。")
     }
 }

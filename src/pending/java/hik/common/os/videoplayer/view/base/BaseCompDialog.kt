@@ -49,11 +49,11 @@ abstract class BaseCompDialog: DialogFragment(), IBaseCompFragment {
             value?.apply {
                 addControllerChangeListener(object : BaseViewComp.ControlChangeListener<BaseCompControl> {
 
-                    override fun onControllerAdd(control: BaseCompControl?) {
+                    override fun onControllerAdd(control: BaseCompControl) {
                         super.onControllerAdd(control)
                     }
 
-                    override fun onControllerRemove(control: BaseCompControl?) {
+                    override fun onControllerRemove(control: BaseCompControl) {
                         super.onControllerRemove(control)
                     }
 

@@ -77,7 +77,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
      * toggles it. Only fragment components whose flag for the current orientation is set are
      * affected.
      */
-    var onPlayLayoutClickListener: (IPlayResource, Int) -> Unit = { playResource, playWindowIndex ->
+    var onPlayLayoutClickListener: (IOSVPPlayResource?, Int) -> Unit = { playResource, playWindowIndex ->
         var isPlayResourceChanged = false
         if (lastSelectedRes != playResource) {
             lastSelectedRes = playResource
@@ -86,8 +86,8 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
         if (components.isNotEmpty()) {
             components.forEach {
                 if (it is BaseFragmentComp) {
-                    if (OSVPScreenUtils.isLandscape(fragment) && it.landPageDisplayHideOnClick ||
-                        OSVPScreenUtils.isPortrait(fragment) && it.portPageDisplayHideOnClick
+                    if (OSVPScreenUtils.isLandscape(fragment.context) && it.landPageDisplayHideOnClick ||
+                        OSVPScreenUtils.isPortrait(fragment.context) && it.portPageDisplayHideOnClick
                     ) {
                         if (isPlayResourceChanged) {
                             it.displayPage()
@@ -121,7 +121,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
                 val referenceRect = Rect(windowGroup.actualRect)
 
                 val ratio = fragment.windowScaleRatio
-                val isScale = OSVPScreenUtils.isPortrait(fragment) && ratio < 1
+                val isScale = OSVPScreenUtils.isPortrait(fragment.context) && ratio < 1
                 if (isScale) {
                     // In portrait with ratio < 1 the rect shrinks evenly left and right but only
                     // from the bottom. Width 1000, height 600, ratio 0.8: 100 px off each side and
@@ -293,7 +293,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
     open fun onDestroyView() {
         // Listeners come off before detaching so no layout or click reaches a detached component.
         // The list itself is kept.
-        windowGroup?.adapter?.removeOnItemClickListener(onPlayLayoutClickListener)
+        (windowGroup?.adapter as? PlayWindowAdapter<IOSVPPlayResource>)?.removeOnItemClickListener(onPlayLayoutClickListener)
         windowGroup?.viewTreeObserver?.removeOnGlobalLayoutListener(onGlobalLayoutListener)
 
         components.forEach { c -> c.onDetach() }
@@ -326,7 +326,7 @@ abstract class BaseCompManager(val fragment: BasePlayFragment, val compContainer
         components.forEach {
             it.pageIndex = newPage
 
-            if (it is BaseFragmentComp && OSVPScreenUtils.isLandscape(fragment) && it.landPageDisplayOnPageChange) {
+            if (it is BaseFragmentComp && OSVPScreenUtils.isLandscape(fragment.context) && it.landPageDisplayOnPageChange) {
                 it.displayPage()
             }
         }

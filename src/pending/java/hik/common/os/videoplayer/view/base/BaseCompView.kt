@@ -85,7 +85,7 @@ abstract class BaseCompView @JvmOverloads constructor(context: Context, attrs: A
 
 
     //ViewModelStoreOwner
-    override fun getViewModelStore(): ViewModelStore =
+    override val viewModelStore: ViewModelStore get() =
         activity.viewModelStore
 
 

@@ -343,7 +343,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
           landFragment = cachedLandFragment
           cachedLandFragment = null
         } else {
-          landFragment = createLandFragment()?.apply { setLandscape(true) }
+          landFragment = createLandFragment()?.apply { isLandscape = true }
           landFragment?.component = this
         }
 
@@ -378,7 +378,7 @@ abstract class BaseFragmentComp(fragment: BasePlayFragment) : BaseViewComp(fragm
           portFragment = cachedPortFragment
           cachedPortFragment = null
         } else {
-          portFragment = createPortFragment()?.apply { setLandscape(false) }
+          portFragment = createPortFragment()?.apply { isLandscape = false }
           portFragment?.component = this
         }
 

@@ -56,7 +56,7 @@ abstract class BaseViewComp(val fragment: BasePlayFragment) : IBaseViewComp {
             val oldV = field
             // Only a different instance counts as a change. An equal but distinct resource still
             // triggers the lookup and the listeners.
-            if (oldV === value) return@set
+            if (oldV === value) return
 
             field = value
             // The current control is picked before the play source listeners run, so they already
@@ -97,7 +97,7 @@ abstract class BaseViewComp(val fragment: BasePlayFragment) : IBaseViewComp {
      * onPlayModeChanged.
      */
     var playMode: Int?
-        get() = fragment.playMode
+        get() = fragment.getPlayMode()
         set(value) {
             if (value == null) {
                 return

@@ -46,7 +46,7 @@ abstract class OSVPBaseBasicToolbarFragment : BaseCompFragment(), IToolbarOwner<
         // Searching means a control exists and its state is anything but Idle. Without a control,
         // nothing is greyed out.
         val isPicSearching = picSearchControl != null &&
-            picSearchControl.pictureSearchState !is OSVPPictureSearchState.Idle
+            picSearchControl.getPictureSearchState() !is OSVPPictureSearchState.Idle
 
         if (isPicSearching) {
             // 筛选出需要置灰的按钮（即在 mAllButtonList 中ID匹配 picSearchUnsupportedButtons 的按钮）

@@ -43,7 +43,7 @@ abstract class OSVPBaseToolbarComp<T>(fragment: BasePlayFragment) :
 
             override fun onPlaySourceChange(
                 resource: IOSVPPlayResource?,
-                newResource: IOSVPPlayResource
+                newResource: IOSVPPlayResource?
             ) {
                 super.onPlaySourceChange(resource, newResource)
             }

@@ -45,7 +45,7 @@ class OSVPBinocularModeButton(val component: BaseViewComp) : OperationButton(com
         refreshButtonAndNotifyBar()
         val isLive = playMode?.isLiveView() == true
         // "pt" is "3" for live view and "4" otherwise, including when playMode is null.
-        VideoAnalytics.binocularPlayClick(mapOf("pt" to if (isLive) "3" else "4"))
+        VideoAnalytics.binocularPlayClick(mutableMapOf("pt" to if (isLive) "3" else "4"))
     }
 
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {

@@ -116,7 +116,7 @@ class OSVPBinocularModeFragment : BaseCompFragment() {
             } else {
                 "4"
             }
-            VideoAnalytics.binocularPlayClick(mapOf("pt" to playType))
+            VideoAnalytics.binocularPlayClick(mutableMapOf("pt" to playType))
         }
 
         component?.addOnPlayModeChangedListener(onPlayModeChangeListener)

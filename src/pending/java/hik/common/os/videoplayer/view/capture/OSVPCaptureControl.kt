@@ -29,7 +29,7 @@ public open class OSVPCaptureControl(playController: OSVPBasePlayControl) :
         // shown and nothing is captured.
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE")
             .rationale { _, shouldRequest ->
-                shouldRequest.proceed()
+                shouldRequest.again(true)
             }
             .callback(object : PermissionCallback2 {
                 override fun onGranted(permissionsGranted: MutableList<String>) {

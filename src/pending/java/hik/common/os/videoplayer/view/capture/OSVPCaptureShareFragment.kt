@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.commonwidget.toast.ToastEx
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.getFormatString
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpCaptureShareLayoutBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -79,8 +79,8 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
             playResource?.gotoAlumb()
             component?.hidePage()
         }
-        binding.tipTv.text = FormatStringUtils.getFormatString(
-            AppUtils.getApp(), R.string.hc_playback_save_tip_msg,
+        binding.tipTv.text = AppUtils.getApp().getFormatString(
+            R.string.hc_playback_save_tip_msg,
             AppUtils.getString(R.string.hc_mine_album_name)
         )
         // 隐藏下载入口

@@ -29,11 +29,11 @@ class OSVPDenoisingControl(playController: IOSVPPlayControl) :
 
         // Re-sends the stored level after every successful play, so each stream that starts gets
         // it.
-        setInternalCallback(object : IOSVPPlayCallback {
+        internalCallback = object : IOSVPPlayCallback {
             override fun onPlaySuccess() {
                 playControl.setNoiseReduceLevel(currentNoiseLevel.ordinal)
             }
-        })
+        }
     }
 
     override fun onPlaySuccess() {

@@ -19,14 +19,14 @@ class OSVPDenoisingLevelSelectLandDialog : ActionSheetLandDialog<OSVPDenoisingLe
     override fun initDataAndAdapter(context: Context) {
         data.clear()
         // Listed in ordinal order, so row position equals the level value.
-        data.addAll(
+        data.addAll(listOf(
             OSVPDenoisingLevel.DISABLE,
             OSVPDenoisingLevel.ONE,
             OSVPDenoisingLevel.TWO,
             OSVPDenoisingLevel.THREE,
             OSVPDenoisingLevel.FOUR,
             OSVPDenoisingLevel.FIVE,
-        )
+        ))
 
         adapter = LandDenoisingLevelAdapter(context)
         adapter?.data = data

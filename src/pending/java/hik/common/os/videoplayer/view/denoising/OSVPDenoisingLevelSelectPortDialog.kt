@@ -19,14 +19,14 @@ class OSVPDenoisingLevelSelectPortDialog : ActionSheetPortDialog<OSVPDenoisingLe
     override fun initDataAndAdapter(context: Context) {
         data.clear()
         // Listed in ordinal order, so row position equals the level value.
-        data.addAll(
+        data.addAll(listOf(
             OSVPDenoisingLevel.DISABLE,
             OSVPDenoisingLevel.ONE,
             OSVPDenoisingLevel.TWO,
             OSVPDenoisingLevel.THREE,
             OSVPDenoisingLevel.FOUR,
             OSVPDenoisingLevel.FIVE,
-        )
+        ))
 
         adapter = PortDenoisingLevelAdapter(context)
         adapter?.data = data

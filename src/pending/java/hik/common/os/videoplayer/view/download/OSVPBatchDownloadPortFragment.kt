@@ -344,7 +344,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
             val vcaRecord = controller?.windowState?.playbackState?.getVcaRecordCache(time)
             getControl()?.getProcessedSmartSearchRecordAsync(vcaRecord) {
                 adapter?.let { chooseAdapter ->
-                    chooseAdapter.support = component?.curPlayResource?.getAbility(483) ?: false
+                    chooseAdapter.isSupport = component?.curPlayResource?.getAbility(483) ?: false
                     chooseAdapter.deviceId = component?.curPlayResource?.deviceSerial ?: ""
                     chooseAdapter.cameraNo = component?.curPlayResource?.channelNo ?: -1
                 }
@@ -372,7 +372,7 @@ internal class OSVPBatchDownloadPortFragment : BaseCompFragment(), BaseViewComp.
         } else {
             getControl()?.getProcessedRecordAsync {
                 adapter?.let { chooseAdapter ->
-                    chooseAdapter.support = component?.curPlayResource?.getAbility(483) ?: false
+                    chooseAdapter.isSupport = component?.curPlayResource?.getAbility(483) ?: false
                     chooseAdapter.deviceId = component?.curPlayResource?.deviceSerial ?: ""
                     chooseAdapter.cameraNo = component?.curPlayResource?.channelNo ?: -1
                 }

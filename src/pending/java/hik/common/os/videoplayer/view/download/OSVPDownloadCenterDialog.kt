@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import ezpm.util.AppUtils
-import ezpm.util.FileUtils
+import app.core.FileUtils2
 
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.frameworkbase.mvp.BaseDialogFragment
@@ -217,7 +217,7 @@ class OSVPDownloadCenterDialog :
     }
 
     override fun loadDownloadCenterPageData(downloadListData: List<OSVPRecordDownloadListItem>) {
-        downloadCenterListAdapter?.setData(downloadListData)
+        downloadCenterListAdapter?.setData(downloadListData.toMutableList())
     }
 
     private fun initAdapter(isLandscape: Boolean) {
@@ -259,7 +259,7 @@ class OSVPDownloadCenterDialog :
                         lifecycleScope.launch(Dispatchers.Main) {
                             LogUtils.d(
                                 "CoverImageComponent",
-                                "OSVPPlaybackRecordListFragment 加载图片:${url}; 是否存在${FileUtils.existsForPath(url)}"
+                                "OSVPPlaybackRecordListFragment 加载图片:${url}; 是否存在${FileUtils2.existsForPath(url)}"
                             )
                             val removeIndex = downloadCenterListAdapter?.findRecordSegmentIndex(url) ?: -1
                             if (removeIndex != -1) {

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.download
 
 import hik.common.os.videoplayer.view.base.BasePlayFragment
-import hik.common.os.videoplayer.view.download.localdownload.LocalDownloadComp
+import hik.common.os.videoplayer.view.download.controller.LocalDownloadComp
 import hik.common.os.videoplayer.view.tools.ICustomEditableButton
 import hik.common.os.videoplayer.view.tools.IEditableButtonContainer
 import hik.common.os.videoplayer.view.tools.download.OSVPPlaybackDownloadEditableButton

@@ -472,7 +472,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.root.post { adjustLandVideoSize() }
             binding.portDownloadResultTip.visibility = View.GONE
             val playResource = playResource
-            val maxDuration = playResource?.downloadMaxTime
+            val maxDuration = playResource?.getDownloadMaxTime()
             // The hint shows "30" for HCB and HPP, and for HCP when downloadMaxTime is exactly
             // 1800000; otherwise it shows "5". initView uses the same rule for setScalable, and
             // showPort repeats it, so keep all three in step.
@@ -518,7 +518,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             checkDownloadHintStatus()
             binding.portClipHintText.visibility = View.VISIBLE
             val playResource = playResource
-            val maxDuration = playResource?.downloadMaxTime
+            val maxDuration = playResource?.getDownloadMaxTime()
             val needSetLongDuration = clientType == "HCP" && playResource != null &&
                     maxDuration != null && maxDuration.toInt() == 1800000
             binding.portClipHintText.text = AppHelper.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
@@ -759,7 +759,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         }
         val isTraverseCup = clientType == "HCP"
         val playResource = playResource
-        val maxDuration = playResource?.downloadMaxTime
+        val maxDuration = playResource?.getDownloadMaxTime()
         val needSetLongDuration = isTraverseCup && playResource != null &&
                 maxDuration != null && maxDuration.toInt() == 1800000
         binding.timebar.setScalable(clientType == "HCB" || clientType == "HPP" || needSetLongDuration)

@@ -13,7 +13,7 @@ internal class RecordClusterStrategy(private val activity: OSVPRecordDownloadAct
             return
         }
         // The marks are copied into a new list before being passed to the presenter.
-        activity.presenter?.markCluster(ArrayList(marks)) { finishCluster(callback, it) }
+        activity.presenter?.markCluster(ArrayList<MarkRect>(marks)) { finishCluster(callback, it) }
     }
 
     private fun finishCluster(callback: ClusterCallback, marks: List<MarkRect>) {

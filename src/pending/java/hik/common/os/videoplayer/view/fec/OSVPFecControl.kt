@@ -121,7 +121,7 @@ class OSVPFecControl(
 
     override fun onLoad() {
         super.onLoad()
-        setInternalCallback(object : IOSVPPlayCallback {
+        internalCallback = object : IOSVPPlayCallback {
             override fun onPlayPause() {
                 //播放暂停时停止畸变
                 if (playControl.windowState.playState != 4) {
@@ -130,7 +130,7 @@ class OSVPFecControl(
                 hidePanoramaIfNotPlaying()
             }
 
-            override fun onPlayFailure(entity: ErrorEntity) {
+            override fun onPlayFailure(entity: ErrorEntity?) {
                 onPlayStop()
             }
 
@@ -145,7 +145,7 @@ class OSVPFecControl(
             override fun onPlayStart() {
                 this@OSVPFecControl.onPlayStart()
             }
-        })
+        }
         // Both values are read before either property is set, because the placeMode setter writes
         // the current correctMode (still -1 here) to storage and would overwrite the saved correct
         // type.

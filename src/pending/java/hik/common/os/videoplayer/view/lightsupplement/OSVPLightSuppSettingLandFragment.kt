@@ -63,7 +63,7 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
         // The cache holds a comma-separated list of supported modes, e.g. "0,1,3" becomes [0, 1,
         // 3]. A missing entry leaves the ability null, which hides every mode row. Any entry that
         // is not an integer throws NumberFormatException here.
-        suppLightAbility = OSVPCacheMgr.suppLightAbilityCache[component?.curPlayResource?.uuid()]
+        suppLightAbility = OSVPCacheMgr.getSuppLightAbilityCache()[component?.curPlayResource?.uuid()]
             ?.split(",")
             ?.map { it.toInt() }
             ?.toIntArray()

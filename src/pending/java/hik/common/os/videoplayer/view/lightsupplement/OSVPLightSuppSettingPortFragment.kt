@@ -122,7 +122,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
     }
 
     private fun initData() {
-        val cacheAbility = OSVPCacheMgr.suppLightAbilityCache[component?.curPlayResource?.uuid()]
+        val cacheAbility = OSVPCacheMgr.getSuppLightAbilityCache()[component?.curPlayResource?.uuid()]
         // The cache holds a comma-separated string for each play resource uuid. Entries that are
         // not integers are dropped, so "0,1,x,3" becomes [0,1,3]. With no cache entry this stays
         // null, and every row that depends on it is hidden.

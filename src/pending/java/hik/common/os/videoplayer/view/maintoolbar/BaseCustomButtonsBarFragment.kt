@@ -156,7 +156,7 @@ abstract class BaseCustomButtonsBarFragment : BaseCompFragment(),
     private fun applyPicSearchDisableIfNeeded() {
         val picSearchControl = getPicSearch() ?: return
         // While picture search is Idle, buttons keep the state refreshButton gave them.
-        if (picSearchControl.pictureSearchState is OSVPPictureSearchState.Idle) return
+        if (picSearchControl.getPictureSearchState() is OSVPPictureSearchState.Idle) return
 
         val playMode = component?.playMode
         // Capture stays usable only in a playback mode with playStatus 4 on the picture-search
@@ -178,7 +178,7 @@ abstract class BaseCustomButtonsBarFragment : BaseCompFragment(),
      */
     private fun getPicSearch(): OSVPPictureSearchControl? {
         component?.let {
-            it.getComponent<IBaseViewComp>(ComponentKey.PICTURE_SEARCH)?.let { viewComp ->
+            it.getComponent<BaseViewComp>(ComponentKey.PICTURE_SEARCH)?.let { viewComp ->
                 return viewComp.getCompControl(component?.curPlayResource)
             }
         }

@@ -125,7 +125,7 @@ class OSVPMainToolbarEditDialog(
     ) {
         // Shortcut buttons come first, then the rest. For example, shortcuts [A, B] and more [C]
         // give A=1, B=2, C=3. If an id repeats, the later put overwrites it.
-        val sequenceMap: Map<String, Int> = HashMap<String, Int>().apply {
+        val sequenceMap: HashMap<String, Int> = HashMap<String, Int>().apply {
             // 这里的 value 从 1 开始
             shortcutButtonList.forEachIndexed { index, button ->
                 put(button.buttonId, index + 1)

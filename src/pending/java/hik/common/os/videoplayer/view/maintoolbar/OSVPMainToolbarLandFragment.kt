@@ -104,7 +104,7 @@ class OSVPMainToolbarLandFragment : BaseCustomButtonsBarFragment(),
                             View.INVISIBLE
                         else -> {
                             val playMode = mPlayMode
-                            if (playMode != null && isPlayback(playMode)) {
+                            if (playMode != null && playMode.isPlayback()) {
                                 binding.playSwitchBtn.setText(R.string.kOSCVGLiveView)
                             } else {
                                 binding.playSwitchBtn.setText(R.string.live_playback)
@@ -138,11 +138,11 @@ class OSVPMainToolbarLandFragment : BaseCustomButtonsBarFragment(),
             (component?.fragment?.activity as? IOrientationPlayPage)?.forcePortrait()
             mPlayMode?.let { playMode ->
                 when {
-                    isLiveView(playMode) -> {
+                    playMode.isLiveView() -> {
                         VideoAnalytics.previewDirection("preview_exit_full_screen")
                         VideoAnalytics.previewVerticalFunctionClick("preview_exit_full_screen")
                     }
-                    isPlayback(playMode) -> {
+                    playMode.isPlayback() -> {
                         VideoAnalytics.playbackDirection("playback_exit_full_screen")
                         VideoAnalytics.playbackFunctionClick("playback_exit_full_screen")
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
-open class BasePlaybackFragment :BaseCompFragment(), BaseViewComp.ControlChangeListener<BaseCompControl>, BaseViewComp.PlayModeChangeListener,
+abstract class BasePlaybackFragment :BaseCompFragment(), BaseViewComp.ControlChangeListener<BaseCompControl>, BaseViewComp.PlayModeChangeListener,
     PlaybackTimeChangeCallback, OSVPPlaybackCompControlCallback{
 
     var portScaleLevel: DrawScaleLevel

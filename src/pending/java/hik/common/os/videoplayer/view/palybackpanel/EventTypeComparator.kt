@@ -10,8 +10,8 @@ class EventTypeComparator : Comparator<OSVPRecordEvent> {
      */
     override fun compare(p0: OSVPRecordEvent?, p1: OSVPRecordEvent?): Int {
         return compareValues(
-            eventTypeToFilterType(p0!!.targetType),
-            eventTypeToFilterType(p1!!.targetType)
+            p0!!.targetType.eventTypeToFilterType(),
+            p1!!.targetType.eventTypeToFilterType()
         )
     }
 }

@@ -49,11 +49,11 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
     if (events.isNotEmpty()) {
         segments.addAll(
             events.filter {
-                eventTypeToFilterType(it.targetType) != null
+                it.targetType.eventTypeToFilterType() != null
             }.map { event ->
                 OSVPRecordSegment().apply {
                     // Cannot be null here; the filter above dropped unmapped types.
-                    type = eventTypeToFilterType(event.targetType)!!
+                    type = event.targetType.eventTypeToFilterType()!!
                     val begin = Calendar.getInstance()
                     begin.timeInMillis = event.beginTime.timeInMillis
                     this@apply.beginTime = begin
@@ -70,10 +70,10 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
     if (labels.isNotEmpty()) {
         segments.addAll(
             labels.filter {
-                labelTypeToFilterType(it.labelType) != null
+                it.labelType.labelTypeToFilterType() != null
             }.map { label ->
                 OSVPRecordSegment().apply {
-                    type = labelTypeToFilterType(label.labelType)!!
+                    type = label.labelType.labelTypeToFilterType()!!
                     val begin = Calendar.getInstance()
                     begin.timeInMillis = label.beginTime.timeInMillis
                     this@apply.beginTime = begin

@@ -10,8 +10,8 @@ class LabelTypeComparator : Comparator<OSVPRecordLabel> {
      */
     override fun compare(p0: OSVPRecordLabel?, p1: OSVPRecordLabel?): Int {
         return compareValues(
-            labelTypeToFilterType(p0!!.labelType),
-            labelTypeToFilterType(p1!!.labelType)
+            p0!!.labelType.labelTypeToFilterType(),
+            p1!!.labelType.labelTypeToFilterType()
         )
     }
 

@@ -343,7 +343,7 @@ class OSVPPlaybackPanelLandFragment : BasePlaybackFragment(), OnTimeBarEventList
         control?.getTimeBarSegment {
             // Segments are always added under the key "0".
             timeBarController?.addSegmentList("0", it)
-            timeBarController?.addMarkList(control?.markList)
+            timeBarController?.addMarkList(control?.getMarkList())
         }
     }
 

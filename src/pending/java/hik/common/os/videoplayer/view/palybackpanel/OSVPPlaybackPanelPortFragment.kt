@@ -805,7 +805,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
         } else {
             val hasFilterAbility = component?.curPlayResource?.getAbility(11) == true
             playbackRecordFilterFragmentInfo.visibility =
-                if ((hasFilterAbility && !isCorridorReplayMode) || playSource?.vqaVisibility == true) {
+                if ((hasFilterAbility && !isCorridorReplayMode) || playSource?.getVqaVisibility() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -95,7 +95,7 @@ class OSVPPlaybackRecordFilterFragment : PlaybackTimeCompFragment(), BaseViewCom
                     // Types that map to no event type become -1 and are dropped by the
                     // positive-only filter.
                     val eventTypes = filterTypes.map {
-                        filterTypeToEventType(it) ?: -1
+                        it.filterTypeToEventType() ?: -1
                     }.filter { it > 0 }
 
                     getControl()?.setEventType(eventTypes)

@@ -407,7 +407,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         binding?.aiIv?.visibility = View.GONE
         binding?.vqaIv?.visibility = View.GONE
         val playResource = playSource
-        if (playResource?.vqaVisibility == true) {
+        if (playResource?.getVqaVisibility() == true) {
             binding?.vqaIv?.also {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener { view -> onVqaClick(view) }

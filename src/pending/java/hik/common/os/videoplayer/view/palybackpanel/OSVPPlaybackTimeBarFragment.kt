@@ -411,7 +411,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             controller?.playControl?.printLog(mapOf("keyWord" to "TimeBarSegment", "segmentCount" to list?.size))
             // 添加所有数据
             timeBarController?.addSegmentList("0", list)
-            timeBarController?.addMarkList(getControl()?.markList)
+            timeBarController?.addMarkList(getControl()?.getMarkList())
 
             // 如果是录像检索完成,并且 timeBarView 返回数据，上报渲染消耗总时间
             if (!list.isNullOrEmpty() && searchRecordFinish && startSearchRecordTime > 0) {
@@ -441,7 +441,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
         ) { list ->
             // 添加所有数据
             timeBarController?.addSegmentList("0", list)
-            timeBarController?.addMarkList(getControl()?.markList)
+            timeBarController?.addMarkList(getControl()?.getMarkList())
 
             // 如果是录像检索完成,并且 timeBarView 返回数据，上报渲染消耗总时间
             if (!list.isNullOrEmpty() && searchRecordFinish && startSearchRecordTime > 0) {

@@ -169,7 +169,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
      *
      * 用于上层注册监听器以跟踪图片搜索是否处于活跃状态，并在状态变化时刷新 UI（如 toolbar、页面交互等）。
      */
-    public interface PictureSearchStateListener {
+    public fun interface PictureSearchStateListener {
         public fun onPictureSearchActiveChanged(active: Boolean)
     }
 

@@ -267,7 +267,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
     private val windowDisplayModeObserver = Observer<WindowDisplayMode> { displayMode ->
         OSVPWindowState.splitMode = displayMode.splitMode
         // The first change records initWindowSplitMode. Later changes record the layout manager's
-        // split before setWindowDisplayMode overwrites it, so this must run first.
+        // split before windowDisplayMode is overwritten, so this must run first.
         setLastWindowSplitMode(
             if (null == lastWindowSplitMode) {
                 initWindowSplitMode
@@ -313,12 +313,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                     layoutManager.windowSplitMode
                 }
             )
-            layoutManager.setWindowDisplayMode(
+            layoutManager.windowDisplayMode =
                 WindowDisplayMode(
                     splitMode,
                     layoutManager.windowArrMode
                 )
-            )
             val curIndex = windowAdapter?.selectedIndex ?: 0
             windowGroup.scrollToPosition(max(curIndex, 0))
             // Not null here, since this observer was just given the new value.
@@ -746,7 +745,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
         val supportSpeedPlayback = playbackControl.supportSpeedPlayback()
         val curPlayResource = component.curPlayResource
         if (curPlayResource != null && !curPlayResource.isModeB()) {
-            return speedControl.isPlaying() && (speedControl.playType == 7 || supportSpeedPlayback)
+            return speedControl.isPlaying() && (speedControl.playControl.playType == 7 || supportSpeedPlayback)
         }
         return speedControl.isPlaying() && supportSpeedPlayback
     }
@@ -1269,9 +1268,9 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             { resource, list ->
                 val result = mutableListOf<IOSVPPlayResource>()
                 result.add(resource)
-                var relatedPlayResource = resource.relatedPlayResource
+                var relatedPlayResource = resource.getRelatedPlayResource()
                 // 查找关联到当前通道的资源
-                val relatedByOther = list.firstOrNull { it.relatedPlayResource?.id == resource.id }
+                val relatedByOther = list.firstOrNull { it.getRelatedPlayResource()?.id == resource.id }
                 if (relatedPlayResource == null && relatedByOther == null) {
                     // 无关联时，全景通道找细节通道，其他通道找全景通道
                     val pairResource = if (resource.isPanoramaChannel()) {

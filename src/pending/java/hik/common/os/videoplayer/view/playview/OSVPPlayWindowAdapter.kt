@@ -74,7 +74,7 @@ open class OSVPPlayWindowAdapter(
         // first and removed afterwards, because removing while iterating the list would throw.
         playSources.forEach { input ->
             mAllFixPlaySources.forEach { source ->
-                if (source.isSameChannel(input)) {
+                if (isSameChannel(source, input)) {
                     removed.add(source)
                 }
             }

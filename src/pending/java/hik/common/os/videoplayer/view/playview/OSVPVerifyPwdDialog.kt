@@ -38,11 +38,13 @@ import hik.common.os.videoplayer.widget.OSVPMultiEditTextLayout
 class OSVPVerifyPwdDialog(
     private val deviceSerial: String,
     /*是否是pad*/
-    override val isPad: Boolean,
+    private val pad: Boolean,
     /*是否支持找回密码 true 支持 false 不支持*/
     private val isSupport: Boolean,
     var callback: (pwd: String) -> Unit
 ) : BaseBottomSheetDialog() {
+
+    override fun isPad(): Boolean = pad
 
     private var launcher: ActivityResultLauncher<Intent>? = null
 
@@ -105,7 +107,7 @@ class OSVPVerifyPwdDialog(
 
         // Phone in landscape gets side padding and no keyboard listener. Keyboard-driven resizing
         // is therefore only active when the dialog is created in portrait or on a pad.
-        if (!isPad && dialogView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!isPad() && dialogView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.protalTitle.visibility = View.GONE
             landTitle.visibility = View.VISIBLE
             verifyPwdDialog.setPadding(
@@ -234,7 +236,7 @@ class OSVPVerifyPwdDialog(
 
         // Only titles and padding follow rotation. The keyboard listener is neither added nor
         // removed here.
-        if (!isPad && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!isPad() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.protalTitle.visibility = View.GONE
             landTitle.visibility = View.VISIBLE
             verifyPwdDialog.setPadding(

@@ -183,7 +183,7 @@ abstract class OSVPPrivacyMaskControl(
      * 查找关联的另一个摄像机
      */
     private fun findAnotherCamera(playResource: IOSVPPlayResource):IOSVPPlayResource?{
-        val relatedId = playResource.relatedPlayResource?.id
+        val relatedId = playResource.getRelatedPlayResource()?.id
         return component?.playParam?.playResources?.find {
             it.id == relatedId
         }

@@ -295,7 +295,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
             }
             ptzControl?.drawParamToAreaParam(
                 binding!!.privateDrawAreaView.mRegion,
-                binding!!.privateDrawAreaView.lastOperationType,
+                binding!!.privateDrawAreaView.getLastOperationType(),
                 0f,
                 realScreenWidth * windowScaleCurrent,
                 realScreenHeight * windowScaleCurrent,
@@ -352,7 +352,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
                         DialogInterface.OnClickListener { dialog, _ ->
                             ptzControl?.drawParamToAreaParam(
                                 binding!!.privateDrawAreaView.mRegion,
-                                binding!!.privateDrawAreaView.lastOperationType,
+                                binding!!.privateDrawAreaView.getLastOperationType(),
                                 0f,
                                 realScreenWidth * windowScaleCurrent,
                                 realScreenHeight * windowScaleCurrent,
@@ -401,7 +401,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
                         binding!!.privateDrawRegionName.isFocusableInTouchMode = true
                         //获取到遮蔽名称
                         binding!!.privateDrawRegionName.setText(
-                            Editable.Factory.getInstance().newEditable(binding!!.privateDrawAreaView.selectRegion?.privacymaskName?:"")
+                            Editable.Factory.getInstance().newEditable(binding!!.privateDrawAreaView.getSelectRegion()?.privacymaskName?:"")
                         )
                         binding!!.privateDrawRegionNameImg.visibility = View.VISIBLE
                     } else {
@@ -479,7 +479,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
                     // A name that is blank after trimming is not stored, so the region keeps its
                     // previous name.
                     if ( newName.isNotEmpty()) {
-                        binding?.privateDrawAreaView?.selectRegion?.privacymaskName = newName
+                        binding?.privateDrawAreaView?.getSelectRegion()?.privacymaskName = newName
                     }
                 }
                 if (s != null) {
@@ -1202,7 +1202,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
         if(binding!!.privateDrawAreaView.mRegion != null){
         ptzControl?.drawParamToAreaParam(
             binding!!.privateDrawAreaView.mRegion,
-            binding!!.privateDrawAreaView.lastOperationType,
+            binding!!.privateDrawAreaView.getLastOperationType(),
             0f,
             realScreenWidth * windowScaleCurrent,
             realScreenHeight * windowScaleCurrent,

@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.view.ptz
 import hik.common.os.videoplayer.view.base.BaseCompFragment
 import hik.common.os.videoplayer.view.base.IBaseCompFragment
 
-open class BasePtzFragment: BaseCompFragment() {
+abstract class BasePtzFragment: BaseCompFragment() {
 
     var selectedTab = 0
 

@@ -124,7 +124,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         //横屏时禁用点击隐藏额外视图
         val fragment = component?.fragment
         // Paired with the same landscape check in resetWindow, which re-enables it.
-        if (fragment != null && OSVPScreenUtils.isLandscape(fragment)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(false)
+        if (fragment != null && OSVPScreenUtils.isLandscape(fragment.context)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(false)
     }
 
     /**
@@ -291,7 +291,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
         }
         //横屏时恢复点击隐藏额外视图
         val fragment = component?.fragment
-        if (fragment != null && OSVPScreenUtils.isLandscape(fragment)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(true)
+        if (fragment != null && OSVPScreenUtils.isLandscape(fragment.context)) multiWindowPlayPage?.setExtraViewHideOnClickEnable(true)
     }
 
     override fun onLoad() {

@@ -72,7 +72,7 @@ abstract class BaseQualityControl(playControl: OSVPBasePlayControl) : BaseCompCo
         oldWindowMode: WindowSplitMode,
         newWindowMode: WindowSplitMode
     ): Boolean {
-        val isBinocular = component?.playMode?.let { isBinocularPlay(it) } ?: false
+        val isBinocular = component?.playMode?.let { it.isBinocularPlay() } ?: false
         if (isBinocular) {
             return true
         }

@@ -48,7 +48,7 @@ open class HcbQualityControl(
   }
 
   override fun setQualityMode(mode: Int, playMode: Int, isUserAction: Boolean) {
-    setQualityModeInternal(mode)
+    setQualityModeInternal(mode, isUserAction)
     if (isUserAction) {
       playControl.windowState.preStreamType = mode
     }

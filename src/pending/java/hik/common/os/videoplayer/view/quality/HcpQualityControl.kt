@@ -53,7 +53,7 @@ open class HcpQualityControl(
       isUserAction,
       {
         // Local quality state is updated only once the resource reports success.
-        setQualityModeInternal(mode)
+        setQualityModeInternal(mode, isUserAction)
       },
       {
         // A null failure message skips the toast but still reports failure.

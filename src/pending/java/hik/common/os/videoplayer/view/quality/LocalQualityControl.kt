@@ -33,7 +33,7 @@ open class LocalQualityControl(playControl: OSVPBasePlayControl) : BaseQualityCo
     }
 
     override fun setQualityMode(mode: Int, playMode: Int, isUserAction: Boolean) {
-        val level = getVideoLevel(mode).evzVideoLevel
+        val level = mode.getVideoLevel().evzVideoLevel
         // Success applies the requested mode rather than the returned level. Nothing runs when no
         // resource is current.
         component?.curPlayResource?.setQualityMode(level, mode, isUserAction,

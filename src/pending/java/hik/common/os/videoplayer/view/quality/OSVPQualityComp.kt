@@ -71,7 +71,7 @@ open class OSVPQualityComp(fragment: BasePlayFragment) : BaseFragmentComp(fragme
     override val viewDisplayType: ViewDisplayType get() {
         // With no play mode known yet, the view display type falls back to single.
         val playMode = playMode ?: return ViewDisplayType.SINGLE
-        return if (isBinocularPlay(playMode)) ViewDisplayType.MULTIPLE else ViewDisplayType.SINGLE
+        return if (playMode.isBinocularPlay()) ViewDisplayType.MULTIPLE else ViewDisplayType.SINGLE
     }
 
     override val editableButton: ICustomEditableButton get() {

@@ -113,7 +113,7 @@ open class OSVPQualityControl(playControl: OSVPBasePlayControl) :
         // split into 4 restores the stored stream type.
         if (newWindowCount > playControl.maxMainStreamWindowCount) {
             // 窗格数大于maxMainStreamCount, 码流置为子码流
-            val streamType = supportLowStream
+            val streamType = getSupportLowStream()
             // isUserAction is false here, so an automatic change never shows the tip.
             val playMode = component?.playMode ?: 256
             setQualityMode(streamType, playMode, false)

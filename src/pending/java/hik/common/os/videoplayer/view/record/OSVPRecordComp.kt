@@ -23,7 +23,7 @@ import hik.common.os.videoplayer.view.window.record.OSVPRecordView
  * Recording component. Portrait and landscape use the same fragment and view classes, so an
  * orientation change swaps the instance but not its type.
  */
-class OSVPRecordComp(fragment: BasePlayFragment) :
+open class OSVPRecordComp(fragment: BasePlayFragment) :
     BaseFragmentComp(fragment),
     IEditableButtonContainer,
     IOperationButtonContainer {

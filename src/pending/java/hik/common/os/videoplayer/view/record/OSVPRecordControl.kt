@@ -26,7 +26,7 @@ import hik.common.os.videoplayer.view.base.BaseFragmentComp
 /**
  * Recording state for one play window. Registered callbacks are told of start, finish and failure.
  */
-class OSVPRecordControl(playControl: OSVPBasePlayControl) :
+open class OSVPRecordControl(playControl: OSVPBasePlayControl) :
     BaseCompControl(playControl),
     OSVPRecordControlCallback {
 

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import ezpm.util.AppUtils
 
 import hik.common.os.commonwidget.toast.ToastEx
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.getFormatString
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpCaptureShareLayoutBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -63,8 +63,7 @@ open class OSVPRecordShareFragment : BaseCompFragment() {
         }
 
         binding.tipTv.text =
-            FormatStringUtils.getFormatString(
-                AppUtils.getApp(),
+            AppUtils.getApp().getFormatString(
                 R.string.hc_playback_save_tip_msg,
                 AppUtils.getString(R.string.hc_mine_album_name)
             )

@@ -19,10 +19,10 @@ class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(f
 
     /**
      * The defaults differ by orientation: the portrait page hides on click, the landscape page
-     * does not, until a setter changes them.
+     * does not, until they are set.
      */
-    private var portPageDisplayHideOnClick = true
-    private var landPageDisplayHideOnClick = false
+    override var portPageDisplayHideOnClick = true
+    override var landPageDisplayHideOnClick = false
 
     override val key: IComponentKey get() = ComponentKey.SEEK_BAR
     override val viewDisplayType get() = ViewDisplayType.UNITY
@@ -54,16 +54,6 @@ class OSVPEventPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp(f
      */
     override val portPageDisplayTime get() = 5
     override val landPageDisplayTime get() = 5
-    override fun getPortPageDisplayHideOnClick() = portPageDisplayHideOnClick
-    override fun getLandPageDisplayHideOnClick() = landPageDisplayHideOnClick
-
-    override fun setPortPageDisplayHideOnClick(portPageDisplayHideOnClick: Boolean) {
-        this.portPageDisplayHideOnClick = portPageDisplayHideOnClick
-    }
-
-    override fun setLandPageDisplayHideOnClick(landPageDisplayHideOnClick: Boolean) {
-        this.landPageDisplayHideOnClick = landPageDisplayHideOnClick
-    }
 
     /**
      * In landscape, display is tied to the main tool bar component.

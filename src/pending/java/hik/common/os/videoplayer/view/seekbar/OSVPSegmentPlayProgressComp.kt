@@ -23,8 +23,8 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
     /**
      * Unlike the event progress bar, both orientations hide on click by default.
      */
-    private var portPageDisplayHideOnClick = true
-    private var landPageDisplayHideOnClick = true
+    override var portPageDisplayHideOnClick = true
+    override var landPageDisplayHideOnClick = true
 
     override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl {
         return OSVPSegmentPlayProgressControl(playControl)
@@ -71,22 +71,6 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
 
     override val landPageDisplayTime: Int get() {
         return 5
-    }
-
-    override fun getPortPageDisplayHideOnClick(): Boolean {
-        return portPageDisplayHideOnClick
-    }
-
-    override fun getLandPageDisplayHideOnClick(): Boolean {
-        return landPageDisplayHideOnClick
-    }
-
-    override fun setPortPageDisplayHideOnClick(portPageDisplayHideOnClick: Boolean) {
-        this.portPageDisplayHideOnClick = portPageDisplayHideOnClick
-    }
-
-    override fun setLandPageDisplayHideOnClick(landPageDisplayHideOnClick: Boolean) {
-        this.landPageDisplayHideOnClick = landPageDisplayHideOnClick
     }
 
     override val landDisplayDependsOnComponent: ComponentKey get() = ComponentKey.MAIN_TOOL_BAR

@@ -129,7 +129,7 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
     private fun refreshProgress() {
         val curSegmentItem = controller?.windowState?.playbackState?.curSegmentItem
         val curTime = curSegmentItem?.data ?: return
-        val calendar = controller?.osdTime ?: return
+        val calendar = controller?.getOSDTime() ?: return
         // 校准当前显示的时间
         if (calendar.timeInMillis > curTime.end) {
             calendar.timeInMillis = curTime.start

@@ -56,13 +56,13 @@ class OSVPShoutPortFragment :
 
         component?.addPlaySourceChangeListener(object :
             BaseViewComp.PlaySourceChangeListener {
-            override fun onAllComponentPlaySourceChanged(resource: IOSVPPlayResource) {
+            override fun onAllComponentPlaySourceChanged(resource: IOSVPPlayResource?) {
                 super.onAllComponentPlaySourceChanged(resource)
             }
 
             override fun onPlaySourceChange(
-                old: IOSVPPlayResource,
-                resource: IOSVPPlayResource
+                old: IOSVPPlayResource?,
+                resource: IOSVPPlayResource?
             ) {
                 super.onPlaySourceChange(old, resource)
                 // A new play source ends the current shout room.

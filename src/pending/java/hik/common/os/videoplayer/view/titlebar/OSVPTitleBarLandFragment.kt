@@ -64,7 +64,7 @@ internal class OSVPTitleBarLandFragment : BaseCompFragment(), View.OnClickListen
     private fun updateTitle() {
         binding?.titleTv?.let {
             val playMode = component?.playMode
-            it.text = if (playMode != null && isBinocularPlay(playMode)) {
+            it.text = if (playMode != null && playMode.isBinocularPlay()) {
                 component?.curPlayResource?.deviceName
             } else {
                 component?.curPlayResource?.name

@@ -110,7 +110,7 @@ internal class OSVPTitleBarPortFragment : BaseCompFragment(), View.OnClickListen
     }
 
     private fun updateTitle() {
-        binding?.titleTv?.text = if (component?.playMode?.let { isBinocularPlay(it) } == true) {
+        binding?.titleTv?.text = if (component?.playMode?.let { it.isBinocularPlay() } == true) {
             component?.curPlayResource?.deviceName
         } else {
             component?.curPlayResource?.name
@@ -179,7 +179,7 @@ internal class OSVPTitleBarPortFragment : BaseCompFragment(), View.OnClickListen
      */
     override fun onPlayModeChanged(newPlayMode: Int) {
         refreshButtons()
-        if (isBinocularPlay(newPlayMode)) {
+        if (newPlayMode.isBinocularPlay()) {
             binding!!.titleTv.text = component?.curPlayResource?.deviceName
             binding!!.titleButtonRv.visibility = View.GONE
         } else {

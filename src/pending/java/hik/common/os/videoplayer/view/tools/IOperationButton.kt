@@ -43,7 +43,7 @@ interface IOperationButton {
     /**
      * 按钮的背景
      */
-    @LayoutRes
+    @get:LayoutRes
     var background: Int?
 
     /**

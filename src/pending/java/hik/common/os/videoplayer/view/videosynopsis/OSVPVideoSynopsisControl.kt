@@ -153,7 +153,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
         val recordDay = OSVPTimeUtils.format(videoSynopsis.start, "yyyyMMdd")
         val startRecord = OSVPTimeUtils.format(videoSynopsis.start, "HHmmss")
 
-        val recordCache = OSVPCacheMgr.videoSynopsisRecordCache.getOrPut(resourceId) {
+        val recordCache = OSVPCacheMgr.getVideoSynopsisRecordCache().getOrPut(resourceId) {
             VideoSynopsisRecordCache()
         }
 

@@ -200,7 +200,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
         } else {
             OSVPWalkieTypePortDialog()
         }
-        talkTypeSelectDialog?.setListener(object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
+        talkTypeSelectDialog?.listener = object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
             override fun onTalkTypeSelectListener(talkType: Int) {
                 val control = getCompControl(curPlayResource) as OSVPWalkieControl?
                 control?.startIntercom(talkType)
@@ -210,7 +210,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
                 // Only a manual dismiss clears the flag that drives the re-show on rotation.
                 isTalkChannelDialogShow = false
             }
-        })
+        }
         talkTypeSelectDialog?.show(
             (HiFrameworkApplication.getInstance().currentActivity as FragmentActivity).supportFragmentManager,
             "talkTypeDialog"

@@ -449,7 +449,7 @@ public class DoubleSlideSeekBar extends View {
         textWrapperSpacingHorizontal = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceHorizontal, AppUtils2.dpToPx(10));
         textWrapperSpacingVertical = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeSpaceVertical, AppUtils2.dpToPx(16));
         // 剪辑相关字体大小
-        clipTimeTextSize = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeTextSize, AppUtils2.sp2px(14));
+        clipTimeTextSize = a.getDimensionPixelSize(R.styleable.DoubleSlideSeekBar_clipTimeTextSize, AppUtils2.sp(14));
         // 空的item 默认底色的颜色
         markAreaDefaultColor = a.getColor(R.styleable.DoubleSlideSeekBar_markAreaEmptyColor, Color.WHITE);
         // 时间轴默认底色的颜色

@@ -57,7 +57,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
             // no-op.
             if (field != value) {
                 field = value
-                (adapter as? PlayWindowAdapter)?.fixedWindowCount = value.splitMode.windowCount
+                (adapter as? PlayWindowAdapter<*>)?.fixedWindowCount = value.splitMode.windowCount
                 requestLayout()
             }
         }
@@ -93,7 +93,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         super.onAdapterChanged(oldAdapter, newAdapter)
         this.adapter = newAdapter
-        (newAdapter as? PlayWindowAdapter)?.fixedWindowCount = windowSplitMode.windowCount
+        (newAdapter as? PlayWindowAdapter<*>)?.fixedWindowCount = windowSplitMode.windowCount
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -49,7 +49,7 @@ abstract class ScrollPlayWindowAdapter<T : IPlayResource>(context: Context) : Pl
         }
     }
 
-    override fun setPlayResources(playResources: List<T>?) {
+    override fun setPlayResources(playResources: List<T?>?) {
         super.setPlayResources(playResources)
 
         // 未选中时，当前页的第一个资源作为选中资源

@@ -30,7 +30,7 @@ class ExtensionSettingPresenter(internal val view: ExtensionSettingActivity) : B
         this.moduleCap = cap?.ExtensionModuleCap
     }
 
-    override fun loadExtensionModule(id: Int) {
+    fun loadExtensionModule(id: Int) {
         view.showWaitingDialog()
 
         // The module request is always first in the list. One or two requests then share a single

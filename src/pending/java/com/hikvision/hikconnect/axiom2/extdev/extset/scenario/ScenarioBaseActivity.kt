@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.room.AXProDatabase
 import ezpm.armprocess.AlarmHostStatusManager
 import app.zone.callback.DetectorSetObserver
 import app.util4.DeviceConfigCache
-import ezpm.device.DeviceIdHelper
 import app.model.DeviceCapStore
 import ezpm.strings.TextUtils2
 import io.reactivex.schedulers.Schedulers
@@ -71,7 +70,7 @@ open class ScenarioBaseActivity : BaseActivity(){
         // Targets the output id of currentOutput, or 0 when it or its id is null. The request is
         // subscribed on Schedulers.io(), the result is observed on AndroidSchedulers.mainThread(), and DetectorSetObserver receives
         // outputInfo and onSuccess.
-        Axiom2HttpUtil.setOutputConfig(DeviceIdHelper.requireDeviceId("getDeviceId(...)"),currentOutput?.id?:0,config)
+        Axiom2HttpUtil.setOutputConfig(DeviceConfigCache.getInstance().currentKeyOrEmpty,currentOutput?.id?:0,config)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DetectorSetObserver(this,outputInfo,onSuccess))

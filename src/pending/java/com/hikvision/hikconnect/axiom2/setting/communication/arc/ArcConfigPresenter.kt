@@ -10,7 +10,7 @@ import ezpm.arcconfig.FormCallback
 
 class ArcConfigPresenter(
     val view: FormCallback
-) : BasePresenter<FormCallback>(view), ArcConfigContract.Presenter {
+) : BasePresenter(view), ArcConfigContract.Presenter {
 
     var loading = false
 

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.arc
 
+import app.channel2.HttpHostConfig
 import android.os.Bundle
 import android.view.View
 
@@ -31,7 +32,7 @@ class HttpHostNotificationActivity : BaseActivity(), FormObserver {
      * The first call builds the adapter over this list and shows the operate bar. Later calls only
      * refresh, so the list passed then is not read, and changes must go into the first list.
      */
-    fun showHttpHosts(list: ArrayList<Any>) {
+    fun showHttpHosts(list: ArrayList<HttpHostConfig>) {
         if (adapter == null) {
             binding.lyOperate.visibility = View.VISIBLE
 

@@ -8,7 +8,8 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationCapResp
 
 import ezpm.arcconfig.FormObserver
-import ezpm.arcconfig.PresenterResultCallback
+import ezpm.arcconfig.HttpHostNotificationSubscriber
+import app.channel2.HttpHostConfig
 import app.util4.DeviceConfigCache
 import app.model.DeviceCapStore
 import io.reactivex.Observable
@@ -23,7 +24,7 @@ class HttpHostNotificationPresenter(
      * here.
      */
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
-    val items = ArrayList<Any>()
+    val items = ArrayList<HttpHostConfig>()
 
     fun loadHttpHosts() {
         (view as BaseActivity).showWaitingDialog()
@@ -36,6 +37,6 @@ class HttpHostNotificationPresenter(
         // Both results reach the same callback, with tag 0, in no fixed order. When the capability
         // is cached, only the host list arrives.
         val observable = Observable.merge(list)
-        subscribeAsync(observable, PresenterResultCallback(this, view, 0))
+        subscribeAsync(observable, HttpHostNotificationSubscriber(this, view, 0))
     }
 }

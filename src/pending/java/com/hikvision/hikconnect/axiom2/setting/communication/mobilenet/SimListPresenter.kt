@@ -45,10 +45,10 @@ class SimListPresenter(mContext: Context, mView: SimListView): BasePresenter(mVi
         // The capability request is added only when nothing is cached, so the list holds two or
         // three requests.
         if (cachedDialCap == null) {
-            obsList.add(Axiom2HttpUtil.getWirelessDialCap(deviceId) as a0<Any>)
+            obsList.add(Axiom2HttpUtil.getWirelessDialCap(deviceId, 1) as a0<Any>)
         }
         obsList.add(Axiom2HttpUtil.getCommunication(deviceId) as a0<Any>)
-        obsList.add(Axiom2HttpUtil.getWirelessDialConfig(deviceId) as a0<Any>)
+        obsList.add(Axiom2HttpUtil.getWirelessDialConfig(deviceId, 1) as a0<Any>)
         val mergeObs = a0.mergeDelayError(obsList)
         subscribeAsync(mergeObs, SimListSubscriber(this, view, 0))
     }

@@ -1,11 +1,11 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.wifichange
 
+import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointResp
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
 import app.model.DeviceCapStore
 import app.listeners.PresenterObserver
-import app.text2.Helpers
 import io.reactivex.Observable
 
 class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mView),
@@ -15,7 +15,7 @@ class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mVie
     /**
      * The device id is resolved once, when the presenter is constructed.
      */
-    private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     var apResponse: WirelessAccessPointResp? = null
 

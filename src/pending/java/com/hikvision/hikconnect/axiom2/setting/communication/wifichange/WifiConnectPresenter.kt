@@ -1,12 +1,12 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.wifichange
 
+import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointInfo
 import app.listeners.PresenterObserver
 import ezpm.callback3.CallbackListener
-import app.text2.Helpers
 
 open class WifiConnectPresenter(mView: CallbackListener) :
     BasePresenter(mView), WifiConnectContract.Presenter {
@@ -14,7 +14,7 @@ open class WifiConnectPresenter(mView: CallbackListener) :
      * mView must be a BaseActivity, or construction throws ClassCastException.
      */
     internal val activity = mView as BaseActivity
-    private val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
 
     /**

@@ -23,7 +23,7 @@ class PaceTestPresenter(private val view: PaceTestContract.PaceTestView) : BaseP
      * Fetches the current pace test state, and the view is updated only when a response arrives.
      */
     fun loadPaceTest() {
-        this.subscribe(
+        this.subscribeAsync(
             Axiom2HttpUtil.getPaceTest(
                 deviceId
             ), object : RequestObserver<PaceTestResp>(getView()) {
@@ -44,7 +44,7 @@ class PaceTestPresenter(private val view: PaceTestContract.PaceTestView) : BaseP
     }
 
     fun savePaceTest(req: PaceTestReq) {
-        this.subscribe(
+        this.subscribeAsync(
             Axiom2HttpUtil.setPaceTest(
                 deviceId, req
             ), object : RequestObserver<BaseResponseStatusResp>(getView()) {

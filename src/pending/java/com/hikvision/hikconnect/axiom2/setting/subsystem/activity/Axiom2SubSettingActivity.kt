@@ -244,7 +244,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
             }
         }
         val items = ListHolder.items
-        val deviceId = DeviceConfigCache.getInstance().deviceId
+        val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
         items.forEach {
             it.notifyToNavigateRefresh(deviceId, type)
         }

@@ -20,7 +20,7 @@ class Axiom2SubSettingPresenter(
 ) : BasePresenter<Axiom2SubSettingActivity>(mView),
     Axiom2SubSettingContract.IAxiom2SubSettingPresenter {
 
-    internal val deviceId: String = DeviceConfigCache.getInstance().deviceId
+    internal val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val accountId: String = DeviceConfigCache.getInstance().deviceNameOrEmpty
 
     internal var cachedCap: SubsysCapResp? = null

@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
 import app.util4.DeviceConfigCache
-import ezpm.mvp.IMvpView
+import ezpm.state.StateListener as IMvpView
 import ezpm.oblatixNetwork.ResponseObserver
 
 class SubsystemTimeConfigPresenter(mContext: BaseActivity, mView: IMvpView) :

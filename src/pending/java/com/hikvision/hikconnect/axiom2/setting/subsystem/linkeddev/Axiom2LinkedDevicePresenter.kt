@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev
 
+import app.enums.LinkExtDevTypeLookup
 import android.content.Context
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
@@ -124,7 +125,7 @@ class Axiom2LinkedDevicePresenter(
 
             // Any type not handled in the when below falls into else and adds nothing for that
             // linkage.
-            val devType = LinkExtDevTypeEnum.Companion.fromType(linkage.linkageExDevType)
+            val devType = LinkExtDevTypeLookup.fromType(linkage.linkageExDevType)
                 .devType
             when (devType) {
                 ExtDevType.IPCZone -> {

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore
 
+import app.enums.LinkExtDevTypeLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -81,7 +82,7 @@ class Axiom2LinkedMorePresenter(context: Axiom2LinkedMoreActivity, internal val 
             val deviceIdList: List<Int> = linkExtDeviceInfoList.map { it.deviceId!! }
 
             val exDevLinkage = SubsysConfigItem.ExDevLinkage().apply {
-                this.linkageExDevType = LinkExtDevTypeEnum.fromDevType(extDevType).type
+                this.linkageExDevType = LinkExtDevTypeLookup.fromDevType(extDevType).type
                 // Input order is kept; the list is empty when nothing matches.
                 this.linkageExDevID = arrayListOf()
                 this.linkageExDevID?.addAll(deviceIdList)

@@ -8,13 +8,13 @@ import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentTimeTableAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.util4.DeviceConfigCache
-import ezpm.dialog.ActionSheetListDialog
+import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import app.axiom2.setting.options.RegisterModeCapObserver
 import app.axiom2.setting.options.RegisterModeClickListener
 
 class RegisterModeFragment : BaseFragment() {
 
-    var actionSheetDialog: ActionSheetListDialog? = null
+    var actionSheetDialog: ActionSheetListDialog<*>? = null
     /**
      * Read once at construction. When false, loadData only clears the pending flag.
      */

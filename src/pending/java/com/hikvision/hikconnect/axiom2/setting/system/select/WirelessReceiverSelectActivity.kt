@@ -205,6 +205,11 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
         }
     }
 
+    /** The group list enables Next while any receiver in it is checked. */
+    fun setEnableNextView(enable: Boolean) {
+        binding.nextBtn.isEnabled = enable
+    }
+
     private fun handleItemClick(position: Int) {
         // Single choice: all rows are cleared and the tapped one checked, so exactly one stays
         // selected and Next can always be enabled.

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 
 class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener {
 
-    internal val presenter by lazy { CardSettingPresenter(this) }
+    internal val presenter by lazy { CardSettingPresenter(this, this, cardId) }
     private lateinit var binding: ActivityCardSettingAxiom2ComponentBinding
 
     internal var cardId = 0
@@ -63,7 +63,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
         binding.commonDeviceHeadLayoutAxiom2.ivDeviceIcon.setPadding(dip, dip, dip, dip)
         updateCardTitleAndIcon()
         // Load the card, its capabilities and the cloud users in one merged request
-        val view = presenter.view
+        val view = presenter.mView
         val observables = ArrayList<Observable<Any>>()
         // Each request is cast to Observable<Any> so that responses of different types can share
         // one merged stream.
@@ -162,7 +162,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
 
             R.id.tv_name -> {
                 val cardInfo = presenter.cardInfo
-                (presenter.view as CardSettingActivity).showCardNameDialog(cardInfo?.name)
+                (presenter.mView as CardSettingActivity).showCardNameDialog(cardInfo?.name)
             }
 
             R.id.iv_enable -> {
@@ -199,7 +199,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
                 if (dataList.isEmpty()) {
                     return
                 }
-                val activity = presenter.view as CardSettingActivity
+                val activity = presenter.mView as CardSettingActivity
                 activity.showUserPickDialog(activity, dataList)
             }
 
@@ -207,7 +207,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
                 if (presenter.cardTypeOptions == null) {
                     presenter.cardTypeOptions = presenter.cardCapInfo?.cardType?.opt?.toMutableList()
                 }
-                val activity = presenter.view as CardSettingActivity
+                val activity = presenter.mView as CardSettingActivity
                 activity.showCardTypeDialog(activity, presenter.cardTypeOptions!!)
             }
         }

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardInfo
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
-import ezpm.cardsetting.CardSettingPath
+import app.cardsetting.subscriber.WritableModel as CardSettingPath
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.ApiSubscriber
 import app.util4.DeviceConfigCache
@@ -36,7 +36,7 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     var dataList: List<Any>? = null
     var isEditing: Boolean = false
     var isLoading = false
-    private val isSupportManageCard =
+    internal val isSupportManageCard =
         DeviceConfigCache.getInstance().hasPermissionLevel()
 
     /**

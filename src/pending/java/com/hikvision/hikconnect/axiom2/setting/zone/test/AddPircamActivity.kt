@@ -61,7 +61,7 @@ class AddPircamActivity : BaseActivity() {
         resp.mode = mode
         resp.zoneID = zoneId
 
-        val deviceId = DeviceConfigCache.getInstance().deviceId
+        val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
         Axiom2HttpUtil.setPircamAddStatus(deviceId, resp)
             .subscribeOn(Schedulers2.trampoline)
             .observeOn(UiSchedulers.main())

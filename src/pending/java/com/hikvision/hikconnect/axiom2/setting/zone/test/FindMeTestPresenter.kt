@@ -17,7 +17,7 @@ class FindMeTestPresenter(
     /**
      * Read once at construction, so later changes to the cache are not seen by this presenter.
      */
-    private val deviceId = DeviceConfigCache.getInstance().deviceId
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     var testing: Boolean = false
 
     /**

@@ -38,7 +38,7 @@ class PircamAddCountDownTimer(val context: AddPircamActivity, millisInFuture: Lo
         if (context.pendingStatus == 5) {
             context.pendingStatus = -1
             val subscriber = PircamStatusCallback(context)
-            val deviceId = DeviceConfigCache.getInstance().deviceId
+            val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
             // The request runs on a background scheduler and delivers its result on the UI thread.
             Axiom2HttpUtil.getPircamAddStatus(deviceId).subscribeOn(RxSchedulers.background).observeOn(UiSchedulers.ui()).subscribe(ApiSubscriber(context, subscriber, 6))
         } else if (context.pendingStatus != -1) {

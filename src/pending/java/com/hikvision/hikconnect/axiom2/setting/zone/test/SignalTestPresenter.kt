@@ -1,12 +1,12 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test
 
+import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import app.model.DeviceCapStore
-import app.text2.Helpers
 
 class SignalTestPresenter(internal val zoneId: Int, internal val devType: String, mView: SignalTestActivity) :
     BasePresenter(mView), SignalTestContract.Presenter {
@@ -15,7 +15,7 @@ class SignalTestPresenter(internal val zoneId: Int, internal val devType: String
 
     internal var disposable: io.reactivex.disposables.CompositeDisposable? = null
 
-    internal val deviceId = Helpers.requireDeviceId("getDeviceId(...)")
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     private val hostConfigCap =
         DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as IsapiData? as HostConfigCapResp?

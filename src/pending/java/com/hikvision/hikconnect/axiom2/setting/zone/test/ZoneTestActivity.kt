@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test
 
+import app.util4.DeviceConfigCache
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.hikvision.hikconnect.axiom2.R
@@ -9,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import app.timer.CountDownTimer2
-import app.text2.Helpers
 
 @Deprecated("")
 class ZoneTestActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class ZoneTestActivity : BaseActivity() {
         val req = DetectionZoneReq()
         req.detection = DetectionZoneReq.DetectionZone()
         req.detection?.operation = "stop"
-        Axiom2HttpUtil.testZoneDetectionStop(Helpers.requireDeviceId("getDeviceId(...)"), zoneId ?: DEFAULT_INT, req)
+        Axiom2HttpUtil.testZoneDetectionStop(DeviceConfigCache.getInstance().currentKeyOrEmpty, zoneId ?: DEFAULT_INT, req)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {

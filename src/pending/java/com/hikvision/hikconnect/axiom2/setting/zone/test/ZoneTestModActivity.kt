@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test
 
+import app.axiom2.zonetest.DetectorSpec
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,7 @@ import app.axiom2.zonetest.TestButtonClickListener
 import ezpm.zonetest.TestTime5Minute
 import app.axiom2.zonetest.ZoneTestSubscriber
 
-class ZoneTestModActivity : BaseActivity(), TestTime5Minute, AddTest {
+class ZoneTestModActivity : BaseActivity(), TestTime5Minute, AddTest, DetectorSpec {
 
     companion object {
         const val DEFAULT_TEST_POSITION = 0

@@ -15,7 +15,7 @@ class ZoneTestModPresenter(context: ZoneTestModActivity, view: ZoneTestModActivi
     /**
      * Read once from the cache when the presenter is built.
      */
-    val deviceId = DeviceConfigCache.getInstance().deviceId
+    val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     var remainingPolls = 4
     var lastUpdateTime: Long = 0
 

@@ -117,7 +117,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
     private fun initDeviceConfig() {
         builderConfig = ServiceLocator.getService(Axiom2Service::class.java).iBuilderConfig
 
-        val deviceInfo2 = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(DeviceConfigCache.getInstance().deviceId)
+        val deviceInfo2 = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(DeviceConfigCache.getInstance().currentKeyOrEmpty)
         if (deviceInfo2 != null) {
             deviceSerial = deviceInfo2.deviceId
             pageType =

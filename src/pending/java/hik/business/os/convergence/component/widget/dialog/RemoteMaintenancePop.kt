@@ -2,7 +2,6 @@ package hik.business.os.convergence.component.widget.dialog
 
 import android.content.DialogInterface
 import android.graphics.Color
-import ezpm.callback.PopCallback
 import ezpm.span.ColorSpan
 import ezpm.span.CompositeSpan
 import ezpm.span.MediumFontSpan
@@ -12,8 +11,8 @@ import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomShee
 import hik.business.os.convergence.databinding.PopRemoteMaintenancePackageBinding
 
 class RemoteMaintenancePop(
-    onclick: PopCallback,
-    private val onClose: PopCallback
+    onclick: () -> Unit,
+    private val onClose: () -> Unit
 ) : OSCVGBottomSheetDialog() {
 
     override fun getLayoutId(): Int {

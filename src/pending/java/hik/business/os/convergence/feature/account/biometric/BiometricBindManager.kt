@@ -289,7 +289,7 @@ class BiometricBindManager(
         callback.invoke(result.toMap())
     }
 
-    fun saveSupportLog(code: String, success: Boolean) {
+    fun saveSupportLog(code: String?, success: Boolean) {
         // Support logs are written only for Enable.
         if (action != BiometricSettingsBridgeAction.Enable) return
         val server = LoginServer.get()

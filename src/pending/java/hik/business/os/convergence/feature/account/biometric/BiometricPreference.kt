@@ -299,7 +299,7 @@ internal object BiometricPreference {
         return "${accountKey}_$suffix"
     }
 
-    private fun clearLegacyWeakState(accountKey: String) {
+    internal fun clearLegacyWeakState(accountKey: String) {
         if (accountKey.isBlank()) return
         val legacyEnabledKey = buildPreferenceKey(accountKey, "enabled_weak")
         val legacyCredentialKey = buildPreferenceKey(accountKey, "credential_id_weak")

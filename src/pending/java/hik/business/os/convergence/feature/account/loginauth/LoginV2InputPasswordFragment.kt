@@ -149,7 +149,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             highlightText = country?.country ?: ""
             tips = StringFormatter.format(this, R.string.kOSCVGChosenCountryTip, country?.country ?: "")
         }
-        CommonUtils2.setClickableText(
+        CommonUtils2.setHighlightedText(
             StringUtils.concat(tips, " ", linkText),
             highlightText,
             linkText,

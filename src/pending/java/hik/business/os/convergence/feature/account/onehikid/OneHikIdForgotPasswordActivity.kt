@@ -22,7 +22,7 @@ class OneHikIdForgotPasswordActivity : CommonWebViewActivity() {
         intent?.apply {
             url2 = getStringExtra("extra_url") ?: ""
             title2 = getStringExtra("extra_title") ?: ""
-            ignorePingCheck2 = getBooleanExtra("IGNORE_PING_AVAILABLE", false)
+            isLocalPage = getBooleanExtra("IGNORE_PING_AVAILABLE", false)
         }
         hasLoadError = true
     }
@@ -30,7 +30,7 @@ class OneHikIdForgotPasswordActivity : CommonWebViewActivity() {
     override fun onPageTitleReceived(view: WebView, title: String) {
         // A title passed in the intent wins over the page's own title.
         if (title2.isNotEmpty()) {
-            titleText.text = title2
+            titleTv.text = title2
         } else {
             super.onPageTitleReceived(view, title)
         }

@@ -112,7 +112,7 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
             // the field becomes editable text with a clear icon instead.
             if (cityName.isNotEmpty()) {
                 if (cityList.isNotEmpty()) {
-                    val cityNames: MutableList<String> = ArrayList()
+                    val cityNames: ArrayList<String> = ArrayList()
                     for (node in cityList) {
                         cityNames.add(node.cityDesc)
                     }

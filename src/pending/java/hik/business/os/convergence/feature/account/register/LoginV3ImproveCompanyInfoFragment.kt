@@ -17,7 +17,7 @@ import ezpm.analytics.AnalyticsTracker
 import ezpm.analytics.LoginTracker
 import ezpm.checkrule.NameCheckRuler
 import ezpm.clicks.MaskingClickListener
-import ezpm.common.CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.common.KeyboardStateListener
 import ezpm.common.LanguageUtils
 import ezpm.util6.StringUtils
@@ -312,7 +312,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         val text = originalText + " " + downLoadHint
         val hppName = getString(R.string.kOSCVGHikServiceProvider)
         binding?.let { binding ->
-            CommonUtils.setLinkText(text, hppName, downLoadHint, binding.tvNotice, CompanyInfoCallback(this, 0))
+            CommonUtils2.setHighlightedText(text, hppName, downLoadHint, binding.tvNotice, CompanyInfoCallback(this, 0))
         }
         /**
          * 把国家index默认为App上次选中的
@@ -864,7 +864,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     fun openEmailInput() {
         activity?.let { activity ->
             val inputEmail = email ?: ""
-            CommonUtils.replaceFragmentWithAnim(
+            CommonUtils2.replaceFragmentWithAnimations(
                 R.id.content_fragment_container,
                 LoginV2InputEmailFragment().also {
                     val bundle = Bundle()
@@ -987,7 +987,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 LoginV3CompanyAddressFragment.cachedFormFields.clear()
                 LoginV3CompanyAddressFragment.cachedFormFields.addAll(companyFormList)
                 LoginV3CompanyAddressFragment.onSavedCallback = addressCallback
-                CommonUtils.addFragment(
+                CommonUtils2.addFragmentWithAnimation(
                     R.id.content_fragment_container,
                     LoginV3CompanyAddressFragment(),
                     LoginV3CompanyAddressFragment::class.simpleName,

@@ -49,7 +49,7 @@ class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2<*>>(),View.OnCl
 
         mbind.postRecycler.layoutManager = LinearLayoutManager(context)
 
-        val models = mutableListOf<PostSelectItemModel>()
+        val models = arrayListOf<PostSelectItemModel>()
         // The last entry ("other") uses type 1 and carries free-text content
         dataArray.forEachIndexed { index: Int, item: String ->
             if (selectedPost == null) {

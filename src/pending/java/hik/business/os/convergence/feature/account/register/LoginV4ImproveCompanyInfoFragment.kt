@@ -267,7 +267,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
             return
         }
 
-        val cityData = mutableListOf<String?>()
+        val cityData = arrayListOf<String?>()
         cityList.forEach {
             cityData.add(it.cityDesc)
         }
@@ -292,7 +292,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
 
     fun showProvincePicker() {
         if (provinceList.isNotEmpty()) {
-            val provinceData = mutableListOf<String?>()
+            val provinceData = arrayListOf<String?>()
             provinceList.forEach { provinceData.add(it.areaDesc) }
             // The same reuse rule as the city picker applies. With an empty provinceList, nothing
             // is shown.

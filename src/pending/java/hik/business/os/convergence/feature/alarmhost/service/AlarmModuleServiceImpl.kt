@@ -30,6 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.util6.CommonUtils2
+import ezpm.util6.showToastRes
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -430,7 +431,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     ) {
         val currentSiteId = Axiom2ModelManager.siteId
         val currentSite = SiteDataManager.get(currentSiteId)
-        val operatorList = mutableListOf<AddLogParam>()
+        val operatorList = arrayListOf<AddLogParam>()
         val siteName = currentSite?.siteName
         var customInfo: EventLogObj.CustomInfo? = null
         var list: List<EventLogObj.SubSystemObj>? = null
@@ -627,7 +628,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     return@flatMapObservable Observable.just(info)
                 }
                 val params = HashMap<String, String>()
-                params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceId)
+                params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceId)!!
                 params["deviceSerial"] = deviceId
                 OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceId).getDeviceCapacity(params)
                     .map { response ->
@@ -1012,7 +1013,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceId)
         if (siteDeviceInfo != null) {
             if (!siteDeviceInfo.achieveRemoteUpdateCondition()) {
-                CommonUtils2.showToast(context, R.string.version_newest)
+                showToastRes(context, R.string.version_newest)
             } else if (context is FragmentActivity) {
                 val upgradeState = siteDeviceInfo.deviceUpgradeStatueType
                 // While an upgrade is running or restarting, the progress screen opens with

@@ -33,7 +33,7 @@ import ezpm.client.ClientInfoManager
 import ezpm.country.CountryUtil
 import ezpm.datacollect.DcSupportEntrance
 import ezpm.device.DeviceRepository
-import ezpm.dialog.LoadingDialog
+import app.ui.DialogHelper as LoadingDialog
 import ezpm.hcmodel.DeviceTimeZoneInfo
 import ezpm.hcmodel.HCDeviceInfo
 import ezpm.hcmodel.HCTimeZoneInfo
@@ -388,11 +388,11 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                 // Runs in the activity's lifecycleScope, so it is cancelled if the activity is
                 // destroyed while the query is pending.
                 activity.lifecycleScope.launch {
-                    loadingDialog.show()
+                    loadingDialog.showLoading()
                     // A failed status query yields null, which is treated as not armed, so the
                     // plain confirmation is shown.
                     val state = loadDeviceSubsysStatus(deviceItem.deviceSerial) ?: false
-                    loadingDialog.dismiss()
+                    loadingDialog.dismissLoading()
                     if (state) {
                         showArming(activity, deviceItem)
                     } else {

@@ -42,7 +42,7 @@ class ChooseTimeZoneActivity : BaseActivity() {
         timeZoneAdapter?.let { adapter ->
             val zone = TimeZoneLookup.findByTzCode(timeZone)
             // Only mark the zone as selected when the list offers it
-            if (adapter.items.contains(zone)) {
+            if (adapter.items.contains<Any?>(zone)) {
                 adapter.selectedTimeZone = zone
             } else {
                 // Clearing keeps a zone that the list does not offer from showing as selected.

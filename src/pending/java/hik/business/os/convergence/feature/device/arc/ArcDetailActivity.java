@@ -43,7 +43,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
     public ArcModel arcModel;
     public String siteId;
 
-    private final static int DEFAULT_TYPE = 0;
+    public final static int DEFAULT_TYPE = 0;
     public final PermissionChecker phonePermission = PermissionChecker.create("android.permission-group.PHONE");
 
     public ImageView logoImageView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ezpm.arc.ArcListPresenter;
 import ezpm.arc.device.ArcListClickListener;
-import ezpm.arc.marker.ArcListView;
+import ezpm.arcview.ArcListView;
 import app.dispatch11.CallbackDispatcher;
 import app.feedback.FocusChangeHandler;
 import app.process.EditorActionListener;

@@ -17,7 +17,7 @@ import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.analytics.AddDeviceResultState
 import ezpm.adddevice.AddDeviceNavigator
 import ezpm.adddevice.AddDeviceStore
-import ezpm.appmanager.AppManager
+import app.torvarex.AppHelper as AppManager
 import app.cytebex.BackStackListener
 import ezpm.delayed.DelayedRunnable
 import ezpm.deviceaction.DeviceTypeRunnable
@@ -993,7 +993,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         // This finishes whichever activity AppManager reports as current, which may not be this
         // one.
         AppManager.getInstance()
-            .finishActivity(AppManager.getInstance().currentActivity().javaClass)
+            .finishActivity(AppManager.getInstance().getCurrentActivity().javaClass)
     }
 
     /**

@@ -22,7 +22,7 @@ import app.webviewbridge.CallbackDispatcher;
 import app.callback6.ResultHandler2;
 import app.wrappers.TypeSelectPopup;
 import ezpm.ddns2.DdnsPresenter;
-import ezpm.ddnsview.LoadingView2;
+import app.ui.BaseView2;
 import app.media.loader.ActionClickListener;
 
 import hik.business.os.convergence.R;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Screen for editing one device's DDNS settings, acting as the view for DdnsPresenter. Validation
  * happens here, and only a complete bean is handed to the presenter.
  */
-public class HikDdnsConfigActivity extends BaseMvpActivity<DdnsPresenter> implements View.OnClickListener, HUISwitch.OnCheckedChangeListener, LoadingView2 {
+public class HikDdnsConfigActivity extends BaseMvpActivity<DdnsPresenter> implements View.OnClickListener, HUISwitch.OnCheckedChangeListener, BaseView2 {
     /**
      * Static, so it is cleared in onDestroy to keep a finished screen from being reached through
      * it.

@@ -597,7 +597,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             RepositoryManager.getInstance().cacheIPDomainDeviceInfo(
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
-            (DeviceServer.getInstance() as DeviceServer).syncDeviceTime(
+            (DeviceServer.getInstance() as DeviceServer).updateIPDomainDevice(
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
                 .subscribeOn(Schedulers2.networkWork)
@@ -1007,7 +1007,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             val url = if (https) "https://" else "http://"
             val syncingUrl = "$url$deviceIp:$port/"
             (DeviceServer.getInstance() as DeviceServer)
-                .updateIPDomainDevice(mSiteDeviceModel, syncingUrl, "admin", password)
+                .applyTimeSync(mSiteDeviceModel!!, syncingUrl, "admin", password)
         }
     }
 

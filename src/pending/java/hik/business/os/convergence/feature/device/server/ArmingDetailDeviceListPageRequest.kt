@@ -42,7 +42,7 @@ class ArmingDetailDeviceListPageRequest(
         try {
             val statusList = cloudApi.getArmingGroupStatus(
                 groupId,
-                ArmingGroupStatusParam(offlineList)
+                ArmingGroupStatusParam(offlineList.toMutableList())
             ).awaitFirstData()
             val statusMap = statusList.associateBy { it.deviceSerial }
             // Keeps the list order; a device missing from the response gets a null status.
@@ -96,7 +96,7 @@ class ArmingDetailDeviceListPageRequest(
                     // catch and emits a failure.
                     val statusList = cloudApi.getArmingGroupStatus(
                         groupId,
-                        ArmingGroupStatusParam(offlineList)
+                        ArmingGroupStatusParam(offlineList.toMutableList())
                     ).awaitFirstData()
                     try {
                         val newList = newDevices.map {

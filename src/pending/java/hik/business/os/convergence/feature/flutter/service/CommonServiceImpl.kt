@@ -772,7 +772,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val siteId = arguments["siteId"] as String
         val deviceSerial = arguments["deviceSerial"] as String
         val params = HashMap<String, String>()
-        params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
+        params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)!!
         params["deviceSerial"] = deviceSerial
         // The access token is looked up by serial. Both success and error end up answering the
         // same Flutter result on the main thread.
@@ -1481,7 +1481,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // The dialog opens only from a FlutterFragmentActivity.
                 if (activity is FlutterFragmentActivity) {
                     val register = isRegister == true
-                    val supported = supportedCountries?.let { HashSet(it) }
+                    val supported = supportedCountries?.let { HashSet(it) as HashSet<String> }
                     val dialog = AreaSelectDialog(areaId.toInt(), register, supported, includeChina)
                     dialog.onSelectListener = ezpm.flutterservice.AreaSelectedListener(register)
                     dialog.show(activity.supportFragmentManager, null)

@@ -131,7 +131,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 // Loading is dismissed before action, so the action starts with no loading dialog
                 // on screen.
                 ui?.dismissLoading()
-                action(mActivity, ui, siteDeviceModel)
+                action(mActivity, ui, siteDeviceModel!!)
             } catch (e: Exception) {
                 // Failures from the request, the LAN check or the action itself all land here;
                 // with useUi false nothing is shown and the error goes no further.

@@ -95,14 +95,14 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                 if (fragmentActivity.lifecycle.currentState!=Lifecycle.State.RESUMED&& AppHelper.getInstance().previousActivity!=null){
                     ref.element= AppHelper.getInstance().previousActivity as FragmentActivity
                 }
-                val dialogHelper = DialogHelper(ref.element as FragmentActivity?)
+                val dialogHelper = DialogHelper((ref.element as FragmentActivity?)!!)
                 val deviceModel =
                     RepositoryManager.getInstance().getSiteDeviceInfo(upgrade.siteId!!, upgrade.deviceSerial)
                 var deviceUpgradeStatueType =
                     deviceModel?.deviceUpgradeStatueType ?: DeviceUpgradeModel.StatueType.UNKONW
                 if (deviceModel != null) {
                     // 用缓存中的升级信息补全设备信息
-                    val deviceCache = UpgradeInfoStore.getInstance()
+                    val deviceCache = UpgradeInfoStore.instance
                     val serial = upgrade.deviceSerial
                     val infoCache = deviceCache.infoCache
                     val upgradeInfo = if (infoCache.containsKey(serial)) infoCache[serial] else null
@@ -263,7 +263,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
         info.latestVersion = bean.latestVersion ?: ""
         // Throws if the bean has no serial. The status is cached before the model update so
         // startUpgrade can use it.
-        UpgradeInfoStore.getInstance().updateInfo(serial!!, info)
+        UpgradeInfoStore.instance.updateInfo(serial!!, info)
         // Fields are set directly on the returned model. The second read below is only for logging
         // the result.
         val model = DeviceDataManager.get(siteID, serial)

@@ -70,7 +70,7 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
                     // reports that as an error result.
                     val configModel = params["configModel"] as Map<*, Any?>
                     val deviceSerial = DeviceTypeUtils.extractTrailingCode(configModel["deviceSerial"]?.toString())
-                    val sadpDevice = SADPDeviceModel.toDeviceModel(configModel["sadpDevice"]?.toString())
+                    val sadpDevice = SADPDeviceModel.toDeviceModel(configModel["sadpDevice"]?.toString()!!)
                     // An absent useCache means false. A non-Boolean value throws
                     // ClassCastException, which the catch reports.
                     val useCache = (configModel["useCache"] ?: false) as Boolean
@@ -84,10 +84,10 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
                 }
                 // No params map: report a generic error
                 val info = ErrorInfo("OSCVG000000")
-                result.error(info.errorCodeString, info.errorMessage)
+                result.error(info.errorCodeString!!, info.errorMessage)
             } catch (e: Throwable) {
                 val info = ErrorMapper.fromThrowable(e)
-                result.error(info.errorCodeString, info.errorMessage)
+                result.error(info.errorCodeString!!, info.errorMessage)
             }
         }
     }

@@ -12,10 +12,10 @@ internal class ApConnectFailureAction(
      * FragmentActivity here.
      */
     override fun invoke(ssid: String) {
-        BusinessViewManager.connectApWifi(
-            context = topActivity as FragmentActivity,
-            deviceSerial = deviceSerial,
-            ssid = ssid,
+        BusinessViewManager.connectToWifiAp(
+            activity = topActivity as FragmentActivity,
+            deviceId = deviceSerial,
+            wifiPwd = ssid,
             true
         )
     }

@@ -298,7 +298,7 @@ object BusinessViewManager {
     @JvmStatic
     fun showHintDialog(hint: String?, activity: FragmentActivity, dialogType: String?) {
         val builder = createPromptDialog(
-            DialogType.TIP, activity.getString(R.string.kOSCVGHint), hint,
+            DialogType.TIP, activity.getString(R.string.kOSCVGHint), hint!!,
             listOf(activity.getString(R.string.kOSCVGOK)),
             listOf(PromptDialog.OnViewClickedListener {
                 // OK opens the given Flutter page only when dialogType is non-empty. Both OK and

@@ -12,7 +12,7 @@ class CompanyAuthenticationClick(private val context: Activity) : () -> Boolean 
      * click as handled.
      */
     override fun invoke(): Boolean {
-        BusinessViewManager.startCompanyAuthentication(
+        BusinessViewManager.openCompanyCertification(
             context, "")
         FlurryReporter.logEvent(FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK,
             FlurryAnalysisEnum.CHECK_IN)

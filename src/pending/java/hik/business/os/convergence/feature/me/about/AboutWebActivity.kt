@@ -56,7 +56,7 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	}
 
 	override fun onBackPressed() {
-		val isPriceList: Boolean = StringsKt.q(getLoadUrl2(), "/price_list/index.html")
+		val isPriceList: Boolean = getLoadUrl2().contains("/price_list/index.html")
 		// Help pages and the price list close the screen instead of navigating back
 		if (webView.canGoBack()) {
 			if (!this.isHelp && !isPriceList) {

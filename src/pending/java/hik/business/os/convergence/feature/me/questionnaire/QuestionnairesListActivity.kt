@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.allenex.view.SpaceItemDecoration
 import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import io.reactivex.SingleObserver
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
@@ -63,7 +64,9 @@ class QuestionnairesListActivity : BaseActivity2<ActivityQuestionnairesListBindi
             adapter = this@QuestionnairesListActivity.adapter
         }
         adapter?.onRecycleOnClickListener = QuestionnairesListAdapter.OnRecycleOnClickListener { }
-        LoginServer.getInstance().requestQuestionnaireList()
+        @Suppress("UNCHECKED_CAST")
+        val questionnaireRequest = LoginServer.getInstance().requestQuestionnaireList() as Observable<List<QuestionnaireBean>>
+        questionnaireRequest
             .applySchedulers().singleOrError()
               .subscribe(object : SingleObserver<List<QuestionnaireBean>> {
                   // The subscription is kept so it can be disposed in onDestroy

@@ -32,6 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
@@ -245,7 +246,7 @@ public class FilterViewModel implements Serializable {
             // Only virtual types accepted by MatchPredicate against the channel types of the
             // chosen subtypes are kept; with no device type selected the subtype list is empty.
             filtered.addAll(virtualList.stream()
-                    .filter(new MatchPredicate(channelExceptionList, 6))
+                    .filter((Predicate<Integer>) new MatchPredicate(channelExceptionList, 6))
                     .collect(Collectors.toList()));
         }
 
@@ -352,7 +353,7 @@ public class FilterViewModel implements Serializable {
             // Only virtual types accepted by MatchPredicate against the device types of the chosen
             // subtypes are kept; with no device type selected the subtype list is empty.
             filtered.addAll(virtualList.stream()
-                    .filter(new MatchPredicate(channelExceptionList, 6))
+                    .filter((Predicate<Integer>) new MatchPredicate(channelExceptionList, 6))
                     .collect(Collectors.toList()));
         }
 

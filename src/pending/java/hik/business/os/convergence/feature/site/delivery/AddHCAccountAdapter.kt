@@ -154,9 +154,9 @@ class AddHCAccountAdapter(
     }
 
     class ViewHolder(
-        private val mActivity: FragmentActivity,
+        val mActivity: FragmentActivity,
         val binding: ItemHandoverMoreUserBinding,
-        private val viewModel: InviteSiteViewmodel,
+        val viewModel: InviteSiteViewmodel,
         private val callback: DispatchFunction2
     ) : RecyclerView.ViewHolder(binding.root)
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.deviceclick.DeviceClickCallback
-import ezpm.dialog.LoadingDialog
+import app.ui.DialogHelper as LoadingDialog
 import ezpm.flutter.FlutterRouter
 import ezpm.resource.ResourceUtils
 import io.reactivex.Observable as a0

@@ -34,7 +34,7 @@ class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
         val togglePasswordVisibility = binding.eye
         val backControl = binding.confirm
 
-        title.setOnBackPressed(LoginFragmentBackListener(this@LoginDeviceFragment))
+        title.setOnBackPressed(LoginFragmentBackListener(this@LoginDeviceFragment)::onClick)
 
         // No lifecycle owner is passed, so the callback stays registered on the activity's
         // dispatcher after this fragment's view is gone.

@@ -214,7 +214,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
             } else {
                 presenter?.queryDeviceServer(
                     deviceModel?.httpPort ?: 8000,
-                    deviceModel?.iPV4Address,
+                    deviceModel?.iPV4Address!!,
                     "admin",
                     password
                 )

@@ -43,7 +43,7 @@ class SADPDeviceSearchFragment :
     override fun SearchDeviceBySadpLayoutBinding.onBindingCreated(
         savedInstanceState: Bundle?
     ) {
-        searchDeviceTitle.setOnBackPressed(SadpFragmentBackListener(this@SADPDeviceSearchFragment))
+        searchDeviceTitle.setOnBackPressed(SadpFragmentBackListener(this@SADPDeviceSearchFragment)::onClick)
         // This callback is added without a lifecycle owner, so it stays registered on the
         // dispatcher. The RESUMED check keeps it inert whenever this fragment is not resumed. The
         // shared clickBackPressed flag makes repeated presses call finish only once.

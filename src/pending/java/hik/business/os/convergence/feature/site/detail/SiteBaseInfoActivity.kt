@@ -56,7 +56,7 @@ import org.json.JSONObject
  */
 @Route(path = "/site/siteBasicInfo")
 class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISiteBaseInfoContract.View {
-    private lateinit var mWebView: WebView
+    internal lateinit var mWebView: WebView
     private var backView: View? = null
     private lateinit var retryLayoutViewGroup: ViewGroup
     internal lateinit var loadingLayout: LinearLayout

@@ -26,7 +26,7 @@ import app.ui.manualadd.MultiCallback;
 import app.ui.BasePresenter2;
 import ezpm.presenter.SiteReApplyPresenter;
 import ezpm.sitedetail2.VoidCallback;
-import ezpm.text.StringUtils;
+import ezpm.strings.StringUtils;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;

@@ -21,7 +21,7 @@ class HCServicePromptPop : OSCVGBottomSheetDialog() {
                 // For example, 2400 - 120 - 80 - 126 (42dp at density 3) = 2074px.
                 layoutParams.height = SystemUtils.getRealScreenHeight() -
                         CommonUtils2.getNavigationBarHeight() -
-                        SystemUtils.getNotchHeight(this@HCServicePromptPop.context).toInt() -
+                        SystemUtils.getNotchHeight(this@HCServicePromptPop.context!!).toInt() -
                         SystemUtils.dpToPx(this@HCServicePromptPop.context, 42f)
                 this.layoutParams = layoutParams
             }

@@ -2,7 +2,7 @@ package hik.common.os.alarm.hpp.usecase.interactor
 
 import kotlinx.coroutines.CoroutineDispatcher
 import com.base.fundation.vvue.BaseUseCase
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -19,7 +19,7 @@ class ApplyPinCodeUseCase(
 
     override suspend fun execute(params: ApplyPinCodeUseCase.Param): String {
         val device = store.awaitDevice(params.id)
-        val deviceSerial = device.getDeviceSerial()
+        val deviceSerial = device.deviceSerial
         // The cloud scene picks the call: team sites send the site id, a fixed true flag and the
         // platform user id, which is sent as an empty string when absent. sendToDevice is used
         // only outside team sites.

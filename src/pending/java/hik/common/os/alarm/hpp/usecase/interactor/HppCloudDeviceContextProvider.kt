@@ -2,7 +2,7 @@ package hik.common.os.alarm.hpp.usecase.interactor
 
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.AdditionInfoCalculator
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -28,7 +28,7 @@ class HppCloudDeviceContextProvider(
         // device and site stores decide.
         return if (tmpId != null) {
             CloudDeviceContext(
-                deviceSerial = device.getDeviceSerial(),
+                deviceSerial = device.deviceSerial,
                 cloudScene = CloudScene.TemplateConfig(templateConfigId = tmpId),
                 additionInfo,
             )

@@ -23,7 +23,7 @@ class ApplyPinCodeViewModelImpl(
         e: Exception,
         identifier: String
     ) {
-        updateState { it.copy(isLoading = false, isFailed = true, errorMessage = e.message) }
+        updateState { it.copy(isLoading = false, showPageError = true, errorMessage = e.message) }
         // An exception without a message still produces a toast, with empty text.
         sendEvent(ApplyPinCodeEvent.ErrorToast(e.message ?: ""))
     }
@@ -49,7 +49,7 @@ class ApplyPinCodeViewModelImpl(
                 val pinCode = applyPinCodeUseCase(ApplyPinCodeUseCase.Param(id, sendToDevice))
                 updateState {
                     it.copy(
-                        isFailed = false,
+                        showPageError = false,
                         pinCode = pinCode,
                         errorMessage = null
                     )
@@ -72,14 +72,14 @@ class ApplyPinCodeViewModelImpl(
             (60 downTo 1).forEach { seconds ->
                 updateState {
                     it.copy(
-                        countdownFinished = false,
-                        countdown = seconds
+                        isResetEnabled = false,
+                        resetSeconds = seconds
                     )
                 }
                 delay(1000)
             }
-            // Reached after 60 one-second ticks, about 60 s; countdown 0 marks the end.
-            updateState { it.copy(countdownFinished = true, countdown = 0) }
+            // Reached after 60 one-second ticks, about 60 s; resetSeconds 0 marks the end.
+            updateState { it.copy(isResetEnabled = true, resetSeconds = 0) }
         }
     }
 }

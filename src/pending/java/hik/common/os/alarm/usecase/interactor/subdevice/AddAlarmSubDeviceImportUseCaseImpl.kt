@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.SaasContextProvider
 import hik.common.os.alarm.usecase.request.SaasService
@@ -21,7 +21,7 @@ internal class AddAlarmSubDeviceImportUseCaseImpl(
         val currentDevice = alarmStore.awaitDevice(params)
         saasService.subdeviceImport(
             saasContextProvider(params),
-            currentDevice.getDeviceSerial()
+            currentDevice.deviceSerial
         )
     }
 }

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.usecase.dto.saas.GetSubDeviceListReqDto
 import hik.common.os.alarm.usecase.request.SaasContext
@@ -9,7 +9,6 @@ import hik.common.os.alarm.util.AxLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.d
 
 /**
  * 子事件防区列表业务编排
@@ -46,7 +45,7 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
         saasContext = saasContext,
         reqDto = GetSubDeviceListReqDto(
             page = pageIndex,
-            deviceSerial = device.getDeviceSerial(),
+            deviceSerial = device.deviceSerial,
             startTime = params.startTime,
             productId = platformProperties.getSubDeviceProductId,
         ),
@@ -73,7 +72,7 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
             val updated = alarmStore.update(params.deviceId) { current ->
                 current.copy(
                     subDevices = allSubDevices.map { swb -> swb.subDevice },
-                    subDeviceListModel = hasFilterCameraRef.element,
+                    subDevicesSorted = hasFilterCameraRef.element,
                     mainDomainRevisions = current.mainDomainRevisions.copy(
                         subDevices = current.mainDomainRevisions.subDevices + 1,
                     ),
@@ -105,7 +104,7 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
             saasContext = saasContext,
             reqDto = GetSubDeviceListReqDto(
                 page = pageIndex,
-                deviceSerial = device.getDeviceSerial(),
+                deviceSerial = device.deviceSerial,
                 startTime = params.startTime,
                 productId = platformProperties.getSubDeviceProductId,
             ),
@@ -123,7 +122,7 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
             alarmStore.update(params.deviceId) { current ->
                 current.copy(
                     subDevices = mergedSubDevices.map { swb -> swb.subDevice },
-                    subDeviceListModel = hasFilterCameraRef.element,
+                    subDevicesSorted = hasFilterCameraRef.element,
                     mainDomainRevisions = current.mainDomainRevisions.copy(
                         subDevices = current.mainDomainRevisions.subDevices + 1,
                     ),
@@ -138,11 +137,11 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
     mergedSubDevices = enrichPanicButtonLinkageParam(params.deviceId, mergedSubDevices)
 
     //  无缓存且要求在升级信息前发布时，先推入 Shadow 列表，不 await 升级结果
-    if (hasNoCache && params.publishListBeforeUpgrade && !(upgradeDef as d).b()) {
+    if (hasNoCache && params.publishListBeforeUpgrade && !upgradeDef.isCompleted) {
         val updated = alarmStore.update(params.deviceId) { current ->
             current.copy(
                 subDevices = mergedSubDevices.map { swb -> swb.subDevice },
-                subDeviceListModel = hasFilterCameraRef.element,
+                subDevicesSorted = hasFilterCameraRef.element,
                 mainDomainRevisions = current.mainDomainRevisions.copy(
                     subDevices = current.mainDomainRevisions.subDevices + 1,
                 ),
@@ -180,7 +179,7 @@ internal suspend fun GetAlarmSubDevicesUseCaseImpl.executeGetAlarmSubDevices(
     ) { current ->
         current.copy(
             subDevices = commitSubDevices.map { swb -> swb.subDevice },
-            subDeviceListModel = hasFilterCameraRef.element,
+            subDevicesSorted = hasFilterCameraRef.element,
             mainDomainRevisions = current.mainDomainRevisions.copy(
                 subDevices = current.mainDomainRevisions.subDevices + 1,
             ),

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.properties.PlatformProperties
@@ -88,7 +88,7 @@ class SortAlarmSubDevicesUseCaseImpl(
         saasService.sortSubDevices(
             context = contextProvider(params.id),
             request = SortSubDeviceListReqDto(
-                deviceSerial = getDeviceSerial(device),
+                deviceSerial = device.deviceSerial,
                 subDeviceList = params.sortItems,
                 productId = platformProperties.getSubDeviceProductId
             ),

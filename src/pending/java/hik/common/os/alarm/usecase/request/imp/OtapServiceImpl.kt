@@ -278,8 +278,8 @@ class OtapServiceImpl(
             "SetSubSystemFaultArmConfirm",
             req,
             "global",
-            "global",
-            context.headers
+            resourceType = "global",
+            headers = context.headers
         )
     }
 
@@ -293,8 +293,8 @@ class OtapServiceImpl(
             "BatchDeleteUserInfoCfg",
             req,
             "global",
-            "global",
-            context.headers
+            resourceType = "global",
+            headers = context.headers
         )
     }
 
@@ -547,11 +547,12 @@ class OtapServiceImpl(
         val api = api(context)
         // The client's result is returned unchanged, so a failed request reaches the caller as
         // that CommonResult.
-        return api.client.getAttribute<AutoArmAndDisarmDto>(
-            mode = "AlarmSubSystemMgr",
-            name = "AutoArmAndDisarmParams",
-            nodeType = "global",
-            headers = context.headers
+        return api.client.getAttribute(
+            domain = "AlarmSubSystemMgr",
+            function = "AutoArmAndDisarmParams",
+            resourceType = "global",
+            headers = context.headers,
+            kSerializer = AutoArmAndDisarmDto.serializer()
         )
     }
 
@@ -566,11 +567,12 @@ class OtapServiceImpl(
     override suspend fun getCardList(context: CloudDeviceContext): CommonResult<CardBasicListRespDto> {
         val api = api(context)
         // Same request shape as the auto arm/disarm read; only mode and name differ.
-        return api.client.getAttribute<CardBasicListRespDto>(
-            mode = "CardMgr",
-            name = "CardBasicInfoList",
-            nodeType = "global",
-            headers = context.headers
+        return api.client.getAttribute(
+            domain = "CardMgr",
+            function = "CardBasicInfoList",
+            resourceType = "global",
+            headers = context.headers,
+            kSerializer = CardBasicListRespDto.serializer()
         )
     }
 
@@ -1011,8 +1013,8 @@ class OtapServiceImpl(
             "TransmitterSmokeReset",
             req,
             "global",
-            "global",
-            context.headers
+            resourceType = "global",
+            headers = context.headers
         )
     }
 
@@ -1028,8 +1030,8 @@ class OtapServiceImpl(
             "SearchCardBasicInfo",
             req,
             "global",
-            "global",
-            context.headers
+            resourceType = "global",
+            headers = context.headers
         )
     }
 

@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import ezpm.app.AppUtils
+import app.core.AppUtils2 as AppUtils
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.deviceaccess.base.R

@@ -1,7 +1,7 @@
 package hik.common.os.deviceaccess.base.common.utils
 
 import android.content.Context
-import ezpm.core.AppUtils
+import app.core.AppUtils2 as AppUtils
 import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkUtils
 
 object ApplicationUtils {

@@ -23,7 +23,7 @@ import org.MediaPlayer.PlayM4.Player
  * own TextureView and surface. Port work runs on the single-thread executor, so open, close,
  * surface and scale calls reach the player in order.
  */
-internal class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Boolean) : FecPTZSelectedListener {
+class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Boolean) : FecPTZSelectedListener {
     private val TAG: String = "FecFunction"
 
     val listenerWrapper = FecListenerWrapper()

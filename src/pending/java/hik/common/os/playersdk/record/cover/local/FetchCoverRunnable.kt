@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.record.cover.local
 
-import ezpm.thread.isMainThread
+import ezpm.builder.Helpers.isMainThread
 
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.playersdk.internal.PlayerSDKLog

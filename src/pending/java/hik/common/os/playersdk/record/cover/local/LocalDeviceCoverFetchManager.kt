@@ -92,9 +92,9 @@ object LocalDeviceCoverFetchManager {
                 byHttps, byLoginMode, channelNo, streamId, secretKey,
                 begin, end, useDeviceDate, filePath
             ).apply {
-                // The timeout is read when a task is submitted, so setTimeout only affects later
+                // The timeout is read when a task is submitted, so a change only affects later
                 // fetches.
-                setTimeout(mTimeout)
+                timeout = mTimeout
             }
             (threadPoolExecutor ?: ThreadPoolExecutor(
                 mMaxThreadNum,

@@ -342,7 +342,7 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
         // elapsed-time statistics.
         mRecordFileSize = cloudRecordFile.fileSize
         mStartTime = SystemClock.elapsedRealtime()
-        mRecordDuration = cloudRecordFile.duration
+        mRecordDuration = cloudRecordFile.getDuration()
 
         mController!!.start(secretKey)
     }

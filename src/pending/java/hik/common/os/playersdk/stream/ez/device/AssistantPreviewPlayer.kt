@@ -345,7 +345,7 @@ class AssistantPreviewPlayer constructor(
         mCurrVideoLevel = newVideoLevel
 
         //播放接口的时候设置码流
-        playInfo.second.setVideoLevel(newVideoLevel)
+        playInfo.second.videoLevel = newVideoLevel
         if (UserSubmitLog.isLogOpen()) {
             UserSubmitLog.d(
                 "OSPS-$TAG",

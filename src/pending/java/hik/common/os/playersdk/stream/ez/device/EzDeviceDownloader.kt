@@ -168,7 +168,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                     throw PlayerSDKException("OSCVG000055", "device detail info get failed")
                 }
 
-                val cacheDir = Utils.storageCacheDir
+                val cacheDir = Utils.getStorageCacheDir()
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs()
                 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Calendar
 
-class EzDevicePlaybackPlayer(
+open class EzDevicePlaybackPlayer(
     playerParam: OblatixDevicePlayerParam,
     callback: PlaybackListener
 ) : AbsEzDevicePlaybackPlayer(playerParam, callback), IDevicePlaybackPlayer {

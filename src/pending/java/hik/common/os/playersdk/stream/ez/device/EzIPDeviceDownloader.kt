@@ -67,7 +67,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
         mDownloadDisposable = a0.defer {
 
             onStart(filePath, startTime, endTime)
-            val cacheDir: File = Utils.storageCacheDir
+            val cacheDir: File = Utils.getStorageCacheDir()
             // 下载耗时，格式转换耗时
             var downloadDuration = 0L
             var transFormDuration = 0L

@@ -745,7 +745,7 @@ class EzLocalFilePlayer internal constructor(
      * 按照 pair（宽，高）方式返回
      */
     override fun getMainPlayWndSize(): Pair<Int, Int> {
-        return mViewContainer.mainPlayWndSize
+        return mViewContainer.getMainPlayWndSize()
     }
 
     /**

@@ -59,7 +59,7 @@ abstract class AbsPlaySession(
         }
     }
 
-    fun _stop() {
+    open fun _stop() {
         mSmControl.close()
     }
 
@@ -74,7 +74,7 @@ abstract class AbsPlaySession(
     }
 
     fun getMedia(): Media {
-        return mSmControl.media
+        return mSmControl.getMedia()
     }
 
     fun getPlayPort(): Int {

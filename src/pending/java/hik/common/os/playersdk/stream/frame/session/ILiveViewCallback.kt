@@ -8,12 +8,12 @@ import hik.common.os.errorcode.management.ErrorEntity
 /**
  * Receives live view session results. The session holds it only through a soft reference.
  */
-internal interface ILiveViewCallback {
+interface ILiveViewCallback {
     fun didFinishStart(session: LiveViewSession, windowId: Int, error: ErrorEntity?)
 
     fun didFinishStop(session: LiveViewSession, error: ErrorEntity?, stopByUser: Boolean)
 
-    fun getHandlerThread(): HandlerThread
+    val handlerThread: HandlerThread
 
     fun getSurfaceTexture(windowId: Int): SurfaceTexture?
 }

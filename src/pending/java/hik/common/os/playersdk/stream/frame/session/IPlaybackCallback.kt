@@ -25,7 +25,7 @@ interface IPlaybackCallback {
 
     fun didFinishStart(session: PlaybackSession, windowId: Int, error: ErrorEntity?)
 
-    fun getHandlerThread(): HandlerThread
+    val handlerThread: HandlerThread
 
     fun getNextPlayBackStream(session: PlaybackSession): PlaybackStream?
 

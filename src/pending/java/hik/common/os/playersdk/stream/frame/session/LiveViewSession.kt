@@ -79,7 +79,7 @@ class LiveViewSession(
         true
     }
 
-    private val handlerThread: HandlerThread = callback.getHandlerThread()
+    private val handlerThread: HandlerThread = callback.handlerThread
     /**
      * Once the callback is collected, notifications are silently dropped.
      */

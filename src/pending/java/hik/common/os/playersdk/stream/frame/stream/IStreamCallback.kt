@@ -2,7 +2,7 @@ package hik.common.os.playersdk.stream.frame.stream
 
 import hik.common.os.errorcode.management.ErrorEntity
 
-internal interface IStreamCallback {
+interface IStreamCallback {
     fun receivedData(stream: Stream, data: ByteArray?, dataType: Int)
 
     /**

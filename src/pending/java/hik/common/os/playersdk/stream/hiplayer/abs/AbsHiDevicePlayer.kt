@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.stream.hiplayer.abs
 
-import threading.isMainThread
+import ezpm.builder.Helpers.isMainThread
 import android.graphics.RectF
 import android.graphics.SurfaceTexture
 import android.view.TextureView

@@ -648,10 +648,10 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    override val osdTimeMillis get() = media?.osdTime
+    override val osdTimeMillis get() = media?.getOSDTime()
 
     override val osdTime: Calendar? get() {
-        return media?.osdTime?.toLong()?.let {
+        return media?.getOSDTime()?.toLong()?.let {
             // This inner return leaves getOSDTime with the same value the let would give.
             return Calendar.getInstance().apply { timeInMillis = it }
         }

@@ -403,7 +403,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
     }
 
     override val streamFlow: Long get() {
-        return mPlaySession?.traffic ?: 0L
+        return mPlaySession?.getTraffic() ?: 0L
     }
 
     override fun changeSpeed(@Type.PlaybackSpeed speed: Int) {

@@ -39,7 +39,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
     override val handlerThread: HandlerThread
         get() = sessionHandlerThread
 
-    override val media: Media? get() = mPlaySession?.media
+    override val media: Media? get() = mPlaySession?.getMedia()
 
     override val playSession: AbsPlaySession?
         get() = mPlaySession
@@ -319,7 +319,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
         get() = mPlaySession?.stream?.streamQuality ?: mQualityType
 
     override val streamFlow: Long
-        get() = mPlaySession?.traffic ?: 0L
+        get() = mPlaySession?.getTraffic() ?: 0L
 
     /**
      * 开始语音对讲回调

@@ -563,7 +563,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
     }
 
     private fun notifyPlayingResourcesChangedIfNeeded(playingResources: List<IOSVPPlayResource>) {
-        val playingResourceKeys = playingResources.map(::toAccessIsolatedResourceKey)
+        val playingResourceKeys = playingResources.map(IOSVPPlayResource::toAccessIsolatedResourceKey)
         // Ordered list equality, so the same keys in a new order count as a change.
         if (playingResourceKeys == lastPlayingResourceKeys) {
             return

@@ -78,7 +78,7 @@ class OSVPAccessOfflineOverlay(
      * Reads the same key as showOffline. A missing value or a null provider counts as empty.
      */
     fun offlineTimeIsNotNullOrEmpty(): Boolean {
-        val lastOffTime = playResourceProvider()?.playInfoExt?.get(
+        val lastOffTime = playResourceProvider()?.getPlayInfoExt()?.get(
             "PROPERTY_LAST_ONLINE_TIME"
         ) as String? ?: ""
         return lastOffTime.isNotEmpty()
@@ -88,7 +88,7 @@ class OSVPAccessOfflineOverlay(
     fun showOffline() {
         // Becomes visible even when no time is stored.
         container.visibility = View.VISIBLE
-        val time = playResourceProvider()?.playInfoExt?.get(
+        val time = playResourceProvider()?.getPlayInfoExt()?.get(
             "PROPERTY_LAST_ONLINE_TIME"
         ) as String? ?: ""
 

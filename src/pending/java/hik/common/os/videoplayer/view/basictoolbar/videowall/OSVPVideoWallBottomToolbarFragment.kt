@@ -76,7 +76,7 @@ class OSVPVideoWallBottomToolbarFragment : OSVPBaseBasicToolbarFragment() {
         // fixedButtons is the same instance the adapter holds, so it is refilled in place rather
         // than replaced.
         fixedButtons.clear()
-        fixedButtons.addAll(sortButtonBySequenceId(mAllButtonList.toMutableList()))
+        fixedButtons.addAll(mAllButtonList.toMutableList().sortButtonBySequenceId())
     }
 
     private fun findTalkWaveCenter(root: FrameLayout, talkIndex: Int): Pair<Int, Int>? {
@@ -174,8 +174,8 @@ class OSVPVideoWallBottomToolbarFragment : OSVPBaseBasicToolbarFragment() {
             rootLayout = it
             it.isClickable = false
             // Lets the 300 dp wave draw past the bar's bounds.
-            it.isClipChildren = false
-            it.isClipToPadding = false
+            it.clipChildren = false
+            it.clipToPadding = false
             it.setBackgroundColor(Color.TRANSPARENT)
             it.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -226,8 +226,8 @@ class OSVPVideoWallBottomToolbarFragment : OSVPBaseBasicToolbarFragment() {
                 // Consumes touches on the bar, while the non-clickable root lets touches elsewhere
                 // pass through.
                 isClickable = true
-                isClipChildren = false
-                isClipToPadding = false
+                clipChildren = false
+                clipToPadding = false
                 setBackgroundColor(Color.TRANSPARENT)
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -239,8 +239,8 @@ class OSVPVideoWallBottomToolbarFragment : OSVPBaseBasicToolbarFragment() {
 
                 addView(RecyclerView(context).apply {
                     buttonRecyclerView = this
-                    isClipChildren = false
-                    isClipToPadding = false
+                    clipChildren = false
+                    clipToPadding = false
                     overScrollMode = View.OVER_SCROLL_NEVER
                     itemAnimator = null
                     // Span must equal VIDEO_WALL_BUTTON_COUNT for the fallback cell math to hold.

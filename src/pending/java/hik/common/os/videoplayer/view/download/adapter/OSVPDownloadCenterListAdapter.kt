@@ -271,8 +271,8 @@ class OSVPDownloadCenterListAdapter(
             if (item.isHeader) {
                 // Header rows also receive titleColor here, while convert sets only the header
                 // text.
-                helper?.j(R.id.download_task_header, item.header)
-                helper?.k(R.id.download_task_header, Color.parseColor(titleColor))
+                helper?.setText(R.id.download_task_header, item.header)
+                helper?.setTextColor(R.id.download_task_header, Color.parseColor(titleColor))
             }
         }
     }

@@ -7,7 +7,7 @@ import hik.common.os.videoplayer.view.download.bean.OSVPRecordDownloadListItem
 /**
  * @Description: 下载中心MVP契约类
  */
-internal interface OSVPDownloadCenterContract {
+interface OSVPDownloadCenterContract {
     /**
      * Pairs with IView.loadDownloadCenterPageData, which takes the full list in one call rather
      * than per-item updates.

@@ -299,7 +299,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         OSVPRecordDownloadActivity.downloadingStartTimeMillis = startTime
         OSVPRecordDownloadActivity.downloadingEndTimeMillis = endTime
         // Pad always opens in landscape.
-        OSVPRecordDownloadActivity.land = isLand || (component?.playParam?.isPad == true)
+        OSVPRecordDownloadActivity.isLand = isLand || (component?.playParam?.isPad == true)
         // The static lists are cleared and refilled on each call. In VCA search mode allRecords is
         // left empty.
         OSVPRecordDownloadActivity.filteredRecords.clear()

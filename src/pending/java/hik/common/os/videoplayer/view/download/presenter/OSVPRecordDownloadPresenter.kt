@@ -253,7 +253,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
      */
     private fun createPlayer(): IPacketPlayer? {
         return if (playbackInfo is IOSVPP2PPlaybackInfo && mView != null) {
-            val parmm = PacketPlayerParam(mView!!.synopsisView)
+            val parmm = PacketPlayerParam(mView!!.getSynopsisView())
             PlayerSDK.createPacketPlayer(parmm)
         } else {
             null
@@ -668,7 +668,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
                 }
                 else -> {
                     OSVPRecordEvent().apply {
-                        targetType = filterTypeToEventType(it.extType) ?: 2
+                        targetType = it.extType.filterTypeToEventType() ?: 2
                         beginTime = it.startTime
                         endTime = it.endTime
                     }
@@ -1181,10 +1181,10 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
      */
     override fun onTimeBarScroll(time: Long?, isStop: Boolean) {
         if (isStop || time == null) {
-            mView?.synopsisView?.visibility = View.GONE
+            mView?.getSynopsisView()?.visibility = View.GONE
             return
         } else {
-            mView?.synopsisView?.visibility = View.VISIBLE
+            mView?.getSynopsisView()?.visibility = View.VISIBLE
         }
         curTime = time
         if (curPlayVS == null) {

@@ -38,7 +38,7 @@ object OSVPDownloadUtils {
     private fun getMaxClipTimeMillis(playResource: IOSVPPlayResource?): Int {
         return if (OSVPRecordDownloadActivity.clientType == "HPP") {
             1800000
-        } else playResource?.downloadMaxTime ?: 300000
+        } else playResource?.getDownloadMaxTime() ?: 300000
     }
 
     fun cacheDownLoadOverResource(list: MutableList<OSVPRecordDownloadingData>) {

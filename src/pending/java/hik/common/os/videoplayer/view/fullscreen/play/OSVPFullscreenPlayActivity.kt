@@ -46,10 +46,10 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
      */
     override fun createPlayFragment(): BasePlayFragment {
         // Extras always hold KEY_PARAM_ID when started through start(). A null playMode reads back
-        // as 0 here, so corridorReplayMode becomes true.
+        // as 0 here, so isCorridorReplayMode becomes true.
         videoPlaybackMode = intent.extras?.getInt(PLAY_MODE)
         return OSVPFullscreenPlayFragment.newInstance(videoPlaybackMode).apply {
-            corridorReplayMode = videoPlaybackMode != 256
+            isCorridorReplayMode = videoPlaybackMode != 256
         }
     }
 

@@ -63,7 +63,7 @@ class OSVPFullscreenQualityComp(val playFragment: BasePlayFragment) :
      * Reuses the control of the activity's shared QUALITY component when it has one, so both share
      * the same state. Falls back to a new control otherwise.
      */
-    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl? {
+    override fun createControl(playControl: OSVPBasePlayControl): BaseCompControl {
         (OSVPFullscreenPlayActivity.components
             .firstOrNull { it.key == ComponentKey.QUALITY } as? BaseViewComp)
             ?.curCompControl?.let { return it }

@@ -69,7 +69,7 @@ class NvsOptimViewModel : ViewModel() {
         // again.
         if (capabilitiesHolder.isEmpty()) {
             val capabilities = iNvsOptimCompControl?.capabilities(deviceId) ?: mapOf()
-            capabilitiesHolder.putAll(capabilities)
+            capabilitiesHolder.putAll(capabilities as Map<String, Boolean>)
         }
 
         for (checkKey in capabilitieKey) {

@@ -315,7 +315,7 @@ open class OSVPVideoWallAdapter(
         return OSVPWindowState.getCachedVideoWallLowStreamType(playResource)
     }
 
-    override fun setPlayResources(playResources: List<IOSVPPlayResource>?) {
+    override fun setPlayResources(playResources: List<IOSVPPlayResource?>?) {
         val oldResources = allPlayResources.toList()
         val newResources = distinctVideoWallResources(playResources)
         super.setPlayResources(newResources)

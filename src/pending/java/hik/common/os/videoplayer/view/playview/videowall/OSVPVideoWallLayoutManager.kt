@@ -99,31 +99,31 @@ open class OSVPVideoWallLayoutManager(
         return videoWallRect
     }
 
-    override val windowDisplayMode: WindowDisplayMode get() {
-        return videoWallMode.compatWindowDisplayMode
-    }
-
-    override fun getWindowRatio(): Float {
-        return 0f
-    }
-
-    override fun setWindowDisplayMode(mode: WindowDisplayMode) {
-        // Legacy modes are mapped through their split mode, and the videoWallMode setter applies
-        // the change.
-        val videoWallMode = OSVPVideoWallMode.fromLegacySplitMode(mode.splitMode)
-        if (this.videoWallMode == videoWallMode) {
-            return
+    override var windowDisplayMode: WindowDisplayMode
+        get() {
+            return videoWallMode.compatWindowDisplayMode
         }
-        this.videoWallMode = videoWallMode
-    }
+        set(mode) {
+            // Legacy modes are mapped through their split mode, and the videoWallMode setter applies
+            // the change.
+            val videoWallMode = OSVPVideoWallMode.fromLegacySplitMode(mode.splitMode)
+            if (this.videoWallMode == videoWallMode) {
+                return
+            }
+            this.videoWallMode = videoWallMode
+        }
 
-    override fun setWindowRatio(ratio: Float) {
-        super.windowRatio = ratio
-    }
+    override var windowRatio: Float
+        get() {
+            return 0f
+        }
+        set(ratio) {
+            super.windowRatio = ratio
+        }
 
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         super.onAdapterChanged(oldAdapter, newAdapter)
-        (newAdapter as? PlayWindowAdapter)?.fixedWindowCount = 0
+        (newAdapter as? PlayWindowAdapter<*>)?.fixedWindowCount = 0
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class OSVPPtzPortPresetFragment : PtzControlFragment(),View.OnClickListener{
 
     private var binding: OsvpPtzPortraitPresetLayoutBinding? = null
-    private var adapter: OSVPMiveTroPortAdapter? = null
+    internal var adapter: OSVPMiveTroPortAdapter? = null
     private var presetPresenter: OSVPPresetPresenter? = null
 
     private fun initListener() {

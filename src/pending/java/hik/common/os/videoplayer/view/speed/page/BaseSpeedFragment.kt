@@ -27,7 +27,7 @@ abstract class BaseSpeedFragment : BaseCompDialog(), OSVPSpeedControlCallback {
      */
     private var playSpeed = OSVPPlaySpeed.RATE_0
 
-    val controller get() = getController<OSVPSpeedControl>()
+    private val speedControl get() = controller as? OSVPSpeedControl
 
     abstract fun getOptionLayout(): ViewGroup
 
@@ -49,7 +49,7 @@ abstract class BaseSpeedFragment : BaseCompDialog(), OSVPSpeedControlCallback {
             OSVPPlaySpeed.values().forEach {
                 if (it.text == speedText) {
                     playSpeed = it
-                    controller?.adjustPlaySpeed(playSpeed)
+                    speedControl?.adjustPlaySpeed(playSpeed)
                     VideoAnalytics.playbackFunctionClick(getSpeedEventValue(it))
                     dismiss()
                 }
@@ -58,7 +58,7 @@ abstract class BaseSpeedFragment : BaseCompDialog(), OSVPSpeedControlCallback {
 
         run loop@{
             OSVPPlaySpeed.values().forEach inner@{ speed ->
-                controller?.windowState?.playbackState?.let {
+                speedControl?.windowState?.playbackState?.let {
                     if (speed.speed == it.speed) {
                         // 从状态获取当前播放速度
                         playSpeed = speed

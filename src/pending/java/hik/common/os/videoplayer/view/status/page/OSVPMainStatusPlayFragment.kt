@@ -203,7 +203,7 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
             val start = System.currentTimeMillis()
 
             // A null component or null value falls back to 0 before formatting.
-            val rate = (component as OSVPTrafficComp?)?.trafficRate ?: 0f
+            val rate = (component as OSVPTrafficComp?)?.getTrafficRate() ?: 0f
             val total = (component as OSVPTrafficComp?)?.totalTraffic ?: 0L
 
             val formatter = OSVPTrafficFormatter

@@ -234,7 +234,7 @@ class CloudPlayDelegate(val callback: IPlayCallback) : ICloudPlayDelegate, Local
                 for (playInfo in playParam.videoList.subList(0, if (index in 0 until playParam.videoList.size) index else playParam.videoList.size - 1)) {
                     playedTime += playInfo.length
                 }
-                val curPlayTime = filePlayer.playTime
+                val curPlayTime = filePlayer.getPlayTime()
                 LogUtils.e(TAG, "play in progress, playedTime: $playedTime, curPlayTime: $curPlayTime")
                 // Example: for lengths 10 and 20, totalTime 30, index 1 and playTime 5,
                 // (10+5)*1000/30 = 500.

@@ -117,7 +117,7 @@ class LocalPlayDelegate(
 
     override fun seek(totalProgress: Int) {
         filePlayer?.apply {
-            seek(fileTime * totalProgress)
+            seek(getFileTime() * totalProgress)
         }
     }
 
@@ -188,11 +188,11 @@ class LocalPlayDelegate(
 
     private fun updatePlayProgress() {
         val playerInstance = filePlayer ?: return
-        val totalTime = playerInstance.fileTime
+        val totalTime = playerInstance.getFileTime()
         if (totalTime > 0) {
             // Progress is on a 0..1000 scale: playTime 30 with fileTime 120 gives 30 / 120 * 1000
             // = 250.
-            val progress = playerInstance.playTime.toDouble() / totalTime * 1000
+            val progress = playerInstance.getPlayTime().toDouble() / totalTime * 1000
             callback.onPlayProgress(progress.toInt())
             // Polls every 500 ms while fileTime is positive; it stops once fileTime is 0 or
             // filePlayer is null.

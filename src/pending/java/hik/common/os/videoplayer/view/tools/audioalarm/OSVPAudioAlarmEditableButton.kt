@@ -69,7 +69,7 @@ class OSVPAudioAlarmEditableButton(private val component: BaseViewComp) :
         controller.setAudioAlarmState(resource, param) {
             // Local state changes only after the request reports success. On failure, the state
             // and the button stay as they were.
-            if (it) {
+            if (it == true) {
                 controller.liveviewState.audioAlarmState = param.state
                 updateButtonStatus()
                 buttonBar?.notifyRefreshCustomButtonBar()

@@ -40,7 +40,7 @@ class OSVPLightSuppEditableButton(
     private fun handleRefresh(playResource: IOSVPPlayResource) {
         cameraKey = playResource.uuid()
         val compControl = component.curCompControl as OSVPLightSuppControl?
-        val suppLightCache = OSVPCacheMgr.suppLightAbilityCache
+        val suppLightCache = OSVPCacheMgr.getSuppLightAbilityCache()
         val cameraAbility = suppLightCache[cameraKey]
         if (cameraAbility.isNullOrEmpty()) {
             compControl?.getSupplementLightAbility(playResource) { channelIndex, ability ->

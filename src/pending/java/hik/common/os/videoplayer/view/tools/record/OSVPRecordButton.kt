@@ -37,7 +37,7 @@ class OSVPRecordButton(private val component: BaseViewComp) : OperationButton(co
 
     /***播放器资源更新后,回调此方法;根据播放参数或ability资源判断按钮是否可见/可用**/
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        buttonId = if (playMode?.let { isLiveView(it) } == true) "main_live_record" else "main_playback_record"
+        buttonId = if (playMode?.let { it.isLiveView() } == true) "main_live_record" else "main_playback_record"
         // Derived from buttonId, so it must be recomputed after buttonId changes here.
         buttonSequenceId = OSVPButtonSequence.getOperateBtnSequenceId(component.playMode, buttonId)
         when {

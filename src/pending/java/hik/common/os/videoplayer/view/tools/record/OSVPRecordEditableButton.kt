@@ -43,7 +43,7 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
 
     /***播放器资源更新后,回调此方法;根据播放参数或ability资源判断按钮是否可见/可用**/
     override fun onRefreshButton(playResource: IOSVPPlayResource?, windowMode: WindowSplitMode) {
-        buttonId = if (playMode?.let { isLiveView(it) } == true) "main_live_record" else "main_playback_record"
+        buttonId = if (playMode?.let { it.isLiveView() } == true) "main_live_record" else "main_playback_record"
         when {
             // Handled first so that later branches can use playResource as non-null. Without a
             // resource, modes 256 and 4096 show the button disabled and inactive, and other modes
@@ -63,7 +63,7 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
             }
             playResource.getAbility(9) && playResource.getPermission(8) -> {
                 when {
-                    playMode?.let { isBinocularPlay(it) } == true -> {
+                    playMode?.let { it.isBinocularPlay() } == true -> {
                         // Binocular play aggregates all windows: the button is active if any one
                         // records and enabled if any one plays. Every control must be an
                         // OSVPRecordControl, or the cast throws.
@@ -100,7 +100,7 @@ class OSVPRecordEditableButton(private val component: BaseViewComp) : CustomEdit
     /*****校验运行时权限后,开始或停止录像;双目播放时同时作用于所有窗口***/
     override fun onButtonOperationClick() {
         when {
-            playMode?.let { isBinocularPlay(it) } == true -> {
+            playMode?.let { it.isBinocularPlay() } == true -> {
                 // Without a current play resource the click does nothing, even though it acts on
                 // all windows.
                 component.curPlayResource?.let { resource ->

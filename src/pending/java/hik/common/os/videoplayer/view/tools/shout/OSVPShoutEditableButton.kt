@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.toast.ToastEx
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.commonwidget.util.getFormatString
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.constant.ComponentKey
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -197,7 +197,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
 
         private fun showMicrophoneDeniedToast() {
             val context = HiFrameworkApplication.getInstance().applicationContext
-            ToastEx.showError(context, FormatStringUtils.getFormatString(AppUtils2.getApp(), R.string.osvp_microphone_permission_msg, AppUtils2.getString(R.string.osvp_shout_failed_msg)))
+            ToastEx.showError(context, AppUtils2.getApp().getFormatString(R.string.osvp_microphone_permission_msg, AppUtils2.getString(R.string.osvp_shout_failed_msg)))
         }
     }
 

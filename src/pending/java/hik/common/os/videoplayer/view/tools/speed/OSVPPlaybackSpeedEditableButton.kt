@@ -97,7 +97,7 @@ class OSVPPlaybackSpeedEditableButton(
             // Storage type 2 or play type 7 enables the button even when speed playback is
             // unsupported.
             speedControl.storageType == 2 ||
-                speedControl.playType == 7 ||
+                speedControl.playControl.playType == 7 ||
                 supportSpeed -> {
                 buttonEnable = speedControl.isPlaying()
             }

@@ -44,7 +44,7 @@ class OSVPAddTitleButton(private val component: BaseFragmentComp) : TitleButton(
             displayPage(-1, true)
             // A null play mode is not treated as live view, so the click is logged as a playback
             // click.
-            if (playMode?.let { isLiveView(it) } == true) {
+            if (playMode?.let { it.isLiveView() } == true) {
                 VideoAnalytics.previewVerticalFunctionClick("preview_add_camera_click")
             }else{
                 VideoAnalytics.playbackFunctionClick("playback_add_camera_click")
@@ -101,7 +101,7 @@ class OSVPAddTitleButton(private val component: BaseFragmentComp) : TitleButton(
             ?.let { curComp ->
                 curComp.getCompControl(component.curPlayResource) as OSVPPictureSearchControl?
             }
-            ?.pictureSearchState.let { it != null  && it !is OSVPPictureSearchState.Idle}
+            ?.getPictureSearchState().let { it != null  && it !is OSVPPictureSearchState.Idle}
 
         //录像VCA搜索状态下，添加摄像机按钮禁用
         val vscSearching = component.curCompControl?.playControl?.windowState?.playbackState?.vcaSearchMode

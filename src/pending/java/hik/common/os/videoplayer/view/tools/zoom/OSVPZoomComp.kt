@@ -19,7 +19,7 @@ import hik.common.os.videoplayer.view.window.zoom.OSVPZoomView
  * Zoom component. Its page and view are shown on load and again on every orientation change, and
  * it uses views rather than fragments for both orientations.
  */
-class OSVPZoomComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment), IEditableButtonContainer, IOperationButtonContainer {
+open class OSVPZoomComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment), IEditableButtonContainer, IOperationButtonContainer {
 
     override val key: ComponentKey
         get() = ComponentKey.ZOOM

@@ -59,7 +59,7 @@ abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompCo
 
     public override fun onLoad() {
         super.onLoad()
-        setInternalCallback(object : IOSVPPlayCallback {
+        internalCallback = object : IOSVPPlayCallback {
 
             override fun onPlayStop() {
                 this@OSVPZoomController.onPlayStop()
@@ -78,7 +78,7 @@ abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompCo
             override fun onPlaySuccess() {
                 this@OSVPZoomController.onPlaySuccess()
             }
-        })
+        }
         (getComponentControl(ComponentKey.FEC) as OSVPFecControl?)?.registerCallback(
             fisheyeCallback
         )

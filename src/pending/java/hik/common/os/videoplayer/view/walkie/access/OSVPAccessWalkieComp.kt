@@ -295,7 +295,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
     }
 
     private fun accessResourceKey(resource: IOSVPPlayResource?): String? {
-        return if (resource != null) toAccessIsolatedResourceKey(resource) else null
+        return if (resource != null) resource.toAccessIsolatedResourceKey() else null
     }
 
     private fun dismissAccessTalkTypeDialog() {

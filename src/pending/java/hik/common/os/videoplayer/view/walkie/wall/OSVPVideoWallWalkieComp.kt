@@ -239,7 +239,7 @@ class OSVPVideoWallWalkieComp(fragment: BasePlayFragment) : OSVPWalkieComp(fragm
         } else {
             OSVPWalkieTypePortDialog()
         }.apply {
-            setListener(object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
+            listener = object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
                 // Looks the control up again when a type is picked, so the talk starts on
                 // whichever window is selected at that moment.
                 override fun onTalkTypeSelectListener(type: Int) {
@@ -254,7 +254,7 @@ class OSVPVideoWallWalkieComp(fragment: BasePlayFragment) : OSVPWalkieComp(fragm
                 override fun onManualDismiss() {
                     walkieTypeDialog = null
                 }
-            })
+            }
         }
 
         // If the current activity is not a FragmentActivity the dialog is built but never shown.

@@ -22,7 +22,7 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
 
     private val handler = InnerHandler(this)
 
-    private val playLimitTime = playControl.playResource.playLimitTime
+    private val playLimitTime = playControl.playResource.getPlayLimitTime()
 
     private var startTime = 0L
 

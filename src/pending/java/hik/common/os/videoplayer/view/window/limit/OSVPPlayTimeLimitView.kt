@@ -54,7 +54,7 @@ open class OSVPPlayTimeLimitView(context: Context) : WindowAttView(context) {
         val countDownTime = COUNT_DOWN_TIME - (SystemClock.elapsedRealtime() - startCountDownTime)
         if (countDownTime > 0) {
             val text: String
-            val playTime = playResource?.playLimitTime ?: 300000L
+            val playTime = playResource?.getPlayLimitTime() ?: 300000L
             // Rounds to the nearest whole second, e.g. 6600 ms shows 7. rint rounds ties to even,
             // so 2500 ms shows 2.
             val time = Math.rint((countDownTime / 1000.0f).toDouble()).toFloat().toInt()

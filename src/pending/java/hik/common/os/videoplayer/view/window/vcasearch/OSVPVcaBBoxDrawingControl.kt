@@ -56,7 +56,7 @@ class OSVPVcaBBoxDrawingControl(playControl: IOSVPPlayControl) : BaseCompControl
     }
 
     override fun onPlayFailure(error: ErrorEntity?) {
-        super.onPlayFailure(error)
+        super<BaseCompControl>.onPlayFailure(error)
         // In VCA search mode any failure hides the cover, including a null error, except code
         // vcaPlayNoRecord, which leaves it shown.
         if (playbackState.vcaSearchMode && (error?.code != "vcaPlayNoRecord")) {

@@ -17,7 +17,7 @@ class OSVPVcaBoundingBoxView(context: Context) : WindowAttView(context) {
         setContentView(R.layout.osvp_vca_search_cover_view)
         container = findViewById<View>(R.id.vca_search_cover_root_layout)
         gridDrawView = findViewById<BBoxDrawingView>(R.id.grid_draw_view)
-        gridDrawView.setListener(object : BBoxDrawingView.OnSelectionListener {
+        gridDrawView.listener = object : BBoxDrawingView.OnSelectionListener {
             override fun onSelectionChanged(reset: Boolean, rect: RectF?) {
                 // Reset events and null rectangles are not forwarded, so the control only sees
                 // completed boxes.
@@ -25,7 +25,7 @@ class OSVPVcaBoundingBoxView(context: Context) : WindowAttView(context) {
                     control?.onBoundingBoxDrawn(rect)
                 }
             }
-        })
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ class ImportantPushActivity : BaseActivity() {
 
     private lateinit var binding: ActivityImportantPushAxiom2ComponentBinding
     private var adapter: PushMultiItemAdapter? = null
-    internal val items = mutableListOf<PushItemInfo>()
+    internal val items = arrayListOf<PushItemInfo>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,13 +16,15 @@ import app.listeners.PhoneLongClickListener
 class MessagePhoneListAdapter(
     context: FragmentActivity, private val list: ArrayList<MessageSendPhoneAdvancedInfo>,
     internal val listener: PhoneAdvancedCallback,
-    activity: MessagePhoneListActivity
+    activity: PhoneListItem?
 ) : RecyclerView.Adapter<MessagePhoneListAdapter.ViewHolder>() {
 
     /**
-     * Kept only as PhoneListItem, so the adapter relies on that interface alone.
+     * Kept only as PhoneListItem, so the adapter relies on that interface alone; null when the
+     * host is no PhoneListItem.
      */
-    private val activity: PhoneListItem = activity
+    @JvmField
+    val activity: PhoneListItem? = activity
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * The list is shared with the activity, which changes it in place. The count follows those

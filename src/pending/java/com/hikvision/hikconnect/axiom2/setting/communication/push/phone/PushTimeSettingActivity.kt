@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.push.phone
 
+import app.enums.WeekendNameConverter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -261,7 +262,7 @@ class PushTimeSettingActivity : BaseActivity() {
         if (dayOfWeek != null) {
             for (i in dayOfWeek) {
                 if (days.length > 0) days.append(",")
-                days.append(WeekendEnum.weekendName(this, i))
+                days.append(WeekendNameConverter.weekendName(this, i))
             }
         }
         return days.toString()

@@ -118,7 +118,7 @@ class RepeatersMatchActivity : BaseActivity() {
         binding.testSwitchBtn.isInvisible = true
         binding.signalTestBgIv.setImageResource(R.drawable.ax2_img_device_list_pairing_mode_on)
         // Seconds to milliseconds, e.g. 30 s gives 30000.
-        countDownTimer = CountDownTimer2(this, remainingSecond * 1000, 6)
+        countDownTimer = CountDownTimer2(this, remainingSecond * 1000L, 6)
         countDownTimer?.start()
     }
 }

@@ -1,10 +1,10 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test.matcher
 
+import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 
 import ezpm.repeater.RepeatersMatchProgressObserver
-import app.text2.Helpers
 
 class RepeatersMatchPresenter(mView: RepeatersMatchActivity) :
     BasePresenter<RepeatersMatchActivity>(mView), RepeatersMatchContract.Presenter {
@@ -14,7 +14,7 @@ class RepeatersMatchPresenter(mView: RepeatersMatchActivity) :
     /**
      * Read once when the presenter is built, so every progress query uses this same device id.
      */
-    val deviceId: String = Helpers.getDeviceId("getDeviceId(...)")
+    val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     /**
      * The waiting dialog is shown before the request; the observer gets both this presenter and

@@ -21,7 +21,7 @@ import app.torvarex.AppHelper
 import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
 import ezpm.appcontext.ContextCtx
-import ezpm.arc.ArcState
+import ezpm.lambdas.DiffData
 import ezpm.badge.BadgeManager
 import app.callbacks3.DispatchCallback
 import ezpm.commands.CommandDispatcher
@@ -435,18 +435,17 @@ class LoginServer : Marker2 {
         isNeeded: Boolean
     ): a0<*> {
         val param = ThirdJumpLoginParam()
-        param.setAuthToken(code)
+        param.authToken = code
         // Token type 1 is used when no prior login exists, and the code is then remembered in
         // LoginResult.lastToken. Otherwise token type 0 is used.
         if (isNoLogin) {
-            param.setTokenType(1)
+            param.tokenType = 1
             LoginResult.lastToken = code
         } else {
-            param.setTokenType(0)
+            param.tokenType = 0
         }
-        param.setCountryCode(
+        param.countryCode =
             AccountPrefs.getInstance().getAreaId2().toString()
-        )
         // Password type "1" makes the analytics trace "auto". Create-employee with no ticket and
         // no service makes the login type "syscom".
         return processLoginObservable(
@@ -743,7 +742,7 @@ class LoginServer : Marker2 {
         // 原始字段一并合并保存
         val data = entity.raw
         if (data != null) {
-            data.putAll(GsonUtils.toMap(model))
+            data.putAll(GsonUtils.toMap(model) as Map<String, Any>)
         }
         entity.setRaw(data)
         // Passing false lets a non-empty session id be stored. This also sets remember_pwd and
@@ -764,7 +763,7 @@ class LoginServer : Marker2 {
                 )
             }
             ViewModelProvider(topActivity).get(MainViewModel::class.java)
-                .setInstallInfoUpdate(resultMode)
+                .onInstallInfoUpdated(resultMode as MutableLiveData<Any?>)
             Logger2.d("installInfoUpdate", "setInstallInfoUpdate mainActivity != null")
             return
         }
@@ -935,15 +934,15 @@ class LoginServer : Marker2 {
         loginStateCache.first = null
         loginStateCache.second = null
 
-        // Any ARC poll job is cancelled, and pollJob and state are reset even when no job was
-        // running.
+        // Any ARC poll job is cancelled, and the job and the last diff are reset even when no job
+        // was running.
         val arcServer = ArcServer.getInstance()
-        val arcJob = arcServer.pollJob
+        val arcJob = arcServer.job
         if (arcJob != null) {
             arcJob.cancel(null)
         }
-        arcServer.pollJob = null
-        arcServer.state = ArcState()
+        arcServer.job = null
+        arcServer.diffResult = DiffData()
 
         // Each job is cancelled before its device set is cleared, so no running job refills a set
         // after it is emptied.
@@ -1046,10 +1045,10 @@ class LoginServer : Marker2 {
             ConvergenceStore.getConvergenceKv().encode("auto_login_phone", phone)
         }
         // 记录最近启用生物识别的账号
-        val accountKey = BiometricPreference.currentAccountKey()
+        val accountKey = BiometricPreference.resolveCanonicalAccountKey()
         // A blank key leaves the last biometric account unchanged.
         if (!accountKey.isBlank()) {
-            val preferences = BiometricPreference.sp
+            val preferences = BiometricPreference.getPreferences()
             val editor = preferences.edit()
             editor.putString("last_enabled_account", accountKey)
             editor.apply()
@@ -1094,13 +1093,13 @@ class LoginServer : Marker2 {
 
     fun updateDppBinding(account: String?, logoUrl: String?, bindStatus: Boolean) {
         val companyInfo = AccountModelServiceImpl.accountModel.companyInfo
-        companyInfo.setDppBindStatus(bindStatus)
-        companyInfo.setDppAccount(account)
+        companyInfo.dppBindStatus = bindStatus
+        companyInfo.dppAccount = account
         AccountPrefs.getInstance().setDppBindStatus(bindStatus)
         AccountPrefs.getInstance().setDppAccount(account!!)
         // A null logo leaves the existing logo in the model and in prefs.
         if (logoUrl != null) {
-            companyInfo.setCompanyLogo(logoUrl)
+            companyInfo.companyLogo = logoUrl
             AccountPrefs.getInstance().prefs.edit().putString("company_logo", logoUrl).apply()
         }
     }
@@ -1116,20 +1115,20 @@ class LoginServer : Marker2 {
             val service = AccountModelServiceImpl.accountModel
 
             val installerInfo = service.installerInfo
-            installerInfo.setEmail(installerEntity.email)
-            installerInfo.setFirstName(installerEntity.firstName)
-            installerInfo.setImageUrl(installerEntity.imageUrl)
-            installerInfo.setInstallerId(installerEntity.installerId)
-            installerInfo.setLastName(installerEntity.lastName)
-            installerInfo.setRegionCode(installerEntity.regionCode)
-            installerInfo.setRoleId(installerEntity.roleId)
-            installerInfo.setSessionId(installerEntity.sessionId)
-            installerInfo.setToken(installerEntity.token)
-            installerInfo.setUserType(installerEntity.userType)
-            installerInfo.setAuthFlag(installerEntity.authFlag)
-            installerInfo.setPermissions(installerEntity.permissions)
-            installerInfo.setPhone(installerEntity.phone)
-            installerInfo.setGrayscaleRelease(installerEntity.isGrayscaleRelease)
+            installerInfo.email = installerEntity.email
+            installerInfo.firstName = installerEntity.firstName
+            installerInfo.imageUrl = installerEntity.imageUrl
+            installerInfo.installerId = installerEntity.installerId
+            installerInfo.lastName = installerEntity.lastName
+            installerInfo.regionCode = installerEntity.regionCode
+            installerInfo.roleId = installerEntity.roleId
+            installerInfo.sessionId = installerEntity.sessionId
+            installerInfo.token = installerEntity.token
+            installerInfo.userType = installerEntity.userType
+            installerInfo.authFlag = installerEntity.authFlag
+            installerInfo.permissions = installerEntity.permissions
+            installerInfo.phone = installerEntity.phone
+            installerInfo.grayscaleRelease = installerEntity.isGrayscaleRelease
             // A null list keeps the previous grayscale functions. A non-null one replaces them
             // entirely.
             val grayscaleFunctions = installerEntity.grayscaleFunctions
@@ -1137,44 +1136,43 @@ class LoginServer : Marker2 {
                 installerInfo.grayscaleFunctions.clear()
                 installerInfo.grayscaleFunctions.addAll(grayscaleFunctions)
             }
-            installerInfo.setCountry(installerEntity.country)
+            installerInfo.country = installerEntity.country
             // An unknown country yields an empty country code.
             val countryBean = CountryLookup.findByCountry(installerEntity.country)
             if (countryBean != null) {
-                installerInfo.setCountryCode(countryBean.code)
+                installerInfo.countryCode = countryBean.code
             } else {
-                installerInfo.setCountryCode("")
+                installerInfo.countryCode = ""
             }
-            installerInfo.setPromotionFlag("-1")
-            installerInfo.setArcStatus(installerEntity.isArcStatus)
-            installerInfo.setDeviceDevpos(installerEntity.isDeviceDevpos)
-            installerInfo.setOriginType(installerEntity.originType)
-            installerInfo.setForceBlank(installerEntity.forceBlank)
-            installerInfo.setJuridicalPersonFlag(installerEntity.isJuridicalPersonFlag)
-            installerInfo.setEndorsementRights(installerEntity.isEndorsementRights)
-            installerInfo.setForceType(installerEntity.isForceType)
-            installerInfo.setForceState(installerEntity.isForceState)
-            installerInfo.setJobTitle(installerEntity.jobTitle)
-            installerInfo.setOemConnected(installerEntity.isOemConnected)
-            installerInfo.setOemName(installerEntity.oemName)
-            installerInfo.setOneHikId(installerEntity.oneHikId)
-            installerInfo.setHikId(installerEntity.hikId)
+            installerInfo.promotionFlag = "-1"
+            installerInfo.arcStatus = installerEntity.isArcStatus
+            installerInfo.deviceDevpos = installerEntity.isDeviceDevpos
+            installerInfo.originType = installerEntity.originType
+            installerInfo.forceBlank = installerEntity.forceBlank
+            installerInfo.juridicalPersonFlag = installerEntity.isJuridicalPersonFlag
+            installerInfo.endorsementRights = installerEntity.isEndorsementRights
+            installerInfo.forceType = installerEntity.isForceType
+            installerInfo.forceState = installerEntity.isForceState
+            installerInfo.jobTitle = installerEntity.jobTitle
+            installerInfo.oemConnected = installerEntity.isOemConnected
+            installerInfo.oemName = installerEntity.oemName
+            installerInfo.oneHikId = installerEntity.oneHikId
+            installerInfo.hikId = installerEntity.hikId
             // Azure登录不支持Ep
-            installerInfo.setSupportEP(
+            installerInfo.isSupportEP =
                 installerEntity.loginType != LoginTypeEnum.AZURE.type && isSupportEpByAreaId(
                     Integer.parseInt(installerEntity.country)
                 )
-            )
-            installerInfo.setShowEPWord(shouldShowEpWord(Integer.parseInt(installerEntity.country)))
-            installerInfo.setInvestigateFlag(installerEntity.isInvestigateFlag)
-            installerInfo.setUpgradeFlag(installerEntity.isUpgradeFlag)
-            installerInfo.setEpSapId(installerEntity.epSapId)
-            installerInfo.setEpUserSapId(installerEntity.epUserSapId)
-            installerInfo.setEpUserId(installerEntity.epUserId)
-            installerInfo.setFirstPage(installerEntity.firstPage)
-            installerInfo.setAutoLogin(installerEntity.autoLogin)
-            installerInfo.setLastLoginTime(installerEntity.lastLoginTime)
-            installerInfo.setEmphasisStatus(installerEntity.emphasisStatus)
+            installerInfo.showEPWord = shouldShowEpWord(Integer.parseInt(installerEntity.country))
+            installerInfo.investigateFlag = installerEntity.isInvestigateFlag
+            installerInfo.upgradeFlag = installerEntity.isUpgradeFlag
+            installerInfo.epSapId = installerEntity.epSapId
+            installerInfo.epUserSapId = installerEntity.epUserSapId
+            installerInfo.epUserId = installerEntity.epUserId
+            installerInfo.firstPage = installerEntity.firstPage
+            installerInfo.isAutoLogin = installerEntity.autoLogin
+            installerInfo.lastLoginTime = installerEntity.lastLoginTime
+            installerInfo.emphasisStatus = installerEntity.emphasisStatus
 
             val companyInfo = service.companyInfo
             val abilityList2 = installerEntity.companyAbilityList
@@ -1195,7 +1193,7 @@ class LoginServer : Marker2 {
                     }
                 }
             }
-            companyInfo.setCompanyId(installerEntity.companyId)
+            companyInfo.companyId = installerEntity.companyId
             // A null id removes the key so that no stale company id remains.
             if (installerEntity.epProCompanyId == null) {
                 service.statusInfo.remove("epProCompanyId")
@@ -1205,21 +1203,20 @@ class LoginServer : Marker2 {
                     installerEntity.epProCompanyId
                 )
             }
-            companyInfo.setCompanyName(installerEntity.companyName)
-            companyInfo.setAuthFlag(installerEntity.authFlag)
-            companyInfo.setEpCompanyType(installerEntity.epCompanyType)
+            companyInfo.companyName = installerEntity.companyName
+            companyInfo.authFlag = installerEntity.authFlag
+            companyInfo.epCompanyType = installerEntity.epCompanyType
             // Reads the in-memory user, which was assigned just before this sync.
-            companyInfo.setSupportEmail(supportEmail)
-            companyInfo.setPostalCodeCapability(PostalCodeHelper.hasPostalCodeCapability(installerEntity.country))
-            companyInfo.setDiscountVisible(true)
-            companyInfo.setCompanyLogo(
+            companyInfo.supportEmail = supportEmail
+            companyInfo.postalCodeCapability = PostalCodeHelper.hasPostalCodeCapability(installerEntity.country)
+            companyInfo.discountVisible = true
+            companyInfo.companyLogo =
                 AccountPrefs.getInstance().prefs
                     .getString("company_logo", "")
-            )
-            companyInfo.setSyscomCompanyId(installerEntity.syscomCompanyId)
-            service.setLogin(true)
-            service.setHasInstaller(true)
-            service.setPlatformDomain(CloudRetrofitClient.getInstance().cacheUrl)
+            companyInfo.syscomCompanyId = installerEntity.syscomCompanyId
+            service.isLogin = true
+            service.hasInstaller = true
+            service.platformDomain = CloudRetrofitClient.getInstance().cacheUrl
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -110,6 +110,7 @@ import ezpm.builderformat.BuilderFormatter
 import ezpm.builderstart.BuilderStarter
 import ezpm.clickaction.ClickActionDispatcher
 import app.device.CommonUtils2
+import app.device.showPromptDialog
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
 import app.log.StringFormatter
@@ -1048,7 +1049,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 // With no stored account, a "-1" error observable replaces the login call, so
                 // loginAction still receives a stream that fails.
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
-                    val token = LoginServer.createLoginToken()
+                    val token = LoginServer.getLoginToken()
                     val loginType = 1.toString()
                     // The new token is stored in LoginResult.lastToken before the login request is
                     // built.
@@ -1063,7 +1064,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val server = LoginServer.getInstance()
                 val loginAccount = AccountPrefs.getInstance().loginAccount
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
-                    val token = LoginServer.createLoginToken()
+                    val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
                     server.loginWithGoogle(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
@@ -1075,7 +1076,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val server = LoginServer.getInstance()
                 val loginAccount = AccountPrefs.getInstance().loginAccount
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
-                    val token = LoginServer.createLoginToken()
+                    val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
                     server.loginWithAzureAD(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
@@ -1091,7 +1092,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             else -> {
                 val server = LoginServer.getInstance()
                 val loginAccount = AccountPrefs.getInstance().loginAccount
-                val token = LoginServer.createLoginToken()
+                val token = LoginServer.getLoginToken()
                 val loginType = 1.toString()
                 LoginResult.lastToken = token
                 server.loginWithAccount(loginAccount, token, loginType, "", isNeedIgnore)!!
@@ -2688,9 +2689,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 ).setCloseButtonVisible(false)
                                 .setCancelable(false, false)
                                 .build()
-                            CommonUtils2.showPromptDialog(
+                            showPromptDialog(
                                 activity,
-                                "getSupportFragmentManager(...)",
                                 dialog
                             )
                             return

@@ -28,6 +28,8 @@ class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
 
     private var title: String = ""
 
+    internal var authToken: String? = null
+
     private lateinit var loginUrl: String
 
 

@@ -55,7 +55,7 @@ class ConfirmPersonalInfoDialog(context: Context) : BaseBottomPopupView(context)
         adapter.notifyDataSetChanged()
 
         FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-            mapOf(CustomerUserUpgradeAnalysis.Value.CONFIRM_PERSONAL_INFO_VIEW_SHOW to CustomerUserUpgradeAnalysis.Key.INFO.key))
+            mapOf(CustomerUserUpgradeAnalysis.Key.INFO.key to CustomerUserUpgradeAnalysis.Value.CONFIRM_PERSONAL_INFO_VIEW_SHOW.value))
         // The dialog is dismissed even when onSelect is null.
         binding.okButton.setOnClickListener {
             // 执行确认函数

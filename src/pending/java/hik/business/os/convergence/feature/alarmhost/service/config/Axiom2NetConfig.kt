@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import ezpm.adddevice.AddDeviceStore
-import ezpm.device.CommonUtils2
+import app.device.showPromptDialog
 import ezpm.qrscan.ScanDispatcher
 import ezpm.scan2.ScanHelper
 import app.log.StringFormatter
@@ -126,7 +126,7 @@ class Axiom2NetConfig(
                 listOf(DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             )
             .build()
-        CommonUtils2.showPromptDialog(activity, "getSupportFragmentManager(...)", builder)
+        showPromptDialog(activity, builder)
     }
 
     private fun showNotCurrentDevice(activity: FragmentActivity) {
@@ -140,7 +140,7 @@ class Axiom2NetConfig(
                 listOf(DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
             )
             .build()
-        CommonUtils2.showPromptDialog(activity, "getSupportFragmentManager(...)", builder)
+        showPromptDialog(activity, builder)
     }
 
     private fun showVerifyCodeDialog(context: FragmentActivity) {

@@ -21,7 +21,10 @@ import hik.business.os.convergence.feature.functiondocs.view.BlurView2
 import io.flutter.embedding.android.FlutterFragmentActivity
 
 class DeviceConfigPop internal constructor(context: Context): BottomPopupView(context){
-    var resultCallback: ((item:String?) ->Unit?)? = null
+    /**
+     * Receives the index of the button pressed: 1 activate, 2 link channel, 3 batch config.
+     */
+    var resultCallback: ((item: Any?) -> Unit)? = null
     /**
      * Set this before the popup is created. Its visibility is read only in onCreate.
      */

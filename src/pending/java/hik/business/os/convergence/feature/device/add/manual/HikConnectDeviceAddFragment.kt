@@ -12,7 +12,6 @@ import android.widget.EditText
 import androidx.viewbinding.ViewBinding
 
 import ezpm.adddevice.AddDeviceStore
-import ezpm.common.CommonUtils
 import ezpm.config.AppConfigHelper
 import app.webview2.DeviceAccessManager
 import app.log.Logger2
@@ -173,7 +172,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
                     onSiteChoiceClicked()
                 }
                 viewBinding.rootLayout,viewBinding.svLineLayout->{
-                    CommonUtils.hideKeyboard(v)
+                    SystemUtils.hideKeyboard(v)
                 }
             }
         }

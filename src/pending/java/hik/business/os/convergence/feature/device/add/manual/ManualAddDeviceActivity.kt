@@ -255,7 +255,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 tabLayout.tabLayout?.removeAllTabs()
                 val titles = arrayListOf<String>()
                 titles.add(getString(R.string.kOSCVGHikConnectP2P))
-                val tabTitles: Array<String?> = titles.toTypedArray()
+                val tabTitles: Array<String> = titles.toTypedArray()
                 pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
                 viewPager.adapter = pagerAdapter
                 tabLayout.addTabs(tabTitles)
@@ -269,7 +269,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             tabLayout.tabLayout?.removeAllTabs()
             val titles = arrayListOf<String>()
             titles.add(getString(R.string.kOSCVGHikConnectP2P))
-            val tabTitles: Array<String?> = titles.toTypedArray()
+            val tabTitles: Array<String> = titles.toTypedArray()
             pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
             viewPager.adapter = pagerAdapter
             tabLayout.addTabs(tabTitles)
@@ -888,7 +888,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             }
         }
 
-        val tabTitles: Array<String?> = titles.toTypedArray()
+        val tabTitles: Array<String> = titles.toTypedArray()
         pagerAdapter = AddDeviceViewPagerFragmentStateAdapter(supportFragmentManager, lifecycle, tabTitles, siteId!!, addToHcc, forBusiness)
         viewPager.adapter = pagerAdapter
         tabLayout.addTabs(tabTitles)

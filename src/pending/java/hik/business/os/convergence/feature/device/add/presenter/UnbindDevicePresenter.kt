@@ -241,7 +241,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
         // The main type comes from the device-rule table entry for this device type.
         val mainType = DeviceRuleUtils.getDeviceModel(sadpModel.deviceType).mainType.value
         HCNetSDKServer.loginDevice(
-            sadpModel.iPV4Address,
+            sadpModel.iPV4Address!!,
             sadpModel.port,
             "admin",
             password,

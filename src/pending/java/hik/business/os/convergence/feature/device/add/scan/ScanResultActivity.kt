@@ -245,7 +245,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
         if (event.id == R.id.ll_scan_result_add) {
             val devQt = scanResults.size
             if (devQt > 0) {
-                val deviceModels = ArrayList<IPDomainDeviceModel>()
+                val deviceModels = ArrayList<IPDomainDeviceModel?>()
                 scanResults.forEach {
                     if (it.isSelected) {
                         val deviceModel = IPDomainDeviceModel()

@@ -165,7 +165,7 @@ class AddDeviceResultActivity : BaseActivity() {
             val data = Intent()
             data.putExtra("siteId", siteId)
             data.putExtra("inSite", inSite)
-            resultListener!!.onActivityResult(requestCode, RESULT_OK, data)
+            resultListener!!.onActivityResult2(requestCode, RESULT_OK, data)
             // Cleared after delivery so a later call cannot report a second time.
             resultListener = null
             // The guide advances only when a result was actually delivered.

@@ -136,11 +136,11 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
 
     private var siteDevice: SiteDeviceModel? = null
     private var isCloudConfigRequired = false;
-    private var isNextRequired = false;
+    internal var isNextRequired = false;
     // 显示云存储配置按钮
     private var showCloudStorageConfig = false
     private var showOpsEntry = true
-    private var isDelegated = false
+    internal var isDelegated = false
     private var hasFreeOpsShown = false
     private var isFreeCouponEnabled = false
 

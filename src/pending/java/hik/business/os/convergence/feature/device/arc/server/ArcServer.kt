@@ -54,14 +54,14 @@ class ArcServer private constructor() : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = contextLazy.value
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     val arcInfoLiveData: MutableLiveData<ArcInfoViewModel> = MutableLiveData(ArcInfoViewModel())
 
     // Installer ids for which the ARC list has already been stored once
     private var firstUse: Set<String> by StringSetPref("arc_prompt_first_use_list", emptySet<String>())
 
-    private var diffResult: DiffData<ArcInfoEntity> = DiffData()
+    internal var diffResult: DiffData<ArcInfoEntity> = DiffData()
 
     fun checkArc() {
         val entity = LoginServer.getInstance().installerEntity

@@ -58,7 +58,7 @@ internal class ArmingOperationRecordViewModel(
             loading.postValue(true)
             // runCatching turns any thrown error into a failure Result, delivered once through
             // deviceModelEvent.
-            val result = runCatching { DeviceServer2.requestDevice(siteId, deviceSerial, null) }
+            val result = runCatching { DeviceServer2.requestDevice(siteId, deviceSerial, null)!! }
             deviceModelEvent.postValue(result)
             loading.postValue(false)
         }

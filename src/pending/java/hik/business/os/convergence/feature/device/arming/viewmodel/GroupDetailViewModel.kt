@@ -81,8 +81,8 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
                 val group = groupServer.getDeviceGroup(groupId)
                 ArmingGroupViewModel(
                     group.groupId,
-                    group.armingCount + group.disarmingCount + group.offlineCount + group.noPermissionCount,
                     group.groupName,
+                    group.armingCount + group.disarmingCount + group.offlineCount + group.noPermissionCount,
                     group.armingCount, group.disarmingCount,
                     group.offlineCount, group.noPermissionCount
                 )
@@ -173,7 +173,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
 
-            val result = runCatching { DeviceServer2.requestDevice(siteId, deviceSerial, null) }
+            val result = runCatching { DeviceServer2.requestDevice(siteId, deviceSerial, null)!! }
             // SingleLiveEvent delivers the result once, so a re-subscribing observer does not see
             // it again.
             _deviceModelEvent.postValue(result)

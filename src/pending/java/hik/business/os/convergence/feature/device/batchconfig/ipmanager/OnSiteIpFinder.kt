@@ -11,7 +11,7 @@ import ipscan.PingTask
 
 import hik.business.os.convergence.component.flurry.BatchConfigAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
-import hik.business.os.convergence.component.utils.IpUtils
+import ezpm.util6.CommonUtils2 as IpUtils
 import hik.business.os.convergence.component.utils.JsonUtils
 import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.feature.device.config.model.SADPDeviceModel
@@ -76,7 +76,7 @@ abstract class OnSiteIpFinder(
             val buffer = StringBuffer()
             val networkIp = IpUtils.getNetworkAddress(localIp, netMask)
             if (localIp != null && netMask != null && networkIp != null) {
-                val prefixLength = IpUtils.getPrefixLength(localIp, netMask)
+                val prefixLength = IpUtils.getSubnetPrefixLength(localIp, netMask)
                 val ipArray = IntArray(4)
                 try {
                     // The address count of the segment, e.g. 256 for a /24 or 65536 for a /16.
@@ -321,7 +321,7 @@ abstract class OnSiteIpFinder(
         if (pingResultList.isNullOrEmpty()) {
             callback.invoke(JSONObject())
         } else {
-            var gatewayAddress = IpUtils.getGatewayAddress()
+            var gatewayAddress = IpUtils.getGatewayIp()
             val hitResultCount = pingResultList.size
             val jsonArray = JSONArray()
             val list = java.util.ArrayList<String>()
@@ -338,8 +338,8 @@ abstract class OnSiteIpFinder(
             // break stops any repeat.
             if (!TextUtils.isEmpty(gatewayAddress) && !list.isNullOrEmpty()) {
                 for (hitIp in list) {
-                    if (!IpUtils.isSameSegment(hitIp, gatewayAddress)) {
-                        gatewayAddress = IpUtils.getGatewayAddress()
+                    if (!IpUtils.isSameSubnet(hitIp, gatewayAddress)) {
+                        gatewayAddress = IpUtils.getGatewayIp()
                         val map: MutableMap<String, String> = LinkedHashMap()
                         map.put("ip", hitIp)
                         map.put("gateway", gatewayAddress)

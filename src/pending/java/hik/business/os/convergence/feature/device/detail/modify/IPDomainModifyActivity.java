@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ezpm.accountui.ClickActionHandler;
 import ezpm.device.modify.IPDomainModifyPresenter;
-import ezpm.devicemodify.IPDomainModifyView;
+import ezpm.ipdomain.IPDomainModifyView;
 import ezpm.dialog9.PatternInputFilter;
 import ezpm.onehikid.ClickRouter;
 import ezpm.textinput.ConfigTextWatcher;

@@ -42,7 +42,7 @@ class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDel
         uiView.showMessageToast(getString(R.string.kOSCVGModifySuccess))
 
         // Hide the keyboard and drop focus before dismissing, so neither outlives the dialog.
-        SystemUtils.hideKeyboard(contentEditText?.clearEditText)
+        SystemUtils.hideKeyboard(contentEditText?.clearEditText!!)
         contentEditText?.clearEditText?.clearFocus()
         dismiss()
 
@@ -80,7 +80,7 @@ class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDel
         contentEditText?.clearEditText?.addTextChangedListener(DeviceNameTextWatcher(this))
         // The watcher is attached before the current name is set, so it also sees the initial
         // text.
-        contentEditText?.setTextContent(deviceInfo.deviceName)
+        contentEditText?.textContent = deviceInfo.deviceName
         contentEditText?.postDelayed(DispatchTask(this, 16), 100)
         v.post(LayoutMarginTask(v, 1))
 

@@ -293,7 +293,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 var y4 = 0
 
                 //利用已知的参数，计算出一个playwindow的高度
-                val oneWindowHeight = SystemUtils.pxToDp(App.instance, singleWindowHeightPx + 2)
+                val oneWindowHeight = SystemUtils.pxToDp(App.instance, (singleWindowHeightPx + 2).toFloat())
                 // y坐标等于 proto参数的高度 * 1个窗口的高度 + （行数 - 1）个边框的高度
                 val vBSpace = OSVPWindowState.splitMode.row - 1
                 // Each row adds one unit between windows, so the height is rows × window height +
@@ -305,7 +305,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 //y2为左下角位置
                 y2 = y1 + rectActualHeight
                 //x3为横坐标，转换为dp
-                x3 = SystemUtils.pxToDp(App.instance.applicationContext, x3)
+                x3 = SystemUtils.pxToDp(App.instance.applicationContext, x3.toFloat())
                 //y3为右上角top值，与y1相同
                 y3 = y1
                 //y4为右下角top值，与y2相同

@@ -95,7 +95,7 @@ public class RalmeNoHelper {
         } else {
             path = "";
         }
-        UPGRADE_PACKAGE_PATH = CodeUtils.concat(builder,
+        UPGRADE_PACKAGE_PATH = CodeUtils.appendTwo(builder,
                 TextUtils.isEmpty(path) ? applicationContext.getCacheDir().getPath() : path, "/ralmeno/");
         mBatchRalmeNoDeviceMap = new HashMap<>();
     }

@@ -18,7 +18,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.rx.awaitFirst
 import kotlinx.coroutines.launch
 
-class SettingsPresenter(view: BaseView) :
+class SettingsPresenter(view: ISettingsContract.View) :
     AbsPresenter<ISettingsContract.View>(view) {
 
     fun arcCompanyStatusQuery() {

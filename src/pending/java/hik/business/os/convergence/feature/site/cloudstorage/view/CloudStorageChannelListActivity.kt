@@ -31,7 +31,7 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
     /**
      * A missing extra, or one of another type, falls back to UNKNOWN.
      */
-    private val deviceCategory: SiteDeviceCategory by ExtraDelegate {
+    internal val deviceCategory: SiteDeviceCategory by ExtraDelegate {
         intent.getSerializableExtra("device_type") as? SiteDeviceCategory ?: SiteDeviceCategory.UNKNOWN
     }
 

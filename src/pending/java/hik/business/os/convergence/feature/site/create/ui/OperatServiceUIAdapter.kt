@@ -24,7 +24,7 @@ open class OperatServiceUIAdapter
 protected constructor() : RecyclerAdapter<DeviceViewModel>(null) {
 
     override fun onCreateBaseViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DeviceViewModel> {
-        return SwitchViewHolder(parent, R.layout.item_operat_service)
+        return SwitchViewHolder(parent, R.layout.item_operat_service) as BaseViewHolder<DeviceViewModel>
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<DeviceViewModel>, position: Int) {

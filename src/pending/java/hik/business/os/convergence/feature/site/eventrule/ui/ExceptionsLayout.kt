@@ -359,7 +359,7 @@ class ExceptionsLayout(
             eventSourceType,
             model.deviceSubType.value,
             ExceptionClassificationHolder.getInstance().model,
-            subEvent
+            subEvent!!
         )
         val allTypeExceptions: Set<Int> = ExceptionConverter.getAllTypeExceptions(
             model.deviceType,
@@ -367,7 +367,7 @@ class ExceptionsLayout(
             eventSourceType,
             model.deviceSubType.value,
             ExceptionClassificationHolder.getInstance().model,
-            subEvent
+            subEvent!!
         )
         val uiSelectedIds: ArrayList<Int> = ArrayList()
         // With a sentinel saved, the starting set is every exception type for this source;
@@ -508,9 +508,9 @@ class ExceptionsLayout(
                             virtualIds.addAll(
                                 ExceptionConverter.getVirtuals(
                                     typeValue,
-                                    java.util.ArrayList(keys) as java.util.ArrayList<Int>?,
+                                    java.util.ArrayList(keys) as java.util.ArrayList<Int>,
                                     split[1].toInt(),
-                                    preselectedIds,
+                                    preselectedIds as MutableList<Int>?,
                                     sourceType,
                                     idsByCategory,
                                     split[2].toInt()

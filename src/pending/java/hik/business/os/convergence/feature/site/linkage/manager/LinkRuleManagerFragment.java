@@ -32,7 +32,7 @@ import ezpm.linkage.listeners.LinkRuleLongClickListener;
 import ezpm.linkage.listeners.LinkRuleScrollListener;
 import ezpm.linkage.listeners.LinkRuleActionCallback;
 import ezpm.linkage.rule.LinkRulePresenter;
-import ezpm.events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.SystemUtils;
 
@@ -384,12 +384,12 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         super.onCreate(savedInstanceState);
         // Registered in onCreate and removed in onDestroy, not tied to resume and pause, so
         // refresh events still arrive while another screen is on top.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

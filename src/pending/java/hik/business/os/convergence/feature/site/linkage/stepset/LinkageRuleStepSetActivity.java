@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import ezpm.linkagerule.FinishClickListener;
-import ezpm.linkageview.EventSink;
+import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.SystemUtils;
 
@@ -56,7 +56,7 @@ import java.util.Objects;
  * arrives through static fields that start() sets. Each step fragment is given its data through
  * its own static fields, which are filled just before that fragment is created.
  */
-public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepSetPresenter> implements EventSink, View.OnClickListener {
+public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepSetPresenter> implements ILinkageRuleStepSetView, View.OnClickListener {
 
     /**
      * Step values double as indexes into stepTexts, stepIcons and stepLayouts, and their numeric

@@ -14,7 +14,7 @@ import com.cydalin.stream.listener.PlayListener
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
-import hik.common.os.ezdevicemgr.openplatform.util.JsonTools
+import hik.common.os.commondownload.utils.JsonUtils as JsonTools
 import hik.common.os.playersdk.IPlaybackPlayer
 import hik.common.os.playersdk.internal.frameMode
 import hik.common.os.playersdk.internal.playRate2Speed

@@ -752,7 +752,7 @@ internal abstract class AbsEzDevicePlayer(
     }
 
     override fun getMainPlayWndSize(): Pair<Int, Int> {
-        return mVideoControl.mainPlayWndSize
+        return mVideoControl.getMainPlayWndSize()
     }
 
     override fun getMainPlayWndTexture(): SurfaceTexture? {

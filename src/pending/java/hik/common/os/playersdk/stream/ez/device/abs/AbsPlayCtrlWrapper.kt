@@ -248,7 +248,7 @@ abstract class AbsPlayCtrlWrapper {
             val recordFilePath = filePath ?: listener.getRecordNewFilePath(player)
 
             //先写TEMP文件
-            val tmpRootFile = Utils.externalStorageCacheDir
+            val tmpRootFile = Utils.getStorageCacheDir()
             if (!tmpRootFile.exists()) {
                 tmpRootFile.mkdirs()
             }

@@ -87,7 +87,7 @@ class IPDevicePlaybackStream(
     }
 
     override fun open(): Boolean {
-        set_isStarted(false);
+        _isStarted = false;
         login();
         if (mUserId < 0) {
             return false;
@@ -218,7 +218,7 @@ class IPDevicePlaybackStream(
         }
         // isStarted becomes true only after every step succeeds. open clears it first, so any
         // failed open leaves it false.
-        set_isStarted(true);
+        _isStarted = true;
 
         // 开辟定时器检测NET_DVR_GetPlayBackPos的回放结束事件
         startCheckingTimer();
@@ -226,7 +226,7 @@ class IPDevicePlaybackStream(
     }
 
     override fun close() {
-        set_isStarted(false);
+        _isStarted = false;
         mCheckingThreadCancel = true;
         // The handle is copied first because setting sdkHandle to -1 unregisters this stream
         // before the callback is detached and playback is stopped. After that, data for the old

@@ -5,14 +5,14 @@ import hik.common.os.videoplayer.view.tools.sound.OSVPSoundControl
 
 internal class OSVPVideoWallSoundControl(playControl: OSVPBasePlayControl) : OSVPSoundControl(playControl) {
     /**
-     * Starts from the window's audio state; after that, userSoundConfig reads and writes only this
+     * Starts from the window's audio state; after that, get/setUserSoundConfig read and write only this
      * field, never windowState.
      */
     private var sessionSoundEnabled = playControl.windowState.isAudioOpen
 
-    override var userSoundConfig: Boolean
-        get() = sessionSoundEnabled
-        set(value) {
-            sessionSoundEnabled = value
-        }
+    override fun getUserSoundConfig(): Boolean = sessionSoundEnabled
+
+    override fun setUserSoundConfig(value: Boolean) {
+        sessionSoundEnabled = value
+    }
 }

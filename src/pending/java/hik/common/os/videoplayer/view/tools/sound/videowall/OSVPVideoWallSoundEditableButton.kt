@@ -54,7 +54,7 @@ internal class OSVPVideoWallSoundEditableButton(private val component: BaseViewC
         }
         // A null control takes this branch only so the else branch can use soundControl without a
         // safe call. The safe call here does nothing.
-        if (soundControl == null || soundControl.userSoundConfig) {
+        if (soundControl == null || soundControl.getUserSoundConfig()) {
             soundControl?.playControl?.openAudio()
         } else {
             soundControl.playControl?.closeAudio()
@@ -74,8 +74,8 @@ internal class OSVPVideoWallSoundEditableButton(private val component: BaseViewC
                 resource.checkRuntimePermission(2) {
                     // Flip first, then open or close audio from the new value so the stored config
                     // and the real audio state agree.
-                    control.userSoundConfig = !control.userSoundConfig
-                    if (control.userSoundConfig) {
+                    control.setUserSoundConfig(!control.getUserSoundConfig())
+                    if (control.getUserSoundConfig()) {
                         control.playControl.openAudio()
                     } else {
                         control.playControl.closeAudio()
@@ -91,7 +91,7 @@ internal class OSVPVideoWallSoundEditableButton(private val component: BaseViewC
         // Falls back to the passed resource when the wall context has none.
         val resource = videoWallContext.resource ?: playResource
         val soundControl = videoWallContext.compControl(ComponentKey.SOUND) as OSVPSoundControl?
-        imageRes = if (soundControl?.userSoundConfig == true) {
+        imageRes = if (soundControl?.getUserSoundConfig() == true) {
             R.drawable.osvp_ic_opt_voice_play
         } else {
             R.drawable.osvp_ic_opt_voice_close

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area
 
 import com.hikvision.hikconnect.axiom2.base.BaseContract
+import ezpm.areaselect.ApRecord as AreaItem
 
 class AreaSelectContract {
     interface AreaSelectView : BaseContract.BaseView {

@@ -22,7 +22,7 @@ class CommonVoicePresenter(view: CommonVoiceActivity) : BasePresenter(view), Com
     @JvmField
     var customAudioResp: CustomAudioResp? = null
 
-    override fun loadCustomAudioSettings() {
+    fun loadCustomAudioSettings() {
         activity.showWaitingDialog()
         // Holds the config request, plus the capability request when capability data is already
         // cached.

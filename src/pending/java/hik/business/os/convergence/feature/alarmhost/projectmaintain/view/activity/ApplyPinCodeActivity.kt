@@ -65,7 +65,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
 
     private val TAG = "quancey"
 
-    val languageList = mutableListOf<String>()
+    val languageList = arrayListOf<String>()
     var deviceSelectDialog: WheelBottomDialogFragment? = null
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     lateinit var binding: ActivityDeviceUpdateBinding

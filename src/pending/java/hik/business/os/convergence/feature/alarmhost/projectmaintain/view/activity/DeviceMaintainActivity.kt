@@ -27,7 +27,7 @@ class DeviceMaintainActivity : BaseActivity() {
         binding = ActivityDeviceMaintainBinding.bind(rootView)
         binding.titleBar.setTitleRes(R.string.kOSCVGEquipmentMaintenance)
         binding.titleBar.addBackButton {
-            onBackPressedSupport()
+            onBackPressed()
         }
 
         // This is read before the adapter is attached, so createFragment already sees the launch
@@ -65,10 +65,10 @@ class DeviceMaintainActivity : BaseActivity() {
                     paceTestFragment = it
                 }
                 else -> maintainFragment ?: let {
-                    // MaintainFragment.logOrStateCheck belongs to the class, not to one instance,
+                    // MaintainFragment.glLogHidden belongs to the class, not to one instance,
                     // so it must be set before the fragment is built, and it applies to every
                     // MaintainFragment.
-                    MaintainFragment.logOrStateCheck = logOrStateCheck
+                    MaintainFragment.glLogHidden = logOrStateCheck
                     maintainFragment = MaintainFragment()
                     maintainFragment!!
                 }

@@ -17,15 +17,18 @@ import kotlinx.coroutines.launch
 
 class QrCodeElearning : QrCodeHandler {
 
+    // matches() needs the whole string to fit. Exactly one path segment must sit between the
+    // host and "classroom/detail", and anything may follow "detail".
+    private val pattern = Pattern.compile("^https://elearning\\.vendor\\.example/[^/]+/classroom/detail.*$")
+
+    override fun canHandle(qrCode: String): Boolean = pattern.matcher(qrCode).matches()
+
     override fun handleScanResult(
         qrCode: String,
         qrCodeBitmap: Bitmap?,
         usePointPosition: Boolean,
         barcodeFormat: BarcodeFormat?
     ): Boolean {
-        // matches() needs the whole string to fit. Exactly one path segment must sit between the
-        // host and "classroom/detail", and anything may follow "detail".
-        val pattern = Pattern.compile("^https://elearning\\.vendor\\.example/[^/]+/classroom/detail.*$")
         if (pattern.matcher(qrCode).matches()) {
             AppHelper.getInstance().currentActivity?.let { activity ->
                 if (activity is FragmentActivity) {
@@ -37,7 +40,7 @@ class QrCodeElearning : QrCodeHandler {
                         // The classroom page is opened with a freshly requested sign appended
                         runCatching { CompanyServer.requestSign() }.onSuccess { sign ->
                             dialogHelper.dismissLoading()
-                            RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.sign, "&appid=1"))
+                            RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.data.sign, "&appid=1"))
                             // The scanner stops only after a sign was obtained. On failure it
                             // keeps running behind the error.
                             BarScanner.stop()

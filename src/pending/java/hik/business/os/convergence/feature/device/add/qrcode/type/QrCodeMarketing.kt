@@ -15,7 +15,7 @@ class QrCodeMarketing : QrCodeHandler {
     override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean
         = handleMarketingCode(qrCode) { url ->
         AppActivityManager.getInstance().getCurrentActivity()?.let {
-            CommonWebViewActivity.start(it, url, "")
+            CommonWebViewActivity.startWithUrl(it, url, "")
             FlurryReporter.logEvent(
                 FlurryAnalysisEnum.SCAN_QR_RESULT,
                 FlurryAnalysisEnum.INFO,

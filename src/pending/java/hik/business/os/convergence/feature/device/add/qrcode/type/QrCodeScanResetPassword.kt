@@ -13,7 +13,7 @@ class QrCodeScanResetPassword : QrCodeHandler {
 
     override fun handleScanResult(qrCode: String, bitmap: Bitmap?, isNormalQr: Boolean, barcodeFormat: BarcodeFormat?): Boolean = scanQrCodeResetPassword(qrCode) { globOA, globOB ->
         AppActivityManager.getInstance().getCurrentActivity()?.let {
-            BusinessViewManager.showResetPassword(it as FragmentActivity, qrCode, globOA, globOB)
+            BusinessViewManager.processResetDevicePassword(it as FragmentActivity, qrCode, globOA, globOB)
         }
     }
 

@@ -23,7 +23,7 @@ import app.strings.appendAndLog
 import ezpm.login.TaggedCallback
 import ezpm.packages.unbindNetworkProcess
 import app.bias.CallbackRouter
-import ezpm.trace.TraceLog
+import app.text2.Helpers
 import ezpm.util6.CommonUtils2
 import ezpm.wifi.WifiConnectListener
 import app.wifi.ui.ApConfig2AutoBackListener
@@ -274,7 +274,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
             // Return the phone to the user's Wi-Fi network
             val context = App.instance
             val sdkVersion = Build.VERSION.SDK_INT
-            TraceLog.logValue(sdkVersion, "connectBack sdk version: ", "WifiConnectManager")
+            Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
             // On API 29 and above the network is released rather than rejoined by SSID. Older
             // releases reconnect using the stored Wi-Fi name and password.
             if (sdkVersion >= 29) {

@@ -19,7 +19,7 @@ import ezpm.login.TaggedCallback
 import app.ui.manualadd.DismissListener
 import ezpm.packages.unbindNetworkProcess
 import app.popup.SwitchRunnable
-import ezpm.trace.TraceLog
+import app.text2.Helpers
 import ezpm.wifi.WifiConnectListener
 import app.wifi.ui.ApConfig2BackListener
 import app.wifi.ui.ApConfig2CancelListener
@@ -208,7 +208,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
             // Return the phone to the user's Wi-Fi network
             val context = App.instance
             val sdkVersion = Build.VERSION.SDK_INT
-            TraceLog.logValue(sdkVersion, "connectBack sdk version: ", "WifiConnectManager")
+            Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
             // API 29 and above releases the network. Older releases reconnect with the stored SSID
             // and password.
             if (sdkVersion >= 29) {

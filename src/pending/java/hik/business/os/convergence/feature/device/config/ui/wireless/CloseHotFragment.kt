@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import ezpm.packages.unbindNetworkProcess
-import ezpm.trace.TraceLog
+import app.text2.Helpers
 import ezpm.wifi.WifiConnectListener
 import app.wifi.ui.CloseHotBackListener
 import app.wifi.ui.CloseHotRegisterListener
@@ -59,7 +59,7 @@ class CloseHotFragment : BaseFragment() {
         // Return the phone to the user's Wi-Fi network
         val context = App.instance
         val sdkVersion = Build.VERSION.SDK_INT
-        TraceLog.logValue(sdkVersion, "connectBack sdk version: ", "WifiConnectManager")
+        Helpers.logLong(sdkVersion.toLong(), "connectBack sdk version: ", "WifiConnectManager")
         // API 29 and above releases the network. Older releases rejoin using the Wi-Fi name and
         // password stored on the model.
         if (sdkVersion >= 29) {

@@ -75,7 +75,7 @@ class LogicalResourceFragment(
         list.adapter = mResourceAdapter
         // Reload from the shared cache, clearing first so repeated binding does not duplicate
         // rows.
-        val resourceList = ResourceCacheManager.allResource
+        val resourceList = ResourceCacheManager.getAllResource()
         mResourceAdapter?.clear()
         mResourceAdapter?.addAll(resourceList)
         mResourceAdapter?.notifyDataSetChanged()

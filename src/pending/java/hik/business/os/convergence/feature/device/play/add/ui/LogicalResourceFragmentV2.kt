@@ -91,7 +91,7 @@ class LogicalResourceFragmentV2 : BaseCompFragment() {
         this.container?.layoutParams = layoutParams
         val frag = LogicalResourceFragment(false)
         // Seeds the cache with what is already playing before the child reads it in initData.
-        getPlayFragment()?.getAllPlaySource()?.apply {
+        playFragment?.allPlaySource?.apply {
             ResourceCacheManager.addAllPlayingLogicalResource(this)
         }
         frag.onMultiCloseCancel {

@@ -118,12 +118,12 @@ class HPPAddComp(fragment: BasePlayFragment) : OSVPTitleAddComp(fragment) {
 
         override fun onButtonOperationClick(view: View?) {
             // With no play sources there is nothing to choose from, so the click does nothing.
-            if (fragment.getAllPlaySource().isEmpty()) return
+            if (fragment.allPlaySource.isEmpty()) return
             // The selection replaces the play resources only when the host fragment is an
             // IMultiWindowPlayPage. Otherwise it is dropped.
             MultiSelectResourcesActivity.start(
                 fragment.requireContext(),
-                fragment.getAllPlaySource()
+                fragment.allPlaySource
             ) { select ->
                 (component.fragment as? IMultiWindowPlayPage)?.updatePlayResource(select)
             }

@@ -75,7 +75,7 @@ class HPPRemoteConfigComp(fragment: BasePlayFragment) : BaseFragmentComp(fragmen
             if (component.curPlayResource is OSCVGCameraPlayResource) {
                 val curPlayResource = component.curPlayResource as OSCVGCameraPlayResource
 
-                val siteDeviceModel = curPlayResource.presenter.getSiteDeviceModel()
+                val siteDeviceModel = curPlayResource.presenter.siteDeviceModel
                 siteDeviceModel.accessType = -1
                 val sadpDeviceModel =
                     (SadpServer.getInstance() as SadpServer).findDevice(siteDeviceModel.deviceSerial)

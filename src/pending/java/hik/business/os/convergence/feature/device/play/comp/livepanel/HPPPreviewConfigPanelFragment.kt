@@ -330,7 +330,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
     ) {
         val siteId = configModel["siteId"] as? String
         val sadpDeviceModel =
-            SADPDeviceModel.toDeviceModel(configModel["sadpDevice"]?.toString())
+            SADPDeviceModel.toDeviceModel(configModel["sadpDevice"]?.toString()!!)
         // Both flags are false here, so this path never changes the split mode. It only restores
         // it after the update.
         Companion.updatePlayResource(

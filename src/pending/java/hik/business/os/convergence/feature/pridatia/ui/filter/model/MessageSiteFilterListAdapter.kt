@@ -40,7 +40,7 @@ open class MessageSiteFilterListAdapter(context: Context) :
         return SiteListItemViewHolder(
             group,
             R.layout.message_site_filter_select_item_layout
-        )
+        ) as BaseViewHolder<BaseMassageFilterModel>
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {

@@ -14,8 +14,8 @@ import ezpm.timepicker.TouchInterceptListener;
 import ezpm.timepicker.TimeChangeCallback;
 import app.webview2.AdapterItemListener;
 import app.dispatch.CallbackDispatcher;
-import ezpm.dates.DateHelper;
-import ezpm.log.LogUtils;
+import ezpm.util6.CommonUtils2;
+import app.text2.Helpers;
 import ezpm.strings.StringUtils;
 
 import hik.business.os.convergence.R;
@@ -67,7 +67,7 @@ public class EventFilterTimePickerView extends LinearLayout {
             pickedYear = ((Integer) view.yearList.get(index)).intValue();
         } else if (wheelView.equals(view.monthWheel) && !months.isEmpty()) {
             pickedMonth = ((Integer) months.get(index)).intValue();
-            LogUtils.logValue(pickedMonth, "当前选择的月份是  ", "jdoe");
+            Helpers.logLong(pickedMonth, "当前选择的月份是  ", "jdoe");
         } else if (wheelView.equals(view.dayWheel)) {
             pickedDay = ((Integer) view.dayList.get(index)).intValue();
         }
@@ -201,10 +201,10 @@ public class EventFilterTimePickerView extends LinearLayout {
 
         // maxDate is taken from 89 days before now and minDate from the end of today, so the
         // window spans 90 calendar days, the same count as dayList.
-        long time = DateHelper.getDayBefore(Calendar.getInstance(), 89L).getTimeInMillis();
-        time = DateHelper.getStartOfDayOrNow(time).getTimeInMillis();
+        long time = CommonUtils2.getDayBefore(Calendar.getInstance(), 89L).getTimeInMillis();
+        time = CommonUtils2.getStartOfDayOrNow(time).getTimeInMillis();
         maxDate.setTimeInMillis(time);
-        long time2 = DateHelper.getEndOfDay(System.currentTimeMillis()).getTimeInMillis();
+        long time2 = CommonUtils2.getEndOfDay(System.currentTimeMillis()).getTimeInMillis();
         minDate.setTimeInMillis(time2);
 
         //设置年

@@ -19,7 +19,7 @@ import cn.allenex.view.adapter.BaseViewHolder;
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
 import app.dispatch.CallbackDispatcher;
-import ezpm.format.ConcatUtils;
+import ezpm.strings.StringUtils;
 import app.popup.list.LongClickHandler;
 import app.helpers.CommonHelpers;
 import app.log.Logger2;
@@ -263,11 +263,11 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
             if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(actionName) && !TextUtils.isEmpty(subActionName)) {
                 responderName = TextUtils2.concat(deviceName, "-", actionName, "-", subActionName);
             } else if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(actionName)) {
-                responderName = ConcatUtils.concat(deviceName, "-", actionName);
+                responderName = StringUtils.concat(deviceName, "-", actionName);
             } else if (!TextUtils.isEmpty(actionName) && !TextUtils.isEmpty(subActionName)) {
-                responderName = ConcatUtils.concat(actionName, "-", subActionName);
+                responderName = StringUtils.concat(actionName, "-", subActionName);
             } else if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(subActionName)) {
-                responderName = ConcatUtils.concat(deviceName, "-", subActionName);
+                responderName = StringUtils.concat(deviceName, "-", subActionName);
             } else if (TextUtils.isEmpty(deviceName)) {
                 if (!TextUtils.isEmpty(actionName)) {
                     responderName = actionName;

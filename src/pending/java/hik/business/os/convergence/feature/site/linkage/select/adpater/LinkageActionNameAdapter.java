@@ -26,7 +26,7 @@ public class LinkageActionNameAdapter extends RecyclerAdapter<ActionTypeSelectMo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder<ActionTypeSelectModel> holder, int position) {
         super.onBindViewHolder((BaseViewHolder) holder, position);
     }
 

@@ -30,12 +30,12 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter<RuleActionBean> 
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder<RuleActionBean> holder, int position) {
         super.onBindViewHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(BaseViewHolder<RuleActionBean> holder, int position, List payloads) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // An empty payload list means a full bind. Any payload only refreshes the action info
         // through updateActionInfo and leaves the rest of the row as it is.

@@ -45,7 +45,7 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder<DeviceSelectItem> holder, int position) {
         super.onBindViewHolder((BaseViewHolder) holder, position);
     }
 

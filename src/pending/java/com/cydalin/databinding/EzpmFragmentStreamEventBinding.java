@@ -1,0 +1,123 @@
+package com.cydalin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydalin.R;
+
+/**
+ * Holds typed handles to the ID'd views of ezpm_fragment_stream_event (the recorded stream
+ * events: a filter, the day and event type pickers and the event list).
+ */
+public final class EzpmFragmentStreamEventBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button clearFilter;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final EditText filter;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final Button refresh;
+
+  @NonNull
+  public final Spinner type;
+
+  private EzpmFragmentStreamEventBinding(@NonNull ConstraintLayout rootView, @NonNull Button clearFilter, @NonNull TextView date, @NonNull EditText filter, @NonNull RecyclerView list, @NonNull Button refresh, @NonNull Spinner type) {
+    this.rootView = rootView;
+    this.clearFilter = clearFilter;
+    this.date = date;
+    this.filter = filter;
+    this.list = list;
+    this.refresh = refresh;
+    this.type = type;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EzpmFragmentStreamEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EzpmFragmentStreamEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ezpm_fragment_stream_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EzpmFragmentStreamEventBinding bind(@NonNull View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.clear_filter;
+      Button clearFilter = ViewBindings.findChildViewById(rootView, id);
+      if (clearFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.filter;
+      EditText filter = ViewBindings.findChildViewById(rootView, id);
+      if (filter == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh;
+      Button refresh = ViewBindings.findChildViewById(rootView, id);
+      if (refresh == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      Spinner type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new EzpmFragmentStreamEventBinding((ConstraintLayout) rootView, clearFilter, date, filter, list, refresh, type);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
