@@ -6,7 +6,9 @@ TYPES = "string|id|layout|drawable|color|dimen|style|styleable|attr|anim|animato
 RFILE = re.compile(r'^R(\.\d+)?\.java$|^R\$')
 def strip(t):
     # drop comments and string literals (keep line structure roughly)
-    return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', ' ', t, flags=re.S)
+    # a Kotlin string template's ${...} is code: keep it
+    return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"',
+                  lambda m: ' ' + ' '.join(re.findall(r'\$\{([^}]*)\}', m.group(0))) + ' ', t, flags=re.S)
 out = []
 for root in ROOTS:
     for dp, _, fs in os.walk(root):

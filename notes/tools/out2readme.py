@@ -9,6 +9,7 @@ for l in out:
     if l.startswith("- "):
         l = re.sub(r"\s+—\s+[\w-]+(\s+(\d+\w*|helper|\(\w+\)))*(,?\s*to check)?\s*$", "", l)
         l = re.sub(r"\s+—\s+\S.*helper\s*$", "", l)
+        l = re.sub(r"^- session \d+, [\w-]+( \(2nd\))?: ", "- ", l)
         items.append(l)
 p = "/work/main/README.md"; s = open(p).read()
 head = s.split("## What stays out of the build, and why")[0]

@@ -37,6 +37,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
+            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean destroy) {
             popupInfo.isDestroyOnDismiss = destroy;
             return this;

@@ -35,8 +35,11 @@ public final class DeviceConfigCache {
     public String extraInfo;
     public boolean isSynced;
     public boolean isRefreshing;
-    public boolean pendingFlag = false;
+    /** Set from the device info's flag on each status load; cleared by clearPendingData. */
+    public boolean hasPendingChanges = false;
     public final HashMap configCache = new HashMap<>();
+    /** Device id to that device's info, kept across screens. */
+    public final HashMap keyMap;
     public final HashMap viewModelCache;
     public List subsysList;
     public final ArrayList itemList;
@@ -47,7 +50,7 @@ public final class DeviceConfigCache {
     public final ArrayList taskList;
 
     public DeviceConfigCache() {
-        new HashMap<>();
+        keyMap = new HashMap<>();
         new HashMap<>();
         viewModelCache = new HashMap<>();
         subsysList = new ArrayList<>();
@@ -83,7 +86,7 @@ public final class DeviceConfigCache {
         taskList.clear();
         subsysList.clear();
         tempName = null;
-        pendingFlag = false;
+        hasPendingChanges = false;
         permissionLevel = 0;
     }
 

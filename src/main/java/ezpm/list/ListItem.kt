@@ -5,7 +5,7 @@ import wheel.model.ItemTyped
 class ListItem(
   override var itemType: Int,
   val group: Int,
-  var value: String
+  var text: String
 ) :
   ItemTyped {
 

@@ -46,11 +46,11 @@ class WiredDeviceClickListener(
                     var channel: List<Int>? = null
                     // Channels come from the first capability matching accessModuleType. Zone and
                     // relay read different lists; other types leave the picker empty.
-                    if (activity.deviceType == WiredDeviceTypeEnum.ZONE.getType()) {
+                    if (activity.deviceType == WiredDeviceTypeEnum.ZONE.type) {
                         val list = activity.extDevCaps
                         val capability = list?.firstOrNull { it.getAccessModuleType() == activity.accessModuleType }
                         channel = capability?.getZoneChannelID()?.opt
-                    } else if (activity.deviceType == WiredDeviceTypeEnum.RELAY.getType()) {
+                    } else if (activity.deviceType == WiredDeviceTypeEnum.RELAY.type) {
                         val list = activity.extDevCaps
                         val capability = list?.firstOrNull { it.getAccessModuleType() == activity.accessModuleType }
                         channel = capability?.getRelayChannelID()?.opt
@@ -91,7 +91,7 @@ class WiredDeviceClickListener(
                 // Submits only when both device type and module type are chosen, which the !!
                 // reads below rely on.
                 if (activity.deviceType != null && activity.accessModuleType != null) {
-                    val presenter = activity.presenter.value
+                    val presenter = activity.presenterLazy.value
                     val accessModuleType = activity.accessModuleType!!
                     val deviceType = activity.deviceType!!
                     val channelId = activity.channelId
@@ -102,9 +102,9 @@ class WiredDeviceClickListener(
                     req.setType(deviceType)
                     // channelId goes into the zone or relay field by type; other types send no
                     // channel.
-                    if (deviceType == WiredDeviceTypeEnum.ZONE.getType()) {
+                    if (deviceType == WiredDeviceTypeEnum.ZONE.type) {
                         req.setZoneChannelID(channelId)
-                    } else if (deviceType == WiredDeviceTypeEnum.RELAY.getType()) {
+                    } else if (deviceType == WiredDeviceTypeEnum.RELAY.type) {
                         req.setRelayChannelID(channelId)
                     }
                     (presenter.view as BaseActivity).showWaitingDialog()

@@ -6,7 +6,7 @@ import ezpm.cache2.DeviceNavigator;
 import app.ui.BasePresenter2;
 import app.router.RouterFacade;
 import io.reactivex.schedulers.Schedulers;
-import ezpm.rxui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.webview2.AdapterItemListener;
 
 import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment;
@@ -28,7 +28,7 @@ public final class ActivatePresenter extends BasePresenter2 {
                 .queryDevice(serial, verifyCode)
                 .flatMap(new RouterFacade(1))
                 .flatMap(new DeviceNavigator(1))
-                .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((ActivateDeviceFragment) mView).bindAutoDispose()))
                 .subscribe(new AdapterItemListener(this, 1), new CallbackDispatcher(this, 0));
     }

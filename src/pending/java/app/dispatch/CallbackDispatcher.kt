@@ -66,7 +66,7 @@ import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import ezpm.dtoprovider.ChildSerializersSupplier
 import ezpm.services.SharedService
 import app.size.SuspendTask
-import ezpm.streams.StreamSubscriber
+import org.reactivestreams.Subscriber as StreamSubscriber
 import ezpm.systeminfo.SystemManageInfos
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.ResumableContinuation
@@ -155,7 +155,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       }
       11 -> {
         val error = t as Throwable
-        (target as StreamSubscriber).onError(error)
+        (target as StreamSubscriber<*>).onError(error)
       }
       else -> {
         val error = t as Throwable

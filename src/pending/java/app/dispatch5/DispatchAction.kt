@@ -142,7 +142,6 @@ class DispatchAction(
 
             6 -> {
                 val activity = target as IpcChannelListActivity
-                IpcChannelListActivity.REQUEST_CODE
                 activity.addDisposable(input as Disposable)
                 Unit
             }

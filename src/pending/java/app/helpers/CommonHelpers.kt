@@ -92,7 +92,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun resetSelectionLength(selection: BaseTextPreparedSelection<*>): Int {
+    internal fun resetSelectionLength(selection: BaseTextPreparedSelection<*>): Int {
         selection.state.resetCachedX()
         return selection.text.length
     }
@@ -172,7 +172,7 @@ object CommonHelpers {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun setNodeUpdates(companion: ComposeUiNode.Companion, composer: Composer, hash: Int?, composer2: Composer): Function2<ComposeUiNode, Modifier, Unit> {
+    internal fun setNodeUpdates(companion: ComposeUiNode.Companion, composer: Composer, hash: Int?, composer2: Composer): Function2<ComposeUiNode, Modifier, Unit> {
         Updater<ComposeUiNode>(composer).set(hash, companion.SetCompositeKeyHash as ComposeUiNode.(Int?) -> Unit)
         Updater<ComposeUiNode>(composer2).reconcile(companion.ApplyOnDeactivatedNodeAssertion)
         return companion.SetModifier

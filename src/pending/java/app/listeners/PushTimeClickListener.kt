@@ -9,7 +9,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PushTimeSettingActivity
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import app.util4.DeviceConfigCache
-import ezpm.deviceid.CurrentDevice
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dialog9.MultiSelectDialog2
@@ -46,7 +45,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
                 // as it stands after this call.
                 activity.saveWeekPlanConfig(activity.timeFilterOn, weekPlans)
                 phoneAdv.setPhoneAdvanced(DeviceConfigCache.getInstance().phoneAdvanced)
-                val deviceId: String = CurrentDevice.getDeviceId("getDeviceId(...)")
+                val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
                 // The cached phoneAdvanced and its id must be set, or the id!! throws.
                 val id = phoneAdv.getPhoneAdvanced()?.getId()
                 Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(deviceId, id!!, phoneAdv).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PresenterObserver(activity, 1))

@@ -48,7 +48,7 @@ class SiteWebViewClient(val hostActivity: HPCRootActivity, val mode: Int) : WebV
                 }
 
                 val isDebuggable = WebGlobal.isDebuggable
-                activity.webView.evaluateJavascript("if (typeof window.debugEnable === 'function') window.debugEnable($isDebuggable)", null)
+                activity.mWebView.evaluateJavascript("if (typeof window.debugEnable === 'function') window.debugEnable($isDebuggable)", null)
                 WebView.setWebContentsDebuggingEnabled(isDebuggable)
             }
         }

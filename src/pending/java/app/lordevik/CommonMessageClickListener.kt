@@ -25,7 +25,7 @@ class CommonMessageClickListener(activity: CommonMessageActivity, val action: In
                 // presenter.messageResp itself.
                 val customMessageResp: CustomMessageResp = presenter.messageResp?.copy() ?: CustomMessageResp()
                 // Leading and trailing whitespace is dropped before sending.
-                customMessageResp.setCustomMessageContent(activity.binding.messageEdit.getText().toString().trim())
+                customMessageResp.setCustomMessageContent(activity.binding.messageContent.getText().toString().trim())
                 val activityView: BaseActivity = presenter.activityView
                 activityView.showWaitingDialog()
                 presenter.subscribeAsync(
@@ -37,12 +37,12 @@ class CommonMessageClickListener(activity: CommonMessageActivity, val action: In
             }
             ACTION_RETRY -> {
                 // Swap the failure layout for the loading view before loading again.
-                activity.binding.loadFailLayout.loadFailView.setVisibility(View.GONE)
+                activity.binding.loadError.loadFailView.setVisibility(View.GONE)
                 activity.binding.loadingView.setVisibility(View.VISIBLE)
                 activity.mPresenter.loadData()
             }
             else -> {
-                activity.binding.messageEdit.setText("")
+                activity.binding.messageContent.setText("")
             }
         }
     }

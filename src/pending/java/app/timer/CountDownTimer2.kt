@@ -123,7 +123,7 @@ class CountDownTimer2 : CountDownTimer {
             }
             7 -> {
                 val dialog = this.obj as OneKeyAlarmDialog
-                val activity = dialog.activity
+                val activity = dialog.alarmActivity
                 if(activity != null) {
                     val presenter = activity.lazyHelper.value as OneKeyAlarmPresenter
                     val location = activity.location

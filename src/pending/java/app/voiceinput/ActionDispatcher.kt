@@ -59,7 +59,7 @@ import hik.business.os.convergence.feature.account.biometric.BiometricEntryActiv
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsController
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
-import hik.business.os.convergence.feature.manager.view.CompanyVerifyNavigator
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeNoticeTrackerImpl
@@ -277,7 +277,7 @@ class ActionDispatcher(
                     source = FlurryAnalysisEnum.LOGIN_AFTER_REGISTER_BUTTON_CLICK
                 }
                 FlurryReporter.logPair(FlurryAnalysisEnum.COMPANY_VERIFY_BUTTON_CLICK, source)
-                CompanyVerifyNavigator.open(activity, "")
+                BusinessViewManager.openCompanyCertification(activity, "")
                 true
             }
             24 -> {

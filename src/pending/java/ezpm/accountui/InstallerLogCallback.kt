@@ -95,10 +95,10 @@ class InstallerLogCallback(
 
     override fun country(): String = when (type) {
         // With no installer or no country, the stored areaId2 is sent as text.
-        0 -> installer?.country.let { it ?: AccountPrefs.getInstance().areaId2.toString() }
-        1 -> installer?.country.let { it ?: AccountPrefs.getInstance().areaId2.toString() }
-        2 -> installer?.country.let { it ?: AccountPrefs.getInstance().areaId2.toString() }
-        else -> installer?.country.let { it ?: AccountPrefs.getInstance().areaId2.toString() }
+        0 -> installer?.country.let { it ?: AccountPrefs.getInstance().getAreaId2().toString() }
+        1 -> installer?.country.let { it ?: AccountPrefs.getInstance().getAreaId2().toString() }
+        2 -> installer?.country.let { it ?: AccountPrefs.getInstance().getAreaId2().toString() }
+        else -> installer?.country.let { it ?: AccountPrefs.getInstance().getAreaId2().toString() }
     }
 
     override fun customID(): String = when (type) {

@@ -1,7 +1,7 @@
 package ezpm.adddevice
 
 import app.callback6.AccountPrefs
-import ezpm.providers.ValueProvider
+import app.lazy.LazyValueProvider as ValueProvider
 import ezpm.scan2.ScanHelper
 
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -62,5 +62,8 @@ class ScanSceneSelector {
 
     companion object {
         val defaultScenes: Any? by lazy(ValueProvider(28))
+
+        @JvmStatic
+        fun getInstance(): ScanSceneSelector = defaultScenes as ScanSceneSelector
     }
 }

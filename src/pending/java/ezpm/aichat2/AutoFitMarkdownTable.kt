@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.rememberTextMeasurer
-import ezpm.richtext.RichTextStyle
+import com.halilibo.richtext.ui.RichTextStyle
 import kotlin.math.roundToInt
 
 object AutoFitMarkdownTable {

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import ezpm.biometric.ValueComparator
 import ezpm.callbacks.MarkdownTableLambda
-import ezpm.richtext.RichTextStyle
+import com.halilibo.richtext.ui.RichTextStyle
 import kotlin.math.roundToInt
 
 class AutoFitMarkdownTableContent(

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 
-import ezpm.richtext.RichTextStyle;
+import com.halilibo.richtext.ui.RichTextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -47,7 +47,7 @@ class NativeCallDispatcher : Runnable {
             3 -> {
                 // A missing mmkv instance is treated as having no keys.
                 val keys: Array<String?> = DeviceAccountManager.mmkv?.allKeys() ?: arrayOf()
-                val pattern = Pattern.compile(CodeUtils.concat("device_account_(.*)", value))
+                val pattern = Pattern.compile(CodeUtils.concatTwo("device_account_(.*)", value))
                 val accountIds = ArrayList<String>()
                 for (key in keys) {
                     val matcher = pattern.matcher(key)

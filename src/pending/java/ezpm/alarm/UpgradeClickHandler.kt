@@ -52,7 +52,7 @@ class UpgradeClickHandler : Action2, ClickCallback {
             DebugLog.log("升级过程 deviceModel.siteId  ", deviceModel.siteId, "devuser")
             // Set for every AX Pro or hybrid device, whether or not the user has config
             // permission.
-            Axiom2ModelManager.setSiteId(deviceModel.siteId)
+            Axiom2ModelManager.siteId = deviceModel.siteId
             if (deviceModel.hasConfigPermission()) {
                 val deviceSerial = deviceModel.deviceSerial
                 val dialogHelper = VersionLowDialogHelper()

@@ -12,7 +12,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import app.format.CodeUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import app.telephony.WifiUtils as WifiConnectCompat
 import com.blankj.utilcode.util.PermissionUtils
@@ -361,7 +360,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         val isCurrentWifi = if (connectionInfo != null && connectionInfo.ssid != null) {
                             // Uses a containment test rather than equality, because
                             // WifiInfo.getSSID returns a UTF-8 name wrapped in double quotes.
-                            CodeUtils.contains(ssid, connectionInfo.ssid, true)
+                            connectionInfo.ssid.contains(ssid, ignoreCase = true)
                         } else {
                             false
                         }
@@ -437,7 +436,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     val connectionInfo: WifiInfo? =
                         if (wifiManager != null && wifiManager.isWifiEnabled) wifiManager.connectionInfo else null
                     val isConnected = if (connectionInfo != null && connectionInfo.ssid != null) {
-                        CodeUtils.contains(ssid, connectionInfo.ssid, true)
+                        connectionInfo.ssid.contains(ssid, ignoreCase = true)
                     } else {
                         false
                     }

@@ -6,6 +6,7 @@ import ezpm.location.CallbackAdapter
 import app.log.Logger2
 import app.ui.BasePresenter2
 import app.executors.ContentHelpers
+import com.uber.autodispose.AutoDisposeConverter
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
@@ -45,7 +46,7 @@ class ArcDeviceDetailPresenter(
             ContentHelpers.applyIoMain(
                 ArcServer.getInstance().getSiteArcRelevance(siteId)
             )
-                .`as`(mView.bindAutoDispose())
+                .`as`(mView.bindAutoDispose() as AutoDisposeConverter<SiteArcRelevanceDevicesBean>)
         loadSiteDevicesProxy.subscribe(
             CallbackAdapter(
                 ArcPresenterFunction(this, 0), 18

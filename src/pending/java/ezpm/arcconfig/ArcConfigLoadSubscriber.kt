@@ -40,7 +40,7 @@ class ArcConfigLoadSubscriber(val presenter: ArcConfigPresenter,
         } else {
             (presenter.view as BaseActivity).dismissWaitingDialog()
             var arcConfigs = presenter.requests
-            (presenter.view as ArcConfigActivity).setArcConfigList(arcConfigs)
+            (presenter.view as ArcConfigActivity).setArcConfigList(arcConfigs as ArrayList<ArcConfigListResp.ArcConfigInfo>)
         }
 
 
@@ -61,8 +61,8 @@ class ArcConfigLoadSubscriber(val presenter: ArcConfigPresenter,
                 // The list is replaced, not appended, so a repeated response does not duplicate
                 // entries. Entries without an ARC are dropped.
                 arcConfigs.clear()
-                t.getList()?.forEach {
-                    if (it.getARC() != null) arcConfigs.add(it.getARC()!!)
+                t.list?.forEach {
+                    if (it.ARC != null) arcConfigs.add(it.ARC!!)
                 }
             }
             is EHomeCap -> {

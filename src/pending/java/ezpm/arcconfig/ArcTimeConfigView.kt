@@ -7,7 +7,7 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 import app.enums.ProtocolTypeLookup
 import app.timepicker.ShareFileHelper
-import app.util4.ToastUtils
+import app.util4.CommonUtils3 as ToastUtils
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigCapResp

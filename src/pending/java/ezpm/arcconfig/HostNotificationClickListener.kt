@@ -67,7 +67,7 @@ class HostNotificationClickListener(
                 // The waiting dialog is already shown when the request starts.
                 presenter.subscribeAsync(
                     Axiom2HttpUtil.setHttpHosts(presenter.deviceId, payload),
-                    HttpHostsSubscriber(presenter, view, 1)
+                    HttpHostNotificationSubscriber(presenter, view, 1)
                 )
             }
             else -> {

@@ -14,7 +14,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * connection test.
  */
 class HttpHostNotificationSubscriber(val presenter: HttpHostNotificationPresenter,
-                                     view: HostView,
+                                     view: FormObserver,
                                      val mode: Int
                                      ) : BaseISAPISubscriber<Any>(view) {
 
@@ -40,7 +40,7 @@ class HttpHostNotificationSubscriber(val presenter: HttpHostNotificationPresente
                 // through the base completion.
                 finally_()
 
-                var view: HostView = presenter.view
+                var view: FormObserver = presenter.view
                 var items = presenter.items
                 (view as HttpHostNotificationActivity).showHttpHosts(items)
             }

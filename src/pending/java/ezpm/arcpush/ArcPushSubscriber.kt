@@ -14,7 +14,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  */
 class ArcPushSubscriber(
     val presenter: ArcPushPresenter,
-    activity: EventSink
+    activity: ArcPushView
 ) : BaseISAPISubscriber<Any>(activity) {
     /**
      * The unchecked cast expects a Pair of capability and ARC list. Any other emission throws
@@ -36,7 +36,7 @@ class ArcPushSubscriber(
         // With no capability, no items are added, but the view is still refreshed with the
         // existing items.
         if (capability != null) {
-            val pushMap = mutableMapOf<String, PushItemInfo>()
+            val pushMap = linkedMapOf<String, PushItemInfo>()
             // Defaults to false when there is no matching ARC entry. It is handed to buildFilter
             // for the video dependencies.
             val pushSubulatedParame = mapOf("ARCParamLimitEnabled" to (sendArc?.arcParamLimitEnabled ?: false))
@@ -144,7 +144,7 @@ class ArcPushSubscriber(
         }
         // Appends to presenter.items without clearing it first.
         presenter.items.addAll(result)
-        presenter.activity.showPushItems(presenter.items)
+        presenter.activity.refreshList(presenter.items)
     }
 
     override fun finally_() {

@@ -110,7 +110,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
                 selectedList.clear()
                 // selectedList becomes a copy of every device, so all devices start selected.
                 selectedList.addAll(list)
-                (presenter.activityView as RepeaterManualMatchActivity).updateDeviceList(selectedList)
+                (presenter.hostView as RepeaterManualMatchActivity).updateDeviceList(selectedList)
             }
             else-> {
                 val bitmap = o as Bitmap
@@ -141,7 +141,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter
-                (presenter.activityView as BaseActivity).dismissWaitingDialog()
+                (presenter.hostView as BaseActivity).dismissWaitingDialog()
             }
             else->(any as CropActivity).showToast(R.string.load_fail)
         }
@@ -173,7 +173,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter
-                (presenter.activityView as BaseActivity).dismissWaitingDialog()
+                (presenter.hostView as BaseActivity).dismissWaitingDialog()
             }
         }
 

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import app.util4.DeviceConfigCache
 import ezpm.extdevice.ExtDevItem
-import ezpm.rxconsumer.ConsumerWrapper
+import ezpm.function.FunctionAdapter as ConsumerWrapper
 import ezpm.rxhandler.SubscribeHandler
 import ezpm.subscriber.PresenterView
 import java.util.UUID

@@ -32,9 +32,11 @@ class DelayArmObserver(
                 // This check runs after the dialogs are closed and the disarm is applied, so those
                 // steps have already taken effect when it throws.
                 val iterator = ListHolder.items.iterator()
-                // Any entry left in the list ends in an error
+                // Any entry left in the list ends in an error: its element type is never built, so
+                // the cast of the first entry fails
                 if (iterator.hasNext()) {
-                    throw ezpm.xy0.a.g(iterator)
+                    iterator.next()
+                    throw ClassCastException()
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ class UpgradeTipsClickListener(
                 // dismissed.
                 if (activity != null) {
                     val service = ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service
-                    service.goToDeviceUpdate(activity, dialog.mDeviceId)
+                    service.goToDeviceUpdate(activity, dialog.mDeviceId!!)
                 }
                 // The listener is cleared before dismissing, so it does not run for this
                 // dismissal.

@@ -26,7 +26,7 @@ class BiometricResultCallback(
                 if (error is BiometricKeyUnavailableException) {
                     CommonUtils2.showErrorToast(activity, activity.getString(R.string.hpp_biometric_unavailable_msg))
                 } else {
-                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage)
+                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage!!)
                 }
                 activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
@@ -47,7 +47,7 @@ class BiometricResultCallback(
                 if (error is BiometricKeyUnavailableException) {
                     CommonUtils2.showErrorToast(activity, activity.getString(R.string.hpp_biometric_unavailable_msg))
                 } else {
-                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage)
+                    CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage!!)
                 }
                 activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
@@ -61,7 +61,7 @@ class BiometricResultCallback(
                 activity.hideLoading()
                 activity.flowActive = false
                 Logger2.e(activity.logTag, "bindBiometric failed, scene=" + activity.scene, error)
-                CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error!!).errorMessage)
+                CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error!!).errorMessage!!)
                 activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
         }

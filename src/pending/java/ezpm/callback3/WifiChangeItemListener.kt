@@ -17,7 +17,7 @@ import ezpm.recycler.OnItemClickListener
  * Combined child click + item click listener for the WifiChangeActivity list.
  *
  * onItemChildClick: info icon -> starts WifiInfoActivity with the WifiNetInfo extra
- * onItemClick2: show password dialog or security-warning confirmation
+ * onItemClick: show password dialog or security-warning confirmation
  */
 class WifiChangeItemListener(
     private val activity: WifiChangeActivity
@@ -35,7 +35,7 @@ class WifiChangeItemListener(
         }
     }
 
-    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks on items that are not WifiNetInfo are ignored.
         val netInfo = adapter.getItem(position) as? WifiNetInfo ?: return
         if (netInfo.connected == true) return // already connected, no action

@@ -16,7 +16,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.cache2.DeviceNavigator
 import app.callback6.AccountPrefs
-import ezpm.contact.ContactInfoType
+import ezpm.contactinfo.ContactInfoType
 import ezpm.logging.MessageLoggerProvider
 import app.toast.ToastManager
 import ezpm.util6.GsonUtils

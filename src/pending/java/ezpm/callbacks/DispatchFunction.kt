@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.room.DeviceCap
 
 import ezpm.mapping.CapturedParamFunction
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
-import ezpm.rxschedulers.applyIoMainSingle
+import ezpm.scheduler.applyIoMainSingle
 import ezpm.selectorfunctions.IndexedFunction
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

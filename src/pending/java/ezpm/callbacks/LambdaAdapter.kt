@@ -150,7 +150,7 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                         val binding = dialog!!.binding
                         if (binding != null) {
                             val progressView = binding.downloadProgress
-                            val progressText = CodeUtils.concat(progress, "%")
+                            val progressText = CodeUtils.prefixWith(progress, "%")
                             progressView.progress = progress
                             progressView.progressText = progressText
                             progressView.refreshProgress()

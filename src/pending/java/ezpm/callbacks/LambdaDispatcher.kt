@@ -79,7 +79,7 @@ import ezpm.aichat2.Markdown
 import ezpm.aichat2.SearchSuggestionMessageRenderer2
 import ezpm.aichat2.SwitchedCallback
 import ezpm.compose.ServiceLocator
-import ezpm.modifier.ModifierExt
+import app.ui.clipRounded
 import app.picture.HzPictureDecoration
 import ezpm.richtext.DefaultsHolder
 import ezpm.sync.LockOwner
@@ -542,7 +542,7 @@ class LambdaDispatcher(
                         // 14 sp font size. The line height is 20 sp.
                         val cornerSize = 14f
                         val background = BackgroundKt.`background_bw27NRU$default`(
-                            ModifierExt.clipRounded(modifier, cornerSize),
+                            modifier.clipRounded(cornerSize),
                             ColorKt.Color(352277083), null, 2, null
                         )
                         var remembered = composer.rememberedValue()

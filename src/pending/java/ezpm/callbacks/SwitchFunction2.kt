@@ -40,7 +40,7 @@ import app.navigation.EntryProvider
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity
-import hik.business.os.convergence.feature.manager.view.ManagerViewHelper
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.remoteconfig.model.ViewType
 import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
@@ -215,10 +215,10 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                     o1 as String
                     // Nothing happens when there is no current activity. Otherwise it must be a
                     // FragmentActivity, and text, o0 and o1 are passed on to
-                    // ManagerViewHelper.open.
+                    // BusinessViewManager.processResetDevicePassword (the device password reset).
                     val activityContext = AppHelper.getInstance().getCurrentActivity()
                     if (activityContext != null) {
-                        ManagerViewHelper.open(activityContext as FragmentActivity, this, o0, o1)
+                        BusinessViewManager.processResetDevicePassword(activityContext as FragmentActivity, text, o0, o1)
                     }
                     Unit
                 }

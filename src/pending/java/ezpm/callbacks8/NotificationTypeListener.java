@@ -22,7 +22,7 @@ public final class NotificationTypeListener implements OnItemClickListener,
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // The adapter, view and position are passed through as received.
         NotificationDetailTypeSettingActivity.onTypeItemClick(activity, adapter, v, position);
     }

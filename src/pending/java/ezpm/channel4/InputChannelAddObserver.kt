@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SourceCapabilityResp
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import app.callback3.CallbackAdapter
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.subscriber.BaseISAPISubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
@@ -36,9 +36,9 @@ class InputChannelAddObserver(
         // The dialog dismissed above is shown again for the add request that follows.
         cont.showWaitingDialog()
         Axiom2HttpUtil.addInputChannel(cont.mDeviceId, channel)
-            .subscribeOn(Schedulers2.trampoline)
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(UiSchedulers.mainThread())
-            .doOnSubscribe(CallbackAdapter(IpcChannelSettingCallback(cont, 0), 14))
+            .doOnSubscribe(CallbackAdapter(FragmentDisposableCallback(cont, 0), 14))
             .subscribe(IpcSaveSettingObserver(cont))
     }
 

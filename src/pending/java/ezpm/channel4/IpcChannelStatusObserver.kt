@@ -4,6 +4,7 @@ import android.view.View
 import com.hikvision.hikconnect.axiom2.constant.ChannelStatusEnum
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingActivity
+import app.enums.ChannelStatusConverter
 import app.util4.CommonUtils3
 import ezpm.subscriber.BaseISAPISubscriber
 
@@ -17,7 +18,7 @@ class IpcChannelStatusObserver(val activity:IpcChannelSettingActivity):BaseISAPI
     override fun onNext(t: InputProxyChannelStatusList.InputProxyChannelStatus) {
         activity.dismissWaitingDialog()
 
-        val status = ChannelStatusEnum.findChannelStatus(t.getChanDetectResult())
+        val status = ChannelStatusConverter.findChannelStatus(t.getChanDetectResult())
         val isOnline = t.getOnline() == true
 
         // The status line is hidden when the channel is online, connecting, connected, or when the

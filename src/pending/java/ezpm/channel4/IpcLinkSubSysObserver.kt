@@ -18,16 +18,16 @@ class IpcLinkSubSysObserver(
     override fun onNext(resp: BaseResponseStatusResp) {
         when (resp) {
             is IPCLinkSubSys   -> fragment.subSysInfo = resp
-            is SubsysConfigResp -> DeviceConfigCache.getInstance().mSubsysItems = resp.List
+            is SubsysConfigResp -> DeviceConfigCache.getInstance().subsysList = resp.List
         }
     }
 
     override fun onComplete() {
-        `finally`()
+        finally_()
         // The selection is read only after every response has been handled. It is null when no
         // IPCLinkSubSys arrived or it has no ipc.
         val selected = fragment.subSysInfo?.ipc?.linkageSubSystem
-        fragment.refreshSubSysSelection(selected)
+        IpcChannelSettingFragment.refreshSubSysSelection(fragment, selected)
     }
 
     override fun finally_() { fragment.dismissWaitingDialog() }

@@ -8,7 +8,7 @@ import ezpm.subscriber.BaseISAPISubscriber
 class LinkageSaveObserver(
     private val fragment: IpcChannelSettingFragment,
     private val linkageList: ArrayList<Int>,
-    private val channel: InputProxyChannelList.InputProxyChannel
+    private val channel: InputProxyChannelList.InputProxyChannel?
 ) : BaseISAPISubscriber<BaseResponseStatusResp>(fragment) {
 
     /**

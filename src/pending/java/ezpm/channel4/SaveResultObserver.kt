@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import org.greenrobot.eventbus.EventBus
-import ezpm.event.ChannelSavedEvent
+import app.model.ChannelListRefreshEvent as ChannelSavedEvent
 import ezpm.subscriber.BaseISAPISubscriber
 
 class SaveResultObserver(

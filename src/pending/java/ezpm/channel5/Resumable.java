@@ -1,6 +1,5 @@
 package ezpm.channel5;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -16,8 +15,7 @@ public interface Resumable extends ResumableConstants {
         Continuation continuation = getContinuation();
         Object res;
         if (e != null) {
-            Result.Companion companion = Result.Companion;
-            res = Result.constructor_impl(ResultKt.createFailure(e));
+            res = ResultKt.createFailure(e);
         } else {
             res = SharedSignals.closedResult;
         }

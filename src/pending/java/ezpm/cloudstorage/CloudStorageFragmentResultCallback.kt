@@ -3,6 +3,7 @@ package ezpm.cloudstorage
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
+import hik.business.os.convergence.databinding.FragmentCloudStorageBinding
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
 
 class CloudStorageFragmentResultCallback(val fragment: CloudStorageFragment, val kind: Int) :
@@ -12,11 +13,11 @@ class CloudStorageFragmentResultCallback(val fragment: CloudStorageFragment, val
         // Both kinds do the same thing. A null binding skips the scroll silently.
         when (kind) {
             0 -> {
-                fragment.binding?.scrollView?.smoothScrollTo(0, 0)
+                (fragment.binding as? FragmentCloudStorageBinding)?.scrollView?.smoothScrollTo(0, 0)
             }
 
             else -> {
-                fragment.binding?.scrollView?.smoothScrollTo(0, 0)
+                (fragment.binding as? FragmentCloudStorageBinding)?.scrollView?.smoothScrollTo(0, 0)
             }
         }
     }

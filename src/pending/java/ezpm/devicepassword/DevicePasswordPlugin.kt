@@ -53,7 +53,7 @@ class DevicePasswordPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val password = call.argument<String>("password")
                 val code = call.argument<String>("verificationCode")
                 val cipher = DeviceAccountManager.cipher
-                val globalId = DeviceAccountManager.globalId.getInstallerId()
+                val globalId = app.callback6.ResultHandler2.installerId
                 // Cache the global credential, then persist each present part encoded
                 AccountCache.putAccount(DeviceAccountBean("hpp_device_gloabal_$globalId", password ?: "", code ?: ""))
                 // Only parts that are present are written to storage, so a null part keeps its

@@ -206,8 +206,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 if (presenter.isViewAttached()) {
                     AppLog.d("DeviceConfigPresenter",
                         "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u6210\u529f")
-                    (NetSdkConfigPresenter.attachedView(presenter) as BaseFragment).hideLoading()
-                    (NetSdkConfigPresenter.currentView(presenter) as NetSdkConfigView).onHcServiceEnabled()
+                    (presenter.viewInstance as BaseFragment).hideLoading()
+                    (presenter.viewInstance as NetSdkConfigView).onHcServiceEnabled()
                 }
             }
             5 -> {
@@ -229,15 +229,15 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                     info = ErrorMapper.toErrorInfo(error)
                 }
                 if (presenter.isViewAttached()) {
-                    (SiteReApplyPresenter.attachedView(presenter) as SiteReApplyView).hideLoading()
-                    (SiteReApplyPresenter.currentView(presenter) as SiteReApplyActivity).showError(info)
+                    (presenter.viewInstance as SiteReApplyView).hideLoading()
+                    (presenter.viewInstance as SiteReApplyActivity).showError(info)
                 }
             }
             23 -> {
                 val error = value as Throwable
                 val presenter = target as DeviceUpgradePresenter2
                 if (presenter.isViewAttached()) {
-                    val view = DeviceUpgradePresenter2.attachedView(presenter) as DeviceUpgradeView
+                    val view = presenter.viewInstance as DeviceUpgradeView
                     val info = ErrorMapper.getErrorInfo(error)
                     (view as DeviceUpgradeActivity).showError(info)
                 }
@@ -246,8 +246,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val error = value as Throwable
                 val presenter = target as ModifyPasswordPresenter
                 if (presenter.isViewAttached()) {
-                    (ModifyPasswordPresenter.attachedView(presenter) as ModifyPasswordView).hideLoading()
-                    val view = ModifyPasswordPresenter.currentView(presenter) as ModifyPasswordView
+                    (presenter.viewInstance as ModifyPasswordView).hideLoading()
+                    val view = presenter.viewInstance as ModifyPasswordView
                     val info = ErrorMapper.getErrorInfo(error)
                     val activity = view as ModifyPassWordActivity
                     activity.showSweetError(info.errorMessage)

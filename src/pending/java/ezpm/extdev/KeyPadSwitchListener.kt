@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
 import app.helpers.CommonHelpers
 import ezpm.itemview.OnSwitchListener
-import ezpm.listener.VolumeChangeListener
+import hik.common.os.axalarmmodule.common.widget.VolumeItemLayout.OnVolumeChangeListener as VolumeChangeListener
 
 /**
  *  Listens to the switch, option picker and slider events of the keypad settings page

@@ -3,7 +3,7 @@ package ezpm.extdev
 import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
-import ezpm.volume.VolumeChangeListener
+import hik.common.os.axalarmmodule.common.widget.VolumeItemLayout.OnVolumeChangeListener as VolumeChangeListener
 
 /**
  * A mode equal to Mode_Intercom saves intercom duration and any other mode saves alarm duration.

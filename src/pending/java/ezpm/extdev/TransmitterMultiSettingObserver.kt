@@ -42,8 +42,8 @@ class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPres
                     val transmitter = presenter.transmitter
                     val transmitterCap = presenter.transmitterCap
                     val canConfigure = presenter.view.canConfigure
-                    presenter.view.binding.layoutDeviceInfo.tvDeviceName.text = transmitter?.name
-                    presenter.view.binding.layoutDeviceInfo.tvDeviceSerial.text = presenter.view.getString(R.string.scan_device_serial_no) + transmitter?.seq
+                    presenter.view.binding.commonHeadLayout.deviceName.text = transmitter?.name
+                    presenter.view.binding.commonHeadLayout.deviceSerial.text = presenter.view.getString(R.string.scan_device_serial_no) + transmitter?.seq
                     if (canConfigure) {
                         presenter.view.refreshSubsystems()
                         presenter.view.refreshHeartBeat()
@@ -52,9 +52,9 @@ class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPres
                     // Signal test needs both the capability and configure rights; find-me and
                     // reboot need only the capability. Views are only ever made visible here,
                     // never hidden.
-                    if (transmitterCap?.isSupportSignalTest == true && canConfigure) presenter.view.binding.signalTestLayout.visibility = View.VISIBLE
-                    if (transmitterCap?.isSupportFindMe == true) presenter.view.binding.findMeLayout.visibility = View.VISIBLE
-                    if (transmitterCap?.isSupportDetectorReboot == true) presenter.view.binding.detectorRebootLayout.visibility = View.VISIBLE
+                    if (transmitterCap?.isSupportSignalTest == true && canConfigure) presenter.view.binding.signalTest.visibility = View.VISIBLE
+                    if (transmitterCap?.isSupportFindMe == true) presenter.view.binding.findmeTest.visibility = View.VISIBLE
+                    if (transmitterCap?.isSupportDetectorReboot == true) presenter.view.binding.smokeDetectorReset.visibility = View.VISIBLE
                 }
                 else -> super.onComplete()
             }

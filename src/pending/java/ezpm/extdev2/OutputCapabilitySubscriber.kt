@@ -14,37 +14,37 @@ import ezpm.subscriber.BaseISAPISubscriber
  */
 class OutputCapabilitySubscriber(private val presenter: OutputModulePresenter, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun finally_() {
-        presenter.view.dismissWaitingDialog()
+        presenter.mView.dismissWaitingDialog()
     }
 
     override fun onNext(result: Any) {
         when (result) {
             is OutputModuleCapabilityResp -> {
-                presenter.moduleCapability = result
+                presenter.outputModuleCapabilityResp = result
             }
             is OutputCapResp -> {
-                presenter.outputCap = result
+                presenter.outputCapResp = result
             }
             is OutputConfigSearchResp -> {
                 // Takes the first output in the list, whatever its id. If the list is empty or
-                // absent, outputInfo becomes null.
-                presenter.outputInfo = result.OutputSearch?.List?.firstOrNull()?.Output
+                // absent, currentOutputInfo becomes null.
+                presenter.currentOutputInfo = result.OutputSearch?.List?.firstOrNull()?.Output
             }
             is SubsysConfigResp -> {
                 val cache = DeviceConfigCache.getInstance()
                 // Subsystem items go to the process-wide cache, not to the presenter.
-                cache.subsysItems = result.List
+                cache.subsysList = result.List
             }
         }
     }
 
     override fun onComplete() {
         finally_()
-        OutputModulePresenter.onDataLoaded(presenter)
+        presenter.buildItems()
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.view.showErrorPage()
+        presenter.mView.showErrorPage()
     }
 }

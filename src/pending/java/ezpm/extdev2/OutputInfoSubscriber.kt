@@ -14,22 +14,22 @@ import ezpm.subscriber.BaseISAPISubscriber
  */
 class OutputInfoSubscriber(private val presenter: OutputModulePresenter, private val outputId: Int, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<Any>(activity) {
     override fun finally_() {
-        presenter.view.dismissWaitingDialog()
+        presenter.mView.dismissWaitingDialog()
     }
 
     override fun onNext(result: Any) {
         when (result) {
             is OutputCapResp -> {
-                presenter.outputCap = result
+                presenter.outputCapResp = result
             }
             is OutputConfigSearchResp -> {
-                // Keeps the output whose id equals outputId. If none matches, outputInfo is set to
-                // null.
-                presenter.outputInfo = result.OutputSearch?.List?.firstOrNull { it?.Output?.id == outputId }?.Output
+                // Keeps the output whose id equals outputId. If none matches, currentOutputInfo is set
+                // to null.
+                presenter.currentOutputInfo = result.OutputSearch?.List?.firstOrNull { it?.Output?.id == outputId }?.Output
             }
             is SubsysConfigResp -> {
                 val cache = DeviceConfigCache.getInstance()
-                cache.subsysItems = result.List
+                cache.subsysList = result.List
             }
         }
     }
@@ -37,13 +37,13 @@ class OutputInfoSubscriber(private val presenter: OutputModulePresenter, private
     override fun onComplete() {
         finally_()
         // The waiting dialog closes before the presenter is told all data has arrived.
-        OutputModulePresenter.onDataLoaded(presenter)
+        presenter.buildItems()
     }
 
     override fun onError(e: Throwable) {
         // The base handler runs first, then the error page replaces the content.
         super.onError(e)
-        presenter.view.showErrorPage()
+        presenter.mView.showErrorPage()
     }
 
 }

@@ -7,9 +7,9 @@ import ezpm.subscriber.BaseISAPISubscriber
 class OutputSearchSubscriber(private val presenter: OutputModulePresenter) : BaseISAPISubscriber<OutputConfigSearchResp>() {
     override fun onNext(t: OutputConfigSearchResp) {
         val output = t.OutputSearch?.List?.firstOrNull()?.Output
-        // A response with no output keeps the previous outputInfo.
+        // A response with no output keeps the previous currentOutputInfo.
         if (output != null) {
-            presenter.outputInfo = output
+            presenter.currentOutputInfo = output
         }
     }
 }

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleInfo
-import com.hikvision.hikconnect.axiom2.setting.zone.model.LedBrightnessEnum
+import app.text.LedBrightnessText
 import ezpm.list.ListItem
 import ezpm.subscriber.BaseISAPISubscriber
 import netutil.NetworkUtils
@@ -18,18 +18,18 @@ import netutil.NetworkUtils
  */
 class OutputStatusSubscriber(private val presenter: OutputModulePresenter, private val info: OutputModuleInfo, private val entry: ListItem, activity: ExtDevSettingListActivity) : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
     override fun finally_() {
-        presenter.view.dismissWaitingDialog()
+        presenter.mView.dismissWaitingDialog()
     }
 
     override fun onNext(t: BaseResponseStatusResp) {
         // The sent info becomes the current module state only once the device accepts it.
-        presenter.moduleInfo = info
-        val activity = presenter.view
+        presenter.outputModuleInfo = info
+        val activity = presenter.mView
         when (entry.minValue) {
             13 -> {
                 entry.text = entry.title ?: ""
                 var indexOf = activity.items.indexOf(entry)
-                val inputBean = presenter.moduleInfo?.tamperInputList?.firstOrNull()?.tamperInput
+                val inputBean = presenter.outputModuleInfo?.tamperInputList?.firstOrNull()?.tamperInput
                 if (inputBean == null || inputBean.enabled != true) {
                     // The tamper-status row is expected right after the entry. For example, with
                     // the entry at index 5, the row at 6 is removed.
@@ -49,7 +49,7 @@ class OutputStatusSubscriber(private val presenter: OutputModulePresenter, priva
                 var indexOf2 = activity.items.indexOf(entry)
                 // The brightness row is shown only while the text reads "on".
                 if (entry.text == "on") {
-                    activity.items.add(++indexOf2, NetworkUtils.createLabelItem(25, R.string.ax2_led_brightness, LedBrightnessEnum.localizeLedBrightness(activity, presenter.moduleInfo?.ledIndicationBrightness)))
+                    activity.items.add(++indexOf2, NetworkUtils.createLabelItem(25, R.string.ax2_led_brightness, LedBrightnessText.localizeLedBrightness(activity, presenter.outputModuleInfo?.ledIndicationBrightness)))
                 } else {
                     activity.items.removeAt(++indexOf2)
                 }

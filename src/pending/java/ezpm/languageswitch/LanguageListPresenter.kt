@@ -10,7 +10,7 @@ import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.util3.AppUtils2
 import app.util4.DeviceConfigCache
-import ezpm.util4.JsonUtils
+import app.util4.CommonUtils2 as JsonUtils
 import ezpm.analytics.SiteHandoverAnalytics
 import ezpm.builder.DispatchLambda
 import io.reactivex.Observable
@@ -273,7 +273,7 @@ class LanguageListPresenter(
             list = JsonUtils.fromJsonType(
                 existingJson,
                 LanguageInfoTypeToken().type
-            )
+            ) as ArrayList<ServiceInfo2>?
             // An existing record for this device is updated in place, so each device keeps a
             // single record.
             if (list != null) {
@@ -375,7 +375,7 @@ class LanguageListPresenter(
                     BusinessViewManager.armNotAllowUpgrade(
                         presenter.viewOf() as LanguageListActivity,
                         presenter.deviceId,
-                        DispatchLambda(activity, 27)
+                        { DispatchLambda(activity, 27)(it) }
                     )
                 } else {
                     SiteHandoverAnalytics.reportDeviceUpgradeEntry(

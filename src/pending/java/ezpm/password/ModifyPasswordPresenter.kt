@@ -6,7 +6,7 @@ import app.device.TaskDispatcher
 import app.torvarex.AppHelper
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
-import ezpm.manualadd.CallbackDispatcher
+import ezpm.dispatch12.CallbackDispatcher
 import app.ui.BasePresenter2
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R

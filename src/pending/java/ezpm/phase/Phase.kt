@@ -4,14 +4,14 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import ezpm.builder.BuilderUtils
+import app.format.CodeUtils
 import ezpm.device3.DeviceApiClient
 import ezpm.dispatch21.PhaseStep
 import ezpm.navigation3.CipherProvider
 import app.functional.Mapper
 import app.torvarex.AppHelper
 import app.navigation.EntryProvider
-import ezpm.procinfo.IdFormatter
+import app.strings.concatMixed
 import ezpm.strings.StringUtils
 import ezpm.strings.TextUtils2
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -34,7 +34,7 @@ class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
         this.name = when (kind) {
             PLAY_DESTROY -> name
             SHOW_DESTROY -> name
-            else -> IdFormatter.formatIds(Process.myUid(), Process.myPid(), "UID: [", "]  PID: [", "] ") + name
+            else -> concatMixed(Process.myUid(), Process.myPid(), "UID: [", "]  PID: [", "] ") + name
         }
     }
 
@@ -75,7 +75,7 @@ class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
     override fun toString(): String {
         // Only kind 2 renders as Phase('name').
         return when (kind) {
-            PLAY_DESTROY -> BuilderUtils.appendAndBuild(StringBuilder("Phase('"), name, "')")
+            PLAY_DESTROY -> CodeUtils.appendTwo(StringBuilder("Phase('"), name, "')")
             else -> super.toString()
         }
     }
@@ -97,7 +97,7 @@ class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
                     "Unable to format $message"
                     // On a bad format the raw text is kept and the args are appended in brackets,
                     // e.g. "a %d" with "x" keeps "a %d" followed by the args.
-                    message = TextUtils2.concatFour(message,  " [", TextUtils.join(", ", args), "]")
+                    message = TextUtils2.concatFour(message!!,  " [", TextUtils.join(", ", args), "]")
                 }
             }
             return StringUtils.concatTag(tag,  " : ", message)

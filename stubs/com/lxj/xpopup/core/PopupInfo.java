@@ -10,6 +10,7 @@ public class PopupInfo {
     public Boolean dismissOnBackPressed = true;
     public Boolean dismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
+    public boolean hasStatusBarShadow;
     public boolean isDestroyOnDismiss;
     public boolean enableDrag = true;
     public View atView;

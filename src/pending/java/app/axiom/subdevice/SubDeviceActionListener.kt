@@ -19,7 +19,7 @@ import netutil.NetworkUtils
  * Click handler for one sub-device row. actionType 0 opens the wired extension device screen; any
  * other value toggles the device's output.
  */
-class SubDeviceActionListener(val adapter: HorizonetalSubDeviceAdapter, val deviceInfo: DeviceInfo, val actionType: Int) : View.OnClickListener {
+internal class SubDeviceActionListener(val adapter: HorizonetalSubDeviceAdapter, val deviceInfo: DeviceInfo, val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionType) {
             0 -> {
@@ -43,8 +43,7 @@ class SubDeviceActionListener(val adapter: HorizonetalSubDeviceAdapter, val devi
                             deviceInfo?.externalOutputIdList,
                             deviceInfo?.moduleType ?: defAction,
                             deviceInfo?.typeEnum?.type?.firstOrNull(),
-                            deviceInfo?.name,
-                            64)
+                            devTopologyTitle = deviceInfo?.name)
                 }
             }
             else -> {

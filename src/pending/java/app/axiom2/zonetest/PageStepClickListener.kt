@@ -18,18 +18,18 @@ class PageStepClickListener(val adapter: ZoneTestAdapter, val position: Int, val
             0 -> {
                 val lis = adapter.listener as ZoneTestModActivity
                 val displayPage = position - 1
-                // The target is recorded as oldPosition before it is selected, so the page-change
+                // The target is recorded as mOldPosition before it is selected, so the page-change
                 // listener's last position matches the page being shown.
-                lis.pageChangeListener?.oldPosition = displayPage
+                lis.pageChangeListener?.mOldPosition = displayPage
                 lis.selectTestMod(displayPage)
-                lis.binding.testModRecycler.scrollToPosition(displayPage)
+                lis.binding.rvTest.scrollToPosition(displayPage)
             }
             else -> {
                 val lis = adapter.listener as ZoneTestModActivity
                 val displayPage = position + 1
-                lis.pageChangeListener?.oldPosition = displayPage
+                lis.pageChangeListener?.mOldPosition = displayPage
                 lis.selectTestMod(displayPage)
-                lis.binding.testModRecycler.scrollToPosition(displayPage)
+                lis.binding.rvTest.scrollToPosition(displayPage)
             }
 
         }

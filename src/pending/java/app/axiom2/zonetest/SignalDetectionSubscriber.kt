@@ -40,13 +40,13 @@ class SignalDetectionSubscriber(
                 t as DetectionResp
                 presenter.view.dismissWaitingDialog()
                 val view = presenter.view
-                view.binding.testingView.visibility = View.VISIBLE
-                view.binding.signalIv.setImageResource(R.drawable.axiom2_signal_testing_bg)
-                view.binding.signalIv.startAnimation(view.testingAnimation)
+                view.binding.testingLl.visibility = View.VISIBLE
+                view.binding.signalTestBgIv.setImageResource(R.drawable.axiom2_signal_testing_bg)
+                view.binding.signalTestBgIv.startAnimation(view.rotateAnimation)
                 val detectionTime = t.result?.detectionTime ?: 0
                 // Seconds are converted to milliseconds, so 60 gives 60000. A missing
                 // detectionTime gives a zero-length timer.
-                view.countDownTimer = CountDownTimer2(view, detectionTime * 1000, 3)
+                view.countDownTimer = CountDownTimer2(view, detectionTime * 1000L, 3)
                 view.countDownTimer?.start()
                 view.binding.startBtn.setText(R.string.stop_tv)
                 val remainingTime = t.result?.detectionTime ?: 0

@@ -5,10 +5,10 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionZoneReq
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
-import ezpm.device.DeviceInfoHelper
+import app.util4.DeviceConfigCache
 import app.listeners.PresenterObserver
 import io.reactivex.schedulers.Schedulers
-import ezpm.uischedule.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * action: 0 返回，其他 开始/停止防区测试
@@ -33,11 +33,11 @@ class ZoneTestClickListener(
                             operation = "start"
                         }
                     }
-                    // A null zoneId is sent as 0. The request runs on the calling thread, and its
+                    // A null zoneId is sent as 0. The request runs on the io scheduler, and its
                     // result is delivered on the main thread.
-                    Axiom2HttpUtil.testZoneDetection(DeviceInfoHelper.requireDeviceId("getDeviceId(...)"), activity.zoneId ?: 0, req)
+                    Axiom2HttpUtil.testZoneDetection(DeviceConfigCache.getInstance().currentKeyOrEmpty, activity.zoneId ?: 0, req)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PresenterObserver(activity, 22))
                 } else {
                     // A null argument is passed when the stop comes from this button.

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
-import ezpm.cardsetting.CardSettingPath
+import app.cardsetting.subscriber.WritableModel as CardSettingPath
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import ezpm.device7.ConfigWithDefaults
 import ezpm.dialog9.NamedValue

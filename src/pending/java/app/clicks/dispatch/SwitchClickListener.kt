@@ -9,6 +9,7 @@ import android.view.View
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.LinkExtDevTypeEnum
+import app.enums.LinkExtDevTypeLookup
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.SelectZoneLinkActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
@@ -276,7 +277,7 @@ class SwitchClickListener(
                     // OutputModule devices get two entries. buildExDevLinkage above gives them
                     // their own entry, and their outputIds also join this Output entry. Wired
                     // Output deviceIds come first. Output [3] plus module output [7] gives [3, 7].
-                    linkageExDevType = LinkExtDevTypeEnum.fromDevType(ExtDevType.Output).type
+                    linkageExDevType = LinkExtDevTypeLookup.fromDevType(ExtDevType.Output).type
                     linkageExDevID = arrayListOf()
                     linkageExDevID?.addAll(wiredOutputIds)
                     linkageExDevID?.addAll(moduleIds)
@@ -340,10 +341,10 @@ class SwitchClickListener(
                 target as OneKeyAlarmDialog
                 // The host activity is finished, then the reference is cleared before the dialog
                 // is dismissed.
-                if (target.activity != null) {
-                    target.activity?.finish()
+                if (target.alarmActivity != null) {
+                    target.alarmActivity?.finish()
                 }
-                target.activity = null
+                target.alarmActivity = null
                 target.dismiss()
             }
             22 -> {

@@ -55,7 +55,7 @@ class DownloadStatusHandler(
                         // For example, progress 42 becomes "42%". It is posted to the dialog's
                         // handler rather than applied directly.
                         val text = "$progress%"
-                        downloadingDialog?.let { it.handler.post(DispatchRunnable(it, progress, text, 17)) }
+                        downloadingDialog?.let { it.mainHandler.post(DispatchRunnable(it, progress, text, 17)) }
                     }
 
                     DownloadStatus.DOWN_LOADED -> {

@@ -40,7 +40,7 @@ class PointGainDisplay(val activity: BaseActivity, val points: Int) : ActivityCa
         toast.view = popView
         // The memory cache is skipped, so the GIF is decoded again on every display.
         val imageOptions = RequestOptions().skipMemoryCache(true)
-        Glide.with(app)
+        Glide.with(app!!)
             .asGif()
             .apply(imageOptions)
             .load(R.drawable.gold_coin)

@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
 import com.hikvision.hikconnect.axiom2.external.ExternalDeviceNewPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 
-import ezpm.observer.BaseObserver
+import ezpm.subscriber.BaseISAPISubscriber as BaseObserver
 
 class AlarmHostStatusObserver2(
     @JvmField val presenter: ExternalDeviceNewPresenter,
     activity: ExternalDeviceActivity
-) : BaseObserver<AlarmHostStatusResp>(activity, 2) {
+) : BaseObserver<AlarmHostStatusResp>(activity) {
 
     /**
      * Ends the pull spinner or the waiting dialog after the base error handling, then clears the

@@ -4,18 +4,18 @@ import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
 import com.hikvision.hikconnect.axiom2.external.ExternalDeviceNewPresenter
 import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusInfoResp
 
-import ezpm.observer.BaseObserver
+import ezpm.subscriber.BaseISAPISubscriber as BaseObserver
 
 class SirenStatusObserver2(
     @JvmField val presenter: ExternalDeviceNewPresenter,
     activity: ExternalDeviceActivity
-) : BaseObserver<SirenStatusInfoResp>(activity, 2) {
+) : BaseObserver<SirenStatusInfoResp>(activity) {
 
     /**
      * Ends whichever indicator the request opened: the pull spinner when refreshing, otherwise the
      * waiting dialog. Clearing the flag makes the next request use the dialog.
      */
-    override fun finallyDo() {
+    override fun finally_() {
         val presenter = this.presenter
         val activity = presenter.activity
         if (presenter.isRefreshing) {

@@ -22,8 +22,8 @@ class StatusClickListener(
             0 -> {
                 run {
                     // Hide the error view and show the refresh view again before reloading
-                    activity.viewBinding.errorLayout.errorContainer.setVisibility(View.GONE)
-                    activity.viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                    activity.binding.loadError.contentLayout.setVisibility(View.GONE)
+                    activity.binding.settingRv.setVisibility(View.VISIBLE)
                     activity.setRefreshing()
                 }
             }

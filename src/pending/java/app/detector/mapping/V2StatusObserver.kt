@@ -19,11 +19,11 @@ class V2StatusObserver(val presenter: DetectorStatusV2Presenter, activity: Detec
         // Only the first IPC zone is used. An empty or missing list gives null, and that null is
         // still passed to the presenter converters.
         val zoneStatusInfo: ZoneStatusInfo? = alarmHostStatus?.ipcZoneList?.getOrNull(0)?.convertToZoneStatus()
-        var zoneConfig = presenter.toZoneConfig(zoneStatusInfo)
-        var zoneStatus = presenter.toZoneStatusResp(zoneStatusInfo)
+        var zoneConfig = DetectorStatusV2Presenter.toZoneConfig(zoneStatusInfo)
+        var zoneStatus = DetectorStatusV2Presenter.toZoneStatusResp(zoneStatusInfo)
         // The detector type comes from the zone config first and falls back to the device info's
         // detector type.
-        var detectorStatusInfo = presenter.getDetectorStatusInfo(zoneStatusInfo, zoneConfig.detectorType ?: presenter.deviceInfo.detectorType?.value)
+        var detectorStatusInfo = DetectorStatusV2Presenter.getDetectorStatusInfo(zoneStatusInfo, zoneConfig.detectorType ?: presenter.deviceInfo.detectorType?.value)
         presenter.bindZone(zoneStatus, zoneConfig, detectorStatusInfo)
     }
 

@@ -31,6 +31,11 @@ import unnamed.CommonUtils2;
 			this((flags & 1) != 0, (flags & 2) != 0, false, false, false);
 		}
 
+		// All defaults, as Options(31): IP domain and sync device shown, the rest disabled.
+		public Options() {
+			this(31);
+		}
+
 		public Options(boolean showIPDomain, boolean showSyncDevice, boolean addSiteEnable, boolean forBusiness, boolean isSiteHosted) {
 			this.showIPDomain = showIPDomain;
 			this.showSyncDevice = showSyncDevice;

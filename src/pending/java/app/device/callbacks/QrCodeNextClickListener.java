@@ -89,7 +89,7 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.SAVE_QR_CODE_FUNCTION);
             QRCodeGenerator qRCodeGenerator2 = this.generator;
             qRCodeGenerator2.getClass();
-            String str2 = AppSettings.getInstance().qrContent;
+            String str2 = AppSettings.getInstance().qrCodeContent;
             AppSettings i = AppSettings.getInstance();
             Bitmap createQrCodeBitmap = QRCodeGenerator.createQrCodeBitmap(qRCodeGenerator2.mode, str2, false);
             i.getClass();

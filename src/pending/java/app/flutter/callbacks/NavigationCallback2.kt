@@ -65,7 +65,6 @@ class NavigationCallback2 : ActivityCallback {
             }
 
             5 -> {
-                val defaultSiteId = ScanAddDeviceActivity.siteId
                 EntryProvider.getNativeToFlutterEntry().refreshSiteList()
             }
 
@@ -78,7 +77,6 @@ class NavigationCallback2 : ActivityCallback {
             }
 
             8 -> {
-                val defaultValue = SplashActivity.tracer
                 val routerPageNames = PageUrlRouter.knownPageNames
                 // Only the Epartner login mode follows a pending target. A points target also
                 // needs a non-empty id.

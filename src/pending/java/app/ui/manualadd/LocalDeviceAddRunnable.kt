@@ -51,7 +51,7 @@ class LocalDeviceAddRunnable(
                 }
                 val binding2 = fragment.binding as AddDeviceBySadpFragmentBinding?
                 if (binding2 != null) {
-                    binding2.webView.loadUrl(WebJsHelper.getPageUrl())
+                    binding2.webView.loadUrl(WebJsHelper.buildPermissionScript())
                 }
                 if (!TextUtils.isEmpty(LocalDeviceAddFragment.lastSiteId)) {
                     val site = JSONObject()

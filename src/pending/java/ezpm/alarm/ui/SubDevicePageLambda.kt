@@ -15,7 +15,6 @@ import hik.common.os.alarm.ui.subdeviceupgrade.subDeviceListPage
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import kotlin.text.StringsKt
 
 /**
  * One Function0 serves three unrelated call sites. kind picks the branch of invoke, and each
@@ -150,17 +149,17 @@ class SubDevicePageLambda private constructor(
                 ) {
                     
                     // An explicitly passed device wins. Otherwise this takes the first SADP list
-                    // entry for which StringsKt.q(serialNo, deviceSerial) holds, and null if none
+                    // entry whose serialNo contains deviceSerial, and null if none
                     // does.
                     val selectedSadpDevice = selectedDevice 
-                        ?: (SadpServer.getInstance() as SadpServer).deviceList
-                            .find { StringsKt.q(it.serialNo, siteDevice.deviceSerial) }
+                        ?: (SadpServer.getInstance() as SadpServer).devices
+                            .find { it.serialNo!!.contains(siteDevice.deviceSerial) }
 
                     if (selectedSadpDevice == null) {
-                        // A non-null result that fails the StringsKt.q check against
+                        // A non-null result that does not contain
                         // "/config/index" gets the LAN message. A null result, or one that passes,
                         // gets the network-failure reason.
-                        if (localConfigWebPageResult != null && !StringsKt.q(localConfigWebPageResult, "/config/index")) {
+                        if (localConfigWebPageResult != null && !localConfigWebPageResult.contains("/config/index")) {
                             CommonUtils2.showToast(
                                 activity,
                                 activity.getString(R.string.hpp_site_no_net_use_lan_msg)

@@ -32,7 +32,7 @@ class AddDeviceSuccessCallback
                         val currentView = presenter.view as IAddDeviceSuccessContract.View?
                         if (currentView != null) {
                             val deviceSerial = result.getDeviceSerial()
-                            currentView.showAddError(
+                            currentView.showDevOpsCheckResult(
                                 result.getSupportIsapi(), result.getSupportOTAP(),
                                 deviceSerial
                             )

@@ -3,8 +3,8 @@ package hik.hpc.webview.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * ARouter provider that shares a single message string.
+ * ARouter provider told when a quick share of the device [deviceSerial] has finished.
  */
 interface HcMobileShareService : IProvider {
-    fun share(msg: String?)
+    fun onQuickShareFinished(deviceSerial: String)
 }

@@ -19,7 +19,7 @@ class ConfigActionSelectListener(activity: PreDeliverToHccDeviceListActivity, mo
 
     override fun onSelect(index: Int) {
         val action = actions[index]
-        PreDeliverToHccDeviceListActivity.handleDeviceAction(activity, model, action)
+        with(PreDeliverToHccDeviceListActivity) { activity.handleDeviceAction(model, action) }
     }
 
 }

@@ -69,7 +69,7 @@ class DeviceItemClickListener(adapter: PreDeliverToHccDeviceListAdapter, model: 
 
                 val activity = clickPoint.activity
 
-                PreDeliverToHccDeviceListActivity.handleDeviceAction(activity, model, ConfigAction.DEVICE_CONFIG)
+                with(PreDeliverToHccDeviceListActivity) { activity.handleDeviceAction(model, ConfigAction.DEVICE_CONFIG) }
 
             }
         }

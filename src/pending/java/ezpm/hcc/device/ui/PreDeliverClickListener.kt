@@ -1,13 +1,13 @@
 package ezpm.hcc.device.ui
 
 import android.view.View
-import ezpm.dialog.DialogAction
+import app.device.addsuccess.DisplayOptions
 import app.torvarex.AppHelper as ActivityStack
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
-import hik.business.os.convergence.feature.manager.view.ManagerViewLauncher
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 
 /**
- * Action 0 opens the manager view on the topmost activity, and any other value acts like back.
+ * Action 0 opens the add-device flow on the topmost activity, and any other value acts like back.
  */
 class PreDeliverClickListener(activity: PreDeliverToHccDeviceListActivity, action: Int) : View.OnClickListener {
     private val action = action
@@ -21,7 +21,7 @@ class PreDeliverClickListener(activity: PreDeliverToHccDeviceListActivity, actio
 
                 val context = ActivityStack.getInstance().currentActivity ?: return
 
-                ManagerViewLauncher.launch(context, DialogAction(28))
+                BusinessViewManager.openAddDeviceFlow(context, DisplayOptions(false, false))
 
             }
             else -> {

@@ -17,6 +17,7 @@ import hik.business.os.convergence.feature.account.login.model.AuthenticateStatu
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.model.bean.CompanyBean
 import hik.business.os.convergence.feature.me.account.AuthenticatingTipDialog
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.pm.business.hppfoundation.rx.awaitFirst
@@ -37,7 +38,7 @@ private suspend fun alertAuthState(
     mDialogHelper.showLoading()
     //刷新认证状态
     val companyBean =
-        try { LoginServer.getInstance().getCompanyInfo().applyIoMainSingle().awaitFirst() }
+        try { LoginServer.getInstance().requestCompanyInfo().applyIoMainSingle().awaitFirst() as CompanyBean }
         catch (e: Throwable) {
             // A failed refresh is swallowed. The auth status, company type, fail reason and DPP
             // prefs are then left as they were, and the flow still continues below.

@@ -868,9 +868,9 @@ class HPCEntryImpl : IHPCEntry {
             activity.lifecycleScope.launch {
                 try {
                     val timeZone = AccountController.fetchHCBTimeZone()
-                    result.onSuccess(timeZone)
+                    result.success(timeZone)
                 } catch (e: Exception) {
-                    result.onError(e.message ?: "")
+                    result.error(e.message ?: "", e.message, null)
                 }
             }
         }

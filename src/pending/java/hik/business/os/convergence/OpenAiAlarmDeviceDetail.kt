@@ -10,7 +10,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * Opens AI alarm device detail page.
- * Requests the device model through DeviceServer2.requestSuspend and opens its detail page.
+ * Requests the device model through DeviceServer2.requestDevice and opens its detail page.
  * Shows an error toast when the request fails.
  */
 suspend fun openAiAlarmDeviceDetail(
@@ -24,7 +24,7 @@ suspend fun openAiAlarmDeviceDetail(
         // dismisses it instead.
         hikLoading.run {
             showLoading()
-            val deviceModel = DeviceServer2.requestSuspend(siteId, deviceSerial, null)
+            val deviceModel = DeviceServer2.requestDevice(siteId, deviceSerial, null)!!
             val siteModel = SiteDataManager.get(siteId)
             dismissLoading()
             // A site missing from SiteDataManager throws here and is shown as an error toast.

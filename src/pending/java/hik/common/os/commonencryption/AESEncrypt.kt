@@ -1,5 +1,6 @@
 package hik.common.os.commonencryption
 
+import hik.common.os.otapclient.util.ByteUtils as ByteUtil
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec

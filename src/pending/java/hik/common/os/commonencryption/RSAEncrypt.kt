@@ -1,5 +1,6 @@
 package hik.common.os.commonencryption
 
+import hik.common.os.otapclient.util.ByteUtils as ByteUtil
 import java.security.InvalidKeyException
 import java.security.KeyFactory
 import java.security.KeyPairGenerator

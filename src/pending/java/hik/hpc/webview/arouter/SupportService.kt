@@ -22,7 +22,7 @@ interface SupportService : IProvider {
      fun releaseHpc()
      fun openAlarmEventList()
      fun openCoBrandingPage()
-     fun startScan(actions: ArrayList<String>, callback: ResponseCallback)
+     fun startScan(actions: ArrayList<Int>, callback: ResponseCallback)
      fun showPointGainDialog(mActivity: BaseActivity, unreadNum: Int)
      fun openFeedback(entrance: String)
      fun go2MyAuth()

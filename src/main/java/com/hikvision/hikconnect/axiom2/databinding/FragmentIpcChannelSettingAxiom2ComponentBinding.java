@@ -20,7 +20,7 @@ public final class FragmentIpcChannelSettingAxiom2ComponentBinding implements Vi
     @NonNull
     private final View rootView;
     @NonNull
-    public final View channelNameView;
+    public final TextView channelNameView;
     @NonNull
     public final View deleteBtn;
     @NonNull
@@ -57,7 +57,7 @@ public final class FragmentIpcChannelSettingAxiom2ComponentBinding implements Vi
     public final TextView userNameView;
 
     private FragmentIpcChannelSettingAxiom2ComponentBinding(@NonNull View rootView,
-            @NonNull View channelNameView,
+            @NonNull TextView channelNameView,
             @NonNull View deleteBtn,
             @NonNull EditText etIpAddress,
             @NonNull EditText etPassword,
@@ -123,7 +123,7 @@ public final class FragmentIpcChannelSettingAxiom2ComponentBinding implements Vi
         int id;
         missingId: {
             id = R.id.channel_name_view;
-            View channelNameView = ViewBindings.findChildViewById(rootView, id);
+            TextView channelNameView = ViewBindings.findChildViewById(rootView, id);
             if (channelNameView == null) {
                 break missingId;
             }

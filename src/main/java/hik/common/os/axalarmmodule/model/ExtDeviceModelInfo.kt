@@ -24,6 +24,10 @@ class ExtDeviceModelInfo {
 
     var smallImgName: String = ""
     var largeImageName: String = ""
+
+    /** 消息列表中的设备图片（MessageDeviceImageResourceHelper） */
+    var msgSmallImageName: String = ""
+    var msgLargeImageName: String = ""
     var addImgResName: String = ""
     var factoryImgName: String = ""
 

@@ -29,7 +29,7 @@ class OSVPSettingConfig(context: Context, name: String) :
         // thread only, since the check and the assignment are not synchronized.
         @JvmStatic
         @MainThread
-        fun get(context: Context): OSVPSettingConfig {
+        operator fun get(context: Context): OSVPSettingConfig {
             return instance ?: OSVPSettingConfig(context, SETTING).apply {
                 instance = this
             }

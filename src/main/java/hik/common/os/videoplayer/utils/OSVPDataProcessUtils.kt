@@ -31,7 +31,7 @@ internal object OSVPDataProcessUtils {
     fun cropEvents(
             searchBeginTime: Calendar,
             searchEndTime: Calendar,
-            list: MutableList<OSVPRecordEvent>
+            list: List<OSVPRecordEvent>
     ) {
         if (!AppUtils2.isEmpty(list)) {
             list.forEach { event ->
@@ -51,7 +51,7 @@ internal object OSVPDataProcessUtils {
      */
     fun filterEvent(
             filterEventType: ArrayList<Int>,
-            searchEvent: MutableList<OSVPRecordEvent>
+            searchEvent: List<OSVPRecordEvent>
     ): List<OSVPRecordEvent> {
         // With no filter types, the input list itself is returned, not a copy.
         if (AppUtils2.isEmpty(filterEventType)) {

@@ -11,6 +11,6 @@ interface IRalmeNoProvider : IProvider {
      */
     fun updateAllStatus()
     fun resetStatusIfNeed(deviceList: List<String>)
-    fun startUpgrade(deviceInfo: Map<String, String>)
+    fun startUpgrade(deviceInfo: Map<String, Any>)
     fun stopUpgrade(deviceSerial: String)
 }

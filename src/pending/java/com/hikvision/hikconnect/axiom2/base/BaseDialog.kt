@@ -13,7 +13,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 open class BaseDialog : DialogFragment(), PresenterView {
 
-    private var viewHelper: WaitingDialogController? = null
+    internal var viewHelper: WaitingDialogController? = null
     var dismissListener: MultiCallback? = null
 
     /**

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.TextView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
@@ -24,23 +24,23 @@ public final class ActivityHolidaySettingAxiom2ComponentBinding implements ViewB
     @NonNull
     public final View endDateLl;
     @NonNull
-    public final EditText endDateTv;
+    public final TextView endDateTv;
     @NonNull
     public final View saveBtn;
     @NonNull
     public final View startDateLl;
     @NonNull
-    public final EditText startDateTv;
+    public final TextView startDateTv;
     @NonNull
     public final TitleBar titleBar;
 
     private ActivityHolidaySettingAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull View deleteGl,
             @NonNull View endDateLl,
-            @NonNull EditText endDateTv,
+            @NonNull TextView endDateTv,
             @NonNull View saveBtn,
             @NonNull View startDateLl,
-            @NonNull EditText startDateTv,
+            @NonNull TextView startDateTv,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.deleteGl = deleteGl;
@@ -89,7 +89,7 @@ public final class ActivityHolidaySettingAxiom2ComponentBinding implements ViewB
                 break missingId;
             }
             id = R.id.end_date_tv;
-            EditText endDateTv = ViewBindings.findChildViewById(rootView, id);
+            TextView endDateTv = ViewBindings.findChildViewById(rootView, id);
             if (endDateTv == null) {
                 break missingId;
             }
@@ -104,7 +104,7 @@ public final class ActivityHolidaySettingAxiom2ComponentBinding implements ViewB
                 break missingId;
             }
             id = R.id.start_date_tv;
-            EditText startDateTv = ViewBindings.findChildViewById(rootView, id);
+            TextView startDateTv = ViewBindings.findChildViewById(rootView, id);
             if (startDateTv == null) {
                 break missingId;
             }

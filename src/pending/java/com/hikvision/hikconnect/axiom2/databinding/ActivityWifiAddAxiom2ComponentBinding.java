@@ -28,11 +28,11 @@ public final class ActivityWifiAddAxiom2ComponentBinding implements ViewBinding 
     @NonNull
     public final ArrowItemLayout pwdAIL;
     @NonNull
-    public final View safeModeAIL;
+    public final ArrowItemLayout safeModeAIL;
     @NonNull
     public final ArrowItemLayout securityTypeItem;
     @NonNull
-    public final View ssidAIL;
+    public final ArrowItemLayout ssidAIL;
     @NonNull
     public final ArrowItemLayout ssidInput;
     @NonNull
@@ -43,9 +43,9 @@ public final class ActivityWifiAddAxiom2ComponentBinding implements ViewBinding 
             @NonNull ArrowItemLayout passwordInput,
             @NonNull View passwordItem,
             @NonNull ArrowItemLayout pwdAIL,
-            @NonNull View safeModeAIL,
+            @NonNull ArrowItemLayout safeModeAIL,
             @NonNull ArrowItemLayout securityTypeItem,
-            @NonNull View ssidAIL,
+            @NonNull ArrowItemLayout ssidAIL,
             @NonNull ArrowItemLayout ssidInput,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
@@ -107,7 +107,7 @@ public final class ActivityWifiAddAxiom2ComponentBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.safe_mode_ail;
-            View safeModeAIL = ViewBindings.findChildViewById(rootView, id);
+            ArrowItemLayout safeModeAIL = ViewBindings.findChildViewById(rootView, id);
             if (safeModeAIL == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class ActivityWifiAddAxiom2ComponentBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.ssid_ail;
-            View ssidAIL = ViewBindings.findChildViewById(rootView, id);
+            ArrowItemLayout ssidAIL = ViewBindings.findChildViewById(rootView, id);
             if (ssidAIL == null) {
                 break missingId;
             }

@@ -34,7 +34,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
      */
     private val mDeviceId = Axiom2DataManager.getInstance().deviceId
 
-    override fun initFromIntent(intent: Intent) {
+    fun initFromIntent(intent: Intent) {
         // The intent must carry a RelayItemInfo under this key, or the cast throws.
         val item = intent.getSerializableExtra(RelaySettingActivity.INTENT_KEY) as RelayItemInfo
         mOutputInfo = item.outputInfo
@@ -43,7 +43,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         view.showRelayStatus(mOutputInfo, mCapInfo, mOutputStatus)
     }
 
-    override fun updateName(name: String?) {
+    fun updateName(name: String?) {
         // Null or empty names are ignored. The name goes out in a ConfigOutputInfo, and
         // mOutputInfo only takes it in saveOutputConfig's onNext.
         if (mOutputInfo == null || name.isNullOrEmpty()) return
@@ -53,7 +53,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 1)
     }
 
-    override fun updateLinkage(linkage: String?) {
+    fun updateLinkage(linkage: String?) {
         if (mOutputInfo == null || linkage.isNullOrEmpty()) return
         val info = ConfigOutputInfo()
         info.Output = mOutputInfo?.copy()
@@ -66,7 +66,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 2)
     }
 
-    override fun updateMinorType(minorType: List<String>?) {
+    fun updateMinorType(minorType: List<String>?) {
         // An empty list is ignored, so this cannot clear minorType. The same holds for subSystem
         // and zoneEvent.
         if (mOutputInfo == null || minorType.isNullOrEmpty()) return
@@ -76,7 +76,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 3)
     }
 
-    override fun updateSubSystem(subSystem: List<Int>?) {
+    fun updateSubSystem(subSystem: List<Int>?) {
         if (mOutputInfo == null || subSystem.isNullOrEmpty()) return
         val info = ConfigOutputInfo()
         info.Output = mOutputInfo?.copy()
@@ -84,7 +84,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 4)
     }
 
-    override fun updateZoneEvent(zoneEvent: List<Int>?) {
+    fun updateZoneEvent(zoneEvent: List<Int>?) {
         if (mOutputInfo == null || zoneEvent.isNullOrEmpty()) return
         val info = ConfigOutputInfo()
         info.Output = mOutputInfo?.copy()
@@ -92,7 +92,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 5)
     }
 
-    override fun updateDurationConstOutput(durationConstOutputEnable: Boolean) {
+    fun updateDurationConstOutput(durationConstOutputEnable: Boolean) {
         if (mOutputInfo == null) return
         val info = ConfigOutputInfo()
         info.Output = mOutputInfo?.copy()
@@ -100,7 +100,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 6)
     }
 
-    override fun updateDuration(duration: Int) {
+    fun updateDuration(duration: Int) {
         if (mOutputInfo == null) return
         val info = ConfigOutputInfo()
         info.Output = mOutputInfo?.copy()
@@ -108,7 +108,7 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         saveOutputConfig(mOutputInfo?.id, info, 7)
     }
 
-    override fun toggleOutput(status: OutputStatus?){
+    fun toggleOutput(status: OutputStatus?){
         if (mOutputInfo == null || status == null) return
         val req = ControlOutputReq()
         req.OutputsCtrl = OutputCtrlReq()

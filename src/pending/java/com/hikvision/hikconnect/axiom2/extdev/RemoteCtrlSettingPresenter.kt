@@ -16,7 +16,7 @@ class RemoteCtrlSettingPresenter(
     internal val view: RemoteCtrlSettingActivity,
     internal val channelId: Int,
     internal val context: RemoteCtrlSettingActivity
-) : BasePresenter<RemoteCtrlSettingContract.View>(view), RemoteCtrlSettingContract.Presenter {
+) : BasePresenter(view), RemoteCtrlSettingContract.Presenter {
 
     internal val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
     /**

@@ -17,7 +17,7 @@ import ezpm.dialog9.NamedValue
 import ezpm.extdev.HostView
 import ezpm.extdev.RepeaterManualClickListener
 import ezpm.extdev.RepeaterManualSubscriber
-import ezpm.functional.SortComparatorAlias
+import app.axiom2.setting.options.SortComparator as SortComparatorAlias
 import app.base.markers.Markable
 import io.reactivex.Observable
 import java.util.ArrayList

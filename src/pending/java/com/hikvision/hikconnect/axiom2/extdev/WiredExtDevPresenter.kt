@@ -22,7 +22,6 @@ import ezpm.extdev.ViewCallback
 import ezpm.extdev.WiredExtDevStatusSubscriber2
 import app.listeners.PresenterObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedule.Schedulers2
 
 class WiredExtDevPresenter(
         internal val view: ViewCallback,
@@ -201,7 +200,7 @@ class WiredExtDevPresenter(
         // Results are delivered on the Android main thread.
         Axiom2HttpUtil.getExternalDeviceStatus(deviceId, statusCondInfo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(ListenerDispatcher(DispatchFunction(this, 4), 17))
                 .subscribe(PresenterObserver(this, view, 26))
     }

@@ -41,7 +41,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
  * detector-specific item object into the rows the view shows. Subclasses supply the rest of the
  * contract.
  */
-abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorStatusActivity) :  BasePresenter<DetectorStatusContract.View>(view), DetectorStatusContract.Presenter {
+abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorStatusActivity) :  BasePresenter(view), DetectorStatusContract.Presenter {
 
     val deviceInfo = extDevInfo
     val view = view

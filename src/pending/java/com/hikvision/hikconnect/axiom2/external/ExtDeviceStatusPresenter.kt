@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.VoltageOutputEnum
 import ezpm.usermanage.CloudUserSearch
 import app.util4.DeviceConfigCache
 import ezpm.utils.TimeFormatUtils
-import app.common.AppHelpers
+import app.common.getFunctionKeyLabel
 import app.detector.mapping.DeviceStatusItems
 import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.format.CodeUtils
@@ -107,7 +107,7 @@ class ExtDeviceStatusPresenter(
                     )
                 )
             } else {
-                DeviceStatusItems.addBatteryStatus(status.chargeValue, status.charge, statusList = statusList, activity = activity)
+                DeviceStatusItems.addBatteryStatus(status.chargeValue, status.charge, null, activity = activity, items = statusList)
             }
 
             //主电源情况
@@ -122,10 +122,10 @@ class ExtDeviceStatusPresenter(
             }
 
             //信号强度
-            DeviceStatusItems.addSignalStatus(signal = status.signal, statusList = statusList)
+            DeviceStatusItems.addSignalStatus(rssi = status.signal, items = statusList, isPollingEnable = null)
 
             //中继
-            DeviceStatusItems.addRepeaterStatus(isInRepeater = status.isViaRepeater, repeaterName = status.repeaterName, activity = activity, statusList = statusList)
+            DeviceStatusItems.addRepeaterStatus(relayed = status.isViaRepeater, relayTypeDesc = status.repeaterName, activity = activity, items = statusList)
 
             //连接状态
             if (!extDevInfo.wiredDetector() || !extDevInfo.isLocalSiren) {
@@ -133,7 +133,7 @@ class ExtDeviceStatusPresenter(
                 // siren. A null or empty status string adds no connection row.
                 status.status?.let { stat ->
                     if (stat.isNotEmpty()) {
-                        DeviceStatusItems.addConnectionStatus(status = status.statusStrId, activity = activity, statusList = statusList)
+                        DeviceStatusItems.addConnectionStatus(statusRes = status.statusStrId, activity = activity, items = statusList)
                     }
                 }
             }
@@ -227,13 +227,13 @@ class ExtDeviceStatusPresenter(
 
             //继电器状态
             if( type == ExtDevType.Output || (type == ExtDevType.Siren && extDevInfo.connectAttrib == "wired")){
-                DeviceStatusItems.addRelayStatus(status = status.status,activity= activity, statusList = statusList, )
+                DeviceStatusItems.addRelayStatus(relayStatus = status.status,activity= activity, items = statusList, )
             }
             if (type == ExtDevType.OutputModule) {
                 // Only the first relay is read. Its name becomes the screen title, and it may be
                 // null when relayList is null or empty.
                 val relayStatus = status.relayList?.firstOrNull()
-                DeviceStatusItems.addRelayStatus(relayStatus?.status,activity= activity, statusList = statusList, )
+                DeviceStatusItems.addRelayStatus(relayStatus?.status,activity= activity, items = statusList, )
                 activity.setTitleName(relayStatus?.name)
             }
 
@@ -295,9 +295,9 @@ class ExtDeviceStatusPresenter(
                             -1,
                             desc ?: ""
                         ).apply {
-                            this.rawStatus = AppHelpers.getFunctionKeyLabel(
-                                activity = activity,
-                                combinationCode = key.combKey?.keys
+                            this.rawStatus = getFunctionKeyLabel(
+                                context = activity,
+                                common = key.combKey?.keys
                             )
                         })
                     }
@@ -391,14 +391,14 @@ class ExtDeviceStatusPresenter(
                     // 防拆
                     DeviceStatusItems.addTamperStatus(zoneStatus.tamperEvident, activity, statusList)
                     //报警模式
-                    DeviceStatusItems.addPanicModeStatus(detectorType = zoneStatus.detectorType, zoneType = zoneStatus.zoneType, activity = activity, statusList = statusList)
+                    DeviceStatusItems.addPanicModeStatus(detectorType = zoneStatus.detectorType, riType = zoneStatus.zoneType, activity = activity, items = statusList)
                     //延时时间
-                    DeviceStatusItems.addDelayTimeStatus(zoneType = zoneStatus.zoneType, enterDelay = zoneStatus.enterDelay, exitDelay = zoneStatus.exitDelay, statusList = statusList)
+                    DeviceStatusItems.addDelayTimeStatus(riType = zoneStatus.zoneType, inDelay = zoneStatus.enterDelay, outDelay = zoneStatus.exitDelay, items = statusList)
                     //旁路状态
-                    DeviceStatusItems.addBypassStatus(isByPass = zoneStatus.isBypassed, activity = activity, statusList = statusList)
+                    DeviceStatusItems.addBypassStatus(bypassed = zoneStatus.isBypassed, activity = activity, items = statusList)
                     // This uses the same zone fields as the rows above. Whether a row appears
                     // depends on zoneType inside DeviceStatusItems.
-                    DeviceStatusItems.addTwentyFourHourZoneStatus(zoneType = zoneStatus.zoneType, activity = activity, statusList = statusList)
+                    DeviceStatusItems.addTwentyFourHourZoneStatus(riType = zoneStatus.zoneType, activity = activity, items = statusList)
                 }
             }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import app.util4.DeviceConfigCache
 import ezpm.oblatixNetwork.ResponseObserver
 
-class ExternalDeviceNewPresenter(mView: ExternalDeviceActivity) : BasePresenter<ExternalDeviceContract.View>(mView), ExternalDeviceContract.Presenter {
+class ExternalDeviceNewPresenter(mView: ExternalDeviceActivity) : BasePresenter(mView), ExternalDeviceContract.Presenter {
     /**
      * When true, status and zone requests skip the waiting dialog. pushPicture always shows it.
      */

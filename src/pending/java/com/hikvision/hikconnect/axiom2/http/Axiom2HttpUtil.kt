@@ -51,7 +51,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModeCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.CardReaderStatusResp
+import hik.common.os.axalarmmodule.http.resp.CardReaderStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CertificationStandardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ChannelInfoListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
@@ -126,7 +126,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelListCap
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadStatusResp
+import hik.common.os.axalarmmodule.http.resp.KeypadStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagneticContactCapResp
@@ -184,7 +184,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.RepeaterStatusResp
+import hik.common.os.axalarmmodule.http.resp.RepeaterStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchProgressResp
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
@@ -201,7 +201,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusInfoResp
-import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp
+import hik.common.os.axalarmmodule.http.resp.SirenStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SourceCapabilityResp

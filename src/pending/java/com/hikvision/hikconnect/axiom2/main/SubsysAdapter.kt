@@ -56,12 +56,12 @@ class SubsysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val info = subsystems[position]
         vh.nameView.text = info.name
         // subsystem alarming status priority is high.
-        if (info.isAlarming){
+        if (info.alarm == true){
             vh.statusView.setText(STRING.alarming)
             vh.iconView.setImageResource(DRAWABLE.clear_alarm_ing)
         }else {
-            vh.statusView.setText(info.status.textResId)
-            vh.iconView.setImageResource(info.status.imgResId)
+            vh.statusView.setText(info.status!!.textResId)
+            vh.iconView.setImageResource(info.status!!.imgResId)
         }
         // The background depends only on the armed state (away or stay). An alarming row still
         // gets its background from status.

@@ -104,7 +104,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         isTrustEnabled = hcDeviceInfo?.isBound == true
         DeviceConfigCache.getInstance().refreshing = isTrustEnabled
         binding.titleBar.addBackButton(SettingClickListener(this, 3))
-        binding.titleBar.setTitle(R.string.hc_settings)
+        binding.titleBar.setTitleRes(R.string.hc_settings)
 
         binding.deleteDeviceTv.setOnClickListener(SettingClickListener(this, 4))
         binding.settingRv.setLayoutManager(LinearLayoutManager(this))

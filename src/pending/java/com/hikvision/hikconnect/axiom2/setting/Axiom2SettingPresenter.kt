@@ -46,7 +46,7 @@ import java.util.UUID
  * the context an Activity; the casts throw ClassCastException otherwise.
  */
 class Axiom2SettingPresenter(view: SettingListener, context: Context) :
-    BasePresenter<SettingListener>(view), Axiom2SettingContract.Presenter {
+    BasePresenter(view), Axiom2SettingContract.Presenter {
 
     @JvmField
     val settingView: SettingListener = view

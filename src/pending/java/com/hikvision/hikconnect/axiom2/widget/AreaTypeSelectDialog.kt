@@ -77,12 +77,12 @@ class AreaTypeSelectDialog(
 
         override fun convert(helper: BaseViewHolder, item: ZoneItem?) {
             if (item != null) {
-                helper.h(R.id.tv_type, item.zoneType.resId)
+                helper.setText(R.id.tv_type, item.zoneType.resId)
                 // ZoneItem has no equals override, so indexOf matches this exact instance. Two
                 // items with the same zoneType are still told apart.
                 val isVisible = selectedIndex == zoneItems.indexOf(item)
-                helper.k(R.id.iv_checked, isVisible)
-                helper.a(R.id.iv_introduce)
+                helper.setVisible(R.id.iv_checked, isVisible)
+                helper.addOnClickListener(R.id.iv_introduce)
             }
         }
 

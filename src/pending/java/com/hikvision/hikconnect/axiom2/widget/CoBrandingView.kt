@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.axiom2.R
+import hik.common.os.axalarmmodule.common.widget.CompanyNameTextView
 
 // 执行联合品牌所需要自定义的布局
 class CoBrandingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

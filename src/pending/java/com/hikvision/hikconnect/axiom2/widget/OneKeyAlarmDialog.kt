@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.widget
 
+import app.clicks.dispatch.SwitchClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,18 +45,14 @@ class OneKeyAlarmDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Dismisses first, then tells the activity; with no activity set, the button only closes
-        // the dialog.
-        binding.tvCancel.setOnClickListener {
-            dismiss()
-            alarmActivity?.cancel()
-        }
+        // Finishes the host activity (when one is set), clears it and closes the dialog.
+        binding.tvCancel.setOnClickListener(SwitchClickListener(this, 21))
 
         // Back and outside taps cannot close the dialog; only the cancel button does.
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)
         // Ring max must equal maxProgress before the timer starts.
-        binding.ringProgress.max = maxProgress
+        binding.ringProgress.setMax(maxProgress)
         countDownTimer.start()
     }
 }

@@ -13,7 +13,7 @@ private suspend fun h0.AssistantMarkdownStreamSnapshot(
     isCurrentlyStreaming: Boolean
 ) {
     onStreamSnapshot(
-        buildMessageKey(message.bubbleSegmentIndex, message.messageId),
+        buildMessageKey(message.bubbleSegmentIndex, message.id),
         streamedMarkdown,
         isCurrentlyStreaming
     )

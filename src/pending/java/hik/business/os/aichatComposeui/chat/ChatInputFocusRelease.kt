@@ -19,5 +19,5 @@ internal suspend fun releaseChatInputFocus(
     // suppressAutoFocus stays set until 600ms after the call. Cancellation during either delay
     // leaves it unchanged.
     delay(500)
-    suppressAutoFocus.setSuppressAutoFocus(false)
+    suppressAutoFocus.value = false
 }

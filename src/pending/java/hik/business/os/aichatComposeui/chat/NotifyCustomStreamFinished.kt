@@ -16,6 +16,6 @@ internal suspend fun notifyCustomStreamFinished(
 	// Fires only for a stream that was not stopped and whose thinking section, if any, has
 	// finished typing.
 	if (shouldStream && !isStreamStopped && (hasFinishedThinkingTyping || !hasThinkingSection)) {
-		onStreamFinished(buildMessageKey(message.bubbleSegmentIndex, message.messageId))
+		onStreamFinished(buildMessageKey(message.bubbleSegmentIndex, message.id))
 	}
 }

@@ -11,5 +11,5 @@ internal suspend fun notifyCustomStreamSnapshot(
 	isCurrentlyStreaming: Boolean
 ) {
 	// The snapshot text is always empty; only the key and the streaming flag vary.
-	onStreamSnapshot(buildMessageKey(message.bubbleSegmentIndex, message.messageId), "", isCurrentlyStreaming)
+	onStreamSnapshot(buildMessageKey(message.bubbleSegmentIndex, message.id), "", isCurrentlyStreaming)
 }

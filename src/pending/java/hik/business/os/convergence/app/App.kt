@@ -775,6 +775,9 @@ class App : HiFrameworkApplication(), SessionListener {
      * work started there, such as the IO coroutine and the init thread.
      */
     companion object {
+        /** Log tag of the application's own messages (the debug kit's network actions use it). */
+        const val TAG = "App"
+
         @JvmField
         @Volatile
         var sInstance: App? = null

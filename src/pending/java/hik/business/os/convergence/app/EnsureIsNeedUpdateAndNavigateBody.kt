@@ -31,9 +31,9 @@ internal suspend fun ensureIsNeedUpdateAndNavigateBody(
     // Any Exception from the upgrade check is only logged, never rethrown, so navigation below
     // still runs; the check can only enrich deviceModel, not block the route.
     try {
-        val result = (DeviceServer.getInstance() as DeviceServer).requestDeviceUpgradeInfo(
+        val result = (DeviceServer.getInstance() as DeviceServer).getDeviceUpgradeInfo(
             deviceSerial, siteId, isTeam
-        ).awaitFirst<DeviceUpgradeStatusBean.DeviceInfoBean>()
+        ).awaitFirst() as DeviceUpgradeStatusBean.DeviceInfoBean
         NavigationLogger.log(
             activity,
             "native_route.updateCheck.success",

@@ -34,7 +34,7 @@ internal suspend fun getDeviceDataForTemplateBody(
                     "isTeam=$isTeam"
         )
         loadingHelper.showLoading()
-        val deviceModel = DeviceServer2.requestSuspend(siteId, deviceSerial, isTeam)
+        val deviceModel = DeviceServer2.requestDevice(siteId, deviceSerial, isTeam)!!
         val siteModel = SiteDataManager.get(siteId)
         Logger2.debug(
             "UniversalRouterHandler",

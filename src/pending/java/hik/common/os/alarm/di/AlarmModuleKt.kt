@@ -438,9 +438,8 @@ private val useCases = module {
     factory {
         GetAlarmSubsystemsUseCaseImpl(
             otapService = get(),
-            saasService = get(),
+            getMultiPropFromShadowUseCase = get(),
             contextProvider = get(),
-            saasContextProvider = get(),
             alarmStore = get(),
             dispatcher = get(),
         )

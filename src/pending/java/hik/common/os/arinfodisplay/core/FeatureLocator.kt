@@ -177,8 +177,8 @@ class FeatureLocator(private val locateCallback: LocateCallback) {
             } else {
                 featureDataMap[name] = FeatureData(
                     name = name,
-                    basePose = displayPose,
-                    flag = locateCallback.isFeatureOnTop(name),
+                    pose = displayPose,
+                    displayBaseShouldRotate = locateCallback.isFeatureOnTop(name),
                     originalDistance = originalDistance,
                     dynamicOffsetLen = offsetLen
                 )

@@ -138,7 +138,7 @@ internal class RestReminderView(
 
     private fun reminderCountDown() {
         LogUtil.d(TAG, "倒计时: $counting")
-        tip2Tv.text = ResourceUtil.getString(R.string.arid_no_usage_long_time_tip2_msg).P("{1}", counting.toString())
+        tip2Tv.text = ResourceUtil.getString(R.string.arid_no_usage_long_time_tip2_msg).replace("{1}", counting.toString())
         counting--
         postDelayed(reminderCountDownRunnable, 1000L)
     }

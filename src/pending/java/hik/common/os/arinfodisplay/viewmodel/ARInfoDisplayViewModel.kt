@@ -68,8 +68,8 @@ class ARInfoDisplayViewModel : ViewModel() {
         // The UI state takes the repository maps as they are at this call.
         _uiState.setValueOnMain(
             ARInfoUIState(
-                repository.switchPhySpecs,
-                repository.switchBasicInfos,
+                repository.getSwitchPhySpecs(),
+                repository.getSwitchBasicInfos(),
                 PictureInfo(app, GlobalUtil.switchCallback)
             )
         )
@@ -115,7 +115,7 @@ class ARInfoDisplayViewModel : ViewModel() {
             // With local management, the hint depends on whether the callback reports a Wi-Fi
             // SSID. A null callback counts as no SSID.
             val msg = if (GlobalUtil.isSupportLocalManagement()) {
-                val ssid = GlobalUtil.switchCallback?.wifiSsid
+                val ssid = GlobalUtil.switchCallback?.getWifiSsid()
                 if (ssid.isNullOrEmpty()) {
                     ResourceUtil.getString(R.string.arid_device_offline_hints2_part1_msg) +
                             ResourceUtil.getString(R.string.arid_device_offline_hints2_part2_no_wifi_msg)

@@ -483,7 +483,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
                 context?.let { ctx ->
                     AlarmMainActivity.enter(
                         ctx,
-                        isCleanTop = true,
+                        clearTop = true,
                         deviceId = deviceId,
                         showIntelligentConfigDialogAfterAddSubDevice = showIntelligentConfigDialogAfterAddSubDevice
                     )
@@ -493,7 +493,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
                     WizardStepOneActivity.startWizardStepOneActivity(
                         ctx,
                         deviceId,
-                        isCleanTop = true,
+                        clearTop = true,
                         showIntelligentConfigDialogAfterAddSubDevice = showIntelligentConfigDialogAfterAddSubDevice
                     )
                 }

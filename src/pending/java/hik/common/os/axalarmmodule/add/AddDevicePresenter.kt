@@ -216,8 +216,8 @@ class AddDevicePresenter(
         presenterScope.launch {
             try {
                 val param = DeleteAlarmSubDeviceUseCase.Param(
-                    deviceId = deviceIdObj.kmpDeviceId,
-                    serialNumbers = listOf(seq),
+                    id = deviceIdObj.kmpDeviceId,
+                    childDeviceIds = listOf(seq),
                 )
                 kmpDependencies.deleteAlarmSubDevice(param)
                 view.dismissWaitingDialog()
@@ -322,10 +322,10 @@ class AddDevicePresenter(
                         if (info.subSystemName == null) {
                             info.subSystemName = kmpDependencies.subsystemNameResolver.getSubSystemName(
                                 deviceId = deviceIdObj.kmpDeviceId,
-                                linkageAllSubSystem = info.linkageAllSubSystem,
-                                linkageSubSystems = info.linkageSubSystems,
+                                linkageAllSubSystems = info.linkageAllSubSystem,
+                                subsystemIds = info.linkageSubSystems,
                                 context = context,
-                                ifNullUse = " | ",
+                                separator = " | ",
                             )
                         }
                     }

@@ -219,9 +219,9 @@ class AllDisarmPresenter(
                 // The handled message is reused as the failure's errorCode and as the custom log's
                 // error text.
                 val errorMsg = AlarmErrorHandler.handleError(
-                    throwable = throwable,
+                    e = throwable,
                     view = view,
-                    cameraId = deviceId.deviceSerial
+                    deviceSerial = deviceId.deviceSerial
                 )
                 //结束埋点
                 val subNo = -1

@@ -144,8 +144,8 @@ class ExtDeviceSelectAddDialogFragment: BaseDialog(), View.OnClickListener {
                 val from = if (isSingleAlarm) 4 else 1
                 AddMountedDeviceActivity.enter(
                     context = requireContext(),
-                    from = from,
-                    isSingleAlarm = isSingleAlarm,
+                    fromCode = from,
+                    fromSinglePage = isSingleAlarm,
                     deviceId = deviceId
                 )
             }

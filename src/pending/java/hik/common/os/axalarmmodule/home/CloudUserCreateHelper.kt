@@ -1316,7 +1316,7 @@ class CloudUserCreateHelper(
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(
-                        isShowLoading = manual,
+                        showToast = manual,
                         context = context,
                         deviceSerial = deviceId
                     ) {
@@ -1368,7 +1368,7 @@ class CloudUserCreateHelper(
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(
-                        isShowLoading = manual,
+                        showToast = manual,
                         context = context,
                         deviceSerial = deviceId
                     ) {

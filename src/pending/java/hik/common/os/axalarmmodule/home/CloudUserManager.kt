@@ -170,20 +170,20 @@ object CloudUserManager {
     private fun createBatchRequest(
         username: String?,
         nickname: String?,
-        authInfo: BatchUserConfigReq.RemoteSessionAuthInfo?,
+        authInfo: BatchUserConfigReq.RemoteSessionAuthInfo,
         phone: String?,
         email: String?,
         chunk: List<BatchUserConfigReq.DeviceAdditionalInfo>
     ): a0<Boolean> {
         val req = BatchUserConfigReq(
-            chunk, username,
+            chunk, username!!,
             "cloud",
             nickname,
             true,
             authInfo,
             phone,
             email,
-            userId = hcUserInfo?.userId ?: ""
+            userID = hcUserInfo?.userId ?: ""
         )
 
         return OtapHelper.batchModifyUserInfo(req)
@@ -277,7 +277,7 @@ object CloudUserManager {
 
     private  var dispose : io.reactivex.disposables.CompositeDisposable?=null
     private fun isRxJavaExecuting():Boolean{
-        return (dispose?.f()?:0)>0||isExecuting
+        return (dispose?.size()?:0)>0||isExecuting
     }
 
 

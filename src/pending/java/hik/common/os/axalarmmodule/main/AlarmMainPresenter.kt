@@ -220,8 +220,7 @@ class AlarmMainPresenter(
         }).subscribeAsync(object :
             AXEcoSubscriber<InstallCommandResp>(
                 view = view,
-                isShowLoading = false,
-                mSerial = deviceId.deviceSerial
+                deviceSerial = deviceId.deviceSerial
             ) {
             override fun onNext(t: InstallCommandResp) {
                 getInstallationModeCfg(t, isFirst)
@@ -310,7 +309,7 @@ class AlarmMainPresenter(
             try {
                 kmpDependencies.getHostOverview(
                     GetAlarmHostOverviewUseCase.Param(
-                        deviceId = deviceId.kmpDeviceId,
+                        id = deviceId.kmpDeviceId,
                     ),
                 )
             } catch (e: CancellationException) {
@@ -478,7 +477,7 @@ class AlarmMainPresenter(
         OtapHelper.getSystemFaultInfo(deviceId.deviceSerial)
             .subscribeAsync(object : AXEcoSubscriber<SystemFaultResp>(
                 view,
-                mSerial = deviceId.deviceSerial
+                deviceSerial = deviceId.deviceSerial
             ) {
                 override fun onError(e: Throwable) {
                     // Base error handling runs first. The fault dialog is then closed so it does

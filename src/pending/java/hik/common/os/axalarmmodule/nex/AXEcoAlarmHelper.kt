@@ -625,8 +625,8 @@ class AXEcoAlarmHelper {
                     }
                     // Both lists are replaced even when they are empty, so a response without
                     // resources clears the cached ones.
-                    dataManager.resourceList = resourceList
-                    dataManager.resourceCapList = resourceCapList
+                    dataManager.setResourceList(resourceList)
+                    dataManager.setResourceCapList(resourceCapList)
                     requestData()
                 }
 

@@ -108,10 +108,10 @@ class AddSubsystemPresenter(val view: AddSubsystemContract.View, val deviceId: S
                     // Adds the new ID to the cached list and sorts it numerically, so the next add
                     // skips this ID.
                     if (subSystem?.index != null) {
-                        if (subSystem.index.contains(message.arg1.toString()).not()) {
-                            subSystem.index.add(message.arg1.toString())
-                            if (subSystem.index.size > 1) {
-                                subSystem.index.sortBy { it.toIntOrNull() }
+                        if (subSystem.index!!.contains(message.arg1.toString()).not()) {
+                            subSystem.index!!.add(message.arg1.toString())
+                            if (subSystem.index!!.size > 1) {
+                                subSystem.index!!.sortBy { it.toIntOrNull() }
                             }
                         }
                         message.arg2 = 1

@@ -71,7 +71,7 @@ class AlarmFaultCheckFragment : BaseDialog(), AlarmFaultCheckContract.View {
         dialog?.window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        dialog?.window?.dimAmount = 0f
+        dialog?.window?.setDimAmount(0f)
         return inflater.inflate(R.layout.fragment_empty_dialog, container, false)
     }
 
@@ -83,7 +83,7 @@ class AlarmFaultCheckFragment : BaseDialog(), AlarmFaultCheckContract.View {
             init = true
             faultCheckBottomFragmentDialog = DeviceFaultCheckBottomFragmentDialog.newInstance()
             // The bottom dialog hands over its result listener, then the fault check starts
-            faultCheckBottomFragmentDialog?.setSearchCheckCallBack { listener: DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener ->
+            faultCheckBottomFragmentDialog?.searchCheckCallBack = { listener: DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener ->
                 checkResultListener = listener
                 presenter?.getFaultCheck()
             }

@@ -304,7 +304,7 @@ object NexExtDeviceManger {
         val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
         val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
         // Without device info, without operator status or without HCSaas support, full permission
-        // (bln = true) is saved and reported with no network call.
+        // (all = true) is saved and reported with no network call.
         if (deviceInfo == null || !deviceInfo.isOperator() || !alarmModuleInnerService.isSupportHCSaas(
                 deviceId
             )
@@ -313,10 +313,10 @@ object NexExtDeviceManger {
             AlarmModuleManager.instance.savePirCam(
                 deviceId,
                 LoadResult.Success(
-                     PermissionAdditionInfos(bln = true)
+                     PermissionAdditionInfos(all = true)
                 )
             )
-            refreshCallBack?.invoke("sharePermission", PermissionAdditionInfos(bln = true))
+            refreshCallBack?.invoke("sharePermission", PermissionAdditionInfos(all = true))
         } else {
             sharePermissionJob = AlarmCacheHelper.groupMainScope.launch {
                 try {

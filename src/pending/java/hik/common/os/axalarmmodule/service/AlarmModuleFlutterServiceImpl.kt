@@ -244,9 +244,9 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
         val netApi = MultiPropShadowReq()
         netApi.multiDevicePropReqList = mutableListOf(
             MultiPropShadowReq.MultiDevicePropReqListDTO(
-                devID = _childDevID,
-                serviceID = "AlarmSystemMgr",
-                nodeID = "SecurityCPTopology",
+                deviceSerial = _childDevID,
+                domainId = "AlarmSystemMgr",
+                propId = "SecurityCPTopology",
             )
         )
 
@@ -312,7 +312,7 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
     override fun getPircamCaptureResult(
         activity: Activity,
         result: Map<String, Any?>?,
-        callback: (Result<Map<String, Any?>?>) -> Unit
+        callback: (Result<Map<String, Any?>>) -> Unit
     ) {
         ARouter.getInstance().navigation(HCRouterService::class.java).getPircamCaptureResult(activity, result, callback)
     }

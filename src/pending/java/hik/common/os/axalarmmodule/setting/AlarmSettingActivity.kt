@@ -513,13 +513,13 @@ class AlarmSettingActivity :
 
     private fun showModifyDeviceNameDlg(name: String) {
         Popup.showInputPopup(
-            activity = this@AlarmSettingActivity,
+            context = this@AlarmSettingActivity,
             title = getString(R.string.ax_alarm_device_name),
-            hint = getString(R.string.ax_alarm_please_input),
-            btnInfo = getString(R.string.ax_alarm_public_ok),
-            width = Util.dip2px(this@AlarmSettingActivity, 300f),
-            isCancelable = true,
-            confirmCallback = { input: String ->
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = Util.dip2px(this@AlarmSettingActivity, 300f),
+            isDismissOnBackPressed = true,
+            inputDataListener = { input: String ->
                 if (input.isEmpty() || input.trim().isEmpty()) {
                     showToast(getString(R.string.ax_alarm_error_device_name_null))
                     showModifyDeviceNameDlg(name)
@@ -527,7 +527,7 @@ class AlarmSettingActivity :
                     presenter.modifyDeviceName(input)
                 }
             },
-            setupEditText = { editText, tvTip, btn ->
+            layoutCallback = { editText, tvTip, btn ->
                 setupDeviceNameInput(this, name, editText, tvTip, btn)
             },
         )

@@ -79,14 +79,14 @@ class AlarmSettingPresenter(
             // Subsystem rows are keyed by this scoped id together with the user name, not by the
             // raw serial.
             val subsystemCacheId = AlarmModuleDbHelper.getScopedSubSystemDeviceId(deviceId.deviceSerial)
-            AlarmModuleDbHelper.alarmModuleDb?.subSystemDao()
+            AlarmModuleDbHelper.getAlarmModuleDb()?.subSystemDao()
                 ?.deleteAllByUserDevice(dataManager.userName, subsystemCacheId);
             true
         }.observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 addDisposable(it)
             }.subscribeOn(Schedulers.io())
-            .subscribe(object : AXEcoSubscriber<Boolean>(showLoading = false,
+            .subscribe(object : AXEcoSubscriber<Boolean>(
                 deviceSerial = deviceId.deviceSerial) {
                 override fun onNext(aBoolean: Boolean) {
 
@@ -289,7 +289,6 @@ class AlarmSettingPresenter(
             subscribeAsync(
                 it,
                 object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
-                    showLoading = false,
                     deviceSerial = deviceId.deviceSerial,
                 ) {
                     override fun onNext(capList: List<OtapCapResp.PropActionCap>) {
@@ -356,8 +355,7 @@ class AlarmSettingPresenter(
                 subscribeAsync(
                     it,
                     object : AXEcoSubscriber<List<OtapCapResp.PropActionCap>>(
-                        showLoading = false,
-                        deviceSerial = deviceId.deviceSerial,
+                            deviceSerial = deviceId.deviceSerial,
                     ) {
                         override fun onNext(capList: List<OtapCapResp.PropActionCap>) {
                             supportARC = capList.isNotEmpty()

@@ -79,7 +79,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
         // Upgrade status is only queried for non-template devices when the app type is not 3.
         // Otherwise isUpgrading keeps its previous value.
         if (!dataManager.isTemplateConfigDevice() && AlarmUtil.getAppType() != 3) {
-            list.add((ezpm.n1.a.g(AlarmModuleService::class.java) as AlarmModuleService).getDeviceUpgrading(deviceId.deviceSerial))
+            list.add((com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).getDeviceUpgrading(deviceId.deviceSerial))
         }
         // Merged items arrive in any order. onComplete runs only after every source completes, so
         // an error in one source shows nothing.
@@ -144,7 +144,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
                 this@LanguagePresenter.view.dismissWaitingDialog()
                 com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface).eventLog(deviceId.deviceSerial,
-                    "AX_REQUEST_EVENT_POINT_CHANGE_DEVICELANGUAGE", 0, errorMsg = handleError(e))
+                    "AX_REQUEST_EVENT_POINT_CHANGE_DEVICELANGUAGE", 0, errorCode = handleError(e))
                 // The base handling runs after the dialog is dismissed and the failure is logged.
                 super.onError(e)
             }

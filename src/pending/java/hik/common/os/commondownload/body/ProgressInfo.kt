@@ -1,5 +1,6 @@
 package hik.common.os.commondownload.body
 
+import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.android.parcel.Parcelize
 
@@ -22,7 +23,7 @@ data class ProgressInfo(
     var eachBytes: Long = 0,
     var id: Long = 0,
     var finish: Boolean = false
-) {
+) : Parcelable {
 
     /**
      * Whole percent, truncated: 512 of 2048 bytes gives 25. It is 0 while the total is unknown

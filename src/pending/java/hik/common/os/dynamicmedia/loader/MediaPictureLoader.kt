@@ -116,7 +116,7 @@ open class MediaPictureLoader(
             .placeholder(R.drawable.os_dm_default_bg)
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable?>?,
+                    e: GlideException?, model: Any?, target: Target<Drawable?>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     val errorCode = if (e != null) {
@@ -154,8 +154,8 @@ open class MediaPictureLoader(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?,
-                    target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean,
+                    resource: Drawable, model: Any,
+                    target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean,
                 ): Boolean {
                     layoutFail.visibility = View.GONE
                     val fileKey = mediaUrl.split("/").lastOrNull() ?: ""

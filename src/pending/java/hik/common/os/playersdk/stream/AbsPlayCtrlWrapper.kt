@@ -630,13 +630,13 @@ abstract class AbsPlayCtrlWrapper {
         if (mFecController == null) {
             // An existing FecFunction is kept and rebound to this wrapper; a new one is created
             // only when none exists.
-            val fecFunction = mFecFunction?.apply { setPlayer(this@AbsPlayCtrlWrapper) }
+            val fecFunction = mFecFunction?.apply { this.player = this@AbsPlayCtrlWrapper }
                 ?: FecFunction(this, isArc)
             mFecFunction = fecFunction
             mFecController = FecController(fecFunction)
         }
         if (mFecController2 == null) {
-            val fecFunction2 = mFecFunction2?.apply { setPlayer(this@AbsPlayCtrlWrapper) }
+            val fecFunction2 = mFecFunction2?.apply { this.player = this@AbsPlayCtrlWrapper }
                 ?: FecFunction(this, isArc)
             mFecFunction2 = fecFunction2
             mFecController2 = FecController(fecFunction2)

@@ -245,9 +245,9 @@ class LogManagerActivity : AppCompatActivity() {
             ToastEx.show(this, getString(R.string.osul_select_file_msg))
         } else {
             viewModel.uploadLog(this, selectList,
-                onSuccess = { mediaId -> showUploadSuccess(mediaId) },
-                onError = { errCode -> showUploadError(errCode) },
-                onShowSizeWarning = { file, callback -> showSizeWarning(file, callback) }
+                success = { mediaId -> showUploadSuccess(mediaId) },
+                fail = { errCode -> showUploadError(errCode) },
+                fileSizeTooBigAction = { file, callback -> showSizeWarning(file, callback) }
             )
         }
     }

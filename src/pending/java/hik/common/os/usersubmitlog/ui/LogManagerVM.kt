@@ -29,7 +29,7 @@ class LogManagerVM : ViewModel() {
 
     fun uploadLog(
         context: Context,
-        files: MutableList<LoggerEntity.LogFileData>,
+        files: List<LoggerEntity.LogFileData>,
         fail: (msg: String) -> Unit,
         success: (msg: String) -> Unit,
         fileSizeTooBigAction: (file: File, doUpload: () -> Unit) -> Unit,
@@ -63,7 +63,7 @@ class LogManagerVM : ViewModel() {
                             }
                         }
                     },
-                    fileSizeTooBigAction = { zipFile ->
+                    fileSizeTooBigCallback = { zipFile ->
                         runBlocking {
                             withContext(Dispatchers.Main) {
                                 _showLoading.value = false
@@ -181,9 +181,9 @@ class LogManagerVM : ViewModel() {
                         if (fileModel.dateStr == it) {
                             listFileData.add(
                                 LoggerEntity.LogFileData(
-                                    fileName = fileModel.fileName,
+                                    fileId = fileModel.fileName,
                                     filePath = fileModel.filePath,
-                                    fileTime = DateUtils.getDateToString(fileModel.milSecond)
+                                    timeStr = DateUtils.getDateToString(fileModel.milSecond)
                                 )
                             )
                         }

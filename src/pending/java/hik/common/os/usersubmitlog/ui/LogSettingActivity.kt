@@ -92,7 +92,7 @@ class LogSettingActivity : AppCompatActivity() {
             getString(R.string.hc_common_days_name).replace("{1}", aliveTime)
     }
 
-    private fun setAliveTimeDialog(selectPopViewModel: PopViewModel<String>) {
+    private fun setAliveTimeDialog(selectPopViewModel: PopViewModel<out String>) {
         PromptDialog.Builder(this).showDialogWithType(
             DialogType.BASIC,
             getString(R.string.osul_set_log_validity_period_name),
@@ -103,13 +103,12 @@ class LogSettingActivity : AppCompatActivity() {
             ),
             listOf(
                 DialogInterface.OnClickListener { di, _ ->
-                    selectPopViewModel.setChecked(false)
+                    selectPopViewModel.isChecked = false
                     di.dismiss()
                 },
                 DialogInterface.OnClickListener { di, _ ->
                     _UserSubmitLog.eventCallback?.onLogEffectDay(
-                        null,
-                        selectPopViewModel.data.toInt()
+                        days = selectPopViewModel.data.toInt()
                     )
                     storeHelper.putString(
                         "user_submit_alive_time",
@@ -126,7 +125,7 @@ class LogSettingActivity : AppCompatActivity() {
                     }
                     // The live-time limit is updated right after the deletion starts, without
                     // waiting for it to finish.
-                    UXog.getInstance().kMaxLogLiveTime = selectPopViewModel.data.toInt()
+                    UXog.getInstance().setKMaxLogLiveTime(selectPopViewModel.data.toInt())
                     di.dismiss()
                 }
             )
@@ -154,7 +153,7 @@ class LogSettingActivity : AppCompatActivity() {
                 PopViewModel(
                     data = option,
                     text = template.replace("{1}", option),
-                    checked = checked
+                    isChecked = checked
                 )
             )
         }
@@ -167,7 +166,7 @@ class LogSettingActivity : AppCompatActivity() {
             (Resources.getSystem().displayMetrics.density * ((popViewModels.size + 1) * 49) + 0.5).toInt() + 5,
             true, true,
             null,
-            { model: PopViewModel<String> ->
+            { model: PopViewModel<out String> ->
                 // Shortening the retention period asks for confirmation first
                 if (model.data.toInt() < oldAliveTime.toInt()) {
                     // The new value is applied only if the user confirms in setAliveTimeDialog.
@@ -175,7 +174,7 @@ class LogSettingActivity : AppCompatActivity() {
                 } else {
                     // These steps match the confirm branch in setAliveTimeDialog, so change both
                     // together.
-                    _UserSubmitLog.eventCallback?.onLogEffectDay(null, model.data.toInt())
+                    _UserSubmitLog.eventCallback?.onLogEffectDay(days = model.data.toInt())
                     storeHelper.putString(
                         "user_submit_alive_time",
                         model.data
@@ -187,7 +186,7 @@ class LogSettingActivity : AppCompatActivity() {
                     ) {
                         setResult(RESULT_OK)
                     }
-                    UXog.getInstance().kMaxLogLiveTime = model.data.toInt()
+                    UXog.getInstance().setKMaxLogLiveTime(model.data.toInt())
                 }
             }
         )

@@ -38,7 +38,7 @@ class StreamSettingActivity : AppCompatActivity() {
     private fun initView() {
         playStreamSwitch = findViewById(R.id.play_stream_switch)
         clearStreamBtn = findViewById(R.id.clear_play_stream_layout)
-        val playStreamDir = StreamManager.getPlayStreamDir()
+        val playStreamDir = StreamManager.playStreamDir
         // Without a play-stream directory the switch is hidden, so streaming cannot be toggled and
         // isStreamOpen is never read.
         if (playStreamDir == null) {
@@ -65,7 +65,7 @@ class StreamSettingActivity : AppCompatActivity() {
                 // Streaming is only turned on when the free-space check passes; otherwise the
                 // toast explains why.
                 if (checkIfStorageLargeEnough()) {
-                    StreamManager.setStreamOpen(true)
+                    StreamManager.isStreamOpen = true
                     showOpenStreamPrompt()
                 }
             } else {
@@ -126,7 +126,7 @@ class StreamSettingActivity : AppCompatActivity() {
                         dialog.dismiss()
                     },
                     DialogInterface.OnClickListener { dialog, _ ->
-                        StreamManager.setStreamOpen(false)
+                        StreamManager.isStreamOpen = false
                         // Streaming is switched off before closing starts; the non-cancelable
                         // loading dialog blocks input until closeStreams calls back.
                         val loadingDialog = LoadingDialog.Builder(this)
@@ -162,7 +162,7 @@ class StreamSettingActivity : AppCompatActivity() {
                         dialog.dismiss()
                     },
                     DialogInterface.OnClickListener { dialog, _ ->
-                        StreamManager.setStreamOpen(false)
+                        StreamManager.isStreamOpen = false
                         // Same close sequence as the clear dialog: flag off first, then a blocking
                         // loader until closeStreams finishes.
                         val loadingDialog = LoadingDialog.Builder(this)

@@ -94,7 +94,7 @@ abstract class OSVPBasePlayControl(
      */
     var playLimitTime = 5 * 60 * 1000L
 
-    val VideoPrivacyMaskHolder = mutableMapOf<String, Boolean>()
+    val videoPrivacyMaskHolder = mutableMapOf<String, Boolean>()
 
     val callbacks = arrayListOf<IOSVPPlayCallback>()
 

@@ -15,7 +15,7 @@ class OSVPPlayWorkerProcessor(
     /**
      * 初始的播放资源，不为空时加入playResources
      */
-    _initPlaySources: MutableList<out IOSVPPlayResource>? = null
+    _initPlaySources: List<IOSVPPlayResource>? = null
 ) {
     private val TAG = "PlayWorkerProcessor"
 

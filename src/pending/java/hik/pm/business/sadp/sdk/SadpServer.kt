@@ -413,9 +413,11 @@ class SadpServer : SadpMarker {
         device: SADPDeviceModel?,
         password: String
     ): Observable<Boolean> {
+        // Both steps are untyped mappers: the first turns the flag into an Observable of the
+        // device model, the second into the Observable<Boolean> of the network change.
         return Observable.just(device == null)
-            .flatMap(SwitchingCallback(28, device, config))
-            .flatMap(ModifyNetConfigFunction(this, password, 0))
+            .flatMap(SwitchingCallback(28, device, config) as io.reactivex.functions.Function<Boolean, Observable<SADPDeviceModel>>)
+            .flatMap(ModifyNetConfigFunction(this, password, 0) as io.reactivex.functions.Function<SADPDeviceModel, Observable<Boolean>>)
     }
 
     override fun sendStartCmd() {

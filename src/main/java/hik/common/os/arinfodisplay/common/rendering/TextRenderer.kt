@@ -199,7 +199,8 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
         typeface: Typeface? = Typeface.DEFAULT,
         rotateAngle: Float = 0f,
         backgroundColor: Int = Color.TRANSPARENT,
-        showShadow: Boolean = false
+        showShadow: Boolean = false,
+        updateOffset: Boolean = false
     ) {
         // 检查文本长度，超过最大值则添加省略号并截断
         val displayText = if (text.length > maxLength) {
@@ -210,8 +211,8 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
             text
         }
 
-        // 当前显示的文字，直接返回
-        if (displayText == this.text) {
+        // 当前显示的文字，直接返回；updateOffset 时仍按新的偏移重建顶点
+        if (displayText == this.text && !updateOffset) {
             return
         }
         // 设置文本内容

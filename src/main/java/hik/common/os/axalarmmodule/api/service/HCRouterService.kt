@@ -14,7 +14,7 @@ interface HCRouterService : IProvider {
      */
     fun getPircamCaptureResult(
         activity: Activity,
-        result: Map<String, Any>?,
+        result: Map<String, Any?>?,
         callback: (Result<Map<String, Any>>) -> Unit
     ): Map<String, Any>?
 }

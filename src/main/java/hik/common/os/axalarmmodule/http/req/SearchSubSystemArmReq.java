@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class SearchSubSystemArmReq {
     private String operationMode;
-    private List<String> calibrationObjectIDList;
+    private List<Integer> calibrationObjectIDList;
 
     public String getOperationMode() {
         return operationMode;
@@ -17,11 +17,11 @@ public class SearchSubSystemArmReq {
         this.operationMode = operationMode;
     }
 
-    public List<String> getCalibrationObjectIDList() {
+    public List<Integer> getCalibrationObjectIDList() {
         return calibrationObjectIDList;
     }
 
-    public void setCalibrationObjectIDList(List<String> calibrationObjectIDList) {
+    public void setCalibrationObjectIDList(List<Integer> calibrationObjectIDList) {
         this.calibrationObjectIDList = calibrationObjectIDList;
     }
 }

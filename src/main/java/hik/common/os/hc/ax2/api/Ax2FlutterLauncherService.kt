@@ -28,5 +28,5 @@ interface Ax2FlutterLauncherService : IProvider {
         )
     }
 
-    fun launchIntent(context: Context, route: String, param: Map<String, Any?>?): Intent
+    fun launchIntent(context: Context, route: String?, param: Map<String, Any?>?): Intent
 }

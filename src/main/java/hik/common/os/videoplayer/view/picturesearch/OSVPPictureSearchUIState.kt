@@ -7,7 +7,7 @@ package hik.common.os.videoplayer.view.picturesearch
  * @param showRetry 是否显示重试按钮
  * @param autoDismissMs 自动消失时间
  */
-internal data class OSVPPictureSearchUIState(
+data class OSVPPictureSearchUIState(
     val state: OSVPPictureSearchState,
     val showRetry: Boolean = false,
     val autoDismissMs: Long = 2_000

@@ -63,8 +63,8 @@ class AddCardReaderPresenter @JvmOverloads constructor(
             deviceType,
             sequence!!,
             "CardReader",
-            recvType,
-            recvId,
+            receiverModuleType = recvType,
+            deviceReceiverModuleId = recvId,
             fromSingleAlarm = fromSingleAlarm
         )
     }

@@ -65,8 +65,8 @@ class AddDetectorPresenter @JvmOverloads constructor(
             deviceType,
             sequence!!,
             "Detector",
-            recvType,
-            recvId,
+            receiverModuleType = recvType,
+            deviceReceiverModuleId = recvId,
             fromSingleAlarm = fromSingleAlarm
         )
     }

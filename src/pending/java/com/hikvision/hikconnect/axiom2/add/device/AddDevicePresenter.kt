@@ -37,7 +37,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
      * This must be a BaseActivity, because sendAddMode casts it to show the waiting dialog.
      */
     internal val mView: DeviceControlCallback?
-    internal val context: Context?
+    internal val context: Context
     internal val sequence: String?
     internal val wirelessRecvAddress: Int?
     internal val keypadAddress: Int?

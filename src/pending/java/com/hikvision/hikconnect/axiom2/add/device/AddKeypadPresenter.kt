@@ -58,7 +58,7 @@ class AddKeypadPresenter @JvmOverloads constructor(
      * sequence must be non-null by this point, or the !! throws NullPointerException.
      */
     override fun onAddStop() {
-        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType,
-            sequence!!, "KeyPad", recvType, recvId, fromSingleAlarm, 304)
+        DeviceNavigator.startRefactoryDevice(context, deviceType,
+            sequence!!, "KeyPad", receiverModuleType = recvType, deviceReceiverModuleId = recvId, fromSingleAlarm = fromSingleAlarm)
     }
 }

@@ -59,6 +59,6 @@ class AddOutputModulePresenter @JvmOverloads constructor(
 
     override fun onAddStop() {
         // sequence must be non-null here, or the !! throws NullPointerException.
-        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!, "OutputModule", recvType, recvId, fromSingleAlarm, 304)
+        DeviceNavigator.startRefactoryDevice(context, deviceType, sequence!!, "OutputModule", receiverModuleType = recvType, deviceReceiverModuleId = recvId, fromSingleAlarm = fromSingleAlarm)
     }
 }

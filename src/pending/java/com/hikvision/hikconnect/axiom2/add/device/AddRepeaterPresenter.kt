@@ -62,6 +62,6 @@ class AddRepeaterPresenter @JvmOverloads constructor(
     override fun onAddStop() {
         // recvType and recvId are passed as null whatever the constructor received. sequence must
         // be non-null, or the !! throws.
-        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!, "Repeater", null, null, fromSingleAlarm, 496)
+        DeviceNavigator.startRefactoryDevice(context, deviceType, sequence!!, "Repeater", fromSingleAlarm = fromSingleAlarm)
     }
 }

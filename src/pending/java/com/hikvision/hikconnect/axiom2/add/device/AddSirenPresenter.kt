@@ -70,8 +70,8 @@ class AddSirenPresenter @JvmOverloads constructor(
 
     override fun onAddStop() {
         // sequence must be non-null here, or the !! throws NullPointerException.
-        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!,
-            "Siren", recvType, recvId, fromSingleAlarm, 304)
+        DeviceNavigator.startRefactoryDevice(context, deviceType, sequence!!,
+            "Siren", receiverModuleType = recvType, deviceReceiverModuleId = recvId, fromSingleAlarm = fromSingleAlarm)
     }
 
 }

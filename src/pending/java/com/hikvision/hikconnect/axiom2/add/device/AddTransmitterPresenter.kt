@@ -87,7 +87,7 @@ class AddTransmitterPresenter @JvmOverloads constructor(
      * sequence must be non-null, or the !! throws. recvType and recvId are always passed as null.
      */
     override fun onAddStop() {
-        DeviceNavigator.startRefactoryDeviceDefaults(context, deviceType, sequence!!, "Transmitter", null, null, fromSingleAlarm, 496)
+        DeviceNavigator.startRefactoryDevice(context, deviceType, sequence!!, "Transmitter", fromSingleAlarm = fromSingleAlarm)
     }
 
 }

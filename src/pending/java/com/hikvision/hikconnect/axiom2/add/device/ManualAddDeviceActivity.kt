@@ -142,8 +142,8 @@ class ManualAddDeviceActivity : BaseActivity(), OnActionItemClickListener {
         else
             ManualAddDevicePresenter(this, this)
 
-        binding.titleBar.setTitle(R.string.serial_input_text)
-        binding.titleBar.addBackButton()
+        binding.titleBar.setTitleRes(R.string.serial_input_text)
+        binding.titleBar.addDefaultBackButton()
 
         binding.etSerialNum.setHint(R.string.k9CharDeviceSerial)
         // The 9-character limit matches the length updateConfirmButton requires.

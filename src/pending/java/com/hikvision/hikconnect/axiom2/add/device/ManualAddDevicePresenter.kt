@@ -27,7 +27,7 @@ private const val REQ_DETECTOR = 7
 open class ManualAddDevicePresenter(
     view: ManualAddDeviceActivity,
     context: ManualAddDeviceActivity
-) : BasePresenter<ManualAddDeviceActivity>(view), ManualAddDeviceContract.Presenter {
+) : BasePresenter(view), ManualAddDeviceContract.Presenter {
 
     val activity = view
 

@@ -99,7 +99,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
     ): View {
         // The window is transparent and undimmed, so only the menu or the scanner is visible.
         dialog?.window?.let {
-            VectorPathUtils.setWindowBackgroundColor(it, 0)
+            with(VectorPathUtils) { it.setWindowBackgroundColor(0) }
         }
         dialog?.window?.setDimAmount(0f)
         return inflater.inflate(R.layout.fragment_empty_dialog, container, false)

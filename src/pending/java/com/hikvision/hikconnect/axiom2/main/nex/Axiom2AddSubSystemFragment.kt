@@ -32,7 +32,7 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
         savedInstanceState: Bundle?
     ): View {
         dialog?.window?.let {
-            VectorPathUtils.setWindowBackgroundColor(it, 0)
+            with(VectorPathUtils) { it.setWindowBackgroundColor(0) }
         }
         dialog?.window?.setDimAmount(0f)
         return inflater.inflate(R.layout.fragment_empty_dialog, container, false)

@@ -52,7 +52,7 @@ class Axiom2FaultCheckFragment : BaseDialog() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.window?.also {
-            VectorPathUtils.setWindowBackgroundColor(it, Color.TRANSPARENT)
+            with(VectorPathUtils) { it.setWindowBackgroundColor(Color.TRANSPARENT) }
         }
         // No dim and a transparent background leave only the bottom dialog visible.
         dialog?.window?.setDimAmount(0F)

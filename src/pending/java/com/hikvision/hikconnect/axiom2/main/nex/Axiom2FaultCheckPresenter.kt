@@ -46,7 +46,7 @@ class Axiom2FaultCheckPresenter(
                 // The wait tip appears only when checkFromActive is set and mode is 1.
                 if (checkFromActive && mode == 1) {
                     val waitTip = context.getString(R.string.wait_to_arm)
-                    faultCheckFragment.waitingDialogController?.show(waitTip)
+                    faultCheckFragment.viewHelper?.showWaitingDialog(waitTip)
                 }
                 subscribeAsync(
                     Axiom2HttpUtil.getSysFault(

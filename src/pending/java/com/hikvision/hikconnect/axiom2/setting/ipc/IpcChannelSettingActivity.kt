@@ -152,8 +152,8 @@ class IpcChannelSettingActivity : BaseActivity() {
                     // Both sides are compared as strings. If no saved linkage exists, the right
                     // side is null, the comparison fails and the save prompt shows.
                     if (subSystem.toString() == if (settingFragment!!.subSysInfo != null && settingFragment!!.subSysInfo!!.ipc != null && settingFragment!!.subSysInfo!!
-                            .ipc.linkageSubSystem != null
-                    ) settingFragment!!.subSysInfo!!.ipc.linkageSubSystem.toString() else null
+                            .ipc!!.linkageSubSystem != null
+                    ) settingFragment!!.subSysInfo!!.ipc!!.linkageSubSystem.toString() else null
                     ) {
                         finish()
                     } else {

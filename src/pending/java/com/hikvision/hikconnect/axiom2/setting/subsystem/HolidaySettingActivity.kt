@@ -180,10 +180,10 @@ class HolidaySettingActivity : BaseActivity() , View.OnClickListener,
         options.textContentCancel = getString(R.string.hc_public_cancel)
         val month = Array(12) { i -> CommonUtils2.getMonthName(i + 1) }
         val orignal_month = ArrayList<String>()
-        val day_num: ArrayList<ArrayList<String>> = ArrayList()
+        val day_num: ArrayList<List<String>> = ArrayList()
         for (i in 0..11) {
             val day: ArrayList<String> = ArrayList()
-            orignal_month.add(month[i])
+            orignal_month.add(month[i]!!)
             val num =
                 when (i) {
                     // This checks February in the current year: setting Feb 28 and adding one day

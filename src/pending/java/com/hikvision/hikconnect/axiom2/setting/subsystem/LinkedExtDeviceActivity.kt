@@ -111,7 +111,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
         super.onCreate(savedInstanceState)
         binding = ActivityLinkedExtDeviceAxiom2ComponentBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        binding.titleBar.setTitle(R.string.associated_device)
+        binding.titleBar.setTitleRes(R.string.associated_device)
         binding.titleBar.addBackButton(LinkedExtDeviceClickListener(this, 2))
         setEditMode(false)
         mAdapter = LinkedExtDeviceAdapter(displayList)

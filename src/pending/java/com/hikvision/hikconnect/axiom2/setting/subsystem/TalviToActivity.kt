@@ -31,7 +31,6 @@ import app.util4.DeviceConfigCache
 import app.model.DeviceCapStore
 import app.model.DispatchTask
 import app.callback5.ListenerDispatcher
-import app.rx.schedule.Schedulers2
 import ezpm.rxandroid.MainThreadSchedulers
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus as EventDispatcher
@@ -460,7 +459,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
     fun loadInitialData() {
         addDisposable(
             Observable.fromCallable(BackgroundPictureTask(this, 0))
-                .subscribeOn(Schedulers2.trampoline)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(ListenerDispatcher(BackgroundUpdateCallback(this, 0), 20))
         )

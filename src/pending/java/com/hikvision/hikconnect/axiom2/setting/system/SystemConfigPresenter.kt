@@ -12,7 +12,7 @@ class SystemConfigPresenter(
     view: SystemConfigActivity,
     context: SystemConfigActivity
 ) :
-    BasePresenter<SystemConfigContract.View>(view), SystemConfigContract.Presenter {
+    BasePresenter(view), SystemConfigContract.Presenter {
     var subscription: DeviceInfo2? = null
     val activityView = view
     val activityContext = context

@@ -42,7 +42,7 @@ class SystemOptionActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.titleBar.addBackButton { finish() }
-        binding.titleBar.setTitle(R.string.axiom_SystemOptions)
+        binding.titleBar.setTitleRes(R.string.axiom_SystemOptions)
 
         // When this flag is set, only the option management page is shown. That fragment receives
         // the same flag under the same key.

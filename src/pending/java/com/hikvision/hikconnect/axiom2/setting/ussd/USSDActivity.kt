@@ -36,8 +36,8 @@ class USSDActivity : BaseActivity(), UssdView {
             UssdCapabilityObserver(presenter, ussdView)
         )
 
-        binding.titleBar.setTitle(getString(R.string.ax2_ussd_query, "USSD"))
-        binding.titleBar.addBackButton()
+        binding.titleBar.setTitleText(getString(R.string.ax2_ussd_query, "USSD"))
+        binding.titleBar.addDefaultBackButton()
         // The retry button is routed through ViewClickDispatcher with index 0.
         binding.retryBtn.setOnClickListener(ViewClickDispatcher(this, 0))
     }

@@ -38,7 +38,6 @@ import app.detector.BackClickListener
 import app.detector.ChannelStatusSubscriber
 import app.detector.DetectorSwapClickListener
 import app.detector.ExitDialogClickListener
-import app.rx.schedule.Schedulers2
 import app.util4.CommonUtils3
 import app.util4.DeviceConfigCache
 
@@ -339,7 +338,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         showWaitingDialog()
         // The result is delivered on the main thread. DeviceActionSubscriber gets the serial and
         // channel to finish the binding.
-        Axiom2HttpUtil.setZoneConfig(userAccount, zoneId, zoneConfig).observeOn(UiSchedulers.mainThread()).subscribeOn(Schedulers2.trampoline)
+        Axiom2HttpUtil.setZoneConfig(userAccount, zoneId, zoneConfig).observeOn(UiSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DeviceActionSubscriber(this, this, cameraSeq, channel))
     }
 

@@ -9,7 +9,7 @@ import hik.common.os.networkswitch.BindNetworkManager
  */
 internal object ChangeTo4GAction : () -> Unit {
     override fun invoke() {
-        BindNetworkManager.setChangeToMobile(true)
+        BindNetworkManager.changeToMobile = true
         Logger.log(App.TAG, "切->4G Success")
     }
 }

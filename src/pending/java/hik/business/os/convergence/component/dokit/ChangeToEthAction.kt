@@ -9,7 +9,7 @@ import hik.common.os.networkswitch.BindNetworkManager
  */
 internal object ChangeToEthAction : () -> Unit {
     override fun invoke() {
-        BindNetworkManager.setChangeToMobile(false)
+        BindNetworkManager.changeToMobile = false
         Logger.log(App.TAG, "切->eth Success")
     }
 }

@@ -9,7 +9,7 @@ import hik.common.os.networkswitch.BindNetworkManager
  */
 internal object ChangeToWifiAction : () -> Unit {
     override fun invoke() {
-        BindNetworkManager.setChangeToMobile(false)
+        BindNetworkManager.changeToMobile = false
         Logger.log(App.TAG, "切->Wifi Success")
     }
 }

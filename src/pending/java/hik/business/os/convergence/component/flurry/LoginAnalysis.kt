@@ -6,7 +6,7 @@ import hik.business.os.convergence.component.utils.DimenUtils
 import hik.business.os.convergence.component.utils.JsonUtils
 import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.feature.account.login.IdentityType
-import hik.business.os.convergence.feature.account.login.LoginState
+import app.login2.LoginNavigationHelper
 import hik.business.os.convergence.feature.account.login.model.LoginResult
 import hik.business.os.convergence.manager.error.APIException
 import hik.business.os.convergence.model.bean.RegisterRequestParam
@@ -429,7 +429,7 @@ object LoginAnalysis {
   @JvmStatic
   fun createUserTypeMap() = mutableMapOf<String, String>().apply {
     // Anything other than SERVICE_PROVIDER, an unset identity included, is reported as enduser.
-    val userType = if(LoginState.identityType == IdentityType.SERVICE_PROVIDER) Value.SERVICEPROVIDER else Value.ENDUSER
+    val userType = if(LoginNavigationHelper.defaultIdentityType == IdentityType.SERVICE_PROVIDER) Value.SERVICEPROVIDER else Value.ENDUSER
     put(Key.USER_TYPE.key,userType.value)
   }
 }

@@ -22,7 +22,7 @@ import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType;
  */
 public abstract class BaseMvpFragment<T extends BasePresenter2> extends BaseFragment implements PartLoadingView {
 
-    public BasePresenter2 presenter;
+    public T presenter;
 
     @Override
     public final AutoDisposeConverter bindAutoDispose() {

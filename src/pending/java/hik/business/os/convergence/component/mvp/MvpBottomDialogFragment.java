@@ -25,12 +25,17 @@ import hik.pm.business.hppfoundation.error.ErrorInfo;
  */
 public abstract class MvpBottomDialogFragment<T extends BasePresenter2> extends BaseBottomDialog implements BaseView2, View.OnTouchListener {
 
-    public BasePresenter2 presenter;
+    public T presenter;
     public DialogHelper loadingHelper;
 
     @Override
     public final AutoDisposeConverter bindAutoDispose() {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingHelper != null) loadingHelper.showLoading();
     }
 
     @Override

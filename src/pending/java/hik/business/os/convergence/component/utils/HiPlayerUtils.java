@@ -176,7 +176,8 @@ public final class HiPlayerUtils {
         VIDEO_QUALITY_SD(0, 1, 1),//标清
         VIDEO_QUALITY_BALANCED(1, 1, 1),//均衡
         VIDEO_QUALITY_HD(2, 0, 2),//高清
-        VIDEO_QUALITY_SUPER_HD(3, 0, 3);//超清
+        VIDEO_QUALITY_SUPER_HD(3, 0, 3),//超清
+        VIDEO_QUALITY_ULTRA_HD(4, 0, 4);
 
 
         VIDEO_QUALITY(int index, int value, int ezvalue) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+import app.device.MapTypeToken;
 
 import hik.business.os.convergence.app.retrofit.BaseRetrofit;
 import hik.business.os.convergence.model.bean.BaseObjectBean;
@@ -45,7 +46,7 @@ public final class JsonUtils {
      */
     public static Map<String, Object> toMap(Object object) {
         String json = toJson(object);
-        MapType mapType = new MapType();
+        MapTypeToken mapType = new MapTypeToken();
         return (Map) GSON.fromJson(json, mapType);
     }
 

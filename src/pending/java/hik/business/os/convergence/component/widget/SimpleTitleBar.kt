@@ -108,4 +108,12 @@ class SimpleTitleBar @JvmOverloads constructor(
     }
 
     var onRightButtonCallback: (() -> Unit)? = null
+
+    companion object {
+        /**
+         * Shared by the pages that finish on a back press, so repeated presses finish only once.
+         */
+        @JvmField
+        var clickBackPressed = false
+    }
 }

@@ -23,7 +23,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityTrampolineBinding
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
+import app.router.RouterFacade
 import hik.business.os.convergence.feature.device.arming.vo.ArmingPushMessageViewModel
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.BaseMessageViewModel
@@ -85,7 +85,7 @@ class TrampolineActivity :
                 } else {
                     // The record screen is started from the current top activity, because this one
                     // finishes at the end.
-                    ArmingOperationRecordActivity.openArmingRecord(
+                    RouterFacade.openArmingRecord(
                         topActivity,
                         groupId,
                         groupName

@@ -49,7 +49,7 @@ internal suspend fun handleRouteCoroutine(activity: FragmentActivity, paramsJson
             outer["basicInfos"] as? JsonObject ?: JsonObject(),
             BasicInfoMapTypeToken().type,
         ).mapValues { it.value.toSwitchBasicInfo() }
-        ARPanelManager.deviceEncodingMap = gson.fromJson<Map<String, String>>(
+        ARPanelManager.vendor = gson.fromJson<Map<String, String>>(
             outer["deviceEncodeTypeMap"] as? JsonObject ?: JsonObject(),
             StringMapTypeToken().type,
         ).orEmpty()

@@ -231,7 +231,7 @@ class DataManagerImpl<T : KeyModel>(private val nativeToFlutterSynchronizer: Loc
             // The store is rebuilt from the whole cache because removeDevicesInOtherSites may have
             // changed other sites' lists.
             syncKmpStoreFromCache()
-            DeviceServer2.processSiteDevices(list)
+            DeviceServer2.openAutoRecordSynthesis(list)
             return
         }
         // If keys repeat, the last model wins.

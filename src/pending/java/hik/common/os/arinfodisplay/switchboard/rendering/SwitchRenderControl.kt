@@ -71,7 +71,7 @@ class SwitchRenderControl {
     clear()
     this.featurePrefix = featurePrefix
     this.pictureInfo = pictureInfo
-    pictureInfo.setOnImageLoaded {
+    pictureInfo.onImageLoaded = {
       notifyAllImagesLoaded(this)
     }
   }

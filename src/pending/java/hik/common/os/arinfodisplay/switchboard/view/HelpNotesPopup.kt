@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import hik.common.os.arinfodisplay.R
 import hik.common.os.arinfodisplay.switchboard.view.tool.ClickModifier
-import hik.common.os.arinfodisplay.switchboard.view.tool.SpannableUtil
+import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.common.os.arinfodisplay.util.GlobalUtil
 import hik.common.os.arinfodisplay.util.ResourceUtil
 import hik.common.os.arinfodisplay.view.IScanCallback
@@ -58,8 +58,7 @@ internal class HelpNotesPopup(
         // models, e.g. ["A","B"] gives "1、A" and "2、B" on two lines. A null capability or null
         // models leaves it empty.
         if (GlobalUtil.isSupportWebsite()) {
-            SpannableUtil.setSpan(
-                tv5,
+            tv5.setSpan(
                 ResourceUtil.getString(R.string.arid_help_notes_step3_sub1_msg),
                 ClickModifier(
                     Color.parseColor("#2196F3"),

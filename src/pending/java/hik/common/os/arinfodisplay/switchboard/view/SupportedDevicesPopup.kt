@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import hik.common.os.arinfodisplay.R
 import hik.common.os.arinfodisplay.switchboard.view.tool.ClickModifier
-import hik.common.os.arinfodisplay.switchboard.view.tool.SpannableUtil
+import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.common.os.arinfodisplay.util.GlobalUtil
 import hik.common.os.arinfodisplay.util.ResourceUtil
 import hik.common.os.arinfodisplay.view.IScanCallback
@@ -46,8 +46,7 @@ internal class SupportedDevicesPopup(
      * Must stay after customView, which it reads.
      */
     init {
-        SpannableUtil.setSpan(
-            customView.findViewById<TextView>(R.id.tv1),
+        customView.findViewById<TextView>(R.id.tv1).setSpan(
             ResourceUtil.getString(R.string.arid_supported_devices_desc_text1_msg),
             ClickModifier(Color.parseColor("#2196F3")) {
                 scanCallback.gotoOfficialSite()

@@ -133,7 +133,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
                     0,
                     true,
                     deviceId,
-                    showIntelligentConfigDialog = canShowIntelligentConfig
+                    showIntelligentConfigDialogAfterAddSubDevice = canShowIntelligentConfig
                 )
             }
         } else if (fromCode == 2) {
@@ -150,7 +150,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
         } else if (fromCode == 4) {
             //刷新
             val genericInfo = RefreshExtDevConfigInfo()
-            genericInfo.refresh = true
+            genericInfo.isRefresh = true
             // Listeners are told to refresh sub-device config before the main tab opens, so the
             // tab shows the renamed device.
             DataListenerManager.notifyExtDevUpdate(
@@ -306,7 +306,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
                 Util.dip2px(context, 300f),
                 false,
                 true,
-                setDialogView = { editText: EditText, textView: TextView, button: AppCompatButton ->
+                layoutCallback = { editText: EditText, textView: TextView, button: AppCompatButton ->
                     editText.setText(text)
                     editText.setSelection(editText.text.toString().length)
                     editText.addTextChangedListener(object : TextWatcher {
@@ -334,7 +334,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     })
                 },
-                onConfirmClickListener = { input: String ->
+                inputDataListener = { input: String ->
                     if (input.isEmpty() or (input.isNotEmpty() && input.trim().isEmpty())) {
                         showToast(it.getString(R.string.ax_alarm_error_device_name_null))
                         showEditNameDlg(text, maxLength, minLength)

@@ -395,7 +395,7 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
             22 -> {
                 val linkData = mPresenter?.generateLinkageSubSysStr() ?: ""
                 item?.value = linkData
-                mPresenter?.notifyExtDevStatusUpdate(linkedSubSystems = zoneInfo?.linkageSubSystems)
+                mPresenter?.notifyExtDevStatusUpdate(linkageSubSystems = zoneInfo?.linkageSubSystems)
                 mZoneSettingHelper?.dismissLinkedSubSystemPopup()
             }
         }
@@ -411,7 +411,7 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
     }
 
     override fun onRemoveChildDevice() {
-        AlarmMainActivity.enter(this, 4, backToPreHomePage = true, deviceId = deviceIdObj)
+        AlarmMainActivity.enter(this, 4, clearTop = true, deviceId = deviceIdObj)
     }
 
     private fun isWiredDetector(): Boolean {

@@ -365,7 +365,7 @@ class AlarmDeviceStatusPresenter(
     override fun setAuxPowerControl(mode: String) {
         view.showAuxPowerSwitchLoading(true)
         subscribeAsync(OtapHelper.reInitAuxPowerSupplyStatus(deviceId.deviceSerial,
-            AuxPowerInitReq(deviceSerial = deviceId.deviceSerial, mode = mode)),
+            AuxPowerInitReq(mode = mode)),
             object : AXEcoSubscriber<Unit>(deviceSerial = deviceId.deviceSerial) {
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -80,7 +80,7 @@ class RegisterModeTipDialog : BaseBottomFragmentDialog() {
                 // directly.
                 if (deviceType == 3) {
                     val selectReceiverDialog = AddSelectReceiverDialogFragment
-                            .newInstance("RegisterMode", isAddMode = false, deviceId = deviceId)
+                            .newInstance("RegisterMode", isSingleAlarm = false, deviceId = deviceId)
                     // Shown on the parent manager so it outlives this dialog, which dismisses
                     // right after.
                     selectReceiverDialog.show(parentFragmentManager, null)

@@ -197,7 +197,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                                 null,
                                 kmpDependencies.subsystemNameResolver.getSubSystemName(
                                     deviceId.kmpDeviceId,
-                                    subSystemIds = arrayListOf(id),
+                                    subsystemIds = arrayListOf(id),
                                     context = activity,
                                 ),
                             )
@@ -224,7 +224,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                                 null,
                                 kmpDependencies.subsystemNameResolver.getSubSystemName(
                                     deviceId.kmpDeviceId,
-                                    subSystemIds = arrayListOf(id),
+                                    subsystemIds = arrayListOf(id),
                                     context = activity,
                                 ),
                             )
@@ -263,7 +263,7 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                                 null,
                                 kmpDependencies.subsystemNameResolver.getSubSystemName(
                                     deviceId.kmpDeviceId,
-                                    subSystemIds = arrayListOf(id),
+                                    subsystemIds = arrayListOf(id),
                                     context = activity,
                                 ),
                             )

@@ -107,7 +107,7 @@ class SmartScenePresenter(
         }
         subscribeAsync(
             single,
-            object : AXEcoSubscriber<List<QuickOperateEntity>>(view, deviceSerial = mDeviceId) {
+            object : AXEcoSubscriber<List<QuickOperateEntity>?>(view, deviceSerial = mDeviceId) {
                 override fun onNext(quickOperateEntities: List<QuickOperateEntity>) {
                     if (quickOperateEntities.isNotEmpty()) {
                         for (record in quickOperateEntities) {
@@ -204,7 +204,7 @@ class SmartScenePresenter(
                 "CtrlSubSystemArmList",
                 clazz = CtrlSubSystemArmCap::class.java,
                 context = context,
-                deviceID = mDeviceId,
+                deviceId = mDeviceId,
                 kmpDeviceId = kmpDeviceId,
                 version = dataManager.version,
                 ),

@@ -13,7 +13,7 @@ internal class AddSubsysSubscriber(
     private val presenter: SubSystemPresenter,
     view: SubSystemContract.View,
     tag: String?
-) : AXEcoSubscriber<Unit>(view, tag = tag) {
+) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         presenter.view.dismissWaitingDialog()

@@ -119,9 +119,9 @@ class ArmDelayPresenter(
         val subsysList = ids.map {
             SubsysInfo(
                 id = it,
-                subStatus = status,
-                alarmState = null,
-                armState = if (status == SubStatusEnum.disarm) false else null
+                status = status,
+                name = null,
+                alarm = if (status == SubStatusEnum.disarm) false else null
             )
         }
         // The new status goes both to the shared status store and to the per-device listeners,

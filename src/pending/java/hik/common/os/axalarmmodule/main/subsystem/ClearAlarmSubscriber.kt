@@ -16,7 +16,7 @@ internal class ClearAlarmSubscriber(
     private val presenter: SubSystemPresenter,
     view: SubSystemContract.View,
     tag: String
-) : AXEcoSubscriber<Unit>(view, tag = tag) {
+) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
     /**
      * The waiting dialog is closed here rather than in onNext or onError.
      */
@@ -30,7 +30,7 @@ internal class ClearAlarmSubscriber(
         ARouter.getInstance()
             .navigation<AlarmModuleInterface>(AlarmModuleService::class.java)
             .eventLog(presenter.deviceId.deviceSerial, "AX_REQUEST_EVENT_POINT_BATCH_SILENCE", 0,
-                errorMessage = errorMessage)
+                errorCode = errorMessage)
 
         super.onError(throwable)
     }

@@ -11,7 +11,7 @@ internal class ConfirmFaultSubscriber(
     private val armType: String,
     view: SubSystemContract.View,
     tag: String
-) : AXEcoSubscriber<Unit>(view, tag = tag) {
+) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
 
     override fun finally_() {
         presenter.view.dismissWaitingDialog()

@@ -640,7 +640,7 @@ class SubSystemPresenter(
                 disarmList.forEach { s ->
                     subList.find { it.id == s.id }?.let {
                         it.status = s.status
-                        it.isAlarm = false
+                        it.alarm = false
                     }
                 }
                 DataListenerManager.notifySubSystemStatusUpdate(
@@ -920,7 +920,7 @@ class SubSystemPresenter(
                 // notified.
                 override fun onNext(t: Unit) {
                     list.forEach { cleared ->
-                        subList.find { it.id == cleared.id }?.isAlarm = false
+                        subList.find { it.id == cleared.id }?.alarm = false
                     }
                     view.showSubSystem(subList)
                 }

@@ -436,7 +436,7 @@ class AddQuickOperatePresenter(
                 return@fromCallable AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()
                     ?.getAllQuickOperateByUserDevice(userName, deviceId.deviceSerial)
             }
-            .map { quickEntityList ->
+            .map<MutableList<QuickOperateInfo>> { quickEntityList ->
                 val localInfoList = ArrayList<QuickOperateInfo>()
                 quickEntityList.forEach {
                     val appInfo = QuickOperateInfo()

@@ -69,7 +69,7 @@ class LoadPdfActivity : BaseActivity() {
                     false
                 }
             } catch (e: Exception) {
-                LogUtils.b(TAG, "request fail", e)
+                LogUtils.e(TAG, "request fail", e)
                 // An incomplete file would otherwise be taken as already downloaded next time
                 file.delete()
                 false

@@ -355,7 +355,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
             Util.dip2px(this, 300f),
             false,
             true,
-            null,
+            Popup.InputType.TEXT,
             {
                 // This is the same as a blank check: empty or whitespace-only names are rejected,
                 // and the dialog reopens with the previous name instead of the typed text.

@@ -92,12 +92,12 @@ class SubSettingPresenter(
 
     override fun getSubSystemNameCap() {
         subscribeAsync(AlarmModuleDbHelper.getDeviceCap(
-            resName = "AlarmSubSystemMgr",
-            capName = "SingleSubSystemBasicInfo",
+            domain = "AlarmSubSystemMgr",
+            function = "SingleSubSystemBasicInfo",
             SingleSubSystemBasicInfoCap::class.java,
             context = context,
             deviceId = deviceId.deviceSerial,
-            guid = deviceId.kmpDeviceId,
+            kmpDeviceId = deviceId.kmpDeviceId,
             version = getDataManager().version
         ), object : AXEcoSubscriber<OtapCapResp.PropActionCap>(mView, deviceSerial = deviceId.deviceSerial) {
             override fun onError(e: Throwable) {

@@ -103,7 +103,7 @@ class GetUserListNewSubscriber(private val context: Context, deviceSerial: Strin
         // Installers always come before users in the final list.
         UserManager.userList.addAll(installerList)
         UserManager.userList.addAll(userList)
-        UserManager.dataManager(UserManager.deviceId).userPermissionCapList = UserManager.userPermissionCapList
+        UserManager.dataManager(UserManager.deviceId).setUserPermissionCapList(UserManager.userPermissionCapList)
         UserManager.successCallback[UserManager.deviceId]?.invoke(UserManager.userList)
     }
 }

@@ -118,7 +118,7 @@ class GetUserListSubscriber(view: BaseContract.View?, deviceSerial: String) :
         UserManager.userList.addAll(installerList)
         UserManager.userList.addAll(userList)
         userList.firstOrNull()?.showTitleText = UserManager.view?.get()?.currentContext?.getString(R.string.ax_alarm_user)
-        UserManager.dataManager(UserManager.deviceId).userPermissionCapList = UserManager.userPermissionCapList
+        UserManager.dataManager(UserManager.deviceId).setUserPermissionCapList(UserManager.userPermissionCapList)
         val callbackTag = UserManager.view?.get()?.toString()
         UserManager.successCallback[callbackTag]?.invoke(UserManager.userList)
         // Caching runs later in groupMainScope and is not awaited, so the callback has already

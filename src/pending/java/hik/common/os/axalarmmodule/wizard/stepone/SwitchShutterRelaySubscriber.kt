@@ -5,7 +5,7 @@ import hik.common.os.axalarmmodule.main.device.DeviceContract
 
 class SwitchShutterRelaySubscriber(private val isUp: Boolean?, private val presenter: DevicePresenter,
                                    private val durationTime: Int?,view: DeviceContract.View, tag: String)
-    : AXEcoSubscriber<Unit>(view, tag = tag) {
+    : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
 
     /**
      * Dismisses the waiting dialog however the request ends.

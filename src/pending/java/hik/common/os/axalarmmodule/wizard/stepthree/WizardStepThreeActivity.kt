@@ -551,8 +551,8 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
         val wizardGuide = GuideInfo(
-            guideTitle = getString(R.string.ax_alarm_install_test),
-            ok = getString(R.string.ax_alarm_public_ok)
+            title = getString(R.string.ax_alarm_install_test),
+            btnTitle = getString(R.string.ax_alarm_public_ok)
         )
         val guide = builder.setComponent(
             WizardDevInstallComponent(

@@ -99,11 +99,11 @@ class WizardStepThreePresenter(
             // kept. Several subsystems are joined with " | ".
             if (tempExtDeviceInfo.subSystemName == null) {
                 tempExtDeviceInfo.subSystemName = kmpDependencies.subsystemNameResolver.getSubSystemName(
-                    hubDeviceId = deviceId.kmpDeviceId,
-                    linkageAllSubSystem = tempExtDeviceInfo.linkageAllSubSystem,
-                    linkageSubSystems = tempExtDeviceInfo.linkageSubSystems,
+                    deviceId = deviceId.kmpDeviceId,
+                    linkageAllSubSystems = tempExtDeviceInfo.linkageAllSubSystem,
+                    subsystemIds = tempExtDeviceInfo.linkageSubSystems,
                     context = context,
-                    delimiter = " | "
+                    separator = " | "
                 )
             }
 

@@ -124,7 +124,7 @@ class WizardStepTwoPresenter(
             Unit
         }
         val deviceSerial = deviceId.deviceSerial
-        subscribeAsync(single, object : AXEcoSubscriber<Unit>(showLoading = false, deviceSerial = deviceSerial) {
+        subscribeAsync(single, object : AXEcoSubscriber<Unit>(deviceSerial = deviceSerial) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 LogUtil.debugLog("room", e.toString())

@@ -172,7 +172,7 @@ internal object DeviceFlowMatcher {
     }
 
     fun resolve(context: DeviceFlowMatchContext): ResolvedDeviceFlow? {
-        return resolve(context, DeviceFlowConfigurationStore.configurations)
+        return resolve(context, DeviceFlowConfigurationStore.getConfigurations())
     }
 
     fun resolve(

@@ -257,7 +257,7 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
             }
 
             UserSubmitLog.d(TAG, "refreshHcSessionId成功，重登")
-            hcbDelegate.reLogin(appendHCSession = true)
+            hcbDelegate.reLogin(needCallback = true)
 
         } catch (e: PlatformException) {
             val errorCode = e.errorCode
@@ -279,7 +279,7 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
                     throwNotLoginException()
                 }
                 UserSubmitLog.d(TAG, "refreshHcSessionId成功，重登")
-                hcbDelegate.reLogin(appendHCSession = true)
+                hcbDelegate.reLogin(needCallback = true)
             } catch (ex: Exception) {
                 UserSubmitLog.e(TAG, "重登失败（${ex.message}），onHCSessionInvalid()")
                 HCBRequestDelegate.onHCSessionInvalid()

@@ -9,8 +9,8 @@ import ezpm.phase.Phase
 import io.ktor.client.statement.HttpResponse as ApiResponse2
 import ezpm.http.response.replay.HttpResponseContainer
 import ezpm.response.ResponsePipeline
-import app.sse.ServerSentEvent
-import app.sse.TypedServerSentEvent
+import io.ktor.sse.ServerSentEvent
+import io.ktor.sse.TypedServerSentEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

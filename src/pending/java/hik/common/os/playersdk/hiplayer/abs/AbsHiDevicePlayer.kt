@@ -580,6 +580,9 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         return
     }
 
+    override val player: IPlayer
+        get() = this
+
     override val playPort: Int? get() {
         return getDisplayControl()?.playPort
     }

@@ -40,15 +40,15 @@ internal class NPDevicePreviewPlayer(
         get() = playerParam.deviceSerial
     override val channelNo: Int
         get() = playerParam.channelNo
-    override val media: Media?
-        get() = null
+    override fun getMedia(): Media? =
+        null
     override val isOpenDevice: Boolean
         get() = true
     /**
      * Always 0, whatever VideoLevel is requested.
      */
-    override val streamQuality: Int
-        get() = 0
+    override fun getStreamQuality(): Int =
+        0
 
     override fun startPlay(videoLevel: VideoLevel?, secretKey: String?) {}
 

@@ -24,7 +24,7 @@ import hik.common.os.videoplayer.utils.LogUtils
  * Room checks the stored schema against version 1 and these two entities, so changing their
  * columns or keys needs a higher version.
  */
-internal abstract class OSVPDatabase : RoomDatabase() {
+abstract class OSVPDatabase : RoomDatabase() {
     companion object {
         private const val TAG = "OSVPDatabase"
 

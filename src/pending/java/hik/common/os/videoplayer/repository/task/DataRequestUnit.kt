@@ -120,11 +120,11 @@ class DataRequestUnit(
                 "firstRequestRecordEvent: cache miss，查询DB startTime=${params.beginTime.timeInMillis}, " +
                         "endTime=${params.endTime.timeInMillis}"
             )
-            events = DBTypeConverterUtils.recordEventEntityToModelList(
+            events = with(DBTypeConverterUtils) {
                 recordEventDao.getValidEventsByTimeRange(
                     deviceSerial, channelNo, params.beginTime.timeInMillis, params.endTime.timeInMillis
-                )
-            )
+                ).toModelList()
+            }
             LogUtils.d(TAG, "firstRequestRecordEvent: dbResultSize=${events.size}")
         }
         // A status of FINISH means a remote fetch already delivered its final result. The local
@@ -187,11 +187,11 @@ class DataRequestUnit(
                 "firstRequestRecordFile: cache miss，查询DB startTime=${params.beginTime.timeInMillis}, " +
                         "endTime=${params.endTime.timeInMillis}"
             )
-            recordFiles = DBTypeConverterUtils.recordFileEntityToModelList(
+            recordFiles = with(DBTypeConverterUtils) {
                 recordFileDao.getValidRecordFilesByTimeRange(
                     deviceSerial, channelNo, params.beginTime.timeInMillis, params.endTime.timeInMillis
-                )
-            )
+                ).toModelList()
+            }
             LogUtils.d(TAG, "firstRequestRecordFile: dbResultSize=${recordFiles.size}")
         }
         val shouldCallback = recordFileTaskStatus != TaskStatus.FINISH
@@ -1130,7 +1130,7 @@ class DataRequestUnit(
             "updateAndGetEventFromDB: start eventSize=${events.size}, deviceSerial=$deviceSerial, channelNo=$channelNo, startTime=$startTime, endTime=$endTime, nowTime=$nowTime"
         )
         // 创建记录事件实体列表
-        val recordEvents = DBTypeConverterUtils.recordEventToEntityList(events, deviceSerial, channelNo, nowTime, 1)
+        val recordEvents = with(DBTypeConverterUtils) { events.toEntityList(deviceSerial, channelNo, nowTime, 1) }
         LogUtils.d(TAG, "updateAndGetEventFromDB: insertOrUpdateValidEvents entitySize=${recordEvents.size}")
         // The upsert has to come before the range query, so the result includes this batch
         // together with earlier valid rows in the range.
@@ -1144,7 +1144,7 @@ class DataRequestUnit(
         val validEntityEvents = recordEventDao.getValidEventsByTimeRange(
             deviceSerial, channelNo, startTime, endTime
         )
-        val recordBeans = DBTypeConverterUtils.recordEventEntityToModelList(validEntityEvents)
+        val recordBeans = with(DBTypeConverterUtils) { validEntityEvents.toModelList() }
         LogUtils.d(TAG, "updateAndGetEventFromDB: result eventSize=${recordBeans.size}")
         return recordBeans
     }
@@ -1163,8 +1163,8 @@ class DataRequestUnit(
             "updateAndGetRecordFileFromDB: start recordFileSize=${recordFiles.size}, deviceSerial=$deviceSerial, channelNo=$channelNo, startTime=$startTime, endTime=$endTime, nowTime=$nowTime"
         )
         // 创建录像文件实体列表
-        val recordFileEntities = DBTypeConverterUtils.recordFileToEntityList(
-            recordFiles, deviceSerial, channelNo, nowTime, 1)
+        val recordFileEntities = with(DBTypeConverterUtils) {
+            recordFiles.toEntityList(deviceSerial, channelNo, nowTime, 1) }
 
         LogUtils.d(
             TAG,
@@ -1183,7 +1183,7 @@ class DataRequestUnit(
         val validEntities = recordFileDao.getValidRecordFilesByTimeRange(
             deviceSerial, channelNo, startTime, endTime
         )
-        val validRecordFiles = DBTypeConverterUtils.recordFileEntityToModelList(validEntities)
+        val validRecordFiles = with(DBTypeConverterUtils) { validEntities.toModelList() }
         LogUtils.d(TAG, "updateAndGetRecordFileFromDB: result recordFileSize=${validRecordFiles.size}")
         return validRecordFiles
     }

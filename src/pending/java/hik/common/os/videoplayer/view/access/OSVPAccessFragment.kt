@@ -205,8 +205,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 }
             },
         )
-        binding.root.setSwipeAreaHeightProvider { OSVPAccessLayoutInsets.swipeAreaHeight }
-        binding.root.setOnSwipeToMode { mode -> switchLayoutMode(mode) }
+        binding.root.swipeAreaHeightProvider = { OSVPAccessLayoutInsets.swipeAreaHeight }
+        binding.root.onSwipeToMode = { mode -> switchLayoutMode(mode) }
         OSVPAccessLayoutInsets.layoutMode = accessLayoutMode
         val context = requireContext()
         wallLayoutManager = object : OSVPVideoWallLayoutManager(context) {}
@@ -230,8 +230,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         windowGroup.apply {
             setItemViewCacheSize(VIDEO_WALL_WINDOW_CACHE_SIZE)
             itemAnimator = null
-            isDoubleClickable = false
-            isLongPressable = false
+            doubleClickable = false
+            longPressable = false
             scrollable = true
             childDraggable = false
             addOnScrollListener(singleWindowScrollListener)
@@ -711,7 +711,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
     private fun findPlayWindow(position: Int): OSVPAccessIsolatedLightPlayWindow? {
         if (_binding == null) return null
         // This is null when the position has no bound, laid out view holder.
-        return (windowGroup.findViewHolderForAdapterPosition(position) as? PlayWindowAdapter.WindowViewHolder)
+        return (windowGroup.findViewHolderForAdapterPosition(position) as? PlayWindowAdapter<*>.WindowViewHolder)
             ?.itemView as? OSVPAccessIsolatedLightPlayWindow
     }
 
@@ -1129,7 +1129,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         snapHelper?.detachFromRecyclerView(windowGroup)
         snapHelper = null
         binding.root.swipeAreaHeightProvider = null
-        binding.root.setOnSwipeToMode(null) // 清除拖拽切换模式回调，防止Fragment销毁后回调泄漏
+        binding.root.onSwipeToMode = null // 清除拖拽切换模式回调，防止Fragment销毁后回调泄漏
         if (::playScheduler.isInitialized) {
             detachPlaySchedulerIfNeeded()
         }

@@ -15,7 +15,7 @@ import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayW
 class OSVPAccessInfoLayer(
     private val hostWindow: OSVPVideoWallLightPlayWindow,
     private val container: FrameLayout,
-    playResourceProvider: () -> IOSVPPlayResource
+    playResourceProvider: () -> IOSVPPlayResource?
 ) : OSVPVideoWallInfoLayer(hostWindow, container, playResourceProvider) {
 
     private var currentResource: IOSVPPlayResource? = null

@@ -195,7 +195,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
         // present, and resolveLayoutPolicy picks it up later.
         OSVPAccessLayoutInsets.forceCollapsedMode = true
         findBottomSheetBehavior()?.apply {
-            isGestureEnabled = false
+            gestureEnabled = false
             collapse(animate)
         }
         (currentPage as? OSVPAccessOperateFragment)?.updateBottomInset()
@@ -207,7 +207,7 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
         // normal rules again.
         val layoutConfig = resolveLayoutPolicy()
         val behavior = findBottomSheetBehavior()
-        behavior?.isGestureEnabled = layoutConfig.gestureEnabled
+        behavior?.gestureEnabled = layoutConfig.gestureEnabled
         // Collapsing the sheet shows the business panel and expanding hides it, as in
         // hideBusinessPanel and showBusinessPanel.
         if (layoutConfig.businessContainerVisible) {

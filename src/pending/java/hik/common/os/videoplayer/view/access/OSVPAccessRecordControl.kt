@@ -51,7 +51,7 @@ internal class OSVPAccessRecordControl(playControl: OSVPBasePlayControl) : OSVPR
         cancelAccessRecordResult()
         val resource = playResource
         val component = component ?: return
-        pendingRecordComponent = component
+        pendingRecordComponent = component as BaseFragmentComp
         val task = Runnable {
             try {
                 // Reads the field rather than the captured component, so cancelAccessRecordResult

@@ -426,9 +426,8 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
         OSVPAccessWindowToolbarProviders.toolbarButtonProviders.forEach { provider ->
             provider.resolveButton(allComponents, buttonCache)?.let { buttons.add(it) }
         }
-        screenSwitchButton.setLandscapeButton(
+        screenSwitchButton.landscapeButton =
             OSVPAccessWindowToolbarProviders.screenSwitchButtonProvider.resolveButton(allComponents, buttonCache)
-        )
         buttons.add(screenSwitchButton)
         if (OSVPScreenUtils.isLandscape(fragment.context) && fragment.playParam.clientType != "HCB") {
             collectLandscapeAccessDoorAndIntercomButtons(allComponents)
@@ -501,7 +500,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
             R.drawable.osvp_operation_play
         }
         playButton.buttonEnable = true
-        playButton.isButtonActivated = isProgressRunning
+        playButton.buttonActivated = isProgressRunning
     }
 
     /**

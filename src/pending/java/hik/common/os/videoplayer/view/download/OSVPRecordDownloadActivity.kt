@@ -663,7 +663,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
 
     fun getVerifyCodeDialog(callback: (String) -> Unit): DialogFragment {
         val dialog = OSVPVerifCodeDialog.newInstance()
-        dialog.setCallback { key -> invokeVerifyCodeCallback(key, callback) }
+        dialog.callback = { key -> invokeVerifyCodeCallback(key, callback) }
         return dialog
     }
 
@@ -953,7 +953,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
     fun showInputSafePassword() {
         closeSafePasswordDialog()
         val dialog = OSVPVerifCodeDialog.newInstance()
-        dialog.setCallback { newPassword -> onSafePasswordEntered(newPassword) }
+        dialog.callback = { newPassword -> onSafePasswordEntered(newPassword) }
         mSafePasswordDialog = dialog
         mSafePasswordDialog?.show(supportFragmentManager, "OSVPVerifCodeDialog")
     }

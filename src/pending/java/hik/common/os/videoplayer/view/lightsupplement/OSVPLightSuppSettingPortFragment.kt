@@ -365,13 +365,13 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             (lightSupplementInfo?.irLightBrightness) != null -> {
                 binding?.blackWhiteNightVisionSettingLl?.visibility = View.VISIBLE
                 binding?.infraredLightSlider?.let {
-                    it.progress = lightSupplementInfo?.irLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.irLightBrightness ?: 0)
                 }
             }
             (lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness) != null -> {
                 binding?.blackWhiteNightVisionSettingLl?.visibility = View.VISIBLE
                 binding?.infraredLightSlider?.let {
-                    it.progress = lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness ?: 0)
                 }
             }
             else -> binding?.blackWhiteNightVisionSettingLl?.visibility = View.GONE
@@ -429,7 +429,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
                 ) != null -> {
                 binding?.smartWhiteLightLl?.visibility = View.VISIBLE
                 binding?.smartWhiteLightSlider?.let {
-                    it.progress = lightSupplementInfo?.eventIntelligenceModeInfo?.whiteLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.eventIntelligenceModeInfo?.whiteLightBrightness ?: 0)
                 }
             }
             else -> binding?.smartWhiteLightLl?.visibility = View.GONE
@@ -441,7 +441,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
                 ) != null -> {
                 binding?.smartInfraredLightLl?.visibility = View.VISIBLE
                 binding?.smartInfraredLightSlider?.let {
-                    it.progress = lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness ?: 0)
                 }
             }
             else -> binding?.smartInfraredLightLl?.visibility = View.GONE
@@ -461,7 +461,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
                 ) != null -> {
                 binding?.colorfulNightVisionSettingRl?.visibility = View.VISIBLE
                 binding?.whiteLightSlider?.let {
-                    it.progress = lightSupplementInfo?.whiteLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.whiteLightBrightness ?: 0)
                 }
             }
             (
@@ -470,7 +470,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
                 ) != null -> {
                 binding?.colorfulNightVisionSettingRl?.visibility = View.VISIBLE
                 binding?.whiteLightSlider?.let {
-                    it.progress = lightSupplementInfo?.eventIntelligenceModeInfo?.whiteLightBrightness ?: 0
+                    it.setProgress(lightSupplementInfo?.eventIntelligenceModeInfo?.whiteLightBrightness ?: 0)
                 }
             }
             else -> binding?.colorfulNightVisionSettingRl?.visibility = View.GONE

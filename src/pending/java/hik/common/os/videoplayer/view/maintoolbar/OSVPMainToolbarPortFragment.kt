@@ -267,7 +267,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
                     val mutableListOf1 = moreCustomButtonList.toMutableList()
                     mEditButtonDialog = OSVPMainToolbarEditDialog(mPlayMode, mutableListOf, mutableListOf1).apply {
                         // 调整工具条完成回调
-                        setOnSaveCommit { count ->
+                        onSaveCommit = { count ->
                             val host = this@OSVPMainToolbarPortFragment
                             // Only modes 256 and 4096 persist the shortcut count. Other modes
                             // still apply the new button order but keep no count.
@@ -417,7 +417,7 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
         val playMode = component?.playMode
         if (playMode != null && playMode.isBinocularPlay()) { //双目播放
             val recordViewComp = component?.getComponent<OSVPRecordComp>(ComponentKey.RECORD)
-            val controlList = recordViewComp?.getAllCompControl<BaseCompControl>()
+            val controlList = recordViewComp?.getAllCompControl<OSVPRecordControl>()
             if (controlList != null) {
                 for (control in controlList) {
                     control.stopRecord(true)

@@ -19,10 +19,10 @@ interface OSVPPlaybackCompControlCallback : BaseCompControlCallback {
     fun onSearchModeChanged(isVcaSearch: Boolean) {}
 
     /**
-     * The time bar was scrolled to playedTime (ms); isAdjust tells whether the scroll is still
-     * going on.
+     * The time bar was scrolled to playedTime (ms); isAdjust is true when the scroll has ended
+     * (a pick, or the stop of a scroll), false while the bar is still being dragged.
      */
-    fun onTimeBarScroll(playedTime: Long, isAdjust: Boolean) {}
+    fun onTimeBarScroll(playedTime: Long, isAdjust: Boolean = false) {}
 
     /**
      * The time bar changed its scale level.

@@ -346,7 +346,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
             binding!!.cloudStorageIv -> {
                 playSource?.checkRuntimePermission(
                     9,
-                    onResult = { _: Boolean ->
+                    callback = { _: Boolean ->
                         changeStorage(2)
                         showGuide()
                     }
@@ -683,7 +683,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
                             component?.playMode != 256
                 },
                 { ToolsConfig.playbackUiSegmentGuideShown = true },
-                lifecycleOwner = this
+                fragment = this
             )
             guideList.add(segmentGuideInfo)
         }
@@ -700,7 +700,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
                             component?.playMode != 256
                 },
                 { ToolsConfig.playbackUiTimeBarGuideShown = true },
-                lifecycleOwner = this
+                fragment = this
             )
             guideList.add(timeBarGuideInfo)
         }
@@ -727,7 +727,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
                                 isAdded && isVisible
                     },
                     { ToolsConfig.playbackSDGuideShown = true },
-                    lifecycleOwner = this
+                    fragment = this
                 )
                 sdStorageGuide.add(sdGuideInfo)
             }
@@ -748,7 +748,7 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
                                 isAdded && isVisible
                     },
                     { ToolsConfig.playbackCloudGuideShown = true },
-                    lifecycleOwner = this
+                    fragment = this
                 )
                 cloudStorageGuide.add(cloudGuideInfo)
             }

@@ -91,7 +91,7 @@ class OSVPPlaybackRecordFilterFragment : PlaybackTimeCompFragment(), BaseViewCom
                     }
                     setRecordFilter(recordType)
                     recordTypeAdapter!!.setData(recordTypes)
-                    getControl()?.recordFilterType = filterTypes
+                    getControl()?.setRecordFilterType(filterTypes)
                     // Types that map to no event type become -1 and are dropped by the
                     // positive-only filter.
                     val eventTypes = filterTypes.map {
@@ -211,8 +211,8 @@ class OSVPPlaybackRecordFilterFragment : PlaybackTimeCompFragment(), BaseViewCom
         component?.removePlaySourceChangeListener(this)
     }
 
-    override fun onDateChange(date: Calendar) {
-        super.onDateChange(date)
+    override fun onDateChange(date: Calendar, trigger: Any) {
+        super.onDateChange(date, trigger)
         // A date change resets both filters in the control, and the list is then resynced from the
         // control's values.
         getControl()?.resetRecordFilterType()
@@ -238,10 +238,10 @@ class OSVPPlaybackRecordFilterFragment : PlaybackTimeCompFragment(), BaseViewCom
                         // The conditions are checked again when the guide is about to be shown,
                         // because visibility or play mode may have changed since it was queued.
                         return@GuideViewInfo binding != null && binding?.recordTypeList?.visibility == View.VISIBLE && ToolsConfig.playbackFilterShown == false && isAdded && isVisible && !(component?.playMode == 256)
-                    })
+                    },
                 {
                     ToolsConfig.playbackFilterShown = true
-                }
+                })
 
                 if (playSource?.getPlayDeviceInfo(3) == null) {
                     recordFilterGuideViewInfo.guide.rightBtnText = R.string.kOSCVGOK

@@ -408,7 +408,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
     private fun refreshView(searchRecordFinish: Boolean = false) {
         updateTimeRange()
         getControl()?.getTimeBarSegment { list ->
-            controller?.playControl?.printLog(mapOf("keyWord" to "TimeBarSegment", "segmentCount" to list?.size))
+            controller?.playControl?.printLog(mapOf("keyWord" to "TimeBarSegment", "segmentCount" to list.size))
             // 添加所有数据
             timeBarController?.addSegmentList("0", list)
             timeBarController?.addMarkList(getControl()?.getMarkList())

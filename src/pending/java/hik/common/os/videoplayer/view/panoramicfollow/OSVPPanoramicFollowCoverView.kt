@@ -24,7 +24,7 @@ class OSVPPanoramicFollowCoverView(context: Context) :
         draggableImageView = findViewById(R.id.draggable_image_view)
         // Each captured drag (start and end points) becomes one 3D-positioning request. It is
         // dropped if no control is attached.
-        draggableImageView.setOnPointsCaptured { startX, startY, endX, endY ->
+        draggableImageView.onPointsCaptured = { startX, startY, endX, endY ->
             getControl()?.panoramicFollowMove(startX, startY, endX, endY)
         }
     }

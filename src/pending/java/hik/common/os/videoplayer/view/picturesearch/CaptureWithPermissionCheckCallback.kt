@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.picturesearch
 
 import android.app.Application
 import app.core.AppUtils2
-import app.core.v
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as v
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 

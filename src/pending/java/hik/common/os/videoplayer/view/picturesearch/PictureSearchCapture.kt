@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.picturesearch
 
+import app.core.AppUtils2
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
@@ -29,7 +30,7 @@ internal suspend fun OSVPPictureSearchControl.capturePictureThenGoto(
         if (result == true) {
             gotoPictureSearchPage(deviceSerial, currentTime, filePath, cameraInfos)
         } else {
-            ToastEx.show(ezpm.ac.c.f(), ezpm.ac.c.t(R.string.osvp_video_capture_failed))
+            ToastEx.show(AppUtils2.getApp(), AppUtils2.getString(R.string.osvp_video_capture_failed))
         }
     }
 }

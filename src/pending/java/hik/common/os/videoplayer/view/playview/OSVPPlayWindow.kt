@@ -140,11 +140,11 @@ open class OSVPPlayWindow @JvmOverloads constructor(
         get() = binding.playViewLayout
 
     /** Right-hand panorama of a fisheye channel (round correction). */
-    val roundPanoramaPlayWindow: ViewGroup?
+    val roundPanoramaPlayWindow: RatioFrameLayout?
         get() = binding.rightFisheyePlayViewLayout
 
     /** Bottom panorama of a fisheye channel (line correction). */
-    val linePanoramaPlayWindow: ViewGroup?
+    val linePanoramaPlayWindow: RatioFrameLayout?
         get() = binding.bottomFisheyePlayViewLayout
 
     /** The window group that holds this window, while it is laid out in one. */

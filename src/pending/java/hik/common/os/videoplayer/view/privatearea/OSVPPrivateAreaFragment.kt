@@ -591,7 +591,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
                 // "rectangle". Any other value leaves rectMode unchanged.
                 if ("rectangle" == it.supportRegionType || "" == it.supportRegionType || null == it.supportRegionType) {
                     //矩形
-                    binding!!.privateDrawAreaView?.rectMode = true
+                    binding!!.privateDrawAreaView?.setRectMode(true)
                 }
                 // With no polygonCoordinatesNum from the device, the limit is 8 regions.
                 binding!!.privateDrawAreaView?.maxRegions = it.polygonCoordinatesNum ?: 8

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import ezpm.common.AppUtils
+import app.core.AppUtils2 as AppUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpVideoActivityBinding
 import hik.common.os.videoplayer.view.base.BasePlayActivity

@@ -336,7 +336,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // The split is remembered only when mode 256 is involved, either as the last mode, the
         // current mode, or when there is no last mode. Moving between two other modes keeps the
         // earlier value.
-        if (lastPlayMode != null && lastPlayMode != 256 && playMode != 256) {
+        if (lastPlayMode != null && lastPlayMode != 256 && curPlayMode != 256) {
             return
         }
         lastWindowSplitMode = mode

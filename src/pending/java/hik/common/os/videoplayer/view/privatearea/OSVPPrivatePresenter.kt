@@ -59,7 +59,7 @@ class OSVPPrivatePresenter(
         }
         // True exactly when at least one of abilities 5, 7 or 8 is present, which is the same as
         // menus being non-empty.
-        adapter.setEnableMenuOperation(
+        adapter.enableMenuOperation =
             (playResource != null && playResource.getPTZAbility(
                 5,
             )) ||
@@ -69,7 +69,7 @@ class OSVPPrivatePresenter(
                     ) ||
                         playResource.getPTZAbility(8)
                     ))
-        )
+
         adapter.setListener(object : OSVPBasePrivateAreaAdapter.ClickListener {
             override fun onItemClicked(preset: PrivateAreaRegionModel.Region, position: Int) {
                 // The fragment must be an OSVPPrivateAreaFragment here, or the cast throws
@@ -106,7 +106,7 @@ class OSVPPrivatePresenter(
         list.addAll(menus.map {it.menuName})
         val bottomSheet = ActionBottomSheet.Builder().normalSelect(
             "",
-            list,
+            list.map { ActionBottomSheet.Model(it) },
             object : ActionBottomSheet.Listener {
                 override fun onSelect(index: Int) {
                     // Relies on menus not changing while the sheet is open; a call to initData in

@@ -41,7 +41,7 @@ class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditab
         isVisible = false
 
         //获取缓存的状态
-        val curCompControl = component.getCurCompControl<OSVPPrivateApplyControl>()
+        val curCompControl = (component.curCompControl as OSVPPrivateApplyControl?)
         buttonActivated = curCompControl?.getPrivacyMastStatusCache() ?: false
         // Enabled while playing, or whenever the cached mask state is on, so an active mask can
         // still be switched when playback has stopped.
@@ -61,10 +61,10 @@ class OSVPPrivateApplyEditableButton(val component: BaseViewComp) : CustomEditab
 
         // The button is activated from the returned result, and the success toast is shown for
         // both true and false.
-        component.getCurCompControl<OSVPPrivateApplyControl>()?.switchPrivateApply {
+        (component.curCompControl as OSVPPrivateApplyControl?)?.switchPrivateApply {
             buttonActivated = it
             refreshButtonAndNotifyBar()
-            component.getCurCompControl<BaseCompControl>()!!.view.showToast(StringResUtils.getString(R.string.kOSCVGOperationSuccess))
+            component.curCompControl!!.view.showToast(StringResUtils.getString(R.string.kOSCVGOperationSuccess))
         }
     }
 

@@ -261,7 +261,7 @@ abstract class OSVPPtzControl(playControl: IOSVPPlayControl) : BaseCompControl(p
 
     /** 记录是否展示状态栏（播放状态、码流信息栏），便于onPlay开启结束后的联动逻辑调用 */
     var isStatusLayoutVisible = false
-    private val statusViewVisibleListener: OSVPMainStatusVisibleListener =
+    private val statusViewVisibleListener =
         object : OSVPMainStatusVisibleListener, IOSVPPlayCallback {
             override fun onStatusViewVisibleChange(visible: Boolean, isLandscape: Boolean?) {
                 isStatusLayoutVisible = visible

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
-import ezpm.dimension.dp2px
+import ezpm.density.DensityUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpQualityLandLayoutBinding
 
@@ -51,7 +51,7 @@ class OSVPQualityLandFragment : BaseQualityFragment() {
         // The style must be set in onCreate, before the dialog is built, to take effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.osvp_right_dialog_style)
         // The panel is 288 dp wide, full height, and anchored to the END edge.
-        setSize(288f.dp2px(), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
+        setSize(DensityUtils.dpToPx(288f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -70,7 +70,7 @@ class OSVPQualityLandFragment : BaseQualityFragment() {
         val item = super.addQualityOption(textResId, isEnable, onClickListener)
         // Landscape options are start-aligned, vertically centred, and have 20.5 dp side padding.
         item.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        item.setPadding(20.5f.dp2px(), 0, 20.5f.dp2px(), 0)
+        item.setPadding(DensityUtils.dpToPx(20.5f), 0, DensityUtils.dpToPx(20.5f), 0)
         // Disabled options get the dark item background. Enabled ones keep the base class
         // background.
         if (!isEnable) {

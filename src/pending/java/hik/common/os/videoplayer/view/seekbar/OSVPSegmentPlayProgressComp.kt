@@ -86,12 +86,14 @@ class OSVPSegmentPlayProgressComp(fragment: BasePlayFragment) : BaseFragmentComp
         }
     }
 
-    override fun setWindowMode(value: WindowSplitMode) {
-        super.windowMode = value
-        // Leaving single-window mode hides the play view for the current resource. Returning to
-        // ONE does not show it again.
-        if (value != WindowSplitMode.ONE) {
-            hidePlayView(curPlayResource)
+    override var windowMode: WindowSplitMode
+        get() = super.windowMode
+        set(value) {
+            super.windowMode = value
+            // Leaving single-window mode hides the play view for the current resource. Returning to
+            // ONE does not show it again.
+            if (value != WindowSplitMode.ONE) {
+                hidePlayView(curPlayResource)
+            }
         }
-    }
 }

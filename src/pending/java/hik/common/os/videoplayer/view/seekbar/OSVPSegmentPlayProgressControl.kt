@@ -78,7 +78,7 @@ class OSVPSegmentPlayProgressControl(playControl: IOSVPPlayControl) : BaseCompCo
                 }
             }
 
-            override fun onPwdChanged(password: String?) {
+            override fun onPwdChanged(password: String) {
                 super<OSVPPlaybackCompControlCallback>.onPwdChanged(password)
             }
 

@@ -236,7 +236,7 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
     }
 
     override fun onPlayRetry() {
-        super<IOSVPPlayCallback>.onPlayRetry()
+        super<BaseCompControlCallback>.onPlayRetry()
     }
 
     override fun onPlaySourceChange(old: IOSVPPlayResource?, resource: IOSVPPlayResource?) {
@@ -268,7 +268,7 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
     override fun onPwdChanged(s: String) {
-        super<IOSVPPlayCallback>.onPwdChanged(s)
+        super<BaseCompControlCallback>.onPwdChanged(s)
     }
 
     override fun onStart() {

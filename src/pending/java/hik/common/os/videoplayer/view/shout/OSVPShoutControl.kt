@@ -155,7 +155,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         component.hidePage()
         getComponent_2()?.onDismissRoomSuccess()
         val mainToolbarComp = component?.getComponent(ComponentKey.MAIN_TOOL_BAR) as OSVPMainToolbarComp?
-        mainToolbarComp?.isLandPageDisplayHideOnClick = true
+        mainToolbarComp?.landPageDisplayHideOnClick = true
     }
 
     override fun onInviteRTCCallSuccess() {
@@ -254,8 +254,8 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         }
         // Double-click and long-press stay disabled while shouting, so the window layout stays
         // fixed.
-        component?.fragment?.windowGroup?.isDoubleClickable = false
-        component?.fragment?.windowGroup?.isLongPressable = false
+        component?.fragment?.windowGroup?.doubleClickable = false
+        component?.fragment?.windowGroup?.longPressable = false
     }
 
     private fun resetWindow() {
@@ -265,8 +265,8 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
             multiWindowPlayPage?.splitModeLiveData?.value = lastWindowMode!!
             lastWindowMode = null
         }
-        component?.fragment?.windowGroup?.isDoubleClickable = true
-        component?.fragment?.windowGroup?.isLongPressable = true
+        component?.fragment?.windowGroup?.doubleClickable = true
+        component?.fragment?.windowGroup?.longPressable = true
     }
 
 

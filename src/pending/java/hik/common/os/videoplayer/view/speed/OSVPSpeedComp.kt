@@ -57,11 +57,11 @@ open class OSVPSpeedComp(fragment: BasePlayFragment) : BaseFragmentComp(fragment
         return OSVPSpeedControl(playControl as IOSVPPlaybackControl)
     }
 
-    override fun createLandView(context: Context): WindowAttView<*>? {
+    override fun createLandView(context: Context): WindowAttView? {
         return null
     }
 
-    override fun createPortView(context: Context): WindowAttView<*>? {
+    override fun createPortView(context: Context): WindowAttView? {
         return null
     }
 

@@ -80,8 +80,8 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
         if (lastWindowMode != WindowSplitMode.ONE) {
             multiWindowPlayPage?.splitModeLiveData?.value = WindowSplitMode.ONE
         }
-        component?.fragment?.windowGroup?.isDoubleClickable = false
-        component?.fragment?.windowGroup?.isLongPressable = false
+        component?.fragment?.windowGroup?.doubleClickable = false
+        component?.fragment?.windowGroup?.longPressable = false
     }
 
     private fun needReplay(): Boolean {
@@ -170,8 +170,8 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
         if (component?.playMode == 257) {
             return
         }
-        component?.fragment?.windowGroup?.isDoubleClickable = true
-        component?.fragment?.windowGroup?.isLongPressable = true
+        component?.fragment?.windowGroup?.doubleClickable = true
+        component?.fragment?.windowGroup?.longPressable = true
         // A saved ONE is neither reapplied nor cleared, so it stays as the reference for the next
         // needReplay check.
         if (lastWindowMode != null && lastWindowMode != WindowSplitMode.ONE) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Holds a JSON object string whose keys are decimal indexes. It is parsed once, on first use.
  * Null, empty or malformed input acts as an empty map.
  */
-class MapAbility(private val ability: String?) {
+open class MapAbility(private val ability: String?) {
 
     private val values: JSONObject? by lazy {
         parseValues(this)

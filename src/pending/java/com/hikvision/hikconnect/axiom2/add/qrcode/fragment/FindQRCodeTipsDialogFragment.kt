@@ -41,7 +41,7 @@ class FindQRCodeTipsDialogFragment : BaseDialog() {
         // happens after onCreateView returns.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.apply {
-            VectorPathUtils.setWindowBackgroundColor(this, Color.TRANSPARENT)
+            with(VectorPathUtils) { setWindowBackgroundColor(Color.TRANSPARENT) }
         }
         return binding?.root
     }

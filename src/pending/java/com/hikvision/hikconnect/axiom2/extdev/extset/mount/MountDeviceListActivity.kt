@@ -45,8 +45,8 @@ class MountDeviceListActivity : BaseActivity() {
                 }
             }
 
-        binding.titleBar.setTitle(R.string.ax2_external_dev)
-        binding.titleBar.addBackButton()
+        binding.titleBar.setTitleRes(R.string.ax2_external_dev)
+        binding.titleBar.addDefaultBackButton()
 
         // deviceList is a mutable property, so let re-checks it for null. An empty or null list
         // shows the no-device text and hides the recycler view instead.

@@ -7,9 +7,8 @@ import android.view.View
 import app.axiom2.setting.options.ApiSubscriber
 import app.hosting.siteid.MultiTextWatcher
 import app.model.DeviceCapStore
-import app.rx.schedule.Schedulers2
 import app.util4.DeviceConfigCache
-import app.mainthread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import fenvitro.ui.FenviTroButtonListener
 import app.fenvitro.DialogClickListener
 import fenvitro.ui.MtuTextWatcher
@@ -63,7 +62,7 @@ class FenviTroParameterActivity : BaseActivity(){
         saveParams.setPinCode(viewBinding.pinCodeEdt.text.toString())
         showWaitingDialog()
         Axiom2HttpUtil.setWirelessDialConfig(deviceId, saveParams, saveParams.simId)
-            .subscribeOn(Schedulers2.background)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(ApiSubscriber(this, saveParams, 13))
     }

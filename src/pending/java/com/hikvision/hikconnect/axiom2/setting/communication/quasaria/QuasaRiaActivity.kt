@@ -38,8 +38,8 @@ class QuasaRiaActivity : BaseActivity(),ModelBase {
         super.onCreate(savedInstanceState)
         binding = ActivityQuasaRiaBinding.bind(layoutInflater.inflate(R.layout.activity_wired_network, null, false))
         setContentView(binding.root)
-        binding.titleBar.setTitle(R.string.ax2_wired_network)
-        binding.titleBar.addBackButton()
+        binding.titleBar.setTitleRes(R.string.ax2_wired_network)
+        binding.titleBar.addDefaultBackButton()
         // The number tells the shared listener which control fired; the switch, save and error
         // text each pass their own.
         binding.ivSwitch.setOnClickListener(QuasaRiaClickListener(this,0))

@@ -76,15 +76,15 @@ class WifiAddActivity : BaseActivity(), CallbackListener {
         val inputTips = getString(R.string.name_hint_format, minLen.element, maxLen)
 
         val dialog = EditTextDialogBuilder(this, WifiAddInputCallback(minLen, this, inputTips, arrowItemLayout, needSecurityMode))
-                .setTitle(arrowItemLayout.title)
-                .setNegativeButton(R.string.hc_public_cancel)
-                .setPositiveButton(if (needSecurityMode) R.string.hc_public_next_button_txt else R.string.hc_public_ok)
-                .setEditTextHint(inputTips)
-                .setAllowEmptyFlag(true)
-                .setMaxInputLength(maxLen)
+        dialog.setTitle(arrowItemLayout.title)
+        dialog.setNegativeButton(R.string.hc_public_cancel)
+        dialog.setPositiveButton(if (needSecurityMode) R.string.hc_public_next_button_txt else R.string.hc_public_ok)
+        dialog.hintText = inputTips
+        dialog.allowEmptyFlag = true
+        dialog.maxLength = maxLen
         if (arrowItemLayout == binding.pwdAIL) {
-            dialog.setPasswordMode(true)
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+            dialog.passwordMode = true
+            dialog.inputType = InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
         }
         dialog.createDialog()
         // An explicit content argument wins. Otherwise the row's current text is shown.

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class Axiom2SubSettingPresenter(
     private val context: Axiom2SubSettingActivity,
     private val mView: Axiom2SubSettingActivity
-) : BasePresenter<Axiom2SubSettingActivity>(mView),
+) : BasePresenter(mView),
     Axiom2SubSettingContract.IAxiom2SubSettingPresenter {
 
     internal val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
-import ezpm.item.ItemClickListener
+import app.access.dispatch.ActionClickListener
 import app.marker3.SharedMarker
 
 class SubsystemListAdapter(
@@ -39,7 +39,7 @@ class SubsystemListAdapter(
         // text.
         vh.statusView.setText(if (subSys?.enabled == true) R.string.enabled else R.string.ax2_hostdef_disable)
         // Each bind sets a new listener that carries the current position and subSys.
-        vh.itemView.setOnClickListener(ItemClickListener(this, position, subSys))
+        vh.itemView.setOnClickListener(ActionClickListener(this, position, subSys))
     }
 
     class ViewHolder(val root: View) : RecyclerView.ViewHolder(root) {

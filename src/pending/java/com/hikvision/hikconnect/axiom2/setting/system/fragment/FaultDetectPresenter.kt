@@ -10,7 +10,7 @@ import app.util4.DeviceConfigCache
 import ezpm.options.FaultCheckSaveObserver
 
 class FaultDetectPresenter(context: Context, view: FaultDetectFragment) :
-    BasePresenter<FaultDetectContract.View>(view), FaultDetectContract.Presenter {
+    BasePresenter(view), FaultDetectContract.Presenter {
     val view = view
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     /**

@@ -22,7 +22,7 @@ class OptionManagementPresenter(
     context: Context,
     view: OptionManagementFragment,
     supportSysVolume: Boolean
-) : BasePresenter<OptionManagementContract.View>(view), OptionManagementContract.Presenter {
+) : BasePresenter(view), OptionManagementContract.Presenter {
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     var sounderTime: Int? = null
     var permeterDelayTime: Int? = null

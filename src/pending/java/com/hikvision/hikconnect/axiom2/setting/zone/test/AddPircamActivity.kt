@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.axiom2.setting.zone.test
 import android.os.Bundle
 import android.view.View
 import app.listeners.PresenterObserver
-import app.rx.android.UiSchedulers
-import app.rx.schedule.Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -63,8 +63,8 @@ class AddPircamActivity : BaseActivity() {
 
         val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
         Axiom2HttpUtil.setPircamAddStatus(deviceId, resp)
-            .subscribeOn(Schedulers2.trampoline)
-            .observeOn(UiSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PresenterObserver(this, 21))
     }
 }

@@ -11,7 +11,7 @@ class FindMeTestPresenter(
     private val activity: FindMeTestActivity,
     private val devType: String,
     private val devId: Int
-) : BasePresenter<FindMeTestActivity>(view), FindMeTestContract.Presenter {
+) : BasePresenter(view), FindMeTestContract.Presenter {
 
     internal val testView: FindMeTestActivity = view
     /**

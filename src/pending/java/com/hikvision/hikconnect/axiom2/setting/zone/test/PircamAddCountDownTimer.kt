@@ -5,8 +5,8 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.axiom2.setting.options.ApiSubscriber
 import app.util4.DeviceConfigCache
-import ezpm.download3.RxSchedulers
-import ezpm.rxui.UiSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.strings.TextUtils2
 
 /**
@@ -40,7 +40,7 @@ class PircamAddCountDownTimer(val context: AddPircamActivity, millisInFuture: Lo
             val subscriber = PircamStatusCallback(context)
             val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
             // The request runs on a background scheduler and delivers its result on the UI thread.
-            Axiom2HttpUtil.getPircamAddStatus(deviceId).subscribeOn(RxSchedulers.background).observeOn(UiSchedulers.ui()).subscribe(ApiSubscriber(context, subscriber, 6))
+            Axiom2HttpUtil.getPircamAddStatus(deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSubscriber(context, subscriber, 6))
         } else if (context.pendingStatus != -1) {
             context.pendingStatus = context.pendingStatus + 1
         }

@@ -349,7 +349,7 @@ class PlatformRequestService : IHPCRequestService {
             // Numeric and custom codes keep their errorCode and get the original message. When
             // netErrorInfo is null, putting null removes "message" from the body.
             if (isNumCode || custom) {
-                bodyObj.put("message", netErrorInfo?.originErrorMessage)
+                bodyObj.put("message", netErrorInfo?.getOriginErrorMessage())
                 val bodyString: String? = bodyObj.toString()
                 val json = bodyString!!.toResponseBody("application/json".toMediaTypeOrNull())
                 return response.newBuilder().body(json).build()
@@ -513,7 +513,7 @@ class PlatformRequestService : IHPCRequestService {
                     .cache(cache)
                     .cookieJar(cookieJar)
                     .addInterceptor(getHeadInterceptor())
-                    .addInterceptor(NetworkSwitchManager.getGlobalInterceptor())
+                    .addInterceptor(NetworkSwitchManager.globalInterceptor)
                     .addNetworkInterceptor(getLogInterceptor())
                     .eventListenerFactory(OkNetworkEventListener.get())
             return builder

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.app.retrofit.login
 
-import ezpm.callback.ServerFileReleaseObserver
+import app.common.AppPresenter as ServerFileReleaseObserver
 import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.SupervisorJob
@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlin.system.measureTimeMillis
+import retrofit2.Call
 
 object RegionDataRequest {
 
@@ -68,8 +69,8 @@ object RegionDataRequest {
                 val loadReleaseNote = async {
                     ignoreException {
                         val cache = ServerFileHelper.cache
-                        CloudRetrofitClient.getInstance().serverConfigApi.getReleaseNotes()
-                                .enqueue(ServerFileReleaseObserver(5))
+                        val releaseNotes = CloudRetrofitClient.getInstance().serverConfigApi.getReleaseNotes() as Call<Any?>
+                        releaseNotes.enqueue(ServerFileReleaseObserver(5))
                     }
                 }
                 // 中心获取所有国家列表

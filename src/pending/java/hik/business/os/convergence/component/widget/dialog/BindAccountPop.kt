@@ -56,8 +56,8 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
         )
 
         // Pairs the activity with the banner. The unchecked cast assumes the layout's banner holds
-        // BannerViewModel items.
-        bannerHelper = ActionHandler(context, banner as Banner<BannerViewModel, BannerViewModelAdapter>)
+        // DrawableBannerViewModel items.
+        bannerHelper = ActionHandler(context, banner as Banner<DrawableBannerViewModel, BannerViewModelAdapter>)
         // The infix and binds tighter than >=, so only large or bigger screen sizes enter this
         // branch.
         if (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -74,7 +74,7 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
         }
         // The first slide is shared. The second and third depend on whether the account's area
         // supports EP.
-        val list: List<BannerViewModel> =
+        val list: List<DrawableBannerViewModel> =
             if (LoginServer.getInstance()
                     .isSupportEpByAreaId(AccountPrefs.getInstance().getAreaId2())
             ) {

@@ -31,7 +31,7 @@ class CoBrandingPackagePop(val context: Activity) : CenterPopupView(context) {
     }
 
     companion object {
-        private const val defaultPosition = 0
+        internal const val defaultPosition = 0
     }
 
     override fun onCreate() {

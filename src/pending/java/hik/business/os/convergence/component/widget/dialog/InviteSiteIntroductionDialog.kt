@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import hik.business.os.convergence.R
 import java.util.LinkedHashMap
-import ub.ImageLoader
+import app.parcel.bindLogoToFragment
 
 class InviteSiteIntroductionDialog : DialogFragment() {
 
@@ -44,7 +44,7 @@ class InviteSiteIntroductionDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs after onCreateView, so both ids must exist in dialog_guide_introduce_invite. The
         // image is requested by file name, with this fragment passed alongside.
-        ImageLoader.loadImage(view.findViewById<ImageView>(R.id.imageView), "img_guidance_site_completed.png", this)
+        view.findViewById<ImageView>(R.id.imageView).bindLogoToFragment("img_guidance_site_completed.png", this)
         view.findViewById<View>(R.id.tip_close).setOnClickListener {
             dismiss()
         }

@@ -22,7 +22,7 @@ import ezpm.dialog10.DialogKeyListener;
 import ezpm.dialog10.NewUserBenefitBannerClickListener;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.feature.account.login.server.LoginServerManager;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean;
 
 import java.lang.annotation.Retention;
@@ -80,9 +80,9 @@ public class NewUserBenefitBannerDialog extends DialogFragment {
 
         boolean hasPackageAbility = false;
         boolean showTip = true;
-        // getCompanyInfo() is dereferenced directly. A null ability list keeps the defaults: the
-        // tip is shown with the generic text.
-        List<CompanyAbility2Bean> companyAbility2BeanList = ((LoginServerManager) LoginServerManager.getInstance()).getCompanyInfo().getCompanyAbilityList();
+        // The installer entity is dereferenced directly. A null ability list keeps the defaults:
+        // the tip is shown with the generic text.
+        List<CompanyAbility2Bean> companyAbility2BeanList = LoginServer.getInstance().getInstallerEntity().getCompanyAbilityList();
         if (companyAbility2BeanList != null) {
             for (CompanyAbility2Bean item : companyAbility2BeanList) {
                 // Any item of type 52 or 53 selects the package wording, regardless of its

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.parcel.ParcelUtils
+import app.parcel.bindLogoToFragment
 import hik.business.os.convergence.R
 
 class NewbieGuideDialog : DialogFragment() {
@@ -34,7 +34,7 @@ class NewbieGuideDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val imageView = view.findViewById<ImageView>(R.id.tip_img)
         val name = "img_guidance_hchpc_store_2.png"
-        ParcelUtils.bindLogoToFragment(imageView, name, this)
+        imageView.bindLogoToFragment(name, this)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import app.parcel.ParcelUtils
+import app.parcel.bindLogoToFragment
 import hik.business.os.convergence.R
 
 /**
@@ -34,7 +34,7 @@ class NewbieWhatIsDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val imageView = view.findViewById<ImageView>(R.id.tip_img)
         val name = "img_guidance_whatsite_map.png"
-        ParcelUtils.bindLogoToFragment(imageView, name, this)
+        imageView.bindLogoToFragment(name, this)
     }
 
     val closeTask: (DialogFragment) -> Unit = {

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.comparators.MultiComparator;
-import app.util.comparators.Marker2;
+import app.marker.Marker2;
 import app.util4.CommonUtils3;
 
 import hik.business.os.convergence.R;

@@ -6,6 +6,7 @@ import app.login.server.TinkDispatchAdapter
 import app.log.Logger2
 import io.reactivex.schedulers.Schedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.model.bean.ImportantMsgBean
 import hik.business.os.convergence.model.bean.param.CheckImportantMsgParam
 import hik.pm.business.hppfoundation.rx.awaitSingle
 
@@ -18,7 +19,7 @@ suspend fun MainViewModel.getImportantMessageBody(param: CheckImportantMsgParam)
                 .subscribeOn(Schedulers.io())
                 .singleOrError()
                 .awaitSingle()
-                .let { DialogTaskManager.addTask(ImportantNoticeDialogTask(it!!)) }
+                .let { DialogTaskManager.addTask(ImportantNoticeDialogTask(it!! as ImportantMsgBean)) }
     } catch (e: Exception) {
         Logger2.e("ignoreException", e)
     }

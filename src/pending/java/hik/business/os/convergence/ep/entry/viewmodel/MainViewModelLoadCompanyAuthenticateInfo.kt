@@ -16,7 +16,7 @@ import hik.pm.business.hppfoundation.rx.await
 
 internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
     try {
-        val companyBean: CompanyBean = LoginServer.getInstance().getCompanyInfo().await();
+        val companyBean: CompanyBean = LoginServer.getInstance().requestCompanyInfo().await() as CompanyBean;
 
         val entity = LoginServer.getInstance().getInstallerEntity();
         // The dialog task is queued only when the installer entity holds both permission "7" and

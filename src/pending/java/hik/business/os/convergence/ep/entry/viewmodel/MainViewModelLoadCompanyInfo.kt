@@ -20,7 +20,7 @@ import hik.pm.business.hppfoundation.rx.await
  */
 internal suspend fun MainViewModel.loadCompanyInfoBody() {
     try {
-        val companyBean: CompanyBean? = LoginServer.getInstance().getCompanyInfo().await();
+        val companyBean: CompanyBean? = LoginServer.getInstance().requestCompanyInfo().await() as CompanyBean?;
         // With a null bean nothing is refreshed, but the dialog step below still runs.
         if (companyBean != null) {
             //刷新公司认证状态

@@ -11,7 +11,7 @@ internal suspend fun MainViewModel.setCompanyAsUserTypeBody() {
         // so callers continue regardless.
         (
             LoginServer.getInstance()
-                .updateCompanyType(CompanyTypeEnum.END_USER.value, "")
+                .updateCompanyType2(CompanyTypeEnum.END_USER.value, "")
         ).awaitFirstObservable()
     } catch (e: Exception) {
         Logger2.e("ignoreException", e)

@@ -23,7 +23,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.OneHikIdUpgradeAnalysis
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityUpdateOneHikIdBinding
-import hik.business.os.convergence.feature.account.login.LoginActivity
+import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity as LoginActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 
 /**

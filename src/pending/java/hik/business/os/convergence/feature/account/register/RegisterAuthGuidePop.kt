@@ -77,7 +77,7 @@ class RegisterAuthGuidePop : OSCVGMvpBottomSheetDialog(), LoginEventAdapter {
         binding?.authBtn?.stopLoading()
         activity?.let {
             // The cast requires formInfos to hold a mutable list at run time.
-            AppUtils2.showCompanyInfoDialog(
+            AppUtils2.showImproveCompanyInfoDialog(
                 it,
                 areaId,
                 mRegisterErrorDataResponse,

@@ -66,7 +66,7 @@ import hik.business.os.convergence.feature.alarmhost.timezone.ChooseTimeZoneActi
 import hik.business.os.convergence.feature.alarmhost.timezone.DSTConfigActivity
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
-import hik.business.os.convergence.feature.manager.view.DeviceUpgradeUtil
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.model.DeviceUpgradeModel
 import hik.business.os.convergence.model.bean.ChannelBean
@@ -725,7 +725,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             else -> {
                 // Otherwise the PIN screen opens only after the upgrade permission check passes;
                 // the cast requires a FragmentActivity.
-                DeviceUpgradeUtil.checkUpgradePermission(
+                BusinessViewManager.armNotAllowUpgrade(
                     activity as FragmentActivity,
                     deviceId
                 ) {

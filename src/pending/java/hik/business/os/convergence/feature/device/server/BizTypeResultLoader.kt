@@ -5,7 +5,8 @@ import hik.business.os.convergence.feature.device.remoteconfig.model.BizTypePara
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.pm.business.hppfoundation.rx.awaitFirst
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.utils.rx.awaitFirstData
 
 /**
  * 设备业务类型加载器
@@ -34,6 +35,6 @@ internal class BizTypeResultLoader(
             oblatixBean?.getDecodeAccessToken() ?: "",
             oblatixBean?.areaDomain ?: ""
         )
-        DeviceServer2.remoteConfigApi.fetchBizType(param).awaitFirst()
+        CloudRetrofitClient.getInstance().api.getBizType(param).awaitFirstData()
     }
 }

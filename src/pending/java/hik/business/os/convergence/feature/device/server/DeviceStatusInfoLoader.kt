@@ -17,7 +17,7 @@ internal class DeviceStatusInfoLoader(
         CloudRetrofitClient.getInstance().api.queryDeviceHealthy(siteId, searchParam)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { response -> response.data }
-            .doOnNext { devices -> RepositoryManager.getInstance().saveDeviceHmInfo(siteId, devices) }
+            .doOnNext { devices -> RepositoryManager.getInstance().putHmDevices(siteId, devices) }
             .awaitFirst()
     }
 }

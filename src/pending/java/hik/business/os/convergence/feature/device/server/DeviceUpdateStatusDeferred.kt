@@ -9,5 +9,5 @@ import hik.pm.business.hppfoundation.rx.split
  */
 suspend fun deviceUpdateStatusDeferred(deviceSerial: String, siteId: String, realIsTeam: Boolean): Result<DeviceUpgradeStatusBean.DeviceInfoBean> =
     runCatching {
-        DeviceServer.getInstance().requestDeviceUpgradeInfo(deviceSerial, siteId, realIsTeam).split()
+        DeviceServer.getInstance().getDeviceUpgradeInfo(deviceSerial, siteId, realIsTeam).split() as DeviceUpgradeStatusBean.DeviceInfoBean
     }

@@ -18,7 +18,7 @@ suspend fun deviceVersionFaultSearchDeferred(siteId: String): Result<RequestDevi
             })
         .subscribeOn(Schedulers.io())
         .map { data ->
-            if (data.isSuccess) {
+            if (data.success) {
                 data.data
             } else {
                 throw RemoteException(data.errorMessage)

@@ -34,7 +34,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
     if (site.systemType == SystemType.HCB_SYSTEM.value) {
         CloudRetrofitClient.getInstance().api.queryHCBToken(HCBTokenParam(siteId))
             .map { data: BaseObjectBean<OblatixInfoBean> ->
-                if (data.isSuccess) {
+                if (data.success) {
                     RepositoryManager.getInstance().addSharedOblatixInfo(siteId, data.data)
                     data.data
                 } else {

@@ -47,7 +47,7 @@ import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.flutter.result.FlutterPageEnum
 import hik.business.os.convergence.feature.functiondocs.utils.FunctionDocsHelper
 import hik.business.os.convergence.feature.main.MainPageEventHandler
-import hik.business.os.convergence.feature.manager.view.ManagerViewHelper
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager as ManagerViewHelper
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
@@ -1203,14 +1203,14 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     // is a FragmentActivity.
                     when (from) {
                         "health_monitor" -> {
-                            ManagerViewHelper.showCompanyCertification(
+                            ManagerViewHelper.checkAuthForFeature(
                                 activity, activity.supportFragmentManager, FlurryAnalysisEnum.HEALTH_MONITOR
                             )
                             return
                         }
 
                         "cobranding" -> {
-                            ManagerViewHelper.showCompanyCertification(
+                            ManagerViewHelper.checkAuthForFeature(
                                 activity,
                                 activity.supportFragmentManager,
                                 FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_DRAW_COBRANDING
@@ -1231,7 +1231,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                             return
                         }
                     }
-                    ManagerViewHelper.showCompanyCertification(
+                    ManagerViewHelper.checkAuthForFeature(
                         activity, activity.supportFragmentManager, FlurryAnalysisEnum.SERVICE_MARKET
                     )
                 }
@@ -1313,7 +1313,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     "home_click",
                     Collections.singletonMap("type", HomeClickAnalysis.HomeType.AddSite.value)
                 )
-                if (ManagerViewHelper.checkBlocked(activity)) {
+                if (ManagerViewHelper.interceptNotInstaller(activity)) {
                     return
                 }
                 // Creating a normal site takes precedence over a hosting site. If neither is
@@ -1338,7 +1338,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 }
                 val value = ViewModelProvider(mainActivity).get(MainViewModel::class.java)
                     .authFailMessage.value as String?
-                ManagerViewHelper.handleAuthFail(mainActivity, value ?: "")
+                ManagerViewHelper.openCompanyCertification(mainActivity, value ?: "")
             }
 
             "exception_center" -> {
@@ -1415,7 +1415,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // Coming from company auth hides IP domain and HC transfer regardless of the flags
                 // passed in.
                 val fromCompanyAuth = from == "company_auth_add_device_page"
-                val config = ezpm.adddeviceconfig.AddDeviceConfig(
+                val config = app.device.addsuccess.DisplayOptions(
                     !fromCompanyAuth && supportIPDomain,
                     !fromCompanyAuth && showHCTransfer,
                     addSiteEnable,
@@ -1425,7 +1425,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 if (from == "company_auth_add_device_page") {
                     ezpm.adddeviceflags.AddDeviceFlags.fromCompanyAuth = true
                     if (topActivity is FragmentActivity) {
-                        ManagerViewHelper.openAddDevice(topActivity, config, "", -1, from ?: "")
+                        ManagerViewHelper.openAddDeviceFlow(topActivity, config, "", -1, from ?: "")
                     }
                     return
                 }
@@ -1436,7 +1436,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     val mainActivity = ActivityStackManager.getInstance().fragmentActivity as FragmentActivity
                     val site = siteId.toString()
                     val state = delegateState!!
-                    ManagerViewHelper.openAddDevice(mainActivity, config, site, state, from ?: "")
+                    ManagerViewHelper.openAddDeviceFlow(mainActivity, config, site, state, from ?: "")
                     return
                 }
                 // Branch order: company auth first, then site detail, then a given siteId, then no
@@ -1444,19 +1444,19 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 if (siteId != null && siteId.isNotEmpty()) {
                     val site = siteId.toString()
                     if (topActivity is FragmentActivity) {
-                        ManagerViewHelper.openAddDevice(topActivity, config, site, -1, from ?: "")
+                        ManagerViewHelper.openAddDeviceFlow(topActivity, config, site, -1, from ?: "")
                     }
                     return
                 }
                 if (topActivity is FragmentActivity) {
-                    ManagerViewHelper.openAddDevice(topActivity, config, "", -1, from ?: "")
+                    ManagerViewHelper.openAddDeviceFlow(topActivity, config, "", -1, from ?: "")
                 }
             }
 
             "open_co_branding_page" -> {
                 val topActivity = ActivityStackManager.getInstance().currentActivity
                 if (topActivity != null) {
-                    ManagerViewHelper.openCoBranding(
+                    ManagerViewHelper.openCoBrandingPage(
                         topActivity, FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_DRAW_COBRANDING
                     )
                 }

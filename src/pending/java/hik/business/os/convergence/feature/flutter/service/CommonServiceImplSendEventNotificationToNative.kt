@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.activity.ConfigManager
 import app.log.Logger2
 import com.alibaba.android.arouter.launcher.ARouter
-import ezpm.server.requestDevice
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.server.DeviceServer2

@@ -513,7 +513,7 @@ object BusinessViewManager {
      * @param usedOpsMapList 运维包列表数据
      */
     @JvmStatic
-    fun openFreeOpsResult(context: Context, usedOpsMapList: ArrayList<Any>) {
+    fun openFreeOpsResult(context: Context, usedOpsMapList: ArrayList<*>) {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["list"] = GsonUtils.GSON.toJson(usedOpsMapList)
         EntryProvider.getFrameEntry()

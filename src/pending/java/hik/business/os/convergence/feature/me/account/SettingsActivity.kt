@@ -172,7 +172,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                 it.loadLv.visibility = View.GONE
                 it.cacheTv.visibility = View.VISIBLE
             }
-            val mSp = AccountPrefs.getInstance().mSp
+            val mSp = AccountPrefs.getInstance().prefs
             // A stored value of 1, which is also the default, means portrait; any other value is
             // shown as landscape.
             if (mSp.getInt("orientation", 1) == 1) {
@@ -244,7 +244,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
     }
 
     override fun onClick(view: View?) {
-        val binding = viewBinding
+        val binding = this.binding
         binding?.let {
             when (view) {
                 binding.personalized -> {
@@ -254,7 +254,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     // The red-dot flag is stored per installer id and is cleared on the first
                     // click. onResume reads it with a default of true, so each installer sees the
                     // dot until they open this entry once.
-                    prefs.mSp.edit().putBoolean("personalized_red_dot_state$installerId", false).apply()
+                    prefs.prefs.edit().putBoolean("personalized_red_dot_state$installerId", false).apply()
                     EntryProvider.getFrameEntry().openFlutterPage(this,"personalized_page",null)
                 }
                 binding.modifyPassword -> {
@@ -286,7 +286,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     // This callback is held by LanguageSelectActivity, not by this screen, and
                     // onDestroy resets it to null. It uses the activity passed in for its dialog,
                     // not this one.
-                    LanguageSelectActivity.setLocaleSelectCallback { platform, activity ->
+                    LanguageSelectActivity.localeSelectCallback = { platform, activity ->
                         StringResManager.getInstance().setApplicationLanguage(platform.toLocal())
                         AppHelper.getInstance()
                         AppHelper.getInstance()
@@ -354,7 +354,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
     }
     private fun showMenu(binding: ActivitySettingsBinding) {
         val menuList = ArrayList<MenuItem2>()
-        val pref = AccountPrefs.getInstance().mSp
+        val pref = AccountPrefs.getInstance().prefs
         // The selected radio icon marks the stored orientation. Item ids 1001 and 1002 stand for
         // portrait and landscape.
         if (pref.getInt("orientation", 1) == 1) {
@@ -378,12 +378,12 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
         super.onDestroy()
         // Clearing the callback keeps a language pick made after this screen is gone from running
         // its handler.
-        LanguageSelectActivity.setLocaleSelectCallback(null)
+        LanguageSelectActivity.localeSelectCallback = null
     }
 
     override fun onResume() {
         super.onResume()
-        val binding = viewBinding
+        val binding = this.binding
         val loginInfo = LoginServer.getInstance().installerEntity
         binding?.run {
             val accountUpgrade = binding.accountUpgrade
@@ -418,7 +418,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             val installerId = LoginServer.getInstance().installerEntity!!.installerId
             // The default of true means the dot shows until the personalized entry has been
             // clicked for this installer.
-            val personalizedRedDotState = prefs.mSp.getBoolean("personalized_red_dot_state$installerId", true)
+            val personalizedRedDotState = prefs.prefs.getBoolean("personalized_red_dot_state$installerId", true)
             val personalizedRedDot = binding.personalizedRedDot
             personalizedRedDot.visibility = when (personalizedRedDotState) {
                true -> View.VISIBLE

@@ -16,7 +16,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.component.widget.SimpleTitleBar
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.pm.business.hppfoundation.rx.await
+import hik.business.os.convergence.component.utils.rx.awaitCompletable
 import kotlinx.coroutines.launch
 
 /**
@@ -87,7 +87,7 @@ class CloudAttendanceWebActivity : HPCRootActivity() {
                 (LoginServer.getInstance() as LoginServer)
                     .sendUnsupportedEmail(getString(R.string.kOSCVGPortalGuideWelcome))
                     .subscribeOn(Schedulers.trampoline())
-                    .await()
+                    .awaitCompletable()
                 dialog.showMessageToast(getString(R.string.kOSCVGSendSuccess))
             } catch (e: Exception) {
                 dialog.showErrorToast(getString(R.string.kOSCVGSendFailure))

@@ -6,13 +6,15 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.log.StringFormatter
-import ezpm.strings.requireCacheUrl
 import app.process.ServiceInfoProvider
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.common.os.localserver.arouter.WebServerService
+import hik.common.os.localserver.model.OblatixIsapiInfo
+import hik.common.os.localserver.model.OblatixOtapInfo
+import hik.common.os.localserver.model.OpenAPIInfo
 
 import java.util.concurrent.TimeUnit
 
@@ -28,10 +30,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 class WebServerServiceImpl : WebServerService {
 
     /**
-     * Filled once in the init block; getSupportServeDir returns this same list, so a caller that
-     * changes it changes what every later caller sees.
+     * 本地服务器默认提供的根目录列表
+     * Filled once in the init block; every read returns this same list, so a caller that changes
+     * it changes what every later caller sees.
      */
-    private val supportServeDir: MutableList<String> = ArrayList()
+    override val supportServeDir: MutableList<String> = ArrayList()
     internal val logTag = "WebServerServiceImpl"
 
     init {
@@ -46,7 +49,8 @@ class WebServerServiceImpl : WebServerService {
     /**
      * 本地服务器获取OkHttpClient
      */
-    override fun getOkHttpClient(): OkHttpClient {
+    override val okHttpClient: OkHttpClient
+        get() {
         return CloudRetrofitClient.getInstance().getOkHttpClient()
     }
 
@@ -60,7 +64,8 @@ class WebServerServiceImpl : WebServerService {
     /**
      * 获取设置了超时和日志拦截器的OkHttpClient
      */
-    override fun getUnSafeHostOkHttpClient(): OkHttpClient? {
+    override val unSafeHostOkHttpClient: OkHttpClient
+        get() {
         // Built from the client BaseRetrofit.getOriginal returns, with connect, write and read
         // timeouts each set to 30 seconds. A new client is created on every call.
         return BaseRetrofit.getOriginal().newBuilder()
@@ -78,21 +83,15 @@ class WebServerServiceImpl : WebServerService {
     /**
      * 本地服务器获取区域域名
      */
-    override fun getHostUrl(): String? {
-        return requireCacheUrl("getCacheUrl(...)")
-    }
-
-    /**
-     * 本地服务器默认提供的根目录列表
-     */
-    override fun getSupportServeDir(): MutableList<String> {
-        return supportServeDir
+    override val hostUrl: String
+        get() {
+        return CloudRetrofitClient.getInstance().getCacheUrl()!!
     }
 
     /**
      * 本地服务器根据key获取字符串资源
      */
-    override fun getAssertString(key: String, vararg args: Any?): String? {
+    override fun getAssertString(key: String, vararg args: Any): String {
         try {
             // getIdentifier returns 0 for an unknown key. Any exception thrown while looking up or
             // formatting becomes an empty string, never null.
@@ -107,15 +106,21 @@ class WebServerServiceImpl : WebServerService {
     /**
      * 获取isapi相关信息
      */
-    override fun getOblatixIsapiInfo() = ServiceInfoProvider(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    override val oblatixIsapiInfo: (path: String) -> OblatixIsapiInfo
+        get() = ServiceInfoProvider(this, 1) as (String) -> OblatixIsapiInfo
 
     /**
      * 获取Otap相关信息
      */
-    override fun getOblatixOtapInfo() = ServiceInfoProvider(this, 2)
+    @Suppress("UNCHECKED_CAST")
+    override val oblatixOtapInfo: (path: String) -> OblatixOtapInfo
+        get() = ServiceInfoProvider(this, 2) as (String) -> OblatixOtapInfo
 
     /**
      * 获取openApi相关信息
      */
-    override fun getOpenAPIInfo() = ServiceInfoProvider(this, 0)
+    @Suppress("UNCHECKED_CAST")
+    override val openAPIInfo: (path: String) -> OpenAPIInfo
+        get() = ServiceInfoProvider(this, 0) as (String) -> OpenAPIInfo
 }

@@ -5,7 +5,6 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.strings.requireCacheUrl
 import ezpm.composeui.DelegateListener
 import ezpm.util6.SystemUtils
 import ezpm.navigation.UrlRouter
@@ -31,35 +30,40 @@ class WebServiceImpl : WebViewService {
     /**
      * 获取应用的语种。
      */
-    override fun getLan(): String {
+    override val lan: String
+        get() {
         return SystemUtils.getAppLanguageForSaas()
     }
 
     /**
      * 获取应用的类型
      */
-    override fun getAppType(): String {
+    override val appType: String
+        get() {
         return "HPP"
     }
 
     /**
      * 获取应用域名
      */
-    override fun getHostUrl(): String {
-        return requireCacheUrl("getCacheUrl(...)")
+    override val hostUrl: String
+        get() {
+        return CloudRetrofitClient.getInstance().getCacheUrl()!!
     }
 
     /**
      * 获取应用的OkHttpClient
      */
-    override fun getOkHttpClient(): OkHttpClient {
+    override val okHttpClient: OkHttpClient
+        get() {
         return CloudRetrofitClient.getInstance().getOkHttpClient()
     }
 
     /**
      * 获取设置了超时和日志拦截器的OkHttpClient
      */
-    override fun getUnSafeHostOkHttpClient(): OkHttpClient? {
+    override val unSafeHostOkHttpClient: OkHttpClient
+        get() {
         // Uses the same 30-second timeouts as the local server variant, but log lines go to
         // DelegateListener without a debug-level check.
         return BaseRetrofit.getOriginal().newBuilder()
@@ -73,7 +77,8 @@ class WebServiceImpl : WebViewService {
     /**
      * 获取url白名单
      */
-    override fun getUrlWhiteList(): MutableList<String> {
+    override val urlWhiteList: MutableList<String>
+        get() {
 
         return CloudRetrofitClient.getInstance().getWhiteListUrl()
     }

@@ -91,7 +91,7 @@ data class SystemDetailBean(
         model.installerManagers = installerManagers
         model.systemSceneCustom = systemSceneCustom
         model.setMode(mode)
-        model.allPermission = allPermission
+        model.isAllPermission = allPermission
 
         // Every call passes the new model to SiteDataManager.put before returning it, so the
         // conversion is not free of side effects.

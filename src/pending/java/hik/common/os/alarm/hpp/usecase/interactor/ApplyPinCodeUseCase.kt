@@ -29,12 +29,12 @@ class ApplyPinCodeUseCase(
                 scene.siteId,
                 true,
                 getPlatformUserIdUseCase() ?: "",
-            ).pin
+            )!!.pin
 
             else -> platformService.applyPinCode(
                 deviceSerial,
                 params.sendToDevice,
-            ).pin
+            )!!.pin
         }
     }
 

@@ -47,7 +47,7 @@ class HppCloudDeviceContextProvider(
             } else {
                 CloudDeviceContext(
                     deviceSerial = device.deviceSerial,
-                    cloudScene = CloudScene.TeamSite(teamSiteId = site.siteId),
+                    cloudScene = CloudScene.TeamSite(siteId = site.siteId),
                     additionInfo,
                 )
             }

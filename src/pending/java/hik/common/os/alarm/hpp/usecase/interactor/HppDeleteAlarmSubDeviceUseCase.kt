@@ -16,7 +16,7 @@ class HppDeleteAlarmSubDeviceUseCase(
 ) : BaseUseCase<DeleteAlarmSubDeviceUseCase.Param, Unit>(dispatcher), DeleteAlarmSubDeviceUseCase {
     override suspend fun execute(params: DeleteAlarmSubDeviceUseCase.Param) {
         // Each child id is sent as a serial. An empty list still makes the platform call.
-        val child = params.childDeviceIds.map { DeleteChildDeviceReqDto(sn = it) }
+        val child = params.childDeviceIds.map { DeleteChildDeviceReqDto(childDevID = it) }
         val cloudDeviceContext = contextProvider.invoke(params.id)
         platformService.deleteSubDevice(cloudDeviceContext, child)
         // The store is only updated after the platform delete returns without throwing, so a

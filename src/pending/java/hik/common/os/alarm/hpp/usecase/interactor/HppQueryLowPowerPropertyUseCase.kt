@@ -22,7 +22,8 @@ internal class HppQueryLowPowerPropertyUseCase(
         deviceId: String,
         reqs: List<LowPowerMultiDevicePropReqDto>
     ): List<LowPowerMultiPropShadowRespDto> {
-        // The request list is sent as given, and the context picks the device.
-        return hppService.queryLowPowerPropertyTask(context, reqs)
+        // The request list is sent as given, and the context picks the device. A missing result
+        // means no held commands.
+        return hppService.queryLowPowerPropertyTask(context, reqs).orEmpty()
     }
 }

@@ -239,7 +239,7 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
         // pre-checked.
         var selectModel = popupList.find { it.text == selectValue }
         selectModel?.isChecked = true
-        val onItemSelectListener: ((PopViewModel<String>) -> Unit) = { selectData ->
+        val onItemSelectListener: ((PopViewModel<out String>) -> Unit) = { selectData ->
             onOptionSelect(optionType, selectData.text, selectData.data)
         }
         Popup.showSingleSelectPopup(this,title , popupList, true,null, Util.dip2px(this, 388f),true,true,null, onItemSelectListener)
@@ -420,7 +420,7 @@ abstract class BaseExtDevConfigActivity : BaseActivity(), ActionSheetListDialog.
 
         val multiPopupList = getNewSubMultiPopupList(null,linkedSubsystem)
 
-        val removeListener: ((List<PopViewModel<String>>)->Unit) = { checkedList->
+        val removeListener: ((List<PopViewModel<out String>>)->Unit) = { checkedList->
             val selectList = ArrayList<Int>()
             checkedList.forEach {
                 // Each item's data is the subsystem id string built in getNewSubMultiPopupList, so

@@ -260,10 +260,10 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
         Popup.showLinkageOptionsPickerPopup(
             context = this@KeypadConfigActivity,
             title = getString(R.string.ax_alarm_invalid_attempts_before_lock),
-            confirmTip = getString(R.string.ax_alarm_public_ok),
-            options = options,
-            defaultIndex = default,
-            onItemSelectListener = {
+            buttonString = getString(R.string.ax_alarm_public_ok),
+            list = options,
+            options1 = default,
+            optionsSelectListener = {
                 LogUtil.d("optionsPickerPop", it.toList().toString())
                 it.toList().let { list ->
                     if (list.isNotEmpty()) {
@@ -328,9 +328,9 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
 
     override fun onRemoveChildDevice() {
         AlarmMainActivity.enter(
-            activity =  this,
-            fragmentIndex = 4,
-            forceDeviceType = true, deviceId =deviceId
+            context =  this,
+            refreshType = 4,
+            clearTop = true, deviceId =deviceId
         )
     }
 

@@ -366,9 +366,9 @@ class RemoteConfigActivity : BaseExtDevConfigActivity(), RemoteConfigContract.IR
      */
     override fun onRemoveChildDevice() {
         AlarmMainActivity.enter(
-            activity = this,
-            channelType = 4,
-            changeChannelMode = true,
+            context = this,
+            refreshType = 4,
+            clearTop = true,
             deviceId = deviceId
         )
     }
@@ -403,14 +403,14 @@ class RemoteConfigActivity : BaseExtDevConfigActivity(), RemoteConfigContract.IR
             )
         }
         Popup.showSingleSelectPopup(
-            activity = this,
+            context = this,
             title = getString(R.string.ax_alarm_linkage_user),
-            list = userSelectList,
-            showEmptyItem = true,
-            maxHeight = Util.dip2px(this, 400F),
-            isDarkStatusIcon = true,
-            statusBarTrans = true,
-            confirmButtonClickListener = { selectData ->
+            data = userSelectList,
+            isShowTileLine = true,
+            dialogHeight = Util.dip2px(this, 400F),
+            isDismissOnTouchOutside = true,
+            isDismissOnBackPressed = true,
+            onSelectData = { selectData ->
                 selectData.data.toIntOrNull()?.let { userId ->
                     // 已关联的用户不再重复关联
                     if (remoteCtrlInfo?.linkedUser?.contains(userId) != true) {

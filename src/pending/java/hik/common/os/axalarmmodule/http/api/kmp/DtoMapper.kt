@@ -12,10 +12,10 @@ import kotlinx.serialization.json.Json
 object DtoMapper {
 
     val json = Json {
-        c = true
-        a = true
-        d = true
-        e = true
+        ignoreUnknownKeys = true
+        encodeDefaults = true
+        isLenient = true
+        allowStructuredMapKeys = true
     }
 
     /**

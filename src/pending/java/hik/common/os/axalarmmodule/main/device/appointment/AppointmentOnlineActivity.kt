@@ -160,7 +160,7 @@ class AppointmentOnlineActivity : BaseActivity(),
             it.data == this.getFormatStringSafely(R.string.ax_alarm_minute,
                 target
             )
-        }?.checked = true
+        }?.isChecked = true
 
         val title = getString(R.string.ax_alarm_lowpower_appointment_oneline_duration)
         Popup.showSingleLeftSelectPopup(this,

@@ -53,8 +53,8 @@ internal class AlarmLegacyCacheProjectorImpl : AlarmLegacyCacheProjector {
         // Both lists are replaced on every call, even when empty, so earlier values for this
         // device do not survive.
         val dataManager = AlarmDeviceRuntimeRegistry.dataManager(deviceId)
-        dataManager.resourceList = LegacyResourceMapper.toResourceRespList(resources)
-        dataManager.resourceCapList = LegacyResourceMapper.toResourceRespList(resourceCaps)
+        dataManager.setResourceList(LegacyResourceMapper.toResourceRespList(resources))
+        dataManager.setResourceCapList(LegacyResourceMapper.toResourceRespList(resourceCaps))
     }
 
     override fun projectSubDevices(

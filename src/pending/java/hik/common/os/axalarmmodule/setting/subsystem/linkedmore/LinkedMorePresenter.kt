@@ -180,10 +180,10 @@ class LinkedMorePresenter(
             if (device.subSystemName == null) {
                 device.subSystemName = kmpDependencies.subsystemNameResolver.getSubSystemName(
                     deviceId = mDeviceId.kmpDeviceId,
-                    isAllSubSys = device.getLinkageAllSubSystem(),
-                    linkageSubSys = device.linkageSubSystems,
+                    linkageAllSubSystems = device.getLinkageAllSubSystem(),
+                    subsystemIds = device.linkageSubSystems,
                     context = context,
-                    splitChar = " | "
+                    separator = " | "
                 )
             }
             val deviceType = device.getDevType()
@@ -427,7 +427,7 @@ class LinkedMorePresenter(
                         )
                     } ?: emptyList()
                     kmpDependencies.alarmStore.commit(
-                        deviceId = mDeviceId.kmpDeviceId,
+                        id = mDeviceId.kmpDeviceId,
                         sections = setOf(AlarmPersistSection.SUBSYSTEMS)
                     ) { device ->
                         device.copy(
@@ -439,7 +439,7 @@ class LinkedMorePresenter(
                                     sub.copy(
                                         linkedZoneIds = linkageZones.toList(),
                                         linkedSubDevices = linkedChildList,
-                                        linkedDeviceCount = linkedCount
+                                        deviceCount = linkedCount
                                     )
                                 } else {
                                     sub

@@ -142,7 +142,7 @@ internal class SupportLinkedDeviceDialog : BaseDialog(), SupportLinkedDeviceCont
     // Only the id and the new count are filled in before broadcasting. With no id nothing is sent,
     // but the dialog is still dismissed.
     mSubSysId?.also {
-      val subSysInfo = SubsysInfo(subSysId = it)
+      val subSysInfo = SubsysInfo(id = it, status = null, name = null)
       subSysInfo.deviceCount = linkedDeviceCount
       val subSystemList = arrayListOf<SubsysInfo>()
       subSystemList.add(subSysInfo)

@@ -180,7 +180,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                 .doOnSubscribe { addDisposable(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Pair<OtapCapResp.PropActionCap, OtapCapResp.PropActionCap>>(
-                        this, loadDataBySelf = false, deviceSerial = deviceId.deviceSerial
+                        this, showToast = false, deviceSerial = deviceId.deviceSerial
                     ) {
                     // A cap is kept only when its data is the expected subclass; otherwise the
                     // field stays null and the features tied to it stay off.
@@ -419,7 +419,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                     num.toString(),
                     kmpDependencies.subsystemNameResolver.getSubSystemName(
                         deviceId.kmpDeviceId,
-                        subSystemIdList = arrayListOf(num),
+                        subsystemIds = arrayListOf(num),
                         context = requireActivity(),
                     ) ?: "",
                     if (isArm) armSubSysList.contains(num) else disarmSubSysList.contains(num)
@@ -438,7 +438,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
             getString(R.string.ax_alarm_public_ok),
             null,
             Util.dip2px(activity, 400f),
-            onConfirmListener = {
+            onSelectData = {
                 val content = StringBuilder()
                 if (armPermission) {
                     // A confirm replaces the whole selection for that mode. Checked names are

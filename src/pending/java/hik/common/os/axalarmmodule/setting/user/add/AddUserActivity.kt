@@ -27,7 +27,7 @@ import hik.common.os.axalarmmodule.http.cap.user.UserCtrlParamsCap
 import hik.common.os.axalarmmodule.http.cap.user.UserPermissionPlanCap
 import hik.common.os.axalarmmodule.http.dto.UserConfigDTO
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO
-import hik.common.os.axalarmmodule.http.dto.UserPushParamDTO
+import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
 import hik.common.os.axalarmmodule.http.resp.EventMessageSupportResp
 import hik.common.os.axalarmmodule.http.resp.HostStatusResp
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
@@ -360,7 +360,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             val pushType = data?.getIntExtra("INTENT_PUSH_TYPE", 0) ?: 0
             val pushTypeStatus = data?.getBooleanExtra("INTENT_PUSH_TYPE_STATUS", false) ?: false
             val pushTypeDetail =
-                data?.getParcelableArrayListExtra<UserPushParamDTO>("INTENT_PUSH_TYPE_DETAIL")
+                data?.getParcelableArrayListExtra<NotificationDetailPushItemInfo>("INTENT_PUSH_TYPE_DETAIL")
                     ?: arrayListOf()
             notificationFragment.updateNotification(
                 notificationTypeValue,

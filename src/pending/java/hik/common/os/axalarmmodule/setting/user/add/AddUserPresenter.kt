@@ -202,7 +202,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
-                    mainKey = "AlarmSystemMgr",
+                    domainId = "AlarmSystemMgr",
                     propId = "HostStatus"
                 )
             )
@@ -210,7 +210,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
-                    mainKey = "EventMessageMgr",
+                    domainId = "EventMessageMgr",
                     propId = "EventMessageSupportInfo"
                 )
             )
@@ -218,7 +218,7 @@ class AddUserPresenter(val view: AddUserContract.View, private val deviceId: Dev
             multiDevicePropReqList?.add(
                 MultiPropShadowReq.MultiDevicePropReqListDTO(
                     deviceId.deviceSerial,
-                    mainKey = "UserMgr",
+                    domainId = "UserMgr",
                     propId = "UserInfoDefaultCfgList"
                 )
             )

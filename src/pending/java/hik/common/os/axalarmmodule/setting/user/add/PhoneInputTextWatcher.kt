@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.path.textLength
+import ezpm.path.PathOps
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.utils.StringUtil
@@ -31,7 +31,7 @@ class PhoneInputTextWatcher(
         // The button uses textLength(), while the limit warning uses getActualBytes. The minimum
         // falls back to 0, so an empty field still enables the button.
         button.isEnabled =
-            editText.textLength() >= (fragment.userPushParamsCap?.items?.properties
+            PathOps.textLength(editText) >= (fragment.userPushParamsCap?.items?.properties
                 ?.phoneNumList?.items?.minLength?.toIntOrNull() ?: 0)
         // At or above the maximum, the hint becomes a limit warning in the alert color. Otherwise
         // the normal phone hint is shown in the muted color.

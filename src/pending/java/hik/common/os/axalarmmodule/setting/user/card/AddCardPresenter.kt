@@ -37,7 +37,7 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
     private fun getCurrentAddCard() {
         val resp = TaskIdReq()
         resp.taskID = taskId
-        subscribeAsync(OtapHelper.getAddCardAsyncInfo(deviceId, resp), object : AXEcoSubscriber<AddCardAsyncResp>(view, isSilence = true, deviceSerial = deviceId) {
+        subscribeAsync(OtapHelper.getAddCardAsyncInfo(deviceId, resp), object : AXEcoSubscriber<AddCardAsyncResp>(view, showToast = false, deviceSerial = deviceId) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // On a query error, leave add mode after 2 seconds.

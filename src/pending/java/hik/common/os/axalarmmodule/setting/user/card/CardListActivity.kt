@@ -297,7 +297,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
                     }
                         ?.let { cardList.addAll(it) }
                     // Cards are listed by ID in descending order.
-                    cardList.sortByDescending { it.ID }
+                    cardList.sortByDescending { it.id }
                     adapter?.notifyDataSetChanged()
                     // 需要显示没有数据
                     if (cardList.isEmpty()) {

@@ -309,7 +309,7 @@ class EditCardActivity : BaseActivity(), EditCardContract.View {
             Util.dip2px(this, 300f),
             false,
             true,
-            null,
+            Popup.InputType.TEXT,
             { editText: EditText, textView: TextView, button: AppCompatButton ->
                 editText.setText(name)
                 // Only the Enter key is consumed
@@ -431,7 +431,7 @@ class EditCardActivity : BaseActivity(), EditCardContract.View {
         return deviceIdObj.deviceSerial
     }
 
-    private fun resolveHcUserInfo(): PlatformUserInfo {
+    private fun resolveHcUserInfo(): PlatformUserInfo? {
         return kmpDependencies.getPlatformUserInfo(deviceIdObj.kmpDeviceId)
     }
 

@@ -34,7 +34,7 @@ class AddUserMgrRvAdapter<T>(
         // it.
         helper.getView<AppCompatCheckBox>(R.id.check_box).setOnCheckedChangeListener { compoundButton, isChecked ->
             if (item != null) {
-                onCheckedChanged(item.id, isChecked)
+                onCheckedChanged(item.id!!, isChecked)
             }
         }
     }

@@ -227,8 +227,8 @@ class NotificationDetailTypeSettingActivity : BaseActivity(),
             getString(R.string.ax_alarm_filtering_interval_time),
             getFilteringTime(timeList!!, itemInfo.selectTime),
             true,
-            maxHeight = Util.dip2px(this, 400f),
-            dismissListener = {
+            dialogHeight = Util.dip2px(this, 400f),
+            onSelectData = {
                 itemInfo.selectTime = it.data.type
                 adapter?.notifyDataSetChanged()
             },

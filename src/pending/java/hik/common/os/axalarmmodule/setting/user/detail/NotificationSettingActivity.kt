@@ -141,7 +141,7 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
                     kmpDependencies.subsystemNameResolver.getSubSystemName(
                         deviceId.kmpDeviceId,
                         subsystemIds = arrayListOf(subSysId.toInt()),
-                        activity = this,
+                        context = this,
                     ) ?: ""
                 var checked = false
                 val userCtrlParam = userCtrlParam
@@ -165,8 +165,8 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
             getString(if (isArm) R.string.ax_alarm_arm_permission else R.string.ax_alarm_disarm_permission),
             subSystemList,
             getString(R.string.ax_alarm_public_ok),
-            maxHeight = Util.dip2px(this, 400f),
-            resultCallback = { data ->
+            dialogHeight = Util.dip2px(this, 400f),
+            onSelectData = { data ->
                 val subSysListParam = arrayListOf<Int>()
                 data.forEach { vm ->
                     if (vm.isChecked) {
@@ -178,7 +178,7 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
                     // name below.
                     presenter.setUserCtrl(subSysListParam)
                 } else {
-                    presenter.setUserCtrl(subSystemDisarm = subSysListParam)
+                    presenter.setUserCtrl(disarmList = subSysListParam)
                 }
             },
         )
@@ -191,14 +191,14 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
             tvArm?.text = kmpDependencies.subsystemNameResolver.getSubSystemName(
                 deviceId.kmpDeviceId,
                 subsystemIds = it,
-                activity = this,
+                context = this,
             )
         }
         userCtrlParam?.messageCtrlParam?.subSystemDisarm?.let {
             tvDisarm?.text = kmpDependencies.subsystemNameResolver.getSubSystemName(
                 deviceId.kmpDeviceId,
                 subsystemIds = it,
-                activity = this,
+                context = this,
             )
         }
     }

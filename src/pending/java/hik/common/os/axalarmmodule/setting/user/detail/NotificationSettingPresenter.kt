@@ -124,13 +124,13 @@ class NotificationSettingPresenter(
 		// A failed ctrl cap lookup is replaced by an empty PropActionCap, so the zip still emits.
 		// A failed push cap lookup still fails the whole zip.
 		val userCtrlCap = AlarmModuleDbHelper
-				.getDeviceCap("EventMessageMgr", "UserCtrlParams", UserCtrlParamsCap::class.java, context = context, deviceSerial = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
+				.getDeviceCap("EventMessageMgr", "UserCtrlParams", UserCtrlParamsCap::class.java, context = context, deviceId = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
 				.onErrorResumeNext { _: Throwable ->
 					Single.just(OtapCapResp.PropActionCap())
 				}
 		// 查询推送设置信息
 		val userPushCap = AlarmModuleDbHelper
-				.getDeviceCap("EventMessageMgr", "UserPushParams", UserPushParamsCap::class.java, context = context, deviceSerial = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
+				.getDeviceCap("EventMessageMgr", "UserPushParams", UserPushParamsCap::class.java, context = context, deviceId = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
 		val zip = Single.zip(userCtrlCap, userPushCap) { ctrlResp: OtapCapResp.PropActionCap, pushResp: OtapCapResp.PropActionCap ->
 			Pair(ctrlResp, pushResp)
 		}

@@ -167,7 +167,7 @@ class RemoteCtrlListActivity : BaseActivity(), RemoteCtrlListContract.View {
                     // A null service or a false result both take the older RemoteConfigActivity
                     // path; only an explicit true uses the web config.
                     if (currentDevice?.isHigherVersionHomeDevice(deviceId) != true) {
-                        RemoteConfigActivity.startActivity(this, deviceIdObj, adapter.getItem(position) as ExtDeviceInfo, isRemotePage = true, username = userName, scope = userScope)
+                        RemoteConfigActivity.startActivity(this, deviceIdObj, adapter.getItem(position) as ExtDeviceInfo, fromUserRemoteCtrl = true, userName = userName, userScope = userScope)
                     } else {
                         AXPROWebConfigActivity.enter(this, adapter.getItem(position) as ExtDeviceInfo, deviceId = deviceIdObj, autoComplete = true, isAX = true)
                     }

@@ -10,13 +10,13 @@ import hik.common.os.axalarmmodule.http.dto.UserCtrlParamDTO
  * @param disarmList id list of subsystems to disarm
  * @param presenter NotificationSettingPresenter
  * @param view NotificationSettingContract.View
- * @param errorInfo 错误提示
+ * @param deviceSerial serial of the device, for error handling
  */
 class SetUserCtrlSubscriber(private val armList: List<Int>?,
                             private val disarmList: List<Int>?,
                             private val presenter: NotificationSettingPresenter,
                             view: NotificationSettingContract.View,
-                            errorInfo: String) : AXEcoSubscriber<Unit>(view, errorInfo = errorInfo) {
+                            deviceSerial: String) : AXEcoSubscriber<Unit>(view, deviceSerial = deviceSerial) {
     /**
      * A null list leaves that side of the cached settings untouched, while an empty list clears
      * it. If presenter.userCtrl is null, every step is skipped.

@@ -6,7 +6,7 @@ import hik.common.os.axalarmmodule.setting.user.model.NotificationPushItemInfo
 class SwitchPushSubscriber(private val item: NotificationPushItemInfo,
                            private val presenter: NotificationSettingPresenter,
                            view: NotificationSettingContract.View,
-                           errorInfo: String) : AXEcoSubscriber<Unit>(view, errorInfo = errorInfo) {
+                           deviceSerial: String) : AXEcoSubscriber<Unit>(view, deviceSerial = deviceSerial) {
     /**
      * Success keeps the item's current enable value, so nothing is redrawn.
      */

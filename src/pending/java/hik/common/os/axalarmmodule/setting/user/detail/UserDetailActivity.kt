@@ -372,8 +372,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             getString(R.string.ax_alarm_installer_restore),
             UserInfoUtil.getInstallerRestorePermission(this@UserDetailActivity, userInfo, userPermissionCap),
             getString(R.string.ax_alarm_public_ok),
-            width = Util.dip2px(this@UserDetailActivity, 400f),
-            cancelable = false,
+            dialogHeight = Util.dip2px(this@UserDetailActivity, 400f),
+            isScrollTitleStyle = false,
         ) { items ->
             onInstallRestoreSelected(this@UserDetailActivity, items)
         }
@@ -1379,7 +1379,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     private fun showPhoneInput() {
         Popup.showInputPopup(this,getString(R.string.ax_alarm_telephone),null,null,
             getString(R.string.ax_alarm_please_input),getString(R.string.ax_alarm_public_ok),
-            false,Util.dip2px(this,400.0f),false,false,null,
+            false,Util.dip2px(this,400.0f),false,false,Popup.InputType.TEXT,
             { editText, textView, button -> configurePhoneInput(this, editText, textView, button) },
             { string -> handlePhoneInput(this, string) }, null)
     }
@@ -1708,15 +1708,15 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 this,
                 getString(R.string.ax_alarm_time_scheduling),
                 getFilteringTime(userInfo?.planID),
-                multipleSelect = false,
-                itemDesc = getString(R.string.ax_alarm_add_time_scheduling),
-                itemHeight = Util.dip2px(this, 400f),
-                onConfirmSelected = { data ->
+                isShowTileLine = false,
+                additionalOperationsText = getString(R.string.ax_alarm_add_time_scheduling),
+                dialogHeight = Util.dip2px(this, 400f),
+                onSelectData = { data ->
                     val req = getUserConfigReq()
                     req.planID = data.data
                     presenter.setUserParamConfig(req)
                 },
-                onItemDescClicked = {
+                addClick = {
                     // Opens the web configuration page for adding a time schedule
                     AXPROWebConfigActivity.enter(this, null, "/config/schedule/timeRange?type=add&iHolidayMax=12&bFromApp=true")
                     timePlanDialog?.dismiss()

@@ -114,7 +114,7 @@ class UserDetailPresenter(
         // by their runtime type, so arrival order does not matter. onComplete runs only after both
         // sources finish. If either one errors, getUserCapSuccess is skipped, but finally_ still
         // calls onGetDataFinished.
-        val shadowApi = a0.merge(otapApiCap,
+        val shadowApi = a0.merge<Any>(otapApiCap,
                 OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, mutableListOf(deviceId.deviceSerial), shadowReq))
 
         subscribeAsync(shadowApi, object : AXEcoSubscriber<Any>(view,deviceSerial = deviceId.deviceSerial) {

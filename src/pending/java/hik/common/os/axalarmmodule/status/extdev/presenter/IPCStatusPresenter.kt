@@ -95,7 +95,7 @@ class IPCStatusPresenter(val view: ExtDeviceStatusContract.View) : ExtDeviceStat
             OtapHelper.getMultiPropFromShadow(mDeviceId, serialList, bodyList),
             object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                 view,
-                isHidden = false,
+                showToast = false,
                 deviceSerial = mDeviceId
             ) {
                 // Runs after success or error: the current status, which may still be the cached

@@ -321,8 +321,8 @@ class RemoteControlStatusPresenter(
                 // 基本信息
                 multiDevicePropReqList?.add(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
-                        deviceSerials = subDeviceSerial,
-                        modelId = "RemoteMgr",
+                        deviceSerial = subDeviceSerial,
+                        domainId = "RemoteMgr",
                         propId = "SingleRemoteBasicInfo"
                     )
                 )
@@ -330,16 +330,16 @@ class RemoteControlStatusPresenter(
                 // 状态信息
                 multiDevicePropReqList?.add(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
-                        deviceSerials = subDeviceSerial,
-                        modelId = "RemoteMgr",
+                        deviceSerial = subDeviceSerial,
+                        domainId = "RemoteMgr",
                         propId = "SingleRemoteStatus"
                     )
                 )
                 // 一键布撤防, 组合键
                 multiDevicePropReqList?.add(
                     MultiPropShadowReq.MultiDevicePropReqListDTO(
-                        deviceSerials = subDeviceSerial,
-                        modelId = "RemoteMgr",
+                        deviceSerial = subDeviceSerial,
+                        domainId = "RemoteMgr",
                         propId = "RemoteLinkageParam"
                     )
                 )

@@ -412,4 +412,11 @@ class SirenStatusPresenter(var view: ExtDeviceStatusContract.View) : ExtDeviceSt
         this.extDeviceInfo = extDeviceInfo
         super.onAlarmStoreSubDeviceUpdated(extDeviceInfo)
     }
+
+    /**
+     * A null or zero resource id yields an empty string instead of a resource lookup.
+     */
+    private fun Context.getMyString(strId: Int?): String {
+        return if (strId == null || strId == 0) "" else getString(strId)
+    }
 }

@@ -366,7 +366,7 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
             } else {
                 if (parent is WizardMainFragmentDialog) {
                     val wizardType = parent.getWizardType(true)
-                    parent.switchWizardStep(wizardType = wizardType)
+                    parent.switchWizardStep(wizardTypeEnum = wizardType)
                 } else if (parent is DeviceOperateFragmentDialog) {
                     parent.dismissAndRelease()
                 }
@@ -475,7 +475,7 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
         val parent = parentFragment
         if (parent is WizardMainFragmentDialog) {
             val wizardType = parent.getWizardType(true)
-            parent.switchWizardStep(wizardType = wizardType)
+            parent.switchWizardStep(wizardTypeEnum = wizardType)
         } else if (parent is DeviceOperateFragmentDialog) {
             parent.dismissAndRelease()
         }

@@ -120,7 +120,7 @@ class FindMeTestFragmentDialog : BaseFragment(), FindMeTestContract.IFindMeTestV
      * 退出配网
      */
     fun exitWizardConfig() {
-        WizardUtil.stopFindMeBackground(deviceServerId = deviceId.deviceSerial, subDeviceSerial = subDeviceSerial)
+        WizardUtil.stopFindMeBackground(deviceId = deviceId.deviceSerial, subDeviceSerial = subDeviceSerial)
         // The timer is cancelled, so onFinish cannot call this method a second time through
         // onStopCountDown.
         leftTime = 0L

@@ -235,7 +235,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
                 Util.dip2px(context, 300.0f),
                 false,
                 true,
-                null,
+                Popup.InputType.TEXT,
                 { text ->
                     if (text.isEmpty() || text.isNotEmpty() && text.trim().isEmpty()) {
                         showToast(getString(R.string.ax_alarm_error_device_name_null))

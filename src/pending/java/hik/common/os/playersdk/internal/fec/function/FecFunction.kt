@@ -26,7 +26,7 @@ import org.MediaPlayer.PlayM4.Player
 class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Boolean) : FecPTZSelectedListener {
     private val TAG: String = "FecFunction"
 
-    val listenerWrapper = FecListenerWrapper()
+    internal val listenerWrapper = FecListenerWrapper()
 
     var isReady = false
         private set
@@ -85,7 +85,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
     private var moveLeft: Boolean = false
     private var normalPlayView: TextureView? = null
 
-    var ptzSelectedListener: FecPTZSelectedListener? = null
+    internal var ptzSelectedListener: FecPTZSelectedListener? = null
 
     private var fecParam: Player.FISHEYE_PARAM? = null
     private var currentOffSet = 0f

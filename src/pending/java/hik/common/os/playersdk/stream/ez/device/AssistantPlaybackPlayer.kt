@@ -145,6 +145,7 @@ class AssistantPlaybackPlayer(
                     fail(null)
                 }
             }
+            else -> {}
         }
     }
 

@@ -16,6 +16,7 @@ import com.cydalin.stream.source.LocalDownloadSource
 import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.ezdevicemgr.model.camera.CameraInfo
@@ -247,7 +248,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                             // The partial cache file is removed before the failure is reported.
                             downFile.delete()
 
-                            val errorEntity = ErrorEntity(newStatus.errorCode, null)
+                            val errorEntity = ErrorEntity(newStatus.errorCode, ErrorEnum.OblatixMidWare, null)
                             // 下载失败上报
                             StatisticsReporter.uploadDownloadInfo(
                                     1,
@@ -298,6 +299,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                         }
                     }
                 }
+                else -> {}
             }
 
         }

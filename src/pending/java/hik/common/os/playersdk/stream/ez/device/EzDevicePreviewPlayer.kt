@@ -15,6 +15,7 @@ import com.cydalin.stream.source.IntercomSource
 import com.cydalin.stream.source.LivePlaySource
 
 import hik.common.os.errorcode.management.ErrorEntity
+import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.playersdk.IPreviewPlayer
 import hik.common.os.playersdk.Type
 import hik.common.os.playersdk.callback.PreviewListener
@@ -133,7 +134,7 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                         // sends nothing. A stop by error sends error 2 instead of message 105.
                         if (oldStatus !is StreamStatus.Stop) {
                             if (newStatus.byError) {
-                                sendError(2, ErrorEntity(newStatus.errorCode))
+                                sendError(2, ErrorEntity(newStatus.errorCode, ErrorEnum.OblatixMidWare, null))
                                 return
                             }
                             sendMsg(105)
@@ -142,6 +143,7 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
                     is StreamStatus.Doing -> {
                         sendMsg(104)
                     }
+                    else -> {}
                 }
             }
         }
@@ -481,7 +483,7 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
             onPlayStopped(oldStatus, newStatus)
             if (newStatus.byError) {
                 // The last argument tells whether the stream had been playing before it stopped.
-                sendError(0, ErrorEntity(newStatus.errorCode), oldStatus is StreamStatus.Doing)
+                sendError(0, ErrorEntity(newStatus.errorCode, ErrorEnum.OblatixMidWare, null), oldStatus is StreamStatus.Doing)
             }
         }
     }

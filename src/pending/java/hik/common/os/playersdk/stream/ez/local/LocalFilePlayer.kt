@@ -128,6 +128,7 @@ internal open class LocalFilePlayer(
                     }
                 }
                 is StreamStatus.Pause -> { }
+                else -> {}
             }
         }
 

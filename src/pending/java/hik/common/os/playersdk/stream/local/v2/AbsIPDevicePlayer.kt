@@ -732,7 +732,7 @@ abstract class AbsIPDevicePlayer(
     private var startTime = 0L
 
     private fun registerRenderFrameCallback() {
-        media?.setOnRenderFrameCallback { _ ->
+        media?.onRenderFrameCallback = { _ ->
             onRenderFrame()
         }
     }

@@ -185,7 +185,7 @@ class OSVPAccessIsolatedLightPlayWindow @JvmOverloads constructor(
 
     private fun createVerifyCodeDialog(onVerifierResult: (String) -> Unit): DialogFragment {
         return OSVPVerifCodeDialog.newInstance().apply {
-            setCallback { key -> onVerifierResult(key) }
+            callback = { key -> onVerifierResult(key) }
         }
     }
 

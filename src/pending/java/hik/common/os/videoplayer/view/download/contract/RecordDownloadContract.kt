@@ -11,7 +11,7 @@ import hik.common.os.timebar.MarkRect
 /**
  * @Description: 录像下载MVP契约类
  */
-internal interface RecordDownloadContract {
+interface RecordDownloadContract {
     /**
      * Playback state reaches the view only through these calls; failures arrive as an ErrorEntity,
      * not a bare code.
@@ -142,15 +142,15 @@ internal interface RecordDownloadContract {
          * 进度条中播放段、未播放段的分组数据
          *
          */
-        fun getTimeBarSegment(action: ((playSegmentList: MutableList<out ITimeBarSegment>?, unPlaySegmentList: MutableList<out ITimeBarSegment>?) -> Unit))
+        fun getTimeBarSegment(action: ((playSegmentList: List<ITimeBarSegment>, unPlaySegmentList: List<ITimeBarSegment>) -> Unit))
 
         /**
          * 对标签列表数据进行聚合
          *
          */
         fun markCluster(
-            rects: MutableList<out MarkRect>,
-            callback: (clusterMarkList: MutableList<out MarkRect>?) -> Unit
+            rects: List<MarkRect>,
+            callback: (clusterMarkList: List<MarkRect>) -> Unit
         )
 
         /**

@@ -16,7 +16,7 @@ import hik.common.os.videoplayer.view.walkie.OSVPWalkieComp
 class OSVPFullscreenWalkieComp(playFragment: BasePlayFragment) : OSVPWalkieComp(playFragment),
         IFsOperationButtonContainer {
 
-    override val parentViewId: Int = R.id.walkie_button
+    override fun getParentViewId(): Int = R.id.walkie_button
 
 
     private var imageView: ImageView? = null

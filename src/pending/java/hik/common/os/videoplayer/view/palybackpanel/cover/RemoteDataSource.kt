@@ -27,11 +27,11 @@ internal class RemoteDataSource {
             coverCallbackManager.onCoverFetched(result)
         }
 
-        override fun onCancelled(filePath: String?) {
+        override fun onCancelled(filePath: String) {
             super.onCancelled(filePath)
         }
 
-        override fun onFetchFail(filePath: String?, entity: ErrorEntity?) {
+        override fun onFetchFail(filePath: String, entity: ErrorEntity?) {
             super.onFetchFail(filePath, entity)
         }
 

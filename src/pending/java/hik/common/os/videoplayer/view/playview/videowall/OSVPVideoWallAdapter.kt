@@ -1064,8 +1064,8 @@ open class OSVPVideoWallAdapter(
         super.swapItem(fromPosition, toPosition)
         // The holders take each other's positions, so the selection refresh below uses the swapped
         // indices.
-        firstHolder.position = toPosition
-        secondHolder.position = fromPosition
+        firstHolder.setPosition(toPosition)
+        secondHolder.setPosition(fromPosition)
         setSelectedWindow(firstHolder.itemView as? OSVPVideoWallLightPlayWindow, toPosition)
         setSelectedWindow(secondHolder.itemView as? OSVPVideoWallLightPlayWindow, fromPosition)
         LogUtils.d(

@@ -329,7 +329,7 @@ internal class OSVPVideoWallCoverRenderer(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             // Returning true for a stale result marks it handled, so Glide does not pass it on to
@@ -348,10 +348,10 @@ internal class OSVPVideoWallCoverRenderer(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             if (!isCurrentRequest(requestIdentity)) {

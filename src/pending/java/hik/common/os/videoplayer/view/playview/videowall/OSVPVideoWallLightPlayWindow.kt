@@ -510,7 +510,7 @@ open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
             restoreCoverAfterDragSnapshot()
             return
         }
-        dragLayer.isDragging = dragging
+        dragLayer.setDragging(dragging)
         if (!dragging) {
             restoreCoverAfterDragSnapshot()
         }

@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.ptz.cruise
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.core.AppRuntimeConfig
+import com.blankj.utilcode.util.ActivityUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpVideoActivityBinding
 import hik.common.os.videoplayer.view.OSVPVideoActivity
@@ -27,7 +27,7 @@ class OSVPPtzCruiseActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Close any open video activity without a transition animation
-        for (activity in AppRuntimeConfig.instance.activities) {
+        for (activity in ActivityUtils.getActivityList()) {
             if (activity.javaClass == OSVPVideoActivity::class.java) {
                 activity.finish()
                 activity.overridePendingTransition(0, 0)

@@ -60,11 +60,11 @@ class OSVPPresetPresenter(
             menus.add(PresetEditMenu.DELETE)
         }
         //预置点操作是否启用
-        adapter.setEnableMenuOperation(
+        adapter.enableMenuOperation =
             playResource?.getPTZAbility(5) == true ||
                     playResource?.getPTZAbility(7) == true ||
                     playResource?.getPTZAbility(8) == true
-        )
+
         adapter.setListener(object : OSVPBaseMiveTroAdapter.ClickListener {
             override fun onItemClicked(item: IOSVPMiveTro, position: Int) {
                 // The second argument is passed as true. Success and failure are reported only
@@ -236,7 +236,7 @@ class OSVPPresetPresenter(
         }
 
         ActionBottomSheet.Builder()
-                .normalSelect("", actions, object : ActionBottomSheet.Listener {
+                .normalSelect("", actions.map { ActionBottomSheet.Model(it) }, object : ActionBottomSheet.Listener {
                     override fun onCancel() {
                     }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import hik.common.os.videoplayer.biz.download.DownloadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -248,7 +249,7 @@ class CloudPlayDelegate(val callback: IPlayCallback) : ICloudPlayDelegate, Local
         return 0L
     }
 
-    override fun download(): Flow<Unit> {
+    override fun download(): Flow<DownloadState> {
         // Without a play param, the returned flow completes with no items.
         if (curPlayParam == null) {
             return emptyFlow()

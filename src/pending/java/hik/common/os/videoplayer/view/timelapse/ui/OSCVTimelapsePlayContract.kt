@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse.ui
 
+import hik.common.os.videoplayer.biz.download.DownloadState
 import kotlinx.coroutines.flow.Flow
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -25,13 +26,13 @@ interface OSCVTimelapsePlayContract {
     }
 
     interface IPresenter {
-        fun startPlay(playViews: Array<PlayView?>)
+        fun startPlay(playViews: Array<PlayView>)
 
         fun stopPlay()
 
         fun capture(filePath: String, callback: () -> Unit)
 
-        fun download(): Flow
+        fun download(): Flow<DownloadState>
 
         fun seek(progress: Int)
 

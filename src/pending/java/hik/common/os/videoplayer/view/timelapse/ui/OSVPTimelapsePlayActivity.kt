@@ -163,7 +163,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
         // curPlayParam was set above, so the assertion cannot fail here.
         val presenter = OSVPTimelapsePlayPresenter(this, this.curPlayParam!!)
         this.presenter = presenter
-        presenter.startPlay(binding.playView1)
+        presenter.startPlay(arrayOf(binding.playView1))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -317,7 +317,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
             }
 
             0, 3 -> {
-                presenter.startPlay(binding.playView1)
+                presenter.startPlay(arrayOf(binding.playView1))
             }
         }
     }

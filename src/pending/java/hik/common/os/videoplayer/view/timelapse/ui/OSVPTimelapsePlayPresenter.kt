@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse.ui
 
+import hik.common.os.videoplayer.biz.download.DownloadState
 import kotlinx.coroutines.flow.Flow
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -21,7 +22,7 @@ class OSVPTimelapsePlayPresenter(val view: OSCVTimelapsePlayContract.IView,
 
     private val cloudDelegate: ICloudPlayDelegate by lazy { CloudPlayDelegate(this) }
 
-    override fun startPlay(playViews: Array<PlayView?>) {
+    override fun startPlay(playViews: Array<PlayView>) {
         if (playParam is LocalPlayParam) {
             localDelegate.startPlay(playViews, playParam)
         } else {
@@ -45,7 +46,7 @@ class OSVPTimelapsePlayPresenter(val view: OSCVTimelapsePlayContract.IView,
         }
     }
 
-    override fun download(): Flow {
+    override fun download(): Flow<DownloadState> {
         return if (playParam is LocalPlayParam) {
             localDelegate.download()
         } else {

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.tools.alarmoutput
 
-import ezpm.thread.MainHandler
+import ezpm.apconfig.MainHandler
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -9,6 +9,7 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.alarmoutput.OSVPAlarmOutputControl
 import hik.common.os.videoplayer.view.alarmoutput.OSVPAlarmOutputControlCallback
 import hik.common.os.videoplayer.view.base.BaseFragmentComp
+import hik.common.os.videoplayer.view.base.IBaseViewComp
 import hik.common.os.videoplayer.view.tools.CustomEditableButton
 import hik.common.os.videoplayer.view.tools.ITitleButtonContainer
 import hik.common.os.videoplayer.view.tools.OperationButtonRequestCallback
@@ -78,7 +79,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
     private fun refreshTitleBar() {
         // A hard cast: if TITLE_ADD is missing or is not a BaseFragmentComp, this throws instead
         // of skipping the refresh.
-        val titleButtonContainer = component.getComponent(ComponentKey.TITLE_ADD) as BaseFragmentComp
+        val titleButtonContainer = component.getComponent<IBaseViewComp>(ComponentKey.TITLE_ADD) as BaseFragmentComp
         if (titleButtonContainer is ITitleButtonContainer) {
             titleButtonContainer.titleButton?.refreshButtonAndNotifyBar()
         }
@@ -130,7 +131,7 @@ open class OSVPAlarmOutputEditableButton(private val component: BaseFragmentComp
         if (component?.supportAlarmOutputResult == null && component != null) {
             // Refresh on the main thread once support for alarm output is known
             component.supportAlarmOutputResult = {
-                MainHandler.handler.post {
+                MainHandler.mainHandler.post {
                     refreshButtonAndNotifyBar()
                 }
             }

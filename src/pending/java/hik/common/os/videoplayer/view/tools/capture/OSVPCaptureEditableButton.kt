@@ -55,7 +55,7 @@ class OSVPCaptureEditableButton(
         // Assumes the component is an OSVPCaptureComp and every control is an OSVPCaptureControl,
         // otherwise the casts throw. Earlier capture files are cleared before each window
         // captures.
-        if (playMode != null && playMode.isBinocularPlay()) {
+        if (playMode?.isBinocularPlay() == true) {
             component.curPlayResource?.checkRuntimePermission(
                 4
             ) {
@@ -112,7 +112,7 @@ class OSVPCaptureEditableButton(
         ) {
             isVisible = false
         } else {
-            if (playMode != null && playMode.isBinocularPlay()) {
+            if (playMode?.isBinocularPlay() == true) {
                 // Enabled if any window has playStatus 2 or 4. An empty control list gives false.
                 buttonEnable = component.getAllCompControl<BaseCompControl>().any { compControl ->
                     (compControl as OSVPCaptureControl).playStatus == 2 ||

@@ -45,7 +45,7 @@ class OSVPLightSuppEditableButton(
         if (cameraAbility.isNullOrEmpty()) {
             compControl?.getSupplementLightAbility(playResource) { channelIndex, ability ->
                 if (cameraKey != channelIndex) return@getSupplementLightAbility
-                suppLightCache.put(channelIndex, ability?.joinToString())
+                suppLightCache.put(channelIndex, ability.joinToString(","))
                 isVisible = ability?.isEmpty() == false
                 buttonEnable = compControl.isPlaying()
                 buttonBar?.notifyRefreshCustomButtonBar()

@@ -66,7 +66,7 @@ class OSVPTitleMoreButton(private val component: BaseFragmentComp) : TitleButton
             getCompControl(component.curPlayResource) as OSVPPictureSearchControl?
         }
 
-        val pictureSearchState = pictureSearchViewControl?.run { pictureSearchState }
+        val pictureSearchState = pictureSearchViewControl?.run { getPictureSearchState() }
         // Any picture search state other than Idle disables the button.
         val showAsTransitImage = pictureSearchState == null || pictureSearchState is OSVPPictureSearchState.Idle
 

@@ -17,7 +17,7 @@ import kotlin.math.min
 
 /**
  * Base zoom control. It clamps scale to 1..MAX_SCALE, applies changes through the abstract *Impl
- * hooks, then notifies callbacks and keeps windowState.picEnlarged in step.
+ * hooks, then notifies callbacks and keeps windowState.isPicEnlarged in step.
  */
 abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompControl(playControl),
     ZoomControllerCallback {
@@ -134,7 +134,7 @@ abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompCo
     }
 
     override fun onReset() {
-        playControl.windowState.picEnlarged = false
+        playControl.windowState.isPicEnlarged = false
         for (callback in callbacks) {
             (callback as ZoomControllerCallback).onReset()
         }
@@ -142,7 +142,7 @@ abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompCo
 
     override fun onScale(scale: Float, touchX: Float, touchY: Float) {
         // Any scale other than exactly 1 marks the picture as enlarged.
-        playControl.windowState.picEnlarged = scale != 1f
+        playControl.windowState.isPicEnlarged = scale != 1f
         for (callback in callbacks) {
             (callback as ZoomControllerCallback).onScale(scale, touchX, touchY)
         }
@@ -179,7 +179,7 @@ abstract class OSVPZoomController(playControl: OSVPBasePlayControl) : BaseCompCo
         }
     }
 
-    private val statusListener = object : OSVPMainStatusVisibleListener {
+    private val statusListener = object : OSVPMainStatusVisibleListener, IOSVPPlayCallback {
     override fun onStatusViewVisibleChange(display: Boolean, isLandscape: Boolean?) {
         for (callback in callbacks) {
             (callback as ZoomControllerCallback).refreshLayout(

@@ -273,7 +273,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
             OSVPWalkieTypePortDialog()
         }
 
-        dialog.setListener(object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
+        dialog.listener = object : OSVPWalkieTypeDialog.OnTalkTypeSelectListener {
             override fun onTalkTypeSelectListener(selectType: Int) {
                 walkieControl.startIntercom(selectType)
             }
@@ -283,7 +283,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
                 // intercom on the control passed in.
                 accessTalkTypeDialog = null
             }
-        })
+        }
 
         accessTalkTypeDialog = dialog
 

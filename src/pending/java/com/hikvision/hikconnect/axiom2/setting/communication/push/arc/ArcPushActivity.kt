@@ -38,7 +38,7 @@ class ArcPushActivity : BaseActivity(), ArcPushView {
         // the presenter.
         arcId = intent.getIntExtra("arc_id_key", 1)
         binding.titleBar.setTitleText(getString(R.string.ax2_alarmReceiverCenter_ID, arcId))
-        binding.titleBar.addBackButton()
+        binding.titleBar.addDefaultBackButton()
         // Must be created before the load below, which reads the presenter's activity and
         // deviceId.
         presenter = ArcPushPresenter(this, arcId)

@@ -100,9 +100,9 @@ class IxviLixSelectDialog(
          */
         override fun convert(helper: BaseViewHolder, item: IxviLixItem?) {
             item?.let {
-                helper.h(R.id.tv_type, it.ixviLix.nameId)
-                helper.f(R.id.iv_checked, false)
-                helper.a(R.id.iv_introduce)
+                helper.setText(R.id.tv_type, it.ixviLix.nameId)
+                helper.setVisible(R.id.iv_checked, false)
+                helper.addOnClickListener(R.id.iv_introduce)
             }
         }
     }

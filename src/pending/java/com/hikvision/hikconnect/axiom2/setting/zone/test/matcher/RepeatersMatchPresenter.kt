@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import ezpm.repeater.RepeatersMatchProgressObserver
 
 class RepeatersMatchPresenter(mView: RepeatersMatchActivity) :
-    BasePresenter<RepeatersMatchActivity>(mView), RepeatersMatchContract.Presenter {
+    BasePresenter(mView), RepeatersMatchContract.Presenter {
 
     internal val view: RepeatersMatchActivity = mView
 

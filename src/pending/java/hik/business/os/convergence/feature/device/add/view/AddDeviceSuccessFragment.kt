@@ -72,7 +72,7 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.presenter.AddDeviceSuccessPresenter
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
 import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.business.os.convergence.feature.manager.view.openFreeOpsResult
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.FlutterGetOpsPacking
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -438,7 +438,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         vb {
             showCompletedInfo(it.maintainServiceInfoContainer)
         }
-        openFreeOpsResult(requireContext(), usedOpsMapList)
+        BusinessViewManager.openFreeOpsResult(requireContext(), usedOpsMapList)
         // Cleared after the result is shown, so a later activation can close the page.
         hasFreeOpsShown = false
     }

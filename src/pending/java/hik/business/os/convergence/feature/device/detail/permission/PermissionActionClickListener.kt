@@ -26,7 +26,7 @@ class PermissionActionClickListener(
         val devicePermission = generator.devicePermission!!
         // 未被授权
         if (devicePermission.status == 0) {
-            generator.gotoApply()
+            generator.openApplyPage()
             return
         }
         val device = generator.device
@@ -58,7 +58,7 @@ class PermissionActionClickListener(
             listOf(LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::releasePermission))
         } else {
             listOf(
-                LabeledAction(activity.getString(R.string.kOSCVGToApplyForPermission), generator::gotoApply),
+                LabeledAction(activity.getString(R.string.kOSCVGToApplyForPermission), generator::openApplyPage),
                 LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::releasePermission)
             )
         }

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -25,12 +27,11 @@ public final class ReleasePermissionClickListener implements DialogInterface.OnC
     //关闭权限--释放--函数点击埋点
     FlurryReporter.logEventKey(FlurryAnalysisEnum.RELEASE_PERMISSION_ONCLICK_FUNCTION);
     // 在生命周期作用域内发起释放请求
-    CoroutineLauncher.launch(
-        LifecycleOwnerKt.getLifecycleScope(generator.lifecycleOwner),
-        null,
-        null,
-        new PermissionViewGenerator$releaseRequest$1(generator, null),
-        3);
+    BuildersKt.launch(
+        LifecycleOwnerKt.getLifecycleScope(generator.getActivity()),
+        EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT,
+        (scope, continuation) -> generator.releaseRequest(continuation));
     // Dismissing does not wait for the request. The coroutine keeps running in the lifecycle scope
     // until the owner is destroyed.
     dialog.dismiss();

@@ -74,10 +74,10 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 }
 
                 if (playResource is OSCVGCameraPlayResource) {
-                    playControl?.playCtrl?.videoLevel?.let { (playResource as OSCVGCameraPlayResource).playQuality = it }
-                    (playResource as OSCVGCameraPlayResource).playStream = playControl?.playCtrl?.fetchStreamType ?: kotlin.run {
+                    playControl?.playCtrl?.videoLevel?.let { (playResource as OSCVGCameraPlayResource).setPlayQuality(it) }
+                    (playResource as OSCVGCameraPlayResource).setPlayStream(playControl?.playCtrl?.fetchStreamType ?: kotlin.run {
                         0
-                    }
+                    })
                 }
 
                 VPPlayStateCallbackImpl.onPlaySuccess(playWay, playResource)

@@ -33,7 +33,7 @@ import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.component.widget.dialog.DeviceGetOpsPackEntranceDialog
 import hik.business.os.convergence.databinding.ActivityTransferResultBinding
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.business.os.convergence.feature.manager.view.UsedOpsDialogHelper
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.FlutterGetOpsPacking
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.model.TransResultModel
@@ -264,7 +264,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
 
     override fun showFailedItems(usedOpsMapList: ArrayList<Map<String, Any>>) {
         AppHelpers.showUsedOpsState(requireBinding().maintainServiceInfo)
-        UsedOpsDialogHelper.showUsedOps(this, usedOpsMapList)
+        BusinessViewManager.openFreeOpsResult(this, usedOpsMapList)
     }
 
     companion object {

@@ -237,7 +237,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     ): a0<Unit> = otapObservable { platformService.setOfflineDeviceAppointment(devId, req.toDto()) }
 
     override fun performQueryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> =
-        otapObservable { platformService.queryLowPowerExcuCount(deviceSerial).toResp() }
+        otapObservable { platformService.queryLowPowerExcuCount(deviceSerial)!!.toResp() }
 
     override fun performDeleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit> =
         otapObservable { platformService.deleteLowPowerPropertyTask(value) }

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.performScanSubDevice(serial : String, req : ScanSubDe
         // or childProtocolType becomes an empty string, but subParam stays null.
         platformService.scanSubDevice(
             context = getOtapContext(serial),
-            dto = ScanSubDeviceReqDto(
+            req = ScanSubDeviceReqDto(
                     deviceSerial = serial,
                     scanCtrlType = req.scanCtrlType ?: "",
                     childProtocolType = req.childProtocolType ?: "",

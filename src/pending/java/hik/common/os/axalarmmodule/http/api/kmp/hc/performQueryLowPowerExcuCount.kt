@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * toResp here is the hpp package's conversion, imported explicitly.
  */
 internal suspend fun performQueryLowPowerExcuCount(deviceSerial: String) =
-    HcApiService.platformService.queryLowPowerExcuCount(deviceSerial).toResp()
+    HcApiService.platformService.queryLowPowerExcuCount(deviceSerial)!!.toResp()
 
 /**
  * Queries the low power execution count of the device [deviceSerial].

@@ -173,7 +173,7 @@ fun PageDataDto.toResp(): SubDeviceSearchResp {
                         status = deviceItem.status,
                         version = deviceItem.version,
                         upgradeFlag = deviceItem.upgradeFlag,
-                        tags = JsonUtils.toJson(deviceItem.tags),
+                        tagsJson = JsonUtils.toJson(deviceItem.tags),
                         shadowInfo = deviceItem.shadowInfo?.map {
                             MultiPropShadowResp.PropShadowItem().apply {
                                 resourceCategory = it.resourceCategory

@@ -12,7 +12,7 @@ import hik.common.os.axalarmmodule.http.req.ys.ScanSubDeviceReq
 suspend fun scanSubDevice(serial: String, req: ScanSubDeviceReq, subParam: String) {
     HppApiService.hppService.scanSubDevice(
         context = HppApiService.getOtapContext(serial),
-        scanSubDeviceReqDto = ScanSubDeviceReqDto(
+        req = ScanSubDeviceReqDto(
             deviceSerial = serial,
             scanCtrlType = req.scanCtrlType.orEmpty(),
             childProtocolType = req.childProtocolType.orEmpty(),

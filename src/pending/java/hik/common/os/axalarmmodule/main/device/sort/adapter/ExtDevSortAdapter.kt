@@ -10,7 +10,7 @@ import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
 /**
  *  des 设备排序
  */
-class ExtDevSortAdapter constructor(    list: List<ExtDeviceInfo>,
+class ExtDevSortAdapter constructor(    list: MutableList<ExtDeviceInfo>,
                                         context: Context,
                                         private val deviceId: String) : ExtDevAdapter(list, context, deviceId, R.layout.item_dev_layout_axalarmmodule) {
 

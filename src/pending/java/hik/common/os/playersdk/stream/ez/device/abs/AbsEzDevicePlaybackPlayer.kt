@@ -161,7 +161,7 @@ abstract class AbsEzDevicePlaybackPlayer(
                 super.onVideoDisplay(streamId, isP2P)
             }
 
-            override fun onZoomRect(streamId: Int, rect: RectF?) {
+            override fun onZoomRect(streamId: Int, rect: RectF) {
                 super.onZoomRect(streamId, rect)
             }
 

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 
 import org.MediaPlayer.PlayM4.Player
 
-internal abstract class AbsEzDevicePlayer(
+abstract class AbsEzDevicePlayer(
     val playerParam: OblatixDevicePlayerParam,
     var listener: hik.common.os.playersdk.callback.PlayListener?,
     forSmoothChangeVideoLevel: Boolean = false

@@ -56,7 +56,7 @@ internal class OSVPVideoWallPlayEditableButton(private val component: BaseViewCo
             // window first, so the refresh that follows sees it unset.
             0, 3, 5 -> {
                 videoWallAdapter?.setUserPausedResource(window.playResource, false)
-                window.videoWallUserPaused = false
+                window.setVideoWallUserPaused(false)
                 control.startPlay()
                 window.refreshVideoWallPlayState()
             }
@@ -64,7 +64,7 @@ internal class OSVPVideoWallPlayEditableButton(private val component: BaseViewCo
             // reads to show the play icon.
             1, 2 -> {
                 videoWallAdapter?.setUserPausedResource(window.playResource, true)
-                window.videoWallUserPaused = true
+                window.setVideoWallUserPaused(true)
                 control.stopPlay()
                 window.refreshVideoWallPlayState()
                 // Refreshes once more after the current message has been handled, so state changed
@@ -74,7 +74,7 @@ internal class OSVPVideoWallPlayEditableButton(private val component: BaseViewCo
             // Status 4 resumes rather than starting again.
             4 -> {
                 videoWallAdapter?.setUserPausedResource(window.playResource, false)
-                window.videoWallUserPaused = false
+                window.setVideoWallUserPaused(false)
                 control.resumePlay()
                 window.refreshVideoWallPlayState()
             }

@@ -98,7 +98,7 @@ internal class OSVPVideoWallSoundEditableButton(private val component: BaseViewC
         }
         val walkieControl = videoWallContext.compControl(ComponentKey.WALKIE) as OSVPWalkieControl?
         val nowTalking = walkieControl?.isNowTalking() == true
-        val playStatus = videoWallContext.compControl(ComponentKey.PLAY_BUTTON)?.playStatus
+        val playStatus = videoWallContext.compControl<BaseCompControl>(ComponentKey.PLAY_BUTTON)?.playStatus
         val hasPlayPermission = playStatus == 2 ||
             playStatus == 4
         // Enabled only with a resource, no walkie talk in progress, and a play status of 2 or 4. A

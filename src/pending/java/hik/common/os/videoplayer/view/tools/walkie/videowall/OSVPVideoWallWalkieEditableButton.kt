@@ -27,7 +27,7 @@ class OSVPVideoWallWalkieEditableButton(
         // Starts as DISABLED. Every early return below leaves the button visible but disabled.
         var buttonState = OSVPVideoWallWalkieVisualState.DISABLED
         val wallControl = mComp.selectedVideoWallContext()
-        val walkie = wallControl.compControl(ComponentKey.WALKIE) as OSVPWalkieControl<*, *, *, *>?
+        val walkie = wallControl.compControl(ComponentKey.WALKIE) as OSVPWalkieControl?
         val play = wallControl.compControl(ComponentKey.PLAY_BUTTON) as OSVPPlayButtonControl?
         val resource = wallControl.resource ?: playResource
         isVisible = true
