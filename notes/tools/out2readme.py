@@ -19,5 +19,6 @@ Everything in `src/pending/java` is still waiting for the classes that it uses (
 files, for the mends inside their method bodies); the gap report lists what each file lacks.
 Beside those, these stay out on purpose: classes from other versions (the program's current
 callers use the other one) and copies of library internals that nothing in the program calls.
+
 """
 open(p, "w").write(head + body + "\n".join(items).lstrip("\n").replace("\n\n###", "\n\n###") + "\n")

@@ -1,7 +1,6 @@
 package talvito
 
-import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import app.model.AreaPictureWriteAction
 import app.model.DeviceCapStore
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingPresenter
@@ -22,7 +21,7 @@ class PictureDeleteTask(
         when (mode) {
             0 -> {
                 // Read mode
-                val db = DeviceCapStore.getDatabase(presenter.activity).compositeDispatcher()
+                val db = DeviceCapStore.getDatabase(presenter.activity).areaPictureDao()
                 val record = db.queryAreaPicture(pictureId, presenter.username, presenter.deviceId)
                 return when {
                     // Returns "" instead of null when there is no record or the file is gone.
@@ -33,7 +32,7 @@ class PictureDeleteTask(
             }
             else -> {
                 // Delete mode
-                val db = DeviceCapStore.getDatabase(presenter.activity).compositeDispatcher()
+                val db = DeviceCapStore.getDatabase(presenter.activity).areaPictureDao()
                 val record = db.queryAreaPicture(pictureId, presenter.username, presenter.deviceId)
                 if (record != null) {
                     val path = record.picture
@@ -47,11 +46,11 @@ class PictureDeleteTask(
                             // deleted file.
                             record.picture = null
 
-                            val writeDb = DeviceCapStore.getDatabase(presenter.activity).compositeDispatcher()
+                            val writeDb = DeviceCapStore.getDatabase(presenter.activity).areaPictureDao()
                             // Room's performBlocking with readOnly false and inTransaction true: a
                             // blocking write inside a transaction on this thread.
-                            DBUtil.performBlocking(
-                                writeDb.primary as RoomDatabase,
+                            performBlocking(
+                                writeDb.database,
                                 false,
                                 true,
                                 AreaPictureWriteAction(writeDb, record, 0)

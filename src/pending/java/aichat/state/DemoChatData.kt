@@ -187,7 +187,7 @@ fun buildDemoTargets(
                 } else {
                     null
                 },
-                isEncrypted = isEncrypted,
+                isImageEncrypted = isEncrypted,
             )
         )
     }
@@ -214,12 +214,12 @@ fun buildDemoSearchResults(
         arrayList.add(
             ChatSearchResultItemViewState(
                 id = buildDemoUuid(1, i),
-                image = if (isEncrypted) {
+                imageReference = if (isEncrypted) {
                     ChatSearchImageReferenceViewState(
                         imageName = imageName,
                         isImageEncrypted = true,
-                        encryptedImageURL = "encrypt://demo.example.com/aichat/$imageName/$i",
-                        decryptedImageURL = if (i % 2 == 0) {
+                        encryptedImageUrl = "encrypt://demo.example.com/aichat/$imageName/$i",
+                        decryptedImageUrl = if (i % 2 == 0) {
                             "https://demo.example.com/aichat/decrypted/$imageName/$i.jpg"
                         } else {
                             null
@@ -228,10 +228,10 @@ fun buildDemoSearchResults(
                 } else {
                     ChatSearchImageReferenceViewState(
                         imageName = imageName,
-                        imageURL = "https://demo.example.com/aichat/$imageName/$i.jpg",
+                        imageUrl = "https://demo.example.com/aichat/$imageName/$i.jpg",
                     )
                 },
-                timeLabel = "03/30 03:${(i + 10).toString().padStart(2, '0')}",
+                timeText = "03/30 03:${(i + 10).toString().padStart(2, '0')}",
                 cameraName = "Yard Cam",
                 score = 0.89f,
                 featureType = if (i % 2 == 0) "vehicle" else "human",
@@ -268,15 +268,15 @@ fun DemoSearchTarget.toSearchTargetViewState(): ChatSearchTargetViewState {
     val offset = (idNum % 4) * 0.08f
     return ChatSearchTargetViewState(
         id = id,
-        image = ChatSearchImageReferenceViewState(
+        imageReference = ChatSearchImageReferenceViewState(
             imageName = imageName,
-            imageURL = imageUrl,
-            isImageEncrypted = isEncrypted,
-            encryptedImageURL = encryptedImageUrl,
-            decryptedImageURL = decryptedImageUrl,
+            imageUrl = imageUrl,
+            isImageEncrypted = isImageEncrypted,
+            encryptedImageUrl = encryptedImageUrl,
+            decryptedImageUrl = decryptedImageUrl,
         ),
         kind = kind,
-        rect = Rect(
+        rawRect = Rect(
             x = offset.coerceIn(0f, 0.6f),
             y = (offset + 0.1f).coerceIn(0f, 0.6f),
             width = 0.28f,
@@ -291,7 +291,7 @@ fun buildTextSearchResultMessage(
     isEncrypted: Boolean,
 ): ChatTextSearchResultMessageViewState = ChatTextSearchResultMessageViewState(
     title = "为你找到关于“$query”【03/30、N个监控点】的视频。",
-    keyword = query,
+    query = query,
     items = buildDemoSearchResults(count, "chat_search_demo_image-$count", isEncrypted),
     isListTruncated = count > 6,
 )

@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.KeyforFunctionEnum
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import ezpm.accountapi.LoginServerApi
-import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.actionsheet.OnItemSelectListener
 import ezpm.actionsheet.SelectItem
@@ -123,10 +123,9 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     constructor() : this(AtomicReference<Any?>(null), 13)
 
     /**
-     * Kind 16: the stream is passed with UTF-8 to ezpm.u01.j, and the result is kept as the
-     * target.
+     * Kind 16: the stream is read as UTF-8 text, and the reader is kept as the target.
      */
-    constructor(stream: io.ktor.utils.io.jvm.javaio.a) : this(ezpm.u01.j(stream, Charsets.UTF_8), 16)
+    constructor(stream: java.io.InputStream) : this(java.io.InputStreamReader(stream, Charsets.UTF_8), 16)
 
     /**
      * Reads and writes go straight to the TextView's text, so the delegated property keeps no
@@ -457,7 +456,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val activity = target as CardReaderSettingActivity
                 val presenter = activity.presenter
                 if (presenter != null) {
-                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    val value = (activity.heartBeatItems[position] as NamedValue).subtitle
                     // A null item value throws NullPointerException, and a non-numeric one throws
                     // NumberFormatException.
                     val interval = value!!.toInt()
@@ -480,7 +479,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val activity = target as KeyPadSettingActivity
                 val presenter = activity.presenter
                 if (presenter != null) {
-                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    val value = (activity.heartBeatItems[position] as NamedValue).subtitle
                     val interval = value!!.toInt()
                     if (presenter.deviceInfo != null) {
                         val info = presenter.copyKeypadInfo()
@@ -604,7 +603,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
             4 -> {
                 val activity = target as RepeaterSettingActivity
-                val value = (activity.packetLossItems[position] as ActionItem).value
+                val value = (activity.packetLossItems[position] as NamedValue).subtitle
                 // Unlike the heartbeat kinds, a null packet-loss value does nothing instead of
                 // throwing.
                 if (value != null) {
@@ -628,7 +627,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val activity = target as SirenSettingActivity
                 val presenter = activity.presenter
                 if (presenter != null) {
-                    val value = (activity.heartBeatItems[position] as ActionItem).value
+                    val value = (activity.heartBeatItems[position] as NamedValue).subtitle
                     val interval = value!!.toInt()
                     if (presenter.deviceInfo != null) {
                         val info = presenter.copySirenInfo()
@@ -640,7 +639,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
             6 -> {
                 val activity = target as HttpHostNotificationActivity
-                val value = (activity.addTypeItems[position] as ActionItem).value
+                val value = (activity.addTypeItems[position] as NamedValue).subtitle
                 val ipType = AddTypeEnum.IP
                 // Only the IP type value sets IP, and every other value sets HOST on the item at
                 // editingIndex.
@@ -666,10 +665,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val sheet: ServerTypeSheet? = fragment.serverTypeSheet
                 val items = sheet?.items
                 // Both the sheet and its items must be non-null here.
-                fragment.selectedServerType = (items!![position] as ActionItem).value
+                fragment.selectedServerType = (items!![position] as NamedValue).subtitle
                 val viewBinding = fragment.viewBinding!!
                 val titles = fragment.serverTypeSheet?.items
-                viewBinding.tvServerType.text = (titles!![position] as ActionItem).title
+                viewBinding.tvServerType.text = (titles!![position] as NamedValue).title
                 val ftpActivity = fragment.ftpActivity
                 if (ftpActivity != null) {
                     val index = fragment.notificationIndex

@@ -16,9 +16,9 @@ public interface LinkRuleListener extends BaseView2 {
     void onComplete();
     void onRuleDeleted();
     void onRuleError(ErrorInfo error, LinkRuleModel model);
-    void onRuleListUpdated(int i, int total, List models);
+    void onRuleListUpdated(int i, int total, List<LinkRuleModel> models);
     void onRuleLoadStarted();
     void onRuleSaveStarted();
-    void onRulesLoaded(List models);
-    void onRulesRefreshed(List models);
+    void onRulesLoaded(List<LinkRuleModel> models);
+    void onRulesRefreshed(List<LinkRuleModel> models);
 }

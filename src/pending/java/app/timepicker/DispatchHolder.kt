@@ -21,8 +21,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecurityEnum
-import ezpm.actionsheet.ActionItem
-import ezpm.actionsheet.ActionItemClickListener
+import ezpm.dialog9.NamedValue
+import ezpm.dialog9.OnActionItemClickListener as ActionItemClickListener
 import ezpm.actionsheet.NameConfirmListener
 import ezpm.appmodules.ModuleProvider
 import ezpm.bytecrypto.ByteTransform
@@ -382,7 +382,7 @@ class DispatchHolder : DataEncrypter,
                         if (!delRules.isEmpty()) {
                             presenter.ruleList.removeAll(delRules)
                         }
-                        (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).onRulesRefreshed(presenter.ruleList)
+                        (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).onRulesRefreshed(presenter.ruleList as List<hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel>)
                     }
                 }
             }
@@ -874,13 +874,13 @@ class DispatchHolder : DataEncrypter,
         dialogFragment.show(supportFragmentManager, "")
     }
     override fun onActionItemClick(position: Int) {
-        val items = secondary as ArrayList<ActionItem>
+        val items = secondary as ArrayList<NamedValue>
         val activity = primary as WifiAddActivity
         activity.binding.securityTypeItem.setContent(items[position].title)
-        activity.securityType = items[position].type
+        activity.securityType = items[position].subtitle
         // A network with security disabled needs no password, so the password row is hidden. Every
         // other type shows it.
-        if (items[position].type == WifiSecurityEnum.Disable.type) {
+        if (items[position].subtitle == WifiSecurityEnum.Disable.type) {
             activity.binding.passwordItem.visibility = View.GONE
         } else {
             activity.binding.passwordItem.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ internal class ChallengeTrace {
      * nanoTime is monotonic, so elapsed times are unaffected by wall-clock changes.
      */
     internal val startNanos = System.nanoTime()
-    private val output = ChatCallbackRouter(13)
+    internal val output = ChatCallbackRouter(13)
     /**
      * is trace failed
      */

@@ -19,14 +19,18 @@ class AiChatVerticalDragHandler(
      * only offsetState.
      */
     override suspend fun PointerInputScope.invoke() {
+        // The dispatchers return Any?, so each is handed on through a Unit-returning lambda.
+        val endAction: () -> Any? = ThresholdStateAction(
+            thresholdPx,
+            onDragEnd,
+            offsetState
+        )
+        val cancelAction: () -> Any? = TaggedFactory(offsetState, 16)
+        val dragAction: (Any?, Any?) -> Any? = LambdaDispatcher(offsetState, 4)
         detectVerticalDragGestures(
-            onDragEnd = ThresholdStateAction(
-                thresholdPx,
-                onDragEnd,
-                offsetState
-            ),
-            onDragCancel = TaggedFactory(offsetState, 16),
-            onVerticalDrag = LambdaDispatcher(offsetState, 4)
+            onDragEnd = { endAction() },
+            onDragCancel = { cancelAction() },
+            onVerticalDrag = { change, dragAmount -> dragAction(change, dragAmount) }
         )
     }
 }

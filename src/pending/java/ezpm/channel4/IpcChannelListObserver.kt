@@ -22,11 +22,11 @@ class IpcChannelListObserver(val activity:IpcChannelListActivity):BaseISAPISubsc
                 val channel = activity.channelList[i]
                 when(i){
                     0->{
-                        channel.isVisible = true
+                        channel.visible = true
                         channel.mode = 1
                     }
                     1->{
-                        channel.isVisible = true
+                        channel.visible = true
                         channel.mode = 2
                     }else->{
                 }

@@ -17,24 +17,25 @@ class AttachmentReplyUseCase(
 
     /**
      * Ignores params and always returns one finished markdown reply with fixed text and a single
-     * thought step shown expanded. Its id comes from nextMessageId with the "assistant-image"
-     * prefix, and streaming and thinking are both off.
+     * thought step under a shown thought header. Its id comes from nextMessageId with the
+     * "assistant-image" prefix; the response is complete and thinking is off.
      */
     override suspend fun execute(params: AcceptAttachmentParams): AssistantReplyDto {
         return AssistantReplyDto(
-            items = listOf(
+            messages = listOf(
                 ChatPresentationMessage(
                     id = nextMessageId(prefix = "assistant-image"),
-                    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-                    isStreaming = false,
-                    markdown = "已收到这条附件内容，我会先提取目标特征，再继续为你整理可执行的检索条件。",
+                    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                    isFromCurrentUser = false,
+                    isResponseCompleted = true,
+                    markdownText = "已收到这条附件内容，我会先提取目标特征，再继续为你整理可执行的检索条件。",
                     isThinking = false,
                     thoughtSteps = listOf(
                         ChatThoughtStep(
-                            text = "附件内容已经接收完成，接下来会结合图片里的目标特征、出现位置和时间信息继续生成检索建议。",
+                            detail = "附件内容已经接收完成，接下来会结合图片里的目标特征、出现位置和时间信息继续生成检索建议。",
                         ),
                     ),
-                    thoughtExpanded = true,
+                    showsThoughtHeader = true,
                 ),
             ),
         )

@@ -58,15 +58,15 @@ public final class DeviceUserCheckConsumer implements Consumer1 {
                         }
                     } else if (bean.isLock()) {
                         ErrorInfo info = new ErrorInfo(App.instance.getString(R.string.kOSCVGErrorLAP001003), "", true);
-                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserLocked(this.presenter)).showErrorInfo(info);
+                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserLocked(this.presenter)).showError3(info);
                     } else if (bean.isUnauthorized()) {
                         ErrorInfo info = new ErrorInfo(App.instance.getString(R.string.kOSCVGLanDeviceLoginError), "",
                                 true);
-                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserUnauthorized(this.presenter)).showErrorInfo(info);
+                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserUnauthorized(this.presenter)).showError3(info);
                     } else {
                         // Unknown statuses go through ErrorMapper, like other API errors.
                         APIException exception = new APIException(bean.getStatusValue(), ErrorType.ISAPI);
-                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckFailed(this.presenter)).showErrorInfo(ErrorMapper.toErrorInfo(exception));
+                        ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckFailed(this.presenter)).showError3(ErrorMapper.toErrorInfo(exception));
                     }
                 }
                 return;

@@ -25,7 +25,7 @@ public final class ErrorHandlerConsumer implements Consumer1 {
                     // Marks the DDNS configuration as pending. A later successful check then saves
                     // the stored model.
                     presenter.ddnsConfigPending = true;
-                    ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckError(presenter)).showErrorInfo(RemoteConfigPresenter.convertError(presenter, throwable));
+                    ((DeviceCallbacks) RemoteConfigPresenter.viewOnUserCheckError(presenter)).showError3(RemoteConfigPresenter.convertError(presenter, throwable));
                 }
                 return;
             }

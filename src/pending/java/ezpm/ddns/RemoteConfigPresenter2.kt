@@ -68,7 +68,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
             }) { throwable: Throwable ->
                 if (!isViewAttached) return@subscribe
                 mView.hideLoading()
-                mView.showError(mapErrorInfo(throwable))
+                mView.showError3(mapErrorInfo(throwable))
             }
     }
 
@@ -92,7 +92,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                 { throwable: Throwable ->
                     if (isViewAttached) {
                         mView.hideLoading()
-                        mView.showError(mapErrorInfo(throwable))
+                        mView.showError3(mapErrorInfo(throwable))
                     }
                 }
             )
@@ -114,7 +114,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                 { throwable: Throwable ->
                     if (isViewAttached) {
                         mView.hideLoading()
-                        mView.showError(mapErrorInfo(throwable))
+                        mView.showError3(mapErrorInfo(throwable))
                     }
                 }
             )
@@ -141,7 +141,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
             if (errorInfo.errorCodeString == "0") {
                 mView.showDialogTip(username, password)
             } else {
-                mView.showError(errorInfo)
+                mView.showError3(errorInfo)
             }
         }
     }
@@ -217,7 +217,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                 // The stack trace is printed even when no view is attached to show the error.
                 if (!isViewAttached) return@subscribe
                 mView.hideLoading()
-                mView.showError(mapErrorInfo(throwable))
+                mView.showError3(mapErrorInfo(throwable))
             }
     }
 
@@ -233,7 +233,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
             }) { throwable: Throwable ->
                 if (!isViewAttached) return@subscribe
                 mView.hideLoading()
-                mView.showError(mapErrorInfo(throwable))
+                mView.showError3(mapErrorInfo(throwable))
             }
     }
 

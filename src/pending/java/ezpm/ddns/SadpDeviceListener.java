@@ -19,7 +19,7 @@ public final class SadpDeviceListener implements Consumer1, DeviceListener {
         // While the view is detached, the error is dropped and loading stays visible.
         if (presenter.isViewAttached()) {
             ((DeviceCallbacks) presenter.getViewInstance()).hideLoading();
-            ((DeviceCallbacks) presenter.getViewInstance()).showErrorInfo(presenter.mapErrorInfo(throwable));
+            ((DeviceCallbacks) presenter.getViewInstance()).showError3(presenter.mapErrorInfo(throwable));
         }
     }
 

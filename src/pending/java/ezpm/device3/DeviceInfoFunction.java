@@ -12,7 +12,7 @@ import ezpm.router.BannerUtils;
 import io.reactivex.Observable;
 import ezpm.util3.MiscUtils;
 import ezpm.util6.DeviceTypeUtils;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceInfoBean;
@@ -38,7 +38,7 @@ import java.util.List;
  * exception-event request. In mode 1, address is a site id. In the default mode, port and address
  * go straight into ProcessExceptionParam.
  */
-public final class DeviceInfoFunction implements o {
+public final class DeviceInfoFunction implements Function {
     public final int mode;
     public final int port;
     public final String address;

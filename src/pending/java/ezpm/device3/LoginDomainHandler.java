@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 import ezpm.mb0.ConvergenceStore;
 import ezpm.util3.MiscUtils;
 import ezpm.util6.GsonUtils;
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
@@ -41,7 +41,7 @@ import okhttp3.HttpUrl;
  * routing rules. In apply, requestUrl is logged as the ip, areaId as the port, and normalizedUrl
  * is parsed as the GMT offset.
  */
-public final class LoginDomainHandler implements o, g {
+public final class LoginDomainHandler implements Function, Consumer {
     public final String requestUrl;
     public final String normalizedUrl;
     public final int areaId;

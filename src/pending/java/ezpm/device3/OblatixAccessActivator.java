@@ -10,7 +10,7 @@ import app.device.dispatch.DispatchHandler;
 import app.ui.manualadd.MultiCallback;
 import io.reactivex.Observable;
 import ezpm.sadp4.SadpMarker;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.common.os.hcnetsdk.HCNetSDKByJNA;
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
@@ -25,7 +25,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
  * Enables access on a device. This goes through NetSDK when login succeeded, and otherwise through
  * SADP code verification. Both successful paths end by marking the serial open in SADP.
  */
-public final class OblatixAccessActivator implements o {
+public final class OblatixAccessActivator implements Function {
     public final String verificationCode;
     public final String password;
     public final SADPDeviceModel device;

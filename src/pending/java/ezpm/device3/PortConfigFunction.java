@@ -10,7 +10,7 @@ import com.sun.jna.ptr.IntByReference;
 import app.log.Logger2;
 import io.reactivex.Observable;
 import ezpm.util3.MiscUtils;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.common.os.hcnetsdk.HCNetSDKByJNA;
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
@@ -25,7 +25,7 @@ import java.io.Serializable;
  * and settingKey must be Strings. For accept, target must be an AdsMediaSource and settingKey an
  * IOException. A mismatch fails with ClassCastException.
  */
-public final class PortConfigFunction implements o, Consumer {
+public final class PortConfigFunction implements Function, Consumer {
     public final Object target;
     public final Object ip;
     public final int requestId;

@@ -7,7 +7,7 @@ import ezpm.devicesetup.DeviceTaskHandler;
 import ezpm.dispatch12.CallbackDispatcher;
 import io.reactivex.Observable;
 import ezpm.sadp4.SadpMarker;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.common.os.hcnetsdk.HCNetSDKByJNA;
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
@@ -23,7 +23,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
  * session, and a negative one sends it by IP and serial number through SADP instead. Both paths
  * emit true on success.
  */
-public final class VerificationCodeFunction implements o {
+public final class VerificationCodeFunction implements Function {
 
     public final String verificationCode;
     public final String ip;

@@ -29,7 +29,7 @@ public interface DeviceCallbacks extends BaseView2 {
 
     void showDialogTip(String str, String str2);
 
-    void showErrorInfo(ErrorInfo errorInfo);
+    void showError3(ErrorInfo errorInfo);
 
     void showErrorTip(String str);
 

@@ -45,7 +45,7 @@ public final class TaskRunnable2 implements Action {
                 String sceneCode = activity.getSceneCode();
                 LoginService loginService = LoginServer.getInstance();
                 SupportLogSaveWrapper wrapper = new SupportLogSaveWrapper(null, null, "602", sceneCode, null, true, null,
-                        null, null, null, 978, null);
+                        null, null, null);
                 ((LoginServer) loginService).saveSupportLog(wrapper);
                 activity.finish();
                 return;

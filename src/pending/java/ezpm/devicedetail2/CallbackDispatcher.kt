@@ -200,7 +200,7 @@ public class CallbackDispatcher(
                                                 // the delay from the cloud response. If the
                                                 // activity, presenter, response, cloud block or
                                                 // delay is missing, no row is added.
-                                                items.add(PushItemInfo(PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME, false, false, null, arcLostReportDelayTime.toInt(), 3, 7934))
+                                                items.add(PushItemInfo(PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME, optionValue = arcLostReportDelayTime.toInt(), layoutType = 3))
                                             }
                                         }
                                     }

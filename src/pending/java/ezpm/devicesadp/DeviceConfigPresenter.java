@@ -13,7 +13,7 @@ import ezpm.sadp.SadpDeviceListener;
 import app.rx.schedule.f;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.component.mvp.BaseFragment;
 import hik.business.os.convergence.component.mvp.BaseMvpFragment;
@@ -106,7 +106,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
             if (addDeviceModel.isUnSupport8000PortDevice()) {
                 boolean isHcOpen = tempDevice != null && tempDevice.isHikConnectOpen();
                 Observable singleHcOpen = Observable.just(Boolean.valueOf(isHcOpen));
-                o mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
+                Function mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
 
                 Observable singleChained = singleHcOpen.flatMap(mapperEnable);
                 // Work runs on f.c and results arrive on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
@@ -126,10 +126,10 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 DeviceApiClient clientInstance = (DeviceApiClient) DeviceApiClient.getInstance();
                 clientInstance.getClass();
                 Observable deviceSingle = Observable.just(tempDevice);
-                o mapperPhase = new Phase(clientInstance, sessionKey);
+                Function mapperPhase = new Phase(clientInstance, sessionKey);
                 Observable tokenSingle = deviceSingle.flatMap(mapperPhase);
 
-                o mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
+                Function mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
                 Observable addSingle = tokenSingle.flatMap(mapperAdd);
 
                 Observable schedulerSub = addSingle.subscribeOn(f.c);

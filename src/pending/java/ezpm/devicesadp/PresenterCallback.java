@@ -1,11 +1,11 @@
 package ezpm.devicesadp;
 
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns one outcome of a subscription into a presenter call.
  */
-public final class PresenterCallback implements g {
+public final class PresenterCallback implements Consumer {
     public final int kind;
     public final DeviceConfigPresenter presenter;
 

@@ -4,7 +4,7 @@ import ezpm.device3.DeviceApiClient;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.device.server.DeviceServer2;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
@@ -12,7 +12,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 /**
  * Acts as a mapper (apply) and as an emission source (g); kind only changes which result g emits.
  */
-public final class SadpDeviceApplier implements o, ObservableOnSubscribe {
+public final class SadpDeviceApplier implements Function, ObservableOnSubscribe {
     public final SADPDeviceModel device;
     public final int kind;
     public final String sessionKey;

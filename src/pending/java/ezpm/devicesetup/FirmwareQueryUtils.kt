@@ -145,7 +145,8 @@ object FirmwareQueryUtils {
                 (ability.type == 129 || ability.type == 132) && ability.value == "1"
             }
             if (canUseLan) {
-                val v = a0.create(DevicePollSource(mSerialsToQuery))
+                @Suppress("UNCHECKED_CAST")
+                val v = a0.create(DevicePollSource(mSerialsToQuery as ArrayList<String?>))
                 v
             } else {
                 a0.just<List<DeviceFirmwareQueryInfo>>(emptyList())

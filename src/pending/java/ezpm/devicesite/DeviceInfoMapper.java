@@ -2,7 +2,7 @@ package ezpm.devicesite;
 
 import ezpm.builder.Helpers;
 import io.reactivex.Observable;
-import app.functional.Function;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;

@@ -30,7 +30,7 @@ object HcbDeviceAdder{
         // The request always carries exactly one device entry, built from this model's serial and
         // verify code.
         val params = HCBAddDeviceParams(addDeviceModel.storeId, ArrayList<HCBAddDeviceParam>().apply { add(param) }, null)
-        val mapped = CloudRetrofitClient.getInstance().api.addDeviceToHCBSystem(HCBAddDeviceRequest(params = params)).
+        val mapped = CloudRetrofitClient.getInstance().api.addDeviceToHCBSystem(HCBAddDeviceRequest(addDeviceRequest = params)).
 
         map(DelegatingCallback(HttpResultHelper(26), 17))
 

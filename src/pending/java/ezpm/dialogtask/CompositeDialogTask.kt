@@ -67,12 +67,12 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
         // defaults.
         when (taskType) {
             1 -> {
-                setCondition(DialogTaskCondition.ALL)
+                condition = DialogTaskCondition.ALL
                 dismissable = false
             }
 
             11 -> {
-                setCondition(DialogTaskCondition.UNACTIVE)
+                condition = DialogTaskCondition.UNACTIVE
                 dismissable = false
             }
         }
@@ -117,7 +117,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 val companyAbilityList =
                     LoginServer.getInstance().installerEntity?.companyAbilityList ?: emptyList()
 
-                val is1HdIdReg = AccountPrefs.getInstance().loginMode == LoginMode.OneHikIdLogin
+                val is1HdIdReg = AccountPrefs.getInstance().getLoginMode() == LoginMode.OneHikIdLogin
                 // Both ability 273 and ability 274 must carry the value "1". Having only one of
                 // them is not enough.
                 val is2BusinessAndJuridical =
@@ -162,7 +162,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 //后台的升级弹窗
                 var currentActivity = resolveActivity()
 
-                val hiAppInfo = AppUpgradeManager.getInstance().hiAppInfo
+                val hiAppInfo = AppUpgradeManager.getInstance().appInfo
                 Logger2.debug(
                     "PdaUpgradeTrace",
                     "AppSelectableUpgradeDialogTask.start: " + "needLimit=false " + "currentActivity=${currentActivity} " + "hiAppInfo=${hiAppInfo} " + "upgrading=${AppUpgradeManager.getInstance().isUpgrading}"
@@ -343,7 +343,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     finish(true)
                     return
                 }
-                val sadpDeviceModelList = SadpServer.getInstance().deviceList
+                val sadpDeviceModelList = SadpServer.getInstance().getDevices()
                 // 查找未激活的设备
 
                 val newFindInactiveDeviceList = sadpDeviceModelList.filter { device ->
@@ -390,7 +390,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 if (newFindInactiveDeviceList.isEmpty()) {
                     logFourParts(
                         "ShowInactiveDeviceTask empty deviceList=",
-                        SadpServer.getInstance().deviceList.joinToString(
+                        SadpServer.getInstance().getDevices().joinToString(
                             transform = { it.serialNo.toString() },
                         ),
                         " showed=",
@@ -404,7 +404,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 }
 
 
-                val eapToJson = GsonUtils.gson.toJson(SADPDeviceModel.deviceModelToMap(newFindInactiveDeviceList))
+                val eapToJson = GsonUtils.GSON.toJson(SADPDeviceModel.deviceModelToMap(newFindInactiveDeviceList))
 
                 // On a Flutter activity the list goes to queryRoute. The task finishes only when
                 // the callback gets a non-null result, and these serials are not recorded as shown

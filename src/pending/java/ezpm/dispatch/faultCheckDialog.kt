@@ -41,7 +41,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
 
         // Starts from the stored area id. It is replaced only when the error data has a country
         // that CountryLookup resolves.
-        var areaId = AccountPrefs.instance.areaId2
+        var areaId = AccountPrefs.getInstance().getAreaId2()
         val registerErrorData = activity.registerErrorData
         val country = registerErrorData?.country
         if (country != null) {

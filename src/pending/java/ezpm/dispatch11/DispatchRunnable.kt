@@ -337,7 +337,7 @@ class DispatchRunnable(
                 (holder.callback as PtzParamCallback).onParamSelected(item.param)
             }
             16 -> {
-                (target as ISAPIConcurrencyManager).release(argument as OSICISAPIConcurrencyManager.Priority?)
+                (target as ISAPIConcurrencyManager).release(argument as OSICISAPIConcurrencyManager.Priority)
             }
             17 -> {
                 ThreadConfigModule.e(target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)

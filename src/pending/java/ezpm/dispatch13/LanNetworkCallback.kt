@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import ezpm.apconfig.WifiConnectHelper
-import ezpm.connect.ConnectResultListener
 import app.log.Logger2
 import ezpm.strings.StringUtils
 import ezpm.wifi.SsidMatcher
@@ -15,7 +14,7 @@ import java.util.Objects
 /**
  * Shared network callback. [kind] selects the behaviour:
  * 0 - LAN binder ([primary] is the [LanNetworkBinder], [secondary] the [ConnectivityManager]),
- * 1 - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [ConnectResultListener]),
+ * 1 - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [WifiConnectHelper]),
  * otherwise - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [WifiConnectCallback]).
  */
 class LanNetworkCallback(
@@ -49,7 +48,7 @@ class LanNetworkCallback(
                 LanNetworkBinder.rebindNetwork(binder, manager, "onAvailable", null, network, LanNetworkBinder.TRIGGER_AVAILABLE)
             }
             1 -> {
-                val listener = secondary as ConnectResultListener
+                val listener = secondary as WifiConnectHelper
                 val wifiManager = WifiConnectHelper.wifiManager
                 // Wi-Fi off, no connection info and an SSID mismatch all report the same code 5. A
                 // caller cannot tell these cases apart.
@@ -62,15 +61,15 @@ class LanNetworkCallback(
                             // The process is bound only after the SSID matches. A network for a
                             // different SSID is never bound.
                             WifiConnectHelper.connectivityManager.value.bindProcessToNetwork(network)
-                            listener.onResult(true, 0)
+                            listener.handleConnectResult(true, 0)
                         } else {
-                            listener.onResult(false, 5)
+                            listener.handleConnectResult(false, 5)
                         }
                     } else {
-                        listener.onResult(false, 5)
+                        listener.handleConnectResult(false, 5)
                     }
                 } else {
-                    listener.onResult(false, 5)
+                    listener.handleConnectResult(false, 5)
                 }
                 // The parent handler runs only after the listener has been told the result.
                 super.onAvailable(network)
@@ -163,7 +162,7 @@ class LanNetworkCallback(
                 // Code 6 separates "no network was granted" from the code 5 mismatch failures.
                 super.onUnavailable()
                 WifiConnectHelper.releaseNetwork()
-                (secondary as ConnectResultListener).onResult(false, 6)
+                (secondary as WifiConnectHelper).handleConnectResult(false, 6)
             }
             else -> (secondary as WifiConnectCallback).onFailure(6)
         }

@@ -189,7 +189,7 @@ class ClosureDispatcher(
                 val result = p0 as SelectScanSceneModel
                 // Scenes without a branch here fall to else and do nothing, but the popup is still
                 // dismissed below.
-                when (getScanSceneType(result.code)) {
+                when (result.code.getScanSceneType()) {
                     ScanScene.ACQUIRE_POINT -> {
                         DeviceQrVariant.GET_POINT.handleScanResult(model.serial, bitmap, true, format)
                         BarScanner.setContinuousEntryType(EntryType.GET_POINT)

@@ -113,7 +113,7 @@ class DelegatingRunnable(val opcode: Int, val target: Any?, val argument: Any?) 
                     callback.invoke(context)
                 }
             }
-            28 -> (target as DeviceConfigActivity).navigateToDeviceType(argument as HCCDeviceType?, DeviceConfigActivity.deviceModel!!.deviceSubType)
+            28 -> (target as DeviceConfigActivity).navigateToDeviceType(argument as HCCDeviceType, DeviceConfigActivity.deviceModel!!.deviceSubType)
             else -> ConstraintTracker.a(target as List<*>, argument as ConstraintTracker<*>)
         }
     }

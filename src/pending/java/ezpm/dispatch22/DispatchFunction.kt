@@ -155,7 +155,7 @@ class DispatchFunction(
                         CommonUtils2.replaceFragmentWithAnimation(
                             R.id.content_fragment_container,
                             f9,
-                            LoginV2InputEmailFragment::class.simpleName,
+                            LoginV2InputEmailFragment::class.java.simpleName,
                             f0
                         )
                     }
@@ -174,7 +174,7 @@ class DispatchFunction(
                         a2.putString("SYSTEM_NAME", systemName)
                         f0.fullScreenFragment.setArguments(a2)
                         val f4: Int = R.id.content_fragment_container
-                        val f5 = LoginV2FullScreenFragment::class.simpleName
+                        val f5 = LoginV2FullScreenFragment::class.java.simpleName
                         CommonUtils2.replaceFragmentWithAnimation(f4, f0.fullScreenFragment, f5, f0)
                         val f6: Int = f0.countryCode
                         val f7: Int = PHONE_CODE_INDEX.PHONE_CODE_kMexico.index

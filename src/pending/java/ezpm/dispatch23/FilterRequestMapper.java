@@ -1,6 +1,6 @@
 package ezpm.dispatch23;
 
-import app.functional.o;
+import io.reactivex.functions.Function;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns the filter screen state into a history-event request and returns the API call for it.
  */
-public final class FilterRequestMapper implements o {
+public final class FilterRequestMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         FilterViewModel filterViewModel = (FilterViewModel) obj;

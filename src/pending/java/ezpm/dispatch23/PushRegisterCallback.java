@@ -3,7 +3,7 @@ package ezpm.dispatch23;
 import android.text.TextUtils;
 
 import app.callback6.ResultHandler2;
-import app.functional.g;
+import io.reactivex.functions.Consumer;
 import app.log.Logger2;
 import ezpm.activitylog.FeatureLogGate;
 
@@ -15,7 +15,7 @@ import hik.business.os.convergence.model.bean.BaseObjectBean;
 /**
  * Handles push registration replies when operation is 0 and update replies for any other value.
  */
-public final class PushRegisterCallback implements g {
+public final class PushRegisterCallback implements Consumer {
     public final String pushTime;
     public final String token;
     public final int operation;

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment.PhoneNoticeFragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
-import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.agreement.OnCheckedChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -373,7 +373,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             2 -> {
                 val fragment = target as OptionManagementFragment
                 // Values that are not integers are ignored silently.
-                val value = (fragment.options[position] as ActionItem).value
+                val value = (fragment.options[position] as NamedValue).subtitle
                 if (value != null) {
                     val number: Number? = value.toIntOrNull()
                     if (number != null) {
@@ -394,7 +394,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             }
             else -> {
                 val fragment = target as PhoneNoticeFragment
-                val value = (fragment.intervalOptions[position] as ActionItem).value
+                val value = (fragment.intervalOptions[position] as NamedValue).subtitle
                 val interval: Int?
                 if (value != null) {
                     // parseInt throws NumberFormatException for non-numeric values.

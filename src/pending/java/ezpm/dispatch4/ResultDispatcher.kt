@@ -378,11 +378,11 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
             // Trimming chars <= ' ' strips spaces and control chars, so input made only of
             // whitespace counts as empty.
             if (userName.trim { it <= ' ' }.isEmpty()) {
-                CommonUtils2.showToastRes(fragment.activity, R.string.kOSCVGPleaseEnterUserName)
+                CommonUtils2.showToastRes(fragment.activity!!, R.string.kOSCVGPleaseEnterUserName)
                 return
             }
             if (devicePwd.trim { it <= ' ' }.isEmpty()) {
-                CommonUtils2.showToastRes(fragment.activity, R.string.kOSCVGPleaseEnterDevicePwd)
+                CommonUtils2.showToastRes(fragment.activity!!, R.string.kOSCVGPleaseEnterDevicePwd)
             } else {
                 if (!devicePwd.trim { it <= ' ' }.isEmpty()) {
                     AccountPrefs.getInstance()

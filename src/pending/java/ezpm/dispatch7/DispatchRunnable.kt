@@ -129,7 +129,7 @@ class DispatchRunnable(
                 // A null progressBar skips the update. percent and denominator are set first so
                 // the arc, the gradient and the redraw all use the new values.
                 dialog.progressBar?.apply {
-                    percent = intArg
+                    percent = intArg.toFloat()
                     denominator = tail
                     updateArcRect()
                     updateGradient()

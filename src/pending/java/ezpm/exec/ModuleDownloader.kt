@@ -68,7 +68,7 @@ object ModuleDownloader {
 
         // 创建下载进度对话框
         val downloadDialog = ResDownloadingDialog()
-        downloadDialog.cancelCallback = DeferredCall(moduleName, 12)
+        downloadDialog.cancelCallback = { DeferredCall(moduleName, 12).invoke() }
 
 
         // 检查更新 - 构建模块列表

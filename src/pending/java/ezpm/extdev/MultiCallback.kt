@@ -404,7 +404,7 @@ class MultiCallback(
         val model: EventModel = primary as EventModel
         model.setRead(true)
         val activity = MessageListPresenter.viewOf(secondary as MessageListPresenter) as MessageListActivity
-        val data: MutableList<*> = activity.mMessageListAdapter.data
+        val data: MutableList<*> = activity.messageListAdapter.data
         var index = -1
         var position = 0
         for (element in data) {
@@ -415,9 +415,9 @@ class MultiCallback(
             position++
         }
         if (index >= 0) {
-            if (index < activity.mMessageListAdapter.data.size) {
-                activity.mMessageListAdapter.data.set(index, model)
-                activity.mMessageListAdapter.notifyDataSetChanged()
+            if (index < activity.messageListAdapter.data.size) {
+                activity.messageListAdapter.data.set(index, model)
+                activity.messageListAdapter.notifyDataSetChanged()
             }
         }
         AppFacade.getInstance().onMessageRead()

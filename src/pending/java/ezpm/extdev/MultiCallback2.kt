@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.Oblati
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import com.hikvision.hikconnect.axiom2.setting.model.OblatixNetworkTypeEnum
 
-import ezpm.actionsheet.ActionItem
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
@@ -388,7 +388,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val sirenSettingActivity = target as SirenSettingActivity
-                val s = ((sirenSettingActivity.packetLossItems[p0] as ActionItem).value)
+                val s = ((sirenSettingActivity.packetLossItems[p0] as NamedValue).subtitle)
                 if (s != null) {
                     val presenter = sirenSettingActivity.presenter
                     if (presenter != null) {
@@ -410,7 +410,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             1 -> {
                 val transmitterMultiSettingActivity = target as TransmitterMultiSettingActivity
-                val s = ((transmitterMultiSettingActivity.packetLossItems[p0] as ActionItem).value)
+                val s = ((transmitterMultiSettingActivity.packetLossItems[p0] as NamedValue).subtitle)
                 if (s != null) {
 
                     val presenter = transmitterMultiSettingActivity.mPresenter
@@ -432,8 +432,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             9 -> {
                 val oblatixNetworkActivity = target as OblatixNetworkActivity
-                val typeBean = oblatixNetworkActivity.typeItems[p0] as ActionItem
-                val type = OblatixNetworkTypeEnum.getByValue(typeBean.value)
+                val typeBean = oblatixNetworkActivity.typeItems[p0] as NamedValue
+                val type = OblatixNetworkTypeEnum.getByValue(typeBean.subtitle)
                 // A value with no matching network type leaves the type and both labels unchanged.
                 if (type != null) {
                     oblatixNetworkActivity.networkType = type
@@ -446,10 +446,10 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             else -> {
                 // A null selector or binding throws rather than being skipped.
                 val autoLoginItemBean =
-                    (target as FTPFragment).autoLoginSelector?.items!![p0] as ActionItem
-                (target as FTPFragment).autoLogin = autoLoginItemBean.value
+                    (target as FTPFragment).autoLoginSelector?.items!![p0] as NamedValue
+                (target as FTPFragment).autoLogin = autoLoginItemBean.subtitle
                 (target as FTPFragment).binding!!.autoLoginText.text =
-                    ((target as FTPFragment).autoLoginSelector?.items!![p0] as ActionItem).text
+                    ((target as FTPFragment).autoLoginSelector?.items!![p0] as NamedValue).title
                 (target as FTPFragment).updateAutoLoginView()
             }
         }

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import ezpm.device7.DevTypeLabel
 import org.greenrobot.eventbus.EventBus as d
-import ezpm.repeater.RepeaterModuleSubscriber
+import ezpm.areaselect.AreaSelectObserver
 import io.reactivex.Observable as a0
 import ezpm.subscriber.BaseISAPISubscriber
 
@@ -27,8 +27,8 @@ class RepeaterManualSubscriber(
             0 -> {
                 if (result is RepeaterManualForwardResp) {
                     // handleSet runs through subscribeAsync, with its result going to
-                    // RepeaterModuleSubscriber with mode 4.
-                    presenter.subscribeAsync(a0.fromCallable { presenter.handleSet(result) }, RepeaterModuleSubscriber(presenter, 4))
+                    // AreaSelectObserver with mode 4 (the rows become the list, all selected).
+                    presenter.subscribeAsync(a0.fromCallable { presenter.handleSet(result) }, AreaSelectObserver(presenter, 4))
                 } else if (result is RepeaterManualForwardCapResp) {
                     presenter.capability = result
                 }

@@ -56,7 +56,7 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(((AreaLinkItem) p1).getZoneIndex(), ((AreaLinkItem) p2).getZoneIndex());
             case 6:
                 // An item with no devType gets a null key and sorts ahead of every typed item.
-                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
+                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).getDevType() != null ? ((LinkExtDeviceInfo) p1).getDevType().getNumber() : null, ((LinkExtDeviceInfo) p2).getDevType() != null ? ((LinkExtDeviceInfo) p2).getDevType().getNumber() : null);
             case 7:
             case 9:
                 return ComparisonsKt.compareValues((Integer) ((Pair) p1).getFirst(), (Integer) ((Pair) p2).getFirst());
@@ -79,7 +79,7 @@ public final class SortComparator implements Comparator {
             case 17:
                 return ComparisonsKt.compareValues(((ZoneLinkInfo) p1).getZoneId(), ((ZoneLinkInfo) p2).getZoneId());
             case 18:
-                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).devType != null ? ((LinkExtDeviceInfo) p1).devType.getNumber() : null, ((LinkExtDeviceInfo) p2).devType != null ? ((LinkExtDeviceInfo) p2).devType.getNumber() : null);
+                return ComparisonsKt.compareValues(((LinkExtDeviceInfo) p1).getDevType() != null ? ((LinkExtDeviceInfo) p1).getDevType().getNumber() : null, ((LinkExtDeviceInfo) p2).getDevType() != null ? ((LinkExtDeviceInfo) p2).getDevType().getNumber() : null);
             case 19:
                 return ComparisonsKt.compareValues(((SiteInviteParam.DevicesBean.DetailsBean) p1).getPermission(), ((SiteInviteParam.DevicesBean.DetailsBean) p2).getPermission());
             case 20:

@@ -32,7 +32,7 @@ class TransmitterMultiSettingClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                activity.showNameDialog(activity.mPresenter.transmitter?.name)
+                activity.showNameDialog(activity.presenter.transmitter?.name)
             }
             1 -> {
                 // A device whose upgrade failed gets a separate warning built on every tap. Delete
@@ -65,7 +65,7 @@ class TransmitterMultiSettingClickListener(
                 // Options are appended only while the dialog is unbuilt, so repeated taps never
                 // duplicate entries. With no heartBeatInterval capability the list stays empty.
                 if (activity.dialogHelper == null) {
-                    activity.mPresenter.transmitterCap?.heartBeatInterval?.run {
+                    activity.presenter.transmitterCap?.heartBeatInterval?.run {
                         opt?.forEach {
                             // Shows each option as a formatted duration and keeps the raw number
                             // as text for the callback.
@@ -79,7 +79,7 @@ class TransmitterMultiSettingClickListener(
             }
             4 -> {
                 if (activity.subsystemDialog == null) {
-                    activity.mPresenter.transmitterCap?.exCommPacketLoss?.run {
+                    activity.presenter.transmitterCap?.exCommPacketLoss?.run {
                         // The range is inclusive: min 0, max 3 gives four entries, "0" to "3". If
                         // min is greater than max, nothing is added.
                         for (i in min..max) {
@@ -92,7 +92,7 @@ class TransmitterMultiSettingClickListener(
             }
             5 -> {
                 activity.run {
-                    val extDevId = mPresenter.transmitterIndex
+                    val extDevId = presenter.transmitterIndex
                     val data = Intent(activity, SignalTestActivity::class.java)
                     data.putExtra("ext_dev_id_key", extDevId)
                     // This screen reads keys prefixed "ext_", while FindMeTestActivity below takes
@@ -105,7 +105,7 @@ class TransmitterMultiSettingClickListener(
                 }
             }
             6 -> {
-                val extDevId = activity.mPresenter.transmitterIndex
+                val extDevId = activity.presenter.transmitterIndex
                 val data = Intent(activity, FindMeTestActivity::class.java)
                 data.putExtra("dev_type_key", "transmitter")
                 data.putExtra("dev_id_key", extDevId)
@@ -113,7 +113,7 @@ class TransmitterMultiSettingClickListener(
             }
             else -> {
                 // restart the smoke detector wired to the multi transmitter
-                val presenter = activity.mPresenter
+                val presenter = activity.presenter
                 val req = RebootAccessModuleDetectorReq()
                 req.accessModuleType = AccessModuleTypeEnum.MULTI_TRANSMITTER.type
                 req.accessModuleID = presenter.transmitterIndex

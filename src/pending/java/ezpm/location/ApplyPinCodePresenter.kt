@@ -127,9 +127,8 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
     fun verifyUpgradePin(deviceId: String, userId: String, pinCode: String) {
         if (!isViewAttached) return
         mView.showLoading()
-        // Only the pin code and the value 5 are set; every other field of the verify info stays
-        // null.
-        val upgradeParam = UpgradeVerifyParam(UpgradeVerifyInfo(null, VerifyModeInfo(pinCode), null, 5, null))
+        // Only the pin code is set; mode and uploadMode keep their defaults.
+        val upgradeParam = UpgradeVerifyParam(UpgradeVerifyInfo(verifyMode = VerifyModeInfo(pinCode)))
         ContentHelpers.applyIoMainSingle(
             SiteOblatix.fetchSiteOblatix(Axiom2ModelManager.siteId)
                 .flatMapObservable {
@@ -222,9 +221,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
         // yet unlock-checked and not an HCB device; all others go straight to startUpgrade.
         if ((deviceType.contains("DS-PWA64-L-WE") || deviceType.contains("DS-PWA64-L-WB")) && !hasUnlockCheckedFlag && !hcb) {
             val alarmHostStatusCondInfo = AlarmHostStatusCondInfo()
-            alarmHostStatusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond(null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, Int.MAX_VALUE, null)
+            alarmHostStatusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
             // The status query must ask for host status, since onUpgradeVerifyResult reads
             // hostStatus.oblatixNetwork from the response.
             alarmHostStatusCondInfo.alarmHostStatusCond?.hostStatus = true

@@ -73,7 +73,7 @@ interface LoginRegisterCallback: AuthCallbackBase {
 
     }
 
-    fun onEmailSent(displayEmail : String?)
+    fun onEmailSent(errorCodeString: String)
 
     fun onEmailEntered(email : String){
 

@@ -81,14 +81,14 @@ class CardSettingSubscriber(private val presenter: CardSettingPresenter,
         when (mode) {
             MODE_SAVE_CARD_NAME -> {
                 (presenter.mView as BaseActivity).dismissWaitingDialog()
-                EventBus.getDefault().post(ConfigWithDefaults(presenter.userId, null))
+                EventBus.getDefault().post(ConfigWithDefaults(presenter.userId, null, 2))
                 (presenter.context as Activity).finish()
             }
             else -> {
                 // Runs first so isEditing is already false when the bind check below runs.
                 finally_()
 
-                if (!presenter.isSupported) {
+                if (!presenter.isSupportManageCard) {
                     presenter.cloudUserManageList?.list?.forEach {
                         // A null singleKeypadEnable counts as not enabled, so that user is listed.
                         // userName must be present or this throws.

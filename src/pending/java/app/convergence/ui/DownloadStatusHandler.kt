@@ -116,7 +116,7 @@ class DownloadStatusHandler(
                 // Messages are matched by the key built from bubbleSegmentIndex and messageId.
                 // With no match the markdown is empty, so nothing is marked complete.
                 val message = (dialog as AiChatMessageGroup).messages.firstOrNull {
-                    it.bubbleSegmentIndex.buildMessageKey(it.messageId) == messageId
+                    buildMessageKey(it.bubbleSegmentIndex, it.id) == messageId
                 }
                 val markdown = (message?.markdownText ?: "")
                 if (!isFinal && markdown.isNotEmpty() && renderedText == markdown) {

@@ -60,7 +60,7 @@ import ezpm.moduleinstall.ModuleInstallService
 import ezpm.dialog10.DialogBuilder
 import ezpm.promptdialog.OnDialogClickListener
 import ezpm.password.RetrievePasswordPresenter
-import ezpm.retrievepasswordcontract.IRetrievePasswordView
+import ezpm.contract.RetrievePasswordView as IRetrievePasswordView
 import ezpm.routeservice.RouteService
 import io.reactivex.Observable as RxObservable
 import io.reactivex.SingleObserver as RxSingleObserver

@@ -207,7 +207,7 @@ class ClickDispatcher(
                             )
                             .presenter
                     val view = presenter.hostView
-                    val list: MutableList<ExtDeviceInfo2> = presenter.selectedList
+                    val list: ArrayList<ExtDeviceInfo2> = presenter.selectedList
                     val device = list[position]
                     // For RX devices isOnline acts as the selected flag. Selecting an offline RX
                     // adds one to matchedCount, and deselecting an online RX takes one away.

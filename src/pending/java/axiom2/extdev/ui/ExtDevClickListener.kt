@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import ezpm.arcconfig.HttpHostListAdapter
 import ezpm.httphost.HttpHostObserver
 import app.channel2.HttpHostConfig
-import ezpm.commonutils.CommonUtils2
+import app.util4.CommonUtils2
 import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
 import hik.common.os.axalarmmodule.common.nexui.scene.NvrTimeScheduleUIModel
 import hik.common.os.commonwidget.actionssheet.ActionSheetAgain
@@ -72,7 +72,7 @@ class ExtDevClickListener(
                     // characters, starting with a letter or digit. For example, "nvr.local" passes
                     // but "nvr" and "-a.b" fail.
                     val patIn = "^[a-zA-Z0-9][-a-zA-Z0-9]{0,63}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,63}){1,63}"
-                    if (!this.hostName.matches (patIn.toRegex())){
+                    if (!this.hostName!!.matches (patIn.toRegex())){
                         showError = true
                         (second as HttpHostListAdapter).notifyDataSetChanged()
                         return
@@ -88,10 +88,10 @@ class ExtDevClickListener(
                     (second as HttpHostListAdapter).notifyDataSetChanged()
                     return
                 }
-                val presenter = (second as HttpHostListAdapter).activity.presenter
+                val presenter = (second as HttpHostListAdapter).listener.presenter
                 // The request is built from the presenter's config at position, not from this
                 // object. Its id must be non-null, or !! throws.
-                val resp = (presenter.hostConfigs[position] as HttpHostConfig).toResponse()
+                val resp = (presenter.items[position] as HttpHostConfig).toResponse()
                 val hostView = presenter.view
                 (hostView as BaseActivity).showWaitingDialog()
                 val deviceId = presenter.deviceId

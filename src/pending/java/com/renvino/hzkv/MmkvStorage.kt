@@ -40,14 +40,14 @@ object MmkvStorage {
         ): MmkvStore {
             // The lock is taken before the namespace is validated. Once stored, it stays held for
             // the life of the process.
-            if (!LockFileNames.heldLocks.containsKey(namespace)) {
-                synchronized(LockFileNames.mutex) {
-                    if (!LockFileNames.heldLocks.containsKey(namespace)) {
+            if (!LockFileNames.lockRegistry.containsKey(namespace)) {
+                synchronized(LockFileNames.lockMonitor) {
+                    if (!LockFileNames.lockRegistry.containsKey(namespace)) {
                         val rootDir = MMKV.getRootDir()
                             ?: throw IllegalStateException("MMKV root directory is unavailable; MMKV not initialized yet.")
                         val lockDir = File(File(rootDir), "__hzkv_process_locks")
                         lockDir.mkdirs()
-                        val lockFile = RandomAccessFile(File(lockDir, LockFileNames.fileName(namespace)), "rw")
+                        val lockFile = RandomAccessFile(File(lockDir, LockFileNames.lockFileName(namespace)), "rw")
                         var lock: FileLock? = null
                         try {
                             // tryLock does not block: it returns null if another process holds the
@@ -66,7 +66,7 @@ object MmkvStorage {
                             )
                         }
                         // Keeping the FileLock referenced keeps the namespace locked.
-                        LockFileNames.heldLocks.put(namespace, lock)
+                        LockFileNames.lockRegistry.put(namespace, lock)
                     }
                 }
             }

@@ -5,29 +5,33 @@ import android.app.Activity
 import androidx.annotation.NonNull
 import androidx.lifecycle.Lifecycle
 
+import com.alibaba.android.arouter.launcher.ARouter
 import hik.pm.business.sadp.api.SadpFlutterApi
 
-import ol.a_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.lifecycle.HiddenLifecycleReference
 
-import wl.j_2
-import wl.l_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /** COSSADPPlugin */
-class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
+class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
   // / The MethodChannel that will the communication between Flutter and native Android
   // /
   // / This local reference serves to register the plugin with the Flutter Engine and unregister it
   // / when the Flutter Engine is detached from the Activity
-  private lateinit var channel: l_2
-  private var binding: pl.b_2? = null
+  private lateinit var channel: MethodChannel
+  private var binding: ActivityPluginBinding? = null
 
-  override fun onAttachedToEngine(@NonNull flutterPluginBinding: a_2.b_2) {
+  override fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     // The name must match the channel name used on the Flutter side.
-    channel = l_2(flutterPluginBinding.c, "c_os_sadpplugin")
-    channel.b(this)
+    channel = MethodChannel(flutterPluginBinding.binaryMessenger, "c_os_sadpplugin")
+    channel.setMethodCallHandler(this)
   }
 
-  override fun onAttachedToActivity(binding: pl.b_2) {
+  override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     this.binding = binding
   }
 
@@ -38,7 +42,7 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
 
   }
 
-  override fun onReattachedToActivityForConfigChanges(binding: pl.b_2) {
+  override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
     this.binding = binding
   }
 
@@ -46,18 +50,18 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
     this.binding = null
   }
 
-  override fun onDetachedFromEngine(binding: a_2.b_2) {
-    channel.b(null)
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    channel.setMethodCallHandler(null)
   }
 
-  override fun onMethodCall(@NonNull call: j_2, @NonNull result: l_2.d_2) {
-    val api = j.a_2.b().c(SadpFlutterApi::class.java)
+  override fun onMethodCall(@NonNull call: MethodCall, @NonNull result: MethodChannel.Result) {
+    val api = ARouter.getInstance().navigation(SadpFlutterApi::class.java)
 
-    when (call.a) {
+    when (call.method) {
       "modifyNetConfig" -> {
-        val configJson: String? = call.a("configJson")
-        val deviceJson: String? = call.a("deviceJson")
-        val pwd: String? = call.a("password")
+        val configJson: String? = call.argument("configJson")
+        val deviceJson: String? = call.argument("deviceJson")
+        val pwd: String? = call.argument("password")
         if (configJson != null && deviceJson != null && pwd != null) {
           api.modifyNetConfig(activity, lifecycle, configJson, deviceJson, pwd) {
             val success = it["success"] as? Boolean
@@ -82,25 +86,25 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
               "message" to message.toString(),
               "errorCode" to errorCode.toString()
             )
-            result.a(map)
+            result.success(map)
           }
         } else {
-          result.b("modifyNetConfig param error", null, null)
+          result.error("modifyNetConfig param error", null, null)
         }
       }
       "activeDevice" -> {
-        val deviceSerial: String? = call.a("deviceSerial")
-        val pwd: String? = call.a("password")
+        val deviceSerial: String? = call.argument("deviceSerial")
+        val pwd: String? = call.argument("password")
         if (deviceSerial != null && pwd != null) {
           api.activeDevice(activity, lifecycle, deviceSerial, pwd) {
-            result.a(it)
+            result.success(it)
           }
         } else {
-          result.b("activeDevice param error", null, null)
+          result.error("activeDevice param error", null, null)
         }
       }
       "fetchResetPwdKey" -> {
-        val serialNo: String? = call.a("serialNo")
+        val serialNo: String? = call.argument("serialNo")
         if (serialNo != null) {
           api.fetchResetPwdKey(
             activity,
@@ -110,9 +114,9 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
             // The success flag must be present and Boolean. On failure, the message is passed as
             // both the error message and the details.
             if (it["success"]!! as Boolean) {
-              result.a(it["key"]!!)
+              result.success(it["key"]!!)
             } else {
-              result.b(
+              result.error(
                 it["errorCode"] as String,
                 it["message"] as String,
                 it["message"] as String
@@ -123,17 +127,17 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
       }
 
       "resetPwd" -> {
-        val password: String? = call.a("password")
-        val key: String? = call.a("key")
-        val serialNo: String? = call.a("serialNo")
+        val password: String? = call.argument("password")
+        val key: String? = call.argument("key")
+        val serialNo: String? = call.argument("serialNo")
         if (password != null && key != null && serialNo != null) {
           api.resetPwd(activity, lifecycle, password,
             key,
             serialNo) {
             if (it["success"]!! as Boolean) {
-              result.a(true)
+              result.success(true)
             } else {
-              result.b(
+              result.error(
                 it["errorCode"] as String,
                 it["message"] as String,
                 it["message"] as String
@@ -144,64 +148,64 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
       }
       "openHikConnect" -> {
         // Only a map argument is handled, and absent entries become empty strings.
-        if (call.b is Map<*, *>) {
-          val map = call.b as Map<*, *>
+        if (call.arguments is Map<*, *>) {
+          val map = call.arguments as Map<*, *>
           // 处理 Map 中的数据
           val deviceSerial = map["deviceSerial"]?.toString() ?: ""
           val password = map["password"]?.toString() ?: ""
           api.openConnectApp(deviceSerial, password) {
-            result.a(it)
+            result.success(it)
           }
         }
       }
       "unbindDevice" -> {
         // Missing arguments default to empty strings rather than returning a param error.
-        val deviceSerial: String = call.a("deviceSerial") ?: ""
-        val pwd: String = call.a("password") ?: ""
+        val deviceSerial: String = call.argument("deviceSerial") ?: ""
+        val pwd: String = call.argument("password") ?: ""
         api.unbindDevice(deviceSerial, pwd) {
-          result.a(it)
+          result.success(it)
         }
       }
       "updateDeviceName" -> {
-        if (call.b is Map<*, *>) {
-          val map = call.b as Map<*, *>
+        if (call.arguments is Map<*, *>) {
+          val map = call.arguments as Map<*, *>
           // 处理 Map 中的数据
           val deviceSerial = map["deviceSerial"]?.toString() ?: ""
           val devicename = map["deviceName"]?.toString() ?: ""
           // The API takes the name before the serial.
           api.updateDeviceName(devicename, deviceSerial) {
-            result.a(it)
+            result.success(it)
           }
         }
       }
 
       "setVerifyCode" -> {
-        if (call.b is Map<*, *>) {
-          val map = call.b as Map<*, *>
+        if (call.arguments is Map<*, *>) {
+          val map = call.arguments as Map<*, *>
           // 处理 Map 中的数据
           val verifyCode = map["verityCode"]?.toString() ?: ""
           val deviceSerial = map["deviceSerial"]?.toString() ?: ""
           val password = map["password"]?.toString() ?: ""
           api.setVerityCode(verifyCode, deviceSerial, password) {
-            result.a(it)
+            result.success(it)
           }
         }
       }
 
       "searchSadpDevice" -> {
-        if (call.b is Map<*, *>) {
-          val map = call.b as Map<*, *>
+        if (call.arguments is Map<*, *>) {
+          val map = call.arguments as Map<*, *>
           // 处理 Map 中的数据
           val deviceSerial = map["deviceSerial"]?.toString() ?: ""
           api.searchSadpDevice(deviceSerial) {
-            result.a(it)
+            result.success(it)
           }
         }
       }
       "startSadpWithRefreshInterval" -> {
         // The interval is applied only when the argument is an Int.
-        if (call.b is Int) {
-          val refreshInterval = call.b as Int
+        if (call.arguments is Int) {
+          val refreshInterval = call.arguments as Int
           api.startSadpWithRefreshInterval(refreshInterval)
         }
       }
@@ -210,7 +214,7 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
       }
       "refreshSadp" -> {
         api.refreshSadp(activity, lifecycle) {
-          result.a(it)
+          result.success(it)
         }
       }
       "stopSadp" -> {
@@ -219,11 +223,11 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
       "getAllSadpDevices" -> {
         // This is answered synchronously, unlike the callback-based calls.
         val list = api.getAllSadpDevices()
-        result.a(list)
+        result.success(list)
       }
       "notifyRemoveDevice" -> {
         // serialNo is required, and this throws if it is absent.
-        api.notifyRemoveDevice(call.a<String>("serialNo")!!)
+        api.notifyRemoveDevice(call.argument<String>("serialNo")!!)
       }
       else -> {
       }
@@ -234,11 +238,11 @@ class COSSADPPlugin : a_2, l_2.c, pl.a_2 {
    * Read from the current binding on each call, so this throws when no activity is attached.
    */
   private val lifecycle: Lifecycle
-    get() = (binding!! as kl.b_2.b_3).b.lifecycle
+    get() = (binding!!.lifecycle as HiddenLifecycleReference).lifecycle
 
   /**
    * Same lookup as lifecycle; it throws after onDetachedFromActivity clears the binding.
    */
   private val activity: Activity
-    get() = (binding!! as kl.b_2.b_3).a
+    get() = binding!!.activity
 }

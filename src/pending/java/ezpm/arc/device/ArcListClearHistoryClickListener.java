@@ -31,8 +31,6 @@ public final class ArcListClearHistoryClickListener implements View.OnClickListe
                 return;
             }
             case 1: {
-                int DEFAULT_FLAG = ArcListActivity.DEFAULT_FLAG;
-
                 int hpp_clear_record_name = R.string.hpp_clear_record_name;
 
                 // Same instance as the local activity.
@@ -58,7 +56,6 @@ public final class ArcListClearHistoryClickListener implements View.OnClickListe
                 return;
             }
             default: {
-                int DEFAULT_FLAG = ArcListActivity.DEFAULT_FLAG;
                 activity.onBackPressed();
                 return;
             }

@@ -952,15 +952,15 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             // null category becomes 0.
             val matchList: ArrayList<SiteDeviceListBean.ListBean> = ArrayList()
             val bean = SiteDeviceListBean.ListBean()
-            bean.setDeviceSerial(data.getDevice().getDeviceSerial())
-            bean.setDeviceCategory(data.getDevice().getSiteDeviceCategory())
-            bean.setDeviceName(data.getDevice().getDeviceSerial())
-            bean.setId(data.getDevice().getId())
-            bean.setAreaId(data.getDevice().getAreaId())
-            bean.setErrorCode(data.getDevice().getErrorCode())
+            bean.setDeviceSerial(data.device.deviceSerial)
+            bean.setDeviceCategory(data.device.siteDeviceCategory)
+            bean.setDeviceName(data.device.deviceSerial)
+            bean.setId(data.device.id)
+            bean.setAreaId(data.device.areaId)
+            bean.setErrorCode(data.device.errorCode)
             bean.setHcbServiceDeviceType(
-                if (data.getDevice().getDeviceCategory() == null) 0 else data.getDevice()
-                    .getDeviceCategory().toInt()
+                if (data.device.deviceCategory == null) 0 else data.device
+                    .deviceCategory!!.toInt()
             )
 
             matchList.add(bean)

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
@@ -24,7 +25,7 @@ public final class ActivityPircamCaptureTestBinding implements ViewBinding {
     @NonNull
     public final View ivGuide;
     @NonNull
-    public final View ivPicture;
+    public final ImageView ivPicture;
     @NonNull
     public final View lyPicture;
     @NonNull
@@ -39,7 +40,7 @@ public final class ActivityPircamCaptureTestBinding implements ViewBinding {
     private ActivityPircamCaptureTestBinding(@NonNull View rootView,
             @NonNull View btnStart,
             @NonNull View ivGuide,
-            @NonNull View ivPicture,
+            @NonNull ImageView ivPicture,
             @NonNull View lyPicture,
             @NonNull TextView minuteText,
             @NonNull TextView secondText,
@@ -93,7 +94,7 @@ public final class ActivityPircamCaptureTestBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_picture;
-            View ivPicture = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
             if (ivPicture == null) {
                 break missingId;
             }

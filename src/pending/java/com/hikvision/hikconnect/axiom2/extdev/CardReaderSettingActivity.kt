@@ -41,7 +41,8 @@ import ezpm.widget.EditNameDialog
 import ezpm.widget.ModeAdapter
 import ezpm.widget.MultiSelectListDialog
 import ezpm.widget.OperationModeItem
-import ezpm.widget.SelectDialog
+import ezpm.dialog9.ActionSheetListDialog2
+import app.timepicker.ShareFileHelper
 
 import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -65,8 +66,8 @@ class CardReaderSettingActivity : BaseActivity() {
      */
     val operationModeItems: ArrayList<OperationModeItem> = ArrayList()
 
-    internal var linkageDialog: SelectDialog? = null
-    internal var pickerDialog: SelectDialog? = null
+    internal var linkageDialog: ActionSheetListDialog2? = null
+    internal var pickerDialog: ShareFileHelper? = null
     internal var modePicker: OptionsPickerView<*>? = null
     internal var lockTimePicker: OptionsPickerView<*>? = null
 

@@ -76,6 +76,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
     var sirenInfo: SirenInfo? = null
     var sirenCapResp: SirenCapResp? = null
     var commonDialog: CommonDialogHelper? = null
+    var alarmDurationHelper: ShareFileHelper? = null
     var extDeviceModel: ExtDeviceModelEnum? = null
     var nameInputDialog: EditTextDialogBuilder? = null
     var abnormalReason: String? = null

@@ -37,7 +37,7 @@ import app.router.ARouter
 import ezpm.rxutil.ConsumerAdapter
 import ezpm.service.ServiceLocator
 import ezpm.setting.AxiomSettingClickListener
-import ezpm.setting.SettingCallback
+import ezpm.setting.ProbeResult as SettingCallback
 import ezpm.setting.SettingClickListener
 import ezpm.setting.SettingItemListener
 import ezpm.setting.SettingListener
@@ -200,7 +200,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         if (deviceInfo != null) {
             // Presenter is built with this activity as its view, so the cast holds; any other view
             // type would throw here.
-            val activity = presenter.view as Axiom2SettingActivity
+            val activity = presenter.settingView as Axiom2SettingActivity
             activity.hcDeviceInfo = deviceInfo
             // Refresh the status text of the trust service item
             val trustItem = activity.settingItems.firstOrNull {
@@ -355,7 +355,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
             EventBus.getDefault().post(DeviceUpdatedEvent())
             presenter.subscribeAsync(
                 Axiom2HttpUtil.getInstallerPermission(presenter.deviceId),
-                SettingCallback(presenter, presenter.view, 3)
+                SettingCallback(presenter, presenter.settingView, 3)
             )
         }
     }

@@ -32,7 +32,7 @@ import ezpm.setting.ActionWrapper
 import ezpm.setting.AlarmHostInvoker
 import ezpm.setting.DeleteObserver
 import ezpm.setting.DeviceInfoObserver
-import ezpm.setting.SettingCallback
+import ezpm.setting.ProbeResult as SettingCallback
 import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo

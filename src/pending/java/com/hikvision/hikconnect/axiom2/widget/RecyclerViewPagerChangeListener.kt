@@ -10,7 +10,7 @@ class RecyclerViewPagerChangeListener(private val snapHelper: PagerSnapHelper, p
      * Starts at NO_POSITION, so the first scroll-state callback always reports a page, even page
      * 0.
      */
-    private var mOldPosition = RecyclerView.NO_POSITION
+    internal var mOldPosition = RecyclerView.NO_POSITION
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)

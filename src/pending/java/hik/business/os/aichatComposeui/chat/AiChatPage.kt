@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.BusinessFunctionUiState
 import ezpm.aichat2.ChatMessageRecord
-import ezpm.modifier.composedShape
+import app.ui.clipRounded as composedShape
 import hik.business.os.aichatComposeui.lib.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -87,7 +87,7 @@ import androidx.core.content.res.ResourcesCompat
 import ezpm.aichat2.AiChatBackgroundUiState
 import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatTopBarUiState
-import ezpm.modifiers.clipRounded
+import app.ui.clipRounded
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -99,7 +99,6 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.onSizeChanged
 import ezpm.aichat2.QuickSearchOptionUiState
-import ezpm.modifier.clipRounded
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -159,8 +158,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
 import ezpm.aichat2.Markdown
 import com.halilibo.richtext.ui.BasicRichText
-import ezpm.richtext.CodeBlockStyle
-import ezpm.richtext.RichTextStyle
+import com.halilibo.richtext.ui.CodeBlockStyle
+import com.halilibo.richtext.ui.RichTextStyle
 import com.halilibo.richtext.ui.string.RichTextStringStyle
 import androidx.compose.ui.text.TextLinkStyles
 import ezpm.aichat.AlarmDeviceAddCard
@@ -251,7 +250,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import ezpm.aichat2.AssistantFeedbackOptions
 import ezpm.aichat2.ChatMessageRowContent
 import ezpm.image.ASImageLocalBitmap
-import ezpm.modifiers.roundedCorners
+import app.ui.clipRounded as roundedCorners
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.Spring
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
@@ -265,7 +264,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntSize
 import ezpm.aichat2.AiChatAssistantHeaderUiState
 import ezpm.aichat2.AiChatQuickSearchPanelUiState
-import ezpm.modifiers.roundCorner
+import app.ui.clipRounded as roundCorner
 import hik.business.os.aichatComposeui.lib.R.drawable
 import app.process.roundedCorners
 import kotlin.text.take

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.geofence
 
 import android.content.Context
-import ezpm.holder2.KoinHolder
+import org.koin.core.context.GlobalContext
 
 /**
  * Geofence module context singleton.
@@ -21,9 +21,9 @@ internal object GeofenceContext {
     val appContext: Context
         get() {
             _appContext?.let { return it }
-            val koinApplication = KoinHolder.koinApplication ?: error("Koin is not initialized")
+            val koinApplication = GlobalContext.getKoinApplicationOrNull() ?: error("Koin is not initialized")
             // Resolving the singleton through Koin gives its definition a chance to call init
-            koinApplication.koin.rootScope.get<GeofenceContext>()
+            koinApplication.koin.get<GeofenceContext>()
             // Still null here means resolving through Koin never called init, so this fails
             // instead of returning null.
             return _appContext ?: error("GeofenceContext.appContext is not initialized")

@@ -2,8 +2,8 @@
 
 package hik.common.os.alarm.geofence
 
-import ezpm.holder2.KoinHolder
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import org.koin.core.context.GlobalContext
 
 /**
  * Null when Koin is not started or the reporter cannot be resolved, since runCatching swallows the
@@ -11,9 +11,8 @@ import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
  */
 internal fun geofenceStatisticReporterOrNull(): GeofenceStatisticReporter? {
     return runCatching {
-        KoinHolder.koinApplication
+        GlobalContext.getKoinApplicationOrNull()
             ?.koin
-            ?.rootScope
             ?.get<GeofenceStatisticReporter>()
     }.getOrNull()
 }

@@ -24,7 +24,7 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
         // a different user type.
         if (e is AlarmException && e.errorCode == ErrorCode.USER_NAME_EXIST.code) {
             //查找userConfigList中是否包含userName，如果包含，找到对应的userConfig，如果userConfig的userType和req不同就报错，如果相同，就更新userInfoMap
-            val userConfig = helper.getUserConfigList().firstOrNull { it.userName == helper.hcUserInfo.username }
+            val userConfig = helper.userConfigList.firstOrNull { it.userName == helper.hcUserInfo.username }
             // If no config matches the name, this falls through to the success path.
             if (userConfig != null && userConfig.userType != req.userType) {
                 super.onError(e)

@@ -75,7 +75,7 @@ class CloudUserCreateHelper(
 
     private val remotePermissionList = mutableListOf<UserPermissionDTO>()
 
-    private val userConfigList = mutableListOf<UserConfigDTO>()
+    internal val userConfigList = mutableListOf<UserConfigDTO>()
 
     private val userPushList = mutableListOf<UserPushParamDTO>()
 

@@ -11,9 +11,9 @@ internal class KmpSubSystemsObserverAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the store flow keeps emitting, passing each subsystem update to
-        // SubsystemsCollector.
+        // SubsystemsSnapshotCollector.
         deps.alarmStore.observe(presenter.deviceId.kmpDeviceId)
             .observeSubsystems()
-            .collect(SubsystemsCollector(presenter))
+            .collect(SubsystemsSnapshotCollector(presenter))
     }
 }

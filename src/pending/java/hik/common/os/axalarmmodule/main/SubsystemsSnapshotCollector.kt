@@ -12,7 +12,7 @@ internal class SubsystemsSnapshotCollector(
     override suspend fun emit(snapshot: SubsystemDomainSnapshot) {
         LogUtil.d("SystemDevicePresenter", "KMP subSystemsObserver: subsystems size=${snapshot.subsystems.size}")
         val merged = presenter.legacyProjector.projectSubsystems(
-            parentDeviceSerial = presenter.deviceId.deviceSerial,
+            deviceId = presenter.deviceId.deviceSerial,
             subsystems = snapshot.subsystems,
         )
         presenter.applyLocalSubSystemPictures(merged)

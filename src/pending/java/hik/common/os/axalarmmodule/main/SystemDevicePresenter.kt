@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.alarm.usecase.interactor.subdevice.GetAlarmSubDevicesUseCase
-import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubSystemsUseCase
+import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.add.mounted.AddMountedDeviceActivity
 import hik.common.os.axalarmmodule.api.model.EventLogObj
@@ -231,8 +231,8 @@ class SystemDevicePresenter(
 
     private val upgradePromptLevelMap = linkedMapOf<String, Int>()
 
-    internal val legacyProjector by lazy {
-        ServiceLocator.get(LegacyModelProjector::class.java)
+    internal val legacyProjector: AlarmLegacyCacheProjector by lazy {
+        AlarmLegacyCacheProjectorImpl()
     }
 
     internal var loadCacheSubsystemList: List<SubsysInfo> = ArrayList()
@@ -1500,10 +1500,10 @@ class SystemDevicePresenter(
         val context = view.getCurrentContext() ?: return
         AddMountedDeviceActivity.enter(
             context = context,
-            step = 1,
-            extDeviceSerialNo = item.serialNumber,
-            addDevType = item.devType?.type?.firstOrNull(),
-            extDeviceName = item.name,
+            fromCode = 1,
+            subSerial = item.serialNumber,
+            parentDevType = item.devType?.type?.firstOrNull(),
+            subDeviceName = item.name,
             deviceId = deviceId
         )
     }
@@ -1549,7 +1549,7 @@ class SystemDevicePresenter(
                 randomNum.toString(),
                 dto,
             ),
-            callback = addSubsysCallback(name, randomNum, this, view, deviceId.deviceSerial),
+            observer = addSubsysCallback(name, randomNum, this, view, deviceId.deviceSerial),
         )
     }
 
@@ -1810,17 +1810,17 @@ class SystemDevicePresenter(
                     // Process arm shows the fault dialog when fault items exist. Otherwise it
                     // opens the pending-arm page with the armed IDs.
                     if (t.armMode == "process") { // 流程布防，跳转布防待处理页面
-                        val errorText = t.getFaultText(activity = activity)
+                        val errorText = t.getFaultText(context = activity)
                         val systemFaults =
-                            t.getFaultItemList(serial = deviceId.deviceSerial, activity = activity)
+                            t.getFaultItemList(deviceId = deviceId.deviceSerial, context = activity)
                         if (systemFaults.isEmpty()) { // 没有设备故障，直接去布防页面
                             view.gotoArmProcess(armUnFailedList, armType)
                         } else { // 故障弹窗提示
                             view.showFaultsDialog(
-                                faultText = errorText,
-                                noFastArm = t.subSystemfaults?.firstOrNull { it.armWithFault != true } == null,
+                                faults = errorText,
+                                armWithFault = t.subSystemfaults?.firstOrNull { it.armWithFault != true } == null,
                                 armType = armType,
-                                systemFaults = systemFaults
+                                faultItemList = systemFaults
                             )
                         }
                         EventLogUtil.actionEvent(
@@ -2125,7 +2125,7 @@ class SystemDevicePresenter(
             ),
             object : AXEcoSubscriber<DeviceSupportInfoCap>(
                 view,
-                isShowToastErrorMsg = true,
+                showToast = true,
                 deviceSerial = deviceId
             ) {
                 override fun onNext(res: DeviceSupportInfoCap) {
@@ -2331,7 +2331,7 @@ class SystemDevicePresenter(
                 kmpDependencies.getAlarmSubDevices(
                     GetAlarmSubDevicesUseCase.Param(
                         deviceId = deviceId.kmpDeviceId,
-                        requestCallback = subDeviceRequestCallback
+                        pushCountCallback = subDeviceRequestCallback
                     )
                 )
                 // HC 版按显示顺序加载子设备排序
@@ -2390,8 +2390,8 @@ class SystemDevicePresenter(
         subsystemsRefreshJob?.cancel()
         subsystemsRefreshJob = viewModelScope.launch {
             try {
-                kmpDependencies.getAlarmSubSystems(
-                    GetAlarmSubSystemsUseCase.Param(deviceId = deviceId.kmpDeviceId)
+                kmpDependencies.getSubsystems(
+                    GetAlarmSubsystemsUseCase.Param(id = deviceId.kmpDeviceId)
                 )
             } finally {
                 if (isWaitingRequest) {
@@ -2674,8 +2674,8 @@ class SystemDevicePresenter(
             it.setSubSystemName(
                 kmpDependencies.subsystemNameResolver.getSubSystemName(
                     deviceId = deviceId.getKmpDeviceId(),
-                    isLinkageAllSubSystem = it.getLinkageAllSubSystem(),
-                    subIdList = it.getLinkageSubSystems(),
+                    linkageAllSubSystems = it.getLinkageAllSubSystem(),
+                    subsystemIds = it.getLinkageSubSystems(),
                     context = activity,
                     separator = " | ",
                 )

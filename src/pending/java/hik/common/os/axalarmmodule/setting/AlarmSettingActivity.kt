@@ -240,7 +240,7 @@ class AlarmSettingActivity :
                 customModel ?: model,
             )
             binding.tvSerial.text =
-                getString(R.string.ax_alarm_device_serial_no) + " " + deviceId.deviceSerial
+                getString(R.string.ax_alarm_device_serial_no) + " " + this@AlarmSettingActivity.deviceId.deviceSerial
             binding.tvVersion.text = String.format(
                 "%s: %s",
                 getString(R.string.ax_alarm_detail_version),

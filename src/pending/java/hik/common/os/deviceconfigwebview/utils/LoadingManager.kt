@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ezpm.dimension.DimenUtils
+import ezpm.density.DensityUtils as DimenUtils
 import hik.common.os.deviceconfigwebview.view.LoadingDrawable
 import hik.common.os.skinmanagement.R
 import java.lang.ref.WeakReference

@@ -2,10 +2,10 @@ package hik.common.os.errorcode.management
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.util.JsonReader
-import ezpm.builder.Helpers
 import hik.common.os.errorcode.management.update.UpdateHelper
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
@@ -236,7 +236,7 @@ class ErrorManager private constructor() {
     private fun loadMap(context: Context) {
         // On the main thread the asset is parsed on a background coroutine. Otherwise it is parsed
         // synchronously on the caller's thread.
-        if (Helpers.isMainThread(Thread.currentThread())) {
+        if (Thread.currentThread() == Looper.getMainLooper().thread) {
             CoroutineScope(SupervisorJob() + Dispatchers.Default).launch { loadMapFromFile(context) }
         } else loadMapFromFile(context)
     }

@@ -52,7 +52,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
      */
     private val alarmHostCap: AlarmHostCap? =
         (DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as IsapiData?) as AlarmHostCap?
-    private val presenterLazy = lazy {
+    internal val presenterLazy = lazy {
         // Built on first access, which is in onCreate; the activity serves as both the callback
         // and the context.
         AddWiredDevicePresenter(this, this)

@@ -246,10 +246,10 @@ class ExtDevSettingListActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         // 更新场景类型项的显示内容
-        val item = items.firstOrNull { it.tag == 12 }
+        val item = items.firstOrNull { it.minValue == 12 }
         val outputInfo = DeviceConfigCache.getInstance().outputInfo
         if (item != null) {
-            item.content = presenter?.getScenarioTypeName(outputInfo?.scenarioType) ?: ""
+            item.text = presenter?.getScenarioTypeName(outputInfo?.scenarioType) ?: ""
         }
         presenter?.currentOutputInfo = outputInfo
         refreshView()

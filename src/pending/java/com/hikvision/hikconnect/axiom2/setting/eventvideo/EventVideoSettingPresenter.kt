@@ -2,6 +2,9 @@ package com.hikvision.hikconnect.axiom2.setting.eventvideo
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo
 import ezpm.eventvideo.ChannelListObserver
 import app.listeners.PresenterObserver
 import io.reactivex.Observable
@@ -17,9 +20,9 @@ class EventVideoSettingPresenter(
 
     val mDeviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
-    val pendingRequests = ArrayList<Any>()
-    val inputChannelList = ArrayList<Any>()
-    val inputStatusList = ArrayList<Any>()
+    val pendingRequests = ArrayList<ChannelInfo>()
+    val inputChannelList = ArrayList<InputProxyChannelList.InputProxyChannel>()
+    val inputStatusList = ArrayList<InputProxyChannelStatusList.InputProxyChannelStatus>()
 
 
      fun loadStreamingConfig(channelNo: Int) {

@@ -23,7 +23,7 @@ import app.util4.DeviceConfigCache
  * host status lists, then pushes it to mView.
  */
 class LinkedExtDevicePresenter(
-    private val mView: LinkedExtDeviceActivity,
+    internal val mView: LinkedExtDeviceActivity,
     private val mode: Int,
     private val linkExtList: java.util.ArrayList<SubsysConfigItem.ExDevLinkage>
 ) : BasePresenter(mView), LinkedExtDeviceContract.Presenter {

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 
 import app.axiom2.status.DialogClickListener
 import ezpm.uiactions.UssdCapabilityObserver
-import ezpm.uiactions.UssdView
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as UssdView
 import ezpm.uiactions.ViewClickDispatcher
 
 class USSDActivity : BaseActivity(), UssdView {

@@ -37,5 +37,5 @@ interface SaasContextProvider {
         }
     }
 
-    fun invoke(id: String): SaasContext
+    operator fun invoke(id: String): SaasContext
 }

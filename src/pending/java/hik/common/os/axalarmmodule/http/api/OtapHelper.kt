@@ -723,7 +723,7 @@ object OtapHelper : a, OtapInterface {
         pageIndex: Int,
         filter: String,
         subDeviceList: List<String>?
-    ): SubDeviceListResp {
+    ): SubDeviceListResp? {
         return helper.getSubDeviceListH5(deviceSerial, pageSize, pageIndex, filter)
     }
 

@@ -92,6 +92,9 @@ import hik.common.os.axalarmmodule.http.resp.hc.QueryPropByPageResp
 import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceBindStatusResp
 import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceCommonResp
 import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceListResp
+import hik.common.os.axalarmmodule.http.req.hcsaas.GetSubDeviceListReq
+import hik.common.os.axalarmmodule.http.req.hcsaas.SortSubDeviceListReq
+import hik.common.os.axalarmmodule.http.resp.SubDeviceSearchResp
 
 /**
  * Device identifiers are named devId in most methods and deviceSerial in others. Several methods
@@ -382,6 +385,12 @@ interface OtapInterface : SaasInterface {
         filter: String = "STATUS_EXT",
         subDeviceList: List<String>? = null
     ): SubDeviceListResp?
+
+    suspend fun getSubDeviceUpgradeList(deviceSerial: String): List<String>
+
+    suspend fun sortSubDeviceList(req: SortSubDeviceListReq)
+
+    suspend fun getSubDeviceList(req: GetSubDeviceListReq): SubDeviceSearchResp
     fun getSystemFaultInfo(devId: String): a0<SystemFaultResp>
 
     /**

@@ -23,7 +23,6 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.helpers.CommonHelpers
-import app.services.ServiceLocator
 import ezpm.service.ServiceLocator
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
@@ -97,11 +96,11 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     }
 
     private val legacyProjector: AlarmLegacyCacheProjector by lazy {
-        AlarmLegacyCacheProjector()
+        AlarmLegacyCacheProjectorImpl()
     }
 
     private val presenter: AlarmDeviceStatusPresenter by lazy {
-        AlarmDeviceStatusPresenter(this, deviceId)
+        AlarmDeviceStatusPresenter(this, this, deviceId)
     }
 
     private val dataManager: AXEcoDataManager by lazy {
@@ -248,7 +247,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         binding.scrollView.setMode(IPullToRefresh.Mode.PULL_FROM_START)
         // Pull-to-refresh only reloads device status, not energy mode, HDD status or smoke reset
         // capability.
-        binding.scrollView.setOnRefreshListener {
+        binding.scrollView.setOnRefreshListener { _, _ ->
             presenter.getAlarmDeviceStatus()
         }
 
@@ -1392,7 +1391,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_high,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             ">" + info.r3AllowedNoise!!
                         )
 
@@ -1405,7 +1404,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_middle,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             "${info.r3RecommendedNoise!!}~${info.r3AllowedNoise!!}"
                         )
                     } else {
@@ -1418,7 +1417,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                         )
 
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_low,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             "<=" + info.r3RecommendedNoise!!
                         )
                     }
@@ -1445,8 +1444,8 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                     }
 
                     binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_tip,
-                        info.r3AverageNoise,
-                        info.r3RecommendedNoise
+                        info.r3AverageNoise!!,
+                        info.r3RecommendedNoise!!
                     )
                 }
                 val dismarkColor = grayColor
@@ -1523,7 +1522,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_high,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             ">" + info.r3AllowedNoise!!
                         )
                     } else if (info.r3AverageNoise!! > info.r3RecommendedNoise!! && info.r3AverageNoise!! <= info.r3AllowedNoise!!) {
@@ -1534,7 +1533,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_middle,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             "${info.r3RecommendedNoise!!}~${info.r3AllowedNoise!!}"
                         )
                     } else {
@@ -1545,7 +1544,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_low,
-                            info.r3AverageNoise,
+                            info.r3AverageNoise!!,
                             "<=" + info.r3RecommendedNoise!!
                         )
                     }
@@ -1567,7 +1566,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                     }
                     // Without an allowed limit, this text is used with a ">=" bound.
                     binding.tvNoiseSpecificDesc.text = this.getFormatString(R.string.ax_alarm_average_noise_r3_high,
-                        info.r3AverageNoise,
+                        info.r3AverageNoise!!,
                         ">=" + info.r3RecommendedNoise!!
                     )
                 }
@@ -1633,21 +1632,21 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             if (info.rxAllowedNoise != null) {
                 if (info.rxAverageNoise!! > info.rxAllowedNoise!!) {
                     binding.tvNoiseSpecificRxDesc.text =
-                        this.getFormatString(R.string.ax_alarm_average_noise_rx_high, info.rxAverageNoise, ">" + info.rxAllowedNoise!!)
+                        this.getFormatString(R.string.ax_alarm_average_noise_rx_high, info.rxAverageNoise!!, ">" + info.rxAllowedNoise!!)
 
                 } else if (info.rxAverageNoise!! > info.rxRecommendedNoise!! && info.rxAverageNoise!! <= info.rxAllowedNoise!!) {
                     binding.tvNoiseSpecificRxDesc.text =
-                        this.getFormatString(R.string.ax_alarm_average_noise_rx_middle, info.rxAverageNoise, "${info.rxRecommendedNoise!!}~${info.rxAllowedNoise!!}")
+                        this.getFormatString(R.string.ax_alarm_average_noise_rx_middle, info.rxAverageNoise!!, "${info.rxRecommendedNoise!!}~${info.rxAllowedNoise!!}")
 
                 } else {
                     binding.tvNoiseSpecificRxDesc.text =
-                        this.getFormatString(R.string.ax_alarm_average_noise_rx_low, info.rxAverageNoise, "<=" + info.rxRecommendedNoise!!)
+                        this.getFormatString(R.string.ax_alarm_average_noise_rx_low, info.rxAverageNoise!!, "<=" + info.rxRecommendedNoise!!)
 
                 }
             } else {
 
                 binding.tvNoiseSpecificRxDesc.text =
-                    this.getFormatString(R.string.ax_alarm_average_noise_rx_high, info.rxAverageNoise, ">=" + info.rxRecommendedNoise!!)
+                    this.getFormatString(R.string.ax_alarm_average_noise_rx_high, info.rxAverageNoise!!, ">=" + info.rxRecommendedNoise!!)
             }
 
             binding.tvNoiseSpecificRxDesc.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ internal class AddSubsysSubscriber(
     private val subsystemId: Ref.IntRef,
     private val presenter: SubSystemPresenter,
     view: SubSystemContract.View,
-    tag: String?
+    tag: String
 ) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)

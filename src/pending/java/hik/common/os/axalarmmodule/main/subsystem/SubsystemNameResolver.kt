@@ -2,10 +2,10 @@ package hik.common.os.axalarmmodule.main.subsystem
 
 import android.content.Context
 
-import ezpm.strings.concatIntToString
+import ezpm.strings.TextUtils2
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
@@ -70,7 +70,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: id.concatIntToString("Area ")
+                ?: with(TextUtils2) { id.concatIntToString("Area ") }
             // A separator goes only before a non-empty name, so empty names leave no stray
             // separators.
             if (builder.isNotEmpty() && name.isNotEmpty()) {
@@ -106,7 +106,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: id.concatIntToString("Area ")
+                ?: with(TextUtils2) { id.concatIntToString("Area ") }
             if (builder.isNotEmpty() && name.isNotEmpty()) {
                 builder.append(separator)
             }
@@ -163,7 +163,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
 
         val device = resolveDevice(deviceId)
         // A blank serial falls back to the given id for the user lookup.
-        val resolvedDeviceId = device?.getDeviceSerial()?.takeIf { it.isNotBlank() } ?: deviceId
+        val resolvedDeviceId = device?.deviceSerial?.takeIf { it.isNotBlank() } ?: deviceId
         val subsysList = LegacySubsystemMapper.toSubsysInfoList(device?.subsystems ?: emptyList())
         // The local user takes priority; the cloud map is consulted only when there is none.
         val userInfo =
@@ -183,7 +183,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
                         id
                     )
                 }
-                ?: id.concatIntToString("Area ")
+                ?: with(TextUtils2) { id.concatIntToString("Area ") }
             if (builder.isNotEmpty() && name.isNotEmpty()) {
                 builder.append(separator)
             }
@@ -195,7 +195,7 @@ class SubsystemNameResolver(private val alarmStore: AlarmStore) {
     // Operators only see the subsystems they have permission for
     private fun getFilteredSubsysList(deviceId: String): List<SubsysInfo> {
         val device = resolveDevice(deviceId)
-        val resolvedDeviceId = device?.getDeviceSerial()?.takeIf { it.isNotBlank() } ?: deviceId
+        val resolvedDeviceId = device?.deviceSerial?.takeIf { it.isNotBlank() } ?: deviceId
         val subsystemList = LegacySubsystemMapper.toSubsysInfoList(device?.subsystems ?: emptyList())
         val userInfo =
             UserManager.getCurrentUser(resolvedDeviceId) ?: CloudUserManager.userInfoMap[resolvedDeviceId]

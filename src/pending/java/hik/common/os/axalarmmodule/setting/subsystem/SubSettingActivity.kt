@@ -356,7 +356,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
             false,
             true,
             Popup.InputType.TEXT,
-            {
+            inputDataListener = {
                 // This is the same as a blank check: empty or whitespace-only names are rejected,
                 // and the dialog reopens with the previous name instead of the typed text.
                 if (it.isEmpty() || it.isNotEmpty() && it.trim().isEmpty()) {
@@ -368,7 +368,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
                     }
                 }
             },
-            { editText: EditText, tvTip: TextView, btSure: AppCompatButton ->
+            layoutCallback = { editText: EditText, tvTip: TextView, btSure: AppCompatButton ->
                 editText.setText(name)
                 editText.setSelection(editText.text.toString().length)
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.IntentCompat
-import ezpm.strings.concatIntToString
+import ezpm.strings.TextUtils2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.R
@@ -132,14 +132,14 @@ class AddPircamActivity : BaseActivity() {
                 val intSeconds = (millisUntilFinished / 1000).toInt()
                 val remainSecond = intSeconds % 60
                 val remainSecondString = if (remainSecond < 10) {
-                    remainSecond.concatIntToString("0")
+                    with(TextUtils2) { remainSecond.concatIntToString("0") }
                 } else {
                     remainSecond.toString()
                 }
                 binding.testRemainingTimeSecondTv.text = remainSecondString
                 val minute = intSeconds / 60
                 val minuteString = if (minute < 10) {
-                    minute.concatIntToString("0")
+                    with(TextUtils2) { minute.concatIntToString("0") }
                 } else {
                     minute.toString()
                 }

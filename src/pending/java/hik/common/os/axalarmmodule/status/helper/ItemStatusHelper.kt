@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.status.helper
 
 import android.content.Context
-import hik.common.os.alarm.entiies.model.getDeviceSerial
+import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.model.getName
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
@@ -2152,7 +2152,7 @@ object ItemStatusHelper {
         // Otherwise the parent is looked up among the host's sub devices by serial number. If none
         // matches, no parent rows are added.
         val device = AlarmMainKmpDependenciesProvider.provide().alarmStore.getDevice(kmpDeviceId)
-        if (device != null && device.getDeviceSerial() == deviceDescription.parentDevID) {
+        if (device != null && device.deviceSerial == deviceDescription.parentDevID) {
             //主机信息
             addSirenAlarmType(
                 false,

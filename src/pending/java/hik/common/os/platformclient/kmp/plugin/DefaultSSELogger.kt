@@ -1,8 +1,9 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import ezpm.http.response.replay.d
 import hik.common.os.usersubmitlog.kmp.IUserSubmitLog
-import io.ktor.client.statement.a
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.request
+import io.ktor.sse.ServerSentEvent
 
 /**
  * All three entries are multi-line text logged at one level under one tag; connect and error
@@ -10,27 +11,27 @@ import io.ktor.client.statement.a
  */
 class DefaultSSELogger(private val tag: String = "OSPC-KMP-SSE") : SSELogger{
     private val log = IUserSubmitLog.instance
-    override fun logConnect(response: d) {
+    override fun logConnect(response: HttpResponse) {
         log.d(tag, buildString {
             appendLine("connected")
-            appendLine("status: ${response.d().a_3}")
-            appendLine("url: ${a.c(response).url}")
+            appendLine("status: ${response.status.value}")
+            appendLine("url: ${response.request.url}")
         })
     }
 
     override fun logError(
-        response: d,
+        response: HttpResponse,
         throwable: Throwable
     ) {
         log.d(tag, buildString {
             appendLine("error: ${throwable.message}")
-            appendLine("url: ${a.c(response).url}")
+            appendLine("url: ${response.request.url}")
         })
     }
 
     override fun logEvent(
         url: String,
-        event: ezpm.dx0.a
+        event: ServerSentEvent
     ) {
         log.d(tag, buildString {
             appendLine(event.toString())

@@ -1,9 +1,10 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import app.http.l
-import ezpm.tz0.g
+import io.ktor.client.plugins.sse.SSESession
+import io.ktor.sse.ServerSentEvent
 import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only incoming is swapped for wrappedIncoming; body buffer and coroutine context are read from
@@ -11,11 +12,11 @@ import kotlin.coroutines.CoroutineContext
  */
 @Suppress("EXPOSE_HIDDEN_TYPE")
 internal class LoggedSSESession(
-    private val delegate: l,
-    private val wrappedIncoming: g<ezpm.dx0.a>
-) : l {
+    private val delegate: SSESession,
+    private val wrappedIncoming: Flow<ServerSentEvent>
+) : SSESession {
 
-    override val incoming: g<ezpm.dx0.a> = wrappedIncoming
+    override val incoming: Flow<ServerSentEvent> = wrappedIncoming
 
     @InternalAPI
     override fun bodyBuffer(): ByteArray {

@@ -1,10 +1,11 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import app.http.m
-import ezpm.lx0.a
-import ezpm.tz0.g
+import io.ktor.client.plugins.sse.SSESessionWithDeserialization
+import io.ktor.sse.TypedServerSentEvent
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only incoming is swapped for wrappedIncoming; body buffer, deserializer and coroutine context
@@ -12,18 +13,18 @@ import kotlin.coroutines.CoroutineContext
  */
 @Suppress("EXPOSE_HIDDEN_TYPE")
 internal class LoggedSSESessionWithDeserialization(
-    private val delegate: m,
-    private val wrappedIncoming: g<ezpm.dx0.a>
-) : m {
+    private val delegate: SSESessionWithDeserialization,
+    private val wrappedIncoming: Flow<TypedServerSentEvent<String>>
+) : SSESessionWithDeserialization {
 
-    override val incoming: g<ezpm.dx0.a> = wrappedIncoming
+    override val incoming: Flow<TypedServerSentEvent<String>> = wrappedIncoming
 
     @InternalAPI
     override fun bodyBuffer(): ByteArray {
         return delegate.bodyBuffer()
     }
 
-    override val deserializer: (typeInfo: a, content: String) -> Any?
+    override val deserializer: (typeInfo: TypeInfo, content: String) -> Any?
         get() = delegate.deserializer
 
     override val coroutineContext: CoroutineContext

@@ -1,17 +1,18 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import ezpm.httpclient.c
-import ezpm.zv0.z
+import io.ktor.client.plugins.Sender
 import hik.common.os.platformclient.kmp.internal.process.ISend
-import io.ktor.client.call.a
-import kotlin.reflect.typeOf
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.util.AttributeKey
 import kotlin.time.Clock
 
 class RequestPlugin(
     val senderProc: ISend,
 ) {
 
-    suspend fun process(sender: z, request: c): a {
+    @OptIn(kotlin.time.ExperimentalTime::class)
+    suspend fun process(sender: Sender, request: HttpRequestBuilder): HttpClientCall {
         senderProc.prepare(request)
 
         val requestSender = sender
@@ -21,13 +22,13 @@ class RequestPlugin(
         return try {
             // False on the first attempt, so ResponsePlugin checks its response for a re-login
             // need.
-            requestBuilder.f_2.f(RetryAttribute, false)
+            requestBuilder.attributes.put(RetryAttribute, false)
             send(requestSender, requestBuilder)
         } catch (e: Exception) {
             if (senderProc.shouldReLogin(e)) {
                 if (senderProc.tryReLogin(requestTime)) {
                     // retry
-                    requestBuilder.f_2.f(RetryAttribute, true)
+                    requestBuilder.attributes.put(RetryAttribute, true)
                     // Only one retry: the attribute is now true so its response skips the re-login
                     // check, and a failure here is not caught.
                     send(requestSender, requestBuilder)
@@ -41,29 +42,18 @@ class RequestPlugin(
         }
     }
 
-    private suspend fun send(sender: z, request: c): a {
+    private suspend fun send(sender: Sender, request: HttpRequestBuilder): HttpClientCall {
         // Headers supplied by the send processor replace any existing values
         senderProc.getHeaders(request)?.forEach {
-            request.c_2.l(it.key)
-            request.c_2.g(it.key, it.value)
+            request.headers.remove(it.key)
+            request.headers.append(it.key, it.value)
         }
-        return sender.a(request)
+        return sender.execute(request)
     }
 
     companion object {
 
-        internal val RetryAttribute: ezpm.ex0.a<Boolean> = ezpm.ex0.a(
-            "firstSend",
-            ezpm.lx0.a(
-                Boolean::class,
-                // Type information is left out when reflection cannot provide it
-                try {
-                    typeOf<Boolean>()
-                } catch (e: Throwable) {
-                    null
-                }
-            )
-        )
+        internal val RetryAttribute: AttributeKey<Boolean> = AttributeKey<Boolean>("firstSend")
 
     }
 }

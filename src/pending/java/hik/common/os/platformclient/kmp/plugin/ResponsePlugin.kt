@@ -1,50 +1,55 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import ezpm.http.response.replay.d
 import hik.common.os.platformclient.kmp.exception.ReLoginException
 import hik.common.os.platformclient.kmp.internal.process.IResponse
 import hik.common.os.platformclient.kmp.internal.process.ReLoginResult
-import io.ktor.client.call.a
+import io.ktor.client.call.save
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.client.plugins.isSaved
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 class ResponsePlugin(
     val proc: IResponse,
 ) {
 
-    val plugin = ezpm.uf.a.k("ResponseValidation") { clientPlugin ->
+    val plugin = createClientPlugin("ResponseValidation") {
 
-        clientPlugin.a(io.ktor.client.plugins.api.a.c_2) { _, response ->
+        onResponse { response ->
             // Responses of the matching content type are passed through unchecked
-            val acceptType = ezpm.uf.a.g(response)
+            val acceptType = response.contentType()
             val fistAcceptType = acceptType
-            if (fistAcceptType != null && fistAcceptType.g(ezpm.mw0.e.b)) {
-                return@a
+            if (fistAcceptType != null && fistAcceptType.match(ContentType.Text.EventStream)) {
+                return@onResponse
             }
             val apiResponse = response
 
-            val accept = io.ktor.client.statement.a.c(apiResponse).headers.get("Accept")
+            val accept = apiResponse.request.headers.get("Accept")
             if (accept != null) {
                 // Entries are trimmed before parsing, so a match in any listed type skips
                 // validation, the same as a matching response type.
                 val requestAcceptTypes = accept.split(",")
                 requestAcceptTypes.forEach {
-                    if (ezpm.l51.d.z(it.trim()).g(ezpm.mw0.e.b)) {
-                        return@a
+                    if (ContentType.parse(it.trim()).match(ContentType.Text.EventStream)) {
+                        return@onResponse
                     }
                 }
             }
-            val r = if (io.ktor.client.plugins.d.b(apiResponse)) {
+            val r = if (apiResponse.isSaved) {
                 apiResponse
             } else {
-                apiResponse.m1().a().e()
+                apiResponse.call.save().response
             }
 
             procResponse(r)
         }
     }
 
-    suspend fun procResponse(response: d) {
+    suspend fun procResponse(response: HttpResponse) {
         // A missing attribute counts as a first attempt.
-        val b = io.ktor.client.statement.a.c(response).attributes.e(RequestPlugin.RetryAttribute) == true
+        val b = response.request.attributes.getOrNull(RequestPlugin.RetryAttribute) == true
         println("attributes retry: $b")
         // A retried response is never turned into ReLoginException; processWithResponse runs for
         // it directly.

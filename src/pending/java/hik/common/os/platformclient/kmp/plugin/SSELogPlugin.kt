@@ -1,14 +1,15 @@
 package hik.common.os.platformclient.kmp.plugin
 
-import app.http.DelegatingRequestBody
-import app.http.DelegatingResponse
-import app.torvarex.ChatModelContract
-import app.torvarex.PluginInstance
-import ezpm.packages.createDefaultNamedPlugin
-import ezpm.phase.Phase
+import io.ktor.client.plugins.api.ClientPlugin
+import io.ktor.client.plugins.api.ClientPluginBuilder
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.client.plugins.sse.ClientSSESession
+import io.ktor.client.plugins.sse.ClientSSESessionWithDeserialization
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.client.statement.HttpResponsePipeline
+import io.ktor.client.statement.request
+import io.ktor.util.pipeline.PipelinePhase
 import io.ktor.client.statement.HttpResponse as ApiResponse2
-import ezpm.http.response.replay.HttpResponseContainer
-import ezpm.response.ResponsePipeline
 import io.ktor.sse.ServerSentEvent
 import io.ktor.sse.TypedServerSentEvent
 import kotlinx.coroutines.flow.Flow
@@ -16,51 +17,51 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 class SSELogPlugin(private val logger: SSELogger) {
-    internal val plugin: ChatModelContract =
-        createDefaultNamedPlugin("SSELog") { configureClientPlugin(this) }
+    internal val plugin: ClientPlugin<Unit> =
+        createClientPlugin("SSELog") { configureClientPlugin(this) }
 
     private fun configureClientPlugin(
-        pluginInstance: PluginInstance
+        pluginInstance: ClientPluginBuilder<Unit>
     ) {
-        val phase = Phase("SSELog", 2)
+        val phase = PipelinePhase("SSELog")
         // Placed before the reference phase so that phase and later ones receive the wrapped
         // session.
-        pluginInstance.client.sseHttpClientPipeline.insertPhaseBefore(ResponsePipeline.referencePhase, phase)
-        pluginInstance.client.sseHttpClientPipeline.intercept(phase) { container ->
+        pluginInstance.client.responsePipeline.insertPhaseBefore(HttpResponsePipeline.After, phase)
+        pluginInstance.client.responsePipeline.intercept(phase) { container ->
             val res = container.response
             // Only SSE sessions are wrapped; any other response passes through untouched
-            if (res !is DelegatingResponse && res !is DelegatingRequestBody) return@intercept
-            val realResponse: ApiResponse2 = (context as io.ktor.client.call.a).e()
-            val url = io.ktor.client.statement.a.c(realResponse).url.toString()
+            if (res !is ClientSSESession && res !is ClientSSESessionWithDeserialization) return@intercept
+            val realResponse: ApiResponse2 = context.response
+            val url = realResponse.request.url.toString()
             logger.logConnect(realResponse)
             // One decoder per intercepted response, so text buffered in one stream never mixes
             // into another.
             val decoder = UTF8StreamDecoder()
 
             when (res) {
-                is DelegatingResponse -> {
+                is ClientSSESession -> {
                     val logged = LoggedSSESession(
                         delegate = res,
-                        incoming = wrapIncoming(res.delegate.incoming, url, realResponse, decoder)
+                        wrappedIncoming = wrapIncoming(res.incoming, url, realResponse, decoder)
                     )
                     // The wrapped stream is cold, so events are logged only as the caller collects
                     // them.
                     proceedWith(
                         HttpResponseContainer(
                             expectedType = container.expectedType,
-                            response = DelegatingResponse(res.call, logged)
+                            response = ClientSSESession(res.call, logged)
                         )
                     )
                 }
-                is DelegatingRequestBody -> {
+                is ClientSSESessionWithDeserialization -> {
                     val logged = LoggedSSESessionWithDeserialization(
                         delegate = res,
-                        incoming = wrapTypedIncoming(res.delegate.incoming, url, realResponse, decoder)
+                        wrappedIncoming = wrapTypedIncoming(res.incoming, url, realResponse, decoder)
                     )
                     proceedWith(
                         HttpResponseContainer(
                             expectedType = container.expectedType,
-                            response = DelegatingRequestBody(res.call, logged)
+                            response = ClientSSESessionWithDeserialization(res.call, logged)
                         )
                     )
                 }
@@ -100,11 +101,11 @@ class SSELogPlugin(private val logger: SSELogger) {
     }
 
     private fun wrapTypedIncoming(
-        source: Flow<TypedServerSentEvent<*>>,
+        source: Flow<TypedServerSentEvent<String>>,
         url: String,
         response: ApiResponse2,
         decoder: UTF8StreamDecoder
-    ): Flow<TypedServerSentEvent<*>> = flow {
+    ): Flow<TypedServerSentEvent<String>> = flow {
         // Event data must be a String or null; the casts here and when logging rely on it.
         source.collect { event ->
             val data = event.data as String?
@@ -133,7 +134,7 @@ class SSELogPlugin(private val logger: SSELogger) {
         throw error
     }
 
-    fun getPlugin(): ChatModelContract {
+    fun getPlugin(): ClientPlugin<Unit> {
         return plugin
     }
 }

@@ -13,8 +13,8 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityEmailPushAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
-import ezpm.mvp.ActivityView
-import ezpm.mvp.BaseView
+import ezpm.subscriber.PresenterView as ActivityView
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView
 import java.util.Locale
 
 class EmailPushActivity : BaseActivity(), BaseView, ActivityView {

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import ezpm.mvp.BaseView
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

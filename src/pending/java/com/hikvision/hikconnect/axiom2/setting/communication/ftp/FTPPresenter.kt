@@ -17,7 +17,7 @@ class FTPPresenter(internal val view: FtpView) : BasePresenter(view), FTPContrac
      * The key is read once, when the presenter is built. Later changes to the current key are not
      * seen here.
      */
-    private val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     internal var notificationCap =
             DeviceCapStore.capsByClassName[FTPNotificationCapResp::class.java.name] as FTPNotificationCapResp?
     internal var notificationList: FTPNotificationList? = null

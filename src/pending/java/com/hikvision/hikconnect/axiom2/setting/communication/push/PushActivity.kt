@@ -22,7 +22,7 @@ import app.model.DeviceCapStore
 import ezpm.oblatixNetwork.ResponseObserver
 import org.greenrobot.eventbus.EventBus
 import app.push.cloud.CloudPushSubscriber
-import ezpm.push.PushContractView
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as PushContractView
 import io.reactivex.Observable as a0
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

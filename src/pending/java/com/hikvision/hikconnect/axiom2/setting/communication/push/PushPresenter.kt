@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
 import app.util4.DeviceConfigCache
 import ezpm.extdev.MultiCallback
-import ezpm.push.PushContractView
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as PushContractView
 import ezpm.pushsetting.PushItemInfo
 
 /**

@@ -58,7 +58,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
     internal val selectedIds = arrayListOf(1)
     internal val selectedSubsys = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
     internal val pendingItems = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
-    internal val presenter: Lazy<AddUserPresenter> = lazy { AddUserPresenter(this) }
+    internal val presenter by lazy { AddUserPresenter(this, this) }
     internal var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
     internal var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
     internal var operatorPermissionCap: OperatorPermissionCapResp? = null
@@ -78,7 +78,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
         initTitle()
         initListener()
 
-        presenter.value.getData()
+        presenter.getData()
     }
 
     private fun initTitle() {
@@ -145,11 +145,11 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
         // Reload the page data
         binding.tvError.setOnClickListener {
             // Tapping the error text retries loading the capabilities.
-            presenter.value.getData()
+            presenter.getData()
         }
         //点击保存按钮
         binding.tvSave.setOnClickListener {
-            presenter.value.startPresenter(
+            presenter.startPresenter(
                 username = binding.etUsername.text.toString(),
                 usertype = userType,
                 content = binding.etKeypadPwd.text.toString(),

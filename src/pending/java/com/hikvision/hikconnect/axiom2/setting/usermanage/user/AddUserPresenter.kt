@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.OperatorPermissionCapResp
 import app.model.DeviceCapStore
-import ezpm.usermanage.AddUserPath
+import ezpm.usermanage.PermissionModelBase as AddUserPath
 import ezpm.usermanage.AddUserSubscriber
 import app.util4.DeviceConfigCache
 import io.reactivex.Observable

@@ -23,7 +23,7 @@ import app.util4.DeviceConfigCache
 import ezpm.service.ServiceLocator
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.FirstUserSubscriber
-import ezpm.usermanage.UserListView
+import ezpm.usermanage.ModelContract as UserListView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -19,7 +19,7 @@ class ZoneTestActivity : BaseActivity() {
     private var mSubscription: CountDownTimer2? = null
 
 
-    internal fun stopDetection(task: () -> Unit) {
+    internal fun stopDetection(task: (() -> Unit)?) {
         showWaitingDialog()
         val req = DetectionZoneReq()
         req.detection = DetectionZoneReq.DetectionZone()
@@ -31,7 +31,7 @@ class ZoneTestActivity : BaseActivity() {
                 // Both the dialog dismissal and the task wait for the stop response, so back
                 // navigation finishes only after the device has replied.
                 dismissWaitingDialog()
-                task()
+                task?.invoke()
             }
     }
 

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.account.biometric
 
 import android.text.TextUtils
 import androidx.core.content.edit
-import ezpm.account.Account
+import app.callback6.AccountPrefs as Account
 import ezpm.biometric.BiometricAccountIdentity
 import ezpm.biometric.BiometricKeyUtils
 import app.log.Logger2
@@ -143,20 +143,20 @@ internal object BiometricPreference {
     internal fun resolveCanonicalAccountKey(): String {
         val installerEntity = LoginServer.getInstance().getInstallerEntity()
         val runtimeIdentity = BiometricAccountIdentity(
-            oneHikId = installerEntity?.oneHikId.orEmpty(),
+            accountId = installerEntity?.oneHikId.orEmpty(),
             installerId = installerEntity?.installerId.orEmpty(),
             email = installerEntity?.email.takeUnless { it.isNullOrBlank() }
-                ?: Account.getInstance().getAutoLoginEmail().orEmpty()
+                ?: Account.getInstance().autoLoginEmail.orEmpty()
         )
         val account = Account.getInstance()
         val persistedIdentity = BiometricAccountIdentity(
-            oneHikId = account.getAutoLoginOnehikid().orEmpty(),
+            accountId = account.autoLoginOnehikid.orEmpty(),
             installerId = ConvergenceStore.getMmkv().decodeString("installer_id", "").let {
                 // The MMKV value is used first. The preferences copy is read only when the MMKV
                 // value is empty.
                 if (TextUtils.isEmpty(it)) account.preferences.getString("installer_id", "") else it
             }.orEmpty(),
-            email = account.getAutoLoginEmail().orEmpty()
+            email = account.autoLoginEmail.orEmpty()
         )
         // The installer id is the canonical account key; the other identifiers are aliases.
         val authoritativeInstallerId = listOf(persistedIdentity.installerId, runtimeIdentity.installerId)
@@ -169,8 +169,8 @@ internal object BiometricPreference {
             authoritativeInstallerId,
             runtimeIdentity.installerId,
             persistedIdentity.installerId,
-            runtimeIdentity.oneHikId,
-            persistedIdentity.oneHikId,
+            runtimeIdentity.accountId,
+            persistedIdentity.accountId,
             runtimeIdentity.email,
             persistedIdentity.email
         ).map { it.trim() }.filter { it.isNotBlank() }.distinct()
@@ -252,8 +252,8 @@ internal object BiometricPreference {
         Logger2.i(
             TAG,
             "currentAccountKey resolved=$canonicalAccountKey " +
-                "runtime(oneHikId=${runtimeIdentity.oneHikId}, installerId=${runtimeIdentity.installerId}, email=${runtimeIdentity.email}) " +
-                "persisted(oneHikId=${persistedIdentity.oneHikId}, installerId=${persistedIdentity.installerId}, email=${persistedIdentity.email})"
+                "runtime(oneHikId=${runtimeIdentity.accountId}, installerId=${runtimeIdentity.installerId}, email=${runtimeIdentity.email}) " +
+                "persisted(oneHikId=${persistedIdentity.accountId}, installerId=${persistedIdentity.installerId}, email=${persistedIdentity.email})"
         )
         return canonicalAccountKey
     }
@@ -291,7 +291,7 @@ internal object BiometricPreference {
     internal fun getLoginEmail(): String {
         return LoginServer.getInstance().getInstallerEntity()?.email
             ?.takeIf { it.isNotBlank() }
-            ?: Account.getInstance().getAutoLoginEmail().orEmpty()
+            ?: Account.getInstance().autoLoginEmail.orEmpty()
     }
 
     internal fun buildPreferenceKey(accountKey: String, suffix: String): String {

@@ -5,7 +5,7 @@ import android.content.Context
 import ezpm.clickspan.colorAction
 import app.log.StringFormatter
 import ezpm.util6.SystemUtils
-import ezpm.util6.getNavigationBarHeight
+import ezpm.util6.CommonUtils2.getNavigationBarHeight
 import ezpm.span.setClickableSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView

@@ -18,7 +18,7 @@ import ezpm.login3.LoginV2Callback
 import app.ui.DialogHelper
 import app.transfer.DeviceSelection
 import ezpm.util6.CommonUtils2 as CommonUtils
-import ezpm.util6.replaceFragmentWithAnimation
+import ezpm.util6.CommonUtils2.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity

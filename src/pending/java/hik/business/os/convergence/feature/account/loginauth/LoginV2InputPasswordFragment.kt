@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import app.callback6.AccountPrefs
 import ezpm.ping2.DelegatingCallback
 import ezpm.util6.CommonUtils2
-import ezpm.util6.replaceFragmentWithAnimation
+import ezpm.util6.CommonUtils2.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
 import ezpm.dialog10.DialogBuilder

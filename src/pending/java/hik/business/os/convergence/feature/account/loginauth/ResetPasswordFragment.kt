@@ -11,7 +11,7 @@ import app.login.listeners.ResetPasswordClickListener
 import ezpm.login3.AuthCallbackBase
 import ezpm.login3.LoginCallback
 import ezpm.util6.CommonUtils2
-import ezpm.util6.replaceFragmentWithAnimation
+import ezpm.util6.CommonUtils2.replaceFragmentWithAnimation
 import app.wrappers.Dismissible
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpFragment

@@ -12,7 +12,6 @@ import app.bias.MultiTypeCallback
 import ezpm.login2.LoginUnbindListener
 import app.login2.LoginNavigationHelper
 import ezpm.onehikid.OneHikIdNavigator
-import ezpm.phone.PhoneFormatHelper
 import ezpm.register.ClearEditTextClickListener
 import ezpm.register.CompanyAreaPickerListener
 import ezpm.register.CompanyV4PrivacySpan
@@ -55,6 +54,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
     var provinceList = mutableListOf<ProvinceInfo>()
     var cityList = mutableListOf<CityListInfo>()
     val fieldValues = LinkedHashMap<Int, String?>()
+    val cityMap = LinkedHashMap<String, MutableList<CityListInfo>>()
 
     var province = ""
     var city = ""
@@ -371,7 +371,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
                     // This needs country to be assigned first (a few lines up), because the phone
                     // is formatted with it. Reordering these assignments would format with an
                     // unset country.
-                    this@apply.phone = PhoneFormatHelper.formatPhoneWithArea(country, registerErrorData?.phone)
+                    this@apply.phone = WebJsHelper.formatPhoneWithArea(country, registerErrorData?.phone)
                 }
                 this@apply.registerToken = registerErrorData?.registerToken
             }

@@ -17,7 +17,7 @@ import app.device.server.DeviceServer
 import ezpm.site.SiteServer
 import app.ui.DialogHelper
 import ezpm.util6.ActivityLifecycleUtils
-import ezpm.util6.ToastUtils
+import ezpm.util6.CommonUtils2 as ToastUtils
 import ezpm.util6.showDeleteProxyDeviceDialog
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App

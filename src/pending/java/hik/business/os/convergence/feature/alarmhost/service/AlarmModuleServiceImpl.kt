@@ -30,7 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import app.rx.schedule.Schedulers2
 import ezpm.util6.CommonUtils2
-import ezpm.util6.showToastRes
+import ezpm.util6.CommonUtils2.showToastRes
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -202,7 +202,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * Same value as getCloudStorageDomain.
      */
     override fun getHostUrl(): String {
-        return CloudRetrofitClient.getInstance().cacheUrl
+        return CloudRetrofitClient.getInstance().cacheUrl!!
     }
 
     /**
@@ -719,7 +719,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     }
 
     override fun getCloudStorageDomain(): String {
-        return CloudRetrofitClient.getInstance().cacheUrl
+        return CloudRetrofitClient.getInstance().cacheUrl!!
     }
 
     /**

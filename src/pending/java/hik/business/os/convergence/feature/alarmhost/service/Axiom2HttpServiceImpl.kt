@@ -75,7 +75,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModeCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.CardReaderStatusResp
+import hik.common.os.axalarmmodule.http.resp.CardReaderStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CertificationStandardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ChannelInfoListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
@@ -136,7 +136,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelListCap
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadStatusResp
+import hik.common.os.axalarmmodule.http.resp.KeypadStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagneticContactCapResp
@@ -193,7 +193,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.RepeaterStatusResp
+import hik.common.os.axalarmmodule.http.resp.RepeaterStatusResp
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
@@ -211,7 +211,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SignalStrengthResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusInfoResp
-import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp
+import hik.common.os.axalarmmodule.http.resp.SirenStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SourceCapabilityResp

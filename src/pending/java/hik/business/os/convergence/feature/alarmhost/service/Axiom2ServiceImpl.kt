@@ -36,7 +36,7 @@ import ezpm.device.DeviceRepository
 import app.ui.DialogHelper as LoadingDialog
 import ezpm.hcmodel.DeviceTimeZoneInfo
 import ezpm.hcmodel.HCDeviceInfo
-import ezpm.hcmodel.HCTimeZoneInfo
+import app.device2.TimeZoneInfo as HCTimeZoneInfo
 import ezpm.hcmodel.HCUserInfo
 import ezpm.language.Axiom2LanguageCache
 import ezpm.mandate.MandateLogManager

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import com.hikvision.hikconnect.axiom2.http.bean.CardReaderStatusResp
+import hik.common.os.axalarmmodule.http.resp.CardReaderStatusResp
 import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

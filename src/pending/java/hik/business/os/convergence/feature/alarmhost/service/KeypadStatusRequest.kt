@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadStatusResp
+import hik.common.os.axalarmmodule.http.resp.KeypadStatusResp
 import io.reactivex.ObservableSource as f0
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 

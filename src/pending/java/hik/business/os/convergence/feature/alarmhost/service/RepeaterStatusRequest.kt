@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import com.hikvision.hikconnect.axiom2.http.bean.RepeaterStatusResp
+import hik.common.os.axalarmmodule.http.resp.RepeaterStatusResp
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import io.reactivex.ObservableSource
 

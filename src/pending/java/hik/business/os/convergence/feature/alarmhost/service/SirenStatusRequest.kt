@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp
+import hik.common.os.axalarmmodule.http.resp.SirenStatusResp
 
 import io.reactivex.ObservableSource
 

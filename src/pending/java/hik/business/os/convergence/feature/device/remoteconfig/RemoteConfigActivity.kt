@@ -942,7 +942,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         } else {
             // SADP 局域网方式
             if (mSadpDeviceModel != null) {
-                deviceIp = mSadpDeviceModel!!.iPV4Address
+                deviceIp = mSadpDeviceModel!!.iPV4Address!!
                 port = SadpDevicePortHelper.getWebPortForPreview(mSadpDeviceModel)
                 isSadpDevice = true
             } else {

@@ -13,7 +13,7 @@ import app.ui.DialogHelper
 import ezpm.util4.AppHelpers
 import ezpm.strings.getCacheUrl2
 import app.device.dispatch.RemoteConfigUtil
-import ezpm.util6.setStatusBarColor2
+import ezpm.util6.CommonUtils2.setStatusBarColor2
 import ezpm.delegate.ActivityArgDelegate
 import app.args.IntentExtraGetter
 import ezpm.composeui.DelegateListener

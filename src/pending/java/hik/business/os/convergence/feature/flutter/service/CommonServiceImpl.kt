@@ -1415,7 +1415,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // Coming from company auth hides IP domain and HC transfer regardless of the flags
                 // passed in.
                 val fromCompanyAuth = from == "company_auth_add_device_page"
-                val config = app.device.addsuccess.DisplayOptions(
+                val config = app.device.addsuccess.Options(
                     !fromCompanyAuth && supportIPDomain,
                     !fromCompanyAuth && showHCTransfer,
                     addSiteEnable,

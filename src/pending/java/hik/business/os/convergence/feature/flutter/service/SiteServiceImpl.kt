@@ -9,7 +9,7 @@ import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.paramactions.ParamAction
-import ezpm.rxconsumers.ConsumerWrapper
+import ezpm.function.FunctionAdapter as ConsumerWrapper
 import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
 import ezpm.siteactions.SiteIdAction

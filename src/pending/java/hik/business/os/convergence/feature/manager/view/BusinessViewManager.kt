@@ -19,7 +19,7 @@ import ezpm.auth.CompanyAuthChecker
 import app.capability.CompanyAbilityCalculator
 import ezpm.common.AppCommonUtils
 import app.login2.CountryLookup
-import app.device.addsuccess.DisplayOptions
+import app.device.addsuccess.Options as DisplayOptions
 import app.ui.DialogHelper
 import dialog.manager.DialogTaskManager
 import app.dispatch8.TaskDispatchRunnable

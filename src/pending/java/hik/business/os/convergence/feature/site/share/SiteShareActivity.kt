@@ -15,7 +15,7 @@ import ezpm.share.EmailInputWatcher
 import ezpm.share.MessageEventHandler
 import ezpm.share.ShareActionHandler
 import ezpm.share.SiteShareClickListener
-import ezpm.share.SiteShareProvider
+import app.functions.SiteShareLazyProvider as SiteShareProvider
 import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.utils.ValidateUtils
 
@@ -29,7 +29,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
  */
 @Route(path = "/site/sharing")
 class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
-    private val info by lazy(SiteShareProvider(this, 0))
+    internal val info by lazy(SiteShareProvider(this, 0))
 
     private val viewModel by viewModels<SiteShareViewModel>(factoryProducer = SiteShareProvider(this, 1))
 

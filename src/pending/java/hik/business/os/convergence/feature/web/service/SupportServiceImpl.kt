@@ -18,7 +18,7 @@ import netutil.NetworkUtils
 import ezpm.callbacks.LambdaDispatcher2
 import ezpm.callbacks.ScopedFunction2
 import ezpm.common.SetAppPermissionSuccess
-import ezpm.device.DeviceFlowConfig
+import app.device.addsuccess.Options as DeviceFlowConfig
 import ezpm.dialog10.DialogButtonActions
 import ezpm.dialog10.PayloadHolder
 import ezpm.download.DownloadParam
@@ -189,7 +189,7 @@ class SupportServiceImpl : SupportService {
         frameEntry.openFlutterPage(topActivity!!, "co_branding_page", null)
     }
 
-    override fun startScan(actions: ArrayList<String>, callback: ResponseCallback) {
+    override fun startScan(actions: ArrayList<Int>, callback: ResponseCallback) {
         val topActivity = AppHelper.getInstance().currentActivity ?: return
         val allows = mutableSetOf<EntryType>()
         allows.add(EntryType.MORE)

@@ -7,7 +7,7 @@ import ezpm.hpp.config.HppAiChatConfig
 import app.chat.model.BootstrapProvider
 import app.chat.model.ConversationListQuery
 import app.chat.model.ConversationSummary
-import ezpm.mapper.toChatMessages
+import ezpm.util2.CommonUtils2
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetworkPort
 import ezpm.provider.ConversationContextProvider
@@ -158,7 +158,7 @@ class HppAiChatBootstrapProvider(
         // never reach the chat list or the resume logic below.
         val domainMessages = setupPage.messageList.asReversed().filterNot { it.messageType == TYPE_SETUP }
         val chatMessages = domainMessages.flatMap { message ->
-            message.toChatMessages(summary.title, stringProvider)
+            CommonUtils2.toChatMessages(message, summary.title, stringProvider)
         }
         // On resume, the draft is the last user message with non-blank text, trimmed. It is an
         // empty string when no such message exists. Without resume it is null.

@@ -6,7 +6,7 @@ import app.chat.model.ProviderHolder
 import ezpm.chat.PendingResumeContext
 import ezpm.hpp.config.HppAiChatConfig
 import ezpm.aichat2.DefaultValueProvider
-import ezpm.mapping.toChatMessages
+import ezpm.util2.CommonUtils2
 import app.markers2.ParcelableMarker
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
@@ -143,7 +143,7 @@ internal class HppAiChatMessageProvider(
                 val title = conversationContextProvider.invoke()?.title.orEmpty()
                 val lastHistory = lastPage.messageList.firstOrNull { it.role == 0 }
                 if (lastHistory != null) {
-                    val recovered = lastHistory.toChatMessages(title, stringProvider)
+                    val recovered = CommonUtils2.toChatMessages(lastHistory, title, stringProvider)
                     if (recovered.isNotEmpty()) {
                         val finalMessages = recovered
                             .map { it.markFinalAssistantEvidence() }

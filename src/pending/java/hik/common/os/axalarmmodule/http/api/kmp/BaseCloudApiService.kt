@@ -226,7 +226,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
 
     override suspend fun getSubDeviceUpgradeList(deviceSerial: String): List<String> {
         // The same serial selects the SaaS context and forms the request body.
-        return saasService.getSubDeviceUpgradeList(getSaasContext(deviceSerial), UpgradeSubDeviceListReqDto(deviceSerial))
+        return saasService.getSubDeviceUpgradeList(getSaasContext(deviceSerial), UpgradeSubDeviceListReqDto(deviceSerial))!!
     }
 
     override suspend fun sortSubDeviceList(req: SortSubDeviceListReq) {
@@ -842,7 +842,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
 
     override fun setAutoArmAndDisarmParam(
         devId: String,
-        paramList: List<AutoArmAndDisarmDTO?>
+        paramList: List<AutoArmAndDisarmDTO>
     ): a0<Unit> =
         otapObservable {
             val service = otapService
@@ -1088,7 +1088,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
             val ctx: CloudDeviceContext = getOtapContext(devId)
             // The conversion also runs inside the block, so an exception from toScheduleSceneDto
             // surfaces there just like a failed request.
-            val dtoList = toScheduleSceneDto(listResp)
+            val dtoList = listResp.toScheduleSceneDto()
             val result = otapService.setSceneScheduleEnableInfo(ctx, dtoList)
             when (result) {
                 is CommonResult.Success -> {
@@ -1602,6 +1602,6 @@ abstract class BaseCloudApiService : OtapInterface, a {
      */
     abstract fun getFeature(
         deviceSerial: String, domainId: String, propId: String,
-        resourceIdentifier: String, localIndex: String,
+        resourceIdentifier: String = "global", localIndex: String = "0",
     ): a0<String>
 }

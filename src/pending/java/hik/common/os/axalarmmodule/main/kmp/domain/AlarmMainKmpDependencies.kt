@@ -63,7 +63,7 @@ class AlarmMainKmpDependencies private constructor(
     val alarmPersistedReader: AlarmPersistedReader get() = koin.get()
     val capabilityStore: AlarmCapabilityStore get() = koin.get()
     val templateDeviceStore: AlarmTemplateDeviceStore get() = koin.get()
-    val platformProperties: PlatformProperties get() = koin.get()
+    internal val platformProperties: PlatformProperties get() = koin.get()
 
     val handleAlarmPushEvent: HandleAlarmPushEventUseCase get() = koin.get()
     val requestAlarmProperty: RequestAlarmPropertyUseCase get() = koin.get()

@@ -469,10 +469,10 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showMultipleCheckedPop(
             context = context,
             title = getString(R.string.ax_alarm_action_arm),
-            items = copiedList,
-            confimButtonText = getString(R.string.ax_alarm_public_ok),
-            popWidth = popupHeight,
-            onConfirm = { selectedList: List<PopViewModel<Int>> ->
+            data = copiedList,
+            buttonText = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = popupHeight,
+            onSelectData = { selectedList: List<PopViewModel<out Int>> ->
                 // 更新本地状态
                 armSubSystemList?.forEach { it.isChecked = false }
                 selectedList.forEach { item ->
@@ -598,7 +598,7 @@ class AddBasicInfoFragment : BaseFragment() {
                 getString(R.string.ax_alarm_keypad_plus_one),
                 getString(R.string.ax_alarm_keep_current)
             ),
-            buttonClickListener = arrayListOf<DialogInterface.OnClickListener?>(
+            buttonClickListener = arrayListOf<DialogInterface.OnClickListener>(
                 // 1. 使用默认胁迫码
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog?.dismiss()
@@ -653,10 +653,10 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showMultipleCheckedPop(
             context = context,
             title = getString(R.string.ax_alarm_disarm_silence_alarm),
-            items = copiedList,
-            confimButtonText = getString(R.string.ax_alarm_public_ok),
-            popWidth = Util.dip2px(context, 400f),
-            onConfirm = { list ->
+            data = copiedList,
+            buttonText = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = Util.dip2px(context, 400f),
+            onSelectData = { list ->
                 disarmSubSystemList?.forEach { it.isChecked = false }
                 list.forEach { item ->
                     if (item.isChecked) {
@@ -909,10 +909,10 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showMultipleCheckedPop(
             context = context,
             title = getString(R.string.ax_alarm_sub_system),
-            items = copiedList,
-            confimButtonText = getString(R.string.ax_alarm_public_ok),
-            popWidth = Util.dip2px(context, 400f),
-            onConfirm = { list ->
+            data = copiedList,
+            buttonText = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = Util.dip2px(context, 400f),
+            onSelectData = { list ->
                 // 更新本地状态
                 subSystemList?.forEach { it.isChecked = false }
 
@@ -963,8 +963,8 @@ class AddBasicInfoFragment : BaseFragment() {
         Popup.showCustomContent(
             context = context,
             title = getString(R.string.ax_alarm_time_period),
-            buttonTexts = listOf(getString(R.string.ax_alarm_public_ok)),
-            buttonListeners = listOf(
+            buttonList = listOf(getString(R.string.ax_alarm_public_ok)),
+            buttonClickListeners = listOf(
                 View.OnClickListener { _ ->
                     // 取出选择的时间
                     val start = timeSettingView?.startCalendar
@@ -1013,7 +1013,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     }
 
                 }),
-            contentView = timeSettingView!!
+            customView = timeSettingView!!
         )
 
     }
@@ -1351,8 +1351,8 @@ class AddBasicInfoFragment : BaseFragment() {
             return null
         }
 
-        // warnKeypad starts true and only the OK button of showEmptyKeypadCode clears it. After
-        // that, later calls skip this whole block.
+        // warnKeypad starts true; the OK button of showEmptyKeypadCode clears it, and AddUserActivity
+        // sets it again after moving on to the next step.
         if (warnKeypad) {
 
             val isKeypadPwdSet = !keypadPwd.isNullOrEmpty()

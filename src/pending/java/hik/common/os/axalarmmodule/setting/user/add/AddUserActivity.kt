@@ -451,7 +451,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
         } else {
             userInfo = basicInfoFragment.next()
             switchStep(1)
-            basicInfoFragment.setWarnKeypad(true)
+            basicInfoFragment.warnKeypad = true
         }
     }
 

@@ -645,7 +645,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         AlarmMainKmpDependenciesProvider.provide()
     }
 
-    private val hcUserInfo: PlatformUserInfo by lazy {
+    private val hcUserInfo: PlatformUserInfo? by lazy {
         kmpDependencies.getPlatformUserInfo.invoke(deviceIdObj.kmpDeviceId)
     }
 

@@ -50,7 +50,7 @@ class RemoteControlStatusPresenter(
      * This is resolved once on first use and then reused for every display-name lookup in
      * generateStatusList.
      */
-    private val hcUserInfo: PlatformUserInfo by lazy {
+    private val hcUserInfo: PlatformUserInfo? by lazy {
         kmpDependencies.getPlatformUserInfo.invoke(kmpDeviceId)
     }
 

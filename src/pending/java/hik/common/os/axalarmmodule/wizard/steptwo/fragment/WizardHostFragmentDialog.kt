@@ -236,7 +236,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
                 false,
                 true,
                 Popup.InputType.TEXT,
-                { text ->
+                inputDataListener = { text ->
                     if (text.isEmpty() || text.isNotEmpty() && text.trim().isEmpty()) {
                         showToast(getString(R.string.ax_alarm_error_device_name_null))
                         showEditNameDlg(oldDevName)
@@ -244,7 +244,7 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
                     }
                     presenter?.modifyDeviceName(text)
                 },
-                { mEditName: EditText, mTextInputNumberText: TextView, mOKButton: AppCompatButton ->
+                layoutCallback = { mEditName: EditText, mTextInputNumberText: TextView, mOKButton: AppCompatButton ->
                     mEditName.hint = getString(
                         R.string.detail_modify_device_name_limit_tip,
                         kmpDependencies.platformProperties.maxDeviceNameSizeDefault

@@ -40,12 +40,12 @@ class RemoteSearchWorker(val deviceSN: String, override val context: ReconfigNet
             while (state == STATE_SEARCHING) {
                 try {
                     RouterFacade.getInstance()
-                    val deviceAccessSearchService = RouterFacade.findProvider<IDeviceAccessSearchService>(IDeviceAccessSearchService::class.java)
+                    val deviceAccessSearchService = RouterFacade.findProvider(IDeviceAccessSearchService::class.java) as IDeviceAccessSearchService?
                     if (deviceAccessSearchService?.searchDeviceOnlineWhenReconfig(deviceSN) == true) {
                         // Setting STATE_SEARCH_READY also stops any further polling.
                         state = STATE_SEARCH_READY
                         RouterFacade.getInstance()
-                        val service = RouterFacade.findProvider(IHcDeviceAccessBizService::class.java)
+                        val service = RouterFacade.findProvider(IHcDeviceAccessBizService::class.java) as IHcDeviceAccessBizService?
                         service?.notifyDeviceListAfterReconfigNetwork(deviceSN)
                         return@fromCallable STATE_SEARCH_READY
                     }

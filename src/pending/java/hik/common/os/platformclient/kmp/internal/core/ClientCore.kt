@@ -1,9 +1,5 @@
 package hik.common.os.platformclient.kmp.internal.core
 
-import app.http.client.ClientConfig
-import ezpm.plugins.ClientPlugin
-import ezpm.plugins.LogTagResolver
-
 import hik.common.os.platformclient.kmp.HttpClientCreator
 import hik.common.os.platformclient.kmp.config.IEngineConfig
 import hik.common.os.platformclient.kmp.config.PlatformConfig
@@ -13,6 +9,8 @@ import hik.common.os.platformclient.kmp.plugin.DefaultSSELogger
 import hik.common.os.platformclient.kmp.plugin.SSELogPlugin
 
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 
 /**
  * HTTP 客户端核心实现
@@ -35,21 +33,17 @@ class ClientCore(
 
     private fun recreate(): HttpClient {
         return HttpClientCreator.create(engineConfig) {
-            setupCommonConfig(this)
+            setupCommonConfig()
             // This passes the response plugin held at creation time; the send plugin below is
             // instead read on every request.
-            setupResponsePluginConfig(this, platformConfig.responsePlugin)
-            ClientConfig.installWithDefaults(
-                this,
-                SSELogPlugin(DefaultSSELogger()).plugin
-            )
+            setupResponsePluginConfig(platformConfig.responsePlugin)
+            install(SSELogPlugin(DefaultSSELogger()).plugin)
         }.apply {
-            val clientPlugin =
-                LogTagResolver.install(this, ClientPlugin.key)
+            val clientPlugin = plugin(HttpSend)
             // platformConfig.sendRequestPlugin is looked up inside the lambda on each request, not
             // captured once.
-            clientPlugin.interceptors.add { sendContext, actionContext ->
-                platformConfig.sendRequestPlugin.process(sendContext, actionContext)
+            clientPlugin.intercept { request ->
+                platformConfig.sendRequestPlugin.process(this, request)
             }
         }
     }
@@ -61,8 +55,8 @@ class ClientCore(
      * 1. [HttpClientCreator.create]         – 基于引擎配置创建客户端
      * 2. [setupCommonConfig]                – 通用配置
      * 3. [setupResponsePluginConfig]        – 安装响应处理插件
-     * 4. [ClientConfig.installWithDefaults] – 安装 SSE 日志插件
-     * 5. [ClientPlugin] 拦截器              – 注入 [PlatformConfig] 的发送请求插件，在发送前拦截请求
+     * 4. [SSELogPlugin]                    – 安装 SSE 日志插件
+     * 5. [HttpSend] 拦截器                  – 注入 [PlatformConfig] 的发送请求插件，在发送前拦截请求
      */
     fun client(): HttpClient {
         return _client ?: synchronized(this) {

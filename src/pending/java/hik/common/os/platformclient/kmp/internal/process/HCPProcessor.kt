@@ -10,25 +10,32 @@ import hik.common.os.platformclient.kmp.provider.IHCPProvider
 import hik.common.os.platformclient.kmp.resp.HCPBaseRespV3
 import hik.common.os.platformclient.kmp.resp.Meta
 import hik.common.os.platformclient.kmp.util.CommonUtil
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.JsonElement
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.statement.HttpResponse as ApiResponse2
 
 internal class HCPProcessor(val provider: IHCPProvider): Processor() {
 
-    private val mutex = ezpm.b01.d.a()
+    private val mutex = Mutex()
 
-    override fun getHeaders(request: ezpm.hw0.c): Map<String, String?>? {
-        return provider.getParams()
+    override fun getHeaders(request: ActionContext): Map<String, String>? {
+        return provider.params
     }
 
-    override suspend fun prepare(request: ezpm.hw0.c) {
+    override suspend fun prepare(request: ActionContext) {
         // 已有 sessionId 则直接return
-        val sessionId = provider.getSessionId()
+        val sessionId = provider.sessionId
         // Fast path without taking the mutex: a non-empty session id needs no login step.
         if (sessionId.isNullOrEmpty().not()) return
         // 整个登录只能做一次，因此加个锁
         mutex.lock(null)
         try {
             //		检查是否已登录
-            val sessionId = provider.getSessionId()
+            val sessionId = provider.sessionId
             // A null id is passed as "". If the handler reports failure, the request is aborted
             // with OSCVG000999.
             if (sessionId.isNullOrEmpty() && !provider.onSessionInvalid(sessionId ?: "")) {
@@ -41,7 +48,7 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: ezpm.jw0.d) {
+    override suspend fun processWithResponse(response: ApiResponse2) {
         super.processWithResponse(response)
     }
 
@@ -55,10 +62,10 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
     override suspend fun tryReLogin(originalSendTime: Long): Boolean {
         // This id is read before locking. If it has changed by the time the lock is held, another
         // caller already re-logged in. Only an empty or unchanged id calls onSessionInvalid again.
-        val oldSessionId = provider.getSessionId()
+        val oldSessionId = provider.sessionId
         mutex.lock(null)
         try {
-            val sessionId = provider.getSessionId()
+            val sessionId = provider.sessionId
             return if (sessionId.isNullOrEmpty() || sessionId == oldSessionId) {
                 provider.onSessionInvalid(sessionId ?: "")
             } else {
@@ -70,40 +77,40 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: ezpm.jw0.d): ReLoginResult {
+    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
         return response.isResponseSessionInvalid()
     }
 
-    private suspend fun ezpm.jw0.d.isResponseSessionInvalid(): ReLoginResult {
+    private suspend fun ApiResponse2.isResponseSessionInvalid(): ReLoginResult {
         // The same value is checked as the status here and as meta.code in the body below. Either
         // match yields ShouldReLogin with an HTTP-prefixed code.
-        if(d().a_3 == ezpm.mw0.f0.m.a_3) {
+        if(status.value == HttpStatusCode.Unauthorized.value) {
             // 未登录的处理
             return ShouldReLogin(CommonException(ErrorEnum.HTTP.joinPrefixToCode(
-                ezpm.mw0.f0.m.a_3
+                HttpStatusCode.Unauthorized.value
             ), null))
         }
         //	若返回json类型的
-        val mime = ezpm.uf.a.g(this) ?: return ShouldNotReLogin
-        val contentType = mime.e
+        val mime = contentType() ?: return ShouldNotReLogin
+        val contentType = mime.contentSubtype
         // Any content type containing "json" qualifies, e.g. "application/json; charset=utf-8". A
         // null or other type never asks for re-login.
-        if (contentType?.contains("json") != true) {
+        if (!contentType.contains("json")) {
             return ShouldNotReLogin
         }
 
         //		检查 session 是否有效
         //		是则不需要重连
-        val jsonStr = io.ktor.client.statement.a.b(this, Charsets.UTF_8)
+        val jsonStr = bodyAsText(Charsets.UTF_8)
         val response: HCPBaseRespV3<Meta, *> = CommonUtil.jsonParser.decodeFromString(
-            HCPBaseRespV3.serializer(Meta.serializer(), ezpm.s01.t1.a),
+            HCPBaseRespV3.serializer(Meta.serializer(), JsonElement.serializer()),
             jsonStr,
         )
         // A missing meta gives a null code, so the result is ShouldNotReLogin.
         val code = response.meta?.code
-        if (code == ezpm.mw0.f0.m.a_3) {
+        if (code == HttpStatusCode.Unauthorized.value) {
             return ShouldReLogin(CommonException(ErrorEnum.HTTP.joinPrefixToCode(
-                ezpm.mw0.f0.m.a_3
+                HttpStatusCode.Unauthorized.value
             ), null))
         }
         return ShouldNotReLogin
@@ -111,6 +118,6 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
 
     companion object {
         private val HC_SAAS_CODE_SESSION_INVALID =
-            ErrorEnum.HCSaaS.joinPrefixToCode(ezpm.mw0.f0.m.a_3)
+            ErrorEnum.HCSaaS.joinPrefixToCode(HttpStatusCode.Unauthorized.value)
     }
 }

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentPhonePushAxiom2ComponentBinding
-import com.hikvision.hikconnect.axiom2.http.bean.ConfigCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp.HostConfigCapInfo as ConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import app.listeners.PhoneAdvancedCallback

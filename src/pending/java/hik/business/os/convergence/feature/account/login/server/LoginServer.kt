@@ -1216,7 +1216,7 @@ class LoginServer : Marker2 {
             companyInfo.syscomCompanyId = installerEntity.syscomCompanyId
             service.isLogin = true
             service.hasInstaller = true
-            service.platformDomain = CloudRetrofitClient.getInstance().cacheUrl
+            service.platformDomain = CloudRetrofitClient.getInstance().cacheUrl!!
         } catch (e: Exception) {
             e.printStackTrace()
         }

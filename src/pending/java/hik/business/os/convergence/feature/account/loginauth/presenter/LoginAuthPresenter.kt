@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.account.loginauth.presenter
 
+import hik.business.os.convergence.model.bean.CityListInfo
+import hik.business.os.convergence.model.bean.ProvinceInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -331,14 +333,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val fragment = mView as LoginV4ImproveCompanyInfoFragment
             // provinceList must be non-null here; an empty list is allowed and handled below.
             val provinces = provinceList!!
-            SystemUtils.hideKeyboard(fragment.requireActivity())
-            fragment.provinceList = provinces
+            SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
+            fragment.provinceList = provinces as MutableList<ProvinceInfo>
             // With no provinces, the picker click is removed and the field acts as a plain input
             // with a clear icon.
             if (provinces.isEmpty()) {
                 // No provinces to pick from: the field becomes a plain text input
                 fragment.binding?.let {
-                    val inputLayout = it.provinceInputLayout
+                    val inputLayout = it.companyProvince
                     inputLayout.editText?.setOnClickListener(null)
                     inputLayout.setEndIconOnClickListener(ClearEditTextClickListener(inputLayout, 4))
                     inputLayout.setupCleanIcon()
@@ -901,7 +903,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     mView.hideLoading()
                 }
                 // The caller's callback runs whether or not the view is still attached.
-                onSuccess.setCallback(bean.data.companys)
+                onSuccess.setCallback(bean.data.companyJoinInfos)
             }
 
             override fun onError(e: Throwable) {
@@ -3251,16 +3253,16 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     // Views implementing LoginUnbindListener are cast to
                     // LoginV4ImproveCompanyInfoFragment. Any other implementer would throw here.
                     val fragment = this as LoginV4ImproveCompanyInfoFragment
-                    SystemUtils.hideSoftKeyboard(fragment.requireActivity())
-                    fragment.cityList = cityList
-                    // The list is cached under the current country key, so coming back to that
-                    // country can reuse it.
-                    fragment.cityListCache.put(fragment.currentCountryKey, cityList)
+                    SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
+                    fragment.cityList = cityList as MutableList<CityListInfo>
+                    // The list is cached under the picked province, so picking that province
+                    // again can reuse it (CompanyAreaPickerListener reads cityMap).
+                    fragment.cityMap.put(fragment.province, fragment.cityList)
                     // The end icon and its picker listener are set only for a non-empty list. An
                     // empty list leaves the field as it was.
                     if (cityList.isNotEmpty()) {
-                        fragment.binding?.cityLayout?.showEndIcon()
-                        fragment.binding?.cityLayout?.setEndIconOnClickListener(LoginV4ClickListener(fragment, 3))
+                        fragment.binding?.companyCity?.setupSelectMode()
+                        fragment.binding?.companyCity?.setEndIconOnClickListener(LoginV4ClickListener(fragment, 3))
                     }
                 }
             }

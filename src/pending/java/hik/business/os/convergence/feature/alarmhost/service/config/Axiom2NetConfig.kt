@@ -13,7 +13,7 @@ import app.log.StringFormatter
 import app.wrappers.ActionModeCallback
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.InputConfirmListener
-import app.parcel.ParcelUtils
+import hik.business.os.convergence.component.flurry.DevFunctionAnalysis
 import ezpm.util6.CommonUtils2 as ToastUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.ClearEditText
@@ -90,7 +90,7 @@ class Axiom2NetConfig(
             }
 
             override fun onScanResults(entryType: EntryType, results: List<Barcode>?) {
-                ParcelUtils.reportScanAnalytics(results)
+                DevFunctionAnalysis.reportScanResults(results)
             }
 
             override fun onScanCanceled() {

@@ -26,7 +26,7 @@ import hik.business.os.convergence.component.mvp.BaseFragment2
 import hik.business.os.convergence.component.widget.ClearEditText
 import hik.business.os.convergence.databinding.AddDeviceByHikconnectFragmentBinding
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.business.os.convergence.feature.device.add.contract.IAddDeviceContract
+import ezpm.device2.DeviceAddMarker
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
@@ -37,7 +37,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
      */
     internal val maxSerialLength = 9
     //由ManualAddDeviceActivity传入
-    private var activityCallback: IAddDeviceContract.ManualAddDeviceActivityInterface? = null
+    private var activityCallback: DeviceAddMarker? = null
     /**
      * Companion state is shared by every instance and outlives it. The setters must run before a
      * new fragment binds its views.
@@ -99,7 +99,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         }
         // The host activity must implement this interface. Otherwise the cast throws
         // ClassCastException.
-        activityCallback = activity as IAddDeviceContract.ManualAddDeviceActivityInterface
+        activityCallback = activity as DeviceAddMarker
         // 按屏幕宽度等比设置提示图高度
         val captureLayout = ivP2PSerialTips.getLayoutParams()
         // Integer scaling of width by 160/343. For example, 1080 px wide gives 1080*160/343 = 503

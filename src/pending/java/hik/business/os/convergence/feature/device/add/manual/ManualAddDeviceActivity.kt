@@ -44,7 +44,7 @@ import app.device.TaskDispatcher
 import dynamite.DialogTaskState
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
-import ezpm.util6.GuideDialogUtils
+import ezpm.util6.showBeginnerGuideDialog
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
@@ -295,7 +295,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             // 新手引导流程
             GuideStateHolder.hasStep() -> {
                 if (beginnerGuideDialog == null) {
-                    beginnerGuideDialog = GuideDialogUtils.showBeginnerGuideDialog(
+                    beginnerGuideDialog = showBeginnerGuideDialog(
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 0),
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 1),
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 2))
@@ -655,7 +655,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 // During the guide the error itself is ignored. The guide dialog is created once
                 // and reused.
                 beginnerGuideDialog == null -> {
-                    beginnerGuideDialog = GuideDialogUtils.showBeginnerGuideDialog(
+                    beginnerGuideDialog = showBeginnerGuideDialog(
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 0),
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 1),
                             VirtualDeviceGuideListener(this@ManualAddDeviceActivity, 2))

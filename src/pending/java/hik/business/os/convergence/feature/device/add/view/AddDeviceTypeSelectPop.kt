@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.device.addsuccess.DeviceTypeClickListener
-import app.device.addsuccess.DisplayOptions
+import app.device.addsuccess.Options as DisplayOptions
 import app.webviewbridge.CallbackDispatcher
 import app.textfield.DispatchAdapter
 import app.display.PermissionKind
@@ -113,9 +113,9 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
         )
 
         // 添加场所按钮和场所间隔View
-        if (viewState.isAddSiteEnable) {
+        if (viewState.addSiteEnable) {
             // The title, the add-site button and the subtitle all switch together on
-            // isAddSiteEnable.
+            // addSiteEnable.
             titleTv.text = getString(R.string.kOSCVGAddSiteOrDevice)
             addSiteBtn.visibility = View.VISIBLE
             addDeviceSubTv.visibility = View.VISIBLE
@@ -138,11 +138,11 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
         )
 
         //ip域名添加设备
-        ipDomainAddItem.visibility = if (viewState.isShowIPDomain) View.VISIBLE else View.GONE
+        ipDomainAddItem.visibility = if (viewState.showIPDomain) View.VISIBLE else View.GONE
 
         // The sync entry shows only if the viewState flag and the account's OEM connect ability
         // are both set. Its click listener is set either way.
-        syncDeviceLayout.visibility = if (viewState.isShowSyncDevice
+        syncDeviceLayout.visibility = if (viewState.showSyncDevice
             && LoginServer.getInstance().hasOemConnectAbility12()
         ) View.VISIBLE else View.GONE
 

@@ -41,7 +41,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
 
     private lateinit var presenter: PreDeliverToHccDeviceListPresenter
     internal var adapter:PreDeliverToHccDeviceListAdapter? = null
-    private var paramInfo:AddToHccParamInfo? = null
+    var paramInfo:AddToHccParamInfo? = null
 
     private val siteDeviceNavigator = DeviceItemClickDelegate(0) {}
 

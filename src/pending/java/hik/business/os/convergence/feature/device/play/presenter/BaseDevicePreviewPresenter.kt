@@ -141,7 +141,7 @@ open class BaseDevicePreviewPresenter(
 
             }
             is LocalDevicePreviewPresenter -> {
-                return FetchChannels.getInstance().getSadpDeviceModel().iPV4Address
+                return FetchChannels.getInstance().getSadpDeviceModel().iPV4Address!!
             }
             else -> return ""
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import ezpm.company.CompanyInfo
+import ezpm.company.CompanyInfo2 as CompanyInfo
 
 import hik.business.os.convergence.R
 

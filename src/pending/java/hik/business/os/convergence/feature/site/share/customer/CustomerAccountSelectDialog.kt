@@ -11,7 +11,7 @@ import ezpm.util2.dpToPx
 import com.lxj.xpopup.animator.PopupAnimator as c
 import com.lxj.xpopup.animator.TranslateAnimator as n
 import hik.common.os.commonwidget.util.setFormatText
-import ezpm.company.CompanyInfo
+import ezpm.company.CompanyInfo2 as CompanyInfo
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteShareCustomerAccountSelectDialogViewBinding

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.site.transfer.ui.SiteDeviceAdapter
 import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.onehikid.ClickRouter
-import ezpm.util6.showToast
+import ezpm.util6.CommonUtils2.showToast
 import ezpm.util6.StringUtils
 import ezpm.contract.TransferView
 import dialog.manager.DialogTaskManager

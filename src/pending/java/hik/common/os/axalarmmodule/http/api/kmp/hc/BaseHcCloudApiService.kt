@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import ezpm.http.SupportAddDeviceListBody
+import kotlinx.serialization.json.JsonObject as SupportAddDeviceListBody
 import io.reactivex.Observable
 
 import hik.common.os.alarm.exeption.AlarmException
@@ -61,7 +61,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?,
+        subDeviceList: List<String>?,
     ): Observable<SubDeviceListResp> {
         return performGetSubDeviceList(deviceSerial, pageSize, pageIndex, filter, subDeviceList)
     }
@@ -71,7 +71,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?,
+        subDeviceList: List<String>?,
     ): Observable<SubDeviceListResp>
 
     override suspend fun getSubDeviceListH5(
@@ -79,7 +79,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?,
+        subDeviceList: List<String>?,
     ): SubDeviceListResp? {
         return performGetSubDeviceListH5(deviceSerial, pageSize, pageIndex, filter, subDeviceList)
     }
@@ -89,7 +89,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?,
+        subDeviceList: List<String>?,
     ): SubDeviceListResp?
 
     override fun getSupportAddDeviceList(
@@ -336,7 +336,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
     override fun putMultiPropToShadow(
         devIds: List<String>,
         req: MultiPutShadowReq
-    ): Observable<MutableList<MultiPutShadowResp.ResultDTO>> {
+    ): Observable<List<MultiPutShadowResp.ResultDTO>> {
         // The OTAP context comes from the first entry's device serial only, and every item is sent
         // under that one context. With no entries the serial is an empty string.
         val deviceSerial = req.multiRequest?.firstOrNull()?.deviceSerial ?: ""

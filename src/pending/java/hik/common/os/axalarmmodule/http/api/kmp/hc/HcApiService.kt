@@ -92,7 +92,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?
+        subDeviceList: List<String>?
     ): a0<SubDeviceListResp> = otapObservable {
         platformService.getSubDeviceList(deviceSerial, pageSize, pageIndex, filter).toResp()
     }

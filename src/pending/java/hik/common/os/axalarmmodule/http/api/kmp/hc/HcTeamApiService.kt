@@ -60,7 +60,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         pageSize: Int,
         pageIndex: Int,
         filter: String,
-        subDeviceList: MutableList<String>?
+        subDeviceList: List<String>?
     ): a0<SubDeviceListResp> {
         val observable = otapObservable {
             subDeviceListRequest(deviceSerial, pageIndex, pageSize, subDeviceList)

@@ -145,7 +145,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
     /**
      * 退出当前页面
      */
-    private fun confirmExit() {
+    internal fun confirmExit() {
         // Calls the base handler directly; calling onBackPressed here would show the prompt again.
         super.onBackPressed()
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.adapter.BannerAdapter;
 
-import ezpm.session4.SessionKey;
+import ezpm.banner.DrawableBannerViewModel;
 
 import hik.business.os.convergence.R;
 
@@ -22,18 +22,18 @@ import java.util.ArrayList;
 /**
  * banner适配器，用于绑定轮播卡片与图片信息
  */
-public class BannerViewModelAdapter extends BannerAdapter<SessionKey, BannerViewHolder> {
+public class BannerViewModelAdapter extends BannerAdapter<DrawableBannerViewModel, BannerViewHolder> {
 
     public final ComponentActivity activity;
 
-    public BannerViewModelAdapter(ArrayList<SessionKey> models, ComponentActivity activity) {
+    public BannerViewModelAdapter(ArrayList<DrawableBannerViewModel> models, ComponentActivity activity) {
         super(models);
         this.activity = activity;
     }
 
     @Override
     public final BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        SessionKey model = mDatas.get(viewType);
+        DrawableBannerViewModel model = mDatas.get(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_other_layout, parent, false);
         // -1 is MATCH_PARENT for both width and height, so each page fills the banner and replaces
         // the inflated params.
@@ -42,9 +42,9 @@ public class BannerViewModelAdapter extends BannerAdapter<SessionKey, BannerView
     }
 
     @Override
-    public final void onBindView(BannerViewHolder holder, SessionKey data, int position, int size) {
+    public final void onBindView(BannerViewHolder holder, DrawableBannerViewModel data, int position, int size) {
         BannerViewHolder bannerHolder = holder;
-        SessionKey model = data;
+        DrawableBannerViewModel model = data;
         ImageView imageView = bannerHolder.imageView;
         int imageRes = model.imageResId;
         // fitCenter scales the whole image inside the view and keeps its aspect ratio. The decoded

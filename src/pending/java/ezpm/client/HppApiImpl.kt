@@ -1,0 +1,17 @@
+package ezpm.client
+
+import app.hpp.Instances
+import ezpm.api.HppApi
+import io.ktor.client.HttpClient
+
+/**
+ * The SaaS client is the shared HPP platform client's HTTP client, read on first use: the
+ * platform client must be set up by then, or the read throws IllegalStateException and the next
+ * read tries again.
+ */
+class HppApiImpl : HppApi {
+
+    val saasClientLazy: Lazy<HttpClient> = lazy {
+        Instances.helper.getPlatformClient().httpClient()
+    }
+}
