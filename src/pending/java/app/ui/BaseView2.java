@@ -8,7 +8,7 @@ public interface BaseView2 {
     /**
      * Converter that binds a stream's subscription to this view's lifecycle.
      */
-    <T> AutoDisposeConverter<T> bindAutoDispose();
+    AutoDisposeConverter bindAutoDispose();
 
     void hideLoading();
 
