@@ -1,5 +1,6 @@
 package ezpm.rxutil
 
+import ezpm.rxext.applyIoMainMaybe
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,6 +30,5 @@ object RxSchedulers {
      * The same as [ioToMain], for a Single.
      */
     @JvmStatic
-    fun <T> ioToMainSingle(single: Single<T>): Single<T> =
-        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun <T> ioToMainSingle(single: Single<T>): Single<T> = single.applyIoMainMaybe()
 }
