@@ -8,7 +8,7 @@ public interface BaseView2 {
     /**
      * Converter that binds a stream's subscription to this view's lifecycle.
      */
-    AutoDisposeConverter bindAutoDispose();
+    <T> AutoDisposeConverter<T> bindAutoDispose();
 
     void hideLoading();
 

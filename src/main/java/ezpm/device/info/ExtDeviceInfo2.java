@@ -16,4 +16,5 @@ public final class ExtDeviceInfo2 {
     public boolean isOnline;
     public String name;
     public String model;
+    public String firmware;
 }

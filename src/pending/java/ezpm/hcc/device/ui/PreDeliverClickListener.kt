@@ -1,7 +1,7 @@
 package ezpm.hcc.device.ui
 
 import android.view.View
-import app.device.addsuccess.DisplayOptions
+import app.device.addsuccess.Options as DisplayOptions
 import app.torvarex.AppHelper as ActivityStack
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
@@ -21,7 +21,7 @@ class PreDeliverClickListener(activity: PreDeliverToHccDeviceListActivity, actio
 
                 val context = ActivityStack.getInstance().currentActivity ?: return
 
-                BusinessViewManager.openAddDeviceFlow(context, DisplayOptions(false, false))
+                BusinessViewManager.openAddDeviceFlow(context, DisplayOptions(28))
 
             }
             else -> {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 检测器状态页面
  *
  */
-class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView {
+class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView, app.detector.mapping.WirelessDetectorSource {
 
     /**
      * Set in initPage(); reading it earlier throws UninitializedPropertyAccessException.

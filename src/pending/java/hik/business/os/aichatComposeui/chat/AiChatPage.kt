@@ -47,7 +47,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ezpm.aichat2.AiChatMessageUiState
-import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import ezpm.aichat2.ChatMessageRecord
 import app.ui.clipRounded as composedShape
 import hik.business.os.aichatComposeui.lib.R

@@ -1,7 +1,7 @@
 package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
-import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import kotlinx.coroutines.CoroutineScope as h0
 
 private suspend fun h0.ChatInputBarFocusReset(

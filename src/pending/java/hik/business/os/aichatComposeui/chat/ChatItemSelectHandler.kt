@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import ezpm.aichat2.AiChatPageCallbacks
-import ezpm.aichat2.BusinessFunctionUiState
+import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

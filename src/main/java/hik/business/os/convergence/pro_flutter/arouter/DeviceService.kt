@@ -10,19 +10,19 @@ import java.util.ArrayList
  * ARouter provider for device records, status and binding.
  */
 interface DeviceService : IProvider {
-    fun registerDeviceRecord(devId: String,
-        devName: String,
-        devMac: String,
-        cpuInfo: String,
-        devType: Boolean,
-        macAddr: String,
-        regionId: String,
-        groupId: String,
-        devSn: String,
-        devLoc: String,
-        devRemark: String)
+    fun registerDeviceRecord(siteId: String?,
+        deviceSerial: String,
+        deviceSerialNumber: String?,
+        deviceName: String?,
+        isPublic: Boolean,
+        sadpDeviceInfo: String?,
+        siteName: String?,
+        custom: String?,
+        mac: String?,
+        deviceType: String?,
+        areaName: String?)
 
-    fun queryDeviceList(params: Map<*, *>, callback: OnceResult)
+    fun queryDeviceList(arguments: Map<String, Any?>, result: OnceResult)
 
 
     /**
@@ -49,30 +49,30 @@ interface DeviceService : IProvider {
      * Same parameters as addDeviceWithDetails; the nullable flags allow null as well as true and
      * false.
      */
-    fun editDeviceSettings(serialNo: String,
-        deviceName: String,
-        isOnline: Boolean,
-        deviceType: String,
-        deviceModel: String,
-        version: String,
-        supportCloud: Boolean?,
-        supportAlarm: Boolean?,
-        extras: Map<*, *>,
-        supportShare: Boolean?,
-        isEncrypted: Boolean?)
+    fun editDeviceSettings(siteId: String?,
+        deviceSerial: String,
+        isLanDevice: Boolean,
+        sadpDeviceInfo: String?,
+        extra: String?,
+        sourceId: String?,
+        inInitializing: Boolean?,
+        gotoDeviceInfo: Boolean?,
+        channelsInfo: Map<*, *>?,
+        sadpDeviceListPage: Boolean?,
+        fromBindChannel: Boolean?)
 
 
-    fun addDeviceWithDetails(serialNo: String,
-        deviceName: String,
-        isOnline: Boolean,
-        deviceType: String,
-        deviceModel: String,
-        version: String,
-        supportCloud: Boolean?,
-        supportAlarm: Boolean?,
-        extras: Map<*, *>,
-        supportShare: Boolean?,
-        isEncrypted: Boolean?)
+    fun addDeviceWithDetails(siteId: String?,
+        deviceSerial: String,
+        isLanDevice: Boolean,
+        sadpDeviceInfo: String?,
+        extra: String?,
+        sourceId: String?,
+        inInitializing: Boolean?,
+        gotoDeviceInfo: Boolean?,
+        channelsInfo: Map<*, *>?,
+        sadpDeviceListPage: Boolean?,
+        fromBindChannel: Boolean?)
 
 
     fun bindDeviceToSite(cpuId: String,
@@ -82,16 +82,16 @@ interface DeviceService : IProvider {
         siteId: String)
 
 
-    fun batchImportDevices(deviceObjectList: List<Any>)
+    fun batchImportDevices(devices: List<Map<String, Any?>>)
 
-    fun handleDeviceEvent(deviceMap: Map<*, *>)
+    fun handleDeviceEvent(data: Map<String, Any?>)
 
 
-    fun syncDeviceData(deviceInfo: Map<*, *>)
+    fun syncDeviceData(deviceModelInfo: Map<String, Any?>)
 
     /**
      * Nullable return; callers must check for null before using the bytes.
      */
-    fun exportDeviceImage(deviceInfoList: Map<*, *>): ByteArray?
+    fun exportDeviceImage(arguments: Map<String, Any?>): ByteArray?
 
 }

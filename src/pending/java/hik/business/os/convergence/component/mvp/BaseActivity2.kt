@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.ui.DialogHelper
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -21,8 +22,8 @@ abstract class BaseActivity2<T : ViewBinding> : BindingActivity<T>(), BaseView {
 
     var loadingManager: DialogHelper? = null
 
-    open fun bindAutoDispose() =
-        AutoDispose.autoDisposable<Any>(
+    open fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
+        AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
                 this,
                 Lifecycle.Event.ON_DESTROY

@@ -19,7 +19,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter2> extends BaseActi
     public T mPresenter;
 
     @Override
-    public AutoDisposeConverter bindAutoDispose() {
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
         // Streams bound with this converter are disposed at the activity's ON_DESTROY.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }

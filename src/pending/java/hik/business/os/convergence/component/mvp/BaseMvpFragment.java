@@ -25,7 +25,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter2> extends BaseFrag
     public T presenter;
 
     @Override
-    public final AutoDisposeConverter bindAutoDispose() {
+    public final <T> AutoDisposeConverter<T> bindAutoDispose() {
         // Disposal follows the fragment's ON_DESTROY, not the view's, so streams can outlive
         // onDestroyView.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));

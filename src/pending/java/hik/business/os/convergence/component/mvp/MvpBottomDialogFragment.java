@@ -29,7 +29,7 @@ public abstract class MvpBottomDialogFragment<T extends BasePresenter2> extends 
     public DialogHelper loadingHelper;
 
     @Override
-    public final AutoDisposeConverter bindAutoDispose() {
+    public final <T> AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 

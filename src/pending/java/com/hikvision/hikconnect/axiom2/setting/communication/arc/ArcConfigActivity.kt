@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityArcConfigAxiom2Compon
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.http.bean.EHomeInfo
-import ezpm.arcconfig.ArcConfigLoadCallback
+import ezpm.arcconfig.ArcConfigLoadSubscriber as ArcConfigLoadCallback
 import ezpm.arcconfig.ConfigPagerAdapter
 import ezpm.arcconfig.FormCallback
 import ezpm.arcconfig.FormMarker

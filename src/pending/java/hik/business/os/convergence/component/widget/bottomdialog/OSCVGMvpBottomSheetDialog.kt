@@ -37,8 +37,8 @@ abstract class OSCVGMvpBottomSheetDialog : OSCVGBottomSheetDialog(), BaseView2 {
         loadingDelegate?.showErrorMessage(error!!)
     }
 
-    override fun bindAutoDispose(): AutoDisposeConverter<*> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         // Subscriptions bound this way are disposed when the dialog fragment reaches ON_DESTROY.
-        return AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
     }
 }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ezpm.arc.ArcRelevancePresenter;
-import ezpm.arc.device.ArcClickListener;
-import ezpm.arc.device.ArcPopupListener;
-import ezpm.arc.device.ContactClickListener;
+import ezpm.arc.device.ArcDetailActionClickListener;
+import ezpm.arc.device.ArcDetailContactActionListener;
+import ezpm.arc.device.ArcDetailPopupClickListener;
 import ezpm.arcview.ArcDetailView;
 import app.permission.PermissionChecker;
 import ezpm.util6.StringUtils;
@@ -93,8 +93,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
         TextView titleTv = titleLayout.findViewById(R.id.hi_portal_title_text);
         titleTv.setText(getString(R.string.kOSCVGArcCenter));
         ImageView backIv = titleLayout.findViewById(R.id.hi_portal_title_left_image);
-        // ArcClickListener codes here: 3 is back, 0 authorize, 1 revoke, 2 the web address.
-        backIv.setOnClickListener(new ArcClickListener(this, 3));
+        // ArcDetailActionClickListener codes here: 3 is back, 0 authorize, 1 revoke, 2 the web address.
+        backIv.setOnClickListener(new ArcDetailActionClickListener(this, 3));
         logoImageView = findViewById(R.id.logoIv);
         companyNameView = findViewById(R.id.nameTv);
         webUrlView = findViewById(R.id.webUrlTv);
@@ -124,11 +124,11 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
         }
 
         // 电话选择控件
-        callPopup = new TypeSelectPopup(this, new ArcPopupListener(this, 0),
+        callPopup = new TypeSelectPopup(this, new ArcDetailContactActionListener(this, 0),
                 getString(R.string.kOSCVGPleaseChoose),
                 Arrays.asList(getString(R.string.kOSCVGCall), getString(R.string.kOSCVGCopy)));
         // 邮件选择控件
-        emailPopup = new TypeSelectPopup(this, new ArcPopupListener(this, 1),
+        emailPopup = new TypeSelectPopup(this, new ArcDetailContactActionListener(this, 1),
                 getString(R.string.kOSCVGPleaseChoose),
                 Arrays.asList(getString(R.string.kOSCVGSendEmail), getString(R.string.kOSCVGCopy)));
         // 刷新ui
@@ -137,9 +137,9 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
         if (arcModel != null) {
             mPresenter.queryArcRelevanceBySerial(siteId, arcModel.getARCID());
         }
-        authorizeView.setOnClickListener(new ArcClickListener(this, 0));
-        revokeView.setOnClickListener(new ArcClickListener(this, 1));
-        webUrlView.setOnClickListener(new ArcClickListener(this, 2));
+        authorizeView.setOnClickListener(new ArcDetailActionClickListener(this, 0));
+        revokeView.setOnClickListener(new ArcDetailActionClickListener(this, 1));
+        webUrlView.setOnClickListener(new ArcDetailActionClickListener(this, 2));
     }
 
     /**
@@ -173,7 +173,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
                         contractTv.setText(StringUtils.getMiddle(s) + " " + StringUtils.getSuffix(s));
                         // Contact type 0 (DEFAULT_TYPE) marks phone rows. The email row below uses
                         // 1.
-                        contractTv.setOnClickListener(new ContactClickListener(this, contractTv, DEFAULT_TYPE));
+                        contractTv.setOnClickListener(new ArcDetailPopupClickListener(this, contractTv, DEFAULT_TYPE));
                         contractLayout.addView(View1);
                     }
                 }
@@ -183,7 +183,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
                     View View2 = LayoutInflater.from(this).inflate(R.layout.item_arc_info_contract, contractLayout, false);
                     TextView contractTv = View2.findViewById(R.id.contractTv);
                     contractTv.setText(email);
-                    contractTv.setOnClickListener(new ContactClickListener(this, contractTv, 1));
+                    contractTv.setOnClickListener(new ArcDetailPopupClickListener(this, contractTv, 1));
                     contractLayout.addView(View2);
                 }
             }

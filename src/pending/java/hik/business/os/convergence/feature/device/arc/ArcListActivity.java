@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ezpm.arc.ArcListPresenter;
-import ezpm.arc.device.ArcListClickListener;
+import ezpm.arc.device.ArcListClearHistoryClickListener;
 import ezpm.arcview.ArcListView;
 import app.dispatch11.CallbackDispatcher;
 import app.feedback.FocusChangeHandler;
@@ -69,10 +69,10 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter> implement
         TextView titleTv = titleLayout.findViewById(R.id.hi_portal_title_text);
         titleTv.setText(getString(R.string.kOSCVGArcCenter));
         ImageView backIv = titleLayout.findViewById(R.id.hi_portal_title_left_image);
-        // ArcListClickListener codes here: 2 is back, 0 cancel search, 1 clear all history. Codes
+        // ArcListClearHistoryClickListener codes here: 2 is back, 0 cancel search, 1 clear all history. Codes
         // passed to the other listener classes below belong to those classes and do not share this
         // numbering.
-        backIv.setOnClickListener(new ArcListClickListener(this, DEFAULT_FLAG + 2));
+        backIv.setOnClickListener(new ArcListClearHistoryClickListener(this, DEFAULT_FLAG + 2));
         searchEditText = findViewById(R.id.searchEt);
         arcRecyclerView = findViewById(R.id.arcRv);
         noDataView = findViewById(R.id.noDataTv);
@@ -95,8 +95,8 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter> implement
         // RecyclerView.
         mPresenter.loadArcs();
 
-        cancelView.setOnClickListener(new ArcListClickListener(this, DEFAULT_FLAG));
-        clearAllView.setOnClickListener(new ArcListClickListener(this, DEFAULT_FLAG + 1));
+        cancelView.setOnClickListener(new ArcListClearHistoryClickListener(this, DEFAULT_FLAG));
+        clearAllView.setOnClickListener(new ArcListClearHistoryClickListener(this, DEFAULT_FLAG + 1));
 
 
         searchEditText.setOnFocusChangeListener(new FocusChangeHandler(this, DEFAULT_FLAG + 4));

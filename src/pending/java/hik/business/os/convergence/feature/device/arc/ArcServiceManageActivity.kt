@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.activityresult.BackPressHandler
 import ezpm.arc.ArcServiceManagePresenter
 import ezpm.arcview.ArcServiceManageView
-import ezpm.arc.device.ArcClickListener
-import ezpm.arc.device.ProbeResult
+import ezpm.arc.device.ArcServiceManageClickListener as ArcClickListener
+import ezpm.arc.device.ArcServiceManageLayoutListener as ProbeResult
 import app.dispatch11.CallbackDispatcher
 import ezpm.extdev.ActionDispatcher
 import org.greenrobot.eventbus.EventBus

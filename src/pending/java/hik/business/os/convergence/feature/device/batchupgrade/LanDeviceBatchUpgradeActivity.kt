@@ -49,7 +49,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
         Handler(Looper.getMainLooper())
     }
 
-    override fun bindAutoDispose(): AutoDisposeConverter<*> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
         )

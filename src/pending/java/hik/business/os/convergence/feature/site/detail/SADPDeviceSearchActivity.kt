@@ -241,7 +241,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
     }
 
 
-    override fun bindAutoDispose(): AutoDisposeConverter<Any> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         // Subscriptions bound through this converter are disposed at ON_DESTROY.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
     }

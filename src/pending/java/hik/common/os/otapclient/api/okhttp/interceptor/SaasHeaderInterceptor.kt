@@ -82,12 +82,12 @@ internal class SaasHeaderInterceptor constructor(val param: OTAPParam) : Interce
             // Batch reads are rebuilt into a shadow-query JSON body bound to the device serial.
             requestBody = RequestBody.create(
                 "application/json; charset=utf-8".toMediaTypeOrNull(),
-                otapMultiConvertOblatixBody(reqJsonStr, param.deviceSerial)
+                reqJsonStr.otapMultiConvertOblatixBody(param.deviceSerial)
             )
 
             Triple("api/v3/device/otap/multi/prop/get/by/shadow", "POST", emptyMap<String, String>())
         } else {
-            otapUrlConvertSAASUrl(encodedPath, param.deviceSerial, method, isFromDevice, param.isSetToCloud)
+            encodedPath.otapUrlConvertSAASUrl(param.deviceSerial, method, isFromDevice, param.isSetToCloud)
         }
 
         // The triple holds the SaaS path, the HTTP method and extra headers to add.
@@ -111,7 +111,7 @@ internal class SaasHeaderInterceptor constructor(val param: OTAPParam) : Interce
         }
 
         for (mutableEntry in headers) {
-            requestBuild.addHeader(mutableEntry.key, mutableEntry.value)
+            requestBuild.addHeader(mutableEntry.key, mutableEntry.value!!)
         }
 
         // CDN address conversion applies to the whole assembled URL, query included.

@@ -21,7 +21,7 @@ internal class SaasResInterceptor(private val param: OTAPParam) : Interceptor {
         val request=chain.request()
         // The key is taken from the request URL before the call, so it describes what was asked
         // for, not what came back.
-        val checkValue = isExistValue(request.url.toString())
+        val checkValue = request.url.toString().isExistValue()
         val response = chain.proceed(request)
         val oldBody = ConvertUtils.stringifyResponseBody(response)
         // An empty body skips conversion, and the original response is returned as is, without the
@@ -32,7 +32,7 @@ internal class SaasResInterceptor(private val param: OTAPParam) : Interceptor {
         val builder = response.newBuilder()
         builder.protocol(Protocol.HTTP_1_1)
         val newBody = oldBody.resSaasDataConvert(
-            having = checkValue,
+            checkValue,
             param.dataConvertType, request.url.toString().isMultiRequest()
         )
         // If conversion yields an empty string, the rebuilt response keeps the original body.

@@ -112,7 +112,7 @@ import ezpm.builderformat.BuilderFormatter
 import ezpm.builderstart.BuilderStarter
 import ezpm.clickaction.ClickActionDispatcher
 import app.device.CommonUtils2
-import app.device.showPromptDialog
+import app.device.CommonUtils2.showPromptDialog
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
 import app.log.StringFormatter

@@ -129,7 +129,7 @@ class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
         }
     }
 
-    override fun bindAutoDispose(): AutoDisposeConverter<*> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         // Subscriptions bound with this converter are disposed when the Activity reaches
         // ON_DESTROY.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))

@@ -114,7 +114,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     /**
      * Subscriptions bound through this converter are disposed at ON_DESTROY.
      */
-    override fun bindAutoDispose(): AutoDisposeConverter<Any> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         return AutoDispose.autoDisposable(
             AndroidLifecycleScopeProvider.from(
                 this,

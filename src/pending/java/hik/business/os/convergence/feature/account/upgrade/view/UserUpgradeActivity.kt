@@ -689,7 +689,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         }
     }
 
-    override fun bindAutoDispose(): AutoDisposeConverter<Any> {
+    override fun <T> bindAutoDispose(): AutoDisposeConverter<T> {
         // Streams using this converter are disposed at ON_DESTROY.
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
     }

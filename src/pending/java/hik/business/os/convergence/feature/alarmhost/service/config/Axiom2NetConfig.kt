@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import ezpm.adddevice.AddDeviceStore
-import app.device.showPromptDialog
+import app.device.CommonUtils2.showPromptDialog
 import ezpm.qrscan.ScanDispatcher
 import ezpm.scan2.ScanHelper
 import app.log.StringFormatter

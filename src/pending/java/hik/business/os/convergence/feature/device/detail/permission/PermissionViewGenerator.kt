@@ -50,7 +50,7 @@ open class PermissionViewGenerator internal constructor(
     private val onRefreshCallback: (() -> Unit)?
 ) {
 
-    private val binding: ItemDevicePermission2Binding
+    protected val binding: ItemDevicePermission2Binding
     internal var devicePermission: DevicePermission? = null
     private var countDownJob: Job? = null
 

@@ -72,7 +72,7 @@ internal class OTAPProcessor(private val param: OTAPParam) : InterceptProcessor 
             }
             return response
         }
-        val checkValue = isExistValue(request.url.toString())
+        val checkValue = request.url.toString().isExistValue()
         val response = chain.proceed(request)
         val oldBody = ConvertUtils.stringifyResponseBody(response)
         if (oldBody.isEmpty()) {
@@ -212,7 +212,7 @@ internal class OTAPProcessor(private val param: OTAPParam) : InterceptProcessor 
             }
         } else {
             return if (param.otapMode == OTAPMode.OBLATIX_MODE || param.otapMode == OTAPMode.SAAS_MODE) {
-                var headerMap: Map<String, String>?
+                var headerMap: Map<String, String?>?
                 var method_: String
                 // Only the exact header value "true" counts. A missing header or any other value
                 // means false.
@@ -247,7 +247,7 @@ internal class OTAPProcessor(private val param: OTAPParam) : InterceptProcessor 
                 }
                 // The converter must return a header map here; a null map throws.
                 for ((key,value) in headerMap!!){
-                    builder.addHeader(key,value)
+                    builder.addHeader(key,value!!)
                 }
                 if (param.cloudScene is CloudScene.TemplateConfig) {
                     val templateConfig = param.cloudScene as CloudScene.TemplateConfig

@@ -14,7 +14,6 @@ import app.chime.ui.ChimeTypeOperationFinishListener;
 import app.log.Logger2;
 import ezpm.doorbell.presenter.DoorBellChimePresenter;
 import axiom2.extdev.ui.MultiTaskRunnable;
-import app.device.CommonUtils2Kt;
 import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R;
@@ -211,7 +210,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
         if (progress > 0 && progress < 9) {
             timeTv.setVisibility(View.VISIBLE);
             // Shows progress + 1 with the unit "s". For example, progress 4 displays 5.
-            CommonUtils2Kt.setTextWithPrefix(progress + 1, "s", timeTv);
+            app.device.CommonUtils2.setTextWithPrefix(progress + 1, "s", timeTv);
             timeSeekBar.post(new MultiTaskRunnable(this, 9));
         } else {
             timeTv.setVisibility(View.GONE);

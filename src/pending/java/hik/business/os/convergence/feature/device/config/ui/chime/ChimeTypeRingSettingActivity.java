@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.chime.ui.ChimeTypeRingSettingFinishListener;
 import app.log.Logger2;
 import ezpm.doorbell.presenter.ChimeStatusPresenter;
-import app.device.CommonUtils2Kt;
+import app.device.CommonUtils2;
 import app.ui.BaseView2;
 
 import hik.business.os.convergence.R;
@@ -104,7 +104,7 @@ public class ChimeTypeRingSettingActivity extends BaseMvpActivity<ChimeStatusPre
         // Same +1 mapping as the label, e.g. progress 5 gives 6.
         int time = timeSeekBar.getProgress() + 1;
         Logger2.error("ChimeTypeRingSettingActivity", "onStopTrackingTouch");
-        CommonUtils2Kt.setTextWithPrefix(time, "s", timeTv);
+        CommonUtils2.setTextWithPrefix(time, "s", timeTv);
     }
 
 }

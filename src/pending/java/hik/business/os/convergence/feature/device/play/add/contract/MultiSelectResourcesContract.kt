@@ -19,7 +19,7 @@ class MultiSelectResourcesContract {
 
         override fun onError(error: ErrorInfo?)
 
-        override fun bindAutoDispose(): AutoDisposeConverter<*>
+        override fun <T> bindAutoDispose(): AutoDisposeConverter<T>
 
         fun exit()
     }
