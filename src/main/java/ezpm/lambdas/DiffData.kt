@@ -1,8 +1,8 @@
 package ezpm.lambdas
 
-data class DiffData(
-    val removed: List<Any?>,
-    val added: List<Any?>
+data class DiffData<T>(
+    val removed: List<T>,
+    val added: List<T>
 ) {
     /**
      * An empty diff: nothing removed and nothing added.

@@ -31,7 +31,7 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
         // goes 3→2→1→0 and only the third completion builds the list.
         if (remaining == 0) {
             (wiredView as BaseActivity).dismissWaitingDialog()
-            val caps = addPresenter.items
+            val caps = addPresenter.items as ArrayList<AddWiredExtDevCapResp>
             val view = wiredView as AddWiredDeviceActivity
             val list = view.pendingList
             view.extDevCaps = caps

@@ -122,7 +122,7 @@ class ManualAddClickListener(
                         // A missing or absent cached capability gives null here, which in new-init
                         // mode hides every model-gated entry below.
                         val data =
-                            DeviceCapStore.capCache[AlarmHostCap::class.java.name] as IsapiData?
+                            DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as IsapiData?
                         val alarmHostCap = data as AlarmHostCap?
 
                         if (parameterConfig) {

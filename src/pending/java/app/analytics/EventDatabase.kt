@@ -117,7 +117,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
                     // For these two codes the raw data JSON travels with the error under
                     // "ex_message_key".
                     val messageMap = MapUtils.singletonMap("ex_message_key", dataStr)
-                    a0.error(APIException(errorCode, obj.message, messageMap))
+                    a0.error(APIException(errorCode, obj.message, messageMap as Map<String, Any>))
                 } else {
                     a0.error(APIException(errorCode, obj.message))
                 }

@@ -57,7 +57,7 @@ class CallbackAdapter(
                 IpcChannelListActivity.NO_CHANNEL
                 ipcChannelListActivity.invoke(input)
             }
-            14, 15, 16, 17, 18, 19 -> (target as FragmentDisposableCallback).invoke(input)
+            14, 15, 16, 17, 18, 19 -> (target as FragmentDisposableCallback).invoke(input as io.reactivex.disposables.Disposable)
             // The cast is to Boolean?, so a null result is passed through.
             20 -> ChannelOptiomResultFragment.onOptimizeResult(target as ChannelOptiomResultFragment, input as Boolean?)
             21, 22, 23, 24, 25, 26 -> (target as BaseCallbackAdapter).invoke(input)

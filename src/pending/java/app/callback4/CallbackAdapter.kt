@@ -41,9 +41,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<
             10 -> (target as CallbackDispatcher)(value)
             11 -> (target as BiometricResultCallback)(value)
             12 -> (target as BiometricTraceCallback)(value)
-            17 -> (target as CredentialPersister)(value)
+            17 -> (target as CredentialPersister)(value!!)
             18 -> (target as BiometricTraceCallback)(value)
-            21 -> (target as CredentialPersister)(value)
+            21 -> (target as CredentialPersister)(value!!)
             25 -> (target as BiometricTraceCallback)(value)
             else -> {
                 (target as BiometricTraceCallback)(value)
@@ -67,7 +67,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<
         26 -> (target as BiometricStepDispatcher)(value)
         28 -> (target as CallbackDispatcher)(value)
         else -> {
-            (target as DisablePreparer)(value)
+            (target as DisablePreparer)(value!!)
         }
     }
 }

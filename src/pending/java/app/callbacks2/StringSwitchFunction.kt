@@ -14,7 +14,7 @@ import ezpm.devicesite.FunctionDispatcher
 import ezpm.devicesite.SiteOblatixInfoProvider
 import ezpm.format.IntFormatter
 import ezpm.ping2.DelegatingCallback
-import ezpm.util3.MiscUtils
+import ezpm.rxutil.RxSchedulers
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SiteModel
@@ -217,7 +217,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
             } else {
                 // StringSwitchFunction selector 24 is invoke25, which unwraps each token response
                 // and stores it in the HCB cache.
-                val singleOrError = MiscUtils.applyIoMain(
+                val singleOrError = RxSchedulers.ioToMain(
                     CloudRetrofitClient.getInstance().api.queryHCBToken(HCBTokenParam(str)).map(
                         DelegatingCallback(StringSwitchFunction(str, 24), 22)
                     )
@@ -242,14 +242,14 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
         // stores through invoke30, which is selector 29.
         return if (siteModel.getSystemType() == SystemType.HCB_SYSTEM.value) {
             val str = argument
-            MiscUtils.applyIoMain(MiscUtils.applyIoMain(
+            RxSchedulers.ioToMain(RxSchedulers.ioToMain(
                 CloudRetrofitClient.getInstance().api.queryHCBToken(HCBTokenParam(str)).map(
                     DelegatingCallback(StringSwitchFunction(str, 24), 22)
                 )
             )).doOnNext(FunctionDispatcher(StringSwitchFunction(str, 29), 9))
         } else {
             val str2 = argument
-            MiscUtils.applyIoMain(
+            RxSchedulers.ioToMain(
                 SiteOblatixInfoProvider.requestSharedToken(str2).toObservable()
             ).doOnNext(FunctionDispatcher(DiscoveryDeviceFunction(str2, 0), 10))
         }

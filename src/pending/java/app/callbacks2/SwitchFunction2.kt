@@ -151,7 +151,7 @@ class SwitchFunction2(
                 val fragment = receiver as Axiom2SubSystemDetailFragment
                 val context = context as Context
                 val list = param as List<PopViewModel<String>>
-                val selectList: MutableList<String?> = MiscUtils.newArrayList("selectList", list)
+                val selectList: MutableList<String?> = MiscUtils.newArrayList("selectList", list) as MutableList<String?>
                 for (model in list) {
                     selectList.add(model.getData())
                 }

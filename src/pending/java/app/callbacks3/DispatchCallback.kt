@@ -43,6 +43,7 @@ import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceMod
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
 import hik.common.os.videoplayer.view.window.walkie.videowall.OSVPVideoWallWalkieStateView
 import hik.common.os.videoplayer.widget.TimeCounterView
+import ezpm.devicesetup.PairOfLists
 
 /**
  * Shared callback implementation; [kind] selects the handler each call is forwarded to.
@@ -72,7 +73,7 @@ internal class DispatchCallback(
             11 -> (target as SwitchLanguageAction).invoke(value)
             12 -> (target as SwitchLanguageAction).invoke(value)
             14 -> (target as SwitchLanguageAction).invoke(value)
-            16 -> (target as FirmwareQueryBuilder).invoke(value)
+            16 -> (target as FirmwareQueryBuilder).invoke(value as PairOfLists)
             else -> (target as CloudSearchFunction).invoke(value)
         }
     }

@@ -374,7 +374,7 @@ class DispatchRunnable : Runnable {
                                     // saving. The finally block still releases the database.
                                     if (LogSender.send(Collections.singletonList(gson.toJson(event)))) {
                                         val key = event.logKey()
-                                        EventDatabase.markSent(System.currentTimeMillis(), key)
+                                        EventDatabase.recordLastReportTime(System.currentTimeMillis(), key)
                                         return
                                     }
                                 } catch (e: Exception) {
@@ -383,11 +383,11 @@ class DispatchRunnable : Runnable {
                             }
                             // Events that are not instant, and instant sends that failed or threw,
                             // are saved for later.
-                            EventDatabase.save(event.logKey(), jsonObject.toString())
+                            EventDatabase.insertEvent(event.logKey(), jsonObject.toString())
                             CommonUtils2.log("log > id=-1 | type=" + logType.name)
                         }
                     } finally {
-                        EventDatabase.release()
+                        EventDatabase.closeDatabase()
                     }
                 } catch (e: Exception) {
                     CommonUtils2.logError(e)

@@ -54,7 +54,7 @@ import app.mailing.model.EmailPushDisposer
 import app.mailing.model.EmailPushObserver
 import app.mainthread.MainThreadScheduler
 import app.router.RouterFacade
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import fenvitro.ui.SimListStatusSubscriber
 import app.tasks.DispatchTask
 import ezpm.track.TrackManager
@@ -378,7 +378,7 @@ class MessageDispatchHandler : Handler {
                 val testSingle = Axiom2HttpUtil.getEmailAsyncTestResult(deviceId)
                 // The request runs off the main thread, and its result is delivered on the main
                 // thread. Each message starts one request, and nothing here repeats it.
-                testSingle.subscribeOn(Schedulers2.background)
+                testSingle.subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .doOnSubscribe(TaggedCallback(EmailPushDisposer(control, 0), 24))
                     .subscribe(EmailPushObserver(control, 0))

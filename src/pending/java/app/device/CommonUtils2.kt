@@ -9,7 +9,6 @@ import android.os.Trace
 import android.util.DisplayMetrics
 import android.widget.TextView
 import androidx.camera.camera2.pipe.RequestMetadata
-import androidx.camera.camera2.pipe.compat.CameraCaptureSessionWrapper
 import androidx.camera.camera2.pipe.core.Debug
 import androidx.camera.camera2.pipe.core.DurationNs
 import androidx.camera.camera2.pipe.media.ImageWriterWrapper
@@ -19,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.dynamic.IObjectWrapper
 import ezpm.imagedecode2.SourceHandle
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -79,8 +79,8 @@ fun getDisplayMetrics3(context: Context): DisplayMetrics = context.resources.dis
 fun clipRounded(modifier: Modifier, radius: Float): Modifier = modifier.clip(RoundedCornerShape(Dp(radius)))
 
 @JvmStatic
-fun readServiceInterface(parcel: Parcel): ezpm.vf.b? {
-    val service = ezpm.vf.d.g(parcel.readStrongBinder())
+fun readServiceInterface(parcel: Parcel): IObjectWrapper? {
+    val service = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
     // The parcel is recycled here, so the caller must not read or reuse it afterwards.
     parcel.recycle()
     return service
@@ -156,7 +156,7 @@ fun setTextWithPrefix(value: Int, suffix: String, view: TextView) {
     view.text = value.toString() + suffix
 }
 
-fun closeCameraSession(wrapper: CameraCaptureSessionWrapper) {
+fun closeCameraSession(wrapper: Any) {
     // AutoCloseable is tested first, so an executor that is also AutoCloseable is closed through
     // close() instead of the shutdown loop. Any unlisted type throws IllegalArgumentException.
     when (wrapper) {
@@ -192,7 +192,6 @@ fun closeCameraSession(wrapper: CameraCaptureSessionWrapper) {
         is TypedArray -> wrapper.recycle()
         is MediaMetadataRetriever -> wrapper.release()
         else -> {
-            // MediaDrm is final and unrelated to the wrapper type, so the check goes through Any.
             val target: Any = wrapper
             if (target !is MediaDrm) throw IllegalArgumentException()
             target.release()

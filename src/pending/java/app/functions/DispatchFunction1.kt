@@ -60,6 +60,7 @@ import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
 import hik.business.os.convergence.feature.device.arming.adapter.AddGroupAdapter
 import hik.business.os.convergence.feature.site.share.SiteShareActivity
 import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.MailBean
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.account.GoogleEmailVerifyParams
 import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
@@ -195,13 +196,11 @@ class DispatchFunction1(
                 )
                 return Unit
             }
-            6 -> return ForgetPasswordPresenter.handleSendMailResult(
-                first as ForgetPasswordPresenter,
+            6 -> return (first as ForgetPasswordPresenter).handleSendMailResult(
                 second as String,
-                input as BaseObjectBean<*>
+                input as BaseObjectBean<MailBean>
             )
-            7 -> return EmailVerifyPresenter.handleVerifyCodeResult(
-                first as EmailVerifyPresenter,
+            7 -> return (first as EmailVerifyPresenter).handleVerifyCodeResult(
                 second as String,
                 input as OperationResult
             )

@@ -86,14 +86,14 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamAddCountDownTimer
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
 import ezpm.armprocess.AlarmHostStatusManager
 import app.model.ChannelListRefreshEvent
-import app.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import app.adddevice.AddDeviceDialogListener
 import ezpm.launcher.ActivityLauncher
 import ezpm.cache3.ListHolder
 import app.util4.DeviceConfigCache
 import app.router.RouterFacade
 import app.timer.CountDownTimer2
-import app.devicetime.DeviceTimeInfo
+import app.device2.DeviceInfo2 as DeviceTimeInfo
 import app.common.AppHelpers
 import ezpm.subsystem.ExtDevTypeMapping
 import ezpm.extdev.RepeaterView
@@ -435,7 +435,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 activity2.activity.dismissWaitingDialog();
                 val presenter6: BaseActivity = activity2.activity;
                 RouterFacade.getInstance();
-                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java);
+                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java)!!;
                 (provider as Axiom2Service).gotoMainTab(presenter6, false);
                 return;
             }
@@ -568,7 +568,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 fragment.dismissWaitingDialog();
                 fragment.showToast(R.string.reboting_device);
                 RouterFacade.getInstance();
-                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java);
+                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java)!!;
                 val service = provider as Axiom2Service;
                 // The fragment must still be attached; activity!! throws otherwise.
                 val activity: FragmentActivity = fragment.activity!!;
@@ -609,7 +609,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 view9.dismissWaitingDialog();
                 view9.showToast(R.string.reboting_device);
                 RouterFacade.getInstance();
-                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java);
+                val provider: IProvider = RouterFacade.findProvider(Axiom2Service::class.java)!!;
                 (provider as Axiom2Service).gotoMainTab(view9, true);
                 return;
             }

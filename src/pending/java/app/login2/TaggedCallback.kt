@@ -191,15 +191,15 @@ class TaggedCallback(
 
             // Tags 23, 24 and 25 all do the same thing.
             23 -> {
-                (target as EmailPushDisposer).invoke(value)
+                (target as EmailPushDisposer).invoke(value as io.reactivex.disposables.Disposable?)
             }
 
             24 -> {
-                (target as EmailPushDisposer).invoke(value)
+                (target as EmailPushDisposer).invoke(value as io.reactivex.disposables.Disposable?)
             }
 
             25 -> {
-                (target as EmailPushDisposer).invoke(value)
+                (target as EmailPushDisposer).invoke(value as io.reactivex.disposables.Disposable?)
             }
 
             // Tag 27 matches the fallback branch.

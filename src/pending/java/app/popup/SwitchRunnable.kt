@@ -618,7 +618,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                                 // Events are deleted only after reportEvents returns true. On
                                 // failure they stay stored and are sent again on the next run.
                                 if (AppContext.reportEvents(serials)) {
-                                    EventDatabase.deleteEvents(events)
+                                    EventDatabase.deleteEvents(events as ArrayList<ReportRecord>)
                                 }
                             }
                         } finally {

@@ -101,7 +101,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                 val fragmentManager = fragment.requireFragmentManager()
                 // Any running playback is stopped before recording starts.
                 if (RecordPlayer.playing.get()) {
-                    RecordPlayer.stopPlaySync(CustomAudioClearAction(presenter, 1))
+                    RecordPlayer.stopPlay2(CustomAudioClearAction(presenter, 1) as () -> Unit)
                 }
                 // If the presenter is already recording, this grant starts nothing.
                 if (!presenter.recording) {
@@ -149,23 +149,22 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                     // CustomAudioClearAction(presenter, 2). Focus is requested with
                     // AUDIOFOCUS_GAIN_TRANSIENT (2).
                     RecordPlayer.recordFocusListener = AudioFocusListener(focusLossCallback, 0)
-                    (RecordPlayer.audioManager.value as AudioManager).requestAudioFocus(
+                    (RecordPlayer.audioManagerLazy.value as AudioManager).requestAudioFocus(
                         RecordPlayer.recordFocusListener,
                         1,
                         2
                     )
                     val recordEngine =
-                        RecordPlayer.getRecordEngine()
-                    // Each !! throws if RecordPlayer has no engine. The engine is opened first,
-                    // then microphone, echo, intercom and audio parameters are set, then the data
-                    // callback, and startRecord comes last.
+                        RecordPlayer.recordEngine
+                    // The engine is opened first, then microphone, echo, intercom and audio
+                    // parameters are set, then the data callback, and startRecord comes last.
                     recordEngine!!.open()
-                    RecordPlayer.getRecordEngine()!!.setMicroPhone(1)
-                    RecordPlayer.getRecordEngine()!!
+                    RecordPlayer.recordEngine!!.setMicroPhone(1)
+                    RecordPlayer.recordEngine!!
                         .setAECType(1)
-                    RecordPlayer.getRecordEngine()!!
+                    RecordPlayer.recordEngine!!
                         .setIntercomType(1)
-                    RecordPlayer.getRecordEngine()!!
+                    RecordPlayer.recordEngine!!
                         .setAudioParam(audioCodecParam, 1)
                     // A stream already held by RecordPlayer is kept. A new one is opened on
                     // presenter.filePath only when none exists.
@@ -173,12 +172,12 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                         RecordPlayer.recordOutput =
                             FileOutputStream(presenter.filePath)
                     }
-                    RecordPlayer.getRecordEngine()!!
+                    RecordPlayer.recordEngine!!
                         .setAudioCallBack(RecordDataWriter(RecordPlayer.recordOutput), 2)
                     // startRecord returns 0 on success. Both RecordPlayer.recording and
                     // presenter.recording mirror that result.
                     val start =
-                        RecordPlayer.getRecordEngine()!!.startRecord()
+                        RecordPlayer.recordEngine!!.startRecord()
                     val recording = RecordPlayer.recording
                     var b = true
                     recording.set(start == 0)

@@ -6,10 +6,10 @@ import ezpm.aichat2.ChatBlockRenderer
 
 object DemoCardRenderer : ChatBlockRenderer {
 
-    override fun getType(): String = "demo_card"
+    override val type: String = "demo_card"
 
     @Composable
-    override fun RenderContent(message: AiChatMessageUiState, onAction: (String) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         CardContent(message.customPayloadJson ?: "", onAction)
     }
 }

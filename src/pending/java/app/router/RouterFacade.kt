@@ -592,7 +592,7 @@ class RouterFacade(@JvmField val kind: Int) :
                     }
                     "LAP008100", "LAP008099" -> {
                         val bodysMap = CommonUtils2.singletonMap("ex_message_key", errorBodyStr)
-                        a0.error(APIException(code, it.message, bodysMap))
+                        a0.error(APIException(code, it.message, bodysMap as Map<String, Any>))
                     }
                     else -> a0.error(APIException(it.errorCode, it.message))
                 }

@@ -3,6 +3,7 @@ package app.telephony
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Handler
 import android.os.Looper
@@ -14,8 +15,8 @@ internal object WifiNetworkConnector {
      * Resolved on first read. This needs WifiUtils.appContext, which WifiUtils.connect sets before
      * calling here.
      */
-    val wifiManager: Lazy<Any?> = lazy(ServiceSupplier(0))
-    private val connectivityManager: Lazy<Any?> = lazy(ServiceSupplier(1))
+    val wifiManager: Lazy<WifiManager> = lazy { ServiceSupplier(0).invoke() as WifiManager }
+    val connectivityManager: Lazy<ConnectivityManager> = lazy { ServiceSupplier(1).invoke() as ConnectivityManager }
 
     private var callback: LanNetworkCallback? = null
 
@@ -54,7 +55,7 @@ internal object WifiNetworkConnector {
         )
 
         try {
-            val cm = connectivityManager.value as ConnectivityManager
+            val cm = connectivityManager.value
             // Callbacks are delivered on the main thread.
             cm.requestNetwork(request, callback!!, Handler(Looper.getMainLooper()))
         } catch (e: Exception) {
@@ -68,7 +69,7 @@ internal object WifiNetworkConnector {
     fun disconnect() {
         callback?.let {
             try {
-                val cm = connectivityManager.value as ConnectivityManager
+                val cm = connectivityManager.value
                 cm.unregisterNetworkCallback(it)
             } catch (e: Exception) {
                 e.message

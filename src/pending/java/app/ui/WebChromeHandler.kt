@@ -128,7 +128,7 @@ class WebChromeHandler(
                 super.onReceivedTitle(view, title)
                 (host as BaseWebActivity).apply {
                     if (webView.visibility == View.VISIBLE) {
-                        onPageTitleReceived(view, title)
+                        onPageTitleReceived(view!!, title!!)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public final class AppUpgradeManager {
     public static volatile AppUpgradeManager sInstance;
-    public boolean initialized;
+    public boolean upgrading;
     public int ignoredVersion;
     public String versionName;
     public String updateContent;
@@ -51,12 +51,16 @@ public final class AppUpgradeManager {
                     manager.updateContent = "";
                     manager.versionName = "";
                     manager.downloadUrl = "";
-                    manager.initialized = false;
+                    manager.upgrading = false;
                     sInstance = manager;
                 }
             }
         }
         return sInstance;
+    }
+
+    public boolean isUpgrading() {
+        return upgrading;
     }
 
     public final boolean checkAppUpdate() {

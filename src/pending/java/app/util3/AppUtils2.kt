@@ -28,7 +28,7 @@ import ezpm.devicedetail.MiscUtils
 import ezpm.text.format.ReflectionHelpers
 import ezpm.json.JsonUtils
 import ezpm.languageswitch.ServiceInfo2
-import app.util4.CommonUtils2
+import netutil.NetworkUtils as CommonUtils2
 import app.permission.PermissionChecker
 import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.tokens.RadiusStyleValueTokens

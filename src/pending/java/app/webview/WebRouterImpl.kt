@@ -180,10 +180,10 @@ class WebRouterImpl(
         when (type) {
             RouterType.JumpBrowser -> service!!.openUrl(
                 activity,
-                UrlRouter.removeLanguageParam(url)
+                UrlRouter.removeLanguageParam(url!!)
             )
 
-            RouterType.UniversalRouter -> UrlRouter.routeUrl(activity, url)
+            RouterType.UniversalRouter -> UrlRouter.routeUrl(activity, url!!)
 
             else -> function.invoke(type)
         }

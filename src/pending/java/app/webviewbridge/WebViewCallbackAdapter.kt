@@ -47,7 +47,7 @@ class WebViewCallbackAdapter(
             // so it must parse that key back into a SiteModel.
             val map = HashMap<String, Any>()
             map["siteModel"] = GsonUtils.GSON.toJson(model)
-            EntryProvider.getInstance().navigate("site_detail_page", map)
+            EntryProvider.getFrameEntry().openRoute("site_detail_page", map)
         }
     }
 

@@ -68,7 +68,7 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                     val email: String? = unbindData?.email
                     // Trims every character up to ' ', which covers spaces and control characters.
                     // The !! throws if the field's text is null.
-                    val pwd: String = mAccountPassword.text!!.toString().trim { it <= ' ' }
+                    val pwd: String = passwordEt.text!!.toString().trim { it <= ' ' }
                     // A null or empty email, or one longer than 128 characters, does nothing and
                     // shows no message.
                     if (!email.isNullOrEmpty() && email.length <= 128) {
@@ -77,8 +77,8 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                         } else {
                             // The security code is read only while its form is visible; otherwise
                             // "" is sent.
-                            val securityCode: String = if (mSecurityCodeFormLayout.visibility == View.VISIBLE) {
-                                mInputSecurityCodeEt.text!!.toString().trim { it <= ' ' }
+                            val securityCode: String = if (securityCodeLayout.visibility == View.VISIBLE) {
+                                securityCodeEt.text!!.toString().trim { it <= ' ' }
                             } else {
                                 ""
                             }
@@ -117,7 +117,7 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                         // MainFlutterActivity throws IllegalArgumentException.
                         when (!isActivityClass(this, "activity", MainFlutterActivity::class.java)) {
                             true -> throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
-                            false -> getViewModel(MainViewModel::class.java).checkUserUpgradeStrategy()
+                            false -> getViewModel(MainViewModel::class.java).let { MainViewModel.checkUserUpgradeStrategy() }
                         }
                     }
                 }
@@ -165,7 +165,7 @@ class ClickActionHandler(internal val target: Any, private val kind: Int) : Debo
                         this.deviceUserName = deviceUserName
                         this.deviceUserPassword = deviceUserPassword
                     }
-                    (IPDomainModifyActivity.presenterOf(this) as IPDomainModifyPresenter).modifyDevice(deviceModel.deviceSerial, model)
+                    (IPDomainModifyActivity.accessPresenter(this) as IPDomainModifyPresenter).modifyDevice(deviceModel.deviceSerial, model)
                 }
             }
             10 -> {

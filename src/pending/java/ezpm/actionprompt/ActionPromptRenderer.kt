@@ -32,7 +32,7 @@ object ActionPromptRenderer : ChatBlockRenderer {
         get() = "assistant_action_prompt_message"
 
     @Composable
-    override fun Content(message: AiChatMessageUiState, onAction: (AiChatUiAction) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // The view model is resolved from the Koin root scope with the message payload as its
         // parameter, and resolved again whenever the message id or payload changes.
         val viewModel = remember(message.id, message.customPayloadJson) {

@@ -17,7 +17,7 @@ import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.model.bean.AddDeviceTokenInfo
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.pm.business.sadp.sdk.SADPDeviceManager
+import hik.pm.business.sadp.sdk.SadpServer
 
 object AddDeviceNavigator {
     fun navigateToConnectPage(
@@ -42,8 +42,8 @@ object AddDeviceNavigator {
         // the keys out.
         val params = mapOf(
             "deviceSerial" to deviceSerial,
-            "oblatixDomain" to (addDeviceTokenInfo?.registerUrl ?: ""),
-            "userToken" to (addDeviceTokenInfo?.userToken ?: ""),
+            "oblatixDomain" to (addDeviceTokenInfo?.getRegisterUrl() ?: ""),
+            "userToken" to (addDeviceTokenInfo?.getUserToken() ?: ""),
             "appName" to SystemUtils.getAppName(),
             "domain" to CloudRetrofitClient.getInstance().cacheUrl,
             "apConfigType" to axEcoConfigType.value,
@@ -55,7 +55,7 @@ object AddDeviceNavigator {
             "isScanAdd" to isScanAdd,
             "addCapMap" to addCapMap
         )
-        EntryProvider.getFrameEntry().launchFlutterPage(activity, "connect_device_page", params, false)
+        EntryProvider.getFrameEntry().openFlutterRoute(activity, "connect_device_page", params, false)
     }
 
     /**
@@ -81,8 +81,8 @@ object AddDeviceNavigator {
 
         val params = mapOf(
             "deviceSerial" to deviceSerial,
-            "oblatixDomain" to (addDeviceTokenInfo?.registerUrl ?: ""),
-            "userToken" to (addDeviceTokenInfo?.userToken ?: ""),
+            "oblatixDomain" to (addDeviceTokenInfo?.getRegisterUrl() ?: ""),
+            "userToken" to (addDeviceTokenInfo?.getUserToken() ?: ""),
             "appName" to SystemUtils.getAppName(),
             "domain" to CloudRetrofitClient.getInstance().cacheUrl,
             "apConfigType" to apConfigType,
@@ -95,7 +95,7 @@ object AddDeviceNavigator {
             "addCapMap" to addCapMap
         )
 
-        EntryProvider.getFrameEntry().launchFlutterPage(activity, "connect_device_page", params, false)
+        EntryProvider.getFrameEntry().openFlutterRoute(activity, "connect_device_page", params, false)
     }
 
     fun addDevice(
@@ -108,7 +108,7 @@ object AddDeviceNavigator {
         // Set before any routing, so every branch below records network config and user-token
         // auth.
         AddDeviceResultState.needNetworkConfig = true
-        AddDeviceResultState.setAuthMethod(AddDeviceResultAnalysis.AuthMethod.UserToken)
+        AddDeviceResultState.authMethod = AddDeviceResultAnalysis.AuthMethod.UserToken
 
         // AX_PRO maps to AXPro, AX_HYBRID_PRO maps to AXHybrid, and every other type maps to
         // AXHome. Only the scan path and the final default path use it.
@@ -153,7 +153,7 @@ object AddDeviceNavigator {
             val params = mapOf(
                 "deviceSerial" to (deviceSerial ?: ""),
                 "siteId" to sid,
-                "inSADP" to (deviceSerial != null && deviceSerial.isNotEmpty() && (SADPDeviceManager.getInstance() as SADPDeviceManager).deviceList.any { it.serialNo.equals(deviceSerial) }),
+                "inSADP" to (deviceSerial != null && deviceSerial.isNotEmpty() && SadpServer.getInstance().getDevices().any { it.serialNo.equals(deviceSerial) }),
                 "systemType" to systemType
             )
 

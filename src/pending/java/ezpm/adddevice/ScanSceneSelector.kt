@@ -5,6 +5,7 @@ import app.lazy.LazyValueProvider as ValueProvider
 import ezpm.scan2.ScanHelper
 
 import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.add.manager.SortComparator
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
@@ -27,7 +28,7 @@ class ScanSceneSelector {
         // listed ones are kept only when their entry is permitted. Sorting happens after
         // filtering.
         return scenes.filter { scene ->
-            when (getScanSceneType(scene.code)) {
+            when (scene.code.getScanSceneType()) {
                 ScanScene.ADD_DEVICE -> ScanHelper.isEntryPermitted(EntryType.ADD_DEVICE)
                 ScanScene.ACQUIRE_POINT -> ScanHelper.isEntryPermitted(EntryType.GET_POINT)
                 ScanScene.MAINTENANCE -> ScanHelper.isEntryPermitted(EntryType.MAINTENANCE)
@@ -35,7 +36,7 @@ class ScanSceneSelector {
                 ScanScene.UNKNOWN -> false
                 else -> true
             }
-        }.sortedWith(ScanSceneComparator())
+        }.sortedWith(SortComparator())
     }
 
     fun loadScenes() {
@@ -45,7 +46,7 @@ class ScanSceneSelector {
             val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
             selectedScenes = AccountPrefs.getInstance().getObjectList(
                 SelectScanSceneModel::class.java,
-                "scan_select_sences_" + installerEntity.email
+                "scan_select_sences_" + installerEntity!!.email
             )
         }
     }
@@ -57,7 +58,7 @@ class ScanSceneSelector {
     fun saveScenes(scenes: List<SelectScanSceneModel>) {
         selectedScenes = scenes
         val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
-        AccountPrefs.getInstance().putList("scan_select_sences_" + installerEntity.email, scenes)
+        AccountPrefs.getInstance().putList("scan_select_sences_" + installerEntity!!.email, scenes)
     }
 
     companion object {

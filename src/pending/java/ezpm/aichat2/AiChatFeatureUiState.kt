@@ -8,12 +8,16 @@ data class AiChatFeatureUiState(
     val topBar: AiChatTopBarUiState,
     val background: AiChatBackgroundUiState = AiChatBackgroundUiState(),
     val assistantHeader: AiChatAssistantHeaderUiState = AiChatAssistantHeaderUiState(false, null, ""),
-    val messages: List<AiChatEntry>,
+    val messages: List<AiChatMessageUiState>,
     val composer: AiChatComposerUiState,
-    val quickSearchPanel: QuickSearchPanelUiState =
-        QuickSearchPanelUiState("person", "", "", "", false, emptyList()),
+    val quickSearchPanel: AiChatQuickSearchPanelUiState =
+        AiChatQuickSearchPanelUiState("person", "", "", "", false, emptyList()),
     val searchOverlay: AiChatSearchOverlayUiState =
-        AiChatSearchOverlayUiState("", "", "", emptyList(), true, emptyList(), "history", false),
+        AiChatSearchOverlayUiState(
+            isAutoShowOnFocus = true, historySectionTitleText = "", favoritesSectionTitleText = "",
+            clearActionTitleText = "", activeGroup = "history", isCollapsed = false,
+            historyItems = emptyList(), favoriteItems = emptyList(),
+        ),
     val messagePagination: ChatPaginationState = ChatPaginationState(false, false),
     val isLoading: Boolean = false,
     val showPageError: Boolean = false,

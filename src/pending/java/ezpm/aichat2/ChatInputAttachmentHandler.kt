@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.capture.createCaptureUri
+import app.common.createCaptureUri
 
 /**
  * Callback taking an item id and a kind. itemId is ignored, only kind picks the action, and an
@@ -37,7 +37,7 @@ class ChatInputAttachmentHandler(
             "camera" -> {
                 val permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 if (permissionState == PackageManager.PERMISSION_GRANTED) {
-                    val uri = context.createCaptureUri()
+                    val uri = createCaptureUri(context)
                     // Stored before launching, so selectedUriState already holds the target URI
                     // when the camera result comes back.
                     selectedUriState.value = uri

@@ -38,9 +38,9 @@ class SearchSuggestionMessageRenderer(
         get() = false
 
     @Composable
-    override fun Content(
+    override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (ChatAction) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         val categories = message.categories
         val suggestionList = message.suggestions

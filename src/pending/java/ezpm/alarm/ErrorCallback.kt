@@ -1,12 +1,13 @@
 package ezpm.alarm
 
-import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
+import ezpm.errormsg.ErrorMessages
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import kotlin.jvm.internal.Ref
 
 /**
- * Adapts an error callback to one of two handlers. The handler is fixed by which constructor
- * overload was used, not by any argument.
+ * The error callback of one of two blocking device calls: AlamServiceDelegate.updateDeviceName
+ * (variant 0) or Axiom2ServiceImpl.configDeviceTimeZone (variant 1). The variant is fixed by which
+ * constructor overload was used, not by any argument.
  */
 class ErrorCallback : Function1<Any?, Any?> {
     // 0: handled by AlamServiceDelegate, 1: handled by Axiom2ServiceImpl
@@ -35,9 +36,21 @@ class ErrorCallback : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Throws ClassCastException if anything other than a Throwable is passed.
         val error = p1 as Throwable
-        return when (variant) {
-            0 -> AlamServiceDelegate.Companion.onDeviceNameError(this.failedFlag, this.resultRef, error)
-            else -> Axiom2ServiceImpl.recordTimeZoneError(this.failedFlag, this.resultRef, error)
+        when (variant) {
+            0 -> {
+                // The rename failed: the error code is mapped to a user-facing message.
+                failedFlag.element = false
+                @Suppress("UNCHECKED_CAST")
+                (resultRef as Ref.ObjectRef<String>).element =
+                    ErrorMessages.getErrorMessage(ErrorMapper.toErrorInfo(error).errorCodeString!!)
+            }
+            else -> {
+                // The time-zone change failed: the error is kept for the caller to rethrow.
+                @Suppress("UNCHECKED_CAST")
+                (resultRef as Ref.ObjectRef<Throwable?>).element = error
+                failedFlag.element = false
+            }
         }
+        return Unit
     }
 }

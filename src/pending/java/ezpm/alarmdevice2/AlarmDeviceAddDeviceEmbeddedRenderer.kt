@@ -30,9 +30,9 @@ import ezpm.theme.ThemeAccessor
 
 object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
     @Composable
-    override fun RenderPart(
+    override fun renderPart(
         part: ChatPart,
-        onAction: (AiChatItemActionIntent) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         // Parts of any other type render nothing rather than throwing.
         val card = part as? AlarmDeviceAddDevice ?: return
@@ -80,5 +80,5 @@ object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
      * Same type string as AlarmDeviceAddDeviceCustomRenderer, which is disabled, so this renderer
      * handles that block type.
      */
-    override fun getType(): String = "alarm_device_add_device"
+    override val type: String = "alarm_device_add_device"
 }

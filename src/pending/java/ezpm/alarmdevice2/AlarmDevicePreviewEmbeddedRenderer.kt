@@ -41,7 +41,7 @@ import hik.business.os.aichatComposeui.lib.R
 
 object AlarmDevicePreviewEmbeddedRenderer : ChatPartRenderer {
     @Composable
-    override fun Content(card: ChatPart, onAction: (ChatAction) -> Unit) {
+    override fun renderPart(card: ChatPart, onAction: (Any?) -> Unit) {
         // Parts that are not an AlarmDevicePreview render nothing, so this renderer never shows
         // another card type.
         val preview = card as? AlarmDevicePreview ?: return

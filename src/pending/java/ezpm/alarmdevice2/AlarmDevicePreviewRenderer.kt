@@ -50,7 +50,7 @@ object AlarmDevicePreviewRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (ChatAction) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         val data = run {
             // A null or blank payload skips parsing. Any parse failure inside runCatching also

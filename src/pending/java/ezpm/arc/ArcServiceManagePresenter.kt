@@ -62,7 +62,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
             // makes this cast throw ClassCastException.
             val activity = (mView as ArcServiceManageActivity).hostActivity
             if (activity != null) {
-                activity.binding.swipeRefreshLayout.setRefreshing(true)
+                activity.binding.root.setRefreshing(true)
             }
         }
         if (showLoading) {
@@ -253,7 +253,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
                 if (item.isEnableArc) {
                     (mView as ArcServiceManageActivity).updateDevicePermission(position, item.permission, true)
                 }
-                (mView as ArcServiceManageActivity).binding.scrollView.scrollTo(0, scrollY)
+                (mView as ArcServiceManageActivity).binding.nestedScrollView.scrollTo(0, scrollY)
                 break
             }
         }
@@ -278,7 +278,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
                 if (!item.isEnableArc) {
                     (mView as ArcServiceManageActivity).updateDeviceEnableState(position, true)
                 }
-                (mView as ArcServiceManageActivity).binding.scrollView.scrollTo(0, scrollY)
+                (mView as ArcServiceManageActivity).binding.nestedScrollView.scrollTo(0, scrollY)
                 break
             }
         }

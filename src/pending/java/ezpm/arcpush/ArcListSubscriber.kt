@@ -32,25 +32,25 @@ class ArcListSubscriber(val fragment: NewArcPushFragment) : BaseISAPISubscriber<
             val data = sendArcListBean.sendARC
             when (index) {
                 0 -> {
-                    binding.arcItem1.visibility = View.VISIBLE
+                    binding.lyArc1.visibility = View.VISIBLE
                     binding.arcIdText1.text =
                         fragment.getString(R.string.ax2_alarmReceiverCenter_ID, data?.id)
                 }
 
                 1 -> {
-                    binding.arcItem2.visibility = View.VISIBLE
+                    binding.lyArc2.visibility = View.VISIBLE
                     binding.arcIdText2.text =
                         fragment.getString(R.string.ax2_alarmReceiverCenter_ID, data?.id)
                 }
 
                 2 -> {
-                    binding.arcItem3.visibility = View.VISIBLE
+                    binding.lyArc3.visibility = View.VISIBLE
                     binding.arcIdText3.text =
                         fragment.getString(R.string.ax2_alarmReceiverCenter_ID, data?.id)
                 }
 
                 3 -> {
-                    binding.arcItem4.visibility = View.VISIBLE
+                    binding.lyArc4.visibility = View.VISIBLE
                     binding.arcIdText4.text =
                         fragment.getString(R.string.ax2_alarmReceiverCenter_ID, data?.id)
                 }

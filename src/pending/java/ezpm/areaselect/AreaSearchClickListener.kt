@@ -16,23 +16,23 @@ class AreaSearchClickListener(val activity: AreaSelectActivity, val mode:Int) : 
             MODE_NORMAL -> activity.showSelectedArea()
 
             MODE_SEARCH ->{
-                activity.binding.searchBar.visibility = View.VISIBLE
+                activity.binding.cancelTv.visibility = View.VISIBLE
                 // Filters with the current trimmed text before focusing, so reopening search keeps
                 // the earlier query applied.
-                activity.filterAreas(activity.binding.searchEdit.text.toString().trim())
+                activity.filterAreas(activity.binding.searchEt.text.toString().trim())
                 // Must be enabled before requestFocus, otherwise the edit cannot take focus from a
                 // touch.
-                activity.binding.searchEdit.isFocusableInTouchMode = true
-                activity.binding.searchEdit.requestFocus()
-                activity.binding.searchEdit.requestFocusFromTouch()
+                activity.binding.searchEt.isFocusableInTouchMode = true
+                activity.binding.searchEt.requestFocus()
+                activity.binding.searchEt.requestFocusFromTouch()
                 val inputManager =activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(activity.binding.searchEdit, 0)
-                activity.binding.searchHint.visibility = View.GONE
+                inputManager.showSoftInput(activity.binding.searchEt, 0)
+                activity.binding.titleBar.visibility = View.GONE
                 val adapter= activity.adapter
                 // Repeated clicks skip the rebind. The adapter redraws only when search mode first
                 // turns on.
-                if (!adapter.isSearchActive) {
-                    adapter.isSearchActive=true
+                if (!adapter.searchActive) {
+                    adapter.searchActive=true
                     adapter.notifyDataSetChanged()
 
                 }

@@ -32,24 +32,24 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
         when (type) {
             0-> {
                       @Suppress("UNCHECKED_CAST")
-                      val areas = o as List<ApRecord>
+                      val areas = o as MutableList<ApRecord>
                       val presenter=any as AreaSelectPresenter
                       val view=presenter.view as AreaSelectActivity
-                      view.areaItems = areas
-                      // position is the index passed to selectPosition, and only the first area
-                      // with a matching id is selected. With no match, selectedArea keeps its
-                      // previous value and selectPosition is not called.
+                      view.areaList = areas
+                      // position is the index the list scrolls to, and only the first area whose
+                      // phone code is the one the screen was opened with is selected. With no
+                      // match, selectedItem keeps its previous value and the list does not move.
                       var position = 0
                       for (area in areas) {
-                          if (view.selectedAreaId == area.id) {
-                              view.selectedArea = area
-                              view.selectPosition(position)
+                          if (view.selectPhoneKey == area.value) {
+                              view.selectedItem = area
+                              view.scrollToIndex(position)
                               break
                           }
                           position++
                       }
                       val adapter = view.adapter
-                      val selected = view.selectedArea
+                      val selected = view.selectedItem
                       // Rebinding only on a changed selection avoids a redundant redraw, since the
                       // full refresh below follows anyway.
                       if (adapter.selectedItem != selected) {
@@ -57,26 +57,22 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
                           adapter.notifyDataSetChanged()
                       }
                       val listAdapter = view.adapter
-                      val items = listAdapter.items
+                      val items = listAdapter.areas
                       // Items are replaced, not appended, so repeated emissions never duplicate
                       // rows.
                       items.clear()
                       items.addAll(areas)
                       listAdapter.notifyDataSetChanged()
-                      // areaItems was just set to areas, so an empty result hides the list and
-                      // bottom bar and shows the empty view.
-                      if (!view.areaItems.isNullOrEmpty()) {
-                          view.binding.loadingView.visibility = View.GONE
-                          view.binding.emptyView.visibility = View.GONE
-                          view.binding.errorView.visibility = View.GONE
+                      // areaList was just set to areas, so an empty result hides the list and
+                      // shows the empty view.
+                      if (!view.areaList.isNullOrEmpty()) {
+                          view.binding.areaEmptyLl.visibility = View.GONE
+                          view.binding.noResultTv.visibility = View.GONE
                           view.binding.areaList.visibility = View.VISIBLE
-                          view.binding.bottomBar.visibility = View.VISIBLE
                       } else {
-                          view.binding.loadingView.visibility = View.GONE
-                          view.binding.errorView.visibility = View.GONE
-                          view.binding.emptyView.visibility = View.VISIBLE
+                          view.binding.noResultTv.visibility = View.GONE
+                          view.binding.areaEmptyLl.visibility = View.VISIBLE
                           view.binding.areaList.visibility = View.GONE
-                          view.binding.bottomBar.visibility = View.GONE
                       }
                   }
             // Type 1 ignores emitted items. The capabilities are read from DeviceCapStore in

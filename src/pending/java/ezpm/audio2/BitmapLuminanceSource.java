@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.google.zxing.LuminanceSource;
 
-import ezpm.numbers.IntMath;
 import ezpm.strings.TextUtils2;
 
 public final class BitmapLuminanceSource extends LuminanceSource {
@@ -30,7 +29,7 @@ public final class BitmapLuminanceSource extends LuminanceSource {
                     this.luminances[offset + x] = (byte) red;
                 } else {
                     // weighted average with green counted twice
-                    this.luminances[offset + x] = (byte) (IntMath.sum(red, green, green, blue) >> 2);
+                    this.luminances[offset + x] = (byte) ((red + green + green + blue) >> 2);
                 }
             }
         }

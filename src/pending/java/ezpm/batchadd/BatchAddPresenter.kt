@@ -36,6 +36,7 @@ import hik.business.os.convergence.feature.device.ralmeno.device.jna.tagUPGRADE_
 import hik.business.os.convergence.feature.device.play.SadpDevicePortHelper
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.feature.site.detail.model.LanDeviceUpgradePackageUrlOfUnsafeViewModel
+import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.LanDeviceUpgradePackAddressBean
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -156,34 +157,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                             EzConfigCallbackFunction(this, finalSequence, 2),
                             27
                         ),
-                        { e ->
-                            if (e is APIException) {
-                                val errorCodeString = e.errorCodeString
-                                val message = e.message
-                                val exMessage = e.exMessage
-                                // A non-empty exMessage means the device reported lock timing, so
-                                // the lock-detail form is sent. Errors that are not APIException
-                                // send no callback at all.
-                                if (exMessage != null && exMessage.isNotEmpty()) {
-                                    sendLockResult(
-                                        "checkLoginCallback",
-                                        finalSequence,
-                                        2,
-                                        ErrorType.NETSDK,
-                                        errorCodeString,
-                                        exMessage
-                                    )
-                                } else {
-                                    sendResult(
-                                        "checkLoginCallback",
-                                        finalSequence,
-                                        2,
-                                        errorCodeString!!,
-                                        message ?: ""
-                                    )
-                                }
-                            }
-                        }
+                        { e -> onCheckLoginError(finalSequence, e) }
                     )
             }
 
@@ -542,9 +516,9 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                     if (mView != null) {
                         val activity = (mView as ScopedView) as DeviceBatchAddActivity
                         if (disableScreenLock) {
-                            WakeLockHelper.acquire(activity)
+                            WakeLockHelper.acquireWakeLock(activity)
                         } else {
-                            WakeLockHelper.release(activity)
+                            WakeLockHelper.releaseWakeLock(activity)
                         }
                     }
                 } catch (e: JSONException) {
@@ -557,6 +531,36 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
     }
 
     // ── Internal helpers ──
+
+    /** The check-login failure: a device lock sends its lock detail, any other API error its code. */
+    fun onCheckLoginError(sequence: String, e: Throwable) {
+        if (e is APIException) {
+            val errorCodeString = e.errorCodeString
+            val message = e.message
+            val exMessage = e.exMessage
+            // A non-empty exMessage means the device reported lock timing, so
+            // the lock-detail form is sent. Errors that are not APIException
+            // send no callback at all.
+            if (exMessage != null && exMessage.isNotEmpty()) {
+                sendLockResult(
+                    "checkLoginCallback",
+                    sequence,
+                    2,
+                    ErrorType.NETSDK,
+                    errorCodeString,
+                    exMessage
+                )
+            } else {
+                sendResult(
+                    "checkLoginCallback",
+                    sequence,
+                    2,
+                    errorCodeString!!,
+                    message ?: ""
+                )
+            }
+        }
+    }
 
     /** Send an error-code result (errorMode, errorCode, errorMsg, sequence) to the JS callback. */
     fun sendResult(
@@ -779,8 +783,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                             "activeDeviceCallback",
                             finalSequence,
                             1,
-                            errorInfo.errorCodeString,
-                            errorInfo.errorMessage
+                            errorInfo.errorCodeString!!,
+                            errorInfo.errorMessage!!
                         )
                         runNextPending(pendingActiveDevices, "activeDevice", params)
                     }
@@ -796,24 +800,28 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as ScopedView).bindAutoDispose())
             .subscribe(
-                { siteModel ->
-                    if (isViewAttached()) {
-                        ((mView as ScopedView) as DeviceBatchAddActivity).onSiteModelLoaded(siteModel)
-                    }
-                },
-                { e ->
-                    var errorInfo = ErrorInfo()
-                    if (e is APIException) {
-                        errorInfo.errorCodeString = e.errorCodeString
-                        errorInfo.errorMessage = e.message
-                    } else {
-                        errorInfo = ErrorMapper.parseError(e)
-                    }
-                    if (isViewAttached()) {
-                        LoadingDialogManager.getInstance().dismissLoading()
-                    }
-                }
+                { siteModel -> onSiteLoaded(siteModel) },
+                { e -> onUnhandledError(e) }
             )
+    }
+
+    fun onSiteLoaded(siteModel: SiteModel) {
+        if (isViewAttached()) {
+            ((mView as ScopedView) as DeviceBatchAddActivity).onSiteModelLoaded(siteModel)
+        }
+    }
+
+    fun onUnhandledError(e: Throwable) {
+        var errorInfo = ErrorInfo()
+        if (e is APIException) {
+            errorInfo.errorCodeString = e.errorCodeString
+            errorInfo.errorMessage = e.message
+        } else {
+            errorInfo = ErrorMapper.parseError(e)
+        }
+        if (isViewAttached()) {
+            LoadingDialogManager.getInstance().dismissLoading()
+        }
     }
 
     private fun logFlurryEvent(method: String, params: String) {

@@ -40,14 +40,14 @@ class EzConfigCallbackFunction(
                     "fetchEZCodeCallback",
                     sequence,
                     2,
-                    error2.errorCodeString,
-                    error2.errorMessage,
-                    32
+                    error2.errorCodeString!!,
+                    error2.errorMessage!!
                 )
             }
             2 /* 检查登录 成功 */ -> {
-                // Success paths send mode 2 with flag 48. The failure paths in this class use 32.
-                presenter.sendResult("checkLoginCallback", sequence, 2, "0", null, 48)
+                // Success paths send mode 2 with the default (empty) message. The failure paths in
+                // this class send the error's message.
+                presenter.sendResult("checkLoginCallback", sequence, 2, "0")
             }
             3 /* 检查登录 失败 */ -> {
                 // A login failure goes to the presenter's own handler instead of sendResult, and
@@ -58,13 +58,13 @@ class EzConfigCallbackFunction(
                 val result2 = JSONObject()
                 result2.put("errorCode", Integer.parseInt("0"))
                 result2.put("errorMode", 2)
-                presenter.sendResult("setEZConfigCallback", sequence, 2, "0", null, 48)
+                presenter.sendResult("setEZConfigCallback", sequence, 2, "0")
             }
             else /* 设置EZ配置 失败 */ -> {
                 val error = ErrorMapper.toErrorInfo(any as Throwable)
                 presenter.sendResult(
-                    "setEZConfigCallback", sequence, 2, error.errorCodeString,
-                    error.errorMessage, 32
+                    "setEZConfigCallback", sequence, 2, error.errorCodeString!!,
+                    error.errorMessage!!
                 )
             }
         }

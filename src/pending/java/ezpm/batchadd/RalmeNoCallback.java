@@ -27,7 +27,7 @@ public final class RalmeNoCallback implements RalmeNoHelper.UpgradeCallback {
     public final void onFail() {
         // Failure is reported under the same "upgradeCallback" tag and serial as a negative code,
         // but with 99 and "1" instead.
-        BatchAddPresenter.sendResult(this.presenter, "upgradeCallback", this.deviceSerial, 99, "1", null, 48);
+        this.presenter.sendResult("upgradeCallback", this.deviceSerial, 99, "1", "");
     }
 
     @Override // hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper.UpgradeCallback
@@ -43,7 +43,7 @@ public final class RalmeNoCallback implements RalmeNoHelper.UpgradeCallback {
             // A null addressBean passes a null package ID instead of failing.
             RalmeNoHelper.addUpgradeInfo(code, this.viewModel.getDeviceSerial(), "", firmwareInfo, addressListBean != null ? addressListBean.getUpgradePackID() : null, true);
         } else {
-            BatchAddPresenter.sendResult(this.presenter, "upgradeCallback", this.deviceSerial, 3, "OSCVG000016", null, 48);
+            this.presenter.sendResult("upgradeCallback", this.deviceSerial, 3, "OSCVG000016", "");
         }
     }
 }

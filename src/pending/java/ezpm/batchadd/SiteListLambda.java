@@ -2,6 +2,7 @@ package ezpm.batchadd;
 
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,9 +24,11 @@ public final class SiteListLambda implements Function1 {
         // type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return BatchAddPresenter.onSiteLoaded(this.presenter, (SiteModel) arg);
+                this.presenter.onSiteLoaded((SiteModel) arg);
+                return Unit.INSTANCE;
             default:
-                return BatchAddPresenter.onUnhandledError(this.presenter, (Throwable) arg);
+                this.presenter.onUnhandledError((Throwable) arg);
+                return Unit.INSTANCE;
         }
     }
 }

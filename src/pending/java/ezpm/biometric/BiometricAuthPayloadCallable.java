@@ -36,17 +36,17 @@ public final class BiometricAuthPayloadCallable implements Callable {
                 String credentialId = this.first;
                 BiometricAuthLevel authLevel = this.authLevel;
                 // If the export throws, call() throws before anything is logged.
-                String publicKey = BiometricKeyUtils.exportPublicKey(credentialId, authLevel);
+                String publicKey = BiometricKeyUtils.INSTANCE.exportPublicKey(credentialId, authLevel);
                 String authLevelText = String.valueOf(authLevel);
                 String accountKey = this.second;
                 Logger2.i("BiometricBindLogin",
                         "prepareBind success, authLevel=" + authLevelText + " accountKey=" + accountKey + " credentialId=" + credentialId);
-                return new BiometricAuthPayload(accountKey, credentialId, authLevel, null, publicKey, 8, null);
+                return new BiometricAuthPayload(accountKey, credentialId, authLevel, null, publicKey);
             }
             case 1:
-                return new BiometricAuthPayload(this.first, this.second, this.authLevel, null, null, 24, null);
+                return new BiometricAuthPayload(this.first, this.second, this.authLevel, null, null);
             default:
-                return new BiometricAuthPayload(this.first, this.second, this.authLevel, null, null, 24, null);
+                return new BiometricAuthPayload(this.first, this.second, this.authLevel, null, null);
         }
     }
 

@@ -3,12 +3,15 @@ package ezpm.biometric
 import action.dispatch.ComposerActionLambda
 import app.log.Logger2
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function as RxFunction
 import app.task.dispatch.BackgroundTask
 import ezpm.util.AppContext
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import java.security.KeyStore
+import java.util.concurrent.Callable
 
 /**
  * p1 must be the challenge String in both modes; any other type fails the cast before the mode is
@@ -51,13 +54,13 @@ class DisablePreparer(
                         )
                         Observable.error<BiometricAuthPayload>(IllegalStateException("Biometric credential is unavailable"))
                     } else {
-                        Observable.fromCallable<BiometricAuthPayload>(BackgroundTask(15, credentialId, authLevel))
+                        Observable.fromCallable(BackgroundTask(15, credentialId, authLevel) as Callable<BiometricAuthPayload>)
                     }
-                }.flatMap(CallbackAdapter(ComposerActionLambda(challenge, 23), 11))
+                }.flatMap(CallbackAdapter(ComposerActionLambda(challenge, 23), 11) as RxFunction<Any, ObservableSource<Any>>)
             }
 
-            else -> AppContext.requestChallenge(authLevel)
-                .flatMap(CallbackAdapter(ComposerActionLambda(challenge, 21), 5))
+            else -> AppContext.prepareBind(authLevel)
+                .flatMap(CallbackAdapter(ComposerActionLambda(challenge, 21), 5) as RxFunction<Any, ObservableSource<Any>>)
         }
     }
 }

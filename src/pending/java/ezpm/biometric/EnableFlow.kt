@@ -7,7 +7,9 @@ import ezpm.devicedetail.TaskRunnable2
 import app.log.Logger2
 import io.reactivex.Completable
 import io.reactivex.Observable
-import app.rx.schedule.f
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function as RxFunction
+import io.reactivex.schedulers.Schedulers
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
@@ -29,13 +31,12 @@ class EnableFlow(
             0 -> {
                 val signature = p1 as Signature
                 // Only the signature is replaced; the challenge and other prepared state are kept.
-                val preparedWithSignature = PreparedPayload.withPayload(
-                    state,
-                    state.payload.copy(signature = signature)
+                val preparedWithSignature = state.copy(
+                    payload = state.payload.copy(signature = signature)
                 )
                 val enablePayload = preparedWithSignature.payload
                 val challenge = preparedWithSignature.challenge
-                settings.uiHelper.resetUi()
+                settings.uiHelper.showLoading()
                 val completable = when (settings.action) {
                     BiometricSettingsBridgeAction.Enable -> {
                         // Enable without a challenge skips the request chain and the persist step.
@@ -45,8 +46,8 @@ class EnableFlow(
                             // The credential is persisted only after both dispatcher steps emit;
                             // an error in either skips CredentialPersister.
                             Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge, 1))
-                                .flatMap(FunctionAdapter(BiometricStepDispatcher(10), 19))
-                                .map(FunctionAdapter(BiometricStepDispatcher(11), 20))
+                                .flatMap(FunctionAdapter(BiometricStepDispatcher(10), 19) as RxFunction<Any, ObservableSource<Any>>)
+                                .map(FunctionAdapter(BiometricStepDispatcher(11), 20) as RxFunction<Any, Any>)
                                 .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 1), 21))
                                 .ignoreElements()
                         }
@@ -56,8 +57,8 @@ class EnableFlow(
                         // A null challenge becomes an empty one, so disable still proceeds. The
                         // preference and key are cleared only after the server steps succeed.
                         Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge.orEmpty(), 0))
-                            .flatMap(FunctionAdapter(BiometricStepDispatcher(8), 15))
-                            .map(FunctionAdapter(BiometricStepDispatcher(9), 16))
+                            .flatMap(FunctionAdapter(BiometricStepDispatcher(8), 15) as RxFunction<Any, ObservableSource<Any>>)
+                            .map(FunctionAdapter(BiometricStepDispatcher(9), 16) as RxFunction<Any, Any>)
                             .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 0), 17))
                             .ignoreElements()
                     }
@@ -66,13 +67,13 @@ class EnableFlow(
                 // failure handler gets the signed prepared state, and both callbacks run on the
                 // main thread.
                 val disposable = completable.toSingleDefault(Unit)
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         CallbackAdapter(BiometricBindCallback(settings, 0), 3),
                         CallbackAdapter(SubmitFailureHandler(settings, preparedWithSignature), 4)
                     )
-                settings.disposables.a(disposable)
+                settings.disposables.add(disposable)
             }
 
             else -> {
@@ -83,7 +84,7 @@ class EnableFlow(
                     "BiometricBindLogin",
                     "settings retryBiometric preparePrompt success"
                 )
-                settings.authenticate(PreparedPayload.withPayload(state, retryPayload))
+                settings.authenticate(state.copy(payload = retryPayload))
             }
         }
         return Unit

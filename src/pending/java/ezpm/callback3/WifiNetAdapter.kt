@@ -32,18 +32,18 @@ class WifiNetAdapter(
 
         // Connection status
         if (netInfo.connected == true) {
-            helper.j(R.id.wifi_status_tv, mContext.getString(R.string.internet_normal))
-            helper.l(R.id.iv_checked, true)
+            helper.setText(R.id.wifi_status_tv, mContext.getString(R.string.internet_normal))
+            helper.setVisible(R.id.iv_checked, true)
         } else {
             // A disconnected row shows the security label, which falls back to the raw mode, or to
             // an empty string.
             val label = WifiSecurityUtils.getSecurityLabel(mContext, netInfo.securityMode)
-            helper.j(R.id.wifi_status_tv, label)
-            helper.l(R.id.iv_checked, false)
+            helper.setText(R.id.wifi_status_tv, label)
+            helper.setVisible(R.id.iv_checked, false)
         }
 
         // SSID
-        helper.j(R.id.wifi_name_tv, netInfo.ssid)
+        helper.setText(R.id.wifi_name_tv, netInfo.ssid)
 
         // Signal strength level
         val rssi = netInfo.signalStrength
@@ -55,9 +55,9 @@ class WifiNetAdapter(
             rssi <= 75 -> WifiSignalNewLevel.LEVEL_3
             else -> WifiSignalNewLevel.LEVEL_4
         }
-        helper.h(R.id.wifi_signal_iv, signalLevel.resId)
+        helper.setImageResource(R.id.wifi_signal_iv, signalLevel.resId)
 
         // Info icon
-        helper.a(R.id.wifi_info_iv)
+        helper.addOnClickListener(R.id.wifi_info_iv)
     }
 }

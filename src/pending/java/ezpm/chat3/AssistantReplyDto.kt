@@ -1,14 +1,15 @@
 package ezpm.chat3
 
-import ezpm.upserts.EmptyMessageUpserts
-import ezpm.upserts.MessageUpserts
+import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * By default there are no upserts, and status, composer and placeholder updates are not deferred.
  */
 data class AssistantReplyDto(
-    val messages: List<*>,
-    val messageUpserts: MessageUpserts = EmptyMessageUpserts.INSTANCE,
+    val messages: List<ChatPresentationMessage>,
+    val messageUpserts: Flow<ChatPresentationMessage> = emptyFlow(),
     val deferUserMessageStatus: Boolean = false,
     val deferComposerGeneratingState: Boolean = false,
     val deferThinkingPlaceholderCompletion: Boolean = false,

@@ -19,20 +19,17 @@ class CloudStorageClickListener(val activity: CloudStorageActivity, val kind: In
             // Kinds 0 and 1 behave the same.
             when (kind) {
                 0 -> {
-                    val entrance = CloudStorageActivity.DEFAULT_POSITION
-                    openCloudStorageFlutterPage()
+                    openCloudStoragePage()
                 }
 
                 1 -> {
-                    val entrance = CloudStorageActivity.DEFAULT_POSITION
-                    openCloudStorageFlutterPage()
+                    openCloudStoragePage()
                 }
 
                 // Shows a tip that the user lacks permission to configure cloud storage. The
                 // single OK button is wired to DialogClickDispatcher(26), and the dialog can be
                 // cancelled.
                 2 -> {
-                    val entrance = CloudStorageActivity.DEFAULT_POSITION
                     val dialog = PromptDialog.Builder(activity).setCancelable(true, true)
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .showDialogWithType(
@@ -46,11 +43,10 @@ class CloudStorageClickListener(val activity: CloudStorageActivity, val kind: In
                 }
 
                 else -> {
-                    val entrance = CloudStorageActivity.DEFAULT_POSITION
                     // Falls back to an empty site id when the activity has no site model.
                     BusinessViewManager.openAddDeviceForSite(
                         activity,
-                        getSiteModel()?.id ?: ""
+                        siteModel?.id ?: ""
                     )
                 }
             }

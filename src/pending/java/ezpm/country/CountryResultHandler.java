@@ -21,10 +21,10 @@ public final class CountryResultHandler implements Consumer1 {
     public final void accept(Object value) {
         switch (mode) {
             case 0:
-                CountryListPresenter.onCountriesLoaded(this.presenter,(List) value);
+                this.presenter.onCountriesLoaded((List) value);
                 return;
             default:
-                CountryListPresenter.onCountriesFailed(this.presenter,(Throwable) value);
+                this.presenter.onCountriesFailed((Throwable) value);
         }
     }
 }

@@ -10,7 +10,7 @@ import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.devicesetup.FirmwareQueryUtils
 import io.reactivex.disposables.Disposable
 import ezpm.lambdas.CapturingLambda
-import ezpm.mapping.ResponseDataMapper
+import ezpm.device.adapter.DeviceResponseHandler as ResponseDataMapper
 import ezpm.operation.OperationLambda
 import ezpm.results.ResultFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -86,7 +86,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                     // checks again before touching it.
                     if (isViewAttached) {
                         mView.hideLoading()
-                        mView.showHikDdnsInfo(tif)
+                        mView.showDdnsConfig(tif)
                     }
                 },
                 { throwable: Throwable ->
@@ -176,7 +176,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.getProxyInfo(ProxyInfoParam(serial))
-            .map(ResponseDataMapper(23)).subscribeOn(Schedulers.io())
+            .map(ResponseDataMapper(23) as io.reactivex.functions.Function<Any, ProxyInfo>).subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             ).`as`(
@@ -193,7 +193,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.requestDeviceCloudStorageChannelListOnBox(deviceSerial)
-            .map(ResponseDataMapper(29))
+            .map(ResponseDataMapper(29) as io.reactivex.functions.Function<Any, BoxDeviceCloudStorageChannelList>)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()).subscribe(
                 { tif: BoxDeviceCloudStorageChannelList? -> handleCloudChannelList(tif) },

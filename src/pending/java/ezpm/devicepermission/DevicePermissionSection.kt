@@ -19,7 +19,7 @@ import hik.business.os.convergence.model.bean.device.DeviceCapShowRespContainer
 /**
  * 设备权限区块
  */
-class DevicePermissionSection(
+class DevicePermissionSection internal constructor(
     permissionType: DevicePermissionType,
     val siteModel2: SiteModel,
     activity: DeviceDetailActivity,

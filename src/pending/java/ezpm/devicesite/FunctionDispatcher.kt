@@ -17,7 +17,7 @@ import ezpm.callbacks.ComposeActionFunction2
 import ezpm.callbacks.IntArgFunction1
 import ezpm.location.PresenterCallback
 import ezpm.config.QueryFunction
-import ezpm.responses.HttpResultHelper
+import app.util.callbacks.FunctionDispatcher as HttpResultHelper
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

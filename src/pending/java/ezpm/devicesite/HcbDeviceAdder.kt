@@ -2,8 +2,8 @@ package ezpm.devicesite
 
 import app.webview2.AddDeviceResultHandler
 import ezpm.ping2.DelegatingCallback
-import ezpm.lambdas.TaskQueryLambda
-import ezpm.responses.HttpResultHelper
+import ezpm.callbacks.DispatchFunction as TaskQueryLambda
+import app.util.callbacks.FunctionDispatcher as HttpResultHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.executors.ContentHelpers
@@ -36,18 +36,18 @@ object HcbDeviceAdder{
 
         return ContentHelpers.applyIoMain(mapped).
 
-        flatMap(DelegatingCallback(AddDeviceResultHandler(addDeviceModel, 3), 25))
+        flatMap(DelegatingCallback(AddDeviceResultHandler(addDeviceModel, 3), 25) as io.reactivex.functions.Function<Any?, Observable<Any>>)
     }
 
     @JvmStatic
-    fun pollAddDeviceTask(device: AddDeviceModel, taskId: String, callback:(Any?) -> Unit): Disposable {
+    fun pollAddDeviceTask(device: AddDeviceModel, taskId: String, callback:(Any?) -> Any?): Disposable {
         val storeId: String = device.storeId
         val resultCallback = SwitchFunction2(19, callback, device)
         val ref = Ref.ObjectRef<Disposable>()
         // The first task query fires at once, then every 3 s. The interval never completes on its
         // own, so polling runs until the returned Disposable is disposed.
         val disposable = Observable.interval(0, 3, TimeUnit.SECONDS).//间隔时间3s
-            flatMap(DelegatingCallback(TaskQueryLambda(taskId, storeId, 15), 18)).
+            flatMap(DelegatingCallback(TaskQueryLambda(taskId, storeId, 15), 18) as io.reactivex.functions.Function<Any?, Observable<Any>>).
             subscribe(DelegatingCallback(SwitchFunction2(18, ref, resultCallback), 19))
         // The subscription is stored in ref after subscribe returns, so the result callback can
         // reach the subscription it runs under.

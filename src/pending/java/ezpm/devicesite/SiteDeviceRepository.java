@@ -48,6 +48,7 @@ import hik.business.os.convergence.model.bean.param.TransferAddPackageParam;
 import hik.business.os.convergence.model.bean.param.UpdateEventRuleParam;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.business.os.convergence.model.repository.SiteDataManager;
+import hik.business.os.convergence.model.bean.maintain.MaintainCapability;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -416,7 +417,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         return CloudRetrofitClient.getInstance().getApi().getMaintainPackage(claimPackageParam).map(new CloudResponseValidator(10)).ignoreElements();
     }
 
-    public final Single obtainMaintainCapability2(final List list) {
+    public final Single<List<MaintainCapability>> obtainMaintainPackageDevicesCapability(final List<String> list) {
         // singleOrError fails if the validated stream emits no item or more than one.
         return CloudRetrofitClient.getInstance().getApi().obtainMaintainCapability(new TransferAddPackageParam(list)).map(new CloudResponseValidator(17)).singleOrError();
     }

@@ -2,7 +2,7 @@ package ezpm.devicesite
 
 import ezpm.callbacks.IntArgFunction1
 import ezpm.function.FunctionAdapter
-import ezpm.responses.HttpResultHelper
+import app.util.callbacks.FunctionDispatcher as HttpResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single

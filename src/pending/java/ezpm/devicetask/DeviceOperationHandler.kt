@@ -13,8 +13,8 @@ import app.axiom2.setting.options.SortComparator
 import ezpm.device3.DeviceApiClient
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.devicestatus.DeviceStatusFlatMapper
-import ezpm.dispatch5.IndexedDispatchFunction
+import app.router.RouterFacade as DeviceStatusFlatMapper
+import ezpm.function.FunctionAdapter as IndexedDispatchFunction
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.router.BannerUtils
@@ -79,7 +79,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
         this(deviceSerial, operationId)
 
     override fun subscribe(emitter: c0<Any?>) {
-        Axiom2HttpUtil.getInstallerPermission2(emitter, deviceSerial)
+        Axiom2HttpUtil.getInstallerPermission(deviceSerial, emitter)
     }
 
     override fun getInterpolation(t: Float): Float =
@@ -394,7 +394,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
             12 -> {
                 val regionId = t as Long
                 return CloudRetrofitClient.getInstance().getApi().requestDeviceStatus(deviceSerial)
-                    .flatMap(DeviceStatusFlatMapper(21))
+                    .flatMap(DeviceStatusFlatMapper(21) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
             }
 
             14 -> {
@@ -426,7 +426,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     Collections.sort(nvrChannelList, SortComparator(18))
                 }
                 return AssociatedChannelRequestResult(
-                    nvrChannelList,
+                    nvrChannelList as List<hik.business.os.convergence.feature.site.detail.model.AssociatedChannelModel>,
                     deviceSerial,
                     maxCloudStorageChannel
                 )
@@ -455,7 +455,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 if (!channelModels.isEmpty()) {
                     Collections.sort(channelModels, SortComparator(18))
                 }
-                return AssociatedChannelRequestResult(channelModels, deviceSerial)
+                return AssociatedChannelRequestResult(channelModels as List<hik.business.os.convergence.feature.site.detail.model.AssociatedChannelModel>, deviceSerial)
             }
 
             16 -> {

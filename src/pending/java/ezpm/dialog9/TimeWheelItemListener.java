@@ -46,8 +46,8 @@ public final class TimeWheelItemListener
                 owner.calendar.set(1, position + owner.minYear);
                 this.owner.populateDays();
                 // Keep the day wheel inside the rebuilt day list.
-                if (this.owner.wheelDay.getCurrentPosition() >= this.owner.dayItems.size()) {
-                    this.owner.wheelDay.setSelection(this.owner.dayItems.size() - 1);
+                if (this.owner.wheelDay.getCurrentPosition() >= this.owner.dayItem.size()) {
+                    this.owner.wheelDay.setSelection(this.owner.dayItem.size() - 1);
                     break;
                 } else {
                     final WheelDateTimeDialog owner2 = this.owner;
@@ -60,8 +60,8 @@ public final class TimeWheelItemListener
                 this.owner.calendar.set(2, position);
                 this.owner.populateDays();
                 // Same clamp: day position 30 against 28 days moves to 27.
-                if (this.owner.wheelDay.getCurrentPosition() >= this.owner.dayItems.size()) {
-                    this.owner.wheelDay.setSelection(this.owner.dayItems.size() - 1);
+                if (this.owner.wheelDay.getCurrentPosition() >= this.owner.dayItem.size()) {
+                    this.owner.wheelDay.setSelection(this.owner.dayItem.size() - 1);
                     break;
                 } else {
                     final WheelDateTimeDialog owner3 = this.owner;

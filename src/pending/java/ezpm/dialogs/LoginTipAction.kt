@@ -2,7 +2,6 @@ package ezpm.dialogs
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import ezpm.callback.CallbackTask
 import ezpm.lifecycle.ActivityCallback
 import ezpm.util6.ActivityLifecycleUtils
 import app.navigation.EntryProvider
@@ -27,7 +26,7 @@ class LoginTipAction(val kind: Int, val first: Any?, val second: Any?) :
                     // The shared flag is set before registering, so a repeated show with the same
                     // ref registers nothing more.
                     container.element = true
-                    ActivityLifecycleUtils.runOnLifecycleDestroy(activity, CallbackTask(label, 9))
+                    ActivityLifecycleUtils.runOnLifecycleDestroy(activity, Runnable(label))
                 }
             }
 

@@ -351,7 +351,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     else if (InactiveDeviceManager.hasSuppressTokens) return@filter false
                     else if (device.deviceType?.startsWith("DS-K1T809") == true
                     ) return@filter false // 人证机忽略
-                    else if (DeviceRuleUtils.getDeviceModel(device.deviceType).mainType == DeviceMainType.AlarmHost && !device.deviceType.contains(
+                    else if (DeviceRuleUtils.getDeviceModel(device.deviceType).mainType == DeviceMainType.AlarmHost && !device.deviceType!!.contains(
                             "DS-PHA"
                         )
                     ) return@filter false
@@ -413,7 +413,7 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                     Logger2.debug("InactiveDialogTrace", "ShowInactiveDeviceTask call showInActiveDeviceList size=${newFindInactiveDeviceList.size}")
                     // 通知Flutter
                     EntryProvider.getFrameEntry().queryRoute(eapToJson) DispatchLambda@{
-                        if (it == null) return@DispatchLambda
+                        if (it == null) return@DispatchLambda Unit
                         finish(true)
                     }
                 } else {

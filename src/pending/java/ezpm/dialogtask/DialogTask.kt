@@ -19,7 +19,7 @@ open class DialogTask(name: String?, weightLevel: Float) {
     val id: String = name ?: ""
 
     /** The higher the priority, the earlier the task runs. */
-    val priority: Float = weightLevel
+    var priority: Float = weightLevel
 
     /** A forced task may interrupt (suspend) the one that is showing. */
     var force: Boolean = false

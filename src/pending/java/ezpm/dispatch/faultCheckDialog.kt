@@ -79,10 +79,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
             4 -> (target as SsoCallbackDispatcher).invoke(p0)
             5 -> (target as SsoCallbackDispatcher).invoke(p0)
             7 -> (target as SsoCallback).invoke(p0)
-            8 -> AlamServiceDelegate.consumeDeviceNameError(
-                target as ErrorCallback,
-                p0
-            )
+            8 -> (target as ErrorCallback).invoke(p0)
             9 -> AlamServiceDelegate.consumeResult(
                 target as AlarmDeviceCallback,
                 p0

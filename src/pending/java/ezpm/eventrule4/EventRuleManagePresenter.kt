@@ -1,8 +1,8 @@
 package ezpm.eventrule4
 
 import android.text.TextUtils
-import ezpm.devicesite.CopyDevicesParamMapper
-import ezpm.devicesite.CopyDevicesRequestMapper
+import ezpm.devicesite.WifiConnectHandler as CopyDevicesParamMapper
+import ezpm.devicesite.ParsePasteDevices as CopyDevicesRequestMapper
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dispatch4.ResultDispatcher
 import io.reactivex.disposables.Disposable
@@ -123,8 +123,8 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             eventRule.siteId = singleBean.siteId
             eventRule.deviceId = singleBean.deviceId
             eventRule.deviceType = singleBean.deviceType
-            eventRule.deviceCategory = singleBean.deviceCategory
-            eventRule.deviceSubType = singleBean.deviceSubType
+            eventRule.setDeviceCategory(singleBean.deviceCategory)
+            eventRule.setDeviceSubType(singleBean.deviceSubType)
             eventRule.setCloudEnable(singleBean.isCloudEnable)
             eventRule.deviceName = singleBean.deviceName
             eventRule.offlineTime = singleBean.offlineTime
@@ -136,8 +136,8 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             eventRule.eventTypes = singleBean.eventTypes
             eventRule.timeType = singleBean.eventRuleTimeType
             eventRule.setConfigPermission(singleBean.isConfigPermission)
-            eventRule.supportIsapi = singleBean.supportIsapi
-            eventRule.supportOtap = singleBean.supportOtap
+            eventRule.setSupportIsapi(singleBean.supportIsapi)
+            eventRule.setSupportOtap(singleBean.supportOtap)
             eventRule.setUpgradePackageStatus(singleBean.upgradePackageStatus)
             eventRule.deviceModel = singleBean.deviceModel
             val deviceInfo =
@@ -306,8 +306,8 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         SiteDeviceRepository.getInstance()
         copyDevicesDisposable =
             Observable.just(CopyDevicesParam())
-                .flatMap(CopyDevicesParamMapper(cutList, deviceList, tag))
-                .flatMap(CopyDevicesRequestMapper())
+                .flatMap(CopyDevicesParamMapper(cutList, deviceList, tag) as io.reactivex.functions.Function<CopyDevicesParam, Observable<Any>>)
+                .flatMap(CopyDevicesRequestMapper() as io.reactivex.functions.Function<Any, Observable<Any>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())

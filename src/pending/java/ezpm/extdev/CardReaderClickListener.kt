@@ -8,7 +8,7 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OperationModeSelectDialog
 import ezpm.dispatch12.CallbackDispatcher
-import app.format.DurationFormatter
+import app.util4.CommonUtils2
 import app.dispatch9.DispatchFunction
 import app.helpers.CommonHelpers
 import app.model.DeviceCapStore
@@ -61,7 +61,7 @@ class CardReaderClickListener(private val activity: CardReaderSettingActivity, v
                         val range = cardReaderCap?.heartBeatInterval?.opt
                         if (range != null) {
                             for (value in range) {
-                                data.add(NamedValue(DurationFormatter.formatDuration(value), value.toString()))
+                                data.add(NamedValue(CommonUtils2.formatDuration(value ?: 0), value.toString()))
                             }
                         }
 
@@ -96,7 +96,7 @@ class CardReaderClickListener(private val activity: CardReaderSettingActivity, v
                     if (lockTimePicker == null) {
                         // If the store has no lock capability, moduleLockCap becomes null and the
                         // limits fall back to 5 and 1800.
-                        val data = DeviceCapStore.capMap[ModuleLockCapResp::class.java.name] as IsapiData?
+                        val data = DeviceCapStore.capsByClassName[ModuleLockCapResp::class.java.name] as IsapiData?
                         moduleLockCap = if (data != null) data as ModuleLockCapResp else null
                         pickerDialog = ShareFileHelper(10)
                         pickerDialog!!.initPickerOptions(activity)
@@ -145,7 +145,7 @@ class CardReaderClickListener(private val activity: CardReaderSettingActivity, v
                         modePicker = OptionsPickerBuilder(activity, CardReaderSettingListener(activity, 2))
                                 .setCancelText(getString(R.string.hc_public_cancel))
                                 .setSubmitText(getString(R.string.hc_public_ok))
-                                .setCyclic(false, false, false).build()
+                                .setCyclic(false, false, false).build<String>()
                         modePicker?.setPicker(integers)
 
                     }

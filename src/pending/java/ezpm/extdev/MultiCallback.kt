@@ -250,7 +250,7 @@ class MultiCallback(
         val model = data as SADPDeviceModel
         // Discovery-only devices are addressed by uniformDevID, all others by serial number.
         val deviceId: String =
-            if (model.discoveryOnly) model.uniformDevID else model.serialNo
+            if (model.discoveryOnly) model.uniformDevID else model.serialNo!!
         val improveManager: SadpImproveManager
         val errorCode: Int
         // The first activation attempt, including any wait, runs under SadpManager.LOCK. The

@@ -131,7 +131,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     (presenter.viewInstance as ArcDetailView).hideLoading()
                     (presenter.viewInstance as ArcDetailActivity).showError(errorInfo)
                     val values = HashMap<FlurryAnalysisEnum, String>().apply {
-                        this[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString
+                        this[FlurryAnalysisEnum.INFO] = errorInfo.errorCodeString!!
                     }
                     FlurryHelper.logEvent(FlurryAnalysisEnum.ENABLE_ARC_SERVICE_CENTER_RESULT, values)
                 }
@@ -433,7 +433,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             9 -> {
                 val oblatixNetworkActivity = target as OblatixNetworkActivity
                 val typeBean = oblatixNetworkActivity.typeItems[p0] as NamedValue
-                val type = OblatixNetworkTypeEnum.getByValue(typeBean.subtitle)
+                val type = OblatixNetworkTypeEnum.getType(typeBean.subtitle)
                 // A value with no matching network type leaves the type and both labels unchanged.
                 if (type != null) {
                     oblatixNetworkActivity.networkType = type

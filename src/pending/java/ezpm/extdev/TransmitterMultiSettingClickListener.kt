@@ -32,7 +32,7 @@ class TransmitterMultiSettingClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                activity.showNameDialog(activity.presenter.transmitter?.name)
+                activity.showNameDialog(activity.presenter.transmitter?.name.orEmpty())
             }
             1 -> {
                 // A device whose upgrade failed gets a separate warning built on every tap. Delete
@@ -56,7 +56,7 @@ class TransmitterMultiSettingClickListener(
                 // Built once, so later taps reopen the same dialog with its current selections.
                 if (activity.pendingDialog == null) {
                     activity.pendingDialog = MultiSelectDialog2(activity, activity.subsystemItems)
-                    activity.pendingDialog?.dialogTitle = activity.getString(R.string.axiom_LinkageSubSys)
+                    activity.pendingDialog?.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
                     activity.pendingDialog?.callback = TransmitterSettingCallback(activity)
                 }
                 activity.pendingDialog?.show()
@@ -125,7 +125,7 @@ class TransmitterMultiSettingClickListener(
                 view.showWaitingDialog()
                 presenter.subscribeAsync(
                     Axiom2HttpUtil.rebootAccessModuleDetector(presenter.deviceId, req),
-                    TransmitterMultiSettingCallback(presenter, view, 1)
+                    TransmitterMultiSettingObserver(presenter, view, 1)
                 )
             }
         }

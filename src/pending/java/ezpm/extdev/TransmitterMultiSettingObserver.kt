@@ -42,8 +42,8 @@ class TransmitterMultiSettingObserver(val presenter: TransmitterMultiSettingPres
                     val transmitter = presenter.transmitter
                     val transmitterCap = presenter.transmitterCap
                     val canConfigure = presenter.view.canConfigure
-                    presenter.view.binding.commonHeadLayout.deviceName.text = transmitter?.name
-                    presenter.view.binding.commonHeadLayout.deviceSerial.text = presenter.view.getString(R.string.scan_device_serial_no) + transmitter?.seq
+                    presenter.view.binding.commonHeadLayout.tvName.text = transmitter?.name
+                    presenter.view.binding.commonHeadLayout.tvSeq.text = presenter.view.getString(R.string.scan_device_serial_no) + transmitter?.seq
                     if (canConfigure) {
                         presenter.view.refreshSubsystems()
                         presenter.view.refreshHeartBeat()

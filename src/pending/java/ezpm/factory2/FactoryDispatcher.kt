@@ -43,7 +43,7 @@ class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
             // This is a Boolean. It is false when no AlarmHostCap is cached under its class name,
             // or when securityCPCap or curCustomPrj is null. It is true only on an exact,
             // case-sensitive string match.
-            7 -> (DeviceCapStore.capCache.get(AlarmHostCap::class.java.name) as AlarmHostCap?)?.securityCPCap?.curCustomPrj == "FR_SEDEA"
+            7 -> (DeviceCapStore.capsByClassName.get(AlarmHostCap::class.java.name) as AlarmHostCap?)?.securityCPCap?.curCustomPrj == "FR_SEDEA"
             8 -> PlaySessionContainer.createGson()
             9 -> CameraCallbackMap.j()
             10 -> {

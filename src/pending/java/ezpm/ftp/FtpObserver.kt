@@ -11,6 +11,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPPresenter
 import ezpm.arcconfig.ConfigPagerAdapter
 import ezpm.subscriber.BaseISAPISubscriber
+import ezpm.subscriber.PresenterView
 
 // Mode 0 loads the FTP notification capability and list; any other mode handles a save result.
 class FtpObserver(private val presenter: FTPPresenter, view: PresenterView, private val mode:Int) :

@@ -216,9 +216,9 @@ class DispatchLambda(
                 if (arg is Map<*, *>) {
                     // A map argument overrides defaultPath with its "path" entry; a missing key
                     // becomes the string "null", because toString on null gives "null".
-                    ImageLoadUtils.loadBitmap(bitmap, view, arg["path"].toString())
+                    ImageLoadUtils.loadBitmap(bitmap!!, view!!, arg["path"].toString())
                 } else {
-                    ImageLoadUtils.loadBitmap(bitmap, view, defaultPath)
+                    ImageLoadUtils.loadBitmap(bitmap!!, view!!, defaultPath!!)
                 }
                 Unit
             }
@@ -255,7 +255,7 @@ class DispatchLambda(
                 val oldName = second as String?
                 val newName = third as String?
                 (presenter.view as IModifyHccDeviceNameContract.View?)?.hideLoading()
-                (presenter.view as IModifyHccDeviceNameContract.View?)?.onDeviceNameModified(oldName, newName)
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.onDeviceNameModified(oldName!!, newName!!)
                 Unit
             }
             13 -> {
@@ -441,7 +441,7 @@ class DispatchLambda(
             }
             23 -> {
                 val plugin = first as ApNetworkConfigPlugin
-                val appName = second as String?
+                val appName = second as String
                 val result = third as MethodChannel.Result
                 val error = arg as String
                 // -1009 is the default code; only a timeout error with an activity present changes

@@ -111,7 +111,7 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
         when (kind) {
             2 -> { val t = target as com.daimajia.swipe.SwipeLayout
                 // Closes only when click-to-close is on and the tap lands on the surface.
-                when (t.mClickToClose) { true -> when (t.isTouchOnSurface(e)) { true -> t.close() } }
+                if (t.mClickToClose && t.isTouchOnSurface(e)) t.close()
                 return super.onSingleTapUp(e)
             }
             else -> return super.onSingleTapUp(e)

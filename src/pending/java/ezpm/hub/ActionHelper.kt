@@ -263,7 +263,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             }
             var ev: SiteDeviceModel? = null
             if (!TextUtils.isEmpty(deviceSerial)) {
-                ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
+                ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)
             }
             if (ev != null) {
                 // errSubKey selects operation type "1", otherwise "19".
@@ -388,7 +388,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
          */
         @JvmStatic
         fun logSiteDeviceEvent(siteId: String?, desc: String?, userId: Boolean) {
-            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId)
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!)
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {
@@ -511,7 +511,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
          */
         @JvmStatic
         fun logSiteEvent(siteId: String?, userId: Boolean) {
-            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId)
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!)
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 val isToken = !TextUtils.isEmpty(ev.siteId) && ev.siteId.startsWith("HCC_TOKEN_")
@@ -527,7 +527,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
          */
         @JvmStatic
         fun logSiteStatusEvent(deviceSerial: String?, logText: Boolean, w: Boolean) {
-            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
+            val ev = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {

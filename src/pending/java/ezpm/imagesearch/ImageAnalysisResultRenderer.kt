@@ -5,8 +5,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.holder2.KoinHolder
-import ezpm.util4.AppHelpers
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageAnalysisResult.BaseImageAnalysisResultViewModel
 
 object ImageAnalysisResultRenderer : ChatBlockRenderer {
@@ -15,20 +15,18 @@ object ImageAnalysisResultRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (Any) -> Unit
+        onAction: (Any?) -> Unit
     ) {
         // The view model is rebuilt only when the message id or payload changes, and is reused
         // across recompositions otherwise.
-        val viewModel = remember(message.messageId, message.customPayloadJson) {
+        val viewModel = remember(message.id, message.customPayloadJson) {
             // Rendering fails with IllegalStateException if Koin has not been started.
-            val koinApplication = KoinHolder.koinApplication
+            val koinApplication = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             // The image reference and payload are passed as parameters in this order.
-            koinApplication.koin.rootScope.resolve(
-                AppHelpers.toArgList(message.localImageReference, message.customPayloadJson),
-                null,
-                BaseImageAnalysisResultViewModel::class
-            ) as BaseImageAnalysisResultViewModel
+            koinApplication.koin.get<BaseImageAnalysisResultViewModel>(null) {
+                parametersOf(message.localImageReference, message.customPayloadJson)
+            }
         }
         viewModel.viewState.collectAsState().value
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.holder2.KoinHolder
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import ezpm.searchresult.ShowAllAction
-import ezpm.util4.AppHelpers
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
 
 object ImageSearchResultRenderer : ChatBlockRenderer {
@@ -23,24 +23,22 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (Any) -> Unit
+        onAction: (Any?) -> Unit
     ) {
         // Same view model caching as the analysis renderer, but only the payload is passed.
-        val viewModel = remember(message.messageId, message.customPayloadJson) {
-            val koinApplication = KoinHolder.koinApplication
+        val viewModel = remember(message.id, message.customPayloadJson) {
+            val koinApplication = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            koinApplication.koin.rootScope.resolve(
-                AppHelpers.toArgList(message.customPayloadJson),
-                null,
-                BaseImageSearchResultViewModel::class
-            ) as BaseImageSearchResultViewModel
+            koinApplication.koin.get<BaseImageSearchResultViewModel>(null) {
+                parametersOf(message.customPayloadJson)
+            }
         }
 
         val viewState by viewModel.viewState.collectAsState()
 
         // 选中项的下标，重建后仍保留
-        val selectedItem = rememberSaveable(message.messageId) {
-            // Keyed by messageId, so a different message starts with no selection. The index
+        val selectedItem = rememberSaveable(message.id) {
+            // Keyed by the message id, so a different message starts with no selection. The index
             // survives recreation.
             mutableStateOf<Int?>(null)
         }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import app.network.NetworkHeaders
+import coil3.network.NetworkHeaders
 import coil3.network.httpHeaders
 import coil3.request.ImageRequest
 import ezpm.aichat.StringRes2
@@ -244,7 +244,7 @@ fun CommonResultImage(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val isImageEncrypted = reference.isImageEncrypted()
+    val isImageEncrypted = reference.isImageEncrypted
     val lifecycleOwner = LocalLifecycleOwner.current
     val retryKey = remember { mutableStateOf(0) }
     // Keyed on the reference, so a bitmap decrypted for one image is dropped when the cell is

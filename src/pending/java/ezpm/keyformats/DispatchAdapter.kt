@@ -258,7 +258,7 @@ class DispatchAdapter(
 
             27 -> {
                 val respBaseBean = obj as BaseObjectBean<*>?
-                BaseObjectBeanUtil.unwrap(respBaseBean) as MessageCount?
+                BaseObjectBeanUtil.unwrap(respBaseBean!!) as MessageCount?
             }
 
             28 -> {
@@ -270,7 +270,7 @@ class DispatchAdapter(
                 // Every selector not listed above lands here, including 12 and 15 when they are
                 // used through other interfaces.
                 val exceptionBaseBean = obj as BaseObjectBean<*>?
-                BaseObjectBeanUtil.unwrap(exceptionBaseBean) as ProcessExceptionBean?
+                BaseObjectBeanUtil.unwrap(exceptionBaseBean!!) as ProcessExceptionBean?
             }
         }
     }

@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient
 class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
-            0 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<DeviceArcRelevanceResultBean>)
+            0 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<DeviceArcRelevanceResultBean?>)
             1 -> {
                 // The cast is the whole check: any Optional, empty or not, gives true, and
                 // anything else throws.
@@ -57,7 +57,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 value as Optional<*>
                 true
             }
-            4 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<SiteArcRelevanceDevicesBean>)
+            4 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<SiteArcRelevanceDevicesBean?>)
             5 -> BaseObjectBeanUtil.unwrap<SiteArcRelevanceDevicesBean>(value as BaseObjectBean<SiteArcRelevanceDevicesBean>)
             6 -> BaseObjectBeanUtil.unwrap<ArcListBean>(value as BaseObjectBean<ArcListBean>)
             7 -> AnimatorKt.b(value as Animator)

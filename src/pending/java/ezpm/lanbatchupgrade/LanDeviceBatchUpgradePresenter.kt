@@ -30,9 +30,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<LanDeviceBatchUpgradeView?>() {
+class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<UpgradeView?>() {
 
-    private val logTag = "LanDeviceBatchUpgradePresenter sadp"
+    val logTag = "LanDeviceBatchUpgradePresenter sadp"
     private var sequence: String? = null
     private val sequenceBySerial: MutableMap<String, String> = HashMap()
 
@@ -61,7 +61,7 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<LanDeviceB
                 // The first request starts discovery; later ones only refresh the running server.
                 if (!SadpServer.started) {
                     Observable.just(StartSADPParam(0, 15, this))
-                        .flatMap(DispatchAdapter(this))
+                        .flatMap(DispatchAdapter(this) as io.reactivex.functions.Function<StartSADPParam, io.reactivex.ObservableSource<Any>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .`as`((mView as LanDeviceBatchUpgradeActivity).bindAutoDispose())
@@ -90,9 +90,9 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<LanDeviceB
             val sadpDevice = SADPDeviceBean()
             sadpDevice.deviceType = model.deviceType
             sadpDevice.serialNo = model.serialNo
-            sadpDevice.ipv4Address = model.getIPV4Address()
-            sadpDevice.ipv4Gateway = model.getIPV4GateWay()
-            sadpDevice.ipv4SubnetMask = model.getIPV4SubnetMask()
+            sadpDevice.ipv4Address = model.iPV4Address
+            sadpDevice.ipv4Gateway = model.iPV4GateWay
+            sadpDevice.ipv4SubnetMask = model.iPV4SubnetMask
             sadpDevice.macAddress = model.macAddress
             sadpDevice.port = model.port
             sadpDevice.httpPort = model.httpPort
@@ -102,7 +102,7 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<LanDeviceB
             sadpDevice.deviceSubType = DeviceModelRegistry.resolveSubType(model.dwDeviceType,
                 model.deviceType)
             sadpDevice.softwareVersion = model.softwareVersion
-            sadpDevice.setDHCPEnable(model.getDHCPEnable())
+            sadpDevice.setDHCPEnable(model.dHCPEnable)
             devList.add(sadpDevice)
         }
         // Gson output is reparsed into a JSONArray so it nests as an array under "data", not as a

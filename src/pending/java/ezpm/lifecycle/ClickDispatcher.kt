@@ -272,27 +272,27 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
       val type = item.shareType
       when (type) {
         ShareType.CAT_SHARE_TO -> {
-          activity.loadingManager?.showPromptDialog(
+          activity.loadingManager?.buildPromptDialog(
             title = activity.getString(R.string.hpp_cancel_site_cta_share_name), //取消共享场景
-            msg = activity.getString(R.string.KOSCVGCancelSiteShareTips), //取消共享提示内容
-            confirmAction = ShareCancelAction(activity, type, 0)
-          )
+            message = activity.getString(R.string.KOSCVGCancelSiteShareTips), //取消共享提示内容
+            confirmCallback = ShareCancelAction(activity, type, 0)
+          )?.show(activity.supportFragmentManager)
         }
 
         ShareType.CAT_SHARE_FROM, ShareType.ARC_SHARE_FROM -> {
-          activity.loadingManager?.showPromptDialog(
+          activity.loadingManager?.buildPromptDialog(
             title = activity.getString(R.string.kOSCVGServiceProviderCancelShareTitle),
-            msg = activity.getString(R.string.kOSCVGServiceProviderCancelShareTip),
-            confirmAction = ShareCancelAction(activity, type, 1)
-          )
+            message = activity.getString(R.string.kOSCVGServiceProviderCancelShareTip),
+            confirmCallback = ShareCancelAction(activity, type, 1)
+          )?.show(activity.supportFragmentManager)
         }
 
         ShareType.ARC_SHARE_TO -> {
-          activity.loadingManager?.showPromptDialog(
+          activity.loadingManager?.buildPromptDialog(
             title = activity.getString(R.string.hpp_cancel_site_arc_share_name), //取消共享场景
-            msg = activity.getString(R.string.KOSCVGCancelSiteArcShareTips), //取消共享提示内容
-            confirmAction = ShareCancelAction(activity, type, 2)
-          )
+            message = activity.getString(R.string.KOSCVGCancelSiteArcShareTips), //取消共享提示内容
+            confirmCallback = ShareCancelAction(activity, type, 2)
+          )?.show(activity.supportFragmentManager)
         }
         else -> {
         }

@@ -32,7 +32,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, SingleObs
     @Override
     public void accept(Object e) {
         // Logged even when the view is gone; only the UI updates depend on attachment.
-        Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.gson.toJson((Throwable)e));
+        Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.GSON.toJson((Throwable)e));
         if (this.presenter.isViewAttached()) {
             ((LinkageTemplateView)this.presenter.getViewInstance()).hideLoading();
             ErrorInfo error = ErrorMapper.toErrorInfo((Throwable)e);
@@ -43,7 +43,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, SingleObs
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.gson.toJson(e));
+        Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.GSON.toJson(e));
         ErrorInfo error = ErrorMapper.toErrorInfo(e);
         if (this.presenter.isViewAttached()) {
             ((LinkageTemplateView)this.presenter.getViewInstance()).hideLoading();

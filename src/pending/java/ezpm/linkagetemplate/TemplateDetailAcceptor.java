@@ -38,7 +38,7 @@ public final class TemplateDetailAcceptor implements Consumer1 {
          default:
             final Throwable e1 = (Throwable)value;
             // The error is logged and mapped even if the view has detached.
-            Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.gson.toJson(e1));
+            Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.GSON.toJson(e1));
             final ErrorInfo error = ErrorMapper.toErrorInfo(e1);
             if (presenter.isViewAttached()) {
                ((LinkageTemplateView)presenter.getViewInstance()).hideLoading();

@@ -22,7 +22,7 @@ public final class TemplateDetailSourceMapper implements Consumer1, Mapper {
    @Override
    public void accept(Object value) {
       final Throwable e = (Throwable) value;
-      Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.gson.toJson(e));
+      Logger2.error("LinkageTemplateDetailPresenter", GsonUtils.GSON.toJson(e));
       // Logging happens before the attachment check, so errors are recorded even after the view
       // detaches.
       if (presenter.isViewAttached()) {

@@ -6,12 +6,11 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.devicesite.SiteOblatix
+import ezpm.devicesite.SiteOblatixInfoProvider
 import app.executors.ContentHelpers
 import ezpm.util6.GsonUtils
-import ezpm.log.TimeLog
+import app.text2.Helpers
 import app.log.Logger2
-import app.rx.schedule.Schedulers2
 import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import app.strings.logPair
@@ -25,6 +24,7 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.Upgra
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.UpgradeVerifyParam
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.VerifyModeInfo
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager
+import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2
 import hik.business.os.convergence.feature.alarmhost.service.handleError
 import hik.business.os.convergence.model.bean.ApplyPinCodeResultBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
@@ -46,11 +46,11 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
         CloudRetrofitClient.getInstance()
             .api.applyPinCodeForHCB(param)
             .map(ResponseMapper(19))
-            .subscribeOn(Schedulers2.BACKGROUND)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(
-                { bean -> onPinReceived(bean) },
+                { bean -> onPinReceived(bean as ApplyPinCodeResultBean) },
                 { throwable -> onPinCodeError(throwable) }
             )
     }
@@ -74,13 +74,13 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
     fun fetchPinCode(deviceType: Int?, deviceId: String) {
         mView.showLoading()
         // deviceType must not be null; the !! throws here before any request is made.
-        DeviceServer.getInstance()
+        (DeviceServer.getInstance() as DeviceServer)
             .applyPinCode2(deviceType!!, deviceId)
-            .subscribeOn(Schedulers2.BACKGROUND)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(
-                { bean -> onApplyPinSuccess(bean) },
+                { bean -> onApplyPinSuccess(bean as ApplyPinCodeResultBean) },
                 { throwable -> onApplyPinFailed(throwable) }
             )
     }
@@ -103,7 +103,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
     fun loadDeviceInfo(deviceId: String) {
         mView.showLoading()
         Axiom2HttpUtil.getDeviceInfo(deviceId)
-            .subscribeOn(Schedulers2.BACKGROUND)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(
@@ -130,9 +130,9 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
         // Only the pin code is set; mode and uploadMode keep their defaults.
         val upgradeParam = UpgradeVerifyParam(UpgradeVerifyInfo(verifyMode = VerifyModeInfo(pinCode)))
         ContentHelpers.applyIoMainSingle(
-            SiteOblatix.fetchSiteOblatix(Axiom2ModelManager.siteId)
-                .flatMapObservable {
-                    DeviceServer.getInstance().verifyUpgrade2(deviceId, userId, upgradeParam)
+            SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+                .flatMapObservable { bean ->
+                    Axiom2RetrofitClient2.getInstance().getApi(bean).upgradeVerify(deviceId, userId, upgradeParam)
                 }
         )
             .`as`(mView.bindAutoDispose())
@@ -196,14 +196,14 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
 
     private fun onPinCheckError(throwable: Throwable) {
         if (!isViewAttached) return
-        TimeLog.log(System.currentTimeMillis(), "pin码校验失败   ", "ApplyPinCodePresenter")
+        Helpers.logLong(System.currentTimeMillis(), "pin码校验失败   ", "ApplyPinCodePresenter")
         mView.hideLoading()
         handleError(throwable, mView, true)
     }
 
     private fun onUpgradeVerifyError(throwable: Throwable) {
         if (!isViewAttached) return
-        TimeLog.log(System.currentTimeMillis(), "升级校验失败   ", "ApplyPinCodePresenter")
+        Helpers.logLong(System.currentTimeMillis(), "升级校验失败   ", "ApplyPinCodePresenter")
         mView.hideLoading()
         handleError(throwable, mView, true)
     }
@@ -253,7 +253,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
      * siteId may be null; it is passed as is to the HCB lookup and the request.
      */
     fun startUpgrade(deviceSerial: String, siteId: String?, pinCode: String, serviceType: Int?) {
-        TimeLog.log(System.currentTimeMillis(), "升级埋点开始   ", "ApplyPinCodePresenter")
+        Helpers.logLong(System.currentTimeMillis(), "升级埋点开始   ", "ApplyPinCodePresenter")
         val map = mapOf(
             "deviceSerial" to deviceSerial,
             "entry" to 4
@@ -271,8 +271,8 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
             val device = ChangeDeviceInfo(deviceSerial, pinCode, siteId, systemType)
             CloudRetrofitClient.getInstance()
                 .api.changeDeviceLanguage(ChangeDeviceLanguageParam(device))
-                .flatMap(ResponseMapper(14))
-                .subscribeOn(Schedulers2.BACKGROUND)
+                .flatMap(ResponseMapper(14) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.bindAutoDispose())
                 .subscribe(
@@ -286,7 +286,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
 
     private fun onUpgradeComplete() {
         if (!isViewAttached) return
-        TimeLog.log(System.currentTimeMillis(), "升级结束  ", "devtrace")
+        Helpers.logLong(System.currentTimeMillis(), "升级结束  ", "devtrace")
         mView.hideLoading()
         // Both indicators are hidden because verifyUpgrade shows the plain one and the upgrade
         // uses the third.
@@ -295,7 +295,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
 
     private fun onUpdateError(throwable: Throwable) {
         if (!isViewAttached) return
-        TimeLog.log(System.currentTimeMillis(), "升级结束22222  ", "devtrace")
+        Helpers.logLong(System.currentTimeMillis(), "升级结束22222  ", "devtrace")
         // The plain loading indicator is hidden before the error code is inspected, so it is gone
         // on both branches.
         mView.hideLoading()

@@ -29,7 +29,7 @@ class DispatchAdapter(
             14 -> (function as ConsumerFn)(t)
             15 -> (function as MappingFunction)(t)
             16 -> (function as DispatchFunction)(t)
-            else -> (function as PinCodeClickAction)(t)
+            else -> (function as PinCodeClickAction)(t!!)
         }
     }
 

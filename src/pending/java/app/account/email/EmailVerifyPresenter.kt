@@ -63,7 +63,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
      * @param email email address
      * @param result verification code check result
      */
-    private fun handleVerifyCodeResult(email: String, result: OperationResult) {
+    internal fun handleVerifyCodeResult(email: String, result: OperationResult) {
         if (!isViewAttached) {
             return
         }

@@ -117,7 +117,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
                 .let { compositeDisposable.add(it) }
     }
 
-    private fun handleSendMailResult(email: String, bean: BaseObjectBean<MailBean>) {
+    internal fun handleSendMailResult(email: String, bean: BaseObjectBean<MailBean>) {
         if (!isViewAttached) {
             return
         }

@@ -51,7 +51,7 @@ class ConverterFunction(val mode: Int) : (Any?) -> Any? {
             bean.type == 241 && bean.value == "1"
         }
         16 -> {
-            val serialNo: String = (o as SADPDeviceModel).serialNo
+            val serialNo: String = (o as SADPDeviceModel).serialNo!!
             serialNo
         }
         // The output has the form <serial,isOBLATIXDevice,isActivated>. For example, serial SN1

@@ -50,7 +50,7 @@ class CallbackAdapter(
 
     /**
      * Type 0 forwards a media-source event to the listener passed in. Every other type, including
-     * 2 from the presenter constructor, goes to `onListLoaded` with the loaded list as the last
+     * 2 from the presenter constructor, goes to `cacheTriggerEvents` with the loaded list as the last
      * argument.
      */
     override fun accept(value: Any?) {
@@ -58,7 +58,7 @@ class CallbackAdapter(
             0 -> MediaSourceEventListener.EventDispatcher.c(target as MediaSourceEventListener.EventDispatcher,
                     data as LoadEventInfo, extra as MediaLoadData, index, value as MediaSourceEventListener)
 
-            else -> LinkageRuleStepSetPresenter.onListLoaded(target as LinkageRuleStepSetPresenter,
+            else -> LinkageRuleStepSetPresenter.cacheTriggerEvents(target as LinkageRuleStepSetPresenter,
                     data as SiteDeviceModel, index, extra as String, value as List<*>)
         }
     }
@@ -78,7 +78,7 @@ class CallbackAdapter(
     }
 
     /**
-     * Always sets type 2, so `accept` takes the `onListLoaded` branch.
+     * Always sets type 2, so `accept` takes the `cacheTriggerEvents` branch.
      */
     constructor(presenter: LinkageRuleStepSetPresenter, deviceModel: SiteDeviceModel, index: Int, name: String) : this(presenter, index, deviceModel, name, 2)
 
@@ -97,10 +97,10 @@ class CallbackAdapter(
                 val param = data as AudioCodecParam
                 val pcm = extra as PcmModel
                 // When playback is already running, nothing starts here. The request is wrapped in
-                // an `AudioTask` and handed to `stopPlayThen`, so two playbacks never overlap from
+                // an `AudioTask` and handed to `stopPlay2`, so two playbacks never overlap from
                 // this path.
                 if (RecordPlayer.playing.get()) {
-                    RecordPlayer.stopPlayThen(AudioTask(activity, index, emitter, param, pcm, 0))
+                    RecordPlayer.stopPlay2(AudioTask(activity, index, emitter, param, pcm, 0))
                 } else {
                     // The selection is stored before `onNext(true)`, so subscribers reacting to
                     // the emission see the new position.
@@ -118,7 +118,7 @@ class CallbackAdapter(
                 // Same flow as type 6, but the selection is kept on the presenter instead of the
                 // activity.
                 if (RecordPlayer.playing.get()) {
-                    RecordPlayer.stopPlayThen(AudioTask(presenter, index, emitter, param, pcm, 2))
+                    RecordPlayer.stopPlay2(AudioTask(presenter, index, emitter, param, pcm, 2))
                 } else {
                     presenter.selectedPosition = index
                     emitter.onNext(true)

@@ -257,7 +257,7 @@ class ArmingResultCallback(
                 Ax2DeviceHelper.goToAlarmDevice(activity, it)
                 // The reset callback is stored only after navigation, so it is attached to this
                 // activity's next resume.
-                activity.onResumeCallback = GroupDetailResetCallback(activity, 0)
+                activity.onResumeCallback = GroupDetailResetCallback(activity, 0) as () -> Unit
             }.onFailure {
                 showThrowableError(errorHost, it)
             }

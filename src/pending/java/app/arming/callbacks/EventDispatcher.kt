@@ -45,6 +45,7 @@ import hik.common.os.usersubmitlog.ui.StreamManagerActivity
 import hik.common.os.usersubmitlog.ui.StreamSettingActivity
 import hik.pm.business.sadp.sdk.LoginResultHandler
 import hik.pm.business.sadp.sdk.LoginSessionCanceler
+import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import java.util.concurrent.ScheduledFuture
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -153,7 +154,7 @@ class EventDispatcher(
                 false
             }
             else -> {
-        (target as LoginResultHandler).invoke(value)
+        (target as LoginResultHandler).invoke(value as DiscoveryOnlyLoginResult)
             }
         }
     }

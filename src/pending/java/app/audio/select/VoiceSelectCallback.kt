@@ -4,7 +4,7 @@ import android.view.View
 import com.hikvision.audio.AudioCodecParam
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
-import app.audio.play.PlaybackOnSubscribe
+import app.arc.callbacks.CallbackAdapter as PlaybackOnSubscribe
 import ezpm.pcm.PcmModel
 import io.reactivex.Observable as a0
 import io.reactivex.android.schedulers.AndroidSchedulers

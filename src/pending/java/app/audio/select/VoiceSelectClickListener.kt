@@ -35,7 +35,7 @@ class VoiceSelectClickListener(
                  */
                 activity.shouldReload = true
                 RouterFacade.getInstance()
-                RouterFacade.build("/audio/process/customAudioManageActivity")
+                RouterFacade.buildPostcard("/audio/process/customAudioManageActivity")
                     .navigation()
                 return
             }

@@ -167,7 +167,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                         // Both lines must be non-empty, or the info text keeps its old value.
                         if (!view.infoFirstLine.isNullOrEmpty() && !view.infoSecondLine.isNullOrEmpty()) {
                             val textView = view.binding.userInfoText
-                            CommonHelpers.setJoinedText(view.infoFirstLine, "\n", view.infoSecondLine, textView)
+                            CommonHelpers.setConcatText(view.infoFirstLine!!, "\n", view.infoSecondLine!!, textView)
                         }
                         presenter.finishWithResult(false)
                     }
@@ -203,7 +203,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     val gotoMainTab: Boolean? = null
                     // Never true, so startMain always runs.
                     if (gotoMainTab == true) {
-                        (CommonHelpers.navigation(
+                        (CommonHelpers.getRouterProvider(
                             AlarmModuleService::class.java,
                             "navigation(...)"
                         ) as AlarmModuleInterface).gotoMainTab(context)

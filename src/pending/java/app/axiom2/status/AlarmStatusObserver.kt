@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
-import app.util.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**

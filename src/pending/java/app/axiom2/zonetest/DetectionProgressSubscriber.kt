@@ -36,7 +36,7 @@ class DetectionProgressSubscriber(
                 activity.stopCountDown()
             }
             "processing" -> {
-                activity.binding.hintText.setText(R.string.ax2_trigger_detector)
+                activity.binding.tvDetectionProgress.setText(R.string.ax2_trigger_detector)
             }
         }
 

@@ -35,8 +35,8 @@ class DatabaseLoadTask(
             }
             2 -> {
                 AlarmModuleInnerServiceImpl.queryQuickOperates(
-                    primaryKey,
-                    secondaryKey
+                    primaryKey!!,
+                    secondaryKey!!
                 )
             }
             3 -> {

@@ -141,8 +141,8 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
             val activity: Activity? = ActivityStack.getInstance().getTopActivity()
             Logger.d(
                 "PdaUpgradeTrace",
-                "HiVersion.upgrade: topActivity=$activity, delegate=$versionDelegate" +
-                    ", supportPda=false, appUpdateAddress=$appUpdateAddress, appUpdateVersion=$appUpdateVersion, upgrading=" +
+                "HiVersion.upgrade: topActivity=$activity, delegate=${this.delegate}" +
+                    ", supportPda=false, appUpdateAddress=$downloadUrl, appUpdateVersion=$versionName, upgrading=" +
                     upgrading
             )
             // Each early exit dismisses the upgrade dialog task so it does not stay pending.
@@ -152,20 +152,20 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
-            if (versionDelegate == null) {
+            if (this.delegate == null) {
                 Logger.w("HiVersion", "IHiVersionDelegate not set")
                 Logger.w("PdaUpgradeTrace", "HiVersion.upgrade: version delegate is null, call onNext")
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
-            if (TextUtils.isEmpty(appUpdateAddress)) {
+            if (TextUtils.isEmpty(downloadUrl)) {
                 Logger.w("HiVersion", "update address is null")
                 Logger.w("PdaUpgradeTrace", "HiVersion.upgrade: update address empty for non-PDA, call onNext")
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
             Logger.d("PdaUpgradeTrace", "HiVersion.upgrade: invoke selectableUpgrade")
-            versionDelegate!!.selectableUpgrade(activity, appUpdateAddress)
+            this.delegate!!.selectableUpgrade(activity, downloadUrl)
         }
     }
 

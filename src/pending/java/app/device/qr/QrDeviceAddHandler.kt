@@ -13,7 +13,7 @@ import ezpm.dialogs.ActivityResultForwarder
 import app.dispatch12.CallbackDispatcher
 import app.executors.ContentHelpers
 import ezpm.lambdas.LambdaDispatcher
-import app.settings.AppSettings
+import ezpm.settings.AppSettings
 import app.ui.DialogHelper
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
@@ -99,7 +99,7 @@ class QrDeviceAddHandler(private val activity: FragmentActivity, private val dev
         dialogHelper.dismissLoading()
         //查找二维码对应的设备
         val deviceInfoList = MobileUtility.getInstance().getDeviceListExWithTimeStamp(
-            deviceSerial, inputText, (LoginServer.getInstance() as LoginServer?)!!.lastActiveTime / 1000
+            deviceSerial, inputText, (LoginServer.getInstance() as LoginServer?)!!.lastActiveTime!! / 1000
         )
         // The error code is read after the device lookup and describes that call, so the two must
         // stay in this order. Code 3 reuses the wrong-password message. Codes outside 0–3 show

@@ -213,13 +213,13 @@ ${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
                     buttonText.add(App.context.getString(R.string.kOSCVGOK))
                     buttonCallback.add(DialogClickDispatcher(14))
                     
-                    PromptDialog.Builder(currentActivity as FragmentActivity?)
+                    PromptDialog.Builder(currentActivity as FragmentActivity)
                         .showDialogWithType(hik.common.os.commonwidget.type.DialogType.SUCCESS,
                             App.context.getString(R.string.kOSCVGDevicePwdResetSuccess),
                             message, buttonText, buttonCallback)
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .setCancelable(false, false).build()
-                        .show((currentActivity as FragmentActivity?)?.supportFragmentManager)
+                        .show((currentActivity as FragmentActivity).supportFragmentManager)
                 } else {
                     // 重置失败对话框
                     val buttonText = ArrayList<String>()
@@ -230,13 +230,13 @@ ${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
                     buttonCallback.add(DialogClickListener(7, this, deviceSerial))
                     buttonCallback.add(DialogClickDispatcher(15))
                     
-                    PromptDialog.Builder(currentActivity as FragmentActivity?)
+                    PromptDialog.Builder(currentActivity as FragmentActivity)
                         .showDialogWithType(DialogType.ERROR,
                             App.context.getString(R.string.kOSCVGDevicePwdFailed),
                             message, buttonText, buttonCallback)
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .setCancelable(false, false).build()
-                        .show((currentActivity as FragmentActivity?)?.supportFragmentManager)
+                        .show((currentActivity as FragmentActivity).supportFragmentManager)
                 }
             }
         }

@@ -12,7 +12,7 @@ import ezpm.download3.Emitter
 import ezpm.download3.EventListener2
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import app.rx.schedule.Schedulers2
+import io.reactivex.schedulers.Schedulers
 import ezpm.uithread.MainThreadSchedulers
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -92,7 +92,7 @@ class ResetHandler : Consumer1<Any?>, EventListener2<String>, SingleOnSubscribe<
         device.mHcDevicePwdRequestDisposable = CloudRetrofitClient.getInstance().getApi().hcDevicePwdReset(hcDeviceResetAgreeModel).flatMap(
             ResponseTransformer(0)
         ).subscribeOn(
-            Schedulers2.background
+            Schedulers.io()
         ).observeOn(
             MainThreadSchedulers.mainThread()
         ).subscribe(

@@ -79,7 +79,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
 
                 // The reply is true as soon as saveParams returns; it does not report how the save
                 // turned out.
-                ServiceLocator.getService(ICommonInfoEntry::class.java).saveParams(call.arguments as Map<*, *>)
+                ServiceLocator.getService(ICommonInfoEntry::class.java).saveParams(call.arguments as Map<String, Any?>)
                 result.success(true)
             }
 
@@ -92,7 +92,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
             }
 
             "oemConfigInfo" -> {
-                ServiceLocator.getService(IOemInfoEntry::class.java).setOemCallback(CloudUserCallback(result))
+                ServiceLocator.getService(IOemInfoEntry::class.java).setOemCallback(OnceResult(result))
             }
 
             "getChannelInfoFromNetSDK" -> {
@@ -269,7 +269,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 val trace = Thread.currentThread().stackTrace.take(15).joinToString(" | ")
                 Logger2.debug("UnificationMethodCall", "sendEventNotificaitonToNative eventName=$eventName activity=$host stack=$trace")
                 (ServiceLocator.getService(CommonService::class.java))
-                    .openFlutterPage3(activity, eventName, map)
+                    .openFlutterPage3(activity, eventName, map as Map<String, Any?>)
             }
 
             "sendEventNotificaitonByNative" -> {

@@ -336,7 +336,7 @@ class NativeChannelHandler(
                     // string form.
                     val subnetMask = args["targetSubnetMask"]?.toString()
                     ServiceLocator.get(ICommonInfoEntry::class.java)
-                        .sendCommand(ipCount, ipRangeStart, ipRangeEnd, usedIPList, subnetMask, ResultCallback(12, result))
+                        .sendCommand(ipCount, ipRangeStart, ipRangeEnd, ArrayList(usedIPList), subnetMask, ResultCallback(12, result))
                 }
             }
 
@@ -749,7 +749,7 @@ class NativeChannelHandler(
                 val args = call.arguments as? Map<String, Any?>
                 if (args != null) {
                     ServiceLocator.get(ICommonInfoEntry::class.java)
-                        .updateConfig(args)
+                        .updateConfig(args as Map<String, Any>)
                 }
             }
 
@@ -890,7 +890,7 @@ class NativeChannelHandler(
                 // and duration and id as Ints; absent ones become "" or 0.
                 val canClose = allowClose == "1"
                 ServiceLocator.get(ICommonInfoEntry::class.java)
-                    .recordEvent(canClose, url, positionId, duration)
+                    .recordEvent(canClose, url, positionId, duration.toLong())
             }
 
             "share" -> {

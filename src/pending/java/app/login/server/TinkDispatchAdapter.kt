@@ -305,7 +305,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 val testKey = AesGcmSivCipher.testKey
                 // A failed support check raises IllegalStateException rather than
                 // GeneralSecurityException.
-                check(AesGcmSivCipher.isSupported(CallbackDispatcher.cipher())) { "Cipher does not implement AES GCM SIV." }
+                check(AesGcmSivCipher.isSupported(CallbackDispatcher.getCipher())) { "Cipher does not implement AES GCM SIV." }
                 AesGcmSivCipher(
                     (key.keyMaterial.value as Bytes).toByteArray(),
                     key.variant.toByteArray(), dispatcher

@@ -156,7 +156,7 @@ class EmailNotificationObserver(
                                 extraDisplayConfigs.add(extraDisplayConfig)
                             }
                         }
-                        networkConfig.extraParams = extraDisplayConfigs
+                        networkConfig.extraParams = extraDisplayConfigs as ArrayList<Any>
                     }
                 }
                 // The stored configuration is applied second, so its values overwrite those from
@@ -224,7 +224,7 @@ class EmailNotificationObserver(
                         }
                         // This replaces the capabilities receiver list with new DisplayConfig
                         // objects, so receivers lose the length limits copied above.
-                        networkConfig.extraParams = extraDisplayConfigs
+                        networkConfig.extraParams = extraDisplayConfigs as ArrayList<Any>
                     }
                 }
                 // The presenter's view is assumed to be EmailNotificationActivity; any other view

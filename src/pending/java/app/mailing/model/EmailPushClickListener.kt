@@ -70,7 +70,7 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                 } else {
                     // The capability is read from the cached device caps, keyed by class name. If
                     // that entry is missing, the synchronous test in the else branch is used.
-                    val netCap = DeviceCapStore.capCache[NetworkCapResp::class.java.name] as IsapiData?
+                    val netCap = DeviceCapStore.capsByClassName[NetworkCapResp::class.java.name] as IsapiData?
                     // Device supports the asynchronous email test
                     if (netCap != null && (netCap as NetworkCapResp).isSupportTestAsynEmail == true) {
                         // Observer type 2 does not dismiss this dialog on success. It stays open

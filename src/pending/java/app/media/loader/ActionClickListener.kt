@@ -319,7 +319,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 				// hosting activity is finished after the page is opened.
 				RepositoryManager.getInstance().getSiteDataById(null).let { site ->
 						EntryProvider.getFrameEntry()
-							.openPage("site_detail_page",
+							.openRoute("site_detail_page",
 								HashMap<String, Any>().apply {
 									this["siteModel"] = GsonUtils.GSON.toJson(site)
 								}

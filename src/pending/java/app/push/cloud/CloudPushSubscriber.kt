@@ -356,7 +356,7 @@ class CloudPushSubscriber(
 
         presenter.phoneAdvancedList?.phoneList?.let { numberList.addAll(it) }
 
-        val data = DeviceCapStore.capMap[MessageSendPhoneAdvancedCap::class.java.name] as IsapiData?
+        val data = DeviceCapStore.capsByClassName[MessageSendPhoneAdvancedCap::class.java.name] as IsapiData?
         if (data != null) {
             (data as MessageSendPhoneAdvancedCap).phoneAdvancedCap?.callCap?.zoneAlarmEventTimeIntervalFilterCfg =
                 presenter.optionNumberList

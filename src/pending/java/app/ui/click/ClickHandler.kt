@@ -122,7 +122,7 @@ class ClickHandler(
                     // The fragment must be attached to an AppCompatActivity here; a null or other
                     // host fails the cast.
                     val activity = fragment.activity as AppCompatActivity
-                    val data: List<LinkageTemplateListBean.LinkageTemplateBean> = fragment.templateAdapter.data
+                    val data: List<LinkageTemplateListBean.LinkageTemplateBean> = fragment.templateAdapter.data as List<LinkageTemplateListBean.LinkageTemplateBean>
                     // Unlike the activity variant, no site model is passed from the fragment.
                     val dialog: BaseBottomDialog = LinkageTemplateListFragment(activity, null, data)
                     FlurryReporter.logEvent(FlurryAnalysisEnum.ALL_IN_SCENE_TEMPLATE_BAR_FUNCTION)

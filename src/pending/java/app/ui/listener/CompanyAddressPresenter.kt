@@ -14,6 +14,8 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.register.LoginV3CompanyAddressFragment
 import hik.business.os.convergence.model.bean.form.CompanyFormBean
 import hik.business.os.convergence.model.bean.form.CompanyFormInfoBean
+import hik.business.os.convergence.model.bean.CityListInfo
+import hik.business.os.convergence.model.bean.ProvinceInfo
 import hik.business.os.convergence.model.bean.param.FetchCompanyFormParam
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -85,7 +87,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             val provinceList = provinces!!
             val fragment = view as LoginV3CompanyAddressFragment
             fragment.provinceLoaded = true
-            fragment.provinceList = provinceList
+            fragment.provinceList = provinceList as MutableList<ProvinceInfo>
             // An empty list removes the click listener and disables the dropdown, so no province
             // can be picked. A non-empty list builds the selector.
             if (provinceList.isEmpty()) {
@@ -117,7 +119,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             val fragment = view as LoginV3CompanyAddressFragment
             SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
 
-            fragment.cityList = cityList
+            fragment.cityList = cityList as MutableList<CityListInfo>
             // The fetched list is also stored in cityMap under the fragment's current input.
             fragment.cityMap.put(fragment.currentInput, cityList)
 

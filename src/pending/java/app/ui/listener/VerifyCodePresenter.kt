@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import ezpm.analytics.LoginAnalytics
 import ezpm.login2.LoginRetryListener
 import app.ui.BasePresenter2
-import app.rx.schedule.Schedulers2
+import ezpm.rxutil.RxSchedulers
 import ezpm.upgrade4.ActionCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
@@ -77,7 +77,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
         fragment!!.partLoading(true, PartLoadingType.Login)
         val observable = CloudRetrofitClient.getInstance().api
             .checkRegisteredEmailCode(param).flatMap(ActionCallback(8))
-        Schedulers2.applyIoMain(observable)
+        RxSchedulers.ioToMain(observable)
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe({ bean -> onCheckEmailSuccess(this, bean) }, { e -> onCheckEmailError(this, e) })
     }
@@ -90,7 +90,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
         val observable = CloudRetrofitClient.getInstance().api
             .sendExistEmailCode(SendExistEmailCodeParam(email))
             .flatMap(ActionCallback(7))
-        Schedulers2.applyIoMain(observable)
+        RxSchedulers.ioToMain(observable)
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe({ bean -> onSendCodeSuccess(this, bean) }, { e -> onSendCodeError(this, e) })
     }

@@ -582,8 +582,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 val info = ErrorMapper.fromThrowable(throwable)
                 val presenter = target as LinkageRuleStepSetPresenter
                 if (presenter.isViewAttached()) {
-                    (LinkageRuleStepSetPresenter.getLoadingView(presenter) as ILinkageRuleStepSetView).hideLoading()
-                    (LinkageRuleStepSetPresenter.getErrorView(presenter) as LinkageRuleStepSetActivity).showError(info)
+                    (presenter.viewInstance as ILinkageRuleStepSetView).hideLoading()
+                    (presenter.viewInstance as LinkageRuleStepSetActivity).showError(info)
                 }
             }
             else -> {
@@ -591,9 +591,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 val presenter = target as RetrievePasswordPresenter
                 // Both the attached-view reference and isViewAttached must hold before the view is
                 // touched.
-                if (RetrievePasswordPresenter.getAttachedView(presenter) != null && presenter.isViewAttached()) {
-                    (RetrievePasswordPresenter.getLoadingView(presenter) as IRetrievePasswordView).hideLoading()
-                    val view = RetrievePasswordPresenter.getErrorView(presenter) as IRetrievePasswordView
+                if (presenter.viewInstance != null && presenter.isViewAttached()) {
+                    (presenter.viewInstance as IRetrievePasswordView).hideLoading()
+                    val view = presenter.viewInstance as IRetrievePasswordView
                     val info = ErrorMapper.fromThrowable(throwable)
                     val activity = view as RetrievePasswordActivity
                     activity.showSweetError(info.errorMessage)

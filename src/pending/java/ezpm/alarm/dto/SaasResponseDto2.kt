@@ -1,6 +1,6 @@
 package ezpm.alarm.dto
 
-import ezpm.errors.throwChatError
+import app.util3.AppUtils2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class SaasResponseDto2<T>(
     fun getDataOrThrow(): T {
         // Any code other than the string "0" goes to throwChatError, even when data is present.
         if (errorCode != "0") {
-            throwChatError(errorCode, message)
+            AppUtils2.throwChatError(errorCode, message)
         }
         // A success code with null data is still a failure.
         return data ?: error("Response data is null")

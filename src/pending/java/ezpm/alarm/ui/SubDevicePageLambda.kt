@@ -152,7 +152,7 @@ class SubDevicePageLambda private constructor(
                     // entry whose serialNo contains deviceSerial, and null if none
                     // does.
                     val selectedSadpDevice = selectedDevice 
-                        ?: (SadpServer.getInstance() as SadpServer).devices
+                        ?: (SadpServer.getInstance() as SadpServer).getDevices()
                             .find { it.serialNo!!.contains(siteDevice.deviceSerial) }
 
                     if (selectedSadpDevice == null) {

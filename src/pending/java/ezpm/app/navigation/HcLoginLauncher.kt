@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import ezpm.analytics.AddDeviceErrorTracker
-import ezpm.hcbind.HcBindManager
 import dynamite.DialogTaskState
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
@@ -99,7 +98,6 @@ object HcLoginLauncher {
         // 2), and otherwise fall back to the web flow with both counters reset.
         val targetCls: Class<*> = when (type) {
             1, 3, 4 -> {
-                HcBindManager.getInstance()
                 when {
                     DialogTaskState.bindAuthFailCount < 2 && activity.packageManager.resolveActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse("hikconnectauth://bind?identityKey=123456&needAuthCode=false")),

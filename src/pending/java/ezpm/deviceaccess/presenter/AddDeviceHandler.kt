@@ -215,8 +215,8 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                 return if (type != HCCDeviceType.SWITCH && info.getType() != HCCDeviceType.AX_ECO
                     && info.getType() != HCCDeviceType.AX_PRO
                     && info.getType() != HCCDeviceType.AX_HYBRID_PRO
-                    && !model.getDeviceModel().startsWith("DS-K1T809") || info.isSupportPhysicalConfig()
-                    || !info.isSupportWifiTokenConfig()
+                    && !model.getDeviceModel().startsWith("DS-K1T809") || info.isSupportPhysicalConfig
+                    || !info.isSupportWifiTokenConfig
                 ) RxSingle.just(info) else (DeviceServer.getInstance() as DeviceServer).requestWifiTokenConfig(model, info)
             }
             else -> {

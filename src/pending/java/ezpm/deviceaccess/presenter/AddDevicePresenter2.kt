@@ -881,7 +881,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             val df = DecimalFormat("0.##")
             df.roundingMode = RoundingMode.FLOOR
             // -1 shows no dialog and goes straight to the site detail page.
-            if (m.remainingTime == -1L) {
+            if (m.remainingTime == -1) {
 
                 val site = RepositoryManager.getInstance().getSiteDataById(m.siteId)
                 val params: MutableMap<String?, Any?> = HashMap()
@@ -900,7 +900,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                             df.format(m.delayTime / 1000 / 60 / 60.0),
                             df.format(m.remainingTime / 1000 / 60 / 60.0)
                         ),
-                        listOf(activity.getString(R.string.kOSCVGOK)), listOf({
+                        listOf(activity.getString(R.string.kOSCVGOK)), listOf(android.content.DialogInterface.OnClickListener { _, _ ->
                             val site = RepositoryManager.getInstance().getSiteDataById(m.siteId)
                             val params: MutableMap<String?, Any?> = HashMap()
                             params["siteModel"] =
@@ -926,7 +926,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                             R.string.kOSCVGSiteValidityOfPermission,
                             df.format(m.delayTime / 1000 / 60 / 60.0)
                         ),
-                        listOf(activity.getString(R.string.kOSCVGOK)), listOf({
+                        listOf(activity.getString(R.string.kOSCVGOK)), listOf(android.content.DialogInterface.OnClickListener { _, _ ->
                             val site = RepositoryManager.getInstance().getSiteDataById(m.siteId)
                             val params: MutableMap<String?, Any?> = HashMap()
                             params["siteModel"] =

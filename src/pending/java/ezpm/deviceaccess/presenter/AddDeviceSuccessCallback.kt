@@ -14,7 +14,7 @@ class AddDeviceSuccessCallback
  * @param kind selects which callback this instance handles
  */
     (val presenter: AddDeviceSuccessPresenter, val kind: Int) : Function1<Any?, Unit> {
-    // kind 0 handles an upgrade check result, kind 1 a finished check with no result, and any
+    // kind 0 handles an upgrade check result, kind 1 a site-device lookup with no result, and any
     // other kind an error.
     override fun invoke(value: Any?) {
         when (kind) {
@@ -41,9 +41,9 @@ class AddDeviceSuccessCallback
                 }
             }
             1 -> {
-                // Reports the check with null for both arguments.
+                // Reports the area rights with no site device and no site.
                 val view = presenter.view as IAddDeviceSuccessContract.View?
-                view?.onCheckUpgradeResult(null, null)
+                view?.showDeviceAreaRight(null, null)
             }
             else -> {
                 val error = value as Throwable?

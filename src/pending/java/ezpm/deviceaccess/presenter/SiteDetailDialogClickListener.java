@@ -48,7 +48,7 @@ public final class SiteDetailDialogClickListener implements DialogInterface.OnCl
                 Map map = (Map) params;
                 // A missing site is not checked for; Gson turns a null model into the text "null".
                 map.put("siteModel", GsonUtils.GSON.toJson(siteModel));
-                EntryProvider.getFrameEntry().openPage("site_detail_page", (Map) params);
+                EntryProvider.getFrameEntry().openRoute("site_detail_page", (Map) params);
                 return;
             default:
                 dialog.dismiss();
@@ -57,7 +57,7 @@ public final class SiteDetailDialogClickListener implements DialogInterface.OnCl
                 params = new HashMap();
                 map = (Map) params;
                 map.put("siteModel", GsonUtils.GSON.toJson(siteModel));
-                EntryProvider.getFrameEntry().openPage("site_detail_page", (Map) params);
+                EntryProvider.getFrameEntry().openRoute("site_detail_page", (Map) params);
                 return;
         }
     }

@@ -13,7 +13,9 @@ import app.jsbridge.OnSiteJsBridge
 import app.jsbridge.PackageBridge
 import app.jsbridge.RouterBridge
 import app.jsbridge.ServiceJsBridge
-import app.parcel.ParcelUtils
+import app.parcel.dpToPx
+import app.parcel.getNavigationBarHeight
+import app.parcel.getRealScreenHeight
 import app.webview.WebRouterImpl
 import ezpm.callbacks2.DispatchFunction
 import ezpm.navigation.ContentLayoutObserver
@@ -57,8 +59,8 @@ class HPCPresentWebViewActivity : BaseActivity() {
                     .register(MessageJsBridge)
                     .register(BasicUtilJsBridge)
                     .register(OnSiteJsBridge)
-                    .register(RouterBridge)
-                    .register(PackageBridge)
+                    .register(RouterBridge.INSTANCE)
+                    .register(PackageBridge.INSTANCE)
                     .register(EventDatabase(5))
                     .register(ServiceJsBridge(this))
                     .synCookies(commonService.cookieJar)
@@ -100,17 +102,17 @@ class HPCPresentWebViewActivity : BaseActivity() {
         val flagPercent = heightPercent != null && heightPercent > 0.0
         val flagMinHeight = minHeight != null && minHeight > 0.0
         // Default height when no extra is usable: screen height minus 44dp.
-        var h = ParcelUtils.getScreenHeight(this).minus(ParcelUtils.dpToPx(this, 44f))
+        var h = getRealScreenHeight().minus(dpToPx(44f))
 
         if (flagMinHeight && !flagPercent) {
             // minHeight is in dp; the navigation bar height is added on top of it.
-            h = ParcelUtils.dpToPx(this, minHeight!!.toFloat()).plus(ParcelUtils.getNavigationBarHeight(this))
+            h = dpToPx(minHeight!!.toFloat()).plus(getNavigationBarHeight())
         } else if (flagPercent && !flagMinHeight) {
             // heightPercent is a fraction of screen height, e.g. 0.6 of 2000px gives 1200px.
-            h = (ParcelUtils.getScreenHeight(this) * heightPercent!!).toInt()
+            h = (getRealScreenHeight() * heightPercent!!).toInt()
         } else if (flagPercent && flagMinHeight) {
-            val percentHeight = (ParcelUtils.getScreenHeight(this) * heightPercent!!).toInt()
-            val minHeightCal = ParcelUtils.dpToPx(this, minHeight!!.toFloat()).plus(ParcelUtils.getNavigationBarHeight(this))
+            val percentHeight = (getRealScreenHeight() * heightPercent!!).toInt()
+            val minHeightCal = dpToPx(minHeight!!.toFloat()).plus(getNavigationBarHeight())
             h = if (minHeightCal >= percentHeight) {
                 minHeightCal
             } else if (minHeightCal < percentHeight) {
@@ -131,6 +133,6 @@ class HPCPresentWebViewActivity : BaseActivity() {
         attributes.gravity = Gravity.BOTTOM
         window.attributes = attributes
         // The observer gets the uncovered gap above the window: screen height minus h.
-        ContentLayoutObserver(this, ParcelUtils.getScreenHeight(this) - h)
+        ContentLayoutObserver(this, getRealScreenHeight() - h)
     }
 }

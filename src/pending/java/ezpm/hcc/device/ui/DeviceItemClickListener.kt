@@ -2,7 +2,7 @@ package ezpm.hcc.device.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import ezpm.utils.DeviceCategoryUtils
+import hik.business.os.convergence.utils.DeviceCategoryUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
 import hik.business.os.convergence.feature.device.hcc.ui.ConfigAction
@@ -32,7 +32,7 @@ class DeviceItemClickListener(adapter: PreDeliverToHccDeviceListAdapter, model: 
 
                 val activity = clickPoint.activity
 
-                val category = model.getDeviceCategory()
+                val category = model.deviceCategory
 
                 var hasPreview = false
 

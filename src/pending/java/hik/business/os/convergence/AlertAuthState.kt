@@ -3,7 +3,7 @@ package hik.business.os.convergence
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer
+import androidx.core.util.Consumer
 import app.ui.DialogHelper
 import ezpm.util5.LiveDataRunner
 import app.navigation.EntryProvider
@@ -114,7 +114,7 @@ private suspend fun alertAuthState(
                 LiveDataRunner.runWhenReady(
                     liveData,
                     activity.element,
-                    Observer {
+                    Consumer {
                         val intent = Intent(
                             activity.element,
                             PassionCompanyCertificationActivity::class.java

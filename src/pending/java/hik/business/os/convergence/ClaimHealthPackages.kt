@@ -3,7 +3,7 @@ package hik.business.os.convergence
 import android.app.Activity
 import ezpm.devicesite.SiteDeviceRepository
 import app.ui.DialogHelper
-import ezpm.scheduler.applyIoMain
+import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.util6.CommonUtils2
 import app.webjs.WebJsHelper
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
@@ -22,8 +22,8 @@ private suspend fun claimHealthPackages(
     runCatching {
         //发起请求
         SiteDeviceRepository.getInstance()
-            .maintainPackageService(deviceSerialList, false)
-            .applyIoMain()
+            .claimPackage(deviceSerialList, false)
+            .applyCompletableSchedulers()
             .awaitFirstObservable()
     }.onSuccess {
         callback(true)

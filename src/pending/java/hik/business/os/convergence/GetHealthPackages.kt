@@ -32,7 +32,7 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
                 deviceSerialList.add(it)
             }
         }
-        val maintainDeviceCapabilityExts = RxSchedulers.ioToMain(
+        val maintainDeviceCapabilityExts = RxSchedulers.ioToMainSingle(
             SiteDeviceRepository.getInstance().obtainMaintainPackageDevicesCapability(deviceSerialList)
         ).awaitSingle()
         // Loading is dismissed before the empty check so that the early return below leaves no

@@ -270,7 +270,7 @@ class HPCEntryImpl : IHPCEntry {
         }.getOrElse {
             "站点：" + displaySite + "   设备序列号：" + displaySerial + " 为此AXPro报警设备，自动推荐需要的配置。"
         }
-        val config = HppAiChatConfig(1, id, name, deviceSerial, firstPrompt)
+        val config = HppAiChatConfig(siteId = id, siteName = name, deviceSerial = deviceSerial, firstPromptText = firstPrompt, clientSourceType = 1)
 
         // These globals are set on every call and overwrite the previous chat setup. They must all
         // be in place before AiChatActivity starts.

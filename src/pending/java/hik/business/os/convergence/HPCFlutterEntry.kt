@@ -33,10 +33,10 @@ class HPCFlutterEntry : IHPCFlutterEntry {
     override fun init(context: Context) {}
 
     /**
-     * Readiness comes from PageTracker's resumed flag, not from any state held in this class.
+     * Readiness comes from PageTracker's enabled flag, not from any state held in this class.
      */
     override fun isFlutterReady(): Boolean {
-        return PageTracker.isResumed
+        return PageTracker.enabled
     }
 
     /**
@@ -121,8 +121,8 @@ class HPCFlutterEntry : IHPCFlutterEntry {
      * @param showFeedback 开关状态
      */
     override fun openFlutterWithFlag(activity: FragmentActivity, showFeedback: Boolean) {
-        (PageTracker.pageSwitchers.getOrPut(activity) { PageSwitcher(0, activity) } as FeedbackCallback)
-            .toggle(showFeedback)
+        (PageTracker.pageStates.getOrPut(activity) { PageSwitcher(0, activity) } as FeedbackCallback)
+            .setSubmitEnabled(showFeedback)
     }
 
     /**

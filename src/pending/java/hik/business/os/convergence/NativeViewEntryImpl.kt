@@ -137,9 +137,9 @@ class NativeViewEntryImpl : INativeViewEntry {
             addJavascriptInterface(bridge, "interception")
             addJavascriptInterface(bridge, "NativeBridge")
             addJavascriptInterface(bridge, "statistics")
-            // Content height changes go straight to the caller's adjuster. This is separate from
-            // the failed-load height sent in updateVisibility.
-            setContentHeightListener { heightAdjuster.invoke(it) }
+            // Content height changes go to the caller's adjuster (see MeasuredHeightWebView). This
+            // is separate from the failed-load height sent in updateVisibility.
+            contentHeightListener = this@NativeViewEntryImpl
         }
         rootView?.apply {
             findViewById<RelativeLayout>(R.id.college_view_title_layout).also { viewTitleLayout ->

@@ -34,7 +34,7 @@ import hik.business.os.remoteconfig.model.VirtualDeviceRequestInterceptor
 import hik.common.os.isapiclient.param.ISAPIRequestParam_IPDomain
 import hik.common.os.isapiclient.request.ISAPIRequestFactory
 import hik.common.os.isapiclient.request.ISAPIRequestProtocol
-import hik.common.os.web.https.Delegate
+import hik.common.os.web.https.WebClientDelegate
 import java.io.ByteArrayInputStream
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -64,7 +64,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     val contextRef: WeakReference<Context>
     var deviceModel: RemoteConfigDeviceModel? = null
     var deviceModelLoaded = false
-    var webClientDelegate: Delegate? = null
+    var webClientDelegate: WebClientDelegate? = null
     var pageFinished = false
     val handler2: AdapterItemListener
     var isapiProtocolCache: HashMap<String, ISAPIRequestProtocol>? = null
@@ -285,7 +285,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
 
     override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler?, host: String?, realm: String?) {
         // The delegate gets the first say, and true means it handled the request.
-        if (webClientDelegate != null && webClientDelegate!!.onReceivedHttpAuthRequest(this, view, handler, host, realm)) {
+        if (webClientDelegate != null && webClientDelegate!!.onReceivedHttpAuthRequest(this, view, handler!!, host!!, realm!!)) {
             return
         }
         super.onReceivedHttpAuthRequest(view, handler, host, realm)

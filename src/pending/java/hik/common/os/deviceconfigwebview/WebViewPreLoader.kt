@@ -30,6 +30,7 @@ import hik.common.os.deviceconfigwebview.webview.LocalWebServer
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.web.https.Delegate
 import hik.common.os.web.https.Https
+import hik.common.os.webview.localweb.port.LocalPort
 import java.io.File
 import java.util.UUID
 import org.json.JSONObject

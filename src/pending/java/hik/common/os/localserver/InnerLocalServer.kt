@@ -3,7 +3,7 @@ package hik.common.os.localserver
 import android.content.Context
 import hik.common.os.localserver.core.LocalWebServer
 import hik.common.os.localserver.dir.ResourceDir
-import hik.common.os.localserver.port.LocalPort
+import hik.common.os.webview.localweb.port.LocalPort
 import hik.common.os.web.https.Https
 
 class InnerLocalServer(private val resourceDir: ResourceDir) {

@@ -9,7 +9,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.SystemClock
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.Utils
 import hik.common.os.networkswitch.enum_.NetType
 import hik.common.os.networkswitch.utils.L
 import java.net.Inet4Address
@@ -127,7 +127,7 @@ object BindNetworkManager {
             // Set from the callback in onAvailable and polled by the ethernet wait loop below.
             var connectSuccess = false
             // 获取ConnectivityManager
-            val manager = d0_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val manager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // 通过request找到符合条件的网络，并进行网络绑定
             manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
                 @TargetApi(Build.VERSION_CODES.M)
@@ -236,7 +236,7 @@ object BindNetworkManager {
         //eth 以太网
         if (interfaceName == "eth" && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             val connectivityManager =
-                d0_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             connectivityManager?.allNetworks!!.forEach { network ->
                 val networkCapabilities = connectivityManager?.getNetworkCapabilities(network)
                 if (networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true) {

@@ -176,7 +176,7 @@ class DeviceWakeUpOption constructor(
             // The first result for this serial is delivered to every waiting callback. Both map
             // entries are then cleared, so the next call starts a fresh list. Callbacks run while
             // sLock is held.
-            val newRootCallback = { b: Boolean ->
+            val newRootCallback: (Boolean) -> Unit = { b: Boolean ->
                 synchronized(sLock) {
                     LogUtil.w("Device [$deviceSerial] wake up success >>> $b.")
                     sDeviceWakeUpCallbacks[deviceSerial]?.forEach {

@@ -29,6 +29,11 @@ enum class WizardTypeEnum(val type:Int, val tag:String, val titleRes:Int) {
     WIZARD_SUB_SYS(5, "subSys", R.string.ax_alarm_link_subsytem),
 
     /**
+     * 安装检测——子设备（支持多种检测模式，WizardDeviceTestMultiFragmentDialog）
+     */
+    WIZARD_DEVICE_MULTI(6, "deviceMulti", R.string.ax_alarm_device_test),
+
+    /**
      * 找我模式
      */
     WIZARD_FIND_ME(7, "findMe", R.string.ax_alarm_device_findme_test),
@@ -47,14 +52,14 @@ enum class WizardTypeEnum(val type:Int, val tag:String, val titleRes:Int) {
          * @return 对应的向导类型，未找到时为 null
          */
         fun getWizardType(type:Int): WizardTypeEnum? {
-            // Codes skip 6, so lookup matches on type instead of ordinal; if two entries ever
-            // share a code, the first declared wins.
+            // Lookup matches on type instead of ordinal; if two entries ever share a code, the
+            // first declared wins.
             WizardTypeEnum.values().forEach {
                 if (type == it.type) {
                     return it
                 }
             }
-            // Any unlisted code, such as 0 or 6, yields null, so callers must handle it.
+            // Any unlisted code, such as 0, yields null, so callers must handle it.
             return null
         }
     }

@@ -38,6 +38,8 @@ class ExtDeviceModelInfo {
     var factoryTimePlaceHolder: String = ""
     var factoryNumPlaceHolder: String = ""
     var supportFactory: Boolean = false
+    /** The model's sub-device is an ECO one for the web config page (its isECOType parameter). */
+    var isWebECOSubDevice: Boolean = false
 
     /** 支持扫码的型号，逗号分隔 */
     var supportScanModels: String = ""

@@ -1,6 +1,5 @@
 package hik.common.os.webview.localweb
 
-import kotlin.jvm.functions.Function0
 
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -401,14 +401,14 @@ class CardReaderSettingActivity : BaseActivity() {
      */
     fun updateDeviceHeader() {
         if (!devName.isNullOrEmpty()) {
-            binding.commonHeadLayout.nameText.text = devName
+            binding.commonHeadLayout.tvName.text = devName
         }
 
         if (!seq.isNullOrEmpty()) {
-            binding.commonHeadLayout.seqText.text = getString(R.string.scan_device_serial_no) + seq
+            binding.commonHeadLayout.tvSeq.text = getString(R.string.scan_device_serial_no) + seq
         }
         modelEnum = ExtDeviceModelEnum.getModelEnum(modelKey)
-        binding.commonHeadLayout.photoView.setImageResource(
+        binding.commonHeadLayout.ivPhoto.setImageResource(
             modelEnum?.smallImg ?: ExtDevType.CardReader.smallImgResId
         )
         // With no config or no access module type, the related-device rows keep their current
@@ -544,17 +544,17 @@ class CardReaderSettingActivity : BaseActivity() {
 
         presenter = CardReaderSettingPresenter(this, this)
 
-        binding.titleBar.setTitle(R.string.hc_settings)
+        binding.titleBar.setTitleRes(R.string.hc_settings)
         binding.titleBar.addBackButton(CardReaderClickListener(this, 4))
 
         // Without configuration rights, the name is not editable, its trailing icon is removed and
         // delete is hidden.
         if (canConfigure) {
-            binding.commonHeadLayout.nameText.setOnClickListener(CardReaderClickListener(this, 9))
+            binding.commonHeadLayout.tvName.setOnClickListener(CardReaderClickListener(this, 9))
             binding.btnDel.visibility = View.VISIBLE
             binding.btnDel.setOnClickListener(CardReaderClickListener(this, 10))
         } else {
-            binding.commonHeadLayout.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.commonHeadLayout.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
                 0,

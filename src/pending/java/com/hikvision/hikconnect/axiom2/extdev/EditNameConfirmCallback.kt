@@ -5,6 +5,6 @@ package com.hikvision.hikconnect.axiom2.extdev
  */
 class EditNameConfirmCallback(private val activity: TransmitterMultiSettingActivity) : () -> Unit {
     override fun invoke() {
-        activity.binding.commonHeadLayout.deviceName.text = activity.presenter.transmitter?.name
+        activity.binding.commonHeadLayout.tvName.text = activity.presenter.transmitter?.name
     }
 }

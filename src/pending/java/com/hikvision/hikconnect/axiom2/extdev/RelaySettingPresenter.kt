@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.extdev
 
 import android.content.Context
 import android.content.Intent
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import ezpm.subscriber.BaseISAPISubscriber as RequestObserver
 import com.hikvision.hikconnect.axiom2.extdev.model.RelayItemInfo
@@ -121,8 +122,8 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
         val item = OutputCtrlIdReq()
         item.id = mOutputInfo!!.id
         req.OutputsCtrl.list.add(item)
-        view.showWaitingDialog()
-        subscribe(Axiom2HttpUtil.ctrlOutput(mDeviceId, mOutputInfo!!.id, req), object : RequestObserver<BaseResponseStatusResp>(view) {
+        (view as BaseActivity).showWaitingDialog()
+        subscribeAsync(Axiom2HttpUtil.ctrlOutput(mDeviceId, mOutputInfo!!.id, req), object : RequestObserver<BaseResponseStatusResp>(view) {
             override fun onNext(t: BaseResponseStatusResp) {
                 view.dismissWaitingDialog()
                 // On success the local state flips: off becomes on, and every other value becomes
@@ -148,8 +149,8 @@ class RelaySettingPresenter(private val context: Context, val view: RelaySetting
     private fun saveOutputConfig(outputId: Int?, config: ConfigOutputInfo, configType: Int) {
         // Returns before showing the waiting dialog, so no dialog is left open.
         if (outputId == null || mDeviceId == null) return
-        view.showWaitingDialog()
-        subscribe(Axiom2HttpUtil.setOutputConfig(mDeviceId, outputId, config), object : RequestObserver<BaseResponseStatusResp>(view) {
+        (view as BaseActivity).showWaitingDialog()
+        subscribeAsync(Axiom2HttpUtil.setOutputConfig(mDeviceId, outputId, config), object : RequestObserver<BaseResponseStatusResp>(view) {
             override fun onNext(t: BaseResponseStatusResp) {
                 view.dismissWaitingDialog()
                 // configType picks which field of the sent config is copied into mOutputInfo: 1

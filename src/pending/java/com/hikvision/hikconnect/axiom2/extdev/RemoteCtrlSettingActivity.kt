@@ -241,12 +241,12 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
         }
         if (remoteCtrlSeq != null && remoteCtrlSeq!!.isNotEmpty()) {
             //展示序列号
-            binding.commonHeadLayout.tvSerial.text = getString(R.string.scan_device_serial_no) + remoteCtrlSeq
+            binding.commonHeadLayout.tvSeq.text = getString(R.string.scan_device_serial_no) + remoteCtrlSeq
         }
         val deviceModelEnum = ExtDeviceModelEnum.findByModel(deviceModel)
         // Unknown models fall back to the generic remote-control image.
         val imgId = deviceModelEnum?.smallImg ?: ExtDevType.RemoteControl.smallImgResId
-        binding.commonHeadLayout.ivDevice.setImageResource(imgId)
+        binding.commonHeadLayout.ivPhoto.setImageResource(imgId)
     }
 
     /**
@@ -432,7 +432,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
         abnormalReason = intent.getStringExtra("com.hikvision.hikconnectEXTRA_ABNORMAL_REASON")
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM", false)
         presenter = RemoteCtrlSettingPresenter(this, remoteCtrlId, this)
-        binding.titleBar.setTitle(R.string.hc_settings)
+        binding.titleBar.setTitleRes(R.string.hc_settings)
         binding.commonHeadLayout.tvName.setOnClickListener(this)
         binding.ivEnable.setOnClickListener(this)
         binding.lyUser.setOnClickListener(this)

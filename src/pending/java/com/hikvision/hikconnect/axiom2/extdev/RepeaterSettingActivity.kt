@@ -96,11 +96,11 @@ class RepeaterSettingActivity : BaseActivity() {
         binding.titleBar.addBackButton(RepeaterSettingClickListener(this, 0))
 
         if (parameterConfigSupported) {
-            binding.commonHead.nameText.setOnClickListener(RepeaterSettingClickListener(this, 1))
+            binding.commonHead.tvName.setOnClickListener(RepeaterSettingClickListener(this, 1))
             binding.btnDel.visibility = View.VISIBLE
             binding.btnDel.setOnClickListener(RepeaterSettingClickListener(this, 2))
         } else {
-            binding.commonHead.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
+            binding.commonHead.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
             binding.btnDel.visibility = View.GONE
         }
 
@@ -158,16 +158,16 @@ class RepeaterSettingActivity : BaseActivity() {
     fun refreshDeviceViews() {
         // Null or empty values leave the current header text unchanged.
         if (!devName.isNullOrEmpty()) {
-            binding.commonHead.nameText.text = devName
+            binding.commonHead.tvName.text = devName
         }
         if (!seq.isNullOrEmpty()) {
-            binding.commonHead.seqText.text = getString(R.string.scan_device_serial_no) + seq
+            binding.commonHead.tvSeq.text = getString(R.string.scan_device_serial_no) + seq
         }
 
         deviceModel = ExtDeviceModelEnum.findByModel(modelKey)
         deviceModel?.let {
-            binding.commonHead.photoView.setImageResource(it.smallImg)
-        } ?: binding.commonHead.photoView.setImageResource(ExtDevType.Repeater.smallImgResId)
+            binding.commonHead.ivPhoto.setImageResource(it.smallImg)
+        } ?: binding.commonHead.ivPhoto.setImageResource(ExtDevType.Repeater.smallImgResId)
     }
 
     /** 显示编辑设备名称的对话框  */

@@ -80,7 +80,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
     var subsystemDialog: ActionSheetListDialog2? = null
     val subsystemItems: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
     val itemList: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
-    val requestList: ArrayList<Any?> = ArrayList()
+    val requestList: ArrayList<Any> = ArrayList()
     val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
 
@@ -230,10 +230,10 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
         binding = ActivityTransmitterMultiSettingAxiom2ComponentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter = TransmitterMultiSettingPresenter(intent.getIntExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", 0), this)
-        binding.commonHeadLayout.deviceName.setText(intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME"))
+        binding.commonHeadLayout.tvName.setText(intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME"))
         val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")
         if (serial != null) {
-            binding.commonHeadLayout.deviceSerial.text = this.getString(R.string.scan_device_serial_no) + serial
+            binding.commonHeadLayout.tvSeq.text = this.getString(R.string.scan_device_serial_no) + serial
         }
 
         val model = intent.getStringExtra("model_key")
@@ -259,7 +259,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
 
         val deviceModelLookup = ExtDeviceModelLookup.fromModel(model)
         // Unknown or null model falls back to the default device image.
-        binding.commonHeadLayout.deviceImage.setImageResource(if (deviceModelLookup != null) deviceModelLookup.smallImg else R.drawable.axiom2_default_device)
+        binding.commonHeadLayout.ivPhoto.setImageResource(if (deviceModelLookup != null) deviceModelLookup.smallImg else R.drawable.axiom2_default_device)
         val userGuide = deviceModelLookup?.userGuide
         // The guide link needs a non-empty guide, a non-HCPLTS build and a channel other than
         // NEXECUR.
@@ -280,11 +280,11 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
         // Without permission the name's edit icon is cleared and delete hidden; the rows below
         // keep their listeners.
         if (canConfigure) {
-            binding.commonHeadLayout.deviceName.setOnClickListener(TransmitterMultiSettingClickListener(0, this))
+            binding.commonHeadLayout.tvName.setOnClickListener(TransmitterMultiSettingClickListener(0, this))
             binding.btnDel.visibility = View.VISIBLE
             binding.btnDel.setOnClickListener(TransmitterMultiSettingClickListener(1, this))
         } else {
-            binding.commonHeadLayout.deviceName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.commonHeadLayout.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             binding.btnDel.visibility = View.GONE
         }
 

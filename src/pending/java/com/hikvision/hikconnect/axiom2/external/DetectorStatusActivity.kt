@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import ezpm.devicesetup.DeviceTaskHandler
 import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.util4.DeviceConfigCache
-import ezpm.detector.DetectorStatusView
+import app.detector.mapping.WirelessDetectorSource
 import app.detector.mapping.ZoneClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 检测器状态页面
  *
  */
-class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusView, app.detector.mapping.WirelessDetectorSource {
+class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
 
     /**
      * Set in initPage(); reading it earlier throws UninitializedPropertyAccessException.

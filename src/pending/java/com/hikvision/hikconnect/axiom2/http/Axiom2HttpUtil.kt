@@ -26,7 +26,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
-import app.device2.n
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.schedulers.Schedulers
@@ -326,14 +325,14 @@ object Axiom2HttpUtil {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2HttpService::class.java) as Axiom2HttpService
 
     // Emits the installer permission of the device, or an empty one when the service is unavailable.
-    internal fun getInstallerPermission(deviceId: String, emitter: c0<n>) {
+    internal fun getInstallerPermission(deviceId: String, emitter: c0<in InstallerPermissionInfo>) {
         // Both the lookup and the call may give null; either case falls through to the fallback
         // below instead of failing the emitter.
         val response = (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?)
             ?.getInstallerPermission(deviceId)
-        // A null response is replaced by a newly constructed n, so subscribers always receive
+        // A null response is replaced by a newly constructed InstallerPermissionInfo, so subscribers always receive
         // exactly one item, and never null, before completion.
-        emitter.onNext(response ?: n())
+        emitter.onNext(response ?: InstallerPermissionInfo())
         // Completion follows the single onNext. An exception thrown by the lookup or the call is
         // not caught here, so neither of these lines runs in that case.
         emitter.onComplete()
@@ -998,11 +997,12 @@ object Axiom2HttpUtil {
         // This is the only method with no subscribeOn, so the handler runs on whatever thread
         // subscribes to it. Callers on the main thread must choose a scheduler themselves. The 0
         // is passed through to the handler as given.
+        // The handler emits only InstallerPermissionInfo (getInstallerPermission above).
         return a0.create(
             DeviceOperationHandler(
                 deviceId, 0
             )
-        )
+        ) as a0<InstallerPermissionInfo>
     }
 
 

@@ -147,7 +147,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         // The merged sources emit in any order, so each response is dispatched by its type. In
         // RxJava an error from any source ends the merge with onError. In that case onComplete
         // does not run, and the subsystem list is not rebuilt.
-        subscribe(Observable.merge(observableList),
+        subscribeAsync(Observable.merge(observableList),
                 object : RequestObserver<BaseResponseStatusResp>(view, true) {
                     override fun onResponse(t: BaseResponseStatusResp) {
                         if (t is SubSystemResp) {
@@ -346,7 +346,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             }
         }
         view.showProgress()
-        subscribe(Axiom2HttpUtil.confirmSysFault(mCurrentDeviceId, req),
+        subscribeAsync(Axiom2HttpUtil.confirmSysFault(mCurrentDeviceId, req),
                 object : RequestObserver<BaseResponseStatusResp>(view, true) {
                     override fun onResponse(t: BaseResponseStatusResp) {
                         view.hideProgress()
@@ -431,7 +431,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         req.getUserPermissionByUserName = GetUserPermissionReq.GetUserPermissionByUserName()
         req.getUserPermissionByUserName?.userName = Axiom2DataManager.getInstance().userName
         req.getUserPermissionByUserName?.userType = Axiom2DataManager.getInstance().userType
-        subscribe(Axiom2HttpUtil.getUserPermissionByName(mCurrentDeviceId, req),
+        subscribeAsync(Axiom2HttpUtil.getUserPermissionByName(mCurrentDeviceId, req),
                 object : RequestObserver<UserPermissionResp>(view, true) {
                     override fun onResponse(t: UserPermissionResp) {
                         mUserPermission = t
@@ -499,7 +499,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         val req = OneKeyAlarmReq()
         req.oneKeyAlarm = OneKeyAlarmReq.OneKeyAlarm()
         // Progress is hidden in onFinish rather than onResponse.
-        subscribe(Axiom2HttpUtil.oneKeyAlarm(mCurrentDeviceId, req),
+        subscribeAsync(Axiom2HttpUtil.oneKeyAlarm(mCurrentDeviceId, req),
                 object : RequestObserver<BaseResponseStatusResp>(view) {
                     override fun onResponse(t: BaseResponseStatusResp) {
                         view.showMessage(R.string.alarm_host_send_alarm)
@@ -517,7 +517,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
      * @param requestType 请求类型。1：请求所有设备；2：请求主机状态；3：请求所有设备及主机状态；4：请求探测器；5：键盘；6：读卡器；7：警笛；8：中继器；9：输出模块；10：遥控器
      */
     private fun loadAlarmStatusCond(requestType: Int) {
-        subscribe(Axiom2HttpUtil.getAlarmHostStatusCap(mCurrentDeviceId),
+        subscribeAsync(Axiom2HttpUtil.getAlarmHostStatusCap(mCurrentDeviceId),
                 object : RequestObserver<AlarmHostStatusCondCapResp>(view, true) {
                     override fun onResponse(t: AlarmHostStatusCondCapResp) {
                         mAlarmHostStatusCond = t.alarmHostStatusCond
@@ -631,7 +631,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             newSubsysConfig.subSys!!.name = name
             newSubsysConfig.subSys?.linkageZones = uselessSubConf.subSys?.linkageZones
             view.showProgress()
-            subscribe(Axiom2HttpUtil.setSubsystemConfig(mCurrentDeviceId, newSubsysConfig.subSys!!.id!!, newSubsysConfig),
+            subscribeAsync(Axiom2HttpUtil.setSubsystemConfig(mCurrentDeviceId, newSubsysConfig.subSys!!.id!!, newSubsysConfig),
                     object : RequestObserver<BaseResponseStatusResp>(view) {
                         override fun onResponse(t: BaseResponseStatusResp) {
                             view.showMessage(R.string.add_device_adding_succeed)
@@ -651,7 +651,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
      * filter id.
      */
     override fun loadRemoteCtrlConfig(shouldShowLoading: Boolean) {
-        subscribe(Axiom2HttpUtil.getAllRemoteCtrlConfig(mCurrentDeviceId),
+        subscribeAsync(Axiom2HttpUtil.getAllRemoteCtrlConfig(mCurrentDeviceId),
                 object : RequestObserver<RemoteCtrlListResp>(view) {
                     override fun onResponse(t: RemoteCtrlListResp) {
                         val remoteCtrlInfoList = t.list.map {
@@ -810,7 +810,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                             batteryNoList.isNotEmpty(), batteryNoList,
                             shouldLoadHostStatus)
                 }
-        subscribe(Axiom2HttpUtil.getExternalDeviceStatus(mCurrentDeviceId, statusCondInfo),
+        subscribeAsync(Axiom2HttpUtil.getExternalDeviceStatus(mCurrentDeviceId, statusCondInfo),
                 object : RequestObserver<AlarmHostStatusResp>(view) {
                     override fun onResponse(t: AlarmHostStatusResp) {
                         // Only the first page of a refresh clears the lists for the requested
@@ -1076,7 +1076,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             } else {
                 mCurrentSubsysId.toString()
             }
-            subscribe(Axiom2HttpUtil.armSubSys(mCurrentDeviceId, subsystemId, armWay.value),
+            subscribeAsync(Axiom2HttpUtil.armSubSys(mCurrentDeviceId, subsystemId, armWay.value),
                     object : RequestObserver<BaseResponseStatusResp>(view, true) {
                         override fun onResponse(baseResp: BaseResponseStatusResp) {
                             // This error code means the device is running its arm check. The
@@ -1134,7 +1134,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             subsystem.subSys?.armType = mArmWay?.value
             armReq.subSysList?.add(subsystem)
         }
-        subscribe(Axiom2HttpUtil.arm(mCurrentDeviceId, armReq),
+        subscribeAsync(Axiom2HttpUtil.arm(mCurrentDeviceId, armReq),
                 object : RequestObserver<BaseResponseStatusResp>(view) {
                     override fun onResponse(baseResp: BaseResponseStatusResp) {
                         if (baseResp.errorCode == ErrorHandler.ERROR_CODE.SUPPORT_ARM_PROCESS.errorCode) {
@@ -1165,7 +1165,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
     }
 
     private fun loadSubsysStatus() {
-        subscribe(Axiom2HttpUtil.getSubsysStatus(mCurrentDeviceId),
+        subscribeAsync(Axiom2HttpUtil.getSubsysStatus(mCurrentDeviceId),
                 object : RequestObserver<SubSystemResp>(view, true) {
                     override fun onResponse(t: SubSystemResp) {
                         view.hideProgress()
@@ -1233,7 +1233,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         if (shouldShowWaitTip) {
             view.showWaitingTip(context.getString(R.string.wait_to_arm))
         }
-        subscribe(Axiom2HttpUtil.getSysFault(mCurrentDeviceId, subSysListReq),
+        subscribeAsync(Axiom2HttpUtil.getSysFault(mCurrentDeviceId, subSysListReq),
                 object : RequestObserver<SystemFaultResp>(view, true) {
                     override fun onResponse(t: SystemFaultResp) {
                         if (t.ArmFault?.status == ArmFaultStatusEnum.checked) {
@@ -1308,7 +1308,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             } else {
                 mCurrentSubsysId.toString()
             }
-            subscribe(Axiom2HttpUtil.disarmSubsys(mCurrentDeviceId, subsystemId),
+            subscribeAsync(Axiom2HttpUtil.disarmSubsys(mCurrentDeviceId, subsystemId),
                     object : RequestObserver<BaseResponseStatusResp>(view, true) {
                         override fun onResponse(t: BaseResponseStatusResp) {
                             // An operation on all subsystems reloads states to report which ones
@@ -1340,7 +1340,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         } else {
             SubSysListReq.generateReq(mCurrentSubsysId)
         }
-        subscribe(Axiom2HttpUtil.diarm(mCurrentDeviceId, subSysListReq),
+        subscribeAsync(Axiom2HttpUtil.diarm(mCurrentDeviceId, subSysListReq),
                 object : RequestObserver<BaseResponseStatusResp>(view) {
                     override fun onResponse(t: BaseResponseStatusResp) {
                         if (mCurrentSubsysId == -1) {
@@ -1366,7 +1366,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
             } else {
                 mCurrentSubsysId.toString()
             }
-            subscribe(Axiom2HttpUtil.clearAlarm(mCurrentDeviceId, subsystemId),
+            subscribeAsync(Axiom2HttpUtil.clearAlarm(mCurrentDeviceId, subsystemId),
                     object : RequestObserver<BaseResponseStatusResp>(view) {
                         // The same result is shown whether one subsystem or all were cleared.
                         override fun onResponse(t: BaseResponseStatusResp) {
@@ -1392,7 +1392,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
         } else {
             SubSysListReq.generateReq(mCurrentSubsysId)
         }
-        subscribe(Axiom2HttpUtil.clearAlarm(mCurrentDeviceId, subSysListReq),
+        subscribeAsync(Axiom2HttpUtil.clearAlarm(mCurrentDeviceId, subSysListReq),
                 object : RequestObserver<BaseResponseStatusResp>(view) {
                     override fun onResponse(t: BaseResponseStatusResp) {
                         view.showMessage(R.string.delete_alarm_send)

@@ -30,7 +30,7 @@ import ezpm.dialog9.TextInputFilter
 import ezpm.event.ArmDeviceSuccessEvent
 import ezpm.event.ConvergeEvent
 import ezpm.event.DeviceUpdatedEvent
-import wheel.model.MultiItemEntity
+import wheel.model.ItemTyped as MultiItemEntity
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import app.router.ARouter

@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting
 
-import com.chad.library.adapter.base.entity.c
+import com.chad.library.adapter.base.entity.MultiItemEntity as c
 import com.hikvision.hikconnect.axiom2.base.BaseContract
 import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
 

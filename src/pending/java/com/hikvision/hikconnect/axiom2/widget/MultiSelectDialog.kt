@@ -108,7 +108,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(private val context: Con
         }
 
         override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
-            val holder = vh as ViewHolder
+            val holder = vh as MultiSelectDialog<*>.ViewHolder
             val item = items[position]
             holder.checkView.isEnabled = item.isEnable
             holder.checkView.isSelected = item.checked

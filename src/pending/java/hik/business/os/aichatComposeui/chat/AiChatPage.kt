@@ -4482,7 +4482,7 @@ fun AssistantCustomMessageContent(
     message: AiChatMessageUiState,
     state: LazyListState,
     renderer: ChatBlockRenderer?,
-    onCustomAction: (String) -> Unit,
+    onCustomAction: (Any?) -> Unit,
     isMessageComplete: Boolean,
     onPendingStepsChange: suspend (AiChatMessageUiState, Boolean) -> Unit,
     onThinkingStateChange: (AiChatMessageUiState) -> Unit,
@@ -4708,7 +4708,7 @@ internal fun ThinkingStepRow(
 internal fun AssistantEmbeddedUiCard(
     part: ChatPart,
     uiRenderers: ChatPartRenderer?,
-    onRender: (String) -> Unit,
+    onRender: (Any?) -> Unit,
 ) {
     // Without a renderer the part is not dropped; a placeholder keyed by part.type is shown
     // instead.

@@ -22,7 +22,8 @@ import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import hik.business.os.aichatviewmodel.entity.nextMessageId
 import hik.business.os.aichatviewmodel.entity.shouldRemainPendingForUserInteraction
 import hik.business.os.aichatviewmodel.error.AIChatLoginExpiredException
-import hik.business.os.aichatviewmodel.useCase.request.ChatMainFlowParams
+import ezpm.chat.params.ChatMainFlowParams
+import hik.business.os.aichatviewmodel.useCase.request.ChatMainFlowParams.Kind
 import hik.common.os.localizablemanagement.kmp.localizedString
 
 /**
@@ -98,25 +99,25 @@ internal class ChatMainFlowUseCase(
         // A null command throws here. Missing message and action ids are passed on as empty
         // strings.
         when (command!!.kind) {
-            ChatMainFlowParams.Kind.Bootstrap -> return bootstrap()
-            ChatMainFlowParams.Kind.LoadPreviousMessages -> loadPreviousMessages()
-            ChatMainFlowParams.Kind.StopGenerating -> stopGenerating()
-            ChatMainFlowParams.Kind.RetryMessage -> retryMessage(command.messageId.orEmpty())
-            ChatMainFlowParams.Kind.DeleteMessage -> sessionStore.removeMessageById(command.messageId.orEmpty())
-            ChatMainFlowParams.Kind.RefreshAssistantAnswer -> refreshAssistantAnswer(command.messageId.orEmpty())
-            ChatMainFlowParams.Kind.HandleMessageAction -> handleMessageAction(
+            Kind.Bootstrap -> return bootstrap()
+            Kind.LoadPreviousMessages -> loadPreviousMessages()
+            Kind.StopGenerating -> stopGenerating()
+            Kind.RetryMessage -> retryMessage(command.messageId.orEmpty())
+            Kind.DeleteMessage -> sessionStore.removeMessageById(command.messageId.orEmpty())
+            Kind.RefreshAssistantAnswer -> refreshAssistantAnswer(command.messageId.orEmpty())
+            Kind.HandleMessageAction -> handleMessageAction(
                 messageId = command.messageId.orEmpty(),
                 actionId = command.actionId.orEmpty(),
                 payloadJson = command.payloadJson,
                 metadata = command.metadata
             )
 
-            ChatMainFlowParams.Kind.HandleAssistantFeedback -> handleFeedback(
+            Kind.HandleAssistantFeedback -> handleFeedback(
                 messageId = command.messageId.orEmpty(),
                 value = command.feedbackValue ?: AssistantFeedbackValue.None
             )
 
-            ChatMainFlowParams.Kind.Dispose -> disposeSessionUseCase(Unit)
+            Kind.Dispose -> disposeSessionUseCase(Unit)
         }
         return ChatMainResult(sessionState = null)
     }

@@ -114,8 +114,8 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 return true
             }
             "REMOTE_BATCH_CONFIG" -> {
-                val map = mapOf("companyId" to LoginServer.getInstance().installerEntity!!.companyId)
-                EntryHelper.epFrameEntry.openPage("alarm_host_batch_config_main",map)
+                val map = mutableMapOf("companyId" to LoginServer.getInstance().installerEntity!!.companyId)
+                EntryHelper.epFrameEntry.openRoute("alarm_host_batch_config_main",map)
                 FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
                 return true
             }

@@ -45,7 +45,7 @@ class ArouterInitInterceptor : IInterceptor {
                 Logger2.debug("quancey", "arouter没有初始化完成")
                 pendingCallbacks.add(kotlin.Pair(postcard, callback))
                 // 初始化完成后继续所有暂存的路由
-                val lambda = object : kotlin.jvm.functions.Function0<Unit> {
+                val lambda = object : () -> Unit {
                     override fun invoke(): Unit {
                         Logger2.debug(
                                 "quancey",

@@ -2,7 +2,7 @@ package hik.business.os.convergence.app
 
 import android.app.Application
 
-import ezpm.coroutine.SuspendScope
+import kotlinx.coroutines.CoroutineScope as SuspendScope
 
 import ezpm.devices.DeviceModelRegistry
 

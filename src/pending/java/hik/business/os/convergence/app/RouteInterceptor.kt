@@ -436,7 +436,7 @@ class RouteInterceptor : IRouteInterceptor {
                 val channelNo = map["channelNo"] as? String
 
                 RouterFacade.getInstance()
-                (RouterFacade.findProvider(DeviceService::class.java) as DeviceService).openDeviceWebConfig(
+                (RouterFacade.findProvider(DeviceService::class.java) as DeviceService).registerDeviceRecord(
                     siteId, deviceSerial, deviceCategory, deviceSubtype, isLanDevice, sadpDeviceModel, userName, password, devIndex, channelNo, customUrl)
                 return true
             } catch (e: Exception) {
@@ -447,7 +447,7 @@ class RouteInterceptor : IRouteInterceptor {
         }
 
         if (page == "device/preview") {
-            UniversalRouterHandler.parseDeviceParamsFromJson(params, DevicePreviewRoute(ServiceLocator.getService(
+            UniversalRouterHandler.parseDeviceParamsFromJson(params, InitUniversalRouterRoute9(ServiceLocator.getService(
                 DeviceService::class.java)))
             return true
         }

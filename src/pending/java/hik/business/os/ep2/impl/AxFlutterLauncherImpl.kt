@@ -26,9 +26,9 @@ class AxFlutterLauncherImpl : Ax2FlutterLauncherService {
     /**
      * Only builds the intent; the caller decides whether and how to start it.
      */
-    override fun launchIntent(context: Context, route: String, arguments: Map<String, Any?>?): Intent {
+    override fun launchIntent(context: Context, route: String?, arguments: Map<String, Any?>?): Intent {
         val intent =
-            AppUtils.createFlutterIntent(context, route, arguments)
+            AppUtils.createFlutterIntent(context, route!!, arguments)
         return intent
     }
 }

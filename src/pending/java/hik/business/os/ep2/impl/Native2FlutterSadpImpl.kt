@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.bridge.SadpChannelHandler
+import app.flutter.bridge.SadpChannelHandler
 
 import hik.pm.business.sadp.api.INative2FlutterSadp
 
@@ -16,15 +16,15 @@ class Native2FlutterSadpImpl : INative2FlutterSadp {
     /**
      * The device list goes to Flutter as a raw string under SADPDidChanged.
      */
-    override fun sendMessageToFlutter(deviceList: String) {
-        SadpChannelHandler.instance.dispatch(deviceList, "SADPDidChanged")
+    override fun sendMessageToFlutter(deviceList: String?) {
+        SadpChannelHandler.dispatch(deviceList, "SADPDidChanged")
     }
 
     /**
      * Sends only the network warning event with an empty payload.
      */
     override fun closeFlutterPage() {
-        SadpChannelHandler.instance.dispatch("", "SADPNetworkDidWarning")
+        SadpChannelHandler.dispatch("", "SADPNetworkDidWarning")
     }
 
 }

@@ -1,5 +1,7 @@
 package hik.common.os.alarm.hpp
 
+import ezpm.api.HppApi
+import ezpm.client.HppApiImpl
 import hik.common.os.alarm.hpp.properties.HppPlatformProperties
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.hpp.usecase.HppPlatformServiceImpl
@@ -96,10 +98,11 @@ fun configureModule(factory: Module) {
 }
 
 /**
- * The HPP clients: the OTAP/SaaS client provider and the HPP platform service (also serving as the
+ * The HPP clients: the HPP API (the SaaS HTTP client), the OTAP/SaaS client provider and the HPP platform service (also serving as the
  * shared [PlatformService]).
  */
 fun registerHppAxModule(factory: Module) {
+    factory.single<HppApi> { HppApiImpl() }
     factory.single<AxClientProvider> { HppAxClientProvider(hppApi = get()) }
     factory.single<HppPlatformService> { get<HppPlatformServiceImpl>() }
     factory.single<PlatformService> { get<HppPlatformService>() }

@@ -760,7 +760,7 @@ class AlarmMainActivity : BaseActivity(),
         val singleAlarm = mmkv.getSingleAlarmMode()
         val muti = mmkv.getMutiAlarmMode(AlarmUtil.getAppType() == 2)
         val def = mmkv.getDefaultParamStatus(AlarmUtil.getAppType() == 2)
-        if (ServiceLocator.getService(AlarmModuleService::class.java).hCChannelType == HCChannelType.NEXECUR) return
+        if (ServiceLocator.getService(AlarmModuleService::class.java).getHCChannelType() == HCChannelType.NEXECUR) return
         // The mode guide is shown unless all three stored flags are true. Template-config devices
         // and the NEXECUR channel never see it.
         if (muti && singleAlarm && def) return
@@ -981,8 +981,8 @@ class AlarmMainActivity : BaseActivity(),
                     intelligentModel ?: "",
                     intelligentModel ?: "",
                     templateVersion ?: "",
-                    MajorCategory.ALARM_HOST,
-                    SubCategory.AX2,
+                    majorCategory = MajorCategory.ALARM_HOST,
+                    subCategory = SubCategory.AX2,
                 )
             )
         }
@@ -1074,7 +1074,7 @@ class AlarmMainActivity : BaseActivity(),
     }
 
     override fun initFragment(hasAlarmSceneMgr: Boolean) {
-        adapter?.setSceneTabVisible(hasAlarmSceneMgr)
+        adapter?.sceneTabVisible = hasAlarmSceneMgr
         UserSubmitLog.d("initFragment", "\u573a\u666f\u7684\u663e\u793a\u548c\u9690\u85cf$hasAlarmSceneMgr")
         val sceneTab = binding.tabLayout.getTabAt(MainAdapter.SMART_SCENE_TAB)
         // The tab view is hidden as well as the adapter flag, so the tab header matches the scene
@@ -1972,7 +1972,7 @@ class AlarmMainActivity : BaseActivity(),
             .updateWidgetSubSystemStatus(this, deviceId, status)
         // The arm status view is cleared only while alarming (5) and the current user holds
         // subsystem disarm rights; a missing user counts as no rights.
-        binding.alarmMainStatusView.clearArmStatus = status == 5 && (UserManager.getCurrentUser(deviceId)?.subSystemDisarmMgr == true)
+        binding.alarmMainStatusView.setClearArmStatus(status == 5 && (UserManager.getCurrentUser(deviceId)?.subSystemDisarmMgr == true))
     }
 
     override fun updateDeviceEnergyModeStatus(energyModeStatus: DeviceEnergyModeStatusResp, deviceId: String, ignore: Boolean) {

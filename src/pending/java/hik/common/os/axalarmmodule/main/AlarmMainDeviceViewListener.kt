@@ -37,7 +37,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
             DeviceFaultCheckBottomFragmentDialog.newInstance()
         // The dialog hands back a result listener, which is stored on the activity before the
         // presenter is asked to run the check.
-        mainActivity.faultCheckBottomFragmentDialog?.setSearchCheckCallBack {
+        mainActivity.faultCheckBottomFragmentDialog?.searchCheckCallBack = {
             applyFaultCheckResult(mainActivity, it)
         }
         // Same tag as the dialog opened from the More menu.
@@ -136,7 +136,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
                 R.id.ax_alarm_fault_check -> {
                     ctx.faultCheckBottomFragmentDialog =
                         DeviceFaultCheckBottomFragmentDialog.newInstance()
-                    ctx.faultCheckBottomFragmentDialog?.setSearchCheckCallBack {
+                    ctx.faultCheckBottomFragmentDialog?.searchCheckCallBack = {
                         applyFaultCheckResultFromMore(ctx, it)
                     }
                     ctx.faultCheckBottomFragmentDialog?.show(

@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.main
 
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Handler
@@ -70,7 +71,7 @@ class AlarmMainPresenter(
     private val dataManager: AXEcoDataManager by lazy {
         AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
     }
-    private val apiService = ezpm.n1.a.g(AlarmModuleService::class.java)
+    private val apiService = ARouter.getInstance().navigation(AlarmModuleService::class.java)
     /**
      * Resolved once at construction. When it is null, or model or version is missing, every
      * capability-based step returns without calling the view.
@@ -444,7 +445,7 @@ class AlarmMainPresenter(
             "Deactivation",
         )
         // Cached in dataManager so that later reads do not need the capability store.
-        dataManager.isSupperDeactivation = isSptDeactivation
+        dataManager.supperDeactivation = isSptDeactivation
         view.showDeactivationParam(isSptDeactivation)
     }
 

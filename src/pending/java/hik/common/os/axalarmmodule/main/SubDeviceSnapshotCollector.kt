@@ -23,9 +23,9 @@ internal class SubDeviceSnapshotCollector(
             presenter.kmpDependencies.alarmStore.getDevice(presenter.deviceId.kmpDeviceId)?.subDevicesSorted
                 ?: false
         val merged = presenter.legacyProjector.projectSubDevices(
-            parentDeviceSerial = presenter.deviceId.deviceSerial,
+            deviceId = presenter.deviceId.deviceSerial,
             subDevices = subDevices,
-            keepStoreOrder = hctEfficientMode,
+            subDevicesSorted = hctEfficientMode,
         )
         val withLocalState = presenter.mergeLocalUiStateForRender(merged)
         LogUtil.d(

@@ -576,7 +576,7 @@ class SystemDevicePresenter(
 
         var subSystem: List<Int> = item.linkageSubSystems ?: return null
         val currentUser = UserManager.getCurrentUser(deviceId.deviceSerial)
-            ?: CloudUserManager.getUserInfoMap()[deviceId.deviceSerial]
+            ?: CloudUserManager.userInfoMap[deviceId.deviceSerial]
         if (!hctApp) {
             val currentUserInfo = currentUser as UserInfo?
             if (currentUserInfo?.userType == "operator") {
@@ -731,11 +731,11 @@ class SystemDevicePresenter(
                 // Otherwise it is only stored, and handlerDeviceEnergyModeStatus applies it later.
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                     for (item in t) {
-                        if (item.getData() is DeviceEnergyModeStatusResp) {
-                            deviceEnergyModeStatus = item.getData() as DeviceEnergyModeStatusResp
+                        if (item.data is DeviceEnergyModeStatusResp) {
+                            deviceEnergyModeStatus = item.data as DeviceEnergyModeStatusResp
                             if (isWaitingRequest) {
                                 deviceEnergyModeStatus?.let { resp ->
-                                    resp.getEnergyMode()?.let { energyMode ->
+                                    resp.energyMode?.let { energyMode ->
                                         dataManager.energyMode = energyMode
                                         DataListenerManager.notifyDeviceEnergyModeStatus(
                                             resp,
@@ -775,7 +775,7 @@ class SystemDevicePresenter(
                 deviceSerial = deviceId
             ) {
                 override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
-                    isSupport = t.any { it.getData() != null }
+                    isSupport = t.any { it.data != null }
                 }
 
                 override fun finally_() {
@@ -789,7 +789,7 @@ class SystemDevicePresenter(
     private fun getRenderSubSystemName(
         item: ExtDeviceInfo,
         cachedSubSystemNameMap: Map<Int, String>
-    ): String {
+    ): String? {
         // A cached name for the item wins. Otherwise the HCT or the default resolver builds the
         // name, joining multiple sub-systems with " | ".
         val cachedSubSystemName = getCachedSubSystemName(item, cachedSubSystemNameMap)
@@ -913,8 +913,8 @@ class SystemDevicePresenter(
     }
 
     private fun handleLowPowerMode(resp: DeviceEnergyModeStatusResp) {
-        val nextLoginTime = resp.getNextLoginTime()
-        val nextDurationTime = resp.getNextDurationTime()
+        val nextLoginTime = resp.nextLoginTime
+        val nextDurationTime = resp.nextDurationTime
         view.showLowPowerModeUI(nextLoginTime, nextDurationTime)
         if (nextLoginTime != null) {
             val date = StringUtil.convertStringToDate(nextLoginTime)
@@ -935,11 +935,11 @@ class SystemDevicePresenter(
     }
 
     private fun handleNormalPowerMode(resp: DeviceEnergyModeStatusResp) {
-        val time = resp.getTime()
+        val time = resp.time
         // A missing duration is passed to the view as 0.
-        val durationTime = resp.getDurationTime() ?: 0
-        val failedReason = resp.getFailedReason()
-        val forceEnterLowPowerTime = resp.getForceEnterLowPowerTime()
+        val durationTime = resp.durationTime ?: 0
+        val failedReason = resp.failedReason
+        val forceEnterLowPowerTime = resp.forceEnterLowPowerTime
         view.showNormalPowerModeUI(time, durationTime, forceEnterLowPowerTime, failedReason)
     }
 
@@ -998,7 +998,7 @@ class SystemDevicePresenter(
         // by a later response.
         val deviceEnergyModeStatus = this.deviceEnergyModeStatus
         if (deviceEnergyModeStatus != null) {
-            val energyMode = deviceEnergyModeStatus.getEnergyMode()
+            val energyMode = deviceEnergyModeStatus.energyMode
             if (energyMode != null) {
                 dataManager.energyMode = energyMode
                 DataListenerManager.notifyDeviceEnergyModeStatus(
@@ -2651,13 +2651,13 @@ class SystemDevicePresenter(
             override fun onNext(resp: DeviceEnergyModeSwitchResp) {
                 // Status is matched as a literal string. A status other than "success" or "failed"
                 // changes nothing, but the dialog is still closed in finally_.
-                if (resp.getStatus() == "success") {
+                if (resp.status == "success") {
                     dataManager.energyMode = EnergyMode.lowPower.mode
                     // The energy mode is stored locally at once, and the status refresh runs 2 s
                     // later.
                     delayUpdateEnergyModeStatus(2000L)
-                } else if (resp.getStatus() == "failed") {
-                    view.showFailedSwitchLowPower(resp.getFailedReason())
+                } else if (resp.status == "failed") {
+                    view.showFailedSwitchLowPower(resp.failedReason)
                 }
             }
 
@@ -2706,12 +2706,12 @@ class SystemDevicePresenter(
         var exist = true
 
         list.forEach {
-            updateLocalSubSystemPicture(it.getId(), it.getPicture())
+            updateLocalSubSystemPicture(it.id, it.picture)
             val info = LegacySubsystemMapper.toSubsysInfoList(
                 kmpDependencies.alarmStore.getDevice(this.deviceId.getKmpDeviceId())
                     ?.subsystems
                     .orEmpty()
-            ).firstOrNull { item -> item.id == it.getId() }
+            ).firstOrNull { item -> item.id == it.id }
             // A subsystem that exists but is now disabled counts as missing.
             if (info != null && it.enabled == false) {
                 exist = false
@@ -2788,10 +2788,10 @@ class SystemDevicePresenter(
             return
         }
         // Events that came from a push are ignored. Only locally raised events change the store.
-        if (!event.getFromPush()) {
+        if (!event.fromPush) {
             // A delete needs a non-empty serial number. Without one, nothing is removed.
             if (event.isDelete == true) {
-                val serialNumber = event.getExtDeviceInfo()?.getSerialNumber()
+                val serialNumber = event.extDeviceInfo?.getSerialNumber()
                 if (!serialNumber.isNullOrEmpty()) {
                     kmpDependencies.alarmStore.update(
                         deviceId = this.deviceId.getKmpDeviceId(),
@@ -2809,8 +2809,8 @@ class SystemDevicePresenter(
                     ),
                 )
             } else {
-                val serialNumber = event.getExtDeviceInfo()?.getSerialNumber()
-                val resourceId = event.getExtDeviceInfo()?.getResourceId()
+                val serialNumber = event.extDeviceInfo?.getSerialNumber()
+                val resourceId = event.extDeviceInfo?.getResourceId()
                 // Either a serial number or a resource ID is enough to locate the device.
                 if (!serialNumber.isNullOrEmpty() || resourceId != null) {
                     kmpDependencies.alarmStore.update(
@@ -2832,10 +2832,10 @@ class SystemDevicePresenter(
         if (deviceId != this.deviceId.getDeviceSerial()) {
             return
         }
-        if (!event.getFromPush()) {
+        if (!event.fromPush) {
             // orEmpty lets a null serial and an empty one both skip the update.
             val serialNumber =
-                event.getExtDeviceInfo()?.getSerialNumber().orEmpty()
+                event.extDeviceInfo?.getSerialNumber().orEmpty()
             if (serialNumber.isNotEmpty()) {
                 kmpDependencies.alarmStore.update(
                     deviceId = this.deviceId.getKmpDeviceId(),
@@ -2933,7 +2933,7 @@ class SystemDevicePresenter(
                             setSubSystemList(
                                 list.map {
                                     EventLogObj.SubSystemObj().apply {
-                                        setSubSystemId(it.id);setSubSystemName(it.name)
+                                        subSystemId = it.id;subSystemName = it.name
                                     }
                                 }.toMutableList()
                             )
@@ -2970,7 +2970,7 @@ class SystemDevicePresenter(
                             setSubSystemList(
                                 list.map {
                                     EventLogObj.SubSystemObj().apply {
-                                        setSubSystemId(it.id);setSubSystemName(it.name)
+                                        subSystemId = it.id;subSystemName = it.name
                                     }
                                 }.toMutableList()
                             )

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ezpm.util.OffsetUtils;
+import app.helpers.CommonHelpers;
 
 import hik.common.os.calendarview.R;
 import hik.common.os.calendarview.WeekSortingStyle;
@@ -105,7 +105,7 @@ public class WeekView extends View {
             String text = weekArray[i];
             int textWidth = (int) mPaint.measureText(text);
             int tempItemWidth = itemWidth * i;
-            int temp = OffsetUtils.divideOffset(itemWidth, textWidth, 2, tempItemWidth);
+            int temp = CommonHelpers.divideOffset(itemWidth, textWidth, 2, tempItemWidth);
             // Centres text vertically. Ascent is negative: height 100, ascent -30 and descent 8
             // give 50 + 11 = 61.
             int base = (int) ((height / 2) - ((mPaint.ascent() + mPaint.descent()) / 2));

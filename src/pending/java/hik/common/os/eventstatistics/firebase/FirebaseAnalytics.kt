@@ -54,14 +54,14 @@ internal class FirebaseAnalytics(context: Context) : IEventStatistics {
     override fun beginTime(key: String) {
     }
 
-    override fun endTime(key: String, map: MutableMap<String, String>) {
+    override fun endTime(key: String, map: Map<String, String>) {
         firebaseAnalytics?.logEvent(
             shortenKey(key),
             map?.asBundle()
         )
     }
 
-    override fun log(key: String, map: MutableMap<String, String>?) {
+    override fun log(key: String, map: Map<String, String>?) {
         AnalyticsLog.logger?.d("EventStatistics=Firebase=eventId=$key==duration=${map?.toString()}")
         firebaseAnalytics?.logEvent(
             shortenKey(key),

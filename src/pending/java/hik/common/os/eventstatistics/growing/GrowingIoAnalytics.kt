@@ -125,12 +125,12 @@ internal class GrowingIoAnalytics(
 
     }
 
-    override fun endTime(key: String, map: MutableMap<String, String>) {
+    override fun endTime(key: String, map: Map<String, String>) {
         EventStatisticsAgent.debugLog("endTime,trackCustomEvent,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
         ClassNameUtils.cdpTracker!!.trackCustomEvent(key, map)
     }
 
-    override fun log(key: String, map: MutableMap<String, String>?) {
+    override fun log(key: String, map: Map<String, String>?) {
         if (map == null) {
             EventStatisticsAgent.debugLog("log,trackCustomEvent,map=null,key=$key,deviceId=${ClassNameUtils.cdpTracker!!.deviceId}")
             ClassNameUtils.cdpTracker!!.apply {

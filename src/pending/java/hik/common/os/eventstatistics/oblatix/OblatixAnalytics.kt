@@ -44,14 +44,14 @@ class OblatixAnalytics : IEventStatistics {
 
     }
 
-    override fun endTime(key: String, map: MutableMap<String, String>) {
+    override fun endTime(key: String, map: Map<String, String>) {
         // Keys missing from oblatixMap, or a null listener, drop the event silently.
         oblatixMap[key]?.let {
             EventStatisticsAgent.oblatixAnalyticsListener?.logEvent(key, it, map)
         }
     }
 
-    override fun log(key: String, map: MutableMap<String, String>?) {
+    override fun log(key: String, map: Map<String, String>?) {
         // Unmatched keys are dropped, as in endTime.
         EventStatisticsOp.OblatixOp.oblatixKeyMap[key]?.let {
             EventStatisticsAgent.oblatixAnalyticsListener?.logEvent(key, it, map)

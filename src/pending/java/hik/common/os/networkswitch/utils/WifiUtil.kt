@@ -5,7 +5,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import java.lang.reflect.Method
@@ -27,7 +27,7 @@ object WifiUtil {
      * being present.
      */
     private fun hasSimCard(): Boolean {
-        val telephonyManager = d0_2.a().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val simState = telephonyManager.simState
         var result = true
         when (simState) {
@@ -79,7 +79,7 @@ object WifiUtil {
             NetworkUtils.a
             try {
                 val telephonyManager =
-                    d0_2.a().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+                    Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 if (telephonyManager != null) {
                     // API 26 and above reads isDataEnabled directly. Older versions call
                     // getDataEnabled by reflection. Any exception leaves result false.

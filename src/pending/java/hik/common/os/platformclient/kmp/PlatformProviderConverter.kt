@@ -34,9 +34,9 @@ internal object PlatformProviderConverter {
      */
     fun getHCPProvider(provider: HCPNativeProvider): IHCPProvider {
         return object : IHCPProvider {
-            override fun getSessionId(): String? = provider.getSessionId()
+            override val sessionId: String? get() = provider.getSessionId()
             override fun onSessionInvalid(oldSessionId: String): Boolean = provider.onSessionInvalid(oldSessionId)
-            override fun getParams(): Map<String, String>? = provider.getParams()
+            override val params: Map<String, String>? get() = provider.getParams()
             /**
              * A new IEngineConfig is built on every read, and getOkHttpClient runs on each
              * preconfigured() call, so the client is never cached here.

@@ -44,7 +44,7 @@ internal object Https {
      * here's Bouncy Castle
      * @param [context] [Application Context][Context.getApplicationContext]
      */
-    internal fun HttpServerBase.supportHttps(context: Context) {
+    internal fun supportHttps(server: HttpServerBase, context: Context) {
         try {
             val localTrustStore: InputStream =
                 context.assets.open("android_httpnanod_v1.bks").aesDecrypt(AesKey.aesKey(), AesKey.iv())
@@ -56,7 +56,7 @@ internal object Https {
                 keyManagerFactory.init(keyStore, AesKey.password())
                 val makeSSLSocketFactory =
                     HttpServerBase.makeSSLSocketFactory(keyStore, keyManagerFactory)
-                makeSecure(makeSSLSocketFactory, null)
+                server.makeSecure(makeSSLSocketFactory, null)
             }
         } catch (t: Exception) {
             ILog.default.log(TAG, "supportHttps: ", t)

@@ -4,7 +4,6 @@ import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.isapiclient.request.ISAPIRequestProtocol
 import hik.common.os.webview.localweb.model.IPDomainDeviceInfo
 
-import kotlin.jvm.functions.Function1
 
 import org.nanohttpd.protocols.http.IHTTPSession
 import org.nanohttpd.protocols.http.response.Response

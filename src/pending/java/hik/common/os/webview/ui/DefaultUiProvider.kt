@@ -95,7 +95,7 @@ class DefaultUiProvider(
     }
 
     override fun changeTitleBarVisibility(hidden: Boolean, animated: Boolean) {
-        wrapperWebView.setShowTitleBar(!hidden)
+        wrapperWebView.showTitleBar = !hidden
     }
 
     /**
@@ -113,8 +113,8 @@ class DefaultUiProvider(
     override fun setTitleText(title: String, color: Int) {
         // Setting a title always makes the title bar visible again, even if the page hid it
         // earlier.
-        wrapperWebView.setShowTitleBar(true)
-        wrapperWebView.setTitleText(title)
+        wrapperWebView.showTitleBar = true
+        wrapperWebView.titleText = title
         wrapperWebView.title.setBgColor(color)
     }
 
@@ -162,11 +162,11 @@ class DefaultUiProvider(
                 if(isBasePage) {
                     // 不设置
                 } else {
-                    wrapperWebView.setShowTitleBackIcon(showBackIcon)
+                    wrapperWebView.showTitleBackIcon = showBackIcon
                 }
             }
             else -> {
-                wrapperWebView.setShowTitleBackIcon(showBackIcon)
+                wrapperWebView.showTitleBackIcon = showBackIcon
             }
         }
     }

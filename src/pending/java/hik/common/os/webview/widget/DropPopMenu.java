@@ -189,7 +189,7 @@ public class DropPopMenu extends BubbleDialog {
             String imageUrl = getItem(position).getImageName();
             ((RequestBuilder<?>) Glide.with(mContext)
                     .load(imageUrl)
-                    .override(AppUtils2.dp2px(24.0F), AppUtils2.dp2px(24.0F)))
+                    .override(AppUtils2.dpToPx(24.0F), AppUtils2.dpToPx(24.0F)))
                     .into(mHolder.iconIv);
             mHolder.textTv.setText(getItem(position).getTitle());
             return convertView;

@@ -2,7 +2,7 @@ package hik.pm.business.hppfoundation.error;
 
 import androidx.annotation.NonNull;
 
-import app.errorcode.ErrorMessages;
+import ezpm.errorcode.ErrorMessages;
 
 import java.io.IOException;
 import java.util.Map;

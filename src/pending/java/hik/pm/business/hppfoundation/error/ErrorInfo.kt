@@ -2,7 +2,7 @@ package hik.pm.business.hppfoundation.error
 
 import android.content.Context
 import android.text.TextUtils
-import app.errorcode.ErrorMessages
+import ezpm.errorcode.ErrorMessages
 import ezpm.track.ClassNameUtils
 import hik.pm.business.hppfoundation.R
 import java.io.Serializable

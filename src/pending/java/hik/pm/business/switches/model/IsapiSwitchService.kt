@@ -14,7 +14,7 @@ import hik.pm.business.switches.model.entity.isapi.SwitchesWorkState
 import hik.pm.service.network.retrofit.convert.BaseResponse2
 import hik.pm.service.network.retrofit.convert.SerializerType
 import io.reactivex.Completable
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -11,7 +11,7 @@ import hik.pm.business.switches.model.entity.otap.SearchResult
 import hik.pm.business.switches.model.entity.otap.SearchSwitchPortInfoResult
 import hik.pm.business.switches.model.entity.otap.SlotPanelStatusResult
 import io.reactivex.Completable
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers

@@ -34,6 +34,8 @@ class HostConfigCapResp : BaseResponseStatusResp(), IsapiData {
         var isSptWifiRecovery: Boolean = false
         var isSptZoneAttrib: Boolean = false
         var isSptzoneAlarmTimeFilter: Boolean = false
+        var isSupportAddCustomAudio: Boolean = false
+        var isSupportAddCustomMessage: Boolean = false
         var isSupportCtrlPircamCapture: Boolean = false
         var isSupportGetVideoChannelTrigger: Boolean = false
         var isSupportGetZoneWakeupStatus: Boolean = false

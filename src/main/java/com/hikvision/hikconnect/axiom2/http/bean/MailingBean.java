@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean;
 
+import java.io.Serializable;
+
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -16,7 +18,7 @@ import org.simpleframework.xml.Text;
  * the allowed text lengths (min/max attributes) instead of values.
  */
 @Root(name = "mailing", strict = false)
-public class MailingBean {
+public class MailingBean implements Serializable {
     @Element(name = "id", required = false)
     private ID id;
 
@@ -68,7 +70,7 @@ public class MailingBean {
     }
 
     /** An id, as text. */
-    public static class ID {
+    public static class ID implements Serializable {
         @Text(required = false)
         private String value;
 
@@ -82,7 +84,7 @@ public class MailingBean {
 
     }
     /** The sender's name and address and its SMTP server. */
-    public static class SenderDTO {
+    public static class SenderDTO implements Serializable {
         @Element(name = "name", required = false)
         private NameDTO name;
 
@@ -116,7 +118,7 @@ public class MailingBean {
             this.smtp = smtp;
         }
 
-        public static class NameDTO {
+        public static class NameDTO implements Serializable {
             @Text(required = false)
             private String value;
 
@@ -151,7 +153,7 @@ public class MailingBean {
             }
 
         }
-        public static class EmailAddressDTO {
+        public static class EmailAddressDTO implements Serializable {
             @Text(required = false)
             private String value;
 
@@ -187,7 +189,7 @@ public class MailingBean {
 
         }
         /** The SMTP server the panel sends through. */
-        public static class SmtpDTO {
+        public static class SmtpDTO implements Serializable {
             @Element(name = "enableAuthorization", required = false)
             private EnableAuthorizationDTO enableAuthorization;
 
@@ -287,7 +289,7 @@ public class MailingBean {
                 this.password = password;
             }
 
-            public static class EnableAuthorizationDTO {
+            public static class EnableAuthorizationDTO implements Serializable {
                 @Text(required = false)
                 private Boolean value;
 
@@ -300,7 +302,7 @@ public class MailingBean {
                 }
 
             }
-            public static class EnableSSLDTO {
+            public static class EnableSSLDTO implements Serializable {
                 @Text(required = false)
                 private Boolean value;
 
@@ -313,7 +315,7 @@ public class MailingBean {
                 }
 
             }
-            public static class EnableTLSDTO {
+            public static class EnableTLSDTO implements Serializable {
                 @Text(required = false)
                 private Boolean value;
 
@@ -326,7 +328,7 @@ public class MailingBean {
                 }
 
             }
-            public static class HostNameDTO {
+            public static class HostNameDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 
@@ -361,7 +363,7 @@ public class MailingBean {
                 }
 
             }
-            public static class IpAddressDTO {
+            public static class IpAddressDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 
@@ -396,7 +398,7 @@ public class MailingBean {
                 }
 
             }
-            public static class PortNoDTO {
+            public static class PortNoDTO implements Serializable {
                 @Text(required = false)
                 private Integer value;
 
@@ -431,7 +433,7 @@ public class MailingBean {
                 }
 
             }
-            public static class AccountNameDTO {
+            public static class AccountNameDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 
@@ -466,7 +468,7 @@ public class MailingBean {
                 }
 
             }
-            public static class PasswordDTO {
+            public static class PasswordDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 
@@ -504,7 +506,7 @@ public class MailingBean {
         }
     }
     /** The receivers of the mails. */
-    public static class ReceiverListDTO {
+    public static class ReceiverListDTO implements Serializable {
         @ElementList(entry = "receiver", inline = true, required = false)
         private List<ReceiverDTO> receiverList;
 
@@ -516,7 +518,7 @@ public class MailingBean {
             this.receiverList = receiverList;
         }
 
-        public static class ReceiverDTO {
+        public static class ReceiverDTO implements Serializable {
             @Element(name = "id", required = false)
             private ID id;
 
@@ -561,7 +563,7 @@ public class MailingBean {
                 this.backupEnabled = backupEnabled;
             }
 
-            public static class NameDTO {
+            public static class NameDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 
@@ -596,7 +598,7 @@ public class MailingBean {
                 }
 
             }
-            public static class EmailAddressDTO {
+            public static class EmailAddressDTO implements Serializable {
                 @Text(required = false)
                 private String value;
 

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 import org.simpleframework.xml.ElementList;
@@ -9,7 +11,7 @@ import org.simpleframework.xml.Root;
  * The panel's mail notification entries (ISAPI/System/Network/mailing, XML).
  */
 @Root(name = "mailingList", strict = false)
-public class MailingResp {
+public class MailingResp implements Serializable {
     @ElementList(entry = "mailing", inline = true, required = false)
     private List<MailingBean> mailingDTOList;
 

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http.bean;
 
+import java.io.Serializable;
+
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
@@ -9,7 +11,7 @@ import org.simpleframework.xml.Root;
  * null.
  */
 @Root(name = "NetworkCap", strict = false)
-public class NetworkCapResp implements IsapiData {
+public class NetworkCapResp implements IsapiData, Serializable {
 
     @Element(name = "isSupportFtp", required = false)
     private Boolean isSupportFtp;

@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The configuration of one remote control (keyfob): its name, whether it is enabled, the user it
- * belongs to, its subsystems and the functions of its single keys and key combinations. Passed
+ * belongs to, its subsystems and the functions of its single keys and key combinations, and while
+ * it is being added, the add status and failure reason (AddRemoteCtrlPresenter.parseResult). Passed
  * between the setting screens as an intent extra.
  */
 public class RemoteCtrlInfo implements Serializable {
@@ -21,6 +22,8 @@ public class RemoteCtrlInfo implements Serializable {
     public List<Integer> supportLinkageSubSystemList;//可关联子系统
     public List<SelKeyItemReq> SelKeyList;
     public List<CombKeyItemReq> CombKeyList;
+    public String status;
+    public String failedReason;
 
     /**
      * A deep copy: the lists and key records are copied too, so edits on the copy leave this
@@ -33,6 +36,8 @@ public class RemoteCtrlInfo implements Serializable {
         copy.seq = seq;
         copy.enabled = enabled;
         copy.relatedNetUserName = relatedNetUserName;
+        copy.status = status;
+        copy.failedReason = failedReason;
         copy.subSystem = subSystem == null ? null : new ArrayList<>(subSystem);
         copy.supportLinkageSubSystemList = supportLinkageSubSystemList == null ? null : new ArrayList<>(supportLinkageSubSystemList);
         if (SelKeyList != null) {

@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * The configuration of one transmitter as the panel sends and takes it: name, linked subsystems,
  * heartbeat and packet-loss settings, its tamper port and moved alarm switches, voltage output and
- * port mode, and its outputs. A setting is posted as an edited copy().
+ * port mode, its outputs, and the zones it holds (the add flow opens the first). A setting is
+ * posted as an edited copy().
  */
 public class TransmitterResp implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -27,6 +28,7 @@ public class TransmitterResp implements Serializable {
     private String voltageOutput;
     private String portCfg;
     private List<OutputObject.Output> outputList;
+    private List<AlarmHostStatusResp.TransmitterZone> zoneList;
 
     /**
      * A deep copy: the lists are copied too, so edits on the copy leave this object unchanged.
@@ -53,6 +55,7 @@ public class TransmitterResp implements Serializable {
                 copy.outputList.add(output == null ? null : output.copy());
             }
         }
+        copy.zoneList = zoneList == null ? null : new ArrayList<>(zoneList);
         return copy;
     }
 
@@ -174,5 +177,13 @@ public class TransmitterResp implements Serializable {
 
     public void setOutputList(List<OutputObject.Output> outputList) {
         this.outputList = outputList;
+    }
+
+    public List<AlarmHostStatusResp.TransmitterZone> getZoneList() {
+        return zoneList;
+    }
+
+    public void setZoneList(List<AlarmHostStatusResp.TransmitterZone> zoneList) {
+        this.zoneList = zoneList;
     }
 }

@@ -5,11 +5,11 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import app.flutter.bridge.OnceResult
 
 /**
- * ARouter provider; data is delivered through the callback, while settings are saved as key and
- * value strings.
+ * ARouter provider; the config is delivered through the result, the device is addressed by its
+ * site id and serial, and an error code is turned into its message.
  */
 interface Ax2Service : IProvider{
-    fun fetchAx2Data(callback: OnceResult)
-    fun saveAx2Setting(key: String, value: String)
-    fun getLocalizedText(key: Int): String
+    fun queryConfig(result: OnceResult)
+    fun go2AX2Device(siteId: String, deviceSerial: String)
+    fun getErrorMessage(errorCode: Int): String
 }

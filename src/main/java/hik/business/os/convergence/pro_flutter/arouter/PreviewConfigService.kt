@@ -3,6 +3,7 @@ package hik.business.os.convergence.pro_flutter.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 
 import app.flutter.bridge.OnceResult
+import ezpm.callback.ErrorReporter
 
 /**
  * ARouter provider; most calls take a map and answer through OnceResult.
@@ -13,7 +14,7 @@ interface PreviewConfigService : IProvider {
      */
     fun requestWindowModeChange()
     fun requestMoreToolBarPostionNotificationToFlutter()
-    fun previewTimeline(dataMap : Map<*,*>,result: OnceResult)
+    fun getDeviceInfo(arguments: Map<String, Any>, result: ErrorReporter)
     fun previewMapView(dataMap : Map<*,*>,result: OnceResult)
 
     /**
@@ -29,9 +30,9 @@ interface PreviewConfigService : IProvider {
         result: OnceResult
     )
 
-    fun previewDeviceList(
-        dataMap : Map<*,*>,
-        result: OnceResult
+    fun modifyDeviceName(
+        arguments: Map<String, Any>,
+        result: ErrorReporter
     )
 
     fun previewSiteTree(
@@ -40,8 +41,8 @@ interface PreviewConfigService : IProvider {
     )
 
     fun loadPreviewConfig(result: OnceResult)
-    fun applyPreviewLayout(
-        dataMap : Map<*,*>, result: OnceResult
+    fun getChannelInfoFromNetSDK(
+        arguments: Map<String, Any>, result: ErrorReporter
     )
 
     fun previewAlarmConfig(

@@ -5,16 +5,16 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import app.flutter.bridge.OnceResult
 
 interface SiteService : IProvider {
-    fun saveSiteInfo(map: Map<*, *>,
-        source: OnceResult)
+    fun getSiteInfo(arguments: Map<Any, Any>,
+        result: OnceResult)
 
 
-    fun querySiteList(jobFilter: Map<*, *>,
-        source: OnceResult)
+    fun openSiteGpsMap(arguments: Map<Any, Any>,
+        result: OnceResult)
 
 
     /**
-     * This is the only call without a callback; the others report through source.
+     * This is the only call without a callback; the others report through result.
      */
-    fun getSiteDetails(siteInfo: Map<*, *>)
+    fun postCreateSiteEvent(arguments: Map<Any, Any>)
 }

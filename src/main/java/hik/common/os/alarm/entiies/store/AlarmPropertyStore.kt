@@ -23,9 +23,9 @@ interface AlarmPropertyStore {
      * 按属性键批量读取共享 property。
      *
      * @param keys property 属性键列表
-     * @return 共享 property 列表
+     * @return 共享 property 列表 (keys with no stored property are left out)
      */
-    fun getProperties(model: String, version: String, keys: List<AlarmPropertyKey>): List<AlarmProperty?>
+    fun getProperties(model: String, version: String, keys: List<AlarmPropertyKey>): List<AlarmProperty>
 
     /**
      * 覆盖当前产品的共享 property 能力快照。

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing reasons key decodes as null, not an empty list.
  */
 @Serializable
-internal data class InstallationInfoDto constructor(
+data class InstallationInfoDto constructor(
     val canBeInstalled: Int? = null,
     val reasons: List<Int>? = null
 )

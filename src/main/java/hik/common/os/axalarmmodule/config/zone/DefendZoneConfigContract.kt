@@ -17,7 +17,7 @@ class DefendZoneConfigContract {
     interface IDefendZoneConfigView : BaseContract.View {
         fun showError(errorCode: Int)
         fun notifyPageDataSetChanged()
-        fun getOptionList(): List<ZoneOptionItem>
+        fun getOptionList(): MutableList<ZoneOptionItem>
         fun updateDetectorType(detectorType: DetectorType?)
         fun updateZoneName(zoneName: String)
         fun onDetectorSetSuccess()

@@ -717,5 +717,15 @@ public class ExtDevStatusInfo {
         public Integer addedID;
         public String addedFunction;
         public String parentDevID;
+
+        /**
+         * Takes over all values of another description (the siren status rows copy the matching
+         * entry into the holder of its function).
+         */
+        public void update(DeviceDescription other) {
+            addedID = other.addedID;
+            addedFunction = other.addedFunction;
+            parentDevID = other.parentDevID;
+        }
     }
 }

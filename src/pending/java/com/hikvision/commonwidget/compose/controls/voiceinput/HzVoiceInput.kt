@@ -1023,7 +1023,7 @@ public fun HzVoiceInput(
  * The keyboard is hidden through both the Compose controller and InputMethodManager, and the focus
  * flag is cleared directly instead of waiting for the focus callback.
  */
-private fun clearFocusAndHideKeyboard(
+internal fun clearFocusAndHideKeyboard(
     focusManager: FocusManager, keyboardController: SoftwareKeyboardController?, view: View, forceHideKeyboard: MutableState<Boolean>
 ) {
     focusManager.clearFocus(true)
@@ -1069,7 +1069,7 @@ private fun setTextAndNotify(
  * Internal state is written before the callback, so a callback that reads the input sees the new
  * state.
  */
-private fun setStateAndNotify(
+internal fun setStateAndNotify(
     onChange: (HzVoiceInputState) -> Unit,
     state: MutableState<HzVoiceInputState>,
     nextState: HzVoiceInputState
@@ -1079,7 +1079,7 @@ private fun setStateAndNotify(
 }
 
 @Composable
-private fun HzVoiceInputAddActionPopover(
+internal fun HzVoiceInputAddActionPopover(
     expanded: Boolean,
     actions: List<HzVoiceInputAction>,
     onDismiss: () -> Unit,
@@ -1116,7 +1116,7 @@ private fun HzVoiceInputAddActionPopover(
 }
 
 @Composable
-private fun HzVoiceInputField(
+internal fun HzVoiceInputField(
     value: String,
     label: String,
     placeholder: String,
@@ -1316,7 +1316,7 @@ private fun HzVoiceInputPictureCard(
 }
 
 @Composable
-private fun HzVoiceInputPictureSection(
+internal fun HzVoiceInputPictureSection(
     pictures: List<HzVoiceInputPicture>,
     topPadding: Dp,
     deleteDescription: String,
@@ -1355,7 +1355,7 @@ private fun HzVoiceInputPictureSection(
 }
 
 @Composable
-private fun HzVoiceInputSearchBarHeader(
+internal fun HzVoiceInputSearchBarHeader(
     title: String,
     showClose: Boolean,
     onClose: () -> Unit,
@@ -1412,7 +1412,7 @@ private fun HzVoiceInputSearchBarHeader(
 }
 
 @Composable
-private fun HzVoicePrimaryActionButton(
+internal fun HzVoicePrimaryActionButton(
     enabled: Boolean,
     colors: HzVoiceInputColors,
     showStop: Boolean,

@@ -40,7 +40,7 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
         val request = Observable.merge(Axiom2HttpUtil.armSubSys(deviceId, "0xffffffff", armWay!!.value),
                 Axiom2HttpUtil.getSubsysConfig(deviceId))
 
-        subscribe(request, object : RequestObserver<BaseResponseStatusResp>(view, true) {
+        subscribeAsync(request, object : RequestObserver<BaseResponseStatusResp>(view, true) {
             override fun onNext(t: BaseResponseStatusResp) {
                 if (t is SubsysConfigResp) {
                     Axiom2DataManager.getInstance().subsysConfigList = t.List
@@ -81,7 +81,7 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
         val request = Observable.merge(Axiom2HttpUtil.disarmSubsys(deviceId, "0xffffffff"),
                 Axiom2HttpUtil.getSubsysConfig(deviceId))
 
-        subscribe(request, object : RequestObserver<BaseResponseStatusResp>(view, true) {
+        subscribeAsync(request, object : RequestObserver<BaseResponseStatusResp>(view, true) {
             override fun onNext(t: BaseResponseStatusResp) {
                 if (t is SubsysConfigResp) {
                     Axiom2DataManager.getInstance().subsysConfigList = t.List
@@ -110,7 +110,7 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
         val req = SubSysListReq.generateReq(-1, !confirm)
         view.showLoading()
 
-        subscribe(Axiom2HttpUtil.confirmSysFault(deviceId, req), object : RequestObserver<BaseResponseStatusResp>(view, true) {
+        subscribeAsync(Axiom2HttpUtil.confirmSysFault(deviceId, req), object : RequestObserver<BaseResponseStatusResp>(view, true) {
             override fun onNext(t: BaseResponseStatusResp) {
                 view.hideLoading()
                 if (confirm) {
@@ -130,7 +130,7 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
 
     private fun checkSubsysStatus() {
         view.showLoading()
-        subscribe(Axiom2HttpUtil.getSubsysStatus(deviceId), object : RequestObserver<SubSystemResp>(view, true) {
+        subscribeAsync(Axiom2HttpUtil.getSubsysStatus(deviceId), object : RequestObserver<SubSystemResp>(view, true) {
             override fun onNext(t: SubSystemResp) {
                 view.hideLoading()
                 // Only enabled subsystems are checked
@@ -178,7 +178,7 @@ class DeviceOperatePresenter(val view: DeviceOperateContract.View, private val d
         if (show) {
             view.showWaiting(context.getString(R.string.wait_to_arm))
         }
-        subscribe(Axiom2HttpUtil.getSysFault(deviceId, req), object : RequestObserver<SystemFaultResp>(view, true) {
+        subscribeAsync(Axiom2HttpUtil.getSysFault(deviceId, req), object : RequestObserver<SystemFaultResp>(view, true) {
             override fun onNext(t: SystemFaultResp) {
                 if (t.ArmFault?.status == ArmFaultStatusEnum.checked) {
 

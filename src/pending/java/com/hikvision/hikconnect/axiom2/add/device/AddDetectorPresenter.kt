@@ -46,13 +46,14 @@ class AddDetectorPresenter @JvmOverloads constructor(
     override fun onAddStart() {
         // Nothing opens when pendingResult, its Zone, or zoneID is null.
         pendingResult?.Zone?.zoneID?.toInt()?.let {
-            DeviceTaskHandler.startDetector(
+            DeviceTaskHandler.startZoneSettingActivity(
                 context,
                 it,
                 pendingResult?.Zone?.detectorType!!,
                 null,
                 deviceType ?: "",
-                fromSingleAlarm = fromSingleAlarm
+                null,
+                singleAlarm = fromSingleAlarm
             )
         }
 

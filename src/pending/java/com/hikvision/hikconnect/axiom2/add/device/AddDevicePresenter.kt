@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.add.device
 
+import android.app.Activity
 import android.content.Context
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
@@ -78,6 +79,21 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
         // The id is captured once, when the presenter is created. Later changes to the cache's
         // current key are not seen.
         this.mDeviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    }
+
+    /**
+     * Leaves add mode on the device (code 0: the screen closes once the device answers); a message
+     * id other than 0 is shown first when asked for.
+     */
+    override fun exitMode(showMessage: Boolean, messageId: Int) {
+        if (showMessage && messageId != 0) {
+            (mView as BaseActivity).showToast(messageId)
+        }
+        sendAddMode(CtrlMode.exit, showMessage, 0)
+    }
+
+    override fun finishPage() {
+        (context as Activity).finish()
     }
 
     /**

@@ -50,8 +50,9 @@ class AddKeypadPresenter @JvmOverloads constructor(
         val keypadId = pendingResult?.keypad?.id
         val keypadSeq =  pendingResult?.keypad?.seq
         val keypadName = pendingResult?.keypad?.name
-        AppHelper.startKeypadSetting(12224, context, null, fromSingleAlarm, keypadId, null, null,
-            deviceType, keypadName, keypadSeq, null, null, null, false)
+        // Flag 1 (the default): the settings page is opened from adding.
+        AppHelper.startKeypadSettingActivity(context, keypadId, deviceType, keypadName, keypadSeq,
+            isKeypadKeyPressedStatus = fromSingleAlarm)
     }
 
     /**

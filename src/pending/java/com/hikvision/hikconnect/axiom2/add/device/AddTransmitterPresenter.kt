@@ -72,12 +72,9 @@ class AddTransmitterPresenter @JvmOverloads constructor(
                     null,
                     deviceType ?: "",
                     null,
-                    null,
-                    false,
-                    pendingTransmitterInfo?.transmitterId,
-                    null, null, null, null, null, null, null, null,
-                    fromSingleAlarm,
-                    257728
+                    transmitterId = pendingTransmitterInfo?.transmitterId,
+                    fromAdd = true,
+                    singleAlarm = fromSingleAlarm
                 )
             }
         }

@@ -8,7 +8,6 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityManualAddAxiom2ComponentDeviceBinding
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
-import app.adapter2.TaggedDispatcher
 import app.adddevice.ManualAddClickListener
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.ActionSheetListDialog2
@@ -63,9 +62,14 @@ class ManualAddDeviceActivity : BaseActivity(), OnActionItemClickListener {
         // The dialog is built only on the first call; later calls reuse it with the list it was
         // first given.
         if (pickerPopup == null) {
+            // A picked row's subtitle is the model code; the label is looked up again when shown.
             pickerPopup = ActionSheetListDialog2(
                 this, list,
-                TaggedDispatcher(this, 16)
+                object : OnActionItemClickListener {
+                    override fun onActionItemClick(position: Int) {
+                        showDeviceModel(list[position].subtitle, true)
+                    }
+                }
             )
         }
         pickerPopup?.show()

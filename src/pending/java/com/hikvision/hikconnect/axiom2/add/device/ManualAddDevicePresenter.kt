@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.add.device
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import app.adddevice.ManualAddCapSubscriber
@@ -9,7 +10,6 @@ import app.enums.ExtDeviceModelLookup
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.NamedValue
-import ezpm.isapi.IsapiDataCache
 
 /**
  * Each device type sends its own code to the shared ManualAddCapSubscriber, and all eight values
@@ -33,7 +33,7 @@ open class ManualAddDevicePresenter(
 
     init {
         // Reads the cached host capability; a mismatched entry fails the cast
-        IsapiDataCache.dataMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+        DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
     }
 
     /**
@@ -45,12 +45,12 @@ open class ManualAddDevicePresenter(
     val typeOptions = ArrayList<NamedValue>()
 
     /**
-     * Computed on first use and then fixed. It is false when no host capability is stored or its
-     * flag is not true.
+     * Computed on first use and then fixed: true when the stored alarm host capability names a
+     * custom project (as the activity reads it), which selects the custom display models.
      */
     private val displayModelFlag by lazy {
-        val hostCap = DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
-        hostCap?.displayModelFlag() == true
+        val hostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
+        hostCap?.securityCPCap?.curCustomPrj != null
     }
 
     /**
@@ -72,7 +72,7 @@ open class ManualAddDevicePresenter(
      * An unrecognised type skips every branch. The previous typeOptions are then shown again
      * unchanged.
      */
-    override fun populateModelOptions(type: String) {
+    open fun populateModelOptions(type: String) {
         when (type) {
             "CardReader" -> {
                 // Cleared only inside a matching branch. A null capability or a null option list
@@ -157,7 +157,7 @@ open class ManualAddDevicePresenter(
     /**
      * An unrecognised type does nothing. No dialog is shown and no request is made.
      */
-    override fun checkTypeCapability(type: String) {
+    open fun checkTypeCapability(type: String) {
         val id = deviceId
 
         when (type) {

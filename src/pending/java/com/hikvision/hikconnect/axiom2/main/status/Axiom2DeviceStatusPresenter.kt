@@ -90,7 +90,7 @@ class Axiom2DeviceStatusPresenter(
     fun submitCloudUser(req: CloudUserManageReq, requestType: Int) {
         val observable = Axiom2HttpUtil.setCloudUser(deviceId, userId, req)
         activity.showWaitingDialog()
-        subscribeAsync(observable, ResponseObserver<BaseResponseStatusResp>(requestType, this, activity, 2))
+        subscribeAsync(observable, ResponseObserver(requestType, this, activity, 2))
     }
 
     internal var userId: Int = 0

@@ -25,7 +25,7 @@ object ApproveInterruptRenderer : ChatBlockRenderer {
     override val type: String = "approve"
 
     @Composable
-    override fun Content(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // messageId 或 customPayloadJson 变化时重新构造 ViewModel
         val viewModel = remember(message.messageId, message.customPayloadJson) {
             // Resolved from Koin's global container with arguments taken from the message payload.

@@ -31,7 +31,7 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
     override val isEnabled: Boolean = true
 
     @Composable
-    override fun renderContent(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // Resolve the view model for this message from the root Koin scope.
         val vm: BaseAttendanceReportResultViewModel = remember(message.messageId, message.customPayloadJson) {
             // Throws during composition if Koin has not been started; there is no fallback view

@@ -21,7 +21,7 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
     override val type: String = "business_domain_switch"
 
     @Composable
-    override fun renderContent(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // Resolve the view model for this message segment from the root Koin scope.
         val vm: BaseBusinessDomainSwitchViewModel = remember(
             message.messageId,

@@ -37,9 +37,9 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
     override val type: String = "assistant_logical_resource_search_result_message"
 
     @Composable
-    override fun Content(
+    override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (ChatUiAction) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         // Keyed on both message id and payload, so a changed payload resolves a fresh view model
         // from Koin with the new arguments.

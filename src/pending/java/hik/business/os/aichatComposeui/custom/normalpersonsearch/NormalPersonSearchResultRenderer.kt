@@ -41,13 +41,13 @@ import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult
 import org.koin.core.context.GlobalContext
 
 object NormalPersonSearchResultRenderer : ChatBlockRenderer {
-    override fun getType(): String = "assistant_normal_person_search_result_message"
+    override val type: String = "assistant_normal_person_search_result_message"
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun Content(
+    override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (ChatBlockAction) -> Unit
+        onAction: (Any?) -> Unit
     ) {
         // The view model implementation is resolved from the global Koin context by a qualifier taken from the message.
         val model = remember(message.messageId, message.customPayloadJson) {

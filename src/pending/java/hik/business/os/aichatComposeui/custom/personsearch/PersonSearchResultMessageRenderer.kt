@@ -31,7 +31,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (ChatUIEvent) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         val viewModel: BasePersonSearchResultViewModel = run {
             val messageId = message.messageId

@@ -22,7 +22,7 @@ object ResourceSelectorInterruptRenderer : ChatBlockRenderer {
     override val type: String = "resource_selector_interrupt"
 
     @Composable
-    override fun renderContent(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // The view model is resolved from Koin once per message id and payload pair, with the
         // payload as its parameters. Either key changing builds a new instance.
         val viewModel = remember(message.messageId, message.customPayloadJson) {

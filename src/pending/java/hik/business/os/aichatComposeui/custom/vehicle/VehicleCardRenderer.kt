@@ -26,7 +26,7 @@ object VehicleCardRenderer : ChatBlockRenderer {
     override val type: String = "vehicle_comprehensive_search_ui"
 
     @Composable
-    override fun renderContent(message: AiChatMessageUiState, onAction: (AiChatItemActionIntent) -> Unit) {
+    override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // A null payload is passed to the view model as an empty string.
         val vm = remember(message.messageId, message.customPayloadJson) {
             GlobalContext.get().get<BaseVehicleSearchResultViewModel>(

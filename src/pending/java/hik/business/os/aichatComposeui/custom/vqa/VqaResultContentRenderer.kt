@@ -51,7 +51,7 @@ object VqaResultContentRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (((AiChatItemActionIntent))) -> Unit
+        onAction: (Any?) -> Unit
     ) {
         // 以 customPayloadJson 为参数，从 Koin 获取该消息的 ViewModel 实例
         val viewId = message.messageId

@@ -1,5 +1,7 @@
 package hik.business.os.aichatviewmodel.useCase.request
 
+import hik.business.os.aichatviewmodel.entity.ChatPresentationAction as MessageAction
+
 /**
  * AIChat主链路请求参数定义。
  */

@@ -1,5 +1,7 @@
 package hik.business.os.aichatviewmodel.useCase.request
 
+import hik.business.os.aichatviewmodel.entity.ChatPresentationSearchOverlayItem as SearchOverlayItemViewEntityData
+
 /**
  * AIChat搜索历史与收藏浮层请求参数定义。
  */

@@ -30,7 +30,8 @@ import hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation
 import hik.business.os.aichatviewmodel.entity.ProductLine
 import hik.business.os.aichatviewmodel.error.AIChatLoginExpiredException
 import hik.business.os.aichatviewmodel.useCase.ChatMainFlowUseCase
-import hik.business.os.aichatviewmodel.useCase.request.ChatMainFlowParams
+import ezpm.chat.params.ChatMainFlowParams
+import hik.business.os.aichatviewmodel.useCase.request.ChatMainFlowParams.Kind
 import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -105,7 +106,7 @@ class ChatMainViewModel : BaseViewModel(
             ChatIntentBootstrap -> launchWithLoading {
                 val sessionState = useCase(
                     ChatMainFlowParams(
-                        kind = ChatMainFlowParams.Kind.Bootstrap
+                        kind = Kind.Bootstrap
                     )
                 ).sessionState
 
@@ -139,7 +140,7 @@ class ChatMainViewModel : BaseViewModel(
                     runCatching {
                         useCase(
                             ChatMainFlowParams(
-                                kind = ChatMainFlowParams.Kind.LoadPreviousMessages
+                                kind = Kind.LoadPreviousMessages
                             )
                         )
                     }.onFailure { throwable ->
@@ -156,7 +157,7 @@ class ChatMainViewModel : BaseViewModel(
             ChatIntentReset -> launchWithLoading {
                 useCase(
                     ChatMainFlowParams(
-                        kind = ChatMainFlowParams.Kind.StopGenerating
+                        kind = Kind.StopGenerating
                     )
                 )
             }
@@ -164,7 +165,7 @@ class ChatMainViewModel : BaseViewModel(
             is MessageActionTapped -> launchWithLoading {
                 useCase(
                     ChatMainFlowParams(
-                        kind = ChatMainFlowParams.Kind.HandleMessageAction,
+                        kind = Kind.HandleMessageAction,
                         messageId = intent.messageId,
                         actionId = intent.actionId,
                         payloadJson = intent.payloadJson,
@@ -177,7 +178,7 @@ class ChatMainViewModel : BaseViewModel(
                 // No loading indicator is shown while feedback is sent.
                 useCase(
                     ChatMainFlowParams(
-                        kind = ChatMainFlowParams.Kind.HandleAssistantFeedback,
+                        kind = Kind.HandleAssistantFeedback,
                         messageId = intent.messageId,
                         feedbackValue = intent.feedbackValue
                     )

@@ -18,6 +18,7 @@ import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import ezpm.util6.CommonUtils2
+import ezpm.callbacks.ClickAction
 
 class UiView(
     private val activity: Activity
@@ -41,8 +42,8 @@ class UiView(
 
         val dialog = hik.business.os.convergence.component.widget.dialog.LoadingDialog()
         // A null closeAction becomes a no-op, so the dialog always has a non-null handler.
-        dialog.closeAction = { closeAction?.invoke() }
-        dialog.content = content
+        dialog.loadingCallback = { closeAction?.invoke() }
+        dialog.message = content
         dialog.show(it.supportFragmentManager, null)
         dialog
     }
@@ -156,9 +157,8 @@ class UiView(
         getFragmentActivity().let {
 
             val dialog = ConfirmDialog()
-            dialog.confirmAction = { confirmAction?.invoke() }
-            dialog.title = null
-            dialog.content = content
+            dialog.confirmCallback = ClickAction(confirmAction, 15)
+            dialog.message = content
             dialog.show(it.supportFragmentManager, null)
         }
     }
@@ -167,9 +167,9 @@ class UiView(
         getFragmentActivity().let {
 
             val dialog = ConfirmNoCancelDialog()
-            dialog.confirmAction = { confirmAction?.invoke() }
-            dialog.title = title
-            dialog.content = content
+            dialog.dialogModel = ClickAction(confirmAction, 16)
+            dialog.titleText = title
+            dialog.contentStr = content
             dialog.show(it.supportFragmentManager, null)
         }
     }
@@ -296,7 +296,7 @@ class UiView(
                     DialogInterface.OnClickListener { _, _ -> cancelCallback?.invoke() }
                 )
             )
-            .setCloseBtnClickListener { }
+            .setCloseBtnClickListener { _, _ -> }
             .build().let {
 
                 fragmentActivity.supportFragmentManager

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.component.widget
 
 import android.widget.EditText
+import app.wrappers.EmailSuggestionPopup as KeyboardNotifier
 
 /**
  * Fills the chosen suffix into the edit text, replacing everything from an existing "@" on.
@@ -9,7 +10,7 @@ internal class KeyboardNotifierInitDataListener(private val notifier: KeyboardNo
 
     override fun invoke(value: String) {
         // With no edit text attached there is nothing to fill, so the call is ignored.
-        val editText: EditText = notifier.editText ?: return
+        val editText: EditText = notifier.inputEditText ?: return
         val originData = editText.text.toString()
         if (originData.isNotEmpty()) {
             val newData = originData + value

@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.webkit.WebView
-import app.adapter2.TaggedDispatcher
 import ezpm.util6.SystemUtils
-import app.wrappers.ActionMarker
 import hik.business.os.convergence.NativeViewEntryImpl
 
 class MeasuredHeightWebView @JvmOverloads constructor(
@@ -21,7 +19,7 @@ class MeasuredHeightWebView @JvmOverloads constructor(
     /**
      * 监听内容高度变化的监听器
      */
-    var contentHeightListener: ActionMarker? = null
+    var contentHeightListener: NativeViewEntryImpl? = null
 
     /**
      * webView需要invalidate时，可能是内容高度变化，需要检查当前高度与上次记录的高度是否相同。
@@ -51,10 +49,8 @@ class MeasuredHeightWebView @JvmOverloads constructor(
     /**
      * 将内容高度加上webView顶部偏移（dp）通知给对应的NativeViewEntryImpl
      */
-    private fun ActionMarker.notifyContentHeightChanged(currentContentHeight: Int) {
-        // This assumes the listener is a TaggedDispatcher tagging a NativeViewEntryImpl. Any other
-        // listener throws ClassCastException.
-        val raw = (this as TaggedDispatcher).tagging as NativeViewEntryImpl
+    private fun NativeViewEntryImpl.notifyContentHeightChanged(currentContentHeight: Int) {
+        val raw = this
         // The height is pushed only while pageVisible is false.
         if (!raw.pageVisible) {
             raw.webView?.also {

@@ -1082,10 +1082,10 @@ public class RepositoryManager implements IRepositoryManager {
                                 refreshDeviceStatus(paramsDic);
                         item.setDeviceOnlineStatus(online);
                         if (Objects.equals(online, "1")) {
-                            item.setOfflineTime(-1);
+                            item.setOfflineTime(-1L);
                             item.setLastOfflineTime(-1);
                         } else if (Objects.equals(online, "0")) {
-                            item.setOfflineTime(1000);
+                            item.setOfflineTime(1000L);
                             item.setLastOfflineTime(System.currentTimeMillis());
                         }
                         DeviceDataManager.INSTANCE.reset(siteId, list);
@@ -1327,12 +1327,13 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     /**
-     * Indexes the devices by type. If two devices share a type, associateBy keeps the later one.
+     * Indexes the devices by serial, the key getHmDevice looks them up by. If two devices share a
+     * serial, associateBy keeps the later one.
      */
     @Override
     public void putHmDevices(String deviceSerial, List<HmDevice> hmDeviceList) {
         mHmDeviceListMap.put(deviceSerial,
-                CollectionsKt.associateBy(hmDeviceList, hmDevice -> hmDevice.getType()));
+                CollectionsKt.associateBy(hmDeviceList, hmDevice -> hmDevice.getSerial()));
     }
 
     @Nullable

@@ -8,13 +8,13 @@ import hik.common.os.otapclient.kmp.entity.PropRespModel
  * When keys repeat, the last response wins but keeps the first one's position.
  */
 fun MultiPropRespModel.toAlarmProperties(deviceSerial: String): List<AlarmProperty> {
-    val properties = linkedMapOf<String, AlarmProperty>()
+    val properties = linkedMapOf<AlarmPropertyKey, AlarmProperty>()
     result.orEmpty().values.flatten().forEach { response: PropRespModel ->
         if (response.deviceSerial != deviceSerial) return@forEach
         val value = response.value ?: return@forEach
         val property = AlarmProperty(
-            domain = response.domain,
-            function = response.function,
+            domainId = response.domain,
+            propId = response.function,
             value = value,
         )
         properties[property.key] = property

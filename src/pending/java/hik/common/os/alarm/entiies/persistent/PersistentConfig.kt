@@ -1,16 +1,16 @@
 package hik.common.os.alarm.entiies.persistent
 
 import ezpm.storage.KeyValueStore as j
-import app.adapter2.c
-import ezpm.serializer.a
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.geofence.GeofenceConfigData
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 class PersistentConfig(storage: j) {
 
-    var isSafe: Boolean by c(storage)
+    var isSafe: Boolean by ObjectDelegate(storage, false, Boolean.serializer())
 
-    var demoDevice: AlarmDevice? by ObjectDelegate(storage, null, a.d(AlarmDevice.serializer()))
+    var demoDevice: AlarmDevice? by ObjectDelegate(storage, null, AlarmDevice.serializer().nullable)
 
     /**
      * Until a value is stored, every read returns this one default instance.

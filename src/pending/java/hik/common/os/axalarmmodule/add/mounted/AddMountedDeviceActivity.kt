@@ -702,11 +702,11 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
         // fullName joins the number and the point name. For example, channel 3 named N gives
         // "3(N)", and a missing name gives "3()".
         return AddCustomSirenInfo.ChannelInfo().apply {
-            setChannelNo(channelNo)
+            this.channelNo = channelNo
             val typeKey = typeName.entries.find { it.value == selectDeviceType }?.key ?: ""
             channelName = DevicePointResolver.getPointName(typeKey, pointType, channelNo) ?: ""
             fullName = "$channelNo($channelName)"
-            setBell(isBell)
+            this.isBell = isBell
         }
     }
 

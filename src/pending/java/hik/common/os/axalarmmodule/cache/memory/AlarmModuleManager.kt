@@ -16,12 +16,12 @@ class AlarmModuleManager private constructor() {
         val instance = Holder.INSTANCE
     }
 
-    private val pirCamMap = mutableMapOf<String, PermissionAdditionInfos>()
+    private val pirCamMap = mutableMapOf<String, PermissionAdditionInfos?>()
 
     /**
      * 摄像机支持联动能力缓存
      */
-    private var _pirCamCap: MutableStateFlow<LoadResult<PermissionAdditionInfos>> =
+    private var _pirCamCap: MutableStateFlow<LoadResult<PermissionAdditionInfos?>> =
         MutableStateFlow(LoadResult.Loading)
 
     val pirCamCap = _pirCamCap.asStateFlow()
@@ -37,7 +37,7 @@ class AlarmModuleManager private constructor() {
 
     fun getZoneInfo(deviceId: String): ZoneInfo? = AlarmCacheHelper.getZoneInfo(deviceId)
 
-    fun savePirCam(deviceId: String, result: LoadResult<PermissionAdditionInfos>) {
+    fun savePirCam(deviceId: String, result: LoadResult<PermissionAdditionInfos?>) {
         // Loading and failed results are ignored, leaving both the map and the flow unchanged.
         if (result is LoadResult.Success) {
             // 以平台用户 ID 与设备 ID 拼接作为缓存键

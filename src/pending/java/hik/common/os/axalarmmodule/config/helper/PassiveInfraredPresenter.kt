@@ -150,7 +150,7 @@ class PassiveInfraredPresenter(override var mView: DefendZoneConfigContract.IDef
         }
 
         event.sensitivityLevel?.let {
-            mView.optionList.firstOrNull { option ->
+            mView.getOptionList().firstOrNull { option ->
                 option.pressType == 501
             }?.let { option ->
                 val type = SensitivityLevelEnum.getType(it)

@@ -497,7 +497,7 @@ open class DefendZoneConfigPresenter(
                 // convertToZoneInfo also sets mZoneInfo, so this has to happen before
                 // onDetectorBackData and before the list is refreshed.
                 mView.showCommonData(convertToZoneInfo(mZoneBasicInfoResp, mZoneLinkageParamsResp))
-                onDetectorBackData(mView.optionList)
+                onDetectorBackData(mView.getOptionList())
                 mView.notifyPageDataSetChanged()
             }
 
@@ -845,7 +845,7 @@ open class DefendZoneConfigPresenter(
                 zoneInfo?.zoneType?.let {
                     item.value = getMyString(ZoneType.getZoneType(it).resId)
                     item.valueKey = it
-                    setSupportPropEnable(mView.optionList)
+                    setSupportPropEnable(mView.getOptionList())
                 }
             }
 
@@ -868,13 +868,13 @@ open class DefendZoneConfigPresenter(
             84 -> { //24小时设防
                 mZoneInfo?.alwaysActive?.let {
                     val isClientAlarm24 = it
-                    mView.optionList.find { it.layoutType == 61 }?.run {
+                    mView.getOptionList().find { it.layoutType == 61 }?.run {
                         unenabled = isClientAlarm24
                     }
-                    mView.optionList.find { it.layoutType == 62 }?.run {
+                    mView.getOptionList().find { it.layoutType == 62 }?.run {
                         unenabled = isClientAlarm24
                     }
-                    mView.optionList.find { it.layoutType == 66 }?.run {
+                    mView.getOptionList().find { it.layoutType == 66 }?.run {
                         unenabled = isClientAlarm24
                     }
                 }

@@ -397,12 +397,12 @@ class SubSystemFragment : BaseFragment() {
         activity?.let {
             Popup.showInputPopup(
                 it, getString(R.string.ax_alarm_subsystem_name),
-                hint = getString(R.string.ax_alarm_please_input),
-                confirmText = getString(R.string.ax_alarm_public_ok),
-                width = Util.dip2px(it, 300.0f),
-                dismissOnTouchOutside = false,
-                dismissOnBackPressed = false,
-                onInputViewCreated = { editText: EditText, textView: TextView, button: AppCompatButton ->
+                editHint = getString(R.string.ax_alarm_please_input),
+                buttonString = getString(R.string.ax_alarm_public_ok),
+                dialogHeight = Util.dip2px(it, 300.0f),
+                isDismissOnTouchOutside = false,
+                isDismissOnBackPressed = false,
+                layoutCallback = { editText: EditText, textView: TextView, button: AppCompatButton ->
                     // 按名称长度限制校验输入
                     editText.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -422,7 +422,7 @@ class SubSystemFragment : BaseFragment() {
                         }
                     })
                 },
-                onConfirm = { text: String ->
+                inputDataListener = { text: String ->
                     if (text.isEmpty()) {
                         // An empty name reopens the dialog instead of calling addSubsys.
                         showAddSubsysDlg()

@@ -145,7 +145,7 @@ object UserInfoUtil {
         context: Context,
         userInfo: UserInfo?,
         permissionCap: UserPermissionDTO?
-    ): List<PopViewModel<UserPermissionEnum>> {
+    ): MutableList<PopViewModel<UserPermissionEnum>> {
         val list = ArrayList<PopViewModel<UserPermissionEnum>>()
         if (permissionCap?.userMgrItem?.localUserMgr == true) {
             val enum = UserPermissionEnum.LocalUserMgr

@@ -162,7 +162,7 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
             // 初始化页面
             mStatusList = ArrayList()
             mAdapter = ExtStatusAdapter(this@BaseExtStatusActivity, mStatusList).apply {
-                setTemplateConfigMode(AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice())
+                isTemplateConfigMode = AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()
             }
         } != null
     }

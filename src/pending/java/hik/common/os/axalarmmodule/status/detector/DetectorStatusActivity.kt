@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.status.detector
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -206,7 +207,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
      */
     override fun pircamCapSuccess() {
         val pircameraIcon = getPircameraIcon(this, mExtDevInfo)
-        ezpm.n1.a.g(AlarmModuleService::class.java).gotoPircamCapPage(this, pageDeviceId, mExtDevInfo?.subSystemName ?: "",
+        ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoPircamCapPage(this, pageDeviceId, mExtDevInfo?.subSystemName ?: "",
                 convertDrawableToBase64(this, pircameraIcon) ?: "", mExtDevInfo?.name ?: "")
     }
 
@@ -338,8 +339,8 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
    override fun gotoSetting() {
        ExtDeviceModelUtil.getDeviceModel(mExtDevInfo?.model, this, mExtDevInfo?.color
                ?: "white", mExtDevInfo?.isPircamConnected() ?: false)
-       com.alibaba.android.arouter.launcher.ARouter.getInstance()
-       val isHolDt = (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(AlarmModuleInnerService::class.java) as AlarmModuleInnerService)
+       ARouter.getInstance()
+       val isHolDt = (ARouter.getInstance().navigation(AlarmModuleInnerService::class.java) as AlarmModuleInnerService)
                .isHigherVersionHomeDevice(pageDeviceId)
        val currentUser = UserManager.getCurrentUser(pageDeviceId)
        // For alarm device type 1, a higher-version home device opens the embedded web config,
@@ -381,7 +382,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
     }
 
     override fun showMuteVoiceLoading(isLoading: Boolean) {
-        mAdapter?.setMuteVoiceLoading(isLoading)
+        mAdapter?.muteVoiceLoading = isLoading
         mAdapter?.notifyDataSetChanged()
     }
 

@@ -257,7 +257,7 @@ internal class DetectorStatusPresenter(
                     // The toast always shows; pircamCapSuccess is only called on the NEXECUR
                     // channel.
                     if (ARouter.getInstance()
-                            .navigation(AlarmModuleService::class.java).hCChannelType == HCChannelType.NEXECUR
+                            .navigation(AlarmModuleService::class.java).getHCChannelType() == HCChannelType.NEXECUR
                     ) {
                         view.pircamCapSuccess()
                     }

@@ -65,7 +65,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
     override fun initPage() {
         initPresenter()
         showPreviewData()
-        mAdapter?.setListener(object : IOnClickListener {
+        mAdapter?.listener = object : IOnClickListener {
             override fun onStatusOpen(isOpen: Boolean) {
                 if (!AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()) {
                     // Zero-channel means the device has no parent and is not a PSU module. The
@@ -121,7 +121,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             override fun onMuteVoice() {
 
             }
-        })
+        }
         // This must run after initPresenter, because mBasePresenter is still null before that.
         mBasePresenter?.refreshExtDeviceStatus(mExtDevInfo)
     }

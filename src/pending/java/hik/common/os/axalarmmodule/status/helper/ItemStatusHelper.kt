@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.status.helper
 
 import android.content.Context
 import hik.common.os.alarm.entiies.model.deviceSerial
-import hik.common.os.alarm.entiies.model.getName
+import hik.common.os.alarm.entiies.model.name
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.StringUtil
@@ -1351,7 +1351,7 @@ object ItemStatusHelper {
                     R.string.ax_alarm_auxefuse_status,
                     context.getString(R.string.ax_alarm_status_abnormal)//异常
                 )
-                eFuseInfoItem.supportStatusRefresh = true
+                eFuseInfoItem.isSupportStatusRefresh = true
                 eFuseInfoItem.statusColor = 1
                 eFuseInfoItem.deviceOnline = onLine
                 statusList.add(eFuseInfoItem)
@@ -1381,14 +1381,14 @@ object ItemStatusHelper {
                 } else if (outputCurrent != null) {
                     outputVoltageCurrent.append("${outputCurrent}mA")
                 }
-                // This row has no status text. Its on state is carried by supportStatusOpen, and
+                // This row has no status text. Its on state is carried by isSupportStatusOpen, and
                 // the voltage and current go into the bottom tip.
                 val infoItem = ExternalDeviceItemInfo(
                     R.drawable.ax_alarm_aux_power_supply_icon,
                     R.string.ax_alarm_auxpower_output,
                     null
                 )
-                infoItem.supportStatusOpen = true//[打开]
+                infoItem.isSupportStatusOpen = true//[打开]
                 infoItem.bottomTipStr =
                     outputVoltageCurrent.toString()
                 infoItem.deviceOnline = onLine
@@ -1399,7 +1399,7 @@ object ItemStatusHelper {
                     R.string.ax_alarm_auxpower_output,
                     null
                 )
-                infoItem.supportStatusOpen = false
+                infoItem.isSupportStatusOpen = false
                 infoItem.deviceOnline = onLine
                 // The off row clears the bottom tip, so no output values are shown while the
                 // output is off.
@@ -1420,7 +1420,7 @@ object ItemStatusHelper {
             R.string.ax_alarm_auxefuse_status,
             null
         )
-        infoItem.supportStatusRefresh = true//保险丝状态刷新
+        infoItem.isSupportStatusRefresh = true//保险丝状态刷新
         infoItem.deviceOnline = online
         statusList.add(infoItem)
     }
@@ -1699,7 +1699,7 @@ object ItemStatusHelper {
                 )
             )
             infoItem.statusColor = 1
-            infoItem.isolatorStatus = isolatorStatus
+            infoItem.isolatorStatus = isolatorStatus.toMutableList()
             statusList.add(infoItem)
             return
         }
@@ -2029,7 +2029,7 @@ object ItemStatusHelper {
                 )
                 if (null != r3AllowedNoise) {
                     val ex =
-                        context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
+                        context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise!!, r3AllowedNoise
                         )
                     infoItem.bottomTipStr = ex
                 }
@@ -2098,7 +2098,7 @@ object ItemStatusHelper {
                     R.string.ax_alarm_erasure_volume,
                     null
                 ).apply {
-                    supportLeftMargin = false
+                    isSupportLeftMargin = false
                     titleColor = 5
                     supportTileClick = true
                 }
@@ -2165,7 +2165,7 @@ object ItemStatusHelper {
                 false,
                 null,
                 R.string.ax_alarm_siren_main_device_name,
-                device.getName(),
+                device.name,
                 statusList
             )
 

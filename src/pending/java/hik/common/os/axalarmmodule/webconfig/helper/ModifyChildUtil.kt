@@ -45,15 +45,15 @@ object ModifyChildUtil {
         // Only the first HIK entry is used. ONVIF is read only when no HIK entry exists, and any
         // further entries are dropped.
         val webModifyReqParaData = JsonUtils.formJson(body, WebModifyReqParaData::class.java)
-        val tmpHik = webModifyReqParaData.data?.hIK?.firstOrNull()
-        val tmpONVIF = webModifyReqParaData.data?.oNVIF?.firstOrNull()
+        val tmpHik = webModifyReqParaData.data?.hik?.firstOrNull()
+        val tmpONVIF = webModifyReqParaData.data?.onvif?.firstOrNull()
         val modifySubDevice = ModifySubDevice()
         val dataBean = ModifySubDevice.DataBean()
         val dataBeans = ArrayList<ModifySubDevice.DataBean>()
         // If neither list has an entry, an empty DataBean is still sent and childProtocolType is
         // not assigned here.
         if (tmpHik != null) {
-            dataBean.HIKProtocolType = tmpHik.hIKProtocolType
+            dataBean.HIKProtocolType = tmpHik.hikProtocolType
             dataBean.childDevID = tmpHik.childDevID
             dataBean.ipv4Address = tmpHik.ipv4Address
             dataBean.portNo = tmpHik.portNo

@@ -252,7 +252,7 @@ object WebConfigUrlGeneratorHelper {
                         hasSubDeviceUpgradePermission = true
                     }
                     val supportOnlineUpgrade = alarmDeviceInfo?.supportOnlineUpgrade == true
-                    val inLowPowerMode = alarmDeviceInfo != null && isLowPower(alarmDeviceInfo)
+                    val inLowPowerMode = alarmDeviceInfo != null && alarmDeviceInfo.isLowPower()
                     map["supportSubDeviceUpgrade"] =
                         (hasSubDeviceUpgradePermission && supportOnlineUpgrade).let {
                             if (it) "true" else "false"

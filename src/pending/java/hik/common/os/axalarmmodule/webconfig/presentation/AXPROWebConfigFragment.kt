@@ -1073,12 +1073,12 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
         Popup.showInputPopup(
             context = requireActivity(),
             title = getString(R.string.ax_alarm_device_name),
-            hint = getString(R.string.ax_alarm_please_input),
-            okText = getString(R.string.ax_alarm_public_ok),
-            maxWidthDp = Util.dip2px(requireContext(), 300f),
-            showMaxSize = false,
-            autoShowKeyboard = true,
-            setInputView = { inputEditText: EditText,
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = Util.dip2px(requireContext(), 300f),
+            isDismissOnTouchOutside = false,
+            isDismissOnBackPressed = true,
+            layoutCallback = { inputEditText: EditText,
                              inputWordCount: TextView,
                              okButton: AppCompatButton,
                 ->
@@ -1107,7 +1107,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                     },
                 )
             },
-            onOkClick = { text: String ->
+            inputDataListener = { text: String ->
                 if (text.isEmpty() || text.trim().isEmpty()) {
                     showToast(getString(R.string.ax_alarm_error_device_name_null))
                     showModifyDeviceNameDlg(deviceNameDefault)

@@ -221,14 +221,14 @@ class WiFiQRGenerateActivity : BaseActivity(), View.OnClickListener {
             EncyptionTypeChooseFragmentDialog.getInstance(
                 passwordEncryType,
                 object : EncyptionTypeChooseFragmentDialog.OnChoosedListener {
-                    override fun onChoosed(type: PASSWORD_ENCRYPTION_TYPE_INDEX) {
+                    override fun onChoosed(type: PASSWORD_ENCRYPTION_TYPE_INDEX?) {
                         encryptionType = type
                         updateTextStatusByEncryptionType()
                     }
                 }).show(supportFragmentManager, "select encryption type")
         } else if (viewId == R.id.wifi_generate_textview) {
             // A null password is passed to the view model as an empty string.
-            viewModel.setPassword(wifiPassword?:"")
+            viewModel.password = wifiPassword?:""
             hideInputMethod(binding.encryptionTypeTextview)
             viewModel.createQrCodeBitmap(this, wifiSSID, wifiPassword, encryptionType)
         } else if (viewId == R.id.scaned_btn) {

@@ -49,7 +49,7 @@ class HCParaSetInterceptor private constructor() : Interceptor {
         val request = originalRequest.newBuilder()
         //修改域名
         if (mParam.isDomain){
-            var host = HCRequestDelegate.REQUEST_SERVICE!!.v2ServerAddress.replace("https://","")
+            var host = HCRequestDelegate.REQUEST_SERVICE!!.getV2ServerAddress().replace("https://","")
             if (host.endsWith("/")){
                 host = host.substring(0, host.length - 1)
             }
@@ -93,13 +93,13 @@ class HCParaSetInterceptor private constructor() : Interceptor {
             params["sessionId"] = HCRequestDelegate.sessionId ?: ""
         }
 
-        val areaId = HCRequestDelegate.DATA_SERVICE!!.areaId
+        val areaId = HCRequestDelegate.DATA_SERVICE!!.getAreaId()
         // areaId is sent only when positive; zero or negative means no area.
         if (areaId > 0) {
             params["areaId"] = areaId.toString()
         }
 
-        params["lang"] = HCRequestDelegate.DATA_SERVICE!!.lang.toString()
+        params["lang"] = HCRequestDelegate.DATA_SERVICE!!.getLang().toString()
 
         // Only V3 also sends customno, featureCode and appId.
         when (version) {

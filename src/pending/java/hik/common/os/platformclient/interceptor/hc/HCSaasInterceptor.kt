@@ -25,7 +25,7 @@ internal class HCSaasInterceptor : Interceptor {
         val segSize = segList.size
 
         // 设置saas项目编码
-        val saasProjectCode = HCRequestDelegate.DATA_SERVICE!!.saasEnv
+        val saasProjectCode = HCRequestDelegate.DATA_SERVICE!!.getSaasEnv()
         if (saasProjectCode.isNotEmpty()) {
             segList.add(0, saasProjectCode)
         }
@@ -51,7 +51,7 @@ internal class HCSaasInterceptor : Interceptor {
         val builder: Request.Builder = oRequest.newBuilder().url(urlBuilder.build())
         // addHeader appends, so a header name that is already present gets a second value instead
         // of being replaced.
-        HCRequestDelegate.DATA_SERVICE!!.saasHeader?.forEach {
+        HCRequestDelegate.DATA_SERVICE!!.getSaasHeader()?.forEach {
             builder.addHeader(it.key, it.value)
         }
 

@@ -15,7 +15,7 @@ class LoadingDrawable : SpriteContainer() {
     // Area for one row of tiles, 20dp high; centered horizontally when it fits
     private fun clipSquare(clip: Rect, size: Int, pdSize: Int): Rect {
         val right: Int
-        val height = AppUtils2.dp2px(20f)
+        val height = AppUtils2.dpToPx(20f)
         // Row width is four tiles of 3dp with 5dp gaps: 4*3 + 3*5 = 27dp.
         val width = size * childCount + pdSize * (childCount - 1)
         // dx splits the spare width evenly, e.g. right 127 and width 27 give dx 50 and a row from
@@ -32,8 +32,8 @@ class LoadingDrawable : SpriteContainer() {
 
     override fun onBoundsChange(boundsParam: Rect) {
         super.onBoundsChange(boundsParam)
-        val size = AppUtils2.dp2px(3f)
-        val pdSize = AppUtils2.dp2px(5f)
+        val size = AppUtils2.dpToPx(3f)
+        val pdSize = AppUtils2.dpToPx(5f)
         val clipSquare = clipSquare(boundsParam, size, pdSize)
         for (i in 0 until childCount) {
             val sprite = getChildAt(i)

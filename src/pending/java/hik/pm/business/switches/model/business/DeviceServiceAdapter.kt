@@ -5,7 +5,7 @@ import hik.pm.business.switches.model.entity.PortInfo
 import hik.pm.business.switches.model.entity.SwitchDeviceInfo
 
 import io.reactivex.a_2
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 
 /**
  * Each call takes the device serial; some are suspend functions, others return a_2 or h0_2.

@@ -21,7 +21,7 @@ import hik.pm.business.switches.model.entity.isapi.SwitchPortControlList
 import hik.pm.business.switches.model.entity.isapi.SwitchesBasicInfo
 import hik.pm.business.switches.model.entity.isapi.SwitchesWorkState
 import io.reactivex.a_2
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 
 class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : DeviceServiceAdapter {
 

@@ -19,7 +19,7 @@ import hik.pm.business.switches.model.entity.otap.SearchSwitchPortInfoResult
 import hik.pm.business.switches.model.entity.otap.SlotPanelStatusResult
 
 import io.reactivex.a_2
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 
 import java.util.UUID
 

@@ -6,7 +6,7 @@ import hik.pm.business.switches.model.entity.SwitchDeviceInfo
 import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 
 import io.reactivex.a_2
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 
 /**
  * Calls on one switch. Some are suspend functions and others return a_2 or h0_2, so callers must

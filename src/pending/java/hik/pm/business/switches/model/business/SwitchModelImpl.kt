@@ -9,7 +9,7 @@ import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 import hik.pm.business.switches.model.entity.cloud.OppositeRequest
 
 import io.reactivex.a_2
-import io.reactivex.h0_2
+import io.reactivex.Single as h0_2
 
 /**
  * Every operation targets the single deviceSerial passed here. siteId and companyId are read only

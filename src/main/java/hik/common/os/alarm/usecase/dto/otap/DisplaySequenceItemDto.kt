@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be absent.
  */
 @Serializable
-internal data class DisplaySequenceItemDto(
+data class DisplaySequenceItemDto(
     val sequenceID: Int? = null,
     val serialNumber: String? = null
 )

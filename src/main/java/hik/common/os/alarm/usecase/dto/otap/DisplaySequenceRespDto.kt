@@ -3,7 +3,7 @@ package hik.common.os.alarm.usecase.dto.otap
 import kotlinx.serialization.Serializable
 
 @Serializable(with = DisplaySequenceRespDto.Serializer::class)
-internal data class DisplaySequenceRespDto(
+data class DisplaySequenceRespDto(
     val items: List<DisplaySequenceItemDto> = emptyList()
 ) {
     /**

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so entries missing any key still decode.
  */
 @Serializable
-internal data class UserPermissionCapDto(
+data class UserPermissionCapDto(
     val userType: String? = null,
     val userScope: String? = null,
     val userDuration: String? = null,

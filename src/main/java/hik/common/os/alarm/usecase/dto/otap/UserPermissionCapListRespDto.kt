@@ -3,7 +3,7 @@ package hik.common.os.alarm.usecase.dto.otap
 import kotlinx.serialization.Serializable
 
 @Serializable(with = UserPermissionCapListRespDto.Serializer::class)
-internal data class UserPermissionCapListRespDto(
+data class UserPermissionCapListRespDto(
     val items: List<UserPermissionCapDto> = emptyList(),
 ) {
     /**

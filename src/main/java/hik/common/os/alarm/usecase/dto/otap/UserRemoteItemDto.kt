@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so items missing either key still decode.
  */
 @Serializable
-internal data class UserRemoteItemDto(
+data class UserRemoteItemDto(
     val childDevID: String? = null,
     val serialNumber: String? = null
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 //userRemoteResp对应多个childDevID
 @Serializable(with = UserRemoteRespDto.Serializer::class)
-internal data class UserRemoteRespDto(
+data class UserRemoteRespDto(
     val items: List<UserRemoteItemDto> = emptyList()
 ) {
     /**

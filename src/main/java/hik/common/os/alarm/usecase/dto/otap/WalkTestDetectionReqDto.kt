@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The wire key stays "PIRSensitivityLevel"; only the Kotlin property is camelCase.
  */
 @Serializable
-internal data class WalkTestDetectionReqDto(
+data class WalkTestDetectionReqDto(
     val controlMode: String? = null,
     val detectionModule: String? = null,
     @SerialName("PIRSensitivityLevel") val pirSensitivityLevel: String? = null

@@ -34,7 +34,7 @@ class SimListActivity : BaseActivity(), SimListView {
         presenter.loadSimData()
 
         binding.mobileNetworkIv.setOnClickListener(SimListClickListener(this, 0))
-        binding.loadError.retryText.setOnClickListener(SimListClickListener(this, 1))
+        binding.loadError.areaRetry.setOnClickListener(SimListClickListener(this, 1))
     }
 
     fun showSimInfo(info: WirelessDialResp) {
@@ -81,6 +81,6 @@ class SimListActivity : BaseActivity(), SimListView {
         binding.mobileNetworkGl.visibility = View.GONE
         binding.simLayout.visibility = View.GONE
         binding.sim2Layout.visibility = View.GONE
-        binding.loadError.contentLayout.visibility = View.VISIBLE
+        binding.loadError.rootLayout.visibility = View.VISIBLE
     }
 }

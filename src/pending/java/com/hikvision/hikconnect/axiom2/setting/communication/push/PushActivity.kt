@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPush
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.CloudPushFragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.MessagePhoneSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PhonePushFragment
-import ezpm.event.EventRefreshPhoneList
+import app.event.PhoneNoUpdatedEvent as EventRefreshPhoneList
 import app.model.DeviceCapStore
 import ezpm.oblatixNetwork.ResponseObserver
 import org.greenrobot.eventbus.EventBus

@@ -23,11 +23,12 @@ class WifiChangePresenter(mView: WifiChangeActivity) : WifiConnectPresenter(mVie
         view.showWaitingDialog()
         val singleList = arrayListOf<Observable<Any>>()
         val wifiNetCap = DeviceCapStore.capsByClassName[WirelessNetCap::class.java.name] as WirelessNetCap?
+        // Network interface 1, the one the settings page reads the wireless server of.
         if (wifiNetCap == null) {
-            val singleCap = Axiom2HttpUtil.getWirelessNetCap(deviceId) as Observable<Any>
+            val singleCap = Axiom2HttpUtil.getWirelessNetCap(deviceId, 1) as Observable<Any>
             singleList.add(singleCap)
         }
-        val singleApList = Axiom2HttpUtil.getWirelessAccessPointList(deviceId) as Observable<Any>
+        val singleApList = Axiom2HttpUtil.getWirelessAccessPointList(deviceId, 1) as Observable<Any>
         singleList.add(singleApList)
         // mergeDelayError lets one failing request not cut off the other. Errors arrive after both
         // finish.

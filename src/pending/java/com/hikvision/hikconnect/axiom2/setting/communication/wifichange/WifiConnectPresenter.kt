@@ -49,7 +49,8 @@ open class WifiConnectPresenter(mView: CallbackListener) :
         }
 
         activity.showWaitingDialog()
-        val setSingle = Axiom2HttpUtil.setWirelessAccessPoint(deviceId, wirelessAccessPointInfo)
+        // Network interface 1, as WifiChangePresenter lists the access points of.
+        val setSingle = Axiom2HttpUtil.setWirelessAccessPoint(deviceId, wirelessAccessPointInfo, 1)
         subscribeAsync(
             setSingle,
             PresenterObserver(this, activity, 10)

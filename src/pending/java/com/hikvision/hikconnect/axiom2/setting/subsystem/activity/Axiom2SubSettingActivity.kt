@@ -43,7 +43,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
 
     internal var pendingName: String? = null
 
-    internal var actionDialog: ActionSheetListDialog? = null
+    internal var actionDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
 
     var adapter: Axiom2TalviToAdapter? = null
 

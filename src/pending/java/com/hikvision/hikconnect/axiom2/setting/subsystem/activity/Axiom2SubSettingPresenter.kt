@@ -15,13 +15,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * @Description 子系统settings的presenter
  */
 class Axiom2SubSettingPresenter(
-    private val context: Axiom2SubSettingActivity,
-    private val mView: Axiom2SubSettingActivity
-) : BasePresenter(mView),
+    internal val activity: Axiom2SubSettingActivity,
+    internal val view: Axiom2SubSettingActivity
+) : BasePresenter(view),
     Axiom2SubSettingContract.IAxiom2SubSettingPresenter {
 
     internal val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val accountId: String = DeviceConfigCache.getInstance().deviceNameOrEmpty
+    internal val username: String = DeviceConfigCache.getInstance().deviceNameOrEmpty
 
     internal var cachedCap: SubsysCapResp? = null
 
@@ -34,7 +34,7 @@ class Axiom2SubSettingPresenter(
         val resp = DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?
         cachedCap = resp
         if (resp != null) {
-            mView.applySubsysCap(resp.subSysCap)
+            view.applySubsysCap(resp.subSysCap)
         } else {
             subscribeAsync(Axiom2HttpUtil.getSubsystemCap(deviceId), SubsysCapObserver(this))
         }
@@ -51,7 +51,7 @@ class Axiom2SubSettingPresenter(
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ ->
-                mView.adapter?.notifyDataSetChanged()
+                view.adapter?.notifyDataSetChanged()
             }
         // Held with the presenter's other disposables.
         addDisposable(disposable)

@@ -155,7 +155,7 @@ class OptionManagementPresenter(
             // The view is updated only when both the capability and a current volume are known.
             // The max passed along may still be null.
             if (presenter.manageCap != null && presenter.manage?.sysVolume != null) {
-                presenter.view.setSysVolume(
+                presenter.view.updateSysVolume(
                     presenter.manage?.sysVolume!!,
                     presenter.manageCap?.manageCap?.sysVolume?.max
                 )

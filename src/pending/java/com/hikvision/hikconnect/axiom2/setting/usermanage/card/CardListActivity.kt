@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityCardListAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.adapter.CardListAdapter
 import app.cardsetting.subscriber.ReadableModel
+import app.ui.click.ClickHandler
 import ezpm.device7.ConfigWithDefaults
 import org.greenrobot.eventbus.EventBus
 import ezpm.usermanage.CloudUserSearch
@@ -44,9 +45,7 @@ class CardListActivity : BaseActivity(), ReadableModel {
         setContentView(binding.root)
         binding.titleBar.setTitleRes(R.string.card)
         binding.titleBar.addDefaultBackButton()
-        binding.titleBar.addRightButton(R.drawable.axiom2_add_device, View.OnClickListener {
-            NavigationCardActivity.jump(this)
-        })
+        binding.titleBar.addRightButton(R.drawable.axiom2_add_device, ClickHandler(this, 1))
         binding.rvCard.layoutManager = LinearLayoutManager(this)
         // This is paired with the matching call in onDestroy.
         EventBus.getDefault().register(this)

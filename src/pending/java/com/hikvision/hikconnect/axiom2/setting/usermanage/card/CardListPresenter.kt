@@ -11,6 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.adapter.CardListAdapter
 import app.cardsetting.subscriber.ReadableModel
+import app.adddevice.ForwardingCallback
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import app.listeners.PresenterObserver
@@ -111,13 +112,13 @@ class CardListPresenter(val view: ReadableModel, val context: Context) : BasePre
                     R.layout.item_card_layout_axiom2_component, cards)
             activity.adapter = cardListAdapter
             activity.adapter?.let {
-                it.setOnItemClickListener { _, _, position ->
-                    if (it.getItem(position)?.isCanEdit == true && it.getItem(position)?.isEnabled == true) {
-                        NavigationCardActivity.jump(activity, it.getItem(position))
+                it.setOnItemClickListener { itemAdapter, itemView, position ->
+                    if (it.getItem(position)?.isCanEdit == true && it.getItem(position)?.enabled == true) {
+                        ForwardingCallback(activity, 0).onItemClick2(itemAdapter, itemView, position)
                     }
                 }
                 // This layout is shown whenever cards is empty.
-                it.setEmptyView(R.layout.card_empty_layout_axiom2_component, activity.binding.root)
+                it.setEmptyView(R.layout.card_empty_layout_axiom2_component, activity.binding.root as android.view.ViewGroup)
                 activity.binding.rvCard.adapter = it
             }
         }

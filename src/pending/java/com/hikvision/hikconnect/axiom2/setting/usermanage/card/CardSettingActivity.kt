@@ -60,7 +60,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
         binding.lyCardType.setOnClickListener(this)
         binding.deleteBtn.setOnClickListener(this)
         val dip = CommonUtils3.dpToPx(this, 10f)
-        binding.commonDeviceHeadLayoutAxiom2.ivDeviceIcon.setPadding(dip, dip, dip, dip)
+        binding.commonDeviceHeadLayoutAxiom2.ivPhoto.setPadding(dip, dip, dip, dip)
         updateCardTitleAndIcon()
         // Load the card, its capabilities and the cloud users in one merged request
         val view = presenter.mView
@@ -133,14 +133,14 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
             binding.commonDeviceHeadLayoutAxiom2.tvName.text = cardName
         }
         if (!cardSeq.isNullOrEmpty()) {
-            binding.commonDeviceHeadLayoutAxiom2.deviceIdTv.text = getString(R.string.card_id_format, cardSeq)
+            binding.commonDeviceHeadLayoutAxiom2.tvSeq.text = getString(R.string.card_id_format, cardSeq)
         }
         // Any type other than operateCard, including null, gets the patrol card icon.
         if (cardType == CardTypeEnum.operateCard.name) {
-            binding.commonDeviceHeadLayoutAxiom2.ivDeviceIcon.setImageResource(R.drawable.axiom2_operate_card_icon)
+            binding.commonDeviceHeadLayoutAxiom2.ivPhoto.setImageResource(R.drawable.axiom2_operate_card_icon)
 
         } else {
-            binding.commonDeviceHeadLayoutAxiom2.ivDeviceIcon.setImageResource(R.drawable.axiom2_patral_card_icon)
+            binding.commonDeviceHeadLayoutAxiom2.ivPhoto.setImageResource(R.drawable.axiom2_patral_card_icon)
         }
     }
 

@@ -84,9 +84,9 @@ class ZoneTestActivity : BaseActivity() {
         // curtain image.
         DetectorType.getDetectorType(type).let {
             when (it) {
-                DetectorType.PIR_CAM -> binding.zoneTestIv.setImageResource(R.drawable.img_defence_test_pircam_lg)
-                DetectorType.MC_GATE -> binding.zoneTestIv.setImageResource(R.drawable.img_device_list_mc_gate_test_lg)
-                DetectorType.MCT_GATE -> binding.zoneTestIv.setImageResource(R.drawable.axiom2_device_list_slim_gate_test_lg)
+                DetectorType.PIRCAM_DETECTOR -> binding.zoneTestIv.setImageResource(R.drawable.img_defence_test_pircam_lg)
+                DetectorType.MAGNETIC_CONTACT -> binding.zoneTestIv.setImageResource(R.drawable.img_device_list_mc_gate_test_lg)
+                DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> binding.zoneTestIv.setImageResource(R.drawable.axiom2_device_list_slim_gate_test_lg)
                 else -> binding.zoneTestIv.setImageResource(R.drawable.img_defence_test_curtain_lg)
             }
         }

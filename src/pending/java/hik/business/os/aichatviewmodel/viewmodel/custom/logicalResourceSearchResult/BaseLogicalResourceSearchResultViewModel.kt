@@ -14,7 +14,7 @@ internal abstract class BaseLogicalResourceSearchResultViewModel(customPayloadJs
         LogicalResourceSearchResultViewState(
             title = "",
             query = "",
-            groups = emptyList(),
+            groups = emptyList<Any?>(),
             hasMore = false,
             isLoading = false,
             showPageError = false,

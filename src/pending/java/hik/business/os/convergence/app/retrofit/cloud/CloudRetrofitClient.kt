@@ -191,10 +191,18 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         get() = Cache(PlatformRequestService.createDefaultCacheDir(), CACHE_SIZE)
 
     val cookieJar: CookieJar
+        @JvmName("cookieJarValue")
         get() = mCookieJar
 
     val okHttpClient: OkHttpClient
+        @JvmName("okHttpClientValue")
         get() = RequestUtil.requestDelegate.client(HPCRequestType.DEFAULT)
+
+    // Function forms of the two properties above, called so by other Kotlin callers; Java's
+    // getCookieJar() / getOkHttpClient() land here.
+    fun getCookieJar(): CookieJar = cookieJar
+
+    fun getOkHttpClient(): OkHttpClient = okHttpClient
 
     val retrofit: Retrofit
         get() = RequestUtil.requestDelegate.retrofit(HPCRequestType.DEFAULT)
@@ -230,6 +238,10 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
     val serverConfigApi: ServerFilesApi
         @JvmName("serverConfigApiValue")
         get() = getServerConfigApi()
+
+    val supportUrlWithArea: String
+        @JvmName("supportUrlWithAreaValue")
+        get() = getSupportUrlWithArea()
 
     /**
      * 获取所选择的集群简称

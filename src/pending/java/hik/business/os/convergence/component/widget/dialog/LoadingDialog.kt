@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import ezpm.factory.DispatchFunction0
 import ezpm.util6.DialogLifecycleGuard
 import hik.business.os.convergence.R
 
@@ -49,7 +48,7 @@ class LoadingDialog : DialogFragment() {
      * are not displayed.
      */
     var message: String? = null
-    var loadingCallback: DispatchFunction0? = null
+    var loadingCallback: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every required view must be present, otherwise the missing one is reported.

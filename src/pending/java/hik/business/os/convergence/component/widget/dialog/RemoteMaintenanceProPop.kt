@@ -1,16 +1,14 @@
 package hik.business.os.convergence.component.widget.dialog
 
 import android.content.DialogInterface
-import ezpm.callback.PopClickCallback
 import ezpm.clickspan.ClickSpanFactory
-import ezpm.dismiss.DismissCallback
 import ezpm.span.SpanApplier
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.databinding.PopRemoteMaintenanceProPackageBinding
 
-class RemoteMaintenanceProPop(private val onclick: PopClickCallback,
-    private val onClose: DismissCallback) : OSCVGBottomSheetDialog() {
+class RemoteMaintenanceProPop(private val onclick: () -> Unit,
+    private val onClose: () -> Any?) : OSCVGBottomSheetDialog() {
 
     override fun getLayoutId(): Int {
         return R.layout.pop_remote_maintenance_pro_package
@@ -24,9 +22,8 @@ class RemoteMaintenanceProPop(private val onclick: PopClickCallback,
                 dismiss()
             }
             detailBtn.setOnClickListener {
-                // The detail button does not navigate itself; it hands a localized string to the
-                // caller's callback.
-                onclick.invoke(it.context.getString(R.string.account_kOSCVGRemoteMaintenancePackage))
+                // The detail button does not navigate itself; the caller's callback does.
+                onclick.invoke()
             }
             val context = context
             // context can be null here, and then the link text is not set.

@@ -137,9 +137,9 @@ class MainViewModel : ViewModel() {
                 if (userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.SuggestUpgrade.value
                     || userUpgradeStrategy.upgradeStrategy == OneHikIdUpgradeType.ForcedUpgrade.value) {
                     //需要升级弹窗
-                    if (AccountPrefs.getInstance().upgradeRemindState == 0 && AccountPrefs.getInstance()
+                    if (AccountPrefs.getInstance().getAccountUpgradeRedDotState() == 0 && AccountPrefs.getInstance()
                             .getLoginMode() != LoginMode.OneHikIdLogin) {
-                        AccountPrefs.getInstance().upgradeRemindState = 1
+                        AccountPrefs.getInstance().setAccountUpgradeRedDotState(1)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import ezpm.biometric.PreparedPayload
 import ezpm.credential.clearLocalCredential
 import app.log.Logger2
 import ezpm.util.showErrorToast
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridge.Action
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction as Action
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -37,7 +37,7 @@ internal class SubmitFailureHandler(
             return
         }
         showErrorToast(owner.activity, errorInfo.errorMessage)
-        owner.reportResult(errorInfo.errorCodeString, false)
+        owner.saveSupportLog(errorInfo.errorCodeString, false)
         owner.finishWithFallback()
     }
 

@@ -104,7 +104,7 @@ class ThirdPartyAuthFragment : BaseMvpFragment<LoginAuthPresenter>(), LoginCallb
         if (securityCodeLayout.visibility == View.VISIBLE) {
             securityCodeLayout.visibility = View.GONE
         }
-        LoginNavigationHelper.navigateAfterLoginDefault(requireActivity(), bean)
+        LoginNavigationHelper.navigateAfterLogin(requireActivity(), bean)
     }
 
     override fun partLoading(loading: Boolean, type: PartLoadingType?) {

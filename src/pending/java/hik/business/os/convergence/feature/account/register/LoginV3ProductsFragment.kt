@@ -77,7 +77,7 @@ class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnCli
                     selectProductAllTv.isSelected = true
                 }
                 itemSelectAdapter.apply {
-                    val list = this.getItem()
+                    val list = this.items
                     list.clear()
                     list.addAll(itemSelectItems)
                     notifyDataSetChanged()
@@ -117,7 +117,7 @@ class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnCli
                             selectItemBean.name
                         }
                     }
-                    fragment.binding?.addressInputLayout?.editText?.setText(result)
+                    fragment.binding?.companySoldProductType?.editText?.setText(result)
                     CommonUtils2.removeFragment(this, requireActivity())
                 }
             }
@@ -132,7 +132,7 @@ class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnCli
                 if (!mbind.selectProductAllTv.isSelected) {
                     itemSelectAdapter.apply {
                         selectedItems.clear()
-                        selectedItems.addAll(getItem())
+                        selectedItems.addAll(items)
                         notifyDataSetChanged()
                         fragment?.onSelectionChanged(selectedItems)
                     }
@@ -159,6 +159,6 @@ class LoginV3ProductsFragment : BaseMvpFragment<BasePresenter2<*>>(), View.OnCli
             allSelected.size
         )
         // 更新全选状态
-        mbind.selectProductAllTv.isSelected = itemSelectAdapter.getItem().size == allSelected.size
+        mbind.selectProductAllTv.isSelected = itemSelectAdapter.items.size == allSelected.size
     }
 }

@@ -44,7 +44,7 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(), DisplayIt
         mPresenter!!.loadLanguages()
     }
 
-    override fun showSwitchConfirm() {
+    fun showSwitchConfirm() {
         // The dialog is built once and reused on later calls. Confirming hands over to
         // saveAndSwitch().
         if (confirmDialog == null) {
@@ -57,13 +57,13 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(), DisplayIt
         confirmDialog!!.show()
     }
 
-    override fun showLanguages(list: ArrayList<*>) {
+    fun showLanguages(list: ArrayList<*>) {
         // The adapter and list binding are set up on the first call only. Later calls just notify,
         // so a different list passed in later is not shown.
         if (adapter == null) {
             adapter = ResultListAdapter(2).apply {
-                data = list
-                host = LayoutInflater.from(this@LanguageListActivity)
+                second = list
+                first = LayoutInflater.from(this@LanguageListActivity)
             }
 
             (findViewById<ListView>(R.id.lv_language)).apply {

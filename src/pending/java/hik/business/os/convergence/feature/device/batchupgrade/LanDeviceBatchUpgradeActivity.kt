@@ -17,6 +17,7 @@ import ezpm.lanbatchupgrade.UpgradeView
 import ezpm.strings.StringUtils
 import ezpm.util6.SystemUtils
 
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.BaseWebActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
@@ -41,7 +42,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
      */
     @JvmField
     var url: String =
-        getCacheUrl() + "webapp/App/index.html#/upgradeTools"
+        CloudRetrofitClient.getInstance().getCacheUrl() + "webapp/App/index.html#/upgradeTools"
     @JvmField
     var pageTitle: String? = ""
 
@@ -126,7 +127,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
 
     override fun onPageTitleReceived(view: android.webkit.WebView, title: String) {
         pageTitle = view.title
-        titleText.text = pageTitle
+        titleTv.text = pageTitle
     }
 
     override fun onPageStarted(

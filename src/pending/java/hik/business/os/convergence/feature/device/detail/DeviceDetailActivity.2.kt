@@ -463,7 +463,7 @@ open class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), View
             when {
                 !DeviceTypeUtils.isSwitchCategory(model.deviceCategory) &&
                 !DeviceTypeUtils.isUrgencyDevice(model.deviceSubType) &&
-                !DeviceTypeUtils.isProxyDevice(model) && !DeviceTypeUtils.isStorageBox(model.deviceCategory) &&
+                !DeviceTypeUtils.isProxyDevice(model) && !DeviceTypeUtils.isStorageBoxCategory(model.deviceCategory) &&
                 !DeviceTypeUtils.isRadarDevice(model) && !DeviceTypeUtils.isIpSpeaker(model) &&
                 !DeviceTypeUtils.isNetworkAmplifier(model) && !DeviceTypeUtils.isSolarDevice(model.deviceType) && !isIntensive -> {
                     if ((LoginServer.getInstance() as LoginServer).isNonFreeRegion) {

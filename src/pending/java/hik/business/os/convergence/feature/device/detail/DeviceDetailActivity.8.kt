@@ -289,7 +289,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     dialogManager.declarationDialog = builder.build()
                     // When the guard refuses, the dialog is still stored in declarationDialog but
                     // never shown, so the check above lets the next tap rebuild it.
-                    if (DialogLifecycleGuard.canShow(dialogManager.activity, dialogManager.fragmentManager)) {
+                    if (DialogLifecycleGuard.canShowDialog(dialogManager.activity, dialogManager.fragmentManager)) {
                         dialogManager.declarationDialog!!.show(dialogManager.fragmentManager, "")
                     }
                 }

@@ -309,7 +309,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                             // boxes get mode 0, NVRs with cloud storage get mode 1, and NVRs
                             // without it and not on accessType 2 get mode 2.
                             if (!model.isSiteFromCatShare && !model.isSiteFromArcShare) {
-                                if (DeviceTypeUtils.isStorageBox(model.deviceCategory)) {
+                                if (DeviceTypeUtils.isStorageBoxCategory(model.deviceCategory)) {
                                     cloudAction = DeviceDetailRunnable(this, 0)
                                 } else if (model.supportCloudStorage == 1) {
                                     if (DeviceTypeUtils.isNvrCategory(model.deviceCategory)) {
@@ -327,7 +327,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                             // For a storage box, cloud views are enabled only when an action was
                             // built. NVRs follow supportCloudStorage. Other categories leave the
                             // cloud views as they were.
-                            if (DeviceTypeUtils.isStorageBox(model.deviceCategory)) {
+                            if (DeviceTypeUtils.isStorageBoxCategory(model.deviceCategory)) {
                                 updateCloudViews(cloudAction != null, isProxyAbility)
                             } else if (DeviceTypeUtils.isNvrCategory(model.deviceCategory)) {
                                 updateCloudViews(

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.detail
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import ezpm.ext.isOfflineAdded
+import ezpm.util6.DeviceTypeUtils
 import ezpm.scheduler.applyIoMainSingle
 import app.device.server.DeviceServer
 import ezpm.service.ServiceLocator
@@ -26,12 +26,12 @@ internal fun DeviceNameEditActivity.saveDeviceName(
         runCatching {
             // singleOrError fails if the call emits no item or more than one, so failure is the
             // only other outcome.
-            DeviceServer.getInstance().setDeviceName(
+            (DeviceServer.getInstance() as DeviceServer).modifyDeviceName(
                 deviceNameParam.siteId,
                 deviceNameParam.deviceId,
                 binding.deviceNameEdit.text.toString(),
                 deviceNameParam.serial,
-                model.isOfflineAdded
+                DeviceTypeUtils.isOfflineAdded(model)
             ).applyIoMainSingle()
                 .singleOrError()
                 .awaitSingle()

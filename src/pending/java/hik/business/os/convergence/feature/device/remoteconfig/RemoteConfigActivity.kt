@@ -235,7 +235,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 mSadpSearchLayout!!.visibility = View.GONE
                 if (it.proxyType == 1) {
                     mPresenter.loadProxyInfo(deviceSerial)
-                } else if (DeviceTypeUtils.isStorageBox(it.deviceCategory)) {
+                } else if (DeviceTypeUtils.isStorageBoxCategory(it.deviceCategory)) {
                     // 云存储
                     mPresenter.loadCloudStorageChannels(deviceSerial)
                 } else if (it.accessType == 1 && !mIsNvrTrans) {
@@ -401,7 +401,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             deviceInfo.deviceVersion = mRemoteConfigDeviceModel!!.deviceVersion
             deviceInfo.deviceModel = mRemoteConfigDeviceModel!!.deviceTypeDes
             if (!DeviceTypeUtils.isNvrCategory(mSiteDeviceModel!!.deviceCategory)) {
-                DeviceTypeUtils.isStorageBox(mSiteDeviceModel!!.deviceCategory)
+                DeviceTypeUtils.isStorageBoxCategory(mSiteDeviceModel!!.deviceCategory)
             }
             deviceInfo.setDeviceType(mDeviceType)
 

@@ -68,12 +68,12 @@ object ResetLANDevicePasswordUtil {
                 builder.title = activity.getString(R.string.kOSCVGDevicePwdResetTip)
                 builder.positiveText = activity.getString(R.string.kOSCVGRetrievePassword)
                 builder.negativeText = activity.getString(R.string.kOSCVGCancel)
-                builder.negativeListener = DismissListener.ins
+                builder.negativeListener = DismissListener(19)
                 builder.positiveListener =
                     ResetPasswordClickListener(helper, activity, deviceResultModel, resetPasswordModel, deviceCountDownDialog)
                 builder.cancelable = false
                 builder.closeable = true
-                builder.create().show(activity.supportFragmentManager, "")
+                builder.buildPrompt().show(activity.supportFragmentManager, "")
             }
         }
     }

@@ -15,7 +15,7 @@ import ezpm.deviceserver.ResultCallback
 import ezpm.dialog10.DialogBuilder
 import ezpm.exec.UpgradeInfoStore
 import app.torvarex.AppHelper
-import ezpm.identity.DeviceIdHelper
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import ezpm.util6.GsonUtils
 import app.log.Logger2
 import callback.registry.DeviceUpgradeCacheUpdater
@@ -186,7 +186,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     // The serial is stored as the current key before the PIN flow starts.
                     DeviceConfigCache.getInstance().currentKey = upgrade.deviceSerial
                     BusinessViewManager.armNotAllowUpgrade(ref.element as FragmentActivity,
-                        DeviceIdHelper.requireDeviceId("getDeviceId(...)")) { }
+                        Axiom2DataManager.getInstance().deviceId) { }
                 } else if (upgrade.isNeedENConfirm) {
                     dialogHelper.showLoading()
                     // The upgrade screen opens only if the device task succeeds. On error the

@@ -21,8 +21,8 @@ internal fun getDeviceInfoSubscription(
     result: ErrorReporter
 ) {
     try {
-        DeviceApiClient.getInstance()
-            .login(ip, port, username, password, 0, 80, sdkOverTLS)
+        DeviceApiClient
+            .loginWithFallback(ip, port, username, password, 0, 80, sdkOverTLS)
             .flatMap(DeviceInfoFunction(ip, port))
             .subscribe(
                 SiteCallbackAdapter(DeviceInfoCallback(ip, port, result, 0), 13),
@@ -34,7 +34,7 @@ internal fun getDeviceInfoSubscription(
             "sadp_device_name_native",
             "source=PreviewConfigServiceImpl.getDeviceInfo stage=exception ip=$ip port=$port error=${e.message}"
         )
-        val info = ErrorMapper.fromThrowable(e)
+        val info = ErrorMapper.toErrorInfo(e)
         result.error(info.errorCodeString, info.errorMessage)
     }
 }

@@ -24,15 +24,15 @@ internal fun modifyDeviceNameSubscription(
     try {
         // Logs the user name and new name, but not the password.
         Logger2.debug("设备名称:", "flutter修改名称失败后这边重新修改下 $ip:$port $username $newDeviceName")
-        DeviceApiClient.getInstance()
-            .login(ip, port, username, password, 0, 80, sdkOverTLS)
+        DeviceApiClient
+            .loginWithFallback(ip, port, username, password, 0, 80, sdkOverTLS)
             .flatMap(DeviceOperationHandler(newDeviceName, 5))
             .subscribe(
                 SiteCallbackAdapter(CallbackDispatcher(result, 0), 15),
                 SiteCallbackAdapter(CallbackDispatcher(result, 1), 16)
             )
     } catch (e: Throwable) {
-        val info = ErrorMapper.fromThrowable(e)
+        val info = ErrorMapper.toErrorInfo(e)
         result.error(info.errorCodeString, info.errorMessage)
     }
 }

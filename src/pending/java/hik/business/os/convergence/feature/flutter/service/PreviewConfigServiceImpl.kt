@@ -86,7 +86,7 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
                 val info = ErrorInfo("OSCVG000000")
                 result.error(info.errorCodeString!!, info.errorMessage)
             } catch (e: Throwable) {
-                val info = ErrorMapper.fromThrowable(e)
+                val info = ErrorMapper.toErrorInfo(e)
                 result.error(info.errorCodeString!!, info.errorMessage)
             }
         }

@@ -20,7 +20,7 @@ public class SimpleSiteAdapter extends RecyclerAdapter<SiteListBean.RowsBean> {
     public MultiCallbackAdapter listener;
 
     @Override
-    public final void addAll(List<SiteListBean.RowsBean> collection) {
+    public final void addAll(java.util.Collection<? extends SiteListBean.RowsBean> collection) {
         // Resolves selectedId to its row object. The last match wins. With no match, or a null
         // selectedId, selectedSite keeps its previous value.
         for (SiteListBean.RowsBean c : collection

@@ -19,7 +19,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.BaseWebActivity
-import kotlin.text.StringsKt
 
 class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	private val showTitle: String by AppHelpers.provideActivityExtra(this, "INTENT_TITLE")
@@ -77,7 +76,7 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	}
 
 	override fun updateErrorState() {
-		getTitleText().setText(this.showTitle)
+		titleTv.setText(this.showTitle)
 		if (getLoadUrl2() == "" + CloudRetrofitClient.getInstance().getCacheUrl() + "add_device_help/index.html") {
 			// Scale the device help page to the screen width
 			val wm: android.view.WindowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -100,11 +99,11 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	}
 
 	override fun onPageTitleReceived(view: WebView, title: String) {
-		getTitleText().setText(this.showTitle)
+		titleTv.setText(this.showTitle)
 	}
 
 	override fun onPageStarted(view: WebView, url: String) {
-		if (StringsKt.w(url, ".pdf")) {
+		if (url.endsWith(".pdf")) {
 			val uri = Uri.parse(url)
 			val i = Intent(Intent.ACTION_VIEW, uri)
 			startActivity(i)

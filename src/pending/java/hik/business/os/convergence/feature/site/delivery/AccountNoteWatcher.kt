@@ -20,7 +20,7 @@ class AccountNoteWatcher(val holder: DeliveryAccountListAdapter.MyViewHolder, va
         oldStr = s.toString()
         // An empty note disables commit before the edit, unless a submit is loading.
         // submitButtonChange re-evaluates it afterwards.
-        if (oldStr.isNullOrEmpty() && holder.viewModel.getSubmitLoading().value != true) {
+        if (oldStr.isNullOrEmpty() && holder.viewModel.submitLoading.value != true) {
             holder.binding.btnCommit.isEnabled = false
         }
     }

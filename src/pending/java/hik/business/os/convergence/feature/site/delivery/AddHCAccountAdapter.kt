@@ -73,7 +73,7 @@ class AddHCAccountAdapter(
                     // Phone rows hold [areaId, country code without its first character, local
                     // number]. A number containing "-" is split on it, and
                     // CommonHelpers.getFromEnd picks the stored part from the pieces.
-                    listOf(listOf(phoneCountry.areaId.toString(), phoneCountry.value.substring(1), phone.takeIf { !it.contains("-") } ?: CommonHelpers.getFromEnd(1, phone.split("-"))))
+                    listOf(listOf(phoneCountry.areaId.toString(), phoneCountry.value.substring(1), phone.takeIf { !it.contains("-") } ?: CommonHelpers.getFromEnd(1, phone.split("-")) as String))
                 } else listOf()
             }
         }

@@ -46,7 +46,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
      * spinner and its label.
      */
     init {
-        inviteViewModel.getSubmitLoading().observe(
+        inviteViewModel.submitLoading.observe(
                 activity,
                 {
                     notifyDataSetChanged()
@@ -125,7 +125,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             bean.isEmailMode = isEmailMode
             viewModel.updateEmailMode(isEmailMode)
             binding.note.addTextChangedListener(AccountNoteWatcher(this, binding.note, bean))
-            val email = viewModel.getSiteOwnerEmail().value?.takeIf { it.isNotEmpty() } ?: viewModel.siteModel.siteOwnerEmail
+            val email = viewModel.siteOwnerEmail.value?.takeIf { it.isNotEmpty() } ?: viewModel.siteModel.siteOwnerEmail
             // In Share mode the stored owner email and phone are not copied into the account list.
             if (!email.isNullOrEmpty() && viewModel.transMode != TransMode.Share) {
                 viewModel.updateHcAccount(email, 0, HCAccountType.Email)
@@ -187,7 +187,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             } else {
                 val isOwnerEmailMode = viewModel.isEmailMode.value == true
                 if (isOwnerEmailMode) {
-                    !viewModel.getSiteOwnerEmail().value.isNullOrEmpty()
+                    !viewModel.siteOwnerEmail.value.isNullOrEmpty()
                 } else {
                     !viewModel.getSiteOwnerPhone().value.isNullOrEmpty()
                 }
@@ -196,7 +196,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             val formatContent = if (handoverMode) "" + count else ""
             val html = if (!handoverMode) activity.getString(R.string.hpp_submit_handover_button)
             else ResourceHelper.getString(activity, R.string.hpp_submit_handover_num_button, formatContent)
-            val loading = viewModel.getSubmitLoading().value == true
+            val loading = viewModel.submitLoading.value == true
             // The label is cleared while loading so only the spinner shows.
             binding.btnCommit.text = if (loading) "" else html
             binding.btnCommit.setShowLoading(loading)

@@ -52,7 +52,7 @@ class DeviceConfirmDialog : DialogFragment() {
             super.onStart()
         } catch (e: RuntimeException) {
             // Rethrow unless the guard treats the failure as handled
-            if (!DialogLifecycleGuard.handleException(this, activity, e)) {
+            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, activity, e)) {
                 throw e
             }
         }
@@ -60,13 +60,13 @@ class DeviceConfirmDialog : DialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         // If the guard refuses, nothing is shown and no error is raised.
-        if (DialogLifecycleGuard.canShow(activity, manager)) {
+        if (DialogLifecycleGuard.canShowDialog(activity, manager)) {
             try {
                 // A null tag falls back to the class name.
                 super.show(manager, tag ?: "DeviceConfirmDialog")
             } catch (e: RuntimeException) {
                 // Rethrow unless the guard treats the failure as handled
-                if (!DialogLifecycleGuard.handleException(this, activity, e)) {
+                if (!DialogLifecycleGuard.dismissAfterShowFailure(this, activity, e)) {
                     throw e
                 }
             }

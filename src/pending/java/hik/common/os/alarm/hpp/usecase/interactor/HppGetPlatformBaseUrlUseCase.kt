@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
-import ezpm.config.AppInfoProvider
+import ezpm.hppapi.AppConfig as AppInfoProvider
 import app.di.AppConfigImpl
 import hik.common.os.alarm.usecase.interactor.GetPlatformBaseUrlUseCase
 
@@ -9,6 +9,6 @@ class HppGetPlatformBaseUrlUseCase(private val appInfoProvider: AppInfoProvider)
         // The base URL provider is read from the concrete app config implementation
         val appConfig = appInfoProvider as AppConfigImpl
         // Read fresh on every call.
-        return appConfig.baseUrlProvider.invoke()
+        return appConfig.baseUrlProvider.invoke() as String
     }
 }

@@ -10,8 +10,8 @@ data class CardBasicListRespDto(
     val items: List<CardBasicRespDto> = emptyList()
 ) {
     object Serializer : ListBackedSerializer<CardBasicListRespDto, CardBasicRespDto>(
-        serializer = CardBasicRespDto.serializer(),
-        create = ::CardBasicListRespDto,
-        selector = CardBasicListRespDto::items
+        elementSerializer = CardBasicRespDto.serializer(),
+        fromList = ::CardBasicListRespDto,
+        toList = CardBasicListRespDto::items
     )
 }

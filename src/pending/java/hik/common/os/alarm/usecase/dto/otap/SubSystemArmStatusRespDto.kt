@@ -12,8 +12,8 @@ data class SubSystemArmStatusRespDto(
      */
     object Serializer :
         ListBackedSerializer<SubSystemArmStatusRespDto, SubSystemArmStatusItemDto>(
-            itemSerializer = SubSystemArmStatusItemDto.serializer(),
-            createFromList = ::SubSystemArmStatusRespDto,
-            extractList = SubSystemArmStatusRespDto::items,
+            elementSerializer = SubSystemArmStatusItemDto.serializer(),
+            fromList = ::SubSystemArmStatusRespDto,
+            toList = SubSystemArmStatusRespDto::items,
         )
 }

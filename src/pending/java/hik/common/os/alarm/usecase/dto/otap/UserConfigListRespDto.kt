@@ -10,7 +10,7 @@ data class UserConfigListRespDto(val users: List<UserConfigDto> = emptyList()) {
      */
     object Serializer : ListBackedSerializer<UserConfigListRespDto, UserConfigDto>(
         elementSerializer = UserConfigDto.serializer(),
-        create = ::UserConfigListRespDto,
-        elements = UserConfigListRespDto::users,
+        fromList = ::UserConfigListRespDto,
+        toList = UserConfigListRespDto::users,
     )
 }

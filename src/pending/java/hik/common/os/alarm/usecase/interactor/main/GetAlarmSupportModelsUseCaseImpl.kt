@@ -27,8 +27,8 @@ class GetAlarmSupportModelsUseCaseImpl(
         val canUseCache = currentDevice.base.subCategory != SubCategory.AX_HYBRID2
         val props = if (canUseCache) {
             propertyStore.getProperties(
-                deviceModel = currentDevice.base.model,
-                deviceVersion = currentDevice.base.version,
+                model = currentDevice.base.model,
+                version = currentDevice.base.version,
                 keys = SUPPORT_MODEL_PROP_KEYS,
             ).takeIf { it.size == SUPPORT_MODEL_PROP_KEYS.size }
         } else {
@@ -38,11 +38,11 @@ class GetAlarmSupportModelsUseCaseImpl(
                 deviceId = params,
                 req = buildSupportModelPropRequests(context),
             ),
-        ).let { toAlarmProperties(it, deviceSerial = context.deviceSerial) }.also { properties ->
+        ).let { it.toAlarmProperties(deviceSerial = context.deviceSerial) }.also { properties ->
             if (canUseCache && properties.size == SUPPORT_MODEL_PROP_KEYS.size) {
                 propertyStore.upsertProperties(
-                    deviceModel = currentDevice.base.model,
-                    deviceVersion = currentDevice.base.version,
+                    model = currentDevice.base.model,
+                    version = currentDevice.base.version,
                     properties = properties,
                 )
             }

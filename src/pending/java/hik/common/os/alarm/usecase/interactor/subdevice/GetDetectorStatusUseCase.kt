@@ -159,12 +159,12 @@ internal fun MultiPropRespModel.toDetectorStatusShadowItems(): List<PropShadowIt
             val node = runCatching { otapJson.parseToJsonElement(v) as? w }.getOrNull()
                 ?: return@mapNotNull null
             PropShadowItem(
-                resourceType = prop.resourceType,
-                function = prop.function,
+                resourceCategory = prop.resourceType,
+                propId = prop.function,
                 localIndex = prop.localIndex.toString(),
                 deviceSerial = prop.deviceSerial,
-                domain = prop.domain,
+                domainId = prop.domain,
                 value = node,
-                0L,
+                timestamp = 0L,
             )
         }

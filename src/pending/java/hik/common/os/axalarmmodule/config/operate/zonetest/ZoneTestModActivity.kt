@@ -187,7 +187,7 @@ class ZoneTestModActivity : BaseActivity(),
         //列表只添加当前传入的主设备的模式
         val item = ZoneTestItem(
             ZoneTestMode.getZoneTestMod(DetectorType.getDetectorType(detectorType)),
-            isSelected = false
+            scrollable = false
         )
         zoneTestList.add(item)
         showTestModeList(zoneTestList)

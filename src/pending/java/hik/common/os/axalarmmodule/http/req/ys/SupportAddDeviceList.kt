@@ -9,8 +9,8 @@ suspend fun h0.supportAddDeviceList(
     protocolType: String,
     pageIndex: Int,
     pageSize: Int,
-    subParam: String,
-    isAddedInCurrentRegMode: String
+    subParam: String?,
+    isAddedInCurrentRegMode: String?
 ): w {
     // pageIndex passes through unshifted, unlike subDeviceListObservable, so callers give the
     // service's own page number.

@@ -110,7 +110,7 @@ class SubDeviceListProcessor(
         // A single zone half is enough to take the zone path. Any complete extension data is then
         // ignored.
         if (zoneStatusData != null || zonePropData != null) {
-            copyZone(baseInfo, localIndex, zoneStatusData, zonePropData)
+            baseInfo.copyZone(localIndex, zoneStatusData, zonePropData)
             AlarmModuleManager.instance.setZoneInfo(
                 "${deviceSerial}-${zonePropData?.serialNumber}",
                 ZoneInfo(zonePropData, zoneStatusData)
@@ -137,10 +137,9 @@ class SubDeviceListProcessor(
 
         // Applied on both the zone and the extension path. The call receives null when no intercom
         // param was sent.
-        copySirenIntercomParam(baseInfo, mSirenIntercomParamResp)
+        baseInfo.copySirenIntercomParam(mSirenIntercomParamResp)
 
-        copyBySaas(
-            baseInfo,
+        baseInfo.copyBySaas(
             this,
             this.deviceSerial ?: "",
             currentUser,

@@ -160,7 +160,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
             )
                 .subscribeOn(Schedulers.io())
                 //获取失败时使用空的能力集
-                .onErrorResumeNext { _ ->
+                .onErrorResumeNext { _: Throwable ->
                     a0.just(OtapCapResp.PropActionCap())
                 }
 

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.detail
 
 import android.content.Context
-import io.reactivex.Single
+import io.reactivex.Observable as Single
 import ezpm.service.ServiceLocator
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.R
@@ -90,7 +90,7 @@ class NotificationSettingPresenter(
 		// show it again.
 		showCachedNotification()
 
-		val otapListSwitch = ServiceLocator.get(AlarmModuleService::class.java).oTAPListSwitch
+		val otapListSwitch = ServiceLocator.get(AlarmModuleService::class.java).getOTAPListSwitch()
 		val service = ServiceLocator.get(AlarmModuleInnerService::class.java)
 
 		// Device type 1 without the higher-version check, or with the OTAP list switch off, reads
@@ -173,7 +173,7 @@ class NotificationSettingPresenter(
 				if (it.propId == "UserPushChangeSync" && result is UserPushParamDTO) {
 					// Only the entry for this user is kept. When none matches, userPush keeps the
 					// value built from cache.
-					if (result.id == userId) {
+					if (result.ID == userId) {
 						this.userPush = result
 					}
 				}
@@ -223,7 +223,7 @@ class NotificationSettingPresenter(
 								if (it is UserPushParamDTO) {
 									// Entries for other users are ignored; userPush and userCtrl
 									// change only for a matching id.
-									if (it.id == userId) {
+									if (it.ID == userId) {
 										userPush = it
 									}
 								}

@@ -82,7 +82,7 @@ import java.util.Calendar
  */
 class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetailInterface, DataListenerManager.TimeSchedulerListener {
     companion object {
-        private fun onInstallRestoreSelected(activity: UserDetailActivity, items: List<PopViewModel<UserPermissionEnum>>) {
+        private fun onInstallRestoreSelected(activity: UserDetailActivity, items: List<PopViewModel<out UserPermissionEnum>>) {
             var request: UserPermissionDTO = activity.getSecurityPermissionReq();
             // A fresh item replaces any copied restore settings, so a field whose capability is
             // not true stays at the item's default rather than keeping an earlier value.
@@ -1508,7 +1508,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 userInfo?.subSystemArmDisarmList?.forEach { id ->
                     subActionList.add(
                         ActionSheetListDialog.ItemInfo(
-                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, null, arrayListOf(id), this, null),
+                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, null, arrayListOf(id), this),
                             id.toString()
                         )
                     )
@@ -1605,7 +1605,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         systemMgrActionDialog?.show()
     }
 
-    private fun showSubSystemDialogResult(selected: List<PopViewModel<String>>) {
+    private fun showSubSystemDialogResult(selected: List<PopViewModel<out String>>) {
         val cmd = getSecurityPermissionReq()
         cmd.securityCP?.apply {
             // A fresh item replaces any existing one, so an earlier subsystem list is not carried
@@ -2016,7 +2016,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                             subSystemAll.add(sub.id)
                         }
                         binding.tvLinkedArea.text =
-                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, subIdList = subSystemAll, context = this)
+                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, subsystemIds = subSystemAll, context = this)
                     } else if (userInfo.subSystemArmDisarmMode == "assigned") {
                         // In "assigned" mode, only ids present both on the device and in
                         // subSystemArmDisarmList are kept. They stay in device order, and assigned
@@ -2031,7 +2031,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                             }
                         }
                         binding.tvLinkedArea.text =
-                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, subIdList = subSystemAll, context = this)
+                            kmpDependencies.subsystemNameResolver.getSubSystemName(kmpDeviceId, subsystemIds = subSystemAll, context = this)
                     }
                 }
             }
@@ -2398,7 +2398,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             // When the user carries an explicit subsystem list, this text replaces the one
             // computed from subSystemArmDisarmMode above.
             userInfo?.subSystemArmDisarmList?.let { list ->
-                binding.tvLinkedArea.text = kmpDependencies.subsystemNameResolver.getSubSystemName(deviceId = kmpDeviceId, subIdList = list, context = this)
+                binding.tvLinkedArea.text = kmpDependencies.subsystemNameResolver.getSubSystemName(deviceId = kmpDeviceId, subsystemIds = list, context = this)
             }
 
             // A remote admin's permissions are shown read-only for every viewer.

@@ -328,7 +328,7 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
                 }
             }
             dismissWaitingDialog()
-            presenter?.setShowLoading(false);
+            presenter?.isShowLoading = false;
         }
     }
 

@@ -145,7 +145,7 @@ class WizardSignalTestPresenter(
                     EventLogUtil.actionEvent(
                         key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
                         oblatixKey = "220028",
-                        params = mapOf(
+                        customData = mapOf(
                             "serialNo" to deviceId,
                             "deviceVersion" to dataManager.version,
                             "subSerialNo" to subSerialNumber,
@@ -281,7 +281,7 @@ class WizardSignalTestPresenter(
                 EventLogUtil.actionEvent(
                     key = "AXALARM_BUTTON_EVENT_SUB_INSTALL",
                     oblatixKey = "220028",
-                    params = mapOf(
+                    customData = mapOf(
                         "serialNo" to deviceId,
                         "deviceVersion" to dataManager.version,
                         "subSerialNo" to subSerialNumber,

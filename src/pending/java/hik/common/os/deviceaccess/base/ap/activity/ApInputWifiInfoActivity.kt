@@ -229,10 +229,10 @@ class ApInputWifiInfoActivity : BaseActivity() {
                 wifiPwd,
                 object : WifiConnectorBizListener {
 
-                    override fun onStarted(targetSSID: String) {
+                    override fun onStarted(targetSSID: String?) {
                     }
 
-                    override fun onSuccess(info: WifiInfo) {
+                    override fun onSuccess(info: WifiInfo?) {
                     }
 
                     override fun onFailure() {

@@ -179,10 +179,10 @@ abstract class BaseApConnectUseCase(
             context,
             ssid, pwd,
             object : WifiConnectorBizListener {
-                override fun onStarted(ssid: String) {
+                override fun onStarted(ssid: String?) {
                 }
 
-                override fun onSuccess(wifiInfo: WifiInfo) {
+                override fun onSuccess(wifiInfo: WifiInfo?) {
                 }
 
                 // This is the only listener callback with behaviour. It also reports the result to

@@ -64,7 +64,7 @@ class NewApConnectDeviceWifiSadpUseCase(
                 // Code 1 counts as success and 2020 ends the retries without success. Any other
                 // code falls through to the next attempt.
                 if (resultSet.errorCode == 1) {
-                    resultSet.success = true
+                    resultSet.isSuccess = true
                     break
                 } else if (resultSet.errorCode == 2020) {
                     break
@@ -72,7 +72,7 @@ class NewApConnectDeviceWifiSadpUseCase(
                 {
                     // Forced to resultCode 1 so callers see it the same as a normal success.
                     resultSet.resultCode = 1
-                    resultSet.success = true
+                    resultSet.isSuccess = true
                     return resultSet
                 }
             }
@@ -92,7 +92,8 @@ class NewApConnectDeviceWifiSadpUseCase(
             activateDeviceAutoTask(3, this, defaultPassword)
         }
 
-        activateTask.subscribeAsync(
+        subscribeAsync(
+            activateTask,
             object : c<ActivateResult>() {
                 override fun onNext(t: ActivateResult) {
                     emit(NewApConnectDeviceWifiEvent.DismissWaitingDialog)

@@ -63,7 +63,7 @@ class ReconfigNetworkMainUseCase(private val eventCallback: (ReconfigNetworkMain
             newTimeMeter.workers.add(SadpWorker(deviceSerialNo, this))
         }
         newTimeMeter.workers.add(RemoteSearchWorker(deviceSerialNo, this))
-        newTimeMeter.setSumTime(sumTime)
+        newTimeMeter.sumTime = sumTime
         timeMeter = newTimeMeter
         newTimeMeter.onStart()
     }

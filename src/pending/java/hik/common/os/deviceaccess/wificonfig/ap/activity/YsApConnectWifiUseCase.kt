@@ -486,7 +486,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
             EventLog.event(
                 190011,
                 DeviceAddEventExtraInfo(
-                    deviceSerialNo = deviceSerialNo,
+                    serial = deviceSerialNo,
                     deviceModel = deviceType,
                     netConfigType = NetConfigType.YS_AP_MODE.eventLogName
                 ).toMapWithInfo()
@@ -506,7 +506,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                             EventLog.event(
                                 190012,
                                 DeviceAddEventExtraInfo(
-                                    deviceSerialNo = deviceSerialNo,
+                                    serial = deviceSerialNo,
                                     deviceModel = deviceType,
                                     netConfigType = NetConfigType.YS_AP_MODE.eventLogName
                                 ).toMapWithInfo()
@@ -537,10 +537,10 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                     }
                 }
 
-                override fun onStarted(ssid: String) {
+                override fun onStarted(ssid: String?) {
                 }
 
-                override fun onSuccess(info: WifiInfo) {
+                override fun onSuccess(info: WifiInfo?) {
                 }
 
                 override fun onFailure() {

@@ -15,11 +15,11 @@ class RemoteConfigRepository(private val address: String, private val deviceSeri
      */
     private val isapiService get() = InputProxyChannelService.createService(address, deviceSerial, token)
 
-    suspend fun getChannelCap(): InputProxyChannelListCap = withContext(Dispatchers.IO) { isapiService.getDeviceCap() }
+    suspend fun getChannelCap(): InputProxyChannelListCap = withContext(Dispatchers.IO) { isapiService.getDeviceCap()!! }
 
-    suspend fun getChannelList(): ChannelList = withContext(Dispatchers.IO) { isapiService.getChannelList() }
+    suspend fun getChannelList(): ChannelList = withContext(Dispatchers.IO) { isapiService.getChannelList()!! }
 
-    suspend fun getChannelInfo(devIndex: String): ChannelDeviceInfo = withContext(Dispatchers.IO) { isapiService.getChannelInfo(devIndex) }
+    suspend fun getChannelInfo(devIndex: String): ChannelDeviceInfo = withContext(Dispatchers.IO) { isapiService.getChannelInfo(devIndex)!! }
 
-    suspend fun getChannelStatusList(): InputProxyChannelStatusList = withContext(Dispatchers.IO) { isapiService.getChannelStatusList() }
+    suspend fun getChannelStatusList(): InputProxyChannelStatusList = withContext(Dispatchers.IO) { isapiService.getChannelStatusList()!! }
 }

@@ -5,7 +5,7 @@ package hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer
  *
  * @param T 每个Worker本身对外接收到的context
  */
-interface IWorker<T> {
+interface IWorker<out T> {
 
     /**
      * 开始具体动作逻辑

@@ -166,8 +166,8 @@ import ezpm.builder.Helpers
 import io.reactivex.Observable as a0
 import io.reactivex.SingleObserver as q0
 import ezpm.rxutil.RxSchedulers
-import app.text2.logBoolean
-import app.text2.logLong
+import app.text2.Helpers.logBoolean
+import app.text2.Helpers.logLong
 import hik.business.os.convergence.component.flurry.AppPerformanceAnalysis.Key
 import hik.business.os.convergence.feature.account.login.model.LoginResult
 import hik.business.os.convergence.model.bean.SearchCompanyResultBean
@@ -843,7 +843,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) {
             return
         }
-        mView.partLoading(true, PartLoadingType.Login)
+        (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
         this.baseUrl = baseUrl
         // The URL is copied into a local before the request is built, so the request uses the URL
         // passed to this call.
@@ -862,10 +862,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 }
         compositeDisposable.add(RxSchedulers.ioToMain(resetRequest)
                 .subscribe({
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     mView.showSendResetPasswordMailSuccess()
                 }, {
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     // After a failed reset, a fresh security code is requested before the error is
                     // shown.
                     refreshSecurityCode()
@@ -1023,7 +1023,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         FlurryReporter.logEventKey(FlurryAnalysisEnum.AUTO_LOGIN_FUNCTION)
         AppPerformanceTracker.markStart(Key.DEV_AUTO_LOGIN_USAGE_TIME)
         // Auto login uses the AutoLogin loading type, while other requests here use Login.
-        mView.partLoading(true, PartLoadingType.AutoLogin)
+        (mView as AuthCallbackBase).partLoading(true, PartLoadingType.AutoLogin)
         logLong(System.currentTimeMillis(), "开始自动登录的结束点击埋点 ", "登录埋点")
         // The ignore flag stays true only if an installer entity exists. The log line below
         // records the flag as passed in, not this adjusted value.
@@ -1113,17 +1113,17 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) {
             return
         }
-        mView.partLoading(true, PartLoadingType.Login)
+        (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
         CloudRetrofitClient.getInstance().api.azureEmailVerify(azureEmailVerify.account, azureEmailVerify.accountType,
                 azureEmailVerify.verifyCode, azureEmailVerify.loginClient)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.bindAutoDispose())
                 .subscribe({
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     mView.verifyAzureEmailSuccess()
                 }, {
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     mView.onError(ErrorMapper.toErrorInfo(it))
                 })
     }
@@ -1132,7 +1132,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) {
             return
         }
-        mView.partLoading(true, PartLoadingType.Login)
+        (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
         val addRequest = CloudRetrofitClient.getInstance().api.installerAzureAdd(param)
                 .flatMap { bean -> a0.just(bean.data) }
         val disposable = RxSchedulers.ioToMain(addRequest)
@@ -1140,14 +1140,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     // Only a RegisterLoginView is told about the successful registration. Other
                     // views just stop loading.
                     if (mView is RegisterLoginView) {
                         (mView as RegisterLoginView).registerAzureEmployeeSuccess(registeredParam)
                     }
                 }, {
-                    mView.partLoading(false, PartLoadingType.Login)
+                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     mView.onError(ErrorMapper.toErrorInfo(it))
                 })
         // The disposable is added to compositeDisposable only when it is non-null.

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import app.listeners.ActionDialogClickListener
+import android.content.DialogInterface
 import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
 import ezpm.loginview.LoginView
@@ -63,10 +63,10 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
             if (equipLogin == 1) {
                 presenter.loginWithIdentityKey(identityKey)
                 if (bind == 1) {
-                    EntryProvider.getNativeToFlutterEntry().notifyBindSuccess()
+                    EntryProvider.getNativeToFlutterEntry().updateHcBindAccount()
                 }
             } else if (bind == 1) {
-                EntryProvider.getNativeToFlutterEntry().notifyBindSuccess()
+                EntryProvider.getNativeToFlutterEntry().updateHcBindAccount()
                 finish()
             } else {
                 uiView?.showErrorToast(getString(R.string.kOSCVGAuthFailTips))
@@ -210,7 +210,7 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
                     getString(R.string.kOSCVGHikConnect)
                 ),
                 listOf(getString(R.string.kOSCVGOK)),
-                listOf(ActionDialogClickListener { finish() })
+                listOf(DialogInterface.OnClickListener { _, _ -> finish() })
             ).setCancelable(true, false).build()
             .show(supportFragmentManager)
     }

@@ -20,7 +20,7 @@ public final class OtherContentTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        PostSelectItemModel model = adapter.model;
+        PostSelectItemModel model = adapter.getModel();
         // If no model is bound, the edit is dropped.
         if (model != null) {
             model.setOtherContent(StringsKt.trim(String.valueOf(s)).toString());

@@ -80,7 +80,7 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     inner class CompanyInfoSelectViewHolder constructor(internal val binding: CompanyInfoSelectItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(viewModel: UserUpgradeEpInfo) {
-            binding.companyNameTv.text = viewModel.companyNameStr
+            binding.companyNameTv.text = viewModel.getCompanyNameStr()
             // A null logo is passed as an empty URI, for which the placeholder is configured. The
             // logo is cached in memory only, not on disk.
             HccImageLoader.getInstance().loadImage(
@@ -119,12 +119,12 @@ class CompanyInfoSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
             binding.taxNoKeyTv.text = "$taxLabel:"
 
-            binding.addressTv.text = viewModel.addressStr
-            binding.cityTv.text = viewModel.companyCityStr
-            binding.stateTv.text = viewModel.companyStateStr
-            binding.telNoTv.text = viewModel.phoneStr
-            binding.emailTv.text = viewModel.emailStr
-            binding.taxNoTv.text = viewModel.taxNoStr
+            binding.addressTv.text = viewModel.getAddressStr()
+            binding.cityTv.text = viewModel.getCompanyCityStr()
+            binding.stateTv.text = viewModel.getCompanyStateStr()
+            binding.telNoTv.text = viewModel.getPhoneStr()
+            binding.emailTv.text = viewModel.getEmailStr()
+            binding.taxNoTv.text = viewModel.getTaxNoStr()
 
             // Expanded shows full header lines and the extra info block. Collapsed limits the
             // company name to 2 lines and the other header fields to 1. The toggle listener below

@@ -335,7 +335,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                 // to true here.
                 for (i in 0 until list.size - 1) {
                     for (j in i until list.size) {
-                        if (!CompanyInfoSelectAdapter.companyNameDifferent && list[i].companyNameStr != list[j].companyNameStr) {
+                        if (!CompanyInfoSelectAdapter.companyNameDifferent && list[i].getCompanyNameStr() != list[j].getCompanyNameStr()) {
                             CompanyInfoSelectAdapter.companyNameDifferent = true
                         }
                         if (!CompanyInfoSelectAdapter.companyTypeDifferent && list[i].companyTypeStr != list[j].companyTypeStr) {
@@ -347,22 +347,22 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                         if (!CompanyInfoSelectAdapter.userIdentityDifferent && list[i].country != list[j].country) {
                             CompanyInfoSelectAdapter.userIdentityDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.addressDifferent && list[i].addressStr != list[j].addressStr) {
+                        if (!CompanyInfoSelectAdapter.addressDifferent && list[i].getAddressStr() != list[j].getAddressStr()) {
                             CompanyInfoSelectAdapter.addressDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.cityDifferent && list[i].companyCityStr != list[j].companyCityStr) {
+                        if (!CompanyInfoSelectAdapter.cityDifferent && list[i].getCompanyCityStr() != list[j].getCompanyCityStr()) {
                             CompanyInfoSelectAdapter.cityDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.stateDifferent && list[i].companyStateStr != list[j].companyStateStr) {
+                        if (!CompanyInfoSelectAdapter.stateDifferent && list[i].getCompanyStateStr() != list[j].getCompanyStateStr()) {
                             CompanyInfoSelectAdapter.stateDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.telNoDifferent && list[i].phoneStr != list[j].phoneStr) {
+                        if (!CompanyInfoSelectAdapter.telNoDifferent && list[i].getPhoneStr() != list[j].getPhoneStr()) {
                             CompanyInfoSelectAdapter.telNoDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.emailDifferent && list[i].emailStr != list[j].emailStr) {
+                        if (!CompanyInfoSelectAdapter.emailDifferent && list[i].getEmailStr() != list[j].getEmailStr()) {
                             CompanyInfoSelectAdapter.emailDifferent = true
                         }
-                        if (!CompanyInfoSelectAdapter.taxNoDifferent && list[i].taxNoStr != list[j].taxNoStr) {
+                        if (!CompanyInfoSelectAdapter.taxNoDifferent && list[i].getTaxNoStr() != list[j].getTaxNoStr()) {
                             CompanyInfoSelectAdapter.taxNoDifferent = true
                         }
                     }

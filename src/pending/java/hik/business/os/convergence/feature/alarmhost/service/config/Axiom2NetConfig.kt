@@ -191,8 +191,8 @@ class Axiom2NetConfig(
                 }
             }
             showPositive = false
-            isCancelable = true
-            buttonNameB = context.getString(R.string.kOSCVGOK)
+            cancelable = true
+            button = context.getString(R.string.kOSCVGOK)
         }
         builder.buildCommonDialog().show(context.supportFragmentManager, "")
     }

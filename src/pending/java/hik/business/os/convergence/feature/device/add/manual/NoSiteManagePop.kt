@@ -25,9 +25,9 @@ class NoSiteManagePop private constructor(context: Context) : BottomPopupView(co
 
     override fun onCreate() {
         popupImplView.findViewById<CommonTitle>(R.id.titleLayout).setOnTitleClickListener {
-            // Only the title's cancel view closes the popup. Clicks on other title views are
-            // ignored here.
-            if (it.id == R.id.tvCancel) {
+            // Only the title's cancel text (CommonTitle reports its left text as index 3) closes the
+            // popup. Clicks on other title views are ignored here.
+            if (it == 3) {
                 dismiss()
             }
         }

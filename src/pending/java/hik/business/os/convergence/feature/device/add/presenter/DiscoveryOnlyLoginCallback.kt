@@ -1,19 +1,24 @@
 package hik.business.os.convergence.feature.device.add.presenter
 
 import app.log.Logger2 as LogUtil
+import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class DiscoveryOnlyLoginCallback(
     private val device: SADPDeviceModel,
-    private val onFailure: (() -> Unit),
+    private val onFailure: (() -> Any?),
     private val presenter: UnbindDevicePresenter,
-) : (Map<String, Any>) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(result: Map<String, Any>) {
+    override fun invoke(value: Any?) {
+        val result = value as Map<*, *>
         LogUtil.d(
             "UnbindDevicePresenter",
             "discovery-only login fallback callback serial=${device.serialNo} " +
@@ -40,4 +45,35 @@ internal class DiscoveryOnlyLoginCallback(
         }
     }
 
+}
+
+private const val CAPABILITY_WAIT_MS = 3000L
+private const val CAPABILITY_POLL_MS = 100L
+
+/**
+ * Waits until the login has left the device's capability in DiscoveryOnlyDeviceManager's cache
+ * (keyed by the trimmed uniformDevID), or [CAPABILITY_WAIT_MS] has passed, then runs [onResolved]
+ * on the main thread; it reads the cache itself, so a capability still missing there means the
+ * unbind support is unknown. The presenter's job cancels the wait (detachView, a newer callback).
+ */
+internal suspend fun waitForDiscoveryOnlyCapabilityCache(
+    presenter: UnbindDevicePresenter,
+    device: SADPDeviceModel,
+    onResolved: () -> Any?
+) {
+    val uniformDevID = device.uniformDevID?.trim() ?: ""
+    val cached = withTimeoutOrNull(CAPABILITY_WAIT_MS) {
+        while (DiscoveryOnlyDeviceManager.getCapability(uniformDevID) == null) {
+            delay(CAPABILITY_POLL_MS)
+        }
+        true
+    } ?: false
+    LogUtil.d(
+        "UnbindDevicePresenter",
+        "discovery capability wait done serial=${device.serialNo} uniformDevID=$uniformDevID " +
+            "cached=$cached attached=${presenter.isViewAttached()}"
+    )
+    withContext(Dispatchers.Main) {
+        onResolved.invoke()
+    }
 }

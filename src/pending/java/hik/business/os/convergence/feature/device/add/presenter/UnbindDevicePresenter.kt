@@ -299,7 +299,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                 // The screen is popped with "true" so the previous page can tell the unbind
                 // succeeded.
                 UniversalRouter.pop(activity, "true")
-                ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, "", true)
+                ActionHelper.logSiteDeviceEvent(sSerialNo, "", true)
                 FlurryReporter.logEnumEvent(
                     FlurryAnalysisEnum.DEVICE_UNBIND_RESULT,
                     hashMapOf(FlurryAnalysisEnum.INFO to FlurryAnalysisEnum.ON_SUCCESS)
@@ -319,7 +319,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                 val errorInfo = ErrorMapper.toErrorInfo(APIException(t.resultCode.toInt(), ErrorType.SaaS))
                 val activity = presenterRef.mView as UnbindDeviceActivity
                 activity.showError(errorInfo)
-                ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
+                ActionHelper.logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
                 presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
             }
         }
@@ -341,7 +341,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             )
             val activity = presenterRef.mView as UnbindDeviceActivity
             activity.showError(errorInfo)
-            ActionHelper.getInstance().logSiteDeviceEvent(serialNumber, errorInfo.errorCodeString, false)
+            ActionHelper.logSiteDeviceEvent(serialNumber, errorInfo.errorCodeString, false)
             presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
 
@@ -428,7 +428,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             )
             val activity = presenterRef.mView as UnbindDeviceActivity
             activity.showError(errorInfo)
-            ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
+            ActionHelper.logSiteDeviceEvent(sSerialNo, errorInfo.errorCodeString, false)
             presenterRef.reportUnbindError(errorInfo.errorCodeString!!)
         }
         fun onSadpUnbindSuccess(presenterRef: UnbindDevicePresenter, sSerialNo: String) {
@@ -444,7 +444,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                 AddDeviceErrorAnalysis.Key.UNBIND_RESULT,
                 AddDeviceErrorAnalysis.Value.UNBIND_SADP_SUCCESS
             )
-            ActionHelper.getInstance().logSiteDeviceEvent(sSerialNo, "", true)
+            ActionHelper.logSiteDeviceEvent(sSerialNo, "", true)
             FlurryReporter.logEnumEvent(
                 FlurryAnalysisEnum.DEVICE_UNBIND_RESULT,
                 mapOf(FlurryAnalysisEnum.INFO to FlurryAnalysisEnum.ON_SUCCESS)

@@ -69,7 +69,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
         val fragmentManager = supportFragmentManager
         FlurryReporter.logEventKey(FlurryAnalysisEnum.SELECT_SITE_LIST_FUNCTION)
         fragment.selectedIndex = requestCode
-        fragment.siteListCallback = this
+        fragment.activity = this
         fragment.show(fragmentManager)
     }
 
@@ -203,8 +203,8 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
         addButton = findViewById(R.id.ll_scan_result_add)
         resultListView = findViewById(R.id.scan_result_list)
         val listAdapter = ResultListAdapter(0)
-        listAdapter.host = this
-        listAdapter.items = scanResults
+        listAdapter.first = this
+        listAdapter.second = scanResults
         adapter = listAdapter
         resultListView.adapter = listAdapter
         if (scanResults.size == 0) {

@@ -141,7 +141,7 @@ class AddDeviceResultActivity : BaseActivity() {
      * the result goes once to resultListener.
      */
     fun onAddDeviceFinished(isSyncDevice: Boolean?) {
-        EntryProvider.getNativeToFlutterEntry().onAddDeviceComplete()
+        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
         if (isSyncDevice == true) {
             val intent = intent
             val bundle = intent?.getSerializableExtra("add_to_hcc_device_info")
@@ -177,7 +177,7 @@ class AddDeviceResultActivity : BaseActivity() {
         // Runs on both paths. backToSite closes every activity above AppHelper's fragment
         // activity; otherwise only this screen finishes.
         if (backToSite) {
-            EntryProvider.getNativeToFlutterEntry().onBackToSite()
+            EntryProvider.getNativeToFlutterEntry().popFlutterOneLevelToSitePage(null)
             AppHelper.getInstance()
                 .finishActivitiesAbove(AppHelper.getInstance().fragmentActivity?.javaClass)
         } else {

@@ -595,7 +595,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 // Reduces to siteMode == 0 && !isDelegated. The tip flag is true only for a site
                 // in mode 0 that is not delegated.
                 val showPrdTips = it.siteMode == 0 && (it.siteMode != 0 || !isDelegated)
-                val isStorageBox = DeviceTypeUtils.isStorageBox(deviceCategory)
+                val isStorageBox = DeviceTypeUtils.isStorageBoxCategory(deviceCategory)
                 val isSupportCloud = LoginServer.getInstance().installerEntity?.isSupportCloudFunction ?: false
                 val canConfigCloud = isSupportCloud
                         && (isStorageBox || isNVRSupportCloudStorage)

@@ -45,8 +45,8 @@ abstract class Ax2ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     deviceName.text = item.deviceName
                     // Checked and enabled state are reset on every bind, so a recycled row doesn't
                     // keep the previous device's state.
-                    checkBox.isChecked = item.checked
-                    checkBox.isEnabled = item.editable
+                    checkBox.isChecked = item.isChecked
+                    checkBox.isEnabled = item.isEditable
                     deviceName.setOnClickListener {
                         // The flag tells the two taps apart: true for a tap on the name, false for
                         // a tap on the checkbox.

@@ -48,7 +48,7 @@ object HCNetSDKServer {
                 // Copies native memory into the Kotlin fields. The lock details come from the
                 // first attempt's structure, not the retry's.
                 struDeviceInfoV40.read()
-                if (struDeviceInfoV40.bySupportLock == 1) {
+                if (struDeviceInfoV40.bySupportLock.toInt() == 1) {
                     // Keyed by the retry count as text, with the remaining lock time as the value.
                     extendinfo[struDeviceInfoV40.byRetryLoginTime.toString()] = struDeviceInfoV40.dwSurplusLockTime
                 }
@@ -144,7 +144,7 @@ object HCNetSDKServer {
         if (iUserId < 0) {
             val extendinfo = HashMap<String, Any>()
             struDeviceInfoV40.read()
-            if (struDeviceInfoV40.bySupportLock == 1) {
+            if (struDeviceInfoV40.bySupportLock.toInt() == 1) {
                 extendinfo[struDeviceInfoV40.byRetryLoginTime.toString()] =
                     struDeviceInfoV40.dwSurplusLockTime
                 Logger2.debug("本地密码管理",
@@ -259,7 +259,7 @@ object HCNetSDKServer {
             val device = LocalDevice()
             device.enable = ezConfig.byEnable.toInt() != 0
             device.verifyCode = NetSDKUtils.netSDKByteToString(ezConfig.byVerificationCode)
-            device.deviceStatus = ezConfig.byDeviceStatus
+            device.deviceStatus = ezConfig.byDeviceStatus.toInt()
             emitter.onNext(device)
             emitter.onComplete()
         } else {

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.config.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hik.business.os.convergence.component.utils.DeviceTypeHelper;
+import ezpm.devices.DeviceModelRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,8 +269,8 @@ public class SADPDeviceModel implements Parcelable {
         sadpDeviceModelMap.put("supportDHCP", deviceModel.isSupportDHCP());
         // The enum type and the sub type are derived from both the numeric and the string device
         // type. They exist only in the map, and toDeviceModel never reads them.
-        sadpDeviceModelMap.put("deviceEnumType", DeviceTypeHelper.getDeviceEnumType(deviceModel.getDwDeviceType(), deviceModel.getDeviceType()));
-        sadpDeviceModelMap.put("deviceSubType", DeviceTypeHelper.getDeviceSubType(deviceModel.getDwDeviceType(), deviceModel.getDeviceType()));
+        sadpDeviceModelMap.put("deviceEnumType", DeviceModelRegistry.resolveDeviceType(deviceModel.getDwDeviceType(), deviceModel.getDeviceType()));
+        sadpDeviceModelMap.put("deviceSubType", DeviceModelRegistry.resolveSubType(deviceModel.getDwDeviceType(), deviceModel.getDeviceType()));
         sadpDeviceModelMap.put("deviceName", deviceModel.getDeviceName());
         return sadpDeviceModelMap;
     }

@@ -1,7 +1,6 @@
 package hik.business.os.convergence.feature.device.config.server
 
 import app.log.Logger2
-import app.coroutine.k0
 
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -11,11 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class LanDeviceRiskSearchQueue {
 
-    private val scope = CoroutineScope(k0.c() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var requestJob: Job? = null
     @Volatile
     private var deviceQueue = CopyOnWriteArrayList<SADPDeviceModel>()

@@ -94,7 +94,7 @@ class HPPVerifyCodeDialog : DialogFragment() {
         try {
             super.onStart()
         } catch (e: RuntimeException) {
-            if (!DialogLifecycleGuard.handleException(this, activity, e)) {
+            if (!DialogLifecycleGuard.dismissAfterShowFailure(this, activity, e)) {
                 throw e
             }
             return
@@ -118,7 +118,7 @@ class HPPVerifyCodeDialog : DialogFragment() {
             try {
                 super.show(manager, tag ?: TAG)
             } catch (e: RuntimeException) {
-                if (!DialogLifecycleGuard.handleException(this, activity, e)) {
+                if (!DialogLifecycleGuard.dismissAfterShowFailure(this, activity, e)) {
                     throw e
                 }
             }

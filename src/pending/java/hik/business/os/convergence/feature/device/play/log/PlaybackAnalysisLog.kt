@@ -27,7 +27,7 @@ object PlaybackAnalysisLog {
     }
 
     fun didPlayFail(errorCode: String) {
-        val params: MutableMap<FlurryAnalysisEnum, String> = EnumMap(FlurryAnalysisEnum::class.java)
+        val params: EnumMap<FlurryAnalysisEnum, String?> = EnumMap(FlurryAnalysisEnum::class.java)
         params[FlurryAnalysisEnum.ERROR_INFO] = errorCode
         FlurryReporter.logStringMap(FlurryAnalysisEnum.PLAYBACK_RESULT, params)
     }
@@ -57,10 +57,10 @@ object PlaybackAnalysisLog {
 
             // Both totals are measured against the current clock; the device SDK timer starts only
             // if either is non-zero.
-            val transferElapsed = AppCallbacks.get(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION_TRANSFER.key, null)
-                .elapsedSince(SystemClock.elapsedRealtime())
-            val allElapsed = AppCallbacks.get(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION.key, null)
-                .elapsedSince(SystemClock.elapsedRealtime())
+            val transferElapsed = AppCallbacks.applyEventFilter(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION_TRANSFER.key, null)
+                .calculateDifference(SystemClock.elapsedRealtime())
+            val allElapsed = AppCallbacks.applyEventFilter(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION.key, null)
+                .calculateDifference(SystemClock.elapsedRealtime())
             if (transferElapsed != 0L || allElapsed != 0L) {
                 FlurryReporter.startTimer(FlurryAnalysisEnum.DEV_REMOTE_PLAYBACK_OBLATIX_SDK_DURATION_TIME)
             }
@@ -74,14 +74,14 @@ object PlaybackAnalysisLog {
     fun ezPlaySuccess(siteDeviceModel: SiteDeviceModel?) {
         if (siteDeviceModel != null && siteDeviceModel.isHosted) {
             // Submitted only when the timer shows elapsed time above zero.
-            if (AppCallbacks.get(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION_TRANSFER.key, null
-                ).elapsedSince(SystemClock.elapsedRealtime()) > 0
+            if (AppCallbacks.applyEventFilter(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION_TRANSFER.key, null
+                ).calculateDifference(SystemClock.elapsedRealtime()) > 0
             ) {
                 FlurryReporter.submitEvent(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION_TRANSFER)
             }
         } else {
-            if (AppCallbacks.get(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION.key, null
-                ).elapsedSince(SystemClock.elapsedRealtime()) > 0
+            if (AppCallbacks.applyEventFilter(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION.key, null
+                ).calculateDifference(SystemClock.elapsedRealtime()) > 0
             ) {
                 FlurryReporter.submitEvent(FlurryAnalysisEnum.DEV_ALL_PLAYBACK_DURATION)
             }

@@ -21,14 +21,14 @@ object PreviewOperateLog {
     fun playbackDownload(isSuccess: Boolean, siteDeviceModel: SiteDeviceModel?, cameraSimpleInfo: CameraSimpleInfo?,
     errorCode: String) {
         if (isSuccess) {
-            ActionHelper.getInstance().logCameraEvent(true, siteDeviceModel, cameraSimpleInfo,"")
-            val content: HashMap<Any, Any?> = HashMap()
+            ActionHelper.logCameraEvent(true, siteDeviceModel, cameraSimpleInfo,"")
+            val content: HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum> = HashMap()
             content[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.ON_SUCCESS
             FlurryReporter.logEnumEvent(
                     FlurryAnalysisEnum.PLAYBACK_DOWNLOAD_PRESSED_RESULT, content)
         } else {
-            ActionHelper.getInstance().logCameraEvent(false, siteDeviceModel, cameraSimpleInfo, errorCode)
-            val content: HashMap<Any, Any?> = HashMap()
+            ActionHelper.logCameraEvent(false, siteDeviceModel, cameraSimpleInfo, errorCode)
+            val content: HashMap<FlurryAnalysisEnum, String?> = HashMap()
             content[FlurryAnalysisEnum.ERROR_INFO] = errorCode
             FlurryReporter.logStringMap(
                     FlurryAnalysisEnum.PLAYBACK_DOWNLOAD_PRESSED_RESULT, content)
@@ -45,7 +45,7 @@ object PreviewOperateLog {
     fun sendRemoteLog(isOpenSuccess: Boolean, isPreview: Boolean, siteDeviceModel: SiteDeviceModel, errorCode: String) {
         // This overload always reports, skips every filter of the CameraSimpleInfo overload, and
         // sends an empty camera name.
-        ActionHelper.getInstance().logErrorEvent(siteDeviceModel.deviceSerial, errorCode, "",
+        ActionHelper.logErrorEvent(siteDeviceModel.deviceSerial, errorCode, "",
                 isPreview, isOpenSuccess)
     }
 
@@ -97,7 +97,7 @@ object PreviewOperateLog {
         // always reported.
         if (!ErrorMapper.isRetryableCode(
                         errorCode) || !TextUtils.isEmpty(code)) {
-            ActionHelper.getInstance().logErrorEvent(cameraSimpleInfo.deviceSerial, errorCode,
+            ActionHelper.logErrorEvent(cameraSimpleInfo.deviceSerial, errorCode,
                     cameraSimpleInfo.cameraName, isPreview, isOpenSuccess)
         }
     }

@@ -483,7 +483,7 @@ class OSCVGCameraPlayResource(
     override fun getProperty(key: String): Any? {
         return when (key) {
             "PROPERTY_STORAGE" -> 1
-            "PROPERTY_PTRZ_UNLOCK_VIEWED" -> AccountPrefs.getInstance().getFlag("PROPERTY_PTRZ_UNLOCK_VIEWED")
+            "PROPERTY_PTRZ_UNLOCK_VIEWED" -> AccountPrefs.getInstance().isFlagEnabled("PROPERTY_PTRZ_UNLOCK_VIEWED")
             "PROPERTY_SOUND" -> isSoundOn
             "PROPERTY_STREAM_TYPE" -> fetchStreamType(originData, presenter)
             else -> null

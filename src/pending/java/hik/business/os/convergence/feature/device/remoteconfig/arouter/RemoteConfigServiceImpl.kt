@@ -65,7 +65,7 @@ class RemoteConfigServiceImpl : RemoteConfigService {
 
     override fun startConfig(deviceModel: RemoteConfigDeviceModel, configType: RemoteConfigWebViewClient.ConfigType, isNvr: Boolean) {
         if (isNvr) {
-            ActionHelper.getInstance().logSiteEvent(deviceModel.deviceSerial, configType === RemoteConfigWebViewClient.ConfigType.LOCAL)
+            ActionHelper.logSiteEvent(deviceModel.deviceSerial, configType === RemoteConfigWebViewClient.ConfigType.LOCAL)
         }
         var flurryAnalysisEnum: FlurryAnalysisEnum? = null
         when (deviceModel.deviceType) {

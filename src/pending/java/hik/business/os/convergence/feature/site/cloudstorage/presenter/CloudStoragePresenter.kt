@@ -63,7 +63,7 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
                 .getSiteDeviceListInfo(siteId)
                 ?.filter {
                     //筛选出可以开通云存储的设备   NVR/存储设备
-                    DeviceTypeUtils.isStorageBox(it.deviceCategory) || DeviceTypeUtils.isNvrCategory(
+                    DeviceTypeUtils.isStorageBoxCategory(it.deviceCategory) || DeviceTypeUtils.isNvrCategory(
                         it.deviceCategory
                     ) && it.supportCloudStorage == 1
                 }

@@ -49,7 +49,7 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
         }
     }
 
-    lateinit var presenter: CloudStoragePresenter
+    internal lateinit var presenter: CloudStoragePresenter
     var hostActivity: CloudStorageActivity? = null
     var needsRefresh = false
     var refreshListener: CloudStorageActivityCallback? = null
@@ -194,7 +194,8 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
                 clear()
                 addAll(modelList)
             }
-            deviceAdapter.data = cloudStorageInfo.deviceList
+            deviceAdapter.devices = cloudStorageInfo.deviceList
+            deviceAdapter.notifyDataSetChanged()
         }
 
     }

@@ -71,14 +71,14 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
         }
 
         // Storage boxes get the associated-channel label; the adapter gets the same flag.
-        if (DeviceTypeUtils.isStorageBox(deviceCategory)) {
+        if (DeviceTypeUtils.isStorageBoxCategory(deviceCategory)) {
             channelType.text = getString(R.string.kOSCVGAssociatedChannel)
         } else {
             channelType.text = getString(R.string.kOSCVGChannel)
         }
 
         mCloudStorageChannelListAdapter = CloudStorageChannelListAdapter(this@CloudStorageChannelListActivity,
-            DeviceTypeUtils.isStorageBox(deviceCategory))
+            DeviceTypeUtils.isStorageBoxCategory(deviceCategory))
         recyclerView.adapter = mCloudStorageChannelListAdapter
         recyclerView.addItemDecoration(CustomItemSpacesItemDecoration(SystemUtils.dpToPx(this@CloudStorageChannelListActivity, 12f), 5))
 

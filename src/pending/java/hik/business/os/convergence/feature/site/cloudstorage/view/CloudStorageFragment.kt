@@ -43,7 +43,7 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
  */
 class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract.View {
 
-    var presenter: CloudStoragePresenter? = null
+    internal var presenter: CloudStoragePresenter? = null
     val abnormalAdapter = StaticsAbnormalListAdapter(context)
     val cloudStorageListAdapter: CloudStorageListAdapter = CloudStorageListAdapter()
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
@@ -192,7 +192,7 @@ class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract
                 return
             }
         }
-        AppUtils2.showDeviceSelectDialog(requireActivity(), devices, DispatchingLambda(this, 23))
+        AppUtils2.showDeviceSelectDialog(requireActivity(), devices) { DispatchingLambda(this, 23).invoke(it) }
     }
 
     override fun showNoData() {

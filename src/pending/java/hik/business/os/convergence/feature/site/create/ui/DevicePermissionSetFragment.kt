@@ -43,8 +43,8 @@ open class DevicePermissionSetFragment : BottomDialog(), View.OnClickListener {
      */
     lateinit var permissionType: DevicePermissionType
     var pendingClick: CallbackDispatcher? = null
-    override val layoutRes: Int
-        get() = R.layout.fragment_operat_service_ui
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_operat_service_ui
 
     override fun bindView(view: View) {
         rootView = view

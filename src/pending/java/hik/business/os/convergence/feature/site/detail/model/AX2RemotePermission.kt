@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.site.detail.model
 
 import android.os.Parcelable
+import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionItem
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
@@ -11,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AX2RemotePermission(
     val permission: AX2PermissionEnum,
-    var isSelected: Boolean
-) : Serializable, Parcelable
+    override var isSelected: Boolean
+) : Serializable, Parcelable, PermissionItem

@@ -20,7 +20,6 @@ import hik.business.os.convergence.feature.site.invite.permission.ui.CheckState
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckStateFactory
 import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionValidator
 import hik.business.os.convergence.feature.site.invite.permission.ui.PlaceholderPermission
-import hik.business.os.convergence.feature.site.invite.permission.ui.setDetailState
 import hik.business.os.convergence.feature.site.invite.permission.ui.setDisabledIcon
 import hik.business.os.convergence.feature.site.invite.permission.ui.setItemState
 import hik.business.os.convergence.feature.site.invite.permission.ui.setItemText
@@ -193,7 +192,7 @@ class ConfigHcUsePermissionActivity :
             binding.axProPermissions.permissionName.setOnClickListener(listener)
 
             binding.operatePermissions.permissionName.setText(R.string.hpp_operate_permission_name)
-            binding.operatePermissions.setDetailState(CheckStateFactory.of(pomPermissions))
+            binding.operatePermissions.setItemState(CheckStateFactory.of(pomPermissions))
             // On the operate and notify rows, the name and the detail arrow share one listener,
             // while the checkbox gets a separate one.
             val pomListener =
@@ -214,7 +213,7 @@ class ConfigHcUsePermissionActivity :
                 )
             binding.operatePermissions.permissionCheck.setOnClickListener(operateBellListener)
             binding.notifyPermissions.permissionName.setText(R.string.hpp_notification_permission_name)
-            binding.notifyPermissions.setDetailState(
+            binding.notifyPermissions.setItemState(
                 CheckStateFactory.of(
                     arcPermissions
                 )

@@ -4,7 +4,6 @@ import hik.business.os.convergence.databinding.ActivityConfigHcUserPermissionLis
 import hik.business.os.convergence.feature.site.detail.model.AX2RemotePermission
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckStateFactory
 import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionValidator
-import hik.business.os.convergence.feature.site.invite.permission.ui.setDetailState
 import hik.business.os.convergence.feature.site.invite.permission.ui.setItemState
 
 /**
@@ -31,7 +30,7 @@ internal class NotifyPermissionSelectedCallback(
                 axProList
             )
         )
-        binding.notifyPermissions.setDetailState(CheckStateFactory.of(arc))
+        binding.notifyPermissions.setItemState(CheckStateFactory.of(arc))
         // `activity.data` contains the items just changed, so Save is re-evaluated against the
         // baseline.
         binding.ok.isEnabled =

@@ -4,7 +4,6 @@ import hik.business.os.convergence.databinding.ActivityConfigHcUserPermissionLis
 import hik.business.os.convergence.feature.site.detail.model.AX2RemotePermission
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckStateFactory
 import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionValidator
-import hik.business.os.convergence.feature.site.invite.permission.ui.setDetailState
 import hik.business.os.convergence.feature.site.invite.permission.ui.setItemState
 
 /**
@@ -32,7 +31,7 @@ internal class OperatePermissionSelectedCallback(
                 axProList
             )
         )
-        binding.operatePermissions.setDetailState(CheckStateFactory.of(config))
+        binding.operatePermissions.setItemState(CheckStateFactory.of(config))
         // `activity.data` contains the items just changed, so validity is rechecked on every
         // selection.
         binding.ok.isEnabled =

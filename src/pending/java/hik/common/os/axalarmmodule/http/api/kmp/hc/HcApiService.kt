@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import dynamite.f
-import ezpm.model.areaId
+import org.koin.core.qualifier.named
+import kotlinx.serialization.json.JsonObject as areaId
 import hik.common.os.alarm.hc.usecase.OblatixPlatformServiceApi
 import hik.common.os.alarm.hc.usecase.dto.personal.BatchTipsItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -78,13 +78,13 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
      * The SaaS URLs are resolved through the "hcSaas" qualifier, so this service uses that named
      * binding.
      */
-    override val saasUrls: SaasUrls by inject(f.n("hcSaas"))
+    override val saasUrls: SaasUrls by inject(named("hcSaas"))
 
     override fun performGetSubDeviceBindStatus(
         deviceSerial: String,
         superDevice: String
     ): a0<SubDeviceBindStatusResp> = otapObservable {
-        platformService.getSubDeviceBindStatus(deviceSerial, superDevice).toResp()
+        hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceBindStatus(deviceSerial, superDevice)
     }
 
     override fun performGetSubDeviceList(
@@ -94,7 +94,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         filter: String,
         subDeviceList: List<String>?
     ): a0<SubDeviceListResp> = otapObservable {
-        platformService.getSubDeviceList(deviceSerial, pageSize, pageIndex, filter).toResp()
+        hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceList(deviceSerial, pageSize, pageIndex, filter)
     }
 
     /**
@@ -108,8 +108,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         filter: String,
         subDeviceList: List<String>?
     ): SubDeviceListResp =
-        platformService.getSubDeviceList(deviceSerial, pageSize, pageIndex, filter)
-            .toResp()
+        hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceList(deviceSerial, pageSize, pageIndex, filter)
 
     override fun performGetSupportAddDeviceList(
         protocolType: String,
@@ -120,29 +119,29 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         isAddedInCurrentRegMode: String?
     ): a0<areaId> = otapObservable {
         // The platform call takes the serial before the protocol type.
-        platformService.getSupportAddDeviceList(deviceSerial, protocolType, pageIndex, pageSize, subParam)
+        hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSupportAddDeviceList(deviceSerial, protocolType, pageIndex, pageSize, subParam)
     }
 
     override fun performAddSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> =
-        otapObservable { platformService.addSubDevice(req.toDto()).toResp() }
+        otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performAddSubDevice(req) }
 
     override fun performDeleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> =
-        otapObservable { platformService.deleteSubDevice(req.toDto()) }.mapSuccess()
+        otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performDeleteSubDevice(req) }.mapSuccess()
 
     override fun performScanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp> =
-        otapObservable { platformService.scanSubDevice(req.toDto()) }.mapSuccess()
+        otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performScanSubDevice(req) }.mapSuccess()
 
     override fun performModifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> {
         // A blank serial argument falls back to the serial in the request, and to an empty string
         // if that is null too.
         val finalSerial = if (deviceSerial.isBlank()) req.deviceSerial.orEmpty() else deviceSerial
-        return otapObservable { platformService.modifySubDevice(finalSerial, req.toDto()) }.mapSuccess()
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performModifySubDevice(req, finalSerial) }.mapSuccess()
     }
 
-    override suspend fun requestSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
+    override suspend fun requestSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes> {
         val dto = saasService.requestSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
-        val resp = HCSaasBaseResp<OtapPermissionRes?>()
-        resp.data = dto.toResp()
+        val resp = HCSaasBaseResp<OtapPermissionRes>()
+        resp.data = dto!!.toResp()
         // The success code is set only after the call has returned. If the call throws, no
         // response object is built and the exception reaches the caller.
         resp.errorCode = "0"
@@ -154,7 +153,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         devSerials: String,
         language: String
     ): a0<DeviceUpgradeTipsResp> =
-        otapObservable { platformService.getDeviceUpgradeTips(devSerials, language).toResp() }
+        otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.getDeviceUpgradeTips(devSerials, language) }
 
     override fun getMultiPropFromShadow(
         deviceSerial: String,
@@ -163,16 +162,16 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     ): a0<List<MultiPropShadowResp.PropShadowItem>> {
         // Shared devices are read in the shared-child mode; every other serial uses the normal
         // mode.
-        val multiPropMode = if (deviceSerial.isSharedDevice()) {
+        val multiPropMode = if (isSharedDevice(deviceSerial)) {
             MultiAttributeMode.SHARED_CHILD_DEVICE
         } else MultiAttributeMode.NORMAL
 
         val shadowFetcher = otapObservable {
-            platformService.getMultiPropFromShadow(deviceSerial, req.toDto(), multiPropMode)
+            shadowObservable(deviceSerial, req, multiPropMode)
         }
         // Only low-power devices get the extra property-task queries. All others return the shadow
         // values alone.
-        if (!deviceSerial.isLowPowerMode()) {
+        if (!isLowPowerMode(deviceSerial)) {
             return shadowFetcher.map { shadowMap ->
                 shadowMap.values.flatten().parseShadowPayload()
             }
@@ -208,7 +207,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         // the whole result.
         return shadowFetcher.flatMap { shadowMap ->
             lowPowerFetcher.map { lowPowerItems ->
-                shadowMap.mergeShadowPropItems(lowPowerItems).parseShadowPayload()
+                mergeShadowPropItems(shadowMap, lowPowerItems).parseShadowPayload()
             }
         }
     }
@@ -228,13 +227,13 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         deviceSerial: String,
         taskReq: MultiPropShadowReqDto
     ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> = otapObservable {
-        platformService.queryLowPowerPropertyTask(deviceSerial, taskReq).toResp()
+        hik.common.os.axalarmmodule.http.api.kmp.hc.queryLowPowerPropertyTask(deviceSerial, taskReq)
     }
 
     override fun performSetOfflineDeviceAppointment(
         devId: String,
         req: DeviceAppointmentCfgDTO
-    ): a0<Unit> = otapObservable { platformService.setOfflineDeviceAppointment(devId, req.toDto()) }
+    ): a0<Unit> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performSetOfflineDeviceAppointment(devId, req) }
 
     override fun performQueryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> =
         otapObservable { platformService.queryLowPowerExcuCount(deviceSerial)!!.toResp() }
@@ -255,12 +254,12 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     override fun batchDeleteCloudUser(
         devId: String,
         req: UserDeleteReq
-    ): a0<Boolean> = otapObservable { saasService.batchDeleteCloudUser(getSaasContext(devId), req.toDto()) }
+    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchDeleteCloudUser(devId, req) }
         .map { true }
 
     override fun compensationCloudUser(
         devId: String
-    ): a0<Boolean> = otapObservable { saasService.compensationCloudUser(getSaasContext(devId)) }
+    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.compensationCloudUser(devId) }
         .map { true }
 
     override fun modifyUserC2CPermission(
@@ -271,13 +270,13 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         // The two fixed strings and the null last argument are passed to the request unchanged for
         // every call.
         val req = ModifyUserConfigReq(deviceSerial, "operator", "cloud", phoneNum, emailAddress, null)
-        return otapObservable { saasService.modifyUserConfig(getSaasContext(deviceSerial), req.toDto()) }
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.modifyUserC2CPermission(deviceSerial, req) }
             .map { true }
     }
 
     override fun batchModifyUserInfo(
         req: BatchUserConfigReq
-    ): a0<Boolean> = otapObservable { saasService.batchModifyUserInfo(req.toDto()) }
+    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchModifyUserInfo(req) }
         .map { true }
 
     override fun modifyUserC2CAfterB2CPermission(
@@ -299,21 +298,21 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         devId: String,
         getSharePermissionReq: GetSharePermissionReq
     ): List<SharePagePermission> =
-        saasService.getSharePagePermission(getSaasContext(devId), getSharePermissionReq.toDto())
+        saasService.getSharePagePermission(getSaasContext(devId), getSharePermissionReq.toDto())!!
             .map(SharePagePermissionDto::toResp)
 
-    override suspend fun addSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
+    override suspend fun addSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes> {
         val dto = saasService.addSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
-        val resp = HCSaasBaseResp<OtapPermissionRes?>()
-        resp.data = dto.toResp()
+        val resp = HCSaasBaseResp<OtapPermissionRes>()
+        resp.data = dto!!.toResp()
         resp.errorCode = "0"
         return resp
     }
 
-    override suspend fun editSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes?> {
+    override suspend fun editSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes> {
         val dto = saasService.editSharePermissionInfo(getSaasContext(req.deviceSerial.orEmpty()), req.toDto())
-        val resp = HCSaasBaseResp<OtapPermissionRes?>()
-        resp.data = dto.toResp()
+        val resp = HCSaasBaseResp<OtapPermissionRes>()
+        resp.data = dto!!.toResp()
         resp.errorCode = "0"
         return resp
     }
@@ -326,7 +325,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         platformService.getProductProfile(context, devVersion, devType)!!.toResp()
 
     override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit> =
-        otapObservable { platformService.setLowPowerProp(value.toDto(), additionInfo) }
+        otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.setLowPowerProp(value, additionInfo) }
 }
 
 // Converted by a JSON round trip; falls back to an empty config when decoding yields null.
@@ -597,7 +596,7 @@ private fun ModifySubDevice.DataBean.toHcDto(): SubDeviceReqDto.SubDeviceItemDto
         hostname = hostname,
         username = username,
         password = password,
-        hikProtocolType = hikProtocolType,
+        hikProtocolType = HIKProtocolType,
         extensionInfo = extensionInfo?.let { extension ->
             SubDeviceReqDto.ExtensionInfoDto(
                 streamProtocolType = extension.streamProtocolType,

@@ -16,6 +16,21 @@ import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp_2
 import hik.common.os.axalarmmodule.http.dto.DeviceAppointmentCfgDTO
 import hik.common.os.axalarmmodule.http.exception.ErrorCode
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performSetOfflineDeviceAppointment as appointmentRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceList as subDeviceListRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSupportAddDeviceList as supportAddDeviceListRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performAddSubDevice as addSubDeviceRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performScanSubDevice as scanSubDeviceRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performDeleteSubDevice as deleteSubDeviceRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performModifySubDevice as modifySubDeviceRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceBindStatus as bindStatusRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.queryMultiPropFromShadow as shadowRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.queryLowPowerPropFromShadow as lowPowerReportDetailRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.getOfflineMultiPropFromShadow as offlineRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performQueryLowPowerExcuCount as lowPowerExcuCountRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.performDeleteLowPowerPropertyTask as deleteLowPowerTaskRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.getDeviceUpgradeTips as upgradeTipsRequest
+import hik.common.os.axalarmmodule.http.api.kmp.hc.setLowPowerProp as lowPowerPropRequest
 import hik.common.os.axalarmmodule.http.req.hpp.HppDeleteChildDeviceReq
 import hik.common.os.axalarmmodule.http.req.hpp.HppOfflineOperateReq
 import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
@@ -97,7 +112,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
             pageIndex + 1,
             pageSize,
             subDeviceList?.joinToString(",")
-        ).toResp_2()
+        )!!.toResp_2()
         val resp = SubDeviceListResp()
         resp.meta = hppResp.meta
         resp.subDeviceVoList = ArrayList()
@@ -229,7 +244,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         // shadow call or in any batch fails the whole result.
         return shadowObservable.flatMap { shadowMap ->
             lowPowerObservable.map { lowPowerItems ->
-                shadowMap.mergeShadowPropItems(lowPowerItems).parseShadowPayload()
+                mergeShadowPropItems(shadowMap, lowPowerItems).parseShadowPayload()
             }
         }
     }

@@ -11,14 +11,14 @@ internal suspend fun performGetSupportAddDeviceList(
     protocolType: String,
     pageIndex: Int,
     pageSize: Int,
-    subParam: String,
+    subParam: String?,
 ) = HcApiService.platformService.searchSupportAddSubDevice(
     HcApiService.getOtapContext(deviceSerial),
     protocolType,
     pageIndex,
     pageSize,
     subParam,
-)
+)!!
 
 /**
  * Searches the child devices that can be added to the device [deviceSerial].

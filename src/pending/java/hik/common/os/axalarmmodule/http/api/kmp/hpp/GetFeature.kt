@@ -7,7 +7,7 @@ internal suspend fun getFeature(
     deviceSerial: String,
     localIndex: String,
     servicePrefix: String,
-    domainPrefix: String?,
+    domainPrefix: String,
     featureId: String
 ): String {
     val service = HppApiService.otapService
@@ -18,9 +18,9 @@ internal suspend fun getFeature(
 
     val result = service.getFeature(
         context = context,
-        servicePrefix = servicePrefix,
-        domainPrefix = domainPrefix,
-        featureId = featureId,
+        domain = servicePrefix,
+        function = domainPrefix,
+        resourceType = featureId,
         localIndex = localIndexInt
     )
     // A success with null data throws IllegalStateException. A service error is rethrown as

@@ -336,7 +336,7 @@ fun mergeShadowPropItems(
 /**
  * Each item is changed in place by setting data, and the same list is returned, not a copy.
  */
-fun MutableList<MultiPropShadowResp.PropShadowItem>.parseShadowPayload(): MutableList<MultiPropShadowResp.PropShadowItem> {
+fun List<MultiPropShadowResp.PropShadowItem>.parseShadowPayload(): List<MultiPropShadowResp.PropShadowItem> {
     forEach {
         val data = StringUtil.convertJson2Obj(it.value, it.domainId, it.propId)
         it.data = data

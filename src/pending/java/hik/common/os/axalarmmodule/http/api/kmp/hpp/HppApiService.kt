@@ -32,6 +32,14 @@ import hik.common.os.axalarmmodule.http.req.ys.ModifySubDevice
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowResp
 import hik.common.os.axalarmmodule.http.req.ys.MultiPutShadowReq
+import hik.common.os.axalarmmodule.http.req.ys.modifySubDevice
+import hik.common.os.axalarmmodule.http.req.ys.multiPropShadowObservable
+import hik.common.os.axalarmmodule.http.req.ys.offlineMultiPropFromShadow
+import hik.common.os.axalarmmodule.http.req.ys.productProfileObservable
+import hik.common.os.axalarmmodule.http.req.ys.subDeviceBindStatusObservable
+import hik.common.os.axalarmmodule.http.req.ys.subDeviceListObservable
+import hik.common.os.axalarmmodule.http.req.ys.supportAddDeviceList
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.setSingleSubsystemBasic as performSetSingleSubsystemBasic
 import hik.common.os.axalarmmodule.http.req.ys.ProductProfileReq
 import hik.common.os.axalarmmodule.http.req.ys.QueryPropByPageReq
 import hik.common.os.axalarmmodule.http.req.ys.ScanSubDeviceReq
@@ -106,11 +114,11 @@ internal object HppApiService : BaseCloudApiService() {
     override fun addSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> {
         // A null serial is passed to getOtapContext as an empty string.
         val deviceSerial = req.deviceSerial ?: ""
-        return otapObservable { hppService.addSubDevice(getOtapContext(deviceSerial), req) }
+        return otapObservable { addSubDevice(deviceSerial, req) }
     }
 
     override fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit> {
-        return otapObservable { hppService.deleteLowPowerPropertyTask(value) }
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.deleteLowPowerPropertyTask(value) }
     }
 
     override fun deleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> {
@@ -119,7 +127,7 @@ internal object HppApiService : BaseCloudApiService() {
         val reqs = req.delChildList
             ?.map { HppDeleteChildDeviceReq().apply { childDevID = it } }
             .orEmpty()
-        return otapObservable { hppService.deleteSubDevice(getOtapContext(deviceSerial), reqs) }
+        return otapObservable { deleteSubDevice(deviceSerial, reqs) }
             .mapSuccess()
     }
 
@@ -131,7 +139,7 @@ internal object HppApiService : BaseCloudApiService() {
         // split on "," always yields at least one element: "" gives [""], and "a,b" gives
         // ["a","b"].
         val serials = devSerials.split(",")
-        return otapObservable { hppService.getDeviceUpgradeTips(getOtapContext(devId), serials) }
+        return otapObservable { getDeviceUpgradeTips(devId, serials) }
             .flatMap { resp: List<BatchTipDto> ->
                 a0.create<DeviceUpgradeTipsResp> { emitter ->
                     if (resp.isNotEmpty()) {
@@ -173,8 +181,8 @@ internal object HppApiService : BaseCloudApiService() {
                 ).toMutableList()
             }
             val featureResp = otapObservable {
-                hppService.getFeature(
-                    getOtapContext(deviceSerial),
+                getFeatureShadowObservable(
+                    deviceSerial,
                     localIndex,
                     domainId,
                     propId,
@@ -203,8 +211,8 @@ internal object HppApiService : BaseCloudApiService() {
             }
         } else {
             otapObservable {
-                hppService.getFeature(
-                    getOtapContext(deviceSerial),
+                hik.common.os.axalarmmodule.http.api.kmp.hpp.getFeature(
+                    deviceSerial,
                     localIndex,
                     domainId,
                     propId,
@@ -219,7 +227,7 @@ internal object HppApiService : BaseCloudApiService() {
         devIds: List<String>,
         req: MultiPropShadowReq,
     ): a0<List<MultiPropShadowResp.PropShadowItem>> {
-        val shadow = otapObservable { hppService.getMultiPropFromShadow(getOtapContext(deviceSerial), req) }
+        val shadow = otapObservable { multiPropShadowObservable(deviceSerial, req) }
         val isLowPower = isLowPowerMode(deviceSerial)
         if (!isLowPower) {
             return shadow.map { shadowMap -> shadowMap.values.flatten().parseShadowPayload() }
@@ -234,7 +242,7 @@ internal object HppApiService : BaseCloudApiService() {
         val offlineResp = a0.fromIterable(lowPowerReqList)
             .buffer(10)
             .concatMap { batch ->
-                otapObservable { hppService.getLowPowerMultiPropFromShadow(getOtapContext(deviceSerial), batch) }
+                otapObservable { getMultiPropFromShadowLowPowerObservable(deviceSerial, batch) }
             }
             .reduce(mutableListOf<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>()) { all, next ->
                 all.addAll(next)
@@ -256,12 +264,12 @@ internal object HppApiService : BaseCloudApiService() {
     ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
         val lowPowerReqList = req.toLowPowerReqs()
         return otapObservable {
-            hppService.getLowPowerMultiPropFromShadow(getOtapContext(deviceSerial), lowPowerReqList)
+            offlineMultiPropFromShadow(deviceSerial, lowPowerReqList)
         }
     }
 
     override fun getProductProfile(devId: String, req: ProductProfileReq): a0<ProductProfileResp> {
-        return otapObservable { hppService.getProductProfile(getOtapContext(devId), req) }
+        return otapObservable { productProfileObservable(devId, req) }
             .flatMap { resp ->
                 a0.create<ProductProfileResp> { emitter ->
                     if (resp.gzipProfile != null) {
@@ -285,12 +293,12 @@ internal object HppApiService : BaseCloudApiService() {
         // The caller's page index is zero-based and the service expects one-based, so page 0 is
         // requested as 1. A null subDeviceList stays null rather than becoming an empty string.
         return otapObservable {
-            hppService.getSubDeviceList(
-                getOtapContext(deviceSerial),
-                pageIndex + 1,
+            subDeviceListObservable(
+                deviceSerial,
+                pageIndex,
                 pageSize,
-                subDeviceList?.joinToString(","),
-            ).toResp()
+                subDeviceList,
+            )
         }.map { resp: HppSubDeviceListResp ->
             SubDeviceListResp().apply {
                 meta = resp.meta
@@ -324,7 +332,7 @@ internal object HppApiService : BaseCloudApiService() {
             pageIndex + 1,
             pageSize,
             subDeviceList?.joinToString(","),
-        ).toResp()
+        )!!.toResp_2()
         return SubDeviceListResp().apply {
             meta = resp.meta
             subDeviceVoList = mutableListOf()
@@ -351,7 +359,7 @@ internal object HppApiService : BaseCloudApiService() {
             deviceSerial
         }
         return otapObservable {
-            hppService.getSubDeviceBindStatus(getOtapContext(superDevice), target)
+            subDeviceBindStatusObservable(superDevice, target)
         }.map { resp: HppSubDeviceListResp ->
             SubDeviceBindStatusResp().apply {
                 meta = resp.meta
@@ -375,8 +383,8 @@ internal object HppApiService : BaseCloudApiService() {
     ): a0<w> {
         // Unlike getSubDeviceList, pageIndex is passed through without the +1 shift.
         return otapObservable {
-            hppService.getSupportAddDeviceList(
-                getOtapContext(deviceSerial),
+            supportAddDeviceList(
+                deviceSerial,
                 protocolType,
                 pageIndex,
                 pageSize,
@@ -392,7 +400,7 @@ internal object HppApiService : BaseCloudApiService() {
     override fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> {
         // The service reply is not inspected. Any emission is turned into a synthetic success
         // (meta 200 with ErrorCode.SUCCESS), while errors still propagate.
-        return otapObservable { hppService.modifySubDevice(getOtapContext(deviceSerial), req) }.map {
+        return otapObservable { modifySubDevice(deviceSerial, req) }.map {
             SubDeviceCommonResp().apply {
                 meta = BaseResp.Meta<SubDeviceCommonResp.CodeMoreInfo>().apply { code = 200 }
                 meta?.moreInfo = SubDeviceCommonResp.CodeMoreInfo().apply {
@@ -423,13 +431,13 @@ internal object HppApiService : BaseCloudApiService() {
             }
         }
         // The service reply is discarded; an empty result list is emitted on success.
-        return otapObservable { hppService.putMultiPropToShadow(getOtapContext(deviceSerial), requests) }.map { _ ->
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.putMultiPropToShadow(deviceSerial, requests) }.map { _ ->
             ArrayList<MultiPutShadowResp.ResultDTO>()
         }
     }
 
     override fun queryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> {
-        return otapObservable { hppService.queryLowPowerExcuCount(getOtapContext(deviceSerial)) }
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.queryLowPowerExcuCount(deviceSerial) }
     }
 
     override fun queryPropByPage(
@@ -438,15 +446,7 @@ internal object HppApiService : BaseCloudApiService() {
         req: QueryPropByPageReq,
     ): a0<QueryPropByPageResp> {
         return otapObservable {
-            val page = hppService.queryPropByPage(getOtapContext(devId), localIndex, req)
-            buildQueryPropByPageResp(
-                req,
-                page.pageIndex,
-                page.pageSize,
-                page.totalPages,
-                page.totalElements,
-                page.records,
-            )
+            hik.common.os.axalarmmodule.http.api.kmp.hpp.queryPropByPage(devId, localIndex, req)
         }
     }
 
@@ -460,7 +460,7 @@ internal object HppApiService : BaseCloudApiService() {
         } else {
             JsonUtils.toJson(req.subParam?.firstOrNull())
         }
-        return otapObservable { hppService.scanSubDevice(getOtapContext(deviceSerial), req, subParam) }
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.scanSubDevice(deviceSerial, req, subParam) }
             .map {
                 SubDeviceCommonResp().apply {
                     meta = BaseResp.Meta<SubDeviceCommonResp.CodeMoreInfo>().apply { code = 200 }
@@ -488,7 +488,7 @@ internal object HppApiService : BaseCloudApiService() {
                 additionInfoOf(devId),
             )
         } else {
-            otapObservable { hppService.setAutoUpgradeCfg(getOtapContext(devId), req) }
+            otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.setAutoUpgradeCfg(devId, req) }
         }
     }
 
@@ -496,7 +496,7 @@ internal object HppApiService : BaseCloudApiService() {
         // The OTAP context is built from the host id (the text after the first dash), not the raw
         // serial that other calls pass to getOtapContext.
         val hostId = hostDeviceId(value.deviceSerial)
-        return otapObservable { hppService.setLowPowerProp(getOtapContext(hostId), value) }
+        return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.setLowPowerProp(hostId, value) }
     }
 
     override fun setOfflineDeviceAppointment(
@@ -507,7 +507,7 @@ internal object HppApiService : BaseCloudApiService() {
         // A random UUID with its dashes removed gives a 32-character hex request id.
         val requestId = UUID.randomUUID().toString().replace("-", "")
         return otapObservable {
-            hppService.setOfflineDeviceAppointment(getOtapContext(devId), requestId, operateReq)
+            hik.common.os.axalarmmodule.http.api.kmp.hpp.setOfflineDeviceAppointment(devId, requestId, operateReq)
         }
     }
 
@@ -532,7 +532,7 @@ internal object HppApiService : BaseCloudApiService() {
                 additionInfoOf(devId),
             )
         } else {
-            otapObservable { hppService.setSingleSubsystemBasic(getOtapContext(devId), subsystemId, req) }
+            otapObservable { performSetSingleSubsystemBasic(devId, subsystemId, req) }
         }
     }
 

@@ -15,7 +15,7 @@ suspend fun queryPropByPage(devId: String, localIndex: Int, req: QueryPropByPage
     val result = HppApiService.otapService.queryPropByPage(
         HppApiService.getOtapContext(devId),
         localIndex = localIndex,
-        queryPropByPageReq = req.toDto()
+        req = req.toDto()
     )
     return when (result) {
         is CommonResult.Success -> {
@@ -29,7 +29,7 @@ suspend fun queryPropByPage(devId: String, localIndex: Int, req: QueryPropByPage
                 pageSize = model.pageSize,
                 totalPages = model.totalPages,
                 totalElements = model.totalElements,
-                properties = JsonUtils.fromJsonToList(model.prop?.value, String::class.java)
+                records = JsonUtils.fromJsonToList(model.prop?.value, String::class.java)
             )
         }
         is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)

@@ -9,7 +9,7 @@ import hik.common.os.axalarmmodule.http.req.ys.ScanSubDeviceReq
  * sent as empty strings.
  */
 @Throws(AlarmException::class)
-suspend fun scanSubDevice(serial: String, req: ScanSubDeviceReq, subParam: String) {
+suspend fun scanSubDevice(serial: String, req: ScanSubDeviceReq, subParam: String?) {
     HppApiService.hppService.scanSubDevice(
         context = HppApiService.getOtapContext(serial),
         req = ScanSubDeviceReqDto(

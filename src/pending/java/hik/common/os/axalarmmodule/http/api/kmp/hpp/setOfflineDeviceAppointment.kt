@@ -5,15 +5,15 @@ import hik.common.os.axalarmmodule.http.req.hpp.HppOfflineOperateReq
 
 @Throws(AlarmException::class)
 internal suspend fun setOfflineDeviceAppointment(devId: String, taskId: String, hppOfflineOperateReq: HppOfflineOperateReq) {
-    // Domain, local index, event and rule are fixed for appointment control; only taskId and the
+    // Resource, local index, domain and action are fixed for appointment control; only taskId and the
     // request body vary per call.
     HppApiService.hppService.operateOfflineDevice(
         context = HppApiService.getOtapContext(devId),
-        domainId = "global",
+        resourceIdentifier = "global",
         localIndex = "0",
-        eventId = "AlarmSystemMgr",
-        ruleId = "DeviceAppointmentControl",
-        taskCode = taskId,
-        hppOperateOfflineReqDto = hppOfflineOperateReq.toDto()
+        domainId = "AlarmSystemMgr",
+        actionId = "DeviceAppointmentControl",
+        taskId = taskId,
+        req = hppOfflineOperateReq.toDto()
     )
 }

@@ -51,7 +51,7 @@ class CommonMessageActivity : BaseActivity(), ModuleEventListener {
         }
 
         // 重试加载事件监听
-        binding.loadError.retryText.setOnClickListener {
+        binding.loadError.areaRetry.setOnClickListener {
             this.mPresenter.loadData()
         }
 

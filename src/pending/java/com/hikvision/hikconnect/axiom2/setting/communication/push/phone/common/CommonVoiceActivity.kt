@@ -72,7 +72,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
         }
 
         // 重试加载事件监听
-        binding.loadError.retryText.setOnClickListener {
+        binding.loadError.areaRetry.setOnClickListener {
             this.mPresenter.loadCustomAudioSettings()
         }
 

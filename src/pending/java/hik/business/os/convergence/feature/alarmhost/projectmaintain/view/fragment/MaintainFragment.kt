@@ -14,7 +14,7 @@ import app.util4.DeviceConfigCache
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable as a
-import app.text2.DeviceIdHelper
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import app.maintain.MaintainClickListener
 import app.maintain.MaintainCapSubscriber
 
@@ -43,9 +43,9 @@ class MaintainFragment: BaseFragment() {
      * it.
      */
     var systemManageCap: SystemManageCapResp? =
-        DeviceCapStore.capMap[SystemManageCapResp::class.java.name] as SystemManageCapResp?
+        DeviceCapStore.capsByClassName[SystemManageCapResp::class.java.name] as SystemManageCapResp?
 
-    val deviceId: String = DeviceIdHelper.requireDeviceId("getDeviceId(...)")
+    val deviceId: String = Axiom2DataManager.getInstance().deviceId
     override fun initView(view: View) {
 
     }

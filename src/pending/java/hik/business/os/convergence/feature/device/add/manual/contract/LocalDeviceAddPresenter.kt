@@ -50,37 +50,37 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
         // Copies the server's current devices up front, so the loop is unaffected if the server
         // list changes meanwhile.
         val sadpDeviceModels = CopyOnWriteArrayList(
-            SadpServer.getInstance().devices
+            SadpServer.getInstance().getDevices()
         )
         val sadpDeviceBeans: MutableList<SADPDeviceBean> = ArrayList()
         for (sadpDeviceModel in sadpDeviceModels) {
             // OBLATIX devices are never included in the pushed list.
-            if (sadpDeviceModel.isOBLATIXDevice()) {
+            if (sadpDeviceModel.isOBLATIXDevice) {
                 continue
             }
             val sadp = SADPDeviceBean()
-            sadp.setDeviceType(sadpDeviceModel.getDeviceType())
-            sadp.setSerialNo(sadpDeviceModel.getSerialNo())
-            sadp.setIpv4Address(sadpDeviceModel.getIPV4Address())
-            sadp.setIpv4Gateway(sadpDeviceModel.getIPV4GateWay())
-            sadp.setIpv4SubnetMask(sadpDeviceModel.getIPV4SubnetMask())
-            sadp.setMacAddress(sadpDeviceModel.getMacAddress())
-            sadp.setPort(sadpDeviceModel.getPort())
-            sadp.setHttpPort(sadpDeviceModel.getHttpPort())
-            sadp.setActived(sadpDeviceModel.isActivated())
+            sadp.setDeviceType(sadpDeviceModel.deviceType)
+            sadp.setSerialNo(sadpDeviceModel.serialNo)
+            sadp.setIpv4Address(sadpDeviceModel.iPV4Address)
+            sadp.setIpv4Gateway(sadpDeviceModel.iPV4GateWay)
+            sadp.setIpv4SubnetMask(sadpDeviceModel.iPV4SubnetMask)
+            sadp.setMacAddress(sadpDeviceModel.macAddress)
+            sadp.setPort(sadpDeviceModel.port)
+            sadp.setHttpPort(sadpDeviceModel.httpPort)
+            sadp.setActived(sadpDeviceModel.isActivated)
             sadp.setDeviceEnumType(
                 DeviceModelRegistry.resolveDeviceType(
                     sadpDeviceModel.dwDeviceType,
-                    sadpDeviceModel.getDeviceType()
+                    sadpDeviceModel.deviceType
                 )
             )
             sadp.setDeviceSubType(
                 DeviceModelRegistry.resolveSubType(
                     sadpDeviceModel.dwDeviceType,
-                    sadpDeviceModel.getDeviceType()
+                    sadpDeviceModel.deviceType
                 )
             )
-            sadp.setDHCPEnable(sadpDeviceModel.getDHCPEnable())
+            sadp.setDHCPEnable(sadpDeviceModel.dHCPEnable)
             sadpDeviceBeans.add(sadp)
         }
         // An empty result sends nothing, so the view keeps the last list it received.
@@ -113,15 +113,15 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
     fun startDiscovery() {
         // The server is started only once. Later calls refresh the running scan with this
         // presenter as listener.
-        if (!SadpServer.getInstance().started) {
+        if (!SadpServer.started) {
             val param = StartSADPParam(0, 15, this)
             ContentHelpers.applyIoMain(
-                a0.just(param).flatMap { s: StartSADPParam? -> SadpServer.getInstance().start() }
+                a0.just(param).flatMap { s: StartSADPParam? -> SadpServer.getInstance().start(s!!.listener, s.filterRule) }
             )
                 .subscribe({ aBoolean: Boolean? ->
                 }) { throwable: Throwable? -> pushDeviceList() }
         } else {
-            ContentHelpers.applyIoMain(SadpServer.getInstance().refreshSADP(this@LocalDeviceAddPresenter))
+            ContentHelpers.applyIoMain(SadpServer.getInstance().refreshSadp(this@LocalDeviceAddPresenter))
                 .subscribe({ aBoolean: Boolean? ->
                 }) { throwable: Throwable? -> pushDeviceList() }
         }

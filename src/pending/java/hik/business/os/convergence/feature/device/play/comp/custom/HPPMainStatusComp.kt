@@ -116,7 +116,7 @@ class HPPMainStatusComp(fragment: BasePlayFragment) : OSVPTrafficComp(fragment) 
         var isapiCameraNo = -1
         // 相机实例编号
         if (curPlayResource != null && curPlayResource is OSCVGCameraPlayResource) {
-            isapiCameraNo = (curPlayResource as OSCVGCameraPlayResource).originData.ISAPICameraNo
+            isapiCameraNo = (curPlayResource as OSCVGCameraPlayResource).originData.isapiCameraNo
             if(isapiCameraNo <= 0){
                 isapiCameraNo = (curPlayResource as OSCVGCameraPlayResource).originData.cameraNo
             }

@@ -232,7 +232,7 @@ class PreviewConfigRootView : FrameLayout {
                 it["moreToolBarTopY"] = moreToolBarTopYToFlutter
                 it["moreToolBarBottomY"] = moreToolBarBottomYToFlutter
             }
-            EntryProvider.getNativeToFlutterEntry().updatePreviewWindowSize(map)
+            EntryProvider.getNativeToFlutterEntry().previewWindowSizeChanged(map)
 
             Logger2.debug("previewWindowSizeChanged", "statusBarHeight: $statusBarHeight")
 

@@ -29,15 +29,15 @@ class HPPMainStatusPlayFragment :
          */
         fun create(isLandscapeWhenCreated: Boolean): HPPMainStatusPlayFragment {
             val fragment = HPPMainStatusPlayFragment()
-            fragment.setLandscapeWhenCreated(isLandscapeWhenCreated)
+            fragment.isLandscapeWhenCreated = isLandscapeWhenCreated
             return fragment;
         }
     }
 
 
     init {
-        setLandscape(isLandscapeWhenCreated)
-        setLandscapeWhenCreated(isLandscapeWhenCreated)
+        isLandscape = isLandscapeWhenCreated
+        this.isLandscapeWhenCreated = isLandscapeWhenCreated
     }
 
     /**
@@ -45,9 +45,9 @@ class HPPMainStatusPlayFragment :
      */
     private fun canShowOSD(): Boolean {
         val isOneSplitMode = component?.windowMode == WindowSplitMode.ONE
-        val isPlaying = component?.getCurCompControl()?.isPlaying == true
+        val isPlaying = component?.curCompControl?.isPlaying == true
         // play mode 256 is the only mode that shows the stream info
-        val isRealPlay = component?.getPlayMode() == 256
+        val isRealPlay = component?.playMode == 256
         return isOneSplitMode && isPlaying && isRealPlay
     }
 

@@ -20,10 +20,10 @@ public final class OblatixPTZFocusCallback implements io.reactivex.functions.Con
             case 0:
                 // A value that is not a PTZResponse throws ClassCastException; null passes the
                 // cast unchanged.
-                OblatixPTZPresenter$PTZFocusCMD$1.handleResponse(owner, (PTZResponse) value);
+                OblatixPTZPresenter$PTZFocusCMD$1.dispatchResponse(owner, (PTZResponse) value);
                 return;
             default:
-                OblatixPTZPresenter$PTZFocusCMD$1.handleError(owner, (Throwable) value);
+                OblatixPTZPresenter$PTZFocusCMD$1.dispatchError(owner, (Throwable) value);
                 return;
         }
     }

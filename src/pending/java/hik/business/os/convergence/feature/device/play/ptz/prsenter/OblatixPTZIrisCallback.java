@@ -20,10 +20,10 @@ public final class OblatixPTZIrisCallback implements io.reactivex.functions.Cons
             case 0:
                 // A value that is not a PTZResponse throws ClassCastException; null passes the
                 // cast unchanged.
-                OblatixPTZPresenter$PTZIrisCMD$1.handleResponse(owner, (PTZResponse) value);
+                OblatixPTZPresenter$PTZIrisCMD$1.dispatchResponse(owner, (PTZResponse) value);
                 return;
             default:
-                OblatixPTZPresenter$PTZIrisCMD$1.handleError(owner, (Throwable) value);
+                OblatixPTZPresenter$PTZIrisCMD$1.dispatchError(owner, (Throwable) value);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class OblatixPTZMoveCallback implements io.reactivex.functions.Cons
             case 0:
                 // A value that is not a PTZResponse throws ClassCastException; null passes the
                 // cast unchanged.
-                OblatixPTZPresenter$PTZMoveCMD$1.handleResponse(owner, (PTZResponse) value);
+                OblatixPTZPresenter$PTZMoveCMD$1.dispatchResponse(owner, (PTZResponse) value);
                 return;
             default:
-                OblatixPTZPresenter$PTZMoveCMD$1.handleError(owner, (Throwable) value);
+                OblatixPTZPresenter$PTZMoveCMD$1.dispatchError(owner, (Throwable) value);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class OblatixPTZZoomCallback implements io.reactivex.functions.Cons
             case 0:
                 // A value that is not a PTZResponse throws ClassCastException; null passes the
                 // cast unchanged.
-                OblatixPTZPresenter$PTZZoomCMD$1.handleResponse(owner, (PTZResponse) value);
+                OblatixPTZPresenter$PTZZoomCMD$1.dispatchResponse(owner, (PTZResponse) value);
                 return;
             default:
-                OblatixPTZPresenter$PTZZoomCMD$1.handleError(owner, (Throwable) value);
+                OblatixPTZPresenter$PTZZoomCMD$1.dispatchError(owner, (Throwable) value);
                 return;
         }
     }

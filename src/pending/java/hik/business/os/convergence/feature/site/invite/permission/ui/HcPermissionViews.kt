@@ -11,7 +11,7 @@ import yb.SelectedCountBinder
  */
 internal fun IncludeBottomAllCheckBinding.setStateData(data: List<PermissionItem>){
     root.setTag(R.id.all_checker_state_provider){
-        CheckStateFactory.create(data)
+        CheckStateFactory.of(data)
     }
 }
 

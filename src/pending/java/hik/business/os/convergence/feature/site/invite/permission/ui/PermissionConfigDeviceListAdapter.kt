@@ -433,9 +433,9 @@ class PermissionConfigDeviceListAdapter(
                 }
                 if (viewModel.isEditable) {
                     // The parent's isSelected is recomputed from its details on every bind. Any
-                    // state other than NONE counts as selected.
+                    // state other than Unselected counts as selected.
                     val state = CheckStateFactory.of(viewModel.detailPermissions)
-                    viewModel.isSelected = state != CheckState.NONE
+                    viewModel.isSelected = state != CheckState.Unselected
                     binding.permissionSelect.setImageResource(state.resId)
                     binding.permissionSelect.setOnClickListener {
                         // When all details are selected, this clears them all. Otherwise it

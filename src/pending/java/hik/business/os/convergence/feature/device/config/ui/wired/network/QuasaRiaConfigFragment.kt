@@ -156,11 +156,11 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
         if (deviceModel != null) {
             deviceModel?.let {
                 // A value of 1 means DHCP on. Any other value is treated as off.
-                setDhcpEnabled(it.getDHCPEnable() == 1)
+                setDhcpEnabled(it.dHCPEnable == 1)
                 binding.etIpAddress.setText(it.iPV4Address)
-                binding.etMask.setText(it.getIPV4SubnetMask())
-                binding.etGateway.setText(it.getIPV4GateWay())
-                binding.etDevicePort.setText(it.getPort().toString())
+                binding.etMask.setText(it.iPV4SubnetMask)
+                binding.etGateway.setText(it.iPV4GateWay)
+                binding.etDevicePort.setText(it.port.toString())
             }
         }
         // The presenter is created and attached only after the views and listeners are in place.

@@ -35,7 +35,7 @@ class WifiListAdapter : RecyclerView.Adapter<WifiListAdapter.WifiListViewModel>(
             // The position is captured at bind time, so the list must not change without notifying
             // the adapter. A null listener makes taps do nothing.
             it.setOnClickListener {
-                itemClickListener?.apply(wifiInfoList[position])
+                itemClickListener?.invoke(wifiInfoList[position])
             }
         }
     }
