@@ -8,7 +8,7 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import app.device.CommonUtils2;
-import ezpm.wrapper.IBinderInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy that writes module-load requests under fixed transaction codes.
@@ -23,40 +23,40 @@ public final class ModuleLoaderProxy extends zza {
      * Transaction 2. The layout is wrapper, name, int, and the receiving side reads it in that
      * order, so reordering the writes breaks the call.
      */
-    public final IBinderInterface loadModule(ezpm.vf.d objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper loadModule(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
         Parcel zza = zza();
         zzc.zze(zza, objectWrapper);
         zza.writeString(str);
         zza.writeInt(i);
         Parcel zzB = zzB(2, zza);
-        IBinderInterface asInterface = CommonUtils2.readServiceInterface(zzB);
+        IObjectWrapper asInterface = CommonUtils2.readServiceInterface(zzB);
         return asInterface;
     }
 
     /**
      * Transaction 8, with the same layout as transaction 2 plus a trailing second wrapper.
      */
-    public final IBinderInterface loadModuleWithFallback(ezpm.vf.d objectWrapper, String str, int i, ezpm.vf.d objectWrapper2) throws RemoteException {
+    public final IObjectWrapper loadModuleWithFallback(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper objectWrapper2) throws RemoteException {
         Parcel zza = zza();
         zzc.zze(zza, objectWrapper);
         zza.writeString(str);
         zza.writeInt(i);
         zzc.zze(zza, objectWrapper2);
         Parcel zzB = zzB(8, zza);
-        IBinderInterface asInterface = CommonUtils2.readServiceInterface(zzB);
+        IObjectWrapper asInterface = CommonUtils2.readServiceInterface(zzB);
         return asInterface;
     }
 
     /**
      * Transaction 4, with the same three-field layout as transaction 2.
      */
-    public final IBinderInterface loadRemoteModule(ezpm.vf.d objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper loadRemoteModule(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
         Parcel zza = zza();
         zzc.zze(zza, objectWrapper);
         zza.writeString(str);
         zza.writeInt(i);
         Parcel zzB = zzB(4, zza);
-        IBinderInterface asInterface = CommonUtils2.readServiceInterface(zzB);
+        IObjectWrapper asInterface = CommonUtils2.readServiceInterface(zzB);
         return asInterface;
     }
 }

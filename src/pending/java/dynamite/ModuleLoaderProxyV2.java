@@ -8,21 +8,21 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import app.device.CommonUtils2;
-import ezpm.wrapper.IBinderInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class ModuleLoaderProxyV2 extends zza {
     /**
      * Transaction 2 with a wrapper, name, int and second wrapper, written in the order the
      * receiver reads them.
      */
-    public final IBinderInterface loadLocalModule(ezpm.vf.d objectWrapper, String str, int i, ezpm.vf.d objectWrapper2) throws RemoteException {
+    public final IObjectWrapper loadLocalModule(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper objectWrapper2) throws RemoteException {
         final Parcel zza = this.zza();
         zzc.zze(zza, objectWrapper);
         zza.writeString(str);
         zza.writeInt(i);
         zzc.zze(zza, objectWrapper2);
         final Parcel zzB = this.zzB(2, zza);
-        final IBinderInterface inner = CommonUtils2.readServiceInterface(zzB);
+        final IObjectWrapper inner = CommonUtils2.readServiceInterface(zzB);
         return inner;
     }
 
@@ -30,14 +30,14 @@ public final class ModuleLoaderProxyV2 extends zza {
      * Transaction 3, using the same four-field layout as loadLocalModule. Binder failures surface
      * as RemoteException.
      */
-    public final IBinderInterface loadRemoteModule(ezpm.vf.d objectWrapper, String str, int i, ezpm.vf.d objectWrapper2) throws RemoteException {
+    public final IObjectWrapper loadRemoteModule(IObjectWrapper objectWrapper, String str, int i, IObjectWrapper objectWrapper2) throws RemoteException {
         final Parcel zza = this.zza();
         zzc.zze(zza, objectWrapper);
         zza.writeString(str);
         zza.writeInt(i);
         zzc.zze(zza, objectWrapper2);
         final Parcel zzB = this.zzB(3, zza);
-        final IBinderInterface result = CommonUtils2.readServiceInterface(zzB);
+        final IObjectWrapper result = CommonUtils2.readServiceInterface(zzB);
         return result;
     }
 

@@ -8,6 +8,7 @@ abstract class Localizer {
         @Volatile
         var delegate: StringResolver = DefaultLocalizer
 
+        @JvmStatic
         fun localize(key: String, fallback: String?, vararg args: Any?): String {
             val raw = delegate.resolve(key, fallback)
             if (args.isEmpty()) return raw

@@ -38,6 +38,8 @@ class ArcSettingsViews(
     val authPwdLayout: LinearLayout = parent.findViewById(R.id.ly_auth_pwd)
     val gmtLayout: LinearLayout = parent.findViewById(R.id.ly_gmt)
     val gmtImage: ImageView = parent.findViewById(R.id.iv_gmt)
+    /** Whether this ARC is switched on (iv_enable); its settings block shows only then. */
+    var arcEnabled: Boolean = false
     var authEnabled: Boolean? = null
     var authName: String? = null
     var backupEnabled: Boolean = false

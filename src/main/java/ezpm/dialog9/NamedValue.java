@@ -18,4 +18,8 @@ public class NamedValue {
         this.subtitle = subtitle;
     }
 
+    // Title and subtitle stay null until set.
+    public NamedValue() {
+    }
+
 }

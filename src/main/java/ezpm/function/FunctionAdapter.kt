@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * subscribe) it calls [block] with the item. [kind] only tells the call sites apart.
  */
 class FunctionAdapter(private val block: kotlin.Function<*>, val kind: Int) :
-    Function<Any, Any?>, BiFunction<Any, Any, Any>, Consumer<Any> {
+    Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, Consumer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any? = (block as Function1<Any?, Any?>).invoke(t)
@@ -20,7 +20,7 @@ class FunctionAdapter(private val block: kotlin.Function<*>, val kind: Int) :
     override fun apply(t1: Any, t2: Any): Any = (block as Function2<Any?, Any?, Any?>).invoke(t1, t2) as Any
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(t: Any) {
+    override fun accept(t: Any?) {
         (block as Function1<Any?, Any?>).invoke(t)
     }
 }

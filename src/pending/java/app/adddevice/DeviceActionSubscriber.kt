@@ -36,7 +36,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
     constructor(
         flag: Boolean,
         code: Int,
-        presenter: AddDevicePresenter,
+        presenter: AddDevicePresenter<*>,
         mode: CtrlMode,
         view: ImeHelper
     ) : super(view, flag) {

@@ -85,7 +85,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
      */
     override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as CardListActivity
-        val presenter = activity.presenter.value
+        val presenter = activity.presenter
         val context = presenter.context
         val cards = presenter.cards
         val cardId = cards[position].id

@@ -28,7 +28,7 @@ import ezpm.arcview.ArcDetailView
 import ezpm.common.LoginActionListener
 import ezpm.common.ValueFactory
 import ezpm.config.FeatureConfig
-import ezpm.crypto.RsaEncryptor
+import app.core.CryptoInfo
 import ezpm.ddns2.DdnsPresenter
 import ezpm.debuglog.DebugLog
 import ezpm.eventhistory.DeviceDefencePresenter
@@ -239,7 +239,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 if (bean.errorCode.equals("0")) {
                     val data = bean.data as RSAKeyModel?
                     if (data != null) {
-                        val encryptor = RsaEncryptor(param.password, data.publicKey)
+                        val encryptor = CryptoInfo(param.password, data.publicKey)
                         val encrypted = encryptor.encrypt()
                         // The ciphertext replaces the password in place on the shared param.
                         // Running this again on the same param would encrypt the ciphertext.

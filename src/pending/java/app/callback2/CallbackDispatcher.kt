@@ -66,7 +66,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any?, t2: Any?): Any {
         return when (type) {
             6 -> WizardStepOnePresenter.pairCapWithInstallResp(
                 t1 as OtapCapResp.PropActionCap,

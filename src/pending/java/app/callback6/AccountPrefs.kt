@@ -237,8 +237,10 @@ class AccountPrefs {
         return prefs.getBoolean(flag, false)
     }
 
-    fun observeEvent(eventId: String, consumer: Consumer<DeviceCredential?>) {
-        DeviceAccountManager.getCredentialAsync(eventId) { consumer.accept(it) }
+    fun observeEvent(eventId: String, consumer: Consumer<Map<String, Any?>>) {
+        DeviceAccountManager.getCredentialAsync(eventId) {
+            consumer.accept(mapOf("password" to it.password, "verificationCode" to it.verificationCode))
+        }
     }
 
     fun getDeviceValue(fakeKey: String): String? {
@@ -274,9 +276,9 @@ class AccountPrefs {
         return prefs.getBoolean(REMEMBER_PWD_KEY, true)
     }
 
-    fun <T : Any> getObjectList(arrayType: Class<T?>, key: String): ArrayList<T?> {
+    fun <T : Any> getObjectList(arrayType: Class<T>, key: String): ArrayList<T> {
         val string = prefs.getString(key, "")
-        val arrayList = ArrayList<T?>()
+        val arrayList = ArrayList<T>()
         if (!TextUtils.isEmpty(string)) {
             try {
                 // Elements are decoded one by one. An exception ends the loop and keeps what was

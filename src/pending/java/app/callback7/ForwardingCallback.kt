@@ -53,8 +53,8 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
     /**
      * Kind 0 delegates to the settings helper; other kinds require target to return a Pair.
      */
-    override fun apply(first: Any?, second: Any?): Any? = when (this.kind) {
-        0 -> AddNotificationSettingFragment.combineSettings(target as Function2<Any?, Any?, Any?>, first, second)
+    override fun apply(first: Any?, second: Any?): Any = when (this.kind) {
+        0 -> AddNotificationSettingFragment.combineSettings(target as Function2<Any?, Any?, Any?>, first, second)!!
         else -> (target as Function2<Any?, Any?, Any?>).invoke(first, second) as Pair<*, *>
     }
 

@@ -101,11 +101,11 @@ internal class DispatchCallback(
     override fun apply(
         first: Any?,
         second: Any?,
-    ): Any? =
+    ): Any =
         when (kind) {
             // Kind 9 ignores both arguments and returns the target itself as the result.
             9 -> target as InstallerEntity
-            else -> (target as FunctionDispatcher).invoke(first, second)
+            else -> (target as FunctionDispatcher).invoke(first, second)!!
         }
     override fun onSwitchChanged(
         layout: SwitchItemLayout,

@@ -26,11 +26,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.OnAdapterItemClickListener
 import app.alert.AlertDialogBuilder
 import app.alert.OnAlertClickListener
-import app.analytics.LoginAnalytics
-import app.arc.ArcDeviceLoader
-import app.arc.ArcRelevanceLoader
+import ezpm.analytics.AnalyticsFacade
+import ezpm.arc.ArcListPresenter
+import ezpm.arc.ArcServiceManagePresenter
 import app.common.CommonCallbacks
-import app.country.CountryUtils
+import app.login2.CountryLookup as CountryUtils
 import app.devicedetail.DeviceDetailCallbacks
 import app.dialogs.DialogAction
 import app.dialogs.DialogCallbacks
@@ -67,7 +67,7 @@ import hik.business.os.convergence.feature.account.login.model.Country
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.model.EPAuthSyncOfRegisterParams
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
-import hik.business.os.convergence.feature.account.loginauth.presenter.LoginV2Presenter
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.device.arc.model.ArcModel
 import hik.business.os.convergence.feature.device.arc.model.DeviceArcRelevanceCollectionModel
 import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
@@ -123,10 +123,10 @@ class SwitchingCallback(
     val second: Any?,
 ) : ListenerSet.Event<Any?>,
     ezpm.te.f<Any?, Any?>,
-    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, DialogAction,
+    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, DialogAction,
     OnAdapterItemClickListener,
     ezpm.ri.e<Any?>, SurfaceRequest.TransformationInfoListener,
-    CallbackToFutureAdapter.Resolver<Any?>, OnAlertClickListener, Consumer<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>, OnAlertClickListener, Consumer<Any>,
     SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback,
     IOSSwitch.OnSwitchStateChangeListener,
     ezpm.mg.e<Any?>, ezpm.mg.c<Any?, Any?> {
@@ -144,7 +144,7 @@ class SwitchingCallback(
      * kind selects the handler: 16 applies the chosen device type, 7 delivers loaded ARC devices,
      * and any other value forwards to the ads loader.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             16 -> {
 
@@ -168,7 +168,7 @@ class SwitchingCallback(
 
             7 -> {
 
-                ArcDeviceLoader.onDevicesLoaded((first as ArcDeviceLoader), second as String, (t as List<*>))
+                ArcListPresenter.showSearchResults((first as ArcListPresenter), second as String, (t as List<*>))
             }
 
             else -> {
@@ -303,8 +303,8 @@ class SwitchingCallback(
                 val model1: ArcModel =
                     ArcModel((t as SiteArcRelevanceDevicesBean))
                 val result =
-                    ArcRelevanceLoader.buildRelevanceDevices((t as SiteArcRelevanceDevicesBean),
-                        second as java.util.ArrayList<*>)
+                    ArcServiceManagePresenter.toArcModels((t as SiteArcRelevanceDevicesBean),
+                        second as java.util.ArrayList<SiteDeviceModel>)
 
                 return a0.just(DeviceArcRelevanceCollectionModel(model1, result))
             }
@@ -315,7 +315,7 @@ class SwitchingCallback(
                 // Reporting the failure must not replace the login error, so any exception from
                 // analytics is swallowed.
                 runCatching {
-                    LoginAnalytics.getInstance().report("fail", errorCodeString, "account_login")
+                    AnalyticsFacade.recordResult("fail", errorCodeString, "account_login")
                 }.getOrDefault(false)
                 // Only a UserNotExistException whose response asks for auth sync switches to the
                 // register-auth request. Every other error falls through and is re-emitted.
@@ -323,7 +323,7 @@ class SwitchingCallback(
                     val userNotExistException: UserNotExistException = t
                     val errorDataResponse: RegisterErrorDataResponse? = userNotExistException.errorDataResponse
                     if (errorDataResponse != null && errorDataResponse.syncAuth) {
-                        (first as LoginV2Presenter).registerErrorData = userNotExistException.errorDataResponse
+                        (first as LoginAuthPresenter).registerErrorData = userNotExistException.errorDataResponse
 
                         val country: Country? =
                             CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")

@@ -203,7 +203,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun setConcatText(a: String, b: String, c: String, view: TextView) {
+    fun setConcatText(a: String, b: String, c: String?, view: TextView) {
         view.text = "$a$b$c"
     }
 

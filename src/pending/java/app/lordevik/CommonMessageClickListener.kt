@@ -37,7 +37,7 @@ class CommonMessageClickListener(activity: CommonMessageActivity, val action: In
             }
             ACTION_RETRY -> {
                 // Swap the failure layout for the loading view before loading again.
-                activity.binding.loadError.loadFailView.setVisibility(View.GONE)
+                activity.binding.loadError.rootLayout.setVisibility(View.GONE)
                 activity.binding.loadingView.setVisibility(View.VISIBLE)
                 activity.mPresenter.loadData()
             }

@@ -17,7 +17,7 @@ class CommonMessageTextWatcher(activity: CommonMessageActivity, lastText: Ref.Ob
     val activity: CommonMessageActivity
     val lastText: Ref.ObjectRef<String>
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        lastText.element = activity.binding.messageEdit.getText().toString()
+        lastText.element = activity.binding.messageContent.getText().toString()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -30,18 +30,18 @@ class CommonMessageTextWatcher(activity: CommonMessageActivity, lastText: Ref.Ob
         val binding: ActivityCommonMessageAxiom2CompomentBinding = activity.binding
         // Restore the text from before this edit when the new text is too long or fails the character check
         if (byteLength > maxLength) {
-            binding.messageEdit.setText(lastText.element)
+            binding.messageContent.setText(lastText.element)
             // Put the cursor at the end of the restored text.
-            binding.messageEdit.setSelection(binding.messageEdit.getText().toString().length)
+            binding.messageContent.setSelection(binding.messageContent.getText().toString().length)
         } else if (string.length > 0 && CommonUtils2.containsIllegalXmlChar(string)) {
-            binding.messageEdit.setText(lastText.element)
-            binding.messageEdit.setSelection(binding.messageEdit.getText().toString().length)
+            binding.messageContent.setText(lastText.element)
+            binding.messageContent.setSelection(binding.messageContent.getText().toString().length)
         }
         // Uses the field's current content, so the button reflects any rollback above.
-        binding.clearButton.setVisibility(
-            if (binding.messageEdit.getText().toString().length == 0) View.GONE else View.VISIBLE
+        binding.ivDelete.setVisibility(
+            if (binding.messageContent.getText().toString().length == 0) View.GONE else View.VISIBLE
         )
-        binding.saveButton.setEnabled(string != activity.originalMessage)
+        binding.saveMessage.setEnabled(string != activity.originalMessage)
     }
 
     init {

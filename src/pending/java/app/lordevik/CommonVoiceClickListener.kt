@@ -26,7 +26,7 @@ class CommonVoiceClickListener(val activity: CommonVoiceActivity, val action: In
                 // Upload does nothing until a local file has been chosen.
                 if (localFilePath != null) {
                     val presenter: CommonVoicePresenter = activity.mPresenter
-                    val displayName: String = activity.binding.displayNameText.getText().toString()
+                    val displayName: String = activity.binding.selectedAudio.getText().toString()
                     presenter.activity.showWaitingDialog()
                     RouterFacade.getInstance()
                     // The display name from the field goes to the DispatchFunction, not to
@@ -46,7 +46,7 @@ class CommonVoiceClickListener(val activity: CommonVoiceActivity, val action: In
                 // activity under SELECT_AUDIO_REQ_CODE.
                 RouterFacade.buildPostcard("/audio/process/CommonVoiceSelectActivity")
                     .withString("file_id", activity.fileId)
-                    .withString("file_display_name", activity.binding.displayNameText.getText().toString())
+                    .withString("file_display_name", activity.binding.selectedAudio.getText().toString())
                     .navigation(activity, SELECT_AUDIO_REQ_CODE)
             }
             ACTION_CLEAR -> {
@@ -62,7 +62,7 @@ class CommonVoiceClickListener(val activity: CommonVoiceActivity, val action: In
                     .show()
             }
             else -> {
-                activity.binding.loadFailLayout.loadFailView.setVisibility(View.GONE)
+                activity.binding.loadError.rootLayout.setVisibility(View.GONE)
                 activity.binding.loadingView.setVisibility(View.VISIBLE)
                 activity.mPresenter.loadCustomAudioSettings()
             }

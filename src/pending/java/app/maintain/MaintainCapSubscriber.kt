@@ -16,7 +16,7 @@ import hik.business.os.convergence.feature.alarmhost.service.handleError
  * One subscriber receives several response types. onNext stores each one, and onComplete renders
  * once all have arrived.
  */
-class MaintainCapSubscriber(val fragment: MaintainFragment) : io.reactivex.Observer {
+class MaintainCapSubscriber(val fragment: MaintainFragment) : io.reactivex.Observer<Any> {
     override fun onComplete() {
         // The row shows whenever the capability includes the tamper field, even when it is false.
         // A null current value is shown as off.

@@ -27,7 +27,8 @@ import com.bumptech.glide.signature.ObjectKey
 import com.google.firebase.FirebaseApp
 
 import app.buffer.BufferedSubscription
-import app.common.CommonHelpers
+import io.ktor.http.parseHeaderValue
+import io.reactivex.exceptions.Exceptions
 import app.serial.descriptor.AbstractKind
 import app.serial.descriptor.CollectionKind
 import app.serial.descriptor.SealedKind
@@ -100,7 +101,7 @@ internal fun drainWithRequests(missed: Long, consumer: StreamSubscriber, q: Queu
             val stop = try {
                 cancelled.getAsBoolean()
             } catch (ex: Throwable) {
-                CommonHelpers.throwIfFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 true
             }
             if (stop) return true
@@ -119,7 +120,7 @@ internal fun drainWithRequests(missed: Long, consumer: StreamSubscriber, q: Queu
             val stop = try {
                 cancelled.getAsBoolean()
             } catch (ex: Throwable) {
-                CommonHelpers.throwIfFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 true
             }
             if (stop) return true
@@ -743,7 +744,7 @@ fun parseContentType(value: String): HttpContentType {
     if (value.isBlank()) return HttpContentType.ANY
 
     // When the header holds several comma-separated values, only the last one is used.
-    val header = CommonHelpers.parseHeaderValue(value).last()
+    val header = parseHeaderValue(value).last()
     val parts = header.value
     val params = header.params
     val slash = parts.indexOf('/')

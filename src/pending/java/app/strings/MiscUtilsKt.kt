@@ -153,7 +153,7 @@ fun cacheUrl(expressionName: String): String =
 fun concatAll(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder =
     StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
 
-fun CustomerUserUpgradeAnalysis.Value.singletonMap(key: String): Map<String, Any?> =
+fun CustomerUserUpgradeAnalysis.Value.singletonMap(key: String): Map<String, String?> =
     mapOf(key to this.value)
 
 fun kClassOf(

@@ -51,11 +51,11 @@ import ezpm.runtime.EventRequest
 import ezpm.site.ArcDeviceLoader
 import ezpm.sitearc.SiteArcFunctions
 import ezpm.taskutil.TaskUtils
-import ezpm.tasks.CancellationSource
+import ezpm.tasks.TaskRunner as CancellationSource
 import ezpm.tasks.Continuation2
 import ezpm.tasks.FailureListener
 import ezpm.tasks.Task
-import ezpm.tasks.TaskSource
+import ezpm.tasks.TaskCompletionSource as TaskSource
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.arc.server.ArcServerManager
@@ -88,7 +88,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object: [kind] selects which behaviour each interface method runs,
  * using the three captured values [arg2], [arg1] and [arg3].
  */
-class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<Any?>, ValueConsumer<Any?>, WheelView.OnWheelItemSelectedListener, ValueFunction<Any?, Any?>, FailureListener, CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any?>, Continuation2<Any?, Any?> {
+class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<Any?>, ValueConsumer<Any>, WheelView.OnWheelItemSelectedListener<Any?>, ValueFunction<Any, Any?>, FailureListener, CallbackToFutureAdapter.Resolver<Any?>, Consumer<Any>, Continuation2 {
     @JvmField
     val arg2: Any?
     @JvmField
@@ -157,7 +157,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         }
     }
 
-    override fun apply(arg0: Any?): Any? {
+    override fun apply(arg0: Any): Any? {
         when (this.kind) {
             0 -> {
                 var depRef: ScanOwner = this.arg2 as ScanOwner
@@ -427,8 +427,8 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         WheelOptions.handleItemSelected(this.arg2 as WheelOptions<*>, this.arg1 as List<*>?, this.arg3 as List<*>?, index, item)
     }
 
-    override fun then(text: Task<Any?>): Any? {
-        var textVisibility: TaskSource<Any?> = this.arg2 as TaskSource<Any?>
+    override fun then(text: Task): Any? {
+        var textVisibility: TaskSource = this.arg2 as TaskSource
         val view: AtomicBoolean = this.arg1 as AtomicBoolean
         val callback: CancellationSource = this.arg3 as CancellationSource
         // Success and failure are forwarded to the source. A task that ends with neither, as when
@@ -439,7 +439,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         } else if (text.getException() != null) {
             textVisibility.setException(text.getException())
         } else if (view.getAndSet(true)) {
-            callback.cancel()
+            callback.start()
         }
         // An immediately completed task is returned so that a chained continuation can proceed.
         return TaskUtils.forResult(null)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import ezpm.service.ServiceLocator
-import app.theme2.ThemeTokens
-import app.themeradius.RadiusBuilder
+import ezpm.theme2.ThemeTokens
+import app.ui.dimens.buildRadii
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import hik.common.os.accountmodel.IAccountService
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressDeviceListDto
@@ -78,22 +78,22 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
         }
 
     private fun createRadiiForDefault() =
-        RadiusBuilder.buildRadii(
+        buildRadii(
             ThemeTokens.forRadius(RadiusTokenStyle.Default),
         )
 
     private fun createRadiiForLarge() =
-        RadiusBuilder.buildRadii(
+        buildRadii(
             ThemeTokens.forRadius(RadiusTokenStyle.Large),
         )
 
     private fun createRadiiForRound() =
-        RadiusBuilder.buildRadii(
+        buildRadii(
             ThemeTokens.forRadius(RadiusTokenStyle.Round),
         )
 
     private fun createRadiiForSquare() =
-        RadiusBuilder.buildRadii(
+        buildRadii(
             ThemeTokens.forRadius(RadiusTokenStyle.Square),
         )
 }

@@ -27,7 +27,7 @@ import ezpm.dialog.DialogConfirmListener
 import ezpm.functions.PairMapper
 import ezpm.functions.ValueConsumer
 import ezpm.functions.ValueMapper
-import ezpm.lanbatchupgrade.BatchUpgradePresenter
+import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
 import ezpm.request.RequestCallback
 import ezpm.requestflow.PendingRequest
 import ezpm.tasks.Task as PendingTask

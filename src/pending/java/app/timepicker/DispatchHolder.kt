@@ -98,7 +98,7 @@ import ezpm.stacktraceimpl.MiddleOutTrimmer
 import ezpm.strings.TextConcat
 import ezpm.survey.SurveyLayout
 import ezpm.surveycallbacks.SurveyCallback
-import ezpm.tasks.TaskSource
+import ezpm.tasks.TaskCompletionSource as TaskSource
 import ezpm.uikit.DialogHelper
 import ezpm.uikit.LocationHelper
 import ezpm.uikit.ToastHelper
@@ -146,7 +146,7 @@ class DispatchHolder : DataEncrypter,
     DependencyProvider,
     ActionItemClickListener,
     StackTraceTrimmer,
-    RxSingleObserver<Any?>,
+    RxSingleObserver<Any>,
     LocationResultListener,
     ByteTransform,
     InstanceFactory,
@@ -470,7 +470,7 @@ class DispatchHolder : DataEncrypter,
             // Tag 6 partially applies the combiner, with secondary fixed as its first argument.
             6->{
                 val combiner = primary as RxBiFunction<Any?, Any?, Any?>
-                combiner.apply(secondary, value)
+                combiner.apply(secondary!!, value)
             }
             else->{
                 val upstream = value as RxObservable<Any?>
@@ -936,8 +936,8 @@ class DispatchHolder : DataEncrypter,
             }
         }
     }
-    override fun onSuccess(value: Any?) {
-        (primary as RxSingleObserver<Any?>).onSuccess(value)
+    override fun onSuccess(value: Any) {
+        (primary as RxSingleObserver<Any>).onSuccess(value)
     }
     fun detach() {
         val container = primary as ViewGroup
@@ -966,7 +966,7 @@ class DispatchHolder : DataEncrypter,
         }
         for (entry in callbacksToNotify.entries) {
             if (isRestart || entry.value as Boolean) {
-                (entry.key as TaskSource<*>).trySetException(ApiException(status))
+                (entry.key as TaskSource).trySetException(ApiException(status))
             }
         }
     }

@@ -57,7 +57,7 @@ import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsController
+import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.common.os.alarm.geofence.GeofenceManagerImpl
@@ -165,7 +165,7 @@ class ActionDispatcher(
                 Unit
             }
             8 -> {
-                val controller = target as BiometricSettingsController
+                val controller = target as BiometricBindManager
                 val request = argument as BiometricBindRequest
                 Logger.i("BiometricBindLogin", "settings device credential success, retry biometric")
                 // Enable maps to 1 and Disable to 0. The when covers both actions, so no other
@@ -188,7 +188,7 @@ class ActionDispatcher(
             9 -> {
                 val presenter = target as UnbindDevicePresenter
                 val device = argument as SADPDeviceModel
-                val supportOblatixUnbind = UnbindDevicePresenter.supportsOblatixUnbind(device)
+                val supportOblatixUnbind = presenter.checkOblatixUnbindSupport(device)
                 val serialNo = device.serialNo
                 // The trimmed id is used only in the log, where null prints as an empty string.
                 // The presenter receives the untouched device.
@@ -197,7 +197,7 @@ class ActionDispatcher(
                     "UnbindDevicePresenter",
                     "discovery capability after login serial=$serialNo uniformDevID=${uniformDevID ?: ""} supportOblatixUnbind=$supportOblatixUnbind"
                 )
-                presenter.onCapabilityResolved(device, supportOblatixUnbind)
+                presenter.showUnbindPage(device, supportOblatixUnbind)
                 Unit
             }
             10 -> RetainKt.a(

@@ -28,13 +28,13 @@ class WebRouterImpl(
     url: String?,
     param: String?,
     callback: BasePresentFragment,
-    resultCallback: ((Any?) -> Unit)?
+    resultCallback: ((Any?) -> Any?)?
 ) : CommonWebRouter(), WebRouter {
-    private val url: String? = url
+    private val startUrl: String? = url
     private val params: String? = param
     val callback: BasePresentFragment = callback
 
-    val resultCallback: ((Any?) -> Unit)? = resultCallback
+    val resultCallback: ((Any?) -> Any?)? = resultCallback
     private val service: CommonService? = AppHelpers.getCommonService()
 
     override fun dismiss() {
@@ -45,7 +45,7 @@ class WebRouterImpl(
      * A non-empty constructor value wins; otherwise this falls back to the intent extra "params",
      * which may be null.
      */
-    override fun getParam(): String? {
+    override val param: String? get() {
         return if (!TextUtils.isEmpty(params)) {
             params
         } else activity.getIntent()?.getStringExtra("params")
@@ -55,9 +55,9 @@ class WebRouterImpl(
      * This uses the same fallback with the "url" extra and throws IllegalStateException only when
      * both are absent.
      */
-    override fun getUrl(): String {
-        return if (!TextUtils.isEmpty(url)) {
-            url!!
+    override val url: String get() {
+        return if (!TextUtils.isEmpty(startUrl)) {
+            startUrl!!
         } else activity.getIntent()?.getStringExtra("url")
             ?: throw IllegalStateException("URL Cannot be null")
     }
@@ -66,7 +66,7 @@ class WebRouterImpl(
         // The result is reported before any activity finishes and carries this page's URL, not the
         // target URL.
         if (routerInfo != null && routerInfo.result != null && resultCallback != null) {
-            resultCallback.invoke(H5Result(routerInfo.result, getUrl()))
+            resultCallback.invoke(H5Result(routerInfo.result, url))
         }
         if (routerInfo != null) {
             val activityList = ScriptDispatcher.activityByUrl

@@ -38,7 +38,7 @@ class WebViewCallbackAdapter(
     Id3Decoder.FramePredicate,
     ezpm.ri.e<Any> {
 
-    override fun onResult(siteId: String?, extra: String?) {
+    override fun onPairSubmitted(siteId: String?, extra: String?) {
         // A null siteId throws NullPointerException here, before any lookup.
         val model: SiteModel? = SiteDataManager.get(siteId!!)
         // Opens the site detail page only for a known site and when a current user is present

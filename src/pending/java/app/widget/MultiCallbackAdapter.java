@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import action.dispatch.MapActionLambda;
 import app.dispatch7.LambdaDispatcher;
-import ezpm.events.EventConsumer;
 import ezpm.recycler.f;
 import ezpm.ralmeno.FirmwareCodeMapper;
 import ezpm.lanbatchupgrade.ResultConsumer;
@@ -69,16 +68,16 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
                 ((ResponseFunction) this.target).invoke(value);
                 return;
             case 20:
-                ((EventConsumer) this.target).invoke(value);
+                ((ResultConsumer) this.target).invoke(value);
                 return;
             case 21:
-                ((EventConsumer) this.target).invoke(value);
+                ((ResultConsumer) this.target).invoke(value);
                 return;
             case 22:
-                ((EventConsumer) this.target).invoke(value);
+                ((ResultConsumer) this.target).invoke(value);
                 return;
             case 23:
-                ((EventConsumer) this.target).invoke(value);
+                ((ResultConsumer) this.target).invoke(value);
                 return;
             // If accept is called with a kind meant for apply, the call lands here and the casts
             // throw ClassCastException.

@@ -62,7 +62,7 @@ class TimedCallback : Function1<Any?, Any?> {
                                 deviceModel.deviceSerial,
                                 channelNo,
                                 "camera $channelNo@${deviceModel.deviceSerial}",
-                                DeviceTypeUtils.isAxiomCategory(deviceModel.deviceCategory)
+                                DeviceTypeUtils.isAlarmHostCategory(deviceModel.deviceCategory)
                             )
                         )
                     }

@@ -120,8 +120,8 @@ object AlarmDevicePreviewRenderer : ChatBlockRenderer {
                 // either key changes. The last argument picks the action: 0 for adjust, 1 for
                 // apply.
                 HzPrimaryButton(
-                    content = StringRes2.localize("osai_preview_adjust"),
-                    onClick = remember(onAction, data) { PreviewPayloadActionHandler(onAction, data, 0) },
+                    text = StringRes2.localize("osai_preview_adjust"),
+                    onClick = remember(onAction, data) { PreviewAction(onAction, data, 0) },
                     modifier = Modifier.weight(1f),
                     decoration = HzPrimaryButtonDecoration().copy(
                         radiusTokenStyle = RadiusTokenStyle.Round,
@@ -130,7 +130,7 @@ object AlarmDevicePreviewRenderer : ChatBlockRenderer {
                 )
                 HzTertiaryButton(
                     content = StringRes2.localize("osai_apply_now"),
-                    onClick = remember(onAction, data) { PreviewPayloadActionHandler(onAction, data, 1) },
+                    onClick = remember(onAction, data) { PreviewAction(onAction, data, 1) },
                     modifier = Modifier.weight(1f),
                     colors = AppHelpers.tertiaryButtonColors().withNormal(
                         AppHelpers.tertiaryButtonColors().normal.copy(

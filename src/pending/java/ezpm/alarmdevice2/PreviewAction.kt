@@ -1,8 +1,6 @@
 package ezpm.alarmdevice2
 
 import ezpm.aichat.AiChatItemActionIntent
-import ezpm.aichat.KmpPayloadEnvelope
-import ezpm.reflect2.ActionIntentFactory
 import org.json.JSONObject
 
 /**
@@ -29,9 +27,10 @@ class PreviewAction(
                         .put("action", "preview_adjust")
                         .toString()
                 onAction(
-                    ActionIntentFactory.create(
-                        KmpPayloadEnvelope(customPayloadJson = customPayloadJson),
-                        "assistant_alarm_device_preview_adjust",
+                    AiChatItemActionIntent(
+                        actionId = "assistant_alarm_device_preview_adjust",
+                        payloadJson = customPayloadJson,
+                        metadata = emptyMap(),
                     ),
                 )
             }
@@ -48,9 +47,10 @@ class PreviewAction(
                         .put("action", "apply")
                         .toString()
                 onAction(
-                    ActionIntentFactory.create(
-                        KmpPayloadEnvelope(customPayloadJson = customPayloadJson),
-                        "assistant_alarm_device_preview_apply",
+                    AiChatItemActionIntent(
+                        actionId = "assistant_alarm_device_preview_apply",
+                        payloadJson = customPayloadJson,
+                        metadata = emptyMap(),
                     ),
                 )
             }

@@ -1115,7 +1115,7 @@ class ArcConfigPanel(
             val spareEnabled = arcConfig?.spareEnabled
             // Starts from the stored spare state. The branches below may force it to FALSE when a
             // protocol does not support backup.
-            basicViews.backupEnabled = spareEnabled
+            basicViews.backupEnabled = spareEnabled == true
             val img = basicViews.backupEnableImage
             val firstProtocol = configHost?.getArcConfig(0)?.protocol
             val first = ProtocolTypeLookup.fromType(firstProtocol)

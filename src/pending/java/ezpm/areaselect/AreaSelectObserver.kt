@@ -154,7 +154,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             1-> {
                 val activity=any as Axiom2MainActivity
                 val presenter=activity.getMainPresenter()
-                val capMap=DeviceCapStore.capMap
+                val capMap=DeviceCapStore.capsByClassName
                 // A missing entry yields null, and an entry of another type throws
                 // ClassCastException.
                 presenter.alarmHostCap = capMap[AlarmHostCap::class.java.name] as AlarmHostCap?

@@ -24,9 +24,9 @@ class EnableFlow(
     val settings: BiometricBindManager,
     val state: PreparedPayload,
     val mode: Int
-) : (Any) -> Any {
+) : (Any) -> Unit {
 
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any) {
         when (mode) {
             0 -> {
                 val signature = p1 as Signature
@@ -87,6 +87,5 @@ class EnableFlow(
                 settings.authenticate(state.copy(payload = retryPayload))
             }
         }
-        return Unit
     }
 }

@@ -253,8 +253,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             "getOblatixToken" -> {
                 val argument = call.arguments
                 if (argument !is Map<*, *>) return
-                ServiceLocator.getService(SiteService::class.java).getOblatixToken(
-                    argument,
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getService(SiteService::class.java).getSiteInfo(
+                    argument as Map<Any, Any>,
                     OnceResult(result),
                 )
             }
@@ -405,8 +406,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             "syncDeviceTimeByOBLATIX" -> {
                 val argument = call.arguments
                 if (argument !is Map<*, *>) return
-                ServiceLocator.getService(DeviceService::class.java).syncDeviceTimeByOblatix(
-                    argument,
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getService(DeviceService::class.java).queryDeviceList(
+                    argument as Map<String, Any?>,
                     OnceResult(result)
                 )
             }
@@ -414,7 +416,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             "syncDeviceModelInfo" -> {
                 val argument = call.arguments
                 if (argument !is Map<*, *>) return
-                ServiceLocator.getService(DeviceService::class.java).syncDeviceModelInfo(argument)
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getService(DeviceService::class.java).syncDeviceData(argument as Map<String, Any?>)
             }
 
             "applyDevicePermission" -> {
@@ -441,7 +444,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                 // Both values may be null here. selectedSiteGroup below needs both of them.
                 val groupId = call.argument<String>("groupId")
                 val groupName = call.argument<String>("groupName")
-                ServiceLocator.getService(SiteGroupService::class.java).saveSiteGroupSelected(
+                ServiceLocator.getService(SiteGroupService::class.java).addSiteGroup(
                     groupId,
                     groupName,
                 )
@@ -450,7 +453,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                 // If either value is missing the call ends without contacting the service.
                 val groupId = call.argument<String>("groupId") ?: return
                 val groupName = call.argument<String>("groupName") ?: return
-                ServiceLocator.getService(SiteGroupService::class.java).selectSiteGroup(
+                ServiceLocator.getService(SiteGroupService::class.java).renameSiteGroup(
                     groupId,
                     groupName,
                 )
@@ -534,8 +537,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             "updateSshStatus" -> {
                 val argument = call.arguments
                 if (argument !is Map<*, *>) return
-                ServiceLocator.getService(DeviceService::class.java).updateSshStatus(
-                    argument
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getService(DeviceService::class.java).handleDeviceEvent(
+                    argument as Map<String, Any?>
                 )
             }
 
@@ -668,7 +672,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                             serials.add(it)
                         }
                     }
-                ServiceLocator.getService(DeviceService::class.java).onUnactiveDeviceShowed(
+                ServiceLocator.getService(DeviceService::class.java).deleteDevices(
                     serials
                 )
             }
@@ -679,7 +683,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             }
 
             "getAxStrings" -> {
-                ServiceLocator.getService(Ax2Service::class.java).getAxStrings(OnceResult(result))
+                ServiceLocator.getService(Ax2Service::class.java).queryConfig(OnceResult(result))
             }
 
             "goHandoverShareNextPage" -> {
@@ -813,7 +817,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             "pointsServiceResponse"->{
                 val argument = call.arguments
                 if (argument !is Map<*, *>) return
-                ServiceLocator.getService(PointService::class.java).onPointsServiceResponse(argument)
+                ServiceLocator.getService(PointService::class.java).recordPointEvent(argument)
 
             }
 
@@ -861,7 +865,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
 
             "getDeviceImage" -> {
                 val argument = call.arguments as Map<*, *>
-                result.success(ServiceLocator.getService(DeviceService::class.java).getDeviceImage(argument))
+                @Suppress("UNCHECKED_CAST")
+                result.success(ServiceLocator.getService(DeviceService::class.java).exportDeviceImage(argument as Map<String, Any?>))
             }
 
             "getServiceGlobalInfo" -> {
@@ -924,11 +929,11 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun getInstaller(): Map<*, *>? {
-        return ServiceLocator.getService(PersonalInfoService::class.java).getInstaller()
+        return ServiceLocator.getService(PersonalInfoService::class.java).getPersonalInfo()
     }
 
     fun updateInstaller(argument: Any) {
-        ARouter.getInstance().navigation(PersonalInfoService::class.java).updateInstaller(argument)
+        ARouter.getInstance().navigation(PersonalInfoService::class.java).updatePersonalInfo(argument)
     }
 
     private fun getAccountCountryCode(): String? {
@@ -1082,7 +1087,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // This cast checks only that the value is a non-null List. The element types are not
         // verified until the elements are read.
         val list = argument["hmInspection"] as List<Map<String, String>>
-        ServiceLocator.getService(DeviceService::class.java).updateHmInspection(list)
+        ServiceLocator.getService(DeviceService::class.java).batchImportDevices(list)
     }
 
     fun showRemoteConfig(argument: Any) {
@@ -1226,7 +1231,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
 
     private fun createSiteSucceed(argument: Any) {
         if (argument !is Map<*, *>) return
-        ServiceLocator.getService(SiteService::class.java).onSiteCreated(argument)
+        @Suppress("UNCHECKED_CAST")
+        ServiceLocator.getService(SiteService::class.java).postCreateSiteEvent(argument as Map<Any, Any>)
     }
 
     private fun getCloudStorageDefaultUrl(): String? {
@@ -1237,7 +1243,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         if (argument !is Map<*, *>) return
         val siteId = argument["siteId"] as String
         val isHosted = argument["isHosted"] as Boolean
-        ServiceLocator.getService(AddProxyDeviceService::class.java).updateChannels(siteId, isHosted)
+        ServiceLocator.getService(AddProxyDeviceService::class.java).refreshSiteDeviceList(siteId, isHosted)
     }
 
     private fun calculateDilatation(argument: Any): Int {
@@ -1298,7 +1304,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
 
     private fun go2MapPage(result: MethodChannel.Result, argument: Any) {
         if (argument !is Map<*, *>) return
-        ServiceLocator.getService(SiteService::class.java).go2MapPage(argument, OnceResult(result))
+        @Suppress("UNCHECKED_CAST")
+        ServiceLocator.getService(SiteService::class.java).openSiteGpsMap(argument as Map<Any, Any>, OnceResult(result))
     }
 
     private fun go2SiteDetail(argument: Any) {
@@ -1361,7 +1368,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         if (argument !is Map<*, *>) return
         val serialNo = argument["serialNo"] as String
         val siteId = argument["siteId"] as String
-        ServiceLocator.getService(Ax2Service::class.java).openAx2Device(siteId, serialNo)
+        ServiceLocator.getService(Ax2Service::class.java).go2AX2Device(siteId, serialNo)
     }
 
     fun getAx2ErrorMessage(argument: Any): String? {
@@ -1375,7 +1382,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         if (errorCode.startsWith("0x")) {
             errorCode = errorCode.substring(2)
         }
-        return ServiceLocator.getService(Ax2Service::class.java).getIsapiErrorMessage(errorCode.toInt(16))
+        return ServiceLocator.getService(Ax2Service::class.java).getErrorMessage(errorCode.toInt(16))
     }
 
     private fun fetchPostalCodeCapability(): Int {

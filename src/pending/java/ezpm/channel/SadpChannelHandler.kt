@@ -54,7 +54,7 @@ internal object SadpChannelHandler : FlutterRenderBridge(), MessageSink, MethodC
     ) {
         call.method
         Objects.toString(call.arguments)
-        // startSadpSearch reloads proxy devices and backToSite clears them. Both look up
+        // startSadpSearch starts the SADP search and backToSite goes back to the site. Both look up
         // AddProxyDeviceService on each call, and the cast throws if the locator returns another
         // type. Any other method name is answered as not implemented.
         when (call.method) {
@@ -63,7 +63,7 @@ internal object SadpChannelHandler : FlutterRenderBridge(), MessageSink, MethodC
                     ServiceLocator.getService(
                         AddProxyDeviceService::class.java,
                     ) as AddProxyDeviceService
-                ).reloadProxyDevices()
+                ).startSadp()
             }
 
             "backToSite" -> {
@@ -71,7 +71,7 @@ internal object SadpChannelHandler : FlutterRenderBridge(), MessageSink, MethodC
                     ServiceLocator.getService(
                         AddProxyDeviceService::class.java,
                     ) as AddProxyDeviceService
-                ).clearProxyDevices()
+                ).backToSite()
             }
 
             else -> result.notImplemented()

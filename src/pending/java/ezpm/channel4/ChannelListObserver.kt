@@ -47,7 +47,7 @@ class ChannelListObserver(val presenter:ChannelListPresenter,activity: ChannelLi
             channelListActivity.binding.emptyLayout.visibility = View.GONE
             if(channelListActivity.adapter==null){
                 channelListActivity.adapter  = ChannelListAdapter(channelListActivity,channelInfoList,channelListActivity.presenter!!)
-                channelListActivity.binding.recyclerView.adapter = channelListActivity.adapter
+                channelListActivity.binding.rvChannel.adapter = channelListActivity.adapter
             }else{
                 channelListActivity.adapter!!.notifyDataSetChanged()
             }

@@ -159,7 +159,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 // Ignored while a submit is in flight. A null loading value counts as idle,
                 // because only true blocks.
                 if (mSiteViewModel.submitLoading.value != true) {
-                    val trim = viewDataBinding.noteInput.text.toString().trim()
+                    val trim = viewDataBinding.note.text.toString().trim()
                     mSiteViewModel.updateNoteContent(trim)
                     mSiteViewModel.doInviteRequestAction(myViewHolder.handoverMode)
                 }

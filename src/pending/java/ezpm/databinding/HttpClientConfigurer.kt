@@ -10,30 +10,29 @@ class HttpClientConfigurer(
     val client: OkHttpClient,
     val mode: Int
 ) :
-    Function1<Any, Unit> {
+    Function1<Any?, Unit> {
     /**
      * Mode 0 works on a ClientConfig. Any other mode expects an OkHttpClientHolder and sets its
      * client. A wrong argument type throws ClassCastException.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(obj: Any?) {
         when (mode) {
             0 -> {
                 val config = obj as ClientConfig
-                config.installPlugin(KtorPipelineTracePlugin) {
+                config.installPlugin<Any>(KtorPipelineTracePlugin) {
 
                 }
                 val newConfigurer = HttpClientConfigurer(client, 1)
-                val oldConfigurer: Function1<Any, Unit> = config.defaultConfigure
+                val oldConfigurer: (Any?) -> Unit = config.defaultConfigure
                 // The new step is combined with the existing default configure instead of
                 // overwriting it. The mode-1 instance is the one that later installs the OkHttp
                 // client.
-                val combinedConfigurer: Function1<Any, Unit> =
-                    ForwardingFunction(oldConfigurer, newConfigurer, 5)
-                config.defaultConfigure = combinedConfigurer
+                val combinedConfigurer = ForwardingFunction(oldConfigurer, newConfigurer, 5)
+                config.defaultConfigure = { combinedConfigurer(it) }
             }
             else -> {
                 val holder = obj as OkHttpClientHolder
-                holder.httpClient = client
+                holder.client = client
             }
         }
     }

@@ -176,7 +176,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.getProxyInfo(ProxyInfoParam(serial))
-            .map(ResponseDataMapper(23) as io.reactivex.functions.Function<Any, ProxyInfo>).subscribeOn(Schedulers.io())
+            .map(ResponseDataMapper(23) as io.reactivex.functions.Function<Any?, ProxyInfo>).subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             ).`as`(
@@ -193,7 +193,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.requestDeviceCloudStorageChannelListOnBox(deviceSerial)
-            .map(ResponseDataMapper(29) as io.reactivex.functions.Function<Any, BoxDeviceCloudStorageChannelList>)
+            .map(ResponseDataMapper(29) as io.reactivex.functions.Function<Any?, BoxDeviceCloudStorageChannelList>)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()).subscribe(
                 { tif: BoxDeviceCloudStorageChannelList? -> handleCloudChannelList(tif) },
@@ -245,7 +245,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
             Observable.error(APIException("OSCVG000000", ""))
         } else {
             Observable.just(serial)
-                .flatMap(FunctionAdapter(CapturingLambda(username, password, 14), 19))
+                .flatMap(FunctionAdapter(CapturingLambda(username, password, 14), 19) as io.reactivex.functions.Function<String, Observable<Any>>)
                 .flatMap(ResultFunction(14))
         }
         request.subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import ezpm.dialog10.DialogBuilder
-import ezpm.listener.DialogButtonListener
+import ezpm.dialog10.PositiveClickListener
 import app.log.StringFormatter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -50,8 +50,8 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                         // Remote mode registers the invite through the view model. Local mode only
                         // pops with success.
                         deliveryFragment.inviteSiteViewModel.inviteRegister(deliveryFragment.isMoreUserMode,
-                                deliveryFragment.deliveryObserveModel.resultInviteParam,
-                                false, deliveryFragment.deliveryObserveModel.resultSiteModel.companyName)
+                                deliveryFragment.deliveryObserveModel.getResultInviteParam(),
+                                false, deliveryFragment.deliveryObserveModel.getResultSiteModel().companyName)
                     }
                     // The email analytics event is logged whether the local or the remote path
                     // ran.
@@ -64,8 +64,8 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                             deliveryFragment.popWithSuccess()
                         } else {
                             deliveryFragment.inviteSiteViewModel.inviteRegister(deliveryFragment.isMoreUserMode,
-                                    deliveryFragment.deliveryObserveModel.resultInviteParam,
-                                    false, deliveryFragment.deliveryObserveModel.resultSiteModel.companyName)
+                                    deliveryFragment.deliveryObserveModel.getResultInviteParam(),
+                                    false, deliveryFragment.deliveryObserveModel.getResultSiteModel().companyName)
                         }
                         val flurry_info = HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>()
                         flurry_info[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.SYSTEM_INVITE_TEXT
@@ -75,9 +75,9 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                             // requireActivity throws if the fragment is no longer attached.
                             val manager = deliveryFragment.requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                             if (manager.isSmsCapable()) {
-                                val siteModel = deliveryFragment.deliveryObserveModel.resultSiteModel
+                                val siteModel = deliveryFragment.deliveryObserveModel.getResultSiteModel()
 
-                                val hcType = deliveryFragment.deliveryObserveModel.resultInviteParam.hcType
+                                val hcType = deliveryFragment.deliveryObserveModel.getResultInviteParam().hcType
                                 val siteOwnerPhone = deliveryFragment.inviteSiteViewModel.siteOwnerPhone.value
 
                                 // Example: a selected value of "+44" with phone "123456" gives the
@@ -111,7 +111,7 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
 
                                     // OEM logins replace the default text with the OEM resource,
                                     // which requires a non-null oemName.
-                                    if ((LoginServer.getInstance() as LoginServer).isOem()) {
+                                    if ((LoginServer.getInstance() as LoginServer).isOemConnected) {
                                         val oemName = (LoginServer.getInstance() as LoginServer).installerEntity!!.oemName
                                         message = StringFormatter.format(deliveryFragment, R.string.kOSCVGOEMSitePhoneInvitionRemindContent, companyName, oemName!!)
                                         // OEM type 4 ignores both resources and uses a fixed
@@ -135,17 +135,17 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                                 builder.mode = 1
                                 builder.title = deliveryFragment.getString(R.string.kOSCVGDeviceUnableSendInviteMessage)
                                 builder.button = deliveryFragment.getString(R.string.kOSCVGOK)
-                                builder.positive = DialogButtonListener(25)
+                                builder.positiveListener = PositiveClickListener { it.dismiss() }
                                 builder.cancelable = true
                                 builder.showPositive = false
-                                builder.build().show(deliveryFragment.requireActivity().supportFragmentManager, "")
+                                builder.buildPrompt().show(deliveryFragment.requireActivity().supportFragmentManager, "")
                             }
                         } else {
                             // The manual remote path passes true as the third argument, where the
                             // other paths pass false.
                             deliveryFragment.inviteSiteViewModel.inviteRegister(deliveryFragment.isMoreUserMode,
-                                    deliveryFragment.deliveryObserveModel.resultInviteParam,
-                                    true, deliveryFragment.deliveryObserveModel.resultSiteModel.companyName)
+                                    deliveryFragment.deliveryObserveModel.getResultInviteParam(),
+                                    true, deliveryFragment.deliveryObserveModel.getResultSiteModel().companyName)
                         }
                         // This analytics event is logged for both the local and the remote manual
                         // path, even when no SMS was sent.

@@ -44,9 +44,9 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                 val hasJudge = p1 as Boolean
                 if (hasJudge) {
                     val oemName = fragment.inviteSiteViewModel.currentOemName
-                    val success = fragment.deliveryObserveModel.resultSiteModel.inviteResultStatus == 1
+                    val success = fragment.deliveryObserveModel.getResultSiteModel().inviteResultStatus == 1
                     var title = "Invitación enviada"
-                    var isSupportSendSms = fragment.deliveryObserveModel.resultSiteModel.isSupportSendSms
+                    var isSupportSendSms = fragment.deliveryObserveModel.getResultSiteModel().isSupportSendSms
                     val m = "Enviar"
                     var subTitle: String
                     var buttonText = m
@@ -144,19 +144,19 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                         val sendToPhone = fragment.inviteSiteViewModel.selectedPhoneIndex?.value?.substring(1) ?: return
                         val uri = Uri.parse("smsto:+$sendToPhone${message}")
                         val intent = Intent(Intent.ACTION_SENDTO, uri)
-                        var myCompanyName = fragment.deliveryObserveModel.resultSiteModel.companyName
+                        var myCompanyName = fragment.deliveryObserveModel.getResultSiteModel().companyName
                         if (TextUtils.isEmpty(myCompanyName) && myCompanyName != null) {
                             myCompanyName = ""
                         }
                         val account = StringUtils.concat(sendToPhone, "_", message)
                         val inviteUrl = TextJoiner.concat(CloudRetrofitClient.getInstance()
-                                .getHCDefaultUrl(Integer.parseInt(fragment.deliveryObserveModel.resultInviteParam.hcType)),
+                                .getHCDefaultUrl(Integer.parseInt(fragment.deliveryObserveModel.getResultInviteParam().hcType)),
                                 "views/mobile/index.html#/register?account=", account, "&isregister=0")
 
                         var content = StringFormatter.format(fragment, R.string.kOSCVGSitePhoneInvitionContent,
                                 myCompanyName ?: "",
                                 inviteUrl)
-                        if ((LoginServer.getInstance() as LoginServer).isNeedLogin) {
+                        if ((LoginServer.getInstance() as LoginServer).isOemConnected) {
                             val oemName = fragment.inviteSiteViewModel.currentOemName
                             val contentId = R.string.kOSCVGOEMSitePhoneInvitionContent
                             var companyName = ""

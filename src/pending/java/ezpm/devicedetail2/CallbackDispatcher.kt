@@ -171,7 +171,7 @@ public class CallbackDispatcher(
                     val items = fragment.items
                     val item : PushItemInfo = items[i]
                     val wasChecked : Boolean = item.checked
-                    val type : PushItemTypeEnum? = item.type
+                    val type : PushItemTypeEnum? = item.pushType
                     // The toggle comes first, so item.checked already holds the new state when it
                     // is copied into the parent's sub-item below.
                     item.checked = !wasChecked
@@ -179,7 +179,7 @@ public class CallbackDispatcher(
                         // wasChecked holds the state before the toggle, so true means the report
                         // is being switched off and its delay row must go.
                         if (wasChecked) {
-                            val delayItem : PushItemInfo? = items.firstOrNull { it.type == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
+                            val delayItem : PushItemInfo? = items.firstOrNull { it.pushType == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
                             if (delayItem != null) {
                                 // Only the first delay-time row is removed.
                                 items.remove(delayItem)
@@ -208,19 +208,19 @@ public class CallbackDispatcher(
                             }
                         }
                     }
-                    if (fragment.selectedItems.contains(items[i].type)) {
+                    if (fragment.selectedItems.contains(items[i].pushType)) {
                         // The parent entry is the first item that carries important sub-items.
                         if (fragment.currentItem == null) {
                             // The lookup result is cached on the fragment. If no item has
                             // important sub-items, currentItem stays null and the search runs
                             // again on the next click.
-                            fragment.currentItem = items.firstOrNull { it.importantItems != null }
+                            fragment.currentItem = items.firstOrNull { it.important != null }
                         }
                         val currentItem : PushItemInfo? = fragment.currentItem
                         if (currentItem != null) {
-                            val importantItems = currentItem.importantItems
+                            val importantItems = currentItem.important
                             if (importantItems != null) {
-                                val matchingItem : PushItemInfo? = importantItems.firstOrNull { it.type == type }
+                                val matchingItem : PushItemInfo? = importantItems.firstOrNull { it.pushType == type }
                                 if (matchingItem != null) {
                                     // Mirrors the new switch state into the parent's copy of this
                                     // sub-item so the parent's enabled flag can be recomputed.
@@ -230,7 +230,7 @@ public class CallbackDispatcher(
                             // Recomputed after the update above, so the parent reflects the state
                             // just set.
                             var enabledItem : PushItemInfo? = null
-                            val importantItems2 = currentItem.importantItems
+                            val importantItems2 = currentItem.important
                             if (importantItems2 != null) {
                                 enabledItem = importantItems2.firstOrNull { it.enabled }
                             }
@@ -255,11 +255,11 @@ public class CallbackDispatcher(
                     // in neither.
                     val arrayList : ArrayList<String> = ArrayList<String>()
                     val arrayList2 : ArrayList<String> = ArrayList<String>()
-                    val importantItems = fragment.items[i].importantItems
+                    val importantItems = fragment.items[i].important
                     if (importantItems != null) {
                         for (pushItemInfo2 : PushItemInfo in importantItems) {
                             if (pushItemInfo2.enabled) {
-                                val itemType : PushItemTypeEnum? = pushItemInfo2.type
+                                val itemType : PushItemTypeEnum? = pushItemInfo2.pushType
                                 if (itemType != null) {
                                     arrayList.add(itemType.name)
                                     if (pushItemInfo2.checked) {

@@ -348,7 +348,7 @@ class DeviceDetailClickListener(
                                 .getOblatixISAPI(serial121)
                                 .accessControlCapabilities
                         val flatMapped4 =
-                            accessControlCapabilities.flatMap(TinkDispatchAdapter(15))
+                            accessControlCapabilities.flatMap(TinkDispatchAdapter(15) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
                         val dispatch6 = DispatchFunction(1)
                         // Failures of the capability request go through onErrorReturn and do not
                         // end the chain unhandled.

@@ -23,12 +23,12 @@ public final class MembershipExpireDialogListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         DialogBuilder dialogBuilder = new DialogBuilder();
-        dialogBuilder.dialogStyle = 1;
-        dialogBuilder.textOption = 0;
+        dialogBuilder.mode = 1;
+        dialogBuilder.variant = 0;
         dialogBuilder.hint = this.activity.getString(R.string.kOSCVGMemebershipExpireReminder);
         dialogBuilder.title = this.title;
-        dialogBuilder.negative = true;
-        dialogBuilder.buttonText = this.activity.getString(R.string.kOSCVGOK);
+        dialogBuilder.showNegative = true;
+        dialogBuilder.button = this.activity.getString(R.string.kOSCVGOK);
         dialogBuilder.positiveListener = new WebViewCallbackAdapter(20);
         // This needs a live fragment manager. If the activity has already saved its state, showing
         // the dialog can throw.

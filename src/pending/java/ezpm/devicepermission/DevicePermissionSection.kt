@@ -44,7 +44,7 @@ class DevicePermissionSection internal constructor(
             children.forEach { permission ->
                 innerAxProPermissions.addView(
                     TextView(activity).apply {
-                        text = "· ${DeviceServer2.getPageDisplayName(permission.pageDisplay)}"
+                        text = "· ${DeviceServer2.translate(permission.pageDisplay)}"
                         setPadding(0, dp8, 0, dp8)
                     }
                 )
@@ -54,7 +54,7 @@ class DevicePermissionSection internal constructor(
                 permission.subList.filter { it.hasPermission }.sortedWith(SortComparator(9)).forEach { innerPermission ->
                     innerAxProPermissions.addView(
                         TextView(activity).apply {
-                            text = "    · ${DeviceServer2.getPageDisplayName(innerPermission.pageDisplay)}"
+                            text = "    · ${DeviceServer2.translate(innerPermission.pageDisplay)}"
                             setPadding(0, dp8, 0, dp8)
                         }
                     )

@@ -91,7 +91,7 @@ class DeviceTaskHandler : DataCallback,
                 if (!SadpServer.started) {
                     val scheduler = Schedulers.io()
                     Single.just(StartSADPParam(0, 15, null))
-                        .flatMap(ActivityLauncher(7))
+                        .flatMap(ActivityLauncher(7) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
                         .subscribeOn(scheduler)
                         .observeOn(scheduler)
                         .subscribe(AppHelper(6), ActionHelper(6))
@@ -287,11 +287,11 @@ class DeviceTaskHandler : DataCallback,
         fun buildPipeline(id: String?, playPath: String?): Single<*>? {
             DeviceServer.getInstance()
             return Single.just(id)
-                .flatMap(AppCallbacks(9))
-                .flatMap(ActionDispatcher(9))
-                .flatMap(ServerFilesRequest(id, 3))
-                .flatMap(EventDatabase(19))
-                .flatMap(ConfigResultFunction(playPath, 3))
+                .flatMap(AppCallbacks(9) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
+                .flatMap(ActionDispatcher(9) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
+                .flatMap(ServerFilesRequest(id, 3) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
+                .flatMap(EventDatabase(19) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
+                .flatMap(ConfigResultFunction(playPath, 3) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
         }
         @JvmStatic
         fun startZoneSettingActivity(context: Context, zoneId: Int, detectorTypeValue: String, byPassStatus: Boolean?, model: String, signalStrength: Int?, zoneConfig: ZoneConfigResp? = null, zoneOnlineStatus: Boolean = true, transmitterId: Int? = null, transmitterDetectorType: String? = null, pircamConnectedStatus: Boolean? = null, accessModuleType: String? = null, fromAdd: Boolean = false, abnormal: Boolean? = null, abnormalReason: String? = null, relatedAccessModuleId: Int? = null, realSignal: Int? = -1, signalType: String? = null, singleAlarm: Boolean? = null) {

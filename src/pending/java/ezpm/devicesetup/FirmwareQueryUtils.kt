@@ -131,7 +131,7 @@ object FirmwareQueryUtils {
             val logger = LoginCallbackDispatcher(17)
             val withLog = api.fetchDeviceRiskInfo(riskSearchParam).map(logger)
             val errFn = DispatchFunction(2)
-            withLog.onErrorResumeNext(DispatchCallback(errFn, 27))
+            withLog.onErrorResumeNext(DispatchCallback(errFn, 27) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any>>)
         } else {
             // Skipped queries emit an empty list so that zip still gets a value from both sources.
             a0.just<List<DeviceFirmwareQueryInfo>>(emptyList())
@@ -221,7 +221,7 @@ object FirmwareQueryUtils {
                     safetyFix
                 ),
                 26
-            )
-        ).flatMap(TinkDispatchAdapter(16))
+            ) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any>>
+        ).flatMap(TinkDispatchAdapter(16) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
     }
 }

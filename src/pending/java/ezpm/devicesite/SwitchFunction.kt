@@ -55,7 +55,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		}
 		0 -> BaseObjectBeanUtil.wrapErrorData(value as BaseObjectBean<*>)
 		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as io.reactivex.disposables.Disposable)
-		10 -> UserInfoUtil.getItemText(value as PopViewModel)
+		10 -> UserInfoUtil.getItemText(value as PopViewModel<*>)
 		13 -> UserManager.addGetUserListDisposable(value as io.reactivex.disposables.Disposable)
 		7 -> PortInfoPopup.unitForTipDismiss(value as Int)
 		1 -> {
@@ -95,14 +95,14 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		14 -> UserManager.addGetUserListNewDisposable(value as io.reactivex.disposables.Disposable)
 		// Cases 3, 24, 25 and 26 ignore value and yield Unit.
 		3 -> Unit
-		9 -> UserInfoUtil.getMulItemText(value as MulPopViewModel)
+		9 -> UserInfoUtil.getMulItemText(value as MulPopViewModel<*>)
 		2 -> {
 			BaseObjectBeanUtil.unwrap(value as BaseObjectBean<*>)
 			Unit
 		}
 		// Ignores value and always builds a new PaceTestResultResp.
 		22 -> PaceTestResultResp()
-		23 -> (value as a0<*>).flatMap(DispatchAdapter(12))
+		23 -> (value as a0<Any>).flatMap(DispatchAdapter(12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
 		24 -> Unit
 		25 -> Unit
 		26 -> Unit

@@ -195,12 +195,12 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                             val singleDispatch =
                                 a0.fromIterable(deviceModels)
                                     .concatMap(
-                                        IndexedDispatchFunction(TimeSyncLambda(5), 27)
+                                        IndexedDispatchFunction(TimeSyncLambda(5), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>
                                     )
                             // concatMap runs the devices one at a time in input order. toList
                             // waits for every per-device result and emits them as a single list.
                             return singleDispatch.toList().toObservable()
-                                .onErrorReturn(IndexedDispatchFunction(ListLambda(deviceModels, 1), 28))
+                                .onErrorReturn(IndexedDispatchFunction(ListLambda(deviceModels, 1), 28) as io.reactivex.functions.Function<Throwable, List<Any>>)
                         }
                     }
                 }
@@ -394,7 +394,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
             12 -> {
                 val regionId = t as Long
                 return CloudRetrofitClient.getInstance().getApi().requestDeviceStatus(deviceSerial)
-                    .flatMap(DeviceStatusFlatMapper(21) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
+                    .flatMap(DeviceStatusFlatMapper(21) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
             }
 
             14 -> {

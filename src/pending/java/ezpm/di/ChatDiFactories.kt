@@ -157,14 +157,14 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
                 val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                TrimInputUseCase(dispatcher, composerStore)
+                DraftTextUseCase(dispatcher, composerStore)
             }
             13 -> {
                 val scope = first as Scope
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
                 val composerStore = scope.get<AIChatComposerStore>(AIChatComposerStore::class, null, null)
-                QuickSearchItemUseCase(dispatcher, composerStore)
+                BusinessFunctionSelectionUseCase(dispatcher, composerStore)
             }
             14 -> {
                 val scope = first as Scope
@@ -175,7 +175,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val searchStore = scope.get<AIChatSearchStore>(AIChatSearchStore::class, null, null)
                 val submitDraft = scope.get<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
                 val attachmentReply = scope.get<AttachmentReplyUseCase>(AttachmentReplyUseCase::class, null, null)
-                val historyQuery = scope.get<HistoryQueryUseCase>(HistoryQueryUseCase::class, null, null)
+                val historyQuery = scope.get<QuickSearchItemUseCase>(QuickSearchItemUseCase::class, null, null)
                 // The use-case types requested above match what branches 10, 11 and 24 construct.
                 SubmitComposerFlowUseCase(
                     dispatcher, sessionStore, composerStore, searchStore, submitDraft, attachmentReply, historyQuery
@@ -193,15 +193,15 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val scope = first as Scope
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
-                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val historyRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
                 HandleMessageActionUseCase(dispatcher, historyRepository)
             }
             17 -> {
                 val scope = first as Scope
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
-                val formRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
-                DraftTextUseCase(dispatcher, formRepository)
+                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                HistoryQueryUseCase(dispatcher, historyRepository)
             }
             18 -> {
                 val scope = first as Scope
@@ -216,7 +216,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val scope = first as Scope
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
-                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val historyRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
                 DisposeSessionUseCase(dispatcher, historyRepository)
             }
             20 -> {
@@ -231,7 +231,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
                 // This is the only use case built from z alone.
-                BusinessFunctionSelectionUseCase(dispatcher)
+                TrimInputUseCase(dispatcher)
             }
             22 -> {
                 // Both arguments are ignored. Each call creates a new store seeded with the shared
@@ -251,7 +251,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
                 val searchSource = scope.get<AIChatNoopSearchSource>(AIChatNoopSearchSource::class, null, null)
-                HistoryQueryUseCase(dispatcher, searchSource)
+                QuickSearchItemUseCase(dispatcher, searchSource)
             }
             25 -> {
                 val scope = first as Scope
@@ -277,9 +277,9 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 val bootstrap = scope.get<BootstrapChatMainUseCase>(BootstrapChatMainUseCase::class, null, null)
                 val messageAction = scope.get<HandleMessageActionUseCase>(HandleMessageActionUseCase::class, null, null)
                 val assistantFeedback = scope.get<HandleAssistantFeedbackUseCase>(HandleAssistantFeedbackUseCase::class, null, null)
-                val draftText = scope.get<DraftTextUseCase>(DraftTextUseCase::class, null, null)
+                val draftText = scope.get<HistoryQueryUseCase>(HistoryQueryUseCase::class, null, null)
                 val submitDraft = scope.get<SubmitComposerDraftUseCase>(SubmitComposerDraftUseCase::class, null, null)
-                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val historyRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
                 val disposeSession = scope.get<DisposeSessionUseCase>(DisposeSessionUseCase::class, null, null)
                 // Eleven positional arguments, in the order of ChatMainFlowUseCase's parameters.
                 // The use-case types requested above match those built by branches 10, 16, 17, 18
@@ -305,7 +305,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 // The loader and selection types requested here match what branches 20 and 21
                 // construct.
                 val loadQuickSearchPanel = scope.get<LoadQuickSearchPanelUseCase>(LoadQuickSearchPanelUseCase::class, null, null)
-                val functionSelection = scope.get<BusinessFunctionSelectionUseCase>(BusinessFunctionSelectionUseCase::class, null, null)
+                val functionSelection = scope.get<TrimInputUseCase>(TrimInputUseCase::class, null, null)
                 QuickSearchPanelFlowUseCase(dispatcher, composerStore, searchStore, loadQuickSearchPanel, functionSelection)
             }
         }

@@ -7,7 +7,7 @@ import hik.business.os.convergence.component.widget.dialog.NewUserBenefitBannerD
 class BenefitBannerClickListener(val dialog: NewUserBenefitBannerDialog) : View.OnClickListener {
   override fun onClick(v: View) {
     with(dialog) {
-      (bannerInfo.consentHolder as ConsentHolder?)?.let {
+      (bannerInfo.loginServer as ConsentHolder?)?.let {
         // The callback is read before dismissing, and finish(true) runs after the dialog has
         // closed.
         val callback = it.callback

@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
       }
 
       7 -> {
-        host as AddUserMgrDetailDialogFragment
+        host as AddUserMgrDetailDialogFragment<*>
         AddUserMgrDetailDialogFragment.onCompleteClicked(host, v)
       }
 

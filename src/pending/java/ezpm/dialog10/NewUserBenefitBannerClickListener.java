@@ -15,11 +15,11 @@ public final class NewUserBenefitBannerClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // A non-null listener of another type throws here, before dismiss. A null listener only
-        // skips enabling the controller.
-        ConsentHolder consentHolder = (ConsentHolder) this.dialog.bannerInfo.consentResultListener;
+        // A non-null holder of another type throws here, before dismiss. A null holder only
+        // skips finishing the task.
+        ConsentHolder consentHolder = (ConsentHolder) this.dialog.bannerInfo.param;
         if (consentHolder != null) {
-            consentHolder.controller.setEnabled(true);
+            consentHolder.callback.finish(true);
         }
         this.dialog.dismiss();
     }

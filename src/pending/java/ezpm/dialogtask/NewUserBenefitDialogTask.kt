@@ -60,9 +60,10 @@ class NewUserBenefitDialogTask(name: String?, priority: Float) : DialogTask(name
             loginErrorMapper.errorCodeRef = title1
             loginErrorMapper.ticket = title2
             loginErrorMapper.service = title3
-            // Both callbacks are ConsentHolder instances bound to this task.
-            loginErrorMapper.loginParam = ConsentHolder(this)
-            loginErrorMapper.host = ConsentHolder(this)
+            // Both buttons' holders are ConsentHolder instances bound to this task: loginServer for
+            // the OK button, param for the close image.
+            loginErrorMapper.loginServer = ConsentHolder(this)
+            loginErrorMapper.param = ConsentHolder(this)
             loginErrorMapper.isOneHikIdLogin = true
             val dialog = NewUserBenefitBannerDialog()
             dialog.bannerInfo = loginErrorMapper

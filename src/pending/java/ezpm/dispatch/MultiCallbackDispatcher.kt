@@ -126,7 +126,7 @@ class MultiCallbackDispatcher(
             // last.
             val activity = first as BluetoothSearchActivity
             val text = second as String
-            BluetoothSearchActivity.onBleLoginResult(activity, arg as BleLoginResult, text)
+            BluetoothSearchActivity.onBleLoginResult(activity, arg as BleLoginResult<*>, text)
         }
         // The DAO and the entity array are fixed when the callback is built. Only the connection
         // arrives at call time.

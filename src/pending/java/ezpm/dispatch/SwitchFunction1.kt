@@ -39,26 +39,26 @@ class SwitchFunction1(val kind: Int) : Function1<Any?, Any?> {
         0 -> CameraControlAdapter.a(p1 as Result3A)
         // The unwrapped value is cast again, so a wrapped object that is not an SSODomain throws
         // here. Kinds 1 and 2 make the same call.
-        1 -> BaseObjectBeanUtil.unwrap(p1 as BaseObjectBean) as SSODomain
-        2 -> BaseObjectBeanUtil.unwrap(p1 as BaseObjectBean) as SSODomain
+        1 -> BaseObjectBeanUtil.unwrap(p1 as BaseObjectBean<*>) as SSODomain
+        2 -> BaseObjectBeanUtil.unwrap(p1 as BaseObjectBean<*>) as SSODomain
         3 -> LazyListMeasureKt.c(p1 as Placeable.PlacementScope)
         // A null or a boxed non-Int argument throws before LazyListScope.a runs.
         4 -> LazyListScope.a(p1 as Int)
         // List casts check only the list type. Element types are erased and not checked here, so a
         // wrong element only shows up later inside the target.
         5 -> LazyListState.a(p1 as List<*>)
-        6 -> AlamServiceDelegate.parseBeanResult(p1 as BaseObjectBean)
+        6 -> AlamServiceDelegate.parseBeanResult(p1 as BaseObjectBean<*>)
         7 -> AlarmModuleServiceImpl.emptyChannelListOnError(p1 as Throwable)
-        8 -> AlarmModuleServiceImpl.unwrapDeviceUpgradeBean(p1 as BaseObjectBean)
+        8 -> AlarmModuleServiceImpl.unwrapDeviceUpgradeBean(p1 as BaseObjectBean<*>)
         9 -> AlarmModuleServiceImpl.isDeviceUpgrading(p1 as DeviceUpgradeProgress.DeviceListBean)
         10 -> AlarmModuleServiceImpl.flattenHCCameraList(p1 as List<*>)
-        11 -> AlarmModuleServiceImpl.isMandateLogEnabled(p1 as OblatixMetaData)
+        11 -> AlarmModuleServiceImpl.isMandateLogEnabled(p1 as OblatixMetaData<*>)
         12 -> Axiom2HttpServiceImpl.emptyUserPair(p1 as Throwable)
-        13 -> Axiom2HttpServiceImpl.unwrapJuridicalInfo(p1 as BaseObjectBean)
-        14 -> Axiom2RetrofitClient2.unwrapJuridicalInfo(p1 as BaseObjectBean)
+        13 -> Axiom2HttpServiceImpl.unwrapJuridicalInfo(p1 as BaseObjectBean<*>)
+        14 -> Axiom2RetrofitClient2.unwrapJuridicalInfo(p1 as BaseObjectBean<*>)
         15 -> Axiom2RetrofitClient2.ignoreUserInfoError(p1 as Throwable)
         16 -> Axiom2ServiceImpl.mergeChannelLists(p1 as List<*>)
-        17 -> Axiom2ServiceImpl.extractMandateLogData(p1 as OblatixMetaData)
+        17 -> Axiom2ServiceImpl.extractMandateLogData(p1 as OblatixMetaData<*>)
         18 -> Axiom2ServiceImpl.ignoreDeleteResult(p1 as Boolean)
         19 -> Axiom2ServiceImpl.emptyChannelListOnError(p1 as Throwable)
         20 -> Axiom2ServiceImpl.emptyCameraListOnError(p1 as Throwable)

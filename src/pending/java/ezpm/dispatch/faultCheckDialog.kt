@@ -121,10 +121,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
                 target as SwitchFunction1,
                 p0
             )
-            13 -> AlarmModuleServiceImpl.applyIpcCapListMapper(
-                target as TimedCallback,
-                p0
-            )
+            13 -> (target as TimedCallback).invoke(p0)
             14 -> AlarmModuleServiceImpl.applyIpcCapMapper(
                 target as CallbackDispatcher2,
                 p0
@@ -153,10 +150,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
                 target as SwitchFunction1,
                 p0
             )
-            24 -> AlarmModuleServiceImpl.applyChannelMapper(
-                target as TimedCallback,
-                p0
-            )
+            24 -> (target as TimedCallback).invoke(p0)
             25 -> AlarmModuleServiceImpl.applyOblatixCapMapper(
                 target as SsoCallbackDispatcher,
                 p0

@@ -163,7 +163,7 @@ class DispatchRunnable(
                 var persistentSource: PersistentSource?
                 val liveData = argument as MutableLiveData<DomainSource?>
                 val cache = ServerFileHelper.cache
-                persistentSource = cache[str]
+                persistentSource = cache[str] as PersistentSource?
                 // On a cache miss the database is asked; a database exception is logged and
                 // treated like a miss.
                 if (persistentSource == null) {

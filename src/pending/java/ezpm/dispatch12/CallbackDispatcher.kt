@@ -403,7 +403,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             6 -> {
                 val fragment = target as IpcChannelSettingFragment
                 val previousSelect = fragment.selectedSubSys
-                val selected = ArrayList<Int?>()
+                val selected = ArrayList<Int>()
                 if (subsysItem != null && !subsysItem.isEmpty()) {
                     for (item in subsysItem) {
                         // The select-all row only toggles the others, so its id is never
@@ -478,7 +478,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         }
     }
 
-    override fun onFilterChanged(scheduleType: Int, weekDays: ArrayList<String>?, beginTime: String?, endTime: String?) {
+    override fun onFilterChanged(scheduleType: Int, weekDays: ArrayList<Int>?, beginTime: String?, endTime: String?) {
         val t = target as LinkageTemplateDetailActivity
         t.scheduleType = scheduleType
         t.weekDays = weekDays
@@ -490,15 +490,15 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
     override fun onDeviceRemove(sadpDevice: SADPDeviceModel) {
         // Any add, update or remove event re-queries the whole device list. The device passed in
         // is not used.
-        RouterFacade.querySadpDevices(target as Function1<*, *>)
+        RouterFacade.querySadpDevices(target as (List<hik.common.os.webview.basic.SadpDevice>) -> Unit)
     }
 
     override fun onDeviceUpdate(sadpDevice: SADPDeviceModel) {
-        RouterFacade.querySadpDevices(target as Function1<*, *>)
+        RouterFacade.querySadpDevices(target as (List<hik.common.os.webview.basic.SadpDevice>) -> Unit)
     }
 
     override fun onDeviceAdd(sadpDevice: SADPDeviceModel) {
-        RouterFacade.querySadpDevices(target as Function1<*, *>)
+        RouterFacade.querySadpDevices(target as (List<hik.common.os.webview.basic.SadpDevice>) -> Unit)
     }
 
     override fun getDataClass(): Class<*> {

@@ -26,7 +26,7 @@ import ezpm.common.ProviderContract
 import ezpm.completable.MergeInnerState
 import ezpm.config.ConfigSource
 import ezpm.consumer.LogErrorConsumer
-import ezpm.country.CountryUtil
+import app.login2.CountryLookup as CountryUtil
 import ezpm.country.OnCountrySelectedListener
 import ezpm.dagger.ProvidesChecks
 import app.util4.DeviceConfigCache
@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ezpm.drawing.ViewRegion
 import ezpm.fallback.DefaultSettingsTransform
-import ezpm.featurelog.FeatureLogger
+import ezpm.activitylog.FeatureLogGate
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
@@ -564,7 +564,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
 
         @JvmStatic
         fun registerPush2(type: Int, deviceToken: String?) {
-            FeatureLogger.d(
+            FeatureLogGate.log(
                 FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "PushRegisterTrace",
                 StringBuilderUtil.withInt(type, "registerPush\u8bf7\u6c42\u5f00\u59cb type=", ", tokenPresent=")
                     .append(!TextUtils.isEmpty(deviceToken)).append(", isLogin=")

@@ -157,7 +157,7 @@ class DispatchFunction(
       3 -> {
         val presenter = first as DeviceTransferPresenter2
         val domain = second as String
-        val shareList = value as List<Any?>
+        val shareList = value as List<hik.business.os.convergence.model.bean.ShareInfo>
         // Pages accumulate into shareInfoList; an empty page adds nothing and, being shorter than
         // 10, ends paging with false.
         if (shareList.isNotEmpty()) {
@@ -277,7 +277,7 @@ class DispatchFunction(
           val errorCodeString = error.errorCodeString
           result.error(errorCodeString, error.message.toString(), error.message.toString())
         } else {
-          LoginAnalytics.reportRegisterParams(error.cause?.message, param)
+          LoginAnalytics.reportRegisterParams(error.cause?.message.toString(), param)
           // With no cause, the code becomes the text "null"; a null message likewise becomes
           // "null".
           result.error(error.cause?.message.toString(), error.message.toString(), error.message.toString())

@@ -307,7 +307,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         copyDevicesDisposable =
             Observable.just(CopyDevicesParam())
                 .flatMap(CopyDevicesParamMapper(cutList, deviceList, tag) as io.reactivex.functions.Function<CopyDevicesParam, Observable<Any>>)
-                .flatMap(CopyDevicesRequestMapper() as io.reactivex.functions.Function<Any, Observable<Any>>)
+                .flatMap(CopyDevicesRequestMapper() as io.reactivex.functions.Function<Any?, Observable<Any>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())

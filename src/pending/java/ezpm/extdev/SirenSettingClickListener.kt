@@ -31,7 +31,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
     override fun onClick(v: View) {
         when(action){
             0->{
-                activity.handleClick()
+                activity.exitPage()
             }
             1->{//对讲时长
                 // The picker is built and cached on first open, so the option list reflects the
@@ -168,9 +168,9 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                 activity.alarmEventDialog?.show()
             }
             9 -> {
-                val extDevId = activity.extDevId
+                val extDevId = activity.sirenId
                 val extSignalStrength = activity.signalStrength
-                val extRealSignal = activity.realSignal
+                val extRealSignal = activity.realSignalStrength
                 val extSignalType = activity.signalType
 
                 val intent = Intent(activity, SignalTestActivity::class.java)
@@ -184,18 +184,18 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                 activity.startActivity(intent)
             }
             10 -> {
-                val extDevId = activity.extDevId
+                val extDevId = activity.sirenId
                 val intent = Intent(activity, FindMeTestActivity::class.java)
                 intent.putExtra("dev_type_key", "siren")
                 intent.putExtra("dev_id_key", extDevId)
                 activity.startActivity(intent)
             }
             11 -> {//命名
-                activity.showSirenName(activity.sirenInfo?.name)
+                activity.showNameDialog(activity.sirenInfo?.name.orEmpty())
             }
             12 -> {
-                val isUpgradeError = activity.isAbnormal
-                // Comparing to true treats a null isAbnormal as not abnormal.
+                val isUpgradeError = activity.abnormal
+                // Comparing to true treats a null abnormal flag as not abnormal.
                 if (isUpgradeError == true && activity.abnormalReason == AbnormalReasonEnum.UPGRADE_FAILED.reason){
                     // An upgrade-failed device gets a new alert on every click, with delete on the
                     // negative button and mode 0. The normal case reuses a cached dialog with mode

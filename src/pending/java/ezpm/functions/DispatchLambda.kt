@@ -341,7 +341,7 @@ class DispatchLambda(
                         // ignoreElements keeps only completion or error, so the PayloadConsumer
                         // side effect is the only use of the mapped value.
                         val completable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 1))
-                            .flatMap(FunctionAdapter(BiometricStepFunction(10), 19))
+                            .flatMap(FunctionAdapter(BiometricStepFunction(10), 19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
                             .map(FunctionAdapter(BiometricStepFunction(11), 20))
                             .doOnNext(FunctionAdapter(PayloadConsumer(signedPayload, 1), 21))
                             .ignoreElements()
@@ -362,7 +362,7 @@ class DispatchLambda(
                         // before subscribing.
                         activity.disposable?.dispose()
                         val observable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 2))
-                            .flatMap(FunctionAdapter(BiometricStepFunction(12), 22))
+                            .flatMap(FunctionAdapter(BiometricStepFunction(12), 22) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
                             .map(FunctionAdapter(BiometricStepFunction(13), 23))
                             .map(FunctionAdapter(BiometricStepFunction(14), 24))
                         // Unlike Guide, the mapped value reaches the success handler; errors go to

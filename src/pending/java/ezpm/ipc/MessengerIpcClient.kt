@@ -285,7 +285,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             }
             else -> {
                 val bean = o1 as BaseObjectBean<*>
-                val result: a0<BaseObjectBean>
+                val result: a0<BaseObjectBean<*>>
                 // Code "0" means the upload succeeded, and its data is sent as the picture.
                 if (bean.errorCode.equals("0")) {
                     val param = AddFeedbackParam()

@@ -271,7 +271,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
             val device = ChangeDeviceInfo(deviceSerial, pinCode, siteId, systemType)
             CloudRetrofitClient.getInstance()
                 .api.changeDeviceLanguage(ChangeDeviceLanguageParam(device))
-                .flatMap(ResponseMapper(14) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
+                .flatMap(ResponseMapper(14) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.bindAutoDispose())

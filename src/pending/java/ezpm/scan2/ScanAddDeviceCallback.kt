@@ -2,7 +2,7 @@ package ezpm.scan2
 
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
-import app.parcel.ParcelUtils
+import hik.business.os.convergence.component.flurry.DevFunctionAnalysis
 import ezpm.callbacks5.PageTracker
 import ezpm.qrscan.ScanDispatcher
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
@@ -72,7 +72,7 @@ class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) :
     }
 
     override fun onScanResults(entryType: EntryType, list: List<Barcode>?) {
-        ParcelUtils.reportScanAnalytics(list)
+        DevFunctionAnalysis.reportScanResults(list)
     }
 
     override fun onScanCanceled() {

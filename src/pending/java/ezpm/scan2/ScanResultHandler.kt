@@ -6,7 +6,7 @@ import ezpm.callbacks.ActivityCallback
 import ezpm.callbacks5.PageTracker
 import app.common.AppHelpers
 import app.torvarex.AppHelper
-import app.parcel.ParcelUtils
+import hik.business.os.convergence.component.flurry.DevFunctionAnalysis
 import ezpm.qrscan.DeviceQrVariant
 import ezpm.qrscan.FirmwareQrHandler
 import ezpm.qrscan.QrCodeHandler
@@ -140,7 +140,7 @@ class ScanResultHandler : BaseScanCallback {
     }
 
     override fun onScanResults(entryType: EntryType, list: List<Barcode>?) {
-        ParcelUtils.reportScanAnalytics(list)
+        DevFunctionAnalysis.reportScanResults(list)
     }
 
     override fun onGroupScanResult(entryType: EntryType?, initialEntryType: EntryType, barcodeFormat: BarcodeFormat, result: String, data: Map<String, String>?) {

@@ -38,7 +38,7 @@ class ScopeRegistry(
         }
         val iterator = scopedFactories.iterator()
         if (iterator.hasNext()) {
-            throw IteratorErrors.nextElementFailure(iterator)
+            throw IteratorErrors.unexpectedElement(iterator)
         }
 
         // Removing an id that is not present has no effect.

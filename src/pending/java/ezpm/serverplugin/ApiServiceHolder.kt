@@ -1,6 +1,6 @@
 package ezpm.serverplugin
 
-import ezpm.providers.IndexedProvider
+import app.telephony.ServiceSupplier as IndexedProvider
 
 import hik.common.os.platformclient.delegate.RequestDelegate
 

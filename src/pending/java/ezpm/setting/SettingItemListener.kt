@@ -303,7 +303,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
                     axiom2Service
                         .openApModeScreenByReconfig(
                             presenter.context as Activity, presenter.deviceId,
-                            if (mHCDeviceInfo == null || mHCDeviceInfo.deviceModel == null) "" else mHCDeviceInfo.deviceModel,
+                            if (mHCDeviceInfo == null || mHCDeviceInfo.deviceModel == null) "" else mHCDeviceInfo.deviceModel!!,
                             DeviceConfigCache.instance.isRefreshing
                         )
                 }

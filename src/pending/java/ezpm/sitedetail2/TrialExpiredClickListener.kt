@@ -11,7 +11,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
-import hik.common.os.appupdate.FormatStringUtils
+import hik.common.os.appupdate.getFormatString
 
 class TrialExpiredClickListener(
     val onConfirm: Runnable,
@@ -31,8 +31,7 @@ class TrialExpiredClickListener(
             EntryProvider.getFrameEntry().openFlutterPage(activity, "what_is_ops_page", null)
         }
         if (!isUnauthenticated) {
-            val message = FormatStringUtils.getFormatString(
-                activity,
+            val message = activity.getFormatString(
                 R.string.hpp_health_service_trial_expired_with_days_msg,
                 trialDays
             )
@@ -57,7 +56,7 @@ class TrialExpiredClickListener(
             val dialog = DeviceConfirmDialog()
             dialog.message = builder
             // On confirm, the same device list goes to the callback.
-            dialog.onConfirmCallback = ActionDispatcher(4, callback, devices)
+            dialog.onConfirmCallback = { ActionDispatcher(4, callback, devices).invoke() }
             dialog.show(activity.supportFragmentManager, "")
         }
     }

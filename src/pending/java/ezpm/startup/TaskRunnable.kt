@@ -35,7 +35,8 @@ import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.exec.ExecutorPools
 import ezpm.log.Logger2
 import ezpm.logging.LogOutline
-import ezpm.network.MyCB
+import app.common.AppPresenter as MyCB
+import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
 import ezpm.prefs.GlobalIdSupplier
@@ -133,7 +134,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     )
                 subscribe.subscribe(FileConfigObserver())
 
-                CloudRetrofitClient.getInstance().getServerConfigApi().getReleaseNotes()
+                (CloudRetrofitClient.getInstance().getServerConfigApi().getReleaseNotes() as Call<Any?>)
                     .enqueue(MyCB(5))
                 // A single item starts the LAN device library initialiser off the main thread. Its
                 // outcome is handled on the main thread.

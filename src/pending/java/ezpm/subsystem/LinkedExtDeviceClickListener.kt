@@ -2,7 +2,7 @@ package ezpm.subsystem
 
 import android.view.View
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.constant.LinkExtDevTypeEnum
+import app.enums.LinkExtDevTypeLookup
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity
@@ -28,7 +28,7 @@ class LinkedExtDeviceClickListener(
                 // results appear in the list rather than behind the prompt.
                 activity.binding.reloadText.visibility = View.GONE
                 activity.binding.extDeviceRecyclerView.visibility = View.VISIBLE
-                activity.mPresenter.loadLinkedDevices()
+                activity.presenter.loadLinkedDevices()
             }
         }
     }
@@ -51,10 +51,10 @@ class LinkedExtDeviceClickListener(
         // The Output linkage starts with an empty id list and is always appended. The request
         // therefore carries it even when no output is selected.
         val output = SubsysConfigItem.ExDevLinkage().apply {
-            linkageExDevType = LinkExtDevTypeEnum.fromDevType(ExtDevType.Output).type
+            linkageExDevType = LinkExtDevTypeLookup.fromDevType(ExtDevType.Output).type
             linkageExDevID = ArrayList()
         }
-        val linkageList = linkTypes.map { t -> LinkedExtDeviceActivity.buildLinkage(enabledDevices, t) }.toCollection(ArrayList())
+        val linkageList = linkTypes.map { t -> LinkedExtDeviceActivity.buildLinkage(ArrayList(enabledDevices), t) }.toCollection(ArrayList())
         val physicalOutputIds = enabledDevices.asSequence()
             .filter { it.devType == ExtDevType.Output }
             .mapNotNull { it.deviceId }
@@ -69,17 +69,17 @@ class LinkedExtDeviceClickListener(
         output.linkageExDevID?.addAll(outputModuleIds)
         linkageList.add(output)
 
-        val presenter = activity.mPresenter
-        val view = presenter.activity
+        val presenter = activity.presenter
+        val view = presenter.mView
         view.showWaitingDialog()
         val item = SubsysConfigItem()
         item.subSys = SubsysConfigItem.SubsysConfigInfo()
         item.subSys!!.enabled = true
         item.subSys!!.linkageZones = zoneIds
-        item.subSys!!.id = presenter.subSysId
+        item.subSys!!.id = activity.deviceId
         item.subSys!!.linkageExDevList = linkageList
         presenter.subscribeAsync(
-            Axiom2HttpUtil.setSubsystemConfig(presenter.mDeviceId, DeviceConfigCache.getInstance().deviceConfig, item),
+            Axiom2HttpUtil.setSubsystemConfig(DeviceConfigCache.getInstance().currentKeyOrEmpty, activity.deviceId, item),
             PresenterObserver(presenter, view, 28)
         )
     }

@@ -52,7 +52,7 @@ class LinkedZoneSaveSubscriber(
             val num =
                 (talviToActivity.subsysCap?.linkageZones?.max ?: 0) - (talviToActivity.subsysCap?.linkageZones?.min ?: 0)
             if (talviToActivity.mLinkedArea.size == num) {
-                talviToActivity.binding.linkedZoneTv.text = talviToActivity.getString(R.string.all)
+                talviToActivity.binding.associateAreaTv.text = talviToActivity.getString(R.string.all)
             }
         } else {
             if (name != null) {

@@ -26,7 +26,7 @@ class CreateSiteClickListener(val activity: CreateSiteActivity, val actionId: In
         when (actionId) {
             0 -> {
                 SystemUtils.hideKeyboard(view)
-                activity.typePicker.setSelectedType(CreateSiteActivity.addSiteType.type)
+                activity.typePicker.populateItems(CreateSiteActivity.addSiteType.type)
                 // A gap between the real and usable screen heights is taken to be a navigation
                 // bar. In that case the popup is lifted by the bar's height so it sits above the
                 // bar; otherwise it sits on the bottom edge.
@@ -79,7 +79,7 @@ class CreateSiteClickListener(val activity: CreateSiteActivity, val actionId: In
                     false
                 )
             }
-            3 -> CreateSiteActivity.handleViewClick(activity)
+            3 -> CreateSiteActivity.onCreateButtonClick(activity)
             4 -> {
                 activity.onBackPressed()
             }

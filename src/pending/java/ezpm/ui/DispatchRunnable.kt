@@ -13,7 +13,7 @@ import androidx.window.area.WindowAreaSessionCallback
 import app.adapter2.TaggedDispatcher
 import app.log.Logger2
 import app.logging.LogUploader
-import ezpm.netinfo.NetworkStatus
+import app.util3.AppUtils2
 import ezpm.network.NetworkChangeListener
 import ezpm.network.NetworkSnapshotReporter
 import ezpm.util6.CommonUtils2
@@ -131,7 +131,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                 reporter.hasLastSnapshot = false
                 // Any Exception is passed to onError instead of escaping the runnable.
                 try {
-                    reporter.reportNetworkSnapshot(NetworkStatus.current(), false)
+                    reporter.report(AppUtils2.getNetworkStatus(), false)
                 } catch (error: Exception) {
                     reporter.onError(error)
                 }

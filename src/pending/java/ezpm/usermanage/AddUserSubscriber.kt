@@ -33,8 +33,8 @@ class AddUserSubscriber(@JvmField val presenter: AddUserPresenter, e: Permission
         super.onError(e)
         val activity = presenter.mView as AddUserActivity
         // On failure the content is replaced by the error layout.
-        activity.binding.layoutContent.setVisibility(View.GONE)
-        activity.binding.layoutError.visibility = View.VISIBLE
+        activity.binding.scrollView.setVisibility(View.GONE)
+        activity.binding.tvError.visibility = View.VISIBLE
     }
 
     /**

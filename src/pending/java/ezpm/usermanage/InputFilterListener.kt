@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ezpm.usermanage
 
 import android.text.InputType
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.foundation.text.HeightInLinesModifierKt
+import androidx.compose.foundation.text.legacyHeightInLines
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -36,14 +38,14 @@ class InputFilterListener(maxSize: Int, minSize: Int, private val target: Any, p
                 @Suppress("NAME_SHADOWING") val param2 = param2 as Composer
                 @Suppress("NAME_SHADOWING") val param3 = param3 as Int
                 // The modifier call's result is returned unchanged as this branch's value.
-                HeightInLinesModifierKt.a(target, maxLength, minLength, param1, param2, param3)
+                param1.legacyHeightInLines(target, maxLength, minLength)
             }
             0 -> { //numeric password input with length limits in the user detail page
                 @Suppress("NAME_SHADOWING") val target = target as UserDetailActivity
                 val param1 = param1 as EditText
                 val param2 = param2 as TextView
                 val param3 = param3 as AppCompatButton
-                val default = UserDetailActivity.INVALID_ID
+                val default = UserDetailActivity.DEFAULT_CODE
                 // Digits only, shown masked as a password.
                 param1.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                 // Watcher kind 0 casts its activity to UserDetailActivity when it shows the hint,
@@ -56,7 +58,6 @@ class InputFilterListener(maxSize: Int, minSize: Int, private val target: Any, p
                 val param1 = param1 as EditText
                 val param2 = param2 as TextView
                 val param3 = param3 as AppCompatButton
-                val default = Axiom2DeviceStatusActivity.defaultValue
                 param1.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                 // Watcher kind 1 casts to Axiom2DeviceStatusActivity when it shows the hint.
                 param1.addTextChangedListener(NameLengthWatcher(maxLength, minLength, param1, param3, param2, target, 1))

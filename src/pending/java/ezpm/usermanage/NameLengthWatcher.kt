@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 
 /**
@@ -66,7 +66,7 @@ class NameLengthWatcher(val maxLength: Int, val minLength: Int, val editText: Ed
                 textView.text = ""
             } else {
                 textView.visibility = View.VISIBLE
-                textView.text = FormatStringUtils.getFormatStringSafely(activity as Axiom2DeviceStatusActivity, R.string.ax_alarm_name_length_min_limit_format, this.minLength)
+                textView.text = (activity as Axiom2DeviceStatusActivity).getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format, this.minLength)
             }
         } else {
             StringUtil.checkInputMaxSize(editText, (editable?.toString() ?: ""), maxLength)
@@ -77,7 +77,7 @@ class NameLengthWatcher(val maxLength: Int, val minLength: Int, val editText: Ed
                 textView.text = ""
             } else {
                 textView.visibility = View.VISIBLE
-                textView.text = FormatStringUtils.getFormatStringSafely(activity as UserDetailActivity, R.string.ax_alarm_name_length_min_limit_format, this.minLength)
+                textView.text = (activity as UserDetailActivity).getFormatStringSafely(R.string.ax_alarm_name_length_min_limit_format, this.minLength)
             }
         }
     }

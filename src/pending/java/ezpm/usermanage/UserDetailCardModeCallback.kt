@@ -33,7 +33,7 @@ class UserDetailCardModeCallback(val presenter: UserDetailPresenter, activity: U
                 false,
                 false,
                 null,
-                DispatchFunction(presenter, 17)
+                { DispatchFunction(presenter, 17).invoke(it) }
             )
         } else if (resp.cardMode?.keypadAddress?.opt?.isNotEmpty() == true) {
             // Only keypad addresses are offered, so go straight to receiver selection.

@@ -140,13 +140,13 @@ abstract class AppContext : Loggable2 {
 
         @JvmStatic
         fun prepareBind(authLevel: BiometricAuthLevel): RxSource<BiometricAuthPayload> {
-            val accountKey = BiometricPreference.currentAccountKey()
+            val accountKey = BiometricPreference.resolveCanonicalAccountKey()
             val existingCredentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
             // A stored credential id is reused only if it is non-blank and the account is marked
             // bound at this level. An unbound stored id is ignored, so each call creates a new
             // random UUID. Nothing is saved here, and the callable runs only on subscription.
             val reusableCredentialId = existingCredentialId
-                .takeIf { it.isNotBlank() && BiometricPreference.isBound(accountKey, authLevel) }
+                .takeIf { it.isNotBlank() && BiometricPreference.hasCredentialForLevel(accountKey, authLevel) }
             val credentialId = reusableCredentialId ?: UUID.randomUUID().toString().also {
                 Logger2.w("BiometricBindLogin", "getOrCreateCredentialId create pending accountKey=$accountKey authLevel=$authLevel credentialId=$it")
             }
@@ -178,21 +178,21 @@ abstract class AppContext : Loggable2 {
             // A blank accountKey skips all preference cleanup, but the keystore credential below
             // is still cleared. androidx edit {} applies asynchronously by default.
             if (payload.accountKey.isNotBlank()) {
-                BiometricPreference.clearAccount(payload.accountKey)
-                BiometricPreference.sp.edit {
-                    remove(BiometricPreference.prefKey(payload.accountKey, "credential_id"))
-                    remove(BiometricPreference.prefKey(payload.accountKey, "enabled"))
-                    remove(BiometricPreference.prefKey(payload.accountKey, "bound"))
-                    remove(BiometricPreference.prefKey(payload.accountKey, "guide_handled"))
-                    remove(BiometricPreference.prefKey(payload.accountKey, "last_auth_level"))
+                BiometricPreference.clearLegacyWeakState(payload.accountKey)
+                BiometricPreference.getPreferences().edit {
+                    remove(BiometricPreference.buildPreferenceKey(payload.accountKey, "credential_id"))
+                    remove(BiometricPreference.buildPreferenceKey(payload.accountKey, "enabled"))
+                    remove(BiometricPreference.buildPreferenceKey(payload.accountKey, "bound"))
+                    remove(BiometricPreference.buildPreferenceKey(payload.accountKey, "guide_handled"))
+                    remove(BiometricPreference.buildPreferenceKey(payload.accountKey, "last_auth_level"))
                     // last_enabled_account is removed only when it names this account, so another
                     // account's setting survives.
-                    if (BiometricPreference.sp.getString("last_enabled_account", "") == payload.accountKey) {
+                    if (BiometricPreference.getPreferences().getString("last_enabled_account", "") == payload.accountKey) {
                         remove("last_enabled_account")
                     }
                 }
             }
-            BiometricKeyUtils.clearCredential(payload.credentialId, payload.authLevel)
+            BiometricKeyUtils.deleteKeyPair(payload.credentialId, payload.authLevel)
         }
 
         @JvmStatic

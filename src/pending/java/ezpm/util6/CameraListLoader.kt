@@ -65,6 +65,7 @@ object CameraListLoader {
      * error code.
      */
     @Throws(APIException::class)
+    @JvmStatic
     fun fetchDeviceCameras(deviceIp: String, port: Int, serial: String, username: String?, isSDKOverTLS: Boolean,
                                    passWord: String?, iSadpSDKOverTLSPort: Int
     ): ArrayList<CameraSimpleInfo> {
@@ -284,7 +285,7 @@ object CameraListLoader {
 
 
                         cameraSimpleInfo.cameraNo = iPreviewResWindowNo
-                        cameraSimpleInfo.iSAPICameraNo= nReturnCameraNo
+                        cameraSimpleInfo.setISAPICameraNo(nReturnCameraNo)
 
                         cameraSimpleInfo.deviceSerial = serial
                         // Digital channels keep the device's enable flag. Analog ones are always
@@ -336,10 +337,11 @@ object CameraListLoader {
     /**
      * Returns the cached list when allowed and present. Otherwise it loads the list and caches a
      * non-empty result. For SADP devices with at least two network types up, loading goes through
-     * FetchCameraListAction.
+     * ListLoadTask.
      */
     @Throws(APIException::class)
     @Suppress("WeakerAccess")
+    @JvmStatic
     fun getDeviceCameraList(
         deviceIp: String, port: Int, serial: String, username: String,
         passWord: String, isSADPDevice: Boolean, isNeedCache: Boolean, isSDKOverTLS: Boolean,
@@ -382,7 +384,7 @@ object CameraListLoader {
 
                 // The action fills the list passed in. If it is still empty afterwards, this
                 // thread blocks on lock until notified.
-                val actionx = FetchCameraListAction(list,deviceIp,port,serial,username,passWord,isSDKOverTLS,iSadpSDKOverTLSPort)
+                val actionx = ListLoadTask(list,deviceIp,port,serial,username,passWord,isSDKOverTLS,iSadpSDKOverTLSPort)
 
                 actionx.invoke()
 
@@ -417,6 +419,7 @@ object CameraListLoader {
     /**
      * This is the monitor used by the wait in getDeviceCameraList.
      */
+    @JvmField
     val lock = Any()
 
 }

@@ -63,7 +63,6 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 
 import app.callback6.AccountPrefs
 import ezpm.util.WifiChangeCallback
-import app.bias.CallbackRouter
 import ezpm.company.CompanyInfo2
 import ezpm.strings.TextUtils2 as ConcatUtils
 import app.dialog.LocalizedDateFormatter
@@ -153,11 +152,11 @@ val WIFI_SECURITY_TYPES = arrayOf("WEP", "WPA", "WPA2", "WPA-EAP", "IEEE8021X")
 @JvmStatic
 fun getGatewayIp(): String {
     // Wi-Fi is tried before Ethernet; when neither state is 2 the result is an empty string.
-    if (NetworkUtils.getWifiConnectState() == 2) {
+    if (NetworkUtils.getActiveNetworkState() == 2) {
         val wifiManager: WifiManager = App.instance.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val gatewayIp : Int = wifiManager.dhcpInfo.gateway
         return (gatewayIp and 255).toString() + "." + (gatewayIp shr 8 and 255) + "." + (gatewayIp shr 16 and 255) + '.'.toString() + (gatewayIp shr 24 and 255)
-    } else if (NetworkUtils.getEthernetConnectState() == 2) {
+    } else if (NetworkUtils.getEthernetState() == 2) {
         return NetworkUtils.getEthernetGateway()
     } else {
         return ""
@@ -206,8 +205,8 @@ fun syncCookies(url: String) {
     // Only the first JSESSIONID cookie the jar holds for this URL is copied, scoped to its host
     // and path "/"; other cookies stay only in the jar.
     for (cookie in cookieJar.loadForRequest(httpUrl)) {
-        val cookiePair = "${cookie.name()}=${cookie.value()}"
-        if ("JSESSIONID".equals(cookie.name(), ignoreCase = true)) {
+        val cookiePair = "${cookie.name}=${cookie.value}"
+        if ("JSESSIONID".equals(cookie.name, ignoreCase = true)) {
             val cookieStr = StringUtils.newBuilderPair(cookiePair, "; path=/; domain=").append(httpUrl.host).append(";").toString()
             cookieManager.setCookie(url, cookieStr)
             break
@@ -357,7 +356,7 @@ fun setClickableText(tipClick: String, click: String, textView: TextView, listen
     val sb = SpannableStringBuilder()
     sb.append(tipClick)
     try {
-        sb.setSpan(ClickableFunctionSpan(listener), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sb.setSpan(ActionClickableSpan(listener), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // The colour runs from click to the end of tipClick, while only click itself is tappable.
         // If click is absent, the text is shown without spans.
         sb.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.instance,
@@ -1853,7 +1852,7 @@ fun connectWifi(targetSsid: String, password: String, callback: WifiChangeCallba
 
 @JvmStatic
 fun showErrorToast(context: Context, message: String) {
-    val currentDialog = App.instance.currentDialog
+    val currentDialog = App.instance.timeoutDialog
     // Suppressed while the app's current dialog is showing. The application context keeps the
     // toast from holding the activity.
     if (currentDialog != null && currentDialog.dialog != null && currentDialog.dialog!!.isShowing) {
@@ -1864,7 +1863,7 @@ fun showErrorToast(context: Context, message: String) {
 
 @JvmStatic
 fun showSuccessToast(context: Context, message: String) {
-    val currentDialog = App.instance.currentDialog
+    val currentDialog = App.instance.timeoutDialog
     if (currentDialog != null && currentDialog.dialog != null && currentDialog.dialog!!.isShowing) {
         return
     }
@@ -1893,17 +1892,17 @@ fun showToast(context: Context, message: CharSequence) {
 
 @JvmStatic
 fun SiteDeviceModel.isSupportSubTypeUpgrade(): Boolean {
-    return DeviceTypeUtils.isUpgradeSubType(deviceSubType) && isOtapSupported(this)
+    return DeviceTypeUtils.isAxProOrHybrid(deviceSubType) && isOtapSupported(this)
 }
 
 @JvmStatic
 fun isTypedDeviceSupported(model: TypedDeviceModel): Boolean {
-    return DeviceTypeUtils.isMatchedCategory(model.deviceCategory)
+    return DeviceTypeUtils.isNvrCategory(model.deviceCategory)
 }
 
 @JvmStatic
 fun isArcDeviceSupported(model: ArcActivateDeviceModel): Boolean {
-    return DeviceTypeUtils.isArcCategory(model.deviceCategory)
+    return DeviceTypeUtils.isVideoCategory(model.deviceCategory)
 }
 
 @JvmStatic
@@ -2045,19 +2044,18 @@ fun handleErrorInfo(context: Activity, errorInfo: ErrorInfo, shareEmail: String?
                 e.printStackTrace()
             }
         }
-        val clickRouter = CallbackRouter(onClick, 18)
+        val clickRouter: (String) -> Unit = { onClick?.invoke(it) }
         val dialog = CustomerAccountSelectDialog(context)
         dialog.onClick = clickRouter
         dialog.shareEmail = shareEmail ?: ""
         dialog.accountModelList.clear()
         dialog.accountModelList.addAll(companyList)
         val builder = XPopup.Builder(context)
-        builder.b(false)
-        val popupInfo = builder.a
-        popupInfo.j = true
-        popupInfo.a = false
-        popupInfo.b = false
-        builder.a(dialog)
+        builder.enableDrag(false)
+        builder.isDestroyOnDismiss(true)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
+        builder.asCustom(dialog)
         dialog.show()
         return true
     }
@@ -2068,8 +2066,8 @@ fun handleErrorInfo(context: Activity, errorInfo: ErrorInfo, shareEmail: String?
 @JvmStatic
 fun removeEpartnerSuffix(value: String): String {
     val loginServer = LoginServer.getInstance()
-    val areaId = AccountPrefs.getInstance().getAreaId()
-    return if (!(loginServer as LoginServer).isShowEPartnerName(areaId))
+    val areaId = AccountPrefs.getInstance().getAreaId2()
+    return if (!(loginServer as LoginServer).shouldShowEpWord(areaId))
         // The spaced form is removed first so no stray space is left behind.
         value.replace(" (Example-Partner)", "").replace("(Example-Partner)", "") else value
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import ezpm.callback.DispatchFunction1
-import ezpm.callbacks4.CallbackDispatcher
 import ezpm.dispatch6.CallbackAdapter
 import hik.business.os.convergence.manager.datamanager.DeviceTypeIconCacheManager
 import hik.common.os.hcc.imageloader.HccImageLoader
@@ -13,7 +12,7 @@ import hik.common.os.hcc.imageloader.core.HccImageOptions
 
 object ImageLoadUtils {
 
-    fun loadImage2(resid: Int, imageView: ImageView, str: String) {
+    fun loadImage(resid: Int, imageView: ImageView, str: String) {
         try {
             val context = imageView.getContext()
             // Loading is skipped when the view's Activity is finishing or destroyed. Any other
@@ -46,7 +45,7 @@ object ImageLoadUtils {
     fun loadBitmap(bitmap: Bitmap, imageView: ImageView, img: String) {
         try {
             val context: Context? = imageView.getContext()
-            // This is the same Activity guard as loadImage2. The bitmap goes to CallbackAdapter
+            // This is the same Activity guard as loadImage. The bitmap goes to CallbackAdapter
             // with the placeholder turned off.
             if (context == null || ((context as? Activity)?.run {
                     isDestroyed || isFinishing
@@ -63,11 +62,14 @@ object ImageLoadUtils {
 
     fun showDeviceIcon(i: Int, imageView: ImageView, deviceType: String) {
         // The icon for the device type is delivered through the callback, not set directly.
-        DeviceTypeIconCacheManager.fetchDeviceTypeIcon(deviceType, DispatchFunction1(imageView, i,7))
+        DeviceTypeIconCacheManager.fetchDeviceTypeIcon(deviceType) { url -> DispatchFunction1(imageView, i, 7).invoke(url) }
     }
 
     fun showDeviceIconWithDefault(defaultIcon: Bitmap, imageView: ImageView, deviceType: String) {
-        DeviceTypeIconCacheManager.fetchDeviceTypeIcon(deviceType, CallbackDispatcher(9,imageView,defaultIcon) )
+        // As showDeviceIcon, with a bitmap for the default: an empty URL shows the default icon.
+        DeviceTypeIconCacheManager.fetchDeviceTypeIcon(deviceType) { url ->
+            if (!url.isNullOrEmpty()) loadBitmap(defaultIcon, imageView, url) else imageView.setImageBitmap(defaultIcon)
+        }
     }
 
 

@@ -40,10 +40,10 @@ public final class ListLoadTask implements Function0 {
          throw new RuntimeException(e);
       } finally {
          // The notify runs in finally, so the waiter wakes on failure too. notify() wakes only one
-         // thread blocked on waitLock.
+         // thread blocked on lock.
          try {
             // wake the thread waiting for the result
-            Object lock = CameraListLoader.waitLock;
+            Object lock = CameraListLoader.lock;
             synchronized (lock) {
                lock.notify();
             }

@@ -127,8 +127,8 @@ internal fun buildConfirmDialog(
 }
 
 /**
- * Defaults give one OK button, TIP type, no close X and cancelable true. canceledOutside has no
- * default and must be passed.
+ * Defaults give one OK button, TIP type, no close X, cancelable true and no cancel on an outside
+ * touch.
  */
 internal fun buildConfirmDialogWithDefaults(
     activity: Activity,
@@ -141,7 +141,7 @@ internal fun buildConfirmDialogWithDefaults(
     onConfirm: (() -> Unit)?,
     onCloseClick: (() -> Unit)? = null,
     cancelable: Boolean? = true,
-    canceledOutside: Boolean?,
+    canceledOutside: Boolean? = false,
     centerTitle: Boolean = false
 ): PromptDialog = buildConfirmDialog(
     activity,

@@ -9,7 +9,6 @@ import app.navigation.EntryProvider
 import app.executors.ContentHelpers
 import ezpm.devicesite.SiteDeviceRepository
 import app.ui.DialogHelper
-import ezpm.lifecycle.Dispose
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -62,7 +61,7 @@ object SiteDetailNavigator {
             }
         } else 0
         if (installerParticipationLevel == 0) {
-            dialogHelper.showTip(activity.getString(R.string.kOSCVGVelraVioTip))
+            dialogHelper.showOkMessage(activity.getString(R.string.kOSCVGVelraVioTip))
             return
         }
         // A null siteModel already gave level 0 and returned, so the force-unwrap holds here.
@@ -81,7 +80,7 @@ object SiteDetailNavigator {
         if (shouldReplace && activity !is FlutterEngineProvider) {
             EntryProvider.getFrameEntry().openFlutterPage(activity, "site_detail_page", siteData)
         } else {
-            EntryProvider.getFrameEntry().pushFlutterPage("site_detail_page", siteData)
+            EntryProvider.getFrameEntry().openRoute("site_detail_page", siteData)
         }
     }
 
@@ -124,15 +123,15 @@ object SiteDetailNavigator {
                         { siteModel ->
                             navigateToSiteDetail(
                                 activity,
-                                siteModel,
+                                siteModel as SiteModel?,
                                 dialogHelper,
                                 shouldReplace
                             )
                         }
-                    ) { throwable -> dialogHelper.hideLoading() }
-            ActivityErrorHandler.bind(
+                    ) { throwable -> dialogHelper.dismissLoading() }
+            ActivityLifecycleUtils.runOnLifecycleDestroy(
                 activity,
-                Dispose(disposable, 1)
+                Runnable { disposable.dispose() }
             )
         } else {
             navigateToSiteDetail(activity, siteData, dialogHelper, shouldReplace)

@@ -23,7 +23,7 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
 
 import app.format.StringParts
-import ezpm.dc0.ObjectFactory
+import hik.business.os.ep2.FlutterBridge as ObjectFactory
 import ezpm.util3.PrefixFormatter
 import app.search.EndpointFilter
 import app.strings.DiagnosticLogger
@@ -65,9 +65,11 @@ import hik.business.os.convergence.component.flurry.DeviceAnalysis
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.account.register.LoginV4ImproveCompanyInfoFragment
+import hik.business.os.convergence.model.bean.form.CompanyFormInfoBean
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoStatusChange
 import hik.business.os.convergence.feature.site.cloudstorage.view.SelectCSDeviceDialog
+import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.detail.model.LanDeviceUpdateState
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
 import hik.business.os.ep2.activity.CommonFlutterActivity
@@ -221,7 +223,7 @@ abstract class AppUtils2 {
         @JvmStatic
         fun createFlutterIntent(
             context: Context,
-            route: String,
+            route: String?,
             args: Map<String, Any?>?
         ): Intent {
             val prevRoute = CommonFlutterActivity.currentRoute
@@ -237,9 +239,10 @@ abstract class AppUtils2 {
             val intent = Intent(context, CommonFlutterActivity::class.java)
                 .putExtra("background_mode", if (useOpaqueTheme) "opaque" else "transparent")
                 .putExtra("use_opaque_theme", useOpaqueTheme)
-            ObjectFactory.instance.value
+            ObjectFactory.instance
+            // No route leaves the extra unset, so the activity opens its initial route.
             return intent
-                .putExtra("route", ObjectFactory.createRoute(route, args))
+                .putExtra("route", route?.let { ObjectFactory.buildRoute(it, args) })
                 .putExtra("destroy_engine_with_activity", true)
         }
 
@@ -319,16 +322,16 @@ abstract class AppUtils2 {
             activity: FragmentActivity,
             type: Int,
             registerErrorDataResponse: RegisterErrorDataResponse,
-            companyFormList: List<Any?>
+            companyFormList: List<CompanyFormInfoBean>
         ) {
             val fragment = LoginV4ImproveCompanyInfoFragment()
-            fragment.cancelOnTouchOutside = false
+            fragment.hideable = false
             fragment.setCancelable(false)
             // These are shared fields on the fragment class, so the most recent call decides what
             // every instance shows.
-            LoginV4ImproveCompanyInfoFragment.type = type
-            LoginV4ImproveCompanyInfoFragment.registerErrorDataResponse = registerErrorDataResponse
-            val formList = LoginV4ImproveCompanyInfoFragment.companyFormList
+            LoginV4ImproveCompanyInfoFragment.selectedCountry = type
+            LoginV4ImproveCompanyInfoFragment.registerErrorData = registerErrorDataResponse
+            val formList = LoginV4ImproveCompanyInfoFragment.companyFormInfos
             // The list is cleared before filling, so entries from an earlier call do not remain.
             formList.clear()
             formList.addAll(companyFormList)
@@ -380,17 +383,16 @@ abstract class AppUtils2 {
         @JvmStatic
         fun showDeviceSelectDialog(
             context: FragmentActivity,
-            shareDevices: ArrayList<Any>,
-            confirmClick: (Any) -> Unit,
+            shareDevices: ArrayList<SelectCSDevice>,
+            confirmClick: (SelectCSDevice) -> Unit,
         ) {
             val popup = XPopup.Builder(context)
-            popup.b(false)
-            val r = popup.a
-            r.j = true
+            popup.enableDrag(false)
+            popup.isDestroyOnDismiss(true)
             val csDeviceDialog = SelectCSDeviceDialog(context)
-            csDeviceDialog.setDeviceList(shareDevices)
-            csDeviceDialog.setOnConfirmClick(confirmClick)
-            popup.a(csDeviceDialog)
+            csDeviceDialog.deviceList = shareDevices
+            csDeviceDialog.onConfirmClick = confirmClick
+            popup.asCustom(csDeviceDialog)
             csDeviceDialog.show()
         }
 

@@ -47,8 +47,8 @@ import ezpm.connection.ConnectionCallback
 import ezpm.dialogbuttons.ButtonClickAction
 import io.reactivex.disposables.Disposable as DisposableHandle
 import ezpm.eventfilter.TimeFilterCallback
-import ezpm.functions.ValueConsumer
-import ezpm.functions.ValueFunction
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueFunction
 import ezpm.http.ContentTypeFilter
 import ezpm.http.ContentTypeValue
 import ezpm.imagestate.LoadingState
@@ -110,8 +110,8 @@ import kotlin.io.use
 本类作用：
 1. 合并 原多个接口的实现类
 * */
-class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback, InstanceProvider,
-    ConnectionCallback, HowToClickCallback, ValueFunction, LinkRuleCallback, WidgetCallback, ImageTarget, ActionItemListener {
+class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback, InstanceProvider,
+    ConnectionCallback, HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, WidgetCallback, ImageTarget, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
      * mismatched target throws ClassCastException.
@@ -222,13 +222,13 @@ class ScanOwner : ValueConsumer, ActionCallback, ContentTypeFilter, OnItemSelect
                 // The single value is wrapped in a one-element array because the zipper takes an
                 // array of values.
                 val array: Array<Any?> = arrayOf(value)
-                var apply: Any? = ((target as io.reactivex.internal.operators.maybe.h<*, *>).c as ValueFunction).apply(array)
+                var apply: Any? = ((target as io.reactivex.internal.operators.maybe.h<*, *>).c as ValueFunction<Any?, Any?>).apply(array)
                 NullChecks.requireNonNull(apply, "The zipper returned a null value")
                 return apply
 
             }
             else -> {
-                val apply = (target as ValueFunction).apply(value)
+                val apply = (target as ValueFunction<Any?, Any?>).apply(value)
                 NullChecks.requireNonNull(apply, "The itemDelay returned a null ObservableSource")
                 // If the limited source ends without emitting anything, the original value is
                 // emitted in its place.

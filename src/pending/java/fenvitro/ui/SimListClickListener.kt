@@ -52,7 +52,7 @@ class SimListClickListener(
                 }
             }
             1 -> { // Reload after a failure
-                activity.binding.loadError.contentLayout.setVisibility(View.GONE)
+                activity.binding.loadError.rootLayout.setVisibility(View.GONE)
                 activity.presenter.loadSimData()
             }
             2 -> { // SIM 1 settings

@@ -209,9 +209,9 @@ class ActionClickListener(
                 val slide = target as DialogAreaSelectBinding
                 val fragment = payload as AreaSelectDialog
                 AreaLocator.getInstance().locate()
-                slide.ly.setVisibility(8)
-                slide.tvRetry.setVisibility(8)
-                slide.tvGetArea.setText(fragment.getString(R.string.kOSCVGGettingYourArea))
+                slide.phone.visibility = View.GONE
+                slide.location.visibility = View.GONE
+                slide.country.text = fragment.getString(R.string.kOSCVGGettingYourArea)
             }
             15 -> {
                 val activity = target as Activity

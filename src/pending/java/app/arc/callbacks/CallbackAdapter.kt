@@ -40,7 +40,7 @@ import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam
  */
 class CallbackAdapter(
     val target: Any?, val index: Int, val data: Any?, val extra: Any?, val type: Int
-) : Consumer<Any?>, Mapper<Any?, Any?>, Consumer1<Any?>, ListenerSet.Event<Any>, PositiveClickListener,
+) : Consumer<Any>, Mapper<Any?, Any?>, Consumer1<Any>, ListenerSet.Event<Any>, PositiveClickListener,
     ObservableOnSubscribe<Any?> {
     /**
      * Reorders the arguments: `index` moves to the second slot, `loadEventInfo` becomes `data` and
@@ -53,7 +53,7 @@ class CallbackAdapter(
      * 2 from the presenter constructor, goes to `cacheTriggerEvents` with the loaded list as the last
      * argument.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when(type){
             0 -> MediaSourceEventListener.EventDispatcher.c(target as MediaSourceEventListener.EventDispatcher,
                     data as LoadEventInfo, extra as MediaLoadData, index, value as MediaSourceEventListener)

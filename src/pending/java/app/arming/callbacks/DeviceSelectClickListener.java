@@ -49,8 +49,8 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                     Ax2DeviceItemViewModel item = (Ax2DeviceItemViewModel) entry.getValue();
                     // Locked items keep their checked state, so earlier confirmed choices survive
                     // a cancel.
-                    if (item.editable) {
-                        item.checked = false;
+                    if (item.isEditable()) {
+                        item.setChecked(false);
                     }
                 }
                 this.dialog.dismiss();
@@ -79,8 +79,8 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                                 // locked or selected.
                                 if ((ArmingBase) element instanceof Ax2DeviceItemViewModel) {
                                     Ax2DeviceItemViewModel item = (Ax2DeviceItemViewModel) element;
-                                    if (item.checked) {
-                                        item.editable = false;
+                                    if (item.isChecked()) {
+                                        item.setEditable(false);
                                     }
                                 }
                             }

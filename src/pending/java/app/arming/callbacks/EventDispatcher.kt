@@ -104,13 +104,13 @@ class EventDispatcher(
     /**
      * Kind 5 merges settings, any other kind merges results; both need a SettingsCombiner target.
      */
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any?, second: Any?): Any {
         return when (kind) {
             5 -> {
-        NotificationSettingPresenter.mergeSettings(target as SettingsCombiner, first, second)
+        NotificationSettingPresenter.mergeSettings(target as SettingsCombiner, first, second)!!
             }
             else -> {
-        NotificationSettingPresenter.mergeResults(target as SettingsCombiner, first, second)
+        NotificationSettingPresenter.mergeResults(target as SettingsCombiner, first, second)!!
             }
         }
     }

@@ -33,8 +33,8 @@ class VoiceSelectCallback(
                 }
                 // A null or empty list takes the same path as a load failure.
                 if (result != null && result.isNotEmpty()) {
-                    activity.binding.confirmButton.isEnabled = true
-                    activity.binding.emptyView.visibility = View.GONE
+                    activity.binding.okButton.isEnabled = true
+                    activity.binding.emptyRl.visibility = View.GONE
 
                     // With no stored selection, the first item becomes selected. If no item
                     // matches the stored id, nothing is marked.
@@ -57,8 +57,8 @@ class VoiceSelectCallback(
                     activity.getAdapter().notifyDataSetChanged()
                     // Confirm is disabled whenever the list is empty, so confirm only runs with
                     // items present.
-                    activity.binding.confirmButton.isEnabled = false
-                    activity.binding.emptyView.visibility = View.VISIBLE
+                    activity.binding.okButton.isEnabled = false
+                    activity.binding.emptyRl.visibility = View.VISIBLE
                 }
             }
             1 -> {
@@ -75,8 +75,8 @@ class VoiceSelectCallback(
                     activity.getAdapter().items.clear()
                 }
                 activity.getAdapter().notifyDataSetChanged()
-                activity.binding.confirmButton.isEnabled = false
-                activity.binding.emptyView.visibility = View.VISIBLE
+                activity.binding.okButton.isEnabled = false
+                activity.binding.emptyRl.visibility = View.VISIBLE
             }
             2 -> {
                 /**

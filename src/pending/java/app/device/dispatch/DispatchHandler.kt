@@ -101,7 +101,7 @@ import javax.crypto.NoSuchPaddingException
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any?>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener, LogContext {
+class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener, LogContext {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -538,7 +538,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
         (target as AddDeviceSuccessPresenter).disposables.add(d)
     }
 
-    override fun onSuccess(booleanValue: Any?) {
+    override fun onSuccess(booleanValue: Any) {
         // Type 14 receives a Boolean loading flag. Any other type treats success as a cancel on
         // target.
         if (type == 14) {

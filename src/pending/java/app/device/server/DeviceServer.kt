@@ -143,7 +143,7 @@ class DeviceServer : UpgradeObserver {
         var sInstance: DeviceServer? = null
 
         @JvmStatic
-        fun getInstance(): UpgradeObserver {
+        fun getInstance(): DeviceServer {
             if (sInstance == null) {
                 synchronized(DeviceServer::class.java) {
                     if (sInstance == null) {

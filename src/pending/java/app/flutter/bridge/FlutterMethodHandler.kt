@@ -58,7 +58,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewTimeline(call.arguments as Map<*, *>, OnceResult(result));
+                .getDeviceInfo(call.arguments as Map<String, Any>, CloudUserCallback(result));
             }
 
             "getH5Cache" -> {
@@ -102,7 +102,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .applyPreviewLayout(call.arguments as Map<*, *>, OnceResult(result))
+                .getChannelInfoFromNetSDK(call.arguments as Map<String, Any>, CloudUserCallback(result))
             }
 
             "updateChannelInfo" -> {
@@ -122,7 +122,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                 }
 
                 ServiceLocator.getService(PreviewConfigService::class.java)
-                .previewDeviceList(call.arguments as Map<*, *>, OnceResult(result));
+                .modifyDeviceName(call.arguments as Map<String, Any>, CloudUserCallback(result));
             }
 
             "updateChannelList" -> {
@@ -214,7 +214,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                     // In every case the activity still finishes afterwards.
                     if (routeStr == "result_callback_to_flutter" && paramMap != null) {
                         val eventName = paramMap["eventName"] as String
-                        HpcChannelBridge.notifyEvent(eventName, paramMap)
+                        HpcChannelBridge.dispatch(paramMap, eventName)
                     }
                 } else {
                     // setResult is called only when no map was passed; a map argument finishes the
@@ -278,7 +278,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                     map = ((call.arguments as Map<*, *>)["params"] as? Map<*, *>) ?: map
                     // Without a String eventName the call returns quietly and no event is sent.
                     val eventName = map["eventName"] as? String ?: return
-                    HpcChannelBridge.notifyEvent(eventName, map)
+                    HpcChannelBridge.dispatch(map, eventName)
                 }
             }
 

@@ -24,13 +24,13 @@ import ezpm.subscriber.BaseISAPISubscriber
 class CloudPushSubscriber(
     val presenter: PushPresenter,
     eventSink: EventSink,
-) : BaseISAPISubscriber<BaseResponseStatusResp>(eventSink) {
+) : BaseISAPISubscriber<Any>(eventSink) {
 
     override fun finally_() {
         (presenter.activity as BaseActivity).dismissWaitingDialog()
     }
 
-    override fun onNext(t: BaseResponseStatusResp) {
+    override fun onNext(t: Any) {
         when (t) {
             is SendCloudCapResp -> presenter.sendCloudCap = t
             is SendCloudResp -> presenter.sendCloudResp = t

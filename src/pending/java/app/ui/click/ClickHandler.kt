@@ -76,7 +76,7 @@ class ClickHandler(
                 val activity = target as CardListActivity
                 val presenter = activity.presenter
                 val context = presenter.context
-                val cards = presenter.cardList
+                val cards = presenter.cards
                 val size = cards.size
                 // Fall back to 48 cards when the host does not report a limit
                 val cardNum: Number = presenter.alarmHostCap?.securityCPCap?.cardNum ?: 48

@@ -5,7 +5,7 @@ import android.view.View
 import hik.business.os.convergence.feature.device.add.manual.DeviceConfigPop
 
 // Click listener for the buttons of a DeviceConfigPop; [mode] 0 only closes the pop,
-// the other modes report 1, 2 or 3 to the pop's onClick callback before closing it.
+// the other modes report 1, 2 or 3 to the pop's resultCallback before closing it.
 class PopButtonClickListener(
     val pop: DeviceConfigPop,
     val mode: Int,
@@ -16,15 +16,15 @@ class PopButtonClickListener(
                 pop.dismiss()
             }
             1 -> {
-                pop.onClick.invoke(1)
+                pop.resultCallback!!.invoke(1)
                 pop.dismiss()
             }
             2 -> {
-                pop.onClick.invoke(2)
+                pop.resultCallback!!.invoke(2)
                 pop.dismiss()
             }
             else -> {
-                pop.onClick.invoke(3)
+                pop.resultCallback!!.invoke(3)
                 pop.dismiss()
             }
         }

@@ -115,9 +115,9 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
                 params.hint = fragment.getString(R.string.kOSCVGSureDelete);
                 params.button = fragment.getString(R.string.kOSCVGOK);
                 params.positiveListener = new MultiDispatchListener(host, index, 5);
-                params.showCancelButton = true;
+                params.showNegative = true;
                 params.cancelable = true;
-                params.build().show(fragment.getParentFragmentManager(), "");
+                params.buildPrompt().show(fragment.getParentFragmentManager(), "");
 
             } else if (v == addView) {
                 FragmentActivity activity = fragment.getActivity();

@@ -11,7 +11,7 @@ import app.torvarex.AppHelper
 import ezpm.chatbot.AiChatbotConfig
 import ezpm.dispatch11.DispatchRunnable
 import app.support.FloatingCallback
-import ezpm.flutter.NativeFlutterEntry
+import app.navigation.EntryProvider
 import app.log.Logger2
 import app.pagename.AxPageNameResolver
 import app.pagename.PageNameRegistry
@@ -98,7 +98,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
                     if (rootLayout.getVisibility() != View.VISIBLE) {
                         getFloatingBall().setVisibility(View.VISIBLE)
                         getFloatingBall().setMagnetViewListener(this)
-                        NativeFlutterEntry.getInstance().setPopupShowing(false)
+                        EntryProvider.getNativeToFlutterEntry().setPopupShowing(false)
                     }
                 }
                 ballShowing = true
@@ -182,7 +182,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
                 if (needInit) {
                     getFloatingBall().setVisibility(View.VISIBLE)
                     getFloatingBall().setMagnetViewListener(this)
-                    NativeFlutterEntry.getInstance().setPopupShowing(false)
+                    EntryProvider.getNativeToFlutterEntry().setPopupShowing(false)
                     val page = currentPage
                     getFloatingBall().post(DispatchRunnable(6, this, page))
                 }
@@ -286,7 +286,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
     fun hideBall() {
         PageTracker.enabled = false
         if (activity is FlutterEngineProvider) {
-            NativeFlutterEntry.getInstance().setPopupShowing(false)
+            EntryProvider.getNativeToFlutterEntry().setPopupShowing(false)
         }
         getBinding().root.visibility = View.GONE
         // After the popup closes, the ball comes back unless Flutter has hidden it, and
@@ -300,7 +300,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
             // gone.
             callback.confirm()
         }
-        NativeFlutterEntry.getInstance().setPopupShowing(false)
+        EntryProvider.getNativeToFlutterEntry().setPopupShowing(false)
     }
 
     companion object {

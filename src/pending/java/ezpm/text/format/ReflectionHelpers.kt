@@ -102,7 +102,7 @@ fun throwClassCast(iterator: Iterator<*>): ClassCastException {
 }
 
 @JvmStatic
-fun getFromEnd(offset: Int, list: ArrayList<Any>): Any {
+fun getFromEnd(offset: Int, list: List<*>): Any? {
     // Offset 1 gives the last element. Offset 0, or an offset larger than size, throws
     // IndexOutOfBoundsException.
     return list[list.size - offset]

@@ -3,7 +3,7 @@ package ezpm.hcc.device.ui
 import android.view.View
 import ezpm.mapper.ResponseTransformer
 import ezpm.rxutil.applySchedulers
-import ezpm.utils.KeyboardUtils
+import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFragment
 import hik.business.os.convergence.model.bean.ModifyDeviceFromHccRequest
@@ -22,28 +22,28 @@ class ModifyDeviceNameClickListener(fragment: ModifyHccDeviceNameFragment, actio
         when (action) {
             0 -> {
 
-                val editText = fragment.contentEditText?.getClearEditText()
+                val editText = fragment.contentEditText?.clearEditText
 
-                KeyboardUtils.hideKeyboard(editText)
-                // The field is assumed to exist here, because a null field throws after
-                // hideKeyboard has already run.
-                editText!!.clearFocus()
+                // The field is assumed to exist here: a null field throws before the keyboard is
+                // hidden.
+                SystemUtils.hideKeyboard(editText!!)
+                editText.clearFocus()
             }
             1 -> {
 
                 //need close keyboard
 
-                val editText = fragment.contentEditText?.getClearEditText()
+                val editText = fragment.contentEditText?.clearEditText
 
-                KeyboardUtils.hideKeyboard(editText)
-                editText!!.clearFocus()
+                SystemUtils.hideKeyboard(editText!!)
+                editText.clearFocus()
 
                 fragment.dismiss()
             }
             else -> {
                 // Leading and trailing spaces are dropped, so the same trimmed name is both sent
                 // and reported on success.
-                val deviceName: String = fragment.contentEditText?.getContent()?.trim().toString()
+                val deviceName: String = fragment.contentEditText?.content?.trim().toString()
 
                 // Without the add parameters the request cannot be built, so the click returns
                 // before any loading indicator appears.

@@ -3,8 +3,8 @@ package hik.common.os.commonwebsocket
 import android.os.Handler
 import android.os.Looper
 import hik.common.os.commonwebsocket.utils.LogUtil
-import hik.common.os.third.org.java_websocket.client.WebSocketClient
-import hik.common.os.third.org.java_websocket.handshake.ServerHandshake
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 import java.nio.ByteBuffer
 import java.util.Timer

@@ -1,7 +1,7 @@
 package hik.common.os.commonwebsocket
 
 import hik.common.os.commonwebsocket.utils.LogUtil
-import hik.common.os.third.org.java_websocket.client.WebSocketClient
+import org.java_websocket.client.WebSocketClient
 import java.net.URI
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap

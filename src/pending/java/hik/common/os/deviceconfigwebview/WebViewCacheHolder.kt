@@ -71,20 +71,26 @@ internal object WebViewCacheHolder {
     fun prepareWebView() {
         if (webViewCacheStack.size < CACHED_WEB_VIEW_MAX_NUM) {
             // 主线程空闲时预加载一个WebView
-            Looper.myQueue().addIdleHandler {
-                // Checked again because the pool may have filled before the thread went idle.
-                if (webViewCacheStack.size < CACHED_WEB_VIEW_MAX_NUM) {
-                    webViewCacheStack.push(
-                        createWebView(
-                            MutableContextWrapper(application)
-                        )
-                    )
-                }
-                // Returning false removes this handler after one run, so each call adds at most
-                // one view.
-                false
-            }
+            Looper.myQueue().addIdleHandler { preloadWebView() }
         }
+    }
+
+    /**
+     * The idle-time step of prepareWebView (also run by ezpm.webview.WebViewCacheIdleHandler 1).
+     */
+    @JvmStatic
+    fun preloadWebView(): Boolean {
+        // Checked again because the pool may have filled before the thread went idle.
+        if (webViewCacheStack.size < CACHED_WEB_VIEW_MAX_NUM) {
+            webViewCacheStack.push(
+                createWebView(
+                    MutableContextWrapper(application)
+                )
+            )
+        }
+        // Returning false removes this handler after one run, so each call adds at most
+        // one view.
+        return false
     }
 
     /**

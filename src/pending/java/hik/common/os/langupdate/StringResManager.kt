@@ -100,7 +100,7 @@ class StringResManager : IStringResManager {
         // getExternalFilesDir returns null when shared storage is unavailable; internal storage is
         // used instead.
         val langResDirFile2 = context.getExternalFilesDir(null) ?: context.filesDir
-        FileUtils.resRootPath = File(langResDirFile2, "langRes").absolutePath
+        FileUtils.setResRootPath(File(langResDirFile2, "langRes").absolutePath)
 
         GlobalUtil.context = context.applicationContext
         LangManager.initLanguages(context)
@@ -206,7 +206,7 @@ class StringResManager : IStringResManager {
 
         // An empty current map falls back to LangManager.allStrings.
         val currMap = GlobalUtil.langMap.ifEmpty {
-            LangManager.allStrings
+            LangManager.getAllStrings()
         }
         // Callers get the clone, not the live map.
         val res = currMap.clone() as Map<String, String>

@@ -72,7 +72,7 @@ class OTAPClient {
         this.obtainOTapService(otapProtocol).otapAttributeSet(
             domain,
             function,
-            body = obj,
+            requestBody = obj,
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class OTAPClient {
         this.obtainOTapService(otapProtocol).otapServiceOperate(
             domain,
             function,
-            body = obj,
+            requestBody = obj,
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -63,7 +63,8 @@ class DeviceWakeUpOption constructor(
             .setCloseColor(mCloseColor)
             .setCloseFontColor(mCloseFontColor)
             .setWakeUpCallback {
-                callback.invoke(it)
+                // The dialog reports null when it is closed before a result; that counts as not woken.
+                callback.invoke(it == true)
             }.apply {
                 // Every configured source is passed to the dialog in this order: storage task,
                 // Retrofit, device task, then base URL and token.
@@ -176,8 +177,8 @@ class DeviceWakeUpOption constructor(
             // The first result for this serial is delivered to every waiting callback. Both map
             // entries are then cleared, so the next call starts a fresh list. Callbacks run while
             // sLock is held.
-            val newRootCallback: (Boolean) -> Unit = { b: Boolean ->
-                synchronized(sLock) {
+            val newRootCallback = { b: Boolean ->
+                synchronized<Unit>(sLock) {
                     LogUtil.w("Device [$deviceSerial] wake up success >>> $b.")
                     sDeviceWakeUpCallbacks[deviceSerial]?.forEach {
                         it.invoke(b)

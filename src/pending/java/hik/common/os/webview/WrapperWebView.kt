@@ -37,7 +37,7 @@ import hik.common.os.webview.ui.TitleType
 import hik.common.os.webview.utils.UrlHelper
 import hik.common.os.webview.utils.WLog
 import hik.common.os.webview.utils.activity
-import hik.common.os.webview.utils.getStatusBarHeight
+import hik.common.os.webview.utils.statusBarHeight
 import hik.common.os.webview.utils.statusBarHeightDp
 import hik.common.os.webview.widget.DropPopMenu
 import hik.common.os.webview.widget.loading.LoadingDrawable
@@ -175,7 +175,7 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 setRightItems(ArrayList())
                 title!!.run {
                     layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = getStatusBarHeight(context)
+                        topMargin = context.statusBarHeight
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -62,13 +63,13 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
     @NonNull
     public final View lyParentDirectory;
     @NonNull
-    public final View lyParentDirectoryCustom;
+    public final LinearLayout lyParentDirectoryCustom;
     @NonNull
     public final View lyProcoType;
     @NonNull
     public final View lySecondaryDirectory;
     @NonNull
-    public final View lySecondaryDirectoryCustom;
+    public final LinearLayout lySecondaryDirectoryCustom;
     @NonNull
     public final View lyServerType;
     @NonNull
@@ -111,10 +112,10 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             @NonNull View lyContent,
             @NonNull View lyDirectoryStructure,
             @NonNull View lyParentDirectory,
-            @NonNull View lyParentDirectoryCustom,
+            @NonNull LinearLayout lyParentDirectoryCustom,
             @NonNull View lyProcoType,
             @NonNull View lySecondaryDirectory,
-            @NonNull View lySecondaryDirectoryCustom,
+            @NonNull LinearLayout lySecondaryDirectoryCustom,
             @NonNull View lyServerType,
             @NonNull View lyUser,
             @NonNull TextView passwordInput,
@@ -289,7 +290,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.ly_parent_directory_custom;
-            View lyParentDirectoryCustom = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lyParentDirectoryCustom = ViewBindings.findChildViewById(rootView, id);
             if (lyParentDirectoryCustom == null) {
                 break missingId;
             }
@@ -304,7 +305,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.ly_secondary_directory_custom;
-            View lySecondaryDirectoryCustom = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout lySecondaryDirectoryCustom = ViewBindings.findChildViewById(rootView, id);
             if (lySecondaryDirectoryCustom == null) {
                 break missingId;
             }

@@ -32,7 +32,7 @@ public final class FragmentRegionalCertificationAxiom2ComponentBinding implement
     @NonNull
     public final TextView g;
     @NonNull
-    public final View h;
+    public final TextView h;
 
     private FragmentRegionalCertificationAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull ImageView b,
@@ -41,7 +41,7 @@ public final class FragmentRegionalCertificationAxiom2ComponentBinding implement
             @NonNull View e,
             @NonNull View f,
             @NonNull TextView g,
-            @NonNull View h) {
+            @NonNull TextView h) {
         this.rootView = rootView;
         this.b = b;
         this.c = c;
@@ -109,7 +109,7 @@ public final class FragmentRegionalCertificationAxiom2ComponentBinding implement
                 break missingId;
             }
             id = R.id.h;
-            View h = ViewBindings.findChildViewById(rootView, id);
+            TextView h = ViewBindings.findChildViewById(rootView, id);
             if (h == null) {
                 break missingId;
             }

@@ -13,4 +13,10 @@ class OTAPException @JvmOverloads constructor(
 
     @JvmOverloads
     constructor(errorCode: String, message: String?, data: Any? = null) : this(-1, errorCode, message, data)
+
+    /**
+     * The error message the platform or device gave (the exception's message).
+     */
+    val errorMessage: String?
+        get() = message
 }

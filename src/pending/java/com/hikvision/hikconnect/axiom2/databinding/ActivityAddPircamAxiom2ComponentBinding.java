@@ -26,16 +26,16 @@ public final class ActivityAddPircamAxiom2ComponentBinding implements ViewBindin
     @NonNull
     public final TitleBar e;
     @NonNull
-    public final View pircamAddMinuteTv;
+    public final TextView pircamAddMinuteTv;
     @NonNull
-    public final View pircamAddSecondTv;
+    public final TextView pircamAddSecondTv;
 
     private ActivityAddPircamAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull TextView actionButton,
             @NonNull View d,
             @NonNull TitleBar e,
-            @NonNull View pircamAddMinuteTv,
-            @NonNull View pircamAddSecondTv) {
+            @NonNull TextView pircamAddMinuteTv,
+            @NonNull TextView pircamAddSecondTv) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.d = d;
@@ -86,12 +86,12 @@ public final class ActivityAddPircamAxiom2ComponentBinding implements ViewBindin
                 break missingId;
             }
             id = R.id.pircam_add_minute_tv;
-            View pircamAddMinuteTv = ViewBindings.findChildViewById(rootView, id);
+            TextView pircamAddMinuteTv = ViewBindings.findChildViewById(rootView, id);
             if (pircamAddMinuteTv == null) {
                 break missingId;
             }
             id = R.id.pircam_add_second_tv;
-            View pircamAddSecondTv = ViewBindings.findChildViewById(rootView, id);
+            TextView pircamAddSecondTv = ViewBindings.findChildViewById(rootView, id);
             if (pircamAddSecondTv == null) {
                 break missingId;
             }

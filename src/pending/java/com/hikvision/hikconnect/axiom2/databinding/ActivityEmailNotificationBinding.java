@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
@@ -29,19 +30,19 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
     @NonNull
     public final View errorLayout;
     @NonNull
-    public final View etPassword;
+    public final EditText etPassword;
     @NonNull
-    public final View etPasswordConfirm;
+    public final EditText etPasswordConfirm;
     @NonNull
-    public final View etSenderAddress;
+    public final EditText etSenderAddress;
     @NonNull
-    public final View etSenderName;
+    public final EditText etSenderName;
     @NonNull
-    public final View etSmtpServerAddress;
+    public final EditText etSmtpServerAddress;
     @NonNull
-    public final View etSmtpServerPort;
+    public final EditText etSmtpServerPort;
     @NonNull
-    public final View etUsername;
+    public final EditText etUsername;
     @NonNull
     public final View llEncryptionType;
     @NonNull
@@ -76,13 +77,13 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
             @NonNull View emailNotificationTvError,
             @NonNull ImageView emailSwitch,
             @NonNull View errorLayout,
-            @NonNull View etPassword,
-            @NonNull View etPasswordConfirm,
-            @NonNull View etSenderAddress,
-            @NonNull View etSenderName,
-            @NonNull View etSmtpServerAddress,
-            @NonNull View etSmtpServerPort,
-            @NonNull View etUsername,
+            @NonNull EditText etPassword,
+            @NonNull EditText etPasswordConfirm,
+            @NonNull EditText etSenderAddress,
+            @NonNull EditText etSenderName,
+            @NonNull EditText etSmtpServerAddress,
+            @NonNull EditText etSmtpServerPort,
+            @NonNull EditText etUsername,
             @NonNull View llEncryptionType,
             @NonNull View llSenderAddress,
             @NonNull View llSenderName,
@@ -172,37 +173,37 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.et_password;
-            View etPassword = ViewBindings.findChildViewById(rootView, id);
+            EditText etPassword = ViewBindings.findChildViewById(rootView, id);
             if (etPassword == null) {
                 break missingId;
             }
             id = R.id.et_password_confirm;
-            View etPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
+            EditText etPasswordConfirm = ViewBindings.findChildViewById(rootView, id);
             if (etPasswordConfirm == null) {
                 break missingId;
             }
             id = R.id.et_sender_address;
-            View etSenderAddress = ViewBindings.findChildViewById(rootView, id);
+            EditText etSenderAddress = ViewBindings.findChildViewById(rootView, id);
             if (etSenderAddress == null) {
                 break missingId;
             }
             id = R.id.et_sender_name;
-            View etSenderName = ViewBindings.findChildViewById(rootView, id);
+            EditText etSenderName = ViewBindings.findChildViewById(rootView, id);
             if (etSenderName == null) {
                 break missingId;
             }
             id = R.id.et_smtp_server_address;
-            View etSmtpServerAddress = ViewBindings.findChildViewById(rootView, id);
+            EditText etSmtpServerAddress = ViewBindings.findChildViewById(rootView, id);
             if (etSmtpServerAddress == null) {
                 break missingId;
             }
             id = R.id.et_smtp_server_port;
-            View etSmtpServerPort = ViewBindings.findChildViewById(rootView, id);
+            EditText etSmtpServerPort = ViewBindings.findChildViewById(rootView, id);
             if (etSmtpServerPort == null) {
                 break missingId;
             }
             id = R.id.et_username;
-            View etUsername = ViewBindings.findChildViewById(rootView, id);
+            EditText etUsername = ViewBindings.findChildViewById(rootView, id);
             if (etUsername == null) {
                 break missingId;
             }

@@ -3,7 +3,8 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
@@ -20,15 +21,15 @@ public final class ActivitySystemOptionAxiom2ComponentBinding implements ViewBin
     @NonNull
     private final View rootView;
     @NonNull
-    public final ViewPager optionViewPager;
+    public final ViewPager2 optionViewPager;
     @NonNull
-    public final View tabLayout;
+    public final TabLayout tabLayout;
     @NonNull
     public final TitleBar titleBar;
 
     private ActivitySystemOptionAxiom2ComponentBinding(@NonNull View rootView,
-            @NonNull ViewPager optionViewPager,
-            @NonNull View tabLayout,
+            @NonNull ViewPager2 optionViewPager,
+            @NonNull TabLayout tabLayout,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.optionViewPager = optionViewPager;
@@ -63,12 +64,12 @@ public final class ActivitySystemOptionAxiom2ComponentBinding implements ViewBin
         int id;
         missingId: {
             id = R.id.option_view_pager;
-            ViewPager optionViewPager = ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 optionViewPager = ViewBindings.findChildViewById(rootView, id);
             if (optionViewPager == null) {
                 break missingId;
             }
             id = R.id.tab_layout;
-            View tabLayout = ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
     @NonNull
     public final TextView subSystemNameTv;
     @NonNull
-    public final View tabLayout;
+    public final TabLayout tabLayout;
     @NonNull
     public final TitleBar titleBar;
     @NonNull
@@ -43,7 +44,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
             @NonNull View axiomSubSysSelectIv,
             @NonNull TextView subSysNameTv,
             @NonNull TextView subSystemNameTv,
-            @NonNull View tabLayout,
+            @NonNull TabLayout tabLayout,
             @NonNull TitleBar titleBar,
             @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
@@ -109,7 +110,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.tab_layout;
-            View tabLayout = ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

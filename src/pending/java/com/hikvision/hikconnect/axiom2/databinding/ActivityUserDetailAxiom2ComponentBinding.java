@@ -76,7 +76,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final TextView tvUserType;
     @NonNull
-    public final View tvValidPeriod;
+    public final TextView tvValidPeriod;
     @NonNull
     public final View userInfoLayout;
     @NonNull
@@ -110,7 +110,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             @NonNull TextView tvUserName,
             @NonNull TextView tvUserNo,
             @NonNull TextView tvUserType,
-            @NonNull View tvValidPeriod,
+            @NonNull TextView tvValidPeriod,
             @NonNull View userInfoLayout,
             @NonNull View validPeriodLayout) {
         this.rootView = rootView;
@@ -308,7 +308,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.tv_valid_period;
-            View tvValidPeriod = ViewBindings.findChildViewById(rootView, id);
+            TextView tvValidPeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvValidPeriod == null) {
                 break missingId;
             }

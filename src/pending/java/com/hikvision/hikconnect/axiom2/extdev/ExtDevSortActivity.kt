@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
+import app.enums.AccessModuleTypeLookup
+
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -89,7 +91,7 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
             // local transmitter. Every other type goes to the main list.
             when (d.typeEnum) {
                 ExtDevType.Detector -> {
-                    val accessModuleType = AccessModuleTypeEnum.fromType(d.accessModuleType)
+                    val accessModuleType = AccessModuleTypeLookup.fromType(d.accessModuleType)
                     if (accessModuleType == null || accessModuleType.showMainDeviceList) {
                         mainDevices.add(d)
                     } else {

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev
 
+import app.enums.SirenColorLookup
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -329,7 +331,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
             binding.commonHeadLayout.photoView.setImageResource(extDeviceModel?.smallImg ?: ExtDevType.Siren.wiredSmallResId)
         } else {
             binding.commonHeadLayout.photoView.setImageResource(
-                SirenColorTypeEnum.fromColor(sirenColor)?.normalImgId ?: ExtDevType.Siren.smallImgResId
+                SirenColorLookup.fromColor(sirenColor)?.normalImgId ?: ExtDevType.Siren.smallImgResId
             )
         }
         // An empty name or serial leaves the header text as it was. bindSirenData turns a null

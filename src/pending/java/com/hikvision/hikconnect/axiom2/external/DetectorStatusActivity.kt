@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.external
 
+import app.enums.AccessModuleTypeLookup
+
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
@@ -75,7 +77,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
         ) {
             // Access type is 4 when the module type maps to an enum that supports external
             // devices, otherwise 2, including for unknown module types.
-            val accessEnum = AccessModuleTypeEnum.fromType(extDevInfo.accessModuleType)
+            val accessEnum = AccessModuleTypeLookup.fromType(extDevInfo.accessModuleType)
             val accessType =
                 if (accessEnum?.supportExtDevice == true) 4 else 2
             DeviceNavigator.startWebConfig(
@@ -104,12 +106,12 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
                 null,
                 extDevInfo.cameraConnected,
                 extDevInfo.accessModuleType,
-                mPresenter.currentZoneStatus?.abnormalOrNot,
-                mPresenter.currentZoneStatus?.abnormalReason,
-                extDevInfo.relatedAccessModuleID,
-                signalIntensity,
-                signalType,
-                fromSingleAlarm
+                abnormal = mPresenter.currentZoneStatus?.abnormalOrNot,
+                abnormalReason = mPresenter.currentZoneStatus?.abnormalReason,
+                relatedAccessModuleId = extDevInfo.relatedAccessModuleID,
+                realSignal = signalIntensity,
+                signalType = signalType,
+                singleAlarm = fromSingleAlarm
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.external
 
+import app.enums.SirenColorLookup
+
 import android.content.Intent
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
@@ -192,7 +194,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
             // These two siren models come in several colours, so their image is chosen by siren
             // colour. An unknown colour falls back to the generic siren image.
             ExtDeviceModelEnum.DS_PS1_E_WE, ExtDeviceModelEnum.DS_PS1_E_WB -> {
-                ivDevice?.setImageResource(SirenColorTypeEnum.fromColor(extDevInfo.sirenColor)?.bigImgId ?: ExtDevType.Siren.bigImgResId)
+                ivDevice?.setImageResource(SirenColorLookup.fromColor(extDevInfo.sirenColor)?.bigImgId ?: ExtDevType.Siren.bigImgResId)
             }
             else -> {
                 ivDevice?.setImageResource(modelEnum?.largeImg ?: extDevInfo.typeEnum.bigImgResId)

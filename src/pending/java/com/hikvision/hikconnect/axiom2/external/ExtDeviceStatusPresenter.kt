@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.external
 
+import app.text.PortCfgText
+
+import app.text.VoltageOutputText
+
 import CommonUtils2
 import android.text.TextUtils
 import androidx.annotation.StringRes
@@ -158,9 +162,9 @@ class ExtDeviceStatusPresenter(
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_out_voltage_icon,
                     R.string.ax2_transmitter_voltage_output_label,
-                    VoltageOutputEnum.localizeVoltageOutput(
-                        context = activity,
-                        output = mTemp
+                    VoltageOutputText.localizeVoltageOutput(
+                        activity = activity,
+                        status = mTemp
                     )
                 ))
             }
@@ -169,9 +173,9 @@ class ExtDeviceStatusPresenter(
                 statusList.add(ExternalDeviceItemInfo2(
                     R.drawable.ax_alarm_configurable_port_icon,
                     R.string.ax2_transmitter_port_cfg_label,
-                    PortCfgEnum.localizePortCfg(
-                        context = activity,
-                        cfg = mTemp
+                    PortCfgText.localizePortCfg(
+                        activity = activity,
+                        status = mTemp
                     )
                 ))
             }

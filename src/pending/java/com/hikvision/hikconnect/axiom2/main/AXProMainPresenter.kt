@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.main
 
+import app.enums.SubStatusLookup
+
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -247,7 +249,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
                     SubsysRegistry.updateSubsysStatus(
                         deviceId,
                         presenter.subSysId,
-                        SubStatusEnum.fromStatus(presenter.armWay?.value),
+                        SubStatusLookup.fromStatus(presenter.armWay?.value),
                         alarm = if (presenter.armWay == ArmWay.DISARM) false else null
                     )
                     if (presenter.armWay != ArmWay.DISARM) {
@@ -263,7 +265,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
                     presenter.subSysList.forEach {
                         val subsysInfo = SubsysInfo(
                             it.id,
-                            SubStatusEnum.fromStatus(presenter.armWay?.value),
+                            SubStatusLookup.fromStatus(presenter.armWay?.value),
                             null,
                             if (presenter.armWay == ArmWay.DISARM) false else null
                         )
@@ -279,7 +281,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
                     presenter.subSysIdList.forEach {
                         val subsysInfo = SubsysInfo(
                             it,
-                            SubStatusEnum.fromStatus(presenter.armWay?.value),
+                            SubStatusLookup.fromStatus(presenter.armWay?.value),
                             null,
                             if (presenter.armWay == ArmWay.DISARM) false else null
                         )

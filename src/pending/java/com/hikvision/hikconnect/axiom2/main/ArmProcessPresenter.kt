@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.main
 
+import app.enums.SubStatusLookup
+
 import android.content.Context
 import android.os.Message
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
@@ -104,7 +106,7 @@ class ArmProcessPresenter(internal val fragment: ArmProcessDialogFragment, val s
             val deviceId = fg.deviceId
             val pendingList = mutableListOf<SubsysInfo>()
             fg.subSysIdList.forEach {
-                val state = if (disarm) SubStatusEnum.disarm else SubStatusEnum.fromStatus(fg.armWay)
+                val state = if (disarm) SubStatusEnum.disarm else SubStatusLookup.fromStatus(fg.armWay)
                 pendingList.add(SubsysInfo(it, state, null))
             }
             if (pendingList.isNotEmpty()) {

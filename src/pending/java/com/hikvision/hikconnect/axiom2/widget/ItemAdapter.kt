@@ -11,12 +11,12 @@ class `IntercomSounderSelectDialog$ItemAdapter`(private val selectState: Interco
 
     override fun convert(helper: BaseViewHolder, item: IntercomSirenInfo?) = with(helper) {
         if (item != null) {
-            g(R.id.iv_introduce, false)
-            j(R.id.tv_type, item.sirenName)
+            setGone(R.id.iv_introduce, false)
+            setText(R.id.tv_type, item.sirenName)
             // indexOf returns the first equal item, or -1 if the item is not in items, which never
             // matches a selected index of 0 or more.
-            l(R.id.iv_checked, selectState.selectedIndex == selectState.items.indexOf(item))
-            a(R.id.iv_introduce)
+            setVisible(R.id.iv_checked, selectState.selectedIndex == selectState.items.indexOf(item))
+            addOnClickListener(R.id.iv_introduce)
         }
     }
 }

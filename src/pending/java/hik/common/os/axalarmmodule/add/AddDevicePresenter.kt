@@ -102,8 +102,8 @@ class AddDevicePresenter(
                         eventParams["result"] = "0"
                         eventParams["errorCode"] = code
                         EventLogUtil.actionEvent(
-                            eventId = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
-                            eventCode = "220017",
+                            key = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
+                            oblatixKey = "220017",
                             params = eventParams,
                         )
                         // The failure log records result 0 with the mapped code; the success log
@@ -129,8 +129,8 @@ class AddDevicePresenter(
                         eventParams["result"] = "0"
                         eventParams["errorCode"] = code
                         EventLogUtil.actionEvent(
-                            eventId = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
-                            eventCode = "220017",
+                            key = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
+                            oblatixKey = "220017",
                             params = eventParams,
                         )
                         ARouter.getInstance().navigation(AlarmModuleService::class.java).eventLog(this@AddDevicePresenter.deviceIdObj.deviceSerial, "AX_REQUEST_EVENT_POINT_ADD_SUBDEVICE",0, JsonUtils.toJson(EventLogObj.CustomInfo().apply { subDeviceSerial = seq }), code)
@@ -149,8 +149,8 @@ class AddDevicePresenter(
                     eventParams["result"] = "0"
                     eventParams["errorCode"] = code
                     EventLogUtil.actionEvent(
-                        eventId = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
-                        eventCode = "220017",
+                        key = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
+                        oblatixKey = "220017",
                         params = eventParams,
                     )
                     ARouter.getInstance().navigation(AlarmModuleService::class.java).eventLog(this@AddDevicePresenter.deviceIdObj.deviceSerial, "AX_REQUEST_EVENT_POINT_ADD_SUBDEVICE",0, JsonUtils.toJson(EventLogObj.CustomInfo().apply { subDeviceSerial = seq }), code)
@@ -274,8 +274,8 @@ class AddDevicePresenter(
                         eventParams["subDeviceType"] = this@AddDevicePresenter.model
                         eventParams["result"] = "1"
                         EventLogUtil.actionEvent(
-                            eventId = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
-                            eventCode = "220017",
+                            key = "AXECO_BUTTON_EVENT_ADD_SUBDEVICE",
+                            oblatixKey = "220017",
                             params = eventParams,
                         )
                         ARouter.getInstance().navigation(AlarmModuleService::class.java).eventLog(this@AddDevicePresenter.deviceIdObj.deviceSerial, "AX_REQUEST_EVENT_POINT_ADD_SUBDEVICE",1, JsonUtils.toJson(EventLogObj.CustomInfo().apply { subDeviceSerial = seq }))

@@ -44,7 +44,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import subsystem.ext.resetSubSystemList
 
 /**
  * 云端用户创建辅助工具
@@ -66,11 +65,11 @@ class CloudUserCreateHelper(
      * Resolved on first use rather than at construction.
      */
     private val dataManager by lazy {
-        DataManagerServiceHelper.getDataManagerService()
+        AlarmDeviceRuntimeRegistry.dataManager(deviceId)
     }
 
     private val kmpDependencies by lazy {
-        AlarmModuleKmpContext.requireDependencies()
+        AlarmMainKmpDependenciesProvider.provide()
     }
 
     private val remotePermissionList = mutableListOf<UserPermissionDTO>()

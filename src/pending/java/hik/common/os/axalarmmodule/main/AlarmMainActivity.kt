@@ -404,7 +404,7 @@ class AlarmMainActivity : BaseActivity(),
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         binding.ivAdd.setOnSingleClickListener { onAddClick(this, it) }
         binding.alarmMainStatusView.setAlarmDeviceViewLayout()
-        binding.alarmMainStatusView.setDeviceStatusViewListener(MainDeviceStatusViewListener(this))
+        binding.alarmMainStatusView.setDeviceStatusViewListener(AlarmMainDeviceViewListener(this))
         binding.flMainSort.setOnClickListener { onMainSortClick(this, it) }
         // Hidden at start; only its click listener is set here.
         binding.ivSubsystemBatchChoice.visibility = View.GONE
@@ -1290,7 +1290,7 @@ class AlarmMainActivity : BaseActivity(),
             // Only the non-HC tip is clickable and polled; the HC banner is static until closed.
             if (!isHcApp) {
                 binding.lyHppInstallTip.setOnClickListener {
-                    showKeepInstallationDialog(installationTime)
+                    onInitGetInstallModeInfoClick(this, installationTime, it)
                 }
                 startPolling()
             }
@@ -1903,8 +1903,7 @@ class AlarmMainActivity : BaseActivity(),
         }
         binding.feedItemView.feedbackItemClick = {
             LogUtil.i("AlarmMainActivity", "showNotEnterLowPowerReason:lowPowerModeFailureReasonResultLl")
-            LowPowerModelOperateDialog().apply {
-                setFeedbackText(failedReason)
+            NotEnterLowPowerFragmentDialog.newInstance(failedReason).apply {
                 showNow(supportFragmentManager, this::class.java.name)
             }
         }

@@ -7,8 +7,8 @@ internal class LowPowerCompleteAction(
     private val presenter: SystemDevicePresenter,
     private val loginTime: String?,
     private val durationTime: Int?,
-    private val forceEnterLowPowerTime: String,
-    private val failedReason: List<String>
+    private val forceEnterLowPowerTime: String?,
+    private val failedReason: List<String>?
 ) {
     /**
      * Requires the view to be an AlarmMainActivity; any other view makes the cast throw before

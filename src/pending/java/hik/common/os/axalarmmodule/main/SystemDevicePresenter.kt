@@ -602,9 +602,9 @@ class SystemDevicePresenter(
     private fun getDetectorCap(
         domainList: List<String>,
         subSerialNumber: String?,
-        version: String?,
+        version: String,
         isWired: Boolean,
-        mSubDeviceId: String?,
+        mSubDeviceId: String,
         result: (Boolean) -> Unit
     ) {
         // An empty or null serial returns without ever invoking result, so callers must not wait
@@ -1405,7 +1405,7 @@ class SystemDevicePresenter(
             }.getOrDefault(emptyMap())
 
             withContext(Dispatchers.Main) {
-                reloadSubSystemPicturesCoroutine(pictureMap)
+                ReloadLocalSubSystemPicturesAction(this@SystemDevicePresenter, pictureMap)(this)
             }
         }
     }
@@ -1433,7 +1433,7 @@ class SystemDevicePresenter(
             // AlarmSubDeviceTrace: render built
             LogUtil.d("SystemDevicePresenter", "AlarmSubDeviceTrace render built sequence=$sequence input=${loadedDeviceList.size} items=${state.deviceItemList.size}")
             withContext(Dispatchers.Main) {
-                renderPreviewCoroutine(sequence, state, showAddSubDevice)
+                ExtDevicePreviewRenderAction(sequence, state, this@SystemDevicePresenter, showAddSubDevice)(this)
             }
         }
     }
@@ -2439,11 +2439,11 @@ class SystemDevicePresenter(
                     if (isSending != true) {
                         LogUtil.d("AlarmMainPresenter", "queryLowPowerExcuCount isSending false")
                         withContext(Dispatchers.Main) {
-                            sendLowPowerExcuCount(this@SystemDevicePresenter,
+                            LowPowerCompleteAction(this@SystemDevicePresenter,
                                 loginTime,
                                 durationTime,
                                 forceEnterLowPowerTime,
-                                failedReason)
+                                failedReason)(this)
                         }
                         break
                     }
@@ -2451,7 +2451,7 @@ class SystemDevicePresenter(
                     // Sending: show the sending state, wait, then poll again with a reset retry count
                     withContext(Dispatchers.Main) {
                         isSendingForPollingShown = true
-                        showSendingState(this@SystemDevicePresenter, isSendingForPollingShown)
+                        view.showSendingModeUI()
                     }
                     // Waits one second between polls while the device is still sending.
                     delay(1000)
@@ -2471,11 +2471,12 @@ class SystemDevicePresenter(
                         continue
                     }
 
-                    // Report the failure, then retry until the limit is reached
+                    // Fall back to the sending-mode UI, then retry until the limit is reached
                     withContext(Dispatchers.Main) {
                         // The flag is always false here, because the true case already continued
                         // above.
-                        sendLowPowerFailure(this@SystemDevicePresenter, isSendingForPollingShown)
+                        view.showSendingModeUI()
+                        isSendingForPollingShown = true
                     }
                     delay(1000)
                 }

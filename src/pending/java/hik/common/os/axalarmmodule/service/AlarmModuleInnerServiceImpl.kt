@@ -424,7 +424,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                             null,
                             "/config/index",
                             DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
-                            supportWifiDeviceAdd = deviceInfoEntity.supportWifiDeviceAdd,
+                            supportConfigWiFi = deviceInfoEntity.supportWifiDeviceAdd,
                             flutterEngineHash = flutterEngineHash,
                         )
                     } else {
@@ -441,7 +441,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                         null,
                         "/config/index",
                         DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
-                        supportWifiDeviceAdd = deviceInfoEntity?.supportWifiDeviceAdd,
+                        supportConfigWiFi = deviceInfoEntity?.supportWifiDeviceAdd,
                         flutterEngineHash = flutterEngineHash,
                     )
                 }
@@ -554,8 +554,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                         alarmHostDevice.alarmHostScene?.sceneType ?: ""
                     ),
                     DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId),
-                    isScene = true,
-                    isSingleAlarm = true)
+                    fromSingleFage = true)
             }
             AlarmModuleInnerService.AlarmHostPage.AlarmEditScenePage ->{
                 // Group scenes use the group arm/disarm route keyed only by id. For example,
@@ -581,9 +580,8 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                     path,
                     DeviceId(
                         alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId,),
-                    isScene = true,
                     sceneId = alarmHostDevice.alarmHostScene?.sceneId,
-                    isSingleAlarm = true)
+                    fromSingleFage = true)
             }
         }
     }

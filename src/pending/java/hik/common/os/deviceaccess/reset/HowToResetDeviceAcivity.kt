@@ -72,7 +72,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
             AddDeviceType.C3N_IPC -> {
                 HowResetWirelessIpcFragment.getInstance(
                     deviceType = deviceType,
-                    isYSDev = isYSDevice
+                    isYsDev = isYSDevice
                 )
             }
 
@@ -102,13 +102,13 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
                     } else {
                         HowResetDoorBellFragment.getInstance(
                             deviceType = deviceType,
-                            isYSDev = isYSDevice
+                            isYsDev = isYSDevice
                         )
                     }
                 } else {
                     HowResetWirelessIpcFragment.getInstance(
                         deviceType = deviceType,
-                        isYSDev = isYSDevice
+                        isYsDev = isYSDevice
                     )
                 }
             }

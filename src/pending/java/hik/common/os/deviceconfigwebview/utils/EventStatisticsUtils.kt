@@ -217,7 +217,7 @@ object EventStatisticsUtils {
 
                     val headParams = mutableMapOf<String, String>()
                     // Locale.ROOT keeps the upper-casing independent of the device language.
-                    headParams["method"] = method.toUpperCase(Locale.ROOT)
+                    headParams["method"] = method.uppercase()
                     headParams["url"] = desensitizeUrl
                     headParams["deviceType"] = deviceInfo.deviceType.convertStringType(deviceInfo.checkAgentDevice())
                     EventStatisticsAgent.log(DEVICE_CONFIG_PROTOCOL_CALL, headParams)

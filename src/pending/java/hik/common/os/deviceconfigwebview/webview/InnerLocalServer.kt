@@ -1,7 +1,7 @@
 package hik.common.os.deviceconfigwebview.webview
 
 import android.content.Context
-import hik.common.os.deviceconfigwebview.LocalPort
+import hik.common.os.webview.localweb.port.LocalPort
 import hik.common.os.deviceconfigwebview.LocalServerSettings
 import hik.common.os.deviceconfigwebview.dir.ResourceDir
 import hik.common.os.web.https.Https

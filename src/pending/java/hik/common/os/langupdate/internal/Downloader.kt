@@ -58,7 +58,7 @@ class Downloader(private val appId: String, private val env: Boolean) {
             mTimeoutDisposable?.dispose()
             mTimeoutDisposable = a0.just(timeout)
                 .flatMap { a0.just(countDownLatch.await(timeout.toLong(), TimeUnit.SECONDS)) }
-                .subscribeOn(ezpm.sy0.f.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // await returned false, meaning the wait expired before any result arrived.
@@ -82,7 +82,7 @@ class Downloader(private val appId: String, private val env: Boolean) {
         val failRef = AtomicReference<((String) -> Unit)?>(onFail)
         val successRef = AtomicReference<((Boolean) -> Unit)?>(onSuccess)
 
-        val currLangType = GlobalUtil.getCurrLangType()
+        val currLangType = GlobalUtil.currLangType
         val (version, buildNumber) = VersionUtil.readVersionForUpdateCheck(currLangType)
         val latch = timeout?.let {
             CountDownLatch(1)
@@ -103,7 +103,7 @@ class Downloader(private val appId: String, private val env: Boolean) {
             version ?: "",
             DownloadType.CommonResourceUpdateType(modules),
             false,
-            GlobalUtil.getAppVersion()
+            GlobalUtil.appVersion
         ).apply { this.env = this@Downloader.env }
         DownloadManager.instance.checkCommonResourceUpdate(
             reqInfo,

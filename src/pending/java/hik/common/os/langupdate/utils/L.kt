@@ -2,34 +2,25 @@ package hik.common.os.langupdate.utils
 
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
-class L private constructor() {
-    /**
-     * Throws even if reached by reflection, so L is never instantiated; use the companion
-     * functions.
-     */
-    init {
-        throw AssertionError()
+/**
+ * The language-update module's log, written through UserSubmitLog; lines without a tag go under
+ * "LangUpdate". A null message (Java callers pass exception messages) is logged as "null".
+ */
+object L {
+    private const val TAG = "LangUpdate"
+
+    @JvmStatic
+    fun d(tag: String, msg: String?) {
+        UserSubmitLog.d(tag, msg.toString())
     }
 
-    companion object {
-        private const val TAG = "WrapString"
+    @JvmStatic
+    fun e(msg: String?) {
+        UserSubmitLog.e(TAG, msg.toString())
+    }
 
-        /**
-         * A null msg is logged as an empty string.
-         */
-        @JvmStatic
-        fun d(tag:String,msg:String?) {
-            UserSubmitLog.d(tag, msg ?: "")
-        }
-
-        @JvmStatic
-        fun e(msg: String) {
-            UserSubmitLog.e(TAG,msg)
-        }
-
-        @JvmStatic
-        fun e(tag: String,msg: String?) {
-            UserSubmitLog.e(tag,msg ?: "")
-        }
+    @JvmStatic
+    fun e(tag: String, msg: String?) {
+        UserSubmitLog.e(tag, msg.toString())
     }
 }

@@ -3,7 +3,7 @@ package hik.common.os.langupdate.zip
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import ezpm.zip.EventSink
+import net.lingala.zip4j.ZipFile as EventSink
 import java.util.Timer
 import java.util.TimerTask
 import net.lingala.zip4j.progress.ProgressMonitor
@@ -46,7 +46,7 @@ object ZipUtil {
         // Polls the extraction progress every 300 ms until it succeeds, fails or is cancelled
         timer.schedule(object : TimerTask() {
             override fun run() {
-                callback.onProgress(progressState.percent)
+                callback.onProgress(progressState.percentDone)
                 val result: ProgressMonitor.Result = progressState.result
                 if (result === ProgressMonitor.Result.SUCCESS) {
                     callback.onFinish(true)
@@ -80,7 +80,7 @@ object ZipUtil {
             // The password is set only for encrypted archives and only when a non-empty one is
             // given.
             if (zipFile.isEncrypted && password != null && password.length != 0) {
-                zipFile.password = password.toCharArray()
+                zipFile.setPassword(password.toCharArray())
             }
             zipFile.extractAll(destinationFolderPath)
             // Polling starts only after extractAll returns.

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.networkswitch.NetworkSwitchManager
 import hik.common.os.networkswitch.WANPriorDns
-import hik.common.os.otapclient.ControlType
+import hik.common.os.platformclient.type.ControlType
 import hik.common.os.otapclient.OTAPClient
 import hik.common.os.otapclient.api.okhttp.OTAPOkhttp
 import hik.common.os.otapclient.api.okhttp.interceptor.CommonInterceptor
@@ -135,7 +135,7 @@ class OTAPRequestProtocol constructor(
 
     // 返回默认的客户端构建器
     private fun getDefaultClientBuilder(): OkHttpClient.Builder {
-        return OTAPOkhttp.getInstance().commonOkHttpBuilder
+        return OTAPOkhttp.getInstance().getCommonOkHttpBuilder()
     }
 
     private fun getSSLSocketFactory(): SSLSocketFactory? {

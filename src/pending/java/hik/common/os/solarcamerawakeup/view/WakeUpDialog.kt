@@ -172,7 +172,7 @@ class WakeUpDialog : DialogFragment(), WakeUpContact.View {
         rootView.findViewById<LottieAnimationView>(R.id.animation_view)
             .setAnimation("update_android.json")
 
-        dialog?.window?.let { VectorPathUtils.setWindowBackgroundColor(it, Color.TRANSPARENT) }
+        dialog?.window?.let { with(VectorPathUtils) { it.setWindowBackgroundColor(Color.TRANSPARENT) } }
 
         val mRecyclerView = rootView.findViewById<RecyclerView>(R.id.rl_checklist)
         mRecyclerView.adapter = mAdapter
@@ -226,7 +226,7 @@ class WakeUpDialog : DialogFragment(), WakeUpContact.View {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun refreshCheckListView(checkListData: MutableList<CheckListItem>) {
+    override fun refreshCheckListView(checkListData: List<CheckListItem>) {
         mAdapter.setData(checkListData)
         mAdapter.notifyDataSetChanged()
     }

@@ -151,7 +151,7 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
             }
         }
         var selectedLanguage = mData.find {
-            isLocal(it, selectedLocale)
+            it.isLocal(selectedLocale)
         }
         // When no entry matches, show English as the selected language.
         if (selectedLanguage == null) {
@@ -187,7 +187,7 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
     private fun initListener(viewBinding: ActivityLanguageSelectBinding) {
         // This must run after init, which creates the adapter. The callback is read once here, so
         // a later change to localeSelectCallback is not picked up.
-        mAdapter?.setItemClickListener(localeSelectCallback)
+        mAdapter?.itemClickListener = localeSelectCallback
         viewBinding.goBack.setOnClickListener {
             finish()
         }
@@ -201,7 +201,7 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // An empty filter matches every entry. Otherwise an entry matches when its name or
                 // its localized title contains the text, ignoring case.
-                val filter = s.toString().toUpperCase(Locale.ROOT)
+                val filter = s.toString().uppercase()
                 val result: MutableList<LanguageTypeModel> = arrayListOf()
                 origin.forEach {
                     var languageTitle = ""
@@ -218,9 +218,7 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
                     } catch (e: Exception) {
                         e.message
                     }
-                    if (it.name.toUpperCase(Locale.ROOT).contains(filter) || filter.isEmpty() || languageTitle.toUpperCase(
-                            Locale.ROOT
-                        ).contains(filter)
+                    if (it.name.uppercase().contains(filter) || filter.isEmpty() || languageTitle.uppercase().contains(filter)
                     ) {
                         result.add(it)
                     }

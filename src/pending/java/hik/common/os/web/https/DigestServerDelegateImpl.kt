@@ -2,7 +2,7 @@ package hik.common.os.web.https
 
 import ezpm.server.HttpSession
 import ezpm.server.HttpSessionImpl
-import hik.common.os.web.utils.MD5Utils
+import hik.common.os.web.utils.toMD5String
 import org.nanohttpd.protocols.http.response.Response
 import org.nanohttpd.protocols.http.response.Status
 import java.util.UUID
@@ -57,16 +57,16 @@ class DigestServerDelegateImpl : DigestServer {
             // 未注册的用户直接拒绝
             (users[userName] ?: return false).let { password ->
                 val realm = auth["realm"]
-                MD5Utils.toMD5String("$userName:$realm:$password")
+                "$userName:$realm:$password".toMD5String()
             }
         }
 
-        val HA2 = MD5Utils.toMD5String("$method:$authUri")
+        val HA2 = "$method:$authUri".toMD5String()
         val nonce = auth["nonce"]
         val cnonce = auth["cnonce"]
         val qop = auth["qop"]
 
-        val response = MD5Utils.toMD5String("$HA1:$nonce:$nc:$cnonce:$qop:$HA2")
+        val response = "$HA1:$nonce:$nc:$cnonce:$qop:$HA2".toMD5String()
         return response == auth["response"]
     }
 

@@ -116,11 +116,11 @@ class SadpServer : SadpMarker {
             // throws, so callers must pass a non-null device.
             val identity = if (TextUtils.isEmpty(identifier)) (if (device == null) "" else device.serialNo) else identifier
             val macAddress = device!!.macAddress
-            val normalizedMac = if (TextUtils.isEmpty(macAddress)) "" else macAddress.trim().lowercase(Locale.US)
+            val normalizedMac = if (TextUtils.isEmpty(macAddress)) "" else macAddress!!.trim().lowercase(Locale.US)
             val ipv4Address = device.iPV4Address
             // The network part prefers the MAC and falls back to the IPv4 address, both trimmed
             // and lowercased so spacing and case differences map to one entry.
-            val networkKey = if (TextUtils.isEmpty(normalizedMac)) (if (TextUtils.isEmpty(ipv4Address)) "" else ipv4Address.trim().lowercase(Locale.US)) else normalizedMac
+            val networkKey = if (TextUtils.isEmpty(normalizedMac)) (if (TextUtils.isEmpty(ipv4Address)) "" else ipv4Address!!.trim().lowercase(Locale.US)) else normalizedMac
             // Key is identity, "|", then the network part, or "any" when neither MAC nor IPv4 is
             // present; identity ABC with MAC " AA:BB " gives ABC|aa:bb.
             return DeviceCacheKey(StringUtils.join(identity, "|", if (TextUtils.isEmpty(networkKey)) "any" else networkKey))

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-class SwitchDetailViewModel(
+class SwitchDetailViewModel internal constructor(
     context: Application,
     siteId: String,
     deviceSerial: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * AlarmSubsystem needs its own serializer, or this class will not compile.
  */
 @Serializable
-internal data class SubsystemDomainSnapshot(
+data class SubsystemDomainSnapshot(
     val revision: Long,
     val subsystems: List<AlarmSubsystem>
 )

@@ -99,9 +99,10 @@ interface AlarmModuleInnerService: IProvider {
                               moduleNames: List<String>, env: Boolean, resourceType: Int = CLOUD_RESOURCE_OTHER)
 
     /**
-     * The response body is passed to callback as a raw String, and the caller must parse it.
+     * The response body is passed to callback as a raw String, and the caller must parse it; it is
+     * null when there is no device id or schema, or the request fails.
      */
-    fun getDeviceUsageModeCfg(context: Context, deviceId: String?, callback: (respBody: String) -> Unit)
+    fun getDeviceUsageModeCfg(context: Context, deviceId: String?, callback: (respBody: String?) -> Unit)
 
     /**
      * Chooses which screen goToAlarmHostPage opens.

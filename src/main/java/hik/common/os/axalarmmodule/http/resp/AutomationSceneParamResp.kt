@@ -67,7 +67,7 @@ class AutomationSceneParamResp : BasePropResp() {
             var timePlanID: Int? = null
             var startTime: String? = null
             var repeatPeriod: List<Int>? = null
-            var holidayException: Boolean? = null
+            var holidayException: List<String>? = null
         }
 
         class AlarmSourceDTO {

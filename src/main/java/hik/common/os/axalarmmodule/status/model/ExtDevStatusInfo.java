@@ -65,6 +65,13 @@ public class ExtDevStatusInfo {
     private KeyFunction disarmKeyFun;
     private Boolean buttonSound;
     private Boolean backlightEnabled;
+    private Boolean alarmSound;
+    private String backlightStatus;
+    /** Single functions of the keypad's lamp, disarm, arm (keyID 1) and away (keyID 2) keys. */
+    private String lightKey;
+    private String disarmKey;
+    private String armKey;
+    private String awayKey;
     private Integer alarmVolume;
     private Integer alarmDuration;
     private Boolean ledAlarmEnable;
@@ -504,6 +511,54 @@ public class ExtDevStatusInfo {
 
     public void setBacklightEnabled(Boolean backlightEnabled) {
         this.backlightEnabled = backlightEnabled;
+    }
+
+    public Boolean getAlarmSound() {
+        return alarmSound;
+    }
+
+    public void setAlarmSound(Boolean alarmSound) {
+        this.alarmSound = alarmSound;
+    }
+
+    public String getBacklightStatus() {
+        return backlightStatus;
+    }
+
+    public void setBacklightStatus(String backlightStatus) {
+        this.backlightStatus = backlightStatus;
+    }
+
+    public String getLightKey() {
+        return lightKey;
+    }
+
+    public void setLightKey(String lightKey) {
+        this.lightKey = lightKey;
+    }
+
+    public String getDisarmKey() {
+        return disarmKey;
+    }
+
+    public void setDisarmKey(String disarmKey) {
+        this.disarmKey = disarmKey;
+    }
+
+    public String getArmKey() {
+        return armKey;
+    }
+
+    public void setArmKey(String armKey) {
+        this.armKey = armKey;
+    }
+
+    public String getAwayKey() {
+        return awayKey;
+    }
+
+    public void setAwayKey(String awayKey) {
+        this.awayKey = awayKey;
     }
 
     public Integer getAlarmVolume() {

@@ -3,6 +3,6 @@ package hik.pm.business.sadp.sdk.model
 /**
  * Equality and hashing follow value, so equal strings give matching keys.
  */
-internal data class DeviceCacheKey(
+data class DeviceCacheKey(
     val value: String
 )

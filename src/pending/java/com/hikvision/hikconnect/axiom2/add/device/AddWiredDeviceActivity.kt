@@ -61,7 +61,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
     fun getChannelState(): Int {
         // 0-通道列表为空或类型不支持,1-有可选通道,2-未返回通道列表
         return when (deviceType) {
-            WiredDeviceTypeEnum.ZONE.getType() -> {
+            WiredDeviceTypeEnum.ZONE.type -> {
                 extDevCaps?.find {
                     it.accessModuleType == accessModuleType
                 }?.zoneChannelID?.opt.let {
@@ -70,14 +70,14 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                     if (it == null) 2 else if (it.isEmpty()) 0 else 1
                 }
             }
-            WiredDeviceTypeEnum.RELAY.getType() -> {
+            WiredDeviceTypeEnum.RELAY.type -> {
                 extDevCaps?.find {
                     it.accessModuleType == accessModuleType
                 }?.relayChannelID?.opt.let {
                     if (it == null) 2 else if (it.isEmpty()) 0 else 1
                 }
             }
-            WiredDeviceTypeEnum.SIREN.getType() -> {
+            WiredDeviceTypeEnum.SIREN.type -> {
                 extDevCaps?.find {
                     it.accessModuleType == accessModuleType
                 }?.sirenChannelID?.opt.let {
@@ -197,7 +197,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                 val list = ArrayList<String>()
                 var index = 0
                 when (deviceType) {
-                    WiredDeviceTypeEnum.RELAY.getType() -> {
+                    WiredDeviceTypeEnum.RELAY.type -> {
                         val resp = extDevCaps?.find {
                             it.accessModuleType == accessModuleType
                         }?.relayChannelID
@@ -236,7 +236,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                                     }
                                 })
                     }
-                    WiredDeviceTypeEnum.ZONE.getType() -> {
+                    WiredDeviceTypeEnum.ZONE.type -> {
                         val resp = extDevCaps?.find {
                             it.accessModuleType == accessModuleType
                         }?.zoneChannelID
@@ -274,7 +274,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                                     }
                                 })
                     }
-                    WiredDeviceTypeEnum.SIREN.getType() -> {
+                    WiredDeviceTypeEnum.SIREN.type -> {
                         val resp = extDevCaps?.find {
                             it.accessModuleType == accessModuleType
                         }?.sirenChannelID
@@ -321,7 +321,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
         val channelList = ArrayList<String>()
         if (getChannelState() == 1) {
             when (deviceType) {
-                WiredDeviceTypeEnum.ZONE.getType() -> {
+                WiredDeviceTypeEnum.ZONE.type -> {
                     extDevCaps?.find { it.accessModuleType == accessModuleType }?.zoneChannelID?.opt?.map {
                         channelList.add("${getString(R.string.ax2_zone)} $it")
                     }
@@ -338,7 +338,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                     }
 
                 }
-                WiredDeviceTypeEnum.RELAY.getType() -> {
+                WiredDeviceTypeEnum.RELAY.type -> {
                     extDevCaps?.find { it.accessModuleType == accessModuleType }?.relayChannelID?.opt?.map {
                         channelList.add(getString(R.string.relay) + " " + it)
                     }
@@ -353,7 +353,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                     }
                 }
                 // Siren always shows channel 1, whatever opt holds.
-                WiredDeviceTypeEnum.SIREN.getType() -> {
+                WiredDeviceTypeEnum.SIREN.type -> {
                     channelList.add("${getString(R.string.ax2_relay_tgl_duress)} ${1}")
                     binding.tvChannel.text = channelList.let {
                         channelId = 1
@@ -393,9 +393,9 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
         deviceType = if (accessModuleType?.startsWith("local") == true) {
             deviceType
         } else if (pendingList.size == 0) {
-            WiredDeviceTypeEnum.ZONE.getType()
+            WiredDeviceTypeEnum.ZONE.type
         } else if (accessModuleType?.startsWith("scantron_") == true || fromSingleAlarm == true) {
-            pendingList[DEFAULT_INDEX].getType()
+            pendingList[DEFAULT_INDEX].type
         } else {
             pendingList.first {
                 val loader =
@@ -405,7 +405,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                         null
                     )
                 loader.isSupportModule(this, accessModuleId, accessModuleType ?: "local")
-            }.getType()
+            }.type
         }
 
         // This must be stored before setChannelName, which reads extDevCaps through

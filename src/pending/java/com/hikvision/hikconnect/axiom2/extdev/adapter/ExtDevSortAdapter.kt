@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.extdev.adapter
 
+import app.enums.SignalLevelConverter
+
+import app.enums.SirenColorLookup
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -83,7 +87,7 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
             val extDeviceModelEnum = ExtDeviceModelEnum.findByModel(item.model)
             if (extDeviceModelEnum != null) {
                 if (extDeviceModelEnum == ExtDeviceModelEnum.DS_PS1_E_WE || extDeviceModelEnum == ExtDeviceModelEnum.DS_PS1_E_WB) {
-                    val irenColorEnum = SirenColorTypeEnum.fromColor(item.sirenColor)
+                    val irenColorEnum = SirenColorLookup.fromColor(item.sirenColor)
                     iv_device.setImageResource(irenColorEnum?.normalImgId ?: extDeviceModelEnum.smallImg)
                 } else if (item?.cameraConnected == true) {
                     if (extDeviceModelEnum == ExtDeviceModelEnum.DS_PDQP15AM_LM_WE || extDeviceModelEnum == ExtDeviceModelEnum.DS_PDQP15AM_LM_WB) {
@@ -202,7 +206,7 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
             iv_signal.setImageResource(R.drawable.axeco_list_signal_disconnect);
         } else if(signal != null) {
             iv_signal.visibility = View.VISIBLE
-            iv_signal.setImageResource(SignalLevelEnum.toSignalLevel(signal).resId)
+            iv_signal.setImageResource(SignalLevelConverter.toSignalLevel(signal).resId)
         } else {
             iv_signal.visibility = View.GONE
         }

@@ -48,7 +48,7 @@ class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, a
         val model = info.model
         // A missing model and a model with no enum entry both fall back to the default icon.
         if (model != null) {
-            val modelEnum: ExtDeviceModelEnum? = ExtDeviceModelLookup.findByModel(model)
+            val modelEnum: ExtDeviceModelEnum? = ExtDeviceModelLookup.fromModel(model)
             if (modelEnum != null) {
                 holder.deviceIcon.setImageResource(modelEnum.smallImg)
             } else {

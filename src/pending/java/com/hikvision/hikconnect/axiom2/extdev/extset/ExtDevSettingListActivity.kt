@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
+import app.enums.AccessModuleTypeLookup
+
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -256,7 +258,7 @@ class ExtDevSettingListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val accessModuleTypeEnum = AccessModuleTypeEnum.fromType(accessModuleType)
+        val accessModuleTypeEnum = AccessModuleTypeLookup.fromType(accessModuleType)
 
         // Modules that support external devices post an event carrying the relay id and code 24
         // before closing.
@@ -305,7 +307,7 @@ class ExtDevSettingListActivity : BaseActivity() {
     }
 
     fun gotoMainPage() {
-        val accessModuleTypeEnum = AccessModuleTypeEnum.fromType(accessModuleType)
+        val accessModuleTypeEnum = AccessModuleTypeLookup.fromType(accessModuleType)
         if (accessModuleTypeEnum != null && accessModuleTypeEnum.supportExtDevice) {
             // Same module split as back handling, but with event code 16 and the wired
             // external-device screen.

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset
 
+import app.enums.ScenarioTypeLookup
+
 import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
@@ -78,7 +80,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
             if (text.isNotEmpty()) {
                 text.append(",")
             }
-            val type = ScenarioTypeEnum.fromType(scenarioType)
+            val type = ScenarioTypeLookup.fromType(scenarioType)
             text.append(getStringOrEmpty(type?.stringId))
         }
         return text.toString()

@@ -19,27 +19,27 @@ class DeviceSettingAdapter(layoutResId: Int, list: List<ItemTyped>?)
         when (helper.itemViewType) {
             2 -> {
                 item as SettingInfo
-                helper.i(R.id.tv_card, item.nameResId)
-                helper.h(R.id.iv_card, item.iconResId)
-                helper.g(R.id.version_notice, item.expanded)
+                helper.setText(R.id.tv_card, item.nameResId)
+                helper.setImageResource(R.id.iv_card, item.iconResId)
+                helper.setGone(R.id.version_notice, item.expanded)
                 if (item.title != null){
-                    helper.g(R.id.tv_second_title, true)
-                    helper.j(R.id.tv_second_title, item.title)
+                    helper.setGone(R.id.tv_second_title, true)
+                    helper.setText(R.id.tv_second_title, item.title)
                 }else{
-                    helper.g(R.id.tv_second_title, false)
+                    helper.setGone(R.id.tv_second_title, false)
                 }
                 // With sub items, the arrow points down when enabled and right otherwise.
                 // setting_parent_rl is left without a listener and not clickable, so its taps fall
                 // through to itemView.
                 if (item.subItems != null && item.subItems!!.size > 0) {
-                    helper.h(R.id.iv_arrow, if (item.enabled) R.drawable.angle_down else R.drawable.angle_right)
-                    (helper.b(R.id.setting_parent_rl) as LinearLayout).setOnClickListener(null)
-                    (helper.b(R.id.setting_parent_rl) as LinearLayout).isClickable = false
+                    helper.setImageResource(R.id.iv_arrow, if (item.enabled) R.drawable.angle_down else R.drawable.angle_right)
+                    helper.getView<LinearLayout>(R.id.setting_parent_rl).setOnClickListener(null)
+                    helper.getView<LinearLayout>(R.id.setting_parent_rl).isClickable = false
 
                 } else {
-                    helper.h(R.id.iv_arrow, R.drawable.angle_right)
-                    helper.a(R.id.setting_parent_rl)
-                    (helper.b(R.id.setting_parent_rl) as LinearLayout).isClickable = true
+                    helper.setImageResource(R.id.iv_arrow, R.drawable.angle_right)
+                    helper.addOnClickListener(R.id.setting_parent_rl)
+                    helper.getView<LinearLayout>(R.id.setting_parent_rl).isClickable = true
 
                 }
                 // Set on every bind, so a recycled holder dispatches for the item it now shows.
@@ -47,10 +47,10 @@ class DeviceSettingAdapter(layoutResId: Int, list: List<ItemTyped>?)
             }
             1 -> {
                 item as SettingSubInfo
-                helper.i(R.id.tv_card, item.nameResId)
-                helper.g(R.id.version_notice, item.flag)
-                helper.j(R.id.tv_status, item.label)
-                helper.l(R.id.tv_status, item.enabled)
+                helper.setText(R.id.tv_card, item.nameResId)
+                helper.setGone(R.id.version_notice, item.flag)
+                helper.setText(R.id.tv_status, item.label)
+                helper.setVisible(R.id.tv_status, item.enabled)
             }
         }
     }

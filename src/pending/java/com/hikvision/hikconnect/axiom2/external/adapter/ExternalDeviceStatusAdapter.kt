@@ -18,28 +18,28 @@ class ExternalDeviceStatusAdapter(list: ArrayList<ExternalDeviceItemInfo2>, val 
     override fun convert(helper: BaseViewHolder, item: ExternalDeviceItemInfo2?) {
         if (null == item) return
         val nameRes = item.nameResId
-        helper.h(R.id.iv_card, item.iconResId)
+        helper.setImageResource(R.id.iv_card, item.iconResId)
 
-        helper.j(R.id.status_tv, item.statusDesc)
-        val statusTv = helper.b(R.id.status_tv) as TextView
+        helper.setText(R.id.status_tv, item.statusDesc)
+        val statusTv = helper.getView<TextView>(R.id.status_tv)
         // -1 means there is no name resource, so the status text is shown as the name.
         if (nameRes == -1) {
-            helper.j(R.id.tv_card, item.status)
+            helper.setText(R.id.tv_card, item.status)
         } else {
-            helper.i(R.id.tv_card, nameRes)
+            helper.setText(R.id.tv_card, nameRes)
         }
         // 状态标题（只有detector status才显示）
-        helper.g(R.id.top_title_tv, nameRes == R.string.ax2_detector_status && !hideTopTitle)
+        helper.setGone(R.id.top_title_tv, nameRes == R.string.ax2_detector_status && !hideTopTitle)
         // statusResId becomes the start drawable of the status text. 0 shows no drawable.
         statusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(item.statusResId, 0, 0, 0)
 
         // When showStatus is true only the status text turns alarm red. Otherwise both name and
         // status are greyed.
         if (item.showStatus) {
-            helper.k(R.id.status_tv, COLOR_ALARM)
+            helper.setTextColor(R.id.status_tv, COLOR_ALARM)
         } else {
-            helper.k(R.id.tv_card, COLOR_GREY)
-            helper.k(R.id.status_tv, COLOR_GREY)
+            helper.setTextColor(R.id.tv_card, COLOR_GREY)
+            helper.setTextColor(R.id.status_tv, COLOR_GREY)
         }
 
     }

@@ -1,5 +1,11 @@
 package com.hikvision.hikconnect.axiom2.main.adapter
 
+import app.enums.SignalLevelConverter
+
+import app.enums.SirenColorLookup
+
+import app.enums.AccessModuleTypeLookup
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -115,7 +121,7 @@ open class HorizonetalSubDeviceAdapter(
                     // These siren models take their image from sirenColor. An unknown colour falls
                     // back to the model's own small image.
                     ExtDeviceModelEnum.DS_PS1_E_WE, ExtDeviceModelEnum.DS_PS1_E_WB -> {
-                        val typeEnum = SirenColorTypeEnum.fromColor(device?.sirenColor)
+                        val typeEnum = SirenColorLookup.fromColor(device?.sirenColor)
                         val resId = typeEnum?.normalImgId ?: extDeviceModel.smallImg
                         ivDevice.setImageResource(resId)
                     }
@@ -214,7 +220,7 @@ open class HorizonetalSubDeviceAdapter(
             ivDeviceSignal.setImageResource(R.drawable.axeco_list_signal_disconnect)
         } else if (device?.signal != null) {
             ivDeviceSignal.visibility = View.VISIBLE
-            ivDeviceSignal.setImageResource(SignalLevelEnum.toSignalLevel(device.signal!!).resId)
+            ivDeviceSignal.setImageResource(SignalLevelConverter.toSignalLevel(device.signal!!).resId)
         } else {
             ivDeviceSignal.visibility = View.GONE
         }
@@ -369,7 +375,7 @@ open class HorizonetalSubDeviceAdapter(
 
         // The extra-device entry appears for multi-transmitters, for devices flagged
         // isSupportAddType, or for module types whose enum entry supports external devices.
-        if (device?.moduleType == AccessModuleTypeEnum.MULTI_TRANSMITTER.type || device?.isSupportAddType == true || AccessModuleTypeEnum.fromType(
+        if (device?.moduleType == AccessModuleTypeEnum.MULTI_TRANSMITTER.type || device?.isSupportAddType == true || AccessModuleTypeLookup.fromType(
                 device?.moduleType
             )?.supportExtDevice == true
         ) {
@@ -394,7 +400,7 @@ open class HorizonetalSubDeviceAdapter(
         } else {
             ivSirenStatus.visibility = View.GONE
         }
-        helper.g(
+        helper.setGone(
             R.id.iv_video_check,
             device?.videoRecheckStatus == WirelessDeviceStatus.ON.status
         )

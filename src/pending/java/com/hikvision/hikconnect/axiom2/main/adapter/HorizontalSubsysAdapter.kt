@@ -97,21 +97,21 @@ open class HorizontalSubsysAdapter(
         // alarm", which matches the info.alarm branch in onClick.
         if (info?.alarm == true) {
             // 显示报警
-            helper.i(R.id.tv_status, R.string.alarming)
-            helper.k(
+            helper.setText(R.id.tv_status, R.string.alarming)
+            helper.setTextColor(
                 R.id.tv_status,
                 ContextCompat.getColor(
                     context, R.color.alarm_color_FF5353
                 )
             )
-            helper.h(R.id.iv_away_arm, R.drawable.axeco_icon_clear_arm)
-            helper.g(R.id.iv_away_arm, true)
-            helper.g(R.id.iv_stay_arm, false)
+            helper.setImageResource(R.id.iv_away_arm, R.drawable.axeco_icon_clear_arm)
+            helper.setGone(R.id.iv_away_arm, true)
+            helper.setGone(R.id.iv_stay_arm, false)
         } else if (info?.status != null) {
             when (info.status) {
                 SubStatusEnum.stay -> {
-                    helper.i(R.id.tv_status, R.string.ax_alarm_stay_arm)
-                    helper.k(
+                    helper.setText(R.id.tv_status, R.string.ax_alarm_stay_arm)
+                    helper.setTextColor(
                         R.id.tv_status,
                         ContextCompat.getColor(
                             context, R.color.alarm_color_FF5353
@@ -119,54 +119,54 @@ open class HorizontalSubsysAdapter(
                     )
                     // In stay mode the stay button shows the disarm icon. onClick relies on this:
                     // tapping the stay button while in stay disarms.
-                    helper.h(R.id.iv_stay_arm, R.drawable.axeco_icon_disarm)
-                    helper.h(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
-                    helper.g(R.id.iv_away_arm, true)
-                    helper.g(R.id.iv_stay_arm, true)
+                    helper.setImageResource(R.id.iv_stay_arm, R.drawable.axeco_icon_disarm)
+                    helper.setImageResource(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
+                    helper.setGone(R.id.iv_away_arm, true)
+                    helper.setGone(R.id.iv_stay_arm, true)
                 }
 
                 SubStatusEnum.disarm -> {
-                    helper.i(R.id.tv_status, R.string.defend_disarming)
-                    helper.k(
+                    helper.setText(R.id.tv_status, R.string.defend_disarming)
+                    helper.setTextColor(
                         R.id.tv_status,
                         ContextCompat.getColor(
                             context, R.color.alarm_color_02BF0F
                         )
                     )
-                    helper.h(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
-                    helper.h(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
-                    helper.g(R.id.iv_away_arm, true)
-                    helper.g(R.id.iv_stay_arm, true)
+                    helper.setImageResource(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
+                    helper.setImageResource(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
+                    helper.setGone(R.id.iv_away_arm, true)
+                    helper.setGone(R.id.iv_stay_arm, true)
                 }
 
                 SubStatusEnum.arming -> {
-                    helper.i(R.id.tv_status, R.string.host_organizedefence)
-                    helper.k(
+                    helper.setText(R.id.tv_status, R.string.host_organizedefence)
+                    helper.setTextColor(
                         R.id.tv_status,
                         ContextCompat.getColor(
                             context, R.color.alarm_color_FF5353
                         )
                     )
-                    helper.h(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
-                    helper.h(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
-                    helper.g(R.id.iv_away_arm, true)
-                    helper.g(R.id.iv_stay_arm, true)
+                    helper.setImageResource(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
+                    helper.setImageResource(R.id.iv_away_arm, R.drawable.axeco_icon_away_arm)
+                    helper.setGone(R.id.iv_away_arm, true)
+                    helper.setGone(R.id.iv_stay_arm, true)
                 }
 
                 SubStatusEnum.away -> {
-                    helper.i(R.id.tv_status, R.string.ax_alarm_away_arm)
-                    helper.k(
+                    helper.setText(R.id.tv_status, R.string.ax_alarm_away_arm)
+                    helper.setTextColor(
                         R.id.tv_status,
                         ContextCompat.getColor(
                             context, R.color.alarm_color_FF5353
                         )
                     )
-                    helper.h(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
+                    helper.setImageResource(R.id.iv_stay_arm, R.drawable.axeco_icon_stay_arm)
                     // In away mode the away button shows the disarm icon. Tapping it while in away
                     // calls disarmSubsys.
-                    helper.h(R.id.iv_away_arm, R.drawable.axeco_icon_disarm)
-                    helper.g(R.id.iv_away_arm, true)
-                    helper.g(R.id.iv_stay_arm, true)
+                    helper.setImageResource(R.id.iv_away_arm, R.drawable.axeco_icon_disarm)
+                    helper.setGone(R.id.iv_away_arm, true)
+                    helper.setGone(R.id.iv_stay_arm, true)
                 }
 
                 else -> tv_status.setText(info.status.textResId)

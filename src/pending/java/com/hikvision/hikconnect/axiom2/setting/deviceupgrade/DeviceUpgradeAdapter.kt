@@ -52,18 +52,18 @@ class DeviceUpgradeAdapter(internal val upgradeItems: List<DeviceUpgradeInfo2>) 
     private val mtTipVersions = arrayListOf("V1.0.0", "V1.0.1", "V1.3.0")
 
     override fun convert(helper: BaseViewHolder, item: DeviceUpgradeInfo2?) {
-        val tvStatus = helper.b<TextView>(R.id.tv_status)
-        val ivDevice = helper.b<ImageView>(R.id.iv_device)
-        val tvName = helper.b<TextView>(R.id.tv_name)
-        val tvUpgrade = helper.b<TextView>(R.id.tv_upgrade)
-        val tvCancel = helper.b<TextView>(R.id.tv_cancel)
-        val line = helper.b<View>(R.id.line)
-        val tvVersion = helper.b<TextView>(R.id.tv_version)
-        val signalTypeTv = helper.b<TextView>(R.id.signal_type_tv)
+        val tvStatus = helper.getView<TextView>(R.id.tv_status)
+        val ivDevice = helper.getView<ImageView>(R.id.iv_device)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
+        val tvUpgrade = helper.getView<TextView>(R.id.tv_upgrade)
+        val tvCancel = helper.getView<TextView>(R.id.tv_cancel)
+        val line = helper.getView<View>(R.id.line)
+        val tvVersion = helper.getView<TextView>(R.id.tv_version)
+        val signalTypeTv = helper.getView<TextView>(R.id.signal_type_tv)
         val edme = ExtDeviceModelEnum.findByModel(item?.moduleModel)
-        val tvTitle = helper.b<TextView>(R.id.tv_title)
-        val llUpgradeDevice = helper.b<LinearLayout>(R.id.ll_upgrade_device)
-        val ivNotAllowUpgrade = helper.b<ImageView>(R.id.iv_not_allow_upgrade)
+        val tvTitle = helper.getView<TextView>(R.id.tv_title)
+        val llUpgradeDevice = helper.getView<LinearLayout>(R.id.ll_upgrade_device)
+        val ivNotAllowUpgrade = helper.getView<ImageView>(R.id.iv_not_allow_upgrade)
 
         // A non-empty upgradeToken turns the row into a section title: its text is shown and the
         // device body is hidden.
@@ -125,7 +125,7 @@ class DeviceUpgradeAdapter(internal val upgradeItems: List<DeviceUpgradeInfo2>) 
             line.visibility = View.VISIBLE
         }
 
-        helper.a(R.id.tv_cancel, R.id.tv_upgrade, R.id.tv_status, R.id.iv_not_allow_upgrade)
+        helper.addOnClickListener(R.id.tv_cancel, R.id.tv_upgrade, R.id.tv_status, R.id.iv_not_allow_upgrade)
 
         // An unknown status takes the run branch, which hides the controls and returns before the
         // version, MT tip and signal badge are set.
@@ -239,9 +239,9 @@ class DeviceUpgradeAdapter(internal val upgradeItems: List<DeviceUpgradeInfo2>) 
          * Show the MT tip for the listed device models on the listed current versions
          * */
         if (mtTipDeviceModels.contains(item?.moduleModel) && mtTipVersions.contains(item?.curVersion)) {
-            helper.g(R.id.ly_mt_tip, true)
+            helper.setGone(R.id.ly_mt_tip, true)
         } else {
-            helper.g(R.id.ly_mt_tip, false)
+            helper.setGone(R.id.ly_mt_tip, false)
         }
 
         // A null signalType leaves the badge untouched. "R3" shows the tri-x badge, and any other

@@ -150,18 +150,18 @@ class AreaLinkSelectDialog(
             BaseQuickAdapter<ZoneItem, BaseViewHolder>(R.layout.item_linked_area_img_list_dialog_axiom2_component, list) {
 
         override fun convert(helper: BaseViewHolder, zoneInfo: ZoneItem) {
-            helper.g(R.id.img_detector, zoneInfo.detectorType)
-            helper.i(R.id.tv_channel_name, zoneInfo.zoneName)
-            helper.i(R.id.tv_channel_subsys, zoneInfo.subsysName)
-            helper.d(R.id.select_cb, zoneInfo.checked)
-            helper.a(R.id.select_cb)
+            helper.setImageResource(R.id.img_detector, zoneInfo.detectorType)
+            helper.setText(R.id.tv_channel_name, zoneInfo.zoneName)
+            helper.setText(R.id.tv_channel_subsys, zoneInfo.subsysName)
+            helper.setChecked(R.id.select_cb, zoneInfo.checked)
+            helper.addOnClickListener(R.id.select_cb)
             // A null linked value hides the link label. True or false shows the linked or
             // not-linked text.
             if (zoneInfo.linked != null) {
-                helper.f(R.id.tv_channel_link, true)
-                helper.h(R.id.tv_channel_link, if (zoneInfo.linked == true) R.string.defend_cross_zone_linked else R.string.not_link)
+                helper.setGone(R.id.tv_channel_link, true)
+                helper.setText(R.id.tv_channel_link, if (zoneInfo.linked == true) R.string.defend_cross_zone_linked else R.string.not_link)
             } else {
-                helper.f(R.id.tv_channel_link, false)
+                helper.setGone(R.id.tv_channel_link, false)
             }
         }
     }

@@ -26,23 +26,23 @@ class LinkedExtDeviceAdapter(val deviceList: ArrayList<LinkExtDeviceInfo>) :
             // top-level.
             val showSpace =
                 item.relatedAccessModuleId == null || index == deviceList.lastIndex || deviceList[index + 1].relatedAccessModuleId == null
-            helper.h(R.id.img_detector, it.smallImgResId ?: 0)
-            helper.j(R.id.tv_channel_name, it.name)
-            helper.j(R.id.tv_channel_subsys, it.subSysName)
-            helper.g(R.id.sub_left_space,it.relatedAccessModuleId != null)
-            helper.g(R.id.space_s, showSpace)
-            helper.g(R.id.sub_title_tv, showTitle)
-            helper.a(R.id.view_shadow)
-            helper.g(R.id.view_shadow,!it.online)
+            helper.setImageResource(R.id.img_detector, it.smallImgResId ?: 0)
+            helper.setText(R.id.tv_channel_name, it.name)
+            helper.setText(R.id.tv_channel_subsys, it.subSysName)
+            helper.setGone(R.id.sub_left_space,it.relatedAccessModuleId != null)
+            helper.setGone(R.id.space_s, showSpace)
+            helper.setGone(R.id.sub_title_tv, showTitle)
+            helper.addOnClickListener(R.id.view_shadow)
+            helper.setGone(R.id.view_shadow,!it.online)
             if (editMode) {
                 // In edit mode the checkbox shows the pending enabledFlag, not the saved enabled
                 // value.
-                helper.e(R.id.select_cb, it.enabledFlag)
-                helper.l(R.id.select_cb, true)
-                helper.f(R.id.select_cb,it.subSysExclusive && it.online)
-                helper.a(R.id.select_cb)
+                helper.setChecked(R.id.select_cb, it.enabledFlag)
+                helper.setVisible(R.id.select_cb, true)
+                helper.setEnabled(R.id.select_cb,it.subSysExclusive && it.online)
+                helper.addOnClickListener(R.id.select_cb)
             } else {
-                helper.l(R.id.select_cb, false)
+                helper.setVisible(R.id.select_cb, false)
             }
         }
     }

@@ -162,21 +162,21 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
                 }
                 // At minute 59 the minute wraps to 0 and the hour advances, so "09:59" becomes
                 // "10:00".
-                timeArray.b < 23 -> {
+                timeArray.b_2 < 23 -> {
                     timeArray.apply {
                         c = 0
-                        b++
+                        b_2++
                     }
                 }
                 else -> {
                     timeArray.apply {
                         c = 0
-                        b = 0
+                        b_2 = 0
                     }
                 }
             }
             // Both fields are zero-padded to two digits, so hour 7 and minute 5 give "07:05".
-            return String.format("%02d:%02d", timeArray.b, timeArray.c)
+            return String.format("%02d:%02d", timeArray.b_2, timeArray.c)
         }
     }
 }

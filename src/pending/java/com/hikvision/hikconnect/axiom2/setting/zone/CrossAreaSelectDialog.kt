@@ -55,15 +55,15 @@ class CrossAreaSelectDialog protected constructor() : Dialog(null) {
                 item != null
                     && item.itemType == 1 -> {
                     val testInfo = item as TitleInfo
-                    helper.i(R.id.tv_channel_name, null)
+                    helper.setText(R.id.tv_channel_name, null)
                 }
                 item != null
                     && item.itemType == 2 -> {
                     val testInfo = item as ZoneInfo
-                    helper.g(R.id.img_detector, 0)
-                    helper.i(R.id.tv_channel_name, null)
+                    helper.setImageResource(R.id.img_detector, 0)
+                    helper.setText(R.id.tv_channel_name, null)
                     // The link label comes from a string resource here, not from text.
-                    helper.h(R.id.tv_channel_link, R.string.not_link)
+                    helper.setText(R.id.tv_channel_link, R.string.not_link)
                     val defaultType = DEFAULT_ITEM_TYPE
                     throw NullPointerException()
                 }

@@ -40,12 +40,12 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
                 3 -> {
                     helper.setText(R.id.valueTv, item.value)
                     // A null position is passed to actionIv as 0.
-                    helper.a(R.id.ll_defend_option_layout).f(R.id.ll_defend_option_layout, item.position != null)
+                    helper.addOnClickListener(R.id.ll_defend_option_layout).setEnabled(R.id.ll_defend_option_layout, item.position != null)
                             .h(R.id.actionIv, item.position ?: 0)
                             .g(R.id.actionIv, item.position != null)
                 }
                 2 -> {
-                    helper.h(R.id.valueIv, if (item.isOn()) R.drawable.autologin_on else R.drawable.autologin_off)
+                    helper.setImageResource(R.id.valueIv, if (item.isOn()) R.drawable.autologin_on else R.drawable.autologin_off)
                             .a(R.id.valueIv)
                             .h(R.id.actionIv, item.position ?: 0)
                             .g(R.id.actionIv, item.position != null)
@@ -55,16 +55,16 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
                             .a(R.id.ll_defend_option_layout)
                     // A null checked is treated the same as false.
                     if (item.checked == true) {
-                        helper.k(R.id.nameTv, LIGHT_GRAY_COLOR)
+                        helper.setTextColor(R.id.nameTv, LIGHT_GRAY_COLOR)
                                 .f(R.id.ll_defend_option_layout, false)
                     } else {
-                        helper.k(R.id.nameTv, DARK_GRAY_COLOR)
+                        helper.setTextColor(R.id.nameTv, DARK_GRAY_COLOR)
                                 .f(R.id.ll_defend_option_layout, true)
                     }
                     if(item.enabled){
-                        helper.l(R.id.arrow_iv, true)
+                        helper.setVisible(R.id.arrow_iv, true)
                     }else{
-                        helper.g(R.id.arrow_iv,false)
+                        helper.setGone(R.id.arrow_iv,false)
                     }
                 }
             }
@@ -77,22 +77,22 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
             if (item.selected && !TextUtils.isEmpty(item.bottomDesc)) {
                 // Overrides the bottom_divider setting above for selected rows that have a
                 // description.
-                helper.g(R.id.bottom_divider, false)
+                helper.setGone(R.id.bottom_divider, false)
                         .l(R.id.bottom_tv, true)
                         .setText(R.id.bottom_tv, item.bottomDesc)
             } else {
-                helper.g(R.id.bottom_tv, false)
+                helper.setGone(R.id.bottom_tv, false)
             }
 
 
             // Rows with a null hint skip the alert text.
             if (item.hint != null) {
-                helper.l(R.id.bottom_alert_tv, true)
+                helper.setVisible(R.id.bottom_alert_tv, true)
                         .setText(R.id.bottom_alert_tv, item.hint)
             } else {
-                helper.g(R.id.bottom_alert_tv, false)
+                helper.setGone(R.id.bottom_alert_tv, false)
             }
-            helper.a(R.id.offline_status_view)
+            helper.addOnClickListener(R.id.offline_status_view)
                     .g(R.id.offline_status_view, !this.online)
         }
     }

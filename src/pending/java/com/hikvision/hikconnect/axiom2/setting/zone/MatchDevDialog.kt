@@ -52,16 +52,16 @@ class MatchDevDialog protected constructor() : Dialog(null) {
                 item != null
                     && item.itemType == 1 -> {
                     val testInfo = item as TitleInfo
-                    helper.i(R.id.tv_channel_name, null)
+                    helper.setText(R.id.tv_channel_name, null)
                 }
                 item != null
                     && item.itemType == 2 -> {
                     val testInfo = item as DevInfo
-                    helper.g(R.id.img_detector, 0)
-                    helper.i(R.id.tv_channel_name, null)
+                    helper.setImageResource(R.id.img_detector, 0)
+                    helper.setText(R.id.tv_channel_name, null)
                     // Unlike the cross-area dialog, the link label is set as text, not from a
                     // string resource.
-                    helper.i(R.id.tv_channel_link, null)
+                    helper.setText(R.id.tv_channel_link, null)
                 }
             }
         }

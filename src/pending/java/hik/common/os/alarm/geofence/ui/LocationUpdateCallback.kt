@@ -22,7 +22,7 @@ import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 /**
  * One-shot callback that sets the initial geofence centre from the first result, then unregisters.
  */
-class LocationUpdateCallback(
+internal class LocationUpdateCallback(
     private val viewModel: GeofenceRadiusViewModel,
     private val statisticReporter: GeofenceStatisticReporter?,
     private val deviceId: String,

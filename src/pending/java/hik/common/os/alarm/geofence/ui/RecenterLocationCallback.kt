@@ -15,7 +15,7 @@ import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
  * One-shot callback for the recenter action. Like LocationUpdateCallback, it unregisters after its
  * first result.
  */
-class RecenterLocationCallback(
+internal class RecenterLocationCallback(
     private val statisticReporter: GeofenceStatisticReporter?,
     private val deviceId: String,
     private val fusedClient: c,

@@ -152,13 +152,12 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
     private fun createEmbeddedWebConfigFragment(): AXPROWebConfigFragment {
         return AXPROWebConfigFragment.newInstance(
-            url = null,
-            path = "/config/index",
+            deviceInfo = null,
+            url = "/config/index",
             deviceId = deviceId,
-            isFragmentSupport = true,
-            isSingleAlarm = isSingleAlarm,
-            supportOfflineConfig = supportOfflineConfig,
-            supportWifiDeviceAdd = alarmDevice?.supportWifiDeviceAdd,
+            fromSinglePage = isSingleAlarm,
+            supportOfflineOperate = supportOfflineConfig,
+            supportConfigWiFi = alarmDevice?.supportWifiDeviceAdd,
             flutterEngineHash = flutterEngineHash
         )
     }

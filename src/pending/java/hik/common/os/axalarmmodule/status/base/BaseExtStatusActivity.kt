@@ -433,11 +433,10 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
         supportDelete: Boolean,
     ): AXPROWebConfigFragment {
         return AXPROWebConfigFragment.newInstance(
-            extDeviceInfo = mExtDevInfo,
+            deviceInfo = mExtDevInfo,
             deviceId = deviceId,
             relayId = relayId,
             supportDelete = supportDelete,
-            isEmbedded = true,
             fromSinglePage = fromSinglePage
         )
     }

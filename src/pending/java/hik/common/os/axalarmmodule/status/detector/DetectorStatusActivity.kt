@@ -121,7 +121,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
             mBasePresenter?.updatePolicy(null, mExtDevInfo?.accessAttrib)
             mBasePresenter?.getDetectorStatus(mExtDevInfo?.zoneId, mExtDevInfo?.serialNumber)
         } else {
-            getDetectorCap(detectorDomainList, ezpm.s2.e.e(pageDeviceId, "-", mExtDevInfo?.serialNumber), mExtDevInfo?.modelVersion ?: "")
+            getDetectorCap(detectorDomainList, ezpm.strings.StringUtils.concatThreeStrings(pageDeviceId, "-", mExtDevInfo?.serialNumber), mExtDevInfo?.modelVersion ?: "")
         }
         mAdapter?.listener = object : IOnClickListener {
             override fun onMuteVoice() {
@@ -195,7 +195,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
      */
     override fun forwardDeviceInfo(propShadowItemList: List<MultiPropShadowResp.PropShadowItem>) {
         for (propShadowItem in propShadowItemList) {
-            val dz = ezpm.s2.e.e(pageDeviceId, "-", mExtDevInfo?.serialNumber)
+            val dz = ezpm.strings.StringUtils.concatThreeStrings(pageDeviceId, "-", mExtDevInfo?.serialNumber)
             AXEcoPushMessageManager.forwardPushMessage(
                     dz, propShadowItem.domainId, propShadowItem.propId, mExtDevInfo?.zoneId, propShadowItem.value
             )

@@ -201,8 +201,8 @@ internal class DetectorStatusPresenter(
         val currentZoneStatusAndBasicInfo = ensureZoneStatusAndBasicInfo()
             .also { zoneStatusAndBasicInfo = it }
         val sections = currentPolicy.buildSections(
-            zoneStatusAndBasicInfo = currentZoneStatusAndBasicInfo,
-            extDevInfo = extDevInfo,
+            status = currentZoneStatusAndBasicInfo,
+            extDeviceInfo = extDevInfo,
             context = context
         )
         view.renderDetectorStatus(
@@ -431,7 +431,7 @@ internal class DetectorStatusPresenter(
                 "TriTechDetectionMgr",
                 "AddPircam",
                 context = context,
-                deviceSerial = deviceSerialNumber,
+                deviceId = deviceSerialNumber,
                 kmpDeviceId = mKmpDeviceId,
                 version = extDevInfo?.version.orEmpty()
             ).also {

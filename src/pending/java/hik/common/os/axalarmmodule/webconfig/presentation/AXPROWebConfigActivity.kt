@@ -171,7 +171,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
             supportOfflineOperate,
             supportConfigWiFi,
             context = this,
-            deviceId = deviceId.kmpDeviceId
+            kmpDeviceId = deviceId.kmpDeviceId
         )
     }
 
@@ -230,18 +230,18 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     }
 
     override fun jumpNative(webNativeParam: WebNativeParam) {
-        // The relayId given to the handler is the matched sub-device serial, or an empty string
+        // The subDeviceSerial given to the handler is the matched sub-device serial, or an empty string
         // when none matched. It is not the intent_relay_id field.
         webNativeJumpHandler.handlerNativeJump(
             webNativeParam,
-            stateSaved = this.isStateSaved,
-            relayId = extDeviceInfo?.serialNumber ?: "",
-            version = extDeviceInfo?.version,
+            isStateSaved = this.isStateSaved,
+            subDeviceSerial = extDeviceInfo?.serialNumber ?: "",
+            subDeviceVersion = extDeviceInfo?.version,
             needUpdatePermission = needUpdatePermission,
             fromController = fromController,
             sceneId = sceneId,
-            alarmDeviceModel = alarmDeviceInfo?.model,
-            webConfigActivity = this
+            model = alarmDeviceInfo?.model,
+            context = this
         )
     }
 
@@ -280,7 +280,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                             var sceneType = ""
                             when (key) {
                                 "AddManualScene" -> {
-                                    val manualSceneParamResp = JsonUtils.fromJson(value, ManualSceneParamResp::class.java) as ManualSceneParamResp
+                                    val manualSceneParamResp = JsonUtils.fromJson<ManualSceneParamResp>(value, ManualSceneParamResp::class.java) as ManualSceneParamResp
                                     val manualType = manualSceneParamResp.executionResult?.manualType
                                     sceneCategory = if (manualType == "group") { "group" } else { "tap to run" }
                                 }
@@ -288,7 +288,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                                     sceneCategory = "schedule"
                                 }
                                 "AddAutomationScene" -> {
-                                    val automationParamResp = JsonUtils.fromJson(value, AutomationSceneParamResp::class.java) as AutomationSceneParamResp
+                                    val automationParamResp = JsonUtils.fromJson<AutomationSceneParamResp>(value, AutomationSceneParamResp::class.java) as AutomationSceneParamResp
                                     // If triggerCondition is null or empty, sceneType becomes the
                                     // string "null" rather than an empty string.
                                     sceneType = automationParamResp.triggerCondition?.firstOrNull()?.sceneType.toString()
@@ -453,12 +453,12 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         Popup.showInputPopup(
             this,
             getString(R.string.ax_alarm_device_name),
-            hint = getString(R.string.ax_alarm_please_input),
-            confirmText = getString(R.string.ax_alarm_public_ok),
-            popupWidth = Util.dip2px(this, 300.0f),
-            dismissOnTouchOutside = false,
-            autoFocusEditText = true,
-            onInputViewCreated = { editText: EditText, textView: TextView, button: AppCompatButton ->
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
+            dialogHeight = Util.dip2px(this, 300.0f),
+            isDismissOnTouchOutside = false,
+            isDismissOnBackPressed = true,
+            layoutCallback = { editText: EditText, textView: TextView, button: AppCompatButton ->
                 editText.hint = getString(
                     R.string.detail_modify_device_name_limit_tip,
                     kmpDependencies.platformProperties.maxDeviceNameSizeDefault
@@ -479,7 +479,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
                     }
                 })
             },
-            onConfirm = { text: String ->
+            inputDataListener = { text: String ->
                 if (text.isEmpty() || text.trim().isEmpty()) {
                     showToast(getString(R.string.ax_alarm_error_device_name_null))
                     showModifyDeviceNameDlg(name)

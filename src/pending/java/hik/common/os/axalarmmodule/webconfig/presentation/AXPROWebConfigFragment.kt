@@ -421,7 +421,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
         var sceneType = ""
         when (key) {
             "AddManualScene" -> {
-                val manualResp = JsonUtils.fromJson(value, ManualSceneParamResp::class.java)
+                val manualResp = JsonUtils.fromJson<ManualSceneParamResp>(value, ManualSceneParamResp::class.java)
                 val manualType = manualResp.executionResult?.manualType
                 if (manualType == "group") {
                     sceneCategory = "group"
@@ -431,7 +431,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
             }
 
             "AddAutomationScene" -> {
-                val autoResp = JsonUtils.fromJson(value, AutomationSceneParamResp::class.java)
+                val autoResp = JsonUtils.fromJson<AutomationSceneParamResp>(value, AutomationSceneParamResp::class.java)
                 val trigger = autoResp.triggerCondition
                 sceneCategory = "antomation"
                 sceneType = trigger?.firstOrNull()?.sceneType.toString()

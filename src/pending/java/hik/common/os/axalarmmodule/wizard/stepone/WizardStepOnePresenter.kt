@@ -400,10 +400,10 @@ class WizardStepOnePresenter(
                         LogUtil.d("添加的时候是否支持添加ipc","supportIPCAndIP$supportIPC")
                         UserSubmitLog.d("添加的时候是否支持添加ipc","supportIPCAndIP$supportIPC")
                         mView.onSupportChildAddCap(
-                            supportWiredChildDevice = supportWiredChild,
-                            supportAddIPCDevice = supportIPC,
+                            supportAddWired = supportWiredChild,
+                            supportIsApi = supportIPC,
                             supportIPCAndIP = supportIPCAndIP,
-                            supportAccessControlLinkage = supportAccessControlLinkage
+                            sptAccessControl = supportAccessControlLinkage
                         )
                     }
 

@@ -33,7 +33,7 @@ class BleDeviceVerifyPresenter(view: BleDeviceVerifyContract.View) : BleDeviceVe
             context,
             USER_NAME_ADMIN,
             password
-        ) { result: BleLoginResult ->
+        ) { result: BleLoginResult<Unit> ->
             view()?.dismissWaitingDialog()
             if (result.isSuccess) {
                 LogUtil.d(TAG, "verify success")

@@ -63,7 +63,7 @@ object BleLoginManager {
         // the calling activity.
         val newClient = BleOtapClient(
             context = context.applicationContext,
-            macAddress = address
+            address = address
         )
         client = newClient
         // The connect and read callbacks may arrive on any thread; dispatch moves delivery to the
@@ -142,7 +142,7 @@ object BleLoginManager {
         client = null
         val newClient = BleOtapClient(
             context = appContext,
-            macAddress = address
+            address = address
         )
         client = newClient
         newClient.connect { connectError ->

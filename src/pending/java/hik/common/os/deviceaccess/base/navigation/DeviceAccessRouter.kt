@@ -141,7 +141,7 @@ object DeviceAccessRouter {
         defaultPath: String
     ) {
         val path = request.routePathOverride ?: defaultPath
-        val postcard = RouterFacade.getInstance().buildPostcard(path)
+        val postcard = RouterFacade.buildPostcard(path)
         request.flags?.let { postcard.withFlags(it) }
         // Only the value types listed below are copied onto the postcard. Null values and any
         // other non-Serializable values are silently dropped.
@@ -167,7 +167,7 @@ object DeviceAccessRouter {
 
     private fun openActivate(context: Context, request: DeviceAccessNavRequest) {
         val path = request.routePathOverride ?: "/addComponentModule/device/active"
-        val postcard = RouterFacade.getInstance()
+        val postcard = RouterFacade
             .buildPostcard(path)
             .withSerializable("key_sadp_device_info", request.apDeviceInfo)
         request.flags?.let { postcard.withFlags(it) }

@@ -409,7 +409,7 @@ class BluetoothSearchActivity : BaseActivity() {
      * 根据激活状态结果跳转页面。
      * 0 未激活，进入激活页；1 已激活，进入验证页。
      */
-    private fun onActiveStateResultUi(result: BleLoginResult, address: String) {
+    private fun onActiveStateResultUi(result: BleLoginResult<Int>, address: String) {
         dismissWaitingDialog()
         if (!result.isSuccess) {
             LogUtil.e(TAG, "checkDeviceActiveState failed: ${result.logMessage}")

@@ -42,12 +42,12 @@ class ExtDevSettingListAdapter(list: ArrayList<ListItem>, val isOnline: Boolean)
                         // Only the exact string "on" counts as on; null, "ON" or any other text
                         // picks the off drawable.
                         selected = listItem.text == "on"
-                        h(R.id.valueIv, if (selected) R.drawable.autologin_on else R.drawable.autologin_off)
-                        a(R.id.valueIv)
+                        setImageResource(R.id.valueIv, if (selected) R.drawable.autologin_on else R.drawable.autologin_off)
+                        addOnClickListener(R.id.valueIv)
                         // A null maxValue passes 0 here, and the same null check gives false in
                         // the next call.
-                        h(R.id.actionIv, listItem.maxValue ?: 0)
-                        g(R.id.actionIv, listItem.maxValue != null)
+                        setImageResource(R.id.actionIv, listItem.maxValue ?: 0)
+                        setGone(R.id.actionIv, listItem.maxValue != null)
                     }
                 }
                 1, 4 -> {
@@ -57,13 +57,13 @@ class ExtDevSettingListAdapter(list: ArrayList<ListItem>, val isOnline: Boolean)
                         // branch.
                         selected = true
                         setText(R.id.valueTv, listItem.text)
-                        a(R.id.ll_defend_option_layout)
+                        addOnClickListener(R.id.ll_defend_option_layout)
                         if (selected) {
-                            k(R.id.nameTv, darkTextColor)
-                            f(R.id.ll_defend_option_layout, true)
+                            setTextColor(R.id.nameTv, darkTextColor)
+                            setEnabled(R.id.ll_defend_option_layout, true)
                         } else {
-                            k(R.id.nameTv, grayTextColor)
-                            f(R.id.ll_defend_option_layout, false)
+                            setTextColor(R.id.nameTv, grayTextColor)
+                            setEnabled(R.id.ll_defend_option_layout, false)
                         }
                     }
                 }
@@ -71,9 +71,9 @@ class ExtDevSettingListAdapter(list: ArrayList<ListItem>, val isOnline: Boolean)
                     // 显示值的项
                     helper.apply {
                         setText(R.id.valueTv, listItem.text)
-                        a(R.id.ll_defend_option_layout)
-                        h(R.id.actionIv, listItem.maxValue ?: 0)
-                        g(R.id.actionIv, listItem.maxValue != null)
+                        addOnClickListener(R.id.ll_defend_option_layout)
+                        setImageResource(R.id.actionIv, listItem.maxValue ?: 0)
+                        setGone(R.id.actionIv, listItem.maxValue != null)
                     }
                 }
             }
@@ -82,23 +82,23 @@ class ExtDevSettingListAdapter(list: ArrayList<ListItem>, val isOnline: Boolean)
             helper.setText(R.id.nameTv, mContext.getString(listItem.group))
 
             // bottom_line and bottom_divider always get opposite flags taken from selected.
-            helper.g(R.id.bottom_line, !listItem.selected)
-            helper.g(R.id.bottom_divider, listItem.selected)
+            helper.setGone(R.id.bottom_line, !listItem.selected)
+            helper.setGone(R.id.bottom_divider, listItem.selected)
 
             // The description shows only for a selected item with non-empty text; it then also
             // sets bottom_divider to false.
             if (listItem.selected && !TextUtils.isEmpty(bottomDesc)) {
                 helper.apply {
-                    g(R.id.bottom_divider, false)
-                    l(R.id.bottom_tv, true)
+                    setGone(R.id.bottom_divider, false)
+                    setVisible(R.id.bottom_tv, true)
                     setText(R.id.bottom_tv, bottomDesc)
                 }
             } else {
-                helper.g(R.id.bottom_tv, false)
+                helper.setGone(R.id.bottom_tv, false)
             }
 
-            helper.g(R.id.offline_status_view, !isOnline)
-            helper.a(R.id.offline_status_view)
+            helper.setGone(R.id.offline_status_view, !isOnline)
+            helper.addOnClickListener(R.id.offline_status_view)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset.mount
 
+import app.enums.SirenColorLookup
+
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -27,7 +29,7 @@ class MountDeviceListAdapter(resId: Int, list: List<DeviceInfo>?) : BaseQuickAda
         // wired detector's image, then the model image. An unknown model gives 0.
         val iconRes = when {
             deviceModel == ExtDeviceModelEnum.DS_PS1_E_WE || deviceModel == ExtDeviceModelEnum.DS_PS1_E_WB -> {
-                val sirenColorTypeEnum = SirenColorTypeEnum.fromColor(item.sirenColor)
+                val sirenColorTypeEnum = SirenColorLookup.fromColor(item.sirenColor)
                 // deviceModel cannot be null here, since it matched one of the two constants. An
                 // unknown siren colour falls back to the model's image.
                 if (sirenColorTypeEnum != null) sirenColorTypeEnum.normalImgId else deviceModel.smallImg
@@ -44,16 +46,16 @@ class MountDeviceListAdapter(resId: Int, list: List<DeviceInfo>?) : BaseQuickAda
             helper.getView<TextView>(R.id.tv_channel_subsys).gravity = Gravity.RIGHT
         }
 
-        helper.h(R.id.img_detector, iconRes)
+        helper.setImageResource(R.id.img_detector, iconRes)
         helper.setText(R.id.tv_channel_name, item.name)
         helper.setText(R.id.tv_channel_subsys, item.subSysName)
-        helper.g(R.id.sub_left_space, false)
-        helper.g(R.id.space_s, false)
+        helper.setGone(R.id.sub_left_space, false)
+        helper.setGone(R.id.space_s, false)
 
-        helper.a(R.id.view_shadow)
+        helper.addOnClickListener(R.id.view_shadow)
         // Only a status of exactly "offline" passes true; null or any other status passes false.
-        helper.g(R.id.view_shadow, item.status == "offline")
-        helper.g(R.id.select_cb, false)
+        helper.setGone(R.id.view_shadow, item.status == "offline")
+        helper.setGone(R.id.select_cb, false)
     }
 
 }

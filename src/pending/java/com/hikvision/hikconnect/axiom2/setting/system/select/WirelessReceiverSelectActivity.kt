@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.system.select
 
+import app.enums.RegisterModeDevTypeLookup
+
 import android.os.Bundle
 import android.view.View
 
@@ -15,15 +17,15 @@ import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 import app.model.DeviceCapStore
-import app.register.ModeCapObserver
-import ezpm.receiverselect.WirelessReceiverSelectView
-import app.register.WirelessRecvCapObserver
+import app.register.WirelessRecvCapObserver as ModeCapObserver
+import app.register.RegisterCallback
+import app.register.ModeCapObserver as WirelessRecvCapObserver
 
 /**
  * Lists receiver modules to pair with. listType picks the layout: 2 and 3 use the grouped adapter
  * for chained modules, and any other value uses the one-to-one adapter.
  */
-class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectView {
+class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
 
     internal lateinit var binding: ActivityWirelessReceiverSelectAxiom2ComponentBinding
     /**
@@ -102,7 +104,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
                 deviceType = "Card"
                 // The wait dialog goes up before the request is subscribed, so it shows until the
                 // observer handles the capability reply.
-                val view = presenter.view
+                val view = presenter.activity
                 view.showWaitingDialog()
                 presenter.subscribeAsync(Axiom2HttpUtil.getCardModeCap(presenter.mDeviceId), ModeCapObserver(presenter, view))
             }
@@ -111,32 +113,32 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
                 // but the title and tip below still change.
                 when (deviceType!!) {
                     "Detector" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getZoneAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 5))
                     }
                     "Siren" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getSirenAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 4))
                     }
                     "OutputModule" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getOutputModuleAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 2))
                     }
                     "RemoteControl" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getRemoteCtrlModCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 3))
                     }
                     "CardReader" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getCardReaderModeCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 0))
                     }
                     "KeyPad" -> {
-                        val view = presenter.view
+                        val view = presenter.activity
                         view.showWaitingDialog()
                         presenter.subscribeAsync(Axiom2HttpUtil.getKeypadAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 1))
                     }
@@ -159,7 +161,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
                     val extDevType = ExtDevType.valueOf(deviceName)
                     // Device types without a receiver-address capability give null, so only the
                     // keypad address and module list carry data.
-                    val moduleSelection = with(RegisterModeDevTypeEnum.fromDevType(extDevType)) {
+                    val moduleSelection = with(RegisterModeDevTypeLookup.fromDevType(extDevType)) {
                         when (this) {
                             RegisterModeDevTypeEnum.DetectorDev -> {
                                 registerModeCap.detetorRecvAddress?.opt
@@ -242,7 +244,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), WirelessReceiverSelectVie
                     selectedCount++
                     binding.nextBtn.isEnabled = true
                 } else {
-                    toast(R.string.axiom_MaxCountPrompt)
+                    showToast(R.string.axiom_MaxCountPrompt)
                 }
             }
             adapter.notifyDataSetChanged()

@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmSensitivityText
+
+import app.text.AmModeText
+
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
@@ -71,7 +75,7 @@ class DefendZoneHelper(
             1615 -> {
                 val antiMasking = presenter?.outdoorCapResp?.AMSensitivity?.opt
                 antiMasking?.forEach {
-                    options.add(NamedValue(AmSensitivityEnum.localizeAmSensitivity(activity, it), it))
+                    options.add(NamedValue(AmSensitivityText.localizeAmSensitivity(activity, it), it))
                 }
             }
             1614 -> {
@@ -152,7 +156,7 @@ class DefendZoneHelper(
             1613 -> {
                 val antiMaskingAlarmMode = presenter?.outdoorCapResp?.AMMode?.opt
                 antiMaskingAlarmMode?.forEach {
-                    options.add(NamedValue(AmModeEnum.localizeAmMode(activity, it), it))
+                    options.add(NamedValue(AmModeText.localizeAmMode(activity, it), it))
                 }
             }
         }
@@ -254,11 +258,11 @@ class DefendZoneHelper(
                 }
                 1613 -> {
                     copy?.aMMode = helper.item.title
-                    helper.item.title = AmModeEnum.localizeAmMode(activity, copy?.aMMode)
+                    helper.item.title = AmModeText.localizeAmMode(activity, copy?.aMMode)
                 }
                 1615 -> {
                     copy?.aMSensitivity = helper.item.title
-                    helper.item.title = AmSensitivityEnum.localizeAmSensitivity(activity, copy?.aMSensitivity)
+                    helper.item.title = AmSensitivityText.localizeAmSensitivity(activity, copy?.aMSensitivity)
                 }
                 1614 -> {
                     copy?.aMDelayTime = helper.item.title?.toIntOrNull()

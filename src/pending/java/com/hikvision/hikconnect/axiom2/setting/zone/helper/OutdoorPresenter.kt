@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmSensitivityText
+
+import app.text.AmModeText
+
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -266,7 +270,7 @@ class OutdoorPresenter(
                 SettingItem(
                     1,
                     R.string.ax2_detector_am_mode,
-                    AmModeEnum.localizeAmMode(view, resp.AMMode) ?: "",
+                    AmModeText.localizeAmMode(view, resp.AMMode) ?: "",
                     false,
                     ""
                 ).also { it.count = 1613 })
@@ -306,7 +310,7 @@ class OutdoorPresenter(
                 SettingItem(
                     1,
                     R.string.ax2_detector_am_sensitivity,
-                        AmSensitivityEnum.localizeAmSensitivity(view, resp.AMSensitivity) ?: "",
+                        AmSensitivityText.localizeAmSensitivity(view, resp.AMSensitivity) ?: "",
                     false,
                     ""
                 ).also { it.count = 1615 })

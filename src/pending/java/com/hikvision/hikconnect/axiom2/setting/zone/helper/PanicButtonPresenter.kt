@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.TriggerModeText
+
+import app.enums.PanicButtonModeLookup
+
 import android.text.TextUtils
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.PanicButtonModeEnum
@@ -92,7 +96,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                     index = options.indexOfFirst { it.code == R.string.ax2_zone_number }
                 }
                 if (panicButtonTypeCap?.workMode != null) {
-                    val pbme = PanicButtonModeEnum.fromType(it.workMode)
+                    val pbme = PanicButtonModeLookup.fromType(it.workMode)
                     val mode = getStringRes(pbme?.nameResId) ?: ""
                     val modeItem = SettingItem(1, R.string.ax2_panic_button_mode, mode, false, "")
                     // count tags the row so it can be found later; the relay query below looks for
@@ -140,12 +144,12 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                 mode.bottomDesc = getStringRes(R.string.ax2_trigger_mode_tip)
                 mode.selected = true
                 with(str) {
-                    append(TriggerModeEnum.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(0)))
+                    append(TriggerModeText.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(0)))
                     append(", ")
-                    append(TriggerModeEnum.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(1)))
+                    append(TriggerModeText.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(1)))
                 }
             } else {
-                str.append(TriggerModeEnum.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(0)))
+                str.append(TriggerModeText.localizeTriggerMode(activity, panicButtonItem?.triggerMode?.get(0)))
             }
             mode.value = str.toString()
             options.add(mode)

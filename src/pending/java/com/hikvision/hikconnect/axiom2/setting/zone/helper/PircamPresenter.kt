@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmSensitivityText
+
+import app.text.AmModeText
+
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -242,7 +246,7 @@ class PircamPresenter(
         pircamCap?.amMode?.opt?.let {
             if (it.isNotEmpty()) {
                 list.add(addIndex, SettingItem(1, R.string.ax2_detector_am_mode,
-                    AmModeEnum.localizeAmMode(activity, pircamItem.aMMode) ?: "", false, "").apply { count = 311 })
+                    AmModeText.localizeAmMode(activity, pircamItem.aMMode) ?: "", false, "").apply { count = 311 })
                 addIndex++
             }
         }
@@ -268,7 +272,7 @@ class PircamPresenter(
         pircamCap?.amSensitivity?.opt?.let {
             if (it.isNotEmpty()) {
                 list.add(addIndex, SettingItem(1, R.string.ax2_detector_am_sensitivity,
-                    AmSensitivityEnum.localizeAmSensitivity(activity, pircamItem.aMSensitivity) ?: "", false, "").apply { count = 313 })
+                    AmSensitivityText.localizeAmSensitivity(activity, pircamItem.aMSensitivity) ?: "", false, "").apply { count = 313 })
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmModeText
+
+import app.text.AlarmStatusText
+
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -114,7 +118,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
 
             // 探测器接入方式
             if (cap?.detectorAccessMode?.opt != null) {
-                accessMode = SettingItem(1, R.string.ax2_detector_contact_mode_label, AlarmStatusEnum.localizeAlarmStatus(activity, zoneConfigResp.detectorAccessMode) ?: "", false, "").apply {
+                accessMode = SettingItem(1, R.string.ax2_detector_contact_mode_label, AlarmStatusText.localizeAlarmStatus(activity, zoneConfigResp.detectorAccessMode) ?: "", false, "").apply {
                     count = 1803
                     if (zoneConfigResp.detectorWiringMode == DetectorWiringModeEnum.TEOL.status || zoneConfigResp.relatedZoneNo != null) {
                         itemType = 3
@@ -124,7 +128,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
                 // the order shown.
                 optionList.add(++pos, accessMode)
             } else if (cap?.detectorContactMode?.opt != null) {
-                accessMode = SettingItem(1, R.string.ax2_detector_contact_mode_label, AlarmStatusEnum.localizeAlarmStatus(activity, zoneConfigResp.detectorContactMode) ?: "", false, "").apply {
+                accessMode = SettingItem(1, R.string.ax2_detector_contact_mode_label, AlarmStatusText.localizeAlarmStatus(activity, zoneConfigResp.detectorContactMode) ?: "", false, "").apply {
                     count = 1803
                     if (zoneConfigResp.extendZoneNo != null || zoneConfigResp.relatedZoneNo != null) {
                         itemType = 3
@@ -282,7 +286,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
     private fun addAmItems(i: Int, list: MutableList<SettingItem>) {
         var i = i
         if (!zoneCapInfo?.AMMode?.opt.isNullOrEmpty()) {
-            list.add(++i, SettingItem(1, R.string.ax2_detector_am_mode, AmModeEnum.localizeAmMode(activity, zoneConfigResp?.AMMode) ?: "", false, "").apply { count = 1814 })
+            list.add(++i, SettingItem(1, R.string.ax2_detector_am_mode, AmModeText.localizeAmMode(activity, zoneConfigResp?.AMMode) ?: "", false, "").apply { count = 1814 })
         }
         if (!zoneCapInfo?.AMDelayTime?.opt.isNullOrEmpty()) {
             list.add(++i, SettingItem(1, R.string.ax2_detector_am_delay_time, CommonUtils2.formatDurationOrEmpty(zoneConfigResp?.AMDelayTime).orEmpty(), false, "").apply { count = 1815 })

@@ -1,5 +1,15 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmModeText
+
+import app.text.AlarmStatusText
+
+import app.text.PortCfgText
+
+import app.text.VoltageOutputText
+
+import app.enums.ScenarioTypeLookup
+
 import app.enums.OutputModuleStatusLookup
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
@@ -80,7 +90,7 @@ class TransmitterHelper(
                     }
 
                     val key  =  output.item.title
-                    val enumVal = ScenarioTypeEnum.fromType(key)
+                    val enumVal = ScenarioTypeLookup.fromType(key)
                     // Falls back to the raw type text when the enum does not know it.
                     output.item.title = enumVal?.let { self.getString(it.stringId) } ?: key ?: ""
                 }
@@ -161,20 +171,20 @@ class TransmitterHelper(
                 //探测器的 触点 模式
                 1744 -> {
                     currentZone.detectorContactMode = zone.item.title
-                    zone.item.title = AlarmStatusEnum.localizeAlarmStatus(self, zone.item.title)
+                    zone.item.title = AlarmStatusText.localizeAlarmStatus(self, zone.item.title)
                 }
 
                 //抗遮挡模式
                 1745 -> {
                     currentZone.antiMasking = zone.item.title
-                    zone.item.title = AlarmStatusEnum.localizeAlarmStatus(self, zone.item.title)
+                    zone.item.title = AlarmStatusText.localizeAlarmStatus(self, zone.item.title)
 
                 }
 
                 // AM 模式
                 1772 -> {
                     currentZone.AMMode = zone.item.title
-                    zone.item.title = AmModeEnum.localizeAmMode(self, zone.item.title)
+                    zone.item.title = AmModeText.localizeAmMode(self, zone.item.title)
                 }
 
                 // AM 延时时间
@@ -210,7 +220,7 @@ class TransmitterHelper(
                 //防拆模式
                 1750 -> {
                     currentZone.detectorTamperMode = zone.item.title
-                    zone.item.title = AlarmStatusEnum.localizeAlarmStatus(self, zone.item.title)
+                    zone.item.title = AlarmStatusText.localizeAlarmStatus(self, zone.item.title)
                 }
             }
             p.saveZoneConfig(currentZone, zone.item)
@@ -333,13 +343,13 @@ class TransmitterHelper(
 
             item.count == 1702 -> {
                 pres?.transmitterCapResp?.portCfg?.opt?.forEach { config ->
-                    options.add(NamedValue(PortCfgEnum.localizePortCfg(self, config), config))
+                    options.add(NamedValue(PortCfgText.localizePortCfg(self, config), config))
                 }
             }
 
             item.count == 1701 -> {
                 pres?.transmitterCapResp?.voltageOutput?.opt?.forEach { voltage ->
-                    options.add(NamedValue(VoltageOutputEnum.localizeVoltageOutput(self, voltage), voltage))
+                    options.add(NamedValue(VoltageOutputText.localizeVoltageOutput(self, voltage), voltage))
                 }
             }
 
@@ -421,14 +431,14 @@ class TransmitterHelper(
             //抗遮挡模式
             item.count == 1745 -> {
                 pres?.zoneCapInfo?.antiMasking?.opt?.forEach { item ->
-                    options.add(NamedValue(AlarmStatusEnum.localizeAlarmStatus(self, item), item))
+                    options.add(NamedValue(AlarmStatusText.localizeAlarmStatus(self, item), item))
                 }
             }
 
             item.count == 1772 -> {
                 // AM 模式
                 pres?.zoneCapInfo?.AMMode?.opt?.forEach { item ->
-                    options.add(NamedValue(AmModeEnum.localizeAmMode(self, item), item))
+                    options.add(NamedValue(AmModeText.localizeAmMode(self, item), item))
                 }
             }
 
@@ -454,7 +464,7 @@ class TransmitterHelper(
             //探测器触点模式
             item.count == 1744 -> {
                 pres?.transmitterExternalDetectorCapResp?.detectorContactMode?.opt?.forEach { item ->
-                    options.add(NamedValue(AlarmStatusEnum.localizeAlarmStatus(self, item), item))
+                    options.add(NamedValue(AlarmStatusText.localizeAlarmStatus(self, item), item))
                 }
             }
             // 脉冲计数时间
@@ -489,7 +499,7 @@ class TransmitterHelper(
             //防拆模式
             item.count == 1750 -> {
                 pres?.zoneCapInfo?.detectorTamperMode?.opt?.forEach { item ->
-                    options.add(NamedValue(AlarmStatusEnum.localizeAlarmStatus(self, item),item))
+                    options.add(NamedValue(AlarmStatusText.localizeAlarmStatus(self, item),item))
                 }
             }
 
@@ -519,11 +529,11 @@ class TransmitterHelper(
                         1712 -> transmitterConfig.exCommPacketLoss = item.title?.toIntOrNull()
                         1701 -> {
                             transmitterConfig.voltageOutput = item.title
-                            item.title = VoltageOutputEnum.localizeVoltageOutput(activity, item.title)
+                            item.title = VoltageOutputText.localizeVoltageOutput(activity, item.title)
                         }
                         1702 -> {
                             transmitterConfig.portCfg = item.title
-                            item.title = PortCfgEnum.localizePortCfg(activity, item.title)
+                            item.title = PortCfgText.localizePortCfg(activity, item.title)
                         }
                     }
                     presenter.handleTransmitter(transmitterConfig, item)

@@ -1,5 +1,15 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.helper
 
+import app.text.AmModeText
+
+import app.text.AlarmStatusText
+
+import app.text.PortCfgText
+
+import app.text.VoltageOutputText
+
+import app.enums.ScenarioTypeLookup
+
 import app.enums.OutputModuleStatusLookup
 import android.annotation.SuppressLint
 import com.hikvision.hikconnect.axiom2.R
@@ -336,7 +346,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                         SettingItem(
                             1,
                             R.string.ax2_transmitter_voltage_output_label,
-                            VoltageOutputEnum.localizeVoltageOutput(activity, voltageOutput)
+                            VoltageOutputText.localizeVoltageOutput(activity, voltageOutput)
                         ).apply {
                             count = 1701
                         }
@@ -350,7 +360,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                         SettingItem(
                             1,
                             R.string.ax2_transmitter_port_cfg_label,
-                            PortCfgEnum.localizePortCfg(activity, portCfg)
+                            PortCfgText.localizePortCfg(activity, portCfg)
                         ).apply {
                             count = 1702
                         }
@@ -380,7 +390,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     R.string.ax2_module_relay_scenario,
                                     24,
                                     false,
-                                    ScenarioTypeEnum.fromType(
+                                    ScenarioTypeLookup.fromType(
                                         scenarioType
                                     )?.stringId?.let { activity.getString(it)
                                     } ?: scenarioType ?: ""))
@@ -458,7 +468,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     SettingItem(
                                         1,
                                         R.string.ax2_detector_anti_masking_enabled,
-                                        AlarmStatusEnum.localizeAlarmStatus(
+                                        AlarmStatusText.localizeAlarmStatus(
                                             activity,
                                             zoneConfigResp?.antiMasking
                                         )
@@ -472,7 +482,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                         SettingItem(
                                             1,
                                             R.string.ax2_detector_am_mode,
-                                            AmModeEnum.localizeAmMode(
+                                            AmModeText.localizeAmMode(
                                                 activity,
                                                 zoneConfigResp?.AMMode
                                             )
@@ -603,7 +613,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                         R.string.ax2_detector_contact_mode_label,
                         24,
                         false,
-                        AlarmStatusEnum.localizeAlarmStatus(activity, detectorContactMode)
+                        AlarmStatusText.localizeAlarmStatus(activity, detectorContactMode)
                     )
                 )
                 // maxIndex + 1 holds the contact mode row, so + 2 is the first slot after it.
@@ -618,7 +628,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                             R.string.ax2_detector_tamper_mode_label,
                             24,
                             false,
-                            AlarmStatusEnum.localizeAlarmStatus(
+                            AlarmStatusText.localizeAlarmStatus(
                                 activity,
                                 zoneConfigResp?.detectorTamperMode
                             )

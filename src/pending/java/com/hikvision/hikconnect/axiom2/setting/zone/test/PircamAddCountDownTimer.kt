@@ -26,11 +26,11 @@ class PircamAddCountDownTimer(val context: AddPircamActivity, millisInFuture: Lo
         //秒
         val s = second % 60
         val pircamAddSecondTv = context.binding.pircamAddSecondTv
-        pircamAddSecondTv.text = if (s < 10) TextUtils2.concatIntToString(s, "0") else s.toString()
+        pircamAddSecondTv.text = if (s < 10) TextUtils2.run { s.concatIntToString("0") } else s.toString()
         //分
         val m = second / 60
         val pircamAddMinuteTv= context.binding.pircamAddMinuteTv
-        pircamAddMinuteTv.text = if (m < 10) TextUtils2.concatIntToString(m, "0") else m.toString()
+        pircamAddMinuteTv.text = if (m < 10) TextUtils2.run { m.concatIntToString("0") } else m.toString()
 
         // pendingStatus -1 means idle; otherwise it counts ticks. Starting from 0, the status
         // query goes out on the sixth tick. Resetting to -1 first stops later ticks from sending

@@ -5,18 +5,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ezpm.function.FunctionAdapter
-import ezpm.biometric.AuthSuccessCallback
+import ezpm.biometric.EnableFlow as AuthSuccessCallback
 import ezpm.biometric.BiometricAuthPayloadCallable
 import ezpm.biometric.BiometricBindCallback
-import ezpm.biometric.BiometricBindPayload
+import ezpm.biometric.PreparedPayload as BiometricBindPayload
 import ezpm.biometric.BiometricAuthenticator
-import ezpm.biometric.BiometricRxAdapter
+import ezpm.biometric.CallbackAdapter as BiometricRxAdapter
 import ezpm.biometric.BiometricSettingsState
-import ezpm.biometric.ChallengePayloadFunction
+import ezpm.biometric.DisablePreparer as ChallengePayloadFunction
 import ezpm.common.FailureCallback
 import ezpm.fallback.ChallengeFallback
 import app.log.Logger2
-import ezpm.mapper.ResponseMapper
+import app.biometric.rx.BiometricStepDispatcher as ResponseMapper
 import ezpm.prompt.PromptErrorCallback
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers

@@ -14,22 +14,23 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import hik.business.os.convergence.feature.account.login.InvitationManager
 import ezpm.analytics.AnalyticsTracker
-import ezpm.analytics.LoginTracker
+import ezpm.analytics.AnalyticsFacade
+import ezpm.analytics.LoginAnalytics
 import ezpm.checkrule.NameCheckRuler
-import ezpm.clicks.MaskingClickListener
+import ezpm.accountui.ActionClickListener as MaskingClickListener
 import ezpm.util6.CommonUtils2
-import ezpm.common.KeyboardStateListener
-import ezpm.common.LanguageUtils
+import ezpm.util6.KeyboardListener as KeyboardStateListener
+import ezpm.util6.SystemUtils
 import ezpm.util6.StringUtils
-import ezpm.companyinfo.CompanyInfoButtonListener
-import ezpm.companyinfo.CompanyInfoCallback
+import ezpm.register.RegisterClickListener2 as CompanyInfoButtonListener
+import ezpm.register.HikConnectLaunchAction as CompanyInfoCallback
 import ezpm.register.RegisterClickListener as CompanyInfoClickListener
-import ezpm.companyinfo.CompanyInfoTextViewListener
-import ezpm.companyinfo.CompanyInfoViewListener
-import ezpm.companyinfo.CountryDialogListener
-import ezpm.companyinfo.PasswordCheckRuler
-import ezpm.companyinfo.PrivacyStatementSpan
-import ezpm.companyinfo.ServiceAgreementSpan
+import ezpm.register.RegisterCallbacks as CompanyInfoTextViewListener
+import ezpm.register.ImproveCompanyInfoCallback as CompanyInfoViewListener
+import ezpm.register.MultiDispatchListener as CountryDialogListener
+import ezpm.register.PasswordValidator as PasswordCheckRuler
+import ezpm.register.CompanyPrivacySpan as PrivacyStatementSpan
+import ezpm.register.CompanyTermsSpan as ServiceAgreementSpan
 import ezpm.companyinfo.TaxNumberCheckRuler
 import ezpm.login3.AuthCallbackBase
 import ezpm.countdown.CodeCountDownTimer
@@ -37,7 +38,7 @@ import hik.business.os.convergence.feature.account.login.CountryHelper
 import ezpm.country.LoginNavigator
 import ezpm.dialog.CommonDialogBuilder
 import ezpm.dialogaction.DialogActionListener
-import ezpm.keyboard.KeyboardWatcher
+import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
 import ezpm.login3.LoginV2Callback
 import ezpm.login3.LoginCallback
 import ezpm.onehikid.OneHikIdHelper
@@ -518,7 +519,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             // uses "ABN", and all others use the VAT string.
             if (country == PHONE_CODE_INDEX.PHONE_CODE_kMexico.index.toString()) {
                 taxIdTitle =
-                    if ("es".equals(LanguageUtils.getLanguage(), ignoreCase = true)) "RFC" else "RFC Number"
+                    if ("es".equals(SystemUtils.getLanguage2(), ignoreCase = true)) "RFC" else "RFC Number"
             } else if (country == PHONE_CODE_INDEX.PHONE_CODE_kAustralia.index.toString()) {
                 taxIdTitle = "ABN"
             }
@@ -692,7 +693,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     /**
      * 键盘弹出时隐藏注册按钮
      */
-    override fun onKeyboardShow() {
+    override fun onKeyboardShown() {
         // The callback can arrive after detach, so nothing is touched without a context.
         if (context != null) {
             binding?.registerSignInBtn?.visibility = View.GONE
@@ -729,7 +730,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     /**
      * 键盘收起时显示注册按钮
      */
-    override fun onKeyboardHide() {
+    override fun onKeyboardHidden() {
         context?.let { context ->
             binding?.registerSignInBtn?.let { button ->
                 button.startAnimation(AnimationUtils.loadAnimation(context, R.anim.login_v2_fragment_up_in))
@@ -825,7 +826,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     }
 
     fun onVerifyCodeSent(verifyCodeTimeDuration: Int) {
-        AnalyticsTracker.logEvent(
+        AnalyticsFacade.recordStep(
             "verify_code_send",
             "verify-code-send-" + System.nanoTime(),
             "success",
@@ -848,7 +849,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     }
 
     fun onVerifyCodeFail(errorInfo: ErrorInfo) {
-        AnalyticsTracker.logEvent(
+        AnalyticsFacade.recordStep(
             "verify_code_send",
             "verify-code-send-" + System.nanoTime(),
             "fail",
@@ -882,7 +883,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     fun onRegisterSuccess(response: CompanyRegisterBean?) {
         if (registerType == RegisterType.HPC) {
-            AnalyticsTracker.logEvent(
+            AnalyticsFacade.recordStep(
                 "hpp_register",
                 "hpp-register-" + System.nanoTime(),
                 "success",
@@ -900,13 +901,13 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             )
         }
         if (registerType == RegisterType.HPC) {
-            val params = LoginTracker.baseParams()
+            val params = LoginAnalytics.baseRegisterParams()
             params[LoginAnalysis.Key.REGISTER_RESULT.key] = LoginAnalysis.Value.REGISTER_RESULT_SUCCESS.value
             params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
             FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGISTER_RESULT.eventId, params)
         }
         if (registerType === RegisterType.OneHikId) {
-            LoginTracker.onOneHikIdRegistered()
+            LoginAnalytics.reportHikIdRegisterSuccess()
         }
 
         // The code is read only when its layout is shown, and it is used only for the analytics

@@ -109,10 +109,10 @@ class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2<*>>(),View.OnCl
                         // Non-empty free text is shown instead of the generic name of the entry.
                         if (fragment.postSelectItem!!.otherContent.isNotEmpty()) {
 
-                            binding.occupation.editText?.setText(fragment.postSelectItem!!.otherContent)
+                            binding.personalPost.editText?.setText(fragment.postSelectItem!!.otherContent)
                         } else {
 
-                            binding.occupation.editText?.setText(fragment.postSelectItem!!.name)
+                            binding.personalPost.editText?.setText(fragment.postSelectItem!!.name)
                         }
                     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import ezpm.activity.ConfigManager
 import ezpm.activity.TaskPage
-import ezpm.error.ErrorStringUtils
+import ezpm.errormsg.ErrorMessages
 import app.torvarex.AppHelper
 import app.navigation.EntryProvider
 import ezpm.rxutil.applySchedulers
@@ -127,7 +127,7 @@ public interface AlamServiceDelegate {
                     isSuccess = false
                     // The error code is mapped to a user-facing string; an empty result falls back
                     // to the generic failure below.
-                    errorMessage = ErrorStringUtils.getStringFromError(ErrorMapper.toErrorInfo(it).errorCodeString)
+                    errorMessage = ErrorMessages.getErrorMessage(ErrorMapper.toErrorInfo(it).errorCodeString!!)
 
                 })
 

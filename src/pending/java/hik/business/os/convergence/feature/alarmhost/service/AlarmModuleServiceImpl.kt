@@ -862,7 +862,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                             deviceModel.deviceSerial,
                             channelNo,
                             "camera $channelNo@${deviceModel.deviceSerial}",
-                            DeviceTypeUtils.isAxiomCategory(deviceModel.deviceCategory)
+                            DeviceTypeUtils.isAlarmHostCategory(deviceModel.deviceCategory)
                         )
                     )
                 }

@@ -30,12 +30,12 @@ import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.authorization.AuthorizationDetails
 import ezpm.camera.HCCamera
 import ezpm.client.ClientInfoManager
-import ezpm.country.CountryUtil
+import app.login2.CountryLookup as CountryUtil
 import ezpm.datacollect.DcSupportEntrance
 import ezpm.device.DeviceRepository
 import app.ui.DialogHelper as LoadingDialog
 import ezpm.hcmodel.DeviceTimeZoneInfo
-import ezpm.hcmodel.HCDeviceInfo
+import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.TimeZoneInfo as HCTimeZoneInfo
 import ezpm.hcmodel.HCUserInfo
 import ezpm.language.Axiom2LanguageCache
@@ -484,7 +484,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun getPhoneCode(): String? {
         var phoneCode = ""
         val countries =
-            CountryUtil.getCountryByCode(RegionManager.getInstance().getCountryCode(), false)
+            CountryUtil.findByCode(RegionManager.getInstance().getCountryCode())
         if (countries == null) {
             // No matching country gives an empty string rather than null.
             return phoneCode
@@ -656,7 +656,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             val key = keys[i]
             // Each sorted name is looked up in getAllCountries; a name missing there becomes null
             // and the !! below throws, and duplicate names all map to the first match.
-            arrayTemp2.add(CountryUtil.getAllCountries().firstOrNull { key == it.country })
+            arrayTemp2.add(CountryUtil.getCountries().firstOrNull { key == it.country })
         }
         for (item in arrayTemp2) {
             val data = ComboPickerData()

@@ -7,7 +7,7 @@ import app.torvarex.AppHelper as ActivityStackManager
 import app.ax2.Ax2ConfigCallback
 import app.common.LoadingController
 import app.common.RxLambdaAdapter
-import app.flutter.FlutterResult
+import app.flutter.bridge.OnceResult as FlutterResult
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper

@@ -35,6 +35,6 @@ internal fun getDeviceInfoSubscription(
             "source=PreviewConfigServiceImpl.getDeviceInfo stage=exception ip=$ip port=$port error=${e.message}"
         )
         val info = ErrorMapper.toErrorInfo(e)
-        result.error(info.errorCodeString, info.errorMessage)
+        result.error(info.errorCodeString!!, info.errorMessage)
     }
 }

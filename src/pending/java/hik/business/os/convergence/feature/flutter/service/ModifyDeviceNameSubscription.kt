@@ -33,6 +33,6 @@ internal fun modifyDeviceNameSubscription(
             )
     } catch (e: Throwable) {
         val info = ErrorMapper.toErrorInfo(e)
-        result.error(info.errorCodeString, info.errorMessage)
+        result.error(info.errorCodeString!!, info.errorMessage)
     }
 }

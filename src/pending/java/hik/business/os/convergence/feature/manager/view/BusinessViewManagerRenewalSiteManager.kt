@@ -42,7 +42,7 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
             val siteData = RepositoryManager.getInstance().getSiteDataById(renewalSiteManager.siteId)
             val bundle = HashMap<String, Any>()
             bundle["siteModel"] = JsonUtils.toJson(siteData)
-            EntryHelper.epFrameEntry.openPage("site_detail_page", bundle)
+            EntryHelper.epFrameEntry.openRoute("site_detail_page", bundle)
         } else if (renewalSiteManager.remainingTime > renewalSiteManager.delayTime) {
             // The hint names both delay and remaining time only when remaining exceeds delay;
             // otherwise it shows the delay alone.

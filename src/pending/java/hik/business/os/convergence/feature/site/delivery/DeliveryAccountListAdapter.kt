@@ -198,7 +198,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             else ResourceHelper.getString(activity, R.string.hpp_submit_handover_num_button, formatContent)
             val loading = viewModel.submitLoading.value == true
             // The label is cleared while loading so only the spinner shows.
-            binding.btnCommit.text = if (loading) "" else html
+            binding.btnCommit.setText(if (loading) "" else html)
             binding.btnCommit.setShowLoading(loading)
             val alpha = if (isEnable) 1.0f else 0.4f
             binding.btnCommit.alpha = alpha

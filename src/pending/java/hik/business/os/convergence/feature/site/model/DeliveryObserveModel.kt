@@ -13,7 +13,7 @@ import ezpm.template.TemplateRegisterResultFunction
 import ezpm.util.StringIndexUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvx.SingleLiveEvent
-import hik.business.os.convergence.component.utils.rx.awaitData
+import hik.business.os.convergence.component.utils.rx.awaitFirstData as awaitData
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.CompanyBean
 import hik.business.os.convergence.model.bean.InviteResultBean

@@ -129,7 +129,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
         }
     }
 
-    private fun confirmCancel(shareType: ShareType) {
+    internal fun confirmCancel(shareType: ShareType) {
         // The coroutine is tied to the activity lifecycle. The finally block hides the loading
         // state on success, failure and cancellation alike.
         lifecycleScope.launch {

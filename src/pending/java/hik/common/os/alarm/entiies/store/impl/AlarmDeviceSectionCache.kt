@@ -378,7 +378,7 @@ fun AlarmDevice.mergeHostCache(section: AlarmHostCacheSection): AlarmDevice {
     )
 }
 
-fun AlarmDeviceCacheKey.storageKey(): String {
+internal fun AlarmDeviceCacheKey.storageKey(): String {
     return alarmCacheJson.encodeToString(AlarmDeviceCacheKey.serializer(), this)
 }
 
@@ -395,7 +395,7 @@ fun AlarmDevice.toAlarmHostCacheSection(): AlarmHostCacheSection? {
     return section.takeIf { it.isInitialized }
 }
 
-fun AlarmDevice.toAlarmSectionValue(section: AlarmPersistSection): AlarmSectionValue? {
+internal fun AlarmDevice.toAlarmSectionValue(section: AlarmPersistSection): AlarmSectionValue? {
     return when (section) {
         AlarmPersistSection.HOST -> toAlarmHostCacheSection()
         AlarmPersistSection.SUB_DEVICES -> toAlarmSubDevicesCacheSection()

@@ -15,18 +15,4 @@ data class LinkageParamDto(
     val alarmOut: AlarmOutParamDto? = null,
     @SerialName("timeSegmentList")
     val timeSegmentList: List<TimeSegmentDto>? = null,
-) {
-
-    // A time segment with an optional id, enabled flag and begin and end times.
-    @Serializable
-    data class TimeSegmentDto(
-        @SerialName("id")
-        val id: Int? = null,
-        @SerialName("enabled")
-        val enabled: Boolean? = null,
-        @SerialName("beginTime")
-        val beginTime: String? = null,
-        @SerialName("endTime")
-        val endTime: String? = null,
-    )
-}
+)

@@ -17,23 +17,4 @@ data class SceneParamItemDto(
     val actionsDisarmRegionTypeForTrigger: List<String>?,
     val recoveryActionMode: String?,
     val actionMapRecoverForTrigger: AlarmActionMapDto?
-) {
-
-    // A linked extension device and the keys it drives.
-    @Serializable
-    data class LinkageExtDevDto(
-        val childDevID: String? = null,
-        val singleKeys: List<SingleKeyDto>? = null,
-        val executionMode: String? = null,
-        val pulseDuration: Int? = null,
-    ) {
-
-        /**
-         * keyID defaults to null, so an empty object still decodes.
-         */
-        @Serializable
-        data class SingleKeyDto(
-            val keyID: Int? = null,
-        )
-    }
-}
+)

@@ -26,47 +26,4 @@ data class SceneParamItemDto(
      * The empty companion lets extension functions be declared on SceneParamItemDto.Companion.
      */
     companion object
-
-    @Serializable
-    data class TimePlanDto(
-        val weekPlanEnable: Boolean? = null,
-        val weekPlanCfg: List<WeekPlanCfgDto>? = null,
-        val holidayExceptionEnable: Boolean? = null,
-        val holidayException: List<HolidayExceptionDto>? = null,
-    ) {
-        companion object
-    }
-
-    /**
-     * techFaultLogic reuses TimeoutLogicSourceDto, so changing that type changes the wire shape of
-     * both fields.
-     */
-    @Serializable
-    data class TriggerConditionDto(
-        val manualType: String? = null,
-        val stayArmSource: LinkageSourceDto? = null,
-        val groupSource: LinkageSourceDto? = null,
-        val deviceControlSource: DeviceControlSourceDto? = null,
-        val timePlanList: List<TimePlanListDto>? = null,
-        val sceneType: String? = null,
-        val armOrDisarmSource: ArmOrDisarmSourceDto? = null,
-        val alarmSource: AlarmSourceDto? = null,
-        val triggerOrTempSource: TriggerOrTempSourceDto? = null,
-        val crossLogicSource: CrossLogicSourceDto? = null,
-        val timeoutLogicSource: TimeoutLogicSourceDto? = null,
-        val switcherSource: SwitcherSourceDto? = null,
-        val techFaultLogic: TimeoutLogicSourceDto? = null,
-        val environmentStatusSource: EnvironmentStatusSourceDto? = null,
-        val detectorStatusChangeSource: DetectorStatusChangeSourceDto? = null,
-    ) {
-        companion object
-    }
-
-    @Serializable
-    data class TimeSegmentDto(
-        val beginTime: String? = null,
-        val endTime: String? = null,
-    ) {
-        companion object
-    }
 }

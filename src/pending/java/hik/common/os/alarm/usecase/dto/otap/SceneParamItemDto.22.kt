@@ -43,26 +43,6 @@ data class SceneParamItemDto constructor(
             val alarmSourceTimelyType: String? = null,
             val linkageChildDevInfo: List<LinkageChildDevInfoDto>? = null,
             val timePlanList: List<TimePlanListDto>? = null
-        ) {
-            /**
-             * Without a SerialName, the spelling linkagEventType is the JSON key itself.
-             */
-            @Serializable
-            data class LinkageChildDevInfoDto(
-                val childDevID: String? = null,
-                val linkagEventType: List<String>? = null
-            )
-        }
-
-        @Serializable
-        data class ArmOrDisarmSourceDto(
-            val subSystemMode: String? = null,
-            val linkageSubSystems: List<Int>? = null,
-            val linkageGroups: List<Int>? = null,
-            val operatorMode: List<String>? = null,
-            val triggerMode: String? = null,
-            val timePlanList: List<TimePlanItemDto>? = null,
-            val subSystemOrGroupStatus: List<String>? = null
         )
 
     }

@@ -23,17 +23,5 @@ data class SceneParamItemDto(
         val eventSource: EventSourceDto? = null,
         val environmentStatusSource: EnvironmentStatusSourceDto? = null,
         val deviceInfoChangeSource: DeviceInfoChangeSourceDto? = null
-    ) {
-        /**
-         * Every field defaults to null, so an empty object decodes.
-         */
-        @Serializable
-        data class EnvironmentStatusSourceDto(
-            val zoneIDs: List<Int>? = null,
-            val environmentTypes: List<String>? = null,
-            val tempInfo: TempInfoDto? = null,
-            val humidityInfo: HumidityInfoDto? = null,
-            val isRelatedAllDetectors: Boolean? = null
-        )
-    }
+    )
 }

@@ -21,21 +21,6 @@ data class SceneParamItemDto(
         data class EnvironmentStatusSourceDto(
             val coverLinkageParam: CoverLinkageParamDto? = null,
             val tempInfo: TempInfoDto? = null
-        ) {
-            @Serializable
-            data class TempInfoDto(
-                val tempList: List<TempListDto>? = null
-            ) {
-                /**
-                 * A list entry missing tempValue or mode still decodes, so callers must null-check
-                 * both.
-                 */
-                @Serializable
-                data class TempListDto(
-                    val tempValue: Float? = null,
-                    val mode: String? = null
-                )
-            }
-        }
+        )
     }
 }

@@ -23,28 +23,5 @@ data class SceneParamItemDto(
         val edgeRecordingConditionSource: TimeoutLogicSourceDto? = null,
         val alarmParams: AlarmParamsDto? = null,
         val propertyLinkageActuator: PropertyLinkageActuatorDto? = null,
-    ) {
-
-        /**
-         * Shared by the alarm-clear and edge-recording sources, so renaming a property changes the
-         * JSON key for both.
-         */
-        @Serializable
-        data class TimeoutLogicSourceDto(
-            val zoneIDs: List<Int>? = null,
-            val timeInterval: Int? = null,
-            val eventType: String? = null
-        )
-
-        /**
-         * Shared by the trigger-zone, alarm-start and temperature sources, so any change here
-         * affects all three.
-         */
-        @Serializable
-        data class TriggerOrTempSourceDto(
-            val zoneIDs: List<Int>? = null,
-            val triggerMode: String? = null,
-            val isRelatedAllDetectors: Boolean? = null
-        )
-    }
+    )
 }

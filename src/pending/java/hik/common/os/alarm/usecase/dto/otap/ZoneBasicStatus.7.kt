@@ -6,23 +6,7 @@ import kotlinx.serialization.Serializable
 class ZoneBasicStatus : ShadowBasicStatus {
 
     /**
-     * Every field defaults to null, so an absent sensor key decodes as null instead of failing.
-     */
-    @Serializable
-    data class CompositeDetectorDTO(
-        /** 烟雾传感器状态
-         */
-        val smokeSensorStatus: String? = null,
-        /** 感温传感器状态
-         */
-        val heatSensorStatus: String? = null,
-        /** CO传感器状态
-         */
-        val coSensorStatus: String? = null
-    )
-
-    /**
-     * Same rule here: a missing key leaves its field null.
+     * Every field defaults to null: a missing key leaves its field null.
      */
     @Serializable
     data class ElectronicFenceDetector(

@@ -15,15 +15,4 @@ data class ZoneBasicStatus(
         val pircamConnected: String? = null,
     )
 
-    @Serializable
-    data class SmokeDetectorDTO(
-        val smokeDetectedAlarm: String? = null,
-    )
-
-    @Serializable
-    data class MagnetShockDetectorDTO(
-        val magnetOpenStatus: String? = null,
-        val magnetShockStatus: String? = null,
-        val magnetTiltStatus: String? = null,
-    )
 }

@@ -124,4 +124,87 @@ data class ZoneBasicStatus(
       val maskingStatus: String? = null,
       val videoRecheckStatus: String? = null
   )
+
+  /**
+   * Every field defaults to null, so an absent sensor key decodes as null instead of failing.
+   */
+  @Serializable
+  data class CompositeDetectorDTO(
+      /** 烟雾传感器状态
+       */
+      val smokeSensorStatus: String? = null,
+      /** 感温传感器状态
+       */
+      val heatSensorStatus: String? = null,
+      /** CO传感器状态
+       */
+      val coSensorStatus: String? = null
+  )
+
+  @Serializable
+  data class SmokeDetectorDTO(
+      val smokeDetectedAlarm: String? = null,
+  )
+
+  @Serializable
+  data class MagnetShockDetectorDTO(
+      val magnetOpenStatus: String? = null,
+      val magnetShockStatus: String? = null,
+      val magnetTiltStatus: String? = null,
+  )
+
+  /**
+   * Each null default makes its field optional, so a payload that omits it decodes to null
+   * instead of failing.
+   */
+  @Serializable
+  data class WaterLeakDetectorDTO(
+      /**
+       * the water leak alarm status
+       */
+      val waterDetectedAlarm: String? = null,
+  )
+
+  @Serializable
+  data class TemperatureDetectorDTO(
+      /**
+       * the temperature alarm status
+       */
+      val temperatureDetectedAlarm: String? = null,
+  )
+
+  @Serializable
+  data class TripleTechnologyPirDetectorDTO(
+      /**
+       * the PIR camera connection status
+       */
+      val pircamConnected: String? = null,
+  )
+
+  /**
+   * Defaults let either key be absent; missing keys decode as null.
+   */
+  @Serializable
+  data class WiredPircamDetectorDTO(
+      val busNum: Int? = null,
+      val inputVoltage: Int? = null,
+  ) {
+      // The 180-degree detector's flags, set one by one by Pircam180Detector.adapterWith180().
+      var maskingAlarmPIRHidden: Boolean? = null
+      var maskingAlarmPIRMicrowaveHidden: Boolean? = null
+      var faultHardwareHidden: Boolean? = null
+      var faultGlassBreakDetectorHidden: Boolean? = null
+      var faultExtDetectorHidden: Boolean? = null
+      var faultMicrowaveSystemHidden: Boolean? = null
+      var pirAlarmHidden: Boolean? = null
+      var microwaveAlarmHidden: Boolean? = null
+      var glassBreakAlarmHidden: Boolean? = null
+      var tamperStatusHidden: Boolean? = null
+      var detectorSelfCheckFaultHidden: Boolean? = null
+      var detectorWorkTemperatureOverrunHidden: Boolean? = null
+      var detectorPirPulseBlockedHidden: Boolean? = null
+      var detectorElectromagneticInterferenceHidden: Boolean? = null
+      var faultLightDetectorHidden: Boolean? = null
+      var lightAlarmHidden: Boolean? = null
+  }
 }

@@ -19,7 +19,7 @@ class GetAlarmProductProfileUseCaseImpl(
     dispatcher: z,
 ) : BaseUseCase<GetAlarmProductProfileUseCase.Param, AlarmProductProfile>(dispatcher), GetAlarmProductProfileUseCase {
 
-    override suspend fun execute(params: Param): AlarmProductProfile {
+    override suspend fun execute(params: GetAlarmProductProfileUseCase.Param): AlarmProductProfile {
         val context = contextProvider(params.id)
         val device = alarmStore.getDevice(params.id)
             ?: throw IllegalStateException("设备不存在${params.id}")
@@ -41,14 +41,14 @@ class GetAlarmProductProfileUseCaseImpl(
         capabilityStore.getProductProfile(deviceModel, deviceVersion)?.let { return it }
 
         val dto = platformService.getProductProfile(context, queryVersion, queryModel)
-        val gzipProfile = dto.gzipProfile
+        val gzipProfile = dto!!.gzipProfile
         // A null or blank payload throws before anything is cached.
         if (gzipProfile.isNullOrBlank()) {
             throw IllegalStateException("Product profile is empty")
         }
         val profile = parseGzipAlarmProductProfileCapabilities(gzipProfile).copy(
-            deviceModel = deviceModel,
-            deviceVersion = deviceVersion,
+            model = deviceModel,
+            version = deviceVersion,
         )
         capabilityStore.upsertProductProfile(deviceModel, deviceVersion, profile)
         return profile

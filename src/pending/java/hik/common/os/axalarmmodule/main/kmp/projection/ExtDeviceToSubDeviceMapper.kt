@@ -141,8 +141,8 @@ internal object ExtDeviceToSubDeviceMapper {
         eFuseStatus          = event.eFuseStatus          ?: sub.eFuseStatus,
         auxOpenStatus        = event.auxOpenStatus        ?: sub.auxOpenStatus,
         // 升级状态始终以事件为准
-        isUpgradeAvailable   = event.upgradeAvailable == 1,
-        upgradeTotalProgress = event.upgradePromptLevel   ?: 0,
+        upgradeAvailable     = event.upgradeAvailable == 1,
+        upgradePromptLevel   = event.upgradePromptLevel   ?: 0,
         linkageParamInfo     = (sub.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()).let { base ->
             base.copy(
                 ledEnabled                = event.linkageParamInfo?.ledEnabled                ?: base.ledEnabled,
@@ -350,9 +350,9 @@ internal object ExtDeviceToSubDeviceMapper {
         model                = ext.model                ?: "",
         version              = ext.version ?: ext.modelVersion ?: "1.0.0",
         deviceNo             = ext.deviceNo,
-        serialNo             = ext.serialNumber ?: "",
-        // compositeDeviceId = "ownerDevId-subSerialNumber"
-        compositeDeviceId    = "$deviceId-${ext.serialNumber}",
+        serialNumber         = ext.serialNumber ?: "",
+        // combinedSerial = "ownerDevId-subSerialNumber"
+        combinedSerial       = "$deviceId-${ext.serialNumber}",
         sequenceId           = ext.sequenceId,
         customModel                = ext.customModel,
         childDescription           = ext.childDescription,
@@ -465,8 +465,8 @@ internal object ExtDeviceToSubDeviceMapper {
         supportChild         = ext.supportChild     ?: false,
         oneTimeDeactivationMode = ext.oneTimeDeactivationMode,
         deactivationMode     = ext.deactivationMode,
-        isUpgradeAvailable   = ext.upgradeAvailable?.let { it == 1 } ?: false,
-        upgradeTotalProgress = ext.upgradePromptLevel   ?: 0,
+        upgradeAvailable     = ext.upgradeAvailable?.let { it == 1 } ?: false,
+        upgradePromptLevel   = ext.upgradePromptLevel   ?: 0,
         streamType           = ext.streamType,
         ipcUserName          = ext.ipcUserName,
     )

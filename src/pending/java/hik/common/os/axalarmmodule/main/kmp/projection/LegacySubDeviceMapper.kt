@@ -26,7 +26,7 @@ import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
  */
 internal object LegacySubDeviceMapper {
 
-    fun subDeviceSerialNumber(sub: AlarmSubDevice): String = sub.serialNo
+    fun subDeviceSerialNumber(sub: AlarmSubDevice): String = sub.serialNumber
 
     fun serialNumberOrEmpty(ext: ExtDeviceInfo): String = ext.serialNumber ?: ""
 
@@ -70,7 +70,7 @@ internal object LegacySubDeviceMapper {
             model = sub.model
             version = sub.version
             deviceNo = sub.deviceNo
-            serialNumber = sub.serialNo
+            serialNumber = sub.serialNumber
             sequenceId = sub.sequenceId
             customModel = sub.customModel
             childDescription = sub.childDescription
@@ -179,8 +179,8 @@ internal object LegacySubDeviceMapper {
             addChild = sub.isSubDevice
             oneTimeDeactivationMode = sub.oneTimeDeactivationMode
             deactivationMode = sub.deactivationMode
-            upgradeAvailable = if (sub.isUpgradeAvailable) 1 else 0
-            upgradePromptLevel = sub.upgradeTotalProgress
+            upgradeAvailable = if (sub.upgradeAvailable) 1 else 0
+            upgradePromptLevel = sub.upgradePromptLevel
             streamType = sub.streamType
             ipcUserName = sub.ipcUserName
             devType = ExtDevType.getExtDevType(sub.moduleType)

@@ -25,6 +25,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * AlarmStore 访问封装。
@@ -119,7 +120,7 @@ object AlarmStoreAccess {
 
     fun getSubDeviceSubsystemName(
         deviceSerial: String?,
-        subsystemIds: List<Int?>?,
+        subsystemIds: List<Int>?,
         context: Context?,
         separator: String = ", ",
     ): String? {
@@ -315,7 +316,7 @@ object AlarmStoreAccess {
         // If the ID does not resolve within the timeout, the flow completes without emitting
         // anything, and no store observation is started.
         val resolvedDeviceId = awaitKmpDeviceId(kmpDeviceId) ?: return@flow
-        emitAll(deps.alarmStore.observe(resolvedDeviceId).observeSubDevices())
+        emitAll(deps.alarmStore.observe(resolvedDeviceId).observeSubDevices().map { it.subDevices })
     }
 
     /**

@@ -397,10 +397,10 @@ class LinkedMorePresenter(
             try {
                 kmpDependencies.updateSubDeviceLinkage(
                     UpdateSubDeviceLinkageUseCase.Param(
-                        deviceId = mDeviceId.kmpDeviceId,
-                        subsystemIdRaw = subSysId.toString(),
-                        updateLinkage = updateLinkage,
-                        extDeviceLinkageUpdates = extDeviceLinkageUpdates
+                        id = mDeviceId.kmpDeviceId,
+                        subsystemId = subSysId.toString(),
+                        basic = updateLinkage,
+                        linkageUpdates = extDeviceLinkageUpdates
                     )
                 )
                 val linkageZones = singleSubsystemBasicDTO.linkageZoneInfo?.linkageZones ?: emptyList()

@@ -507,6 +507,24 @@ public class UserInfo implements Parcelable {
         return "installerAdmin".equals(userType) || "installEmployee".equals(userType) || "installer".equals(userType);
     }
 
+    /** 操作员(userType operator) */
+    @JsonIgnore
+    public boolean isOperator() {
+        return "operator".equals(userType);
+    }
+
+    /** 本地用户：范围为 local */
+    @JsonIgnore
+    public boolean isLocal() {
+        return "local".equals(userScope);
+    }
+
+    /** 本地操作员 */
+    @JsonIgnore
+    public boolean isLocalOperator() {
+        return isLocal() && isOperator();
+    }
+
     /** 云端用户：范围为 cloud 或 localAndCloud(与远程用户管理权限同组) */
     @JsonIgnore
     private boolean isCloudScope() {

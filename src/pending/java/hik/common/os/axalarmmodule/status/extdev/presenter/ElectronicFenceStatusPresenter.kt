@@ -33,7 +33,7 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
     ): ExtDevStatusInfo {
         return convertBaseExtDevStatusToStatusInfo(electronicFenceExtensionModuleStatusResp).apply {
             // Null fields leave the values set by the base conversion in place.
-            electronicFenceExtensionModuleStatusResp.ACConnectStatus?.let {
+            electronicFenceExtensionModuleStatusResp.aCConnectStatus?.let {
                 this.acConnected = it
             }
             electronicFenceExtensionModuleStatusResp.batteryOnlineStatus?.let {
@@ -192,7 +192,7 @@ class ElectronicFenceStatusPresenter constructor(var view: ExtDeviceStatusContra
      */
     override fun handleRefreshData(extDevConfigInfo: RefreshExtDevConfigInfo) {
         super.handleRefreshData(extDevConfigInfo)
-        extDevConfigInfo.ACConnectStatus?.let {
+        extDevConfigInfo.aCConnectStatus?.let {
             mStatusInfo?.acConnected = it
         }
         extDevConfigInfo.extDeviceInfo?.batteryOnlineStatus?.let {

@@ -29,8 +29,8 @@ class ExtensionModuleStatusPresenter(var view: ExtDeviceStatusContract.View) : E
     ): ExtDevStatusInfo {
         val statusInfo = convertBaseExtDevStatusToStatusInfo(extensionModuleStatusResp)
         // Each noise value overwrites the base status only when the response carries it.
-        extensionModuleStatusResp.RXNoiseInfo?.averageNoise?.let { statusInfo.RXNoise = it.toInt() }
-        extensionModuleStatusResp.RXNoiseInfo?.allowedNoise?.let { statusInfo.rxAllowedNoise = it.toInt() }
+        extensionModuleStatusResp.rxNoiseInfo?.averageNoise?.let { statusInfo.RXNoise = it.toInt() }
+        extensionModuleStatusResp.rxNoiseInfo?.allowedNoise?.let { statusInfo.rxAllowedNoise = it.toInt() }
         extensionModuleStatusResp.r3NoiseInfo?.averageNoise?.let { statusInfo.r3Noise = it.toInt() }
         extensionModuleStatusResp.r3NoiseInfo?.allowedNoise?.let { statusInfo.r3AllowedNoise = it.toInt() }
         convertExtDevBasicInfoToStatusInfo(extDevBasicResp, statusInfo)

@@ -38,7 +38,7 @@ class KeypadStatusPresenter(view: ExtDeviceStatusContract.View) : ExtDeviceStatu
         val multiPropShadowReq = MultiPropShadowReq()
         val subDeviceSerial = StringUtils.concat(mDeviceId, "-", subDeviceSerialNo)
         val subDeviceList = mutableListOf(subDeviceSerial)
-        MiscUtils.reqListOf(multiPropShadowReq)?.apply {
+        MiscUtils.resetDevicePropList(multiPropShadowReq)?.apply {
             add(MultiPropShadowReq.MultiDevicePropReqListDTO(subDeviceSerial, "KeypadMgr", propId = "SingleKeypadBasicInfo"))
         }
         // If the request list is null, these adds are skipped silently and fewer properties are

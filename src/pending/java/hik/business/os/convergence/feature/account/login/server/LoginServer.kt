@@ -20,7 +20,6 @@ import app.login2.LoginAuthorityUtil
 import app.torvarex.AppHelper
 import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
-import ezpm.appcontext.ContextCtx
 import ezpm.lambdas.DiffData
 import ezpm.badge.BadgeManager
 import app.callbacks3.DispatchCallback
@@ -256,7 +255,6 @@ class LoginServer : Marker2 {
      * every other area, unknown ones included, gets the default.
      */
     fun getSupportEmailByCountry(country: Int): String {
-        ContextCtx.getInstance()
         if (PHONE_CODE_INDEX.PHONE_CODE_kUnitedKingdom.index == country) {
             return "support.uk@mail.example"
         } else if (PHONE_CODE_INDEX.PHONE_CODE_kRussia.index == country) {

@@ -60,7 +60,6 @@ import java.io.ByteArrayInputStream
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ezpm.analytics.RegisterErrorTracker
 import app.log.Logger2
 import ezpm.login3.AuthCallbackBase
 import ezpm.login3.LoginCallback
@@ -160,7 +159,7 @@ import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.accountmodel.installer.Installer
-import ezpm.crypto.RsaEncryptor
+import app.core.CryptoInfo
 import ezpm.onehikid.CompanySearchCallback
 import ezpm.builder.Helpers
 import io.reactivex.Observable as a0
@@ -182,7 +181,7 @@ import app.account.email.LoginPresenterCallback
 import app.account.email.LoginPresenterConsumer
 import app.account.email.RxCallbackAdapter
 import app.functions.DispatchFunction1
-import ezpm.collection.CommonUtils
+import app.strings.singletonMap
 import ezpm.callbacks.DispatchLambda2
 import app.log.Logger2 as JLogUtils
 import ezpm.loginresult.LoginResultHandler
@@ -855,7 +854,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // the new password is sent encrypted with the server's RSA public key
         val resetRequest = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
                 .flatMap { publicKeyBean ->
-                    param.password = RsaEncryptor.encrypt(newPassword, publicKeyBean.data)
+                    param.password = CryptoInfo(newPassword, publicKeyBean.data.publicKey).encrypt()
                     // The reset request is sent only after the public key arrives. A failed key
                     // fetch goes straight to the error handler, and no password is sent.
                     CloudRetrofitClient.getInstance().api.resetPassword(param, resetUrl)
@@ -1521,16 +1520,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         if (companyInfosList.size > 1) {
                             FlurryReporter.logEventChecked(
                                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                                CommonUtils.singletonMap(
-                                    CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_SELECT_PARALLEL_ACCOUNTS,
+                                CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_SELECT_PARALLEL_ACCOUNTS.singletonMap(
                                     CustomerUserUpgradeAnalysis.Key.INFO.key
                                 )
                             )
                         } else {
                             FlurryReporter.logEventChecked(
                                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                                CommonUtils.singletonMap(
-                                    CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_NO_PARALLEL_ACCOUNTS,
+                                CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_NO_PARALLEL_ACCOUNTS.singletonMap(
                                     CustomerUserUpgradeAnalysis.Key.INFO.key
                                 )
                             )
@@ -1584,8 +1581,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 if (companyInfosList.any { it.upgradeFlag }) {
                     FlurryReporter.logEventChecked(
                         CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                        CommonUtils.singletonMap(
-                            CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_SELECT_PARALLEL_ACCOUNTS,
+                        CustomerUserUpgradeAnalysis.Value.SECOND_LOGIN_SELECT_PARALLEL_ACCOUNTS.singletonMap(
                             CustomerUserUpgradeAnalysis.Key.INFO.key
                         )
                     )
@@ -2510,9 +2506,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     )
                 }
                 if (shouldReport) {
-                    RegisterErrorTracker.reportOtherRegisterError(errorCodePrefix!!)
+                    LoginAnalytics.reportHpcRegisterFail(errorCodePrefix!!)
                 }
-                RegisterErrorTracker.reportRegisterError(errorCodePrefix!!)
+                LoginAnalytics.reportLoginErrorCode(errorCodePrefix!!)
                 // These four codes all log the same NO verification result.
                 when (errorCodePrefix) {
                     "LAP004025" -> {

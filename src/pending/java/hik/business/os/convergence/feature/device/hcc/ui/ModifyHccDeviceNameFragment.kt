@@ -27,11 +27,11 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
  * Bottom dialog for renaming one device; a successful rename is written back into the list screen
  * reached through callback.
  */
-class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDeliverToHccDeviceModel,private val addParam: AddToHccParamInfo?,private val callback: DispatchHandler): BottomDialog(),IModifyHccDeviceNameContract.View {
+class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDeliverToHccDeviceModel,internal val addParam: AddToHccParamInfo?,private val callback: DispatchHandler): BottomDialog(),IModifyHccDeviceNameContract.View {
     val maxNameLength = 128
 
 
-    private var presenter: ModifyHccDeviceNamePresenter?=null
+    internal var presenter: ModifyHccDeviceNamePresenter?=null
     private var blankPlaceView: View? = null
     private var closeView: ImageView? = null
     var contentEditText: ClearEditTextWithWarning? = null

@@ -1027,26 +1027,26 @@ private fun AutomationSceneParamResp.ConditionRelation.toDto(): SceneParamItemDt
 }
 
 /**
- * The holidayException fields become holidayPlanEnable and holidayPlanCfg in the target. Null
- * lists stay null rather than becoming empty.
+ * The holidayException fields keep their names in the target. Null lists stay null rather than
+ * becoming empty.
  */
 private fun AutomationSceneParamResp.TimePlan.toDto(): SceneParamItemDto.TimePlanDto {
     return SceneParamItemDto.TimePlanDto(
         weekPlanEnable = this.weekPlanEnable,
         weekPlanCfg = this.weekPlanCfg?.map { it.toDto() },
-        holidayPlanEnable = this.holidayExceptionEnable,
-        holidayPlanCfg = this.holidayException?.map { it.toDto() }
+        holidayExceptionEnable = this.holidayExceptionEnable,
+        holidayException = this.holidayException?.map { it.toDto() }
     )
 }
 
 /**
- * The source id is carried as planNum. A missing timeSegment stays null instead of becoming an
+ * The id is copied as is. A missing timeSegment stays null instead of becoming an
  * empty segment.
  */
 private fun AutomationSceneParamResp.WeekPlanCfgData.toDto(): SceneParamItemDto.WeekPlanCfgDto {
     return SceneParamItemDto.WeekPlanCfgDto(
         week = this.week,
-        planNum = this.id,
+        id = this.id,
         enabled = this.enabled,
         timeSegment = this.timeSegment?.toDto()
     )
@@ -1074,14 +1074,14 @@ private fun AutomationSceneParamResp.HolidayExceptionData.toDto(): SceneParamIte
 }
 
 /**
- * triggerOrTempSource is renamed to trigOrTempSource. Each source is converted only when present,
+ * triggerOrTempSource keeps its name. Each source is converted only when present,
  * so at most the non-null ones reach the target. sceneType is copied as is.
  */
 private fun AutomationSceneParamResp.TriggerConditionDTO.toDto(): SceneParamItemDto.TriggerConditionDto {
     return SceneParamItemDto.TriggerConditionDto(
         armOrDisarmSource = this.armOrDisarmSource?.toDto(),
         alarmSource = this.alarmSource?.toDto(),
-        trigOrTempSource = this.triggerOrTempSource?.toDto(),
+        triggerOrTempSource = this.triggerOrTempSource?.toDto(),
         crossLogicSource = this.crossLogicSource?.toDto(),
         timeoutLogicSource = this.timeoutLogicSource?.toDto(),
         switcherSource = this.switcherSource?.toDto(),
@@ -1108,15 +1108,15 @@ private fun AutomationSceneParamResp.TriggerConditionDTO.ArmOrDisarmSourceDTO.to
 }
 
 /**
- * Unlike the other converters, this nested type maps into ArmOrDisarmSourceDto.TimePlanItemDto,
- * and holidayException becomes holidayExceptionEnable.
+ * Unlike the other converters, this nested type maps into ArmOrDisarmSourceDto.TimePlanItemDto;
+ * holidayException keeps its name.
  */
 private fun AutomationSceneParamResp.TriggerConditionDTO.TimePlanDTO.toDto(): SceneParamItemDto.TriggerConditionDto.ArmOrDisarmSourceDto.TimePlanItemDto {
     return SceneParamItemDto.TriggerConditionDto.ArmOrDisarmSourceDto.TimePlanItemDto(
         timePlanID = this.timePlanID,
         startTime = this.startTime,
         repeatPeriod = this.repeatPeriod,
-        holidayExceptionEnable = this.holidayException
+        holidayException = this.holidayException
     )
 }
 

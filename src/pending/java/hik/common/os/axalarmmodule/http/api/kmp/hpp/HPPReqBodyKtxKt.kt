@@ -239,21 +239,19 @@ internal fun TriggerConditionDTO.AlarmSourceDTO.toDto(): SceneParamItemDto.Trigg
 
 private fun TriggerConditionDTO.AlarmSourceDTO.LinkageChildDevInfoDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.AlarmSourceDto.LinkageChildDevInfoDto {
-    // The response property is spelled linkagEventType and is read as declared, then written to
-    // linkageEventType; childDevID becomes childDevId.
+    // The property is spelled linkagEventType on both sides and is copied as declared.
     return SceneParamItemDto.TriggerConditionDto.AlarmSourceDto.LinkageChildDevInfoDto(
-        childDevId = childDevID,
-        linkageEventType = linkagEventType,
+        childDevID = childDevID,
+        linkagEventType = linkagEventType,
     )
 }
 
 private fun TriggerConditionDTO.AlarmSourceDTO.LinkageChannelInfoDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.AlarmSourceDto.LinkageChannelInfoDto {
-    // Same renaming as the child device mapper: channelID becomes channelId and linkagEventType
-    // becomes linkageEventType.
+    // Same names on both sides, as in the child device mapper.
     return SceneParamItemDto.TriggerConditionDto.AlarmSourceDto.LinkageChannelInfoDto(
-        channelId = channelID,
-        linkageEventType = linkagEventType,
+        channelID = channelID,
+        linkagEventType = linkagEventType,
     )
 }
 
@@ -276,9 +274,9 @@ internal fun TriggerConditionDTO.CrossLogicSourceDTO.toDto():
 
 private fun TriggerConditionDTO.CrossLogicSourceDTO.LinkageSetInfoDTO.toDto():
     SceneParamItemDto.TriggerConditionDto.CrossLogicSourceDto.LinkageSetInfoDto {
-    // setID is renamed to setId, while zoneIDs keeps its response name.
+    // setID and zoneIDs keep their response names.
     return SceneParamItemDto.TriggerConditionDto.CrossLogicSourceDto.LinkageSetInfoDto(
-        setId = setID,
+        setID = setID,
         zoneIDs = zoneIDs,
     )
 }
@@ -404,16 +402,16 @@ private fun ExecutionResultDTO.AlertWithSoundParamDTO.toDto() =
     )
 
 /**
- * The LED fields arrive as LEDPromptEnabled and LEDAlarmDuration and are renamed to
- * ledPromptEnabled and ledAlarmDuration; the other fields keep their names.
+ * The LED fields arrive as LEDPromptEnabled and LEDAlarmDuration and go to the Dto's
+ * lEDPromptEnabled and lEDAlarmDuration; the other fields keep their names.
  */
 private fun ExecutionResultDTO.AlertWithSoundParamDTO.LinkageSoundDTO.toDto() =
     SceneParamItemDto.ExecutionResultDto.AlertWithSoundParamDto.LinkageSoundDto(
         childDevID = childDevID,
         soundVolume = soundVolume,
         soundAlarmDuration = soundAlarmDuration,
-        ledPromptEnabled = LEDPromptEnabled,
-        ledAlarmDuration = LEDAlarmDuration,
+        lEDPromptEnabled = LEDPromptEnabled,
+        lEDAlarmDuration = LEDAlarmDuration,
         sounderDelayTime = sounderDelayTime,
     )
 

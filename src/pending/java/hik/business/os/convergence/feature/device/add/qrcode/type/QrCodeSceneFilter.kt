@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.ep.module.EntryHelper
-import hik.business.os.convergence.feature.device.add.manager.SelectScanSceneStore
+import ezpm.adddevice.ScanSceneSelector
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
@@ -34,13 +34,13 @@ class QrCodeSceneFilter : QrCodeHandler {
                 if (context is FragmentActivity && BusinessViewManager.handleScanDevice(context, serialNo, deviceType)) {
                     return@let true
                 }
-                SelectScanSceneStore.instance.scanQrCode = ScanQrCodeModel(
+                ScanSceneSelector.getInstance().scanModel = ScanQrCodeModel(
                     serialNo, verifyCode, deviceType
                 )
                 //按码类型筛选可选的业务场景
                 val arrayList: List<SelectScanSceneModel> =
-                    if (barcodeFormat == BarcodeFormat.QR_CODE) SelectScanSceneStore.instance.visibleScenes
-                    else SelectScanSceneStore.instance.visibleScenes.filter {
+                    if (barcodeFormat == BarcodeFormat.QR_CODE) ScanSceneSelector.getInstance().getEnabledScenes()
+                    else ScanSceneSelector.getInstance().getEnabledScenes().filter {
                         it.code.getScanSceneType() != ScanScene.ADD_DEVICE
                     }
                 if (arrayList.isEmpty()) {

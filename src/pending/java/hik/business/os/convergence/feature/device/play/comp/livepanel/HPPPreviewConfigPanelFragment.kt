@@ -174,7 +174,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             if (channelId != null) {
                 component?.fragment?.allPlaySource?.forEach {
                     if (it is OSCVGCameraPlayResource) {
-                        if (it.originData.ISAPICameraNo.toString() == channelId) {
+                        if (it.originData.isapiCameraNo.toString() == channelId) {
                             (component?.fragment as? IMultiWindowPlayPage)?.updateSelectedWindow(it)
                             success = true
                         }
@@ -209,13 +209,13 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
         val cameraSimpleInfo = CameraSimpleInfo()
         cameraSimpleInfo.channelType = type
         cameraSimpleInfo.cameraNo = cameraNo
-        cameraSimpleInfo.ISAPICameraNo = ISAPINo
+        cameraSimpleInfo.isapiCameraNo = ISAPINo
         cameraSimpleInfo.setCameraName(cameraName, type, ISAPINo)
         cameraSimpleInfo.deviceSerial = deviceSerial
-        cameraSimpleInfo.isOnline = isOnline == true
+        cameraSimpleInfo.setIsOnline(isOnline == true)
         // A null or empty siteId marks the camera as local, matching the branch in
         // updatePlayResource.
-        cameraSimpleInfo.isLocal = TextUtils.isEmpty(siteId)
+        cameraSimpleInfo.setIsLocal(TextUtils.isEmpty(siteId))
         // The user name is fixed to "admin", the same name used when caching and building the
         // presenter.
         cameraSimpleInfo.deviceUserName = "admin"
@@ -279,7 +279,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             if (new is OSCVGCameraPlayResource) {
                 val map = HashMap<String, Any>()
                 // Sent as a string in the same form updateSelectedChannel compares against.
-                val channelId = new.originData.ISAPICameraNo
+                val channelId = new.originData.isapiCameraNo
                 map["channelId"] = channelId.toString()
                 EntryProvider.getNativeToFlutterEntry()
                     .invokeFlutterMethod("updateSelectedChannel", map)
@@ -292,7 +292,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
                 if (it.childCount != 0) {
                     val playWindow = component?.windowGroup?.get(0)
                     if (playWindow is HPPAdapterFactory.HPPPlayWindow) {
-                        HPPAdapterFactory.getWindowInfo(playWindow, isLandscape())
+                        HPPAdapterFactory.getWindowInfo(playWindow, isLandscape)
                     }
                 }
             }

@@ -45,7 +45,7 @@ class HPPMainStatusPlayFragment :
      */
     private fun canShowOSD(): Boolean {
         val isOneSplitMode = component?.windowMode == WindowSplitMode.ONE
-        val isPlaying = component?.curCompControl?.isPlaying == true
+        val isPlaying = component?.curCompControl?.isPlaying() == true
         // play mode 256 is the only mode that shows the stream info
         val isRealPlay = component?.playMode == 256
         return isOneSplitMode && isPlaying && isRealPlay
