@@ -14,7 +14,6 @@ import ezpm.qrscan.QrDispatchHandler
 import ezpm.qrscan.ScanDispatcher
 import app.strings.getViewModel
 import app.strings.isActivityClass
-import ezpm.url.UrlBuilder
 import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -23,7 +22,6 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
-import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
@@ -47,7 +45,7 @@ class ScanResultHandler : BaseScanCallback {
                 // route, batch queries open a web page, and every other entry opens manual device
                 // entry.
                 EntryType.QUERY_FIRMWARE_VERSION -> UniversalRouter.push(activity, "ep_firmware_home_page?entrance=4")
-                EntryType.QUERY_DEVICE_BATCH -> ScanResultWebActivity.start(activity, UrlBuilder.build(AppHelpers.getBaseUrl()), "")
+                EntryType.QUERY_DEVICE_BATCH -> ScanResultWebLauncher.startScanResultWeb(activity, AppHelpers.getDeviceQueryToolUrl(), "")
                 else -> {
                     ManualAddDeviceActivity.startForResult(activity, 2, AddDeviceModel().apply {
                         serial = ""
@@ -101,7 +99,7 @@ class ScanResultHandler : BaseScanCallback {
         // Only the first handler whose entry matches is tried. Its answer is final, so later
         // matches and the default handlers are never asked.
         for (handler: QrCodeHandler in ScanDispatcher.handlers) {
-            if (handler.entry == entryType) {
+            if (handler.getEntry() == entryType) {
                 if (handler.handleScanResult(result, picture, false, null)) {
                     return
                 }
@@ -120,7 +118,7 @@ class ScanResultHandler : BaseScanCallback {
         }
         // Consulted only when no registered handler has this entry type.
         for (handler: QrCodeHandler in ScanDispatcher.defaultHandlers) {
-            if (handler.entry == entryType) {
+            if (handler.getEntry() == entryType) {
                 if (!handler.handleScanResult(result, picture, false, null)) {
                     val activity = AppHelper.getInstance().currentActivity
                     if (activity != null) {
@@ -173,7 +171,7 @@ class ScanResultHandler : BaseScanCallback {
         // Only these four entry types have a fallback handler. Any other type counts as unhandled.
         handled = when (entryType) {
             EntryType.GET_POINT -> DeviceQrVariant.GET_POINT.handleScanResult(result, picture2, false, barcodeFormat)
-            EntryType.QUERY_DEVICE_BATCH -> QrDispatchHandler.handleScanResult(result, picture2, false, barcodeFormat)
+            EntryType.QUERY_DEVICE_BATCH -> QrDispatchHandler.INSTANCE.handleScanResult(result, picture2, false, barcodeFormat)
             EntryType.QUERY_FIRMWARE_VERSION -> FirmwareQrHandler.handleScanResult(result, picture2, false, barcodeFormat)
             EntryType.MAINTENANCE -> DeviceQrVariant.MAINTENANCE.handleScanResult(result, picture2, false, barcodeFormat)
             else -> false

@@ -12,23 +12,23 @@ import hik.business.os.convergence.model.db.SourceDao
 class FileConfigObserver : RxSingleObserver<Config> {
     override fun onSubscribe(d: RxDisposable) {}
     override fun onSuccess(config: Config) {
-        val version = config.getVersion()
+        val version = config.version
         ServerFileHelper.cache
         val file_config_version =
             AccountPrefs.getInstance().sharedPreferences.getString("file_config_version", "")
         // Sources are written only when the server config version differs from the stored one.
         if (version != file_config_version) {
-            val list = config.getSources()
+            val list = config.sources
             // A null or empty source list leaves the stored version unchanged, so the same config
             // version is processed again next time.
             if (list != null && !list.isEmpty()) {
-                for (s in config.getSources()) {
-                    SourceDao.getDefaultInstance().insertOrReplaceSource(
-                        PersistentSource(0L, s.getFileName(), s.isDiffForCountry(), s.getUpdateVersion())
+                for (s in config.sources!!) {
+                    SourceDao.defaultInstance.insertOrReplaceSource(
+                        PersistentSource(0L, s.fileName, s.isDiffForCountry, s.updateVersion)
                     )
                 }
                 ServerFileHelper.cache
-                val version2 = config.getVersion()
+                val version2 = config.version
                 // The version is saved only after every source has been written. apply() persists
                 // it asynchronously.
                 val edit = AccountPrefs.getInstance().sharedPreferences.edit()

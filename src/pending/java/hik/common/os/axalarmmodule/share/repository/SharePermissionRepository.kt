@@ -110,10 +110,10 @@ class SharePermissionRepository(private val context: Context) {
         return B2CEditOtapPermissionReq(
             email = editReq.email,
             phone = editReq.phone,
-            shareDeviceInfos = editReq.shareDeviceInfos.map { info ->
+            devices = editReq.shareDeviceInfos.map { info ->
                 B2CShareDeviceInfo(
-                    subSerial = info.subSerial,
-                    newExtPermission = info.newExtPermission
+                    deviceSerial = info.subSerial,
+                    newAx2PermissionDetails = info.newExtPermission
                 )
             }
         )
@@ -158,7 +158,7 @@ class SharePermissionRepository(private val context: Context) {
         } else {
             // A failed response becomes an AlarmException carrying the server error code, which
             // handleError later returns as is.
-            throw AlarmException(response.errorCode)
+            throw AlarmException(response.errorCode!!)
         }
     }
 

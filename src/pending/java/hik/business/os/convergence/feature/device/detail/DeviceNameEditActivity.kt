@@ -3,12 +3,13 @@ package hik.business.os.convergence.feature.device.detail
 import android.os.Bundle
 import android.text.InputFilter
 import app.wrappers.InvalidInputFilter
-import ezpm.common.LazyInitializer
+import app.wrappers.ActionDispatcher as LazyInitializer
 import app.ui.listeners.ModalTextWatcher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityDeviceNameEditBinding
 import hik.business.os.convergence.feature.device.detail.contract.DeviceNameParam
+import hik.business.os.convergence.model.repository.RepositoryManager
 
 class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
 
@@ -35,7 +36,9 @@ class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
         // neither filtered nor reported as an edit.
         binding.deviceNameEdit.setText(deviceNameParam.deviceName)
 
-        binding.okButton.setOnClickListener { saveDeviceName(binding, deviceNameParam.model) }
+        binding.okButton.setOnClickListener {
+            saveDeviceName(binding, RepositoryManager.getInstance().getSiteDeviceInfo(deviceNameParam.siteId, deviceNameParam.serial))
+        }
 
         // Input is capped at 128 characters, and InvalidInputFilter is applied as well.
         var lengthFilter: InputFilter = InputFilter.LengthFilter(128)

@@ -46,7 +46,7 @@ import hik.business.os.convergence.component.widget.dialog.LoadingDialog
 import hik.business.os.convergence.feature.device.play.SadpDevicePortHelper
 import hik.business.os.convergence.feature.device.play.model.OnSiteChannelsInfo
 import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.business.os.convergence.feature.site.detail.SiteDetailDelegate
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate as SiteDetailDelegate
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.DeviceDebugAuthorityModel
 import hik.business.os.convergence.model.bean.HmDevice
@@ -121,7 +121,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 if (doLanCheck) {
                     // A device found on the LAN whose stored password still works is marked as a LAN device
                     val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(deviceSerial)
-                    if (sadpDevice != null && delegate.isAddableSadpDevice(sadpDevice, true)) {
+                    if (sadpDevice != null && SiteDetailDelegate.isAddableSadpDevice(sadpDevice, true)) {
                         val pwd = getDevicePassword(deviceSerial)
                         if (pwd != null && checkLanDevicePwd(sadpDevice, pwd)) {
                             siteDeviceModel.setLanDevice(true)

@@ -743,7 +743,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
          * Alarm hosts and OBLATIX devices are never supported. Access control is excluded only when
          * asked.
          */
-        fun isSupportSadpConfig(sadpDeviceModel: SADPDeviceModel, excludeAccessControl: Boolean): Boolean {
+        fun isAddableSadpDevice(sadpDeviceModel: SADPDeviceModel, excludeAccessControl: Boolean): Boolean {
             val mainType = DeviceRuleUtils.getDeviceModel(sadpDeviceModel.deviceType).mainType
             return mainType != DeviceMainType.AlarmHost && !sadpDeviceModel.isOBLATIXDevice &&
                     (!excludeAccessControl || mainType != DeviceMainType.AccessControl)

@@ -3,8 +3,8 @@ package hik.business.os.convergence.feature.device.add.presenter
 import ezpm.device.adapter.DeviceResponseHandler
 import app.device.TaskDispatcher
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.download3.applyIoMain
-import ezpm.download3.applyIoMainMaybe
+import ezpm.scheduler.applyIoMain
+import ezpm.rxext.applyIoMainMaybe
 import app.model.DispatchTask
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.AbsPresenter

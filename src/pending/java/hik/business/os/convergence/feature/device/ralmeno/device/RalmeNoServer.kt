@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.ralmeno.device
 
-import app.executors.applyIOMainSingle
+import ezpm.scheduler.applyIoMainSingle as applyIOMainSingle
 import app.log.Logger2
 import io.reactivex.Observable as a0
 
