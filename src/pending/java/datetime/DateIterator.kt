@@ -1,7 +1,6 @@
 package datetime
 
-import ezpm.yearmonth.fromEpochMonths
-import kotlinx.datetime.YearMonth
+import kotlinx.datetime.toKotlinYearMonth
 
 // Mode 0 yields LocalDate values from epoch days, any other mode YearMonth values from epoch months.
 class DateIterator(val iterator: LongIterator, val mode: Int) :
@@ -17,7 +16,8 @@ class DateIterator(val iterator: LongIterator, val mode: Int) :
             LocalDateFactory.ofEpochDay(iterator.nextLong())
         }
         else -> {
-            YearMonth.fromEpochMonths(iterator.nextLong())
+            // Epoch months count from 1970-01.
+            java.time.YearMonth.of(1970, 1).plusMonths(iterator.nextLong()).toKotlinYearMonth()
         }
     }
 }

@@ -6,13 +6,14 @@ import io.reactivex.Observer as ApiObserver
 import io.reactivex.CompletableObserver
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListAdapter
+import hik.business.os.convergence.model.bean.QuestionnaireBean
 
 // Mode 0 forwards to a CompletableObserver, mode 1 to the downstream of a SerialObserver,
 // any other mode updates the questionnaire list screen.
 class ObserverAdapter(
     val target: Any?,
     val mode: Int
-) : ApiObserver<Any?> {
+) : ApiObserver<Any> {
 
     /**
      * The target cast must match the mode, or a ClassCastException is thrown.
@@ -45,7 +46,7 @@ class ObserverAdapter(
         }
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         when (mode) {
             // A CompletableObserver has no item callback, so values are ignored.
             0 -> {}
@@ -54,7 +55,7 @@ class ObserverAdapter(
                 // The cast is unchecked, so wrong element types fail only when the list items are
                 // read.
                 @Suppress("UNCHECKED_CAST")
-                val questionnaires = value as List<Questionnaire>
+                val questionnaires = value as List<QuestionnaireBean>
                 val activity = target as QuestionnairesListActivity
                 // An empty result leaves the list already shown unchanged.
                 if (questionnaires.isNotEmpty()) {

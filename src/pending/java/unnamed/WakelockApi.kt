@@ -1,6 +1,5 @@
 package unnamed
 
-import ezpm.wakelock.WakelockController
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
@@ -16,7 +15,7 @@ object WakelockApi {
 
     /** Sets up an instance of `WakelockApi` to handle messages through the `binaryMessenger`. */
     @JvmStatic
-    fun setUp(binaryMessenger: BinaryMessenger, api: WakelockController?) {
+    fun setUp(binaryMessenger: BinaryMessenger, api: ConstantsHolder?) {
         // A null api clears both handlers. Channel names must match the ones used by the sending
         // side.
         run {

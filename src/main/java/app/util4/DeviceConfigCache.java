@@ -2,10 +2,13 @@ package app.util4;
 
 import android.text.TextUtils;
 
+import app.device2.InstallerPermissionInfo;
+
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo;
 import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo;
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem;
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp;
+import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,29 +23,35 @@ public final class DeviceConfigCache {
     /** The current device's serial: the key of remotePermissions. */
     public String currentKey;
     public boolean isLoaded;
-    public boolean isSupported;
+    /** The device info's remote-update condition (isSupportAlarm), set on each status load. */
+    public boolean isOnline;
     /** Set when the current device is an AX Hybrid PRO; false until a caller sets it. */
     public boolean isHybridDevice;
-    public boolean isModified;
+    /** The device info's hosted flag (hasApMode), set on each status load. */
+    public boolean isReady;
     public String deviceName;
     public String deviceSerial;
     public String deviceModel;
     public MessageSendPhoneAdvancedInfo.PhoneAdvanced phoneAdvanced;
-    public int channelCount;
+    /** The phone notice page's zone-alarm event interval filter, in minutes (0 when not set). */
+    public int selectedChannel;
     public int permissionLevel;
     public OutputInfo outputInfo;
     public String tempName;
     public String extraInfo;
-    public boolean isSynced;
+    /** The device info's online-upgrade support (isEncrypted), set on each status load. */
+    public boolean isLoggedIn;
     public boolean isRefreshing;
     /** Set from the device info's flag on each status load; cleared by clearPendingData. */
     public boolean hasPendingChanges = false;
     public final HashMap configCache = new HashMap<>();
     /** Device id to that device's info, kept across screens. */
     public final HashMap keyMap;
-    public final HashMap viewModelCache;
-    public List subsysList;
-    public final ArrayList itemList;
+    /** Device id to the installer permission last loaded for it. */
+    public final HashMap<String, InstallerPermissionInfo> installerPermissions;
+    public List<SubsysConfigItem> subsysList;
+    /** The host's subsystems as last loaded by the main screen (cleared and refilled there). */
+    public final ArrayList<SubsysInfo> subList;
     public final HashMap remotePermissions;
     public final HashMap eventCache;
     public final ArrayList sectionList;
@@ -52,10 +61,10 @@ public final class DeviceConfigCache {
     public DeviceConfigCache() {
         keyMap = new HashMap<>();
         new HashMap<>();
-        viewModelCache = new HashMap<>();
+        installerPermissions = new HashMap<>();
         subsysList = new ArrayList<>();
         new HashMap<>();
-        itemList = new ArrayList<>();
+        subList = new ArrayList<>();
         remotePermissions = new HashMap<>();
         eventCache = new HashMap<>();
         new HashMap<>();
@@ -80,7 +89,7 @@ public final class DeviceConfigCache {
      * device fields and currentKey are kept.
      */
     public final void clearPendingData() {
-        itemList.clear();
+        subList.clear();
         sectionList.clear();
         queueList.clear();
         taskList.clear();
@@ -113,7 +122,7 @@ public final class DeviceConfigCache {
      * id; null when none match.
      */
     public final SubsysConfigItem findSubsysItem(int id) {
-        for (SubsysConfigItem item : (List<SubsysConfigItem>) subsysList) {
+        for (SubsysConfigItem item : subsysList) {
             if (item.getSubSys() != null && item.getSubSys().getId() != null && item.getSubSys().getId().intValue() == id) {
                 return item;
             }
@@ -125,7 +134,7 @@ public final class DeviceConfigCache {
      * Null means either no match or a matching item whose name is null.
      */
     public final String findSubsysName(int id) {
-        for (SubsysConfigItem item : (List<SubsysConfigItem>) subsysList) {
+        for (SubsysConfigItem item : subsysList) {
             if (item.getSubSys() != null && item.getSubSys().getId() != null && item.getSubSys().getId().intValue() == id) {
                 return item.getSubSys().getName();
             }

@@ -9,21 +9,21 @@ import app.chat.model.ProviderHolder
  * Ignores paging; every call returns the same single-record page.
  */
 class DemoConversationProvider : ProviderHolder {
-    override suspend fun loadConversation(query: ConversationListQuery): ConversationListPage? {
+    override suspend fun loadConversationList(query: ConversationListQuery): ConversationListPage {
         // Falls back to "agent-demo" when the query names no agent.
         val demoAgentId = query.agentId ?: "agent-demo"
         return ConversationListPage(
             total = 1,
-            pageNum = 1,
+            page = 1,
             pageSize = 1,
-            totalPages = 1,
-            records = listOf(
+            totalPage = 1,
+            conversations = listOf(
                 ConversationSummary(
-                    id = "demo-chat-1",
+                    chatId = "demo-chat-1",
                     title = "Demo Conversation",
                     agentId = demoAgentId,
-                    createdAt = 1_717_200_000_000L,
-                    updatedAt = 1_717_200_600_000L,
+                    createTime = 1_717_200_000_000L,
+                    updateTime = 1_717_200_600_000L,
                 ),
             ),
         )

@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDevicePresenter
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import app.enums.WiredDeviceTypeLookup
 import com.hikvision.hikconnect.axiom2.constant.WiredDeviceTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
 import app.axiom2.setting.options.SortComparator
@@ -41,7 +42,7 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
                     val optList = resp.type?.opt ?: continue
                     for (code in optList) {
                         // Codes unknown to WiredDeviceTypeEnum are skipped; a null code throws.
-                        val enum = WiredDeviceTypeEnum.Companion.fromType(code!!) ?: continue
+                        val enum = WiredDeviceTypeLookup.fromType(code!!) ?: continue
                         // The first ZONE option becomes the default unless a device type is
                         // already set.
                         if (enum == WiredDeviceTypeEnum.ZONE && view.deviceType == null) {
@@ -61,7 +62,7 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
                 list.firstOrNull()?.let { view.deviceType = it.value; view.accessModuleType = it.accessModuleType }
             }
             view.deviceType?.let { typeCode ->
-                WiredDeviceTypeEnum.Companion.fromType(typeCode)?.let { view.binding.deviceTypeTv.setText(it.textResId) }
+                WiredDeviceTypeLookup.fromType(typeCode)?.let { view.binding.deviceTypeTv.setText(it.textResId) }
                 val state = view.getChannelState()
                 // Channel state 0 shows a "not available" label with no arrow, 1 shows a choose
                 // prompt with an arrow, and any other value hides the row (8 is View.GONE, 0 is

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDevicePresenter
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
-import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
+import app.enums.AccessModuleTypeLookup
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.WiredDeviceTypeEnum
 import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListActivity
@@ -96,7 +96,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                     // screen opens and the activity is not finished.
                     throw IteratorErrors.unexpectedElement(listeners)
                 }
-                val moduleType = AccessModuleTypeEnum.Companion.fromType(payload as String)
+                val moduleType = AccessModuleTypeLookup.fromType(payload as String)
                 // The channel id and new id are broadcast only for module types that support
                 // external devices.
                 if (moduleType != null && moduleType.supportExtDevice) {
@@ -121,7 +121,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                 } else if (deviceType == WiredDeviceTypeEnum.RELAY.type) {
                     ActivityLauncher.startExtDevSettings(-1, addPresenter.context, null, null, null, false, resp.id, payload as String, null, resp.id, null, null, addPresenter.fromSingleAlarm, 13888)
                 } else if (deviceType == WiredDeviceTypeEnum.SIREN.type) {
-                    DeviceNavigator.startSirenSetting(8064, addPresenter.context, null, addPresenter.fromSingleAlarm, resp.id, null, null, null, null, null, null, null, null, false)
+                    DeviceNavigator.startSirenSetting(addPresenter.context, resp.id, null, null, null, null, flagKey = 1, alarm = addPresenter.fromSingleAlarm)
                 }
                 (addPresenter.context as Activity).finish()
             }

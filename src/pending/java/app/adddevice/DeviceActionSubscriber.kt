@@ -38,7 +38,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
         code: Int,
         presenter: AddDevicePresenter<*>,
         mode: CtrlMode,
-        view: ImeHelper
+        view: DeviceControlCallback
     ) : super(view, flag) {
         this.kind = 0
         this.code = code
@@ -122,7 +122,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
 
             else -> {
                 val presenter = target as RepeaterSettingPresenter
-                presenter.view.dismissWaitingDialog()
+                presenter.settingView.dismissWaitingDialog()
                 super.onError(e)
             }
         }
@@ -152,12 +152,12 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
                     addActivity.handler.removeCallbacksAndMessages(null)
                     val action = addActivity.howToAction
                     if (action != null) {
-                        val model = addActivity.deviceModelEnum?.getModel() ?: ""
+                        val model = addActivity.mExExtDeviceModelEnum?.modelStr ?: ""
                         action.doAction(model)
                     }
                 } else if (param == CtrlMode.enter) {
                     val addActivity = view as AddDeviceActivity
-                    addActivity.waitSeconds = 30
+                    addActivity.mWaitSecond = 30
                     addActivity.showAddTip(30)
                     addActivity.handler.sendEmptyMessageDelayed(0, 1000L)
                     val request = presenter.createStatusRequest()
@@ -187,7 +187,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
                 val resp = t as BaseResponseStatusResp
                 val info = param as ConfigRepeaterInfo
                 val presenter = owner as RepeaterSettingPresenter
-                val view = presenter.view
+                val view = presenter.settingView
                 view.dismissWaitingDialog()
                 when (op) {
                     1 -> {
@@ -205,7 +205,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
 
                     2 -> {
                         DeviceConfigCache.getInstance()
-                        ActivityLauncher.openAxiom2Main(presenter.mView, ExtDevType.Repeater.number, true)
+                        ActivityLauncher.openAxiom2Main(presenter.context, ExtDevType.Repeater.number, true)
                     }
 
                     3 -> {

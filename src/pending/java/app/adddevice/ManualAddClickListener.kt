@@ -103,7 +103,7 @@ class ManualAddClickListener(
                     if (activity.addRemoteCtrl) {
                         list.add(
                             NamedValue(
-                                activity.getString(ExtDevType.RemoteControl.getNameResId()),
+                                activity.getString(ExtDevType.RemoteControl.nameResId),
                                 "RemoteControl"
                             )
                         )
@@ -134,7 +134,7 @@ class ManualAddClickListener(
                             ) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.Detector.getNameResId()),
+                                        activity.getString(ExtDevType.Detector.nameResId),
                                         "Detector"
                                     )
                                 )
@@ -145,7 +145,7 @@ class ManualAddClickListener(
                             ) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.KeyPad.getNameResId()),
+                                        activity.getString(ExtDevType.KeyPad.nameResId),
                                         "KeyPad"
                                     )
                                 )
@@ -157,7 +157,7 @@ class ManualAddClickListener(
                         if (!activity.featureEnabled) {
                             list.add(
                                 NamedValue(
-                                    activity.getString(ExtDevType.RemoteControl.getNameResId()),
+                                    activity.getString(ExtDevType.RemoteControl.nameResId),
                                     "RemoteControl"
                                 )
                             )
@@ -173,7 +173,7 @@ class ManualAddClickListener(
                             ) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.CardReader.getNameResId()),
+                                        activity.getString(ExtDevType.CardReader.nameResId),
                                         "CardReader"
                                     )
                                 )
@@ -184,7 +184,7 @@ class ManualAddClickListener(
                             ) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.Siren.getNameResId()),
+                                        activity.getString(ExtDevType.Siren.nameResId),
                                         "Siren"
                                     )
                                 )
@@ -198,7 +198,7 @@ class ManualAddClickListener(
                             if (repeaterModeCap != null) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.Repeater.getNameResId()),
+                                        activity.getString(ExtDevType.Repeater.nameResId),
                                         "Repeater"
                                     )
                                 )
@@ -210,7 +210,7 @@ class ManualAddClickListener(
                             if (outputModeCap != null) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.OutputModule.getNameResId()),
+                                        activity.getString(ExtDevType.OutputModule.nameResId),
                                         "OutputModule"
                                     )
                                 )
@@ -222,7 +222,7 @@ class ManualAddClickListener(
                             if (transmitterModeCap != null) {
                                 list.add(
                                     NamedValue(
-                                        activity.getString(ExtDevType.Transmitter.getNameResId()),
+                                        activity.getString(ExtDevType.Transmitter.nameResId),
                                         "Transmitter"
                                     )
                                 )

@@ -5,7 +5,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.tasks.Continuation2
 import ezpm.tasks.Task
-import app.process.Logger2
+import com.google.firebase.crashlytics.internal.Logger as Logger2
 import ezpm.installation.ReportRecord
 import app.reactive.StreamSource
 import hik.business.os.convergence.app.splash.SplashActivity
@@ -65,7 +65,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
     override fun then(task: Task): Any? {
         when (this.kind) {
             4 -> {
-                val logger2 = Logger2.DEFAULT_LOGGER
+                val logger2 = Logger2.getLogger()
                 if (task.isSuccessful) {
                     val record = task.result as ReportRecord
                     logger2.d("Crashlytics report successfully enqueued to DataTransport: " + record.reportId)

@@ -61,7 +61,7 @@ class ZoneConfigLoadObserver(
 
         // 子系统配置。
         if (data is SubsysConfigResp) {
-            DeviceConfigCache.getInstance().subsysItems = data.List
+            DeviceConfigCache.getInstance().subsysList = data.List
             return
         }
 

@@ -30,7 +30,7 @@ class LinkedDeviceCallback(
      */
     override fun loadFinish(success: Boolean) {
         if (!success) {
-            presenter.view.showLoadFailed()
+            presenter.mView.showLoadFailed()
         }
     }
 }

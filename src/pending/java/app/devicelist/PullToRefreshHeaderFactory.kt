@@ -1,12 +1,12 @@
 package app.devicelist
 
 import android.content.Context
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.LoadingLayoutFactory
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.LoadingLayoutCreator
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.LoadingLayout
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
 
-class PullToRefreshHeaderFactory : LoadingLayoutFactory() {
+class PullToRefreshHeaderFactory : LoadingLayoutCreator() {
 
     /**
      * Ignores footer and orientation, so every loading layout, header or footer, is a

@@ -145,7 +145,7 @@ class OnlineUpgradeObserver(
         // A load error is shown only for the first page in mode 1, so a failed later page keeps
         // the list already shown.
         if (presenter.pageIndex == 0 && presenter.mode == 1) {
-            (deviceView as DeviceUpgradeActivity).showLoadError()
+            (deviceView as DeviceUpgradeActivity).showEmpty()
         }
 
         (deviceView as BaseActivity).dismissWaitingDialog()

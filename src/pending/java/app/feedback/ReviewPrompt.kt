@@ -6,6 +6,12 @@ import ezpm.onehikid.DialogClickDispatcher
 import ezpm.prefs.ResultHandler
 import hik.business.os.convergence.R
 
+/** The form every caller uses: ReviewPrompt.showReviewPrompt(activity). */
+object ReviewPrompt {
+    @JvmStatic
+    fun showReviewPrompt(activity: Activity) = activity.showReviewPrompt()
+}
+
 fun Activity.showReviewPrompt() {
     ResultHandler.getInstance(application)
     val lastReviewTime: Long =

@@ -42,8 +42,8 @@ class DemoDeviceClickListener(val activity: AddVirtualDeviceActivity, val select
             }
 
             else -> {
-                val viewModel = activity.viewModel
-                viewModel?.dismissPopup()
+                val guidePopWindow = activity.guidePopWindow
+                guidePopWindow?.dismiss()
             }
         }
     }

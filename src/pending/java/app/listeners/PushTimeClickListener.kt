@@ -3,7 +3,7 @@ package app.listeners
 import android.app.TimePickerDialog
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.constant.WeekendEnum
+import app.enums.WeekendNameConverter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PushTimeSettingActivity
@@ -55,7 +55,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
                 activity.hasUnsavedChanges = true
                 // 8 is View.GONE. The toggle direction comes from the layout's visibility, not
                 // from timeFilterOn, and both are then set to match.
-                if (activity.binding.timeSettingLayout.getVisibility() == 8) {
+                if (activity.binding.setDateLayout.getVisibility() == 8) {
                     activity.setTimeFilterOn()
                     activity.timeFilterOn = true
                 } else {
@@ -90,7 +90,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
                         val end: Int = range.max
                         if (i <= end) {
                             while (true) {
-                                val name: String = WeekendEnum.weekendName(activity, i)
+                                val name: String = WeekendNameConverter.weekendName(activity, i)
                                 weekDayItemList.add(ItemInfo(name, weekDaySet.contains(i), true, false, i))
                                 if (i == end) {
                                     break
@@ -100,7 +100,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
                         }
                         val dialog = MultiSelectDialog2(activity, weekDayItemList)
                         dialog.setDialogTitle(activity.getString(R.string.ax2_set_date))
-                        dialog.listener = DaySelectionListener(activity, holderInfo, dialog)
+                        dialog.callback = DaySelectionListener(activity, holderInfo, dialog)
                         dialog.autoDismiss = false
                         dialog.show()
                     }
@@ -109,7 +109,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
             4 -> {
                 val activity: PushTimeSettingActivity = this.pushTimeSettingActivity
                 activity.hasUnsavedChanges = true
-                val showTime = activity.binding.startTimeLayout
+                val showTime = activity.binding.pushStartTimeLayout
                 // The picker starts at 00:00 in 24-hour mode. The screen is marked changed as soon
                 // as it opens, even if the picker is cancelled.
                 TimePickerDialog(activity, TimeSetListener(showTime, activity, 0), 0, 0, true).show()
@@ -117,7 +117,7 @@ class PushTimeClickListener(val pushTimeSettingActivity: PushTimeSettingActivity
             else -> {
                 val activity: PushTimeSettingActivity = this.pushTimeSettingActivity
                 activity.hasUnsavedChanges = true
-                val showTime = activity.binding.endTimeLayout
+                val showTime = activity.binding.pushEndTimeLayout
                 // This uses the same TimeSetListener mode as the start time and differs only in
                 // the layout it writes to.
                 TimePickerDialog(activity, TimeSetListener(showTime, activity, 0), 0, 0, true).show()

@@ -16,7 +16,7 @@ import ezpm.camera2.SwitchRunnable
 import ezpm.onehikid.DialogClickListener
 import ezpm.onehikid.SslErrorDialogClickListener
 import ezpm.util6.DialogLifecycleGuard
-import ezpm.util6.UrlDecoder
+import java.net.URLDecoder
 
 import app.log.Logger2
 import ezpm.strings.appendAndLog
@@ -38,7 +38,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
             
             for(item in step2) {
                 if (item.contains("samlToken=")) {
-                    activity.authToken = UrlDecoder.decode(item.substringAfter("samlToken="))
+                    activity.authToken = URLDecoder.decode(item.substringAfter("samlToken="), "UTF-8")
                     break
                 }
             }
@@ -51,7 +51,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
 
             for(item in step2) {
                 if (item.contains("account=")) {
-                    activity.account = UrlDecoder.decode(item.substringAfter("account="))
+                    activity.account = URLDecoder.decode(item.substringAfter("account="), "UTF-8")
                 }
                 if (item.contains("verified")) {
                     activity.verified = item.substringAfter("verified=")
@@ -100,7 +100,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
             for(item in step2) {
                 Logger2.debug("SyscomLoginWebActivity", "jordan111 params count = ${step2.size}")
                 if (item.contains("samlToken=")) {
-                    activity.authToken = UrlDecoder.decode(item.substringAfter("samlToken="))
+                    activity.authToken = URLDecoder.decode(item.substringAfter("samlToken="), "UTF-8")
                     break
                 }
             }
@@ -113,7 +113,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
 
             for(item in step2) {
                 if (item.contains("account=")) {
-                    activity.account = UrlDecoder.decode(item.substringAfter("account="))
+                    activity.account = URLDecoder.decode(item.substringAfter("account="), "UTF-8")
                 }
                 if (item.contains("verified")) {
                     activity.verified = item.substringAfter("verified=")

@@ -23,7 +23,7 @@ class MaintainCapSubscriber(val fragment: MaintainFragment) : io.reactivex.Obser
         if (fragment.systemManageCap?.manageCap?.tamperDetectionEnabled!=null){
             fragment!!.binding.tamperDetectionLayout.visibility=View.VISIBLE
             fragment!!.binding.tamperDetectionDivider.visibility=View.VISIBLE
-            fragment!!.binding.tamperDetectionSwitch.setImageResource(
+            fragment!!.binding.ivTamperDetection.setImageResource(
                 if (true == fragment!!.systemManageInfo?.manage?.tamperDetectionEnabled)
                     R.drawable.autologin_on
                 else
@@ -69,6 +69,6 @@ class MaintainCapSubscriber(val fragment: MaintainFragment) : io.reactivex.Obser
      * The subscription is added to fragment.disposable with the fragment's other subscriptions.
      */
     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-        fragment.disposable.a(d)
+        fragment.disposable.add(d)
     }
 }

@@ -30,12 +30,12 @@ class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragmen
         // Permitted ids keep their own order. An id with no cached match is skipped, and a
         // repeated id gives a repeated row. toInt throws on a non-numeric entry.
         if(subsysArr == null){
-            val items = DeviceConfigCache.getInstance().subsysConfigList
+            val items = DeviceConfigCache.getInstance().subsysList
             adapter.addAll(items)
         }else{
             for (item in subsysArr){
                 addSubsystem(
-                    DeviceConfigCache.getInstance().subsysConfigList?.firstOrNull {
+                    DeviceConfigCache.getInstance().subsysList?.firstOrNull {
                         it.subSys?.id!=null && it.subSys?.id==item.toInt()
                     }
                 )
@@ -47,17 +47,17 @@ class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragmen
 
         // An empty result hides both the list and the error view.
         if(adapter.isEmpty()){
-            self.binding.c.visibility = View.GONE
-            self.binding.b.visibility = View.GONE
+            self.binding.tvError.visibility = View.GONE
+            self.binding.subsystemRv.visibility = View.GONE
         }else{
-            self.binding.b.visibility = View.VISIBLE
-            self.binding.c.visibility = View.GONE
+            self.binding.subsystemRv.visibility = View.VISIBLE
+            self.binding.tvError.visibility = View.GONE
             // The first completion builds the adapter around the view's own items list. Later
             // completions refill that same list so the existing adapter can simply be notified.
             if(self.adapter == null){
                 items.addAll(adapter)
                 self.adapter = SubsystemListAdapter(self.requireContext(), items, self)
-                self.binding.b.adapter = self.adapter
+                self.binding.subsystemRv.adapter = self.adapter
             }else{
                 // Cleared first so rows from an earlier load do not pile up.
                 items.clear()
@@ -71,8 +71,8 @@ class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragmen
         super.onError(e)
         val self = presenter.view
         // The error view replaces the list; the empty-result branch hides both instead.
-        self.binding.c.visibility = View.VISIBLE
-        self.binding.b.visibility = View.GONE
+        self.binding.tvError.visibility = View.VISIBLE
+        self.binding.subsystemRv.visibility = View.GONE
     }
 
     /**
@@ -91,7 +91,7 @@ class SubsystemEnableSubscriber(val presenter: SubsystemEnablePresenter, fragmen
             }
             is SubsysConfigResp -> {
                 // Replaces the cached list that onComplete filters.
-                DeviceConfigCache.getInstance().subsysConfigList = any.List
+                DeviceConfigCache.getInstance().subsysList = any.List
             }
         }
     }

@@ -2,9 +2,9 @@ package app.peldetor;
 
 import com.google.rpc.Code;
 
-import app.rangecheck.CodeRangeChecker;
+import com.google.protobuf.Internal;
 
-public final class RpcCodeRangeChecker implements CodeRangeChecker {
+public final class RpcCodeRangeChecker implements Internal.EnumVerifier {
     public static final RpcCodeRangeChecker INSTANCE = new RpcCodeRangeChecker();
 
     @Override

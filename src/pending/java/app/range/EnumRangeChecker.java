@@ -3,12 +3,12 @@ package app.range;
 import com.google.type.CalendarPeriod;
 import com.google.type.DayOfWeek;
 
-import app.rangecheck.CodeRangeChecker;
+import com.google.protobuf.Internal;
 
 /**
  * Checks whether a number is a known {@link CalendarPeriod} or {@link DayOfWeek} value.
  */
-public final class EnumRangeChecker implements CodeRangeChecker {
+public final class EnumRangeChecker implements Internal.EnumVerifier {
 
     /**
      * Accepts numbers of known {@link CalendarPeriod} values.

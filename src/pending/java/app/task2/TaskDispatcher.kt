@@ -61,7 +61,6 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.arc.server.ArcServerManager
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
-import hik.business.os.convergence.feature.site.detail.SiteDeviceHelper
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse
 import hik.business.os.convergence.model.bean.BaseObjectBean
@@ -149,7 +148,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
                 val model = this.arg1 as SiteDeviceModel
                 val text = this.arg3 as String?
                 activity.hideLoading()
-                SiteDeviceHelper.openDevice(activity.siteDeviceHelper, activity, model, null, null, null, text, 64)
+                activity.deviceItemClickDelegate.clickRemoteConfig(activity, model, null, null, null, text)
             }
             // Kind 12 and the fallback both receive the listener as the accepted value.
             12 -> HlsInterstitialsAdsLoader.h(this.arg2 as AdsMediaSource, this.arg1, this.arg3 as Timeline, value as HlsInterstitialsAdsLoader.Listener)

@@ -1,7 +1,8 @@
 package app.tasks2;
 
 import ezpm.devicedetail2.CallbackDispatcher;
-import ezpm.tasks.u;
+import ezpm.tasks.Task2;
+import ezpm.taskutil.TaskUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +25,7 @@ public final class SerialExecutor  implements Executor {
     /**
      * The last task in the chain.
      */
-    public u tail = ezpm.pm.a.u(null);
+    public Task2 tail = TaskUtils.forResult(null);
 
     /**
      * Creates a new instance that uses the given {@code delegate} executor.
@@ -43,11 +44,11 @@ public final class SerialExecutor  implements Executor {
      * @param runnable the runnable to execute
      * @return a task which completes when {@code runnable} completes
      */
-    public final u enqueue(Runnable runnable) {
+    public final Task2 enqueue(Runnable runnable) {
         // Reading and replacing tail under lock makes each task chain after the previous one.
         // Without it, two callers could chain onto the same tail and run concurrently.
         synchronized (lock) {
-            return tail = tail.g(delegate, new CallbackDispatcher(runnable, 16));
+            return tail = tail.continueWith(delegate, new CallbackDispatcher(runnable, 16));
         }
     }
 

@@ -24,7 +24,11 @@ public final class FirmwareVersionTable {
     public String currentVersion;
     public final HashMap versionsByModel;
     public final List supportedCodes;
-    public final ArrayList updatedVersions;
+    public final ArrayList<com.hikvision.hikconnect.axiom2.main.model.DeviceInfo> updatedVersions;
+
+    public static FirmwareVersionTable getInstance() {
+        return (FirmwareVersionTable) lazyInstance.getValue();
+    }
 
     public FirmwareVersionTable() {
         HashMap map = new HashMap<>();

@@ -8,7 +8,7 @@ import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.DialogConfig
 import ezpm.analytics.SiteHandoverAnalytics
 import ezpm.util6.DeviceTypeUtils
-import ezpm.debug.DebugLog
+import app.log.Logger2
 import app.device.qr.QrDeviceAddHandler
 import app.device.qr.VersionLowDialogHelper
 import app.util4.DeviceConfigCache
@@ -39,7 +39,7 @@ class UpgradeClickHandler : Action2, ClickCallback {
     }
 
     override fun invoke() {
-        AlamServiceDelegate.Companion.handleDeviceAction(this.activity, this.deviceModel)
+        AlamServiceDelegate.Companion.realDeleteDevice(this.activity, this.deviceModel)
     }
 
     override fun onClick() {
@@ -49,7 +49,7 @@ class UpgradeClickHandler : Action2, ClickCallback {
         val isAxiom = DeviceTypeUtils.isAxProOrHybrid(deviceModel.deviceSubType)
         val activity = this.activity
         if (isAxiom) {
-            DebugLog.log("升级过程 deviceModel.siteId  ", deviceModel.siteId, "devuser")
+            Logger2.debug("devuser", "升级过程 deviceModel.siteId  " + deviceModel.siteId)
             // Set for every AX Pro or hybrid device, whether or not the user has config
             // permission.
             Axiom2ModelManager.siteId = deviceModel.siteId

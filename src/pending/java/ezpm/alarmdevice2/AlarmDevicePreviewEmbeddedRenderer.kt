@@ -109,7 +109,7 @@ object AlarmDevicePreviewEmbeddedRenderer : ChatPartRenderer {
                     modifier = Modifier.weight(1f),
                     text = StringRes2.localize("osai_preview_adjust"),
                     decoration = HzPrimaryButtonDecoration().copy(
-                        sizeTokenStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400)),
+                        textStyleOverride = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400)),
                         radiusTokenStyle = RadiusTokenStyle.Round,
                     ),
                 )

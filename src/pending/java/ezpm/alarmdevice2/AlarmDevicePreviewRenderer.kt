@@ -129,11 +129,11 @@ object AlarmDevicePreviewRenderer : ChatBlockRenderer {
                     ),
                 )
                 HzTertiaryButton(
-                    content = StringRes2.localize("osai_apply_now"),
+                    text = StringRes2.localize("osai_apply_now"),
                     onClick = remember(onAction, data) { PreviewAction(onAction, data, 1) },
                     modifier = Modifier.weight(1f),
-                    colors = AppHelpers.tertiaryButtonColors().withNormal(
-                        AppHelpers.tertiaryButtonColors().normal.copy(
+                    colors = AppHelpers.tertiaryButtonColors().copy(
+                        normal = AppHelpers.tertiaryButtonColors().normal.copy(
                             container = Color.Transparent,
                             content = LocalColors.current.core.container.container,
                             border = LocalColors.current.core.container.container,

@@ -46,7 +46,7 @@ class ArcDeviceDetailPresenter(
             ContentHelpers.applyIoMain(
                 ArcServer.getInstance().getSiteArcRelevance(siteId)
             )
-                .`as`(mView.bindAutoDispose() as AutoDisposeConverter<SiteArcRelevanceDevicesBean>)
+                .`as`(mView.bindAutoDispose<SiteArcRelevanceDevicesBean>())
         loadSiteDevicesProxy.subscribe(
             CallbackAdapter(
                 ArcPresenterFunction(this, 0), 18

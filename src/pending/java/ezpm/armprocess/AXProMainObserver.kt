@@ -22,12 +22,12 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
     val presenter: AXProMainPresenter
 
     // Kind 2 does not show the default error message
-    constructor(kind: Int, presenter: AXProMainPresenter, hostView: HostView) : super(hostView, kind != 2) {
+    constructor(kind: Int, presenter: AXProMainPresenter, hostView: Axiom2MainView) : super(hostView, kind != 2) {
         this.kind = kind
         this.presenter = presenter
     }
 
-    constructor(kind: Int, presenter: AXProMainPresenter, hostView: HostView, showErrorMsg: Boolean) : super(hostView) {
+    constructor(kind: Int, presenter: AXProMainPresenter, hostView: Axiom2MainView, showErrorMsg: Boolean) : super(hostView) {
         this.kind = kind
         this.presenter = presenter
     }

@@ -91,7 +91,7 @@ class ArmCallbackObserver : BaseISAPISubscriber<Any> {
                 // True loads installer permission. False with notifyUser patch-deletes both
                 // installer user types and restores their default permissions.
                 if (resp) {
-                    val s = io.reactivex.Observable.create(InstallerPermissionSource(p, 0))
+                    val s = Axiom2HttpUtil.getInstallerPermission(p.deviceId)
                     p.subscribeAsync(s, PermissionCheckObserver(p, view))
                 } else if (notifyUser) {
                     val delModel = DeleteCloudUserReq()
@@ -107,7 +107,7 @@ class ArmCallbackObserver : BaseISAPISubscriber<Any> {
                     employeeInfo.restoreDefaultPermission = true
                     delModel.patchDelete?.userTypeList?.add(employeeInfo)
                     val s = Axiom2HttpUtil.deleteCloudUser(p.deviceId, delModel)
-                    p.subscribeAsync(s, CloudUserObserver(2, p, view))
+                    p.subscribeAsync(s, AXProMainObserver(2, p, view))
                 }
             }
 

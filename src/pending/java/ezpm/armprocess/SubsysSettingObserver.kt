@@ -17,7 +17,7 @@ class SubsysSettingObserver(
     val presenter: AXProMainPresenter,
     val item: SubsysConfigItem,
     val subsysName: String,
-    hostView: HostView
+    hostView: Axiom2MainView
 ) : BaseISAPISubscriber<Any>(
     hostView
 ) {

@@ -85,7 +85,7 @@ import ezpm.tasks.CompletionListener
 import ezpm.tasks.PendingResult
 import ezpm.tasks.ResultContinuation
 import ezpm.tasks.ResultSource
-import ezpm.taskutils.TaskUtils
+import ezpm.taskutil.TaskUtils
 import ezpm.widget.ActionItem
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.widget.OnStepListener

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Deferred construction of a BiometricAuthPayload. The meaning of first and second depends on the
  * constructor used.
  */
-public final class BiometricAuthPayloadCallable implements Callable {
+public final class BiometricAuthPayloadCallable implements Callable<BiometricAuthPayload> {
     public final int kind;
     public final String first;
     public final BiometricAuthLevel authLevel;
@@ -28,7 +28,7 @@ public final class BiometricAuthPayloadCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final BiometricAuthPayload call() {
         // Kind 0 exports the public key and passes accountKey before credentialId. Other kinds
         // pass first and second in order and send no public key.
         switch (this.kind) {

@@ -29,7 +29,7 @@ class BiometricPrepareCallback(
                 val proxy: ObservableSubscribeProxy<BiometricAuthPayload> = single
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .`as`(activity.bindAutoDispose() as AutoDisposeConverter<BiometricAuthPayload>)
+                    .`as`(activity.bindAutoDispose<BiometricAuthPayload>())
                 val onPromptPrepared = BiometricPrepareCallback(activity, credentialId, 2)
                 val onPromptFailed = BiometricResultCallback(activity, payload)
                 activity.subscription = proxy.subscribe(

@@ -35,18 +35,18 @@ fun HzPrimaryButton(
     val sizeToken = decoration.sizeTokenStyle ?: SizeTokenStyle.M
     val useMedium = sizeToken == SizeTokenStyle.M
     val sizeTokens = if (useMedium) {
-        LocalComponentTokens.current.sizes.button.primary.medium
+        LocalComponentTokens.current.sizes.button.primary.middle
     } else {
         LocalComponentTokens.current.sizes.button.primary.small
     }
     val radiusTokens = if (useMedium) {
-        LocalComponentTokens.current.radius.button.primary.medium
+        LocalComponentTokens.current.radius.button.primary.middle
     } else {
         LocalComponentTokens.current.radius.button.primary.small
     }
     // A missing radius token falls back to 999dp, which rounds the ends fully.
     val radius = when (decoration.radiusTokenStyle ?: RadiusTokenStyle.Default) {
-        RadiusTokenStyle.Default -> radiusTokens?.defaultValue
+        RadiusTokenStyle.Default -> radiusTokens?.default
         RadiusTokenStyle.Large -> radiusTokens?.large
         RadiusTokenStyle.Round -> radiusTokens?.round
         RadiusTokenStyle.Square -> radiusTokens?.square
@@ -59,7 +59,7 @@ fun HzPrimaryButton(
     val verticalPadding = verticalPaddingOverride ?: if (useMedium) 8.dp else 6.dp
     val iconSpacing = sizeTokens.contentSpacing ?: 8.dp
     val cornerRadius = decoration.cornerRadiusOverride ?: radius
-    val textStyle = decoration.textStyleOverride ?: LocalComponentTokens.current.typography.buttonText.merge(sizeTokens.font)
+    val textStyle = decoration.textStyleOverride ?: LocalComponentTokens.current.input.textStyle.merge(sizeTokens.font)
 
     // The Surface and the pressed-state read share one remembered source, so press colours follow
     // real touches across recompositions.

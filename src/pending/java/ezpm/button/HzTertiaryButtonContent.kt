@@ -25,7 +25,7 @@ import ezpm.tokens.LocalProductLine
 /**
  * All sizes, colors and the state are already resolved here. invoke only lays them out.
  */
-private class HzTertiaryButtonContent(
+internal class HzTertiaryButtonContent(
     private val minHeight: Dp,
     private val startPadding: Dp,
     private val verticalPadding: Dp,
@@ -55,7 +55,7 @@ private class HzTertiaryButtonContent(
             contentAlignment = Alignment.Center
         ) {
             when (state) {
-                HzTertiaryButtonState.NORMAL -> {
+                HzTertiaryButtonState.Default -> {
                     TertiaryButtonContent(
                         text = text,
                         icon = icon,
@@ -69,7 +69,7 @@ private class HzTertiaryButtonContent(
                 }
                 // The Box stacks its children at the center, and HzLoading is declared last, so it
                 // draws above the hidden content.
-                HzTertiaryButtonState.LOADING -> {
+                HzTertiaryButtonState.Loading -> {
                     // The spinner size comes from minHeight, not the measured height, so extra
                     // text lines never enlarge it. For a 40dp minHeight, other lines give 22.4dp
                     // and hc/valki give 16.8dp. A 56dp minHeight on hc/valki would give 23.52dp,
@@ -99,7 +99,7 @@ private class HzTertiaryButtonContent(
                     // 覆盖层显示 Loading
                     HzLoading(
                         modifier = Modifier.size(diameter),
-                        decoration = HzLoadingDecoration(tintColor = colors.content)
+                        decoration = HzLoadingDecoration(color = colors.content)
                     )
                 }
             }

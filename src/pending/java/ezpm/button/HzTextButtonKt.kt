@@ -28,22 +28,22 @@ internal fun HzTextButton(
     decoration: TextButtonDecoration,
 ) {
     val sizeTokenStyle = decoration.sizeTokenStyle ?: SizeTokenStyle.M
-    // Every size other than M uses the regular tokens and defaults.
+    // Every size other than M uses the small tokens and defaults.
     val isMediumSize = sizeTokenStyle == SizeTokenStyle.M
     val componentTokens = LocalComponentTokens.current
     val sizeTokens = if (isMediumSize) {
-        componentTokens.sizes.button.textButton.medium
+        componentTokens.sizes.button.text.middle
     } else {
-        componentTokens.sizes.button.textButton.regular
+        componentTokens.sizes.button.text.small
     }
     val radiusTokens = if (isMediumSize) {
-        componentTokens.radius.button.textButton.medium
+        componentTokens.radius.button.text.middle
     } else {
-        componentTokens.radius.button.textButton.regular
+        componentTokens.radius.button.text.small
     }
 
     // 圆角优先从 token 读取，默认使用 pill 圆角。
-    val cornerRadius = radiusTokens?.defaultValue ?: 999.dp
+    val cornerRadius = radiusTokens?.default ?: 999.dp
     val defaultHeight = if (isMediumSize) 44.dp else 36.dp
     val height = sizeTokens.height ?: defaultHeight
     val paddingTokens = sizeTokens.leftPadding
@@ -98,14 +98,13 @@ internal fun HzTextButton(
                 .padding(horizontal = horizontalPadding, vertical = verticalPadding),
             contentAlignment = Alignment.Center,
         ) {
-            iconTextButtonContent(
+            IconTextButtonContent(
                 text = text,
-                icon = null,
-                iconTint = stateColors.icon,
+                iconColor = stateColors.icon,
                 textStyle = textStyle,
                 textColor = stateColors.content,
                 iconSize = decoration.iconSize,
-                contentSpacing = contentSpacing,
+                spacing = contentSpacing,
                 maxLines = 1.coerceAtLeast(1),
             )
         }

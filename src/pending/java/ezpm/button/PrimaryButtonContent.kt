@@ -35,8 +35,7 @@ internal fun PrimaryButtonContent(
     textStyle: TextStyle,
     iconSpacing: Float
 ) {
-    // The tokens hold packed Compose colours (the Long form of Color).
-    val contentColor = Color(colors.content.toULong())
+    val contentColor = colors.content
     val minHeight = height.dp
     val leftPadding = horizontalPadding.dp
     val rightPadding = endPadding.dp
@@ -44,7 +43,7 @@ internal fun PrimaryButtonContent(
     // caller's defaults, a medium button gets 8dp versus 0dp, and a small one 6dp versus 4dp.
     val topPadding = if (lines > 1) largePadding.dp else smallPadding.dp
     val bottomPadding = if (lines > 1) largePadding.dp else smallPadding.dp
-    val iconTintFilter = Color(colors.icon.toULong())
+    val iconTintFilter = colors.icon
     // The minimum height keeps short content at full button height. The padding sits inside it, so
     // tall content can grow the button.
     Box(

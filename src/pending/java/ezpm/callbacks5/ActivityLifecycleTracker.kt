@@ -59,7 +59,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is ModelCallback) {
-            (activity as DeviceConfigActivity).viewCallbacks.remove(PageTracker)
+            (activity as DeviceConfigActivity).pendingFragmentTags.remove(PageTracker)
         }
         // Destroying any Flutter activity clears the registry flag, not only the one that set it.
         if (PageNameRegistry.registered && activity is FlutterFragmentActivity) {
@@ -81,7 +81,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             }
         } else if (activity is FragmentActivity) {
             if (activity is ModelCallback) {
-                (activity as DeviceConfigActivity).viewCallbacks.add(PageTracker)
+                (activity as DeviceConfigActivity).pendingFragmentTags.add(PageTracker)
             }
             if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
                 PageTracker.pageStates[activity] = PageNavigator(activity as FragmentActivity)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ezpm.binding.BindingHolder
+import ezpm.survey.SurveyLayout
 import app.callback6.AccountPrefs
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
@@ -81,9 +81,9 @@ object PageTracker : ViewCallback {
                     }
                     val mainViewModel =
                         it.getViewModel<MainViewModel>(MainViewModel::class.java)
-                    val surveyBinder = mainViewModel.surveyBinder
+                    val surveyBinder = mainViewModel.dispatchHolder
                     if (surveyBinder != null) {
-                        ((surveyBinder.holder as BindingHolder).binding as LayoutSurveyRlBinding).root.visibility =
+                        ((surveyBinder.secondary as SurveyLayout).binding as LayoutSurveyRlBinding).root.visibility =
                             View.VISIBLE
                     }
                 }
@@ -167,9 +167,9 @@ object PageTracker : ViewCallback {
                     }
                     val mainViewModel =
                         it.getViewModel<MainViewModel>(MainViewModel::class.java)
-                    val surveyBinder = mainViewModel.surveyBinder
+                    val surveyBinder = mainViewModel.dispatchHolder
                     if (surveyBinder != null) {
-                        ((surveyBinder.holder as BindingHolder).binding as LayoutSurveyRlBinding).root.visibility =
+                        ((surveyBinder.secondary as SurveyLayout).binding as LayoutSurveyRlBinding).root.visibility =
                             View.GONE
                     }
                 }

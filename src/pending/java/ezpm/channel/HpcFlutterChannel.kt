@@ -1510,14 +1510,14 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // Unlike downloadResource, param may be of any type and is serialised as given.
         val param = arguments["param"]
         val paramJson = JsonUtils.getGson().toJson(param)
-        // Success and failure both go to HttpResponseHandler; the last constructor argument tells
+        // Success and failure both go to a ResultForwarder; the last constructor argument tells
         // the two apart.
         RxSingle.fromCallable(ServiceCall(uri, method, paramJson, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
-                ResponseConsumer(HttpResponseHandler(uri, paramJson, param, result, 1), 0),
-                FunctionConsumer(HttpResponseHandler(uri, paramJson, param, result, 0), 25),
+                FunctionConsumer(ResultForwarder(uri, paramJson, param, result, 1), 0),
+                FunctionConsumer(ResultForwarder(uri, paramJson, param, result, 0), 25),
             )
     }
 

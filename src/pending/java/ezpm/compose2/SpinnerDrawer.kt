@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.dp
 
-import ezpm.drawing.ServiceLocator
 
 import ezpm.tokens.LoadingMetrics
 
@@ -100,8 +100,8 @@ public class SpinnerDrawer : Function1<Any?, Any?> {
                         val sizeBefore: Size = canvas.size
                         canvas.canvas.save()
 
-                        // On failure the transform is unwound with ServiceLocator.restoreTransform
-                        // before rethrowing; on success the save is paired by restore below.
+                        // On failure the transform is unwound (restore, old size back) before
+                        // rethrowing; on success the save is paired by restore below.
                         try {
                             val matrix = canvas.transform
                             val m00: Float = norm
@@ -127,7 +127,8 @@ public class SpinnerDrawer : Function1<Any?, Any?> {
                             val radiusVal: CornerRadius = CornerRadius(r, r)
                             scope.drawRoundRect(colorAlpha, offsetVal, sizeVal, radiusVal)
                         } catch (e: Throwable) {
-                            ServiceLocator.restoreTransform(canvas, sizeBefore)
+                            canvas.canvas.restore()
+                            canvas.size = sizeBefore
                             throw e
                         }
                         canvas.canvas.restore()
@@ -135,7 +136,7 @@ public class SpinnerDrawer : Function1<Any?, Any?> {
                     }
                 } else {
                     val metricsObj: LoadingMetrics = metrics!!
-                    val rawStroke: Float = with(scope) { metricsObj.strokeWidth.toPx() }
+                    val rawStroke: Float = with(scope) { metricsObj.strokeWidth.dp.toPx() }
                     // Stroke width never drops below one pixel.
                     val strokeW: Float = rawStroke.coerceAtLeast(1.0f)
                     val widthF: Float = scope.size.width
@@ -157,7 +158,8 @@ public class SpinnerDrawer : Function1<Any?, Any?> {
                         scope.drawArc(spinnerColor, 112.0f, 144.0f, false, size = drawSize, style = strokeStyle)
                     } finally {
                         // The transform is restored whether or not drawing throws.
-                        ServiceLocator.restoreTransform(canvas, sizeBefore)
+                        canvas.canvas.restore()
+                        canvas.size = sizeBefore
                     }
                 }
                 return Unit

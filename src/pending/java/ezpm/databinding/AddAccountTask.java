@@ -49,7 +49,7 @@ public final class AddAccountTask implements Function0 {
       // without.
       int finalPort = port > 0 ? port : defaultPort;
 
-      DeviceAccountManager.checkLogin(
+      DeviceAccountManager.INSTANCE.checkLogin(
               accountName,
               authType,
               password,

@@ -144,7 +144,7 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                         val sendToPhone = fragment.inviteSiteViewModel.selectedPhoneIndex?.value?.substring(1) ?: return
                         val uri = Uri.parse("smsto:+$sendToPhone${message}")
                         val intent = Intent(Intent.ACTION_SENDTO, uri)
-                        var myCompanyName = fragment.deliveryObserveModel.getResultSiteModel().companyName
+                        var myCompanyName: String? = fragment.deliveryObserveModel.getResultSiteModel().companyName
                         if (TextUtils.isEmpty(myCompanyName) && myCompanyName != null) {
                             myCompanyName = ""
                         }

@@ -61,7 +61,7 @@ public final class DeviceRefreshTask
             case 3:
                 // Stores a new default capability response and returns that same instance.
                 RemotePermissionCapResp remotePermissionCapResp = new RemotePermissionCapResp();
-                DeviceCapStore.saveCap(RemotePermissionCapResp.class, remotePermissionCapResp);
+                DeviceCapStore.INSTANCE.saveCap(RemotePermissionCapResp.class, remotePermissionCapResp);
                 return remotePermissionCapResp;
             case 4:
                 return SmartAddCameraUseCase.getEmptyString();

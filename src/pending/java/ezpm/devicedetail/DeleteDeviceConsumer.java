@@ -100,11 +100,11 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                             if (taskPage != null) {
                                 taskPage.finishAll();
                             } else {
-                                FragmentActivity previousActivity = DeviceDetailActivity.previousActivity;
+                                FragmentActivity previousActivity = DeviceDetailActivity.currentActivity;
                                 // The previous screen closes only if it exists, is not another
-                                // detail screen, and keepPreviousActivity is false.
-                                if (previousActivity != null && !(previousActivity instanceof DeviceDetailActivity) && !activity.keepPreviousActivity) {
-                                    DeviceDetailActivity.previousActivity.finish();
+                                // detail screen, and the detail screen was not opened from the site detail page.
+                                if (previousActivity != null && !(previousActivity instanceof DeviceDetailActivity) && !Boolean.TRUE.equals(activity.getFromSiteDetail())) {
+                                    DeviceDetailActivity.currentActivity.finish();
                                 }
                                 activity.finish();
                                 Logger2.debug("DeviceDetailActivity", "deleteDeviceSuccess finish");

@@ -109,18 +109,18 @@ public final class DevicePredicate implements Predicate {
             }
             case 20: {
                 Action action = (Action) obj;
-                SiteDeviceModelHolder holder = DeviceDetailActivity.siteDeviceModelHolder;
+                SiteDeviceModelHolder holder = DeviceDetailActivity.deviceModelHolder;
                 return "SearchBlockList".equalsIgnoreCase(action.getIdentifier());
             }
             case 21: {
                 Prop prop = (Prop) obj;
-                SiteDeviceModelHolder holder = DeviceDetailActivity.siteDeviceModelHolder;
+                SiteDeviceModelHolder holder = DeviceDetailActivity.deviceModelHolder;
                 return "PortalServerAccessParam".equalsIgnoreCase(prop.getIdentifier());
             }
             // Covers kind 22 and any kind not listed above.
             default: {
                 Action action = (Action) obj;
-                SiteDeviceModelHolder holder = DeviceDetailActivity.siteDeviceModelHolder;
+                SiteDeviceModelHolder holder = DeviceDetailActivity.deviceModelHolder;
                 return "SearchSSHPenetrationInfo".equalsIgnoreCase(action.getIdentifier());
             }
         }

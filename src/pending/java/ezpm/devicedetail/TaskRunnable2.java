@@ -38,7 +38,7 @@ public final class TaskRunnable2 implements Action {
                 BiometricEntryActivity activity = (BiometricEntryActivity) this.target;
                 BiometricEntryLauncher companion = BiometricEntryActivity.Companion;
                 activity.hideLoading();
-                Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.scene);
+                Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.getScene());
                 // The guide flag is stored under the canonical account key before the support log
                 // is sent and the activity finishes.
                 BiometricPreference.setGuideHandled(BiometricPreference.INSTANCE.resolveCanonicalAccountKey(), true);
@@ -58,7 +58,7 @@ public final class TaskRunnable2 implements Action {
                         // Integer division truncates nanoseconds to whole milliseconds, e.g.
                         // 2,500,000 ns gives 2.
                         long elapsedMs = (System.nanoTime() - challengeTrace.startNanos) / 1000000;
-                        challengeTrace.output.invoke("traceId=" + challengeTrace.traceId + " event=request_disposed elapsedMs=" + elapsedMs + " " + "httpStatus=" + challengeTrace.httpStatus);
+                        challengeTrace.output.invoke("traceId=" + challengeTrace.getTraceId() + " event=request_disposed elapsedMs=" + elapsedMs + " " + "httpStatus=" + challengeTrace.httpStatus);
                         return;
                     } catch (Exception e) {
                         return;

@@ -377,8 +377,8 @@ public class CallbackDispatcher(
      */
     override fun onDeviceSelected(device: SiteDeviceModel) {
         val activity : DeviceDetailActivity = (target as DeviceDetailCallback).activity
-        activity.siteDeviceModel = device
-        activity.refreshDeviceInfo()
+        activity.deviceModel = device
+        DeviceDetailActivity.refreshDeviceInfo(activity)
     }
 
     override fun onClick(dialog: CommonDialog, buttonArray: Array<String>) {
@@ -394,7 +394,7 @@ public class CallbackDispatcher(
                 dialog.dismiss()
                 // The upgrade screen is started with request code 100, taking the second input and
                 // then the first.
-                DeviceUpgradeActivity.startForResult(activity, activity.siteDeviceModel, secondInput, 100, firstInput)
+                DeviceUpgradeActivity.launchWithPassword(activity, activity.deviceModel!!, secondInput, 100, firstInput)
                 FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_UPDATE_FUNCTION)
             }
         }

@@ -29,7 +29,7 @@ public final class DeleteBoxClickListener implements View.OnClickListener {
                 // the fragment's device.
                 DeleteBoxDialogFragment dialog = this.fragment;
                 dialog.dismiss();
-                dialog.presenter.deleteBox(dialog.device, false);
+                dialog.getPresenter().deleteBox(dialog.getDevice(), false);
                 return;
             }
         }

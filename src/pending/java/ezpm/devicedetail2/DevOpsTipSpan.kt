@@ -19,7 +19,7 @@ class DevOpsTipSpan(private val activity: DeviceDetailActivity) : ClickableSpan(
      * none of the branches leave the message as an empty string.
      */
     override fun onClick(widget: View) {
-        val model = activity.deviceModel
+        val model = activity.deviceModel!!
         var message: String? = ""
         val hasAbility17 = (LoginServer.getInstance() as LoginServer).hasAbility17()
         if (DeviceTypeUtils.isVideoCategory(model.deviceCategory)) {

@@ -6,6 +6,7 @@ import android.view.View
 
 import ezpm.extdev.ActionDispatcher
 import ezpm.callbacks.ZeroArgDispatch
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.devicesetup.DispatchFunction
 import ezpm.util6.DeviceTypeUtils
@@ -60,7 +61,7 @@ class DeviceDetailClickListener(
                 }
                 val proxyOfflineDialogFragment = activity.proxyOfflineDialog!!
                 val supportFragmentManager = activity.supportFragmentManager
-                val deviceModel = activity.deviceModel
+                val deviceModel = activity.deviceModel!!
                 // A proxyStatus other than 1, 2 or 3 sets no texts, so the dialog shows the values
                 // from an earlier click or its defaults.
                 when (deviceModel.proxyStatus) {
@@ -110,10 +111,10 @@ class DeviceDetailClickListener(
                 activity.uploadDeviceLog()
             }
             10 -> {
-                DeviceDetailActivity.resetDevOpsState(activity)
+                DeviceDetailActivity.disableDevOps(activity)
             }
             11 -> {
-                DeviceDetailActivity.onStatusRefresh(activity)
+                DeviceDetailActivity.onDevOpsRenewClick(activity)
             }
             12 -> {
                 DeviceDetailActivity.refreshDetail(activity)
@@ -125,8 +126,8 @@ class DeviceDetailClickListener(
                 val siteModel = SiteDataManager.get(activity.siteId!!) as SiteModel
                 // True only when remote maintenance is off and the device is not cloud-supported.
                 var showConfirm1 = false
-                val flag10 = DeviceDetailActivity.isCloudSupportedDevice(activity.deviceModel)
-                if (!activity.deviceModel.isEnableRemoteMaintenance()) {
+                val flag10 = DeviceDetailActivity.isCloudSupportedDevice(activity.deviceModel!!)
+                if (!activity.deviceModel!!.isEnableRemoteMaintenance()) {
                     if (!flag10) {
                         showConfirm1 = true
                     }
@@ -134,10 +135,10 @@ class DeviceDetailClickListener(
                 val flag11 = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
                 // Pro activation is needed only when every check holds. Solar devices need it only
                 // on team sites.
-                val needProActivation = activity.deviceModel.needRemoteMaintenancePro() &&
-                    !activity.deviceModel.isDevops() &&
-                    !activity.deviceModel.isEnableRemoteMaintenance() &&
-                    (!DeviceTypeUtils.isSolarDevice(activity.deviceModel.deviceType) || activity.deviceModel.isTeamSite()) &&
+                val needProActivation = activity.deviceModel!!.needRemoteMaintenancePro() &&
+                    !activity.deviceModel!!.isDevops() &&
+                    !activity.deviceModel!!.isEnableRemoteMaintenance() &&
+                    (!DeviceTypeUtils.isSolarDevice(activity.deviceModel!!.deviceType) || activity.deviceModel!!.isTeamSite()) &&
                     !flag10
                 // Either flag sends the click to the reminder dialog below instead of any upgrade
                 // path.
@@ -145,21 +146,21 @@ class DeviceDetailClickListener(
                     // A device that is upgrading or restarting after an upgrade goes straight to
                     // the upgrade page with request code 100. The permission and alarm-host checks
                     // are skipped.
-                    if (activity.deviceModel.deviceUpgradeStatueType != DeviceUpgradeModel.StatueType.UPGRADE_ING) {
-                        if (activity.deviceModel.deviceUpgradeStatueType != DeviceUpgradeModel.StatueType.UPGRADE_RESTART) {
-                            if (!(DeviceTypeUtils.isAxProOrHybrid(activity.deviceModel.deviceSubType) || DeviceTypeUtils.isAlarmHostDevice(
+                    if (activity.deviceModel!!.deviceUpgradeStatueType != DeviceUpgradeModel.StatueType.UPGRADE_ING) {
+                        if (activity.deviceModel!!.deviceUpgradeStatueType != DeviceUpgradeModel.StatueType.UPGRADE_RESTART) {
+                            if (!(DeviceTypeUtils.isAxProOrHybrid(activity.deviceModel!!.deviceSubType) || DeviceTypeUtils.isAlarmHostDevice(
                                     activity.deviceModel
                                 ))
                             ) {
                                 // An authenticated alarm host first fetches "manufacturer". The
                                 // return keeps the generic upgrade prompt below from also
                                 // appearing.
-                                if (activity.deviceModel.getSiteDeviceType() == SiteDeviceCategory.ALARMHOST && activity.deviceModel.isAuthenticationEnable()) {
+                                if (activity.deviceModel!!.getSiteDeviceType() == SiteDeviceCategory.ALARMHOST && activity.deviceModel!!.isAuthenticationEnable()) {
                                     activity.showLoading()
-                                    DeviceTaskHandler.getInstance().buildPipeline(
-                                        activity.deviceModel.deviceSerial,
+                                    DeviceTaskHandler.buildPipeline(
+                                        activity.deviceModel!!.deviceSerial,
                                         "manufacturer"
-                                    ).map(CallbackDispatcher(7)).subscribeOn(
+                                    )!!.map(CallbackDispatcher(7)).subscribeOn(
                                         Schedulers.io()
                                     ).observeOn(
                                         b.mainThread()
@@ -170,8 +171,8 @@ class DeviceDetailClickListener(
                                     return
                                 }
                                 val dialogBuilder3 = DialogBuilder()
-                                dialogBuilder3.type = 1
-                                dialogBuilder3.style = 0
+                                dialogBuilder3.mode = 1
+                                dialogBuilder3.variant = 0
                                 dialogBuilder3.title =
                                     activity.getString(R.string.kOSCVGUpgradeDeviceTips)
                                 dialogBuilder3.button =
@@ -189,8 +190,8 @@ class DeviceDetailClickListener(
                                     // the prompt path and the upgrade path see the same current
                                     // key.
                                     DeviceConfigCache.getInstance().currentKey =
-                                        activity.deviceModel.deviceSerial
-                                    if (!activity.deviceModel.hasConfigPermission()) {
+                                        activity.deviceModel!!.deviceSerial
+                                    if (!activity.deviceModel!!.hasConfigPermission()) {
                                         createPromptDialog(
                                             DialogType.TIP,
                                             activity.getString(R.string.kOSCVGNoConfigPermission),
@@ -213,7 +214,7 @@ class DeviceDetailClickListener(
                                         BusinessViewManager.armNotAllowUpgrade(
                                             activity,
                                             activity.deviceSerial!!,
-                                            SupportRouteHandler(2)
+                                            SupportRouteHandler(2) as (Boolean) -> Unit
                                         )
                                     }
                                 }
@@ -223,20 +224,20 @@ class DeviceDetailClickListener(
                             // same pair runs in the restart branch.
                             ReportHelper.reportDeviceUpgradeEntry(
                                 3,
-                                activity.deviceModel.deviceSerial
+                                activity.deviceModel!!.deviceSerial
                             )
                             DeviceUpgradeActivity.launchForUpgrade(
                                 activity,
-                                activity.deviceModel,
+                                activity.deviceModel!!,
                                 100
                             )
                         }
                     } else {
                         ReportHelper.reportDeviceUpgradeEntry(
                             3,
-                            activity.deviceModel.deviceSerial
+                            activity.deviceModel!!.deviceSerial
                         )
-                        DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModel, 100)
+                        DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModel!!, 100)
                     }
                 } else {
                     // Remote maintenance is not active: either ask to contact the admin or offer activation.
@@ -249,7 +250,7 @@ class DeviceDetailClickListener(
                     if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()) {
                         withinValidity = fromShare
                     } else if (!fromShare &&
-                        ((LoginServer.getInstance() as LoginServer).isAccountAdmin() || !showConfirm1)
+                        ((LoginServer.getInstance() as LoginServer).installerEntity!!.isAdmin || !showConfirm1)
                     ) {
                         withinValidity = false
                     }
@@ -269,7 +270,7 @@ class DeviceDetailClickListener(
                         if (withinValidity) activity.getString(
                             if (flag11) R.string.hpp_contact_admin_activate_pro_msg else R.string.hpp_contact_admin_active_msg
                         ) else s16
-                    activity.deviceOperator.showPromptDialog(
+                    DeviceItemClickDelegate.showPromptDialog(
                         activity,
                         title,
                         content,
@@ -302,9 +303,9 @@ class DeviceDetailClickListener(
             }
             17 -> {
                 val params = HashMap<String, Any?>()
-                params["siteId"] = activity.deviceModel.siteId
-                params["deviceSerial"] = activity.deviceModel.deviceSerial
-                params["deviceType"] = activity.deviceModel.deviceType
+                params["siteId"] = activity.deviceModel!!.siteId
+                params["deviceSerial"] = activity.deviceModel!!.deviceSerial
+                params["deviceType"] = activity.deviceModel!!.deviceType
                 EntryProvider.getFrameEntry().openFlutterPage(
                     activity,
                     "ac_admin_pwd_manage_page",
@@ -313,12 +314,12 @@ class DeviceDetailClickListener(
             }
             18 -> {
                 val params18 = HashMap<String, Any?>()
-                params18["siteId"] = activity.deviceModel.siteId
-                params18["serial"] = activity.deviceModel.deviceSerial
-                params18["deviceType"] = activity.deviceModel.deviceType
-                params18["deviceName"] = activity.deviceModel.deviceName
+                params18["siteId"] = activity.deviceModel!!.siteId
+                params18["serial"] = activity.deviceModel!!.deviceSerial
+                params18["deviceType"] = activity.deviceModel!!.deviceType
+                params18["deviceName"] = activity.deviceModel!!.deviceName
                 // Passed as a string ("true" or "false") rather than a Boolean.
-                params18["supportOTAP"] = activity.deviceModel.supportOtap.toString()
+                params18["supportOTAP"] = activity.deviceModel!!.supportOtap.toString()
                 params18["netDeviceType"] = "ac"
                 // isTeam is filled from forceRemove.
                 params18["isTeam"] = activity.forceRemove
@@ -337,7 +338,7 @@ class DeviceDetailClickListener(
             21 -> {
                 if (DeviceTypeUtils.isNetworkAmplifier(activity.deviceModel)) {
                     activity.showLoading()
-                    val serial121 = activity.deviceModel.deviceSerial
+                    val serial121 = activity.deviceModel!!.deviceSerial
                     val op4: a0<Any>
                     // An empty serial skips the capability request and emits false directly.
                     if (TextUtils.isEmpty(serial121)) {

@@ -29,7 +29,7 @@ public final class DeviceDetailDialogClickListener implements DialogInterface.On
         DeviceDetailActivity detailActivity = this.activity;
         switch (clickType) {
             case 0:
-                DeviceDetailActivity.onDeviceDialogDismissed(detailActivity, dialog);
+                DeviceDetailActivity.onRebootConfirmed(detailActivity, dialog);
                 return;
             case 1: {
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;

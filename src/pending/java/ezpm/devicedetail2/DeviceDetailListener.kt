@@ -64,7 +64,7 @@ class DeviceDetailListener(
         when (actionId) {
             0x0b -> {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_UPDATE_FUNCTION)
-                DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModel, 0x64)
+                DeviceUpgradeActivity.launchForUpgrade(activity, activity.deviceModel!!, 0x64)
             }
             0x0c -> {
                 activity.onCloudSwitchChanged(false)
@@ -123,7 +123,7 @@ class DeviceDetailListener(
         }
     }
 
-    override fun d(p: p0<Any?>) {
+    override fun subscribe(p: p0<Any?>) {
         UserSubmitLog.fetchUploadUrl(
             activity.applicationContext,
             EmitterCallback(p, 0),
@@ -133,12 +133,12 @@ class DeviceDetailListener(
 
     override fun onDeviceSelected(deviceModel: SiteDeviceModel) {
         activity.deviceModel = deviceModel
-        activity.updateAuthenticationView()
+        activity.updateEnAuthLayout()
     }
 
     override fun onDeviceRefreshed(deviceModel: SiteDeviceModel) {
         activity.deviceModel = deviceModel
-        activity.updateAuthenticationView()
+        activity.updateEnAuthLayout()
     }
 
     override fun invoke() {
@@ -155,23 +155,23 @@ class DeviceDetailListener(
                 // An empty name is ignored, and the current title and name stay as they are.
                 if (response.isNotEmpty()) {
                     activity.isLoadingDone = true
-                    activity.tvDeviceName.setText(response)
-                    activity.tvTitle.setText(response)
-                    val nameView = activity.tvDeviceName
+                    activity.deviceNameText.setText(response)
+                    activity.titleText.setText(response)
+                    val nameView = activity.deviceNameText
                     // This is posted to the view's queue, so the task runs after this callback
                     // returns.
-                    nameView.post(TaskDispatchRunnable(activity, 18, nameView, activity.deviceNameLayout))
+                    nameView.post(TaskDispatchRunnable(activity, 18, nameView, activity.contentGroup))
                 }
             }
             else -> {
-                DeviceDetailActivity.parseSubDeviceUpgradeList(activity, response)
+                DeviceDetailActivity.onSubDeviceUpgradeListResult(activity, response)
             }
         }
     }
 
     override fun onCheckedChanged(view: HUISwitch, isChecked: Boolean) {
-        // Both directions of the toggle go through the dialog with the new state.
-        DeviceDetailActivity.showDisableCloudDialog(activity, isChecked)
+        // Turning the service on applies at once; turning it off asks for confirmation first.
+        DeviceDetailActivity.onCloudServiceSwitchChanged(activity, isChecked)
     }
 
     override fun onClick() {
@@ -182,8 +182,8 @@ class DeviceDetailListener(
             else -> {
                 // For a registered device: remove its site from the demo set, save the set, remove
                 // the site from the device list, then close the screen.
-                if (DeviceRegistry.containsDevice(activity.deviceModel)) {
-                    val siteId: String = activity.deviceModel.siteId
+                if (DeviceRegistry.containsDevice(activity.deviceModel!!)) {
+                    val siteId: String = activity.deviceModel!!.siteId
                     val demoSiteIds = DeviceRegistry.demoDeviceSites
                     // The set is changed in place, and that same set is then saved.
                     demoSiteIds.value.remove(siteId)

@@ -6,8 +6,8 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
 
 /**
- * Bundles several activity tasks. Type 0 queries storage boxes, 1 and 2 force a query and bind, 3
- * and above unregister a local broadcast receiver.
+ * Bundles several activity tasks. Type 0 queries storage boxes, 1 and 2 query the NVR's cloud
+ * support, 3 and above unregister a local broadcast receiver.
  */
 public final class DeviceDetailRunnable implements Runnable {
     // selects which of the bundled tasks runs
@@ -28,13 +28,13 @@ public final class DeviceDetailRunnable implements Runnable {
                 return;
             case 1: {
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
-                // Types 1 and 2 differ only in the flag passed to forceQueryAndBind.
-                detailActivity.forceQueryAndBind(false);
+                // Types 1 and 2 differ only in the flag passed to requestCloudSupport.
+                detailActivity.requestCloudSupport(false);
                 return;
             }
             case 2: {
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
-                detailActivity.forceQueryAndBind(true);
+                detailActivity.requestCloudSupport(true);
                 return;
             }
             case 3: {
@@ -42,7 +42,7 @@ public final class DeviceDetailRunnable implements Runnable {
                 // Any exception from unregistering is printed and swallowed, so this task never
                 // throws to its caller.
                 try {
-                    LocalBroadcastManager.getInstance(detailActivity).unregisterReceiver(detailActivity.refreshReceiver);
+                    LocalBroadcastManager.getInstance(detailActivity).unregisterReceiver(detailActivity.getDevOpsReceiver());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,8 +51,8 @@ public final class DeviceDetailRunnable implements Runnable {
             default: {
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
                 try {
-                    // Every type other than 0 to 3 unregisters the state receiver.
-                    LocalBroadcastManager.getInstance(detailActivity).unregisterReceiver(detailActivity.stateReceiver);
+                    // Every type other than 0 to 3 unregisters the put-request receiver.
+                    LocalBroadcastManager.getInstance(detailActivity).unregisterReceiver(detailActivity.getPutRequestReceiver());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

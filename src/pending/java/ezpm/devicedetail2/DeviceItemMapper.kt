@@ -31,7 +31,7 @@ class DeviceItemMapper(
                     activity.finish()
                 } else {
                     val siteDeviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(
-                        activity.deviceModel.siteId,
+                        activity.deviceModel!!.siteId,
                         device.serial
                     )
                     // If no model exists for this site and serial, the click does nothing.
@@ -50,7 +50,7 @@ class DeviceItemMapper(
             }
             else -> {
                 val path = value as String
-                val model = activity.deviceModel
+                val model = activity.deviceModel!!
                 val typeName = DeviceTypeUtils.getDeviceImageQueryType(
                     model.deviceType,
                     model.virtualModel,

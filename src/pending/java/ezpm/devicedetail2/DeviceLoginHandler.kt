@@ -3,10 +3,10 @@ package ezpm.devicedetail2
 import com.uber.autodispose.ObservableSubscribeProxy
 
 import app.dbtask.AreaPictureAction
-import ezpm.devicelogin.DeviceStatusCallback
 import ezpm.lanlogin.LanLoginParam
 import ezpm.mapper.ResultMapper
 import app.task.dispatch.DeviceActionCallback
+import app.task2.TaskDispatcher
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -31,7 +31,7 @@ class DeviceLoginHandler(
             operator.clickRemoteConfig(activity, device, null, null, null, siteId)
             return
         }
-        val ipv4Address = sadpDevice.getIPV4Address()
+        val ipv4Address = sadpDevice.iPV4Address
         val loginParam = LanLoginParam(ipv4Address, port, password)
         // The LAN login runs only when a password is present, using the device's IPv4 address and
         // the given port.
@@ -45,8 +45,8 @@ class DeviceLoginHandler(
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(
-                DeviceStatusCallback(activity, device, sadpDevice, password, siteId),
-                DeviceActionCallback(activity, 0x0b, device, siteId)
+                DeviceActionCallback(activity, device, sadpDevice, password, siteId),
+                TaskDispatcher(activity, 0x0b, device, siteId)
             )
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Turns a value handed to invoke into a result on f$0. $r8$classId picks the branch: 0 passes the
  * value on as success, any other id treats it as an error string.
  */
-public final /* synthetic */ class EmitterCallback implements Function1 {
+public final /* synthetic */ class EmitterCallback implements Function1<Object, Unit> {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ SingleEmitter f$0;
 
@@ -24,7 +24,7 @@ public final /* synthetic */ class EmitterCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         switch (this.$r8$classId) {
             case 0:
                 UploadEntity it = (UploadEntity) p1;

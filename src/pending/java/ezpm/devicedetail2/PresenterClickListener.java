@@ -13,12 +13,12 @@ public final /* synthetic */ class PresenterClickListener implements View.OnClic
     }
 
     /**
-     * Reloads device info for the activity's current device serial. The presenter from
-     * getPresenterForStorage must be a DeviceDetailPresenter, or the cast throws.
+     * Reloads device info for the activity's current device serial through the activity's
+     * DeviceDetailPresenter.
      */
     @Override
     public void onClick(View view) {
         DeviceDetailActivity deviceDetailActivity = this.f$0;
-        ((DeviceDetailPresenter) DeviceDetailActivity.getPresenterForStorage(deviceDetailActivity)).loadDeviceInfo(deviceDetailActivity.deviceModel.getDeviceSerial());
+        ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).loadDeviceInfo(deviceDetailActivity.deviceModel.getDeviceSerial());
     }
 }

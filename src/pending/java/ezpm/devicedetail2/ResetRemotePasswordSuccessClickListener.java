@@ -34,7 +34,7 @@ public final class ResetRemotePasswordSuccessClickListener implements View.OnCli
                 // This branch opens the questionnaire link without dismissing the pop, so the pop
                 // stays on screen.
                 LoginServer loginServer = (LoginServer) LoginServer.getInstance();
-                QuestionnaireBean questionnaire = resetRemotePasswordSuccessPop.questionnaire;
+                QuestionnaireBean questionnaire = resetRemotePasswordSuccessPop.getQuestionnaire();
                 loginServer.openQuestionLink(questionnaire);
                 return;
             }

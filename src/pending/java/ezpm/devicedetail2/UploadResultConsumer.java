@@ -29,7 +29,7 @@ public final class UploadResultConsumer implements Consumer1 {
             case 0:
                 // On success the result must be an UploadEntity, which is passed with the task id
                 // to start a log search.
-                DeviceDetailActivity.requestUploadLogSearch(detailActivity, id, (UploadEntity) result);
+                DeviceDetailActivity.searchUploadLog(detailActivity, id, (UploadEntity) result);
                 return;
             default: {
                 // On failure the result must be a Throwable. It is reported with a null entity and

@@ -31,7 +31,7 @@ public final class PackageSwitchListener implements HUISwitch.OnCheckedChangeLis
         if (isChecked) {
             String tips;
             // Turning on sticks only when quota is consumed. Then the device may add the package.
-            if (SiteHelper.tryConsumeCategoryQuota(this.deviceModel)) {
+            if (SiteHelper.INSTANCE.tryConsumeCategoryQuota(this.deviceModel)) {
                 this.deviceModel.setCanAddPackage(true);
                 return;
             }
@@ -39,7 +39,7 @@ public final class PackageSwitchListener implements HUISwitch.OnCheckedChangeLis
             // On failure, a task is posted on the switch to run after 1.5 s. The toast text
             // depends on whether the device is SaaS-compatible.
             this.holder.switchView.postDelayed(new MultiTaskRunnable(this, 27), 1500L);
-            if (SiteHelper.isSaasCompatibleDevice(this.deviceModel)) {
+            if (SiteHelper.INSTANCE.isSaasCompatibleDevice(this.deviceModel)) {
                 tips = App.sInstance.getString(R.string.kOSCVGDevOpsPackageExceededLimit);
             } else {
                 tips = App.sInstance.getString(R.string.kOSCVGDeviceUnableTips);
@@ -48,7 +48,7 @@ public final class PackageSwitchListener implements HUISwitch.OnCheckedChangeLis
         } else {
             // Turning off calls tryAcquireCategoryQuota without checking its result, and always
             // clears canAddPackage.
-            SiteHelper.tryAcquireCategoryQuota(this.deviceModel);
+            SiteHelper.INSTANCE.tryAcquireCategoryQuota(this.deviceModel);
             this.deviceModel.setCanAddPackage(false);
         }
     }

@@ -84,14 +84,13 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
             }
             case 1: {
                 final ChooseTimeZoneActivity activity = (ChooseTimeZoneActivity) this.target;
-                final int stateFlags = ChooseTimeZoneActivity.stateFlags;
                 final Intent intent = new Intent();
-                final TimeZoneListAdapter adapter = activity.adapter;
+                final TimeZoneListAdapter adapter = activity.getTimeZoneAdapter();
                 DEVICE_TIME_ZONE zone;
                 Integer tzCode;
                 // With no adapter or a null entry, the result still goes back, carrying a null
                 // timeZone extra.
-                if (adapter != null && (zone = (DEVICE_TIME_ZONE) adapter.items.get(n)) != null) {
+                if (adapter != null && (zone = (DEVICE_TIME_ZONE) adapter.getItems().get(n)) != null) {
                     tzCode = zone.getTzCode();
                 }
                 else {

@@ -36,6 +36,7 @@ import hik.business.os.convergence.model.bean.DevOpsPackageCapacity;
 import hik.business.os.convergence.model.bean.SiteDetailBean;
 import hik.business.os.convergence.model.bean.SiteDeviceListBean;
 import hik.business.os.convergence.model.bean.SiteGroupBean;
+import hik.business.os.convergence.model.bean.device.DeviceHealthStatusParam;
 import hik.business.os.convergence.model.bean.hcb.HCBDevicesParam;
 import hik.business.os.convergence.model.bean.param.AddDeviceListParam;
 import hik.business.os.convergence.model.bean.param.AddLogParam;
@@ -415,6 +416,12 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         // The flag is sent as 1 for true and 0 for false.
         final ClaimPackageParam claimPackageParam = new ClaimPackageParam(list, b ? 1 : 0);
         return CloudRetrofitClient.getInstance().getApi().getMaintainPackage(claimPackageParam).map(new CloudResponseValidator(10)).ignoreElements();
+    }
+
+    public final Observable activateHealth(final String serial) {
+        final ArrayList<String> serials = new ArrayList<>();
+        serials.add(serial);
+        return CloudRetrofitClient.getInstance().getApi().setDeviceHealthStatus(new DeviceHealthStatusParam(serials, true)).map(new CloudResponseValidator(10));
     }
 
     public final Single<List<MaintainCapability>> obtainMaintainPackageDevicesCapability(final List<String> list) {

@@ -44,13 +44,13 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 // skips both banner calls.
                 ActionHandler bannerHelper = dialog.bannerHelper;
                 if (bannerHelper != null) {
-                    ((Banner) bannerHelper.second).e();
+                    ((Banner) bannerHelper.getSecond()).e();
                 }
 
                 BindAccountPop inner = this.pop;
                 ActionHandler helper = inner.bannerHelper;
                 if (helper != null) {
-                    Banner banner = (Banner) helper.second;
+                    Banner banner = (Banner) helper.getSecond();
                     if (banner.getViewPager2() != null) {
                         banner.a();
                     }
@@ -58,7 +58,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
 
                 this.pop.dismiss();
                 // Runs after the pop itself is dismissed.
-                DialogTaskManager.dismissCurrentTask();
+                DialogTaskManager.INSTANCE.dismissCurrentTask();
                 break;
             }
             case 1:
@@ -72,13 +72,13 @@ public final class BindAccountClickListener implements View.OnClickListener {
 
                 ActionHandler bannerHelper = dialog.bannerHelper;
                 if (bannerHelper != null) {
-                    ((Banner) bannerHelper.second).e();
+                    ((Banner) bannerHelper.getSecond()).e();
                 }
 
                 BindAccountPop inner = this.pop;
                 ActionHandler helper = inner.bannerHelper;
                 if (helper != null) {
-                    Banner banner = (Banner) helper.second;
+                    Banner banner = (Banner) helper.getSecond();
                     if (banner.getViewPager2() != null) {
                         banner.a();
                     }
@@ -87,7 +87,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 // Binding is launched from pop.activity before the pop closes.
                 HcLoginLauncher.launchHcBind(this.pop.activity);
                 this.pop.dismiss();
-                DialogTaskManager.dismissCurrentTask();
+                DialogTaskManager.INSTANCE.dismissCurrentTask();
                 break;
             }
         }

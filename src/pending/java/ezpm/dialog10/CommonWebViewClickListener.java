@@ -20,6 +20,6 @@ public final class CommonWebViewClickListener implements View.OnClickListener {
         UpgradeDialog dialog = this.owner;
 
         // Opens with an empty third argument and leaves the dialog open.
-        CommonWebViewActivity.startWithUrl(dialog.activity, dialog.moreInfoUrl, "");
+        CommonWebViewActivity.startWithUrl(dialog.activity, dialog.getMoreInfoUrl(), "");
     }
 }

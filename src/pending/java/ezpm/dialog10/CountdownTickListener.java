@@ -40,7 +40,7 @@ public final class CountdownTickListener implements Function1 {
         // 0 reports a failed reset, and -1 closes the dialog.
         if (remaining == 0) {
             DeviceResetHelper helper = DeviceResetHelper.getInstance();
-            helper.onResetResult(dialog.serial, dialog.deviceName, false);
+            helper.onResetResult(dialog.getSerial(), dialog.getDeviceName(), false);
         }
 
         if (remaining == -1) {

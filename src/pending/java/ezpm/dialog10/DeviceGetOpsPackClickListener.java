@@ -23,7 +23,7 @@ public final class DeviceGetOpsPackClickListener implements View.OnClickListener
         switch (index) {
             case 0: {
                 DeviceGetOpsPackEntranceDialog dialog = this.dialog;
-                dialog.formatter.getClass();
+                dialog.getFormatter().getClass();
                 Unit unit = Unit.INSTANCE;
                 dialog.dismiss();
                 break;
@@ -37,7 +37,7 @@ public final class DeviceGetOpsPackClickListener implements View.OnClickListener
             case 2:
             default: {
                 DeviceGetOpsPackEntranceDialog dialog = this.dialog;
-                dialog.onDismissAction.invoke();
+                dialog.getOnDismissAction().invoke();
                 dialog.dismiss();
                 break;
             }

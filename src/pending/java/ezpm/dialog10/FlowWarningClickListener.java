@@ -24,7 +24,7 @@ public final class FlowWarningClickListener implements View.OnClickListener {
         HeaderValue warningCallback;
         switch (this.index) {
             case 0:
-                warningCallback = this.dialog.warningCallback;
+                warningCallback = this.dialog.getWarningCallback();
                 if (warningCallback != null) {
                     // A non-null value of another type fails this cast before dismiss runs. A null
                     // value passes and is skipped.
@@ -36,7 +36,7 @@ public final class FlowWarningClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                warningCallback = this.dialog.warningCallback;
+                warningCallback = this.dialog.getWarningCallback();
                 if (warningCallback != null) {
                     ClickCallback2 clickAction2 = (ClickCallback2) warningCallback.parameters;
                     if (clickAction2 != null) {

@@ -25,12 +25,12 @@ public final class FreeCoBrandingClickListener implements View.OnClickListener {
             case 0:
                 int i = FreeGetCoBrandingSuccessPop.defaultValue;
                 this.pop.dismiss();
-                DialogTaskManager.dismissTask("AuthSuccessDialogTask");
+                DialogTaskManager.INSTANCE.dismissTask("AuthSuccessDialogTask");
                 return;
             default:
                 int i2 = FreeGetCoBrandingSuccessPop.defaultValue;
                 this.pop.dismiss();
-                DialogTaskManager.dismissTask("AuthSuccessDialogTask");
+                DialogTaskManager.INSTANCE.dismissTask("AuthSuccessDialogTask");
                 return;
         }
     }

@@ -23,11 +23,11 @@ public final class NewbieGuideClickListener implements View.OnClickListener {
             case 0:
                 this.dialog.dismiss();
                 // The task is only checked for null, not run
-                this.dialog.startTask.getClass();
+                this.dialog.getStartTask().getClass();
                 return;
             default:
                 this.dialog.dismiss();
-                this.dialog.dismissTask.getClass();
+                this.dialog.getDismissTask().getClass();
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class PointsSystemOnlineClickListener implements View.OnClickListen
                 PointsSystemOnlinePop pointsSystemOnlinePop = this.pop;
                 // Opens the points home from the pop's activity before dismissing. The event is
                 // logged as ENTER_MY_POINT with entry value MY_POINT_ENTER_1.
-                SiteDetailNavigator.openEpPointsHome(pointsSystemOnlinePop.activity);
+                SiteDetailNavigator.INSTANCE.openEpPointsHome(pointsSystemOnlinePop.getActivity());
                 FlurryReporter.logEventChecked(PointAnalysis$EventId.ENTER_MY_POINT.getEventId(), MapsKt.mapOf(TuplesKt.to(PointAnalysis$Key.ENTRY.getKey(), PointAnalysis$Value.MY_POINT_ENTER_1.getValue())));
                 this.pop.dismiss();
                 return;

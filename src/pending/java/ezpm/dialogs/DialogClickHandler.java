@@ -69,7 +69,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // certification flow.
             if (installer.getAuthenticateStatus() == AuthenticateStatus.Authenticating) {
               LoginServer.getInstance();
-              if (SupportUpgradeManager.isCurrentCountryUnsupported()) {
+              if (SupportUpgradeManager.INSTANCE.isCurrentCountryUnsupported()) {
                 PromptDialogsKt.showNotAuthenticatedDialog();
               } else {
                 (new AuthenticatingTipDialog()).show(fragmentManager, "");

@@ -316,7 +316,7 @@ public final class Action2 implements Function1 {
                 SadpDeviceRepository this$03 = (SadpDeviceRepository) this.target;
                 SADPDeviceModel sadpDeviceModel = (SADPDeviceModel) p0;
 
-                SadpDeviceCapabilityV50 sadpDeviceCapability = DiscoveryOnlyDeviceManager.getCapability(sadpDeviceModel.getUniformDevID());
+                SadpDeviceCapabilityV50 sadpDeviceCapability = DiscoveryOnlyDeviceManager.INSTANCE.getCapability(sadpDeviceModel.getUniformDevID());
                 // A cached entry is reused when the flag is set, or when it is marked not partial.
                 // A null partial counts as not reusable unless the flag is set.
                 if (sadpDeviceCapability != null && (this.flag || Boolean.FALSE.equals(sadpDeviceCapability.getPartial()))) {
@@ -325,10 +325,10 @@ public final class Action2 implements Function1 {
                     // info and is updated. Falls back to the given model.
                     SADPDeviceModel sadpDeviceModel2 = ((SadpServer) this$03.server).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel2 != null) {
-                        DiscoveryOnlyDeviceManager.applyCachedDeviceInfo(sadpDeviceModel2);
+                        DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel2);
                         ((SadpServer) this$03.server).updateDevice(sadpDeviceModel2);
                     } else {
-                        DiscoveryOnlyDeviceManager.applyCachedDeviceInfo(sadpDeviceModel);
+                        DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }
 
                     return Single.just(sadpDeviceCapability);
@@ -349,7 +349,7 @@ public final class Action2 implements Function1 {
                 dwCamera.dwSize = dwCamera.size();
                 // The native call runs under SadpServer.startLock, serialized with any other code
                 // holding that lock.
-                synchronized (SadpServer.startLock) {
+                synchronized (SadpServer.Companion.getStartLock()) {
                     // JNA write() copies the Java fields to native memory before the call, and
                     // read() copies the results back. Dropping either loses the inputs or the
                     // outputs.
@@ -385,10 +385,10 @@ public final class Action2 implements Function1 {
                     // cache write.
                     SADPDeviceModel sadpDeviceModel3 = ((SadpServer) this$03.server).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel3 != null) {
-                        DiscoveryOnlyDeviceManager.applyCachedDeviceInfo(sadpDeviceModel3);
+                        DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel3);
                         ((SadpServer) this$03.server).updateDevice(sadpDeviceModel3);
                     } else {
-                        DiscoveryOnlyDeviceManager.applyCachedDeviceInfo(sadpDeviceModel);
+                        DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }
 
                     return Single.just(capability);

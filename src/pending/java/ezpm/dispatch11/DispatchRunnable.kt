@@ -206,9 +206,8 @@ class DispatchRunnable(
                 DebugLog.d("\u60ac\u6d6e\u7403", "\u5c55\u793a\u4e86 pageName $pageName")
 
                 val floatingView: EnFloatingView = floatingBallController.getFloatingBall()
-                val chatbotConfig = AiChatbotConfig.instance
-                val iconRes = if (chatbotConfig.isChatbotSupported()) R.drawable.ai_chatbot else R.drawable.icon_common_support
-                chatbotConfig.isChatbotSupported()
+                val iconRes = if (AiChatbotConfig.supportAIChatbot) R.drawable.ai_chatbot else R.drawable.icon_common_support
+                AiChatbotConfig.supportAIChatbot
                 floatingView.setIconImage(iconRes, activity)
             }
             7 -> {

@@ -5,8 +5,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import ezpm.apconfig.WifiConnectHelper
 import app.log.Logger2
+import app.telephony.WifiNetworkConnector
 import ezpm.strings.StringUtils
-import ezpm.wifi.SsidMatcher
 import ezpm.wifinetwork.NetworkCallbackHolder as SystemServices
 import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as WifiConnectCallback
 import java.util.Objects
@@ -49,7 +49,7 @@ class LanNetworkCallback(
             }
             1 -> {
                 val listener = secondary as WifiConnectHelper
-                val wifiManager = WifiConnectHelper.wifiManager
+                val wifiManager = WifiNetworkConnector.wifiManager
                 // Wi-Fi off, no connection info and an SSID mismatch all report the same code 5. A
                 // caller cannot tell these cases apart.
                 if (wifiManager.value.isWifiEnabled) {
@@ -60,7 +60,7 @@ class LanNetworkCallback(
                         if (StringUtils.areEqual(expectedSsid, ssid, true)) {
                             // The process is bound only after the SSID matches. A network for a
                             // different SSID is never bound.
-                            WifiConnectHelper.connectivityManager.value.bindProcessToNetwork(network)
+                            WifiNetworkConnector.connectivityManager.value.bindProcessToNetwork(network)
                             listener.handleConnectResult(true, 0)
                         } else {
                             listener.handleConnectResult(false, 5)
@@ -84,9 +84,9 @@ class LanNetworkCallback(
                     if (connectionInfo != null && connectionInfo.ssid != null) {
                         val expectedSsid = primary as String
                         val ssid = connectionInfo.ssid
-                        // This branch differs from kind 1: it uses SsidMatcher and returns the
-                        // WifiInfo on success.
-                        if (SsidMatcher.matches(expectedSsid, ssid, true)) {
+                        // This branch differs from kind 1: it reports to a WiFiConnecter listener and
+                        // returns the WifiInfo on success.
+                        if (StringUtils.areEqual(expectedSsid, ssid, true)) {
                             SystemServices.connectivityManager.value.bindProcessToNetwork(network)
                             callback.onSuccess(connectionInfo)
                         } else {
@@ -140,9 +140,9 @@ class LanNetworkCallback(
             }
             1 -> {
                 super.onLost(network)
-                // Releasing here undoes the bind made in onAvailable once the matched network
-                // drops.
-                WifiConnectHelper.releaseNetwork()
+                // The connector unregisters this callback once the matched network drops; the
+                // process binding made in onAvailable is not undone here.
+                WifiNetworkConnector.disconnect()
             }
             else -> {
                 Objects.toString(network)
@@ -161,7 +161,7 @@ class LanNetworkCallback(
             1 -> {
                 // Code 6 separates "no network was granted" from the code 5 mismatch failures.
                 super.onUnavailable()
-                WifiConnectHelper.releaseNetwork()
+                WifiNetworkConnector.disconnect()
                 (secondary as WifiConnectHelper).handleConnectResult(false, 6)
             }
             else -> (secondary as WifiConnectCallback).onFailure(6)

@@ -109,10 +109,10 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                     // Whether the section is shown or hidden is decided only on the first page.
                     if (page <= 1) {
                         val siteDataById: SiteModel? = RepositoryManager.getInstance()
-                            .getSiteDataById(activity.deviceModel.siteId)
+                            .getSiteDataById(activity.deviceModel!!.siteId)
                         if (siteDataById != null) {
                             // Hide the whole section when there is nothing to show or configure
-                            if (rules.size == 0 && !activity.deviceModel.hasConfigPermission()
+                            if (rules.size == 0 && !activity.deviceModel!!.hasConfigPermission()
                                 && DelegateStateUtils.isDelegated(siteDataById.delegateState)
                             ) {
                                 activity.linkageSection.visibility = View.GONE
@@ -127,7 +127,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         activity.ruleContainer.removeView(childAt)
                     }
                     val siteDataById: SiteModel? = RepositoryManager.getInstance()
-                        .getSiteDataById(activity.deviceModel.siteId)
+                        .getSiteDataById(activity.deviceModel!!.siteId)
                     for (model in rules as List<LinkRuleModel>) {
                         val view = View.inflate(activity, R.layout.item_device_linkage_rule, null)
                         (view.findViewById<View>(R.id.ruleNameTv) as TextView).text = model.ruleName

@@ -28,7 +28,7 @@ public final class EventVideoClickListener implements View.OnClickListener {
                 eventVideoSettingActivity.onBackPressed();
                 return;
             default:
-                EventVideoSettingPresenter presenter = eventVideoSettingActivity.presenter;
+                EventVideoSettingPresenter presenter = eventVideoSettingActivity.getPresenter();
                 // When the activity has no presenter, the save click is silently ignored.
                 if (presenter != null) {
                     presenter.save();

@@ -5,9 +5,9 @@ import ezpm.alarm.DispatchLambda
 import ezpm.alarm.ui.DeferredCall
 import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
-import ezpm.strings.getCacheUrl2
 import app.ui.DialogHelper
 import ezpm.util6.SystemUtils
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
 import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.PlatformType
@@ -81,7 +81,7 @@ object ModuleDownloader {
         // The success and error handlers share once, so only the first result reaches callback.
         CommonResourceUpdateManager.checkUpdate(
                 activity,
-                getCacheUrl2("getCacheUrl(...)"),
+                CloudRetrofitClient.getInstance().getCacheUrl()!!,
                 SystemUtils.getAppVersionName(),
                 PlatformType.HPC,
                 modulesToCheck,

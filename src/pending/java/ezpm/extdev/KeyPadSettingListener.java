@@ -39,7 +39,7 @@ public final class KeyPadSettingListener implements OnActionItemClickListener, O
                 }
             }
             KeyPadSettingPresenter keyPadSettingPresenter = this.activity.presenter;
-            if (keyPadSettingPresenter != null && keyPadSettingPresenter.keypadInfo != null) {
+            if (keyPadSettingPresenter != null && keyPadSettingPresenter.getKeypadInfo() != null) {
                 KeypadInfo buildKeypadInfo = keyPadSettingPresenter.buildKeypadInfo();
                 KeypadInfo.Keypad keypad = buildKeypadInfo.getKeypad();
                 if (keypad != null) {
@@ -63,7 +63,7 @@ public final class KeyPadSettingListener implements OnActionItemClickListener, O
                 // The value must be a decimal integer, or NumberFormatException is thrown before
                 // anything is saved.
                 int parseInt = Integer.parseInt(value);
-                if (keyPadSettingPresenter.keypadInfo != null) {
+                if (keyPadSettingPresenter.getKeypadInfo() != null) {
                     KeypadInfo buildKeypadInfo = keyPadSettingPresenter.buildKeypadInfo();
                     KeypadInfo.Keypad keypad = buildKeypadInfo.getKeypad();
                     if (keypad != null) {

@@ -24,17 +24,17 @@ public final class RemoteCtrlSettingClick implements DialogInterface.OnClickList
         switch (this.type) {
             case 0: {
                 RemoteCtrlSettingActivity remoteCtrlSettingActivity = this.activity;
-                RemoteCtrlSettingPresenter presenter = remoteCtrlSettingActivity.presenter;
+                RemoteCtrlSettingPresenter presenter = remoteCtrlSettingActivity.getPresenter();
                 if (presenter != null) {
-                    presenter.deleteRemoteCtrl(remoteCtrlSettingActivity.remoteCtrlId);
+                    presenter.deleteRemoteCtrl(remoteCtrlSettingActivity.getRemoteCtrlId());
                 }
                 return;
             }
             default: {
                 RemoteCtrlSettingActivity remoteCtrlSettingActivity = this.activity;
-                RemoteCtrlSettingPresenter presenter = remoteCtrlSettingActivity.presenter;
+                RemoteCtrlSettingPresenter presenter = remoteCtrlSettingActivity.getPresenter();
                 if (presenter != null) {
-                    presenter.deleteRemoteCtrl(remoteCtrlSettingActivity.remoteCtrlId);
+                    presenter.deleteRemoteCtrl(remoteCtrlSettingActivity.getRemoteCtrlId());
                 }
                 return;
             }

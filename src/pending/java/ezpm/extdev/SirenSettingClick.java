@@ -23,10 +23,10 @@ public final class SirenSettingClick implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0: {
-                SirenSettingPresenter sirenSettingPresenter = this.activity.presenter;
+                SirenSettingPresenter sirenSettingPresenter = this.activity.getPresenter();
                 // Needs a presenter with siren loaded; otherwise the click does nothing. Both
                 // types take the same path.
-                if (sirenSettingPresenter != null && sirenSettingPresenter.siren != null) {
+                if (sirenSettingPresenter != null && sirenSettingPresenter.getSiren() != null) {
                     ConfigSirenItemInfo createSirenItemInfo = sirenSettingPresenter.createSirenItemInfo();
                     SirenInfo siren = createSirenItemInfo.Siren;
                     // Cleared on the built item before saving, so the saved siren is stored as not
@@ -37,8 +37,8 @@ public final class SirenSettingClick implements DialogInterface.OnClickListener 
                 return;
             }
             default: {
-                SirenSettingPresenter sirenSettingPresenter = this.activity.presenter;
-                if (sirenSettingPresenter != null && sirenSettingPresenter.siren != null) {
+                SirenSettingPresenter sirenSettingPresenter = this.activity.getPresenter();
+                if (sirenSettingPresenter != null && sirenSettingPresenter.getSiren() != null) {
                     ConfigSirenItemInfo createSirenItemInfo = sirenSettingPresenter.createSirenItemInfo();
                     SirenInfo siren = createSirenItemInfo.Siren;
                     siren.related = false;

@@ -134,10 +134,10 @@ public final class ProviderFactory implements Function0
             case 24:
                 // Cases 24 and 25 are identical: they only clear the static flag and return null,
                 // so callers must accept a null result.
-                ManualAddDeviceActivity.showVerifyCodeDialog = false;
+                ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return null;
             case 25:
-                ManualAddDeviceActivity.showVerifyCodeDialog = false;
+                ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return null;
             case 26:
                 return WindowInfoTracker.Companion.a();

@@ -1,9 +1,10 @@
 package ezpm.http
 
-import ezpm.dispatch21.XmlCodec
-import ezpm.dispatch21.XmlCodecConfig
-import ezpm.serialmodule.ServiceRegistry
-import app.xml.serializer.ElementEncoder
+import io.ktor.http.HeaderValueParam
+import kotlinx.serialization.modules.SerializersModule as ServiceRegistry
+import nl.adaptivity.xmlutil.serialization.XML as XmlCodec
+import nl.adaptivity.xmlutil.serialization.XmlConfig as XmlCodecConfig
+import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor as ElementEncoder
 import unnamed.CommonUtils2 as StringBuilders
 
 abstract class HeaderValue {
@@ -134,6 +135,13 @@ private fun needsQuotes(value: String): Boolean {
         }
     }
     return false
+}
+
+/** The separator characters of an HTTP header field value; a parameter value holding one is quoted. */
+private object HeaderFieldSeparators {
+    val chars: Set<Char> = setOf(
+        '(', ')', '<', '>', '@', ',', ';', ':', '\\', '"', '/', '[', ']', '?', '=', '{', '}', ' ', '\t', '\n', '\r'
+    )
 }
 
 /** Wraps [value] in double quotes, escaping tabs, line breaks, quotes and backslashes. */

@@ -1,21 +1,22 @@
 package ezpm.http
 
-import ezpm.values.BufferPoolBase
+import io.ktor.http.HttpHeaders
+import io.ktor.util.StringValuesBuilderImpl
 import io.ktor.http.IllegalHeaderNameException
 import io.ktor.http.IllegalHeaderValueException
 
 /**
  * A builder for a list of HTTP headers.
  */
-class HeadersBuilder(capacity: Int) : BufferPoolBase(capacity) {
+class HeadersBuilder(capacity: Int) : StringValuesBuilderImpl(true, capacity) {
 
     /**
      * Rejects control characters, space and the HTTP separators, and reports the index of the
      * first offending character.
      */
-    override fun checkName(name: String) {
-        super.checkName(name)
-        val constants = HttpConstants.constants
+    override fun validateName(name: String) {
+        super.validateName(name)
+        val constants = HttpHeaders
         name.forEachIndexed { index, ch ->
             if (ch.code <= 0x20 || ch in "\"(),/:;<=>?@[\\]{}") {
                 throw IllegalHeaderNameException(name, index)
@@ -26,9 +27,9 @@ class HeadersBuilder(capacity: Int) : BufferPoolBase(capacity) {
     /**
      * Tab is the only character below 0x20 accepted in a value.
      */
-    override fun checkValue(value: String) {
-        super.checkValue(value)
-        val constants = HttpConstants.constants
+    override fun validateValue(value: String) {
+        super.validateValue(value)
+        val constants = HttpHeaders
         value.forEachIndexed { index, ch ->
             if (ch.code < 0x20 && ch != '\t') {
                 throw IllegalHeaderValueException(value, index)
@@ -39,5 +40,5 @@ class HeadersBuilder(capacity: Int) : BufferPoolBase(capacity) {
     /**
      * Wraps the values collected so far into a Headers4.
      */
-    fun build(): Headers4 = Headers4(this.values)
+    override fun build(): Headers4 = Headers4(this.values)
 }

@@ -72,7 +72,7 @@ public final class DrawableFetcher implements ImageFetcher {
                 default:
                     Drawable drawable = (Drawable) data;
 
-                    Bitmap.Config[] allowedConfigs = ImageUtils2.allowedConfigs;
+                    Bitmap.Config[] allowedConfigs = ImageUtils2.INSTANCE.getAllowedConfigs();
                     // Vector drawables are drawn into a bitmap at the request's width, height,
                     // config and scale. Other drawables are passed through unchanged.
                     if (drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat) {

@@ -12,13 +12,13 @@ import org.json.JSONObject
 import app.callback8.DialogDismissListener
 import ezpm.util.AppContext
 import ezpm.util6.ActivityResultHelper
-import ezpm.common.UrlUtils
+import ezpm.util6.CommonUtils2 as UrlUtils
 import ezpm.common.showNotAuthenticatedDialog
 import ezpm.common.showSupportPlanDialog
 import app.compose.lambda.ScrollValueAction
 import ezpm.app.navigation.PageUrlRouter
 import app.torvarex.AppHelper
-import ezpm.widget.CommonUtils2
+import app.device.CommonUtils2
 import app.common.AppHelpers
 import app.navigation.EntryProvider
 import app.log.Logger2
@@ -104,7 +104,7 @@ object MessageDispatcher {
                         // Copies uname and type from the work order URL's query. If parsing
                         // throws, the page opens without them.
                         val urlMap = UrlUtils.parseUrl(hcrWorkOrderUrl)
-                        val params = urlMap.queryParams
+                        val params = urlMap.params
                         if (params != null) {
                             webviewParams.put("uname", params["uname"] as String?)
                             webviewParams.put("type", params["type"] as String?)
@@ -134,7 +134,7 @@ object MessageDispatcher {
                                     )
                                     .setDialogDismissType(hik.common.os.commonwidget.type.DialogDismissType.RIGHT_TOP)
                                     .build()
-                                CommonUtils2.showPromptDialog(context, "getSupportFragmentManager(...)", dialog)
+                                CommonUtils2.showPromptDialog(context, dialog)
                             }
                         } else if (hcrWorkOrderUrl != null) {
                             RouterFacade.openWebView(activity, hcrWorkOrderUrl, webviewBundle)

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import ezpm.locale.LocaleHelper
+import ezpm.util6.SystemUtils
 import app.webview.FinishActivityTask
 
 import hik.common.os.universalrouter.UniversalRouter
@@ -33,7 +33,7 @@ object UrlRouter {
         BaseActivity.commonService.value
     }
 
-    fun addLanguage(url: String): String = UrlHelper.urlAddLanguage(url, LocaleHelper.getLocale().language)
+    fun addLanguage(url: String): String = UrlHelper.urlAddLanguage(url, SystemUtils.getAppLocale().language)
 
     fun stripFragment(loadUrl: String): String {
         val fragment = Uri.parse(loadUrl).fragment ?: ""

@@ -4,7 +4,7 @@ import ezpm.alarm.StartupTaskRunner
 import ezpm.dispatch11.DispatchRunnable
 import app.log.Logger2
 import netutil.NetworkUtils
-import ezpm.util6.findNetworkInterfaces
+import ezpm.util6.CommonUtils2.findNetworkInterfaces
 import hik.business.os.convergence.app.App
 import android.content.Context
 import android.net.ConnectivityManager

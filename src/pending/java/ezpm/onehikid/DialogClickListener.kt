@@ -29,7 +29,7 @@ import app.callback6.AccountPrefs
 import app.dialog.SwitchAuthLifecycle
 import app.webview2.AdapterItemListener
 import app.webview2.ErrorWebViewClient
-import ezpm.consumer.FunctionConsumer
+import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.hcc.HccRepository
@@ -167,7 +167,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     if (currentActivity is FragmentActivity) {
                         CommonUtils2.showErrorToast(
                             currentActivity.applicationContext,
-                            App.sInstance.getString(R.string.kOSCVGErrorSearchDeviceTimeout)
+                            App.sInstance!!.getString(R.string.kOSCVGErrorSearchDeviceTimeout)
                         )
                     }
                 } else {

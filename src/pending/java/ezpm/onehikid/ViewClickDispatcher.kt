@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.external.adapter.DeviceSettingAdapter
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushItemAdapter
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaListAdapter
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
-import ezpm.addgroup.AddGroupItem
+import app.arming.Ax2DeviceItemViewModel as AddGroupItem
 import ezpm.areaselect.ApRecord
 import ezpm.devicesetting.DeviceSettingItem
 import ezpm.dispatch.CallbackDispatcher
@@ -81,8 +81,7 @@ class ViewClickDispatcher(
                 val item = target as AddGroupItem
                 val adapter = extra as AddGroupAdapter
                 val holder = payload as AddGroupAdapter.AddGroupViewHolder
-                item.checked = false
-                item.removed = true
+                item.isChecked = false
                 adapter.items.removeAt(holder.layoutPosition)
                 adapter.notifyItemRemoved(holder.layoutPosition)
             }
@@ -92,7 +91,7 @@ class ViewClickDispatcher(
                 val areaItem = payload as ApRecord
                 val listener = adapter.listener!!
                 val intent = Intent()
-                intent.putExtra("select_phone_key", areaItem.code)
+                intent.putExtra("select_phone_key", areaItem.value)
                 val activity = listener.host as AreaSelectActivity
                 activity.setResult(-1, intent)
                 activity.finish()
@@ -269,8 +268,8 @@ class ViewClickDispatcher(
                 if (text != null && !text.isBlank() && items.isNotEmpty()) {
                     val viewModel = activity.viewModelLazy.value as AddGroupViewModel
                     val name = nameInput.text.toString()
-                    val ids = items.map { (it as AddGroupItem).id }
-                    viewModel.createGroup(name, ids)
+                    val ids = items.map { (it as AddGroupItem).deviceSerial }
+                    viewModel.newGroup(name, ArrayList(ids))
                 }
             }
         }

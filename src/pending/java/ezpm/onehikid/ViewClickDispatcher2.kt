@@ -327,7 +327,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                         // The click is ignored unless the current activity is an
                         // AppCompatActivity, because the picker needs its supportFragmentManager.
                         if (activity != null && activity is AppCompatActivity) {
-                            var msg = App.sInstance.getString(R.string.kOSCVGChooseDevice);
+                            var msg = App.sInstance!!.getString(R.string.kOSCVGChooseDevice);
                             // The add button in the picker is enabled only for TenantViewModel
                             // receivers. Other PrepareSiteBaseViewModel subclasses get a
                             // select-only list.
@@ -505,9 +505,9 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 // r: LoginV3ImprovePersonalInfoFragment, p: FragmentLoginV3ImprovePersonalInfoBinding
                 with(p as FragmentLoginV3ImprovePersonalInfoBinding) {
                     with(r as LoginV3ImprovePersonalInfoFragment) {
-                        // nextButton is passed instead of the clicked view, so the fragment
-                        // handles this as a click on its next button.
-                        r.onClick(nextButton)
+                        // registerSignInButton is passed instead of the clicked view, so the
+                        // fragment handles this as a click on its submit button.
+                        r.onClick(registerSignInButton)
                     }
                 }
             }

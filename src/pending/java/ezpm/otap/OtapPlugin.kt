@@ -7,7 +7,6 @@ import ezpm.function.FunctionAdapter as ConsumerWrapper
 import app.dispatch7.ActionDispatcher
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
-import app.device.server.DelegatingCallback
 import app.device.server.OtapLoginEmitter
 import io.reactivex.schedulers.Schedulers
 import app.task.dispatch.BackgroundTask
@@ -237,7 +236,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               CallbackAdapter(ResultCallback(29, result), 9),
-              DelegatingCallback(ResultCallback(22, result), 29)
+              ConsumerWrapper(ResultCallback(22, result), 29)
             )
           if (disposable != null) {
             return

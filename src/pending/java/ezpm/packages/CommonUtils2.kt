@@ -60,7 +60,7 @@ import ezpm.http.IncomingResponse
 import ezpm.httpcall.ResponseData
 import app.torvarex.AppHelper
 import ezpm.installations.InstallationIdProvider
-import ezpm.logger.Logger2
+import app.log.Logger2
 import ezpm.wifinetwork.NetworkCallbackHolder
 import app.parcel.ParcelUtils
 import ezpm.plugindefaults.DefaultConfigurationFactory
@@ -76,7 +76,7 @@ import ezpm.track.TrackManagerHolder
 import ezpm.transportcallbacks.ScheduleResultCallback
 import ezpm.transportruntime.TransportFactory
 import app.util4.AppLogger
-import ezpm.util.GsonUtils
+import ezpm.util6.GsonUtils
 import ezpm.wifilog.WifiLogger
 import app.window.snapshot.WindowCacheHolder
 import app.window.snapshot.WindowInfo2
@@ -525,7 +525,7 @@ fun saveRemoteLogUser(context: Context, userName: String) {
         result.add(remoteLog)
     } else {
         val listType = RemoteLogBeanListToken().type
-        result = GsonUtils.fromJson(items!!, listType) as ArrayList<LabelHolder>?
+        result = GsonUtils.GSON.fromJson<ArrayList<LabelHolder>>(items!!, listType) as ArrayList<LabelHolder>?
         var bean: LabelHolder? = null
         result?.forEach {
             if (it.label == userName) {
@@ -541,7 +541,7 @@ fun saveRemoteLogUser(context: Context, userName: String) {
             result?.add(remoteLog)
         }
     }
-    items = GsonUtils.toJson(result)
+    items = GsonUtils.GSON.toJson(result)
     sharedPref.edit().putString("remote_log", items).apply()
 }
 
@@ -549,7 +549,7 @@ fun isUserInRemoteLog(context: Context, userName: String): Boolean {
     val sharedPref = context.getSharedPreferences("system_config", Context.MODE_PRIVATE)
     // A missing or empty preference means no user is stored, and the JSON is not parsed.
     return TextUtils.isEmpty(sharedPref.getString("remote_log", null)).not()
-            && (GsonUtils.fromJson(
+            && (GsonUtils.GSON.fromJson<ArrayList<LabelHolder?>>(
             sharedPref.getString("remote_log", null)!!,
             RemoteLogBeanListTypeToken().type
         ) as ArrayList<LabelHolder?>).any { it?.label == userName }
@@ -688,7 +688,7 @@ fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((
     with(binding) {
         lanBatchConfigTv.setOnClickListener(DialogOptionClickListener(0, dismiss, function))
         var hasRemote = false
-        (LoginServer.getInstance() as LoginServer).installerEntity.companyAbilityList.forEach {
+        (LoginServer.getInstance() as LoginServer).installerEntity!!.companyAbilityList.forEach {
             if (it.type == 48 || it.type == 49) {
                 hasRemote = true
                 return@forEach
@@ -696,24 +696,24 @@ fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((
         }
         // The remote option needs both a matching ability and the permission.
         val showRemote = hasRemote && (LoginServer.getInstance() as LoginServer).hasPermission10()
-        remoteBatchConfig.visibility = if (showRemote) View.VISIBLE else View.GONE
+        remoteBatchConfigLayout.visibility = if (showRemote) View.VISIBLE else View.GONE
         if (showRemote) {
-            remoteBatchConfig.setOnClickListener(DialogOptionClickListener(1, dismiss, function))
+            remoteBatchConfigLayout.setOnClickListener(DialogOptionClickListener(1, dismiss, function))
         }
         var hasArmAbility = false
-        (LoginServer.getInstance() as LoginServer).installerEntity.companyAbilityList.forEach {
+        (LoginServer.getInstance() as LoginServer).installerEntity!!.companyAbilityList.forEach {
             if (it.type == 46 || it.type == 47) {
                 hasArmAbility = true
                 return@forEach
             }
         }
-        batchArmConfig.visibility = if (hasArmAbility) View.VISIBLE else View.GONE
+        batchArmConfigTv.visibility = if (hasArmAbility) View.VISIBLE else View.GONE
         if (hasArmAbility) {
-            batchArmConfig.setOnClickListener(DialogOptionClickListener(2, dismiss, function))
+            batchArmConfigTv.setOnClickListener(DialogOptionClickListener(2, dismiss, function))
         }
-        lanBatchUpgrade.visibility = if ((LoginServer.getInstance() as LoginServer).hasPermission0Or7()) View.VISIBLE else View.GONE
+        lanBatchUpgradeTv.visibility = if ((LoginServer.getInstance() as LoginServer).hasPermission0Or7()) View.VISIBLE else View.GONE
         // The listener is attached even while the row is hidden.
-        lanBatchUpgrade.setOnClickListener(DialogOptionClickListener(3, dismiss, function))
+        lanBatchUpgradeTv.setOnClickListener(DialogOptionClickListener(3, dismiss, function))
         cancelTv.setOnClickListener(ActionClickListener(dismiss))
     }
 }

@@ -49,7 +49,7 @@ import com.google.android.gms.maps.model.zzd;
 
 import app.common.AppHelpers;
 import ezpm.marker.OverlayHandle;
-import ezpm.preconditions.Preconditions2;
+import com.google.android.gms.common.internal.Preconditions;
 import ezpm.router.BannerUtils;
 
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public final class ParcelCreators implements Parcelable.Creator {
                 // These checks run only after ensureAtEnd, so the whole object has already been
                 // consumed when it is rejected. The times stay 0 when fields 2 or 3 are absent, so
                 // both must be present and positive, and field 1 must hold at least one entry.
-                Preconditions2.checkArgument(readList != null && !readList.isEmpty(), "Must have at least 1 detected activity");
-                Preconditions2.checkArgument(j > 0 && j2 > 0, "Must set times");
+                Preconditions.checkArgument(readList != null && !readList.isEmpty(), "Must have at least 1 detected activity");
+                Preconditions.checkArgument(j > 0 && j2 > 0, "Must set times");
                 activityRecognitionResult.a_3 = readList;
                 activityRecognitionResult.b_2 = j;
                 activityRecognitionResult.c = j2;

@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.format.CodeUtils
 import ezpm.device3.DeviceApiClient
-import ezpm.dispatch21.PhaseStep
 import ezpm.navigation3.CipherProvider
 import app.functional.Mapper
 import app.torvarex.AppHelper
@@ -18,7 +17,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.IllegalFormatException
 import java.util.Locale
 
-class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
+class Phase :Mapper<Any?, Any>, CipherProvider {
     @JvmField
     val kind: Int
     @JvmField
@@ -44,24 +43,24 @@ class Phase :Mapper<Any?, Any>, CipherProvider, PhaseStep {
         this.name = name
     }
 
-    override fun getName(): String? {
+    fun getName(): String? {
 
         return name
     }
 
-    override fun setName(name: String?) {
+    fun setName(name: String?) {
 
         this.name = name
     }
 
     override fun apply(o: Any?): Any {
-        return DeviceApiClient.createDevice(o as SADPDeviceModel, name)
+        return DeviceApiClient.login(o as SADPDeviceModel, name)
     }
 
     override fun navigate(activity: FragmentActivity) {
 
         AppHelper.getInstance().finishMainFlutterStack()
-        EntryProvider.getFrameEntry().navigate(name, null)
+        EntryProvider.getFrameEntry().openRoute(name!!, null)
     }
 
     fun logDebug(msg: String?, vararg args: Any?) {

@@ -12,26 +12,26 @@ import kotlin.reflect.KProperty
  * Stores a map as JSON encrypted with the store's keystore key. The saved string is base64(IV) +
  * "]" + base64(ciphertext).
  */
-class HashMapPreference(val key: String, val defaultValue: HashMap<*, *>?) :
-        ReadWriteProperty<SettingsStore, Any?> {
+class HashMapPreference<K, V>(val key: String, val defaultValue: HashMap<K, V>) :
+        ReadWriteProperty<SettingsStore, HashMap<K, V>> {
 
     /**
      * Returns the stored value of the preference.
      *
      * If one isn't found, the default value is returned.
      */
-    override fun getValue(thisRef: SettingsStore, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: SettingsStore, property: KProperty<*>): HashMap<K, V> {
         return read(thisRef, property)
     }
 
     /**
      * Sets a new value for the preference.
      */
-    override fun setValue(thisRef: SettingsStore, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: SettingsStore, property: KProperty<*>, value: HashMap<K, V>) {
         write(thisRef, property, value)
     }
 
-    fun read(thisRef: SettingsStore, property: KProperty<*>): Any? {
+    fun read(thisRef: SettingsStore, property: KProperty<*>): HashMap<K, V> {
         // Nothing stored returns defaultValue before the keystore is touched.
         var jsonString: String = thisRef.sharedPreferences.getString(key, null)
                 ?: return defaultValue
@@ -67,8 +67,10 @@ class HashMapPreference(val key: String, val defaultValue: HashMap<*, *>?) :
         }
 
         // On any decryption failure, the raw stored string is parsed as JSON. A value that is
-        // neither decryptable nor valid JSON makes this throw.
-        return thisRef.deserialize(jsonString, HashMap::class.java)
+        // neither decryptable nor valid JSON makes this throw. The stored JSON is what write() put
+        // there, so the map is taken as the property's key and value types.
+        @Suppress("UNCHECKED_CAST")
+        return thisRef.deserialize(jsonString, HashMap::class.java) as HashMap<K, V>
     }
 
     fun write(thisRef: SettingsStore, property: KProperty<*>, value: Any?) {

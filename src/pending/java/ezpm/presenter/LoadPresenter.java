@@ -7,7 +7,7 @@ import ezpm.data.DataProducer;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.dispatch23.TaskDispatcher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 
@@ -38,7 +38,7 @@ public final class LoadPresenter extends BasePresenter2 {
         if (isViewAttached() && !TextUtils.isEmpty(str)) {
             ((DataProducer) this.mView).showLoading();
             ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).hostSite2(str, "")
-                    .subscribeOn(Schedulers2.trampoline)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaggedDispatcher(this, 1), new TaskDispatcher(this, 1));
         }

@@ -1,7 +1,7 @@
 package ezpm.pushmessage
 
 import ezpm.badge.BadgeUpdateTask
-import ezpm.launcher.BadgeManager
+import ezpm.badge.BadgeManager
 import ezpm.notify.PushMessageParser
 import ezpm.util.ActionPoster
 import hik.business.os.convergence.app.App
@@ -81,7 +81,7 @@ abstract class EpMessageParser {
         // Only a positive badge updates the launcher badge and posts a badge update; 0 leaves the
         // existing counts as they are.
         if (badge > 0) {
-          BadgeManager.updateBadge(App.instance, badge.toDouble().toInt())
+          BadgeManager.setBadgeCount(App.instance, badge.toDouble().toInt())
           ActionPoster.post(BadgeUpdateTask(badge, 1))
         }
         epMessageViewModel.notifyUserInfo = (notifyUserInfo)

@@ -7,7 +7,7 @@ import ezpm.dialogs.LoginTipAction
 import app.callback6.AccountPrefs
 import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
-import ezpm.splash.SplashLauncher
+import app.util5.AppHelper as SplashLauncher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -89,7 +89,7 @@ abstract class UserMessageParser {
                 val action = LoginTipAction(1, activity, viewModel)
                 MainPageEventHandler.postEvent(action)
 
-                SplashLauncher.start(activity)
+                SplashLauncher.gotoSplashActivity(activity)
               }else {
                 EntryProvider.getFrameEntry().openFlutterPage(
                   activity,

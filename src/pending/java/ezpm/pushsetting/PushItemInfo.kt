@@ -1,7 +1,7 @@
 package ezpm.pushsetting
 
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
-import ezpm.dispatch23.TaskDispatcher
+import ezpm.updater.UpdaterRegistry
 import app.common.observable.Condition
 import app.common.observable.Conditions
 
@@ -15,13 +15,13 @@ data class PushItemInfo(
     var temp: Boolean = checked,
     val isImportant: Boolean = false,
     var isShow: Boolean = true,
-    var important:ArrayList<Any>? = null,
+    var important:ArrayList<PushItemInfo>? = null,
     val isShowEmptyView: Boolean = false,
     val optionDesc: Int?=null,
     var optionValue: Int?=null,
     var tempOption: Int? = optionValue,
     var enabled: Boolean = true,
-    var contract: TaskDispatcher? = null,
+    var contract: UpdaterRegistry? = null,
     var dependency:Condition = Conditions.FALSE,
     var layoutType:Int = 1
 )

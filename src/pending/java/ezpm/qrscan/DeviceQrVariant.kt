@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import app.navigation.EntryProvider
 import ezpm.scan2.ScanHelper
-import hik.business.os.convergence.entry.IEPFrameEntry
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType
 
@@ -41,17 +40,17 @@ class DeviceQrVariant(val kind: Int) : DeviceQrHandler() {
             // Kinds 6–10 repeat their canHandle condition because handleScanResult can be called
             // without canHandle.
             6 -> { if (!qrCode.startsWith("ep_coupon_get_detail_page?")) return false
-                IEPFrameEntry.launchPageSimple(EntryProvider.getFrameEntry(), qrCode, EntryType.VOUCHER_DETAILS.ordinal); return true }
+                EntryProvider.getFrameEntry().launchPage(qrCode, EntryType.VOUCHER_DETAILS.ordinal, null); return true }
             7 -> { if (qrCode.isEmpty()) return false
-                IEPFrameEntry.launchPageSimple(EntryProvider.getFrameEntry(), qrCode, EntryType.COUPON_PRODUCT.ordinal); return true }
+                EntryProvider.getFrameEntry().launchPage(qrCode, EntryType.COUPON_PRODUCT.ordinal, null); return true }
             8 -> { if (!qrCode.startsWith("COP@")) return false
-                IEPFrameEntry.launchPageSimple(EntryProvider.getFrameEntry(), qrCode, EntryType.COUPON_VERIFY.ordinal); return true }
+                EntryProvider.getFrameEntry().launchPage(qrCode, EntryType.COUPON_VERIFY.ordinal, null); return true }
             9 -> { if (!ScanHelper.isEntryPermitted(EntryType.MARKETING_ACTIVITIES) || !qrCode.contains("ep_event_detail")) return false
-                IEPFrameEntry.launchPageSimple(EntryProvider.getFrameEntry(), qrCode, EntryType.MARKETING_ACTIVITIES.ordinal); return true }
+                EntryProvider.getFrameEntry().launchPage(qrCode, EntryType.MARKETING_ACTIVITIES.ordinal, null); return true }
             // "LPZT@Ab12Cd34" matches. Seven or nine trailing characters, or any symbol among
             // them, do not.
             10 -> { if (!ScanHelper.isEntryPermitted(EntryType.GIT_COLLECTION_WRITE_OFF) || !Regex("^LPZT@[0-9A-Za-z]{8}$").matches(qrCode)) return false
-                IEPFrameEntry.launchPageSimple(EntryProvider.getFrameEntry(), qrCode, EntryType.GIT_COLLECTION_WRITE_OFF.ordinal); return true }
+                EntryProvider.getFrameEntry().launchPage(qrCode, EntryType.GIT_COLLECTION_WRITE_OFF.ordinal, null); return true }
             else -> return super.handleScanResult(qrCode, bitmap, skipParse, format)
         }
     }

@@ -8,8 +8,8 @@ import ezpm.callbacks.SwitchFunction2
 import app.dispatch7.ActionDispatcher
 import ezpm.scan2.ScanHelper
 import ezpm.scan2.ScanResultWebLauncher
-import ezpm.theme.ThemeAccessor
-import app.common.getDeviceQueryToolUrl
+import ezpm.navigation.UrlRouter
+import app.common.AppHelpers.getDeviceQueryToolUrl
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.model.bean.param.BindDppParam
@@ -41,7 +41,7 @@ class QrDispatchHandler(val kind: Int) : QrCodeHandler {
                 val activity = AppHelper.getInstance().currentActivity
                 // The web page gets the raw scanned code, not the parsed serial. If no activity is
                 // current, nothing opens but true is still returned.
-                if (activity != null) ScanResultWebLauncher.startScanResultWeb(activity, ThemeAccessor.wrapUrl(getDeviceQueryToolUrl()), qrCode)
+                if (activity != null) ScanResultWebLauncher.startScanResultWeb(activity, UrlRouter.addLanguage(getDeviceQueryToolUrl()), qrCode)
                 true
             }
             // canHandle calls these same helpers with a null action, so matching can be tested

@@ -46,7 +46,7 @@ class ScanResultCallback(
             TokenResolvers.getInstance().getEnabledScenes()
         } else {
             TokenResolvers.getInstance().getEnabledScenes().filter {
-                getScanSceneType(it.code) != ScanScene.ADD_DEVICE
+                it.code.getScanSceneType() != ScanScene.ADD_DEVICE
             }
         }
 

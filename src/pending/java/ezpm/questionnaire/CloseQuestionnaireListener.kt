@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import app.device.showPromptDialog
+import app.device.CommonUtils2.showPromptDialog
 import app.filelist.DialogClickListener
 import app.survey.SurveyBinder
 import ezpm.util6.DebouncedClickListener

@@ -31,8 +31,9 @@ class HikConnectLaunchAction(
                 }
             }
             else -> {
-                // Any mode other than 0 calls the fragment's fallback.
-                fragment.onFallbackClick()
+                // Any mode other than 0 runs once the address page has closed with the keyboard
+                // down: the fragment shows its register button again.
+                fragment.onKeyboardHidden()
             }
         }
     }

@@ -28,10 +28,10 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
     public void execute() {
         boolean flag = LoginV3ImproveCompanyInfoFragment.companyInfoFlag;
         FragmentLoginV3ImproveCompanyInfoBinding binding = this.binding;
-        // When validate returns true, the agreement layout shows its request-again state and no
+        // When validate returns true, the verify-code layout shows its request-again state and no
         // email is sent.
-        if (binding.faxInputLayout.validate()) {
-            binding.agreementInputLayout.showRequestAgain();
+        if (binding.registerEmailTw.validate()) {
+            binding.registerVerifyCode.showRequestAgain();
         } else {
             LoginV3ImproveCompanyInfoFragment fragment = this.fragment;
             LoginAuthPresenter presenter = (LoginAuthPresenter) fragment.presenter;
@@ -41,7 +41,7 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
 
             Editable text = null;
             if (fragmentBinding != null) {
-                EditText editText = fragmentBinding.faxInputLayout.getEditText();
+                EditText editText = fragmentBinding.registerEmailTw.getEditText();
                 if (editText != null) {
                     text = editText.getText();
                 }

@@ -33,8 +33,8 @@ public final class LoginV4SuffixRunnable implements Runnable {
         switch (field) {
             case 0:
                 ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
-                binding.provinceInputLayout.setSuffixText(" ");
-                CustomTextInputLayout titleLayout = binding.provinceInputLayout;
+                binding.companyProvince.setSuffixText(" ");
+                CustomTextInputLayout titleLayout = binding.companyProvince;
                 // Select mode is set up before the click listeners are attached.
                 titleLayout.setupSelectMode();
                 View textView2 = titleLayout.getEditText();
@@ -49,8 +49,8 @@ public final class LoginV4SuffixRunnable implements Runnable {
                 return;
             default:
                 ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
-                binding.cityInputLayout.setSuffixText("");
-                CustomTextInputLayout titleLayout2 = binding.cityInputLayout;
+                binding.companyCity.setSuffixText("");
+                CustomTextInputLayout titleLayout2 = binding.companyCity;
                 titleLayout2.setupSelectMode();
                 View textView = titleLayout2.getEditText();
                 // Without an edit text, only the end icon opens the city selection.

@@ -58,10 +58,9 @@ class RegisterCallbacks(val fragment: LoginV3ImproveCompanyInfoFragment):Action2
                mode = -1
                title = pair.first
                cancelable = true
-               singleButton = true
-               positiveText = fragment.getString(R.string.kOSCVGOK)
+               button = fragment.getString(R.string.kOSCVGOK)
                positiveListener = DelegateListener(26)
-           }.build().show(it, "")
+           }.buildPrompt().show(it, "")
        }
        FlurryReporter.logSingleEntry(
            FlurryAnalysisEnum.REGISTER_AUTHCODE_TIPS_ONCLICK_FUNCTION, FlurryAnalysisEnum.INFO,pair.second
@@ -70,7 +69,7 @@ class RegisterCallbacks(val fragment: LoginV3ImproveCompanyInfoFragment):Action2
 
     override fun onClear() {
         // The stored area id is used only when no phone country is chosen yet.
-        var d1 = AccountPrefs.getInstance().areaId2
+        var d1 = AccountPrefs.getInstance().getAreaId2()
         if(fragment.phoneCountry!=null) d1 = fragment.phoneCountry!!.index
         // phoneCountry is re-resolved before the dialog opens. The user's pick comes back through
         // dispatcher tag 29.

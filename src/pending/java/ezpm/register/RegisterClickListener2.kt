@@ -47,11 +47,11 @@ class RegisterClickListener2(
                                 "EP_AUTH_SYNC_INFO_OF_REGISTER"
                             )?.companyInfo != null
                         ) {
-                            binding.tipText.text.toString()
+                            binding.epAuthSyncEmailTv.text.toString()
                         } else {
                             // Trimming every char up to ' ' strips spaces and control characters
                             // from both ends, as Java's String.trim does.
-                            val trimmedEmail = binding.faxInputLayout.editText?.text.toString().trim { it <= ' ' }
+                            val trimmedEmail = binding.registerEmailTw.editText?.text.toString().trim { it <= ' ' }
                             if (!StringUtils.isEmail(trimmedEmail)) {
                                 fragment.showWarningToast(fragment.getString(R.string.kOSCVGInvalidEmail))
                                 return@register
@@ -59,7 +59,7 @@ class RegisterClickListener2(
                             trimmedEmail
                         }
 
-                        val password = binding.regionInputLayout.editText?.text.toString().trim { it <= ' ' }
+                        val password = binding.passwordTw.editText?.text.toString().trim { it <= ' ' }
                         // OneHikId sign-ups skip the password rules entirely. All other types need
                         // at least 8 characters, a complex password, and one that passes the
                         // email-based check.
@@ -77,7 +77,7 @@ class RegisterClickListener2(
                         // This is null while the security-code row is hidden. The analytics event
                         // below fires only for a non-empty code.
                         val verifyCode =
-                            if (binding.registerSecurityCodeLayout.visibility == View.VISIBLE) binding.contactPersonInputLayout.editText?.text.toString()
+                            if (binding.registerSecurityCodeLayout.visibility == View.VISIBLE) binding.registerSecurityCode.editText?.text.toString()
                                 .trim { it <= ' ' } else null
                         if (!verifyCode.isNullOrEmpty()) {
                             val param = HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>()
@@ -93,11 +93,11 @@ class RegisterClickListener2(
                             )
                         }
                         val registerRequestParam = RegisterRequestParam().apply {
-                            this.inviteCode = binding.websiteInputLayout.editText?.text.toString().trim { it <= ' ' }
+                            this.inviteCode = binding.registerInviteCode.editText?.text.toString().trim { it <= ' ' }
                             this.country = "${fragment.countryIndex}"
                             this.email = email
-                            this.firstName = binding.contactInputLayout.editText?.text.toString()
-                            this.lastName = binding.industryInputLayout.editText?.text.toString()
+                            this.firstName = binding.firstname.editText?.text.toString()
+                            this.lastName = binding.lastname.editText?.text.toString()
                             // For OneHikId the password stays unset, so no password is sent.
                             if (LoginV3ImproveCompanyInfoFragment.registerType != RegisterType.OneHikId) {
                                 this.password = password
@@ -112,7 +112,7 @@ class RegisterClickListener2(
                             if (LoginV3ImproveCompanyInfoFragment.registerType == RegisterType.HC) {
                                 this.tokenType = 1
                                 this.bindToken = fragment.accountToken
-                                this.validateCode = binding.agreementInputLayout.editText?.text.toString()
+                                this.validateCode = binding.registerVerifyCode.editText?.text.toString()
                             }
                             this.loginClient = 0
                             this.productions = emptyList()
@@ -133,7 +133,7 @@ class RegisterClickListener2(
                                     // character-input. For example, index 3, value "+44" and input
                                     // "123" give "3-44-123".
                                     this.phone =
-                                        "${fragment.phoneCountry?.index}-${fragment.phoneCountry?.value?.substring(1)}-${binding.remarkInputLayout.editText?.text.toString().trim { it <= ' ' }}"
+                                        "${fragment.phoneCountry?.index}-${fragment.phoneCountry?.value?.substring(1)}-${binding.registerPhoneNum.editText?.text.toString().trim { it <= ' ' }}"
                                 } else {
                                     // If the phone row is hidden and registerPhone is empty, phone
                                     // stays unset.
@@ -144,7 +144,7 @@ class RegisterClickListener2(
                                         )
                                     }
                                 }
-                                this.companyName = binding.companyNameInputLayout.editText?.text.toString().trim { it <= ' ' }
+                                this.companyName = binding.perfectCompanyName.editText?.text.toString().trim { it <= ' ' }
                                 this.companyStreet = fragment.companyAddressInfo?.address1
                                 this.companyCity = fragment.companyAddressInfo?.city
                                 this.companyState = fragment.companyAddressInfo?.provice
@@ -168,7 +168,7 @@ class RegisterClickListener2(
                                 } else {
                                     ""
                                 }
-                                this.companyName = binding.descriptionText.text!!.toString()
+                                this.companyName = binding.epAuthSyncCompanyNameTv.text!!.toString()
                                 this.companyStreet = fragment.companyStreet
                                 this.companyCity = fragment.companyCity
                                 this.companyState = fragment.companyStateText
@@ -219,7 +219,7 @@ class RegisterClickListener2(
                     // Click analytics run even when a check above stopped the request. Only HPC
                     // and OneHikId are reported; other types log nothing here.
                     if (LoginV3ImproveCompanyInfoFragment.registerType == RegisterType.HPC) {
-                        val params = fragment.buildAuthCodeParams()
+                        val params = fragment.getAuthCodeInfoParams()
                         params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
                         params[LoginAnalysis.Key.USER_TYPE.key] = run {
                             // Every identity other than SERVICE_PROVIDER is reported as an end
@@ -233,7 +233,7 @@ class RegisterClickListener2(
                             LoginAnalysis.EventId.ADMIN_LOGIN_REGIST_CLICK.eventId, params
                         )
                     } else if (LoginV3ImproveCompanyInfoFragment.registerType == RegisterType.OneHikId) {
-                        val params = fragment.buildAuthCodeParams()
+                        val params = fragment.getAuthCodeInfoParams()
                         params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HIKID.value
                         params[LoginAnalysis.Key.USER_TYPE.key] = run {
                             when (LoginNavigationHelper.defaultIdentityType) {
@@ -250,8 +250,8 @@ class RegisterClickListener2(
             else -> {
                 // The new state is read from this listener's binding but written to the fragment's
                 // binding, so both must refer to the same view.
-                fragment.agreementChecked = !binding.logoImage.isSelected
-                fragment.binding?.logoImage?.isSelected = fragment.agreementChecked
+                fragment.agreementChecked = !binding.agreeServiceAgreement.isSelected
+                fragment.binding?.agreeServiceAgreement?.isSelected = fragment.agreementChecked
             }
         }
     }

@@ -9,7 +9,8 @@ import hik.business.os.convergence.feature.account.register.LoginV4ImproveCompan
 import java.util.ArrayList;
 
 /**
- * A field of 0 flips the agreement check icon, and any other value flips the confirmation icon.
+ * A field of 0 flips the marketing-subscription check icon, and any other value flips the service
+ * agreement icon.
  * Two clicks restore the original selected state.
  */
 public final class ToggleIconClickListener implements View.OnClickListener {
@@ -29,12 +30,12 @@ public final class ToggleIconClickListener implements View.OnClickListener {
         switch (field) {
             case 0:
                 ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
-                ImageView agreeCheckIcon = binding.agreeCheckIcon;
+                ImageView agreeCheckIcon = binding.subscribeMarketing;
                 agreeCheckIcon.setSelected(!agreeCheckIcon.isSelected());
                 return;
             default:
                 ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
-                ImageView confirmCheckIcon = binding.confirmCheckIcon;
+                ImageView confirmCheckIcon = binding.agreeServiceAgreement;
                 confirmCheckIcon.setSelected(!confirmCheckIcon.isSelected());
         }
     }

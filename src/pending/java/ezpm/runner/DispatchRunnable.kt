@@ -27,7 +27,7 @@ import com.google.android.material.motion.MaterialBackOrchestrator
 
 import app.ui.CancelListener
 import ezpm.databinding.ScanActionConfig
-import ezpm.util6.getNavigationBarHeight
+import ezpm.util6.CommonUtils2.getNavigationBarHeight
 import ezpm.util6.SystemUtils
 import ezpm.executor.CallbackDispatcher
 import app.home.web.SecurityToolJsInterface

@@ -52,19 +52,19 @@ class SadpDiscoveryCallback(
         }
 
         val model = SADPDeviceModel().apply {
-            this.actived = activated
+            this.isActivated = activated
             this.macAddress = BannerUtils.bytesToString(macAddressBytes)
             this.deviceType = BannerUtils.bytesToString(deviceTypeBytes)
             this.serialNo = BannerUtils.bytesToString(serialNoBytes)
-            this.ipv4Address = BannerUtils.bytesToString(ipv4AddressBytes)
-            this.ipv4GateWay = BannerUtils.bytesToString(ipv4GatewayBytes)
-            this.ipv4SubnetMask = BannerUtils.bytesToString(ipv4SubnetMaskBytes)
+            this.iPV4Address = BannerUtils.bytesToString(ipv4AddressBytes)
+            this.iPV4GateWay = BannerUtils.bytesToString(ipv4GatewayBytes)
+            this.iPV4SubnetMask = BannerUtils.bytesToString(ipv4SubnetMaskBytes)
             this.port = port
             this.httpPort = httpPort
-            this.ipv6Address = BannerUtils.bytesToString(ipv6AddressBytes)
-            this.ipv6GateWay = BannerUtils.bytesToString(ipv6GatewayBytes)
-            this.ipv6MaskLen = ipv6MaskLen
-            this.dhcpEnable = dhcpEnable
+            this.iPV6Address = BannerUtils.bytesToString(ipv6AddressBytes)
+            this.iPV6GateWay = BannerUtils.bytesToString(ipv6GatewayBytes)
+            this.iPV6MaskLen = ipv6MaskLen.toInt()
+            this.dHCPEnable = dhcpEnable.toInt()
             this.dwSDKOverTLSPort = dwSDKOverTLSPort
             this.dwDeviceType = dwDeviceType
             this.softwareVersion = BannerUtils.bytesToString(softwareVersionBytes)
@@ -96,27 +96,27 @@ class SadpDiscoveryCallback(
         }
         val bySupport = (deviceInfo.bySupport.toInt() and 0xFF)
         // Bit 0x4 of bySupport marks DHCP support.
-        model.supportDHCP = (bySupport and 0x4) == 0x4
+        model.isSupportDHCP = (bySupport and 0x4) == 0x4
         if (model.discoveryOnly) {
             // 仅发现设备不支持以下能力
-            model.supportHikConnect = false
-            model.hikConnectOpen = false
-            model.needSetVerificationCode = false
-            model.supportDevicePwdReset = 0
-            model.supportOblatixUnbind = false
-            model.oblatixDevice = false
+            model.isSupportHikConnect = false
+            model.isHikConnectOpen = false
+            model.isNeedSetVerificationCode = false
+            model.isSupportDevicePwdReset = 0
+            model.isSupportOblatixUnbind = false
+            model.isOBLATIXDevice = false
         } else {
             val oblatixDeviceFlag = byOBLATIXCode == 0x1.toByte()
             val hcPlatform = deviceInfo.byHCPlatform == 0x1.toByte()
             val enableHCPlatform = deviceInfo.byEnableHCPlatform == 0x1.toByte()
             val modifyVerificationCode = deviceInfo.byModifyVerificationCode == 0x1.toByte()
-            model.supportHikConnect = hcPlatform
-            model.hikConnectOpen = enableHCPlatform
-            model.needSetVerificationCode = modifyVerificationCode
+            model.isSupportHikConnect = hcPlatform
+            model.isHikConnectOpen = enableHCPlatform
+            model.isNeedSetVerificationCode = modifyVerificationCode
             // Only bit 0 of bySupport1 is kept, so the value is 0 or 1.
-            model.supportDevicePwdReset = deviceInfo.bySupport1.toInt() and 0x1
-            model.supportOblatixUnbind = devInfoV40.bySupportOblatixUnbind == 0x1.toByte()
-            model.oblatixDevice = oblatixDeviceFlag
+            model.isSupportDevicePwdReset = deviceInfo.bySupport1.toInt() and 0x1
+            model.isSupportOblatixUnbind = devInfoV40.bySupportOblatixUnbind == 0x1.toByte()
+            model.isOBLATIXDevice = oblatixDeviceFlag
         }
         DiscoveryOnlyDeviceManager.applyCachedDeviceInfo(model)
 
@@ -151,10 +151,10 @@ class SadpDiscoveryCallback(
                 // key only when nothing was removed.
                 synchronized(manager.deviceLock) {
                     val key = SadpServer.buildCacheKey(model)
-                    if (manager.deviceCache.removeCachedDevice(key) == null) {
+                    if (manager.deviceCache.removeDevice(key) == null) {
                         val duplicateKey = manager.findDuplicateKey(model, key)
                         if (duplicateKey != null) {
-                            manager.deviceCache.removeCachedDevice(duplicateKey)
+                            manager.deviceCache.removeDevice(duplicateKey)
                         }
                     }
                     UserSubmitLog.d("SADPServer", "removeDevice  序列号为 " + model.serialNo, null)

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import ezpm.featurelog.FeatureLogger;
+import ezpm.activitylog.FeatureLogGate;
 import app.log.Logger2;
 import ezpm.util6.GsonUtils;
 
@@ -55,7 +55,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, PermissionUtils
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
                     // The error code is only logged. logout runs whatever the code is, including a
                     // non-zero one.
-                    FeatureLogger.log(FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace", "unRegisterPush响应 errorCode=" + baseObjectBean.getErrorCode() + ", 即将调用RequestDelegate.logout");
+                    FeatureLogGate.log(FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace", "unRegisterPush响应 errorCode=" + baseObjectBean.getErrorCode() + ", 即将调用RequestDelegate.logout");
                     RequestUtil.INSTANCE.getRequestDelegate().logout();
                     return;
                 // Mode 12 ignores its value.

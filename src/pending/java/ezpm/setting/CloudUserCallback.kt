@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import io.reactivex.observers.DisposableObserver as c
 import ezpm.cache3.SubsysRegistry
+import app.util4.DeviceConfigCache
 
 /**
  * For kind 0, target must be an Axiom2SettingPresenter; for any other kind it must be a
@@ -46,7 +47,7 @@ class CloudUserCallback(private val target: Any, private val arg: String, privat
                 // This records arg for the crop activity's areaId and hands the list to
                 // SubsysRegistry before the registry is cleared.
                 list.add(SubsysInfo(cropActivity.areaId, null, null, null, arg))
-                SubsysRegistry.updateSubsystems(cropActivity.deviceId, list)
+                SubsysRegistry.updateSubsystems(DeviceConfigCache.getInstance().currentKeyOrEmpty, list)
                 SubsysRegistry.clearSubsystems()
                 cropActivity.finish()
             }

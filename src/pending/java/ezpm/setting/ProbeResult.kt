@@ -10,6 +10,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
 import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
@@ -107,16 +109,16 @@ class ProbeResult : BaseISAPISubscriber<Any> {
                         // The current user is the first cached cloud user whose name equals the
                         // device name. When no entry matches, userID stays null.
                         val found = optionList.firstOrNull { r ->
-                            r.getCloudUserManage()?.getUserName() ==
+                            (r as CloudUserManageResp).cloudUserManage?.userName ==
                                 DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
                         }
-                        userID = found?.getCloudUserManage()?.getId()
+                        userID = (found as CloudUserManageResp?)?.cloudUserManage?.id
                     }
                     var permission: UserPermission? = null
                     if (permList != null) {
                         // This joins the permission list to the matched user by userID. If nothing
                         // matches, userPermission and lineStatus are both set to null.
-                        permission = permList.firstOrNull { it.userID == userID }
+                        permission = permList.firstOrNull { (it as UserPermission).userID == userID } as UserPermission?
                     }
                     presenter.userPermission = permission
                     presenter.lineStatus = permission?.userID
@@ -186,21 +188,21 @@ class ProbeResult : BaseISAPISubscriber<Any> {
                                 // Only the first entry is used. It becomes the line status, the
                                 // remote permission for this deviceId and the userPermission.
                                 val cloudUser = t.getCloudUserManageList()?.getList()!![0]
-                                val userID = cloudUser.getCloudUserManage()?.getId()
+                                val userID = cloudUser.cloudUserManage?.id
                                 presenter.lineStatus = userID
                                 val cache = DeviceConfigCache.getInstance()
-                                cache.remotePermissions[presenter.deviceId] = cloudUser.getCloudUserManage()?.remotePermission
-                                val permission = cloudUser.convert(cloudUser.getCloudUserManage())
+                                cache.remotePermissions[presenter.deviceId] = cloudUser.cloudUserManage?.remotePermission
+                                val permission = cloudUser.convert(cloudUser.cloudUserManage)
                                 presenter.userPermission = permission
                                 // This runs after the assignment on 167 but changes the same
                                 // object, so the presenter sees the userType.
-                                permission?.userType = cloudUser.getCloudUserManage()?.userLevel
+                                permission?.userType = cloudUser.cloudUserManage?.userLevel
                             }
                         }
                         is SubsysConfigResp -> {
-                            val source = DeviceConfigCache.getInstance().subsysItems
-                            // Items are appended; entries already in subsysItems are kept.
-                            source.addAll(t.List)
+                            val source = DeviceConfigCache.getInstance().subsysList as MutableList<SubsysConfigItem>
+                            // Items are appended; entries already in subsysList are kept.
+                            source.addAll(t.List!!)
                         }
                         else -> {
                             presenter.handleResponse(t)
@@ -215,21 +217,21 @@ class ProbeResult : BaseISAPISubscriber<Any> {
                         is CloudUserManageListResp -> {
                             // The user list and the permission list are kept separately here, and
                             // finally_ joins them.
-                            presenter.optionListCache = t.getList()
+                            presenter.optionListCache = t.list as MutableList<*>?
                         }
                         is UserPermissionListResp -> {
                             presenter.subOptionListCache = t.list
                         }
                         is SubsysConfigResp -> {
-                            val source = DeviceConfigCache.getInstance().subsysItems
-                            source.addAll(t.List)
+                            val source = DeviceConfigCache.getInstance().subsysList as MutableList<SubsysConfigItem>
+                            source.addAll(t.List!!)
                         }
                         is AdminPermissionCapResp -> {
                             // getRemotePermission is preferred. getRemotePermissionCap is used
                             // only when it is null.
-                            var permission = t.getRemotePermission()
+                            var permission = t.remotePermission
                             if (permission == null) {
-                                permission = t.getRemotePermissionCap()
+                                permission = t.remotePermissionCap
                             }
                             presenter.remotePermissionCap = permission
                         }

@@ -44,7 +44,7 @@ class SettingClickListener(
                         activity,
                         DeviceConfigCache.getInstance().currentKeyOrEmpty
                     )
-                } else if (info == null || !info.isOnline || info.isFlagged) {
+                } else if (info == null || !info.isOnline || info.isSharedDevice()) {
                     activity.confirmDeleteDevice(false)
                 } else {
                     // 删除前先查询子系统状态

@@ -56,7 +56,7 @@ public final class SiteDeviceChannelConsumer implements Consumer {
                         RoamEventCallback deviceView = (RoamEventCallback) sitePresenter.getDeviceListTarget();
                         ArrayList channelModels = sitePresenter.buildChannelList(deviceModel, channels);
                         SiteDeviceFilterFragment deviceFragment = (SiteDeviceFilterFragment) deviceView;
-                        deviceFragment.refreshRecyclerView.f();
+                        deviceFragment.refreshRecyclerView.dismissSwipeRefresh();
                         // more than the two fixed entries: let the user pick a channel, otherwise filter by the device
                         if (channelModels.size() > 2) {
                             // The channel models are stored on the current selection before the
@@ -93,7 +93,7 @@ public final class SiteDeviceChannelConsumer implements Consumer {
                         RoamStateCallback channelView = (RoamStateCallback) sitePresenter.getDeviceChannelTarget();
                         ArrayList channelModels = sitePresenter.buildChannelList(deviceModel, channels);
                         SiteDeviceChannelFilterFragment channelFragment = (SiteDeviceChannelFilterFragment) channelView;
-                        channelFragment.refreshRecyclerView.f();
+                        channelFragment.refreshRecyclerView.dismissSwipeRefresh();
                         // The channel list is not paged. It is cleared and refilled as a whole,
                         // and load-more is turned off.
                         channelFragment.listAdapter.clear();
@@ -118,7 +118,7 @@ public final class SiteDeviceChannelConsumer implements Consumer {
                         RoamEventCallback deviceView = (RoamEventCallback) errorPresenter.getDeviceErrorTarget();
                         ErrorInfo errorInfo = ErrorMapper.toErrorInfo(error);
                         SiteDeviceFilterFragment deviceFragment = (SiteDeviceFilterFragment) deviceView;
-                        deviceFragment.refreshRecyclerView.f();
+                        deviceFragment.refreshRecyclerView.dismissSwipeRefresh();
                         deviceFragment.showError(errorInfo);
                     } else if (errorPresenter.isViewAttached() && errorPresenter.getDeviceChannelErrorView() instanceof RoamStateCallback) {
                         RoamStateCallback channelView = (RoamStateCallback) errorPresenter.getDeviceChannelErrorTarget();
@@ -127,7 +127,7 @@ public final class SiteDeviceChannelConsumer implements Consumer {
                         // the channel-exception entry, so either can be picked.
                         ArrayList fallbackModels = errorPresenter.buildChannelList(deviceFilterModel, null);
                         SiteDeviceChannelFilterFragment channelFragment = (SiteDeviceChannelFilterFragment) channelView;
-                        channelFragment.refreshRecyclerView.f();
+                        channelFragment.refreshRecyclerView.dismissSwipeRefresh();
                         channelFragment.listAdapter.clear();
                         channelFragment.listAdapter.addAll(SiteDeviceChannelFilterFragment.copyToArrayList(fallbackModels));
                         channelFragment.listAdapter.setLoadMoreEnable(false);

@@ -48,7 +48,7 @@ public final class SiteDeviceListConsumer implements Consumer {
                     // restores the selection from the cached filter.
                     ArrayList models = sitePresenter.buildDeviceList(siteFilterModel, devices);
                     SiteDeviceFilterFragment fragment = (SiteDeviceFilterFragment) deviceView;
-                    fragment.refreshRecyclerView.f();
+                    fragment.refreshRecyclerView.dismissSwipeRefresh();
                     // The device list is not paged. It is cleared and refilled as a whole, and
                     // load-more is turned off.
                     fragment.listAdapter.clear();
@@ -72,7 +72,7 @@ public final class SiteDeviceListConsumer implements Consumer {
                     // filter by the whole site or by its device exceptions.
                     ArrayList fallbackModels = errorPresenter.buildDeviceList(siteFilterModel, null);
                     SiteDeviceFilterFragment errorFragment = (SiteDeviceFilterFragment) errorView;
-                    errorFragment.refreshRecyclerView.f();
+                    errorFragment.refreshRecyclerView.dismissSwipeRefresh();
                     errorFragment.listAdapter.clear();
                     errorFragment.listAdapter.addAll(SiteDeviceFilterFragment.copyToArrayList(fallbackModels));
                     errorFragment.listAdapter.setLoadMoreEnable(false);

@@ -65,7 +65,7 @@ public final class SiteLoadErrorConsumer implements Consumer {
                 }
                 adapter.addAll(items);
             }
-            fragment.refreshRecyclerView.f();
+            fragment.refreshRecyclerView.dismissSwipeRefresh();
             fragment.showError(errorInfo);
         }
     }

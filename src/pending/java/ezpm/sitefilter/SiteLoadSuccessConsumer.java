@@ -79,10 +79,10 @@ public final class SiteLoadSuccessConsumer implements Consumer {
             } else {
                 fragment.updateNoDataView(false);
             }
-            fragment.refreshRecyclerView.f();
+            fragment.refreshRecyclerView.dismissSwipeRefresh();
             fragment.listAdapter.setLoadMoreEnable(hasMore);
             if (!hasMore) {
-                fragment.refreshRecyclerView.g();
+                fragment.refreshRecyclerView.showNoMore();
             }
         }
     }

@@ -95,15 +95,15 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
                 // Durations arrive in seconds and are passed on in milliseconds.
                 val config = SpeechConfig().apply {
                     language?.let {
-                        setLanguage(it)
+                        this.language = it
                     }
                     maxDuration?.let {
                         // Multiplying by a Long gives a Long, so large values don't overflow Int.
                         // For example, 60 becomes 60000.
-                        setMaxDuration(it * 1000L)
+                        this.maxDuration = it * 1000L
                     }
                     noInputTimeout?.let {
-                        setNoInputTimeout(it * 1000L)
+                        this.noInputTimeout = it * 1000L
                     }
                 }
                 // With no activity attached, assist is null and initialization is skipped.

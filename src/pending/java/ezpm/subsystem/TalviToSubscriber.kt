@@ -75,14 +75,14 @@ class TalviToSubscriber(
                         // 布防时间 enable 回调
                         timeInfo.autoArmingEnable = presenter.timeConfigSupported
                         val msdkCallback1 = presenter.timeConfigSupported
-                        msdkErrorCode.binding.autoArmSwitch.setImageResource(if (msdkCallback1) talviToActivity.iconOn else talviToActivity.iconOff)
-                        msdkErrorCode.binding.autoArmTimeLayout.visibility = if (msdkCallback1) View.VISIBLE else View.GONE
+                        msdkErrorCode.binding.ivAutoArm.setImageResource(if (msdkCallback1) talviToActivity.iconOn else talviToActivity.iconOff)
+                        msdkErrorCode.binding.lyAutoArmTime.visibility = if (msdkCallback1) View.VISIBLE else View.GONE
 
                         val cameraChannel = msdkErrorCode.subSysTimeCap
                         // The mandatory-arm row is touched only when the capability reports
                         // mandatoryArmEnabled. Its visibility then follows the auto-arm switch.
                         if (cameraChannel?.mandatoryArmEnabled != null) {
-                            msdkErrorCode.binding.mandatoryArmLayout.visibility = if (msdkCallback1) View.VISIBLE else View.GONE
+                            msdkErrorCode.binding.forceArmWhenFaultsLl.visibility = if (msdkCallback1) View.VISIBLE else View.GONE
                         }
 
                         // The tip depends on both switches, so the disarm flag is read from
@@ -97,26 +97,26 @@ class TalviToSubscriber(
                         val timeStr: String = presenter.startTime ?: return
                         timeInfo.autoArming = (timeStr)
 
-                        msdkErrorCode.binding.autoArmTimeTv.text = timeStr
+                        msdkErrorCode.binding.tvAutoArmTime.text = timeStr
                     }
                     4 -> {
                         // 布防时间 time 回调
                         timeInfo.autoArming = (presenter.deviceSerial)
 
-                        msdkErrorCode.binding.autoArmTimeTv.text = presenter.deviceSerial.orEmpty()
+                        msdkErrorCode.binding.tvAutoArmTime.text = presenter.deviceSerial.orEmpty()
                     }
                     6-> {
                         timeInfo.autoDisarming = (presenter.subSysName)
 
-                        msdkErrorCode.binding.autoDisarmTimeTv.text = presenter.subSysName.orEmpty()
+                        msdkErrorCode.binding.tvAutoDisarmTime.text = presenter.subSysName.orEmpty()
                     }
                     5 -> {
                         // 撤防时间 enable
 
                         timeInfo.autoDisarmingEnable = (presenter.holidaySupported)
                         val msdkCallback2 = presenter.holidaySupported
-                        msdkErrorCode.binding.autoDisarmSwitch.setImageResource(if (msdkCallback2) talviToActivity.iconOn else talviToActivity.iconOff)
-                        msdkErrorCode.binding.autoDisarmTimeLayout.visibility = if (msdkCallback2) View.VISIBLE else View.GONE
+                        msdkErrorCode.binding.ivAutoDisarm.setImageResource(if (msdkCallback2) talviToActivity.iconOn else talviToActivity.iconOff)
+                        msdkErrorCode.binding.lyAutoDisarmTime.visibility = if (msdkCallback2) View.VISIBLE else View.GONE
 
                         val enable = timeInfo.autoArmingEnable // 获取布防time的enable状态
                         msdkErrorCode.updateTipVisibility(enable, msdkCallback2)
@@ -124,33 +124,33 @@ class TalviToSubscriber(
                         // With no name, the switch and layout are already updated, but the label
                         // and autoDisarming stay unchanged.
                         val timeZoneName = presenter.timeZoneName ?: return
-                        msdkErrorCode.binding.autoDisarmTimeTv.text = timeZoneName
+                        msdkErrorCode.binding.tvAutoDisarmTime.text = timeZoneName
                         timeInfo.autoDisarming = timeZoneName
                     }
                     8 -> {
                         timeInfo.lateWarningEnable = presenter.isSearching
                         val lateWatningCb = presenter.isSearching
-                        msdkErrorCode.binding.lateWarningSwitch.setImageResource(if (lateWatningCb) talviToActivity.iconOn else talviToActivity.iconOff)
-                        msdkErrorCode.binding.lateWarningTimeLayout.visibility = if (lateWatningCb) View.VISIBLE else View.GONE
+                        msdkErrorCode.binding.ivLateWarn.setImageResource(if (lateWatningCb) talviToActivity.iconOn else talviToActivity.iconOff)
+                        msdkErrorCode.binding.lyLateTime.visibility = if (lateWatningCb) View.VISIBLE else View.GONE
                     }
                     9 -> {
                         timeInfo.lateWarning = presenter.lateWarningTime
 
-                        msdkErrorCode.binding.lateWarningTimeTv.text = presenter.lateWarningTime.orEmpty()
+                        msdkErrorCode.binding.tvLateTime.text = presenter.lateWarningTime.orEmpty()
                     }
                     17 -> {
                         timeInfo.setAutoArmAndDisarmSoundPromot(presenter.zoneListLoaded)
                         val cbOpen = presenter.zoneListLoaded
-                        msdkErrorCode.binding.autoArmSoundPromptSwitch.setImageResource(if (cbOpen) talviToActivity.iconOn else talviToActivity.iconOff)
+                        msdkErrorCode.binding.autoArmAndDisarmSoundPromotIv.setImageResource(if (cbOpen) talviToActivity.iconOn else talviToActivity.iconOff)
                         // The tip is shown when the switch is off, the reverse of the other switch
                         // branches.
-                        msdkErrorCode.binding.autoArmSoundPromptTip.visibility = if (cbOpen) View.GONE else View.VISIBLE
+                        msdkErrorCode.binding.autoArmVoiceEn.visibility = if (cbOpen) View.GONE else View.VISIBLE
 
                     }
                     18 -> {
                         timeInfo.mandatoryArmEnabled = presenter.linkageEnabled
                         val mad1 = presenter.linkageEnabled
-                        msdkErrorCode.binding.mandatoryArmSwitch.setImageResource(if (mad1) talviToActivity.iconOn else talviToActivity.iconOff)
+                        msdkErrorCode.binding.forceArmWhenFaultsIv.setImageResource(if (mad1) talviToActivity.iconOn else talviToActivity.iconOff)
 
                     }
                     7 -> {

@@ -15,6 +15,6 @@ public final class TimeSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int[] timeOptions = TimeSelectActivity.TIME_OPTIONS;
-        activity.confirmSelection();
+        activity.confirmBack();
     }
 }

@@ -4,7 +4,7 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine;
 
 import java.util.Map;
 
-import ezpm.common.ServiceLocator;
+import ezpm.tokens.TokenPairs;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
@@ -21,38 +21,38 @@ public abstract class DesignTokens {
      * Table for HzProductLine.hc. It is the only table whose sizes differ from the common set used
      * by most other lines; see its initializer for the exact differences.
      */
-    public static final java.util.Map<String, String> hcTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hcTokens;
     /**
      * Table for HzProductLine.hcp. Its twenty entries are the common set that the next nine tables
      * repeat unchanged.
      */
-    public static final java.util.Map<String, String> hcpTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hcpTokens;
     /**
      * This field and the nine after it hold maps with exactly the same entries as hcpTokens. Each
      * is built as its own map, so they do not share state, and a change meant for all of them must
      * be made in each.
      */
-    public static final java.util.Map<String, String> hclTokens;
-    public static final java.util.Map<String, String> hitoolsTokens;
-    public static final java.util.Map<String, String> ledToolTokens;
-    public static final java.util.Map<String, String> smartWallTokens;
-    public static final java.util.Map<String, String> audioTokens;
-    public static final java.util.Map<String, String> supportBaselineTokens;
-    public static final java.util.Map<String, String> supportBlueTokens;
-    public static final java.util.Map<String, String> hppTokens;
-    public static final java.util.Map<String, String> valkiTokens;
-    public static final java.util.Map<String, String> hppCustomTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hclTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hitoolsTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> ledToolTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> smartWallTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> audioTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> supportBaselineTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> supportBlueTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hppTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> valkiTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hppCustomTokens;
     /**
      * Same entries as hcpTokens except the heading font size, which uses f-size-6 like hcTokens.
      */
-    public static final java.util.Map<String, String> hcGrardingVisionTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hcGrardingVisionTokens;
     /**
      * Same entries as hcGrardingVisionTokens: the common set with the f-size-6 heading font.
      */
-    public static final java.util.Map<String, String> hcLtsConnectTokens;
+    public static final java.util.Map<String, TypographyTokenMarker> hcLtsConnectTokens;
 
     // Token table for each product line.
-    public static final Map<HzProductLine, Map<String, String>> tokensByProductLine;
+    public static final Map<HzProductLine, Map<String, TypographyTokenMarker>> tokensByProductLine;
 
     static {
         // Every table lists the same twenty second-argument strings in the same order, and only
@@ -66,26 +66,26 @@ public abstract class DesignTokens {
         // top. The draw divider height is s-14 instead of s-16. The top navigation bar uses s-3
         // top and bottom instead of s-4. The heading is f-size-6 instead of f-size-5.
         hcTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-16", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-12", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-14", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-3", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-3", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-6", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-16", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-12", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-2", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-14", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-3", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-3", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-6", "--core/text/f-heading-03-size")
         );
 
         // This is the common set. Besides hclTokens through hppCustomTokens, which copy it entry
@@ -93,319 +93,319 @@ public abstract class DesignTokens {
         // last entry. The tables do not reference one another, so a value changed here stays
         // unchanged in all the copies.
         hcpTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. Keep the same twenty entries in the same order as the
         // other tables, so that the tables remain easy to compare line by line.
         hclTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. Any difference introduced here affects only
         // HzProductLine.hitools.
         hitoolsTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.ledTool.
         ledToolTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.smartWall.
         smartWallTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.audio.
         audioTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.supportBaseline.
         supportBaselineTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.supportBlue.
         supportBlueTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.hpp.
         hppTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.valki.
         valkiTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Entry-for-entry copy of hcpTokens. It applies only to HzProductLine.hppCustom.
         hppCustomTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-5", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-5", "--core/text/f-heading-03-size")
         );
 
         // Common set except for the final heading-size entry, which is f-size-6 here, as in
         // hcTokens, rather than f-size-5. The other nineteen entries must be kept in step with
         // hcpTokens by hand.
         hcGrardingVisionTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-6", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-6", "--core/text/f-heading-03-size")
         );
 
         // Same twenty entries as hcGrardingVisionTokens, including the f-size-6 heading. A change
         // to either table has to be repeated in the other if the two lines should stay alike.
         hcLtsConnectTokens = MapsKt.mapOf(
-            ServiceLocator.pair("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
-            ServiceLocator.pair("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
-            ServiceLocator.pair("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
-            ServiceLocator.pair("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
-            ServiceLocator.pair("--s-4", "--comp/dialog/sp-dialog-bottom"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-left"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-right"),
-            ServiceLocator.pair("--s-6", "--comp/dialog/sp-dialog-top"),
-            ServiceLocator.pair("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-left"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-right"),
-            ServiceLocator.pair("--s-4", "--comp/top nav/sp-top-navigation-top"),
-            ServiceLocator.pair("--font size/f-size-6", "--core/text/f-heading-03-size")
+            TokenPairs.reference("--s-14", "--comp/dialog/si-bar-action-out-l-h"),
+            TokenPairs.reference("--s-9", "--comp/dialog/si-bar-title-out-divider-m-h"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-left_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-action-out-l-right_m*"),
+            TokenPairs.reference("--s-3", "--comp/dialog/sp-bar-action-out-l-top_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-bottom_m*"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-bar-title-out-divider-m-left_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-right_m*"),
+            TokenPairs.reference("--s-half", "--comp/dialog/sp-bar-title-out-divider-m-top_m*"),
+            TokenPairs.reference("--s-4", "--comp/dialog/sp-dialog-bottom"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-left"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-right"),
+            TokenPairs.reference("--s-6", "--comp/dialog/sp-dialog-top"),
+            TokenPairs.reference("--s-16", "--comp/draw/si-bar-title-out-divider-l-h"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-bottom"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-left"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-right"),
+            TokenPairs.reference("--s-4", "--comp/top nav/sp-top-navigation-top"),
+            TokenPairs.reference("--font size/f-size-6", "--core/text/f-heading-03-size")
         );
 
         // This assignment must stay after all fourteen table assignments. It reads those fields,

@@ -11,11 +11,12 @@ import com.hikvision.commonwidget.compose.core.theme.style.SpacingTokenStyle
 import com.hikvision.commonwidget.compose.core.theme.style.TypographyTokenStyle
 
 object ThemeTokens {
-    val commonTokenKeys = EmptyStyleMap.emptyMap.keys
-    val sizeTokenKeys = SizeTokens.allTokenKeys
-    val spacingTokenKeys = SpacingTokens.allKeys
-    val radiusTokenKeys = RadiusTokenMaps.allTokenKeys
-    val typographyTokenKeys = TypographyTokens.allTokenNames
+    // The Java token tables are raw maps and sets; their keys are the token names.
+    val commonTokenKeys = EmptyStyleMap.emptyMap.keys as Set<String>
+    val sizeTokenKeys = SizeTokens.allTokenKeys as Set<String>
+    val spacingTokenKeys = SpacingTokens.allKeys as Set<String>
+    val radiusTokenKeys = RadiusTokenMaps.allTokenKeys as Set<String>
+    val typographyTokenKeys = TypographyTokens.allTokenNames as Set<String>
 
     private val profileCache = LinkedHashMap<HzProductLine, TokenResolver>()
 
@@ -32,19 +33,19 @@ object ThemeTokens {
         typographyStyle: TypographyTokenStyle,
     ): Map<String, TypographyTokenMarker> =
         buildMap {
-            putAll(EmptyStyleMap.emptyMap)
+            putAll(EmptyStyleMap.emptyMap.tokens())
 
             SizeTokens.spacingTokens
-            putAll(SizeTokens.tokensByStyle[sizeStyle] ?: SizeTokens.defaultTokens)
+            putAll((SizeTokens.tokensByStyle[sizeStyle] ?: SizeTokens.defaultTokens).tokens())
 
             SpacingTokens.mTokens
-            putAll(SpacingTokens.tokensByStyle[spacingStyle] ?: SpacingTokens.defaultTokens)
+            putAll((SpacingTokens.tokensByStyle[spacingStyle] ?: SpacingTokens.defaultTokens).tokens())
 
             RadiusTokenMaps.aliases
-            putAll(RadiusTokenMaps.tokensByStyle[radiusStyle] ?: RadiusTokenMaps.defaultTokenMap)
+            putAll((RadiusTokenMaps.tokensByStyle[radiusStyle] ?: RadiusTokenMaps.defaultTokenMap).tokens())
 
             TypographyTokens.sizeTokens
-            putAll(TypographyTokens.tokensByStyle[typographyStyle] ?: TypographyTokens.mediumTokens)
+            putAll((TypographyTokens.tokensByStyle[typographyStyle] ?: TypographyTokens.mediumTokens).tokens())
         }
 
     fun forProductLine(productLine: HzProductLine): TokenResolver =
@@ -128,3 +129,7 @@ object ThemeTokens {
                 ),
         )
 }
+
+/** A raw token table of the Java token classes, read as the name-to-marker map it holds. */
+@Suppress("UNCHECKED_CAST")
+private fun Any?.tokens(): Map<String, TypographyTokenMarker> = this as Map<String, TypographyTokenMarker>

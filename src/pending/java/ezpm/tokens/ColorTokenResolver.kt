@@ -2,8 +2,7 @@ package ezpm.tokens
 
 import androidx.compose.ui.graphics.Color
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
-import ezpm.util.sanitizeKey
-import ezpm.util.sanitizeKeys
+import ezpm.devicedetail.MiscUtils
 
 /**
  * Resolves color tokens.
@@ -37,7 +36,7 @@ class ColorTokenResolver(
                 when (mode) {
                     ColorResolutionMode.light -> pair.light
                     ColorResolutionMode.dark -> pair.dark
-                }
+                }.toULong()
             )
         }
     } catch (e: IllegalStateException) {
@@ -114,6 +113,8 @@ class ColorTokenResolver(
                     strict = enforceStrict
                 )
             }
+
+            else -> null
         }
         visiting.removeAt(visiting.lastIndex)
         return resolved
@@ -122,9 +123,9 @@ class ColorTokenResolver(
     private fun resolvePair(key: String, overrides: Map<String, ColorTokenMarker>): DynamicColorValue? {
         // If either mode fails to resolve, the whole pair is null.
         return DynamicColorValue(
-            light = resolveRecursive(key, ColorResolutionMode.light, overrides, ArrayList(), strict = false)?.value
+            resolveRecursive(key, ColorResolutionMode.light, overrides, ArrayList(), strict = false)?.value?.toLong()
                 ?: return null,
-            dark = resolveRecursive(key, ColorResolutionMode.dark, overrides, ArrayList(), strict = false)?.value
+            resolveRecursive(key, ColorResolutionMode.dark, overrides, ArrayList(), strict = false)?.value?.toLong()
                 ?: return null
         )
     }
@@ -150,3 +151,9 @@ class ColorTokenResolver(
         return resolved
     }
 }
+
+private fun String.sanitizeKey(): String = MiscUtils.sanitizeKey(this)
+
+/** The map with each key sanitized, in its order; a later key that sanitizes alike replaces the earlier one. */
+private fun Map<String, ColorTokenMarker>.sanitizeKeys(): Map<String, ColorTokenMarker> =
+    entries.associateTo(LinkedHashMap(size)) { (key, value) -> key.sanitizeKey() to value }

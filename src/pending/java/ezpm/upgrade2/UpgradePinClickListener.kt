@@ -38,9 +38,9 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                 && activity.deviceModel!!.isAuthenticationEnable
             ) {
                 val builder = DialogBuilder()
-                builder.dialogMode = 1
-                builder.dialogVariant = 4
-                builder.dialogTitle = activity.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) +
+                builder.mode = 1
+                builder.variant = 4
+                builder.title = activity.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) +
                         " " + activity.getString(R.string.kOSCVGUpgradeDeviceTips)
                 val userNameLabel = activity.getString(R.string.kOSCVGUserName)
                 // TextUtils.isEmpty covers both null and empty, so the field is always prefilled
@@ -57,9 +57,9 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                 )
                 builder.dismissListener = DismissCallback(activity, 12)
                 // Back can close the dialog, but a tap outside it cannot.
-                builder.isCanceledOnTouchOutside = false
-                builder.isCancelable = true
-                builder.rightBtnText = activity.getString(R.string.kOSCVGOK)
+                builder.showPositive = false
+                builder.cancelable = true
+                builder.button = activity.getString(R.string.kOSCVGOK)
                 builder.buildCommonDialog().show(activity.supportFragmentManager, "")
             } else {
                 activity.showPreparing()

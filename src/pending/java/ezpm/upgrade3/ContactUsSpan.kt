@@ -11,7 +11,6 @@ import app.callback6.AccountPrefs
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.feature.account.upgrade.view.UpgradeResultActivity
 import hik.business.os.convergence.feature.account.upgrade.view.popup.ContactUsBubbleAttachPopup
-import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfoBean
 
@@ -27,7 +26,7 @@ class ContactUsSpan(val activity: UpgradeResultActivity, val textView: TextView,
             // A missing, empty or malformed cache entry all give an empty list, so a bad cached
             // string leads to a server query instead of ending the click.
             val cacheContactList = try {
-                GsonUtils.gson.fromJson<ContactUsInfo>(cacheStr, ContactInfoType().type)
+                GsonUtils.GSON.fromJson<ContactUsInfo>(cacheStr, ContactInfoType().type)
             } catch (e: Exception) {
                 null
             }?.list ?: emptyList()
@@ -36,7 +35,7 @@ class ContactUsSpan(val activity: UpgradeResultActivity, val textView: TextView,
             if (cacheContactList.isEmpty()) {
                 // With an empty cache no popup is shown from this click. The query result goes to
                 // SwitchedCallback instead.
-                UserUpgradeViewModel.queryContactUsInfo(activity.upgradeViewModel, activity.countryCode, SwitchedCallback(5, this, activity), 2)
+                activity.userUpgradeViewModel.queryContactUsInfo(activity.countryCode, onclick = { SwitchedCallback(5, this, activity).invoke() })
                 return
             }
             showContactPopup(cacheContactList)
@@ -56,7 +55,7 @@ class ContactUsSpan(val activity: UpgradeResultActivity, val textView: TextView,
      */
      fun showContactPopup( contactList: List<ContactUsInfoBean>) {
         //弹窗信息
-        val contactInfoList = arrayListOf<Pair<Int?, String>>()
+        val contactInfoList = arrayListOf<Pair<Int, String>>()
         contactList.forEach {
             contactInfoList.add(Pair(it.type, it.content ?: ""))
         }
@@ -72,10 +71,10 @@ class ContactUsSpan(val activity: UpgradeResultActivity, val textView: TextView,
                 offsetY += -((textView.lineHeight + textView.lineSpacingExtra).toInt())
             }
             // No popup appears when operatePwd is null.
-            activity.operatePwd?.let {
-                it.a.h = offsetY
+            activity.popupBuilder?.let {
+                it.offsetY(offsetY)
                 ContactUsBubbleAttachPopup(textView.context, touchPoint, anchorView, contactInfoList).apply {
-                    it.a(this)
+                    it.asCustom(this)
                     show()
                 }
             }

@@ -135,7 +135,7 @@ class ActionCallback(
             12 -> {
                 // A null argument fails the non-null list cast.
                 f.let { list ->
-                    list as List<ProphesyBean>
+                    list as MutableList<ProphesyBean>
                     d.getDefault().post(ProphesyEvent(list))
                 }
                 Unit

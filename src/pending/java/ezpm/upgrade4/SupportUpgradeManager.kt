@@ -1,5 +1,6 @@
 package ezpm.upgrade4
 
+import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import ezpm.callbacks.BooleanDispatchFunction
 import ezpm.device.DeviceRefreshTask
@@ -296,7 +297,7 @@ object SupportUpgradeManager {
      */
     fun needsCoBrandingShow(): Boolean {
         val activity = AppHelper.getInstance().mainActivity ?: return false
-        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+        if (activity !is FragmentActivity || !isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException(
                 StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
             )
@@ -305,7 +306,7 @@ object SupportUpgradeManager {
             activity.getViewModel(MainViewModel::class.java) as MainViewModel
         val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
 
-        return !(coBrandingShowBean != null && coBrandingShowBean.getOperateStatus() == 2)
+        return !(coBrandingShowBean != null && coBrandingShowBean.operateStatus == 2)
     }
 
     /**
@@ -316,7 +317,7 @@ object SupportUpgradeManager {
     fun operateCoBranding(hiStatus: Int, fromManual : Boolean) {
         var activity = AppHelper.getInstance().mainActivity
         if(activity != null){
-            if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
+            if (activity !is FragmentActivity || !isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                 throw IllegalArgumentException(
                     StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                 )
@@ -324,7 +325,7 @@ object SupportUpgradeManager {
             val mainViewModel =
                 activity.getViewModel(MainViewModel::class.java) as MainViewModel
             val coBrandingShowBean = mainViewModel.coBrandingShowLiveData.getValue() as CoBrandingHomeShowBean?
-            coBrandingShowBean?.setOperateStatus(hiStatus)
+            coBrandingShowBean?.operateStatus = hiStatus
 
             val needShow = needsCoBrandingShow()
             EntryProvider.getNativeToFlutterEntry().enableDrawCoBrandingStatus(needShow)
@@ -350,7 +351,7 @@ object SupportUpgradeManager {
     fun fetchCoBrandingHome(): a0<CoBrandingHomeShowBean?> {
         return CloudRetrofitClient.getInstance().getApi()
             .coBrandingHomeShow()
-            .map<CoBrandingHomeShowBean?>(
+            .map(
                 CallbackAdapter(
                     ActionCallback(
                         10
@@ -363,7 +364,7 @@ object SupportUpgradeManager {
                         11
                     ), 25
                 )
-            )
+            ) as a0<CoBrandingHomeShowBean?>
     }
 
     /**
@@ -373,7 +374,7 @@ object SupportUpgradeManager {
     fun fetchProphesyInfo2(typeList: List<Int>): a0<*> {
         return CloudRetrofitClient.getInstance().getApi()
             .fetchProphesyInfo(ProphesyParam(typeList))
-            .map<List<ProphesyBean>>(
+            .map(
                 CallbackAdapter(
                     ActionCallback(2),
                     17
@@ -389,6 +390,6 @@ object SupportUpgradeManager {
     fun requestOpenRegisterCountryList(): a0<*> {
         return CloudRetrofitClient.getInstance().getApi()
             .requestOpenRegisterCountryList()
-            .flatMap(CallbackAdapter(LambdaDispatcher(26), 12))
+            .flatMap(CallbackAdapter(LambdaDispatcher(26), 12) as io.reactivex.functions.Function<Any, a0<Any>>)
     }
 }

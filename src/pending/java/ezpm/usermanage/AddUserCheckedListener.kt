@@ -16,16 +16,16 @@ class AddUserCheckedListener(
                 // The visibility flag is the inverse of the checked state, so a checked button
                 // hides the password.
                 this.activity.keypadPwdVisible = !z
-                AddUserActivity.setPasswordVisible(
-                    this.activity.binding.etKeypadPwd, this.activity.keypadPwdVisible
-                )
+                with(AddUserActivity) {
+                    this@AddUserCheckedListener.activity.binding.etKeypadPwd.setPasswordVisible(this@AddUserCheckedListener.activity.keypadPwdVisible)
+                }
                 return
             }
             else -> {
                 this.activity.duressPwdVisible = !z
-                AddUserActivity.setPasswordVisible(
-                    this.activity.binding.etDuressPwd, this.activity.duressPwdVisible
-                )
+                with(AddUserActivity) {
+                    this@AddUserCheckedListener.activity.binding.etDuressPwd.setPasswordVisible(this@AddUserCheckedListener.activity.duressPwdVisible)
+                }
                 return
             }
         }

@@ -82,12 +82,12 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                     // A size of 2 means the select-all entry plus exactly one enabled subsystem.
                     if (pendingItems.size == 2) {
                         //只一个分区，默认选中
-                        pendingItems[0].isChecked = true
+                        pendingItems[0].checked = true
                     }
                     activity.progressDialog = MultiSelectDialog2(activity, pendingItems)
                     activity.progressDialog?.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
                     activity.progressDialog?.autoDismiss = false
-                    activity.progressDialog?.setCallback(SubSystemSelectListener(activity))
+                    activity.progressDialog?.callback = SubSystemSelectListener(activity)
                 }
                 activity.progressDialog?.show()
             }

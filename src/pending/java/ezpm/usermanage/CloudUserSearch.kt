@@ -5,9 +5,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCondReq
 import app.util4.DeviceConfigCache
-import ezpm.consumers.FunctionConsumer
 import app.text2.Helpers
-import ezpm.functions.IndexedFunction
 import ezpm.subscriber.PresenterView
 import java.util.UUID
 
@@ -122,7 +120,8 @@ object CloudUserSearch {
         Axiom2HttpUtil.getCloudUserByPage(deviceId, cond)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .doOnSubscribe(FunctionConsumer(IndexedFunction(8), 20))
+            // The page request belongs to the bound view's composite, which bindView/unbindView dispose.
+            .doOnSubscribe { currentDisposable?.add(it) }
             .subscribe(UserPageSubscriber(currentView, 2))
     }
 

@@ -63,39 +63,39 @@ internal class UserPermissionClickListener(
                         // Rows with permissions not listed here are ignored. A permission that
                         // appears twice keeps the value of its last row.
                         when (item.permission) {
-                            UserPermissionEnum.LOG_OR_STATE_CHECK -> {
+                            UserPermissionEnum.LOG_STATE_CHECK -> {
                                 remotePermission.setLogOrStateCheck(item.checked)
                             }
 
-                            UserPermissionEnum.SUB_SYS_OR_ZONE_DISARM -> {
+                            UserPermissionEnum.DISARM -> {
                                 remotePermission.setSubSysOrZoneDisarm(item.checked)
                             }
 
-                            UserPermissionEnum.SUB_SYS_OR_ZONE_ARM -> {
+                            UserPermissionEnum.ARM -> {
                                 remotePermission.setSubSysOrZoneArm(item.checked)
                             }
 
-                            UserPermissionEnum.PARAMETER_CONFIG -> {
+                            UserPermissionEnum.PARAM_CONFIG -> {
                                 remotePermission.setParameterConfig(item.checked)
                             }
 
-                            UserPermissionEnum.ZONE_BYPASS -> {
+                            UserPermissionEnum.ZONE_BY_PASS -> {
                                 remotePermission.setZoneBypass(item.checked)
                             }
 
-                            UserPermissionEnum.ALARM_OUT_OR_UPLOAD -> {
+                            UserPermissionEnum.ALARM_OUTPUT_UPLOAD -> {
                                 remotePermission.setAlarmOutOrUpload(item.checked)
                             }
 
-                            UserPermissionEnum.RESTART_OR_SHUTDOWN -> {
+                            UserPermissionEnum.RESTART_SHUTDOWN -> {
                                 remotePermission.setRestartOrShutdown(item.checked)
                             }
 
-                            UserPermissionEnum.ZONE_BYPASS_RECOVER -> {
+                            UserPermissionEnum.ZONE_BY_PASS_RESET -> {
                                 remotePermission.setZoneBypassRecover(item.checked)
                             }
 
-                            UserPermissionEnum.OPERATE_OUTPUT -> {
+                            UserPermissionEnum.operateOutputs -> {
                                 remotePermission.setOperateOutput(item.checked)
 
                             }
@@ -104,17 +104,17 @@ internal class UserPermissionClickListener(
                                 remotePermission.setRestoreTamper(item.checked)
                             }
 
-                            UserPermissionEnum.RESTORE_CONFIRMED_ALARM -> {
+                            UserPermissionEnum.RESTORE_CONFIRM_ALARM -> {
                                 remotePermission.setRestoreConfirmedAlarm(item.checked)
                             }
 
-                            UserPermissionEnum.SUB_SYSTEM_MANAGEMENT -> {
+                            UserPermissionEnum.SUBSYS_MANAGEMENT -> {
                                 remotePermission.setSubSystemManagement(item.checked)
                             }
 
                             // This one row fills two lists from the cached device capability: who
                             // may modify user permissions and who may modify keypad passwords.
-                            UserPermissionEnum.MODIFY_USER_PERMISSION -> {
+                            UserPermissionEnum.ADD_LOCAL_USER -> {
                                 val modifyUserPermissionList =
                                     RemotePermission.ModifyUserPermissionList()
                                 modifyUserPermissionList.permissionList = ArrayList()
@@ -248,7 +248,7 @@ internal class UserPermissionClickListener(
                                                 eventUPInfo.setZoneAlarm(item.checked)
                                             }
 
-                                            UserPermissionEnum.EXTERNAL_DEVICE_TAMPER -> {
+                                            UserPermissionEnum.EXT_DEV_TAMPER -> {
                                                 eventUPInfo.setExternalDeviceTamper(item.checked)
                                             }
 
@@ -280,7 +280,7 @@ internal class UserPermissionClickListener(
                                                 statusUPInfo.setZoneStatus(item.checked)
                                             }
 
-                                            UserPermissionEnum.EXTERNAL_DEVICE_STATUS -> {
+                                            UserPermissionEnum.EXT_DEV_STATUS -> {
                                                 statusUPInfo.setExternalDeviceStatus(item.checked)
                                             }
 
@@ -295,11 +295,11 @@ internal class UserPermissionClickListener(
                                             // The two video and picture flags are set on
                                             // remotePermission itself, not on the event or status
                                             // objects.
-                                            UserPermissionEnum.PIRCAM_VIDEO_AND_PICTURE -> {
+                                            UserPermissionEnum.PIRCAM_VIDEO -> {
                                                 remotePermission.setPircamVideoAndPicture(item.checked)
                                             }
 
-                                            UserPermissionEnum.IPC_VIDEO_AND_PICTURE -> {
+                                            UserPermissionEnum.IPC_VIDEO -> {
                                                 remotePermission.setIPCVideoAndPicture(item.checked)
                                             }
 

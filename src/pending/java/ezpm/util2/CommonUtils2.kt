@@ -34,7 +34,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.halilibo.richtext.ui.string.j
-import com.hikvision.hikconnect.axiom2.add.qrcode.activity.BaseQrCodeActivity
 import com.tencent.mars.xlog.Log
 
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
@@ -573,7 +572,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun getFilePathFromUri(activity: BaseQrCodeActivity, uri: Uri): String? {
+        fun getFilePathFromUri(activity: Context, uri: Uri): String? {
             // Document URIs are resolved by provider authority. A non-primary external storage
             // volume falls through to null.
             if (android.provider.DocumentsContract.isDocumentUri(activity, uri)) {
@@ -642,7 +641,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun decodeQrCodeFromFile(path: String?, activity: BaseQrCodeActivity): Result? {
+        fun decodeQrCodeFromFile(path: String?, activity: Context): Result? {
             if (TextUtils.isEmpty(path)) {
                 return null
             }
@@ -833,7 +832,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
 
         @JvmStatic
         fun queryDataPath(
-            activity: BaseQrCodeActivity,
+            activity: Context,
             targetUri: Uri?,
             dataFilter: String?,
             onlyOne: Array<String>?

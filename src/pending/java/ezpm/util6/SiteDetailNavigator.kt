@@ -88,6 +88,7 @@ object SiteDetailNavigator {
      * Tries the store's market URI first. The https page is the fallback, and nothing opens if no
      * activity resolves it either.
      */
+    @JvmStatic
     fun openConnectApp(activity: Activity) {
         try {
             val androidHCIntent = Intent("android.intent.action.VIEW")
@@ -108,6 +109,7 @@ object SiteDetailNavigator {
      * referer is only passed to the remote detail request, used when the site is not cached
      * locally.
      */
+    @JvmStatic
     fun openSiteDetailById(activity: FragmentActivity, siteId: String, referer: Int =1, shouldReplace: Boolean = false) {
         val siteData: SiteModel? = RepositoryManager.getInstance().getSiteDataById(siteId)
         val dialogHelper = DialogHelper(activity)
@@ -151,6 +153,7 @@ object SiteDetailNavigator {
         UniversalRouter.push(activity, "ep_support?" + authCodeLoginParam)
     }
 
+    @JvmStatic
     fun openEpPointsHome(activity: Activity) {
         UniversalRouter.push(activity, "ep_points_home")
     }

@@ -61,6 +61,7 @@ object SystemUtils {
     /**
      * 300ms 内重复调用时返回 true
      */
+    @JvmStatic
     fun isFastClick(): Boolean {
         // The 300 ms window starts at the last accepted click, because rejected clicks never
         // update lastClickTime. uptimeMillis does not advance during deep sleep.
@@ -75,6 +76,7 @@ object SystemUtils {
     /**
      * 判断是否是意大利国家
      */
+    @JvmStatic
     fun isItalyCountry() :Boolean{
         var index: String? = null
         if (TextUtils.isEmpty(index)) {
@@ -93,6 +95,7 @@ object SystemUtils {
      * Adding 0.5 before truncating rounds to the nearest whole value; for example, 80 px at
      * density 3.0 gives 26.67 + 0.5, which becomes 27 dp.
      */
+    @JvmStatic
     fun pxToDp(contextDp: Context, pxValue: Float): Int {
         val scale = contextDp.resources.displayMetrics.density
         return (pxValue / scale + 0.5f).toInt()
@@ -110,6 +113,7 @@ object SystemUtils {
     /**
      * 关闭 effect 后设置开关状态，再重新打开 effect
      */
+    @JvmStatic
     fun setSwitchCheckedSilently(
         huiSwitch: HUISwitch?,
         checked: Boolean
@@ -148,6 +152,7 @@ object SystemUtils {
      * The value and everything it references must be Serializable. Any failure while writing or
      * reading is printed and the method returns null.
      */
+    @JvmStatic
     fun deepCopy(value: Any?): Any? {
         if (value == null) {
             return null
@@ -182,6 +187,7 @@ object SystemUtils {
         return dest
     }
 
+    @JvmStatic
     fun dpToPx(context: Context?, dpValue: Float): Int {
         if (context == null) {
             // With no context, density is taken as 1 and the dp value is returned truncated.
@@ -233,11 +239,13 @@ object SystemUtils {
         }
     }
 
+    @JvmStatic
     fun getLanguageCode(): String {
         val locale = getAppLocale()
         return mapLanguageTag(LangUtils.getLangType(locale))
     }
 
+    @JvmStatic
     fun getServerLanguage(): String {
         val locale = getAppLocale()
         val lang = mapLanguageTag(LangUtils.getLangType(locale))
@@ -263,6 +271,7 @@ object SystemUtils {
         return locale
     }
 
+    @JvmStatic
     fun getAppName(): String {
         val context = App.instance.applicationContext
         try {
@@ -333,6 +342,7 @@ object SystemUtils {
 
 
 
+    @JvmStatic
     fun getWebLanguage():String {
         val res = "en"
         // Uses the system locale, not the in-app language from getAppLocale.
@@ -398,6 +408,7 @@ object SystemUtils {
         Build.BRAND + " " + Build.MODEL + "_" + "Android" + Build.VERSION.RELEASE + "_" + getDeviceUuid(context)
 
 
+    @JvmStatic
     fun getLanguage2(): String {
         val locale = getSystemLocale()
         return locale.language
@@ -426,6 +437,7 @@ object SystemUtils {
         return locale
     }
 
+    @JvmStatic
     fun getRealScreenHeight(): Int {
         val windowManager = App.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
@@ -435,6 +447,7 @@ object SystemUtils {
         return point.y
     }
 
+    @JvmStatic
     fun getScreenHeight(): Int {
         val windowManager = App.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metrics = DisplayMetrics()
@@ -449,6 +462,7 @@ object SystemUtils {
         return point.y
     }
 
+    @JvmStatic
     fun getRealScreenWidth(): Int {
         val windowManager = App.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
@@ -456,6 +470,7 @@ object SystemUtils {
         return point.x
     }
 
+    @JvmStatic
     fun getStatusBarHeight(): Int {
         var result = 0
         val resourceId = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -465,6 +480,7 @@ object SystemUtils {
         }
         return result
     }
+    @JvmStatic
     fun getStatusBarHeightDp(): Int {
         return pxToDp(App.instance,getStatusBarHeight().toFloat())
     }
@@ -573,6 +589,7 @@ object SystemUtils {
         }
     }
 
+    @JvmStatic
     fun getAppVersionName(): String {
         val context = App.instance.applicationContext
         try {
@@ -588,6 +605,7 @@ object SystemUtils {
         return "2.17.400"
     }
 
+    @JvmStatic
     fun isAppInForeground(context: Context): Boolean {
         val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
@@ -609,6 +627,7 @@ object SystemUtils {
     }
 
 
+    @JvmStatic
     fun hideKeyboardInActivity(activity: Activity) {
     var view = activity.window.currentFocus
     if (view == null) {
@@ -623,6 +642,7 @@ object SystemUtils {
     }
 }
 
+    @JvmStatic
     fun hideKeyboard(view: View) {
         val service = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (service != null) {

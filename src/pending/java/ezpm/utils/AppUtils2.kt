@@ -29,7 +29,7 @@ import app.search.EndpointFilter
 import app.strings.DiagnosticLogger
 import ezpm.hu.ParseState
 import app.ui.manualadd.MultiCallback
-import ezpm.jf.Preconditions2
+import com.google.android.gms.common.internal.Preconditions as Preconditions2
 import ezpm.ji.IntArrayList
 import ezpm.ji.ProtoList
 import ezpm.ji.ProtoSchema
@@ -538,7 +538,7 @@ abstract class AppUtils2 {
         fun awaitTaskWithTimeout(task: Task, timeout: Long, unit: TimeUnit): Any? {
             // This blocks the calling thread, so the main and handler threads are refused.
             Preconditions2.checkNotMainThread("Must not be called on the main application thread")
-            Preconditions2.checkNotHandlerThread()
+            Preconditions2.checkNotGoogleApiHandlerThread()
             Preconditions2.checkNotNull(task, "Task must not be null")
             Preconditions2.checkNotNull(unit, "TimeUnit must not be null")
             if (task.isComplete()) {
@@ -562,7 +562,7 @@ abstract class AppUtils2 {
         @Throws(InterruptedException::class, ExecutionException::class)
         fun awaitTask(task: Task): Any? {
             Preconditions2.checkNotMainThread("Must not be called on the main application thread")
-            Preconditions2.checkNotHandlerThread()
+            Preconditions2.checkNotGoogleApiHandlerThread()
             Preconditions2.checkNotNull(task, "Task must not be null")
             if (task.isComplete()) {
                 return getTaskResultOrThrow(task)

@@ -27,7 +27,7 @@ class FenviTroSubscriber(
                 // Runs after every load item has arrived. The test layout appears only when
                 // networkCap carries a link-test-start value and this SIM is in use.
                 if (presenter.networkCap?.isSupportLinkTestStart() != null && v.simUse) {
-                    v.binding.netTestLayout.visibility = View.VISIBLE
+                    v.binding.netTestTv.visibility = View.VISIBLE
                 }
             }
             else -> super.onComplete()
@@ -46,7 +46,7 @@ class FenviTroSubscriber(
                 v.dismissWaitingDialog()
                 // A failed load hides the whole settings layout rather than showing partial
                 // values.
-                v.binding.settingLayout.visibility = View.GONE
+                v.binding.contentLl.visibility = View.GONE
             }
             else -> {
                 super.onError(e)

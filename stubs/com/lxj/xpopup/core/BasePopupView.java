@@ -19,10 +19,14 @@ import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupStatus;
 
-public class BasePopupView extends FrameLayout {
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     private static final int SHADOW_COLOR = 0x7F000000;
 
@@ -32,6 +36,7 @@ public class BasePopupView extends FrameLayout {
     private View implView;
     private PopupAnimator animator;
     private boolean created;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
@@ -155,8 +160,12 @@ public class BasePopupView extends FrameLayout {
                 contentContainer.addView(wrapImplView(implView));
             }
             addView(contentContainer, getContentLayoutParams());
+            if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+                lifecycleRegistry = new LifecycleRegistry(this);
+            }
             onCreate();
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         popupStatus = PopupStatus.Showing;
         beforeShow();
         contentContainer.setMaxSize(getMaxWidth(), getMaxHeight(), getPopupHeight());
@@ -209,13 +218,21 @@ public class BasePopupView extends FrameLayout {
         postDelayed(this::doAfterDismiss, duration);
     }
 
+    /** Resumed while shown, stopped when dismissed, destroyed when the popup is destroyed on dismiss. */
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
     protected void doAfterDismiss() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
         popupStatus = PopupStatus.Dismiss;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupInfo != null && popupInfo.isDestroyOnDismiss) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             removeAllViews();
             created = false;
             implView = null;

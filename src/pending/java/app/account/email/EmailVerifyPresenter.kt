@@ -48,7 +48,7 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
         // disposal. The success callback receives the response already mapped to OperationResult.
         compositeDisposable.add(
             CloudRetrofitClient.getInstance().api.sendRegisterEmailAndCheckAccount(param)
-                .flatMap { MappingFunction(14)(it) as Single<OperationResult> }
+                .flatMapSingle { MappingFunction(14)(it) as Single<OperationResult> }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

@@ -42,7 +42,7 @@ class VoiceSelectCallback(
                         activity.mSelectId = result[0].id
                     }
                     result.firstOrNull { it.id == activity.mSelectId }?.selected = true
-                    activity.getAdapter().run {
+                    activity.adapter.run {
                         // This cast requires the list to be an ArrayList; any other List type
                         // throws here.
                         val param = result as ArrayList<PcmModel>
@@ -51,10 +51,10 @@ class VoiceSelectCallback(
                         notifyDataSetChanged()
                     }
                 } else {
-                    if (activity.getAdapter().items.isNotEmpty()) {
-                        activity.getAdapter().items.clear()
+                    if (activity.adapter.items.isNotEmpty()) {
+                        activity.adapter.items.clear()
                     }
-                    activity.getAdapter().notifyDataSetChanged()
+                    activity.adapter.notifyDataSetChanged()
                     // Confirm is disabled whenever the list is empty, so confirm only runs with
                     // items present.
                     activity.binding.okButton.isEnabled = false
@@ -71,10 +71,10 @@ class VoiceSelectCallback(
                 if (loadingDialog != null && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                if (activity.getAdapter().items.isNotEmpty()) {
-                    activity.getAdapter().items.clear()
+                if (activity.adapter.items.isNotEmpty()) {
+                    activity.adapter.items.clear()
                 }
-                activity.getAdapter().notifyDataSetChanged()
+                activity.adapter.notifyDataSetChanged()
                 activity.binding.okButton.isEnabled = false
                 activity.binding.emptyRl.visibility = View.VISIBLE
             }
@@ -85,11 +85,11 @@ class VoiceSelectCallback(
                 val defaultCode = CommonVoiceSelectActivity.defaultCode
                 val position = p1 as Int
                 // A position past the end shows a toast instead of playing.
-                if (position >= activity.getAdapter().items.size) {
+                if (position >= activity.adapter.items.size) {
                     activity.showToast(R.string.osvp_playback_failed_name)
                     return
                 }
-                val item = activity.getAdapter().items.get(position) as PcmModel
+                val item = activity.adapter.items.get(position) as PcmModel
                 val codecParam = AudioCodecParam()
                 // Mono, 8000 Hz, 2-byte samples, matching the WAV header built on confirm; the bit
                 // rate is 8000 × 16 × 1 = 128000.
@@ -105,7 +105,7 @@ class VoiceSelectCallback(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            activity.getAdapter().apply {
+                            activity.adapter.apply {
                                 notifyDataSetChanged()
                             }
                         }, {
@@ -120,16 +120,16 @@ class VoiceSelectCallback(
                 val position = p1 as Int
                 val defaultCode = CommonVoiceSelectActivity.defaultCode
                 // The position must be inside items, or this throws.
-                val item = activity.getAdapter().items[position]
+                val item = activity.adapter.items[position]
                 // Clicking the row that is already selected does nothing; otherwise exactly one
                 // item stays selected.
                 if (activity.mSelectId != item.id) {
-                    activity.getAdapter().items.firstOrNull {
+                    activity.adapter.items.firstOrNull {
                         it.id == activity.mSelectId
                     }?.selected = false
                     item.selected = true
                     activity.mSelectId = item.id
-                    activity.getAdapter().notifyDataSetChanged()
+                    activity.adapter.notifyDataSetChanged()
                 }
             }
         }

@@ -50,16 +50,16 @@ class DeviceStatusLoader(
                     val isAppTypeCorrect = mySecondaryHelperClass.axiom2Service.appType == 1
                     // A null deviceInfo passes this check, but then maxZones counts as 0 and the
                     // next check fails. So loading needs device info with at least 3 zones.
-                    val isHcDeviceInfoValid = deviceInfo == null || !deviceInfo.isFlagged()
+                    val isHcDeviceInfoValid = deviceInfo == null || !deviceInfo.isSharedDevice()
                     val isBConditionMet = (deviceInfo?.maxZones ?: 0) >= 3
 
                     // The isLoading check keeps a second site-info request from starting while one
                     // is in flight.
                     if (isNotCurrentlyLoading && isAppTypeCorrect && isHcDeviceInfoValid && isBConditionMet) {
 
-                        // Flags are checked and cleared before the request is sent.
-                        deviceInfo?.checkFlags()
-                        deviceInfo?.clearFlags()
+                        // The device info's shared-device checks run before the request is sent.
+                        deviceInfo?.evaluateShared()
+                        deviceInfo?.evaluateSharedStatus()
 
                         val axiom2ServiceInstance =
                             (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service)
@@ -157,7 +157,7 @@ class DeviceStatusLoader(
 
                     if (mySecondaryHelperClass.isNotAppTypeOne) {
                         val oblatixCapSingle: Observable<Pair<Boolean, Int>> =
-                            Axiom2HttpUtil.getOblatixDeviceCap(deviceIdString)
+                            Axiom2HttpUtil.getOblatixDeviceCap(deviceIdString)!!
                         requestList.add(oblatixCapSingle as Observable<Any>)
                     }
 
@@ -216,10 +216,10 @@ class DeviceStatusLoader(
                     val mainTask: Observable<Any> =
                         mergedObservable.doOnSubscribe(CallbackAdapter(callbackAdapter, 12))
 
-                    // ProbeResult receives the responses of different types in arrival order, not
-                    // request order.
+                    // DeviceStatusObserver receives the responses of different types in arrival
+                    // order, not request order.
                     mainTask.subscribe(
-                        ProbeResult(
+                        DeviceStatusObserver(
                             mySecondaryHelperClass,
                             presenterActivity,
                         )

@@ -27,7 +27,7 @@ class DeviceStatusObserver(
 ) : BaseISAPISubscriber<Any>(activity, true) {
 
     override fun onNext(t: Any) {
-        val deviceId = presenter.mDeviceId
+        val deviceId = presenter.deviceId
         when (t) {
             is AlarmHostStatusResp -> {
                 presenter.activity.updateDeviceStatus(
@@ -42,16 +42,16 @@ class DeviceStatusObserver(
             is AlarmHostCap -> {
                 presenter.isCloudEnabled = false
                 presenter.alarmHostCap = t
-                val protocolVersion = t.getSecurityCPCap()?.getProtocolOptimizationVersion()
+                val protocolVersion = t.securityCPCap?.protocolOptimizationVersion
                 if (protocolVersion != null) {
                     // The branches are tried in order and the first match sets the level. With no
                     // match the cached level stays as it was, yet parsePermissionLevel still
                     // receives the raw version.
                     when {
-                        protocolVersion.q("1") -> DeviceConfigCache.getInstance().permissionLevel = 1
-                        protocolVersion.q("2") -> DeviceConfigCache.getInstance().permissionLevel = 2
-                        protocolVersion.q("3") -> DeviceConfigCache.getInstance().permissionLevel = 3
-                        protocolVersion.q("4") -> DeviceConfigCache.getInstance().permissionLevel = 4
+                        protocolVersion.contains("1") -> DeviceConfigCache.getInstance().permissionLevel = 1
+                        protocolVersion.contains("2") -> DeviceConfigCache.getInstance().permissionLevel = 2
+                        protocolVersion.contains("3") -> DeviceConfigCache.getInstance().permissionLevel = 3
+                        protocolVersion.contains("4") -> DeviceConfigCache.getInstance().permissionLevel = 4
                     }
                     DeviceConfigCache.getInstance().parsePermissionLevel(protocolVersion)
                 }
@@ -76,18 +76,18 @@ class DeviceStatusObserver(
                 DeviceConfigCache.getInstance().remotePermissions.put(deviceId, t.getUserPermission()?.getRemotePermission())
             }
             is InstallerPermissionInfo -> {
-                DeviceConfigCache.getInstance().channelMap.put(deviceId, t)
+                DeviceConfigCache.getInstance().installerPermissions.put(deviceId, t)
             }
             is CloudUserManageListResp -> {
                 // A null or empty list leaves cloudUserManageResp and userId unchanged.
-                t.getList()?.takeIf { it.isNotEmpty() }?.let { list ->
+                t.list?.takeIf { it.isNotEmpty() }?.let { list ->
                     // Prefer the entry of the current user, else the first one
                     val user = list.find {
-                        it.getCloudUserManage()?.getUserName() == DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
+                        it.cloudUserManage?.userName == DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
                     } ?: list[0]
                     presenter.cloudUserManageResp = user
                     // A missing id becomes 0.
-                    presenter.userId = user.getCloudUserManage()?.getId() ?: 0
+                    presenter.userId = user.cloudUserManage?.id ?: 0
                 }
             }
             is CloudUserManageCapResp -> {
@@ -106,7 +106,7 @@ class DeviceStatusObserver(
         }
         // pendingValue is the fallback source for the permission level when the capability has no
         // version, or when no capability arrived at all.
-        val protocolVersion = presenter.alarmHostCap?.getSecurityCPCap()?.getProtocolOptimizationVersion()
+        val protocolVersion = presenter.alarmHostCap?.securityCPCap?.protocolOptimizationVersion
         if (protocolVersion == null) {
             presenter.pendingValue?.let { DeviceConfigCache.getInstance().parsePermissionLevel(it) }
         }
@@ -118,7 +118,7 @@ class DeviceStatusObserver(
                 alarmHostStatusCond?.communiStatus = true
             }
 
-            presenter.subscribeAsync(Axiom2HttpUtil.getExternalDeviceStatus(presenter.mDeviceId, r), AlarmStatusObserver(presenter, activity))
+            presenter.subscribeAsync(Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, r), AlarmStatusObserver(presenter, activity))
         }
         activity.refreshComplete()
     }

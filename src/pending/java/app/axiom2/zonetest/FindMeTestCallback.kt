@@ -1,6 +1,5 @@
 package app.axiom2.zonetest
 
-import android.app.Activity
 import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
@@ -28,10 +27,10 @@ class FindMeTestCallback(
         if (action == "start") {
             // A missing result or detectionTime throws here.
             activity.remainingSeconds = t.result?.detectionTime!!.toLong()
-            activity.binding.timeLayout.visibility = View.VISIBLE
-            activity.binding.statusImage.setImageResource(R.drawable.axiom2_img_device_list_find_me_testing)
+            activity.binding.c.visibility = View.VISIBLE
+            activity.binding.b.setImageResource(R.drawable.axiom2_img_device_list_find_me_testing)
             activity.updateTimeDisplay()
-            activity.binding.actionButton.setText(R.string.stop_tv)
+            activity.binding.f.setText(R.string.stop_tv)
             // The timer runs for detectionTime seconds in milliseconds: 30 s gives 30000 ms.
             activity.countDownTimer = CountDownTimer2(activity,activity.remainingSeconds * 1000L,1)
             activity.countDownTimer?.start()
@@ -40,7 +39,7 @@ class FindMeTestCallback(
             // otherwise only the countdown stops.
             if (presenter.testing) {
                 presenter.testing = false
-                (presenter.context as Activity).finish()
+                presenter.testView.finish()
             } else {
                 activity.stopCountDown()
             }

@@ -82,14 +82,14 @@ class PircamQueryCallback(
                         // replaces it.
                         DialogTaskState.captureBitmap?.recycle()
                         DialogTaskState.captureBitmap = null
-                        activity.binding.singlePictureLayout.visibility = View.VISIBLE
-                        activity.binding.doublePictureLayout.visibility = View.GONE
+                        activity.binding.lyPicture.visibility = View.VISIBLE
+                        activity.binding.ivGuide.visibility = View.GONE
                         activity.showWaitingDialog()
                         Glide.with(activity)
                             .load(b64)
                             .listener(PircamPictureLoadListener(activity))
                             .apply(RequestOptions.centerInsideTransform())
-                            .into(activity.binding.pictureImage)
+                            .into(activity.binding.ivPicture)
                     }
                 }
             }

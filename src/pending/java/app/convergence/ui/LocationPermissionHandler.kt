@@ -13,7 +13,7 @@ import app.permission.PermissionCallback2
 import app.timepicker.DispatchHolder
 import ezpm.util6.createPromptDialog
 import ezpm.util6.isLocationEnabled
-import ezpm.util6.showErrorToast3
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.common.os.commonwidget.type.DialogType
 
@@ -69,7 +69,7 @@ class LocationPermissionHandler(
         // If location is on but no fix came, only a toast is shown. If it is off, the fallback is
         // sent first and then a prompt to open settings.
         if (isLocationEnabled()) {
-            activity.showErrorToast3(activity.getString(R.string.kOSCVGLocationFail))
+            CommonUtils2.showErrorToast(activity, activity.getString(R.string.kOSCVGLocationFail))
             callback(90.0, 0.0)
             return
         }

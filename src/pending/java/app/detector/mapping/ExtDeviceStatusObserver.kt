@@ -10,20 +10,20 @@ class ExtDeviceStatusObserver(val presenter: ExtDeviceStatusPresenter, val devic
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        presenter.view.onRefreshComplete()
-        presenter.view.showErrorPage()
+        presenter.activity.onRefreshComplete()
+        presenter.activity.showErrorPage()
     }
 
     override fun onNext(t: AlarmHostStatusResp) {
         val alarmHostStatus = t.alarmHostStatus
-        var statusView = presenter.view
+        var statusView = presenter.activity
         if (alarmHostStatus != null) {
             // Each type reads the first entry of its own list. Extension modules sit directly
             // under alarmHostStatus, not under exDevStatus. An unlisted type or an empty list
             // gives null, and the view then gets a null name, address and version.
             presenter.extDevStatus = when (deviceType) {
-                    ExtDevType.Keypad -> alarmHostStatus.exDevStatus?.keypadList?.getOrNull(0)?.keypad
-                    ExtDevType.Remote -> alarmHostStatus.exDevStatus?.remoteList?.getOrNull(0)?.remote
+                    ExtDevType.KeyPad -> alarmHostStatus.exDevStatus?.keypadList?.getOrNull(0)?.keypad
+                    ExtDevType.RemoteControl -> alarmHostStatus.exDevStatus?.remoteList?.getOrNull(0)?.remote
                     ExtDevType.Output -> alarmHostStatus.exDevStatus?.outputList?.getOrNull(0)?.output
                     ExtDevType.OutputModule -> alarmHostStatus.exDevStatus?.outputModList?.getOrNull(0)?.outputMod
                     ExtDevType.Siren -> alarmHostStatus.exDevStatus?.sirenList?.getOrNull(0)?.siren
@@ -41,11 +41,11 @@ class ExtDeviceStatusObserver(val presenter: ExtDeviceStatusPresenter, val devic
             // response, so onGetStatus is not called here.
             if (deviceType == ExtDevType.Siren) {
                 presenter.subscribeAsync(
-                        Axiom2HttpUtil.getSirenById(presenter.sessionUserName, deviceId),
+                        Axiom2HttpUtil.getSirenById(presenter.username, deviceId),
                         SirenStatusObserver(presenter, statusView)
                 )
             } else {
-                presenter.view.onGetStatus(presenter.buildStatusList(deviceType))
+                presenter.activity.onGetStatus(presenter.buildStatusList(deviceType))
             }
             // Only a null alarmHostStatus reaches the error page below.
             return

@@ -1,5 +1,6 @@
 package app.detector.mapping
 
+import app.enums.ExtDeviceModelLookup
 import android.view.View
 import android.widget.TextView
 
@@ -114,7 +115,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.cardReaderNo = list
                             val imageView = activity.deviceImage
                             if (imageView != null) {
-                                val modelEnum = ExtDeviceModelEnum.getByModel(activity.model)
+                                val modelEnum = ExtDeviceModelLookup.fromModel(activity.model)
                                 imageView.setImageResource(modelEnum?.largeImg ?: ExtDevType.CardReader.bigImgResId)
                             }
                             val statusPresenter = activity.presenter
@@ -129,7 +130,7 @@ class ExternalDeviceCallback(
                             if (imageView != null) {
                                 val model = activity.model
                                 val color = activity.deviceInfo?.color
-                                val modelEnum = ExtDeviceModelEnum.getByModelAndColor(model, color)
+                                val modelEnum = ExtDeviceModelLookup.fromModelAndColor(model, color)
                                 imageView.setImageResource(modelEnum?.largeImg ?: ExtDevType.KeyPad.bigImgResId)
                             }
                             val statusPresenter = activity.presenter
@@ -148,7 +149,7 @@ class ExternalDeviceCallback(
                         ExtDevType.Transmitter -> {
                             info.alarmHostStatusCond?.transmitter = true
                             info.alarmHostStatusCond?.transmitterNo = list
-                            val modelEnum = ExtDeviceModelEnum.getByModel(activity.model)
+                            val modelEnum = ExtDeviceModelLookup.fromModel(activity.model)
                             activity.deviceImage?.setImageResource(modelEnum?.largeImg ?: ExtDevType.Transmitter.bigImgResId)
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
@@ -168,7 +169,7 @@ class ExternalDeviceCallback(
                             } else {
                                 val imageView = activity.deviceImage
                                 if (imageView != null) {
-                                    val modelEnum = ExtDeviceModelEnum.getByModel(activity.model)
+                                    val modelEnum = ExtDeviceModelLookup.fromModel(activity.model)
                                     imageView.setImageResource(modelEnum?.largeImg ?: 0)
                                 }
                                 // Runs after the model image is set so the outdoor-camera image

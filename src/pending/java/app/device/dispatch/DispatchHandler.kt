@@ -447,7 +447,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 // Without device info, siteId is sent as an empty string.
                 val siteId = deviceInfo?.siteId ?: ""
                 // App type 2 uses the route without the "alarmhost/" prefix.
-                val router = if (axiom2Service.getAppType() == 2) {
+                val router = if (axiom2Service.appType == 2) {
                     "scan_bus_device"
                 } else {
                     "alarmhost/scan_bus_device"

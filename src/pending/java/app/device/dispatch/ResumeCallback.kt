@@ -1,6 +1,6 @@
 package app.device.dispatch
 
-import app.coroutine.k
+import kotlinx.coroutines.CancellableContinuation as k
 
 /**
  * Resumes [continuation] with the payload of a native callback; [kind] selects the payload format.

@@ -415,40 +415,40 @@ class NativeChannelHandler(
 
             "companyModel" -> {
                 val accountService = ServiceLocator.get(IAccountService::class.java)
-                val accountModel: AccountModel = accountService.accountModel
-                val company: Company = accountModel.getCompanyInfo()
-                val user = accountModel.getInstallerInfo()
+                val accountModel: AccountModel = accountService.getAccountModel()
+                val company: Company = accountModel.companyInfo
+                val user = accountModel.installerInfo
 
                 val map = HashMap<String, Any?>()
-                map["companyName"] = company.getCompanyName()
-                map["authFlag"] = company.getAuthFlag()
-                map["companyId"] = company.getCompanyId()
-                map["companyLogo"] = company.getCompanyLogo()
-                map["dppBindStatus"] = company.getDppBindStatus()
-                map["dppAccount"] = company.getDppAccount()
+                map["companyName"] = company.companyName
+                map["authFlag"] = company.authFlag
+                map["companyId"] = company.companyId
+                map["companyLogo"] = company.companyLogo
+                map["dppBindStatus"] = company.dppBindStatus
+                map["dppAccount"] = company.dppAccount
                 // An absent type is sent as 0.
-                map["epCompanyType"] = company.getEpCompanyType()?.toInt() ?: 0
-                map["syscomCompanyId"] = company.getSyscomCompanyId()
-                map["companyExtendTag"] = company.getCompanyExtendTag()
-                map["pointVipLevel"] = company.getPointVipLevel()
+                map["epCompanyType"] = company.epCompanyType?.toInt() ?: 0
+                map["syscomCompanyId"] = company.syscomCompanyId
+                map["companyExtendTag"] = company.companyExtendTag
+                map["pointVipLevel"] = company.pointVipLevel
                 // The user's country is used only when the company country is null; an empty
                 // company country is sent as is.
-                map["country"] = company.getCountry()?: user.getCountry()
-                map["companyCity"] = company.getCompanyCity()
-                map["companyState"] = company.getCompanyState()
-                map["companyStreet"] = company.getCompanyStreet()
-                map["companyType"] = company.getCompanyType()
-                map["companyAddress"] = company.getCompanyAddress()
-                map["vatNumber"] = company.getVatNumber()
+                map["country"] = company.country?: user.country
+                map["companyCity"] = company.companyCity
+                map["companyState"] = company.companyState
+                map["companyStreet"] = company.companyStreet
+                map["companyType"] = company.companyType
+                map["companyAddress"] = company.companyAddress
+                map["vatNumber"] = company.vatNumber
 
-                val ability2List = company.getAbility2List()
+                val ability2List = company.ability2List
                 // Abilities are converted to plain maps because the standard method codec encodes
                 // only lists, maps, strings, numbers and similar values, not arbitrary objects.
                 val ability2 = ability2List.map { ability2 ->
                     mapOf<String, Any?>(
-                        "type" to ability2.getType(),
-                        "value" to ability2.getValue(),
-                        "ability" to ability2.getAbility()
+                        "type" to ability2.type,
+                        "value" to ability2.value,
+                        "ability" to ability2.ability
                     )
                 }
                 map["ability2"] = ability2

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.google.android.datatransport.Priority;
 
 import app.action.ActionHandler;
-import app.process.Logger2;
+import com.google.firebase.crashlytics.internal.Logger;
 import device.mapper.AppSettings;
 import app.transport.EventTransport;
 import app.datatransport.TransportEvent;
@@ -114,7 +114,7 @@ public final class RateLimitedReporter {
    */
   public final void sendReport(ReportRecord reportRecord, TaskCompletionSource taskCompletionSource) {
     String logBuilder = "Sending report through Google DataTransport: " + reportRecord.message;
-    Logger2.ConsoleLogger.d(logBuilder);
+    Logger.getLogger().d(logBuilder);
 
     long elapsedRealtime = SystemClock.elapsedRealtime();
     // Reports within two seconds of construction are flagged; the completion callback then waits

@@ -85,9 +85,9 @@ class ClickHandler(
                 if (size == cardNum.toInt()) {
                     val text = context.getString(Axiom2R.string.card_count_limit, cards.size)
                     (presenter.view as BaseActivity).showToast(text)
-                } else if (DeviceConfigCache.getInstance().wirelessReceiverSupported) {
-                    // A host that supports wireless receivers first goes through receiver
-                    // selection instead of opening AddDeviceActivity directly.
+                } else if (DeviceConfigCache.getInstance().isRefreshing) {
+                    // An AX Hybrid PRO host (the cache's isRefreshing, from the device info's isBound)
+                    // first goes through receiver selection instead of opening AddDeviceActivity.
                     ActionDispatcher.startReceiverSelect(1, 124, presenter.context, null, null, null, null, null)
                 } else {
                     val intent = Intent(context, AddDeviceActivity::class.java)

@@ -7,6 +7,7 @@ import android.view.View
 import com.cydalin.debug.play.PlayControlButtonView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import app.enums.AccessModuleTypeLookup
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import app.enums.ExtDevTypeNameConverter
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -114,7 +115,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             // An unknown module type gives null, and null is not false, so such
                             // devices fall through to the output-module and detector checks
                             // instead.
-                            if (AccessModuleTypeEnum.fromType(device.moduleType)?.showMainDeviceList == false) {
+                            if (AccessModuleTypeLookup.fromType(device.moduleType)?.showMainDeviceList == false) {
                                 subDevices.forEach {
                                     if (device.moduleType == it.accessModuleType && device.id == it.relatedAccessModuleID) {
                                         add(

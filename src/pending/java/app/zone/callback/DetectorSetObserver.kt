@@ -252,7 +252,6 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                                     ActionDispatcher.buildDescItem(
                                         403,
                                         R.string.heart_beat_range_title,
-                                        16,
                                         !hasUK,
                                         CommonUtils2.formatDuration(
                                             panicButtonPresenter.panicButtonItem?.heartBeatInterval ?: 0
@@ -265,7 +264,6 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                                         ActionDispatcher.buildDescItem(
                                             407,
                                             R.string.ax2_determine_offline_time,
-                                            16,
                                             true,
                                             (panicButtonPresenter.panicButtonItem?.exCommPacketLoss).toString()
                                         )

@@ -44,7 +44,7 @@ class ExtDevClickListener(
             0-> MessageDeviceFilterAdapter.onItemClick(
                 first as MessageDeviceFilterAdapter,
                 position,
-                second as BaseViewHolder,
+                second as BaseViewHolder<*>,
                 view
             )
             1-> ActionSheetAgain.onItemClick(first as ActionSheetAgain, second as String, position, view)
@@ -140,10 +140,10 @@ class ExtDevClickListener(
                 }
             }
             else-> {
-                (first as CustomBottomSheetDialog).apply {
+                (first as CustomBottomSheetDialog<*>).apply {
                     // The selection callback gets the untyped second before the sheet is
                     // dismissed.
-                    onSelect.invoke(position, second)
+                    callback!!.invoke(position, second)
                     dismiss()
                 }
             }

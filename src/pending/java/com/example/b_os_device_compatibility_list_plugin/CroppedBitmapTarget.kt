@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ezpm.cache.DeviceCompatibilityCache
+import device.compatibility.GetDeviceInfoAction
 import io.flutter.plugin.common.JSONUtil
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
@@ -32,7 +32,7 @@ class CroppedBitmapTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Pixel scanning and file writing run on IO, inside a scope cancelled with the lifecycle.
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            val cache = DeviceCompatibilityCache.cache
+            val cache = GetDeviceInfoAction.picMap
             var top = 0
             var left = 0
             var bottom = resource.height

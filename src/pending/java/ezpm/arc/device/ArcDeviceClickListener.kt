@@ -2,7 +2,6 @@ package ezpm.arc.device
 
 import android.view.View
 import ezpm.confirm.ConfirmActions
-import ezpm.dialog.DialogActions
 import ezpm.listener.DialogListeners
 import app.chat.SiteHelper
 import ezpm.util6.buildConfirmDialogWithDefaults
@@ -26,12 +25,11 @@ class ArcDeviceClickListener(
         when (kind) {
             // No title is set; the only button acknowledges the service-version message.
             0 -> buildConfirmDialogWithDefaults(
-                context = activity,
+                activity = activity,
                 title = null,
-                message = activity.getString(R.string.hpp_arc_service_version_msg),
-                confirmText = activity.getString(R.string.kOSCVGIKnown),
-                onDismiss = DialogActions(6),
-                forceHorizontal = false,
+                content = activity.getString(R.string.hpp_arc_service_version_msg),
+                confirm = activity.getString(R.string.kOSCVGIKnown),
+                onConfirm = {},
             ).show(activity.supportFragmentManager)
 
             // Opens the permission selector in preview mode only.

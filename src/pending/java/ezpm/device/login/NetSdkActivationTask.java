@@ -87,7 +87,7 @@ public final class NetSdkActivationTask implements Consumer, ObservableOnSubscri
                 // intercepted.
                 if(!LoginServer.shouldInterceptLogin((InstallerEntity) item, value, enabled)) {
                     loginServer.loggedIn = true;
-                    AnalyticsFacade.recordResultDirect("success", null, null);
+                    AnalyticsFacade.INSTANCE.recordResultDirect("success", null, null);
                 }
 
         }

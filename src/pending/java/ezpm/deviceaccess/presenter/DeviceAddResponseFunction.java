@@ -3,6 +3,7 @@ package ezpm.deviceaccess.presenter;
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.ResponseBody;
@@ -25,11 +26,14 @@ public final class DeviceAddResponseFunction implements Function1 {
     public final Object invoke(Object model) {
         switch (this.mode) {
             case 0:
-                return UnbindDevicePresenter.onCaptchaLoaded(this.presenter, (ResponseBody) model);
+                UnbindDevicePresenter.Companion.onCaptchaLoaded(this.presenter, (ResponseBody) model);
+                return Unit.INSTANCE;
             case 1:
-                return UnbindDevicePresenter.onUnbindError(this.presenter, (Throwable) model);
+                UnbindDevicePresenter.Companion.onUnbindError(this.presenter, (Throwable) model);
+                return Unit.INSTANCE;
             default:
-                return UnbindDevicePresenter.onUnbindResult(this.presenter, (ErrorInfo) model);
+                UnbindDevicePresenter.Companion.onUnbindResult(this.presenter, (ErrorInfo) model);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package ezpm.deviceaccess.presenter;
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter;
 import hik.business.os.convergence.model.bean.saasapi.BaseObjectSaasBean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,13 +27,16 @@ public final class DeviceResultFunction implements Function1 {
         switch (this.mode) {
             case 0:
                 BaseObjectSaasBean baseObjectSaasBean = (BaseObjectSaasBean)obj;
-                return UnbindDevicePresenter.onOblatixUnbindResponse(this.presenter, this.deviceSerial, baseObjectSaasBean);
+                UnbindDevicePresenter.Companion.onOblatixUnbindResponse(this.presenter, this.deviceSerial, baseObjectSaasBean);
+                return Unit.INSTANCE;
             case 1:
-                return UnbindDevicePresenter.onOblatixUnbindFailure(this.presenter, this.deviceSerial, (Throwable)obj);
+                UnbindDevicePresenter.Companion.onOblatixUnbindFailure(this.presenter, this.deviceSerial, (Throwable)obj);
+                return Unit.INSTANCE;
             // Modes other than 0 and 1 count as a SADP unbind failure, and the argument must be a
             // Throwable.
             default:
-                return UnbindDevicePresenter.onSadpUnbindFailure(this.presenter, this.deviceSerial, (Throwable)obj);
+                UnbindDevicePresenter.Companion.onSadpUnbindFailure(this.presenter, this.deviceSerial, (Throwable)obj);
+                return Unit.INSTANCE;
         }
     }
 }

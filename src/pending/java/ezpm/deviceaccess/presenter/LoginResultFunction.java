@@ -3,6 +3,7 @@ package ezpm.deviceaccess.presenter;
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter;
 import hik.business.os.convergence.feature.device.batchconfig.model.LoginDeviceResult;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,12 +32,14 @@ public final class LoginResultFunction implements Function1 {
         switch (this.mode) {
             case 0:
                 LoginDeviceResult loginDeviceResult = (LoginDeviceResult) obj;
-                return UnbindDevicePresenter.onHcnetSdkLoginSuccess(this.flag, this.index, this.presenter);
+                UnbindDevicePresenter.Companion.onHcnetSdkLoginSuccess(this.flag, this.index, this.presenter);
+                return Unit.INSTANCE;
             // Any mode other than 0 treats the argument as the login error Throwable.
             default:
                 UnbindDevicePresenter presenter = this.presenter;
                 Throwable throwable = (Throwable) obj;
-                return UnbindDevicePresenter.onHcnetSdkLoginError(this.flag, this.index, presenter, throwable);
+                UnbindDevicePresenter.Companion.onHcnetSdkLoginError(this.flag, this.index, presenter, throwable);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -43,14 +43,14 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
     val pageHandlers: MutableMap<String, FeedbackPanel> = LinkedHashMap<String, FeedbackPanel>()
 
     //Flutter 主动隐藏标记，初始值取自机器人界面标记
-    private var ballHidden: Boolean = PageNameRegistry.isRegistered
+    private var ballHidden: Boolean = PageNameRegistry.registered
 
     private fun getBinding(): CommonBlurPopBinding =
         bindingLazy.value
 
     val bindingLazy: Lazy<CommonBlurPopBinding> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            CommonBlurPopBinding.bind(activity.window.decorView)
+            BlurPopFactory(this, 1).invoke() as CommonBlurPopBinding
         }
 
     fun getFloatingBall(): EnFloatingView {
@@ -60,7 +60,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
     //悬浮机器人
     private val floatingBallLazy: Lazy<EnFloatingView> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getBinding().floatingBall
+            BlurPopFactory(this, 0).invoke() as EnFloatingView
         }
 
     /**
@@ -75,7 +75,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
             return
         }
 
-        val chatbotSupported = AiChatbotConfig.instance.supportAIChatbot()
+        val chatbotSupported = AiChatbotConfig.supportAIChatbot
         if (chatbotSupported) {
             val isFirmwarePage = pageName == "ep_firmware_home_page"
             val isMinePage = pageName == "homeMine"
@@ -88,7 +88,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
                 && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
                 // Even when every other condition passes, a registered chatbot page leaves the
                 // ball hidden, with ballShowing and the back callback unchanged.
-                if (PageNameRegistry.isRegistered) {
+                if (PageNameRegistry.registered) {
                     Logger2.d(TAG, "是机器人界面,所以隐藏了")
                     return
                 }
@@ -110,7 +110,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
                 // to the activity lifecycle removes the registration when the activity is
                 // destroyed.
                 if (!backCallbackAdded) {
-                    val que = activity.getOnBackPressedDispatcher()
+                    val que = activity.onBackPressedDispatcher
                     que.addCallback(activity, backPressedCallback)
                     backCallbackAdded = true
                 }
@@ -141,7 +141,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
         ballHidden = false
         if (!activity.isFinishing && !activity.isDestroyed) {
             //默认情况下  没开启机器人时 不进入
-            if (!AiChatbotConfig.instance.supportAIChatbot()) {
+            if (!AiChatbotConfig.supportAIChatbot) {
                 Logger2.d(
                     TAG,
                     "当前账号不支持 HiKit，忽略 Flutter 主动显示"
@@ -221,15 +221,15 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
         getBinding().rlPopupWindow.visibility = if (enable) View.VISIBLE else View.GONE
         // hideBall also closes the blur root and runs confirm on the current page's panel.
         hideBall()
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
     }
 
     override fun showImage(pageName: String) {
-        val list = AxPageNameResolver.configFragmentNames
+        val list = AxPageNameResolver.configPageNames
         // Config pages always return here, so no click analytics event is logged for them.
         if (list.contains(currentPage)) {
             if ("Ax2AddDeviceActivity" == currentPage) {
-                val howToClickCallback: HowToClickCallback? = Axiom2ServiceImpl.getHowToClickCallback()
+                val howToClickCallback: HowToClickCallback? = Axiom2ServiceImpl.howToClickCallback
                 if (howToClickCallback != null) {
                     howToClickCallback.onClick(HowToGuideAction())
                     return
@@ -293,7 +293,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
         // ballShowing follows the same rule.
         getFloatingBall().setVisibility(if (!ballHidden) View.VISIBLE else View.GONE)
         ballShowing = !ballHidden
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
         var callback = pageHandlers[currentPage]
         if (callback != null) {
             // Runs confirm again on the current page's panel so it is restored once the popup is

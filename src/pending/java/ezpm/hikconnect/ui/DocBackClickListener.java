@@ -16,7 +16,7 @@ public final class DocBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A non-Activity context throws ClassCastException. A null context makes the click do
         // nothing.
-        Activity activity = (Activity) this.fragment.context;
+        Activity activity = (Activity) this.fragment.hostContext;
         if (activity != null) {
             activity.onBackPressed();
         }

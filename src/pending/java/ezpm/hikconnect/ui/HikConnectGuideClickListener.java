@@ -5,7 +5,8 @@ import android.view.View;
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment;
 
 /**
- * Any click on the bound view opens the guide; the clicked view is not inspected.
+ * Any click on the bound view (the open button) submits the entered code; the clicked view is not
+ * inspected.
  */
 public final class HikConnectGuideClickListener implements View.OnClickListener {
     public final OpenHikConnectFragment fragment;
@@ -16,6 +17,6 @@ public final class HikConnectGuideClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.fragment.showGuide();
+        this.fragment.submitPassword();
     }
 }

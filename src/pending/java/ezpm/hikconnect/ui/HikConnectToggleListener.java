@@ -14,13 +14,13 @@ public final class HikConnectToggleListener implements View.OnClickListener {
 
     /**
      * The flag is flipped before the button state is computed, so confirm is enabled only with
-     * non-empty input and the new agreed value.
+     * non-empty input and the new rememberSelected value.
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         OpenHikConnectFragment fragment = this.fragment;
-        fragment.agreed = !fragment.agreed;
-        this.fragment.agreeView.setSelected(this.fragment.agreed);
-        this.fragment.confirmButton.setEnabled(!TextUtils.isEmpty(this.fragment.inputEdit.getText().toString()) && this.fragment.agreed);
+        fragment.rememberSelected = !fragment.rememberSelected;
+        this.fragment.rememberSelectIcon.setSelected(this.fragment.rememberSelected);
+        this.fragment.openConnectButton.setEnabled(!TextUtils.isEmpty(this.fragment.passwordInput.getText().toString()) && this.fragment.rememberSelected);
     }
 }

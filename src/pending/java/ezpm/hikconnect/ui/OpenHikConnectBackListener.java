@@ -16,7 +16,7 @@ public final class OpenHikConnectBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast throws if the context is not an Activity, while a null context simply ignores
         // the click.
-        Activity activity = (Activity) this.fragment.context;
+        Activity activity = (Activity) this.fragment.hostContext;
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -53,10 +53,10 @@ public final class LinkRuleScrollListener extends RecyclerView.OnScrollListener 
                     ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) trailingView.getLayoutParams();
                     int margin;
                     int offset;
-                    // Snap the chosen item to the start; the first item uses the fragment's own inset.
+                    // Snap the chosen item to the start; the first item uses the fragment's item spacing.
                     if (recyclerView.getChildAdapterPosition(trailingView) == 0) {
                         margin = layoutParams.getMarginStart();
-                        offset = fragment.firstItemInset;
+                        offset = fragment.itemSpacing;
                     } else {
                         offset = layoutParams.getMarginStart();
                         margin = layoutParams.getMarginEnd();

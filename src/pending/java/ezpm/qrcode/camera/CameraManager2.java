@@ -38,7 +38,7 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
      */
     public static int maxFramingSize = 960;
     public static int screenFramingSize = 540;
-    public static CameraManager2 cameraManager;
+    public static CameraManager2 instance;
     public static final int sdkVersion;
     public boolean autoFocusSupported = false;
     public final AutoFocusHandler autoFocusCallback;

@@ -60,7 +60,7 @@ class HPCPresentWebViewActivity : BaseActivity() {
                     .register(BasicUtilJsBridge)
                     .register(OnSiteJsBridge)
                     .register(RouterBridge.INSTANCE)
-                    .register(PackageBridge.INSTANCE)
+                    .register(PackageBridge.instance)
                     .register(EventDatabase(5))
                     .register(ServiceJsBridge(this))
                     .synCookies(commonService.cookieJar)

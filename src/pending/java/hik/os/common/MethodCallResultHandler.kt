@@ -1,7 +1,7 @@
 package hik.os.common
 
 import android.util.Log
-import channel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import kotlin.Result
 
 /**

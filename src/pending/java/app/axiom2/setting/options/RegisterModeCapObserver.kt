@@ -15,16 +15,16 @@ class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : 
     }
 
     override fun onNext(t: RegisterModeCapResp) {
-        // A null at any level or an empty list leaves options unchanged and the selector row
+        // A null at any level or an empty list leaves items unchanged and the selector row
         // hidden.
         t.registerModeCap?.exDevType?.opt?.let {
             if (it.isNotEmpty()) {
                 with(registerModeFragment) {
-                    options.addAll(it)
+                    items.addAll(it)
                     binding!!.rlRegisterModeSpinner.visibility = View.VISIBLE
                     // a single supported mode is preselected and the selector is locked
-                    if (options.size == 1) {
-                        val currentVal = ExtDevType.toExtDevType(options[0])
+                    if (items.size == 1) {
+                        val currentVal = ExtDevType.toExtDevType(items[0])
                         binding!!.txtRegisterMode.text = this.getString(currentVal.nameResId)
                         binding!!.spinnerModeGroup.isEnabled = true
                         // The tag keeps the enum name, while the text shows its localized label.

@@ -21,7 +21,7 @@ class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: 
                 val view = fragment.binding!!.contentLayout
                 // The wireless receiver picker is used only while the content layout is visible in
                 // wireless mode. Otherwise the full registration-mode activity opens.
-                if (view.visibility == View.VISIBLE && fragment.isWirelessMode) {
+                if (view.visibility == View.VISIBLE && fragment.refreshing) {
                     var receiver: String? = null
                     // A receiver tag that is not a String is passed on as null.
                     if (fragment.binding!!.receiverView.tag is String) {
@@ -36,7 +36,7 @@ class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: 
                 val items = ArrayList<NamedValue>()
                 // Codes with no matching RegisterModeDevTypeEnum are dropped. A repeated code
                 // yields a repeated entry.
-                fragment.devTypeCodes.forEach {devTypeCode ->
+                fragment.items.forEach {devTypeCode ->
                     val devTypeEnum = RegisterModeDevTypeEnum.values().find { it.type == devTypeCode }
                     if (devTypeEnum != null) {
                         items.add(

@@ -19,7 +19,7 @@ import com.cydalin.stream.source.UrlPlaybackSource
 import com.cydalin.stream.source.internal.PlaySource
 import com.cydalin.stream.source.internal.PlaybackSource
 import com.cydalin.stream.source.internal.StopTimeFromSourcePlaybackSource
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -59,7 +59,7 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                 when (info) {
                     EZMediaPlayer.MediaInfo.MEDIA_INFO_PLAY_PREPARED -> {
                         isPrepared = true
-                        setSoundOpen(isSoundOpen)
+                        isSoundOpen = isSoundOpen
                         if (this@SystemPlayCore.source is StopTimeFromSourcePlaybackSource) {
                             (this@SystemPlayCore.source as StopTimeFromSourcePlaybackSource).setStopTime(
                                 exoPlayer?.duration ?: 0L
@@ -263,7 +263,7 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                     // listeners gets there first.
                     if (play.isPrepared == false) {
                         play.isPrepared = true
-                        play.setSoundOpen(play.isSoundOpen)
+                        play.isSoundOpen = play.isSoundOpen
                         if (play.source is StopTimeFromSourcePlaybackSource) {
                             (play.source as StopTimeFromSourcePlaybackSource).setStopTime(
                                 play.exoPlayer?.duration ?: 0L
@@ -288,7 +288,7 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                 // while in Load returns to Doing. Pause and Stop are left alone.
                 if (play.status is StreamStatus.Doing) {
                     LogHelper.d("PlayerMW_Stream") { "isPlaying changed START_CATCHING" }
-                    play.setStatus(StreamStatus.Load)
+                    play.setStatus(StreamStatus.Load())
                 } else if (play.status is StreamStatus.Load) {
                     LogHelper.d("PlayerMW_Stream") { "isPlaying changed START_CATCHING_END" }
                     play.setStatus(StreamStatus.Doing)
@@ -297,7 +297,7 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
         }
 
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             LogHelper.d("PlayerMW_Stream") { "onPlayerError $error" }
             // Every player error stops the stream with ErrorType.NORMAL and code -1.
             play.stop(ErrorType.NORMAL, -1)

@@ -38,19 +38,19 @@ public final class DeviceNameTextWatcher implements TextWatcher {
             return;
         }
         // With a limit of 10, typing an 11th character restores the earlier 10-character text.
-        if (String.valueOf(editable).length() > this.fragment.maxNameLength) {
+        if (String.valueOf(editable).length() > this.fragment.getMaxNameLength()) {
             this.suppressChange = false;
             String previous = this.lastText;
             // Null if no beforeTextChanged call came first; an empty string is restored then.
             if (previous == null) {
                 previous = "";
             }
-            ClearEditTextWithWarning editText = this.fragment.contentEditText;
+            ClearEditTextWithWarning editText = this.fragment.getContentEditText();
             if (editText != null) {
                 editText.setTextContent(previous);
             }
         }
-        ClearEditTextWithWarning nameEditText = this.fragment.contentEditText;
+        ClearEditTextWithWarning nameEditText = this.fragment.getContentEditText();
         // Read back from the widget, because after a rollback its content no longer matches
         // editable.
         if (TextUtils.isEmpty(nameEditText != null ? nameEditText.getContent() : null)) {

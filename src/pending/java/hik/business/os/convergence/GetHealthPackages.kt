@@ -85,7 +85,7 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
         devicePackageConfirmDialog.message = content
         // activateList is a set taken before addAll, so a duplicate serial is activated once, and
         // the callback runs once per distinct serial.
-        devicePackageConfirmDialog.onConfirmCall = {
+        devicePackageConfirmDialog.onConfirmCallback = {
             hikLoading.showLoading()
             val activateList = deviceSerialList.toSet()
             deviceSerialList.addAll(noAuthSerialList)

@@ -171,7 +171,7 @@ class HPCEntryImpl : IHPCEntry {
         val viewModel = activityRe.getViewModel(MainViewModel::class.java) as MainViewModel
         // If no parallel-account data is loaded, no page opens. The list must be an ArrayList, or
         // the cast below throws.
-        val companyParallerAccounts = (viewModel.parallelAccount.value as ParallelAccountBean?)?.userParallerInfoVos
+        val companyParallerAccounts = (viewModel.userParallerInfoLiveData.value as ParallelAccountBean?)?.userParallerInfoVos
         if (companyParallerAccounts != null) {
             val parallerAccounts = companyParallerAccounts as ArrayList<UserParallerAccount>
             // The page is started from the `activity` argument, not from `activityRe`.
@@ -192,7 +192,7 @@ class HPCEntryImpl : IHPCEntry {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
         val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
-        LiveDataRunner.runWhenReady(viewModel.getAuthState(), activity, AuthPromptConsumer(activity, enabled))
+        LiveDataRunner.runWhenReady(viewModel.getCapabilityLiveData(), activity, AuthPromptConsumer(activity, enabled))
     }
 
     override fun openHpcSettings(context: FragmentActivity) {
@@ -203,7 +203,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcRecord(context: FragmentActivity) {
         // Repeated rapid taps are ignored.
-        if (BusinessViewManager.isFastClick(context)) return
+        if (SystemUtils.isFastClick()) return
         // Accounts that are neither installer nor hosting get no page.
         if ((LoginServer.getInstance() as LoginServer).isInstallerAccount()) {
             CreateSiteActivity.start(context, CreateSiteCallback(19))
@@ -231,12 +231,12 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcWithFlag(context: FragmentActivity, flag: Boolean) {
-        if (BusinessViewManager.isFastClick(context)) return
+        if (SystemUtils.isFastClick()) return
         HcLoginLauncher.launch(context, 1)
     }
 
     override fun setHpcState(key: Int, value: Boolean) {
-        ScanHelper.stateMap.put(key, value)
+        ScanHelper.entryPermissions.put(key, value)
     }
 
     override fun openAiHomePage(context: Context, action: String?, data: String?) {
@@ -413,8 +413,8 @@ class HPCEntryImpl : IHPCEntry {
         builder.enableDrag(false)
         builder.dismissOnTouchOutside(false)
         val checkInPop = CheckInPop(context)
-        checkInPop.loginBean = mCheckinBean
-        checkInPop.rules = checkInRules
+        checkInPop.mCheckInLoginBean = mCheckinBean
+        checkInPop.checkInRules = checkInRules
         builder.asCustom(checkInPop)
         checkInPop.show()
     }
@@ -433,11 +433,11 @@ class HPCEntryImpl : IHPCEntry {
         }
         val viewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
         // If no launcher is registered yet, nothing opens.
-        val activityResultLauncher = viewModel.upgradeLauncher ?: return
+        val activityResultLauncher = viewModel.activityResultLauncher ?: return
         activityResultLauncher.launch(
-            UpgradeOneHikIdActivity.createIntent(
+            UpgradeOneHikIdActivity.buildUpgradeIntent(
                 context,
-                OneHikIdUpgradeType.fromValue(
+                OneHikIdUpgradeType.getByValue(
                     userUpgradeStrategy.upgradeStrategy
                 ),
                 userUpgradeStrategy.deadline
@@ -456,20 +456,20 @@ class HPCEntryImpl : IHPCEntry {
         }
 
         val deviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
-        // `siteDevice` is overwritten before the null check. A serial with no stored device
+        // `targetDevice` is overwritten before the null check. A serial with no stored device
         // therefore clears any earlier value to null, and no page opens.
-        LanDeviceUpgradeActivity.siteDevice = deviceInfo
+        LanDeviceUpgradeActivity.targetDevice = deviceInfo
         if (deviceInfo != null) {
             deviceInfo.setCurrentVision(currentVersion)
-            LanDeviceUpgradeActivity.siteDevice.setLatestVersion(latestVersion)
+            LanDeviceUpgradeActivity.targetDevice!!.setLatestVersion(latestVersion)
             val urlBean = LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean()
             urlBean.setDownloadUrl(packageUrl)
-            // The static flag is set before `start`, so it is already in place when the page
-            // launches. It stays true for later uses of LanDeviceUpgradeActivity.
-            LanDeviceUpgradeActivity.useCustomPackageUrl = true
-            LanDeviceUpgradeActivity.start(
+            // The static flag is set before `launch`, so it is already in place when the page
+            // launches (the page shows the two versions); its onDestroy clears it again.
+            LanDeviceUpgradeActivity.showVersionInfo = true
+            LanDeviceUpgradeActivity.launch(
                 activity,
-                LanDeviceUpgradeActivity.siteDevice,
+                LanDeviceUpgradeActivity.targetDevice!!,
                 null,
                 -1,
                 false,
@@ -785,7 +785,7 @@ class HPCEntryImpl : IHPCEntry {
         val account = map?.get("email")?.toString() ?: ""
         val phone = map?.get("phone")?.toString() ?: ""
 
-        val locale = SystemUtils.getLocale()
+        val locale = SystemUtils.getAppLocale()
         // `appendQueryParameter` encodes each value. Empty values are still sent as empty
         // parameters.
         val url = Uri.parse("https://sso.example/forgotPassword")

@@ -105,6 +105,7 @@ object LocalRepository {
                         ?.deleteCameras(deviceSerial)
                 }
             }
+            mListener?.onDeviceDeleteBySerial(deviceSerials)
         }
     }
 

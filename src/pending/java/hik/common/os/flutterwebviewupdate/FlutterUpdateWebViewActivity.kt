@@ -97,7 +97,7 @@ abstract class FlutterUpdateWebViewActivity : AppCompatActivity(), FlutterUpdate
                         setDialogType(FlutterWebResDownloadDialog.DialogType.DownloadingType)
                         progressDialog = build()
                     }
-                    progressDialog?.setOnCancel(::cancelDownload)
+                    progressDialog?.onCancel = ::cancelDownload
                     // Null when this module has no recorded state yet; that case falls to the else
                     // branch.
                     val state = ProgressManager.instance.flutterUpdateState[type]
@@ -169,8 +169,8 @@ abstract class FlutterUpdateWebViewActivity : AppCompatActivity(), FlutterUpdate
         // A missing extra leaves type empty, and that empty value is still stored and used to load
         // resources.
         type = intent.getStringExtra("moduleName") ?: ""
-        FlutterUpdateStore.setFlutterUpdateParams(intent.getStringExtra("params") ?: "")
-        FlutterUpdateStore.setType(type)
+        FlutterUpdateStore.flutterUpdateParams = intent.getStringExtra("params") ?: ""
+        FlutterUpdateStore.type = type
         // This must run before initFlutterUpdateStatus, whose callback may call initWebView, which
         // needs flutterUpdateView.
         initView()

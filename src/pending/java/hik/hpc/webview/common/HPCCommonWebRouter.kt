@@ -18,7 +18,7 @@ class HPCCommonWebRouter(
     val activity: Activity,
     private val routerUrl: String?,
     private val routerParam: String?,
-    val callback: CommonWebViewModel.ViewModelObserver,
+    val callback: ViewModelObserver,
     val resultCallback: ((H5Result) -> Unit)?
 ) : CommonWebRouter(),
     WebRouter {
@@ -33,7 +33,7 @@ class HPCCommonWebRouter(
                 activity,
                 RouterParserUtils.stripLanguageParam(url)
             )
-            RouterType.UniversalRouter -> RouterParserUtils.handleActionLink(activity, url)
+            RouterType.UniversalRouter -> RouterParserUtils.routeAndCloseIfRequested(activity, url)
             else -> block(type)
         }
     }
@@ -115,7 +115,7 @@ class HPCCommonWebRouter(
                         )
                     }
                     else -> {
-                        callback.onPush(routerInfo, this)
+                        callback.onRoute(routerInfo, this)
                     }
                 }
 

@@ -23,8 +23,8 @@ class SiteGpsMapWebViewActivity : BaseActivity() {
         return WebRouterImpl(
             this,
             url.value,
-            rejectUrls = null,
-            beforeLeaveHandler = ActivityRouteHandler(
+            null,
+            ActivityRouteHandler(
                 this,
                 5
             ),

@@ -45,7 +45,7 @@ class MessageCenterFragment : Fragment() {
                     ) {
                         // Derived from the URL captured when this page was loaded, not from the
                         // current setting.
-                        val pageBase = RouterParserUtils.extractBaseUrl(baseUrl)
+                        val pageBase = RouterParserUtils.removeFragment(baseUrl)
                         CommonInnerPresentActivity.Launcher.start(
                             requireActivity(),
                             commonWebRouter.toPercentNavBundle(info, pageBase),
@@ -60,7 +60,7 @@ class MessageCenterFragment : Fragment() {
                         info: RouterInfo,
                         commonWebRouter: HPCCommonWebRouter,
                     ) {
-                        val pageBase = RouterParserUtils.extractBaseUrl(baseUrl)
+                        val pageBase = RouterParserUtils.removeFragment(baseUrl)
                         val bundle = commonWebRouter.toNavBundle(info, pageBase)
                         // No callback is passed, so any MessageActivity.onResult left from an
                         // earlier start is replaced with null.

@@ -1,6 +1,6 @@
 package hik.hpc.webview.module
 
-import ezpm.navigation.urlAddLangEnv
+import ezpm.navigation.UrlRouter
 
 import hik.hpc.webview.HPCWebViewActivity
 
@@ -17,6 +17,5 @@ class LocalH5Activity: HPCWebViewActivity() {
      */
     private val pageUrl: String by lazy { intent.getStringExtra("url").orEmpty() }
 
-    override val extendUrl: String
-        get() = pageUrl.urlAddLangEnv()
+    override fun getPageUrl(): String = UrlRouter.addLanguage(pageUrl)
 }

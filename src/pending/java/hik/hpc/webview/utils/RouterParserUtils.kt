@@ -9,7 +9,7 @@ import hik.common.os.universalrouter.UniversalRouter
 import hik.common.os.webview.utils.UrlHelper
 import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.common.BaseActivity
-import provider.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 
 object RouterParserUtils {
 
@@ -19,7 +19,7 @@ object RouterParserUtils {
 
     fun appendLanguage(url: String): String {
         val language = BaseActivity.getInstance().language
-        return UrlHelper.urlAddLanguage(url, language)
+        return UrlHelper.urlAddLanguage(url, language!!)
     }
 
     fun removeFragment(loadUrl: String): String {

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.base
 
+import androidx.lifecycle.LifecycleObserver
 import ezpm.subscriber.PresenterView
 
 /**
@@ -9,7 +10,7 @@ import ezpm.subscriber.PresenterView
  */
 interface BaseContract {
 
-    interface Presenter {
+    interface Presenter : LifecycleObserver {
         fun onCreate()
 
         fun onStart()

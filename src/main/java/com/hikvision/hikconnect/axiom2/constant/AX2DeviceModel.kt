@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.R
 
 /**
  * Each entry holds drawables for the title, detail and settings screens. The models and
- * customModels arrays are optional and stay null for the two *_NORMAL entries.
+ * customModels arrays are optional and stay null for the *_NORMAL entries.
  */
 enum class AX2DeviceModel(
     @DrawableRes val titleImgResId: Int,
@@ -62,6 +62,11 @@ enum class AX2DeviceModel(
         R.drawable.icon_home_logo_ax_hybrid_pro_host2,
         R.drawable.ax_hybrid_pro_detail_img,
         R.drawable.ax_hybrid_pro_setting
+    ),
+    AX_ECO_NORMAL(
+        R.drawable.icon_home_logo_ax_eco_host,
+        R.drawable.ax_eco_detail_img,
+        R.drawable.ax_eco_setting
     ),
     ;
 

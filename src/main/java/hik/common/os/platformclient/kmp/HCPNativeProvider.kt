@@ -5,7 +5,7 @@ package hik.common.os.platformclient.kmp
  */
 interface HCPNativeProvider : INativeProvider {
 
-    fun getSessionId(): String?
+    val sessionId: String?
 
     fun onSessionInvalid(oldSessionId: String): Boolean
 

@@ -34,7 +34,7 @@ internal object PlatformProviderConverter {
      */
     fun getHCPProvider(provider: HCPNativeProvider): IHCPProvider {
         return object : IHCPProvider {
-            override val sessionId: String? get() = provider.getSessionId()
+            override val sessionId: String? get() = provider.sessionId
             override fun onSessionInvalid(oldSessionId: String): Boolean = provider.onSessionInvalid(oldSessionId)
             override val params: Map<String, String>? get() = provider.getParams()
             /**

@@ -12,9 +12,13 @@ import javax.crypto.SecretKey
 
 class KeyStoreCryptographic(context: Context) {
 
+    val keyAlias: String = "DEFAULT_ALIAS"
+    val cipher: Cipher
+    val keyStore: KeyStore
+
     init {
-        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        keyStore = KeyStore.getInstance("AndroidKeyStore")
         // AndroidKeyStore must be loaded with null before getKey can read its entries.
         keyStore.load(null)
         val defaultFile = File(context.filesDir, "DefaultKeyStore")
@@ -26,14 +30,14 @@ class KeyStoreCryptographic(context: Context) {
         }
         // The key is generated only when the alias is missing, so every instance reuses the same
         // key.
-        var key = keyStore.getKey("DEFAULT_ALIAS", null) as SecretKey?
+        var key = keyStore.getKey(keyAlias, null) as SecretKey?
         if (key == null) {
             val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
             // The key allows only CBC with PKCS7 padding, which matches the cipher transformation
             // above.
             keyGenerator.init(
                 KeyGenParameterSpec.Builder(
-                    "DEFAULT_ALIAS",
+                    keyAlias,
                     KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
                 ).setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build()

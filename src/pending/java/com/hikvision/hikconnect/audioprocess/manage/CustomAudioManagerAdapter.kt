@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.base.BaseRecycleViewAdapter
-import ezpm.audio.PcmModel
+import ezpm.pcm.PcmModel
 
 /**
  * Binds each PcmModel row. Playback and long-press handling belong to the owner through the two

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 import ezpm.areaselect.ApRecord
-import ezpm.channel2.DeviceInfo2
-import ezpm.device2.HCDeviceInfo
+import ezpm.camera.DeviceInfo2
+import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.InstallerPermissionInfo
 import app.device2.TimeZoneConfig
 import app.device2.TimeZoneInfo

@@ -20,6 +20,12 @@ public final class ActivityChannelListAxiom2ComponentBinding implements ViewBind
     @NonNull
     private final View rootView;
     @NonNull
+    public final View contentLayout;
+    @NonNull
+    public final View emptyLayout;
+    @NonNull
+    public final View errorLayout;
+    @NonNull
     public final View lyAdd;
     @NonNull
     public final RecyclerView rvChannel;
@@ -31,12 +37,18 @@ public final class ActivityChannelListAxiom2ComponentBinding implements ViewBind
     public final View tvError;
 
     private ActivityChannelListAxiom2ComponentBinding(@NonNull View rootView,
+            @NonNull View contentLayout,
+            @NonNull View emptyLayout,
+            @NonNull View errorLayout,
             @NonNull View lyAdd,
             @NonNull RecyclerView rvChannel,
             @NonNull TitleBar titleBar,
             @NonNull View tvAdd,
             @NonNull View tvError) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.emptyLayout = emptyLayout;
+        this.errorLayout = errorLayout;
         this.lyAdd = lyAdd;
         this.rvChannel = rvChannel;
         this.titleBar = titleBar;
@@ -70,6 +82,21 @@ public final class ActivityChannelListAxiom2ComponentBinding implements ViewBind
     public static ActivityChannelListAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.content_layout;
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_layout;
+            View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.error_layout;
+            View errorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (errorLayout == null) {
+                break missingId;
+            }
             id = R.id.ly_add;
             View lyAdd = ViewBindings.findChildViewById(rootView, id);
             if (lyAdd == null) {
@@ -95,7 +122,7 @@ public final class ActivityChannelListAxiom2ComponentBinding implements ViewBind
             if (tvError == null) {
                 break missingId;
             }
-            return new ActivityChannelListAxiom2ComponentBinding(rootView, lyAdd, rvChannel, titleBar, tvAdd, tvError);
+            return new ActivityChannelListAxiom2ComponentBinding(rootView, contentLayout, emptyLayout, errorLayout, lyAdd, rvChannel, titleBar, tvAdd, tvError);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
+import hik.business.os.convergence.component.widget.SimpleExListView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -62,7 +63,7 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
     @NonNull
     public final View llUserPwdConfirm;
     @NonNull
-    public final View lvReceiverInfoList;
+    public final SimpleExListView lvReceiverInfoList;
     @NonNull
     public final TitleBar notificationTitleBar;
     @NonNull
@@ -93,7 +94,7 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
             @NonNull View llUserName,
             @NonNull View llUserPwd,
             @NonNull View llUserPwdConfirm,
-            @NonNull View lvReceiverInfoList,
+            @NonNull SimpleExListView lvReceiverInfoList,
             @NonNull TitleBar notificationTitleBar,
             @NonNull ImageView serverAuthSwitch,
             @NonNull TextView tvEncryptionType,
@@ -253,7 +254,7 @@ public final class ActivityEmailNotificationBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.lv_receiver_info_list;
-            View lvReceiverInfoList = ViewBindings.findChildViewById(rootView, id);
+            SimpleExListView lvReceiverInfoList = ViewBindings.findChildViewById(rootView, id);
             if (lvReceiverInfoList == null) {
                 break missingId;
             }

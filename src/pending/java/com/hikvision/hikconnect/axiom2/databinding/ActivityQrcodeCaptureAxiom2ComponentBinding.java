@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import com.hikvision.hikconnect.axiom2.add.qrcode.zixing.ViewfinderView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 import androidx.annotation.NonNull;
@@ -37,7 +38,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
     @NonNull
     public final TextView tvAddRemoteCtrl;
     @NonNull
-    public final View viewfinderView;
+    public final ViewfinderView viewfinderView;
 
     private ActivityQrcodeCaptureAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull CheckBox flashSwitch,
@@ -48,7 +49,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
             @NonNull TextView tips,
             @NonNull TitleBar titleBar,
             @NonNull TextView tvAddRemoteCtrl,
-            @NonNull View viewfinderView) {
+            @NonNull ViewfinderView viewfinderView) {
         this.rootView = rootView;
         this.flashSwitch = flashSwitch;
         this.galleryBtn = galleryBtn;
@@ -128,7 +129,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
                 break missingId;
             }
             id = R.id.viewfinder_view;
-            View viewfinderView = ViewBindings.findChildViewById(rootView, id);
+            ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
             if (viewfinderView == null) {
                 break missingId;
             }

@@ -31,17 +31,16 @@ import ezpm.extdev.CardReaderClickListener
 import ezpm.cardreader.CardReaderInitObserver
 import ezpm.extdev.CardReaderSettingListener
 import ezpm.cardreader.SubSystemSelectListener
-import ezpm.dialog.OptionDialog
 import ezpm.hoststatus.AxiomHostManager
 import ezpm.hoststatus.TimeFormatter
 import ezpm.launcher.ActivityLauncher
 import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
 import ezpm.service.ServiceManager
 import ezpm.widget.EditNameDialog
-import ezpm.widget.ModeAdapter
 import ezpm.widget.MultiSelectListDialog
 import ezpm.widget.OperationModeItem
 import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dialog9.OperationModeSelectDialog
 import app.timepicker.ShareFileHelper
 
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -68,7 +67,7 @@ class CardReaderSettingActivity : BaseActivity() {
 
     internal var linkageDialog: ActionSheetListDialog2? = null
     internal var pickerDialog: ShareFileHelper? = null
-    internal var modePicker: OptionsPickerView<*>? = null
+    internal var modePicker: OptionsPickerView<String>? = null
     internal var lockTimePicker: OptionsPickerView<*>? = null
 
     private val subSystemItems: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
@@ -94,9 +93,9 @@ class CardReaderSettingActivity : BaseActivity() {
 
     internal var modelEnum: ExtDeviceModelEnum? = null
 
-    internal var modeAdapter: ModeAdapter? = null
+    internal var modeAdapter: OperationModeSelectDialog? = null
 
-    internal var optionDialog: OptionDialog? = null
+    internal var optionDialog: ActionSheetListDialog2? = null
 
     private var devName: String? = null
 

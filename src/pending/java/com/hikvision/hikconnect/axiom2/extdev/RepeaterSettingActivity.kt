@@ -116,7 +116,7 @@ class RepeaterSettingActivity : BaseActivity() {
 
         // The user guide entry appears only outside the HCPLTS build and the NEXECUR channel, and
         // only when the matched model has a non-empty guide URL.
-        if(!ARouter.getInstance().navigation(Axiom2Service::class.java).isHCPLTS() && ServiceLocator.get(AlarmModuleService::class.java).hcChannelType != HCChannelType.NEXECUR){
+        if(!ARouter.getInstance().navigation(Axiom2Service::class.java).isHCPLTS && ServiceLocator.get(AlarmModuleService::class.java).getHCChannelType() != HCChannelType.NEXECUR){
             val url = deviceModel?.userGuide
             if (!url.isNullOrEmpty()) {
                 binding.userGuideText.visibility = View.VISIBLE

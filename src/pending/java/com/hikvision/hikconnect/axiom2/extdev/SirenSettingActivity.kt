@@ -32,7 +32,9 @@ import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dialog9.EditTextDialogBuilder
-import ezpm.dialog.SelectListDialog
+import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dialog9.MultiSelectDialog2
+import ezpm.dialog9.NamedValue
 import ezpm.extdev.MultiCallback
 import ezpm.extdev.SirenPickerListener
 import ezpm.extdev.SirenSettingClickListener
@@ -95,22 +97,24 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // A record whose parameterConfig is null disables configuration.
         if (it == null) true else it.parameterConfig ?: false
     }
-    var waitDialog: ActionSheetListDialog<*>? = null
+    var deleteDialog: AlertDialog? = null
     var presenter: SirenSettingPresenter? = null
 
-    var selectDialog: SelectListDialog? = null
-    var optionDialog: SelectListDialog? = null
-    var choiceDialog: SelectListDialog? = null
-    var optionsPicker: OptionsPickerView<String>? = null
-    var valuePicker: OptionsPickerView<String>? = null
+    var linkageSubSysDialog: MultiSelectDialog2? = null
+    var linkedZoneDialog: MultiSelectDialog2? = null
+    var alarmEventDialog: MultiSelectDialog2? = null
+    var heartBeatDialog: ActionSheetListDialog2? = null
+    var packetLossDialog: ActionSheetListDialog2? = null
+    var intercomDurationPicker: OptionsPickerView<String>? = null
+    var alarmDurationPicker: OptionsPickerView<String>? = null
 
-    val optionItems = ArrayList<ItemInfo>()
+    val heartBeatItems = ArrayList<NamedValue>()
 
-    val selectItems = ArrayList<ItemInfo>()
+    val packetLossItems = ArrayList<NamedValue>()
 
     val subSystemItems = ArrayList<ItemInfo>()
 
-    val zoneItems = ArrayList<ItemInfo>()
+    val linkedZoneItems = ArrayList<ItemInfo>()
 
     val alarmEventItems = ArrayList<ItemInfo>()
 
@@ -806,7 +810,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // the loaded data arrives.
         refreshViews()
         if (!(ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
-            && (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hcChannelType != HCChannelType.NEXECUR
+            && (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() != HCChannelType.NEXECUR
         ) {
             if (!extDeviceModel?.userGuide.isNullOrEmpty()) {
                 binding.userGuide.visibility = View.VISIBLE
@@ -852,7 +856,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 val values = UserLevelEnum.Administrator.values
                 // The admin permission capability is requested only for administrator-level users,
                 // and only when neither the presenter nor DeviceCapStore already holds it.
-                if (values.contains(DeviceConfigCache.getInstance().userLevel)) {
+                if (values.contains(DeviceConfigCache.getInstance().deviceModel)) {
                     if (sirenPresenter.adminPermissionCap == null) {
                         sirenPresenter.adminPermissionCap =
                             DeviceCapStore.capsByClassName.get(AdminPermissionCapResp::class.java.name) as AdminPermissionCapResp?

@@ -12,6 +12,7 @@ import app.util4.DeviceConfigCache
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.MultiSelectDialog2
+import ezpm.dialog9.NamedValue
 import ezpm.extdev.SelectionCallback
 import ezpm.extdev.SortComparator
 import ezpm.extdev.TransmitterMultiSettingClickListener
@@ -79,7 +80,7 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
 
     var subsystemDialog: ActionSheetListDialog2? = null
     val subsystemItems: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
-    val itemList: ArrayList<MultiSelectDialog.ItemInfo> = ArrayList()
+    val itemList: ArrayList<NamedValue> = ArrayList()
     val requestList: ArrayList<Any> = ArrayList()
     val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
@@ -265,9 +266,9 @@ class TransmitterMultiSettingActivity : BaseActivity(), SelectionCallback {
         // NEXECUR.
         if (!userGuide.isNullOrEmpty()) {
             val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
-            if (!axiom2Service.isHCPLTS()) {
+            if (!axiom2Service.isHCPLTS) {
                 val alarmModuleService = ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService
-                val channelType = alarmModuleService.hcChannelType
+                val channelType = alarmModuleService.getHCChannelType()
                 if (channelType != HCChannelType.NEXECUR) {
                     binding.userGuide.visibility = View.VISIBLE
                     binding.userGuide.setOnClickListener(ActionClickListener(11, this, deviceModelLookup))

@@ -18,7 +18,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
 
-import app.eventbus.AppEventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.device7.AlarmHostInfo
 import ezpm.device7.DeviceConfig
@@ -27,9 +26,11 @@ import ezpm.device7.DevTypeRange
 import ezpm.device7.ExtDeviceInfo2
 import app.util4.DeviceConfigCache
 import app.detector.mapping.PullToRefreshLoadingFactory
+import app.health.ExternalDeviceItemInfo
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -45,7 +46,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
     lateinit var binding: ActivityBaseExtStatusDeviceAxiom2ComponentBinding
     lateinit var mAdapter: ExtStatusAdapter
-    lateinit var mStatusList: ArrayList<Any>
+    lateinit var mStatusList: ArrayList<ExternalDeviceItemInfo>
     lateinit var extDevInfo: DeviceInfo
     var fromSingleAlarm = false //是否从单设备告警界面进入
     internal var takePhotoIv: ImageView? = null
@@ -92,7 +93,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         setContentView(binding.root)
         // Registration happens before the intent check, so an instance that finishes early is
         // still unregistered in onDestroy.
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
         val info = intent.getSerializableExtra("intent_external_device_info")
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM",false)
@@ -118,7 +119,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
             View.OnClickListener { gotoSetting() }
         )
         binding.titleBar.addDefaultBackButton()
-        binding.loadError.retryText.setOnClickListener {
+        binding.loadError.areaRetry.setOnClickListener {
             refreshStatusData()
         }
         binding.settingRv.refreshableView?.adapter = mAdapter
@@ -138,7 +139,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         mAdapter.addFooterView(view)
         binding.settingRv.loadingLayoutCreator = PullToRefreshLoadingFactory()
         binding.settingRv.mode = IPullToRefresh.Mode.PULL_FROM_START
-        binding.settingRv.setOnRefreshListener {
+        binding.settingRv.setOnRefreshListener { _, _ ->
             refreshStatusData()
         }
         // This must come after the header and footer are inflated, because these calls write into
@@ -149,7 +150,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     }
 
     final override fun onDestroy() {
-        AppEventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -214,7 +215,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
 
     fun showErrorPage() {
-        binding.loadError.contentLayout.visibility = View.VISIBLE
+        binding.loadError.rootLayout.visibility = View.VISIBLE
         binding.settingRv.visibility = View.GONE
     }
 

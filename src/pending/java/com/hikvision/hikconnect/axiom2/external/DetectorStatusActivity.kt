@@ -163,7 +163,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
         // type is not 2.
         if (extDevInfo.status != "offline" && (extDevInfo.detectorType == DetectorType.PIRCAM_DETECTOR
                 || extDevInfo.detectorType == DetectorType.DOUBLE_PIRCAM_DETECTOR) &&
-            ServiceLocator.getService(Axiom2Service::class.java).getAppType() != 2
+            ServiceLocator.getService(Axiom2Service::class.java).appType != 2
         ) {
             takePhotoIv?.visibility = View.VISIBLE
         }
@@ -199,7 +199,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
                     if (testCameraState) {
                         //显示拍照
                         if (ServiceLocator.getService(Axiom2Service::class.java)
-                                .getAppType() != 2
+                                .appType != 2
                         ) {
                             takePhotoIv?.visibility = View.VISIBLE
                             addCameraTv?.visibility = View.GONE
@@ -255,7 +255,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
         // The list is replaced wholesale, not merged.
         this.mStatusList.clear()
         this.mStatusList.addAll(statusList)
-        adapter.notifyDataSetChanged()
+        mAdapter.notifyDataSetChanged()
         onRefreshComplete()
         updateDeviceImage()
     }
@@ -283,7 +283,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), WirelessDetectorSource {
             exItem?.apply {
                 statusDesc =
                     getString(if (it) R.string.ax2_yes else R.string.detector_status_no)
-                adapter.notifyDataSetChanged()
+                mAdapter.notifyDataSetChanged()
             }
         }
     }

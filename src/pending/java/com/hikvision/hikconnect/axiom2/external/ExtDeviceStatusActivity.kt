@@ -306,7 +306,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
         // The incoming list replaces the whole status list rather than merging into it.
         mStatusList.clear()
         mStatusList.addAll(statusList)
-        adapter.notifyDataSetChanged()
+        mAdapter.notifyDataSetChanged()
         onRefreshComplete()
     }
 

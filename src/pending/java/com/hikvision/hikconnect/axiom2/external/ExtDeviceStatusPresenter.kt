@@ -4,7 +4,7 @@ import app.text.PortCfgText
 
 import app.text.VoltageOutputText
 
-import CommonUtils2
+import unnamed.CommonUtils2
 import android.text.TextUtils
 import androidx.annotation.StringRes
 import com.hikvision.hikconnect.axiom2.R

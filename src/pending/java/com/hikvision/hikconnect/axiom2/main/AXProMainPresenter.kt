@@ -117,7 +117,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      */
     val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
-    val userName = DeviceConfigCache.getInstance().userNameOrEmpty
+    val userName = DeviceConfigCache.getInstance().deviceNameOrEmpty
 
     /* 已刷出的设备列表 */
     val allDevices = ArrayList<DeviceInfo>()
@@ -968,12 +968,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
 
         // The left dot needs upgrade permission and one of two conditions: appType 2, or appType 1
         // outside installer mode with groupPushStatus other than 1. The right dot also needs
-        // upgradeAvailable.
+        // the cache's isOnline (the device's remote-update condition).
         val leftRedDotVisible =
             permission?.upgrade == true &&
                     ((appType == 1 && !installerMode && groupPushStatus != 1) || appType == 2)
         val rightRedDotVisible =
-            (leftRedDotVisible && DeviceConfigCache.getInstance().upgradeAvailable)
+            (leftRedDotVisible && DeviceConfigCache.getInstance().isOnline)
         return Pair(leftRedDotVisible, rightRedDotVisible)
     }
 

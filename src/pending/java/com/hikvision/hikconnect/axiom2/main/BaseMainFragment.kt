@@ -5,5 +5,5 @@ import com.hikvision.hikconnect.axiom2.base.BaseFragment
 open class BaseMainFragment : BaseFragment() {
 
     @JvmField
-    var activity: Axiom2MainActivity? = null
+    var mainActivity: Axiom2MainActivity? = null
 }

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ArmDelayFragmentAxiom2Compone
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.util4.DeviceConfigCache
 import ezpm.armprocess.TaskCallbackObserver
-import ezpm.window.WindowHelper
+import ezpm.graphics.VectorPathUtils.setWindowBackgroundColor
 
 class DelayArmDialogFragment : BaseDialog() {
     var presenter: DelayArmPresenter? = null
@@ -41,7 +41,7 @@ class DelayArmDialogFragment : BaseDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.window?.let { WindowHelper.applyBackground(it, 0) }
+        dialog?.window?.setWindowBackgroundColor(0)
         // Dim amount 0 leaves the content behind undarkened around this full-screen layout.
         dialog?.window?.setDimAmount(0.0f)
         binding = ArmDelayFragmentAxiom2ComponentBinding.inflate(inflater, container, false)

@@ -55,7 +55,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
 
     private val actionItems = ArrayList<ActionSheetListDialog.ActionSheetItem>()
 
-    private val appType = ServiceProvider.get(Axiom2Service::class.java).getAppType()
+    private val appType = ServiceProvider.get(Axiom2Service::class.java).appType
 
     private val scanLauncher =
         registerForActivityResult(FlutterContract(), AsyncCallBack(this, 2))
@@ -130,7 +130,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
                                             val siteId = getHCDeviceInfo(dev)?.siteId ?: ""
                                             scanLauncher.launch(
                                                 FlutterRequest(
-                                                    if (getAppType() == 1)
+                                                    if (appType == 1)
                                                         "alarmhost/scan_bus_device"
                                                     else
                                                         "scan_bus_device",

@@ -102,7 +102,7 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
         DeviceConfigCache.getInstance().currentKey = hcDeviceInfo?.serialNumber
         // Null device info counts as not bound, and the cache refresh flag mirrors that.
         isTrustEnabled = hcDeviceInfo?.isBound == true
-        DeviceConfigCache.getInstance().refreshing = isTrustEnabled
+        DeviceConfigCache.getInstance().isRefreshing = isTrustEnabled
         binding.titleBar.addBackButton(SettingClickListener(this, 3))
         binding.titleBar.setTitleRes(R.string.hc_settings)
 
@@ -222,15 +222,15 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
             val deviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
             // An offline device with flags set gets a toast and no dialog. Its flags are left as
             // they are.
-            if(deviceInfo?.isFlagged()==true && deviceInfo?.isOnline==false){
+            if(deviceInfo?.isSharedDevice()==true && deviceInfo?.isOnline==false){
                 showToast(R.string.the_device_not_online)
                 return
             }
             // Flags are checked and cleared before either dialog opens, whatever the user then
             // picks.
             deviceInfo?.apply {
-                this.checkFlags()
-                this.clearFlags()
+                this.evaluateShared()
+                this.evaluateSharedStatus()
             }
             val hasAp = deviceInfo?.hasApMode == true
             val isShare = false == true

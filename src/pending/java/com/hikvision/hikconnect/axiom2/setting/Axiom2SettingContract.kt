@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting
 
 import com.chad.library.adapter.base.entity.MultiItemEntity as c
 import com.hikvision.hikconnect.axiom2.base.BaseContract
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+import app.device2.DeviceInfo2 as AxiomSettingInfo
 
 class Axiom2SettingContract {
 

@@ -79,7 +79,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
     @JvmField
     var subOptionListCache: MutableList<*>? = null
     @JvmField
-    val appType: Int = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).getAppType()
+    val appType: Int = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).appType
     @JvmField
     var authorizationDetails: MetricsSnapshot? = null
     @JvmField
@@ -103,7 +103,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
      * True for every app type except 1. Like appType, it is fixed for the presenter's lifetime.
      */
     @JvmField
-    val isNotTablet: Boolean = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).getAppType() != 1
+    val isNotTablet: Boolean = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).appType != 1
     @JvmField
     val responseObserver: SettingCallback
 
@@ -326,7 +326,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
             deferred.add(Axiom2HttpUtil.getCloudUserByPage(deviceId, request) as Observable<Any>)
 
             // Subsystem config is fetched only while the cached list is empty.
-            if (DeviceConfigCache.getInstance().subsysItems.isEmpty()) {
+            if (DeviceConfigCache.getInstance().subsysList.isEmpty()) {
                 deferred.add(Axiom2HttpUtil.getSubsysConfig(deviceId) as Observable<Any>)
             }
 
@@ -342,7 +342,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
                 deferred.add(Axiom2HttpUtil.getHostConfigCap(deviceId) as Observable<Any>)
             }
 
-            if (DeviceConfigCache.getInstance().subsysItems.isEmpty()) {
+            if (DeviceConfigCache.getInstance().subsysList.isEmpty()) {
                 deferred.add(Axiom2HttpUtil.getSubsysConfig(deviceId) as Observable<Any>)
             }
 

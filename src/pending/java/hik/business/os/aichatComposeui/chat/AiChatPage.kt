@@ -227,7 +227,7 @@ import app.compose.adapter.CopyPopupContent
 import ezpm.nodes.ServiceLocator
 import kotlin.Lazy
 import kotlin.ranges.RangesKt
-import aichat.i18n.I18nStrings
+import hik.common.os.localizablemanagement.kmp.localizedString
 import ezpm.aichat2.AiChatQuickSearchTabUiState
 import androidx.compose.runtime.State
 import android.content.Context
@@ -3019,7 +3019,7 @@ fun AssistantThinkingHeader(
         // A missing provider, or one returning null, falls back to the localized thinking or
         // complete label.
         val titleText = titleTextProvider?.invoke(isThinking)
-            ?: I18nStrings.get(if (isThinking) "ai_thinking" else "ai_thinking_complete")
+            ?: localizedString(if (isThinking) "ai_thinking" else "ai_thinking_complete")
         Text(
             text = titleText,
             color = Color(0xB3000000),

@@ -1,6 +1,6 @@
 package hik.business.os.aichatviewmodel.entity
 
-import ezpm.device8.Identifiable
+import ezpm.identity.Identifiable
 
 data class AIChatComposerState(
     override val id: String = "ai_chat_composer_state",

@@ -1,6 +1,6 @@
 package hik.business.os.aichatviewmodel.entity
 
-import ezpm.state.Identifiable
+import ezpm.identity.Identifiable
 
 /**
  * AIChatSearchState

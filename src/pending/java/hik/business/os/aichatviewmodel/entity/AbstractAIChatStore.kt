@@ -1,7 +1,7 @@
 package hik.business.os.aichatviewmodel.entity
 
 import com.domain.store.AbstractStore
-import ezpm.state.EntityState
+import ezpm.identity.Identifiable as EntityState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map

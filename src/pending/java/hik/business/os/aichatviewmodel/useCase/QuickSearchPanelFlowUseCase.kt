@@ -4,7 +4,7 @@ import com.base.fundation.vvue.BaseUseCase
 
 import kotlinx.coroutines.CoroutineDispatcher as z
 
-import ezpm.chat.ApplyQuickSearchSelectionUseCase
+import ezpm.chat.TrimInputUseCase as ApplyQuickSearchSelectionUseCase
 import ezpm.chat3.QuickSearchPanelDto
 import ezpm.chat.params.ApplyQuickSearchSelectionParams
 import ezpm.chat.params.QuickSearchPanelFlowParams

@@ -13,7 +13,7 @@ import app.callback8.DialogDismissListener
 import app.navigation.EntryProvider
 import ezpm.service.ServiceLocator
 import app.log.Logger2 as AppLogger
-import ezpm.logging.LogJoiner
+import app.strings.logFourParts
 import ezpm.activitylog.NavigationLogger
 import ezpm.netdevice.NetDeviceRouter
 import app.device.dispatch.RemoteConfigUtil
@@ -403,12 +403,12 @@ class RouteInterceptor : IRouteInterceptor {
                 return true
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogJoiner.debug("[device/detail] failed params=", params, " error=", e.message, TAG)
+                logFourParts("[device/detail] failed params=", params.toString(), " error=", e.message.toString(), TAG)
                 return true
             }
         }
 
-        LogJoiner.debug("IRouteInterceptor page:", page, "====params:", params ?: "", TAG)
+        logFourParts("IRouteInterceptor page:", page.toString(), "====params:", (params ?: "").toString(), TAG)
 
         if (page == "device/config" && params != null) {
             //跳转设备web配置

@@ -13,4 +13,6 @@ interface IHPPNativeToFlutterEntry : IProvider, ChannelCallbacks, MessageSink {
     fun sendMessageList(list: List<*>)
 
     fun addMessage(result: HashMap<*, *>)
+
+    fun setPopupShowing(showing: Boolean)
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import hik.business.os.convergence.R
-import hik.business.os.convergence.utils.LogUtils
+import app.log.Logger2 as LogUtils
 
 /**
  * Text view that shows a coloured prefix, "*" by default, in front of its text.

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ezpm.text.StringUtils
 import ezpm.util6.ActivityResultHelper
-import ezpm.util6.DateFormatUtils
+import ezpm.util6.formatTimeForZone
 import ezpm.util6.GsonUtils
 import app.util3.AppUtils2
 import ezpm.ping2.TaskRunnable
@@ -231,7 +231,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Only an all-digit time is parsed as a Long and reformatted. Any other text,
                 // including an empty one, is shown unchanged.
                 this.utcTime = if (!TextUtils.isEmpty(utcTime) && TextUtils.isDigitsOnly(utcTime))
-                    DateFormatUtils.format(utcTime.toLong(), "d/MMM/yyyy HH:mm:ss")
+                    formatTimeForZone(utcTime.toLong(), "d/MMM/yyyy HH:mm:ss")
                 else
                     utcTime
 
@@ -294,7 +294,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         var armingTime = armingTimeUtc
                         if (TextUtils.isDigitsOnly(armingTimeUtc)) {
                             val utcTimeLong = java.lang.Long.parseLong(armingTimeUtc)
-                            armingTime = DateFormatUtils.format(utcTimeLong, "d/MMM/yyyy HH:mm:ss")
+                            armingTime = formatTimeForZone(utcTimeLong, "d/MMM/yyyy HH:mm:ss")
                         }
                         val arming = ArmingPushMessageViewModel(succeededCount, failedCount, content, groupId, groupName, armingTime)
                         // The arming task for the group is scheduled before the notification is

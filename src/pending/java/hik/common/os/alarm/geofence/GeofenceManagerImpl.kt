@@ -204,9 +204,9 @@ class GeofenceManagerImpl : GeofenceManager {
                 )
                 reporter?.monitorRegister(
                     result = GeofenceMonitorResult.SKIPPED,
-                    geofenceCount = deviceIds.size,
+                    monitorCount = deviceIds.size,
                     permissionStatus = currentPermissionStatus(context),
-                    errorCode = "invalid_config",
+                    reason = "invalid_config",
                 )
                 return@execute
             }
@@ -219,7 +219,7 @@ class GeofenceManagerImpl : GeofenceManager {
                 GeofenceStatusNotification.show(context)
                 reporter?.monitorRegister(
                     result = GeofenceMonitorResult.SUCCESS,
-                    geofenceCount = payload.geofenceCount,
+                    monitorCount = payload.geofenceCount,
                     permissionStatus = currentPermissionStatus(context),
                 )
                 return@execute
@@ -256,7 +256,7 @@ class GeofenceManagerImpl : GeofenceManager {
                         GeofenceStatusNotification.show(context)
                         reporter?.monitorRegister(
                             result = GeofenceMonitorResult.SUCCESS,
-                            geofenceCount = payload.geofenceCount,
+                            monitorCount = payload.geofenceCount,
                             permissionStatus = currentPermissionStatus(context),
                         )
                     }
@@ -270,9 +270,9 @@ class GeofenceManagerImpl : GeofenceManager {
             }
             reporter?.monitorRegister(
                 result = GeofenceMonitorResult.FAIL,
-                geofenceCount = payload.geofenceCount,
+                monitorCount = payload.geofenceCount,
                 permissionStatus = currentPermissionStatus(context),
-                errorSource = "gms_geofencing",
+                errorDomain = "gms_geofencing",
             )
             // Acts only if this is still the latest request.
             handleGmsRegistrationFailure(
@@ -634,7 +634,7 @@ class GeofenceManagerImpl : GeofenceManager {
                 GeofenceStatusNotification.show(appContext)
                 reporter?.monitorRegister(
                     result = GeofenceMonitorResult.REQUESTED,
-                    geofenceCount = deviceIds.size,
+                    monitorCount = deviceIds.size,
                     permissionStatus = permissionStatus,
                 )
                 enqueueGmsRegistrationLocked(appContext, deviceIds, requestVersion)
@@ -647,9 +647,9 @@ class GeofenceManagerImpl : GeofenceManager {
             lastSuccessfulGmsSignature = null
             reporter?.monitorRegister(
                 result = GeofenceMonitorResult.SKIPPED,
-                geofenceCount = deviceIds.size,
+                monitorCount = deviceIds.size,
                 permissionStatus = permissionStatus,
-                errorCode = when {
+                reason = when {
                     // The first failing check is reported, e.g. GMS missing with 120 devices gives
                     // "gms_unavailable", not the limit code.
                     !gmsAvailable -> "gms_unavailable"
@@ -733,8 +733,8 @@ class GeofenceManagerImpl : GeofenceManager {
             reporter?.monitorRegister(
                 result = GeofenceMonitorResult.SKIPPED,
                 deviceId = deviceId,
-                configured = false,
-                errorCode = "config_store_unavailable",
+                hasConfig = false,
+                reason = "config_store_unavailable",
             )
             return
         }
@@ -743,9 +743,9 @@ class GeofenceManagerImpl : GeofenceManager {
             reporter?.monitorRegister(
                 result = GeofenceMonitorResult.SKIPPED,
                 deviceId = deviceId,
-                configured = false,
-                preciseLocation = false,
-                errorCode = "invalid_config",
+                hasConfig = false,
+                hasCenter = false,
+                reason = "invalid_config",
             )
             return
         }
@@ -754,10 +754,10 @@ class GeofenceManagerImpl : GeofenceManager {
             reporter?.monitorRegister(
                 result = GeofenceMonitorResult.SKIPPED,
                 deviceId = deviceId,
-                radius = config.radius,
-                configured = true,
-                preciseLocation = config.latitude.isNotBlank() && config.longitude.isNotBlank(),
-                errorCode = "reminder_off",
+                radiusMeters = config.radius,
+                hasConfig = true,
+                hasCenter = config.latitude.isNotBlank() && config.longitude.isNotBlank(),
+                reason = "reminder_off",
             )
             return
         }
@@ -786,7 +786,7 @@ class GeofenceManagerImpl : GeofenceManager {
                     deviceId,
                     GeofenceCenterResult.FAIL,
                     config.radius,
-                    errorCode = "current_location",
+                    errorDomain = "current_location",
                 )
                 reporter?.locationUpdateFailure(
                     GeofenceRuntimeSource.CURRENT,

@@ -57,11 +57,11 @@ internal class GeofenceReceiver : BroadcastReceiver() {
             // When posting is blocked, nothing is shown and the skip is still reported.
             if (GeofenceNotificationChannel.blockReason(context) != null) {
                 statisticReporter?.notificationSubmit(
-                    deviceSerial = deviceSerial,
+                    deviceId = deviceSerial,
                     result = GeofenceNotificationResult.SKIPPED_UNAUTHORIZED,
                     category = category,
-                    inForeground = false,
-                    errorCode = "notification_unauthorized"
+                    notificationAuthorization = false,
+                    errorDomain = "notification_unauthorized"
                 )
                 return
             }
@@ -134,18 +134,18 @@ internal class GeofenceReceiver : BroadcastReceiver() {
                 nm.notify(notifyTag, ALERT_NOTIFICATION_ID, notification)
             }.onSuccess {
                 statisticReporter?.notificationSubmit(
-                    deviceSerial = deviceSerial,
+                    deviceId = deviceSerial,
                     result = GeofenceNotificationResult.SUCCESS,
                     category = category,
-                    inForeground = true
+                    notificationAuthorization = true
                 )
             }.onFailure {
                 statisticReporter?.notificationSubmit(
-                    deviceSerial = deviceSerial,
+                    deviceId = deviceSerial,
                     result = GeofenceNotificationResult.FAIL,
                     category = category,
-                    inForeground = true,
-                    errorCode = "android_notification"
+                    notificationAuthorization = true,
+                    errorDomain = "android_notification"
                 )
             }
         }
@@ -158,7 +158,7 @@ internal class GeofenceReceiver : BroadcastReceiver() {
         if (event == null) {
             statisticReporter?.locationUpdateFailure(
                 source = GeofenceRuntimeSource.SYSTEM,
-                errorCode = "geofencing_event"
+                errorDomain = "geofencing_event"
             )
             return
         }
@@ -174,8 +174,8 @@ internal class GeofenceReceiver : BroadcastReceiver() {
         if (errorCode != -1) {
             statisticReporter?.locationUpdateFailure(
                 source = GeofenceRuntimeSource.SYSTEM,
-                errorCode = "geofencing_event",
-                detail = errorCode
+                errorDomain = "geofencing_event",
+                errorCode = errorCode
             )
             return
         }
@@ -217,9 +217,9 @@ internal class GeofenceReceiver : BroadcastReceiver() {
             if (requestId !in activeDeviceIds && runtimeConfig == null) {
                 statisticReporter?.evaluate(
                     result = GeofenceTriggerResult.IGNORED_NOT_ENABLED,
-                    type = triggerType,
+                    triggerType = triggerType,
                     source = GeofenceRuntimeSource.SYSTEM,
-                    deviceSerial = requestId,
+                    deviceId = requestId,
                     reason = "config_missing"
                 )
                 return@forEach
@@ -236,9 +236,9 @@ internal class GeofenceReceiver : BroadcastReceiver() {
             if (!toggleEnabled) {
                 statisticReporter?.evaluate(
                     result = GeofenceTriggerResult.IGNORED_REMINDER_OFF,
-                    type = triggerType,
+                    triggerType = triggerType,
                     source = GeofenceRuntimeSource.SYSTEM,
-                    deviceSerial = requestId
+                    deviceId = requestId
                 )
                 return@forEach
             }
@@ -272,9 +272,9 @@ internal class GeofenceReceiver : BroadcastReceiver() {
                     if ((isExit && inside) || (!isExit && !inside)) {
                         statisticReporter?.evaluate(
                             result = GeofenceTriggerResult.IGNORED_DUPLICATE,
-                            type = triggerType,
+                            triggerType = triggerType,
                             source = GeofenceRuntimeSource.SYSTEM,
-                            deviceSerial = requestId,
+                            deviceId = requestId,
                             reason = "transition_mismatch"
                         )
                         return@forEach
@@ -286,9 +286,9 @@ internal class GeofenceReceiver : BroadcastReceiver() {
             if (!GeofenceNotifyDedup.shouldNotify(requestId, isExit)) {
                 statisticReporter?.evaluate(
                     result = GeofenceTriggerResult.IGNORED_DUPLICATE,
-                    type = triggerType,
+                    triggerType = triggerType,
                     source = GeofenceRuntimeSource.SYSTEM,
-                    deviceSerial = requestId,
+                    deviceId = requestId,
                     reason = "dedup_window"
                 )
                 return@forEach
@@ -296,10 +296,10 @@ internal class GeofenceReceiver : BroadcastReceiver() {
 
             statisticReporter?.evaluate(
                 result = GeofenceTriggerResult.ACCEPTED,
-                type = triggerType,
+                triggerType = triggerType,
                 source = GeofenceRuntimeSource.SYSTEM,
-                deviceSerial = requestId,
-                notificationRequired = category
+                deviceId = requestId,
+                notificationCategory = category
             )
             // An exit maps to isLeaving = true, which gives the ARM category.
             sendGeofenceNotification(context, isExit, deviceSerial = requestId)

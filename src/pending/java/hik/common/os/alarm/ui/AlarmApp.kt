@@ -56,7 +56,7 @@ fun AlarmApp(
                 OfflineNotifyPage(navigator, route.deviceId, route.showDeviceName)
             }
             // Platform routes are added after the module's own destinations, into the same graph.
-            platformUi.buildGraph(this, navigator)
+            with(platformUi) { buildGraph(navigator) }
         }
     }
     NavHost(

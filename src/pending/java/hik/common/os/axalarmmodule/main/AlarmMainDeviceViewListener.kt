@@ -16,7 +16,6 @@ import hik.common.os.commonwidget.newMenu.MenuItem
 import hik.common.os.commonwidget.newMenu.MenuItemType
 
 import ezpm.service.ServiceLocator
-import ezpm.service.ServiceLocator
 
 /**
  * Handles clicks on the device status view of [AlarmMainActivity].
@@ -89,7 +88,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
         intent.putExtra("intent_name", name)
         intent.putExtra(
             "SUPPORT_OFFLINE_OPERATE",
-            mainActivity.presenter.supportOfflineOperate
+            mainActivity.presenter.getSupportOfflineOperate()
         )
         intent.putExtra(
             "INTENT_DEVICE_ID",
@@ -159,8 +158,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
                             AXPROWebConfigActivity.enter(
                                 ctx, null, "/config/index",
                                 ctx.deviceIdObj,
-                                isRouterEnableFilp = true,
-                                supportOfflineOperate = ctx.presenter.supportOfflineOperate,
+                                supportOfflineOperate = ctx.presenter.getSupportOfflineOperate(),
                                 flutterEngineHash = ctx.flutterEngineHash
                             )
                         } else {
@@ -173,8 +171,7 @@ internal class AlarmMainDeviceViewListener(private val mainActivity: AlarmMainAc
                             null,
                             "/config/index",
                             ctx.deviceIdObj,
-                            isRouterEnableFilp = true,
-                            supportOfflineOperate = ctx.presenter.supportOfflineOperate,
+                            supportOfflineOperate = ctx.presenter.getSupportOfflineOperate(),
                             flutterEngineHash = ctx.flutterEngineHash
                         )
                     }

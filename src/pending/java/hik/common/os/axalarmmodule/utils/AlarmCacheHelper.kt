@@ -17,6 +17,7 @@ import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.DeviceEnergyModeStatusResp
 import hik.common.os.axalarmmodule.http.resp.ManualSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
+import hik.common.os.axalarmmodule.ktx.copy
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubsystemMapper
@@ -1151,10 +1152,10 @@ object AlarmCacheHelper {
             // device is replaced, but the children of a matched device are not searched further.
             fun modifyDevice(device: ExtDeviceInfo): ExtDeviceInfo {
                 return if (device.serialNumber == seq) {
-                    device.copyWithNewRelay(relayState)
+                    device.copy().also { it.openStatus = relayState }
                 } else {
                     val children = device.childList?.map { modifyDevice(it) }?.toMutableList()
-                    device.copy(childList = children)
+                    device.copy().also { it.childList = children }
                 }
             }
 

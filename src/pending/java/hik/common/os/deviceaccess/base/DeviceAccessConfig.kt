@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base
 
-import ezpm.n1.ServiceLocator
+import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.base.service.DeviceAccessAppType
 import hik.common.os.deviceaccess.base.service.DeviceAccessHostProfile

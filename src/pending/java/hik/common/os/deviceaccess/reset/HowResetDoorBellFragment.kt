@@ -121,8 +121,8 @@ class HowResetDoorBellFragment :
             isYsDev: Boolean,
         ): HowResetDoorBellFragment {
             val wiredIPCFragment = HowResetDoorBellFragment()
-            wiredIPCFragment.setDeviceType(deviceType)
-            wiredIPCFragment.setYSDev(isYsDev)
+            wiredIPCFragment.deviceType = deviceType
+            wiredIPCFragment.isYSDev = isYsDev
             return wiredIPCFragment
         }
     }

@@ -58,8 +58,8 @@ class HowResetEntranceFragment : HowToResetFragment(), View.OnClickListener {
     companion object {
         fun getInstance(deviceType: AddDeviceType?, isYsDev: Boolean): HowResetEntranceFragment {
             val wiredIPCFragment = HowResetEntranceFragment()
-            wiredIPCFragment.setDeviceType(deviceType)
-            wiredIPCFragment.setYSDev(isYsDev)
+            wiredIPCFragment.deviceType = deviceType
+            wiredIPCFragment.isYSDev = isYsDev
             return wiredIPCFragment
         }
     }

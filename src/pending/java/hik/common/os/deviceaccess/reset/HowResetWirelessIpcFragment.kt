@@ -61,8 +61,8 @@ class HowResetWirelessIpcFragment : HowToResetFragment(), View.OnClickListener {
     companion object {
         fun getInstance(deviceType: AddDeviceType?, isYsDev: Boolean): HowResetWirelessIpcFragment {
             val wiredIPCFragment = HowResetWirelessIpcFragment()
-            wiredIPCFragment.setDeviceType(deviceType)
-            wiredIPCFragment.setYSDev(isYsDev)
+            wiredIPCFragment.deviceType = deviceType
+            wiredIPCFragment.isYSDev = isYsDev
             return wiredIPCFragment
         }
     }

@@ -145,7 +145,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
             AddDeviceType.C3N_IPC -> DeviceAccessRouter.startApInputWifiOrNext(this)
 
             AddDeviceType.DOORBELL_FIRST_GENERAL_WIRELESS -> {
-                DeviceAccessRouter.startQrCodeConfig(this, 0)
+                DeviceAccessRouter.startQrCodeConfig(this, mode = 0)
             }
 
             // These types just close this screen and return to the previous one.

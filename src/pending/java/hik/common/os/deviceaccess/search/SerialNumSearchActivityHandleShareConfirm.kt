@@ -15,7 +15,7 @@ internal suspend fun SerialNumSearchActivity.validateSharePassword(
     result.element = suspendCancellableCoroutine<SerialNumSearchActivity.ValidateResult?> { cont ->
         try {
             RouterFacade.getInstance()
-            val service = RouterFacade.findProvider(IDeviceAccessNormalService::class.java)
+            val service = RouterFacade.findProvider(IDeviceAccessNormalService::class.java) as IDeviceAccessNormalService?
             // A missing serial number is sent as an empty string.
             val serialNo = this.mSerialNoStr ?: ""
             if (service != null) {

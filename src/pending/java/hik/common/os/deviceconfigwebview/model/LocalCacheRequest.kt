@@ -1,7 +1,7 @@
 package hik.common.os.deviceconfigwebview.model
 
-import ezpm.n1.ServiceLocator
-import ezpm.s2.StringUtils
+import ezpm.service.ServiceLocator
+import ezpm.strings.StringUtils
 
 import hik.common.os.deviceconfigwebview.db.PersistentResponse
 import hik.common.os.deviceconfigwebview.db.ResponseDao
@@ -53,6 +53,7 @@ class LocalCacheRequest {
                 deviceVersionCache = deviceInfo.deviceVersion
             }
             val response = PersistentResponse(
+                id = 0,
                 url = localRequestUrl,
                 deviceSerial = deviceSerialCache,
                 deviceVersion = deviceVersionCache,
@@ -61,7 +62,7 @@ class LocalCacheRequest {
                 rawData = data
             )
             // If no DAO instance exists, the response is silently not cached.
-            ResponseDao.getDefaultInstance()?.insertResponse(response)
+            ResponseDao.defaultInstance?.insertResponse(response)
         }
     }
 
@@ -87,7 +88,7 @@ class LocalCacheRequest {
                 deviceSerialCache = deviceInfo.deviceSerial
                 deviceVersionCache = deviceInfo.deviceVersion
             }
-            val response = ResponseDao.getDefaultInstance()
+            val response = ResponseDao.defaultInstance
                 ?.findFirstResponse(
                     url = localRequestUrl,
                     deviceSerial = deviceSerialCache,
@@ -174,7 +175,7 @@ class LocalCacheRequest {
         // cacheResponseData.
         val newUrl = StringUtils.concat(method, " ", url)
         //先查数据库
-        val response = ResponseDao.getDefaultInstance()?.findFirstResponse(
+        val response = ResponseDao.defaultInstance?.findFirstResponse(
                     url = newUrl,
                     deviceSerial = deviceSerialCache,
                     deviceVersion = deviceVersionCache
@@ -188,7 +189,7 @@ class LocalCacheRequest {
             }
         }
         //先删除同类型老的能力集，再去获取新缓存
-        ResponseDao.getDefaultInstance()?.deleteOldResponse(newUrl, deviceSerialCache)
+        ResponseDao.defaultInstance?.deleteOldResponse(newUrl, deviceSerialCache)
         val result= localCacheRequest?.requestCacheInterceptor(deviceSerialCache, url, method, body)
         return if(result != null){
             // Only a 200 with a non-empty body is stored. Any other result is returned with the
@@ -204,6 +205,7 @@ class LocalCacheRequest {
                 }
                 //持久化
                 val newResponse = PersistentResponse(
+                    id = 0,
                     url = newUrl,
                     deviceSerial = deviceSerialCache,
                     deviceVersion = deviceVersionCache,
@@ -211,7 +213,7 @@ class LocalCacheRequest {
                     mimeType = wvResponse.mimeType,
                     rawData = result.second,
                 )
-                ResponseDao.getDefaultInstance()?.insertResponse(newResponse)
+                ResponseDao.defaultInstance?.insertResponse(newResponse)
                 wvResponse
             } else{
                 DCResponse().apply {

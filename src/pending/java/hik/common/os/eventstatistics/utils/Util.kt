@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import hik.common.os.platformclient.util.MD5Util
 
 import java.io.IOException
 import java.io.InputStreamReader

@@ -55,7 +55,7 @@ class IPOtapInterceptor(
     override fun process(session: HttpSession): Response {
         RouterFacade.getInstance()
         val service =
-            RouterFacade.findProvider(AxAlarmServerService::class.java)
+            RouterFacade.findProvider(AxAlarmServerService::class.java) as AxAlarmServerService?
 
         val impl = session as HttpSessionImpl
         val serialNo = impl.headers["osls_deviceserial"]
@@ -69,12 +69,12 @@ class IPOtapInterceptor(
             extraHeaders.putAll(it)
         }
 
-        val url = session.urlWithParams
+        val url = session.getUrlWithParams()
         val ota = OTAPHttpInput(
-            url = url,
-            method = impl.method.name,
-            headers = LinkedHashMap(),
-            body = session.toOkHttpRequestBody()
+            url,
+            impl.method.name,
+            LinkedHashMap<String, String>(),
+            session.toOkHttpRequestBody()
         )
         ota.isFromDevice = true
         val iotapProtocol = this.iotapProtocol.invoke(ipOtapDeviceInfo)

@@ -33,29 +33,29 @@ class LocalWebServer(port: Int, webDir: ResourceDir) : HttpServerBase(port), Dig
                     )
                 )
             )
-            addHTTPInterceptor(CustomProxyInterceptor(service = { service!!.unSafeHostOkHttpClient }))
+            addHTTPInterceptor(CustomProxyInterceptor(okHttpClient = { service!!.unSafeHostOkHttpClient }))
             addHTTPInterceptor(OpenAPIInterceptor(service!!.openAPIInfo, { service!!.unSafeHostOkHttpClient }))
-            addHTTPInterceptor(OtapInterceptor("HPP", null, provider = OtapRequestProvider(service!!.oblatixOtapInfo)))
-            addHTTPInterceptor(IPOtapInterceptor("HPP", null, provider = IPOtapRequestProvider(), service = service!!))
+            addHTTPInterceptor(OtapInterceptor("HPP", null, iotapProtocol = OtapRequestProvider(service!!.oblatixOtapInfo)))
+            addHTTPInterceptor(IPOtapInterceptor("HPP", null, iotapProtocol = IPOtapRequestProvider(), server = service!!))
             addHTTPInterceptor(UnknownAppTypeInterceptor())
         } else if (hcService != null) {
             addHTTPInterceptor(
                 OtapInterceptor(
                     "HC",
-                    hcService!!.hcOtapInfo.headers,
-                    provider = OtapRequestProvider(hcOtapInfo = hcService!!.hcOtapInfo)
+                    hcService!!.hCOtapInfo.headers,
+                    iotapProtocol = OtapRequestProvider(hcServerOtapInfo = hcService!!.hCOtapInfo)
                 )
             )
             addHTTPInterceptor(
                 HCServerInterceptor(
                     okHttpClient = { hcService!!.okHttpClient },
-                    initHCServerInfo = { hcService!!.hcServerInfo }
+                    hcServerInfo = { hcService!!.hCServerInfo }
                 )
             )
             addHTTPInterceptor(
                 HCIsapiInterceptor(
                     okHttpClient = { hcService!!.isapiClient },
-                    initHCIsapiInfo = { hcService!!.isapiInfo }
+                    hcIsapiInfo = { hcService!!.isapiInfo }
                 )
             )
         }

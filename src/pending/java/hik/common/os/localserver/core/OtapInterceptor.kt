@@ -24,7 +24,7 @@ internal class OtapInterceptor(
 
     override fun process(session: HttpSession): Response {
         RouterFacade.getInstance()
-        val provider = RouterFacade.get(AxAlarmServerService::class.java) as AxAlarmServerService?
+        val provider = RouterFacade.findProvider(AxAlarmServerService::class.java) as AxAlarmServerService?
         session as HttpSessionImpl
 
         // Must run before validHeaders(), which removes osls_deviceserial. A missing header throws
@@ -36,9 +36,9 @@ internal class OtapInterceptor(
         // Later puts overwrite earlier keys: provider headers beat constructor headers, which beat
         // client headers.
         headers?.also { mutableMap.putAll(it) }
-        provider?.also { mutableMap.putAll(it.getHeaders()) }
+        provider?.also { mutableMap.putAll(it.headers) }
         val input = OTAPHttpInput(
-            session.urlWithParams,
+            session.getUrlWithParams(),
             session.method.name,
             mutableMap,
             session.toOkHttpRequestBody()

@@ -75,8 +75,6 @@ object WifiUtil {
         var result = false
         // Without a SIM card this returns false and never asks the TelephonyManager.
         if (hasSimCard()) {
-            // 触发 NetworkUtils 类初始化
-            NetworkUtils.a
             try {
                 val telephonyManager =
                     Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?

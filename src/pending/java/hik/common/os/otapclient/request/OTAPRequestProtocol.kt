@@ -405,9 +405,9 @@ class OTAPRequestProtocol constructor(
     override fun client(): OkHttpClient {
         // 根据不同模式选择网络
         val network = if (otapParam.otapMode == OTAPMode.ORIGINAL_MODE) {
-            NetworkSwitchManager.LANNetwork
+            NetworkSwitchManager.getLANNetwork()
         } else {
-            NetworkSwitchManager.WANNetwork
+            NetworkSwitchManager.getWANNetwork()
         }
         return client(network)
     }
@@ -664,9 +664,9 @@ class OTAPRequestProtocol constructor(
 
     override fun retrofit(): Retrofit {
         val network = if (otapParam.otapMode == OTAPMode.ORIGINAL_MODE) {
-            NetworkSwitchManager.LANNetwork
+            NetworkSwitchManager.getLANNetwork()
         } else {
-            NetworkSwitchManager.WANNetwork
+            NetworkSwitchManager.getWANNetwork()
         }
 
         val key = network.toString()

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.parser.Feature
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable as a0
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
@@ -106,9 +106,8 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
         mRetrofitCacheMap.clear()
     }
 
-    override fun getLogicInterceptors(): List<Interceptor> {
-        return INTERCEPTOR_ARRAY
-    }
+    override val logicInterceptors: MutableList<Interceptor>
+        get() = INTERCEPTOR_ARRAY
 
     override fun retrofit(): Retrofit {
         val forType = mRetrofitCacheMap[DEFAULT_CLIENT_KEY]

@@ -3,9 +3,9 @@ package hik.common.os.platformclient.delegate
 import android.annotation.SuppressLint
 import android.util.SparseArray
 import com.alibaba.android.arouter.exception.NoRouteFoundException
-import ezpm.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.service.ServiceLocator
-import ezpm.rxjava.Observable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
@@ -235,7 +235,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
             var client2 = mClientCacheMap.get(DEFAULT_CLIENT_KEY)
             if (client2 == null) {
                 val service = REQUEST_SERVICE!!
-                val builder = addPlatformInterceptors(DEFAULT_CLIENT_KEY, service.clientBuilder)
+                val builder = addPlatformInterceptors(DEFAULT_CLIENT_KEY, service.getClientBuilder())
                 service.tailInterceptors()?.forEach { interceptor ->
                     builder.addInterceptor(interceptor)
                 }
@@ -257,7 +257,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
             if (retrofit2 == null) {
                 // client() takes the same lock. Monitors are reentrant, so this nested call cannot
                 // block itself.
-                retrofit2 = REQUEST_SERVICE!!.retrofitBuilder
+                retrofit2 = REQUEST_SERVICE!!.getRetrofitBuilder()
                     .client(client())
                     .build()
                 mRetrofitCacheMap.put(DEFAULT_CLIENT_KEY, retrofit2)
@@ -276,7 +276,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
     }
 
     override fun customRetrofit(clientBuilder: OkHttpClient.Builder, customUrl: String): Retrofit {
-        return REQUEST_SERVICE?.retrofitBuilder?.run {
+        return REQUEST_SERVICE?.getRetrofitBuilder()?.run {
             client(addPlatformInterceptors(DEFAULT_CLIENT_KEY, clientBuilder).build())
             baseUrl(customUrl)
         }!!.build()
@@ -299,9 +299,8 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
         return clientBuilder
     }
 
-    override fun getLogicInterceptors(): MutableList<Interceptor> {
-        return INTERCEPTOR_ARRAY
-    }
+    override val logicInterceptors: MutableList<Interceptor>
+        get() = INTERCEPTOR_ARRAY
 
     override fun heartBeatControl(type: ControlType) {
         when (type) {

@@ -45,7 +45,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
         /**优先使用请求服务中的sessionId*/
         var sessionId: String? = null
             get() {
-                val result = REQUEST_SERVICE!!.sessionId
+                val result = REQUEST_SERVICE!!.getSessionId()
                 return if (result.isNotEmpty())
                     result
                 else
@@ -124,7 +124,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
             null,
             platformLoginParam.smsToken,
             (if (isRedirect) "1" else ""),
-            DATA_SERVICE!!.registerTokenInfo
+            DATA_SERVICE!!.getRegisterTokenInfo()
         ).execute()
         if (!(response.isSuccessful)) {
             throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(response.code()), response.message())
@@ -173,15 +173,15 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
     }
 
     private fun login(): MutableMap<String, Any> {
-        userApi = REQUEST_SERVICE!!.getV3Retrofit().create(UserApi::class.java)
+        userApi = REQUEST_SERVICE!!.v3Retrofit.create(UserApi::class.java)
         var loginRes: MutableMap<String, Any>
         if (platformLoginParam.isAutoLogin == true) {
             var isRefreshSuccess = (this.refreshSession() != null)
             isLogin = true
             if (isRefreshSuccess) {
-                loginRes = DATA_SERVICE!!.loginRespV3FromCache
+                loginRes = DATA_SERVICE!!.getLoginRespV3FromCache() as MutableMap<String, Any>
             } else {
-                loginRes = DATA_SERVICE!!.loginRespV3FromCache
+                loginRes = DATA_SERVICE!!.getLoginRespV3FromCache() as MutableMap<String, Any>
             }
             refreshSessionId = loginRes["rfSessionId"].toString()
             Companion.sessionId = loginRes["sessionId"].toString()
@@ -271,7 +271,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
     override fun retrofit(type: Int, urlType: HCUrlType): Retrofit {
         val key = makeRetrofitKey(type, urlType)
         return retrofitMap[key] ?: synchronized(HCRequestDelegate::class.java) {
-            retrofitMap[key] ?: REQUEST_SERVICE!!.defaultRetrofitBuilder.client(this.client(type)).baseUrl(REQUEST_SERVICE!!.getServerAddress(type)).build().let {
+            retrofitMap[key] ?: REQUEST_SERVICE!!.getDefaultRetrofitBuilder().client(this.client(type)).baseUrl(REQUEST_SERVICE!!.getServerAddress(type)).build().let {
                 retrofitMap[key] = it
                 return it
             }
@@ -290,8 +290,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
 
     override val logicInterceptors: MutableList<Interceptor>
         get() = mLogicInterceptors
-    override val okHttpClient: OkHttpClient?
-        get() = null
+    override fun getOkHttpClient(): OkHttpClient? = null
 
     override val responseUnpacked: Boolean = false
 
@@ -303,8 +302,8 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
         return OkHttpClient()
     }
 
-    override val params: Map<String, String>?
-        get() = hcParaSetInterceptor?.makeParams(HCVersionType.V3)
+    override fun getParams(): Map<String, String>? =
+        hcParaSetInterceptor?.makeParams(HCVersionType.V3)
 
     override val sessionId: String
         get() = Companion.sessionId ?: ""
@@ -317,8 +316,8 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
         return Retrofit.Builder().build()
     }
 
-    override val baseUrl: String
-        get() = REQUEST_SERVICE?.getServerAddress(HCVersionType.V3) ?: ""
+    override fun getBaseUrl(): String =
+        REQUEST_SERVICE?.getServerAddress(HCVersionType.V3) ?: ""
 
     @Deprecated("为了兼容hc之前的type使用方式，推荐使用{customRetrofit(param: HCClientParam,customUrl: String):Retrofit}")
     override fun customRetrofit(type: Int, customUrl: String): Retrofit {
@@ -390,7 +389,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
         }
     }
 
-    override fun <T : Any> create(type: HPCRequestType, c: Class<T>): T {
+    override fun <T> create(type: HPCRequestType, c: Class<T>): T {
         return super<RequestDelegate>.create(type, c)
     }
 

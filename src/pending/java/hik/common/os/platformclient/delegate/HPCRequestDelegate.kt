@@ -188,8 +188,8 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
         return REQUEST_SERVICE!!.getRetrofitBuilder(HPCRequestType.DEFAULT).client(addPlatformInterceptors(0, clientBuilder).build()).baseUrl(customUrl).build()
     }
 
-    override val baseUrl: String
-        get() = retrofit(HPCRequestType.DEFAULT).baseUrl().toString()
+    override fun getBaseUrl(): String =
+        retrofit(HPCRequestType.DEFAULT).baseUrl().toString()
 
     override fun getHeaders(url: String): Map<String, String>? {
         val headerMap = HashMap<String, Any?>()
@@ -205,8 +205,8 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
         return headerMap as Map<String, String>
     }
 
-    override val okHttpClient: OkHttpClient?
-        get() = REQUEST_SERVICE?.getClientBuilder(HPCRequestType.DEFAULT)?.apply {
+    override fun getOkHttpClient(): OkHttpClient? =
+        REQUEST_SERVICE?.getClientBuilder(HPCRequestType.DEFAULT)?.apply {
             // The builder's application interceptors are cleared, so this client carries none of
             // them. Network interceptors are left in place.
             interceptors().clear()

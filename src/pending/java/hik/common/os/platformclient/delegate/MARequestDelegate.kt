@@ -3,7 +3,7 @@ package hik.common.os.platformclient.delegate
 import android.annotation.SuppressLint
 import android.util.SparseArray
 import com.alibaba.android.arouter.exception.NoRouteFoundException
-import ezpm.n1.ServiceLocator
+import ezpm.service.ServiceLocator
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
@@ -143,7 +143,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
             synchronized(MARequestDelegate::class.java) {
                 client = mClientCacheMap[DEFAULT_CLIENT_KEY]
                 if (client == null) {
-                    val clientBuilder = REQUEST_SERVICE!!.clientBuilder
+                    val clientBuilder = REQUEST_SERVICE!!.getClientBuilder()
                     val builder = addPlatformInterceptors(
                         DEFAULT_CLIENT_KEY,
                         clientBuilder
@@ -165,7 +165,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     }
 
     override fun customRetrofit(clientBuilder: OkHttpClient.Builder, customUrl: String): Retrofit {
-        return REQUEST_SERVICE!!.retrofitBuilder
+        return REQUEST_SERVICE!!.getRetrofitBuilder()
             .client(addPlatformInterceptors(DEFAULT_CLIENT_KEY, clientBuilder).build())
             .baseUrl(customUrl)
             .build()
@@ -179,12 +179,11 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         return null
     }
 
-    override fun getLogicInterceptors(): List<Interceptor> {
-        return INTERCEPTOR_ARRAY
-    }
+    override val logicInterceptors: MutableList<Interceptor>
+        get() = INTERCEPTOR_ARRAY
 
     override fun getOkHttpClient(): OkHttpClient? {
-        val builder = REQUEST_SERVICE?.clientBuilder
+        val builder = REQUEST_SERVICE?.getClientBuilder()
         if (builder != null) {
             // Only application interceptors are removed. Any network interceptors on the builder
             // remain in the returned client.
@@ -273,7 +272,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
             synchronized(MARequestDelegate::class.java) {
                 retrofit = mRetrofitCacheMap[DEFAULT_CLIENT_KEY]
                 if (retrofit == null) {
-                    retrofit = REQUEST_SERVICE!!.retrofitBuilder
+                    retrofit = REQUEST_SERVICE!!.getRetrofitBuilder()
                         .client(client())
                         .build()
                     mRetrofitCacheMap[DEFAULT_CLIENT_KEY] = retrofit
@@ -435,7 +434,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         responseBody?.let {
             // A missing sessionId becomes the text "null", because toString() is called on a
             // nullable value.
-            setMSessionId(it["sessionId"].toString())
+            mSessionId = it["sessionId"].toString()
             // The token saved here is what makeReLoginParam sends, since relogin carries no
             // password.
             mToken = it["remeberMeToken"] as String?

@@ -1,6 +1,7 @@
 package hik.common.os.playersdk.hiplayer
 
 import android.graphics.Rect
+import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.fec.call.BaseCall
 import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -126,7 +127,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
     fun zoomMove(regionNum: Int, deltaX: Float, deltaY: Float) {
         // All zoom work runs on one single-thread executor, so moves and scales apply in the order
         // they were requested.
-        BaseCall {
+        BaseCall<Unit, PlayerSDKException> {
             //主小窗口尺寸
             val playWndSize = if (regionNum == 0) ctrlWrapper.getMainPlayWndSize() else null
             // Only region 0 has a window size, so other regions and stopped playback do nothing.
@@ -134,7 +135,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
 
             val rect = zoomRects[regionNum]
             //效果
-            val xOffset = -deltaX * rect.width() / playWndSize.first().toFloat()
+            val xOffset = -deltaX * rect.width() / playWndSize.first.toFloat()
             val yOffset = -deltaY * rect.height() / playWndSize.second.toFloat()
 
             rect.offset(xOffset.toInt(), yOffset.toInt())
@@ -179,7 +180,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
         //保存需求放大系数
         setZoomScale(regionNum, newScale)
         //在播放线程执行
-        BaseCall {
+        BaseCall<Unit, PlayerSDKException> {
             ///视频帧区域
             val rect = zoomRects[regionNum]
             // The full-frame rect is set before the playing check, so a reset is kept even when
@@ -201,7 +202,7 @@ internal class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 return@BaseCall
             }
             //原始视频坐标 左上坐标系
-            val originX = rect.left + rect.width() * centerX / playWndSize.first()
+            val originX = rect.left + rect.width() * centerX / playWndSize.first
             // Maps the window point into video coordinates inside the current rect.
             val originY = rect.top + rect.height() * centerY / playWndSize.second
             //预期宽高

@@ -2,10 +2,11 @@ package hik.common.os.playersdk.stream
 
 import android.graphics.Color
 import android.graphics.SurfaceTexture
-import ezpm.error.ErrorManagerUtil
+import app.device.CommonUtils2
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
+import hik.common.os.hiplayer.param.Size
 import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.IPlayer
 import hik.common.os.playersdk.callback.PlayListener
@@ -931,7 +932,7 @@ abstract class AbsPlayCtrlWrapper {
     }
 
     private fun setFileIOError() {
-        ErrorManagerUtil.reportError("OSCVG000016", ErrorManager.getInstance())
+        CommonUtils2.reportError("OSCVG000016", ErrorManager.getInstance())
     }
 
     fun setWatermarkFontDisplayControl(

@@ -26,8 +26,8 @@ internal object ScanCallbackDispatcher : BaseScanCallback {
     ) {
         // 优先检查是否有指定Activity的回调，有则优先分发到Activity回调
         val callback: BaseScanCallback?
-        if (BarScanner.scanActivity?.get()?.scanCallback?.shouldInterceptByGlobalCallback() == false) {
-            callback = BarScanner.scanActivity?.get()?.scanCallback
+        if (BarScanner.scanActivity?.get()?.getScanCallback()?.shouldInterceptByGlobalCallback() == false) {
+            callback = BarScanner.scanActivity?.get()?.getScanCallback()
         } else {
             // 没有指定Activity的回调，则分发到全局回调
             callback = BarScanner.globalScanCallback
@@ -45,8 +45,8 @@ internal object ScanCallbackDispatcher : BaseScanCallback {
     ) {
         val callback: BaseScanCallback?
         // 优先检查是否有指定Activity的回调，有则优先分发到Activity回调
-        if (BarScanner.scanActivity?.get()?.scanCallback?.shouldInterceptByGlobalCallback() == false) {
-            callback = BarScanner.scanActivity?.get()?.scanCallback
+        if (BarScanner.scanActivity?.get()?.getScanCallback()?.shouldInterceptByGlobalCallback() == false) {
+            callback = BarScanner.scanActivity?.get()?.getScanCallback()
         } else {
             // 没有指定Activity的回调，则分发到全局回调
             callback = BarScanner.globalScanCallback
@@ -65,8 +65,8 @@ internal object ScanCallbackDispatcher : BaseScanCallback {
     ) {
         val callback: BaseScanCallback?
         // 优先检查是否有指定Activity的回调，有则优先分发到Activity回调
-        if (BarScanner.scanActivity?.get()?.scanCallback?.shouldInterceptByGlobalCallback() == false) {
-            callback = BarScanner.scanActivity?.get()?.scanCallback
+        if (BarScanner.scanActivity?.get()?.getScanCallback()?.shouldInterceptByGlobalCallback() == false) {
+            callback = BarScanner.scanActivity?.get()?.getScanCallback()
         } else {
             // 没有指定Activity的回调，则分发到全局回调
             callback = BarScanner.globalScanCallback
@@ -78,8 +78,8 @@ internal object ScanCallbackDispatcher : BaseScanCallback {
     override fun onScanResults(entryType: EntryType, barcodes: List<Barcode>?) {
         val callback: BaseScanCallback?
         // 优先检查是否有指定Activity的回调，有则优先分发到Activity回调
-        if (BarScanner.scanActivity?.get()?.scanCallback?.shouldInterceptByGlobalCallback() == false) {
-            callback = BarScanner.scanActivity?.get()?.scanCallback
+        if (BarScanner.scanActivity?.get()?.getScanCallback()?.shouldInterceptByGlobalCallback() == false) {
+            callback = BarScanner.scanActivity?.get()?.getScanCallback()
         } else {
             // 没有指定Activity的回调，则分发到全局回调
             callback = BarScanner.globalScanCallback

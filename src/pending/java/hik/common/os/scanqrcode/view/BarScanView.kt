@@ -108,7 +108,7 @@ class BarScanView @JvmOverloads constructor(
      * Without camera permission, the camera restart waits for the permission callback.
      */
     override fun onStart() {
-        val activity = scanActivity.getActivity()
+        val activity = scanActivity.activity
         val permissions = PermissionConstants.getPermissions(
             PermissionConstants.CAMERA
         )
@@ -164,7 +164,7 @@ class BarScanView @JvmOverloads constructor(
     internal fun onCreate(scanActivity: IScanActivity) {
         this.scanActivity = scanActivity
         // A soft reference lets BarScanner reach the activity without keeping it alive.
-        BarScanner.setScanActivity(SoftReference(scanActivity))
+        BarScanner.scanActivity = SoftReference(scanActivity)
         initView()
         scan_album.setOnClickListener { scanActivity.checkAlbumPermissionAndPickOne() }
         back_iv.setOnClickListener { scanActivity.finishActivity() }
@@ -179,15 +179,15 @@ class BarScanView @JvmOverloads constructor(
                     return@setOnClickListener
                 }
                 ScanCallbackDispatcher.onAction(
-                    scanActivity.getActivity(),
-                    scanEntryController.currEntryType,
+                    scanActivity.activity,
+                    scanEntryController.getCurrEntryType(),
                     entry.value
                 )
             }
         }
         mScannerView = findViewById(R.id.scanner_view)
         mScannerView.removeCorner(true)
-        mScannerView.setLayoutMarginBottom(scanActivity.getActivity().dpToPx(83f))
+        mScannerView.setLayoutMarginBottom(scanActivity.activity.dpToPx(83f))
         mScanResultPointsView = findViewById(R.id.scanResultView)
         mScanResultPointsView?.run {
             val linerLayout = this@BarScanView.findViewById<LinearLayout>(R.id.scanResultLl)
@@ -202,7 +202,7 @@ class BarScanView @JvmOverloads constructor(
         val initialEntryType: EntryType = scanConfig?.supportEntries?.firstOrNull()
             ?: EntryType.ADD_DEVICE
         scanEntryController = ScanEntryController(initialEntryType, function_cl)
-        val activity = scanActivity.getActivity()
+        val activity = scanActivity.activity
         helpController = HelpController(activity, help_iv, scanEntryController, this)
         helpController.setEntryType(
             entryType = initialEntryType
@@ -210,11 +210,11 @@ class BarScanView @JvmOverloads constructor(
         // The flag passed in is the 2D choice, and 1D gets its negation, so exactly one family is
         // enabled after a toggle. For example, true gives setScanType(false, true).
         barFormatController = BarFormatController(
-            constraintLayout = function_cl,
-            initialEntryType = initialEntryType,
-            callback = {
+            parentLayout = function_cl,
+            entryType = initialEntryType,
+            onSwitch = {
                 helpController.onScanBarTypeChanged(
-                    scanEntryController.currEntryType,
+                    scanEntryController.getCurrEntryType(),
                     it
                 )
                 setScanType(!it, it)
@@ -253,14 +253,14 @@ class BarScanView @JvmOverloads constructor(
         // Stays null when scanConfig is null. Every contains check below then fails, hiding manual
         // input, album and help.
         mCurrActions = scanConfig?.getSupportActions(entryType)?.toHashSet()
-        val blockedActions = this.scanConfig?.blockedActions
+        val blockedActions = this.scanConfig?.getBlockedActions()
         if (blockedActions != null) {
             mCurrActions?.removeAll(blockedActions)
         }
         // Reads blockedActions directly rather than mCurrActions. INVISIBLE rather than GONE keeps
         // the view's space, so flashTarget stays anchored.
         supportController.supportView?.visibility =
-            if (this.scanConfig?.blockedActions?.contains(ActionType.SUPPORT) == true) {
+            if (this.scanConfig?.getBlockedActions()?.contains(ActionType.SUPPORT) == true) {
                 INVISIBLE
             } else {
                 VISIBLE
@@ -416,7 +416,7 @@ class BarScanView @JvmOverloads constructor(
      */
     override fun setContinuousEntryType(entryType: EntryType?) {
         if (scanEntryController.initialEntryType == EntryType.GROUP) {
-            scanEntryController.setContinuousEntryType(entryType)
+            scanEntryController.continuousEntryType = entryType
             when (entryType) {
                 EntryType.GET_POINT, null -> {
                     scan_manual_add.visibility = INVISIBLE
@@ -441,7 +441,7 @@ class BarScanView @JvmOverloads constructor(
             picture: Bitmap?
         ) {
             mRecentlyPicture = picture
-            ScanCallbackDispatcher.onScanResults(scanEntryController.currEntryType, result)
+            ScanCallbackDispatcher.onScanResults(scanEntryController.getCurrEntryType(), result)
             val findResult = result?.firstOrNull { barcode ->
                 barFormatController.isBarFormatSelected(barcode)
             }
@@ -487,13 +487,13 @@ class BarScanView @JvmOverloads constructor(
             ScanCallbackDispatcher.onGroupScanResult(
                 continuousEntryType = scanEntryController.continuousEntryType,
                 initialEntryType = scanEntryController.initialEntryType,
-                barFormat = barcodeFormat,
+                barcodeFormat = barcodeFormat,
                 result = result,
                 resultMap = resultMap
             )
         } else {
             ScanCallbackDispatcher.onScanResult(
-                entryType = scanEntryController.currEntryType,
+                entryType = scanEntryController.getCurrEntryType(),
                 result = result,
                 resultMap = resultMap
             )
@@ -515,7 +515,7 @@ class BarScanView @JvmOverloads constructor(
                     picture: Bitmap?
                 ) {
                     mRecentlyPicture = picture
-                    ScanCallbackDispatcher.onScanResults(scanEntryController.currEntryType, result)
+                    ScanCallbackDispatcher.onScanResults(scanEntryController.getCurrEntryType(), result)
                     // Unlike live scanning, no selected barcode or null content counts as a
                     // failure here.
                     val findResult = result?.firstOrNull { barcode ->

@@ -48,13 +48,11 @@ class QrScanActivity : AbsPermissionActivity(), IScanActivity {
 
         // The config and callback come from BarScanner through get() and may be null. They are
         // passed on unchanged.
-        viewBinding.barScanView.setScanConfig(
-            BarScanner.getScanConfig()?.get()
-        )
+        viewBinding.barScanView.scanConfig =
+            BarScanner.scanConfig?.get()
 
-        viewBinding.barScanView.setCurrScanCallback(
-            BarScanner.getCurrScanCallback()?.get()
-        )
+        viewBinding.barScanView.currScanCallback =
+            BarScanner.currScanCallback?.get()
 
         // The scan view gets its config and callback before its own onCreate runs.
         viewBinding.barScanView.onCreate(this)
@@ -152,9 +150,8 @@ class QrScanActivity : AbsPermissionActivity(), IScanActivity {
         finish()
     }
 
-    override fun getActivity(): FragmentActivity {
-        return this
-    }
+    override val activity: FragmentActivity
+        get() = this
 
     override fun getConfig(): ScanConfig? {
         return viewBinding.barScanView.getConfig()

@@ -1143,14 +1143,9 @@ open class OSVPPlaybackControl constructor(
                         playResource.recordDelegate!!.searchRecord(
                             player!!,
                             RecordSearchParam(
-                                0,
-                                OSVPTimeUtils.format(beginTime.timeInMillis),
-                                OSVPTimeUtils.format(endTime.timeInMillis),
-                                0,
-                                0,
-                                OSVPTimeUtils.format(playbackState.curPlayTime),
-                                25,
-                                null
+                                beginTime = OSVPTimeUtils.format(beginTime.timeInMillis),
+                                endTime = OSVPTimeUtils.format(endTime.timeInMillis),
+                                playbackTime = OSVPTimeUtils.format(playbackState.curPlayTime)
                             )
                         )
                     } else {
@@ -2705,7 +2700,7 @@ open class OSVPPlaybackControl constructor(
             // ignores it if it comes back unchanged.
             val entity = ErrorEntity("0", null)
             OSVPGlobalPlayCallback.callbackInterceptor { interceptor ->
-                interceptor.onStartPlay(playResource)
+                interceptor.beforeStartPlay(playResource, OSVPWindowState.playMode)
             }
 
             LogUtils.d(TAG, "startPlayback==>开始播放")

@@ -73,6 +73,14 @@ interface OSVPAccessOperateDelegate {
     ): Boolean
 
     /**
+     * Whether the operate action is supported for the resource, or still being queried (LOADING).
+     */
+    fun getOperateCapability(
+        resource: IOSVPPlayResource?,
+        action: OSVPAccessOperateAction,
+    ): OSVPAccessOperateCapability
+
+    /**
      * 是否需要在播放停止时 停对讲语音
      */
     fun shouldStopIntercomOnPlayStop(): Boolean = false

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.dailyreport
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import ezpm.summary.SummaryDetail
+import kotlinx.serialization.json.JsonObject as SummaryDetail
 
 /**
  * Extends the ARouter IProvider, so an implementation is obtained through ARouter.

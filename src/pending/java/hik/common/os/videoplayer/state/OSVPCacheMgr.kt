@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.state
 
 import com.blankj.utilcode.util.FileUtils
-import app.core.u
+import com.blankj.utilcode.util.PathUtils
 import hik.common.os.platformclient.util.MD5Util
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -20,7 +20,7 @@ object OSVPCacheMgr {
     /**
      * Evaluated once, when the object is first loaded.
      */
-    val VS_CACHE_PTH: String = u.a() + "/video_synopsis"
+    val VS_CACHE_PTH: String = PathUtils.getInternalAppCachePath() + "/video_synopsis"
 
     fun clearVSCache() {
         // Runs on the Default dispatcher and returns before the deletion finishes. SupervisorJob

@@ -32,7 +32,7 @@ class DigestServerDelegateImpl : DigestServer {
 
         // uri校验
         val authUri = auth["uri"]!!
-        val uriValid = uri == authUri || authUri.c0(uri)
+        val uriValid = uri == authUri || authUri.startsWith(uri)
         if (!uriValid) return false // 校验 uri
 
         val authNonce = auth["nonce"]!!

@@ -92,7 +92,7 @@ open class ErrorInfo : Serializable {
             // Transferred errors and LAP codes keep their own message; any other code has its
             // message replaced by the lookup.
             if (!mIsTransfer && !mErrorCodeString!!.startsWith(ErrorType.LAP.prefixName)) {
-                mErrorMessage = ErrorMessages.getErrorString2(mErrorCodeString)
+                mErrorMessage = ErrorMessages.getErrorString2(mErrorCodeString!!)
             }
             // Falls back to "<localized label>: <code>" and caches it, which requires
             // ClassNameUtils.context to be set.
@@ -103,7 +103,7 @@ open class ErrorInfo : Serializable {
             }
         } else {
             if (mErrorCodeString!!.startsWith(ErrorType.EVZ.prefixName)) {
-                return ErrorMessages.getErrorString2(mErrorCodeString)
+                return ErrorMessages.getErrorString2(mErrorCodeString!!)
             }
         }
         return mErrorMessage

@@ -43,7 +43,7 @@ object DiscoveryOnlyDeviceManager {
      */
     internal val sessionLock = Object()
     internal val loginSessions = ConcurrentHashMap<String, LoginSessionState>()
-    internal val deviceInfos = ConcurrentHashMap<String, DiscoveryOnlyDeviceInfo>()
+    val deviceInfos = ConcurrentHashMap<String, DiscoveryOnlyDeviceInfo>()
 
     /**
      * 登录发现模式设备；同一设备在多组件间复用一份登录会话，仅在最后一个持有者释放时触发真正登出。
@@ -276,7 +276,7 @@ object DiscoveryOnlyDeviceManager {
     /**
      * 用缓存的登录结果和能力集补齐发现模式设备模型的字段。
      */
-    internal fun applyCachedDeviceInfo(deviceModel: SADPDeviceModel?) {
+    fun applyCachedDeviceInfo(deviceModel: SADPDeviceModel?) {
         val targetModel = deviceModel
         // Only discovery-only models with an ID have cache entries to apply.
         if (targetModel == null || !targetModel.discoveryOnly || TextUtils.isEmpty(targetModel.uniformDevID)) {

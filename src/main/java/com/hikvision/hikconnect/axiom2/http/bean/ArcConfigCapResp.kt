@@ -6,8 +6,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * The panel's alarm receiving centre (ARC) capability (ISAPI/SecurityCP/Configuration/ARC/
  * capabilities, JSON): the protocols and their account lengths, the address types, transmission
- * modes and companies offered, the PIR camera upload modes per company, and the ranges (seconds)
- * of the heartbeat, periodic test and timeout. A part the panel omits stays null, and the screen
+ * modes and companies offered, the PIR camera upload modes per company, the ranges (seconds)
+ * of the heartbeat, periodic test and timeout, the protocols with alarm recheck, the GMT time
+ * stamp switch, and the encryption algorithms and key lengths. A part the panel omits stays null, and the screen
  * hides its row.
  */
 @Keep
@@ -26,6 +27,18 @@ class ArcConfigCapResp : BaseResponseStatusResp(), IsapiData {
         var periodicTestTimeCfg: RangeResp? = null
         var heartBeatInterval: RangeResp? = null
         var timeout: RangeResp? = null
+        var alarmRecheckEnabled: AlarmRecheckCap? = null
+        var timeStampGMTEnabled: OptionBooleanListResp? = null
+        var algorithm: OptionListResp? = null
+        var bits: OptionNumberListResp? = null
+    }
+
+    /**
+     * The protocols (comma-separated in protocol.opt) that offer alarm recheck.
+     */
+    @Keep
+    class AlarmRecheckCap {
+        var protocol: OptionResp? = null
     }
 
     /**

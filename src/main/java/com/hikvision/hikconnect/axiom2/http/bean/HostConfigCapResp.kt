@@ -31,6 +31,8 @@ class HostConfigCapResp : BaseResponseStatusResp(), IsapiData {
         var isSptSubSysTimeSearchResult: Boolean = false
         var isSptTwoWayAudioParamCfg: Boolean = false
         var isSptUKCertification: Boolean = false
+        /** USSD queries (the SIM balance/remainder query of the mobile network screen). */
+        var isSptUSSD: Boolean = false
         var isSptWifiRecovery: Boolean = false
         var isSptZoneAttrib: Boolean = false
         var isSptzoneAlarmTimeFilter: Boolean = false

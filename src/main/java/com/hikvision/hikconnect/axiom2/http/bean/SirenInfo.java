@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * The configuration of one siren: name, serial, whether it is related, its subsystems and linked
  * zones, the events it sounds for, volume and durations, its tamper, buzzer, chime, strobe,
- * intercom and LED switches and the arm/disarm indicators.
+ * intercom and LED switches, the arm/disarm indicators, its colour and the state of an
+ * asynchronous add.
  */
 public class SirenInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -38,4 +39,8 @@ public class SirenInfo implements Serializable {
     public String accessModuleType;
     public AlarmHostStatusResp.IndicatorCfg ArmAndDisarmIndicatorCfg;
     public AlarmHostStatusResp.IndicatorCfg DisarmIndicatorCfg;
+    /** The siren's colour, passed on to the settings screen. */
+    public String sirenColor;
+    /** The state of an asynchronous add, read while the siren is being added. */
+    public String status;
 }

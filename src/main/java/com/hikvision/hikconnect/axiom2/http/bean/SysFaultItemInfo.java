@@ -34,7 +34,7 @@ public class SysFaultItemInfo {
      */
     public List<String> generateFaultInfo(Context context) {
         // Read once per call. When set, every "AX PRO" in the status text becomes "AX Hybrid PRO".
-        boolean b = DeviceConfigCache.getInstance().isHybridDevice;
+        boolean b = DeviceConfigCache.getInstance().isRefreshing;
         List<String> faultInfoList = new ArrayList<>();
         if (info == null) {
             return faultInfoList;
@@ -98,7 +98,7 @@ public class SysFaultItemInfo {
      * label. Output order follows HashMap key order, not input order.
      */
     public List<DeviceFaultCheckItem> generateFaultItemList(Context context) {
-        boolean b = DeviceConfigCache.getInstance().isHybridDevice;
+        boolean b = DeviceConfigCache.getInstance().isRefreshing;
         List<DeviceFaultCheckItem> faultItemList = new ArrayList<>();
         Map<String, List<DeviceFaultCheckItem>> listMap = new HashMap<>();
         if (info == null) {

@@ -7,8 +7,9 @@ import java.io.Serializable;
 
 /**
  * The dial-up (mobile data) settings of one SIM (ISAPI/System/Network/WirelessDial/Interfaces/
- * {simId}/dial, XML), the values that WirelessDialCap describes. simId is not part of the XML; the
- * settings screen records which SIM the settings belong to.
+ * {simId}/dial, XML), the values that WirelessDialCap describes. simId is not part of the XML (not
+ * annotated); the settings screen records which SIM the settings belong to, and it travels with the
+ * bean to the parameter screen.
  */
 @Root(name = "Dial", strict = false)
 public class WirelessDialResp implements Serializable {
@@ -38,10 +39,14 @@ public class WirelessDialResp implements Serializable {
     @Element(name = "AutoAPNEnabled", required = false)
     private Boolean autoAPNEnabled;
 
+    /** The SIM card's ICCID, shown read-only (WirelessDialCap's ICCIDNo describes it). */
+    @Element(name = "ICCIDNo", required = false)
+    private String iccid;
+
     @Element(name = "Flow", required = false)
     public Flow flow;
 
-    public transient String simId;
+    public int simId;
 
     /**
      * A copy with its own Flow, so edits on the copy leave these settings unchanged until the
@@ -57,6 +62,7 @@ public class WirelessDialResp implements Serializable {
         copy.MTU = MTU;
         copy.pinCode = pinCode;
         copy.autoAPNEnabled = autoAPNEnabled;
+        copy.iccid = iccid;
         copy.simId = simId;
         if (flow != null) {
             copy.flow = new Flow();
@@ -72,12 +78,28 @@ public class WirelessDialResp implements Serializable {
         return dialNum;
     }
 
+    public void setDialNum(String dialNum) {
+        this.dialNum = dialNum;
+    }
+
     public String getUsername() {
         return username;
     }
 
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
     public String getPassword() {
         return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getIccid() {
+        return iccid;
     }
 
     public String getAPNname() {
@@ -106,6 +128,10 @@ public class WirelessDialResp implements Serializable {
 
     public Boolean getAutoAPNEnabled() {
         return autoAPNEnabled;
+    }
+
+    public void setAutoAPNEnabled(Boolean autoAPNEnabled) {
+        this.autoAPNEnabled = autoAPNEnabled;
     }
 
     /**

@@ -39,6 +39,10 @@ public class DeviceInfo implements Serializable {
     private String batteryType;
     private String batteryStatus;
     private Integer signal;
+    private Integer realSignal;
+    private String signalType;
+    private Integer temperature;
+    private String powerSupplySource;
     private Boolean tamperEvident;
     private Boolean alarm;
     private Boolean bypass;
@@ -91,6 +95,10 @@ public class DeviceInfo implements Serializable {
         bypass = zone.getBypassed();
         tamperEvident = zone.getTamperEvident();
         signal = zone.getSignal();
+        realSignal = zone.getRealSignal();
+        signalType = zone.getSignalType();
+        temperature = zone.getTemperature();
+        powerSupplySource = zone.getPowerSupplySource();
         chargeValue = zone.getChargeValue();
         charge = zone.getCharge();
         batteryType = zone.getBatteryType();
@@ -123,6 +131,9 @@ public class DeviceInfo implements Serializable {
         charge = extDev.getCharge();
         chargeValue = extDev.getChargeValue();
         signal = extDev.getSignal();
+        realSignal = extDev.getRealSignal();
+        signalType = extDev.getSignalType();
+        temperature = extDev.getTemperature();
         model = extDev.getModel();
         sirenColor = extDev.getSirenColor();
         color = extDev.getColor();
@@ -283,6 +294,38 @@ public class DeviceInfo implements Serializable {
 
     public void setSignal(Integer signal) {
         this.signal = signal;
+    }
+
+    public Integer getRealSignal() {
+        return realSignal;
+    }
+
+    public void setRealSignal(Integer realSignal) {
+        this.realSignal = realSignal;
+    }
+
+    public String getSignalType() {
+        return signalType;
+    }
+
+    public void setSignalType(String signalType) {
+        this.signalType = signalType;
+    }
+
+    public Integer getTemperature() {
+        return temperature;
+    }
+
+    public void setTemperature(Integer temperature) {
+        this.temperature = temperature;
+    }
+
+    public String getPowerSupplySource() {
+        return powerSupplySource;
+    }
+
+    public void setPowerSupplySource(String powerSupplySource) {
+        this.powerSupplySource = powerSupplySource;
     }
 
     public Boolean getTamperEvident() {

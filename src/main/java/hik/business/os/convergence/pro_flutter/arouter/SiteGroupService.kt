@@ -3,11 +3,11 @@ package hik.business.os.convergence.pro_flutter.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * ARouter provider; groups are created by name and renamed by id.
+ * ARouter provider; the selected group is stored by id and name, and a group change is posted.
  */
 interface SiteGroupService: IProvider {
-    fun addSiteGroup(groupName: String,
-        siteName: String)
+    fun addSiteGroup(groupId: String?,
+        groupName: String?)
     fun renameSiteGroup(groupId: String,
-        newName: String)
+        groupName: String)
 }

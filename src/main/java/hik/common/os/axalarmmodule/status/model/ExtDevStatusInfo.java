@@ -16,6 +16,7 @@ public class ExtDevStatusInfo {
 
     private String name;
     private String serialNumber;
+    private String model;
     private Integer deviceNo;
     private Integer faultNum;
     private String version;
@@ -375,6 +376,14 @@ public class ExtDevStatusInfo {
 
     public void setMainDeviceModel(String mainDeviceModel) {
         this.mainDeviceModel = mainDeviceModel;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
     }
 
     public String getOutputModuleType() {

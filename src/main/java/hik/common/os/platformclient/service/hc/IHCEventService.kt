@@ -17,7 +17,7 @@ interface IHCEventService : IProvider {
      * @param refreshRespV3 刷新接口返回数据
      */
     @WorkerThread
-    fun onRefreshSessionSuccess(refreshRespV3: Map<String, Any>)
+    fun onRefreshSessionSuccess(refreshRespV3: Map<String, Any?>)
 
     /**
      * 刷新sessionId失败

@@ -12,6 +12,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import ezpm.compose2.SpinnerDrawer
@@ -38,9 +39,9 @@ fun HzLoading(
     val spinnerMetrics = ThemeAccessor.theme.loadingMetrics
     // 复制主题中的加载动画尺寸参数
     val metrics = LoadingMetrics(
-        defaultSize = spinnerMetrics.defaultSize,
-        strokeWidth = spinnerMetrics.strokeWidth,
-        rotationDurationMillis = spinnerMetrics.rotationDurationMillis,
+        spinnerMetrics.defaultSize,
+        spinnerMetrics.strokeWidth,
+        spinnerMetrics.rotationDurationMillis,
     )
     // Without a decoration color, the theme primary color is used.
     val spinnerColor = decoration.color ?: ThemeAccessor.theme.colors.primary.value
@@ -73,18 +74,15 @@ fun HzLoading(
         }
     }
     Box(
-        modifier = modifier.size(metrics.defaultSize),
+        modifier = modifier.size(metrics.defaultSize.dp),
         contentAlignment = Alignment.TopStart,
     ) {
         Canvas(
             modifier = Modifier.fillMaxSize(),
             onDraw = remember(useSlashStyle, spinnerColor, rotationAngle, metrics) {
-                SpinnerDrawer(
-                    useSlashSpinner = useSlashStyle,
-                    spinnerColor = spinnerColor,
-                    metrics = metrics,
-                    rotationDegrees = rotationAngle,
-                )
+                val drawer = SpinnerDrawer(useSlashStyle, spinnerColor.value.toLong(), metrics, rotationAngle)
+                val draw: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit = { drawer.invoke(this) }
+                draw
             },
         )
     }

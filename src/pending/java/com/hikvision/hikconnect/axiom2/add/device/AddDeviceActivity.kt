@@ -40,7 +40,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
     private var mFromSingleAlarm = false
 
     private var mExtDevType: ExtDevType? = null
-    private var mExExtDeviceModelEnum: ExtDeviceModelEnum? = null
+    internal var mExExtDeviceModelEnum: ExtDeviceModelEnum? = null
     private var exitDialog: AlertDialog? = null
     internal var infoDialog: AlertDialog? = null
     var presenter: AddDevicePresenter<*>? = null
@@ -48,7 +48,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
     private lateinit var binding: ActivityAddDeviceAxiom2ComponentBinding
     internal var needsRefresh = false
 
-    private var mWaitSecond = 30
+    internal var mWaitSecond = 30
     var howToAction: GoHowToAction? = null
 
     /**

@@ -43,29 +43,16 @@ class AddSirenPresenter @JvmOverloads constructor(
 
     /**
      * Name, seq and sirenColor are forwarded to the settings screen. Each is null when
-     * pendingResult or Siren is null, and the launch still happens.
+     * pendingResult or Siren is null, and the launch still happens. Flag 1: the settings page is
+     * opened from adding.
      */
     override fun onAddStart() {
         val sirenId = pendingResult?.Siren?.id
         val devName = pendingResult?.Siren?.name
         val devSeq = pendingResult?.Siren?.seq
         val sirenColor = pendingResult?.Siren?.sirenColor
-        DeviceNavigator.startSirenSetting(
-            8064,
-            context,
-            null,
-            fromSingleAlarm,
-            sirenId,
-            null,
-            null,
-            deviceType,
-            devName,
-            devSeq,
-            sirenColor,
-            null,
-            null,
-            false
-        )
+        DeviceNavigator.startSirenSetting(context, sirenId, deviceType, devName, devSeq, sirenColor,
+            flagKey = 1, alarm = fromSingleAlarm)
     }
 
     override fun onAddStop() {

@@ -20,15 +20,20 @@ import app.util4.AppLogger
  * to SUCCESS on a decoded result, and to DONE on quit.
  */
 class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
+    /** The scan loop's states (the older CaptureActivityHandler, which stays out of the build, has the same three). */
+    enum class State {
+        PREVIEW, SUCCESS, DONE
+    }
+
     private val decodeThread: DecodeThread
-    private var state: CaptureActivityHandler.State? = null
+    private var state: State? = null
 
     init {
-        decodeThread = DecodeThread(activity, ViewfinderResultCallback((activity as QrCodeCaptureActivity).binding.viewfinderView))
+        decodeThread = DecodeThread(activity as QrCodeCaptureActivity, ViewfinderResultCallback(activity.binding.viewfinderView))
         decodeThread.start()
         // Starting in SUCCESS lets the restartPreview() call below pass its state check and arm
         // the first decode.
-        state = CaptureActivityHandler.State.SUCCESS
+        state = State.SUCCESS
         val cameraManager = CameraManager2.instance!!
         val camera = cameraManager.camera
         // The previewing flag keeps startPreview from being issued a second time when the preview
@@ -45,7 +50,7 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
             // Focus is requested again only while scanning, so after a success or a quit the focus
             // loop stops here.
             message.what == R.id.auto_focus -> {
-                if (state == CaptureActivityHandler.State.PREVIEW) {
+                if (state == State.PREVIEW) {
                     CameraManager2.instance!!.requestAutoFocus(this, R.id.auto_focus)
                 }
             }
@@ -55,7 +60,7 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
             }
             message.what == R.id.decode_succeeded -> {
                 AppLogger.logDebug("Got decode succeeded message")
-                state = CaptureActivityHandler.State.SUCCESS
+                state = State.SUCCESS
                 val bundle = message.data
                 var barcode: Bitmap? = null
                 if (bundle != null) {
@@ -66,7 +71,7 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
             // A failed frame re-arms the preview callback so the next frame goes to the decode
             // thread. Unlike restartPreview, this does not request auto-focus again.
             message.what == R.id.decode_failed -> {
-                state = CaptureActivityHandler.State.PREVIEW
+                state = State.PREVIEW
                 val cameraManager = CameraManager2.instance!!
                 // Wait until the decode thread's handler is ready
                 try {
@@ -125,7 +130,7 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
      * is then joined, so no frame is decoded after this returns.
      */
     fun quitSynchronously() {
-        state = CaptureActivityHandler.State.DONE
+        state = State.DONE
         val cameraManager = CameraManager2.instance!!
         val camera = cameraManager.camera
         if (camera != null && cameraManager.previewing) {
@@ -171,8 +176,8 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
      * Acts only from SUCCESS, so extra restart_preview messages while already scanning do nothing.
      */
     private fun restartPreview() {
-        if (state == CaptureActivityHandler.State.SUCCESS) {
-            state = CaptureActivityHandler.State.PREVIEW
+        if (state == State.SUCCESS) {
+            state = State.PREVIEW
             val cameraManager = CameraManager2.instance!!
             // Wait until the decode thread's handler is ready
             try {

@@ -25,19 +25,19 @@ import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import io.reactivex.Observable
-import support.bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.model.DispatchTask
-import support.common.IsapiDataCache
+import app.model.DeviceCapStore as IsapiDataCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.device7.ItemSpec
 import ezpm.list.ListItem
 import ezpm.extdev2.ExtDevClickListener
-import support.navigation.ServiceNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.launcher.ActivityLauncher
 import app.axiom2.setting.options.ApiSubscriber
-import support.service.ServiceLocator
+import ezpm.service.ServiceLocator
 import netutil.NetworkUtils
 
 /***************************
@@ -179,7 +179,7 @@ class ExtDevSettingListActivity : BaseActivity() {
 
                 // 是否展示操作指南
                 val isHCPLTS =
-                    ServiceLocator.get(Axiom2Service::class.java).isHCPLTS()
+                    ServiceLocator.get(Axiom2Service::class.java).isHCPLTS
 
                 // The guide stays hidden on HCPLTS and the NEXECUR channel; elsewhere it shows
                 // only when the model has a non-empty guide.
@@ -223,7 +223,7 @@ class ExtDevSettingListActivity : BaseActivity() {
                 view.showWaitingDialog()
                 val requests = ArrayList<Observable<Any>>()
                 outputPresenter.hostConfigCap =
-                    IsapiDataCache.dataMap[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+                    IsapiDataCache.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
                 if (outputPresenter.hostConfigCap == null) {
                     // The casts to Observable<Any> let responses of different types share one list
                     // for the merge.
@@ -317,7 +317,7 @@ class ExtDevSettingListActivity : BaseActivity() {
             showToast(R.string.delete_success)
 
             if (fromSingleAlarm == true) {
-                val service = ServiceNavigator.navigation(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
+                val service = ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface
                 service.gotoMainTab(this)
             } else {
                 val defaultTab = ExtDevType.OutputModule.number

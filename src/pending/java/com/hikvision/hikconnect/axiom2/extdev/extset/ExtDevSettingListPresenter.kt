@@ -57,9 +57,9 @@ abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : Ba
         var isSelectAll = true
         systemIds.forEach { number ->
             val id = number.toInt()
-            val allSubSystems = DeviceConfigCache.getInstance().pendingItems
+            val allSubSystems = DeviceConfigCache.getInstance().subList
             val subSys = allSubSystems?.firstOrNull { it.id == id }
-            // An id missing from pendingItems is shown with the formatted fallback name built from
+            // An id missing from subList is shown with the formatted fallback name built from
             // the id.
             val name = subSys?.name ?: getFormattedString(R.string.subsystem_name_format, id)
             if (outputInfo.subSystem?.contains(id) == true) {

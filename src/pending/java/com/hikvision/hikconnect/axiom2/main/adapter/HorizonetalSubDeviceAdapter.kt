@@ -404,10 +404,10 @@ open class HorizonetalSubDeviceAdapter(
             R.id.iv_video_check,
             device?.videoRecheckStatus == WirelessDeviceStatus.ON.status
         )
-        // Photo actions appear only when getAppType() returns 1 and the device is not offline.
+        // Photo actions appear only when appType is 1 and the device is not offline.
         // PIR-cam detectors always qualify. The 180° panoramic and outdoor detectors qualify only
         // when cameraConnected is true.
-        if (ServiceLocator.getService(Axiom2Service::class.java).getAppType() == 1) {
+        if (ServiceLocator.getService(Axiom2Service::class.java).appType == 1) {
             if (device?.status == "offline") {
                 ivPhoto.visibility = View.GONE
             } else {

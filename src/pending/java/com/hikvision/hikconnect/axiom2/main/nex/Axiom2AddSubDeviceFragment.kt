@@ -73,7 +73,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
                 addMenuItems.add(NamedValue(getString(R.string.ax2_add_wireless), "wireless"))
 
                 // Picking any entry dismisses this fragment.
-                addMenuDialog = ActionSheetListDialog2(requireContext(), addMenuItems) { _, _, _ ->
+                addMenuDialog = ActionSheetListDialog2(requireContext(), addMenuItems) { _ ->
                     dismissAllowingStateLoss()
                 }
             }

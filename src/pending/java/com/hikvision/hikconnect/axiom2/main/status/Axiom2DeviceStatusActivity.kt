@@ -669,7 +669,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             /**
              * 从单个报警进入时，先清除缓存数据。
              */
-            DeviceConfigCache.getInstance().clearCaches()
+            DeviceConfigCache.getInstance().clearPendingData()
             CloudUserSearch.userList.clear()
             CapabilityCache.oblatixNetworkCap = null
             CapabilityCache.hostConfigCap = null
@@ -685,7 +685,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         }
         // These shared cache fields are set only here in this class, once per onCreate. onResume
         // refreshes only the name.
-        DeviceConfigCache.getInstance().hasPendingChanges = hcDeviceInfo?.isFlagged() ?: false
+        DeviceConfigCache.getInstance().hasPendingChanges = hcDeviceInfo?.isSharedDevice() ?: false
         DeviceConfigCache.getInstance().isOnline = hcDeviceInfo?.isSupportAlarm ?: false
         DeviceConfigCache.getInstance().isReady = hcDeviceInfo?.hasApMode ?: false
         DeviceConfigCache.getInstance().deviceName =

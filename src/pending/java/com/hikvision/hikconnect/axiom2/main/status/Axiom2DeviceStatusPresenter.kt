@@ -98,6 +98,8 @@ class Axiom2DeviceStatusPresenter(
     private var isCloudUserEdit: Boolean = false
     internal var isLoading: Boolean = false
     internal var pendingValue: String? = null
+    /** Set once a host status has arrived (AlarmStatusObserver); the merged load then sends no status request of its own. */
+    internal var isRefreshing = false
 
     companion object {
         @JvmStatic

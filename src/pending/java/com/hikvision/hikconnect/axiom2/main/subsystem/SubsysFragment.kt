@@ -20,6 +20,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecycle
 
 import app.widget.refresh.PullToRefreshNoTimeHeader
 import ezpm.service.ServiceLocator
+import ezpm.usermanage.DispatchFunction2
 
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
 
@@ -42,7 +43,6 @@ class SubsysFragment : BaseMainFragment() {
      * Resolved once, when the fragment is constructed.
      */
     private val innerService = ServiceLocator.getService(Axiom2InnerService::class.java)
-    internal var mainActivity: Axiom2MainActivity? = null
 
     internal var verticalSubsysView: Axiom2SubSystemVerticalView? = null
     internal var horizontalSubsysView: Axiom2SubSystemHorizontalView? = null
@@ -68,7 +68,7 @@ class SubsysFragment : BaseMainFragment() {
                 subsysRecyclerView.refreshableView?.layoutManager = LinearLayoutManager(requireActivity())
                 // Only pull-down refresh is enabled; nothing loads from the end.
                 subsysRecyclerView.mode = IPullToRefresh.Mode.PULL_FROM_START
-                subsysRecyclerView.setOnRefreshListener { refreshView -> onRefresh(refreshView) }
+                subsysRecyclerView.setOnRefreshListener(DispatchFunction2(this@SubsysFragment, 15))
             }
             // The animations load only if a context is attached. Because this block runs once,
             // they stay null if it was missing then.

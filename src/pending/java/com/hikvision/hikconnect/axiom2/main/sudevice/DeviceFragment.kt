@@ -44,7 +44,7 @@ class DeviceFragment: BaseMainFragment(), DeviceHost{
             pullToRefreshRecyclerView?.setLoadingLayoutCreator(NoTimeHeaderFactory())
             pullToRefreshRecyclerView?.mode = IPullToRefresh.Mode.PULL_FROM_START
             // Pull-to-refresh only ends the animation; nothing is reloaded here.
-            pullToRefreshRecyclerView?.setOnRefreshListener { pullToRefreshRecyclerView?.onRefreshComplete() }
+            pullToRefreshRecyclerView?.setOnRefreshListener { _, _ -> pullToRefreshRecyclerView?.onRefreshComplete() }
             (pullToRefreshRecyclerView?.refreshableView as? RecyclerView)?.layoutManager = LinearLayoutManager(requireContext())
             presenter = SubDevicePresenter(this)
         }

@@ -133,7 +133,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
     val currentKey: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     val isAppType2: Boolean =
-        (ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service).getAppType() == 2
+        (ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service).appType == 2
 
     val alarmHostCap: AlarmHostCap? =
         DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?

@@ -4,8 +4,11 @@ import android.content.Intent
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelListCap
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList
 import com.hikvision.hikconnect.axiom2.http.bean.RacmCap
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo
 import app.model.DeviceCapStore
 import ezpm.channel4.ChannelListObserver
 import ezpm.channel4.IpcMarker
@@ -16,13 +19,13 @@ class ChannelListPresenter(
     val view: ChannelListActivity,
     val context: ChannelListActivity
 ) : BasePresenter(view), ChannelListContract.Presenter, IpcMarker {
-    val channels = ArrayList<Any>()
+    val channels = ArrayList<ChannelInfo>()
     /**
      * Read once at construction; every request from this presenter uses this device.
      */
     val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    val cachedList = ArrayList<Any>()
-    val loadedList = ArrayList<Any>()
+    val cachedList = ArrayList<InputProxyChannelList.InputProxyChannel>()
+    val loadedList = ArrayList<InputProxyChannelStatusList.InputProxyChannelStatus>()
 
     fun loadChannels() {
         view.showWaitingDialog()

@@ -20,7 +20,7 @@ import app.ui.manualadd.MultiCallback
 import ezpm.dispatch16.TaskRunnable
 import com.alibaba.android.arouter.launcher.ARouter
 
-import hik.common.os.commonwidget.util.FormatStringUtils
+import hik.common.os.switchlanguage.util.CommonUtil as FormatStringUtils
 
 import java.util.Calendar
 
@@ -148,7 +148,7 @@ class RemoteLogCollectionActivity : BaseActivity(), StatsCallback {
             // unchanged but the layout is still shown.
             if (getString(contentResId).contains("{1}")) {
                 binding.collectionTimeContentTv.text =
-                    FormatStringUtils.getFormatString(this, contentResId, str)
+                    FormatStringUtils.getFormatString(this, contentResId, str.toString())
             } else if (getString(contentResId).contains("%s")) {
                 binding.collectionTimeContentTv.text = getString(contentResId, *arrayOf<Any?>(str))
             }

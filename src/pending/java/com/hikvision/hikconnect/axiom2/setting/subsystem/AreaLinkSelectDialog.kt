@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.hikvision.hikconnect.axiom2.R
 
 /**
@@ -174,7 +175,7 @@ class AreaLinkSelectDialog(
         var checked: Boolean,
         val linked: Boolean? = null,
         val crossZone: Boolean = false
-    ): SubsystemItemTypes.TypedItem {
+    ): MultiItemEntity {
         override fun getItemType(): Int {
             return 2
         }

@@ -51,7 +51,7 @@ class LinkedAreaActivity : BaseActivity() {
         // True when a subsystem other than the selected one has linkage zones. Without it the
         // adapter shows no add row.
         val hasLinkedArea = run {
-            val subsysItems = DeviceConfigCache.getInstance().subsysItems
+            val subsysItems = DeviceConfigCache.getInstance().subsysList
             if (subsysItems != null) {
                 for (item in subsysItems) {
                     if (item.subSys?.id == DeviceConfigCache.getInstance().selectedIndex) {
@@ -76,7 +76,7 @@ class LinkedAreaActivity : BaseActivity() {
             //添加
             if(areaDialog == null){
                 val list  = ArrayList<AreaLinkItem>()
-                for (item in DeviceConfigCache.getInstance().subsysItems){
+                for (item in DeviceConfigCache.getInstance().subsysList){
                     if (item.subSys?.enabled != true) continue
                     if (item.subSys?.id == DeviceConfigCache.getInstance().selectedIndex) continue
                     if (item.subSys?.linkageZones == null) continue

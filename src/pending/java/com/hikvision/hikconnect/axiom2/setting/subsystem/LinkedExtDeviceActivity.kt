@@ -78,7 +78,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
     fun setEditMode(edit: Boolean) {
         editMode = edit
         // Clearing first keeps repeated toggles from stacking title buttons.
-        binding.titleBar.rightContainer.removeAllViews()
+        binding.titleBar.rightLayout.removeAllViews()
         if (edit) {
             saveButton = binding.titleBar.addRightButton(R.drawable.title_save,
                 LinkedExtDeviceClickListener(this, 0))
@@ -110,7 +110,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLinkedExtDeviceAxiom2ComponentBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         binding.titleBar.setTitleRes(R.string.associated_device)
         binding.titleBar.addBackButton(LinkedExtDeviceClickListener(this, 2))
         setEditMode(false)

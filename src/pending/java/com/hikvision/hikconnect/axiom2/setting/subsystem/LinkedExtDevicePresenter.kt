@@ -28,7 +28,7 @@ class LinkedExtDevicePresenter(
     private val linkExtList: java.util.ArrayList<SubsysConfigItem.ExDevLinkage>
 ) : BasePresenter(mView), LinkedExtDeviceContract.Presenter {
 
-    private val deviceId = DeviceConfigCache.getInstance().currentDeviceConfigKey
+    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     /**
      * Null when no AlarmHostCap is in the store; then buildLinkedDeviceNames never uses the
      * all-partitions label.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.constant.RegisterModeDevTypeEnum
+import app.enums.RegisterModeDevTypeLookup
 import com.hikvision.hikconnect.axiom2.databinding.ActivityRegisterModAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeReq
@@ -81,7 +81,7 @@ class RegisterModActivity : BaseActivity() {
             // The null check makes the !! hold; valueOf throws IllegalArgumentException if the
             // string names no ExtDevType constant.
             registerModeReq.registerMode?.exDevType =
-                RegisterModeDevTypeEnum.lookup(ExtDevType.valueOf(devType!!)).type
+                RegisterModeDevTypeLookup.fromDevType(ExtDevType.valueOf(devType!!)).type
         }
 
         showWaitingDialog()

@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.system
 
 import com.hikvision.hikconnect.axiom2.base.BaseContract
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+import app.device2.DeviceInfo2 as AxiomSettingInfo
 
 class SystemConfigContract {
     interface SystemConfigView : BaseContract.BaseView {

@@ -114,7 +114,7 @@ class SystemOptionActivity : BaseActivity() {
     }
 
     internal inner class MyPagerAdapter protected constructor() :
-        FragmentPagerAdapter(null) {
+        FragmentPagerAdapter(supportFragmentManager) {
 
         override fun getCount(): Int {
             throw NullPointerException()

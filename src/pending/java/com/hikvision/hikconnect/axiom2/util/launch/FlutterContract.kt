@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
 import ezpm.flutter.FlutterLaunchParams
-import ezpm.json.GsonUtils
+import app.core.GsonUtils
 import hik.common.os.hc.ax2.api.Ax2FlutterLauncherService
 
 class FlutterContract :
@@ -32,7 +32,7 @@ class FlutterContract :
         ).type
         // Reads the JSON string stored under "result" and decodes it into a map. The resultCode is
         // ignored.
-        return GsonUtils.fromJson(intent?.getStringExtra("result"), mapTypeToken)
+        return GsonUtils.getGson().fromJson(intent?.getStringExtra("result"), mapTypeToken)
     }
 
 

@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.chatMain
 
 import com.base.fundation.vvue.BaseViewModel
+import app.chat.providers.AbstractEntityAdapter
 import app.chat.providers.AbstractHostCallback
 import app.chat.providers.AssistantFeedbackTapped
 import ezpm.chatmain.ChatEventHistoryCleared
@@ -41,7 +42,7 @@ import org.koin.core.component.get
  * Initial state is positional, so the argument order must match the ChatMainViewState constructor.
  * applySessionState later sets isInitialState to false.
  */
-class ChatMainViewModel : BaseViewModel(
+class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback, AbstractEntityAdapter>(
     ChatMainViewState(
         false,
         false,
@@ -52,6 +53,7 @@ class ChatMainViewModel : BaseViewModel(
         emptyList(),
         true,
         ChatLoadingPresentation.None,
+        null,
         null,
         "chat_main_background",
         ProductLine.HC,

@@ -11,7 +11,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.utils.StatusBarUtils
 import hik.business.os.convergence.databinding.ActivityPushMessageBinding
 import app.callback6.AccountPrefs as AppPreferences
-import preferences.PreferenceStore
+import app.callback6.ResultHandler2 as PreferenceStore
 
 /**
  * 推送消息详情
@@ -31,22 +31,22 @@ class PushMessageActivity : AppCompatActivity(), ActivityCallback {
             if (it == "") "无" else it
         }
         // getInstance is called before each read so that sharedPreferences is set up before use.
-        PreferenceStore.getInstance(App.appContext)
-        binding.pushTokenText.text = PreferenceStore.sharedPreferences.getString("pushToken", "").let {
+        PreferenceStore.getInstance(App.instance)
+        binding.pushTokenText.text = PreferenceStore.prefs.getString("pushToken", "").let {
             if (it == "") "无" else it
         }
-        PreferenceStore.getInstance(App.appContext)
-        binding.pushResultText.text = PreferenceStore.sharedPreferences.getString("pushResult", "").let {
+        PreferenceStore.getInstance(App.instance)
+        binding.pushResultText.text = PreferenceStore.prefs.getString("pushResult", "").let {
             if (it == "") "无" else it
         }
-        PreferenceStore.getInstance(App.appContext)
-        binding.pushTimeText.text = PreferenceStore.sharedPreferences.getString("pushTime", "").let {
+        PreferenceStore.getInstance(App.instance)
+        binding.pushTimeText.text = PreferenceStore.prefs.getString("pushTime", "").let {
             if (it == "") "无" else it
         }
-        PreferenceStore.getInstance(App.appContext)
+        PreferenceStore.getInstance(App.instance)
         // "0" is shown as FCM and "1" as 华为推送. Anything else, including the "无" placeholder, ends
         // up as "无".
-        binding.pushTypeText.text = PreferenceStore.sharedPreferences.getString("pushType", "").let {
+        binding.pushTypeText.text = PreferenceStore.prefs.getString("pushType", "").let {
             if (it == "") "无" else it
         }.let {
             if (it.equals("0")) "FCM"

@@ -32,4 +32,10 @@ object DevFunctionAnalysis {
         )
         ;
     }
+
+    // The device_web_config_entry parameter: the web configuration page that was opened
+    enum class WebConfigEntry(val value: String) {
+        PC("pc"),
+        Mobile("mobile")
+    }
 }

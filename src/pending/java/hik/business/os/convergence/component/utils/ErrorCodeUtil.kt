@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.lxj.xpopup.XPopup
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.UiView
-import hik.business.os.convergence.feature.site.share.customer.CustomerAccountModel
+import ezpm.company.CompanyInfo2 as CustomerAccountModel
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
 import hik.business.os.convergence.manager.error.ErrorInfo
 import strings.SelectedCountBinder

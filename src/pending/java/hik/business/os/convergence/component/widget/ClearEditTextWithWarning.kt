@@ -76,7 +76,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
     var countrySelect: LinearLayout //选择国家
     private val securityCodeImage: ImageView //验证码
     private val refreshImage: ImageView // 刷新图片按钮
-    private val countryLogo: ImageView // 地区标志
+    val countryLogo: ImageView // 地区标志
 
     /**
      * 获取/设置文字内容

@@ -272,7 +272,7 @@ private fun deviceItemDialogsContent(
     // 12dp.
     val dialogRadius = 12f
     val metrics1 = HzDialogMetrics(dialogRadius.dp)
-    val props1 = HzDialogTertiaryButtonProps(withCornerRadius(HzTertiaryButtonDecoration(), dialogRadius.dp))
+    val props1 = HzDialogTertiaryButtonProps(HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
     val decoration1 = HzDialogDecoration(style, cantUpgradeReasons, null, null, props1, null, metrics1)
     // remember has no keys, so this callback keeps the flag passed on first composition; a
     // different flag passed later is not picked up. The same holds for the other three callbacks.
@@ -286,7 +286,7 @@ private fun deviceItemDialogsContent(
     val style1 = HzDialogStyle.Error
     val failedReasons = formatUpgradeFailureReasons(state.upgradeFailureReason)
     val metrics2 = HzDialogMetrics(dialogRadius.dp)
-    val props2 = HzDialogTertiaryButtonProps(withCornerRadius(HzTertiaryButtonDecoration(), dialogRadius.dp))
+    val props2 = HzDialogTertiaryButtonProps(HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
     val decoration2 = HzDialogDecoration(style1, failedReasons, null, null, props2, null, metrics2)
     val onDismiss2 = remember { { hideFlag1First(failedReasonFlag) } }
     val onConfirm2 = remember { { hideFlag1Second(failedReasonFlag) } }

@@ -633,17 +633,17 @@ private fun BatchUpgradeButton(
             // tokens for that product line, not the outer theme.
             CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                 // White button with red text and a light grey border
-                val tertiaryTokens = LocalComponentTokens.current.controls.button.tertiary
+                val tertiaryTokens = LocalComponentTokens.current.colors.button.tertiary
                 // copy keeps every other field from the themed tertiary tokens. Normal and pressed
                 // look the same, and the disabled state changes only its border.
                 val colors = tertiaryTokens.copy(
                     normal = tertiaryTokens.normal.copy(
-                        background = Color(0xFFFFFFFF),
+                        container = Color(0xFFFFFFFF),
                         content = Color(0xFFE60000),
                         border = Color(0x33999999)
                     ),
                     pressed = tertiaryTokens.pressed.copy(
-                        background = Color(0xFFFFFFFF),
+                        container = Color(0xFFFFFFFF),
                         content = Color(0xFFE60000),
                         border = Color(0x33999999)
                     ),

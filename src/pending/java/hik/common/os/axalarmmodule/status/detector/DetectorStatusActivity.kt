@@ -84,7 +84,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
                 // page's other disposables.
                 addDisposable(it)
             }
-        capSource.subscribe(object : AXEcoSubscriber<List<String>>(isAutoHandleError = false, deviceSerial = pageDeviceId) {
+        capSource.subscribe(object : AXEcoSubscriber<List<String>>(showToast = false, deviceSerial = pageDeviceId) {
             // On error, the policy falls back to null and status is still fetched, so the list
             // loads without capability data.
             override fun onError(e: Throwable) {
@@ -409,7 +409,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
      */
     fun supportPirCam(subSystems: List<Int>?): Boolean {
         val currentUser = UserManager.getCurrentUser(pageDeviceId)
-        val supportPirCam = currentUser?.isSupportPirCam()
+        val supportPirCam = currentUser?.supportPirCam
         return if (supportPirCam == null) {
             val capBean = AlarmModuleManager.instance.getPirCamCap(pageDeviceId) ?: return false
             if (capBean.all == true) {

@@ -198,6 +198,7 @@ abstract class ExtDeviceStatusPresenter(view: ExtDeviceStatusContract.View) :
     protected fun convertExtDevBasicInfoToStatusInfo(basic: BaseExtDevBasicResp, statusInfo: ExtDevStatusInfo) {
         basic.name?.let { statusInfo.name = it }
         basic.serialNumber?.let { statusInfo.serialNumber = it }
+        basic.model?.let { statusInfo.model = it }
         basic.deviceNo?.let { statusInfo.deviceNo = it }
         basic.version?.let { statusInfo.version = it }
         basic.deactivationMode?.let { statusInfo.deactivationMode = it }

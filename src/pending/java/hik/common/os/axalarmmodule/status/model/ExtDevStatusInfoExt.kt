@@ -12,6 +12,7 @@ fun ExtDeviceInfo.applyToExtDevStatusInfo(): ExtDevStatusInfo {
     return ExtDevStatusInfo().apply {
         name = device.name
         serialNumber = device.serialNumber
+        model = device.model
         deviceNo = device.deviceNo
         faultNum = device.faultNumber
         version = device.version

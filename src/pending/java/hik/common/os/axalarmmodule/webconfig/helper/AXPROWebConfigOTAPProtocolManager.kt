@@ -129,22 +129,22 @@ object AXPROWebConfigOTAPProtocolManager {
             override fun getClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 
                 if (AlarmUtil.getAppType() == 2 || AlarmUtil.getAppType() == 3) {
-                    return builder.cookieJar(service.cookieJar)
+                    return builder.cookieJar(service.getCookieJar())
                 } else {
                     return builder.addInterceptor(interceptor)
                 }
             }
 
-            override fun getInterceptors(): MutableList<Interceptor> {
+            override fun getInterceptors(): List<Interceptor> {
                 if (AlarmUtil.getAppType() == 2 || AlarmUtil.getAppType() == 3)
-                    return service.logicInterceptors
+                    return service.getLogicInterceptors()
                 else
                     return ArrayList()
             }
 
             // Retrofit asks converter factories in the order they were added. Gson, which accepts
             // any type, is registered first, so it handles bodies ahead of Jackson.
-            override fun getRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder? {
+            override fun getRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
                 builder.addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()

@@ -592,7 +592,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
             // blockingFirst holds the caller until the shadow request emits. Each requested prop
             // is reset to "{}", and only props matched on all five keys are returned with the
             // shadow value. An empty list comes back once the fragment is detached or finishing.
-            override fun getOfflineProp(propList: MutableList<OSDCDeviceOTAPInfo>): MutableList<OSDCDeviceOTAPInfo> {
+            override fun getOfflineProp(propList: List<OSDCDeviceOTAPInfo>): MutableList<OSDCDeviceOTAPInfo> {
                 if (!isAdded || activity?.isFinishing == true) {
                     return mutableListOf()
                 }

@@ -693,7 +693,7 @@ class WizardStepOneActivity : BaseActivity(), WizardStepOneContract.IWizardStepO
     }
 
     override fun update() {
-        super.update()
+        super<DataListenerManager.AlarmDeviceInfoUpdateListener>.update()
     }
 
     /**

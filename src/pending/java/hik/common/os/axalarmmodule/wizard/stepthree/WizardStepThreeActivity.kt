@@ -243,18 +243,18 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
                                 .isHigherVersionHomeDevice(deviceId.deviceSerial) -> {
                                 AXPROWebConfigActivity.enter(this,
                                     extDeviceInfo,
-                                        deviceId = deviceId, showTip = true, noAcsResp = true)
+                                        deviceId = deviceId)
                             }
 
                             deviceType == 1 && extDeviceInfo.devType == ExtDevType.RemoteControl -> {
                                 RemoteConfigActivity.startActivity(this, deviceId, extDeviceInfo,
-                                        requestCode = 1019)
+                                        fromCode = 1019)
                             }
 
                             else -> {
                                 AXPROWebConfigActivity.enter(this,
                                     extDeviceInfo,
-                                        deviceId = deviceId, showTip = true, noAcsResp = true)
+                                        deviceId = deviceId)
                             }
                         }
                     } else {

@@ -24,7 +24,7 @@ interface IDeviceAccessNormalService : IProvider {
      * useFlutterWeb and useNewTask are nullable, so implementers must handle null as well as the
      * false default.
      */
-    fun openFlutterActivityFromNative(context: Context, params: Map<String, Any>?, route:String, useFlutterWeb: Boolean? = false, useNewTask: Boolean? = false)
+    fun openFlutterActivityFromNative(context: Context, params: Map<String, Any?>?, route:String, useFlutterWeb: Boolean? = false, useNewTask: Boolean? = false)
 
     /**
      * Returns false unless overridden, as isHCPLts does.

@@ -103,7 +103,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
             var isHcNeedShowDeviceRepair: Boolean? = false
             try {
                 RouterFacade.getInstance()
-                val bizService = RouterFacade.findProvider(IHcDeviceAccessBizService::class.java)
+                val bizService = RouterFacade.findProvider(IHcDeviceAccessBizService::class.java) as IHcDeviceAccessBizService?
                 isHcNeedShowDeviceRepair = bizService?.isHcNeedShowDeviceRepair()
             } catch (e: Exception) {
                 isHcNeedShowDeviceRepair = false
@@ -157,12 +157,12 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
                 // The parent onResume restores it if the user comes back.
                 if (addDeviceDataInstance.netConfigType == NetConfigType.SMART_CONFIG) {
                     addDeviceDataInstance.netConfigType = NetConfigType.QRCODE_BITMAP
-                    DeviceAccessRouter.startQrCodeConfig(this, removeFlag = 0)
+                    DeviceAccessRouter.startQrCodeConfig(this, mode = 0)
                 } else if (addDeviceDataInstance.addDeviceType == AddDeviceType.DOORBELL_FIRST_GENERAL_WIRELESS) {
                     //门铃配网过程中， 点击即时配网跳转到重置设备帮助页面。
                     DeviceAccessRouter.startResetGuideDetail(
                         this,
-                        gotoNetConfigWhenRetry = true
+                        isWifiDoorbellResetHint = true
                     )
                 } else {
                     DeviceAccessRouter.startSmartWifiConfig(this)
@@ -173,7 +173,7 @@ class NormalWifiConnectFailActivity : NetConfigFailedActivity(), View.OnClickLis
                     // The elapsed-time report is sent only for the HC personal build.
                     AddDeviceDataInstance.instance.reportAddDeviceWasterTime(1)
                 }
-                val resultMap: HashMap<String, Any?> = HashMap()
+                val resultMap: HashMap<String, Any> = HashMap()
                 // Only notifies the exit callback with the serial. This branch neither clears the
                 // data nor finishes the activity.
                 AddDeviceDataInstance.instance.let {

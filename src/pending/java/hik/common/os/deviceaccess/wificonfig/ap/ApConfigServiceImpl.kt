@@ -111,7 +111,7 @@ class ApConfigServiceImpl : ApConfigService {
      * happens if no callback is set.
      */
     override fun goHomePage(activity: Activity) {
-        val result = HashMap<String, Any?>()
+        val result = HashMap<String, Any>()
         result["deviceSerial"] =
             AddDeviceDataInstance.instance.deviceId
         AddDeviceDataInstance.instance.exitDeviceAccessCallBack?.invoke(result)
@@ -125,7 +125,7 @@ class ApConfigServiceImpl : ApConfigService {
     }
 
     private fun toSmartAddDevice(activity: Activity) {
-        ApConfigDataCacheUtil.wiFiInfo.let { (ssid, password) ->
+        ApConfigDataCacheUtil.getWiFiInfo().let { (ssid, password) ->
             DeviceAccessRouter.startSmartAddCamera(
                 activity,
                 ssid,

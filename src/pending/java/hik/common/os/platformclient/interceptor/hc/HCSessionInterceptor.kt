@@ -123,7 +123,7 @@ class HCSessionInterceptor : Interceptor {
 
     private fun isRefreshRequest(request: Request): Boolean {
         val url = request.url.toString()
-        return url.q("v3/apigateway/login")
+        return url.contains("v3/apigateway/login")
     }
 
     /**
@@ -133,7 +133,7 @@ class HCSessionInterceptor : Interceptor {
         val url = request.url.toString()
         // The !! throws a NullPointerException when sessionId is null, so it must be set, even if
         // empty, before such requests.
-        if (url.q("pagelist") && sessionId!!.isEmpty()) {
+        if (url.contains("pagelist") && sessionId!!.isEmpty()) {
             return true
         }
         return false
@@ -248,11 +248,11 @@ class HCSessionInterceptor : Interceptor {
      */
     private fun isV3Request(request: Request): Boolean {
         val url = request.url.toString()
-        return url.q("/v3/")
+        return url.contains("/v3/")
     }
 
     private fun createRefreshSessionRequest(): Request {
-        val v3Address = REQUEST_SERVICE!!.v3ServerAddress
+        val v3Address = REQUEST_SERVICE!!.getV3ServerAddress()
         return Request.Builder()
             .url("${v3Address}v3/apigateway/login")
             .put(

@@ -2,6 +2,7 @@ package hik.common.os.playersdk.stream.hiplayer
 
 import android.graphics.Rect
 
+import hik.common.os.playersdk.error.PlayerSDKException
 import hik.common.os.playersdk.internal.fec.call.BaseCall
 import hik.common.os.playersdk.stream.hiplayer.abs.AbsPlayCtrlWrapper
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -153,7 +154,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
      * 缩放浏览
      */
     fun zoomMove(regionNum: Int, deltaX: Float, deltaY: Float) {
-        BaseCall<Unit> {
+        BaseCall<Unit, PlayerSDKException> {
             val surfaceViewSize = if (regionNum == 0) {
                 ctrlWrapper.getMainPlayWndSize()
             } else {
@@ -166,7 +167,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                 // Drag distance in view pixels is scaled to video pixels and negated so the image
                 // follows the finger. With a 960-wide rect in a 480-wide view, deltaX 10 shifts
                 // the rect by -20.
-                val dtX = -(deltaX * rect.width() / surfaceViewSize.first()).toInt()
+                val dtX = -(deltaX * rect.width() / surfaceViewSize.first).toInt()
                 val dtY = -(deltaY * rect.height() / surfaceViewSize.second).toInt()
                 rect.offset(dtX, dtY)
                 judgeRect(rect)
@@ -214,7 +215,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
             // 设置缩放
             setZoomScale(regionNum, s)
 
-            BaseCall<Unit> {
+            BaseCall<Unit, PlayerSDKException> {
                 // 重置则整个图像填充，重新设置播放大小，否则直接拷贝原比例
                 val rect = zoomRects[regionNum]
                 if (s == RESET_ZOOM_SCALE) {
@@ -236,7 +237,7 @@ class ZoomController(private val ctrlWrapper: AbsPlayCtrlWrapper) {
                     } else {
                         // Maps the view-space center point into video coordinates inside the
                         // current rect.
-                        val vCenterX = ((centerX * rect.width()) / surfaceViewSize.first()) + rect.left
+                        val vCenterX = ((centerX * rect.width()) / surfaceViewSize.first) + rect.left
                         val vCenterY = ((centerY * rect.height()) / surfaceViewSize.second) + rect.top
                         // 中心点比例
                         val ratioX = vCenterX / videoWidth

@@ -200,7 +200,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                     }
                 } ?: run {
                     val cameraData = OpenCameraData(CameraInfo().apply {
-                        local = true
+                        isLocal = true
                         channelNo = param.channelNo
                         voiceChannelNo = param.channelNo
                         convertStreamParam = param.convertStreamParam
@@ -263,16 +263,16 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         // Runs stopped by the user are never reported to statistics.
         if ("OSCVG000999" == errorCode) return
         StatisticsReporter.uploadDownloadInfo(
-            downloadType = 0,
+            type = 0,
             deviceSerial = param.deviceSerial,
             channelNo = param.channelNo,
             recordDuration = mRecordDuration,
             downloadDuration = downloadDuration,
             downloadResult = downloadResult,
-            downloadFailCode = if (downloadResult) null else errorCode,
-            transDuration = transformDuration,
-            transResult = transFormatResult,
-            transFailCode = if (transFormatResult) null else errorCode)
+            downloadError = if (downloadResult) null else errorCode,
+            transformDuration = transformDuration,
+            transformResult = transFormatResult,
+            transformError = if (transFormatResult) null else errorCode)
     }
 
     override fun start(

@@ -1,7 +1,7 @@
 package hik.common.os.playersdk.stream.local
 
 import com.hikvision.netsdk.HCNetSDK
-import ezpm.oy0.c
+import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.errorcode.management.ErrorEntity

@@ -96,7 +96,7 @@ internal class PacketPlayer(private val playerParam: PacketPlayerParam) : IPacke
 
         player.setHardDecode(playPort, if (PlayerSDK.isHardDecodeFirst) 1 else 0)
 
-        val textureView = playerParam.playView.textureView
+        val textureView = playerParam.playView.getTextureView()
         // Returns false here without recording an error in ErrorManager.
         if (!textureView.isAvailable) {
             if (UserSubmitLog.isLogOpen()) {
@@ -109,7 +109,7 @@ internal class PacketPlayer(private val playerParam: PacketPlayerParam) : IPacke
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-$TAG", "playEx error = $lastError")
             }
-            ErrorManager.getInstance().setLastError(ErrorEntity(code = lastError))
+            ErrorManager.getInstance().setLastError(ErrorEntity(lastError, ErrorEnum.PlayCtrl, null))
             return false
         }
         player.skipErrorData(playPort, 1)
@@ -122,7 +122,7 @@ internal class PacketPlayer(private val playerParam: PacketPlayerParam) : IPacke
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.e("OSPS-$TAG", "inputData error = $lastError")
             }
-            ErrorManager.getInstance().setLastError(ErrorEntity(code = lastError))
+            ErrorManager.getInstance().setLastError(ErrorEntity(lastError, ErrorEnum.PlayCtrl, null))
             return false
         }
         return true

@@ -41,10 +41,10 @@ class HelpController(
             arrayListOf(ActionType.HELP, ActionType.FEEDBACK)
         }
         //:: 去除配置action
-        barScanner.config?.blockedActions?.let {
+        barScanner.getConfig()?.getBlockedActions()?.let {
             actions.removeAll(it)
         }
-        barScanner.config?.rightTopBlockActions?.let {
+        barScanner.getConfig()?.getRightTopBlockActions()?.let {
             actions.removeAll(it)
         }
         return actions
@@ -90,7 +90,7 @@ class HelpController(
     private fun onAction(actionType: ActionType) {
         // Uses the entry type current at tap time, which may differ from the one used to build the
         // list.
-        ScanCallbackDispatcher.onAction(activity, scanEntryController.currEntryType, actionType)
+        ScanCallbackDispatcher.onAction(activity, scanEntryController.getCurrEntryType(), actionType)
     }
 
     /**

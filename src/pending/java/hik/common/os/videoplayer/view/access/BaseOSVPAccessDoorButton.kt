@@ -56,7 +56,7 @@ internal abstract class BaseOSVPAccessDoorButton(
 
     fun bindNormalImageRes(imageRes: Int) {
         normalImageRes = imageRes
-        imageRes = imageRes
+        this.imageRes = imageRes
     }
 
     override fun onButtonOperationClick() {
@@ -113,10 +113,10 @@ internal abstract class BaseOSVPAccessDoorButton(
             doorActionDelegate?.isDoorOnline(component.resolvePrimaryDoorResource()) == true
         }
         val state = OSVPAccessOperateCapabilityPolicy.resolve(
-            isOperateTarget = isOperateTarget,
+            isTarget = isOperateTarget,
             isOnline = anchorOnline,
             capability = capability,
-            processing = processing,
+            isProcessing = processing,
         )
         // While capability is LOADING, one refresh is posted after the retry delay so the button
         // can pick up the final capability.
@@ -168,7 +168,7 @@ internal abstract class BaseOSVPAccessDoorButton(
             val isKeepOpen = operateAction == OSVPAccessOperateAction.KEEP_CLOSE &&
                 delegate.getOperateState(
                     resource = playResource,
-                    target = OSVPAccessOperateOrientation.IN,
+                    operateOrientation = OSVPAccessOperateOrientation.IN,
                 ) == OSVPAccessOperateAction.KEEP_OPEN
             return if (isKeepOpen) {
                 R.drawable.osvp_access_recover
@@ -252,7 +252,7 @@ internal abstract class BaseOSVPAccessDoorButton(
         }
         return delegate.getOperateState(
             resource = playResource,
-            target = OSVPAccessOperateOrientation.IN,
+            operateOrientation = OSVPAccessOperateOrientation.IN,
         ) == OSVPAccessOperateAction.KEEP_OPEN
     }
 

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils as AccessLogger
-import app.core.SystemBarHelper
+import com.blankj.utilcode.util.BarUtils as SystemBarHelper
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.callback.OSVPAccessDeviceType
 import hik.common.os.videoplayer.databinding.OsvpAccessPlayFragmentBinding
@@ -114,7 +114,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         if (!OSVPScreenUtils.isLandscape(context) && OSVPAccessLayoutInsets.portraitRootHeight > 0) {
             OSVPAccessLayoutInsets.rootHeight = OSVPAccessLayoutInsets.portraitRootHeight
             OSVPAccessLayoutInsets.rootWidth = OSVPAccessLayoutInsets.portraitRootWidth
-            OSVPAccessLayoutInsets.isRootHeightStale = true
+            OSVPAccessLayoutInsets.rootHeightStale = true
         }
         // force makes the mode switch run even when the mode is unchanged, so the layout manager,
         // offsets and split mode are reapplied for the new orientation.
@@ -128,7 +128,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 if (root.height > 0) {
                     OSVPAccessLayoutInsets.rootHeight = root.height
                     OSVPAccessLayoutInsets.rootWidth = root.width
-                    OSVPAccessLayoutInsets.isRootHeightStale = false
+                    OSVPAccessLayoutInsets.rootHeightStale = false
                     applyAccessInsets()
                 }
                 windowGroup.post { windowPositionCorrector?.correctIfNeeded() }
@@ -290,7 +290,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                     // An inset bottom of 0 on a visible navigation bar falls back to the helper's
                     // height.
                     insets.getInsets(navBarType).bottom.takeIf { it > 0 }
-                        ?: SystemBarHelper.getNavigationBarHeight()
+                        ?: SystemBarHelper.getNavBarHeight()
                 } else {
                     0
                 }
@@ -306,7 +306,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 OSVPAccessLayoutInsets.apply {
                     rootHeight = root.height
                     rootWidth = root.width
-                    isRootHeightStale = false
+                    rootHeightStale = false
                     // The portrait size and record panel height are cached only when they were
                     // measured in portrait. onConfigurationChanged restores them when returning
                     // from landscape.
@@ -463,8 +463,8 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         syncWindowMode(resolvedTargetMode)
         // Snapping is on whenever one window fills the page: in collapsed mode, or in
         // singleWindowOnly mode.
-        snapHelper?.isEnabled = !resolvedTargetMode.isExpanded ||
-            OSVPAccessLayoutInsets.singleWindowOnly
+        snapHelper?.setEnabled(!resolvedTargetMode.isExpanded ||
+            OSVPAccessLayoutInsets.singleWindowOnly)
         applySingleWindowOffsetIfNeeded()
         (componentManager as? OSVPAccessCompManager)?.onLayoutModeChanged(
             resolvedTargetMode,
@@ -1147,7 +1147,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         manualOrientationTargetPosition = null
         OSVPAccessLayoutInsets.gateTipsHeight = 0
         // 重置缓存：新实例视同首次进入，避免fallback到旧值
-        OSVPAccessLayoutInsets.isRootHeightStale = false
+        OSVPAccessLayoutInsets.rootHeightStale = false
         OSVPAccessLayoutInsets.portraitRootHeight = 0
         OSVPAccessLayoutInsets.portraitRootWidth = 0
         OSVPAccessLayoutInsets.portraitNavBarHeight = 0

@@ -7,6 +7,7 @@ import hik.common.os.videoplayer.callback.OSVPAccessDeviceType
 import hik.common.os.videoplayer.callback.OSVPAccessDoorActionDelegate
 import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
 import hik.common.os.videoplayer.callback.OSVPAccessOperateDelegate
+import hik.common.os.videoplayer.callback.OSVPAccessOperateOrientation
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.getFormatString
 
@@ -88,7 +89,7 @@ internal object OSVPAccessNoPreviewVisualResolver {
             imageSizeDp = DOOR_IMAGE_SIZE_DP,
             singleStateText = OSVPAccessDoorStateLabelResolver.resolve(
                 context = context,
-                playResource = playResource,
+                resource = playResource,
                 deviceType = OSVPAccessDeviceType.DOOR,
                 operateDelegate = operateDelegate,
             ),
@@ -115,7 +116,7 @@ internal object OSVPAccessNoPreviewVisualResolver {
             imageSizeDp = DOOR_IMAGE_SIZE_DP,
             singleStateText = OSVPAccessDoorStateLabelResolver.resolve(
                 context = context,
-                playResource = playResource,
+                resource = playResource,
                 deviceType = OSVPAccessDeviceType.GATE_CTRL,
                 operateDelegate = operateDelegate,
             ),
@@ -136,20 +137,22 @@ internal object OSVPAccessNoPreviewVisualResolver {
             imageSizeDp = PERSON_CHANNEL_IMAGE_SIZE_DP,
             enterStateText = context.getFormatString(
                 R.string.osvp_access_person_channel_enter_name,
-                OSVPAccessPersonChannelStateLabelResolver.resolveEnter(
+                OSVPAccessDoorStateLabelResolver.resolve(
                     context,
                     playResource,
                     OSVPAccessDeviceType.PERSON_CHANNEL,
                     operateDelegate,
+                    OSVPAccessOperateOrientation.IN,
                 ),
             ),
             exitStateText = context.getFormatString(
                 R.string.osvp_access_person_channel_exit_name,
-                OSVPAccessPersonChannelStateLabelResolver.resolveExit(
+                OSVPAccessDoorStateLabelResolver.resolve(
                     context,
                     playResource,
                     OSVPAccessDeviceType.PERSON_CHANNEL,
                     operateDelegate,
+                    OSVPAccessOperateOrientation.OUT,
                 ),
             ),
         )

@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.access
 
+import hik.common.os.videoplayer.view.base.BaseFragmentComp
 import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.os.Bundle
 import android.view.Gravity
@@ -81,7 +82,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
         sheetBehavior?.apply {
             // The collapsed sheet shows the toolbar and the top strip, e.g. toolbar 120 + strip 48
             // gives a peek of 168; with a zero-height strip only the toolbar peeks.
-            peekHeightValue = OSVPAccessLayoutInsets.bottomToolbarHeight + OSVPAccessLayoutInsets.topStripHeight
+            setPeekHeightValue(OSVPAccessLayoutInsets.bottomToolbarHeight + OSVPAccessLayoutInsets.topStripHeight)
             gestureEnabled = config.gestureEnabled
             // A visible business container pairs with a collapsed sheet, matching the mapping in
             // updateViewsOnSheetState where a collapsed sheet reports EXPANDED mode.
@@ -121,7 +122,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
                 behavior.onSlideOffsetChanged = { offset -> updateViewsOnSlideUpdate(this, offset) }
                 behavior.onStateChanged = { state -> updateViewsOnSheetStateUpdate(this, operateComp, state) }
                 behavior.gestureEnabled = config.gestureEnabled
-                behavior.peekHeightValue = OSVPAccessLayoutInsets.bottomToolbarHeight + OSVPAccessLayoutInsets.topStripHeight
+                behavior.setPeekHeightValue(OSVPAccessLayoutInsets.bottomToolbarHeight + OSVPAccessLayoutInsets.topStripHeight)
                 if (config.businessContainerVisible) {
                     behavior.collapse(false)
                 } else {
@@ -267,7 +268,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
             ?.let { behavior ->
                 val bottomToolbarHeight = OSVPAccessLayoutInsets.bottomToolbarHeight
                 val topStripHeight = OSVPAccessLayoutInsets.topStripHeight
-                behavior.peekHeightValue = bottomToolbarHeight + topStripHeight
+                behavior.setPeekHeightValue(bottomToolbarHeight + topStripHeight)
                 behavior.gestureEnabled = config.gestureEnabled
                 // Snapping the sheet while it moves would fight the user's gesture or the running
                 // settle animation, so mode changes wait until it rests.
@@ -331,7 +332,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
 
     companion object {
         private fun showContentPage(self: OSVPAccessOperateFragment) {
-            self.component?.getComponent<IBaseViewComp>(OSVPAccessContentKey)?.displayPage()
+            self.component?.getComponent<BaseFragmentComp>(OSVPAccessContentKey)?.displayPage()
         }
 
         private fun updateViewsOnSlide(view: View, offset: Float) {

@@ -96,7 +96,7 @@ object OSVPDownloadManager {
     }
 
     private fun getDownloadParam(
-        downloadType: Int, deviceSerial: String?, channelNo: Int, isLocal: Boolean
+        downloadType: Int, deviceSerial: String, channelNo: Int, isLocal: Boolean
     ): DownloaderParam? {
         // The cache key is the channel number and device serial joined with "-".
         val downParam = OSVPDownloadUtils.getDownloadParamCache(
@@ -193,10 +193,10 @@ object OSVPDownloadManager {
     }
 
     private fun joinDownloadData(
-        recordId: String?,
-        spanUrl: String?,
-        downVideoPath: String?,
-        thumbnailPath: String?,
+        recordId: String,
+        spanUrl: String,
+        downVideoPath: String,
+        thumbnailPath: String,
         selectedStartMillis: Long,
         selectedEndMillis: Long,
         effectiveDuration: Long,
@@ -212,11 +212,11 @@ object OSVPDownloadManager {
     }
 
     private fun dataPersistence(
-        recordId: String?,
-        spanUrl: String?,
+        recordId: String,
+        spanUrl: String,
         storageType: Int,
-        downVideoPath: String?,
-        thumbnailPath: String?,
+        downVideoPath: String,
+        thumbnailPath: String,
         selectedStartMillis: Long,
         selectedEndMillis: Long,
         effectiveDuration: Long,

@@ -25,8 +25,8 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.core.AppUtils2 as AppHelper
-import ezpm.common.DebouncingClickListener
-import ezpm.common.FileHelper
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener as DebouncingClickListener
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.errorcode.management.ErrorEntity

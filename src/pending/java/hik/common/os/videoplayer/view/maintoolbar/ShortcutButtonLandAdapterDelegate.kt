@@ -35,7 +35,7 @@ class ShortcutButtonLandAdapterDelegate(val context: Context) :
      */
     override fun isForViewType(
         item: ICustomEditableButton,
-        items: MutableList<out ICustomEditableButton>,
+        items: List<ICustomEditableButton>,
         position: Int
     ): Boolean {
         return item.buttonViewType == 1
@@ -44,7 +44,7 @@ class ShortcutButtonLandAdapterDelegate(val context: Context) :
     override fun onBindViewHolder(
         item: ICustomEditableButton?,
         holder: OSVPShortcutButtonLandAdapter.ButtonViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // A null item leaves the holder as the previous bind left it.
         item?.let {

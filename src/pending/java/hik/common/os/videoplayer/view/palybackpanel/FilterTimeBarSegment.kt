@@ -11,7 +11,7 @@ import java.util.Calendar
  * segment per drawable entry.
  */
 internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarSegment> {
-    val files = filteredFiles
+    val files = getFilteredFiles()
     // Cleared first so repeated calls replace entries instead of adding to them.
     timeBarFiles.clear()
     timeBarFiles.addAll(files)
@@ -42,7 +42,7 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
         )
     )
 
-    val events = filteredEvents
+    val events = getFilteredEvents()
     // All events go into timeBarFiles, but only events with a known filter type become segments,
     // so the two lists can differ in size.
     timeBarFiles.addAll(events.map { it.toRecord() })
@@ -64,7 +64,7 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
             })
     }
 
-    val labels = filteredLabels
+    val labels = getFilteredLabels()
     // As with events, every label is recorded, but unmapped label types get no segment.
     timeBarFiles.addAll(labels.map { it.toRecord() })
     if (labels.isNotEmpty()) {

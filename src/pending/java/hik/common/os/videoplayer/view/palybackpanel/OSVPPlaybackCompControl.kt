@@ -145,7 +145,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         } else {
             types.add(allType)
         }
-        val eventCache = windowState.playbackState.eventCache
+        val eventCache = windowState.playbackState.getEventCache()
         if (types.contains(allType)) {
             return eventCache.isNullOrEmpty()
         }
@@ -255,7 +255,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      * storageType 2 returns the cache as it is, unfiltered and unsorted. Other storage types keep
      * only the chosen extTypes, where -1 passes all, sorted by start time.
      */
-    private fun getFilteredFiles(): List<RecordFile> {
+    internal fun getFilteredFiles(): List<RecordFile> {
         val recordFileCache = windowState.playbackState.recordFileCache
         if (!recordFileCache.isNullOrEmpty()) {
             val list = if (windowState.playbackState.storageType == 2) {
@@ -275,8 +275,8 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         return emptyList()
     }
 
-    private fun getFilteredEvents(): List<OSVPRecordEvent> {
-        val eventCache = windowState.playbackState.eventCache
+    internal fun getFilteredEvents(): List<OSVPRecordEvent> {
+        val eventCache = windowState.playbackState.getEventCache()
         if (!eventCache.isNullOrEmpty()) {
             return eventCache.filter {
                 recordFilterTypes.contains(-1) || recordFilterTypes.contains(it.targetType.eventTypeToFilterType())
@@ -285,8 +285,8 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         return emptyList()
     }
 
-    private fun getFilteredLabels(): List<OSVPRecordLabel> {
-        val labelCache = windowState.playbackState.labelCache
+    internal fun getFilteredLabels(): List<OSVPRecordLabel> {
+        val labelCache = windowState.playbackState.getLabelCache()
         if (!labelCache.isNullOrEmpty()) {
             return labelCache.filter {
                 recordFilterTypes.contains(-1) || recordFilterTypes.contains(it.labelType.labelTypeToFilterType())
@@ -756,7 +756,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
     }
 
     private fun processLabel(): List<OSVPRecordLabel> {
-        val labelCache = windowState.playbackState.labelCache
+        val labelCache = windowState.playbackState.getLabelCache()
         if (!labelCache.isNullOrEmpty()) {
             val list = labelCache.filter {
                 recordFilterTypes.contains(-1) || recordFilterTypes.contains(it.labelType.labelTypeToFilterType())
@@ -770,7 +770,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
     }
 
     private fun processEvent(): List<OSVPRecordEvent> {
-        val eventCache = windowState.playbackState.eventCache
+        val eventCache = windowState.playbackState.getEventCache()
         if (!eventCache.isNullOrEmpty()) {
             val eventList = eventCache.filter {
                 //Event需要过滤类型
@@ -1088,7 +1088,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
         val sortedMarks = marks.sortedBy { it.x }
 
         val clusteredMarks = mutableListOf<MarkRect>()
-        var currentMergedRect: MarkRect? = null
+        var currentMergedRect: MarkRect
         var currentMergedMark: ITimeBarMark = sortedMarks[0].mark
 
         currentMergedRect = sortedMarks[0]

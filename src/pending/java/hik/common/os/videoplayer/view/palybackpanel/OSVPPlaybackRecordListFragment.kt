@@ -281,7 +281,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
             // record state of 3. The parent panel and this list then take the same path as a
             // finished record search.
             1, 2, 3, 4, 5, 6 -> {
-                val eventCache = curWindowState?.playbackState?.eventCache
+                val eventCache = curWindowState?.playbackState?.getEventCache()
                 // With no cached events, the list is refreshed but no record state is made.
                 if (eventCache.isNullOrEmpty()) {
                     refreshView()
@@ -459,7 +459,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
             val recordsCache = curWindowState?.playbackState?.getVcaRecordCache(start)
             control?.getProcessedSmartSearchRecordAsync(recordsCache) {
                 adapter?.apply {
-                    support = component?.curPlayResource?.getAbility(483) ?: false
+                    isSupport = component?.curPlayResource?.getAbility(483) ?: false
                     deviceId = component?.curPlayResource?.deviceSerial ?:""
                     cameraNo = component?.curPlayResource?.channelNo ?:-1
                 }
@@ -483,7 +483,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
         binding?.recordCountTv?.text = ""
         control?.getProcessedRecordAsync {
             adapter?.apply {
-                support = component?.curPlayResource?.getAbility(483) ?: false
+                isSupport = component?.curPlayResource?.getAbility(483) ?: false
                 deviceId = component?.curPlayResource?.deviceSerial ?:""
                 cameraNo = component?.curPlayResource?.channelNo ?:-1
             }

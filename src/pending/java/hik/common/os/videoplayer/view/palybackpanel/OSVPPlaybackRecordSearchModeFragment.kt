@@ -320,9 +320,9 @@ class OSVPPlaybackRecordSearchModeFragment :
                 it.recordTypeLl.visibility = View.GONE
             }
             it.recordTypeLl.isSelected = selectType.type != -1
-            it.recordTypeTv.text = selectType.name
-            it.recordTypeIv.visibility = if (selectType.drawable != null) View.VISIBLE else View.GONE
-            it.recordTypeIv.setImageDrawable(selectType.drawable)
+            it.recordTypeTv.text = selectType.getName()
+            it.recordTypeIv.visibility = if (selectType.getDrawable() != null) View.VISIBLE else View.GONE
+            it.recordTypeIv.setImageDrawable(selectType.getDrawable())
             it.recordTypeLl.setOnClickListener { v ->
                 if (filterPopup == null) {
                     filterPopup = OSVPRecordTypeFilterPopWindow(
@@ -346,9 +346,9 @@ class OSVPPlaybackRecordSearchModeFragment :
                             currentBinding.recordTypeLl.isSelected = true
                             changeFilterType(option)
                         }
-                        currentBinding.recordTypeTv.text = option.name
-                        currentBinding.recordTypeIv.visibility = if (option.drawable != null) View.VISIBLE else View.GONE
-                        currentBinding.recordTypeIv.setImageDrawable(option.drawable)
+                        currentBinding.recordTypeTv.text = option.getName()
+                        currentBinding.recordTypeIv.visibility = if (option.getDrawable() != null) View.VISIBLE else View.GONE
+                        currentBinding.recordTypeIv.setImageDrawable(option.getDrawable())
                     }
                 }
                 if (filterPopup?.isShowing == false) {
@@ -395,11 +395,11 @@ class OSVPPlaybackRecordSearchModeFragment :
                     selectType = type
                 }
             }
-            val hasDrawable = selectType.drawable != null
+            val hasDrawable = selectType.getDrawable() != null
             it.recordTypeLl.isSelected = selectType.type != -1
-            it.recordTypeTv.text = selectType.name
+            it.recordTypeTv.text = selectType.getName()
             it.recordTypeIv.visibility = if (hasDrawable) View.VISIBLE else View.GONE
-            it.recordTypeIv.setImageDrawable(selectType.drawable)
+            it.recordTypeIv.setImageDrawable(selectType.getDrawable())
         }
     }
 

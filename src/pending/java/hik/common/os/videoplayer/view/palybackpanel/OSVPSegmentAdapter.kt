@@ -54,7 +54,7 @@ class OSVPSegmentAdapter(
     /**
      * 跟新数据
      */
-    fun setData(newData: MutableList<RecordSegmentItem>) {
+    fun setData(newData: List<RecordSegmentItem>) {
         setNewData(newData)
     }
 

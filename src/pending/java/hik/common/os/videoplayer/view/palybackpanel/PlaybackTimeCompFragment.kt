@@ -34,7 +34,7 @@ abstract class PlaybackTimeCompFragment : SubCompFragment(), PlaybackTimeChangeC
         }
     }
 
-    fun notifyFilterTypeChange(types: MutableList<Int>) {
+    fun notifyFilterTypeChange(types: List<Int>) {
         mCallbacks.forEach {
             it.onFilterTypeChange(types)
         }

@@ -489,7 +489,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         }
     }
 
-    override fun onAttach(component: BaseViewComp<IOSVPPlayCallback?>) {
+    override fun onAttach(component: BaseViewComp) {
         // isDetached is cleared so a reattached control may create models again.
         this.isDetached = false
         component.addPlaySourceChangeListener(this.playObserver)
@@ -700,11 +700,11 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
     private fun notifyToolbarRefreshButtons() {
         val component = this.component ?: return
-        (component.getComponent<IBaseViewComp>(ComponentKey.TITLE) as? ITitleBarComponent)?.titleBarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.TITLE) as? ITitleBarComponent<*>)?.titleBarOwner()
             ?.refreshButtons()
-        (component.getComponent<IBaseViewComp>(ComponentKey.BASIC_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.BASIC_TOOL_BAR) as? IToolbarComponent<*>)?.toolbarOwner()
             ?.refreshButtons()
-        (component.getComponent<IBaseViewComp>(ComponentKey.MAIN_TOOL_BAR) as? IToolbarComponent)?.toolbarOwner()
+        (component.getComponent<IBaseViewComp>(ComponentKey.MAIN_TOOL_BAR) as? IToolbarComponent<*>)?.toolbarOwner()
             ?.refreshButtons()
     }
 

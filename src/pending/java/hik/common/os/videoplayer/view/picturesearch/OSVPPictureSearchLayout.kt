@@ -130,7 +130,7 @@ class OSVPPictureSearchLayout(
         showImage(state.imagePath)
         showBBoxView()
         // The box is drawn and the detail button shown only when the bBox has an overlap.
-        bboxView.updateBBox(state.bBox, forceInvisible = !state.bBox.hasAnyOverlap)
+        bboxView.updateBBox(state.bBox, showActionButton = state.bBox.hasAnyOverlap)
         hideTipLayout()
 
         if (state.bBox.hasAnyOverlap) {

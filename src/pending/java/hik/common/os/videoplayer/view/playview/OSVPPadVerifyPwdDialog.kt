@@ -90,13 +90,13 @@ class OSVPPadVerifyPwdDialog(private val deviceSerial: String,private val isSupp
             if (OSVPGlobalPlayCallback.globalCallback?.isVisitorLoginStatus() == true) {
                 PromptDialog.Builder(requireContext())
                     .showDialogWithType(
-                        dialogType = DialogType.TIP,
+                        type = DialogType.TIP,
                         title = getString(R.string.osvp_hc_upgrade_official_account_name),
-                        msgString = getString(R.string.upgrade_account_tips),
-                        buttonTexts = listOf(
+                        detailText = getString(R.string.upgrade_account_tips),
+                        buttonTextList = listOf(
                             getString(R.string.upgrade_btn),
                         ),
-                        clickListener = listOf(
+                        buttonClickListener = listOf(
                             DialogInterface.OnClickListener { dialogInterface, _ ->
                                 OSVPGlobalPlayCallback.globalCallback?.forwardRegister(
                                     requireActivity()

@@ -67,7 +67,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
     //初始播放模式
     private var initPlayMode = 256
-    override var splitModeLiveData = MutableLiveData<WindowSplitMode?>()
+    override var splitModeLiveData = MutableLiveData<WindowSplitMode>()
     override var curPagePlayResources = mutableListOf<IOSVPPlayResource>()
 
     override fun disableSelectWindow(disable: Boolean) {

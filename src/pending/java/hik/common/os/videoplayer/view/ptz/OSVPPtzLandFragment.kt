@@ -14,11 +14,8 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ezpm.util.getResColor
-import ezpm.util.getResDrawable
-import ezpm.util.getScreenWidthPx
-import ezpm.util.runOnMainThread
-import ezpm.util.toPx
+import app.core.AppUtils2
+import com.blankj.utilcode.util.ThreadUtils as UtilThreads
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.toast.ToastEx
@@ -103,37 +100,37 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             binding.ptzControlLayout.visibility = View.VISIBLE
             binding.presetTitleLayout.visibility = View.VISIBLE
             binding.presetArrowButton.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_down)
+                AppUtils2.drawable(R.drawable.osvp_arrow_down)
             )
             binding.presetList.visibility = View.GONE
             binding.ptzMoreLayout.visibility = View.GONE
             binding.ptzMoreTitleLayout.visibility = View.VISIBLE
             binding.ptzMoreArrowIv.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_down)
+                AppUtils2.drawable(R.drawable.osvp_arrow_down)
             )
         } else if (curFuncIndex == funcPreset) {
             binding.ptzControlLayout.visibility = View.GONE
             binding.presetTitleLayout.visibility = View.VISIBLE
             binding.presetArrowButton.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_up)
+                AppUtils2.drawable(R.drawable.osvp_arrow_up)
             )
             binding.presetList.visibility = View.VISIBLE
             binding.ptzMoreLayout.visibility = View.GONE
             binding.ptzMoreTitleLayout.visibility = View.GONE
             binding.ptzMoreArrowIv.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_down)
+                AppUtils2.drawable(R.drawable.osvp_arrow_down)
             )
         } else if (curFuncIndex == funcSpeed) {
             binding.ptzControlLayout.visibility = View.GONE
             binding.presetTitleLayout.visibility = View.GONE
             binding.presetArrowButton.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_down)
+                AppUtils2.drawable(R.drawable.osvp_arrow_down)
             )
             binding.presetList.visibility = View.GONE
             binding.ptzMoreLayout.visibility = View.VISIBLE
             binding.ptzMoreTitleLayout.visibility = View.VISIBLE
             binding.ptzMoreArrowIv.setImageDrawable(
-                getResDrawable(R.drawable.osvp_arrow_up)
+                AppUtils2.drawable(R.drawable.osvp_arrow_up)
             )
             // Also writes speedValue back to settings each time the speed section opens.
             refreshSpeedView()
@@ -149,7 +146,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
      */
     private fun collapseExpandPanel(collapse: Boolean) {
         val animatorSet = AnimatorSet()
-        val targetPx = MAX_VIEW_WIDTH.toPx()
+        val targetPx = AppUtils2.dp(MAX_VIEW_WIDTH).toFloat()
         val animator: ObjectAnimator = if (collapse) {
             ObjectAnimator.ofFloat(binding!!.ptzLandPanelLayout, "translationX", 0f, targetPx)
         } else {
@@ -229,14 +226,14 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             collapsed = OSVPSettingConfig.get(it).landPtzCollapsed
             speedValue = OSVPSettingConfig.get(it).ptzSpeed
         }
-        val screenWidth = screenWidthPx
+        val screenWidth = AppUtils2.getScreenWidth()
         // The expanded panel takes MAX_VIEW_WIDTH, so windowScaleMax is the smaller factor. For
         // example, if 220 converts to 660 px on a 1080 px screen, it is (1080 - 660) / 1080 ≈
         // 0.39.
-        windowScaleMax = (screenWidth - MAX_VIEW_WIDTH.toPx()) / screenWidth
+        windowScaleMax = (screenWidth - AppUtils2.dp(MAX_VIEW_WIDTH).toFloat()) / screenWidth
         // Collapsed, only the MIN_VIEW_WIDTH strip remains. For example, if 32 converts to 96 px
         // on a 1080 px screen, the factor is 984 / 1080 ≈ 0.91.
-        windowScaleMin = (screenWidth - MIN_VIEW_WIDTH.toPx()) / screenWidth
+        windowScaleMin = (screenWidth - AppUtils2.dp(MIN_VIEW_WIDTH).toFloat()) / screenWidth
         when (val fragment = component?.fragment) {
             is OSVPPlayFragment -> {
                 if (collapsed) {
@@ -250,7 +247,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
         multiWindowPlayPage?.setExtraViewHideOnClickEnable(false)
         // Places the panel without animation to match the persisted state. Collapsed means shifted
         // right by the full MAX_VIEW_WIDTH.
-        binding!!.ptzLandPanelLayout.translationX = if (collapsed) MAX_VIEW_WIDTH.toPx() else 0f
+        binding!!.ptzLandPanelLayout.translationX = if (collapsed) AppUtils2.dp(MAX_VIEW_WIDTH).toFloat() else 0f
         updateCollapseView(collapsed)
         adapter = OSVPMiveTroLandAdapter(requireContext())
         adapter!!.setData(null)
@@ -529,7 +526,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
 
     override fun onPtzSetFailed(command: Int, action: Int, errorCode: Any?) {
         LogUtils.d("PTZ", "onPtzSetFailed command = $command action = $action")
-        runOnMainThread {
+        UtilThreads.runOnUiThread {
             when (command) {
                 // Only these commands show a failure toast. Direction commands (0–7) and any other
                 // command fail without UI feedback.
@@ -688,7 +685,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
     }
 
     private fun showSuccessToast(str: String) {
-        runOnMainThread {
+        UtilThreads.runOnUiThread {
             context?.let {
                 ToastEx.show(it, str)
             }
@@ -703,7 +700,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
      * type shows nothing.
      */
     private fun showErrorToast(errorCode: Any?) {
-        runOnMainThread {
+        UtilThreads.runOnUiThread {
             if (errorCode is Int) {
                 context?.let {
                     ToastEx.showError(

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ezpm.density.DensityUtils as DimenUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.Type
+import hik.common.os.videoplayer.business.OSVPPlaybackControl
 import hik.common.os.videoplayer.databinding.OsvpEventPlayProgressLayoutBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.model.OSVPAiEventRecordResult

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse
 
-import ezpm.crypto.Md5Util
+import com.blankj.utilcode.util.EncryptUtils
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 
 sealed class PlayParam(val playResource: IOSVPPlayResource) {
@@ -44,6 +44,6 @@ sealed class PlayParam(val playResource: IOSVPPlayResource) {
         // Changing any of these fields changes the uid. For example, id a, scheduleId 7, type 1,
         // times s and e, and totalTime 0.0 hash the string "a_7_1_s - e_0.0".
         val value = "${playResource.id}_${scheduleId}_${type}_$startTime - ${endTime}_$totalTime"
-        return Md5Util.encryptMD5ToString(value)
+        return EncryptUtils.encryptMD5ToString(value)
     }
 }

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.tools
 
 import android.content.SharedPreferences
-import ezpm.keystore.KeyStoreManager
+import hik.pm.tool.utils.persisitence.KeyStoreCryptographic as KeyStoreManager
 import ezpm.prefs.BooleanPreference
 import ezpm.prefs.HashMapPreference
 import ezpm.prefs.IntPreference

@@ -5,10 +5,6 @@ import android.os.SystemClock
 
 import com.blankj.utilcode.util.NetworkUtils
 
-import app.core.j0
-import app.core.p
-import app.core.q
-import app.core.r
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
@@ -90,18 +86,16 @@ abstract class OSVPTrafficComp(fragment: BasePlayFragment) : BaseFragmentComp(fr
     }
 
     override fun onStart() {
-        val receiver = q.a
         // The same listener instance is passed here and in onDetach.
-        j0.e(p(receiver, listener, 0))
+        NetworkUtils.registerNetworkStatusChangedListener(listener)
     }
 
     override fun onDetach() {
         super.onDetach()
-        val receiver = q.a
-        j0.e(p(receiver, listener, 1))
+        NetworkUtils.unregisterNetworkStatusChangedListener(listener)
     }
 
-    private val listener: r = object : r {
+    private val listener: NetworkUtils.OnNetworkStatusChangedListener = object : NetworkUtils.OnNetworkStatusChangedListener {
         override fun onConnected(networkType: NetworkUtils.NetworkType) {
             // 已联网
             if (networkType == NetworkUtils.NetworkType.NETWORK_5G ||

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.videosynopsis
 
-import app.core.StorageUtils
+import com.blankj.utilcode.util.PathUtils
 import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
@@ -17,7 +17,7 @@ abstract class BaseVideoSynopsisControl(playControl: IOSVPPlayControl) :
         const val DOWNLOAD_NOT_EXIST = 3
     }
 
-    val videoCachePath = CommonUtils2.concat(StorageUtils.getBasePath(), "/video_synopsis")
+    val videoCachePath = CommonUtils2.concat(PathUtils.getInternalAppCachePath(), "/video_synopsis")
 
     open fun checkAbility(): Boolean {
         return this.component?.let {

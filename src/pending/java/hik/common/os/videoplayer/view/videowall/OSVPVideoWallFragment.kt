@@ -348,14 +348,14 @@ internal class OSVPVideoWallFragment : BasePlayFragment(), IMultiWindowPlayPage 
         playScheduler = OSVPVideoWallPlayScheduler(
             windowGroup = windowGroup,
             layoutManager = layoutManager,
-            videoWallAdapterProvider = { windowAdapter as? OSVPVideoWallAdapter },
-            currentWallModeProvider = { currentWallMode },
-            curPageResourceUpdater = { resources ->
+            adapterProvider = { windowAdapter as? OSVPVideoWallAdapter },
+            modeProvider = { currentWallMode },
+            onPlayingResourcesChanged = { resources ->
                 curPagePlayResources.clear()
                 curPagePlayResources.addAll(resources)
             },
-            canStartVisibleWindows = { isAdded && _binding != null && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) },
-            selectedWindowChangedCallback = { notifyVideoWallSelectedWindowChanged() }
+            isActive = { isAdded && _binding != null && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) },
+            onSelectedWindowChanged = { notifyVideoWallSelectedWindowChanged() }
         )
         windowAdapter?.addOnItemClickListener(addChannelClickListener)
         windowGroup.setItemViewCacheSize(VIDEO_WALL_WINDOW_CACHE_SIZE)

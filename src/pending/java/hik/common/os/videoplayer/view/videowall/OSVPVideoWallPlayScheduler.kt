@@ -333,9 +333,9 @@ internal class OSVPVideoWallPlayScheduler(
         // 主动停播优先处理，其次是用户暂停和稳定失败。
         val explicitStopMessage = adapter.getExplicitStopMessage(playWindow.playResource)
         if (explicitStopMessage != null && explicitStopMessage.isNotBlank()) {
-            if (!playWindow.isVideoWallStateRendered(state ?: 0, message = explicitStopMessage)) {
+            if (!playWindow.isVideoWallStateRendered(state ?: 0, explicitStopMessage = explicitStopMessage)) {
                 logStateRender(playWindow, "explicit_stop")
-                playWindow.renderVideoWallPlayState(state ?: 0, false, message = explicitStopMessage)
+                playWindow.renderVideoWallPlayState(state ?: 0, false, explicitStopMessage = explicitStopMessage)
             }
             return false
         }

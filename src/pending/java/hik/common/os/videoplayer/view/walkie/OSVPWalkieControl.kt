@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.walkie
 
+import hik.common.os.videoplayer.view.base.BaseViewComp
 import hik.common.os.videoplayer.view.base.IBaseViewComp
 import android.os.Message
 
@@ -273,17 +274,17 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
 
     override fun onIntercomStop() {
         if (isTalking) {
-            val isPtzOpen = (component?.getComponent<IBaseViewComp>(ComponentKey.PTZ)
-                ?.getCompControl(component?.curPlayResource) as OSVPPtzControl?)?.isPTZOpen()
+            val isPtzOpen = (component?.getComponent<BaseViewComp>(ComponentKey.PTZ)
+                ?.getCompControl<BaseCompControl>(component?.curPlayResource) as OSVPPtzControl?)?.isPTZOpen()
                 ?: false
             //如果ptz打开着则先不恢复窗口大小
-            val isFecOpen = (component?.getComponent<IBaseViewComp>(ComponentKey.FEC)
-                ?.getCompControl(component?.curPlayResource) as OSVPFecControl?)?.isFecOn
+            val isFecOpen = (component?.getComponent<BaseViewComp>(ComponentKey.FEC)
+                ?.getCompControl<BaseCompControl>(component?.curPlayResource) as OSVPFecControl?)?.isFecOn
                 ?: false
             //如果fec打开着则先不恢复窗口大小
             val isAlarmOutOpen =
-                (component?.getComponent<IBaseViewComp>(ComponentKey.ALARM_OUTPUT)
-                    ?.getCompControl(component?.curPlayResource) as OSVPAlarmOutputControl?)?.isAlarmOutOpen()
+                (component?.getComponent<BaseViewComp>(ComponentKey.ALARM_OUTPUT)
+                    ?.getCompControl<BaseCompControl>(component?.curPlayResource) as OSVPAlarmOutputControl?)?.isAlarmOutOpen()
                     ?: false
             //如果报警输出打开着则先不恢复窗口大小
             if (!isPtzOpen && !isFecOpen && !isAlarmOutOpen) {

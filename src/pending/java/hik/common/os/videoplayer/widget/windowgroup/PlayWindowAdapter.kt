@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.OSVPExViewHolder
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.log.LogHelper
+import app.strings.logPair
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import kotlin.properties.Delegates
 
@@ -312,7 +312,7 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
     }
 
     open fun setPlayResources(playResources: List<T?>?) {
-        LogHelper.log("【CoverDebug】setPlayResources >>> playResources = ", playResources?.joinToString { "${(it as? IOSVPPlayResource)?.deviceSerial}_${(it as? IOSVPPlayResource)?.channelNo}" }, logTag)
+        logPair("【CoverDebug】setPlayResources >>> playResources = ", playResources?.joinToString { "${(it as? IOSVPPlayResource)?.deviceSerial}_${(it as? IOSVPPlayResource)?.channelNo}" }.toString(), logTag)
         // Only non-null entries are compared, so the same resources with different padding return
         // early. A null argument never matches.
         if (equals(this.playResources.filterNotNull(), playResources)) {

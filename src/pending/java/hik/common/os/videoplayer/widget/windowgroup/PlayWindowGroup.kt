@@ -410,7 +410,7 @@ open class PlayWindowGroup @JvmOverloads constructor(
             throw IllegalArgumentException()
         }
         super.setLayoutManager(layout)
-        (layout as? PlayWindowLayoutManager)?.setOnAddViewListener {
+        (layout as? PlayWindowLayoutManager)?.onAddViewListener = {
             adapter?.onAddView(getChildViewHolder(it))
         }
     }

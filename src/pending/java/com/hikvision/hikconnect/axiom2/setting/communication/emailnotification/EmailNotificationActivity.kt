@@ -10,10 +10,12 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityEmailNotificationBind
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
 import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
-import com.hikvision.hikconnect.axiom2.widget.AximoExListView
+import hik.business.os.convergence.component.widget.SimpleExListView as AximoExListView
 import app.dst.TimeZoneListAdapter
 import app.bias.CallbackRouter
-import ezpm.combine.ZipCombiner
+import io.reactivex.functions.BiFunction
+import app.mailing.model.MailingSettings
+import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
 import ezpm.dialog9.ActionSheetListDialog2
 import app.mailing.model.EmailNotificationObserver
 import app.mailing.model.EmailSettingsClickListener
@@ -252,7 +254,13 @@ class EmailNotificationActivity : BaseActivity(), MailingBase {
         val zipped = a0.zip(
             mailingCapabilities.subscribeOn(scheduler).observeOn(scheduler),
             Axiom2HttpUtil.getMailing(serial).subscribeOn(scheduler).observeOn(scheduler),
-            ZipCombiner(3)
+            // Both responses go to the observer together, as one MailingSettings.
+            BiFunction<MailingCapabilitiesResp, MailingResp, MailingSettings> { capabilities, mailing ->
+                MailingSettings().apply {
+                    this.capabilities = capabilities
+                    mailingConfig = mailing
+                }
+            }
         )
         // Zip gives a combined result only after both the capabilities and the settings responses
         // have arrived.

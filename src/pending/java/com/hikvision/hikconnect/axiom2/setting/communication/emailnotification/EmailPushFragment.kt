@@ -28,11 +28,10 @@ import app.core.MessageDispatchHandler
 import app.model.DeviceCapStore
 import app.mailing.model.EmailPushClickListener
 import app.mailing.model.MaxLengthWatcher
-import app.mailing.model.Observer2
 import app.mailing.model.TrimOnFocusListener
 import app.util4.DeviceConfigCache
 import app.channel2.EncryptedTypeLookup
-import ezpm.text.EditTextUtil
+import ezpm.path.PathOps as EditTextUtil
 import ezpm.dialog9.ActionSheetListDialog2
 
 import java.util.regex.Pattern
@@ -46,7 +45,7 @@ class EmailPushFragment : BaseFragment() {
     var mPosition = 0
 
     @JvmField
-    var activity: Observer2? = null
+    var activity: EmailPushActivity? = null
 
     @JvmField
     var mEnabled = false
@@ -365,8 +364,8 @@ class EmailPushFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement Observer2, or this cast throws.
-        activity = context as Observer2
+        // The host must be an EmailPushActivity, or this cast throws.
+        activity = context as EmailPushActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

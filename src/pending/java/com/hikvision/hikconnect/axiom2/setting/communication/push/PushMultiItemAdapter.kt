@@ -12,19 +12,21 @@ import ezpm.pushsetting.PushItemInfo
 class PushMultiItemAdapter(val context: Context, val list: ArrayList<PushItemInfo>) :
     MultipleItemRvAdapter<PushItemInfo, BaseViewHolder>(list) {
 
-    private val typeDefault = 1
-    private val typeSecond = 2
-    private val typeThird = 3
-    private val typeFourth = 4
+    // Named after the rows PushMultiItemProvider binds for each: layoutType 2 the important
+    // group, 3 an option value, 4 a tip title, any other a switch.
+    internal val typeSwitch = 1
+    internal val typeImportant = 2
+    internal val typeOption = 3
+    internal val typeTitle = 4
 
     override fun getViewType(bean: PushItemInfo): Int {
         // layoutType 2, 3 and 4 keep their own view types; any other value, 0 and 1 included,
         // falls to typeDefault.
         return when (bean.layoutType) {
-            2 -> typeSecond
-            3 -> typeThird
-            4 -> typeFourth
-            else -> typeDefault
+            2 -> typeImportant
+            3 -> typeOption
+            4 -> typeTitle
+            else -> typeSwitch
         }
     }
 

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeInfo
-import ezpm.config.CommonUtils2
+import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import app.axiom2.setting.options.ApiSubscriber
 

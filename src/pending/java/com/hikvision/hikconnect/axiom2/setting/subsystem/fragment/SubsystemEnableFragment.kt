@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentSubsystemEnableAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import ezpm.action.ActionClickListener
 import ezpm.event.SubsystemRefreshEvent
 import app.marker3.SharedMarker
@@ -20,8 +21,8 @@ class SubsystemEnableFragment : BaseFragment(), SharedMarker {
     internal lateinit var binding: FragmentSubsystemEnableAxiom2ComponentBinding
     private var rootView: LinearLayout? = null
 
-    internal val items = mutableListOf<Any>()
-    internal lateinit var adapter: SubsystemListAdapter
+    internal val items = mutableListOf<SubsysConfigItem>()
+    internal var adapter: SubsystemListAdapter? = null
 
     internal var presenter: SubsystemEnablePresenter? = null
 

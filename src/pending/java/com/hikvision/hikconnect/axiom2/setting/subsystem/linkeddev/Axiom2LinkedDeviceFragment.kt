@@ -64,7 +64,7 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
     binding.e.setLoadingLayoutCreator(PullToRefreshHeaderFactory())
     binding.e.mode = IPullToRefresh.Mode.PULL_FROM_START
     binding.e.refreshableView?.layoutManager = LinearLayoutManager(context)
-    binding.e.setOnRefreshListener {
+    binding.e.setOnRefreshListener { _, _ ->
     }
     // The spinner and hidden add button hold until the first ViewModel data arrives.
     binding.e.isRefreshing = true
@@ -93,6 +93,14 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
     binding.e.onRefreshComplete()
     binding.c.b.visibility = View.GONE
     binding.e.visibility =View.GONE
+  }
+
+  /** The device-list load failed: the error view shows in place of the list and the empty view. */
+  internal fun showLoadFailed() {
+    binding.c.b.visibility = View.VISIBLE
+    binding.d.c.visibility = View.GONE
+    binding.e.onRefreshComplete()
+    binding.e.visibility = View.GONE
   }
 
   private fun updateRWDeviceRelationInfo(rel:MutableList<RFWirelessDevicePenetrateInfo>){

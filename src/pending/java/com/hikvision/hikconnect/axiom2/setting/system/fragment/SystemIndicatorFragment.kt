@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AdvancedParameter
 import com.hikvision.hikconnect.axiom2.http.bean.AdvancedParameterCap
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
 import com.hikvision.hikconnect.axiom2.setting.system.model.VoicePromptViewModel
-import com.hikvision.hikconnect.axiom2.widget.InstructionDialog
+import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog as InstructionDialog
 
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.IndicatorItemClickListener

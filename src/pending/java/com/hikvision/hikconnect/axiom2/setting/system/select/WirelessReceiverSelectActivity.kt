@@ -15,6 +15,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityWirelessReceiverSelec
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
+import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 import app.model.DeviceCapStore
 import app.register.WirelessRecvCapObserver as ModeCapObserver
@@ -35,8 +36,8 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
     internal var listType = EXTRA_DEFAULT_TYPE
     private lateinit var presenter: WirelessReceiverSelectPresenter
 
-    private lateinit var adapter: WirelessReceiverSelectAdapter //常规的一对一模块的适配器
-    private lateinit var groupAdapter: WirelessReceiverSelectGroupAdapter //串联的多个接收模块的适配器
+    internal lateinit var adapter: WirelessReceiverSelectAdapter //常规的一对一模块的适配器
+    internal lateinit var groupAdapter: WirelessReceiverSelectGroupAdapter //串联的多个接收模块的适配器
     internal var selectedCount = 0
 
     /**
@@ -55,7 +56,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
 
     internal val recvInfoList = ArrayList<WirelessRecvInfo>()
 
-    internal val groupList = ArrayList<WirelessRecvModuleItemInfo>()
+    internal val groupList = ArrayList<WirelessRecvModuleInfo>()
     internal var fromSingleAlarm :Boolean? = false
 
 
@@ -198,7 +199,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
                 // A new ArrayList is passed in both cases, so later edits to the shown list do not
                 // reach the presenter's copy.
                 if (::groupAdapter.isInitialized) {
-                    val list = ArrayList<WirelessRecvModuleItemInfo>(groupAdapter.data)
+                    val list = ArrayList<WirelessRecvModuleInfo>(groupAdapter.data)
                     presenter.handleInputAsync(list)
                 } else {
                     presenter.handleInputAsync(ArrayList(recvInfoList))

@@ -54,7 +54,7 @@ class WirelessReceiverSelectPresenter(view: WirelessReceiverSelectActivity) : Ba
             // one selection.
             mList[0].recvModuleItemInfo?.get(0)?.checked = true
         }
-        activity.mAdapter2.notifyDataSetChanged()
+        activity.groupAdapter.notifyDataSetChanged()
         // Only the empty case changes visibility here; a non-empty result leaves the current
         // layout as it is.
         if (mList.isEmpty()) {
@@ -92,7 +92,7 @@ class WirelessReceiverSelectPresenter(view: WirelessReceiverSelectActivity) : Ba
         if (mList.isNotEmpty()) {
             mList[0].checked = true
         }
-        activity.mAdapter.notifyDataSetChanged()
+        activity.adapter.notifyDataSetChanged()
         if (mList.isEmpty()) {
             activity.binding.emptyLayout.visibility = View.VISIBLE
             activity.binding.emptyTextView.setText(activity.titleResId)

@@ -122,7 +122,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
             binding.ivOperateOutput.visibility = if (operateOutputEnabled == true) View.VISIBLE else View.INVISIBLE
         }
         binding.lyRelateSubsys.setOnClickListener {
-            progressDialog = MultiSelectDialog2(this, DeviceConfigCache.getInstance().subsysConfigList, selectedIds).apply {
+            progressDialog = MultiSelectDialog2(this, DeviceConfigCache.getInstance().subsysList, selectedIds).apply {
                 // Only one subsystem can be chosen at a time.
                 singleSelection = true
                 onSelectedListener = { ids, names ->
@@ -248,7 +248,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
 
             // Shows the name of subsystem 1 to match the default selection. If it is not in the
             // cached config, a formatted name with number 1 is used.
-            val item = DeviceConfigCache.getInstance().subsysConfigList.firstOrNull { it.subSys?.id == 1 }
+            val item = DeviceConfigCache.getInstance().subsysList.firstOrNull { it.subSys?.id == 1 }
             binding.tvSubsys.text = item?.subSys?.name ?: getString(R.string.subsystem_name_format, 1)
 
         } else {

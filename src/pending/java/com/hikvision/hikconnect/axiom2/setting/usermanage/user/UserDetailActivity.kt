@@ -310,7 +310,7 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
      * Shows the user's subsystems as tags and rebuilds subsysItemInfos for the multi-select
      * dialog. Without a capability, min and max both fall back to 0, so only id 0 is checked.
      */
-    fun getCheckedSubsysIds(
+    fun showSubsystemPermission(
         list: ArrayList<SysInfo>, permissionCap: AdminPermissionCapResp.RemotePermissionCap?
     ) {
         binding.lySubsys.visibility = View.VISIBLE

@@ -873,7 +873,7 @@ open class UserDetailPresenter constructor(
                 if (cloudUserManageResp?.cloudUserManage?.userOperateType == 2) {
                     if (localRemotePermission?.subsystemList?.subSystem != null) {
                         localRemotePermission?.subsystemList?.subSystem?.forEach { id ->
-                            val item: SubsysConfigItem? = DeviceConfigCache.getInstance().subsysItems?.firstOrNull { temp ->
+                            val item: SubsysConfigItem? = DeviceConfigCache.getInstance().subsysList?.firstOrNull { temp ->
                                 temp?.subSys?.id != null && temp.subSys?.id == id
                             }
                             subsystemItems.add(SysInfo(id, item?.subSys?.name))
@@ -883,7 +883,7 @@ open class UserDetailPresenter constructor(
                 } else {
                     if (remotePermission?.subsystemList?.subSystem != null) {
                         remotePermission?.subsystemList?.subSystem?.forEach { id ->
-                            val item: SubsysConfigItem? = DeviceConfigCache.getInstance().subsysItems?.firstOrNull { temp ->
+                            val item: SubsysConfigItem? = DeviceConfigCache.getInstance().subsysList?.firstOrNull { temp ->
                                 temp?.subSys?.id != null && temp.subSys?.id == id
                             }
                             subsystemItems.add(SysInfo(id, item?.subSys?.name))

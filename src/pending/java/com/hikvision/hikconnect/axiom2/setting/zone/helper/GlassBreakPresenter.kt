@@ -64,9 +64,9 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
             { count, strRes, value ->
                 ActionDispatcher.buildDefaultBooleanItem(count, strRes, value)
             }
-        val buildDescItem: (count: Int, strRes: Int, type: Int, rootItem: Boolean, desc: String?) -> SettingItem =
-            { count, strRes, type, rootItem, desc ->
-                ActionDispatcher.buildDescItem(count, strRes, type, rootItem, desc)
+        val buildDescItem: (count: Int, strRes: Int, rootItem: Boolean, desc: String?) -> SettingItem =
+            { count, strRes, rootItem, desc ->
+                ActionDispatcher.buildDescItem(count, strRes, rootItem, desc)
             }
 
         val item = glassBreakDetectorItem
@@ -88,7 +88,6 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                         buildDescItem(
                             801,
                             R.string.sensitivity_level_title,
-                            24,
                             false,
                             getStringRes(SensitivityLevelEnum.getType(item.sensitivityLevel)?.resId)
                         )
@@ -105,7 +104,6 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                     val sensitivityItem = buildDescItem(
                         807,
                         R.string.ax2_glass_break_sensitivity,
-                        24,
                         false,
                         item.getGlassBreakSensitivityDesc(activity)
                     )
@@ -127,7 +125,6 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                         buildDescItem(
                             802,
                             R.string.dt_microwave_sensitivity_label,
-                            16,
                             false,
                             getFormattedString(R.string.ax2_length, item.distance ?: 0)
                         )
@@ -152,7 +149,6 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                             buildDescItem(
                                 810,
                                 R.string.ax2_combined_time_interval,
-                                24,
                                 false,
                                 CommonUtils2.formatDuration(item.sameTriggeredTimeInterval ?: 0)
                             )

@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import ezpm.builder.SettingItemBuilder
+import ezpm.devicesetting.ActionDispatcher
 import app.zone.callback.MagnetShockSettingObserver
 import app.detector.DetectorContract
 import app.text.SettingItem
@@ -167,10 +168,9 @@ class MagnetShockPresenter(
                             );
                             if (item.andMode()) {
                                 list.add(
-                                    SettingItemBuilder.buildDescItemRoundCorner(
+                                    ActionDispatcher.buildDescItem(
                                         915,
                                         R.string.ax2_combined_time_interval,
-                                        24,
                                         false,
                                         CommonUtils.formatDuration(item.getSameTriggeredTimeInterval() ?: 0)
                                     )
@@ -296,10 +296,9 @@ class MagnetShockPresenter(
                     if (magnetShockPresenter.magnetShockItem?.andMode() == true) {
                         arrayList.add(
                             indexOfFirst,
-                            SettingItemBuilder.buildDescItemRoundCorner(
+                            ActionDispatcher.buildDescItem(
                                 915,
                                 R.string.ax2_combined_time_interval,
-                                24,
                                 false,
                                 CommonUtils.formatDuration(magnetShockPresenter.magnetShockItem?.getSameTriggeredTimeInterval() ?: 0)
                             )

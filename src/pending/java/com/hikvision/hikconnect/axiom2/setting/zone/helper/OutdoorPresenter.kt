@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmSensitivityEnum
 import app.util4.CommonUtils2
 import ezpm.optionbuilder.buildDefaultBooleanItem
-import ezpm.optionbuilder.buildDescItem
+import ezpm.devicesetting.ActionDispatcher.Companion.buildDescItem
 import ezpm.optionbuilder.buildStatusItem
 import ezpm.service.ServiceLocator
 import app.zone.callback.DetectorSetObserver
@@ -80,7 +80,6 @@ class OutdoorPresenter(
                     buildDescItem(
                         1602,
                         R.string.sensitivity_level_title,
-                        24,
                         false,
                         getStringRes(smL)
                     )
@@ -93,7 +92,6 @@ class OutdoorPresenter(
                         buildDescItem(
                             1603,
                             R.string.dt_microwave_sensitivity_label,
-                            24,
                             false,
                             getFormattedString(
                                 R.string.ax2_length,
@@ -124,7 +122,6 @@ class OutdoorPresenter(
                         buildDescItem(
                             1606,
                             R.string.ax2_pic_resolution,
-                            24,
                             false,
                             outdoor.imageResolution ?: ""
                         )
@@ -136,7 +133,6 @@ class OutdoorPresenter(
                         buildDescItem(
                             1607,
                             R.string.ax2_pic_capture_count,
-                            24,
                             false,
                             outdoor.picNum?.toString() ?: ""
                         )
@@ -146,7 +142,6 @@ class OutdoorPresenter(
                     val triggerTimeItem = buildDescItem(
                         1608,
                         R.string.ax2_trigger_time,
-                        24,
                         false,
                         CommonUtils2.formatDuration(outdoor.triggerInterval ?: 0)
                     )

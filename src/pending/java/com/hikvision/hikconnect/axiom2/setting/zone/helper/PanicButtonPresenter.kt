@@ -185,7 +185,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                     if (item.pollingOptionEnable == true) {
                         options.add(
                             ActionDispatcher.buildDescItem(
-                                403, R.string.heart_beat_range_title, 24,
+                                403, R.string.heart_beat_range_title,
                                 false, TimeFormatUtil.formatDuration(item.heartBeatInterval ?: 0)
                             )
                         )
@@ -193,7 +193,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                         if (panicButtonCap?.exCommPacketLoss != null) {
                             options.add(
                                 ActionDispatcher.buildDescItem(
-                                    407, R.string.ax2_determine_offline_time, 24,
+                                    407, R.string.ax2_determine_offline_time,
                                     false, item.exCommPacketLoss.toString()
                                 )
                             )
@@ -203,14 +203,14 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                 } else {
                     options.add(
                         ActionDispatcher.buildDescItem(
-                            403, R.string.heart_beat_range_title, 24,
+                            403, R.string.heart_beat_range_title,
                             false, TimeFormatUtil.formatDuration(item.heartBeatInterval ?: 0)
                         )
                     )
                     if (panicButtonCap?.exCommPacketLoss != null) {
                         options.add(
                             ActionDispatcher.buildDescItem(
-                                407, R.string.ax2_determine_offline_time, 24,
+                                407, R.string.ax2_determine_offline_time,
                                 false, item.exCommPacketLoss.toString()
                             )
                         )

@@ -122,7 +122,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                 ActionDispatcher.buildDescItem(
                     1746,
                     R.string.ax2_pulse_time,
-                    24,
                     false,
                     CommonUtils2.formatDuration(zoneConfigResp.impulseCountTime ?: 0)
                 )
@@ -132,7 +131,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                 ActionDispatcher.buildDescItem(
                     1747,
                     R.string.ax2_pulse_count,
-                    24,
                     false,
                     zoneConfigResp.impulsesBeforeAlarm?.toString() ?: ""
                 )
@@ -388,7 +386,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                 ActionDispatcher.buildDescItem(
                                     1707,
                                     R.string.ax2_module_relay_scenario,
-                                    24,
                                     false,
                                     ScenarioTypeLookup.fromType(
                                         scenarioType
@@ -411,7 +408,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     ActionDispatcher.buildDescItem(
                                         1711,
                                         R.string.axiom_output_minorType,
-                                        24,
                                         false,
                                         joinDescriptions(outputScenarioConfig?.armType)
                                     )
@@ -423,7 +419,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                 ActionDispatcher.buildDescItem(
                                     1708,
                                     R.string.ax2_module_relay_mode,
-                                    24,
                                     false,
                                     OutputModuleStatusLookup.getStatusText(
                                         activity,
@@ -438,7 +433,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                     ActionDispatcher.buildDescItem(
                                         1710,
                                         R.string.ax2_module_pulse_duration,
-                                        24,
                                         false,
                                         CommonUtils2.formatDuration(
                                             outputScenarioConfig?.pulseDuration ?: 0
@@ -452,7 +446,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                                 ActionDispatcher.buildDescItem(
                                     1709,
                                     R.string.ax2_status_label_slim_contact,
-                                    24,
                                     false,
                                     OutputModuleStatusLookup.getStatusText(
                                         activity,
@@ -577,7 +570,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                     ActionDispatcher.buildDescItem(
                         1742,
                         R.string.host_detector_type,
-                        24,
                         false,
                         DetectorType.getDetectorTypeStr(activity, detectorType))
                 )
@@ -587,7 +579,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                     ActionDispatcher.buildDescItem(
                         1743,
                         R.string.ax2_trigger_num,
-                        24,
                         false,
                         swingerLimitActivation?.toString().orEmpty()
                     )
@@ -611,7 +602,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                     ActionDispatcher.buildDescItem(
                         1744,
                         R.string.ax2_detector_contact_mode_label,
-                        24,
                         false,
                         AlarmStatusText.localizeAlarmStatus(activity, detectorContactMode)
                     )
@@ -626,7 +616,6 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                         ActionDispatcher.buildDescItem(
                             1750,
                             R.string.ax2_detector_tamper_mode_label,
-                            24,
                             false,
                             AlarmStatusText.localizeAlarmStatus(
                                 activity,

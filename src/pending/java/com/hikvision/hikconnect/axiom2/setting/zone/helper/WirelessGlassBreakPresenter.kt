@@ -12,7 +12,7 @@ import app.detector.DetectorContract
 import app.text.SettingItem
 import app.util4.CommonUtils2
 import app.zone.callback.GlassBreakSubscriber
-import ezpm.option.SettingItemFactory
+import ezpm.devicesetting.ActionDispatcher as SettingItemFactory
 
 class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
     DefendZoneSettingListPresenter(view, zoneIndex) {
@@ -58,7 +58,7 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
                 list.add(SettingItemFactory.buildDefaultBooleanItem(1201, R.string.ax2_glass_break_enabled, glassBreakSensitivityEnabled))
                 // A null flag counts as disabled, so the sensitivity row is hidden.
                 if (glassBreakSensitivityEnabled == true) {
-                    val dial = SettingItemFactory.buildDescItem(1202, R.string.ax2_glass_break_sensitivity, 24, false, getGlassBreakSensitivityDesc(activity))
+                    val dial = SettingItemFactory.buildDescItem(1202, R.string.ax2_glass_break_sensitivity, false, getGlassBreakSensitivityDesc(activity))
                     // The tip and the selected mark are set only when a gear value exists.
                     if (glassBreakSensitivityGear != null) {
                         dial.setBottomDesc(getStringRes(R.string.ax2_glass_break_sensitivity_tips))
@@ -90,9 +90,9 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
             list.add(SettingItemFactory.buildDefaultBooleanItem(1211, R.string.ax2_LED, LEDEnabled))
             if (advancedEnabled) {
                 if (wirelessGlassBreakCap?.heartBeatInterval != null)
-                    list.add(SettingItemFactory.buildDescItem(1212, R.string.heart_beat_range_title, 16, true, CommonUtils2.formatDuration(heartBeatInterval ?: 0)))
+                    list.add(SettingItemFactory.buildDescItem(1212, R.string.heart_beat_range_title, true, CommonUtils2.formatDuration(heartBeatInterval ?: 0)))
                 if (wirelessGlassBreakCap?.exCommPacketLoss != null)
-                    list.add(SettingItemFactory.buildDescItem(1215, R.string.ax2_determine_offline_time, 24, false, "$exCommPacketLoss"))
+                    list.add(SettingItemFactory.buildDescItem(1215, R.string.ax2_determine_offline_time, false, "$exCommPacketLoss"))
             }
             (list.last() as SettingItem).selected = true
         }

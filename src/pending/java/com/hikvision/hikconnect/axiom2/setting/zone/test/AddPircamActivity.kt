@@ -22,7 +22,7 @@ class AddPircamActivity : BaseActivity() {
 
     lateinit var binding: ActivityAddPircamAxiom2ComponentBinding
 
-    private var presenter: PircamAddCountDownTimer? = null
+    internal var countDownTimer: PircamAddCountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,8 @@ class PircamAddCountDownTimer(val context: AddPircamActivity, millisInFuture: Lo
         // duplicate queries.
         if (context.pendingStatus == 5) {
             context.pendingStatus = -1
-            val subscriber = PircamStatusCallback(context)
+            // On "success" the add screen closes.
+            val subscriber = { context.killActivity() }
             val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
             // The request runs on a background scheduler and delivers its result on the UI thread.
             Axiom2HttpUtil.getPircamAddStatus(deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSubscriber(context, subscriber, 6))

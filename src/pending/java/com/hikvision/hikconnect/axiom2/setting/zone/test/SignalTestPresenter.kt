@@ -7,6 +7,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import app.model.DeviceCapStore
+import app.axiom2.zonetest.DetectionResultSubscriber
+import ezpm.armprocess.TaskCallbackObserver
 
 class SignalTestPresenter(internal val zoneId: Int, internal val devType: String, mView: SignalTestActivity) :
     BasePresenter(mView), SignalTestContract.Presenter {
@@ -28,23 +30,24 @@ class SignalTestPresenter(internal val zoneId: Int, internal val devType: String
         // the device type is "zone". When the capability is absent, nothing is requested.
         if (hostConfigCap?.HostConfigCap?.isSupportGetZoneWakeupStatus == true && devType == "zone") {
             view.showWaitingDialog()
+            // TaskCallbackObserver mode 3 closes the dialog, runs or stops the wakeup countdown and
+            // toasts the result when exitPage is set.
             subscribeAsync(
-                Axiom2HttpUtil.getZoneWakeupStatus(deviceId, zoneId)
-            ) {
-                view.dismissWaitingDialog()
-            }
+                Axiom2HttpUtil.getZoneWakeupStatus(deviceId, zoneId),
+                TaskCallbackObserver(this, exitPage, view, 3)
+            )
         }
     }
 
     fun stopSignalDetection(exitPage: Boolean, hideWaitingDialog: Boolean) {
-        // The first call sets the flag, and every later call returns here, so only one exit
-        // request is sent. Nothing in this class resets it.
+        // The flag lets only one exit request out at a time; DetectionResultSubscriber clears it
+        // when that request ends.
         if (stopRequested) {
             return
         }
         stopRequested = true
-        // Showing and dismissing depend on the same flag, so a dialog that was never shown is
-        // never dismissed.
+        // hideWaitingDialog is set on the dormant-receiver stop, which starts the wakeup countdown
+        // once the stop completes.
         if (!hideWaitingDialog) {
             view.showWaitingDialog()
         }
@@ -54,17 +57,12 @@ class SignalTestPresenter(internal val zoneId: Int, internal val devType: String
         req.detection?.exDevType = devType
         req.detection?.id = zoneId
 
+        // The page closes only after the exit request completes, not when it is sent; the
+        // subscriber also clears stopRequested when the request ends.
         subscribeAsync(
-            Axiom2HttpUtil.stopSignalStrengthDetection(deviceId, req)
-        ) {
-            if (!hideWaitingDialog) {
-                view.dismissWaitingDialog()
-            }
-            // The page closes only after the exit request completes, not when it is sent.
-            if (exitPage) {
-                view.finish()
-            }
-        }
+            Axiom2HttpUtil.stopSignalStrengthDetection(deviceId, req),
+            DetectionResultSubscriber(this, exitPage, hideWaitingDialog, view)
+        )
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import ezpm.interaction.ViewEffect
 import ezpm.interaction.ViewState
 import search.ShowAll
 import search.VehicleSearchResultViewState
-import ezpm.vehiclesearch.ViewIntent
+import search.ViewIntent
 
 /**
  * Starts with empty title and query, no vehicles and every flag false. Nothing here reads the
@@ -37,10 +37,10 @@ abstract class BaseVehicleSearchResultViewModel(customPayloadJson: String?) : Ba
       title = currentState.title,
       query = currentState.query,
       vehicles = currentState.vehicles,
-      isExpanded = currentState.isExpanded,
+      hasMore = currentState.hasMore,
       isLoading = isLoading,
-      playbackAvailable = currentState.playbackAvailable,
-      cameraDetailAvailable = currentState.cameraDetailAvailable
+      showPageError = currentState.showPageError,
+      showPageEmpty = currentState.showPageEmpty
     )
   }
 }

@@ -44,7 +44,7 @@ class DownloadService : LifecycleService(), EventSink {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUpgradeManager.getInstance().initialized = false
+        AppUpgradeManager.getInstance().upgrading = false
         lifecycleScope.launch { // 关闭响应
             try {
                 responseBody?.close()
@@ -111,7 +111,7 @@ class DownloadService : LifecycleService(), EventSink {
                     // 强行取消下载的通知
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(112)
 
-                    AppUpgradeManager.getInstance().initialized = false
+                    AppUpgradeManager.getInstance().upgrading = false
                     if (null != file) {
                         AppContext.requestInstallApkPermission(this@DownloadService, file, null)
                         progressCallback?.invoke(100, DownloadStatus.DOWN_LOADED)

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import ezpm.closure.ClosureBinding
+import ezpm.download4.DownloadFactory
 import ezpm.config3.HandlerQueue
 import ezpm.download4.EventSink
 import ezpm.download4.HeaderInterceptor
@@ -176,9 +176,9 @@ class SingleDownloadService : LifecycleService(), EventSink {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    private val notificationBuilder: NotificationCompat.Builder by lazy(
-        ClosureBinding(this, 5)
-    )
+    private val notificationBuilder: NotificationCompat.Builder by lazy {
+        DownloadFactory(this, 0).invoke() as NotificationCompat.Builder
+    }
 
     private fun getDownloadApi(rootService: SingleDownloadService, url: String): CommonDownloadApi? {
         if (!url.startsWith(rootService.baseUrl)) {

@@ -167,11 +167,11 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
             "PdaUpgradeTrace", "HiMobilePlatformForAutoInstallDelegate.startDownloadApk: context=" + context +
                     " " +
                     "address=" + address + " path=" + path + " isForce=" + isForce
-                    + " upgrading=" + AppUpgradeManager.getInstance().initialized
+                    + " upgrading=" + AppUpgradeManager.getInstance().upgrading
                     + " appDownloadServiceType=" + appDownloadServiceType +
                     " dialog=" + appDownloadDialog + " topActivity=" + topActivity
         )
-        if (AppUpgradeManager.getInstance().initialized) {
+        if (AppUpgradeManager.getInstance().upgrading) {
             // 判断是否能覆盖旧的下载任务
             if (appDownloadServiceType == isForce) {
                 // 打开弹窗，让用户知道有任务在跑
@@ -194,7 +194,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
             }
         }
         // 开始执行升级
-        AppUpgradeManager.getInstance().initialized = true
+        AppUpgradeManager.getInstance().upgrading = true
         val downloadingDialog = getDownloadingDialog(
             isForce,
             /* onBgClick = */ {

@@ -125,7 +125,7 @@ public class NewUserBenefitBannerDialog extends DialogFragment {
             benefitTextView3.setVisibility(View.VISIBLE);
         }
 
-        closeImage.setVisibility(this.bannerInfo.closeVisible ? View.VISIBLE : View.GONE);
+        closeImage.setVisibility(this.bannerInfo.isOneHikIdLogin ? View.VISIBLE : View.GONE);
         closeImage.setOnClickListener(new NewUserBenefitBannerClickListener(this));
 
         if (!TextUtils.isEmpty("")) {

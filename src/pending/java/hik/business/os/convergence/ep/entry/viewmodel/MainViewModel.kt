@@ -20,7 +20,7 @@ import ezpm.callback.DispatchFunction
 import app.capability.CompanyAbilityCalculator
 import app.capability.FunctionCapabilityViewModel
 import app.dispatch10.SwitchingCallback
-import ezpm.consumer.FunctionConsumer
+import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.consumers.QuestionnaireConsumer
 import dynamite.DialogTaskState
 import app.timepicker.DispatchHolder

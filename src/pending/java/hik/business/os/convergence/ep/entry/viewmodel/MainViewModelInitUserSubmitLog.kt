@@ -1,7 +1,7 @@
 package hik.business.os.convergence.ep.entry.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import ezpm.submitlog.UserSubmitLogCallback
+import ezpm.accountui.InstallerLogCallback as UserSubmitLogCallback
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 

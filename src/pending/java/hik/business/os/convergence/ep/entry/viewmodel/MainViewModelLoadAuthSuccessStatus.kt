@@ -19,7 +19,7 @@ internal suspend fun loadAuthSuccessStatusBody() {
         .awaitSingle()
     if (isSuccess) {
         val task = AuthSuccessDialogTask(0, "AuthSuccessDialogTask", 98.0f)
-        task.addCondition(DialogTaskCondition.ALL)
+        task.condition = DialogTaskCondition.ALL
         task.isBlocking = false
         DialogTaskManager.addTask(task)
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 private suspend fun MainViewModel.loadCoBrandingShowInfo(coBrandingHomeShowBean: CoBrandingHomeShowBean) {
     if (coBrandingHomeShowBean.isShow) {
         val task = CoBrandingDialogTask(2, "CoBrandingDialogTask", 4.1f)
-        task.addCondition(DialogTaskCondition.HOME)
+        task.condition = DialogTaskCondition.HOME
         task.isBlocking = false
         DialogTaskManager.addTask(task)
     }

@@ -58,7 +58,7 @@ import java.security.KeyStore
 class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), AuthCallbackBase,
     DeviceCallback {
 
-    internal val logTag = "BiometricBindLogin"
+    @JvmField val logTag = "BiometricBindLogin"
 
     enum class Scene(val value: String) {
         Guide("guide"),

@@ -102,7 +102,8 @@ internal object BiometricPreference {
         return strong
     }
 
-    internal fun setEnabled(
+    @JvmStatic
+    fun setEnabled(
         accountKey: String,
         authLevel: BiometricAuthLevel,
         enabled: Boolean,
@@ -129,7 +130,8 @@ internal object BiometricPreference {
         }
     }
 
-    internal fun setGuideHandled(accountKey: String, handled: Boolean) {
+    @JvmStatic
+    fun setGuideHandled(accountKey: String, handled: Boolean) {
         if (accountKey.isBlank()) return
         getPreferences().edit {
             putBoolean(buildPreferenceKey(accountKey, "guide_handled"), handled)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.util4.orDashIfBlank
+import ezpm.util4.AppHelpers.orDashIfBlank
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.CompanySelectItemLayout3Binding
 import hik.business.os.convergence.model.bean.CompanyInfo

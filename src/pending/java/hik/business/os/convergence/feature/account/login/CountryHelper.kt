@@ -2,7 +2,6 @@ package hik.business.os.convergence.feature.account.login
 
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
-import environment.AppEnvironment
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.utils.JsonUtils
 import hik.business.os.convergence.feature.account.login.model.Country
@@ -11,11 +10,11 @@ import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
 object CountryHelper {
 
     /**
-     * Parsed once from the country.json asset on first access. This throws if AppEnvironment has
-     * no instance yet.
+     * Parsed once from the country.json asset on first access. This throws if App has no instance
+     * yet.
      */
     val countryList by lazy {
-        AppEnvironment.getInstance()!!
+        App.getInstance()
         App.instance.assets.open("country.json").use {
             JsonUtils.GSON.fromJson<ArrayList<Country>>(it.bufferedReader(),
                 object : TypeToken<ArrayList<Country>>() {}.type

@@ -64,7 +64,7 @@ class ForgetPasswordFragment : BaseMvpFragment<ForgetPasswordPresenter>(),
             email,
             highlightContent2,
             binding.tipContent,
-            DispatchFunction0(this, 10)
+            DispatchFunction0(this, 10) as () -> Unit
         )
 
         binding.next.setOnClickListener(ClickDispatcher(4, this, binding))

@@ -87,7 +87,7 @@ class LoginV2HalfScreenFragment : BottomSheetDialogFragment() {
 				countryName,
 				modifyCountry,
 				view.findViewById<TextView>(R.id.tip_content),
-				DispatchFunction0(this, 11)
+				DispatchFunction0(this, 11) as () -> Unit
 			)
 		}
 		val url = arguments?.getString("AUTH_URL")

@@ -242,7 +242,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
         when {
             (loginType == LogInByType.Google && (errorInfo.errorCodeString == "LAP001023"
                     || errorInfo.errorCodeString == "LAP001046")) ->
-                viewBinding.companyIdInput.showError(errorInfo.errorMessage)
+                viewBinding.companyIdInput.showError(errorInfo.errorMessage!!)
             (errorInfo.errorCodeString == "LAP002029"
                     && viewBinding.verifyCodeInput.visibility == View.VISIBLE
                     && viewBinding.verifyCodeInput.getContent().isNotEmpty()) -> {

@@ -123,7 +123,7 @@ class ResetPasswordFragment :
         // clickable.
         string = string + ' ' + string2
         val s: String = string
-        CommonUtils2.setClickableText(s, string2, binding.tipContent, DispatchFunction0(this, 14))
+        CommonUtils2.setClickableText(s, string2, binding.tipContent, DispatchFunction0(this, 14) as () -> Unit)
         binding.next.setOnClickListener(ClickDispatcher(5, this, binding))
         binding.closeTv.setOnClickListener(ResetPasswordClickListener(this, 0))
         binding.blankPlace.setOnClickListener(ResetPasswordClickListener(this, 1))

@@ -85,7 +85,7 @@ class ThirdPartyAuthFragment : BaseMvpFragment<LoginAuthPresenter>(), LoginCallb
      */
     override fun showTips(tips: String) {
         loadingHelper?.showPromptDialog(tips, getString(R.string.kOSCVGLoginRetry), null,
-                DispatchFunction0(this, 15))
+                DispatchFunction0(this, 15) as () -> Unit)
     }
 
     override fun onError(errorInfo: ErrorInfo?) {

@@ -1,7 +1,9 @@
 package hik.business.os.convergence.feature.account.onehikid
 
 import androidx.lifecycle.lifecycleScope
+import com.pdfview.PDFDecoderFactory
 import com.pdfview.PDFView
+import com.pdfview.subsamplincscaleimageview.ImageSource
 import app.device.DeviceCallback
 import app.log.Logger2
 import ezpm.util6.CommonUtils2
@@ -83,8 +85,8 @@ class AccountDuplicateHelperActivity : BaseActivity(), DeviceCallback {
                 // The PDF view is set up only after the download finished without error.
                 val pdfView = findViewById<PDFView>(R.id.pdfView)
                 pdfView.mfile = file
-                val source = ezpm.mu.a.a(file.path)
-                pdfView.setRegionDecoderFactory(ezpm.lu.b(pdfView))
+                val source = ImageSource.uri(file.path)
+                pdfView.setRegionDecoderFactory(PDFDecoderFactory(pdfView))
                 pdfView.setImage(source)
             } else {
                 CommonUtils2.showToast(

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import ezpm.login2.LoginStateListener
 import app.ui.listener.CompanyAddressPresenter
-import ezpm.register.AddressSavedAction
+import ezpm.register.HikConnectLaunchAction as AddressSavedAction
 import ezpm.register.ClearEditTextClickListener
 import ezpm.register.CompanyAddressPickerListener
 import ezpm.register.LoginV3AddressClickListener

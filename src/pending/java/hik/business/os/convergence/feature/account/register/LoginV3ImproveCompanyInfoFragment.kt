@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.account.register
 
+import app.common.AppHelpers
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -110,6 +111,15 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
         @JvmField
         val sessionId = SessionIds.current()
+
+        /**
+         * The agreement line's links: the privacy statement and the terms page.
+         */
+        @JvmField
+        val PRIVACY_TYPE = AppHelpers.buildStatementUrl(1)
+
+        @JvmField
+        val TERM_URL_TYPE = AppHelpers.getAboutUrl()
     }
 
     /**

@@ -97,7 +97,7 @@ class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2<*>>(),View.OnCl
                 // A free-text choice containing only whitespace gets the same toast as no choice
                 // at all.
                 if (postItem.type == 1 && postItem.otherContent.trim().isEmpty()) {
-                    dialogHelper.showErrorToast(getString(R.string.kOSCVGPleaseSelect))
+                    loadingHelper.showErrorToast(getString(R.string.kOSCVGPleaseSelect))
                 } else {
 
                     // The personal-info fragment must already be in the activity, tagged with its
@@ -119,7 +119,7 @@ class LoginV3OccupationFragment : BaseMvpFragment<BasePresenter2<*>>(),View.OnCl
                     CommonUtils2.removeFragment(this, requireActivity())
                 }
             } else {
-                dialogHelper.showErrorToast(getString(R.string.kOSCVGPleaseSelect))
+                loadingHelper.showErrorToast(getString(R.string.kOSCVGPleaseSelect))
             }
 
         } else if (v == mbind.backTv) {

@@ -175,7 +175,7 @@ public interface AlamServiceDelegate {
                         // Non-API errors are mapped generically so that a message is still shown.
                         errorInfo = ErrorMapper.fromGenericException(it)
                     }
-                    ToastUtils.showToast(activity, errorInfo.errorMessage)
+                    ToastUtils.showToast(activity, errorInfo.errorMessage!!)
 
                 })
             // Disposing on destroy stops the callbacks from touching a finished activity.
@@ -199,7 +199,7 @@ public interface AlamServiceDelegate {
                     }.onSuccess {
                         ToastUtils.showSuccessToast(activity, activity.getString(R.string.kOSCVGOperationSuccess))
                     }.onFailure {
-                        ToastUtils.showToast(activity, ErrorMapper.fromGenericException(it).errorMessage)
+                        ToastUtils.showToast(activity, ErrorMapper.fromGenericException(it).errorMessage!!)
                     }
                     // This runs after either outcome, so the loading dialog is always closed.
                     loadingHandler.dismissLoading()

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import ezpm.analytics.SiteHandoverAnalytics
 import app.callback6.AccountPrefs
-import ezpm.camera.CameraChannel
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as CameraChannel
 import app.capability.CompanyAbilityCalculator
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
@@ -260,11 +260,11 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     override fun deleteDevice(activity: Activity, deviceId: String) {
         //判断设备有没有删除权限
         if (!(LoginServer.getInstance() as LoginServer).hasDeleteDevicePermission()) {
-            val dialog = (activity as FragmentActivity).buildConfirmDialogWithDefaults(
+            val dialog = buildConfirmDialogWithDefaults(activity as FragmentActivity,
                 title = activity.getString(R.string.kOSCVGNoPermission2),
-                msg = activity.getString(R.string.hpp_no_delete_device_permission_msg),
-                btConfirmStr = activity.getString(R.string.kOSCVGGotIt),
-                canceledOnTouchOutside = true,
+                content = activity.getString(R.string.hpp_no_delete_device_permission_msg),
+                confirm = activity.getString(R.string.kOSCVGGotIt),
+                canceledOutside = true,
                 onConfirm = {
                 }
             )
@@ -274,11 +274,11 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         activity as FragmentActivity
         // The device is looked up when the user confirms, not when the dialog opens. If it is gone
         // by then, the !! throws inside the confirm handler.
-        val dialog = activity.buildConfirmDialogWithDefaults(
+        val dialog = buildConfirmDialogWithDefaults(activity,
             title = null,
-            msg = activity.getString(R.string.kOSCVGRemoveDeviceTips),
-            btConfirmStr = activity.getString(R.string.kOSCVGDelete),
-            btCancelStr = activity.getString(R.string.kCancel),
+            content = activity.getString(R.string.kOSCVGRemoveDeviceTips),
+            confirm = activity.getString(R.string.kOSCVGDelete),
+            cancel = activity.getString(R.string.kCancel),
             onConfirm = {
                 AlamServiceDelegate.realDeleteDevice(
                     activity,

@@ -348,7 +348,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
                 Observable.just(true to oblatixDeviceCapacity.upgradePromptRules)
             } else {
                 val map = HashMap<String, String>()
-                map["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
+                map["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)!!
                 map["deviceSerial"] = deviceSerial
                 OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
                     .getDeviceCapacity(map)

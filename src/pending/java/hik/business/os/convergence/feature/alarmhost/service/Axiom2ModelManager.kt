@@ -2,8 +2,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 
-import ezpm.channel.ChannelInfo
-import ezpm.device.DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as ChannelInfo
+import app.device2.DeviceInfo2
 import ezpm.util.isAlarmHostDevice
 import ezpm.util.isAxHybProAlarmHost
 import ezpm.util.isAxProAlarmHost
@@ -49,7 +49,7 @@ object Axiom2ModelManager {
         }
         // Without a site record, fall back to the type reported by the device
         if (siteDeviceInfo == null) {
-            deviceType = hcDeviceInfo?.alarmDeviceType ?: 1
+            deviceType = hcDeviceInfo?.deviceType ?: 1
         }
 
         // Returns null whenever hcDeviceInfo is unset, even if a site record exists.
@@ -58,8 +58,8 @@ object Axiom2ModelManager {
                 hcDevice.siteId,
                 hcDevice.deviceId,
                 hcDevice.isOnline,
-                hcDevice.isSupportTimeZone,
-                hcDevice.timeZone,
+                hcDevice.supportTimeZone,
+                hcDevice.tzCode!!,
                 hcDevice.daylightSavingTime,
                 false,
                 true

@@ -28,16 +28,16 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import ezpm.ability.CurrentAbilityManager
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.authorization.AuthorizationDetails
-import ezpm.camera.HCCamera
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as HCCamera
 import ezpm.client.ClientInfoManager
 import app.login2.CountryLookup as CountryUtil
 import ezpm.datacollect.DcSupportEntrance
 import ezpm.device.DeviceRepository
 import app.ui.DialogHelper as LoadingDialog
-import ezpm.hcmodel.DeviceTimeZoneInfo
+import app.device2.TimeZoneConfig as DeviceTimeZoneInfo
 import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.TimeZoneInfo as HCTimeZoneInfo
-import ezpm.hcmodel.HCUserInfo
+import app.device2.UserInfo2 as HCUserInfo
 import ezpm.language.Axiom2LanguageCache
 import ezpm.mandate.MandateLogManager
 import ezpm.picker.ComboPickerData
@@ -49,8 +49,8 @@ import ezpm.tools.ResUtil
 import ezpm.user.UserInfoManager
 import ezpm.utils.DeviceTypeUtil
 import ezpm.utils.buildPromptDialog
-import ezpm.utils.showToast
-import ezpm.view.BaseView
+import ezpm.util6.CommonUtils2
+import ezpm.subscriber.PresenterView as BaseView
 import ezpm.websocket.WebSocketManager
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -116,9 +116,15 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
      * One listener instance for the whole service, so the registration in onAxiom2MainCreate and
      * the removal on destroy refer to the same object.
      */
-    private val listener: WebSocketListener = object : WebSocketListener {}
+    private val listener: WebSocketListener = object : WebSocketListener {
+        override fun onOpen() {}
+        override fun onMessage(message: String) {}
+        override fun onMessage(bytes: java.nio.ByteBuffer) {}
+        override fun onClose() {}
+        override fun onError(errorMessage: String?) {}
+    }
 
-    override fun getLoginMode(): Int {
+    override val loginMode: Int get() {
         return 2
     }
 
@@ -127,7 +133,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return HCUserInfo(username)
     }
 
-    override fun getClientType(): Int {
+    override val clientType: Int get() {
         ClientInfoManager.getInstance()
         return 2001
     }
@@ -319,7 +325,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         }
     }
 
-    override fun getAxiom2MainTitleRightButton2Res(): Int {
+    override val axiom2MainTitleRightButton2Res: Int get() {
         return R.drawable.title_more
     }
 
@@ -481,7 +487,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun gotoLiveView(context: Context?, deviceId: String, channelNo: Int) {
     }
 
-    override fun getPhoneCode(): String? {
+    override val phoneCode: String? get() {
         var phoneCode = ""
         val countries =
             CountryUtil.findByCode(RegionManager.getInstance().getCountryCode())
@@ -541,7 +547,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         activity.startActivityForResult(intent, requestCode)
     }
 
-    override fun getLocalPcmAudio(): MutableList<Any>? {
+    override val localPcmAudio: List<Any?>? get() {
         return ArrayList()
     }
 
@@ -556,7 +562,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return Axiom2ModelManager.channelList.filter { it.deviceId == deviceId }.toMutableList()
     }
 
-    override fun getAllHCCameraList(): a0<List<HCCamera>> {
+    override val allHCCameraList: a0<List<HCCamera>> get() {
         // Without a current site or its device list, an empty list is emitted and the cached
         // channel list is left as it is.
         val siteId = Axiom2ModelManager.siteId ?: return a0.just(ArrayList())
@@ -711,7 +717,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         val item = manager.getSiteDeviceInfo(deviceId) ?: return
         // Devices that do not meet the remote-update condition only get the already-newest toast.
         if (!item.achieveRemoteUpdateCondition()) {
-            activity.showToast(R.string.version_newest)
+            CommonUtils2.showToastRes(activity, R.string.version_newest)
             return
         }
 
@@ -739,11 +745,11 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     }
 
-    override fun isTablet(): Boolean {
+    override val isTablet: Boolean get() {
         return false
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         // The application context, not tied to any activity's lifetime.
         return App.instance.applicationContext
     }
@@ -794,7 +800,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         ) { Pair("", "") }
     }
 
-    override fun isPad(): Boolean {
+    override val isPad: Boolean get() {
         // Decided from the saved orientation preference, not from screen size; with no current
         // activity the value is null and the result is false.
         val orientationTemp = ActivityStackManager.getInstance().getCurrentActivity()
@@ -812,7 +818,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     }
 
-    override fun getAppType(): Int {
+    override val appType: Int get() {
         return 2
     }
 
@@ -820,8 +826,12 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return 0
     }
 
-    override fun getIBuilderConfig(): IBuilderConfig {
-        return object : IBuilderConfig {}
+    override val iBuilderConfig: IBuilderConfig get() {
+        // Nothing to configure: both builders are handed back unchanged.
+        return object : IBuilderConfig {
+            override fun getClientBuilder(builder: okhttp3.OkHttpClient.Builder) = builder
+            override fun getRetrofitBuilder(builder: retrofit2.Retrofit.Builder) = builder
+        }
     }
 
     override fun getISAPIError(throwable: Throwable): Int {
@@ -839,7 +849,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun init(context: Context?) {
     }
 
-    override fun isHcOrHilook(): Boolean {
+    override val isHcOrHilook: Boolean get() {
         return true
     }
 
@@ -880,7 +890,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun saveDeviceTimeZoneInfo(deviceId: String, deviceTimeZoneInfo: DeviceTimeZoneInfo) {
-        Axiom2ModelManager.hcDeviceInfo?.deviceTimeZoneInfo = deviceTimeZoneInfo
+        Axiom2ModelManager.hcDeviceInfo?.timeZoneConfig = deviceTimeZoneInfo
     }
 
     override fun toDeviceSettingWaitForTrust(activity: Activity, deviceId: String, deviceName: String) {

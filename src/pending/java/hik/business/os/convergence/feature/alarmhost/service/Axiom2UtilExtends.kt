@@ -151,7 +151,7 @@ fun sendLog(
         val subSystemIDs = ArrayList<Int>()
         // Its size is compared with the number of subsystem IDs in the request. When the two
         // counts are equal, the request is logged as one whole-device entry.
-        val subSysInfos = DeviceConfigCache.getInstance().pendingItems
+        val subSysInfos = DeviceConfigCache.getInstance().subList
 
         //布防Log解析
         var subSysArmList: SubSysArmList? = null

@@ -288,7 +288,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         } else {
             var params = HashMap<String, Any>()
             params["siteModel"] = GsonUtils.GSON.toJson(site)
-            EntryProvider.getFrameEntry().pushFlutterPage("site_detail_page", params)
+            EntryProvider.getFrameEntry().openRoute("site_detail_page", params)
         }
 
         exitPage()

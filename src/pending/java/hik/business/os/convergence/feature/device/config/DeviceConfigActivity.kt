@@ -117,7 +117,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
     // 是否是添加设备失败后进入
     var afterAddDeviceFail = false
 
-    val pendingFragmentTags = HashSet<String>()
+    val pendingFragmentTags = HashSet<ezpm.callbacks5.ViewCallback>()
 
     var currentTag: String? = null
 

@@ -109,7 +109,7 @@ import ezpm.devicedetail2.UploadResultConsumer
 import ezpm.devicedetail2.WifiClickListener
 import ezpm.deviceutil.ToastUtils
 import ezpm.hosting.HostedServiceView
-import ezpm.namelayout.NameLayoutRunnable
+import app.dispatch8.TaskDispatchRunnable
 import ezpm.netconnect.DeviceDetailNatClick
 import ezpm.pollerror.PollErrorConsumer
 import io.reactivex.Flowable
@@ -260,7 +260,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     lateinit var ivStatusIcon: ImageView
 
-    var channelEnabled = false
+    @JvmField var channelEnabled = false
 
     lateinit var llSafety: LinearLayout
 
@@ -462,23 +462,23 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     /**
      * siteId and deviceSerial key every repository lookup that rebuilds deviceModel.
      */
-    var siteId: String? = null
+    @JvmField var siteId: String? = null
 
     var proxyChannelDialog: ProxyChannelDialogFragment? = null
 
     var versionText: TextView? = null
 
-    var deviceSerial: String? = null
+    @JvmField var deviceSerial: String? = null
 
     var proxyOfflineDialog: ProxyOfflineDialogFragment? = null
 
     lateinit var loadingAnimation: LottieAnimationView
 
-    var deviceModel: SiteDeviceModel? = null
+    @JvmField var deviceModel: SiteDeviceModel? = null
 
     lateinit var dipStatusText: TextView
 
-    var debugAuthorityStatus: DeviceDebugAuthorityStatusBean? = null
+    @JvmField var debugAuthorityStatus: DeviceDebugAuthorityStatusBean? = null
 
     var cloudServiceFreeDeadline: TextView? = null
 
@@ -547,7 +547,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     /**
      * Caps device names at 16 characters.
      */
-    val nameLengthFilter = InputFilter.LengthFilter(16)
+    @JvmField val nameLengthFilter = InputFilter.LengthFilter(16)
 
     var upgradeHelper: RalmeNoDialogManager? = null
 
@@ -634,7 +634,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var requestCount = 0
 
-    var clickCount = 0
+    @JvmField var clickCount = 0
 
     companion object {
         /** The screen that last opened a device detail page. */
@@ -1029,7 +1029,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var hideHealthLayout = false
 
-    var forceRemove = false
+    @JvmField var forceRemove = false
 
     var hasLoadedChildStatus = false
 
@@ -1128,7 +1128,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         }
         // Re-read the model so every check below sees current repository data. If the lookup
         // returns null, nothing else changes apart from the loading indicator above.
-        deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(siteId, deviceSerial)
+        deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, deviceSerial)
         val model = deviceModel
         if (model != null) {
             if (hideHealthLayout) {
@@ -1157,7 +1157,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // devOpsStatus values other than 0 or 1 get a hint from showHealthTips(), except on
             // shared sites, where the hint is blank.
             if (model.devOpsStatus != 0 && model.devOpsStatus != 1) {
-                val siteModel = SiteDataManager.get(siteId)
+                val siteModel = SiteDataManager.get(siteId!!)
                 if (siteModel != null && siteModel.isFromShare) {
                     healthStatusHint.text = ""
                 } else {
@@ -1266,7 +1266,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         }
                     }
                     updateServiceStatus(true)
-                    val siteModel = SiteDataManager.get(siteId)
+                    val siteModel = SiteDataManager.get(siteId!!)
                     val isFromShare = siteModel != null && siteModel.isFromShare
                     val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                     val isOtapNoUnSupport = model.supportOtap == 2
@@ -1281,7 +1281,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         }
                     }
                 } else {
-                    val siteModel = SiteDataManager.get(siteId)
+                    val siteModel = SiteDataManager.get(siteId!!)
                     val isFromShare = siteModel != null && siteModel.isFromShare
                     Helpers.logBoolean("\u5bb9\u91cf\u6c60\u7070\u5ea6\u4e0d\u5728\u6709\u6548\u671f ", "DeviceDetailActivity", isFromShare)
                     showServiceHint(R.string.hpp_open_service_name, true)
@@ -1298,7 +1298,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 // Both sub-branches have run by now, and the same device conditions decide whether
                 // the whole health section hides. Shared sites keep the row and lose only the
                 // hint.
-                val siteModel = SiteDataManager.get(siteId)
+                val siteModel = SiteDataManager.get(siteId!!)
                 val isFromShare = siteModel != null && siteModel.isFromShare
                 val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                 val isOtapNoUnSupport = model.supportOtap == 2
@@ -1330,7 +1330,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 Logger2.debug("DeviceDetailActivity", "\u975e\u5bb9\u91cf\u6c60\u7070\u5ea6\u4e0b")
                 showServiceHint(-1, false)
                 if (!canConfigure()) {
-                    val siteModel = SiteDataManager.get(siteId)
+                    val siteModel = SiteDataManager.get(siteId!!)
                     val isFromShare = siteModel != null && siteModel.isFromShare
                     if (isFromShare) {
                         clRemote.visibility = View.GONE
@@ -1342,7 +1342,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         } else if (DeviceTypeUtils.isWhiteLightCamera(model.deviceType)) {
                             clRemote.visibility = View.GONE
                         } else if (model.devOpsStatus != 0 && model.devOpsStatus != 1) {
-                            SiteDataManager.get(siteId)
+                            SiteDataManager.get(siteId!!)
                             val isPromotionTime = (LoginServer.getInstance() as LoginServer).hasAbility17()
                             val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                             val isOtapNoUnSupport = model.supportOtap == 2
@@ -2157,7 +2157,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // A remote model is only looked up with a non-empty site name. Without one, model stays
         // null and the remote branch below hides the block.
         if (isRemoteEnabled && !TextUtils.isEmpty(cachedSiteName)) {
-            model = RepositoryManager.getInstance().getSiteDeviceInfo(siteId, cachedSiteName)
+            model = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, cachedSiteName)
         }
         if (isRemoteEnabled) {
             // Remote config needs all of these: a cached device model, the main AP online, a
@@ -2374,7 +2374,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             serialText.text = deviceModel!!.deviceSerial
         }
         deviceNameText.text = deviceModel!!.deviceName
-        deviceNameText.post(NameLayoutRunnable(this, 18, deviceNameText, contentGroup))
+        deviceNameText.post(TaskDispatchRunnable(this, 18, deviceNameText, contentGroup))
         requestUpgradeInfo()
         updateHostedServiceLayout()
         if (DeviceTypeUtils.needQueryCapability(deviceModel!!) && !isAdvanceConfigOnly) {
@@ -2463,7 +2463,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             } else {
                 showManage = false
             }
-            val site: SiteModel? = SiteDataManager.get(siteId)
+            val site: SiteModel? = SiteDataManager.get(siteId!!)
             // On shared sites, manage is hidden unless the site is a non-peer share with an admin
             // account set and the device is a handover share.
             val manageVisible: Boolean =
@@ -2520,7 +2520,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 hostedServiceLayout.visibility = View.GONE
                 return
             }
-            val site: SiteModel? = SiteDataManager.get(siteId)
+            val site: SiteModel? = SiteDataManager.get(siteId!!)
             // Peer shares, and non-peer shares without an admin account, hide hosting.
             if (site != null && (site.shareModel == ShareModelEnum.PEER_SHARE.value || site.shareModel
                         == ShareModelEnum.NON_PEER_SHARE.value && TextUtils.isEmpty(site.hcShareAdminAccount))
@@ -2610,8 +2610,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // The result is routed to the presenter with code 9.
             DeviceServer2.getSwitchConfigCap(
                 this,
-                siteId,
-                deviceSerial,
+                siteId!!,
+                deviceSerial!!,
                 DispatchFunction(mPresenter, 9)
             )
             return
@@ -2626,7 +2626,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         return isUploadingLog && requestId == uploadRequestId && isPageVisible && !isFinishing && !isDestroyed
     }
 
-    val deviceOperator = DeviceItemClickDelegate(102, DeviceDetailListener(this, 2))
+    @JvmField val deviceOperator = DeviceItemClickDelegate(102, DeviceDetailListener(this, 2))
 
     /**
      * Returns true only when a health pool status load was started. A null deviceModel returns
@@ -2647,7 +2647,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 DeviceTypeUtils.isSolarDevice(deviceModel!!.deviceType) && !deviceModel!!.isTeamSite
             val freeVersion =
                 (LoginServer.getInstance() as LoginServer).installerEntity.isFreeVersion
-            val siteModel: SiteModel? = SiteDataManager.get(siteId)
+            val siteModel: SiteModel? = SiteDataManager.get(siteId!!)
             val fromShare = siteModel != null && siteModel.isFromShare
             val isCloudSupportDevice = isCloudSupportedDevice(deviceModel!!)
             val inPromotionTime = (LoginServer.getInstance() as LoginServer).installerEntity.isInPromotionTime
@@ -2756,7 +2756,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // to the stored cloudEnabled value. Flutter is notified in both cases.
         if (isChecked) {
             cloudEnabled = cloudServiceSwitch.isChecked
-            deviceModel!!.cloudEnable = cloudEnabled
+            deviceModel!!.isCloudEnable = cloudEnabled
             updateDeviceStatusView()
         } else {
             SystemUtils.setSwitchCheckedSilently(cloudServiceSwitch, cloudEnabled)
@@ -2993,7 +2993,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         val shouldQueryRepository = !hasDeviceModelHolder && hasLookupKeys
         if (shouldQueryRepository) {
             deviceModel =
-                RepositoryManager.getInstance().getSiteDeviceInfo(siteId, deviceSerial)
+                RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, deviceSerial)
         }
         val modelLogPrefix = buildString {
             append("loadModel holderHit=")
@@ -3452,10 +3452,10 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     fun showRemoveDeviceDialog() {
         // Labels and listeners are matched by index: Delete pairs with listener1 and Cancel with
         // listener2, so both lists must keep the same order.
-        val buttonItemList: MutableList<String?> = ArrayList()
+        val buttonItemList: MutableList<String> = ArrayList()
         buttonItemList.add(getString(R.string.kOSCVGDelete))
         buttonItemList.add(getString(R.string.kOSCVGCancel))
-        val listenerList: MutableList<Any?> = ArrayList()
+        val listenerList: MutableList<DialogInterface.OnClickListener> = ArrayList()
         val listener1 = DeviceDetailDialogClickListener(this, 2)
         listenerList.add(listener1)
         val listener2 = DialogButtonListener(18)
@@ -3990,7 +3990,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 startActivityForResult(remoteDebugIntent, REQUEST_REMOTE_DEBUG)
             }
         } else if (v === llWarning) {
-            deviceOperator.fetchDeviceAndRun(this, deviceModel!!.deviceSerial, siteId, DeviceDetailSupplier(this, 2))
+            deviceOperator.fetchDeviceAndRun(this, deviceModel!!.deviceSerial, siteId!!, DeviceDetailSupplier(this, 2))
         } else if (v === batteryLayout2) {
             val params: MutableMap<String, Any?> = HashMap()
             params["deviceSerial"] = deviceModel!!.deviceSerial
@@ -4128,7 +4128,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // status, and only a successful finish also promotes supportIsapi and the detect type.
             if (model.isFinish) {
                 if (model.isSuccess){
-                    deviceModel!!.supportIsapi = 3
+                    deviceModel!!.setSupportIsapi(3)
                     deviceModel!!.detectInfosViewModel?.deviceDetectType =DeviceDetectType.NORMAL_DETECTED
                 }
               updateDeviceStatusView()
@@ -4437,7 +4437,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var channelInfoLayout: LinearLayout? = null
 
-    var cloudEnabled2 = false
+    @JvmField var cloudEnabled2 = false
 
     var statusArrowIcon: ImageView? = null
 
@@ -4742,7 +4742,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 this,
                 R.string.hpp_hcservice_disabled_msg,
                 resolveSiteTypeName(
-                    siteId
+                    siteId!!
                 )
             )
         }
@@ -4984,7 +4984,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         var currentHCServicesStatus = false
         // The cached model replaces the current one only if found. Otherwise the previous
         // mDeviceModel stays in use.
-        val model = DeviceDataManager.get(siteId, deviceSerial)
+        val model = DeviceDataManager.get(siteId!!, deviceSerial!!)
         if (model != null) mDeviceModel = model
         // Without data, the status shows "unknown" and the dev-ops flow is not opened even when
         // jump is true.

@@ -15,7 +15,6 @@ import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.text.formatString
 import ezpm.util6.SystemUtils as ScreenUtils
 
 import hik.business.os.convergence.R
@@ -75,7 +74,7 @@ class ResetRemotePasswordSuccessPop private constructor(context: Context) : Bott
                                     dismiss()
                                 }
                                 // A null accountName is formatted as an empty string.
-                                tv.text = context.formatString(
+                                tv.text = context.getString(
                                     R.string.kOSCVGRemotePasswordResetTips2,
                                     accountName ?: ""
                                 )

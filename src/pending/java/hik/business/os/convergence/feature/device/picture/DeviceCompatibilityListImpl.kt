@@ -28,7 +28,7 @@ class DeviceCompatibilityListImpl : IDeviceCompatibilityListProvider {
         deviceSerials.forEach {
             DeviceTypeIconCacheManager.fetchDeviceTypeIcon(
                 it,
-                DeviceBeanMapper(1, it, deviceResourceInfos)
+                DeviceBeanMapper(1, it, deviceResourceInfos) as (String?) -> Unit
             )
         }
         callback.invoke(deviceResourceInfos)

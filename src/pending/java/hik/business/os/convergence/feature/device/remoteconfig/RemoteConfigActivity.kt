@@ -1007,7 +1007,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             val url = if (https) "https://" else "http://"
             val syncingUrl = "$url$deviceIp:$port/"
             (DeviceServer.getInstance() as DeviceServer)
-                .applyTimeSync(mSiteDeviceModel!!, syncingUrl, "admin", password)
+                .applyTimeSync(mSiteDeviceModel!!, syncingUrl, "admin", password!!)
         }
     }
 

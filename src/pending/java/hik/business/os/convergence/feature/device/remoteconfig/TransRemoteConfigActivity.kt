@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
 import app.ui.DialogHelper
 import ezpm.util4.AppHelpers
-import ezpm.strings.getCacheUrl2
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import app.device.dispatch.RemoteConfigUtil
 import ezpm.util6.CommonUtils2.setStatusBarColor2
 import ezpm.delegate.ActivityArgDelegate
@@ -40,7 +40,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
     private val isPCWeb: Boolean by AppHelpers.provideActivityArg(this, "KEY_IS_PC_WEB")
 
     override fun compatibilityClick() {
-        val url = getCacheUrl2("getCacheUrl(...)") +
+        val url = CloudRetrofitClient.getInstance().getCacheUrl()!! +
             "webapp/Portal/index.html#/compatibility/cover"
         CommonWebViewActivity.startWithType(
             this,

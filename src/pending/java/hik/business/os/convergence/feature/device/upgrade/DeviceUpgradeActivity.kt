@@ -91,9 +91,9 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     private var mFeedbackView: FeedBackTextView? = null
 
     /**设备密码 */
-    private var mManufacturePwd = ""
+    internal var mManufacturePwd = ""
     /**AX设备用户名 */
-    private var mAlarmHostEnAuthUserName = ""
+    internal var mAlarmHostEnAuthUserName = ""
 
     // 用于输入框的长度限制
     val pinLengthFilter = InputFilter.LengthFilter(16)
@@ -160,9 +160,13 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
             // This throws if parseIntent could not resolve a device for the serial.
             activity.mPresenter.startUpgradeFlow(activity.deviceModel!!.deviceSerial, activity.deviceModel!!.siteId, pin, userName)
         }
+
+        // The presenter built in initView (the upgrade button's listener starts the flow on it).
+        @JvmStatic
+        fun presenterOf(activity: DeviceUpgradeActivity): DeviceUpgradePresenter2 = activity.mPresenter
     }
 
-    private var mRequestCode = 0
+    internal var mRequestCode = 0
 
     private var first = true
 

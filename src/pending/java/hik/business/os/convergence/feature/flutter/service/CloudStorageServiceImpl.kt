@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.flutter.service
 import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.config.CacheConfig
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import ezpm.strings.TextUtils2.concatIntToString
 import app.device.dispatch.RemoteConfigUtil
 import hik.business.os.convergence.feature.device.remoteconfig.model.RemoteConfigModel
@@ -18,7 +18,7 @@ class CloudStorageServiceImpl : CloudStorageService {
     }
 
     override fun getCloudStorageToken(): String {
-        return CacheConfig.getCacheUrl("getCacheUrl(...)")
+        return CloudRetrofitClient.getInstance().getCacheUrl()!!
     }
 
     /**

@@ -28,7 +28,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val initialFlag: Int = 0
+        internal const val initialFlag: Int = 0
     }
 
     private var downX = 0f
@@ -70,7 +70,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
             // and a 50 px move give 150, then clamped to between 20dp and maxX.
             var newX = startX + event.rawX - downRawX
             if (newX < SystemUtils.dpToPx(context, 20f)) {
-                newX = SystemUtils.dpToPx(context, 20f)
+                newX = SystemUtils.dpToPx(context, 20f).toFloat()
             }
             if (newX > maxX) {
                 newX = maxX.toFloat()
@@ -83,10 +83,10 @@ open class FloatingMagnetView @JvmOverloads constructor(
             // Y stays between 200dp from the top and 100dp above the parent bottom; if the parent
             // is too short, the upper clamp runs last and wins.
             if (newY < SystemUtils.dpToPx(context, 200f)) {
-                newY = SystemUtils.dpToPx(context, 200f)
+                newY = SystemUtils.dpToPx(context, 200f).toFloat()
             }
             if (newY > (parentHeight - height - SystemUtils.dpToPx(context, 100f))) {
-                newY = (parentHeight - height - SystemUtils.dpToPx(context, 100f))
+                newY = (parentHeight - height - SystemUtils.dpToPx(context, 100f)).toFloat()
             }
             y = newY
         }
@@ -119,9 +119,9 @@ open class FloatingMagnetView @JvmOverloads constructor(
         // Keeps the view inside the parent: parentHeight 2000 and height 150 allow y from 0 to
         // 1850.
         val endY2 = min(max(0f, endY), (parentHeight - height).toFloat())
-        moveAnimator.destinationX = endX
-        moveAnimator.destinationY = endY2
-        moveAnimator.startingTime = System.currentTimeMillis()
+        moveAnimator.targetX = endX
+        moveAnimator.targetY = endY2
+        moveAnimator.startTime = System.currentTimeMillis()
         // The snap runs as a Runnable on the animator's handler; ACTION_DOWN removes it, so a
         // touch stops a snap in progress.
         moveAnimator.handler.post(moveAnimator)
@@ -167,10 +167,10 @@ open class FloatingMagnetView @JvmOverloads constructor(
                 touchY = ev.y
                 // Drag region: x from width - 80dp to width, y from height - 50dp to height +
                 // 20dp, measured from this view's top-left.
-                leftBound = width - SystemUtils.dpToPx(context, 80f)
-                rightBound = width - SystemUtils.dpToPx(context, 0f)
-                topBound = height - SystemUtils.dpToPx(context, 50f)
-                bottomBound = height + SystemUtils.dpToPx(context, 20f)
+                leftBound = (width - SystemUtils.dpToPx(context, 80f)).toFloat()
+                rightBound = (width - SystemUtils.dpToPx(context, 0f)).toFloat()
+                topBound = (height - SystemUtils.dpToPx(context, 50f)).toFloat()
+                bottomBound = (height + SystemUtils.dpToPx(context, 20f)).toFloat()
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> return false
@@ -207,10 +207,10 @@ open class FloatingMagnetView @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     touchX = event.x
                     touchY = event.y
-                    leftBound = width - SystemUtils.dpToPx(context, 80f)
-                    rightBound = width - SystemUtils.dpToPx(context, 0f)
-                    topBound = height - SystemUtils.dpToPx(context, 50f)
-                    bottomBound = height + SystemUtils.dpToPx(context, 20f)
+                    leftBound = (width - SystemUtils.dpToPx(context, 80f)).toFloat()
+                    rightBound = (width - SystemUtils.dpToPx(context, 0f)).toFloat()
+                    topBound = (height - SystemUtils.dpToPx(context, 50f)).toFloat()
+                    bottomBound = (height + SystemUtils.dpToPx(context, 20f)).toFloat()
                     return true
                 }
 

@@ -765,7 +765,7 @@ object BusinessViewManager {
         ssid: String?, deviceSubCategory: String?, password: String?
         , tap: String?
     ) {
-        val installerEntity: InstallerEntity = LoginServer.getInstance().getInstallerEntity()
+        val installerEntity: InstallerEntity = LoginServer.getInstance().getInstallerEntity()!!
         val companyAbilityList: List<CompanyAbility2Bean> =
             installerEntity.companyAbilityList
         val deviceModel = AddDeviceModel()
@@ -962,10 +962,10 @@ object BusinessViewManager {
                     buildConfirmDialogWithDefaults(
                         activity = activity,
                         title = titleTip,
-                        msg = msgTip,
+                        content = msgTip,
                         cancelable = true,
-                        okListener = ActivityAction(2, activity),
-                        cancelListener = ActivityAction(3, activity)
+                        onConfirm = { ActivityAction(2, activity).invoke() },
+                        onCloseClick = { ActivityAction(3, activity).invoke() }
                     ),
                     activity,
                     activity.getSupportFragmentManager()
@@ -979,10 +979,10 @@ object BusinessViewManager {
                     buildConfirmDialogWithDefaults(
                         activity = activity,
                         title = titleTip,
-                        msg = msgTip,
+                        content = msgTip,
                         cancelable = true,
-                        okListener = ActivityAction(4, activity),
-                        cancelListener = ActivityAction(5, activity)
+                        onConfirm = { ActivityAction(4, activity).invoke() },
+                        onCloseClick = { ActivityAction(5, activity).invoke() }
                     ),
                     activity,
                     activity.getSupportFragmentManager()

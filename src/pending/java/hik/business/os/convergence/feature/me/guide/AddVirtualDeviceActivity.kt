@@ -38,7 +38,7 @@ class AddVirtualDeviceActivity : BaseActivity2<ActivityAddVirtualDeviceBinding>(
      * Read lazily from the launching intent under "SITE_ID". Start this screen through start() so
      * the extra is present.
      */
-    internal val siteId: String by AppHelpers.provideActivityExtra<String>(this, "SITE_ID")
+    internal val siteId: String by AppHelpers.provideActivityExtra(this, "SITE_ID")
 
     /**
      * Returns RESULT_CANCELED to a caller that is waiting for a result.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper as ActivityStackManager
-import ezpm.deviceclick.DeviceClickCallback
+import ezpm.sitedetail.SiteDeviceListener as DeviceClickCallback
 import app.ui.DialogHelper as LoadingDialog
 import ezpm.flutter.FlutterRouter
 import ezpm.resource.ResourceUtils

@@ -57,7 +57,7 @@ import org.json.JSONObject
 @Route(path = "/site/siteBasicInfo")
 class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISiteBaseInfoContract.View {
     internal lateinit var mWebView: WebView
-    private var backView: View? = null
+    internal var backView: View? = null
     private lateinit var retryLayoutViewGroup: ViewGroup
     internal lateinit var loadingLayout: LinearLayout
     private lateinit var loadingDrawableContainer: Button

@@ -18,7 +18,7 @@ import app.navigation.EntryProvider
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.GsonUtils
 import ezpm.util6.StringUtils
-import ezpm.util6.setDrawableLeft
+import ezpm.util6.CommonUtils2
 import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.R
@@ -102,7 +102,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             StringUtils.getStreetDetailInfo(companyItemInfo.address, companyItemInfo.street, "", "").also {
                 address.setSubtitle(it)
             }
-            state.setDrawableLeft(shartInfo.stateIcon(this@SiteShareStateActivity))
+            CommonUtils2.setStartDrawable(state, shartInfo.stateIcon(this@SiteShareStateActivity))
             state.text = shartInfo.stateString(this@SiteShareStateActivity, siteId)
             cancelShare.setOnClickListener {
                 // Throws on click if the share type is null.

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.cache.CacheUrlUtils
 import app.navigation.EntryProvider
 import ezpm.app.navigation.PageUrlRouter
 import ezpm.util6.SystemUtils
@@ -48,7 +47,7 @@ class CommonServiceImpl : CommonService {
     /**
      * 获取缓存url地址
      */
-    override fun getServerAddress(): String = CacheUrlUtils.getCacheUrl("getCacheUrl(...)")
+    override fun getServerAddress(): String = CloudRetrofitClient.getInstance().getCacheUrl()!!
 
     /**
      * 往HPC组件识别白名单地址中增加动态地址

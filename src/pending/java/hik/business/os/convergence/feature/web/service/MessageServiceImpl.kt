@@ -3,7 +3,6 @@ package hik.business.os.convergence.feature.web.service
 import android.content.Context
 import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.cache.CacheUrlUtils
 import ezpm.entry.FrameEntry
 import app.convergence.ui.ItemCache
 import ezpm.message.MessageNavigator
@@ -53,7 +52,7 @@ class MessageServiceImpl : MessageService {
      * This is also the prefix isExternalUrl uses to treat the whats_new pages under the cache url
      * as external.
      */
-    override fun getCacheUrl(): String =CacheUrlUtils.getCacheUrl("getCacheUrl(...)")
+    override fun getCacheUrl(): String =CloudRetrofitClient.getInstance().getCacheUrl()!!
 
     override fun setMessageCount(count: Int) {
         FrameEntry.getMessageEntry().setUnreadCount(count)
@@ -73,7 +72,7 @@ class MessageServiceImpl : MessageService {
         infoMap["firstName"] = installerInfo.firstName
         infoMap["lastName"] = installerInfo.lastName
         infoMap["email"] = installerInfo.email
-        infoMap["permissions"] = installerInfo.permissions
+        infoMap["permissions"] = installerInfo.permissions!!
         infoMap["imageUrl"] = installerInfo.imageUrl!!
         infoMap["isOneHikId"] = installerInfo.isOneHikId
         infoMap["forceBlank"] = installerInfo.forceBlank

@@ -171,8 +171,8 @@ internal class AlarmStoreImpl(
         val snapshot = cached.host?.snapshot ?: AlarmDevice()
         val withSubs = cached.subDevices?.let { section ->
             snapshot.copy(
-                items = section.items,
-                sorted = section.sorted,
+                subDevices = section.items,
+                subDevicesSorted = section.sorted,
                 mainDomainRevisions = snapshot.mainDomainRevisions.copy(
                     subDevices = 1L,
                 ),
@@ -559,8 +559,8 @@ internal class AlarmStoreImpl(
                 if (current.mainDomainRevisions.subDevices == 0L) {
                     next =
                         next.copy(
-                            items = section.items,
-                            sorted = section.sorted,
+                            subDevices = section.items,
+                            subDevicesSorted = section.sorted,
                             mainDomainRevisions =
                                 next.mainDomainRevisions.copy(
                                     subDevices = 1L,
@@ -652,3 +652,16 @@ internal class AlarmStoreImpl(
         const val PUSH_BATCH_FOLD_LIMIT = 10
     }
 }
+
+/** The id for logs: its first two and last two characters around "***"; short ids are hidden whole. */
+private fun String.masked(): String = if (length <= 4) "***" else "${take(2)}***${takeLast(2)}"
+
+/** A template device is the one the store holds under its template config id. */
+private fun AlarmDevice.isTemplateDevice(): Boolean = templateConfigId != null
+
+/**
+ * A transform may not change who the device is: the stored device's base (id, serial, model)
+ * stays, whatever base the transformed copy carries.
+ */
+private fun AlarmDevice.withAuthoritativeBaseFrom(stored: AlarmDevice): AlarmDevice =
+    if (base == stored.base) this else copy(base = stored.base)

@@ -12,17 +12,17 @@ class HppGetAlarmSubDeviceBindStatusUseCase(
     private val contextProvider: CloudDeviceContextProvider,
 ) : BaseUseCase<GetAlarmSubDeviceBindStatusUseCase.Param, Boolean>(dispatcher), GetAlarmSubDeviceBindStatusUseCase {
     /**
-     * Returns true when the platform lists at least one sub device with this serial under status 1
-     * and connection type 1.
+     * Returns true when the platform's first page of sub devices (up to ten), filtered by this
+     * serial, lists at least one.
      */
-    override suspend fun execute(params: Param): Boolean {
+    override suspend fun execute(params: GetAlarmSubDeviceBindStatusUseCase.Param): Boolean {
         val context = contextProvider.invoke(params.id)
         val result = platformService.getSubDeviceList(
             context = context,
-            status = 1,
-            connectionType = 1,
-            subDeviceSerial = params.subDeviceSerial,
+            pageIndex = 1,
+            pageSize = 10,
+            subDeviceSerials = params.subDeviceSerial,
         )
-        return result.isNotEmpty()
+        return !result.isNullOrEmpty()
     }
 }

@@ -1,6 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.domain.constants.SubCategory
+import ezpm.device8.BaseDevice
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
 import hik.business.os.hpp.domain.model.HPPAccessType
@@ -37,6 +38,15 @@ class HppGetPlatformDeviceInfoUseCase(
     // 其他情况均不允许删除
 
     /**
+     * Alarm host type code: 2 for AX Pro, 3 for AX Hybrid Pro, 1 for any other device.
+     */
+    private fun getAlarmDeviceType(base: BaseDevice): Int = when (base.subCategory) {
+        SubCategory.AX2 -> 2
+        SubCategory.AX_HYBRID2 -> 3
+        else -> 1
+    }
+
+    /**
      * 站点是否为分享进来的站点
      */
     private fun fromCatShare(site: HPPSite) = site.sharedInfo?.shareType == HPPSiteShareType.SHARE_IN
@@ -60,8 +70,8 @@ class HppGetPlatformDeviceInfoUseCase(
                 isOnline = hppDevice.base.isOnline, //设备是否在线
                 name = hppDevice.name, //模板设备名称
                 version = hppDevice.base.version, //设备固件版本
-                baselineModel = hppDevice.base.baselineModel, //模板设备的在云端的基线
-                deviceModel = hppDevice.base.displayModel,
+                model = hppDevice.base.baselineModel, //模板设备的在云端的基线
+                customModel = hppDevice.base.displayModel,
                 alarmDeviceType = getAlarmDeviceType(hppDevice.base),
             )
         }
@@ -145,16 +155,16 @@ class HppGetPlatformDeviceInfoUseCase(
             isOnline = device.base.isOnline, //设备是否在线
             name = device.base.name, //HPP设备名称
             version = device.base.version, //设备固件版本
-            baselineModel = device.base.baselineModel, //HPP设备的在云端的基线
-            needUpdate = device.isNeedUpdate,
-            upgradePromptRules = oblatixDeviceCapacity.upgradePromptRules,
-            remoteLog = supportRemoteLog(device, site, oblatixDeviceCapacity),
+            model = device.base.baselineModel, //HPP设备的在云端的基线
+            canUpdate = device.isNeedUpdate,
+            supportUpgradePromptRules = oblatixDeviceCapacity.upgradePromptRules,
+            supportRemoteLog = supportRemoteLog(device, site, oblatixDeviceCapacity),
             supportOfflineOperate = oblatixDeviceCapacity.supportOfflineOperate > 1,
-            supportHikSubDeviceUpgrade = oblatixDeviceCapacity.supportHikSubDeviceUpgrade == 1,
-            deleteAble = canDelete(site, device) && !fromCatShare(site),
-            deviceModel = device.base.displayModel,
+            supportOnlineUpgrade = oblatixDeviceCapacity.supportHikSubDeviceUpgrade == 1,
+            canDelete = canDelete(site, device) && !fromCatShare(site),
+            customModel = device.base.displayModel,
             alarmDeviceType = getAlarmDeviceType(device.base),
-            energyEfficiencySetting = energeSavingMode,
+            energyMode = energeSavingMode,
         )
     }
 }

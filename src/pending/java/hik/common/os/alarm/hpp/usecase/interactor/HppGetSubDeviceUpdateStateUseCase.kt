@@ -66,8 +66,8 @@ class HppGetSubDeviceUpdateStateUseCase(
         val latestRaw = version?.latestPkgVersion
         val latestPkgVersion = latestRaw?.takeUnless { it.isBlank() }
         return GetSubDeviceUpdateStateUseCase.SubDeviceUpgradeState(
-            latestPkgVersion = latestPkgVersion,
-            tipLevel = tip?.tipLevel,
+            lastestVersion = latestPkgVersion,
+            upgradePromptLevel = tip?.tipLevel,
         )
     }
 }

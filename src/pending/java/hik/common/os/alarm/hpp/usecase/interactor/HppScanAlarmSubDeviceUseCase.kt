@@ -29,9 +29,9 @@ internal class HppScanAlarmSubDeviceUseCase(
         val context = contextProvider.invoke(params.id)
         val reqDto = ScanSubDeviceReqDto(
             deviceSerial = context.deviceSerial,
-            ctrlType = params.scanCtrlType,
-            attrEnum = params.childProtocolType,
-            reqCfg = params.subParam?.firstOrNull()?.let {
+            scanCtrlType = params.scanCtrlType,
+            childProtocolType = params.childProtocolType,
+            subParam = params.subParam?.firstOrNull()?.let {
                 // The entry is sent as a string produced by the ScanSubParam serializer.
                 json.encodeToString(ScanAlarmSubDeviceUseCase.ScanSubParam.serializer(), it)
             }

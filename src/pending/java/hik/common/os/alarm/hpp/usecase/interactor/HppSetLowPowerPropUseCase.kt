@@ -6,12 +6,13 @@ import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.dto.platform.LowPowerPropReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.energy.SetLowPowerPropUseCase
+import hik.common.os.otapclient.kmp.utils.JsonUtils
 
 class HppSetLowPowerPropUseCase(
     dispatcher: z,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider
-) : BaseUseCase(dispatcher), SetLowPowerPropUseCase {
+) : BaseUseCase<SetLowPowerPropUseCase.Param, Unit>(dispatcher), SetLowPowerPropUseCase {
 
     override suspend fun execute(params: SetLowPowerPropUseCase.Param) {
         // This same context is also passed to the platform call, so the request always goes to the
@@ -20,18 +21,18 @@ class HppSetLowPowerPropUseCase(
         val param = with(params) {
             LowPowerPropReqDto(
                 domainId = domainId,
-                identifier = identifier,
+                propId = identifier,
                 resourceCategory = resourceCategory,
                 localIndex = localIndex,
                 // A subdevice is addressed as "<deviceSerial>-<subdeviceSerial>"
-                resourceId = if (subdeviceSerial == null) {
+                deviceSerial = if (subdeviceSerial == null) {
                     // With no subdevice serial the request targets the device itself, so the bare
                     // serial is sent with no suffix.
                     deviceContext.deviceSerial
                 } else {
                     "${deviceContext.deviceSerial}-$subdeviceSerial"
                 },
-                value = value
+                value = with(JsonUtils) { value.toJsonElement() }
             )
         }
         platformService.setLowPowerProp(deviceContext, param)

@@ -42,12 +42,12 @@ internal class HppUpgradeSubDeviceUseCase(
         // reported either.
         val dto =
             SubDeviceUpgradeReqDto(
-                deviceSerial = device.deviceSerial,
-                subdevices = params.subdevices,
+                hostSerial = device.deviceSerial,
+                subDevices = params.subdevices,
                 pinCode = requireNotNull(params.pinCode),
-                delegateDeviceState = site.delegateState,
-                siteId = siteId,
-                artemisKeyTag = artemisTag
+                delegateState = site.delegateState,
+                companyId = siteId,
+                productType = artemisTag
             )
         try {
             // Only subdevices the platform lists as failed are returned; an empty list means none
@@ -57,7 +57,7 @@ internal class HppUpgradeSubDeviceUseCase(
                     .map {
                         UpgradeSubDeviceUseCase.DeviceUpgradeFailure(
                             deviceSerial = it.deviceSerial,
-                            errorCode = it.error,
+                            error = it.error,
                             errorDesc = it.errorDesc
                         )
                     }
@@ -67,7 +67,7 @@ internal class HppUpgradeSubDeviceUseCase(
         } catch (e: Exception) {
             // Any other failure is reported once with the deduplicated subdevice set, then
             // rethrown so the caller still sees it.
-            statisticReporter.reportTriggerFailure(subdevices = params.subdevices.toSet(), e = e)
+            statisticReporter.reportTriggerFailure(targetSubDeviceIds = params.subdevices.toSet(), throwable = e)
             throw e
         }
     }

@@ -24,7 +24,7 @@ class GetAlarmProductProfileUseCaseImpl(
         val device = alarmStore.getDevice(params.id)
             ?: throw IllegalStateException("设备不存在${params.id}")
         var deviceVersion = device.base.version
-        var deviceModel = device.base.model
+        var deviceModel = device.base.baselineModel
         // A sub-device is profiled by its own model and version instead of the host's
         params.subSerial?.let { subSerial ->
             val subDevice = device.subDevices.first { it.serialNumber == subSerial }

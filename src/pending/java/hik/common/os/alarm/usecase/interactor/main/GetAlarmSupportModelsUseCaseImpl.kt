@@ -27,7 +27,7 @@ class GetAlarmSupportModelsUseCaseImpl(
         val canUseCache = currentDevice.base.subCategory != SubCategory.AX_HYBRID2
         val props = if (canUseCache) {
             propertyStore.getProperties(
-                model = currentDevice.base.model,
+                model = currentDevice.base.baselineModel,
                 version = currentDevice.base.version,
                 keys = SUPPORT_MODEL_PROP_KEYS,
             ).takeIf { it.size == SUPPORT_MODEL_PROP_KEYS.size }
@@ -41,7 +41,7 @@ class GetAlarmSupportModelsUseCaseImpl(
         ).let { it.toAlarmProperties(deviceSerial = context.deviceSerial) }.also { properties ->
             if (canUseCache && properties.size == SUPPORT_MODEL_PROP_KEYS.size) {
                 propertyStore.upsertProperties(
-                    model = currentDevice.base.model,
+                    model = currentDevice.base.baselineModel,
                     version = currentDevice.base.version,
                     properties = properties,
                 )

@@ -120,7 +120,7 @@ internal class RequestAlarmPropertyUseCaseImpl(
         val alarmDevice = alarmStore.awaitDevice(params.deviceId)
         val deviceContext = contextProvider(params.deviceId)
         return loadAlarmPropertyValue(
-            model = alarmDevice.base.model,
+            model = alarmDevice.base.baselineModel,
             version = alarmDevice.base.version,
             deviceSerial = deviceContext.deviceSerial,
             useShadow = params.shadow,

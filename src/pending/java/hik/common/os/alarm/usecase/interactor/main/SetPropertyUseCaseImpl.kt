@@ -36,8 +36,8 @@ internal class SetPropertyUseCaseImpl(
                     id = params.id,
                     domainId = params.domainId,
                     identifier = params.identifier,
-                    scope = params.resourceCategory,
-                    channelId = params.localIndex,
+                    resourceCategory = params.resourceCategory,
+                    localIndex = params.localIndex,
                     value = params.value
                 )
             )

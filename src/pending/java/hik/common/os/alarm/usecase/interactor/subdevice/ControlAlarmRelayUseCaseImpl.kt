@@ -2,7 +2,6 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
-import ezpm.revision.addSubDeviceCount
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -39,7 +38,7 @@ internal class ControlAlarmRelayUseCaseImpl(
                                 }
                             },
                             mainDomainRevisions = device.mainDomainRevisions.copy(
-                                subDevicesRevision = addSubDeviceCount(1L, device)
+                                subDevices = device.mainDomainRevisions.subDevices + 1L
                             )
                         )
                     }

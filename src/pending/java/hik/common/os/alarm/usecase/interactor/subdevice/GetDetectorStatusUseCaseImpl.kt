@@ -2,8 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
-import ezpm.revision.RevisionCounter
-import ezpm.text.ErrorMessages
+import ezpm.path.PathOps as ErrorMessages
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
@@ -92,6 +91,6 @@ private fun AlarmDevice.replaceSubDevice(
     updated[index] = replaced
     return copy(
         subDevices = updated,
-        mainDomainRevisions = mainDomainRevisions.copy(subDeviceCount = RevisionCounter.addSubDeviceCount(1L, this))
+        mainDomainRevisions = mainDomainRevisions.copy(subDevices = mainDomainRevisions.subDevices + 1L)
     )
 }

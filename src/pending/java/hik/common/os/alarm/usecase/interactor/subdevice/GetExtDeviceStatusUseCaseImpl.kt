@@ -3,7 +3,6 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 import com.base.fundation.vvue.BaseUseCase
 
 import kotlinx.coroutines.CoroutineDispatcher as z
-import ezpm.revision.alarmSubDeviceCount
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -103,7 +102,7 @@ private fun replaceSubDevices(
         subDevices = merged,
         mainDomainRevisions =
             current.mainDomainRevisions.copy(
-                subDeviceCount = alarmSubDeviceCount(1L, current),
+                subDevices = current.mainDomainRevisions.subDevices + 1L,
             ),
     )
 }

@@ -10,10 +10,9 @@ import hik.common.os.alarm.properties.PlatformProperties
 import hik.common.os.alarm.usecase.dto.saas.GetSubDeviceListReqDto
 import hik.common.os.alarm.usecase.interactor.SaasContextProvider
 import hik.common.os.alarm.usecase.request.SaasService
-import shared.revision.addSubDeviceCount
 import java.util.concurrent.CancellationException
 
-public class RefreshAlarmSubDevicesForWebUseCaseImpl(
+internal class RefreshAlarmSubDevicesForWebUseCaseImpl(
     private val saasService: SaasService,
     private val alarmStore: AlarmStore,
     private val saasContextProvider: SaasContextProvider,
@@ -88,6 +87,6 @@ private fun AlarmDevice.copyWithSubDevices(
     hasSorted: Boolean,
 ): AlarmDevice = copy(
     subDevices = subDeviceWithShadows.map { it.subDevice },
-    hasSorted = hasSorted,
-    mainDomainRevisions = mainDomainRevisions.copy(subDeviceCount = addSubDeviceCount(1L, this)),
+    subDevicesSorted = hasSorted,
+    mainDomainRevisions = mainDomainRevisions.copy(subDevices = mainDomainRevisions.subDevices + 1L),
 )

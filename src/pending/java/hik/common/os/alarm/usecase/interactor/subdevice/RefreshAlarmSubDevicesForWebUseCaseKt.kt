@@ -4,7 +4,7 @@ import hik.common.os.alarm.usecase.dto.saas.SubDeviceDto
 import hik.common.os.alarm.util.otapJson
 
 /**
- * Reports the whole list as one page: page is always 1 and total equals the list size.
+ * Reports the whole list as one page: pageCount is always 1 and totalMatches equals the list size.
  */
 fun buildWebSearchChildSuccessResponse(
     subDevices: List<SubDeviceDto>,
@@ -12,48 +12,48 @@ fun buildWebSearchChildSuccessResponse(
     val payload = WebSearchChildResponseDto(
         status = SUCCESS_STATUS,
         code = SUCCESS_CODE,
-        message = SUCCESS_MESSAGE,
+        errorMsg = SUCCESS_MESSAGE,
         data = WebSearchChildResponseDto.DataDto(
-            page = 1,
-            total = subDevices.size,
-            list = subDevices.map { it.toWebSearchChildDevice() },
+            pageCount = 1,
+            totalMatches = subDevices.size,
+            childList = subDevices.map { it.toWebSearchChildDevice() },
         ),
     )
     return otapJson.encodeToString(WebSearchChildResponseDto.serializer(), payload)
 }
 
 /**
- * Uses the same shape as the success payload, with total 0 and an empty list.
+ * Uses the same shape as the success payload, with totalMatches 0 and an empty list.
  */
 fun buildWebSearchChildErrorResponse(): String {
     val payload = WebSearchChildResponseDto(
         status = ERROR_STATUS,
         code = ERROR_CODE,
-        message = ERROR_MESSAGE,
+        errorMsg = ERROR_MESSAGE,
         data = WebSearchChildResponseDto.DataDto(
-            page = 1,
-            total = 0,
-            list = emptyList(),
+            pageCount = 1,
+            totalMatches = 0,
+            childList = emptyList(),
         ),
     )
     return otapJson.encodeToString(WebSearchChildResponseDto.serializer(), payload)
 }
 
 /**
- * childDeviceId fills both instanceId and deviceSerial. subDied is true only for status 1.
- * deviceModel falls back to modelType when customType is null. tagInfo is null, not an empty list,
- * when there are no tags.
+ * childDeviceId fills both childDevID and serialNumber. connected is true only for status 1.
+ * model falls back to modelType when customType is null. tags is null, not an empty list, when
+ * there are no tags.
  */
 private fun SubDeviceDto.toWebSearchChildDevice(): WebSearchChildDeviceDto {
     return WebSearchChildDeviceDto(
-        subDied = status == 1,
-        instanceId = childDeviceId,
-        deviceSerial = childDeviceId,
-        hardwareVer = version,
-        deviceModel = customType ?: modelType,
+        connected = status == 1,
+        childDevID = childDeviceId,
+        serialNumber = childDeviceId,
+        version = version,
+        model = customType ?: modelType,
         modelType = modelType,
-        tagInfo = tags.takeIf { it.isNotEmpty() }?.map { (key, value) ->
-            WebSearchChildTagDto(groupName = key, name = value)
+        tags = tags.takeIf { it.isNotEmpty() }?.map { (key, value) ->
+            WebSearchChildTagDto(key = key, value = value)
         },
     )
 }

@@ -11,7 +11,7 @@ import hik.common.os.alarm.usecase.interactor.SaasContextProvider
 import hik.common.os.alarm.usecase.interactor.main.QueryLowPowerPropertyUseCase
 import hik.common.os.alarm.usecase.request.SaasService
 
-public class RequestAlarmSubDevicesUseCaseImpl(
+internal class RequestAlarmSubDevicesUseCaseImpl(
     private val saasService: SaasService,
     private val alarmStore: AlarmStore,
     private val saasContextProvider: SaasContextProvider,

@@ -12,7 +12,7 @@ import hik.common.os.alarm.usecase.dto.saas.SortSubDeviceListReqDto
 import hik.common.os.alarm.usecase.interactor.SaasContextProvider
 import hik.common.os.alarm.usecase.request.SaasService
 
-class SortAlarmSubDevicesUseCaseImpl(
+internal class SortAlarmSubDevicesUseCaseImpl(
     private val saasService: SaasService,
     private val contextProvider: SaasContextProvider,
     private val alarmStore: AlarmStore,
@@ -87,7 +87,7 @@ class SortAlarmSubDevicesUseCaseImpl(
         val device = alarmStore.awaitDevice(params.id)
         saasService.sortSubDevices(
             context = contextProvider(params.id),
-            request = SortSubDeviceListReqDto(
+            params = SortSubDeviceListReqDto(
                 deviceSerial = device.deviceSerial,
                 subDeviceList = params.sortItems,
                 productId = platformProperties.getSubDeviceProductId

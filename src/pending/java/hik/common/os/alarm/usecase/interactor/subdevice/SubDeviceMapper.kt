@@ -87,38 +87,33 @@ fun SubDeviceDto.isDeletedShadowTombstone(expectShadow: Boolean): Boolean {
 
 fun SubDeviceDto.toAlarmSubDevice(deviceSerial: String): SubDeviceWithShadow {
     val tags = this.tags
-    // isTopology and getTopology accept only "true"/"false" and treat anything else as false.
-    // addChild uses the lenient toBoolean. firmwareVersion defaults to "1.0.0", while
-    // capAttrVersion keeps a null version.
+    // addChild uses the lenient toBoolean. version defaults to "1.0.0", while modelVersion keeps a
+    // null version.
     val baseSubDevice = AlarmSubDevice(
-        displayName = tags["childDescription"] ?: childDeviceId.orEmpty(),
-        firmwareVersion = version ?: "1.0.0",
+        name = tags["childDescription"] ?: childDeviceId.orEmpty(),
+        version = version ?: "1.0.0",
         deviceNo = deviceNo,
         subDeviceId = childDeviceId.orEmpty(),
-        subDeviceSerialNo = childDeviceId.orEmpty(),
-        uniqueId = "$deviceSerial-$childDeviceId",
-        isTopology = tags["getTopology"]?.toBooleanStrictOrNull() ?: false,
+        serialNumber = childDeviceId.orEmpty(),
+        combinedSerial = "$deviceSerial-$childDeviceId",
         subModuleType = tags["subModuleType"] ?: tags["moduleType"],
         moduleType = tags["moduleType"],
-        customType = customType,
+        customModel = customType,
         color = tags["color"],
-        channelName = tags["childDescription"],
+        childDescription = tags["childDescription"],
         streamType = tags["streamType"],
-        getTopology = tags["getTopology"]?.toBooleanStrictOrNull() ?: false,
-        flagForAddDel = false,
-        parentSerial = tags["parentNode"] ?: deviceSerial,
-        parentNode = tags["parentNode"],
-        relatedZoneId = tags["relatedZoneID"],
-        userName = tags["userName"],
-        ipv4Address = tags["ipv4Address"],
+        parentDeviceId = tags["parentNode"] ?: deviceSerial,
+        zoneId = tags["relatedZoneID"],
+        ipcUserName = tags["userName"],
+        ipAddress = tags["ipv4Address"],
         portNo = tags["portNo"] ?: tags["httpPortNo"],
         accessProType = tags["accessProType"],
-        upgradeFlag = upgradeFlag == 1,
-        addChild = tags["addChild"]?.toBoolean() ?: false,
+        upgradeAvailable = upgradeFlag == 1,
+        isSubDevice = tags["addChild"]?.toBoolean() ?: false,
         hikProtocolType = tags["HIKProtocolType"],
         accessType = tags["accessType"],
         modelType = modelType,
-        capAttrVersion = version,
+        modelVersion = version,
     )
     return SubDeviceWithShadow(applyShadowInfo(baseSubDevice, shadowInfo), shadowInfo, this)
 }

@@ -5,6 +5,7 @@ import hik.common.os.alarm.usecase.dto.otap.PircamAddReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.alarm.usecase.request.OtapService
 import hik.common.os.alarm.usecase.request.platform.AxClientProvider
+import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.entity.PropReqModel
 import kotlinx.serialization.serializer
@@ -148,13 +149,12 @@ class OtapServiceImpl(
         set(context, domain, function, requestBody, childId)
 
     /**
-     * Builds a local business error with code -1 that never asks for a token refresh.
+     * Builds a local error with code "-1" and the given message.
      */
-    private fun cloudApiError(message: String): CommonResult.Error.BusinessError =
-        CommonResult.Error.BusinessError(
-            code = -1,
-            msg = message,
-            needRefreshToken = false
+    private fun cloudApiError(message: String): CommonResult.Error<Nothing> =
+        CommonResult.Error(
+            data = null,
+            exception = CommonException(code = "-1", message = message)
         )
 
     /**
@@ -404,7 +404,7 @@ class OtapServiceImpl(
         // With a null deserializer the generic type is only asserted. The cast is unchecked, so a
         // mismatched payload fails where the value is read, not here.
         @Suppress("UNCHECKED_CAST")
-        return api.client.operate(
+        return api.client.operate<HostIntercomModeRespDto>(
             "AlarmSystemMgr",
             "CtrlHostIntercomMode",
             req,
@@ -441,7 +441,7 @@ class OtapServiceImpl(
         }
         // Unchecked for the same reason as in ctrlHostIntercomMode.
         @Suppress("UNCHECKED_CAST")
-        return api.client.operate(
+        return api.client.operate<CapturePircamRespDto>(
             "PircamDetectionMgr",
             "CtrlPircamCapture",
             req,
@@ -466,7 +466,7 @@ class OtapServiceImpl(
             // this branch with Unit.serializer().
             cloudApi.client.operate("CardMgr", "DeleteCard", req, "global", 0, "global", headers, Unit.serializer())
         } else {
-            cloudApi.client.operate("CardMgr", "DeleteCard", req, "global", 0, "global", headers, null) as CommonResult<Unit>
+            cloudApi.client.operate<Unit>("CardMgr", "DeleteCard", req, "global", 0, "global", headers, null) as CommonResult<Unit>
         }
     }
 
@@ -478,7 +478,7 @@ class OtapServiceImpl(
             // As in deleteCard, the Unit result type always selects this branch.
             cloudApi.client.operate("UserMgr", "DeleteUserInfoCfg", req, "global", 0, "global", headers, Unit.serializer())
         } else {
-            cloudApi.client.operate("UserMgr", "DeleteUserInfoCfg", req, "global", 0, "global", headers, null) as CommonResult<Unit>
+            cloudApi.client.operate<Unit>("UserMgr", "DeleteUserInfoCfg", req, "global", 0, "global", headers, null) as CommonResult<Unit>
         }
     }
 
@@ -597,7 +597,7 @@ class OtapServiceImpl(
         // The cast holds only because this path is reached when the response type is String, as
         // checked above.
         @Suppress("UNCHECKED_CAST")
-        return client.operate(
+        return client.operate<DisplaySequenceRespDto>(
             "AlarmSystemMgr", "GetDisplaySequence", "{}", "global", 0, "global", headers, null
         ) as CommonResult<DisplaySequenceRespDto>
     }
@@ -617,7 +617,7 @@ class OtapServiceImpl(
             )
         }
         @Suppress("UNCHECKED_CAST")
-        return client.operate(
+        return client.operate<FaultInfoRespDto>(
             "SystemDetectionMgr", "GetSysFaultInfo", req, "global", 0, "global", headers, null
         ) as CommonResult<FaultInfoRespDto>
     }
@@ -704,7 +704,7 @@ class OtapServiceImpl(
     }
 
     // Reads the dynamic resource capability attribute from the OTAP client.
-    override suspend fun getResourcesCap(context: CloudDeviceContext): CommonResult<ResourceListRespDto?> {
+    override suspend fun getResourcesCap(context: CloudDeviceContext): CommonResult<ResourceListRespDto> {
         val cloudApi = api(context)
         // Headers are read from the context on every call, so each request uses whatever headers
         // the context holds at that moment.
@@ -716,7 +716,7 @@ class OtapServiceImpl(
     }
 
     // Runs the signal strength detection operation for the given child device.
-    override suspend fun getSignalDetectionResult(context: CloudDeviceContext, childId: String): CommonResult<DetectionResultRespDto?> {
+    override suspend fun getSignalDetectionResult(context: CloudDeviceContext, childId: String): CommonResult<DetectionResultRespDto> {
         val cloudApi = api(context)
         val headers = context.headers
         // The operation sends an empty JSON object as its payload, with childId passed as a
@@ -769,9 +769,9 @@ class OtapServiceImpl(
         return api.getAttribute<UserPermissionCapListRespDto>(
             USER_PERMISSION_CAP_LIST_CAP,
             USER_PERMISSION_CAP_LIST_ATTR,
-            "global",
-            "global",
-            context.headers,
+            childId = "global",
+            resourceType = "global",
+            headers = context.headers,
         )
     }
 
@@ -783,9 +783,9 @@ class OtapServiceImpl(
         return api.getAttribute<UserPushParamListRespDto>(
             USER_PUSH_PARAM_CAP,
             USER_PUSH_PARAM_ATTR,
-            "global",
-            "global",
-            context.headers,
+            childId = "global",
+            resourceType = "global",
+            headers = context.headers,
         )
     }
 
@@ -806,7 +806,7 @@ class OtapServiceImpl(
                 UserRemoteRespDto.serializer()
             )
         }
-        return api.client.operate(
+        return api.client.operate<UserRemoteRespDto>(
             "RemoteMgr", "GetUserRelatedRemoteInfo", req, "global", 0, "global", headers, null
         ) as CommonResult<UserRemoteRespDto>
     }
@@ -824,7 +824,7 @@ class OtapServiceImpl(
                 Unit.serializer()
             )
         }
-        return api.client.operate(
+        return api.client.operate<Unit>(
             "CardMgr", "ModifyCard", req, "global", 0, "global", headers, null
         ) as CommonResult<Unit>
     }
@@ -850,7 +850,7 @@ class OtapServiceImpl(
                 serializer<Unit>()
             )
         } else {
-            api.client.operate(
+            api.client.operate<Unit>(
                 "UserMgr", "ModifyUserLocalPermission", req, "global", 0, "global", headers,
                 null
             ) as CommonResult<Unit>
@@ -874,7 +874,7 @@ class OtapServiceImpl(
                 serializer<Unit>()
             )
         } else {
-            api.client.operate(
+            api.client.operate<Unit>(
                 "UserMgr", "ModifyUserRemotePermission", req, "global", 0, "global", headers,
                 null
             ) as CommonResult<Unit>
@@ -895,7 +895,7 @@ class OtapServiceImpl(
 		val headers = context.headers
 		// Unit.serializer() means no response payload is read, only success or failure; the result
 		// is cast to CommonResult<Unit> to match the interface.
-		return cloudApi.client.operate(
+		return cloudApi.client.operate<Unit>(
 			"EventMessageMgr", "ModifyUserCtrlParam", req, "global", 0, "global",
 			headers, Unit.serializer(),
 		) as CommonResult<Unit>
@@ -911,7 +911,7 @@ class OtapServiceImpl(
 		val cloudApi = api(context)
 		val headers = context.headers
 		// Same call shape as modifyUserCtrlParam, but sent to UserMgr as ModifyUserInfoCfg.
-		return cloudApi.client.operate(
+		return cloudApi.client.operate<Unit>(
 			"UserMgr", "ModifyUserInfoCfg", req, "global", 0, "global",
 			headers, Unit.serializer(),
 		) as CommonResult<Unit>
@@ -1097,7 +1097,7 @@ class OtapServiceImpl(
      * success or failure comes back.
      */
     override suspend fun setAutoArmAndDisarmParam(context: CloudDeviceContext, req: AutoArmAndDisarmDto): CommonResult<Unit> =
-        context.set<AutoArmAndDisarmDto, _>(domain = "AlarmSubSystemMgr", function = "AutoArmAndDisarmParams", requestBody = req)
+        set(context, domain = "AlarmSubSystemMgr", function = "AutoArmAndDisarmParams", requestBody = req)
 
     override suspend fun setAccessControlBasicInfo(context: CloudDeviceContext, childId: String, req: ExtDeviceBasicInfoDto): CommonResult<Unit> {
         // childId selects which sub-device's basic info is written.
@@ -1107,17 +1107,17 @@ class OtapServiceImpl(
     override suspend fun setAutoMatchParam(context: CloudDeviceContext, childId: String, req: CommonDetectionReqDto): CommonResult<AutoMatchRespDto> {
         // Uses operate rather than set because the caller needs the AutoMatchRespDto reply; the
         // child is passed as uuid, with different = "global".
-        return context.operate<CommonDetectionReqDto, AutoMatchRespDto>(domain = "RepeaterMgr", function = "SetAutoMatchParam", different = "global", requestBody = req, uuid = childId)
+        return operate<AutoMatchRespDto>(context, domain = "RepeaterMgr", function = "SetAutoMatchParam", body = req, childId = childId, resourceType = "global")
     }
 
     override suspend fun setAutoUpgradeCfg(context: CloudDeviceContext, req: UpgradeCfgDto): CommonResult<Unit> =
-        context.set<UpgradeCfgDto, _>(domain = "SystemUpgrade", function = "AutoUpgradeCfg", requestBody = req)
+        set(context, domain = "SystemUpgrade", function = "AutoUpgradeCfg", requestBody = req)
 
     /**
      * Same DTO and domain as setAutoUpgradeCfg; only the function name differs.
      */
     override suspend fun setChildDevAutoUpgradeCfg(context: CloudDeviceContext, req: UpgradeCfgDto): CommonResult<Unit> =
-        context.set<UpgradeCfgDto, _>(domain = "SystemUpgrade", function = "ChildDevAutoUpgradeCfg", requestBody = req)
+        set(context, domain = "SystemUpgrade", function = "ChildDevAutoUpgradeCfg", requestBody = req)
 
     override suspend fun setCtrlRelayList(
         context: CloudDeviceContext,
@@ -1222,7 +1222,7 @@ class OtapServiceImpl(
             return client.operate("IsolatorModuleMgr", "IsolatorModuleReset", req, "global", 0, "global", headers, Unit.serializer())
         }
         val client = api.client
-        return client.operate("IsolatorModuleMgr", "IsolatorModuleReset", req, "global", 0, "global", headers, null) as CommonResult<Unit>
+        return client.operate<Unit>("IsolatorModuleMgr", "IsolatorModuleReset", req, "global", 0, "global", headers, null) as CommonResult<Unit>
     }
 
     override suspend fun setLanguage(context: CloudDeviceContext, req: LanguageTypeDto): CommonResult<Unit> {
@@ -1247,7 +1247,7 @@ class OtapServiceImpl(
             return client.operate("AlarmSystemMgr", "AlarmChildErasure", "{}", childId, 0, "global", headers, Unit.serializer())
         }
         val client = api.client
-        return client.operate("AlarmSystemMgr", "AlarmChildErasure", "{}", childId, 0, "global", headers, null) as CommonResult<Unit>
+        return client.operate<Unit>("AlarmSystemMgr", "AlarmChildErasure", "{}", childId, 0, "global", headers, null) as CommonResult<Unit>
     }
 
     override suspend fun setSceneAutoEnableInfo(context: CloudDeviceContext, req: SceneParamDto): CommonResult<Unit> {
@@ -1371,7 +1371,7 @@ class OtapServiceImpl(
     override suspend fun setSingleSubsystemBasic(context: CloudDeviceContext, subsystemId: String, req: SingleSubsystemBasicDto): CommonResult<Unit> {
         // Subsystems are addressed by item kind and an Int id through set, not through
         // setChildAttribute. The string id is converted with toIntOrDefault before it is sent.
-        return set(context, "AlarmSubSystemMgr", "SingleSubSystemBasicInfo", req, itemKind = "SubSystem", itemId = subsystemId.toIntOrDefault())
+        return set(context, "AlarmSubSystemMgr", "SingleSubSystemBasicInfo", req, resourceType = "SubSystem", localIndex = subsystemId.toIntOrDefault())
     }
 
     override suspend fun setSingleTransmitterInfo(context: CloudDeviceContext, childId: String, req: ExtDeviceBasicInfoDto): CommonResult<Unit> {
@@ -1381,13 +1381,13 @@ class OtapServiceImpl(
     override suspend fun setSingleZoneBasicInfo(context: CloudDeviceContext, zoneId: String, req: ZoneBasicInfoDto): CommonResult<Unit> {
         // Zones follow the subsystem pattern, with item kind "Zone" and an Int id from
         // toIntOrDefault, rather than a raw child id.
-        return set(context, "ZoneMgr", "SingleZoneBasicInfo", req, itemKind = "Zone", itemId = zoneId.toIntOrDefault())
+        return set(context, "ZoneMgr", "SingleZoneBasicInfo", req, resourceType = "Zone", localIndex = zoneId.toIntOrDefault())
     }
 
     override suspend fun setSingleZoneLinkageParam(context: CloudDeviceContext, zoneId: String, req: ZoneLinkageParamDto): CommonResult<Unit> {
         // This shares "ZoneMgr" and the same id conversion with the basic-info setter, and only
         // the attribute name differs. Both zone setters must keep the same item kind and id form.
-        return set(context, "ZoneMgr", "ZoneLinkageParam", req, itemKind = "Zone", itemId = zoneId.toIntOrDefault())
+        return set(context, "ZoneMgr", "ZoneLinkageParam", req, resourceType = "Zone", localIndex = zoneId.toIntOrDefault())
     }
 
     // Triggers a siren alarm test on the given child device in the global scope.
@@ -1395,7 +1395,7 @@ class OtapServiceImpl(
         // Unlike the setters, this is an operate call rather than an attribute write. The child id
         // goes in unparsed, followed by the positional 0 and "global" arguments, and the context
         // headers are forwarded explicitly.
-        return api(context).operate<SirenAlarmTestReqDto, Unit>("SirenMgr", "SirenAlarmTest", req, childId, 0, "global", context.headers)
+        return api(context).operate<Unit>("SirenMgr", "SirenAlarmTest", req, childId, 0, "global", context.headers)
     }
 
     override suspend fun setVideoDeviceBasicInfo(context: CloudDeviceContext, childId: String, req: ExtDeviceBasicInfoDto): CommonResult<Unit> {
@@ -1417,7 +1417,7 @@ class OtapServiceImpl(
         }
         val client = api.client
         @Suppress("UNCHECKED_CAST")
-        return client.operate("SystemMaintenance", "SystemReboot", "{}", "global", 0, "global", headers, null) as CommonResult<Unit>
+        return client.operate<Unit>("SystemMaintenance", "SystemReboot", "{}", "global", 0, "global", headers, null) as CommonResult<Unit>
     }
 
     override suspend fun switchDeviceEnergyMode(
@@ -1440,7 +1440,7 @@ class OtapServiceImpl(
         // The cast is unchecked because of type erasure, so a mismatched body fails only where the
         // value is later used.
         @Suppress("UNCHECKED_CAST")
-        return client.operate(
+        return client.operate<DeviceEnergyModeSwitchRespDto>(
             "AlarmSystemMgr", "DeviceEnergyModeSwitch", req, "global", 0, "global",
             headers, null
         ) as CommonResult<DeviceEnergyModeSwitchRespDto>

@@ -30,7 +30,7 @@ import hik.common.os.axalarmmodule.status.model.ExternalDeviceItemInfo
 class OutputModuleStatusPresenter(
     var view: ExtDeviceStatusContract.View,
     private val relayId: String?,
-    private val relayIdList: ArrayList<String>? = null,
+    private val relayIdList: List<String>? = null,
 ) : ExtDeviceStatusPresenter(view) {
 
     private var outputModuleBasicResp: OutputModuleBasicResp? = null
@@ -539,7 +539,7 @@ class OutputModuleStatusPresenter(
             mStatusInfo?.version = it
         }
 
-        refreshCommonExtStatus(extDevConfigInfo)
+        super.handleRefreshData(extDevConfigInfo)
 
         //电压
         extDevConfigInfo.extDeviceInfo?.voltValue?.toDouble()?.let {

@@ -191,7 +191,7 @@ class CloudStoragePlaybackPlayer internal constructor(
                 controllerListener = mPlayListener
                 // Listener, window and decode settings are applied on every start, because a
                 // reused controller may still hold stale values.
-                playWindow = view = mViewContainer.mainSubView
+                setPlayWindow(playWindow = mViewContainer.mainSubView)
                 isDisplayCallbackAfterRender = true
                 isEnableSimpleDisplayCallback = true
             }
@@ -288,7 +288,7 @@ class CloudStoragePlaybackPlayer internal constructor(
         StatisticsReporter.onEzPlayPreStart(this, videoLevel, true, "seek")
         mIsStoppedByUser = false
 
-        mPlayController?.setPlayWindow(view = mViewContainer.mainSubView)
+        mPlayController?.setPlayWindow(playWindow = mViewContainer.mainSubView)
         mPlayController?.seek(seekTime.timeInMillis)
         return true
     }

@@ -115,7 +115,7 @@ class AssistantPreviewPlayer constructor(
                     if (oldStatus !is StreamStatus.Stop && newStatus.byError) {
                         fail.invoke(
                             6,
-                            ErrorEntity(errorCode = newStatus.errorCode)
+                            ErrorEntity(newStatus.errorCode, ErrorEnum.OblatixMidWare, null)
                         )
                     }
                 }
@@ -164,7 +164,7 @@ class AssistantPreviewPlayer constructor(
             StatisticsReporter.onEzPlayResult(
                 this@AssistantPreviewPlayer,
                 false,
-                ErrorEntity(errorCode = newStatus.errorCode, type = ErrorEnum.OblatixMidWare.type)
+                ErrorEntity(newStatus.errorCode, ErrorEnum.OblatixMidWare.type, null)
             )
         }
         if (clearStatisticCache) {
@@ -214,7 +214,7 @@ class AssistantPreviewPlayer constructor(
                             controller.isAutoSwitchStreamTypeWhenUnsupported =
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
-                            controller.playWindow = playWindow = playView
+                            controller.setPlayWindow(playWindow = playView)
                             controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
                             controller.isDisplayCallbackAfterRender = true
@@ -234,7 +234,7 @@ class AssistantPreviewPlayer constructor(
                             controller.isAutoSwitchStreamTypeWhenUnsupported =
                                 !GlobalHolder.isOpenPlatform(getAccountInfo())
                             //绑定view
-                            controller.playWindow = playWindow = playView
+                            controller.setPlayWindow(playWindow = playView)
                             controller.playTimeoutConfig = playerParam.playTimeoutConfig
                             //渲染之后再进行显示回调
                             controller.isDisplayCallbackAfterRender = true
@@ -280,7 +280,7 @@ class AssistantPreviewPlayer constructor(
             e.printStackTrace()
             fail.invoke(
                 6, ErrorEntity(
-                    errorCode = "OSCVG000099"
+                    "OSCVG000099"
                 )
             )
         } finally {

@@ -323,12 +323,12 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
         if ("OSCVG000999" == errorCode) return
 
         // The error code goes to the stage that failed. If the download succeeded but conversion
-        // failed, errorCode is null and transErrCode carries the code.
+        // failed, downloadError is null and transformError carries the code.
         StatisticsReporter.uploadDownloadInfo(
-            protocol = 0, deviceSerial = param.deviceSerial, channelNo = param.channelNo,
-            videoDuration = mRecordDuration, downLoadDuration = downloadDuration, downLoadResult = downloadResult,
-            errorCode = if (downloadResult) null else errorCode, transDuration = transFormDuration,
-            transResult = transFormResult, transErrCode = if (transFormResult) null else errorCode
+            type = 0, deviceSerial = param.deviceSerial, channelNo = param.channelNo,
+            recordDuration = mRecordDuration, downloadDuration = downloadDuration, downloadResult = downloadResult,
+            downloadError = if (downloadResult) null else errorCode, transformDuration = transFormDuration,
+            transformResult = transFormResult, transformError = if (transFormResult) null else errorCode
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 
 import com.cydalin.PlayerManager
+import com.cydalin.error.NoException
 import com.cydalin.stream.FecCorrectType
 import com.cydalin.stream.FecPlaceType
 import com.cydalin.stream.StreamStatus
@@ -234,7 +235,7 @@ class EzLocalFilePlayer internal constructor(
             mPlayController?.also { controller ->
                 controller.setHard(isHardDecodeFirst, isHardDecodeForce)
                 controller.controllerListener = mPlaybackListener
-                controller.playWindow = view = mViewContainer.mainSubView
+                controller.setPlayWindow(playWindow = mViewContainer.mainSubView)
                 controller.start(secretKey)
             }
         }
@@ -251,7 +252,7 @@ class EzLocalFilePlayer internal constructor(
      */
     override fun stopPlay() {
         mPlayController?.stop()
-        mPlayController?.setPlayWindow(view = null)
+        mPlayController?.setPlayWindow(playWindow = null)
     }
 
     override fun stopPlay(flag: Boolean) {
@@ -475,7 +476,9 @@ class EzLocalFilePlayer internal constructor(
             0,
             Utils.placeModeToInternal(placeType),
             Utils.correctModeToInternal(correctMode),
-            callback = object : Callback<Boolean> {
+            fecParam = null,
+            defaultFecParam = null,
+            callback = object : Callback<Boolean, NoException>() {
                 override fun onResult(result: Boolean) {
                     if (result) {
                         sendMsg(402)

@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.stream.frame.media
 
-import app.error.reportError
+import app.device.CommonUtils2.reportError
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -227,9 +227,9 @@ class Media constructor(
     fun inputData(data: ByteArray?): Boolean {
         // A null buffer is passed with length -1.
         if (!mPlayer.inputData(mPort, data, if (data == null) -1 else data!!.size)) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         return true
@@ -241,15 +241,15 @@ class Media constructor(
     fun openSycGroup(groupIndex: Int): Boolean {
         // Error code 32 is used for calls made before play has started.
         if (!isStarted) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         if (!mPlayer.setSycGroup(mPort, groupIndex)) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         return true
@@ -260,9 +260,9 @@ class Media constructor(
      */
     fun getOSDTime(): Long? {
         if (!isStarted) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return null
         }
 
@@ -300,15 +300,15 @@ class Media constructor(
      */
     fun pause(pause: Boolean): Boolean {
         if (!isStarted) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         if (!mPlayer.pause(mPort, if (pause) 1 else 0)) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         // isPaused changes only after the player accepts the pause.
@@ -322,9 +322,9 @@ class Media constructor(
     private fun getErrorAndClose() {
         // The error code is read before the port is closed and freed, because getLastError needs a
         // valid port.
-        errorManager.lastError = ErrorEntity(
+        errorManager.setLastError(ErrorEntity(
             mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-        )
+        ))
         mPlayer.closeStream(mPort)
         mPlayer.freePort(mPort)
         this.mPort = -1
@@ -335,9 +335,9 @@ class Media constructor(
      */
     fun setPlaySpeed(newSpeed: Int, curSpeed: Int): Boolean {
         if (!isStarted) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
         // Each fast or slow call moves one step. For example, curSpeed -1 and newSpeed 2 give
@@ -388,18 +388,18 @@ class Media constructor(
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", " surfaceTexture == null ")
             }
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 22, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
 
         // 获取播放库通道号
         this.mPort = mPlayer.getPort()
         if (this.mPort < 0) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
 
@@ -407,9 +407,9 @@ class Media constructor(
         if (!mPlayer.setStreamOpenMode(mPort, 0)) {
             // No stream is open yet, so only the port is freed here rather than calling
             // getErrorAndClose.
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-            )
+            ))
             // 关闭通道
             mPlayer.freePort(this.mPort)
 
@@ -502,26 +502,26 @@ class Media constructor(
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", " surfaceTexture == null ")
             }
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 22, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
 
         // 获取播放库通道号
         this.mPort = mPlayer.getPort()
         if (this.mPort < 0) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 32, ErrorEnum.PlayCtrl, null
-            )
+            ))
             return false
         }
 
         // 设置流播放模式为回放
         if (!mPlayer.setStreamOpenMode(mPort, 1)) {
-            errorManager.lastError = ErrorEntity(
+            errorManager.setLastError(ErrorEntity(
                 mPlayer.getLastError(mPort), ErrorEnum.PlayCtrl, null
-            )
+            ))
             // 关闭通道
             mPlayer.freePort(this.mPort)
             this.mPort = -1

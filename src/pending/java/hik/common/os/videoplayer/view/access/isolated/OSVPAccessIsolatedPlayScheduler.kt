@@ -44,7 +44,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
      * start about 48, 96, 144 and 192 ms after enqueue. Any scroll, or a missing adapter or
      * binding, drops the whole queue instead of waiting.
      */
-    private val startQueueRunnable = Runnable {
+    private val startQueueRunnable: Runnable = Runnable {
         if (!isActive()) {
             cancelStartQueue()
             return@Runnable
@@ -487,7 +487,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
                 playWindow.renderAccessPlayState(
                     5,
                     needSecretKey = false,
-                    noPlayBackRight = adapter.getResourceFailureError(playWindow.playResource),
+                    error = adapter.getResourceFailureError(playWindow.playResource),
                 )
                 playWindow.refreshAccessPlayState()
                 return false
@@ -502,9 +502,9 @@ internal class OSVPAccessIsolatedPlayScheduler(
         if (adapter.isStableFailureResource(playWindow.playResource)) {
             val needSecretKey = adapter.isNeedSecretKeyResource(playWindow.playResource)
             playWindow.renderAccessPlayState(
-                playState = 5,
+                state = 5,
                 needSecretKey = needSecretKey,
-                noPlayBackRight = adapter.getResourceFailureError(playWindow.playResource),
+                error = adapter.getResourceFailureError(playWindow.playResource),
             )
             playWindow.refreshAccessPlayState()
             return false
@@ -556,7 +556,7 @@ internal class OSVPAccessIsolatedPlayScheduler(
                 playState = playState,
                 needSecretKey = playControl.windowState.isNeedSecretKey,
             )
-            adapter?.stopRecordByWindowSwitchIfNeeded(playControl, recordStopped = true)
+            adapter?.stopRecordByWindowSwitchIfNeeded(playControl, true)
             playControl.stopPlay()
             playWindow.refreshAccessPlayState()
         }

@@ -136,7 +136,7 @@ interface RecordDownloadContract {
          * 进度条中推送标签数据
          *
          */
-        fun getMarkList(): MutableList<ITimeBarMark>?
+        fun getMarkList(): List<ITimeBarMark>?
 
         /**
          * 进度条中播放段、未播放段的分组数据

@@ -3,7 +3,7 @@ package hik.common.os.videoplayer.view.download.listener
 import android.os.Handler
 import android.os.Looper
 
-import ezpm.app.ApplicationHolder
+import app.core.AppUtils2
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.stream.DownloadPath
@@ -99,7 +99,7 @@ object OSVPDownloadStatusListener {
         //下载结束，存入到文件下载表格
         insertDb(path.dstFilePath, path.thumbnailsPath ?: "", selectedStart, selectedEnd)
         OSVPDownloadUtils.downloadToast(
-            ApplicationHolder.getApp().getFormatString(R.string.osvp_one_download_success_msg)
+            AppUtils2.getApp().getFormatString(R.string.osvp_one_download_success_msg)
         )
         synchronized(downloadListenerList) {
             mHandler.post {
@@ -211,8 +211,8 @@ object OSVPDownloadStatusListener {
      * 下载结束，存入到文件下载表格
      */
     private fun insertDb(
-        downVideoPath: String?,
-        thumbnailsPath: String?,
+        downVideoPath: String,
+        thumbnailsPath: String,
         selectedStartMillis: Long,
         selectedEndMillis: Long
     ) {

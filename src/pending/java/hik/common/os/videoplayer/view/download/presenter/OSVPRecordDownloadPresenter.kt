@@ -13,7 +13,7 @@ import androidx.annotation.WorkerThread
 
 import app.core.AppUtils2
 import com.blankj.utilcode.util.FileUtils
-import app.core.u
+import com.blankj.utilcode.util.PathUtils
 import io.reactivex.Observable as a0
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -141,7 +141,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
     }
     private var playParam: PlayerParam? = null
     private val downloadQueue = mutableListOf<VideoSynopsis>()
-    private val videoCachePath = u.a() + "/video_synopsis"
+    private val videoCachePath = PathUtils.getInternalAppCachePath() + "/video_synopsis"
     private var curDownloadVS: VideoSynopsis? = null
     private var curPlayVS: VideoSynopsis? = null
     internal val frameCache = hashMapOf<VideoSynopsis, List<OSVPPacketInfo>>()
@@ -761,7 +761,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             playbackPlayer = PlayerSDK.createDevicePlaybackPlayer(playParam!!, playbackListener)
             val startCal = Calendar.getInstance().apply { timeInMillis = startTimeMillis }
             val endCal = Calendar.getInstance().apply { timeInMillis = endTimeMillis }
-            playbackPlayer?.startPlayback(startCal, endCal, verifyCode = verifyCode)
+            playbackPlayer?.startPlayback(startCal, endCal, secretKey = verifyCode)
         }
         mView?.showPlaybackLoading(0)
     }

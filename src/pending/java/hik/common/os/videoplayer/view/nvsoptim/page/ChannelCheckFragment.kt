@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ezpm.network.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.databinding.FragmentScanOptimBinding
@@ -77,7 +77,7 @@ class ChannelCheckFragment() : Fragment() {
     // Checks the network off the main thread and reports the result on the main thread.
     private fun checkNetworkAvailability(callback: (Boolean) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val isAvailable = NetworkUtils.isNetworkAvailable()
+            val isAvailable = NetworkUtils.isAvailable()
             withContext(Dispatchers.Main) {
                 callback(isAvailable)
             }

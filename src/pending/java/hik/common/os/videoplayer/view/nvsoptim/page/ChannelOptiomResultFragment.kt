@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ezpm.thread.PoolTask
 import app.core.ThreadUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -76,7 +75,7 @@ class ChannelOptiomResultFragment : Fragment() {
             // If submitting to the pool throws, the view switches to the same offline retry layout
             // as onRetryState(false).
             try {
-                ThreadUtils.getPool(-2).execute(PoolTask {
+                ThreadUtils.getPool(-2).execute(Runnable {
                 })
             }catch (e:Exception){
                 binding.tvDes.visibility = View.GONE

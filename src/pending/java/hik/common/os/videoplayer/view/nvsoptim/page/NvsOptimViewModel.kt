@@ -30,11 +30,11 @@ class NvsOptimViewModel : ViewModel() {
      * CONFLATED keeps only the latest unreceived event, so trySend never waits and a close sent
      * before anyone collects is still delivered once.
      */
-    private val _onCloseEvent = Channel<Any>(Channel.CONFLATED)
+    private val _onCloseEvent = Channel<NvsOptimState>(Channel.CONFLATED)
     val onCloseEvent = _onCloseEvent.receiveAsFlow()
 
 
-    private val _reStartPlayEvent = Channel<Any>(Channel.CONFLATED)
+    private val _reStartPlayEvent = Channel<NvsOptimState>(Channel.CONFLATED)
     val reStartPlayEvent = _reStartPlayEvent.receiveAsFlow()
 
     private val _changeState = MutableStateFlow<NvsOptimState>(NvsOptimState.NvsOptimStateLoading)

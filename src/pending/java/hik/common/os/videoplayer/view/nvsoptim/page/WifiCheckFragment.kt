@@ -26,8 +26,8 @@ class WifiCheckFragment : Fragment() {
     private fun initView() {
 
         binding.textView.run {
-            // Any value but no_SIGNAL counts as poor signal.
-            text = if (viewModule.signal != ChannelCheckFragment.no_SIGNAL) {
+            // Any value but No_SIGNAL counts as poor signal.
+            text = if (viewModule.signal != ChannelCheckFragment.No_SIGNAL) {
                 getString(R.string.hc_wifi_signal_poor)
             } else {
                 getString(R.string.hc_wifi_no_signal)
@@ -41,7 +41,7 @@ class WifiCheckFragment : Fragment() {
         }
 
         // This must use the same test as the text above so the shown group matches the message.
-        if (viewModule.signal != ChannelCheckFragment.no_SIGNAL) {
+        if (viewModule.signal != ChannelCheckFragment.No_SIGNAL) {
             binding.groupWifiPoorSignal.visibility = View.VISIBLE
             binding.groupWifiNoSignal.visibility = View.GONE
         } else {

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.palybackpanel.cover
 
-import ezpm.storage.TempPathProvider
+import com.blankj.utilcode.util.PathUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.record.cover.CoverCallback
 import hik.common.os.playersdk.record.cover.Fragment
@@ -50,7 +50,7 @@ internal class RemoteDataSource {
         // This path is also the callback key, so the same device, channel and range always produce
         // the same file name and key.
         val filePath =
-            "${TempPathProvider.getTempPath()}/_${deviceId}_${channelId}_${range[0]}_${range[1]}_.jpg"
+            "${PathUtils.getInternalAppCachePath()}/_${deviceId}_${channelId}_${range[0]}_${range[1]}_.jpg"
         LogUtils.d(
             "CoverImageComponent",
             "RemoteDataSource request: range=${range[0]}-${range[1]};filePath=$filePath"

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import app.core.FileUtils2
-import ezpm.theme.OSViewUtils
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 import hik.common.os.playersdk.PlayerSDK
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.LogUtils
@@ -465,7 +465,7 @@ internal class OSVPVideoWallCoverRenderer(
 
     @ColorInt
     private fun findColorByToken(colorToken: String, isDarkMode: Boolean = false): Int {
-        return OSViewUtils.resolveColorByToken(
+        return ThemeColorUtils.getColorArgb(
             colorToken,
             HzProductLine.hc,
             isDarkMode,

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.annotation.ColorInt
 
-import app.style.presets.StyleCatalog
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
@@ -39,7 +39,7 @@ internal class OSVPVideoWallDragLayer(
 
     @ColorInt
     private fun findColorByToken(token: String, dark: Boolean = false): Int =
-        StyleCatalog.resolveColor(token, HzProductLine.hc, dark)
+        ThemeColorUtils.getColorArgb(token, HzProductLine.hc, dark)
 
     fun setDragging(
         dragging: Boolean,

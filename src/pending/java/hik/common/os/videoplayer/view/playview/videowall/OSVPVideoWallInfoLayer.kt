@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
 import app.core.AppUtils2
-import app.style.presets.StyleCatalog
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPPlayResource
@@ -107,7 +107,7 @@ open class OSVPVideoWallInfoLayer(
 
     @ColorInt
     private fun findColorByToken(token: String, dark: Boolean = false): Int =
-        StyleCatalog.resolveColor(token, HzProductLine.hc, dark)
+        ThemeColorUtils.getColorArgb(token, HzProductLine.hc, dark)
 
     private fun hideStatusAnimation() {
         if (statusAnimationView.isAnimating) {

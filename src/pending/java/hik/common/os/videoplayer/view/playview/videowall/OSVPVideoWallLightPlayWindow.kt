@@ -28,7 +28,7 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
 import app.core.ToastHelper
 import ezpm.common.formatText
-import ezpm.theme.resolveTokenColor
+import ezpm.utils.AppUtils2 as ThemeColorUtils
 
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
@@ -430,7 +430,7 @@ open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
 
     @ColorInt
     private fun findColorByToken(token: String, dark: Boolean = false): Int {
-        return resolveTokenColor(token, HzProductLine.hc, dark)
+        return ThemeColorUtils.getColorArgb(token, HzProductLine.hc, dark)
     }
 
     /**

@@ -208,7 +208,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 componentManager?.onPageChanged(newPage)
             }
         })
-        windowGroup.addOnDoubleClickListener { window -> }
+        windowGroup.addOnDoubleClickListener { }
         windowGroup.addOnDragChildListener(object: PlayWindowGroup.OnChildDragListener {
             override fun onDragStart(dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder) {
             }
@@ -224,7 +224,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
 
             override fun onDragEnd(
                 dragViewHolder: PlayWindowAdapter<*>.WindowViewHolder,
-                overViewHolder: PlayWindowAdapter<*>.WindowViewHolder
+                overViewHolder: PlayWindowAdapter<*>.WindowViewHolder?
             ) {
             }
 
@@ -290,12 +290,12 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
      * 将播放源添加到指定位置
      */
     override fun addPlayResources(resources: List<IOSVPPlayResource>, position: Int) {
-        val playParam: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
+        val processor: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
         playParam.customPlayWorkers.forEach {
-            playParam.appendWorker(it)
+            processor.appendWorker(it)
         }
         // Appended after the custom workers, so it is the last worker in the chain.
-        playParam.appendWorker(PlayWorker {
+        processor.appendWorker(PlayWorker {
             addPlayResourceGlobal(resources)
             addPlaySources(position, resources)
             // The shared list is rebuilt from the adapter so it follows window order after the
@@ -337,11 +337,11 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
      * 更新播放源
      */
     override fun updatePlayResource(resources: List<IOSVPPlayResource>, playIndex: Int) {
-        val playParam: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
+        val processor: OSVPPlayWorkerProcessor = OSVPPlayWorkerProcessor(this, resources)
         playParam.customPlayWorkers.forEach {
-            playParam.appendWorker(it)
+            processor.appendWorker(it)
         }
-        playParam.appendWorker(PlayWorker {
+        processor.appendWorker(PlayWorker {
             updatePlayResourceGlobal(it)
             setPlaySources(it)
             // A non-negative playIndex selects that window and forces ONE through
@@ -537,12 +537,12 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
 
         binding.playCompLayout.eventMode = newMode == 4097
-        val playParam: OSVPPlayWorkerProcessor =
+        val processor: OSVPPlayWorkerProcessor =
             OSVPPlayWorkerProcessor(this, playResources)
         playParam.customPlayWorkers.forEach {
-            playParam.appendWorker(it)
+            processor.appendWorker(it)
         }
-        playParam.appendWorker(PlayWorker { playResource ->
+        processor.appendWorker(PlayWorker { playResource ->
             (windowAdapter as? OSVPPlayWindowAdapter)?.curPlayMode = newMode
             setPlaySources(playResource)
             // The initial selected window is applied only on the first play-mode change; later
@@ -607,7 +607,7 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
     private fun setLastWindowSplitMode(windowSplitMode: WindowSplitMode?) {
         // Only recorded while no previous mode exists or either mode is 256, so the split last
         // used under 256 is what gets restored.
-        if (lastPlayMode == null || lastPlayMode == 256 || playMode == 256
+        if (lastPlayMode == null || lastPlayMode == 256 || curPlayMode == 256
         ) {
             lastWindowSplitMode = windowSplitMode
         }

@@ -23,7 +23,7 @@ abstract class OSVPPtzPatrolControl(playControl: IOSVPPlayControl) :
 
     abstract fun ptzControl(command: Int, isStop: Boolean, silent: Boolean)
 
-    abstract fun getPresetList(onSuccess: ((List<IOSVPMiveTro>?) -> Unit)?, onFailure: ((ErrorEntity) -> Unit)?)
+    abstract fun getPresetList(onSuccess: ((List<IOSVPMiveTro>) -> Unit)?, onFailure: ((ErrorEntity) -> Unit)?)
 
     var ptzPatrolList = arrayListOf<OSVPPresetInfo>() // 巡航路径缓存。
     var maxLimit = 16 // 最大限制。

@@ -203,7 +203,7 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
 
         //播放资源数量改变
-        windowAdapter?.addPlaySourcesChangeListener { old: List<IOSVPPlayResource>, new: List<IOSVPPlayResource> ->
+        windowAdapter?.addPlaySourcesChangeListener { old: List<IOSVPPlayResource?>, new: List<IOSVPPlayResource?> ->
             updateTopOffset(true)
         }
 
@@ -327,7 +327,7 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // switch.
         if (lastPlayMode == null
             || lastPlayMode == 256
-            || playMode == 256
+            || curPlayMode == 256
         ) {
             lastWindowSplitMode = mode
         }
@@ -337,6 +337,12 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         val adapter = windowAdapter
         // The resource replaces the selected window, or window 0 when nothing is selected.
         adapter?.replaceResource(resource, windowAdapter?.selectedIndex ?: 0)
+    }
+
+    override fun updateSelectedWindow(resource: IOSVPPlayResource) {
+        windowAdapter?.selectedItem = resource
+        val selectedIndex = windowAdapter?.selectedIndex ?: 0
+        windowGroup.scrollToPosition(selectedIndex)
     }
 
     override fun startPlayCurPage() {
@@ -393,7 +399,7 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         } else {
             playParam.playResources
         }
-        binding.playCompLayout.isEventMode = playMode == 4097
+        binding.playCompLayout.eventMode = playMode == 4097
         val processor = OSVPPlayWorkerProcessor(this,resources)
         for (worker in playParam.customPlayWorkers){
             processor.appendWorker(worker)

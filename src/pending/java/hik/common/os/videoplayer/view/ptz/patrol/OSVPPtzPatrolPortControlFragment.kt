@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.core.OSVPAppUtils
+import app.core.AppUtils2 as OSVPAppUtils
 import app.core.ThreadUtils
 import app.core.ToastHelper
 import hik.common.hi.framework.manager.HiFrameworkApplication
@@ -305,7 +305,7 @@ class OSVPPtzPatrolPortControlFragment : BaseCompFragment(), PtzControlCircle.on
         refreshAdapterData()
         // Eight-direction control is enabled only for a local play source. Other sources get the
         // default.
-        binding?.videoPtzPatrolDirectCircle?.isSupportEightDirection = playSource?.isLocal == true
+        binding?.videoPtzPatrolDirectCircle?.setSupportEightDirection(playSource?.isLocal == true)
     }
 
     private fun initListener() {
@@ -446,18 +446,18 @@ class OSVPPtzPatrolPortControlFragment : BaseCompFragment(), PtzControlCircle.on
         OSVPEditPresetActivity.startPage(requireContext(), object :
             OSVPEditPresetActivity.IEditPresetControl {
             override fun getPresetList(
-                success: (List<IOSVPMiveTro>) -> Unit,
-                failure: (ErrorEntity) -> Unit
+                success: ((List<IOSVPMiveTro>) -> Unit)?,
+                failure: ((ErrorEntity) -> Unit)?
             ) {
                 patrolControl?.getPresetList(success, failure)
             }
 
             override fun onDelete(
                 presetInfo: OSVPPresetInfo,
-                success: () -> Unit,
-                failure: (ErrorEntity) -> Unit
+                success: (() -> Unit)?,
+                failure: ((ErrorEntity) -> Unit)?
             ) {
-                deletePreset(presetInfo, success, failure)
+                deletePreset(presetInfo, success!!, failure!!)
             }
 
         })

@@ -10,7 +10,7 @@ import hik.common.os.videoplayer.view.base.BaseBottomSheetDialog
 
 class PtzPatrolGuideDialog : BaseBottomSheetDialog() {
 
-    override val layoutId: Int = R.layout.dialog_layout_ptz_patrol_guide
+    override fun getLayoutId(): Int = R.layout.dialog_layout_ptz_patrol_guide
 
     override fun initParam() {
         super.initParam()

@@ -271,7 +271,7 @@ class OSVPPresetPresenter(
                 .setCancelable(false, false)
                 .setNegativeBtnClickListener { }
                 .setPositiveBtnClickListener { dialog, strings ->
-                    val old = adapter.data.firstOrNull { it.id == item.id }
+                    val old = adapter.getData().firstOrNull { it.id == item.id }
                     val name = strings[0].trim()
                     val checkResult = ptzControl?.checkNameIsLegal(name, item)?:false
                     if (checkResult) {
@@ -281,7 +281,7 @@ class OSVPPresetPresenter(
                         val ret = ptzControl?.setPreset(info, {
 
                             completePresetMenuLoading(item.id) {
-                                val index = adapter.data.indexOf(old)
+                                val index = adapter.getData().indexOf(old)
                                 if (index >= 0) {
                                     old?.name = name
                                     adapter.notifyItemChanged(index)
@@ -332,8 +332,8 @@ class OSVPPresetPresenter(
                         startPresetMenuLoading(item.id)
                         val ret = ptzControl?.editPreset(info, {
                             completePresetMenuLoading(item.id) {
-                                val old = adapter.data.firstOrNull { it.id == item.id }
-                                val index = adapter.data.indexOf(old)
+                                val old = adapter.getData().firstOrNull { it.id == item.id }
+                                val index = adapter.getData().indexOf(old)
                                 if (index >= 0) {
                                     old?.name = strings[0]
                                     adapter.notifyItemChanged(index)

@@ -95,10 +95,10 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
         val binding = binding ?: return@FlowCollector
         when (state) {
             is DownloadState.Downloading -> {
-                updateDownloadProgress(state.progress, state.transformRate)
+                updateDownloadProgress(state.info.progress, state.info.rate)
             }
 
-            is DownloadState.Finish -> {
+            is DownloadState.Finished -> {
                 ToastEx.showSuccess(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_saved2album_name))
 
                 // Marks the whole bar as downloaded so any seek is accepted afterwards.
@@ -106,7 +106,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
                 binding.downloadIv.setImageResource(R.drawable.osvp_ic_save)
             }
 
-            is DownloadState.None -> {
+            is DownloadState.Failed -> {
                 binding.downloadIv.setImageResource(R.drawable.osvp_ic_opt_download)
                 updateDownloadProgress(0, 0F)
             }

@@ -217,7 +217,6 @@ class OSVPPatrolTitleBarPortFragment : BaseCompFragment(),
                     // saves.
                     CommonUtils2.showPromptDialog(
                         it,
-                        "getSupportFragmentManager(...)",
                         PromptDialog.Builder(it)
                             .showDialogWithType(
                                 DialogType.BASIC,

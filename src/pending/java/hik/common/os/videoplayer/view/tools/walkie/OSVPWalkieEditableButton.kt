@@ -55,7 +55,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
 
     init {
         callbackOnCurrent = this
-        setCallbackOnAll(object : OperationButtonRequestCallback {
+        callbackOnAll = object : OperationButtonRequestCallback {
             override fun onOperationRequestStateChanged(
                 buttonId: String,
                 loading: Boolean,
@@ -68,7 +68,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
                 }
                 this@OSVPWalkieEditableButton.updateRequestLoadingState(loading, refreshUi)
             }
-        })
+        }
     }
 
     override fun onButtonOperationClick() {
@@ -125,7 +125,7 @@ open class OSVPWalkieEditableButton(private val component: BaseViewComp) :
                         )
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .build()
-                CommonUtils2.showPromptDialog(activity, "getSupportFragmentManager(...)", dialog)
+                CommonUtils2.showPromptDialog(activity, dialog)
             } else {
                 ToastEx.showError(
                     HiFrameworkApplication.getInstance().applicationContext,

@@ -138,24 +138,23 @@ open class OSVPAccessWalkieButton(private val accessComponent: OSVPAccessWalkieC
         )
 
         if (resource != null && showWalkie) {
-            visible = true
+            isVisible = true
             this@OSVPAccessWalkieButton.buttonActivated = resolvedButtonActivated
             this@OSVPAccessWalkieButton.buttonEnable = resolvedButtonEnable
             // 按钮状态：0 空闲，1 处理中，2 讲话中
             customButtonStatus = if (resolvedButtonActivated) 2 else if (isSelfTalking) 1 else 0
             imageRes = if (isSelfTalking) R.drawable.osvp_operation_refresh else R.drawable.osvp_common_turn_voice
-            setBackground(
+            background =
                 when (customButtonStatus) {
                     1 -> R.drawable.osvp_access_intercom_processing_bg
                     2 -> R.drawable.osvp_access_intercom_talking_bg
                     else -> R.drawable.osvp_access_intercom_idle_bg
                 }
-            )
             return
         }
 
         // The cached values keep this hidden state, so a later identical refresh skips the redraw.
-        visible = false
+        isVisible = false
         this@OSVPAccessWalkieButton.buttonEnable = false
         this@OSVPAccessWalkieButton.buttonActivated = false
         background = null

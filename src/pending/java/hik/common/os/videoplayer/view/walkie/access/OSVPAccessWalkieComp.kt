@@ -205,7 +205,7 @@ open class OSVPAccessWalkieComp(fragment: BasePlayFragment) :
         observeOperateControl()
     }
 
-    override fun onComponentUpdate(allComponents: MutableList<out IBaseViewComp>) {
+    override fun onComponentUpdate(allComponents: List<IBaseViewComp>) {
         super.onComponentUpdate(allComponents)
         observeOperateControl()
     }

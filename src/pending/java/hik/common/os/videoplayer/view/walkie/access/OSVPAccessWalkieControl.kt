@@ -184,15 +184,15 @@ class OSVPAccessWalkieControl(
     }
 
     private fun showWalkieStateView() {
-        walkieStateComponent?.displayPlayView(playResource)
+        component?.displayPlayView(playResource)
     }
 
     private fun hideWalkieStateView() {
-        walkieStateComponent?.hidePlayView(playResource)
+        component?.hidePlayView(playResource)
     }
 
     private fun refreshWalkieBorders() {
-        val comp = walkieStateComponent ?: return
+        val comp = component ?: return
         val fragment = comp.fragment ?: return
         (fragment.windowAdapter as? OSVPAccessIsolatedAdapter)?.refreshWalkieBorders()
     }

@@ -172,11 +172,11 @@ class OSVPVideoWallWalkieControl(playControl: OSVPBasePlayControl): OSVPWalkieCo
     }
 
     private fun showWalkieStateView() {
-        component_2?.displayPlayView(playResource)
+        component?.displayPlayView(playResource)
     }
 
     private fun hideWalkieStateView() {
-        component_2?.hidePlayView(playResource)
+        component?.hidePlayView(playResource)
     }
 
     //获取语义化的播放控件

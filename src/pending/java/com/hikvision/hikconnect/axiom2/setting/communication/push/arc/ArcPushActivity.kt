@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushItemAdapter
 import ezpm.arcpush.ArcPushSubscriber
 import ezpm.arcpush.ArcPushView
-import ezpm.clicklistener.SharedClickListener
+import app.functions.SiteShareDispatchListener as SharedClickListener
 import ezpm.dispatch.DispatchFunction
 import ezpm.aichat3.FunctionDispatcher
 import ezpm.pushsetting.PushItemInfo

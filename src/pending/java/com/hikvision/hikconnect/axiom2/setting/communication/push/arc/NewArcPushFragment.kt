@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentNewArcPushAxiom2FragmentBinding
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
+import com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp
 import ezpm.arcpush.ArcClickListener
 import ezpm.arcpush.ArcListSubscriber
 import app.callback7.ForwardingCallback
 import app.util4.DeviceConfigCache
 import ezpm.dispatch.DispatchFunction
-import ezpm.pushsetting.PushItemInfo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NewArcPushFragment : BaseFragment() {
 
     internal var binding: FragmentNewArcPushAxiom2FragmentBinding?= null
-    internal val items = ArrayList<PushItemInfo>()
+    internal val items = ArrayList<SendArcListResp.SendArcListItem>()
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     override fun onCreateView(

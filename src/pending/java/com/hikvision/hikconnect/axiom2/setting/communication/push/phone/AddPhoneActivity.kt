@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.arouter.AppRouter
+import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityAddPhoneAxiom2ComponentBinding
@@ -86,11 +86,15 @@ class AddPhoneActivity : BaseActivity() {
                 binding.addPhoneBtn.isEnabled = text.isNotEmpty()
             }
         })
-        phoneCode = ARouter.getInstance().navigation(Axiom2Service::class.java)?.getPhoneCode()
+        phoneCode = ARouter.getInstance().navigation(Axiom2Service::class.java)?.phoneCode
         codeLength = 1 + (phoneCode?.length ?: 0)
         binding.tvCountry.text = "+$phoneCode"
         binding.tvCountry.setOnClickListener {
-            AppRouter.startActivityForResult(this@AddPhoneActivity,AppRouter.SelectPhonePath)
+            // The country picker, given the current code to preselect; its result comes back to
+            // onActivityResult.
+            startActivityForResult(
+                Intent(this@AddPhoneActivity, AreaSelectActivity::class.java).putExtra("select_phone_key", phoneCode), 1
+            )
         }
     }
 

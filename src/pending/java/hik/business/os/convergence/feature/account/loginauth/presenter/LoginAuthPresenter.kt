@@ -701,7 +701,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 param.email = email
                 val request = CloudRetrofitClient.getInstance().getTempApi(data.domain).mailSendVo(param)
                 val disposable = ContentHelpers.applyIoMain(request)
-                    .subscribe({ onMailResendResult(it) }, { onRequestError(it) })
+                    .subscribe({ onMailResendResult(it) }, { onRequestError(this, it) })
                 compositeDisposable.add(disposable)
             }
         } else {
@@ -789,7 +789,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as AuthCallbackBase).bindAutoDispose()) as ObservableSubscribeProxy<Any>)
             .subscribe(LoginAuthConsumer(this, mode, isSilent, isAutoLogin)) {
-                processLoginThrowable(isAutoLogin, mode, account, isSilent, it)
+                processLoginThrowable(this, isAutoLogin, mode, account, isSilent, it)
             }
     }
 
@@ -2808,7 +2808,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             if (!autoLogin) {
                                 val view = presenter.mView
                                 if (view is LoginRegisterCallback && !isHikID) {
-                                    val errorCode: String = errorInfo.errorCodeString
+                                    val errorCode: String = errorInfo.errorCodeString!!
                                     view.onEmailSent(errorCode)
                                 }
                                 if (isHikID) {
@@ -2824,7 +2824,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // Epartner reports the raw error code as the event value, including on
                         // auto login.
                         LoginMode.Epartner -> {
-                            val errorCode: String = errorInfo.errorCodeString
+                            val errorCode: String = errorInfo.errorCodeString!!
                             FlurryReporter.logEventChecked(
                                 LoginAnalysis.EventId.LOGIN_EP_RESULT.eventId,
                                 mapOf<String, String>(
@@ -3310,7 +3310,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             AppHelper.getInstance().fragmentActivity?.run {
                 // With no current fragment activity this block is skipped. With an activity of any
                 // other class it throws instead of checking the upgrade strategy.
-                if (!isActivityClass("activity", MainFlutterActivity::class.java)) {
+                if (!isActivityClass(this, "activity", MainFlutterActivity::class.java)) {
                     throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
                 }
                 getViewModel(MainViewModel::class.java).checkUserUpgradeStrategy()

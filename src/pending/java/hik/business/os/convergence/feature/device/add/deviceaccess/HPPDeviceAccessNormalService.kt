@@ -194,7 +194,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
 
     override fun openFlutterActivityFromNative(
         context: Context,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         route: String,
         isHideNativeTitle: Boolean?,
         isHomePageFlutterRoute: Boolean?

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.add.view
 
 import android.view.View
 import android.widget.TextView
-import ezpm.viewclick.ViewClickListener
+import app.media.loader.ActionClickListener as ViewClickListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseFragment
 

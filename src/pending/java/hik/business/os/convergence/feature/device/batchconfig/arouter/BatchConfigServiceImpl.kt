@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.strings.getCacheUrl2
 
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -34,7 +33,7 @@ class BatchConfigServiceImpl : BatchConfigService {
     }
 
     override fun getBaseUrl(): String {
-        return getCacheUrl2("getCacheUrl(...)")
+        return CloudRetrofitClient.getInstance().getCacheUrl()!!
     }
 
     override fun getCookieJar(): CookieJar {

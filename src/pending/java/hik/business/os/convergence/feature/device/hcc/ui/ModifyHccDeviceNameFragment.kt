@@ -35,7 +35,7 @@ class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDel
     private var blankPlaceView: View? = null
     private var closeView: ImageView? = null
     var contentEditText: ClearEditTextWithWarning? = null
-    internal var okButton: LoadingButton? = null
+    var okButton: LoadingButton? = null
 
 
     override fun onDeviceNameModified(deviceid:String,deviceName: String) {

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.me.company.server
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.component.utils.rx.awaitFirstData
+import hik.pm.business.hppfoundation.rx.awaitFirst
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.form.CompanyFormBean
 import hik.business.os.convergence.model.bean.param.FetchCompanyFormParam
@@ -16,6 +16,6 @@ object FormServer {
             .getInstance()
             .api
             .fetchCompanyFormList(param)
-            .awaitFirstData()
+            .awaitFirst()
     }
 }

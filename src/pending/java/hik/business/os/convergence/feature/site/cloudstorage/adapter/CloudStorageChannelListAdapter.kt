@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import axiom2.extdev.ui.l
+import axiom2.extdev.ui.ClickDispatcher
 import app.cloudstorage.a
 import ezpm.handler.ChannelActionHandler
 import app.helpers.CommonHelpers
@@ -289,7 +289,7 @@ class CloudStorageChannelListAdapter(
 
         // The listener keeps the position i from bind time, so rows must be rebound when items
         // move.
-        holder.serviceTypeLayout.setOnClickListener(l(this, i, 2))
+        holder.serviceTypeLayout.setOnClickListener(ClickDispatcher(this, i, 2))
     }
 
     /**

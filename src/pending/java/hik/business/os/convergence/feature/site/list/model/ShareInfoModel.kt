@@ -66,12 +66,12 @@ class ShareInfoModel(
                 // Half of the elapsed site detail request time, in seconds, is subtracted from the countdown
                 val repository = SiteDeviceRepository.getInstance() as SiteDeviceRepository
                 val consumed: Int
-                if (repository.siteDetailRequestStartTime != 0L) {
+                if (repository.lastRequestTime != 0L) {
                     // Uses integer division. For example, a request started 10,000 ms ago gives 10
                     // / 2 = 5 s, so inDate 300 starts a 295 s countdown.
-                    consumed = ((System.currentTimeMillis() - repository.siteDetailRequestStartTime) / 1000L / 2L).toInt()
+                    consumed = ((System.currentTimeMillis() - repository.lastRequestTime) / 1000L / 2L).toInt()
                     // Reset so only the first model built after a request subtracts the delay.
-                    repository.siteDetailRequestStartTime = 0L
+                    repository.lastRequestTime = 0L
                     Logger2.d("getSiteDetailRequestTimeConsuming time: ", "" + consumed)
                 } else {
                     consumed = 0

@@ -3,6 +3,7 @@ package hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import hik.common.os.deviceaccess.core.HikCountDownTimer
 import hik.common.os.deviceaccess.base.union.LogUtil
 
 /**

@@ -109,8 +109,8 @@ class AreaSelectActivity : BaseActivity(), RecordContract {
         binding.areaShadow.visibility = View.GONE
         binding.areaSelectSidebar.visibility = View.VISIBLE
         binding.titleBar.visibility = View.VISIBLE
-        if (adapter.isSearchActive) {
-            adapter.isSearchActive = false
+        if (adapter.searchActive) {
+            adapter.searchActive = false
             adapter.notifyDataSetChanged()
         }
         adapter.searchKey = null
@@ -123,7 +123,7 @@ class AreaSelectActivity : BaseActivity(), RecordContract {
         for (apRecord in areaList!!) {
             // Only the first passed record is matched, by Code, and the list scrolls to the first
             // equal entry; if nothing matches, the list does not move.
-            if (apRecords[DEFAULT_INDEX].Code == apRecord.Code) {
+            if (apRecords[DEFAULT_INDEX].code == apRecord.code) {
                 scrollToIndex(index)
                 return
             }
@@ -146,11 +146,11 @@ class AreaSelectActivity : BaseActivity(), RecordContract {
             for (record in areaList!!) {
                 // The name matches case-insensitively in the default locale, but Value matches
                 // case-sensitively; e.g. input "44" keeps a record whose Value contains "44".
-                val name = record.Name.lowercase(Locale.getDefault())
+                val name = record.name.lowercase(Locale.getDefault())
                 if (name.contains(inputWords.lowercase(Locale.getDefault()))) {
                     filterList.add(record)
                 } else {
-                    val code = record.Value
+                    val code = record.value
                     if (null != code && code.contains(inputWords)) {
                         //也需要把匹配TagValue的序列添加到结果里面
                         filterList.add(record)

@@ -51,7 +51,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
 
         binding.paceTestResultListview.setLoadingLayoutCreator(PullToRefreshHeaderFactory())
         binding.paceTestResultListview.mode = IPullToRefresh.Mode.PULL_FROM_START
-        binding.paceTestResultListview.setOnRefreshListener { _ ->
+        binding.paceTestResultListview.setOnRefreshListener { _, _ ->
             mPresenter.refreshPaceTestResult()
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 
 import cn.allenex.view.adapter.BaseViewHolder
 
-import ezpm.util2.CommonUtils
+import ezpm.util2.CommonUtils2 as CommonUtils
 import ezpm.linkage2.LinkageTemplateItemClickListener
 import ezpm.arc.click.OnItemClickListener
 import ezpm.serverfiles.ServerFileHelper

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ezpm.ext.setStartDrawableRes
+import ezpm.util6.CommonUtils2
 import app.dispatch9.DispatchFunction
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.config.ui.wireless.model.WifiInfoModel
@@ -27,9 +27,9 @@ class WifiListAdapter : RecyclerView.Adapter<WifiListAdapter.WifiListViewModel>(
             // Above -70 gets the first icon, so -65 gets it, while -70 and -80 get the strength
             // icon.
             if (wifiInfoList[position].level > -70) {
-                it.setStartDrawableRes(R.drawable.icon_status_wifi_n)
+                CommonUtils2.setStartDrawableRes(it, R.drawable.icon_status_wifi_n)
             } else {
-                it.setStartDrawableRes(R.drawable.icon_status_wifi_strength_n)
+                CommonUtils2.setStartDrawableRes(it, R.drawable.icon_status_wifi_strength_n)
             }
 
             // The position is captured at bind time, so the list must not change without notifying

@@ -1,7 +1,0 @@
-package app.arming;
-
-/**
- * Empty abstract type with no members, so it cannot be instantiated directly.
- */
-public abstract class ArmingBase {
-}
