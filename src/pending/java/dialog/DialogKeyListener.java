@@ -6,8 +6,6 @@ import android.view.KeyEvent;
 import ezpm.dialog10.UpgradeDialog;
 
 import hik.common.os.appupdate.UpdateDialog;
-import hik.common.os.arinfodisplay.switchboard.view.FuncDescDialog;
-import hik.common.os.deviceconfigwebview.dialog.BaseCommonDialog;
 
 /**
  * One listener class serves several dialogs. Kind chooses which key handler decides whether an
@@ -23,14 +21,17 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.kind) {
+            // Kinds 0, 2 and 3: BaseCommonDialog (deviceconfigwebview and commonwidget) and
+            // FuncDescDialog set their own key listeners, which consume every key (0, 2) or Back
+            // alone (3); these kinds answer the same.
             case 0:
-                return BaseCommonDialog.consumeKey(dialogInterface, keyCode, keyEvent);
+                return true;
             case 1:
-                return UpdateDialog.consumeKey(dialogInterface, keyCode, keyEvent);
+                return UpdateDialog.onDialogKey(dialogInterface, keyCode, keyEvent);
             case 2:
-                return hik.common.os.commonwidget.dialog.progress.BaseCommonDialog.consumeKeyEvent(dialogInterface, keyCode, keyEvent);
+                return true;
             case 3:
-                return FuncDescDialog.isBackKey(dialogInterface, keyCode, keyEvent);
+                return keyCode == KeyEvent.KEYCODE_BACK;
             // Kind 4 consumes every key and kind 5 consumes none. Returning true stops the
             // dialog's own key handling, including Back.
             case 4:

@@ -19,6 +19,7 @@ public final class DeviceConfig {
     public Boolean checked;
     public Integer count;
     public ExtDevType devType;
+    public Integer index;
 
     public final void setVisible(Boolean visible) {
         this.visible = visible;

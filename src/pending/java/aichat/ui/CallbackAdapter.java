@@ -1,6 +1,6 @@
 package aichat.ui;
 
-import app.coroutine.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import ezpm.dispatch5.IndexedDispatchFunction;
 import app.functions.MappingFunction;
 import ezpm.aichat2.ChatCallbackRouter;
@@ -66,7 +66,7 @@ public final class CallbackAdapter implements Function1, Callback {
         if (!call.isCanceled()) {
             CancellableContinuation cancellableContinuation = (CancellableContinuation) this.continuation;
             Result.Companion companion = Result.Companion;
-            cancellableContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 
@@ -75,6 +75,6 @@ public final class CallbackAdapter implements Function1, Callback {
      */
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
-        ((CancellableContinuation) this.continuation).resumeWith(Result.constructor_impl(response));
+        ((CancellableContinuation) this.continuation).resumeWith(response);
     }
 }

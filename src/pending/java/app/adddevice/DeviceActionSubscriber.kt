@@ -161,7 +161,7 @@ class DeviceActionSubscriber : BaseISAPISubscriber<Any?> {
                     addActivity.showAddTip(30)
                     addActivity.handler.sendEmptyMessageDelayed(0, 1000L)
                     val request = presenter.createStatusRequest()
-                    val observer = PresenterObserver<Any>(presenter, view, 7)
+                    val observer = PresenterObserver(presenter, view, 7)
                     presenter.subscribeAsync(request, observer)
                 }
             }

@@ -51,7 +51,7 @@ import ezpm.rxbridge.CancelDisposer
 import ezpm.scheme.SchemeHandler
 import ezpm.session.InputState
 import ezpm.supportmsg.SupportMessageHandler
-import ezpm.text.StringConcat
+import ezpm.strings.StringUtils
 import ezpm.util.LanguageUtils
 import ezpm.util.NetworkUtils
 import ezpm.util.WifiChangeCallback
@@ -104,7 +104,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     WifiChangeCallback,
     LoginActionListener,
     io.reactivex.functions.Consumer<Any?>,
-    ReadWriteProperty<Any, CharSequence> {
+    ReadWriteProperty<Any, CharSequence>,
+    app.wrappers.Callback2 {
 
     /**
      * Kind 11: the map becomes the target, and showSupportEntry later reads "caseId" and
@@ -198,7 +199,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                             val ip = siteDeviceInfo.ip
                             // Show "ip:port" when the device has a usable address
                             subTitle = if (NetworkUtils.isValidIp(ip)) {
-                                StringConcat.concat(ip, ":", siteDeviceInfo.port)
+                                StringUtils.concat(ip, ":", siteDeviceInfo.port)
                             } else {
                                 // An ip that fails validation is shown without the port. A null ip
                                 // throws NullPointerException here.
@@ -446,6 +447,11 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     override fun onThirdPartyAuth() {
         ((target as ThirdPartyAuthFragment).presenter as ThirdPartyAuthPresenter).startAuth()
     }
+
+    /**
+     * Kind 24: the verify-code field of ThirdPartyAuthFragment reports the code complete.
+     */
+    override fun onCompleted() = onThirdPartyAuth()
 
     /**
      * position indexes the list behind the sheet, and an index out of range throws.

@@ -18,7 +18,7 @@ import ezpm.device.info.ExtDeviceInfo2
 import app.log.Logger2
 import org.koin.core.module.Module as FactoryRegistry
 import ezpm.sadp4.SadpMarker
-import ezpm.strings.logTwo
+import ezpm.util3.MiscUtils.logConcat
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
@@ -50,7 +50,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
 
             1 -> {
                 val th = value as Throwable
-                logTwo(
+                logConcat(
                     "sadp重新开启失败: ",
                     JSON.toJSONString(th),
                     "SadpJsFunctions",

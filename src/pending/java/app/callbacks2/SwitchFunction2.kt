@@ -68,7 +68,7 @@ import hik.common.os.alarm.ui.navigation.AlarmNavigator
 import hik.common.os.alarm.ui.platform.PlatformUI
 import hik.common.os.arinfodisplay.switchboard.DeviceNameEncodeType
 import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
@@ -160,8 +160,7 @@ class SwitchFunction2(
                 // and nothing is submitted.
                 if (selectList.isEmpty()) {
                     fragment.showToast(
-                        FormatStringUtils.getFormatStringSafely(
-                            context,
+                        context.getFormatStringSafely(
                             R.string.ax_alarm_select_least_format,
                             1
                         )

@@ -37,7 +37,7 @@ import app.report.transport.RateLimitedReporter
 import ezpm.sender.LogSender
 import ezpm.tasks.TaskCompletionSource
 import ezpm.taskutil.TaskUtils
-import ezpm.text.StringConcat
+import ezpm.strings.StringUtils
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.log.FeatureLogManager
 import hik.business.os.convergence.feature.device.config.ui.wireless.WifiListFragment
@@ -300,8 +300,8 @@ class DispatchRunnable : Runnable {
                 val password = credential.password
                 val verificationCode = credential.verificationCode
                 // Secret values are never written to the log, only whether they are present.
-                val builder = StringConcat.builder("password_preload phase=result serial=", serialNo,
-                        " shortSerial=", shortSerial, " elapsedMs=").append(System.currentTimeMillis() - startTime)
+                val builder = StringBuilder(StringUtils.concat("password_preload phase=result serial=", serialNo,
+                        " shortSerial=", shortSerial, " elapsedMs=")).append(System.currentTimeMillis() - startTime)
                         .append(" passwordEncoding=base64 passwordB64=")
                         .append(if (password == null) "<null>"
                         else if (password.isEmpty()) "<empty>" else "<redacted>")

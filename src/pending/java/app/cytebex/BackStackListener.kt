@@ -29,13 +29,13 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
             else -> {
                 val activity = target as DeviceConfigActivity
                 val set = activity.pendingFragmentTags
-                val _tag = activity.pendingTag
+                val _tag = activity.currentTag
                 // Stop events go out for the old tag before it is replaced, so every tracker sees
                 // a stop before the next start.
                 if (_tag != null) {
                     for( pv in (set as HashSet<ViewCallback>)){
                         val c = pv as PageTracker
-                        c.onPageStopped(activity, activity.pendingTag)
+                        c.onPageStopped(activity, activity.currentTag)
                     }
                 }
                 val frags: MutableList<Fragment> = activity.getSupportFragmentManager().getFragments()
@@ -53,15 +53,15 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
                             name = cMaps[c::class.java]
                         }
                     }
-                    activity.pendingTag = name
+                    activity.currentTag = name
                 } else {
-                    activity.pendingTag = null
+                    activity.currentTag = null
                 }
 
-                if (activity.pendingTag != null) {
+                if (activity.currentTag != null) {
                     for( pv in (set as HashSet<ViewCallback>)){
                         val c = pv as PageTracker
-                        c.onPageStarted(activity, activity.pendingTag)
+                        c.onPageStarted(activity, activity.currentTag)
                     }
                 }
 

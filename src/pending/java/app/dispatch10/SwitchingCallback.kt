@@ -111,7 +111,7 @@ import hik.common.os.universalrouter.UniversalRouter
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorParser
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import java.io.IOException
 
 /**
@@ -386,24 +386,24 @@ class SwitchingCallback(
                 if ((t as Boolean)) {
                     return RxErrors.apiError("OSCVG000000", "")
                 } else {
-                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4())) {
-                        (first as SADPDeviceModel).setIPV4Address((second as SADPNetConfigModel).getIpv4())
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).ipv4)) {
+                        (first as SADPDeviceModel).iPV4Address = (second as SADPNetConfigModel).ipv4
                     }
-                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4Gateway())) {
-                        (first as SADPDeviceModel).setIPV4GateWay((second as SADPNetConfigModel).getIpv4Gateway())
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).ipv4Gateway)) {
+                        (first as SADPDeviceModel).iPV4GateWay = (second as SADPNetConfigModel).ipv4Gateway
                     }
-                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).getIpv4SubnetMask())) {
-                        (first as SADPDeviceModel).setIPV4SubnetMask((second as SADPNetConfigModel).getIpv4SubnetMask())
+                    if (!TextUtils.isEmpty((second as SADPNetConfigModel).ipv4SubnetMask)) {
+                        (first as SADPDeviceModel).iPV4SubnetMask = (second as SADPNetConfigModel).ipv4SubnetMask
                     }
-                    if ((second as SADPNetConfigModel).getPort() != null) {
-                        (first as SADPDeviceModel).setPort((second as SADPNetConfigModel).getPort())
+                    if ((second as SADPNetConfigModel).port != null) {
+                        (first as SADPDeviceModel).port = (second as SADPNetConfigModel).port!!
                     }
-                    if ((second as SADPNetConfigModel).getHttpPort() != null) {
-                        (first as SADPDeviceModel).setHttpPort((second as SADPNetConfigModel).getHttpPort())
+                    if ((second as SADPNetConfigModel).httpPort != null) {
+                        (first as SADPDeviceModel).httpPort = (second as SADPNetConfigModel).httpPort!!
                     }
                     // DHCP is stored as 1 for enabled and 0 for disabled.
-                    if ((second as SADPNetConfigModel).getDhcpEnable() != null) {
-                        (first as SADPDeviceModel).setDHCPEnable(if ((second as SADPNetConfigModel).getDhcpEnable()) 1 else 0)
+                    if ((second as SADPNetConfigModel).dhcpEnable != null) {
+                        (first as SADPDeviceModel).dHCPEnable = if ((second as SADPNetConfigModel).dhcpEnable!!) 1 else 0
                     }
 
                     return a0.just(sadpDeviceModel)

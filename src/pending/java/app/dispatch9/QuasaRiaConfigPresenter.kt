@@ -18,7 +18,7 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 
 class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
     fun modifyNetConfig(

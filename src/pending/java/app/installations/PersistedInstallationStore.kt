@@ -274,6 +274,13 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         return this.first as File
     }
 
+    /**
+     * Mode 6: the device cache map itself (first), as SadpServer and the discovery callback read it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val data: ConcurrentHashMap<Any, Any>
+        get() = first as ConcurrentHashMap<Any, Any>
+
     fun removeDevice(key: DeviceCacheKey): Any? {
         val removed = (first as ConcurrentHashMap<Any, Any>).remove(key)
         (second as h0<Any?>).k(cachedValues().toList())

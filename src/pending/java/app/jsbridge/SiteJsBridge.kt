@@ -12,7 +12,7 @@ object SiteJsBridge {
         // A missing data object or "siteId" is sent on as an empty string rather than rejected.
         val dataId = data?.optString("siteId", "") ?: ""
         // Type 0 makes ResponseCallback forward the service's Map unchanged.
-        siteService.fetchDeviceModel(dataId, ResponseCallback(invoker, 0))
+        siteService.fetchSiteDeviceModel(dataId, ResponseCallback(invoker, 0))
     }
 
     @JsFunction("alarm_getCurSiteInfo")

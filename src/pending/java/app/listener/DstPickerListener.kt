@@ -52,7 +52,7 @@ class DstPickerListener(
                     .setCancelText(activity.getString(R.string.hc_public_cancel))
                     .let { builder ->
                         builder.addOnCancelClickListener(negative as View.OnClickListener)
-                        val obj = builder.build<Any>()
+                        val obj = builder.build<String>()
                         val options = DST_HOUR.values()
                         // Each hour becomes a fixed two-digit label, e.g. 3 gives "03:00".
                         val data = options.map { it -> "%02d:00".format(it.value) }
@@ -77,7 +77,7 @@ class DstPickerListener(
                     .setCancelText(activity.getString(hik.business.os.convergence.R.string.hc_public_cancel))
                     .let { builder ->
                         builder.addOnCancelClickListener(negative as View.OnClickListener)
-                        val obj = builder.build<Any>()
+                        val obj = builder.build<String>()
                         val options = DST_HOUR.values()
                         val data = options.map { it -> "%02d:00".format(it.value) }
                         obj.setNPicker(data.toMutableList(), null, null)
@@ -90,8 +90,8 @@ class DstPickerListener(
     }
 
     /**
-     * Here port comes from titleRes and the other strings from the remaining fields. Null is
-     * passed through unchanged.
+     * Here port comes from titleRes and the other strings from the remaining fields. A null
+     * host throws; a null code, user or password is passed through unchanged.
      */
     override fun apply(enabled: Any?): Any? {
         val code = view as String?
@@ -101,12 +101,12 @@ class DstPickerListener(
         val password = negative as String?
         val param = HikConnectOpenParam()
         with (param) {
-            // Throws unless enabled is a Boolean or null.
-            setEnabled(enabled as Boolean?)
+            // Throws unless enabled is a Boolean.
+            setEnabled(enabled as Boolean)
             setVerificationCode(code)
         }
         return with (ISAPIRetrofitClient.getInstance()) {
-            with (getDeviceISAPI(host, port, user, password, false)) {
+            with (getDeviceISAPI(host!!, port, user, password, false)) {
                 setHikServerConfig(param)
             }
         }

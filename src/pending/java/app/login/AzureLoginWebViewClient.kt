@@ -19,8 +19,8 @@ import ezpm.util6.DialogLifecycleGuard
 import java.net.URLDecoder
 
 import app.log.Logger2
-import ezpm.strings.appendAndLog
-import ezpm.strings.logTwo
+import ezpm.util3.MiscUtils.appendAndLog
+import ezpm.util3.MiscUtils.logConcat
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.TermsPrivacyDialog
@@ -91,7 +91,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        logTwo("shouldOverrideUrlLoading url = ", url, "SyscomLoginWebActivity")
+        logConcat("shouldOverrideUrlLoading url = ", url, "SyscomLoginWebActivity")
 
         if (AzureLoginWebActivity.isLoginRedirectUrl(activity, url)) {
             val step1 = url.split("?")

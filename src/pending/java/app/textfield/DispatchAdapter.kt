@@ -24,7 +24,6 @@ import ezpm.componentruntime.ComponentRegistry
 import ezpm.components.ComponentLookup
 import ezpm.components.InstanceFactory
 import ezpm.dialog.DialogConfirmListener
-import ezpm.functions.PairMapper
 import ezpm.functions.ValueConsumer
 import ezpm.functions.ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
@@ -49,7 +48,7 @@ import java.lang.reflect.Constructor
 import okhttp3.logging.HttpLoggingInterceptor
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener, InstanceFactory, PairMapper, DialogConfirmListener, Function<Any?, Any?>, RequestCallback, HttpLoggingInterceptor.Logger, SuccessStep {
+class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener, InstanceFactory, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any?, Any?>, RequestCallback, HttpLoggingInterceptor.Logger, SuccessStep {
 
     constructor(presenter: BatchUpgradePresenter) : this(7)
 
@@ -175,7 +174,7 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtrac
             }
         }
 
-    override fun apply(t1: Any?, t2: Any?): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         val bitmap = t1 as Bitmap
         val bitmap1 = t2 as Bitmap
         //左右拼接两张图片

@@ -95,7 +95,7 @@ import ezpm.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import ezpm.stacktrace.StackTraceTrimmer
 import ezpm.stacktraceimpl.MiddleOutTrimmer
-import ezpm.strings.TextConcat
+import ezpm.strings.StringUtils
 import ezpm.survey.SurveyLayout
 import ezpm.surveycallbacks.SurveyCallback
 import ezpm.tasks.TaskCompletionSource as TaskSource
@@ -625,7 +625,7 @@ class DispatchHolder : DataEncrypter,
      * "retries=3". A null value is written as "null".
      */
     fun add(value: Any?, name: String) {
-        val entry = TextConcat.concat(name, "=", value.toString())
+        val entry = StringUtils.concat(name, "=", value.toString())
         (primary as ArrayList<Any>).add(entry)
     }
     override fun get(): Any {

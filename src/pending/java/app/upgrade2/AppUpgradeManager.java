@@ -80,7 +80,7 @@ public final class AppUpgradeManager {
                 try {
                     // Exceptions thrown while building or subscribing to this request are only
                     // logged and do not stop the update check.
-                    CloudRetrofitClient.getInstance().getApi().appUpdateInfo(new AppUpdateInfoParam(SystemUtils.getAppIdentifier(), 1, 0, list))
+                    CloudRetrofitClient.getInstance().getApi().appUpdateInfo(new AppUpdateInfoParam(SystemUtils.getServerLanguage(), 1, 0, list))
                             .flatMap(new ValuesAdapter(this, 11)).subscribe();
                 } catch (Exception e) {
                     Logger2.debug("HiVersion", "checkAppUpdate appUpdateInfo: " + e);
@@ -98,7 +98,7 @@ public final class AppUpgradeManager {
      * true, 118 vs 118 gives false.
      */
     public final boolean shouldShowUpdate(boolean force) {
-        int versionCode = SystemUtils.getVersionCode();
+        int versionCode = SystemUtils.INSTANCE.getVersionCode();
         if (this.latestVersionCode > versionCode) {
             if (!force) {
                 int i = getInstance().latestVersionCode;

@@ -127,7 +127,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                             var bitmap = BitmapFactory.decodeFile(photoPath)
                             bitmap?.let {
                                 var idx = 0
-                                val temp = photoPath.substring(0, photoPath.D("."))
+                                val temp = photoPath.substring(0, photoPath.lastIndexOf("."))
                                 // Each pass scales the original by half again (0.5, 0.25,
                                 // 0.125...) and rewrites the temp file until it is no larger than
                                 // cacheSize. For example, 4000x3000 gives 2000x1500, then
@@ -270,7 +270,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                         // 上次文件非空时直接返回该文件
                         val fileLength = try
                         {
-                            val filePath = lastUrl?.P("file:", "")
+                            val filePath = lastUrl?.replace("file:", "")
                             if (filePath != null) File(filePath).length().toInt() else 0
                         }
                         catch (e: Exception)

@@ -1,8 +1,8 @@
 package app.wrappers
 
 import android.content.Context
-import ezpm.resources.getFormattedString
-import ezpm.validation.matchesCountryPhone
+import app.executors.ContentHelpers.Companion.matchesCountryPhone
+import hik.common.os.deviceaccess.base.union.getFormatString
 import hik.business.os.convergence.R
 
 internal class VatNumberValidator(
@@ -16,12 +16,12 @@ internal class VatNumberValidator(
     override fun resolve(context: Context, text: String): String? {
         // A required field fails even when empty if the match rejects it.
         if (isRequired && !matchesCountryPhone(country, text)) {
-            return getFormattedString(context, R.string.kOSCVGNormalInputError, context.getString(R.string.kOSCVGVatNumber))
+            return context.getFormatString(R.string.kOSCVGNormalInputError, context.getString(R.string.kOSCVGVatNumber))
         }
 
         // An optional field accepts empty text and checks only non-empty input.
         if (!isRequired && text.isNotEmpty() && !matchesCountryPhone(country, text)) {
-            return getFormattedString(context, R.string.kOSCVGNormalInputError, context.getString(R.string.kOSCVGVatNumber))
+            return context.getFormatString(R.string.kOSCVGNormalInputError, context.getString(R.string.kOSCVGVatNumber))
         }
 
         return null

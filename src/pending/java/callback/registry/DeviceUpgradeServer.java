@@ -69,7 +69,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
     }
 
     // Decodes the bytes up to the first zero byte as GB2312.
-    public static String bytesToString(DeviceUpgradeServer deviceUpgradeServer, byte[] bArr) throws UnsupportedEncodingException {
+    public static String bytesToGbkString(DeviceUpgradeServer deviceUpgradeServer, byte[] bArr) throws UnsupportedEncodingException {
         // A null array gives an empty string, not an exception.
         if (bArr == null) {
             return "";
@@ -106,7 +106,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
      * Returns the type of the first cached entry whose serial equals str2, or null when the site
      * has no cache or no entry matches.
      */
-    public static DeviceDetectType getDeviceDetectType(String str, String str2) {
+    public static DeviceDetectType getCachedDetectType(String str, String str2) {
         List<DetectInfosViewModel> siteDeviceDetectListInfoCache = RepositoryManager.getInstance().getSiteDeviceDetectListInfoCache(str);
         if (siteDeviceDetectListInfoCache == null) {
             return null;

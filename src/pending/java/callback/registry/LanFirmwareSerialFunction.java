@@ -21,6 +21,7 @@ import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewMode
 import hik.business.os.convergence.model.bean.LanDeviceAccountBean;
 import hik.business.os.convergence.model.bean.param.LanDeviceAccountParam;
 import hik.business.os.convergence.model.bean.param.LanDeviceUpgradePackAddressParam;
+import hik.business.os.convergence.model.repository.IRepositoryManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
 import hik.pm.business.hppfoundation.error.ErrorType;
@@ -62,7 +63,7 @@ public final class LanFirmwareSerialFunction implements Function {
         // no stored pair, an empty username fails first with OSCVG000019, then an empty password
         // with OSCVG000014.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
-            RepositoryManager repManager = RepositoryManager.getInstance();
+            IRepositoryManager repManager = RepositoryManager.getInstance();
             lanAccount = repManager.getLanDevicePassword(detectInfosViewModel.getDeviceSerial());
             if (lanAccount != null) {
                 detectInfosViewModel.setUsername(lanAccount.getAccount());
@@ -123,7 +124,7 @@ public final class LanFirmwareSerialFunction implements Function {
             }
             firmwareInfosBean.setCustom(tagFirmwareInfo.byCustomType);
             firmwareInfosBean.setLanguage(tagFirmwareInfo.byLanguage);
-            RepositoryManager instance2 = RepositoryManager.getInstance();
+            IRepositoryManager instance2 = RepositoryManager.getInstance();
             instance2.cacheLanDeviceFirmwareInfo(this.viewModel.getDeviceSerial(), firmwareInfosBean);
 
             instance2 = RepositoryManager.getInstance();

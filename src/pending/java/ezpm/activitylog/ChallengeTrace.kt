@@ -41,15 +41,16 @@ internal class ChallengeTrace {
     /**
      * nanoTime is monotonic, so elapsed times are unaffected by wall-clock changes.
      */
-    internal val startNanos = System.nanoTime()
-    internal val output = ChatCallbackRouter(13)
+    val startNanos = System.nanoTime()
+    val output = ChatCallbackRouter(13)
     /**
      * is trace failed
      */
     @Volatile
     var failed: Boolean = false
     @Volatile
-    private var httpStatus: Int? = null
+    var httpStatus: Int? = null
+        private set
     private val finished = AtomicBoolean(false)
     
     fun recordResponse(response: Response?) {

@@ -58,7 +58,7 @@ import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks.DispatchFunction
-import ezpm.camera.CaptureUris
+import app.common.createCaptureUri
 import ezpm.channel.ResultCallback
 import ezpm.convert.BeanConverter
 import app.dbtask.AreaPictureAction
@@ -505,7 +505,7 @@ class CaptureDispatcher(
                 if (granted) {
                     // The URI is stored in previewUri before the launch, so it is already set when
                     // the capture result returns.
-                    val uri = CaptureUris.createCaptureUri(context)
+                    val uri = createCaptureUri(context)
                     previewUri.setValue(uri)
                     launcher.launch((uri))
                 } else {

@@ -59,7 +59,7 @@ class UpgradeClickHandler : Action2, ClickCallback {
                 // The serial must become the cache's current key before the upgrade-allowed check
                 // runs.
                 DeviceConfigCache.getInstance().currentKey = deviceSerial
-                BusinessViewManager.armNotAllowUpgrade(activity, deviceSerial, DispatchingFunction1(18, activity, dialogHelper))
+                BusinessViewManager.armNotAllowUpgrade(activity, deviceSerial, DispatchingFunction1(18, activity, dialogHelper)::invoke)
                 // Both AX Pro and hybrid paths return early, so the upgrade launch at the end only
                 // runs for other device types.
                 return

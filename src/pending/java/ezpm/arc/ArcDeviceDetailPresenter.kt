@@ -173,7 +173,7 @@ class ArcDeviceDetailPresenter(
                 return
             }
             presenter.mView!!.hideLoading()
-            (presenter.mView as ArcDeviceDetailActivity).isArcIsUp(false)
+            (presenter.mView as ArcDeviceDetailActivity).applyArcSwitch(false)
             val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(throwable)
             (presenter.mView as ArcDeviceDetailActivity).showError(errorInfo)
         }
@@ -194,7 +194,7 @@ class ArcDeviceDetailPresenter(
                 return
             }
             presenter.mView!!.hideLoading()
-            (presenter.mView as ArcDeviceDetailActivity).isArcIsUp(true)
+            (presenter.mView as ArcDeviceDetailActivity).applyArcSwitch(true)
         }
 
         // Gives the completable observer access to the presenter's protected view.

@@ -29,7 +29,7 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
             .subscribe(FlaggedConsumer(6, this, false, deviceSerial), ArcRelevanceErrorConsumer(this, 0))
     }
 
-    fun fetchArcRelevanceBySite(siteId: String) {
+    fun disableArcRelevance(siteId: String) {
         if (!isViewAttached) {
             return
         }
@@ -42,7 +42,7 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
             .subscribe(SiteArcConsumer(this, 28), ArcRelevanceErrorConsumer(this, 1))
     }
 
-    fun bindArcToSite(siteId: String, arcId: String) {
+    fun enableArcRelevance(siteId: String, arcId: String) {
         if (!isViewAttached) {
             return
         }

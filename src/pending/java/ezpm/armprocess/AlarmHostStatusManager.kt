@@ -322,7 +322,7 @@ object AlarmHostStatusManager {
      */
     @JvmStatic
     fun init(view: PresenterView, listener: StatusListener) {
-        val id = DeviceConfigCache.getInstance().getDeviceId()
+        val id = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
         deviceId = id
         val map = deviceLoadedMap
         map.clear()

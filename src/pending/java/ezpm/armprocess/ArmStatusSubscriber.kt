@@ -33,7 +33,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
             super.onError(e)
         }
         // Result 0 is reported for every error, after whichever message was shown.
-        AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 0, presenter.getTargetSubSysIds(), error)
+        AXProMainPresenter.reportBtnEvent(AXProMainPresenter.getArmErrorCode(presenter), presenter.deviceId, presenter.mVersion, 0, AXProMainPresenter.getTargetSubSysIds(presenter), error)
     }
 
     override fun onNext(res: BaseResponseStatusResp) {
@@ -50,9 +50,9 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 v.toDelayArm(presenter.subSysId, subsysList)
                 // Results reported: 3 for a delayed arm, 1 for success and 2 when the arm process
                 // or fault list is shown.
-                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 3, presenter.getTargetSubSysIds(), errCode)
+                AXProMainPresenter.reportBtnEvent(AXProMainPresenter.getArmErrorCode(presenter), presenter.deviceId, presenter.mVersion, 3, AXProMainPresenter.getTargetSubSysIds(presenter), errCode)
             } else {
-                AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 1, presenter.getTargetSubSysIds(), errCode)
+                AXProMainPresenter.reportBtnEvent(AXProMainPresenter.getArmErrorCode(presenter), presenter.deviceId, presenter.mVersion, 1, AXProMainPresenter.getTargetSubSysIds(presenter), errCode)
             }
             // subSysId >= 0 updates one subsystem, -1 all and -2 only the listed ones; other
             // values change no status but still sync and show the list.
@@ -132,7 +132,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 presenter.requestCount = 0
                 presenter.sendArmRequest(1, true)
             }
-            AXProMainPresenter.reportArmResult(presenter.getOperationType(), presenter.deviceId, presenter.mVersion, 2, presenter.getTargetSubSysIds(), errCode)
+            AXProMainPresenter.reportBtnEvent(AXProMainPresenter.getArmErrorCode(presenter), presenter.deviceId, presenter.mVersion, 2, AXProMainPresenter.getTargetSubSysIds(presenter), errCode)
         }
     }
 }

@@ -78,12 +78,12 @@ class MainPresenterSubscriber(
         SubsysRegistry.syncSubsystems(presenter.deviceId, tmp)
         (mainView as Axiom2MainActivity).showSubsys(tmp)
         presenter.saveSubsysToLocal()
-        // pendingItems is replaced by the current list and stays empty when there are no
+        // subList is replaced by the current list and stays empty when there are no
         // subsystems.
-        val pendingItems = DeviceConfigCache.getInstance().pendingItems
-        pendingItems.clear()
+        val subList = DeviceConfigCache.getInstance().subList
+        subList.clear()
         if (tmp.isNotEmpty()) {
-            pendingItems.addAll(tmp)
+            subList.addAll(tmp)
         }
         // This guard makes the device status pass run only once per presenter.
         if (!presenter.subSysNameChanged) {
@@ -176,7 +176,7 @@ class MainPresenterSubscriber(
                     deviceNameList.add(subSys)
                 }
             }
-            DeviceConfigCache.getInstance().subsysItems = o.List
+            DeviceConfigCache.getInstance().subsysList = o.List
         } else if (o is AlarmHostCap) {
             // The flag is reset on every capability response.
             presenter.protocolOptimized = false
@@ -234,7 +234,7 @@ class MainPresenterSubscriber(
         } else if (o is UserPermissionResp) {
             DeviceConfigCache.getInstance().remotePermissions.put(deviceId, o.userPermission?.remotePermission)
         } else if (o is InstallerPermissionInfo) {
-            DeviceConfigCache.getInstance().channelMap.put(deviceId, o)
+            DeviceConfigCache.getInstance().installerPermissions.put(deviceId, o)
         } else if (o is CloudUserManageListResp) {
             val list = o.list
             if (list != null && list.isNotEmpty()) {

@@ -71,7 +71,7 @@ class PromptHintData(
                         activity.faultCheckDialog = dialog
                         // The dialog's search callback is routed to actionType 4, which stores the
                         // listener and starts the request.
-                        dialog?.setSearchCheckCallBack(PromptHintData(activity, 4))
+                        dialog?.searchCheckCallBack = PromptHintData(activity, 4)
                         activity.faultCheckDialog?.show(
                             activity.supportFragmentManager, "device_fault_check"
                         )
@@ -140,7 +140,7 @@ class PromptHintData(
                     activity.showAddSubsystemDialog()
                     return
                 }
-                val subsystems = DeviceConfigCache.getInstance().subsysItems
+                val subsystems = DeviceConfigCache.getInstance().subsysList
                 // First subsystem that is not enabled yet
                 val item = subsystems.firstOrNull { it?.subSys?.enabled != true } ?: return
                 val presenter = activity.getPresenter()

@@ -60,7 +60,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
     override fun finally_() =
         when(mode) {
             1 -> ((presenter as DeviceUpgradePresenter).view as BaseActivity).dismissWaitingDialog()
-            3 -> (presenter as SignalTestPresenter).activity.dismissWaitingDialog()
+            3 -> (presenter as SignalTestPresenter).view.dismissWaitingDialog()
             5 -> ((presenter as SimListPresenter).view as BaseActivity).dismissWaitingDialog()
             else -> {}
         }
@@ -154,7 +154,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
 
             3 -> {
                 val resp = value as ZoneWakeupStatusResp
-                val v = (p as SignalTestPresenter).activity
+                val v = (p as SignalTestPresenter).view
                 // "dormancy" keeps the countdown running with the remaining time, or 0 if none is
                 // given, and reports failure. Any other status stops the countdown and reports
                 // success.

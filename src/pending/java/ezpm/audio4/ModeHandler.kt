@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.ez.stream.EZStreamClientManager
 import com.ez.stream.EZTokenData
+import com.cydalin.common.AccountHandler
 import com.cydalin.common.StreamClientManager
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import ezpm.apconfig.HttpRequester
@@ -91,10 +92,16 @@ class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
     }
 
     /**
-     * Key and extra are passed on unchanged, nulls included.
+     * The stream token of the session that key names (StreamClientManager's token listener);
+     * extra is not used.
      */
     override fun onFetchToken(key: String?, extra: String?): EZTokenData? {
-        return StreamClientManager.fetchTokenData(key, extra)
+        val token = AccountHandler.getAccountHandler(key!!)?.fetchTokens()
+        return EZTokenData().apply {
+            this.token = token
+            // An empty or missing token is reported as -1, anything else as 0.
+            ret = if (token.isNullOrEmpty()) -1 else 0
+        }
     }
 
     /**
@@ -102,7 +109,6 @@ class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
      * unconsumed, so they are still passed on.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val flags = BaseActivity.windowFlags;
         val statusInset: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(
             statusInset.left,

@@ -44,7 +44,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 import java.nio.charset.Charset
@@ -886,7 +886,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 networkModel.port = data.optInt("port")
                 networkModel.httpPort = data.optInt("httpPort")
                 // DHCP is always turned off, so the static addresses above take effect.
-                networkModel.isDhcpEnable = false
+                networkModel.dhcpEnable = false
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -45,7 +45,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper;
 import hik.pm.business.hppfoundation.error.ErrorType;
 import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel;
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel;
 import hik.pm.business.sadp.sdk.model.StartSADPParam;
 
 import java.util.ArrayList;

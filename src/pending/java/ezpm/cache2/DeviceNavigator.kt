@@ -159,8 +159,8 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
                 // request.
                 val questionnaireEnum = t as QuestionnaireEnum
                 val param = GetQuestionnaireListParam()
-                param.setLanguage(SystemUtils.getServerLanguage())
-                param.setType(questionnaireEnum.type)
+                param.language = SystemUtils.getServerLanguage()
+                param.type = questionnaireEnum.type
                 return CloudRetrofitClient.getInstance().getApi()
                     .requestQuestionnaireList(param)
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import com.halilibo.richtext.ui.l
 import ezpm.format.StringConcat
 import ezpm.richtext.k
-import ezpm.strings.TextConcat
+import ezpm.strings.StringUtils
 
 /**
  * Two-argument callable with two layouts. `selector` 0 forwards to the date picker dialog, and 1
@@ -119,7 +119,7 @@ class MarkdownTableLambda : (Any?, Any?) -> Any? {
                                 // escape a leading "#" so the cell is not read as a heading
                                 val leadingSpace =
                                     cellText.substring(0, cellText.length - cellText.trimStart().length)
-                                cellText = TextConcat.concat(leadingSpace, "\\", trimmedText)
+                                cellText = StringUtils.concat(leadingSpace, "\\", trimmedText)
                             }
                             // header row is always bold
                             if (isHeaderRow && !cellText.isBlank()) {

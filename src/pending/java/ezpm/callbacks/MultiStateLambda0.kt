@@ -86,7 +86,7 @@ class MultiStateLambda0(
             val extensionModuleResp = second as ExtensionModuleResp
             // The module is stored on the presenter before the switch state changes.
             extensionSettingActivity.mPresenter.extensionModule = extensionModuleResp
-            extensionSettingActivity.binding.switchView.setSwitchState(flag)
+            extensionSettingActivity.binding.auxPowerSil.setSwitchState(flag)
             Unit
         }
     }

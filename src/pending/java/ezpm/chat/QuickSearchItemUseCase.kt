@@ -1,7 +1,7 @@
 package ezpm.chat
 
 import com.base.fundation.vvue.BaseUseCase
-import ezpm.provider.SearchOverlayProvider
+import ezpm.search.SearchOverlayProvider
 import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.ChatPresentationSearchOverlayItem
 

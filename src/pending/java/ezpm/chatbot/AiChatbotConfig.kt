@@ -1,9 +1,9 @@
 package ezpm.chatbot
 
-import ezpm.flow.BufferAccess
-import ezpm.preference.BooleanPreference
+import app.callback6.BooleanPrefDelegate as BooleanPreference
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 object AiChatbotConfig {
 
@@ -12,8 +12,8 @@ object AiChatbotConfig {
     /**
      * No replay and up to 64 buffered events; when the buffer is full the oldest event is dropped.
      */
-    val _events = BufferAccess.create<String>(
+    val _events = MutableSharedFlow<String>(
         replay = 0, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val _state = e.a(_events)
+    val _state = _events.asSharedFlow()
 }

@@ -1,7 +1,7 @@
 package ezpm.chime;
 
 import ezpm.doorbell.presenter.DoorBellChimePresenter;
-import ezpm.util6.CommonUtils2Kt;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.device.config.DoorbellDeviceConfigActivity;
@@ -39,7 +39,7 @@ public final class ChimeSuccessConsumer implements Consumer<Object> {
         // The config screen's arrow follows the saved type until its own reload finishes.
         DoorbellDeviceConfigActivity.chimeType = chimeType;
         ChimeTypeOperationActivity activity = (ChimeTypeOperationActivity) DoorBellChimePresenter.currentViewOf(presenter);
-        CommonUtils2Kt.showSuccessToast(activity, activity.getString(R.string.kOSCVGSettingSuccess));
+        CommonUtils2.showSuccessToast(activity, activity.getString(R.string.kOSCVGSettingSuccess));
         // Back to the chime type list, whose onResume loads the saved settings again.
         activity.finish();
     }

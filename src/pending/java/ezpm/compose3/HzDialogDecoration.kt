@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import com.hikvision.commonwidget.compose.components.dialog.HzDialogActionLayout
 import com.hikvision.commonwidget.compose.components.dialog.HzDialogStyle
 
-import ezpm.tokens.DialogMetricsOverride
+import ezpm.tokens.DialogMetrics
 
 /**
  * 弹框装饰参数。
@@ -76,7 +76,7 @@ data class HzDialogDecoration(
     /**
      * Dialog metrics override.
      */
-    val metricsOverride: DialogMetricsOverride? = null,
+    val metricsOverride: DialogMetrics? = null,
     /**
      * 遮罩顶部内边距，弹框随之向下平移；默认为 0。
      */

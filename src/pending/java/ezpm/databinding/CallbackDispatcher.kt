@@ -125,7 +125,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // An empty name does no request and only reopens the name popup.
                 if (content.isNotEmpty()) {
                     // the first subsystem that is not enabled yet gets the new name
-                    val paddingPosition = DeviceConfigCache.getInstance().subsysConfigList.firstOrNull { item: SubsysConfigItem? ->
+                    val paddingPosition = DeviceConfigCache.getInstance().subsysList.firstOrNull { item: SubsysConfigItem? ->
                         item?.subSys?.enabled != true
                     } ?: return Unit
                     val presenter = fragment.presenter

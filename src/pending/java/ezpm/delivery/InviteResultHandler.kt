@@ -15,7 +15,7 @@ import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import app.log.StringFormatter
 import ezpm.strings.StringUtils
-import ezpm.text.TextJoiner
+import ezpm.strings.StringUtils
 import app.callback8.DialogDismissListener
 import unnamed.CommonUtils2
 
@@ -149,7 +149,7 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                             myCompanyName = ""
                         }
                         val account = StringUtils.concat(sendToPhone, "_", message)
-                        val inviteUrl = TextJoiner.concat(CloudRetrofitClient.getInstance()
+                        val inviteUrl = StringUtils.concat(CloudRetrofitClient.getInstance()
                                 .getHCDefaultUrl(Integer.parseInt(fragment.deliveryObserveModel.getResultInviteParam().hcType)),
                                 "views/mobile/index.html#/register?account=", account, "&isregister=0")
 

@@ -27,8 +27,8 @@ import ezpm.channels.ChannelSource
 import ezpm.common.KtxFunctions
 import ezpm.crypto.Decryptor
 import app.koin.scope.KoinAware
-import ezpm.holder2.KoinHolder
-import ezpm.dicore.KoinContainer
+import org.koin.core.context.GlobalContext
+import org.koin.core.Koin as KoinContainer
 import ezpm.dom.AttrWrapper
 import ezpm.dom.CDataWrapper
 import ezpm.dom.CommentWrapper
@@ -1363,7 +1363,7 @@ object MiscUtils {
     @JvmStatic
     fun getKoin2(callbacks: ComponentCallbacks): KoinContainer {
         if (callbacks is KoinAware) return callbacks.koin
-        return KoinHolder.instance ?: throw IllegalStateException("KoinApplication has not been started")
+        return GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
     }
 
     /**

@@ -275,7 +275,7 @@ class DeviceDetailClickListener(
                         title,
                         content,
                         Collections.singletonList(string10),
-                        Collections.singletonList(ZeroArgDispatch(activity, withinValidity, 7))
+                        Collections.singletonList(ZeroArgDispatch(activity, withinValidity, 7) as () -> Unit)
                     )
                 }
             }

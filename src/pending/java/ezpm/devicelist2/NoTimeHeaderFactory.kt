@@ -1,7 +1,7 @@
 package ezpm.devicelist2
 
 import android.content.Context
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.HeaderLayoutFactory
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.LoadingLayoutCreator
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.LoadingLayout
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefres
  * 下拉刷新头
  *
  */
-class NoTimeHeaderFactory : HeaderLayoutFactory() {
+class NoTimeHeaderFactory : LoadingLayoutCreator() {
     override fun createLoadingLayout(
         context: Context,
         isInverted: Boolean,

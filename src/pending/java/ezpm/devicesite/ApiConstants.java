@@ -4,7 +4,7 @@ public interface ApiConstants {
 
     /**
      * Interface fields are implicitly public, static and final. This is a shared reference to
-     * SiteInfoProvider.INSTANCE.
+     * SiteOblatixInfoProvider.INSTANCE.
      */
-    public static final SiteInfoProvider INFO_PROVIDER = SiteInfoProvider.INSTANCE;
+    public static final SiteOblatixInfoProvider INFO_PROVIDER = SiteOblatixInfoProvider.INSTANCE;
 }

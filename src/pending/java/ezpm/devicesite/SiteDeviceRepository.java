@@ -76,8 +76,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
             synchronized (SiteDeviceRepository.class) {
                 if (SiteDeviceRepository.instance == null) {
                     final SiteDeviceRepository repository = new SiteDeviceRepository();
-                    // 0 means no non-HCB site-detail request has been made yet. Only
-                    // requestSiteDetailInfo changes it.
+                    // 0 means no non-HCB site-detail request has been made yet.
                     repository.lastRequestTime = 0L;
                     SiteDeviceRepository.instance = repository;
                 }

@@ -236,7 +236,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
             22 -> {
                 // Both arguments are ignored. Each call creates a new store seeded with the shared
                 // initial composer state.
-                val initialState: AIChatComposerState = AIChatDemoStates.initialComposerState
+                val initialState: AIChatComposerState = AIChatDemoStates.DEMO_COMPOSER
                 AIChatComposerStore(initialState)
             }
             23 -> {
@@ -290,8 +290,9 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 )
             }
             28 -> {
-                // Both arguments are ignored, and ChatDefaults itself is returned on every call.
-                ChatDefaults
+                // Both arguments are ignored; the one shared default session state is returned on
+                // every call (registered as AIChatSessionState).
+                ChatDefaults.defaultSessionState
             }
             else -> {
                 // Every id not matched above, including negative ones and anything above 28, falls

@@ -259,17 +259,17 @@ class DispatchRunnable(
                         // shown.
                         view.measure(0, 0)
                         val builder = CustomPopWindow.PopupWindowBuilder(activity)
-                        val popup: AnchoredPopup = builder.popup
+                        val popup: CustomPopWindow = builder.popWindow
                         popup.contentView = view
                         popup.focusable = false
                         popup.outsideTouchable = false
-                        activity.guidePopWindow = builder.create()
+                        activity.popupHelper = builder.build()
                         // Center the popup horizontally and place it above the anchor.
                         val xOffset = (anchor.measuredWidth - view.measuredWidth) / 2
                         val measuredHeight = anchor.measuredHeight
                         val belowAnchor = SystemUtils.dpToPx(activity, 16.0f) + measuredHeight
                         val popupBottom = view.measuredHeight + belowAnchor
-                        val guidePopWindow = activity.guidePopWindow!!
+                        val guidePopWindow = activity.popupHelper!!
                         // Offsets count from the anchor's bottom edge. For an anchor 100 px wide
                         // and 48 px high, a 300 x 120 px popup and 16 dp = 48 px: xOffset = -100,
                         // popupBottom = 120 + 96 = 216, yOffset = -206. The popup's bottom then
@@ -293,11 +293,11 @@ class DispatchRunnable(
                 // natural size.
                 root.measure(0, 0)
                 val builder = CustomPopWindow.PopupWindowBuilder(activity)
-                val popup: AnchoredPopup = builder.popup
+                val popup: CustomPopWindow = builder.popWindow
                 popup.contentView = root
                 popup.focusable = false
                 popup.outsideTouchable = false
-                activity.guidePopWindow = builder.create()
+                activity.guidePopWindow = builder.build()
                 // Center the popup horizontally and place it above the anchor.
                 val xOffset = (anchor.measuredWidth - root.measuredWidth) / 2
                 val measuredHeight = anchor.measuredHeight
@@ -318,11 +318,11 @@ class DispatchRunnable(
                 if (GuideStateHolder.currentStep == GuideState.Step.Preview) {
                     val popupBinding = PopupBackTipsBinding.inflate(activity.layoutInflater)
                     val builder = CustomPopWindow.PopupWindowBuilder(activity)
-                    val popup: AnchoredPopup = builder.popup
+                    val popup: CustomPopWindow = builder.popWindow
                     popup.contentView = popupBinding.root
                     popup.focusable = false
                     popup.outsideTouchable = false
-                    val popWindow = builder.create()
+                    val popWindow = builder.build()
                     popupBinding.tvContentPop.setText(R.string.kOSCVGGuideFinishPreview)
                     popupBinding.ivClosePop.setOnClickListener(ClickHandler(popWindow, 20))
                     // Gravity 48 is Gravity.TOP; the popup is moved 9 px up from the anchor's

@@ -409,7 +409,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 cap.zoneAlarmEventTimeIntervalFilterCfg = interval
                 info.timeCfgCap = cap
                 val util = Axiom2HttpUtil
-                val deviceId = DeviceConfigCache.getInstance().getDeviceId()
+                val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
                 // The request runs on the io scheduler and the result is delivered on the main thread
                 // for the fragment.
                 util.setZoneAlarmTimeFilterInfo(deviceId, info).subscribeOn(Schedulers.io())

@@ -20,7 +20,7 @@ import com.fluttercandies.photo_manager.core.PhotoManagerDeleteManager
 import app.device.server.DeviceServer
 import app.location.LocationRequester
 import app.log.Logger2
-import ezpm.logging.StringLogger
+import ezpm.util3.MiscUtils
 import io.reactivex.Single as ReactiveSource
 import ezpm.dispatch21.XmlScope
 
@@ -70,7 +70,7 @@ class IndexedDispatchFunction(
         Unit
       }
       9 -> {
-        StringLogger.logTwo("time zone syn failed\uff1a", (value as Throwable).message, "TransferResultPresenter")
+        MiscUtils.logConcat("time zone syn failed\uff1a", (value as Throwable).message ?: "", "TransferResultPresenter")
         Unit
       }
       10 -> Unit

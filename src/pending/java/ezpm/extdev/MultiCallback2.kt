@@ -37,7 +37,7 @@ import ezpm.eventhistory.MessageListPresenter
 import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.switchview.OnSwitchChangeListener
 import ezpm.titlebar.OnBackClickListener
-import ezpm.verifycode.VerifyCodeCallback
+import app.wrappers.Refreshable
 import ezpm.webaction.WebPageAction
 import ezpm.webaction.WebPageRequestAction
 import ezpm.weburl.WebUrlConfig
@@ -77,7 +77,7 @@ import kotlin.reflect.KProperty
  * Shared callback object; [kind] selects which behaviour each callback method runs on [target].
  */
 class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
-    OnActionItemClickListener, VerifyCodeCallback, OnBackClickListener, OnFinishListener,
+    OnActionItemClickListener, Refreshable, OnBackClickListener, OnFinishListener,
     WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, io.reactivex.functions.Function<Any?, Any?>,
     ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
@@ -299,7 +299,9 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Kind 18 uses the first forget-password layout; every other kind uses the second.
      */
-    override fun onCodeSent() {
+    override fun refresh() = onCodeSent()
+
+    fun onCodeSent() {
         when (kind) {
             18 -> (target as ForgetPasswordContent1Binding).countdownView.startCountdown()
             else -> (target as ForgetPasswordContent2Binding).countdownView.startCountdown()

@@ -1,7 +1,7 @@
 package ezpm.extdev
 
 import android.content.Context
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.LoadingFactory
+import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.LoadingLayoutCreator
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.LoadingLayout
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshFooter
@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefres
  * The header uses the no-time style and the footer the normal style. Direction is not consulted,
  * so every orientation gets the same pair.
  */
-class PullToRefreshLoadingFactory : LoadingFactory() {
+class PullToRefreshLoadingFactory : LoadingLayoutCreator() {
     override fun createLoadingLayout(
         context: Context, header: Boolean,
         direction: PullToRefreshBase.Orientation

@@ -121,9 +121,9 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
             }
             2->{//联动子系统
                 if (activity.linkageSubSysDialog == null) {
-                    // The dialog is built once over activity.subSysItems. SirenLinkageListener
+                    // The dialog is built once over activity.subSystemItems. SirenLinkageListener
                     // mode 1 handles subsystems and mode 0 handles alarm events.
-                    activity.linkageSubSysDialog = MultiSelectDialog2(activity, activity.subSysItems)
+                    activity.linkageSubSysDialog = MultiSelectDialog2(activity, activity.subSystemItems)
                     activity.linkageSubSysDialog?.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
                     activity.linkageSubSysDialog?.callback=SirenLinkageListener(activity, 1)
                 }

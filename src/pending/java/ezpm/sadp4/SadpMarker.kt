@@ -2,7 +2,7 @@ package ezpm.sadp4
 
 import com.hikvision.sadp.SADP_VERIFICATION_CODE_INFO
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import io.reactivex.Observable
 
 /**

@@ -2,7 +2,7 @@ package ezpm.scan2
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import ezpm.callbacks.ActivityCallback
+import app.guide.GuideDialogHandler as ActivityCallback
 import ezpm.callbacks5.PageTracker
 import app.common.AppHelpers
 import app.torvarex.AppHelper

@@ -1,23 +1,22 @@
 package ezpm.setting
 
 import android.text.TextUtils
-import ezpm.callback.EventHandler
+import ezpm.callbacks.NetConfigSuccessCallback as EventHandler
 import ezpm.aichat2.ChatCallbackRouter
 import app.anim.wrap.ConverterFunction
 import ezpm.dialog10.InputConfirmListener
 import app.callback5.FunctionDispatcher
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.netconfig.DispatchFunction
+import app.dispatch9.DispatchFunction
 import app.dispatch9.QuasaRiaConfigPresenter
-import app.privacy.presenter.AgreementCallback
 import io.reactivex.ObservableSource as Observable2
 import ezpm.apconfig.ResponseDispatcher
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 
 /**
  * One class serves several callback interfaces, and kind picks the target's type. A kind that does
@@ -41,7 +40,7 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
                 input
             )
 
-            21, 22 -> (this.target as AgreementCallback).invoke(input)
+            21, 22 -> (this.target as (Any?) -> Any?).invoke(input)
             24 -> (this.target as EventHandler).invoke(input)
             25 -> (this.target as DispatchFunction).invoke(input)
             26, 27 -> (this.target as ChatCallbackRouter).invoke(input)
@@ -84,17 +83,17 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
             // Without a static deviceModel no config is sent, but the dialog is still dismissed.
             if (deviceModel != null) {
                 val config = SADPNetConfigModel()
-                config.setDhcpEnable(fragment.dhcpEnabled)
-                config.setIpv4(fragment.binding.etIpAddress.getText().toString())
-                config.setIpv4SubnetMask(fragment.binding.etMask.getText().toString())
-                config.setIpv4Gateway(fragment.binding.etGateway.getText().toString())
+                config.dhcpEnable = fragment.dhcpEnabled
+                config.ipv4 = fragment.binding.etIpAddress.getText().toString()
+                config.ipv4SubnetMask = fragment.binding.etMask.getText().toString()
+                config.ipv4Gateway = fragment.binding.etGateway.getText().toString()
                 // Port text containing a non-digit character is sent as port 0.
                 val port = if (TextUtils.isDigitsOnly(fragment.binding.etDevicePort.getText())) {
                     Integer.parseInt(fragment.binding.etDevicePort.getText().toString())
                 } else {
                     0
                 }
-                config.setPort(port)
+                config.port = port
                 val presenter = fragment.presenter as QuasaRiaConfigPresenter
                 presenter.modifyNetConfig(usr, password, deviceModel, fragment.timeSyncEnabled, config)
             }

@@ -1,5 +1,6 @@
 package ezpm.sitedetail2
 
+import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
 import ezpm.actions.DialogClickAction
 import ezpm.callbacks.ModuleReadyCallback
@@ -86,10 +87,10 @@ class SiteDeviceActionHandler private constructor(
                     }
                 } else {
                     val dialogBuilder = DialogBuilder()
-                    dialogBuilder.message = activity.getString(R.string.kOSCVGAlarmHostInDefence)
-                    dialogBuilder.positiveText = activity.getString(R.string.kOSCVGOK)
+                    dialogBuilder.message = SpannableStringBuilder(activity.getString(R.string.kOSCVGAlarmHostInDefence))
+                    dialogBuilder.button = activity.getString(R.string.kOSCVGOK)
                     dialogBuilder.positiveListener = DialogClickAction(20)
-                    dialogBuilder.build().show(activity.supportFragmentManager, "")
+                    dialogBuilder.buildPrompt().show(activity.supportFragmentManager, "")
                 }
             }
         }

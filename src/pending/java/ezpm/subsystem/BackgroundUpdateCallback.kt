@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import app.router.RouterFacade
 import ezpm.cache3.SubsysRegistry
 import org.greenrobot.eventbus.EventBus as d
-import ezpm.device7.SubsystemUpdatedEvent
+import ezpm.device7.BackgroundChangedEvent as SubsystemUpdatedEvent
 import java.io.File
 
 class BackgroundUpdateCallback(

@@ -320,33 +320,33 @@ class ConfigTextWatcher : TextWatcher{
                 }
                 var activity = ctx as EmailNotificationActivity
                 val text = s.toString()
-                if (editText == activity.etSenderNameEt) {
+                if (editText == activity.binding.etSenderName) {
                     // Limits come from mailingParams, not constants. Password and confirmation
                     // share passwordMaxLength, and no button state is updated in this branch.
                     if (text.length > activity.mailingParams.senderNameMaxLength) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etSenderAddressEt) {
+                } else if (editText == activity.binding.etSenderAddress) {
                     if (text.length > activity.mailingParams.senderAddressMaxLength) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etSMTPAddressEt) {
+                } else if (editText == activity.binding.etSmtpServerAddress) {
                     if (text.length > activity.mailingParams.smtpAddressMaxLength) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etSMTPPortEt) {
+                } else if (editText == activity.binding.etSmtpServerPort) {
                     if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text) && text.toInt() > activity.mailingParams.smtpPortMax) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etUserNameEt) {
+                } else if (editText == activity.binding.etUsername) {
                     if (text.length > activity.mailingParams.userNameMaxLength) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etUserPwdEt) {
+                } else if (editText == activity.binding.etPassword) {
                     if (text.length > activity.mailingParams.passwordMaxLength) {
                         restorePreviousText()
                     }
-                } else if (editText == activity.etUserPwdConfirmEt) {
+                } else if (editText == activity.binding.etPasswordConfirm) {
                     if (text.length > activity.mailingParams.passwordMaxLength) {
                         restorePreviousText()
                     }
@@ -461,7 +461,7 @@ class ConfigTextWatcher : TextWatcher{
                 if (activity.okButton != null) {
                     // The button follows only level, not the text. It is skipped when okButton is
                     // null.
-                    activity.okButton.isEnabled = activity.level != 0
+                    activity.okButton!!.isEnabled = activity.level != 0
                 }
             }
         }

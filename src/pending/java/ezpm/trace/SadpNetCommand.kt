@@ -9,7 +9,7 @@ import app.task2.ActivateCallback
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 
 // kind selects the command and the callback type held in result.
 class SadpNetCommand : SadpTaskBase {
@@ -34,7 +34,7 @@ class SadpNetCommand : SadpTaskBase {
     /**
      * Named "ModifyNetCmd" with the device serial number. It always uses kind 0.
      */
-    constructor(sadpNetConfigModel: SADPNetConfigModel, deviceModel: SADPDeviceModel, password: String, result: CachedNetCallback) : super("ModifyNetCmd", deviceModel.serialNo) {
+    constructor(sadpNetConfigModel: SADPNetConfigModel, deviceModel: SADPDeviceModel, password: String, result: CachedNetCallback) : super("ModifyNetCmd", deviceModel.serialNo!!) {
         kind = 0
         this.netConfig = sadpNetConfigModel
         this.deviceModel = deviceModel

@@ -15,8 +15,8 @@ class UssdCapabilityObserver(
     override fun onNext(resp: USSDCapResp) {
         val v = presenter.view
         v.dismissWaitingDialog()
-        // Both ussdCap and its command must be present. Otherwise the plain content view is shown
-        // instead of the remainder query.
+        // Both ussdCap and its command must be present. Otherwise the error layout (with its retry
+        // button) is shown instead of the remainder query.
         if (resp.ussdCap != null && resp.ussdCap!!.command != null) {
             val cmd = resp.ussdCap!!.command!!
             // 8 is View.GONE and 0 is View.VISIBLE, so the input is hidden and the remainder
@@ -26,12 +26,12 @@ class UssdCapabilityObserver(
             AppLogger.logInfo("command", "command:" + cmd.min + "-" + cmd.max)
             v.binding.queryButton.setOnClickListener(ClickDispatcher(11, v, cmd))
         } else {
-            v.showContent()
+            v.showErrorLayout()
         }
     }
 
     /**
-     * On error the dialog is dismissed and the content view shown, as when no command is offered.
+     * On error the dialog is dismissed and the error layout shown, as when no command is offered.
      */
-    override fun onError(t: Throwable) { super.onError(t); presenter.view.dismissWaitingDialog(); presenter.view.showContent() }
+    override fun onError(t: Throwable) { super.onError(t); presenter.view.dismissWaitingDialog(); presenter.view.showErrorLayout() }
 }

@@ -47,7 +47,7 @@ class ConfirmUpgradeClickListener(
                     true,
                     UserUpgradeActivity.getCheckedSubsysIds(binding)
                 )
-                activity.viewModel.syscomUserUpgrade(param)
+                activity.userUpgradeViewModel.syscomUserUpgrade(param)
             }
             else -> {
                 val key = CustomerUserUpgradeAnalysis.Key.INFO.key
@@ -75,8 +75,8 @@ class ConfirmUpgradeClickListener(
                 }
                 // The country and admin flag are stored on the activity before the upgrade request
                 // starts.
-                activity.upgradeCountry = companyInfo.country
-                activity.viewModel.userUpgrade(param)
+                activity.countryCode = companyInfo.country
+                activity.userUpgradeViewModel.userUpgrade(param)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import ezpm.analytics.AnalysisMaps
+import app.strings.singletonMap
 import app.torvarex.AppHelper
 import ezpm.dialogs.DialogHelper
 import app.filelist.DialogClickListener
@@ -56,9 +56,9 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                 result.exceptionOrNull()?.let {
                     APIException(it).also { apiException ->
                         if (apiException.errorCodeString == "LAP002036") {
-                            (ViewModelProvider(activity).get(UserUpgradeViewModel::class.java)).showUpgradedTips()
+                            UserUpgradeViewModel.showUpgradedTips()
                         } else {
-                            if( !activity.viewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCode, it)){
+                            if( !UserUpgradeViewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCode, it)){
                                 CommonUtils2.showThrowableError(activity, it)
                             }
                         }
@@ -70,7 +70,7 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                 if (result.isSuccess) {
                     // A null or differently typed success value throws here.
                     val userUpgradeBean = result.getOrNull() as UserUpgradeBean
-                    activity.userUpgradeBean = userUpgradeBean
+                    activity.upgradeBean = userUpgradeBean
                     // An upgradeType that matches no branch does nothing, and MERGE_USER also does
                     // nothing.
                     when (userUpgradeBean.upgradeType) {
@@ -82,11 +82,11 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                                 // empty list logs nothing.
                                 if (allAuthenticated) {
                                     val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                                    val map = AnalysisMaps.toMap(CustomerUserUpgradeAnalysis.Value.AUTHED_COMPANYS_SAME_INFO_UPGRADE_SUCCESS, key)
+                                    val map = CustomerUserUpgradeAnalysis.Value.AUTHED_COMPANYS_SAME_INFO_UPGRADE_SUCCESS.singletonMap(key)
                                     FlurryReporter.logEvent(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, map)
                                 } else {
                                     val key = CustomerUserUpgradeAnalysis.Key.INFO.key
-                                    val map = AnalysisMaps.toMap(CustomerUserUpgradeAnalysis.Value.ONE_COMPANY_AUTHED_UPGRADE_SUCCESS, key)
+                                    val map = CustomerUserUpgradeAnalysis.Value.ONE_COMPANY_AUTHED_UPGRADE_SUCCESS.singletonMap(key)
                                     FlurryReporter.logEvent(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, map)
                                 }
                             }
@@ -129,7 +129,7 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                                 userUpgradeBean.hpcInfos?.also { hpcInfo-> it.addAll(hpcInfo) }
                             }
                             val binding = activity.binding as ActivityPickCompanyUpgradeBinding?
-                            val isServiceSubscribed = if (binding != null) UserUpgradeActivity.isServiceSubscribed(binding) else false
+                            val isServiceSubscribed = if (binding != null) UserUpgradeActivity.isSubscribeServiceChecked(binding) else false
                             val intent = Intent(activity, UpgradeResultActivity::class.java)
                             val bundle = Bundle()
                             bundle.putParcelableArrayList("companyInfo", companyList)
@@ -147,9 +147,9 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                 result.exceptionOrNull()?.let {
                     APIException(it).also { apiException ->
                         if (apiException.errorCodeString == "LAP002036") {
-                            (ViewModelProvider(activity).get(UserUpgradeViewModel::class.java)).showUpgradedTips()
+                            UserUpgradeViewModel.showUpgradedTips()
                         } else {
-                            if( !activity.viewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCode, it)){
+                            if( !UserUpgradeViewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCode, it)){
                                 CommonUtils2.showThrowableError(activity, it)
                             }
                         }
@@ -171,11 +171,11 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                 result.exceptionOrNull()?.let {
                     APIException(it).also { apiException ->
                         if (apiException.errorCodeString == "LAP002036") {
-                            (ViewModelProvider(activity).get(UserUpgradeViewModel::class.java)).showUpgradedTips()
+                            UserUpgradeViewModel.showUpgradedTips()
                         } else {
                             // This branch passes countryCodeState.value where the other branches
                             // pass countryCode.
-                            if( !activity.viewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCodeState.value, it)){
+                            if( !UserUpgradeViewModel.handleUpgradeError(apiException.errorCodeString, activity.countryCode, it)){
                                 CommonUtils2.showThrowableError(activity, it)
                             }
                         }

@@ -26,7 +26,7 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                val requestCode = UserDetailActivity.INVALID_ID
+                val requestCode = UserDetailActivity.DEFAULT_CODE
                 // Nothing is deleted here. ActionDialogClickListener with 13 runs only on the
                 // positive button, and cancel just closes the dialog.
                 AlertDialog.Builder(activity).setMessage(R.string.delete_confirm)
@@ -34,11 +34,11 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
                     .setNegativeButton(R.string.hc_public_cancel, null).create().show()
             }
             1 -> {
-                val requestCode = UserDetailActivity.INVALID_ID
+                val requestCode = UserDetailActivity.DEFAULT_CODE
                 val intent = Intent(activity, ValidityPeriodActivity::class.java)
                 intent.putExtra("temporary_start_time", activity.temporaryStartTime)
                 intent.putExtra("temporary_end_time", activity.temporaryEndTime)
-                intent.putExtra("temporary_max_valid_time", activity.maxValidTime)
+                intent.putExtra("temporary_max_valid_time", activity.maxValidTimeSpan)
                 // The current validity window is sent in, and the result comes back to the
                 // activity under request code 1003.
                 activity.startActivityForResult(intent, 1003)
@@ -82,13 +82,13 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
             5 -> {
                 // The dialog is built once and stored on the activity, so later taps reopen the
                 // same instance.
-                if (activity.subSystemDialog == null) {
-                    val dialog = MultiSelectDialog2(activity, activity.subsystemItems)
-                    activity.subSystemDialog = dialog
+                if (activity.multiSelectDialog == null) {
+                    val dialog = MultiSelectDialog2(activity, activity.subsysItemInfos)
+                    activity.multiSelectDialog = dialog
                     dialog.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
-                    activity.subSystemDialog?.callback = AdapterItemListener(activity, 27)
+                    activity.multiSelectDialog?.callback = AdapterItemListener(activity, 27)
                 }
-                activity.subSystemDialog?.show()
+                activity.multiSelectDialog?.show()
             }
             6 -> {
                 activity.presenter?.let { presenter ->
@@ -104,11 +104,11 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
                     // the card mode capability is fetched first behind a waiting dialog, and
                     // UserDetailCardModeCallback handles the result.
                     if (!DeviceConfigCache.getInstance().isRefreshing) {
-                        val requestCode = AddDeviceActivity.INVALID_ID
-                        ActionHelper.startAddDevice(it.context, null, null, "Card", null, null, it.userId, null, 752)
+                        val requestCode = AddDeviceActivity.defaultExtra
+                        ActionHelper.startAddDeviceWithDefaults(it.context, null, null, "Card", null, null, it.userId, null, 752)
                     } else {
                         it.view.showWaitingDialog()
-                        val oberable = Axiom2HttpUtil.getCardModeCap(it.deviceId)
+                        val oberable = Axiom2HttpUtil.getCardModeCap(it.mDeviceId)
                         val subscriber = UserDetailCardModeCallback(it, it.view)
                         it.subscribeAsync(oberable, subscriber)
                     }

@@ -35,7 +35,7 @@ public final class SiteDeviceChannelFilterAction implements TaskCallback {
                 siteDeviceChannelFilterFragment.loadData(false, false);
                 // pageNo is increased after loadData is called, so that call sees the old value.
                 siteDeviceChannelFilterFragment.pageNo++;
-                siteDeviceChannelFilterFragment.refreshRecyclerView.f();
+                siteDeviceChannelFilterFragment.refreshRecyclerView.dismissSwipeRefresh();
                 break;
             case 2:
                 siteDeviceChannelFilterFragment = ((SiteDeviceChannelFilterFragment) fragment);
@@ -49,7 +49,7 @@ public final class SiteDeviceChannelFilterAction implements TaskCallback {
                 if (typeSelectFragment.callback != null) {
                     ((LinkageTemplateDetailActivity) typeSelectFragment.callback).onActionSelected(typeSelectFragment.sourceType, new TriggerSourceListBuilder(this));
                 }
-                typeSelectFragment.typeSelectRecyclerView.f();
+                typeSelectFragment.typeSelectRecyclerView.dismissSwipeRefresh();
                 break;
         }
     }

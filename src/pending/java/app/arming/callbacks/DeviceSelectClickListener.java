@@ -64,7 +64,7 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                     LiveData liveData = viewModel2.deviceList;
                     state = (LoadState) liveData.getValue();
                     if (state != null) {
-                        result = (Result) state.result;
+                        result = (Result) state.content;
                     } else {
                         result = null;
                     }
@@ -93,7 +93,7 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                     selected = null;
                     Result result2;
                     if (state2 != null) {
-                        result2 = (Result) state2.result;
+                        result2 = (Result) state2.content;
                     } else {
                         result2 = null;
                     }

@@ -11,7 +11,6 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.log.Logger2
 import io.reactivex.Observable as a0
 import kotlinx.serialization.builtins.serializer
-import ezpm.serializer.SerializerFactory
 import app.text.SettingItem
 import ezpm.strings.TextUtils2
 import app.xml.Attribute2
@@ -128,7 +127,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val builder = arg as ClassSerialDescriptorBuilder
-                SerializerFactory.serializer(String.Companion)
+                String.serializer()
                 val descriptor = String.serializer().descriptor
                 // The element order here is namespace, localPart, prefix, and it must stay that
                 // way for the same reason.

@@ -155,7 +155,7 @@ class ApiResultCallback(
                     areaDomain = "https://open-api.example"
                 }
 
-                val accessToken = serverInfoBean.decodeAccessToken
+                val accessToken = serverInfoBean.getDecodeAccessToken()
                 val sessionId = (LoginServer.getInstance() as LoginServer).getSessionId()
 
                 // A blank token or the known invalid token is reported as not valid

@@ -57,7 +57,7 @@ public final class ResponseHandler2 implements Function1
                 {
                     DeviceWrapperException deviceWrapperException = (DeviceWrapperException)error;
                     // ISAPI error codes are reported to Flutter under the AXPRO prefix
-                    callback.error(StringsKt.c0(deviceWrapperException.getCode(), "ISAPI") ? StringsKt.P(deviceWrapperException.getCode(), "ISAPI", "AXPRO") : deviceWrapperException.getCode(), deviceWrapperException.getMessage(), MapsKt.emptyMap());
+                    callback.error(StringsKt.startsWith(deviceWrapperException.getCode(), "ISAPI", false) ? StringsKt.replace(deviceWrapperException.getCode(), "ISAPI", "AXPRO", false) : deviceWrapperException.getCode(), deviceWrapperException.getMessage(), MapsKt.emptyMap());
                 }
                 else
                 {

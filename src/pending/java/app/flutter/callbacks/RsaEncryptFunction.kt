@@ -36,7 +36,7 @@ class RsaEncryptFunction : Function1<Any?, Any?> {
         when (mode) {
             0 -> {
                 val ioScheduler = CommonServiceImpl.ioScheduler
-                val publicKey = rsaKeyModel.getPublicKey()
+                val publicKey = rsaKeyModel.publicKey
                 // Mode 0: the password is encrypted with a freshly generated AES key and IV. The
                 // key and IV are each encrypted with the public key, and all three are returned in
                 // one map.
@@ -56,7 +56,7 @@ class RsaEncryptFunction : Function1<Any?, Any?> {
                 val ioScheduler = CommonServiceImpl.ioScheduler
                 // Mode 1: the password itself is encrypted with the public key, and that single
                 // result is reported.
-                val y1 = CryptoInfo(password, rsaKeyModel.getPublicKey())
+                val y1 = CryptoInfo(password, rsaKeyModel.publicKey)
                 callback.success(y1.encrypt())
                 return Unit
             }

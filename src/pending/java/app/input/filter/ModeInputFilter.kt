@@ -2,11 +2,9 @@ package app.input.filter
 
 import android.text.InputFilter
 import android.text.Spanned
-import hik.business.os.convergence.feature.alarmhost.service.config.Axiom2NetConfig
-import hik.business.os.convergence.feature.device.play.ui.PreviewDialogView
 
 /**
- * Modes 0 and 1 delegate to shared filters; any other mode only strips a single typed space.
+ * Modes 0 and 1 keep letters and digits only; any other mode only strips a single typed space.
  */
 class ModeInputFilter : InputFilter {
     private var mode = 0
@@ -24,7 +22,7 @@ class ModeInputFilter : InputFilter {
     ): CharSequence? {
         when (mode) {
             0 -> {
-                return Axiom2NetConfig.filterAlphanumeric(
+                return filterLettersAndDigits(
                     source,
                     start,
                     end,
@@ -34,7 +32,7 @@ class ModeInputFilter : InputFilter {
                 )
             }
             1 -> {
-                return PreviewDialogView.filterLettersAndDigits(
+                return filterLettersAndDigits(
                     source,
                     start,
                     end,
@@ -55,6 +53,26 @@ class ModeInputFilter : InputFilter {
                 return result
             }
         }
+    }
+
+    /**
+     * Letters and digits only (the rule of the device verify-code field in Axiom2NetConfig):
+     * an inserted chunk holding any other character is dropped whole (""); null keeps it.
+     */
+    private fun filterLettersAndDigits(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        for (index in start until end) {
+            if (!Character.isLetter(source!![index]) && !Character.isDigit(source[index])) {
+                return ""
+            }
+        }
+        return null
     }
 
 }

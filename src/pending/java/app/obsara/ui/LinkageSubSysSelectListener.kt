@@ -32,7 +32,7 @@ class LinkageSubSysSelectListener(
         activity.mPresenter.saveExtensionConfig(
             activity.deviceId,
             model
-        ) { _, _ ->
+        ) {
             activity.mPresenter.extensionModule = model
             activity.binding.linkageSubSystemItem.setContent(
                 activity.buildSubsystemText(

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushMultiItemAdapter
-import ezpm.provider.ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import ezpm.pushsetting.PushItemInfo
 import app.util4.CommonUtils2
 
@@ -13,7 +13,7 @@ import app.util4.CommonUtils2
 class PushMultiItemProvider(
     val itemAdapter: PushMultiItemAdapter,
     val  itemType: Int
-) : ItemEventListener() {
+) : BaseItemProvider<PushItemInfo, BaseViewHolder>() {
     /**
      * layout() and viewType() must map itemType the same way, or a row would be bound with another
      * type's layout.
@@ -39,27 +39,27 @@ class PushMultiItemProvider(
     /**
      * A null data gives a null item. A non-null value of another type throws ClassCastException.
      */
-    override fun convert(helper: BaseViewHolder, data: Any?, position: Int) {
+    override fun convert(helper: BaseViewHolder, data: PushItemInfo?, position: Int) {
         val item = data as PushItemInfo?
 
         when (itemType) {
             1 -> {
-                helper.g(R.id.ly_option, true)
-                helper.g(R.id.empty_view, false)
+                helper.setGone(R.id.ly_option, true)
+                helper.setGone(R.id.empty_view, false)
 
                 item?.pushType?.resId?.let {
-                    helper.i(R.id.tv_push_text, it)
+                    helper.setText(R.id.tv_push_text, it)
                 }
 
                 item?.tempOption?.let {
-                    helper.j(R.id.tv_content, CommonUtils2.formatDuration(it))
+                    helper.setText(R.id.tv_content, CommonUtils2.formatDuration(it))
                 }
 
-                helper.a(R.id.ly_option)
+                helper.addOnClickListener(R.id.ly_option)
 
                 // position is compared with the last index of the adapter list, so only the final
                 // row gets false here.
-                helper.g(R.id.view_line, position != itemAdapter.list.size - 1)
+                helper.setGone(R.id.view_line, position != itemAdapter.list.size - 1)
             }
 
             2 -> {
@@ -69,27 +69,27 @@ class PushMultiItemProvider(
                 // Temp items use the _sel and _on drawables. Other items use the plain and _off
                 // ones. In both cases isChecked picks between the pair.
                 if (item != null && item.isTemp) {
-                    helper.h(R.id.iv_switch, if (isChecked) R.drawable.blue_check_sel else R.drawable.autologin_on)
+                    helper.setImageResource(R.id.iv_switch, if (isChecked) R.drawable.blue_check_sel else R.drawable.autologin_on)
                 } else {
-                    helper.h(R.id.iv_switch, if (isChecked) R.drawable.blue_check else R.drawable.autologin_off)
+                    helper.setImageResource(R.id.iv_switch, if (isChecked) R.drawable.blue_check else R.drawable.autologin_off)
                 }
 
                 if (item?.pushType != null) {
-                    helper.i(R.id.tv_push_text, item.pushType!!.resId)
+                    helper.setText(R.id.tv_push_text, item.pushType!!.resId)
                 } else {
-                    helper.j(R.id.tv_push_text, "")
+                    helper.setText(R.id.tv_push_text, "")
                 }
 
-                helper.g(R.id.view_line, position != itemAdapter.list.size - 1)
+                helper.setGone(R.id.view_line, position != itemAdapter.list.size - 1)
                 // The view passed depends on isChecked: ly_content when it is checked, iv_switch
                 // otherwise.
                 if (isChecked) {
-                    helper.a(R.id.ly_content)
+                    helper.addOnClickListener(R.id.ly_content)
                 } else {
-                    helper.a(R.id.iv_switch)
+                    helper.addOnClickListener(R.id.iv_switch)
                 }
 
-                helper.g(R.id.empty_view, (item != null && item.isShowEmptyView))
+                helper.setGone(R.id.empty_view, (item != null && item.isShowEmptyView))
             }
 
             0 -> {
@@ -97,17 +97,17 @@ class PushMultiItemProvider(
                 val context = itemAdapter.context
 
                 if (item != null && item.isShow) {
-                    helper.g(R.id.ly_important, true)
-                    helper.g(R.id.view_line, true)
-                    helper.g(R.id.tv_tip, true)
-                    helper.g(R.id.empty_view, false)
+                    helper.setGone(R.id.ly_important, true)
+                    helper.setGone(R.id.view_line, true)
+                    helper.setGone(R.id.tv_tip, true)
+                    helper.setGone(R.id.empty_view, false)
 
 
                     // If there are no important items, or none passes the filter below, tv_content
                     // falls back to ax2_choose_empty.
                     val items = item.importantItems
                     if (items == null || items.isEmpty()) {
-                        helper.i(R.id.tv_content, R.string.ax2_choose_empty )
+                        helper.setText(R.id.tv_content, R.string.ax2_choose_empty )
                     } else {
                         val selection = StringBuilder()
                         val pushItemInfos = item.importantItems
@@ -123,26 +123,26 @@ class PushMultiItemProvider(
                                 }
                             }
                         }
-                        helper.j(R.id.tv_content, selection.toString())
+                        helper.setText(R.id.tv_content, selection.toString())
 
                         if (selection.isNotEmpty()) {
-                            helper.j(R.id.tv_content, selection.toString())
+                            helper.setText(R.id.tv_content, selection.toString())
                         } else {
-                            helper.i(R.id.tv_content, R.string.ax2_choose_empty )
+                            helper.setText(R.id.tv_content, R.string.ax2_choose_empty )
                         }
                     }
 
                     // The tip string takes two arguments: "iOS12" and the app name.
-                    helper.j(R.id.tv_tip, (context.getString(R.string.ax2_critical_alert_tip, "iOS12", context.getString(R.string.hc_app_name))))
+                    helper.setText(R.id.tv_tip, (context.getString(R.string.ax2_critical_alert_tip, "iOS12", context.getString(R.string.hc_app_name))))
 
 
-                    helper.a(R.id.ly_important)
+                    helper.addOnClickListener(R.id.ly_important)
                 } else {
-                    helper.g(R.id.ly_important, false)
-                    helper.g(R.id.view_line, false)
+                    helper.setGone(R.id.ly_important, false)
+                    helper.setGone(R.id.view_line, false)
 
-                    helper.g(R.id.tv_tip, false)
-                    helper.g(R.id.empty_view, true)
+                    helper.setGone(R.id.tv_tip, false)
+                    helper.setGone(R.id.empty_view, true)
                 }
             }
 
@@ -156,13 +156,13 @@ class PushMultiItemProvider(
                     // NumberFormatException. A value equal to the ax2_critical_alert_tip id is
                     // formatted with arguments instead of being passed as a plain resource.
                     if (option.toInt() == R.string.ax2_critical_alert_tip) {
-                        val tvTitle = helper.b<View>(R.id.tv_title_tip) as TextView?
+                        val tvTitle = helper.getView<View>(R.id.tv_title_tip) as TextView?
                         tvTitle?.text = context.getString(R.string.ax2_critical_alert_tip, "iOS12",  context.getString(R.string.hc_app_name))
                     } else {
-                        helper.i(R.id.tv_title_tip, option.toInt())
+                        helper.setText(R.id.tv_title_tip, option.toInt())
                     }
 
-                    helper.g(R.id.tv_title_tip, true)
+                    helper.setGone(R.id.tv_title_tip, true)
                 }
             }
         }

@@ -23,7 +23,7 @@ import app.guide.GuideStateHolder
 import app.torvarex.AppHelper
 import app.flutter.callbacks.NavigationCallback2
 import ezpm.util6.SystemUtils
-import app.wrappers.AnchoredPopup
+import hik.business.os.convergence.component.widget.CustomPopWindow
 import hik.business.os.convergence.NativeViewEntryImpl
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -193,7 +193,7 @@ class ClickHandler(
             // Unlike dismiss(), this does not throw when the host state has already been saved.
             18 -> (target as FindQRCodeTipsDialogFragment).dismissAllowingStateLoss()
             19 -> (target as FakePreviewActivity).onBackPressed()
-            20 -> (target as AnchoredPopup).fragment4leftBtnTips()
+            20 -> (target as CustomPopWindow).dismiss()
             21 -> {
                 val activity = target as GuideActivity
                 // Starts the guide: the floating controller begins, the guide step is set to

@@ -122,7 +122,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
                 if (pwd == null || confirmStr == null || serialNO == null) {
                     return
                 }
-                api.bindDevice(
+                api.resetPwd(
                     currentActivity,
                     currentLifecycle,
                     pwd,

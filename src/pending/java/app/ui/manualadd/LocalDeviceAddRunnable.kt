@@ -68,7 +68,7 @@ class LocalDeviceAddRunnable(
                     }
                     site.put("siteId", bean.id)
                     site.put("siteName", bean.name)
-                    fragment.callJsFunction(CommonUtils2.formatJson(site, ""), "addDeviceByLan")
+                    fragment.callJsFunction(site.toString(), "addDeviceByLan")
                 }
             }
         }

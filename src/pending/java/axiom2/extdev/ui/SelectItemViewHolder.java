@@ -45,13 +45,13 @@ public final class SelectItemViewHolder extends BaseViewHolder {
         switch (mode) {
             case 0:
                 super.onInitializeView();
-                textView = findViewById(R.id.item_text_view);
+                textView = (TextView) findViewById(R.id.item_text_view);
                 // The ImageView lives in extra only in mode 0, and setData casts it back.
                 extra = (ImageView) findViewById(R.id.item_image_view);
                 break;
             case 1:
                 super.onInitializeView();
-                textView = findViewById(R.id.nameTv);
+                textView = (TextView) findViewById(R.id.nameTv);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import ezpm.confirm.ConfirmActions
 import ezpm.listener.DialogListeners
 import app.chat.SiteHelper
 import ezpm.util6.buildConfirmDialogWithDefaults
-import ezpm.util6.showLongToast
+import ezpm.util6.CommonUtils2.showLongToast
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog

@@ -109,17 +109,13 @@ private suspend fun alertAuthState(
                     throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
                 }
                 val liveData = mainActivity.getViewModel(MainViewModel::class.java).capabilityLiveData
-                // The certification activity is opened through the runner on capabilityLiveData,
+                // The certification page is opened through the runner on capabilityLiveData,
                 // with activity.element as owner, rather than started directly.
                 LiveDataRunner.runWhenReady(
                     liveData,
                     activity.element,
                     Consumer {
-                        val intent = Intent(
-                            activity.element,
-                            PassionCompanyCertificationActivity::class.java
-                        )
-                        activity.element.startActivity(intent)
+                        BusinessViewManager.openCompanyCertificationDefault(activity.element)
                     }
                 )
             }

@@ -96,7 +96,7 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
                         isSuccessCallback.invoke(true)
                     }, {
                         hikLoading.dismissLoading()
-                        it.printStackTrace()
+                        (it as Throwable).printStackTrace()
                         isSuccessCallback.invoke(false)
                     })
             }

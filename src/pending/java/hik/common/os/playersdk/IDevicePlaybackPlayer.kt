@@ -82,4 +82,51 @@ interface IDevicePlaybackPlayer : IPlaybackPlayer {
      */
     fun addRecords(records: List<RecordFile>) {}
 
+    /**
+     * 查询子设备的回放录像列表；不支持的播放器返回空列表
+     */
+    @WorkerThread
+    @Throws(PlayerSDKException::class, BaseException::class)
+    fun searchRecordOfSubDevice(
+        startTime: Calendar,
+        endTime: Calendar,
+        @Type.Record
+        recordType: Int?
+    ): List<RecordFile> = emptyList()
+
+    /**
+     * 续播下一段录像；不支持的播放器不做处理
+     */
+    fun startPlaybackNext(
+        startTime: Calendar,
+        endTime: Calendar,
+        secretKey: String?,
+        streamId: String?
+    ) {}
+
+    /**
+     * 定位到指定时间，可带视频秘钥；不支持的播放器不做处理
+     */
+    fun seek(seekTime: Calendar, secretKey: String?) {}
+
+    /**
+     * 设置回放码流类型；不支持的播放器不做处理
+     */
+    fun setStreamType(streamType: Int) {}
+
+    /**
+     * 开始拖动回放进度；不支持拖动的播放器返回 false（未执行）
+     */
+    fun startDrag(startTime: Calendar, endTime: Calendar): Boolean = false
+
+    /**
+     * 拖动到指定时间；不支持拖动的播放器返回 false（未执行）
+     */
+    fun drag(currTime: Calendar): Boolean = false
+
+    /**
+     * 结束拖动；不支持拖动的播放器返回 false（未执行）
+     */
+    fun stopDrag(currTime: Calendar): Boolean = false
+
 }

@@ -117,7 +117,7 @@ object PlayerEventTrigger {
     fun onCameraInsertOrUpdate(cameras: List<Any>) {
         PlayerSDKLog.d(TAG, "onCameraInsertOrUpdate")
 
-        PlayerEventInvoke.onCameraInsertOrUpdate(arrayListOf<CameraData?>().apply {
+        PlayerEventInvoke.onCameraInsertOrUpdate(arrayListOf<CameraData>().apply {
             cameras.forEach {
                 add(GlobalHolder.convertCamera(it))
             }
@@ -130,7 +130,7 @@ object PlayerEventTrigger {
     fun onDevicesInsertOrUpdate(devices: List<Any>) {
         PlayerSDKLog.d(TAG, "onDevicesInsertOrUpdate")
 
-        PlayerEventInvoke.onDeviceInsertOrUpdate(arrayListOf<DeviceData?>().apply {
+        PlayerEventInvoke.onDeviceInsertOrUpdate(arrayListOf<DeviceData>().apply {
             devices.forEach {
                 add(GlobalHolder.convertDevice(it))
             }
@@ -143,7 +143,7 @@ object PlayerEventTrigger {
     fun onDevicesDelete(devices: List<Any>) {
         PlayerSDKLog.d(TAG, "onDevicesDelete")
 
-        PlayerEventInvoke.onDeviceDelete(arrayListOf<DeviceData?>().apply {
+        PlayerEventInvoke.onDeviceDelete(arrayListOf<DeviceData>().apply {
             devices.forEach {
                 add(GlobalHolder.convertDevice(it))
             }
@@ -208,7 +208,7 @@ object PlayerEventTrigger {
         if (accountInfo.isOpenPlatform) {
             with(OpenConfig) {
                 this.appKey = accountInfo.appKey ?: ""
-                this.accessToken = accountInfo.sessionId
+                this.accessToken = accountInfo.sessionId!!
                 // Inside with(OpenConfig), appKey is the value just assigned, using "" when the
                 // account has none.
                 LocalInfo.updateAppKey(appKey)

@@ -1,6 +1,6 @@
 package hik.hpc.webview.functions
 
-import provider.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.annotation.JsFunction
 import hik.common.os.webview.annotation.ThreadMode

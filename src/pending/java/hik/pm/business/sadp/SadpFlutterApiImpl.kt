@@ -14,7 +14,7 @@ import io.reactivex.Observable as a0
 import ezpm.rxschedule.resultDeliver2Main
 import ezpm.sadp4.DeviceInfoStore
 import ezpm.sadp4.ResetPasswordFunction
-import ezpm.strings.appendAndLog
+import app.strings.appendAndLog
 import io.reactivex.schedulers.Schedulers
 import ezpm.trace.SadpNetCommand
 import ezpm.trace.SadpRequestCommand
@@ -28,7 +28,7 @@ import hik.pm.business.sadp.sdk.SADPDeviceIdentityHelper
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.DeviceCacheKey
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers

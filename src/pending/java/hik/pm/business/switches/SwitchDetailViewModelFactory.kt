@@ -9,7 +9,7 @@ import hik.pm.business.switches.model.business.OtapDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.SwitchModelImpl
 import hik.pm.business.switches.model.entity.CloudDevice
 import hik.pm.business.switches.viewmodel.SwitchDetailViewModel
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import service.SwitchServiceFactory
 
 class SwitchDetailViewModelFactory(

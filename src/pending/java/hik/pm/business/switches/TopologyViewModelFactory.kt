@@ -6,7 +6,7 @@ import hik.pm.business.switches.model.business.IsapiDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.OtapDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.TopologyModelImpl
 import hik.pm.business.switches.viewmodel.TopologyViewModel
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import service.SwitchServiceFactory
 
 /**

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,11 +21,11 @@ public final class ActivityImageDetailAxiom2ComponentBinding implements ViewBind
     @NonNull
     public final View ivBackCommonImgPreview;
     @NonNull
-    public final View ivCommonImagePreview;
+    public final ImageView ivCommonImagePreview;
 
     private ActivityImageDetailAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull View ivBackCommonImgPreview,
-            @NonNull View ivCommonImagePreview) {
+            @NonNull ImageView ivCommonImagePreview) {
         this.rootView = rootView;
         this.ivBackCommonImgPreview = ivBackCommonImgPreview;
         this.ivCommonImagePreview = ivCommonImagePreview;
@@ -62,7 +63,7 @@ public final class ActivityImageDetailAxiom2ComponentBinding implements ViewBind
                 break missingId;
             }
             id = R.id.iv_common_image_preview;
-            View ivCommonImagePreview = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCommonImagePreview = ViewBindings.findChildViewById(rootView, id);
             if (ivCommonImagePreview == null) {
                 break missingId;
             }

@@ -19,12 +19,12 @@ import com.hikvision.hikconnect.audioprocess.databinding.ActivityCommonVoiceSele
 import com.hikvision.hikconnect.axiom2.R as Axiom2R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 
-import ezpm.dialog.WaitDialog
+import ezpm.dialog9.WaitDialog2 as WaitDialog
 import ezpm.pcm.PcmModel
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.util.DensityUtil
+import ezpm.density.DensityUtils as DensityUtil
 
 /**
  * 语音通知页面
@@ -54,6 +54,9 @@ class CommonVoiceSelectActivity : BaseActivity() {
 
     // 是否需要重新加载数据
     internal var shouldReload = false
+
+    // The list's waiting dialog, shown while loadVoiceList runs.
+    var waitDialog: WaitDialog? = null
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +95,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
         }
         // 标题栏右侧的文字按钮
         val rightButton = Button(titleBar.context, null, 0)
-        val padding = DensityUtil.dip2px(titleBar.context, 5.0f)
+        val padding = DensityUtil.dp2px(titleBar.context, 5.0f)
         rightButton.setBackgroundDrawable(null)
         rightButton.setOnClickListener(listener)
         rightButton.text = text
@@ -102,7 +105,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
         rightButton.setPadding(padding, padding, padding, padding)
         // Subtracts the button's own padding so the text sits 15dp from the edge: a 5dp padding
         // leaves a 10dp margin.
-        val rightMargin = DensityUtil.dip2px(titleBar.context, 15.0f) - padding
+        val rightMargin = DensityUtil.dp2px(titleBar.context, 15.0f) - padding
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.rightMargin = rightMargin
         titleBar.rightLayout.addView(rightButton, 0, params)
@@ -125,9 +128,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     fun loadVoiceList() {
         val dialog = WaitDialog(this, Axiom2R.style.hc_waiting_dialog)
-        dialog.messageText = null
-        dialog.dismissListener = null
-        dialog.hostActivity = this
+        dialog.activity = this
         waitDialog = dialog
         // Not cancelable, and both the success and error callbacks dismiss it, so it cannot be
         // closed with the list half-loaded.

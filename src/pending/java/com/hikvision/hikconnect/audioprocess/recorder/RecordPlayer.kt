@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.audioprocess.recorder
 
-import service.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import android.content.Context
 import android.media.AudioManager
 import androidx.annotation.RequiresApi

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 import ezpm.areaselect.ApRecord
-import ezpm.camera.DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceInfo2
 import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.InstallerPermissionInfo
 import app.device2.TimeZoneConfig
@@ -165,7 +165,7 @@ interface Axiom2Service : IProvider {
     /**
      * Both the list and its elements are nullable, so each entry needs a null check.
      */
-    val allHCCameraList: a0<MutableList<DeviceInfo2?>?> //全量
+    val allHCCameraList: a0<List<DeviceInfo2>> //全量
 
     fun getHCCameraList(deviceId: String): List<DeviceInfo2?>
 

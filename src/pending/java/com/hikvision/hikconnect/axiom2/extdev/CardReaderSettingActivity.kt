@@ -36,7 +36,7 @@ import ezpm.hoststatus.TimeFormatter
 import ezpm.launcher.ActivityLauncher
 import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
 import ezpm.service.ServiceManager
-import ezpm.widget.EditNameDialog
+import ezpm.dialog9.EditTextDialogBuilder as EditNameDialog
 import ezpm.widget.MultiSelectListDialog
 import ezpm.widget.OperationModeItem
 import ezpm.dialog9.ActionSheetListDialog2
@@ -451,15 +451,15 @@ class CardReaderSettingActivity : BaseActivity() {
                 this@CardReaderSettingActivity,
                 NameEditCallback(29, this, false, content)
             )
-            dialog.dialog.setTitle(R.string.ax2_device_name)
+            dialog.dialogBuilder.setTitle(R.string.ax2_device_name)
             dialog.maxLength = this.cardReaderCap?.name?.max ?: 32
-            dialog.setNegativeText(R.string.hc_public_cancel)
-            dialog.setPositiveText(R.string.hc_public_ok)
+            dialog.setNegativeButton(R.string.hc_public_cancel)
+            dialog.setPositiveButton(R.string.hc_public_ok)
             dialog.setHint(R.string.hint_input_name)
-            dialog.create()
+            dialog.createDialog()
             editNameDialog = dialog
         }
-        editNameDialog?.showName(content)
+        editNameDialog?.showWithText(content)
     }
 
     fun showSubSystemDialog() {

@@ -14,8 +14,8 @@ class EditNameConfirmListener(private val activity: TransmitterMultiSettingActiv
             activity.showToast(R.string.kErrorDeviceNameNull)
             activity.showNameDialog(deviceName)
         } else {
-            val presenter = activity.mPresenter
-            val back = showEditNameDialogCallback(activity)
+            val presenter = activity.presenter
+            val back = EditNameConfirmCallback(activity)
             presenter.transmitter?.copy()?.let {
                 it.name = name
                 presenter.saveTransmitterConfig(it, back)

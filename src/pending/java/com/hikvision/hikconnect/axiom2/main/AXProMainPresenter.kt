@@ -963,7 +963,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         val installerMode = DeviceConfigCache.getInstance().isReady
         val appType = axiom2Service.appType
 
-        val versionTable = FirmwareVersionTable.instance
+        val versionTable = FirmwareVersionTable.getInstance()
         val groupPushStatus = ServiceLocator.getService(Axiom2Service::class.java).getGroupPushStatus(deviceId)
 
         // The left dot needs upgrade permission and one of two conditions: appType 2, or appType 1

@@ -12,7 +12,7 @@ class `IntercomSounderSelectDialog$ItemAdapter`(private val selectState: Interco
     override fun convert(helper: BaseViewHolder, item: IntercomSirenInfo?) = with(helper) {
         if (item != null) {
             setGone(R.id.iv_introduce, false)
-            setText(R.id.tv_type, item.sirenName)
+            setText(R.id.tv_type, item.intercomSirenName)
             // indexOf returns the first equal item, or -1 if the item is not in items, which never
             // matches a selected index of 0 or more.
             setVisible(R.id.iv_checked, selectState.selectedIndex == selectState.items.indexOf(item))

@@ -98,7 +98,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.onSizeChanged
-import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -1175,8 +1175,8 @@ fun QuickSearchAccessory(option: QuickSearchOptionUiState) {
         val h = size.height
         // Stroke width scales with the canvas. At 14 dp it is about 1.54 dp.
         val stroke = Stroke(width = w * 0.11f, cap = StrokeCap.Round, join = StrokeJoin.Round)
-        // An iconType outside these four strings draws nothing but still takes up the 14 dp slot.
-        when (option.iconType) {
+        // An accessoryKind outside these four strings draws nothing but still takes up the 14 dp slot.
+        when (option.accessoryKind) {
             "trend" -> {
                 val path = Path().apply {
                     moveTo(w * 0.20f, h * 0.44f)
@@ -1184,7 +1184,7 @@ fun QuickSearchAccessory(option: QuickSearchOptionUiState) {
                     lineTo(w * 0.38f, h * 0.63f)
                     lineTo(w * 0.82f, h * 0.55f)
                 }
-                drawPath(path, color = Color(option.iconColor), style = stroke)
+                drawPath(path, color = Color(option.accessoryColorHexArgb ?: 4280229663), style = stroke)
             }
             "shield" -> {
                 val path = Path().apply {
@@ -1196,23 +1196,23 @@ fun QuickSearchAccessory(option: QuickSearchOptionUiState) {
                     lineTo(w * 0.22f, h * 0.26f)
                     close()
                 }
-                drawPath(path, color = Color(option.iconColor), style = stroke)
+                drawPath(path, color = Color(option.accessoryColorHexArgb ?: 4280229663), style = stroke)
                 // The tick uses the same width as the outline stroke so the shield reads as one
                 // weight.
-                drawLine(Color(option.iconColor), Offset(w * 0.37f, h * 0.53f), Offset(w * 0.45f, h * 0.62f), strokeWidth = w * 0.11f, cap = StrokeCap.Round)
-                drawLine(Color(option.iconColor), Offset(w * 0.45f, h * 0.62f), Offset(w * 0.64f, h * 0.42f), strokeWidth = w * 0.11f, cap = StrokeCap.Round)
+                drawLine(Color(option.accessoryColorHexArgb ?: 4280229663), Offset(w * 0.37f, h * 0.53f), Offset(w * 0.45f, h * 0.62f), strokeWidth = w * 0.11f, cap = StrokeCap.Round)
+                drawLine(Color(option.accessoryColorHexArgb ?: 4280229663), Offset(w * 0.45f, h * 0.62f), Offset(w * 0.64f, h * 0.42f), strokeWidth = w * 0.11f, cap = StrokeCap.Round)
             }
             "heat" -> {
-                drawCircle(Color(option.iconColor), radius = w * 0.34f, center = Offset(w * 0.40f, h * 0.40f), style = stroke)
-                drawCircle(Color(option.iconColor), radius = w * 0.34f, center = Offset(w * 0.60f, h * 0.40f), style = stroke)
-                drawCircle(Color(option.iconColor), radius = w * 0.34f, center = Offset(w * 0.50f, h * 0.58f), style = stroke)
+                drawCircle(Color(option.accessoryColorHexArgb ?: 4280229663), radius = w * 0.34f, center = Offset(w * 0.40f, h * 0.40f), style = stroke)
+                drawCircle(Color(option.accessoryColorHexArgb ?: 4280229663), radius = w * 0.34f, center = Offset(w * 0.60f, h * 0.40f), style = stroke)
+                drawCircle(Color(option.accessoryColorHexArgb ?: 4280229663), radius = w * 0.34f, center = Offset(w * 0.50f, h * 0.58f), style = stroke)
                 // These strokes use 0.10 of the width, slightly thinner than the 0.11 outline.
-                drawLine(Color(option.iconColor), Offset(w * 0.50f, h * 0.18f), Offset(w * 0.50f, h * 0.52f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
-                drawLine(Color(option.iconColor), Offset(w * 0.36f, h * 0.68f), Offset(w * 0.64f, h * 0.68f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
+                drawLine(Color(option.accessoryColorHexArgb ?: 4280229663), Offset(w * 0.50f, h * 0.18f), Offset(w * 0.50f, h * 0.52f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
+                drawLine(Color(option.accessoryColorHexArgb ?: 4280229663), Offset(w * 0.36f, h * 0.68f), Offset(w * 0.64f, h * 0.68f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
             }
             "energy" -> {
                 drawRoundRect(
-                    color = Color(option.iconColor),
+                    color = Color(option.accessoryColorHexArgb ?: 4280229663),
                     topLeft = Offset(w * 0.08f, h * 0.28f),
                     size = Size(w * 0.74f, h * 0.44f),
                     cornerRadius = CornerRadius(w * 0.09f, w * 0.09f),
@@ -1220,7 +1220,7 @@ fun QuickSearchAccessory(option: QuickSearchOptionUiState) {
                 )
                 // The terminal runs from the body's right edge at 0.08 + 0.74 = 0.82 of the width
                 // out to 0.92.
-                drawLine(Color(option.iconColor), Offset(w * 0.82f, h * 0.43f), Offset(w * 0.92f, h * 0.43f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
+                drawLine(Color(option.accessoryColorHexArgb ?: 4280229663), Offset(w * 0.82f, h * 0.43f), Offset(w * 0.92f, h * 0.43f), strokeWidth = w * 0.10f, cap = StrokeCap.Round)
                 val bolt = Path().apply {
                     moveTo(w * 0.54f, h * 0.31f)
                     lineTo(w * 0.31f, h * 0.57f)
@@ -1231,7 +1231,7 @@ fun QuickSearchAccessory(option: QuickSearchOptionUiState) {
                     close()
                 }
                 // The bolt is filled, unlike the stroked battery body around it.
-                drawPath(bolt, color = Color(option.iconColor), style = Fill)
+                drawPath(bolt, color = Color(option.accessoryColorHexArgb ?: 4280229663), style = Fill)
             }
         }
     }
@@ -1251,10 +1251,10 @@ fun QuickSearchDetailTabRow(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        // The label width is keyed by optionId, so it restarts at 0 when a different option lands
+        // The label width is keyed by id, so it restarts at 0 when a different option lands
         // at this index. Until the first measurement the underline is only 1 px wide.
         options.forEachIndexed { index, option ->
-            val labelWidthPx = remember(option.optionId) { mutableIntStateOf(0) }
+            val labelWidthPx = remember(option.id) { mutableIntStateOf(0) }
             // The interaction source is remembered by position only and is shared by whatever
             // option sits at this index.
             val interactionSource = remember { MutableInteractionSource() }
@@ -1377,7 +1377,7 @@ fun QuickSearchOptionSection(
             horizontalArrangement = Arrangement.spacedBy(horizontalGap),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Selection is matched by optionId, so options sharing an id are highlighted and
+            // Selection is matched by id, so options sharing an id are highlighted and
             // toggled together.
             options.forEach { option ->
                 QuickSearchOptionChip(
@@ -1385,8 +1385,8 @@ fun QuickSearchOptionSection(
                         .width(itemWidth)
                         .height(32.dp),
                     option = option,
-                    selected = option.optionId in selected,
-                    onClick = { onSelect(option.optionId) },
+                    selected = option.id in selected,
+                    onClick = { onSelect(option.id) },
                 )
             }
         }

@@ -18,14 +18,14 @@ internal suspend fun seedInitialAssistantMessageIds(
 		val markdownKeys = state.messages.filter { 
 			it.messageKind == "assistant_markdown_message" && it.isResponseCompleted 
 		}.map { message ->
-			buildMessageKey(message.bubbleSegmentIndex, message.messageId)
+			buildMessageKey(message.bubbleSegmentIndex, message.id)
 		}.toSet()
 		initialAssistantMarkdownMessageIds.value = markdownKeys
 		
 		val customKeys = state.messages.filter { 
 			it.messageKind == "assistant_custom_message" && it.isResponseCompleted 
 		}.map { message ->
-			buildMessageKey(message.bubbleSegmentIndex, message.messageId)
+			buildMessageKey(message.bubbleSegmentIndex, message.id)
 		}.toSet()
 		initialAssistantCustomMessageIds.value = customKeys
 	}

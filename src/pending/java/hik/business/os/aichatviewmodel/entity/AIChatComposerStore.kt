@@ -10,10 +10,10 @@ internal class AIChatComposerStore(
     fun setDraftText(text: String) = update { state -> state.copy(draftText = text) }
 
     fun selectBusinessFunction(businessFunctionId: String) =
-        update { state -> state.copy(selectedBusinessFunction = businessFunctionId) }
+        update { state -> state.copy(selectedBusinessFunctionId = businessFunctionId) }
 
     fun clearSelectedBusinessFunction() =
-        update { state -> state.copy(selectedBusinessFunction = null) }
+        update { state -> state.copy(selectedBusinessFunctionId = null) }
 
     fun clearDraft() = update { state -> state.copy(draftText = "") }
 
@@ -21,13 +21,13 @@ internal class AIChatComposerStore(
         update { state -> state.copy(isGenerating = isGenerating) }
 
     fun setQuickSearchActionVisible(visible: Boolean) =
-        update { state -> state.copy(quickSearchActionVisible = visible) }
+        update { state -> state.copy(isQuickSearchActionVisible = visible) }
 
     /**
      * Tag text and visibility are set in one copy, so they always change together.
      */
     fun setComposerTag(text: String, visible: Boolean) =
-        update { state -> state.copy(composerTag = text, composerTagVisible = visible) }
+        update { state -> state.copy(composerTagText = text, isComposerTagVisible = visible) }
 
     fun setShowAddAction(visible: Boolean) =
         update { state -> state.copy(showAddAction = visible) }
@@ -51,7 +51,7 @@ internal class AIChatComposerStore(
         update { state -> state.copy(pictureUploadProgress = state.pictureUploadProgress - key) }
 
     fun setIconInLine(value: Boolean?) =
-        update { state -> state.copy(iconInLine = value) }
+        update { state -> state.copy(isIconInLine = value) }
 
     /**
      * Reads currentState directly, so the answer reflects the state only at the moment of the

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package hik.business.os.aichatviewmodel.entity
 
 import kotlin.time.Clock

@@ -16,7 +16,7 @@ internal class AIChatSessionStore(
     }
 
     fun setTopBar(config: AiTopBarViewConfig) {
-        update { current -> current.copy(topBar = config) }
+        update { current -> current.copy(topBarConfig = config) }
     }
 
     fun setMessagePagination(messagePagination: ChatMessagePaginationState) {
@@ -82,7 +82,7 @@ internal class AIChatSessionStore(
         update { current ->
             val updatedMessages = current.messages.map { message ->
                 if (message.id == messageId) {
-                    message.copy(feedbackValue = feedbackValue)
+                    message.copy(assistantFeedbackValue = feedbackValue)
                 } else {
                     message
                 }

@@ -5,7 +5,7 @@ import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
 
 import ezpm.chat3.SearchOverlayDto
-import ezpm.provider.SearchOverlayProvider
+import ezpm.search.SearchOverlayProvider
 
 import hik.business.os.aichatviewmodel.entity.demoSearchOverlayState
 

@@ -8,7 +8,7 @@ import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
-class UploadPictureUseCase(
+internal class UploadPictureUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
     private val pictureUploadProvider: DemoPictureUploadProvider
@@ -22,18 +22,19 @@ class UploadPictureUseCase(
             try {
                 pictureUploadProvider.upload(
                     pictureKey = params.pictureKey,
-                    fileUri = params.url
+                    url = params.url
                 ).collectLatest { state ->
-                    if (state.isFinished) {
-                        // A finished state always records 1, whatever progress value it carries.
+                    if (state > 100f) {
+                        // A value past 100 marks the upload finished; it is recorded as given, and
+                        // the input bar counts a picture above 100 as uploaded.
                         composerStore.updatePictureUploadProgress(
                             key = params.pictureKey,
-                            progress = 1f
+                            progress = state
                         )
                     } else {
                         composerStore.updatePictureUploadProgress(
                             key = params.pictureKey,
-                            progress = state.progress
+                            progress = state
                         )
                     }
                 }

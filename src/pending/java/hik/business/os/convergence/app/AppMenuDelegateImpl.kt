@@ -36,6 +36,7 @@ import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.universalrouter.UniversalRouter
 import hik.hpc.webview.HPCWebViewActivity
 import h5.H5UrlProvider
+import app.common.getVideoListUrl
 import java.util.Collections
 import java.util.LinkedHashSet
 
@@ -177,7 +178,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                     return true
                 }
                 if (installerInfo.isAuthenticated) {
-                    HPCWebViewActivity.WebViewLauncher.start(
+                    HPCWebViewActivity.start(
                         activity,
                         Bundle(),
                         H5UrlProvider.getSupportPlanUrl(),
@@ -189,8 +190,8 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 return true
             }
             "TEACHING_CENTER"-> {
-                val url = H5UrlProvider.getTeachingCenterUrl()
-                CommonWebViewActivity.start(activity, R.string.kOSCVGTeachingCentre, url, 1)
+                val url = getVideoListUrl()
+                CommonWebViewActivity.startWithType(activity, R.string.kOSCVGTeachingCentre, url, 1)
                 // One tap logs three events: home_click with the type parameter, then two enum
                 // events.
                 FlurryReporter.logEventWithParams(

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import ezpm.activitylog.FeatureLogGate
 import app.log.Logger2
-import ezpm.pushregister.PushRegisterManager
+import ezpm.dispatch23.TaskDispatcher
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.hpp.push.PushManager
@@ -39,7 +39,7 @@ object PushInitializer {
             // Empty tokens and the "invalid_push_token" marker skip both registration and
             // persistence.
             if (token.isNotEmpty() && token != "invalid_push_token") {
-                PushRegisterManager.getInstance().registerPush(0, token)
+                TaskDispatcher.registerPush2(0, token)
                 persistLastSyncedToken(primary::setPersistentValue, installerId, token)
             }
         }
@@ -71,7 +71,7 @@ object PushInitializer {
                 "PushInitTrace",
                 "准备派发registerPush pushType=$sendMail tokenPresent=${token.isNotEmpty()} tokenInvalid=${token == "invalid_push_token"} isLogin=${loginServer.isLogin()}"
             )
-            PushRegisterManager.getInstance().registerPush(sendMail, token)
+            TaskDispatcher.registerPush2(sendMail, token)
                 // The installer id is read again after the fetch. If the account is gone by then,
                 // the token is registered but not persisted.
                 val currentInstallerId = LoginServer.getInstance().installerEntity?.installerId

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import app.torvarex.AppHelper
 import ezpm.callbacks.HmDeviceDetailCallback
 import app.deferred.DispatchFunction
-import ezpm.delegate.DelegateCallback
 import app.callback8.DialogDismissListener
 import app.navigation.EntryProvider
 import ezpm.service.ServiceLocator
@@ -423,7 +422,7 @@ class RouteInterceptor : IRouteInterceptor {
                 if (siteId.isNotEmpty()) {
                     val deviceModel = DeviceDataManager.get(siteId, deviceSerial) ?: return true
 
-                    DeviceItemClickDelegate(DelegateCallback(10)).clickRemoteConfig(act, deviceModel, customUrl = customUrl)
+                    DeviceItemClickDelegate {}.clickRemoteConfig(act, deviceModel, customUrl = customUrl)
                     return true
                 }
                 val deviceCategory = map["deviceCategory"] as? String
@@ -464,7 +463,7 @@ class RouteInterceptor : IRouteInterceptor {
                 topActivity.element = pretopAct
                 if (pretopAct !is FragmentActivity) return true
             }
-            val delegate = DeviceItemClickDelegate(DelegateCallback(11))
+            val delegate = DeviceItemClickDelegate {}
             delegate.fetchDeviceAndRun(
                 topActivity.element as FragmentActivity,
                 resetParams.deviceSerial,

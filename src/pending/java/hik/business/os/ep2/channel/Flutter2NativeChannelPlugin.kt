@@ -12,7 +12,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import provider.ComponentProvider
-import provider.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import service.AppSettingsService
 import service.HpcEntry
 import service.MainPageEntry

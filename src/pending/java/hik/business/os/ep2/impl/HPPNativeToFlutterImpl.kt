@@ -134,6 +134,14 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.flutter_page_blur(arguments)
     }
 
+    /**
+     * A native popup over the Flutter page shows or goes away: the page's blur follows it (the same
+     * "flutter_page_blur" notice that CommonUtils2.showBlurBackground sends when a popup opens).
+     */
+    override fun setPopupShowing(showing: Boolean) {
+        flutterChannelHandler.flutter_page_blur(showing)
+    }
+
     override fun enableDrawCoBrandingStatus(isOSSCustomized: Boolean) {
         flutterChannelHandler.enableDrawCoBrandingStatus(isOSSCustomized)
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import ezpm.util6.ActivityResultHelper
 import ezpm.util6.formatTimeForZone
 import ezpm.util6.GsonUtils

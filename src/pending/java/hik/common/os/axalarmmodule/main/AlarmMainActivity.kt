@@ -48,7 +48,8 @@ import hik.common.os.axalarmmodule.common.utils.DialogManager
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
-import hik.common.os.axalarmmodule.constant.AlarmDeviceModel
+import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
+import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.constant.EnergyMode
 import hik.common.os.axalarmmodule.constant.LoadResult
 import hik.common.os.axalarmmodule.constant.SubStatusEnum

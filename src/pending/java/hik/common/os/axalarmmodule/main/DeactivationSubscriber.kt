@@ -38,7 +38,7 @@ internal class DeactivationSubscriber(
         // On an empty list the ref keeps whatever value it held before this call.
         result(deactivation.element)
         AlarmCacheHelper.groupMainScope.launch {
-            saveDeviceDeactivation(deviceId, deactivation, presenter)
+            AlarmCacheHelper.saveDeactivationInfo(deviceId, deactivation.element, presenter.dataManager.version)
         }
     }
 }

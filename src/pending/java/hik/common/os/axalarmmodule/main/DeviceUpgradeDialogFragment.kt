@@ -14,7 +14,8 @@ import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.model.DeviceId
 import hik.common.os.axalarmmodule.common.utils.Util
-import hik.common.os.axalarmmodule.constant.AlarmDeviceModel
+import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
+import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 

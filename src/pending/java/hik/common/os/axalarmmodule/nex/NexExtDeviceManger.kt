@@ -378,7 +378,7 @@ object NexExtDeviceManger {
         var isShowSubDeviceUpdate = false
         var isShowSubDeviceUpdateTip = false
         var isToastDialog = ""
-        var isHavePriorityDeviceList: MutableList<ExtDeviceInfo>? = null
+        var isHavePriorityDeviceList: List<ExtDeviceInfo>? = null
         n0.create<Triple<Boolean, Boolean, String>> { emitter ->
                 val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
                 val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
@@ -511,7 +511,7 @@ object NexExtDeviceManger {
                         val root1 = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
                             ?.run { supportOnlineUpgrade }
                         val root2 = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
-                            ?.run { isOnline() }
+                            ?.run { isOnline }
 
                         // 有子设备设置权限、支持在线升级且设备在线时才保存提示记录
                         if (!isHavePriorityDeviceList.isNullOrEmpty() && CloudUserManager.userInfoMap[deviceId]?.childDevSettingMgr == true && root1 == true && root2 == true) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import kotlinx.coroutines.runBlocking
-import ezpm.holder2.KoinHolder
+import org.koin.core.context.GlobalContext
 import ezpm.service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import ezpm.navigation2.SubDeviceNavigator
@@ -453,9 +453,9 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                 // A missing Koin instance or a failed navigator lookup is only logged, so the
                 // caller never sees an exception.
                 try {
-                    val koin = KoinHolder.koin
+                    val koin = GlobalContext.getOrNull()
                         ?: throw IllegalStateException("KoinApplication has not been started")
-                    val navigator = koin.scopes.root.get(SubDeviceNavigator::class, null, null) as SubDeviceNavigator
+                    val navigator = koin.get(SubDeviceNavigator::class, null, null) as SubDeviceNavigator
                     navigator.goSubDeviceUpgrade(activity, alarmHostDevice.kmpDeviceId)
                 } catch (e: Throwable) {
                     UserSubmitLog.d("HcpAlarmModule", "goSubDeviceUpgrade failed: ${e.message}")

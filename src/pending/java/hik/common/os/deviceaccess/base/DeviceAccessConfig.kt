@@ -16,14 +16,14 @@ object DeviceAccessConfig {
         // Looked up again on every call. If the service or its host profile is missing, this and
         // every check below return false.
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile()
         return hostProfile?.appType == DeviceAccessAppType.HCPersonal
     }
 
     ///是否为企业版
     fun IS_HC_TEAM(): Boolean {
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile()
         return hostProfile?.appType == DeviceAccessAppType.HCTeam
     }
 
@@ -32,7 +32,7 @@ object DeviceAccessConfig {
      */
     fun isBaseApp() : Boolean{
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile()
         return hostProfile?.variant == DeviceAccessHostVariant.BASE
     }
 
@@ -41,7 +41,7 @@ object DeviceAccessConfig {
      */
     fun isHC():Boolean{
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile;
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile();
         return hostProfile?.appType == DeviceAccessAppType.HCPersonal
                 || hostProfile?.appType == DeviceAccessAppType.HCTeam
     }
@@ -52,13 +52,13 @@ object DeviceAccessConfig {
      */
     fun isHCPLts() :Boolean{
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile;
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile();
         return isHC() && hostProfile?.variant == DeviceAccessHostVariant.LTS
     }
 
     fun isHPP():Boolean{
         val hostProfile: DeviceAccessHostProfile? =
-            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.hostProfile;
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)?.getHostProfile();
         return hostProfile?.appType == DeviceAccessAppType.HPP
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import ezpm.service.ServiceLocator
 
 import hik.common.os.commonwidget.fragment.InputDialog

@@ -97,7 +97,7 @@ class SmartAddCameraUseCase(
 
     private fun parseOtapVerifyCode(otapVerifyCodeString: String) {
         val deviceAccessNormalService =
-            ezpm.n1.a.g(IDeviceAccessNormalService::class.java) as IDeviceAccessNormalService?
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IDeviceAccessNormalService::class.java) as IDeviceAccessNormalService?
         deviceAccessNormalService?.parseVerificationCodeFromQrCode(otapVerifyCodeString) { qrCodeResult ->
             disposeOtapTimer()
             emit(SmartAddCameraEvent.OtapVerifyCodeReady(qrCodeResult))
@@ -219,7 +219,7 @@ class SmartAddCameraUseCase(
         }
         deviceSN?.let { serialNo ->
             val deviceAccessSearchService =
-                ezpm.n1.a.g(IDeviceAccessSearchService::class.java) as IDeviceAccessSearchService?
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IDeviceAccessSearchService::class.java) as IDeviceAccessSearchService?
             deviceAccessSearchService?.searchDeviceInfoWhenConfigCompleted(
                 activity,
                 serialNo,

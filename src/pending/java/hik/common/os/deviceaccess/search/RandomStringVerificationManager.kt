@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.search
 
 import android.app.Activity
-import ezpm.disposable.CompositeDisposable
-import ezpm.disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.router.RouterFacade
 import hik.common.os.deviceaccess.base.service.IDeviceAccessNormalService
 import hik.common.os.deviceaccess.entry.device.devicemodel.DeviceModel

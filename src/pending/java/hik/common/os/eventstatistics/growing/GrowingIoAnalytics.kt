@@ -7,7 +7,7 @@ import com.growingio.android.sdk.track.GrowingAppModule
 import ezpm.appconfig.AppConfigManager
 import ezpm.core.SdkConfig
 import ezpm.track.ClassNameUtils
-import ezpm.logging.Logger2
+import app.log.Logger2
 import hik.common.os.eventstatistics.EventStatisticsAgent
 import hik.common.os.eventstatistics.IEventStatistics
 import hik.common.os.eventstatistics.param.EZEventType

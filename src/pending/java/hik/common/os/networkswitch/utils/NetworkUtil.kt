@@ -6,7 +6,7 @@ import android.content.Context.WIFI_SERVICE
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils.isEmpty
-import ezpm.app.AppProvider
+import com.blankj.utilcode.util.Utils as AppProvider
 import hik.common.os.networkswitch.detect.NetworkDetect
 import hik.common.os.networkswitch.enum_.NetType
 import java.net.Inet4Address

@@ -118,15 +118,15 @@ abstract class AbsPlayCtrlWrapper {
     private fun snapshot(filePath: String, isSnapshotWithHD: Boolean, port: Int): Boolean {
         val size = Size()
         if (getPictureSize(port, size)) {
-            if (size.width == 704 && size.getHeight() == 288) {
-                size.setHeight(576) // Treat 704x288 as 704x576
+            if (size.width == 704 && size.height == 288) {
+                size.height = 576 // Treat 704x288 as 704x576
             }
             // The buffer holds width * height * 3 / 2 bytes; 1920x1080 gives 3,110,400 bytes.
-            val bufSize = size.width * size.getHeight() * 3 / 2
+            val bufSize = size.width * size.height * 3 / 2
             val srcBuffer = GlobalHolder.getSnapshotBuffer(bufSize)
             // The isGlobal flag from snapshotWrap arrives here as isSnapshotWithHD and is passed
             // on as bOriginalPicture.
-            val validSize = getCapture(port, srcBuffer, bufSize, size.width, size.getHeight(), isSnapshotWithHD)
+            val validSize = getCapture(port, srcBuffer, bufSize, size.width, size.height, isSnapshotWithHD)
             // getCapture returns 0 for any failure, so zero bytes means the capture failed.
             if (validSize == 0) {
                 setError(
@@ -362,7 +362,7 @@ abstract class AbsPlayCtrlWrapper {
     fun onVideoSizeChanged() {
         val videoSize = Size()
         if (getVideoSize(videoSize)) {
-            onVideoSizeChanged(videoSize.width, videoSize.getHeight())
+            onVideoSizeChanged(videoSize.width, videoSize.height)
         }
     }
 

@@ -60,7 +60,7 @@ import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.cmd.SADPCmdQueue
 import hik.pm.business.sadp.sdk.model.DeviceCacheKey
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import hik.pm.business.sadp.sdk.model.SADPNetConfigModel
+import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
 import java.util.ArrayList
 import java.util.HashMap

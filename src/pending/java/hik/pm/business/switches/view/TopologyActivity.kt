@@ -15,7 +15,7 @@ import hik.pm.business.switches.SwitchUiService
 import hik.pm.business.switches.databinding.ActivityTopologyBinding
 import hik.pm.business.switches.model.entity.NodeElement
 import hik.pm.business.switches.viewmodel.TopologyViewModel
-import provider.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import router.Router
 
 @Route(path = "/switches/topology")

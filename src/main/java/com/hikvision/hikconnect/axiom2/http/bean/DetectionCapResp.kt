@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Without a module list the mode follows from the detector type.
  */
 @Keep
-class DetectionCapResp : BaseResponseStatusResp() {
+class DetectionCapResp : BaseResponseStatusResp(), IsapiData {
     @SerializedName("Detection")
     var detectionCap: DetectionCap? = null
 

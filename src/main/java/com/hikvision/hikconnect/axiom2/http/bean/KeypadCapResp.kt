@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.http.bean
 
 import com.google.gson.annotations.SerializedName
 
-class KeypadCapResp : BaseResponseStatusResp() {
+class KeypadCapResp : BaseResponseStatusResp(), IsapiData {
     /**
      * Gson maps the top-level JSON key "KeypadCap" here; the property name alone would not match
      * its capital K.

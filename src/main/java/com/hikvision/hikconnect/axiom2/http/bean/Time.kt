@@ -8,7 +8,7 @@ import org.simpleframework.xml.Root
  * (yyyy-MM-ddTHH:mm:ss) and the time zone in its CST/DST form.
  */
 @Root(name = "Time", strict = false)
-class Time {
+class Time : IsapiData {
     @field:Element(name = "timeMode", required = false)
     var timeMode: String? = null
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /** The USSD capability (JSON): the allowed length of a balance query command; null when none. */
 @Keep
-class USSDCapResp : BaseResponseStatusResp() {
+class USSDCapResp : BaseResponseStatusResp(), IsapiData {
     @SerializedName("USSD")
     var ussdCap: UssdCap? = null
 

@@ -35,12 +35,20 @@ public class WirelessNetCap implements IsapiData {
         @Element(name = "WEP", required = false)
         private WepCap wep;
 
+        /** The offered security modes, comma-separated in the opt attribute. */
+        @Element(name = "securityMode", required = false)
+        private LengthOption securityMode;
+
         public WpaCap getWpa() {
             return wpa;
         }
 
         public WepCap getWep() {
             return wep;
+        }
+
+        public LengthOption getSecurityMode() {
+            return securityMode;
         }
     }
 

@@ -21,7 +21,7 @@ class AddWiredDevicePresenter(internal val view: DeviceEventCallback, internal v
      * The device key is read once, when the presenter is built, and every request goes to that
      * device.
      */
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     internal val enabled = DeviceConfigCache.getInstance().isRefreshing
 
     var fromSingleAlarm: Boolean? = false

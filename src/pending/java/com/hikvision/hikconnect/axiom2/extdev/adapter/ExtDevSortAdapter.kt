@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import app.base.markers.OutputSwitchListener
 import ezpm.service.ServiceLocator
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatString
 
 /**
  * Draggable list of devices. listMode 1 is the sort mode: it shows the drag handle and hides the
@@ -192,7 +192,7 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
 
         if (item?.deviceNo != null) {
             tv_no_device.visibility = View.VISIBLE
-            tv_no_device.text = FormatStringUtils.getFormatString(baseActivity, R.string.ax_alarm_device_no_format, item.deviceNo!!);
+            tv_no_device.text = baseActivity.getFormatString(R.string.ax_alarm_device_no_format, item.deviceNo!!);
 
         } else {
             tv_no_device.visibility = View.GONE

@@ -16,15 +16,14 @@ import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
 
 import axiom2.extdev.ui.ClickDispatcher
 import app.enums.ExtDeviceModelLookup
-import ezpm.callback.DeviceItemClickListener
 import ezpm.device.info.ExtDeviceInfo2
 
 /**
  * The activity doubles as the row click listener. When it is null, rows get no click handler.
  */
-class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, activity: RepeaterManualMatchActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, val activity: RepeaterManualMatchActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val devices: List<ExtDeviceInfo2> = devices
-    val listener: DeviceItemClickListener? = activity
+    val listener: RepeaterManualMatchActivity? = activity
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getItemCount() = this.devices.size

@@ -40,7 +40,7 @@ import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatString
 
 /**
  * Binds each DeviceInfo to one item_device_axiom2_component row. Clicks on play, output switch,
@@ -103,8 +103,8 @@ open class HorizonetalSubDeviceAdapter(
 
         if (device?.deviceNo != null) {
             deviceOffLineMsg.visibility = View.VISIBLE
-            deviceOffLineMsg.text = FormatStringUtils.getFormatString(
-                context, R.string.ax_alarm_device_no_format, device.deviceNo!!
+            deviceOffLineMsg.text = context.getFormatString(
+                R.string.ax_alarm_device_no_format, device.deviceNo!!
             )
         } else {
             deviceOffLineMsg.visibility = View.GONE

@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.main.BaseMainFragment
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
-import com.hikvision.hikconnect.axiom2.widget.roundedDrawable.RoundedImageView
+import hik.common.os.axalarmmodule.common.widget.roundedDrawable.RoundedImageView
 import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.DeviceConfigCache

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
-import com.hikvision.hikconnect.axiom2.widget.roundedDrawable.RoundedImageView
+import hik.common.os.axalarmmodule.common.widget.roundedDrawable.RoundedImageView
 import com.lihang.ShadowLayout
 import java.io.File
 

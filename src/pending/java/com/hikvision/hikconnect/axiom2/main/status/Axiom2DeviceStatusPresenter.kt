@@ -32,7 +32,7 @@ class Axiom2DeviceStatusPresenter(
 
     internal var alarmHostCap: AlarmHostCap?
 
-    internal var cloudUserManageResp: CloudUserManageResp? = null
+    var cloudUserManageResp: CloudUserManageResp? = null
 
     internal var isCloudEnabled = false
     internal val axiom2Service: Axiom2Service

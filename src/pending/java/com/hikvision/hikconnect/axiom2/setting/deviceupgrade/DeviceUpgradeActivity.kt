@@ -26,11 +26,11 @@ import app.deviceupgrade.UpgradeView
 import app.deviceupgrade.UpgradePatrolCallback
 import ezpm.deviceupgrade.UpgradeDialogListener
 import ezpm.deviceupgrade.UpgradeClickListener
-import ezpm.deviceupgrade.UpgradeLoadingCreator
+import ezpm.extdev.PullToRefreshLoadingFactory
 import ezpm.service.ServiceLocator
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import hik.common.os.axalarmmodule.common.utils.FormatStringUtils
+import hik.common.os.deviceaccess.base.union.getFormatString
 
 /**
  * @Description: 设备升级
@@ -157,7 +157,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         binding.titleBar.addDefaultBackButton()
         updateButton = binding.titleBar.addRightButton(R.drawable.title_check_update, UpgradeClickListener(this, 0))
         binding.recyclerView.let {
-            it.setLoadingLayoutCreator(UpgradeLoadingCreator())
+            it.setLoadingLayoutCreator(PullToRefreshLoadingFactory())
             it.setMode(IPullToRefresh.Mode.PULL_FROM_START)
             it.setOnRefreshListener(DispatchFunction2(this, 5))
             it.refreshableView?.layoutManager = LinearLayoutManager(this)
@@ -220,8 +220,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         // values 3 and 5 fill the template's first and second slots in that order.
         if (!list.isEmpty() && alarmHostCapStatus != null && securityCPCapStatus?.minR3Signal != null && securityCPCapStatus.minRXSignal != null) {
             binding.tvSignalUpgradeTip.visibility = View.VISIBLE
-            binding.tvSignalUpgradeTip.text = FormatStringUtils.getFormatString(
-                this,
+            binding.tvSignalUpgradeTip.text = this.getFormatString(
                 R.string.ax2_device_upgrade_signal_tip,
                 alarmHostCapStatus.getSecurityCPCap()?.minR3Signal.toString(),
                 alarmHostCapStatus.getSecurityCPCap()?.minRXSignal.toString()

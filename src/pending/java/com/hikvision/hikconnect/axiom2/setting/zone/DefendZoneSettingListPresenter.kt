@@ -810,7 +810,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
 
 
     fun showListDialog(
-        optionList: ArrayList<String>,
+        optionList: List<NamedValue>,
         item: SettingItem,
         onSelect: () -> Unit,
         title: String?,

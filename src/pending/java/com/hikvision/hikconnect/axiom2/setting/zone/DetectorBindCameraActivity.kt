@@ -29,7 +29,7 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.device7.ModelBaseThree
-import ezpm.camera.DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceInfo2
 import ezpm.service.ServiceLocator
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
@@ -105,11 +105,11 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                     STATE_CAMERA_SELECTED -> finish()
                     STATE_CAMERA_LOADING -> {
                         // With toSave the choice is written to the device here. Otherwise serial,
-                        // channel (typeId) and alias go back to the caller as the result and
+                        // channel number and name go back to the caller as the result and
                         // nothing is saved.
                         if (toSave) {
                             val serial = selectedCamera!!.deviceId
-                            bindCamera(selectedCamera!!.typeId, serial)
+                            bindCamera(selectedCamera!!.channelNo, serial)
                         } else {
                             val intent = Intent()
                             intent.putExtra(
@@ -118,9 +118,9 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                             )
                             intent.putExtra(
                                 "com.hikvision.hikconnect.EXTRA_CHANNEL_NO",
-                                selectedCamera!!.typeId
+                                selectedCamera!!.channelNo
                             )
-                            intent.putExtra("com.hikvision.hikconnect.EXTRA_NAME", selectedCamera!!.alias)
+                            intent.putExtra("com.hikvision.hikconnect.EXTRA_NAME", selectedCamera!!.name)
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         }
@@ -169,7 +169,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 tvInfo.setVisibility(View.GONE)
                 imgLink.setImageResource(R.drawable.link)
                 imgDevice.setImageResource(R.drawable.device_other)
-                tvDeviceName.setText(selectedCamera!!.alias)
+                tvDeviceName.setText(selectedCamera!!.name)
                 tvDeviceName.setVisibility(View.VISIBLE)
                 btnOperate.setVisibility(View.VISIBLE)
                 llyDevices.removeAllViews()
@@ -199,14 +199,14 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 }else{
                     null
                 }
-                // Lookup order: host keypad, then the entry with typeId == channelNo in a known
+                // Lookup order: host keypad, then the entry with channelNo == channelNo in a known
                 // device's camera list, then getHCCamera by serial and channel.
                 if(tempCameraInfo == null){
                     if(cameraInfo != null){
                         val cameraList = ServiceLocator.get(Axiom2Service::class.java).getHCCameraList(deviceSerial)
                         if(!cameraList.isEmpty()){
                             for(camera in cameraList){
-                                if(camera.typeId == channelNo){
+                                if(camera.channelNo == channelNo){
                                     tempCameraInfo = camera
                                     break
                                 }
@@ -226,14 +226,14 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                     // new name.
                     if(TextUtils.equals(groupName.deviceId, userAccount)){// query host keypad name
                         for(keyPadInfo in AlarmHostStatusManager.keyPadIds){
-                            if(keyPadInfo.id == groupName.typeId){
-                                groupName.alias = keyPadInfo.getName()
+                            if(keyPadInfo.id == groupName.channelNo){
+                                groupName.name = keyPadInfo.getName()
                                 break
                             }
                         }
                     }
                     imgDevice.setImageResource(R.drawable.device_other)
-                    tvDeviceName.setText(groupName.alias)
+                    tvDeviceName.setText(groupName.name)
                 }
                 tvDeviceName.setVisibility(View.VISIBLE)
                 btnOperate.setVisibility(View.VISIBLE)
@@ -291,7 +291,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 val imgDevice = itemView.findViewById<ImageView>(R.id.imgDevice)
                 imgDevice.setImageResource(R.drawable.device_other)
                 val tvDeviceName = itemView.findViewById<TextView>(R.id.tvDeviceName)
-                tvDeviceName.text = list[i].alias
+                tvDeviceName.text = list[i].name
                 if (cameraStatus) {
                     itemView.findViewById<View>(R.id.imgNotOnlineBg).visibility = View.GONE
                 } else {
@@ -396,7 +396,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 val hostChannels = ArrayList<DeviceInfo2>()
                 for (info in AlarmHostStatusManager.keyPadIds) {
                     // Skips a channel already present with the same id and device.
-                    val existing = cameraList.firstOrNull { it.typeId == info.id && it.deviceId == deviceId }
+                    val existing = cameraList.firstOrNull { it.channelNo == info.id && it.deviceId == deviceId }
                     if (existing == null && info.videoRecheckStatus == "on") {
                         hostChannels.add(DeviceInfo2(deviceId, info.id, info.name, true, info.status == "online"))
                     }

@@ -17,7 +17,7 @@ import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.SwitchedCallback
-import ezpm.holder2.KoinHolder
+import org.koin.core.context.GlobalContext
 import ezpm.reportcard.attendanceReportCard
 import ezpm.reportevents.ReportEventCollector
 import ezpm.tokens.LocalColors
@@ -36,7 +36,7 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
         val vm: BaseAttendanceReportResultViewModel = remember(message.messageId, message.customPayloadJson) {
             // Throws during composition if Koin has not been started; there is no fallback view
             // model.
-            val application = KoinHolder.application
+            val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             application.koin.rootScope.resolve(
                 AppHelpers.toArgList(message.customPayloadJson),

@@ -12,7 +12,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import aichat.ui.ChatEventCollector
 import ezpm.domainswitch.BusinessDomainSwitchBody
 import ezpm.domainswitch.DomainSwitchAction
-import ezpm.holder2.KoinHolder
+import org.koin.core.context.GlobalContext
 import ezpm.util4.AppHelpers
 import hik.business.os.aichatviewmodel.viewmodel.custom.businessDomainSwitch.BaseBusinessDomainSwitchViewModel
 
@@ -30,7 +30,7 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
         ) {
             // Keyed also on bubbleSegmentIndex, so each segment of the same message resolves its
             // own view model.
-            val application = KoinHolder.application
+            val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             application.koin.rootScope.resolve(
                 AppHelpers.toArgList(message.customPayloadJson),

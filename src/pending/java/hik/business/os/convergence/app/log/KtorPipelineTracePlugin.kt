@@ -10,12 +10,12 @@ import ezpm.concurrent.LinkedListHead
 import ezpm.events.ListenerNode
 import ezpm.factories.DefaultFactory
 import ezpm.httpclient.ActionContext
-import ezpm.httpclient.RequestPipelinePhases
-import ezpm.phase.Phase
 import ezpm.plugins.ChatBaseContract
 import ezpm.reflection.ContentConverter
 import ezpm.util.AppContext
 import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.util.pipeline.PipelinePhase
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.reflect.typeOf
@@ -70,11 +70,11 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
         val startedRequests = AtomicInteger(0)
         val finishedRequests = AtomicInteger(0)
 
-        val pipelineTracePhase = Phase("HPPKtorPipelineTrace", 2)
+        val pipelineTracePhase = PipelinePhase("HPPKtorPipelineTrace")
 
         val pipeline = scope.requestPipeline
         // The trace phase is registered here, before intercept attaches the handler to it.
-        pipeline.addPhase(RequestPipelinePhases.BEFORE, pipelineTracePhase)
+        pipeline.insertPhaseBefore(HttpRequestPipeline.Phases.Before, pipelineTracePhase)
         // Registers the client event handler directly in the monitor's handler list.
         val registration = ListenerNode(DispatchingFunction1(1, config, clientId))
         (scope.monitor.handlers.getOrCreate(DefaultFactory(3)) as LinkedListHead).addLast(registration)

@@ -32,7 +32,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // 适配 Android 15 target35
             val rootView = window.decorView.rootView
-            ViewCompat.setOnApplyWindowInsetsListener(rootView, DismissListener(18))
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, DismissListener(kind = 18))
         }
         // The pre-binding hook runs first so subclasses can prepare state before the binding is
         // inflated. onBindingCreated runs only after the content view is set.

@@ -8,7 +8,7 @@ import hik.business.os.convergence.component.mvp.UiView
 import ezpm.company.CompanyInfo2 as CustomerAccountModel
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
 import hik.business.os.convergence.manager.error.ErrorInfo
-import strings.SelectedCountBinder
+import app.log.StringFormatter as SelectedCountBinder
 
 object ErrorCodeUtil {
     /**
@@ -93,10 +93,10 @@ object ErrorCodeUtil {
                     accountModelList.addAll(data)
                 }.let {
                     XPopup.Builder(context).apply {
-                        b(false)
+                        enableDrag(false)
                         a.u = true
-                        a.a = false
-                        a.b = false
+                        dismissOnBackPressed(false)
+                        dismissOnTouchOutside(false)
                         asCustom(it)
                     }
                     it.show()

@@ -49,7 +49,7 @@ class PointServiceImpl : PointService, CoroutineScope {
      * "name" and "sequence" must be non-null Strings, or the cast throws. "data" is optional: if
      * it is missing or not a map, no points are shown.
      */
-    override fun recordPointEvent(map: MutableMap<String, Any>) {
+    override fun recordPointEvent(map: Map<*, *>) {
         val taskName = map["name"] as String
         val sequence = map["sequence"] as String
         val data = (map["data"] as? Map<String, Any>)

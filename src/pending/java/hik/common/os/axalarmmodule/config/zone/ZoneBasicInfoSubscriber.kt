@@ -9,7 +9,7 @@ internal class ZoneBasicInfoSubscriber(private val item: ZoneOptionItem?,
                                        private val zoneBasicInfoResp: ZoneBasicInfoResp,
                                        view: DefendZoneConfigContract.IDefendZoneConfigView,
                                        loadingStr: String? = null) :
-    AXEcoSubscriber<Unit>(view, loadingStr = loadingStr) {
+    AXEcoSubscriber<Unit>(view, deviceSerial = presenter.mDeviceId) {
 
     override fun finally_() {
         super.finally_()

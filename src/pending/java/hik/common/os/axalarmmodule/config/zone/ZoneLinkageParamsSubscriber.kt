@@ -9,7 +9,7 @@ internal class ZoneLinkageParamsSubscriber(private val item: ZoneOptionItem?,
                                        private val zoneLinkageParamsResp: ZoneLinkageParamsResp,
                                        view: DefendZoneConfigContract.IDefendZoneConfigView,
                                        loadingStr: String? = null) :
-    AXEcoSubscriber<Unit>(view, loadingStr = loadingStr) {
+    AXEcoSubscriber<Unit>(view, deviceSerial = presenter.mDeviceId) {
 
     override fun onNext(t: Unit) {
         // Commits the pending choice only on success. A null preValue stores an empty string.

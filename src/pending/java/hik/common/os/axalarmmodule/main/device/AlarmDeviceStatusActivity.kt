@@ -41,7 +41,8 @@ import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.IPullToRefresh
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
-import hik.common.os.axalarmmodule.constant.AlarmDeviceModel
+import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
+import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.constant.AlarmDeviceWifiSignalEnum
 import hik.common.os.axalarmmodule.constant.BatteryLevelEnum
 import hik.common.os.axalarmmodule.constant.HealthStatusEnum

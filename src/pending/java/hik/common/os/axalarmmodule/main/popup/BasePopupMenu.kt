@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ListView
 import android.widget.PopupWindow
 
@@ -93,5 +94,20 @@ abstract class BasePopupMenu(context: Context) : PopupWindow(context) {
         // An empty adapter leaves the width at 0. The ListView must already have layout params.
         layoutParams.width = maxWidth
         listView.layoutParams = layoutParams
+    }
+
+    /**
+     * Dims the window behind the shown popup by the theme's background dim amount.
+     */
+    private fun dimBehind(popupWindow: PopupWindow) {
+        val container = popupWindow.contentView.rootView
+        val context = popupWindow.contentView.context
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val params = container.layoutParams as WindowManager.LayoutParams
+        val attrs = context.obtainStyledAttributes(intArrayOf(android.R.attr.backgroundDimAmount))
+        params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        params.dimAmount = attrs.getFloat(0, params.dimAmount)
+        attrs.recycle()
+        windowManager.updateViewLayout(container, params)
     }
 }

@@ -91,7 +91,7 @@ class AlarmMainViewModel : ViewModel() {
 
         // Setting-config appears only for app type 2 with the intelligent permission and a device
         // that is not template-config.
-        if (AlarmUtil.getAppType() == 2 && (CommonHelpers.requireService(
+        if (AlarmUtil.getAppType() == 2 && (CommonHelpers.getRouterProvider(
                 AlarmModuleService::class.java,
                 "navigation(...)"
             ) as AlarmModuleService).hasPermissionForAlarmIntelligent() && !manager.isTemplateConfigDevice()

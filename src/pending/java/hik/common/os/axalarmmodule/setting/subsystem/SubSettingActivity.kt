@@ -17,7 +17,7 @@ import androidx.core.content.IntentCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 
-import ezpm.navigation.NavigationHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator as ServiceProvider
 
 import hik.common.os.axalarmmodule.R
@@ -466,7 +466,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
         // this device.
         if (mFromHome) {
             //跳到首页
-            (NavigationHelper.navigation(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface)
+            (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleInterface)
                 .gotoMainTab(this)
         } else {
             //返回列表页面
@@ -546,7 +546,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
         // Other listeners get the new background path before this page loads it.
         mSubSysId?.let {
             val subSystemList = arrayListOf(
-                SubsysInfo(it, status = null, name = mSubSysName, backgroundUrl = picturePath)
+                SubsysInfo(it, status = null, name = mSubSysName, picture = picturePath)
             )
             DataListenerManager.notifySubSystemStatusUpdate(subSystemList, deviceId)
         }
@@ -556,7 +556,7 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
     override fun onClearBackground() {
         mSubSysId?.let {
             val subSystemList = arrayListOf(
-                SubsysInfo(it, status = null, backgroundUrl = "", name = mSubSysName)
+                SubsysInfo(it, status = null, picture = "", name = mSubSysName)
             )
             DataListenerManager.notifySubSystemStatusUpdate(subSystemList, deviceId)
         }

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-import ezpm.router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter as AppRouter
 import com.alibaba.android.arouter.core.LogisticsCenter
 
 import hik.common.os.alarm.entiies.model.DeviceSource

@@ -13,7 +13,7 @@ import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 /**
  * Device list row for the wizard, with a delete icon in the right-hand area.
  */
-class WizardDevAdapter(list: MutableList<ExtDeviceInfo>, context: Context) : ExtDevAdapter(list, context, R.layout.item_dev_layout_axalarmmodule) {
+class WizardDevAdapter(list: MutableList<ExtDeviceInfo>, context: Context, deviceSerial: String) : ExtDevAdapter(list, context, deviceSerial, R.layout.item_dev_layout_axalarmmodule) {
 
     override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
         super.convert(helper, item)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import hik.common.os.axalarmmodule.R
-import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
+import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.main.device.ExtDevAdapter
@@ -19,7 +19,7 @@ import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
  * Wizard install list. The right-hand area shows a settings icon for remote controls, and for
  * other devices either an install icon or an "installed" label.
  */
-class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context) : ExtDevAdapter(list, context, R.layout.item_dev_layout_axalarmmodule) {
+class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context, private val deviceSerial: String) : ExtDevAdapter(list, context, deviceSerial, R.layout.item_dev_layout_axalarmmodule) {
 
     override fun convert(helper: BaseViewHolder, item: ExtDeviceInfo?) {
         super.convert(helper, item)
@@ -41,7 +41,7 @@ class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context) :
             icon_iv?.visibility = View.VISIBLE
         } else {
             icon_iv?.setImageResource(R.drawable.axeco_icon_list_install)
-            val installSubDevMap = AXEcoDataManager.installSubDevMap
+            val installSubDevMap = AlarmDeviceRuntimeRegistry.dataManager(deviceSerial).installSubDevMap
             // A seq with no entry in the map, or a null item, counts as not installed.
             val isInstall: Boolean? = installSubDevMap[item?.seq]
             if (isInstall != null && isInstall) {

@@ -36,7 +36,8 @@ import hik.common.os.axalarmmodule.common.widget.pulltorefresh.IPullToRefresh
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.loading.LoadingLayout
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.loading.PullToRefreshHeader
-import hik.common.os.axalarmmodule.constant.AlarmDeviceModel
+import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
+import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.constant.SubStatusEnum
 import hik.common.os.axalarmmodule.databinding.ActivityWizardStepOneAxalarmmoduleBinding

@@ -260,7 +260,7 @@ class HCSessionInterceptor : Interceptor {
                     .add("refreshSessionId", if (refreshSessionId != null) refreshSessionId!! else "")
                     .add("featureCode", platformBaseParam.featureCode)
                     .add("cuName", platformBaseParam.hardwareName)
-                    .add("pushRegisterJson", DATA_SERVICE!!.registerTokenInfo)
+                    .add("pushRegisterJson", DATA_SERVICE!!.getRegisterTokenInfo())
                     .build()
             )
             .build()

@@ -18,12 +18,12 @@ internal object OSVPAccessNoPreviewSceneDelegate : OSVPAccessSceneLayoutDelegate
         fragment.setPreviewWindowVisible(false)
         fragment.updateNoPreviewContainer(
             visible = true,
-            topOffset = OSVPAccessLayoutInsets.topReservedHeight,
-            bottomOffset = 0,
-            containerHeight = sceneHeight,
-            rootTextMarginTop = 48,
-            containerWidth = sceneWidth,
-            containerHeight100 = sceneHeight
+            topMargin = OSVPAccessLayoutInsets.topReservedHeight,
+            bottomMargin = 0,
+            height = sceneHeight,
+            gravity = 48,
+            contentWidth = sceneWidth,
+            contentHeight = sceneHeight
         )
         // This scene ignores bottomInset and places its own container, so window group margins are
         // cleared.

@@ -742,11 +742,11 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
                     presenter?.pausePlayback()
                 }
             })
-            binding.timebar.setOnRangeListener(OSVPRecordDownloadActivityRangeListener(this))
+            binding.timebar.setOnRangeListener(ClipRangeListener(this))
             // The !! assertion requires timeBarController to be set already by initView; otherwise
             // it throws.
             timeBarController!!.setOnTimeBarEventListener(this)
-            timeBarController!!.addMarkClusterStrategy(OSVPRecordDownloadActivityMarkClusterStrategy(this))
+            timeBarController!!.addMarkClusterStrategy(RecordClusterStrategy(this))
         }
     }
 

@@ -311,7 +311,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
 
         component?.playParam?.playResources?.filter { it.deviceSerial == deviceSerial }?.forEach {
             if (it.isSupportPictureSearch()) {
-                cameraInfoList += OSVPCameraInfo(it.channelNo, it.id, it.name, it.deviceSerial, it.deviceId)
+                cameraInfoList += OSVPCameraInfo(it.channelNo, it.id, it.name, it.deviceSerial, it.getDeviceId())
             }
         }
 
@@ -330,7 +330,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
             coroutineScope.launch {
 
                 val obj = withContext(Dispatchers.IO) {
-                    playCtr?.getPicture(path)
+                    playCtr?.captureSync(path)
                 }
 
                 // Navigation happens only when isCaptureFileValid passes, and any exception there

@@ -1251,7 +1251,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                         it.id,
                         it.name,
                         it.deviceSerial,
-                        it.deviceId
+                        it.getDeviceId()
                     )
                 }
         }

@@ -213,7 +213,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
         //准备Drawable
         val drawable = AppCompatResources.getDrawable(requireContext(), resId)!!.mutate()
         //将Drawable铺上着色值
-        drawable.setTint(iconColor.resColor)
+        drawable.setTint(AppUtils2.getColor(iconColor))
         return drawable
     }
 
@@ -751,7 +751,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
         }
 
     private fun updateCollapseView(collapse: Boolean) {
-        val backgroundColor = if (collapse) R.color.black_a90.resColor else Color.TRANSPARENT
+        val backgroundColor = if (collapse) AppUtils2.getColor(R.color.black_a90) else Color.TRANSPARENT
         with(binding!!) {
             ptzLandCollapseLayout.setBackgroundColor(backgroundColor)
             ptzCollapseCloseIv.visibility = if (collapse) View.VISIBLE else View.GONE

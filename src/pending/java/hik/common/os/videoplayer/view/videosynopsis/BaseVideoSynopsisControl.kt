@@ -1,10 +1,14 @@
 package hik.common.os.videoplayer.view.videosynopsis
 
 import com.blankj.utilcode.util.PathUtils
+import hik.common.os.playersdk.analyze.FrameAnalyze
 import hik.common.os.videoplayer.business.IOSVPPlayControl
+import hik.common.os.videoplayer.utils.OSVPTimeUtils
+import hik.common.os.videoplayer.utils.toCalendar
 import hik.common.os.videoplayer.view.base.BaseCompControl
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 import unnamed.CommonUtils2
+import java.io.File
 
 abstract class BaseVideoSynopsisControl(playControl: IOSVPPlayControl) :
     BaseCompControl(playControl) {
@@ -43,6 +47,30 @@ abstract class BaseVideoSynopsisControl(playControl: IOSVPPlayControl) :
             // The value is truncated to Int, in whatever unit downloadStart and downloadEnd hold.
             // For example, 1000 and 3500 give 2500.
             return (downloadEnd-downloadStart).toInt()
+        }
+
+        /**
+         * Frame list of the file at [fileFullPath], as OSVPVideoSynopsisControl builds it; marks the
+         * segment analyzed. Null when the file is missing or its analysis fails.
+         */
+        fun frameAnalysis(): List<OSVPPacketInfo>? {
+            val videoFile = File(fileFullPath)
+            if (!videoFile.exists()) {
+                return null
+            }
+            return try {
+                FrameAnalyze.analyzeFile(videoFile.absolutePath).map { basic ->
+                    var timeInMillis = -1L
+                    try {
+                        timeInMillis = OSVPTimeUtils.parse(basic.time,
+                                "yyyy-MM-dd HH:mm:ss").toCalendar().timeInMillis
+                    } catch (_: Exception) {
+                    }
+                    OSVPPacketInfo(basic.packetType, basic.packetSize, timeInMillis)
+                }.also { analyzed = true }
+            } catch (e: Exception) {
+                null
+            }
         }
 
         override fun toString(): String {

@@ -4,7 +4,7 @@ import hik.pm.business.switches.model.entity.PanelInfoModel
 import hik.pm.business.switches.model.entity.PortInfo
 import hik.pm.business.switches.model.entity.SwitchDeviceInfo
 
-import io.reactivex.a_2
+import io.reactivex.Completable as a_2
 import io.reactivex.Single as h0_2
 
 /**
@@ -13,12 +13,9 @@ import io.reactivex.Single as h0_2
 interface DeviceServiceAdapter {
 
     /** Api */
-    suspend fun getSwitchInfo(deviceSerial: String): SwitchDeviceInfo?
+    suspend fun getSwitchInfo(deviceSerial: String): SwitchDeviceInfo
     fun getSwitchPanels(deviceSerial: String): h0_2<PanelInfoModel>
-    /**
-     * A null result is distinct from an empty list, so callers must handle both.
-     */
-    suspend fun getPortState(deviceSerial: String): List<PortInfo>?
+    suspend fun getPortState(deviceSerial: String): List<PortInfo>
     fun reboot(deviceSerial: String):  a_2
     fun rebootPort(deviceSerial: String, portId: Int):  a_2
     suspend fun portRemoteTransCfg(deviceSerial: String, portId: Int, enable: Boolean)

@@ -20,7 +20,7 @@ import hik.pm.business.switches.model.entity.isapi.SwitchPortControlCap
 import hik.pm.business.switches.model.entity.isapi.SwitchPortControlList
 import hik.pm.business.switches.model.entity.isapi.SwitchesBasicInfo
 import hik.pm.business.switches.model.entity.isapi.SwitchesWorkState
-import io.reactivex.a_2
+import io.reactivex.Completable as a_2
 import io.reactivex.Single as h0_2
 
 class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : DeviceServiceAdapter {
@@ -68,7 +68,7 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
             for (portControlCapItem in switchPortCaps) {
                 if (item.id == portControlCapItem.id) {
                     // A null restart capability is treated as unsupported.
-                    portInfo.supportRestartPortEnabled = portControlCapItem.portRestartEnabled ?: false
+                    portInfo.isSupportRestartPortEnabled = portControlCapItem.portRestartEnabled ?: false
                 }
             }
 
@@ -78,7 +78,7 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
                         // Elvis binds tighter than ==, so this reads (size ?: 0) == 2: remote
                         // transmission counts as supported only when exactly two options are
                         // offered, and a missing option list counts as unsupported.
-                        portInfo.supportRemoteTrans = trans.portRemoteTransEnabled?.opt?.size ?: 0 == 2
+                        portInfo.isSupportRemoteTrans = trans.portRemoteTransEnabled?.opt?.size ?: 0 == 2
                     }
                 }
             }
@@ -109,7 +109,7 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
             portInfo.portFailureEnum = PortFailureEnum.fromIspai(portFailure)
 
             // This adapter never marks a port as uplink.
-            portInfo.upGoingPort = false
+            portInfo.isUpGoingPort = false
             deviceInfoPortStateList.add(portInfo)
         }
         switchDeviceInfo.portList = deviceInfoPortStateList
@@ -155,7 +155,7 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
                     }
                     portFailureEnum = PortFailureEnum.fromIspai(portFailure)
 
-                    upGoingPort = false
+                    isUpGoingPort = false
                 })
             }
         }

@@ -18,7 +18,7 @@ import hik.pm.business.switches.model.entity.otap.SearchResult
 import hik.pm.business.switches.model.entity.otap.SearchSwitchPortInfoResult
 import hik.pm.business.switches.model.entity.otap.SlotPanelStatusResult
 
-import io.reactivex.a_2
+import io.reactivex.Completable as a_2
 import io.reactivex.Single as h0_2
 
 import java.util.UUID
@@ -46,7 +46,7 @@ class OtapDeviceServiceAdapterImpl(private val service: OtapSwitchService) : Dev
                 linkState = PortLinkStatusEnum.fromOtap(status.lnkSta)
                 poePower = status.poePow
                 portFailureEnum = PortFailureEnum.fromOtap(status.sta)
-                upGoingPort = status.typ == 4
+                isUpGoingPort = status.typ == 4
                 portStatisticsMap[status.ID]?.also {
                     sendRate = it.sendBytesSpeed.toLong()
                     receiverRate = it.recvBytesSpeed.toLong()
@@ -58,10 +58,10 @@ class OtapDeviceServiceAdapterImpl(private val service: OtapSwitchService) : Dev
                 // entry overrides that guessed type.
                 switchPortInfoMap[status.ID]?.also { type = PortRunTypeEnum.from(it.portType) }
                 remoteMap[status.ID]?.run {
-                    supportRemoteTrans = true
+                    isSupportRemoteTrans = true
                     remoteTrans = isEnabled
-                } ?: run { supportRemoteTrans = false }
-                supportRestartPortEnabled = supportPortRestart
+                } ?: run { isSupportRemoteTrans = false }
+                isSupportRestartPortEnabled = supportPortRestart
             }
         }
     }

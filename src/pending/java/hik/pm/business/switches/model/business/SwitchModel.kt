@@ -5,7 +5,7 @@ import hik.pm.business.switches.model.entity.PortInfo
 import hik.pm.business.switches.model.entity.SwitchDeviceInfo
 import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 
-import io.reactivex.a_2
+import io.reactivex.Completable as a_2
 import io.reactivex.Single as h0_2
 
 /**

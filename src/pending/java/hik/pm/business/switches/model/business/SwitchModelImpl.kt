@@ -8,7 +8,7 @@ import hik.pm.business.switches.model.entity.cloud.CancelAlarmRequest
 import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 import hik.pm.business.switches.model.entity.cloud.OppositeRequest
 
-import io.reactivex.a_2
+import io.reactivex.Completable as a_2
 import io.reactivex.Single as h0_2
 
 /**
@@ -32,7 +32,7 @@ internal class SwitchModelImpl(private val deviceSerial: String,
 
     override suspend fun getOppositeDevice(portNo: Int): List<OppositeDevice> {
         // The port list holds just portNo, so each call asks the cloud about one port.
-        return cloudService.getOppositeDevice(OppositeRequest(companyId, siteId, deviceSerial, listOf(portNo)))
+        return cloudService.getOppositeDevice(OppositeRequest(companyId, siteId, deviceSerial, mutableListOf(portNo)))
     }
 
     override suspend fun cancelAlarm(portId: Int) {

@@ -25,7 +25,7 @@ internal interface TopologyModel {
      * @return taskId 触发刷新拓扑图任务的Id
      */
     @Throws(CloudException::class)
-    suspend fun refreshTopology(taskId: String? = null): String
+    suspend fun refreshTopology(taskId: String? = null): String?
 
     /**
      * The result is nullable, so callers must handle getting no structure back.

@@ -63,7 +63,7 @@ class TopologyModelImpl(
             element = NodeElement(
                 id = topology.id,
                 deviceSerial = topology.rootDeviceSerial,
-                name = topology.deviceName,
+                deviceName = topology.deviceName,
                 ip = topology.rootIp,
                 isVirtual = false,
                 deviceCategory = topology.deviceCategory,
@@ -101,7 +101,7 @@ class TopologyModelImpl(
             element = NodeElement(
                 id = child.id,
                 deviceSerial = child.deviceSerial,
-                name = child.deviceName,
+                deviceName = child.deviceName,
                 ip = child.ip,
                 isVirtual = child.isVirtual,
                 deviceCategory = child.deviceCategory,
@@ -149,7 +149,7 @@ class TopologyModelImpl(
     @Throws(CloudException::class)
     override suspend fun refreshTopology(taskId: String?): String? = try {
         cloudService.refreshTopology(
-            RefreshRequest(serialNo = siteId, taskId = taskId)
+            RefreshRequest(siteId = siteId, taskId = taskId)
         ); null
     } catch (e: KotlinNullPointerException) {
         null
@@ -159,7 +159,7 @@ class TopologyModelImpl(
 
     override suspend fun setRoot(topologyId: String, deviceSerial: String): TopologyStructure {
         val topology = cloudService.setRoot(
-            SetRootRequest(serialNo = deviceSerial, topologyId = topologyId)
+            SetRootRequest(deviceSerial = deviceSerial, topologyId = topologyId)
         )
         return toStructure(topology)
     }

@@ -183,7 +183,7 @@ data class SceneParamItemDto(
                 val timePlanID: Int? = null,
                 val startTime: String? = null,
                 val repeatPeriod: List<Int>? = null,
-                val holidayException: Boolean? = null,
+                val holidayException: List<String>? = null,
             )
         }
 

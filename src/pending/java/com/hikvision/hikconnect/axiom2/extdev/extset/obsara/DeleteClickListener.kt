@@ -4,15 +4,15 @@ import android.content.DialogInterface
 
 class DeleteClickListener(private val activity: ExtensionSettingActivity) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        val presenter = activity.presenter
+        val presenter = activity.mPresenter
 
-        val new = activity.presenter.extensionModule?.copy()?.apply {
+        val new = activity.mPresenter.extensionModule?.copy()?.apply {
             related = false
         }
 
         // With no module loaded yet, the press saves nothing.
         if (null != new) {
-            presenter.saveExtensionConfig(activity.moduleId, new, ShowDeleteDialogCallback(activity))
+            presenter.saveExtensionConfig(activity.deviceId, new, ExtensionDeleteSuccessAction(activity))
         }
     }
 }

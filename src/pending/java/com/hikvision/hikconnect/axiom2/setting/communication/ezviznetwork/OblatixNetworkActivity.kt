@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.OBLATIXNetworkCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.setting.model.OblatixNetworkTypeEnum
 import app.model.DeviceCapStore
-import ezpm.config.CapHolder
-import ezpm.dialog.CommonDialog
+import app.util4.AxiomUtils as CapHolder
+import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.oblatixNetwork.NetworkSubscriber
 import ezpm.oblatixNetwork.NetworkTypeSelector
 import app.timepicker.ShareFileHelper
@@ -24,7 +24,7 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
         const val DEFAULT_VALUE = 0
     }
 
-    val items = ArrayList<Any?>()
+    val items = ArrayList<Any>()
 
     internal val presenter by lazy {OblatixNetworkPresenter(this) }
 
@@ -64,9 +64,9 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
 
         binding.llOblatixNetworkType.setOnClickListener { optionsPicker?.show() }
         binding.tvSave.setOnClickListener {
-            // True only when a bean is loaded and its isPollingEnabled() is not true; with no bean
+            // True only when a bean is loaded and its periodicTestEnabled is not true; with no bean
             // loaded the enable row is selected.
-            val pollingEnabled = (presenter.networkBean == null || presenter.networkBean?.isPollingEnabled() == true).not()
+            val pollingEnabled = (presenter.networkBean == null || presenter.networkBean?.periodicTestEnabled == true).not()
             binding.lyPollingRate.isSelected = pollingEnabled
             binding.lyPollingEnable.isSelected = pollingEnabled == false
         }
@@ -95,7 +95,7 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
         // Without a device serial nothing is loaded and no waiting dialog is shown.
         deviceSerial?.run {
             val view = presenter.view
-            view.showWaitingDialog()
+            (view as BaseActivity).showWaitingDialog()
             // Typed as Observable<Any> so both responses can be merged and handled by one
             // subscriber.
             val requests = ArrayList<Observable<Any>>()
@@ -121,8 +121,8 @@ class OblatixNetworkActivity : BaseActivity(), NetworkTypeSelector {
         waitingDialog?.dismiss()
     }
 
-    var waitingDialog: CommonDialog? = null
-    var optionsPicker: OptionsPickerView<Any?>? = null
+    var waitingDialog: ActionSheetListDialog2? = null
+    var optionsPicker: OptionsPickerView<String>? = null
     var dialogHelper: ShareFileHelper? = null
     var oblatixNetworkCap: OBLATIXNetworkCap? = null
 

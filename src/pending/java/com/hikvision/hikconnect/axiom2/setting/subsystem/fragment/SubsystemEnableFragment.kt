@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentSubsystemEnableAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
-import ezpm.action.ActionClickListener
+import app.media.loader.ActionClickListener
 import ezpm.event.SubsystemRefreshEvent
 import app.marker3.SharedMarker
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SubsystemEnableFragment : BaseFragment(), SharedMarker {
 
     internal lateinit var binding: FragmentSubsystemEnableAxiom2ComponentBinding
-    private var rootView: LinearLayout? = null
+    private var rootView: View? = null
 
     internal val items = mutableListOf<SubsysConfigItem>()
     internal var adapter: SubsystemListAdapter? = null

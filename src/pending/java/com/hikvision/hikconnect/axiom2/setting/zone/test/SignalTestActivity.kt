@@ -19,7 +19,7 @@ import app.core.MessageDispatchHandler
 import app.filelist.DialogClickListener
 import app.model.DeviceCapStore
 import ezpm.strings.TextUtils2
-import ezpm.text.StringUtils
+import ezpm.strings.StringUtils
 import app.timer.CountDownTimer2
 import app.axiom2.zonetest.SignalStatusSubscriber
 import app.axiom2.zonetest.SignalTestClickListener
@@ -157,9 +157,9 @@ class SignalTestActivity : BaseActivity() {
         val minutes = remainingSeconds / 60
         val seconds = remainingSeconds % 60
         val time = StringUtils.concat(
-            if (minutes < 10) TextUtils2.concatIntToString(minutes, "0") else minutes.toString(),
+            if (minutes < 10) TextUtils2.run { minutes.concatIntToString("0") } else minutes.toString(),
             ":",
-            if (seconds < 10) TextUtils2.concatIntToString(seconds, "0") else seconds.toString()
+            if (seconds < 10) TextUtils2.run { seconds.concatIntToString("0") } else seconds.toString()
         )
 
         builder.append(getString(R.string.ax2_wake_up_step1, time)).append("\n")
@@ -240,12 +240,7 @@ class SignalTestActivity : BaseActivity() {
             val presenter = this.presenter
             if (presenter != null) {
                 val infoParam = AlarmHostStatusCondInfo()
-                infoParam.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond(
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, Int.MAX_VALUE, null
-                )
+                infoParam.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
                 // The query is limited to this one device number under its type's flag. An
                 // unrecognised deviceType sends the condition without any type filter.
                 val numberList = mutableListOf(deviceId)
@@ -271,7 +266,7 @@ class SignalTestActivity : BaseActivity() {
                     infoParam.alarmHostStatusCond?.cardReader = true
                     infoParam.alarmHostStatusCond?.cardReaderNo = numberList
                 }
-                Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceSerial, infoParam)
+                Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, infoParam)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R
 import ezpm.capture.ZoneTestItem
 import app.axiom2.zonetest.DetectorMarker
+import app.axiom2.zonetest.PageStepClickListener
 
 class ZoneTestAdapter(list: ArrayList<ZoneTestItem>, context: ZoneTestModActivity, listener: ZoneTestModActivity) : RecyclerView.Adapter<ZoneTestAdapter.TestViewHolder>() {
 
@@ -56,9 +57,9 @@ class ZoneTestAdapter(list: ArrayList<ZoneTestItem>, context: ZoneTestModActivit
             else -> rightView.visibility = zoneItem(zone.scrollable)
         }
 
-        // The position captured at bind time and the tapped side are passed to the activity acting
-        // as DetectorMarker.
-        leftView.setOnClickListener { listener.initDotView(position, ZoneTestSide.LEFT) }
-        rightView.setOnClickListener { listener.initDotView(position, ZoneTestSide.RIGHT) }
+        // From the position captured at bind time, the left arrow steps to the previous page (0)
+        // and the right arrow to the next one (1) of the activity held as DetectorMarker.
+        leftView.setOnClickListener(PageStepClickListener(this, position, 0))
+        rightView.setOnClickListener(PageStepClickListener(this, position, 1))
     }
 }

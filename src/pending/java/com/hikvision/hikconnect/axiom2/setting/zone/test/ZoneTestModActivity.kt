@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test
 
 import app.axiom2.zonetest.DetectorSpec
+import app.axiom2.zonetest.DetectorMarker
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,7 @@ import app.axiom2.zonetest.TestButtonClickListener
 import ezpm.zonetest.TestTime5Minute
 import app.axiom2.zonetest.ZoneTestSubscriber
 
-class ZoneTestModActivity : BaseActivity(), TestTime5Minute, AddTest, DetectorSpec {
+class ZoneTestModActivity : BaseActivity(), TestTime5Minute, AddTest, DetectorSpec, DetectorMarker {
 
     companion object {
         const val DEFAULT_TEST_POSITION = 0

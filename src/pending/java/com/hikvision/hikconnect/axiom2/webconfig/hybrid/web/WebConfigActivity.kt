@@ -194,7 +194,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             }
         }
         val hcCamera = ServiceLocator.getService(Axiom2Service::class.java).getHCCamera(serialNum, channelId)
-        val cameraName = hcCamera?.cameraName ?: "camera $channelId@$serialNum"
+        val cameraName = hcCamera?.name ?: "camera $channelId@$serialNum"
         runOnUiThread {
             binding.deviceConfig.evaluateJavaScriptWithFunction("cameraNameWithSerialNum", cameraName)
         }

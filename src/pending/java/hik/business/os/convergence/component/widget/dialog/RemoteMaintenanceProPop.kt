@@ -1,9 +1,9 @@
 package hik.business.os.convergence.component.widget.dialog
 
 import android.content.DialogInterface
-import ezpm.clickspan.ClickSpanFactory
-import ezpm.span.SpanApplier
 import hik.business.os.convergence.R
+import hik.common.os.arinfodisplay.switchboard.view.tool.ClickModifier
+import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.databinding.PopRemoteMaintenanceProPackageBinding
 
@@ -28,10 +28,9 @@ class RemoteMaintenanceProPop(private val onclick: () -> Unit,
             val context = context
             // context can be null here, and then the link text is not set.
             context?.run {
-                SpanApplier.applyClickSpan(
-                    linkTv,
+                linkTv.setSpan(
                     this.getString(R.string.hpp_rmpro_intro_content_2_msg),
-                    ClickSpanFactory.create(
+                    ClickModifier(
                         this, R.color.oscvg_color_click
                     ) {
 

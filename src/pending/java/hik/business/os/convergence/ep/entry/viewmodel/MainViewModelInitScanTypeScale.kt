@@ -1,6 +1,6 @@
 package hik.business.os.convergence.ep.entry.viewmodel
 
-import ezpm.accountinfo.AccountInfoManager
+import app.callback6.AccountPrefs as AccountInfoManager
 import app.log.Logger2 as Logger
 import ezpm.scan2.ScanHelper as ScanEntryConfig
 import hik.business.os.convergence.feature.account.login.server.LoginServer

@@ -2,7 +2,8 @@ package hik.business.os.convergence.ep.entry.viewmodel
 
 import app.capability.CompanyAbilityCalculator
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.pm.business.hppfoundation.rx.awaitValue
+import hik.business.os.convergence.model.bean.CompanyAbility
+import hik.pm.business.hppfoundation.rx.await
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.job
 
@@ -12,7 +13,7 @@ internal suspend fun MainViewModel.loadCapabilityBody() {
     val companyAbilityList = installerEntity?.companyAbilityList ?: emptyList()
     // A failed ability request counts as an empty list, so the merge still runs on the installer's
     // own abilities.
-    val capArray = runCatching { (LoginServer.getInstance() as LoginServer).obtainCompanyAbility().awaitValue() }.getOrDefault(emptyList())
+    val capArray = runCatching { (LoginServer.getInstance() as LoginServer).companyAbilityObservable.await() as List<CompanyAbility> }.getOrDefault(emptyList())
     for (bean in capArray) {
         // With several type 82 entries, the last one wins.
         if (bean.type == 82) {

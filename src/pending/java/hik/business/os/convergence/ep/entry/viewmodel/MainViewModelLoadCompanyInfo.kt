@@ -5,7 +5,7 @@ import ezpm.dialogtask.CompanyAuthDialogTask
 import app.log.Logger2
 import app.login2.LoginAuthorityUtil
 import app.callback6.AccountPrefs
-import ezpm.rxfunctions.RxFunction
+import app.router.RouterFacade as RxFunction
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -45,7 +45,7 @@ internal suspend fun MainViewModel.loadCompanyInfoBody() {
         val showNotAuthDialog: Boolean? = CloudRetrofitClient.getInstance()
             .api
             .getNotAuthStatus()
-            .flatMap(RxFunction(19))
+            .flatMap(RxFunction(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Boolean>>)
             .await();
         // A null result throws here and is caught below, so no pending logout is set and no dialog
         // is queued.

@@ -376,7 +376,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                 }
                 Unit
             },
-            onError = { errorCode ->
+            onError = { errorCode, _ ->
                 flowActive = false
                 Logger2.error(logTag, "biometric error, scene=$scene, code=$errorCode, retryCount=$retryCount")
                 when (errorCode) {

@@ -3,10 +3,10 @@ package hik.business.os.convergence.feature.account.joincompany
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
-import ezpm.clickspan.colorAction
 import ezpm.util6.SystemUtils
 import ezpm.util6.CommonUtils2.getNavigationBarHeight
-import ezpm.span.setClickableSpan
+import hik.common.os.arinfodisplay.switchboard.view.tool.ClickModifier
+import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogSelectCompanyJoinInBinding
@@ -67,9 +67,9 @@ class SelectCompany2JoinInDialog(
             }
             companySelectAdapter.notifyDataSetChanged()
 
-            pickCompanyTv.setClickableSpan(
+            pickCompanyTv.setSpan(
                 context.getString(R.string.hpp_join_in_company_msg),
-                colorAction(context, R.color.oscvg_color_click) {
+                ClickModifier(context, R.color.oscvg_color_click) {
                     onCreateNewCompany.invoke(this@SelectCompany2JoinInDialog)
                 }
             )

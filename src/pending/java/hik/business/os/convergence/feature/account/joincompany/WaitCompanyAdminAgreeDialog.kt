@@ -2,11 +2,11 @@ package hik.business.os.convergence.feature.account.joincompany
 
 import android.annotation.SuppressLint
 import android.content.Context
-import ezpm.clickspan.colorAction
 import app.log.StringFormatter
 import ezpm.util6.SystemUtils
 import ezpm.util6.CommonUtils2.getNavigationBarHeight
-import ezpm.span.setClickableSpan
+import hik.common.os.arinfodisplay.switchboard.view.tool.ClickModifier
+import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogWaitCompanyAdminAgreeBinding
@@ -51,13 +51,13 @@ class WaitCompanyAdminAgreeDialog(
             }
 
             // "--" fills the placeholder in the message.
-            waitAgreeTv.setClickableSpan(
+            waitAgreeTv.setSpan(
                 StringFormatter.formatString(
                     context,
                     R.string.hpp_wait_access_join_in_company_msg,
                     "--"
                 ),
-                colorAction(context, R.color.oscvg_color_click) {
+                ClickModifier(context, R.color.oscvg_color_click) {
                     revoke.invoke(this@WaitCompanyAdminAgreeDialog)
                 }
             )

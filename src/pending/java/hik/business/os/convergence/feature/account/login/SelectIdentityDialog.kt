@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.login2.CountryLookup
 import app.login2.DualCallbackClickListener
 import ezpm.span.ColorSpan
-import ezpm.span.SpanHelper
+import ezpm.span.SpanApplier
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import app.log.StringFormatter
@@ -43,7 +43,7 @@ class SelectIdentityDialog : OSCVGBottomSheetDialog() {
                     val selectedRegion = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
                     val formattedStr = StringFormatter.formatString(it, R.string.hpp_select_country_confirm_msg, selectedRegion?.country ?: "")
                     selectCountryTip.getRemindTextView()?.let { tv ->
-                        SpanHelper.setSpannableText(tv, formattedStr, ColorSpan(ContextCompat.getColor(it, R.color.highlight_red)))
+                        SpanApplier.applySpans(tv, formattedStr, ColorSpan(ContextCompat.getColor(it, R.color.highlight_red)))
                     }
                     // The current selectCallback value is captured here, so assigning it after
                     // initView does not reach these buttons. 0 and 1 tell the callback which

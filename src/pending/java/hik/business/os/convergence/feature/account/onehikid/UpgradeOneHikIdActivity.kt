@@ -43,7 +43,7 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
      */
     var deadLine: Long by provideActivityArg("dead_line", 0L)
 
-    private var fromSetting: Boolean by provideActivityArg("from_setting")
+    var fromSetting: Boolean by provideActivityArg("from_setting")
 
     companion object {
         @JvmStatic

@@ -78,6 +78,8 @@ import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.CompanyRegisterBean
 import hik.business.os.convergence.model.bean.LoginUnbindBean
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
+import hik.business.os.convergence.model.bean.ProvinceInfo
+import hik.business.os.convergence.model.bean.form.CompanyFormInfoBean
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import java.util.ArrayList
 import java.util.HashMap
@@ -230,7 +232,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     val tempList = ArrayList<Any>()
 
-    val selectionList = ArrayList<Any>()
+    val selectionList = ArrayList<ProvinceInfo>()
 
     /**
      * 街道
@@ -290,7 +292,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     /**
      * 公司信息表单的数据
      */
-    val companyFormList = ArrayList<Any>()
+    val companyFormList = ArrayList<CompanyFormInfoBean>()
     var registerPhone: String? = null
     var registerTypeCode: Int? = null
     var registerToken: String? = null
@@ -930,7 +932,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             }
 
         if (!authCode.isNullOrEmpty()) {
-            FlurryReporter.logEnumEvent(
+            FlurryReporter.logSingleEntry(
                 FlurryAnalysisEnum.REGISTER_AUTHCODE_VERIFICATION_RESULT,
                 FlurryAnalysisEnum.INFO,
                 FlurryAnalysisEnum.YES

@@ -141,7 +141,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         }
     }
 
-    override fun openInstaller(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
         activity?.let { activity ->
             LoginNavigationHelper.navigateAfterLogin(
                 activity,

@@ -404,7 +404,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
     /**
      * Navigation runs only while the fragment is attached to an activity.
      */
-    override fun onRegisterSuccess(bean: InstallerEntity) {
+    override fun onLoginSuccess(bean: InstallerEntity) {
         activity?.apply {
             LoginNavigationHelper.navigateAfterLogin(this, bean, false, "")
         }

@@ -185,7 +185,7 @@ public interface AlamServiceDelegate {
         }
 
         private fun handleLAP006087(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
-            showDeleteProxyDeviceDialog(activity) {
+            activity.showDeleteProxyDeviceDialog {
                 // lifecycleScope cancels the request when the activity is destroyed.
                 activity.lifecycleScope.launch {
                     val loadingHandler = DialogHelper(activity)

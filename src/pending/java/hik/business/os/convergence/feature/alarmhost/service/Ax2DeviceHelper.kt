@@ -21,7 +21,7 @@ import app.device2.DeviceInfo2
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.launcher.ActivityLauncher
 import app.text2.Helpers
-import ezpm.permission.PermissionCallback2
+import app.display.PermissionCallback2
 import app.display.PermissionKind
 import ezpm.permissionresult.PermissionResultHandler
 import ezpm.rationale.RationaleHandler

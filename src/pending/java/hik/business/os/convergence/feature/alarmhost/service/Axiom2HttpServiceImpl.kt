@@ -432,13 +432,13 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
 
     override fun armSubSys(deviceId: String, id: String, ways: String): Observable<BaseResponseStatusResp> {
         return getApi { api ->
-            api.armSubSys(deviceId, id, ways)
+            api.armSubSys(deviceId, id, ways, "json")
         }
     }
 
     override fun armSubSysWithPwd(deviceId: String, id: String, ways: String, req: OperateCodeReq): Observable<BaseResponseStatusResp> {
         return getApi { api ->
-            api.armSubSysWithPwd(deviceId, id, ways, req)
+            api.armSubSysWithPwd(deviceId, id, ways, "json", req)
         }
     }
 
@@ -1873,7 +1873,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * an empty pair at once. The pair is always (name, email).
      */
     override fun getRealUserInfo(deviceId: String): Observable<Pair<String, String>> {
-        return if ((LoginServer.getInstance() as LoginServer).installerEntity.isInvestigateFlag) {
+        return if ((LoginServer.getInstance() as LoginServer).installerEntity!!.isInvestigateFlag) {
             // A null response body makes t!! throw. The outer onErrorReturn turns that, or any
             // failure of this fetch, into ("", "").
             CloudRetrofitClient.getInstance().api.getJuridicalInfoObs(deviceId)

@@ -54,7 +54,8 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         /**
          * Static, so it outlives any one activity. finishWithSite reads it only in local-add mode.
          */
-        var multiCallback: MultiCallback? = null
+        @JvmField
+        var sHost: MultiCallback? = null
     }
 
     internal lateinit var webView: RemoteConfigWebView
@@ -123,7 +124,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
                     webView.addJavascriptInterface(bridge, "onJsBackPressed")
                     webView.addJavascriptInterface(bridge, "deviceupdate")
                     webView.addJavascriptInterface(bridge, "startSadp")
-                    webView.configClient?.loadListener = BatchAddCallback(this@DeviceBatchAddActivity)
+                    webView.webViewClient?.loadListener = BatchAddCallback(this@DeviceBatchAddActivity)
                     webView.setBatchConfig(true)
                     webView.setPageListener(BatchAddCallback(this@DeviceBatchAddActivity))
                     webView.loadPage(ViewType.BatchAdd, loadUrl)
@@ -134,7 +135,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         }
     }
 
-    override fun callJsMethod(jsonStr: String, method: String) {
+    fun callJsMethod(jsonStr: String, method: String) {
         // jsonStr is inserted unquoted, so it must be a valid JS expression. For example, "cb"
         // with {"a":1} runs cb({"a":1}).
         this.runOnUiThread { webView.evaluateJavascript("$method($jsonStr)", null) }
@@ -191,7 +192,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBusRefresh(ralmeNoStatusChange: RalmeNoStatusChange?) {
         if (ralmeNoStatusChange != null && mPresenter != null) {
-            val sequenceBySerial = mPresenter.sequenceBySerial
+            val sequenceBySerial = mPresenter.sequenceBySerialNo
             val progress = ralmeNoStatusChange.singleProgress
             val status = ralmeNoStatusChange.status
             var modelstatus = -1
@@ -223,7 +224,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
                 jsonObject.put("errorMode", 3)
                 jsonObject.put("updateStatus", modelstatus)
                 jsonObject.put("updateProgress", progress)
-                val packageOrderedMap = mPresenter.orderedCache.get(ralmeNoStatusChange.deviceSerial)
+                val packageOrderedMap = mPresenter.trackingKeys.get(ralmeNoStatusChange.deviceSerial)
                 // "packageUrl" is added only when a non-empty cached value exists for the serial.
                 if (!TextUtils.isEmpty(packageOrderedMap)) {
                     jsonObject.put("packageUrl", packageOrderedMap)
@@ -269,7 +270,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         if (fromLocalAdd) {
             val data = Intent()
             data.putExtra("siteId", site.id)
-            multiCallback?.apply {
+            sHost?.apply {
                 // target must be a LocalDeviceAddFragment and activityCallback a
                 // ManualAddDeviceActivity, or the casts throw.
                 val fragment: LocalDeviceAddFragment = this.target as LocalDeviceAddFragment

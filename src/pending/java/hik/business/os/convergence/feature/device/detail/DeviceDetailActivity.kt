@@ -1273,7 +1273,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     val isIsapiNoUnSupport = model.supportIsapi == 2
                     // Devices that cannot take the service hide the hint. Devops devices keep it
                     // unless they are configurable or white-light cameras.
-                    if (model.isTeamSite() || !isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
+                    if (model.isTeamSite() || !isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
                         if (!model.isDevops()) {
                             showServiceHint(-1, false)
                         } else if (canConfigure() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType)) {
@@ -1291,7 +1291,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                     val isOtapNoUnSupport = model.supportOtap == 2
                     val isIsapiNoUnSupport = model.supportIsapi == 2
-                    if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || isAccessTypeDip() || (isOtapNoUnSupport && isIsapiNoUnSupport) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isNodInterconnection) {
+                    if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || isAccessTypeDip() || (isOtapNoUnSupport && isIsapiNoUnSupport) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isNodInterconnection) {
                         showServiceHint(-1, false)
                     }
                 }
@@ -1303,7 +1303,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                 val isOtapNoUnSupport = model.supportOtap == 2
                 val isIsapiNoUnSupport = model.supportIsapi == 2
-                if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
+                if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
                     if (!model.isDevops()) {
                         clSiteInfo.visibility = View.GONE
                         healthPoolTip.visibility = View.GONE
@@ -1335,9 +1335,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (isFromShare) {
                         clRemote.visibility = View.GONE
                     } else {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion()
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity().isInPromotionTime()
-                        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity().isFreeVersion()) {
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()
+                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInPromotionTime()
+                        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()) {
                             clRemote.visibility = View.GONE
                         } else if (DeviceTypeUtils.isWhiteLightCamera(model.deviceType)) {
                             clRemote.visibility = View.GONE
@@ -1616,8 +1616,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     "remoteMaintenancePro" to (LoginServer.getInstance() as LoginServer).hasAbility17(),
                     "siteId" to deviceModel!!.siteId,
                     "isTeam" to deviceModel!!.isTeamSite,
-                    "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity.companyId,
-                    "userId" to (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+                    "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId,
+                    "userId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
                 )
                 EntryProvider.getFrameEntry()
                     .openFlutterPage(this@DeviceDetailActivity, "dev_ops", data)
@@ -1646,8 +1646,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             "remoteMaintenancePro" to (LoginServer.getInstance() as LoginServer).hasAbility17(),
             "siteId" to deviceModel!!.siteId,
             "isTeam" to deviceModel!!.isTeamSite,
-            "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity.companyId,
-            "userId" to (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+            "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId,
+            "userId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         )
         EntryProvider.getFrameEntry().openFlutterPage(this, "dev_ops", data)
     }
@@ -2642,15 +2642,15 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 }
             }
 
-            val containsDevice = DeviceRegistry.containsDevice(deviceModel)
+            val containsDevice = DeviceRegistry.containsDevice(deviceModel!!)
             val exemptSolar =
                 DeviceTypeUtils.isSolarDevice(deviceModel!!.deviceType) && !deviceModel!!.isTeamSite
             val freeVersion =
-                (LoginServer.getInstance() as LoginServer).installerEntity.isFreeVersion
+                (LoginServer.getInstance() as LoginServer).installerEntity!!.isFreeVersion
             val siteModel: SiteModel? = SiteDataManager.get(siteId!!)
             val fromShare = siteModel != null && siteModel.isFromShare
             val isCloudSupportDevice = isCloudSupportedDevice(deviceModel!!)
-            val inPromotionTime = (LoginServer.getInstance() as LoginServer).installerEntity.isInPromotionTime
+            val inPromotionTime = (LoginServer.getInstance() as LoginServer).installerEntity!!.isInPromotionTime
             // 这两类设备不做健康检查
             if (
                 DeviceTypeUtils.isWhiteLightCamera(deviceModel!!.deviceType) ||
@@ -3030,7 +3030,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             logLifecycle(modelLogPrefix, false)
         }
 
-        val site = SiteDataManager.get(siteId)
+        val site = SiteDataManager.get(siteId!!)
         // Only sites whose system type equals the HCB value set forceRemove. A null site leaves it
         // false.
         forceRemove = site != null && site.systemType == SystemType.HCB_SYSTEM.value
@@ -3785,12 +3785,12 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 if (DeviceTypeUtils.isOfflineAdded(deviceModel)) {
                     showSweetError(getString(R.string.kOSCVGConfigNetworkFailReason2))
                 } else {
-                    deviceOperator.startPreview(this, deviceModel, null, null, null)
+                    deviceOperator.startPreview(this, deviceModel!!, null, null, null)
                 }
                 return
             }
             if (!DeviceItemClickDelegate.isAddableSadpDevice(sadp, false)) {
-                deviceOperator.startPreview(this, deviceModel, null, null, null)
+                deviceOperator.startPreview(this, deviceModel!!, null, null, null)
                 return
             }
             // Found on the LAN and addable, but with deviceOnlineStatus "0" or without preview
@@ -3800,7 +3800,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 AccountPrefs.getInstance().observeEvent(DeviceTypeUtils.extractTrailingCode(sadp.serialNo), DevicePasswordConsumer(this, sadp, 0))
                 return
             }
-            deviceOperator.startPreview(this, deviceModel, null, null, null)
+            deviceOperator.startPreview(this, deviceModel!!, null, null, null)
         } else if (v === ivDeviceIcon) {
             val sadp = (SadpServer.getInstance() as SadpServer).findDevice(deviceModel!!.deviceSerial)
             if (sadp == null) {
@@ -3808,18 +3808,18 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     showSweetError(getString(R.string.kOSCVGConfigNetworkFailReason2))
                     return
                 } else {
-                    deviceOperator.startPlayback(this, deviceModel, null, null, null)
+                    deviceOperator.startPlayback(this, deviceModel!!, null, null, null)
                     return
                 }
             }
             if (!DeviceItemClickDelegate.isAddableSadpDevice(sadp, false)) {
-                deviceOperator.startPlayback(this, deviceModel, null, null, null)
+                deviceOperator.startPlayback(this, deviceModel!!, null, null, null)
                 return
             }
             if ("0" == deviceModel!!.deviceOnlineStatus || !deviceModel!!.hasPlaybackPermission()) {
                 AccountPrefs.getInstance().observeEvent(DeviceTypeUtils.extractTrailingCode(sadp.serialNo), DevicePasswordConsumer(this, sadp, 1))
             } else {
-                deviceOperator.startPlayback(this, deviceModel, null, null, null)
+                deviceOperator.startPlayback(this, deviceModel!!, null, null, null)
             }
         } else if (v === arrowIcon2) {
             openDeviceConfigByUrl(null)
@@ -3955,7 +3955,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // Created once and reused for the activity's lifetime. It keeps the deviceModel
             // captured at the first tap.
             if (null == proxyChannelDialog) {
-                proxyChannelDialog = ProxyChannelDialogFragment(mPresenter, deviceModel!!.deviceSerial, deviceModel)
+                proxyChannelDialog = ProxyChannelDialogFragment(mPresenter, deviceModel!!.deviceSerial, deviceModel!!)
             }
             proxyChannelDialog!!.show(supportFragmentManager)
         } else if (v === activateLayout) {
@@ -4943,7 +4943,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         channelEnabled = isChannelEnabled
         // Both tabs need cloud enabled, installer cloud support and channels. clickCount 0 shows
         // the cloud/channel-list pages, and 1 shows channel info.
-        var hasFourPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity.isSupportCloudFunction && isChannelEnabled
+        var hasFourPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity!!.isSupportCloudFunction && isChannelEnabled
         setViewVisible(tabLayout, hasFourPages)
         if (hasFourPages) {
             setViewVisible(associatedChannelListLayout, (clickCount == 0))
@@ -4953,7 +4953,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else {
             // Without channels, cloud pages depend only on cloud enablement and installer cloud
             // support. The channel row follows isChannelEnabled on its own.
-            val hasTwoPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity.isSupportCloudFunction
+            val hasTwoPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity!!.isSupportCloudFunction
             setViewVisible(associatedChannelListLayout, hasTwoPages)
             setViewVisible(cloudContainer, hasTwoPages)
             setViewVisible(cloudStorageLayout, hasTwoPages)

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.device.remoteconfig
 
 import app.log.Logger2
-import ezpm.strings.appendAndLog
+import ezpm.util3.MiscUtils.appendAndLog
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel

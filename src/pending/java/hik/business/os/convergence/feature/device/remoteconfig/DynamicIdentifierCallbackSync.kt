@@ -3,6 +3,7 @@ package hik.business.os.convergence.feature.device.remoteconfig
 import app.device.dispatch.ResumeCallback
 import app.router.RouterFacade
 import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -13,6 +14,7 @@ internal suspend fun dynamicIdentifierCallbackSync(vararg params: Pair<String, A
     suspendCancellableCoroutine<Boolean> { cont ->
         (RouterFacade.findProvider(IHPPNativeToFlutterEntry::class.java) as IHPPNativeToFlutterEntry).onMapWithListener(
             mapOf(*params),
-            ResumeCallback(cont, 0)
+            @Suppress("UNCHECKED_CAST")
+            ResumeCallback(cont as CancellableContinuation<Any?>, 0)
         )
     }

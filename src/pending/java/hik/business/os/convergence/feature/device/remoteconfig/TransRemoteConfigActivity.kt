@@ -103,7 +103,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
             this,
             RemoteConfigModel(
                 siteDeviceModel = siteDeviceModel,
-                showAllConfigOnRotate = false,
+                isLocal = false,
                 transParam = RemoteConfigModel.TransParam(
                     !TextUtils.isEmpty(devIndex),
                     devIndex,

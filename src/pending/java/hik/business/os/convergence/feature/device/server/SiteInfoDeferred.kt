@@ -12,13 +12,13 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.hcb.HCBTokenParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.rx.split
-import hik.pm.business.hppfoundation.rx.splitSingle
+import hik.pm.business.hppfoundation.rx.awaitSingle as splitSingle
 
 suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel> {
     val siteResult = runCatching {
         // A null isTeam is treated like false and queries the HPP site type.
         val systemType = if (isTeam == true) SystemType.HCB_SYSTEM else SystemType.HPP_SITE
-        SiteDeviceRepository.getInstance().requestSiteDetailInfo(siteId, systemType.value).split()
+        SiteDeviceRepository.getInstance().requestSiteDetailInfo(siteId, systemType.value).split() as SiteModel
     }
     if (siteResult.isFailure) {
         return siteResult
@@ -26,7 +26,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
     val site = siteResult.getOrThrow()
     //共享站点萤石信息获取
     if ((site.isFromCatShare || site.isFromArcShare) && RepositoryManager.getInstance().getSharedOblatixInfo(siteId) == null) {
-        val oblatixInfoBean = SiteOblatixInfoProvider.requestSharedToken(siteId).splitSingle()
+        val oblatixInfoBean = SiteOblatixInfoProvider.requestSharedToken(siteId).splitSingle() as OblatixInfoBean
         RepositoryManager.getInstance().addSharedOblatixInfo(siteId, oblatixInfoBean)
     }
     // Runs only for its side effect: the HCB token is stored as shared info under this siteId, and

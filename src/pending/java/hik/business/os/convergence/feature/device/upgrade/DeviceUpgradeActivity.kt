@@ -303,8 +303,8 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
         showError(error)
     }
 
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent!!)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         parseIntent(intent)
     }
 

@@ -1721,7 +1721,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getRegionCode(): String {
-        return CloudRetrofitClient.getInstance().cacheUrl
+        return CloudRetrofitClient.getInstance().cacheUrl!!
     }
 
     override fun getRegionName(): String {

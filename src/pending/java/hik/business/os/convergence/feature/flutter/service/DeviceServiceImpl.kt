@@ -124,7 +124,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                     if (sadpDevice != null && SiteDetailDelegate.isAddableSadpDevice(sadpDevice, true)) {
                         val pwd = getDevicePassword(deviceSerial)
                         if (pwd != null && checkLanDevicePwd(sadpDevice, pwd)) {
-                            siteDeviceModel.setLanDevice(true)
+                            siteDeviceModel!!.setLanDevice(true)
                         }
                     }
                 }

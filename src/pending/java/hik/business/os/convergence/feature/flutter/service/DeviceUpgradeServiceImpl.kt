@@ -230,7 +230,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
         }
     }
 
-    override fun reportUpgradeProgress(remoteUpdateInfo: Map<String, Any>) {
+    override fun reportUpgradeProgress(remoteUpdateInfo: Map<*, *>) {
         // Empty input, a missing remoteUpdateInfo map or a missing siteId is ignored silently.
         if (remoteUpdateInfo.isEmpty()) {
             return

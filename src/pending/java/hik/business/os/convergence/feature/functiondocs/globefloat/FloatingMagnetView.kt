@@ -225,7 +225,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
                     // A release within 150 ms of the intercepted press counts as a tap; the edge
                     // snap above has already started.
                     if (System.currentTimeMillis() - downTime < 150) {
-                        EntryProvider.getFrameEntry().execute(SupportRouteHandler(0))
+                        EntryProvider.getFrameEntry().setResultListener(SupportRouteHandler(0))
                     }
                     return true
                 }

@@ -477,7 +477,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                                         authFlag = company.authFlag,
                                         installerId = currentEntity!!.installerId,
                                         companyAddress = company.companyAddress,
-                                        useAgreementAndPolicyFlag = currentEntity!!.isJuridicalPersonFlag,
+                                        juridicalPersonFlag = currentEntity!!.isJuridicalPersonFlag,
                                         oneHikId = currentEntity!!.oneHikId,
                                         oneHikIdLogin = true
                                     ))

@@ -34,7 +34,7 @@ import app.permission.PermissionChecker;
 import app.callback6.AccountPrefs;
 import ezpm.sitecreate.contract.SiteCreateContract;
 import ezpm.span.ColorSpan;
-import ezpm.span.SpanUtils;
+import ezpm.span.SpanApplier;
 import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R;
@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
         // Below 20 the count is coloured red; the "/500" suffix shows the limit.
         if (length < 20) {
             String tips = CodeUtils.sandwichInt(length, "<1>", "<1>/500");
-            SpanUtils.applySpan(remainBytesText, tips, new ColorSpan(Color.RED));
+            SpanApplier.applySpans(remainBytesText, tips, new ColorSpan(Color.RED));
         } else {
             String tips = CodeUtils.prefixWith(length, "/500");
             remainBytesText.setText(tips);

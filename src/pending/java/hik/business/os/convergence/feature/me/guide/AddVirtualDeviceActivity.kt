@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
+import hik.business.os.convergence.component.widget.CustomPopWindow
 import hik.business.os.convergence.databinding.ActivityAddVirtualDeviceBinding
 import hik.business.os.convergence.model.bean.eventbus.GuideSiteEvent
 
@@ -39,6 +40,12 @@ class AddVirtualDeviceActivity : BaseActivity2<ActivityAddVirtualDeviceBinding>(
      * the extra is present.
      */
     internal val siteId: String by AppHelpers.provideActivityExtra(this, "SITE_ID")
+
+    /**
+     * The guide's "device added" popup over the add button, built by the post in onBindingCreated;
+     * its close icon dismisses it.
+     */
+    var guidePopWindow: CustomPopWindow? = null
 
     /**
      * Returns RESULT_CANCELED to a caller that is waiting for a result.

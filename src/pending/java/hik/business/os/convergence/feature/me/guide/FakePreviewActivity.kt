@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.ui.click.ClickHandler
 import ezpm.dispatch11.DispatchRunnable
 import app.guide.GuideStateHolder
-import ezpm.image.FeatureLogoHelpers
+import app.parcel.bindLogoToActivity
 import org.greenrobot.eventbus.EventBus
 
 import hik.business.os.convergence.R
@@ -59,8 +59,7 @@ open class FakePreviewActivity : BaseActivity2<ActivityFakePreviewBinding>() {
         backView.setOnClickListener(ClickHandler(this@FakePreviewActivity, 19))
         videoToolTxt.setText(R.string.kOSCVGSwitchToPlayback)
         val deviceLogo = previewImage
-        FeatureLogoHelpers.bindLogoToActivity(
-            deviceLogo,
+        deviceLogo.bindLogoToActivity(
             "VideoDemo.gif",
             this@FakePreviewActivity)
         // The map is built but not passed on

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import app.ui.click.ClickHandler
 import ezpm.util6.CommonUtils2
-import ezpm.image.FeatureLogoHelpers
+import app.parcel.bindLogoToComponent
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BindingActivity
@@ -26,8 +26,7 @@ class GuideActivity : BindingActivity<ActivityGuideBinding>() {
 
         val deviceLogo = guideImage
         // The image is looked up by this exact file name, so renaming the asset breaks it.
-        FeatureLogoHelpers.bindLogoToComponent(
-            deviceLogo,
+        deviceLogo.bindLogoToComponent(
             "img_guidance_hchpc_store_2.png",
             this@GuideActivity,
             null

@@ -119,8 +119,8 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                     // subtitle.
                     validityTimer?.dispose()
                     validityTimer = null
-                    validityTimer = ApiConstants.siteShareRepository.startValidityCountdown(shartInfo.inDate) {
-                        arcValidity.setSubtitle(it)
+                    validityTimer = ApiConstants.INFO_PROVIDER.pollOblatixInfo(shartInfo.inDate.toLong()) {
+                        arcValidity.setSubtitle(CommonUtils2.formatDuration(it as Long))
                     }
                 }
             } else {

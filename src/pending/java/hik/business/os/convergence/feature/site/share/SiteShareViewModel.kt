@@ -36,7 +36,7 @@ class SiteShareViewModel(
     val id: String
 ) : ViewModel() {
 
-    val shareRepository: SiteOblatixInfoProvider = ApiConstants.siteOblatixInfoProvider
+    val shareRepository: SiteOblatixInfoProvider = ApiConstants.INFO_PROVIDER
 
     /**
      * The initial value makes getValue non-null; setting null makes the !! throw on the next read.

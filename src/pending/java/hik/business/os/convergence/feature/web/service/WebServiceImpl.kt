@@ -80,7 +80,7 @@ class WebServiceImpl : WebViewService {
     override val urlWhiteList: MutableList<String>
         get() {
 
-        return CloudRetrofitClient.getInstance().getWhiteListUrl()
+        return CloudRetrofitClient.getInstance().getWhiteListUrl().toMutableList()
     }
 
     /**

@@ -3,7 +3,7 @@ package hik.business.os.hppaialarmmodule.kmp.aichat.provider
 import ezpm.hpp.config.HppAiChatConfig
 import app.chat.model.ConversationListPage
 import app.chat.model.ConversationListQuery
-import ezpm.conversation.ConversationProviderHolder
+import app.chat.model.ProviderHolder as ConversationProviderHolder
 import app.chat.model.ConversationSummary
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmDomainQuery

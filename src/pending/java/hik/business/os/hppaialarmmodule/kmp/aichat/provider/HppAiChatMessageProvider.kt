@@ -190,7 +190,7 @@ internal class HppAiChatMessageProvider(
         agentId: String,
         text: String,
     ): HppAiChatConversationContext {
-        val listPage = conversationProvider.queryConversations(
+        val listPage = conversationProvider.loadConversationList(
             ConversationListQuery(agentId, config.deviceSerial?.takeIf { it.isNotBlank() }),
         )
         listPage.conversations.firstOrNull()?.let { conversation ->

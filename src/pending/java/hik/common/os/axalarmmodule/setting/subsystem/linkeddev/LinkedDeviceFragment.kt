@@ -216,7 +216,7 @@ class LinkedDeviceFragment : BaseFragment(), LinkedDeviceContract.ILinkedDeviceV
             // deviceCount; entries without one are skipped.
             if ((subSysId != null) && (subSysId == subSysinfoId) && (subsysInfo.deviceCount != null)) {
                 refresh()
-                (context as? SubSettingActivity)?.setNeedBackRefresh(true)
+                (context as? SubSettingActivity)?.isNeedBackRefresh = true
             }
         }
     }

@@ -37,7 +37,7 @@ import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 import hik.common.os.axalarmmodule.setting.user.model.UserMessageConfig
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.commonwidget.util.ActivityManager
+import hik.common.os.deviceconfigwebview.utils.ActivityManager
 
 /**
  * description: 添加用户

@@ -72,7 +72,7 @@ import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.commonwidget.dialog.xpop.Popup
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.commonwidget.util.ActivityManager
+import hik.common.os.deviceconfigwebview.utils.ActivityManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar

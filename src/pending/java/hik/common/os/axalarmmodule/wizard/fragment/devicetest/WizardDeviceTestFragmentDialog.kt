@@ -11,7 +11,7 @@ import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
 import hik.common.os.axalarmmodule.constant.DetectorType
 import hik.common.os.axalarmmodule.constant.SensitivityLevelEnum
-import hik.common.os.axalarmmodule.constant.ZoneTestMod
+import hik.common.os.axalarmmodule.config.operate.zonetest.ZoneTestMode as ZoneTestMod
 import hik.common.os.axalarmmodule.databinding.FragmentWizardDeviceTestAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.ktx.isPircamConnected

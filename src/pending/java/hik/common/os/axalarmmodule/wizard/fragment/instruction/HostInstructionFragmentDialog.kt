@@ -13,7 +13,8 @@ import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
-import hik.common.os.axalarmmodule.constant.AlarmDeviceModel
+import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
+import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.databinding.FragmentWizardInstructionAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider

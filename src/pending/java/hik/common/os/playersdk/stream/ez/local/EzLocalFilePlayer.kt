@@ -331,25 +331,23 @@ class EzLocalFilePlayer internal constructor(
     /**
      * @return 文件播放的总时间
      */
-    override val fileTime: Int
-        get() {
-            // When there is no play port, this returns 0 and sets the "not started" error.
-            playPort?.also {
-                return Player.getInstance().getFileTime(it).toInt()
-            }
-            setPlayerNotStartError()
-            return 0
+    override fun getFileTime(): Int {
+        // When there is no play port, this returns 0 and sets the "not started" error.
+        playPort?.also {
+            return Player.getInstance().getFileTime(it).toInt()
         }
+        setPlayerNotStartError()
+        return 0
+    }
 
 
-    override val playTime: Int
-        get() {
-            playPort?.also {
-                return Player.getInstance().getPlayedTime(it)
-            }
-            setPlayerNotStartError()
-            return 0
+    override fun getPlayTime(): Int {
+        playPort?.also {
+            return Player.getInstance().getPlayedTime(it)
         }
+        setPlayerNotStartError()
+        return 0
+    }
 
     private fun setPlayerNotStartError() {
         ErrorManager.getInstance().setLastError(mPlayerNoStartError)

@@ -232,25 +232,23 @@ internal open class LocalFilePlayer(
         return result
     }
 
-    override val playTime: Int
-        get() {
-            val playPort = playPort ?: run {
-                setPlayerNotStartError()
-                return 0
-            }
-            return Player.getInstance().getPlayedTime(playPort)
+    override fun getPlayTime(): Int {
+        val playPort = playPort ?: run {
+            setPlayerNotStartError()
+            return 0
         }
+        return Player.getInstance().getPlayedTime(playPort)
+    }
 
-    override val fileTime: Int
-        get() {
-            val playPort = playPort ?: run {
-                setPlayerNotStartError()
-                return 0
-            }
-            // The file length arrives in milliseconds and is truncated to whole seconds: 125500
-            // becomes 125.
-            return (Player.getInstance().getFileTime(playPort) / 1000).toInt()
+    override fun getFileTime(): Int {
+        val playPort = playPort ?: run {
+            setPlayerNotStartError()
+            return 0
         }
+        // The file length arrives in milliseconds and is truncated to whole seconds: 125500
+        // becomes 125.
+        return (Player.getInstance().getFileTime(playPort) / 1000).toInt()
+    }
 
     override fun capturePicture(fileFullName: String, isGlobal: Boolean): Boolean {
         val status = mVideoView.status

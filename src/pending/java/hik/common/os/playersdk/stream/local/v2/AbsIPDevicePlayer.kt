@@ -299,7 +299,7 @@ abstract class AbsIPDevicePlayer(
     override fun changePlayView(playView: PlayView) {
         // Containers are compared by identity, so passing the current container is a no-op.
         if (mIsAbandoned || playView.viewContainer === mVideoControl) return
-        playView.playTextInfo = playerParam.playViews.first().playTextInfo
+        playView.setPlayTextInfo(playerParam.playViews.first().playTextInfo)
         mVideoControl = playView.viewContainer
         textureView = playView.textureViews.first()
         assistantTextureView = playView.textureViews.last()
@@ -510,7 +510,7 @@ abstract class AbsIPDevicePlayer(
         }
     }
 
-    fun addOperate(operateType: Int, vararg param: Any) {
+    fun addOperate(operateType: Int, vararg param: Any?) {
         // The vararg array itself becomes Message.obj.
         operateHandler.sendMessage(Message.obtain(operateHandler, operateType, param))
     }

@@ -124,7 +124,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                 streamId ?: playerParam.cvrStreamID,
                 playerParam.useDeviceDate,
                 transMode = playerParam.transMode,
-                timeoutSeconds = playerParam.timeoutSeconds,
+                timeoutSec = playerParam.timeoutSeconds,
                 convertStreamParam = playerParam.convertStreamParam,
                 secretKey = secretKey
         )
@@ -345,7 +345,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
                 startTime,
                 endTime,
                 useDeviceDate = playerParam.useDeviceDate,
-                cvrStreamId = playerParam.cvrStreamID
+                streamId = playerParam.cvrStreamID
         )
         StatisticsReporter.uploadSearchRecordDuration(
                 0,
@@ -626,7 +626,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         mAssistantPlaySession = PlaybackSession(
             assistantTextureView.hashCode(), stream, useLocalPlayer, 0, this
         ).apply {
-            actionOnStop = this@IPDevicePlaybackPlayer::actionOnStop
+            setActionOnStop(this@IPDevicePlaybackPlayer::actionOnStop)
             start()
         }
     }
@@ -766,7 +766,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         if (mPlaySession == null) {
             val useLocalPlayer = PlayerSDK.isHardDecodeFirst
             mPlaySession = PlaybackSession(textureView.hashCode(), stream, useLocalPlayer, 0, this).apply {
-                actionOnStop = this@IPDevicePlaybackPlayer::actionOnStop
+                setActionOnStop(this@IPDevicePlaybackPlayer::actionOnStop)
             }
         }
 

@@ -146,7 +146,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                 mPlayInfo!!.first,
                 mPlayInfo!!.second,
                 videoLevel.ipVideoLevel,
-                mLastSecretKey ?: streamPassword
+                mLastSecretKey ?: getStreamPassword()
             )
             // The new session is started synchronously, next to the old one, and swapped in only
             // on success. If it fails while an old session exists, the old one keeps playing.
@@ -157,9 +157,9 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                 assistantTextureView.hashCode(),
                 liveViewStream,
                 PlayerSDK.isHardDecodeFirst,
-                windowId = 0, callback = this
+                renderPrivateDataState = 0, callback = this
             )
-            session.actionOnStop = { it -> actionOnStop(it) }
+            session.setActionOnStop { it -> actionOnStop(it) }
             PlayerSDKLog.d(TAG, "startSync")
             val ret = session.startSync()
             PlayerSDKLog.d(TAG, "startSync ret: $ret")
@@ -244,16 +244,16 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                 mPlaySession = null
             }
             //完善session配置
-            oldSession.actionOnStop = { it -> actionOnStop(it) }
+            oldSession.setActionOnStop { it -> actionOnStop(it) }
         }
         if (mPlaySession == null) {
             mPlaySession = LiveViewSession(
                 textureView.hashCode(),
                 liveViewStream,
                 PlayerSDK.isHardDecodeFirst,
-                windowId = 0, callback = this
+                renderPrivateDataState = 0, callback = this
             ).also {
-                it.actionOnStop = { it -> actionOnStop(it) }
+                it.setActionOnStop { it -> actionOnStop(it) }
             }
         }
 
@@ -315,8 +315,8 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
     /**
      * Falls back to the last requested quality when no stream exists.
      */
-    override val streamQuality: Int
-        get() = mPlaySession?.stream?.streamQuality ?: mQualityType
+    override fun getStreamQuality(): Int =
+        mPlaySession?.stream?.streamQuality ?: mQualityType
 
     override val streamFlow: Long
         get() = mPlaySession?.getTraffic() ?: 0L
@@ -351,7 +351,7 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
                         IntercomLocalController(
                             it.first,
                             it.second,
-                            channelType == 2
+                            getChannelType() == 2
                         )
                     }
             }

@@ -173,7 +173,7 @@ object OSVPDownloadUtils {
      * are persisted in stored order, while the returned list is reversed.
      */
     fun isDeleteTaskSet(data: MutableList<OSVPRecordDownloadingData>): MutableList<OSVPRecordDownloadListItem> {
-        val list: MutableList<OSVPRecordDownloadListItem> = MiscUtils.newArrayList("data", data)
+        val list: MutableList<OSVPRecordDownloadListItem> = ArrayList()
         for (downloadDate in data) {
             if (downloadDate.videoPath.length > 0) {
                 downloadDate.isToDelete = !File(downloadDate.videoPath).exists()
@@ -191,7 +191,7 @@ object OSVPDownloadUtils {
      * result is persisted before returning.
      */
     fun isFailTaskSet(data: MutableList<OSVPRecordDownloadingData>): MutableList<OSVPRecordDownloadListItem> {
-        val list: MutableList<OSVPRecordDownloadListItem> = MiscUtils.newArrayList("data", data)
+        val list: MutableList<OSVPRecordDownloadListItem> = ArrayList()
         val pathList: MutableList<String> = ArrayList()
         for (item in OSVPDownloadManager.downloadingList) {
             pathList.add(item.videoPath)

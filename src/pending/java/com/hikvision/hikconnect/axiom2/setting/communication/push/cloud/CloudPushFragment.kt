@@ -11,7 +11,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentCloudPushAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushMultiItemAdapter
 import ezpm.pushsetting.PushItemInfo
-import ezpm.session.SessionHolder
+import app.util4.DeviceConfigCache as SessionHolder
+import app.functions.SiteShareDispatchListener
 import app.timepicker.ShareFileHelper
 
 /**
@@ -23,7 +24,7 @@ class CloudPushFragment : BaseFragment() {
     internal var adapter: PushMultiItemAdapter? = null
     internal val items = mutableListOf<PushItemInfo>()
 
-    private val sessionToken = SessionHolder.getInstance().currentKey
+    internal val deviceId = SessionHolder.getInstance().currentKey
 
     internal var pageIndex = 0
 
@@ -59,7 +60,7 @@ class CloudPushFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.rvCloud.layoutManager = LinearLayoutManager(activity)
 
-        binding.tvSave.setOnClickListener { uploadData() }
+        binding.tvSave.setOnClickListener(SiteShareDispatchListener(this, 20))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -68,9 +69,9 @@ class CloudPushFragment : BaseFragment() {
         // leaves the marks unchanged.
         if (requestCode == RESULT_CODE && resultCode == Activity.RESULT_OK) {
             val bundle = data?.getStringArrayListExtra(ImportantPushActivity.KEY_SELECTED_EVENTS)
-            // Only the first item holding importantItems is updated. Each entry is marked when its
+            // Only the first item holding important items is updated. Each entry is marked when its
             // type name is in the returned list; a missing list unmarks all.
-            items.filter { item -> item.importantItems != null }.firstOrNull()?.importantItems?.forEach {
+            items.filter { item -> item.important != null }.firstOrNull()?.important?.forEach {
                 it.temp = bundle?.contains(it.pushType?.name) == true
             }
             adapter?.notifyDataSetChanged()

@@ -19,7 +19,6 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment.PhoneNoticeFragment
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import ezpm.device.DeviceIdUtil
 import app.listeners.PhoneSettingClickListener
 import app.listeners.PresenterObserver
 import app.listeners.RadioCheckedListener
@@ -163,7 +162,7 @@ class MessagePhoneSettingActivity : BaseActivity() {
         // The cached phoneAdvanced and its id must be non-null, otherwise the `!!` throws before
         // any request is sent.
         Axiom2HttpUtil.setMessageSendPhoneAdvancedConfig(
-            DeviceIdUtil.getDeviceId("getDeviceId(...)"),
+            DeviceConfigCache.getInstance().currentKeyOrEmpty,
             messageSendPhoneAdvancedInfo.phoneAdvanced?.id!!,
             messageSendPhoneAdvancedInfo
         )

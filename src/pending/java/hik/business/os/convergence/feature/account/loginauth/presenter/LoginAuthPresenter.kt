@@ -1909,7 +1909,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             /* aesKey = */ "",
             /* aesIV = */ "",
             /* hppTicket = */ hppTicket,
-            isAsTrustDevice = asTrustDevice,
+            asTrustDevice = asTrustDevice,
             reSendCode = reSendCode,
             twoFactorToken = twoFactorToken
         )

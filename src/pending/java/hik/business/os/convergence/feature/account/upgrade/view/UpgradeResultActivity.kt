@@ -71,7 +71,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         }, {
             defaultViewModelCreationExtras
         })
-    private val userUpgradeViewModel: UserUpgradeViewModel by viewModelLazy
+    internal val userUpgradeViewModel: UserUpgradeViewModel by viewModelLazy
 
     private val companyInfoAdapter: CompanyInfoSelectAdapter = CompanyInfoSelectAdapter()
     private val companySelectAdapter: CompanySelect2Adapter = CompanySelect2Adapter()
@@ -103,6 +103,12 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     private var loginScene: LoginScene? = null
     private val areaId: Int by lazy {
         intent.getIntExtra(IntentKey.areaId, 0)
+    }
+    /**
+     * The region code the upgrade page passes on ("countryCode"); keys the cached contact info.
+     */
+    internal val countryCode: String by lazy {
+        intent.getStringExtra("countryCode") ?: ""
     }
     private val companyLabel: String by lazy {
         intent.getStringExtra(IntentKey.companyLabel) ?: ""
@@ -223,7 +229,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         }
     }
 
-    private var popupBuilder: XPopup.Builder? = null
+    internal var popupBuilder: XPopup.Builder? = null
 
     /**
      * 设置联系我们

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ezpm.text.format.ReflectionHelpers;
+import app.helpers.CommonHelpers;
 import app.ui.manualadd.PageMarker;
 import app.ui.manualadd.SelectionMarker;
 import app.ui.manualadd.TabGravityRunnable;
@@ -151,7 +151,7 @@ public class DeviceAddTabLayout extends FrameLayout {
             // The first tab starts the running sum. Each later tab adds its width to the offset
             // taken from the list.
             if (!tabOffsets.isEmpty()) {
-                Integer indexOffset = (Integer) ReflectionHelpers.getFromEnd(1,
+                Integer indexOffset = (Integer) CommonHelpers.getFromEnd(1,
                         tabOffsets);
                 tabOffsets.add(indexOffset + measuredWidth);
             } else {

@@ -104,6 +104,16 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         addDevice()
     }
 
+    /**
+     * Runs method(jsonStr) in the page on the main thread; jsonStr is inserted unquoted, as in
+     * DeviceBatchAddActivity.callJsMethod.
+     */
+    fun callJsFunction(jsonStr: String, method: String) {
+        activity?.runOnUiThread {
+            (binding as AddDeviceBySadpFragmentBinding?)?.mWebView?.evaluateJavascript("$method($jsonStr)", null)
+        }
+    }
+
     private fun addDevice() {
         if (!LoginServer.getInstance().hasPermission0Or7()) {
             NoSiteManagePop.show(requireContext())

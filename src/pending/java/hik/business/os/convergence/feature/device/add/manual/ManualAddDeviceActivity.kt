@@ -38,7 +38,6 @@ import app.ui.manualadd.ManualAddPageListener
 import app.ui.manualadd.ManualAddTabListener
 import app.ui.manualadd.ManualVerifyCodeCallback
 import app.ui.manualadd.VirtualDeviceGuideListener
-import app.wrappers.AnchoredPopup
 import ezpm.sitelist.SiteListCallback
 import app.device.TaskDispatcher
 import dynamite.DialogTaskState
@@ -53,6 +52,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.BaseFragment2
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
+import hik.business.os.convergence.component.widget.CustomPopWindow
 import hik.business.os.convergence.component.widget.dialog.BeginnerGuideDialog
 import hik.business.os.convergence.databinding.AddDeviceByHikconnectFragmentBinding
 import hik.business.os.convergence.databinding.AddDeviceByIpdomainFragmentBinding
@@ -96,7 +96,7 @@ import org.json.JSONObject
 //手动添加设备
 class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDeviceView, DetectInfosView, SiteListCallback, DeviceAddMarker {
     var fragmentHelper: RalmeNoDialogManager? = null
-    var popupHelper: AnchoredPopup? = null
+    var popupHelper: CustomPopWindow? = null
 
     //ViewPaper相关
     lateinit var viewPager: ViewPager2
@@ -945,6 +945,6 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
      */
     fun dismissPopup() {
         // Dismiss runs only while the popup is showing; a missing helper or popup does nothing.
-        popupHelper?.run { if (popup?.isShowing == true) dismiss() }
+        popupHelper?.run { if (popupWindow?.isShowing == true) dismiss() }
     }
 }

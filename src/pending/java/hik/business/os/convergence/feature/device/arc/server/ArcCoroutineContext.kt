@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.arc.server
 
-import coroutine.AppDispatchers
+import app.coroutine.CoroutineLauncher as AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 

@@ -74,7 +74,7 @@ abstract class OnSiteIpFinder(
     private fun getEndIp(localIp: String?, netMask: String?): String? {
         return try {
             val buffer = StringBuffer()
-            val networkIp = IpUtils.getNetworkAddress(localIp, netMask)
+            val networkIp = IpUtils.getNetworkAddress(localIp!!, netMask)
             if (localIp != null && netMask != null && networkIp != null) {
                 val prefixLength = IpUtils.getSubnetPrefixLength(localIp, netMask)
                 val ipArray = IntArray(4)

@@ -8,7 +8,7 @@ import com.sun.jna.ptr.IntByReference
 import ezpm.device3.DeviceApiClient
 import ezpm.util6.DeviceTypeUtils
 import app.log.Logger2
-import ezpm.netsdk.NetSDKUtils
+import ezpm.router.BannerUtils
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 
@@ -258,7 +258,7 @@ object HCNetSDKServer {
             ezConfig.read()
             val device = LocalDevice()
             device.enable = ezConfig.byEnable.toInt() != 0
-            device.verifyCode = NetSDKUtils.netSDKByteToString(ezConfig.byVerificationCode)
+            device.verifyCode = BannerUtils.bytesToString(ezConfig.byVerificationCode)
             device.deviceStatus = ezConfig.byDeviceStatus.toInt()
             emitter.onNext(device)
             emitter.onComplete()

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.batchconfig.model
 import com.hikvision.netsdk.HCNetSDK
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
 
-import ezpm.netsdk.NetSdkUtils
+import ezpm.router.BannerUtils
 
 import java.util.HashMap
 
@@ -75,7 +75,7 @@ object UserIdManager {
         val password = device.password
         val deviceInfo = NET_DVR_DEVICEINFO_V30()
         val userId = HCNetSDK.getInstance().NET_DVR_Login_V30(ip, port, userName, password, deviceInfo)
-        val serial = NetSdkUtils.netSDKByteToString(deviceInfo.sSerialNumber)
+        val serial = BannerUtils.bytesToString(deviceInfo.sSerialNumber)
         return UserIdAndSerial(userId, serial)
     }
 }

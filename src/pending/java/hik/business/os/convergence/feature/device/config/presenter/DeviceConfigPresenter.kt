@@ -411,7 +411,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             .subscribe(ConfigEventConsumer(this, 1), ConfigStateConsumer(this, 1))
     }
 
-    fun startRegister(serial: String, addDeviceModel: AddDeviceModel?, timeout: Int) {
+    fun startWifiConnectPolling(serial: String, addDeviceModel: AddDeviceModel?, timeout: Int) {
         val context = App.sInstance
         var inTipsLan = false
         // route the app's traffic over the Wi-Fi network so the device can be reached

@@ -54,8 +54,8 @@ class RemoteConfigServiceImpl : RemoteConfigService {
         }).build()
     }
 
-    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val builder = AlertDialog.Builder(view.context)
+    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
+        val builder = AlertDialog.Builder(view!!.context)
         builder.setMessage(R.string.hpp_sslauthfail_msg)
         builder.setPositiveButton(view.context.getString(R.string.kOSCVGOK)) { _, _ -> handler.proceed() }
         builder.setNegativeButton(view.context.getString(R.string.kOSCVGCancel)) { _, _ -> handler.cancel() }

@@ -21,7 +21,7 @@ class CloudStorageServiceTypeDialog(context: Context) : BaseBottomPopupView(cont
         val binding = LayoutCloudStorageServiceTypeBinding.bind(popupImplView)
         val params = binding.contentLayout.layoutParams
         // Fixes the content height at 500 dp, converted to pixels for the current screen density.
-        params.height = SystemUtils.dp2px(context, 500F)
+        params.height = SystemUtils.dpToPx(context, 500F)
         binding.contentLayout.layoutParams = params
         val serviceTypeBinding = LayoutCloudStorageServiceTypeBinding.bind(popupImplView)
         serviceTypeBinding.closeImage.setOnClickListener {

@@ -40,7 +40,7 @@ class TransferResultPresenter(
 
     fun subscribeMaintainPackages(){
         val observalbe = SiteDeviceRepository.getInstance().maintainPackageService(this.selectedItems, true)
-        addDisposable(ContentHelpers.applyIoMain(observalbe).subscribeWith(TransferResultObserver(this)))
+        ContentHelpers.applyIoMain(observalbe).subscribeWith(TransferResultObserver(this)).addDisposable()
     }
 
 

@@ -11,7 +11,7 @@ import com.cydalin.stream.controller.IPlayController
 import com.cydalin.stream.listener.PlayListener
 
 import kotlinx.coroutines.SupervisorJob
-import ezpm.thread.MainThreadChecker
+import ezpm.builder.Helpers as MainThreadChecker
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -474,7 +474,7 @@ abstract class AbsEzDevicePlayer(
         // The same container, compared by identity, is a no-op. The text info of the old first
         // view is carried over before playViews is replaced by a one-element array.
         if (mIsAbandoned || playView.ezViewContainer === mViewContainer) return
-        playView.playTextInfo = playerParam.playViews.first().playTextInfo
+        playView.setPlayTextInfo(playerParam.playViews.first().playTextInfo)
         val container = playView.ezViewContainer
         mViewContainer = container
         mPlayController?.setPlayWindow(playWindow = container.mainSubView)

@@ -84,10 +84,10 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
 
     /**
      * Asks the presenter to add the device, then logs one timing event per device type. Types not
-     * listed log only the generic add event. addDevice is called even when deviceModel is null.
+     * listed log only the generic add event. A null deviceModel throws here.
      */
     fun startConnectNetwork() {
-        presenter.addDevice(deviceModel)
+        presenter.addDevice(deviceModel!!)
         FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_CONNECT_NETWORK_ADD_FUNCTION)
         deviceModel?.apply {
             when (this.deviceType) {

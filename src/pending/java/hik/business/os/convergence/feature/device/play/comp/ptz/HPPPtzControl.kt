@@ -288,7 +288,7 @@ class HPPPtzControl(playControl: IOSVPPlayControl) : OSVPPtzControl(playControl)
                 if (isStop) {
                     service.ptzStop(callback)
                 } else {
-                    service.ptzMove(command, ptzSpeed, callback);
+                    service.ptzMove(command, getPtzSpeed(), callback);
                 }
             }
 
@@ -377,13 +377,13 @@ class HPPPtzControl(playControl: IOSVPPlayControl) : OSVPPtzControl(playControl)
     override fun checkNameIsLegal(ptzName: String, item: IOSVPMiveTro?): Boolean {
         // The weighted length is checked first; when it is over the limit the method returns false
         // and the checks in super are skipped.
-        if (calculateCharacters(ptzName) > ptzNameLengthLimit) {
+        if (calculateCharacters(ptzName) > getPTZNameLengthLimit()) {
             val context: Context = App.sInstance!!.applicationContext
             showError(
                 StringFormatter.format(
                     context,
                     R.string.hpp_name_limit_by_byte_name,
-                    ptzNameLengthLimit.toString()
+                    getPTZNameLengthLimit().toString()
                 )
             )
             return false
@@ -404,7 +404,7 @@ class HPPPtzControl(playControl: IOSVPPlayControl) : OSVPPtzControl(playControl)
             override fun onSuccess() {
                 // The cached lock flag is updated before onSuccess, so callers read the new state.
                 if (playControl.playResource is OSCVGCameraPlayResource) {
-                    (playControl.playResource as OSCVGCameraPlayResource).locked = lockable
+                    (playControl.playResource as OSCVGCameraPlayResource).isLocked = lockable
                 }
                 onSuccess()
             }
@@ -429,7 +429,7 @@ class HPPPtzControl(playControl: IOSVPPlayControl) : OSVPPtzControl(playControl)
                 // unlocked.
                 val locked = lockStatus == "locked"
                 if (playControl.playResource is OSCVGCameraPlayResource) {
-                    (playControl.playResource as OSCVGCameraPlayResource).locked = locked
+                    (playControl.playResource as OSCVGCameraPlayResource).isLocked = locked
                 }
                 onSuccess(locked)
             }

@@ -13,7 +13,7 @@ import ezpm.devicelist.ItemClickListener;
 import ezpm.eventrule.device.DeviceItemViewHolder;
 import ezpm.eventrule.device.DeviceSelectItem;
 import ezpm.eventrule.device.SelectionListener;
-import ezpm.text.format.ReflectionHelpers;
+import app.helpers.CommonHelpers;
 import ezpm.linkage.RuleSaveConsumer;
 
 import hik.business.os.convergence.R;
@@ -82,7 +82,7 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
                 newItems.add(items.get(i));
             }
             if (deviceKey.equals(items.get(i).deviceId)) {
-                DeviceSelectItem groupItem = (DeviceSelectItem) ReflectionHelpers.getFromEnd(1, newItems);
+                DeviceSelectItem groupItem = (DeviceSelectItem) CommonHelpers.getFromEnd(1, newItems);
                 groupItem.expanded = true;
 
                 // Take the children that follow the matching group; the outer loop skips them
@@ -95,7 +95,7 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
                     newItems.add(items.get(i));
                 }
             } else {
-                DeviceSelectItem groupItem = (DeviceSelectItem) ReflectionHelpers.getFromEnd(1, newItems);
+                DeviceSelectItem groupItem = (DeviceSelectItem) CommonHelpers.getFromEnd(1, newItems);
                 groupItem.expanded = false;
             }
         }
