@@ -15,7 +15,7 @@ public class XPopup {
     }
 
     public static class Builder {
-        private final PopupInfo popupInfo = new PopupInfo();
+        public final PopupInfo popupInfo = new PopupInfo();
         private final Context context;
 
         public Builder(Context context) {

@@ -6,8 +6,8 @@ class SettingItem(
     override var itemType: Int,
     val code: Int,
     var value: String,
-    var selected: Boolean,
-    var bottomDesc: String
+    var selected: Boolean = false,
+    var bottomDesc: String = ""
 ) : ItemTyped {
     var title: String? = null
     var label: String? = null

@@ -20,7 +20,7 @@ class ShareFileHelper private constructor(
     @JvmField val kind: Int,
     @JvmField val activity: Any?,
     @JvmField val shareManager: Any?,
-    @JvmField val items: Any?,
+    @JvmField var items: Any?,
 ) {
     constructor(kind: Int) : this(kind, null, null, null)
 

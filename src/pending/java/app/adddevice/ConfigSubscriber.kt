@@ -110,13 +110,13 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         val context = addPresenter.context
                         val zoneId = resp.id
                         // A missing id is passed as zone 0.
-                        DeviceNavigator.startWebConfigDefaults(context, 1, zoneId ?: 0, true, null, type, resp.wiredDetectorType, addPresenter.fromSingleAlarm, 16)
+                        DeviceNavigator.startWebConfig(context, 1, zoneId ?: 0, true, flagType = type, detectorType = resp.wiredDetectorType, fromSingleAlarm = addPresenter.fromSingleAlarm)
                     } else {
                         val context = addPresenter.context
                         val zoneId = resp.id ?: 0
                         // A missing detector type defaults to OTHER.
                         val detectorType = resp.wiredDetectorType ?: DetectorType.OTHER.value
-                        DeviceTaskHandler.startZoneSettingActivity(context, zoneId, detectorType, null, "", null, null, false, null, null, null, payload as String, null, null, null, null, null, addPresenter.fromSingleAlarm, 255936)
+                        DeviceTaskHandler.startZoneSettingActivity(context, zoneId, detectorType, null, "", null, accessModuleType = payload as String, fromAdd = true, singleAlarm = addPresenter.fromSingleAlarm)
                     }
                 } else if (deviceType == WiredDeviceTypeEnum.RELAY.type) {
                     ActivityLauncher.startExtDevSettings(-1, addPresenter.context, null, null, null, false, resp.id, payload as String, null, resp.id, null, null, addPresenter.fromSingleAlarm, 13888)

@@ -14,7 +14,7 @@ import app.log.Logger2
 import ezpm.logutil.LogUtils
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Observable as a0
-import ezpm.strings.TextUtils2
+import ezpm.strings.TextUtils2.concatIntToString
 import ezpm.util6.GsonUtils
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
@@ -205,7 +205,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
                 }
             }
         } else {
-            throw IllegalArgumentException(TextUtils2.concatIntToString(channels, "Illegal use of UpsampleAudioResampler. Channels:"))
+            throw IllegalArgumentException(channels.concatIntToString("Illegal use of UpsampleAudioResampler. Channels:"))
         }
     }
 

@@ -30,7 +30,7 @@ import ezpm.common.ValueFactory
 import ezpm.config.FeatureConfig
 import app.core.CryptoInfo
 import ezpm.ddns2.DdnsPresenter
-import ezpm.debuglog.DebugLog
+import app.strings.logPair
 import ezpm.eventhistory.DeviceDefencePresenter
 import ezpm.defence.DefenceListener
 import ezpm.deferred.Handle
@@ -194,7 +194,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         // Default subtitle, kept when the repository has no entry for this serial.
                         var subTitle: String = fragment.getString(R.string.hc_ddns_configured_name)
                         val siteDeviceInfo = RepositoryManager.getInstance()
-                            .getSiteDeviceInfo(fragment.getDeviceSerial())
+                            .getSiteDeviceInfo(fragment.deviceSerial)
                         if (siteDeviceInfo != null) {
                             val ip = siteDeviceInfo.ip
                             // Show "ip:port" when the device has a usable address
@@ -245,7 +245,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         // The ciphertext replaces the password in place on the shared param.
                         // Running this again on the same param would encrypt the ciphertext.
                         param.password = encrypted
-                        DebugLog.print("注册账号加密数据 ", "", "密码加密")
+                        logPair("注册账号加密数据 ", "", "密码加密")
                     }
                     result = CloudRetrofitClient.getInstance().api.registerAccountInfo(param)
                 } else {
@@ -286,13 +286,13 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         // A missing or non-String caseId becomes "".
         val caseId = params["caseId"] as? String ?: ""
         val model = SupportMessageViewModel()
-        model.setType(3)
+        model.type = 3
         val info = WorkOrderNotifyUserInfo()
-        info.setCaseId(caseId)
-        info.setLanguage(LanguageUtils.getAppLanguageForSaas())
-        model.setNotifyUserInfo(info)
+        info.caseId = caseId
+        info.language = LanguageUtils.getAppLanguageForSaas()
+        model.notifyUserInfo = info
         // Dispatch the support message by its type
-        val type = model.getType()
+        val type = model.type
         if (type != 0) {
             when (type) {
                 6 -> SupportMessageHandler.handleSupportPlan(model)

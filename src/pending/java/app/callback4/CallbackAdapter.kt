@@ -10,7 +10,6 @@ import ezpm.biometric.CredentialPersister
 import ezpm.biometric.DisablePreparer
 import ezpm.callbacks4.CallbackDispatcher
 import ezpm.dispatch.Action2
-import ezpm.entry.EntryAction
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.biometric.rx.BiometricStepDispatcher
@@ -29,7 +28,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<
         // Kinds not listed here, including those handled in apply, fall to the
         // BiometricTraceCallback cast, so a target of another type throws ClassCastException.
         when (kind) {
-            1 -> (target as EntryAction).invoke(value)
+            1 -> (target as Function1<Any?, *>).invoke(value)
             2 -> (target as Action2<Any?>).invoke(value)
             3 -> (target as BiometricPrepareCallback)(value)
             4 -> (target as BiometricResultCallback)(value)

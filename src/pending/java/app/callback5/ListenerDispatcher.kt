@@ -36,7 +36,6 @@ import app.dispatch9.DispatchFunction
 import ezpm.netconnect.SmartAddCameraUseCaseInvoker
 import ezpm.subsystem.AreaLinkSelectDialog
 import ezpm.subsystem.BackgroundUpdateCallback
-import ezpm.login2.LoginCallback
 import ezpm.login2.LoginClickListener
 import app.login2.ViewBinder
 import ezpm.download3.EventListener2
@@ -82,7 +81,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
             14 -> SmartAddCameraUseCase.forwardToFunctionDispatcher(target as FunctionDispatcher, o1)
             15 -> SmartAddCameraUseCase.forwardToCapturingFunction(target as CapturingFunction1, o1)
             20 -> (target as BackgroundUpdateCallback).invoke(o1)
-            23, 24, 25, 26 -> (target as LoginCallback).invoke(o1)
+            23, 24, 25, 26 -> (target as Function1<Any?, *>).invoke(o1)
             9 -> SystemDevicePresenter.notifyDetectorCap(target as DetectorCapCallback, o1)
             // Any kind not listed above falls through to IntArgFunction1, so a new kind must get
             // its own branch if its target is a different type.
@@ -94,7 +93,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
     override fun apply(o1: Any?): Any {
         // The dispatcher's result must be an Observable2; anything else throws ClassCastException
         // here.
-        return (target as FunctionDispatcher).invoke(o1) as Observable2
+        return (target as FunctionDispatcher).invoke(o1) as Observable2<*>
     }
 
     override fun bind(view: View): ViewBinding {

@@ -183,7 +183,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
 
     fun invoke21(it: DeviceFirmwareQueryInfo): Boolean {
         // A device with no serial never matches, since argument is compared as the non-null side.
-        return argument == it.getDeviceSerial()
+        return argument == it.deviceSerial
     }
 
     fun invoke22(db: SupportSQLiteDatabase?): Any? {

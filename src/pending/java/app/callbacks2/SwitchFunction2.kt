@@ -270,9 +270,9 @@ class SwitchFunction2(
                 // The query type is built from device type, virtual model and category. Both icon
                 // branches below use it.
                 val id: String = DeviceTypeUtils.getDeviceImageQueryType(
-                    activity.getDeviceInfo().getDeviceType(),
-                    activity.getDeviceInfo().getVirtualModel(),
-                    activity.getDeviceInfo().getDeviceCategory()
+                    activity.deviceInfo.getDeviceType(),
+                    activity.deviceInfo.getVirtualModel(),
+                    activity.deviceInfo.deviceCategory
                 )
                 
                 // An empty icon path falls back to the category's default icon resource instead of
@@ -292,8 +292,8 @@ class SwitchFunction2(
                     )
                 } else {
                     val defaultId = DeviceTypeUtils.getCategoryIcon40(
-                        activity.getDeviceInfo().getDeviceCategory(),
-                        activity.getDeviceInfo().getDeviceSubType()
+                        activity.deviceInfo.deviceCategory,
+                        activity.deviceInfo.deviceSubType
                     )
                     binding.logoIv.setImageResource(defaultId)
                     ImageLoadUtils.showDeviceIcon(defaultId, binding.logoIv, id)
@@ -318,7 +318,7 @@ class SwitchFunction2(
                 val id = DeviceTypeUtils.getDeviceImageQueryType(
                     deviceItem.getDeviceType(),
                     deviceItem.getVirtualModel(),
-                    deviceItem.getDeviceCategory()
+                    deviceItem.deviceCategory
                 )
                 
                 // An empty URL falls back to the category's default icon. Unlike the detail
@@ -331,7 +331,7 @@ class SwitchFunction2(
                     activateDeviceModel.logoView.setImageBitmap(iconBitmap)
                     ImageLoadUtils.showDeviceIconWithDefault(iconBitmap, activateDeviceModel.logoView, id)
                 } else {
-                    val iconResId = DeviceTypeUtils.getCategoryIcon40(deviceItem.getDeviceCategory(), deviceItem.getDeviceSubType())
+                    val iconResId = DeviceTypeUtils.getCategoryIcon40(deviceItem.deviceCategory, deviceItem.deviceSubType)
                     activateDeviceModel.logoView.setImageResource(iconResId)
                     ImageLoadUtils.showDeviceIcon(iconResId, activateDeviceModel.logoView, id)
                 }

@@ -115,11 +115,11 @@ internal class DispatchCallback(
         // ExtensionSettingActivity.
         val activity = target as ExtensionSettingActivity
         // Work on a copy so the presenter's current state stays untouched until the update is sent
-        val resp = activity.mPresenter.moduleResp?.copy()
+        val resp = activity.mPresenter.extensionModule?.copy()
         // When no module response is loaded, the toggle sends no update.
         if (resp != null) {
-            resp.setAUXPowerEnabled(isOpen)
-            activity.mPresenter.updateModule(activity.moduleId, resp, MultiStateLambda0(activity, resp, isOpen, 4))
+            resp.AUXPowerEnabled = isOpen
+            activity.mPresenter.saveExtensionConfig(activity.deviceId, resp, { MultiStateLambda0(activity, resp, isOpen, 4).invoke() })
         }
     }
     /**

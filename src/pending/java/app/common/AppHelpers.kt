@@ -327,7 +327,7 @@ fun installJsonConverter(b1: ContentBuilder, contentType: ContentType, format: S
 
 fun showVerifyCodeDialog(
     fragmentManager: FragmentManager,
-    onClick: (Int) -> Unit,
+    onClick: (String) -> Unit,
     g1: DialogInterface.OnDismissListener?
 ) {
     val dialog = InputVerifyCodeDialog()
@@ -656,6 +656,7 @@ fun getAboutUrl(): String {
     val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
+@JvmStatic
 fun getVideoListUrl(): String =
     "${getBaseUrl()}" +
         "video_list_app/index.html?country=${(LoginServer.getInstance() as LoginServer).getCountryId()}" +

@@ -48,7 +48,6 @@ import ezpm.dialog10.FinishListener
 import app.errorconsumers.IndexedErrorConsumer
 import app.events.EventHub
 import app.log.Logger2
-import app.logging.LogUtil
 import app.login2.TaggedCallback
 import app.mailing.model.EmailPushDisposer
 import app.mailing.model.EmailPushObserver
@@ -286,12 +285,12 @@ class MessageDispatchHandler : Handler {
                     // password fills an empty one and registration starts.
                     if (!APConfigStep2AutoFragment.deviceModel!!.isNeedCheckActivate) {
                         val deviceModel = SADPDeviceModel()
-                        deviceModel.setIPV4Address("192.168.8.1")
-                        deviceModel.setHttpPort(80)
-                        deviceModel.setSerialNo(APConfigStep2AutoFragment.deviceModel!!.serial)
-                        deviceModel.setActived(true)
-                        deviceModel.setSupportHikConnect(true)
-                        deviceModel.setHikConnectOpen(true)
+                        deviceModel.iPV4Address = "192.168.8.1"
+                        deviceModel.httpPort = 80
+                        deviceModel.serialNo = APConfigStep2AutoFragment.deviceModel!!.serial
+                        deviceModel.isActivated = true
+                        deviceModel.isSupportHikConnect = true
+                        deviceModel.isHikConnectOpen = true
                         (configFragment.presenter as DeviceConfigPresenter).addActivatedDevice(
                             deviceModel,
                             APConfigStep2AutoFragment.deviceModel,
@@ -411,7 +410,7 @@ class MessageDispatchHandler : Handler {
                         this.sendEmptyMessageDelayed(2, interval)
                     }
                 } else {
-                    LogUtil.e("EventSender", "Unexpected value: " + msg.what)
+                    Logger2.e("EventSender", "Unexpected value: " + msg.what)
                 }
             }
             17 -> {

@@ -35,7 +35,7 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
                 if (_tag != null) {
                     for( pv in (set as HashSet<ViewCallback>)){
                         val c = pv as PageTracker
-                        c.onPageStopped(activity, activity.currentTag)
+                        c.onPageStopped(activity, _tag)
                     }
                 }
                 val frags: MutableList<Fragment> = activity.getSupportFragmentManager().getFragments()
@@ -61,7 +61,7 @@ class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.O
                 if (activity.currentTag != null) {
                     for( pv in (set as HashSet<ViewCallback>)){
                         val c = pv as PageTracker
-                        c.onPageStarted(activity, activity.currentTag)
+                        c.onPageStarted(activity, activity.currentTag!!)
                     }
                 }
 

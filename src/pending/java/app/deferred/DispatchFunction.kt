@@ -114,20 +114,20 @@ class DispatchFunction(
                 ?.let { parts ->
                     when {
                         parts.size == 5 && parts[0] == "v2" -> RekeyMarker(
-                            startedAtMs = parts[1].toLongOrNull() ?: return@let null,
+                            timestampMillis = parts[1].toLongOrNull() ?: return@let null,
                             operation = runCatching { MmkvEncryptionOperation.valueOf(parts[2]) }.getOrNull()
                                 ?: return@let null,
-                            backupSourceSnapshotState = runCatching { MmkvBackupSourceState.valueOf(parts[3]) }.getOrNull()
+                            sourceState = runCatching { MmkvBackupSourceState.valueOf(parts[3]) }.getOrNull()
                                 ?: return@let null,
                             targetState = runCatching { MmkvEncryptionState.valueOf(parts[4]) }.getOrNull()
                                 ?: return@let null,
                         )
                         // Older marker format without a version tag or backup state.
                         parts.size == 2 || parts.size == 3 -> RekeyMarker(
-                            startedAtMs = parts[0].toLongOrNull() ?: return@let null,
+                            timestampMillis = parts[0].toLongOrNull() ?: return@let null,
                             operation = runCatching { MmkvEncryptionOperation.valueOf(parts[1]) }.getOrNull()
                                 ?: return@let null,
-                            backupSourceSnapshotState = MmkvBackupSourceState.UNKNOWN,
+                            sourceState = MmkvBackupSourceState.UNKNOWN,
                             targetState = when (runCatching { MmkvEncryptionOperation.valueOf(parts[1]) }.getOrNull()) {
                                 // Legacy markers have no target field, so it is derived from the
                                 // operation. A third legacy field, if present, is ignored.

@@ -372,10 +372,10 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     var code = 403
     var responseBody = ""
     try {
-      val siteId = binder.siteDeviceModel.getSiteId()
-      val model = SiteDataManager.INSTANCE.get(siteId)
+      val siteId = binder.mSiteDeviceModel!!.getSiteId()
+      val model = SiteDataManager.get(siteId)
       val siteType =
-          if (model != null && model.getSystemType() == SystemType.HCB_SYSTEM.getValue()) {
+          if (model != null && model.getSystemType() == SystemType.HCB_SYSTEM.value) {
             "TEAM"
           } else {
             "PERSONAL"
@@ -398,9 +398,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
               request.getAddress(),
               siteType,
               siteId,
-              binder.siteDeviceModel.getBizType(),
-              binder.siteDeviceModel.getDeviceCategory().getValue(),
-              binder.siteDeviceModel.getDeviceSubType().getValue(),
+              binder.mSiteDeviceModel!!.getBizType(),
+              binder.mSiteDeviceModel!!.deviceCategory.getValue(),
+              binder.mSiteDeviceModel!!.deviceSubType.getValue(),
               device.getDeviceModel(),
               device.getDeviceVersion(),
               realBody,
@@ -522,7 +522,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       }
       else -> {
         val binder = target as CardSettingActivity
-        val presenter = binder.getPresenter()
+        val presenter = binder.presenter
         val buildConfigCardInfo = presenter.buildConfigCardInfo()
         buildConfigCardInfo.Card.relatedNetUserName = presenter.cardItems[position].value
         presenter.selectedIndex = presenter.typeThree

@@ -28,7 +28,6 @@ import app.crypto.digest.ObjectPool
 import ezpm.dialog.CancelAction
 import ezpm.disposable.Disposable
 import ezpm.errors.ErrorConsumer
-import ezpm.headers.HeaderProvider
 import ezpm.http.HeadersBuilder
 import ezpm.input.InputCheck
 import ezpm.util6.ActivityLifecycleUtils
@@ -337,7 +336,7 @@ class DispatchAction(
             else -> {
                 // Copies every entry of the provider's map into the headers builder. Keys and
                 // values must be String or null, otherwise the cast throws.
-                val provider = target as HeaderProvider
+                val provider = target as Function0<*>
                 val headers: ValuesBuilder = input as HeadersBuilder
                 for (entry in (provider.invoke() as Map<*, *>).entries) {
                     headers.append(entry.key as String?, entry.value as String?)

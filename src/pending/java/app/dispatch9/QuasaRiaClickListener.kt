@@ -86,7 +86,7 @@ class QuasaRiaClickListener(f: QuasaRiaConfigFragment, i: Int) :
                                         builder.button = fragment.getString(R.string.kOSCVGOK)
                                         builder.dismissListener = ActionWrapper(fragment, 23)
                                         builder.cancelable = true
-                                        builder.positive = false
+                                        builder.showPositive = false
                                         val dialog2 = builder.buildCommonDialog()
                                         dialog2.show(fm, "")
                                     }

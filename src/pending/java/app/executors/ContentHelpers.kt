@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import ezpm.callbacks.SwitchFunction2
-import ezpm.devicedetail.MiscUtils
+import org.koin.android.ext.android.getKoin
 import ezpm.navigation3.CipherProvider
 import app.parcel.Loggable2
 import app.parcel.SsidCodec
@@ -582,7 +582,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
 
         @JvmStatic
         fun createLifecycleScope(component: ComponentCallbacks, owner: LifecycleOwner, scopeArchetype: org.koin.core.qualifier.TypeQualifier): org.koin.core.scope.Scope {
-            val scope: org.koin.core.scope.Scope = MiscUtils.getKoin(component).createScope(
+            val scope: org.koin.core.scope.Scope = component.getKoin().createScope(
                 component.getScopeId(),
                 component.getScopeName(),
                 component,

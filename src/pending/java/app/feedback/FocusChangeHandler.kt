@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import ezpm.builder.DispatchLambda
 import app.callback6.AccountPrefs
@@ -50,8 +50,11 @@ class FocusChangeHandler(val target: Any, val cases: Int) : View.OnFocusChangeLi
                 }
             }
             3 -> {
-                // target must be an Array<EditText?>. The cast is unchecked.
-                DateSelector.t(target as Array<EditText?>, v, hasFocus)
+                // target must be an Array<EditText?>. The cast is unchecked. The keyboard is
+                // hidden only when none of the fields holds the focus.
+                if ((target as Array<EditText?>).none { it!!.hasFocus() }) {
+                    ViewUtils.hideKeyboard(v!!, false)
+                }
             }
             4->{
                 (target as ArcListActivity).apply {
@@ -78,10 +81,10 @@ class FocusChangeHandler(val target: Any, val cases: Int) : View.OnFocusChangeLi
                                 // and reused afterwards.
                                 if (searchAdapter == null) {
                                     flexboxLayoutManager = FlexboxLayoutManager(this)
-                                    flexboxLayoutManager.w(0)
-                                    flexboxLayoutManager.x(1)
+                                    flexboxLayoutManager.setFlexDirection(0)
+                                    flexboxLayoutManager.setFlexWrap(1)
                                     searchHistoryRecyclerView.layoutManager = flexboxLayoutManager
-                                    searchAdapter = ArcSearchAdapter(DispatchLambda(this, 15))
+                                    searchAdapter = ArcSearchAdapter(DispatchLambda(this, 15) as (String) -> Unit)
                                     searchHistoryRecyclerView.adapter = searchAdapter
                                 }
                                 val adapter = searchAdapter!!
@@ -101,7 +104,7 @@ class FocusChangeHandler(val target: Any, val cases: Int) : View.OnFocusChangeLi
                 }
             }
             5 -> {
-                CustomTextInputLayout.dispatchFocusChange(target as CustomTextInputLayout, v, hasFocus)
+                (target as CustomTextInputLayout).handleFocusChange(v, hasFocus)
             }
             else -> {
                 (target as ClearEditText).run {

@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.SendCloudResp
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.CloudPushFragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.ImportantPushActivity
-import ezpm.action.PendingAction
 import ezpm.oblatixNetwork.ResponseObserver
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.splash.SplashActivity
@@ -98,8 +97,8 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
             14 -> (target as CustomerAccountSelectDialog).dismiss()
             15 -> AddCardActivity.onBackClicked(target as AddCardActivity, v)
             16 -> ApInputFragmentDialog.onViewClick(target as ApInputFragmentDialog, v)
-            17 -> (target as PendingAction).invoke()
-            18 -> (target as PendingAction).invoke()
+            17 -> (target as Function0<*>).invoke()
+            18 -> (target as Function0<*>).invoke()
             19 -> (target as CustomAudioRecordDialog).run {
                 // The elapsed time is handed over before the timer is disposed. If recordTimer is
                 // null, no disposal happens.

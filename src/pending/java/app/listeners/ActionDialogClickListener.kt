@@ -20,7 +20,6 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import app.callback3.CallbackAdapter
-import ezpm.sitedetail2.VoidCallback
 import app.cardsetting.subscriber.CardSettingSubscriber
 import app.util4.DeviceConfigCache
 import ezpm.channel4.FragmentDisposableCallback
@@ -160,7 +159,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
             }
             19 -> DefendZoneConfigActivity.onDeleteConfirmClick(this.target as DefendZoneConfigActivity, dialog, which)
             20 -> {
-                val callback = this.target as VoidCallback
+                val callback = this.target as Function0<*>
                 dialog!!.dismiss()
                 callback.invoke()
             }

@@ -124,9 +124,9 @@ class AppCallbacks : Halver, SettingsParser, EngineWrapper<Any>, CipherProvider,
             18 -> {
                 val throwable = obj0 as Throwable?
                 val questionnaireBean = QuestionnaireBean()
-                questionnaireBean.setLink("")
-                questionnaireBean.setType(QuestionnaireEnum.UNKONW.type)
-                questionnaireBean.setTitle("")
+                questionnaireBean.link = ""
+                questionnaireBean.type = QuestionnaireEnum.UNKONW.type
+                questionnaireBean.title = ""
                 // The returned instance is unused. This call runs before ResultHandler2.prefs is
                 // read on the next line.
                 ResultHandler2.getInstance(App.instance.applicationContext)

@@ -462,12 +462,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     val deviceInfo = SADPDeviceModel()
                     // Without activation checking, the device is described by a fixed address and
                     // port, marked activated, and keyed by the scanned serial.
-                    deviceInfo.setIPV4Address("192.168.8.1")
-                    deviceInfo.setHttpPort(80)
-                    deviceInfo.setSerialNo(APConfigStep2Fragment.deviceInfo.getSerial())
-                    deviceInfo.setActived(true)
-                    deviceInfo.setSupportHikConnect(true)
-                    deviceInfo.setHikConnectOpen(true)
+                    deviceInfo.iPV4Address = "192.168.8.1"
+                    deviceInfo.httpPort = 80
+                    deviceInfo.serialNo = APConfigStep2Fragment.deviceInfo.getSerial()
+                    deviceInfo.isActivated = true
+                    deviceInfo.isSupportHikConnect = true
+                    deviceInfo.isHikConnectOpen = true
                     (fragment.presenter as DeviceConfigPresenter).startConfig(
                         deviceInfo, APConfigStep2Fragment.deviceInfo, APConfigStep2Fragment.wifiName,
                         APConfigStep2Fragment.wifiPassword,

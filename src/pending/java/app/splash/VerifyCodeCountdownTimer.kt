@@ -3,7 +3,6 @@ package app.splash
 import android.os.CountDownTimer
 import android.view.KeyEvent
 import app.log.Logger2
-import app.xml.serializer.SwitchThunk
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
@@ -23,7 +22,7 @@ class VerifyCodeCountdownTimer private constructor(
      * In splash mode, view is the activity and target is the thunk that runs when the countdown
      * finishes.
      */
-    constructor(activity: SplashActivity, onFinished: SwitchThunk, millis: Long) : this(0, activity, onFinished, millis)
+    constructor(activity: SplashActivity, onFinished: () -> Unit, millis: Long) : this(0, activity, onFinished, millis)
 
     /**
      * In resend mode, the countdown always runs 60 seconds and ticks once per second.
@@ -36,7 +35,7 @@ class VerifyCodeCountdownTimer private constructor(
     override fun onFinish() {
         when (mode) {
             0 -> {
-                (target as SwitchThunk).invoke()
+                (target as Function0<*>).invoke()
 
                 Logger2.info("SPLASH", "倒计时结束跳转")
             }

@@ -58,7 +58,7 @@ import ezpm.tasks.Task
 import ezpm.tasks.TaskCompletionSource as TaskSource
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
-import hik.business.os.convergence.feature.device.arc.server.ArcServerManager
+import hik.business.os.convergence.feature.device.arc.server.ArcServer as ArcServerManager
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -361,9 +361,9 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
                 if (dependencies != null) {
                     for (model: SiteDeviceModel in dependencies) {
                         val dev: DeviceArcSupportParam.DeviceTypeBean = DeviceArcSupportParam.DeviceTypeBean()
-                        dev.setCategory(model.getDeviceCategory().getValue())
+                        dev.setCategory(model.deviceCategory.getValue())
                         dev.setVersion(model.getDeviceVersion())
-                        dev.setSubType(model.getDeviceSubType().getValue())
+                        dev.setSubType(model.deviceSubType.getValue())
                         dev.setDeviceType(model.getDeviceType())
                         objects.add(dev)
                     }

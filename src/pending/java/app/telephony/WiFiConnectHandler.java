@@ -9,7 +9,7 @@ import ezpm.apconfig.WifiConnectHelper;
 import ezpm.exec.ExecutorPools;
 import app.log.Logger2;
 import app.support.FloatingTask;
-import ezpm.text2.Helpers;
+import app.text2.Helpers;
 
 /**
  * Drives scan retries for one of two connecter types, chosen by mode. The attempts count persists

@@ -23,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddA
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecurityEnum
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener as ActionItemClickListener
-import ezpm.actionsheet.NameConfirmListener
+import ezpm.dialog9.ConfirmCallback as NameConfirmListener
 import ezpm.appmodules.ModuleProvider
 import ezpm.bytecrypto.ByteTransform
 import ezpm.bytecryptoimpl.LongInputTransform
@@ -514,16 +514,16 @@ class DispatchHolder : DataEncrypter,
         val activity = primary as RepeaterSettingActivity
         if (name == null || name.isEmpty()) {
             activity.showToast(com.hikvision.hikconnect.axiom2.R.string.kErrorDeviceNameNull)
-            activity.showEditNameDialog(secondary as String)
+            activity.showNameInputDialog(secondary as String)
         } else {
             val presenter = activity.presenter
             // The save is skipped quietly when there is no presenter or no repeater yet.
             if (presenter != null) {
-                if (presenter.repeater != null) {
-                    val configInfo = presenter.createConfigInfo()
+                if (presenter.repeaterInfo != null) {
+                    val configInfo = presenter.buildConfigRepeaterInfo()
                     val repeaterInfo = configInfo.Repeater
                     repeaterInfo.name = name
-                    presenter.saveRepeaterConfig(repeaterInfo.id, configInfo, 1)
+                    presenter.setRepeaterConfig(repeaterInfo.id, configInfo, 1)
                 }
             }
         }

@@ -20,12 +20,11 @@ import com.hikvision.hikconnect.axiom2.widget.OneKeyAlarmDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dispatch17.CallbackAdapter
 import ezpm.dispatch15.ClosureDispatcher
-import ezpm.disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.format.CodeUtils
 import app.listeners.PresenterObserver
 import app.log.Logger2
 import io.reactivex.schedulers.Schedulers
-import ezpm.strings.TextUtils2
 import app.util4.AppLogger
 import app.axiom2.zonetest.DetectionProgressSubscriber
 import app.axiom2.zonetest.SignalDetectionSubscriber
@@ -33,6 +32,7 @@ import hik.business.os.convergence.component.widget.ClearEditTextWithWarning
 import hik.business.os.convergence.component.widget.CustomTextInputLayout
 import java.math.BigDecimal
 import hik.business.os.convergence.R as ConvergenceR
+import ezpm.strings.TextUtils2.concatIntToString
 
 // One timer shared by several screens; kind selects which owner it drives.
 class CountDownTimer2 : CountDownTimer {
@@ -227,9 +227,9 @@ class CountDownTimer2 : CountDownTimer {
                 }
                 val totalSeconds = (millisUntilFinished / 1000).toInt()
                 val secondPart = totalSeconds % 60
-                activity.binding.secondText.setText(if(secondPart < 10) TextUtils2.concatIntToString(secondPart, "0") else secondPart.toString())
+                activity.binding.secondText.setText(if(secondPart < 10) secondPart.concatIntToString("0") else secondPart.toString())
                 val minutePart = totalSeconds / 60
-                activity.binding.minuteText.setText(if(minutePart < 10) TextUtils2.concatIntToString(minutePart, "0") else minutePart.toString())
+                activity.binding.minuteText.setText(if(minutePart < 10) minutePart.concatIntToString("0") else minutePart.toString())
                 // Poll the signal strength on every second tick once the previous request is done
                 if(activity.retryCount % 2 == 0 && activity.testReady) {
                     activity.testReady = false
@@ -247,9 +247,9 @@ class CountDownTimer2 : CountDownTimer {
                 val totalSeconds = (millisUntilFinished / 1000).toInt()
                 val secondPart = totalSeconds % 60
                 val activity = this.obj as ZoneTestActivity
-                activity.binding.secondText.setText(if(secondPart < 10) TextUtils2.concatIntToString(secondPart, "0") else secondPart.toString())
+                activity.binding.secondText.setText(if(secondPart < 10) secondPart.concatIntToString("0") else secondPart.toString())
                 val minutePart = totalSeconds / 60
-                activity.binding.minuteText.setText(if(minutePart < 10) TextUtils2.concatIntToString(minutePart, "0") else minutePart.toString())
+                activity.binding.minuteText.setText(if(minutePart < 10) minutePart.concatIntToString("0") else minutePart.toString())
             }
             5 -> {
                 val activity = this.obj as ZoneTestModActivity
@@ -281,9 +281,9 @@ class CountDownTimer2 : CountDownTimer {
                 }
                 val totalSeconds = (millisUntilFinished / 1000).toInt()
                 val secondPart = totalSeconds % 60
-                activity.binding.secondText.setText(if(secondPart < 10) TextUtils2.concatIntToString(secondPart, "0") else secondPart.toString())
+                activity.binding.secondText.setText(if(secondPart < 10) secondPart.concatIntToString("0") else secondPart.toString())
                 val minutePart = totalSeconds / 60
-                activity.binding.minuteText.setText(if(minutePart < 10) TextUtils2.concatIntToString(minutePart, "0") else minutePart.toString())
+                activity.binding.minuteText.setText(if(minutePart < 10) minutePart.concatIntToString("0") else minutePart.toString())
             }
             7 -> {
                 val dialog = this.obj as OneKeyAlarmDialog

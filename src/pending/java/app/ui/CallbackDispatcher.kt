@@ -13,16 +13,13 @@ import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.StringFunction1
 import ezpm.dialog10.ActionCallback2
 import ezpm.dispatch.DispatchFunction
-import ezpm.fallback.ErrorFallback
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.handlers.ErrorHandlerFunction
 import app.lambdas.DispatchingLambda
 import app.display.PermissionCallback2
-import ezpm.providers.ValueCallback
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.RsaEncryptFunction
-import ezpm.results.TextResolver
 import ezpm.download3.Emitter
 import ezpm.download3.SingleOnSubscribe
 
@@ -62,19 +59,19 @@ class CallbackDispatcher(
             7 -> {
                 OblatixDevicePreviewPresenter.deliverError(value as ErrorHandlerFunction, msg)
             }
-            // Kinds 10 to 13, 17 and 19 all make the same ErrorFallback call and differ only in
+            // Kinds 10 to 13, 17 and 19 all make the same function call and differ only in
             // the kind number.
             10 -> {
-                (value as ErrorFallback).invoke(msg)
+                (value as Function1<Any?, *>).invoke(msg)
             }
             11 -> {
-                (value as ErrorFallback).invoke(msg)
+                (value as Function1<Any?, *>).invoke(msg)
             }
             12 -> {
-                (value as ErrorFallback).invoke(msg)
+                (value as Function1<Any?, *>).invoke(msg)
             }
             13 -> {
-                (value as ErrorFallback).invoke(msg)
+                (value as Function1<Any?, *>).invoke(msg)
             }
             14 -> {
                 (value as ApiResultCallback).invoke(msg)
@@ -83,15 +80,15 @@ class CallbackDispatcher(
                 (value as ApiResultCallback).invoke(msg)
             }
             17 -> {
-                val callback = value as ErrorFallback
+                val callback = value as Function1<Any?, *>
                 callback.invoke(msg)
             }
             19 -> {
-                val callback = value as ErrorFallback
+                val callback = value as Function1<Any?, *>
                 callback.invoke(msg)
             }
             21 -> {
-                val callback = value as ValueCallback
+                val callback = value as Function1<Any?, *>
                 callback.invoke(msg)
             }
             22 -> {
@@ -124,23 +121,23 @@ class CallbackDispatcher(
     override fun apply(msg: Any?): Any? {
         return when (kind) {
             9 -> {
-                val resolver = value as ErrorFallback
+                val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
             18 -> {
-                val resolver = value as TextResolver
+                val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
             20 -> {
-                val resolver = value as ErrorFallback
+                val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
             23 -> {
-                val resolver = value as ErrorFallback
+                val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
             26 -> {
-                val resolver = value as ErrorFallback
+                val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
             else -> {

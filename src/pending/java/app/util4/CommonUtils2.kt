@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
-import com.otaliastudios.opengl.program.c
 
 import hik.common.os.axalarmmodule.common.utils.StringUtil
 
@@ -340,21 +339,21 @@ object CommonUtils2 {
         }
     }
     @JvmStatic
-    fun parseTime(`str`: String?): c {
-        val time = c(5)
+    fun parseTime(`str`: String?): HourMinute {
+        val time = HourMinute()
         if (!TextUtils.isEmpty(`str`)) {
             // Trailing empty pieces are dropped, so "10:" gives one part and takes the fallback.
             val split = `str`!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (split.size == 2) {
-                time.b_2 = Integer.valueOf(split[0])
-                time.c = Integer.valueOf(split[1])
+                time.hour = Integer.valueOf(split[0])
+                time.minute = Integer.valueOf(split[1])
                 return time
             }
         }
         // falls back to the current time
         val instance: Calendar = Calendar.getInstance()
-        time.b_2 = instance[Calendar.HOUR_OF_DAY]
-        time.c = instance[Calendar.MINUTE]
+        time.hour = instance[Calendar.HOUR_OF_DAY]
+        time.minute = instance[Calendar.MINUTE]
         return time
     }
 

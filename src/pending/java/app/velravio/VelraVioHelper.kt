@@ -31,12 +31,12 @@ object VelraVioHelper {
             val deviceName = deviceModel.deviceName
             val deviceType = deviceModel.deviceType
             val virtualModel = deviceModel.virtualModel
-            val deviceCategory = deviceModel.getDeviceCategory()
-            val deviceSubType = deviceModel.getDeviceSubType()
+            val deviceCategory = deviceModel.deviceCategory
+            val deviceSubType = deviceModel.deviceSubType
             val permission = permissionMap[deviceModel.getDeviceSerial()]
 
             val permissions = ArrayList<PermissionItem>()
-            val permissionName = if (DeviceTypeUtils.isAlarmHostCategory(deviceModel.getDeviceCategory())) {
+            val permissionName = if (DeviceTypeUtils.isAlarmHostCategory(deviceModel.deviceCategory)) {
                 R.string.hpp_remote_maintenace_name
             } else {
                 R.string.kOSCVGDeviceConfigPermission
@@ -64,7 +64,7 @@ object VelraVioHelper {
 
             // Items are added in the order config (1), preview (0), playback (3), and type matches
             // the detail's permission code.
-            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknownCategory(deviceModel.getDeviceCategory())) {
+            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknownCategory(deviceModel.deviceCategory)) {
                 val hasPreview = permission?.details?.firstOrNull { it.permission == 0 } != null
                 val previewTimeType = PermissionValidityType.from(
                     permission?.details?.firstOrNull { it.permission == 0 }?.timeType
@@ -83,7 +83,7 @@ object VelraVioHelper {
                 )
             }
 
-            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknown(deviceModel.getDeviceCategory())) {
+            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknown(deviceModel.deviceCategory)) {
                 val hasPlayback = permission?.details?.firstOrNull { it.permission == 3 } != null
                 val playbackTimeType = PermissionValidityType.from(
                     permission?.details?.firstOrNull { it.permission == 3 }?.timeType
@@ -272,12 +272,12 @@ object VelraVioHelper {
             val deviceName = deviceModel.deviceName
             val deviceType = deviceModel.deviceType
             val virtualModel = deviceModel.virtualModel
-            val deviceCategory = deviceModel.getDeviceCategory()
-            val deviceSubType = deviceModel.getDeviceSubType()
+            val deviceCategory = deviceModel.deviceCategory
+            val deviceSubType = deviceModel.deviceSubType
             val permission = permissionMap[deviceModel.getDeviceSerial()]
 
             val permissions = ArrayList<PermissionItem>()
-            val permissionName = if (DeviceTypeUtils.isAlarmHostCategory(deviceModel.getDeviceCategory())) {
+            val permissionName = if (DeviceTypeUtils.isAlarmHostCategory(deviceModel.deviceCategory)) {
                 R.string.hpp_remote_maintenace_name
             } else {
                 R.string.kOSCVGDeviceConfigPermission
@@ -306,12 +306,12 @@ object VelraVioHelper {
                 if (item != null) permissions.add(item)
             }
 
-            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknownCategory(deviceModel.getDeviceCategory())) {
+            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknownCategory(deviceModel.deviceCategory)) {
                 val item = findPermissionItem(R.string.kOSCVGDevicePreviewPermission, 0, deviceModel, permission)
                 if (item != null) permissions.add(item)
             }
 
-            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknown(deviceModel.getDeviceCategory())) {
+            if (DeviceTypeUtils.isCameraOrDoorbellOrUnknown(deviceModel.deviceCategory)) {
                 val item = findPermissionItem(R.string.kOSCVGDevicePlaybackPermission, 3, deviceModel, permission)
                 if (item != null) permissions.add(item)
             }

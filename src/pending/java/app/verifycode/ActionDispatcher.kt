@@ -276,8 +276,8 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     } else if (deviceModel!!.getSiteDeviceType() == SiteDeviceCategory.StorageBox || deviceModel!!.getSiteDeviceType() == SiteDeviceCategory.Switch) {
                         false
                     } else {
-                        val deviceCategory = deviceModel!!.getDeviceCategory()
-                        val deviceSubType = deviceModel!!.getDeviceSubType()
+                        val deviceCategory = deviceModel!!.deviceCategory
+                        val deviceSubType = deviceModel!!.deviceSubType
                         if (DeviceTypeUtils.isAlarmHostCategory(deviceCategory) && DeviceTypeUtils.isUrgencyDevice(
                                 deviceSubType
                             )

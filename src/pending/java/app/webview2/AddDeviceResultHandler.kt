@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.torvarex.AppHelper
 import ezpm.adddevice.AddDeviceNavigator
 import ezpm.adddevice.AddDeviceStore
-import ezpm.addresult.AddResultLauncher
+import ezpm.packages.launchAddDeviceResult
 import ezpm.devicesite.HcbDeviceAdder
 import dialog.manager.DialogTaskManager
 import ezpm.deviceaccess.presenter.AddDeviceHandler
@@ -121,7 +121,7 @@ class AddDeviceResultHandler(
                             .putExtra("add_to_hcc_device_info", DeviceAccessManager.addDeviceModel?.addToHccDeviceInfo)
                             .putExtra("add_to_hcc", true)
                         // A null siteID is passed as "", while isSd above treated null as true.
-                        AddResultLauncher.launch(
+                        launchAddDeviceResult(
                             activity,
                             DeviceAccessManager.addType,
                             AddDeviceDataInstance.instance.siteID ?: "",
@@ -232,7 +232,7 @@ class AddDeviceResultHandler(
                                 }
                             }
 
-                            AddResultLauncher.launch(
+                            launchAddDeviceResult(
                                 activity,
                                 DeviceAccessManager.addType,
                                 AddDeviceDataInstance.instance.siteID ?: "",

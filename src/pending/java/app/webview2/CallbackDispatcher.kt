@@ -24,30 +24,20 @@ import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
 import app.account.AccountCallbackDispatcher
 import app.callback6.AccountPrefs
 import app.action.ClickAction
-import app.alarm.AlarmEventHandler
-import app.alarm.AlarmResultHandler
-import app.common.CommonResultHandler
 import app.config.ConfigResultHandler
 import app.login2.CountryLookup
 import app.deviceconfig.DeviceConfigHandler
 import app.deviceupgrade.CancelUpgradeObserver
-import app.deviceupgrade.UpgradeStatusHandler
 import app.dialog.DialogCloseListener
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.log.Logger2
-import app.mapping.ObservableMapper
-import app.panel.PanelEventHandler
 import app.panel.ShoutStateHandler
 import app.prompt.PromptActionDispatcher
-import app.reactive.Observable2
+import io.reactivex.Observable as Observable2
 import app.recycler.ItemChildClickCallback
 import app.registermode.RegisterModeHandler
-import app.remote.RemoteEventHandler
-import app.remote.RemoteResultHandler
 import ezpm.service.ServiceLocator
-import app.site.SiteEventHandler
-import app.site.SiteResultHandler
 import app.union.UnionResultHandler
 import ezpm.upgrade.DeviceUpgradeInfo2
 
@@ -100,19 +90,19 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     override fun accept(obj: Any?) {
         when (kind) {
             1 -> {
-                (target as RemoteResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             3 -> {
-                (target as RemoteResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             6 -> {
-                (target as PanelEventHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             7 -> {
-                (target as CommonResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             9 -> {
@@ -132,11 +122,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 return
             }
             15 -> {
-                (target as UpgradeStatusHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             16 -> {
-                (target as UpgradeStatusHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             17 -> {
@@ -148,27 +138,27 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 return
             }
             20 -> {
-                (target as AlarmEventHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             21 -> {
-                (target as AlarmResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             22 -> {
-                (target as SiteResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             23 -> {
-                (target as SiteResultHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             24 -> {
-                (target as SiteEventHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             25 -> {
-                (target as RemoteEventHandler).invoke(obj)
+                (target as Function1<Any?, *>).invoke(obj)
                 return
             }
             28 -> {
@@ -189,12 +179,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     override fun apply(obj: Any?): Any {
         return when (kind) {
             0 -> {
-                val tmp0 = target as ObservableMapper
-                tmp0.invoke(obj) as Observable2
+                val tmp0 = target as Function1<Any?, *>
+                tmp0.invoke(obj) as Observable2<*>
             }
             else -> {
-                val tmp0 = target as ObservableMapper
-                tmp0.invoke(obj) as Observable2
+                val tmp0 = target as Function1<Any?, *>
+                tmp0.invoke(obj) as Observable2<*>
             }
         }
     }

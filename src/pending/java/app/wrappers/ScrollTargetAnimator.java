@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
-import app.executors.AppConfig;
+import com.google.firebase.FirebaseOptions;
 
 import hik.business.os.convergence.component.widget.OSCVGScrollViewPager;
 
@@ -91,15 +91,14 @@ public final class ScrollTargetAnimator implements ScrollListener {
      * whole. For "1:123:android:abc" the second field, "123", is returned, and null is returned
      * when that field is empty.
      */
-    public static String getSenderId(com.google.firebase.a firebaseApp) {
-        firebaseApp.a();
-        AppConfig options = firebaseApp.c;
-        String senderId = options.senderId;
+    public static String getSenderId(com.google.firebase.FirebaseApp firebaseApp) {
+        FirebaseOptions options = firebaseApp.getOptions();
+        String senderId = options.getGcmSenderId();
         if (senderId != null) {
             return senderId;
         }
-        firebaseApp.a();
-        String appId = options.applicationId;
+        firebaseApp.getOptions();
+        String appId = options.getApplicationId();
         if (!appId.startsWith("1:")) {
             return appId;
         }

@@ -36,7 +36,7 @@ import ezpm.dispatch23.TaskDispatcher
 import app.enums.ExtDeviceModelLookup
 import ezpm.exec.ExecutorPools
 import app.timer.IpFinder
-import ezpm.launcher.AddDeviceLauncher
+import ezpm.hub.ActionHelper
 import app.log.Logger2
 import app.text2.Helpers
 import ezpm.network2.PingTask
@@ -300,7 +300,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                                         intent.putExtra("INTENT_FROM_SINGLE_ALARM", activity.isFromSingleAlarm)
                                         activity.startActivity(intent)
                                     } else {
-                                        AddDeviceLauncher.startAddDevice(activity, result.text, modelWrapper.modelStr,
+                                        ActionHelper.startAddDeviceWithDefaults(activity, result.text, modelWrapper.modelStr,
                                             modelWrapper.type.name, null, null, activity.userId, activity.isFromSingleAlarm, 240)
                                     }
                                     // The scanner closes after either route, but stays open when a

@@ -1,7 +1,7 @@
 package ezpm.ddns2;
 
 import app.installations.PersistedInstallationStore;
-import app.rx.schedule.f;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 import app.callback6.ResultHandler2;
@@ -46,7 +46,7 @@ public final class DdnsPresenter extends BasePresenter2 {
                     .just(deviceSerial)
                     .flatMap(new ResultHandler2(10))
                     .flatMap(new ConfigQueryFunction(10))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PersistedInstallationStore(this, serial), new MultiCallback2(this, 24));
         }
@@ -63,7 +63,7 @@ public final class DdnsPresenter extends BasePresenter2 {
             this.mView.showLoading();
             // Steps run strictly in sequence: bind, map, submit, reply, each receiving the
             // previous result.
-            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(f.c).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
+            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
         }
     }
 

@@ -3,10 +3,10 @@ package ezpm.debug
 import ezpm.config.CompressConfig
 
 /**
- * Only acts when CompressConfig.isDebug is set, and a null msg is skipped.
+ * Only acts when CompressConfig.showLog is set, and a null msg is skipped.
  */
 fun Any.log(msg:Any?) {
-   if (CompressConfig.isDebug){
+   if (CompressConfig.showLog){
        msg?.let {
             // The message is only rendered; nothing is printed.
             it.toString()

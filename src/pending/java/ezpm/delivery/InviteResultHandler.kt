@@ -15,7 +15,6 @@ import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import app.log.StringFormatter
 import ezpm.strings.StringUtils
-import ezpm.strings.StringUtils
 import app.callback8.DialogDismissListener
 import unnamed.CommonUtils2
 

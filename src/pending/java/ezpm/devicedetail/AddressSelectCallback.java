@@ -1,6 +1,6 @@
 package ezpm.devicedetail;
 
-import ezpm.detailcontract.DeviceDetailView;
+import ezpm.contract3.ViewContract;
 import app.functional.Consumer1;
 
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
@@ -27,8 +27,8 @@ public final class AddressSelectCallback implements Consumer1 {
         // Both view casts assume the attached view is a DeviceDetailActivity. Loading is hidden
         // before the address is shown.
         if (presenter.isViewAttached()) {
-            ((DeviceDetailView) DeviceDetailPresenter.getLoadingView(presenter)).hideLoading();
-            ((DeviceDetailActivity) (DeviceDetailView) DeviceDetailPresenter.getDetailView(presenter)).showUpgradeAddress(viewModel, addressListBean, null, true);
+            ((ViewContract) DeviceDetailPresenter.getLoadingView(presenter)).hideLoading();
+            ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getDetailView(presenter)).showUpgradeAddress(viewModel, addressListBean, null, true);
         }
     }
 }

@@ -793,57 +793,6 @@ object MiscUtils {
     }
 
     /**
-     * Emits whenever any source emits, combined with the others' current values; a source that
-     * never had a value contributes null, and nothing waits for all three.
-     */
-    @JvmStatic
-    fun combineLatest3(
-        source1: MutableLiveData<Any>,
-        source2: MutableLiveData<Any>,
-        source3: MutableLiveData<Any>,
-        combiner: (a: Any?, b: Any?, c: Any?) -> Any?,
-    ): MediatorLiveData<Any> {
-        return MediatorLiveData<Any>().apply {
-            addSource(source1) { a ->
-                val b = source2.value
-                val c = source3.value
-                value = combiner(a, b, c)
-            }
-            addSource(source2) { b ->
-                val a = source1.value
-                val c = source3.value
-                value = combiner(a, b, c)
-            }
-            addSource(source3) { c ->
-                val a = source1.value
-                val b = source2.value
-                value = combiner(a, b, c)
-            }
-        }
-    }
-
-    /**
-     * Same as combineLatest3 for two sources; an unset source contributes null.
-     */
-    @JvmStatic
-    fun combineLatest2(
-        source1: MutableLiveData<Any>,
-        source2: MutableLiveData<Any>,
-        combiner: (a: Any?, b: Any?) -> Any?,
-    ): MediatorLiveData<Any> {
-        return MediatorLiveData<Any>().apply {
-            addSource(source1) { a ->
-                val b = source2.value
-                value = combiner(a, b)
-            }
-            addSource(source2) { b ->
-                val a = source1.value
-                value = combiner(a, b)
-            }
-        }
-    }
-
-    /**
      * FIT takes the smaller ratio so the source fits inside, FILL the larger so it covers: 200x100
      * into 100x100 gives 0.5 and 1.0. A zero source side yields Infinity or NaN rather than an
      * exception.

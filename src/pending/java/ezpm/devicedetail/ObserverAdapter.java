@@ -1,6 +1,6 @@
 package ezpm.devicedetail;
 
-import ezpm.detailcontract.DeviceDetailView;
+import ezpm.contract3.ViewContract;
 import app.device.CommonUtils2;
 import app.device.TaskDispatcher;
 import io.reactivex.Observer;
@@ -124,7 +124,7 @@ public final class ObserverAdapter implements Observer {
                 if (ui == IDeviceDetailContract$UpgradeStatus.NotRequired) {
                     ((TaskDispatcher) this.delegate).target = Boolean.FALSE;
                 }
-                ((DeviceDetailActivity) (DeviceDetailView) DeviceDetailPresenter.getViewHolder(presenter)).showUpgradeStatus(ui);
+                ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewHolder(presenter)).showUpgradeStatus(ui);
                 return;
             }
             case 1: {

@@ -31,7 +31,7 @@ import app.functional.Consumer1
 import ezpm.installation.InstallationCallable
 import ezpm.lambdas.LambdaDispatcher
 import app.audio.manage.PresenterCallback
-import ezpm.recycler.ItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickListener
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.tasks.Continuation2
 import ezpm.tasks.Task as PendingTask

@@ -13,7 +13,7 @@ import ezpm.dialog10.PositiveClickListener
 import app.dispatch8.TaskDispatchRunnable
 import app.callback6.AccountPrefs
 import axiom2.extdev.ui.DialogDismissListener
-import ezpm.result.ResultCallback
+import ezpm.contract3.ResultCallback
 import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleOnSubscribe as r0
 import ezpm.sitedetail.SiteDeviceListener

@@ -5,7 +5,7 @@ import android.view.View;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
-import ezpm.devicemenu.MenuSelectListener;
+import app.verifycode.ActionDispatcher;
 import ezpm.dismiss.DismissListener;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu;
@@ -34,7 +34,7 @@ public final class DeviceMenuClickListener implements View.OnClickListener {
         DropPopMenu dropPopMenu = new DropPopMenu(detailActivity);
         detailActivity.dropPopMenu = dropPopMenu;
         dropPopMenu.setMenuItems(this.items);
-        dropPopMenu.callback = new MenuSelectListener(this, 1);
+        dropPopMenu.callback = new ActionDispatcher(this, 1);
         // Shown below the clicked view and allowed to flip up or down when space runs out.
         detailActivity.dropPopMenu.setPosition(BubbleDialog.Position.BOTTOM).autoPosition(Auto.UP_AND_DOWN).setClickedView(v).setTransParentBackground().show();
         // While the menu is open, the icon is set to its selected drawable at full opacity.

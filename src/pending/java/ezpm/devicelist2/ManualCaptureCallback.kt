@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream
  */
 class ManualCaptureCallback(
     private val presenter: SubDevicePresenter,
-    private val deviceModel: String,//型号
+    private val deviceModel: String?,//型号
     private val deviceSerial: String?,
     private val detectorType: DetectorType?,//探测器类型
     private val outdoorFlag: Boolean?,

@@ -10,7 +10,7 @@ import ezpm.phase.Phase;
 import ezpm.rules.DstRule;
 import io.reactivex.Observable;
 import ezpm.sadp.SadpDeviceListener;
-import app.rx.schedule.f;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 import io.reactivex.functions.Function;
@@ -109,9 +109,9 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 Function mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
 
                 Observable singleChained = singleHcOpen.flatMap(mapperEnable);
-                // Work runs on f.c and results arrive on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+                // Work runs on Schedulers.io() and results arrive on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // bindAutoDispose ties the subscription to the fragment.
-                Observable schedulerSub = singleChained.subscribeOn(f.c);
+                Observable schedulerSub = singleChained.subscribeOn(Schedulers.io());
                 Observable schedulerObs = schedulerSub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                 ObservableSubscribeProxy autoDispose = (ObservableSubscribeProxy) schedulerObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
@@ -132,7 +132,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 Function mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
                 Observable addSingle = tokenSingle.flatMap(mapperAdd);
 
-                Observable schedulerSub = addSingle.subscribeOn(f.c);
+                Observable schedulerSub = addSingle.subscribeOn(Schedulers.io());
                 Observable scheduledObs = schedulerSub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) scheduledObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
                 // DstRule handles the result and TaskDispatcher kind 2 handles errors.

@@ -38,7 +38,7 @@ class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): C
             5 -> {(target as StringSwitchFunction).invoke(t)}
             9 -> {(target as StringSwitchFunction).invoke(t)}
             10 -> {
-                (target as ConsumerLambda).invoke(t)
+                (target as DiscoveryDeviceFunction).invoke(t)
             }
             13 -> {
                 (target as SwitchFunction2).invoke(t)

@@ -39,7 +39,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
      */
     override fun onFailure(errorCode: Int) {
         val activity = ActivityTracker.getInstance().currentActivity ?: return
-        val passwordDialog = BusinessViewManager.passwordDialog
+        val passwordDialog = BusinessViewManager.currentPasswordDialog
         // An already-showing password dialog suppresses a second one. That early return also skips
         // the log below.
         if (passwordDialog != null) {
@@ -57,7 +57,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
                 val fm = activity.supportFragmentManager
                 dialog.showSafely(fm)
                 // Kept so that the next failure sees this dialog as showing.
-                BusinessViewManager.passwordDialog = dialog
+                BusinessViewManager.currentPasswordDialog = dialog
             }
         }
         logLong(errorCode.toLong(), "onFailure() called with: errorCode = ", "BusinessViewManager")

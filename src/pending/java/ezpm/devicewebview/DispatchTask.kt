@@ -31,7 +31,7 @@ import hik.common.os.commonwidget.btn.CWLoadingIconButton
 import hik.common.os.commonwidget.btn.LoadingButton
 import hik.common.os.commonwidget.title.TitleBar
 import hik.common.os.playersdk.view.BaseTextureViewContainer
-import hik.common.os.playersdk.view.`BaseTextureViewContainer$fecListener$1`
+import hik.common.os.playersdk.view.FecStateListener
 import hik.common.os.videoplayer.utils.XCOperationQueue
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
 import hik.common.os.videoplayer.view.timelapse.ui.LocalPlayDelegate
@@ -57,7 +57,7 @@ class DispatchTask(
             1 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
             2 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
             3 -> LottieTask.a(target as LottieTask<*>)
-            4 -> `BaseTextureViewContainer$fecListener$1`.hidePlayViewForFec(target as BaseTextureViewContainer)
+            4 -> FecStateListener.hidePlayViewForFec(target as BaseTextureViewContainer)
             5 -> OSVPVideoWallWalkieControl.runWalkieStartTimeout(target as OSVPVideoWallWalkieControl)
             6 -> PlatformViewsController.b(target as PlatformViewsController)
             7 -> ComponentDialog.b(target as ComponentDialog)
@@ -92,13 +92,13 @@ class DispatchTask(
             16 -> {
                 val fragment = target as ModifyHccDeviceNameFragment
                 // Focusability is set on contentEditText before focus and the keyboard go to its
-                // clearEditText. If contentEditText is null, nothing is focused and showKeyboard
-                // receives null.
+                // clearEditText. If contentEditText is null, nothing is focused and the call to
+                // showKeyboard throws at the !!.
                 fragment.contentEditText?.isFocusable = true
                 fragment.contentEditText?.isFocusableInTouchMode = true
                 val clearEditText = fragment.contentEditText?.clearEditText
                 clearEditText?.requestFocus()
-                SystemUtils.showKeyboard(clearEditText)
+                SystemUtils.showKeyboard(clearEditText!!)
             }
             17 -> {
                 val binding = target as ActivityPreDeliverToHccDeviceListBinding

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON
 
 import ezpm.disposal.DisposableStore
 import app.log.Logger2 as AppLog
-import ezpm.logtext.LogText
+import app.strings.logPair
 import io.reactivex.Observable as a0
 import io.reactivex.disposables.Disposable
 
@@ -59,7 +59,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
             // Branches 4, 6 and 11 serialise the argument with fastjson into the log line.
             // Branches 3, 5 and 10 ignore it.
             4 -> {
-                LogText.logWithPrefix(
+                logPair(
                     "sadp\u5f00\u542f\u5931\u8d25: ", JSON.toJSONString(o),
                     "DeviceBatchAddPresenter"
                 )
@@ -70,7 +70,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 Unit
             }
             6 -> {
-                LogText.logWithPrefix(
+                logPair(
                     "sadp \u91cd\u65b0\u5f00\u542f\u5931\u8d25: ", JSON.toJSONString(o),
                     "DeviceBatchAddPresenter"
                 )
@@ -92,7 +92,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 Unit
             }
             11 -> {
-                LogText.logWithPrefix(
+                logPair(
                     "refreshSADPWithoutClearData \u5931\u8d25\uff1a ", JSON.toJSONString(o),
                     "DeviceAccessModule"
                 )

@@ -44,7 +44,7 @@ import app.ui.click.ClickHandler
 import app.ui.manualadd.ManualAddClickListener
 import app.feedback.SelectItemViewHolder
 import ezpm.log.Logger2
-import ezpm.logging.DebugLog
+import app.log.Logger2 as DebugLog
 import ezpm.text.StringOutlines
 import ezpm.cache.CacheUrls
 import ezpm.router.BannerUtils

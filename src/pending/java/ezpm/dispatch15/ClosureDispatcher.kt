@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.SignalTestPresenter
 import ezpm.qrscan.DeviceQrVariant
 import ezpm.qrscan.FirmwareQrHandler
 import ezpm.qrscan.QrDispatchHandler
-import ezpm.aichat2.QuickSearchOptionUiState
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import app.search.EndpointFilter

@@ -29,7 +29,8 @@ import io.reactivex.disposables.Disposable
 import ezpm.filelist.DialogCloseListener
 import ezpm.function.FunctionAdapter
 import app.torvarex.AppHelper
-import ezpm.ktx.ContextExt
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.onehikid.DialogClickListener
@@ -59,6 +60,7 @@ import hik.business.os.convergence.feature.home.SiteListDialogFragment
 import hik.business.os.convergence.model.bean.ImportantMsgBean
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.commonwidget.dialog.popup.OSCWBasePopupDialog
+import android.content.DialogInterface
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -368,7 +370,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 }
                 // Precondition: the current activity must be a MainFlutterActivity. Otherwise
                 // IllegalArgumentException is thrown and nothing is shown.
-                if (!ContextExt.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+                if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                     val message = StringUtils.concat(
                         "Parameter [activity] must be type of [",
                         MainFlutterActivity::class.java,
@@ -378,7 +380,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 }
                 // The notice is shown only on MainViewModel's first load. Later loads finish the
                 // task.
-                if ((ContextExt.obtainViewModel(activity, MainViewModel::class.java) as MainViewModel).isFirstLoad.not()) {
+                if ((activity.getViewModel(MainViewModel::class.java) as MainViewModel).isFirstLoad.not()) {
                     Logger2.debug(dialogTaskTag, "结束执行222222")
                     importantNoticeDialogTask.finish(true)
                     return
@@ -408,7 +410,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                         if (!msgBean.getReadFlag()!!) {
 
                             val btnNames = ArrayList<String>()
-                            val listener = ArrayList<PromptDialog.OnButtonClickListener>()
+                            val listener = ArrayList<DialogInterface.OnClickListener>()
 
                             // btnNames and listener grow together, keeping each name at the same
                             // index as its listener. The extra button comes first and the

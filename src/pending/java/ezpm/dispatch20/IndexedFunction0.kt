@@ -135,7 +135,7 @@ class IndexedFunction0(
                 }
                 val adapter = activity.searchAdapter
                 val empty = ArrayList<Nothing>()
-                val items = adapter.historyItems
+                val items = adapter.historyList
                 items.clear()
                 items.addAll(empty)
                 // The adapter's list was changed in place, so it must be told to redraw.

@@ -19,7 +19,7 @@ import ezpm.agreement.OnCheckedChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.appinfo.AppInfo
 import ezpm.axiom.MainPresenterTask
-import ezpm.chime.ChimeTypePresenter
+import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.clock.TimeProvider
 import ezpm.common.Preconditions
 import ezpm.common.ProviderContract

@@ -23,7 +23,7 @@ import ezpm.command.Command
 import ezpm.command.CommandCallback
 import ezpm.ddns2.DdnsPresenter as DdnsConfigPresenter
 import app.ui.BaseView2 as DdnsConfigView
-import ezpm.devops.DevOpsPackageManager
+import ezpm.devicesite.SiteDeviceRepository as DevOpsPackageManager
 import ezpm.eventrule3.EventRuleHandler as EventRuleBatchEditView
 import ezpm.eventrule3.EventRuleObserver as EventRuleManageView
 import ezpm.eventrule5.ExceptionSelectionCallback

@@ -80,7 +80,7 @@ private fun compressToMemory(context: Context, request: ImageRequest) {
         )
         request.reply(outputStream.toByteArray())
     } catch (e: Exception) {
-        if (CompressConfig.debugEnabled) {
+        if (CompressConfig.showLog) {
             e.printStackTrace()
         }
         // A compression failure still produces exactly one reply, with null.
@@ -144,7 +144,7 @@ private fun decodeFromFile(context: Context, request: ImageRequest) {
         )
         request.reply(savePath)
     } catch (e: Exception) {
-        if (CompressConfig.debugEnabled) {
+        if (CompressConfig.showLog) {
             e.printStackTrace()
         }
         request.reply(null)

@@ -1,7 +1,7 @@
 package ezpm.keyset;
 
 import app.format.CodeUtils;
-import ezpm.kms.KeystoreClient;
+import com.google.crypto.tink.KmsClient;
 
 import java.security.GeneralSecurityException;
 import java.util.Iterator;
@@ -15,10 +15,10 @@ public abstract class KmsClientRegistry {
      * Throws GeneralSecurityException when no client is registered or the URI lacks the prefix.
      * Matching ignores case, and Locale.US keeps lowercasing independent of the device locale.
      */
-    public static KeystoreClient getKmsClient(String str) throws GeneralSecurityException {
+    public static KmsClient getKmsClient(String str) throws GeneralSecurityException {
         Iterator it = clients.iterator();
         while (it.hasNext()) {
-            KeystoreClient kmsClient = (KeystoreClient) it.next();
+            KmsClient kmsClient = (KmsClient) it.next();
             // Only Android keystore URIs are supported
             if (str.toLowerCase(Locale.US).startsWith("android-keystore://")) {
                 return kmsClient;

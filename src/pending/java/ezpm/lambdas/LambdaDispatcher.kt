@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.core.animation.AnimatorKt
 
-import ezpm.cache.DataCache
+import app.callback6.AccountPrefs
 import io.reactivex.Observable as a0
 import ezpm.support.SupportDataCache
 import app.serial.model.h
@@ -130,7 +130,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                             }
                         }
                     }
-                    DataCache.getInstance().put(RegionalDataManager.OPEN_REGISTER_COUNTRY, data)
+                    AccountPrefs.getInstance().putList(RegionalDataManager.OPEN_REGISTER_COUNTRY, data)
                 }
                 // Emitted on both the success and the failure path.
                 a0.just(countries)

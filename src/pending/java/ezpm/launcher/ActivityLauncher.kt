@@ -39,7 +39,6 @@ import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListActivity
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
-import com.hikvision.hikconnect.axiom2.setting.zone.test.model.CaptureStatusEnum
 
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdUpgradeType
 import hik.business.os.convergence.feature.account.onehikid.UpgradeOneHikIdActivity
@@ -95,11 +94,11 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         fun startExtDevSettings(outputModuleId: Int?, context: Context, title: String?, iotName: String?, level: Int?,
                                 online: Boolean, iotZoneId: Int?, moduleTypeOne: String?, abnormalReason: String?,
                                 wirelessOutputId: Int?, signal: Int?, signalType: String?, fromSingleAlarm: Boolean?,
-                                mask: Int) {
+                                mask: Int, abnormal: Boolean? = null) {
             val noValue: Boolean? = null
             // Mask bits pick defaults: 0x10 nulls level, 0x20 sets the open type to 2 instead of
-            // 1, 0x40 forces online to true, and 0x1000 sets the real signal to -1. Example: mask
-            // 0x1020 sends flag_key 2 and real_signal_strength -1.
+            // 1, 0x40 forces online to true, 0x200 nulls abnormal, and 0x1000 sets the real signal
+            // to -1. Example: mask 0x1020 sends flag_key 2 and real_signal_strength -1.
             val signalStrength = if ((mask and 0x10) != 0) null else level
             var isOnline = true
             val openFromType = if ((mask and 0x20) != 0) 2 else 1
@@ -108,6 +107,7 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
             }
             val relayId = if ((mask and 0x80) != 0) null else iotZoneId
             val accessModuleType = if ((mask and 0x100) != 0) null else moduleTypeOne
+            val isAbnormal = if ((mask and 0x200) != 0) null else abnormal
             val reason = if ((mask and 0x400) != 0) null else abnormalReason
             val outputId = if ((mask and 0x800) != 0) null else wirelessOutputId
             val realSignal: Int? = if ((mask and 0x1000) != 0) -1 else signal
@@ -131,9 +131,8 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
             setUpListItemintent.putExtra("INTENT_FROM_SINGLE_ALARM", singleAlarm)
             // The abnormal and reason extras are added only when non-null, so the receiver finds
             // the key absent rather than null. The other extras are put even when null.
-            val extra = CaptureStatusEnum.abnormal
-            if (extra != null) {
-                setUpListItemintent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL", extra)
+            if (isAbnormal != null) {
+                setUpListItemintent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL", isAbnormal)
             }
             if (reason != null) {
                 setUpListItemintent.putExtra("com.hikvision.hikconnectEXTRA_ABNORMAL_REASON", reason)

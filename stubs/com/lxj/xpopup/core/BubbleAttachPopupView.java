@@ -59,7 +59,8 @@ public class BubbleAttachPopupView extends BasePopupView {
         int height = content.getMeasuredHeight();
         int x = anchorLeft + anchor.getWidth() / 2 - width / 2 + popupInfo.offsetX;
         x = Math.max(0, Math.min(x, getWidth() - width));
-        int y = above ? anchorTop - height - popupInfo.offsetY : anchorTop + anchor.getHeight() + popupInfo.offsetY;
+        int gap = popupInfo.offsetY + popupInfo.popupOffset;
+        int y = above ? anchorTop - height - gap : anchorTop + anchor.getHeight() + gap;
         content.setX(x);
         content.setY(Math.max(0, y));
         bubbleContainer.setLookCenterX(anchorLeft + anchor.getWidth() / 2 - x);

@@ -17,5 +17,7 @@ public class PopupInfo {
     public PopupPosition popupPosition;
     public int offsetX;
     public int offsetY;
+    /** The gap between an attached popup and its anchor view. */
+    public int popupOffset;
     public int animationDuration = 300;
 }

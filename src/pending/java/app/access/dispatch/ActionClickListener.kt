@@ -281,8 +281,8 @@ class ActionClickListener(
                         EntryProvider.getDeviceService().onDeviceAdded()
                         (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                         val extras = HashMap<String, Any?>()
-                        extras["deviceSerial"] = fragment.getDeviceSerial()
-                        extras["siteId"] = fragment.getSiteId()
+                        extras["deviceSerial"] = fragment.deviceSerial
+                        extras["siteId"] = fragment.siteId
                         val entry: IEPFrameEntry = EntryProvider.getFrameEntry()
                         entry.openFlutterPage(view.context, "cloud_storage/cloud_storage_settings_page", extras)
                         // Falling through this check repeats onDeviceAdded and

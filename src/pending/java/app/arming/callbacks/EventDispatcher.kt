@@ -15,10 +15,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
 import ezpm.callback.DetailCallback
 import ezpm.callback.ValueCallback
-import ezpm.common.ObservableFactory
-import ezpm.discovery.DiscoveryLoginMapper
-import ezpm.discovery.DiscoveryRequestMapper
-import ezpm.events.EventCallback
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
@@ -131,26 +127,26 @@ class EventDispatcher(
         NotificationSettingPresenter.mapValue(target as ValueCallback, value)
             }
             21 -> {
-        (target as DiscoveryRequestMapper).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
             }
             22 -> {
         (target as StreamCallback).invoke(value)
             }
             23 -> {
-        (target as ObservableFactory).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
             }
             24 -> {
-        (target as DiscoveryLoginMapper).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
             }
             25 -> {
         (target as ValueCallback).invoke(value)
                 false
             }
             26 -> {
-        (target as DiscoveryLoginMapper).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
             }
             27 -> {
-        (target as EventCallback).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
                 false
             }
             else -> {

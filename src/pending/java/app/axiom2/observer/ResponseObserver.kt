@@ -184,7 +184,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
             PRESENTER_REMOTE_CTRL_SETTING -> {
                 val presenter = target as RemoteCtrlSettingPresenter?
                 val context = presenter!!.context
-                presenter.activity.dismissWaitingDialog()
+                presenter.view.dismissWaitingDialog()
 
                 // Setting 3 posts two events and stays on this page's stack; any other setting
                 // restarts main on the remote-control tab. Both paths finish the activity.
@@ -349,7 +349,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
         when (callType) {
             PRESENTER_REMOTE_CTRL_SETTING -> {
                 val presenter = target as RemoteCtrlSettingPresenter?
-                presenter!!.activity.dismissWaitingDialog()
+                presenter!!.view.dismissWaitingDialog()
                 super.onError(e)
             }
 

@@ -20,9 +20,9 @@ class PircamCaptureCallback(
     private val presenter: PircamCaptureTestPresenter,
     activity: PircamCaptureTestActivity,
     private val mode: Int
-) : BaseISAPISubscriber<Any>(activity) {
+) : BaseISAPISubscriber<Any?>(activity) {
 
-    override fun onNext(t: Any) {
+    override fun onNext(t: Any?) {
         when(mode){
             0->{
                 // Single image processed

@@ -49,18 +49,18 @@ object RemoteConfigUtil {
             DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && DeviceTypeUtils.isNvrSubType(siteDeviceModel.deviceSubType) -> DeviceType.NVR
             siteDeviceModel.deviceCategory == SiteDeviceCategory.ACCESSCONTROL -> DeviceType.ACCESS_CONTROL
             siteDeviceModel.deviceCategory == SiteDeviceCategory.INTERCOM -> DeviceType.ACCESS_CONTROL
-            DeviceTypeUtils.isFallRadar(siteDeviceModel) -> DeviceType.FALL_RADAR
+            DeviceTypeUtils.isFallRadar(siteDeviceModel.deviceType) -> DeviceType.FALL_RADAR
             DeviceTypeUtils.isSpeaker(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
-            DeviceTypeUtils.isCommonAmplifier(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
+            DeviceTypeUtils.isNetworkAmplifier(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
             siteDeviceModel.deviceCategory == SiteDeviceCategory.ThermalCamera -> DeviceType.IPC
             siteDeviceModel.deviceCategory == SiteDeviceCategory.BALLMACHINE -> DeviceType.IPC
-            DeviceTypeUtils.isAcSubType(siteDeviceModel.deviceSubType) -> DeviceType.AC
-            DeviceTypeUtils.isApSubType(siteDeviceModel.deviceSubType) -> DeviceType.AC
-            DeviceTypeUtils.isRouterSubType(siteDeviceModel.deviceSubType) -> DeviceType.ROUTER
-            DeviceTypeUtils.isBridgeSubType(siteDeviceModel.deviceSubType) -> DeviceType.BRIDGE
-            DeviceTypeUtils.isFullSwitch(siteDeviceModel.deviceSubType.value, siteDeviceModel.deviceType) -> DeviceType.FULL_SWITCH
+            DeviceTypeUtils.isAcSwitch(siteDeviceModel.deviceSubType) -> DeviceType.AC
+            DeviceTypeUtils.isApSwitch(siteDeviceModel.deviceSubType) -> DeviceType.AC
+            DeviceTypeUtils.isSwitchHikRouter(siteDeviceModel.deviceSubType) -> DeviceType.ROUTER
+            DeviceTypeUtils.isNetBridgeSubType(siteDeviceModel.deviceSubType) -> DeviceType.BRIDGE
+            DeviceTypeUtils.isOldNetSwitch(siteDeviceModel.deviceSubType.value, siteDeviceModel.deviceType) -> DeviceType.FULL_SWITCH
             DeviceTypeUtils.isSwitchCategory(siteDeviceModel.deviceCategory) -> DeviceType.SWITCH
-            DeviceTypeUtils.isAxEco(siteDeviceModel) -> DeviceType.AX_ECO
+            DeviceTypeUtils.isAlarmHostDevice(siteDeviceModel) -> DeviceType.AX_ECO
             DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) -> DeviceType.NVR
             else -> DeviceType.OTHER
         }

@@ -41,10 +41,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Each instance serves one entry point, and fields are cast to different types per method. For
- * example, loginServer is a LoginServer in apply but an ApiManager in a and
+ * example, loginServer is a LoginServer in apply but an ApiManager in onReportServiceBinding and
  * forwardConnectionResult. Calling a method whose fields were not filled for it fails on the cast.
  */
-public final class LoginErrorMapper implements ezpm.jf.d, io.reactivex.functions.Function {
+public final class LoginErrorMapper implements com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks, io.reactivex.functions.Function {
     public Object errorCodeRef;
     public Object loginServer;
     public Object ticket;
@@ -57,7 +57,7 @@ public final class LoginErrorMapper implements ezpm.jf.d, io.reactivex.functions
      * that handler's thread.
      */
     @Override
-    public void a(ConnectionResult result) {
+    public void onReportServiceBinding(ConnectionResult result) {
         ((ApiManager) loginServer).handler.post(new TaskWrapper(13, this, result));
     }
 

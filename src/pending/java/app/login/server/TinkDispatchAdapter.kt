@@ -337,7 +337,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 // returns.
                 val serialization = KmsClientRegistry.getKmsClient(
                     key.params.keyUri
-                ).getKeyPrimitive(
+                ).getAead(
                     key.params.keyUri
                 )
                 val keyBytes: Bytes = key.keyBytes
@@ -349,7 +349,7 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                 val tagSizeBytes = params.format.params
                 val serialization = KmsClientRegistry.getKmsClient(
                     kmsKeyUri
-                ).getKeyPrimitive(
+                ).getAead(
                     kmsKeyUri
                 )
                 val defaultBytes = AesGcmSivKeyFormat.DEFAULT_BYTES

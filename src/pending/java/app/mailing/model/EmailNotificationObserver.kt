@@ -14,6 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
 import app.channel2.DisplayConfig
 import app.channel2.NetworkDefaults
 import ezpm.subscriber.BaseISAPISubscriber
+import ezpm.subscriber.PresenterView
 
 /**
  * One subscriber serves three requests picked by tag: 0 loads the settings, 1 saves them, and any
@@ -64,15 +65,15 @@ class EmailNotificationObserver(
                         // keeps the value NetworkDefaults starts with. Min values are copied as
                         // they are.
                         if (nameMax > 0) {
-                            networkConfig.primaryDns = nameMax
+                            networkConfig.timeoutSeconds = nameMax
                         }
-                        networkConfig.alternateDns = senderCapabilitiesDTO.name.min
+                        networkConfig.retryCount = senderCapabilitiesDTO.name.min
                         networkConfig.account = senderCapabilitiesDTO.emailAddress.value ?: ""
                         val emailAddressMax = senderCapabilitiesDTO.emailAddress.max
                         if (emailAddressMax > 0) {
-                            networkConfig.domainName = emailAddressMax
+                            networkConfig.bufferSize = emailAddressMax
                         }
-                        networkConfig.pageCount = senderCapabilitiesDTO.emailAddress.min
+                        networkConfig.maxRetries = senderCapabilitiesDTO.emailAddress.min
                         // The addressing format decides whether the host name or the IP address
                         // fills the SMTP address field and its length limits. Both branches write
                         // the same fields.
@@ -84,9 +85,9 @@ class EmailNotificationObserver(
                                 networkConfig.password = hostName.value ?: ""
                                 val hostNameMax = hostName.max
                                 if (hostNameMax > 0) {
-                                    networkConfig.preferredDns = hostNameMax
+                                    networkConfig.sessionSize = hostNameMax
                                 }
-                                networkConfig.preferredGateway = hostName.min
+                                networkConfig.heartbeatInterval = hostName.min
                             }
                         } else {
                             val ipAddress = senderCapabilitiesDTO.smtp.ipAddress
@@ -94,30 +95,30 @@ class EmailNotificationObserver(
                                 networkConfig.password = ipAddress.value ?: ""
                                 val ipAddressMax = ipAddress.max
                                 if (ipAddressMax > 0) {
-                                    networkConfig.preferredDns = ipAddressMax
+                                    networkConfig.sessionSize = ipAddressMax
                                 }
-                                networkConfig.preferredGateway = ipAddress.min
+                                networkConfig.heartbeatInterval = ipAddress.min
                             }
                         }
                         val portNo = senderCapabilitiesDTO.smtp.portNo
                         // Port value, min and max are copied without the positive check used for
                         // the text limits.
                         networkConfig.port = portNo.value
-                        networkConfig.mtu = portNo.min
-                        networkConfig.bufferSize = portNo.max
+                        networkConfig.protocolVersion = portNo.min
+                        networkConfig.keepAliveSeconds = portNo.max
                         val enableSSL = senderCapabilitiesDTO.smtp.enableSSL.value
                         val enableTLS = senderCapabilitiesDTO.smtp.enableTLS.value
                         // SSL wins when both flags are set; with neither set, the type is
                         // unencrypted.
                         when {
                             enableSSL -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.SSL)
+                                networkConfig.encryptedType = EncryptedTypeEnum.SSL
                             }
                             enableTLS -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.TLS)
+                                networkConfig.encryptedType = EncryptedTypeEnum.TLS
                             }
                             else -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.UNENCRYPTED)
+                                networkConfig.encryptedType = EncryptedTypeEnum.UNENCRYPTED
                             }
                         }
                         networkConfig.compressEnabled =
@@ -125,15 +126,15 @@ class EmailNotificationObserver(
                         networkConfig.realm = senderCapabilitiesDTO.smtp.accountName.value ?: ""
                         val accountNameMax = senderCapabilitiesDTO.smtp.accountName.max
                         if (accountNameMax > 0) {
-                            networkConfig.accountNameMaxLength = accountNameMax
+                            networkConfig.readTimeout = accountNameMax
                         }
-                        networkConfig.accountNameMinLength = senderCapabilitiesDTO.smtp.accountName.min
+                        networkConfig.connectTimeout = senderCapabilitiesDTO.smtp.accountName.min
                         networkConfig.nonce = senderCapabilitiesDTO.smtp.password.value ?: ""
                         val passwordMax = senderCapabilitiesDTO.smtp.password.max
                         if (passwordMax > 0) {
-                            networkConfig.passwordMaxLength = passwordMax
+                            networkConfig.pageSize = passwordMax
                         }
-                        networkConfig.passwordMinLength = senderCapabilitiesDTO.smtp.password.min
+                        networkConfig.writeTimeout = senderCapabilitiesDTO.smtp.password.min
                         val extraDisplayConfigs = arrayListOf<DisplayConfig>()
                         val receiverDtoList = mailingDTO.receiverList
                         if (receiverDtoList != null && !receiverDtoList.receiverList.isNullOrEmpty()) {
@@ -191,13 +192,13 @@ class EmailNotificationObserver(
                         val enableTLS = senderDTO.smtp.enableTLS?.value ?: false
                         when {
                             enableSSL -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.SSL)
+                                networkConfig.encryptedType = EncryptedTypeEnum.SSL
                             }
                             enableTLS -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.TLS)
+                                networkConfig.encryptedType = EncryptedTypeEnum.TLS
                             }
                             else -> {
-                                networkConfig.setEncryptedType(EncryptedTypeEnum.UNENCRYPTED)
+                                networkConfig.encryptedType = EncryptedTypeEnum.UNENCRYPTED
                             }
                         }
                         networkConfig.compressEnabled =
@@ -233,40 +234,40 @@ class EmailNotificationObserver(
                 view.mailingParams = networkConfig
 
                 view.setEmailEnabled(networkConfig.secureEnabled)
-                view.etSenderNameEt.setText(
+                view.binding.etSenderName.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.serialNo
                     )
                 )
-                view.etSenderAddressEt.setText(
+                view.binding.etSenderAddress.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.account
                     )
                 )
-                view.etSMTPAddressEt.setText(
+                view.binding.etSmtpServerAddress.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.password
                     )
                 )
                 // The port is shown as its decimal text, for example 25 becomes "25".
-                view.etSMTPPortEt.setText(
+                view.binding.etSmtpServerPort.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.port.toString()
                     )
                 )
                 view.setEncryptionType(networkConfig.encryptedType)
                 view.setServerAuthEnabled(networkConfig.compressEnabled)
-                view.etUserNameEt.setText(
+                view.binding.etUsername.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.realm
                     )
                 )
-                view.etUserPwdEt.setText(
+                view.binding.etPassword.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.nonce
                     )
                 )
-                view.etUserPwdConfirmEt.setText(
+                view.binding.etPasswordConfirm.setText(
                     Editable.Factory.getInstance().newEditable(
                         networkConfig.opaque
                     )
@@ -274,13 +275,13 @@ class EmailNotificationObserver(
 
                 val dataList = networkConfig.extraParams
                 val adapter = view.receiverAdapter
-                val itemList = adapter.itemList
+                val itemList = adapter.items
                 // The adapter's own list is refilled in place and then notified, so the adapter
                 // keeps the same list object it already holds.
                 itemList.clear()
                 itemList.addAll(dataList)
                 adapter.notifyDataSetChanged()
-                view.lvReceiverInfoList.adapter = adapter
+                view.binding.lvReceiverInfoList.adapter = adapter
 
                 // Content becomes visible only after every field is filled, which also hides any
                 // error layout from an earlier failed load.

@@ -8,13 +8,13 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.widget.tag.TagFlowLayout
 import ezpm.axiom2user.PermissionInfo
-import app.ptz.events.EventSink
+import com.hikvision.hikconnect.axiom2.widget.tag.TagAdapter as TagFlowAdapter
 
 /**
  * Each instance renders one kind of tag, fixed by the constructor that built it. getView casts
  * both the items and the inflater field to match.
  */
-class TagAdapter : EventSink<Any> {
+class TagAdapter : TagFlowAdapter<Any> {
     // Holds a LayoutInflater for permission tags, or the UserDetailActivity for subsystem tags
     private val inflater: Any
     /**

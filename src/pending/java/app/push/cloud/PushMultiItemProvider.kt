@@ -68,7 +68,7 @@ class PushMultiItemProvider(
 
                 // Temp items use the _sel and _on drawables. Other items use the plain and _off
                 // ones. In both cases isChecked picks between the pair.
-                if (item != null && item.isTemp) {
+                if (item != null && item.temp) {
                     helper.setImageResource(R.id.iv_switch, if (isChecked) R.drawable.blue_check_sel else R.drawable.autologin_on)
                 } else {
                     helper.setImageResource(R.id.iv_switch, if (isChecked) R.drawable.blue_check else R.drawable.autologin_off)
@@ -105,17 +105,17 @@ class PushMultiItemProvider(
 
                     // If there are no important items, or none passes the filter below, tv_content
                     // falls back to ax2_choose_empty.
-                    val items = item.importantItems
+                    val items = item.important
                     if (items == null || items.isEmpty()) {
                         helper.setText(R.id.tv_content, R.string.ax2_choose_empty )
                     } else {
                         val selection = StringBuilder()
-                        val pushItemInfos = item.importantItems
+                        val pushItemInfos = item.important
                         if (pushItemInfos != null) {
                             for (pushItemInfo in pushItemInfos) {
                                 // Only entries that are temp, shown and have a pushType are joined
                                 // with ", ". For example, two such entries give "A, B".
-                                if (pushItemInfo.isTemp && pushItemInfo.pushType != null && pushItemInfo.isShow) {
+                                if (pushItemInfo.temp && pushItemInfo.pushType != null && pushItemInfo.isShow) {
                                     if (selection.isNotEmpty()) {
                                         selection.append(", ")
                                     }

@@ -1,7 +1,7 @@
 package app.rx.schedule;
 
-import ezpm.path.PathOps;
-import app.objects.Preconditions2;
+import app.helpers.CommonHelpers;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ public final class TimedValue {
         this.value = value;
         this.time = time;
         // value may be null but unit may not, since hashCode calls unit.hashCode.
-        Preconditions2.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
         this.unit = unit;
     }
 
@@ -26,7 +26,7 @@ public final class TimedValue {
             return false;
         } else {
             TimedValue that = (TimedValue)other;
-            return Preconditions2.areEqual(this.value, that.value) && this.time == that.time && Preconditions2.areEqual(this.unit, that.unit);
+            return ObjectHelper.equals(this.value, that.value) && this.time == that.time && ObjectHelper.equals(this.unit, that.unit);
         }
     }
 
@@ -41,6 +41,6 @@ public final class TimedValue {
 
     public String toString() {
         StringBuilder sb = (new StringBuilder("Timed[time=")).append(this.time).append(", unit=").append(this.unit).append(", value=");
-        return PathOps.appendAndClose("]", this.value, sb);
+        return CommonHelpers.appendObjectAndChar(sb, this.value, ']');
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.Tracer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import app.callback5.ListenerDispatcher
-import ezpm.devicediscover.DeviceDiscoverOperation
+import app.ui.DialogHelper as DeviceDiscoverOperation
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.helpers.CommonHelpers

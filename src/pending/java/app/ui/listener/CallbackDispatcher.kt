@@ -9,7 +9,6 @@ import ezpm.alarm.CaptureDispatcher
 import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.MultiFunction1
 import ezpm.callbacks4.CallbackForwarder
-import ezpm.composeui.DispatchFunction
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch5.DispatchAction
 import app.dispatch6.LambdaDispatcher
@@ -105,7 +104,7 @@ class CallbackDispatcher(
     }
 
     override fun apply(param1: Any?, param2: Any?): Any? =
-        (this.target as DispatchFunction).invoke(param1, param2) as CombinedResult
+        (this.target as Function2<Any?, Any?, *>).invoke(param1, param2) as CombinedResult
 
     override fun onSuccess(param1: Any?) {
         GeofenceManagerImpl.invokeLocationCallback(this.target as CaptureDispatcher, param1)

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserPresenter
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 import ezpm.delegate.DelegateProvider
-import ezpm.devicedetail.MiscUtils
+import org.koin.android.ext.android.getKoin
 import app.executors.ContentHelpers
 import ezpm.network.NetworkManager
 import io.reactivex.CompletableEmitter
@@ -62,7 +62,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
             4 -> {
                 val service = receiver as ScopeService
                 val component =
-                    MiscUtils.getKoin(service)
+                    service.getKoin()
                 // An existing scope under the service's scope id is reused. A new one is created
                 // only when none is found, so repeated calls return the same scope.
                 return (component.getScopeOrNull(
@@ -110,9 +110,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 val activity = receiver as ScopeActivity
                 // An already registered scope wins. Otherwise a scope bound to the activity's
                 // lifecycle is created.
-                return MiscUtils.getKoin(
-                    activity
-                ).getScopeOrNull(
+                return activity.getKoin().getScopeOrNull(
                     activity.getScopeId()
                 ) ?: ContentHelpers.createLifecycleScope(
                     activity,
@@ -135,9 +133,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 // one stored on the view model. It is set just above, which keeps the !! from
                 // failing.
                 if (scopeHandlerViewModel.a == null) {
-                    scopeHandlerViewModel.a = MiscUtils.getKoin(
-                        activity
-                    ).createScope(
+                    scopeHandlerViewModel.a = activity.getKoin().createScope(
                         activity.getScopeId(),
                         activity.getScopeName(),
                         null,
@@ -150,7 +146,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
             14 -> {
                 val fragment: Fragment = receiver as ScopeFragment
                 // The scope is reused or created first, so linking below always has a target.
-                val scope = MiscUtils.getKoin(fragment).getScopeOrNull(
+                val scope = fragment.getKoin().getScopeOrNull(
                     fragment.getScopeId()
                 ) ?: ContentHelpers.createLifecycleScope(
                     fragment,

@@ -9,7 +9,8 @@ import io.reactivex.functions.Consumer;
 import app.functional.h;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import ezpm.config3.d;
+import ezpm.config3.WifiConnector;
+import ezpm.imagedecode2.ReceiverUtils;
 import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class WifiScanListener implements Function, Predicate, Consumer {
     /**
-     * Each role casts target differently: d in onWifiEnabled, Consumer in accept, h in apply, Class in
+     * Each role casts target differently: WifiConnector in onWifiEnabled, Consumer in accept, h in apply, Class in
      * test. Calling a method for another role throws ClassCastException.
      */
     public final Object target;
@@ -29,21 +30,21 @@ public final class WifiScanListener implements Function, Predicate, Consumer {
     }
 
     public void onWifiEnabled() {
-        d.b("WIFI ENABLED...");
-        d connector = (d) this.target;
-        ezpm.xa.q.k(connector.c, connector.e);
-        // Scanning is attempted only when connector.j is non-null; otherwise the method ends after
-        // the first call.
-        if (connector.j != null) {
-            d.b("START SCANNING....");
+        WifiConnector.log("WIFI ENABLED...");
+        WifiConnector connector = (WifiConnector) this.target;
+        ReceiverUtils.unregisterReceiver(connector.context, connector.stateReceiver);
+        // Scanning is attempted only when connector.password is non-null; otherwise the method
+        // ends after the first call.
+        if (connector.password != null) {
+            WifiConnector.log("START SCANNING....");
             // The scan-results receiver is registered only when startScan returns true; a false
             // return reports COULD_NOT_SCAN instead.
-            if (connector.a.startScan()) {
-                ezpm.xa.q.i(connector.c, connector.h, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
+            if (connector.wifiManager.startScan()) {
+                ReceiverUtils.registerReceiver(connector.context, connector.scanReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
                 return;
             }
-            connector.n.a(ConnectionErrorCode.COULD_NOT_SCAN);
-            d.b("ERROR COULDN'T SCAN");
+            connector.errorCallback.onConnectFailed(ConnectionErrorCode.COULD_NOT_SCAN);
+            WifiConnector.log("ERROR COULDN'T SCAN");
         }
     }
 

@@ -415,7 +415,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                     if (item.count == 1702) {
                         // Reloads the zone data and returns without onDetectorSetSuccess or
                         // dismissWaitingDialog.
-                        transmitterPresenter.reloadZoneData(
+                        transmitterPresenter.loadZoneData(
                             transmitterPresenter.detectorType,
                             transmitterPresenter.statusRequested,
                             true

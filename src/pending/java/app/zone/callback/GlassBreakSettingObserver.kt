@@ -54,9 +54,7 @@ class GlassBreakSettingObserver(
                     // The tips text and the selected mark are only set when a sensitivity gear
                     // value is present.
                     if (this.presenter.glassBreakDetectorItem?.glassBreakSensitivityGear != null) {
-                        glassBreakSensitivity.setBottomDesc(
-                            this.presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips)
-                        )
+                        glassBreakSensitivity.bottomDesc = this.presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips)
                         glassBreakSensitivity.selected = true
                     }
                     optionList.add(position, glassBreakSensitivity)

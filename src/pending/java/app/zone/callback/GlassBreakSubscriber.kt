@@ -54,7 +54,7 @@ class GlassBreakSubscriber(
                         val glassBreakSensitivityGear = presenter.wirelessGlassBreakItem?.glassBreakSensitivityGear
                         // The tip and selected state appear only when a sensitivity gear is set.
                         if (glassBreakSensitivityGear!=null) {
-                            item1.setBottomDesc(presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips))
+                            item1.bottomDesc = presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips)
                             item1.selected = true
                         }
                         optionList.add(indexOf+1,item1)

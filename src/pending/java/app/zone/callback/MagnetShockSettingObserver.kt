@@ -106,9 +106,7 @@ class MagnetShockSettingObserver(
                     // The tips text and the selected mark are only set when a shock gear value is
                     // present.
                     if (this.presenter.magnetShockItem?.shockSensitivityGear != null) {
-                        settingItem3.setBottomDesc(
-                            this.presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips)
-                        )
+                        settingItem3.bottomDesc = this.presenter.getStringRes(R.string.ax2_glass_break_sensitivity_tips)
                         settingItem3.selected = true
                     }
                     optionList.add(position, settingItem3)

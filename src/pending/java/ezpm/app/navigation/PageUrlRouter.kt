@@ -3,7 +3,7 @@ package ezpm.app.navigation
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.callback5.FunctionDispatcher
-import ezpm.common.AppPresenter
+import app.common.AppPresenter
 import ezpm.util.AppContext
 import ezpm.devicesetup.DeviceTaskHandler
 import action.dispatch.MapActionLambda
@@ -40,11 +40,12 @@ object PageUrlRouter {
 
     @JvmStatic
     fun routePage(activity: FragmentActivity, uri: Uri, fromType: String) {
-        val pageUrl = AppContext.parsePageUrl(uri, false)
+        val pageUrl = with(AppContext) { uri.toUrlParam(false) }
         Logger2.info("SPLASH", "dealWithPageUrlRoute page :$pageUrl")
         // A URI without a page name is dropped silently.
         val pageName = pageUrl.pageName ?: return
-        val params = pageUrl.params
+        @Suppress("UNCHECKED_CAST")
+        val params = pageUrl.params as Map<String, Any>
 
         handlePage(activity, pageName, params, fromType)
     }
@@ -62,7 +63,7 @@ object PageUrlRouter {
 
     private fun handlePage(
         activity: FragmentActivity, pageName: String,
-        params: Map<String, String>, fromType: String
+        params: Map<String, Any>, fromType: String
     ) {
         // Matching is exact and case-sensitive. Unknown names fall through to UniversalPageRoute
         // with the page name and params, and both detail names share DispatchTask, which receives

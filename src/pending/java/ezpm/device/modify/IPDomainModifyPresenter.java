@@ -8,7 +8,7 @@ import ezpm.ipdomain.IPDomainModifyView;
 import ezpm.device.adapter.DeviceResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.server.DeviceServer;
-import app.rx.schedule.f;
+import io.reactivex.schedulers.Schedulers;
 import app.timepicker.DispatchHolder;
 import app.ui.BasePresenter2;
 import app.ui.BaseView2;
@@ -53,12 +53,12 @@ public final class IPDomainModifyPresenter extends BasePresenter2 {
     }
 
     public void modifyDevice(String deviceSerial, IPDomainDeviceModel iPDomainDeviceModel) {
-        // Loading is shown first. The update runs on f.c and delivers on the main thread. The
+        // Loading is shown first. The update runs on Schedulers.io() and delivers on the main thread. The
         // subscription is bound to the view's auto-dispose scope, so results after teardown are
         // dropped.
         if (isViewAttached()) {
             ((IPDomainModifyView) getViewForModify(this)).showLoading();
-            ((ObservableSubscribeProxy) ((DeviceServer) DeviceServer.getInstance()).updateIPDomainDevice(deviceSerial, iPDomainDeviceModel).subscribeOn(f.c).observeOn(AndroidSchedulers.mainThread()).as(((IPDomainModifyView) getViewForLoad(this)).bindAutoDispose())).subscribe(new DispatchHolder(7, IPDomainModifyPresenter.this, iPDomainDeviceModel), new TaskDispatcher(IPDomainModifyPresenter.this, 10));
+            ((ObservableSubscribeProxy) ((DeviceServer) DeviceServer.getInstance()).updateIPDomainDevice(deviceSerial, iPDomainDeviceModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IPDomainModifyView) getViewForLoad(this)).bindAutoDispose())).subscribe(new DispatchHolder(7, IPDomainModifyPresenter.this, iPDomainDeviceModel), new TaskDispatcher(IPDomainModifyPresenter.this, 10));
         }
     }
 
@@ -80,7 +80,7 @@ public final class IPDomainModifyPresenter extends BasePresenter2 {
             ObservableSubscribeProxy proxy = (ObservableSubscribeProxy)CloudRetrofitClient.getInstance().getApi()
                     .requestIPDomainAccountInfo(param)
                     .map(new DeviceResponseHandler(17))
-                    .subscribeOn(f.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(((IPDomainModifyView)getViewForHide(this)).bindAutoDispose());
             // On success AccountInfoConsumer hides loading and fills the fields; errors go to

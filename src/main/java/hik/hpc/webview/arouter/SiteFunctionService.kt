@@ -10,4 +10,6 @@ import app.jsbridge.ResponseCallback
 interface SiteFunctionService : IProvider {
      fun submitNetworkResponses(networkResponseVOListString: String, callback: ResponseCallback)
      fun queryUser(userId: String, callback: ResponseCallback)
+     fun fetchSiteModel(siteId: String, callback: ResponseCallback)
+     fun fetchSiteDeviceModel(siteId: String, callback: ResponseCallback)
 }

@@ -300,7 +300,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 val remoteCtrlSettingPresenter: RemoteCtrlSettingPresenter? =
                     this.presenter as RemoteCtrlSettingPresenter?
                 val mode: Int = remoteCtrlSettingPresenter!!.retryCount
-                val activity: RemoteCtrlSettingActivity = remoteCtrlSettingPresenter.activity
+                val activity: RemoteCtrlSettingActivity = remoteCtrlSettingPresenter.view
                 if (mode == remoteCtrlSettingPresenter.typeTwo) {
                     activity.dismissWaitingDialog()
                     val info: RemoteCtrlInfo? = remoteCtrlSettingPresenter.remoteCtrlInfo
@@ -855,7 +855,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
             8 -> {
                 val remoteCtrlSettingPresenter: RemoteCtrlSettingPresenter? =
                     this.presenter as RemoteCtrlSettingPresenter?
-                remoteCtrlSettingPresenter!!.activity.dismissWaitingDialog()
+                remoteCtrlSettingPresenter!!.view.dismissWaitingDialog()
             }
 
             13 -> {

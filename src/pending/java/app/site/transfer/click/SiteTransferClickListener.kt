@@ -37,9 +37,9 @@ class SiteTransferClickListener(val adapter: RecyclerAdapter, val position: Int,
                     // activity's items when the click arrives.
                     val prepareSiteBaseViewModel = siteMyDeviceActivity.items.get(itemPosition) as PrepareSiteBaseViewModel
                     if (prepareSiteBaseViewModel is TenantViewModel) {
-                        prepareSiteBaseViewModel.getAccount()
+                        prepareSiteBaseViewModel.account
                     } else if (prepareSiteBaseViewModel is ShardViewModel) {
-                        prepareSiteBaseViewModel.getAccount()
+                        prepareSiteBaseViewModel.account
                     }
                     val mode = SiteMyDeviceActivity.flag
                     // These static fields feed TransferSiteInfoActivity instead of intent extras.
@@ -63,9 +63,9 @@ class SiteTransferClickListener(val adapter: RecyclerAdapter, val position: Int,
                 if (siteMyOrOtherActivity != null) {
                     val prepareSiteBaseViewModel2 = siteMyOrOtherActivity.items.get(itemPosition) as PrepareSiteBaseViewModel
                     if (prepareSiteBaseViewModel2 is TenantViewModel) {
-                        prepareSiteBaseViewModel2.getAccount()
+                        prepareSiteBaseViewModel2.account
                     } else if (prepareSiteBaseViewModel2 is ShardViewModel) {
-                        prepareSiteBaseViewModel2.getAccount()
+                        prepareSiteBaseViewModel2.account
                     }
                     val showMyDevices = SiteMyOrOtherActivity.showMyDevices
                     // Outside mode 0, tenant mode follows SiteMyOrOtherActivity.showMyDevices.

@@ -70,7 +70,7 @@ class SiteDeviceAdapter :
             // A recycled view with no tag is inflated again instead of being cast to
             // ItemViewHolder.
             if (view == null || view.tag == null) {
-                view = LayoutInflater.from(spinner.mContext).inflate(R.layout.drop_pop_menu_item, null)
+                view = LayoutInflater.from(spinner.context).inflate(R.layout.drop_pop_menu_item, null)
                 volta = ItemViewHolder()
 
                 volta.mLeftImageView = view.findViewById<View?>(R.id.left_iv_icon) as ImageView?

@@ -111,7 +111,7 @@ public class RemoteConfigWebView extends WebView {
         setWebChromeClient(new WebChromeHandler(this, 8));
     }
 
-    public final void reset() {
+    public final void release() {
         if (webViewClient != null) {
             webViewClient.pageState = null;
             webViewClient.batchConfig = false;

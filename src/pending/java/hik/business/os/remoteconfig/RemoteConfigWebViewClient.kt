@@ -414,7 +414,10 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     }
 
     enum class ConfigType {
-        UNKNOW
+        UNKNOW,
+        LOCAL,
+        OBLATIX,
+        OBLATIX_V2
     }
 
     init {

@@ -456,7 +456,7 @@ object PlayerSDK {
      * ptzColors 超出PTZ_COLORS长度的部分不生效，未设置的位置保持默认颜色
      */
     fun setFecConfig(version: Int, ptzColors: IntArray? = null) {
-        FecFunction.v2 = version == 2
+        FecFunction.isV2 = version == 2
         var index = 0
         ptzColors?.forEach {
             if (FecFunction.PTZ_COLORS.size > index) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
+import com.hikvision.hikconnect.axiom2.widget.tag.TagFlowLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,13 +41,13 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final View keypadPwdLayout;
     @NonNull
-    public final View lyCard;
+    public final ViewGroup lyCard;
     @NonNull
     public final View lyDuress;
     @NonNull
     public final View lyKeypad;
     @NonNull
-    public final View lyRemoteCtrl;
+    public final ViewGroup lyRemoteCtrl;
     @NonNull
     public final View lySubsys;
     @NonNull
@@ -54,9 +55,9 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final RecyclerView rvRemoteCtrl;
     @NonNull
-    public final RecyclerView subsysTagLayout;
+    public final TagFlowLayout subsysTagLayout;
     @NonNull
-    public final RecyclerView tagPermission;
+    public final TagFlowLayout tagPermission;
     @NonNull
     public final TitleBar titleBar;
     @NonNull
@@ -92,15 +93,15 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             @NonNull View ivEditSubsys,
             @NonNull ImageView ivEnableUser,
             @NonNull View keypadPwdLayout,
-            @NonNull View lyCard,
+            @NonNull ViewGroup lyCard,
             @NonNull View lyDuress,
             @NonNull View lyKeypad,
-            @NonNull View lyRemoteCtrl,
+            @NonNull ViewGroup lyRemoteCtrl,
             @NonNull View lySubsys,
             @NonNull RecyclerView rvCard,
             @NonNull RecyclerView rvRemoteCtrl,
-            @NonNull RecyclerView subsysTagLayout,
-            @NonNull RecyclerView tagPermission,
+            @NonNull TagFlowLayout subsysTagLayout,
+            @NonNull TagFlowLayout tagPermission,
             @NonNull TitleBar titleBar,
             @NonNull TextView tvCardCount,
             @NonNull TextView tvDuressPwdState,
@@ -218,7 +219,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.ly_card;
-            View lyCard = ViewBindings.findChildViewById(rootView, id);
+            ViewGroup lyCard = ViewBindings.findChildViewById(rootView, id);
             if (lyCard == null) {
                 break missingId;
             }
@@ -233,7 +234,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.ly_remote_ctrl;
-            View lyRemoteCtrl = ViewBindings.findChildViewById(rootView, id);
+            ViewGroup lyRemoteCtrl = ViewBindings.findChildViewById(rootView, id);
             if (lyRemoteCtrl == null) {
                 break missingId;
             }
@@ -253,12 +254,12 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.subsys_tag_layout;
-            RecyclerView subsysTagLayout = ViewBindings.findChildViewById(rootView, id);
+            TagFlowLayout subsysTagLayout = ViewBindings.findChildViewById(rootView, id);
             if (subsysTagLayout == null) {
                 break missingId;
             }
             id = R.id.tag_permission;
-            RecyclerView tagPermission = ViewBindings.findChildViewById(rootView, id);
+            TagFlowLayout tagPermission = ViewBindings.findChildViewById(rootView, id);
             if (tagPermission == null) {
                 break missingId;
             }

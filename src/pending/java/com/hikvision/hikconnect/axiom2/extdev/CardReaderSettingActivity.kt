@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.OperationMode
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 
 import ezpm.armprocess.AlarmHostStatusManager
-import ezpm.cache.IsapiDataCache
+import app.model.DeviceCapStore as IsapiDataCache
 import ezpm.callback.NameEditCallback
 import ezpm.extdev.CardReaderClickListener
 import ezpm.cardreader.CardReaderInitObserver
@@ -123,7 +123,7 @@ class CardReaderSettingActivity : BaseActivity() {
      * Read once from the shared cache; null when the host capability has not been cached.
      */
     private val alarmHostCap =
-        IsapiDataCache.dataMap[AlarmHostCap::class.java.name] as AlarmHostCap?
+        IsapiDataCache.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
 
     internal val pendingItems: ArrayList<Any> = ArrayList()
 
@@ -593,8 +593,8 @@ class CardReaderSettingActivity : BaseActivity() {
         val settingPresenter = presenter
         if (settingPresenter != null) {
             val readerId = cardReaderId
-            val view = settingPresenter.activity
-            val deviceId = settingPresenter.deviceId
+            val view = settingPresenter.view
+            val deviceId = settingPresenter.mDeviceId
             // Without a device id or with reader id -1, nothing is requested and no waiting dialog
             // is shown.
             if (deviceId != null && readerId != -1) {

@@ -12,16 +12,16 @@ class DeleteClickListener(private val clickType: Int, private val activity: Tran
         // null.
         when (clickType) {
             0 -> {
-                val presenter = activity.mPresenter
-                val back = showDeleteDialogCallback(activity)
+                val presenter = activity.presenter
+                val back = DeleteSuccessCallback(activity)
                 presenter.transmitter?.copy()?.let {
                     it.related = false
                     presenter.saveTransmitterConfig(it, back)
                 }
             }
             else -> {
-                val presenter = activity.mPresenter
-                val back = showAbnormalDeleteDialogCallback(activity)
+                val presenter = activity.presenter
+                val back = AbnormalDeleteSuccessCallback(activity)
                 presenter.transmitter?.copy()?.let {
                     it.related = false
                     presenter.saveTransmitterConfig(it, back)

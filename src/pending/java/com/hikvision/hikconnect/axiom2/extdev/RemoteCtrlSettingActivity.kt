@@ -257,12 +257,12 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
         // capInfo at first build, or 32 if it has no name limit.
         if (nameInputDialog == null) {
             nameInputDialog = EditTextDialogBuilder(this, ActionHandler(2, this, false, name))
-            nameInputDialog!!.dialog.setTitle(R.string.ax2_device_name)
+            nameInputDialog!!.dialogBuilder.setTitle(R.string.ax2_device_name)
             nameInputDialog!!.maxLength = capInfo?.name?.max ?: 32
-            nameInputDialog!!.setNegativeText(R.string.hc_public_cancel)
-            nameInputDialog!!.setPositiveText(R.string.hc_public_ok)
+            nameInputDialog!!.setNegativeButton(R.string.hc_public_cancel)
+            nameInputDialog!!.setPositiveButton(R.string.hc_public_ok)
             nameInputDialog!!.setHint(R.string.hint_input_name)
-            nameInputDialog!!.build()
+            nameInputDialog!!.createDialog()
         }
         nameInputDialog?.showWithText(name)
     }
@@ -346,10 +346,10 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
                 activity.showNameDialog(presenter.remoteCtrlInfo?.name)
             }
             R.id.iv_enable -> {
-                val configInfo = presenter.createConfigInfo()
+                val configInfo = presenter.buildConfigInfo()
                 // A null enabled state counts as off, so the click turns it on.
                 configInfo.RemoteCtrl.enabled = !(presenter.remoteCtrlInfo?.enabled == true)
-                presenter.operationType = presenter.enableOperationType
+                presenter.retryCount = presenter.typeTwo
                 presenter.saveConfig(configInfo)
             }
             R.id.ly_user -> {
@@ -462,10 +462,10 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
             val deviceId = presenter.deviceId
             val requests = ArrayList<Observable<Any>>()
             // Capability is fetched only when the presenter has none cached.
-            if (presenter.remoteCtrlCap == null) {
+            if (presenter.capResp == null) {
                 requests.add(Axiom2HttpUtil.getRemoteCtrlCap(deviceId) as Observable<Any>)
             }
-            requests.add(Axiom2HttpUtil.getRemoteCtrlInfoById(deviceId, presenter.remoteCtrlId) as Observable<Any>)
+            requests.add(Axiom2HttpUtil.getRemoteCtrlInfoById(deviceId, presenter.channelId) as Observable<Any>)
             // Users are either fetched with the other requests or loaded separately.
             // userListLoading marks the separate load.
             if (!presenter.loadUsersLocally) {
@@ -475,7 +475,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
                 CloudUserSearch.loadUsers(activity, null, null, MultiCallback(presenter, 7))
             }
             // Set before subscribing so the loading state covers every merged request.
-            presenter.isLoading = true
+            presenter.loading = true
             activity.showWaitingDialog()
             // Merge emits each response as it arrives, in any order, so the subscriber must tell
             // results apart by type.

@@ -127,8 +127,8 @@ class RepeaterSettingActivity : BaseActivity() {
         // 请求中继器信息
         presenter?.let { presenter ->
             val repeaterId = this.repeaterId
-            val baseActivity = presenter.activity
-            val deviceSerial = presenter.deviceSerial
+            val baseActivity = presenter.settingView
+            val deviceSerial = presenter.deviceId
             // The fetch is skipped when the presenter has no device serial or no repeater id was
             // passed; -1 is the intent default.
             if (deviceSerial != null && repeaterId != -1) {
@@ -143,7 +143,7 @@ class RepeaterSettingActivity : BaseActivity() {
                 }
                 // The capability request is added only when the presenter does not hold it yet, so
                 // the merge has one or two sources.
-                if (presenter.repeaterCapability == null) {
+                if (presenter.capability == null) {
                     requests.add(Axiom2HttpUtil.getRepeaterCap(deviceSerial) as Observable<BaseResponseStatusResp>)
                 }
                 baseActivity.showWaitingDialog()
@@ -176,12 +176,12 @@ class RepeaterSettingActivity : BaseActivity() {
         // build, falling back to 32, and is not updated later.
         if (nameInputDialog == null) {
             val dialogBuilder = EditTextDialogBuilder(this, DispatchHolder(26, this, false, str))
-            dialogBuilder.dialog.setTitle(R.string.ax2_device_name)
+            dialogBuilder.dialogBuilder.setTitle(R.string.ax2_device_name)
             dialogBuilder.maxLength = repeaterCap?.name?.max ?: 32
-            dialogBuilder.setNegativeText(R.string.hc_public_cancel)
-            dialogBuilder.setPositiveText(R.string.hc_public_ok)
+            dialogBuilder.setNegativeButton(R.string.hc_public_cancel)
+            dialogBuilder.setPositiveButton(R.string.hc_public_ok)
             dialogBuilder.setHint(R.string.hint_input_name)
-            dialogBuilder.create()
+            dialogBuilder.createDialog()
             nameInputDialog = dialogBuilder
         }
         // The text is set on every show, not only when the dialog is first built.
@@ -276,10 +276,10 @@ class RepeaterSettingActivity : BaseActivity() {
             presenter?.apply {
                 // Nothing is saved until the repeater info has been loaded.
                 if (repeaterInfo != null) {
-                    val config = buildConfig()
+                    val config = buildConfigRepeaterInfo()
                     val repeater = config.Repeater
                     repeater.name = deviceName
-                    saveConfig(repeater.id, config, 1)
+                    setRepeaterConfig(repeater.id, config, 1)
                 }
             }
         }

@@ -835,7 +835,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         val sirenPresenter = presenter
         if (sirenPresenter != null) {
             val id = sirenId!!
-            val view = sirenPresenter.activity
+            val view = sirenPresenter.view
             val deviceSerial = sirenPresenter.deviceSerial
             if (deviceSerial != null) {
                 // The waiting dialog and the requests start only when the presenter knows the

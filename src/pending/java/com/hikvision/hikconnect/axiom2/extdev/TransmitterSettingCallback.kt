@@ -11,10 +11,10 @@ import ezpm.dialog9.OnListResultListener
 class TransmitterSettingCallback(val activity: TransmitterMultiSettingActivity) :
     OnListResultListener, OnActionItemClickListener {
     override fun onActionItemClick(actionResultId: Int) {
-        val presenter = activity.mPresenter
+        val presenter = activity.presenter
         // The subtitle must be plain digits; anything else saves a null interval.
         val heartBeat = activity.itemList[actionResultId].subtitle?.toIntOrNull()
-        val callBack = HeartBeatCallback(activity)
+        val callBack = HeartBeatSuccessCallback(activity)
         // Nothing is saved while no transmitter config has been loaded
         presenter.transmitter?.copy()?.apply { heartBeatInterval = heartBeat }?.let { resp: TransmitterResp ->
             presenter.saveTransmitterConfig(resp, callBack)
@@ -32,11 +32,11 @@ class TransmitterSettingCallback(val activity: TransmitterMultiSettingActivity) 
             // The select-all row is left out, so only the ids of individually checked items are
             // saved.
             if (ele.checked && !ele.isSelectAll) {
-                resultList.add(ele.getId())
+                resultList.add(ele.id)
             }
         }
-        val presenter = activity.mPresenter
-        val callBack = SubSysConfirmCallback(activity)
+        val presenter = activity.presenter
+        val callBack = SubsystemSuccessCallback(activity)
         presenter.transmitter?.copy()?.apply {
             // The list is created when absent so the chosen ids can be added.
             if (linkageSubSystem == null) {

@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.VoltageOutputEnum
 import ezpm.usermanage.CloudUserSearch
 import app.util4.DeviceConfigCache
 import ezpm.utils.TimeFormatUtils
-import app.common.getFunctionKeyLabel
+import app.common.AppHelpers.getFunctionKeyLabel
 import app.detector.mapping.DeviceStatusItems
 import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 import app.format.CodeUtils
@@ -38,7 +38,7 @@ class ExtDeviceStatusPresenter(
 
     var cachedStatus: ExtDevStatusInfo? = null
 
-    override fun updateStatus(statusInfo: ExtDevStatusInfo, extDeviceType: ExtDevType) {
+    fun updateStatus(statusInfo: ExtDevStatusInfo, extDeviceType: ExtDevType) {
         // When extDevStatus is null this does nothing, so the rows below stay empty until a status
         // object has been assigned.
         extDevStatus?.update(statusInfo)
@@ -69,7 +69,7 @@ class ExtDeviceStatusPresenter(
      * Returns an empty list when extDevStatus is null. Rows appear in the order they are added
      * below, so moving a block reorders the screen.
      */
-    override fun buildStatusList(type: ExtDevType): ArrayList<ExternalDeviceItemInfo2> {
+    fun buildStatusList(type: ExtDevType): ArrayList<ExternalDeviceItemInfo2> {
         val statusList = ArrayList<ExternalDeviceItemInfo2>();
         extDevStatus?.let { status ->
             //温度状态
@@ -461,7 +461,7 @@ class ExtDeviceStatusPresenter(
                 )
             }
             //布撤防指示LED
-            status.armAndDisarmIndicatorCfg?.ledEnabled?.let { mTemp ->
+            status.ArmAndDisarmIndicatorCfg?.LEDEnabled?.let { mTemp ->
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_arm_disarm_led,
@@ -471,7 +471,7 @@ class ExtDeviceStatusPresenter(
                 )
             }
             //布撤防指示蜂鸣器
-            status.armAndDisarmIndicatorCfg?.buzzerEnabled?.let { mTemp ->
+            status.ArmAndDisarmIndicatorCfg?.buzzerEnabled?.let { mTemp ->
                 statusList.add(
                     ExternalDeviceItemInfo2(
                         R.drawable.axiom2_status_buzzer,

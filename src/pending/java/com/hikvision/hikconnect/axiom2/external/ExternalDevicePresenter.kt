@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
-import ezpm.cache.IsapiDataCache
+import app.model.DeviceCapStore as IsapiDataCache
 import app.util4.DeviceConfigCache
 import app.detector.mapping.AlarmHostStatusObserver
 import app.detector.mapping.ExternalDeviceStatusSubscriber
@@ -82,7 +82,7 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
         // Zone capability is looked up in the shared cache by class name and requested only when
         // absent. The holder goes to the subscriber so it still sees the cached value when no
         // capability request is made.
-        zoneCapRef.element = IsapiDataCache.dataMap[ZoneCapResp::class.java.name] as ZoneCapResp?
+        zoneCapRef.element = IsapiDataCache.capsByClassName[ZoneCapResp::class.java.name] as ZoneCapResp?
         if(zoneCapRef.element == null) {
             val zoneCapReq = Axiom2HttpUtil.getZoneCap(deviceId)
             reqList.add(zoneCapReq as Observable<Any>)

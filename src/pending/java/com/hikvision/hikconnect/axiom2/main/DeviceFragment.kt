@@ -35,7 +35,7 @@ import permission.AppConfig
 import flutter.FlutterRequest
 import router.ServiceHub
 import common.Prefs
-import common.ServiceProvider
+import ezpm.service.ServiceLocator as ServiceProvider
 import callback.AsyncCallBack
 
 class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListener {
@@ -173,7 +173,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
 
             recyclerView = rootView?.findViewById(R.id.rv_device)
             recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-            if (ServiceProvider.get(Axiom2Service::class.java).isTablet()) {
+            if (ServiceProvider.get(Axiom2Service::class.java).isTablet) {
                 addButton?.visibility = View.GONE
             } else {
                 addButton?.visibility = View.VISIBLE

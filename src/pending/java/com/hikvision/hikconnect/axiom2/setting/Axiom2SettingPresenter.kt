@@ -421,7 +421,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         val permission = userPermission
         // User-management entries need a loaded userPermission and a non-tablet app. A null
         // permission skips them entirely.
-        if (permission != null && !(ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).isTablet()) {
+        if (permission != null && !(ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).isTablet) {
             val permissionLevel = DeviceConfigCache.getInstance().permissionLevel
             // Operator is checked first and case-insensitively. An operator never gets the
             // level-based entries below.

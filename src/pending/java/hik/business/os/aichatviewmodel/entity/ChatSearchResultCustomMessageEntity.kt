@@ -176,7 +176,7 @@ private fun searchResultCustomMessage(
 ): ChatPresentationMessage {
     return ChatPresentationMessage(
         id = id,
-        kind = ChatMessageKind.AssistantCustomMessage.rawValue,
+        messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
         false,
         customMessageType = customMessageType,
         customPayloadJson = payloadJson,

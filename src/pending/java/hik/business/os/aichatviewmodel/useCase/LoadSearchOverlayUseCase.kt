@@ -16,5 +16,5 @@ class LoadSearchOverlayUseCase(
     /**
      * Always builds the overlay from demoSearchOverlayState; params are never read.
      */
-    override suspend fun execute(params: Unit?): SearchOverlayDto = SearchOverlayDto(demoSearchOverlayState)
+    override suspend fun execute(params: Unit): SearchOverlayDto = SearchOverlayDto(demoSearchOverlayState)
 }

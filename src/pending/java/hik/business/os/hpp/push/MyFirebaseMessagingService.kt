@@ -27,7 +27,7 @@ import ezpm.common.KeyValueStore
 import ezpm.badge.BadgeManager
 import ezpm.message.ActivityResultCallback2
 import app.log.Logger2 as LogUtils
-import ezpm.debug.DebugLog
+import app.strings.logPair
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.utils.JsonUtils
@@ -142,7 +142,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val pushDelegate = getPushDelegate()
 
-        DebugLog.logJoined("收到的推送为 ", text, "PushDelegateImpl")
+        logPair("收到的推送为 ", text, "PushDelegateImpl")
 
         val msgMap: Map<*, *>?
         try {

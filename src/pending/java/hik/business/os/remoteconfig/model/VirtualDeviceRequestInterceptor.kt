@@ -3,7 +3,7 @@ package hik.business.os.remoteconfig.model
 import android.content.Context
 import android.webkit.WebResourceResponse
 import app.format.CodeUtils
-import app.json.JsonUtil2
+import ezpm.util6.GsonUtils
 import com.google.gson.reflect.TypeToken
 import hik.business.os.remoteconfig.model.entity.VirtualResponse
 import java.io.ByteArrayInputStream
@@ -37,7 +37,7 @@ class VirtualDeviceRequestInterceptor(private val context: Context) {
     private fun readRequest(context: Context): Map<String, VirtualResponse> {
         return context.assets.open("virtual_device/virtualDevice.json").use {
             val typeToken = object : TypeToken<Map<String, VirtualResponse>>() {}.type
-            JsonUtil2.gson.fromJson(InputStreamReader(it), typeToken)
+            GsonUtils.GSON.fromJson(InputStreamReader(it), typeToken)
         }
     }
 

@@ -31,7 +31,7 @@ open class CameraCacheInfo {
          * 删除制定设备相关的通道数据
          */
         @Synchronized
-        fun deleteData(deviceInfos: List<DeviceInfo>) {
+        fun deleteData(deviceInfos: List<DeviceInfo?>) {
             for (deviceInfo in deviceInfos) {
                 if (deviceInfo != null) {
                     // The trailing "-" stops serial "AB" from also removing the channels of "ABC".

@@ -39,7 +39,7 @@ class DeviceCacheInfo(private var deviceInfo: DeviceInfo) {
          * 删除指定设备相关的数据
          */
         @Synchronized
-        fun deleteData(deviceInfos: List<DeviceInfo>) {
+        fun deleteData(deviceInfos: List<DeviceInfo?>) {
             val it = deviceInfos.iterator()
             while (it.hasNext()) {
                 val deviceInfo: DeviceInfo? = it.next()
@@ -117,7 +117,7 @@ class DeviceCacheInfo(private var deviceInfo: DeviceInfo) {
          * 更新内存中的数据
          */
         @Synchronized
-        fun updateData(deviceInfos: List<DeviceInfo>) {
+        fun updateData(deviceInfos: List<DeviceInfo?>) {
             for (deviceInfo in deviceInfos) {
                 // Entries equal to the cached one are skipped. A holder is refreshed only if one
                 // already exists; none is created here.

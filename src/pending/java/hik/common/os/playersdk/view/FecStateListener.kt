@@ -71,7 +71,7 @@ internal class FecStateListener(private val owner: BaseTextureViewContainer) : F
     companion object {
         private const val TAG = "OSPS-BaseTextureViewContainer"
 
-        private fun hidePlayViewForFec(container: BaseTextureViewContainer) {
+        internal fun hidePlayViewForFec(container: BaseTextureViewContainer) {
             container.fecController?.let {
                 // FEC may have closed during the delay, so it is checked again before the play
                 // view is hidden.

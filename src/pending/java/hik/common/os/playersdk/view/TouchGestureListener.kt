@@ -12,7 +12,7 @@ internal class TouchGestureListener(context: Context, private val owner: BaseTex
     private var baseScale = 1F
 
     override fun onDown(x: Float, y: Float) {
-        if (owner.fecController?.isOpen() == true) {
+        if (owner.fecController?.isOpen == true) {
             owner.fecController?.onFecTouchDown(0, x, y)
         }
         owner.videoTextureViewListener?.onDown(owner)
@@ -21,8 +21,8 @@ internal class TouchGestureListener(context: Context, private val owner: BaseTex
     override fun onDrag(dx: Float, dy: Float, x: Float, y: Float): Boolean {
         var performed = false
         // While FEC is open, drags go only to FEC. Otherwise a pan needs a zoom other than 1.
-        if (owner.fecController?.isOpen() == true) {
-            if (owner.fecController?.isFecDraggable() == true) {
+        if (owner.fecController?.isOpen == true) {
+            if (owner.fecController?.isFecDraggable == true) {
                 owner.fecController?.onFecTouchMove(0, x, y)
                 // The listener gets false for an FEC drag and true for a zoom pan.
                 owner.videoTextureViewListener?.onDrag(owner, false, dx, dy)
@@ -40,8 +40,8 @@ internal class TouchGestureListener(context: Context, private val owner: BaseTex
     override fun onScale(total: Float, x: Float, y: Float): Boolean {
         val scale = baseScale * total
         var performed = false
-        if (owner.fecController?.isOpen() == true) {
-            if (owner.fecController?.isFecScalable() == true) {
+        if (owner.fecController?.isOpen == true) {
+            if (owner.fecController?.isFecScalable == true) {
                 owner.fecController?.onFecTouchScale(0, scale, 4F)
                 owner.videoTextureViewListener?.onScale(owner, false, total)
                 performed = true
@@ -55,15 +55,15 @@ internal class TouchGestureListener(context: Context, private val owner: BaseTex
     }
 
     override fun onStartDrag(x: Float, y: Float) {
-        if (owner.fecController?.isOpen() == true) {
-            if (owner.fecController?.isFecDraggable() == true) {
+        if (owner.fecController?.isOpen == true) {
+            if (owner.fecController?.isFecDraggable == true) {
                 owner.fecController?.onFecTouchDown(0, x, y)
             }
         }
     }
 
     override fun onStartScale() {
-        baseScale = if (owner.fecController?.isOpen() == true) {
+        baseScale = if (owner.fecController?.isOpen == true) {
             // Falls back to 1 when there is no controller.
             owner.fecController?.getFecScale(0) ?: 1F
         } else {
@@ -72,7 +72,7 @@ internal class TouchGestureListener(context: Context, private val owner: BaseTex
     }
 
     override fun onUp(x: Float, y: Float) {
-        if (owner.fecController?.isOpen() == true) {
+        if (owner.fecController?.isOpen == true) {
             owner.fecController?.onFecTouchUp(0)
         }
         owner.videoTextureViewListener?.onUp(owner)

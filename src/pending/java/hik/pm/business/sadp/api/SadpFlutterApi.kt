@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import ezpm.apconfig.ResultHandler2
 
 /**
- * ARouter provider. Most calls take a nullable ResultHandler2, so callers may pass null.
+ * ARouter provider. Most calls report through a ResultHandler2.
  */
 interface SadpFlutterApi : IProvider {
 
@@ -22,39 +22,39 @@ interface SadpFlutterApi : IProvider {
      * This call and the other calls taking Activity and Lifecycle get both from the caller, along
      * with the device id.
      */
-    fun checkDeviceVersion(
+    fun fetchResetPwdKey(
         activity: Activity,
         lifecycle: Lifecycle,
         deviceId: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
-    fun activateDevice(
+    fun modifyNetConfig(
         activity: Activity,
         lifecycle: Lifecycle,
         deviceId: String,
         inputVerifyCode: String,
         deviceActivationPwd: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun initDeviceNetwork(
         deviceId: String,
         deviceUserName: String,
         deviceInitPwd: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun verifyCode(
         deviceId: String,
         code: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun setDevicePassword(
         deviceId: String,
         deviceInitPwd: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     /**
@@ -65,20 +65,20 @@ interface SadpFlutterApi : IProvider {
         deviceId: String,
         inputVerifyCode: String,
         deviceActivationPwd: String,
-        callback: ((response: Map<String, Any?>) -> Unit?)
+        callback: ((response: Map<String, Any?>) -> Unit)
     )
 
-    fun setupDevice(
+    fun resetPwd(
         activity: Activity,
         lifecycle: Lifecycle,
         deviceId: String,
         inputVerifyCode: String,
         deviceActivationPwd: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
     fun registerCallback(activity: Activity,
                                  lifecycle: Lifecycle,
-                                 handler: ResultHandler2?)
+                                 handler: ResultHandler2)
 
 
     fun openDeviceSettings(
@@ -86,20 +86,20 @@ interface SadpFlutterApi : IProvider {
         lifecycle: Lifecycle,
         deviceId: String,
         deviceULType: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun queryDeviceStatus(
         deviceId: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun resetDevicePassword(
         deviceId: String,
         deviceUserName: String,
         deviceInitPwd: String,
-        inputVerifyCode: String,
-        handler: ResultHandler2?
+        inputVerifyCode: String?,
+        handler: ResultHandler2
     )
 
     /**
@@ -110,14 +110,14 @@ interface SadpFlutterApi : IProvider {
         deviceId: String,
         deviceUserName: String,
         deviceInitPwd: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun modifyDeviceNetwork(
         deviceId: String,
         deviceUserName: String,
         deviceULType: String,
-        handler: ResultHandler2?
+        handler: ResultHandler2
     )
 
     fun showToast(toast: String)

@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * The alarm phone settings of one phone number (JSON, read and written as
- * {"PhoneAdvanced": {...}}): the number, and for calls and for messages which events are sent and
- * in which time windows.
+ * {"PhoneAdvanced": {...}}): the number, whether calls are enabled (callEnabled, which the
+ * capability's PhoneAdvancedCap also reports), and for calls and for messages which events are
+ * sent and in which time windows.
  */
 @Keep
 public class MessageSendPhoneAdvancedInfo {
@@ -29,6 +30,7 @@ public class MessageSendPhoneAdvancedInfo {
     public static class PhoneAdvanced {
         private Integer id;
         private String numbers;
+        private Boolean callEnabled;
         private Call call;
         private Call message;
 
@@ -46,6 +48,14 @@ public class MessageSendPhoneAdvancedInfo {
 
         public void setNumbers(String numbers) {
             this.numbers = numbers;
+        }
+
+        public Boolean getCallEnabled() {
+            return callEnabled;
+        }
+
+        public void setCallEnabled(Boolean callEnabled) {
+            this.callEnabled = callEnabled;
         }
 
         public Call getCall() {

@@ -6,7 +6,8 @@ import org.simpleframework.xml.Root
 /**
  * The permissions that can be given to an operator (ISAPI/Security/UserPermission/operatorCap,
  * XML): remote ones (remotePermissionCap or remotePermission), local ones on the panel
- * (localPermissionCap) and the user type.
+ * (localPermissionCap), those of a single-keypad user (singleKeypadCap) and of a temporary local
+ * user (temporaryLocalCap), and the user type.
  */
 @Root(name = "UserPermissionCap", strict = false)
 class OperatorPermissionCapResp : IsapiData {
@@ -19,6 +20,12 @@ class OperatorPermissionCapResp : IsapiData {
 
     @field:Element(name = "localPermissionCap", required = false)
     var localPermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
+
+    @field:Element(name = "singleKeypadCap", required = false)
+    var singleKeypadCap: AdminPermissionCapResp.RemotePermissionCap? = null
+
+    @field:Element(name = "temporaryLocalCap", required = false)
+    var temporaryLocalCap: AdminPermissionCapResp.RemotePermissionCap? = null
 
     @field:Element(name = "userType", required = false)
     var userType: OptValue? = null

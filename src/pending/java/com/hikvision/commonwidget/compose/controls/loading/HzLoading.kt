@@ -17,7 +17,9 @@ import androidx.compose.ui.unit.dp
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import ezpm.compose2.SpinnerDrawer
 import app.compose.decoration.HzLoadingDecoration
-import ezpm.theme.ThemeAccessor
+import androidx.compose.material3.MaterialTheme
+import com.hikvision.commonwidget.compose.core.theme.AppTheme
+import ezpm.tokens.LocalProductLine
 import ezpm.tokens.LoadingMetrics
 
 import kotlinx.coroutines.isActive
@@ -36,7 +38,7 @@ fun HzLoading(
     modifier: Modifier = Modifier,
     decoration: HzLoadingDecoration,
 ) {
-    val spinnerMetrics = ThemeAccessor.theme.loadingMetrics
+    val spinnerMetrics = AppTheme.components.loading
     // 复制主题中的加载动画尺寸参数
     val metrics = LoadingMetrics(
         spinnerMetrics.defaultSize,
@@ -44,10 +46,10 @@ fun HzLoading(
         spinnerMetrics.rotationDurationMillis,
     )
     // Without a decoration color, the theme primary color is used.
-    val spinnerColor = decoration.color ?: ThemeAccessor.theme.colors.primary.value
+    val spinnerColor = decoration.color ?: MaterialTheme.colorScheme.primary
     // Every product line except hc and valki gets the slash spinner.
-    val useSlashStyle = ThemeAccessor.productLine != HzProductLine.hc &&
-        ThemeAccessor.productLine != HzProductLine.valki
+    val useSlashStyle = LocalProductLine.current != HzProductLine.hc &&
+        LocalProductLine.current != HzProductLine.valki
     // The frame loop reads this through State, so a new duration applies without restarting it. At
     // least 1 ms keeps the step division finite.
     val rotationDurationMillis = rememberUpdatedState(

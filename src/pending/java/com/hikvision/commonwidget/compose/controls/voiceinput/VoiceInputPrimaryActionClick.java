@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import app.coroutine.h0;
-import app.coroutine.k0;
+import app.coroutine.CoroutineLauncher;
 
 import hik.common.os.speechrecognition.SpeechRecognitionAssist;
 
@@ -155,7 +155,7 @@ public final class VoiceInputPrimaryActionClick implements Function0 {
                     // A null value skips the call.
                     Function1 onClick = (Function1) onClickState.getValue();
                     if (onClick != null) {
-                        k0.j(this.$coroutineScope, null, null, new HzVoiceInputKt$HzVoiceInput$onPrimaryActionClick$1$1$1$1(onClick, sessionText, null), 3);
+                        CoroutineLauncher.launch(this.$coroutineScope, null, null, new HzVoiceInputKt$HzVoiceInput$onPrimaryActionClick$1$1$1$1(onClick, sessionText, null), 3);
                     }
                 } else {
                     // The new request id is the count plus 1. For example, a count of 2 gives id
@@ -169,7 +169,7 @@ public final class VoiceInputPrimaryActionClick implements Function0 {
                     HzVoiceInputKt.setStateAndNotify(onStateChange, stateHolder, HzVoiceInputState.Waiting);
                     // State holders are passed rather than their values, so the launched block
                     // reads current values when it runs.
-                    k0.j(this.$coroutineScope, null, null, new HzVoiceInputKt$HzVoiceInput$onPrimaryActionClick$1$1$2(requestId, this.$useVoice, this.$sendOnEnd, onClickState, sessionText, requestCount, onStateChange, stateHolder, this.$focusManager, this.$keyboardController, view, focusRequested, recordingState, finished, sessionCount, onResult, error, text, this.$onSendState, null), 3);
+                    CoroutineLauncher.launch(this.$coroutineScope, null, null, new HzVoiceInputKt$HzVoiceInput$onPrimaryActionClick$1$1$2(requestId, this.$useVoice, this.$sendOnEnd, onClickState, sessionText, requestCount, onStateChange, stateHolder, this.$focusManager, this.$keyboardController, view, focusRequested, recordingState, finished, sessionCount, onResult, error, text, this.$onSendState, null), 3);
                 }
             }
         }

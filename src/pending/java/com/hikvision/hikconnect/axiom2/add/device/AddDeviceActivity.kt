@@ -152,17 +152,17 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
             mExtDevType = ExtDevType.valueOf(mDeviceType!!)
             // A user id of -1 means no user was passed
             when (mExtDevType) {
-                ExtDevType.REPEATER -> presenter = AddRepeaterPresenter(this, this, mDeviceId!!, mDeviceModel, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.DETECTOR -> presenter = AddDetectorPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.TRANSMITTER -> presenter = AddTransmitterPresenter(this, this, mDeviceId!!, mDeviceModel, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.SIREN -> presenter = AddSirenPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.KEYPAD -> presenter = AddKeypadPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.CARD_READER -> presenter = AddCardReaderPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.Repeater -> presenter = AddRepeaterPresenter(this, this, mDeviceId!!, mDeviceModel, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.Detector -> presenter = AddDetectorPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.Transmitter -> presenter = AddTransmitterPresenter(this, this, mDeviceId!!, mDeviceModel, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.Siren -> presenter = AddSirenPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.KeyPad -> presenter = AddKeypadPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.CardReader -> presenter = AddCardReaderPresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
                 // Cards are added by address rather than by serial, so the device id and model are
                 // not passed.
-                ExtDevType.CARD -> presenter = AddCardPresenter(this, this, wirelessRecvAddress = mReceiverId, keypadAddress = mKeypadId, cardReaderAddress = mCardReader, userID = mUserID?.let { if (it != -1) mUserID else null }, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.REMOTE_CONTROL -> presenter = AddRemoteCtrlPresenter(this, this, mDeviceId!!, mDeviceModel, mReceiverId, mKeypadId, recvType = mReceiverModuleType, recvID = mReceiverModuleId, userID = mUserID?.let { if (it != -1) mUserID else null }, isFromAlarm = mFromSingleAlarm)
-                ExtDevType.OUTPUT_MODULE -> presenter = AddOutputModulePresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.Card -> presenter = AddCardPresenter(this, this, wirelessRecvAddress = mReceiverId, keypadAddress = mKeypadId, cardReaderAddress = mCardReader, userID = mUserID?.let { if (it != -1) mUserID else null }, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.RemoteControl -> presenter = AddRemoteCtrlPresenter(this, this, mDeviceId!!, mDeviceModel, mReceiverId, mKeypadId, recvType = mReceiverModuleType, recvID = mReceiverModuleId, userID = mUserID?.let { if (it != -1) mUserID else null }, isFromAlarm = mFromSingleAlarm)
+                ExtDevType.OutputModule -> presenter = AddOutputModulePresenter(this, this, mDeviceId!!, mDeviceModel, recvType = mReceiverModuleType, recvID = mReceiverModuleId, isFromAlarm = mFromSingleAlarm)
                 else -> {}
             }
 

@@ -63,9 +63,9 @@ abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : Ba
             // the id.
             val name = subSys?.name ?: getFormattedString(R.string.subsystem_name_format, id)
             if (outputInfo.subSystem?.contains(id) == true) {
-                subsystemItems.add(MultiSelectDialog.ItemInfo(name, checked = true, isEnable = true, isAll = false, number = id))
+                subsystemItems.add(MultiSelectDialog.ItemInfo(name, checked = true, isEnable = true, isSelectAll = false, id = id))
             } else {
-                subsystemItems.add(MultiSelectDialog.ItemInfo(name, checked = false, isEnable = true, isAll = false, number = id))
+                subsystemItems.add(MultiSelectDialog.ItemInfo(name, checked = false, isEnable = true, isSelectAll = false, id = id))
                 isSelectAll = false
             }
         }
@@ -74,7 +74,7 @@ abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : Ba
         // least two real rows.
         if (subsystemItems.size > 1) {
             val title = getStringOrEmpty(R.string.select_all)
-            subsystemItems.add(0, MultiSelectDialog.ItemInfo(title, checked = isSelectAll, isEnable = true, isAll = true, number = -100))
+            subsystemItems.add(0, MultiSelectDialog.ItemInfo(title, checked = isSelectAll, isEnable = true, isSelectAll = true, id = -100))
         }
 
         if (subsystemItems.size > 1) {

@@ -90,7 +90,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
     {
         // Kept so the subscriber can tell which output this load was for.
         requestedOutputId = outputId
-        view.showWaitingDialog()
+        mView.showWaitingDialog()
         val requests = ArrayList<Observable<Any>>()
 
         // Capabilities are cached in DeviceCapStore and only requested when the cache has none.
@@ -196,7 +196,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                         CommonHelpers.concatWithInt(this, getStringOrEmpty(R.string.ax2_extension_module), " "))
                 }
                 currentOutputInfo?.accessModuleType?.apply {
-                    items += NetworkUtils.createValueItem(R.string.ax2_related_device_type, AlarmHostStatusManager.getAccessModuleTypeName(view, this))
+                    items += NetworkUtils.createValueItem(R.string.ax2_related_device_type, AlarmHostStatusManager.getAccessModuleTypeName(mView, this))
                 }
             }
 

@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.OblatixNetworkTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.constant.InternetStatus
 
 import app.util4.AppLogger
-import ezpm.alarmhost.CapabilityCache
+import app.util4.AxiomUtils as CapabilityCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher

@@ -100,7 +100,7 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (names.isNotEmpty()) {
                     val list =
-                        names.map { NamedValue(it) }
+                        names.map { NamedValue(it, 2) }
                     MultiCallback(this, 2)
                         .let { ActionSheetListDialog2(this, list, it) }
                         .apply { setTitle(R.string.kStreamType) }
@@ -151,7 +151,7 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
                     }
                     val labels = ArrayList<NamedValue>()
                     for (i in 0 until widths.size) {
-                        labels.add(NamedValue("${widths[i]}*${heights[i]}"))
+                        labels.add(NamedValue("${widths[i]}*${heights[i]}", 2))
                     }
                     val listener = ResolutionListener(this, widths, heights)
                     resolutionDialog = ActionSheetListDialog2(this, labels, listener)
@@ -163,13 +163,13 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
                 if (frontRecordTimeDialog == null) {
                     // Only 2 and 5 seconds are offered; the same list goes to the listener so the
                     // picked index maps back to its value.
-                    val timeList = ArrayList<Int>().apply {
+                    val timeList = ArrayList<Int?>().apply {
                         add(2)
                         add(5)
                     }
                     val list = ArrayList<NamedValue>()
                     timeList.forEach {
-                        list.add(NamedValue(CodeUtils.prefixWith(it, "s")))
+                        list.add(NamedValue(CodeUtils.prefixWith(it!!, "s"), 2))
                     }
                     frontRecordTimeDialog = ActionSheetListDialog2(
                         this@EventVideoSettingActivity,
@@ -182,13 +182,13 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.afterRecordTimeLl -> {
                 if (afterRecordTimeDialog == null) {
-                    val timeList = ArrayList<Int>().apply {
+                    val timeList = ArrayList<Int?>().apply {
                         add(2)
                         add(5)
                     }
                     val list = ArrayList<NamedValue>()
                     timeList.forEach {
-                        list.add(NamedValue(CodeUtils.prefixWith(it, "s")))
+                        list.add(NamedValue(CodeUtils.prefixWith(it!!, "s"), 2))
                     }
                     afterRecordTimeDialog = ActionSheetListDialog2(
                         this@EventVideoSettingActivity,
@@ -237,7 +237,7 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
                 val eventId = eventRecord?.id!!
                 val req = streamingChannel!!
                 val info = eventRecord!!
-                settingPresenter.mView.showWaitingDialog()
+                settingPresenter.activity.showWaitingDialog()
                 // save the streaming config and the event record config together
                 val requests = ArrayList<Observable<Any>>()
                 val eventRecordInfo = EventRecordInfo()

@@ -160,7 +160,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
 
     fun showSubsystemNameDialog(name: String) {
         val builder = EditTextDialogBuilder(this, DispatchTask(25, this, name))
-        builder.dialog.setTitle(R.string.ax2_subSystemName)
+        builder.dialogBuilder.setTitle(R.string.ax2_subSystemName)
         builder.setNegativeButton(R.string.hc_public_cancel)
         builder.setPositiveButton(R.string.hc_public_ok)
         builder.setHint(R.string.hint_input_name)
@@ -216,8 +216,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         if (this.subsystemEnabled) {
             val presenter = this.presenter
             if (presenter != null) {
-                val serial = presenter.deviceSerial
-                presenter.view.showWaitingDialog()
+                val serial = presenter.deviceId
+                presenter.mView.showWaitingDialog()
                 val requests = ArrayList<Observable<Any>>()
                 // capabilities already cached are not requested again
                 val capCache = DeviceCapStore.capsByClassName
@@ -472,7 +472,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val presenter = this.presenter!!
-        val activity = presenter.view
+        val activity = presenter.mView
         if (resultCode != RESULT_OK) return
         val time = presenter.subSysTimeInfo ?: return
         var zoneValue: Int
@@ -571,7 +571,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
                 // A picked image is not used directly. It goes to the crop screen first, which
                 // reports back with 1011.
                 val uri = data?.getData() ?: return
-                val context = presenter.context as Activity
+                val context = presenter.mContext as Activity
                 val cropIntent = Intent(context, CropActivity::class.java)
                 cropIntent.putExtra("uri_key", uri)
                 cropIntent.putExtra("area_id_key", presenter.subsysId)
@@ -635,8 +635,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         }
         val presenter = this.presenter!!
         val id = v.getId()
-        val activity = presenter.view
-        val context = presenter.context
+        val activity = presenter.mView
+        val context = presenter.mContext
         // This combination blocks every remaining setting with a no-permission toast.
         if (presenter.isSupportA && !presenter.isSupportB) {
             activity.showToast(R.string.no_permission)

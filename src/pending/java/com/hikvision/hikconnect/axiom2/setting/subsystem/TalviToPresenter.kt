@@ -30,7 +30,7 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
 
     internal val subsysId = subsysId
 
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
     internal val pageSize = 15
 

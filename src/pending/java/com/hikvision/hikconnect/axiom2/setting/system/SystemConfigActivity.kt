@@ -78,17 +78,17 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         mPresenter = presenter
         val deviceId = presenter.deviceId
         val hcDeviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceId)
-        presenter.deviceInfo = hcDeviceInfo
+        presenter.subscription = hcDeviceInfo
         // Without cached device info the screen closes and no request is made.
         if (hcDeviceInfo == null) {
-            (presenter.context as Activity).finish()
+            (presenter.activityContext as Activity).finish()
             return
         }
-        val view = presenter.view
+        val view = presenter.activityView
         // An offline device only shows its cached info, and showDeviceInfo keeps the time rows
         // hidden because isOnline is false.
         if (!hcDeviceInfo.isOnline) {
-            view.showDeviceInfo(presenter.deviceInfo!!)
+            view.showDeviceInfo(presenter.subscription!!)
             return
         }
         // The waiting dialog is shown before the requests are subscribed.
@@ -96,7 +96,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         // 合并需要请求的配置接口
         val list = ArrayList<Observable<Any>>()
         // The cloud user list is fetched only for remote users.
-        if (presenter.isRemoteUser) {
+        if (presenter.supportFlag) {
             list.add(Axiom2HttpUtil.getCloudUserManageList(deviceId) as Observable<Any>)
         }
         list.add(Axiom2HttpUtil.getDeviceInfo(deviceId) as Observable<Any>)
@@ -167,8 +167,8 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             val code = ServiceLocator.getService(Axiom2Service::class.java)
                 .timeZoneData2HCTimeZoneInfo(data)
             val presenter = mPresenter
-            if (presenter.deviceInfo != null) {
-                val zoneNum = presenter.deviceInfo?.zoneNum ?: 0
+            if (presenter.subscription != null) {
+                val zoneNum = presenter.subscription?.zoneNum ?: 0
                 presenter.setConfigValue(
                     code,
                     0, zoneNum
@@ -197,7 +197,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             val presenter = mPresenter
             val hcDeviceInfo = ServiceRouter.getInstance().navigation(Axiom2Service::class.java)
                 .getHCDeviceInfo(presenter.deviceId)
-            presenter.view.showDeviceInfo(hcDeviceInfo!!)
+            presenter.activityView.showDeviceInfo(hcDeviceInfo!!)
         }
     }
 
@@ -206,8 +206,8 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             R.id.ly_language -> {
                 if (appType != 3) {
                     val presenter = mPresenter
-                    val view = presenter.view
-                    val isRemoteUser = presenter.isRemoteUser
+                    val view = presenter.activityView
+                    val isRemoteUser = presenter.supportFlag
                     if (isRemoteUser) {
                         //判断是否有远程升级权限
                         val permission = DeviceConfigCache.getInstance().remotePermission
@@ -221,15 +221,15 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
                     }
                     // An armed device blocks local users only, because remote users skip this
                     // check.
-                    if (presenter.deviceInfo?.isArmed == true && !isRemoteUser) {
+                    if (presenter.subscription?.isArmed == true && !isRemoteUser) {
                         view.showToast(R.string.no_permission)
                         return
                     }
-                    val channelNo = presenter.deviceInfo?.channelNum
+                    val channelNo = presenter.subscription?.channelNum
                     // A false return is treated as an upgrade in progress; the dialog is built
                     // once and shown again on later clicks.
                     if (!ServiceLocator.getService(Axiom2Service::class.java)
-                            .gotoLanguageList(presenter.context, presenter.deviceId, channelNo, 11)
+                            .gotoLanguageList(presenter.activityContext, presenter.deviceId, channelNo, 11)
                     ) { //升级中
                         if (view.upgradeDialog == null) {
                             view.upgradeDialog =
@@ -245,7 +245,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             }
             R.id.timeZoneLly -> {
                 val presenter = mPresenter
-                val isRemoteUser = presenter.isRemoteUser
+                val isRemoteUser = presenter.supportFlag
                 if (isRemoteUser) {
                     //判断是否有远程参数配置权限
                     val permission = DeviceConfigCache.getInstance().remotePermission
@@ -253,21 +253,21 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
                     // null parameterConfig denies it.
                     val hasPermission = if (permission == null) true else permission.parameterConfig ?: false
                     if (!hasPermission) {
-                        presenter.view.showToast(R.string.no_permission)
+                        presenter.activityView.showToast(R.string.no_permission)
                         return
                     }
                 }
-                if (presenter.deviceInfo?.isArmed == true && !isRemoteUser) {
-                    presenter.view.showToast(R.string.no_permission)
+                if (presenter.subscription?.isArmed == true && !isRemoteUser) {
+                    presenter.activityView.showToast(R.string.no_permission)
                     return
                 }
                 // Requires deviceInfo and its tzCode to be non-null.
-                val zoneCode = presenter.deviceInfo?.tzCode!!
+                val zoneCode = presenter.subscription?.tzCode!!
                 val hcTimeZoneInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCTimeZoneInfo(zoneCode)
                 // With no matching time zone info the click does nothing.
                 if (hcTimeZoneInfo != null) {
                     ServiceLocator.getService(Axiom2Service::class.java).gotoChooseTimeZoneForResult(
-                        presenter.context as Activity,
+                        presenter.activityContext as Activity,
                         hcTimeZoneInfo.timeZoneId,
                         REQUEST_EDIT_TIME_ZONE
                     )
@@ -275,27 +275,27 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             }
             R.id.daylightSavingBtn -> {
                 val presenter = mPresenter
-                val isRemoteUser = presenter.isRemoteUser
-                if (presenter.deviceInfo != null) { //只设置 daylight
+                val isRemoteUser = presenter.supportFlag
+                if (presenter.subscription != null) { //只设置 daylight
                     if (isRemoteUser) {
                         //判断是否有远程参数配置权限
                         val permission = DeviceConfigCache.getInstance().remotePermission
                         val hasPermission = if (permission == null) true else permission.parameterConfig ?: false
                         if (!hasPermission) {
-                            presenter.view.showToast(R.string.no_permission)
+                            presenter.activityView.showToast(R.string.no_permission)
                             return
                         }
                     }
-                    if (presenter.deviceInfo?.isArmed == true && !isRemoteUser) {
-                        presenter.view.showToast(R.string.no_permission)
+                    if (presenter.subscription?.isArmed == true && !isRemoteUser) {
+                        presenter.activityView.showToast(R.string.no_permission)
                         return
                     }
-                    val zoneNum = presenter.deviceInfo?.zoneNum ?: 0
-                    val tzCode = presenter.deviceInfo?.let { it.tzCode!! } ?: 0
+                    val zoneNum = presenter.subscription?.zoneNum ?: 0
+                    val tzCode = presenter.subscription?.let { it.tzCode!! } ?: 0
                     val hcTimeZoneInfo = ServiceLocator.getService(Axiom2Service::class.java)
                         .getHCTimeZoneInfo(tzCode)
                     // Toggles the flag: a stored 1 sends 0, and any other value sends 1.
-                    val daylightValue = if (presenter.deviceInfo?.daylightSavingTime == 1) 0 else 1
+                    val daylightValue = if (presenter.subscription?.daylightSavingTime == 1) 0 else 1
                     // The current time zone is sent again with the new daylight flag, so only
                     // daylight saving changes.
                     presenter.setConfigValue(hcTimeZoneInfo, daylightValue, zoneNum)

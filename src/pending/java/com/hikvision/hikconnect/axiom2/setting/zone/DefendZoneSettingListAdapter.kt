@@ -41,25 +41,25 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
                     helper.setText(R.id.valueTv, item.value)
                     // A null position is passed to actionIv as 0.
                     helper.addOnClickListener(R.id.ll_defend_option_layout).setEnabled(R.id.ll_defend_option_layout, item.position != null)
-                            .h(R.id.actionIv, item.position ?: 0)
-                            .g(R.id.actionIv, item.position != null)
+                            .setImageResource(R.id.actionIv, item.position ?: 0)
+                            .setGone(R.id.actionIv, item.position != null)
                 }
                 2 -> {
-                    helper.setImageResource(R.id.valueIv, if (item.isOn()) R.drawable.autologin_on else R.drawable.autologin_off)
-                            .a(R.id.valueIv)
-                            .h(R.id.actionIv, item.position ?: 0)
-                            .g(R.id.actionIv, item.position != null)
+                    helper.setImageResource(R.id.valueIv, if (item.isOn) R.drawable.autologin_on else R.drawable.autologin_off)
+                            .addOnClickListener(R.id.valueIv)
+                            .setImageResource(R.id.actionIv, item.position ?: 0)
+                            .setGone(R.id.actionIv, item.position != null)
                 }
                 1 -> {
                     helper.setText(R.id.valueTv, item.value)
-                            .a(R.id.ll_defend_option_layout)
+                            .addOnClickListener(R.id.ll_defend_option_layout)
                     // A null checked is treated the same as false.
                     if (item.checked == true) {
                         helper.setTextColor(R.id.nameTv, LIGHT_GRAY_COLOR)
-                                .f(R.id.ll_defend_option_layout, false)
+                                .setEnabled(R.id.ll_defend_option_layout, false)
                     } else {
                         helper.setTextColor(R.id.nameTv, DARK_GRAY_COLOR)
-                                .f(R.id.ll_defend_option_layout, true)
+                                .setEnabled(R.id.ll_defend_option_layout, true)
                     }
                     if(item.enabled){
                         helper.setVisible(R.id.arrow_iv, true)
@@ -70,15 +70,15 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
             }
             // item.code must be a string resource id.
             helper.setText(R.id.nameTv, mContext.getString(item.code))
-                    .g(R.id.bottom_line, !item.selected)
-                    .g(R.id.bottom_divider, item.selected)
+                    .setGone(R.id.bottom_line, !item.selected)
+                    .setGone(R.id.bottom_divider, item.selected)
 
             // A bottom description shows only for selected rows with non-empty bottomDesc.
             if (item.selected && !TextUtils.isEmpty(item.bottomDesc)) {
                 // Overrides the bottom_divider setting above for selected rows that have a
                 // description.
                 helper.setGone(R.id.bottom_divider, false)
-                        .l(R.id.bottom_tv, true)
+                        .setVisible(R.id.bottom_tv, true)
                         .setText(R.id.bottom_tv, item.bottomDesc)
             } else {
                 helper.setGone(R.id.bottom_tv, false)
@@ -93,7 +93,7 @@ class DefendZoneSettingListAdapter(list: ArrayList<SettingItem>, val online: Boo
                 helper.setGone(R.id.bottom_alert_tv, false)
             }
             helper.addOnClickListener(R.id.offline_status_view)
-                    .g(R.id.offline_status_view, !this.online)
+                    .setGone(R.id.offline_status_view, !this.online)
         }
     }
 }

@@ -70,7 +70,7 @@ import ezpm.device7.DevTypeLabel
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
-import ezpm.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.model.CompositeDispatcher
 import app.model.DeviceCapStore
 import ezpm.service.ServiceLocator
@@ -624,7 +624,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
             (view as DefendZoneSettingListActivity).refreshOptions(zoneConfig, item)
             return
         }
-        EventCenter.getInstance().post(DevTypeLabel(2, ExtDevType.Detector))
+        EventBus.getDefault().post(DevTypeLabel(2, ExtDevType.Detector))
         when (item.count) {
             22 -> {
                 item.zoneType = zoneConfig.zoneType

@@ -180,7 +180,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 btnOperate.setText(resources.getString(R.string.cancel_bind))
                 tvInfo.setVisibility(View.GONE)
                 // Looks up the bound device only when a serial is known.
-                val cameraInfo = if(!TextUtils.isEmpty(deviceSerial)){ServiceLocator.get(Axiom2Service::class.java).getHCDeviceInfo(deviceSerial)}else{null}
+                val cameraInfo = if(!TextUtils.isEmpty(deviceSerial)){ServiceLocator.get(Axiom2Service::class.java).getHCDeviceInfo(deviceSerial!!)}else{null}
                 // When the bound serial equals the host's own key, the channel is a host keypad.
                 // Its name and online status come from AlarmHostStatusManager.keyPadIds.
                 var tempCameraInfo: DeviceInfo2? = if(TextUtils.equals(deviceSerial,userAccount)){
@@ -192,7 +192,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     if(bindedKeyPad != null){
-                        DeviceInfo2(userAccount,channelNo,bindedKeyPad.getName(),true,TextUtils.equals(bindedKeyPad.getStatus(),"online"))
+                        DeviceInfo2(userAccount!!,channelNo,bindedKeyPad.getName(),true,TextUtils.equals(bindedKeyPad.getStatus(),"online"))
                     }else{
                         null
                     }
@@ -203,17 +203,17 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 // device's camera list, then getHCCamera by serial and channel.
                 if(tempCameraInfo == null){
                     if(cameraInfo != null){
-                        val cameraList = ServiceLocator.get(Axiom2Service::class.java).getHCCameraList(deviceSerial)
+                        val cameraList = ServiceLocator.get(Axiom2Service::class.java).getHCCameraList(deviceSerial!!)
                         if(!cameraList.isEmpty()){
                             for(camera in cameraList){
-                                if(camera.channelNo == channelNo){
+                                if(camera!!.channelNo == channelNo){
                                     tempCameraInfo = camera
                                     break
                                 }
                             }
                         }
                     }else{
-                        tempCameraInfo = ServiceLocator.get(Axiom2Service::class.java).getHCCamera(deviceSerial,channelNo)
+                        tempCameraInfo = ServiceLocator.get(Axiom2Service::class.java).getHCCamera(deviceSerial!!,channelNo)
                     }
                 }
                 val groupName = tempCameraInfo
@@ -338,7 +338,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         showWaitingDialog()
         // The result is delivered on the main thread. DeviceActionSubscriber gets the serial and
         // channel to finish the binding.
-        Axiom2HttpUtil.setZoneConfig(userAccount, zoneId, zoneConfig).observeOn(UiSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Axiom2HttpUtil.setZoneConfig(userAccount!!, zoneId, zoneConfig).observeOn(UiSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DeviceActionSubscriber(this, this, cameraSeq, channel))
     }
 
@@ -367,9 +367,9 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setTitleRes(R.string.host_association_ipc)
         titleBar.addBackButton(BackClickListener(this))
-        // presenter.view must be set before showWaitingDialog is called through it below.
+        // presenter.activityView must be set before showWaitingDialog is called through it below.
         presenter = DetectorBindCameraActivityPresenter(this)
-        presenter.view = this
+        presenter.activityView = this
         // Extras are required. Launching without them throws here.
         val extras = intent.getExtras()!!
 
@@ -387,7 +387,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         if (channelNo == 0) {
             // 未关联通道时加载可关联的摄像机列表
             val deviceId = userAccount
-            presenter.view.showWaitingDialog()
+            presenter.activityView.showWaitingDialog()
             val cameraList = ArrayList<DeviceInfo2>()
             // With host channel trigger support, the list is built locally from keypads whose
             // video recheck is "on", with no network call.
@@ -398,15 +398,15 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                     // Skips a channel already present with the same id and device.
                     val existing = cameraList.firstOrNull { it.channelNo == info.id && it.deviceId == deviceId }
                     if (existing == null && info.videoRecheckStatus == "on") {
-                        hostChannels.add(DeviceInfo2(deviceId, info.id, info.name, true, info.status == "online"))
+                        hostChannels.add(DeviceInfo2(deviceId!!, info.id, info.name, true, info.status == "online"))
                     }
                 }
                 cameraList.addAll(hostChannels)
                 presenter.handleCameraList(deviceId, cameraList)
             } else {
                 presenter.subscribeAsync(
-                    ServiceLocator.get(Axiom2HttpService::class.java).getInputChannelStatusList(deviceId),
-                    ChannelStatusSubscriber(presenter, presenter.view, deviceId, cameraList)
+                    ServiceLocator.get(Axiom2HttpService::class.java).getInputChannelStatusList(deviceId!!),
+                    ChannelStatusSubscriber(presenter, presenter.activityView, deviceId, cameraList)
                 )
             }
         } else {

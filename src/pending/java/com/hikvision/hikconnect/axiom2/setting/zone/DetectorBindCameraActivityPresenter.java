@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.base.BasePresenter;
 import app.device.callbacks.MultiCallback;
 import app.listeners.PresenterObserver;
 import app.detector.LifecyclePresenter;
-import ezpm.services.ServiceLocator;
+import ezpm.service.ServiceLocator;
 import ezpm.subscriber.PresenterView;
 
 import java.util.ArrayList;

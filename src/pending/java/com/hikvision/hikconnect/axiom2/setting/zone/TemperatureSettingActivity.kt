@@ -259,7 +259,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
                     // With no presenter (zoneId below 0) or no detectorItem, Save does nothing and
                     // shows no message.
                     presenter?.let { settingPresenter ->
-                        val activity = settingPresenter.activity
+                        val activity = settingPresenter.view
                         activity.showWaitingDialog()
                         val resp = TemperatureHumidityDetectorItemResp()
                         resp.temperatureHumidityDetector = configInfo

@@ -9,5 +9,5 @@ class TemperatureSettingPresenter(mView: TemperatureSettingActivity, val zoneId:
     /**
      * Falls back to an empty string, so the key is never null.
      */
-    val userAccount: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty() ?: ""
+    val deviceId: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty() ?: ""
 }

@@ -149,9 +149,9 @@ class QuickSearchPanelViewModel :
             titleText = titleText,
             iconKey = iconKey,
             contentKind = contentKind,
-            detailOptions = detailOptions.map { option ->
+            detailOptions = detailOptions.mapTo(ArrayList()) { option ->
                 QuickSearchOptionViewState(
-                    optionId = option.id,
+                    id = option.id,
                     titleText = option.titleText,
                     accessoryKind = "none",
                     accessoryColorHexArgb = null,
@@ -159,9 +159,9 @@ class QuickSearchPanelViewModel :
                     accessorySymbolName = null,
                 )
             },
-            attributeOptions = attributeOptions.map { option ->
+            attributeOptions = attributeOptions.mapTo(ArrayList()) { option ->
                 QuickSearchOptionViewState(
-                    optionId = option.id,
+                    id = option.id,
                     titleText = option.titleText,
                     accessoryKind = option.accessoryKind,
                     accessoryColorHexArgb = option.accessoryColorHexArgb,
@@ -170,9 +170,9 @@ class QuickSearchPanelViewModel :
                 )
             },
             monitorPointSectionTitleText = monitorPointSectionTitleText,
-            monitorPointOptions = monitorPointOptions.map { option ->
+            monitorPointOptions = monitorPointOptions.mapTo(ArrayList()) { option ->
                 QuickSearchOptionViewState(
-                    optionId = option.id,
+                    id = option.id,
                     titleText = option.titleText,
                     accessoryKind = option.accessoryKind,
                     accessoryColorHexArgb = option.accessoryColorHexArgb,
@@ -181,9 +181,9 @@ class QuickSearchPanelViewModel :
                 )
             },
             dateSectionTitleText = dateSectionTitleText,
-            dateOptions = dateOptions.map { option ->
+            dateOptions = dateOptions.mapTo(ArrayList()) { option ->
                 QuickSearchOptionViewState(
-                    optionId = option.id,
+                    id = option.id,
                     titleText = option.titleText,
                     accessoryKind = option.accessoryKind,
                     accessoryColorHexArgb = option.accessoryColorHexArgb,

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  * AI Chat 搜索浮层 ViewModel
  * 管理搜索浮层的状态和用户交互
  */
-class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearchIntent>(
+class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearchIntent, SubmitSearch>(
     SearchOverlayViewState(
         false,
         false,

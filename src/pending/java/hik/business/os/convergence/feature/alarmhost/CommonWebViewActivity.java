@@ -18,7 +18,7 @@ import app.webview2.AdapterItemListener;
 import app.device.DeviceCallback;
 import ezpm.extdev.MultiCallback2;
 import app.wifi.ui.ActivityErrorHandler;
-import ezpm.common.AppHelpers;
+import app.common.AppHelpers;
 import app.webjs.CommonWebJsBridge;
 import app.webjs.TeachingCenterBridge;
 import ezpm.pointtask.PointTaskHelper;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -414,15 +414,15 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
         }
         multiPropShadowReq.multiDevicePropReqList?.add(MultiPropShadowReq.MultiDevicePropReqListDTO(deviceCode, "AlarmSystemMgr", propId = "SecurityCPTopology"))//可用资源
 
-        Single.zip(
+        Observable.zip(
             (if (subSerial.isNullOrEmpty()) {
                 AlarmModuleDbHelper.getDeviceCap("SirenMgr", "SearchSirenStatus",
                     clazz = SearchSirenStatusCap::class.java, context = context,
                     deviceId = deviceId.deviceSerial, kmpDeviceId = kmpDeviceId,
                     version = dataManager.version)
             } else {
-                Single.just(OtapCapResp.PropActionCap())
-            }).subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).onErrorResumeNext { throwable: Throwable -> Single.just(OtapCapResp.PropActionCap()) },
+                Observable.just(OtapCapResp.PropActionCap())
+            }).subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).onErrorResumeNext { throwable: Throwable -> Observable.just(OtapCapResp.PropActionCap()) },
             OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, listPropCode, multiPropShadowReq)
         ) { t1, t2 ->
             Pair(t1, t2)

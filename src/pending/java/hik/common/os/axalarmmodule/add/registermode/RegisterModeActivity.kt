@@ -320,12 +320,12 @@ class RegisterModeActivity : BaseActivity() , RegisterModeContract.IRegisterMode
             name = this@RegisterModeActivity.getFormatString(R.string.ax_alarm_bus_port_num, busId
             )
             value = busId
-            check = false
+            isCheck = false
           }
       )
     }
     // Preselects the first port; an empty busList makes first() throw NoSuchElementException.
-    dataList.first().check = true
+    dataList.first().isCheck = true
     // Allows state loss, so the dialog may not appear if state has already been saved.
     supportFragmentManager.beginTransaction()
         .add(

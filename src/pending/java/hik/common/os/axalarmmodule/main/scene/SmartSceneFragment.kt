@@ -161,7 +161,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                     )
                         .replace("{sceneID}", sceneSmartUIModel.sceneSmartID.toString()),
                     deviceId = deviceId,
-                    isExitDestroyWindow = true,
                     sceneId = sceneSmartUIModel.sceneSmartID
                 )
             }
@@ -177,7 +176,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                         )
                             .replace("{sceneID}", sceneSmartUIModel.sceneSmartID.toString()),
                         deviceId = deviceId,
-                        isExitDestroyWindow = true,
                         sceneId = sceneSmartUIModel.sceneSmartID
                     )
                 }
@@ -246,7 +244,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                         sceneSmartUIModel.sceneSmartID.toString()
                     ),
                     deviceId = deviceId,
-                    isExitDestroyWindow = true,
                     sceneId = sceneSmartUIModel.sceneSmartID
                 )
             }
@@ -322,7 +319,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                     )
                         .replace("{sceneID}", sceneSmartUIModel.sceneSmartID.toString()),
                     deviceId = deviceId,
-                    isExitDestroyWindow = true,
                     sceneId = sceneSmartUIModel.sceneSmartID
                 )
             }
@@ -354,7 +350,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                 null,
                 url = "/scene/add",
                 deviceId = deviceId,
-                isExitDestroyWindow = true
             )
         }
         binding.clCreateQuick.setOnClickListener {
@@ -366,7 +361,6 @@ class SmartSceneFragment : BaseFragment(), SmartSceneContract.View {
                 null,
                 url = "/scene/quickAdd",
                 deviceId = deviceId,
-                isExitDestroyWindow = true
             )
         }
     }

@@ -231,7 +231,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         resetManualZoomParam()
         if (playerParam.isEnableFishEyeCorrect) {
             prepareFishEye(
-                isAnimateFromArcWhenSwitchToLat = playerParam.isAnimateFromArcWhenSwitchToLat,
+                isArc = playerParam.isAnimateFromArcWhenSwitchToLat,
                 isFishEyeAntialias = playerParam.isFishEyeAntialias
             )
         }
@@ -603,7 +603,7 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         super.setPlayViewForChange(view)
     }
 
-    override fun getMainPlayWndTexture(): SurfaceTexture? = mVideoControl.mainPlayWndTexture
+    override fun getMainPlayWndTexture(): SurfaceTexture? = mVideoControl.getMainPlayWndTexture()
 
     override fun getMainPlayWndSize(): Pair<Int, Int> = mVideoControl.getMainPlayWndSize()
 

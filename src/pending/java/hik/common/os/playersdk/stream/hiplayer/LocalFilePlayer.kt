@@ -504,7 +504,7 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 	}
 
 	override fun getMainPlayWndTexture(): SurfaceTexture? {
-		return mVideoView.mainPlayWndTexture
+		return mVideoView.getMainPlayWndTexture()
 	}
 
 	override fun getMainPlayWndSize(): Pair<Int, Int> {

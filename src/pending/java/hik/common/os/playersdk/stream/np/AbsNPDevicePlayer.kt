@@ -547,7 +547,7 @@ abstract class AbsNPDevicePlayer(
         // controller's correct and place types. Only a weak reference is held.
         playView?.let { view ->
             mSecondFecVideoControl = WeakReference(view.getViewContainer().also {
-                it.isSecondFecView = true
+                it.setSecondFecView(true)
             })
             mSecondFecVideoControl?.get()?.onPlayStart(this)
             mFecController?.also { controller ->

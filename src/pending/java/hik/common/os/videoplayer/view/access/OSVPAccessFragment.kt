@@ -187,23 +187,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                     },
                 )
             },
-            object : OSVPAccessBottomBarGestureHandler.Listener {
-                override fun onDragRangeReady(maxDragOffset: Float, threshold: Float) {
-                    orientationBufferKeeper?.onDragRangeReady(maxDragOffset, threshold)
-                }
-
-                override fun onDragOffsetChanged(offset: Float) {
-                    onBottomPanelDragOffsetChanged(offset)
-                }
-
-                override fun onSwipeToCollapsed() {
-                    orientationBufferKeeper?.onSwipeToCollapsed()
-                }
-
-                override fun onSwipeToExpanded() {
-                    orientationBufferKeeper?.onSwipeToExpanded()
-                }
-            },
+            { offset -> onBottomPanelDragOffsetChanged(offset) },
         )
         binding.root.swipeAreaHeightProvider = { OSVPAccessLayoutInsets.swipeAreaHeight }
         binding.root.onSwipeToMode = { mode -> switchLayoutMode(mode) }

@@ -47,7 +47,7 @@ internal class OSVPAccessOperateFragment : BaseCompFragment() {
         }
 
         LogUtils.d("TempAuthDebug", "OSVPAccessOperateFragment.onViewReady: about to displayPage topStrip + content")
-        component?.getComponent<IBaseViewComp>(OSVPAccessTopStripKey)
+        component?.getComponent<OSVPAccessTopStripComp>(OSVPAccessTopStripKey)
             ?.let { comp ->
                 comp.displayPage()
                 LogUtils.d("TempAuthDebug", "OSVPAccessOperateFragment.onViewReady: topStrip displayPage done, isDisplayPage=${comp.isDisplayPage}")

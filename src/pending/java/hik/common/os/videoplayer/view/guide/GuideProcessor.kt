@@ -263,7 +263,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 // After sorting, the last entry has the lowest priority and is shown last. This
                 // changes the shared PageGuide itself, so the OK text stays on it. enqueue does
                 // not do this.
-                readyGuides[readyGuides.size - 1].guide.setRightBtnText(R.string.kOSCVGOK)
+                readyGuides[readyGuides.size - 1].guide.rightBtnText = R.string.kOSCVGOK
             }
             mHandler.removeCallbacks(showGuideInternal)
             if (runningGuide == null) {

@@ -18,8 +18,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.core.AppUtils2;
-import ezpm.text.format.ReflectionHelpers;
-import app.helpers.CommonHelpers;
+import ezpm.collection.ListHelper;
 
 import hik.common.os.videoplayer.R;
 
@@ -250,7 +249,7 @@ public class DoubleSlideSeekBar extends View {
         if (!fillBlockList.isEmpty()) {
             // Only ever pulls the end slider back, to where the recordings end. It never moves it
             // outward.
-            double endX = ((FillBlock) CommonHelpers.getFromEnd(1, fillBlockList)).endXValue;
+            double endX = ((FillBlock) ListHelper.getFromEnd(1, fillBlockList)).endXValue;
             // 如果终点值小于结束滑块的位置，那么就应该重新设置滑块的位置
             if (endX < slideBigX) {
                 slideBigX = endX;
@@ -371,7 +370,7 @@ public class DoubleSlideSeekBar extends View {
                     endX = lineStart + (segmentList.get(currentPos).getEndTime().getTimeInMillis() - clipStartMillis)
                             * milSecondLength;
                 } else {
-                    FillBlock pre = (FillBlock) ReflectionHelpers.getFromEnd(1, rightFrom);
+                    FillBlock pre = (FillBlock) ListHelper.getFromEnd(1, rightFrom);
                     // Later segments are laid end to end from the previous block's end. Gaps
                     // between recordings take no width, only recorded time does. With
                     // milSecondLength 0.002 px/ms, a 10 s segment is 20 px wide.
@@ -404,7 +403,7 @@ public class DoubleSlideSeekBar extends View {
                     endX = lineStart + (segmentList.get(currentPos).getBeginTime().getTimeInMillis() - clipStartMillis)
                             * milSecondLength;
                 } else {
-                    FillBlock p = (FillBlock) ReflectionHelpers.getFromEnd(1, leftFrom);
+                    FillBlock p = (FillBlock) ListHelper.getFromEnd(1, leftFrom);
                     endX = p.startXValue;
                     startX = endX - (segmentList.get(i).getEndTime().getTimeInMillis() - segmentList.get(i).getBeginTime().getTimeInMillis())
                             * milSecondLength;
@@ -1044,9 +1043,9 @@ public class DoubleSlideSeekBar extends View {
                             slideBigX = lineEnd;
                         }
                         // 终点的位置也不能超过最后一个item的动点位置
-                        if (slideBigX > ((FillBlock) CommonHelpers.getFromEnd(1, fillBlockList)).endXValue) {
+                        if (slideBigX > ((FillBlock) ListHelper.getFromEnd(1, fillBlockList)).endXValue) {
                             // The end slider cannot pass the end of the last recording.
-                            slideBigX = ((FillBlock) CommonHelpers.getFromEnd(1, fillBlockList)).endXValue;
+                            slideBigX = ((FillBlock) ListHelper.getFromEnd(1, fillBlockList)).endXValue;
                         }
                         /**变动滑块的值**/
                         //确定了终点的位置，重新计算时间
@@ -1117,7 +1116,7 @@ public class DoubleSlideSeekBar extends View {
         // has reached the start slider. This keeps recorded footage under both sliders.
         if (diffX < 0) //左移时候判断已经无法继续移动
         {
-            FillBlock lastBlock = (FillBlock) CommonHelpers.getFromEnd(1, fillBlockList);
+            FillBlock lastBlock = (FillBlock) ListHelper.getFromEnd(1, fillBlockList);
             //方块已经移动到了结束位置
             if (lastBlock.endXValue <= slideBigX) {
                 return false;
@@ -1133,8 +1132,8 @@ public class DoubleSlideSeekBar extends View {
         if (diffX < 0) //左移时候判断已经无法继续移动
         {
             //方块已经移动到了结束位置
-            if (((FillBlock) CommonHelpers.getFromEnd(1, fillBlockList)).endXValue + diffX <= slideBigX) {
-                tempDiffX = slideBigX - ((FillBlock) CommonHelpers.getFromEnd(1, fillBlockList)).endXValue;
+            if (((FillBlock) ListHelper.getFromEnd(1, fillBlockList)).endXValue + diffX <= slideBigX) {
+                tempDiffX = slideBigX - ((FillBlock) ListHelper.getFromEnd(1, fillBlockList)).endXValue;
             }
         } else {//已经移动到了开始位置
             if (fillBlockList.get(0).startXValue + diffX >= slideLowX) {

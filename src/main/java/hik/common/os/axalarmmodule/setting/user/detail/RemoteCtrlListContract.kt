@@ -8,7 +8,10 @@ import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
  */
 class RemoteCtrlListContract {
     interface View : BaseContract.View {
-        fun showDeviceList(deviceList: List<ExtDeviceInfo>)
+        /**
+         * The view sorts the list in place and keeps it as its adapter's data.
+         */
+        fun showDeviceList(deviceList: MutableList<ExtDeviceInfo>)
         /**
          * 请求网络时出错
          */

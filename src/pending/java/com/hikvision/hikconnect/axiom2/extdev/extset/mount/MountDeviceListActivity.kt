@@ -25,7 +25,7 @@ class MountDeviceListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLinkedExtDeviceAxiom2ComponentBinding.inflate(layoutInflater)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         // Missing extras fall back to -1 and "", so only devices whose fields equal those defaults
         // would be listed.

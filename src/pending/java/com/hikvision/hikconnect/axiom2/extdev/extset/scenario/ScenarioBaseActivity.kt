@@ -27,7 +27,7 @@ open class ScenarioBaseActivity : BaseActivity(){
     val outputCapResp: OutputCapResp?
 
     init {
-        val database: AXProDatabase = DeviceCapStore.database
+        val database: AXProDatabase = DeviceCapStore.database!!
         // Null when nothing is cached under the OutputCapResp class name.
         outputCapResp = DeviceCapStore.capsByClassName[OutputCapResp::class.java.name] as OutputCapResp?
     }
@@ -98,7 +98,7 @@ open class ScenarioBaseActivity : BaseActivity(){
             //IPC名称
             keypadIds?.forEach { id ->
                 val keypadName = AlarmHostStatusManager.keyPadIds.find { it.id == id }?.name
-                    ?: TextUtils2.concatIntToString(id,"IPC ")
+                    ?: TextUtils2.run { id.concatIntToString("IPC ") }
                 if (sb.isNotEmpty()) sb.append(",")
                 sb.append(keypadName)
             }

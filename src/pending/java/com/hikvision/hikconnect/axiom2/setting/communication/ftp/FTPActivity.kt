@@ -6,6 +6,7 @@ import android.view.View
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityFtpAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
 
 import ezpm.arcconfig.ConfigPagerAdapter
 import ezpm.ftp.FtpView
@@ -22,7 +23,7 @@ class FTPActivity : BaseActivity(), FtpView {
         const val DEFAULT_VALUE = 0
     }
 
-    internal val items = arrayListOf<Any>()
+    internal val items = arrayListOf<FTPNotificationResp>()
     var pagerAdapter: ConfigPagerAdapter? = null
     lateinit var binding: ActivityFtpAxiom2ComponentBinding
 

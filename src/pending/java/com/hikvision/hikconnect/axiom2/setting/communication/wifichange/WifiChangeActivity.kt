@@ -55,7 +55,7 @@ class WifiChangeActivity : BaseActivity(), CallbackListener {
 
             // The adapter is given this same list instance, so keep the instance rather than
             // replacing it.
-            mAdapter = WifiNetAdapter(R.layout.adapter_wifi_change_axiom2_component, wifiList)
+            mAdapter = WifiNetAdapter(R.layout.adapter_wifi_change_axiom2_component, wifiList as MutableList<Any?>)
             wifiRv.layoutManager = LinearLayoutManager(this@WifiChangeActivity)
             wifiRv.adapter = mAdapter
             mAdapter.onItemChildClickListener =
@@ -103,17 +103,17 @@ class WifiChangeActivity : BaseActivity(), CallbackListener {
             WifiChangeInputCallback(minLength, this, inputInfString, wifiNetInfo)
         ).run {
             // A null SSID gives an empty title.
-            title = wifiNetInfo.ssid ?: ""
-            negativeButton = R.string.hc_public_cancel
-            positiveButton = R.string.ax2_wifi_connect
+            setTitle(wifiNetInfo.ssid ?: "")
+            setNegativeButton(R.string.hc_public_cancel)
+            setPositiveButton(R.string.ax2_wifi_connect)
             hintText = inputInfString
-            canBeEmpty(true)
+            allowEmptyFlag = true
             // The input is capped at the maximum length, and the minimum goes to the callback.
-            allowInputLength(maxLength)
+            this.maxLength = maxLength
             inputType = InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
-            isPassWordType(true)
-            create()
-            withText(errorMessage ?: "")
+            passwordMode = true
+            createDialog()
+            showWithText(errorMessage ?: "")
         }
     }
 

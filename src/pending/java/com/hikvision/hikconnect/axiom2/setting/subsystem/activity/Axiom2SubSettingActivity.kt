@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.model.SubSysInfoViewMod
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 
 import app.util4.DeviceConfigCache
-import ezpm.event.PictureChangedEvent
+import ezpm.device7.BackgroundChangedEvent as PictureChangedEvent
 import ezpm.cache3.ListHolder
 import org.greenrobot.eventbus.EventBus
 import ezpm.service.ServiceLocator
@@ -110,7 +110,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
         }
         val subSysInfoViewModel = ViewModelProvider(this).get(SubSysInfoViewModel::class.java)
         // Publishes the enabled flag to anything that gets SubSysInfoViewModel from this activity.
-        subSysInfoViewModel.liveData.value = subSystemEnabled
+        subSysInfoViewModel.getLiveData<Boolean>().value = subSystemEnabled
     }
 
     fun showNameInputDialog(id: String) {
@@ -147,7 +147,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
         minValue = cap?.name.let { if (it != null) it.min else 0 }
         maxValue = cap?.name.let { if (it != null) it.max else 0 }
         val isNexcureFamilyHost =
-            ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost
+            ServiceLocator.getService(AlarmModuleService::class.java).isNexcureFamilyHost()
         // A Nexcure family host without a linkage device list returns before tabs.clear(), so no
         // adapter is built and earlier tabs stay.
         if (isNexcureFamilyHost && subsysCap?.linkageExDevList == null) {

@@ -142,7 +142,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
             // The flag goes into an activity-scoped ViewModel, so other fragments of the same
             // activity see the new enable state.
             val viewModel = ViewModelProvider(activity)[SubSysInfoViewModel::class.java]
-            viewModel.liveData.value = enable
+            viewModel.getLiveData<Boolean>().value = enable
         }
         // Subsystem 1 gets updateMainSubSystemEnable, every other id (and a missing id) gets
         // updateSubSystemEnable. Both run 500 ms later on the view's queue, not at once.
@@ -710,7 +710,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
                             weekPopList.add(
                                 PopViewModel(
                                     day,
-                                    translateDayName,
+                                    translateDayName!!,
                                     true
                                 )
                             )
@@ -718,7 +718,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
                             weekPopList.add(
                                 PopViewModel(
                                     day,
-                                    translateDayName,
+                                    translateDayName!!,
                                     false
                                 )
                             )

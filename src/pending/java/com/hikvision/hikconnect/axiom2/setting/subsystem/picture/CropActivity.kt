@@ -6,13 +6,13 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityCropAxiom2ComponentBinding
 import com.theartofdev.edmodo.cropper.CropImageView
 import ezpm.areaselect.AreaSelectObserver
-import ezpm.crop.CropCompleteListener
+import app.verifycode.ActionDispatcher as CropCompleteListener
 import app.task.dispatch.SettingsCallable
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
-import ezpm.wrappers.ActionDispatcher
+import app.wrappers.ActionDispatcher
 
 class CropActivity : BaseActivity() {
     // 2、与视图绑定关系
@@ -22,9 +22,9 @@ class CropActivity : BaseActivity() {
     private var imageUri: Uri? = null
 
     internal var areaId = 1
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val accessToken = DeviceConfigCache.getInstance().deviceNameOrEmpty
-    private val cropMapper by lazy(ActionDispatcher(this, 15))
+    internal val lazyAccess = lazy(ActionDispatcher(this, 15) as () -> String)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -696,7 +696,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
             if (maxTime > 3600) {
                 if (optionsPickerView == null) {
                     val builder = ShareFileHelper(10)
-                    builder.initPickerOptions(context)
+                    builder.initPickerOptions(context!!)
                     builder.buildHourOptions(this.maxTime)
                     builder.disableCyclic()
                     builder.setOptionsSelectListener(this)
@@ -718,7 +718,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
             } else {
                 if (optionsPickerView == null) {
                     val builder = ShareFileHelper(10)
-                    builder.initPickerOptions(context)
+                    builder.initPickerOptions(context!!)
                     builder.buildSecondOptions(this.maxTime)
                     builder.disableCyclic()
                     builder.setOptionsSelectListener(this)

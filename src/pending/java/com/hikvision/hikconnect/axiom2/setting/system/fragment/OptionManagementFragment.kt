@@ -658,7 +658,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                     0
                 }
                 val optionBuilder = ShareFileHelper(10)
-                optionBuilder.initPickerOptions(context)
+                optionBuilder.initPickerOptions(context!!)
                 optionBuilder.buildSecondOptions(heartBeatMax)
                 optionBuilder.disableCyclic()
                 optionBuilder.setOptionsSelectListener(timeSelectListener)
@@ -743,7 +743,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                 // later clicks.
                 if (atpDelayPicker == null) {
                     val pickerOptions = ShareFileHelper(10)
-                    pickerOptions.initPickerOptions(context)
+                    pickerOptions.initPickerOptions(context!!)
                     val maxLimit = manageCap?.atpFaultSendDelayTime?.max ?: 15000
                     pickerOptions.buildHourOptions(maxLimit)
                     pickerOptions.setTitle(getString(R.string.ax2_atp_delay_time))

@@ -30,6 +30,7 @@ import ezpm.device7.ConfigWithDefaults
 import ezpm.device7.ConfigWithDefaultsB
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.dispatch.Action2
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import ezpm.service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import ezpm.packages.formatDateToIso
@@ -43,6 +44,9 @@ import app.util4.DeviceConfigCache
 
 import hik.common.os.axalarmmodule.common.utils.Util
 import hik.common.os.commonwidget.dialog.xpop.Popup
+import androidx.appcompat.widget.AppCompatButton
+import android.widget.TextView
+import android.widget.EditText
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,6 +77,7 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
     var userId: Int? = null
     var temporaryStartTime: String? = null
     var temporaryEndTime: String? = null
+    var maxValidTimeSpan: Int? = null
 
     var presenter: UserDetailPresenter? = null
 
@@ -274,9 +279,9 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
         val confirm = getString(R.string.ax_alarm_public_ok)
         Popup.showInputPopup(
             this, title, null, null, hint, confirm,
-            false, Util.dip2px(this, 400f), false, false, null,
-            InputFilterListener(type, maxLen, this, 0),
-            Action2(isDuress, this, 4)
+            false, Util.dip2px(this, 400f), false, false, Popup.InputType.TEXT,
+            InputFilterListener(type, maxLen, this, 0) as (EditText, TextView, AppCompatButton) -> Unit,
+            Action2(isDuress, this, 4) as (String) -> Unit
         )
     }
 

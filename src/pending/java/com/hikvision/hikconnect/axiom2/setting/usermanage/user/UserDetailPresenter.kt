@@ -90,7 +90,7 @@ open class UserDetailPresenter constructor(
     internal val cardItems = ArrayList<RemoteCtrlCardInfo>()
     internal val subsystemItems = ArrayList<SysInfo>()
     internal val permissionItems = ArrayList<Axiom2UserPermissionInfo>()
-    internal val extraItems = ArrayList<Any>()
+    internal val extraItems = ArrayList<Axiom2UserPermissionInfo>()
 
 
     var userListRequested = false
@@ -216,7 +216,7 @@ open class UserDetailPresenter constructor(
             // and that inner digest, and is also lowercased.
             req.cloudUserManage?.userNameSessionAuthInfo = CommonUtils2.sha256Hex(DeviceConfigCache.getInstance().deviceNameOrEmpty + salt2
                     + CommonUtils2.sha256Hex(
-                DeviceConfigCache.getInstance().deviceNameOrEmpty + salt + DeviceConfigCache.getInstance().deviceSerial).lowercase(Locale.getDefault())).lowercase(Locale.getDefault())
+                DeviceConfigCache.getInstance().deviceNameOrEmpty + salt + DeviceConfigCache.getInstance().deviceSerial)!!.lowercase(Locale.getDefault()))!!.lowercase(Locale.getDefault())
         }
         // userId is force-unwrapped, so calling saveUser with a null userId throws before any
         // request is sent.
@@ -564,7 +564,7 @@ open class UserDetailPresenter constructor(
             var max = if (null == cloudUserManageCap?.keypadPassword)
                 6
             else cloudUserManageCap?.keypadPassword?.max
-            view.setPasswordLimit(min!!, max!!, false)
+            view.showPasswordInput(min!!, max!!, false)
         } else if (i == 3) {
             val min = if (null == cloudUserManageCap?.duressPassword)
                 4
@@ -572,7 +572,7 @@ open class UserDetailPresenter constructor(
             val max = if (null == cloudUserManageCap?.duressPassword)
                 6
             else cloudUserManageCap?.duressPassword?.max
-            view.setPasswordLimit(min!!, max!!, true)
+            view.showPasswordInput(min!!, max!!, true)
         }
     }
 
@@ -606,9 +606,9 @@ open class UserDetailPresenter constructor(
                     username = cloudUserManageResp?.cloudUserManage?.userName!!,
                     phone = cloudUserManageResp?.cloudUserManage?.phoneNum,
                     email = cloudUserManageResp?.cloudUserManage?.emailAddress,
-                    userLevel = UserLevelEnum.getUserLevel(cloudUserManageResp?.cloudUserManage?.userLevel!!),
-                    permissionList = displayPermissionList,
-                    operateType = cloudUserManageResp?.cloudUserManage?.userOperateType ?: 3,
+                    type = UserLevelEnum.getUserLevel(cloudUserManageResp?.cloudUserManage?.userLevel!!),
+                    permissions = displayPermissionList,
+                    userOperateType = cloudUserManageResp?.cloudUserManage?.userOperateType ?: 3,
                     keypadPwdInvalid = cloudUserManageResp?.cloudUserManage?.invalidkeypadPassword ?: false,
                     singleKeypad = cloudUserManageResp?.cloudUserManage?.singleKeypadEnable ?: false,
                     nickName = cloudUserManageResp?.cloudUserManage?.userNickName,
@@ -624,7 +624,7 @@ open class UserDetailPresenter constructor(
                 )
                 val currentPermission = DeviceConfigCache.getInstance().remotePermission
                 val userOfModifyKeypadPasswordList: List<String>? = currentPermission?.userOfModifyKeypadPasswordList
-                val loginUserName = ServiceLocator.getService(Axiom2Service::class.java).hcUserInfo?.username
+                val loginUserName = ServiceLocator.getService(Axiom2Service::class.java).getHCUserInfo()?.username
                 // Users viewing their own account can always change their own keypad and duress
                 // passwords.
                 if (userInfo.username == loginUserName) {
@@ -638,7 +638,7 @@ open class UserDetailPresenter constructor(
                         userInfo.supportModifyDuressPwd = userOfModifyKeypadPasswordList.contains(cloudUserManageResp?.cloudUserManage?.subUserType)
                         userInfo.supportModifyKeypadPwd = userInfo.supportModifyDuressPwd
                     } else {
-                        if (userInfo.operateType == 2) {
+                        if (userInfo.userOperateType == 2) {
                             if (myUserLevel != UserLevelEnum.Administrator) {
                                 if (remotePermissionCapResp?.remotePermissionCap?.addUser == true
                                     && myUserLevel == UserLevelEnum.Installer) {
@@ -664,7 +664,7 @@ open class UserDetailPresenter constructor(
                 }
                 // This runs after the checks above, so duress password editing stays hidden for
                 // installers and single keypad users whatever those checks decided.
-                if (userInfo.userLevel == UserLevelEnum.Installer || userInfo.singleKeypad) {
+                if (userInfo.type == UserLevelEnum.Installer || userInfo.singleKeypad) {
                     userInfo.supportModifyDuressPwd = false
                 }
                 // 权限编辑
@@ -683,11 +683,11 @@ open class UserDetailPresenter constructor(
                     // Without the list, an administrator may edit any non-administrator. An
                     // installer may only edit a userOperateType 2 operator, and only when the
                     // installer capability allows adding users.
-                    if ((userInfo.userLevel != UserLevelEnum.Administrator && myUserLevel == UserLevelEnum.Administrator)
-                        || (remotePermissionCapResp?.remotePermissionCap?.addUser == true && myUserLevel == UserLevelEnum.Installer && userInfo.userLevel == UserLevelEnum.Operator && userInfo.operateType == 2)) {
+                    if ((userInfo.type != UserLevelEnum.Administrator && myUserLevel == UserLevelEnum.Administrator)
+                        || (remotePermissionCapResp?.remotePermissionCap?.addUser == true && myUserLevel == UserLevelEnum.Installer && userInfo.type == UserLevelEnum.Operator && userInfo.userOperateType == 2)) {
                         userInfo.supportModifyPermission = true
                         permissionEditable = true
-                        if (userInfo.operateType == 2) {
+                        if (userInfo.userOperateType == 2) {
                             view.showSubsystemNameDialog()
                         }
                     }
@@ -699,7 +699,7 @@ open class UserDetailPresenter constructor(
                 // not touched.
                 permissionItems.forEach { info ->
                     if (info.permission != UserPermissionEnum.NOTIFICATION) {
-                        info.enable = permissionEditable
+                        info.isEnable = permissionEditable
                     }
                 }
 
@@ -711,7 +711,7 @@ open class UserDetailPresenter constructor(
                 } else {
                     // When permissions are not editable, the edit icon is still shown unless the
                     // user is userOperateType 2.
-                    view.binding.ivEdit.visibility = if (userInfo.operateType == 2) View.GONE else View.VISIBLE
+                    view.binding.ivEdit.visibility = if (userInfo.userOperateType == 2) View.GONE else View.VISIBLE
                     view.binding.editPermissionLayout.visibility = View.GONE
                 }
                 view.binding.userInfoLayout.visibility = View.VISIBLE
@@ -724,7 +724,7 @@ open class UserDetailPresenter constructor(
                 val isTemporaryLocal = userInfo.temporaryLocalEnable
                 // The user type label priority is single keypad, then temporary local operator,
                 // then plain local user. Users of any other operate type show their level name.
-                if (userInfo.operateType == 2) {
+                if (userInfo.userOperateType == 2) {
                     when {
                         userInfo.singleKeypad -> {
                             view.binding.tvUserType.setText(R.string.ax2_single_user)
@@ -746,7 +746,7 @@ open class UserDetailPresenter constructor(
                                     e.printStackTrace()
                                 }
                                 AppLogger.logDebug("date", "startformat:$startStr")
-                                view.startTimeText = startStr
+                                view.temporaryStartTime = startStr
                             }
                             if (null != userInfo.temporaryLocalEndTime) {
                                 val time = DateTime(userInfo.temporaryLocalEndTime, DateTimeZone.UTC)
@@ -761,13 +761,13 @@ open class UserDetailPresenter constructor(
                                     e.printStackTrace()
                                 }
                                 AppLogger.logDebug("date", "endformat:$endStr")
-                                view.endTimeText = endStr
+                                view.temporaryEndTime = endStr
                             }
                             // The valid-period text is only set when both ends are non-empty. If
                             // one time is missing, the view keeps the value from an earlier
                             // update.
-                            if (!view.startTimeText.isNullOrEmpty() && !view.endTimeText.isNullOrEmpty()) {
-                                CommonHelpers.setConcatText(view.startTimeText, "\n", view.endTimeText, view.binding.tvValidPeriod)
+                            if (!view.temporaryStartTime.isNullOrEmpty() && !view.temporaryEndTime.isNullOrEmpty()) {
+                                CommonHelpers.setConcatText(view.temporaryStartTime, "\n", view.temporaryEndTime, view.binding.tvValidPeriod)
                             }
                             this.view.maxValidTimeSpan = userInfo.maxValidTimeSpan
                             view.binding.tvUserType.text = view.getString(R.string.ax2_temporary_user)
@@ -777,7 +777,7 @@ open class UserDetailPresenter constructor(
                         }
                     }
                 } else {
-                    view.binding.tvUserType.setText(userInfo.userLevel.resId)
+                    view.binding.tvUserType.setText(userInfo.type.resId)
                 }
                 view.binding.keypadPwdLayout.visibility = if (userInfo.supportEnableUser) View.VISIBLE else View.GONE
                 view.binding.keypadPwdLayout.visibility = if (userInfo.supportModifyKeypadPwd) View.VISIBLE else View.GONE
@@ -794,7 +794,7 @@ open class UserDetailPresenter constructor(
                 } else {
                     view.binding.tvDuressPwdState.text = ""
                 }
-                val hcUserInfo = ServiceLocator.getService(Axiom2Service::class.java).hcUserInfo
+                val hcUserInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCUserInfo()
                 val username = hcUserInfo?.username
                 val name: String = userInfo.username
                 val phone = userInfo.phone
@@ -848,7 +848,7 @@ open class UserDetailPresenter constructor(
 
                     // Remote controls are editable only when the mode capability reports a userID
                     // and the acting level is not Operator. Cards follow the same rule below.
-                    view.setRemoteCtrlList(remoteCtrlItems, remoteCtrlModeCapResp?.remoteCtrlModeCap?.userID != null && myUserLevel != UserLevelEnum.Operator)
+                    view.updateRemoteCtrlList(remoteCtrlItems, remoteCtrlModeCapResp?.remoteCtrlModeCap?.userID != null && myUserLevel != UserLevelEnum.Operator)
 
 
                     cardItems.clear()
@@ -861,10 +861,10 @@ open class UserDetailPresenter constructor(
                         // force-unwrap then throws.
                         cardItems.add(RemoteCtrlCardInfo(cardInfo.card?.id!!, item?.Card?.name, item?.Card?.seq, CardTypeEnum.valueOf(item?.Card?.cardType!!)))
                     }
-                    view.setCardList(cardItems, cardModeCapResp?.cardMode?.userID != null && myUserLevel != UserLevelEnum.Operator)
+                    view.updateCardList(cardItems, cardModeCapResp?.cardMode?.userID != null && myUserLevel != UserLevelEnum.Operator)
                 }
 
-                view.setPermissionList(permissionItems)
+                view.updatePermissionTags(permissionItems)
 
                 subsystemItems.clear()
                 // userOperateType 2 users take subsystem ids from the local permission, all others
@@ -893,7 +893,7 @@ open class UserDetailPresenter constructor(
 
                 if (userLevel == UserLevelEnum.Operator) {
                     if (cloudUserManageResp?.cloudUserManage?.userOperateType == 2) {
-                        view.setSubsystemList(subsystemItems, operatorPermissionCapResp?.localPermissionCap)
+                        view.showSubsystemPermission(subsystemItems, operatorPermissionCapResp?.localPermissionCap)
                     } else {
                         var cap: AdminPermissionCapResp.RemotePermissionCap? = null
                         cap = operatorPermissionCapResp?.remotePermissionCap
@@ -903,7 +903,7 @@ open class UserDetailPresenter constructor(
                         if (null == operatorPermissionCapResp || null == cap) {
                             cap = operatorPermissionCapResp?.remotePermission
                         }
-                        view.setSubsystemList(subsystemItems, cap)
+                        view.showSubsystemPermission(subsystemItems, cap)
                     }
                 }
             }

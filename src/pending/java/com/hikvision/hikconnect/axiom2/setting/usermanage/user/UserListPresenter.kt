@@ -79,29 +79,28 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
         // throws.
         return DisplayUserInfo(
             id = userInfo.id!!,
-            userName = userInfo.userName!!,
-            phoneNum = userInfo.phoneNum,
-            emailAddress = userInfo.emailAddress,
-            userType = userType!!,
-            remotePermissionList = if (userInfo.userOperateType == 2) {
+            username = userInfo.userName!!,
+            phone = userInfo.phoneNum,
+            email = userInfo.emailAddress,
+            type = userType!!,
+            permissions = if (userInfo.userOperateType == 2) {
                 buildPermissionItems(userInfo.localPermission)
             } else {
                 buildPermissionItems(userInfo.remotePermission)
             },
             cardList = cardList,
             remoteCtrlList = remoteCtrlList,
-            operateType = userInfo.userOperateType ?: 3,
-            singleKeypadEnable = userInfo.singleKeypadEnable ?: false,
-            showKeypadEnable = userInfo.singleKeypadEnable ?: false,
-            userNickName = userInfo.userNickName,
+            userOperateType = userInfo.userOperateType ?: 3,
+            keypadPwdInvalid = userInfo.invalidkeypadPassword ?: false,
+            singleKeypad = userInfo.singleKeypadEnable ?: false,
+            nickName = userInfo.userNickName,
             userNo = userInfo.userNo,
-            isCloudUser = false,
-            enable = userInfo.enabled,
-            temporaryLocalOperatorEnable = userInfo.temporaryLocalOperator?.enabled ?: false,
-            validPeriodStart = userInfo.temporaryLocalOperator?.validPeriodStatus,
+            enabled = userInfo.enabled,
+            temporaryLocalEnable = userInfo.temporaryLocalOperator?.enabled ?: false,
+            validPeriodStatus = userInfo.temporaryLocalOperator?.validPeriodStatus,
             remainingValidTime = userInfo.temporaryLocalOperator?.remainingValidTime,
-            beginTime = userInfo.temporaryLocalOperator?.scheduledOperationList?.firstOrNull()?.beginTime,
-            endTime = userInfo.temporaryLocalOperator?.scheduledOperationList?.firstOrNull()?.endTime
+            temporaryLocalBeginTime = userInfo.temporaryLocalOperator?.scheduledOperationList?.firstOrNull()?.beginTime,
+            temporaryLocalEndTime = userInfo.temporaryLocalOperator?.scheduledOperationList?.firstOrNull()?.endTime
         )
     }
 

@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivit
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.model.TriggerModeEnum
 import ezpm.armprocess.AlarmHostStatusManager
-import ezpm.capcache.IsapiCapCache
+import app.model.DeviceCapStore as IsapiCapCache
 import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
 import io.reactivex.Observable
@@ -52,7 +52,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
         detectorType: DetectorType?
     ) {
         val panicButtonCapResp =
-            IsapiCapCache.capMap[PanicButtonCapResp::class.java.name] as PanicButtonCapResp?
+            IsapiCapCache.capsByClassName[PanicButtonCapResp::class.java.name] as PanicButtonCapResp?
         panicButtonCap = panicButtonCapResp?.panicButtonCap
         // The cached cap is reused only when the host config cap is known and does not report
         // single panic button support; otherwise the cap is requested again.

@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt
 
 import com.base.fundation.vvue.BaseViewModel
+import ezpm.interaction.ViewIntent
 import ezpm.actionprompt.ActionPromptIntent
 import ezpm.actionprompt.ActionPromptState
 import app.koin.scope.KoinAware
@@ -8,7 +9,7 @@ import app.koin.scope.KoinAware
 /**
  * The initial state has a null actionType, so action clicks do nothing until a type is set.
  */
-abstract class BaseActionPromptViewModel(customPayloadJson: String?) : BaseViewModel<ActionPromptState>(
+abstract class BaseActionPromptViewModel(customPayloadJson: String?) : BaseViewModel<ActionPromptState, ActionPromptIntent, ViewIntent>(
     initialState = ActionPromptState(null, "", "", false, false, false)
 ), KoinAware {
  

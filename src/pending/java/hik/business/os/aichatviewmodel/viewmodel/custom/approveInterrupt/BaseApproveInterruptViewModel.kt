@@ -13,7 +13,7 @@ import app.koin.scope.KoinAware
  */
 abstract class BaseApproveInterruptViewModel(
     customPayloadJson: String?
-) : BaseViewModel<ApproveInterruptViewState>(
+) : BaseViewModel<ApproveInterruptViewState, ApproveInterruptIntent, ApproveInterruptEvent>(
     initialState = ApproveInterruptViewState(ApproveInterruptStatus.Pending, null, null, false)
 ), KoinAware {
 

@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent
  * @param customPayloadJson JSON string payload; not used by the base class.
  */
 abstract class BaseBusinessDomainSwitchViewModel(customPayloadJson: String?) :
-    BaseViewModel<BusinessDomainSwitchState, BusinessDomainSwitchIntent>(
+    BaseViewModel<BusinessDomainSwitchState, BusinessDomainSwitchIntent, BusinessDomainSwitchUIEffectCommand>(
         initialState = BusinessDomainSwitchState(
             status = BusinessDomainSwitchStatus.Unavailable,
             isLoading = false,

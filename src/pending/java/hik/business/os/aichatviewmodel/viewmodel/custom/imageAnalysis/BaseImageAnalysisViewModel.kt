@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.imageAnalysis
 
 import com.base.fundation.vvue.BaseViewModel
+import ezpm.interaction.ViewIntent
 import ezpm.imageanalysis.ImageAnalysisIntent
 import ezpm.imageanalysis.ImageAnalysisState
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
@@ -17,7 +18,7 @@ import org.koin.core.component.inject
  *
  * **生命周期**：`init` 内立即启动异步分析流程，分析结果非空时写入聊天消息列表。
  */
-abstract class BaseImageAnalysisViewModel(localImageReference: String?) : BaseViewModel<ImageAnalysisState, ImageAnalysisIntent>(
+abstract class BaseImageAnalysisViewModel(localImageReference: String?) : BaseViewModel<ImageAnalysisState, ImageAnalysisIntent, ViewIntent>(
     initialState = ImageAnalysisState(null, null, false, false, false, false)
 ), KoinComponent {
     /** 图片引用。 */

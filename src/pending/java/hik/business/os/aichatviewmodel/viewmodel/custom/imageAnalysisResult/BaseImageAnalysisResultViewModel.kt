@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.imageAnalysisResult
 
 import com.base.fundation.vvue.BaseViewModel
+import ezpm.interaction.ViewIntent
 import ezpm.imageanalysisresult.ImageAnalysisResultAction
 import ezpm.imageanalysisresult.ImageAnalysisResultDismissAction
 import ezpm.imageanalysisresult.ImageAnalysisResultIntent
@@ -13,7 +14,7 @@ import org.koin.core.component.KoinComponent
  * 结果发出的意图在此不做处理。
  */
 abstract class BaseImageAnalysisResultViewModel protected constructor() :
-    BaseViewModel<ImageAnalysisResultState, ImageAnalysisResultIntent>(
+    BaseViewModel<ImageAnalysisResultState, ImageAnalysisResultIntent, ViewIntent>(
         initialState = null
     ), KoinComponent {
 

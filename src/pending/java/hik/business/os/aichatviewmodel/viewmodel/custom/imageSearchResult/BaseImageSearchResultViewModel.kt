@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult
 
 import com.base.fundation.vvue.BaseViewModel
+import ezpm.interaction.ViewIntent
 import ezpm.imagesearchresult.ImageSearchAction
 import ezpm.imagesearchresult.ImageSearchDoneAction
 import ezpm.imagesearchresult.ImageSearchIntent
@@ -14,7 +15,7 @@ import org.koin.core.component.KoinComponent
  *
  * 子类通过 [loadInitialState] 提供初始状态。
  */
-abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<ValueHolder, ImageSearchIntent>(
+abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<ValueHolder, ImageSearchIntent, ViewIntent>(
     initialState = ValueHolder("", null, null, emptyList(), false, emptyList(), null, false, false, false, false)
 ), KoinComponent {
 

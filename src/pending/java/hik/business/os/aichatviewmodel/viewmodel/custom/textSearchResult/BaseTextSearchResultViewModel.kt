@@ -3,6 +3,7 @@ package hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult
 import com.base.fundation.vvue.BaseViewModel
 import app.koin.scope.KoinAware
 import ezpm.interaction.ViewEffect
+import ezpm.interaction.ViewIntent
 import ezpm.interaction.ViewState
 import app.lambdas.DefaultSubscriber
 import app.lambdas.SecondImageSearchTarget
@@ -14,7 +15,7 @@ import app.lambdas.ToSearchRecordPlay
  * Starts with empty title and query, no items and every flag false. A non-null parsePayload result
  * replaces this in init.
  */
-abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<TextSearchResultViewState>(TextSearchResultViewState("", "", emptyList(), false, false, false, false, false)), KoinAware {
+abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<TextSearchResultViewState, TextSearchResultIntent, ViewIntent>(TextSearchResultViewState("", "", emptyList(), false, false, false, false, false)), KoinAware {
   init {
     launch { }
     // parsePayload runs during base construction, before subclass property initializers, so
@@ -22,22 +23,17 @@ abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseV
     parsePayload()?.let { parsed -> updateState { parsed } }
   }
 
-  fun handleIntent(intent: TextSearchResultIntent) = when (intent) {
+  final override fun handleIntent(intent: TextSearchResultIntent) = when (intent) {
     is ToSearchRecordPlay, is SecondImageSearchTarget -> Unit
     is DefaultSubscriber -> Unit
   }
 
   final override fun handleFailure(e: Exception, identifier: String) = Unit
 
-  final override fun handleIntent(effect: ViewEffect) {
-    // Throws ClassCastException for any effect that is not a TextSearchResultIntent.
-    handleIntent(effect as TextSearchResultIntent)
-  }
-
   /**
    * Only isLoading changes. Every other field is carried over unchanged.
    */
-  final override fun reduceLoading(state: ViewState, isLoading: Boolean): ViewState {
+  final override fun reduceLoading(state: TextSearchResultViewState, isLoading: Boolean): TextSearchResultViewState {
     val currentState = state as TextSearchResultViewState
     return TextSearchResultViewState(
       title = currentState.title,

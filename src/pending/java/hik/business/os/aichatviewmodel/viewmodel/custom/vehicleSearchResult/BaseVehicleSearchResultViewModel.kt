@@ -12,26 +12,21 @@ import search.ViewIntent
  * Starts with empty title and query, no vehicles and every flag false. Nothing here reads the
  * payload.
  */
-abstract class BaseVehicleSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<VehicleSearchResultViewState>(VehicleSearchResultViewState("", "", emptyList(), false, false, false, false)), KoinAware {
+abstract class BaseVehicleSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<VehicleSearchResultViewState, ViewIntent, ShowAll>(VehicleSearchResultViewState("", "", emptyList(), false, false, false, false)), KoinAware {
 
   /**
    * Every intent sends ShowAll carrying the title from the current state.
    */
-  fun handleIntent(intent: ViewIntent) = when (intent) {
+  final override fun handleIntent(intent: ViewIntent) = when (intent) {
     is ViewIntent -> sendEvent(ShowAll(viewState.value.title))
   }
 
   final override fun handleFailure(e: Exception, identifier: String) = Unit
 
-  final override fun handleIntent(effect: ViewEffect) {
-    // Throws ClassCastException for any effect that is not a ViewIntent.
-    handleIntent(effect as ViewIntent)
-  }
-
   /**
    * Only isLoading changes. Every other field is copied from the current state.
    */
-  final override fun reduceLoading(state: ViewState, isLoading: Boolean): ViewState {
+  final override fun reduceLoading(state: VehicleSearchResultViewState, isLoading: Boolean): VehicleSearchResultViewState {
     val currentState = state as VehicleSearchResultViewState
     return VehicleSearchResultViewState(
       title = currentState.title,

@@ -14,7 +14,7 @@ import app.vqa.result.VqaAction
 import app.vqa.result.VqaIntent
 
 abstract class BaseVqaResultViewModel(customPayloadJson: String?) :
-    BaseViewModel<ResultViewState>(initialState = ResultViewState()), KoinAware {
+    BaseViewModel<ResultViewState, VqaAction, OpenPlayback>(initialState = ResultViewState()), KoinAware {
 
   val payloadJson: String? = customPayloadJson
 
@@ -30,7 +30,7 @@ abstract class BaseVqaResultViewModel(customPayloadJson: String?) :
     }
   }
 
-  open fun handleIntent(intent: VqaAction): Unit = when (intent) {
+  override fun handleIntent(intent: VqaAction): Unit = when (intent) {
     // Expands only when there are more than three events. With three or fewer, ShowMore does
     // nothing.
     ShowMore -> if (viewState.value.allEvents.size > 3) {
@@ -65,12 +65,7 @@ abstract class BaseVqaResultViewModel(customPayloadJson: String?) :
 
   final override fun handleFailure(e: Exception, identifier: String) = Unit
 
-  override fun handleIntent(effect: ViewEffect) {
-    // Throws ClassCastException for any effect that is not a VqaAction.
-    handleIntent(effect as VqaAction)
-  }
-
-  final override fun reduceLoading(state: ViewState, isLoading: Boolean): ViewState {
+  final override fun reduceLoading(state: ResultViewState, isLoading: Boolean): ResultViewState {
     val currentState = state as ResultViewState
     return currentState.copy(
       isLoading = isLoading

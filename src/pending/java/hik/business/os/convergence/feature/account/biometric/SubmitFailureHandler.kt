@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.account.biometric
 
 import ezpm.biometric.PreparedPayload
-import ezpm.credential.clearLocalCredential
+import ezpm.util.AppContext
 import app.log.Logger2
 import ezpm.util.showErrorToast
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction as Action
@@ -32,7 +32,7 @@ internal class SubmitFailureHandler(
                 "settings biometric disable credential invalid, clear local credential and finish success, " +
                         "credentialId=${context.credentialId}"
             )
-            clearLocalCredential(context)
+            AppContext.storeBiometricCleanup(context)
             owner.finishWithStatus()
             return
         }

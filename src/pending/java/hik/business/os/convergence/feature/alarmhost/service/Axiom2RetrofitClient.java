@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus;
 import ezpm.devicedetail.MiscUtils;
 import ezpm.util6.StringUtils;
 import ezpm.parse.JsonUtils;
-import ezpm.parse.XmlUtils;
+import app.util4.AxiomUtils;
 import app.log.Logger2;
 import ezpm.logging.PrefixLogger;
 
@@ -362,7 +362,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
             } else {
                 ResponseStatus responseStatus = null;
                 try {
-                    responseStatus = (ResponseStatus) XmlUtils.readXml(result, ResponseStatus.class);
+                    responseStatus = (ResponseStatus) AxiomUtils.readXml(result, ResponseStatus.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

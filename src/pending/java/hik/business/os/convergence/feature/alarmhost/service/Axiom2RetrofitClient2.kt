@@ -7,8 +7,8 @@ import android.util.Pair
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import app.util4.DeviceConfigCache
-import ezpm.common.JsonUtils
-import ezpm.common.readXml
+import app.util4.CommonUtils2 as JsonUtils
+import app.util4.AxiomUtils
 import app.log.Logger2
 import ezpm.net.getRequestErrorMessage
 import io.reactivex.Observable
@@ -485,7 +485,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             requestBodyStr = buffer.readString(StandardCharsets.UTF_8)
         }
         if (baseObjectBean != null) {
-            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, responseData = JsonUtils.toJson(baseObjectBean.data))
+            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, responseData = JsonUtils.toJson3(baseObjectBean.data))
             val errorCode = baseObjectBean.errorCode
             if (errorCode == "0") {
                 Logger2.d(TAG, "$url 请求成功")
@@ -566,7 +566,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             } else {
                 var responseStatus: ResponseStatus? = null
                 try {
-                    responseStatus = result.readXml(ResponseStatus::class.java)
+                    responseStatus = AxiomUtils.readXml(result, ResponseStatus::class.java) as ResponseStatus?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

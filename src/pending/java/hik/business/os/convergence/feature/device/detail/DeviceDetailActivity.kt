@@ -102,12 +102,11 @@ import ezpm.lifecycle.ClickDispatcher
 import ezpm.applog.AppLogger
 import ezpm.devicedetail.UpgradeSearchListener
 import ezpm.devicedetail2.DeviceDetailCallback
-import ezpm.devicedetail2.DeviceDetailHandler
+import ezpm.devicedetail2.DeviceDetailListener as DeviceDetailHandler
 import ezpm.devicedetail2.EnCertificationClickListener
 import ezpm.devicedetail2.NavigateClickListener
 import ezpm.devicedetail2.UploadResultConsumer
 import ezpm.devicedetail2.WifiClickListener
-import ezpm.deviceutil.ToastUtils
 import ezpm.hosting.HostedServiceView
 import app.dispatch8.TaskDispatchRunnable
 import ezpm.netconnect.DeviceDetailNatClick
@@ -2304,7 +2303,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         if (isUploadingLog) return
         // 一分钟内不允许重复上传
         if (System.currentTimeMillis() - lastUploadTime < 60000L) {
-            ToastUtils.showToast(this, getString(R.string.hpp_upload_log_limit_times_msg))
+            CommonUtils2.showToast(this, getString(R.string.hpp_upload_log_limit_times_msg))
             return
         }
         isUploadingLog = true

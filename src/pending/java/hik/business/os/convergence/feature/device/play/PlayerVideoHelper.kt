@@ -7,8 +7,8 @@ import android.text.TextUtils
 
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.constants.POE_SWITCH_MODELS
-import ezpm.delegate.DelegateStateUtils
+import ezpm.util6.DeviceTypeUtils
+import hik.business.os.convergence.constant.SiteDelegateState
 import app.guide.GuideStateHolder
 import ezpm.log.LogAppender
 import ezpm.logging.LogFormatter
@@ -194,7 +194,7 @@ object PlayerVideoHelper {
             else
             -> {
                 // Only read here; the list itself is not used for the choice below
-                val poeSwitchModels = POE_SWITCH_MODELS
+                val poeSwitchModels = DeviceTypeUtils.POE_SWITCH_MODELS
                 val fetchChannels = FetchChannels.getInstance()
                 when {
                     fetchChannels.isSADPPlay(isPreview, siteDeviceModel) -> {
@@ -438,7 +438,7 @@ object PlayerVideoHelper {
                 RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)
             siteDeviceInfo?.let { device ->
                 RepositoryManager.getInstance().getSiteDataById(device.siteId)?.let {
-                    hasDelegated = DelegateStateUtils.isDelegated(it.delegateState)
+                    hasDelegated = SiteDelegateState.isDelegated(it.delegateState)
                 }
                 if (needDeleteToken) {
                     RepositoryManager.getInstance().getOblatixInfoBySiteId(device.siteId)

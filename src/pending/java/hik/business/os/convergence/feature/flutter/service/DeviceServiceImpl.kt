@@ -21,6 +21,8 @@ import ezpm.factory.DispatchFunction0
 import app.location.DismissListener
 import ezpm.dtoprovider.ChildSerializersSupplier
 import app.ui.DialogHelper
+import app.task.dispatch.DeviceActionCallback
+import kotlin.jvm.internal.Ref
 import app.flutter.callbacks.ActivityAction
 import app.flutter.callbacks.SiteDeviceAction
 import app.flutter.callbacks.ChannelDeviceAction
@@ -222,12 +224,11 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 closeable = true
                 showNegative = false
                 title = targetActivity.getString(R.string.kOSCVGInspection)
-                iconRes = -1
                 message = targetActivity.getString(R.string.kOSCVGInspectionTip)
                 positiveText = targetActivity.getString(R.string.kOSCVGOK)
-                // Inspection starts only from the positive button; the dialog cannot be cancelled
-                // by back or outside touch.
-                onPositiveClick = { startInspectionTask(ui, targetActivity, serialList, batchList) }
+                // Inspection starts only from the positive button (InspectionTipClickListener saves
+                // the flag, then starts it); the dialog cannot be cancelled by back or outside touch.
+                extra = DeviceActionCallback(this@DeviceServiceImpl, Ref.ObjectRef<FragmentActivity>().apply { element = targetActivity }, ui, serialList, batchList)
                 cancelable = false
             }
             val dialog = CommonDialog2()

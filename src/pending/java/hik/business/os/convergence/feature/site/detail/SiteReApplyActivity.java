@@ -15,7 +15,6 @@ import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import ezpm.util6.GsonUtils;
-import ezpm.common.PhoneUtils;
 import ezpm.activityresult.ServiceCallback;
 import ezpm.dialog10.DialogBuilder;
 import ezpm.dismiss.DismissListener;
@@ -131,7 +130,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             } else {
                 // The owner phone is shown as its middle and suffix parts joined by a space. An
                 // empty phone shows "--".
-                CommonHelpers.setConcatText(PhoneUtils.getMiddle(site.getSiteOwnerPhone()), " ", PhoneUtils.getSuffix(site.getSiteOwnerPhone()), phoneText);
+                CommonHelpers.setConcatText(ezpm.util6.StringUtils.getMiddle(site.getSiteOwnerPhone()), " ", ezpm.util6.StringUtils.getSuffix(site.getSiteOwnerPhone()), phoneText);
             }
             TextView managerText = findViewById(R.id.manager_tv);
             // getInstallerManagers must not return null. An empty list leaves the manager text

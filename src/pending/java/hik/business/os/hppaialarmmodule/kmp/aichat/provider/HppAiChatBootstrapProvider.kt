@@ -12,7 +12,7 @@ import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPor
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetworkPort
 import ezpm.provider.ConversationContextProvider
 import ezpm.aichat3.ConversationContextUpdater
-import ezpm.provider.StringProvider
+import ezpm.aichat3.ContextProvider as StringProvider
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState

@@ -5,7 +5,7 @@ import ezpm.base3.UiTag
 import app.chat.model.ChatHistoryRepository
 import app.chat.model.ChatMessageHistoryPage
 import app.chat.model.HistoryQuery
-import app.chatprovider.ChatStringProvider
+import ezpm.aichat3.ContextProvider as ChatStringProvider
 import app.chatprovider.ConversationContextProvider
 import app.devicecard.buildAddDeviceMessage
 import app.devicecard.buildPreviewDeviceMessage

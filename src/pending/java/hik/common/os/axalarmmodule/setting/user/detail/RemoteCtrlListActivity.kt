@@ -153,8 +153,9 @@ class RemoteCtrlListActivity : BaseActivity(), RemoteCtrlListContract.View {
             }
         }
 
-        // Sorts the caller's list in place, highest id first, before it reaches the adapter.
-        list.sortWith(compareByDescending<ExtDeviceInfo> { it.id })
+        // Sorts the caller's list in place, highest keyfob number first, before it reaches the
+        // adapter.
+        list.sortWith(compareByDescending<ExtDeviceInfo> { it.deviceNo })
         if (adapter == null) {
             adapter = ExtDevAdapter(list, this, deviceId)
             binding.recyclerView.adapter = adapter
@@ -169,10 +170,10 @@ class RemoteCtrlListActivity : BaseActivity(), RemoteCtrlListContract.View {
                     if (currentDevice?.isHigherVersionHomeDevice(deviceId) != true) {
                         RemoteConfigActivity.startActivity(this, deviceIdObj, adapter.getItem(position) as ExtDeviceInfo, fromUserRemoteCtrl = true, userName = userName, userScope = userScope)
                     } else {
-                        AXPROWebConfigActivity.enter(this, adapter.getItem(position) as ExtDeviceInfo, deviceId = deviceIdObj, autoComplete = true, isAX = true)
+                        AXPROWebConfigActivity.enter(this, adapter.getItem(position) as ExtDeviceInfo, deviceId = deviceIdObj)
                     }
                 } else {
-                    AXPROWebConfigActivity.enter(this, adapter.getItem(position) as ExtDeviceInfo, deviceId = deviceIdObj, autoComplete = true, isAX = true)
+                    AXPROWebConfigActivity.enter(this, adapter.getItem(position) as ExtDeviceInfo, deviceId = deviceIdObj)
                 }
             }
         } else {

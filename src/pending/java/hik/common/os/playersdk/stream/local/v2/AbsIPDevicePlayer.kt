@@ -137,7 +137,7 @@ abstract class AbsIPDevicePlayer(
         // nonzero. The setting goes to the shared HCNetSDK instance.
         HCNetSDK.getInstance().NET_DVR_SetReconnect(
             5000,
-            playerParam.byReconnect != 0
+            playerParam.byReconnect.toInt() != 0
         )
         // These are copies of the global flags at construction time. setHardDecode changes them
         // for this player only.
@@ -704,7 +704,7 @@ abstract class AbsIPDevicePlayer(
                 }.toString()
             )
         }
-        listener?.fecInfo?.also {
+        listener?.getFecInfo()?.also {
             if (mFecController == null) {
                 sendMsg(msgCode, null)
                 return

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import ezpm.core.StringFormatter
+import ezpm.common.formatText
 import app.core.ToastHelper
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
@@ -855,7 +855,7 @@ class OSVPAccessIsolatedLightPlayWindow @JvmOverloads constructor(
     }
 
     override fun showFloatingMsg(msg: String) {
-        ToastHelper.show(0, StringFormatter.format(msg))
+        ToastHelper.show(0, formatText(msg))
     }
 
     override fun showLoading(msg: String?) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.google.gson.reflect.TypeToken
 
 import app.core.AppUtils2
-import ezpm.core.CategoryChipData
+import com.blankj.utilcode.util.SPUtils
 import app.core.GsonUtils
 import app.format.CodeUtils
 import ezpm.util3.MiscUtils
@@ -42,7 +42,7 @@ object OSVPDownloadUtils {
     }
 
     fun cacheDownLoadOverResource(list: MutableList<OSVPRecordDownloadingData>) {
-        CategoryChipData.getInstance("").putString(
+        SPUtils.getInstance("").put(
             "downLoadOverResource",
             GsonUtils.toJson2(
                 list
@@ -51,7 +51,7 @@ object OSVPDownloadUtils {
     }
 
     fun cacheJoinDownloadResource(list: MutableList<OSVPRecordDownloadingData>) {
-        CategoryChipData.getInstance("").putString(
+        SPUtils.getInstance("").put(
             "joinDownLoadResource",
             GsonUtils.toJson2(
                 list
@@ -65,13 +65,13 @@ object OSVPDownloadUtils {
      */
     fun downloadCompleteList(): MutableList<OSVPRecordDownloadingData> {
         val downLoadData: MutableList<OSVPRecordDownloadingData> = ArrayList()
-        val o = CategoryChipData.getInstance("")
+        val o = SPUtils.getInstance("")
             .getString("downLoadOverResource")
-        if (o == null || o.isEmpty) {
+        if (o == null || o.isEmpty()) {
             return downLoadData
         }
         try {
-            val s = CategoryChipData.getInstance("")
+            val s = SPUtils.getInstance("")
                 .getString("downLoadOverResource")
             val typeToken = object : TypeToken<MutableList<OSVPRecordDownloadingData?>?>() {}
             val data: MutableList<OSVPRecordDownloadingData> = GsonUtils.getGson().fromJson(s, typeToken.getType())
@@ -128,7 +128,7 @@ object OSVPDownloadUtils {
             return null
         }
         return JSON.parseObject<OSVPDownloadParam>(
-            CategoryChipData.getInstance("").getString(
+            SPUtils.getInstance("").getString(
                 "downloadParam_" + downloadHash
             ), paramType
         )
@@ -212,12 +212,12 @@ object OSVPDownloadUtils {
      */
     fun joinedDownloadList(): MutableList<OSVPRecordDownloadingData> {
         val downLoadData: MutableList<OSVPRecordDownloadingData> = ArrayList()
-        val o = CategoryChipData.getInstance("")
+        val o = SPUtils.getInstance("")
             .getString("joinDownLoadResource")
-        if (o == null || o.isEmpty) {
+        if (o == null || o.isEmpty()) {
             return downLoadData
         }
-        val s = CategoryChipData.getInstance("")
+        val s = SPUtils.getInstance("")
             .getString("joinDownLoadResource")
         try {
             val typeToken = object : TypeToken<MutableList<OSVPRecordDownloadingData?>?>() {}
@@ -229,17 +229,16 @@ object OSVPDownloadUtils {
     }
 
     fun removeDownloadParamCache(downloadHash: String) {
-        CategoryChipData.getInstance("").prefs
-            .edit().remove(
-                CodeUtils.concatTwo(
-                    "downloadParam_",
-                    downloadHash
-                )
-            ).apply()
+        SPUtils.getInstance("").remove(
+            CodeUtils.concatTwo(
+                "downloadParam_",
+                downloadHash
+            )
+        )
     }
 
     fun saveDownloadParamCache(downloadHash: String, downloadParam: OSVPDownloadParam) {
-        CategoryChipData.getInstance("").putString(
+        SPUtils.getInstance("").put(
             CodeUtils.concatTwo(
                 "downloadParam_",
                 downloadHash

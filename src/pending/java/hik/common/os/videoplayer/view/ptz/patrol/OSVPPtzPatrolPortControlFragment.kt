@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUtils2 as OSVPAppUtils
+import ezpm.common.formatText
 import app.core.ThreadUtils
 import app.core.ToastHelper
 import hik.common.hi.framework.manager.HiFrameworkApplication
@@ -235,7 +236,7 @@ class OSVPPtzPatrolPortControlFragment : BaseCompFragment(), PtzControlCircle.on
                 if (mPtzPatrolList.size + 1 > maxPatrolSize) {
                     val limitMsg = OSVPAppUtils.getString(R.string.osvp_add_patrol_max_limit)
                         .replace("{1}", maxPatrolSize.toString())
-                    ToastHelper.show(1, OSVPAppUtils.format(limitMsg))
+                    ToastHelper.show(1, formatText(limitMsg))
                     return@setOnClickListener
                 }
                 // Loading is hidden on both paths: in the success callback and inside

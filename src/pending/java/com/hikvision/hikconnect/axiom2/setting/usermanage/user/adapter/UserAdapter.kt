@@ -46,10 +46,10 @@ class UserAdapter(
         // Operate type 2 picks the label from the local flags, single keypad first; single-keypad
         // users hide the remote control and card counts.
         if (item?.userOperateType == 2) {
-            if (item.isSingleKeypad) {
+            if (item.singleKeypad) {
                 tvType.setText(R.string.ax2_single_user)
                 lyRemoteCtrlCard.visibility = View.GONE
-            } else if (item.isTemporaryLocalEnable) {
+            } else if (item.temporaryLocalEnable) {
                 tvType.setText(R.string.ax2_temporary_user)
                 lyRemoteCtrlCard.visibility = View.VISIBLE
             } else {
@@ -57,9 +57,9 @@ class UserAdapter(
                 lyRemoteCtrlCard.visibility = View.VISIBLE
             }
         } else {
-            // Every other type takes its label from userType, so item and userType must both be
-            // non-null here or this throws.
-            tvType.setText(item?.userType?.resId!!)
+            // Every other type takes its label from the user's type, so item must be non-null here
+            // or this throws.
+            tvType.setText(item?.type?.resId!!)
             lyRemoteCtrlCard.visibility = View.VISIBLE
         }
         if (item?.userNo != null) {
@@ -69,9 +69,9 @@ class UserAdapter(
             tvUserNo.visibility = View.GONE
         }
         // From here item is non-null; the row is bound only for a real user.
-        val outputList = item!!.outputList
+        val outputList = item!!.remoteCtrlList
         val remainingValidTime = item!!.remainingValidTime
-        val isTemporaryLocalEnable = item!!.isTemporaryLocalEnable
+        val isTemporaryLocalEnable = item!!.temporaryLocalEnable
         val nickName = item!!.nickName
         val isCheckEmail = item!!.email
         val userName = item!!.username
@@ -84,7 +84,7 @@ class UserAdapter(
         val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java)
 
         // 显示用户名称
-        if (userName == axiom2Service.hcUserInfo?.username && axiom2Service.loginMode == 2 && isCheckEmail != null) {
+        if (userName == axiom2Service.getHCUserInfo()?.username && axiom2Service.loginMode == 2 && isCheckEmail != null) {
             // The signed-in account in login mode 2 shows its nickname, or the email when nickname
             // is null. An empty nickname still counts as set here.
             if (nickName != null) {
@@ -99,7 +99,7 @@ class UserAdapter(
             tvName.text = if (nickName.isNullOrEmpty()) if (!tel.isNullOrEmpty()) tel else if (!isCheckEmail.isNullOrEmpty()) isCheckEmail else userName else nickName
         }
         // The disabled label shows only when isEnabled is false, not when it is null.
-        helper.setGone(R.id.tv_user_disable, item?.isEnabled == false)
+        helper.setGone(R.id.tv_user_disable, item?.enabled == false)
 
         // 展开收起
         ivUp.setOnClickListener(

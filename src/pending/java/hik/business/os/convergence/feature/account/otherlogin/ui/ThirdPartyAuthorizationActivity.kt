@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.account.otherlogin.ui
 
 import android.view.View
 
-import ezpm.bind.TwoWayBindManager
+import ezpm.dialog3.ThirdPartyLauncher as TwoWayBindManager
 import dialog.manager.DialogTaskManager
 import ezpm.login.OtherLoginModel
 import app.ui.BaseView2
@@ -36,7 +36,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
             param.authToken = authToken
             param.countryCode = countryCode
             param.setNeedCallbackURL(false)
-            param.bindType = TwoWayBindManager.getInstance().kind
+            param.bindType = TwoWayBindManager.getInstance().flags
             // The country field must hold a decimal integer string, because toInt throws
             // NumberFormatException on anything else, including an empty string.
             val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
@@ -59,7 +59,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
         }
         var hasTwoWay = false
         for (loginType in loginTypes) {
-            if (loginType.authType == 2 && loginType.bindType == TwoWayBindManager.getInstance().kind ){
+            if (loginType.authType == 2 && loginType.bindType == TwoWayBindManager.getInstance().flags ){
                 hasTwoWay = true
                 break
             }
@@ -78,7 +78,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
         // This uses the same condition as the check above, so a match is certain. Only the first
         // matching entry fills the logo and names.
         for (loginType in loginTypes) {
-            if (loginType.authType == 2 && loginType.bindType == TwoWayBindManager.getInstance().kind ){
+            if (loginType.authType == 2 && loginType.bindType == TwoWayBindManager.getInstance().flags ){
                 HccImageLoader.getInstance().loadImage(loginType.logoUrl,binding.companyLogo, HccImageOptions.Builder().centerCrop().centerInside().cacheOnDisk(false).cacheInMemory(false).showImageOnFail(R.drawable.ic_empty_load_failed).showImageForEmptyUri(R.drawable.ic_empty_load_failed).showImageOnLoading(R.drawable.ic_empty_load_failed).build())
                 binding.companyTv.text = loginType.systemName
                 binding.authorizeTip.text = String.format(getString(R.string.kOSCVGAuthUpdateInfoTips),loginType.systemName)

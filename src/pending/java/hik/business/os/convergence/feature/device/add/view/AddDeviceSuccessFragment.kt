@@ -30,7 +30,7 @@ import app.torvarex.AppHelper
 import ezpm.arearight.ErrorConsumer
 import ezpm.arearight.SiteResultZipper
 import ezpm.callbacks.OpsPackCallback
-import ezpm.delegate.isDelegateState
+import hik.business.os.convergence.constant.SiteDelegateState.isDelegated as isDelegateState
 import ezpm.dialog10.DialogConfig
 import ezpm.ext.arg
 import ezpm.ext.bindMaintainServiceInfo

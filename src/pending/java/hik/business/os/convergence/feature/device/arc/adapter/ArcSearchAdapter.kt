@@ -8,12 +8,12 @@ import hik.business.os.convergence.databinding.ItemSearchTextBinding
 
 class ArcSearchAdapter(internal val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<ArcSearchAdapter.ViewHolder>() {
 
-    private val historyItems = ArrayList<String>()
+    val historyList = ArrayList<String>()
 
     inner class ViewHolder(val binding: ItemSearchTextBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
-        return historyItems.size
+        return historyList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -22,7 +22,7 @@ class ArcSearchAdapter(internal val onItemClick: ((String) -> Unit)? = null) : R
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = historyItems[position]
+        val item = historyList[position]
         holder.binding.apply {
             secondTextView.text = item
             // The callback gets the text shown at click time, which is the bound item. When no

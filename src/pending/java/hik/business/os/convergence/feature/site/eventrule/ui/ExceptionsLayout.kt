@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import ezpm.collect.CollectionHelpers
+import app.format.CodeUtils
 import app.eventrule.ExceptionClassificationHolder
 import ezpm.eventrule5.DurationDecreaseListener
 import ezpm.eventrule5.DurationIncreaseListener
@@ -504,7 +504,7 @@ class ExceptionsLayout(
                             val typeValue = split[0].toInt()
                             val categoryKey: Int = idsByCategory.keyAt(i)
                             val keyList: java.util.ArrayList<Int> = java.util.ArrayList(1)
-                            val keys = CollectionHelpers.addThenUnmodifiable(categoryKey, keyList, categoryKey, keyList)
+                            val keys = CodeUtils.addThenUnmodifiable(categoryKey, keyList, categoryKey, keyList)
                             virtualIds.addAll(
                                 ExceptionConverter.getVirtuals(
                                     typeValue,

@@ -756,7 +756,7 @@ abstract class AbsEzDevicePlayer(
     }
 
     override fun getMainPlayWndTexture(): SurfaceTexture? {
-        return mVideoControl.mainPlayWndTexture
+        return mVideoControl.getMainPlayWndTexture()
     }
 
     override val fetchStreamType: Int get() {
@@ -840,7 +840,7 @@ abstract class AbsEzDevicePlayer(
         }
         // Listeners are detached and the second FEC is closed before the references are dropped,
         // so the old container gets no further callbacks.
-        mFecController2?.ptzSelectedListener = null
+        mFecController2?.setPtzSelectedListener(null)
         mFecController2?.internalControllerListener = null
         mFecController2?.closeFec(false)
         mSecondFecVideoControl = null
@@ -860,7 +860,7 @@ abstract class AbsEzDevicePlayer(
         // The second FEC copies the main controller's correct and place types. With no main FEC
         // controller it stays closed.
         mFecController?.let { controller ->
-            mFecController2?.ptzSelectedListener = controller.function
+            mFecController2?.setPtzSelectedListener(controller.function)
             FecUtil.open(null, mFecController2, controller.fecCorrectType, controller.fecPlaceType, false, null)
         }
     }

@@ -283,7 +283,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             // write to the phone config, not to callInfo. If the phone config is null nothing is
             // written, but the views are still refreshed.
             R.id.noticeEnableIv -> {
-                val phone = DeviceConfigCache.getInstance().phone
+                val phone = DeviceConfigCache.getInstance().phoneAdvanced
                 if (phone != null) {
                     phone.setCallEnabled(false)
                 }
@@ -291,7 +291,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.noticeEnableOutIv -> {
-                val phone = DeviceConfigCache.getInstance().phone
+                val phone = DeviceConfigCache.getInstance().phoneAdvanced
                 if (phone != null) {
                     phone.setCallEnabled(true)
                 }
@@ -557,7 +557,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
      * construction.
      */
     fun updateCallViews() {
-        val phone = DeviceConfigCache.getInstance().phone
+        val phone = DeviceConfigCache.getInstance().phoneAdvanced
         val callEnabled = phone?.callEnabled ?: false
         // A missing phone config counts as calls disabled. The whole settings scroll view is
         // hidden, and the checkboxes are left as they were.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ezpm.callback.ResultConsumer;
+import ezpm.dispatch23.TaskDispatcher;
 import ezpm.device.contract.DeviceViewContract;
-import ezpm.failure.ErrorConsumer;
+import ezpm.webview2.ScanOwner;
 import app.chime.ui.ChimeTypeFinishListener;
 import ezpm.doorbell.presenter.ChimeSettingsPresenter;
 import io.reactivex.schedulers.Schedulers;
@@ -149,7 +149,7 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeSettingsPresenter> i
             CloudRetrofitClient.getInstance().getApi().getOblatixDoorBellChime(deviceSerial)
                     .map(new ResponseMapper(2)).map(new ResponseMapper(10))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultConsumer(presenter, 18), new ErrorConsumer(presenter, 22));
+                    .subscribe(new TaskDispatcher(presenter, 18), new ScanOwner(presenter, 22));
         }
     }
 

@@ -57,7 +57,9 @@ class WifiListFragment : MvpBottomDialogFragment<LoginPresenter>() {
         //列表设置
         binding?.let { binding ->
             val list = if (wifiList != null) wifiList else emptyList()
-            val wifiInfoAdapter = WifiListAdapter(list, HcloudHandler(this, 14))
+            val wifiInfoAdapter = WifiListAdapter()
+            wifiInfoAdapter.wifiInfoList = list
+            wifiInfoAdapter.itemClickListener = HcloudHandler(this, 14)
             binding.wifiListRv.setLayoutManager(LinearLayoutManager(context))
             binding.wifiListRv.setAdapter(wifiInfoAdapter)
             wifiListAdapter = wifiInfoAdapter
@@ -70,7 +72,7 @@ class WifiListFragment : MvpBottomDialogFragment<LoginPresenter>() {
             refreshAnimation.setInterpolator(lin)
             binding.wifiListRefresh.startAnimation(refreshAnimation) //开始动画
             // The !! throws if getWifiScanList returns null.
-            wifiInfoAdapter.setWifiInfoList(CommonUtils2.getWifiScanList()!!)
+            wifiInfoAdapter.wifiInfoList = CommonUtils2.getWifiScanList()!!
             wifiInfoAdapter.notifyDataSetChanged()
             // The refresh animation is started and cleared in the same pass, so it shows at most
             // briefly.

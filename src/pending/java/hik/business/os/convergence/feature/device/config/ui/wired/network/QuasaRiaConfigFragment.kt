@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import ezpm.contract.INetworkConfigResult
+import app.device.add.AddDeviceMarker as INetworkConfigResult
 import app.dispatch9.QuasaRiaClickListener
 import app.dispatch9.QuasaRiaConfigPresenter
 import ezpm.dispatch9.QuasaRiaView

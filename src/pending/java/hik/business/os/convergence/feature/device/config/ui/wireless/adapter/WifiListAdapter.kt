@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ezpm.util6.CommonUtils2
-import app.dispatch9.DispatchFunction
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.config.ui.wireless.model.WifiInfoModel
 
@@ -17,7 +16,7 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.model.WifiI
 class WifiListAdapter : RecyclerView.Adapter<WifiListAdapter.WifiListViewModel>() {
 
     lateinit var wifiInfoList: List<WifiInfoModel>
-    var itemClickListener: DispatchFunction? = null
+    var itemClickListener: ((Any?) -> Unit)? = null
 
     override fun getItemCount(): Int = wifiInfoList.size
 
