@@ -1,11 +1,13 @@
 package wheel.model
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
  * Implemented by models that report their own item type.
  */
-interface ItemTyped {
+interface ItemTyped : MultiItemEntity {
     /**
      * the view type associated with this item.
      */
-    val itemType: Int
+    override val itemType: Int
 }

@@ -16,7 +16,6 @@ import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresent
 import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
 import hik.common.os.axalarmmodule.status.extdev.`ExtDeviceStatusActivity$initPage$1`
 import hik.common.os.commonwidget.newMenu.MenuItem
-import hik.common.os.playersdk.formatconvert.FCTool
 import hik.common.os.playersdk.hiplayer.`HPSClientDownloader$start$1`
 import kotlin.reflect.KClass
 
@@ -93,7 +92,10 @@ class LambdaDispatcher(
             Unit
         }
         // Int? lets a null input through.
-        13 -> FCTool.ignoreInt(input as Int?)
+        13 -> {
+            input as Int?
+            Unit
+        }
 
         14 -> {
             val resources = input as Resources

@@ -4,11 +4,12 @@ import android.content.Context
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.util.performBlocking
 
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
-import com.hikvision.hikconnect.axiom2.room.AXProDatabaseHelper
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
 
 import app.db.tasks.DatabaseLoadTask
@@ -22,7 +23,14 @@ object DeviceCapStore {
     // In-memory copy of the saved capabilities, keyed by capability class name
     val capsByClassName = HashMap<String, IsapiData>()
     var database: AXProDatabase? = null
-    val migration = AXProDatabaseHelper.MIGRATION_1_2
+    // Version 1 to 2 adds the area picture's name, status and alarm columns.
+    val migration = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE area_picture ADD COLUMN area_name Text DEFAULT NULL")
+            database.execSQL("ALTER TABLE area_picture ADD COLUMN status Text DEFAULT NULL")
+            database.execSQL("ALTER TABLE area_picture ADD COLUMN alarm Integer DEFAULT 0")
+        }
+    }
 
     /**
      * The cache is cleared at once, before the returned task runs, so reads in between find

@@ -70,7 +70,7 @@ import ezpm.logicalsearch.LogicalSearchEvent
 import ezpm.logicalsearch.LogicalSearchIntent
 import ezpm.measure.PixelSize
 import ezpm.measure.Size2
-import ezpm.permission.CheckState
+import hik.business.os.convergence.feature.site.invite.permission.ui.CheckState
 import ezpm.personsearch.PersonSearchEvent
 import ezpm.personsearch.PersonSearchIntent
 import app.audio.manage.CustomPopupWindow
@@ -439,8 +439,8 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
             val stateProvider = rootLayout.getTag(R.id.all_checker_state_provider)
                 as () -> CheckState
             val checkState = stateProvider()
-            binding.checker.setImageResource(checkState.getResId())
-            StringFormatter.setFormattedText(binding.selectedCount, R.string.kOSCVGSelectedNumber, checkState.getKind())
+            binding.checker.setImageResource(checkState.resId)
+            StringFormatter.setFormattedText(binding.selectedCount, R.string.kOSCVGSelectedNumber, checkState.count())
             val disableIfDataNotChanged = rootLayout.getTag(R.id.disable_if_data_not_changed)
                 as? () -> Boolean
             if (disableIfDataNotChanged != null) {

@@ -44,7 +44,7 @@ public final class SwitchFunction implements Function {
             case 0:
                 // The receiver is cast through UpgradeObserver to DeviceServer, so it must be a
                 // DeviceServer instance.
-                return ((DeviceServer) ((UpgradeObserver) receiver)).getCloudStorageCapabilities((String) o);
+                return ((DeviceServer) ((UpgradeObserver) receiver)).requestDeviceCloudStorageCapabilities((String) o);
             case 1:
                 return ((ComposeCallbackDispatcher) receiver).callback.invoke();
             case 2:

@@ -366,16 +366,16 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 val pair: Pair<Boolean, Any?>
                 val oblatixDeviceCapacityResponse: CustomResponse<*> = t as CustomResponse<*>
                 val oblatixDeviceCapacity: OBLATIXDeviceCapacity? =
-                    oblatixDeviceCapacityResponse.getData() as OBLATIXDeviceCapacity?
+                    oblatixDeviceCapacityResponse.data as OBLATIXDeviceCapacity?
                 if (oblatixDeviceCapacity != null) {
                     RepositoryManager.getInstance()
                         .setOBLATIXDeviceCapacity(deviceSerial, oblatixDeviceCapacity)
                     RepositoryManager.getInstance().setOblatixDeviceCapOriData(
                         deviceSerial,
-                        oblatixDeviceCapacityResponse.getOriString()
+                        oblatixDeviceCapacityResponse.oriString
                     )
                     val deviceModel = DeviceDataManager.get(
-                        Axiom2ModelManager.getSiteId(),
+                        Axiom2ModelManager.siteId,
                         deviceSerial
                     )
 
@@ -521,7 +521,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     val installerEntity =
                         (LoginServer.getInstance() as LoginServer).installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
-                        (DeviceServer.getInstance() as DeviceServer).getCloudStorageCapabilities(deviceSerial)
+                        (DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial)
                             .onErrorReturn(LoginCallbackDispatcher(23))
                     } else {
                         a0.just(false)

@@ -55,7 +55,7 @@ import ezpm.netsdkconfigui.NetSdkConfigView
 import netutil.NetworkUtils
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
-import ezpm.passwordui.ModifyPasswordView
+import ezpm.contract.ModifyPasswordView
 import ezpm.preconditions.Preconditions2
 import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
@@ -214,7 +214,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val error = value as Throwable
                 (target as Array<Throwable?>)[0] = error
                 AppLog.w("sadp resetDeviceVerificationCode",
-                    "error: " + ErrorMapper.getErrorInfo(error).errorCodeString)
+                    "error: " + ErrorMapper.toErrorInfo(error).errorCodeString)
             }
             19 -> {
                 val error = value as Throwable
@@ -238,7 +238,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val presenter = target as DeviceUpgradePresenter2
                 if (presenter.isViewAttached()) {
                     val view = presenter.viewInstance as DeviceUpgradeView
-                    val info = ErrorMapper.getErrorInfo(error)
+                    val info = ErrorMapper.toErrorInfo(error)
                     (view as DeviceUpgradeActivity).showError(info)
                 }
             }
@@ -248,7 +248,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 if (presenter.isViewAttached()) {
                     (presenter.viewInstance as ModifyPasswordView).hideLoading()
                     val view = presenter.viewInstance as ModifyPasswordView
-                    val info = ErrorMapper.getErrorInfo(error)
+                    val info = ErrorMapper.toErrorInfo(error)
                     val activity = view as ModifyPassWordActivity
                     activity.showSweetError(info.errorMessage)
                 }

@@ -157,10 +157,10 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
             13 -> {
                 val scanResultWebActivity = target as ScanResultWebActivity
                 // JSONObject escapes the value, so the script stays a valid call: data a"b yields
-                // scanQRResult({"data":"a\"b"}). A null dataExtra leaves the key out, giving
+                // scanQRResult({"data":"a\"b"}). A null data extra leaves the key out, giving
                 // scanQRResult({}).
                 val json = JSONObject()
-                json.put("data", scanResultWebActivity.dataExtra as String?)
+                json.put("data", scanResultWebActivity.data as String?)
                 val activityScanResultWebBinding = scanResultWebActivity.binding as ActivityScanResultWebBinding?
                 if (activityScanResultWebBinding != null) {
                     val webView = activityScanResultWebBinding.webView
@@ -221,7 +221,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 // guide_handled is unset for that key, and the device supports strong biometrics.
                 // Each exit logs its reason.
                 var shouldGuideBind = false
-                if (AccountPrefs.getInstance().loginMode !== LoginMode.OneHikIdLogin) {
+                if (AccountPrefs.getInstance().getLoginMode() !== LoginMode.OneHikIdLogin) {
                     BiometricGuideLogger.logShouldShowGuide(
                         "loginModeMismatch",
                         biometricCanAuthenticate,
@@ -247,7 +247,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                     } else {
                         val guideHandled = if (canonicalKey.isBlank()) false
                         else BiometricPreference.getPreferences()
-                            .getBoolean(BiometricPreference.buildKey(canonicalKey, "guide_handled"), false)
+                            .getBoolean(BiometricPreference.buildPreferenceKey(canonicalKey, "guide_handled"), false)
                         if (guideHandled) {
                             BiometricGuideLogger.logShouldShowGuide(
                                 "guideHandled",
@@ -400,14 +400,14 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 var promptDialog: PromptDialog? = null
                 // A dialog needs both a non-empty id and non-empty content. Otherwise the task is
                 // dismissed by name without a dialog.
-                if (TextUtils.isEmpty(msgBean.getId()).not() && TextUtils.isEmpty(
-                        msgBean.getContent(),
+                if (TextUtils.isEmpty(msgBean.id).not() && TextUtils.isEmpty(
+                        msgBean.content,
                     ).not()
                 ) {
                     // A null readFlag is handled like a read notice: no dialog, and the task is
                     // dismissed.
-                    if (msgBean.getReadFlag() != null) {
-                        if (!msgBean.getReadFlag()!!) {
+                    if (msgBean.readFlag != null) {
+                        if (!msgBean.readFlag!!) {
 
                             val btnNames = ArrayList<String>()
                             val listener = ArrayList<DialogInterface.OnClickListener>()
@@ -430,8 +430,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                             promptDialog = PromptDialog.Builder(mActivity)
                                 .setCancelable(true, false)
                                 .showDialogWithType(
-                                    DialogType.TIP, msgBean.getTitle(),
-                                    if (msgBean.getContent() != null) msgBean.getContent() else "", btnNames,
+                                    DialogType.TIP, msgBean.title,
+                                    msgBean.content ?: "", btnNames,
                                     listener,
                                 )
                                 .setDialogDismissType(DialogDismissType.RIGHT_TOP)

@@ -100,7 +100,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorInfoHelper
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -187,7 +187,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                     info.errorCodeString = error.getErrorCodeString()
                     info.errorMessage = error.message
                 } else {
-                    info = ErrorInfoHelper.fromThrowable(error)
+                    info = ErrorMapper.fromGenericException(error)
                 }
                 // The view may have detached while the request was running, so UI updates happen
                 // only while it is attached.
@@ -202,7 +202,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 if (presenter.isViewAttached()) {
                     (presenter.viewInstance as IPDomainModifyView).hideLoading()
                     val view = presenter.viewInstance
-                    val info = ErrorInfoHelper.parse(error)
+                    val info = ErrorMapper.toErrorInfo(error)
                     (view as IPDomainModifyActivity).showError(info)
                 }
             }

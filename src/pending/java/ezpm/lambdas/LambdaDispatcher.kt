@@ -78,7 +78,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             14 -> CardListAdapter.defaultClickHandler(value as CardBasicResp)
             15 -> {
                 value as Throwable?
-                AppLogger.e("CustomAudioManagePresenter", "play error")
+                AppLogger.logError("CustomAudioManagePresenter", "play error")
                 Unit
             }
             16 -> JsonUtils.configureJson(value as h)
@@ -126,7 +126,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                             val current = loginServer.getInstallerEntity()
                             if (current != null) {
                                 current.setRemindType(country.remindType)
-                                loginServer.saveInstallerEntity()
+                                loginServer.saveLoginInfoCache()
                             }
                         }
                     }

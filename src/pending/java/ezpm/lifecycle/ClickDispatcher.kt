@@ -139,9 +139,9 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
       if (f.verifyCode.isEmpty()) {
         f.loadingHelper?.showToast(f.getString(R.string.kOSCVGAccountVerifyCodeNull))
       } else confirm.apply {
-        if (!passwordInput.validateInput(f.email)) {
-          (f.presenter as LoginAuthPresenter).resetPassword2(
-            f.email, f.verifyCode, passwordInput.textContent, passwordInput.textContent, f.domain
+        if (!password.validateInput(f.email)) {
+          (f.presenter as LoginAuthPresenter).resetPassword(
+            f.email, f.verifyCode, password.textContent, password.textContent, f.domain
           )
         }
       }
@@ -357,7 +357,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
 
 // The request runs on one scheduler and its result is delivered on another. The first dispatcher
 // receives the result and the second receives the error.
-TaskDispatcher.getInstance()
+TaskDispatcher
   .registerTokensInBatches(pop.messageStatus.statusValue, binding.note.text.toString(), selList)
   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -378,7 +378,7 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
       selectProcessResultPop.remarkText = binding.note.getText()?.toString() ?: ""
       // The subscription is tied to dialogView, so it is disposed when that view detaches and the
       // callbacks do not reach a detached view.
-      TaskDispatcher.getInstance()
+      TaskDispatcher
         .registerTokensInBatches(
           selectProcessResultPop.currentStatus.statusValue,
           selectProcessResultPop.remarkText, selectProcessResultPop.selectedList

@@ -12,7 +12,7 @@ import ezpm.util6.SystemUtils;
 import hik.business.os.convergence.component.utils.wifi.WiFiConnecter;
 import hik.business.os.convergence.component.widget.FeedBackTextView;
 import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog;
-import hik.business.os.convergence.component.widget.dialog.CountdownSettings;
+import ezpm.dialog10.CountdownSettings;
 import hik.business.os.convergence.feature.me.about.AboutActivity;
 import hik.business.os.convergence.feature.pridatia.ui.filter.SiteDeviceFilterFragment;
 import hik.business.os.convergence.feature.pridatia.ui.filter.TimeFilterFragment;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.impl.WorkDatabase;
 
-import ezpm.dialog.ClickCallback;
+import ezpm.dialog10.ClickCallback;
 
 import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate;
 

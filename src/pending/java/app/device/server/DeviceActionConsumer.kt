@@ -1,6 +1,6 @@
 package app.device.server
 
-import ezpm.contract.RegisterEzPlatformView
+import ezpm.listener3.SessionListener as RegisterEzPlatformView
 import ezpm.oblatix.SubDeviceConsumer
 import ezpm.register.RegisterTask
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel

@@ -9,7 +9,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import com.hikvision.oblatix.lib.encypt.AESCBCEncry
-import com.hikvision.oblatix.lib.encypt.HmacSHA256Encry
+import hik.common.os.deviceaccess.base.unionlib.utils.HmacSHA256Encry
 
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.dialog10.ActionCallback2

@@ -21,7 +21,7 @@ import app.process.UiTaskDispatcher
 import io.reactivex.Observable
 import app.log.Logger2
 import app.core.GsonUtils
-import ezpm.convert.BooleanParser
+import ezpm.utils.AppUtils2
 import callback.ResultCallback as HostResultCallback
 import ezpm.channel.ResultCallback
 import io.reactivex.schedulers.Schedulers
@@ -351,7 +351,7 @@ class NativeChannelHandler(
                     val password = args.getOrDefault("password", "").toString()
                     val httpPort = args.getOrDefault("httpPort", "").toString().trim().toIntOrNull() ?: 80
                     val mainType = args.getOrDefault("mainType", "").toString().trim().toIntOrNull() ?: 0
-                    val sdkOverTls = BooleanParser.parse(args["sdkOverTLS"])
+                    val sdkOverTls = AppUtils2.parseBoolean(args["sdkOverTLS"])
                     // A blank sadpDevice is passed on as null.
                     val sadpDevice = args.getOrDefault("sadpDevice", "").toString()
                     ServiceLocator.get(ICommonInfoEntry::class.java)

@@ -1,7 +1,7 @@
 package app.privacy.presenter;
 
 import ezpm.mapping.FlatMapper;
-import ezpm.privacyview.PrivacyAgreementView;
+import ezpm.agreementcontract.PrivacyAgreementView;
 import io.reactivex.schedulers.Schedulers;
 import ezpm.setting.ActionWrapper;
 import app.ui.BasePresenter2;

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotific
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPresenter
 
-import ezpm.dialogtask.AccountUpgradeSuccessDialogTask
+import ezpm.dialogtask.OneHikIdUpgradeSuccessDialogTask as AccountUpgradeSuccessDialogTask
 import ezpm.dialogtask.ConditionalPopupDialogTask
 import ezpm.dialogtask.UserRoleSelectDialogTask
 import app.serial.descriptor.RequestContext

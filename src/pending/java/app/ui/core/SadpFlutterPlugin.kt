@@ -107,7 +107,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
             "fetchResetPwdKey" -> {
                 var serialNO = call.argument<String>("serialNo")
                 if (serialNO != null) {
-                    api.checkDeviceVersion(
+                    api.fetchResetPwdKey(
                         currentActivity, currentLifecycle, serialNO, ResultHandler2(
                             10, result
                         )
@@ -255,7 +255,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
                     result.error("modifyNetConfig param error", null, null)
                     return
                 }
-                api.activateDevice(
+                api.modifyNetConfig(
                     currentActivity,
                     currentLifecycle,
                     modifyJson,

@@ -4,14 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.progress.ProgressState;
-import app.zip.ZipArchive;
-import app.ziputil.ZipStringUtils;
+import ezpm.strings.StringUtils;
+import net.lingala.zip4j.ZipFile;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.lingala.zip4j.progress.ProgressMonitor$Result;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
  * ZipUtil
@@ -64,14 +63,14 @@ public class ZipUtil {
     /**
      * 计时器去查询解压或者压缩的进度
      */
-    private static void timerMsg(final IZipCallback callback, ZipArchive zipFile) {
+    private static void timerMsg(final IZipCallback callback, ZipFile zipFile) {
         // Without a callback there is nothing to report, so no polling is started.
         if (callback == null) {
             return;
         }
         
         mUIHandler.obtainMessage(WHAT_START, callback).sendToTarget();
-        final ProgressState progressState = zipFile.progressMonitor;
+        final ProgressMonitor progressState = zipFile.getProgressMonitor();
         final Timer timer = new Timer();
         
         TimerTask timerTask = new TimerTask() {
@@ -79,16 +78,16 @@ public class ZipUtil {
             public void run() {
                 // Progress is posted on every tick, before the result check, so the last percent
                 // always arrives ahead of onFinish.
-                mUIHandler.obtainMessage(WHAT_PROGRESS, progressState.percent, 0, callback).sendToTarget();
-                ProgressMonitor$Result result = progressState.result;
+                mUIHandler.obtainMessage(WHAT_PROGRESS, progressState.getPercentDone(), 0, callback).sendToTarget();
+                ProgressMonitor.Result result = progressState.getResult();
                 
-                if (result == ProgressMonitor$Result.SUCCESS) {
+                if (result == ProgressMonitor.Result.SUCCESS) {
                     mUIHandler.obtainMessage(WHAT_FINISH, callback).sendToTarget();
                     // Stops this task. purge then drops it from the timer's queue.
                     cancel();
                     timer.purge();
-                } else if (result == ProgressMonitor$Result.ERROR ||
-                        result == ProgressMonitor$Result.CANCELLED) {
+                } else if (result == ProgressMonitor.Result.ERROR ||
+                        result == ProgressMonitor.Result.CANCELLED) {
                     mUIHandler.obtainMessage(WHAT_ERROR, callback).sendToTarget();
                     cancel();
                     timer.purge();
@@ -113,7 +112,7 @@ public class ZipUtil {
     {
         // Empty paths fail at once. Here onFinish(false) runs on the calling thread, not posted to
         // the UI thread.
-        if (!ZipStringUtils.isNotEmpty(zipPath) || !ZipStringUtils.isNotEmpty(destPath)) {
+        if (!StringUtils.isNonEmpty(zipPath) || !StringUtils.isNonEmpty(destPath)) {
             if (callback != null) {
                 callback.onFinish(false);
             }
@@ -121,10 +120,10 @@ public class ZipUtil {
         }
         
         try {
-            ZipArchive zipFile = new ZipArchive(zipPath);
+            ZipFile zipFile = new ZipFile(zipPath);
             // The password is applied only to encrypted archives, and only when it is non-empty.
-            if (zipFile.isEncrypted() && ZipStringUtils.isNotEmpty(password)) {
-                zipFile.password = password.toCharArray();
+            if (zipFile.isEncrypted() && StringUtils.isNonEmpty(password)) {
+                zipFile.setPassword(password.toCharArray());
             }
             
             zipFile.extractAll(destPath);

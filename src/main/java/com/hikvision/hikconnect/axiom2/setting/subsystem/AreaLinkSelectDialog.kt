@@ -176,9 +176,8 @@ class AreaLinkSelectDialog(
         val linked: Boolean? = null,
         val crossZone: Boolean = false
     ): MultiItemEntity {
-        override fun getItemType(): Int {
-            return 2
-        }
+        override val itemType: Int
+            get() = 2
 
         /**
          * Keeps the checked value from construction. Later toggles change only checked.

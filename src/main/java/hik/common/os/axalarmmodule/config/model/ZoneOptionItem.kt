@@ -23,7 +23,7 @@ class ZoneOptionItem(
     var bottomAlertDesc: String? = null
     var ignore: Boolean = false
 
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 
     companion object {
         fun generateOptionItem(pressType: Int, nameStringId: Int, value: String?): ZoneOptionItem =

@@ -772,7 +772,7 @@ open class DefendZoneConfigPresenter(
         updateInfo.extDeviceInfo = ExtDeviceInfo.create()
         updateInfo.extDeviceInfo?.serialNumber = mSubDeviceSerial
         updateInfo.extDeviceInfo?.devType = ExtDevType.Detector
-        updateInfo.delete = true
+        updateInfo.isDelete = true
         DataListenerManager.notifyExtDevUpdate(updateInfo, mDeviceId)
     }
 
@@ -957,11 +957,11 @@ open class DefendZoneConfigPresenter(
         val dialog = ActionSheetListDialog(
             mView.currentContext!!,
             list,
-            object : ActionSheetListDialog.OnItemModeListener {
-                override fun onItemPress(info: ActionSheetListDialog.ItemInfo) {
+            object : ActionSheetListDialog.ActionSheetListClickListener {
+                override fun onActionItemClick(position: Int) {
                     // The choice goes into preValue, not value. onSelect is expected to send it,
                     // and the row's value is only updated once the device accepts it.
-                    item.preValue = info.data
+                    item.preValue = list[position].value
                     onSelect()
                 }
             }
@@ -984,7 +984,7 @@ open class DefendZoneConfigPresenter(
     ) {
         // Preselects the entry whose text equals selectedValue. Nothing is checked when there is
         // no match or the value is null.
-        list.find { it.text == selectedValue }?.checked = true
+        list.find { it.text == selectedValue }?.isChecked = true
         // With no context, no popup is shown and onSelect is never called.
         mView.currentContext?.let {
             Popup.showSingleSelectPopup(

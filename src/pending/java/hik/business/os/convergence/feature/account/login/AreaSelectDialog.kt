@@ -20,8 +20,8 @@ import ezpm.country.CountryResultHandler
 import app.device.TaskDispatcher
 import app.access.dispatch.ActionClickListener
 import app.log.Logger2
-import app.coroutine.MainScope
-import app.coroutine.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
 import io.reactivex.schedulers.Schedulers

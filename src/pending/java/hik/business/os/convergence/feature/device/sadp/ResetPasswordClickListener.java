@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import ezpm.dialog10.ActionCallback2;
-import app.coroutine.k0;
+import app.coroutine.CoroutineLauncher;
 import app.ui.DialogHelper;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
@@ -43,7 +43,7 @@ public final class ResetPasswordClickListener implements ActionCallback2 {
         // The scope is the activity's lifecycle scope. Coroutines started in it are cancelled when
         // the activity is destroyed.
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-        k0.j(
+        CoroutineLauncher.launch(
                 scope,
                 null,
                 null,

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.me.account;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutine.k0;
+import app.coroutine.CoroutineLauncher;
 
 import hik.business.os.convergence.databinding.ActivitySettingsBinding;
 
@@ -26,7 +26,7 @@ public final class ClearCacheAction implements Function0 {
         SettingsActivity activity = this.activity;
         // The scope is the activity's lifecycle scope, so the work is cancelled when the activity
         // is destroyed; the binding goes to the block for UI updates.
-        k0.j(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SettingsActivity$clear$1$1(this.binding, activity, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SettingsActivity$clear$1$1(this.binding, activity, null), 3);
         // Function0 must return a value, so Unit is returned.
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ezpm.callback.OnProductSelectedListener
+import ezpm.callbacks2.DispatchFunction
 import ezpm.onehikid.ClickRouter
 import ezpm.dialog2.ProductSelectClickListener
 import hik.business.os.convergence.R
@@ -16,8 +16,8 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.databinding.PopSelectOtherAppBinding
 import hik.business.os.convergence.model.bean.OemConnectBean
 
-class SelectOtherProductPop private constructor(context: Context) : BottomPopupView(context) {
-    var onProductSelected: OnProductSelectedListener? = null
+class SelectOtherProductPop(context: Context) : BottomPopupView(context) {
+    var itemCallback: DispatchFunction? = null
     var isMigrate: Boolean = false
     var productList = mutableListOf<OemConnectBean>()
 

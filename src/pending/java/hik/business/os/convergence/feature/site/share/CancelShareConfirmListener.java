@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.site.share;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui.Action2;
-import app.coroutine.k0;
+import app.coroutine.CoroutineLauncher;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -23,7 +23,7 @@ public final class CancelShareConfirmListener implements Action2 {
         // hold it.
         SiteShareViewModel viewModel = activity.getViewModel();
         // 在 ViewModel 的协程作用域中启动取消分享
-        k0.j(ViewModelKt.getViewModelScope(viewModel), null, null,
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new SiteShareViewModel$cancelShare$1(viewModel, null), 3);
     }
 

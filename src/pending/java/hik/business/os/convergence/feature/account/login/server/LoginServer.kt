@@ -29,19 +29,19 @@ import ezpm.dispatch6.KeyManagerAdapter
 import app.device.setup.DeviceResetHelper
 import app.device.server.DeviceServer
 import dialog.manager.DialogTaskManager
-import ezpm.dicset.DicSetConsumer
+import ezpm.device3.LoginDomainHandler as DicSetConsumer
 import ezpm.errors.ErrorConsumer
 import ezpm.oblatix.OblatixTokenConsumer
 import ezpm.ezvizzip.OblatixZipFunction
-import ezpm.featurelog.FeatureLog
+import ezpm.activitylog.FeatureLogGate as FeatureLog
 import ezpm.mb0.ConvergenceStore
 import app.log.Logger2
 import ezpm.loginapi.Marker2
-import ezpm.loginserverfunc.OblatixErrorReturn
-import ezpm.loginserverfunc.GrayListConsumer
-import ezpm.loginserverfunc.LoginAdapter
+import app.login.server.LoginFallbackMapper as OblatixErrorReturn
+import app.login.server.LoginResponseConsumer as GrayListConsumer
+import app.login.server.LoginResultMapper as LoginAdapter
 import app.login.server.LoginResultMapper
-import ezpm.loginserverfunc.ResponseConsumer
+import app.login.server.LoginServerCallback as ResponseConsumer
 import ezpm.loginstate.LoginStateCache
 import ezpm.loginsuccess.LoginDoneConsumer
 import ezpm.devicedetail.DevicePredicate
@@ -622,7 +622,7 @@ class LoginServer : Marker2 {
                 this,
                 isCreateEmployee,
                 isOneHikIdLogin2,
-                password,
+                password!!,
                 isOneHikIdLogin
             )
         ).doOnNext(
@@ -847,7 +847,7 @@ class LoginServer : Marker2 {
      */
     fun logoutByPlatform() {
         // Only logs and unregisters push. Local login state is left alone.
-        FeatureLog.d(
+        FeatureLog.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace",
             StringBuilder("logoutByPlatform开始 isLogin=").append(isLoggedIn).append(", installerPresent=")
                 .append(installerEntity != null).append(", stack=")
@@ -867,7 +867,7 @@ class LoginServer : Marker2 {
         // Clears the same caches as logout() but passes false, so the token and ids survive for a
         // later auto login. No broadcast is sent and the badge and the device, dialog and player
         // state are not touched.
-        FeatureLog.d(
+        FeatureLog.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "LoginTimeoutTrace",
             StringBuilder("timeOutCacheClear开始 isLogin=").append(isLoggedIn).append(", installerPresent=")
                 .append(installerEntity != null).append(", stack=")

@@ -63,7 +63,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     // 编辑通道异常选择
     internal var channelsExceptionsFragment: ChannelsExceptionsFragment? = null
 
-    private var activityInstance: EventRuleManageActivity? = null
+    internal var activityInstance: EventRuleManageActivity? = null
 
     /**
      * The last page delivered by the presenter; 1 after any reset.
@@ -72,7 +72,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     private val pageSize = 50
     private var canLoadMore = true
 
-    private lateinit var binding: ActivityEventRuleManageBinding
+    internal lateinit var binding: ActivityEventRuleManageBinding
 
     internal var siteId = ""
 
