@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActi
 import com.youth.banner.Banner
 
 import ezpm.webview4.ComponentEntry
-import ezpm.config.DeviceConfigView
+import app.device.add.AddDeviceCallback as DeviceConfigView
 import ezpm.delegate.KeystoreDelegate
 import ezpm.dialog9.ConfirmCallback
 import app.functional.Consumer1
@@ -263,7 +263,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
                 activity.mPresenter.saveExtensionConfig(
                     activity.deviceId,
                     newModule,
-                    LambdaThunk(activity, 8, newModule, newName),
+                    { LambdaThunk(activity, 8, newModule, newName).invoke() },
                 )
             }
         }
@@ -293,19 +293,19 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         // Errors are dropped while the view is detached. Loading is hidden before any result is
         // shown.
         if (presenter.isViewAttached) {
-            (DeviceConfigPresenter.viewForHideLoading(presenter) as DeviceConfigView).hideLoading()
+            (presenter.viewInstance as DeviceConfigView).hideLoading()
             // The first code shows only the detect infos. The second shows the infos and then the
             // error. Any other code shows only the error.
             if (error.errorCodeString.equals("OSCVG000019")) {
-                (DeviceConfigPresenter.viewForDetectInfos(presenter) as DeviceConfigView).onDetectInfos(detail)
+                (presenter.viewInstance as DeviceConfigView).onDetectInfos(detail)
                 return
             }
             if (error.errorCodeString.equals("OSCVG000014")) {
-                (DeviceConfigPresenter.viewForDetectInfosWithError(presenter) as DeviceConfigView).onDetectInfos(detail)
-                (DeviceConfigPresenter.viewForErrorWithInfos(presenter) as DeviceConfigView).onError(error)
+                (presenter.viewInstance as DeviceConfigView).onDetectInfos(detail)
+                (presenter.viewInstance as DeviceConfigView).onError(error)
                 return
             }
-            (DeviceConfigPresenter.viewForError(presenter) as DeviceConfigView).onError(error)
+            (presenter.viewInstance as DeviceConfigView).onError(error)
         }
     }
 }

@@ -51,7 +51,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
         // Kinds with no branch of their own (for example 0–2, 6, 11–14 or anything above 27) fall
         // to else and are treated as EzConfigCallbackFunction. Kinds 15–18 behave identically.
         when (kind) {
-            3 -> (target as LogSaveFailureHandler).invoke(result)
+            3 -> (target as LogSaveFailureHandler).invoke(result as Throwable)
             4 -> AddDeviceEditNamePresenter.onAccept(target as DispatchFunction, result)
             5 -> KeypadConfigPresenter.onAccept(target as DispatchFunction, result)
             7 -> IPDeviceDownloader.acceptSwitch(target as SwitchFunction, result)

@@ -23,7 +23,7 @@ import ezpm.actionsheet.OnItemSelectListener
 import ezpm.actionsheet.SelectItem
 import app.torvarex.AppHelper as ActivityStack
 import ezpm.adddevice.DeviceExtraInfo
-import ezpm.arclogic.ArcDetailPresenter
+import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
 import ezpm.common.LoginActionListener
 import ezpm.common.ValueFactory

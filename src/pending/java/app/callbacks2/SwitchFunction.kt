@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.model.WorkSpecDao_Impl
 import androidx.work.impl.utils.PreferenceUtils
 
-import ezpm.analytics.EventTracker
+import ezpm.analytics.LoginAnalytics
 import app.login2.LoginAuthorityUtil
 import app.log.Logger2
 
@@ -179,7 +179,7 @@ class SwitchFunction(val selector: Int) : Function1<Any?, Any?> {
         // The cast is unchecked, so element types are not verified here.
         @Suppress("UNCHECKED_CAST")
         val list = a1 as List<Nothing>?
-        EventTracker.track(LoginAnalysis.AutoLoginHomeEventId.FetchAbilityDuration)
+        LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.FetchAbilityDuration)
         Logger2.debug("登录埋点", "公司能力接口的结束********")
         val server = LoginServer.getInstance() as LoginServer
         // The list is set before requestAuthority so that call reads it from the same installer

@@ -123,7 +123,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 			val deviceModelByDeviceTypeAndFirmwareVersion = sadpDeviceModel.serialNo
 
 
-			val extractTrailingCodeResult = DeviceTypeUtils.getDeviceSerialTail(deviceModelByDeviceTypeAndFirmwareVersion)
+			val extractTrailingCodeResult = DeviceTypeUtils.extractTrailingCode(deviceModelByDeviceTypeAndFirmwareVersion)
 
 
 			val sadpPasswordFeature = FeatureLogManager.LogFeature.DEVICE_CONFIG_SADP_PASSWORD
@@ -196,12 +196,12 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 			val appMainHandler = InactiveDeviceManager.mainHandler
 
 
-			// A non-activated device gets a delayed check after 2000 ms only when no query is
-			// running and it is not already pending, so repeated discovery does not stack
-			// runnables.
+			// A non-activated device gets a delayed check after 2000 ms only when the
+			// inactive-device dialog is not suppressed and the device is not already being
+			// handled, so repeated discovery does not stack runnables.
 			if (sadpDeviceModel.isActivated) {
-				InactiveDeviceManager.inactiveDevices.remove(sadpDeviceModel.serialNo)
-			} else if (!InactiveDeviceManager.hasQuery() && !InactiveDeviceManager.pendingDevices.containsKey(sadpDeviceModel.serialNo)
+				InactiveDeviceManager.deviceMap.remove(sadpDeviceModel.serialNo)
+			} else if (!InactiveDeviceManager.hasSuppressTokens && !InactiveDeviceManager.deviceMap.containsKey(sadpDeviceModel.serialNo)
 			) {
 				InactiveDeviceManager.mainHandler.postDelayed(
 					WaitSadpResultRunnable(sadpDeviceModel, 28),

@@ -113,6 +113,7 @@ fun appendLongAndChar(builder: StringBuilder, value: Long, c: Char): String {
     return builder.toString()
 }
 
+@JvmStatic
 fun buildBoolString(builder: StringBuilder, first: Boolean, text1: String, second: Boolean, text2: String): String {
     builder.append(first).append(text1).append(second).append(text2)
     return builder.toString()

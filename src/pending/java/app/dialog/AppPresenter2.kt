@@ -269,7 +269,8 @@ class AppPresenter2 : BasePresenter2<BaseView2>() {
      */
     fun onLoginTimeout() {
         val activity = AppHelper.getInstance().getCurrentActivity()
-        runCatching { AnalyticsFacade.getTracker().isEnabled() }.getOrDefault(false)
+        // The timed-out session is reported once as invalid; a tracker failure reads as false.
+        runCatching { AnalyticsFacade.tracker.invalidateSession() }.getOrDefault(false)
 
         FeatureLogGate.log(
             LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,

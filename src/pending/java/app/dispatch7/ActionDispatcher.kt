@@ -5,7 +5,6 @@ import android.content.Intent
 
 import androidx.compose.runtime.saveable.SaverKt
 
-import app.serial.model.FlagSet
 import app.di.UserSubmitLogger
 import app.torvarex.AppHelper
 import app.format.CodeUtils
@@ -80,11 +79,11 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 return createCircleView(it)
             }
             2 -> {
-                val it = p1 as FlagSet
+                val it = p1 as JsonBuilder
                 return configureOtapJson(it)
             }
             3 -> {
-                val it = p1 as FlagSet
+                val it = p1 as JsonBuilder
                 return configureAlarmCacheJson(it)
             }
             4 -> {
@@ -96,8 +95,14 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 return successResponse(it)
             }
             6 -> {
-                val it = p1 as FlagSet
-                return DtoMapper.configureJson(it)
+                // The settings DtoMapper.json is built with (DtoMapper writes the same block
+                // inline).
+                val it = p1 as JsonBuilder
+                it.ignoreUnknownKeys = true
+                it.encodeDefaults = true
+                it.isLenient = true
+                it.allowStructuredMapKeys = true
+                return Unit
             }
 
             7 -> {

@@ -82,8 +82,7 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
             if (timeSyncEnable) {
                 // Set the device's system time over ISAPI at its new address.
                 val param: SystemTimeParam =
-                    (DeviceServer.getInstance() as DeviceServer)
-                        .buildSystemTimeParam(deviceModel)
+                    DeviceServer.buildSystemTimeParam(deviceModel)
                 val url: String =
                     "http://" + deviceModel.iPV4Address + ":" + deviceModel.httpPort + "/"
                 ISAPIRetrofitClient.getInstance()

@@ -32,10 +32,10 @@ public final class EventRuleErrorConsumer implements Consumer1 {
         // Loading is hidden and the error shown only while a view is attached; the JSON log below
         // runs either way.
         if (presenter.isViewAttached()) {
-            ((EventRuleObserver) EventRuleManagePresenter.getLoadingView(presenter)).hideLoading();
+            ((EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).hideLoading();
             ErrorInfo info = ErrorMapper.fromThrowable(throwable);
-            ((BaseActivity) (EventRuleObserver) EventRuleManagePresenter.getErrorView(presenter)).showError(info);
-            EventRuleObserver view = (EventRuleObserver) EventRuleManagePresenter.getRuleView(presenter);
+            ((BaseActivity) (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).showError(info);
+            EventRuleObserver view = (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter);
             int index = ruleIndex;
             ((EventRuleManageActivity) view).onRuleLoadFailed(i, index);
         }

@@ -26,7 +26,7 @@ import app.parcel.SsidCodec
 import app.theme.AppTheme
 import org.koin.core.component.getScopeId
 import org.koin.core.component.getScopeName
-import app.voiceinput.VoiceInputColors
+import app.voiceinput.HzVoiceInputColors
 import app.widget.ColoredAction
 import coil3.core.R
 import coil3.size.Scale
@@ -465,7 +465,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         @JvmStatic
         @Composable
         @ReadOnlyComposable
-        fun voiceInputColors(): VoiceInputColors {
+        fun voiceInputColors(): HzVoiceInputColors {
             val colors = AppTheme.current().colors
             val processPalette = AppTheme.current().gradients.voiceInput.palette.primary
             val idlePalette = AppTheme.current().gradients.voiceInput.palette.secondary
@@ -500,7 +500,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
             val ctrlDisabled: Color = ctrl.disabled
             // dividerColor, ctrlNormal and ctrlDisabled each fill two parameter slots, so changing
             // one of them changes both slots.
-            return VoiceInputColors(
+            return HzVoiceInputColors(
                 titleColor,
                 hintColor,
                 brandMain,

@@ -3,7 +3,7 @@ package app.feedback
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import ezpm.onehikid.DialogClickDispatcher
-import ezpm.prefs.ResultHandler
+import app.callback6.ResultHandler2 as ResultHandler
 import hik.business.os.convergence.R
 
 /** The form every caller uses: ReviewPrompt.showReviewPrompt(activity). */
@@ -15,10 +15,10 @@ object ReviewPrompt {
 fun Activity.showReviewPrompt() {
     ResultHandler.getInstance(application)
     val lastReviewTime: Long =
-        ResultHandler.preferences.getLong("KEY_REVIEW_IN_APP_TIME", 0L)
+        ResultHandler.prefs.getLong("KEY_REVIEW_IN_APP_TIME", 0L)
     ResultHandler.getInstance(application)
     var reviewCount: Int =
-        ResultHandler.preferences.getInt("KEY_REVIEW_IN_APP_COUNT", 0)
+        ResultHandler.prefs.getInt("KEY_REVIEW_IN_APP_COUNT", 0)
     // The first prompt always shows, since the count is 0. The window is 150 days = 12,960,000,000
     // ms. The 150L keeps the product in Long, because it would overflow Int.
     val now = System.currentTimeMillis()
@@ -48,7 +48,7 @@ fun Activity.showReviewPrompt() {
     // dismissed.
     builder.create().show()
     ResultHandler.getInstance(application)
-    ResultHandler.preferences.edit().putLong("KEY_REVIEW_IN_APP_TIME", now).apply()
+    ResultHandler.prefs.edit().putLong("KEY_REVIEW_IN_APP_TIME", now).apply()
     ResultHandler.getInstance(application)
-    ResultHandler.preferences.edit().putInt("KEY_REVIEW_IN_APP_COUNT", ++reviewCount).apply()
+    ResultHandler.prefs.edit().putInt("KEY_REVIEW_IN_APP_COUNT", ++reviewCount).apply()
 }

@@ -25,9 +25,9 @@ public abstract class FragmentHost {
 
     // Shows the Play services status message and, if a resolution exists, a button that starts it.
     public static void showPlayServicesError(FrameLayout frameLayout) {
-        com.google.android.gms.common.b availability = com.google.android.gms.common.a.d;
+        com.google.android.gms.common.GoogleApiAvailabilityLight availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
-        int statusCode = availability.c(context, com.google.android.gms.common.b.a);
+        int statusCode = availability.isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         String message = PlayServicesErrorText.getErrorMessage(context, statusCode);
         String buttonText = PlayServicesErrorText.getButtonText(context, statusCode);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
@@ -38,7 +38,7 @@ public abstract class FragmentHost {
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         textView.setText(message);
         linearLayout.addView(textView);
-        Intent resolutionIntent = availability.a(context, statusCode, null);
+        Intent resolutionIntent = availability.getErrorResolutionIntent(context, statusCode, null);
         if (resolutionIntent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);

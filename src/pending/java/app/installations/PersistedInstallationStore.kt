@@ -7,11 +7,9 @@ import crypto.kms.AeadVariant
 import ezpm.coroutine.ResumableContinuation
 import ezpm.ddns2.DdnsPresenter
 import app.ui.BaseView2 as DdnsView
-import ezpm.flows.BufferAccess
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.httpclient.RequestData
-import ezpm.process.CrashlyticsLogger
 import ezpm.download3.SchedulerBase
 import app.rx.schedule.TimedValue
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -22,7 +20,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.sadp.sdk.model.DeviceCacheKey
 import io.ktor.client.engine.okhttp.StreamAdapterIOException
 import io.ktor.client.plugins.j
-import kotlinx.coroutines.flow.h0
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -68,7 +66,7 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
                 // Only mode 6 presets its fields: a concurrent map, and a state seeded with an
                 // empty list. Other modes leave both null.
                 first = ConcurrentHashMap<Any, Any>()
-                second = BufferAccess.stateOf(emptyList<Any>())
+                second = MutableStateFlow<Any?>(emptyList<Any>())
             }
         }
     }
@@ -86,7 +84,7 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         this.first = deviceSerial
     }
 
-    constructor(firebaseApp: com.google.firebase.a) {
+    constructor(firebaseApp: com.google.firebase.FirebaseApp) {
         this.mode = 0
         // first stays null here and is filled lazily by getPersistedFile.
         this.second = firebaseApp
@@ -112,12 +110,12 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         // View updates happen only while the view is attached. Loading is hidden even when the
         // bean is null.
         if (presenter.isViewAttached()) {
-            (DdnsPresenter.getLoadingView(presenter) as DdnsView).hideLoading()
+            (presenter.viewInstance as DdnsView).hideLoading()
             if (bean != null) {
                 // The bean is cached before the fields are refreshed from it.
                 RepositoryManager.getInstance().cacheDDNSDeviceInfo(first as String?, bean)
             }
-            val activity = DdnsPresenter.getConfigView(presenter) as DdnsView as HikDdnsConfigActivity
+            val activity = presenter.viewInstance as DdnsView as HikDdnsConfigActivity
             if (bean != null) {
                 // Only status 1 turns the switch on. A mapping mode of 0 sets autoMapping.
                 activity.statusSwitch.setChecked(bean.getStatus() == 1)
@@ -161,7 +159,7 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
             // and an I/O failure is only logged.
             File(fileStore.c, markerName).createNewFile()
         } catch (e: IOException) {
-            CrashlyticsLogger.DEFAULT.e("Error creating marker: " + markerName, e)
+            com.google.firebase.crashlytics.internal.Logger.getLogger().e("Error creating marker: " + markerName, e)
         }
     }
 
@@ -238,12 +236,12 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
                 "ExpiresInSecs", persistedInstallation.expiresInSecs
             )
             persistedInstallationJsonObj.put("FisError", persistedInstallation.fisError)
-            val firebaseApp = second as com.google.firebase.a
-            firebaseApp.a()
+            val firebaseApp = second as com.google.firebase.FirebaseApp
+            firebaseApp.applicationContext
             // The temp file lives in the same files dir as the target, so the rename stays on one
             // filesystem.
             val tmpPersistedInstallationFile =
-                File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir())
+                File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir())
             val output = FileOutputStream(tmpPersistedInstallationFile)
             output.write(persistedInstallationJsonObj.toString().toByteArray())
             output.close()
@@ -262,12 +260,12 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         if ((this.first as File?) == null) {
             synchronized(this) {
                 if ((this.first as File?) == null) {
-                    val firebaseApp = this.second as com.google.firebase.a
-                    firebaseApp.a()
-                    val filesDir = firebaseApp.a.getFilesDir()
+                    val firebaseApp = this.second as com.google.firebase.FirebaseApp
+                    firebaseApp.applicationContext
+                    val filesDir = firebaseApp.applicationContext.getFilesDir()
                     this.first = File(
                         filesDir,
-                        "PersistedInstallation." + (this.second as com.google.firebase.a).d() + ".json")
+                        "PersistedInstallation." + (this.second as com.google.firebase.FirebaseApp).persistenceKey + ".json")
                 }
             }
         }
@@ -281,9 +279,15 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
     val data: ConcurrentHashMap<Any, Any>
         get() = first as ConcurrentHashMap<Any, Any>
 
+    /**
+     * Mode 6: the state flow (second) that holds the current list of cached devices.
+     */
+    val devicesFlow: Any?
+        get() = second
+
     fun removeDevice(key: DeviceCacheKey): Any? {
         val removed = (first as ConcurrentHashMap<Any, Any>).remove(key)
-        (second as h0<Any?>).k(cachedValues().toList())
+        (second as MutableStateFlow<Any?>).value = getCachedDevices().toList()
         return removed
     }
 
@@ -297,7 +301,7 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         first = keySize
     }
 
-    fun cachedValues(): Collection<Any> {
+    fun getCachedDevices(): Collection<Any> {
         // This returns the map's live values view. removeDevice copies it with toList before
         // publishing.
         return (first as ConcurrentHashMap<Any, Any>).values

@@ -25,7 +25,7 @@ public final class IxviLixItemListener implements OnItemChildClickListener, OnIt
         IxviLixDialog dialog = this.owner.selection;
         // The position indexes the sheet's item list directly, so that list must stay in step with
         // the adapter's data.
-        IxviLixEnum type = ((IxviLixItem) this.owner.items.get(position)).userType;
+        IxviLixEnum type = ((UserTypeHolder) this.owner.items.get(position)).getIxviLix();
         if (dialog == null) {
             IxviLixDialog created = new IxviLixDialog(this.owner.getContext(), R.style.TransparentAxii);
             created.userType = type;
@@ -41,10 +41,10 @@ public final class IxviLixItemListener implements OnItemChildClickListener, OnIt
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The callback runs before dismiss, so it gets the chosen type while the sheet is still
         // showing.
-        this.owner.onSelectBack.invoke(((IxviLixItem) this.owner.items.get(position)).userType);
+        this.owner.onSelectBack.invoke(((UserTypeHolder) this.owner.items.get(position)).getIxviLix());
         this.owner.dismiss();
     }
 }

@@ -623,7 +623,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         throw ThrowHelper.unreachable(iterator);
                     }
                 } else {
-                    ActivityLauncher.launch(activity4, Int.MAX_VALUE, true);
+                    ActivityLauncher.openAxiom2Main(activity4, Int.MAX_VALUE, true);
                     return;
                 }
                 return;
@@ -697,14 +697,14 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         // -1 and an unmapped type gives no list, so no device is matched and only
                         // the entry itself is updated.
                         val devices: List<*>? = when (if (devType == null) -1 else ExtDevTypeMapping.`$EnumSwitchMapping$0`[devType.ordinal]) {
-                            1 -> AlarmHostStatusManager.zoneList
-                            2 -> AlarmHostStatusManager.keypadList
-                            3 -> AlarmHostStatusManager.outputList
-                            4 -> AlarmHostStatusManager.transmitterList
-                            5 -> AlarmHostStatusManager.repeaterList
-                            6 -> AlarmHostStatusManager.sirenList
-                            7 -> AlarmHostStatusManager.cardReaderList
-                            8 -> AlarmHostStatusManager.ipcZoneList
+                            1 -> AlarmHostStatusManager.zoneIds
+                            2 -> AlarmHostStatusManager.keyPadIds
+                            3 -> AlarmHostStatusManager.outputIds
+                            4 -> AlarmHostStatusManager.transmitterIds
+                            5 -> AlarmHostStatusManager.repeaterIds
+                            6 -> AlarmHostStatusManager.sirenIds
+                            7 -> AlarmHostStatusManager.cardReaderIds
+                            8 -> AlarmHostStatusManager.ipcZoneIds
                             else -> null
                         };
                         // The first device in that list with the same id is used. When there is no

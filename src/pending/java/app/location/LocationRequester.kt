@@ -2,26 +2,25 @@ package app.location
 
 import android.content.Context
 import android.location.Location
-import com.google.android.gms.internal.location.zzbi
-import com.google.android.gms.internal.location.zzda
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.OnFailureListener
 import ezpm.dispatch5.IndexedDispatchFunction
 import device.transfer.presenter.DelegatingConsumer
-import ezpm.parcelable.LocationConstants
-import ezpm.parcelable.LocationRequestBuilder
 import ezpm.tasks.TaskExecutors
-import app.tasks.TaskImpl
 
 object LocationRequester {
     @JvmField
-    var fusedClient: zzbi? = null
+    var fusedClient: FusedLocationProviderClient? = null
     @JvmField
     var locationRequest: LocationRequest? = null
     @JvmField
     var lastLocation: Location? = null
     @JvmField
-    var settingsClient: zzda? = null
+    var settingsClient: SettingsClient? = null
     @JvmField
     var requestListener: LocationCallback2? = null
     @JvmField
@@ -44,41 +43,39 @@ object LocationRequester {
         // pending from an earlier call is not removed, so two calls within 3 s queue two reports.
         timeoutHandler.sendEmptyMessageDelayed(0, 3000)
         requestListener = requestLocationListener
-        LocationConstants.code
 // 创建 FusedLocationProviderClient
-        zzbi(context).apply {
-            fusedClient = this
-        }
+        fusedClient = LocationServices.getFusedLocationProviderClient(context)
 // 初始化 SettingsClient
-        settingsClient = zzda(context)
+        settingsClient = LocationServices.getSettingsClient(context)
+        // Updates every 10 s, at most every 2 s, with high accuracy (priority 100).
         locationRequest =
             LocationRequest().apply {
-                c0(10000L)
-                b0(2000L)
-                LocationRequestBuilder.checkPriority(100)
-                a_3 = 100
+                setInterval(10000L)
+                setFastestInterval(2000L)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
         val locationRequestList: MutableList<LocationRequest> = ArrayList()
         // Always true here, because locationRequest was just assigned.
         if (null != locationRequest) locationRequestList.add(locationRequest!!)
+        // Neither "always show" nor "needs BLE" is asked for.
         val locationSettingsRequest: LocationSettingsRequest =
-            LocationSettingsRequest(
-                locationRequestList,
-                false,
-                false
-            )
+            LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locationRequestList)
+                .setAlwaysShow(false)
+                .setNeedBle(false)
+                .build()
 // 检查所需的位置设置
         settingsClient?.apply {
-            checkLocationSettings(locationSettingsRequest)?.apply {
-                // The returned task must be a TaskImpl, otherwise a ClassCastException is thrown.
-                val task = this as TaskImpl
-                task.addOnSuccessListener(
-                    TaskExecutors.defaultExecutor,
+            checkLocationSettings(locationSettingsRequest).apply {
+                // On success the updates are requested on the main thread (IndexedDispatchFunction
+                // 18).
+                addOnSuccessListener(
+                    TaskExecutors.mainThreadExecutor,
                     DelegatingConsumer(IndexedDispatchFunction(18), 29)
                 )
                 // On failure DismissListener(0) reports null and clears this object's clients and
                 // location.
-                task.addOnFailureListener(DismissListener(0))
+                addOnFailureListener(OnFailureListener { DismissListener(0).onFailure(it) })
             }
         }
     }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
 
 import ezpm.aichat2.DispatchingFunction1
-import ezpm.apconfig.ApStep1Callback
+import ezpm.extdev.MultiCallback2
 import app.callback5.FunctionDispatcher
 import ezpm.callbacks.DispatchLambda2
 import ezpm.confirm.ConfirmEvents
@@ -21,7 +21,7 @@ import talvito.PictureLoadCallback
 import ezpm.webconfig.WebConfigRequest
 import app.wifi.ui.ApConfig1NextListener
 import app.wifi.ui.CloseHotRegisterListener
-import ezpm.wifi.DoorbellStep1Callback
+import app.wifi.ui.ActivityErrorHandler
 import app.wifi.ui.WifiNextClickListener
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
@@ -61,7 +61,7 @@ class TaggedCallback(
                 // The confirm event goes out before the step-one fragment's hasConfirmed flag is
                 // set.
                 ConfirmEvents.notifyConfirmed()
-                ((runnable.owner as ApStep1Callback).fragment as APConfigStep1Fragment).hasConfirmed = true
+                ((runnable.target as MultiCallback2).target as APConfigStep1Fragment).hasConfirmed = true
             }
 
             3 -> {
@@ -102,7 +102,7 @@ class TaggedCallback(
             7 -> {
                 val runnable = target as SwitchRunnable
                 ConfirmEvents.notifyConfirmed()
-                ((runnable.owner as DoorbellStep1Callback).fragment as DoorbellConfig1Fragment).hasConfirmed = true
+                ((runnable.target as ActivityErrorHandler).host as DoorbellConfig1Fragment).hasConfirmed = true
             }
 
             8 -> {

@@ -11,9 +11,6 @@ import com.fluttercandies.photo_manager.core.entity.filter.OrderByCond
 import ezpm.config.DefaultStrings
 import ezpm.armprocess.AlarmHostStatusManager
 import io.reactivex.Observable as a0
-import app.serial.model.h
-import ezpm.zv0.o
-import ezpm.zv0.w
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
 import hik.business.os.convergence.model.bean.AreaDomainBean
@@ -37,7 +34,6 @@ import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 
-import kotlin.text.StringsKt
 
 /**
  * Chooses one mapping per instance from kind. Each branch casts its input to a fixed type, so
@@ -113,10 +109,10 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     // it against '/'. Every reader of that field sees the changed value, even
                     // before this result is consumed.
                     DefaultStrings.empty = (it.data as AreaDomainBean).areaDomain
-                    if (!StringsKt.v(DefaultStrings.empty, '/')) {
+                    if (!DefaultStrings.empty.endsWith('/')) {
                         DefaultStrings.empty = DefaultStrings.empty.toString() + "/"
                     }
-                    if (StringsKt.b0(DefaultStrings.empty, '/')) {
+                    if (DefaultStrings.empty.startsWith('/')) {
                         DefaultStrings.empty = DefaultStrings.empty.substring(1)
                     }
 
@@ -170,10 +166,10 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
             }
             22 -> it = CommonFilterOption.a(it as OrderByCond)
             23 -> it = CustomOption.a(it)
-            24 -> it = configureHttpTimeout(it as w)
-            25 -> it = configureContentNegotiation(it as ezpm.bw0.b)
-            26 -> it = configureRetry(it as o)
-            27 -> it = configureJson(it as h)
+            24 -> it = configureHttpTimeout(it as io.ktor.client.plugins.HttpTimeoutConfig)
+            25 -> it = configureContentNegotiation(it as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig)
+            26 -> it = configureRetry(it as io.ktor.client.plugins.HttpRequestRetryConfig)
+            27 -> it = configureJson(it as kotlinx.serialization.json.JsonBuilder)
             28 -> it = run {
                 // If no container is stored under currentKey, the disposable is not recorded
                 // anywhere.

@@ -45,7 +45,7 @@ import ezpm.extdev.MultiCallback2
 import io.reactivex.disposables.Disposable
 import ezpm.locks.TimedLock
 import app.log.Logger2
-import ezpm.login.TaggedCallback
+import app.login2.TaggedCallback
 import app.callback6.AccountPrefs
 import ezpm.router.InterceptorRegistry
 import app.router.RouterFacade
@@ -437,7 +437,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             17 -> {
                 val dialogBuilder = DialogBuilder()
-                val fragment = (target as MultiCallback2).host as APConfigStep1Fragment
+                val fragment = (target as MultiCallback2).target as APConfigStep1Fragment
                 dialogBuilder.message = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
                 dialogBuilder.confirmText = fragment.getString(R.string.kOSCVGOK)
                 dialogBuilder.singleButton = true
@@ -632,8 +632,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             28 -> {
                 val device = target as SADPDeviceModel
-                // Nothing is queued while the inactive-device dialog is already showing.
-                if (!InactiveDeviceManager.isShowing()) {
+                // Nothing is queued while the inactive-device dialog is suppressed.
+                if (!InactiveDeviceManager.hasSuppressTokens) {
                     val serial = device.getSerialNo()
                     val activated = device.isActivated
                     val task = DialogTaskManager.getTask(

@@ -37,12 +37,12 @@ class RolloutsStateUpdater(@JvmField val userMetadata: UserMetadataStore) {
                 // The snapshot is taken before the lock is released, so the queued task gets the
                 // state produced by this update.
                 val rolloutsStateToPersist = (metadata.rolloutsList as RolloutList).snapshot()
-                (metadata.workers as com.google.firebase.crashlytics.internal.concurrency.a).b.a(
+                (metadata.workers as com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers).diskWrite.submit(
                     TaskRunnable(2, metadata, rolloutsStateToPersist)
                 )
             }
         }
         // This is logged whether or not the list changed.
-        CrashlyticsLogger.DEFAULT.d("Updated Crashlytics Rollout State")
+        com.google.firebase.crashlytics.internal.Logger.getLogger().d("Updated Crashlytics Rollout State")
     }
 }

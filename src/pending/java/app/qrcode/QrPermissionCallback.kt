@@ -68,7 +68,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                 if (location_mode != Settings.Secure.LOCATION_MODE_OFF) {
                     // A 0 result uses LocationRequester and any other result uses LocationHelper.
                     // Either way the location dialog is shown right after.
-                    if (com.google.android.gms.common.a.d.c(activity, com.google.android.gms.common.b.a) == 0) {
+                    if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                         LocationRequester.requestLocation(activity, activity)
                     } else {
                         LocationHelper.requestLocation(activity, activity)
@@ -193,7 +193,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                         if (presenter.recordDialog == null) {
                             presenter.recordDialog =
                                 CustomAudioRecordDialog(
-                                    DispatchFunction1(13, presenter, string)
+                                    DispatchFunction1(13, presenter, string) as (Long) -> Unit
                                 )
                         }
                         val dialog = presenter.recordDialog

@@ -45,7 +45,7 @@ class SiteListPresenter : BasePresenter2<ConfirmListener>() {
         val param = SiteListRequestParam(
             nextPageIndex, 20, 0, false, 8, search, if (searchMode) 1 else 0, aid, la
         )
-        val request = CloudRetrofitClient.getInstance().api.querySiteList(param).map(SiteResponseMapper(22))
+        val request = CloudRetrofitClient.getInstance().api.querySiteList(param).map(SiteResponseMapper(22)) as io.reactivex.Observable<SiteListBean>
         ContentHelpers.applyIoMainSingle(request)
             .subscribe({ siteModels: SiteListBean ->
                 if (!isViewAttached()) return@subscribe

@@ -53,7 +53,7 @@ import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
-import ezpm.location.LocationResultListener
+import app.location.LocationCallback2 as LocationResultListener
 import ezpm.locationdialog.LocationDialogClickListener
 import ezpm.locationdialog.LocationDialogListener
 import app.log.Logger2 as AppLog
@@ -823,7 +823,7 @@ class DispatchHolder : DataEncrypter,
      * Nothing happens once the activity is finishing. The callback is invoked exactly once on each
      * of the three paths below.
      */
-    override fun onLocationResult(location: Location?) {
+    override fun onLocationReceived(location: Location?) {
         val callback: Function2<Double, Double, Unit> = secondary as Function2<Double, Double, Unit>
         val activity: Activity = primary as Activity
         if (activity.isFinishing) {

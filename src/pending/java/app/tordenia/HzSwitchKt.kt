@@ -1,3 +1,5 @@
+@file:JvmName("HzSwitchKt")
+
 package app.tordenia
 
 import androidx.compose.animation.core.animateDpAsState
@@ -34,7 +36,7 @@ val thumbSize = 24.dp
 val thumbPadding = 2.dp
 
 @Composable
-fun hzSwitch(
+fun HzSwitch(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,

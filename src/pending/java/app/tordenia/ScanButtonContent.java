@@ -43,7 +43,7 @@ public final class ScanButtonContent implements Function2 {
         // Bit 0 set on the captured flags is Compose's force flag. Passing defaults unchanged
         // keeps the same parameters on their default values.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        HzSwitchKt.hzSwitch(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.loading, this.params, composer, updateChangedFlags, this.defaults);
+        HzSwitchKt.HzSwitch(this.checked, this.onCheckedChange, this.modifier, this.enabled, this.loading, this.params, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

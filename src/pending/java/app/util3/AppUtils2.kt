@@ -26,7 +26,7 @@ import ezpm.base3.UiTag
 import ezpm.codec.CodecHolder
 import ezpm.devicedetail.MiscUtils
 import ezpm.text.format.ReflectionHelpers
-import ezpm.json.JsonUtils
+import app.util4.CommonUtils2 as JsonUtils
 import ezpm.languageswitch.ServiceInfo2
 import netutil.NetworkUtils as CommonUtils2
 import app.permission.PermissionChecker
@@ -172,7 +172,7 @@ object AppUtils2 {
         // wraps an empty Intent.
         val target = when {
             allIntents.isEmpty() -> Intent()
-            else -> ReflectionHelpers.getFromEnd(1, allIntents).also { allIntents.removeAt(allIntents.size - 1) }
+            else -> (ReflectionHelpers.getFromEnd(1, allIntents) as Intent).also { allIntents.removeAt(allIntents.size - 1) }
         }
 
         val chooserIntent = Intent.createChooser(target, chooserTitle)
@@ -781,15 +781,15 @@ object AppUtils2 {
     }
     fun showExceptionChooser(context: EventRuleManageActivity, onClick: () -> Unit, type: Int, eventRuleModel: EventRuleModel, isDevice: Boolean) {
         val builder = XPopup.Builder(context)
-        builder.b(false)
-        builder.a.j = true
+        builder.enableDrag(false)
+        builder.popupInfo.isDestroyOnDismiss = true
         val dialog = ExceptionChooseDialog(context).apply {
             this.onClick = onClick
             this.type = type
             this.eventRuleModel = eventRuleModel
             device = isDevice
         }
-        builder.a(dialog)
+        builder.asCustom(dialog)
 
         dialog.show()
     }

@@ -137,9 +137,9 @@ object CommonUtils2 {
     var gson: Gson? = null
 
     @JvmStatic
-    fun fromJsonType(jsonStr: String?, type: Type?): Any? {
+    fun <T> fromJsonType(jsonStr: String?, type: Type?): T {
         val gson = getGson()
-        val t: Any? = gson.fromJson(jsonStr, type)
+        val t: T = gson.fromJson(jsonStr, type)
         return t
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class MicButtonContent implements Function2 {
 
     public final boolean active;
-    public final VoiceInputColors colors;
+    public final HzVoiceInputColors colors;
     public final boolean enabled;
     public final boolean visible;
     public final float iconSize;
@@ -26,7 +26,7 @@ public final class MicButtonContent implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public MicButtonContent(boolean active, VoiceInputColors colors, boolean enabled, boolean visible, float iconSize, float buttonSize, Modifier modifier, Function0 onClick, int changed) {
+    public MicButtonContent(boolean active, HzVoiceInputColors colors, boolean enabled, boolean visible, float iconSize, float buttonSize, Modifier modifier, Function0 onClick, int changed) {
         this.active = active;
         this.colors = colors;
         this.enabled = enabled;

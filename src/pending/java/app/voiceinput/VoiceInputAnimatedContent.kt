@@ -10,7 +10,7 @@ import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt
 class VoiceInputAnimatedContent(
     val enabled: Boolean,
     val expanded: Boolean,
-    val state: VoiceInputColors,
+    val state: HzVoiceInputColors,
     val sizes: VoiceInputDecoration,
     val modifier: Modifier,
     val onDismiss: () -> Unit,

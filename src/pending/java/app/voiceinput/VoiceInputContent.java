@@ -55,7 +55,7 @@ public final class VoiceInputContent implements Function2 {
     public final boolean autoFocus;
     public final ReadOnlyList quickReplies;
     public final VoiceInputDecoration decoration;
-    public final VoiceInputColors colors;
+    public final HzVoiceInputColors colors;
     public final VoiceInputHolder holder;
     public final Function2 leadingContent;
     public final VoiceInputCallbacks callbacks;
@@ -81,7 +81,7 @@ public final class VoiceInputContent implements Function2 {
      * Parameter order must match HzVoiceInput exactly. The flag bits are positional, so reordering
      * arguments would give their flags to the wrong arguments.
      */
-    public VoiceInputContent(String text, Function1 onTextChange, Modifier modifier, HzVoiceInputState state, String placeholder, String label, String helperText, boolean enabled, Function1 onSend, Function1 onVoiceResult, Function1 onStateChange, boolean readOnly, List attachments, boolean singleLine, int maxLines, Function1 onAttachmentRemove, boolean showCounter, String counterText, long textColor, long placeholderColor, Function1 onFocusChange, Function1 onKeyboardAction, Function1 onError, Function0 onClear, String sendText, boolean sendEnabled, Function2 trailingContent, boolean voiceEnabled, boolean addEnabled, boolean autoFocus, ReadOnlyList quickReplies, VoiceInputDecoration decoration, VoiceInputColors colors, VoiceInputHolder holder, Function2 leadingContent, VoiceInputCallbacks callbacks, ChatAttachment attachment, Regex inputFilter, int changed, int changed1, int changed2, int changed3, int changed4, int defaults, int defaults1) {
+    public VoiceInputContent(String text, Function1 onTextChange, Modifier modifier, HzVoiceInputState state, String placeholder, String label, String helperText, boolean enabled, Function1 onSend, Function1 onVoiceResult, Function1 onStateChange, boolean readOnly, List attachments, boolean singleLine, int maxLines, Function1 onAttachmentRemove, boolean showCounter, String counterText, long textColor, long placeholderColor, Function1 onFocusChange, Function1 onKeyboardAction, Function1 onError, Function0 onClear, String sendText, boolean sendEnabled, Function2 trailingContent, boolean voiceEnabled, boolean addEnabled, boolean autoFocus, ReadOnlyList quickReplies, VoiceInputDecoration decoration, HzVoiceInputColors colors, VoiceInputHolder holder, Function2 leadingContent, VoiceInputCallbacks callbacks, ChatAttachment attachment, Regex inputFilter, int changed, int changed1, int changed2, int changed3, int changed4, int defaults, int defaults1) {
         this.text = text;
         this.onTextChange = onTextChange;
         this.modifier = modifier;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 fun VoiceInputFieldContent(
     text: String,
     textStyle: TextStyle,
-    colors: VoiceInputColors,
+    colors: HzVoiceInputColors,
     endPadding: Float,
     placeholder: String,
     innerTextField: @Composable() (() -> Unit)
@@ -40,7 +40,7 @@ fun VoiceInputFieldContent(
                 style = textStyle.copy(
                     fontSize = 16.sp, fontWeight = FontWeight.W400
                 ),
-                color = colors.placeholderColor,
+                color = colors.placeholder,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )

@@ -21,7 +21,7 @@ public final class VoiceInputFieldContent2 implements Function2 {
     public final boolean enabled;
 
     public final int height;
-    public final VoiceInputColors style;
+    public final HzVoiceInputColors style;
     public final Function1 onClick;
     public final boolean readOnly;
 
@@ -44,7 +44,7 @@ public final class VoiceInputFieldContent2 implements Function2 {
     /**
      * The argument order must stay in step with the VoiceInputField parameter list.
      */
-    public VoiceInputFieldContent2(String title, String hint, String value, boolean enabled, boolean readOnly, boolean required, int width, int height, int height2, int maxLength, VoiceInputColors style, Function1 onValueChange, Function1 onFocusChange, Function1 onClick, Function0 onAction, Regex pattern, float alpha, Modifier modifier, int changed, int changed1) {
+    public VoiceInputFieldContent2(String title, String hint, String value, boolean enabled, boolean readOnly, boolean required, int width, int height, int height2, int maxLength, HzVoiceInputColors style, Function1 onValueChange, Function1 onFocusChange, Function1 onClick, Function0 onAction, Regex pattern, float alpha, Modifier modifier, int changed, int changed1) {
         this.title = title;
         this.hint = hint;
         this.value = value;

@@ -77,13 +77,13 @@ class WebRouterImpl(
             // finished only when before is true. If no key matches, all entries are finished.
             if (!TextUtils.isEmpty(url) && activityList.containsKey(url)) {
                 val list: MutableList<Activity> = ArrayList<Activity>()
-                val array: MutableList<MutableMap.MutableEntry<String, Activity>> =
-                    ArrayList<MutableMap.MutableEntry<String, Activity>>(activityList.entries)
-                val iterator: MutableListIterator<MutableMap.MutableEntry<String, Activity>> =
+                val array: MutableList<MutableMap.MutableEntry<String, BaseActivity>> =
+                    ArrayList<MutableMap.MutableEntry<String, BaseActivity>>(activityList.entries)
+                val iterator: MutableListIterator<MutableMap.MutableEntry<String, BaseActivity>> =
                     array.listIterator(array.size)
                 // 从最新的页面往回关闭，直到遇到目标 url 对应的页面
                 while (iterator.hasPrevious()) {
-                    val pair: MutableMap.MutableEntry<String, Activity> = iterator.previous()
+                    val pair: MutableMap.MutableEntry<String, BaseActivity> = iterator.previous()
                     val key: String = pair.key
                     if (!key.contains(url)) {
                         activityList[key]?.let { list.add(it) }
@@ -173,12 +173,12 @@ class WebRouterImpl(
     private fun dispatchKt(
         type: RouterType,
         url: String?,
-        function: (Any?) -> Unit
+        function: (Any?) -> Any?
     ) {
-        // JumpBrowser requires service to be non-null and strips the language parameter. Types
-        // other than JumpBrowser and UniversalRouter go to the given function with the type.
+        // UniversalLink requires service to be non-null and strips the language parameter. Types
+        // other than UniversalLink and UniversalRouter go to the given function with the type.
         when (type) {
-            RouterType.JumpBrowser -> service!!.openUrl(
+            RouterType.UniversalLink -> service!!.openUniversalLink(
                 activity,
                 UrlRouter.removeLanguageParam(url!!)
             )

@@ -1,7 +1,7 @@
 package ezpm.account2;
 
 import hik.common.os.ezdevicemgr.model.account.AccountInfo;
-import hik.common.os.playersdk.internal.adapt.ModelKxtKt;
+import hik.common.os.playersdk.internal.util.GlobalHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,12 +18,14 @@ public final class AccountInfoInvoker implements Function0 {
 
 	@Override
 	public final Object invoke() {
-	// Only mode 0 calls b; every other value, negative included, falls through to a.
+	// Mode 0 gives the session id; every other value, negative included, the user id, which
+	// falls back to GlobalHolder when empty (the two id suppliers of AccountInfo.toInner()).
 	switch (this.mode) {
 		case 0:
-	        return ModelKxtKt.b(this.info);
+	        return this.info.getSessionId();
 		default:
-			return ModelKxtKt.a(this.info);
+			String userId = this.info.getUserId() == null ? "" : this.info.getUserId();
+			return userId.isEmpty() ? GlobalHolder.INSTANCE.getUserId(this.info) : userId;
 		}
 	}
 }

@@ -23,7 +23,6 @@ import app.serial.descriptor.SerialDescriptorBuilder
 import ezpm.util.LogHelpers
 import hik.business.os.aichatComposeui.chat.messageGroupKey
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
-import hik.business.os.convergence.app.log.LogFeatures
 
 import kotlin.coroutines.CoroutineContext
 
@@ -105,7 +104,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
             }
             16 -> {
                 val message = p1 as String
-                FeatureLogGate.log(LogFeatures.ktorPipeline, "KtorPipelineTrace", message)
+                FeatureLogGate.log(LogFeature.NETWORK_KTOR_PIPELINE, "KtorPipelineTrace", message)
                 Unit
             }
             17 -> {

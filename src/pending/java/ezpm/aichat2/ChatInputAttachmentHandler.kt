@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.common.createCaptureUri
+import app.common.AppHelpers.createCaptureUri
 
 /**
  * Callback taking an item id and a kind. itemId is ignored, only kind picks the action, and an

@@ -58,7 +58,7 @@ import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks.DispatchFunction
-import app.common.createCaptureUri
+import app.common.AppHelpers.createCaptureUri
 import ezpm.channel.ResultCallback
 import ezpm.convert.BeanConverter
 import app.dbtask.AreaPictureAction

@@ -13,7 +13,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.navigation.compose.NavHostKt
 import com.google.mlkit.vision.barcode.common.Barcode
 import ezpm.barcode.BarcodeConverter
-import ezpm.io.ByteBuffer2
+import kotlinx.io.Buffer as ByteBuffer2
 import hik.business.os.aichatviewmodel.entity.AIChatSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl

@@ -4,12 +4,12 @@ import ezpm.arcview.ArcDetailView
 import ezpm.arcresult.ArcResultMapper
 import ezpm.cache2.DeviceNavigator
 import ezpm.consumers.FlaggedConsumer
-import ezpm.errors.ErrorConsumer
+import ezpm.extdev.MultiCallback2 as ErrorConsumer
 import app.ui.BasePresenter2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.function.FunctionAdapter
 import io.reactivex.Observable
-import ezpm.sitearc.SiteArcConsumer
+import app.bias.CallbackRouter as SiteArcConsumer
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.arc.server.ArcServer
@@ -26,7 +26,7 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
         // subscription is bound through mView.bindAutoDispose().
         ArcServer.getInstance().getSiteArcRelevance(siteId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
-            .subscribe(FlaggedConsumer(6, this, false, deviceSerial), ArcRelevanceErrorConsumer(this, 0))
+            .subscribe(FlaggedConsumer(6, this, false, deviceSerial), ArcDetailErrorHandler(this, 0))
     }
 
     fun disableArcRelevance(siteId: String) {
@@ -34,12 +34,16 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
             return
         }
         mView.showLoading()
-        val observable = Observable.just(siteId).flatMap(DeviceNavigator(22))
+        // DeviceNavigator is an untyped R8 Function; kind 22 (its else branch) maps the site id to
+        // the removeSiteArcRelevance request.
+        @Suppress("UNCHECKED_CAST")
+        val observable = Observable.just(siteId)
+            .flatMap(DeviceNavigator(22) as io.reactivex.functions.Function<String, Observable<Any>>)
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first observeOn moves the flatMap results onto the scheduler. subscribeOn decides
         // where just and flatMap run. The last observeOn returns the results to the main thread.
         observable.observeOn(scheduler).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose())
-            .subscribe(SiteArcConsumer(this, 28), ArcRelevanceErrorConsumer(this, 1))
+            .subscribe(SiteArcConsumer(this, 28), ArcDetailErrorHandler(this, 1))
     }
 
     fun enableArcRelevance(siteId: String, arcId: String) {
@@ -57,5 +61,15 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(ArcDeviceIsUpSubscriber(this, 18), ErrorConsumer(this, 23))
+    }
+
+    companion object {
+        // Give the result handlers (app.bias.CallbackRouter kind 28) the presenter's protected
+        // view.
+        @JvmStatic
+        fun viewOf(presenter: ArcRelevancePresenter): ArcDetailView? = presenter.mView
+
+        @JvmStatic
+        fun attachedViewOf(presenter: ArcRelevancePresenter): ArcDetailView? = presenter.mView
     }
 }

@@ -63,46 +63,46 @@ object AlarmHostStatusManager {
     val hostList = ArrayList<DeviceInfo>()
 
     @JvmField
-    val zoneList = ArrayList<DeviceInfo>()
+    val zoneIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val ipcZoneList = ArrayList<DeviceInfo>()
+    val ipcZoneIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val keypadList = ArrayList<DeviceInfo>()
+    val keyPadIds = ArrayList<DeviceInfo>()
 
     @JvmField
     val remoteControlList = ArrayList<DeviceInfo>()
 
     @JvmField
-    val cardReaderList = ArrayList<DeviceInfo>()
+    val cardReaderIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val sirenList = ArrayList<DeviceInfo>()
+    val sirenIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val repeaterList = ArrayList<DeviceInfo>()
+    val repeaterIds = ArrayList<DeviceInfo>()
 
     @JvmField
     val outputModuleList = ArrayList<DeviceInfo>()
 
     @JvmField
-    val extensionModuleList = ArrayList<DeviceInfo>()
+    val extensionModuleIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val outputList = ArrayList<DeviceInfo>()
+    val outputIds = ArrayList<DeviceInfo>()
 
     @JvmField
     val subsystemList = ArrayList<DeviceInfo>()
 
     @JvmField
-    val transmitterList = ArrayList<DeviceInfo>()
+    val transmitterIds = ArrayList<DeviceInfo>()
 
     @JvmField
     val deviceInfoList = ArrayList<DeviceInfo>()
 
     @JvmField
-    val allDeviceList = ArrayList<DeviceInfo>()
+    val allIds = ArrayList<DeviceInfo>()
 
     @JvmField
     val listenerMap = HashMap<PresenterView, StatusListener>(3)
@@ -117,24 +117,24 @@ object AlarmHostStatusManager {
     val deviceLoadedMap = HashMap<String, Boolean>(1)
 
     /**
-     * The add order sets the order of allDeviceList. The host, subsystem and extension module
+     * The add order sets the order of allIds. The host, subsystem and extension module
      * lists are not merged in.
      */
     @JvmStatic
     fun mergeAllDeviceLists() {
-        val allList = allDeviceList
+        val allList = allIds
         allList.clear()
-        allList.addAll(zoneList)
-        allList.addAll(ipcZoneList)
-        allList.addAll(keypadList)
+        allList.addAll(zoneIds)
+        allList.addAll(ipcZoneIds)
+        allList.addAll(keyPadIds)
         allList.addAll(remoteControlList)
-        allList.addAll(cardReaderList)
-        allList.addAll(sirenList)
-        allList.addAll(repeaterList)
+        allList.addAll(cardReaderIds)
+        allList.addAll(sirenIds)
+        allList.addAll(repeaterIds)
         allList.addAll(outputModuleList)
-        allList.addAll(outputList)
+        allList.addAll(outputIds)
         allList.addAll(deviceInfoList)
-        allList.addAll(transmitterList)
+        allList.addAll(transmitterIds)
     }
 
     @JvmStatic
@@ -329,21 +329,21 @@ object AlarmHostStatusManager {
         map[deviceId] = false
         listenerMap[view] = listener
         hostList.clear()
-        zoneList.clear()
+        zoneIds.clear()
         pendingList.clear()
-        ipcZoneList.clear()
+        ipcZoneIds.clear()
         remoteControlList.clear()
-        cardReaderList.clear()
+        cardReaderIds.clear()
         outputModuleList.clear()
-        extensionModuleList.clear()
-        sirenList.clear()
-        repeaterList.clear()
-        keypadList.clear()
+        extensionModuleIds.clear()
+        sirenIds.clear()
+        repeaterIds.clear()
+        keyPadIds.clear()
         subsystemList.clear()
         deviceInfoList.clear()
         extDevItems.clear()
-        outputList.clear()
-        allDeviceList.clear()
+        outputIds.clear()
+        allIds.clear()
         // Paging is off until requestDeviceStatus() sees a permission level that needs it.
         pagingMode = false
         statusDataReceived = false

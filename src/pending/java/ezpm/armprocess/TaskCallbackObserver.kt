@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.SignalTestPresenter
 import app.callback3.CallbackAdapter
 import app.axiom2.setting.options.SortComparator
 import app.deviceupgrade.UpgradePatrolCallback
-import ezpm.event.Axiom2MessageEvent
+import ezpm.device7.DevTypeCodes
 import ezpm.event.SubSystemChangedEvent
 import app.axiom2.status.PermissionObserver
 import app.axiom2.status.UserListObserver
@@ -102,7 +102,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
                     }
                 }
                 else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(Axiom2MessageEvent(2001))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DevTypeCodes(2001))
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).refreshHCHome(delayPresenter.deviceId, 1)
                     d.dismissDialog()

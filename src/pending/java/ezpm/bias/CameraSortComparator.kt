@@ -43,7 +43,7 @@ import ezpm.crypto.KeyVariant
 import ezpm.ddns.SearchSadpDevicePresenter
 import ezpm.device2.NameEditDialog
 import ezpm.devicedetail.DeviceDetailPresenter
-import ezpm.devicedetailcontract.DeviceDetailView
+import ezpm.contract3.ViewContract as DeviceDetailView
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions as ErrorUtils
 import io.reactivex.functions.Action
@@ -63,7 +63,7 @@ import app.location.LocationHelper
 import ezpm.locationretry.LocationRetryCallback
 import ezpm.logs.LogUtil
 import ezpm.maybeops.MaybeTerminateHook
-import ezpm.namedialog.OnNameConfirmListener
+import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
 import ezpm.observable.MappedObservable
 import ezpm.operators.EventHookOperator
 import ezpm.operators.ValueOperator
@@ -86,7 +86,7 @@ import ezpm.tasks.PendingResult
 import ezpm.tasks.ResultContinuation
 import ezpm.tasks.ResultSource
 import ezpm.taskutil.TaskUtils
-import ezpm.widget.ActionItem
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.widget.OnStepListener
 import ezpm.workers.WorkerCallable
@@ -478,17 +478,17 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
                     val presenter: DefendZoneSettingListPresenter? = activity.presenter
                     // A transmitter takes precedence over the zone config. If neither is present,
                     // nothing is updated.
-                    if (presenter?.transmitter != null) {
-                        val transmitterResp: TransmitterResp? = presenter.transmitter?.copy()
+                    if (presenter?.transmitterResp != null) {
+                        val transmitterResp: TransmitterResp? = presenter.transmitterResp?.copy()
                         if (transmitterResp != null) {
                             transmitterResp.setName(zoneName)
-                            activity.presenter?.updateTransmitter(transmitterResp, null)
+                            activity.presenter?.handleTransmitter(transmitterResp, null)
                         }
                     } else {
-                        val zoneConfigResp: ZoneConfigResp? = presenter?.zoneConfig?.copy()
+                        val zoneConfigResp: ZoneConfigResp? = presenter?.zoneConfigResp?.copy()
                         if (zoneConfigResp != null) {
                             zoneConfigResp.zoneName = zoneName
-                            activity.presenter?.updateZoneConfig(zoneConfigResp, null)
+                            activity.presenter?.saveZoneConfigWithCheck(zoneConfigResp, null)
                         }
                     }
                 } else {
@@ -649,7 +649,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
         // the same order and length.
         activity.dstBias = DST_BIAS.values()[index]
         val binding: ActivityDstConfigBinding = activity.binding
-        binding.DSTBias.setText(((secondary as List<*>)[index] as ActionItem).text)
+        binding.DSTBias.setText(((secondary as List<*>)[index] as NamedValue).title)
     }
 
 

@@ -26,8 +26,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.fragment.app.FragmentActivity
 
-import ezpm.httpclient.HttpClientScope
-import ezpm.httpclient.ActionContext
+import io.ktor.client.plugins.HttpRetryShouldRetryContext
+import io.ktor.client.request.HttpRequestBuilder
 import device.transfer.presenter.Combiner3Result
 
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
@@ -242,7 +242,7 @@ class ComposeDispatchFunction3(
 
             24 -> {
                 // Returns whatever the predicate returns. p3 must be a non-null Throwable.
-                shouldRetryOnConnectTimeout(p1 as HttpClientScope, p2 as ActionContext, p3 as Throwable)
+                shouldRetryOnConnectTimeout(p1 as HttpRetryShouldRetryContext, p2 as HttpRequestBuilder, p3 as Throwable)
             }
 
             25 -> {

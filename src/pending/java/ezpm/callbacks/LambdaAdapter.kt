@@ -138,7 +138,7 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                 // Every terminal outcome passes the same done flag to finishOnce, so all results
                 // for one download share it.
                 when (val state = p2 as DownloadState) {
-                    DownloadState.Cancel -> ModuleDownloader.finishOnce(done, onResult, false, null, "cancel")
+                    DownloadState.Cancel -> ModuleDownloader.finishOnce(done!!, onResult!!, false, null, "cancel")
                     // The dialog is shown with a null tag.
                     DownloadState.Prepare -> dialog!!.show(activity!!.supportFragmentManager, null)
                     is DownloadState.Downloading -> {
@@ -172,8 +172,8 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                         // success.
                         val path = CommonResourceUpdateManager.getModulePath(activity!!, module)
                         if (path.isNullOrEmpty()) ModuleDownloader.finishOnce(
-                            done,
-                            onResult,
+                            done!!,
+                            onResult!!,
                             false,
                             null,
                             "downloadNoFile"
@@ -182,20 +182,20 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                             // The module is recorded in autoDownloaded before the success callback
                             // runs.
                             ModuleDownloader.autoDownloaded[module] = true
-                            ModuleDownloader.finishOnce(done, onResult, true, path, null)
+                            ModuleDownloader.finishOnce(done!!, onResult!!, true, path, null)
                         }
                     }
 
                     is DownloadState.Failed -> {
                         // The error is shown on the dialog before the failure is reported.
-                        dialog!!.showError();ModuleDownloader.finishOnce(done, onResult, false, null, "failed")
+                        dialog!!.showError();ModuleDownloader.finishOnce(done!!, onResult!!, false, null, "failed")
                     }
 
                     is DownloadState.UnZipError -> {
                         dialog!!.showError()
                         // The module is removed before the unzip failure is reported.
                         CommonResourceUpdateManager.removeModule(activity!!, module)
-                        ModuleDownloader.finishOnce(done, onResult, false, null, "unZipError")
+                        ModuleDownloader.finishOnce(done!!, onResult!!, false, null, "unZipError")
                     }
 
                     else -> Unit

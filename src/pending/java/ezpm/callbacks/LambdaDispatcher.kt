@@ -86,7 +86,7 @@ import ezpm.sync.LockOwner
 import ezpm.theme.ThemeAccessor
 import app.ui.DialogHelper
 import app.voiceinput.ActionDispatcher
-import app.voiceinput.AddActionItem
+import app.voiceinput.HzVoiceInputAddActionItem as AddActionItem
 import hik.business.os.aichatComposeui.chat.AiChatPageKt
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity

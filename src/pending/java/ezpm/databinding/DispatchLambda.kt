@@ -80,9 +80,9 @@ class DispatchLambda(
                     // Any failure while resolving the handler, including the not-started error,
                     // becomes null, and the action is dropped without an error.
                     runCatching {
-                        val koin = ezpm.k41.a.b
+                        val koin = org.koin.core.context.GlobalContext.getOrNull()
                             ?: throw IllegalStateException("KoinApplication has not been started")
-                        koin.c.d.c(HppAiChatActionHandler::class, null, null) as HppAiChatActionHandler
+                        koin.get<HppAiChatActionHandler>(HppAiChatActionHandler::class, null, null)
                     }
                         .getOrNull()
                         ?.handleAssistantAction(messageId, intent.actionId, intent.payloadJson, intent.metadata, config, callbacks)

@@ -40,9 +40,10 @@ public interface AddDeviceView extends BaseView2 {
     void onAddSuccess(AddDeviceSuccessResponse response);
 
     /**
-     * progress is a plain int, and this interface puts no range on it.
+     * Opens the site list with the row at index selected (AddDevicePresenter2.showDeviceStatus
+     * passes the site-list index it gets); despite the name, no upgrade progress is shown.
      */
-    void showUpgradeProgress(int progress);
+    void showUpgradeProgress(int index);
 
     /**
      * devices is a raw List, so callers and implementations must agree on the element type.

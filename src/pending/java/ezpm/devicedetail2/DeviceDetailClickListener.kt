@@ -17,7 +17,7 @@ import app.dispatch12.CallbackDispatcher
 import app.navigation.EntryProvider
 import app.wifi.ui.ActivityErrorHandler
 import app.login.server.TinkDispatchAdapter
-import ezpm.report.ReportHelper
+import ezpm.analytics.SiteHandoverAnalytics
 import app.support.SupportRouteHandler
 import io.reactivex.Observable as a0
 import app.callbacks3.DispatchCallback
@@ -198,7 +198,7 @@ class DeviceDetailClickListener(
                                             activity.getString(R.string.kOSCVGConfigPermissionTips),
                                             listOf(activity.getString(R.string.kOSCVGToApplyForPermission)),
                                             listOf(
-                                                DeviceDetailNavigator(
+                                                DeviceDialogClickListener(
                                                     activity,
                                                     1
                                                 )
@@ -222,7 +222,7 @@ class DeviceDetailClickListener(
                         } else {
                             // The entry is reported with code 3 before the upgrade page opens. The
                             // same pair runs in the restart branch.
-                            ReportHelper.reportDeviceUpgradeEntry(
+                            SiteHandoverAnalytics.reportDeviceUpgradeEntry(
                                 3,
                                 activity.deviceModel!!.deviceSerial
                             )
@@ -233,7 +233,7 @@ class DeviceDetailClickListener(
                             )
                         }
                     } else {
-                        ReportHelper.reportDeviceUpgradeEntry(
+                        SiteHandoverAnalytics.reportDeviceUpgradeEntry(
                             3,
                             activity.deviceModel!!.deviceSerial
                         )

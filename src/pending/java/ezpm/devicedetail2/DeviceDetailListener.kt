@@ -19,7 +19,7 @@ import io.reactivex.SingleOnSubscribe as r0
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedevice.SiteDeviceCallback
 import app.ui.Action2
-import app.wrappers.ViewMarker2
+import app.wrappers.DeviceTabEnableController
 import io.reactivex.functions.Consumer as g
 
 import hik.business.os.convergence.R
@@ -40,11 +40,11 @@ import hik.pm.business.hppfoundation.error.APIException
  * For example, DeviceLoginHandler passes 14, which makes accept fall through to showLoading.
  */
 class DeviceDetailListener(
-    private val activity: DeviceDetailActivity,
+    val activity: DeviceDetailActivity,
     private val actionId: Int
-) : ActivityResultCallback<Any?>,
+) : ActivityResultCallback<String>,
     SiteDeviceListener,
-    ViewMarker2,
+    DeviceTabEnableController,
     HUISwitch.OnCheckedChangeListener,
     Action2,
     ResultCallback,
@@ -146,10 +146,10 @@ class DeviceDetailListener(
     }
 
     /**
-     * result must be a non-null String, or the cast throws.
+     * result is the String the contract returns.
      */
-    override fun onActivityResult(result: Any?) {
-        val response = result as String
+    override fun onActivityResult(result: String) {
+        val response = result
         when (actionId) {
             0 -> {
                 // An empty name is ignored, and the current title and name stay as they are.

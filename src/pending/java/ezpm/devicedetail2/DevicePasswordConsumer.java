@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Receives the result of a password prompt for a device. Type 0 opens the device with credentials;
  * any other value configures it.
  */
-public final class DevicePasswordConsumer implements Consumer {
+public final class DevicePasswordConsumer implements Consumer<Map<String, Object>> {
     // selects which device operation is started with the entered password
     public final int type;
     public final DeviceDetailActivity activity;
@@ -25,7 +25,7 @@ public final class DevicePasswordConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object result) {
+    public final void accept(Map<String, Object> result) {
         int operation = this.type;
         // The result must be a Map; a missing "password" key reads as null.
         Map values = (Map) result;

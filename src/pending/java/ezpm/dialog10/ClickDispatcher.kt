@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigActivity
 import com.hikvision.hikconnect.axiom2.setting.system.SystemOptionActivity
-import ezpm.zone.ZoneDataManager
+import ezpm.armprocess.AlarmHostStatusManager
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.RemoteMaintenancePop
 import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
@@ -58,8 +58,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
       3 -> {
         host as PaceTestFragment
-        // With no pending zone configs a toast is shown instead of opening the result screen.
-        if (ZoneDataManager.getInstance().pendingConfigs.isEmpty()) {
+        // With no IPC zones (the rows the result screen lists) a toast is shown instead of
+        // opening the result screen.
+        if (AlarmHostStatusManager.ipcZoneIds.isEmpty()) {
           host.showOSCVGToast(host.getString(R.string.kOSCVGNoZoneExists))
         } else {
           host.startActivity(Intent(host.getContext(), PaceTestResultActivity::class.java))

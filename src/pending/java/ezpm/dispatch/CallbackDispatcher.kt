@@ -25,10 +25,10 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectGroupAdapter
 import com.uber.autodispose.lifecycle.LifecycleScopes
 
-import ezpm.callbacks.ClickCallback
-import ezpm.callbacks.DialogConfirmListener
-import ezpm.callbacks.DialogInputClickListener
-import ezpm.callbacks.PermissionCallback
+import ezpm.dialog10.ClickCallback
+import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
+import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
+import app.display.PermissionCallback2 as PermissionCallback
 import ezpm.common.IndexedCallbacks
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.devicelist.ListCallback
@@ -225,19 +225,19 @@ class CallbackDispatcher(
         // next selection.
         CreateSiteActivity.addSiteType = list[position] as AddSiteType?
         if (CreateSiteActivity.addSiteType == AddSiteType.Add_Exit_Site) {
-            activity.existSiteLayout.visibility = View.VISIBLE
-            activity.newSiteLayout.visibility = View.GONE
-            activity.siteTypeText.text = activity.getString(R.string.kOSCVGHostingNewSite)
-            activity.refreshView()
+            activity.hostingSiteLayout.visibility = View.VISIBLE
+            activity.createSiteLayout.visibility = View.GONE
+            activity.siteTypeView.text = activity.getString(R.string.kOSCVGHostingNewSite)
+            activity.updateConfirmButton()
         } else if (CreateSiteActivity.addSiteType == AddSiteType.Create_New_Site) {
-            activity.existSiteLayout.visibility = View.GONE
-            activity.newSiteLayout.visibility = View.VISIBLE
-            activity.siteTypeText.text = activity.getString(R.string.kOSCVGCreateNewSite)
-            activity.refreshView()
+            activity.hostingSiteLayout.visibility = View.GONE
+            activity.createSiteLayout.visibility = View.VISIBLE
+            activity.siteTypeView.text = activity.getString(R.string.kOSCVGCreateNewSite)
+            activity.updateConfirmButton()
         }
         // Runs for every in-range selection. A type matching neither branch still refreshes, with
         // the layouts left as they were.
-        activity.refreshView()
+        activity.updateConfirmButton()
     }
 
     override fun accept(result: Any?) {
@@ -266,7 +266,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onClick(dialog: CommonDialog?, p1: Array<String>?) {
+    override fun onClick(dialog: CommonDialog?, vararg p1: String) {
         when (type) {
             13 -> {
                 val activityRef = target as Ref.ObjectRef<*>
@@ -305,12 +305,12 @@ class CallbackDispatcher(
                         // The whole map goes to analytics as one JSON string under a single key.
                         FlurryReporter.logEvent(
                             "dev_function_analyze_event",
-                            mapOf("axpro_pin_code_analysis_deviceUpgradeEntryBefore" to GsonUtils.gson.toJson(map)),
+                            mapOf("axpro_pin_code_analysis_deviceUpgradeEntryBefore" to GsonUtils.GSON.toJson(map)),
                         )
-                        // The screen is launched before onUpgradeStarted is told about the same
-                        // model.
-                        DeviceUpgradeActivity.launch(activity, siteDeviceInfo, password, 0, userName)
-                        DeviceUpgradeServiceImpl.onUpgradeStarted(siteDeviceInfo)
+                        // The screen is launched before the device joins its site's upgrade
+                        // listener.
+                        DeviceUpgradeActivity.launchWithPassword(activity, siteDeviceInfo, password, 0, userName)
+                        DeviceUpgradeServiceImpl.registerUpgradeListener(siteDeviceInfo)
                     }
                 }
             }
@@ -337,8 +337,8 @@ class CallbackDispatcher(
                 } else if (TextUtils.isEmpty(password)) {
                     CommonUtils2.showToastRes(activity, R.string.kOSCVGPleaseEnterDevicePwd)
                 } else {
-                    fragment.password = password.trim()
-                    fragment.openHikConnect()
+                    fragment.devicePassword = password.trim()
+                    fragment.submitPassword()
                     // The dialog is dismissed only after both fields are present; otherwise it
                     // stays open for correction.
                     dialog!!.dismiss()
@@ -419,13 +419,13 @@ class CallbackDispatcher(
 
     override fun onConfirm(dialog: DialogInterface?) {
         when (type) {
-            // Type 18 confirms on the activity and 19 through the fragment's presenter. Any other
-            // type opens wired network setup.
+            // Type 18 confirms on the activity; 19 deletes the chosen rules through the
+            // fragment's presenter. Any other type opens wired network setup.
             18 -> LinkRuleManagerActivity.confirmRules(target as LinkRuleManagerActivity, payload as ArrayList<*>)
             19 -> {
                 val fragment = target as LinkRuleManagerFragment
                 val rules = payload as ArrayList<*>
-                (fragment.presenter as LinkRulePresenter).confirmRules(rules)
+                (fragment.presenter as LinkRulePresenter).deleteRules(rules)
             }
             else -> {
                 val fragment = target as OpenHikConnectFragment
@@ -507,10 +507,10 @@ class CallbackDispatcher(
             if (device != null) {
                 device.exCommPacketLoss = exCommPacketLoss
             }
-            val view = presenter.fragment
+            val view = presenter.view
             // The waiting dialog is shown before the request is subscribed.
             view.showWaitingDialog()
-            val deviceId = presenter.mDeviceId
+            val deviceId = presenter.deviceId
             presenter.subscribeAsync(Axiom2HttpUtil.setExDeviceCommonCfg(deviceId, common), ExDeviceObserver(common, presenter, view))
         }
     }

@@ -256,9 +256,9 @@ class ClosureDispatcher(
                 val task = capturedArg as ConfirmPersonalInfoTask
                 val response = p0 as MergeUserInfo
                 val param = MergeUserInfoParam(
-                    task.epCompanyInfo.getCompanyId(),
-                    task.hpcCompanyInfo.getCompanyId(),
-                    response.getHpcFlag()
+                    task.epCompanyInfo.companyId,
+                    task.hpcCompanyInfo.companyId,
+                    response.hpcFlag
                 )
                 // The task's view model must be a UserUpgradeViewModel; any other type throws
                 // here.

@@ -26,7 +26,7 @@ import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.dispatch15.ClosureDispatcher
 import io.reactivex.disposables.Disposable
-import ezpm.filelist.DialogCloseListener
+import app.filelist.DialogClickListener as DialogCloseListener
 import ezpm.function.FunctionAdapter
 import app.torvarex.AppHelper
 import app.strings.getViewModel
@@ -199,9 +199,9 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
             15 -> {
                 val questionnaireGuideDialogTask = target as BiometricGuideDialogTask
                 val topActivity = DialogTask.resolveActivity()
-                // When the top activity is a question result task, the task finishes without any
-                // biometric check.
-                if (DialogTask.isQuestionResultTask(topActivity)) {
+                // With no usable top activity (none, finishing or destroyed), the task finishes
+                // without any biometric check.
+                if (DialogTask.isUnavailable(topActivity)) {
                     questionnaireGuideDialogTask.finish(true)
                     return
                 }
@@ -349,7 +349,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 val frameEntry: IEPFrameEntry = EntryProvider.getFrameEntry()
                 // forcePopoverResultVo is flattened into a map by GsonUtils before it is passed
                 // on. PageTracker is enabled only afterwards.
-                frameEntry.updateParams(GsonUtils.objectToMap(installerEntity.forcePopoverResultVo))
+                frameEntry.updateParams(GsonUtils.toMap(installerEntity.forcePopoverResultVo))
                 PageTracker.enabled = true
                 return
             }

@@ -192,7 +192,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             val dragAmount = p2 as Float
             // The change is consumed so that other pointer handlers do not also act on this drag.
             change.consume()
-            val baseOffset = panelDragOffset
+            val baseOffset = offset.floatValue
             // The offset never goes below zero. For example, 10f plus a drag of -25f gives 0f, not
             // -15f.
             offset.floatValue = (offset.floatValue + dragAmount).coerceAtLeast(0f)

@@ -21,7 +21,7 @@ import ezpm.appinfo.AppInfo
 import ezpm.axiom.MainPresenterTask
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.clock.TimeProvider
-import ezpm.common.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import ezpm.common.ProviderContract
 import ezpm.completable.MergeInnerState
 import ezpm.config.ConfigSource
@@ -65,7 +65,7 @@ import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceComponent
 import ezpm.settings.Settings
 import ezpm.settings.SettingsJsonTransform
-import ezpm.sitegroup.SiteGroupListener
+import app.wrappers.DataSource2 as SiteGroupListener
 import ezpm.systemmanage.SystemManageHelper
 import ezpm.task.PostTask
 import ezpm.text.StringBuilderUtil
@@ -299,7 +299,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         activity.confirmButton.setEnabled(false)
     }
 
-    override fun openSiteGroupPage() {
+    override fun refresh() {
         val activity = target as CreateSiteActivity
         val map: HashMap<String, Any?>?
         val siteGroup = activity.selectedSiteGroup

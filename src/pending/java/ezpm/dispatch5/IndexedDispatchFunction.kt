@@ -89,7 +89,7 @@ class IndexedDispatchFunction(
       16 -> PhotoManagerDeleteManager.a(value as String)
       17 -> SmartScenePresenter.fromEntity(value as QuickOperateEntity)
       18 -> {
-        val client = LocationRequester.client
+        val client = LocationRequester.fusedClient
         // Without a client nothing is requested; with a client, a null locationRequest throws at
         // the !! operator.
         if (client != null) {

@@ -22,7 +22,7 @@ class KeypadTimeClickListener(
                 // Times compare as minutes since midnight, and start must come strictly before
                 // end, e.g. 08:00 to 07:30 (480 >= 450) is rejected. An end of 00:00 is always
                 // accepted, so 08:00 to 00:00 passes.
-                if (start.b_2 * 60 + start.c >= end.b_2 * 60 + end.c && end.b_2 * 60 + end.c != 0) {
+                if (start.hour * 60 + start.minute >= end.hour * 60 + end.minute && end.hour * 60 + end.minute != 0) {
                     activity.showToast(R.string.axiom_LEDCFG_Tip)
                     return
                 }
@@ -46,9 +46,9 @@ class KeypadTimeClickListener(
                 // field's current time.
                 if (activity.startTimePicker == null) {
                     activity.startTimePicker =
-                        TimePickerDialog(activity, TimeSetListener(activity, 0), start.b_2, start.c, true)
+                        TimePickerDialog(activity, TimeSetListener(activity, 0), start.hour, start.minute, true)
                 } else {
-                    activity.startTimePicker!!.updateTime(start.b_2, start.c)
+                    activity.startTimePicker!!.updateTime(start.hour, start.minute)
                 }
                 activity.startTimePicker?.show()
             }
@@ -56,9 +56,9 @@ class KeypadTimeClickListener(
                 val end = CommonUtils2.parseTime(activity.binding.e.text.toString().trim())
                 if (activity.endTimePicker == null) {
                     activity.endTimePicker =
-                        TimePickerDialog(activity, TimeSetListener(activity, 1), end.b_2, end.c, true)
+                        TimePickerDialog(activity, TimeSetListener(activity, 1), end.hour, end.minute, true)
                 } else {
-                    activity.endTimePicker!!.updateTime(end.b_2, end.c)
+                    activity.endTimePicker!!.updateTime(end.hour, end.minute)
                 }
                 activity.endTimePicker?.show()
             }

@@ -30,7 +30,7 @@ public final class WiredDeviceClickListener implements View.OnClickListener {
                 // Checked for null because the view may not be bound yet; 8 is View.GONE.
                 if (loadTextView != null) loadTextView.setVisibility(8);
                 // Reloads with the activity's current zone and output ids.
-                activity.getPresenter().loadDevices(activity.zoneIds, activity.outputIds, 1);
+                activity.getPresenter().loadDeviceStatus(activity.zoneIds, activity.outputIds, 1);
             }
         }
     }

@@ -56,7 +56,7 @@ class WiredExtDevStatusSubscriber2(
         super.onError(t)
         val view = presenter.view as WiredExtDevActivity
         // On failure, the list and add controls are hidden and the load text is shown instead.
-        view.binding.b.visibility = View.GONE
+        view.binding.deviceRv.visibility = View.GONE
         view.addTextView?.visibility = View.GONE
         view.loadTextView?.visibility = View.VISIBLE
         view.addButton?.visibility = View.GONE

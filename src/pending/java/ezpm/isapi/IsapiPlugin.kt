@@ -3,7 +3,6 @@ package ezpm.isapi
 import com.zalnebex.c_os_isapiplugin.ISAPIPluginService
 import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
 
-import app.task.dispatch.SettingsCallable
 import app.router.RouterFacade
 import io.reactivex.schedulers.Schedulers
 import ezpm.channel.ResultCallback
@@ -354,7 +353,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
 
         val isapiRequest = protocols[requestID]
         if (isapiRequest != null) {
-          RxSingle.fromCallable(SettingsCallable(isapiRequest, 9))
+          RxSingle.fromCallable<Boolean> { isapiRequest.requestVerification() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TaskRunnable(1, this, requestID))

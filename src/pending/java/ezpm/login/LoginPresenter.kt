@@ -6,7 +6,9 @@ import ezpm.access.AccountAccess
 import app.adddevice.ForwardingCallback
 import app.login2.CountryLookup
 import ezpm.loginview.LoginView
-import ezpm.mapping.SessionMapper
+import app.login.server.TinkDispatchAdapter
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import ezpm.region.RegionManager
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +39,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
 
         LoginServer.getInstance()
         val single = CloudRetrofitClient.getInstance().api.getHCSessionWithID(identityKey)
-            .flatMap(SessionMapper(0))
+            .flatMap(TinkDispatchAdapter(0) as Function<Any?, ObservableSource<HCLoginEntity>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The network call runs on Schedulers.io() and the callbacks run on the Android main thread, where the
@@ -57,7 +59,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
 
         LoginServer.getInstance()
         val single = CloudRetrofitClient.getInstance().api.getHCSession(identityKey, authCode)
-            .flatMap(SessionMapper(1))
+            .flatMap(TinkDispatchAdapter(1) as Function<Any?, ObservableSource<HCLoginEntity>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = single.subscribe(

@@ -58,7 +58,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             }
             8 -> {
                 val domainStatus = p1 as BusinessDomainSwitchState
-                BusinessDomainSwitchState.copyWithStatus(domainStatus, BusinessDomainSwitchStatus.Switching, false, 3839)
+                domainStatus.copy(status = BusinessDomainSwitchStatus.Switching)
             }
             9 -> {
                 val payload = p1 as BaseObjectBean<*>

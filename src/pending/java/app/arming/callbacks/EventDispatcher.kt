@@ -200,7 +200,7 @@ class EventDispatcher(
         EzIPDeviceDownloader.forwardStreamValue(target as StreamCallback, value)
             }
             else -> {
-        (target as LoginSessionCanceler).invoke(value)
+        (target as LoginSessionCanceler).invoke(value as Throwable)
             }
         }
     }

@@ -208,7 +208,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                             "navigation(...)"
                         ) as AlarmModuleInterface).gotoMainTab(context)
                     } else {
-                        ActivityLauncher.startMain(
+                        ActivityLauncher.openAxiom2Main(
                             context,
                             ExtDevType.RemoteControl.number,
                             true

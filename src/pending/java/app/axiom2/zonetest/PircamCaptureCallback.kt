@@ -22,7 +22,7 @@ class PircamCaptureCallback(
     private val mode: Int
 ) : BaseISAPISubscriber<Any?>(activity) {
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         when(mode){
             0->{
                 // Single image processed

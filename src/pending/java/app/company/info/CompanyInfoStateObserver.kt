@@ -43,7 +43,7 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                             binding.provinceInput.uneditable = false
                             binding.provinceInput.setOnClickListener(null)
                         } else {
-                            val provinceDia = WheelBottomDialogFragment(0, proList)
+                            val provinceDia = WheelBottomDialogFragment(0, proList as ArrayList<*>)
                             provinceDia.cancelOutside = true
                             // The cast to ArrayList relies on map building an ArrayList.
                             provinceDia.callback = ProvinceSelectCallback(proList as ArrayList<String>, pop, provinceDataList, binding, provinceDia)
@@ -110,7 +110,7 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                             // later results only replace its items.
                             val wheelDialog = pop.wheelDialog
                             if (wheelDialog == null) {
-                                pop.wheelDialog = WheelBottomDialogFragment(0, cityDespList)
+                                pop.wheelDialog = WheelBottomDialogFragment(0, cityDespList as ArrayList<*>)
                             } else {
                                 wheelDialog.updateItems(cityDespList)
                             }

@@ -30,7 +30,7 @@ class LocationPermissionHandler(
         // Both location providers receive the same lambda, so the caller sees one result path.
         val locationCallback = LocationCallbackLambda(callback, 19)
         // 0 means Google Play services are available on the device.
-        if (com.google.android.gms.common.a.d.c(activity, com.google.android.gms.common.b.a) == 0) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             LocationHelper.requestLocation(activity, MultiTypeCallback(20, activity, locationCallback))
             return
         }

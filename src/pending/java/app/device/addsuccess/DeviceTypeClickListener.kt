@@ -44,7 +44,7 @@ class DeviceTypeClickListener(private val pop: AddDeviceTypeSelectPop, private v
                     entryValue
                 )
 
-                val flurryParam = mapOf<String, String>(
+                val flurryParam = mapOf<FlurryAnalysisEnum, FlurryAnalysisEnum>(
                     FlurryAnalysisEnum.DEVICE_TRANSFER_ENTRY_TYPE to
                             FlurryAnalysisEnum.DEVICE_TRANSFER_ENTRY_SYNCHRONIZE
                 )

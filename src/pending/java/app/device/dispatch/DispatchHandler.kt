@@ -165,8 +165,8 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 }
                 // A detached view is never touched, so the failure is dropped silently.
                 if (presenter.isViewAttached) {
-                    (DeviceConfigPresenter.accessLoadingView(presenter) as BaseFragment).hideLoading()
-                    (DeviceConfigPresenter.accessErrorView(presenter) as DeviceConfigView).onError(ErrorInfo(errorInfo.errorCodeString))
+                    (presenter.viewInstance as BaseFragment).hideLoading()
+                    (presenter.viewInstance as DeviceConfigView).onError(ErrorInfo(errorInfo.errorCodeString))
                 }
             }
             9 -> {
@@ -178,17 +178,17 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 val error = t as Throwable
                 val presenter = target as AddDevicePresenter2
                 if (presenter.isViewAttached) {
-                    (AddDevicePresenter2.accessAddView(presenter) as AddDeviceView).hideLoading()
+                    (presenter.viewInstance as AddDeviceView).hideLoading()
                     val errorInfo = ErrorMapper.toErrorInfo(error)
                     // A false result means no restricted-account dialog took the error, so the
                     // generic error view shows it.
                     if (!BusinessViewManager.showAccountRestrictedDialog(errorInfo.errorCodeString!!)) {
-                        (AddDevicePresenter2.accessErrorView(presenter) as AddDeviceView).onError(errorInfo)
+                        (presenter.viewInstance as AddDeviceView).onError(errorInfo)
                     }
                     // This code is reported as a fixed username/password value. Other codes report
                     // the raw code string. No event is logged while the view is detached.
                     if (errorInfo.errorCodeString == "LAP027004") {
-                        val analyticsArgs = HashMap<FlurryAnalysisEnum, Any>()
+                        val analyticsArgs = HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>()
                         analyticsArgs[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.USERNAME_AND_PASSWORD_ERROR
                         FlurryReporter.logEnumEvent(FlurryAnalysisEnum.ADD_IPDOMAIN_DEVICE_RESULT, analyticsArgs)
                     } else {
@@ -212,15 +212,15 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 val bean = t as BaseObjectBean<*>
                 val mRetrievePasswordPresenter = target as RetrievePasswordPresenter
                 // Loading is hidden only when a view is present and attached.
-                if (null != RetrievePasswordPresenter.accessActiveView(mRetrievePasswordPresenter) && mRetrievePasswordPresenter.isViewAttached) {
-                    (RetrievePasswordPresenter.accessCurrentView(mRetrievePasswordPresenter) as ContractB).hideLoading()
+                if (null != mRetrievePasswordPresenter.viewInstance && mRetrievePasswordPresenter.isViewAttached) {
+                    (mRetrievePasswordPresenter.viewInstance as ContractB).hideLoading()
                 }
 
                 // "0" means success. The password screen opens only for a non-empty check token,
                 // passed under "TOKEN". An empty token does nothing.
                 if (bean.errorCode == "0") {
                     val checkPasswordBean = bean.getData() as CheckPasswordBean
-                    val context: Context = RetrievePasswordPresenter.accessBoundView(mRetrievePasswordPresenter) as RetrievePasswordActivity
+                    val context: Context = mRetrievePasswordPresenter.viewInstance as RetrievePasswordActivity
                     if (!TextUtils.isEmpty(checkPasswordBean.getCheckToken())) {
                         val checkToken = checkPasswordBean.getCheckToken()
                         val intent = Intent(context, ModifyPassWordActivity::class.java)
@@ -231,7 +231,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                     // Any other code shows the server message as an error dialog.
                     val errorCode = bean.getErrorCode()
                     val msg = bean.getMessage()
-                    val view = RetrievePasswordPresenter.accessWrappedView(mRetrievePasswordPresenter) as ContractB
+                    val view = mRetrievePasswordPresenter.viewInstance as ContractB
                     val errorInfo = ErrorInfo(errorCode, msg)
                     val activity: BaseActivity = view as RetrievePasswordActivity
                     activity.showSweetError(errorInfo.errorMessage)

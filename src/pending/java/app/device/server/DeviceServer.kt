@@ -1043,11 +1043,11 @@ class DeviceServer : UpgradeObserver {
         for (storageParam in cloudStorageQueryParamList) {
             if (DeviceTypeUtils.isStorageBox(storageParam.deviceType)) {
                 paramList.add(BoxPackageParam.DeviceSerialParam(storageParam.deviceSerial))
-                boxPackageList.add(BoxPackage(storageParam.deviceSerial, storageParam.deviceName, storageParam.deviceType, ArrayList<Any>(), ArrayList<Any>()))
+                boxPackageList.add(BoxPackage(storageParam.deviceSerial, storageParam.deviceName, storageParam.deviceType, ArrayList<BoxPackage.BoxCamera>(), ArrayList<BoxPackage.BoxCamera>()))
             } else if (DeviceTypeUtils.isNvrCategory(storageParam.deviceType)) {
                 paramList.add(BoxPackageParam.DeviceSerialParam(storageParam.deviceSerial))
 
-                boxPackageList.add(BoxPackage(storageParam.deviceSerial, storageParam.deviceName, storageParam.deviceType, ArrayList<Any>(), ArrayList<Any>()))
+                boxPackageList.add(BoxPackage(storageParam.deviceSerial, storageParam.deviceName, storageParam.deviceType, ArrayList<BoxPackage.BoxCamera>(), ArrayList<BoxPackage.BoxCamera>()))
             }
         }
         if (paramList.isEmpty()) {

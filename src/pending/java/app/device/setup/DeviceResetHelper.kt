@@ -1,5 +1,6 @@
 package app.device.setup
 
+import android.content.DialogInterface
 import android.os.Looper
 
 import androidx.fragment.app.FragmentActivity
@@ -80,8 +81,8 @@ class DeviceResetHelper {
                 countModel.backgroundRequest?.dispose()
             }
             // 停止重置请求
-            if (countModel != null && countModel.mHcDevicePwdRequestDisposable != null && !countModel.mHcDevicePwdRequestDisposable.isDisposed) {
-                countModel.mHcDevicePwdRequestDisposable.dispose()
+            if (countModel != null && countModel.mHcDevicePwdRequestDisposable != null && !countModel.mHcDevicePwdRequestDisposable!!.isDisposed) {
+                countModel.mHcDevicePwdRequestDisposable!!.dispose()
             }
         }
     }
@@ -189,18 +190,18 @@ class DeviceResetHelper {
                 // Otherwise the site name is kept, and only an empty or blank owner name is taken
                 // from the pending model.
                 val message = if (ResetLANDevicePasswordUtil.pendingResetModel != null && siteOnwerName.isEmpty() && siteName.isEmpty()) {
-                    """${App.context.getString(R.string.kOSCVGTabSite)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteName}
-${App.context.getString(R.string.kOSCVGSiteOwnerName)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteOwnerName}
-${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
+                    """${App.instance.getString(R.string.kOSCVGTabSite)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteName}
+${App.instance.getString(R.string.kOSCVGSiteOwnerName)}: ${ResetLANDevicePasswordUtil.pendingResetModel!!.siteOwnerName}
+${App.instance.getString(R.string.kOSCVGDevice)}: $deviceName"""
                 } else {
                     val siteOwnnerName = if (ResetLANDevicePasswordUtil.pendingResetModel != null && (siteOnwerName.isEmpty() || siteOnwerName.trim() == "")) {
                         ResetLANDevicePasswordUtil.pendingResetModel!!.siteOwnerName
                     } else {
                         siteOnwerName
                     }
-                    """${App.context.getString(R.string.kOSCVGTabSite)}: $siteName
-${App.context.getString(R.string.kOSCVGSiteOwnerName)}: $siteOwnnerName
-${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
+                    """${App.instance.getString(R.string.kOSCVGTabSite)}: $siteName
+${App.instance.getString(R.string.kOSCVGSiteOwnerName)}: $siteOwnnerName
+${App.instance.getString(R.string.kOSCVGDevice)}: $deviceName"""
                 }
                 
                 // The button text list and the callback list are built in the same order. On
@@ -209,13 +210,13 @@ ${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
                 if (isSuccess) {
                     // 重置成功对话框
                     val buttonText = ArrayList<String>()
-                    val buttonCallback = ArrayList<Any>()
-                    buttonText.add(App.context.getString(R.string.kOSCVGOK))
+                    val buttonCallback = ArrayList<DialogInterface.OnClickListener>()
+                    buttonText.add(App.instance.getString(R.string.kOSCVGOK))
                     buttonCallback.add(DialogClickDispatcher(14))
                     
                     PromptDialog.Builder(currentActivity as FragmentActivity)
                         .showDialogWithType(hik.common.os.commonwidget.type.DialogType.SUCCESS,
-                            App.context.getString(R.string.kOSCVGDevicePwdResetSuccess),
+                            App.instance.getString(R.string.kOSCVGDevicePwdResetSuccess),
                             message, buttonText, buttonCallback)
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .setCancelable(false, false).build()
@@ -223,16 +224,16 @@ ${App.context.getString(R.string.kOSCVGDevice)}: $deviceName"""
                 } else {
                     // 重置失败对话框
                     val buttonText = ArrayList<String>()
-                    buttonText.add(App.context.getString(R.string.kOSCVGRetrievePassword))
-                    buttonText.add(App.context.getString(R.string.kOSCVGCancel))
+                    buttonText.add(App.instance.getString(R.string.kOSCVGRetrievePassword))
+                    buttonText.add(App.instance.getString(R.string.kOSCVGCancel))
                     
-                    val buttonCallback = java.util.ArrayList<Any>()
+                    val buttonCallback = java.util.ArrayList<DialogInterface.OnClickListener>()
                     buttonCallback.add(DialogClickListener(7, this, deviceSerial))
                     buttonCallback.add(DialogClickDispatcher(15))
                     
                     PromptDialog.Builder(currentActivity as FragmentActivity)
                         .showDialogWithType(DialogType.ERROR,
-                            App.context.getString(R.string.kOSCVGDevicePwdFailed),
+                            App.instance.getString(R.string.kOSCVGDevicePwdFailed),
                             message, buttonText, buttonCallback)
                         .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                         .setCancelable(false, false).build()

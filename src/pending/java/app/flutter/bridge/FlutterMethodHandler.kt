@@ -341,7 +341,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                     index++
                 }
                 // The chosen item is reported through FetchCameraListAction, which holds result.
-                var dialog = ActionSheet.Builder().scrollSelect(modeList, index, FetchCameraListAction(result))
+                var dialog = ActionSheet.Builder<String>().scrollSelect(modeList, index, FetchCameraListAction(result))
                     .build()
                 dialog.show(activity.supportFragmentManager)
             }

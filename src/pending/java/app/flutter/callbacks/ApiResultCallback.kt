@@ -17,7 +17,6 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import app.flutter.bridge.OnceResult
 import app.log.Logger2
-import ezpm.error.ErrorReporter
 
 import java.util.LinkedHashMap
 
@@ -45,11 +44,11 @@ class ApiResultCallback(
 
             1 -> {
                 val throwable = value as Throwable
-                // An `APIException` goes through `ErrorReporter` with its error code string. Any
-                // other throwable is reported with its message, or with the empty string if the
-                // message is null.
+                // An `APIException` is reported with its error code string and message, and no
+                // details. Any other throwable is reported with its message, or with the empty
+                // string if the message is null.
                 if (throwable is APIException) {
-                    ErrorReporter.sendError(this.callback, throwable.errorCodeString, throwable.message, 4)
+                    this.callback.error(throwable.errorCodeString, throwable.message, null)
                 } else {
                     this.callback.error(throwable.message ?: input, null, null)
                 }

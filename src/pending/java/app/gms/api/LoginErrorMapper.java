@@ -283,7 +283,7 @@ public final class LoginErrorMapper implements com.google.android.gms.common.int
         } else {
             booleanValue = false;
             try {
-                booleanValue = ((com.google.firebase.a) errorCodeRef).g();
+                booleanValue = ((com.google.firebase.FirebaseApp) errorCodeRef).isDataCollectionDefaultEnabled();
             } catch (IllegalStateException e) {
                 // collection stays disabled
             }
@@ -293,7 +293,7 @@ public final class LoginErrorMapper implements com.google.android.gms.common.int
         // changes the returned value.
         String settingSource = (Boolean) this.param == null ? "global Firebase setting"
                 : isOneHikIdLogin ? "firebase_crashlytics_collection_enabled manifest flag" : "API";
-        ezpm.ui.d.a.d(ReflectionHelpers.concat("Crashlytics automatic data collection ", state, " by ", settingSource, "."));
+        com.google.firebase.crashlytics.internal.Logger.getLogger().d(ReflectionHelpers.concat("Crashlytics automatic data collection ", state, " by ", settingSource, "."));
         return booleanValue;
     }
 

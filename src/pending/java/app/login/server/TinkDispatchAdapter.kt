@@ -41,6 +41,7 @@ import ezpm.proto.AesGcmSivKeyFormatProto
 import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
 import ezpm.proto.KmsAeadKeyFormatProto
 import ezpm.protobuf.ExtensionRegistry
+import io.reactivex.Observable
 import io.reactivex.Single
 import app.dispatch12.CallbackDispatcher
 import app.dispatch12.SivLabelHolder
@@ -83,9 +84,9 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
                     if (bean.errorCode.equals("0")) {
                         // A null data field is replaced by an empty HCLoginEntity, so success
                         // never emits null.
-                        Single.just((bean.data as HCLoginEntity?) ?: HCLoginEntity())
+                        Observable.just((bean.data as HCLoginEntity?) ?: HCLoginEntity())
                     } else {
-                        Single.error<HCLoginEntity>(APIException(bean.errorCode, bean.message))
+                        Observable.error<HCLoginEntity>(APIException(bean.errorCode, bean.message))
                     }
                 }
             }
@@ -93,9 +94,9 @@ class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, Id3Deco
             1 -> {
                 (src as BaseObjectBean<*>).let { bean ->
                     if (bean.errorCode.equals("0")) {
-                        Single.just((bean.data as HCLoginEntity?) ?: HCLoginEntity())
+                        Observable.just((bean.data as HCLoginEntity?) ?: HCLoginEntity())
                     } else {
-                        Single.error<HCLoginEntity>(APIException(bean.errorCode, bean.message))
+                        Observable.error<HCLoginEntity>(APIException(bean.errorCode, bean.message))
                     }
                 }
             }

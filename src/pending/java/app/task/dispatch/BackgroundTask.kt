@@ -229,7 +229,7 @@ class BackgroundTask(
             result
         }
 
-        10 -> (payload as QrSectionParser).parse(argument as List<*>)
+        10 -> (payload as QrSectionParser).parse(argument as List<String>)
         11 -> LottieAnimationView.a(
             payload as LottieAnimationView,
             argument as String

@@ -1,5 +1,7 @@
 package app.timelapse.listeners;
 
+import hik.common.os.videoplayer.view.timelapse.ui.CloudPlayDelegate;
+import hik.common.os.videoplayer.view.timelapse.ui.LocalPlayDelegate;
 import hik.common.os.videoplayer.view.timelapse.ui.OSVPTimelapsePlayPresenter;
 
 import kotlin.jvm.functions.Function0;
@@ -14,16 +16,17 @@ public final class TimelapsePresenterFunction implements Function0 {
     }
 
     /**
-     * Selector 0 returns the presenter's local delegate and any other value returns the cloud
-     * delegate. Nothing is cached in this object.
+     * The presenter's lazy delegate initializers: selector 0 builds the local play delegate and
+     * any other value the cloud one, each calling back to the presenter. Nothing is cached in this
+     * object.
      */
     @Override
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return OSVPTimelapsePlayPresenter.accessLocalDelegate(presenter);
+                return new LocalPlayDelegate(presenter);
             default:
-                return OSVPTimelapsePlayPresenter.accessCloudDelegate(presenter);
+                return new CloudPlayDelegate(presenter);
         }
     }
 }

@@ -11,6 +11,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
 import hik.business.os.convergence.feature.site.invite.SelectOtherProductPop
+import hik.business.os.convergence.model.bean.OemConnectBean
 import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 
 /**
@@ -44,18 +45,18 @@ class TransferTipDialogClickListener(
             2 -> {
                 val activity = dialog.activity
                 // The popup starts with its own mutable copy of an empty product list.
-                val mutableListOf = listOf<String>()
+                val mutableListOf = listOf<OemConnectBean>()
                 val listener1 = DispatchFunction(dialog, 6)
                 val builder = XPopup.Builder(activity)
-                builder.b(false)
-                val popupInfo = builder.a
-                popupInfo.j = true
-                popupInfo.b = true
-                val pop = SelectOtherProductPop(activity, null)
-                pop.oemConnectList = mutableListOf.toMutableList()
-                pop.fromTransferTip = true
-                pop.onclick = listener1
-                builder.a(pop)
+                builder.enableDrag(false)
+                val popupInfo = builder.popupInfo
+                popupInfo.isDestroyOnDismiss = true
+                popupInfo.dismissOnTouchOutside = true
+                val pop = SelectOtherProductPop(activity)
+                pop.productList = mutableListOf.toMutableList()
+                pop.isMigrate = true
+                pop.itemCallback = listener1
+                builder.asCustom(pop)
                 pop.show()
             }
             else -> {

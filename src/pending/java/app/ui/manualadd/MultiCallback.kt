@@ -33,7 +33,7 @@ import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import app.ui.listener.CallbackDispatcher
 import app.flutter.callbacks.CameraResultConsumer
-import ezpm.commonutil.CommonUtils2
+import app.util4.CommonUtils2
 import ezpm.confirm.OnConfirmListener2
 import ezpm.crypto.CipherFactory
 import com.google.crypto.tink.subtle.EngineWrapper

@@ -129,18 +129,18 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                     factoryProvider,
                     ViewModelStoreProvider2(activity, 1)
                 ).value as ScopeHandlerViewModel
-                // The scope is created only when field a is empty, so later calls hand back the
+                // The scope is created only when the view model's scope is empty, so later calls hand back the
                 // one stored on the view model. It is set just above, which keeps the !! from
                 // failing.
-                if (scopeHandlerViewModel.a == null) {
-                    scopeHandlerViewModel.a = activity.getKoin().createScope(
+                if (scopeHandlerViewModel.scope == null) {
+                    scopeHandlerViewModel.scope = activity.getKoin().createScope(
                         activity.getScopeId(),
                         activity.getScopeName(),
                         null,
                         ScopeClasses.retainedActivityKClass
                     )
                 }
-                return scopeHandlerViewModel.a!!
+                return scopeHandlerViewModel.scope!!
             }
 
             14 -> {

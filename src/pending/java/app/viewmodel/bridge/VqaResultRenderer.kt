@@ -30,7 +30,7 @@ import app.picture.UrlImageSource
 import app.ui.clipRounded
 import app.vqa.result.EventItemViewState
 import app.vqa.result.ResultViewState
-import com.hikvision.commonwidget.compose.controls.picture.hzPicture
+import com.hikvision.commonwidget.compose.controls.picture.HzPicture
 import hik.business.os.aichatComposeui.lib.R
 
 private val horizontalPadding = 12.dp
@@ -213,7 +213,7 @@ fun eventThumbnail(event: EventItemViewState) {
         // A blank string counts as missing, so an unencrypted event whose URL fields are blank
         // also shows the encrypted overlay rather than an empty picture.
         if (!displayUrl.isNullOrBlank()) {
-            hzPicture(
+            HzPicture(
                 modifier = androidx.compose.ui.Modifier.matchParentSize(),
                 source = UrlImageSource(displayUrl),
                 contentDescription = event.eventTitle

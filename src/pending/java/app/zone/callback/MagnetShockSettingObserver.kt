@@ -32,7 +32,7 @@ class MagnetShockSettingObserver(
         this.settingItem.value = this.settingItem.title ?: ""
         this.presenter.magnetShockItem = this.detectorItem
         val activity: DefendZoneSettingListActivity = this.presenter.activity
-        val optionList: MutableList<SettingItem> = activity.optionList
+        val optionList: ArrayList<SettingItem> = activity.optionList
         val indexOf: Int = optionList.indexOf(this.settingItem)
         var i2 = 0
         // i stays -1 when no row with the wanted count is found, and that -1 is what addInputItems

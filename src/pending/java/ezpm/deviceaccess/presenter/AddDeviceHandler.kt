@@ -55,14 +55,14 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                 if (error is CompositeException) {
                     error = error.exceptions.first()
                 }
-                HPPDeviceAccessSearchService.callbackRegistry.onAddFailed(error, model)
+                HPPDeviceAccessSearchService.presenter.handleAddError(error, model)
             }
             // Same handling as the else branch, but without unwrapping CompositeException.
-            3 -> HPPDeviceAccessAddService.callbackRegistry.onAddFailed(value as Throwable, model)
+            3 -> HPPDeviceAccessAddService.presenter.handleAddError(value as Throwable, model)
             // value is ignored here. Only model is passed on.
-            4 -> AddDevicePresenter.onAddSuccess(model)
-            5 -> AddDevicePresenter.onAddCombineSuccess(model, value as AddDeviceCombineResponse)
-            else -> HPPDeviceAccessAddService.callbackRegistry.onAddFailed(value as Throwable, model)
+            4 -> AddDevicePresenter2.onAddSuccess(model)
+            5 -> AddDevicePresenter2.onCombineResponse(model, value as AddDeviceCombineResponse)
+            else -> HPPDeviceAccessAddService.presenter.handleAddError(value as Throwable, model)
         }
     }
 
@@ -75,7 +75,7 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                 val preInfo: AddDevicePreInfo
                 if (throwable is APIException) {
                     val err = throwable
-                    if (AddDevicePresenter.isVerificationError(err.getErrorCodeString())) {
+                    if (AddDevicePresenter2.isVerificationError(err.getErrorCodeString())) {
                         // Set before parsing, so the flag holds even when the extra message is
                         // null.
                         model.setNeedToDeviceConfig(true)
@@ -184,8 +184,8 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                             model.setSupportExt(supportExt)
                             // true marks pre-info built from a verification error. The probe path
                             // below passes false.
-                            preInfo = AddDevicePresenter.createPreInfo(
-                                modelStr,
+                            preInfo = AddDevicePresenter2.createPreInfo(
+                                modelStr!!,
                                 supportExt,
                                 model.getVerifyCode(),
                                 true
@@ -207,14 +207,14 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
             }
             1 -> {
                 val info = value as AddDevicePreInfo
-                val type = info.getType()
+                val type = info.type
                 // && binds tighter than ||. The info passes through unchanged if its type is not
                 // SWITCH, AX_ECO, AX_PRO or AX_HYBRID_PRO and the model does not start with
                 // DS-K1T809. It also passes if physical config is supported, or if Wi-Fi token
                 // config is not. Otherwise a Wi-Fi token config request is made.
-                return if (type != HCCDeviceType.SWITCH && info.getType() != HCCDeviceType.AX_ECO
-                    && info.getType() != HCCDeviceType.AX_PRO
-                    && info.getType() != HCCDeviceType.AX_HYBRID_PRO
+                return if (type != HCCDeviceType.SWITCH && info.type != HCCDeviceType.AX_ECO
+                    && info.type != HCCDeviceType.AX_PRO
+                    && info.type != HCCDeviceType.AX_HYBRID_PRO
                     && !model.getDeviceModel().startsWith("DS-K1T809") || info.isSupportPhysicalConfig
                     || !info.isSupportWifiTokenConfig
                 ) RxSingle.just(info) else (DeviceServer.getInstance() as DeviceServer).requestWifiTokenConfig(model, info)
@@ -227,7 +227,7 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                 model.setSupportExt(deviceInfo.getSupportExt())
                 model.setDeviceSubCategory(deviceInfo.getCategory())
                 model.setStatus(deviceInfo.getStatus())
-                return AddDevicePresenter.createPreInfo(
+                return AddDevicePresenter2.createPreInfo(
                     deviceInfo.getModel(),
                     deviceInfo.getSupportExt(),
                     model.getVerifyCode(),

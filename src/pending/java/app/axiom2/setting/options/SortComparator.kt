@@ -36,16 +36,16 @@ class SortComparator(val sortType: Int):Comparator<Any?> {
             // The subtitle must hold an ExtDevType constant name, or valueOf throws
             // IllegalArgumentException.
             0 -> compareValues(ExtDevType.valueOf((o1 as NamedValue).subtitle!!).number, ExtDevType.valueOf((o2 as NamedValue).subtitle!!).number)
-            // Orders by a first, then by b, both ascending.
+            // Orders by activity type first, then by transition type, both ascending.
             1 -> {
                 val val1 = o1 as ActivityTransition
                 val val2 = o2 as ActivityTransition
                 Preconditions2.checkNotNull(val1)
                 Preconditions2.checkNotNull(val2)
                 when {
-                    val1.a != val2.a -> if (val1.a < val2.a) -1 else 1
-                    val1.b == val2.b -> 0
-                    val1.b < val2.b -> -1
+                    val1.activityType != val2.activityType -> if (val1.activityType < val2.activityType) -1 else 1
+                    val1.transitionType == val2.transitionType -> 0
+                    val1.transitionType < val2.transitionType -> -1
                     else -> 1
                 }
             }

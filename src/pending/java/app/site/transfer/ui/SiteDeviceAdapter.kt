@@ -73,18 +73,18 @@ class SiteDeviceAdapter :
                 view = LayoutInflater.from(spinner.context).inflate(R.layout.drop_pop_menu_item, null)
                 volta = ItemViewHolder()
 
-                volta.mLeftImageView = view.findViewById<View?>(R.id.left_iv_icon) as ImageView?
-                volta.mImageView = view.findViewById<View?>(R.id.iv_icon) as ImageView?
-                volta.mTextView = view.findViewById<View?>(R.id.tv_text) as TextView?
+                volta.leadingIcon = view.findViewById<View?>(R.id.left_iv_icon) as ImageView?
+                volta.trailingIcon = view.findViewById<View?>(R.id.iv_icon) as ImageView?
+                volta.label = view.findViewById<View?>(R.id.tv_text) as TextView?
 
                 view.setTag(volta)
             } else {
                 volta = view.getTag() as ItemViewHolder
             }
 
-            val iconRes = spinner.items[position].iconRes
-            val leftIv = volta.mLeftImageView!!
-            val iv = volta.mImageView!!
+            val iconRes = (spinner.items[position] as MenuItem2).iconRes
+            val leftIv = volta.leadingIcon!!
+            val iv = volta.trailingIcon!!
 
             // Icon sits on the left or the right depending on the menu's setting
             if (spinner.initialized) {
@@ -105,10 +105,10 @@ class SiteDeviceAdapter :
                 }
             }
 
-            volta.mTextView!!.setText(spinner.items[position].text)
+            volta.label!!.setText((spinner.items[position] as MenuItem2).text)
             // Size and colour are applied on every bind, not only when the row is inflated.
-            volta.mTextView!!.setTextSize(14f)
-            volta.mTextView!!.setTextColor(spinner.getContext().getResources().getColor(R.color.common_black))
+            volta.label!!.setTextSize(14f)
+            volta.label!!.setTextColor(spinner.getContext().getResources().getColor(R.color.common_black))
 
             view
         }
@@ -133,12 +133,12 @@ class SiteDeviceAdapter :
             // them selected, yields 2. That count is then passed to appendInt with the
             // kOSCVGDeviceNum string.
             var mSelectDeviceCount = 0
-            for (device in siteViewModel.getDevices()) {
+            for (device in siteViewModel.devices) {
                 if (device.isSelect) {
                     mSelectDeviceCount += 1
                 }
             }
-            val mSiteName: String? = siteViewModel.getSiteName()
+            val mSiteName: String? = siteViewModel.siteName
             val mSelectDeviceNum: String = MiscUtils.appendInt(
                 mSelectDeviceCount,
                 App.instance.getString(R.string.kOSCVGDeviceNum)

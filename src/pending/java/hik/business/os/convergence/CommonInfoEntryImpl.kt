@@ -119,7 +119,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     override fun setDialogSuppressed(token: String, suppressed: Boolean) {
         // Each caller adds or removes its own token. The logged count is the number of tokens
         // still held.
-        val suppressedTokens = InactiveDeviceManager.suppressedTokens
+        val suppressedTokens = InactiveDeviceManager.inactiveDeviceDialogSuppressTokens
         if (suppressed) {
             suppressedTokens.add(token)
         } else {
@@ -153,7 +153,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         Logger2.debug("CommonInfoEntryImpl", "gotoAlarmDetail topActivity=${topActivity?.javaClass?.canonicalName}")
         // 优先按站点查找设备，找不到时在所有站点中按序列号查找
         val deviceModel: SiteDeviceModel? = DeviceDataManager.get(siteId, deviceSerial)
-            ?: DeviceDataManager.keys.asSequence()
+            ?: DeviceDataManager.keySet().asSequence()
                 .mapNotNull { siteKey -> DeviceDataManager.get(siteKey, deviceSerial) }
                 .firstOrNull()
         Logger2.debug("CommonInfoEntryImpl", "gotoAlarmDetail deviceModelFound=${deviceModel != null} deviceModel=${deviceModel?.deviceSerial} belongSiteId=$siteId")
@@ -186,7 +186,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     }
 
     override fun isDebugMode(): Boolean {
-        return LoginServer.getInstance().hasOemConnectAbility()
+        return LoginServer.getInstance().hasOemConnectAbility12()
     }
 
     /**
@@ -216,7 +216,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     }
 
     override fun getVersionCode(): Int {
-        return AccountPrefs.getInstance().userMode
+        return AccountPrefs.getInstance().getUserMode()
     }
 
     /**
@@ -236,7 +236,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // SupportService is not found, nothing is registered and the callback never runs.
         val alreadyInvoked = Ref.BooleanRef()
         ServiceLocator.getService(SupportService::class.java)
-            ?.registerListener(DispatchLambda(1, alreadyInvoked, callback))
+            ?.requestLocation(DispatchLambda(1, alreadyInvoked, callback) as (Any?, Any?) -> Unit)
     }
 
     /**
@@ -417,7 +417,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // A missing coordinate becomes the string "null" and is passed on as is.
         val lat = arg["latitude"].toString()
         val lng = arg["longitude"].toString()
-        service?.setLocation(lat, lng)
+        service?.showChooseMapPop(lat, lng)
     }
 
     /**
@@ -623,7 +623,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
                     // page is switched to landscape, and case 5 restores the saved value.
                     var store = it.requestedOrientation
                     AccountPrefs.getInstance()
-                        .putInt(store, "origin_orientation")
+                        .putInt2(store, "origin_orientation")
                     if (store == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     }
@@ -799,7 +799,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // httpPort replace the caller's ip, port and sdkPort. The result is routed through
         // CaptureDispatcher.
         AddAccountTask(
-            discoveredDevice.getIPV4Address() ?: "",
+            discoveredDevice.iPV4Address ?: "",
             discoveredDevice.port,
             userName,
             password,
@@ -818,14 +818,14 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // A missing or unknown eventType is ignored. A non-string value throws ClassCastException.
         when (args["eventType"] as String?) {
             "clear" -> {
-                InactiveDeviceManager.handlingDevices.clear()
+                InactiveDeviceManager.deviceMap.clear()
                 Logger2.debug("InactiveDialogTrace", "InactiveDeviceManager clear")
             }
             "add" -> {
                 val data = args["data"] as String?
                 val models: List<WillOfflineModel> =
                     GsonUtils.GSON.fromJson(data, ListParameterizedType(WillOfflineModel::class.java))
-                val handlingDevices = InactiveDeviceManager.handlingDevices
+                val handlingDevices = InactiveDeviceManager.deviceMap
                 // Devices are keyed by serialNo, so a later add with the same serial replaces the
                 // earlier model.
                 handlingDevices.putAll(models.map { it.serialNo to it })
@@ -840,10 +840,10 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
                 val models: List<WillOfflineModel> =
                     GsonUtils.GSON.fromJson(data, ListParameterizedType(WillOfflineModel::class.java))
                 for (model in models) {
-                    InactiveDeviceManager.handlingDevices.remove(model.serialNo)
+                    InactiveDeviceManager.deviceMap.remove(model.serialNo)
                     // The removal time is recorded per serial each time a device leaves the
                     // handling map.
-                    InactiveDeviceManager.removedTimes[model.serialNo] = System.currentTimeMillis()
+                    InactiveDeviceManager.orderedDeviceMap[model.serialNo] = System.currentTimeMillis()
                 }
                 // Only one ShowInactiveDeviceTask is queued, no matter how many remove events
                 // arrive.

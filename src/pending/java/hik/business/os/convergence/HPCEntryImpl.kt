@@ -196,7 +196,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcSettings(context: FragmentActivity) {
-        MenuActions.open(context, "SUPPORT_PLAN")
+        MenuActions.handleMenuKey(context, "SUPPORT_PLAN")
     }
 
     override fun openHpcAlarm(context: FragmentActivity) {}
@@ -307,7 +307,7 @@ class HPCEntryImpl : IHPCEntry {
             title = activity.getString(R.string.kOSCVGAuthCancelAuthorizationDetail)
             button = activity.getString(R.string.kOSCVGAuthCancelAuthorization)
             showNegative = true
-            positiveAction = MultiCallback(3, viewModel, result)
+            positiveListener = MultiCallback(3, viewModel, result)
             cancelable = true
             showPositive = true
         }.buildCommonDialog().show(
@@ -608,7 +608,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcBind(context: FragmentActivity, map: Map<String, Any?>?) {
-        MenuActions.open(
+        MenuActions.handleMenuKey(
             context, if (map != null) "CONTACT_US?" + GsonUtils.GSON.toJson(map) else "CONTACT_US"
         )
     }
@@ -749,7 +749,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcHistory(context: FragmentActivity) {
-        MenuActions.open(context, "AI_ROBOT")
+        MenuActions.handleMenuKey(context, "AI_ROBOT")
     }
 
     override fun openHpcConfirm(context: FragmentActivity, flag: Boolean, file: String?) {
@@ -770,7 +770,7 @@ class HPCEntryImpl : IHPCEntry {
     override fun openHpcNotice(context: FragmentActivity) {
         FlurryReporter.logEvent(FlurryAnalysisEnum.DEMO_VISIT_ONCLICK_FUNCTION)
         val boxDemoActivity = Intent(context, DemoActivity::class.java)
-        boxDemoActivity.putExtra(DemoActivity.EXTRA_IS_DEMO, true)
+        boxDemoActivity.putExtra(DemoActivity.FROM_ME, true)
         context.startActivity(boxDemoActivity)
     }
 
@@ -785,7 +785,7 @@ class HPCEntryImpl : IHPCEntry {
         val account = map?.get("email")?.toString() ?: ""
         val phone = map?.get("phone")?.toString() ?: ""
 
-        val locale = SystemUtils.getAppLocale()
+        val locale = SystemUtils.getLanguageCode()
         // `appendQueryParameter` encodes each value. Empty values are still sent as empty
         // parameters.
         val url = Uri.parse("https://sso.example/forgotPassword")
@@ -827,7 +827,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcSync(context: FragmentActivity) {
         val url = AppHelpers.getVideoListUrl()
-        CommonWebViewActivity.startWithTitle(context, R.string.kOSCVGTeachingCentre, url, 1)
+        CommonWebViewActivity.startWithType(context, R.string.kOSCVGTeachingCentre, url, 1)
         FlurryReporter.logEvent(FlurryAnalysisEnum.TEACHING_CENTER_CLICK_FUNCTION)
         FlurryReporter.logEvent(FlurryAnalysisEnum.TEACHING_CENTER_ME_CLICK_FUNCTION)
         FlurryReporter.logEventChecked(
@@ -857,7 +857,7 @@ class HPCEntryImpl : IHPCEntry {
         Bundle().apply {
             putBoolean("isBeforeLogin", true)
         }
-        CommonWebViewActivity.start(context, "https://sso.example/policy?policyType=21", null)
+        CommonWebViewActivity.startWithUrl(context, "https://sso.example/policy?policyType=21", null)
     }
 
     override fun fetchHCBTimeZone(result: OnceResult) {
@@ -877,7 +877,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcDownload(activity: FragmentActivity, key: String) {
-        MenuActions.open(activity, key)
+        MenuActions.handleMenuKey(activity, key)
     }
 
     override fun dismissHpc() {
@@ -890,7 +890,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcDefault(context: FragmentActivity) {
-        MenuActions.open(context, "USERMANUAL")
+        MenuActions.handleMenuKey(context, "USERMANUAL")
     }
 
     override fun setHpcExtras(map: MutableMap<String, Any?>) {
@@ -928,8 +928,9 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun isHpcShowing(): Boolean {
-        // This returns true exactly when the upgrade manager reports no support.
-        return !SupportUpgradeManager.isSupported()
+        // Flutter's "isSupportCompanyAuth": company authentication is offered unless the
+        // current country is one the upgrade manager reports as unsupported.
+        return !SupportUpgradeManager.isCurrentCountryUnsupported()
     }
 
 }

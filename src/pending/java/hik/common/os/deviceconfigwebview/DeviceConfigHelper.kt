@@ -75,7 +75,7 @@ class DeviceConfigHelper {
         webResourceFileDir = cacheDir
         baseType = isBaseType
 
-        DownloadManager.getInstance().initDownload(context, openLog)
+        DownloadManager.instance.initDownload(context, openLog)
 
         //初始化数据库相关内容
         val db = Room.databaseBuilder(
@@ -120,16 +120,16 @@ class DeviceConfigHelper {
         UserSubmitLog.d("调用checkUpdate", "address==$address--deviceTypes==$deviceTypes")
         // The version passed here is a fixed literal and does not follow appVersion.
         val downloadOption = DownloadOption(
-            address, null, "1.5.7",
+            address, PlatformType.HPC, "1.5.7",
             DownloadType.WebType(deviceTypes), isForceUpgrade,
         )
         // The listener is created and registered once; later calls reuse it so DownloadManager
         // never receives a duplicate.
         if (resWebListener == null) {
             resWebListener = ResWebListener()
-            DownloadManager.getInstance().addListener(resWebListener as ResWebListener)
+            DownloadManager.instance.addListener(resWebListener as ResWebListener)
         }
-        DownloadManager.getInstance().checkUpdate(downloadOption)
+        DownloadManager.instance.checkUpdate(downloadOption)
     }
 
     private var resWebListener: ResWebListener? = null
@@ -479,7 +479,7 @@ class DeviceConfigHelper {
      * are kept.
      */
     fun cleanUp() {
-        DownloadManager.getInstance().cancelAll()
+        DownloadManager.instance.cancelAll()
     }
 
     /**

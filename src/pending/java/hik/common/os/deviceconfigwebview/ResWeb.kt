@@ -12,7 +12,7 @@ import hik.common.os.commonresourceupdate.ProgressManager
 import hik.common.os.commonresourceupdate.listener.CommonResourceUpdateListener
 import hik.common.os.deviceconfigwebview.dialog.WebconfigResDownloadingDialog
 import hik.common.os.deviceconfigwebview.ktx.convertResourceType
-import hik.common.os.deviceconfigwebview.ktx.supportLowVersion
+import hik.common.os.deviceconfigwebview.ktx.getSupportLowVersion
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import hik.common.os.deviceconfigwebview.utils.FileUtils
 import hik.common.os.deviceconfigwebview.utils.IZipCallback
@@ -47,7 +47,7 @@ class ResWeb(
             DownloadManager.instance.removeListener(it)
         }
         commonResourceUpdateListener?.let {
-            ProgressManager.instance.removeListener(it)
+            ProgressManager.getInstance().removeListener(it)
         }
         CommonResourceUpdateManager.cancelDownload(deviceInfo.deviceWebResourceType.convertResourceType())
         callback?.onResourceResult(DownloadState.Cancel)
@@ -62,13 +62,13 @@ class ResWeb(
             DownloadManager.instance.removeListener(it)
         }
         commonResourceUpdateListener?.let {
-            ProgressManager.instance.removeListener(it)
+            ProgressManager.getInstance().removeListener(it)
         }
     }
 
     fun initCommonResourceLoadStatus(prepareForLoad: () -> Unit) {
         val dialog = WebconfigResDownloadingDialog()
-        dialog.setOnCancel {
+        dialog.onCancel = {
             cancelDownload()
         }
         val deviceType: String = deviceInfo.deviceWebResourceType.convertResourceType()
@@ -138,7 +138,7 @@ class ResWeb(
         }
         // The listener is registered before the current state is read, so a state change that
         // lands between the read and the registration still reaches this dialog.
-        ProgressManager.instance.addListener(commonResourceUpdateListener!!)
+        ProgressManager.getInstance().addListener(commonResourceUpdateListener!!)
         // States are keyed by the converted resource type. A missing entry (null) falls into the
         // else branch and starts a fresh update check.
         when (val downloadState = DeviceConfigHelper.instance.downloadState[deviceType]) {
@@ -169,7 +169,7 @@ class ResWeb(
             is DownloadState.WaitingDownload -> {
                 // A queued resource is downloaded directly, with no new update check.
                 DeviceConfigHelper.instance.downloadWebResource(
-                    resourceType = listOf(deviceInfo.deviceWebResourceType),
+                    deviceTypes = mutableListOf(deviceInfo.deviceWebResourceType),
                 )
                 dialog.show((context as FragmentActivity).supportFragmentManager, null)
             }
@@ -200,7 +200,7 @@ class ResWeb(
     @Deprecated(level = DeprecationLevel.ERROR, message = "replace with checkWebUpdateByCommonResource")
     fun initResourceLoadStatus(prepareForLoad: () -> Unit) {
         val dialog = WebconfigResDownloadingDialog()
-        dialog.setOnCancel {
+        dialog.onCancel = {
             cancelDownload()
         }
         val deviceType: String = deviceInfo.deviceType.convertResourceType()
@@ -209,7 +209,7 @@ class ResWeb(
             is DownloadState.Completed -> {
                 // A resource on disk is reused only when its type also passes supportLowVersion;
                 // otherwise a forced update is requested.
-                if (FileUtils.isExistResource(deviceType) && deviceType.supportLowVersion) {
+                if (FileUtils.isExistResource(deviceType) && deviceType.getSupportLowVersion()) {
                     UserSubmitLog.e(TAG, "下载成功${deviceType}")
                     prepareForLoad()
                 } else {
@@ -217,8 +217,8 @@ class ResWeb(
                     UserSubmitLog.e(TAG, "没有文件，可能被删除了，重新下载${deviceType}")
                     DeviceConfigHelper.instance.checkUpdate(
                         address = DeviceConfigHelper.instance.address,
-                        deviceType = arrayOf(deviceInfo.deviceType),
-                        forceUpdate = true
+                        supportUpdateDeviceTypes = arrayOf(deviceInfo.deviceType),
+                        isForceUpgrade = true
                     )
                     dialog.show((context as FragmentActivity).supportFragmentManager, null)
                 }
@@ -233,7 +233,7 @@ class ResWeb(
                 UserSubmitLog.e(TAG, "下载失败，重新下载${deviceType}")
                 DeviceConfigHelper.instance.checkUpdate(
                     address = DeviceConfigHelper.instance.address,
-                    deviceType = arrayOf(deviceInfo.deviceType)
+                    supportUpdateDeviceTypes = arrayOf(deviceInfo.deviceType)
                 )
                 dialog.show((context as FragmentActivity).supportFragmentManager, null)
             }
@@ -301,7 +301,7 @@ class ResWeb(
                         is DownloadState.UnZipError, is DownloadState.Failed -> {
                             // resourceType equals deviceType here because of the guard above, so
                             // both names refer to the same resource.
-                            if (FileUtils.isExistResource(deviceType) && resourceType.supportLowVersion) {
+                            if (FileUtils.isExistResource(deviceType) && resourceType.getSupportLowVersion()) {
                                 UserSubmitLog.e(TAG, "解压失败或者下载失败，存在资源${resourceType}")
                                 dialog.dismissAllowingStateLoss()
                                 prepareForLoad()
@@ -312,6 +312,8 @@ class ResWeb(
                         }
                         is DownloadState.Cancel -> {
 
+                        }
+                        is DownloadState.WaitingDownload -> {
                         }
                     }
                 }

@@ -32,7 +32,7 @@ object FlutterResourceLoadManager {
      * isLoadDiskResource already reflects it inside the callback.
      */
     fun loadRes(context: Context, moduleName: String, run: (res: LoadRes) -> Unit) {
-        val curModule = DownloadManager.getInstance().getAllZipModules().find {
+        val curModule = DownloadManager.instance.getAllZipModules().find {
             it.moduleName == moduleName
         }
         // Module is absent from the download list but getLocalResource reports true.

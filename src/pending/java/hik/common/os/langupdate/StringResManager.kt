@@ -94,7 +94,7 @@ class StringResManager : IStringResManager {
         if (mIsInit.getAndSet(true)) {
             return
         }
-        DownloadManager.getInstance()
+        DownloadManager.instance
             .initDownload(context, (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         // getExternalFilesDir returns null when shared storage is unavailable; internal storage is

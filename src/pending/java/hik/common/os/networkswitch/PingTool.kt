@@ -82,17 +82,17 @@ object PingTool {
     fun getAllLocalIPList(): ArrayList<String>{
         val ipList = arrayListOf<String>()
 
-        NetworkUtil.getEthernetIpAddress()?.apply {
+        NetworkUtil.ethernetIpAddress?.apply {
             if (isNotEmpty()) {
                 ipList.add(this)
             }
         }
-        NetworkUtil.getWifiIpAddress()?.apply {
+        NetworkUtil.wifiIpAddress?.apply {
             if (isNotEmpty()) {
                 ipList.add(this)
             }
         }
-        NetworkUtil.getCellularIpAddress()?.apply {
+        NetworkUtil.cellularIpAddress?.apply {
             if (isNotEmpty()) {
                 ipList.add(this)
             }

@@ -16,7 +16,7 @@ class SiteGpsMapWebViewActivity : BaseActivity() {
     companion object {
         // Static, and read when the router and JS bridge are created, so it must be set before
         // this activity starts.
-        var onLocationReadyCallback: ((String) -> Unit)? = null
+        var onLocationReadyCallback: ((Any?) -> Unit)? = null
     }
 
     override fun createInstallConfig(): WebRouterImpl {

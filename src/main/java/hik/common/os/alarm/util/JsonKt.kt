@@ -1,21 +1,28 @@
 package hik.common.os.alarm.util
 
 import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * OTAP 请求使用的 Json 配置
  */
-internal val otapJson = b(b.Default) {
-    this.ignoreUnknownKeys = true
-    this.encodeDefaults = true
-    this.explicitNulls = false
-}
+internal val otapJson = b(b.Default) { configureOtapJson(this) }
 
 /**
  * 本地缓存使用的 Json 配置，基于 [otapJson]
  */
-internal val alarmCacheJson = b(otapJson) {
-    this.ignoreUnknownKeys = true
+internal val alarmCacheJson = b(otapJson) { configureAlarmCacheJson(this) }
+
+/** The settings of [otapJson]. */
+fun configureOtapJson(builder: JsonBuilder) {
+    builder.ignoreUnknownKeys = true
+    builder.encodeDefaults = true
+    builder.explicitNulls = false
+}
+
+/** The settings [alarmCacheJson] puts over those of [otapJson]. */
+fun configureAlarmCacheJson(builder: JsonBuilder) {
+    builder.ignoreUnknownKeys = true
     // encodeDefaults is switched off here. ignoreUnknownKeys repeats the value otapJson already sets.
-    this.encodeDefaults = false
+    builder.encodeDefaults = false
 }

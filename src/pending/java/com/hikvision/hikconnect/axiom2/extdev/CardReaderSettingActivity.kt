@@ -28,9 +28,9 @@ import ezpm.armprocess.AlarmHostStatusManager
 import app.model.DeviceCapStore as IsapiDataCache
 import ezpm.callback.NameEditCallback
 import ezpm.extdev.CardReaderClickListener
-import ezpm.cardreader.CardReaderInitObserver
+import ezpm.extdev.CardReaderQuerySubscriber as CardReaderInitObserver
 import ezpm.extdev.CardReaderSettingListener
-import ezpm.cardreader.SubSystemSelectListener
+import ezpm.extdev.CardReaderSubSystemSelector as SubSystemSelectListener
 import ezpm.hoststatus.AxiomHostManager
 import ezpm.hoststatus.TimeFormatter
 import ezpm.launcher.ActivityLauncher

@@ -28,7 +28,7 @@ class WiredExtDevPresenter(
         private val context: Context
 ) :
         BasePresenter(view), WiredExtDevContract.Presenter {
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     private val alarmHostCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
     internal val displayList = ArrayList<DeviceInfo>()
     internal val zoneDevices = ArrayList<DeviceInfo>()

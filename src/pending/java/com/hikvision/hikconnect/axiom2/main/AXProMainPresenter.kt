@@ -34,11 +34,10 @@ import ezpm.armprocess.ArmFaultSubscriber
 import ezpm.armprocess.ArmStatusSubscriber
 import ezpm.armprocess.Axiom2MainView
 import ezpm.armprocess.DeviceListView
-import ezpm.armprocess.FaultConfirmObserver
+import ezpm.armprocess.ArmCallbackObserver
 import ezpm.armprocess.MainPresenterSubscriber
 import ezpm.armprocess.PresenterActionFunction
 import ezpm.armprocess.ResultSubscriber
-import ezpm.armprocess.StatusLoadListener
 import ezpm.armprocess.UpgradeCheckSource
 import app.register.CallbackDispatcher
 import app.model.DeviceCapStore
@@ -653,7 +652,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * @param needHostStatus 是否获取主机状态和电池状态
      * @param needCommuniStatus 是否获取通信状态
      */
-    fun loadHostData(needHostStatus: Boolean, needCommuniStatus: Boolean, listener: StatusLoadListener?) {
+    fun loadHostData(needHostStatus: Boolean, needCommuniStatus: Boolean, listener: (() -> Unit)?) {
         val externalDeviceStatusCondInfo = AlarmHostStatusCondInfo()
         externalDeviceStatusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
 
@@ -1039,7 +1038,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
         val viewTemp = view
         (viewTemp as BaseActivity).showWaitingDialog()
-        subscribeAsync(Axiom2HttpUtil.confirmSysFault(deviceId, subSysListReq), FaultConfirmObserver(this, ignore, viewTemp))
+        subscribeAsync(Axiom2HttpUtil.confirmSysFault(deviceId, subSysListReq), ArmCallbackObserver(this, ignore, viewTemp))
     }
 
     fun getAlarmHostStatus(type: Int) {

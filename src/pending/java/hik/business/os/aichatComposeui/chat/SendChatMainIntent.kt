@@ -1,6 +1,6 @@
 package hik.business.os.aichatComposeui.chat
 
-import ezpm.chatmain.ScreenEnteredIntent
+import ezpm.chatmain.ChatIntentBootstrap as ScreenEnteredIntent
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 
 /**

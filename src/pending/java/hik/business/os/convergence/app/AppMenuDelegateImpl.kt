@@ -35,8 +35,8 @@ import hik.common.os.scanqrcode.type.ActionType
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.universalrouter.UniversalRouter
 import hik.hpc.webview.HPCWebViewActivity
-import h5.H5UrlProvider
-import app.common.getVideoListUrl
+import app.common.AppHelpers.getCaseListUrl
+import app.common.AppHelpers.getVideoListUrl
 import java.util.Collections
 import java.util.LinkedHashSet
 
@@ -181,7 +181,7 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                     HPCWebViewActivity.start(
                         activity,
                         Bundle(),
-                        H5UrlProvider.getSupportPlanUrl(),
+                        getCaseListUrl(),
                         null
                     )
                 } else {

@@ -5,7 +5,9 @@ import android.content.Context
 import android.util.Log
 import ezpm.activitylog.FeatureLogGate
 import app.log.Logger2
+import ezpm.common.KeyValueStore
 import ezpm.dispatch23.TaskDispatcher
+import ezpm.push.PushToken
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.hpp.push.PushManager
@@ -29,18 +31,18 @@ object PushInitializer {
         // Without a logged-in installer nothing is fetched, since the persisted key needs the
         // installer id.
         val installerId = LoginServer.getInstance().installerEntity?.installerId ?: return
-        val primary = PushManager.service.primary
+        val primary = PushManager.service.primary as KeyValueStore
         // The coroutine keeps only the application context, so it never holds the Activity.
         val applicationContext = context.applicationContext
         // This scope is not tied to any lifecycle, and nothing cancels the fetch once it is
         // launched.
         CoroutineScope(Dispatchers.IO).launch {
-            val token = PushManager.service.fetchPushToken(applicationContext).token
+            val token = (PushManager.service.fetchPushToken(applicationContext) as PushToken).token
             // Empty tokens and the "invalid_push_token" marker skip both registration and
             // persistence.
             if (token.isNotEmpty() && token != "invalid_push_token") {
                 TaskDispatcher.registerPush2(0, token)
-                persistLastSyncedToken(primary::setPersistentValue, installerId, token)
+                persistLastSyncedToken(primary::writeString, installerId, token)
             }
         }
     }
@@ -60,7 +62,7 @@ object PushInitializer {
                 "PushInitTrace",
                 "获取推送信息前 isLogin=$loggedIn accountPresent=$hasAccount"
             )
-            val pushInfo = PushManager.service.fetchPushToken(context)
+            val pushInfo = PushManager.service.fetchPushToken(context) as PushToken
             // Checked again after the fetch, so a cancellation during it stops before registerPush
             // is reached.
             coroutineContext.ensureActive()
@@ -76,7 +78,7 @@ object PushInitializer {
                 // the token is registered but not persisted.
                 val currentInstallerId = LoginServer.getInstance().installerEntity?.installerId
                 if (currentInstallerId != null) {
-                    persistLastSyncedToken(PushManager.service.primary::setPersistentValue, currentInstallerId, token)
+                    persistLastSyncedToken((PushManager.service.primary as KeyValueStore)::writeString, currentInstallerId, token)
                 }
         }.onFailure { throwable ->
             when (throwable) {

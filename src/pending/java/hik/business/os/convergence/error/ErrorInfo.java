@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 import java.io.Serializable;
@@ -81,7 +81,7 @@ public class ErrorInfo implements Serializable {
                 mErrorMessage = ErrorMessageBuilder.formatMessage(new APIException(mErrorCodeString, mErrorMessage));
             }
             if (TextUtils.isEmpty(mErrorMessage)) {
-                mErrorMessage = App.getInstance().getApplicationContext().getString(AppResources.StringRes2.kOSCVGErrorCode)
+                mErrorMessage = App.getInstance().getApplicationContext().getString(R.string.kOSCVGErrorCode)
                         + ": " + mErrorCodeString;
             }
         }

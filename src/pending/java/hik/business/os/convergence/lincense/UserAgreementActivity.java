@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.settings.AppSettings;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient;
@@ -44,19 +44,19 @@ public class UserAgreementActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.user_agreement_activity;
+        return R.layout.user_agreement_activity;
     }
 
     @Override
     public void init() {
         StatusBarUtils.setStatusBarTransparent(this);
-        titleTextView = findViewById(AppResources.IdRes2.titleTextTv);
-        contentTextView = findViewById(AppResources.IdRes2.content_text_view);
-        agreementContentView = findViewById(AppResources.IdRes2.AgreementContent);
+        titleTextView = findViewById(R.id.titleTextTv);
+        contentTextView = findViewById(R.id.content_text_view);
+        agreementContentView = findViewById(R.id.AgreementContent);
         contentTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        disagreeButton = findViewById(AppResources.IdRes2.disagree_button);
-        aboutTermsOfService = findViewById(AppResources.IdRes2.aboutTermsOfService);
-        agreeButton = findViewById(AppResources.IdRes2.agree_button);
+        disagreeButton = findViewById(R.id.disagree_button);
+        aboutTermsOfService = findViewById(R.id.aboutTermsOfService);
+        agreeButton = findViewById(R.id.agree_button);
     }
 
     // 为按钮和服务条款链接注册点击监听
@@ -107,20 +107,20 @@ public class UserAgreementActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes2.aboutTermsOfService) {
-            String title2 = getResources().getString(AppResources.StringRes2.kOSCVGLegalTermsAndPrivacyServices);
+        if (view.getId() == R.id.aboutTermsOfService) {
+            String title2 = getResources().getString(R.string.kOSCVGLegalTermsAndPrivacyServices);
             // The terms page is the #/statement/service route under the cached cloud base URL.
             String url2 = CloudRetrofitClient.getInstance().getCacheUrl() + "#/statement/service";
             openWebPage(title2, url2);
             FlurryReporter.report(FlurryAnalysisEnum.INSTALL_APP_VISIT_SERVICE_PRIVACY_FUNCTION);
         }
 
-        if (view.getId() == AppResources.IdRes2.disagree_button) {
+        if (view.getId() == R.id.disagree_button) {
             // Disagree only shows a tip, and the user stays on this screen.
-            String toastMsg = getResources().getString(AppResources.StringRes2.kOSCVGWarmPromptTip);
+            String toastMsg = getResources().getString(R.string.kOSCVGWarmPromptTip);
             ToastUtils.show(this, toastMsg);
         }
-        if (view.getId() == AppResources.IdRes2.agree_button) {
+        if (view.getId() == R.id.agree_button) {
             //跳转到区域码或者登录界面
             AppSettings.getInstance().setAgreementStatus(1);
             PHONE_CODE_INDEX phoneCode = PHONE_CODE_INDEX.getFromIndex(AppSettings.getInstance().getPhoneCodeIndex());

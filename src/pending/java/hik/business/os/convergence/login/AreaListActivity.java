@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.login.adapter.AreaListAdapter;
@@ -62,7 +62,7 @@ public class AreaListActivity extends BaseMvpActivity<AreaListPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_area_list;
+        return R.layout.activity_area_list;
     }
 
     /**
@@ -74,14 +74,14 @@ public class AreaListActivity extends BaseMvpActivity<AreaListPresenter> impleme
         presenter = new AreaListPresenter();
         presenter.attachView(this);
 
-        searchEt = findViewById(AppResources.IdRes2.search_et);
-        cancelTv = findViewById(AppResources.IdRes2.cancel_tv);
-        areaListView = findViewById(AppResources.IdRes2.area_list);
-        sideBar = findViewById(AppResources.IdRes2.area_select_sidebar);
-        noResultText = findViewById(AppResources.IdRes2.no_result_tv);
-        indexText = findViewById(AppResources.IdRes2.index_text);
-        emptyLayout = findViewById(AppResources.IdRes2.area_empty_ll);
-        shadowView = findViewById(AppResources.IdRes2.area_shadow);
+        searchEt = findViewById(R.id.search_et);
+        cancelTv = findViewById(R.id.cancel_tv);
+        areaListView = findViewById(R.id.area_list);
+        sideBar = findViewById(R.id.area_select_sidebar);
+        noResultText = findViewById(R.id.no_result_tv);
+        indexText = findViewById(R.id.index_text);
+        emptyLayout = findViewById(R.id.area_empty_ll);
+        shadowView = findViewById(R.id.area_shadow);
         adapter = new AreaListAdapter(this);
         areaListView.setLayoutManager(new LinearLayoutManager(this));
         areaListView.setAdapter(adapter);
@@ -235,21 +235,21 @@ public class AreaListActivity extends BaseMvpActivity<AreaListPresenter> impleme
     }
 
     private void initTitleBar() {
-        titleLayout = findViewById(AppResources.IdRes2.titleLayout);
-        TextView titleText = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(AppResources.StringRes2.kOSCVGCountryArea);
-        ImageView leftImage = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        titleLayout = findViewById(R.id.titleLayout);
+        TextView titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(R.string.kOSCVGCountryArea);
+        ImageView leftImage = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        rightTitleText = titleLayout.findViewById(AppResources.IdRes2.common_title_right_text);
+        rightTitleText = titleLayout.findViewById(R.id.common_title_right_text);
         rightTitleText.setVisibility(View.VISIBLE);
         rightTitleText.setTextColor(Color.parseColor("#e6000000"));
         rightTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        rightTitleText.setText(AppResources.StringRes2.kOSCVGDone);
+        rightTitleText.setText(R.string.kOSCVGDone);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -37,7 +37,7 @@ public class AreaSelectActivity extends BaseMvpActivity<AreaSelectPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_select_area;
+        return R.layout.activity_select_area;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class AreaSelectActivity extends BaseMvpActivity<AreaSelectPresenter> imp
         }
         presenter = new AreaSelectPresenter();
         presenter.attachView(this);
-        areaTv = findViewById(AppResources.IdRes2.areaTv);
-        okBtn = findViewById(AppResources.IdRes2.okBtn);
+        areaTv = findViewById(R.id.areaTv);
+        okBtn = findViewById(R.id.okBtn);
 
         areaTv.setOnClickListener(this);
         okBtn.setOnClickListener(this);
 
-        areaTv.setText(AppResources.StringRes2.select_area);
+        areaTv.setText(R.string.select_area);
         updateAreaView();
         loadSelectedArea();
     }
@@ -81,7 +81,7 @@ public class AreaSelectActivity extends BaseMvpActivity<AreaSelectPresenter> imp
         if (country != null) {
             areaTv.setText(country.getCountry());
         } else {
-            areaTv.setText(AppResources.StringRes2.select_area);
+            areaTv.setText(R.string.select_area);
         }
     }
 

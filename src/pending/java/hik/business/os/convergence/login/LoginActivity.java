@@ -28,11 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.xujiaji.happybubble.BubbleLayout;
 
-import hik.business.os.convergence.AppResources.Color;
-import hik.business.os.convergence.AppResources.DrawableRes;
-import hik.business.os.convergence.AppResources.IdRes;
-import hik.business.os.convergence.AppResources.LayoutRes;
-import hik.business.os.convergence.AppResources.StringRes;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.RequestCompanySupportBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient;
@@ -115,7 +111,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.login_cl_activity;
+        return R.layout.login_cl_activity;
     }
 
     @Override
@@ -153,7 +149,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, true, Color.common_bg_color);
+        StatusBarUtils.setStatusBarColor(this, true, R.color.common_bg_color);
         handleIntent(getIntent());
     }
 
@@ -167,23 +163,23 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         presenter = new LoginPresenter();
         presenter.attachView(this);
 
-        emailTipsLayout = findViewById(IdRes.login_email_tips);
-        emailFormLayout = findViewById(IdRes.login_email_form);
-        emailInput = findViewById(IdRes.login_email);
+        emailTipsLayout = findViewById(R.id.login_email_tips);
+        emailFormLayout = findViewById(R.id.login_email_form);
+        emailInput = findViewById(R.id.login_email);
         emailInput.setText(presetEmail);
-        passwordFormLayout = findViewById(IdRes.password_login_form);
-        passwordInput = findViewById(IdRes.login_password);
-        securityCodeFormLayout = findViewById(IdRes.security_code_login_form);
-        securityCodeInput = findViewById(IdRes.security_code);
-        securityCodeImage = findViewById(IdRes.security_code_refresh);
-        signInButton = findViewById(IdRes.login_sign_in_button);
-        forgotPasswordView = findViewById(IdRes.login_forgot_password);
-        passwordVisibleView = findViewById(IdRes.password_visible_view);
-        scrollLayout = findViewById(IdRes.login_scroll_view_ll);
-        registerTip = findViewById(IdRes.login_tip_register);
-        securityCodeTips = findViewById(IdRes.security_code_refresh_tips);
-        securityCodeLoading = findViewById(IdRes.security_code_refresh_loading);
-        areaText=findViewById(IdRes.login_area_tv);
+        passwordFormLayout = findViewById(R.id.password_login_form);
+        passwordInput = findViewById(R.id.login_password);
+        securityCodeFormLayout = findViewById(R.id.security_code_login_form);
+        securityCodeInput = findViewById(R.id.security_code);
+        securityCodeImage = findViewById(R.id.security_code_refresh);
+        signInButton = findViewById(R.id.login_sign_in_button);
+        forgotPasswordView = findViewById(R.id.login_forgot_password);
+        passwordVisibleView = findViewById(R.id.password_visible_view);
+        scrollLayout = findViewById(R.id.login_scroll_view_ll);
+        registerTip = findViewById(R.id.login_tip_register);
+        securityCodeTips = findViewById(R.id.security_code_refresh_tips);
+        securityCodeLoading = findViewById(R.id.security_code_refresh_loading);
+        areaText=findViewById(R.id.login_area_tv);
         // 禁止密码长按框弹出
         passwordInput.setLongClickable(false);
         passwordInput.disableCopyAndPaste();
@@ -196,7 +192,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         bindListeners();
         ActivityUtils.init(this);
         requestPermissions();
-        bubbleLayout = findViewById(IdRes.bubbleLayout);
+        bubbleLayout = findViewById(R.id.bubbleLayout);
         // The bubble spans the screen width minus a 24dp margin on each side.
         int popWindowWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(this, 24) * 2;
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) bubbleLayout.getLayoutParams();
@@ -255,8 +251,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                         @Override
                         public void run() {
                             CommonDialog commonDialog = new CommonDialog.Builder()
-                                    .setContent(getString(StringRes.kOSCVGOpenPermissionSetting))
-                                    .setButtonText(getString(StringRes.kOSCVGOK))
+                                    .setContent(getString(R.string.kOSCVGOpenPermissionSetting))
+                                    .setButtonText(getString(R.string.kOSCVGOK))
                                     .setCancelable(true).setConfirmListener(new CommonDialog.OnConfirmListener() {
                                         @Override
                                         public void onClick(CommonDialog dialog) {
@@ -282,7 +278,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     }
 
     private void exitWithoutPermission() {
-        showToast(getResources().getString(StringRes.kOSCVGNoPermissionExit));
+        showToast(getResources().getString(R.string.kOSCVGNoPermissionExit));
         finish();
     }
 
@@ -332,7 +328,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    showTip(getResources().getString(StringRes.kOSCVGPasswordLengthNotEnough));
+                    showTip(getResources().getString(R.string.kOSCVGPasswordLengthNotEnough));
                     return;
                 }
                 // A security code is sent only while its form is visible. Otherwise the presenter
@@ -378,7 +374,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                 clearPassword();
                 setSecurityCodeVisible(false);
             }
-        }).setButtonText(getString(StringRes.kOSCVGLoginRetry)).build();
+        }).setButtonText(getString(R.string.kOSCVGLoginRetry)).build();
         commonDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -419,7 +415,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         if (url.contains("http://") || url.contains("https://")) {
             String finalUrl = url;
             new CommonDialog2.Builder().setTitle(title).setContent(updateDetail)
-                    .setLeftText(getString(StringRes.kOSCVGUpgrade))
+                    .setLeftText(getString(R.string.kOSCVGUpgrade))
                     .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                         @Override
                         public void onClick() {
@@ -432,7 +428,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                                 e.printStackTrace();
                             }
                         }
-                    }).setRightText(getString(StringRes.kOSCVGNotUpgradingYet))
+                    }).setRightText(getString(R.string.kOSCVGNotUpgradingYet))
                     .setRightListener(new CommonDialog2.OnButtonClickListener() {
                         @Override
                         public void onClick() {
@@ -529,7 +525,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         if (bitmap == null) {
             securityCodeImage.setVisibility(View.GONE);
             securityCodeTips.setVisibility(View.VISIBLE);
-            securityCodeTips.setText(getString(StringRes.kOSCVGLoginRetry));
+            securityCodeTips.setText(getString(R.string.kOSCVGLoginRetry));
         } else {
             securityCodeImage.setVisibility(View.VISIBLE);
             securityCodeTips.setVisibility(View.GONE);
@@ -540,12 +536,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.password_visible_view) {
+        if (id == R.id.password_visible_view) {
             if (!passwordVisible) {
-                passwordVisibleView.setBackgroundResource(DrawableRes.login_password_visible_selector);
+                passwordVisibleView.setBackgroundResource(R.drawable.login_password_visible_selector);
                 passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                passwordVisibleView.setBackgroundResource(DrawableRes.login_password_invisible_selector);
+                passwordVisibleView.setBackgroundResource(R.drawable.login_password_invisible_selector);
                 passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             passwordVisible = !passwordVisible;
@@ -555,17 +551,17 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             if (!TextUtils.isEmpty(password)) {
                 passwordInput.setSelection(password.length());
             }
-        } else if (id == IdRes.login_forgot_password) {
+        } else if (id == R.id.login_forgot_password) {
             Intent intent = new Intent(this, RemakesPasswordActivity.class);
             // The current email is passed on so the reset page can start with it.
             intent.putExtra("input_email_text", Objects.requireNonNull(emailInput.getText()).toString().trim());
             startActivity(intent);
 
             FlurryReporter.report(FlurryAnalysisEnum.FORGET_PASSWORD_FUNCTION);
-        } else if (id == IdRes.login_scroll_view_ll) {
+        } else if (id == R.id.login_scroll_view_ll) {
             DensityUtils.hideSoftInput(scrollLayout);
 
-        } else if (id == IdRes.login_tip_register) {
+        } else if (id == R.id.login_tip_register) {
             FlurryReporter.report(FlurryAnalysisEnum.LOGIN_NO_ACCOUNT_FUNCTION);
             AccountRegisterActivity.start(this);
         } else if (view == areaText) {

@@ -24,7 +24,7 @@ import com.dalsabex.hui.tabbar.model.ImageStatusResource;
 import com.dalsabex.hui.tabbar.model.TabModel;
 import com.dalsabex.hui.tabbar.model.TextStatusResource;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.core.ConvergenceManager;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.QuestionResultBean;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_main;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     private void adjustTitlePadding() {
-        surveyLayout = findViewById(AppResources.IdRes2.survey_rl);
+        surveyLayout = findViewById(R.id.survey_rl);
         surveyLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -236,8 +236,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             }
         });
 
-        surveyCloseIcon = findViewById(AppResources.IdRes2.survey_close_icon);
-        surveyContent = findViewById(AppResources.IdRes2.survey_content);
+        surveyCloseIcon = findViewById(R.id.survey_close_icon);
+        surveyContent = findViewById(R.id.survey_content);
         surveyCloseIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -246,9 +246,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 CommonDialog commonDialog = new CommonDialog.Builder()
                         .setTitleType(0)
                         .setContentType(0)
-                        .setTitle(getString(AppResources.StringRes2.kOSCVGCloseQuestionnaireTipsTitle))
-                        .setContent(getString(AppResources.StringRes2.kOSCVGCloseQuestionnaireTipsContent))
-                        .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                        .setTitle(getString(R.string.kOSCVGCloseQuestionnaireTipsTitle))
+                        .setContent(getString(R.string.kOSCVGCloseQuestionnaireTipsContent))
+                        .setButtonText(getString(R.string.kOSCVGOK))
                         .setConfirmListener(new CommonDialog.OnConfirmListener() {
                             @Override
                             public void onClick(CommonDialog dialog) {
@@ -262,7 +262,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     private void createLoadingDialog() {
-        tabBar = findViewById(AppResources.IdRes2.hui_tab_bar);
+        tabBar = findViewById(R.id.hui_tab_bar);
         tabBar.setTabList(createTabModels());
         // Home is selected before the click listener is set, so the first tab shown is always
         // index 0.
@@ -354,7 +354,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             ft.hide(currentFragment);
         }
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            ft.add(AppResources.IdRes2.fragment_container, fragment, tag);
+            ft.add(R.id.fragment_container, fragment, tag);
         } else {
             ft.show(fragment);
         }
@@ -369,17 +369,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // switchTab uses.
         tabModels.clear();
         tabModels.add(new TabModel(
-                new ImageStatusResource(AppResources.DrawableRes2.oscvg_ic_tab_home_n, AppResources.DrawableRes2.oscvg_ic_tab_home_s),
-                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(AppResources.StringRes2.kOSCVGTabHome))));
+                new ImageStatusResource(R.drawable.oscvg_ic_tab_home_n, R.drawable.oscvg_ic_tab_home_s),
+                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(R.string.kOSCVGTabHome))));
         tabModels.add(new TabModel(
-                new ImageStatusResource(AppResources.DrawableRes2.oscvg_tab_site_n, AppResources.DrawableRes2.oscvg_tab_site_s),
-                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(AppResources.StringRes2.kOSCVGTabSite))));
+                new ImageStatusResource(R.drawable.oscvg_tab_site_n, R.drawable.oscvg_tab_site_s),
+                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(R.string.kOSCVGTabSite))));
         tabModels.add(new TabModel(
-                new ImageStatusResource(AppResources.DrawableRes2.oscvg_tab_event_n, AppResources.DrawableRes2.oscvg_tab_event_s),
-                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(AppResources.StringRes2.kOSCVGEventCentre))));
+                new ImageStatusResource(R.drawable.oscvg_tab_event_n, R.drawable.oscvg_tab_event_s),
+                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(R.string.kOSCVGEventCentre))));
         tabModels.add(new TabModel(
-                new ImageStatusResource(AppResources.DrawableRes2.oscvg_tab_me_n, AppResources.DrawableRes2.oscvg_tab_me_s),
-                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(AppResources.StringRes2.kOSCVGTabMe))));
+                new ImageStatusResource(R.drawable.oscvg_tab_me_n, R.drawable.oscvg_tab_me_s),
+                new TextStatusResource(Color.parseColor("#808387"), Color.parseColor("#FF3D57EB"), getString(R.string.kOSCVGTabMe))));
         return tabModels;
     }
 
@@ -398,10 +398,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     CommonDialog commonDialog = new CommonDialog.Builder()
                             .setTitleType(0)
                             .setContentType(0)
-                            .setTitle(getString(AppResources.StringRes2.kOSCVGMemebershipExpireReminder))
-                            .setContent(getString(AppResources.StringRes2.kOSCVGMemebershipExpireContentReminder))
+                            .setTitle(getString(R.string.kOSCVGMemebershipExpireReminder))
+                            .setContent(getString(R.string.kOSCVGMemebershipExpireContentReminder))
                             .setCanceledOnTouchOutside(true)
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                            .setButtonText(getString(R.string.kOSCVGOK))
                             .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
@@ -478,7 +478,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // t=0 and t=1500 exit. Presses at t=0 and t=2500 show the toast again and restart the
         // window.
         if ((currentTime - lastBackPressTime) > 2000) {
-            ToastUtils.show(this, getString(AppResources.StringRes2.kOSCVGClickAgainExit));
+            ToastUtils.show(this, getString(R.string.kOSCVGClickAgainExit));
             lastBackPressTime = currentTime;
         } else {
             // The stored upgrade package path is cleared before the process is killed.

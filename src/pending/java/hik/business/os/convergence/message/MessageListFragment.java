@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.eventbus.TabShowNumTextEvent;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
@@ -71,10 +71,10 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
         presenter = new MessageListPresenter();
         presenter.attachView(this);
         initTitleBar(view);
-        recyclerView = (RefreshRecyclerView) view.findViewById(AppResources.IdRes2.message_list_recycler_view);
-        noDataLayout = (LinearLayout) view.findViewById(AppResources.IdRes2.message_no_data);
+        recyclerView = (RefreshRecyclerView) view.findViewById(R.id.message_list_recycler_view);
+        noDataLayout = (LinearLayout) view.findViewById(R.id.message_no_data);
         // Any filter change reloads the list from page 1, with the delay that refresh() adds.
-        filterView = MessageFilterView.bind(view.findViewById(AppResources.IdRes2.filter_root_layout), new FilterCallback() {
+        filterView = MessageFilterView.bind(view.findViewById(R.id.filter_root_layout), new FilterCallback() {
             @Override
             public void onFilterChanged() {
                 refresh();
@@ -123,10 +123,10 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
     }
 
     private void initTitleBar(View view) {
-        RelativeLayout titleBarLayout = view.findViewById(AppResources.IdRes2.message_title);
-        TextView titleText = titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(getString(AppResources.StringRes2.kOSCVGEventCentre));
-        titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image).setVisibility(View.GONE);
+        RelativeLayout titleBarLayout = view.findViewById(R.id.message_title);
+        TextView titleText = titleBarLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGEventCentre));
+        titleBarLayout.findViewById(R.id.hi_portal_title_left_image).setVisibility(View.GONE);
     }
 
 
@@ -135,7 +135,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            StatusBarUtils.setStatusBar(getActivity(), true, AppResources.Color2.common_white);
+            StatusBarUtils.setStatusBar(getActivity(), true, R.color.common_white);
         }
 
         if (!hidden) {
@@ -155,7 +155,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(getActivity(), true, AppResources.Color2.common_white);
+        StatusBarUtils.setStatusBar(getActivity(), true, R.color.common_white);
 
     }
 
@@ -226,7 +226,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.message_list_layout;
+        return R.layout.message_list_layout;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.DeviceDefenceBean;
 import hik.business.os.convergence.bean.DeviceDefenceBean.Plan;
@@ -50,7 +50,7 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<MessageRemi
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_message_reminder_schedule;
+        return R.layout.activity_message_reminder_schedule;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<MessageRemi
         presenter = new MessageReminderPresenter();
         presenter.attachView(this);
         initTitleBar();
-        switchView = (HUISwitch) findViewById(AppResources.IdRes2.messageReminderScheduleSwitch);
-        timeText = findViewById(AppResources.IdRes2.timeTv);
+        switchView = (HUISwitch) findViewById(R.id.messageReminderScheduleSwitch);
+        timeText = findViewById(R.id.timeTv);
         initData();
     }
 
@@ -130,11 +130,11 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<MessageRemi
     }
 
     private void initTitleBar() {
-        backButton = (ImageView) findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        titleText = (TextView) findViewById(AppResources.IdRes2.hi_portal_title_text);
+        backButton = (ImageView) findViewById(R.id.hi_portal_title_left_image);
+        titleText = (TextView) findViewById(R.id.hi_portal_title_text);
         backButton.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
-        titleText.setText(AppResources.StringRes2.kOSCVGReminderTimeSchedule);
+        titleText.setText(R.string.kOSCVGReminderTimeSchedule);
         backButton.setOnClickListener(this);
     }
 
@@ -236,7 +236,7 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<MessageRemi
             default:
                 break;
         }
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGEdit));
+        showSuccessToast(getString(R.string.kOSCVGEdit));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.DeviceDefenceBean;
 import hik.business.os.convergence.bean.DeviceDefenceBean.Plan;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -52,7 +52,7 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_message_reminder_set;
+        return R.layout.activity_message_reminder_set;
     }
 
     @Override
@@ -60,18 +60,18 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
         presenter = new MessageReminderPresenter();
         presenter.attachView(this);
         initTitleBar();
-        switchView = (HUISwitch) findViewById(AppResources.IdRes2.reminderSwitch);
-        periodText = findViewById(AppResources.IdRes2.reminderPeriodTv);
-        periodLayout = (RelativeLayout) findViewById(AppResources.IdRes2.reminderPeriodLayout);
+        switchView = (HUISwitch) findViewById(R.id.reminderSwitch);
+        periodText = findViewById(R.id.reminderPeriodTv);
+        periodLayout = (RelativeLayout) findViewById(R.id.reminderPeriodLayout);
         initData();
     }
 
     private void initTitleBar() {
-        backButton = (ImageView) findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        titleText = (TextView) findViewById(AppResources.IdRes2.hi_portal_title_text);
+        backButton = (ImageView) findViewById(R.id.hi_portal_title_left_image);
+        titleText = (TextView) findViewById(R.id.hi_portal_title_text);
         backButton.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
-        titleText.setText(AppResources.StringRes2.kOSCVGMessageReminder);
+        titleText.setText(R.string.kOSCVGMessageReminder);
         backButton.setOnClickListener(this);
     }
 
@@ -131,7 +131,7 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
 
             Plan plan = this.deviceDefence.getPlan();
             if (plan != null) {
-                periodText.setText(plan.getEnable() == 1 ? AppResources.StringRes2.kOSCVGOpen1 : AppResources.StringRes2.kOSCVGClose);
+                periodText.setText(plan.getEnable() == 1 ? R.string.kOSCVGOpen1 : R.string.kOSCVGClose);
             }
         }
     }
@@ -147,7 +147,7 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
                 deviceDefence.getPlan().setEnable(0);
             }
         }
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGEdit));
+        showSuccessToast(getString(R.string.kOSCVGEdit));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
             Plan plan = (Plan) data.getSerializableExtra("plan");
             deviceDefence.setPlan(plan);
             if (plan != null) {
-                periodText.setText(plan.getEnable() == 1 ? AppResources.StringRes2.kOSCVGOpen1 : AppResources.StringRes2.kOSCVGClose);
+                periodText.setText(plan.getEnable() == 1 ? R.string.kOSCVGOpen1 : R.string.kOSCVGClose);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.MailBean;
 import hik.business.os.convergence.bean.RestPasswordBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -62,7 +62,7 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_login_remakes_password_layout;
+        return R.layout.activity_login_remakes_password_layout;
     }
 
 
@@ -71,19 +71,19 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
         // Assigns titleLeftIv, which createLoadingDialog later registers a click listener on, so
         // this must run first.
         adjustTitlePadding();
-        emailEt = findViewById(AppResources.IdRes2.retrieve_password_email_et);
-        securityCodeEt = findViewById(AppResources.IdRes2.retrieve_password_security_code_et);
-        sendSecurityCodeTv = findViewById(AppResources.IdRes2.retrieve_password_send_security_code_tv);
-        sendSecurityCodeIv = findViewById(AppResources.IdRes2.retrieve_password_send_security_code_iv);
+        emailEt = findViewById(R.id.retrieve_password_email_et);
+        securityCodeEt = findViewById(R.id.retrieve_password_security_code_et);
+        sendSecurityCodeTv = findViewById(R.id.retrieve_password_send_security_code_tv);
+        sendSecurityCodeIv = findViewById(R.id.retrieve_password_send_security_code_iv);
 
-        rootLayout = findViewById(AppResources.IdRes2.activity_login_retrieve_password_root_layout);
+        rootLayout = findViewById(R.id.activity_login_retrieve_password_root_layout);
 
-        newPasswordEt = findViewById(AppResources.IdRes2.retrieve_password_new_et);
-        confirmPasswordEt = findViewById(AppResources.IdRes2.retrieve_password_confirm_et);
-        completeBtn = findViewById(AppResources.IdRes2.modify_password_complete_btn);
-        titleTv = findViewById(AppResources.IdRes2.retrieve_password_title);
+        newPasswordEt = findViewById(R.id.retrieve_password_new_et);
+        confirmPasswordEt = findViewById(R.id.retrieve_password_confirm_et);
+        completeBtn = findViewById(R.id.modify_password_complete_btn);
+        titleTv = findViewById(R.id.retrieve_password_title);
         titleTv.setMovementMethod(ScrollingMovementMethod.getInstance());
-        scrollView = findViewById(AppResources.IdRes2.login_retrieve_password_scrollview);
+        scrollView = findViewById(R.id.login_retrieve_password_scrollview);
         if (getIntent() != null) {
             email = getIntent().getStringExtra("input_email_text");
             if (!TextUtils.isEmpty(email)) {
@@ -173,7 +173,7 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
                     countdownHandler.sendMessageDelayed(message, 1000);
                 } else {
                     sendSecurityCodeTv.setEnabled(true);
-                    sendSecurityCodeTv.setText(AppResources.StringRes2.kOSCVGSendSecurityCode);
+                    sendSecurityCodeTv.setText(R.string.kOSCVGSendSecurityCode);
                 }
             }
             super.handleMessage(msg);
@@ -181,9 +181,9 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
     };
 
     protected void adjustTitlePadding() {
-        RelativeLayout title = findViewById(AppResources.IdRes2.login_retrieve_password_title);
-        ((TextView) title.findViewById(AppResources.IdRes2.hi_portal_title_text)).setText(AppResources.StringRes2.kOSCVGRetrievePassword);
-        titleLeftIv = title.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.login_retrieve_password_title);
+        ((TextView) title.findViewById(R.id.hi_portal_title_text)).setText(R.string.kOSCVGRetrievePassword);
+        titleLeftIv = title.findViewById(R.id.hi_portal_title_left_image);
     }
 
     /**
@@ -343,7 +343,7 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
             // Once loading ends, the label shows the remaining seconds if a countdown is still
             // running, otherwise the default text.
             if (retryTime <= 0) {
-                sendSecurityCodeTv.setText(AppResources.StringRes2.kOSCVGSendSecurityCode);
+                sendSecurityCodeTv.setText(R.string.kOSCVGSendSecurityCode);
             } else {
                 sendSecurityCodeTv.setText(String.valueOf(retryTime) + "'S");
             }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.settings.AppSettings;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseMvpActivity {
     }
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_splash;
+        return R.layout.activity_splash;
     }
 
     @Override

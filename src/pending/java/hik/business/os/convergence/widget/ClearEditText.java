@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.CharacterFilter;
 import hik.business.os.convergence.common.base.DisableSelectionCallback;
 import hik.business.os.convergence.common.base.EmojiFilter;
@@ -69,7 +69,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         // icon.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(AppResources.drawable.ic_icon_nva_delete_n);
+            clearIcon = getResources().getDrawable(R.drawable.ic_icon_nva_delete_n);
         }
         clearIcon.setAlpha(DEF_OPACITY);
         // Bounds must be set, because setCompoundDrawables draws using the drawable's own bounds.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -24,11 +24,11 @@ public class CommonLoadingDialog extends Dialog {
     private TextView messageText;
 
     public CommonLoadingDialog(@NonNull Context context) {
-        super(context, AppResources.style.common_loading_dialog);
+        super(context, R.style.common_loading_dialog);
         // A transparent window background, so only the layout's own content shows.
         Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(AppResources.layout.common_loading_dialog);
-        messageText = findViewById(AppResources.id.id_text);
+        setContentView(R.layout.common_loading_dialog);
+        messageText = findViewById(R.id.id_text);
     }
 
     public void setMessage(String message) {

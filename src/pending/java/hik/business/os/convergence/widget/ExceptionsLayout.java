@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.model.ExceptionConverter;
 import hik.business.os.convergence.event.rule.model.SourceType;
 import hik.business.os.convergence.utils.DensityUtils;
@@ -137,14 +137,14 @@ public class ExceptionsLayout extends LinearLayout {
         // Items are put into width classes by text measured with this paint, at 12sp.
         textPaint.setTextSize(DensityUtils.sp2px(context, 12.0F));
 
-        selectedTextColor = ContextCompat.getColor(context, AppResources.Color2.common_white);
-        unselectedTextColor = ContextCompat.getColor(context, AppResources.Color2.unsel_text_color);
+        selectedTextColor = ContextCompat.getColor(context, R.color.common_white);
+        unselectedTextColor = ContextCompat.getColor(context, R.color.unsel_text_color);
 
         // 初始化+-按钮资源
-        minusWhiteDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes2.ic_icon_step_minus_white);
-        minusBlackDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes2.ic_icon_step_minus_black);
-        plusWhiteDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes2.ic_icon_step_plus_white);
-        plusBlackDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes2.ic_icon_step_plus_black);
+        minusWhiteDrawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_step_minus_white);
+        minusBlackDrawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_step_minus_black);
+        plusWhiteDrawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_step_plus_white);
+        plusBlackDrawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_step_plus_black);
 
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
@@ -406,13 +406,13 @@ public class ExceptionsLayout extends LinearLayout {
             }
 
             public int compareViews(View view1, View view2) {
-                if (view1.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view1.getTag(R.id.tag_width) == null) {
                     return -1;
                 }
-                if (view2.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(AppResources.IdRes2.tag_width) - (float) view2.getTag(AppResources.IdRes2.tag_width));
+                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
             }
         });
         Collections.sort(mediumItems, new Comparator() {
@@ -422,13 +422,13 @@ public class ExceptionsLayout extends LinearLayout {
             }
 
             public int compareViews(View view1, View view2) {
-                if (view1.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view1.getTag(R.id.tag_width) == null) {
                     return -1;
                 }
-                if (view2.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(AppResources.IdRes2.tag_width) - (float) view2.getTag(AppResources.IdRes2.tag_width));
+                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
             }
         });
         Collections.sort(smallItems, new Comparator() {
@@ -438,13 +438,13 @@ public class ExceptionsLayout extends LinearLayout {
             }
 
             public int compareViews(View view1, View view2) {
-                if (view1.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view1.getTag(R.id.tag_width) == null) {
                     return -1;
                 }
-                if (view2.getTag(AppResources.IdRes2.tag_width) == null) {
+                if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(AppResources.IdRes2.tag_width) - (float) view2.getTag(AppResources.IdRes2.tag_width));
+                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
             }
         });
     }
@@ -452,10 +452,10 @@ public class ExceptionsLayout extends LinearLayout {
     // 创建异常item
     private TextView createTextView(int virtualType, float width) {
         // Inflated with no parent. setItemLayout later gives the item its width and margins.
-        final TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.item_exception_textview, null);
+        final TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_exception_textview, null);
         textView.setText(ExceptionConverter.getVirtualName(virtualType));
         textView.setTag(virtualType);
-        textView.setTag(AppResources.IdRes2.tag_width, width);
+        textView.setTag(R.id.tag_width, width);
         textView.setSelected(false);
         textView.setEnabled(enabled);
         if (enabled) {
@@ -478,19 +478,19 @@ public class ExceptionsLayout extends LinearLayout {
             });
 
         } else {
-            textView.setTextColor(ContextCompat.getColor(getContext(), AppResources.Color2.unsel_text_color));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.unsel_text_color));
         }
         return textView;
     }
 
     // 创建离线告警item
     private RelativeLayout createOfflineView(int virtualType) {
-        final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.item_event_rule_offline_layout, null);
-        final TextView offlineTime = layout.findViewById(AppResources.IdRes2.minutesTv);
-        final ImageView tvAdd = layout.findViewById(AppResources.IdRes2.plusTv);
-        final ImageView tvReduce = layout.findViewById(AppResources.IdRes2.minusTv);
-        final TextView tvOffline = layout.findViewById(AppResources.IdRes2.offlineTv);
-        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(AppResources.StringRes2.kOSCVGMinutes)));
+        final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_event_rule_offline_layout, null);
+        final TextView offlineTime = layout.findViewById(R.id.minutesTv);
+        final ImageView tvAdd = layout.findViewById(R.id.plusTv);
+        final ImageView tvReduce = layout.findViewById(R.id.minusTv);
+        final TextView tvOffline = layout.findViewById(R.id.offlineTv);
+        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(R.string.kOSCVGMinutes)));
         tvOffline.setText(ExceptionConverter.getVirtualName(virtualType));
         layout.setTag(virtualType);
         layout.setSelected(false);
@@ -504,7 +504,7 @@ public class ExceptionsLayout extends LinearLayout {
             tvReduce.setVisibility(INVISIBLE);
             offlineTime.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             offlineTime.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            offlineTime.setTextColor(ContextCompat.getColor(getContext(), AppResources.Color2.unsel_text_color));
+            offlineTime.setTextColor(ContextCompat.getColor(getContext(), R.color.unsel_text_color));
         } else {
             updateOfflineButtons(tvReduce, tvAdd, offlineMinutes);
             offlineTime.setOnClickListener(new OnClickListener() {
@@ -524,7 +524,7 @@ public class ExceptionsLayout extends LinearLayout {
                         if (offlineMinutes > 120) {
                             offlineMinutes = 120;
                         }
-                        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(AppResources.StringRes2.kOSCVGMinutes)));
+                        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(R.string.kOSCVGMinutes)));
                         updateOfflineButtons(tvReduce, tvAdd, offlineMinutes);
                         // Changing the minutes always marks the offline item as selected.
                         updateOfflineSelection(true, layout, tvAdd, tvReduce, offlineTime, tvOffline);
@@ -542,7 +542,7 @@ public class ExceptionsLayout extends LinearLayout {
                     if (offlineMinutes < 120) {
                         offlineMinutes += 5;
                         offlineMinutes = offlineMinutes / 5 * 5;
-                        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(AppResources.StringRes2.kOSCVGMinutes)));
+                        offlineTime.setText(String.format(Locale.getDefault(), "%d %s", offlineMinutes, getContext().getString(R.string.kOSCVGMinutes)));
                         updateOfflineButtons(tvReduce, tvAdd, offlineMinutes);
                         updateOfflineSelection(true, layout, tvAdd, tvReduce, offlineTime, tvOffline);
                         if (listener != null) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.flurry.FlurryReporter;
 import hik.business.os.convergence.me.feedback.FeedbackActivity;
@@ -69,7 +69,7 @@ public class FeedBackTextView extends AppCompatTextView {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 if(textEmpty){
-                    setText(getContext().getString(AppResources.StringRes2.kOSCVGFeedBack));
+                    setText(getContext().getString(R.string.kOSCVGFeedBack));
                 }else{
                     float moveX = event.getRawX() - downRawX;
                     float moveY = event.getRawY() - downRawY;
@@ -84,7 +84,7 @@ public class FeedBackTextView extends AppCompatTextView {
                 break;
 
             case MotionEvent.ACTION_MOVE: {
-                setText(getContext().getString(AppResources.StringRes2.kOSCVGFeedBack));
+                setText(getContext().getString(R.string.kOSCVGFeedBack));
                 int nowY = (int) event.getRawY();
                 // Delta from the previous move event, not from the down point, so each move adds
                 // only its own step.
@@ -150,11 +150,11 @@ public class FeedBackTextView extends AppCompatTextView {
         super(context, attrs);
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.StyleableRes.FeedBackTextView,
+                R.styleable.FeedBackTextView,
                 0, 0);
         try {
             // Without the attribute, the type becomes -1 rather than the field's initial value.
-            feedbackType = a.getInt(AppResources.StyleableRes.FeedBackTextView_type, -1);
+            feedbackType = a.getInt(R.styleable.FeedBackTextView_type, -1);
         } finally {
             a.recycle();
         }

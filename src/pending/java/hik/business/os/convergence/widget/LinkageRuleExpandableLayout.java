@@ -15,7 +15,7 @@ import cn.allenex.view.RefreshRecyclerView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.RuleActionBean;
 import hik.business.os.convergence.linkage.manager.model.DeviceActionType;
@@ -168,7 +168,7 @@ public class LinkageRuleExpandableLayout extends RefreshRecyclerView {
         @Override
         public BaseViewHolder<ResponderItem> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
             return
-                    new ResponderViewHolder(parent, AppResources.LayoutRes2.linkage_rule_responder_item_layout);
+                    new ResponderViewHolder(parent, R.layout.linkage_rule_responder_item_layout);
         }
 
         @Override
@@ -207,10 +207,10 @@ public class LinkageRuleExpandableLayout extends RefreshRecyclerView {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            responder = (TextView) findViewById(AppResources.IdRes2.responder);
-            responderAction = (TextView) findViewById(AppResources.IdRes2.responder_action);
-            icon = (ImageView) findViewById(AppResources.IdRes2.action_type_iv);
-            splitView = findViewById(AppResources.IdRes2.splitView);
+            responder = (TextView) findViewById(R.id.responder);
+            responderAction = (TextView) findViewById(R.id.responder_action);
+            icon = (ImageView) findViewById(R.id.action_type_iv);
+            splitView = findViewById(R.id.splitView);
         }
     }
 

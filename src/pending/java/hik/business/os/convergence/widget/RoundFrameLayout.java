@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * 分别给左上角、右上角、左下角、右下角设置圆角
@@ -42,13 +42,13 @@ public class RoundFrameLayout extends FrameLayout {
         super(context,attrs);
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.StyleableRes.RoundFrameLayout,
+                R.styleable.RoundFrameLayout,
                 0, 0);
 
-        radiusLeftTop = a.getDimension(AppResources.StyleableRes.RoundFrameLayout_radiusLeftTop, 0);
-        radiusRightTop = a.getDimension(AppResources.StyleableRes.RoundFrameLayout_radiusRightTop, 0);
-        radiusLeftBottom = a.getDimension(AppResources.StyleableRes.RoundFrameLayout_radiusLeftBottom, 0);
-        radiusRightBottom = a.getDimension(AppResources.StyleableRes.RoundFrameLayout_radiusRightBottom, 0);
+        radiusLeftTop = a.getDimension(R.styleable.RoundFrameLayout_radiusLeftTop, 0);
+        radiusRightTop = a.getDimension(R.styleable.RoundFrameLayout_radiusRightTop, 0);
+        radiusLeftBottom = a.getDimension(R.styleable.RoundFrameLayout_radiusLeftBottom, 0);
+        radiusRightBottom = a.getDimension(R.styleable.RoundFrameLayout_radiusRightBottom, 0);
         a.recycle();
         init();
     }

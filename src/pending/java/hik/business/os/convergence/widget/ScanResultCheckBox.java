@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Image view that shows its checked state through its background. Type 0 is selected and type 1 is
@@ -19,7 +19,7 @@ public class ScanResultCheckBox extends AppCompatImageView {
     }
 
     public ScanResultCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.AttrRes.customCheckBoxStyle);
+        this(context, attrs, R.attr.customCheckBoxStyle);
     }
 
     public ScanResultCheckBox(Context context, AttributeSet attrs, int defStyle) {
@@ -32,18 +32,18 @@ public class ScanResultCheckBox extends AppCompatImageView {
         switch (type) {
             case 0: {
                 checkBoxType = 0;
-                setBackgroundResource(AppResources.DrawableRes2.ic_multi_select_s);
+                setBackgroundResource(R.drawable.ic_multi_select_s);
                 break;
             }
             case 1: {
                 checkBoxType = 1;
-                setBackgroundResource(AppResources.DrawableRes2.ic_common_multi_select_n);
+                setBackgroundResource(R.drawable.ic_common_multi_select_n);
                 break;
             }
             // Unknown values are stored as 1, so getCheckBoxType only ever returns 0 or 1.
             default: {
                 checkBoxType = 1;
-                setBackgroundResource(AppResources.DrawableRes2.ic_common_multi_select_n);
+                setBackgroundResource(R.drawable.ic_common_multi_select_n);
                 break;
             }
         }

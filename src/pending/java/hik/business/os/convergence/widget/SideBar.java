@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * A-Z index bar. Touching a letter shows it in the hint view and scrolls the list so the first row
@@ -51,7 +51,7 @@ public class SideBar extends View{
         sectionCount = letters.length;
         paint = new Paint();
         paint.setColor(0xFF666666);
-        paint.setTextSize(getResources().getDimensionPixelSize(AppResources.DimenRes.f3));
+        paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.f3));
         paint.setTextAlign(Paint.Align.CENTER);
         textBounds = new Rect();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -21,12 +21,12 @@ public class UpdateVersionWaitDialog extends Dialog {
     private TextView messageView;
 
     public UpdateVersionWaitDialog(@NonNull Context context) {
-        super(context, AppResources.Style.common_loading_dialog);
+        super(context, R.style.common_loading_dialog);
         // Throws if the dialog has no window. The transparent background leaves only the layout's
         // own drawing visible.
         Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(AppResources.LayoutRes2.update_version_dialog);
-        messageView = (TextView) findViewById(AppResources.IdRes2.id_text);
+        setContentView(R.layout.update_version_dialog);
+        messageView = (TextView) findViewById(R.id.id_text);
     }
 
     public void setMessage(String message) {

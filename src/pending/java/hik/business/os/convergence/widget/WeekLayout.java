@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.utils.DensityUtils;
 
@@ -82,35 +82,35 @@ public class WeekLayout extends LinearLayout {
         //根据可用宽度决定每行显示的天数和布局
         if (dpWidth >= itemWidthDp * 7) {
             columnCount = 7;
-            LayoutInflater.from(context).inflate(AppResources.layout.item_week_layout7, this, true);
+            LayoutInflater.from(context).inflate(R.layout.item_week_layout7, this, true);
         } else if (dpWidth >= itemWidthDp * 6) {
             columnCount = 6;
-            LayoutInflater.from(context).inflate(AppResources.layout.item_week_layout6, this, true);
+            LayoutInflater.from(context).inflate(R.layout.item_week_layout6, this, true);
         } else if (dpWidth >= itemWidthDp * 5) {
             columnCount = 5;
-            LayoutInflater.from(context).inflate(AppResources.layout.item_week_layout5, this, true);
+            LayoutInflater.from(context).inflate(R.layout.item_week_layout5, this, true);
         } else {
             columnCount = 4;
-            LayoutInflater.from(context).inflate(AppResources.layout.item_week_layout4, this, true);
+            LayoutInflater.from(context).inflate(R.layout.item_week_layout4, this, true);
         }
         // Every one of the four layouts must contain l1, l2 and w0 to w6, or the casts and later
         // calls fail.
-        firstRow = (LinearLayout) findViewById(AppResources.id.l1);
-        secondRow = (LinearLayout) findViewById(AppResources.id.l2);
-        dayViews[0] = (TextView) findViewById(AppResources.id.w0);
-        dayViews[1] = (TextView) findViewById(AppResources.id.w1);
-        dayViews[2] = (TextView) findViewById(AppResources.id.w2);
-        dayViews[3] = (TextView) findViewById(AppResources.id.w3);
-        dayViews[4] = (TextView) findViewById(AppResources.id.w4);
-        dayViews[5] = (TextView) findViewById(AppResources.id.w5);
-        dayViews[6] = (TextView) findViewById(AppResources.id.w6);
+        firstRow = (LinearLayout) findViewById(R.id.l1);
+        secondRow = (LinearLayout) findViewById(R.id.l2);
+        dayViews[0] = (TextView) findViewById(R.id.w0);
+        dayViews[1] = (TextView) findViewById(R.id.w1);
+        dayViews[2] = (TextView) findViewById(R.id.w2);
+        dayViews[3] = (TextView) findViewById(R.id.w3);
+        dayViews[4] = (TextView) findViewById(R.id.w4);
+        dayViews[5] = (TextView) findViewById(R.id.w5);
+        dayViews[6] = (TextView) findViewById(R.id.w6);
         TypedArray a =
-                context.obtainStyledAttributes(attrs, AppResources.styleable.WeekLayout);
+                context.obtainStyledAttributes(attrs, R.styleable.WeekLayout);
         // Comma-separated day numbers such as "1,3,5". A missing attribute selects all seven days.
         // Integer.valueOf throws NumberFormatException on any part that is not a bare integer,
         // e.g. " 3".
-        String daysStr = a.getString(AppResources.styleable.WeekLayout_days);
-        boolean canSelect = a.getBoolean(AppResources.styleable.WeekLayout_canSelect
+        String daysStr = a.getString(R.styleable.WeekLayout_days);
+        boolean canSelect = a.getBoolean(R.styleable.WeekLayout_canSelect
                 , false);
         a.recycle();
         //设置是否可选
@@ -146,8 +146,8 @@ public class WeekLayout extends LinearLayout {
                     // Toggles the selection and recolours only this label; getSelectedDays reads
                     // the isSelected state. Views disabled by setEnable(false) get no click.
                     dayViews[dayIndex].setSelected(!dayViews[dayIndex].isSelected());
-                    int textColorRes = dayViews[dayIndex].isSelected() ? AppResources.color.common_white
-                            : AppResources.color.unsel_text_color;
+                    int textColorRes = dayViews[dayIndex].isSelected() ? R.color.common_white
+                            : R.color.unsel_text_color;
                     dayViews[dayIndex].setTextColor(ContextCompat.getColor(getContext(),
                             textColorRes));
                 }
@@ -163,9 +163,9 @@ public class WeekLayout extends LinearLayout {
         for (int i = 0; i < dayCount; i++) {
             int textColorRes;
             if (selectable) {
-                textColorRes = dayViews[i].isSelected() ? AppResources.color.common_white : AppResources.color.unsel_text_color;
+                textColorRes = dayViews[i].isSelected() ? R.color.common_white : R.color.unsel_text_color;
             } else {
-                textColorRes = AppResources.color.linkage_rule_day_text_color_disable;
+                textColorRes = R.color.linkage_rule_day_text_color_disable;
             }
             int textColor = ContextCompat.getColor(getContext(),
                     textColorRes);
@@ -237,7 +237,7 @@ public class WeekLayout extends LinearLayout {
                 secondRow.setVisibility(GONE);
             }
             LayoutParams qq = (LayoutParams) secondRow.getLayoutParams();
-            qq.topMargin = (int) getResources().getDimension(AppResources.dimen.common_layout_margin_16dp);
+            qq.topMargin = (int) getResources().getDimension(R.dimen.common_layout_margin_16dp);
             secondRow.setLayoutParams(qq);
             for (int i = 0; i < dayCount; i++) {
                 dayViews[i].setVisibility(VISIBLE);
@@ -267,7 +267,7 @@ public class WeekLayout extends LinearLayout {
                 secondRow.setVisibility(View.GONE);
             } else {
                 LayoutParams qq = (LayoutParams) secondRow.getLayoutParams();
-                qq.topMargin = (int) getResources().getDimension(AppResources.dimen.common_layout_margin_8dp);
+                qq.topMargin = (int) getResources().getDimension(R.dimen.common_layout_margin_8dp);
                 secondRow.setLayoutParams(qq);
                 secondRow.setVisibility(View.VISIBLE);
             }

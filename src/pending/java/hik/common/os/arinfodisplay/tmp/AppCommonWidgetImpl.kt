@@ -99,7 +99,7 @@ class AppCommonWidgetImpl : DialogUi {
                         sureCallBack(index)
                     }
                 })
-            .setCancelable(isTouchCancelable = true, isKeyCancelable = false)
+            .setCancelable(cancelable = false, canceledOnTouchOutside = true)
             .setCancelListener { dialogInterface ->
                 dialogInterface?.dismiss()
                 // Runs on touch-outside cancel; the back key cannot cancel.
@@ -145,12 +145,12 @@ class AppCommonWidgetImpl : DialogUi {
         Popup.showInputPopup(
             activity,
             title,
-            placeHolder = placeHolder,
-            primaryButtonTitle = primaryButtonTitle,
+            editHint = placeHolder,
+            buttonString = primaryButtonTitle,
             dialogHeight = dialogHeight,
-            isCancelable = true,
+            isDismissOnBackPressed = true,
             isDismissOnTouchOutside = true,
-            onBindView = { editText: EditText, textView: TextView, appCompatButton: AppCompatButton ->
+            layoutCallback = { editText: EditText, textView: TextView, appCompatButton: AppCompatButton ->
                 editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // The enabled state is recomputed after every edit. Because the watcher is
@@ -166,14 +166,14 @@ class AppCommonWidgetImpl : DialogUi {
                 editText.setText(initialValue)
                 editText.setSelection(editText.text?.length ?: 0)
             },
-            primaryButtonCallback = { text: String ->
+            inputDataListener = { text: String ->
                 if (text.isNotEmpty()) {
                     // Empty text never reaches the callback, even if textChangedCallback enabled
                     // the button.
                     primaryButtonCallback(text)
                 }
             },
-            dismissCallback = {
+            closeListener = {
                 dismissCallback()
             }
         )

@@ -498,13 +498,13 @@ class CloudUserCreateHelper(
 
         }
 
-        // The disposable is passed to addDisposable as soon as the request is subscribed. Results
+        // The disposable joins compositeDisposable as soon as the request is subscribed. Results
         // reach CloudUserAddSubscriber on the Android main thread, together with the DTO that was
         // sent.
         OtapHelper.addUser(deviceId, deviceUserInfoDTO)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { disposable -> addDisposable(disposable) }
+            .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }
             .subscribe(
                 CloudUserAddSubscriber(
                     deviceUserInfoDTO,
@@ -584,7 +584,7 @@ class CloudUserCreateHelper(
         // This object is passed as the listener, so results arrive through the
         // PropListDataListener methods.
         propRequestHelper.startRequest(deviceId, list, this,
-            compositeDisposable = compositeDisposable)
+            ownerDisposable = compositeDisposable)
     }
 
     private fun getUserListInternal() {
@@ -844,7 +844,7 @@ class CloudUserCreateHelper(
         // A null device or one not marked shared makes the user an administrator.
         userConfigDTO.userType = if (device?.isShared == true) "operator" else "administrator"
         if(userConfigDTO.userType =="administrator"){
-            userConfigDTO.isDelRelatedOperatorInfoEnabled= true
+            userConfigDTO.delRelatedOperatorInfoEnabled= true
         }
 
         userConfigDTO.userScope = "cloud"
@@ -853,7 +853,7 @@ class CloudUserCreateHelper(
         userConfigDTO.phoneNum = hcUserInfo.phone
         userConfigDTO.emailAddress = hcUserInfo.email
 
-        userConfigDTO.isSessionAuthEnabled = true;
+        userConfigDTO.sessionAuthEnabled = true;
 
         userConfigDTO.sessionAuthInfo = UserConfigDTO.SessionAuthInfo()
 
@@ -1312,7 +1312,7 @@ class CloudUserCreateHelper(
             OtapHelper.addCloudUser(deviceId, addCloudUserReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { addDisposable(it) }
+                .doOnSubscribe { compositeDisposable?.add(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(
                         showToast = manual,
@@ -1364,7 +1364,7 @@ class CloudUserCreateHelper(
             OtapHelper.compensationCloudUser(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { addDisposable(it) }
+                .doOnSubscribe { compositeDisposable?.add(it) }
                 .subscribe(object :
                     AXEcoSubscriber<Boolean>(
                         showToast = manual,

@@ -239,7 +239,7 @@ class AlarmMainPresenter(
         deviceInfo.deviceType = DeviceType.AX_HYBRID_PRO_OTAP
         deviceInfo.subDeviceType = dataManager.subDeviceType ?: ""
         deviceInfo.deviceVersion = alarmDeviceInfo?.version ?: ""
-        deviceInfo.supportSkeleton = true
+        deviceInfo.isSupportSkeleton = true
         // isShowLoading is always false. Template devices also pass their template id, or "" if
         // none is stored.
         val extraMap: MutableMap<String, Any?> = mutableMapOf("isShowLoading" to false)

@@ -2931,7 +2931,7 @@ class SystemDevicePresenter(
                         if (operateType == 1) "AX_REQUEST_EVENT_POINT_DISARM" else "AX_REQUEST_EVENT_POINT_BATCH_DISARM",
                         0,
                         JsonUtils.toJson(EventLogObj.CustomInfo().apply {
-                            setSubSystemList(
+                            subSystemList = (
                                 list.map {
                                     EventLogObj.SubSystemObj().apply {
                                         subSystemId = it.id;subSystemName = it.name
@@ -2968,7 +2968,7 @@ class SystemDevicePresenter(
                         if (operateType == 1) "AX_REQUEST_EVENT_POINT_DISARM" else "AX_REQUEST_EVENT_POINT_BATCH_DISARM",
                         1,
                         JsonUtils.toJson(EventLogObj.CustomInfo().apply {
-                            setSubSystemList(
+                            subSystemList = (
                                 list.map {
                                     EventLogObj.SubSystemObj().apply {
                                         subSystemId = it.id;subSystemName = it.name

@@ -161,7 +161,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         if (!isSaas) {
             return false
         }
-        val platformDeviceInfo = invokeBySerial(kmpDeps.getPlatformDeviceInfo,deviceId, kmpDeps.alarmStore)
+        val platformDeviceInfo = kmpDeps.getPlatformDeviceInfo.invokeBySerial(deviceId, kmpDeps.alarmStore)
         // For type 1 devices, a missing or unparseable firmware version is treated as supported.
         // Only a parsed version below 1.0.1 returns false, so "1.0.0" gives false and "1.0.1"
         // gives true.
@@ -223,7 +223,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         val normalizedDeviceId = normalizeDeviceId(deviceId)
         if (normalizedDeviceId.isEmpty()) return
         AlarmDeviceRuntimeRegistry.dataManager(normalizedDeviceId)
-            .setUserType(if (isShare) "operator" else "administrator")
+            .userType = if (isShare) "operator" else "administrator"
     }
 
     /**
@@ -276,7 +276,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
      * empty or unparseable version gives false. "1.1.0" and above give true, "1.0.9" gives false.
      */
     override fun isHigherVersionHomeDevice(deviceId: String): Boolean {
-        val platformDeviceInfo = invokeBySerial(kmpDeps.getPlatformDeviceInfo,deviceId, kmpDeps.alarmStore)
+        val platformDeviceInfo = kmpDeps.getPlatformDeviceInfo.invokeBySerial(deviceId, kmpDeps.alarmStore)
         val version = platformDeviceInfo?.version ?: ""
         if (version.isEmpty()) {
             return false
@@ -410,7 +410,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
 
             AlarmModuleInnerService.AlarmHostPage.AlarmSettingPage -> {
                 // 主机设置页面
-                val platformDeviceInfo = invokeBySerial(kmpDeps.getPlatformDeviceInfo,alarmHostDevice.deviceSerial, kmpDeps.alarmStore)
+                val platformDeviceInfo = kmpDeps.getPlatformDeviceInfo.invokeBySerial(alarmHostDevice.deviceSerial, kmpDeps.alarmStore)
                 val deviceInfoEntity = platformDeviceInfo?.toAlarmDeviceInfo()
                 if (deviceInfoEntity != null
                     && deviceInfoEntity.alarmDeviceType == 1) {
@@ -717,6 +717,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         // The query runs on the background scheduler and the result is delivered on the main
         // thread before any activity starts.
         RxSingle.fromCallable { queryQuickOperates(userName, deviceId) }
+            .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(object :

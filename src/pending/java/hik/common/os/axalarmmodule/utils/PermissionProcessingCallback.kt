@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import app.core.v
+import com.blankj.utilcode.util.PermissionUtils.FullCallback as v
 import hik.common.os.axalarmmodule.R
 
 /**

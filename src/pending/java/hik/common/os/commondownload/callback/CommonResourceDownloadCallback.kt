@@ -213,7 +213,7 @@ class CommonResourceDownloadCallback(
             // A non-2xx response leaves the file untouched. The HTTP status becomes the error
             // code, for example "404".
             if (!response.isSuccessful) {
-                DownloadException(message = response.message, errorCode = response.code.toString())
+                DownloadException(des = response.message, errorCode = response.code.toString())
             } else {
                 try {
                     // FileOutputStream truncates any existing file. If the body is null, the file
@@ -231,12 +231,12 @@ class CommonResourceDownloadCallback(
                     else DownloadException("not equals etag", "md5-1003")
                 } catch (e: Exception) {
                     // Covers failures while writing the file or computing its MD5.
-                    DownloadException(message = e.message, errorCode = "filestream-1006")
+                    DownloadException(des = e.message, errorCode = "filestream-1006")
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            DownloadException(message = e.message, errorCode = "unknownException-1005")
+            DownloadException(des = e.message, errorCode = "unknownException-1005")
         }
         handResult(downloadException)
     }

@@ -30,7 +30,7 @@ class ETagResourceRepository(private val option: DownloadOption) {
                         cachePath,
                         option.configType.languageKey,
                         map[option.configType.languageKey],
-                        needLanguageFolder = true
+                        isTmp = false
                     )
                     // The language's own key picks its tag. If the map has no such key, null is
                     // passed as the tag.
@@ -79,7 +79,7 @@ class ETagResourceRepository(private val option: DownloadOption) {
     suspend fun getVersionTag(): Result<String> = withContext(Dispatchers.IO) {
         // The start time is recorded before the version request, so the measured time includes it.
         EventStatisticsUtils.downloadResourceStartTimeStatistics(
-            needCheckEnv = true,
+            eTag = true,
             downloadType = option.configType
         )
         // For the cloud-image type the "version" argument is ignored, because that branch always

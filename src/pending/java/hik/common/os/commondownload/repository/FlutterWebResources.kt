@@ -21,7 +21,7 @@ class FlutterWebResources(private val option: DownloadOption) {
     }
 
     val handler = Handler(Looper.getMainLooper())
-    private val cachePath: String? = DownloadManager.instance.cachePath// 资源文件路径
+    private val cachePath: String? = DownloadManager.instance.getCachePath()// 资源文件路径
 
     fun download(
         moduleCheckList: List<ModuleCheck>,
@@ -64,7 +64,7 @@ class FlutterWebResources(private val option: DownloadOption) {
                     option.configType,
                     it,
                     finalURL,
-                    it.eTag,
+                    it.etag,
                     tempFile,
                     handler,
                     listener

@@ -1,5 +1,6 @@
 package hik.common.os.deviceaccess.choose
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -44,8 +45,8 @@ class SelectDeviceTypeActivity : BaseActivity() {
         // Clicks act only when the adapter reports this activity as the resumed one. Any other
         // name, such as a click arriving while another page is on top, is ignored.
         adapter = DeviceTypeChooseAdapter(
-            from = SelectDeviceTypeActivity::class.java.simpleName,
-            itemClickFunc = { index, resumeActivityName ->
+            clazzName = SelectDeviceTypeActivity::class.java.simpleName,
+            callback = { index, resumeActivityName ->
                 if (javaClass.simpleName == resumeActivityName) {
                     //动态添加设备，才需记录该日志
                     if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
@@ -79,10 +80,10 @@ class SelectDeviceTypeActivity : BaseActivity() {
                                 PromptDialog.Builder(this@SelectDeviceTypeActivity).run {
                                     showDialogWithType(DialogType.TIP, getString(R.string.hc_over_limit_hint), getString(R.string.hc_add_camera_overlimit_alert),
                                         listOf(getString(R.string.hc_add_ap_continue_add), getString(R.string.hc_add_cannot_add)),
-                                        listOf({ dialog, _ ->
+                                        listOf(DialogInterface.OnClickListener { dialog, _ ->
                                             dialog.dismiss()
                                             DeviceAccessRouter.startDeviceSubTypeChoose(this@SelectDeviceTypeActivity, type.id)
-                                        }, { dialog, _ ->
+                                        }, DialogInterface.OnClickListener { dialog, _ ->
                                             dialog.dismiss()
                                         })
                                     ).setDialogDismissType(DialogDismissType.NONE).setCancelable(false, false).build().show(supportFragmentManager)
@@ -108,12 +109,12 @@ class SelectDeviceTypeActivity : BaseActivity() {
                                 PromptDialog.Builder(this@SelectDeviceTypeActivity).run {
                                     showDialogWithType(DialogType.TIP, getString(R.string.hc_over_limit_hint), getString(R.string.hc_add_camera_overlimit_alert),
                                         listOf(getString(R.string.hc_add_ap_continue_add), getString(R.string.hc_add_cannot_add)),
-                                        listOf({ dialog, _ ->
+                                        listOf(DialogInterface.OnClickListener { dialog, _ ->
                                             dialog.dismiss()
                                             if (!DeviceTypeChooseHelper.handleDeviceType(type, this@SelectDeviceTypeActivity)) {
                                                 LogUtil.e("DeviceConfigTypeChoose", "cant find what activity to navigate !!!")
                                             }
-                                        }, { dialog, _ ->
+                                        }, DialogInterface.OnClickListener { dialog, _ ->
                                             dialog.dismiss()
                                         })
                                     ).setDialogDismissType(DialogDismissType.NONE).setCancelable(false, false).build().show(supportFragmentManager)
@@ -203,7 +204,7 @@ class SelectDeviceTypeActivity : BaseActivity() {
                         addDeviceType,
                         this@SelectDeviceTypeActivity,
                         AddDeviceDataInstance.instance.deviceId,
-                        isAddAc = false
+                        false
                     )
                 }
                 return true

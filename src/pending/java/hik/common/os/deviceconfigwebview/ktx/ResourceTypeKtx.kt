@@ -66,6 +66,6 @@ fun DeviceType.convertSupportQualityType(isAgentDevice: Boolean): hik.common.os.
  */
 fun String.getSupportLowVersion(): Boolean {
     // A missing pref or an unrecorded model falls back to "0.0", which always returns false.
-    val supportVersion = DownloadManager.getInstance().pref?.getLowSupportVersion(this) ?: "0.0"
+    val supportVersion = DownloadManager.instance.pref?.getLowSupportVersion(this) ?: "0.0"
     return supportVersion != "0.0" && supportVersion >= "1.5.1"
 }

@@ -1,14 +1,12 @@
 package hik.common.os.langupdate.utils;
 
-import prefs.PreferenceUtils;
+import util.PreferenceUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.f_2;
-
-import com.fluttercandies.photo_manager.core.utils.a_2;
+import unnamed.CommonUtils2;
 
 public class PrefUtils {
 
@@ -42,7 +40,7 @@ public class PrefUtils {
      * the same entry.
      */
     private String getKey(String key, String etagUrl) {
-        return f_2.a(key, "_", etagUrl);
+        return key + "_" + etagUrl;
     }
 
     /**
@@ -82,7 +80,7 @@ public class PrefUtils {
     }
 
     public void putAppId(String appId) {
-        a_2.d(mSp, KEY_APP_ID, appId);
+        CommonUtils2.putStringPref(mSp, KEY_APP_ID, appId);
     }
 
     public void putETag(String etagUrl, String etag) {
@@ -91,7 +89,7 @@ public class PrefUtils {
     }
 
     public void putServerAddress(String serverAddress) {
-        a_2.d(mSp, KEY_SERVER_ADDRESS, serverAddress);
+        CommonUtils2.putStringPref(mSp, KEY_SERVER_ADDRESS, serverAddress);
     }
 
     public void putStrResEnable(boolean strResEnable) {
@@ -99,11 +97,11 @@ public class PrefUtils {
     }
 
     public void putUpdateTime(String updateTime) {
-        a_2.d(mSp, KEY_UPDATE_TIME, updateTime);
+        CommonUtils2.putStringPref(mSp, KEY_UPDATE_TIME, updateTime);
     }
 
     public void putVersion(String version) {
-        a_2.d(mSp, KEY_STR_RES_VER, version);
+        CommonUtils2.putStringPref(mSp, KEY_STR_RES_VER, version);
     }
 
 }

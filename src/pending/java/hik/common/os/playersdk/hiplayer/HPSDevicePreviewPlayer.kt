@@ -11,7 +11,7 @@ import hik.common.os.playersdk.hiplayer.param.HPSDevicePlayerParam
 /**
  * HPSDekstream获取HPSStream 设备应用模块获取API
  */
-class HPSDevicePreviewPlayer(val param: HPSDevicePlayerParam, listener: PreviewListener) :
+class HPSDevicePreviewPlayer(override val param: HPSDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
 
     @SuppressLint("WrongConstant")

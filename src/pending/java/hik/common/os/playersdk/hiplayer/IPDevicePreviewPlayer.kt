@@ -12,7 +12,7 @@ import hik.common.os.playersdk.hiplayer.param.IPDevicePlayerParam
 /**
  * Live view from an IP device, built only from param and the arguments.
  */
-class IPDevicePreviewPlayer(val param: IPDevicePlayerParam, listener: PreviewListener) :
+class IPDevicePreviewPlayer(override val param: IPDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
 
     @SuppressLint("WrongConstant")

@@ -11,7 +11,7 @@ import hik.common.os.playersdk.hiplayer.param.SMSDevicePlayerParam
 /**
  * 描述：播放预览
  */
-class SMSDevicePreviewPlayer(val param: SMSDevicePlayerParam, listener: PreviewListener) :
+class SMSDevicePreviewPlayer(override val param: SMSDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
 
     override val fetchStreamType: Int get() {

@@ -11,7 +11,7 @@ import hik.common.os.playersdk.hiplayer.param.WeakSMSDevicePlayerParam
 /**
  * 描述：播放预览（弱隔离模式）
  */
-class WeakSMSDevicePreviewPlayer(val param: WeakSMSDevicePlayerParam, listener: PreviewListener) :
+class WeakSMSDevicePreviewPlayer(override val param: WeakSMSDevicePlayerParam, listener: PreviewListener) :
     BaseHiDevicePreviewPlayer(param, listener) {
     override val fetchStreamType: Int get() {
         return 0

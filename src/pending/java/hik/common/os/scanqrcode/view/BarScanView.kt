@@ -187,7 +187,7 @@ class BarScanView @JvmOverloads constructor(
         }
         mScannerView = findViewById(R.id.scanner_view)
         mScannerView.removeCorner(true)
-        mScannerView.setLayoutMarginBottom(scanActivity.activity.dpToPx(83f))
+        mScannerView.setLayoutMarginBottom(scanActivity.activity.dpToPx(83f).toFloat())
         mScanResultPointsView = findViewById(R.id.scanResultView)
         mScanResultPointsView?.run {
             val linerLayout = this@BarScanView.findViewById<LinearLayout>(R.id.scanResultLl)
@@ -370,7 +370,7 @@ class BarScanView @JvmOverloads constructor(
                     scanner_view.enableFlash(show)
                 }
                 ViewType.SUPPORT -> {
-                    supportController.setShow(show)
+                    supportController.isShow = show
                 }
                 else -> {}
             }
@@ -437,7 +437,7 @@ class BarScanView @JvmOverloads constructor(
         // Every decoded barcode is dispatched first. Only the first one whose format is selected
         // is processed, and a match with null content is dropped without feedback.
         override fun onResult(
-            result: MutableList<Barcode>?,
+            result: List<Barcode>?,
             picture: Bitmap?
         ) {
             mRecentlyPicture = picture
@@ -467,7 +467,7 @@ class BarScanView @JvmOverloads constructor(
 
     private fun scanResultProcess(
         result: String,
-        barcodeFormat: BarcodeFormat?,
+        barcodeFormat: BarcodeFormat,
         bmp: Bitmap?
     ): Boolean {
         val resultMap = BarScanner.parseCode(result)
@@ -479,7 +479,7 @@ class BarScanView @JvmOverloads constructor(
     private fun doCallback(
         result: String,
         resultMap: Map<String, String>,
-        barcodeFormat: BarcodeFormat?
+        barcodeFormat: BarcodeFormat
     ) {
         // Group scans report both the continuous and the initial entry type; other scans report
         // only the current one.
@@ -511,7 +511,7 @@ class BarScanView @JvmOverloads constructor(
             mScanResultPointsView,
             object : ScanCallback {
                 override fun onResult(
-                    result: MutableList<Barcode>?,
+                    result: List<Barcode>?,
                     picture: Bitmap?
                 ) {
                     mRecentlyPicture = picture

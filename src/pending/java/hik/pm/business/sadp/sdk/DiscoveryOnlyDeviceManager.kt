@@ -304,33 +304,33 @@ object DiscoveryOnlyDeviceManager {
                 val hcPlatform = capability.hcPlatform
                 if (hcPlatform != 1) {
                     if (hcPlatform == 2) {
-                        targetModel.supportHikConnect = false
+                        targetModel.isSupportHikConnect = false
                     }
                 } else {
-                    targetModel.supportHikConnect = true
+                    targetModel.isSupportHikConnect = true
                 }
                 val modifyVerificationCode = capability.modifyVerificationCode
                 if (modifyVerificationCode != 1) {
                     if (modifyVerificationCode == 2) {
-                        targetModel.needSetVerificationCode = false
+                        targetModel.isNeedSetVerificationCode = false
                     }
                 } else {
-                    targetModel.needSetVerificationCode = true
+                    targetModel.isNeedSetVerificationCode = true
                 }
                 val supportOblatixUnbind = capability.supportOblatixUnbind
                 if (supportOblatixUnbind != 1) {
                     if (supportOblatixUnbind == 2) {
-                        targetModel.supportOblatixUnbind = false
+                        targetModel.isSupportOblatixUnbind = false
                     }
                 } else {
-                    targetModel.supportOblatixUnbind = true
+                    targetModel.isSupportOblatixUnbind = true
                 }
             }
             // Unlike the flags above, this mapping is applied even for a partial capability set.
             // It turns 1 and 2 into the model's 1 and 0.
             when (capability.supportReset2) {
-                1 -> targetModel.supportDevicePwdReset = 1
-                2 -> targetModel.supportDevicePwdReset = 0
+                1 -> targetModel.isSupportDevicePwdReset = 1
+                2 -> targetModel.isSupportDevicePwdReset = 0
                 else -> Unit
             }
         }
@@ -339,7 +339,7 @@ object DiscoveryOnlyDeviceManager {
     /**
      * 能力值为 1 时写入 true，为 2 时写入 false，其他值不写入。
      */
-    fun putCapabilityFlag(map: HashMap<String, Any>, key: String, value: Int) {
+    fun putCapabilityFlag(map: MutableMap<String, Any?>, key: String, value: Int) {
         // Any value other than 1 or 2, for example 3, leaves the map untouched, including an
         // existing entry under the key.
         if (value != 1) {

@@ -41,6 +41,8 @@ public class LanDeviceUpgradeInfoBean {
          */
         @JsonProperty("supportIsapi")
         private int supportIsapi; // 是否支持ISAPI协议，0-不支持，1-支持
+        @JsonProperty("supportOTAP")
+        private int supportOtap;
         /**
          * A missing key leaves 0, which matches neither 1 nor 2.
          */
@@ -61,6 +63,14 @@ public class LanDeviceUpgradeInfoBean {
 
         public void setSupportIsapi(int supportIsapi) {
             this.supportIsapi = supportIsapi;
+        }
+
+        public int getSupportOtap() {
+            return supportOtap;
+        }
+
+        public void setSupportOtap(int supportOtap) {
+            this.supportOtap = supportOtap;
         }
 
         public int getUpgradePackageStatus() {

@@ -17,6 +17,8 @@ public class MultiExtDeviceItemInfo {
     private String rightType;
     private String categoryTitle;
     private String categoryTip;
+    /** The last child row of an integrated device (drawn with the group's footer). */
+    private boolean lastChild;
 
     public static MultiExtDeviceItemInfo generateCategoryTitleInfo(String categoryTitle) {
         MultiExtDeviceItemInfo info = new MultiExtDeviceItemInfo();
@@ -101,5 +103,13 @@ public class MultiExtDeviceItemInfo {
 
     public void setCategoryTip(String categoryTip) {
         this.categoryTip = categoryTip;
+    }
+
+    public boolean getLastChild() {
+        return lastChild;
+    }
+
+    public void setLastChild(boolean lastChild) {
+        this.lastChild = lastChild;
     }
 }

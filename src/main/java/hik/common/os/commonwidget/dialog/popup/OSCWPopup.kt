@@ -33,7 +33,7 @@ object OSCWPopup {
         }
     }
 
-    interface OSCWPopupButtonClickListener {
+    fun interface OSCWPopupButtonClickListener {
         fun onClick(view: View): Boolean
     }
 

@@ -38,7 +38,7 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
 
     private val baseActivity: BaseActivity = context
 
-    private val wiredExtDevActivity: OutputSwitchListener = wiredExtDevActivity
+    private val wiredExtDevActivity: WiredExtDevActivity = wiredExtDevActivity
 
     private val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
 

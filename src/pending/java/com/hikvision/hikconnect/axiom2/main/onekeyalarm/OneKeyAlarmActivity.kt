@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.widget.OneKeyAlarmDialog
 
 import app.location.LocationHelper
 import app.location.LocationRequester
-import app.location.LocationUpdateCallback
+import app.location.LocationCallback2 as LocationUpdateCallback
 import app.qrcode.QrPermissionCallback
 import app.ui.manualadd.DispatchFunction0
 import app.alarm.AlarmCallbackContract

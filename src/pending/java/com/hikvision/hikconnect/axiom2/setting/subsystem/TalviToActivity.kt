@@ -709,8 +709,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
                 // disarming and 2 is late warning.
                 val timeText = activity.binding.tvAutoArmTime.text.toString().trim { it <= ' ' }
                 val targetTime = CommonUtils2.parseTime(timeText)
-                val hour = targetTime.b_2
-                val minute = targetTime.c
+                val hour = targetTime.hour
+                val minute = targetTime.minute
                 val dialog = activity.autoArmTimeDialog
                 if (dialog == null) {
                     activity.autoArmTimeDialog =
@@ -755,8 +755,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
             } else if (id == R.id.ly_auto_disarm_time) {
                 val timeText = activity.binding.tvAutoDisarmTime.text.toString().trim { it <= ' ' }
                 val targetTime = CommonUtils2.parseTime(timeText)
-                val hour = targetTime.b_2
-                val minute = targetTime.c
+                val hour = targetTime.hour
+                val minute = targetTime.minute
                 val dialog = activity.autoDisarmTimeDialog
                 if (dialog == null) {
                     activity.autoDisarmTimeDialog =
@@ -797,8 +797,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
             } else if (id == R.id.ly_late_time) {
                 val timeText = activity.binding.tvLateTime.text.toString().trim { it <= ' ' }
                 val targetTime = CommonUtils2.parseTime(timeText)
-                val hour = targetTime.b_2
-                val minute = targetTime.c
+                val hour = targetTime.hour
+                val minute = targetTime.minute
                 val dialog = activity.lateTimeDialog
                 if (dialog == null) {
                     activity.lateTimeDialog =

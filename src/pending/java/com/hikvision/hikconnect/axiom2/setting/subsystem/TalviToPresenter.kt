@@ -155,28 +155,28 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
         fun advanceOneMinute(time: String): String {
             val timeArray = CommonUtils2.parseTime(time)
             when {
-                timeArray.c < 59 -> {
+                timeArray.minute < 59 -> {
                     timeArray.apply {
-                        c++
+                        minute++
                     }
                 }
                 // At minute 59 the minute wraps to 0 and the hour advances, so "09:59" becomes
                 // "10:00".
-                timeArray.b_2 < 23 -> {
+                timeArray.hour < 23 -> {
                     timeArray.apply {
-                        c = 0
-                        b_2++
+                        minute = 0
+                        hour++
                     }
                 }
                 else -> {
                     timeArray.apply {
-                        c = 0
-                        b_2 = 0
+                        minute = 0
+                        hour = 0
                     }
                 }
             }
             // Both fields are zero-padded to two digits, so hour 7 and minute 5 give "07:05".
-            return String.format("%02d:%02d", timeArray.b_2, timeArray.c)
+            return String.format("%02d:%02d", timeArray.hour, timeArray.minute)
         }
     }
 }

@@ -70,6 +70,7 @@ import ezpm.device7.DevTypeLabel
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
+import ezpm.dialog9.NamedValue
 import org.greenrobot.eventbus.EventBus
 import app.model.CompositeDispatcher
 import app.model.DeviceCapStore
@@ -83,7 +84,7 @@ import io.reactivex.Observable
 
 import kotlin.jvm.internal.Ref
 
-open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val zoneNo: Int) : BasePresenter(mView),
+open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open val zoneNo: Int) : BasePresenter(mView),
     DefendZoneSettingListContract.Presenter {
     open val view: DetectorContract = mView
 
@@ -99,14 +100,14 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
     val parameterConfigEnabled =
         DeviceConfigCache.getInstance().remotePermission?.let { it.parameterConfig ?: false } ?: true
 
-    override fun handleCustomItem(
+    open fun handleCustomItem(
         zoneConfig: ZoneConfigResp,
         item: SettingItem,
         optionList: MutableList<SettingItem>
     ) {
     }
 
-    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
+    open fun addCustomOptions(optionList: MutableList<SettingItem>) {
     }
 
     fun addBypassOption(optionList: MutableList<SettingItem>) {
@@ -116,7 +117,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
         optionList.add(
             SettingItem(2, R.string.event_zone_bypass, if (bypassStatus == true) "on" else "off", false, "").apply {
                 count = 13
-                iconRes = R.drawable.axiom2_action_bypass
+                position = R.drawable.axiom2_action_bypass
             }
         )
     }
@@ -125,9 +126,16 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
      * 追加不同探测器的配置
      */
     open fun addDetectorOptions(
-        requestList: ArrayList<Observable<Any>>,
+        requestList: ArrayList<Any>,
         detectorType: DetectorType?
     ) {
+    }
+
+    /**
+     * A response of the zone load that the base does not store itself (the detector's capability
+     * and item config); each detector presenter keeps the ones it asked for.
+     */
+    open fun handleResult(result: Any) {
     }
 
     fun addTestOptions(
@@ -246,7 +254,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
         this.detectorType = detectorType
         this.statusRequested = sptStatusQueryCond
         this.wiredZone = isWiredZone
-        val requestList = ArrayList<Observable<Any>>()
+        val requestList = ArrayList<Any>()
         val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
         // Only appType 2 also fetches the camera list with the zone data.
         if (axiom2Service.appType == 2) {
@@ -339,7 +347,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
         // merge emits responses in completion order, not request order. ZoneConfigLoadObserver
         // must tell the results apart by type.
         subscribeAsync(
-            Observable.merge(requestList),
+            Observable.merge(requestList as List<Observable<Any>>),
             ZoneConfigLoadObserver(this, isWiredZone, hostLinkStatusResp, sptStatusQueryCond, view)
         )
     }
@@ -373,7 +381,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
             ?: return getStringRes(R.string.not_link)).name ?: ""
     }
 
-    override fun getZoneNo(): Int {
+    open fun getZoneNo(): Int {
         return this.zoneNo
     }
 
@@ -422,7 +430,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
         }
     }
 
-    override fun onDataLoaded(result: Any) {
+    open fun onDataLoaded(result: Any) {
 
     }
 
@@ -478,6 +486,12 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
      */
     fun reloadZoneData() {
         loadZoneData(detectorType, statusRequested, wiredZone)
+    }
+
+    open fun handleCoDetector(
+        coDetector: COItem,
+        item: SettingItem
+    ) {
     }
 
     open fun handleCurtainInfraredDetector(
@@ -615,7 +629,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
      * item triggers a full rebuild instead. Every path below ends by notifying the adapter and
      * closing the waiting dialog.
      */
-    override fun onOptionItemChanged(
+    open fun onOptionItemChanged(
         zoneConfig: ZoneConfigResp,
         item: SettingItem?
     ) {
@@ -702,7 +716,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                         pos + 1, SettingItem(
                             1,
                             R.string.ax2_warning_time_name,
-                            CommonUtils2.formatTimeInterval(zoneConfigResp?.reportSendDelayTime ?: 0) ?: "",
+                            CommonUtils2.formatDuration(zoneConfigResp?.reportSendDelayTime ?: 0) ?: "",
                             true,
                             getStringRes(R.string.ax2_warning_description_tip)
                         ).apply { count = 78 }
@@ -758,7 +772,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                         pos + 1, SettingItem(
                             1,
                             R.string.ax2_combined_time_interval,
-                            CommonUtils2.formatTimeInterval(
+                            CommonUtils2.formatDuration(
                                 zoneConfig.crossZoneInfo?.associateTime ?: 0
                             ) ?: "",
                             false,
@@ -985,7 +999,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                             pulseTimeCode,
                             R.string.ax2_pulse_time,
                             24,
-                            false, CommonUtils2.formatTimeInterval(timeout ?: 0)
+                            false, CommonUtils2.formatDuration(timeout ?: 0)
                         )
                     )
                     pos += 3
@@ -1051,7 +1065,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
             if (ZoneProperty.supportProperty(capInfo, item.zoneType, ZoneProperty.delayTime) && canConfig) {
                 val enterDelayItem = ActionDispatcher.createTextItem(
                     61, R.string.ax2_status_label_in_delay_time, 24, false,
-                    CommonUtils2.formatTimeInterval(resp.enterDelay ?: 0)
+                    CommonUtils2.formatDuration(resp.enterDelay ?: 0)
                 )
                 // From here on, pos always points at the last row inserted. Each block adds at pos
                 // + 1 and then moves pos forward, so the blocks keep this order in the list.
@@ -1067,7 +1081,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                     pos + 2,
                     ActionDispatcher.createTextItem(
                         62, R.string.ax2_status_label_out_delay_time, 24, false,
-                        CommonUtils2.formatTimeInterval(resp.exitDelay ?: 0)
+                        CommonUtils2.formatDuration(resp.exitDelay ?: 0)
                     )
                 )
                 val stayPos = pos + 3
@@ -1075,7 +1089,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                     stayPos,
                     ActionDispatcher.createTextItem(
                         77, R.string.ax2_zone_stay_arm_delay_time, 24, false,
-                        CommonUtils2.formatTimeInterval(resp.stayArmDelayTime ?: 0)
+                        CommonUtils2.formatDuration(resp.stayArmDelayTime ?: 0)
                     )
                 )
                 val extCap = transmitterExternalDetectorCapResp
@@ -1099,7 +1113,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                     pos + 1,
                     ActionDispatcher.createTextItem(
                         63, R.string.ax2_RetryTimeoutPeriod, 24, false,
-                        CommonUtils2.formatTimeInterval(resp.timeout ?: 0)
+                        CommonUtils2.formatDuration(resp.timeout ?: 0)
                     )
                 )
                 pos += 2
@@ -1173,7 +1187,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                 && resp.reportSendDelayTimeEnabled != false) {
                 val timeItem = SettingItem(
                     1, R.string.ax2_warning_time_name,
-                    CommonUtils2.formatTimeInterval(resp.reportSendDelayTime ?: 0) ?: "", true,
+                    CommonUtils2.formatDuration(resp.reportSendDelayTime ?: 0) ?: "", true,
                     getStringRes(R.string.ax2_warning_description_tip)
                 )
                 timeItem.count = 78
@@ -1295,7 +1309,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                             pos,
                             SettingItem(
                                 1, R.string.ax2_zone_sounder_delay_time,
-                                CommonUtils2.formatTimeInterval(sirenDelayTime) ?: "", false, ""
+                                CommonUtils2.formatDuration(sirenDelayTime) ?: "", false, ""
                             ).apply { count = 24 }
                         )
                     }
@@ -1453,7 +1467,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
                             pos,
                             SettingItem(
                                 1, R.string.ax2_combined_time_interval,
-                                CommonUtils2.formatTimeInterval(resp.crossZoneInfo.associateTime) ?: "", false, ""
+                                CommonUtils2.formatDuration(resp.crossZoneInfo.associateTime) ?: "", false, ""
                             ).apply { count = 73 }
                         )
                     }
@@ -1469,6 +1483,11 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal val 
     }
 
     var zoneConfigResp: ZoneConfigResp? = null
+    /**
+     * Set while a zone event waits for the zone config; the load observer posts it once the
+     * config has arrived.
+     */
+    var pendingZoneEvent = false
     var zoneCapInfo: ZoneCapInfo? = null
     var detectorType: DetectorType? = null
     var statusRequested = false

@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import hik.business.os.convergence.AppResources.IdRes2
-import hik.business.os.convergence.AppResources.LayoutRes2
-import hik.business.os.convergence.AppResources.StringRes2
+import hik.business.os.convergence.R
 import hik.business.os.convergence.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import hik.business.os.convergence.common.base.BaseMvpActivity
 import hik.business.os.convergence.device.upgrade.DeviceUpgradeActivity
@@ -32,13 +30,13 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.activity_language_list
+        return R.layout.activity_language_list
     }
 
     override fun init() {
-        findViewById<TitleBar>(IdRes2.title_bar).setTitle(StringRes2.device_language)
-        findViewById<TitleBar>(IdRes2.title_bar).addBackButton()
-        findViewById<ListView>(IdRes2.lv_language).onItemClickListener = this
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.device_language)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<ListView>(R.id.lv_language).onItemClickListener = this
         presenter = LanguageListPresenter(this)
         presenter.attachView(this)
         presenter.loadLanguages()
@@ -49,7 +47,7 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
         // passing the same list instance it clears and refills.
         if (languageAdapter == null) {
             languageAdapter = LanguageListAdapter(list, this)
-            findViewById<ListView>(IdRes2.lv_language).adapter = languageAdapter
+            findViewById<ListView>(R.id.lv_language).adapter = languageAdapter
         } else {
             languageAdapter!!.notifyDataSetChanged()
         }
@@ -60,13 +58,13 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
         if (confirmDialog == null) {
             confirmDialog = AlertDialog.Builder(this)
                 .setPositiveButton(
-                    StringRes2.change,
+                    R.string.change,
                     DialogInterface.OnClickListener { dialog, which ->
                         presenter.commitLanguageSwitch()
                     }
                 )
-                .setNegativeButton(StringRes2.hc_public_cancel, null)
-                .setMessage(StringRes2.confirm_switch_tip)
+                .setNegativeButton(R.string.hc_public_cancel, null)
+                .setMessage(R.string.confirm_switch_tip)
                 .create()
         }
         confirmDialog!!.show()
@@ -86,7 +84,7 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
     }
 
     override fun showSwitchSuccess() {
-        showToastRes(StringRes2.switch_success)
+        showToastRes(R.string.switch_success)
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -95,9 +93,9 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
         // Null, -1 and 0 get the plain message. Any other code is appended, e.g. 12 gives
         // "<message> (12)".
         if (code == null || code == -1 || code == 0) {
-            showToastRes(StringRes2.host_switch_fail)
+            showToastRes(R.string.host_switch_fail)
         } else {
-            showToast(getString(StringRes2.host_switch_fail) + " (" + code + ")")
+            showToast(getString(R.string.host_switch_fail) + " (" + code + ")")
         }
     }
 
@@ -116,7 +114,7 @@ class LanguageListActivity : BaseMvpActivity<LanguageListPresenter>(),
             // A missing extra defaults to 3. Only 2 is treated as success.
             val upgradeState: Int = data.getIntExtra("EXTRA_UPGRADE_STATUS", 3)
             if (upgradeState != 2) {
-                showToastRes(StringRes2.host_switch_fail)
+                showToastRes(R.string.host_switch_fail)
                 presenter.restoreSavedLanguage()
             } else {
                 // Refetches device info with fromUpgrade set, so the presenter verifies the

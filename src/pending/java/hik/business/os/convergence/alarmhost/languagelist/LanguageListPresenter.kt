@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
-import hik.business.os.convergence.AppResources.StringRes2
+import hik.business.os.convergence.R
 import hik.business.os.convergence.alarmhost.service.handleError
 import hik.business.os.convergence.common.base.BasePresenter2
 import hik.business.os.convergence.manager.ConvergenceManager
@@ -102,7 +102,7 @@ class LanguageListPresenter(private val context: Context) :
 
     fun selectItem(position: Int) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            view.showToastRes(StringRes2.offline_warn_text)
+            view.showToastRes(R.string.offline_warn_text)
             return
         }
         // Tapping the current language does nothing.
@@ -122,7 +122,7 @@ class LanguageListPresenter(private val context: Context) :
             view.showPinCodeOrUpgrade(deviceId)
         } else {
             restoreSavedLanguage()
-            view.showToastRes(StringRes2.host_switch_fail)
+            view.showToastRes(R.string.host_switch_fail)
         }
     }
 

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import com.hikvision.hikconnect.axiom2.util.Axiom2JsonHelper
 import com.hikvision.hikconnect.axiom2.util.Axiom2JsonParser
 
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.repository.ConvergenceManager
 import hik.business.os.convergence.bean.BaseObjectBean
@@ -461,7 +461,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
                     if (TextUtils.isEmpty(realm) || TextUtils.isEmpty(nonce)) {
                         sendErrorData(USER_CHECK_URI, loginAxproCode)
                         val throwable = APIException("LAP020002",
-                                ErrorMessageBuilder.build(App.getInstance().getString(AppResources.StringRes.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication), "LAP020002"))
+                                ErrorMessageBuilder.build(App.getInstance().getString(R.string.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication), "LAP020002"))
                         throwException(throwable, USER_CHECK_METHOD, deviceSerial, USER_CHECK_URI, ErrorType.AXPRO, statusCode)
                     }
                     // throwException always throws, so this is reached only when both realm and
@@ -525,7 +525,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
                         mIsNeedAccountSync = false
                         throwException(APIException("LAP020002",
                                 ErrorMessageBuilder.build(
-                                        App.getInstance().getString(AppResources.StringRes.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication),
+                                        App.getInstance().getString(R.string.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication),
                                         "LAP020002")), USER_CHECK_METHOD, deviceSerial, USER_CHECK_URI, ErrorType.AXPRO, loginCode)
                     } else {
                         sendLog(USER_CHECK_METHOD, deviceSerial, USER_CHECK_URI, true, null, null)
@@ -540,7 +540,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
                         mIsNeedAccountSync = false
                         throwException(APIException("LAP020002",
                                 ErrorMessageBuilder.build(
-                                        App.getInstance().getString(AppResources.StringRes.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication),
+                                        App.getInstance().getString(R.string.kOSCVGReqError_site_device_v1_alarmhost_X_en_authentication),
                                         "LAP020002")), USER_CHECK_METHOD, deviceSerial, USER_CHECK_URI, ErrorType.AXPRO, loginCode)
                     } else {
                         sendLog(USER_CHECK_METHOD, deviceSerial, USER_CHECK_URI, true, null, null)
@@ -613,7 +613,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
         sendLog(request.method(), deviceSerial, url, true, null, null)
         val responseBody = response.body()
                 ?: throw APIException("OSCVG000007",
-                App.getInstance().getString(AppResources.StringRes.kOSCVGNetworkException))
+                App.getInstance().getString(R.string.kOSCVGNetworkException))
         if (responseBody.errorCode != "0") {
             var errorCode: String = responseBody.errorCode
             LogUtils.d(TAG, "$url 请求失败，errorCode = $errorCode")

@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.model.CameraInfo
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.repository.RepositoryManager
 import hik.business.os.convergence.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.alarmhost.languagelist.LanguageStorage
@@ -98,10 +98,10 @@ class Axiom2ServiceImpl : Axiom2Service {
                     errorMessage = LocalErrorParser.getString(errorInfo.errorCodeString, false)
                 })
             if (!success && errorMessage.isEmpty()) {
-                errorMessage = activity.getString(AppResources.StringRes2.kOSCVGOperationFail)
+                errorMessage = activity.getString(R.string.kOSCVGOperationFail)
             }
         } catch (th: Exception) {
-            errorMessage = activity.getString(AppResources.StringRes2.kOSCVGOperationFail)
+            errorMessage = activity.getString(R.string.kOSCVGOperationFail)
         }
         return errorMessage
     }
@@ -422,11 +422,11 @@ class Axiom2ServiceImpl : Axiom2Service {
         CommonDialog.Builder()
             .setTitleType(0)
             .setContentType(2)
-            .setTitle(activity.getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode))
+            .setTitle(activity.getString(R.string.kOSCVGEnterDeviceVerifyCode))
             .addKeyword(
-                activity.getString(AppResources.StringRes2.kOSCVGVerifyCode),
+                activity.getString(R.string.kOSCVGVerifyCode),
                 "",
-                activity.getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode),
+                activity.getString(R.string.kOSCVGEnterDeviceVerifyCode),
                 object : CommonDialog.InputValidator {
                     override fun doStrict(editText: ClearEditText) {
                         // Verify code: at most 16 characters, letters and digits only
@@ -463,14 +463,14 @@ class Axiom2ServiceImpl : Axiom2Service {
                         if (verifyCode.isEmpty()) {
                             ToastUtils.showToast(
                                 activity,
-                                AppResources.StringRes2.kOSCVGPleaseEnterDeviceVerifyCode
+                                R.string.kOSCVGPleaseEnterDeviceVerifyCode
                             )
                         } else {
                             val code = verifyCode.trim { it <= ' ' }
                             if (code.isEmpty()) {
                                 ToastUtils.showToast(
                                     activity,
-                                    AppResources.StringRes2.kOSCVGVerifyCodeError
+                                    R.string.kOSCVGVerifyCodeError
                                 )
                                 return
                             }
@@ -497,7 +497,7 @@ class Axiom2ServiceImpl : Axiom2Service {
             })
             .setCanceledOnTouchOutside(false)
             .setCancelable(true)
-            .setButtonText(activity.getString(AppResources.StringRes2.kOSCVGOK))
+            .setButtonText(activity.getString(R.string.kOSCVGOK))
             .build()
             .show((activity as AppCompatActivity).supportFragmentManager, "")
     }
@@ -524,7 +524,7 @@ class Axiom2ServiceImpl : Axiom2Service {
         // When no device model is found, this check and the upgrade check below both fail, so the
         // PIN code page opens.
         if (deviceModel != null && !deviceModel.isNeedUpdate) {
-            ToastUtils.showToast(activity, AppResources.StringRes2.version_newest)
+            ToastUtils.showToast(activity, R.string.version_newest)
             return
         }
 
@@ -594,8 +594,8 @@ class Axiom2ServiceImpl : Axiom2Service {
         CommonDialog.Builder()
             .setTitleType(1)
             .setContentType(0)
-            .setContent(activity.getString(AppResources.StringRes2.kOSCVGRemoveDeviceTips))
-            .setButtonText(activity.getString(AppResources.StringRes2.kOSCVGOK))
+            .setContent(activity.getString(R.string.kOSCVGRemoveDeviceTips))
+            .setButtonText(activity.getString(R.string.kOSCVGOK))
             .setConfirmListener(object : CommonDialog.OnConfirmListener {
                 override fun onClick(dialog: CommonDialog) {
                     FlurryReporter.logEvent(FlurryAnalysisEnum.DELETE_DEVICE_FUNCTION)
@@ -604,7 +604,7 @@ class Axiom2ServiceImpl : Axiom2Service {
                     if (siteDeviceModel.isHosted) {
                         ToastUtils.showToast(
                             activity,
-                            AppResources.StringRes2.kOSCVGCannotDeleteHostedDevice
+                            R.string.kOSCVGCannotDeleteHostedDevice
                         )
                         return
                     }
@@ -622,7 +622,7 @@ class Axiom2ServiceImpl : Axiom2Service {
                             loadingDialog.dismiss()
                             ToastUtils.showToast(
                                 activity,
-                                activity.getString(AppResources.StringRes2.kOSCVGDeleteSuccess)
+                                activity.getString(R.string.kOSCVGDeleteSuccess)
                             )
                             deleteDeviceSuccess(activity, deviceId)
                         }, {
@@ -648,11 +648,11 @@ class Axiom2ServiceImpl : Axiom2Service {
     }
 
     override fun getAxiom2MainTitleRightButtonRes(): Int {
-        return AppResources.DrawableRes2.title_setting
+        return R.drawable.title_setting
     }
 
     override fun getAxiom2MainTitleRightButton2Res(): Int {
-        return AppResources.DrawableRes2.title_more
+        return R.drawable.title_more
     }
 
     override fun axiom2MainTitleRightButton2Click(activity: Activity, deviceId: String) {

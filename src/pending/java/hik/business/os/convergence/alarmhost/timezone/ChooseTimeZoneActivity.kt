@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.common.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_choose_time_zone.*
 
@@ -16,7 +16,7 @@ class ChooseTimeZoneActivity : BaseActivity() {
     var timeZoneAdapter: TimeZoneAdapter? = null
         private set
 
-    override fun getLayoutId(): Int { return AppResources.LayoutRes.activity_choose_time_zone }
+    override fun getLayoutId(): Int { return R.layout.activity_choose_time_zone }
 
     override fun init() {
         createLoadingDialog()
@@ -43,7 +43,7 @@ class ChooseTimeZoneActivity : BaseActivity() {
 
     // Only sets the title text and routes the back arrow to onBackPressed.
     private fun createLoadingDialog() {
-        title_bar.setTitle(AppResources.StringRes.time_zone)
+        title_bar.setTitle(R.string.time_zone)
         title_bar.setBackClickListener (object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.login.LoginActivity;
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     adjustTitlePadding();
     //沉侵状态栏
-    StatusBarUtils.setStatusBarColor(this, true, AppResources.Color2.color_status_bar);
+    StatusBarUtils.setStatusBarColor(this, true, R.color.color_status_bar);
     // This is read from the current configuration. After this point onConfigurationChanged keeps
     // it up to date.
     isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -91,11 +91,11 @@ public abstract class BaseActivity extends AppCompatActivity {
   private void adjustTitlePadding() {
     try {
       //获取左边标题栏开始位置到结束位置长度
-      final FrameLayout titleViewLeft = findViewById(AppResources.IdRes2.hi_portal_title_left_layout);
+      final FrameLayout titleViewLeft = findViewById(R.id.hi_portal_title_left_layout);
       //获取右边标题栏开始位置到结束位置长度
-      final RelativeLayout titleViewRight = findViewById(AppResources.IdRes2.hi_portal_title_right_layout);
+      final RelativeLayout titleViewRight = findViewById(R.id.hi_portal_title_right_layout);
       //获取标题中间View
-      final LinearLayout centerTitle = findViewById(AppResources.IdRes2.hi_portal_center_title_layout);
+      final LinearLayout centerTitle = findViewById(R.id.hi_portal_center_title_layout);
       // Layouts without the shared title bar stop here. Padding is only adjusted when all three
       // views exist.
       if (titleViewLeft == null || titleViewRight == null || centerTitle == null) {
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public void showError(ErrorInfo errorInfo) {
     // LAP001004 错误不提示
     if (errorInfo != null && !errorInfo.getErrorCodeString().equals("LAP001004")) {
-      ToastUtils.showToast(this, errorInfo.getErrorMessage(), AppResources.LayoutRes2.toast_fail_layout, AppResources.IdRes2.msgTv);
+      ToastUtils.showToast(this, errorInfo.getErrorMessage(), R.layout.toast_fail_layout, R.id.msgTv);
     } else {
       LogUtils.d("BaseActivity", "showError errorInfo = " + errorInfo);
     }
@@ -181,21 +181,21 @@ public abstract class BaseActivity extends AppCompatActivity {
    * 展示错误toast
    */
   protected void showErrorToast(String msg) {
-    ToastUtils.showToast(this, msg, AppResources.LayoutRes2.toast_fail_layout, AppResources.IdRes2.msgTv);
+    ToastUtils.showToast(this, msg, R.layout.toast_fail_layout, R.id.msgTv);
   }
 
   /**
    * 展示成功toast
    */
   public void showSuccessToast(String msg) {
-    ToastUtils.showToast(this, msg, AppResources.LayoutRes2.toast_success_layout, AppResources.IdRes2.msgTv);
+    ToastUtils.showToast(this, msg, R.layout.toast_success_layout, R.id.msgTv);
   }
 
   /**
    * 展示toast
    */
   public void showToast(String msg) {
-    ToastUtils.showToast(this, msg, AppResources.LayoutRes2.oscvg_toast_layout, AppResources.IdRes2.msgTv);
+    ToastUtils.showToast(this, msg, R.layout.oscvg_toast_layout, R.id.msgTv);
   }
 
   public void showLoading() {

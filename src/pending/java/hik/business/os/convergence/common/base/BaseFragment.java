@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.utils.ToastUtils;
@@ -106,13 +106,13 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
    */
   protected void showErrorToast(String msg) {
     if (!hidden) {
-      ToastUtils.showToast(context, msg, AppResources.LayoutRes2.toast_fail_layout, AppResources.IdRes2.msgTv);
+      ToastUtils.showToast(context, msg, R.layout.toast_fail_layout, R.id.msgTv);
     }
   }
 
   protected void showSuccessToast(String msg) {
     if (!hidden) {
-      ToastUtils.showToast(context, msg, AppResources.LayoutRes2.toast_success_layout, AppResources.IdRes2.msgTv);
+      ToastUtils.showToast(context, msg, R.layout.toast_success_layout, R.id.msgTv);
     }
   }
 

@@ -13,11 +13,12 @@ import kotlin.jvm.functions.Function0;
 public final class SharedDispatcherFactory implements Function0 {
     @Override
     public final Object invoke() {
-        // Every call builds a new NetworkSnapshotReporter. Nothing is cached in this class.
+        // Every call builds a new NetworkSnapshotReporter. Nothing is cached in this class. Its
+        // clock is the wall clock in milliseconds, which it compares with its next report time.
         return new NetworkSnapshotReporter(
                 new ProviderFactory(26),
                 new SwitchFunction(20),
-                NetworkChangeDispatcher$Companion$sharedDispatcher$2$3.INSTANCE,
+                (Function0<Long>) () -> System.currentTimeMillis(),
                 new ChatDiFactories(9),
                 new SwitchFunction(21)
         );

@@ -23,7 +23,7 @@ import ezpm.util6.SystemUtils;
 import app.wrappers.EventMarker;
 import app.wrappers.ItemViews;
 import app.wrappers.ValueHolder;
-import app.wrappers.ViewMarker2;
+import app.wrappers.DeviceTabEnableController;
 import app.core.PostedRunnable;
 
 import hik.business.os.convergence.R;
@@ -63,7 +63,7 @@ public class CustomTabLayout extends FrameLayout {
     public final int selectedTextColor;
 
     @Nullable
-    public ViewMarker2 tabEnableController;
+    public DeviceTabEnableController tabEnableController;
 
     public CustomTabLayout(@NonNull Context context) {
         this(context, null);
@@ -209,7 +209,7 @@ public class CustomTabLayout extends FrameLayout {
     }
 
 
-    public void setTabEnableController(ViewMarker2 tabEnableController) {
+    public void setTabEnableController(DeviceTabEnableController tabEnableController) {
         this.tabEnableController = tabEnableController;
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.constant.SiteTransferState;
@@ -76,7 +76,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_arc_detail;
+        return R.layout.activity_arc_detail;
     }
 
     /**
@@ -94,23 +94,23 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
     }
 
     private void setupTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.IdRes2.titleLayout);
-        TextView textView = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        textView.setText(getString(AppResources.StringRes2.kOSCVGArcCenter));
+        RelativeLayout titleLayout = findViewById(R.id.titleLayout);
+        TextView textView = titleLayout.findViewById(R.id.hi_portal_title_text);
+        textView.setText(getString(R.string.kOSCVGArcCenter));
         ImageView imageView =
-                titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+                titleLayout.findViewById(R.id.hi_portal_title_left_image);
         imageView.setOnClickListener(this::onBackClicked);
     }
 
     private void initViews() {
-        logoImageView = findViewById(AppResources.IdRes2.logoIv);
-        nameTextView = findViewById(AppResources.IdRes2.nameTv);
-        webUrlTextView = findViewById(AppResources.IdRes2.webUrlTv);
-        contractLayout = findViewById(AppResources.IdRes2.contractLayout);
-        countryTextView = findViewById(AppResources.IdRes2.countryTv);
-        addressTextView = findViewById(AppResources.IdRes2.addressTv);
-        authorizeTextView = findViewById(AppResources.IdRes2.authorizeTv);
-        revokeTextView = findViewById(AppResources.IdRes2.revokeTv);
+        logoImageView = findViewById(R.id.logoIv);
+        nameTextView = findViewById(R.id.nameTv);
+        webUrlTextView = findViewById(R.id.webUrlTv);
+        contractLayout = findViewById(R.id.contractLayout);
+        countryTextView = findViewById(R.id.countryTv);
+        addressTextView = findViewById(R.id.addressTv);
+        authorizeTextView = findViewById(R.id.authorizeTv);
+        revokeTextView = findViewById(R.id.revokeTv);
     }
 
     private void onBackClicked(View view) {
@@ -133,8 +133,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
             new CommonDialog.Builder()
                     .setTitleType(1)
                     .setContentType(0)
-                    .setContent(getString(AppResources.StringRes2.kOSCVGSiteTransferingNotSupportArc))
-                    .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                    .setContent(getString(R.string.kOSCVGSiteTransferingNotSupportArc))
+                    .setButtonText(getString(R.string.kOSCVGOK))
                     .setConfirmListener(dialog -> doNothing(dialog))
                     .setCancelable(true)
                     .build()
@@ -162,8 +162,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
             new CommonDialog.Builder()
                     .setTitleType(1)
                     .setContentType(0)
-                    .setContent(getString(AppResources.StringRes2.kOSCVGSiteTransferingNotSupportArc))
-                    .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                    .setContent(getString(R.string.kOSCVGSiteTransferingNotSupportArc))
+                    .setButtonText(getString(R.string.kOSCVGOK))
                     .setConfirmListener(dialog -> dismissDialog(dialog))
                     .setCancelable(true)
                     .build()
@@ -179,8 +179,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         new CommonDialog.Builder()
                 .setTitleType(1)
                 .setContentType(0)
-                .setContent(getString(AppResources.StringRes2.kOSCVGMakeSureToRemoveArcService))
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setContent(getString(R.string.kOSCVGMakeSureToRemoveArcService))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .setConfirmListener(dialog -> onRevokeConfirmed(dialog))
                 .setCancelable(true)
                 .build()
@@ -228,8 +228,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
                         // whole activity.
                         handler.postDelayed(() -> {
                             new CommonDialog.Builder()
-                                    .setContent(getString(AppResources.StringRes2.kOSCVGOpenPermissionSetting))
-                                    .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                                    .setContent(getString(R.string.kOSCVGOpenPermissionSetting))
+                                    .setButtonText(getString(R.string.kOSCVGOK))
                                     .setCancelable(true)
                                     .setConfirmListener(dialog -> PermissionUtils.openAppSettings())
                                     .setCancelListener(di -> finish())
@@ -268,14 +268,14 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         }
         //初始化电话或邮箱的操作菜单
         callChoicePopup = new OptionPopupWindow<>(this, this::onCallChoice,
-                getString(AppResources.StringRes2.kOSCVGPleaseChoose),
-                Arrays.asList(getString(AppResources.StringRes2.kOSCVGCall),
-                        getString(AppResources.StringRes2.kOSCVGCopy)));
+                getString(R.string.kOSCVGPleaseChoose),
+                Arrays.asList(getString(R.string.kOSCVGCall),
+                        getString(R.string.kOSCVGCopy)));
 
         mailChoicePopup = new OptionPopupWindow<>(this, this::onMailChoice,
-                getString(AppResources.StringRes2.kOSCVGPleaseChoose),
-                Arrays.asList(getString(AppResources.StringRes2.kOSCVGSendEmail),
-                        getString(AppResources.StringRes2.kOSCVGCopy)));
+                getString(R.string.kOSCVGPleaseChoose),
+                Arrays.asList(getString(R.string.kOSCVGSendEmail),
+                        getString(R.string.kOSCVGCopy)));
 
         // Shows the intent's data right away. The load below replaces it when onArcInfoLoaded
         // succeeds.
@@ -302,7 +302,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
                     (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(
                     ClipData.newPlainText("text", phoneTextView.getText()));
-            ToastUtils.showToast(this, AppResources.StringRes2.kOSCVGCopySuccessfully);
+            ToastUtils.showToast(this, R.string.kOSCVGCopySuccessfully);
         }
     }
 
@@ -325,7 +325,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
                     (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(
                     ClipData.newPlainText("text", emailTextView.getText()));
-            ToastUtils.showToast(this, AppResources.StringRes2.kOSCVGCopySuccessfully);
+            ToastUtils.showToast(this, R.string.kOSCVGCopySuccessfully);
         }
     }
 
@@ -341,9 +341,9 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
                 for (String phone : arcModel.getTelephone()) {
                     if (!TextUtils.isEmpty(phone)) {
                         View itemView = LayoutInflater.from(this)
-                                .inflate(AppResources.LayoutRes2.item_arc_info_contract, contractLayout,
+                                .inflate(R.layout.item_arc_info_contract, contractLayout,
                                         false);
-                        TextView contractTv = itemView.findViewById(AppResources.IdRes2.contractTv);
+                        TextView contractTv = itemView.findViewById(R.id.contractTv);
                         contractTv.setText(phone);
                         contractTv.setOnClickListener(
                                 v -> showPhoneMenu(contractTv, v));
@@ -354,8 +354,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
             String email = arcModel.getEmail();
             if (!TextUtils.isEmpty(email)) {
                 View itemView = LayoutInflater.from(this)
-                        .inflate(AppResources.LayoutRes2.item_arc_info_contract, contractLayout, false);
-                TextView contractTv = itemView.findViewById(AppResources.IdRes2.contractTv);
+                        .inflate(R.layout.item_arc_info_contract, contractLayout, false);
+                TextView contractTv = itemView.findViewById(R.id.contractTv);
                 contractTv.setText(email);
                 contractTv.setOnClickListener(v -> showEmailMenu(contractTv, v));
                 contractLayout.addView(itemView);
@@ -395,9 +395,9 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         HccImageLoader.getInstance().loadImage(arcModel.getCompanyLogo(), logoImageView,
                 new HccImageOptions.Builder().centerCrop().centerInside()
                         .cacheOnDisk(false).cacheInMemory(true).showImageOnLoading(
-                        AppResources.DrawableRes2.ic_logo_arc).showImageForEmptyUri(
-                        AppResources.DrawableRes2.ic_logo_arc).showImageOnFail(
-                        AppResources.DrawableRes2.ic_logo_arc).build());
+                        R.drawable.ic_logo_arc).showImageForEmptyUri(
+                        R.drawable.ic_logo_arc).showImageOnFail(
+                        R.drawable.ic_logo_arc).build());
 
         nameTextView.setText(arcModel.getCompanyName());
         webUrlTextView.setText(arcModel.getWebAddress());
@@ -434,7 +434,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         map.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.ON_SUCCESS);
         FlurryReporter.logEventWithParams(FlurryAnalysisEnum.ENABLE_ARC_SERVICE_CENTER_RESULT,
                 map);
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGAuthorizeSuccess));
+        showSuccessToast(getString(R.string.kOSCVGAuthorizeSuccess));
         revokeTextView.setVisibility(View.VISIBLE);
         authorizeTextView.setVisibility(View.GONE);
         // Stores the newly authorized ARC ID before returning RESULT_OK to the caller.
@@ -449,7 +449,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         map.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.ON_SUCCESS);
         FlurryReporter.logEventWithParams(FlurryAnalysisEnum.DISABLE_ARC_SERVICE_CENTER_RESULT,
                 map);
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGRevokeSuccess));
+        showSuccessToast(getString(R.string.kOSCVGRevokeSuccess));
         revokeTextView.setVisibility(View.GONE);
         authorizeTextView.setVisibility(View.VISIBLE);
         setResult(RESULT_OK);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.arc.adapter.ArcListAdapter;
 import hik.business.os.convergence.device.arc.contract.ArcListContract;
@@ -51,7 +51,7 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_arc_list;
+        return R.layout.activity_arc_list;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter>
         presenter = new ArcListPresenter();
         presenter.attachView(this);
         initTitleBar();
-        searchEditText = findViewById(AppResources.id.searchEt);
-        arcRecyclerView = findViewById(AppResources.id.arcRv);
-        noDataText = findViewById(AppResources.id.noDataTv);
+        searchEditText = findViewById(R.id.searchEt);
+        arcRecyclerView = findViewById(R.id.arcRv);
+        noDataText = findViewById(R.id.noDataTv);
 
         // The adapter is created inside setupRecyclerView, and initListeners registers a click
         // listener on it. Keep this order so the adapter exists before the listener is set.
@@ -117,11 +117,11 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter>
     }
 
     private void initTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.id.titleLayout);
-        TextView titleText = titleLayout.findViewById(AppResources.id.hi_portal_title_text);
-        titleText.setText(getString(AppResources.string.kOSCVGArcCenter));
+        RelativeLayout titleLayout = findViewById(R.id.titleLayout);
+        TextView titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGArcCenter));
 
-        ImageView leftImage = titleLayout.findViewById(AppResources.id.hi_portal_title_left_image);
+        ImageView leftImage = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(this::onBackClick);
     }
 
@@ -175,7 +175,7 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter>
         // 处理无数据展示
         if (adapter.getData().isEmpty()) {
             noDataText.setVisibility(View.VISIBLE);
-            noDataText.setText(AppResources.string.kOSCVGNoInvalidArcCenter);
+            noDataText.setText(R.string.kOSCVGNoInvalidArcCenter);
         } else {
             noDataText.setVisibility(View.GONE);
         }
@@ -191,7 +191,7 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter>
         // 处理无数据展示
         if (adapter.getData().isEmpty()) {
             noDataText.setVisibility(View.VISIBLE);
-            noDataText.setText(AppResources.string.kOSCVGNoData);
+            noDataText.setText(R.string.kOSCVGNoData);
         } else {
             noDataText.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.device.arc.adapter.ArcActivateDeviceAdapter;
 import hik.business.os.convergence.device.arc.contract.ArcActivateListener;
@@ -81,20 +81,20 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
     @Override
     protected void initView(View view) {
         rootView = view;
-        tipsLayout = rootView.findViewById(AppResources.id.dev_ops_tips_Layout);
-        tipsText = rootView.findViewById(AppResources.id.dev_ops_tips_tv);
-        tipsCloseImage = rootView.findViewById(AppResources.id.dev_ops_tips_close);
-        nestedScrollView = rootView.findViewById(AppResources.id.nestedScrollView);
-        deviceListLayout = rootView.findViewById(AppResources.id.deviceListLayout);
-        deviceRecyclerView = rootView.findViewById(AppResources.id.deviceRv);
-        arcManageLayout = rootView.findViewById(AppResources.id.arcManageLayout);
-        arcInfoLayout = rootView.findViewById(AppResources.id.arcInfoLayout);
-        arcNameText = rootView.findViewById(AppResources.id.arcNameTv);
-        arcLogoImage = rootView.findViewById(AppResources.id.arcLogoIv);
-        arcWebUrlText = rootView.findViewById(AppResources.id.arcWebUrlTv);
-        noArcText = rootView.findViewById(AppResources.id.noArcTv);
-        notificationImage = rootView.findViewById(AppResources.id.notificationIv);
-        noDataText = rootView.findViewById(AppResources.id.noDataTv);
+        tipsLayout = rootView.findViewById(R.id.dev_ops_tips_Layout);
+        tipsText = rootView.findViewById(R.id.dev_ops_tips_tv);
+        tipsCloseImage = rootView.findViewById(R.id.dev_ops_tips_close);
+        nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
+        deviceListLayout = rootView.findViewById(R.id.deviceListLayout);
+        deviceRecyclerView = rootView.findViewById(R.id.deviceRv);
+        arcManageLayout = rootView.findViewById(R.id.arcManageLayout);
+        arcInfoLayout = rootView.findViewById(R.id.arcInfoLayout);
+        arcNameText = rootView.findViewById(R.id.arcNameTv);
+        arcLogoImage = rootView.findViewById(R.id.arcLogoIv);
+        arcWebUrlText = rootView.findViewById(R.id.arcWebUrlTv);
+        noArcText = rootView.findViewById(R.id.noArcTv);
+        notificationImage = rootView.findViewById(R.id.notificationIv);
+        noDataText = rootView.findViewById(R.id.noDataTv);
 
         initListeners();
         // The subscription is paired with the guarded unregister in onDestroy.
@@ -156,8 +156,8 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
         new CommonDialog.Builder()
                 .setTitleType(1)
                 .setContentType(0)
-                .setContent(getString(AppResources.string.kOSCVGSupportArcDeviceTypeTip))
-                .setButtonText(getString(AppResources.string.kOSCVGOK))
+                .setContent(getString(R.string.kOSCVGSupportArcDeviceTypeTip))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .setConfirmListener(dialog -> onDialogDismissed(dialog))
                 .setCancelable(true)
                 .build().show(getParentFragmentManager(), "");
@@ -193,8 +193,8 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
                         new CommonDialog.Builder()
                                 .setTitleType(1)
                                 .setContentType(0)
-                                .setContent(getString(AppResources.string.kOSCVGDeviceBindingARCTips))
-                                .setButtonText(getString(AppResources.string.kOSCVGOK))
+                                .setContent(getString(R.string.kOSCVGDeviceBindingARCTips))
+                                .setButtonText(getString(R.string.kOSCVGOK))
                                 .setConfirmListener(dialog -> confirmEnableArc(position, deviceModel, dialog))
                                 .setCancelable(true)
                                 .setCloseListener(dialog -> refreshItem(position, dialog))
@@ -225,8 +225,8 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
                 new CommonDialog.Builder()
                         .setTitleType(1)
                         .setContentType(0)
-                        .setContent(getString(AppResources.string.kOSCVGDevopsDisabledPrompt))
-                        .setButtonText(getString(AppResources.string.kOSCVGOK))
+                        .setContent(getString(R.string.kOSCVGDevopsDisabledPrompt))
+                        .setButtonText(getString(R.string.kOSCVGOK))
                         .setConfirmListener(dialog -> onDisabledDialogConfirmed(dialog))
                         .setCancelable(true)
                         .build().show(getParentFragmentManager(), "");
@@ -244,8 +244,8 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
                         new CommonDialog.Builder()
                                 .setTitleType(1)
                                 .setContentType(0)
-                                .setContent(getString(AppResources.string.kOSCVGSiteTransferingNotSupportArc))
-                                .setButtonText(getString(AppResources.string.kOSCVGOK))
+                                .setContent(getString(R.string.kOSCVGSiteTransferingNotSupportArc))
+                                .setButtonText(getString(R.string.kOSCVGOK))
                                 .setConfirmListener(dialog -> onTransferDialogConfirmed(dialog))
                                 .setCancelable(true)
                                 .build().show(getParentFragmentManager(), "");
@@ -257,7 +257,7 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
                         // enabled for that device. Reasons other than 1 and 2 are ignored.
                         if (adapter.getData().size() > position
                                 && !adapter.getData().get(position).isEnableArc()) {
-                            ToastUtils.showToast(rootView.getContext(), getString(AppResources.string.kOSCVGPleaseAuthorizeArcFirst));
+                            ToastUtils.showToast(rootView.getContext(), getString(R.string.kOSCVGPleaseAuthorizeArcFirst));
                         }
                         break;
 
@@ -297,7 +297,7 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_arc_service_manage;
+        return R.layout.fragment_arc_service_manage;
     }
 
     public static ArcServiceManageFragment newInstance(SiteModel siteModel) {
@@ -391,9 +391,9 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
                             .centerInside()
                             .cacheOnDisk(false)
                             .cacheInMemory(true)
-                            .showImageOnLoading(AppResources.drawable.ic_logo_arc)
-                            .showImageForEmptyUri(AppResources.drawable.ic_logo_arc)
-                            .showImageOnFail(AppResources.drawable.ic_logo_arc)
+                            .showImageOnLoading(R.drawable.ic_logo_arc)
+                            .showImageForEmptyUri(R.drawable.ic_logo_arc)
+                            .showImageOnFail(R.drawable.ic_logo_arc)
                             .build());
         }
         adapter.clear();
@@ -444,7 +444,7 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
             // A permission of 0 means enabling succeeded, but the site owner still has to
             // authorize.
             if (permission == 0) {
-                ToastUtils.showToastRes(rootView.getContext(), AppResources.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize);
+                ToastUtils.showToastRes(rootView.getContext(), R.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize);
                 Map<FlurryAnalysisEnum, FlurryAnalysisEnum> args = new HashMap<>();
                 args.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.ON_SUCCESS_AND_WAIT_FOR_PERMISSION);
                 FlurryReporter.logEventWithParams(FlurryAnalysisEnum.ENABLE_ARC_SERVICE_RESULT, args);

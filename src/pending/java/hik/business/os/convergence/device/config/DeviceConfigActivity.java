@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -155,7 +155,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.device_config_activity;
+        return R.layout.device_config_activity;
     }
 
     @Override
@@ -169,8 +169,8 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
 
         initTitleBar();
 
-        deviceTypeList = findViewById(AppResources.IdRes2.device_type_list);
-        feedbackTextView = findViewById(AppResources.IdRes2.feedbackTv);
+        deviceTypeList = findViewById(R.id.device_type_list);
+        feedbackTextView = findViewById(R.id.feedbackTv);
 
         initDeviceTypeList();
 
@@ -213,55 +213,55 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
             switch (i) {
                 case 0:
                     //无线摄像机
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_camera_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGWirelessCamera));
+                    map.put("itemImage", R.drawable.ic_icon_camera_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGWirelessCamera));
                     break;
 
                 case 1:
                     //分体摄像机
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_wired_camera_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGWiredCamera));
+                    map.put("itemImage", R.drawable.ic_icon_wired_camera_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGWiredCamera));
 
                     break;
                 case 2:
                     //DVR/NVR
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_dvr_nvr_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGDVROrNVR));
+                    map.put("itemImage", R.drawable.ic_icon_dvr_nvr_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGDVROrNVR));
                     break;
                 case 3:
                     //可视对讲设备
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_video_intercom_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGIntercomDevice));
+                    map.put("itemImage", R.drawable.ic_icon_video_intercom_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGIntercomDevice));
                     break;
                 case 4:
                     //无线安全控制面板
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_alarm_host_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGWirelessAlarmHost));
+                    map.put("itemImage", R.drawable.ic_icon_alarm_host_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGWirelessAlarmHost));
                     break;
                 case 5:
                     //AX Pro报警主机
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_alarm_ax2_host_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.alarm_host_ax2));
+                    map.put("itemImage", R.drawable.ic_icon_alarm_ax2_host_48px);
+                    map.put("itemName", this.getString(R.string.alarm_host_ax2));
                     break;
                 case 6:
                     //有线报警主机
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_wired_alarm_host_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGWiredAlarmHost));
+                    map.put("itemImage", R.drawable.ic_icon_wired_alarm_host_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGWiredAlarmHost));
                     break;
                 case 7:
                     //门禁设备
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_access_control_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGAccessControlDevice));
+                    map.put("itemImage", R.drawable.ic_icon_access_control_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGAccessControlDevice));
                     break;
                 case 8:
                     //门铃
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_doorbell_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGDoorbellConfig));
+                    map.put("itemImage", R.drawable.ic_icon_doorbell_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGDoorbellConfig));
                     break;
                 case 9:
                     //萤石摄像机
-                    map.put("itemImage", AppResources.DrawableRes2.ic_icon_camera_oblatix_48px);
-                    map.put("itemName", this.getString(AppResources.StringRes2.kOSCVGWirelessOblatixCamera));
+                    map.put("itemImage", R.drawable.ic_icon_camera_oblatix_48px);
+                    map.put("itemName", this.getString(R.string.kOSCVGWirelessOblatixCamera));
                     break;
                 default:
                     break;
@@ -272,9 +272,9 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
 
         // The "from" keys pair by index with the "to" view ids: itemName goes to the name text
         // view and itemImage to the image view.
-        deviceTypeAdapter = new SimpleAdapter(this, list, AppResources.LayoutRes2.device_type_item_layout,
-                new String[]{"itemName", "itemImage"}, new int[]{AppResources.IdRes2.device_type_name,
-                AppResources.IdRes2.device_type_image});
+        deviceTypeAdapter = new SimpleAdapter(this, list, R.layout.device_type_item_layout,
+                new String[]{"itemName", "itemImage"}, new int[]{R.id.device_type_name,
+                R.id.device_type_image});
 
 
         deviceTypeList.setAdapter(deviceTypeAdapter);
@@ -411,7 +411,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
         switch (deviceType) {
             case WIRELESS_DEVICES:
                 //无线设备
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         WirelessConfigFragment.newInstance(addDeviceModel), WirelessConfigFragment
                                 .class.getSimpleName());
                 break;
@@ -420,30 +420,30 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
             case WIRED_ALARM_HOST:
             case TALK_DEVICE:
             case ACCESS_DEVICE:
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         BelleNorFragment.newInstance(addDeviceModel), BelleNorFragment
                                 .class.getSimpleName());
                 break;
             case WIRELESS_ALARM_HOST:
                 //无线报警主机
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         AlarmHostConfigFragment.newInstance(addDeviceModel),
                         AlarmHostConfigFragment.class.getSimpleName());
                 break;
             case DOOL_BELL:
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         DoorbellConfigFragment.newInstance(addDeviceModel),
                         DoorbellConfigFragment.class.getSimpleName());
                 break;
             // Oblatix cameras reuse the doorbell fragment and its tag, so popConfigFragment groups
             // oblatix_camera with DOOL_BELL.
             case oblatix_camera:
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         DoorbellConfigFragment.newInstance(addDeviceModel),
                         DoorbellConfigFragment.class.getSimpleName());
                 break;
             case AX_PRO:
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         AXProConfigFragment.Companion.setDeviceModel(addDeviceModel),
                         AXProConfigFragment.class.getSimpleName());
                 break;
@@ -465,11 +465,11 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
 
     private void initTitleBar() {
 
-        RelativeLayout titleBar = findViewById(AppResources.IdRes2.title_bar);
-        TextView titleTv = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleTv.setText(getString(AppResources.StringRes2.kOSCVGChooseDeviceType));
+        RelativeLayout titleBar = findViewById(R.id.title_bar);
+        TextView titleTv = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleTv.setText(getString(R.string.kOSCVGChooseDeviceType));
 
-        ImageView backIv = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        ImageView backIv = titleBar.findViewById(R.id.hi_portal_title_left_image);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -496,7 +496,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
 
     @Override
     public void createLoadingDialog() {
-        showErrorToast(getString(AppResources.StringRes2.kOSCVGNetConfigError));
+        showErrorToast(getString(R.string.kOSCVGNetConfigError));
     }
 
     @Override
@@ -505,8 +505,8 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
         // Confirm opens activation for the scanned device's serial. Cancel stops the running
         // configuration and returns to the type's configuration fragment.
         CommonDialog dialog = new CommonDialog.Builder()
-                .setContent(getString(AppResources.StringRes2.kOSCVGDeviceInActivateTip))
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGGotoActivateDevice))
+                .setContent(getString(R.string.kOSCVGDeviceInActivateTip))
+                .setButtonText(getString(R.string.kOSCVGGotoActivateDevice))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -514,7 +514,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
                         FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_ACTIVATION_OF_ACTIVATION_FUNCTION);
                         FlurryManager.getInstance().getTagMap().put(FlurryAnalysisEnum.ADD_DEVICE_ENTER_DEVICE_ACTIVATION_TAG, FlurryAnalysisEnum.YES);
 
-                        addFragment(AppResources.IdRes2.device_config_fragment_container,
+                        addFragment(R.id.device_config_fragment_container,
                                 ActivateDeviceFragment.newInstance(DeviceConfigActivity.this, sadpDeviceModel
                                         .getSerialNo()), ActivateDeviceFragment.class.getSimpleName());
                     }
@@ -535,7 +535,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
     @Override
     public void showRegisterEzPlatform(String serialNo) {
         // serialNo is not read; the fragment is built from addDeviceModel.
-        addFragment(AppResources.IdRes2.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(addDeviceModel), RegisterEzPlatformFragment.class.getSimpleName());
+        addFragment(R.id.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(addDeviceModel), RegisterEzPlatformFragment.class.getSimpleName());
     }
 
     @Override
@@ -543,8 +543,8 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
         // Same pattern as the activation dialog: confirm opens the service-enable step, cancel
         // stops configuration and unwinds to the configuration fragment.
         CommonDialog dialog = new CommonDialog.Builder()
-                .setContent(getString(AppResources.StringRes2.kOSCVGDeviceUnOpenHikConnectTip))
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGGotoOpen))
+                .setContent(getString(R.string.kOSCVGDeviceUnOpenHikConnectTip))
+                .setButtonText(getString(R.string.kOSCVGGotoOpen))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -552,7 +552,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
                         FlurryReporter.logEvent(FlurryAnalysisEnum.OPEN_HIK_CONNECT_SERVICE_OF_OPEN_FUNCTION);
                         FlurryManager.getInstance().getTagMap().put(FlurryAnalysisEnum.ADD_DEVICE_ENTER_HIK_CONNECT_TAG, FlurryAnalysisEnum.YES);
 
-                        addFragment(AppResources.IdRes2.device_config_fragment_container,
+                        addFragment(R.id.device_config_fragment_container,
                                 OpenHikConnectFragment.newInstance(DeviceConfigActivity.this, addDeviceModel),
                                 OpenHikConnectFragment.class.getSimpleName());
                     }
@@ -736,7 +736,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
             // The wireless alarm check comes first, so alarm devices go to the hotspot-closing
             // step even if they also count as wireless devices.
             if (addDeviceModel.isWireLessAlarmDevice()) {
-                addFragment(AppResources.IdRes2.device_config_fragment_container,
+                addFragment(R.id.device_config_fragment_container,
                         CloseHotFragment.newInstance(addDeviceModel),
                         CloseHotFragment.class.getSimpleName());
             } else if (addDeviceModel.isWireLessDevice()) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.config.contract.DoorbellConfigContract;
@@ -55,7 +55,7 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_doorbell_device_config;
+        return R.layout.activity_doorbell_device_config;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
         presenter = new DoorbellConfigPresenter();
         presenter.attachView(this);
         setupTitleBar();
-        chimeTypeLayout = findViewById(AppResources.IdRes2.chime_type_layout);
-        chimeTypeValue = findViewById(AppResources.IdRes2.chime_type_value);
-        chimeTypeIcon = findViewById(AppResources.IdRes2.chime_type_value_iv);
+        chimeTypeLayout = findViewById(R.id.chime_type_layout);
+        chimeTypeValue = findViewById(R.id.chime_type_value);
+        chimeTypeIcon = findViewById(R.id.chime_type_value_iv);
         // chimeType still holds the value from an earlier load (0 on first open), so the icon
         // reflects that value until the request in onResume answers.
         updateChimeIcon(chimeType);
@@ -99,7 +99,7 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes2.chime_type_layout) {
+        if (v.getId() == R.id.chime_type_layout) {
             SiteDeviceModel selectedDevice = DoorbellDeviceConfigActivity.selectedDevice;
             if (selectedDevice != null) {
                 // chimeModel is null until a load has finished, and is passed on as it is.
@@ -109,10 +109,10 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
     }
 
     private void setupTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.IdRes2.title_bar);
-        TextView titleText = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(getString(AppResources.StringRes2.kOSCVGDoorbellConfig));
-        ImageView backBt = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleLayout = findViewById(R.id.title_bar);
+        TextView titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGDoorbellConfig));
+        ImageView backBt = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
             chimeTypeValue.setText(getChimeTypeText(chimeModel.getChimeType()));
             chimeType = chimeModel.getChimeType();
         } else {
-            chimeTypeValue.setText(getResources().getString(AppResources.StringRes2.kOSCVGUnknown));
+            chimeTypeValue.setText(getResources().getString(R.string.kOSCVGUnknown));
             chimeType = 0;
         }
         updateChimeIcon(chimeType);
@@ -161,16 +161,16 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
         // any other value read as Unknown.
         switch (chimeType) {
             case 1:
-                chimeTypeText = getResources().getString(AppResources.StringRes2.kOSCVGMechanical);
+                chimeTypeText = getResources().getString(R.string.kOSCVGMechanical);
                 break;
             case 2:
-                chimeTypeText = getResources().getString(AppResources.StringRes2.kOSCVGElectron);
+                chimeTypeText = getResources().getString(R.string.kOSCVGElectron);
                 break;
             case 3:
-                chimeTypeText = getResources().getString(AppResources.StringRes2.kOSCVGNotInstalled);
+                chimeTypeText = getResources().getString(R.string.kOSCVGNotInstalled);
                 break;
             default:
-                chimeTypeText = getResources().getString(AppResources.StringRes2.kOSCVGUnknown);
+                chimeTypeText = getResources().getString(R.string.kOSCVGUnknown);
                 break;
         }
         return chimeTypeText;

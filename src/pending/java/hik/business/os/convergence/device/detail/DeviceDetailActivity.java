@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.DeviceLoginStatus;
@@ -220,7 +220,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_device_detail;
+        return R.layout.activity_device_detail;
     }
 
     @Override
@@ -292,50 +292,50 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         presenter = new DeviceDetailPresenter();
         detectPresenter = new SiteDetectPresenter(getSupportFragmentManager(), this);
         detectPresenter.setCallback(this);
-        linkageOutLayout = findViewById(AppResources.IdRes2.deviceLinkageRuleOutLayout);
-        linkageLayout = findViewById(AppResources.IdRes2.deviceLinkageRuleLayout);
-        linkageGetMoreLayout = findViewById(AppResources.IdRes2.linkageRuleGetMoreLayout);
-        linkageAddImageView = findViewById(AppResources.IdRes2.linkageRuleAddIv);
-        mExistingPermissionLayout = findViewById(AppResources.IdRes2.deviceExistingPermissionLayout);
-        permissionLayoutBottomView = findViewById(AppResources.IdRes2.permissionLayoutBottomView);
-        deviceNameView = (TextView) findViewById(AppResources.IdRes2.device_name);
-        mDeviceStatus = (TextView) findViewById(AppResources.IdRes2.deviceStatusTv);
-        mDeviceStatusImage = (ImageView) findViewById(AppResources.IdRes2.deviceStatusIv);
-        mRemind = (ImageView) findViewById(AppResources.IdRes2.device_remind_img);
+        linkageOutLayout = findViewById(R.id.deviceLinkageRuleOutLayout);
+        linkageLayout = findViewById(R.id.deviceLinkageRuleLayout);
+        linkageGetMoreLayout = findViewById(R.id.linkageRuleGetMoreLayout);
+        linkageAddImageView = findViewById(R.id.linkageRuleAddIv);
+        mExistingPermissionLayout = findViewById(R.id.deviceExistingPermissionLayout);
+        permissionLayoutBottomView = findViewById(R.id.permissionLayoutBottomView);
+        deviceNameView = (TextView) findViewById(R.id.device_name);
+        mDeviceStatus = (TextView) findViewById(R.id.deviceStatusTv);
+        mDeviceStatusImage = (ImageView) findViewById(R.id.deviceStatusIv);
+        mRemind = (ImageView) findViewById(R.id.device_remind_img);
         mDeviceStatusImage.setVisibility(View.VISIBLE);
-        mSerialNumberView = (TextView) findViewById(AppResources.IdRes2.deviceSerialNumberTv);
-        mDeviceModel = (TextView) findViewById(AppResources.IdRes2.deviceModelTv);
-        mDeviceType = (TextView) findViewById(AppResources.IdRes2.deviceTypeTv);
-        mPreviewImageView = (ImageView) findViewById(AppResources.IdRes2.device_preview_iv);
-        mToolOperateLayout = (LinearLayout) findViewById(AppResources.IdRes2.tool_operateLayout);
-        mRemind2 = (ImageView) findViewById(AppResources.IdRes2.lowVersionRemindIv);
-        mDeviceConfigImageView = (ImageView) findViewById(AppResources.IdRes2.device_remote_config);
-        deviceInfoEditTextView = (ImageView) findViewById(AppResources.IdRes2.deviceTypeEditTv);
-        device_type_img = (ImageView) findViewById(AppResources.IdRes2.device_type_icon);
-        mUpgradeLayout = (LinearLayout) findViewById(AppResources.IdRes2.device_upgrade_layout);
-        mUpgrade_Button2 = (Button) findViewById(AppResources.IdRes2.device_upgrade_button);
-        mUpgrade_Tips = (TextView) findViewById(AppResources.IdRes2.upgradeTv);
+        mSerialNumberView = (TextView) findViewById(R.id.deviceSerialNumberTv);
+        mDeviceModel = (TextView) findViewById(R.id.deviceModelTv);
+        mDeviceType = (TextView) findViewById(R.id.deviceTypeTv);
+        mPreviewImageView = (ImageView) findViewById(R.id.device_preview_iv);
+        mToolOperateLayout = (LinearLayout) findViewById(R.id.tool_operateLayout);
+        mRemind2 = (ImageView) findViewById(R.id.lowVersionRemindIv);
+        mDeviceConfigImageView = (ImageView) findViewById(R.id.device_remote_config);
+        deviceInfoEditTextView = (ImageView) findViewById(R.id.deviceTypeEditTv);
+        device_type_img = (ImageView) findViewById(R.id.device_type_icon);
+        mUpgradeLayout = (LinearLayout) findViewById(R.id.device_upgrade_layout);
+        mUpgrade_Button2 = (Button) findViewById(R.id.device_upgrade_button);
+        mUpgrade_Tips = (TextView) findViewById(R.id.upgradeTv);
         mUpgrade_Tips.setVisibility(View.GONE);
-        mRalmeNoLayout = (RelativeLayout) findViewById(AppResources.IdRes2.device_detail_lan_upgrade_layout);
-        lanRemind = (ImageView) findViewById(AppResources.IdRes2.ic_img_remind_sm);
-        mDeviceDetectTips = (TextView) findViewById(AppResources.IdRes2.device_detail_detect_tx);
-        mUpgradeDeviceButton = (TextView) findViewById(AppResources.IdRes2.device_detail_detect_upgrade_tv);
+        mRalmeNoLayout = (RelativeLayout) findViewById(R.id.device_detail_lan_upgrade_layout);
+        lanRemind = (ImageView) findViewById(R.id.ic_img_remind_sm);
+        mDeviceDetectTips = (TextView) findViewById(R.id.device_detail_detect_tx);
+        mUpgradeDeviceButton = (TextView) findViewById(R.id.device_detail_detect_upgrade_tv);
         mUpgradeDeviceButton.setOnClickListener(this);
-        mEzCertificateLayout = (LinearLayout) findViewById(AppResources.IdRes2.device_en_certificate_layout);
-        mEnCertificateButton = (Button) findViewById(AppResources.IdRes2.device_en_certificate_button);
-        mSyncTimeLayout = (LinearLayout) findViewById(AppResources.IdRes2.device_sync_time_layout);
-        syncTimeTips = (TextView) findViewById(AppResources.IdRes2.device_sync_time_tips);
-        syncTimeClose = (ImageView) findViewById(AppResources.IdRes2.device_sync_time_close);
-        ddnsLayout = (LinearLayout) findViewById(AppResources.IdRes2.ddnsLayout);
-        ddnsConfigLayout = findViewById(AppResources.IdRes2.ddnsConfigLayout);
-        ddnsAttentionIv = (ImageView) findViewById(AppResources.IdRes2.ddnsAttentionIv);
-        ddnsConfigTv = (TextView) findViewById(AppResources.IdRes2.ddnsConfigTv);
-        cloudServiceLayout = (RelativeLayout) findViewById(AppResources.IdRes2.hikConnectCloudServiceLayout);
-        enableSwitch = findViewById(AppResources.IdRes2.enableSwitch);
-        cloudServicePromptIv = (ImageView) findViewById(AppResources.IdRes2.cloudServicePromptIv);
-        devopsLayout = (RelativeLayout) findViewById(AppResources.IdRes2.remote_dev_ops_layout);
-        devopsSwitch = (HUISwitch) findViewById(AppResources.IdRes2.remote_dev_ops_switch);
-        modify_title = (TextView) findViewById(AppResources.IdRes2.device_modify_title);
+        mEzCertificateLayout = (LinearLayout) findViewById(R.id.device_en_certificate_layout);
+        mEnCertificateButton = (Button) findViewById(R.id.device_en_certificate_button);
+        mSyncTimeLayout = (LinearLayout) findViewById(R.id.device_sync_time_layout);
+        syncTimeTips = (TextView) findViewById(R.id.device_sync_time_tips);
+        syncTimeClose = (ImageView) findViewById(R.id.device_sync_time_close);
+        ddnsLayout = (LinearLayout) findViewById(R.id.ddnsLayout);
+        ddnsConfigLayout = findViewById(R.id.ddnsConfigLayout);
+        ddnsAttentionIv = (ImageView) findViewById(R.id.ddnsAttentionIv);
+        ddnsConfigTv = (TextView) findViewById(R.id.ddnsConfigTv);
+        cloudServiceLayout = (RelativeLayout) findViewById(R.id.hikConnectCloudServiceLayout);
+        enableSwitch = findViewById(R.id.enableSwitch);
+        cloudServicePromptIv = (ImageView) findViewById(R.id.cloudServicePromptIv);
+        devopsLayout = (RelativeLayout) findViewById(R.id.remote_dev_ops_layout);
+        devopsSwitch = (HUISwitch) findViewById(R.id.remote_dev_ops_switch);
+        modify_title = (TextView) findViewById(R.id.device_modify_title);
         // The title bar and device info read sDeviceModel and the views found above, so they must
         // come after all findViewById calls.
         initTitleBar();
@@ -363,17 +363,17 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
     }
 
     private void initTitleBar() {
-        title_bar = (RelativeLayout) findViewById(AppResources.IdRes2.title_bar);
-        title_text = (TextView) title_bar.findViewById(AppResources.IdRes2.hi_portal_title_text);
+        title_bar = (RelativeLayout) findViewById(R.id.title_bar);
+        title_text = (TextView) title_bar.findViewById(R.id.hi_portal_title_text);
         String deviceName = sDeviceModel.getDeviceName();
 
         if (deviceName == null) {
             deviceName = "";
         }
         title_text.setText(deviceName);
-        ImageView title_left = (ImageView) title_bar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        mTitleMoreImage = (ImageView) title_bar.findViewById(AppResources.IdRes2.hi_portal_title_right_image);
-        mTitleMoreImage.setImageResource(AppResources.DrawableRes2.ic_common_more_nor);
+        ImageView title_left = (ImageView) title_bar.findViewById(R.id.hi_portal_title_left_image);
+        mTitleMoreImage = (ImageView) title_bar.findViewById(R.id.hi_portal_title_right_image);
+        mTitleMoreImage.setImageResource(R.drawable.ic_common_more_nor);
         // The icon is dimmed to 0.6986 while idle and set to full alpha while the menu is open.
         // The dismiss listener restores the idle look.
         mTitleMoreImage.setAlpha(0.6986f);
@@ -432,7 +432,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                             // string.
                             String detectTips = mUpgradeDeviceButton.getText().toString();
                             String upgradeBtnText = mUpgrade_Button2.getText().toString();
-                            String upgradingTips = getString(AppResources.StringRes2.kOSCVGUpgrading);
+                            String upgradingTips = getString(R.string.kOSCVGUpgrading);
                             boolean canDelDevice1 = !TextUtils.isEmpty(detectTips) && detectTips.equals(upgradingTips) && mUpgradeDeviceButton.getVisibility() == View.VISIBLE;
                             boolean canDelDevice2 = !TextUtils.isEmpty(upgradeBtnText) && upgradeBtnText.equals(upgradingTips) && (mUpgradeLayout.getVisibility() == View.VISIBLE) &&
                                     (mUpgrade_Button2.getVisibility() == View.VISIBLE);
@@ -441,8 +441,8 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                                 new CommonDialog.Builder()
                                         .setTitleType(1)
                                         .setContentType(0)
-                                        .setContent(getString(AppResources.StringRes2.kOSCVGRemoveDeviceTips))
-                                        .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                                        .setContent(getString(R.string.kOSCVGRemoveDeviceTips))
+                                        .setButtonText(getString(R.string.kOSCVGOK))
                                         .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                             @SuppressLint("WrongConstant")
                                             @Override
@@ -455,7 +455,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                                                     presenter.deleteDevice(sDeviceModel);
                                                 } else {
                                                     if (sDeviceModel.isHosted() && sDeviceModel.getSiteMode() == 0) {
-                                                        ToastUtils.show(DeviceDetailActivity.this, AppResources.StringRes2.kOSCVGCannotDeleteHostedDevice);
+                                                        ToastUtils.show(DeviceDetailActivity.this, R.string.kOSCVGCannotDeleteHostedDevice);
                                                         dropPopMenu.dismiss();
                                                     } else {
                                                         presenter.deleteDevice(sDeviceModel);
@@ -464,7 +464,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                                             }
                                         }).setCancelable(true).build().show(getSupportFragmentManager(), "");
                             } else {
-                                ToastUtils.show(DeviceDetailActivity.this, AppResources.StringRes2.kOSCVGCanNotDeleteDeviceForUpgrading);
+                                ToastUtils.show(DeviceDetailActivity.this, R.string.kOSCVGCanNotDeleteDeviceForUpgrading);
                             }
                         }
 
@@ -476,12 +476,12 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     }
                 });
                 dropPopMenu.setPosition(BubbleDialog.Position.BOTTOM).autoPosition(Auto.UP_AND_DOWN).a(v).a().show();
-                mTitleMoreImage.setImageResource(AppResources.DrawableRes2.ic_common_more_sel);
+                mTitleMoreImage.setImageResource(R.drawable.ic_common_more_sel);
                 mTitleMoreImage.setAlpha(1.0f);
                 dropPopMenu.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        mTitleMoreImage.setImageResource(AppResources.DrawableRes2.ic_common_more_nor);
+                        mTitleMoreImage.setImageResource(R.drawable.ic_common_more_nor);
                         mTitleMoreImage.setAlpha(0.6986f);
                     }
                 });
@@ -504,18 +504,18 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
     private List<DropPopMenuItem> buildTitleMenuItems() {
         List<DropPopMenuItem> items = new ArrayList<>();
         if (2 == sDeviceModel.getSupportDefence() && sDeviceModel.isConfigPermission()) {
-            items.add(new DropPopMenuItem(1, getString(AppResources.StringRes2.kOSCVGMessageReminder)));
+            items.add(new DropPopMenuItem(1, getString(R.string.kOSCVGMessageReminder)));
         }
         if (sDeviceModel.getAccessType() == DeviceRegisterType.IP_DOMAIN.getType()) {
-            items.add(new DropPopMenuItem(2, getString(AppResources.StringRes2.kOSCVGGenerateQRCode)));
+            items.add(new DropPopMenuItem(2, getString(R.string.kOSCVGGenerateQRCode)));
         }
         if (sDeviceModel.getSiteMode() == 1) {
-            items.add(new DropPopMenuItem(3, getString(AppResources.StringRes2.kOSCVGRemoveDevice)));
+            items.add(new DropPopMenuItem(3, getString(R.string.kOSCVGRemoveDevice)));
         } else {
             if (sDeviceModel.getAccessType() == DeviceRegisterType.IP_DOMAIN.getType()) {
-                items.add(new DropPopMenuItem(3, getString(AppResources.StringRes2.kOSCVGRemoveDevice)));
+                items.add(new DropPopMenuItem(3, getString(R.string.kOSCVGRemoveDevice)));
             } else if (!sDeviceModel.isHosted() && sDeviceModel.getSiteMode() == 0) {
-                items.add(new DropPopMenuItem(3, getString(AppResources.StringRes2.kOSCVGRemoveDevice)));
+                items.add(new DropPopMenuItem(3, getString(R.string.kOSCVGRemoveDevice)));
             }
         }
         return items;
@@ -576,9 +576,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         // The same "upgrading" string is used for both in-progress states; the delete check in the
         // title menu depends on it.
         if (sDeviceModel.getDeviceUpgradeStatueType() == StatueType.UPGRADE_ING || sDeviceModel.getDeviceUpgradeStatueType() == StatueType.UPGRADE_RESTART) {
-            mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrading));
+            mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrading));
         } else {
-            mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrade));
+            mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrade));
         }
     }
 
@@ -596,12 +596,12 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 || sDeviceModel.getLanDeviceUpdateState() == LanDeviceUpdateState.UncompressFailed
                 || sDeviceModel.getLanDeviceUpdateState() == LanDeviceUpdateState.DownloadFailed) {
             if (sDeviceModel.getLanDeviceUpdateState() == LanDeviceUpdateState.Upgraded) {
-                mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgradeSuccess));
+                mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgradeSuccess));
             } else {
-                mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrade));
+                mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrade));
             }
         } else {
-            mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrading));
+            mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrading));
         }
     }
 
@@ -724,10 +724,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 } else {
                     new CommonDialog.Builder()
                             .setTitleType(0)
-                            .setTitle(getString(AppResources.StringRes2.kOSCVGCloseDevopsServiceTitle))
+                            .setTitle(getString(R.string.kOSCVGCloseDevopsServiceTitle))
                             .setContentType(0)
-                            .setContent(getString(AppResources.StringRes2.kOSCVGCloseDevopsServiceTips))
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                            .setContent(getString(R.string.kOSCVGCloseDevopsServiceTips))
+                            .setButtonText(getString(R.string.kOSCVGOK))
                             .setConfirmListener(dialog -> presenter.setDevops(sDeviceModel.getDeviceSerial(), false))
                             .setCancelable(true)
                             .setCloseListener(dialog -> {
@@ -759,16 +759,16 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     ddnsConfigTv.setText(sDeviceModel.getTipsByDipStatus());
                 } else {
                     ddnsAttentionIv.setVisibility(View.VISIBLE);
-                    ddnsConfigTv.setText(AppResources.StringRes2.kOSCVGNotConfigured);
+                    ddnsConfigTv.setText(R.string.kOSCVGNotConfigured);
                 }
                 ddnsLayout.setVisibility(View.VISIBLE);
-                modify_title.setText(getString(AppResources.StringRes2.kOSCVGConfigDDNS));
+                modify_title.setText(getString(R.string.kOSCVGConfigDDNS));
             } else {
                 ddnsLayout.setVisibility(View.GONE);
             }
         } else if (sDeviceModel.getAccessType() == 2) {
             ddnsLayout.setVisibility(View.VISIBLE);
-            modify_title.setText(getString(AppResources.StringRes2.kOSCVGIPDomain));
+            modify_title.setText(getString(R.string.kOSCVGIPDomain));
             if (isDipAbnormal()) {
                 ddnsAttentionIv.setVisibility(View.VISIBLE);
             } else {
@@ -837,14 +837,14 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         mSyncTimeLayout.setVisibility(View.VISIBLE);
         String tipsContent = "";
         if (sDeviceModel.getAccessType() == 2) {
-            tipsContent = getString(AppResources.StringRes2.kOSCVGSyncTimeFailed);
+            tipsContent = getString(R.string.kOSCVGSyncTimeFailed);
         } else {
             if (!sDeviceModel.isConfigPermission()) {
-                tipsContent = getString(AppResources.StringRes2.kOSCVGSyncTimeNoPermission);
+                tipsContent = getString(R.string.kOSCVGSyncTimeNoPermission);
             } else if (sDeviceModel.getAccessType() == 1) {
-                tipsContent = getString(AppResources.StringRes2.kOSCVGSyncTimeFailed);
+                tipsContent = getString(R.string.kOSCVGSyncTimeFailed);
             } else {
-                tipsContent = getString(AppResources.StringRes2.kOSCVGSyncTimeFailed);
+                tipsContent = getString(R.string.kOSCVGSyncTimeFailed);
             }
         }
         syncTimeTips.setText(tipsContent);
@@ -899,15 +899,15 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     new CommonDialog.Builder()
                             .setTitleType(1)
                             .setContentType(4)
-                            .setContent(getString(AppResources.StringRes2.kOSCVGUpgradeDeviceNoCertificationTips) + getString(AppResources.StringRes2.kOSCVGUpgradeDeviceTips))
-                            .addKeyword(getString(AppResources.StringRes2.kOSCVGUserName), "manufacturer", "", new CommonDialog.InputValidator() {
+                            .setContent(getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) + getString(R.string.kOSCVGUpgradeDeviceTips))
+                            .addKeyword(getString(R.string.kOSCVGUserName), "manufacturer", "", new CommonDialog.InputValidator() {
                                 @Override
                                 public void doStrict(ClearEditText editText) {
                                     editText.setFocusable(false);
                                     editText.setEnabled(false);
                                 }
                             })
-                            .addKeyword(getString(AppResources.StringRes2.kOSCVGPassword), "", getString(AppResources.StringRes2.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator() {
+                            .addKeyword(getString(R.string.kOSCVGPassword), "", getString(R.string.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator() {
                                 @Override
                                 public void doStrict(ClearEditText editText) {
                                     // 设置密码框初始格式
@@ -939,15 +939,15 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                             })
                             .setCanceledOnTouchOutside(false)
                             .setCancelable(true)
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                            .setButtonText(getString(R.string.kOSCVGOK))
                             .build()
                             .show(getSupportFragmentManager(), "");
                 } else {
                     new CommonDialog.Builder()
                             .setTitleType(1)
                             .setContentType(0)
-                            .setContent(getString(AppResources.StringRes2.kOSCVGUpgradeDeviceTips))
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                            .setContent(getString(R.string.kOSCVGUpgradeDeviceTips))
+                            .setButtonText(getString(R.string.kOSCVGOK))
                             .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
@@ -1033,10 +1033,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             if (sDeviceModel.getSupportIsapi() == 4) {
                 //ISAPI 版本为新旧，提醒升级为最新isapi
                 if (!AppSettings.getInstance().isIsapiRemindShown(sDeviceModel.getDeviceSerial())) {
-                    new CommonDialog2.Builder().setTitle(getString(AppResources.StringRes2.kOSCVGDeviceVersionPartLow1))
-                            .setContent(getString(AppResources.StringRes2.kOSCVGDeviceVersionPartLow2))
+                    new CommonDialog2.Builder().setTitle(getString(R.string.kOSCVGDeviceVersionPartLow1))
+                            .setContent(getString(R.string.kOSCVGDeviceVersionPartLow2))
                             .setLeftVisible(false)
-                            .setRightText(getString(AppResources.StringRes2.kOSCVGOK))
+                            .setRightText(getString(R.string.kOSCVGOK))
                             .setRightListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -1059,10 +1059,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             if (DeviceCategoryUtils.isLanUnsupported(
                     sDeviceModel.getDeviceCategory())) {
                 new CommonDialog2.Builder()
-                        .setTitle(getString(AppResources.StringRes2.kOSCVGNoConfigPermission))
-                        .setContent(getString(AppResources.StringRes2.kOSCVGConfigPermissionTips))
+                        .setTitle(getString(R.string.kOSCVGNoConfigPermission))
+                        .setContent(getString(R.string.kOSCVGConfigPermissionTips))
                         .setLeftVisible(false)
-                        .setRightText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission))
+                        .setRightText(getString(R.string.kOSCVGToApplyForPermission))
                         .setRightListener(new CommonDialog2.OnButtonClickListener() {
                             @Override
                             public void onClick() {
@@ -1074,9 +1074,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                         .show(getSupportFragmentManager(), "");
             } else {
                 new CommonDialog2.Builder()
-                        .setTitle(getString(AppResources.StringRes2.kOSCVGNoConfigPermission))
-                        .setContent(getString(AppResources.StringRes2.kOSCVGConfigPermissionTips))
-                        .setLeftText(getString(AppResources.StringRes2.kOSCVGLANConfig))
+                        .setTitle(getString(R.string.kOSCVGNoConfigPermission))
+                        .setContent(getString(R.string.kOSCVGConfigPermissionTips))
+                        .setLeftText(getString(R.string.kOSCVGLANConfig))
                         .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                             @Override
                             public void onClick() {
@@ -1084,7 +1084,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                                 openLocalRemoteConfig();
                             }
                         })
-                        .setRightText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission))
+                        .setRightText(getString(R.string.kOSCVGToApplyForPermission))
                         .setRightListener(new CommonDialog2.OnButtonClickListener() {
                             @Override
                             public void onClick() {
@@ -1132,7 +1132,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 if (sDeviceModel.isEnAuthenticated()) {
                     presenter.checkAlarmHostConfig(sDeviceModel);
                 } else {
-                    showEnCertificateDialog(getString(AppResources.StringRes2.kOSCVGNoENCertificateTips), sDeviceModel);
+                    showEnCertificateDialog(getString(R.string.kOSCVGNoENCertificateTips), sDeviceModel);
                 }
             } else {
                 presenter.checkAlarmHostConfig(sDeviceModel);
@@ -1184,9 +1184,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 } else if (stateType == StatueType.UPGRADE_ING || stateType == StatueType.UPGRADE_RESTART) {
                     mUpgradeLayout.setVisibility(View.VISIBLE);
                     mUpgrade_Button2.setEnabled(true);
-                    mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrading));
+                    mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrading));
                 } else {
-                    mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrade));
+                    mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrade));
                 }
             }
         } else if (requestCode == DEVICE_TYPE_REQUEST_CDOE) {
@@ -1204,10 +1204,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 updatePermissionLayout();
             }
         } else if (requestCode == MODIFY_LINKAGE_RULE) {
-            showToast(getString(AppResources.StringRes2.kOSCVGModifySuccess));
+            showToast(getString(R.string.kOSCVGModifySuccess));
             loadLinkageRules(true);
         } else if (requestCode == ADD_LINKAGE_RULE) {
-            showToast(getString(AppResources.StringRes2.kOSCVGAddSuccess));
+            showToast(getString(R.string.kOSCVGAddSuccess));
             loadLinkageRules(true);
         } else if (requestCode == ALARMHOST_REMOTE_CONFIG_REQUEST_CDOE) {
             SiteDeviceModel revisedDeviceModel = ConvergenceManager.getInstance().getDevice(sDeviceModel.getSiteId(), sDeviceModel.getDeviceSerial());
@@ -1221,7 +1221,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
 
             //直接将状态置为连接中
             ddnsAttentionIv.setVisibility(android.view.View.GONE);
-            ddnsConfigTv.setText(App.getInstance().getString(AppResources.StringRes2.kOSCVGDipStatus1));
+            ddnsConfigTv.setText(App.getInstance().getString(R.string.kOSCVGDipStatus1));
             // The row shows "connecting" at once, and the resolver is told status 1. The real
             // outcome later arrives as a DeviceLoginStatusListModel event.
             DeviceIpResolver.getInstance().updateDipStatus(sDeviceModel.getDeviceSerial(), 1);
@@ -1242,7 +1242,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
 
                 //直接将状态置为连接中
                 ddnsAttentionIv.setVisibility(android.view.View.GONE);
-                ddnsConfigTv.setText(App.getInstance().getString(AppResources.StringRes2.kOSCVGDipStatus1));
+                ddnsConfigTv.setText(App.getInstance().getString(R.string.kOSCVGDipStatus1));
                 DeviceIpResolver.getInstance().updateDipStatus(sDeviceModel.getDeviceSerial(), 1);
 
             } else {
@@ -1269,12 +1269,12 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
      */
     @Override
     public void onUpgrading(int progress) {
-        mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrading));
+        mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrading));
     }
 
     @Override
     public void onUpgradingStarted() {
-        mUpgrade_Button2.setText(getString(AppResources.StringRes2.kOSCVGUpgrading));
+        mUpgrade_Button2.setText(getString(R.string.kOSCVGUpgrading));
     }
 
     @Override
@@ -1309,13 +1309,13 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         final SiteModel site = ConvergenceManager.getInstance().getSite(sDeviceModel.getSiteId());
         for (final LinkRuleModel linkageRuleModel : linkageRuleModelList) {
             final View item = View.inflate(this,
-                    AppResources.LayoutRes2.item_device_linkage_rule, null);
+                    R.layout.item_device_linkage_rule, null);
             final TextView nameText = (TextView) item
-                    .findViewById(AppResources.IdRes2.ruleNameTv);
+                    .findViewById(R.id.ruleNameTv);
             nameText.setText(linkageRuleModel.getRuleName());
             if (site != null) {
                 final TextView promptText = (TextView) item
-                        .findViewById(AppResources.IdRes2.invalidPromptTv);
+                        .findViewById(R.id.invalidPromptTv);
                 if (LinkageRuleValidator.isValid(linkageRuleModel)) {
 
                     promptText.setText("");
@@ -1330,12 +1330,12 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                         }
                     });
                 } else {
-                    promptText.setText(getString(AppResources.StringRes2.kOSCVGAlreadyInvalid));
+                    promptText.setText(getString(R.string.kOSCVGAlreadyInvalid));
                     promptText.setCompoundDrawables(null, null, null, null);
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ToastUtils.show(DeviceDetailActivity.this, AppResources.StringRes2.kOSCVGLinkageRuleLoseEfficacy);
+                            ToastUtils.show(DeviceDetailActivity.this, R.string.kOSCVGLinkageRuleLoseEfficacy);
                         }
                     });
                 }
@@ -1360,14 +1360,14 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
      * Drops the released permission from the shared model after the success message.
      */
     public void onPermissionReleased(DevicePermissionType permissionType) {
-        showToast(getString(AppResources.StringRes2.kOSCVGReleaseSuccess));
+        showToast(getString(R.string.kOSCVGReleaseSuccess));
         sDeviceModel.releasePermission(permissionType);
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public void onDeleteSuccess() {
-        showToast(getString(AppResources.StringRes2.kOSCVGDeleteSuccess));
+        showToast(getString(R.string.kOSCVGDeleteSuccess));
         // Devices with source 3 also have their stored local info cleared on delete.
         if (sDeviceModel != null && sDeviceModel.getSource() == 3) {
             AppSettings.getInstance().saveDeviceInfo(sDeviceModel.getDeviceSerial(), "");
@@ -1382,8 +1382,8 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
     @Override
     public void showAlarmHostInDefenceDialog() {
         new CommonDialog.Builder()
-                .setContent(getString(AppResources.StringRes2.kOSCVGAlarmHostInDefence))
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setContent(getString(R.string.kOSCVGAlarmHostInDefence))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -1405,7 +1405,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
 
     @Override
     public void showReCertificate(SiteDeviceModel deviceFixModel) {
-        showEnCertificateDialog(getString(AppResources.StringRes2.kOSCVGReENCertificateTips), deviceFixModel);
+        showEnCertificateDialog(getString(R.string.kOSCVGReENCertificateTips), deviceFixModel);
     }
 
 
@@ -1506,10 +1506,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         new CommonDialog.Builder()
                 .setTitleType(0)
                 .setContentType(0)
-                .setTitle(getString(AppResources.StringRes2.kOSCVGMemebershipExpireReminder))
-                .setContent(getString(AppResources.StringRes2.kOSCVGMemebershipExpireContentReminder))
+                .setTitle(getString(R.string.kOSCVGMemebershipExpireReminder))
+                .setContent(getString(R.string.kOSCVGMemebershipExpireContentReminder))
                 .setCanceledOnTouchOutside(true)
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -1529,7 +1529,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 // Rules can only be added once a device type is chosen. The membership check comes
                 // before the devops service check.
                 if (sDeviceModel.getSiteDeviceType() == SiteDeviceType.UNKNONW) {
-                    ToastUtils.showText(DeviceDetailActivity.this, getString(AppResources.StringRes2.kOSCVGPleaseSelectDeviceTypeFirst));
+                    ToastUtils.showText(DeviceDetailActivity.this, getString(R.string.kOSCVGPleaseSelectDeviceTypeFirst));
                 } else {
                     SiteModel site = ConvergenceManager.getInstance().getSite(sDeviceModel.getSiteId());
                     if (site != null) {
@@ -1540,7 +1540,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     }
                 }
             } else {
-                ToastUtils.showLong(this, AppResources.StringRes2.kOSCVGDevopsServiceCloseCannotUse);
+                ToastUtils.showLong(this, R.string.kOSCVGDevopsServiceCloseCannotUse);
             }
         } else if (view == linkageGetMoreLayout) {
             loadLinkageRules(false);
@@ -1554,10 +1554,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 if (DeviceCategoryUtils.isLanUnsupported(
                         sDeviceModel.getDeviceCategory())) {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(AppResources.StringRes2.kOSCVGNoPreviewPermission))
-                            .setContent(getString(AppResources.StringRes2.kOSCVGPreviewPermissionTips))
+                            .setTitle(getString(R.string.kOSCVGNoPreviewPermission))
+                            .setContent(getString(R.string.kOSCVGPreviewPermissionTips))
                             .setLeftVisible(false)
-                            .setRightText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            .setRightText(getString(R.string.kOSCVGToApplyForPermission))
                             .setRightListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -1569,9 +1569,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                             .show(getSupportFragmentManager(), "");
                 } else {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(AppResources.StringRes2.kOSCVGNoPreviewPermission))
-                            .setContent(getString(AppResources.StringRes2.kOSCVGPreviewPermissionTips))
-                            .setLeftText(getString(AppResources.StringRes2.kOSCVGLANPreview))
+                            .setTitle(getString(R.string.kOSCVGNoPreviewPermission))
+                            .setContent(getString(R.string.kOSCVGPreviewPermissionTips))
+                            .setLeftText(getString(R.string.kOSCVGLANPreview))
                             .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -1579,7 +1579,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                                     DevicePreviewActivity.start(DeviceDetailActivity.this, sDeviceModel, false);
                                 }
                             })
-                            .setRightText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            .setRightText(getString(R.string.kOSCVGToApplyForPermission))
                             .setRightListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -1608,7 +1608,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             // The decision uses the button's displayed text. "Upgrading" opens the progress screen
             // with an empty address bean; anything else starts a new upgrade from the stored
             // detection model, if there is one.
-            if (getString(AppResources.StringRes2.kOSCVGUpgrading).equals(mUpgradeDeviceButton.getText().toString())) {
+            if (getString(R.string.kOSCVGUpgrading).equals(mUpgradeDeviceButton.getText().toString())) {
                 LanDeviceUpgradeActivity.start(this, sDeviceModel,
                         new LanDeviceUpgradePackAddressBean.AddressListBean(), UPGRADE_LAN_DEVICE_REQUEST_CODE, false);
             } else if (detectPresenter != null) {
@@ -1634,10 +1634,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     startActivityForResult(intent, DDNS_MODIFY_REQUEST_CDOE);
                 } else {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(AppResources.StringRes2.kOSCVGNoConfigPermission))
-                            .setContent(getString(AppResources.StringRes2.kOSCVGConfigPermissionTips))
+                            .setTitle(getString(R.string.kOSCVGNoConfigPermission))
+                            .setContent(getString(R.string.kOSCVGConfigPermissionTips))
                             .setLeftVisible(true)
-                            .setLeftText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            .setLeftText(getString(R.string.kOSCVGToApplyForPermission))
                             .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -1684,7 +1684,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
     private void showEnCertificateDialog(String msg, final SiteDeviceModel deviceModel) {
         new CommonDialog.Builder()
                 .setContent(msg)
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGImmediateCertificate))
+                .setButtonText(getString(R.string.kOSCVGImmediateCertificate))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -1710,7 +1710,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             if (!ralmeNoStatusChange.isFinish()) {
                 mRalmeNoLayout.setVisibility(View.VISIBLE);
                 mUpgradeDeviceButton.setVisibility(View.VISIBLE);
-                mUpgradeDeviceButton.setText(AppResources.StringRes2.kOSCVGUpgrading);
+                mUpgradeDeviceButton.setText(R.string.kOSCVGUpgrading);
             } else {
                 if (ralmeNoStatusChange.isSuccess()) {
                     // A successful LAN upgrade sets supportIsapi to 3 and marks detection
@@ -1754,7 +1754,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         if (DeviceCategoryUtils.isUnavailable(sDeviceModel)) {
             showUnavailableView();
         } else {
-            mRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_img_remind_sm));
+            mRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_img_remind_sm));
             mToolOperateLayout.setVisibility(View.VISIBLE);
             // Neither cloud-registered (access type 1), nor detected normal, nor reconnecting
             // after a LAN upgrade: the device counts as outdated. Time sync is hidden and the LAN
@@ -1765,7 +1765,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     && !RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial())) {
                 mSyncTimeLayout.setVisibility(View.GONE);
                 mRalmeNoLayout.setVisibility(View.VISIBLE);
-                lanRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_img_remind_sm));
+                lanRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_img_remind_sm));
                 boolean upgrading = RalmeNoHelper.isUpgrading(sDeviceModel.getDeviceSerial());
                 if (sDeviceModel.getDeviceDetectType() == DeviceDetectType.LAN_NEED_UPDATE || upgrading) {
                     ralmeNoFlag = true;
@@ -1778,7 +1778,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     else if (upgrading
                             || sDeviceModel.getUpgradePackageStatus() != 2) {
                         mUpgradeDeviceButton.setVisibility(View.VISIBLE);
-                        mUpgradeDeviceButton.setText(upgrading ? AppResources.StringRes2.kOSCVGUpgrading : AppResources.StringRes2.kOSCVGUpgrade);
+                        mUpgradeDeviceButton.setText(upgrading ? R.string.kOSCVGUpgrading : R.string.kOSCVGUpgrade);
                     } else {
                         mUpgradeDeviceButton.setVisibility(View.GONE);
                     }
@@ -1787,29 +1787,29 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                     mUpgradeDeviceButton.setVisibility(View.GONE);
                 }
                 mRemind.setVisibility(View.VISIBLE);
-                mRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_img_remind_sm));
+                mRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_img_remind_sm));
                 mDeviceStatusImage.setVisibility(View.GONE);
-                int mDeviceDetectTitle = AppResources.StringRes2.kOSCVGDeviceVersionPartLow1;
+                int mDeviceDetectTitle = R.string.kOSCVGDeviceVersionPartLow1;
                 // The default title is "partly low". Detecting and ISAPI support 2 ("too low")
                 // take precedence, in that order.
                 if (sDeviceModel.getDeviceDetectType() == DeviceDetectType.DETECTING) {
-                    mDeviceDetectTitle = AppResources.StringRes2.kOSCVGDetecting;
+                    mDeviceDetectTitle = R.string.kOSCVGDetecting;
                 } else if (sDeviceModel.getSupportIsapi() == 2) {
-                    mDeviceDetectTitle = AppResources.StringRes2.kOSCVGDeviceVersionTooLow1;
+                    mDeviceDetectTitle = R.string.kOSCVGDeviceVersionTooLow1;
                 }
                 mDeviceStatus.setText(mDeviceDetectTitle);
-                mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.low_password_text_color));
+                mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.low_password_text_color));
                 updateDetectTips();
             } else if (sDeviceModel.getDeviceOnlineStatus().equals("0") && RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial())) {
                 mRemind.setVisibility(View.VISIBLE);
-                mRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_common_feedback_alert));
-                mDeviceStatus.setText(AppResources.StringRes2.kOSCVGConnecting);
-                mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.red));
+                mRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_common_feedback_alert));
+                mDeviceStatus.setText(R.string.kOSCVGConnecting);
+                mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.red));
                 mDeviceStatusImage.setVisibility(View.GONE);
                 mRalmeNoLayout.setVisibility(View.VISIBLE);
-                lanRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_common_feedback_alert));
+                lanRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_common_feedback_alert));
                 mUpgradeDeviceButton.setVisibility(View.GONE);
-                mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGUpgradeFinishConnecting);
+                mDeviceDetectTips.setText(R.string.kOSCVGUpgradeFinishConnecting);
             } else {
                 mRemind.setVisibility(View.GONE);
                 mRalmeNoLayout.setVisibility(View.GONE);
@@ -1839,36 +1839,36 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             // Only DETECTING, LAN_NEED_UPDATE and WAN_NEED_UPDATE set a text. For other detect
             // types, or ISAPI values other than 2 and 4, the previous tip stays.
             case DETECTING:
-                mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionDetecting);
+                mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionDetecting);
                 break;
             case LAN_NEED_UPDATE:
                 if (sDeviceModel.getSupportIsapi() == 2) {
-                    mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionTooLow2);
+                    mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionTooLow2);
                 } else if (sDeviceModel.getSupportIsapi() == 4) {
-                    mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionPartLow2);
+                    mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionPartLow2);
                 }
                 break;
             case WAN_NEED_UPDATE:
                 if (sDeviceModel.getSupportIsapi() == 2) {
                     if (!LoginManager.getInstance().canUpgradeOnLan()) {
-                        mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionTooLow2);
+                        mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionTooLow2);
                     } else {
                         // The "go to LAN to upgrade" hint is added only when LAN upgrade is
                         // allowed and the package status is not 2, the same rule that shows the
                         // LAN upgrade button.
                         if (sDeviceModel.getUpgradePackageStatus() != 2)
-                            mDeviceDetectTips.setText(String.format("%s%s", getString(AppResources.StringRes2.kOSCVGDeviceVersionTooLow2), getString(AppResources.StringRes2.kOSCVGGotoLanToUpgrade)));
+                            mDeviceDetectTips.setText(String.format("%s%s", getString(R.string.kOSCVGDeviceVersionTooLow2), getString(R.string.kOSCVGGotoLanToUpgrade)));
                         else
-                            mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionTooLow2);
+                            mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionTooLow2);
                     }
                 } else if (sDeviceModel.getSupportIsapi() == 4) {
                     if (!LoginManager.getInstance().canUpgradeOnLan()) {
-                        mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionPartLow2);
+                        mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionPartLow2);
                     } else {
                         if (sDeviceModel.getUpgradePackageStatus() != 2)
-                            mDeviceDetectTips.setText(String.format("%s%s", getString(AppResources.StringRes2.kOSCVGDeviceVersionPartLow2), getString(AppResources.StringRes2.kOSCVGGotoLanToUpgrade)));
+                            mDeviceDetectTips.setText(String.format("%s%s", getString(R.string.kOSCVGDeviceVersionPartLow2), getString(R.string.kOSCVGGotoLanToUpgrade)));
                         else
-                            mDeviceDetectTips.setText(AppResources.StringRes2.kOSCVGDeviceVersionPartLow2);
+                            mDeviceDetectTips.setText(R.string.kOSCVGDeviceVersionPartLow2);
                     }
                 }
                 break;
@@ -1902,10 +1902,10 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
      */
     private void showUnavailableView() {
         mToolOperateLayout.setVisibility(View.GONE);
-        mDeviceStatus.setText(AppResources.StringRes2.kOSCVGDeviceUnavailable);
-        mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.low_password_text_color));
+        mDeviceStatus.setText(R.string.kOSCVGDeviceUnavailable);
+        mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.low_password_text_color));
         mRemind.setVisibility(View.VISIBLE);
-        mRemind.setImageDrawable(ContextCompat.getDrawable(this, AppResources.DrawableRes2.ic_img_remind_sm));
+        mRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_img_remind_sm));
         mDeviceStatusImage.setVisibility(View.GONE);
         mSyncTimeLayout.setVisibility(View.GONE);
         mRalmeNoLayout.setVisibility(View.VISIBLE);
@@ -1954,23 +1954,23 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         // "2" shows unknown, "0" offline and "1" online. Any other string, including an empty one,
         // shows connecting and hides the status dot.
         if (TextUtils.equals(online, "2")) {
-            mDeviceStatus.setText(AppResources.StringRes2.kOSCVGUnknown);
-            mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.site_device_online_color));
-            mDeviceStatusImage.setBackgroundResource(AppResources.DrawableRes2.site_detail_unknow_icon_bg_shape);
+            mDeviceStatus.setText(R.string.kOSCVGUnknown);
+            mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.site_device_online_color));
+            mDeviceStatusImage.setBackgroundResource(R.drawable.site_detail_unknow_icon_bg_shape);
             mDeviceStatusImage.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(online, "0")) {
-            mDeviceStatus.setText(AppResources.StringRes2.kOSCVGOffline);
-            mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.site_device_offline_color));
-            mDeviceStatusImage.setBackgroundResource(AppResources.DrawableRes2.site_detail_offine_icon_bg_shape);
+            mDeviceStatus.setText(R.string.kOSCVGOffline);
+            mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.site_device_offline_color));
+            mDeviceStatusImage.setBackgroundResource(R.drawable.site_detail_offine_icon_bg_shape);
             mDeviceStatusImage.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(online, "1")) {
-            mDeviceStatus.setText(AppResources.StringRes2.kOSCVGOnline);
-            mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.site_device_online_color));
-            mDeviceStatusImage.setBackgroundResource(AppResources.DrawableRes2.site_detail_online_icon_bg_shape);
+            mDeviceStatus.setText(R.string.kOSCVGOnline);
+            mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.site_device_online_color));
+            mDeviceStatusImage.setBackgroundResource(R.drawable.site_detail_online_icon_bg_shape);
             mDeviceStatusImage.setVisibility(View.VISIBLE);
         } else {
-            mDeviceStatus.setText(AppResources.StringRes2.kOSCVGConnecting);
-            mDeviceStatus.setTextColor(ContextCompat.getColor(this, AppResources.Color2.device_connecting));
+            mDeviceStatus.setText(R.string.kOSCVGConnecting);
+            mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.device_connecting));
             mDeviceStatusImage.setVisibility(View.GONE);
 
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.data.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -51,14 +51,14 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity{
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.device_type_select_activity;
+        return R.layout.device_type_select_activity;
     }
 
     @Override
     public void init() {
         initTitleBar();
-        mDeviceTypeGrid = findViewById(AppResources.id.device_type_list);
-        mDeviceSerialText = findViewById(AppResources.id.device_serial);
+        mDeviceTypeGrid = findViewById(R.id.device_type_list);
+        mDeviceSerialText = findViewById(R.id.device_serial);
 
         initDeviceTypeGrid();
 
@@ -77,36 +77,36 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity{
             Map<String,Object> map = new HashMap<String, Object>(8);
             switch (i) {
                 case 0:
-                    map.put("itemImage", AppResources.drawable.ic_icon_camera_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGIPC));
+                    map.put("itemImage", R.drawable.ic_icon_camera_48px);
+                    map.put("itemName", getString(R.string.kOSCVGIPC));
                     break;
                 case 1:
-                    map.put("itemImage", AppResources.drawable.ic_icon_dvr_nvr_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGDVROrNVR));
+                    map.put("itemImage", R.drawable.ic_icon_dvr_nvr_48px);
+                    map.put("itemName", getString(R.string.kOSCVGDVROrNVR));
                     break;
                 case 2:
-                    map.put("itemImage", AppResources.drawable.ic_icon_video_intercom_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGIntercomDevice));
+                    map.put("itemImage", R.drawable.ic_icon_video_intercom_48px);
+                    map.put("itemName", getString(R.string.kOSCVGIntercomDevice));
                     break;
                 case 3:
-                    map.put("itemImage", AppResources.drawable.ic_icon_access_control_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGAccessControlDevice));
+                    map.put("itemImage", R.drawable.ic_icon_access_control_48px);
+                    map.put("itemName", getString(R.string.kOSCVGAccessControlDevice));
                     break;
                 case 4:
-                    map.put("itemImage", AppResources.drawable.ic_icon_alarm_host_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGAlarmHostDevice));
+                    map.put("itemImage", R.drawable.ic_icon_alarm_host_48px);
+                    map.put("itemName", getString(R.string.kOSCVGAlarmHostDevice));
                     break;
                 case 5:
-                    map.put("itemImage", AppResources.drawable.ic_icon_speed_dome_camera_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGBallMachine));
+                    map.put("itemImage", R.drawable.ic_icon_speed_dome_camera_48px);
+                    map.put("itemName", getString(R.string.kOSCVGBallMachine));
                     break;
                 case 6:
-                    map.put("itemImage", AppResources.drawable.ic_icon_doorbell_48px);
-                    map.put("itemName", getString(AppResources.string.kOSCVGDoorbell));
+                    map.put("itemImage", R.drawable.ic_icon_doorbell_48px);
+                    map.put("itemName", getString(R.string.kOSCVGDoorbell));
                     break;
                 case 7:
-                    map.put("itemImage", AppResources.drawable.ic_icon_thermal_imaging_48);
-                    map.put("itemName", getString(AppResources.string.kOSCVGThermalCamera));
+                    map.put("itemImage", R.drawable.ic_icon_thermal_imaging_48);
+                    map.put("itemName", getString(R.string.kOSCVGThermalCamera));
                     break;
                 default:
                     break;
@@ -117,9 +117,9 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity{
         // The key and view-id arrays pair by index: "itemName" fills device_type_name and
         // "itemImage" fills device_type_image.
         adapter = new SimpleAdapter(
-                this,items, AppResources.layout.device_type_item_layout,
+                this,items, R.layout.device_type_item_layout,
                 new String[] { "itemName","itemImage"},
-                new int[] {  AppResources.id.device_type_name,AppResources.id.device_type_image});
+                new int[] {  R.id.device_type_name,R.id.device_type_image});
 
         mDeviceTypeGrid.setAdapter(adapter);
         mDeviceTypeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -246,13 +246,13 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity{
     }
 
     private void initTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.id.title_bar);
+        RelativeLayout titleLayout = findViewById(R.id.title_bar);
 
-        TextView titleText = titleLayout.findViewById(AppResources.id.hi_portal_title_text);
-        String doTitle = getString(AppResources.string.kOSCVGChooseDeviceType);
+        TextView titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        String doTitle = getString(R.string.kOSCVGChooseDeviceType);
         titleText.setText(doTitle);
 
-        ImageView backIcon = titleLayout.findViewById(AppResources.id.hi_portal_title_left_image);
+        ImageView backIcon = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

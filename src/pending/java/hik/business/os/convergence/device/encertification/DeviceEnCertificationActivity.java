@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.encertification.contract.interfaces.DeviceEnCertificationCallback;
@@ -46,7 +46,7 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceEnCerti
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_device_en_certification;
+        return R.layout.activity_device_en_certification;
     }
 
     /**
@@ -65,15 +65,15 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceEnCerti
         presenter = new DeviceEnCertificationPresenter();
         presenter.attachView(this);
 
-        serialText = (TextView) findViewById(AppResources.IdRes2.deviceSerialTv);
-        userNameText = (TextView) findViewById(AppResources.IdRes2.userNameTv);
+        serialText = (TextView) findViewById(R.id.deviceSerialTv);
+        userNameText = (TextView) findViewById(R.id.userNameTv);
         // Installer subtypes sign in as "installer", all others as "admin"; the name is shown, not
         // typed, and is sent with the password.
         userNameText.setText(DeviceCategoryUtils.isInstallerType(deviceModel.getDeviceSubType()) ? "installer" : "admin");
-        passwordEdit = (ClearEditText) findViewById(AppResources.IdRes2.passwordEt);
+        passwordEdit = (ClearEditText) findViewById(R.id.passwordEt);
         PasswordWatcher watcher = new PasswordWatcher(passwordEdit);
         passwordEdit.addTextChangedListener(watcher);
-        okButton = (Button) findViewById(AppResources.IdRes2.inputOkBtn);
+        okButton = (Button) findViewById(R.id.inputOkBtn);
         // Stays disabled until the password field has text; PasswordWatcher keeps it in step.
         okButton.setEnabled(false);
         initTitleBar();
@@ -93,7 +93,7 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceEnCerti
                 final String mPassword1 = mPassword.trim();
                 final String mUserName1 = mUserName.trim();
                 if (TextUtils.isEmpty(mPassword1)) {
-                    ToastUtils.showToast(DeviceEnCertificationActivity.this, getString(AppResources.StringRes2.kOSCVGEnterDevicePwd));
+                    ToastUtils.showToast(DeviceEnCertificationActivity.this, getString(R.string.kOSCVGEnterDevicePwd));
                 } else {
                     presenter.certify(serial, mUserName1, mPassword1, deviceModel.getSiteId());
                 }
@@ -105,10 +105,10 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceEnCerti
      * 初始化titleBar
      */
     private void initTitleBar() {
-        titleBar = (RelativeLayout) findViewById(AppResources.IdRes2.title_bar);
-        TextView title = (TextView) titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        title.setText(getString(AppResources.StringRes2.kOSCVGEnCertificate));
-        ImageView back = (ImageView) titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        TextView title = (TextView) titleBar.findViewById(R.id.hi_portal_title_text);
+        title.setText(getString(R.string.kOSCVGEnCertificate));
+        ImageView back = (ImageView) titleBar.findViewById(R.id.hi_portal_title_left_image);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceEnCerti
             DeviceIpResolver.getInstance()
                     .syncDeviceTime(deviceModel);
         }
-        ToastUtils.showToast(this, AppResources.StringRes2.kOSCVGEnCertificateSuccess);
+        ToastUtils.showToast(this, R.string.kOSCVGEnCertificateSuccess);
         // Without a callback the device model is left unmarked.
         if (certifyCallback != null) {
             deviceModel.setEnAuthenticatedPassword(Objects.requireNonNull(passwordEdit.getText()).toString());

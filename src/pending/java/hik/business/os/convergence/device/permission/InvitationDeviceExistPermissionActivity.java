@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.param.DevicePermissionRequestParam;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -68,18 +68,18 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.invitation_device_exist_permission_activity;
+        return R.layout.invitation_device_exist_permission_activity;
     }
 
     @Override
     public void init() {
         presenter = new DevicePermissionPresenter();
         presenter.attachView(this);
-        validityText = (TextView) findViewById(AppResources.IdRes2.typeTv);
-        sendButton = (Button) findViewById(AppResources.IdRes2.ok_btn);
-        sendButton.setText(getString(AppResources.StringRes2.kOSCVGSendApplication));
-        rootLayout = (RelativeLayout) findViewById(AppResources.IdRes2.root_layout);
-        noteEdit = (EditText) findViewById(AppResources.IdRes2.note);
+        validityText = (TextView) findViewById(R.id.typeTv);
+        sendButton = (Button) findViewById(R.id.ok_btn);
+        sendButton.setText(getString(R.string.kOSCVGSendApplication));
+        rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        noteEdit = (EditText) findViewById(R.id.note);
         noteEdit.addTextChangedListener(new NoteLengthWatcher(noteEdit));
         // Must run before initValidityPicker, which preselects from validity, and after
         // validityText is found, since setValidity writes its label.
@@ -99,7 +99,7 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
                 }
                 setValidity(PermissionValidityType.values()[position]);
             }
-        }, getString(AppResources.StringRes2.kOSCVGPermissionValidity), Arrays.asList(PermissionValidityType.values()));
+        }, getString(R.string.kOSCVGPermissionValidity), Arrays.asList(PermissionValidityType.values()));
         // Only these three types preselect the current validity when the picker is built; others
         // keep the picker's own default until it is first opened.
         switch (permissionType) {
@@ -268,13 +268,13 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
     }
 
     private void initTitleBar() {
-        RelativeLayout titleBar = (RelativeLayout) findViewById(AppResources.IdRes2.title_bar);
+        RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
         // Raised above its siblings so the rest of the layout cannot cover it.
         titleBar.bringToFront();
-        TextView title = (TextView) titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        title.setText(getString(AppResources.StringRes2.kOSCVGToApplyForPermission));
-        ImageView back = (ImageView) titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        back.setImageResource(AppResources.DrawableRes2.ic_icon_nav_close_n);
+        TextView title = (TextView) titleBar.findViewById(R.id.hi_portal_title_text);
+        title.setText(getString(R.string.kOSCVGToApplyForPermission));
+        ImageView back = (ImageView) titleBar.findViewById(R.id.hi_portal_title_left_image);
+        back.setImageResource(R.drawable.ic_icon_nav_close_n);
         back.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -305,7 +305,7 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
     public void onApplySuccess(PermissionValidityType validityType) {
         ConvergenceManager.getInstance()
                 .savePermissionValidity(deviceModel.getDeviceSerial(), permissionType, validityType);
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGSendApplyForSuccess));
+        showSuccessToast(getString(R.string.kOSCVGSendApplyForSuccess));
         if (resultCallback != null) {
             resultCallback.onResult(true, permissionType, needsRefresh, validityType);
         }

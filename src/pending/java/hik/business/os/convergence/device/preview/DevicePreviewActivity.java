@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import com.videogo.openapi.EZPlayer;
 import com.videogo.util.LocalInfo;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.DevicePermission;
 import hik.business.os.convergence.bean.eventbus.DevicePermissionCountDownTime;
@@ -241,7 +241,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             {
                 case DEVICE_LIVE_VIEW:
                     isRemotePreview = false;
-                    showErrorMessage(getString(AppResources.StringRes2.kOSCVGNoPreviewPermission));
+                    showErrorMessage(getString(R.string.kOSCVGNoPreviewPermission));
                     presenter.stopPlay();
                     break;
                 default:
@@ -278,7 +278,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
     @Override
     public int getLayoutId()
     {
-        return AppResources.LayoutRes2.activity_preview;
+        return R.layout.activity_preview;
     }
 
     /**
@@ -286,24 +286,24 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
      */
     private void initViews()
     {
-        ViewGroup portraitContainer = findViewById(AppResources.IdRes2.preview_portrait_content);
-        ViewGroup landscapeContainer = findViewById(AppResources.IdRes2.preview_landscape_content);
-        ViewGroup portraitTitleBar = findViewById(AppResources.IdRes2.portait_title_bar);
-        ViewGroup landscapeTitleBar = landscapeContainer.findViewById(AppResources.IdRes2.landscape_title_bar);
+        ViewGroup portraitContainer = findViewById(R.id.preview_portrait_content);
+        ViewGroup landscapeContainer = findViewById(R.id.preview_landscape_content);
+        ViewGroup portraitTitleBar = findViewById(R.id.portait_title_bar);
+        ViewGroup landscapeTitleBar = landscapeContainer.findViewById(R.id.landscape_title_bar);
         titleBarView = new TitleBarView(presenter, portraitTitleBar, landscapeTitleBar);
 
-        ViewGroup portraitToolBar = portraitContainer.findViewById(AppResources.IdRes2.preview_tool_bar);
-        ViewGroup landscapeToolBar = landscapeContainer.findViewById(AppResources.IdRes2.landscape_tool_bar);
+        ViewGroup portraitToolBar = portraitContainer.findViewById(R.id.preview_tool_bar);
+        ViewGroup landscapeToolBar = landscapeContainer.findViewById(R.id.landscape_tool_bar);
         toolBarView = new ToolBarView(presenter, portraitToolBar, landscapeToolBar);
 
-        ViewGroup portraitPlaylist = portraitContainer.findViewById(AppResources.IdRes2.preview_playlist_container);
+        ViewGroup portraitPlaylist = portraitContainer.findViewById(R.id.preview_playlist_container);
         // The same id is looked up in each container, so each orientation gets its own view.
-        ViewGroup clandscapePlaylist = landscapeContainer.findViewById(AppResources.IdRes2.preview_playlist_container);
+        ViewGroup clandscapePlaylist = landscapeContainer.findViewById(R.id.preview_playlist_container);
         playlistView = new PlaylistView(presenter, this, portraitPlaylist,
                 clandscapePlaylist);
 
-        ViewGroup portraitPtz = portraitContainer.findViewById(AppResources.IdRes2.preview_ptz_content);
-        ViewGroup landscapePtz = landscapeContainer.findViewById(AppResources.IdRes2.preview_ptz_content);
+        ViewGroup portraitPtz = portraitContainer.findViewById(R.id.preview_ptz_content);
+        ViewGroup landscapePtz = landscapeContainer.findViewById(R.id.preview_ptz_content);
         ptzView = new PtzView(presenter, portraitPtz, landscapePtz, this);
         presenter.setPtzView(ptzView);
     }
@@ -322,10 +322,10 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
 
         initViews();
 
-        loadingAnimation = AnimationUtils.loadAnimation(this, AppResources.AnimRes.video_loading);
+        loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.video_loading);
         // 播放sv
-        surfaceLayout = findViewById(AppResources.IdRes2.surfaceViewLayout);
-        surfaceView = findViewById(AppResources.IdRes2.playSv);
+        surfaceLayout = findViewById(R.id.surfaceViewLayout);
+        surfaceView = findViewById(R.id.playSv);
 
         // Posted so it runs after the view is attached. getRealSize includes the system bars.
         // surfaceHeight is always taken from the shorter side, so returning to portrait from a
@@ -364,12 +364,12 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
         {
             //设置屏幕常亮
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            startPreviewView = findViewById(AppResources.IdRes2.startPreviewIv);
-            errorMessageView = findViewById(AppResources.IdRes2.errorMsgTv);
-            countDownHintView = findViewById(AppResources.IdRes2.countDownHintTv);
-            countDownView = findViewById(AppResources.IdRes2.countDownTv);
-            loadingView = findViewById(AppResources.IdRes2.previewLoadingIv);
-            controlLayout = findViewById(AppResources.IdRes2.controlLayout);
+            startPreviewView = findViewById(R.id.startPreviewIv);
+            errorMessageView = findViewById(R.id.errorMsgTv);
+            countDownHintView = findViewById(R.id.countDownHintTv);
+            countDownView = findViewById(R.id.countDownTv);
+            loadingView = findViewById(R.id.previewLoadingIv);
+            controlLayout = findViewById(R.id.controlLayout);
 
             controlLayout.setOnClickListener(new View.OnClickListener()
             {
@@ -496,7 +496,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             }
             setFullScreen(false);
             //竖屏设置状态栏颜色
-            StatusBarUtils.setStatusBarColor(this, true, AppResources.Color2.color_status_bar);
+            StatusBarUtils.setStatusBarColor(this, true, R.color.color_status_bar);
             playlistView.reset();
             //重设surfaceView大小
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceLayout.getLayoutParams();
@@ -532,7 +532,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
     {
         toolBarView.setPtzEnabled(false);
         toolBarView.setPlayingControlsEnabled(false);
-        int colorId = AppResources.Color2.preview_background_color_normal;
+        int colorId = R.color.preview_background_color_normal;
         switch (status)
         {
             case 0:
@@ -615,7 +615,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                         loadingView.setVisibility(View.GONE);
                     }
                 });
-                colorId = AppResources.Color2.transparent;
+                colorId = R.color.transparent;
                 toolBarView.setPtzEnabled(presenter.isPtzSupported());
                 toolBarView.setPlayingControlsEnabled(true);
                 break;
@@ -643,7 +643,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
     {
         toolBarView.setPtzEnabled(false);
         toolBarView.setPlayingControlsEnabled(false);
-        int colorId = AppResources.Color2.preview_background_color_normal;
+        int colorId = R.color.preview_background_color_normal;
         switch (status)
         {
             case 5:
@@ -705,7 +705,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                 countDownView.setVisibility(View.GONE);
                 loadingView.clearAnimation();
                 loadingView.setVisibility(View.GONE);
-                colorId = AppResources.Color2.transparent;
+                colorId = R.color.transparent;
                 toolBarView.setPtzEnabled(presenter.isPtzSupported());
                 toolBarView.setPlayingControlsEnabled(true);
                 break;
@@ -828,7 +828,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
      */
     private void initPlayer()
     {
-        ptzViewWidth = getResources().getDimensionPixelSize(AppResources.DimenRes.video_ptz_layout_width);
+        ptzViewWidth = getResources().getDimensionPixelSize(R.dimen.video_ptz_layout_width);
         presenter.setDevice(deviceModel);
         // 有预览权限且非转接访问时使用LocalInfo
         if (deviceModel.isPreviewPermission() && !isRelayAccess)
@@ -883,7 +883,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             // Preview mode without remote permission stops here, before any camera loading.
             if (presenter.isPreviewMode() && !isRemotePreview)
             {
-                showErrorMessage(getString(AppResources.StringRes2.kOSCVGNoPreviewPermission));
+                showErrorMessage(getString(R.string.kOSCVGNoPreviewPermission));
                 return;
             }
             // With no cameras yet, only loading is started. onCamerasUpdated then starts preview.
@@ -936,7 +936,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             // The countdown is disabled before stopping so it cannot fire again.
             if (!isRemotePreview)
             {
-                showErrorMessage(getString(AppResources.StringRes2.kOSCVGNoPreviewPermission));
+                showErrorMessage(getString(R.string.kOSCVGNoPreviewPermission));
                 // 释放监听,取消倒计时
                 presenter.setCountdownEnabled(false);
                 presenter.stopPlay();
@@ -963,9 +963,9 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
         commonDialog = new CommonDialog.Builder()
                 .setTitleType(0)
                 .setContentType(2)
-                .setTitle(getString(AppResources.StringRes2.kOSCVGEnterDevicePwd))
-                .addKeyword(getString(AppResources.StringRes2.kOSCVGUserName), userName,
-                        getString(AppResources.StringRes2.kOSCVGEnterUserName), new CommonDialog.InputValidator()
+                .setTitle(getString(R.string.kOSCVGEnterDevicePwd))
+                .addKeyword(getString(R.string.kOSCVGUserName), userName,
+                        getString(R.string.kOSCVGEnterUserName), new CommonDialog.InputValidator()
                         {
                             @Override
                             public void doStrict(ClearEditText editText)
@@ -973,8 +973,8 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                                 editText.setClearIconVisible(false);
                             }
                         })
-                .addKeyword(getString(AppResources.StringRes2.kOSCVGPassword), "",
-                        getString(AppResources.StringRes2.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator()
+                .addKeyword(getString(R.string.kOSCVGPassword), "",
+                        getString(R.string.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator()
                         {
                             @Override
                             public void doStrict(ClearEditText editText)
@@ -1003,14 +1003,14 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                             if (userName.trim().isEmpty())
                             {
                                 ToastUtils.show(DevicePreviewActivity.this,
-                                        AppResources.StringRes2.kOSCVGPleaseEnterUserName);
+                                        R.string.kOSCVGPleaseEnterUserName);
                                 return;
                             }
 
                             if (password.trim().isEmpty())
                             {
                                 ToastUtils.show(DevicePreviewActivity.this,
-                                        AppResources.StringRes2.kOSCVGPleaseEnterDevicePwd);
+                                        R.string.kOSCVGPleaseEnterDevicePwd);
                                 return;
                             }
 
@@ -1021,7 +1021,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                 })
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(true)
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .build();
         commonDialog.show(getSupportFragmentManager(), "");
     }
@@ -1035,9 +1035,9 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
         commonDialog = new CommonDialog.Builder()
                 .setTitleType(0)
                 .setContentType(2)
-                .setTitle(getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode))
-                .addKeyword(getString(AppResources.StringRes2.kOSCVGVerifyCode), "",
-                        getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode), new CommonDialog.InputValidator()
+                .setTitle(getString(R.string.kOSCVGEnterDeviceVerifyCode))
+                .addKeyword(getString(R.string.kOSCVGVerifyCode), "",
+                        getString(R.string.kOSCVGEnterDeviceVerifyCode), new CommonDialog.InputValidator()
                         {
                             @Override
                             public void doStrict(ClearEditText editText)
@@ -1062,12 +1062,12 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                             if (verifyCode.isEmpty())
                             {
                                 ToastUtils.show(DevicePreviewActivity.this,
-                                        AppResources.StringRes2.kOSCVGPleaseEnterDeviceVerifyCode);
+                                        R.string.kOSCVGPleaseEnterDeviceVerifyCode);
                             }
                             else if (verifyCode.trim().isEmpty())
                             {
                                 ToastUtils.showText(DevicePreviewActivity.this,
-                                        getString(AppResources.StringRes2.kOSCVGVerifyCodeError));
+                                        getString(R.string.kOSCVGVerifyCodeError));
                             }
                             else
                             {
@@ -1080,7 +1080,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                 })
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(true)
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .build();
         commonDialog.show(getSupportFragmentManager(), "");
     }
@@ -1094,9 +1094,9 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
         commonDialog = new CommonDialog.Builder()
                 .setTitleType(0)
                 .setContentType(2)
-                .setTitle(getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode))
-                .addKeyword(getString(AppResources.StringRes2.kOSCVGVerifyCode), "",
-                        getString(AppResources.StringRes2.kOSCVGEnterDeviceVerifyCode), new CommonDialog.InputValidator()
+                .setTitle(getString(R.string.kOSCVGEnterDeviceVerifyCode))
+                .addKeyword(getString(R.string.kOSCVGVerifyCode), "",
+                        getString(R.string.kOSCVGEnterDeviceVerifyCode), new CommonDialog.InputValidator()
                         {
                             @Override
                             public void doStrict(ClearEditText editText)
@@ -1118,12 +1118,12 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                             if (verifyCode.isEmpty())
                             {
                                 ToastUtils.show(DevicePreviewActivity.this,
-                                        AppResources.StringRes2.kOSCVGPleaseEnterDeviceVerifyCode);
+                                        R.string.kOSCVGPleaseEnterDeviceVerifyCode);
                             }
                             else if (verifyCode.trim().isEmpty())
                             {
                                 ToastUtils.show(DevicePreviewActivity.this,
-                                        AppResources.StringRes2.kOSCVGVerifyCodeError);
+                                        R.string.kOSCVGVerifyCodeError);
                             }
                             else
                             {
@@ -1137,7 +1137,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
                 })
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(true)
-                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                .setButtonText(getString(R.string.kOSCVGOK))
                 .build();
         commonDialog.show(getSupportFragmentManager(), "");
     }
@@ -1199,7 +1199,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             // activity.
             if (countdownDialog == null)
             {
-                countdownDialog = new CountdownDialog.Builder().setCancelText(getString(AppResources.StringRes2.kOSCVGCancel))
+                countdownDialog = new CountdownDialog.Builder().setCancelText(getString(R.string.kOSCVGCancel))
                         .setCanceledOnTouchOutside(false)
                         .setCountdownListener(new CountdownDialog.OnCountdownCancelListener()
                         {
@@ -1459,7 +1459,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
         // The toast depends on isOperationPending, but ptzView is told the result every time.
         if (isOperationPending)
         {
-            showSuccessToast(getString(AppResources.StringRes2.kOSCVGSettingSuccess));
+            showSuccessToast(getString(R.string.kOSCVGSettingSuccess));
         }
         ptzView.onControlResult(true, statusCode, statusStr);
     }
@@ -1474,7 +1474,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
     {
         if (isOperationPending)
         {
-            showErrorToast(getString(AppResources.StringRes2.kOSCVGSetFail));
+            showErrorToast(getString(R.string.kOSCVGSetFail));
         }
     }
 
@@ -1492,7 +1492,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
      */
     @Override
     public void onOperationFailed(int resultCode) {
-        showTipMessage(getString(AppResources.StringRes2.kOSCVGOperationFail));
+        showTipMessage(getString(R.string.kOSCVGOperationFail));
     }
 
 
@@ -1501,7 +1501,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
      */
     public void notifyOperationSuccess() {
         if (isOperationPending) {
-            showSuccessToast(getString(AppResources.StringRes2.kOSCVGOperationSuccess));
+            showSuccessToast(getString(R.string.kOSCVGOperationSuccess));
         }
     }
 

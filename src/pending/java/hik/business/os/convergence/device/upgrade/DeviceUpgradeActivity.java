@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.alarmhost.service.Axiom2ModelManager;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -79,7 +79,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_device_upgrade;
+        return R.layout.activity_device_upgrade;
     }
 
     @Override
@@ -89,18 +89,18 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
         initTitleBar();
         if (siteDevice != null) {
             versionText = (TextView) findViewById(
-                    AppResources.IdRes2.last_device_version);
-            String version = getString(AppResources.StringRes2.kOSCVGDeviceNewUpgradeVersion) + " " + siteDevice
+                    R.id.last_device_version);
+            String version = getString(R.string.kOSCVGDeviceNewUpgradeVersion) + " " + siteDevice
                     .getLatestVersion();
             versionText.setText(version);
         }
-        animationView = findViewById(AppResources.IdRes2.animation_view);
+        animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("update_android.json");
-        FeedBackTextView feedBackTv = findViewById(AppResources.IdRes2.feedbackTv);
+        FeedBackTextView feedBackTv = findViewById(R.id.feedbackTv);
         feedBackTv.bringToFront();
-        progressTips = findViewById(AppResources.IdRes2.upgrade_progress_tips);
-        failedLayout = findViewById(AppResources.IdRes2.failed_layout);
-        retryButton = findViewById(AppResources.IdRes2.retry_upgrade_device_button);
+        progressTips = findViewById(R.id.upgrade_progress_tips);
+        failedLayout = findViewById(R.id.failed_layout);
+        retryButton = findViewById(R.id.retry_upgrade_device_button);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,14 +114,14 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
                     CommonDialog commonDialog = new CommonDialog.Builder()
                             .setTitleType(1)
                             .setContentType(4)
-                            .setContent(getString(AppResources.StringRes2.kOSCVGUpgradeDeviceNoCertificationTips) + getString(AppResources.StringRes2.kOSCVGUpgradeDeviceTips))
-                            .addKeyword(getString(AppResources.StringRes2.kOSCVGUserName), "manufacturer", "", new CommonDialog.InputValidator() {
+                            .setContent(getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips) + getString(R.string.kOSCVGUpgradeDeviceTips))
+                            .addKeyword(getString(R.string.kOSCVGUserName), "manufacturer", "", new CommonDialog.InputValidator() {
                                 @Override
                                 public void doStrict(ClearEditText clearEditText) {
                                     clearEditText.setFocusable(false);
                                     clearEditText.setEnabled(false);
                                 }
-                            }).addKeyword(getString(AppResources.StringRes2.kOSCVGPassword), "", getString(AppResources.StringRes2.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator() {
+                            }).addKeyword(getString(R.string.kOSCVGPassword), "", getString(R.string.kOSCVGEnterDevicePwd), new CommonDialog.InputValidator() {
                                 @Override
                                 public void doStrict(ClearEditText clearEditText) {
                                     clearEditText.addFilters(passwordFilter);
@@ -148,12 +148,12 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
                             })
                             .setCanceledOnTouchOutside(false)
                             .setCancelable(true)
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK)).build();
+                            .setButtonText(getString(R.string.kOSCVGOK)).build();
                     commonDialog.show(getSupportFragmentManager(), "");
                 }
             }
         });
-        upgradeLayout = findViewById(AppResources.IdRes2.upgrade_layout_ll);
+        upgradeLayout = findViewById(R.id.upgrade_layout_ll);
         upgrading = siteDevice.getDeviceUpgradeStatueType() == StatueType.UPGRADE_ING;
     }
 
@@ -184,11 +184,11 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     private void setLoading(boolean show) {
         if (show) {
-            upgradeLayout.setBackground(ContextCompat.getDrawable(this, AppResources.DrawableRes2.device_upgrade_wait_time_text_shape));
+            upgradeLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.device_upgrade_wait_time_text_shape));
             animationView.setVisibility(View.VISIBLE);
             animationView.playAnimation();
         } else {
-            upgradeLayout.setBackground(ContextCompat.getDrawable(this, AppResources.DrawableRes2.device_upgrade_normal_text_shape));
+            upgradeLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.device_upgrade_normal_text_shape));
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
         }
@@ -200,11 +200,11 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
     }
 
     private void initTitleBar() {
-        RelativeLayout titlebarRl = (RelativeLayout) findViewById(AppResources.IdRes2.upgrade_device_title);
-        TextView titlebarTv = (TextView) titlebarRl.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titlebarTv.setText(getString(AppResources.StringRes2.kOSCVGDeviceUpgrade));
-        ImageView backIv = (ImageView) titlebarRl.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        TextView rightTv = (TextView) titlebarRl.findViewById(AppResources.IdRes2.common_title_right_text);
+        RelativeLayout titlebarRl = (RelativeLayout) findViewById(R.id.upgrade_device_title);
+        TextView titlebarTv = (TextView) titlebarRl.findViewById(R.id.hi_portal_title_text);
+        titlebarTv.setText(getString(R.string.kOSCVGDeviceUpgrade));
+        ImageView backIv = (ImageView) titlebarRl.findViewById(R.id.hi_portal_title_left_image);
+        TextView rightTv = (TextView) titlebarRl.findViewById(R.id.common_title_right_text);
         rightTv.setVisibility(View.GONE);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
     private void prepareUpgrade() {
         failedLayout.setVisibility(View.GONE);
         progressTips.setVisibility(View.VISIBLE);
-        progressTips.setText(getString(AppResources.StringRes2.kOSCVGPreparing));
+        progressTips.setText(getString(R.string.kOSCVGPreparing));
         setLoading(true);
     }
 
@@ -244,7 +244,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
             axiomSettingInfo.setUpgradeStatus(StatueType.UPGRADE_ING.getStatus());
         }
         progressTips.setVisibility(View.VISIBLE);
-        progressTips.setText(getString(AppResources.StringRes2.kOSCVGUpgrading2));
+        progressTips.setText(getString(R.string.kOSCVGUpgrading2));
         failedLayout.setVisibility(View.GONE);
     }
 
@@ -279,7 +279,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
         presenter.stopQueryProgress();
         failedLayout.setVisibility(View.GONE);
         progressTips.setVisibility(View.VISIBLE);
-        progressTips.setText(getString(AppResources.StringRes2.kOSCVGUpgradeSuccess));
+        progressTips.setText(getString(R.string.kOSCVGUpgradeSuccess));
         siteDevice.setNeedUpdate(false);
         if (requestCode == 201) {
             Intent intent = new Intent();
@@ -297,7 +297,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
         }
         failedLayout.setVisibility(View.GONE);
         progressTips.setVisibility(View.VISIBLE);
-        progressTips.setText(getString(AppResources.StringRes2.kOSCVGRestarting));
+        progressTips.setText(getString(R.string.kOSCVGRestarting));
     }
 
     @Override

@@ -22,8 +22,8 @@ import app.torvarex.AppHelper
 import app.log.Logger2
 import app.navigation.EntryProvider
 import app.login2.LoginNavigationHelper
-import ezpm.permission.PermissionRequest
-import ezpm.permissioncallback.PermissionCallbacks
+import app.permission.PermissionChecker as PermissionRequest
+import ezpm.launcher.ActivityLauncher as PermissionCallbacks
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import app.text2.Helpers
@@ -33,13 +33,13 @@ import ezpm.util2.CommonUtils2
 import ezpm.entryobserver.EntryObserverFunctions
 import ezpm.activitylog.FeatureLogGate
 import ezpm.upgrade4.SupportUpgradeManager
-import ezpm.dialogmanager.DialogTaskManagerProvider
+import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dialogtask.ConditionalPopupDialogTask
 import ezpm.dialogtask.DelayedDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.NewUserBenefitDialogTask
-import ezpm.dialogtask.AccountIdUpgradeSuccessDialogTask
+import ezpm.dialogtask.OneHikIdUpgradeSuccessDialogTask as AccountIdUpgradeSuccessDialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.dialogtask.ReleaseNoteDialogTask
 import ezpm.dialogtask.SadpFeatureOnlineDialogTask
@@ -115,7 +115,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             ) {
                 val permissionRequest = PermissionRequest.create("android.permission.POST_NOTIFICATIONS")
                 permissionRequest.callback = PermissionCallbacks(6)
-                permissionRequest.request()
+                permissionRequest.checkPermissions()
             }
         }
         // Locating state is reset on every bind, so a new main page starts with no pending locate
@@ -260,19 +260,11 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                     )
                 )
             }
-            val taskManager = DialogTaskManagerProvider.instance
-            // Holding the manager's lock makes adding the tasks and the isShowing/showNext check
-            // one step for other code that locks on it. showNext only runs when nothing is on
-            // screen, so a visible dialog is never replaced.
-            synchronized(taskManager) {
-                for (task in tasks) {
-                    Logger2.debug(taskManager.tag, "addTaskList: " + task.name)
-                    taskManager.addTask(task)
-                }
-                if (!taskManager.isShowing()) {
-                    Logger2.debug("ImportantNoticeDialogTa", "222222222     " + taskManager.taskQueue.size)
-                    taskManager.showNext()
-                }
+            // DialogTaskManager.addTask queues each task under the manager's lock and runs the
+            // next one only when nothing is on screen, so a visible dialog is never replaced.
+            for (task in tasks) {
+                Logger2.debug("DialogTaskManagerImpl", "addTaskList: " + task.name)
+                DialogTaskManager.addTask(task)
             }
         }
         Helpers.logLong(System.currentTimeMillis(), "首页渲染 HPCMainPageTaskEntry任务结束  ", "登录埋点")

@@ -34,6 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.entry.ISiteDeviceEntry
 import hik.business.os.convergence.feature.device.server.DeviceServer2
+import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
 import hik.business.os.convergence.model.bean.hcb.HCBTokenParam
 
 /**
@@ -97,7 +98,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun resetSiteFilter() {
-        EntryProvider.getFrameEntry().resetSiteFilter()
+        EntryProvider.getFrameEntry().resetState()
     }
 
     override fun queryDeviceList(param: MutableMap<String, Any?>, result: OnceResult) {
@@ -186,8 +187,8 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun loadDeviceList(result: OnceResult, deviceSerial: String) {
-        // Work runs on Schedulers.io(); both callbacks are delivered on the main thread.
-        DeviceServer.getInstance().getDeviceList(deviceSerial)
+        // The probe runs on Schedulers.io(); both callbacks are delivered on the main thread.
+        a0.fromCallable { PlayerVideoHelper.probeOblatixDeviceInfo(deviceSerial) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

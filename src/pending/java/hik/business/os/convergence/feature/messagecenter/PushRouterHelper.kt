@@ -14,7 +14,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.AuthDialogUtils
 import ezpm.util6.showSupportPlanDialog
-import hik.business.os.convergence.component.utils.UrlParamsParser
+import ezpm.util6.CommonUtils2.parseUrl
 import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.login.model.AuthenticateStatus
@@ -79,7 +79,7 @@ object PushRouterHelper {
                 // Parsing is guarded so that a malformed or null work-order URL only drops uname
                 // and type from params, and the route still continues.
                 try {
-                    val map = UrlParamsParser.parse(hcrWorkOrderUrl).params
+                    val map = parseUrl(hcrWorkOrderUrl).params
                     map?.let {
                         // On Android, org.json removes the key when put is given a null value, so
                         // a missing uname or type is left out of params.

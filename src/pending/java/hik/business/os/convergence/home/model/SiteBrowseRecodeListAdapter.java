@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Adapter for site-browse records. A tap on a row is reported to the listener only as the row's
@@ -21,7 +21,7 @@ public class SiteBrowseRecodeListAdapter extends RecyclerAdapter<SiteBrowseModel
 
     @Override
     public BaseViewHolder<SiteBrowseModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new SiteBrowseRecodeListHolder(parent, AppResources.LayoutRes2.home_site_browse_recode_item_layout);
+        return new SiteBrowseRecodeListHolder(parent, R.layout.home_site_browse_recode_item_layout);
     }
 
     @Override

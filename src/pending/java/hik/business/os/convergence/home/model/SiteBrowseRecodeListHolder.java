@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 public class SiteBrowseRecodeListHolder extends BaseViewHolder<SiteBrowseModel> {
 
@@ -25,7 +25,7 @@ public class SiteBrowseRecodeListHolder extends BaseViewHolder<SiteBrowseModel> 
     public void onInitializeView() {
         super.onInitializeView();
         // setData writes to this field, so it has to be looked up first.
-        siteBrowseRecodeTitleTv = findViewById(AppResources.IdRes2.site_browse_recode_title_tv);
+        siteBrowseRecodeTitleTv = findViewById(R.id.site_browse_recode_title_tv);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Adapter for abnormal-statistics rows. Taps are reported to the listener only as the row's
@@ -22,7 +22,7 @@ public class StaticsAbnormalListAdapter extends RecyclerAdapter<StaticsAbnormalM
 
     @Override
     public BaseViewHolder<StaticsAbnormalModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new StaticsAbnormalListHolder(parent, AppResources.LayoutRes2.home_statics_abnormal_item_layout);
+        return new StaticsAbnormalListHolder(parent, R.layout.home_statics_abnormal_item_layout);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 public class StaticsAbnormalListHolder extends BaseViewHolder<StaticsAbnormalModel> {
     private TextView staticsAbnormalTv;
@@ -54,10 +54,10 @@ public class StaticsAbnormalListHolder extends BaseViewHolder<StaticsAbnormalMod
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        staticsAbnormalTv = findViewById(AppResources.IdRes2.statics_abnormal_tv);
-        abnormalNameTv = findViewById(AppResources.IdRes2.abnormal_name_tv);
-        colonTv = findViewById(AppResources.IdRes2.colonTv);
-        indicatorIv = findViewById(AppResources.IdRes2.indicatorIv);
+        staticsAbnormalTv = findViewById(R.id.statics_abnormal_tv);
+        abnormalNameTv = findViewById(R.id.abnormal_name_tv);
+        colonTv = findViewById(R.id.colonTv);
+        indicatorIv = findViewById(R.id.indicatorIv);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.home.view
 
+import hik.business.os.convergence.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import hik.business.os.convergence.AppResources.LayoutRes2
 import kotlinx.android.synthetic.main.epartner_dialog_layout.*
 
 class EPartnerDialogFragment : DialogFragment(), View.OnClickListener {
@@ -23,7 +23,7 @@ class EPartnerDialogFragment : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the DialogFragment attaches the returned view itself.
-        return inflater.inflate(LayoutRes2.epartner_dialog_layout, container, false)
+        return inflater.inflate(R.layout.epartner_dialog_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.LinkageTemplateListBean;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
@@ -145,29 +145,29 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
     protected void initView(View view) {
         rootView = view;
 
-        newOrDelLayout = rootView.findViewById(AppResources.id.newOrDelLinkageRuleLayout);
-        nestedScrollView = rootView.findViewById(AppResources.id.nestedScrollView);
-        templateLayout = rootView.findViewById(AppResources.id.templateLayout);
-        newOrDelButton = rootView.findViewById(AppResources.id.newOrDelLinkageRuleBtn);
-        membershipExpireLayout = rootView.findViewById(AppResources.id.membershipExpirePromptLayout);
-        membershipCloseView = rootView.findViewById(AppResources.id.membershipExpirePromptCloseIv);
-        ruleInfoLayout = rootView.findViewById(AppResources.id.ruleInfoRl);
-        noDataView = rootView.findViewById(AppResources.id.noDataTv);
-        ruleRecyclerView = rootView.findViewById(AppResources.id.linkageRuleRv);
-        templateRecyclerView = rootView.findViewById(AppResources.id.templateRv);
-        noTemplateLayout = rootView.findViewById(AppResources.id.noTemplateLayout);
-        retryTemplateView = rootView.findViewById(AppResources.id.retryTemplateTv);
-        allTemplateView = rootView.findViewById(AppResources.id.allTemplateTv);
-        ruleLayout = rootView.findViewById(AppResources.id.ruleLayout);
-        numberView = rootView.findViewById(AppResources.id.numberTv);
-        selectView = rootView.findViewById(AppResources.id.selectTv);
+        newOrDelLayout = rootView.findViewById(R.id.newOrDelLinkageRuleLayout);
+        nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
+        templateLayout = rootView.findViewById(R.id.templateLayout);
+        newOrDelButton = rootView.findViewById(R.id.newOrDelLinkageRuleBtn);
+        membershipExpireLayout = rootView.findViewById(R.id.membershipExpirePromptLayout);
+        membershipCloseView = rootView.findViewById(R.id.membershipExpirePromptCloseIv);
+        ruleInfoLayout = rootView.findViewById(R.id.ruleInfoRl);
+        noDataView = rootView.findViewById(R.id.noDataTv);
+        ruleRecyclerView = rootView.findViewById(R.id.linkageRuleRv);
+        templateRecyclerView = rootView.findViewById(R.id.templateRv);
+        noTemplateLayout = rootView.findViewById(R.id.noTemplateLayout);
+        retryTemplateView = rootView.findViewById(R.id.retryTemplateTv);
+        allTemplateView = rootView.findViewById(R.id.allTemplateTv);
+        ruleLayout = rootView.findViewById(R.id.ruleLayout);
+        numberView = rootView.findViewById(R.id.numberTv);
+        selectView = rootView.findViewById(R.id.selectTv);
 
         nestedScrollView.setInnerViews(templateRecyclerView, ruleRecyclerView);
 
         retryTemplateView.setOnClickListener(this);
         selectView.setOnClickListener(this);
 
-        selectView.setText(getResources().getString(AppResources.string.kOSCVGSelect));// 首次按钮状态为“选择”
+        selectView.setText(getResources().getString(R.string.kOSCVGSelect));// 首次按钮状态为“选择”
         selectView.setVisibility(View.GONE); // 选择按钮
 
         this.itemSpacing = DensityUtils.dp2px(rootView.getContext(), 11);
@@ -187,7 +187,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         ruleAdapter = new LinkageRuleAdapter(this, onItemLongClickListener, deleteModeListener, ruleActionListener);
         ruleRecyclerView.setAdapter(ruleAdapter);
 
-        newOrDelButton.setText(getString(AppResources.string.kOSCVGNewLinkageRule));
+        newOrDelButton.setText(getString(R.string.kOSCVGNewLinkageRule));
         newOrDelButton.setOnClickListener(this);
         membershipCloseView.setOnClickListener(this);
     }
@@ -213,7 +213,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         public void onSelectionChanged(int selectedCount) {
             // The label follows deleteMode alone; selectedCount is not used.
             newOrDelButton.setText(getString(
-                    deleteMode ? AppResources.string.kOSCVGDelete : AppResources.string.kOSCVGNewLinkageRule));
+                    deleteMode ? R.string.kOSCVGDelete : R.string.kOSCVGNewLinkageRule));
         }
     };
 
@@ -369,15 +369,15 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.fragment_linkage_rule_manage;
+        return R.layout.fragment_linkage_rule_manage;
     }
 
 
     private void showMembershipExpireDialog() {
         new CommonDialog.Builder().setTitleType(0).setContentType(0)
-                .setTitle(getString(AppResources.string.kOSCVGMemebershipExpireReminder)).setContent(getString(AppResources.string.kOSCVGMemebershipExpireContentReminder))
+                .setTitle(getString(R.string.kOSCVGMemebershipExpireReminder)).setContent(getString(R.string.kOSCVGMemebershipExpireContentReminder))
                 .setCanceledOnTouchOutside(true)
-                .setButtonText(getString(AppResources.string.kOSCVGOK)).setConfirmListener(new CommonDialog.OnConfirmListener() {
+                .setButtonText(getString(R.string.kOSCVGOK)).setConfirmListener(new CommonDialog.OnConfirmListener() {
             @Override
             public void onClick(CommonDialog dialog) {
             }
@@ -436,7 +436,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             // An empty list also leaves delete mode and restores the New button text.
             ruleAdapter.clear();
             ruleAdapter.setSelectionMode(deleteMode = false);
-            newOrDelButton.setText(getString(AppResources.string.kOSCVGNewLinkageRule));
+            newOrDelButton.setText(getString(R.string.kOSCVGNewLinkageRule));
             ruleAdapter.setLoadMoreEnable(!deleteMode);
             noDataView.setVisibility(View.VISIBLE);
             ruleInfoLayout.setVisibility(View.INVISIBLE);
@@ -529,7 +529,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     @Override
     public void onRulesDeleted(List<LinkRuleModel> rules) {
-        showSuccessToast(getString(AppResources.string.kOSCVGDeleteSuccess));
+        showSuccessToast(getString(R.string.kOSCVGDeleteSuccess));
         // Calling onClick on the select view flips deleteMode back to false.
         if (deleteMode) {
             onClick(selectView); // 删除后回退到选择状态
@@ -571,7 +571,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     @Override
     public void onEditSuccess() {
-        showSuccessToast(getString(AppResources.string.kOSCVGEditSuccess));
+        showSuccessToast(getString(R.string.kOSCVGEditSuccess));
     }
 
     @Override
@@ -589,11 +589,11 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             if (deleteMode || !ruleAdapter.getData().isEmpty()) {
                 deleteMode = !deleteMode;
                 ruleAdapter.setSelectionMode(deleteMode);
-                newOrDelButton.setText(getString(deleteMode ? AppResources.string.kOSCVGDelete : AppResources.string.kOSCVGNewLinkageRule));
+                newOrDelButton.setText(getString(deleteMode ? R.string.kOSCVGDelete : R.string.kOSCVGNewLinkageRule));
                 ruleAdapter.setLoadMoreEnable(!deleteMode);
                 ruleAdapter.notifyDataSetChanged();
-                this.selectView.setText(deleteMode ? getResources().getString(AppResources.string.kOSCVGCancel) :
-                        getResources().getString(AppResources.string.kOSCVGSelect));
+                this.selectView.setText(deleteMode ? getResources().getString(R.string.kOSCVGCancel) :
+                        getResources().getString(R.string.kOSCVGSelect));
             }
         } else if (v == this.newOrDelButton) {// 新建按钮
             if (deleteMode) {
@@ -606,7 +606,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                     }
                     confirmDeleteRules(ruleIdListSelected);
                 } else {
-                    ToastUtils.showToast(rootView.getContext(), getString(AppResources.string.kOSCVGPleaseSelectLinkageRuleNeedDelete));
+                    ToastUtils.showToast(rootView.getContext(), getString(R.string.kOSCVGPleaseSelectLinkageRuleNeedDelete));
                 }
             } else {
                 // An expired membership blocks creating a rule and shows the reminder instead.
@@ -633,8 +633,8 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     private void confirmDeleteRules(List<String> ruleIds) {
         new CommonDialog.Builder().setTitleType(2)
-                .setTitle(getString(AppResources.string.kOSCVGSureDelete))
-                .setButtonText(getString(AppResources.string.kOSCVGOK)).setConfirmListener(new CommonDialog.OnConfirmListener() {
+                .setTitle(getString(R.string.kOSCVGSureDelete))
+                .setButtonText(getString(R.string.kOSCVGOK)).setConfirmListener(new CommonDialog.OnConfirmListener() {
             @Override
             public void onClick(CommonDialog dialog) {
                 presenter.deleteRules(ruleIds);
@@ -648,10 +648,10 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         // Only RESULT_OK results show a toast and ask the host to refresh the site.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == EDIT_LINKAGE_RULE_REQUEST_CODE) {
-                showSuccessToast(getString(AppResources.string.kOSCVGModifySuccess));
+                showSuccessToast(getString(R.string.kOSCVGModifySuccess));
                 notifyListenerUpdate();
             } else if (requestCode == LINKAGE_RULE_REQUEST_CODE) {
-                showSuccessToast(getString(AppResources.string.kOSCVGAddSuccess));
+                showSuccessToast(getString(R.string.kOSCVGAddSuccess));
                 notifyListenerUpdate();
             }
         }

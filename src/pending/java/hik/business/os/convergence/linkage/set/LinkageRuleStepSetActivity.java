@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageActionListBean;
 import hik.business.os.convergence.bean.PtzParam;
 import hik.business.os.convergence.bean.RuleActionBean;
@@ -175,7 +175,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_linkage_rule_steps;
+        return R.layout.activity_linkage_rule_steps;
     }
 
     @Override
@@ -185,29 +185,29 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
         this.presenter = new LinkageRuleStepData();
         ((LinkageRuleStepData) this.presenter).attachView(this);
         this.presenter.setSiteModel(siteModel);
-        this.stepTextViews[0] = this.findViewById(AppResources.IdRes2.step1TextTv);
-        this.stepTextViews[1] = this.findViewById(AppResources.IdRes2.step2TextTv);
-        this.stepTextViews[2] = this.findViewById(AppResources.IdRes2.step3TextTv);
-        this.stepTextViews[3] = this.findViewById(AppResources.IdRes2.step4TextTv);
-        this.stepIconViews[0] = this.findViewById(AppResources.IdRes2.step1IconTv);
-        this.stepIconViews[1] = this.findViewById(AppResources.IdRes2.step2IconTv);
-        this.stepIconViews[2] = this.findViewById(AppResources.IdRes2.step3IconTv);
-        this.stepIconViews[3] = this.findViewById(AppResources.IdRes2.step4IconTv);
-        this.stepLayouts[0] = this.findViewById(AppResources.IdRes2.step1Layout);
-        this.stepLayouts[1] = this.findViewById(AppResources.IdRes2.step2Layout);
-        this.stepLayouts[2] = this.findViewById(AppResources.IdRes2.step3Layout);
-        this.stepLayouts[3] = this.findViewById(AppResources.IdRes2.step4Layout);
-        this.lastStepButton = this.findViewById(AppResources.IdRes2.lastStepBtn);
-        this.nextStepButton = this.findViewById(AppResources.IdRes2.nextStepBtn);
-        FeedBackTextView feedbackTv = findViewById(AppResources.IdRes2.feedbackTv);
-        this.completeDrawable = this.getDrawable(AppResources.DrawableRes2.ic_common_steps_complete_n);
-        this.currentStepDrawable = this.getDrawable(AppResources.DrawableRes2.rule_set_step_bg_c);
-        this.pendingStepDrawable = this.getDrawable(AppResources.DrawableRes2.rule_set_step_bg_n);
-        this.hintColorCurrent = ContextCompat.getColor(this, AppResources.Color2.rule_step_hint_color_current);
-        this.hintColorOther = ContextCompat.getColor(this, AppResources.Color2.rule_step_hint_color_other);
-        this.textColorCurrent = ContextCompat.getColor(this, AppResources.Color2.rule_step_text_color_current);
-        this.textColorAfter = ContextCompat.getColor(this, AppResources.Color2.rule_step_text_color_after);
-        this.disableTextColor = ContextCompat.getColor(this, AppResources.Color2.rule_step_btn_disable_text_color);
+        this.stepTextViews[0] = this.findViewById(R.id.step1TextTv);
+        this.stepTextViews[1] = this.findViewById(R.id.step2TextTv);
+        this.stepTextViews[2] = this.findViewById(R.id.step3TextTv);
+        this.stepTextViews[3] = this.findViewById(R.id.step4TextTv);
+        this.stepIconViews[0] = this.findViewById(R.id.step1IconTv);
+        this.stepIconViews[1] = this.findViewById(R.id.step2IconTv);
+        this.stepIconViews[2] = this.findViewById(R.id.step3IconTv);
+        this.stepIconViews[3] = this.findViewById(R.id.step4IconTv);
+        this.stepLayouts[0] = this.findViewById(R.id.step1Layout);
+        this.stepLayouts[1] = this.findViewById(R.id.step2Layout);
+        this.stepLayouts[2] = this.findViewById(R.id.step3Layout);
+        this.stepLayouts[3] = this.findViewById(R.id.step4Layout);
+        this.lastStepButton = this.findViewById(R.id.lastStepBtn);
+        this.nextStepButton = this.findViewById(R.id.nextStepBtn);
+        FeedBackTextView feedbackTv = findViewById(R.id.feedbackTv);
+        this.completeDrawable = this.getDrawable(R.drawable.ic_common_steps_complete_n);
+        this.currentStepDrawable = this.getDrawable(R.drawable.rule_set_step_bg_c);
+        this.pendingStepDrawable = this.getDrawable(R.drawable.rule_set_step_bg_n);
+        this.hintColorCurrent = ContextCompat.getColor(this, R.color.rule_step_hint_color_current);
+        this.hintColorOther = ContextCompat.getColor(this, R.color.rule_step_hint_color_other);
+        this.textColorCurrent = ContextCompat.getColor(this, R.color.rule_step_text_color_current);
+        this.textColorAfter = ContextCompat.getColor(this, R.color.rule_step_text_color_after);
+        this.disableTextColor = ContextCompat.getColor(this, R.color.rule_step_btn_disable_text_color);
         this.initTitleBar();
         loadPresetRule();
         this.lastStepButton.setOnClickListener(this);
@@ -238,20 +238,20 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
     }
 
     private void initTitleBar() {
-        RelativeLayout titleBar = this.findViewById(AppResources.IdRes2.title_bar);
+        RelativeLayout titleBar = this.findViewById(R.id.title_bar);
         titleBar.bringToFront();
-        TextView titleText = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
+        TextView titleText = titleBar.findViewById(R.id.hi_portal_title_text);
         switch (mode) {
             case EditType.NEW_RULE:
-                titleText.setText(this.getString(AppResources.StringRes2.kOSCVGNewLinkageRule));
+                titleText.setText(this.getString(R.string.kOSCVGNewLinkageRule));
                 break;
             case EditType.EDIT_RULE:
-                titleText.setText(this.getString(AppResources.StringRes2.kOSCVGEditLinkageRule));
+                titleText.setText(this.getString(R.string.kOSCVGEditLinkageRule));
             default:
                 break;
         }
 
-        ImageView backImage = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        ImageView backImage = titleBar.findViewById(R.id.hi_portal_title_left_image);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,18 +309,18 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
             case Steps.STEP_TRIGGER:
                 this.lastStepButton.setEnabled(false);
                 this.lastStepButton.setTextColor(this.disableTextColor);
-                this.nextStepButton.setText(this.getString(AppResources.StringRes2.kOSCVGNextStep));
+                this.nextStepButton.setText(this.getString(R.string.kOSCVGNextStep));
                 break;
             case Steps.STEP_RESPONDER:
             case Steps.STEP_TIME:
                 this.lastStepButton.setEnabled(true);
                 this.lastStepButton.setTextColor(this.textColorAfter);
-                this.nextStepButton.setText(this.getString(AppResources.StringRes2.kOSCVGNextStep));
+                this.nextStepButton.setText(this.getString(R.string.kOSCVGNextStep));
                 break;
             case Steps.STEP_NAME:
                 this.lastStepButton.setEnabled(true);
                 this.lastStepButton.setTextColor(this.textColorAfter);
-                this.nextStepButton.setText(this.getString(AppResources.StringRes2.kOSCVGOK));
+                this.nextStepButton.setText(this.getString(R.string.kOSCVGOK));
             default:
                 break;
         }
@@ -370,7 +370,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     ft.show(this.triggerFragment);
                 } else {
                     this.triggerFragment = LinkageRuleSetTriggerFragment.newInstance(ruleModel.getRuleTriggerBean(), siteModel);
-                    ft.add(AppResources.IdRes2.linkageRuleContainer, this.triggerFragment);
+                    ft.add(R.id.linkageRuleContainer, this.triggerFragment);
                 }
                 break;
             case Steps.STEP_RESPONDER:
@@ -378,7 +378,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     ft.show(this.responderFragment);
                 } else {
                     this.responderFragment = LinkageRuleSetResponderFragment.newInstance(ruleModel.getRuleActionBeans(), siteModel);
-                    ft.add(AppResources.IdRes2.linkageRuleContainer, this.responderFragment);
+                    ft.add(R.id.linkageRuleContainer, this.responderFragment);
                 }
 
                 // The trigger device id is passed on every visit, not only on creation, because
@@ -390,7 +390,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     ft.show(this.timeFragment);
                 } else {
                     this.timeFragment = RuleSetTimeFragment.newInstance(ruleModel.getRuleScheduleBeans());
-                    ft.add(AppResources.IdRes2.linkageRuleContainer, this.timeFragment);
+                    ft.add(R.id.linkageRuleContainer, this.timeFragment);
                 }
                 break;
             case Steps.STEP_NAME:
@@ -398,7 +398,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     ft.show(this.nameFragment);
                 } else {
                     this.nameFragment = LinkageRuleSetNameFragment.newInstance(ruleModel.getRuleName());
-                    ft.add(AppResources.IdRes2.linkageRuleContainer, this.nameFragment);
+                    ft.add(R.id.linkageRuleContainer, this.nameFragment);
                 }
             default:
                 break;
@@ -474,7 +474,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                         if (responderFragment != null) {
                             responderFragment.showUnconfiguredPrompt();
                         } else {
-                            ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectLinkageDeviceFirst);
+                            ToastUtils.show(this, R.string.kOSCVGPleaseSelectLinkageDeviceFirst);
                         }
                         return true;
                     }
@@ -488,13 +488,13 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                         if (responderFragment != null) {
                             responderFragment.showUnconfiguredPrompt();
                         } else {
-                            ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectLinkageDeviceFirst);
+                            ToastUtils.show(this, R.string.kOSCVGPleaseSelectLinkageDeviceFirst);
                         }
                         return true;
                     }
                 } else if (i == Steps.STEP_TIME) {
                     if (timeFragment != null && timeFragment.isScheduleEmpty()) {
-                        ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectLinkageRuleSchedule);
+                        ToastUtils.show(this, R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
                         return true;
                     }
                 }
@@ -521,7 +521,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     if (triggerFragment != null) {
                         triggerFragment.showValidationError();
                     } else {
-                        ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectTriggerDeviceFirst);
+                        ToastUtils.show(this, R.string.kOSCVGPleaseSelectTriggerDeviceFirst);
                     }
 
                     return;
@@ -572,7 +572,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     if (responderFragment != null) {
                         responderFragment.showUnconfiguredPrompt();
                     } else {
-                        ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectLinkageDeviceFirst);
+                        ToastUtils.show(this, R.string.kOSCVGPleaseSelectLinkageDeviceFirst);
                     }
                     return;
                 }
@@ -588,7 +588,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                 if (timeFragment != null && !timeFragment.isScheduleEmpty()) {
                     ruleModel.setRuleScheduleBeans(timeFragment.collectSchedules());
                 } else {
-                    ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSelectLinkageRuleSchedule);
+                    ToastUtils.show(this, R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
                     return;
                 }
                 break;
@@ -614,7 +614,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
                     }
                     break;
                 } else {
-                    ToastUtils.show(this, AppResources.StringRes2.kOSCVGPleaseSetLinkageRuleName);
+                    ToastUtils.show(this, R.string.kOSCVGPleaseSetLinkageRuleName);
                 }
 
                 return;
@@ -634,7 +634,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
 
     @Override
     public void onAddSuccess(String guid) {
-        this.showSuccessToast(this.getString(AppResources.StringRes2.kOSCVGAddSuccess));
+        this.showSuccessToast(this.getString(R.string.kOSCVGAddSuccess));
         // -1 is the value of Activity.RESULT_OK.
         this.setResult(-1);
         this.finish();
@@ -642,7 +642,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepD
 
     @Override
     public void onModifySuccess() {
-        this.showSuccessToast(this.getString(AppResources.StringRes2.kOSCVGModifySuccess));
+        this.showSuccessToast(this.getString(R.string.kOSCVGModifySuccess));
         this.setResult(-1);
         this.finish();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.LinkageTemplateListBean;
 import hik.business.os.convergence.linkage.template.adapter.LinkageTemplateAdapter;
@@ -61,7 +61,7 @@ public class LinkageTemplateListFragment extends RightDialog implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_linkage_template_list;
+        return R.layout.fragment_linkage_template_list;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LinkageTemplateListFragment extends RightDialog implements View.OnC
     private void initRecyclerView(View view) {
         rootView = view;
         initTitleAndClose();
-        templateRecycler = view.findViewById(AppResources.IdRes2.templateRv);
+        templateRecycler = view.findViewById(R.id.templateRv);
         templateRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         templateRecycler.a(new CustomItemSpacesItemDecoration(DensityUtils.dp2px(view.getContext(), 12), 5));
         // Any viewType other than 1 selects the vertical item layout in LinkageTemplateAdapter.
@@ -84,9 +84,9 @@ public class LinkageTemplateListFragment extends RightDialog implements View.OnC
     }
 
     private void initTitleAndClose() {
-        titleTv = rootView.findViewById(AppResources.IdRes2.titleTv);
-        closeIv = rootView.findViewById(AppResources.IdRes2.closeIv);
-        titleTv.setText(getString(AppResources.StringRes2.kOSCVGScenarioTemplate));
+        titleTv = rootView.findViewById(R.id.titleTv);
+        closeIv = rootView.findViewById(R.id.closeIv);
+        titleTv.setText(getString(R.string.kOSCVGScenarioTemplate));
         closeIv.setOnClickListener(this);
     }
 

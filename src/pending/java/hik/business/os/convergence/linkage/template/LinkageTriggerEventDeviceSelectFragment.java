@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageTriggerSupportDeviceBean;
 import hik.business.os.convergence.bean.RuleTriggerBean;
 import hik.business.os.convergence.linkage.manager.model.TriggerEventType;
@@ -68,7 +68,7 @@ public class LinkageTriggerEventDeviceSelectFragment extends BottomDialog implem
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_trigger_event_device_select;
+        return R.layout.fragment_trigger_event_device_select;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LinkageTriggerEventDeviceSelectFragment extends BottomDialog implem
 
         this.initTitleBar();
 
-        this.selectRecycler = rootView.findViewById(AppResources.IdRes2.typeSelectRv);
-        noDataTv = rootView.findViewById(AppResources.IdRes2.noDataTv);
+        this.selectRecycler = rootView.findViewById(R.id.typeSelectRv);
+        noDataTv = rootView.findViewById(R.id.noDataTv);
         this.selectAdapter = new SelectItemAdapter(this.rootView.getContext(), new SelectItemAdapter.SelectListener() {
 
             @Override
@@ -133,7 +133,7 @@ public class LinkageTriggerEventDeviceSelectFragment extends BottomDialog implem
         // 初始化列表
         selectRecycler.setLayoutManager(new LinearLayoutManager(this.rootView.getContext()));
         this.selectRecycler.setAdapter(selectAdapter);
-        this.selectAdapter.setBottomHint(getString(AppResources.StringRes2.kOSCVGRuleSelectHint));
+        this.selectAdapter.setBottomHint(getString(R.string.kOSCVGRuleSelectHint));
 
         //Dialog 设置位置
         this.rootView.post(new Runnable() {
@@ -177,16 +177,16 @@ public class LinkageTriggerEventDeviceSelectFragment extends BottomDialog implem
     }
 
     private void initTitleBar() {
-        titleTv = rootView.findViewById(AppResources.IdRes2.titleTv);
-        closeIv = rootView.findViewById(AppResources.IdRes2.closeIv);
-        backIv = rootView.findViewById(AppResources.IdRes2.backIv);
+        titleTv = rootView.findViewById(R.id.titleTv);
+        closeIv = rootView.findViewById(R.id.closeIv);
+        backIv = rootView.findViewById(R.id.backIv);
         // INVISIBLE rather than GONE keeps the icon's space, so the title doesn't shift. Back and
         // close both just dismiss.
         backIv.setVisibility(View.INVISIBLE);
 
         closeIv.setOnClickListener(this);
         backIv.setOnClickListener(this);
-        titleTv.setText(AppResources.StringRes2.kOSCVGTriggerDevice);
+        titleTv.setText(R.string.kOSCVGTriggerDevice);
     }
 
     /**

@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.SectionIndexer
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import hik.business.os.convergence.AppResources.IdRes2
-import hik.business.os.convergence.AppResources.LayoutRes2
+import hik.business.os.convergence.R
 import hik.business.os.convergence.login.model.AreaItem
 import hik.business.os.convergence.utils.DensityUtils
 
@@ -61,7 +60,7 @@ class AreaListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
     }
 
     fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = inflater.inflate(LayoutRes2.area_selection_item, parent, false)
+        val view = inflater.inflate(R.layout.area_selection_item, parent, false)
         return ViewHolder(view)
     }
 
@@ -147,8 +146,8 @@ class AreaListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val checkView: ImageView = itemView.findViewById(IdRes2.item_check)
-        val nameView: TextView = itemView.findViewById(IdRes2.item_name)
-        val phoneCodeView: TextView = itemView.findViewById(IdRes2.phone_code)
+        val checkView: ImageView = itemView.findViewById(R.id.item_check)
+        val nameView: TextView = itemView.findViewById(R.id.item_name)
+        val phoneCodeView: TextView = itemView.findViewById(R.id.phone_code)
     }
 }

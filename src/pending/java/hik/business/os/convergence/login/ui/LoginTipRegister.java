@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -18,20 +18,20 @@ public class LoginTipRegister extends BaseMvpActivity {
     @Override
     public int getLayoutId() {
 
-        return AppResources.LayoutRes2.activity_login_tip_register;
+        return R.layout.activity_login_tip_register;
     }
 
     @Override
     public void init() {
-        RelativeLayout baseTitleView = findViewById(AppResources.IdRes2.login_register_tips_title);
-        View imgBack = baseTitleView.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout baseTitleView = findViewById(R.id.login_register_tips_title);
+        View imgBack = baseTitleView.findViewById(R.id.hi_portal_title_left_image);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView tvTips = findViewById(AppResources.IdRes2.register_address);
+        TextView tvTips = findViewById(R.id.register_address);
         // A null or empty cached URL leaves the text view with its layout default.
         String baseUrl = CloudRetrofitClient.getInstance().getCacheUrl();
         if (!TextUtils.isEmpty(baseUrl)) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.QuestionResultBean;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient;
@@ -127,7 +127,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dark status bar text on a white bar while this page is created.
-        StatusBarUtils.setStatusBarColor(getActivity(), true, AppResources.Color2.common_white);
+        StatusBarUtils.setStatusBarColor(getActivity(), true, R.color.common_white);
     }
 
     @Override public void onHiddenChanged(boolean hidden) {
@@ -136,7 +136,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
         if (!hidden) {
             // Hide/show does not re-run onCreate, so the status bar style is reapplied each time
             // the fragment becomes visible again.
-            StatusBarUtils.setStatusBarColor(getActivity(), true, AppResources.Color2.common_white);
+            StatusBarUtils.setStatusBarColor(getActivity(), true, R.color.common_white);
         }
     }
 
@@ -159,37 +159,37 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
     }
 
     @Override public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_me;
+        return R.layout.fragment_me;
     }
 
     @Override public void initView(View v) {
         initTitleBar(v);
 
-        avatarImage = v.findViewById(AppResources.IdRes2.head_portait_img);
-        usernameText = (TextView) v.findViewById(AppResources.IdRes2.hi_portal_me_username);
-        phoneText = (TextView) v.findViewById(AppResources.IdRes2.hi_portal_me_phone);
-        emailText = (TextView) v.findViewById(AppResources.IdRes2.hi_portal_me_email);
-        aboutText = (TextView) v.findViewById(AppResources.IdRes2.my_about);
-        changePasswordText = (TextView) v.findViewById(AppResources.IdRes2.my_ChangePassword);
-        helpText = (TextView) v.findViewById(AppResources.IdRes2.my_help);
-        feedbackText = (TextView) v.findViewById(AppResources.IdRes2.my_feedback);
+        avatarImage = v.findViewById(R.id.head_portait_img);
+        usernameText = (TextView) v.findViewById(R.id.hi_portal_me_username);
+        phoneText = (TextView) v.findViewById(R.id.hi_portal_me_phone);
+        emailText = (TextView) v.findViewById(R.id.hi_portal_me_email);
+        aboutText = (TextView) v.findViewById(R.id.my_about);
+        changePasswordText = (TextView) v.findViewById(R.id.my_ChangePassword);
+        helpText = (TextView) v.findViewById(R.id.my_help);
+        feedbackText = (TextView) v.findViewById(R.id.my_feedback);
         questionnaireLayout =
-                (LinearLayout) v.findViewById(AppResources.IdRes2.questionnaire_ll);
+                (LinearLayout) v.findViewById(R.id.questionnaire_ll);
         // Must come after the questionnaire layout lookup: showQuestionnaire returns early while
         // that field is still null.
         showQuestionnaire(LoginManager.getInstance().getQuestionResult());
-        logoutLayout = (LinearLayout) v.findViewById(AppResources.IdRes2.hi_portal_loginout_layout);
-        rootLayout = v.findViewById(AppResources.IdRes2.fragment_me_layout);
+        logoutLayout = (LinearLayout) v.findViewById(R.id.hi_portal_loginout_layout);
+        rootLayout = v.findViewById(R.id.fragment_me_layout);
         subscribeMarketingLayout =
-                (LinearLayout) v.findViewById(AppResources.IdRes2.subscribe_marketing_layout);
+                (LinearLayout) v.findViewById(R.id.subscribe_marketing_layout);
         List<String> logoutItem = new ArrayList<>();
-        logoutItem.add(getString(AppResources.StringRes2.kOSCVGOK));
+        logoutItem.add(getString(R.string.kOSCVGOK));
         // The popup has a single "OK" item, so any selection logs out regardless of position.
         actionPopup = new OptionPopupWindow<>(context, new OptionPopupWindow.OnItemSelectListener() {
             @Override public void onSelect(int pos) {
                 logout();
             }
-        }, getString(AppResources.StringRes2.kOSCVGConfirmQuit), logoutItem);
+        }, getString(R.string.kOSCVGConfirmQuit), logoutItem);
         actionPopup.setSelectedIndex(-1);
 
         //绑定事件
@@ -260,9 +260,9 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
                         .cacheOnDisk(false)
                         .cacheInMemory(true)
                         .showImageForEmptyUri(
-                                AppResources.DrawableRes2.ic_icon_head_portrait_n)
+                                R.drawable.ic_icon_head_portrait_n)
                         .showImageOnFail(
-                                AppResources.DrawableRes2.ic_icon_head_portrait_n)
+                                R.drawable.ic_icon_head_portrait_n)
                         .build());
     }
 
@@ -344,7 +344,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
 
         String url = buildUserManualUrl(installer);
         AboutWebActivity.start(context,
-                getString(AppResources.StringRes2.kOSCVGHelp),
+                getString(R.string.kOSCVGHelp),
                 url);
     }
 
@@ -371,10 +371,10 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements View.OnC
      */
     protected void initTitleBar(View view) {
         RelativeLayout titleLayout =
-                (RelativeLayout) view.findViewById(AppResources.IdRes2.me_modify_password_title);
-        TextView titleText = (TextView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(AppResources.StringRes2.kOSCVGMe);
-        View backBtn = view.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+                (RelativeLayout) view.findViewById(R.id.me_modify_password_title);
+        TextView titleText = (TextView) titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(R.string.kOSCVGMe);
+        View backBtn = view.findViewById(R.id.hi_portal_title_left_image);
         backBtn.setVisibility(View.GONE);
     }
 

@@ -2,7 +2,7 @@ package hik.business.os.convergence.message.model;
 
 import android.text.TextUtils;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public class EventModel extends MessageModel {
     public String getSource() {
         // A null or empty source falls back to the localized "unnamed channel" text, so this
         // getter never returns null or "". It needs App.getInstance() to be ready.
-        return TextUtils.isEmpty(source) ? App.getInstance().getString(AppResources.StringRes2.kOSCVGUnNamedChannel) : source;
+        return TextUtils.isEmpty(source) ? App.getInstance().getString(R.string.kOSCVGUnNamedChannel) : source;
     }
 
     public void setSource(String source) {

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.message.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.param.FilterVo;
 import hik.business.os.convergence.event.rule.model.SourceType;
@@ -281,9 +281,9 @@ public class FilterViewModel implements Serializable {
      * then, and later locale changes do not update them.
      */
     public enum FILTER_TIME_TYPE {
-        CUSTOM(App.getInstance().getString(AppResources.StringRes2.kOSCVGCustom)),
-        TODAY(App.getInstance().getString(AppResources.StringRes2.kOSCVGToday)),
-        LAST_SEVEN_DAYS(App.getInstance().getString(AppResources.StringRes2.kOSCVGLast7Day)),
+        CUSTOM(App.getInstance().getString(R.string.kOSCVGCustom)),
+        TODAY(App.getInstance().getString(R.string.kOSCVGToday)),
+        LAST_SEVEN_DAYS(App.getInstance().getString(R.string.kOSCVGLast7Day)),
         ;
         private String timeTypeName;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 public class MessageListAdapter extends RecyclerAdapter<MessageModel> {
     private OnItemClickListener mOnItemClickListener;
@@ -18,7 +18,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageModel> {
 
     @Override
     public BaseViewHolder<MessageModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new MessageListHolder(parent, AppResources.LayoutRes2.message_item_layout);
+        return new MessageListHolder(parent, R.layout.message_item_layout);
     }
 
     /**

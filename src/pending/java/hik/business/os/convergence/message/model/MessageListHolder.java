@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.model.ExceptionConverter;
 import hik.business.os.convergence.utils.DateUtils;
 import hik.business.os.convergence.utils.DeviceCategoryUtils;
@@ -93,11 +93,11 @@ public class MessageListHolder extends BaseViewHolder<MessageModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        mSiteNameText = (TextView) findViewById(AppResources.IdRes2.site_name);
-        mEventTimeText = (TextView) findViewById(AppResources.IdRes2.event_time);
-        mEventSourceText = (TextView) findViewById(AppResources.IdRes2.event_source_name);
-        mEventTypeText = (TextView) findViewById(AppResources.IdRes2.event_type_name);
-        mDeviceCategory = (ImageView) findViewById(AppResources.IdRes2.device_category);
+        mSiteNameText = (TextView) findViewById(R.id.site_name);
+        mEventTimeText = (TextView) findViewById(R.id.event_time);
+        mEventSourceText = (TextView) findViewById(R.id.event_source_name);
+        mEventTypeText = (TextView) findViewById(R.id.event_type_name);
+        mDeviceCategory = (ImageView) findViewById(R.id.device_category);
     }
 
 

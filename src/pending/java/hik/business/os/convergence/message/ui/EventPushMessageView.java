@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.contract.MessageContract;
 import hik.business.os.convergence.bean.eventbus.TabShowNumTextEvent;
 import hik.business.os.convergence.event.rule.model.ExceptionConverter;
@@ -42,14 +42,14 @@ public class EventPushMessageView extends PushMessageView implements MessageCont
 
     @Override
     protected void initViews() {
-        eventSourceView = rootView.findViewById(AppResources.IdRes2.event_source);
-        eventTimeView = rootView.findViewById(AppResources.IdRes2.event_time);
-        eventTypeView = rootView.findViewById(AppResources.IdRes2.event_type);
+        eventSourceView = rootView.findViewById(R.id.event_source);
+        eventTimeView = rootView.findViewById(R.id.event_time);
+        eventTypeView = rootView.findViewById(R.id.event_type);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.push_message_notifier;
+        return R.layout.push_message_notifier;
     }
 
     @Override

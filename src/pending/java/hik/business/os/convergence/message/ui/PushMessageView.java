@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.app.contract.MessageContract;
 import hik.business.os.convergence.manager.ActivityStack;
@@ -101,7 +101,7 @@ public class PushMessageView extends RelativeLayout implements MessageContract.M
 
     @LayoutRes
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.push_message_notifier;
+        return R.layout.push_message_notifier;
     }
 
     protected void initListeners() {

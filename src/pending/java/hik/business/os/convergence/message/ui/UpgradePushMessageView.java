@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.contract.MessageContract;
 import hik.business.os.convergence.message.model.BaseMessageViewModel;
 import hik.business.os.convergence.utils.DateUtils;
@@ -31,14 +31,14 @@ public class UpgradePushMessageView extends PushMessageView implements MessageCo
 
     @Override
     protected void initViews() {
-        titleView = rootView.findViewById(AppResources.IdRes2.event_source);
-        contentView = rootView.findViewById(AppResources.IdRes2.event_type);
-        timeView = rootView.findViewById(AppResources.IdRes2.event_time);
+        titleView = rootView.findViewById(R.id.event_source);
+        contentView = rootView.findViewById(R.id.event_type);
+        timeView = rootView.findViewById(R.id.event_time);
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.push_message_notifier;
+        return R.layout.push_message_notifier;
     }
 
     @Override

@@ -1041,8 +1041,8 @@ public class RepositoryManager implements IRepositoryManager {
             mCountTimeDisposableMap.remove(siteId);
         }
         disposable =
-                ApiConstants.SiteOblatixRepository.countDown(remainTime, remain -> {
-                    putCountTimeValue(siteId, remain);
+                ApiConstants.INFO_PROVIDER.pollOblatixInfo(remainTime, remain -> {
+                    putCountTimeValue(siteId, (Long) remain);
                     return null;
                 });
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.message.model.UpgradeMessageViewModel;
 import hik.business.os.convergence.utils.ActivityUtils;
@@ -44,8 +44,8 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
         if (DensityUtils.isAppInForeground(context)) {
             // In the foreground the outcome text becomes the message content, and the
             // serial-formatted string becomes the title.
-            String content = context.getString(success ? AppResources.StringRes2.kOSCVGDeviceUpgradeFinishedTitle : AppResources.StringRes2.kOSCVGDeviceUpgradeFailedTitle);
-            String title = String.format(context.getString(AppResources.StringRes2.kOSCVGUpgradeDevice), deviceSerial);
+            String content = context.getString(success ? R.string.kOSCVGDeviceUpgradeFinishedTitle : R.string.kOSCVGDeviceUpgradeFailedTitle);
+            String title = String.format(context.getString(R.string.kOSCVGUpgradeDevice), deviceSerial);
             UpgradeMessageViewModel viewModel = new UpgradeMessageViewModel();
             viewModel.setTitle(title);
             viewModel.setContent(content);
@@ -57,8 +57,8 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
         // Here the outcome text is the notification title. The body names the device and uses a
         // different string for success and failure.
         ActivityUtils.showNotification(context,
-                context.getString(success ? AppResources.StringRes2.kOSCVGDeviceUpgradeFinishedTitle : AppResources.StringRes2.kOSCVGDeviceUpgradeFailedTitle),
-                success ? String.format(context.getString(AppResources.StringRes2.kOSCVGDeviceUpgradeSucceed), deviceSerial) : String.format(context.getString(AppResources.StringRes2.kOSCVGDeviceUpgradeFailed), deviceSerial));
+                context.getString(success ? R.string.kOSCVGDeviceUpgradeFinishedTitle : R.string.kOSCVGDeviceUpgradeFailedTitle),
+                success ? String.format(context.getString(R.string.kOSCVGDeviceUpgradeSucceed), deviceSerial) : String.format(context.getString(R.string.kOSCVGDeviceUpgradeFailed), deviceSerial));
     }
 
     /**
@@ -66,7 +66,7 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
      */
     private void handleUpgradeAtBackground(Context context) {
         ActivityUtils.showNotification(context,
-                context.getString(AppResources.StringRes2.kOSCVGUpgradingNotificationTitle),
-                context.getString(AppResources.StringRes2.kOSCVGUpgradingNotificationContent));
+                context.getString(R.string.kOSCVGUpgradingNotificationTitle),
+                context.getString(R.string.kOSCVGUpgradingNotificationContent));
     }
 }

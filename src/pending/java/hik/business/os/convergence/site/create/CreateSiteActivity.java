@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources.IdRes;
-import hik.business.os.convergence.AppResources.LayoutRes;
-import hik.business.os.convergence.AppResources.StringRes;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -86,7 +84,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_create_site;
+        return R.layout.activity_create_site;
     }
 
     @Override
@@ -95,9 +93,9 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
         presenter.attachView(this);
         initTitleBar();
 
-        rootLayout = findViewById(IdRes.create_site_root_layout);
-        typeLayout = findViewById(IdRes.create_site_type_layout);
-        typeText = findViewById(IdRes.create_site_type);
+        rootLayout = findViewById(R.id.create_site_root_layout);
+        typeLayout = findViewById(R.id.create_site_type_layout);
+        typeText = findViewById(R.id.create_site_type);
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +113,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
 
         // createButton must be assigned before the field views are set up, because the text
         // watchers enable and disable it.
-        createButton = findViewById(IdRes.create_site_button);
+        createButton = findViewById(R.id.create_site_button);
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +186,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
                 }
                 updateButtonState();
             }
-        }, getString(StringRes.kOSCVGAddSite), types);
+        }, getString(R.string.kOSCVGAddSite), types);
 
         if (siteType == AddSiteType.Add_Exit_Site) {
             showHostingNewSiteMode();
@@ -201,7 +199,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
     private void showCreateSiteMode() {
         hostingSiteLayout.setVisibility(View.GONE); // 通过接入码接入站点
         createSiteLayout.setVisibility(View.VISIBLE);// 创建站点
-        typeText.setText(getString(StringRes.kOSCVGCreateNewSite));
+        typeText.setText(getString(R.string.kOSCVGCreateNewSite));
         updateButtonState();
     }
 
@@ -209,47 +207,47 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
     private void showHostingNewSiteMode() {
         hostingSiteLayout.setVisibility(View.VISIBLE); // 通过接入码接入站点
         createSiteLayout.setVisibility(View.GONE);// 创建站点
-        typeText.setText(getString(StringRes.kOSCVGHostingNewSite));
+        typeText.setText(getString(R.string.kOSCVGHostingNewSite));
         updateButtonState();
     }
 
     // 初始化托管站点的控件
     private void initHostingSiteViews() {
-        hostingSiteLayout = findViewById(IdRes.hosting_new_site_layout);
+        hostingSiteLayout = findViewById(R.id.hosting_new_site_layout);
 
-        hostingSiteIdEdit = findViewById(IdRes.hosting_new_site_id);
+        hostingSiteIdEdit = findViewById(R.id.hosting_new_site_id);
         hostingSiteIdEdit.addTextChangedListener(new SiteTextWatcher(hostingSiteIdEdit));
         hostingSiteIdEdit.setText("");
 
-        noteEdit = findViewById(IdRes.note);
+        noteEdit = findViewById(R.id.note);
         noteEdit.addTextChangedListener(new SiteTextWatcher(noteEdit));
     }
 
     // 初始化创建站点的控件
     private void initCreateSiteViews() {
-        createSiteLayout = findViewById(IdRes.create_site_layout);
+        createSiteLayout = findViewById(R.id.create_site_layout);
 
-        nameEdit = findViewById(IdRes.create_site_name);
+        nameEdit = findViewById(R.id.create_site_name);
         nameEdit.addTextChangedListener(new SiteTextWatcher(nameEdit));
 
-        addressEdit = findViewById(IdRes.create_site_address);
+        addressEdit = findViewById(R.id.create_site_address);
         addressEdit.addTextChangedListener(new SiteTextWatcher(addressEdit));
 
-        addressDetailEdit = findViewById(IdRes.create_site_address_detail);
+        addressDetailEdit = findViewById(R.id.create_site_address_detail);
         addressDetailEdit.addTextChangedListener(new SiteTextWatcher(addressDetailEdit));
 
-        cityEdit = findViewById(IdRes.create_site_city);
+        cityEdit = findViewById(R.id.create_site_city);
         cityEdit.addTextChangedListener(new SiteTextWatcher(cityEdit));
 
         // State gets no watcher: it does not count toward enabling the button.
-        stateEdit = findViewById(IdRes.create_site_state);
+        stateEdit = findViewById(R.id.create_site_state);
 
-        timeZoneLayout = findViewById(IdRes.site_timezone_layout);
-        timeZoneText = findViewById(IdRes.create_site_timezone);
-        remindText = findViewById(IdRes.create_site_remind_ly);
+        timeZoneLayout = findViewById(R.id.site_timezone_layout);
+        timeZoneText = findViewById(R.id.create_site_timezone);
+        remindText = findViewById(R.id.create_site_remind_ly);
 
-        syncSelectLayout = findViewById(IdRes.synchronization_select_layout);
-        syncSelectImage = findViewById(IdRes.synchronization_select_iv);
+        syncSelectLayout = findViewById(R.id.synchronization_select_layout);
+        syncSelectImage = findViewById(R.id.synchronization_select_iv);
         syncSelectImage.setSelected(syncSelected);
 
         int defaultTimeZone = -1;
@@ -303,9 +301,9 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
     @Override
     public void adjustTitlePadding() {
         if (siteType == AddSiteType.Add_Exit_Site) {
-            showSuccessToast(getString(StringRes.kOSCVGRequestedHostPermission));
+            showSuccessToast(getString(R.string.kOSCVGRequestedHostPermission));
         } else {
-            showSuccessToast(getString(StringRes.kOSCVGCreateSuccess));
+            showSuccessToast(getString(R.string.kOSCVGCreateSuccess));
         }
 
         // Finishes first, then runs the callback once and drops the reference so the static field
@@ -330,7 +328,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
             } else {
                 // With no returned data, the text is left as it was and only the hint and reminder
                 // change.
-                timeZoneText.setHint(getString(StringRes.kOSCVGNoSelect));
+                timeZoneText.setHint(getString(R.string.kOSCVGNoSelect));
                 remindText.setVisibility(View.INVISIBLE);
             }
             updateButtonState();
@@ -412,7 +410,7 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
             boolean isEmpty = TextUtils.isEmpty(name) || TextUtils.isEmpty(detailAddress)
                     || TextUtils.isEmpty(address)
                     || TextUtils.isEmpty(city) || timeZone.equals(
-                    getResources().getString(StringRes.kOSCVGNoSelect)) || TextUtils.isEmpty(name)
+                    getResources().getString(R.string.kOSCVGNoSelect)) || TextUtils.isEmpty(name)
                     || TextUtils.isEmpty(timeZone);
 
             createButton.setEnabled(!isEmpty);
@@ -420,10 +418,10 @@ public class CreateSiteActivity extends BaseMvpActivity<CreateSitePresenter> imp
     }
 
     private void initTitleBar() {
-        RelativeLayout titleBar = findViewById(IdRes.create_site_title);
-        TextView title = titleBar.findViewById(IdRes.hi_portal_title_text);
-        title.setText(getString(StringRes.kOSCVGAddSite));
-        ImageView back = titleBar.findViewById(IdRes.hi_portal_title_left_image);
+        RelativeLayout titleBar = findViewById(R.id.create_site_title);
+        TextView title = titleBar.findViewById(R.id.hi_portal_title_text);
+        title.setText(getString(R.string.kOSCVGAddSite));
+        ImageView back = titleBar.findViewById(R.id.hi_portal_title_left_image);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

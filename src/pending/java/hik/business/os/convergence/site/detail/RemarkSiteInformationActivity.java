@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.site.create.ui.TimeZoneActivity;
@@ -59,7 +59,7 @@ public class RemarkSiteInformationActivity
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_remake_site_info_layout;
+        return R.layout.activity_remake_site_info_layout;
     }
 
     @Override
@@ -67,22 +67,22 @@ public class RemarkSiteInformationActivity
         presenter = new RemarkSitePresenter();
         presenter.attachView(this);
         setupTitleBar();
-        siteNameEdit = (EditText) findViewById(AppResources.IdRes2.create_site_name);
+        siteNameEdit = (EditText) findViewById(R.id.create_site_name);
         // Only the name, street, detail and city fields get watchers; edits to stateEdit never
         // change the save button.
         siteNameEdit.addTextChangedListener(new SiteTextWatcher(siteNameEdit));
-        timeZoneText = (TextView) findViewById(AppResources.IdRes2.create_site_timezone);
-        timeZoneLayout = (LinearLayout) findViewById(AppResources.IdRes2.site_timezone_layout);
-        syncLayout = (LinearLayout) findViewById(AppResources.IdRes2.synchronization_select_layout);
-        syncIcon = (ImageView) findViewById(AppResources.IdRes2.synchronization_select_iv);
+        timeZoneText = (TextView) findViewById(R.id.create_site_timezone);
+        timeZoneLayout = (LinearLayout) findViewById(R.id.site_timezone_layout);
+        syncLayout = (LinearLayout) findViewById(R.id.synchronization_select_layout);
+        syncIcon = (ImageView) findViewById(R.id.synchronization_select_iv);
         syncIcon.setSelected(syncSelected);
-        addressDetailEdit = (EditText) findViewById(AppResources.IdRes2.create_site_address_detail);
-        addressEdit = (EditText) findViewById(AppResources.IdRes2.create_site_address);
+        addressDetailEdit = (EditText) findViewById(R.id.create_site_address_detail);
+        addressEdit = (EditText) findViewById(R.id.create_site_address);
         addressDetailEdit.addTextChangedListener(new SiteTextWatcher(addressDetailEdit));
         addressEdit.addTextChangedListener(new SiteTextWatcher(addressEdit));
-        cityEdit = (EditText) findViewById(AppResources.IdRes2.create_site_city);
+        cityEdit = (EditText) findViewById(R.id.create_site_city);
         cityEdit.addTextChangedListener(new SiteTextWatcher(cityEdit));
-        stateEdit = (EditText) findViewById(AppResources.IdRes2.create_site_state);
+        stateEdit = (EditText) findViewById(R.id.create_site_state);
         timeZoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class RemarkSiteInformationActivity
             }
         });
 
-        saveButton = (Button) findViewById(AppResources.IdRes2.create_site_button);
+        saveButton = (Button) findViewById(R.id.create_site_button);
         // Must run after saveButton is bound at the line above, because createLoadingDialog calls
         // saveButton.setEnabled. It sets the starting enabled state from the current field values.
         createLoadingDialog();
@@ -159,7 +159,7 @@ public class RemarkSiteInformationActivity
         String detailAddress = addressDetailEdit.getText().toString();
         String city = cityEdit.getText().toString();
         String timeZone = timeZoneText.getText().toString();
-        boolean enabled = !(TextUtils.isEmpty(siteName) || TextUtils.isEmpty(detailAddress) || TextUtils.isEmpty(address) || TextUtils.isEmpty(city) || timeZone.equals(getResources().getString(AppResources.StringRes2.kOSCVGNoSelect)) || TextUtils.isEmpty(siteName) || TextUtils.isEmpty(timeZone));
+        boolean enabled = !(TextUtils.isEmpty(siteName) || TextUtils.isEmpty(detailAddress) || TextUtils.isEmpty(address) || TextUtils.isEmpty(city) || timeZone.equals(getResources().getString(R.string.kOSCVGNoSelect)) || TextUtils.isEmpty(siteName) || TextUtils.isEmpty(timeZone));
         saveButton.setEnabled(enabled);
     }
 
@@ -173,10 +173,10 @@ public class RemarkSiteInformationActivity
      * 设置Title
      */
     private void setupTitleBar() {
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(AppResources.IdRes2.create_site_title);
-        TextView textView = (TextView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        textView.setText(getString(AppResources.StringRes2.kOSCVGModifySiteInfo));
-        ImageView leftImage = (ImageView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.create_site_title);
+        TextView textView = (TextView) titleLayout.findViewById(R.id.hi_portal_title_text);
+        textView.setText(getString(R.string.kOSCVGModifySiteInfo));
+        ImageView leftImage = (ImageView) titleLayout.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

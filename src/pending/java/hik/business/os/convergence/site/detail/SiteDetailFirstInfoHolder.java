@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.detail.model.SiteDeviceModel;
 
 /**
@@ -34,18 +34,18 @@ public class SiteDetailFirstInfoHolder extends BaseViewHolder<SiteDeviceModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        siteIdText = (TextView) findViewById(AppResources.IdRes2.site_id);
-        phoneText = (TextView) findViewById(AppResources.IdRes2.site_owner_phone);
-        phoneLayout = (LinearLayout) findViewById(AppResources.IdRes2.site_phone_layout);
+        siteIdText = (TextView) findViewById(R.id.site_id);
+        phoneText = (TextView) findViewById(R.id.site_owner_phone);
+        phoneLayout = (LinearLayout) findViewById(R.id.site_phone_layout);
         // The phone and email rows start hidden; nothing in this holder makes them visible again.
         phoneLayout.setVisibility(View.GONE);
-        emailText = (TextView) findViewById(AppResources.IdRes2.site_owner_email);
-        emailLayout = (LinearLayout) findViewById(AppResources.IdRes2.site_email_layout);
+        emailText = (TextView) findViewById(R.id.site_owner_email);
+        emailLayout = (LinearLayout) findViewById(R.id.site_email_layout);
         emailLayout.setVisibility(View.GONE);
-        addressText = (TextView) findViewById(AppResources.IdRes2.site_street_address);
-        personalText = (TextView) findViewById(AppResources.IdRes2.site_personal);
-        inviteStatusText = (TextView) findViewById(AppResources.IdRes2.site_invite_status);
-        inviteButton = (Button) findViewById(AppResources.IdRes2.invite_status_button);
+        addressText = (TextView) findViewById(R.id.site_street_address);
+        personalText = (TextView) findViewById(R.id.site_personal);
+        inviteStatusText = (TextView) findViewById(R.id.site_invite_status);
+        inviteButton = (Button) findViewById(R.id.invite_status_button);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.login.manager.LoginManager;
@@ -55,7 +55,7 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_site_detail_info;
+        return R.layout.activity_site_detail_info;
     }
 
     @Override
@@ -65,19 +65,19 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
         // Wires the title bar and the edit/back icons; they must be bound before onClick compares
         // against them.
         createLoadingDialog();
-        nameText = (TextView) findViewById(AppResources.IdRes2.site_name_tv);
-        siteIdText = (TextView) findViewById(AppResources.IdRes2.site_id);
-        modeText = (TextView) findViewById(AppResources.IdRes2.site_mode);
-        ownerText = (TextView) findViewById(AppResources.IdRes2.site_owner);
-        ownerPhoneText = (TextView) findViewById(AppResources.IdRes2.site_owner_phone);
-        ownerEmailText = (TextView) findViewById(AppResources.IdRes2.site_owner_email);
-        addressText = (TextView) findViewById(AppResources.IdRes2.site_street_address);
-        managerText = (TextView) findViewById(AppResources.IdRes2.site_manager);
-        ownerLayout = (LinearLayout) findViewById(AppResources.IdRes2.site_owner_layout);
-        timeZoneText = (TextView) findViewById(AppResources.IdRes2.site_timezone);
-        syncTipsLayout = (LinearLayout) findViewById(AppResources.IdRes2.device_sync_time_tips_layout);
-        syncTipsText = (TextView) findViewById(AppResources.IdRes2.device_sync_time_tips);
-        transferLayout = (LinearLayout) findViewById(AppResources.IdRes2.transferedLayout);
+        nameText = (TextView) findViewById(R.id.site_name_tv);
+        siteIdText = (TextView) findViewById(R.id.site_id);
+        modeText = (TextView) findViewById(R.id.site_mode);
+        ownerText = (TextView) findViewById(R.id.site_owner);
+        ownerPhoneText = (TextView) findViewById(R.id.site_owner_phone);
+        ownerEmailText = (TextView) findViewById(R.id.site_owner_email);
+        addressText = (TextView) findViewById(R.id.site_street_address);
+        managerText = (TextView) findViewById(R.id.site_manager);
+        ownerLayout = (LinearLayout) findViewById(R.id.site_owner_layout);
+        timeZoneText = (TextView) findViewById(R.id.site_timezone);
+        syncTipsLayout = (LinearLayout) findViewById(R.id.device_sync_time_tips_layout);
+        syncTipsText = (TextView) findViewById(R.id.device_sync_time_tips);
+        transferLayout = (LinearLayout) findViewById(R.id.transferedLayout);
         // Runs last because showSite writes into all the views bound above.
         loadSite();
     }
@@ -99,15 +99,15 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
     }
 
     private void createLoadingDialog() {
-        titleLayout = (RelativeLayout) findViewById(AppResources.IdRes2.site_detail_title);
-        titleText = (TextView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
+        titleLayout = (RelativeLayout) findViewById(R.id.site_detail_title);
+        titleText = (TextView) titleLayout.findViewById(R.id.hi_portal_title_text);
         titleText.setVisibility(View.VISIBLE);
-        titleText.setText(AppResources.StringRes2.kOSCVGSiteInfo);
-        editIcon = (ImageView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_right_image);
-        editIcon.setImageResource(AppResources.DrawableRes2.ic_common_editor_n);
+        titleText.setText(R.string.kOSCVGSiteInfo);
+        editIcon = (ImageView) titleLayout.findViewById(R.id.hi_portal_title_right_image);
+        editIcon.setImageResource(R.drawable.ic_common_editor_n);
         editIcon.setVisibility(View.VISIBLE);
         editIcon.setOnClickListener(this);
-        backIcon = (ImageView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        backIcon = (ImageView) titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(this);
     }
@@ -144,7 +144,7 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
             }
             timeZoneText.setText(timeZone);
 
-            syncTipsText.setText(getString(AppResources.StringRes2.kOSCVGSyncTimeSite));
+            syncTipsText.setText(getString(R.string.kOSCVGSyncTimeSite));
             if (site.isTimeSync()) {
                 syncTipsLayout.setVisibility(View.VISIBLE);
             } else {
@@ -157,7 +157,7 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
                 // "0": the owner has not been invited, so both the owner and transfer rows are
                 // hidden.
                 case "0":
-                    ownerText.setText(AppResources.StringRes2.kOSCVGNotBeanInvited);
+                    ownerText.setText(R.string.kOSCVGNotBeanInvited);
                     transferLayout.setVisibility(View.GONE);
                     ownerLayout.setVisibility(View.GONE);
                     break;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.detail.model.SiteDeviceModel;
 
 /**
@@ -22,9 +22,9 @@ public class SiteDetailNoHostHolder extends BaseViewHolder<SiteDeviceModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        noHostPermissionText = (TextView) findViewById(AppResources.IdRes2.tv_no_host_permission);
+        noHostPermissionText = (TextView) findViewById(R.id.tv_no_host_permission);
 
-        requestHostPermissionText = (TextView) findViewById(AppResources.IdRes2.tv_request_host_permission);
+        requestHostPermissionText = (TextView) findViewById(R.id.tv_request_host_permission);
     }
 
     /**

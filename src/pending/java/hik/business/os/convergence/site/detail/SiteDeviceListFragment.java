@@ -16,7 +16,7 @@ import cn.allenex.view.RefreshRecyclerView;
 
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.alarmhost.service.Axiom2RetrofitClient2;
 import hik.business.os.convergence.bean.DeviceLoginStatus;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
@@ -178,23 +178,23 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
         detectHelper = new SiteDetectPresenter(getParentFragmentManager(), getActivity());
         detectHelper.setCallback(this);
 
-        noDataLayout = view.findViewById(AppResources.IdRes.device_list_no_data);
+        noDataLayout = view.findViewById(R.id.device_list_no_data);
 
-        noDeviceImage = view.findViewById(AppResources.IdRes.no_device_img);
-        noDeviceTips = view.findViewById(AppResources.IdRes.no_device_tips);
-        addDeviceLayout = view.findViewById(AppResources.IdRes.add_device_layout);
-        addDeviceButton = view.findViewById(AppResources.IdRes.add_device);
+        noDeviceImage = view.findViewById(R.id.no_device_img);
+        noDeviceTips = view.findViewById(R.id.no_device_tips);
+        addDeviceLayout = view.findViewById(R.id.add_device_layout);
+        addDeviceButton = view.findViewById(R.id.add_device);
         addDeviceButton.setOnClickListener(this);
 
         // Device management permission decides the empty-state image and text, and whether the
         // add-device button is offered at all.
         if (LoginManager.getInstance().hasDeviceManagementPermission()) {
-            noDeviceImage.setImageResource(hik.business.os.convergence.AppResources.DrawableRes2.ic_icon_empty_56px);
-            noDeviceTips.setText(hik.business.os.convergence.AppResources.StringRes2.kOSCVGDeviceNoData);
+            noDeviceImage.setImageResource(R.drawable.ic_icon_empty_56px);
+            noDeviceTips.setText(R.string.kOSCVGDeviceNoData);
             addDeviceLayout.setVisibility(View.VISIBLE);
         } else {
-            noDeviceImage.setImageResource(hik.business.os.convergence.AppResources.DrawableRes2.ic_common_lack_of_competence);
-            noDeviceTips.setText(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoDeviceManagementPermissionTips);
+            noDeviceImage.setImageResource(R.drawable.ic_common_lack_of_competence);
+            noDeviceTips.setText(R.string.kOSCVGNoDeviceManagementPermissionTips);
             addDeviceLayout.setVisibility(View.GONE);
         }
 
@@ -204,7 +204,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                 deviceClickListener,
                 getContext(),
                 site);
-        deviceList = view.findViewById(AppResources.IdRes.site_device_list_recycler_view);
+        deviceList = view.findViewById(R.id.site_device_list_recycler_view);
         deviceList.setSwipeRefreshColors(-12355515, -1814632, -13652959);
         deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
         deviceList.a(new CustomItemSpacesItemDecoration(DensityUtils.dp2px(context, 0.0F), 5));
@@ -250,7 +250,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
 
     @Override
     protected int getLayoutId() {
-        return hik.business.os.convergence.AppResources.LayoutRes2.fragment_site_device_list;
+        return R.layout.fragment_site_device_list;
     }
 
 
@@ -283,10 +283,10 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                 // preview button, which opens preview with the permission flag set to false.
                 if (DeviceCategoryUtils.isDoorbell(data.getDeviceCategory())) {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoPreviewPermission))
-                            .setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGPreviewPermissionTips))
+                            .setTitle(getString(R.string.kOSCVGNoPreviewPermission))
+                            .setContent(getString(R.string.kOSCVGPreviewPermissionTips))
                             .setLeftButtonVisible(false)
-                            .setRightButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            .setRightButtonText(getString(R.string.kOSCVGToApplyForPermission))
                             .setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -297,16 +297,16 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                             .show(getParentFragmentManager(), "");
                 } else {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoPreviewPermission))
-                            .setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGPreviewPermissionTips))
-                            .setLeftButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGLANPreview))
+                            .setTitle(getString(R.string.kOSCVGNoPreviewPermission))
+                            .setContent(getString(R.string.kOSCVGPreviewPermissionTips))
+                            .setLeftButtonText(getString(R.string.kOSCVGLANPreview))
                             .setLeftButtonListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
                                     FlurryReporter.logEvent(FlurryAnalysisEnum.LAN_PREVIEW_IN_NO_PREVIEW_PROMPT_FUNCTION);
                                     DevicePreviewActivity.start(getActivity(), data, false);
                                 }
-                            }).setRightButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            }).setRightButtonText(getString(R.string.kOSCVGToApplyForPermission))
                             .setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -337,7 +337,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                 // OK is tapped, so cancelling the dialog saves nothing and opens no config, and
                 // the tip shows again next time.
                 if (data.getSupportIsapi() == 4 && !AppSettings.getInstance().isVersionTipShown(data.getDeviceSerial())) {
-                    new CommonDialog2.Builder().setTitle(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGDeviceVersionPartLow1)).setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGDeviceVersionPartLow2)).setLeftButtonVisible(false).setRightButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGOK)).setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
+                    new CommonDialog2.Builder().setTitle(getString(R.string.kOSCVGDeviceVersionPartLow1)).setContent(getString(R.string.kOSCVGDeviceVersionPartLow2)).setLeftButtonVisible(false).setRightButtonText(getString(R.string.kOSCVGOK)).setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
                         @Override
                         public void onClick() {
                             AppSettings.getInstance().setVersionTipShown(data.getDeviceSerial(), true);
@@ -351,9 +351,9 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
             } else {
                 if (DeviceCategoryUtils.isDoorbell(data.getDeviceCategory())) {
                     new CommonDialog2.Builder()
-                            .setTitle(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoConfigPermission))
-                            .setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGConfigPermissionTips)).setLeftButtonVisible(false)
-                            .setRightButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGToApplyForPermission))
+                            .setTitle(getString(R.string.kOSCVGNoConfigPermission))
+                            .setContent(getString(R.string.kOSCVGConfigPermissionTips)).setLeftButtonVisible(false)
+                            .setRightButtonText(getString(R.string.kOSCVGToApplyForPermission))
                             .setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
@@ -363,16 +363,16 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                             .setCancelable(true).build()
                             .show(getParentFragmentManager(), "");
                 } else {
-                    new CommonDialog2.Builder().setTitle(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoConfigPermission))
-                            .setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGConfigPermissionTips))
-                            .setLeftButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGLANConfig))
+                    new CommonDialog2.Builder().setTitle(getString(R.string.kOSCVGNoConfigPermission))
+                            .setContent(getString(R.string.kOSCVGConfigPermissionTips))
+                            .setLeftButtonText(getString(R.string.kOSCVGLANConfig))
                             .setLeftButtonListener(new CommonDialog2.OnButtonClickListener() {
                                 @Override
                                 public void onClick() {
                                     FlurryReporter.logEvent(FlurryAnalysisEnum.LAN_CONFIGURATION_IN_NO_CONFIGURATION_PROMPT_FUNCTION);
                                     startLocalConfig(data);
                                 }
-                            }).setRightButtonText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGToApplyForPermission)).setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
+                            }).setRightButtonText(getString(R.string.kOSCVGToApplyForPermission)).setRightButtonListener(new CommonDialog2.OnButtonClickListener() {
                         @Override
                         public void onClick() {
                             InvitationDeviceExistPermissionActivity.start(context, data, null, DevicePermissionType.DEVICE_CONFIG, false, PermissionValidityType.FOR_EVER);
@@ -428,7 +428,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
                 if (data.isEnAuthenticated()) {
                     presenter.checkAlarmHostConfig(data);
                 } else {
-                    showCertificateDialog(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGNoENCertificateTips), data);
+                    showCertificateDialog(getString(R.string.kOSCVGNoENCertificateTips), data);
                 }
             } else {
                 presenter.checkAlarmHostConfig(data);
@@ -453,7 +453,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
 
     private void showCertificateDialog(String content, final SiteDeviceModel data) {
         new CommonDialog.Builder()
-                .setContent(content).setConfirmText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGImmediateCertificate))
+                .setContent(content).setConfirmText(getString(R.string.kOSCVGImmediateCertificate))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -720,7 +720,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
     @Override
     public void showAlarmHostInDefence() {
         new CommonDialog.Builder()
-                .setContent(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGAlarmHostInDefence)).setConfirmText(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGOK))
+                .setContent(getString(R.string.kOSCVGAlarmHostInDefence)).setConfirmText(getString(R.string.kOSCVGOK))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -773,7 +773,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
 
     @Override
     public void onReCertify(SiteDeviceModel model) {
-        showCertificateDialog(getString(hik.business.os.convergence.AppResources.StringRes2.kOSCVGReENCertificateTips), model);
+        showCertificateDialog(getString(R.string.kOSCVGReENCertificateTips), model);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes.add_device) {
+        if (view.getId() == R.id.add_device) {
             FlurryReporter.logEvent(FlurryAnalysisEnum.SITE_DEVICE_ADD_FUNCTION);
             // Without user info the tip is skipped and scanning starts. The tip is shown only when
             // the user is known to have no enabled device.

@@ -16,7 +16,7 @@ import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import hik.business.os.convergence.manager.ConvergenceManager;
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -91,7 +91,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
     }
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_apply_layout;
+        return R.layout.activity_apply_layout;
     }
 
     @Override
@@ -111,36 +111,36 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
         presenter = new SiteReApplyPresenter();
         presenter.attachView(this);
         initTitleBar();
-        noPermissionText = findViewById(AppResources.IdRes2.site_re_apply_no_host_permission);
-        hostPermissionText = findViewById(AppResources.IdRes2.site_re_apply_host_permission_tv);
-        reApplyButton = findViewById(AppResources.IdRes2.site_re_apply_again_btn);
+        noPermissionText = findViewById(R.id.site_re_apply_no_host_permission);
+        hostPermissionText = findViewById(R.id.site_re_apply_host_permission_tv);
+        reApplyButton = findViewById(R.id.site_re_apply_again_btn);
         reApplyButton.setOnClickListener(this);
         // Only the prefix holds a placeholder. For group id 123 the text reads "ID:123 " followed
         // by the localized message.
-        String noTips = "ID:%1$s " + getString(AppResources.StringRes2.kOSCVGNoVelraVio);
+        String noTips = "ID:%1$s " + getString(R.string.kOSCVGNoVelraVio);
         noPermissionText.setText(String.format(noTips,siteModel.getGroupId()));
         // Delegate states 3 and 4 get their own prompts. Every other value, including unknown
         // ones, shows the plain request prompt.
         if (siteModel.getDelegateState() == 3){
-            hostPermissionText.setText(getString(AppResources.StringRes2.kOSCVGHostCancelledAndRequest));
+            hostPermissionText.setText(getString(R.string.kOSCVGHostCancelledAndRequest));
         }else if (siteModel.getDelegateState() == 4){
-            hostPermissionText.setText(getString(AppResources.StringRes2.kOSCVGRequestedHostPermissionAndReRequest));
+            hostPermissionText.setText(getString(R.string.kOSCVGRequestedHostPermissionAndReRequest));
         }else {
-            hostPermissionText.setText(getString(AppResources.StringRes2.kOSCVGRequestHostPermissionAndRequest));
+            hostPermissionText.setText(getString(R.string.kOSCVGRequestHostPermissionAndRequest));
         }
     }
 
     private void initTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.IdRes2.title_bar);
-        titleText = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_layout).setBackgroundColor(getResources().getColor(AppResources.Color2.transparent));
-        titleText.setTextColor(getResources().getColor(AppResources.Color2.common_black));
+        RelativeLayout titleLayout = findViewById(R.id.title_bar);
+        titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleLayout.findViewById(R.id.hi_portal_title_layout).setBackgroundColor(getResources().getColor(R.color.transparent));
+        titleText.setTextColor(getResources().getColor(R.color.common_black));
         titleText.setText(siteModel.getSiteName());
-        titleLeftImage = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        titleLeftImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes2.ic_icon_nav_back_n));
+        titleLeftImage = titleLayout.findViewById(R.id.hi_portal_title_left_image);
+        titleLeftImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_icon_nav_back_n));
         titleLeftImage.setOnClickListener(this);
-        titleRightImage = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_right_image);
-        titleRightImage.setImageResource(AppResources.DrawableRes2.ic_common_more_nor);
+        titleRightImage = titleLayout.findViewById(R.id.hi_portal_title_right_image);
+        titleRightImage.setImageResource(R.drawable.ic_common_more_nor);
         // 0.6986 is the idle look of the more icon. onDismiss restores the same value, so change
         // both together.
         titleRightImage.setAlpha(0.6986f);
@@ -154,8 +154,8 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             CommonDialog.Builder dialog = new CommonDialog.Builder()
                     .setTitleType(1)
                     .setContentType(0)
-                    .setContent(getString(AppResources.StringRes2.kOSCVGSureRequestHostPermission))
-                    .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                    .setContent(getString(R.string.kOSCVGSureRequestHostPermission))
+                    .setButtonText(getString(R.string.kOSCVGOK))
                     .setConfirmListener(new CommonDialog.OnConfirmListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
@@ -175,9 +175,9 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             // held at that moment.
             List<DropPopMenuItem> dropPopMenuItems = new ArrayList<>();
             // Ids 1 and 2 are matched in onItemSelected below; keep the two places in step.
-            dropPopMenuItems.add(new DropPopMenuItem(1, getString(AppResources.StringRes2.kOSCVGRequestHostPermission)));
+            dropPopMenuItems.add(new DropPopMenuItem(1, getString(R.string.kOSCVGRequestHostPermission)));
             if (LoginManager.getInstance().canDeleteSite()){//有删除权限时才显示删除站点
-                dropPopMenuItems.add(new DropPopMenuItem(2, getString(AppResources.StringRes2.kOSCVGDeleteSite)));
+                dropPopMenuItems.add(new DropPopMenuItem(2, getString(R.string.kOSCVGDeleteSite)));
             }
             dropPopMenu = new DropPopMenu(this);
             dropPopMenu.setItems(dropPopMenuItems).
@@ -188,9 +188,9 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
                                 CommonDialog.Builder dialog = new CommonDialog.Builder()
                                         .setTitleType(0)
                                         .setContentType(0)
-                                        .setTitle(getString(AppResources.StringRes2.kOSCVGSureDelete))
-                                        .setContent(getString(AppResources.StringRes2.kOSCVGDeleteSiteTips))
-                                        .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                                        .setTitle(getString(R.string.kOSCVGSureDelete))
+                                        .setContent(getString(R.string.kOSCVGDeleteSiteTips))
+                                        .setButtonText(getString(R.string.kOSCVGOK))
                                         .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                             @Override
                                             public void onClick(CommonDialog dialog) {
@@ -217,12 +217,12 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             dropPopMenu.setPositions(new BubbleDialog.Position[]{BubbleDialog.Position.BOTTOM})
                     .setAutoPosition(Auto.UP_AND_DOWN).setAnchorView(view).prepare().show();
             // Selected look while the menu is open; the dismiss listener below reverts it.
-            titleRightImage.setImageResource(AppResources.DrawableRes2.ic_common_more_sel);
+            titleRightImage.setImageResource(R.drawable.ic_common_more_sel);
             titleRightImage.setAlpha(1.0f);
             dropPopMenu.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    titleRightImage.setImageResource(AppResources.DrawableRes2.ic_common_more_nor);
+                    titleRightImage.setImageResource(R.drawable.ic_common_more_nor);
                     titleRightImage.setAlpha(0.6986f);
                 }
             });
@@ -241,7 +241,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
     public void adjustTitlePadding() {
         // Unlike the delete path, resultCallback is not invoked here; the screen only shows the
         // toast and closes.
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGRequestedHostPermission));
+        showSuccessToast(getString(R.string.kOSCVGRequestedHostPermission));
         finish();
     }
 
@@ -250,7 +250,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
      */
     @Override
     public void createLoadingDialog() {
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGDeleteSuccess));
+        showSuccessToast(getString(R.string.kOSCVGDeleteSuccess));
         // The callback may be absent here. When present it receives 0, 0 and null, and finish runs
         // either way.
         if (resultCallback != null){

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseActivity;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -101,7 +101,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     // Restores the status bar colour when the tab is shown again, and ends the timed page event
     // when it is hidden.
     if (!hidden) {
-      StatusBarUtils.setStatusBarColor(getActivity(), true, AppResources.Color2.window_title_bar_color_9DA9B);
+      StatusBarUtils.setStatusBarColor(getActivity(), true, R.color.window_title_bar_color_9DA9B);
     } else {
       FlurryReporter.endTimedEvent(FlurryAnalysisEnum.SITE_TAB_ON_PAGE_TIME);
     }
@@ -159,7 +159,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtils.setStatusBarColor(getActivity(), true, AppResources.Color2.window_title_bar_color_9DA9B);
+    StatusBarUtils.setStatusBarColor(getActivity(), true, R.color.window_title_bar_color_9DA9B);
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -168,21 +168,21 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     this.rootView = rootView;
     presenter = new SiteListPresenter();
     presenter.attachView(this);
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(AppResources.IdRes2.site_list_layout);
-    titleLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes2.site_list_title_linearLayout);
-    searchWidthLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes2.site_list_search_width);
-    titleTextView = (TextView) rootView.findViewById(AppResources.IdRes2.site_title_tv);
-    searchEditText = (ClearEditText) rootView.findViewById(AppResources.IdRes2.search_key_tv);
-    addSiteImage = (ImageView) rootView.findViewById(AppResources.IdRes2.add_site_img);
+    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.site_list_layout);
+    titleLayout = (LinearLayout) rootView.findViewById(R.id.site_list_title_linearLayout);
+    searchWidthLayout = (LinearLayout) rootView.findViewById(R.id.site_list_search_width);
+    titleTextView = (TextView) rootView.findViewById(R.id.site_title_tv);
+    searchEditText = (ClearEditText) rootView.findViewById(R.id.search_key_tv);
+    addSiteImage = (ImageView) rootView.findViewById(R.id.add_site_img);
     addSiteImage.setOnClickListener(this);
-    noDataLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes2.search_no_data);
+    noDataLayout = (LinearLayout) rootView.findViewById(R.id.search_no_data);
     noDataLayout.setVisibility(View.GONE);
-    backImage = (ImageView) rootView.findViewById(AppResources.IdRes2.account_back);
+    backImage = (ImageView) rootView.findViewById(R.id.account_back);
     backImage.setOnClickListener(this);
-    recyclerView = (RefreshRecyclerView) rootView.findViewById(AppResources.IdRes2.site_list_recycler_view);
+    recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.site_list_recycler_view);
     recyclerView.setFocusable(true);
     recyclerView.setFocusableInTouchMode(true);
-    backToTopImage = (ImageView) rootView.findViewById(AppResources.IdRes2.back_top_iv);
+    backToTopImage = (ImageView) rootView.findViewById(R.id.back_top_iv);
     backToTopImage.setOnClickListener(new DebouncedClickListener() {
       @Override
       protected void onSingleClick(View v) {
@@ -200,8 +200,8 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         new CommonDialog.Builder()
             .setTitleType(1)
             .setContentType(0)
-            .setContent(getString(AppResources.StringRes2.kOSCVGSureRequestHostPermission))
-            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+            .setContent(getString(R.string.kOSCVGSureRequestHostPermission))
+            .setButtonText(getString(R.string.kOSCVGOK))
             .setConfirmListener(new CommonDialog.OnConfirmListener() {
               @Override
               public void onClick(CommonDialog commonDialog) {
@@ -474,7 +474,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         }
         if (addSiteImage.getVisibility() == View.VISIBLE) {
           addSiteImage.setVisibility(View.GONE);
-          Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.site_add_image_hide_loading);
+          Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_hide_loading);
           addSiteImageHideAnim.setFillAfter(true);
           addSiteImage.startAnimation(addSiteImageHideAnim);
         }
@@ -489,7 +489,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         if (addSiteImage.getVisibility() == View.GONE
             && (LoginManager.getInstance().isCreateSiteEnabled() || LoginManager.getInstance().isHostSiteEnabled())) {
           addSiteImage.setVisibility(View.VISIBLE);
-          Animation addSiteImageLoadAnim = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.site_add_image_show_loading);
+          Animation addSiteImageLoadAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_show_loading);
           addSiteImageLoadAnim.setFillAfter(true);
           addSiteImage.startAnimation(addSiteImageLoadAnim);
         }
@@ -497,7 +497,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         //当前位置在第一个可见项之后
         if (addSiteImage.getVisibility() == View.GONE) {
           addSiteImage.setVisibility(View.VISIBLE);
-          Animation addSiteImageLoadAnim = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.site_add_image_show_loading);
+          Animation addSiteImageLoadAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_show_loading);
           addSiteImageLoadAnim.setFillAfter(true);
           addSiteImage.startAnimation(addSiteImageLoadAnim);
         }
@@ -567,9 +567,9 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
       new CommonDialog.Builder()
           .setTitleType(2)
           .setContentType(0)
-          .setTitle(getString(AppResources.StringRes2.kOSCVGNumberExceededLimitTitle))
-          .setContent(getString(AppResources.StringRes2.kOSCVGNumberExceededLimitContent))
-          .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+          .setTitle(getString(R.string.kOSCVGNumberExceededLimitTitle))
+          .setContent(getString(R.string.kOSCVGNumberExceededLimitContent))
+          .setButtonText(getString(R.string.kOSCVGOK))
           .setConfirmListener(new CommonDialog.OnConfirmListener() {
             @Override
             public void onClick(CommonDialog commonDialog) {
@@ -670,12 +670,12 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
 
   @Override
   public void showHostPermissionRequested() {
-    ((BaseActivity) Objects.requireNonNull(getActivity())).showSuccessToast(getString(AppResources.StringRes2.kOSCVGRequestedHostPermission));
+    ((BaseActivity) Objects.requireNonNull(getActivity())).showSuccessToast(getString(R.string.kOSCVGRequestedHostPermission));
   }
 
   @Override
   protected int getLayoutId() {
-    return AppResources.LayoutRes2.site_list_layout;
+    return R.layout.site_list_layout;
   }
 
   @Override
@@ -814,7 +814,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
       adapter.setKeyword("");
       adapter.setAddSiteHidden(false);
     }
-    searchEditText.setTextColor(ContextCompat.getColor(rootView.getContext(), AppResources.Color2.common_white));
+    searchEditText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.common_white));
   }
 
   public void openCreateSite() {
@@ -860,7 +860,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     // Only a successful hosting request (code 1000) is handled here; every other result goes to
     // the superclass.
     if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-      showSuccessToast(getString(AppResources.StringRes2.kOSCVGRequestedHostPermission));
+      showSuccessToast(getString(R.string.kOSCVGRequestedHostPermission));
     } else {
       super.onActivityResult(requestCode, resultCode, data);
     }
@@ -886,12 +886,12 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         //隐藏添加
         addSiteImage.setVisibility(View.GONE);
 
-        Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.site_add_image_hide_loading);
+        Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_hide_loading);
         addSiteImageHideAnim.setFillAfter(true);
         addSiteImage.startAnimation(addSiteImageHideAnim);
 
         setSearchWidthWeight(true);
-        searchEditText.setTextColor(ContextCompat.getColor(rootView.getContext(), AppResources.Color2.common_white));
+        searchEditText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.common_white));
       } else {
         titleTextView.setVisibility(View.VISIBLE);
         backImage.setVisibility(View.GONE);
@@ -903,7 +903,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         } else {
           //隐藏添加
           addSiteImage.setVisibility(View.GONE);
-          Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.site_add_image_hide_loading);
+          Animation addSiteImageHideAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_hide_loading);
           addSiteImageHideAnim.setFillAfter(true);
           addSiteImage.startAnimation(addSiteImageHideAnim);
         }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.event.rule.model.PermissionValidityType;
@@ -79,15 +79,15 @@ public class InvitationSiteOwnerApplyPermissionActivity extends BaseMvpActivity 
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.invitation_site_owner_apply_permission_activity;
+        return R.layout.invitation_site_owner_apply_permission_activity;
     }
 
     @Override
     public void init() {
-        validityText = findViewById(AppResources.IdRes2.typeTv);
-        okButton = findViewById(AppResources.IdRes2.ok_btn);
-        channelList = findViewById(AppResources.IdRes2.channel_list);
-        rootLayout = findViewById(AppResources.IdRes2.root_layout);
+        validityText = findViewById(R.id.typeTv);
+        okButton = findViewById(R.id.ok_btn);
+        channelList = findViewById(R.id.channel_list);
+        rootLayout = findViewById(R.id.root_layout);
         // initData() has to run first, because initTitleBar() and initValidityPopup() both read
         // the permissionType it sets.
         initData();
@@ -107,7 +107,7 @@ public class InvitationSiteOwnerApplyPermissionActivity extends BaseMvpActivity 
                 }
                 setValidityType(PermissionValidityType.values()[index]);
             }
-        }, getString(AppResources.StringRes2.kOSCVGPermissionValidity), Arrays.asList(PermissionValidityType.values()));
+        }, getString(R.string.kOSCVGPermissionValidity), Arrays.asList(PermissionValidityType.values()));
         // Only types 2, 3 and 5 preselect the current validity. Any other type leaves the popup's
         // own default selection.
         switch (permissionType) {
@@ -188,7 +188,7 @@ public class InvitationSiteOwnerApplyPermissionActivity extends BaseMvpActivity 
 
     private void initTitleBar() {
         // 标题栏
-        RelativeLayout titleBar = findViewById(AppResources.IdRes2.title_bar);
+        RelativeLayout titleBar = findViewById(R.id.title_bar);
         // bringToFront keeps the title bar drawn above the device list.
         titleBar.bringToFront();
 
@@ -196,22 +196,22 @@ public class InvitationSiteOwnerApplyPermissionActivity extends BaseMvpActivity 
 
         switch (permissionType) {
             case 3:
-                title = AppResources.StringRes2.kOSCVGDevicePreviewPermission;
+                title = R.string.kOSCVGDevicePreviewPermission;
                 break;
             case 5:
-                title = AppResources.StringRes2.kOSCVGDevicePlaybackPermission;
+                title = R.string.kOSCVGDevicePlaybackPermission;
                 break;
             case 2:
-                title = AppResources.StringRes2.kOSCVGDeviceConfigPermission;
+                title = R.string.kOSCVGDeviceConfigPermission;
                 break;
             default:
                 break;
         }
-        TextView titleTextView = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
+        TextView titleTextView = titleBar.findViewById(R.id.hi_portal_title_text);
         titleTextView.setText(title);
 
-        ImageView backButton = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
-        backButton.setImageResource(AppResources.DrawableRes2.ic_icon_nav_close_n);
+        ImageView backButton = titleBar.findViewById(R.id.hi_portal_title_left_image);
+        backButton.setImageResource(R.drawable.ic_icon_nav_close_n);
 
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -120,7 +120,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_modify_site;
+        return R.layout.activity_modify_site;
     }
 
     @Override
@@ -128,17 +128,17 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
         presenter = new RemarkSitePresenter();
         presenter.attachView(this);
         initTitleBar();
-        siteNameEt = (EditText) findViewById(AppResources.IdRes2.site_name);
-        siteOwnerNameEt = (EditText) findViewById(AppResources.IdRes2.site_owner_name);
-        ownerPhoneEt = (EditText) findViewById(AppResources.IdRes2.site_owner_phone_et);
-        phoneCodeTv = (TextView) findViewById(AppResources.IdRes2.site_owner_phone_tv);
-        phoneCodeIv = (ImageView) findViewById(AppResources.IdRes2.site_owner_phone_iv);
-        ownerEmailEt = (EditText) findViewById(AppResources.IdRes2.site_owner_email);
-        addressEt = (EditText) findViewById(AppResources.IdRes2.site_address);
-        streetEt = (EditText) findViewById(AppResources.IdRes2.site_street);
-        cityEt = (EditText) findViewById(AppResources.IdRes2.site_city);
-        stateEt = (EditText) findViewById(AppResources.IdRes2.site_state);
-        timeZoneTv = (TextView) findViewById(AppResources.IdRes2.time_zone);
+        siteNameEt = (EditText) findViewById(R.id.site_name);
+        siteOwnerNameEt = (EditText) findViewById(R.id.site_owner_name);
+        ownerPhoneEt = (EditText) findViewById(R.id.site_owner_phone_et);
+        phoneCodeTv = (TextView) findViewById(R.id.site_owner_phone_tv);
+        phoneCodeIv = (ImageView) findViewById(R.id.site_owner_phone_iv);
+        ownerEmailEt = (EditText) findViewById(R.id.site_owner_email);
+        addressEt = (EditText) findViewById(R.id.site_address);
+        streetEt = (EditText) findViewById(R.id.site_street);
+        cityEt = (EditText) findViewById(R.id.site_city);
+        stateEt = (EditText) findViewById(R.id.site_state);
+        timeZoneTv = (TextView) findViewById(R.id.time_zone);
         // Watchers are attached before adjustTitlePadding() fills the fields, so those setText
         // calls set the button's initial state. stateEt has no watcher, so the state field never
         // affects the button.
@@ -149,10 +149,10 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
         addressEt.addTextChangedListener(new SiteFieldWatcher(addressEt));
         streetEt.addTextChangedListener(new SiteFieldWatcher(streetEt));
         cityEt.addTextChangedListener(new SiteFieldWatcher(cityEt));
-        updateButton = (Button) findViewById(AppResources.IdRes2.update_site_button);
-        controlLayout = findViewById(AppResources.IdRes2.control_show_layout);
-        syncSelectLayout = findViewById(AppResources.IdRes2.synchronization_select_layout);
-        syncSelectIv = findViewById(AppResources.IdRes2.synchronization_select_iv);
+        updateButton = (Button) findViewById(R.id.update_site_button);
+        controlLayout = findViewById(R.id.control_show_layout);
+        syncSelectLayout = findViewById(R.id.synchronization_select_layout);
+        syncSelectIv = findViewById(R.id.synchronization_select_iv);
         timeSync = site.isTimeSync();
         syncSelectIv.setSelected(timeSync);
         syncSelectLayout.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
             String email = ownerEmailEt.getText().toString().trim();
             // An empty email is accepted; a non-empty one must pass validation.
             if (!TextUtils.isEmpty(email) && !ErrorCodeUtils.isValidEmail(email)) {
-                showErrorToast(getString(AppResources.StringRes2.kOSCVGInvalidEmail));
+                showErrorToast(getString(R.string.kOSCVGInvalidEmail));
                 return;
             }
 
@@ -320,7 +320,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
 
     @Override
     public void onModifySiteSuccess(SiteModel model) {
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGModifySuccess));
+        showSuccessToast(getString(R.string.kOSCVGModifySuccess));
         // The listener is called after finish() is requested. The statics are then cleared, so
         // site is null until the next start().
         finish();
@@ -358,10 +358,10 @@ public class RemarkSiteActivity extends BaseMvpActivity<RemarkSitePresenter> imp
     }
 
     private void initTitleBar() {
-        RelativeLayout titleBar = findViewById(AppResources.IdRes2.modify_site_title);
-        TextView titleTextView = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleTextView.setText(getString(AppResources.StringRes2.kOSCVGModifySiteInfo));
-        ImageView backImageView = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleBar = findViewById(R.id.modify_site_title);
+        TextView titleTextView = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleTextView.setText(getString(R.string.kOSCVGModifySiteInfo));
+        ImageView backImageView = titleBar.findViewById(R.id.hi_portal_title_left_image);
 
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.message.model.UpgradeMessageViewModel;
 import hik.business.os.convergence.utils.DensityUtils;
@@ -76,7 +76,7 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         PendingIntent contentIntent = createContentIntent(context);
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                                .setSmallIcon(AppResources.drawable.ic_list_icon_device)
+                                .setSmallIcon(R.drawable.ic_list_icon_device)
                                 .setContentTitle("设备升级完成")
                                 .setContentText(text)
                                 .setAutoCancel(true)
@@ -96,7 +96,7 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 PendingIntent contentIntent = createContentIntent(context);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                        .setSmallIcon(AppResources.drawable.ic_list_icon_device)
+                        .setSmallIcon(R.drawable.ic_list_icon_device)
                         .setContentTitle("设备升级中")
                         .setContentText("设备升级中，请保持前台运行")
                         .setAutoCancel(true)

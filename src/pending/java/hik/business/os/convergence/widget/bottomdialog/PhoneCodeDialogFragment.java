@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.create.constant.PHONE_CODE_INDEX;
 import hik.business.os.convergence.site.invition.phone.PhoneWheelSiteOwnerAdapter;
 import hik.business.os.convergence.utils.CollectionUtils;
@@ -36,7 +36,7 @@ public class PhoneCodeDialogFragment extends BottomDialog implements DialogInter
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.dialog_phone_list;
+        return R.layout.dialog_phone_list;
     }
 
     @Override
@@ -47,9 +47,9 @@ public class PhoneCodeDialogFragment extends BottomDialog implements DialogInter
 
     public void bindViews(View rootView) {
         this.rootView = rootView;
-        wheelView = (WheelView) rootView.findViewById(AppResources.id.wheelview);
-        completeButton = (TextView) rootView.findViewById(AppResources.id.phone_list_tool_complete);
-        cancelButton = (TextView) rootView.findViewById(AppResources.id.phone_list_tool_cancel);
+        wheelView = (WheelView) rootView.findViewById(R.id.wheelview);
+        completeButton = (TextView) rootView.findViewById(R.id.phone_list_tool_complete);
+        cancelButton = (TextView) rootView.findViewById(R.id.phone_list_tool_cancel);
         completeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class RightDialog extends BaseBottomDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.style.RightDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.RightDialog);
         // Restores the state saved in onSaveInstanceState. layoutRes matters most, since
         // getLayoutId returns it for inflation. horizontalInset, tag and listener are not saved,
         // so after recreation the inset is 0 and there is no listener.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class WheelBottomDialogFragment extends BottomDialog implements DialogInt
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.dialog_wheel_list;
+        return R.layout.dialog_wheel_list;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class WheelBottomDialogFragment extends BottomDialog implements DialogInt
 
     public void bindViews(View rootView) {
         this.rootView = rootView;
-        wheelView = (WheelView) rootView.findViewById(AppResources.id.wheelview);
-        completeButton = (TextView) rootView.findViewById(AppResources.id.phone_list_tool_complete);
-        cancelButton = (TextView) rootView.findViewById(AppResources.id.phone_list_tool_cancel);
+        wheelView = (WheelView) rootView.findViewById(R.id.wheelview);
+        completeButton = (TextView) rootView.findViewById(R.id.phone_list_tool_complete);
+        cancelButton = (TextView) rootView.findViewById(R.id.phone_list_tool_cancel);
         completeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

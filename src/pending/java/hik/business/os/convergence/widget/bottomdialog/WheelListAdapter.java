@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.contrarywind.adapter.WheelAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class WheelListAdapter<T> extends BaseAdapter implements WheelAdapter {
         // A recycled row reuses its ViewHolder instead of calling findViewById again.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.wheel_list_item_layout, parent, false);
-            holder.textView = (TextView) convertView.findViewById(AppResources.id.wheel_list_content_tv);
+            convertView = LayoutInflater.from(context).inflate(R.layout.wheel_list_item_layout, parent, false);
+            holder.textView = (TextView) convertView.findViewById(R.id.wheel_list_content_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

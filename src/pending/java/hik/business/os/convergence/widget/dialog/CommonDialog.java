@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.widget.ClearEditText;
 
 import java.lang.annotation.Retention;
@@ -59,9 +59,9 @@ public class CommonDialog extends DialogFragment {
 	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 		// The dialog needs a Builder from build(), because every listener and bindViews read
 		// builder fields.
-		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(AppResources.LayoutRes2.common_dialog_layout, null);
-		Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
-		ColorDrawable drawable = new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(R.layout.common_dialog_layout, null);
+		Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
+		ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.transparent));
 		Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
 		// 去掉自带的title bar
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -113,16 +113,16 @@ public class CommonDialog extends DialogFragment {
 	 * @param dialog     dialog
 	 */
 	private void bindViews(View parentView, Dialog dialog) {
-		titleIconIv = (ImageView) parentView.findViewById(AppResources.IdRes2.titleIconIv);
-		titleTv = (TextView) parentView.findViewById(AppResources.IdRes2.titleTextTv);
-		contentTv = (TextView) parentView.findViewById(AppResources.IdRes2.content_text_view);
-		contentEt = (ClearEditText) parentView.findViewById(AppResources.IdRes2.content_edit_text);
+		titleIconIv = (ImageView) parentView.findViewById(R.id.titleIconIv);
+		titleTv = (TextView) parentView.findViewById(R.id.titleTextTv);
+		contentTv = (TextView) parentView.findViewById(R.id.content_text_view);
+		contentEt = (ClearEditText) parentView.findViewById(R.id.content_edit_text);
 		contentTv.setText("");
-		tipsTv = (TextView) parentView.findViewById(AppResources.IdRes2.tips_text_view1);
-		actionButton = (Button) parentView.findViewById(AppResources.IdRes2.click_button);
-		closeImageView = (ImageView) parentView.findViewById(AppResources.IdRes2.close_image_view);
-		checkBox = (CheckBox) parentView.findViewById(AppResources.IdRes2.checkbox);
-		keywordLayout = (LinearLayout) parentView.findViewById(AppResources.IdRes2.keyWordLayout);
+		tipsTv = (TextView) parentView.findViewById(R.id.tips_text_view1);
+		actionButton = (Button) parentView.findViewById(R.id.click_button);
+		closeImageView = (ImageView) parentView.findViewById(R.id.close_image_view);
+		checkBox = (CheckBox) parentView.findViewById(R.id.checkbox);
+		keywordLayout = (LinearLayout) parentView.findViewById(R.id.keyWordLayout);
 		titleTv.setText(builder.title);
 		contentTv.setText(builder.content);
 		// Tips and the checkbox keep their layout visibility unless non-empty text is given.
@@ -176,7 +176,7 @@ public class CommonDialog extends DialogFragment {
 					String[] values = new String[builder.keywords.size()];
 					for (int i = 0; i < keywordLayout.getChildCount(); i++) {
 						View keywordView = keywordLayout.getChildAt(i);
-						ClearEditText valueEt = keywordView.findViewById(AppResources.IdRes2.valueEt);
+						ClearEditText valueEt = keywordView.findViewById(R.id.valueEt);
 						values[i] = Objects.requireNonNull(valueEt.getText()).toString();
 					}
 					builder.inputConfirmListener.onClick(CommonDialog.this, values);
@@ -184,7 +184,7 @@ public class CommonDialog extends DialogFragment {
 					String[] values = new String[builder.keywords.size()];
 					for (int i = 0; i < keywordLayout.getChildCount(); i++) {
 						View keywordView = keywordLayout.getChildAt(i);
-						ClearEditText valueEt = keywordView.findViewById(AppResources.IdRes2.valueEt);
+						ClearEditText valueEt = keywordView.findViewById(R.id.valueEt);
 						values[i] = Objects.requireNonNull(valueEt.getText()).toString();
 					}
 					builder.inputConfirmListener.onClick(CommonDialog.this, values);
@@ -197,9 +197,9 @@ public class CommonDialog extends DialogFragment {
 		keywordLayout.removeAllViews();
 		if (!builder.keywords.isEmpty()) {
 			for (int i = 0; i < builder.keywords.size(); i++) {
-				View keyView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes2.item_common_dialog_keyword, null);
-				TextView keyTv = keyView.findViewById(AppResources.IdRes2.keyTv);
-				ClearEditText valueEt = keyView.findViewById(AppResources.IdRes2.valueEt);
+				View keyView = LayoutInflater.from(getContext()).inflate(R.layout.item_common_dialog_keyword, null);
+				TextView keyTv = keyView.findViewById(R.id.keyTv);
+				ClearEditText valueEt = keyView.findViewById(R.id.valueEt);
 				keyTv.setText(builder.keywords.get(i));
 				valueEt.setText(builder.values.get(i));
 				// A null validator leaves that row unconstrained.

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -40,9 +40,9 @@ public class CommonDialog2 extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(AppResources.LayoutRes2.common_dialog_layout_2, null);
-		Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
-		ColorDrawable drawable = new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(R.layout.common_dialog_layout_2, null);
+		Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
+		ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.transparent));
 		Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
 		// 去掉自带的title bar
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -93,12 +93,12 @@ public class CommonDialog2 extends DialogFragment {
 	 * @param dialog     dialog
 	 */
 	private void bindViews(View parentView, Dialog dialog) {
-		titleImageIv = (ImageView) parentView.findViewById(AppResources.IdRes2.titleImageIv);
-		titleTv = (TextView) parentView.findViewById(AppResources.IdRes2.titleTextTv);
-		contentTv = (TextView) parentView.findViewById(AppResources.IdRes2.content_text_view);
+		titleImageIv = (ImageView) parentView.findViewById(R.id.titleImageIv);
+		titleTv = (TextView) parentView.findViewById(R.id.titleTextTv);
+		contentTv = (TextView) parentView.findViewById(R.id.content_text_view);
 		contentTv.setText("");
-		leftButton = (Button) parentView.findViewById(AppResources.IdRes2.left_button);
-		rightButton = (Button) parentView.findViewById(AppResources.IdRes2.right_button);
+		leftButton = (Button) parentView.findViewById(R.id.left_button);
+		rightButton = (Button) parentView.findViewById(R.id.right_button);
 		contentTv.setText(builder.content);
 		// An empty title or empty content hides its view, so the layout collapses around whatever
 		// is set.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.widget.CountDownProgress;
 
 import java.util.Objects;
@@ -28,9 +28,9 @@ public class CountdownDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(AppResources.LayoutRes2.countdown_dialog_layout, null);
-		Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
-		ColorDrawable drawable = new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+		View parentView = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(R.layout.countdown_dialog_layout, null);
+		Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
+		ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.transparent));
 		Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
 		// 去掉自带的title bar
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -65,8 +65,8 @@ public class CountdownDialog extends DialogFragment {
 	 * @param dialog     dialog
 	 */
 	private void bindViews(View parentView, Dialog dialog) {
-		cancelTv = (TextView) parentView.findViewById(AppResources.IdRes2.cancelTv);
-		countdownProgress = (CountDownProgress) parentView.findViewById(AppResources.IdRes2.countdownProgress);
+		cancelTv = (TextView) parentView.findViewById(R.id.cancelTv);
+		countdownProgress = (CountDownProgress) parentView.findViewById(R.id.countdownProgress);
 		cancelTv.setText(builder.cancelText);
 		// Without a countdown listener, tapping the cancel text neither calls back nor dismisses.
 		cancelTv.setOnClickListener(new View.OnClickListener() {

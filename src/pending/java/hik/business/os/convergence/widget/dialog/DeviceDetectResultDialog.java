@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -49,12 +49,12 @@ public class DeviceDetectResultDialog extends DialogFragment {
     View dialogView =
         Objects.requireNonNull(getActivity())
             .getLayoutInflater()
-            .inflate(AppResources.LayoutRes2.device_detect_result_dialog_layout, null);
+            .inflate(R.layout.device_detect_result_dialog_layout, null);
     // requestWindowFeature has to run before setContentView, since Android rejects window feature
     // requests once content has been added.
-    Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+    Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
     ColorDrawable drawable =
-        new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+        new ColorDrawable(getResources().getColor(R.color.transparent));
     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(dialogView);
@@ -171,12 +171,12 @@ public class DeviceDetectResultDialog extends DialogFragment {
   }
 
   private void bindViews(View view, Dialog dialog) {
-    titleText = view.findViewById(AppResources.IdRes2.titleTextTv);
-    contentLayout = view.findViewById(AppResources.IdRes2.content_ll);
-    contentText = view.findViewById(AppResources.IdRes2.content_text_view);
-    primaryButton = view.findViewById(AppResources.IdRes2.click_button);
-    secondaryButton = view.findViewById(AppResources.IdRes2.click_button_2);
-    closeImage = view.findViewById(AppResources.IdRes2.close_image_view);
+    titleText = view.findViewById(R.id.titleTextTv);
+    contentLayout = view.findViewById(R.id.content_ll);
+    contentText = view.findViewById(R.id.content_text_view);
+    primaryButton = view.findViewById(R.id.click_button);
+    secondaryButton = view.findViewById(R.id.click_button_2);
+    closeImage = view.findViewById(R.id.close_image_view);
   }
 
   /**

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -51,10 +51,10 @@ public class HCBannerDialog extends DialogFragment {
     View dialogView =
         Objects.requireNonNull(getActivity())
             .getLayoutInflater()
-            .inflate(AppResources.LayoutRes2.hc_banner_dialog_layout, null);
-    Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+            .inflate(R.layout.hc_banner_dialog_layout, null);
+    Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
     ColorDrawable drawable =
-        new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+        new ColorDrawable(getResources().getColor(R.color.transparent));
     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(dialogView);
@@ -121,11 +121,11 @@ public class HCBannerDialog extends DialogFragment {
   }
 
   private void bindViews(View view, Dialog dialog) {
-    titleText = view.findViewById(AppResources.IdRes2.title_tv);
-    contentText = view.findViewById(AppResources.IdRes2.content_tv);
-    hcappPicText = view.findViewById(AppResources.IdRes2.hcapp_pic_tv);
-    addButton = view.findViewById(AppResources.IdRes2.add_button);
-    closeImage = view.findViewById(AppResources.IdRes2.close_image_view);
+    titleText = view.findViewById(R.id.title_tv);
+    contentText = view.findViewById(R.id.content_tv);
+    hcappPicText = view.findViewById(R.id.hcapp_pic_tv);
+    addButton = view.findViewById(R.id.add_button);
+    closeImage = view.findViewById(R.id.close_image_view);
 
     // A non-empty text makes its view visible. An empty text leaves the view with whatever
     // visibility the layout gives it.

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -50,10 +50,10 @@ public class LinkageBannerDialog extends DialogFragment {
     View dialogView =
         Objects.requireNonNull(getActivity())
             .getLayoutInflater()
-            .inflate(AppResources.LayoutRes2.linkeage_banner_dialog_layout, null);
-    Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+            .inflate(R.layout.linkeage_banner_dialog_layout, null);
+    Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
     ColorDrawable drawable =
-        new ColorDrawable(getResources().getColor(AppResources.Color2.transparent));
+        new ColorDrawable(getResources().getColor(R.color.transparent));
     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(drawable);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(dialogView);
@@ -120,11 +120,11 @@ public class LinkageBannerDialog extends DialogFragment {
   }
 
   private void bindViews(View view, Dialog dialog) {
-    titleText = view.findViewById(AppResources.IdRes2.title_tv);
-    contentText = view.findViewById(AppResources.IdRes2.content_tv);
-    tips1Text = view.findViewById(AppResources.IdRes2.banner_tips1);
-    tips2Text = view.findViewById(AppResources.IdRes2.banner_tips2);
-    closeImage = view.findViewById(AppResources.IdRes2.close_image_view);
+    titleText = view.findViewById(R.id.title_tv);
+    contentText = view.findViewById(R.id.content_tv);
+    tips1Text = view.findViewById(R.id.banner_tips1);
+    tips2Text = view.findViewById(R.id.banner_tips2);
+    closeImage = view.findViewById(R.id.close_image_view);
 
     // A non-empty text turns its view visible. An empty one leaves the layout's own visibility
     // untouched, and this applies to both tip lines as well.

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -50,10 +50,10 @@ public class MigrateBannerDialog extends DialogFragment {
         // Throws if the fragment is not attached to an activity.
         LayoutInflater inflater = Objects.requireNonNull(getActivity()).getLayoutInflater();
         View layout =
-            inflater.inflate(AppResources.LayoutRes2.migrate_banner_dialog_layout, null);
-        Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+            inflater.inflate(R.layout.migrate_banner_dialog_layout, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
-            AppResources.Color2.transparent));
+            R.color.transparent));
         // A transparent window background lets the inflated layout's own shape show instead of the
         // style's frame.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(colorDrawable);
@@ -98,11 +98,11 @@ public class MigrateBannerDialog extends DialogFragment {
     }
     
     private void populateViews(View layout, final Dialog dialog) {
-        titleTv = (TextView) layout.findViewById(AppResources.IdRes2.title_tv);
-        contentTv = (TextView) layout.findViewById(AppResources.IdRes2.content_tv);
-        tips1Tv = (TextView) layout.findViewById(AppResources.IdRes2.banner_tips1);
-        tips2Tv = (TextView) layout.findViewById(AppResources.IdRes2.banner_tips2);
-        closeImage = (ImageView) layout.findViewById(AppResources.IdRes2.close_image_view);
+        titleTv = (TextView) layout.findViewById(R.id.title_tv);
+        contentTv = (TextView) layout.findViewById(R.id.content_tv);
+        tips1Tv = (TextView) layout.findViewById(R.id.banner_tips1);
+        tips2Tv = (TextView) layout.findViewById(R.id.banner_tips2);
+        closeImage = (ImageView) layout.findViewById(R.id.close_image_view);
         // A view is shown only when its text is non-empty; otherwise it keeps its layout
         // visibility. The mode switches below run later and can override this.
         if (!TextUtils.isEmpty(options.titleText)) {

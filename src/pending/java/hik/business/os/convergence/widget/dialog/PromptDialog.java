@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.Objects;
 
@@ -45,10 +45,10 @@ public class PromptDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = Objects.requireNonNull(getActivity()).getLayoutInflater();
         View layout =
-                inflater.inflate(AppResources.LayoutRes2.common_dialog_layout_prompt, null);
-        Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+                inflater.inflate(R.layout.common_dialog_layout_prompt, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
-                AppResources.Color2.transparent));
+                R.color.transparent));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(colorDrawable);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
@@ -81,10 +81,10 @@ public class PromptDialog extends DialogFragment {
      * 填充dialog
      */
     private void populateViews(View layout, final Dialog dialog) {
-        titleTv = layout.findViewById(AppResources.IdRes2.titleTv);
-        titleIv = layout.findViewById(AppResources.IdRes2.titleIv);
-        contentTv = layout.findViewById(AppResources.IdRes2.contentTv);
-        closeIv = layout.findViewById(AppResources.IdRes2.closeIv);
+        titleTv = layout.findViewById(R.id.titleTv);
+        titleIv = layout.findViewById(R.id.titleIv);
+        contentTv = layout.findViewById(R.id.contentTv);
+        closeIv = layout.findViewById(R.id.closeIv);
 
         // The text is set before the visibility check; empty or null content hides the view.
         contentTv.setText(options.content);

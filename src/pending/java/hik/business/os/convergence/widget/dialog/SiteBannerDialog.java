@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.flurry.FlurryReporter;
 
@@ -51,10 +51,10 @@ public class SiteBannerDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = Objects.requireNonNull(getActivity()).getLayoutInflater();
         View layout =
-            inflater.inflate(AppResources.LayoutRes2.site_banner_dialog_layout, null);
-        Dialog dialog = new Dialog(getActivity(), AppResources.Style.style_sweet_dialog);
+            inflater.inflate(R.layout.site_banner_dialog_layout, null);
+        Dialog dialog = new Dialog(getActivity(), R.style.style_sweet_dialog);
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
-            AppResources.Color2.transparent));
+            R.color.transparent));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(colorDrawable);
         // Android requires window features to be requested before content is set, so this must
         // precede setContentView.
@@ -95,11 +95,11 @@ public class SiteBannerDialog extends DialogFragment {
     }
     
     private void populateViews(View layout, final Dialog dialog) {
-        titleTv = (TextView) layout.findViewById(AppResources.IdRes2.title_tv);
-        contentTv = (TextView) layout.findViewById(AppResources.IdRes2.content_tv);
-        createSiteTips = (TextView) layout.findViewById(AppResources.IdRes2.banner_create_site_tips);
-        addButton = (TextView) layout.findViewById(AppResources.IdRes2.add_button);
-        closeImage = (ImageView) layout.findViewById(AppResources.IdRes2.close_image_view);
+        titleTv = (TextView) layout.findViewById(R.id.title_tv);
+        contentTv = (TextView) layout.findViewById(R.id.content_tv);
+        createSiteTips = (TextView) layout.findViewById(R.id.banner_create_site_tips);
+        addButton = (TextView) layout.findViewById(R.id.add_button);
+        closeImage = (ImageView) layout.findViewById(R.id.close_image_view);
         // Views are shown only for non-empty text. The title and content mode switches below run
         // later and have the final say over those two views.
         if (!TextUtils.isEmpty(options.titleText)) {

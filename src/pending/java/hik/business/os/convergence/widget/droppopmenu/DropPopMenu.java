@@ -16,7 +16,7 @@ import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.xujiaji.happybubble.b;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DropPopMenu extends BubbleDialog {
             // A recycled row is reused only if it carries a ViewHolder tag; any other view gets a
             // fresh inflate.
             if (convertView == null || convertView.getTag() == null) {
-                convertView = LayoutInflater.from(context).inflate(AppResources.Layout.drop_pop_menu_item, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.drop_pop_menu_item, null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -93,8 +93,8 @@ public class DropPopMenu extends BubbleDialog {
             TextView label;
 
             public ViewHolder(View view) {
-                icon = (ImageView) view.findViewById(AppResources.Id.iv_icon);
-                label = (TextView) view.findViewById(AppResources.Id.tv_text);
+                icon = (ImageView) view.findViewById(R.id.iv_icon);
+                label = (TextView) view.findViewById(R.id.tv_text);
             }
         }
     }
@@ -130,8 +130,8 @@ public class DropPopMenu extends BubbleDialog {
         a(bubbleLayout);
         a(-8);
 
-        View contentView = LayoutInflater.from(this.context).inflate(AppResources.Layout.drop_menu_list, null);
-        listView = (ListView) contentView.findViewById(AppResources.Id.drop_menu_listView);
+        View contentView = LayoutInflater.from(this.context).inflate(R.layout.drop_menu_list, null);
+        listView = (ListView) contentView.findViewById(R.id.drop_menu_listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.hikvision.hikconnect.axiom2.util.DensityUtil;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.widget.easychartwidget.entity.PieDataEntity;
 import hik.business.os.convergence.widget.easychartwidget.util.DecimalFormatter;
 
@@ -71,14 +71,14 @@ public class HollowPieChart extends View {
     public HollowPieChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.HollowPieChartView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HollowPieChartView);
         // Defaults when the XML attributes are absent: a 30dp ring, a 1dp leader line and a 15dp
         // line length.
-        ringWidth = array.getDimensionPixelSize(AppResources.Styleable.HollowPieChartView_circle_out_rect_width, DensityUtil.dp2px(context, 30));
-        linePaintWidth = array.getDimensionPixelSize(AppResources.Styleable.HollowPieChartView_line_paint_width, DensityUtil.dp2px(context, 1));
-        lineLength = array.getDimensionPixelSize(AppResources.Styleable.HollowPieChartView_line_length, DensityUtil.dp2px(context, 15));
-        drawLineText = array.getBoolean(AppResources.Styleable.HollowPieChartView_line_text_draw, false);
-        rectTouchMove = array.getBoolean(AppResources.Styleable.HollowPieChartView_rect_touch_move, false);
+        ringWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_circle_out_rect_width, DensityUtil.dp2px(context, 30));
+        linePaintWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_paint_width, DensityUtil.dp2px(context, 1));
+        lineLength = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_length, DensityUtil.dp2px(context, 15));
+        drawLineText = array.getBoolean(R.styleable.HollowPieChartView_line_text_draw, false);
+        rectTouchMove = array.getBoolean(R.styleable.HollowPieChartView_rect_touch_move, false);
         array.recycle();
         initPaints();
     }

@@ -684,7 +684,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
         DialogHelper.createDevChannelDialog(
             info,
             currentMode,
-            CustomSirenChannelDialogListener(info, this, textView)
+            AddMountedDeviceChannelClickListener(info, this, textView)
         ).also { dialog ->
             supportFragmentManager.beginTransaction()
                 .add(dialog, "CustomSirenChannelDialog")
@@ -914,12 +914,12 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
             }
 
             1 -> {
-                // The permission dialog is requested only when the app type is 2 and the service
-                // reports remote config permission for this device.
+                // The intelligent-config dialog is requested only when the app type is 2 and the
+                // service reports remote config permission for this device.
                 AlarmMainActivity.enter(this,
-                    isRefresh = true,
-                    deviceIdObj = deviceIdObj,
-                    isShowPermissionDialog =
+                    refreshType = AlarmMainActivity.REFRESH_ALL,
+                    deviceId = deviceIdObj,
+                    showIntelligentConfigDialogAfterAddSubDevice =
                      (AlarmUtil.getAppType() == 2 &&
                         (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.templateConfigId)),
                 )
@@ -929,8 +929,7 @@ class AddMountedDeviceActivity : BaseActivity(), AddMountedDeviceContract.IViewe
                 WizardStepOneActivity.startWizardStepOneActivity(
                     this,
                     deviceId = deviceIdObj,
-                    isRefresh = true,
-                    isShowPermissionDialog =
+                    showIntelligentConfigDialogAfterAddSubDevice =
                     (AlarmUtil.getAppType() == 2 &&
                             (ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService).hasRemoteConfigPermission(deviceId,dataManager.templateConfigId))
                 )

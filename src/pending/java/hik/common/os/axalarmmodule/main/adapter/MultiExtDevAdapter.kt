@@ -117,14 +117,15 @@ class MultiExtDevAdapter(
 
     /**
      * Only layoutType values 1 to 4 get their own layout; a null item or any other value falls
-     * back to the normal device row.
+     * back to the normal device row. A child row marked lastChild (the last child of an integrated
+     * device, "IPC底部层级") takes the footer row.
      */
     override fun getViewType(t: MultiExtDeviceItemInfo?): Int {
         return when (t?.layoutType) {
             1 -> TYPE_TITLE
             2 -> TYPE_NORMAL_DEVICE
             3 -> TYPE_PARENT_DEVICE
-            4 -> TYPE_CHILD_DEVICE
+            4 -> if (t?.lastChild == true) TYPE_CHILD_DEVICE_FOOTER else TYPE_CHILD_DEVICE
             else -> TYPE_NORMAL_DEVICE
         }
     }

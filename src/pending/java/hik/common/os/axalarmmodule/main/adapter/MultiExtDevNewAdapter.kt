@@ -115,14 +115,15 @@ class MultiExtDevNewAdapter(
 
     /**
      * Maps the model's layoutType to a provider, so values 1 to 4 must stay equal to TYPE_TITLE
-     * through TYPE_CHILD_DEVICE. A null item or any other value is drawn as a normal device row.
+     * through TYPE_CHILD_DEVICE. A null item or any other value is drawn as a normal device row. A
+     * child row marked lastChild (the last child of an integrated device) takes the footer row.
      */
     override fun getViewType(t: MultiExtDeviceItemInfo?): Int {
         return when (t?.layoutType) {
             1 -> TYPE_TITLE
             2 -> TYPE_NORMAL_DEVICE
             3 -> TYPE_PARENT_DEVICE
-            4 -> TYPE_CHILD_DEVICE
+            4 -> if (t?.lastChild == true) TYPE_CHILD_DEVICE_FOOTER else TYPE_CHILD_DEVICE
             else -> TYPE_NORMAL_DEVICE
         }
     }

@@ -257,7 +257,7 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
      * 附件界面及其子类使用公用的适配器 {@see ExtStatusAdapter}
      */
     var mAdapter: ExtStatusAdapter? = null
-    var mStatusList: List<ExternalDeviceItemInfo> = ArrayList()
+    var mStatusList: MutableList<ExternalDeviceItemInfo> = ArrayList()
 
     val deviceId: DeviceId by lazy {
         // Throws if INTENT_DEVICE_ID is missing. Every page lookup depends on it.
@@ -269,7 +269,7 @@ abstract class BaseExtStatusActivity : BaseActivity(), DataListenerManager.ExtDe
     open fun onAlarmStoreRelatedSubDeviceUpdated(extDeviceInfo: ExtDeviceInfo) = Unit
 
     open fun shouldPreloadWebConfig(): Boolean = true
-    open fun getHostDeviceId(): String = pageDeviceId
+    open val hostDeviceId: String get() = pageDeviceId
     val pageDeviceId: String
         get() = deviceId.deviceSerial
     

@@ -346,7 +346,7 @@ class DetectorStatusActivity : BaseExtStatusActivity(), DetectorStatusContract.V
        // For alarm device type 1, a higher-version home device opens the embedded web config,
        // flagged true when the parent is not a Detector. Otherwise it opens the native zone
        // config.
-       when (alarmDeviceInfo?.getAlarmDeviceType()) {
+       when (getAlarmDeviceInfo()?.getAlarmDeviceType()) {
            1 -> {
                mExtDevInfo?.let {
                    if (isHolDt) {

@@ -186,16 +186,16 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
     }
 
     override fun updateDeviceNoAndFaultNum(no: Int?, faultNum: Int?) {
-        this.deviceNo = no
-        this.faultNum = faultNum
+        setDeviceNo(no)
+        setFaultNum(faultNum)
     }
 
     override fun updateTitleName(name: String?) {
-        this.titleName = name
+        setTitleName(name)
     }
 
     override fun showAuxPowerSwitchLoading(loading: Boolean) {
-        mAdapter?.isAuxPowerSwitchLoading = loading
+        mAdapter?.auxPowerSwitchLoading = loading
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -284,7 +284,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             // Devices of alarm type 1 take a separate route. They use the embedded web config when
             // the device version supports it. Otherwise only Siren, KeyPad and RemoteControl have
             // native config pages, and other types do nothing.
-            if (alarmDeviceInfo?.alarmDeviceType == 1) {
+            if (getAlarmDeviceInfo()?.alarmDeviceType == 1) {
                 if (isSupportWebConfig) {
                     // 内嵌的web配置页
                     isGotoSetting = false
@@ -335,7 +335,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
         // The list is replaced, not merged, and sub-device serials are masked by
         // maskTemplateSubDeviceSerial before display.
         mStatusList.clear()
-        mStatusList.addAll(statusList.maskTemplateSubDeviceSerial())
+        mStatusList.addAll(maskTemplateSubDeviceSerial(statusList))
         mAdapter?.notifyDataSetChanged()
         onRefreshComplete()
     }

@@ -561,9 +561,8 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
 
     override val playStatus: Int get() = mPlayStatus
 
-    override fun getPlayer_2(): IPlayer {
-        return this
-    }
+    override val player: IPlayer
+        get() = this
 
     @MainThread
     override fun changePlayView(view: PlayView) {
@@ -579,9 +578,6 @@ abstract class AbsHiDevicePlayer(val playerParam: PlayerParam, var listener: Pla
         mVideoControl.zoomScale(0, scale, centerX, centerY)
         return
     }
-
-    override val player: IPlayer
-        get() = this
 
     override val playPort: Int? get() {
         return getDisplayControl()?.playPort

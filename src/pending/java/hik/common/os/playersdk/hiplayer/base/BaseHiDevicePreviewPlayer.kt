@@ -353,6 +353,10 @@ open class BaseHiDevicePreviewPlayer(
         mIntercom?.start(isFullDuplex, operateType)
     }
 
+    override fun startVoiceTalkWithDevice(isFullDuplex: Boolean?, operateType: Int) {
+        startVoiceTalk(isFullDuplex, operateType)
+    }
+
     override fun stopVoiceTalk() {
         mIntercom?.stop()
     }

@@ -341,20 +341,20 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 processor.showNext()
                 return
             }
-            // Types 3 and 4 pass iconBgColor; types 2 and the default do not. The positive button
-            // is hidden in every style.
+            // Image styles (3 and 4) show the guide's icon as their image; the others as an icon.
+            // The left button is the skip button, the right one the step button; no style uses the
+            // centred button. The build's components draw no icon background colour.
             val component: Component = when (info.guide.guideType) {
                 // 上图片下文字
                 3 -> {
                     ImageTextUpComponent(
                         GuideInfo(
-                            text = AppUtils2.getString(info.title),
-                            subText = AppUtils2.getString(info.content),
-                            curIcon = info.icon,
-                            iconBgColor = info.iconBackgroundColor,
-                            negativeBtnText = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
-                            positiveBtnText = AppUtils2.getString(info.guide.rightBtnText),
-                            showPositiveBtn = false
+                            title = AppUtils2.getString(info.title),
+                            des = AppUtils2.getString(info.content),
+                            image = info.icon,
+                            skipTitle = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
+                            btnTitle = AppUtils2.getString(info.guide.rightBtnText),
+                            isCenterBtn = false
                         )
                     )
                 }
@@ -362,12 +362,12 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 2 -> {
                     TextComponent(
                         GuideInfo(
-                            text = AppUtils2.getString(info.title),
-                            subText = AppUtils2.getString(info.content),
-                            curIcon = info.icon,
-                            negativeBtnText = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
-                            positiveBtnText = AppUtils2.getString(info.guide.rightBtnText),
-                            showPositiveBtn = false
+                            title = AppUtils2.getString(info.title),
+                            des = AppUtils2.getString(info.content),
+                            icon = info.icon,
+                            skipTitle = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
+                            btnTitle = AppUtils2.getString(info.guide.rightBtnText),
+                            isCenterBtn = false
                         )
                     )
                 }
@@ -375,25 +375,24 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 4 -> {
                     ImageTextDownComponent(
                         GuideInfo(
-                            text = AppUtils2.getString(info.title),
-                            subText = AppUtils2.getString(info.content),
-                            curIcon = info.icon,
-                            iconBgColor = info.iconBackgroundColor,
-                            negativeBtnText = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
-                            positiveBtnText = AppUtils2.getString(info.guide.rightBtnText),
-                            showPositiveBtn = false
+                            title = AppUtils2.getString(info.title),
+                            des = AppUtils2.getString(info.content),
+                            image = info.icon,
+                            skipTitle = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
+                            btnTitle = AppUtils2.getString(info.guide.rightBtnText),
+                            isCenterBtn = false
                         )
                     )
                 }
                 else -> {
                     IconTextComponent(
                         GuideInfo(
-                            text = AppUtils2.getString(info.title),
-                            subText = AppUtils2.getString(info.content),
-                            curIcon = info.icon,
-                            negativeBtnText = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
-                            positiveBtnText = AppUtils2.getString(info.guide.rightBtnText),
-                            showPositiveBtn = false
+                            title = AppUtils2.getString(info.title),
+                            des = AppUtils2.getString(info.content),
+                            icon = info.icon,
+                            skipTitle = info.guide.leftBtnText?.let { AppUtils2.getString(it) },
+                            btnTitle = AppUtils2.getString(info.guide.rightBtnText),
+                            isCenterBtn = false
                         )
                     )
                 }

@@ -263,7 +263,7 @@ class SADPDeviceModel : Parcelable {
         dest.writeString(localIPv6Address)
         dest.writeInt(httpsPort)
         dest.writeInt(securityMode)
-        dest.writeString(securitySuite?.getRawHex())
+        dest.writeString(securitySuite?.rawHex)
         dest.writeString(devUUID)
         dest.writeInt(sdkServerStatus)
         dest.writeInt(sdkOverTLSServerStatus)
@@ -423,11 +423,11 @@ class SADPDeviceModel : Parcelable {
                 if (deviceInfoFromPartialQuery != null) {
                     // 非部分查询结果时才写入以下能力
                     if (deviceInfoFromPartialQuery.partial != true) {
-                        DiscoveryOnlyDeviceManager.putFlag(map, "supportHCPlatform", deviceInfoFromPartialQuery.hcPlatform)
-                        DiscoveryOnlyDeviceManager.putFlag(map, "isModifyVerificationCode", deviceInfoFromPartialQuery.modifyVerificationCode)
-                        DiscoveryOnlyDeviceManager.putFlag(map, "supportOblatixUnbind", deviceInfoFromPartialQuery.supportOblatixUnbind)
+                        DiscoveryOnlyDeviceManager.putCapabilityFlag(map, "supportHCPlatform", deviceInfoFromPartialQuery.hcPlatform)
+                        DiscoveryOnlyDeviceManager.putCapabilityFlag(map, "isModifyVerificationCode", deviceInfoFromPartialQuery.modifyVerificationCode)
+                        DiscoveryOnlyDeviceManager.putCapabilityFlag(map, "supportOblatixUnbind", deviceInfoFromPartialQuery.supportOblatixUnbind)
                     }
-                    DiscoveryOnlyDeviceManager.putFlag(map, "supportEncryptResetPassword", deviceInfoFromPartialQuery.supportReset2)
+                    DiscoveryOnlyDeviceManager.putCapabilityFlag(map, "supportEncryptResetPassword", deviceInfoFromPartialQuery.supportReset2)
                 }
             }
             map["uniformDevID"] = deviceModel.uniformDevID

@@ -47,24 +47,24 @@ class Axiom2SubSystemDetailPresenter(
         fun incrementTime(time: String): String {
             val dateStr = CommonUtils2.parseTime(time)
             // The !! throws if parseTime returns null.
-            val minute = dateStr!!.c
+            val minute = dateStr!!.minute
 
             // Examples: 08:15 becomes 08:16, 08:59 becomes 09:00, and 23:59 wraps to 00:00.
             if (minute < 59) {
-                dateStr.c = minute + 1
+                dateStr.minute = minute + 1
             } else {
-                val hour = dateStr.b_2
+                val hour = dateStr.hour
                 if (hour < 23) {
-                    dateStr.c = 0
-                    dateStr.b_2 = hour + 1
+                    dateStr.minute = 0
+                    dateStr.hour = hour + 1
                 } else {
-                    dateStr.b_2 = 0
-                    dateStr.c = 0
+                    dateStr.hour = 0
+                    dateStr.minute = 0
                 }
             }
 
             // Both fields are zero-padded to two digits, so hour 9 and minute 5 give 09:05.
-            return String.format("%02d:%02d", dateStr.b_2, dateStr.c)
+            return String.format("%02d:%02d", dateStr.hour, dateStr.minute)
         }
 
     }

@@ -4,9 +4,12 @@ import app.detector.DetectorContract
 import app.model.DeviceCapStore
 import app.text.SettingItem
 import app.util4.CommonUtils2
+import ezpm.subscriber.BaseISAPISubscriber
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.COCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.COItem
 import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
@@ -14,11 +17,11 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 
 class COPresenter(detectorContract: DetectorContract, zoneNo: Int) :
         DefendZoneSettingListPresenter(detectorContract, zoneNo) {
-    var activity: DefendZoneSettingListActivity? = null
+    lateinit var activity: DefendZoneSettingListActivity
     var zoneNo2: Int = 0
     var advancedMode: Boolean = false
 
-    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         // Reuse the cached capability if present, otherwise request it
         val capResp = DeviceCapStore.capsByClassName[COCapResp::class.java.name] as COCapResp?
         this.coCap = capResp?.coCap
@@ -33,9 +36,8 @@ class COPresenter(detectorContract: DetectorContract, zoneNo: Int) :
         list.add(co)
     }
 
-    override fun getView(): DetectorContract? {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int {
         return zoneNo2
@@ -56,7 +58,7 @@ class COPresenter(detectorContract: DetectorContract, zoneNo: Int) :
      * Heartbeat and offline-time rows need the item to be loaded and advanced mode to be on. Each
      * also needs its capability field to be non-null.
      */
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         val item = coItem
         if (item != null && advancedMode) {
             if (coCap?.heartBeatInterval != null) {
@@ -78,5 +80,30 @@ class COPresenter(detectorContract: DetectorContract, zoneNo: Int) :
         coCap?.let {
             addTestOptions(optionList, it.isSupportSignalTest, it.isSupportZoneTest, it.isSupportFindMe, it.isSupportEXDetect)
         }
+    }
+
+    /**
+     * Sends the whole CO detector settings, as the other detector presenters do. On success the
+     * settings are kept and the row shows its new value (its title); the waiting dialog closes
+     * either way.
+     */
+    override fun handleCoDetector(coDetector: COItem, item: SettingItem) {
+        activity.showWaitingDialog()
+        val resp = COItemResp()
+        resp.coItem = coDetector
+        subscribeAsync(
+            Axiom2HttpUtil.setCOItemConfig(deviceSerial, zoneNo2, resp),
+            object : BaseISAPISubscriber<BaseResponseStatusResp>(activity) {
+                override fun onNext(t: BaseResponseStatusResp) {
+                    item.value = item.title ?: ""
+                    coItem = coDetector
+                    activity.onDetectorSetSuccess()
+                }
+
+                override fun finally_() {
+                    activity.dismissWaitingDialog()
+                }
+            }
+        )
     }
 }

@@ -38,22 +38,22 @@ class CommonOptionHelper(
                 presenter?.coCap?.heartBeatInterval?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = CommonUtils2.formatDuration(it ?: 0),
-                            value = "$it"
+                            CommonUtils2.formatDuration(it ?: 0),
+                            "$it"
                         )
                     )
                 }
             }
 
             1502 -> {
-                presenter?.waterLeakCap?.exCommPacketLoss?.let {
+                presenter?.coCap?.exCommPacketLoss?.let {
                     // The range is inclusive, so min 0 and max 3 offers "0", "1", "2" and "3". A
                     // min above max offers nothing.
                     for (index in it.min..it.max) {
                         pickerDataSource.add(
                             NamedValue(
-                                name = "$index",
-                                value = "$index"
+                                "$index",
+                                "$index"
                             )
                         )
                     }
@@ -61,18 +61,14 @@ class CommonOptionHelper(
             }
 
         }
-        presenter?.showListDialog(pickerDataSource, this.item, { selectItem ->
-            this.item = selectItem
-            applySettingChange()
-
-        }, null, null)
+        presenter?.showListDialog(pickerDataSource, this.item, { applySettingChange() }, null, null)
 
     }
 
     private fun applySettingChange() {
         // With no presenter or no current detector item there is nothing to update, so the
         // selection is dropped.
-        val updateItem = presenter?.coLeakItem?.copy() ?: return
+        val updateItem = presenter?.coItem?.copy() ?: return
         when (item.count) {
             1501 -> {
                 // The chosen title holds the raw number, so it is parsed before being replaced by

@@ -55,8 +55,8 @@ class CurtainInfraredHelper(
                 presenter?.curtainInfraredDetectorCap?.heartBeatInterval?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = CommonUtils2.formatDuration(it ?: 0),
-                            value = "$it"
+                            CommonUtils2.formatDuration(it ?: 0),
+                            "$it"
                         )
                     )
                 }
@@ -67,14 +67,11 @@ class CurtainInfraredHelper(
                 // below, so the list dialog never opens for it.
                 if (presenter == null) return
                 val caps = presenter.curtainInfraredDetectorCap?.triggerNumLimited ?: return
-                val datas: MutableList<String> = mutableListOf()
+                val datas = ArrayList<String>()
                 for (index in caps.min..caps.max) {
                     datas.add("$index")
                 }
-                presenter.showPickerDialog(datas , item, { value ->
-                    item.title = "$value"
-                    applySettingChange(this)
-                } , item.code)
+                presenter.showPickerDialog(datas , item, { applySettingChange(this) } , item.code)
 
             }
 
@@ -86,8 +83,8 @@ class CurtainInfraredHelper(
                 caps?.AMPulseInterval?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = CommonUtils2.formatDurationOrEmpty(it),
-                            value = "$it"
+                            CommonUtils2.formatDurationOrEmpty(it),
+                            "$it"
                         )
                     )
                 }
@@ -99,8 +96,8 @@ class CurtainInfraredHelper(
                 caps?.microwaveSensitivity?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = presenter?.getFormattedString(R.string.ax2_length, it),
-                            value = "$it"
+                            presenter?.getFormattedString(R.string.ax2_length, it),
+                            "$it"
                         )
                     )
                 }
@@ -114,8 +111,8 @@ class CurtainInfraredHelper(
                 caps?.pirSensitivity?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = SensitivityLevelEnum.getTypeDesc(activity, it),
-                            value = it
+                            SensitivityLevelEnum.getTypeDesc(activity, it),
+                            it
                         )
                     )
                 }
@@ -127,8 +124,8 @@ class CurtainInfraredHelper(
                 caps?.AMMode?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = AmModeText.localizeAmMode(activity, it),
-                            value = it
+                            AmModeText.localizeAmMode(activity, it),
+                            it
                         )
                     )
                 }
@@ -140,8 +137,8 @@ class CurtainInfraredHelper(
                 caps?.AMDelayTime?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = CommonUtils2.formatDurationOrEmpty(it),
-                            value = "$it"
+                            CommonUtils2.formatDurationOrEmpty(it),
+                            "$it"
                         )
                     )
                 }
@@ -153,8 +150,8 @@ class CurtainInfraredHelper(
                 caps?.AMSensitivity?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = AmSensitivityText.localizeAmSensitivity(activity, it),
-                            value = it
+                            AmSensitivityText.localizeAmSensitivity(activity, it),
+                            it
                         )
                     )
                 }
@@ -166,8 +163,8 @@ class CurtainInfraredHelper(
                 caps?.directionIdentification?.opt?.forEach {
                     pickerDataSource.add(
                         NamedValue(
-                            name = DirectionText.localizeDirection(activity, it),
-                            value = it
+                            DirectionText.localizeDirection(activity, it),
+                            it
                         )
                     )
                 }
@@ -180,8 +177,8 @@ class CurtainInfraredHelper(
                     for (index in it.min..it.max) {
                         pickerDataSource.add(
                             NamedValue(
-                                name = "$index",
-                                value = "$index"
+                                "$index",
+                                "$index"
                             )
                         )
                     }
@@ -192,10 +189,7 @@ class CurtainInfraredHelper(
         // The list is empty for 603, for unknown codes and when capabilities are missing. No
         // dialog is shown in those cases.
         if (pickerDataSource.isEmpty()) return
-        presenter?.showListDialog(pickerDataSource, item, { selectItem ->
-            item = selectItem
-            applySettingChange(this)
-        }, null, null)
+        presenter?.showListDialog(pickerDataSource, item, { applySettingChange(this) }, null, null)
     }
 
     /**

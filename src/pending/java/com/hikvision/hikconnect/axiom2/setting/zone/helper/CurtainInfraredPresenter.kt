@@ -20,11 +20,11 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 
 class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) :
         DefendZoneSettingListPresenter(detectorContract, zoneNo) {
-    var activity: DefendZoneSettingListActivity? = null
+    lateinit var activity: DefendZoneSettingListActivity
     var zoneNo3: Int = 0
     var advancedMode: Boolean = false
 
-    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         val zoneNo = zoneNo3
         val deviceSerial = deviceSerial
         // Unlike the CO presenter, there is no cache lookup, so capability and item config are
@@ -35,9 +35,8 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
         list.add(item)
     }
 
-    override fun getView(): DetectorContract? {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int {
         return zoneNo3
@@ -54,7 +53,7 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
         }
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         val activity = activity
         val advancedMode = advancedMode
         val item = curtainInfraredDetectorItem
@@ -155,7 +154,7 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
     }
 
     // Inserts the anti-masking options one after another, starting at the given position
-    fun addAmOptions(item: CurtainInfraredDetectorItem, curtainNodeCap: R3BaseCurtainNodeCap?, list: MutableList<Any>, start: Int) {
+    fun addAmOptions(item: CurtainInfraredDetectorItem, curtainNodeCap: R3BaseCurtainNodeCap?, list: MutableList<SettingItem>, start: Int) {
         val activity = activity
         // The index advances after each insert, keeping the order mode, pulse interval, delay
         // time, sensitivity. Sensitivity is last, so it needs no increment.

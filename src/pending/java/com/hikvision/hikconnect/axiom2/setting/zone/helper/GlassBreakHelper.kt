@@ -92,11 +92,7 @@ class GlassBreakHelper(val activity: DefendZoneSettingListActivity, var item: Se
                             }
                             // 811 uses a picker instead of the list dialog. The chosen value is
                             // stored raw in item.title before applyInputValue reads it.
-                            p.showPickerDialog(opt1,item, {  mode, title, value, id ->
-                                item.title = value
-                                applyInputValue(this)
-                                true
-                            },item.code)
+                            p.showPickerDialog(opt1,item, { applyInputValue(this) },item.code)
                         }
                         return
                     }
@@ -105,7 +101,7 @@ class GlassBreakHelper(val activity: DefendZoneSettingListActivity, var item: Se
                         val sensitivityLevelList = p?.glassBreakDetectorCap?.sensitivityLevel?.opt
                         if (sensitivityLevelList != null) {
                             for (item in sensitivityLevelList) {
-                                val title = p.getResString(SensitivityLevelEnum.getType(item)?.resId)
+                                val title = p.getStringRes(SensitivityLevelEnum.getType(item)?.resId)
                                 val value = item
                                 titleIdList.add(NamedValue(title,value))
                             }
@@ -178,11 +174,7 @@ class GlassBreakHelper(val activity: DefendZoneSettingListActivity, var item: Se
         }
         // A list that ends up empty shows no dialog.
         if (titleIdList.isNotEmpty()) {
-            p?.showListDialog(titleIdList, item, { mode, title, value, id ->
-                item.title = value
-                applyInputValue(this)
-                true
-            }, null, null)
+            p?.showListDialog(titleIdList, item, { applyInputValue(this) }, null, null)
         }
     }
 
@@ -205,7 +197,7 @@ class GlassBreakHelper(val activity: DefendZoneSettingListActivity, var item: Se
                 801 -> {
                     //灵敏度
                     i?.sensitivityLevel = helper.item.title
-                    helper.item.title = p?.getResString(SensitivityLevelEnum.getType(helper.item.title ?: "")?.resId)
+                    helper.item.title = p?.getStringRes(SensitivityLevelEnum.getType(helper.item.title ?: "")?.resId)
                 }
                 807 -> {
                     //玻璃破碎灵敏度

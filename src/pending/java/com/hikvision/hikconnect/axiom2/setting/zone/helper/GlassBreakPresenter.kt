@@ -26,7 +26,7 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
     var zoneIndex: Int = 0
     var extendedMode: Boolean = false
 
-    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         val capability = hostConfigCapResp?.HostConfigCap
 
         // Devices that support a single indoor glass-break detector get a per-zone capability
@@ -58,9 +58,9 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
         }
     }
 
-    override fun addCustomOptions(list: MutableList<Any>) {
+    override fun addCustomOptions(list: MutableList<SettingItem>) {
 
-        val buildDefaultBooleanItem: (count: Int, strRes: Int, value: Boolean?) -> Any =
+        val buildDefaultBooleanItem: (count: Int, strRes: Int, value: Boolean?) -> SettingItem =
             { count, strRes, value ->
                 ActionDispatcher.buildDefaultBooleanItem(count, strRes, value)
             }
@@ -112,7 +112,7 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                     if (glassBreakDetectorItem?.glassBreakSensitivityGear != null) {
                         sensitivityItem.bottomDesc =
                             getStringRes(R.string.ax2_glass_break_sensitivity_tips)
-                        sensitivityItem.isSelected = true
+                        sensitivityItem.selected = true
                     }
                     list.add(sensitivityItem)
                 }
@@ -206,7 +206,7 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
             // appended. This needs a non-empty list whose last element is a SettingItem, or the
             // call throws.
             val lastItem = list.last() as SettingItem
-            lastItem.isSelected = true
+            lastItem.selected = true
 
             if (cap != null) {
                 //信号测试
@@ -249,5 +249,6 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
     /**
      * 获取当前视图
      */
-    override fun getView(): DetectorContract? = activity
+    override val view: DetectorContract
+        get() = activity
 }

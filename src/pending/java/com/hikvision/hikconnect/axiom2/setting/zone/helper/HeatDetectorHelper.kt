@@ -75,18 +75,17 @@ class HeatDetectorHelper(context: DefendZoneSettingListActivity, var item: Setti
             }
         }
         // Unlike the glass-break helper, this dialog is shown even when titleIdList is empty.
-        p.showListDialog(titleIdList, item, { mode, title, value, id ->
+        p.showListDialog(titleIdList, item, {
+            // The chosen raw value is in the row's title; it is kept there without formatting.
+            val value = item.title
             val copy = presenter?.heatDetectorItem?.copy()
             if (copy != null) {
                 when (item.count) {
                     1401 -> copy.heartBeatInterval = value?.toIntOrNull()
                     1402 -> copy.exCommPacketLoss = value?.toIntOrNull()
                 }
-                // The title keeps the raw value without formatting.
-                item.title = value
                 presenter?.handleHeatDetector(copy, item)
             }
-            true
         }, null, null)
     }
 }

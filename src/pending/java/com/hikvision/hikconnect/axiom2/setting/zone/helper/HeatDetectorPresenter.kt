@@ -24,7 +24,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
     var zoneIndex: Int = 0
 
 
-    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         // capability cached by response class name
         val data = DeviceCapStore.capsByClassName[HeatDetectorCapResp::class.java.name] as IsapiData?
         val heatDetectorCap =
@@ -40,7 +40,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
         list.add(Axiom2HttpUtil.getHeatDetectorItemConfig(deviceSerial, zoneIndex))
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
 
         val heatDetectorItem = heatDetectorItem
         // Without an item config response, no rows are added at all.
@@ -77,7 +77,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
             // Marks the last row added so far as selected, before test rows are appended. This
             // throws unless the list is non-empty and ends with a SettingItem.
             val lastItem = optionList.last() as SettingItem
-            lastItem.isSelected = true
+            lastItem.selected = true
 
             // Test rows are added only with a capability, which also supplies the EX detect flag.
             if (capability != null) {
@@ -133,6 +133,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
     /**
      * 获取当前视图
      */
-    override fun getView(): DetectorContract? = activity
+    override val view: DetectorContract
+        get() = activity
 
 }

@@ -52,13 +52,10 @@ class IndoorDualTechnologyItemHandler(
 
             CODE_TRIGGER_NUM -> {
                 val range = p?.indoorDualTechnologyDetectorCap?.triggerNumLimited ?: return
-                val list = mutableListOf<String>()
+                val list = ArrayList<String>()
                 // Inclusive range, so min 1 and max 3 gives "1", "2", "3".
                 for (i in range.min..range.max) list += i.toString()
-                p.showPickerDialog(list, item, { newItem: SettingItem ->
-                    item = newItem
-                    applyItemValue()
-                }, item.code)
+                p.showPickerDialog(list, item, { applyItemValue() }, item.code)
                 // This code uses the picker dialog, so it must skip the list dialog below.
                 return
             }
@@ -93,10 +90,7 @@ class IndoorDualTechnologyItemHandler(
         // No dialog opens when the capability is missing, has no options, or the code matches no
         // case.
         if(options.isEmpty()) return
-        p?.showListDialog(options, item, { newItem: SettingItem ->
-            item = newItem
-            applyItemValue()
-        }, null, null)
+        p?.showListDialog(options, item, { applyItemValue() }, null, null)
     }
 
     /** Writes the chosen value into a copy of the detector settings, formats it for display and submits it. */

@@ -20,13 +20,13 @@ class MagnetShockPresenter(
     zoneNo: Int
 ) : DefendZoneSettingListPresenter(view, zoneNo) {
 
-    var activity: DefendZoneSettingListActivity? = null
+    lateinit var activity: DefendZoneSettingListActivity
 
     var extendedMode = false
 
     var zoneId = 0
 
-    override fun onResult(obj: Any) {
+    override fun handleResult(obj: Any) {
         // Responses of any other type are ignored. The cap and item arrive separately, and
         // addCustomOptions shows nothing item-specific until the item is set.
         if (obj is MagnetShockCapResp) {
@@ -232,7 +232,7 @@ class MagnetShockPresenter(
         addBypassOption(list)
     }
 
-    override fun addDetectorOptions(list: ArrayList<Any>, detectorType: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, detectorType: DetectorType?) {
         // Both requests use zoneId, not the zoneNo given to the constructor, so zoneId must be set
         // before they are built.
         list.add(Axiom2HttpUtil.getMagnetShockCap(deviceSerial, zoneId))
@@ -240,11 +240,10 @@ class MagnetShockPresenter(
     }
 
     /**
-     * The view is the activity field, so it stays null until activity is assigned.
+     * The view is the activity field, which the screen assigns right after building this presenter.
      */
-    override fun getV(): DetectorContract? {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     /**
      * Returns zoneId, overriding the zone number passed to the superclass.

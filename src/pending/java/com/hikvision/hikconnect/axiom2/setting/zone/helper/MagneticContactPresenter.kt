@@ -28,9 +28,8 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
      * activity is lateinit, so calling this before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     /**
      * The zone number comes from zoneIndex rather than the constructor argument, so zoneIndex must
@@ -44,14 +43,14 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
      * Results are matched by type, so the order of the requests in the list does not matter here;
      * other result types are ignored.
      */
-    override fun parseResult(result: Any) {
+    override fun handleResult(result: Any) {
         when (result) {
             is MagneticContactCapResp -> magneticContactCap = result.magneticContactCap
             is MagneticContactItemResp -> magneticContactItem = result.magneticContact
         }
     }
 
-    override fun addDetectorOptions(list: ArrayList<Observable<Any>>, primaryDetector: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, primaryDetector: DetectorType?) {
         // use the cached capability until the request below returns
         val data = DeviceCapStore.capsByClassName[MagneticContactCapResp::class.java.name] as IsapiData?
         magneticContactCap = (data as MagneticContactCapResp?)?.magneticContactCap
@@ -59,7 +58,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
         list.add(Axiom2HttpUtil.getMagneticContactItemConfig(deviceSerial, zoneIndex) as Observable<Any>)
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
 
         if (magneticContactItem != null) {
 
@@ -70,7 +69,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                     // magneticEnabled.
                     SettingItem(2, R.string.ax2_setting_label_primary_contact, if (magneticContactItem?.magneticEnabled == true) "on" else "off", false, "")
                             .apply {
-                                optionId = 212
+                                count = 212
                                 optionList.add(this)
                             }
                 }
@@ -81,7 +80,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                         if (magneticContactItem?.inputList!!.indexOf(it) == 0) {
                             SettingItem(2, R.string.ax2_external_contact1, if (it.input?.enabled == true) "on" else "off", false, "")
                                     .apply {
-                                        optionId = 201
+                                        count = 201
                                         optionList.add(this)
                                     }
                             // optionList.size - 1 is the index of the contact row just added, so
@@ -90,7 +89,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                         } else if (magneticContactItem?.inputList!!.indexOf(it) == 1) {
                             SettingItem(2, R.string.ax2_external_contact2, if (it.input?.enabled == true) "on" else "off", false, "")
                                     .apply {
-                                        optionId = 206
+                                        count = 206
                                         optionList.add(this)
 
                                     }
@@ -106,7 +105,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                 // The LED row needs LED options in the capability and is never shown for an
                 // ExternalMagnetic contact.
                 SettingItem(2, R.string.ax2_LED, if (magneticContactItem?.LEDEnabled == true) "on" else "off", false, "").apply {
-                    optionId = 210
+                    count = 210
                     optionList.add(this)
 
                 }
@@ -117,14 +116,14 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                 if (magneticContactCap?.heartBeatInterval != null) {
                     // A missing interval is formatted as 0.
                     SettingItem(1, R.string.heart_beat_range_title, CommonUtils2.formatDuration(magneticContactItem?.heartBeatInterval ?: 0).orEmpty(), false, "").apply {
-                        optionId = 211
+                        count = 211
                         optionList.add(this)
 
                     }
                 }
                 if (magneticContactCap?.getExCommPacketLoss() != null) {
                     SettingItem(1, R.string.ax2_determine_offline_time, magneticContactItem?.exCommPacketLoss.toString(), false, "").apply {
-                        optionId = 213
+                        count = 213
                         optionList.add(this)
 
                     }

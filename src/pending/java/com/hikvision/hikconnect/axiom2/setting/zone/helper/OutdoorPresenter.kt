@@ -30,26 +30,25 @@ import io.reactivex.Observable
  * buzzer, test, bypass and imagery-test rows can appear.
  */
 class OutdoorPresenter(
-    private val view: DefendZoneSettingListActivity,
-    private val zoneNo: Int,
+    internal val activity: DefendZoneSettingListActivity,
+    zoneNo: Int,
     private val isSupport: Boolean
-) : DefendZoneSettingListPresenter(view,zoneNo) {
+) : DefendZoneSettingListPresenter(activity,zoneNo) {
 
-    private val hcDeviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(serial)
+    private val hcDeviceInfo = ServiceLocator.getService(Axiom2Service::class.java).getHCDeviceInfo(deviceSerial)
     private val appType = ServiceLocator.getService(Axiom2Service::class.java).appType
 
     /**
      * Both requests go into one list. handleResult tells the replies apart by type, so their order
      * here does not matter.
      */
-    override fun addDetectorOptions(options: ArrayList<Observable<Any>>, detectorType: DetectorType) {
-        options.add(Axiom2HttpUtil.getOutdoorCapNew(serial, zoneNo) as Observable<Any>)
-        options.add(Axiom2HttpUtil.getOutdoorConfig(serial, zoneNo) as Observable<Any>)
+    override fun addDetectorOptions(options: ArrayList<Any>, detectorType: DetectorType?) {
+        options.add(Axiom2HttpUtil.getOutdoorCapNew(deviceSerial, zoneNo) as Observable<Any>)
+        options.add(Axiom2HttpUtil.getOutdoorConfig(deviceSerial, zoneNo) as Observable<Any>)
     }
 
-    override fun getView(): DetectorContract {
-        return view
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int {
         return zoneNo
@@ -61,18 +60,18 @@ class OutdoorPresenter(
      */
     override fun handleResult(option: Any){
         if (option is OutdoorCapResp) {
-            mOutdoorCapResp = option
+            outdoorCapResp = option
 
         } else if (option is OutdoorResp) {
-            mOutdoorResp = option
-            view.updateDetectorImage(option.pirCamConnected)
+            outdoorResp = option
+            activity.updateDetectorImage(option.pirCamConnected)
         }
 
     }
 
-    override fun addCustomOptions(options: MutableList<Any>) {
+    override fun addCustomOptions(options: MutableList<SettingItem>) {
         // Until the config reply has arrived, none of the zone-specific rows below are added.
-        mOutdoorResp?.let { outdoor ->
+        outdoorResp?.let { outdoor ->
 
             if (isSupport) {
                 val smL = SensitivityLevelEnum.getType(outdoor.pirSensitivity)?.resId
@@ -87,7 +86,7 @@ class OutdoorPresenter(
 
                 // The microwave row needs at least one capability option. A missing current value
                 // is shown as 0.
-                if ((mOutdoorCapResp?.microwaveSensitivity?.opt?.size ?: 0) > 0)
+                if ((outdoorCapResp?.microwaveSensitivity?.opt?.size ?: 0) > 0)
                     options.add(
                         buildDescItem(
                             1603,
@@ -101,7 +100,7 @@ class OutdoorPresenter(
                     )
                 // The toggle only needs a non-null option list, even an empty one. The
                 // anti-masking rows below additionally need the current value to be true.
-                mOutdoorCapResp?.antiMaskingEnabled?.opt?.let {
+                outdoorCapResp?.antiMaskingEnabled?.opt?.let {
                     options.add(
                         buildDefaultBooleanItem(
                             1604,
@@ -114,10 +113,10 @@ class OutdoorPresenter(
                 if (outdoor.antiMaskingEnabled == true) {
                     // Passing options.size puts the anti-masking rows straight after the toggle,
                     // in this order: mode, pulse interval, delay time, sensitivity.
-                    addAmOptions(outdoor, mOutdoorCapResp, options, options.size)
+                    addAmOptions(outdoor, outdoorCapResp, options, options.size)
                 }
 
-                if ((mOutdoorCapResp?.imageResolution?.opt?.isNotEmpty() == true) && outdoor.imageResolution != null) {
+                if ((outdoorCapResp?.imageResolution?.opt?.isNotEmpty() == true) && outdoor.imageResolution != null) {
                     options.add(
                         buildDescItem(
                             1606,
@@ -128,7 +127,7 @@ class OutdoorPresenter(
                     )
                 }
 
-                if (mOutdoorCapResp?.picNum != null && outdoor.picNum != null) {
+                if (outdoorCapResp?.picNum != null && outdoor.picNum != null) {
                     options.add(
                         buildDescItem(
                             1607,
@@ -138,7 +137,7 @@ class OutdoorPresenter(
                         )
                     )
                 }
-                if ((mOutdoorCapResp?.triggerInterval?.opt?.isNotEmpty() == true) && outdoor.triggerInterval != null) {
+                if ((outdoorCapResp?.triggerInterval?.opt?.isNotEmpty() == true) && outdoor.triggerInterval != null) {
                     val triggerTimeItem = buildDescItem(
                         1608,
                         R.string.ax2_trigger_time,
@@ -154,7 +153,7 @@ class OutdoorPresenter(
             }
             // The LED and buzzer rows depend only on the capability, not on isSupport. A null
             // current value is shown as "off".
-            if (mOutdoorCapResp?.LEDEnabled != null) {
+            if (outdoorCapResp?.LEDEnabled != null) {
                 options.add(
                     SettingItem(
                         2,
@@ -168,7 +167,7 @@ class OutdoorPresenter(
                         it.count = 1611
                     })
             }
-            if (mOutdoorCapResp?.buzzerEnabled != null) {
+            if (outdoorCapResp?.buzzerEnabled != null) {
                 options.add(
                     SettingItem(
                         2,
@@ -183,7 +182,7 @@ class OutdoorPresenter(
                     })
             }
             if (isSupport) {
-                if (mOutdoorCapResp?.heartBeatInterval != null) {
+                if (outdoorCapResp?.heartBeatInterval != null) {
                     options.add(
                         SettingItem(
                             1,
@@ -194,7 +193,7 @@ class OutdoorPresenter(
                             it.count = 1601
                         })
                 }
-                if (mOutdoorCapResp?.exCommPacketLoss != null) {
+                if (outdoorCapResp?.exCommPacketLoss != null) {
                     options.add(
                         SettingItem(
                             1,
@@ -204,7 +203,7 @@ class OutdoorPresenter(
                             it.count = 1616
                         })
                 }
-                if (mOutdoorCapResp?.triggerNum != null) {
+                if (outdoorCapResp?.triggerNum != null) {
                     options.add(
                         SettingItem(
                             1,
@@ -219,7 +218,7 @@ class OutdoorPresenter(
         (options.last() as SettingItem).selected = true
         // Test rows are added only once the capability reply exists, and they are always placed
         // after the row marked selected above.
-        val testItem = mOutdoorCapResp
+        val testItem = outdoorCapResp
         if(testItem != null){
             addTestOptions(options,testItem.isSupportSignalTest,testItem.isSupportZoneTest,testItem.isSupportFindMe,null)
         }
@@ -233,7 +232,7 @@ class OutdoorPresenter(
                 if (appType == 2) {
                     if (hcDeviceInfo?.hasApMode == true) {
                     } else {
-                        if(mOutdoorResp?.pirCamConnected != false){
+                        if(outdoorResp?.pirCamConnected != false){
                             options.add(buildStatusItem(15, R.string.ax2_imagery_test, R.drawable.icon_manual_capture_ax2))
                         }
                     }
@@ -245,14 +244,14 @@ class OutdoorPresenter(
     override fun handleOutdoor(outdoorResp: OutdoorResp, item: SettingItem) {
         // The waiting dialog opens before the request. DetectorSetObserver gets the item and the
         // new config so it can apply the result once the call finishes.
-        view.showWaitingDialog()
+        activity.showWaitingDialog()
         subscribeAsync(
-            Axiom2HttpUtil.setOutdoorConfig(serial, zoneNo, outdoorResp),
-            DetectorSetObserver(item, outdoorResp, this, view, 3))
+            Axiom2HttpUtil.setOutdoorConfig(deviceSerial, zoneNo, outdoorResp),
+            DetectorSetObserver(item, outdoorResp, this, activity, 3))
     }
 
     // Inserts the anti-masking options one after another, starting at the given position.
-    fun addAmOptions(resp: OutdoorResp, capResp: OutdoorCapResp?, options: MutableList<Any>, position: Int) {
+    fun addAmOptions(resp: OutdoorResp, capResp: OutdoorCapResp?, options: MutableList<SettingItem>, position: Int) {
         // Each present row goes in at insertPosition, and the position then moves one step on, so
         // the rows keep their fixed order with no gaps. For example, with position 5 and all four
         // capabilities present, the rows land at 5, 6, 7 and 8. If only delay time and sensitivity
@@ -265,7 +264,7 @@ class OutdoorPresenter(
                 SettingItem(
                     1,
                     R.string.ax2_detector_am_mode,
-                    AmModeText.localizeAmMode(view, resp.AMMode) ?: "",
+                    AmModeText.localizeAmMode(activity, resp.AMMode) ?: "",
                     false,
                     ""
                 ).also { it.count = 1613 })
@@ -305,7 +304,7 @@ class OutdoorPresenter(
                 SettingItem(
                     1,
                     R.string.ax2_detector_am_sensitivity,
-                        AmSensitivityText.localizeAmSensitivity(view, resp.AMSensitivity) ?: "",
+                        AmSensitivityText.localizeAmSensitivity(activity, resp.AMSensitivity) ?: "",
                     false,
                     ""
                 ).also { it.count = 1615 })

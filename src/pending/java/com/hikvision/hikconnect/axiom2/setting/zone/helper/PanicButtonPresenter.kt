@@ -47,10 +47,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
 
     var linkedDevices: List<DeviceInfo>? = null
 
-    override fun addDetectorOptions(
-        requests: ArrayList<Observable<Any>>,
-        detectorType: DetectorType?
-    ) {
+    override fun addDetectorOptions(requests: ArrayList<Any>, detectorType: DetectorType?) {
         val panicButtonCapResp =
             IsapiCapCache.capsByClassName[PanicButtonCapResp::class.java.name] as PanicButtonCapResp?
         panicButtonCap = panicButtonCapResp?.panicButtonCap
@@ -72,7 +69,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
     /**
      * Result types other than these two are ignored here.
      */
-    override fun parseResult(r: Any) {
+    override fun handleResult(r: Any) {
         if (r is PanicButtonCapResp) {
             panicButtonCap = r.panicButtonCap
         } else if (r is PanicButtonItemResp) {

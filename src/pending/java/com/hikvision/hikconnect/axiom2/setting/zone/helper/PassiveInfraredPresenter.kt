@@ -29,7 +29,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
 
     override fun getZoneNo(): Int = zoneId
 
-    override fun addDetectorOptions(list: ArrayList<Observable<Any>>, type: DetectorType) {
+    override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         // take the cached capability, request it when it is missing or the host config is unknown
         val data = DeviceCapStore.capsByClassName[PassiveInfraredDetectorCapResp::class.java.name] as IsapiData?
         passiveInfraredDetectorCap = if (data != null) (data as PassiveInfraredDetectorCapResp).passiveInfraredDetectorCap else null
@@ -51,7 +51,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
     /**
      * Other result types are ignored. Each response replaces the stored cap or item.
      */
-    override fun onResult(result: Any) {
+    override fun handleResult(result: Any) {
         when (result) {
             is PassiveInfraredDetectorCapResp -> {
                 passiveInfraredDetectorCap = result.passiveInfraredDetectorCap
@@ -120,6 +120,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
         }), DetectorSetObserver(item, this, passiveInfraredDetector, activity, 5))
     }
 
-    override fun getView(): DetectorContract = activity
+    override val view: DetectorContract
+        get() = activity
 
 }

@@ -21,7 +21,7 @@ import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.service.ServiceLocator
 import app.text.SettingItem
-import app.util4.CommonUtils
+import app.util4.CommonUtils2 as CommonUtils
 import app.zone.callback.DetectorSetObserver
 
 class PircamPresenter(
@@ -33,7 +33,8 @@ class PircamPresenter(
     private val hcDeviceInfo = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).getHCDeviceInfo(deviceSerial)
     private val appType = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).appType
 
-    override fun getView(): DetectorContract = activity
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int = zoneId
 
@@ -48,7 +49,7 @@ class PircamPresenter(
 
     }
 
-    override fun handleRequestResult(result: Any) {
+    override fun handleResult(result: Any) {
         when (result) {
             is PircamCapResp -> pircamCap = result.pircamCap
             is PircamItemResp -> {

@@ -24,11 +24,12 @@ class SlimMagneticContactPresenter(view: DetectorContract, panelType: Int) : Def
     var showAdvancedOptions: Boolean = false
 
 
-    override fun getView(): DetectorContract = activity
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int = zoneIndex
 
-    override fun addDetectorOptions(queryApiList: ArrayList<Observable<Any>>, detectorType: DetectorType) {
+    override fun addDetectorOptions(queryApiList: ArrayList<Any>, detectorType: DetectorType?) {
         // Reuse a capability already cached for this detector type, if any
         val cachedCap = DeviceCapStore.capsByClassName[SlimMagneticContactCapResp::class.java.name] as IsapiData?
         slimMagneticContactCap = (cachedCap as SlimMagneticContactCapResp?)?.slimMagneticContactCap
@@ -46,7 +47,7 @@ class SlimMagneticContactPresenter(view: DetectorContract, panelType: Int) : Def
         }
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         // Rows are built only once the item config has loaded. Each row also needs its capability
         // field to be non-null, so unsupported features get no row.
         if (slimMagneticContactItem != null) {
@@ -90,7 +91,7 @@ class SlimMagneticContactPresenter(view: DetectorContract, panelType: Int) : Def
         addBypassOption(optionList)
     }
 
-    override fun handleQueryResult(result: Any) {
+    override fun handleResult(result: Any) {
         // Results of any other type are ignored.
         if (result is SlimMagneticContactCapResp) {
             slimMagneticContactCap = result.slimMagneticContactCap

@@ -23,11 +23,12 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
     @JvmField
     var showAdvancedOptions: Boolean = false
 
-    override fun getView(): DetectorContract = activity
+    override val view: DetectorContract
+        get() = activity
 
     override fun getZoneNo(): Int = zoneIndex
 
-    override fun addDetectorOptions(queryApiList: ArrayList<Observable<Any>>, detectorType: DetectorType) {
+    override fun addDetectorOptions(queryApiList: ArrayList<Any>, detectorType: DetectorType?) {
         // The capability is always queried here, with no cache lookup, and both requests are made
         // per zone.
         queryApiList.apply {
@@ -41,7 +42,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
         }
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         if (temperatureHumidityDetectorItem != null) {
             if (showAdvancedOptions) {
                 // When the capability supports a range alarm, everything goes on one row (1305)
@@ -103,7 +104,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
     }
 
 
-    override fun handleQueryResult(result: Any) {
+    override fun handleResult(result: Any) {
         if (result is TemperatureHumidityDetectorCapResp) {
             temperatureHumidityDetectorCap = result.temperatureHumidityDetectorCap
         } else if (result is TemperatureHumidityDetectorItemResp) {
@@ -217,7 +218,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
                 }
     }
 
-    fun insertThresholdOption(index: Int, optionList: MutableList<Any>) {
+    fun insertThresholdOption(index: Int, optionList: MutableList<SettingItem>) {
         // Looking up the existing row makes repeat calls safe. The row is added at most once, and
         // it is removed when it no longer applies.
         val existOption = optionList.find { (it as SettingItem).count == 1302 } as? SettingItem

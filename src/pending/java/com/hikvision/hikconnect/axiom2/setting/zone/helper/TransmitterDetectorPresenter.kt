@@ -51,9 +51,8 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
     override val zoneNo: Int
         get() = zoneId
 
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun handleResult(result: Any) {
         if (result is TransmitterExternalDetectorResp) {

@@ -88,13 +88,13 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
         activity.showWaitingDialog()
         // The output id comes from the loaded outputInfo property, not the parameter of the same
         // name; with nothing loaded, 0 is sent.
-        Axiom2HttpUtil.setOutputConfig(
+        subscribeAsync(Axiom2HttpUtil.setOutputConfig(
             deviceSerial,
             this.outputInfo?.id ?: 0,
             ConfigOutputInfo().apply {
                 Output = outputInfo
             }
-        ).subscribeAsync(TransmitterOutputSubscriber(item, this, outputInfo, activity))
+        ), TransmitterOutputSubscriber(item, this, outputInfo, activity))
     }
 
     fun addContactModeItems(
@@ -195,10 +195,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
      * Builds the request list. Cached capabilities skip their request, but the external detector
      * caps are always fetched because they depend on detectorType.
      */
-    override fun addDetectorOptions(
-        list: java.util.ArrayList<Any>,
-        detectorType: DetectorType?
-    ) {
+    override fun addDetectorOptions(list: ArrayList<Any>, detectorType: DetectorType?) {
         val subCapsList = DeviceCapStore.capsByClassName
         //transmitter
         transmitterCapResp =
@@ -258,9 +255,8 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
         loadTransmitterConfig(type, isSup, isKNX)
     }
 
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     /**
      * Null or empty input gives "", and commas go only between items, e.g. two values give "A,B".
@@ -281,17 +277,17 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
         activity.showWaitingDialog()
         // Stamps this transmitter's id on the item so the save targets it.
         transmitterItem.setTransmitterId(transmitterId)
-        Axiom2HttpUtil.setTransmitterConfig(
+        subscribeAsync(Axiom2HttpUtil.setTransmitterConfig(
             deviceSerial,
             transmitterItem
-        ).subscribeAsync(DetectorSetObserver(this, transmitterItem, item, activity, 10))
+        ), DetectorSetObserver(this, transmitterItem, item, activity, 10))
     }
 
     override fun getZoneNo(): Int {
         return index
     }
 
-    override fun onResult(result: Any) {
+    override fun handleResult(result: Any) {
         var transmitterExternalDetectorItem: TransmitterExternalDetectorItem? = null
         when (result) {
             is TransmitterResp -> {
@@ -672,7 +668,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
             if (item != null && (item.count == 22 || item.count == 1742)) {
                 if (item.count == 1742) {
                     detectorType = DetectorType.getDetectorType(zoneConfig.detectorType)
-                    activity.setDetectorType(detectorType)
+                    activity.detectorType = detectorType
                 }
                 // Reloads always pass true for hasPowerInfo, whatever the first load used.
                 loadTransmitterConfig(detectorType, statusRequested, true)
@@ -697,10 +693,10 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
         val transmitterParam = TransmitterParam()
         transmitterParam.id = transmitterId
 
-        Axiom2HttpUtil.getTransmitterConfig(
+        subscribeAsync(Axiom2HttpUtil.getTransmitterConfig(
             deviceSerial,
             transmitterParam
-        ).subscribeAsync(
+        ),
             TransmitterSettingObserver(
                 this,
                 type,

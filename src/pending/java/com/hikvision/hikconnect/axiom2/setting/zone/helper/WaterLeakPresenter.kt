@@ -27,9 +27,8 @@ class WaterLeakPresenter(view: DetectorContract, var zoneIndex: Int) :
         return zoneIndex
     }
 
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun addDetectorOptions(optionList: ArrayList<Any>, type: DetectorType?) {
         // The capability is read from the shared cache first and requested only on a miss. The
@@ -49,7 +48,7 @@ class WaterLeakPresenter(view: DetectorContract, var zoneIndex: Int) :
         }
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         // Without a loaded item no detail rows are added, but test and bypass rows still follow.
         waterLeakItem?.let { waterLeakItem ->
             if (waterLeakCap?.lEDEnabled != null) {

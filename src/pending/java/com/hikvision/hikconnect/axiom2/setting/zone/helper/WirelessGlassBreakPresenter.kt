@@ -23,9 +23,8 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
         return zoneIndex
     }
 
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun addDetectorOptions(list: ArrayList<Any>, type: DetectorType?) {
         // A null host capability counts as unsupported and falls back to the device-wide
@@ -49,7 +48,7 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
     }
 
 
-    override fun addCustomOptions(list: MutableList<Any>) {
+    override fun addCustomOptions(list: MutableList<SettingItem>) {
         // All detail rows depend on the loaded item. Without it only test and bypass rows are
         // added.
         wirelessGlassBreakItem?.run {

@@ -42,13 +42,14 @@ class WirelessSmokeHelper(context: DefendZoneSettingListActivity, var item: Sett
                 }
             }
         }
-        presenter?.showListDialog(list, item, { option ->
+        presenter?.showListDialog(list, item, {
             //将选中的值写入烟感配置副本并提交
             val wirelessSmokeItem = presenter?.wirelessSmokeItem?.copy() ?: return@showListDialog
+            // The chosen option's value is in the row's title.
             when (item.count) {
                 // A non-numeric option value becomes null.
-                1103 -> wirelessSmokeItem.heartBeatInterval = option.value.toIntOrNull()
-                1104 -> wirelessSmokeItem.exCommPacketLoss = option.value.toIntOrNull()
+                1103 -> wirelessSmokeItem.heartBeatInterval = item.title?.toIntOrNull()
+                1104 -> wirelessSmokeItem.exCommPacketLoss = item.title?.toIntOrNull()
             }
             presenter?.handleWirelessSmoke(wirelessSmokeItem, item)
         }, null, null)

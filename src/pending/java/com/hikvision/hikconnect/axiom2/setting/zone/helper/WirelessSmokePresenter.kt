@@ -23,9 +23,8 @@ class WirelessSmokePresenter(view: DetectorContract, var zoneIndex: Int) :
         return zoneIndex
     }
 
-    override fun getView(): DetectorContract {
-        return activity
-    }
+    override val view: DetectorContract
+        get() = activity
 
     override fun addDetectorOptions(optionList: ArrayList<Any>, type: DetectorType?) {
         // The capability is read from the shared cache first and requested only on a miss.
@@ -44,7 +43,7 @@ class WirelessSmokePresenter(view: DetectorContract, var zoneIndex: Int) :
         }
     }
 
-    override fun addCustomOptions(optionList: MutableList<Any>) {
+    override fun addCustomOptions(optionList: MutableList<SettingItem>) {
         // Capabilities are kept per smoke type, and the entry matching the item's type is used.
         // With no item, only an entry with a null type matches.
         val smokeTypeCap = wirelessSmokeCap?.smokeTypeList?.firstOrNull {

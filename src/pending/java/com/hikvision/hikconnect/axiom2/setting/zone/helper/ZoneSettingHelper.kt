@@ -26,17 +26,17 @@ import common.dialog.MultiSelectItemDialog
 import ezpm.dialog9.NamedValue
 import common.dialog.ZoneTypeItem
 import common.dialog.ZoneTypeSelectDialog
-import common.item.ZoneSettingItem
+import app.text.SettingItem
 import common.picker.TimePickerBuilder
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.strings.TextUtils2
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 
-class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettingItem, val presenter: DefendZoneSettingListPresenter?) {
+class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingItem, val presenter: DefendZoneSettingListPresenter?) {
 
     val activity: DefendZoneSettingListActivity = context
-    var zoneItem: ZoneSettingItem = item
+    var zoneItem: SettingItem = item
 
     var linkSubSysDialog: MultiSelectItemDialog? = null
     var associateChimeDialog: MultiSelectItemDialog? = null
@@ -64,7 +64,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
         // still rewritten below.
         val config = presenter?.run { zoneConfigResp?.copy() }
         val item = zoneItem
-        when (item.code) {
+        when (item.count) {
             // timeout type
             64 -> {
                 // Order matters in each branch: the raw option code goes into the config first,
@@ -117,7 +117,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
         val cap = presenter?.zoneCapInfo
         val config = presenter?.zoneConfigResp
         // the code of the pressed setting row decides which picker is shown
-        when (zoneItem.code) {
+        when (zoneItem.count) {
             21 -> {
                 // Items are built from the config only on the first open. Later opens reuse the
                 // dialog and its selection state. autoDismiss is off, so the callback handles
@@ -190,7 +190,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: ZoneSettin
 
                 // This runs on every show, so a reused dialog still highlights the current value.
                 // If no item matches, selectedIndex becomes -1 and nothing is highlighted.
-                val currentValue = zoneItem.typeValue
+                val currentValue = zoneItem.zoneType
                 if (currentValue != null) {
                     areaLinkSelectDialog?.run {
                         var index = -1

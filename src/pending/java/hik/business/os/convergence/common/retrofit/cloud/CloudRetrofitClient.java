@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.BaseObjectBean;
 import hik.business.os.convergence.common.http.PersistentCookieStore;
@@ -180,7 +180,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
                 // is 200, so it keeps the converted exception.
                 if (response.code() != 200) {  //网络请求异常
                     errorInfo = new ErrorInfo("OSCVG000007",
-                            App.getInstance().getString(AppResources.string.kOSCVGNetworkException));
+                            App.getInstance().getString(R.string.kOSCVGNetworkException));
                 }
 
                 // Exact match only: a Content-Type with parameters, such as "image/jpeg;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.preference.AppSettings;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
@@ -161,7 +161,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.serial_add_device_activity;
+        return R.layout.serial_add_device_activity;
     }
 
     @Override
@@ -172,24 +172,24 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         this.detectHelper.setDetectCallback(this);
         initTitleBar();
 
-        serialAddLayout = findViewById(AppResources.IdRes2.serial_add);
+        serialAddLayout = findViewById(R.id.serial_add);
         serialAddLayout.setOnClickListener(this);
 
-        View deviceTypeFrameLayout = findViewById(AppResources.IdRes2.add_device);
+        View deviceTypeFrameLayout = findViewById(R.id.add_device);
         deviceTypeFrameLayout.setPressed(true);
-        addDeviceButton = findViewById(AppResources.IdRes2.add_device_button);
+        addDeviceButton = findViewById(R.id.add_device_button);
         addDeviceButton.setOnClickListener(this);
 
 
-        serialNoEditText = findViewById(AppResources.IdRes2.serial_no);
-        verifyCodeEditText = findViewById(AppResources.IdRes2.verify_code);
+        serialNoEditText = findViewById(R.id.serial_no);
+        verifyCodeEditText = findViewById(R.id.verify_code);
 
         // The watchers are attached before setText, so the preset serial below is validated too. A
         // preset that is not alphanumeric or is longer than 9 characters is reverted to empty.
         serialNoEditText.addTextChangedListener(new InputLimitWatcher(serialNoEditText));
         verifyCodeEditText.addTextChangedListener(new InputLimitWatcher(verifyCodeEditText));
 
-        helpLinkTv = ((TextView) findViewById(AppResources.IdRes2.linkTv));
+        helpLinkTv = ((TextView) findViewById(R.id.linkTv));
         helpLinkTv.setOnClickListener(this);
 
         // This setText runs the watcher, which calls setRegisterType(). registerTypeText is still
@@ -222,21 +222,21 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             }
         });
 
-        deviceNameEditText = findViewById(AppResources.IdRes2.create_device_name);
+        deviceNameEditText = findViewById(R.id.create_device_name);
         deviceNameEditText.addTextChangedListener(new InputLimitWatcher(deviceNameEditText));
-        deviceAddressEditText = findViewById(AppResources.IdRes2.create_device_address);
+        deviceAddressEditText = findViewById(R.id.create_device_address);
         deviceAddressEditText.addTextChangedListener(new InputLimitWatcher(deviceAddressEditText));
         deviceAddressEditText.setClearTextListener(new ClearTextListener());
-        devicePortEditText = findViewById(AppResources.IdRes2.create_device_port);
+        devicePortEditText = findViewById(R.id.create_device_port);
         devicePortEditText.addTextChangedListener(new InputLimitWatcher(devicePortEditText));
-        deviceUserNameEditText = findViewById(AppResources.IdRes2.create_device_user_name);
+        deviceUserNameEditText = findViewById(R.id.create_device_user_name);
         deviceUserNameEditText.addTextChangedListener(new InputLimitWatcher(deviceUserNameEditText));
-        deviceUserPwdEditText = findViewById(AppResources.IdRes2.create_device_user_pwd);
+        deviceUserPwdEditText = findViewById(R.id.create_device_user_pwd);
         deviceUserPwdEditText.setPasswordMode();
         deviceUserPwdEditText.addTextChangedListener(new InputLimitWatcher(deviceUserPwdEditText));
 
 
-        rootLayout = findViewById(AppResources.IdRes2.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
         this.registerTypePopup = new OptionPopupWindow<>(this, new OptionPopupWindow.OnItemSelectListener() {
             @Override
             public void onSelect(int index) {
@@ -248,10 +248,10 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 //更新设备注册类型
                 ManualAddDeviceActivity.this.setRegisterType(DeviceRegisterType.values()[index].getType());
             }
-        }, getString(AppResources.StringRes2.kOSCVGChooseRegisterType), Arrays.asList(DeviceRegisterType.values()));
+        }, getString(R.string.kOSCVGChooseRegisterType), Arrays.asList(DeviceRegisterType.values()));
 
-        this.registerTypeLayout = findViewById(AppResources.IdRes2.register_type_ll);
-        this.registerTypeText = findViewById(AppResources.IdRes2.register_type);
+        this.registerTypeLayout = findViewById(R.id.register_type_ll);
+        this.registerTypeText = findViewById(R.id.register_type);
 
         this.registerTypeLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -269,11 +269,11 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             }
         });
 
-        hikConnectLayout = findViewById(AppResources.IdRes2.hik_connect_layout);
-        ipDomainLayout = findViewById(AppResources.IdRes2.ip_domain_layout);
-        ipDomainTipsLayout = findViewById(AppResources.IdRes2.ipdomian_add_tips_layout);
+        hikConnectLayout = findViewById(R.id.hik_connect_layout);
+        ipDomainLayout = findViewById(R.id.ip_domain_layout);
+        ipDomainTipsLayout = findViewById(R.id.ipdomian_add_tips_layout);
 
-        ipDomainTipsCloseIv = findViewById(AppResources.IdRes2.ipdomian_add_tips_close);
+        ipDomainTipsCloseIv = findViewById(R.id.ipdomian_add_tips_close);
         ipDomainTipsCloseIv.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -283,12 +283,12 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         });
 
         //根据 安装商权限
-        hikConnectOptsLayout = findViewById(AppResources.IdRes2.dev_ops_hik_connect);
-        hikConnectSelectIv = hikConnectOptsLayout.findViewById(AppResources.IdRes2.select_iv);
+        hikConnectOptsLayout = findViewById(R.id.dev_ops_hik_connect);
+        hikConnectSelectIv = hikConnectOptsLayout.findViewById(R.id.select_iv);
         hikConnectSelectIv.setOnClickListener(this);
 
-        ipDomainOptsLayout = findViewById(AppResources.IdRes2.dev_ops_ip_domain);
-        ipDomainSelectIv = ipDomainOptsLayout.findViewById(AppResources.IdRes2.select_iv);
+        ipDomainOptsLayout = findViewById(R.id.dev_ops_ip_domain);
+        ipDomainSelectIv = ipDomainOptsLayout.findViewById(R.id.select_iv);
         ipDomainSelectIv.setOnClickListener(this);
 
         // Must run after every view it touches has been assigned. It also sets currentSelectIv,
@@ -314,10 +314,10 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     }
 
     private void initTitleBar() {
-        RelativeLayout title = findViewById(AppResources.IdRes2.serial_add_title);
-        TextView titleName = title.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleName.setText(AppResources.StringRes2.kOSCVGAddDevice);
-        ImageView backIcon = title.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout title = findViewById(R.id.serial_add_title);
+        TextView titleName = title.findViewById(R.id.hi_portal_title_text);
+        titleName.setText(R.string.kOSCVGAddDevice);
+        ImageView backIcon = title.findViewById(R.id.hi_portal_title_left_image);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -366,7 +366,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             ScanAddDeviceActivity.start(this, requestCode, siteId, resultCallback);
             finish();
         } else if (v == helpLinkTv) {
-            AboutWebActivity.start(this, this.getString(AppResources.StringRes2.kOSCVGHelp),
+            AboutWebActivity.start(this, this.getString(R.string.kOSCVGHelp),
                     CloudRetrofitClient.getInstance().getCacheUrl() +
                             "add_device_help/index.html");
         } else if (v == currentSelectIv) {
@@ -423,15 +423,15 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
     @Override
     public void showNetConfigDialog(AddDeviceModel model) {
         new CommonDialog.Builder()
-                .setTitle(getString(AppResources.StringRes2.kOSCVGAddDeviceErrorNetConfigTitle))
-                .setContent(getString(AppResources.StringRes2.kOSCVGAddDeviceErrorNetConfigTip))
+                .setTitle(getString(R.string.kOSCVGAddDeviceErrorNetConfigTitle))
+                .setContent(getString(R.string.kOSCVGAddDeviceErrorNetConfigTip))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
                         DeviceConfigActivity.start(ManualAddDeviceActivity.this, model, requestCode, resultCallback);
                     }
                 })
-                .setConfirmText(getString(AppResources.StringRes2.kOSCVGAddDeviceErrorNetConfigButtonText))
+                .setConfirmText(getString(R.string.kOSCVGAddDeviceErrorNetConfigButtonText))
                 .setCancelable(true)
                 .build()
                 .show(getSupportFragmentManager(), "");
@@ -439,7 +439,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
 
     @Override
     public void adjustTitlePadding() {
-        showSuccessToast(this.getString(AppResources.StringRes2.kOSCVGAddSuccess));
+        showSuccessToast(this.getString(R.string.kOSCVGAddSuccess));
         // Reports the add method used to the caller, and only once. The callback is cleared before
         // finish(), so a repeated call only shows the toast.
         if (resultCallback != null) {
@@ -563,7 +563,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
         }
         registerType = type;
         if (registerType == DeviceRegisterType.HIK_CONNECT.getType()) {
-            registerTypeText.setText(getString(AppResources.StringRes2.kOSCVGHikConnect));
+            registerTypeText.setText(getString(R.string.kOSCVGHikConnect));
             hikConnectLayout.setVisibility(View.VISIBLE);
             ipDomainLayout.setVisibility(View.GONE);
             ipDomainTipsLayout.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             addDeviceButton.setEnabled(!emptyParam && verifyCodeLegal && snLegal);
             currentSelectIv = hikConnectSelectIv;
         } else {
-            registerTypeText.setText(getString(AppResources.StringRes2.kOSCVGIPDomain));
+            registerTypeText.setText(getString(R.string.kOSCVGIPDomain));
             hikConnectLayout.setVisibility(View.GONE);
             ipDomainLayout.setVisibility(View.VISIBLE);
             if (AppSettings.getInstance().isIpDomainTipsClosed()) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.settings.AppSettings;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -99,7 +99,7 @@ public class ScanResultActivity
 
     @Override
     public void onAddDeviceSuccess() {
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGAddSuccess));
+        showSuccessToast(getString(R.string.kOSCVGAddSuccess));
         // The batch completion timer is ended on every exit: success, error and the back button.
         FlurryReporter.endTimedEvent(FlurryAnalysisEnum.IPDOMAIN_ADD_IN_BATCH_COMPLETION_TIME);
         // The result is delivered and the screen closed only while the callback is still set.
@@ -160,7 +160,7 @@ public class ScanResultActivity
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.scan_result_list;
+        return R.layout.scan_result_list;
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ScanResultActivity
         // Must run before the emptiness check below, because selectAllTextView is assigned inside
         // setupTitleBar.
         setupTitleBar();
-        addButton = findViewById(AppResources.IdRes2.ll_scan_result_add);
-        scanResultListView = findViewById(AppResources.IdRes2.scan_result_list);
+        addButton = findViewById(R.id.ll_scan_result_add);
+        scanResultListView = findViewById(R.id.scan_result_list);
         scanResultAdapter = new ScanResultAdapter(this, sScanResults);
         scanResultListView.setAdapter(scanResultAdapter);
         // With no scan results, both the list and the select-all action are hidden.
@@ -183,13 +183,13 @@ public class ScanResultActivity
             scanResultListView.setVisibility(View.VISIBLE);
             selectAllTextView.setVisibility(View.VISIBLE);
         }
-        tipsLayout = findViewById(AppResources.IdRes2.ipdomian_add_tips_layout);
+        tipsLayout = findViewById(R.id.ipdomian_add_tips_layout);
         if (AppSettings.getInstance().isIpDomainAddTipsClosed()) {
             tipsLayout.setVisibility(View.GONE);
         } else {
             tipsLayout.setVisibility(View.VISIBLE);
         }
-        tipsCloseView = findViewById(AppResources.IdRes2.ipdomian_add_tips_close);
+        tipsCloseView = findViewById(R.id.ipdomian_add_tips_close);
         tipsCloseView.setOnClickListener(
                 new DebouncedClickListener() {
                     @Override
@@ -215,8 +215,8 @@ public class ScanResultActivity
     private void createLoadingDialog() {
         // Added as a non-selectable footer, so taps on it never reach the list's item click
         // handler.
-        View header = getLayoutInflater().inflate(AppResources.LayoutRes2.dev_ops_select_layout, null);
-        selectIconView = header.findViewById(AppResources.IdRes2.select_iv);
+        View header = getLayoutInflater().inflate(R.layout.dev_ops_select_layout, null);
+        selectIconView = header.findViewById(R.id.select_iv);
         scanResultListView.addFooterView(header, null, false);
         selectIconView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,10 +229,10 @@ public class ScanResultActivity
     }
 
     private void setupTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.IdRes2.scan_result_add_title);
-        TextView title = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        title.setText(getString(AppResources.StringRes2.kOSCVGScanResultTitle));
-        ImageView iv = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleLayout = findViewById(R.id.scan_result_add_title);
+        TextView title = titleLayout.findViewById(R.id.hi_portal_title_text);
+        title.setText(getString(R.string.kOSCVGScanResultTitle));
+        ImageView iv = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         iv.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -243,8 +243,8 @@ public class ScanResultActivity
                 });
 
         selectAllTextView
-                = (TextView) titleLayout.findViewById(AppResources.IdRes2.common_title_right_text);
-        selectAllTextView.setText(getString(AppResources.StringRes2.kOSCVGSelectAll));
+                = (TextView) titleLayout.findViewById(R.id.common_title_right_text);
+        selectAllTextView.setText(getString(R.string.kOSCVGSelectAll));
         selectAllTextView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -254,10 +254,10 @@ public class ScanResultActivity
                         allSelected = !allSelected;
                         if (allSelected) {
                             selectAllTextView.setText(
-                                    getString(AppResources.StringRes2.kOSCVGUnSelectAll));
+                                    getString(R.string.kOSCVGUnSelectAll));
                         } else {
                             selectAllTextView.setText(
-                                    getString(AppResources.StringRes2.kOSCVGSelectAll));
+                                    getString(R.string.kOSCVGSelectAll));
                         }
                         scanResultAdapter.setAllSelected(allSelected);
                         updateSubmitButton();
@@ -295,7 +295,7 @@ public class ScanResultActivity
                             ScanResultCheckBox checkBox =
                                     (ScanResultCheckBox)
                                             view.findViewById(
-                                                    AppResources.IdRes2.scan_result_state_imageview);
+                                                    R.id.scan_result_state_imageview);
                             if (model.getIsSelected()) {
                                 model.setIsSelected(false);
                                 // Updates the tapped row's check box directly, then redraws the
@@ -315,7 +315,7 @@ public class ScanResultActivity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes2.ll_scan_result_add) {
+        if (v.getId() == R.id.ll_scan_result_add) {
             // deviceInfoList holds only the selected entries. The click event is logged even when
             // the list is empty.
             if (sScanResults.size() > 0) {

@@ -3,13 +3,13 @@ package hik.business.os.convergence.device.add.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.common.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_add_device_result.*
 
 class AddDeviceResultActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int { return AppResources.LayoutRes.activity_add_device_result }
+    override fun getLayoutId(): Int { return R.layout.activity_add_device_result }
 
     override fun init() {
         createLoadingDialog()
@@ -43,18 +43,18 @@ class AddDeviceResultActivity : BaseActivity() {
                 // buttons it shows.
                 f.setNoCloudStorageFlag(isCloudStorageDevice)
                 f.setDeviceSerial(deviceSerial)
-                add(AppResources.IdRes.container, f)
+                add(R.id.container, f)
             } else {
                 val f = AddDeviceFailFragment()
-                add(AppResources.IdRes.container, f)
+                add(R.id.container, f)
             }
             commit()
         }
     }
 
     private fun createLoadingDialog() {
-        (title_bar.findViewById<View>(AppResources.IdRes.hi_portal_title_text) as TextView).setText(AppResources.StringRes.kOSCVGAddResult)
-        title_bar.findViewById<ImageView>(AppResources.IdRes.hi_portal_title_left_image).setOnClickListener(
+        (title_bar.findViewById<View>(R.id.hi_portal_title_text) as TextView).setText(R.string.kOSCVGAddResult)
+        title_bar.findViewById<ImageView>(R.id.hi_portal_title_left_image).setOnClickListener(
             object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.common.base.BaseFragment
 import hik.business.os.convergence.common.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.ddns.HikDdnsConfigActivity
@@ -28,18 +28,18 @@ class AddDeviceSuccessFragment: BaseFragment() {
     private lateinit var ddnsConfigDoubtIcon:ImageView
     private lateinit var ddnsConfigText:TextView
 
-    override fun getLayoutId(): Int { return AppResources.LayoutRes.fragment_add_device_success }
+    override fun getLayoutId(): Int { return R.layout.fragment_add_device_success }
 
     /**
      * Binds the lateinit views first. updateButtons and setListeners would throw
      * UninitializedPropertyAccessException if they ran earlier.
      */
     override fun initView(view: View) {
-        okButton = view.findViewById(AppResources.IdRes.ok_btn)
-        noConfigureButton = view.findViewById(AppResources.IdRes.no_configure_btn)
-        addDeviceResultText = view.findViewById(AppResources.IdRes.add_device_result_tv)
-        ddnsConfigDoubtIcon = view.findViewById(AppResources.IdRes.ddnsConfigDoubtIv)
-        ddnsConfigText = view.findViewById(AppResources.IdRes.ddnsConfigTv)
+        okButton = view.findViewById(R.id.ok_btn)
+        noConfigureButton = view.findViewById(R.id.no_configure_btn)
+        addDeviceResultText = view.findViewById(R.id.add_device_result_tv)
+        ddnsConfigDoubtIcon = view.findViewById(R.id.ddnsConfigDoubtIv)
+        ddnsConfigText = view.findViewById(R.id.ddnsConfigTv)
         updateButtons(view)
         setListeners()
     }
@@ -87,7 +87,7 @@ class AddDeviceSuccessFragment: BaseFragment() {
                 // No separator is added between the cached base URL and the page path, so the base
                 // must end with "/".
                 AboutWebActivity.start(
-                    context, getString(AppResources.StringRes.kOSCVGHowConfigurePort),
+                    context, getString(R.string.kOSCVGHowConfigurePort),
                     CloudRetrofitClient.getInstance()
                         .getCacheUrl() + "html/portConfigureDesc/portConfigureDesc.html"
                 )
@@ -103,10 +103,10 @@ class AddDeviceSuccessFragment: BaseFragment() {
         if (showNoConfigure) {
             noConfigureButton.setVisibility(View.VISIBLE)
         } else {
-            okButton.setText(getString(AppResources.StringRes.kOSCVGComplete))
+            okButton.setText(getString(R.string.kOSCVGComplete))
             noConfigureButton.setVisibility(View.GONE)
         }
-        addDeviceResultText.setText(getString(AppResources.StringRes.kOSCVGYouHaveAddSuccess))
+        addDeviceResultText.setText(getString(R.string.kOSCVGYouHaveAddSuccess))
     }
 
     override fun onDestroyView() {

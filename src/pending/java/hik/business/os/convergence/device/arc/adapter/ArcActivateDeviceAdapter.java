@@ -18,7 +18,7 @@ import cn.allenex.view.adapter.RecyclerAdapter;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.constant.SiteTransferState;
 import hik.business.os.convergence.device.arc.contract.ArcActivateListener;
 import hik.business.os.convergence.device.arc.model.ArcActivateDeviceModel;
@@ -68,7 +68,7 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
 
     @Override
     public BaseViewHolder<ArcActivateDeviceModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        ActivateDeviceViewHolder holder = new ActivateDeviceViewHolder(parent, AppResources.LayoutRes2.item_arc_activate_device);
+        ActivateDeviceViewHolder holder = new ActivateDeviceViewHolder(parent, R.layout.item_arc_activate_device);
         // Holders are kept out of the recycled pool, so a row's switch listener and state never
         // carry over to another position.
         holder.setIsRecyclable(false);
@@ -127,12 +127,12 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            logoView = (ImageView) findViewById(AppResources.IdRes2.logoIv);
-            nameLayout = (LinearLayout) findViewById(AppResources.IdRes2.nameLayout);
-            nameView = (TextView) findViewById(AppResources.IdRes2.nameTv);
-            statusView = (TextView) findViewById(AppResources.IdRes2.statusTv);
-            activateSwitch = (HUISwitch) findViewById(AppResources.IdRes2.activateSwitch);
-            switchMaskView = findViewById(AppResources.IdRes2.switchMaskView);
+            logoView = (ImageView) findViewById(R.id.logoIv);
+            nameLayout = (LinearLayout) findViewById(R.id.nameLayout);
+            nameView = (TextView) findViewById(R.id.nameTv);
+            statusView = (TextView) findViewById(R.id.statusTv);
+            activateSwitch = (HUISwitch) findViewById(R.id.activateSwitch);
+            switchMaskView = findViewById(R.id.switchMaskView);
         }
 
         public void bindData(ArcActivateDeviceModel itemData) {
@@ -160,7 +160,7 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
             Drawable drawable = null;
             // Devops devices get no trailing icon, and clicks on their names are ignored.
             if (isNotDevops(itemData)) {
-                drawable = ContextCompat.getDrawable(itemView.getContext(), AppResources.DrawableRes2.device_sync_time_icon_sma);
+                drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.device_sync_time_icon_sma);
                 if (drawable != null) {
                     // setCompoundDrawables draws with the drawable's own bounds, so without this
                     // the icon would not show.
@@ -244,14 +244,14 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
         void refreshStatusText() {
             if (((ArcActivateDeviceModel) getData()).isEnableArc()) {
                 if (((ArcActivateDeviceModel) getData()).getPermission() != 0) {
-                    statusView.setText(AppResources.StringRes2.kOSCVGArcServiceEnabled);
+                    statusView.setText(R.string.kOSCVGArcServiceEnabled);
                     statusView.setTextColor(Color.parseColor("#66000000"));
                 } else {
-                    statusView.setText(AppResources.StringRes2.kOSCVGWaitingForSiteOwnerAuthorize);
+                    statusView.setText(R.string.kOSCVGWaitingForSiteOwnerAuthorize);
                     statusView.setTextColor(Color.parseColor("#f5a640"));
                 }
             } else {
-                statusView.setText(AppResources.StringRes2.kOSCVGArcServiceDisabled);
+                statusView.setText(R.string.kOSCVGArcServiceDisabled);
                 statusView.setTextColor(Color.parseColor("#66000000"));
             }
         }

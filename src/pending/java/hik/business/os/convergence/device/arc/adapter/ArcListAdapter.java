@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.device.arc.model.ArcModel;
 import hik.common.os.hcc.imageloader.HccImageLoader;
 import hik.common.os.hcc.imageloader.core.HccImageOptions;
@@ -54,13 +54,13 @@ public class ArcListAdapter extends RecyclerAdapter<ArcModel> {
         // Types 1 and 3 share the default layout. Only 0 and 2 get their own layouts.
         switch (viewType) {
             case 0:
-                return new ArcViewHolder(parent, AppResources.LayoutRes2.item_arc_info_h);
+                return new ArcViewHolder(parent, R.layout.item_arc_info_h);
             case 2:
-                return new ArcViewHolder(parent, AppResources.LayoutRes2.item_arc_info_l);
+                return new ArcViewHolder(parent, R.layout.item_arc_info_l);
             case 1:
-                return new ArcViewHolder(parent, AppResources.LayoutRes2.item_arc_info);
+                return new ArcViewHolder(parent, R.layout.item_arc_info);
             default:
-                return new ArcViewHolder(parent, AppResources.LayoutRes2.item_arc_info);
+                return new ArcViewHolder(parent, R.layout.item_arc_info);
         }
     }
 
@@ -108,9 +108,9 @@ public class ArcListAdapter extends RecyclerAdapter<ArcModel> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            logoView = (ImageView) findViewById(AppResources.IdRes2.logoIv);
-            nameView = (TextView) findViewById(AppResources.IdRes2.nameTv);
-            webAddressView = (TextView) findViewById(AppResources.IdRes2.webAddressTv);
+            logoView = (ImageView) findViewById(R.id.logoIv);
+            nameView = (TextView) findViewById(R.id.nameTv);
+            webAddressView = (TextView) findViewById(R.id.webAddressTv);
         }
 
         public void bindData(ArcModel itemData) {
@@ -127,9 +127,9 @@ public class ArcListAdapter extends RecyclerAdapter<ArcModel> {
                         .centerInside()
                         .cacheOnDisk(false)
                         .cacheInMemory(true)
-                        .showImageOnLoading(AppResources.DrawableRes2.ic_logo_arc)
-                        .showImageForEmptyUri(AppResources.DrawableRes2.ic_logo_arc)
-                        .showImageOnFail(AppResources.DrawableRes2.ic_logo_arc)
+                        .showImageOnLoading(R.drawable.ic_logo_arc)
+                        .showImageForEmptyUri(R.drawable.ic_logo_arc)
+                        .showImageOnFail(R.drawable.ic_logo_arc)
                         .build());
             }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.cloud.service.contract.CloudServiceContract;
 import hik.business.os.convergence.device.cloud.service.presenter.CloudServicePresenter;
@@ -29,7 +29,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_cloud_service_manage;
+        return R.layout.activity_cloud_service_manage;
     }
 
     @Override
@@ -38,8 +38,8 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
         presenter.attachView(this);
 
         initTitleBar();
-        enableSwitch = (HUISwitch) findViewById(AppResources.IdRes2.enableSwitch);
-        promptImage = (ImageView) findViewById(AppResources.IdRes2.cloudServicePromptIv);
+        enableSwitch = (HUISwitch) findViewById(R.id.enableSwitch);
+        promptImage = (ImageView) findViewById(R.id.cloudServicePromptIv);
         adjustTitlePadding();
         createLoadingDialog();
     }
@@ -75,9 +75,9 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
     }
 
     private void initTitleBar() {
-        ((TextView) findViewById(AppResources.IdRes2.hi_portal_title_text)).setText(getString(AppResources.StringRes2.kOSCVGHikConnectService));
+        ((TextView) findViewById(R.id.hi_portal_title_text)).setText(getString(R.string.kOSCVGHikConnectService));
 
-        ((ImageView) findViewById(AppResources.IdRes2.hi_portal_title_left_image)).setOnClickListener(view -> onBackClick(view));
+        ((ImageView) findViewById(R.id.hi_portal_title_left_image)).setOnClickListener(view -> onBackClick(view));
     }
 
     private void onBackClick(View view) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.data.ConvergenceManager;
 import hik.business.os.convergence.bean.IPDomainDeviceAccountBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
@@ -43,7 +43,7 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_ip_domain_modify;
+        return R.layout.activity_ip_domain_modify;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
         presenter.setView(this);
         initTitleBar();
 
-        deviceNameEdit = findViewById(AppResources.id.create_device_name);
-        addressEdit = findViewById(AppResources.id.create_device_address);
+        deviceNameEdit = findViewById(R.id.create_device_name);
+        addressEdit = findViewById(R.id.create_device_address);
         addressEdit.setClearTextListener(new ClearTextListener());
-        portEdit = findViewById(AppResources.id.create_device_port);
-        userNameEdit = findViewById(AppResources.id.create_device_user_name);
-        passwordEdit = findViewById(AppResources.id.create_device_user_pwd);
+        portEdit = findViewById(R.id.create_device_port);
+        userNameEdit = findViewById(R.id.create_device_user_name);
+        passwordEdit = findViewById(R.id.create_device_user_pwd);
         // Watchers are attached before initData, so the prefilled values pass through the same
         // length and port checks and set the OK button state.
         passwordEdit.clearFilters();
@@ -67,7 +67,7 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
         portEdit.addTextChangedListener(new FieldTextWatcher(portEdit));
         userNameEdit.addTextChangedListener(new FieldTextWatcher(userNameEdit));
         passwordEdit.addTextChangedListener(new FieldTextWatcher(passwordEdit));
-        okButton = findViewById(AppResources.id.ok);
+        okButton = findViewById(R.id.ok);
         okButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -93,18 +93,18 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
             }
         });
 
-        tipsLayout = findViewById(AppResources.id.tips_layout);
-        errorTipsText = findViewById(AppResources.id.error_tips);
+        tipsLayout = findViewById(R.id.tips_layout);
+        errorTipsText = findViewById(R.id.error_tips);
         // Must run after tipsLayout and errorTipsText are found, because initData writes to both.
         initData();
     }
 
     private void initTitleBar() {
-        RelativeLayout titleLayout = findViewById(AppResources.id.hi_portal_title_layout);
-        TextView titleText = titleLayout.findViewById(AppResources.id.hi_portal_title_text);
-        String title = getString(AppResources.string.kOSCVGIPDomain);
+        RelativeLayout titleLayout = findViewById(R.id.hi_portal_title_layout);
+        TextView titleText = titleLayout.findViewById(R.id.hi_portal_title_text);
+        String title = getString(R.string.kOSCVGIPDomain);
         titleText.setText(title);
-        ImageView backIcon = titleLayout.findViewById(AppResources.id.hi_portal_title_left_image);
+        ImageView backIcon = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backIcon.setOnClickListener(view -> IPDomainModifyActivity.this.onCancelClick(view));
     }
 
@@ -233,7 +233,7 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
 
     @Override
     public void onModifySuccess(IPDomainDeviceModel modifyModel) {
-        showSuccessToast(getString(AppResources.string.kOSCVGModifySuccess));
+        showSuccessToast(getString(R.string.kOSCVGModifySuccess));
         // Only the name, address and port are copied back into the stored model; the user name and
         // password are not kept on it.
         if (deviceModel != null && modifyModel != null) {

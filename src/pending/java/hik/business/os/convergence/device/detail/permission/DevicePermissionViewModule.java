@@ -8,11 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
-import hik.business.os.convergence.AppResources.DrawableRes2;
-import hik.business.os.convergence.AppResources.IdRes2;
-import hik.business.os.convergence.AppResources.LayoutRes2;
-import hik.business.os.convergence.AppResources.StringRes2;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.DevicePermission;
 import hik.business.os.convergence.bean.eventbus.DevicePermissionCountDownTime;
@@ -84,7 +80,7 @@ public class DevicePermissionViewModule {
     public DevicePermissionViewModule(DeviceDetailActivity activity, LinearLayout contentLayout, SiteDeviceModel deviceModel) {
         this.deviceModel = deviceModel;
         this.deviceDetailActivity = activity;
-        rootLayout = deviceDetailActivity.findViewById(AppResources.IdRes2.root_layout);
+        rootLayout = deviceDetailActivity.findViewById(R.id.root_layout);
         initPermissionPopup();
         configPermissionView = createConfigView(activity);
         contentLayout.addView(configPermissionView);
@@ -121,9 +117,9 @@ public class DevicePermissionViewModule {
                                 // Release happens only after the dialog is confirmed. Cancel and
                                 // tapping outside do nothing.
                                 new CommonDialog2.Builder()
-                                        .setTitle(deviceDetailActivity.getString(StringRes2.kOSCVGReleasePermission))
-                                        .setContent(deviceDetailActivity.getString(StringRes2.kOSCVGReleasePermissionContent))
-                                        .setLeftText(deviceDetailActivity.getString(StringRes2.kOSCVGReleasePermission))
+                                        .setTitle(deviceDetailActivity.getString(R.string.kOSCVGReleasePermission))
+                                        .setContent(deviceDetailActivity.getString(R.string.kOSCVGReleasePermissionContent))
+                                        .setLeftText(deviceDetailActivity.getString(R.string.kOSCVGReleasePermission))
                                         .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                                             @Override
                                             public void onClick() {
@@ -131,7 +127,7 @@ public class DevicePermissionViewModule {
                                                 releasePermission();
                                             }
                                         })
-                                        .setRightText(deviceDetailActivity.getString(StringRes2.kOSCVGCancel))
+                                        .setRightText(deviceDetailActivity.getString(R.string.kOSCVGCancel))
                                         .setRightListener(new CommonDialog2.OnButtonClickListener() {
                                             @Override
                                             public void onClick() {
@@ -145,7 +141,7 @@ public class DevicePermissionViewModule {
                         }
                     }
                 },
-                deviceDetailActivity.getString(StringRes2.kOSCVGPermissionOperation),
+                deviceDetailActivity.getString(R.string.kOSCVGPermissionOperation),
                 Arrays.asList(ApplyPermissionType.values()));
     }
 
@@ -177,26 +173,26 @@ public class DevicePermissionViewModule {
                                 map.put(FlurryAnalysisEnum.INFO,FlurryAnalysisEnum.DEVICE_CONFIGURATION_PERMISSION);
                                 FlurryReporter.reportWithParams(FlurryAnalysisEnum.RELEASE_PERMISSION_TYPE,map);
                                 configStatusView.setText(
-                                        deviceDetailActivity.getString(StringRes2.kOSCVGNoPermission));
+                                        deviceDetailActivity.getString(R.string.kOSCVGNoPermission));
                                 configApplyIcon
                                         .setBackgroundResource(
-                                                DrawableRes2.apply_permission_ic_common);
+                                                R.drawable.apply_permission_ic_common);
                             }else if(currentPermissionType == DevicePermissionType.DEVICE_LIVE_VIEW){
                                 Map<FlurryAnalysisEnum, FlurryAnalysisEnum> map = new HashMap<>();
                                 map.put(FlurryAnalysisEnum.INFO,FlurryAnalysisEnum.PREVIEW_PERMISSION);
                                 FlurryReporter.reportWithParams(FlurryAnalysisEnum.RELEASE_PERMISSION_TYPE,map);
                                 previewStatusView.setText(
-                                        deviceDetailActivity.getString(StringRes2.kOSCVGNoPermission));
+                                        deviceDetailActivity.getString(R.string.kOSCVGNoPermission));
                                 previewApplyIcon
                                         .setBackgroundResource(
-                                                DrawableRes2.apply_permission_ic_common);
+                                                R.drawable.apply_permission_ic_common);
                             }
                             if (currentPermissionType == DevicePermissionType.DEVICE_PLAYBACK) {
                                 playbackStatusView.setText(
-                                        deviceDetailActivity.getString(StringRes2.kOSCVGNoPermission));
+                                        deviceDetailActivity.getString(R.string.kOSCVGNoPermission));
                                 playbackApplyIcon
                                         .setBackgroundResource(
-                                                DrawableRes2.apply_permission_ic_common);
+                                                R.drawable.apply_permission_ic_common);
                             }
                         }
                         // These two calls sit outside the activity null check. The countdown stops
@@ -221,20 +217,20 @@ public class DevicePermissionViewModule {
      * createConfigView, which differ only in the permission read and the type passed on.
      */
     private View createPlaybackView(Context context) {
-        View permissionView = View.inflate(context, LayoutRes2.item_device_permission, null);
-        LinearLayout contentLayout = permissionView.findViewById(IdRes2.content_layout);
-        TextView nameView = permissionView.findViewById(IdRes2.permission_tv);
-        nameView.setText(context.getString(StringRes2.kOSCVGDevicePlaybackPermission));
+        View permissionView = View.inflate(context, R.layout.item_device_permission, null);
+        LinearLayout contentLayout = permissionView.findViewById(R.id.content_layout);
+        TextView nameView = permissionView.findViewById(R.id.permission_tv);
+        nameView.setText(context.getString(R.string.kOSCVGDevicePlaybackPermission));
 
-        playbackStatusView = (TextView) permissionView.findViewById(IdRes2.permission_status_tv);
-        playbackApplyIcon = (ImageView) permissionView.findViewById(IdRes2.apply);
+        playbackStatusView = (TextView) permissionView.findViewById(R.id.permission_status_tv);
+        playbackApplyIcon = (ImageView) permissionView.findViewById(R.id.apply);
 
-        String permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+        String permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
         PermissionValidityType validityForEver = PermissionValidityType.FOR_EVER;
 
         // 设置为可见
         playbackApplyIcon.setVisibility(View.VISIBLE);
-        playbackApplyIcon.setBackgroundResource(DrawableRes2.ic_common_more_nor);
+        playbackApplyIcon.setBackgroundResource(R.drawable.ic_common_more_nor);
 
         // When true, the menu offers only Release. This holds for a permanent grant, and also when
         // the model has no permission object at all.
@@ -252,22 +248,22 @@ public class DevicePermissionViewModule {
                 // even when its type is FOR_EVER.
                 if (devicePlaybackPermission.getStatus() == 0) {
                     // 已经释放权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    playbackApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    playbackApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else if (PermissionValidityType.FOR_EVER == validityForEver) {
                     // 已经申请权限并且永久有效这个时候是可以释放权限的,不可申请权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
                     onlyReleaseAndFullTime = true;
                 } else if (permissionValidityTime <= ConvergenceManager.getInstance().getServerTime()) {
                     // 超过权限有效期,已经重置为无权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    playbackApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    playbackApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else {
                     // 其他情况有权限但是不是永久有效权限,这里需要开启倒计时
                     long time = permissionValidityTime - ConvergenceManager.getInstance().getServerTime();
                     // The remaining time is in milliseconds. It is divided by 1000 for display,
                     // but startCountDown gets the undivided value.
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
                     startCountDown(DevicePermissionType.DEVICE_PLAYBACK, time);
                 }
             } else {
@@ -302,20 +298,20 @@ public class DevicePermissionViewModule {
      * Preview row; see createPlaybackView. Its countdown and release events use DEVICE_LIVE_VIEW.
      */
     private View createPreviewView(Context context) {
-        View permissionView = View.inflate(context, LayoutRes2.item_device_permission, null);
-        LinearLayout contentLayout = permissionView.findViewById(IdRes2.content_layout);
-        TextView nameView = permissionView.findViewById(IdRes2.permission_tv);
-        nameView.setText(context.getString(StringRes2.kOSCVGDevicePreviewPermission));
+        View permissionView = View.inflate(context, R.layout.item_device_permission, null);
+        LinearLayout contentLayout = permissionView.findViewById(R.id.content_layout);
+        TextView nameView = permissionView.findViewById(R.id.permission_tv);
+        nameView.setText(context.getString(R.string.kOSCVGDevicePreviewPermission));
 
-        previewStatusView = (TextView) permissionView.findViewById(IdRes2.permission_status_tv);
-        previewApplyIcon = (ImageView) permissionView.findViewById(IdRes2.apply);
+        previewStatusView = (TextView) permissionView.findViewById(R.id.permission_status_tv);
+        previewApplyIcon = (ImageView) permissionView.findViewById(R.id.apply);
 
-        String permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+        String permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
         PermissionValidityType validityForEver = PermissionValidityType.FOR_EVER;
 
         // 设置为可见
         previewApplyIcon.setVisibility(View.VISIBLE);
-        previewApplyIcon.setBackgroundResource(DrawableRes2.ic_common_more_nor);
+        previewApplyIcon.setBackgroundResource(R.drawable.ic_common_more_nor);
 
         boolean onlyReleaseAndFullTime = false;
         {
@@ -325,20 +321,20 @@ public class DevicePermissionViewModule {
                 validityForEver = devicePreviewPermission.getPermissionValidityType();
                 if (devicePreviewPermission.getStatus() == 0) {
                     // 已经释放权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    previewApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    previewApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else if (PermissionValidityType.FOR_EVER == validityForEver) {
                     // 已经申请权限并且永久有效这个时候是可以释放权限的,不可申请权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
                     onlyReleaseAndFullTime = true;
                 } else if (permissionValidityTime <= ConvergenceManager.getInstance().getServerTime()) {
                     // 超过权限有效期,已经重置为无权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    previewApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    previewApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else {
                     // 其他情况有权限但是不是永久有效权限,这里需要开启倒计时
                     long time = permissionValidityTime - ConvergenceManager.getInstance().getServerTime();
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
                     startCountDown(DevicePermissionType.DEVICE_LIVE_VIEW, time);
                 }
             } else {
@@ -369,18 +365,18 @@ public class DevicePermissionViewModule {
      * the height uses the activity as its context.
      */
     private View createConfigView(Context context) {
-        View permissionView = View.inflate(context, LayoutRes2.item_device_permission, null);
-        LinearLayout contentLayout = permissionView.findViewById(IdRes2.content_layout);
-        TextView nameView = permissionView.findViewById(IdRes2.permission_tv);
-        nameView.setText(context.getString(StringRes2.kOSCVGDeviceConfigPermission));
+        View permissionView = View.inflate(context, R.layout.item_device_permission, null);
+        LinearLayout contentLayout = permissionView.findViewById(R.id.content_layout);
+        TextView nameView = permissionView.findViewById(R.id.permission_tv);
+        nameView.setText(context.getString(R.string.kOSCVGDeviceConfigPermission));
 
-        configStatusView = (TextView) permissionView.findViewById(IdRes2.permission_status_tv);
-        configApplyIcon = (ImageView) permissionView.findViewById(IdRes2.apply);
+        configStatusView = (TextView) permissionView.findViewById(R.id.permission_status_tv);
+        configApplyIcon = (ImageView) permissionView.findViewById(R.id.apply);
 
-        String permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+        String permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
         PermissionValidityType validityForEver = PermissionValidityType.FOR_EVER;
         boolean onlyReleaseAndFullTime = false;
-        configApplyIcon.setBackgroundResource(DrawableRes2.ic_common_more_nor);
+        configApplyIcon.setBackgroundResource(R.drawable.ic_common_more_nor);
 
         {
             DevicePermission deviceConfigPermission = deviceModel.getDeviceConfigPermission();
@@ -389,20 +385,20 @@ public class DevicePermissionViewModule {
                 validityForEver = deviceConfigPermission.getPermissionValidityType();
                 if (deviceConfigPermission.getStatus() == 0) {
                     // 已经释放权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    configApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    configApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else if (PermissionValidityType.FOR_EVER == validityForEver) {
                     // 已经申请权限并且永久有效这个时候是可以释放权限的,不可申请权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionValidityForever);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionValidityForever);
                     onlyReleaseAndFullTime = true;
                 } else if (permissionValidityTime <= ConvergenceManager.getInstance().getServerTime()) {
                     // 超过权限有效期,已经重置为无权限
-                    permissionStatus = context.getString(StringRes2.kOSCVGNoPermission);
-                    configApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                    permissionStatus = context.getString(R.string.kOSCVGNoPermission);
+                    configApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                 } else {
                     // 其他情况有权限但是不是永久有效权限,这里需要开启倒计时
                     long time = permissionValidityTime - ConvergenceManager.getInstance().getServerTime();
-                    permissionStatus = context.getString(StringRes2.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
+                    permissionStatus = context.getString(R.string.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(time / 1000);
                     startCountDown(DevicePermissionType.DEVICE_CONFIG, time);
                 }
             } else {
@@ -509,10 +505,10 @@ public class DevicePermissionViewModule {
         boolean timeEnd = false;
         String statusContent;
         if (event.getTime() <= 0) {
-            statusContent = deviceDetailActivity.getString(StringRes2.kOSCVGNoPermission);
+            statusContent = deviceDetailActivity.getString(R.string.kOSCVGNoPermission);
             timeEnd = true;
         } else {
-            statusContent = deviceDetailActivity.getString(StringRes2.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(event.getTime());
+            statusContent = deviceDetailActivity.getString(R.string.kOSCVGPermissionRemainingTime) + ":" + DateUtils.formatCountDown(event.getTime());
         }
         // Types other than these three are ignored. The null checks let ticks arrive before or
         // without the row views.
@@ -523,7 +519,7 @@ public class DevicePermissionViewModule {
                 }
                 if (timeEnd) {
                     if (previewApplyIcon != null) {
-                        previewApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                        previewApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                     }
                     deviceModel.releaseDevicePermission(DevicePermissionType.DEVICE_LIVE_VIEW.getType());
                 }
@@ -534,7 +530,7 @@ public class DevicePermissionViewModule {
                 }
                 if (timeEnd) {
                     if (playbackApplyIcon != null) {
-                        playbackApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                        playbackApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                     }
                     deviceModel.releaseDevicePermission(DevicePermissionType.DEVICE_PLAYBACK.getType());
                 }
@@ -545,7 +541,7 @@ public class DevicePermissionViewModule {
                 }
                 if (timeEnd) {
                     if (configApplyIcon != null) {
-                        configApplyIcon.setBackgroundResource(DrawableRes2.apply_permission_ic_common);
+                        configApplyIcon.setBackgroundResource(R.drawable.apply_permission_ic_common);
                     }
                     deviceModel.releaseDevicePermission(DevicePermissionType.DEVICE_CONFIG.getType());
                 }
@@ -575,8 +571,8 @@ public class DevicePermissionViewModule {
      * loaded.
      */
     public enum ApplyPermissionType {
-        Apply_Permission(App.getInstance().getString(StringRes2.kOSCVGToApplyForPermission), 0),
-        Release_Permission(App.getInstance().getString(StringRes2.kOSCVGReleasePermission), 1);
+        Apply_Permission(App.getInstance().getString(R.string.kOSCVGToApplyForPermission), 0),
+        Release_Permission(App.getInstance().getString(R.string.kOSCVGReleasePermission), 1);
 
         /**
          * Returns the localized label, so anything that renders items by toString shows this text.

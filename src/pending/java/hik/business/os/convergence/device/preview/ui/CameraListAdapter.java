@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  *预览-相机列表-适配器
@@ -25,7 +25,7 @@ public class CameraListAdapter extends RecyclerAdapter<CameraItem> {
     public BaseViewHolder<CameraItem> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when each holder is created, so setItemClickListener must run
         // before rows are created; holders built earlier keep the old value.
-        return new CameraListHolder(parent, getContext(), AppResources.layout.item_camera_for_preview,itemClickListener);
+        return new CameraListHolder(parent, getContext(), R.layout.item_camera_for_preview,itemClickListener);
     }
     /**
      *核心部分 数据和View绑定

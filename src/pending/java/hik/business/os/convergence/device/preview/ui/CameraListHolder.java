@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.model.ChannelType;
 import hik.business.os.convergence.utils.DeviceCategoryUtils;
 
@@ -58,7 +58,7 @@ public class CameraListHolder extends BaseViewHolder {
         Drawable[] drawables = nameView.getCompoundDrawables();
         // 选中时在右侧显示单选图标
         if(data.isSelected()){
-            drawables[2] = ContextCompat.getDrawable(context,AppResources.drawable.ic_common_radio_n);
+            drawables[2] = ContextCompat.getDrawable(context,R.drawable.ic_common_radio_n);
             // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
             // intrinsic size.
             if (drawables[2] != null) {
@@ -75,7 +75,7 @@ public class CameraListHolder extends BaseViewHolder {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        nameView = (TextView) findViewById(AppResources.id.cameraNameTv);
+        nameView = (TextView) findViewById(R.id.cameraNameTv);
     }
     /**
      *处理点击并通知监听器

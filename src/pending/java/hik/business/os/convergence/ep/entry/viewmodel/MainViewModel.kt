@@ -29,16 +29,16 @@ import app.analytics.EventDatabase
 import ezpm.activitylog.FeatureLogGate
 import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.firmware.PackageExpireMapper
-import ezpm.functions.LoginServerFlatMapper
+import ezpm.extdev.MultiCallback2 as LoginServerFlatMapper
 import ezpm.functions.MultiCallback
 import app.log.Logger2 as Logger
-import ezpm.login.CompanyInfoCallback
+import app.login.server.DeviceEnableCallback as CompanyInfoCallback
 import app.login.server.LoginServerCallback
 import ezpm.login.QuestionnaireResponseMapper
 import ezpm.dispatch13.DispatchAdapter
 import ezpm.dispatch13.LanNetworkBinder
 import ezpm.dispatch13.LanNetworkCallback
-import ezpm.preferences.PrefsHelper
+import util.PreferenceUtils as PrefsHelper
 import app.callback6.AccountPrefs
 import ezpm.prefs.ResultHandler
 import ezpm.questionnaire.QuestionnaireShowCallback
@@ -52,6 +52,7 @@ import ezpm.util6.SystemUtils
 import ezpm.zip.QuestionnaireZipper
 import hik.business.os.convergence.app.PushInitializer
 import hik.business.os.convergence.app.log.FeatureLogManager
+import hik.business.os.convergence.entry.IHPCMainPageTaskEntry
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
@@ -59,6 +60,7 @@ import hik.business.os.convergence.feature.account.onehikid.OneHikIdUpgradeType
 import hik.business.os.convergence.feature.account.onehikid.UpgradeStrategy
 import hik.business.os.convergence.model.bean.BenefitPackage
 import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
+import hik.business.os.convergence.model.bean.CompanyAbility
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import hik.business.os.convergence.model.bean.param.CheckImportantMsgParam
 import hik.business.os.convergence.model.bean.userupgrade.UserParallerAccount
@@ -83,7 +85,6 @@ import ezpm.dialogtask.CompositeDialogTask
 import hik.business.os.convergence.manager.dialogtask.tasks.questionnaire.QuestionnaireViewManager
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import ezpm.prefs.AppPrefs
-import ezpm.repository.LocalRepository
 import ezpm.scheduler.AppSchedulers
 import ezpm.thirdparty.ThirdPartyInfo
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
@@ -347,16 +348,16 @@ class MainViewModel : ViewModel() {
         //扫描缓存sadp设备
         val riskSearchQueue = FirmwareQueryUtils.configServer
         val deviceList = SadpServer.getInstance().getDevices()
-        // Cached SADP devices are added and isDeviceCacheLoaded is set under the queue's own lock,
-        // so a thread holding the same lock never sees the flag true with only part of the list
-        // added. start() below runs only after the flag is set.
+        // Cached SADP devices are added and hasPending is set under the queue's own lock, so a
+        // thread holding the same lock never sees the flag true with only part of the list
+        // added. startRequest() below runs only after the flag is set.
         synchronized(riskSearchQueue) {
             for (model in deviceList) {
-                riskSearchQueue.addDevice(model)
+                riskSearchQueue.addQueue(model)
             }
-            riskSearchQueue.isDeviceCacheLoaded = true
+            riskSearchQueue.hasPending = true
         }
-        FirmwareQueryUtils.configServer.start()
+        FirmwareQueryUtils.configServer.startRequest()
         viewModelScope.launch { initUserSubmitLogBody(context) }
         DeviceCompatibilityManager.requestDeviceCompatibilityList()
         ISAPIRequestFactory.getInstance().globalCallback = ResultHandler(6)
@@ -365,7 +366,7 @@ class MainViewModel : ViewModel() {
         val applicationContext = context.applicationContext
         // Only the application context is kept, because this ViewModel can outlive the activity
         // passed to init.
-        binder.appContext = applicationContext.applicationContext
+        binder.context = applicationContext.applicationContext
         val manager = applicationContext.applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         if (manager == null) {
@@ -374,9 +375,9 @@ class MainViewModel : ViewModel() {
             binder.connectivityManager = manager
             // Any earlier callback is removed first, so calling init again on the same instance
             // does not leave two callbacks registered.
-            binder.unregister(manager)
+            binder.clear(manager)
             val callback = LanNetworkCallback(0, binder, manager)
-            binder.networkCallback = callback
+            binder.callback = callback
             // Registration can throw, for example when the app has too many network requests. A
             // failure is only logged, and the current network state below is still read.
             runCatching {
@@ -397,14 +398,14 @@ class MainViewModel : ViewModel() {
             if (activeNetwork != null) {
                 val networkCapabilities = manager.getNetworkCapabilities(activeNetwork)
                 if (networkCapabilities == null) {
-                    synchronized(binder.networkNames) {
-                        binder.networkNames.remove(activeNetwork)
+                    synchronized(binder.transportByNetwork) {
+                        binder.transportByNetwork.remove(activeNetwork)
                     }
                 } else {
-                    binder.updateNetwork(activeNetwork, networkCapabilities)
+                    binder.recordTransport(activeNetwork, networkCapabilities)
                 }
             }
-            binder.bindLanNetwork(manager, "start")
+            LanNetworkBinder.rebindNetwork(binder, manager, "start", null, null, 0)
         }
         viewModelScope.launch { userActiveLogSaveBody() }
         Logger.debug(TAG, "init finish")
@@ -427,7 +428,7 @@ class MainViewModel : ViewModel() {
             // Setting LiveData.value must happen on the main thread, so this method has to be
             // called there.
             coBrandingShowLiveData.value = CoBrandingHomeShowBean(false, 2)
-            ServiceLocator.getHomeService().setCoBrandingShow(SupportUpgradeManager.needsCoBrandingShow())
+            EntryProvider.getNativeToFlutterEntry().enableDrawCoBrandingStatus(SupportUpgradeManager.needsCoBrandingShow())
         }else{
             viewModelScope.launch(Dispatchers.Default) { loadCoBrandingShowInfoBody() }
         }
@@ -459,7 +460,7 @@ class MainViewModel : ViewModel() {
 
     fun getImportantMessage() {
         val country =
-            LoginServer.getInstance().installerEntity?.country ?: AccountPrefs.getInstance().countryCode.toString()
+            LoginServer.getInstance().installerEntity?.country ?: AccountPrefs.getInstance().getAreaId2().toString()
         val param = CheckImportantMsgParam(
             country,
             SystemUtils.getServerLanguage(),
@@ -512,10 +513,10 @@ class MainViewModel : ViewModel() {
         // nothing to unregister.
         if (manager == null) {
             Logger.debug(TAG, "LanNetworkBinder.clear skip: connectivityManager is null")
-            binder.networkCallback = null
+            binder.callback = null
             binder.boundNetwork = null
         } else {
-            binder.unregister(manager)
+            binder.clear(manager)
         }
         // This pairs with the onLogin calls made in init.
         SiteDataManager.onLogout()
@@ -565,7 +566,7 @@ class MainViewModel : ViewModel() {
     fun getCapabilityLiveData(): MutableLiveData<FunctionCapabilityViewModel> {
         val ability =
             CompanyAbilityCalculator.computeAbilities(
-                LoginServer.getInstance().questionnaires!!,
+                LoginServer.getInstance().questionnaires!! as List<CompanyAbility>,
                 LoginServer.getInstance().installerEntity?.companyAbilityList
                     ?: emptyList()
             )
@@ -619,7 +620,7 @@ class MainViewModel : ViewModel() {
         //1？从capability获取灰度信息时负责刷新，如果刷新报错，就直接走缓存
         val capability2BeanList = try {
             val temCapability2BeanList =
-                CapabilitiesManager.getCompanyAbility2().requestDataIfNot(null, true)
+                CapabilitiesManager.companyAbility2.requestDataIfNot(null, true)
                     .awaitFirst() as List<CompanyAbility2Bean>?
             temCapability2BeanList
         } catch (e: Exception) {
@@ -658,7 +659,7 @@ class MainViewModel : ViewModel() {
                 isOneHikId && isGrayDoubleAuth && !isShouldShowed
             ) {
                 val accountAuthModel =
-                    LocalRepository.getAccountAuthInfo(AccountAuthQueryParam(1)).awaitFirstData()
+                    CloudRetrofitClient.getInstance().api.getAccountAuthInfo(AccountAuthQueryParam(1)).awaitFirstData()
                 //是否需要引导
                 AccountPrefs.getInstance()
                     .setAccountAuthGuide(accountAuthModel.towFactor == 1)
@@ -694,13 +695,13 @@ class MainViewModel : ViewModel() {
         }.mapCatching {
             withContext(Dispatchers.Main) {
                 loadingToHome.value = false
-                EntryProvider.hostEntry.startMainTask()
+                (EntryProvider.mainPageTaskEntry.value as IHPCMainPageTaskEntry).startMainTask()
                 result.success(true)
             }
         }.onFailure {
             withContext(Dispatchers.Main) {
                 loadingToHome.value = false
-                EntryProvider.hostEntry.handleTaskError(it)
+                (EntryProvider.mainPageTaskEntry.value as IHPCMainPageTaskEntry).handleTaskError(it)
                 // Failure is reported through success(false), not through an error callback.
                 result.success(false)
             }
@@ -708,7 +709,7 @@ class MainViewModel : ViewModel() {
     }
 
     private suspend fun loadPointsStatusBody() {
-        val param = CheckInRuleParam.getAll()
+        val param = CheckInRuleParam.all
         try {
             val loginServer = LoginServer.getInstance()
             pointsLiveData.value = CloudRetrofitClient.getInstance().api.getPointsRule(param)
@@ -820,7 +821,7 @@ class MainViewModel : ViewModel() {
     private suspend fun queryUserInfoBody() {
         try {
             val queryInfo = try {
-                UserUpgradeServer.queryEmployeeInfo2()
+                UserUpgradeServer.queryEmployeeInfo()
             } catch (e: Exception) {
                 LoginServer.getInstance().saveLogEntry(LogType.EP_USER_QUERY.type, false)
                 return

@@ -20,7 +20,7 @@ internal suspend fun loadAuthSuccessStatusBody() {
     if (isSuccess) {
         val task = AuthSuccessDialogTask(0, "AuthSuccessDialogTask", 98.0f)
         task.condition = DialogTaskCondition.ALL
-        task.isBlocking = false
+        task.dismissable = true
         DialogTaskManager.addTask(task)
     }
 }

@@ -19,7 +19,7 @@ private suspend fun MainViewModel.loadCoBrandingShowInfo(coBrandingHomeShowBean:
     if (coBrandingHomeShowBean.isShow) {
         val task = CoBrandingDialogTask(2, "CoBrandingDialogTask", 4.1f)
         task.condition = DialogTaskCondition.HOME
-        task.isBlocking = false
+        task.dismissable = true
         DialogTaskManager.addTask(task)
     }
     coBrandingShowLiveData.value = coBrandingHomeShowBean

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.event.rule.contract.BatchEditContract.BatchEditView;
@@ -137,7 +137,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_event_rule_batch_edit;
+        return R.layout.activity_event_rule_batch_edit;
     }
 
     @Override
@@ -149,27 +149,27 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
         //1.参数初始化 2.标题初始化 3.内容初始化
         //构建参数
         stepTitles = new String[]{
-                this.getString(AppResources.StringRes2.kOSCVGSelectDevice),
-                this.getString(AppResources.StringRes2.kOSCVGSelectException),
-                getResources().getString(AppResources.StringRes2.kOSCVGReceiveMode),
+                this.getString(R.string.kOSCVGSelectDevice),
+                this.getString(R.string.kOSCVGSelectException),
+                getResources().getString(R.string.kOSCVGReceiveMode),
         };
-        lastStepButton = (Button) findViewById(AppResources.IdRes2.lastStepBtn);
-        nextStepButton = (Button) findViewById(AppResources.IdRes2.nextStepBtn);
+        lastStepButton = (Button) findViewById(R.id.lastStepBtn);
+        nextStepButton = (Button) findViewById(R.id.nextStepBtn);
 
-        completeIcon = getDrawable(AppResources.DrawableRes2.ic_common_steps_complete_n);
-        stepBgCurrent = getDrawable(AppResources.DrawableRes2.rule_set_step_bg_c);
-        stepBgNormal = getDrawable(AppResources.DrawableRes2.rule_set_step_bg_n);
+        completeIcon = getDrawable(R.drawable.ic_common_steps_complete_n);
+        stepBgCurrent = getDrawable(R.drawable.rule_set_step_bg_c);
+        stepBgNormal = getDrawable(R.drawable.rule_set_step_bg_n);
 
         stepHintColorCurrent = ContextCompat.getColor(this,
-                AppResources.Color2.rule_step_hint_color_current);
+                R.color.rule_step_hint_color_current);
         stepHintColorOther = ContextCompat.getColor(this,
-                AppResources.Color2.rule_step_hint_color_other);
+                R.color.rule_step_hint_color_other);
         stepTextColorCurrent = ContextCompat.getColor(this,
-                AppResources.Color2.rule_step_text_color_current);
+                R.color.rule_step_text_color_current);
         stepTextColorAfter = ContextCompat.getColor(this,
-                AppResources.Color2.rule_step_text_color_after);
+                R.color.rule_step_text_color_after);
         stepButtonDisabledColor = ContextCompat.getColor(this,
-                AppResources.Color2.rule_step_btn_disable_text_color);
+                R.color.rule_step_btn_disable_text_color);
 
         //初始化数据
         selectedDevices = null;
@@ -194,13 +194,13 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
     private void createLoadingDialog() {
         // Despite the name, this sets up the title bar. It is raised in front so it is not
         // covered, and its left image closes the screen.
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(AppResources.IdRes2.event_rule_batch_edit_title);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.event_rule_batch_edit_title);
         titleLayout.bringToFront();
-        titleLeftImage = (ImageView) findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        titleLeftImage = (ImageView) findViewById(R.id.hi_portal_title_left_image);
         titleLeftImage.setOnClickListener(this);
 
-        TextView hiPortalTitleText = (TextView) findViewById(AppResources.IdRes2.hi_portal_title_text);
-        hiPortalTitleText.setText(getString(AppResources.StringRes2.kOSCVGBatchEdit));
+        TextView hiPortalTitleText = (TextView) findViewById(R.id.hi_portal_title_text);
+        hiPortalTitleText.setText(getString(R.string.kOSCVGBatchEdit));
     }
 
     //-------------------------------- 头部步骤 --------------------------------
@@ -210,21 +210,21 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
      */
     private void initStepViews() {
         //隐藏最后一个分支
-        findViewById(AppResources.IdRes2.step3RightLine).setVisibility(View.INVISIBLE);
-        LinearLayout step4Layout = (LinearLayout) findViewById(AppResources.IdRes2.step4Layout);
+        findViewById(R.id.step3RightLine).setVisibility(View.INVISIBLE);
+        LinearLayout step4Layout = (LinearLayout) findViewById(R.id.step4Layout);
         step4Layout.setVisibility(View.GONE);
 
-        stepTexts[0] = (TextView) findViewById(AppResources.IdRes2.step1TextTv);
-        stepTexts[1] = (TextView) findViewById(AppResources.IdRes2.step2TextTv);
-        stepTexts[2] = (TextView) findViewById(AppResources.IdRes2.step3TextTv);
+        stepTexts[0] = (TextView) findViewById(R.id.step1TextTv);
+        stepTexts[1] = (TextView) findViewById(R.id.step2TextTv);
+        stepTexts[2] = (TextView) findViewById(R.id.step3TextTv);
 
-        stepIcons[0] = (TextView) findViewById(AppResources.IdRes2.step1IconTv);
-        stepIcons[1] = (TextView) findViewById(AppResources.IdRes2.step2IconTv);
-        stepIcons[2] = (TextView) findViewById(AppResources.IdRes2.step3IconTv);
+        stepIcons[0] = (TextView) findViewById(R.id.step1IconTv);
+        stepIcons[1] = (TextView) findViewById(R.id.step2IconTv);
+        stepIcons[2] = (TextView) findViewById(R.id.step3IconTv);
 
-        stepLayouts[0] = (LinearLayout) findViewById(AppResources.IdRes2.step1Layout);
-        stepLayouts[1] = (LinearLayout) findViewById(AppResources.IdRes2.step2Layout);
-        stepLayouts[2] = (LinearLayout) findViewById(AppResources.IdRes2.step3Layout);
+        stepLayouts[0] = (LinearLayout) findViewById(R.id.step1Layout);
+        stepLayouts[1] = (LinearLayout) findViewById(R.id.step2Layout);
+        stepLayouts[2] = (LinearLayout) findViewById(R.id.step3Layout);
 
         for (int i = 0; i < stepTexts.length; i++) {
             stepTexts[i].setText(stepTitles[i]);
@@ -233,7 +233,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
 
     @Override
     public void adjustTitlePadding() {
-        showSuccessToast(getString(AppResources.StringRes2.kOSCVGEditSuccess));
+        showSuccessToast(getString(R.string.kOSCVGEditSuccess));
         if (resultCallback != null) {
             resultCallback.onResult(callbackId, RESULT_OK, null);
         }
@@ -466,18 +466,18 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
             case stepDevices:
                 lastStepButton.setEnabled(false);
                 lastStepButton.setTextColor(stepButtonDisabledColor);
-                nextStepButton.setText(getString(AppResources.StringRes2.kOSCVGNextStep));
+                nextStepButton.setText(getString(R.string.kOSCVGNextStep));
                 break;
 
             case stepExceptions:
                 lastStepButton.setEnabled(true);
                 lastStepButton.setTextColor(stepTextColorAfter);
-                nextStepButton.setText(getString(AppResources.StringRes2.kOSCVGNextStep));
+                nextStepButton.setText(getString(R.string.kOSCVGNextStep));
                 break;
             case stepCount - 1:
                 lastStepButton.setEnabled(true);
                 lastStepButton.setTextColor(stepTextColorAfter);
-                nextStepButton.setText(getString(AppResources.StringRes2.kOSCVGComplete));
+                nextStepButton.setText(getString(R.string.kOSCVGComplete));
                 break;
         }
     }
@@ -502,7 +502,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
             case stepDevices:
                 if (selectDevicesFragment == null || selectDevicesFragment.isDetached()) {
                     selectDevicesFragment = BatchEditSelectDevicesFragment.newInstance(initialDevices);
-                    ft.add(AppResources.IdRes2.container, selectDevicesFragment);
+                    ft.add(R.id.container, selectDevicesFragment);
                 } else {
                     ft.show(selectDevicesFragment);
                 }
@@ -519,7 +519,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
                     exceptionsFragment = new BatchEditExceptionsFragment(deviceCategoryTypes, deviceCategorySubEvents,
                             selectedExceptionIds, selectedExceptionSubIds,
                             deviceExceptionsDuration, channelExceptionsDuration);
-                    ft.add(AppResources.IdRes2.container, exceptionsFragment);
+                    ft.add(R.id.container, exceptionsFragment);
                 } else {
                     ft.show(exceptionsFragment);
                 }
@@ -527,7 +527,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
             case stepCount - 1:
                 if (receiveModeFragment == null || receiveModeFragment.isDetached()) {
                     receiveModeFragment = BatchEditReceiveModeFragment.newInstance();
-                    ft.add(AppResources.IdRes2.container, receiveModeFragment);
+                    ft.add(R.id.container, receiveModeFragment);
                 } else {
                     ft.show(receiveModeFragment);
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.allenex.view.RefreshRecyclerView;
 import cn.allenex.view.adapter.a;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.EventRulePasteDevicesBean;
@@ -190,8 +190,8 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
   protected void initView(View convertView) {
     rootView = convertView;
     this.initViews(rootView);
-    recyclerView = (RefreshRecyclerView) rootView.findViewById(AppResources.IdRes2.eventRuleRv);
-    noDataText = (TextView) rootView.findViewById(AppResources.IdRes2.noDataTv);
+    recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.eventRuleRv);
+    noDataText = (TextView) rootView.findViewById(R.id.noDataTv);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // Rows are spaced 9 dp apart, converted to pixels for the current density.
     recyclerView.a(new CustomItemSpacesItemDecoration(DensityUtils.dp2px(App.getAppContext(), 9.0f), 1));
@@ -202,7 +202,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
 
   @Override
   public int getLayoutId() {
-    return AppResources.LayoutRes2.activity_event_rule_manage;
+    return R.layout.activity_event_rule_manage;
   }
 
   private boolean checkOperatePermission(EventRuleModel itemEventRuleModel) {
@@ -210,18 +210,18 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
     // exact negation of the button-enabling test in loadData, so both must change together.
     if (!LoginManager.getInstance().isDevopsServiceOpen() && !LoginManager.getInstance().isDevopsServiceAuthorized()) {
       //无法操作，维保服务授权到期或关闭
-      ToastUtils.showWarning(context, AppResources.StringRes2.kOSCVGDevopsServiceCloseCannotUse);
+      ToastUtils.showWarning(context, R.string.kOSCVGDevopsServiceCloseCannotUse);
       return false;
     }
 
     // A value of 2 means the device version is too low for exception rules. The check comes before
     // the permission flag, so that message takes precedence.
     if (itemEventRuleModel.getSupportIsapi() == 2) {
-      ToastUtils.showWarningMessage(context, getString(AppResources.StringRes2.kOSCVGVersionTooLowToEditExceptionRule));
+      ToastUtils.showWarningMessage(context, getString(R.string.kOSCVGVersionTooLowToEditExceptionRule));
       return false;
     }
     if (!itemEventRuleModel.isConfigPermission()) {
-      ToastUtils.showWarning(context, AppResources.StringRes2.kOSCVGNoPermissionToConfigExceptionPush);
+      ToastUtils.showWarning(context, R.string.kOSCVGNoPermissionToConfigExceptionPush);
       return false;
     }
 
@@ -258,12 +258,12 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
   }
 
   private void initViews(View convertView) {
-    notificationLayout = (LinearLayout) convertView.findViewById(AppResources.IdRes2.notification_layout);
+    notificationLayout = (LinearLayout) convertView.findViewById(R.id.notification_layout);
     // The header stays hidden until a non-empty result arrives.
     notificationLayout.setVisibility(View.INVISIBLE);
-    notificationTips = (TextView) convertView.findViewById(AppResources.IdRes2.notification_tips);
-    copyButton = (ImageView) convertView.findViewById(AppResources.IdRes2.notification_copy);
-    batchButton = (ImageView) convertView.findViewById(AppResources.IdRes2.notification_batch);
+    notificationTips = (TextView) convertView.findViewById(R.id.notification_tips);
+    copyButton = (ImageView) convertView.findViewById(R.id.notification_copy);
+    batchButton = (ImageView) convertView.findViewById(R.id.notification_batch);
     copyButton.setOnClickListener(this);
     batchButton.setOnClickListener(this);
 
@@ -449,7 +449,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
     // The title shows the size of this response only, and 0 for null or empty data.
     int count = (data == null || data.isEmpty()) ? 0 : data.size();
 
-    String tips =  getString(AppResources.StringRes2.kOSCVGExceptionPush) + " ("+ count + ")";
+    String tips =  getString(R.string.kOSCVGExceptionPush) + " ("+ count + ")";
     notificationTips.setText(tips);
   }
 
@@ -538,7 +538,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
   @Override
   public void onCopySuccess() {
     //拷贝成功后，刷新列表
-    showSuccessToast(getString(AppResources.StringRes2.kOSCVGCopySuccessfully));
+    showSuccessToast(getString(R.string.kOSCVGCopySuccessfully));
     // After a copy the dialog closes and the list reloads from page 1, scrolled to the top.
     if (batchCopyFragment != null && !batchCopyFragment.isHidden()) {
       batchCopyFragment.dismiss();
@@ -563,7 +563,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
         batchCopyFragment.setOutsideCancelable(false);
         batchCopyFragment.showDialog(getActivity().getSupportFragmentManager());
       } else {
-        ToastUtils.showToast(getActivity(), AppResources.StringRes2.kOSCVGNoDeviceToCopy);
+        ToastUtils.showToast(getActivity(), R.string.kOSCVGNoDeviceToCopy);
       }
       FlurryReporter.logEvent(FlurryAnalysisEnum.COPY_RULE_FUNCTION);
     }
@@ -578,7 +578,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
         EventRuleBatchEditActivity.startForResult(getActivity(), batchEditRequestCode, adapter.getData(), this);
         FlurryReporter.logEvent(FlurryAnalysisEnum.BATCH_EDIT_FUNCTION);
       } else {
-        ToastUtils.showToast(getActivity(), AppResources.StringRes2.kOSCVGNoDeviceToEdit);
+        ToastUtils.showToast(getActivity(), R.string.kOSCVGNoDeviceToEdit);
       }
     }
   }

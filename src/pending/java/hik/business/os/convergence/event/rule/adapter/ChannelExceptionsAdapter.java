@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.holder.ChannelExceptionsHolder;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 
@@ -32,7 +32,7 @@ public class ChannelExceptionsAdapter extends RecyclerAdapter<EventRuleModel.Sub
     @Override
     public BaseViewHolder<EventRuleModel.SubEvent> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // subType is never assigned in this class, so every holder receives 0.
-        return new ChannelExceptionsHolder(parent, getContext(), AppResources.layout.item_event_rule_channel_exception
+        return new ChannelExceptionsHolder(parent, getContext(), R.layout.item_event_rule_channel_exception
                 ,sourceType,subType,channelName,listener);
     }
 

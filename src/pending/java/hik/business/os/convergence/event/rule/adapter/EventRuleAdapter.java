@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.holder.EventRuleHolder;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 import hik.business.os.convergence.site.list.model.SiteModel;
@@ -46,7 +46,7 @@ public class EventRuleAdapter extends RecyclerAdapter {
 
     @Override
     public BaseViewHolder<EventRuleModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        EventRuleHolder holder = new EventRuleHolder(parent, getContext(), AppResources.layout.item_event_rule,sites, listener);
+        EventRuleHolder holder = new EventRuleHolder(parent, getContext(), R.layout.item_event_rule,sites, listener);
         // RecyclerView will not recycle these holders, so each row keeps its own holder.
         holder.setIsRecyclable(false);
         return holder;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.EventRulePasteDevicesBean;
 import hik.business.os.convergence.bean.param.EventRuleSource;
 import hik.business.os.convergence.event.rule.contract.EventRuleChangeCallbacks;
@@ -75,7 +75,7 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.fragment_container;
+        return R.layout.fragment_container;
     }
 
     @Override
@@ -87,10 +87,10 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
 
     public void bindViews(View view) {
         rootView=view;
-        titleView = view.findViewById(AppResources.id.titleTv);
-        closeView = view.findViewById(AppResources.id.closeIv);
-        backView = view.findViewById(AppResources.id.backIv);
-        okView = view.findViewById(AppResources.id.okTv);
+        titleView = view.findViewById(R.id.titleTv);
+        closeView = view.findViewById(R.id.closeIv);
+        backView = view.findViewById(R.id.backIv);
+        okView = view.findViewById(R.id.okTv);
 
         closeView.setOnClickListener(this);
         backView.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
             showStep(STEP_TARGET);
         } else {
             if (sources == null) {
-                ToastUtils.show(rootView.getContext(),AppResources.string.kOSCVGSelectDeviceToCopy);
+                ToastUtils.show(rootView.getContext(),R.string.kOSCVGSelectDeviceToCopy);
                return;
             }
             List<Integer> sourceTypes = new ArrayList<>();
@@ -244,7 +244,7 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
                     mainFragment.setSelection(sources, targets);
                 } else {
                     mainFragment = BatchCopyMainFragment.createLoadingDialog();
-                    fragmentTransaction.add(AppResources.id.container, mainFragment);
+                    fragmentTransaction.add(R.id.container, mainFragment);
                 }
                 break;
             case STEP_SOURCE:
@@ -253,7 +253,7 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
                     sourceFragment.buildDevices(sourceRules,sources);
                 } else {
                     sourceFragment = BatchCopySourceFragment.setSourceRules(sourceRules);
-                    fragmentTransaction.add(AppResources.id.container, sourceFragment);
+                    fragmentTransaction.add(R.id.container, sourceFragment);
                 }
                 // The listener is set again for both new and reused pages.
                 sourceFragment.setListener(selectionListener);
@@ -264,7 +264,7 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
                     targetFragment.bindDevices(pasteDevices, targets);
                 } else {
                     targetFragment = BatchCopyTargetFragment.newInstance(pasteDevices);
-                    fragmentTransaction.add(AppResources.id.container, targetFragment);
+                    fragmentTransaction.add(R.id.container, targetFragment);
                 }
                 targetFragment.setSelectListener(selectionListener);
                 break;
@@ -280,15 +280,15 @@ public class BatchCopyFragment extends BottomDialog implements DialogInterface, 
         switch (step) {
             case STEP_MAIN:
                 backView.setVisibility(View.INVISIBLE);
-                titleView.setText(getString(AppResources.string.kOSCVGCopyRule));
+                titleView.setText(getString(R.string.kOSCVGCopyRule));
                 break;
             case STEP_SOURCE:
                 backView.setVisibility(View.VISIBLE);
-                titleView.setText(getString(AppResources.string.kOSCVGSelectDeviceToCopy));
+                titleView.setText(getString(R.string.kOSCVGSelectDeviceToCopy));
                 break;
             case STEP_TARGET:
                 backView.setVisibility(View.VISIBLE);
-                titleView.setText(getString(AppResources.string.kOSCVGSelectDeviceToPaste));
+                titleView.setText(getString(R.string.kOSCVGSelectDeviceToPaste));
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.param.EventRuleSource;
 import hik.business.os.convergence.common.base.BaseFragment;
 
@@ -35,8 +35,8 @@ public class BatchCopyMainFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initView(View view) {
-        sourceView = view.findViewById(AppResources.id.sourceTv);
-        targetView = view.findViewById(AppResources.id.targetTv);
+        sourceView = view.findViewById(R.id.sourceTv);
+        targetView = view.findViewById(R.id.targetTv);
         refreshView();
 
 
@@ -55,20 +55,20 @@ public class BatchCopyMainFragment extends BaseFragment implements View.OnClickL
         if (sources == null || sources.size() == 0) {
             sourceView.setText("");
         } else {
-            sourceView.setText(getString(AppResources.string.kOSCVGSelected));
+            sourceView.setText(getString(R.string.kOSCVGSelected));
         }
 
         if (targets == null || targets.size() == 0) {
             targetView.setText("");
         } else {
-            targetView.setText(getString(AppResources.string.kOSCVGSelected));
+            targetView.setText(getString(R.string.kOSCVGSelected));
         }
     }
 
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_event_rule_batch_copy_main;
+        return R.layout.fragment_event_rule_batch_copy_main;
     }
 
 

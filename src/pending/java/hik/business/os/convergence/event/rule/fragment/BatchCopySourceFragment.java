@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.param.EventRuleSource;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.event.rule.adapter.DeviceExpandableAdapter;
@@ -56,7 +56,7 @@ public class BatchCopySourceFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = view.findViewById(AppResources.id.dataLv);
+        listView = view.findViewById(R.id.dataLv);
         loadRules();
     }
 
@@ -247,7 +247,7 @@ public class BatchCopySourceFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_device_list;
+        return R.layout.fragment_device_list;
     }
 
     /**
@@ -315,7 +315,7 @@ public class BatchCopySourceFragment extends BaseFragment {
     }
 
     void showSelectError() {
-        ToastUtils.show(Objects.requireNonNull(getContext()), AppResources.string.kOSCVGSelectDeviceToCopy);
+        ToastUtils.show(Objects.requireNonNull(getContext()), R.string.kOSCVGSelectDeviceToCopy);
     }
 
     public void setListener(BatchCopyFragment.OnSelectListener listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.contract.EventRuleChangeCallbacks;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -58,7 +58,7 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.fragment_event_rule_channels_exception;
+        return R.layout.fragment_event_rule_channels_exception;
     }
 
     @Override
@@ -87,10 +87,10 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
     }
 
     private void bindViews() {
-        titleText = rootView.findViewById(AppResources.id.titleTv);
-        backButton = rootView.findViewById(AppResources.id.backIv);
-        closeButton = rootView.findViewById(AppResources.id.closeIv);
-        okButton = rootView.findViewById(AppResources.id.okTv);
+        titleText = rootView.findViewById(R.id.titleTv);
+        backButton = rootView.findViewById(R.id.backIv);
+        closeButton = rootView.findViewById(R.id.closeIv);
+        okButton = rootView.findViewById(R.id.okTv);
         closeButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
     private void updateTitle(int destMode) {
         switch (destMode) {
             case modeShow:
-                titleText.setText(getString(AppResources.string.kOSCVGChannelExceptionEvent));
+                titleText.setText(getString(R.string.kOSCVGChannelExceptionEvent));
                 backButton.setVisibility(View.INVISIBLE);
                 break;
             case modeEdit:
@@ -180,7 +180,7 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
                 if (showFragment == null || showFragment.isDetached()) {
                     showFragment = new ShowChannelsExceptionsFragment(ruleModel,
                             channelType, ruleModel.getDeviceId());
-                    transaction.add(AppResources.id.container, showFragment);
+                    transaction.add(R.id.container, showFragment);
                 } else {
                     transaction.show(showFragment);
                 }
@@ -200,7 +200,7 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
                             okButton.setAlpha(hasSelectedItem ? 1.0f : 0.4f);
                         }
                     });
-                    transaction.add(AppResources.id.container, editFragment);
+                    transaction.add(R.id.container, editFragment);
 
                 } else {
                     transaction.show(editFragment);

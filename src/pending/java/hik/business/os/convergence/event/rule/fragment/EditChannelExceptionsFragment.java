@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.event.rule.contract.EventRuleChangeCallbacks;
 import hik.business.os.convergence.event.rule.model.EventRuleChangeType;
@@ -51,14 +51,14 @@ public class EditChannelExceptionsFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_event_rule_channel_exception;
+        return R.layout.fragment_event_rule_channel_exception;
     }
 
     @Override
     public void initView(View v) {
         // The layout must be bound before the sub event is applied, since applySubEvent writes
         // straight into it.
-        layout = v.findViewById(AppResources.id.exceptionsLayout);
+        layout = v.findViewById(R.id.exceptionsLayout);
         createLoadingDialog();
 
 

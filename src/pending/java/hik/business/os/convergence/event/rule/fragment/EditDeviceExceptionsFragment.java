@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.contract.EventRuleChangeCallbacks;
 import hik.business.os.convergence.event.rule.model.EventRuleChangeType;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
@@ -56,7 +56,7 @@ public class EditDeviceExceptionsFragment extends BottomDialog implements Dialog
     @Override
     public int getLayoutId() {
 
-        return AppResources.layout.fragment_event_rule_device_exception;
+        return R.layout.fragment_event_rule_device_exception;
     }
 
     @Override
@@ -94,12 +94,12 @@ public class EditDeviceExceptionsFragment extends BottomDialog implements Dialog
         rootView = v;
         // initHeader assigns `closeButton`, so it must run before the click listener is set on it.
         initHeader();
-        okButton = rootView.findViewById(AppResources.id.okTv);
+        okButton = rootView.findViewById(R.id.okTv);
         // This begins and ends the timed event under the same key, so both places must change
         // together.
         FlurryReporter.beginTimedEvent(FlurryAnalysisEnum.CHANNEL_EXCEPTION_EVENT_CONFIG_TIMES);
 
-        layout = rootView.findViewById(AppResources.id.exceptionsLayout);
+        layout = rootView.findViewById(R.id.exceptionsLayout);
 
         closeButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
@@ -115,9 +115,9 @@ public class EditDeviceExceptionsFragment extends BottomDialog implements Dialog
 
 
     private void initHeader() {
-        TextView title = rootView.findViewById(AppResources.id.titleTv);
-        title.setText(AppResources.string.kOSCVGDeviceExceptionEvent);
-        closeButton = rootView.findViewById(AppResources.id.closeIv);
+        TextView title = rootView.findViewById(R.id.titleTv);
+        title.setText(R.string.kOSCVGDeviceExceptionEvent);
+        closeButton = rootView.findViewById(R.id.closeIv);
 
     }
 

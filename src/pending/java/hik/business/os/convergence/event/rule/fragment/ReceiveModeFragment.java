@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.model.EventRuleChangeType;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 import hik.business.os.convergence.event.rule.model.ReceivePerson;
@@ -70,7 +70,7 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.fragment_event_rule_receive_mode;
+        return R.layout.fragment_event_rule_receive_mode;
     }
 
     @Override
@@ -82,15 +82,15 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
     public void bindViews(View view) {
         this.rootView = view;
         bindHeaderViews();
-        adminView = view.findViewById(AppResources.id.adminTv);
-        appView = view.findViewById(AppResources.id.appTv);
-        emailView = view.findViewById(AppResources.id.emailTv);
-        weekLayout = view.findViewById(AppResources.id.weekDaysWl);
-        startTimeView = view.findViewById(AppResources.id.startTimeTv);
-        endTimeView = view.findViewById(AppResources.id.endTimeTv);
-        nextDayView = view.findViewById(AppResources.id.nextDayTv);
-        startTimeLayout = view.findViewById(AppResources.id.startTimeLayout);
-        endTimeLayout = view.findViewById(AppResources.id.endTimeLayout);
+        adminView = view.findViewById(R.id.adminTv);
+        appView = view.findViewById(R.id.appTv);
+        emailView = view.findViewById(R.id.emailTv);
+        weekLayout = view.findViewById(R.id.weekDaysWl);
+        startTimeView = view.findViewById(R.id.startTimeTv);
+        endTimeView = view.findViewById(R.id.endTimeTv);
+        nextDayView = view.findViewById(R.id.nextDayTv);
+        startTimeLayout = view.findViewById(R.id.startTimeLayout);
+        endTimeLayout = view.findViewById(R.id.endTimeLayout);
         adminView.setOnClickListener(this);
         appView.setOnClickListener(this);
         emailView.setOnClickListener(this);
@@ -112,11 +112,11 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
     }
 
     private void bindHeaderViews() {
-        closeButton = rootView.findViewById(AppResources.id.closeIv);
-        okButton = rootView.findViewById(AppResources.id.okTv);
-        titleView = rootView.findViewById(AppResources.id.titleTv);
+        closeButton = rootView.findViewById(R.id.closeIv);
+        okButton = rootView.findViewById(R.id.okTv);
+        titleView = rootView.findViewById(R.id.titleTv);
 
-        titleView.setText(getString(AppResources.string.kOSCVGReceiveMode));
+        titleView.setText(getString(R.string.kOSCVGReceiveMode));
         closeButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
     }
@@ -125,11 +125,11 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
         // The theme-aware getColor overload needs API 23. Older versions use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            selectedColor = getResources().getColor(AppResources.color.common_white, Objects.requireNonNull(getContext()).getTheme());
-            unselectedColor = getResources().getColor(AppResources.color.unsel_text_color, Objects.requireNonNull(getContext()).getTheme());
+            selectedColor = getResources().getColor(R.color.common_white, Objects.requireNonNull(getContext()).getTheme());
+            unselectedColor = getResources().getColor(R.color.unsel_text_color, Objects.requireNonNull(getContext()).getTheme());
         } else {
-            selectedColor = getResources().getColor(AppResources.color.common_white);
-            unselectedColor = getResources().getColor(AppResources.color.unsel_text_color);
+            selectedColor = getResources().getColor(R.color.common_white);
+            unselectedColor = getResources().getColor(R.color.unsel_text_color);
         }
         if (this.ruleModel != null) {
             List<Integer> receivePersons = this.ruleModel.getReceivePersons();
@@ -216,7 +216,7 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
                 updateNextDayVisibility();
             }
         };
-        CustomTimePickerDialog weekTimePickerDialog = new CustomTimePickerDialog(getContext(), getString(AppResources.string.kOSCVGLinkageRuleStartTime),
+        CustomTimePickerDialog weekTimePickerDialog = new CustomTimePickerDialog(getContext(), getString(R.string.kOSCVGLinkageRuleStartTime),
                 listener,
                 hour, minute, true);
         weekTimePickerDialog.show();
@@ -236,7 +236,7 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
             List<Integer> selectedDays = weekLayout.getSelectedDays(false);
             // With no day selected, the dialog stays open and nothing is sent to the listener.
             if (selectedDays.size() == 0) {
-                ToastUtils.show(Objects.requireNonNull(getContext()), AppResources.string.kOSCVGPleaseSelectLinkageRuleSchedule);
+                ToastUtils.show(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
             } else {
                 List<Integer> receivePersons = new ArrayList<>();
                 List<Integer> receiveTypes = new ArrayList<>();
@@ -295,7 +295,7 @@ public class ReceiveModeFragment extends BottomDialog implements DialogInterface
             nextDayView.setVisibility(View.VISIBLE);
             // When the next-day hint is shown, end padding is added beside it. It is cleared again
             // when the hint is hidden.
-            endTimeLayout.setPadding(0, 0, (int) Objects.requireNonNull(getContext()).getResources().getDimension(AppResources.dimen.common_layout_padding_16dp), 0);
+            endTimeLayout.setPadding(0, 0, (int) Objects.requireNonNull(getContext()).getResources().getDimension(R.dimen.common_layout_padding_16dp), 0);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.event.rule.adapter.ChannelExceptionsAdapter;
 import hik.business.os.convergence.event.rule.holder.ChannelExceptionsHolder;
@@ -37,15 +37,15 @@ public class ShowChannelsExceptionsFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        channelsView = view.findViewById(AppResources.id.channelsRv);
-        noDataView = view.findViewById(AppResources.id.noDataTv);
+        channelsView = view.findViewById(R.id.channelsRv);
+        noDataView = view.findViewById(R.id.noDataTv);
         channelsView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         createLoadingDialog();
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_show_channels_exceptions;
+        return R.layout.fragment_show_channels_exceptions;
     }
 
     /**

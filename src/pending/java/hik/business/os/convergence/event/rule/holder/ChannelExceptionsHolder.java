@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 import hik.business.os.convergence.utils.DeviceCategoryUtils;
 import hik.business.os.convergence.widget.ExceptionsLayout;
@@ -79,7 +79,7 @@ public class ChannelExceptionsHolder extends BaseViewHolder<EventRuleModel.SubEv
             channelAttentionIv.setVisibility(View.GONE);
         } else {
             exceptionsLayout.setVisibility(View.GONE);
-            channelAttentionTv.setText(AppResources.StringRes2.kOSCVGNotConfigured);
+            channelAttentionTv.setText(R.string.kOSCVGNotConfigured);
             channelAttentionIv.setVisibility(View.VISIBLE);
         }
     }
@@ -87,11 +87,11 @@ public class ChannelExceptionsHolder extends BaseViewHolder<EventRuleModel.SubEv
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        exceptionsLayout = (ExceptionsLayout) findViewById(AppResources.IdRes2.exceptionsLayout);
-        channelNameTv = (TextView) findViewById(AppResources.IdRes2.channelNameTv);
-        channelAttentionIv = (ImageView) findViewById(AppResources.IdRes2.channelAttentionIv);
-        channelAttentionTv = (TextView) findViewById(AppResources.IdRes2.channelAttentionTv);
-        channelLayout = (RelativeLayout) findViewById(AppResources.IdRes2.channelLayout);
+        exceptionsLayout = (ExceptionsLayout) findViewById(R.id.exceptionsLayout);
+        channelNameTv = (TextView) findViewById(R.id.channelNameTv);
+        channelAttentionIv = (ImageView) findViewById(R.id.channelAttentionIv);
+        channelAttentionTv = (TextView) findViewById(R.id.channelAttentionTv);
+        channelLayout = (RelativeLayout) findViewById(R.id.channelLayout);
         channelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import cn.allenex.view.adapter.BaseViewHolder;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.event.rule.model.EventRuleModel;
 import hik.business.os.convergence.event.rule.model.ReceivePerson;
@@ -233,16 +233,16 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
         setDays(days);
         List<Integer> deviceExceptionEventTypes = eventRule.getEventTypes();
         if (deviceExceptionEventTypes == null || eventRule.getEventTypes().isEmpty()) {
-            deviceExceptionTv.setText(context.getString(AppResources.StringRes2.kOSCVGNotConfigured));
+            deviceExceptionTv.setText(context.getString(R.string.kOSCVGNotConfigured));
             deviceAttentionIv.setVisibility(View.VISIBLE);
         } else if (eventRule.getEventTypes().size() == 1
                 && eventRule.getEventTypes().get(0) == -99) {
             deviceExceptionTv
-                    .setText(this.context.getString(AppResources.StringRes2.kOSCVGAllExceptionts));
+                    .setText(this.context.getString(R.string.kOSCVGAllExceptionts));
             deviceAttentionIv.setVisibility(View.GONE);
         } else {
             deviceExceptionTv
-                    .setText(this.context.getString(AppResources.StringRes2.kOSCVGPartExceptions));
+                    .setText(this.context.getString(R.string.kOSCVGPartExceptions));
             deviceAttentionIv.setVisibility(View.GONE);
         }
 
@@ -276,9 +276,9 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
             // Precedence is not configured, then all exceptions (every channel is a lone -99),
             // then part exceptions. The attention icon shows only for not configured.
             channelExceptionTv.setText(isUserConfigured
-                    ? context.getString(AppResources.StringRes2.kOSCVGNotConfigured) : (isSelectAll ? context
-                    .getString(AppResources.StringRes2.kOSCVGAllExceptionts) : context.getString(
-                    AppResources.StringRes2.kOSCVGPartExceptions)));
+                    ? context.getString(R.string.kOSCVGNotConfigured) : (isSelectAll ? context
+                    .getString(R.string.kOSCVGAllExceptionts) : context.getString(
+                    R.string.kOSCVGPartExceptions)));
             channelAttentionIv.setVisibility(isUserConfigured ? View.VISIBLE : View.GONE);
         }
 
@@ -353,25 +353,25 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
     public void onInitializeView() {
         super.onInitializeView();
 
-        deviceNameTv = (TextView) findViewById(AppResources.IdRes2.deviceNameTv);
-        enableSwitch = (HUISwitch) findViewById(AppResources.IdRes2.enableSwitch);
-        enableSwitchMasking = findViewById(AppResources.IdRes2.enableSwitch_masking);
-        receiveModeLayout = (LinearLayout) findViewById(AppResources.IdRes2.receiveModeLayout);
-        receiverTv = (TextView) findViewById(AppResources.IdRes2.receiverTv);
-        phoneIv = (ImageView) findViewById(AppResources.IdRes2.phoneIv);
-        webIv = (ImageView) findViewById(AppResources.IdRes2.webIv);
-        emailIv = (ImageView) findViewById(AppResources.IdRes2.emailIv);
-        deviceExceptionLayout = (LinearLayout) findViewById(AppResources.IdRes2.deviceExceptionLayout);
-        channelExceptionLayout = (LinearLayout) findViewById(AppResources.IdRes2.channelExceptionLayout);
-        deviceExceptionTv = (TextView) findViewById(AppResources.IdRes2.deviceExceptionTv);
-        channelExceptionTv = (TextView) findViewById(AppResources.IdRes2.channelExceptionTv);
-        deviceAttentionIv = (ImageView) findViewById(AppResources.IdRes2.deviceAttentionIv);
-        channelAttentionIv = (ImageView) findViewById(AppResources.IdRes2.channelAttentionIv);
-        daysTv = (TextView) findViewById(AppResources.IdRes2.daysTv);
-        timeTv = (TextView) findViewById(AppResources.IdRes2.timeTv);
-        eventExceptionPushMasking = findViewById(AppResources.IdRes2.event_exception_push_masking);
-        deviceTypeIndicate = (ImageView) findViewById(AppResources.IdRes2.deviceTypeIndicate);
-        deviceTypeImage = (ImageView) findViewById(AppResources.IdRes2.deviceTypeImage);
+        deviceNameTv = (TextView) findViewById(R.id.deviceNameTv);
+        enableSwitch = (HUISwitch) findViewById(R.id.enableSwitch);
+        enableSwitchMasking = findViewById(R.id.enableSwitch_masking);
+        receiveModeLayout = (LinearLayout) findViewById(R.id.receiveModeLayout);
+        receiverTv = (TextView) findViewById(R.id.receiverTv);
+        phoneIv = (ImageView) findViewById(R.id.phoneIv);
+        webIv = (ImageView) findViewById(R.id.webIv);
+        emailIv = (ImageView) findViewById(R.id.emailIv);
+        deviceExceptionLayout = (LinearLayout) findViewById(R.id.deviceExceptionLayout);
+        channelExceptionLayout = (LinearLayout) findViewById(R.id.channelExceptionLayout);
+        deviceExceptionTv = (TextView) findViewById(R.id.deviceExceptionTv);
+        channelExceptionTv = (TextView) findViewById(R.id.channelExceptionTv);
+        deviceAttentionIv = (ImageView) findViewById(R.id.deviceAttentionIv);
+        channelAttentionIv = (ImageView) findViewById(R.id.channelAttentionIv);
+        daysTv = (TextView) findViewById(R.id.daysTv);
+        timeTv = (TextView) findViewById(R.id.timeTv);
+        eventExceptionPushMasking = findViewById(R.id.event_exception_push_masking);
+        deviceTypeIndicate = (ImageView) findViewById(R.id.deviceTypeIndicate);
+        deviceTypeImage = (ImageView) findViewById(R.id.deviceTypeImage);
     }
 
     /**
@@ -441,7 +441,7 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds are set to
             // its intrinsic size first.
             Drawable drawable =
-                    context.getDrawable(AppResources.DrawableRes2.ic_icon_angle_right_n);
+                    context.getDrawable(R.drawable.ic_icon_angle_right_n);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -459,7 +459,7 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
             // that drawable cannot be loaded.
             if (!canEdit(item)) {
                 drawable =
-                        App.getInstance().getDrawable(AppResources.DrawableRes2.ic_img_information_sm);
+                        App.getInstance().getDrawable(R.drawable.ic_img_information_sm);
                 Objects.requireNonNull(drawable)
                         .setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }

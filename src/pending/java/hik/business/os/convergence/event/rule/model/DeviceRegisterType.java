@@ -1,6 +1,6 @@
 package hik.business.os.convergence.event.rule.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 /**
@@ -8,11 +8,11 @@ import hik.business.os.convergence.app.App;
  * already be set up before any constant is used.
  */
 public enum DeviceRegisterType {
-    HIK_CONNECT(App.getInstance().getString(AppResources.StringRes2.kOSCVGHikConnect), 0),
+    HIK_CONNECT(App.getInstance().getString(R.string.kOSCVGHikConnect), 0),
     /**
      * The codes are 0 and 2, so a code cannot be used as a list position. Use getIndex to convert.
      */
-    IP_DOMAIN(App.getInstance().getString(AppResources.StringRes2.kOSCVGIPDomain), 2);
+    IP_DOMAIN(App.getInstance().getString(R.string.kOSCVGIPDomain), 2);
 
     DeviceRegisterType(String name, int type) {
         this.name = name;

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.event.rule.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 /**
@@ -13,11 +13,11 @@ public enum DeviceType {
      * category found in the map file.
      */
     ALL("", -1),
-    ENCODE(App.getInstance().getString(AppResources.StringRes2.kOSCVGEncodeDevice), 1),
-    ALARMHOST(App.getInstance().getString(AppResources.StringRes2.kOSCVGAlarmHost), 2),
-    INTERCOM(App.getInstance().getString(AppResources.StringRes2.kOSCVGIntercomDevice), 3),
-    ACCESSCONTROL(App.getInstance().getString(AppResources.StringRes2.kOSCVGAccessControlDevice), 4),
-    DOORBELL(App.getInstance().getString(AppResources.StringRes2.kOSCVGDoorBellDevice), 5);
+    ENCODE(App.getInstance().getString(R.string.kOSCVGEncodeDevice), 1),
+    ALARMHOST(App.getInstance().getString(R.string.kOSCVGAlarmHost), 2),
+    INTERCOM(App.getInstance().getString(R.string.kOSCVGIntercomDevice), 3),
+    ACCESSCONTROL(App.getInstance().getString(R.string.kOSCVGAccessControlDevice), 4),
+    DOORBELL(App.getInstance().getString(R.string.kOSCVGDoorBellDevice), 5);
 
     String name;
     int type;

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.util.Xml;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.utils.JsonUtils;
 import hik.business.os.convergence.utils.LogUtils;
@@ -285,7 +285,7 @@ public class ExceptionConverter {
         } catch (Exception e) {
             LogUtils.error(TAG, JsonUtils.toJson(e));
         }
-        return App.getInstance().getString(AppResources.StringRes2.kOSCVGUnknownType);
+        return App.getInstance().getString(R.string.kOSCVGUnknownType);
     }
 
     /**

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.event.rule.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 /**
@@ -11,11 +11,11 @@ public enum PermissionValidityType {
      * The codes are strings: "-1" for forever, then "0" to "3" for the timed periods. Compare them
      * with equals.
      */
-    FOR_EVER(App.getInstance().getString(AppResources.StringRes2.kOSCVGPermissionValidityForever), "-1"),
-    ONE_HOUR(App.getInstance().getString(AppResources.StringRes2.kOSCVGPermissionValidityOneHour), "0"),
-    TWO_HOUR(App.getInstance().getString(AppResources.StringRes2.kOSCVGPermissionValidityTwoHour), "1"),
-    FOUR_HOUR(App.getInstance().getString(AppResources.StringRes2.kOSCVGPermissionValidityFourHour), "2"),
-    EIGHT_HOUR(App.getInstance().getString(AppResources.StringRes2.kOSCVGPermissionValidityEightHour), "3");
+    FOR_EVER(App.getInstance().getString(R.string.kOSCVGPermissionValidityForever), "-1"),
+    ONE_HOUR(App.getInstance().getString(R.string.kOSCVGPermissionValidityOneHour), "0"),
+    TWO_HOUR(App.getInstance().getString(R.string.kOSCVGPermissionValidityTwoHour), "1"),
+    FOUR_HOUR(App.getInstance().getString(R.string.kOSCVGPermissionValidityFourHour), "2"),
+    EIGHT_HOUR(App.getInstance().getString(R.string.kOSCVGPermissionValidityEightHour), "3");
 
     PermissionValidityType(String name, String type) {
         this.name = name;

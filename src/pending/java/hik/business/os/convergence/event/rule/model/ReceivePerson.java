@@ -1,14 +1,14 @@
 package hik.business.os.convergence.event.rule.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 /**
  * Display names are read from string resources when the enum class loads.
  */
 public enum ReceivePerson {
-    CHARGER(App.getInstance().getString(AppResources.StringRes2.kOSCVGSiteCharger), 0),
-    ADMIN(App.getInstance().getString(AppResources.StringRes2.kOSCVGAdmin), 1);
+    CHARGER(App.getInstance().getString(R.string.kOSCVGSiteCharger), 0),
+    ADMIN(App.getInstance().getString(R.string.kOSCVGAdmin), 1);
 
     ReceivePerson(String name, int type) {
         this.name = name;

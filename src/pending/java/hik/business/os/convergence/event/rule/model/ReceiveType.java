@@ -1,15 +1,15 @@
 package hik.business.os.convergence.event.rule.model;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 /**
  * Display names are read from string resources when the enum class loads.
  */
 public enum ReceiveType {
-    WEB(App.getInstance().getString(AppResources.StringRes2.kOSCVGWeb), 0),
-    APP(App.getInstance().getString(AppResources.StringRes2.kOSCVGApp), 1),
-    MAIL(App.getInstance().getString(AppResources.StringRes2.kOSCVGEmail), 2);
+    WEB(App.getInstance().getString(R.string.kOSCVGWeb), 0),
+    APP(App.getInstance().getString(R.string.kOSCVGApp), 1),
+    MAIL(App.getInstance().getString(R.string.kOSCVGEmail), 2);
 
     ReceiveType(String name, int type) {
         this.name = name;

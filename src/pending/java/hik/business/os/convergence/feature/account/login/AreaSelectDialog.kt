@@ -138,7 +138,7 @@ class AreaSelectDialog @JvmOverloads constructor(
         binding = DialogAreaSelectBinding.bind(dialogView)
         // Registered before locateCountry may be called below, so the located result reaches
         // onCountrySelected(country) on this dialog.
-        CommonUtils2.getLoginManager().countrySelectionListener = this
+        CommonUtils2.getLoginManager().listener = this
         // Animation.ABSOLUTE means pixels: the view moves from 1 px below its position to 0 over
         // 3000 ms.
         val translateAnimation = TranslateAnimation(
@@ -158,8 +158,8 @@ class AreaSelectDialog @JvmOverloads constructor(
             storedAreaId = AccountPrefs.getInstance().getAreaId2()
             val listAdapter = AreaListAdapter(requireContext())
             adapter = listAdapter
-            if (!listAdapter.therCode) {
-                listAdapter.therCode = true
+            if (!listAdapter.showTelephoneCode) {
+                listAdapter.showTelephoneCode = true
                 listAdapter.notifyDataSetChanged()
             }
             areaList.layoutManager = LinearLayoutManager(requireContext())
@@ -190,11 +190,11 @@ class AreaSelectDialog @JvmOverloads constructor(
             country.visibility = View.VISIBLE
             phone.visibility = View.GONE
             location.visibility = View.GONE
-            val locatedCountry = CommonUtils2.getLoginManager().locatedCountry
+            val locatedCountry = CommonUtils2.getLoginManager().country
             // No located country yet: start locating and show a waiting text. The rest of this
             // block is skipped, and the result arrives later through onCountrySelected(country).
             locatedCountry ?: run {
-                CommonUtils2.getLoginManager().locateCountry()
+                CommonUtils2.getLoginManager().locateCountryRequest()
                 country.text = getString(R.string.kOSCVGGettingYourArea)
                 return@apply
             }
@@ -261,7 +261,7 @@ class AreaSelectDialog @JvmOverloads constructor(
                     // The id is saved before the lookup, so when findCountry returns null the
                     // preference changes but the server area, phone code and language server keep
                     // their old values.
-                    AccountPrefs.getInstance().areaId = areaId
+                    AccountPrefs.setAreaId(areaId)
                     val country = CountryLookup.findCountry(areaId, true)
                     country?.let {
                         CloudRetrofitClient.getInstance().setServerArea(it.belongServer)
@@ -302,6 +302,6 @@ class AreaSelectDialog @JvmOverloads constructor(
         super.onDestroy()
         // Clears the listener set in initView, so the login manager stops calling back into a
         // destroyed dialog.
-        CommonUtils2.getLoginManager().countrySelectionListener = null
+        CommonUtils2.getLoginManager().listener = null
     }
 }

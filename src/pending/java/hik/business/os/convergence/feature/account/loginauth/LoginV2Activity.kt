@@ -79,7 +79,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
      * This is the area at construction time. refreshLoginTypes compares against it to detect a
      * change.
      */
-    private var countryCode: Int = AccountPrefs.getInstance().getAreaId()
+    private var countryCode: Int = AccountPrefs.getInstance().getAreaId2()
 
     /**
      * This is a constant, so every check against it resolves the same way.
@@ -684,7 +684,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
 
     // 国家/地区变化后刷新登录方式
     fun refreshLoginTypes() {
-        val isAreaChanged = countryCode != AccountPrefs.getInstance().getAreaId()
+        val isAreaChanged = countryCode != AccountPrefs.getInstance().getAreaId2()
         val areaId = countryCode
         val strategyList = LoginServer.getInstance().getCountryUpgradeStrategies()
         var upgradeStrategy = UpgradeStrategy.NOT_UPGRADE
@@ -709,7 +709,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
             }
         }
 
-        countryCode = AccountPrefs.getInstance().getAreaId()
+        countryCode = AccountPrefs.getInstance().getAreaId2()
         loginList = LoginServer.getInstance().getFilteredLoginTypes(countryCode)
         showDefaultLoginFragment()
         setupLoginAdapter()

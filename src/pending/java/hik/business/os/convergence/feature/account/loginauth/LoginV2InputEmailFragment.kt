@@ -48,7 +48,7 @@ class LoginV2InputEmailFragment : BaseMvpFragment<EmailVerifyPresenter>(), Login
 			loginV2Et.countryLogo.setBackgroundResource(country.flag)
 			val countryName = country.country
 			val content = StringFormatter.format(this, R.string.kOSCVGChosenCountryTip, countryName) + " "
-			CommonUtils2.setHighlightedText(content, countryName, "", binding.title2Tv, DispatchFunction0(this, 12))
+			CommonUtils2.setHighlightedText(content, countryName, "", binding.title2Tv, DispatchFunction0(this, 12) as () -> Unit)
 		}
 	}
 	

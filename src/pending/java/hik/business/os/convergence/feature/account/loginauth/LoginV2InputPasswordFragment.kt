@@ -154,7 +154,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             highlightText,
             linkText,
             viewBinding.inputPasswordTips,
-            DispatchFunction0(this, 13)
+            DispatchFunction0(this, 13) as () -> Unit
         )
     }
 

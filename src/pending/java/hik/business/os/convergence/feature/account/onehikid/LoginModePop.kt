@@ -39,7 +39,7 @@ class LoginModePop(context: Context) : BaseBottomPopupView(context) {
             visibility = if (upgradeRequired) View.VISIBLE else View.GONE
             if (upgradeRequired) {
                 text =
-                    if (LoginServer.getInstance().shouldShowEpWord(AccountPrefs.getInstance().areaId)) {
+                    if (LoginServer.getInstance().shouldShowEpWord(AccountPrefs.getInstance().getAreaId2())) {
                         context.getString(R.string.kOSCVGSelectLoginTypeTips1)
                     } else {
                         context.getString(R.string.kOSCVGSelectLoginTypeTips2)
@@ -68,11 +68,11 @@ class LoginModePop(context: Context) : BaseBottomPopupView(context) {
         binding.syscomLogin.apply {
             AppHelper.getInstance()
             visibility =
-                if (AccountPrefs.getInstance().areaId == PHONE_CODE_INDEX.PHONE_CODE_kMexico.index) View.VISIBLE else View.GONE
+                if (AccountPrefs.getInstance().getAreaId2() == PHONE_CODE_INDEX.PHONE_CODE_kMexico.index) View.VISIBLE else View.GONE
             setOnClickListener(LoginModeClickListener(this@LoginModePop, 3))
         }
 
-        val areaId = AccountPrefs.getInstance().areaId
+        val areaId = AccountPrefs.getInstance().getAreaId2()
         CountryLookup.lookup(areaId, false)
 
         val azureGray =

@@ -17,6 +17,7 @@ import app.navigation.EntryProvider
 import app.log.StringFormatter
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
+import ezpm.util.AppUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -79,17 +80,17 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
 
     override fun ActivityUpdateOneHikIdBinding.onBindingCreated(savedInstanceState: Bundle?) {
         val params = window.attributes
-        params.width = SystemUtils.getScreenWidth()
+        params.width = AppUtils.getScreenWidth()
         // The window is shortened by the navigation bar, the notch and 42dp, and pinned to the
         // bottom, leaving a gap at the top.
         params.height =
             SystemUtils.getScreenHeight() - CommonUtils2.getNavigationBarHeight() - SystemUtils.getNotchHeight(this@UpgradeOneHikIdActivity)
-                .toInt() - SystemUtils.dp2Px(this@UpgradeOneHikIdActivity, 42f)
+                .toInt() - SystemUtils.dpToPx(this@UpgradeOneHikIdActivity, 42f)
         // Keeps loginGuard offset by the same notch plus 42dp that is left uncovered above the
         // window.
         loginGuard?.verticalOffset =
             SystemUtils.getNotchHeight(this@UpgradeOneHikIdActivity)
-                .toInt() + SystemUtils.dp2Px(this@UpgradeOneHikIdActivity, 42f)
+                .toInt() + SystemUtils.dpToPx(this@UpgradeOneHikIdActivity, 42f)
         params.gravity = Gravity.BOTTOM
         window.attributes = params
 

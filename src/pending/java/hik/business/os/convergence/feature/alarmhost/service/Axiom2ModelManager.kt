@@ -4,9 +4,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo as ChannelInfo
 import app.device2.DeviceInfo2
-import ezpm.util.isAlarmHostDevice
-import ezpm.util.isAxHybProAlarmHost
-import ezpm.util.isAxProAlarmHost
+import ezpm.util6.DeviceTypeUtils
 
 import hik.business.os.convergence.feature.site.invite.model.TransMode
 import hik.business.os.convergence.model.repository.DeviceDataManager
@@ -43,8 +41,8 @@ object Axiom2ModelManager {
 
         // Type code is 2 for AX Pro, 3 for AX Hybrid Pro and 1 for anything else.
         var deviceType = when {
-            siteDeviceInfo != null && siteDeviceInfo.isAxProAlarmHost() -> 2
-            siteDeviceInfo != null && siteDeviceInfo.isAxHybProAlarmHost() -> 3
+            siteDeviceInfo != null && DeviceTypeUtils.isAxProAlarmHost(siteDeviceInfo) -> 2
+            siteDeviceInfo != null && DeviceTypeUtils.isAxHybProAlarmHost(siteDeviceInfo) -> 3
             else -> 1
         }
         // Without a site record, fall back to the type reported by the device
@@ -80,7 +78,7 @@ object Axiom2ModelManager {
             // Encrypted devices always get online upgrade; otherwise only site records that are
             // alarm hosts do.
             alarmDeviceInfo.supportOnlineUpgrade =
-                if (hcDevice.isEncrypted) true else siteDeviceInfo != null && siteDeviceInfo.isAlarmHostDevice()
+                if (hcDevice.isEncrypted) true else siteDeviceInfo != null && DeviceTypeUtils.isAlarmHostDevice(siteDeviceInfo)
             alarmDeviceInfo.alarmDeviceType = deviceType
             // With no site record, siteMode is null, so owner is true.
             alarmDeviceInfo.owner = siteDeviceInfo?.siteMode != TransMode.HandOver.value

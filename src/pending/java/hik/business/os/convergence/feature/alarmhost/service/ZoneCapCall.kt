@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapResp
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
-import ezpm.cap.CapStore
+import app.model.DeviceCapStore as CapStore
 import io.reactivex.ObservableSource as f0
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -14,9 +14,9 @@ class ZoneCapCall(private val deviceId: String) : (OblatixInfoBean) -> f0<*> {
         .getZoneCap(deviceId)
         .doOnNext { data ->
             // Save the returned zone capabilities in the local store
-            val database: AXProDatabase = CapStore.database
+            val database: AXProDatabase = CapStore.database!!
             // Stored against ZoneCapResp::class.java. The response still passes on unchanged to
             // subscribers.
-            CapStore.saveCapData(ZoneCapResp::class.java, data)
+            CapStore.saveCap(ZoneCapResp::class.java, data)
         }
 }

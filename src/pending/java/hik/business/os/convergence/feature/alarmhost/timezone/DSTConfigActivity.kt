@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.timezone
 
 import android.view.View
 
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 import app.dst.DstClickListener
@@ -18,6 +18,7 @@ import ezpm.util.ThemeAccessor
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
+import app.device2.TimeZoneLookup
 import com.hikvision.hikconnect.axiom2.model.DST_BIAS
 import com.hikvision.hikconnect.axiom2.model.DST_HOUR
 import com.hikvision.hikconnect.axiom2.model.DST_MONTH
@@ -248,7 +249,7 @@ class DSTConfigActivity : BaseMvpActivity<DstConfigPresenter>(), DstListener, Vi
                 val timeZone = timeZone
                 // With no cached time zone, save does nothing.
                 if (timeZone != null) {
-                    val gmt = DEVICE_TIME_ZONE.findByTzCode(timeZone.tzCode)
+                    val gmt = TimeZoneLookup.findByTzCode(timeZone.tzCode)
                     // When DST is off, null settings are sent, so the device gets no DST rule.
                     val settings = if (dstEnabled) {
                         DstSetting(bias!!, startRule!!, endRule!!)

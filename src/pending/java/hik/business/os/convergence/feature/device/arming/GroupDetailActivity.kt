@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.extra.provideActivityExtra
+import ezpm.extras.provideActivityArg
 import app.wifi.scan.WifiScanListener
 import ezpm.text.setText
 import ezpm.util2.CommonUtils2
@@ -27,7 +27,7 @@ import hik.business.os.convergence.feature.device.server.ArmingServer
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceSelectDialog.Interactor {
-    val id: String by provideActivityExtra("group_id")
+    val id: String by provideActivityArg("group_id")
 
     internal var onResumeCallback: (() -> Unit)? = null
 

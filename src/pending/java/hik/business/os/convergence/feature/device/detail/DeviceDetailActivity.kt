@@ -99,7 +99,7 @@ import java.util.Date
 import java.util.Locale
 import android.content.SharedPreferences
 import ezpm.lifecycle.ClickDispatcher
-import ezpm.applog.AppLogger
+import app.log.Logger2 as AppLogger
 import ezpm.devicedetail.UpgradeSearchListener
 import ezpm.devicedetail2.DeviceDetailCallback
 import ezpm.devicedetail2.DeviceDetailListener as DeviceDetailHandler
@@ -146,7 +146,7 @@ import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.device.detail.model.InspectUpgradeModel
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import strings.StringConcat
+import unnamed.CommonUtils2 as StringConcat
 import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import app.ui.click.ClickHandler

@@ -90,7 +90,7 @@ class DynamicCapabilityInterceptor(
             )
 
             // 判断是否使用无缓存模式（同步阻塞）
-            val noCache = DynamicIdentifierObject.getDynamicIdentifierResultSync(
+            val noCache = getDynamicIdentifierResultSync(
                 realIdentifier,
                 deviceModel.deviceSubType.value,
                 deviceModel.deviceType
@@ -138,8 +138,7 @@ class DynamicCapabilityInterceptor(
                 // With convertResponse, the stored entry is the wrapped meta/data form built below
                 // and is converted on every read. Without it, the raw stored body is returned.
                 val dataResult = if (convertResponse) {
-                    resDataConvertNew(
-                        apiResult,
+                    apiResult.resDataConvertNew(
                         false,
                         DataConvertType.EXPOSED_TYPE,
                         false

@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
  * runBlocking blocks the calling thread until the result arrives. Any thrown exception,
  * cancellation included, turns into false.
  */
-internal suspend fun getDynamicIdentifierResultSync(
+internal fun getDynamicIdentifierResultSync(
     identifier: String,
     deviceSubType: Int?,
     deviceModel: String?,

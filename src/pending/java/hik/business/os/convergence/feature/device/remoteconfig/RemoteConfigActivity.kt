@@ -22,7 +22,7 @@ import ezpm.confirm.ConfirmListener
 import ezpm.contract.RemoteConfigView
 import ezpm.dialog10.DialogBuilder
 import ezpm.exec.ModuleDownloader
-import ezpm.event.StatisticsEvent
+import analytics.AnalyticsEvent as StatisticsEvent
 import app.guide.GuideStateHolder
 import app.log.Logger2
 import ezpm.presenter.RemoteConfigPresenter
@@ -34,7 +34,7 @@ import ezpm.remoteconfig.UserNameEntryConfigurator
 import app.rx.schedule.Schedulers2
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.device.server.DeviceServer
-import ezpm.statistics.StatisticsEventFactory
+import app.misc2.AppCallbacks.Companion.applyEventFilter
 import ezpm.status.OnlineStatusRunnable
 import ezpm.mb0.ConvergenceStore
 import app.dispatch2.TaskDispatcher
@@ -513,10 +513,10 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
 
     override fun beginTimeStatistics(eventKey: String) {
         if (FlurryReporter.enabled) {
-            val event: StatisticsEvent = StatisticsEventFactory.create(eventKey, null)
-            val key = event.key
-            if (!StatisticsEvent.isEmptyKey(key)) {
-                val params = event.params
+            val event: StatisticsEvent = applyEventFilter(eventKey, null)
+            val key = event.eventKey
+            if (!StatisticsEvent.isFiltered(key)) {
+                val params = event.attributes
                 if (params == null) {
                     EventStatisticsAgent.beginTime(key)
                     return

@@ -378,7 +378,7 @@ object DeviceServer2 : IDeviceServer2 {
         val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
-        val hikConnectParam = awaitResult(RxSchedulers.ioToMain(source).onErrorReturn { HikConnectOpenParam() })
+        val hikConnectParam = (RxSchedulers.ioToMain(source).onErrorReturn { HikConnectOpenParam() }).awaitResult()
         if (hikConnectParam.isEnabled) {
             return true
         }
@@ -469,7 +469,7 @@ object DeviceServer2 : IDeviceServer2 {
         var error: ErrorInfo? = null
         // The current code is read before enabling, so that a later, different code shows the
         // device took the new setting. A failed read counts as an empty QR code.
-        val oldVerification = awaitResult(
+        val oldVerification = (
             RxSchedulers.ioToMain(
                 ISAPIRetrofitClient.getInstance()
                     .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
@@ -479,17 +479,17 @@ object DeviceServer2 : IDeviceServer2 {
                         EZVerficationModel(EzQRCode(""))
                     }
             )
-        )
+        ).awaitResult()
         val hikConnectSource = DeviceSdkManager.getInstance()
             .getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
-        val hikConnectParam = awaitResult(RxSchedulers.ioToMain(hikConnectSource).onErrorReturn { HikConnectOpenParam() })
+        val hikConnectParam = (RxSchedulers.ioToMain(hikConnectSource).onErrorReturn { HikConnectOpenParam() }).awaitResult()
         // The existing open params are reused with the service forced on, protocol "3.0" and the
         // initial code.
         hikConnectParam.isEnabled = true
         hikConnectParam.verificationCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qrCode) ?: ""
         hikConnectParam.protocolVersion = "3.0"
         LogUtil.d(TAG, "hikConnectService= " + hikConnectParam.protocolVersion + "  " + hikConnectParam.serverAddress)
-        var isOpened = awaitResult(
+        var isOpened = (
             RxSchedulers.ioToMain(
                 Observable.just(hikConnectParam.isEnabled)
                     .flatMap(SetHikConnectFunction(device.getIPV4Address(), device.httpPort, adminPwd, hikConnectParam, 1))
@@ -502,14 +502,14 @@ object DeviceServer2 : IDeviceServer2 {
                         false
                     }
             )
-        )
+        ).awaitResult()
         var isCodeSaved = false
         val openStartTime = System.currentTimeMillis()
         // Each retry waits 4 s first. Retrying stops once the open call reports true or the time
         // window has passed.
         while (System.currentTimeMillis() - openStartTime < 20L && !isOpened) {
             delay(4000L)
-            isOpened = awaitResult(
+            isOpened = (
                 RxSchedulers.ioToMain(
                     Observable.just(hikConnectParam.isEnabled)
                         .flatMap(SetHikConnectFunction(device.getIPV4Address(), device.httpPort, adminPwd, hikConnectParam, 1))
@@ -520,7 +520,7 @@ object DeviceServer2 : IDeviceServer2 {
                             false
                         }
                 )
-            )
+            ).awaitResult()
         }
         if (isOpened != true) {
             return error
@@ -529,7 +529,7 @@ object DeviceServer2 : IDeviceServer2 {
         val checkStartTime = System.currentTimeMillis()
         // The window is 60000 ms, i.e. 60 s, measured from the end of the open phase.
         while (System.currentTimeMillis() - checkStartTime < 60000L) {
-            val newVerification = awaitResult(
+            val newVerification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
                         .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
@@ -539,7 +539,7 @@ object DeviceServer2 : IDeviceServer2 {
                             EZVerficationModel(EzQRCode(""))
                         }
                 )
-            )
+            ).awaitResult()
             LogUtil.d(TAG, "\u5224\u65ad1 " + (newVerification.ezQRCode.qrCode.length != 0))
             val newCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qrCode) ?: ""
             val oldCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qrCode) ?: ""
@@ -655,19 +655,19 @@ object DeviceServer2 : IDeviceServer2 {
         }
         val hikConnectSource = DeviceSdkManager.getInstance()
             .getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
-        val hikConnectParam = awaitResult(
+        val hikConnectParam = (
             RxSchedulers.ioToMain(hikConnectSource).onErrorReturn {
                 // Records the query failure, which is returned later if no verification code can
                 // be read.
                 error = ErrorUtils.toErrorInfo(it)
                 HikConnectOpenParam()
             }
-        )
+        ).awaitResult()
         // Devices reporting protocol 3.0 only need the new code, read after a 6 s wait. Others go
         // through the full enable flow, which adds its own 3 s pause.
         if (hikConnectParam.protocolVersion != null && hikConnectParam.protocolVersion.contains("3.0")) {
             delay(6000L)
-            val verification = awaitResult(
+            val verification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
                         .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
@@ -677,7 +677,7 @@ object DeviceServer2 : IDeviceServer2 {
                             EZVerficationModel(EzQRCode(""))
                         }
                 )
-            )
+            ).awaitResult()
             // Without a code, the error from the query above is returned. It is null when that
             // query succeeded.
             if (verification.ezQRCode.qrCode.length == 0) {
@@ -703,7 +703,7 @@ object DeviceServer2 : IDeviceServer2 {
         // lifecycleScope ties the work to the activity, so the callback does not run after the
         // activity is destroyed.
         activity.lifecycleScope.launch {
-            val domains = awaitResult(getDomains(siteId, deviceSerial))
+            val domains = (getDomains(siteId, deviceSerial)).awaitResult()
             callback(SwitchConfigCapability(domains))
         }
     }

@@ -201,7 +201,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      */
     override val coroutineContext: CoroutineContext by lazy { Dispatchers.Default }
 
-    override fun printLog(map: Map<String, Any?>) {
+    override fun printLog(map: Map<*, *>) {
         map["tag"]
         map["message"]
     }
@@ -271,10 +271,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             return
         }
         if (isDialog) {
-            ezpm.devicesetup.InactiveDeviceManager.devices.clear()
+            ezpm.devicesetup.InactiveDeviceManager.deviceMap.clear()
             LogUtils.d("InactiveDialogTrace", "InactiveDeviceManager removeAll")
             if (!ezpm.devicesetup.InactiveDeviceManager.isShowing()) {
-                ezpm.devicesetup.InactiveDeviceManager.handler.postDelayed(
+                ezpm.devicesetup.InactiveDeviceManager.mainHandler.postDelayed(
                     ezpm.inactive.InactiveDeviceRunnable(5), 2000L
                 )
             }
@@ -998,7 +998,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return true
     }
 
-    override fun computeErrorCode(arguments: Map<String, Any?>): Int? {
+    override fun computeErrorCode(arguments: Map<*, *>): Int? {
         val companyId = arguments["companyId"]?.toString()
         if (TextUtils.isEmpty(companyId)) return null
         // Reads the key written by checkFeatureEnabled. Gives 0 when nothing was stored, and null
@@ -1180,7 +1180,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun openNativePage(arguments: Any) {
+    override fun openNativePage(arguments: Map<*, *>) {
         if (arguments !is Map<*, *>) return
         // A current activity is required; the !! throws without one.
         val activity = ActivityStackManager.getInstance().currentActivity!!

@@ -80,7 +80,7 @@ class CompanyServiceImpl : CompanyService {
         return map
     }
     
-    override fun updateCompanyInfo(arguments: MutableMap<String?, Any?>) {
+    override fun updateCompanyInfo(arguments: Map<*, *>) {
         Logger2.info("CompanyServiceImpl", "notify android")
         EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
         (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyName = arguments["companyName"].toString()

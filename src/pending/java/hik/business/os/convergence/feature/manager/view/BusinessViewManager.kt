@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.XPopup
 import app.flutter.callbacks.ActivityAction
 import app.torvarex.AppHelper
-import ezpm.auth.CompanyAuthChecker
+import ezpm.upgrade4.SupportUpgradeManager as CompanyAuthChecker
 import app.capability.CompanyAbilityCalculator
-import ezpm.common.AppCommonUtils
+import netutil.NetworkUtils as AppCommonUtils
 import app.login2.CountryLookup
 import app.device.addsuccess.Options as DisplayOptions
 import app.ui.DialogHelper
@@ -479,7 +479,7 @@ object BusinessViewManager {
             // later. The callback is registered before the page opens, so returning to this
             // activity triggers it.
             var executed = false
-            LifecycleTasks.runOnResume(activity) {
+            LifecycleTasks.runWhenResumed(activity) {
                 if (!executed) {
                     executed = true
                     executeSelectSiteTask.run()
@@ -575,7 +575,7 @@ object BusinessViewManager {
         if (map["country"] == null) {
             val installerEntity: InstallerEntity? = LoginServer.getInstance().getInstallerEntity()
             map["country"] = (installerEntity?.country
-                ?: AccountPrefs.getInstance().areaId.toString())
+                ?: AccountPrefs.getInstance().getAreaId2().toString())
         }
         // step is 1 when entering from the deploy flow and 0 otherwise.
         map["step"] = if (fromDeploy) 1 else 0
@@ -696,7 +696,7 @@ object BusinessViewManager {
      */
     @JvmStatic
     fun openAccountRegister(context: FragmentActivity) {
-        val areaId = AccountPrefs.getInstance().areaId
+        val areaId = AccountPrefs.getInstance().getAreaId2()
         val country: Country? = CountryLookup.findCountry(areaId, true)
         val countryName = country?.country ?: ""
         val areaShorthand = country?.areaShorthand ?: ""
@@ -781,11 +781,11 @@ object BusinessViewManager {
 
         if (DeviceTypeUtils.isAcDevice(deviceType)) {
             // AC的加设备流程
-            LifecycleTasks.eventQueue.offer(AddDeviceEvent(serial, 1))
+            LifecycleTasks.resumedTasks.offer(AddDeviceEvent(serial, 1))
             activity.finish()
         } else if (DeviceTypeUtils.isApDevice(deviceType)) {
             // AP的加设备流程
-            LifecycleTasks.eventQueue.offer(AddDeviceEvent(serial, 2))
+            LifecycleTasks.resumedTasks.offer(AddDeviceEvent(serial, 2))
             activity.finish()
         } else if (DeviceTypeUtils.isRouter(deviceType)) {
             // 进入部署服务的准备页面

@@ -447,7 +447,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                         val company = AccountModelServiceImpl.accountModel.companyInfo
                         val type = UserUpgradeStrategy.NOT_UPGRADE
                         val countryUpgradeStrategies = LoginServer.getInstance().getCountryUpgradeStrategies()
-                        val areaId = AccountPrefs.getInstance().areaId
+                        val areaId = AccountPrefs.getInstance().getAreaId2()
                         var type2 = type
                         // The last entry whose country matches areaId and whose strategy is
                         // recognised wins. An unrecognised strategy is skipped and keeps the

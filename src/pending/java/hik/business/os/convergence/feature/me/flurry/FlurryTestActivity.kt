@@ -14,7 +14,7 @@ import hik.business.os.convergence.app.App
 import hik.common.os.eventstatistics.local.EventStatisticsLog
 import java.io.File
 import java.io.FileOutputStream
-import utils.Logger
+import ezpm.util6.CommonUtils2 as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -20,9 +20,10 @@ import hik.business.os.convergence.ShareActionListener
 import hik.business.os.convergence.app.constant.SiteDelegateState
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import hik.business.os.convergence.component.utils.DimenUtils
-import hik.business.os.convergence.component.utils.EmailValidator
+import ezpm.util6.StringUtils
 import hik.business.os.convergence.component.utils.JsonUtils
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.register.PortItemClickListener
@@ -298,19 +299,19 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
         }
         if (siteModel!!.systemType == SystemType.HCB_SYSTEM.value) {
             // Trailing empty pieces are dropped, so "86-123-" splits to two parts and gives "+86
-            // 123". Three parts go to EmailValidator, and any other count is returned unchanged.
+            // 123". Three parts go to StringUtils, and any other count is returned unchanged.
             var phoneArr: List<String> = phoneNum.split("-").dropLastWhile { it.isEmpty() }
             if (phoneArr.size == 2) {
                 return String.format("%s %s", "+" + phoneArr[0], phoneArr[1])
             }
             if (phoneArr.size == 3) {
-                return String.format("%s %s", EmailValidator.getCountryCode(phoneNum), EmailValidator.getPhoneNumber(phoneNum))
+                return String.format("%s %s", StringUtils.getMiddle(phoneNum), StringUtils.getSuffix(phoneNum))
             }
             return phoneNum
         }
-        // Non-HCB systems always split the number through EmailValidator, whatever the number of
+        // Non-HCB systems always split the number through StringUtils, whatever the number of
         // dashes.
-        return String.format("%s %s", EmailValidator.getCountryCode(phoneNum), EmailValidator.getPhoneNumber(phoneNum))
+        return String.format("%s %s", StringUtils.getMiddle(phoneNum), StringUtils.getSuffix(phoneNum))
     }
 
     override fun onError(info: ErrorInfo?) {
@@ -360,7 +361,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
             // The builder is never null here, so a site without managers shows empty text rather
             // than a stale list.
             siteManagerTv.text = builder
-            streetAddressTv.text = EmailValidator.joinAddress(this.location, this.siteStreet, "", "")
+            streetAddressTv.text = StringUtils.joinWithComma(this.location, this.siteStreet, "", "")
             cityTv.text = this.siteCity
             stateTv.text = this.siteState
             var timeZone = this.timeZone
@@ -400,7 +401,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                     if (siteModel != null) {
                         if (!TextUtils.isEmpty(siteModel?.siteOwnerName)) {
                             ownerText = siteModel?.siteOwnerName
-                        } else if (EmailValidator.isEmail(siteModel?.siteOwnerAccount)) {
+                        } else if (StringUtils.isEmail(siteModel?.siteOwnerAccount)) {
                             ownerText = siteModel?.siteOwnerAccount
                         } else if (!TextUtils.isEmpty(siteModel?.siteOwnerAccount)) {
                             ownerText = formatPhoneNumber(siteModel?.siteOwnerAccount)
@@ -523,7 +524,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
         // permissions, an air device, and video plus alarm devices give 1 + 2 + 2 = 5.
         if (siteModel!!.id.isNullOrEmpty().not()) {
             var deviceList = RepositoryManager.getInstance().getSiteDeviceListInfo(siteModel!!.id!!) ?: emptyList()
-            if (deviceList.any { DeviceCategoryUtils.isVideoCategory(it.deviceCategory) }) {
+            if (deviceList.any { DeviceTypeUtils.isVideoCategory(it.deviceCategory) }) {
                 permissionSum++
             }
             if (deviceList.any { DeviceCheckUtils.isAlarmDevice(it) }) {

@@ -21,7 +21,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.business.os.convergence.component.utils.DimenUtils;
-import hik.business.os.convergence.component.utils.EmailValidator;
+import ezpm.util6.StringUtils;
 import hik.business.os.convergence.component.utils.JsonUtils;
 import hik.business.os.convergence.component.widget.ClearTextView;
 import hik.business.os.convergence.ep.module.EntryHelper;
@@ -272,7 +272,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 350 is the scene picker started in openSceneSelect. A missing extra keeps the current
+        // 350 is the scene picker started in refresh. A missing extra keeps the current
         // scene.
         if (requestCode == 350 && resultCode == Activity.RESULT_OK && data != null) {
             sceneType = data.getIntExtra("site_scene_select", sceneType);
@@ -312,7 +312,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
             FlurryReporter.logEvent(FlurryAnalysisEnum.SITE_REMARK_FUNCTION);
             String siteOwnerEmail = siteOwnerEmailEt.getText().toString();
             // An empty email is allowed. Only non-empty text is validated.
-            if (!TextUtils.isEmpty(siteOwnerEmail) && !EmailValidator.isValid(siteOwnerEmail)) {
+            if (!TextUtils.isEmpty(siteOwnerEmail) && !StringUtils.isEmail(siteOwnerEmail)) {
                 showSweetError(getString(R.string.kOSCVGInvalidEmail));
                 return;
             }
@@ -422,7 +422,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
     }
 
     @Override
-    public void openSceneSelect() {
+    public void refresh() {
         Intent intent = new Intent(this, SiteSceneSelectActivity.class);
         intent.putExtra("site_scene_select", sceneType);
         startActivityForResult(intent, 350);

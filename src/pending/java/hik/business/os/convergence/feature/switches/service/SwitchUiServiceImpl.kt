@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.core.state.e_2
 import androidx.fragment.app.FragmentActivity
-import ba.Logger
+import ezpm.util6.CommonUtils2 as Logger
 import bj.SwitchConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -24,6 +24,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.DeviceAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu
 import hik.business.os.convergence.ep.module.EntryHelper
@@ -118,12 +119,12 @@ class SwitchUiServiceImpl : SwitchUiService {
                     DeviceDetailActivity.launch(context, this, false, false, null, false, false)
                 }
 
-                (DeviceCategoryUtils.isSwitchCategory(deviceCategory) || DeviceCategoryUtils.isAxProSubType(deviceSubType)) && hasConfigPermission() -> { //Switches and alarm devices
+                (DeviceTypeUtils.isSwitchCategory(deviceCategory) || DeviceTypeUtils.isAxProOrHybrid(deviceSubType)) && hasConfigPermission() -> { //Switches and alarm devices
                     FlurryReporter.logEvent(DeviceAnalysis.EventId.DEVICE_EVENT_1.eventId)
                     val params = mapOf(DeviceAnalysis.Key.ENTRY.key to DeviceAnalysis.Value.ENTRY_2.value)
                     FlurryReporter.logEventWithParams(DeviceAnalysis.EventId.DEVICE_EVENT_2.eventId, params)
 
-                    if (DeviceCategoryUtils.isSwitchCategory(deviceCategory) && deviceOnlineStatus == "1") {
+                    if (DeviceTypeUtils.isSwitchCategory(deviceCategory) && deviceOnlineStatus == "1") {
                         // When closeSelf is set for the same serial the caller came from, the
                         // caller is finished instead of stacking a second detail page. This only
                         // applies if the context is an Activity; otherwise a new page is started.
@@ -144,9 +145,9 @@ class SwitchUiServiceImpl : SwitchUiService {
                             intent.putExtra("KEY_FROM_TOPOLOGY", true)
                             context.startActivity(intent)
                         }
-                    } else if (context is FragmentActivity && DeviceCategoryUtils.needsUpgrade(this)) {
+                    } else if (context is FragmentActivity && DeviceTypeUtils.needsMandatoryUpgrade(this)) {
                         DeviceUpgradeHelper.showUpgrade(context, this)
-                    } else if (DeviceCategoryUtils.isAxProSubType(deviceSubType) && deviceOnlineStatus == "1") { //alarm on-line
+                    } else if (DeviceTypeUtils.isAxProOrHybrid(deviceSubType) && deviceOnlineStatus == "1") { //alarm on-line
                         Ax2DeviceHelper.goToAxProMain(context, this)
                     }else {
                         DeviceDetailActivity.launch(context, this, false, false, null, false, false)
@@ -157,7 +158,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                     // A devops device without fresh health state only shows a tip, and no page
                     // opens.
                     if (!withHealthState && isDevops()) {
-                        Logger.showMessage(
+                        Logger.showToast(
                             context,
                             context.getString(R.string.kOSCVGStateNotLatestTip)
                         )

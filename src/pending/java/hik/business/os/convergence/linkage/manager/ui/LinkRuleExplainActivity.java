@@ -7,9 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources.IdRes2;
-import hik.business.os.convergence.AppResources.LayoutRes2;
-import hik.business.os.convergence.AppResources.StringRes2;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseActivity;
 
 /**
@@ -27,17 +25,17 @@ public class LinkRuleExplainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.oscvg_linkage_rule_explain;
+        return R.layout.oscvg_linkage_rule_explain;
     }
 
     @Override
     public void init() {
         // The title bar is an included layout; its text and back image are looked up inside it.
         // The back image only finishes this screen.
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(IdRes2.linkage_rule_explain_title);
-        TextView titleTv = titleLayout.findViewById(IdRes2.hi_portal_title_text);
-        titleTv.setText(getString(StringRes2.kOSCVGLinkageRuleExplain));
-        ImageView backImg = titleLayout.findViewById(IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.linkage_rule_explain_title);
+        TextView titleTv = titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleTv.setText(getString(R.string.kOSCVGLinkageRuleExplain));
+        ImageView backImg = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

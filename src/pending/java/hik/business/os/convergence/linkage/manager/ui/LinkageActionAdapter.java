@@ -17,10 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources.Color2;
-import hik.business.os.convergence.AppResources.IdRes2;
-import hik.business.os.convergence.AppResources.LayoutRes2;
-import hik.business.os.convergence.AppResources.StringRes2;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.RuleActionBean;
 import hik.business.os.convergence.linkage.manager.model.DeviceActionType;
 import hik.business.os.convergence.linkage.template.model.LinkageTemplateActionModel;
@@ -47,7 +44,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
 
     @Override
     public BaseViewHolder<LinkageTemplateActionModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new ActionViewHolder(parent, getContext(), LayoutRes2.item_linkage_template_action);
+        return new ActionViewHolder(parent, getContext(), R.layout.item_linkage_template_action);
     }
 
     private class ActionViewHolder extends BaseViewHolder<LinkageTemplateActionModel> implements View.OnClickListener {
@@ -72,7 +69,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                 result = DeviceActionType.getDescByType(ruleActionBean.getDeviceAction());
                 if (DeviceActionType.isPtzType(ruleActionBean.getDeviceAction())) {
                     if (TextUtils.isEmpty(ruleActionBean.getParam())) {
-                        result += "-" + context.getString(StringRes2.kOSCVGNotConfigured);
+                        result += "-" + context.getString(R.string.kOSCVGNotConfigured);
                     } else if (ruleActionBean.getDeviceAction() == DeviceActionType.CameraPreset.getType()) {
                         result += "-" + ruleActionBean.getParamName();
                     } else {
@@ -116,9 +113,9 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
             // 通过是否能支持的动作类型设备选择文字
             if (model.isHasSupportDevice()) {
                 selectDeviceTextView.setText(DeviceActionType.getTemplateActionDeviceName(model.getDeviceAction()));
-                selectDeviceTextView.setTextColor(ContextCompat.getColor(context, Color2.invition_color));
+                selectDeviceTextView.setTextColor(ContextCompat.getColor(context, R.color.invition_color));
             } else {
-                selectDeviceTextView.setText(StringRes2.kOSCVGLackOfDevice);
+                selectDeviceTextView.setText(R.string.kOSCVGLackOfDevice);
                 selectDeviceTextView.setTextColor(Color.parseColor("#F22727"));
             }
 
@@ -132,7 +129,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                 actionTextView.setVisibility(View.GONE);
             } else {
                 actionTextView.setVisibility(View.VISIBLE);
-                actionTextView.setText(String.format("%s%s", context.getString(StringRes2.kOSCVGExecute), DeviceActionType.getDescByType(model.getDeviceAction())));
+                actionTextView.setText(String.format("%s%s", context.getString(R.string.kOSCVGExecute), DeviceActionType.getDescByType(model.getDeviceAction())));
             }
 
             // 可能为单个、也可能为多个设备
@@ -141,12 +138,12 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                 for (int i = 0; i < ruleActions.size(); i++) {
                     // Inflated with a null parent, so the root's XML layout params are dropped and
                     // addView applies LinearLayout defaults.
-                    View deviceItemView = LayoutInflater.from(context).inflate(LayoutRes2.item_linkage_template_action_device, null);
-                    TextView deviceNameTextView = deviceItemView.findViewById(IdRes2.deviceNameTv);
-                    ImageView deleteImageView = deviceItemView.findViewById(IdRes2.closeIv);
-                    ImageView alertImageView = deviceItemView.findViewById(IdRes2.attentionIv);
-                    TextView selectPtzActionTextView = deviceItemView.findViewById(IdRes2.ptzActionTv);
-                    RelativeLayout ptzActionLayout = deviceItemView.findViewById(IdRes2.ptzActionLayout);
+                    View deviceItemView = LayoutInflater.from(context).inflate(R.layout.item_linkage_template_action_device, null);
+                    TextView deviceNameTextView = deviceItemView.findViewById(R.id.deviceNameTv);
+                    ImageView deleteImageView = deviceItemView.findViewById(R.id.closeIv);
+                    ImageView alertImageView = deviceItemView.findViewById(R.id.attentionIv);
+                    TextView selectPtzActionTextView = deviceItemView.findViewById(R.id.ptzActionTv);
+                    RelativeLayout ptzActionLayout = deviceItemView.findViewById(R.id.ptzActionLayout);
 
                     // Listeners capture the bean itself rather than i, because deletions shift
                     // indices. indexOf at click time gives the current index.
@@ -161,8 +158,8 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                         @Override
                         public void onClick(View v) {
                             new CommonDialog.Builder().setTitleType(2).
-                                    setTitle(context.getString(StringRes2.kOSCVGSureDelete)).
-                                    setButtonText(context.getString(StringRes2.kOSCVGOK)).
+                                    setTitle(context.getString(R.string.kOSCVGSureDelete)).
+                                    setButtonText(context.getString(R.string.kOSCVGOK)).
                                     setConfirmListener(new CommonDialog.OnConfirmListener() {
                                         @Override
                                         public void onClick(CommonDialog dialog) {
@@ -173,7 +170,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                                             ruleActions.remove(ruleAction);
                                             if (ruleActions.isEmpty() && DeviceActionType.isPtzType(model.getDeviceAction())) {
                                                 actionTextView.setVisibility(View.VISIBLE);
-                                                actionTextView.setText(String.format("%s%s", context.getString(StringRes2.kOSCVGExecute), DeviceActionType.getDescByType(model.getDeviceAction())));
+                                                actionTextView.setText(String.format("%s%s", context.getString(R.string.kOSCVGExecute), DeviceActionType.getDescByType(model.getDeviceAction())));
                                             }
                                             if (actionListener != null) {
                                                 // getAdapterPosition can be -1 when the holder is no
@@ -195,7 +192,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                         } else {
                             alertImageView.setVisibility(View.VISIBLE);
                         }
-                        selectPtzActionTextView.setText(String.format("%s%s", context.getString(StringRes2.kOSCVGExecute), getPtzDesc(ruleAction)));
+                        selectPtzActionTextView.setText(String.format("%s%s", context.getString(R.string.kOSCVGExecute), getPtzDesc(ruleAction)));
                         selectPtzActionTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -216,10 +213,10 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            itemLayout = findViewById(IdRes2.itemLayout);
-            deviceListLayout = findViewById(IdRes2.deviceListLayout);
-            actionTextView = findViewById(IdRes2.actionTv);
-            selectDeviceTextView = findViewById(IdRes2.selectDeviceTv);
+            itemLayout = findViewById(R.id.itemLayout);
+            deviceListLayout = findViewById(R.id.deviceListLayout);
+            actionTextView = findViewById(R.id.actionTv);
+            selectDeviceTextView = findViewById(R.id.selectDeviceTv);
         }
 
         @Override
@@ -244,7 +241,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
         public void onDeviceSelect(LinkageTemplateActionModel data) {
             // Without a supported device, only a toast is shown and the listener is never called.
             if (!data.isHasSupportDevice()) {
-                ToastUtils.show(context, StringRes2.kOSCVGLackOfDevice);
+                ToastUtils.show(context, R.string.kOSCVGLackOfDevice);
                 return;
             }
             if (actionListener != null) {

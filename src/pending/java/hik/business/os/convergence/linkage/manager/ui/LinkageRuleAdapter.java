@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources.LayoutRes2;
-import hik.business.os.convergence.AppResources.StringRes2;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.linkage.manager.model.LinkRuleModel;
 import hik.business.os.convergence.linkage.set.LinkageRuleStepSetActivity;
 import hik.business.os.convergence.login.manager.LoginManager;
@@ -49,10 +48,10 @@ public class LinkageRuleAdapter extends RecyclerAdapter<LinkRuleModel> {
                 if (LoginManager.getInstance().isMembershipExpired()) {
                     new CommonDialog.Builder().setTitleType(0).
                             setContentType(0).
-                            setTitle(fragment.getString(StringRes2.kOSCVGMemebershipExpireReminder)).
-                            setContent(fragment.getString(StringRes2.kOSCVGMemebershipExpireContentReminder)).
+                            setTitle(fragment.getString(R.string.kOSCVGMemebershipExpireReminder)).
+                            setContent(fragment.getString(R.string.kOSCVGMemebershipExpireContentReminder)).
                             setCanceledOnTouchOutside(true).
-                            setButtonText(fragment.getString(StringRes2.kOSCVGOK)).
+                            setButtonText(fragment.getString(R.string.kOSCVGOK)).
                             setConfirmListener(new CommonDialog.OnConfirmListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
@@ -84,7 +83,7 @@ public class LinkageRuleAdapter extends RecyclerAdapter<LinkRuleModel> {
 
     @Override
     public BaseViewHolder<LinkRuleModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        LinkageRuleHolder ruleHolder = new LinkageRuleHolder(parent, getContext(), LayoutRes2.item_linkage_rule_card,
+        LinkageRuleHolder ruleHolder = new LinkageRuleHolder(parent, getContext(), R.layout.item_linkage_rule_card,
                 itemClickListener, itemLongClickListener, ruleListener);
         // These holders are never recycled, so each position keeps its own holder.
         ruleHolder.setIsRecyclable(false);

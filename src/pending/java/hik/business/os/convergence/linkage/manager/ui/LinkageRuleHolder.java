@@ -18,7 +18,7 @@ import cn.allenex.view.adapter.BaseViewHolder;
 
 import com.dalsabex.hui.huiwitch.HUISwitch;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.RuleScheduleBean;
 import hik.business.os.convergence.bean.RuleTriggerBean;
@@ -94,8 +94,8 @@ public class LinkageRuleHolder extends BaseViewHolder {
         if (model.isCanSelected()) {
             switchLayout.setVisibility(View.GONE);
             selectIconId = model.isSelected()
-                    ? AppResources.DrawableRes2.ic_multi_select_s
-                    : AppResources.DrawableRes2.ic_common_multi_select_n;
+                    ? R.drawable.ic_multi_select_s
+                    : R.drawable.ic_common_multi_select_n;
         } else {
             switchLayout.setVisibility(View.VISIBLE);
         }
@@ -212,7 +212,7 @@ public class LinkageRuleHolder extends BaseViewHolder {
         // 有效性检查（资源丢失） validity check (resource loss)
         if (!LinkageRuleValidator.isValid(model)) {
             linkageRuleInvalidLayout.setVisibility(View.VISIBLE); // 显示失效时间显示不可用提示
-            invalidPromptTv.setText(holderContext.getString(AppResources.StringRes2.kOSCVGLinkageRuleLoseEfficacy));
+            invalidPromptTv.setText(holderContext.getString(R.string.kOSCVGLinkageRuleLoseEfficacy));
         } else {
             linkageRuleInvalidLayout.setVisibility(View.GONE); // 隐藏失效时间显示不可用提示
         }
@@ -286,7 +286,7 @@ public class LinkageRuleHolder extends BaseViewHolder {
             }
         };
 
-        LinearLayout rootLayout = (LinearLayout) findViewById(AppResources.IdRes2.item_linkage_rule_root_layout);
+        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.item_linkage_rule_root_layout);
         rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -296,7 +296,7 @@ public class LinkageRuleHolder extends BaseViewHolder {
                 return true;
             }
         });
-        RelativeLayout ruleItemLayout = (RelativeLayout) findViewById(AppResources.IdRes2.linkageRuleItemLayout);
+        RelativeLayout ruleItemLayout = (RelativeLayout) findViewById(R.id.linkageRuleItemLayout);
         ruleItemLayout.setOnLongClickListener(longClickListener);
 
         ruleItemLayout.setOnClickListener(new View.OnClickListener() {
@@ -308,25 +308,25 @@ public class LinkageRuleHolder extends BaseViewHolder {
             }
         });
 
-        linkageRuleDays = (TextView) findViewById(AppResources.IdRes2.linkage_rule_days);
-        linkageRuleTime = (TextView) findViewById(AppResources.IdRes2.linkage_rule_time);
-        nameTv = (TextView) findViewById(AppResources.IdRes2.nameTv);
-        linkageRuleType = (TextView) findViewById(AppResources.IdRes2.linkage_rule_type);
+        linkageRuleDays = (TextView) findViewById(R.id.linkage_rule_days);
+        linkageRuleTime = (TextView) findViewById(R.id.linkage_rule_time);
+        nameTv = (TextView) findViewById(R.id.nameTv);
+        linkageRuleType = (TextView) findViewById(R.id.linkage_rule_type);
 
-        triggerTypeIv = (ImageView) findViewById(AppResources.IdRes2.trigger_type_iv);
-        triggerSourceTv = (TextView) findViewById(AppResources.IdRes2.triggerSourceTv);
-        eventTypeTv = (TextView) findViewById(AppResources.IdRes2.eventTypeTv);
-        invalidPromptTv = (TextView) findViewById(AppResources.IdRes2.invalidPromptTv);
-        linkageRuleInvalidLayout = (LinearLayout) findViewById(AppResources.IdRes2.linkageRuleInvalidLayout);
+        triggerTypeIv = (ImageView) findViewById(R.id.trigger_type_iv);
+        triggerSourceTv = (TextView) findViewById(R.id.triggerSourceTv);
+        eventTypeTv = (TextView) findViewById(R.id.eventTypeTv);
+        invalidPromptTv = (TextView) findViewById(R.id.invalidPromptTv);
+        linkageRuleInvalidLayout = (LinearLayout) findViewById(R.id.linkageRuleInvalidLayout);
 
-        actionsTv = (TextView) findViewById(AppResources.IdRes2.actionsTv);
-        foldTv = (TextView) findViewById(AppResources.IdRes2.foldTv);
-        responderListLayout = (LinkageRuleExpandableLayout) findViewById(AppResources.IdRes2.responder_list_layout);
-        pullDownIv = (ImageView) findViewById(AppResources.IdRes2.pull_down_iv);
-        unfoldLayout = (RelativeLayout) findViewById(AppResources.IdRes2.unfoldLayout);
-        enableSwitch = (HUISwitch) findViewById(AppResources.IdRes2.enableSwitch);
-        switchLayout = findViewById(AppResources.IdRes2.switch_layout);
-        enableSwitchMasking = findViewById(AppResources.IdRes2.enableSwitch_masking);
+        actionsTv = (TextView) findViewById(R.id.actionsTv);
+        foldTv = (TextView) findViewById(R.id.foldTv);
+        responderListLayout = (LinkageRuleExpandableLayout) findViewById(R.id.responder_list_layout);
+        pullDownIv = (ImageView) findViewById(R.id.pull_down_iv);
+        unfoldLayout = (RelativeLayout) findViewById(R.id.unfoldLayout);
+        enableSwitch = (HUISwitch) findViewById(R.id.enableSwitch);
+        switchLayout = findViewById(R.id.switch_layout);
+        enableSwitchMasking = findViewById(R.id.enableSwitch_masking);
 
         linkageRuleType.setOnClickListener(v -> onLocalTypeClick(v));
 

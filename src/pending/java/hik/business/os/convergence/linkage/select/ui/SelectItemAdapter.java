@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class SelectItemAdapter extends RecyclerAdapter<SelectItem> {
         switch (viewType) {
             case 1:
                 return new SelectItemViewHolder(parent, getContext(),
-                        AppResources.LayoutRes2.item_linkage_rule_source1, itemClickListener, false);
+                        R.layout.item_linkage_rule_source1, itemClickListener, false);
             case 2:
                 return new SelectItemViewHolder(parent, getContext(),
-                        AppResources.LayoutRes2.item_linkage_rule_source2, itemClickListener, false);
+                        R.layout.item_linkage_rule_source2, itemClickListener, false);
             default:
                 return new SelectItemViewHolder(parent, getContext(),
-                        AppResources.LayoutRes2.item_linkage_rule_bottom_hint, null, true);
+                        R.layout.item_linkage_rule_bottom_hint, null, true);
         }
     }
 

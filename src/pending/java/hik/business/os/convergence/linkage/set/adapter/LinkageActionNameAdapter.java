@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.linkage.set.model.ActionTypeSelectModel;
 
 /**
@@ -33,10 +33,10 @@ public class LinkageActionNameAdapter extends RecyclerAdapter<ActionTypeSelectMo
         // Type 0 gets layout 0. Every other value, not just 1, falls through to layout 1.
         if (0 == viewType) {
             return new ActionNameViewHolder(parent, getContext(),
-                    AppResources.layout.item_linkage_action_name0, listener);
+                    R.layout.item_linkage_action_name0, listener);
         } else {
             return new ActionNameViewHolder(parent, getContext(),
-                    AppResources.layout.item_linkage_action_name1, listener);
+                    R.layout.item_linkage_action_name1, listener);
         }
     }
 
@@ -93,7 +93,7 @@ public class LinkageActionNameAdapter extends RecyclerAdapter<ActionTypeSelectMo
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            nameView = (TextView) findViewById(AppResources.id.nameTv);
+            nameView = (TextView) findViewById(R.id.nameTv);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.bean.RuleActionBean;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -62,10 +62,10 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter {
        // Type 0 is the add row and gets the add layout. Any other type gets the responder layout.
        if (viewType != 0) {
             return new RuleActionViewHolder(parent, getContext(),
-                    AppResources.layout.item_linkage_rule_responder, listener);
+                    R.layout.item_linkage_rule_responder, listener);
         }
         return new RuleActionViewHolder(parent, getContext(),
-                AppResources.layout.item_linkage_rule_responder_add, listener);
+                R.layout.item_linkage_rule_responder_add, listener);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter {
             String desc = DeviceActionType.getDescByType(bean.getDeviceAction());
             if (DeviceActionType.isPtzType((bean.getDeviceAction()))) {
                 if (TextUtils.isEmpty(bean.getParam())) {
-                    desc += "-"+ context.getString(AppResources.string.kOSCVGNotConfigured);
+                    desc += "-"+ context.getString(R.string.kOSCVGNotConfigured);
                     attentionView.setVisibility(View.VISIBLE);
                 } else {
                     // A camera preset shows its parameter name rather than the raw parameter
@@ -218,7 +218,7 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter {
             // setCompoundDrawables draws using the drawable's existing bounds, so the bounds must
             // be set first.
             if (DeviceActionType.isPtzType(bean.getDeviceAction())) {
-                int drawableId = AppResources.drawable.ic_icon_list_next_n;
+                int drawableId = R.drawable.ic_icon_list_next_n;
                 Drawable drawabl = context.getDrawable(drawableId);
                 if (drawabl != null) {
                     drawabl.setBounds(0, 0, drawabl.getIntrinsicWidth(), drawabl.getIntrinsicHeight());
@@ -241,12 +241,12 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            deviceIconView = (ImageView) findViewById(AppResources.id.deviceIv);
-            deviceNameView = (TextView) findViewById(AppResources.id.deviceNameTv);
-            actionView = (TextView) findViewById(AppResources.id.actionTv);
-            deleteView = (ImageView) findViewById(AppResources.id.deleteIv);
-            attentionView = (ImageView) findViewById(AppResources.id.attentionIv);
-            addView = (TextView) findViewById(AppResources.id.addTv);
+            deviceIconView = (ImageView) findViewById(R.id.deviceIv);
+            deviceNameView = (TextView) findViewById(R.id.deviceNameTv);
+            actionView = (TextView) findViewById(R.id.actionTv);
+            deleteView = (ImageView) findViewById(R.id.deleteIv);
+            attentionView = (ImageView) findViewById(R.id.attentionIv);
+            addView = (TextView) findViewById(R.id.addTv);
         }
 
         @Override

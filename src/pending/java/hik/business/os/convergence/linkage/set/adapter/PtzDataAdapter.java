@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.PtzParam;
 import hik.business.os.convergence.linkage.set.model.PtzParamSelectItem;
 
@@ -35,7 +35,7 @@ public class PtzDataAdapter extends RecyclerAdapter<PtzParamSelectItem> {
     @Override
     public BaseViewHolder<PtzParamSelectItem> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return new PtzParamViewHolder(parent, getContext(),
-                        AppResources.layout.item_linkage_action_name1, listener);
+                        R.layout.item_linkage_action_name1, listener);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PtzDataAdapter extends RecyclerAdapter<PtzParamSelectItem> {
          */
         public void updateSelectedIcon(PtzParamSelectItem item) {
             if (item.isSelected()) {
-                int drawableId = AppResources.drawable.ic_common_radio_n;
+                int drawableId = R.drawable.ic_common_radio_n;
                 Drawable drawable = context.getDrawable(drawableId);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -110,7 +110,7 @@ public class PtzDataAdapter extends RecyclerAdapter<PtzParamSelectItem> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            nameView = (TextView) findViewById(AppResources.id.nameTv);
+            nameView = (TextView) findViewById(R.id.nameTv);
         }
     }
 }

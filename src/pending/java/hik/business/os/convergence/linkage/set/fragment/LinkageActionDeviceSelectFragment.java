@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.LinkageActionSupportDeviceBean;
 import hik.business.os.convergence.bean.RuleActionBean;
@@ -53,8 +53,8 @@ public class LinkageActionDeviceSelectFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        deviceListView = view.findViewById(AppResources.IdRes2.dataLv);
-        noDataView = view.findViewById(AppResources.IdRes2.noDataTv);
+        deviceListView = view.findViewById(R.id.dataLv);
+        noDataView = view.findViewById(R.id.noDataTv);
         // deviceListView must be assigned before this call, because loadDevices posts through it.
         loadDevices();
     }
@@ -78,7 +78,7 @@ public class LinkageActionDeviceSelectFragment extends BaseFragment {
         deviceModels.clear();
         {
             RuleActionSupportDeviceSelectModel model = new RuleActionSupportDeviceSelectModel();
-            model.setDeviceName(App.getInstance().getString(AppResources.StringRes2.kOSCVGAll));
+            model.setDeviceName(App.getInstance().getString(R.string.kOSCVGAll));
             model.setSelectedStatus(1);
             deviceModels.add(model);
         }
@@ -141,7 +141,7 @@ public class LinkageActionDeviceSelectFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_device_list;
+        return R.layout.fragment_device_list;
     }
 
     /**
@@ -201,6 +201,6 @@ public class LinkageActionDeviceSelectFragment extends BaseFragment {
      * Throws if the fragment is no longer attached to a context.
      */
     void showSelectFirstToast() {
-        ToastUtils.showToast(Objects.requireNonNull(getContext()), AppResources.StringRes2.kOSCVGPleaseSelectDeviceFirst);
+        ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectDeviceFirst);
     }
 }

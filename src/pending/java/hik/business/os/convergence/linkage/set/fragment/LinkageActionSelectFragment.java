@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageActionListBean;
 import hik.business.os.convergence.bean.LinkageActionSupportDeviceBean;
 import hik.business.os.convergence.bean.RuleActionBean;
@@ -66,7 +66,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_container;
+        return R.layout.fragment_container;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
     private void initViews(View view) {
         rootView = view;
         // okView and the other views must be found before showStep, because updateTitle uses them.
-        okView = rootView.findViewById(AppResources.IdRes2.okTv);
+        okView = rootView.findViewById(R.id.okTv);
         findViews();
         okView.setOnClickListener(this);
         // The child fragment manager must exist before showStep commits a transaction.
@@ -135,12 +135,12 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
     private void updateTitle(@Step int step) {
         switch (step) {
             case FRAGMENT_TYPE:
-                titleView.setText(getString(AppResources.StringRes2.kOSCVGLinkageAction));
+                titleView.setText(getString(R.string.kOSCVGLinkageAction));
                 okView.setVisibility(View.GONE);
                 backView.setVisibility(View.INVISIBLE);
                 break;
             case FRAGMENT_DEVICE:
-                titleView.setText(getString(AppResources.StringRes2.kOSCVGLinkageDevice));
+                titleView.setText(getString(R.string.kOSCVGLinkageDevice));
                 okView.setVisibility(View.VISIBLE);
                 // OK is disabled every time the device step is entered. Only onSelectionChanged
                 // from the device adapter enables it again.
@@ -183,7 +183,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
                             setOkEnabled(isSelected);
                         }
                     });
-                    transaction.add(AppResources.IdRes2.container, deviceFragment);
+                    transaction.add(R.id.container, deviceFragment);
                 }
                 break;
             case FRAGMENT_TYPE:
@@ -192,7 +192,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
                     typeFragment.updateData(site, deviceId, actionTypes);
                 } else {
                     typeFragment = new LinkageActionTypeSelectFragment(site, deviceId, actionTypes, typeSelectListener);
-                    transaction.add(AppResources.IdRes2.container, typeFragment);
+                    transaction.add(R.id.container, typeFragment);
                 }
                 break;
             default:
@@ -225,9 +225,9 @@ public class LinkageActionSelectFragment extends BottomDialog implements DialogI
     };
 
     private void findViews() {
-        titleView = rootView.findViewById(AppResources.IdRes2.titleTv);
-        closeView = rootView.findViewById(AppResources.IdRes2.closeIv);
-        backView = rootView.findViewById(AppResources.IdRes2.backIv);
+        titleView = rootView.findViewById(R.id.titleTv);
+        closeView = rootView.findViewById(R.id.closeIv);
+        backView = rootView.findViewById(R.id.backIv);
         closeView.setOnClickListener(this);
         backView.setOnClickListener(this);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageActionListBean;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.linkage.manager.model.DeviceActionType;
@@ -50,8 +50,8 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         this.rootView = view;
-        recyclerView = view.findViewById(AppResources.IdRes2.actionRv);
-        emptyView = view.findViewById(AppResources.IdRes2.noDataTv);
+        recyclerView = view.findViewById(R.id.actionRv);
+        emptyView = view.findViewById(R.id.noDataTv);
         // Builds the adapter that updateData relies on, so initView must run before any updateData
         // call.
         createLoadingDialog();
@@ -59,7 +59,7 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_linkage_action_select;
+        return R.layout.fragment_linkage_action_select;
     }
 
     void updateData(SiteModel site, String deviceId, List<LinkageActionListBean.ActionType> actionTypes) {

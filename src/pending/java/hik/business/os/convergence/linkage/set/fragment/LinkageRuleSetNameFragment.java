@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.widget.ClearEditText;
 
@@ -36,7 +36,7 @@ public class LinkageRuleSetNameFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        nameView = view.findViewById(AppResources.IdRes2.ruleNameTv);
+        nameView = view.findViewById(R.id.ruleNameTv);
         setupEditText();
     }
 
@@ -89,7 +89,7 @@ public class LinkageRuleSetNameFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_rule_set_name;
+        return R.layout.fragment_rule_set_name;
     }
 
     /**

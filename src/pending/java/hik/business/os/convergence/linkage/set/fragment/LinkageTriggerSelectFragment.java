@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.linkage.select.ui.SelectItem;
 import hik.business.os.convergence.linkage.select.ui.SelectItemAdapter;
 import hik.business.os.convergence.linkage.set.LinkageRuleStepSetActivity;
@@ -91,7 +91,7 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements androi
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_linkage_trigger_select;
+        return R.layout.fragment_linkage_trigger_select;
     }
 
     @Override
@@ -110,15 +110,15 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements androi
     private void bindViews(View view) {
         rootView = view;
 
-        titleView = view.findViewById(AppResources.IdRes2.titleTv);
-        closeView = view.findViewById(AppResources.IdRes2.closeIv);
-        backView = view.findViewById(AppResources.IdRes2.backIv);
-        okView = view.findViewById(AppResources.IdRes2.okTv);
+        titleView = view.findViewById(R.id.titleTv);
+        closeView = view.findViewById(R.id.closeIv);
+        backView = view.findViewById(R.id.backIv);
+        okView = view.findViewById(R.id.okTv);
 
         initTitleBar();
 
-        noDataView = view.findViewById(AppResources.IdRes2.noDataTv);
-        listView = view.findViewById(AppResources.IdRes2.typeSelectRv);
+        noDataView = view.findViewById(R.id.noDataTv);
+        listView = view.findViewById(R.id.typeSelectRv);
 
         // 设置弹框的顶部外边距。
         rootView.post(new Runnable() {
@@ -142,10 +142,10 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements androi
         // text.
         switch (triggerType) {
             case 0:
-                titleView.setText(getString(AppResources.StringRes2.kOSCVGTriggerDevice));
+                titleView.setText(getString(R.string.kOSCVGTriggerDevice));
                 break;
             case 1:
-                titleView.setText(getString(AppResources.StringRes2.kOSCVGTriggerEvent));
+                titleView.setText(getString(R.string.kOSCVGTriggerEvent));
                 break;
         }
     }
@@ -189,7 +189,7 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements androi
                 ruleData.selectTrigger(triggerType, itemId, site);
             }
         });
-        itemAdapter.setBottomHint(getString(AppResources.StringRes2.kOSCVGRuleSelectHint));
+        itemAdapter.setBottomHint(getString(R.string.kOSCVGRuleSelectHint));
         // An empty selectedId leaves the adapter without a preselected key.
         if (!TextUtils.isEmpty(selectedId)) {
             itemAdapter.setSelectedKey(selectedId);
@@ -280,7 +280,7 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements androi
     public void updateItems(List<SelectItem> items, boolean update) {
         // A null or an empty list shows the no-data text and hides the list.
         if (items == null || items.isEmpty()) {
-            noDataView.setText(getString(AppResources.StringRes2.kOSCVGNoData));
+            noDataView.setText(getString(R.string.kOSCVGNoData));
             noDataView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {

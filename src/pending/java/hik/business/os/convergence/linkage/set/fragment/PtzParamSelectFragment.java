@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.PtzParam;
 import hik.business.os.convergence.linkage.manager.model.DeviceActionType;
 import hik.business.os.convergence.linkage.set.adapter.PtzDataAdapter;
@@ -49,7 +49,7 @@ public class PtzParamSelectFragment extends BottomDialog implements android.cont
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_linkage_action_ptz_param_select;
+        return R.layout.fragment_linkage_action_ptz_param_select;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class PtzParamSelectFragment extends BottomDialog implements android.cont
     private void bindViews(View view) {
         rootView = view;
 
-        paramListView = view.findViewById(AppResources.IdRes2.paramRv);
-        noDataView = view.findViewById(AppResources.IdRes2.noDataTv);
+        paramListView = view.findViewById(R.id.paramRv);
+        noDataView = view.findViewById(R.id.noDataTv);
         initTitleBar();
 
         paramListView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
@@ -83,9 +83,9 @@ public class PtzParamSelectFragment extends BottomDialog implements android.cont
     }
 
     private void initTitleBar() {
-        titleView = rootView.findViewById(AppResources.IdRes2.titleTv);
-        closeView = rootView.findViewById(AppResources.IdRes2.closeIv);
-        backView = rootView.findViewById(AppResources.IdRes2.backIv);
+        titleView = rootView.findViewById(R.id.titleTv);
+        closeView = rootView.findViewById(R.id.closeIv);
+        backView = rootView.findViewById(R.id.backIv);
 
         closeView.setOnClickListener(this);
         backView.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.RuleScheduleBean;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.utils.DateUtils;
@@ -71,16 +71,16 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initView(View root) {
-        weekLayout = root.findViewById(AppResources.IdRes2.weekDaysWl);
-        startTimeView = root.findViewById(AppResources.IdRes2.startTimeTv);
-        endTimeView = root.findViewById(AppResources.IdRes2.endTimeTv);
-        nextDayView = root.findViewById(AppResources.IdRes2.nextDayTv);
-        endTimeContainer = root.findViewById(AppResources.IdRes2.endTimeLayout);
+        weekLayout = root.findViewById(R.id.weekDaysWl);
+        startTimeView = root.findViewById(R.id.startTimeTv);
+        endTimeView = root.findViewById(R.id.endTimeTv);
+        nextDayView = root.findViewById(R.id.nextDayTv);
+        endTimeContainer = root.findViewById(R.id.endTimeLayout);
 
         refreshTimeViews();
 
-        root.findViewById(AppResources.IdRes2.startTimeLayout).setOnClickListener(this);
-        root.findViewById(AppResources.IdRes2.endTimeLayout).setOnClickListener(this);
+        root.findViewById(R.id.startTimeLayout).setOnClickListener(this);
+        root.findViewById(R.id.endTimeLayout).setOnClickListener(this);
 
     }
 
@@ -144,13 +144,13 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
             nextDayView.setVisibility(View.VISIBLE);
             // getContext() must be non-null here. The 16 dp right padding applies only while the
             // next-day label is visible.
-            endTimeContainer.setPadding(0, 0, (int) Objects.requireNonNull(getContext()).getResources().getDimension(AppResources.DimenRes.common_layout_padding_16dp), 0);
+            endTimeContainer.setPadding(0, 0, (int) Objects.requireNonNull(getContext()).getResources().getDimension(R.dimen.common_layout_padding_16dp), 0);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_rule_set_time;
+        return R.layout.fragment_rule_set_time;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
         // The same Calendar seeds the picker and receives the chosen time. Its date part comes
         // from the parsed text, or from the current time on failure, but only HH:mm is kept.
         Calendar calendar = Calendar.getInstance();
-        if (v.getId() == AppResources.IdRes2.startTimeLayout) {
+        if (v.getId() == R.id.startTimeLayout) {
             Date time;
             try {
                 time = DateUtils.parse(startTimeView.getText().toString(), "HH:mm");
@@ -185,8 +185,8 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
                     updateNextDayVisibility();
                 }
             };
-            new CustomTimePickerDialog(getContext(), getString(AppResources.StringRes2.kOSCVGLinkageRuleStartTime), listener, hourOfDay, minute, true).show();
-        } else if (v.getId() == AppResources.IdRes2.endTimeLayout) {
+            new CustomTimePickerDialog(getContext(), getString(R.string.kOSCVGLinkageRuleStartTime), listener, hourOfDay, minute, true).show();
+        } else if (v.getId() == R.id.endTimeLayout) {
             Date time2;
             try {
                 time2 = DateUtils.parse(endTimeView.getText().toString(), "HH:mm");
@@ -210,7 +210,7 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
                     updateNextDayVisibility();
                 }
             };
-            new CustomTimePickerDialog(getContext(), getString(AppResources.StringRes2.kOSCVGLinkageRuleEndTime), listener2, hourOfDay, minute, true).show();
+            new CustomTimePickerDialog(getContext(), getString(R.string.kOSCVGLinkageRuleEndTime), listener2, hourOfDay, minute, true).show();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.utils.DateUtils;
 import hik.business.os.convergence.utils.DensityUtils;
 import hik.business.os.convergence.utils.JsonUtils;
@@ -82,7 +82,7 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.fragment_linkage_rule_time_schedule;
+        return R.layout.fragment_linkage_rule_time_schedule;
     }
 
     @Override
@@ -94,12 +94,12 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
     public void bindViews(View rootView) {
         this.rootView = rootView;
         bindHeaderViews();
-        startTimeTv = (TextView) rootView.findViewById(AppResources.IdRes2.startTimeTv);
-        endTimeTv = (TextView) rootView.findViewById(AppResources.IdRes2.endTimeTv);
-        nextDayTv = (TextView) rootView.findViewById(AppResources.IdRes2.nextDayTv);
-        startTimeLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes2.startTimeLayout);
-        endTimeLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes2.endTimeLayout);
-        weekLayout = (WeekLayout) rootView.findViewById(AppResources.IdRes2.weekDaysWl);
+        startTimeTv = (TextView) rootView.findViewById(R.id.startTimeTv);
+        endTimeTv = (TextView) rootView.findViewById(R.id.endTimeTv);
+        nextDayTv = (TextView) rootView.findViewById(R.id.nextDayTv);
+        startTimeLayout = (LinearLayout) rootView.findViewById(R.id.startTimeLayout);
+        endTimeLayout = (LinearLayout) rootView.findViewById(R.id.endTimeLayout);
+        weekLayout = (WeekLayout) rootView.findViewById(R.id.weekDaysWl);
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
         // Posted so the margin is set once the view has layout params from its parent. The cast
@@ -116,10 +116,10 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
     }
 
     private void bindHeaderViews() {
-        closeIv = (ImageView) rootView.findViewById(AppResources.IdRes2.closeIv);
-        okTv = (TextView) rootView.findViewById(AppResources.IdRes2.okTv);
-        titleTv = (TextView) rootView.findViewById(AppResources.IdRes2.titleTv);
-        titleTv.setText(AppResources.StringRes2.kOSCVGTimeSchedule);
+        closeIv = (ImageView) rootView.findViewById(R.id.closeIv);
+        okTv = (TextView) rootView.findViewById(R.id.okTv);
+        titleTv = (TextView) rootView.findViewById(R.id.titleTv);
+        titleTv.setText(R.string.kOSCVGTimeSchedule);
         closeIv.setOnClickListener(this);
         okTv.setOnClickListener(this);
     }
@@ -235,7 +235,7 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
             List<Integer> weekDays = weekLayout.getSelectedDays(false);
             // With no day selected, a toast is shown and the dialog stays open.
             if (weekDays.size() == 0) {
-                ToastUtils.showToast(Objects.requireNonNull(getContext()), AppResources.StringRes2.kOSCVGPleaseSelectLinkageRuleSchedule);
+                ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
                 return;
             }
             String startTime = startTimeTv.getText().toString();
@@ -276,7 +276,7 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
         if (!limitRange && !isTimeRangeValid(startTime, endTime)) {
             nextDayTv.setVisibility(View.VISIBLE);
 
-            int paddingRight = (int) Objects.requireNonNull(getContext()).getResources().getDimension(AppResources.DimenRes.common_layout_padding_16dp);
+            int paddingRight = (int) Objects.requireNonNull(getContext()).getResources().getDimension(R.dimen.common_layout_padding_16dp);
             endTimeLayout.setPadding(0, 0, paddingRight, 0);
         } else {
             nextDayTv.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageTemplateListBean;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.flurry.FlurryReporter;
@@ -80,11 +80,11 @@ public class LinkageTemplateAdapter extends RecyclerAdapter<LinkageTemplateListB
             new CommonDialog.Builder()
                     .setTitleType(0)
                     .setContentType(0)
-                    .setTitle(fragment.getString(AppResources.StringRes2.kOSCVGMemebershipExpireReminder))
-                    .setContent(fragment.getString(AppResources.StringRes2.kOSCVGMemebershipExpireContentReminder))
+                    .setTitle(fragment.getString(R.string.kOSCVGMemebershipExpireReminder))
+                    .setContent(fragment.getString(R.string.kOSCVGMemebershipExpireContentReminder))
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .setButtonText(fragment.getString(AppResources.StringRes2.kOSCVGOK))
+                    .setButtonText(fragment.getString(R.string.kOSCVGOK))
                     .setConfirmListener(dialog -> {
                         // 确认后无需处理
                     })
@@ -101,9 +101,9 @@ public class LinkageTemplateAdapter extends RecyclerAdapter<LinkageTemplateListB
         // This reads the field set in the constructor, not the viewType parameter, so every row in
         // one adapter shares a layout.
         if (this.viewType == 1) {
-            return new LinkageTemplateHolder(parent, getContext(), AppResources.LayoutRes2.item_linkage_template_h, siteModel, itemClickListener);
+            return new LinkageTemplateHolder(parent, getContext(), R.layout.item_linkage_template_h, siteModel, itemClickListener);
         } else {
-            return new LinkageTemplateHolder(parent, getContext(), AppResources.LayoutRes2.item_linkage_template_v, siteModel, itemClickListener);
+            return new LinkageTemplateHolder(parent, getContext(), R.layout.item_linkage_template_v, siteModel, itemClickListener);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LinkageTemplateListBean;
 import hik.business.os.convergence.linkage.template.model.LinkageTemplateResModel;
 import hik.business.os.convergence.site.list.model.SiteModel;
@@ -57,9 +57,9 @@ public class LinkageTemplateHolder extends BaseViewHolder {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        templateLayout = findViewById(AppResources.IdRes2.templateLayout);
-        templateTv = findViewById(AppResources.IdRes2.templateTv);
-        templateIv = findViewById(AppResources.IdRes2.templateIv);
+        templateLayout = findViewById(R.id.templateLayout);
+        templateTv = findViewById(R.id.templateTv);
+        templateIv = findViewById(R.id.templateIv);
     }
 
     public void onTemplateClick(LinkageTemplateListBean.LinkageTemplateBean template) {

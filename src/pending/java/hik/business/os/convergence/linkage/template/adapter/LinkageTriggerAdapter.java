@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.RuleTriggerBean;
 import hik.business.os.convergence.linkage.manager.model.TriggerEventType;
 import hik.business.os.convergence.utils.DeviceCategoryUtils;
@@ -36,7 +36,7 @@ public class LinkageTriggerAdapter extends RecyclerAdapter<RuleTriggerBean> {
     @Override
     public BaseViewHolder<RuleTriggerBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return new TriggerViewHolder(parent, getContext(),
-                AppResources.LayoutRes2.item_linkage_template_trigger);
+                R.layout.item_linkage_template_trigger);
     }
 
     /**
@@ -68,12 +68,12 @@ public class LinkageTriggerAdapter extends RecyclerAdapter<RuleTriggerBean> {
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            deviceIv = (ImageView) findViewById(AppResources.IdRes2.deviceIv);
-            deviceNameTv = (TextView) findViewById(AppResources.IdRes2.deviceNameTv);
-            actionTv = (TextView) findViewById(AppResources.IdRes2.actionTv);
-            deleteIv = (ImageView) findViewById(AppResources.IdRes2.deleteIv);
-            attentionIv = (ImageView) findViewById(AppResources.IdRes2.attentionIv);
-            rightIv = (ImageView) findViewById(AppResources.IdRes2.rightIv);
+            deviceIv = (ImageView) findViewById(R.id.deviceIv);
+            deviceNameTv = (TextView) findViewById(R.id.deviceNameTv);
+            actionTv = (TextView) findViewById(R.id.actionTv);
+            deleteIv = (ImageView) findViewById(R.id.deleteIv);
+            attentionIv = (ImageView) findViewById(R.id.attentionIv);
+            rightIv = (ImageView) findViewById(R.id.rightIv);
         }
 
         public void bindData(RuleTriggerBean trigger) {
@@ -86,18 +86,18 @@ public class LinkageTriggerAdapter extends RecyclerAdapter<RuleTriggerBean> {
             // event type in the empty color. With a device it shows the normal color. The arrow is
             // visible in the last two states.
             if (!trigger.isHasSupportDevice()) {
-                iconId = AppResources.DrawableRes2.ic_icon_unknown_24px;
-                deviceNameTv.setText(context.getString(AppResources.StringRes2.kOSCVGLackOfDevice));
+                iconId = R.drawable.ic_icon_unknown_24px;
+                deviceNameTv.setText(context.getString(R.string.kOSCVGLackOfDevice));
                 deviceNameTv.setTextColor(ContextCompat.getColor(context,
-                        AppResources.Color2.linkage_template_source_name_missing_color));
+                        R.color.linkage_template_source_name_missing_color));
                 rightIv.setVisibility(View.INVISIBLE);
             } else {
                 if (TextUtils.isEmpty(trigger.getDeviceId())) {
-                    iconId = AppResources.DrawableRes2.ic_icon_unknown_24px;
+                    iconId = R.drawable.ic_icon_unknown_24px;
                     deviceNameTv.setText(TriggerEventType.getTemplateTriggerDeviceName(
                             trigger.getEventType()));
                     deviceNameTv.setTextColor(ContextCompat.getColor(context,
-                            AppResources.Color2.linkage_template_source_name_empty_color));
+                            R.color.linkage_template_source_name_empty_color));
                 } else {
                     // Event types whose quotient by 10000 is zero (−9999 to 9999) show only the
                     // device name and device icon. Others combine device and trigger names and use
@@ -123,7 +123,7 @@ public class LinkageTriggerAdapter extends RecyclerAdapter<RuleTriggerBean> {
                     }
 
                     deviceNameTv.setTextColor(ContextCompat.getColor(context,
-                            AppResources.Color2.linkage_template_source_name_normal_color));
+                            R.color.linkage_template_source_name_normal_color));
                 }
                 rightIv.setVisibility(View.VISIBLE);
             }
@@ -143,7 +143,7 @@ public class LinkageTriggerAdapter extends RecyclerAdapter<RuleTriggerBean> {
             // Rows without a supporting device only show a toast; the listener is never called for
             // them.
             if (!trigger.isHasSupportDevice()) {
-                ToastUtils.showToast(context, AppResources.StringRes2.kOSCVGLackOfDevice);
+                ToastUtils.showToast(context, R.string.kOSCVGLackOfDevice);
                 return;
             }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.CompanyInfoBean;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -108,7 +108,7 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
             String inputDescription = Objects.requireNonNull(descriptionInput.getText()).toString().trim();
             String inputWebsite = Objects.requireNonNull(websiteInput.getText()).toString().trim();
             if (!ErrorCodeUtils.isValidEmail(inputEmail)) {
-                showErrorToast(getString(AppResources.StringRes2.kOSCVGInvalidEmail));
+                showErrorToast(getString(R.string.kOSCVGInvalidEmail));
                 return;
             }
 
@@ -175,50 +175,50 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
     }
 
     @Override public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_perfect_company_info;
+        return R.layout.activity_perfect_company_info;
     }
 
     @Override public void init() {
         createLoadingDialog();
 
-        loginAgainText = findViewById(AppResources.IdRes2.login_again_tv);
-        companyNameInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_name);
-        phoneInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_phone);
-        emailInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_email);
+        loginAgainText = findViewById(R.id.login_again_tv);
+        companyNameInput = (ClearEditText) findViewById(R.id.perfect_company_name);
+        phoneInput = (ClearEditText) findViewById(R.id.perfect_company_phone);
+        emailInput = (ClearEditText) findViewById(R.id.perfect_company_email);
         streetAddressInput =
-                (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_streets_address);
+                (ClearEditText) findViewById(R.id.perfect_company_streets_address);
         communityAddressInput =
-                (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_community_address);
-        cityInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_city);
-        stateInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_state);
-        zipCodeInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_zip_code);
+                (ClearEditText) findViewById(R.id.perfect_company_community_address);
+        cityInput = (ClearEditText) findViewById(R.id.perfect_company_city);
+        stateInput = (ClearEditText) findViewById(R.id.perfect_company_state);
+        zipCodeInput = (ClearEditText) findViewById(R.id.perfect_company_zip_code);
         licenseNumberInput =
-                (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_license_number);
+                (ClearEditText) findViewById(R.id.perfect_company_license_number);
         vatNumberInput =
-                (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_vat_number);
-        logoImage = (ImageView) findViewById(AppResources.IdRes2.perfect_company_logo_info_iv);
-        websiteInput = (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_website);
+                (ClearEditText) findViewById(R.id.perfect_company_vat_number);
+        logoImage = (ImageView) findViewById(R.id.perfect_company_logo_info_iv);
+        websiteInput = (ClearEditText) findViewById(R.id.perfect_company_website);
         descriptionInput =
-                (ClearEditText) findViewById(AppResources.IdRes2.perfect_company_description);
-        descriptionLimitText = findViewById(AppResources.IdRes2.company_description_limit);
+                (ClearEditText) findViewById(R.id.perfect_company_description);
+        descriptionLimitText = findViewById(R.id.company_description_limit);
         // Starts at "450", the full allowance, zero-padded to three digits.
         descriptionLimitText.setText(String.format(Locale.ENGLISH, "%03d", descriptionLimit));
-        okButton = (Button) findViewById(AppResources.IdRes2.ok_button);
+        okButton = (Button) findViewById(R.id.ok_button);
         adjustTitlePadding();
         initPresenter();
     }
 
     private void createLoadingDialog() {
-        RelativeLayout titleLayout = findViewById(AppResources.IdRes2.title_layout);
+        RelativeLayout titleLayout = findViewById(R.id.title_layout);
         TextView titleText =
-                (TextView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(AppResources.StringRes2.kOSCVGFillCompanyInfoTitle);
-        View backBtn = titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+                (TextView) titleLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(R.string.kOSCVGFillCompanyInfoTitle);
+        View backBtn = titleLayout.findViewById(R.id.hi_portal_title_left_image);
         backBtn.setVisibility(View.GONE);
-        logoutText = ((TextView) titleLayout.findViewById(AppResources.IdRes2.title_right_text));
+        logoutText = ((TextView) titleLayout.findViewById(R.id.title_right_text));
         logoutText.setVisibility(View.VISIBLE);
-        logoutText.setText(AppResources.StringRes2.kOSCVGLoggedOut);
-        logoutText.setTextColor(getResources().getColor(AppResources.Color2.form_text_color));
+        logoutText.setText(R.string.kOSCVGLoggedOut);
+        logoutText.setTextColor(getResources().getColor(R.color.form_text_color));
     }
 
     private void initPresenter() {
@@ -298,7 +298,7 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
                             newEditable.length() < selectionStart ? newEditable.length() : selectionStart;
                     descriptionInput.setSelection(newLength);
                     ToastUtils.showToast(PerfectCompanyInfoActivity.this,
-                            getString(AppResources.StringRes2.kOSCVGCharAlreadyToUpperLimit));
+                            getString(R.string.kOSCVGCharAlreadyToUpperLimit));
                 } else {
                     // Remaining allowance, e.g. 450 - 12 = 438 shows "438", and 445 used shows
                     // "005".
@@ -326,7 +326,7 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
             // happen.
             installerEntity.setCompanyInfoImproved(true);
         }
-        ToastUtils.showToastRes(this, AppResources.StringRes2.kOSCVGEditSuccess);
+        ToastUtils.showToastRes(this, R.string.kOSCVGEditSuccess);
         finish();
     }
 
@@ -366,8 +366,8 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
                     }
 
                     private void showSettingsDialog() {
-                        new CommonDialog.Builder().setContent(getString(AppResources.StringRes2.kOSCVGOpenPermissionSetting))
-                                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                        new CommonDialog.Builder().setContent(getString(R.string.kOSCVGOpenPermissionSetting))
+                                .setButtonText(getString(R.string.kOSCVGOK))
                                 .setCancelable(true)
                                 .setConfirmListener(this::openSettings)
                                 .setCancelListener(this::onCancelled)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -64,8 +64,8 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<MessageFilterPrese
     protected void initView(View view) {
         presenter = new MessageFilterPresenter();
         presenter.attachView(this);
-        noDataLayout = view.findViewById(AppResources.IdRes.message_no_data);
-        recyclerView = (RefreshRecyclerView) view.findViewById(AppResources.IdRes.site_list_recycler_view);
+        noDataLayout = view.findViewById(R.id.message_no_data);
+        recyclerView = (RefreshRecyclerView) view.findViewById(R.id.site_list_recycler_view);
         listAdapter = new MessageSiteDeviceFilterListAdapter(context);
         listAdapter.setOnItemClickListener(new MessageSiteDeviceFilterListAdapter.OnItemClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<MessageFilterPrese
             if (position == 1) {
                 filterViewModel.setSiteType(FilterViewModel.FILTER_SITE_TYPE.SITE);
                 filterViewModel.setFilterVo(deviceFilterModel.getSiteId(), SourceType.ALL_CHANNEL, "");
-                String value = context.getString(AppResources.StringRes.kOSCVGDeviceExceptionEvent);
+                String value = context.getString(R.string.kOSCVGDeviceExceptionEvent);
                 filterViewModel.setSiteFilterTitleName(value);
                 resetUnselectedModels();
                 // The model is stored in ConvergenceManager before the callback fires.
@@ -217,7 +217,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<MessageFilterPrese
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.message_site_device_filter_layout;
+        return R.layout.message_site_device_filter_layout;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -58,8 +58,8 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
     protected void initView(View view) {
         presenter = new MessageFilterPresenter();
         presenter.attachView(this);
-        noDataLayout = view.findViewById(AppResources.IdRes.message_no_data);
-        recyclerView = (RefreshRecyclerView) view.findViewById(AppResources.IdRes.site_list_recycler_view);
+        noDataLayout = view.findViewById(R.id.message_no_data);
+        recyclerView = (RefreshRecyclerView) view.findViewById(R.id.site_list_recycler_view);
         listAdapter = new MessageSiteFilterListAdapter(context);
         listAdapter.setOnItemClickListener(new MessageSiteFilterListAdapter.OnItemClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
             if (position == 0) {
                 // For all sites only the type and title change; the filter value is not set here.
                 filterViewModel.setSiteType(FilterViewModel.FILTER_SITE_TYPE.ALL_SITE);
-                String value = context.getString(AppResources.StringRes.kOSCVGEventFilterAllSite);
+                String value = context.getString(R.string.kOSCVGEventFilterAllSite);
                 filterViewModel.setSiteFilterTitleName(value);
                 resetUnselectedModels();
                 ConvergenceManager.getInstance().setFilterViewModel(filterViewModel);
@@ -190,7 +190,7 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.message_site_filter_layout;
+        return R.layout.message_site_filter_layout;
     }
 
     @Override

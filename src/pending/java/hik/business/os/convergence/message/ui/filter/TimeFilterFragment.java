@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
 
-import hik.business.os.convergence.AppResources;
-import hik.business.os.convergence.AppResources.Color2;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -69,7 +68,7 @@ public class TimeFilterFragment extends BaseMvpFragment {
 
   @Override
   protected int getLayoutId() {
-    return AppResources.LayoutRes2.message_time_filter_layout;
+    return R.layout.message_time_filter_layout;
   }
 
   @Override
@@ -77,17 +76,17 @@ public class TimeFilterFragment extends BaseMvpFragment {
     // Runs first so scrollView and timePickerView exist before the click listeners and
     // createLoadingDialog use them.
     initTimePicker(view);
-    startTimeLayout = view.findViewById(AppResources.IdRes2.start_time_layout);
-    endTimeLayout = view.findViewById(AppResources.IdRes2.end_time_layout);
-    startTimeTextView = view.findViewById(AppResources.IdRes2.start_time_text_view);
-    startTimeTipTextView = view.findViewById(AppResources.IdRes2.start_time_tip_text_view);
-    endTimeTextView = view.findViewById(AppResources.IdRes2.end_time_text_view);
-    endTimeTipTextView = view.findViewById(AppResources.IdRes2.end_time_tip_text_view);
-    customTimeLayout = view.findViewById(AppResources.IdRes2.custom_time_layout);
+    startTimeLayout = view.findViewById(R.id.start_time_layout);
+    endTimeLayout = view.findViewById(R.id.end_time_layout);
+    startTimeTextView = view.findViewById(R.id.start_time_text_view);
+    startTimeTipTextView = view.findViewById(R.id.start_time_tip_text_view);
+    endTimeTextView = view.findViewById(R.id.end_time_text_view);
+    endTimeTipTextView = view.findViewById(R.id.end_time_tip_text_view);
+    customTimeLayout = view.findViewById(R.id.custom_time_layout);
     customTimeLayout.setVisibility(View.GONE);
-    timeListView = view.findViewById(AppResources.IdRes2.time_list_recycler_view);
-    resetButton = view.findViewById(AppResources.IdRes2.filter_reset);
-    okButton = view.findViewById(AppResources.IdRes2.filter_ok);
+    timeListView = view.findViewById(R.id.time_list_recycler_view);
+    resetButton = view.findViewById(R.id.filter_reset);
+    okButton = view.findViewById(R.id.filter_ok);
 
     // 初始化选择时间的列表
     timeFilterAdapter = new MessageTimeFilterListAdapter(context);
@@ -107,22 +106,22 @@ public class TimeFilterFragment extends BaseMvpFragment {
           timePickerView.setVisibility(
               timePickerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
           startTimeTextView.setTextColor(getResources().getColor(
-              timePickerView.getVisibility() == View.VISIBLE ? Color2.time_filter_setting_color
-                  : Color2.time_filter_nor_color));
+              timePickerView.getVisibility() == View.VISIBLE ? R.color.time_filter_setting_color
+                  : R.color.time_filter_nor_color));
           startTimeTipTextView.setTextColor(getResources().getColor(
-              timePickerView.getVisibility() == View.VISIBLE ? Color2.time_filter_setting_color
-                  : Color2.time_filter_nor_color));
+              timePickerView.getVisibility() == View.VISIBLE ? R.color.time_filter_setting_color
+                  : R.color.time_filter_nor_color));
           timePickerView.showStartTime(startCalendar, endCalendar);
         } else {
           isStartTimeMode = true;
           timePickerView.setVisibility(View.VISIBLE);
           timePickerView.showStartTime(startCalendar, endCalendar);
           startTimeTextView.setTextColor(
-              getResources().getColor(Color2.time_filter_setting_color));
+              getResources().getColor(R.color.time_filter_setting_color));
           startTimeTipTextView.setTextColor(
-              getResources().getColor(Color2.time_filter_setting_color));
-          endTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-          endTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
+              getResources().getColor(R.color.time_filter_setting_color));
+          endTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+          endTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
         }
         // Called in both branches so the picker, which may have just appeared, is scrolled into
         // view.
@@ -139,19 +138,19 @@ public class TimeFilterFragment extends BaseMvpFragment {
               timePickerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
           timePickerView.showEndTime(startCalendar, endCalendar);
           endTimeTextView.setTextColor(getResources().getColor(
-              timePickerView.getVisibility() == View.VISIBLE ? Color2.time_filter_setting_color
-                  : Color2.time_filter_nor_color));
+              timePickerView.getVisibility() == View.VISIBLE ? R.color.time_filter_setting_color
+                  : R.color.time_filter_nor_color));
           endTimeTipTextView.setTextColor(getResources().getColor(
-              timePickerView.getVisibility() == View.VISIBLE ? Color2.time_filter_setting_color
-                  : Color2.time_filter_nor_color));
+              timePickerView.getVisibility() == View.VISIBLE ? R.color.time_filter_setting_color
+                  : R.color.time_filter_nor_color));
         } else {
           isStartTimeMode = false;
           timePickerView.setVisibility(View.VISIBLE);
           timePickerView.showEndTime(startCalendar, endCalendar);
-          startTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-          startTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-          endTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_setting_color));
-          endTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_setting_color));
+          startTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+          startTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+          endTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_setting_color));
+          endTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_setting_color));
         }
         scrollToBottom();
       }
@@ -189,10 +188,10 @@ public class TimeFilterFragment extends BaseMvpFragment {
 
   private void resetTimeTextColors() {
     timePickerView.setVisibility(View.GONE);
-    startTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    startTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    endTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    endTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
+    startTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    startTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    endTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    endTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
   }
 
   /**
@@ -256,8 +255,8 @@ public class TimeFilterFragment extends BaseMvpFragment {
   }
 
   private void initTimePicker(View view) {
-    scrollView = view.findViewById(AppResources.IdRes2.time_filter_scroll_view);
-    timePickerView = view.findViewById(AppResources.IdRes2.time_picker_layout);
+    scrollView = view.findViewById(R.id.time_filter_scroll_view);
+    timePickerView = view.findViewById(R.id.time_picker_layout);
     timePickerView.setCallback(new EventFilterTimePickerView.TimePickerCallback() {
       @Override public void onTimeChanged(Calendar calendar) {
         if (isStartTimeMode) {
@@ -298,10 +297,10 @@ public class TimeFilterFragment extends BaseMvpFragment {
     updateTimeText(true, startCalendar);
     updateTimeText(false, endCalendar);
     isStartTimeMode = true;
-    startTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    startTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    endTimeTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
-    endTimeTipTextView.setTextColor(getResources().getColor(Color2.time_filter_nor_color));
+    startTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    startTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    endTimeTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
+    endTimeTipTextView.setTextColor(getResources().getColor(R.color.time_filter_nor_color));
     customTimeLayout.setVisibility(View.GONE);
     timePickerView.setVisibility(View.GONE);
   }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.error.ErrorInfo;
 import hik.business.os.convergence.site.create.contract.SiteCreateView;
@@ -40,7 +40,7 @@ public class TimeZoneActivity extends BaseMvpActivity<TimeZonePresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes2.activity_time_zone_selected;
+        return R.layout.activity_time_zone_selected;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TimeZoneActivity extends BaseMvpActivity<TimeZonePresenter> impleme
         presenter = new TimeZonePresenter();
         presenter.attachView(this);
         setupTitleBar();
-        timeZoneList = (ListView) getRootView().findViewById(AppResources.IdRes2.site_time_zone_list);
+        timeZoneList = (ListView) getRootView().findViewById(R.id.site_time_zone_list);
         adjustTitlePadding();
         createLoadingDialog();
     }
@@ -68,7 +68,7 @@ public class TimeZoneActivity extends BaseMvpActivity<TimeZonePresenter> impleme
         adapter = new TimeZoneAdapter<TIME_ZONE_INDEX>(this, this.timeZones);
         timeZoneList.setAdapter(adapter);
         String select = getIntent().getStringExtra("time_zone_select_key");
-        if (TextUtils.isEmpty(select) || select.equals(getResources().getString(AppResources.StringRes2.kOSCVGNoSelect))) {
+        if (TextUtils.isEmpty(select) || select.equals(getResources().getString(R.string.kOSCVGNoSelect))) {
             // getRawOffset leaves out daylight saving and is in milliseconds. For example,
             // 19800000 / 60000 = 330 minutes, which is compared with getOffSetOfMinute().
             int offset = Calendar.getInstance().getTimeZone().getRawOffset() / 60000;
@@ -93,10 +93,10 @@ public class TimeZoneActivity extends BaseMvpActivity<TimeZonePresenter> impleme
      * 设置Title
      */
     private void setupTitleBar() {
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(AppResources.IdRes2.create_country_title);
-        TextView textView = (TextView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        textView.setText(getString(AppResources.StringRes2.kOSCVGSelectedTimeZone));
-        ImageView leftImage = (ImageView) titleLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.create_country_title);
+        TextView textView = (TextView) titleLayout.findViewById(R.id.hi_portal_title_text);
+        textView.setText(getString(R.string.kOSCVGSelectedTimeZone));
+        ImageView leftImage = (ImageView) titleLayout.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

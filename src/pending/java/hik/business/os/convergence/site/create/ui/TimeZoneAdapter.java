@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.create.constant.TIME_ZONE_INDEX;
 
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class TimeZoneAdapter<T> extends BaseAdapter {
         TimeZoneViewHolder holder;
         if (view == null) {
             holder = new TimeZoneViewHolder();
-            view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.time_zone_adapter_item_layout, parent, false);
-            holder.nameText = (TextView) view.findViewById(AppResources.IdRes2.general_adapter_text_view);
-            holder.checkIcon = (ImageView) view.findViewById(AppResources.IdRes2.general_adapter_image_view);
+            view = LayoutInflater.from(context).inflate(R.layout.time_zone_adapter_item_layout, parent, false);
+            holder.nameText = (TextView) view.findViewById(R.id.general_adapter_text_view);
+            holder.checkIcon = (ImageView) view.findViewById(R.id.general_adapter_image_view);
             view.setTag(holder);
         } else {
             holder = (TimeZoneViewHolder) view.getTag();

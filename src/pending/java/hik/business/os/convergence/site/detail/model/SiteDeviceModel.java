@@ -3,7 +3,7 @@ package hik.business.os.convergence.site.detail.model;
 import android.text.TextUtils;
 
 import hik.business.os.convergence.manager.ConvergenceManager;
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.bean.ChannelBean;
 import hik.business.os.convergence.bean.DevicePermission;
@@ -883,16 +883,16 @@ public class SiteDeviceModel implements Serializable, Cloneable {
         String tips = "";
         switch (dipStatus) {
             case DIP_STATUS_DEVICE_CATEGORY_ERROR:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus5);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus5);
                 break;
             case DIP_STATUS_DEVICE_OEM:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus7);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus7);
                 break;
             case DIP_STATUS_DEVICE_CONNECT_ERROR:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus4);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus4);
                 break;
             case DIP_STATUS_DEVICE_USERNAME_OR_PWD_LOCK:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus6);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus6);
                 break;
             case DIP_STATUS_LOGIN_SUCCESS:
                 // Under IP/domain access a successful login shows the address instead of a status
@@ -904,21 +904,21 @@ public class SiteDeviceModel implements Serializable, Cloneable {
                         tips = ip;
                     }
                 } else {
-                    tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus2);
+                    tips = App.getContext().getString(R.string.kOSCVGDipStatus2);
                 }
                 break;
             case DIP_STATUS_LOGINING:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus1);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus1);
                 break;
             case DIP_STATUS_USERNAME_PWD_ERROR:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGDipStatus3);
+                tips = App.getContext().getString(R.string.kOSCVGDipStatus3);
                 break;
             case DIP_STATUS_UNKNOWN:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGUnknown);
+                tips = App.getContext().getString(R.string.kOSCVGUnknown);
                 break;
             // Codes outside the listed ones get the same text as DIP_STATUS_UNKNOWN.
             default:
-                tips = App.getContext().getString(AppResources.StringRes2.kOSCVGUnknown);
+                tips = App.getContext().getString(R.string.kOSCVGUnknown);
                 break;
         }
         return tips;

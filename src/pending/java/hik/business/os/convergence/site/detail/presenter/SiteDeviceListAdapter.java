@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.site.list.model.SiteModel;
 
@@ -37,7 +37,7 @@ public class SiteDeviceListAdapter extends RecyclerAdapter<SiteDeviceModel> {
 
     @Override
     public BaseViewHolder<SiteDeviceModel> onCreateBaseViewHolder(ViewGroup viewGroup, int type) {
-        return new SiteDeviceListHolder(viewGroup, AppResources.LayoutRes.site_device_item_layout);
+        return new SiteDeviceListHolder(viewGroup, R.layout.site_device_item_layout);
     }
 
     /**

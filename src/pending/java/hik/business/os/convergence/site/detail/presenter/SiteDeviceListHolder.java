@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.flurry.FlurryReporter;
@@ -208,33 +208,33 @@ public class SiteDeviceListHolder extends BaseViewHolder {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        deviceNameLayout= (LinearLayout)findViewById(AppResources.IdRes.deviceNameLayout);
-        deviceNameTv = (TextView)findViewById(AppResources.IdRes.device_name);
-        deviceStatusTv = (TextView)findViewById(AppResources.IdRes.deviceStatusTv);
-        deviceStatusIv = (ImageView)findViewById(AppResources.IdRes.deviceStatusIv);
-        ddnsTv = (TextView)findViewById(AppResources.IdRes.ddnsTv);
-        setDdnsTv = (TextView)findViewById(AppResources.IdRes.setDDNSTv);
+        deviceNameLayout= (LinearLayout)findViewById(R.id.deviceNameLayout);
+        deviceNameTv = (TextView)findViewById(R.id.device_name);
+        deviceStatusTv = (TextView)findViewById(R.id.deviceStatusTv);
+        deviceStatusIv = (ImageView)findViewById(R.id.deviceStatusIv);
+        ddnsTv = (TextView)findViewById(R.id.ddnsTv);
+        setDdnsTv = (TextView)findViewById(R.id.setDDNSTv);
 
-        remindIv=(ImageView)findViewById(AppResources.IdRes.device_remind_img);
+        remindIv=(ImageView)findViewById(R.id.device_remind_img);
 
-        previewIv=(ImageView)findViewById(AppResources.IdRes.device_preview_iv);
+        previewIv=(ImageView)findViewById(R.id.device_preview_iv);
 
-        remoteConfigIv=(ImageView)findViewById(AppResources.IdRes.device_remote_config);
+        remoteConfigIv=(ImageView)findViewById(R.id.device_remote_config);
 
-        armedIv=(ImageView)findViewById(AppResources.IdRes.device_armed_iv);
+        armedIv=(ImageView)findViewById(R.id.device_armed_iv);
 
-        disarmedIv=(ImageView)findViewById(AppResources.IdRes.device_disarmed_iv);
+        disarmedIv=(ImageView)findViewById(R.id.device_disarmed_iv);
 
-        upgradeTv=(TextView)findViewById(AppResources.IdRes.upgradeTv);
+        upgradeTv=(TextView)findViewById(R.id.upgradeTv);
 
-        operateLayout = (LinearLayout)findViewById(AppResources.IdRes.tool_operateLayout);
+        operateLayout = (LinearLayout)findViewById(R.id.tool_operateLayout);
 
-        syncTimeIv=(ImageView)findViewById(AppResources.IdRes.device_sync_time);
+        syncTimeIv=(ImageView)findViewById(R.id.device_sync_time);
 
-        deviceTypeIcon=(ImageView)findViewById(AppResources.IdRes.device_type_icon);
+        deviceTypeIcon=(ImageView)findViewById(R.id.device_type_icon);
 
-        enCertificateLayout= (LinearLayout)findViewById(AppResources.IdRes.en_certificate_layout);
-        enCertificateButton= (Button)findViewById(AppResources.IdRes.device_en_certificate_button);
+        enCertificateLayout= (LinearLayout)findViewById(R.id.en_certificate_layout);
+        enCertificateButton= (Button)findViewById(R.id.device_en_certificate_button);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class SiteDeviceListHolder extends BaseViewHolder {
      */
     public void updateUpgradeText(SiteDeviceModel deviceModel) {
         upgradeTv.setText(RalmeNoHelper.isUpgrading(deviceModel.getDeviceSerial())
-                ? AppResources.StringRes.kOSCVGUpgrading
-                : AppResources.StringRes.kOSCVGUpgrade);
+                ? R.string.kOSCVGUpgrading
+                : R.string.kOSCVGUpgrade);
     }
 
     /**
@@ -278,7 +278,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
             showUnavailable();
         } else {
             remindIv.setImageDrawable(
-                    ContextCompat.getDrawable(itemView.getContext(), AppResources.DrawableRes.ic_img_remind_sm));
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_img_remind_sm));
             if(deviceModel.getAccessType() == 1 ||
                     deviceModel.getDeviceDetectType() == DeviceDetectType.NORMAL||
                     deviceModel.getDeviceDetectType() == DeviceDetectType.NORMAL_DETECTED||
@@ -288,10 +288,10 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                 if(deviceModel.getDeviceOnlineStatus().equals("0") && RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
                     remindIv.setVisibility(View.VISIBLE);
                     remindIv.setImageDrawable(
-                            ContextCompat.getDrawable(itemView.getContext(), AppResources.DrawableRes.ic_common_feedback_alert));
-                    deviceStatusTv.setText(AppResources.StringRes.kOSCVGConnecting);
+                            ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_common_feedback_alert));
+                    deviceStatusTv.setText(R.string.kOSCVGConnecting);
                     deviceStatusTv.setTextColor(
-                            ContextCompat.getColor(itemView.getContext(), AppResources.Colors.red));
+                            ContextCompat.getColor(itemView.getContext(), R.color.red));
                     deviceStatusIv.setVisibility(View.GONE);
                     upgradeTv.setVisibility(View.GONE);
                     operateLayout.setVisibility(View.VISIBLE);
@@ -304,20 +304,20 @@ public class SiteDeviceListHolder extends BaseViewHolder {
             }else{
                 remindIv.setVisibility(View.VISIBLE);
                 remindIv.setImageDrawable(
-                        ContextCompat.getDrawable(itemView.getContext(), AppResources.DrawableRes.ic_img_remind_sm));
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_img_remind_sm));
                 int textRes;
                 if (deviceModel.getDeviceDetectType()==DeviceDetectType.DETECTING){
-                    textRes = AppResources.StringRes.kOSCVGDetecting;
+                    textRes = R.string.kOSCVGDetecting;
                 } else {
                     // supportIsapi 2 selects the "too low" text. Any other value selects the
                     // "partly low" text.
                     textRes = deviceModel.getSupportIsapi() == 2
-                            ? AppResources.StringRes.kOSCVGDeviceVersionTooLow1
-                            : AppResources.StringRes.kOSCVGDeviceVersionPartLow1;
+                            ? R.string.kOSCVGDeviceVersionTooLow1
+                            : R.string.kOSCVGDeviceVersionPartLow1;
                 }
                 deviceStatusTv.setText(textRes);
                 deviceStatusTv.setTextColor(
-                        ContextCompat.getColor(itemView.getContext(), AppResources.Colors.low_password_text_color));
+                        ContextCompat.getColor(itemView.getContext(), R.color.low_password_text_color));
                 deviceStatusIv.setVisibility(View.GONE);
                 boolean isDevcieUpdateing = RalmeNoHelper.isUpgrading(deviceModel.getDeviceSerial());
                 // The upgrade button needs upgrade permission at login, plus either a running
@@ -339,7 +339,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                 // Sets the text once per bind, the first time the button is visible.
                 if (firstUpgradeTip && upgradeTv.getVisibility() == View.VISIBLE){
                     firstUpgradeTip = false;
-                    upgradeTv.setText(isDevcieUpdateing?AppResources.StringRes.kOSCVGUpgrading:AppResources.StringRes.kOSCVGUpgrade);
+                    upgradeTv.setText(isDevcieUpdateing?R.string.kOSCVGUpgrading:R.string.kOSCVGUpgrade);
                 }
                 // The upgrade button and the operate layout are never shown together.
                 operateLayout.setVisibility(upgradeTv.getVisibility()==View.VISIBLE?View.GONE:View.VISIBLE);
@@ -392,30 +392,30 @@ public class SiteDeviceListHolder extends BaseViewHolder {
         }
 
         if (TextUtils.equals(deviceStatus, "2")) {
-            deviceStatusTv.setText(AppResources.StringRes.kOSCVGUnknown);
+            deviceStatusTv.setText(R.string.kOSCVGUnknown);
             deviceStatusTv.setTextColor(ContextCompat.getColor(itemView.getContext(),
-                    AppResources.Colors.site_device_online_color));
+                    R.color.site_device_online_color));
             deviceStatusIv.setBackgroundResource(
-                    AppResources.DrawableRes.site_detail_unknow_icon_bg_shape);
+                    R.drawable.site_detail_unknow_icon_bg_shape);
             deviceStatusIv.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(deviceStatus, "0")) {
-            deviceStatusTv.setText(AppResources.StringRes.kOSCVGOffline);
+            deviceStatusTv.setText(R.string.kOSCVGOffline);
             deviceStatusTv.setTextColor(ContextCompat.getColor(itemView.getContext(),
-                    AppResources.Colors.site_device_offline_color));
+                    R.color.site_device_offline_color));
             deviceStatusIv.setBackgroundResource(
-                    AppResources.DrawableRes.site_detail_offine_icon_bg_shape);
+                    R.drawable.site_detail_offine_icon_bg_shape);
             deviceStatusIv.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(deviceStatus, "1")) {
-            deviceStatusTv.setText(AppResources.StringRes.kOSCVGOnline);
+            deviceStatusTv.setText(R.string.kOSCVGOnline);
             deviceStatusTv.setTextColor(ContextCompat.getColor(itemView.getContext(),
-                    AppResources.Colors.site_device_online_color));
+                    R.color.site_device_online_color));
             deviceStatusIv.setBackgroundResource(
-                    AppResources.DrawableRes.site_detail_online_icon_bg_shape);
+                    R.drawable.site_detail_online_icon_bg_shape);
             deviceStatusIv.setVisibility(View.VISIBLE);
         } else {
-            deviceStatusTv.setText(AppResources.StringRes.kOSCVGConnecting);
+            deviceStatusTv.setText(R.string.kOSCVGConnecting);
             deviceStatusTv.setTextColor(ContextCompat.getColor(itemView.getContext(),
-                    AppResources.Colors.device_connecting));
+                    R.color.device_connecting));
             deviceStatusIv.setVisibility(View.GONE);
         }
     }
@@ -442,7 +442,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
         Drawable upgradeTipDrawable=null;
       if(deviceModel.isNeedUpdate()){
           upgradeTipDrawable = ContextCompat.getDrawable(deviceNameTv.getContext(),
-                  AppResources.DrawableRes.ic_common_feedback_upgrade_sma);
+                  R.drawable.ic_common_feedback_upgrade_sma);
           if (upgradeTipDrawable != null) {
               // setCompoundDrawables draws with the bounds as given, so they are set to the
               // intrinsic size first.
@@ -460,12 +460,12 @@ public class SiteDeviceListHolder extends BaseViewHolder {
         operateLayout.setVisibility(View.GONE);
         upgradeTv.setVisibility(View.GONE);
         ddnsTv.setVisibility(View.GONE);
-        deviceStatusTv.setText(AppResources.StringRes.kOSCVGDeviceUnavailable);
+        deviceStatusTv.setText(R.string.kOSCVGDeviceUnavailable);
         deviceStatusTv.setTextColor(
-                ContextCompat.getColor(itemView.getContext(), AppResources.Colors.low_password_text_color));
+                ContextCompat.getColor(itemView.getContext(), R.color.low_password_text_color));
         remindIv.setVisibility(View.VISIBLE);
         remindIv.setImageDrawable(
-                ContextCompat.getDrawable(itemView.getContext(), AppResources.DrawableRes.ic_img_remind_sm));
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_img_remind_sm));
         deviceStatusIv.setVisibility(View.GONE);
     }
 
@@ -486,7 +486,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                         int ddnsBgId;
                         switch (deviceModel.getDipStatus()) {
                             case 2:
-                                ddnsBgId = AppResources.DrawableRes.device_ddns_tag_bg_n;
+                                ddnsBgId = R.drawable.device_ddns_tag_bg_n;
                                 // ddns online
                                 break;
                             case 3:
@@ -494,13 +494,13 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                             case 5:
                             case 6:
 
-                                ddnsBgId = AppResources.DrawableRes.device_ddns_tag_bg_f;
+                                ddnsBgId = R.drawable.device_ddns_tag_bg_f;
                                 // ddns offline
 
                                 setDdnsTv.setVisibility(View.VISIBLE);
                                 break;
                             default:
-                                ddnsBgId = AppResources.DrawableRes.device_ddns_tag_bg_c;
+                                ddnsBgId = R.drawable.device_ddns_tag_bg_c;
                                 // ddns connectting
                         }
                         ddnsTv.setBackground(ContextCompat.getDrawable(itemView.getContext(), ddnsBgId));

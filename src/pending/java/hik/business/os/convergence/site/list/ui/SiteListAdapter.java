@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.flurry.FlurryReporter;
@@ -47,27 +47,27 @@ public class SiteListAdapter extends RecyclerAdapter<SiteModel> {
         switch (viewType) {
             case 0:
             case 2:
-                holder = new SiteListHolder(parent, AppResources.LayoutRes2.site_item_layout);
+                holder = new SiteListHolder(parent, R.layout.site_item_layout);
                 break;
             case 1:
             case 3:
             case 4:
-                holder = new SiteListTransferHolder(parent, AppResources.LayoutRes2.site_item_transfer_layout);
+                holder = new SiteListTransferHolder(parent, R.layout.site_item_transfer_layout);
                 break;
             case 11:
             case 31:
             case 41:
-                holder = new SiteListTransferNoNameHolder(parent, AppResources.LayoutRes2.site_item_transfer_no_name_layout);
+                holder = new SiteListTransferNoNameHolder(parent, R.layout.site_item_transfer_no_name_layout);
                 break;
             case 6:
-                holder = new SiteListAddSiteHolder(parent, AppResources.LayoutRes2.site_list_add_site_item_layout);
+                holder = new SiteListAddSiteHolder(parent, R.layout.site_list_add_site_item_layout);
                 break;
             case 5:
             case 51:
-                holder = new SiteListHolder(parent, AppResources.LayoutRes2.site_item_layout);
+                holder = new SiteListHolder(parent, R.layout.site_item_layout);
                 break;
             default:
-                holder = new SiteListHolder(parent, AppResources.LayoutRes2.site_item_layout);
+                holder = new SiteListHolder(parent, R.layout.site_item_layout);
                 break;
         }
         return holder;
@@ -82,7 +82,7 @@ public class SiteListAdapter extends RecyclerAdapter<SiteModel> {
             ((SiteListHolder) holder).maskingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.showToast(getContext(), AppResources.StringRes2.kOSCVGVelraVioTip);
+                    ToastUtils.showToast(getContext(), R.string.kOSCVGVelraVioTip);
                 }
             });
         } else if (holder instanceof SiteListTransferHolder) {
@@ -90,7 +90,7 @@ public class SiteListAdapter extends RecyclerAdapter<SiteModel> {
             ((SiteListTransferHolder) holder).maskingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.showToast(getContext(), AppResources.StringRes2.kOSCVGVelraVioTip);
+                    ToastUtils.showToast(getContext(), R.string.kOSCVGVelraVioTip);
                 }
             });
         } else if (holder instanceof SiteListTransferNoNameHolder) {
@@ -98,7 +98,7 @@ public class SiteListAdapter extends RecyclerAdapter<SiteModel> {
             ((SiteListTransferNoNameHolder) holder).maskingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.showToast(getContext(), AppResources.StringRes2.kOSCVGVelraVioTip);
+                    ToastUtils.showToast(getContext(), R.string.kOSCVGVelraVioTip);
                 }
             });
         } else if (holder instanceof SiteListAddSiteHolder) {
@@ -109,7 +109,7 @@ public class SiteListAdapter extends RecyclerAdapter<SiteModel> {
                 addSiteHolder.addSiteLayout.setVisibility(View.VISIBLE);
             }
             // The total comes from setTotalCount, not from the number of loaded rows.
-            addSiteHolder.totalView.setText(String.format(Locale.getDefault(), "%s %d", App.getInstance().getText(AppResources.StringRes2.kOSCVGSiteTotal), totalCount));
+            addSiteHolder.totalView.setText(String.format(Locale.getDefault(), "%s %d", App.getInstance().getText(R.string.kOSCVGSiteTotal), totalCount));
             addSiteHolder.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.site.list.model.SiteModel;
 
 /**
@@ -46,11 +46,11 @@ public class SiteListAddSiteHolder extends BaseViewHolder<SiteModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        addSiteLayout = findViewById(AppResources.IdRes2.site_list_add_layout);
-        totalView = findViewById(AppResources.IdRes2.site_total_tv);
+        addSiteLayout = findViewById(R.id.site_list_add_layout);
+        totalView = findViewById(R.id.site_total_tv);
         // Looked up here, but nothing shown here sets its content.
-        titleView = findViewById(AppResources.IdRes2.site_title_tv);
-        addButton = findViewById(AppResources.IdRes2.add_site);
+        titleView = findViewById(R.id.site_title_tv);
+        addButton = findViewById(R.id.add_site);
     }
 
 

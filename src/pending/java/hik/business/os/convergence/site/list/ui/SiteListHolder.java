@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.login.manager.LoginManager;
 import hik.business.os.convergence.site.list.model.SiteModel;
@@ -45,14 +45,14 @@ public class SiteListHolder extends BaseViewHolder<SiteModel> {
         // Otherwise, delegate state 2 with an empty site name shows "unknown", and every other
         // site shows the owner name.
         if ("0".equals(data.getSiteTransferState())){
-            ownerNameView.setText(itemView.getContext().getString(AppResources.StringRes2.kOSCVGNotBeanInvited));
+            ownerNameView.setText(itemView.getContext().getString(R.string.kOSCVGNotBeanInvited));
         } else if ("1".equals(data.getSiteTransferState())){
-            ownerNameView.setText(itemView.getContext().getString(AppResources.StringRes2.kOSCVGToRegistered));
+            ownerNameView.setText(itemView.getContext().getString(R.string.kOSCVGToRegistered));
         } else if ("2".equals(data.getSiteTransferState())){
-            ownerNameView.setText(itemView.getContext().getString(AppResources.StringRes2.kOSCVGRegistereding));
+            ownerNameView.setText(itemView.getContext().getString(R.string.kOSCVGRegistereding));
         } else {
             if (2 == data.getDelegateState() && TextUtils.isEmpty(data.getSiteName()))
-                ownerNameView.setText(itemView.getContext().getString(AppResources.StringRes2.kOSCVGUnknown));
+                ownerNameView.setText(itemView.getContext().getString(R.string.kOSCVGUnknown));
             else ownerNameView.setText(data.getSiteOwnerName());
         }
 
@@ -73,14 +73,14 @@ public class SiteListHolder extends BaseViewHolder<SiteModel> {
             int normal = data.getDeviceStatistics().getNormal();
             int total = data.getDeviceStatistics().getTotal();
             abnormalView.setVisibility(View.VISIBLE);
-            totalView.setText(App.getInstance().getText(AppResources.StringRes2.kOSCVGDeviceTotal) + " " + total);
+            totalView.setText(App.getInstance().getText(R.string.kOSCVGDeviceTotal) + " " + total);
             // Abnormal = total - normal; e.g. total 10 and normal 7 show 3. The count is hidden
             // when they are equal.
-            abnormalView.setText(App.getInstance().getText(AppResources.StringRes2.kOSCVGAbnormal) + " " + (total - normal));
+            abnormalView.setText(App.getInstance().getText(R.string.kOSCVGAbnormal) + " " + (total - normal));
             if (total == normal) abnormalView.setVisibility(View.GONE);
         } else {
-            totalView.setText(App.getInstance().getText(AppResources.StringRes2.kOSCVGDeviceTotal) + " 0");
-            abnormalView.setText(App.getInstance().getText(AppResources.StringRes2.kOSCVGAbnormal) + " 0");
+            totalView.setText(App.getInstance().getText(R.string.kOSCVGDeviceTotal) + " 0");
+            abnormalView.setText(App.getInstance().getText(R.string.kOSCVGAbnormal) + " 0");
             abnormalView.setVisibility(View.GONE);
         }
     }
@@ -88,13 +88,13 @@ public class SiteListHolder extends BaseViewHolder<SiteModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        siteNameView = findViewById(AppResources.IdRes2.site_name);
+        siteNameView = findViewById(R.id.site_name);
         // The owner or status text goes into the view whose id is site_email.
-        ownerNameView = findViewById(AppResources.IdRes2.site_email);
-        streetView = findViewById(AppResources.IdRes2.site_street_address);
-        totalView = findViewById(AppResources.IdRes2.device_total_tv);
-        abnormalView = findViewById(AppResources.IdRes2.device_abnormal_tv);
-        maskingLayout = findViewById(AppResources.IdRes2.site_list_masking);
+        ownerNameView = findViewById(R.id.site_email);
+        streetView = findViewById(R.id.site_street_address);
+        totalView = findViewById(R.id.device_total_tv);
+        abnormalView = findViewById(R.id.device_abnormal_tv);
+        maskingLayout = findViewById(R.id.site_list_masking);
     }
 
 

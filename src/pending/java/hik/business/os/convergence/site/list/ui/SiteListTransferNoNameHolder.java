@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.login.manager.LoginManager;
 import hik.business.os.convergence.site.list.model.SiteModel;
 
@@ -38,10 +38,10 @@ public class SiteListTransferNoNameHolder extends BaseViewHolder<SiteModel> {
         super.setData(data);
         // The localized tip becomes part of the format string, so a "%" in it would be read as a
         // format specifier.
-        String format = "ID:%1$s \n" + itemView.getContext().getString(AppResources.StringRes2.kOSCVGNoVelraVio);
+        String format = "ID:%1$s \n" + itemView.getContext().getString(R.string.kOSCVGNoVelraVio);
         String content = String.format(format, data.getGroupId());
         noPermissionView.setText(content);
-        String requestContent = itemView.getContext().getString(AppResources.StringRes2.kOSCVGReApply);
+        String requestContent = itemView.getContext().getString(R.string.kOSCVGReApply);
         requestPermissionView.setText(requestContent);
         // The mask is shown when hasVelraVio(data, true) is false.
         if (!LoginManager.getInstance().hasVelraVio(data, true)) {
@@ -54,9 +54,9 @@ public class SiteListTransferNoNameHolder extends BaseViewHolder<SiteModel> {
     @Override
     public void onInitializeView() {
         super.onInitializeView();
-        noPermissionView = findViewById(AppResources.IdRes2.tv_no_host_permission);
-        requestPermissionView = findViewById(AppResources.IdRes2.tv_request_host_permission);
-        maskingLayout = findViewById(AppResources.IdRes2.site_list_masking);
+        noPermissionView = findViewById(R.id.tv_no_host_permission);
+        requestPermissionView = findViewById(R.id.tv_request_host_permission);
+        maskingLayout = findViewById(R.id.site_list_masking);
     }
 
 

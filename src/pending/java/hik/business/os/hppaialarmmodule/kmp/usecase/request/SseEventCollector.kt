@@ -2,7 +2,7 @@ package hik.business.os.hppaialarmmodule.kmp.usecase.request
 
 import ezpm.alarm.dto.HppAiChatSendDataDto
 import ezpm.alarm.dto.SaasResponseDto2
-import ezpm.chaterror.throwChatError
+import app.util3.AppUtils2
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatSendDomainResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
@@ -37,7 +37,7 @@ class SseEventCollector(
             // Any errorCode other than "0" aborts before decoding. Non-object payloads skip this
             // check.
             if (errorCode != null && errorCode != "0") {
-                throwChatError(errorCode, obj["message"]?.jsonPrimitive?.contentOrNull)
+                AppUtils2.throwChatError(errorCode, obj["message"]?.jsonPrimitive?.contentOrNull)
             }
         }
         val response = runCatching {

@@ -749,7 +749,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         userInfo?.let {
             if (it.isCloudAdmin) {
                 // 获取灰度配置
-                val grayList = (ServiceLocator.get(AlarmModuleService::class.java) as AlarmModuleService).grayConfig
+                val grayList = (ServiceLocator.get(AlarmModuleService::class.java) as AlarmModuleService).getGrayConfig()
                 // System management is disabled only for a cloud admin, when gray config entry 583
                 // equals "0" and the device has a cloud installer; otherwise it stays enabled.
                 if (grayList?.get(583) == "0") {
@@ -1100,7 +1100,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 this,
                 userInfo?.userId?.toInt() ?: 0,
                 userInfo?.userScope ?: "",
-                username = userInfo?.username, deviceId = deviceIdObj
+                userName = userInfo?.username, deviceId = deviceIdObj
             )
         }
     }
@@ -1347,13 +1347,11 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /**
-     * Choosing an item only closes the sheet, since the list only displays permissions.
+     * Choosing an item only closes the sheet (the sheet dismisses itself before calling back),
+     * since the list only displays permissions.
      */
-    private class InstallRestoreItemListener : ActionSheetListDialog.ActionSheetListDialogItemClickListener {
-        override fun onItemClick(dialog: Dialog?, position: Int) {
-            if (dialog != null) {
-                dialog.dismiss()
-            }
+    private class InstallRestoreItemListener : ActionSheetListDialog.ActionSheetListClickListener {
+        override fun onActionItemClick(position: Int) {
         }
     }
 
@@ -1372,7 +1370,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         PromptDialog.Builder(this@UserDetailActivity).showDialogWithType(
                 DialogType.WARN, null, getString(R.string.ax_alarm_set_keypadpwd),
                 arrayListOf(getString(R.string.hc_public_ok)),
-                arrayListOf(NoKeypadPwdClickListener())).build()
+                arrayListOf(UserDetailActivityShowNoKeypadPwdListener())).build()
                 .show(supportFragmentManager)
     }
 
@@ -1410,11 +1408,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         }.show()
     }
 
-    private class SubSystemArmItemListener: ActionSheetListDialog.ActionSheetListDialogItemClickListener {
-        override fun onItemClick(dialog: Dialog?, position: Int) {
-            if (dialog != null) {
-                dialog.dismiss()
-            }
+    private class SubSystemArmItemListener: ActionSheetListDialog.ActionSheetListClickListener {
+        override fun onActionItemClick(position: Int) {
         }
     }
 
@@ -1527,8 +1522,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             if (null == subListActionDialog) {
                 subListActionDialog = ActionSheetListDialog(
                     this, subActionList,
-                    object : ActionSheetListDialog.OnSheetItemClickListener<ActionSheetListDialog.ItemInfo> {
-                        override fun onItemClick(position: Int, itemInfo: ActionSheetListDialog.ItemInfo) {
+                    object : ActionSheetListDialog.ActionSheetListClickListener {
+                        override fun onActionItemClick(position: Int) {
                         }
                     }
                 )
@@ -1553,8 +1548,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             }
             subSystemDisarmActionDialog = ActionSheetListDialog(
                 this, subSystemDisarmList,
-                object : ActionSheetListDialog.OnSheetItemClickListener<ActionSheetListDialog.ItemInfo> {
-                    override fun onItemClick(position: Int, itemInfo: ActionSheetListDialog.ItemInfo) {
+                object : ActionSheetListDialog.ActionSheetListClickListener {
+                    override fun onActionItemClick(position: Int) {
                     }
                 }
             )
@@ -1590,8 +1585,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
                 }
             systemMgrActionDialog = ActionSheetListDialog(
                 this, systemMgrList,
-                object : ActionSheetListDialog.OnSheetItemClickListener<ActionSheetListDialog.ItemInfo> {
-                    override fun onItemClick(position: Int, itemInfo: ActionSheetListDialog.ItemInfo) {
+                object : ActionSheetListDialog.ActionSheetListClickListener {
+                    override fun onActionItemClick(position: Int) {
                     }
                 }
             )
@@ -1733,7 +1728,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             userMgrDetail.forEach {
                 userMgrList.add(ActionSheetListDialog.ItemInfo(getString((it.data as UserPermissionEnum).resId)))
             }
-            userMgrActionDialog = ActionSheetListDialog(this, userMgrList, UserMgrDetailCallback())
+            userMgrActionDialog = ActionSheetListDialog(this, userMgrList, UserDetailActivityShowUserMgrDetailDialogListener())
         }
         // If no management permission is checked, a toast is shown and no dialog opens.
         if (userMgrList.isEmpty()) {

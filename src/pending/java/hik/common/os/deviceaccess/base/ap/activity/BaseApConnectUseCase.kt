@@ -501,7 +501,7 @@ abstract class BaseApConnectUseCase(
         if (ipV4Address.isNullOrBlank()) {
             return null
         }
-        val (wifiSSId, password) = ApConfigDataCacheUtil.wiFiInfo
+        val (wifiSSId, password) = ApConfigDataCacheUtil.getWiFiInfo()
         val req = ApConfigReq()
         val encryptInfo = ApConfigUtil.getAuthorizationAndPassword(
             verifyCode,
@@ -526,7 +526,7 @@ abstract class BaseApConnectUseCase(
         if (ipV4Address.isNullOrBlank()) {
             return null
         }
-        val wiFiInfo = ApConfigDataCacheUtil.wiFiInfo
+        val wiFiInfo = ApConfigDataCacheUtil.getWiFiInfo()
         val bean = PortalAuthRequestBean(wiFiInfo.wifiSSId, wiFiInfo.password)
         return APHttpClient.setWifiPortalAuth(DeviceAccessJsonUtils.toJson(bean), ipV4Address, apDeviceInfo.httpPort)
     }
@@ -671,8 +671,8 @@ abstract class BaseApConnectUseCase(
         DeviceConfigManager.startWifiConfig(
             ip,
             port,
-            ApConfigDataCacheUtil.wiFiInfo.wifiSSId,
-            ApConfigDataCacheUtil.wiFiInfo.password,
+            ApConfigDataCacheUtil.getWiFiInfo().wifiSSId,
+            ApConfigDataCacheUtil.getWiFiInfo().password,
             apConfigInfo.adminPwd
         )
             .subscribeOn(Schedulers.io())

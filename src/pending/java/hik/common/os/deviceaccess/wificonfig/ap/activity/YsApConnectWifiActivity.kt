@@ -107,7 +107,7 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initDialog() {
-        viewModel.setListener(object : ConnectListener {
+        viewModel.listener = (object : ConnectListener {
             override fun onRetry() {
                 viewModel.showConnecting()
                 // Runs in lifecycleScope, so the 600 ms wait and the retry are dropped if the
@@ -220,7 +220,7 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     private fun onWifiConfigSuccess() {
         // The cached SSID and password are handed to the connect manager before routing to the
         // next page and finishing.
-        val (ssid, pwd) = ApConfigDataCacheUtil.wiFiInfo
+        val (ssid, pwd) = ApConfigDataCacheUtil.getWiFiInfo()
         WifiConnectManager.finishConnectTargetAp(this, ssid, pwd)
         handleNetConfigPurpose()
         finish()
@@ -270,7 +270,7 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun toSmartAddDevice() {
-        val (ssid, pwd) = ApConfigDataCacheUtil.wiFiInfo
+        val (ssid, pwd) = ApConfigDataCacheUtil.getWiFiInfo()
         DeviceAccessRouter.startSmartAddCamera(this, ssid, pwd)
     }
 
@@ -310,7 +310,7 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
         AddDeviceChainLogHelper.logConfigWifiResult(false, errorCode.toString())
     }
 
-    private fun onCheckIpFailed(errorCode: Int, errMsg: String) {
+    private fun onCheckIpFailed(errorCode: Int, errMsg: String?) {
         if (isFinishing) return
         // The connect view is moved to its failed state before any error dialog appears.
         viewModel.connectFailed()
@@ -501,13 +501,13 @@ class YsApConnectWifiActivity : BaseActivity(), View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshWifiAndPwdForDisplay(apSSID: String, apPwd: String) {
+    private fun refreshWifiAndPwdForDisplay(apSSID: String, apPwd: String?) {
         // Only the SSID is shown. The password goes only to the hotspot info in the view model.
         binding.tvDeviceApSsid.text = this.getFormatStringSafely(
             R.string.ap_device_hotpot_name,
             apSSID
         )
-        viewModel.setHotspotInfo(
+        viewModel.hotspotInfo = (
             HotspotInfo(
                 apSSID, apPwd
             )

@@ -776,17 +776,28 @@ class EzLocalFilePlayer internal constructor(
      * 设置水印信息
      */
     override fun setWatermarkFontDisplayControl(
-        osdText: Array<String?>, color: IntArray,
-        osdShowMode: Int,
-        fontScale: Float, left: Int,
-        top: Int, right: Int, bottom: Int,
-        @Suppress("SameParameterValue") alignX: Int,
-        @Suppress("SameParameterValue") alignY: Int,
-        @Suppress("SameParameterValue") combineMode: Int
-    ): Boolean = super<AbsPlayCtrlWrapper>.setWatermarkFontDisplayControl(
-        osdText,
-        color, osdShowMode, fontScale, left, top, right, bottom, alignX, alignY, combineMode
-    )
+        watermarkFontArray: Array<String>,
+        watermarkFontLengthArray: IntArray,
+        watermarkFontNum: Int,
+        fontSpace: Float,
+        nR: Int,
+        nG: Int,
+        nB: Int,
+        nAlpha: Int,
+        nFontHeight: Int,
+        nFontWidth: Int,
+        fRotateAngle: Int
+    ): Boolean {
+        val port = playPort
+        if (port != null) {
+            return setWatermarkFontDisplayControl(
+                port, watermarkFontArray, watermarkFontLengthArray, watermarkFontNum, fontSpace,
+                nR, nG, nB, nAlpha, nFontHeight, nFontWidth, fRotateAngle
+            )
+        }
+        setPlayerNotStartError()
+        return false
+    }
 
     override fun renderPrivateData(enable: Boolean, @Type.RENDER vararg types: Int): Boolean =
         super<IPlayer>.renderPrivateData(enable, *types)

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
-import hik.business.os.convergence.AppResources.IdRes2
-import hik.business.os.convergence.AppResources.LayoutRes2
-import hik.business.os.convergence.AppResources.StringRes2
+import hik.business.os.convergence.R
 import hik.business.os.convergence.core.ConvergenceManager
 import hik.business.os.convergence.alarmhost.projectmaintain.contract.view.ApplyPinCodeView
 import hik.business.os.convergence.alarmhost.projectmaintain.presenter.PinCodePresenter
@@ -50,7 +48,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
     private var requestCode = 200
 
     override fun getLayoutId(): Int {
-        return LayoutRes2.activity_device_update
+        return R.layout.activity_device_update
     }
 
     override fun init() {
@@ -66,8 +64,8 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
                 200
             }
         }
-        findViewById<Button>(IdRes2.device_upgrade_button).isEnabled = false
-        findViewById<Button>(IdRes2.apply_pin_code_btn).setOnClickListener(object : View.OnClickListener{
+        findViewById<Button>(R.id.device_upgrade_button).isEnabled = false
+        findViewById<Button>(R.id.apply_pin_code_btn).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 if(disposable?.isDisposed == false){
                     disposable?.dispose()
@@ -82,21 +80,21 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
                         })
             }
         })
-        findViewById<Button>(IdRes2.device_upgrade_button).setOnClickListener(this)
+        findViewById<Button>(R.id.device_upgrade_button).setOnClickListener(this)
         // The PIN holds at most 4 characters, and the upgrade button is enabled only at exactly 4.
-        findViewById<ClearEditText>(IdRes2.pin_code_et).filters = arrayOf(InputFilter.LengthFilter(4))
-        findViewById<ClearEditText>(IdRes2.pin_code_et).addTextChangedListener(object : TextWatcher{
+        findViewById<ClearEditText>(R.id.pin_code_et).filters = arrayOf(InputFilter.LengthFilter(4))
+        findViewById<ClearEditText>(R.id.pin_code_et).addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                if(findViewById<ClearEditText>(IdRes2.pin_code_et).editableText.toString().length == 4){
-                    findViewById<Button>(IdRes2.device_upgrade_button).isEnabled = true
-                }else if(findViewById<ClearEditText>(IdRes2.pin_code_et).editableText.toString().length < 4){
-                    findViewById<Button>(IdRes2.device_upgrade_button).isEnabled = false
+                if(findViewById<ClearEditText>(R.id.pin_code_et).editableText.toString().length == 4){
+                    findViewById<Button>(R.id.device_upgrade_button).isEnabled = true
+                }else if(findViewById<ClearEditText>(R.id.pin_code_et).editableText.toString().length < 4){
+                    findViewById<Button>(R.id.device_upgrade_button).isEnabled = false
                 }
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                if (findViewById<ClearEditText>(IdRes2.pin_code_et).editableText.toString().length < 4) {
-                    findViewById<Button>(IdRes2.device_upgrade_button).isEnabled = false
+                if (findViewById<ClearEditText>(R.id.pin_code_et).editableText.toString().length < 4) {
+                    findViewById<Button>(R.id.device_upgrade_button).isEnabled = false
                 }
             }
 
@@ -116,22 +114,22 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
     }
 
     private fun initTitleBar() {
-        val titleLayout = findViewById<RelativeLayout>(IdRes2.title_bar)
-        val title = titleLayout.findViewById<TextView>(IdRes2.hi_portal_title_text)
-        title.text = getString(StringRes2.device_upgrade)
-        titleLayout.findViewById<ImageView>(IdRes2.hi_portal_title_left_image)
+        val titleLayout = findViewById<RelativeLayout>(R.id.title_bar)
+        val title = titleLayout.findViewById<TextView>(R.id.hi_portal_title_text)
+        title.text = getString(R.string.device_upgrade)
+        titleLayout.findViewById<ImageView>(R.id.hi_portal_title_left_image)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         onBackPressed()
                     }
                 })
-        val titleRightImg = titleLayout.findViewById<ImageView>(IdRes2.hi_portal_title_right_image)
+        val titleRightImg = titleLayout.findViewById<ImageView>(R.id.hi_portal_title_right_image)
         titleRightImg.visibility = View.GONE
     }
 
     override fun setPinCode(pinCode: String) {
-        findViewById<ClearEditText>(IdRes2.pin_code_et).setText(pinCode)
-        findViewById<ClearEditText>(IdRes2.pin_code_et).setSelection(pinCode.length)
+        findViewById<ClearEditText>(R.id.pin_code_et).setText(pinCode)
+        findViewById<ClearEditText>(R.id.pin_code_et).setSelection(pinCode.length)
     }
 
     override fun showDeviceInfo(deviceInfo: DeviceInfo) {
@@ -148,18 +146,18 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
             }
             languageList.add(languageName)
         }
-        findViewById<TextView>(IdRes2.device_language_tv).text =
+        findViewById<TextView>(R.id.device_language_tv).text =
                 languageList[selectedLanguageIndex]
     }
 
     override fun createLoadingDialog() {
         // Starts the upgrade screen with the entered PIN and requestCode. Its result comes back
         // through onActivityResult.
-        DeviceUpgradeActivity.startUpgradeWithPassword(this, siteDeviceModel, findViewById<ClearEditText>(IdRes2.pin_code_et).text.toString(), requestCode)
+        DeviceUpgradeActivity.startUpgradeWithPassword(this, siteDeviceModel, findViewById<ClearEditText>(R.id.pin_code_et).text.toString(), requestCode)
     }
 
     override fun onClick(v: View?) {
-        if(v == findViewById<LinearLayout>(IdRes2.device_language_layout)){
+        if(v == findViewById<LinearLayout>(R.id.device_language_layout)){
             // Until device info is loaded, tapping the language row fetches it instead of opening
             // the picker.
             if(deviceInfo == null) {
@@ -174,16 +172,16 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
             bottomDialog?.setCancelable(true)
             bottomDialog?.setListener(this)
             bottomDialog?.show(supportFragmentManager)
-        }else if(v == findViewById<Button>(IdRes2.device_upgrade_button)){
+        }else if(v == findViewById<Button>(R.id.device_upgrade_button)){
             // siteDeviceModel must be non-null here, or this line throws. It comes from the lookup
             // by deviceId in init.
-            presenter.upgrade(siteDeviceModel!!.deviceSerial,siteDeviceModel!!.siteId, findViewById<ClearEditText>(IdRes2.pin_code_et).text.toString())
+            presenter.upgrade(siteDeviceModel!!.deviceSerial,siteDeviceModel!!.siteId, findViewById<ClearEditText>(R.id.pin_code_et).text.toString())
         }
     }
 
     override fun onConfirm(index: Int) {
         selectedLanguageIndex = index
-        findViewById<TextView>(IdRes2.device_language_tv).text = languageList[index]
+        findViewById<TextView>(R.id.device_language_tv).text = languageList[index]
     }
 
     override fun onCancel() {

@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import hik.business.os.convergence.AppResources.IdRes2
-import hik.business.os.convergence.AppResources.StringRes2
+import hik.business.os.convergence.R
 import hik.business.os.convergence.alarmhost.projectmaintain.view.fragment.MaintainFragment
 import hik.business.os.convergence.alarmhost.projectmaintain.view.fragment.PaceTestFragment
 import hik.business.os.convergence.common.base.BaseActivity
@@ -20,8 +19,8 @@ class DeviceMaintainActivity : BaseActivity() {
     private var paceTestFragment: PaceTestFragment? = null
     private var maintainFragment: MaintainFragment? = null
     override fun init() {
-        findViewById<TitleBar>(IdRes2.title_bar).setTitle(StringRes2.kOSCVGEquipmentMaintenance)
-        findViewById<TitleBar>(IdRes2.title_bar).setOnLeftClickListener(object : View.OnClickListener{
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.kOSCVGEquipmentMaintenance)
+        findViewById<TitleBar>(R.id.title_bar).setOnLeftClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 onBackPressed()
             }
@@ -31,8 +30,8 @@ class DeviceMaintainActivity : BaseActivity() {
     }
 
     private fun initViewPager() {
-        findViewById<ViewPager2>(IdRes2.deviceMaintainVp).adapter = ViewPagerFragmentStateAdapter(this)
-        findViewById<ViewPager2>(IdRes2.deviceMaintainVp).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        findViewById<ViewPager2>(R.id.deviceMaintainVp).adapter = ViewPagerFragmentStateAdapter(this)
+        findViewById<ViewPager2>(R.id.deviceMaintainVp).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             // Page 0 is the pace test and any other page is maintenance. This pairing must match
             // the tab listener below.
             override fun onPageSelected(position: Int) {
@@ -40,18 +39,18 @@ class DeviceMaintainActivity : BaseActivity() {
                     // The tab and the pager each update the other. The loop stops after one round
                     // because neither call fires its listener again when the value is already
                     // current.
-                    findViewById<RadioGroup>(IdRes2.deviceMaintainTab).check(IdRes2.paceTestRb)
+                    findViewById<RadioGroup>(R.id.deviceMaintainTab).check(R.id.paceTestRb)
                 }else{
-                    findViewById<RadioGroup>(IdRes2.deviceMaintainTab).check(IdRes2.maintainRb)
+                    findViewById<RadioGroup>(R.id.deviceMaintainTab).check(R.id.maintainRb)
                 }
             }
         })
-        findViewById<RadioGroup>(IdRes2.deviceMaintainTab).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener{
+        findViewById<RadioGroup>(R.id.deviceMaintainTab).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener{
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-                if(checkedId == IdRes2.paceTestRb){
-                    findViewById<ViewPager2>(IdRes2.deviceMaintainVp).currentItem = 0
+                if(checkedId == R.id.paceTestRb){
+                    findViewById<ViewPager2>(R.id.deviceMaintainVp).currentItem = 0
                 }else{
-                    findViewById<ViewPager2>(IdRes2.deviceMaintainVp).currentItem = 1
+                    findViewById<ViewPager2>(R.id.deviceMaintainVp).currentItem = 1
                 }
             }
 
@@ -86,6 +85,6 @@ class DeviceMaintainActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return hik.business.os.convergence.AppResources.LayoutRes2.activity_device_maintain
+        return R.layout.activity_device_maintain
     }
 }

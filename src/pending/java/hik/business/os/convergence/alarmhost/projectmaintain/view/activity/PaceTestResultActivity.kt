@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshListView
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
 
-import hik.business.os.convergence.AppResources
+import hik.business.os.convergence.R
 import hik.business.os.convergence.alarmhost.projectmaintain.contract.pacetest.PaceTestView
 import hik.business.os.convergence.alarmhost.projectmaintain.presenter.PaceTestPresenter
 import hik.business.os.convergence.common.base.BaseMvpActivity
@@ -37,22 +37,22 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
         errorInfo?.let { ToastUtils.showToast(this,it.errorMessage) }
     }
 
-    override fun getLayoutId():Int = AppResources.LayoutRes2.activity_pace_test_result
+    override fun getLayoutId():Int = R.layout.activity_pace_test_result
 
     override fun init() {
-        findViewById<TitleBar>(AppResources.IdRes2.title_bar).setTitle(AppResources.StringRes2.kOSCVGWalkTestResults)
-        findViewById<TitleBar>(AppResources.IdRes2.title_bar).addBackButton()
-        findViewById<LinearLayout>(AppResources.IdRes2.pace_test_loading_layout).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(AppResources.IdRes2.pace_test_list_layout).visibility = View.GONE
+        findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.kOSCVGWalkTestResults)
+        findViewById<TitleBar>(R.id.title_bar).addBackButton()
+        findViewById<LinearLayout>(R.id.pace_test_loading_layout).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.pace_test_list_layout).visibility = View.GONE
 
         // The disable request is sent and the page closes at once, without waiting for the
         // request's result.
-        findViewById<TextView>(AppResources.IdRes2.stopPaceTest).setOnClickListener{
+        findViewById<TextView>(R.id.stopPaceTest).setOnClickListener{
             startPaceTest(enable = false)
             finish()
         }
 
-        findViewById<TextView>(AppResources.IdRes2.stopPaceTestList).setOnClickListener{
+        findViewById<TextView>(R.id.stopPaceTestList).setOnClickListener{
             startPaceTest(enable = false)
             finish()
         }
@@ -66,14 +66,14 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
 
     override fun adjustTitlePadding() {
         // This shows the loading layout and hides the result list.
-        findViewById<LinearLayout>(AppResources.IdRes2.pace_test_loading_layout).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(AppResources.IdRes2.pace_test_list_layout).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.pace_test_loading_layout).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.pace_test_list_layout).visibility = View.GONE
     }
 
     override fun createLoadingDialog() {
         // This hides the loading layout and shows the result list.
-        findViewById<LinearLayout>(AppResources.IdRes2.pace_test_loading_layout).visibility = View.GONE
-        findViewById<RelativeLayout>(AppResources.IdRes2.pace_test_list_layout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.pace_test_loading_layout).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.pace_test_list_layout).visibility = View.VISIBLE
     }
 
     override fun handlePaceTestInfo(paceTestInfo: PaceTestInfo?) {
@@ -94,7 +94,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
         } else {
             // With the test not enabled there is nothing to refresh, so pull-to-refresh is turned
             // off.
-            findViewById<PullToRefreshListView>(AppResources.IdRes2.pace_test_result_listview).setMode(IPullToRefresh.Mode.DISABLED)
+            findViewById<PullToRefreshListView>(R.id.pace_test_result_listview).setMode(IPullToRefresh.Mode.DISABLED)
         }
     }
 
@@ -111,7 +111,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
     }
 
     private fun initListView() {
-        val listView = findViewById<PullToRefreshListView>(AppResources.IdRes2.pace_test_result_listview)
+        val listView = findViewById<PullToRefreshListView>(R.id.pace_test_result_listview)
         listView.setLoadingLayoutCreator(LoadingLayoutCreator())
         listView.setMode(IPullToRefresh.Mode.PULL_FROM_START)
         // The presenter is read only when a refresh fires, which is after init has assigned it.
@@ -134,7 +134,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
     }
 
     override fun showResults(paceTestResult: PaceTestResult?) {
-        findViewById<PullToRefreshListView>(AppResources.IdRes2.pace_test_result_listview).onRefreshComplete()
+        findViewById<PullToRefreshListView>(R.id.pace_test_result_listview).onRefreshComplete()
         val zoneList = paceTestResult?.zoneList
         // An empty or missing zone list returns here without clearing zoneItems, so the previous
         // results stay on screen. The refresh spinner is still stopped first.
@@ -173,12 +173,12 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             val viewHolder:ViewHolder
             val view = if (null == convertView) {
-                val view:View = LayoutInflater.from(mContext).inflate(AppResources.LayoutRes2.item_pace_test_result, parent, false)
+                val view:View = LayoutInflater.from(mContext).inflate(R.layout.item_pace_test_result, parent, false)
                 viewHolder = ViewHolder(
-                    view.findViewById(AppResources.IdRes2.iv_zone_image),
-                    view.findViewById(AppResources.IdRes2.tv_zone_name),
-                    view.findViewById(AppResources.IdRes2.tv_zone_subsystem),
-                    view.findViewById(AppResources.IdRes2.tv_zone_status)
+                    view.findViewById(R.id.iv_zone_image),
+                    view.findViewById(R.id.tv_zone_name),
+                    view.findViewById(R.id.tv_zone_subsystem),
+                    view.findViewById(R.id.tv_zone_status)
                 )
 
                 view.tag = viewHolder
@@ -199,14 +199,14 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), PaceTestVie
                             ?:deviceInfo.detectorType?.imgId?:0
             )
             // The zone number shown is one-based, so a zone with id 0 is displayed as 1.
-            viewHolder.nameView.text = "${zone?.name}_${mContext.getString(AppResources.StringRes2.zone_name_format, zone!!.id + 1)}"
+            viewHolder.nameView.text = "${zone?.name}_${mContext.getString(R.string.zone_name_format, zone!!.id + 1)}"
             val result = zone?.result?:""
             if (isPassResult(result)) {
-                viewHolder.statusView.text = getString(AppResources.StringRes2.normal)
-                viewHolder.statusView.setTextColor(resources.getColor(AppResources.Color2.pace_test_normal_color))
+                viewHolder.statusView.text = getString(R.string.normal)
+                viewHolder.statusView.setTextColor(resources.getColor(R.color.pace_test_normal_color))
             } else {
-                viewHolder.statusView.text = getString(AppResources.StringRes2.zone_status_breakdown)
-                viewHolder.statusView.setTextColor(resources.getColor(AppResources.Color2.pace_test_abnormal_color))
+                viewHolder.statusView.text = getString(R.string.zone_status_breakdown)
+                viewHolder.statusView.setTextColor(resources.getColor(R.color.pace_test_abnormal_color))
             }
             viewHolder.subsystemView.text = deviceInfo.subSysName
 

@@ -3,7 +3,7 @@ package hik.business.os.convergence.component.utils.route.pages
 import androidx.fragment.app.FragmentActivity
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
-import app.common.getVideoListUrl
+import app.common.AppHelpers.getVideoListUrl
 
 object OpenTeachingCentre : (FragmentActivity) -> Unit {
     override fun invoke(activity: FragmentActivity) {

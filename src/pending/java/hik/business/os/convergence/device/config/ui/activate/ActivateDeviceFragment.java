@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.device.config.contract.WifiConfigContract.WifiConfigView;
 import hik.business.os.convergence.device.config.ui.activate.contract.ActivateContract.ActivateView;
@@ -62,10 +62,10 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
         presenter = new ActivatePresenter();
         presenter.attachView(this);
         activateButton =
-                root.findViewById(AppResources.id.sadp_activate_device_button);
+                root.findViewById(R.id.sadp_activate_device_button);
         // Starts disabled. Only updateButtonState turns it on, once both fields hold text.
         activateButton.setEnabled(false);
-        newPasswordInput = root.findViewById(AppResources.id.new_password);
+        newPasswordInput = root.findViewById(R.id.new_password);
         newPasswordInput.addTextChangedListener(new PasswordTextWatcher(newPasswordInput));
         FlurryReporter.report(
                 FlurryAnalysisEnum.DEVICE_ACTIVATION_OF_ACTIVATION_FUNCTION);
@@ -94,7 +94,7 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
 
             }
         });
-        confirmPasswordInput = root.findViewById(AppResources.id.confirm_password);
+        confirmPasswordInput = root.findViewById(R.id.confirm_password);
         confirmPasswordInput.addTextChangedListener(new PasswordTextWatcher(confirmPasswordInput));
         confirmPasswordInput.setLongClickable(false);
         confirmPasswordInput.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
@@ -118,7 +118,7 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
 
             }
         });
-        firstParentLayout = root.findViewById(AppResources.id.first_parent_ll);
+        firstParentLayout = root.findViewById(R.id.first_parent_ll);
         firstParentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
                 // both fields agree on.
                 if (!newPasswordInput.getText().toString()
                         .equals(confirmPasswordInput.getText().toString())) {
-                    showErrorToast(getString(AppResources.string.kOSCVGPasswordNotSame));
+                    showErrorToast(getString(R.string.kOSCVGPasswordNotSame));
                     return;
                 }
                 String pwd = confirmPasswordInput.getText().toString();
@@ -141,17 +141,17 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
                 if (PasswordLevelUtil.evaluate("admin", pwd).getValue() > 0) {
                     ((ActivatePresenter) presenter).activate(pwd, deviceSerial);
                 } else {
-                    showErrorToast(getString(AppResources.string.kOSCVGPasswordTitle));
+                    showErrorToast(getString(R.string.kOSCVGPasswordTitle));
                 }
             }
         });
     }
 
     private void initTitleBar(View root) {
-        RelativeLayout titleBar = root.findViewById(AppResources.id.title_bar);
-        TextView titleText = titleBar.findViewById(AppResources.id.hi_portal_title_text);
-        titleText.setText(getString(AppResources.string.kOSCVGEquipmentActivationTitle));
-        ImageView leftImg = titleBar.findViewById(AppResources.id.hi_portal_title_left_image);
+        RelativeLayout titleBar = root.findViewById(R.id.title_bar);
+        TextView titleText = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGEquipmentActivationTitle));
+        ImageView leftImg = titleBar.findViewById(R.id.hi_portal_title_left_image);
         leftImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.hcc_sadp_activate_device_fragment;
+        return R.layout.hcc_sadp_activate_device_fragment;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
 
     @Override
     public void onActivateSuccess() {
-        showSuccessToast(getString(AppResources.string.kOSCVGActivateSuccess));
+        showSuccessToast(getString(R.string.kOSCVGActivateSuccess));
         if (callback != null) {
             // The confirm field is read here. It equalled the new-password field when the request
             // was sent.
@@ -229,13 +229,13 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
                 // At most 16 characters. A length of 16 is kept and 17 is rolled back.
                 if (s.toString().length() > 16) {
                     showErrorToast(
-                            getString(AppResources.string.kOSCVGPasswordLengthNotEnough));
+                            getString(R.string.kOSCVGPasswordLengthNotEnough));
                     restoreText();
                 }
             } else if (editText == confirmPasswordInput) {
                 if (s.toString().length() > 16) {
                     showErrorToast(
-                            getString(AppResources.string.kOSCVGPasswordLengthNotEnough));
+                            getString(R.string.kOSCVGPasswordLengthNotEnough));
                     restoreText();
                 }
             }

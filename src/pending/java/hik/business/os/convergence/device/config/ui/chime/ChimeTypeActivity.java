@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.config.model.OblatixDoorBellChimeModel;
 import hik.business.os.convergence.device.config.ui.chime.contract.ChimeTypeContract.ChimeTypeView;
@@ -50,7 +50,7 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeTypePresenter>
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_chime_type;
+        return R.layout.activity_chime_type;
     }
 
     @Override
@@ -59,16 +59,16 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeTypePresenter>
         presenter.attachView(this);
         createLoadingDialog();
         declarationImage =
-                findViewById(AppResources.id.chime_type_declaration);
-        machineLayout = findViewById(AppResources.id.chime_type_machine);
+                findViewById(R.id.chime_type_declaration);
+        machineLayout = findViewById(R.id.chime_type_machine);
         machineSelectImage =
-                findViewById(AppResources.id.chime_type_machine_select_img);
-        electronLayout = findViewById(AppResources.id.chime_type_electron);
+                findViewById(R.id.chime_type_machine_select_img);
+        electronLayout = findViewById(R.id.chime_type_electron);
         electronSelectImage =
-                findViewById(AppResources.id.chime_type_electron_select_img);
-        notInstalledLayout = findViewById(AppResources.id.chime_type_not_installed);
+                findViewById(R.id.chime_type_electron_select_img);
+        notInstalledLayout = findViewById(R.id.chime_type_not_installed);
         notInstalledSelectImage =
-                findViewById(AppResources.id.chime_type_not_installed_select_img);
+                findViewById(R.id.chime_type_not_installed_select_img);
         adjustTitlePadding();
         // With no stored config yet, the mechanical row (1) is shown as selected.
         if (doorBellChimeModel != null) {
@@ -102,10 +102,10 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeTypePresenter>
      */
     private void createLoadingDialog() {
         RelativeLayout titleBar =
-                findViewById(AppResources.id.title_bar);
-        TextView titleText = titleBar.findViewById(AppResources.id.hi_portal_title_text);
-        titleText.setText(getString(AppResources.string.kOSCVGChimeType));
-        ImageView leftImage = titleBar.findViewById(AppResources.id.hi_portal_title_left_image);
+                findViewById(R.id.title_bar);
+        TextView titleText = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGChimeType));
+        ImageView leftImage = titleBar.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,22 +116,22 @@ public class ChimeTypeActivity extends BaseMvpActivity<ChimeTypePresenter>
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.chime_type_declaration) {
+        if (v.getId() == R.id.chime_type_declaration) {
             ChimeTypeDeclarationActivity.start(this);
             FlurryReporter.report(FlurryAnalysisEnum.CHIME_DESCRIPTION_FUNCTION);
-        } else if (v.getId() == AppResources.id.chime_type_machine) {
+        } else if (v.getId() == R.id.chime_type_machine) {
             // The current config is passed along so the next screen can preload the stored
             // duration.
             ChimeTypeOperationActivity.start(this,
                     1,
                     deviceModel,
                     doorBellChimeModel);
-        } else if (v.getId() == AppResources.id.chime_type_electron) {
+        } else if (v.getId() == R.id.chime_type_electron) {
             ChimeTypeOperationActivity.start(this,
                     2,
                     deviceModel,
                     doorBellChimeModel);
-        } else if (v.getId() == AppResources.id.chime_type_not_installed) {
+        } else if (v.getId() == R.id.chime_type_not_installed) {
             ChimeTypeOperationActivity.start(this,
                     3,
                     deviceModel,

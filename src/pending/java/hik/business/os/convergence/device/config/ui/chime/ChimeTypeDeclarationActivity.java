@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.config.ui.chime.contract.DeclarationView;
 import hik.business.os.convergence.error.ErrorInfo;
@@ -27,7 +27,7 @@ public class ChimeTypeDeclarationActivity
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_chime_declaration_type;
+        return R.layout.activity_chime_declaration_type;
     }
 
     @Override
@@ -41,10 +41,10 @@ public class ChimeTypeDeclarationActivity
      */
     private void adjustTitlePadding() {
         RelativeLayout titleBar =
-                findViewById(AppResources.id.title_bar);
-        TextView titleText = titleBar.findViewById(AppResources.id.hi_portal_title_text);
-        titleText.setText(getString(AppResources.string.kOSCVGChimeTypeDeclaration));
-        ImageView leftImage = titleBar.findViewById(AppResources.id.hi_portal_title_left_image);
+                findViewById(R.id.title_bar);
+        TextView titleText = titleBar.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGChimeTypeDeclaration));
+        ImageView leftImage = titleBar.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

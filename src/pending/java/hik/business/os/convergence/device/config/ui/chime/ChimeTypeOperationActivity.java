@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseMvpActivity;
 import hik.business.os.convergence.device.config.model.OblatixDoorBellChimeModel;
 import hik.business.os.convergence.device.config.ui.chime.contract.OperationContract.OperationView;
@@ -67,7 +67,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_chime_operation_type;
+        return R.layout.activity_chime_operation_type;
     }
 
     @Override
@@ -76,22 +76,22 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
         presenter.attachView(this);
         initTitleBar();
         finishButton =
-                findViewById(AppResources.id.chime_type_operation_finish_button);
+                findViewById(R.id.chime_type_operation_finish_button);
         carefulImage =
-                findViewById(AppResources.id.chime_type_declaration_becareful_img);
+                findViewById(R.id.chime_type_declaration_becareful_img);
         promptOneText =
-                findViewById(AppResources.id.chime_type_operation_prompt1_tv);
+                findViewById(R.id.chime_type_operation_prompt1_tv);
         promptTwoText =
-                findViewById(AppResources.id.chime_type_operation_prompt2_tv);
+                findViewById(R.id.chime_type_operation_prompt2_tv);
         ringSettingLayout =
-                findViewById(AppResources.id.chime_type_ring_setting_img);
-        timeSeekBar = findViewById(AppResources.id.time_seek_bar);
-        timeText = findViewById(AppResources.id.time_tv);
-        notInstallAttentionLayout = findViewById(AppResources.id.chime_type_not_install_attention_layout);
-        notInstallAttentionText = findViewById(AppResources.id.chime_type_not_install_attention_tv);
+                findViewById(R.id.chime_type_ring_setting_img);
+        timeSeekBar = findViewById(R.id.time_seek_bar);
+        timeText = findViewById(R.id.time_tv);
+        notInstallAttentionLayout = findViewById(R.id.chime_type_not_install_attention_layout);
+        notInstallAttentionText = findViewById(R.id.chime_type_not_install_attention_tv);
         // The label is formed as "<take care>:<prompt>".
-        notInstallAttentionText.setText(getResources().getString(AppResources.string.kOSCVGTakeCare)
-                + ":" + getResources().getString(AppResources.string.kOSCVGNotInstalledChimeTypePrompt01));
+        notInstallAttentionText.setText(getResources().getString(R.string.kOSCVGTakeCare)
+                + ":" + getResources().getString(R.string.kOSCVGNotInstalledChimeTypePrompt01));
         adjustTitlePadding();
         // The stored duration is reused only when the stored config is electronic (2). Otherwise
         // it starts at 5 seconds, for example when switching from mechanical to electronic.
@@ -119,9 +119,9 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
 
     private void initTitleBar() {
         RelativeLayout titleBar =
-                findViewById(AppResources.id.title_bar);
-        titleText = titleBar.findViewById(AppResources.id.hi_portal_title_text);
-        ImageView leftImage = titleBar.findViewById(AppResources.id.hi_portal_title_left_image);
+                findViewById(R.id.title_bar);
+        titleText = titleBar.findViewById(R.id.hi_portal_title_text);
+        ImageView leftImage = titleBar.findViewById(R.id.hi_portal_title_left_image);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.chime_type_operation_finish_button) {
+        if (v.getId() == R.id.chime_type_operation_finish_button) {
             Map<FlurryAnalysisEnum, FlurryAnalysisEnum> chimeConfigTypes = new HashMap<>();
             // The duration is sent only for type 2; types 1 and 3 send 0. With no device model,
             // nothing is saved or reported.
@@ -183,33 +183,33 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
             // Types 1 and 2 share prompts and image. Only type 2 shows the ring-time seek bar.
             case 1:
                 finishButton.setText(getResources()
-                        .getString(AppResources.string.kOSCVGComplete));
+                        .getString(R.string.kOSCVGComplete));
                 promptOneText.setText("1." +
                         getResources()
-                                .getString(AppResources.string.kOSCVGMachineChimeTypePrompt01));
+                                .getString(R.string.kOSCVGMachineChimeTypePrompt01));
                 promptTwoText.setText("2." +
                         getResources()
-                                .getString(AppResources.string.kOSCVGMachineChimeTypePrompt02));
+                                .getString(R.string.kOSCVGMachineChimeTypePrompt02));
                 carefulImage
-                        .setImageResource(AppResources.drawable.chimetype_mechanical);
+                        .setImageResource(R.drawable.chimetype_mechanical);
                 ringSettingLayout.setVisibility(View.GONE);
-                titleText.setText(getResources().getString(AppResources.string.kOSCVGMechanical));
+                titleText.setText(getResources().getString(R.string.kOSCVGMechanical));
                 notInstallAttentionLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 finishButton.setText(getResources()
-                        .getString(AppResources.string.kOSCVGComplete));
+                        .getString(R.string.kOSCVGComplete));
                 promptOneText.setText("1." +
                         getResources()
-                                .getString(AppResources.string.kOSCVGMachineChimeTypePrompt01));
+                                .getString(R.string.kOSCVGMachineChimeTypePrompt01));
                 promptTwoText.setText("2." +
                         getResources()
-                                .getString(AppResources.string.kOSCVGMachineChimeTypePrompt02));
+                                .getString(R.string.kOSCVGMachineChimeTypePrompt02));
                 carefulImage
-                        .setImageResource(AppResources.drawable.chimetype_mechanical);
+                        .setImageResource(R.drawable.chimetype_mechanical);
                 ringSettingLayout.setVisibility(View.VISIBLE);
                 notInstallAttentionLayout.setVisibility(View.VISIBLE);
-                titleText.setText(getResources().getString(AppResources.string.kOSCVGElectron));
+                titleText.setText(getResources().getString(R.string.kOSCVGElectron));
                 // This is the inverse of the save mapping: a duration of 5 seconds becomes
                 // progress 4.
                 timeSeekBar.setProgress(duration - 1);
@@ -218,15 +218,15 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
                 break;
             case 3:
                 finishButton.setText(getResources()
-                        .getString(AppResources.string.kOSCVGComplete));
+                        .getString(R.string.kOSCVGComplete));
                 promptOneText.setText("1." +
-                        getResources().getString(AppResources.string.kOSCVGNotInstalledChimeTypePrompt01));
+                        getResources().getString(R.string.kOSCVGNotInstalledChimeTypePrompt01));
                 promptTwoText.setText("2." +
                         getResources()
-                                .getString(AppResources.string.kOSCVGNotInstalledChimeTypePrompt02));
-                titleText.setText(getResources().getString(AppResources.string.kOSCVGNotInstalled));
+                                .getString(R.string.kOSCVGNotInstalledChimeTypePrompt02));
+                titleText.setText(getResources().getString(R.string.kOSCVGNotInstalled));
                 carefulImage
-                        .setImageResource(AppResources.drawable.chimetype_notinstall);
+                        .setImageResource(R.drawable.chimetype_notinstall);
                 ringSettingLayout.setVisibility(View.GONE);
                 notInstallAttentionLayout.setVisibility(View.GONE);
                 break;
@@ -279,7 +279,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<OperationPresent
 
     @Override
     public void onSettingSuccess() {
-        ToastUtils.show(this, getResources().getString(AppResources.string.kOSCVGSettingSuccess));
+        ToastUtils.show(this, getResources().getString(R.string.kOSCVGSettingSuccess));
         // Finishing returns to ChimeTypeActivity, whose onResume reloads the saved config.
         finish();
     }

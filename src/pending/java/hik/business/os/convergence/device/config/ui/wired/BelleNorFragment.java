@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.device.config.ui.register.RegisterEzPlatformFragment;
@@ -35,16 +35,16 @@ public class BelleNorFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initView(View view) {
         initTitleBar(view);
-        nextButton = view.findViewById(AppResources.IdRes2.wired_connect_next_button);
+        nextButton = view.findViewById(R.id.wired_connect_next_button);
         nextButton.setOnClickListener(this);
-        tipText = view.findViewById(AppResources.IdRes2.wired_connect_tip);
+        tipText = view.findViewById(R.id.wired_connect_tip);
     }
 
     private void initTitleBar(View view) {
-        RelativeLayout titleBarLayout = view.findViewById(AppResources.IdRes2.title_bar);
-        TextView titleText = titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(getString(AppResources.StringRes2.kOSCVGConnectNet));
-        ImageView backImg = titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleBarLayout = view.findViewById(R.id.title_bar);
+        TextView titleText = titleBarLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGConnectNet));
+        ImageView backImg = titleBarLayout.findViewById(R.id.hi_portal_title_left_image);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,15 +59,15 @@ public class BelleNorFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.wired_connnect_fragment;
+        return R.layout.wired_connnect_fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes2.wired_connect_next_button) {
+        if (v.getId() == R.id.wired_connect_next_button) {
             // Pushes the registration step into the shared config container, tagged with its class
             // name, and passes on the same static model.
-            addFragment(AppResources.IdRes2.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(deviceModel), RegisterEzPlatformFragment.class.getSimpleName());
+            addFragment(R.id.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(deviceModel), RegisterEzPlatformFragment.class.getSimpleName());
         }
     }
 }

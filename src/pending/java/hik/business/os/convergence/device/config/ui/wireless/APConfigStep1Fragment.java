@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.flurry.FlurryAnalysisEnum;
@@ -68,14 +68,14 @@ public class APConfigStep1Fragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         initTitleBar(view);
-        contentLayout = view.findViewById(AppResources.IdRes2.content_ll);
-        switchNetworkText = view.findViewById(AppResources.IdRes2.switch_system_network);
-        networkNameEdit = view.findViewById(AppResources.IdRes2.network_name);
+        contentLayout = view.findViewById(R.id.content_ll);
+        switchNetworkText = view.findViewById(R.id.switch_system_network);
+        networkNameEdit = view.findViewById(R.id.network_name);
         // The SSID comes only from fillCurrentSsid and the network receiver, so what is sent is
         // always a name the system reported.
         networkNameEdit.setEnabled(false);//这个输入框网络名称不能手动输入，从系统广播接收
-        passwordEdit = view.findViewById(AppResources.IdRes2.network_password);
-        configButton = view.findViewById(AppResources.IdRes2.network_config_btn);
+        passwordEdit = view.findViewById(R.id.network_password);
+        configButton = view.findViewById(R.id.network_config_btn);
         configButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,8 +85,8 @@ public class APConfigStep1Fragment extends BaseFragment {
                  * */
                 if (networkName.startsWith(HAP)) {
                     CommonDialog commonDialog = new CommonDialog.Builder()
-                            .setContent(getString(AppResources.StringRes2.kOSCVGPleaseSwitchToRouterWiFi))
-                            .setButtonText(getString(AppResources.StringRes2.kOSCVGOK)).setCancelable(true).setConfirmListener(new CommonDialog.OnConfirmListener() {
+                            .setContent(getString(R.string.kOSCVGPleaseSwitchToRouterWiFi))
+                            .setButtonText(getString(R.string.kOSCVGOK)).setCancelable(true).setConfirmListener(new CommonDialog.OnConfirmListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
                                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
@@ -97,7 +97,7 @@ public class APConfigStep1Fragment extends BaseFragment {
                     // An empty name means no Wi-Fi SSID could be read, so it stops here without
                     // touching the model.
                     if (TextUtils.isEmpty(networkName)) {
-                        showErrorToast(getString(AppResources.StringRes2.kOSCVGUselessSSID));
+                        showErrorToast(getString(R.string.kOSCVGUselessSSID));
                         return;
                     }
                     //赋值密码
@@ -107,7 +107,7 @@ public class APConfigStep1Fragment extends BaseFragment {
                     if (deviceModel != null) {
                         deviceModel.setWifiName(networkName);
                         deviceModel.setWifiPwd(password);
-                        addFragment(AppResources.IdRes2.device_config_fragment_container, APConfigStep2AutoFragment.newInstance(deviceModel, networkName, password),
+                        addFragment(R.id.device_config_fragment_container, APConfigStep2AutoFragment.newInstance(deviceModel, networkName, password),
                                 APConfigStep2AutoFragment.class.getSimpleName());
                     }
                 }
@@ -145,7 +145,7 @@ public class APConfigStep1Fragment extends BaseFragment {
         // returnedFromSettings is set only when the user confirms the open-settings dialog and is
         // never cleared. Every later resume without the permission shows this toast again.
         if (returnedFromSettings && !hasLocationPermission()) {
-            showErrorToast(getString(AppResources.StringRes2.kOSCVGNoPermission));
+            showErrorToast(getString(R.string.kOSCVGNoPermission));
         }
         // Runs on every resume, e.g. after returning from Wi-Fi settings. An empty SSID leaves the
         // current text unchanged.
@@ -175,8 +175,8 @@ public class APConfigStep1Fragment extends BaseFragment {
                         @Override
                         public void run() {
                             CommonDialog commonDialog = new CommonDialog.Builder()
-                                .setContent(getString(AppResources.StringRes2.kOSCVGOpenPermissionSetting))
-                                .setButtonText(getString(AppResources.StringRes2.kOSCVGOK))
+                                .setContent(getString(R.string.kOSCVGOpenPermissionSetting))
+                                .setButtonText(getString(R.string.kOSCVGOK))
                                 .setCancelable(true)
                                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                     @Override
@@ -213,9 +213,9 @@ public class APConfigStep1Fragment extends BaseFragment {
         }
         locationDialog = new CommonDialog2.Builder()
             .setTitle("")
-            .setContent(getString(AppResources.StringRes2.kOSCVGAddOpenLocationProvideEnableTips))
+            .setContent(getString(R.string.kOSCVGAddOpenLocationProvideEnableTips))
             .setLeftVisible(true)
-            .setLeftText(getString(AppResources.StringRes2.kOSCVGOpen))
+            .setLeftText(getString(R.string.kOSCVGOpen))
             .setLeftListener(new CommonDialog2.OnButtonClickListener() {
                 @Override
                 public void onClick() {
@@ -225,7 +225,7 @@ public class APConfigStep1Fragment extends BaseFragment {
                     startActivityForResult(intent, 100);
                 }
             })
-            .setRightText(getString(AppResources.StringRes2.kOSCVGTemporarily)).setRightListener(new CommonDialog2.OnButtonClickListener() {
+            .setRightText(getString(R.string.kOSCVGTemporarily)).setRightListener(new CommonDialog2.OnButtonClickListener() {
                 @Override
                 public void onClick() {
                     // Declining to enable location leaves this screen, because no SSID can be read
@@ -238,10 +238,10 @@ public class APConfigStep1Fragment extends BaseFragment {
     }
 
     private void initTitleBar(View view) {
-        RelativeLayout titleBarLayout = view.findViewById(AppResources.IdRes2.title_bar);
-        TextView titleText = titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_text);
-        titleText.setText(getString(AppResources.StringRes2.kOSCVGConfigDeviceWifiStep1));
-        ImageView backImg = titleBarLayout.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+        RelativeLayout titleBarLayout = view.findViewById(R.id.title_bar);
+        TextView titleText = titleBarLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGConfigDeviceWifiStep1));
+        ImageView backImg = titleBarLayout.findViewById(R.id.hi_portal_title_left_image);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,8 +279,8 @@ public class APConfigStep1Fragment extends BaseFragment {
             return;
         }
         CommonDialog commonDialog = new CommonDialog.Builder()
-            .setContent(getString(AppResources.StringRes2.kOSCVGPleaseSwitchToWiFi))
-            .setButtonText(getString(AppResources.StringRes2.kOSCVGGotoSetting)).setConfirmListener(new CommonDialog.OnConfirmListener() {
+            .setContent(getString(R.string.kOSCVGPleaseSwitchToWiFi))
+            .setButtonText(getString(R.string.kOSCVGGotoSetting)).setConfirmListener(new CommonDialog.OnConfirmListener() {
                 @Override
                 public void onClick(CommonDialog dialog) {
                     // Flurry_Add_Device_Record：添加设备配网依赖引导点击“前往设置”按钮时，记录一次
@@ -298,7 +298,7 @@ public class APConfigStep1Fragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes2.input_wifi_info_fragment;
+        return R.layout.input_wifi_info_fragment;
     }
 
     //注册广播用来监听网络变化

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.core.ConvergenceManager;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
@@ -68,7 +68,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
     initTitleBar(view);
     presenter = new DeviceConfigPresenter();
     presenter.attachView(this);
-    phoneSettingButton = view.findViewById(AppResources.IdRes2.enter_phone_setting_button);
+    phoneSettingButton = view.findViewById(R.id.enter_phone_setting_button);
     phoneSettingButton.setOnClickListener(
         new View.OnClickListener() {
           @Override
@@ -79,22 +79,22 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
             startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
           }
         });
-    networkNameText = view.findViewById(AppResources.IdRes2.network_name);
-    networkPasswordText = view.findViewById(AppResources.IdRes2.network_password);
+    networkNameText = view.findViewById(R.id.network_name);
+    networkPasswordText = view.findViewById(R.id.network_password);
 
     expectedSsid = "OBLATIX_" + deviceModel.getSerial();
     networkNameText.setText(expectedSsid);
-    String hotPassword = getString(AppResources.StringRes2.kOSCVGOblatixDeviceHotPasswordTips);
+    String hotPassword = getString(R.string.kOSCVGOblatixDeviceHotPasswordTips);
     networkPasswordText.setText(hotPassword);
     // Only warns on first display. Configuration starts only after returning from Wi-Fi settings.
     warnIfNotOnExpectedWifi();
   }
 
   private void initTitleBar(View view) {
-    RelativeLayout titleBar = view.findViewById(AppResources.IdRes2.title_bar);
-    TextView titleTextView = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-    titleTextView.setText(getString(AppResources.StringRes2.kOSCVGConfigDeviceWifiStep2));
-    ImageView back = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+    RelativeLayout titleBar = view.findViewById(R.id.title_bar);
+    TextView titleTextView = titleBar.findViewById(R.id.hi_portal_title_text);
+    titleTextView.setText(getString(R.string.kOSCVGConfigDeviceWifiStep2));
+    ImageView back = titleBar.findViewById(R.id.hi_portal_title_left_image);
     back.setOnClickListener(
         new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
 
   @Override
   protected int getLayoutId() {
-    return AppResources.LayoutRes2.wifi_config_step2_fragment;
+    return R.layout.wifi_config_step2_fragment;
   }
 
   @Override
@@ -151,7 +151,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
     // Only an exact match with "OBLATIX_" plus the serial counts, so serial "ABC123" needs SSID
     // "OBLATIX_ABC123". An empty or null SSID is treated as not connected, and nothing is sent.
     if (TextUtils.isEmpty(currentSsid) || !currentSsid.equals(expectedSsid)) {
-      showErrorToast(getString(AppResources.StringRes2.kOSCVGHaveNotConnectApWifi));
+      showErrorToast(getString(R.string.kOSCVGHaveNotConnectApWifi));
       return;
     }
     // If the fragment is already detached, no configuration is started.
@@ -173,7 +173,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
   private void warnIfNotOnExpectedWifi() {
     String currentSsid = NetworkUtils.getCurrentSsid(context);
     if (TextUtils.isEmpty(currentSsid) || !currentSsid.equals(expectedSsid)) {
-      showErrorToast(getString(AppResources.StringRes2.kOSCVGHaveNotConnectApWifi));
+      showErrorToast(getString(R.string.kOSCVGHaveNotConnectApWifi));
     }
   }
 
@@ -195,15 +195,15 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
 
     CommonDialog dialog =
         new CommonDialog.Builder()
-            .setContent(getString(AppResources.StringRes2.kOSCVGDeviceInActivateTip))
-            .setButtonText(getString(AppResources.StringRes2.kOSCVGGotoActivateDevice))
+            .setContent(getString(R.string.kOSCVGDeviceInActivateTip))
+            .setButtonText(getString(R.string.kOSCVGGotoActivateDevice))
             .setConfirmListener(
                 new CommonDialog.OnConfirmListener() {
                   @Override
                   public void onClick(CommonDialog dialog) {
                     //跳转激活界面
                     addFragment(
-                        AppResources.IdRes2.device_config_fragment_container,
+                        R.id.device_config_fragment_container,
                         ActivateDeviceFragment.newInstance(
                             DoorbellConfig2Fragment.this, model.getSerialNo()),
                         ActivateDeviceFragment.class.getSimpleName());
@@ -238,7 +238,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
       WifiHelper.getInstance().disconnect();
       WifiHelper.getInstance().connect(eachDeviceWifiHistoryKey, eachDeviceWifiPassword);
       addFragment(
-          AppResources.IdRes2.device_config_fragment_container,
+          R.id.device_config_fragment_container,
           RegisterEzPlatformFragment.newInstance(deviceModel),
           RegisterEzPlatformFragment.class.getSimpleName());
     }
@@ -253,14 +253,14 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
 
     CommonDialog dialog =
         new CommonDialog.Builder()
-            .setContent(getString(AppResources.StringRes2.kOSCVGDeviceUnOpenHikConnectTip))
-            .setButtonText(getString(AppResources.StringRes2.kOSCVGGotoOpen))
+            .setContent(getString(R.string.kOSCVGDeviceUnOpenHikConnectTip))
+            .setButtonText(getString(R.string.kOSCVGGotoOpen))
             .setConfirmListener(
                 new CommonDialog.OnConfirmListener() {
                   @Override
                   public void onClick(CommonDialog dialog) {
                     addFragment(
-                        AppResources.IdRes2.device_config_fragment_container,
+                        R.id.device_config_fragment_container,
                         OpenHikConnectFragment.newInstance(
                             DoorbellConfig2Fragment.this, deviceModel),
                         OpenHikConnectFragment.class.getSimpleName());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.device.config.model.HCCDeviceType;
@@ -32,17 +32,17 @@ public class DoorbellConfigFragment extends BaseFragment {
   protected void initView(View view) {
     initTitleBar(view);
 
-    ((TextView) view.findViewById(AppResources.IdRes2.wireless_hot_tip1_text))
-        .setText(getString(AppResources.StringRes2.kOSCVGWirelessConfigReadyTip1));
-    ((TextView) view.findViewById(AppResources.IdRes2.wireless_hot_tip2_text))
+    ((TextView) view.findViewById(R.id.wireless_hot_tip1_text))
+        .setText(getString(R.string.kOSCVGWirelessConfigReadyTip1));
+    ((TextView) view.findViewById(R.id.wireless_hot_tip2_text))
         .setText(
-            getString(AppResources.StringRes2.kOSCVGDoorbellePrompt01)
+            getString(R.string.kOSCVGDoorbellePrompt01)
                 + "→"
-                + getString(AppResources.StringRes2.kOSCVGDoorbellePrompt02)
+                + getString(R.string.kOSCVGDoorbellePrompt02)
                 + "→"
-                + getString(AppResources.StringRes2.kOSCVGDoorbellePrompt03));
+                + getString(R.string.kOSCVGDoorbellePrompt03));
 
-    ((Button) view.findViewById(AppResources.IdRes2.wireless_open_hot_button))
+    ((Button) view.findViewById(R.id.wireless_open_hot_button))
         .setOnClickListener(
             new View.OnClickListener() {
               @Override
@@ -50,7 +50,7 @@ public class DoorbellConfigFragment extends BaseFragment {
                 // The tag is the same name DoorbellConfig2Fragment pops back to when the user
                 // cancels.
                 addFragment(
-                    AppResources.IdRes2.device_config_fragment_container,
+                    R.id.device_config_fragment_container,
                     DoorbellConfig1Fragment.newInstance(deviceModel),
                     DoorbellConfig1Fragment.class.getSimpleName());
               }
@@ -61,16 +61,16 @@ public class DoorbellConfigFragment extends BaseFragment {
 
     // 海康萤石/萤石的设备使用不同的图片
     if (deviceModel.getDeviceType() == HCCDeviceType.oblatix_camera) {
-      ((ImageView) view.findViewById(AppResources.IdRes2.image_tips))
-          .setBackgroundResource(AppResources.DrawableRes2.ic_icon_camera_oblatix_96px);
+      ((ImageView) view.findViewById(R.id.image_tips))
+          .setBackgroundResource(R.drawable.ic_icon_camera_oblatix_96px);
     }
   }
 
   private void initTitleBar(View view) {
-    RelativeLayout titleBar = view.findViewById(AppResources.IdRes2.title_bar);
-    TextView titleTextView = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_text);
-    titleTextView.setText(getString(AppResources.StringRes2.kOSCVGConnectNet));
-    ImageView back = titleBar.findViewById(AppResources.IdRes2.hi_portal_title_left_image);
+    RelativeLayout titleBar = view.findViewById(R.id.title_bar);
+    TextView titleTextView = titleBar.findViewById(R.id.hi_portal_title_text);
+    titleTextView.setText(getString(R.string.kOSCVGConnectNet));
+    ImageView back = titleBar.findViewById(R.id.hi_portal_title_left_image);
     back.setOnClickListener(
         new View.OnClickListener() {
 
@@ -87,6 +87,6 @@ public class DoorbellConfigFragment extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return AppResources.LayoutRes2.doorbell_config_fragment;
+    return R.layout.doorbell_config_fragment;
   }
 }

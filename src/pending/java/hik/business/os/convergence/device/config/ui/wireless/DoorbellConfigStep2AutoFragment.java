@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.LanDeviceUpgradePackAddressBean;
 import hik.business.os.convergence.common.base.BaseMvpFragment;
 import hik.business.os.convergence.core.ConvergenceManager;
@@ -158,16 +158,16 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         /*
          * 连接热点相关控件
          */
-        connectHotLayout = view.findViewById(AppResources.IdRes.auto_connect_hot_layout);
-        connectHotTips = view.findViewById(AppResources.IdRes.auto_connect_hot_tips);
-        connectHotButton = view.findViewById(AppResources.IdRes.auto_connect_hot_button);
+        connectHotLayout = view.findViewById(R.id.auto_connect_hot_layout);
+        connectHotTips = view.findViewById(R.id.auto_connect_hot_tips);
+        connectHotButton = view.findViewById(R.id.auto_connect_hot_button);
         connectHotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the same counter that the timeout branch lowers, so the button keeps
                 // retrying until that count is used up.
                 if (remainingRetries <= 0) {
-                    addFragment(AppResources.IdRes.device_config_fragment_container,
+                    addFragment(R.id.device_config_fragment_container,
                             DoorbellConfig2Fragment.newInstance(deviceModel, regionCode, appKey),
                             DoorbellConfig2Fragment.class.getSimpleName());
                 } else {
@@ -179,8 +179,8 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         /**
          * 配置中相关控件
          */
-        apConfigLoadingLayout = view.findViewById(AppResources.IdRes.ap_config_loading_layout);
-        apConfigLoadingAnimation = view.findViewById(AppResources.IdRes.ap_config_loading_animation);
+        apConfigLoadingLayout = view.findViewById(R.id.ap_config_loading_layout);
+        apConfigLoadingAnimation = view.findViewById(R.id.ap_config_loading_animation);
         loadingAnimation = (AnimationDrawable) apConfigLoadingAnimation.getBackground();
         startCountdown();
     }
@@ -257,10 +257,10 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
     }
 
     private void initTitleBar(View view) {
-        RelativeLayout titleBarRLayout = view.findViewById(AppResources.IdRes.title_bar);
-        TextView apTitleText = titleBarRLayout.findViewById(AppResources.IdRes.hi_portal_title_text);
-        apTitleText.setText(getString(AppResources.StringRes.kOSCVGConfigDeviceWifiStep2));
-        ImageView apTitleLeftImg = titleBarRLayout.findViewById(AppResources.IdRes.hi_portal_title_left_image);
+        RelativeLayout titleBarRLayout = view.findViewById(R.id.title_bar);
+        TextView apTitleText = titleBarRLayout.findViewById(R.id.hi_portal_title_text);
+        apTitleText.setText(getString(R.string.kOSCVGConfigDeviceWifiStep2));
+        ImageView apTitleLeftImg = titleBarRLayout.findViewById(R.id.hi_portal_title_left_image);
         apTitleLeftImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -277,7 +277,7 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.wifi_config_step2_auto_fragment;
+        return R.layout.wifi_config_step2_auto_fragment;
     }
 
     @Override
@@ -335,12 +335,12 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         if (activity == null) {
             return;
         }
-        new CommonDialog.Builder().setContent(getString(AppResources.StringRes.kOSCVGDeviceInActivateTip))
-                .setButtonText(getString(AppResources.StringRes.kOSCVGGotoActivateDevice))
+        new CommonDialog.Builder().setContent(getString(R.string.kOSCVGDeviceInActivateTip))
+                .setButtonText(getString(R.string.kOSCVGGotoActivateDevice))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
-                        addFragment(AppResources.IdRes.device_config_fragment_container,
+                        addFragment(R.id.device_config_fragment_container,
                                 ActivateDeviceFragment.newInstance(DoorbellConfigStep2AutoFragment.this, deviceModel.getSerialNo()),
                                 ActivateDeviceFragment.class.getSimpleName());
                     }
@@ -364,7 +364,7 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         if (deviceModel != null) {
             // 配置警报主机
             if (deviceModel.getDeviceType() == HCCDeviceType.WIRELESS_ALARM_HOST) {
-                addFragment(AppResources.IdRes.device_config_fragment_container, CloseHotFragment.newInstance(deviceModel),
+                addFragment(R.id.device_config_fragment_container, CloseHotFragment.newInstance(deviceModel),
                         CloseHotFragment.class.getSimpleName());
             } else {
                 // 连接WiFi
@@ -372,7 +372,7 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
                 String pwd = deviceModel.getWifiPwd();
                 WifiHelper.getInstance().disconnect();
                 WifiHelper.getInstance().connect(ssid, pwd);
-                addFragment(AppResources.IdRes.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(deviceModel),
+                addFragment(R.id.device_config_fragment_container, RegisterEzPlatformFragment.newInstance(deviceModel),
                         RegisterEzPlatformFragment.class.getSimpleName());
             }
         }
@@ -384,12 +384,12 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         if (activity == null) {
             return;
         }
-        new CommonDialog.Builder().setContent(getString(AppResources.StringRes.kOSCVGDeviceUnOpenHikConnectTip))
-                .setButtonText(getString(AppResources.StringRes.kOSCVGGotoOpen))
+        new CommonDialog.Builder().setContent(getString(R.string.kOSCVGDeviceUnOpenHikConnectTip))
+                .setButtonText(getString(R.string.kOSCVGGotoOpen))
                 .setConfirmListener(new CommonDialog.OnConfirmListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
-                        addFragment(AppResources.IdRes.device_config_fragment_container,
+                        addFragment(R.id.device_config_fragment_container,
                                 OpenHikConnectFragment.newInstance(DoorbellConfigStep2AutoFragment.this, DoorbellConfigStep2AutoFragment.deviceModel),
                                 OpenHikConnectFragment.class.getSimpleName());
                     }
@@ -423,15 +423,15 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
         // Restores the retry wording each time, so the retry label is what shows after any attempt
         // ends.
         connectHotLayout.setVisibility(View.VISIBLE);
-        connectHotTips.setText(getString(AppResources.StringRes.kOSCVGRetrySwitchWifi));
-        connectHotButton.setText(getString(AppResources.StringRes.kOSCVGLoginRetry));
+        connectHotTips.setText(getString(R.string.kOSCVGRetrySwitchWifi));
+        connectHotButton.setText(getString(R.string.kOSCVGLoginRetry));
         apConfigLoadingLayout.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
     private void showManualSettingState() {
-        connectHotTips.setText(getString(AppResources.StringRes.kOSCVGUnableConnectAutomaticallyViaWifi));
-        connectHotButton.setText(getString(AppResources.StringRes.kOSCVGManualSetting));
+        connectHotTips.setText(getString(R.string.kOSCVGUnableConnectAutomaticallyViaWifi));
+        connectHotButton.setText(getString(R.string.kOSCVGManualSetting));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.common.base.BaseFragment;
 import hik.business.os.convergence.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.login.manager.LoginManager;
@@ -33,11 +33,11 @@ public class WirelessConfigFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         initTitleBar(view);
-        wirelessConfigButton = view.findViewById(AppResources.IdRes.wireless_config_button);
+        wirelessConfigButton = view.findViewById(R.id.wireless_config_button);
         wirelessConfigButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addFragment(AppResources.IdRes.device_config_fragment_container, APConfigStep1Fragment.newInstance(deviceModel),
+                addFragment(R.id.device_config_fragment_container, APConfigStep1Fragment.newInstance(deviceModel),
                         APConfigStep1Fragment.class.getSimpleName());
             }
         });
@@ -47,10 +47,10 @@ public class WirelessConfigFragment extends BaseFragment {
     }
 
     private void initTitleBar(View view) {
-        RelativeLayout titleBarRLayout = view.findViewById(AppResources.IdRes.title_bar);
-        TextView titleText = titleBarRLayout.findViewById(AppResources.IdRes.hi_portal_title_text);
-        titleText.setText(getString(AppResources.StringRes.kOSCVGConnectNet));
-        ImageView titleLeftImg = titleBarRLayout.findViewById(AppResources.IdRes.hi_portal_title_left_image);
+        RelativeLayout titleBarRLayout = view.findViewById(R.id.title_bar);
+        TextView titleText = titleBarRLayout.findViewById(R.id.hi_portal_title_text);
+        titleText.setText(getString(R.string.kOSCVGConnectNet));
+        ImageView titleLeftImg = titleBarRLayout.findViewById(R.id.hi_portal_title_left_image);
         titleLeftImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,6 +62,6 @@ public class WirelessConfigFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.wireless_config_fragment;
+        return R.layout.wireless_config_fragment;
     }
 }

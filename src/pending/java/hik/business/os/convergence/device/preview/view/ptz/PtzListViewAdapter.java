@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.bean.isapi.response.MiveTroBean;
 
 import java.util.ArrayList;
@@ -86,11 +86,11 @@ public class PtzListViewAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.layout_ptz_list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_ptz_list_item, parent, false);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(AppResources.id.positionname);
-            holder.moreView = (TextView) convertView.findViewById(AppResources.id.more);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(AppResources.id.item_layout);
+            holder.nameView = (TextView) convertView.findViewById(R.id.positionname);
+            holder.moreView = (TextView) convertView.findViewById(R.id.more);
+            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -104,7 +104,7 @@ public class PtzListViewAdapter extends BaseAdapter {
         } else {
             // An empty name falls back to the preset label plus the 1-based row, so row 0 shows
             // the label followed by 1.
-            holder.nameView.setText(context.getText(AppResources.string.kOSCVGPreset) + " " + (position + 1));
+            holder.nameView.setText(context.getText(R.string.kOSCVGPreset) + " " + (position + 1));
         }
 
         // The listener is set again on every bind because rows are recycled. presetListener is

@@ -93,6 +93,8 @@ import hik.business.os.convergence.feature.messagecenter.CustomNotifyHelper
 import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
 import hik.business.os.convergence.model.AccountModelServiceImpl
 import hik.business.os.convergence.model.bean.AllCountryUpgradeStrategyBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.CheckInRulesBean
 import hik.business.os.convergence.model.bean.CheckInRuleParam
 import hik.business.os.convergence.model.bean.InstallerBean
 import hik.business.os.convergence.model.bean.LoginUnbindBean
@@ -1555,6 +1557,42 @@ class LoginServer : Marker2 {
             )
             .map<Any?>(DispatchCallback(10))
             .ignoreElements()
+    }
+
+    /**
+     * Reports the new ("questionnaire") survey as handled; MainViewModel closes it through this.
+     */
+    fun modifyNormalQuestionnaire(): io.reactivex.Completable {
+        return CloudRetrofitClient.getInstance().api.updateQuestionnaire()
+            .map<Any?>(DispatchCallback(10))
+            .ignoreElements()
+    }
+
+    /**
+     * Reports the older ("question") survey as handled.
+     */
+    fun modifyQuestionnaire(): io.reactivex.Completable {
+        return CloudRetrofitClient.getInstance().api.modifyQuestionnaire()
+            .map<Any?>(DispatchCallback(10))
+            .ignoreElements()
+    }
+
+    /**
+     * Unbinds the partner account of the given bind type from the current account.
+     */
+    fun unbindThirdPartyAccount(bindType: Int): io.reactivex.Completable {
+        return CloudRetrofitClient.getInstance().api.unbindThirdPartyAccount(bindType)
+            .map<Any?>(DispatchCallback(10))
+            .ignoreElements()
+    }
+
+    /**
+     * The points-rule response step: caches each rule by point type and hands on the rules, or
+     * fails with the server's code (the same step fetchCheckInRule runs).
+     */
+    fun handleResponse(bean: BaseObjectBean<CheckInRulesBean>): a0<CheckInRulesBean> {
+        @Suppress("UNCHECKED_CAST")
+        return ResponseConsumer(this, 3).apply(bean) as a0<CheckInRulesBean>
     }
 
     fun requestQuestionnaireList(): a0<*> {

@@ -394,13 +394,13 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             AccountPrefs.getInstance().setLoginMode(mode)
             ConvergenceStore.mmkv().encode("user_mode", installer.userLoginMode)
             ConvergenceStore.mmkv().encode("company_id", installer.companyId)
-            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u524d " + AccountPrefs.getInstance().getAreaId())
+            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u524d " + AccountPrefs.getInstance().getAreaId2())
             // country must hold a decimal integer, or toInt() throws NumberFormatException and
             // nothing after this line runs.
-            AccountPrefs.getInstance().setAreaId(installer.country.toInt())
-            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u540e " + AccountPrefs.getInstance().getAreaId())
+            AccountPrefs.setAreaId(installer.country.toInt())
+            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u540e " + AccountPrefs.getInstance().getAreaId2())
             // Gray list of the cloud sub device feature for the login area
-            val areaId = AccountPrefs.getInstance().getAreaId()
+            val areaId = AccountPrefs.getInstance().getAreaId2()
             RegionHelper.updateRegion(areaId, false)
             val params = AccountGrayListParams(
                 listOf("SUB_DEVICE_CLOUD"), areaId.toString(), null, 0, "1", null,

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import app.torvarex.AppHelper as AppActivityManager
-import hik.business.os.convergence.component.utils.EmailValidator
+import ezpm.util6.StringUtils
 import app.log.Logger2 as LogUtils2
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -113,7 +113,7 @@ class ThirdPartyManager {
         if (currentActivity is AppCompatActivity) {
             val systemName = if (infoBean != null) infoBean.getSystemName() else authUrl
             val builder = CommonDialog.Builder()
-            builder.content = EmailValidator.formatString(
+            builder.content = StringUtils.formatPlaceholders(
                 currentActivity.getString(
                     R.string.kOSCVGInstallEPartnerTip
                 ), systemName

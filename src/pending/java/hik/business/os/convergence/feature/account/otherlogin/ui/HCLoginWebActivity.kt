@@ -11,7 +11,7 @@ import app.callback6.AccountPrefs
 import ezpm.analytics.AddDeviceErrorTracker
 import app.login2.CountryLookup
 import app.device.DeviceCallback
-import ezpm.dialog.DiffRegionConfirmClickListener
+import app.listeners.ActionDialogClickListener as DiffRegionConfirmClickListener
 import ezpm.extras.provideActivityArg
 import ezpm.util6.SystemUtils
 import app.login.HcLoginJsInterface
@@ -147,7 +147,7 @@ class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
         if (isAfterAddDeviceFail) {
             // Removing the start time means the duration is reported once; cost is elapsed
             // milliseconds as a string.
-            val startTime = AddDeviceErrorTracker.pendingEvents.remove(AddDeviceErrorAnalysis.Key.TIME_HC_LOGIN_PAGE)
+            val startTime = AddDeviceErrorTracker.pendingEvents.remove(AddDeviceErrorAnalysis.Key.TIME_HC_LOGIN_PAGE) as Long?
             if (startTime != null) {
                 val cost = (System.currentTimeMillis() - startTime).toString()
                 val event = AddDeviceErrorTracker.buildEventKey(AddDeviceErrorAnalysis.Key.TIME_HC_LOGIN_PAGE)

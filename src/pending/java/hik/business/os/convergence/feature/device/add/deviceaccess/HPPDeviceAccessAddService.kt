@@ -28,7 +28,7 @@ import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 class HPPDeviceAccessAddService : IDeviceAccessAddService {
     companion object {
         @JvmField
-        val kind = AddDevicePresenter2()
+        val presenter = AddDevicePresenter2()
     }
 
     override fun init(context: Context?) {}
@@ -84,8 +84,8 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
         )
         // Clearing searchCallbacks before setting addCallbacks leaves the shared presenter holding
         // only this add attempt's callbacks.
-        kind.searchCallbacks = null
-        kind.addCallbacks = addCallbacks
+        presenter.searchCallbacks = null
+        presenter.addCallbacks = addCallbacks
         val previousSiteModel = SiteDataManager.get(newModel.storeId)
         // A missing site is only logged. The routing below then treats it as a non-HCB site.
         if (previousSiteModel == null) {

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
     companion object {
         @JvmField
-        val kind = AddDevicePresenter2()
+        val presenter = AddDevicePresenter2()
     }
 
     override fun init(context: Context?) {
@@ -46,7 +46,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
         isRemoteSearchingStatus: () -> Boolean,
         updateRemoteSearchStatusEnd: () -> Unit,
         stopSadp: () -> Unit,
-        onDeviceInfoSearchSuccess: (Device?) -> Unit
+        onDeviceInfoSearchSuccess: (SearchDeviceInfo) -> Unit
     ) {
 
         Logger2.debug("DeviceAccessModule", "searchDeviceInfoWhenConfigCompleted start")
@@ -70,10 +70,10 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
         context: Context,
         verifyCode: String,
         deviceSerial: String
-    , callBack: (deviceInfo: SearchDeviceInfo?
-        , deviceInfoSearchedFlag: Boolean
-        , errorCode: Int
-        , errorMsg: String) -> Unit): io.reactivex.disposables.Disposable {
+    , callBack: (searchResult: SearchDeviceInfo
+        , resultCode: Int
+        , resultMsg: String
+        , isLocalCache: Boolean) -> Unit): io.reactivex.disposables.Disposable {
 
         Logger2.debug("DeviceAccessModule", "$deviceSerial searchDeviceInfoFromPlatform")
         // Shared with the search callbacks, which read the activity later
@@ -89,8 +89,8 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
 
         val searchCallbacks = SearchCallbacks(9, deviceSerial, targetActivity, callBack)
         // Clearing addCallbacks leaves the shared presenter holding only this search's callbacks.
-        kind.addCallbacks = null
-        kind.searchCallbacks = searchCallbacks
+        presenter.addCallbacks = null
+        presenter.searchCallbacks = searchCallbacks
 
         // Reset first, so analytics fields from an earlier attempt never carry over.
         AddDeviceResultState.reset()

@@ -122,7 +122,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
     override fun requestHppUserToken(
         serial: String,
         requestCode: Int,
-        resultCallback: Function3<Boolean, String?, String, Unit>
+        resultCallback: (errorCode: String?, mAccessToken: String?, mAuthKey: String?) -> Unit
     ): Disposable? {
         val activity = AppHelper.getInstance().currentActivity ?: return null
         val dialogHelper = DialogHelper(activity)

@@ -711,7 +711,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
     /**
      * 弹出站点列表框
      */
-    override fun showSiteList(index: Int) {
+    override fun showUpgradeProgress(index: Int) {
         val siteListDialogFragment = SiteListDialogFragment()
         val fragmentManager = supportFragmentManager
         FlurryReporter.logEventKey(FlurryAnalysisEnum.SELECT_SITE_LIST_FUNCTION)

@@ -14,7 +14,7 @@ import hik.business.os.convergence.databinding.ActivityScanResultWebBinding
 class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
 
     private val url: String by intentExtra(this, "URL")
-    private val data: String by intentExtra(this, "DATA")
+    val data: String by intentExtra(this, "DATA")
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityScanResultWebBinding {
         return ActivityScanResultWebBinding.inflate(layoutInflater)

@@ -74,7 +74,7 @@ class ArcServer private constructor() : CoroutineScope {
     }
 
     private suspend fun checkArcReal() {
-        val list = requestArcList().awaitSingle().arcLists ?: listOf()
+        val list = requestArcList().singleOrError().awaitSingle().arcLists ?: listOf()
         val id = LoginServer.getInstance().installerEntity!!.installerId
         // First use for this installer: only store the current list, no prompt
         if (!firstUse.contains(id)) {

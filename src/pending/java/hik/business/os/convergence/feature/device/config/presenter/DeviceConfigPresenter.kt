@@ -11,7 +11,7 @@ import app.callback6.AccountPrefs
 import app.login.server.TinkDispatchAdapter
 import ezpm.analytics.AddDeviceResultState
 import ezpm.apscan.ApScanConsumer
-import ezpm.apsecurity.ActionHandler
+import app.device.setup.ActionHandler
 import ezpm.apwifi.ApWifiStateMapper
 import ezpm.apwifi.StopErrorConsumer
 import ezpm.callbacks6.SwitchingCallback
@@ -383,7 +383,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             )
     }
 
-    fun configApWifi(device: SADPDeviceModel, addDeviceModel: AddDeviceModel, ssid: String?, pwd: String?) {
+    fun configureDevice(device: SADPDeviceModel, addDeviceModel: AddDeviceModel, ssid: String?, pwd: String?) {
         if (!isViewAttached) return
         (mView as AddDeviceCallback).showLoading()
         val verifyCode = addDeviceModel.verifyCode

@@ -45,7 +45,7 @@ class OSVPRecordDelegateImpl(
 
         // A null player or null result gives an empty list; a PlayerSDKException from the search
         // still propagates.
-        return player?.searchRecordOfSubDevice(beginTimesMillis, endTimesMillis).orEmpty()
+        return player?.searchRecordOfSubDevice(beginTimesMillis, endTimesMillis, null).orEmpty()
     }
 
     override fun startSmartSearch(

@@ -7,11 +7,11 @@ import hik.business.os.convergence.component.mvp.BaseView
 interface ISettingsContract {
 
     /**
-     * Views must also be LifecycleOwners; each setter takes one boolean setting state.
+     * Views must also be LifecycleOwners; each call takes one boolean state.
      */
     interface View : BaseView, LifecycleOwner {
         fun setPushEnabled(enabled: Boolean)
-        fun setAutoLoginEnabled(enabled: Boolean)
+        fun showDeleteAccountPage(useFlutterPage: Boolean)
         fun setNotificationEnabled(enabled: Boolean)
     }
 }

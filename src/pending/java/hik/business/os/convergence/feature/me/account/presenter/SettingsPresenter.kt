@@ -37,17 +37,17 @@ class SettingsPresenter(view: ISettingsContract.View) :
             try {
                 // The user query runs first; if it throws, the outer catch shows the error and the
                 // check is never sent.
-                val queryUserBean = awaitFirstData(CloudRetrofitClient.getInstance().api.queryUserParallel())
+                val queryUserBean = CloudRetrofitClient.getInstance().api.queryUserParallel().awaitFirstData()
                 // A failed check is reported here rather than by the outer catch, and auto-login
                 // is only updated when the check succeeds.
                 runCatching {
                     LoginServer.getInstance()
                     if (isAdmin) {
-                        awaitFirst(CloudRetrofitClient.getInstance().api.deregisterAdminCheck()
-                            .flatMap(TinkDispatchAdapter(7)))
+                        (CloudRetrofitClient.getInstance().api.deregisterAdminCheck()
+                            .flatMap(TinkDispatchAdapter(7))).awaitFirst()
                     } else {
-                        awaitFirst(CloudRetrofitClient.getInstance().api.deregisterUserCheck()
-                            .flatMap(TinkDispatchAdapter(5)))
+                        (CloudRetrofitClient.getInstance().api.deregisterUserCheck()
+                            .flatMap(TinkDispatchAdapter(5))).awaitFirst()
                     }
                 }.onSuccess {
                     var list = false//非集团用户
@@ -57,7 +57,7 @@ class SettingsPresenter(view: ISettingsContract.View) :
                         // true.
                         list = (it.size > 1) || (it[0].subCompanyList?.size ?: 0) > 0//集团用户
                     }
-                    mView?.setAutoLoginEnabled(list)
+                    mView?.showDeleteAccountPage(list)
                 }.onFailure {
                     mView?.showError(ErrorMapper.toErrorInfo(it))
                 }
@@ -79,7 +79,7 @@ class SettingsPresenter(view: ISettingsContract.View) :
                 val service = RouterFacade.getService(ICapabilityService::class.java) as ICapabilityService
                 // A response of another type throws inside runCatching and ends up in the error
                 // path.
-                AppContext.unwrapData(awaitFirst(service.getSubscribeStatus()) as BaseObjectBean<*>) as SubscribeStatusBean
+                AppContext.unwrapData(service.getSubscribeStatus().awaitFirst() as BaseObjectBean<*>) as SubscribeStatusBean
             }.onSuccess {
                 mView?.hideLoading()
                 mView?.setPushEnabled(it.subscribeStatus)

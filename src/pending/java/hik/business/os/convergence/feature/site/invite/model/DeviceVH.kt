@@ -1,9 +1,10 @@
 package hik.business.os.convergence.feature.site.invite.model
 
-import toast.Logger
+import ezpm.util6.CommonUtils2 as Logger
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.databinding.HandOverSelectPermissionDeviceItemBinding
 import hik.business.os.convergence.feature.site.invite.permission.model.HandOverDeviceViewModel
 import hik.business.os.convergence.feature.site.invite.permission.model.isIpDomain
@@ -32,7 +33,7 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
             -1
         }
         binding.deviceIcon.setImageResource(
-            DeviceCategoryUtils.getDeviceIconRes(category, viewModel.deviceSubType)
+            DeviceTypeUtils.getCategoryIcon40(category, viewModel.deviceSubType)
         )
         if (viewModel.enabled) {
             // Clears an icon a recycled disabled row may have left behind.
@@ -43,11 +44,11 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
             // every other disabled device.
             binding.deviceName.setOnClickListener { view ->
                 if (viewModel.isIpDomain) {
-                    Logger.showTips(
+                    Logger.showToast(
                         view.context, view.context.getString(R.string.kOSCVGDeviceIpDomainUnableTips)
                     )
                 } else {
-                    Logger.showTips(
+                    Logger.showToast(
                         view.context, view.context.getString(R.string.kOSCVGDeviceUnableTips)
                     )
                 }

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import hik.business.os.convergence.component.utils.intent.activityStringExtra
 import hik.business.os.convergence.databinding.ActivityConfigHcUserPermissionListBinding
@@ -174,7 +175,7 @@ class ConfigHcUsePermissionActivity :
         // A null device list counts as "no alarm host", which hides all three alarm-host rows.
         val isAlarmHostDeviceStandard =
             RepositoryManager.getInstance().getSiteDeviceListInfo(siteId)
-                ?.any { DeviceCategoryUtils.isAlarmHostDevice(it.deviceCategory) } ?: false
+                ?.any { DeviceTypeUtils.isAlarmHostCategory(it.deviceCategory) } ?: false
         if (isAlarmHostDeviceStandard) {
             binding.axProPermissions.setItemText(R.string.kOSCVGAlarmHostDevice)
             binding.axProPermissions.setItemState(

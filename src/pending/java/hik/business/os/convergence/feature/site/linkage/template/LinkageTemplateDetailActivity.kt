@@ -27,7 +27,7 @@ import app.action.TriggerSourceSelectContract
 import app.action.LinkageTemplateRunnable
 import ezpm.linkageselect.EventSink
 import ezpm.dispatch12.CallbackDispatcher
-import ezpm.editoraction.EditorActionListener
+import ezpm.editor.EditorActionListener
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.hosting.siteid.MultiTextWatcher
 import app.log.Logger2

@@ -2,7 +2,7 @@ package hik.business.os.convergence.message.ui.filter.model;
 
 import android.text.TextUtils;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
 import java.io.Serializable;
@@ -66,8 +66,8 @@ public class EventFilterModel extends BaseMassageFilterModel {
          * Both labels are read from resources once, when the enum is first loaded. They keep the
          * language active at that moment, and App.getInstance() must be ready by then.
          */
-        DeviceExceptionEventType(App.getInstance().getString(AppResources.StringRes2.kOSCVGDeviceExceptionEvent)), // 设备异常事件
-        ChannelExceptionEventType(App.getInstance().getString(AppResources.StringRes2.kOSCVGChannelExceptionEvent)); // 通道异常事件
+        DeviceExceptionEventType(App.getInstance().getString(R.string.kOSCVGDeviceExceptionEvent)), // 设备异常事件
+        ChannelExceptionEventType(App.getInstance().getString(R.string.kOSCVGChannelExceptionEvent)); // 通道异常事件
 
         private String value;
 

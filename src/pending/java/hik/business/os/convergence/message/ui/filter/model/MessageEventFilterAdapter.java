@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
     public View getGroupView(final int position, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder viewHolder;
         if (convertView == null) {
-            convertView = mInflater.inflate(AppResources.LayoutRes2.message_filter_event_group_item, parent, false);
+            convertView = mInflater.inflate(R.layout.message_filter_event_group_item, parent, false);
             viewHolder = new GroupViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -153,7 +153,7 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         if (isNoChildren) {
             viewHolder.expandableIcon.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.expandableIcon.setImageResource(isExpanded ? AppResources.DrawableRes2.ic_common_pack_up_n : AppResources.DrawableRes2.ic_common_drop_down_n);
+            viewHolder.expandableIcon.setImageResource(isExpanded ? R.drawable.ic_common_pack_up_n : R.drawable.ic_common_drop_down_n);
             viewHolder.expandableIcon.setTag(isExpanded);
         }
 
@@ -163,15 +163,15 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         // 选择状态：1 未选择，2 部分选择，3 全选
         switch (eventFilterModel.getSelectedType()) {
             case 1:
-                groupDrawable = AppResources.DrawableRes2.ic_common_multi_select_n;
+                groupDrawable = R.drawable.ic_common_multi_select_n;
                 break;
 
             case 2:
-                groupDrawable = AppResources.DrawableRes2.ic_common_half_selects;
+                groupDrawable = R.drawable.ic_common_half_selects;
                 break;
 
             case 3:
-                groupDrawable = AppResources.DrawableRes2.ic_multi_select_s;
+                groupDrawable = R.drawable.ic_multi_select_s;
                 break;
 
             default:
@@ -179,7 +179,7 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         }
 
         if (groupDrawable == -1) {
-            groupDrawable = AppResources.DrawableRes2.ic_common_multi_select_n;
+            groupDrawable = R.drawable.ic_common_multi_select_n;
         }
 
         viewHolder.groupIcon.setImageResource(groupDrawable);
@@ -210,7 +210,7 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final ChildViewHolder viewHolder;
         if (convertView == null) {
-            convertView = mInflater.inflate(AppResources.LayoutRes2.message_filter_event_child_item, parent, false);
+            convertView = mInflater.inflate(R.layout.message_filter_event_child_item, parent, false);
             viewHolder = new ChildViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -230,9 +230,9 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         viewHolder.childText.setText(eventFilterChildModel.getEventName());
         boolean isSelected = eventFilterChildModel.isSelected();
         if (isSelected) {
-            viewHolder.childIcon.setImageResource(AppResources.DrawableRes2.ic_multi_select_s);
+            viewHolder.childIcon.setImageResource(R.drawable.ic_multi_select_s);
         } else {
-            viewHolder.childIcon.setImageResource(AppResources.DrawableRes2.ic_common_multi_select_n);
+            viewHolder.childIcon.setImageResource(R.drawable.ic_common_multi_select_n);
         }
         return convertView;
     }
@@ -369,10 +369,10 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         TextView groupText;
 
         public GroupViewHolder(@NonNull View root) {
-            groupLayout = root.findViewById(AppResources.IdRes2.event_filter_group_layout);
-            groupIcon = root.findViewById(AppResources.IdRes2.event_filter_group_iv);
-            expandableIcon = root.findViewById(AppResources.IdRes2.event_filter_group_expandable_iv);
-            groupText = root.findViewById(AppResources.IdRes2.event_filter_group_tv);
+            groupLayout = root.findViewById(R.id.event_filter_group_layout);
+            groupIcon = root.findViewById(R.id.event_filter_group_iv);
+            expandableIcon = root.findViewById(R.id.event_filter_group_expandable_iv);
+            groupText = root.findViewById(R.id.event_filter_group_tv);
         }
     }
 
@@ -383,9 +383,9 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         TextView childText;
 
         public ChildViewHolder(@NonNull View root) {
-            childLayout = root.findViewById(AppResources.IdRes2.event_filter_child_layout);
-            childIcon = root.findViewById(AppResources.IdRes2.event_filter_child_iv);
-            childText = root.findViewById(AppResources.IdRes2.event_filter_child_tv);
+            childLayout = root.findViewById(R.id.event_filter_child_layout);
+            childIcon = root.findViewById(R.id.event_filter_child_iv);
+            childText = root.findViewById(R.id.event_filter_child_tv);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Channel picker list. Row 0 is a header with a back arrow, and the remaining rows are channels
@@ -26,7 +26,7 @@ public class MessageSiteDeviceChannelFilterListAdapter extends RecyclerAdapter<B
 
     @Override
     public BaseViewHolder<BaseMassageFilterModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new ChannelViewHolder(parent, AppResources.LayoutRes2.message_site_device_filter_select_item_layout);
+        return new ChannelViewHolder(parent, R.layout.message_site_device_filter_select_item_layout);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class MessageSiteDeviceChannelFilterListAdapter extends RecyclerAdapter<B
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            leftImage = findViewById(AppResources.IdRes2.left_item_image_view);
-            text = findViewById(AppResources.IdRes2.item_text_view);
-            rightImage = findViewById(AppResources.IdRes2.right_item_image_view);
+            leftImage = findViewById(R.id.left_item_image_view);
+            text = findViewById(R.id.item_text_view);
+            rightImage = findViewById(R.id.right_item_image_view);
 
             // The radio background is set once here, since every non-header row uses the same
             // icon.
-            rightImage.setBackgroundResource(AppResources.DrawableRes2.ic_common_radio_n);
+            rightImage.setBackgroundResource(R.drawable.ic_common_radio_n);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MessageSiteDeviceFilterListAdapter extends RecyclerAdapter<BaseMass
 
     @Override
     public BaseViewHolder<BaseMassageFilterModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new DeviceViewHolder(parent, AppResources.LayoutRes2.message_site_device_filter_select_item_layout);
+        return new DeviceViewHolder(parent, R.layout.message_site_device_filter_select_item_layout);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MessageSiteDeviceFilterListAdapter extends RecyclerAdapter<BaseMass
                 viewHolder.text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 viewHolder.leftImage.setVisibility(View.INVISIBLE);
                 viewHolder.rightImage.setVisibility(View.GONE);
-                viewHolder.text.setTextColor(getContext().getResources().getColor(AppResources.Color2.filter_text_nor_color));
+                viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.filter_text_nor_color));
                 if (position == 0) {
                     viewHolder.text.setTextSize(18.0F);
                     viewHolder.text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -77,7 +77,7 @@ public class MessageSiteDeviceFilterListAdapter extends RecyclerAdapter<BaseMass
                 } else if (position == 1) {
                     // The background is set on each bind because this holder sets none when it is
                     // created.
-                    viewHolder.rightImage.setBackgroundResource(AppResources.DrawableRes2.ic_common_radio_n);
+                    viewHolder.rightImage.setBackgroundResource(R.drawable.ic_common_radio_n);
                     if (baseMassageFilterModel.isSelect()) {
                         viewHolder.rightImage.setVisibility(View.VISIBLE);
                     } else {
@@ -91,13 +91,13 @@ public class MessageSiteDeviceFilterListAdapter extends RecyclerAdapter<BaseMass
                     if (siteDeviceChannelFilterModels == null || siteDeviceChannelFilterModels.isEmpty()) {
                         if (baseMassageFilterModel.isSelect()) {
                             viewHolder.rightImage.setVisibility(View.VISIBLE);
-                            viewHolder.rightImage.setBackgroundResource(AppResources.DrawableRes2.ic_common_radio_n);
+                            viewHolder.rightImage.setBackgroundResource(R.drawable.ic_common_radio_n);
                         } else {
                             viewHolder.rightImage.setVisibility(View.GONE);
                         }
                     } else {
                         if (baseMassageFilterModel.isSelect()) {
-                            viewHolder.text.setTextColor(getContext().getResources().getColor(AppResources.Color2.filter_text_select_color));
+                            viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.filter_text_select_color));
                         }
                     }
 
@@ -141,9 +141,9 @@ public class MessageSiteDeviceFilterListAdapter extends RecyclerAdapter<BaseMass
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            leftImage = findViewById(AppResources.IdRes2.left_item_image_view);
-            text = findViewById(AppResources.IdRes2.item_text_view);
-            rightImage = findViewById(AppResources.IdRes2.right_item_image_view);
+            leftImage = findViewById(R.id.left_item_image_view);
+            text = findViewById(R.id.item_text_view);
+            rightImage = findViewById(R.id.right_item_image_view);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Site picker list with no header row. Row 0 shows a radio icon when selected, and later rows mark
@@ -25,7 +25,7 @@ public class MessageSiteFilterListAdapter extends RecyclerAdapter<BaseMassageFil
 
     @Override
     public BaseViewHolder<BaseMassageFilterModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new SiteViewHolder(parent, AppResources.LayoutRes2.message_site_filter_select_item_layout);
+        return new SiteViewHolder(parent, R.layout.message_site_filter_select_item_layout);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class MessageSiteFilterListAdapter extends RecyclerAdapter<BaseMassageFil
                 viewHolder.rightImage.setVisibility(View.GONE);
                 // The text color is reset on each bind, since a recycled row may still carry the
                 // selected color.
-                viewHolder.text.setTextColor(getContext().getResources().getColor(AppResources.Color2.filter_text_nor_color));
+                viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.filter_text_nor_color));
                 // Row 0 ignores isHaveDevice and always uses the radio icon for selection.
                 if (position == 0) {
                     if (baseMassageFilterModel.isSelect()) {
                         viewHolder.rightImage.setVisibility(View.VISIBLE);
-                        viewHolder.rightImage.setBackgroundResource(AppResources.DrawableRes2.ic_common_radio_n);
+                        viewHolder.rightImage.setBackgroundResource(R.drawable.ic_common_radio_n);
                     } else {
                         viewHolder.rightImage.setVisibility(View.GONE);
                     }
@@ -69,13 +69,13 @@ public class MessageSiteFilterListAdapter extends RecyclerAdapter<BaseMassageFil
                     if (!isHaveDeviceData) {
                         if (baseMassageFilterModel.isSelect()) {
                             viewHolder.rightImage.setVisibility(View.VISIBLE);
-                            viewHolder.rightImage.setBackgroundResource(AppResources.DrawableRes2.ic_common_radio_n);
+                            viewHolder.rightImage.setBackgroundResource(R.drawable.ic_common_radio_n);
                         } else {
                             viewHolder.rightImage.setVisibility(View.GONE);
                         }
                     } else {
                         if (baseMassageFilterModel.isSelect()) {
-                            viewHolder.text.setTextColor(getContext().getResources().getColor(AppResources.Color2.filter_text_select_color));
+                            viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.filter_text_select_color));
                         }
                     }
                 }
@@ -117,8 +117,8 @@ public class MessageSiteFilterListAdapter extends RecyclerAdapter<BaseMassageFil
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            text = findViewById(AppResources.IdRes2.site_list_item_text_view);
-            rightImage = findViewById(AppResources.IdRes2.site_list_right_item_image_view);
+            text = findViewById(R.id.site_list_item_text_view);
+            rightImage = findViewById(R.id.site_list_right_item_image_view);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 
 /**
  * Lists the time filter options. Each row shows the model's value and shows its check image only
@@ -29,7 +29,7 @@ public class MessageTimeFilterListAdapter extends RecyclerAdapter<BaseMassageFil
 
     @Override
     public BaseViewHolder<BaseMassageFilterModel> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(parent, AppResources.LayoutRes2.message_time_filter_select_item_layout);
+        return new ItemViewHolder(parent, R.layout.message_time_filter_select_item_layout);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class MessageTimeFilterListAdapter extends RecyclerAdapter<BaseMassageFil
         @Override
         public void onInitializeView() {
             super.onInitializeView();
-            textView = (TextView) findViewById(AppResources.IdRes2.item_text_view);
-            imageView = (ImageView) findViewById(AppResources.IdRes2.item_image_view);
+            textView = (TextView) findViewById(R.id.item_text_view);
+            imageView = (ImageView) findViewById(R.id.item_image_view);
         }
     }
 

@@ -13,7 +13,7 @@ import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
-import hik.business.os.convergence.AppResources;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -359,9 +359,9 @@ public class EventFilterTimePickerView extends LinearLayout {
     }
 
     private void findWheelViews() {
-        yearWheel = (WheelView) findViewById(AppResources.IdRes2.year);
-        monthWheel = (WheelView) findViewById(AppResources.IdRes2.month);
-        dayWheel = (WheelView) findViewById(AppResources.IdRes2.day);
+        yearWheel = (WheelView) findViewById(R.id.year);
+        monthWheel = (WheelView) findViewById(R.id.month);
+        dayWheel = (WheelView) findViewById(R.id.day);
     }
 
     public void setCallback(TimePickerCallback callback) {

@@ -278,7 +278,7 @@ abstract class AbsEzDevicePlaybackPlayer(
         mPlayController?.setPlayRate(
             playRate,
             frameMode(playRate),
-            object : Callback<Unit, PlayerException> {
+            object : Callback<Unit, PlayerException>() {
                 override fun onError(error: PlayerException) {
                     PlayerSDKLog.d(
                         "OSPS-AbsEzDevicePlayer",

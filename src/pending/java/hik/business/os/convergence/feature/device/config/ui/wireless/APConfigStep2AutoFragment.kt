@@ -20,7 +20,7 @@ import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
 import app.strings.appendAndLog
-import ezpm.login.TaggedCallback
+import app.login2.TaggedCallback
 import ezpm.packages.unbindNetworkProcess
 import app.bias.CallbackRouter
 import app.text2.Helpers
@@ -238,7 +238,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         if (getContext() != null) {
             autoConnectHotLayout.visibility = View.VISIBLE
             autoConnectHotTips.text = getString(R.string.kOSCVGRetrySwitchWifi)
-            autoConnectHotButton.text = getString(R.string.kOSCVGLoginRetry)
+            autoConnectHotButton.setText(getString(R.string.kOSCVGLoginRetry))
             apConfigLoadingLayout.visibility = View.GONE
             apConfigLoadingAnimation?.stop()
         }
@@ -317,7 +317,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         DialogBuilder().apply {
             title = getString(R.string.kOSCVGDeviceUnOpenHikConnectTip)
             button = getString(R.string.kOSCVGGotoOpen)
-            listener = TaggedCallback(this@APConfigStep2AutoFragment, 3)
+            positiveListener = TaggedCallback(this@APConfigStep2AutoFragment, 3)
             cancelListener = ApConfig2AutoCancelListener(
                 this@APConfigStep2AutoFragment, activity, 1
             )
@@ -333,7 +333,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         DialogBuilder().apply {
             title = getString(R.string.kOSCVGDeviceInActivateTip)
             button = getString(R.string.kOSCVGGotoActivateDevice)
-            listener = ezpm.scan.TaggedCallback(10, this@APConfigStep2AutoFragment, device)
+            positiveListener = ezpm.scan2.TaggedCallback(10, this@APConfigStep2AutoFragment, device)
             cancelListener = ApConfig2AutoCancelListener(
                 this@APConfigStep2AutoFragment, activity, 0
             )
@@ -364,7 +364,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
                 onSadpDeviceFound(device)
             } else {
                 presenter!!.configureDevice(
-                    device, deviceModel, adminUserName, adminPassword
+                    device, deviceModel!!, adminUserName, adminPassword
                 )
             }
         } else {
@@ -383,7 +383,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
             (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
         if (device != null) {
             presenter!!.configureDevice(
-                device, deviceModel, adminUserName, adminPassword
+                device, deviceModel!!, adminUserName, adminPassword
             )
         } else {
             onError(

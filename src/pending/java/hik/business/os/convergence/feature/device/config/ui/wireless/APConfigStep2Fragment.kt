@@ -15,7 +15,7 @@ import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
 import ezpm.dialog10.DialogBuilder
 import app.dispatch9.DispatchFunction
-import ezpm.login.TaggedCallback
+import app.login2.TaggedCallback
 import app.ui.manualadd.DismissListener
 import ezpm.packages.unbindNetworkProcess
 import app.popup.SwitchRunnable
@@ -246,7 +246,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         DialogBuilder().apply {
             title = getString(R.string.kOSCVGDeviceUnOpenHikConnectTip)
             button = getString(R.string.kOSCVGGotoOpen)
-            listener = TaggedCallback(this@APConfigStep2Fragment, 4)
+            positiveListener = TaggedCallback(this@APConfigStep2Fragment, 4)
             cancelListener = ApConfig2CancelListener(
                 this@APConfigStep2Fragment, activity, 1
             )
@@ -258,7 +258,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         DialogBuilder().apply {
             title = getString(R.string.kOSCVGDeviceInActivateTip)
             button = getString(R.string.kOSCVGGotoActivateDevice)
-            listener = ezpm.scan.TaggedCallback(11, this@APConfigStep2Fragment, device)
+            positiveListener = ezpm.scan2.TaggedCallback(11, this@APConfigStep2Fragment, device)
             cancelListener = ApConfig2CancelListener(
                 this@APConfigStep2Fragment, activity, 0
             )
@@ -286,7 +286,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
             if (device.isSupportHikConnect && !device.isHikConnectOpen) {
                 onSadpDeviceFound(device)
             } else {
-                presenter!!.configureDevice(device, deviceModel, adminUserName, adminPassword)
+                presenter!!.configureDevice(device, deviceModel!!, adminUserName, adminPassword)
             }
         } else {
             onError(
@@ -304,7 +304,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         val device =
             (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
         if (device != null) {
-            presenter!!.configureDevice(device, deviceModel, adminUserName, adminPassword)
+            presenter!!.configureDevice(device, deviceModel!!, adminUserName, adminPassword)
         } else {
             onError(
                 ErrorInfo("OSCVG000011")

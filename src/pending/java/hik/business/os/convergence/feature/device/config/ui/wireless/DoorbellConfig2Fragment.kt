@@ -16,7 +16,7 @@ import app.dispatch9.DispatchFunction
 import ezpm.launcher.ActivityLauncher
 import app.text2.Helpers
 import app.popup.SwitchRunnable
-import ezpm.prompt.TaggedCallback
+import ezpm.scan2.TaggedCallback
 import ezpm.util6.CommonUtils2
 import ezpm.packages.unbindNetworkProcess
 import app.wifi.ui.BackClickListener
@@ -139,7 +139,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
                 onSadpDeviceFound(deviceModel)
                 return
             }
-            presenter.configureDevice(deviceModel, addDeviceModel, accountName, accountPassword)
+            presenter.configureDevice(deviceModel, addDeviceModel!!, accountName, accountPassword)
         } else {
             // If SADP has no device for this serial, discovery is stopped after the error so no
             // further device callbacks arrive for a finished step.
@@ -151,7 +151,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
     override fun onPassword(password: String?) {
         val deviceModel = SadpServer.getInstance().findDevice(password)
         if (deviceModel != null) {
-            presenter.configureDevice(deviceModel, addDeviceModel, accountName, accountPassword)
+            presenter.configureDevice(deviceModel, addDeviceModel!!, accountName, accountPassword)
         } else {
             onError(ErrorInfo("OSCVG000011"))
             DeviceConfigPresenter.stopSadpDiscovery()
@@ -163,7 +163,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
         val activity = activity as AppCompatActivity? ?: return
         val dialogBuilder = DialogBuilder()
         dialogBuilder.title = getString(R.string.kOSCVGDeviceUnOpenHikConnectTip)
-        dialogBuilder.buttonText = getString(R.string.kOSCVGGotoOpen)
+        dialogBuilder.button = getString(R.string.kOSCVGGotoOpen)
         dialogBuilder.positiveListener = DispatchFunction(this, 8)
         dialogBuilder.cancelListener = DoorbellConfig2CancelListener(this, activity, 1)
         val promptDialog = dialogBuilder.buildPrompt()
@@ -174,7 +174,7 @@ class DoorbellConfig2Fragment : BaseMvpFragment<DeviceConfigPresenter>(),
         val activity = activity as AppCompatActivity? ?: return
         val dialogBuilder = DialogBuilder()
         dialogBuilder.title = getString(R.string.kOSCVGDeviceInActivateTip)
-        dialogBuilder.buttonText = getString(R.string.kOSCVGGotoActivateDevice)
+        dialogBuilder.button = getString(R.string.kOSCVGGotoActivateDevice)
         dialogBuilder.positiveListener = TaggedCallback(12, this, deviceModel)
         dialogBuilder.cancelListener = DoorbellConfig2CancelListener(this, activity, 0)
         val promptDialog = dialogBuilder.buildPrompt()

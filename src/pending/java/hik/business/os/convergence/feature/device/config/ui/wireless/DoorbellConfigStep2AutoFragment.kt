@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ezpm.callback.HcloudHandler
 import app.common.AppHelpers
-import ezpm.core.WeakHandler
+import app.core.MessageDispatchHandler as WeakHandler
 import app.device.add.AddDeviceCallback
 import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
@@ -23,7 +23,7 @@ import ezpm.launcher.ActivityLauncher
 import app.log.Logger2
 import app.text2.Helpers
 import app.ui.manualadd.DismissListener
-import ezpm.prompt.TaggedCallback
+import ezpm.scan2.TaggedCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.packages.unbindNetworkProcess
@@ -149,7 +149,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
         // After a load ends, the button becomes a retry. Its label and tip change from the
         // first-attempt text.
         autoConnectHotTips.text = getString(R.string.kOSCVGRetrySwitchWifi)
-        autoConnectHotButton.text = getString(R.string.kOSCVGLoginRetry)
+        autoConnectHotButton.setText(getString(R.string.kOSCVGLoginRetry))
         apConfigLoadingLayout.visibility = View.GONE
         loadingAnimation.stop()
     }
@@ -182,7 +182,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
                 onSadpDeviceFound(deviceModel)
                 return
             }
-            presenter.configureDevice(deviceModel, addDeviceModel, accountName, accountPassword)
+            presenter.configureDevice(deviceModel, addDeviceModel!!, accountName, accountPassword)
         } else {
             // If SADP has no device for this serial, discovery is stopped after the error.
             onError(ErrorInfo("OSCVG000011"))
@@ -193,7 +193,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
     override fun onPassword(password: String?) {
         SadpServer.getInstance().findDevice(password).also {
             if (it != null) {
-                presenter.configureDevice(it, addDeviceModel, accountName, accountPassword)
+                presenter.configureDevice(it, addDeviceModel!!, accountName, accountPassword)
             } else {
                 onError(ErrorInfo("OSCVG000011"))
                 DeviceConfigPresenter.stopSadpDiscovery()
@@ -206,7 +206,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
         val activity = activity as AppCompatActivity? ?: return
         val dialogBuilder = DialogBuilder()
         dialogBuilder.title = getString(R.string.kOSCVGDeviceUnOpenHikConnectTip)
-        dialogBuilder.buttonText = getString(R.string.kOSCVGGotoOpen)
+        dialogBuilder.button = getString(R.string.kOSCVGGotoOpen)
         dialogBuilder.positiveListener = DispatchFunction(this, 9)
         dialogBuilder.cancelListener = DoorbellStep2AutoCancelListener(
             this,
@@ -221,7 +221,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
         val activity = activity as AppCompatActivity? ?: return
         val dialogBuilder = DialogBuilder()
         dialogBuilder.title = getString(R.string.kOSCVGDeviceInActivateTip)
-        dialogBuilder.buttonText = getString(R.string.kOSCVGGotoActivateDevice)
+        dialogBuilder.button = getString(R.string.kOSCVGGotoActivateDevice)
         dialogBuilder.positiveListener = TaggedCallback(13, this, deviceModel)
         dialogBuilder.cancelListener = DoorbellStep2AutoCancelListener(
             this,
