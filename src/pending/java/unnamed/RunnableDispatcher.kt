@@ -1,26 +1,6 @@
 package unnamed
 
-import android.content.Context
-import android.graphics.Typeface
 import android.view.View
-import androidx.camera.camera2.adapter.CameraStateAdapter
-import androidx.camera.core.CameraState
-import androidx.camera.core.SessionConfig
-import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup
-import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.lifecycle.LifecycleCamera
-import androidx.camera.video.Recorder
-import androidx.camera.video.VideoCapture
-import androidx.camera.video.VideoOutput
-import androidx.core.content.res.ResourcesCompat
-import androidx.core.util.Consumer
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.SpecialEffectsController
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.media3.exoplayer.FormatHolder
-import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
-import androidx.media3.exoplayer.offline.DownloadHelper
 import ezpm.camera2.DeviceDetailNavigator
 import ezpm.camera2.EventSink
 import ezpm.channel.FunctionResult
@@ -28,7 +8,6 @@ import ezpm.channel.FunctionResultHandler
 import ezpm.channel.HpcChannelBridge
 import app.login2.LoginNavigationHelper
 import ezpm.orientation.GetDeviceInfoAction
-import ezpm.perf.PerfPreferences
 import device.transfer.presenter.DeviceTransferPresenter
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
@@ -45,8 +24,6 @@ import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragmen
 import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import java.io.File
-import java.io.IOException
-import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 
 /**
@@ -66,23 +43,13 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                     t0.run()
                 }
             }
-            1 -> {
-                CameraStateAdapter.a(execute as Consumer<CameraState>, shutdown as CameraState)
-            }
+            // kind 1: CameraX's camera-state lambda, merged here by R8; nothing in the program builds it
             2 -> {
                 val activity = execute as OneHikIdActivity
                 val installerEntity = shutdown as InstallerEntity
                 LoginNavigationHelper.handleInstallerLogin(activity, installerEntity, false, "")
             }
-            3 -> {
-                DefaultSpecialEffectsController.c(
-                    execute as DefaultSpecialEffectsController,
-                    shutdown as SpecialEffectsController.Operation
-                )
-            }
-            4 -> {
-                MediaCodecRenderer.a(execute as MediaCodecRenderer, shutdown as FormatHolder)
-            }
+            // kinds 3, 4: androidx fragment special-effects and media3 MediaCodecRenderer lambdas, merged here by R8; nothing in the program builds them
             5 -> {
                 val ui: Map<String, Any?> = execute as Map<String, Any?>
                 val result = shutdown as FunctionResult
@@ -111,21 +78,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                 // The untyped execute goes first and the fragment second, unlike branch 8.
                 OSVPPtzPatrolPortControlFragment.showErrorMessage(execute, shutdown as OSVPPtzPatrolPortControlFragment)
             }
-            10 -> {
-                FragmentStrictMode.b(execute as FragmentStrictMode.Policy, shutdown as Violation)
-            }
-            11 -> {
-                FragmentStrictMode.a(execute as String, shutdown as Violation)
-            }
-            12 -> {
-                DownloadHelper.b(execute as DownloadHelper, shutdown as IOException)
-            }
-            13 -> {
-                DownloadHelper.e(execute as DownloadHelper, shutdown as DownloadHelper.Callback)
-            }
-            14 -> {
-                LifecycleCamera.a(execute as ResolvedFeatureGroup, shutdown as SessionConfig)
-            }
+            // kinds 10-14: androidx fragment StrictMode, media3 DownloadHelper and CameraX LifecycleCamera lambdas, merged here by R8; nothing in the program builds them
             15 -> {
                 DeviceTransferPresenter.cacheDeviceList(execute as ArrayList<DeviceListModel>, shutdown as DeviceTransferPresenter)
             }
@@ -144,25 +97,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
             20 -> {
                 OSVPPresetPresenter.showErrorMessage(execute, shutdown as OSVPPresetPresenter)
             }
-            21 -> {
-                Recorder.d(execute as Executor, shutdown as Runnable)
-            }
-            22 -> {
-                Recorder.h(execute as Recorder, shutdown as VideoOutput.SourceState)
-            }
-            23 -> {
-                VideoCapture.d(execute as VideoCapture<*>, shutdown as DeferrableSurface)
-            }
-            24 -> {
-                ResourcesCompat.FontCallback.a(execute as ResourcesCompat.FontCallback, shutdown as Typeface)
-            }
-            25 -> {
-                val perfPreferences = execute as PerfPreferences
-                val context = shutdown as Context?
-                if (perfPreferences.preferences == null && context != null) {
-                    perfPreferences.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
-                }
-            }
+            // kinds 21-25: CameraX Recorder/VideoCapture, androidx ResourcesCompat font and Firebase Performance preference lambdas, merged here by R8; nothing in the program builds them
             26 -> {
                 OSVPDownloadStatusListener.g(execute as DownloadPath, shutdown as Ref.ObjectRef<String>)
             }

@@ -10,6 +10,60 @@ import com.ez.stream.InitParam;
 public class EZMediaPlayer {
 
     private volatile boolean recording;
+    // No stream ever arrives, so no listener is ever called and these settings change nothing.
+    public void setOnInfoListener(OnInfoListener listener) {
+    }
+
+    public void setOnErrorListener(OnErrorListener listener) {
+    }
+
+    public void setOnCompletionListener(OnCompletionListener listener) {
+    }
+
+    public void setOnDelayListener(OnDelayListener listener) {
+    }
+
+    public void setOnEZAdditionalInfoListener(OnEZAdditionalInfoListener listener) {
+    }
+
+    public void setRetryCount(int count) {
+    }
+
+    public void enableAutoDefinitionDetect(int[] param) {
+    }
+
+    public void start() {
+    }
+
+    /** Stopping ends a recording in progress. */
+    public void stop() {
+        recording = false;
+    }
+
+    public void release() {
+        stop();
+    }
+
+    public void playSound() {
+    }
+
+    public void stopSound() {
+    }
+
+    /** Non-zero: no frame has been shown, so no picture is written. */
+    public int capturePicture(String filePath, PlayerDisplayId displayId) {
+        return -1;
+    }
+
+    /** -1: no play port is opened without a stream. */
+    public int getPlayPort() {
+        return -1;
+    }
+
+    /** No frame, so no on-screen time. */
+    public EZOSDTime getOSDTime() {
+        return null;
+    }
 
     public boolean isHard() {
         return false;
@@ -140,6 +194,8 @@ public class EZMediaPlayer {
 
     public enum PlayerDisplayId {
         DISPLAY_ID_E0,
+        DISPLAY_ID_E1,
+        DISPLAY_ID_E2,
         DISPLAY_ID_FUSION;
 
         /** The id that MEDIA_INFO_VIDEO_SIZE_CHANGED carries as its param. */

@@ -1,6 +1,5 @@
 package action.dispatch
 
-import androidx.navigation.internal.NavControllerImpl
 import androidx.sqlite.SQLiteConnection
 import app.torvarex.AppHelper as ActivityTracker
 import ezpm.adapter.ConsumerAdapter
@@ -57,8 +56,7 @@ class ComposerActionLambda(
             3 -> AIChatComposerStore.withAppliedThinkingPlan(argument, p as AIChatComposerState)
             4 -> AIChatComposerStore.withSelectedFile(argument, p as AIChatComposerState)
             5 -> AIChatSessionStore.applyToSession(argument, p as AIChatSessionState)
-            6 -> NavControllerImpl.a(argument, p as String)
-            7 -> NavControllerImpl.c(argument, p as String)
+            // kinds 6, 7: androidx navigation NavControllerImpl's own lambdas, merged here by R8; nothing in the program builds them
             8 -> VideoStepTimer.matchTaskTypeLambda(argument, p as TaskInfo)
             9 -> {
                 // Here p is the site id. It is passed first and the captured string second.

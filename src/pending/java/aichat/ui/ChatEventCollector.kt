@@ -80,7 +80,7 @@ class ChatEventCollector(
                 val p1Msg = p1 as Boolean
                 val owner = target as EnFloatingView
                 val savedStateRegistryOwner = arg as FragmentActivity
-                Helpers.logBoolean("机器人 灰度发生变化 ", owner.grayState, AiChatbotConfig.instance.getSupportAIChatbot2())
+                Helpers.logBoolean("机器人 灰度发生变化 ", owner.grayState, AiChatbotConfig.supportAIChatbot)
                 // The log is written on every emission. setAsset runs only for true, so false has
                 // no other effect.
                 if (p1Msg) {

@@ -28,7 +28,6 @@ import com.xujiaji.happybubble.BubbleLayout
 
 import ezpm.callbacks.CapturingFunction1
 import ezpm.callbacks.IntArgFunction1
-import ezpm.recycler.ItemChildClickCallback
 import ezpm.tasks.TaskContinuation
 import ezpm.tasks.TaskHandle
 import ezpm.aichat2.DispatchingFunction1
@@ -63,11 +62,11 @@ import hik.common.os.videoplayer.view.window.record.OSVPRecordView
 import hik.common.os.videoplayer.widget.TimeCounterView
 
 /**
- * The object's target must match the method being called; for accept and onItemChildClicked it
+ * The object's target must match the method being called; for accept and onItemChildClick it
  * must also match kind. A mismatch fails with ClassCastException at the cast.
  */
 class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapper<Any?, Any?>, BinarySearchSeeker.SeekTimestampConverter,
-    CanvasCompat.CanvasOperation, TabLayoutMediator.TabConfigurationStrategy, EventListener2, TaskContinuation, ItemChildClickCallback,
+    CanvasCompat.CanvasOperation, TabLayoutMediator.TabConfigurationStrategy, EventListener2, TaskContinuation, BaseQuickAdapter.OnItemChildClickListener,
     TimeCounterView.TimeUpdateCallback, ViewBinder, OnApplyWindowInsetsListener {
 
     override fun accept(o1: Any?) {
@@ -161,7 +160,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (kind) {
             18 -> {
                 var target = target as AreaLinkSelectDialog

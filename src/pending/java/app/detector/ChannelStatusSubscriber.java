@@ -5,8 +5,8 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
 import com.hikvision.hikconnect.axiom2.setting.zone.DetectorBindCameraActivity;
 import com.hikvision.hikconnect.axiom2.setting.zone.DetectorBindCameraActivityPresenter;
 
-import app.channel2.DeviceInfo2;
 import ezpm.armprocess.AlarmHostStatusManager;
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo;
 import ezpm.subscriber.BaseISAPISubscriber;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class ChannelStatusSubscriber extends BaseISAPISubscriber {
 
     public final DetectorBindCameraActivityPresenter presenter;
     public final String serial;
-    public final ArrayList<DeviceInfo2> channelList;
+    public final ArrayList<HCCameraInfo> channelList;
 
-    public ChannelStatusSubscriber(DetectorBindCameraActivityPresenter p, DetectorBindCameraActivity activity, String serial, ArrayList<DeviceInfo2> channels) {
+    public ChannelStatusSubscriber(DetectorBindCameraActivityPresenter p, DetectorBindCameraActivity activity, String serial, ArrayList<HCCameraInfo> channels) {
         super(activity, false);
         this.presenter = p;
         this.serial = serial;
@@ -64,7 +64,7 @@ public final class ChannelStatusSubscriber extends BaseISAPISubscriber {
                     }
                 }
                 // Online is true only for Boolean.TRUE; a null status counts as offline.
-                this.channelList.add(new DeviceInfo2(this.serial, inputProxyChannelStatus.getId(), name, true, Boolean.TRUE.equals(inputProxyChannelStatus.getOnline())));
+                this.channelList.add(new HCCameraInfo(this.serial, inputProxyChannelStatus.getId(), name, true, Boolean.TRUE.equals(inputProxyChannelStatus.getOnline())));
             }
         }
         presenter.loadHcCameras(this.serial, this.channelList);

@@ -1,18 +1,15 @@
 package checkin.ui
 
-import android.content.Intent
-import android.content.res.Configuration
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import ezpm.utils.AppUtils2
-import ezpm.checkin.CheckInRulesHandler
+import ezpm.navigation3.CipherProvider as CheckInRulesHandler
 import ezpm.util6.SiteDetailNavigator
 import hik.business.os.convergence.R
 import hik.business.os.convergence.model.bean.CheckInRulesBean
 
 /**
- * type fixes how value is cast: 0 to Configuration, 1 to Intent, anything else to
- * CheckInRulesBean. A mismatched value throws.
+ * value is cast to CheckInRulesBean; a mismatched value throws.
  */
 class ActivityResultConsumer(
     val type: Int,
@@ -25,8 +22,7 @@ class ActivityResultConsumer(
 
     override fun accept(value: Any){
         when(type) {
-            0-> FragmentActivity.c2(activity, value as Configuration)
-            1-> FragmentActivity.e2(activity, value as Intent)
+            // kinds 0, 1: androidx FragmentActivity's own configuration and new-intent listeners, merged here by R8; nothing in the program builds them
             else-> {
                 val rule = value as CheckInRulesBean
                 // Rules with no staircase rules show a not-supported alert instead of opening the

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import ezpm.axiom2.Axiom2Session
-import ezpm.methodresult.MethodResultCallback
+import ezpm.apconfig.ResultHandler2 as MethodResultCallback
 import app.router.RouterFacade
 import ezpm.service.ServiceLocator
 import ezpm.subdevice.SubDeviceNotificationCallback

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import app.voiceinput.VoiceInputColors;
+import app.voiceinput.HzVoiceInputColors;
 import app.voiceinput.VoiceInputDecoration;
 
 import com.hikvision.commonwidget.compose.controls.voiceinput.VoiceInputKt;
@@ -29,7 +29,7 @@ public final class SwitchOrVoiceInputContent implements Function2 {
     public final boolean checked;
     /**
      * These slots change type with kind. For kind 1, colors holds the header text,
-     * interactionSource the VoiceInputColors and shape the VoiceInputDecoration. invoke casts each
+     * interactionSource the HzVoiceInputColors and shape the VoiceInputDecoration. invoke casts each
      * one back to the type its kind stored.
      */
     public final Object colors;
@@ -83,7 +83,7 @@ public final class SwitchOrVoiceInputContent implements Function2 {
                     // uses only the captured flags. The header call returns nothing, so
                     // Unit.INSTANCE is returned to satisfy Function2.
                     VoiceInputKt.VoiceInputSearchBarHeader((String) colors, enabled, (Function0) callback, checked,
-                            (VoiceInputColors) interactionSource, (VoiceInputDecoration) shape,
+                            (HzVoiceInputColors) interactionSource, (VoiceInputDecoration) shape,
                             modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(
                                     changedFlags | $changed));
                     return Unit.INSTANCE;
@@ -96,7 +96,7 @@ public final class SwitchOrVoiceInputContent implements Function2 {
             boolean enabled,
             Function0 callback,
             boolean checked,
-            VoiceInputColors voiceInputColors,
+            HzVoiceInputColors voiceInputColors,
             VoiceInputDecoration decoration,
             Modifier modifier,
             int changedFlags) {

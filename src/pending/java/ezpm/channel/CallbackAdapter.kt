@@ -23,7 +23,7 @@ import app.lambdas.DispatchingLambda
 import ezpm.math.IntMath
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import ezpm.recycler.ItemChildClickCallback
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
 import ezpm.recycler.ItemClickCallback
 import ezpm.dispatch3.SwitchDispatcher
 import app.util4.CommonUtils2

@@ -260,7 +260,7 @@ class SwitchLambda(
                         )
                     }
                     else -> {
-                        router.callback.openRouterInfo(info, router)
+                        router.callback.route(info, router)
                     }
                 }
                 return  Unit
@@ -280,7 +280,7 @@ class SwitchLambda(
                         // The activity is registered with the present's URL before the callback
                         // opens it.
                         ScriptDispatcher.registerActivity(activity, present.url)
-                        router.callback.openPresent(present, router)
+                        router.callback.routePresent(present, router)
                     }
                 }
                 return  Unit

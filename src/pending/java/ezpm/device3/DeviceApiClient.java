@@ -9,6 +9,7 @@ import device.mapper.ConfigResultFunction;
 import io.reactivex.Observable;
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient;
+import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam;
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType;
 import hik.common.os.hcnetsdk.HCNetSDKByJNA;
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
@@ -32,7 +33,7 @@ public final class DeviceApiClient implements DeviceApi {
     public static volatile DeviceApiClient instance;
 
 
-    public final Observable getServerConfig(int userId, String deviceIp, String username, String password) {
+    public final Observable<HikConnectOpenParam> getServerConfig(int userId, String deviceIp, String username, String password) {
         return ISAPIRetrofitClient.getInstance().getDeviceISAPI(deviceIp, userId, username, password, false).getHikServerConfig();
     }
 

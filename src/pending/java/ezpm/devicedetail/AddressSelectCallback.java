@@ -28,7 +28,7 @@ public final class AddressSelectCallback implements Consumer1 {
         // before the address is shown.
         if (presenter.isViewAttached()) {
             ((ViewContract) DeviceDetailPresenter.getLoadingView(presenter)).hideLoading();
-            ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getDetailView(presenter)).showUpgradeAddress(viewModel, addressListBean, null, true);
+            ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getDetailView(presenter)).openRalmeNo(viewModel, addressListBean, null, true);
         }
     }
 }

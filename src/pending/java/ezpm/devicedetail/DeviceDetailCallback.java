@@ -243,7 +243,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
             default: {
                 final Long n = (Long) o;
                 final DeviceDetailPresenter presenter = this.presenter;
-                return DeviceServer2.INSTANCE.fetchSubDeviceUpgradeStatusList(presenter.deviceModel.getDeviceSerial());
+                return DeviceServer2.INSTANCE.getSubDeviceUpgradeStatusList(presenter.deviceModel.getDeviceSerial());
             }
         }
     }

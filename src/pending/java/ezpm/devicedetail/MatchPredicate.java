@@ -35,7 +35,7 @@ public final class MatchPredicate implements Predicate {
                 HealthPoolDeviceInfo healthPoolDeviceInfo = (HealthPoolDeviceInfo) obj;
                 // The serial comparison ignores case. The presenter's device serial must be
                 // non-null or this throws.
-                return presenter.device.getDeviceSerial().equalsIgnoreCase(healthPoolDeviceInfo.getDeviceSerial());
+                return presenter.deviceModel.getDeviceSerial().equalsIgnoreCase(healthPoolDeviceInfo.getDeviceSerial());
             case 1:
                 return ((Set) this.target).contains(((SubDeviceUpgradeStatus) obj).getStatus());
             case 2:

@@ -29,7 +29,7 @@ public final class UrlBeanConsumer implements Consumer1 {
             ((ViewContract) DeviceDetailPresenter.getViewForUrlLoading(this.presenter)).hideLoading();
             ViewContract viewContract = (ViewContract) DeviceDetailPresenter.getViewForUrlResult(this.presenter);
             DetectInfosViewModel detectInfosViewModel = this.viewModel;
-            ((DeviceDetailActivity) viewContract).showUpgradePackageUrl(detectInfosViewModel, null, urlBean, false);
+            ((DeviceDetailActivity) viewContract).openRalmeNo(detectInfosViewModel, null, urlBean, false);
         }
     }
 }

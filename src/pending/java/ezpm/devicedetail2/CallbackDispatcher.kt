@@ -409,7 +409,7 @@ public class CallbackDispatcher(
      */
     override fun onRefresh() {
         val fragment : ProxyChannelDialogFragment = target as ProxyChannelDialogFragment
-        fragment.presenter.loadChannels(fragment.deviceSerial)
+        fragment.presenter.loadProxyChannels(fragment.deviceSerial)
     }
 
     override fun onStateSwitched(isOn: Boolean) {

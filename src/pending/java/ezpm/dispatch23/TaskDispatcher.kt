@@ -216,7 +216,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                     model.duration = bean.duration
                     val activity = ChimeTypePresenter.viewOf(presenter) as ChimeTypeActivity
                     ChimeTypeActivity.chimeModel = model
-                    activity.showChimeType(model.chimeType)
+                    activity.updateChimeTypeSelection(model.chimeType)
                     ChimeTypeActivity.chimeModel = model
                     RepositoryManager.getInstance().updateSiteDeviceInfo(model)
                 }
@@ -249,7 +249,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                     val model = item as SiteDeviceModel
                     val filterModel = SiteDeviceFilterModel()
                     filterModel.value = model.deviceName
-                    filterModel.select = false
+                    filterModel.isSelect = false
                     filterModel.deviceName = model.deviceName
                     filterModel.deviceSerial = model.deviceSerial
                     filterModel.siteName = site.siteName

@@ -97,7 +97,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         }
                     }
                 } else {
-                    presenter.cachedItems = ruleList
+                    presenter.cachedItems = ArrayList(ruleList.orEmpty())
                 }
                 (DeviceDetailPresenter.viewForLoading(presenter) as ViewContract).hideLoading()
                 val ruleView = DeviceDetailPresenter.viewForRules(presenter) as ViewContract

@@ -150,7 +150,7 @@ class EventRuleExpandableAdapter2 : BaseExpandableListAdapter {
 
                 cachedDisplayHolder.selectedIv.setImageResource(selIcon)
                 cachedDisplayHolder.expandableIv
-                    .setOnClickListener(CameraSortComparator(this, groupPos))
+                    .setOnClickListener(ExceptionGroupToggleListener(this, groupPos))
                 return currentGroupView
             }
             1->{
@@ -325,7 +325,7 @@ class EventRuleExpandableAdapter2 : BaseExpandableListAdapter {
                 binding.eventFilterChildTv.setText(
                     (groupViewList[groupPos].children[childPos] as ExceptionClassChildListModel).exceptionClassification
                 )
-                binding.eventFilterChildLayout.setOnClickListener(ExceptionChildClickListener(this, groupPos, childPos))
+                binding.eventFilterChildLayout.setOnClickListener(ExceptionChildSelectListener(this, groupPos, childPos))
                 if ((groupViewList[groupPos].children[childPos] as ExceptionClassChildListModel).selected) {
                     binding.eventFilterChildIv.setImageResource(R.drawable.multi_select_s)
                 } else {

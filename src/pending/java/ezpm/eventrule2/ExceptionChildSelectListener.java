@@ -27,14 +27,14 @@ public final class ExceptionChildSelectListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // The positions were captured at bind time and must still index parentData and the child
-        // list, or get throws.
-        List<ExceptionClassExpandListModel> data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+        // The positions were captured at bind time and must still index the group data
+        // (inflaterOrData) and the child list, or get throws.
+        List<ExceptionClassExpandListModel> data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
         List<ExceptionClassChildListModel> children = data.get(groupPosition).getChildren();
         ExceptionClassChildListModel child = children.get(childPosition);
         child.setSelected(!child.getSelected());
 
-        data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+        data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
         boolean allSelected = true;
         children = data.get(groupPosition).getChildren();
         for (ExceptionClassChildListModel model : children) {
@@ -44,7 +44,7 @@ public final class ExceptionChildSelectListener implements View.OnClickListener 
             }
         }
         if (allSelected) {
-            data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+            data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
             data.get(groupPosition).setSelectedType(ExceptionSelectedEnum.ALL_SELECTED.getValue());
             adapter.refreshGroup(groupPosition);
             return;
@@ -53,7 +53,7 @@ public final class ExceptionChildSelectListener implements View.OnClickListener 
         // This scan runs only when at least one child is unselected, so it only has to tell
         // UNSELECTED from PART_SELECTED.
         boolean noneSelected = true;
-        data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+        data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
         children = data.get(groupPosition).getChildren();
         for (ExceptionClassChildListModel model : children) {
             if (model.getSelected()) {
@@ -62,10 +62,10 @@ public final class ExceptionChildSelectListener implements View.OnClickListener 
             }
         }
         if (noneSelected) {
-            data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+            data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
             data.get(groupPosition).setSelectedType(ExceptionSelectedEnum.UNSELECTED.getValue());
         } else {
-            data = (List<ExceptionClassExpandListModel>) adapter.parentData;
+            data = (List<ExceptionClassExpandListModel>) adapter.inflaterOrData;
             data.get(groupPosition).setSelectedType(ExceptionSelectedEnum.PART_SELECTED.getValue());
         }
         adapter.refreshGroup(groupPosition);

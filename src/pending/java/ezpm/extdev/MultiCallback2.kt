@@ -239,19 +239,19 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // With all selected, save follows p0. Enabled buttons show at alpha 1 and disabled ones
         // are dimmed to 0.4.
         if (p1) {
-            editDeviceExceptionsFragment.saveButton.isEnabled = p0
-            editDeviceExceptionsFragment.saveButton.alpha = if (p0) 1f else 0.4f
+            editDeviceExceptionsFragment.okText.isEnabled = p0
+            editDeviceExceptionsFragment.okText.alpha = if (p0) 1f else 0.4f
             editDeviceExceptionsFragment.selectAllText.text =
                 editDeviceExceptionsFragment.getString(R.string.kOSCVGUnSelectAll)
         } else {
             // allSelected was just set to p1, which is false here. So with no selected devices and
             // p0 false, save is disabled; in every other case it is enabled.
             if (DeviceSelectionCache.getInstance().selectedDevices.size == 0 && !p0) {
-                editDeviceExceptionsFragment.saveButton.isEnabled = editDeviceExceptionsFragment.allSelected
-                editDeviceExceptionsFragment.saveButton.alpha = if (editDeviceExceptionsFragment.allSelected) 1f else 0.4f
+                editDeviceExceptionsFragment.okText.isEnabled = editDeviceExceptionsFragment.allSelected
+                editDeviceExceptionsFragment.okText.alpha = if (editDeviceExceptionsFragment.allSelected) 1f else 0.4f
             } else {
-                editDeviceExceptionsFragment.saveButton.isEnabled = !editDeviceExceptionsFragment.allSelected
-                editDeviceExceptionsFragment.saveButton.alpha =
+                editDeviceExceptionsFragment.okText.isEnabled = !editDeviceExceptionsFragment.allSelected
+                editDeviceExceptionsFragment.okText.alpha =
                     if (!editDeviceExceptionsFragment.allSelected) 1f else 0.4f
             }
 

@@ -9,7 +9,7 @@ import ezpm.loginview.LoginView
 import app.login.server.TinkDispatchAdapter
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import ezpm.region.RegionManager
+import app.callback6.AccountPrefs
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.BasePresenter2
@@ -113,7 +113,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
             AccountAccess.getAccountPrefs().name = entity.sessionId
             // code holds the email, or the formatted phone when the email is null or empty.
             AccountAccess.getAccountPrefs().code = if (TextUtils.isEmpty(entity.email)) {
-                formatPhone(entity.phone)
+                entity.phone.formatPhone()
             } else {
                 entity.email
             }
@@ -128,7 +128,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
                     entity.userName
                 )
             } else {
-                val areaId = RegionManager.getInstance().getAreaId()
+                val areaId = AccountPrefs.getInstance().getAreaId2()
                 // Areas in this list only get the authentication-code tip
                 if (CountryLookup.getTipCountries().contains(CountryLookup.getCountryCode(areaId, false))) {
                     CommonUtils2.showToast(
@@ -164,7 +164,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
             AccountAccess.getAccountPrefs().name = entity.sessionId
             // Unlike handleLoginResult, this path never updates selected.
             AccountAccess.getAccountPrefs().code = if (TextUtils.isEmpty(entity.email)) {
-                formatPhone(entity.phone)
+                entity.phone.formatPhone()
             } else {
                 entity.email
             }
@@ -172,7 +172,7 @@ class LoginPresenter : BasePresenter2<BaseView2>(), Presenter {
             if (entity.onlyHcBind) {
                 (presenter.mView as LoginView).openDeviceList()
             } else {
-                val areaId = RegionManager.getInstance().getAreaId()
+                val areaId = AccountPrefs.getInstance().getAreaId2()
                 // Areas in this list only get the authentication-code tip
                 if (CountryLookup.getTipCountries().contains(CountryLookup.getCountryCode(areaId, false))) {
                     CommonUtils2.showToast(

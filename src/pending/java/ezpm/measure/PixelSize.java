@@ -1,6 +1,6 @@
 package ezpm.measure;
 
-import ezpm.text.TextJoiner;
+import ezpm.strings.StringUtils;
 
 /**
  * A fixed size in pixels.
@@ -26,6 +26,6 @@ public final class PixelSize implements Length {
 
 	@Override
 	public final String toString() {
-		return TextJoiner.join(px, "Pixels(px=", ")");
+		return StringUtils.concat("Pixels(px=", px, ")");
 	}
 }

@@ -2,7 +2,7 @@ package ezpm.measure
 
 import android.view.View
 import android.view.ViewGroup
-import ezpm.precondition.requirePositivePx
+import ezpm.utils.AppUtils2.Companion.requirePositivePx
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RealViewSizeResolver(val view: View) : Awaitable {

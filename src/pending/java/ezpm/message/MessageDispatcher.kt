@@ -13,8 +13,8 @@ import app.callback8.DialogDismissListener
 import ezpm.util.AppContext
 import ezpm.util6.ActivityResultHelper
 import ezpm.util6.CommonUtils2 as UrlUtils
-import ezpm.common.showNotAuthenticatedDialog
-import ezpm.common.showSupportPlanDialog
+import ezpm.util6.showNotAuthenticatedDialog
+import ezpm.util6.showSupportPlanDialog
 import app.compose.lambda.ScrollValueAction
 import ezpm.app.navigation.PageUrlRouter
 import app.torvarex.AppHelper
@@ -311,7 +311,7 @@ object MessageDispatcher {
             // An app-launch URI is routed only from a FragmentActivity. Otherwise nothing opens,
             // but the message is still marked read below.
             if (activity is FragmentActivity) {
-                AppContext.recordLaunchUri(Uri.parse(linkUrl), false)
+                with(AppContext) { Uri.parse(linkUrl).toUrlParam(false) }
                 PageUrlRouter.routePageDefault(activity, Uri.parse(linkUrl))
             }
         } else {
@@ -507,7 +507,7 @@ object MessageDispatcher {
                         RouterFacade.openWebView(activity, url)
                         // Set only after an authenticated open. The dialog paths leave it
                         // unchanged.
-                        SupportUpgradeManager.firstUse = false
+                        SupportUpgradeManager.isFirstUse = false
                         // The support plan visit is logged only for the case list, not for a case
                         // detail.
                         if (isEmpty) {
@@ -526,8 +526,8 @@ object MessageDispatcher {
                         }
                     } else {
                         // Installers that are neither authenticated nor authenticating get the
-                        // support plan dialog, with argument 2.
-                        showSupportPlanDialog(2, activity)
+                        // support plan dialog.
+                        showSupportPlanDialog(activity)
                     }
                 }
             }

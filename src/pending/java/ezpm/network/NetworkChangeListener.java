@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.webview2.DeviceAccessManager;
 import ezpm.device.DeviceRefreshTask;
 import ezpm.launcher.ActivityLauncher;
+import ezpm.cache2.DeviceNavigator;
 import app.log.Logger2;
-import ezpm.navigator.NetworkNavigatorErrorHandler;
 import ezpm.provider.ProviderFactory;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +36,7 @@ public final class NetworkChangeListener implements NetworkChangeCallback2 {
         }
         Observable.defer(new DeviceRefreshTask(2))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ActivityLauncher(4), new NetworkNavigatorErrorHandler(4));
+                .subscribe(new ActivityLauncher(4), new DeviceNavigator(4));
     }
 
     public final void onNetworkChanged(NetworkState last, NetworkState current, boolean interfaceChanged) {

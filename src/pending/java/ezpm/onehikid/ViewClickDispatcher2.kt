@@ -86,9 +86,9 @@ import ezpm.fragmentutil.FragmentDialogHelper
 import app.torvarex.AppHelper
 import ezpm.intents.IntentFactory
 import app.listeners.PhoneAdvancedCallback
-import ezpm.mappers.MapFunctions
+import ezpm.session2.LoginCallbackDispatcher as MapFunctions
 import app.ui.listener.VerifyCodePresenter
-import ezpm.rxconsumers.ConsumerDispatcher
+import ezpm.function.FunctionAdapter as ConsumerDispatcher
 import ezpm.rxutil.RxSchedulers
 import app.site.transfer.ui.SiteDeviceAdapter
 import ezpm.util6.createPromptDialogWithDefaults

@@ -2,7 +2,6 @@ package ezpm.ping
 
 import android.os.Handler
 import android.os.Looper
-import androidx.window.area.WindowAreaControllerImpl
 import app.dispatch2.ValueReplyRunner
 import ezpm.ping2.getDistinctLocalIps
 import ezpm.ping2.lineSeparator
@@ -11,7 +10,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.plugin.common.MethodChannel
 import kotlin.math.ceil
 
-// Kind 0 forwards to the rear display consumer; kind 1 pings an IP address and replies on the main thread.
+// Kind 1 pings an IP address and replies on the main thread.
 class PingTask private constructor(
     val kind: Int,
     val packetSize: Int,
@@ -20,15 +19,7 @@ class PingTask private constructor(
     val target: Any?,
 ) : Runnable {
 
-    /**
-     * Kind 0 carries the rear display consumer and controller in payload and target.
-     */
-    constructor(
-        packetSize: Int,
-        second: Int,
-        consumer: WindowAreaControllerImpl.RearDisplayPresentationSessionConsumer,
-        controller: WindowAreaControllerImpl,
-    ) : this(0, packetSize, second, consumer, controller)
+    // Kind 0: androidx.window's own lambda (rear display presentation session), merged here by R8; nothing in the program builds it.
 
     /**
      * Kind 1 carries the IP in payload and the channel result in target.
@@ -42,13 +33,6 @@ class PingTask private constructor(
 
     override fun run() {
         when (kind) {
-            0 -> WindowAreaControllerImpl.RearDisplayPresentationSessionConsumer.a(
-                packetSize,
-                second,
-                payload as WindowAreaControllerImpl.RearDisplayPresentationSessionConsumer,
-                target as WindowAreaControllerImpl,
-            )
-
             else -> {
                 val ip = payload as String
                 val result = target as MethodChannel.Result

@@ -27,7 +27,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
    */
   private val executor: ExecutorService = Executors.newCachedThreadPool()
 
-  private val scanStates = ConcurrentHashMap<String, IpScanner>()
+  val scanStates = ConcurrentHashMap<String, IpScanner>()
   val tag = "PingUtil"
 
   fun cancelScan(uuid: String)

@@ -20,7 +20,7 @@ import com.example.flutterimagecompress.exception.CompressError
 import com.cydalin.utils.Utils
 import com.google.common.util.concurrent.SettableFuture
 import com.google.gson.Gson
-import ezpm.compressconfig.CompressConfig
+import ezpm.config.CompressConfig
 import ezpm.compressformat.CompressFormats
 import ezpm.compressor.ImageCompressor
 import ezpm.crashmeta.UserInfoStore

@@ -122,7 +122,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             }
             7 ->   {
                 (target as SecurityToolJsInterface).apply {
-                    val set: MutableSet<EntryType> = LinkedHashSet()
+                    val set = LinkedHashSet<EntryType>()
                     set.add(EntryType.QUERY_DEVICE_BATCH)
                     BarScanner.start(activity, ScanActionConfig(set, 6), null)
                     // The activity is finished right after the scanner is started from it, so the
@@ -132,7 +132,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             }
             8 ->  {
                 (target as ToolWebJsInterface).apply {
-                    val set: MutableSet<EntryType> = LinkedHashSet()
+                    val set = LinkedHashSet<EntryType>()
                     set.add(EntryType.QUERY_DEVICE_BATCH)
                     BarScanner.start(activity, ScanActionConfig(set, 8), null)
                     // This is the same flow as opcode 7, but the ScanActionConfig takes 8 instead

@@ -1,10 +1,10 @@
 package ezpm.sadp;
 
-import ezpm.base.BaseView;
+import app.ui.BaseView2;
 
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
-public interface SadpDeviceListener extends BaseView {
+public interface SadpDeviceListener extends BaseView2 {
 
     /**
      * Called with each device model reported to this view; onRefresh carries no data.

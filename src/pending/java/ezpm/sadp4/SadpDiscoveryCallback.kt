@@ -128,7 +128,7 @@ class SadpDiscoveryCallback(
                 val listener = manager.riskSearchListener
                 if (listener != null) {
                     // Passwords are preloaded only while a risk search listener is registered.
-                    AppPresenter.preloadDevicePassword(model, true)
+                    AppPresenter.onSadpFindDevice(model, true)
                 }
             }
             2, 4 -> {
@@ -143,7 +143,7 @@ class SadpDiscoveryCallback(
                 }
                 val listener = manager.riskSearchListener
                 if (listener != null) {
-                    AppPresenter.preloadDevicePassword(model, isNew)
+                    AppPresenter.onSadpFindDevice(model, isNew)
                 }
             }
             3 -> {

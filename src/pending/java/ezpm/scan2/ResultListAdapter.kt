@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 
 import ezpm.alarmtime.AlarmTimeItem
-import ezpm.format.DurationFormatter
+import app.util4.CommonUtils2 as DurationFormatter
 import ezpm.languageswitch.FilterOption
 import ezpm.languageswitch.ViewBundle
 import app.ui.listeners.PaceTestItem

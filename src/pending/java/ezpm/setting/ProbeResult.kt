@@ -17,7 +17,7 @@ import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
-import ezpm.config.HostCapHolder
+import app.util4.AxiomUtils as HostCapHolder
 import app.device2.InstallerPermissionInfo
 import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
@@ -135,16 +135,16 @@ class ProbeResult : BaseISAPISubscriber<Any> {
         when (kind) {
             0 -> {
                 val deviceName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
-                val observable = a0.fromCallable(SettingCallable(presenter, deviceName, 0))
-                presenter.subscribeAsync(observable, SettingObserver(presenter, 0))
+                val observable = a0.fromCallable<Any>(DeviceCallable(presenter, deviceName, 0))
+                presenter.subscribeAsync(observable, DeleteObserver(presenter, 0))
 
-                val deviceInfo = presenter.deviceInfo2
+                val deviceInfo = presenter.deviceInfo
                 if (deviceInfo != null) {
                     // the share flag is constant false here, so this block never runs
                     val hasShare = false
                     if (hasShare) {
-                        presenter.deviceInfo2?.clearShareState()
-                        presenter.deviceInfo2?.refreshShareState()
+                        presenter.deviceInfo?.evaluateShared()
+                        presenter.deviceInfo?.evaluateSharedStatus()
                         val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
                         service.reportUserShareOperate(arrayListOf(presenter.deviceId), "", "2")
                     }

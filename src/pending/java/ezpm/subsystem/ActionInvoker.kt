@@ -1,17 +1,7 @@
 package ezpm.subsystem
 
-import androidx.biometric.internal.AuthenticationHandlerKeyguardManager
-import androidx.biometric.internal.DefaultAuthenticationHandler
-import androidx.datastore.core.FileStorage
-import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement
 import ezpm.actionprompt.ActionPromptIntent
-import ezpm.builders.DescriptorBuilders
-import ezpm.descriptor.DescriptorKind
-import ezpm.descriptor.TypeDescriptor
 import app.wifi.ui.ActivityErrorHandler
-import ezpm.lambdas.DescriptorBuilderAction
-import ezpm.serializer.ObjectTypeSerializer
 import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.BaseActionPromptViewModel
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -42,13 +32,10 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.OblatixNetworkActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ezviznetwork.OblatixNetworkPresenter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDevicePresenter
-import java.io.File
-import java.util.concurrent.Callable
 
 /**
  * Runs one of many unrelated actions, chosen by action. target must be the type that branch casts
- * to, or invoke throws ClassCastException. Any number not listed falls to the last branch, so
- * target must then be a SharedSQLiteStatement.
+ * to, or invoke throws ClassCastException. Any number not listed throws IllegalStateException.
  */
 class ActionInvoker(
     private val target: Any,
@@ -61,7 +48,7 @@ class ActionInvoker(
      */
     override fun invoke(): Any? = when (action) {
         0 -> {
-            (target as LinkedExtDevicePresenter).activity.showPlaceholder()
+            (target as LinkedExtDevicePresenter).mView.showPlaceholder()
             Unit
         }
         1 -> OSVPPictureSearchBBox.createLazyValue(target as OSVPPictureSearchBBox)
@@ -99,17 +86,7 @@ class ActionInvoker(
             (target as BaseActionPromptViewModel).handleIntent(ActionPromptIntent)
             Unit
         }
-        15 -> {
-            val serializer = target as ObjectTypeSerializer
-            // Builds an OBJECT descriptor named "kotlin.Unit" with no type arguments. The
-            // serializer and the number 15 are passed on to DescriptorBuilderAction.
-            DescriptorBuilders.build(
-                "kotlin.Unit",
-                DescriptorKind.OBJECT,
-                arrayOf<TypeDescriptor>(),
-                DescriptorBuilderAction(serializer, 15)
-            )
-        }
+        // kind 15: kotlinx.serialization's own descriptor lambda (object serializer), merged here by R8; nothing in the program builds it
         16 -> {
             val dialog = target as InputVerifyCodeDialog
             // The help address is plain concatenation. For example, a cacheUrl ending in "/"
@@ -122,7 +99,7 @@ class ActionInvoker(
             )
             Unit
         }
-        17 -> FileStorage.a(target as File)
+        // kind 17: androidx.datastore's own lambda, merged here by R8; nothing in the program builds it
         18 -> DeviceFragment.createLazyValue(target as DeviceFragment)
         19 -> MultipleCheckedPopup.createLazyValue(target as MultipleCheckedPopup<*>)
         20 -> MultipleNewCheckedPopup.createLazyValue(target as MultipleNewCheckedPopup<*>)
@@ -132,15 +109,10 @@ class ActionInvoker(
             val activity = target as OblatixNetworkActivity
             OblatixNetworkPresenter(activity)
         }
-        24 -> AuthenticationHandlerKeyguardManager.a(target as AuthenticationHandlerKeyguardManager)
-        25 -> DefaultAuthenticationHandler.a(target as DefaultAuthenticationHandler)
+        // kinds 24, 25: androidx.biometric's own lambdas, merged here by R8; nothing in the program builds them
         26 -> MultiSelectResourcesActivity.createLazyValue(target as MultiSelectResourcesActivity)
-        // Here target is cast to the Runnable interface, so any Runnable is accepted, not one
-        // specific class.
-        27 -> RoomDatabase.d(target as Runnable)
-        // Any Callable is accepted, whatever its result type.
-        28 -> RoomDatabase.b(target as Callable<*>)
-        else -> SharedSQLiteStatement.a(target as SharedSQLiteStatement)
+        // kind 27 and the kinds past it: Room's own lambdas, merged here by R8; nothing in the program builds them
+        else -> throw IllegalStateException("ActionInvoker action $action is not built by the program")
     }
 
 }

@@ -322,32 +322,32 @@ class ConfigTextWatcher : TextWatcher{
                 val text = s.toString()
                 if (editText == activity.binding.etSenderName) {
                     // Limits come from mailingParams, not constants. Password and confirmation
-                    // share passwordMaxLength, and no button state is updated in this branch.
-                    if (text.length > activity.mailingParams.senderNameMaxLength) {
+                    // share the password max (pageSize), and no button state is updated in this branch.
+                    if (text.length > activity.mailingParams.timeoutSeconds) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etSenderAddress) {
-                    if (text.length > activity.mailingParams.senderAddressMaxLength) {
+                    if (text.length > activity.mailingParams.bufferSize) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etSmtpServerAddress) {
-                    if (text.length > activity.mailingParams.smtpAddressMaxLength) {
+                    if (text.length > activity.mailingParams.sessionSize) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etSmtpServerPort) {
-                    if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text) && text.toInt() > activity.mailingParams.smtpPortMax) {
+                    if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text) && text.toInt() > activity.mailingParams.keepAliveSeconds) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etUsername) {
-                    if (text.length > activity.mailingParams.userNameMaxLength) {
+                    if (text.length > activity.mailingParams.readTimeout) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etPassword) {
-                    if (text.length > activity.mailingParams.passwordMaxLength) {
+                    if (text.length > activity.mailingParams.pageSize) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etPasswordConfirm) {
-                    if (text.length > activity.mailingParams.passwordMaxLength) {
+                    if (text.length > activity.mailingParams.pageSize) {
                         restorePreviousText()
                     }
                 }

@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
 import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigPresenter
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as DeviceDetailNavigator
 import app.common.AppHelpers
 import app.util4.DeviceConfigCache
 import ezpm.subscriber.BaseISAPISubscriber
@@ -25,7 +26,7 @@ class DeviceInfoObserver(
         if (result is UserPermissionListResp) {
             return
         } else if (result is DeviceInfo) {
-            DeviceConfigCache.getInstance().keyMap.put(presenter.mDeviceId, result)
+            DeviceConfigCache.getInstance().keyMap.put(presenter.deviceId, result)
             // A null language code throws. "anglicism" is shown as "English(UK)"; any other code
             // gets its first letter capitalised, e.g. "english" → "English". An empty code throws
             // on substring.

@@ -1,6 +1,6 @@
 package ezpm.tls2
 
-import ezpm.io.ByteBuffer2
+import kotlinx.io.Buffer as ByteBuffer2
 import io.ktor.network.tls.extensions.TLSExtensionType
 
 /**

@@ -21,12 +21,11 @@ import app.ui.dimens.Spacing
 import ezpm.attributes.SurfaceTokens
 import ezpm.attributes.TextStyles
 import ezpm.attributes.surfaceTokensOf
-import ezpm.colors.lightAppColors
 import ezpm.design.currentDimens
 import ezpm.design.dimenToken
 import ezpm.design.radiusDimen
 import ezpm.interaction.ThemeIndication
-import ezpm.resolver.ColorResolver
+import ezpm.theme2.ThemeColors
 import ezpm.resolver.attributeTokensFor
 import ezpm.shape.shapeToken
 
@@ -78,7 +77,7 @@ val LocalSurfaceTokens = staticCompositionLocalOf<SurfaceTokens> { error("No Sur
 @Composable
 fun CommonWidgetTheme(
     productLine: HzProductLine = HzProductLine.hc,
-    colors: AppColors = if (isSystemInDarkTheme()) ColorResolver.resolve(productLine, ColorResolutionMode.dark) else lightAppColors(productLine),
+    colors: AppColors = if (isSystemInDarkTheme()) ThemeColors.resolveColors(productLine, ColorResolutionMode.dark) else ThemeColors.resolveColors(productLine, ColorResolutionMode.light),
     componentTokens: ComponentTokens = ComponentTokens(
         ComponentColorTokens(
             ButtonColorTokens(
@@ -508,8 +507,8 @@ fun CommonWidgetTheme(
 ) {
     // The mode follows the colors actually passed in, not the system setting. Dark colors passed
     // while the system is light still give dark mode here and a dark Material scheme below. With
-    // the default colors the two agree: a dark system resolves colors through ColorResolver with
-    // the dark mode, otherwise lightAppColors is used.
+    // the default colors the two agree: a dark system resolves colors through ThemeColors with
+    // the dark mode, otherwise with the light mode.
     val colorResolutionMode = if (colors.isDark) ColorResolutionMode.dark else ColorResolutionMode.light
     // Keyed only on productLine. Switching between light and dark colors keeps the same resolver,
     // and only a product line change fetches a new one.

@@ -5,10 +5,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.core.graphics.drawable.toBitmap
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.area.WindowAreaPresentationSessionCallback
-import androidx.window.area.WindowAreaSessionCallback
 
 import app.adapter2.TaggedDispatcher
 import app.log.Logger2
@@ -98,7 +94,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
             5 -> WiFiConnecter.cancelJoinWlanTimeOutTask(target as WiFiConnecter)
             6 -> FlutterUpdateWebView.stopLocalServer(target as FlutterUpdateWebView)
             7 -> PlaySessionManager.runStartCleanupTask(target as PlaySessionManager)
-            8 -> AdsMediaSource.d(target as AdsMediaSource)
+            // kind 8: media3's own lambda (AdsMediaSource), merged here by R8; nothing in the program builds it
             9 -> {
                 val linkRuleManagerActivity = target as LinkRuleManagerActivity
                 linkRuleManagerActivity.loadRules(true, true)
@@ -143,9 +139,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                 networkChangeListener.scheduled = false
                 NetworkChangeListener.refreshNetworkState()
             }
-            17 -> WindowAreaControllerImpl.c(target as WindowAreaPresentationSessionCallback)
-            18 -> WindowAreaControllerImpl.b(target as WindowAreaSessionCallback)
-            19 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+            // kinds 17, 18, 19: androidx.window's own lambdas, merged here by R8; nothing in the program builds them
             20 -> {
                 val allocationFragment = target as SiteAllocationFragment
                 val params = allocationFragment.rootView.layoutParams as FrameLayout.LayoutParams

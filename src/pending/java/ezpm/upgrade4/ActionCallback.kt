@@ -1,9 +1,5 @@
 package ezpm.upgrade4
 
-import androidx.compose.foundation.layout.WindowInsetsHolder
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
-import androidx.savedstate.serialization.SavedStateConfigurationKt
-import androidx.savedstate.serialization.SavedStateConfiguration_androidKt
 
 import org.greenrobot.eventbus.EventBus as d
 import io.reactivex.Observable as a0
@@ -19,8 +15,8 @@ import hik.pm.business.hppfoundation.error.APIException
 
 /**
  * Behaviour is picked by `type`. Each branch casts its argument to the shape it expects, so a
- * wrong argument throws ClassCastException. Any type not listed, including negative values, falls
- * to the final else branch.
+ * wrong argument throws ClassCastException. Any type not listed, including negative values,
+ * throws IllegalStateException.
  */
 class ActionCallback(
     val type: Int
@@ -163,30 +159,13 @@ class ActionCallback(
                 f as List<*>?
                 Unit
             }
-            // Types 15 to 26 each forward the holder to a different function in
-            // WindowInsetsPadding_androidKt.
-            15 -> WindowInsetsPadding_androidKt.j(f as WindowInsetsHolder)
-            16 -> WindowInsetsPadding_androidKt.i(f as WindowInsetsHolder)
-            17 -> WindowInsetsPadding_androidKt.a(f as WindowInsetsHolder)
-            18 -> WindowInsetsPadding_androidKt.k(f as WindowInsetsHolder)
-            19 -> WindowInsetsPadding_androidKt.e(f as WindowInsetsHolder)
-            20 -> WindowInsetsPadding_androidKt.f(f as WindowInsetsHolder)
-            21 -> WindowInsetsPadding_androidKt.g(f as WindowInsetsHolder)
-            22 -> WindowInsetsPadding_androidKt.d(f as WindowInsetsHolder)
-            23 -> WindowInsetsPadding_androidKt.b(f as WindowInsetsHolder)
-            24 -> WindowInsetsPadding_androidKt.h(f as WindowInsetsHolder)
-            25 -> WindowInsetsPadding_androidKt.c(f as WindowInsetsHolder)
-            26 -> WindowInsetsPadding_androidKt.l(f as WindowInsetsHolder)
+            // kinds 15 to 26: Compose's own WindowInsets lambdas, merged here by R8; nothing in the program builds them
             27 -> {
                 f as ProxyDevice
                 Unit
             }
-            28 -> {
-                SavedStateConfigurationKt.a(f as List<*>)
-            }
-            else -> {
-                SavedStateConfiguration_androidKt.a(f as List<*>)
-            }
+            // kind 28 and the kinds past it: androidx.savedstate's own lambdas, merged here by R8; nothing in the program builds them
+            else -> throw IllegalStateException("ActionCallback type $type is not built by the program")
         }
     }
 }

@@ -130,7 +130,7 @@ object CloudUserSearch {
      * returned.
      */
     @JvmStatic
-    fun getDisplayName(userName: String): String {
+    fun getDisplayName(userName: String?): String? {
         var cloudUserManage: CloudUserManage? = null
         val userNit = userList.iterator()
 
@@ -150,7 +150,7 @@ object CloudUserSearch {
 
         // nickname first, then phone number, then e-mail address
         val nickName = cloudUserManage?.userNickName
-        val result: String
+        val result: String?
         result =
             if (nickName != null && !nickName.isEmpty())
                 cloudUserManage?.userNickName!!

@@ -22,7 +22,7 @@ import java.io.Serializable
  * One listener type serves every clickable row of the user detail page. `action` picks the
  * behaviour, and any value not matched below opens the QR scanner.
  */
-class UserDetailClickListener(val action: Int, val activity: UserDetailActivity) : View.OnClickListener {
+class UserDetailClickListener(val activity: UserDetailActivity, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
@@ -51,19 +51,19 @@ class UserDetailClickListener(val action: Int, val activity: UserDetailActivity)
             }
             4 -> {
                 activity.presenter?.let {
-                    val permissionList = it.selectedPermissionList
+                    val permissionList = it.extraItems
                     // an empty selection starts from the user's current permissions
                     if (permissionList.isEmpty()) {
-                        permissionList.addAll(it.permissionList)
+                        permissionList.addAll(it.permissionItems)
                     }
-                    val permissionId = it.userPermission?.id
+                    val permissionId = it.selectedUserPermission?.id
                     val userLevel = it.userLevel.ordinal
                     val userOperateType = it.cloudUserManageResp?.cloudUserManage?.userOperateType
-                    val userPermission = it.userPermission
+                    val userPermission = it.selectedUserPermission
                     val userId = userPermission?.userID
                     val userType = userPermission?.userType
                     val context = it.context
-                    val notificationList = it.notificationPermissionList
+                    val notificationList = it.eventPermissionList
                     val intent = Intent(context, UserPermissionSettingActivity::class.java)
                     intent.putParcelableArrayListExtra("user_permission_list_key", permissionList)
                     intent.putExtra("user_permission_id_key", permissionId)

@@ -75,7 +75,7 @@ import app.login2.CountryLookup
 import io.reactivex.exceptions.Exceptions
 import app.functional.Mapper
 import ezpm.io.BufferedSource2
-import ezpm.io.ByteBuffer2
+import kotlinx.io.Buffer as ByteBuffer2
 import ezpm.io.SourceBytes
 import ezpm.io.SourceStrings
 import ezpm.iochecks.SourceChecks

@@ -2,20 +2,6 @@ package ezpm.util5
 
 import android.os.Looper
 
-import androidx.camera.camera2.impl.CapturePipelineImpl
-import androidx.camera.camera2.impl.FlashControl
-import androidx.camera.camera2.impl.TorchControl
-import androidx.camera.camera2.pipe.FrameInfo
-import androidx.camera.camera2.pipe.Result3A
-import androidx.camera.video.internal.config.DynamicRangeFormatComboRegistry
-import androidx.camera.video.internal.config.FormatComboRegistry
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.internal.NavBackStackEntryImpl
-import androidx.navigation.internal.NavControllerImpl
-import androidx.navigation.internal.NavGraphImpl
 
 import app.log.Logger2
 import app.navigation.EntryProvider
@@ -30,7 +16,7 @@ import java.lang.reflect.Type
 // Single-argument function whose behaviour is selected by switchTarget.
 class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
     /**
-     * Any switchTarget other than 0 to 28, including a negative one, falls to the else branch. An
+     * Any switchTarget not listed, including a negative one, throws IllegalStateException. An
      * argument of the wrong type throws ClassCastException at the cast and is never returned as
      * null.
      */
@@ -41,42 +27,7 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 // text.
                 return (interface_premain as Type).toString()
             }
-            1 -> {
-                return CapturePipelineImpl.c(interface_premain as FrameInfo)
-            }
-            2 -> {
-                return FlashControl.a(interface_premain as Throwable)
-            }
-            3 -> {
-                return FlashControl.c(interface_premain as Throwable)
-            }
-            4 -> {
-                return TorchControl.b(interface_premain as Result3A)
-            }
-            5 -> {
-                return NavBackStackEntryImpl.a(interface_premain as CreationExtras)
-            }
-            6 -> {
-                return NavControllerImpl.d(interface_premain as NavBackStackEntry)
-            }
-            7 -> {
-                return NavControllerImpl.j(interface_premain as NavDestination)
-            }
-            8 -> {
-                return NavControllerImpl.k(interface_premain as NavDestination)
-            }
-            9 -> {
-                return NavControllerImpl.m(interface_premain as NavDestination)
-            }
-            10 -> {
-                return NavControllerImpl.e(interface_premain as NavBackStackEntry)
-            }
-            11 -> {
-                return NavControllerImpl.l(interface_premain as NavOptionsBuilder)
-            }
-            12 -> {
-                return NavGraphImpl.a(interface_premain as NavDestination)
-            }
+            // kinds 1 to 4: CameraX camera2's own lambdas, kinds 5 to 12: Navigation's own lambdas, merged here by R8; nothing in the program builds them
             13 -> {
                 // Only the type is checked: a non-DeviceListModel throws ClassCastException, and
                 // anything else yields Unit.
@@ -137,25 +88,8 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 Logger2.error("NetworkStatus", "Network recovery failed", ex)
                 return Unit
             }
-            24 -> {
-                return DynamicRangeFormatComboRegistry.h(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-            }
-            25 -> {
-                return DynamicRangeFormatComboRegistry.i(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-            }
-            26 -> {
-                return DynamicRangeFormatComboRegistry.d(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-            }
-            27 -> {
-                return DynamicRangeFormatComboRegistry.f(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-            }
-            28 -> {
-                return DynamicRangeFormatComboRegistry.b(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-            }
-            else -> {
-                return DynamicRangeFormatComboRegistry.c(interface_premain as FormatComboRegistry.Builder.ContainerScope)
-
-            }
+            // kind 24 and the kinds past it: CameraX video's own lambdas, merged here by R8; nothing in the program builds them
+            else -> throw IllegalStateException("SwitchFunction target $switchTarget is not built by the program")
         }
     }
 }

@@ -59,7 +59,6 @@ import ezpm.serialmodule.SerializersModules
 import app.log.Logger2
 import ezpm.dialog10.DialogBuilder
 
-import hik.business.os.convergence.ConvergenceApp
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.DeviceAnalysis
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

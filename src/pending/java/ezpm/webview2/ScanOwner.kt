@@ -39,8 +39,8 @@ import ezpm.actions.ActionOption
 import ezpm.activatepresenter.ActivateDevicePresenter
 import ezpm.appcontext.ContextHolder
 import ezpm.channel.MethodResult
-import ezpm.chime.ChimeTypePresenter
-import ezpm.common.JsonUtil
+import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
+import ezpm.util6.GsonUtils
 import ezpm.common.TipDialogBuilder
 import ezpm.components.ServiceComponent
 import ezpm.connection.ConnectionCallback
@@ -210,7 +210,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                     (chimeView as ChimeTypeActivity).onError(info)
                 }
                 // The error is logged whether or not the view is still attached.
-                Logger.e("ChimeTypePresenter", JsonUtil.gson.toJson(error))
+                Logger.e("ChimeTypePresenter", GsonUtils.GSON.toJson(error))
             return
                     }
         }

@@ -1,6 +1,5 @@
 package ui.bridge
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.os.Bundle
@@ -11,40 +10,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.impl.CameraCaptureCallback
-import androidx.camera.core.impl.SessionConfig
-import androidx.camera.video.VideoCapture
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.BufferedAudioStream
-import androidx.camera.video.internal.encoder.EncoderImpl
-import androidx.media3.common.Format
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Timeline
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.video.VideoRendererEventListener
 
 import com.ez.player.EZVoiceTalk
 import com.ez.statistics.PingCheckDef
 import com.ez.statistics.PingImp
-import com.google.common.base.Predicate
-import com.google.common.collect.ImmutableMap
-import com.google.firebase.perf.session.PerfSession
-import com.google.firebase.perf.session.SessionManager
-import com.google.firebase.perf.v1.ApplicationProcessState
 
 import app.flutter.bridge.FlutterRenderBridge
-import ezpm.lk.f
 import app.log.Logger2
-import ezpm.nk.a0
-import ezpm.nk.b0
-import ezpm.nk.k0
-import ezpm.nk.u
-import ezpm.nk.y
 import ezpm.transfer.ApplyTransferHandler
 
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -76,8 +48,6 @@ import hik.pm.business.sadp.sdk.SadpServer
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.internal.Ref
 
@@ -154,11 +124,7 @@ class DispatchRunnable private constructor(
                 fD as ArrayList<*>?
             )
 
-            2 -> VideoCapture.f(
-                fB as AtomicBoolean?,
-                fC as SessionConfig.Builder?,
-                fD as CameraCaptureCallback?
-            )
+            // kind 2: CameraX VideoCapture's own lambda, merged here by R8; nothing in the program builds it
 
             3 -> OSVPDownloadStatusListener.notifyDownloadFail(
                 fB as ErrorEntity?,
@@ -176,23 +142,7 @@ class DispatchRunnable private constructor(
                 (fD as LinearLayout).setPadding(padding, 0, padding, 0)
             }
 
-            5 -> AudioSource.b(
-                fB as AudioSource?,
-                fC as Executor?,
-                fD as AudioSource.AudioSourceCallback?
-            )
-
-            6 -> BufferedAudioStream.e(
-                fB as BufferedAudioStream?,
-                fC as AudioStream.AudioStreamCallback?,
-                fD as Executor?
-            )
-
-            7 -> ServerSideAdInsertionMediaSource.a(
-                fB as ServerSideAdInsertionMediaSource?,
-                fC as ImmutableMap<*, *>?,
-                fD as Timeline?
-            )
+            // kinds 5-7: CameraX audio and media3 ad-insertion lambdas, merged here by R8; nothing in the program builds them
 
             8 -> { // FlutterRender
                 val ctrl = fB as FlutterRenderBridge
@@ -224,11 +174,7 @@ class DispatchRunnable private constructor(
                 fC as String?
             )
 
-            11 -> EncoderImpl.p(
-                fB as EncoderImpl?,
-                fC as ArrayList<*>?,
-                fD as Runnable?
-            )
+            // kind 11: CameraX EncoderImpl's own lambda, merged here by R8; nothing in the program builds it
 
             12 -> {
                 val actDoc = fB as RemoteConfigActivity
@@ -253,17 +199,7 @@ class DispatchRunnable private constructor(
                 )
             }
 
-            14 -> BasePreloadManager.e(
-                fB as BasePreloadManager?,
-                fC as MediaItem?,
-                fD as MediaSource?
-            )
-
-            15 -> BasePreloadManager.c(
-                fB as BasePreloadManager?,
-                fC as MediaItem?,
-                fD as Predicate<*>?
-            )
+            // kinds 14, 15: media3 BasePreloadManager's own lambdas, merged here by R8; nothing in the program builds them
 
             16 -> {
                 val funReq = fD as String?
@@ -279,11 +215,7 @@ class DispatchRunnable private constructor(
                 dataBinding?.webView?.loadUrl(jsCmd)
             }
 
-            17 -> SessionManager.d(
-                fB as SessionManager?,
-                fC as Context?,
-                fD as PerfSession?
-            )
+            // kind 17: Firebase Performance SessionManager's own lambda, merged here by R8; nothing in the program builds it
 
             18 -> {
                 val ctrl = fB as LocalDeviceAddPresenter
@@ -392,38 +324,7 @@ class DispatchRunnable private constructor(
                 fD as BooleanArray?
             )
 
-            22 -> {
-                val transport = fB as f
-                // Kinds 22 to 24 follow the same steps and differ only in which b0 setter receives
-                // fC. fD travels with the builder to transport.c.
-                val builder: a0 = b0.z()
-                builder.i()
-                b0.u(builder.b as b0, fC as u?)
-                transport.c(builder, fD as ApplicationProcessState?)
-            }
-
-            23 -> {
-                val transport = fB as f
-                val builder: a0 = b0.z()
-                builder.i()
-                b0.v(builder.b as b0, fC as k0?)
-                transport.c(builder, fD as ApplicationProcessState?)
-            }
-
-            24 -> {
-                val transport = fB as f
-                val builder: a0 = b0.z()
-                builder.i()
-                b0.w(builder.b as b0, fC as y?)
-                transport.c(builder, fD as ApplicationProcessState?)
-            }
-
-            25 -> {
-                val dispatcher = fB as VideoRendererEventListener.EventDispatcher?
-                val format = fC as Format?
-                val decoderReuseEval = fD as DecoderReuseEvaluation?
-                VideoRendererEventListener.EventDispatcher.h(dispatcher, format, decoderReuseEval)
-            }
+            // kinds 22-25: Firebase Performance transport and media3 video-renderer lambdas, merged here by R8; nothing in the program builds them
 
             26 -> {
                 val fragment = fB as OSVPPlaybackPanelPortFragment?
@@ -449,15 +350,7 @@ class DispatchRunnable private constructor(
                 )
             }
 
-            else -> {
-                // Catches kind 29 and any other value, so an unexpected kind ends up casting its
-                // slots to ImageCapture types.
-                ImageCapture.d(
-                    fB as ImageCapture?,
-                    fC as Executor?,
-                    fD as ImageCapture.OnImageCapturedCallback?
-                )
-            }
+            // kind 29 (the last branch): CameraX ImageCapture's own lambda, merged here by R8; nothing in the program builds it
         }
     }
 }

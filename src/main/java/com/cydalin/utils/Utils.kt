@@ -80,6 +80,10 @@ object Utils {
     @JvmStatic
     fun convertFullTime(time: Long): String = fullTime.get()!!.format(Date(time))
 
+    /** Null for a time not reached yet (the debug stream events' times). */
+    @JvmStatic
+    fun convertFullTime(time: Long?): String? = time?.let { convertFullTime(it) }
+
     /** Null for a time of 0 or less (not set). */
     @JvmStatic
     fun convertFullDateTime(time: Long): String? =

@@ -1,19 +1,5 @@
 package alarm.register.ui
 
-import androidx.camera.camera2.pipe.compat.Camera2DeviceCache
-import androidx.camera.video.internal.workaround.DefaultEncoderProfilesProvider
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextDelegate
-import androidx.compose.foundation.text.TextFieldDelegate
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.c
-import androidx.compose.foundation.text.h
-import androidx.compose.foundation.text.l
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.IntRect
-import androidx.lifecycle.viewmodel.ViewModelStoreProvider
-import androidx.window.embedding.ExtensionEmbeddingBackend
 import com.google.accompanist.drawablepainter.DrawablePainter
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
@@ -21,17 +7,13 @@ import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradePresen
 import ezpm.aichat.di.AIChatProvider
 import ezpm.hpp.config.HppAiChatConfig
 import app.chat.di.KoinModuleLoader
-import ezpm.chatmain.ChatMainInitView
+import app.chat.providers.InitView as ChatMainInitView
 import ezpm.chatmodule.ConfigModuleDefinition
 import chat.composer.state.ChatComposerSnapshot
 import chat.composer.state.ComposerClearIntent
 import chat.composer.state.InitView as ComposerInitView
-import ezpm.io.BufferedSourceHolder
-import ezpm.io.SourceForwarder
 import ezpm.aichat3.LanguageTag
 import ezpm.painter.PainterCallback
-import ezpm.parser.DigitParser
-import ezpm.parser.ParserState
 import ezpm.quicksearch.InitView as QuickSearchInitView
 import ezpm.panel.MaterialPanelLaunchParams
 import org.koin.core.module.Module as FactoryRegistry
@@ -39,7 +21,6 @@ import app.device.RouteDelegate
 import app.search.ChatSearchIntent
 import app.search.EndpointFilter
 import ezpm.search.SearchInitView
-import ezpm.text.StringBuilderHelper
 import ezpm.util2.CommonUtils2
 import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
@@ -57,9 +38,6 @@ import hik.common.os.videoplayer.view.shout.OSVPShoutControl
 import hik.common.os.videoplayer.view.shout.OSVPShoutLandFragment
 import hik.common.os.videoplayer.view.shout.OSVPShoutPortFragment
 import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
-import kotlin.time.AbstractLongTimeSource
-import okio.BufferedSource
-import okio.buffer
 
 // Runs the deferred action selected by mode against the captured target.
 class DeferredViewAction(
@@ -67,8 +45,8 @@ class DeferredViewAction(
     val mode: Int,
 ) : () -> Any? {
     /**
-     * Each mode casts target to its own type and throws ClassCastException on a mismatch. Any mode
-     * above 28, or below 0, falls to the last branch.
+     * Each mode casts target to its own type and throws ClassCastException on a mismatch. A mode
+     * with no branch throws IllegalArgumentException.
      */
     override fun invoke(): Any? = when (mode) {
         0 -> RegisterGuideDialogPresenter.provideGuideDependency(target as RegisterGuideDialogPresenter)
@@ -131,22 +109,7 @@ class DeferredViewAction(
             // Returns the configured view models rather than Unit, so the caller can use them.
             viewModels
         }
-        // The message is returned, not thrown; the caller decides how to raise it.
-        8 -> "Unexpected end of input: yet to parse ${(target as DigitParser).remainingInput()}"
-        9 -> {
-            val state = target as ParserState
-            // The opening quote is written here; the helper is passed the closing quote and the
-            // parse position.
-            val builder = StringBuilder("Unexpected end of input: yet to parse '")
-            StringBuilderHelper.appendWithSuffix('\'', state.position, builder)
-        }
-        10 -> c(target as AnnotatedString)
-        11 -> h(target as LegacyTextFieldState)
-        12 -> l(target as Orientation)
-        13 -> TextFieldDelegate.b(target as TextDelegate)
-        14 -> TextLinkScope.j(target as IntRect)
-        15 -> ViewModelStoreProvider.a(target as ViewModelStoreProvider)
-        16 -> ExtensionEmbeddingBackend.a(target as ExtensionEmbeddingBackend)
+        // kinds 8-16: kotlinx-datetime's parser, Compose text/gesture, lifecycle and window internals, merged here by R8; nothing in the program builds them
         17 -> PainterCallback(target as DrawablePainter)
         18 -> QuickOperateDualRelayDialog.readDeviceId(target as QuickOperateDualRelayDialog)
         19 -> AddPircamActivity.providePircamDependency(target as AddPircamActivity)
@@ -172,15 +135,7 @@ class DeferredViewAction(
                 Unit
             }
         }
-        26 -> {
-            val holder = target as BufferedSourceHolder
-            val source: BufferedSource = holder.delegate.source()
-            // Returns a buffered view over the holder's delegate source, with reads passing
-            // through the forwarder.
-            SourceForwarder(source, holder).buffer()
-        }
-        27 -> AbstractLongTimeSource.a(target as AbstractLongTimeSource)
-        28 -> Camera2DeviceCache.b(target as Camera2DeviceCache)
-        else -> DefaultEncoderProfilesProvider.a(target as DefaultEncoderProfilesProvider)
+        // kinds 26-28 and the last branch: Retrofit/okio, kotlin.time and CameraX internals, merged here by R8; nothing in the program builds them
+        else -> throw IllegalArgumentException("mode $mode")
     }
 }

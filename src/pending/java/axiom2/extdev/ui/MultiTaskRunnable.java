@@ -57,7 +57,6 @@ import ezpm.imagedecode2.ReceiverUtils;
 import ezpm.config3.HandlerQueue;
 import ezpm.config3.WifiConnector;
 
-import hik.business.os.convergence.component.widget.playback.ExCalendarView;
 import hik.business.os.convergence.feature.device.config.ui.chime.ChimeTypeOperationActivity;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageEventFilterAdapter;
 import hik.business.os.convergence.feature.me.feedback.FeedbackTypeSelectFragment;

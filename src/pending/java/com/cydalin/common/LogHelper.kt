@@ -53,7 +53,7 @@ object LogHelper {
     }
 
     @JvmStatic
-    fun d(tag: String?, callback: () -> String) {
+    fun d(tag: String?, callback: () -> String?) {
         // The callback is not invoked when both flags are off. It still reaches xlog only if
         // `xlog` is true.
         if (!log && !xlog) return
@@ -61,13 +61,13 @@ object LogHelper {
     }
 
     @JvmStatic
-    fun e(tag: String?, callback: () -> String) {
+    fun e(tag: String?, callback: () -> String?) {
         if (!log && !xlog) return
         e(tag, callback())
     }
 
     @JvmStatic
-    fun i(tag: String?, callback: () -> String) {
+    fun i(tag: String?, callback: () -> String?) {
         if (!log && !xlog) return
         i(tag, callback())
     }

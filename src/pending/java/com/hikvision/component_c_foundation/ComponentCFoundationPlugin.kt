@@ -19,9 +19,10 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
 import ezpm.config3.WifiConnector
 import ezpm.wifi.NetworkState
+import com.hikvision.component_c_foundation.NetworkHelper2 as NetworkHelper
 import ezpm.wifi.PicCacheStore
 import shared.wifi.PluginChannelRegistry
-import shared.wifi.WifiConnectCallback
+import ezpm.wifi.WifiConnectCallback
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -284,7 +285,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
       "testPhoneCellularHasNet" -> {
         val checkSuccess = AtomicBoolean(false)
         // The result is answered inside the coroutine, not in this branch.
-        scope.launch { phoneCellularHasNetCheck(checkSuccess, result) }
+        scope.launch { NetCheckTask(checkSuccess, result).run() }
       }
       "sendEventNotificaitonByNative" -> {
         // Every registered channel except this engine's own receives the event, so the sender does
@@ -370,7 +371,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
           result.success(false)
           return
         }
-        scope.launch { checkWifiUnAvailableCheck(call, result) }
+        scope.launch { CheckWifiUnAvailableTask(this@ComponentCFoundationPlugin, call, result).run() }
       }
       "checkNetAvailable" -> {
         UserSubmitLog.d("checkNetAvailable", "checkNet check begin")
@@ -379,7 +380,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
           result.success(false)
           return
         }
-        scope.launch { checkNetAvailableCheck(result) }
+        scope.launch { CheckNetAvailableTask(this@ComponentCFoundationPlugin, result).run() }
       }
       "openURL" -> {
         activity?.run {

@@ -116,7 +116,7 @@ class DevicePicLoadTarget(
                 withContext(Dispatchers.IO) {
                     // persist the cache at most once every five minutes
                     delay(5 * 60 * 1000L)
-                    PicCacheStore.prefs?.apply {
+                    PicCacheStore.preferences?.apply {
                         val prefsEditor = edit()
                         prefsEditor.putString("picMap", PicCacheStore.picMap.toString())
                         prefsEditor.apply()

@@ -11,3 +11,6 @@ fun Color.toArgb(): Int {
     val b = (blue * 255).toInt()
     return android.graphics.Color.argb(a, r, g, b)
 }
+
+/** A packed Compose Color long (as the ezpm.colors token groups hold it) as an ARGB int. */
+fun Long.toArgb(): Int = Color(this.toULong()).toArgb()

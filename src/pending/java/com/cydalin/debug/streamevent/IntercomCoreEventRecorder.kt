@@ -19,7 +19,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
     init {
         threadPool.enqueue {
             event.startTime = System.currentTimeMillis()
-            DebugDatabase.getDebugDatabase().streamEventDao().insert(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().insert(StreamEventEntity(event))
         }
     }
 
@@ -29,7 +29,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
             // Each path goes on its own line, and a null field starts out empty. For example, "a"
             // then "b" gives "a\nb\n".
             event.audioPath = (event.audioPath ?: "") + path + '\n'
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 
@@ -37,7 +37,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
         if (ext.isNullOrEmpty()) return
         threadPool.enqueue {
             event.ext1 = (event.ext1 ?: "") + ext + '\n'
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 
@@ -47,7 +47,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
             if (event.connectedTime != null) return@enqueue
             event.connectedTime = System.currentTimeMillis()
             event.result = 0
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 
@@ -56,7 +56,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
             // Later calls are ignored, so endTime keeps its first value.
             if (event.endTime != null) return@enqueue
             event.endTime = System.currentTimeMillis()
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 
@@ -77,7 +77,7 @@ class IntercomCoreEventRecorder(source: IntercomSource, userId: String?): Stream
                     event.decd = cause
                 }
             }
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 }

@@ -19,7 +19,7 @@ class LivePlayCoreEventRecorder(source: LivePlaySource, userId: String?): PlayCo
     fun setPlayInfo(streamCount: Int) {
         threadPool.enqueue {
             event.streamCount = streamCount
-            DebugDatabase.getDebugDatabase().streamEventDao().update(StreamEventEntity(event))
+            DebugDatabase.debugDatabase.streamEventDao().update(StreamEventEntity(event))
         }
     }
 

@@ -89,7 +89,7 @@ interface IPlayController : IController<PlayListener> {
     /**
      * 是否进行停止播放前抓图
      */
-    fun setCaptureOnStop(filePath: ((playId: Int) -> String)?)
+    fun setCaptureOnStop(filePath: ((playId: Int) -> String?)?)
     /**
      * Unlike capture and the zoom calls, playId defaults to -1 here, not playWindowPlayId.
      */

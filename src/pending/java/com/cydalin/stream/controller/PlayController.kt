@@ -74,9 +74,9 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
 
     // When the core is not a PlayCore, nothing is enqueued and the callback is never invoked.
     override fun captureMultiple(
-        streamIds: Array<Int?>,
-        filePaths: Array<String?>,
-        callback: Callback<Array<Int?>, PlayerException>?
+        streamIds: Array<Int>,
+        filePaths: Array<String>,
+        callback: Callback<Array<Int>, PlayerException>?
     ) {
         (core as? PlayCore)?.captureMultiple(streamIds, filePaths)?.enqueue(threadPool, callback)
     }
@@ -132,11 +132,11 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
             core.overlayFontPath = value
         }
     override val playEffects: HashMap<PlayEffect, Float>?
-        get() = core.playEffects
-    override val playEvents: Array<out String>?
+        get() = core.getPlayEffects()
+    override val playEvents: Array<String>?
         get() = core.playEvents
     override val playInfo: String
-        get() = core.playInfo
+        get() = core.getPlayInfo()
     override var playIntervalTime: Int
         get() = (core as? PlayCore)?.playIntervalTime ?: 0
         set(value) {
@@ -147,7 +147,7 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
     override val playRate: Int
         get() = core.playRate
     override val playTime: Long
-        get() = core.playTime
+        get() = core.getPlayTime()
     override var playTimeoutConfig: String?
         get() = (core as? PlayCore)?.playTimeoutConfig
         set(value) {
@@ -218,11 +218,12 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
         }
     override val isHard: Boolean
         get() = core.isHard
-    override var isHowlingSuppress: Boolean
+    override val isHowlingSuppress: Boolean
         get() = core.isHowlingSuppress
-        set(value) {
-            core.isHowlingSuppress = value
-        }
+
+    override fun setHowlingSuppress(enable: Boolean) {
+        core.isHowlingSuppress = enable
+    }
     override val isIntelDataEnable: Boolean
         get() = core.isIntelDataEnable
     override var isPreciseSeekEnabled: Boolean
@@ -285,7 +286,7 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
         core.seek(seekTime, reportExtFields)
     }
 
-    override fun setCaptureOnStop(filePath: ((playId: Int) -> String)?) {
+    override fun setCaptureOnStop(filePath: ((playId: Int) -> String?)?) {
         core.setCaptureOnStop(filePath)
     }
 
@@ -340,7 +341,7 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
     // The key is handed to the core before super.start() runs, so the start sequence sees it. The
     // two-argument start below keeps the same order.
     override fun start(secretKey: String?) {
-        core.setSecretKey(secretKey)
+        core.secretKey = secretKey
         super.start()
     }
 
@@ -424,7 +425,7 @@ class PlayController(val source: PlaySource) : Controller<PlayListener>({
     }
 
     override fun start(secretKey: String?, reportExtFields: JsonObject?) {
-        core.setSecretKey(secretKey)
+        core.secretKey = secretKey
         super.start(reportExtFields)
     }
 

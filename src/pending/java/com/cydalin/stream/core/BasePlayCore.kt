@@ -190,7 +190,7 @@ abstract class BasePlayCore(source: PlaySource) : StreamCore(source) {
         return BaseCall { false }
     }
 
-    open fun setCaptureOnStop(filePath: ((playId: Int) -> String)?) {}
+    open fun setCaptureOnStop(filePath: ((playId: Int) -> String?)?) {}
 
     open fun getZoomScale(playId: Int) = 1.0f
 

@@ -1,8 +1,8 @@
 package com.cydalin.stream.core
 
 import com.cydalin.common.LogHelper
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 
 /**
  * 逐通道读取 `captureOnStopFilePath(i)`，路径非空时在 [PlayCore.threadPool] 中抓拍；
@@ -12,7 +12,7 @@ class CaptureOnStopTask(
     private val core: PlayCore
 ) {
     suspend operator fun invoke() {
-        val captureList = mutableListOf<Deferred<Unit>>()
+        val captureList = mutableListOf<Job>()
         val streamCount = core.streamCount
         var captureChannel = 0
         while (captureChannel < streamCount) {
@@ -37,6 +37,6 @@ class CaptureOnStopTask(
         }
         // Returns once every queued capture has finished. With no non-empty paths it returns at
         // once.
-        awaitAll(*captureList.toTypedArray())
+        joinAll(*captureList.toTypedArray())
     }
 }

@@ -55,10 +55,10 @@ class LivePlayCore(
     }
 
     /**
-     * Exactly one of the two master events exists, chosen by isOpen().
+     * Exactly one of the two master events exists, chosen by isOpen.
      */
-    override val masterEvent: AppLivePlayMasterEvent? = if (isOpen()) null else AppLivePlayMasterEvent()
-    override val openMasterEvent: OpenLivePlayMasterEvent? = if (isOpen()) OpenLivePlayMasterEvent() else null
+    override val masterEvent: AppLivePlayMasterEvent? = if (isOpen) null else AppLivePlayMasterEvent()
+    override val openMasterEvent: OpenLivePlayMasterEvent? = if (isOpen) OpenLivePlayMasterEvent() else null
 
     override var ezMediaPlayer: EZMediaPlayer?
         get() = super.ezMediaPlayer
@@ -73,8 +73,8 @@ class LivePlayCore(
         // password.
         if ((!deviceParam!!.isEncrypt && bSecretKey.isNullOrEmpty())) {
             // 默认秘钥为空，密码校验直接通过
-            setInSecretKey(deviceParam?.deviceStreamPassword)
-            setInChecksum(deviceParam?.encryptPwd)
+            inSecretKey = deviceParam?.deviceStreamPassword
+            inChecksum = deviceParam?.encryptPwd
             return true
         }
         // Returns true only when the check yields a result, whose key and the device checksum
@@ -90,7 +90,7 @@ class LivePlayCore(
             }) {
                 override fun onCheckPass() {
                     if (!bSecretKey.isNullOrEmpty()) {
-                        deviceParam?.setStreamPassword(secretKeyForCheck)
+                        deviceParam?.streamPassword = secretKeyForCheck
                     }
                 }
             },
@@ -104,7 +104,7 @@ class LivePlayCore(
                 ) {
                     StreamCore.remoteParam.getDeviceEncryptKey(accountInfo, deviceSerial, channelNo).let { ret ->
                         if (ret.error == -1) {
-                            ret.getResult()
+                            ret.result
                         } else {
                             LogHelper.e("PlayerMW_Stream", "getDeviceEncryptKey errorCode:" + ret.error)
                             null
@@ -115,12 +115,12 @@ class LivePlayCore(
                 }
             }) {
                 override fun onCheckPass() {
-                    deviceParam?.setStreamPassword(secretKeyForCheck)
+                    deviceParam?.streamPassword = secretKeyForCheck
                 }
             },
         )?.let { secretKeyCheckResult ->
-            setInSecretKey(secretKeyCheckResult.secretKeyForCheck)
-            setInChecksum(deviceParam!!.encryptPwd)
+            inSecretKey = secretKeyCheckResult.secretKeyForCheck
+            inChecksum = deviceParam!!.encryptPwd
             true
         } ?: false
     }

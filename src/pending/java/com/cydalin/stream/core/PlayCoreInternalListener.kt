@@ -213,7 +213,7 @@ internal class PlayCoreInternalListener(private val playCore: PlayCore) : Stream
                         }
                     }
                     playCore.bPlayEffects?.entries?.forEach {
-                        playCore.ezMediaPlayer?.setImagePostProcessParameter(it.key.innerType, it.value)
+                        playCore.ezMediaPlayer?.setImagePostProcessParameter(it.key.getInnerType(), it.value)
                     }
                     val renderPrivateDataMap = playCore.renderPrivateData
                     for (entry in renderPrivateDataMap) {

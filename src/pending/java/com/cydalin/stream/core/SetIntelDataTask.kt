@@ -6,7 +6,7 @@ package com.cydalin.stream.core
 internal suspend fun PlayCore.setIntelDataTask(enable: Boolean){
     // The flag is recorded even when the player is inactive; only the player call waits on
     // activation.
-    setIntelDataEnable(enable)
+    isIntelDataEnable = enable
     if (isActivating()) {
         ezMediaPlayer?.setIntelData(if (enable) 1 else 0)
     }

@@ -36,7 +36,7 @@ internal suspend fun PlayCore.setSdkSurfaceTask(
             }
         } else {
             // Assistant surfaces bind only when switch 2 is 1 or the super-eye effect is on.
-            if (surface != null && getSwitch(2) != 1 && !isSuperEyeEffectEnable()) {
+            if (surface != null && getSwitch(2) != 1 && !isSuperEyeEffectEnable) {
                 return
             }
             val displayId = convertToDisplayId(0)

@@ -7,7 +7,7 @@ package com.cydalin.stream.core
 internal suspend fun PlayCore.setSubTextTask(enable: Boolean){
     // The flag is recorded even when the player is inactive; only the player call waits on
     // activation.
-    setSubTextEnable(enable)
+    isSubTextEnable = enable
     if (isActivating()) {
         ezMediaPlayer?.setSubText(if (enable) 1 else 0)
     }

@@ -7,7 +7,7 @@ package com.cydalin.stream.core
 internal suspend fun PlayCore.setSubWindowTask(enable: Boolean){
     // The flag is recorded even when the player is inactive; only the player call waits on
     // activation.
-    setSubWindowEnable(enable)
+    isSubWindowEnable = enable
     if (isActivating()){
         ezMediaPlayer?.setSubWindow(if (enable) 1 else 0)
     }

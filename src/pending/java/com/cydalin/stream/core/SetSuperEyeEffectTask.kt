@@ -21,9 +21,9 @@ internal suspend fun PlayCore.setSuperEyeEffect(enable: Boolean, keepEffect: Boo
     if (ret == 0) {
         isSuperEyeEffectEnable = enable
         if (enable) {
-            setSdkSurface(3, playSurfaces[3]).v()
+            setSdkSurface(3, playSurfaces[3]).execute()
         } else {
-            setSdkSurface(3, null).v()
+            setSdkSurface(3, null).execute()
         }
         resetZoom(true)
     } else {

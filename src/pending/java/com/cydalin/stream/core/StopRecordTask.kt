@@ -14,22 +14,22 @@ internal class StopRecordTask(private val core: PlayCore) : suspend () -> Unit {
     override suspend fun invoke() {
         // These two checks throw before the try, so the callback is not invoked for them.
         if (core.ezMediaPlayer?.isRecording() != true) {
-            LogHelper.d("PlayerMW_Stream", StopRecordNotRecordingLog(core))
+            LogHelper.d("PlayerMW_Stream", StopRecordErrorOneLog(core))
             throw PlayerException(9001)
         }
         val recordTask = core.recordTask
         if (recordTask == null) {
-            LogHelper.d("PlayerMW_Stream", StopRecordNoTaskLog(core))
+            LogHelper.d("PlayerMW_Stream", StopRecordErrorTwoLog(core))
             throw PlayerException(9001)
         }
         // With a single stream the stream id is always 0; otherwise it is derived from the playId.
         core.ezMediaPlayer!!.stopRecordingEx(core.convertToSdkTrackId(if (core.streamCount > 1) PlayCore.convertToStreamId(recordTask.first) else 0))
-        LogHelper.d("PlayerMW_Stream", StopRecordStartLog(core, recordTask))
+        LogHelper.d("PlayerMW_Stream", StopRecordTaskLog(core, recordTask))
         // The recording is read from the final name with ".tmp" appended.
         val tmpFileName = CodeUtils.appendTwo(StringBuilder(), recordTask.second, ".tmp")
         try {
             if (Utils.isFileEmpty(tmpFileName)) {
-                LogHelper.d("PlayerMW_Stream", StopRecordEmptyFileLog(core, recordTask))
+                LogHelper.d("PlayerMW_Stream", StopRecordErrorThreeLog(core, recordTask))
                 throw PlayerException(9003)
             }
             // Copy, then check the destination is non-empty; the temp file is deleted only after

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SwitchPlayWindowTask(private val core: PlayCore,
                                     private val playId1: Int,
-                                    private val playId2: Int) : suspend CoroutineScope.() -> Unit {
+                                    private val playId2: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (core.getSwitch(3) != 1) {
             core.resetZoom(false)

@@ -12,7 +12,7 @@ internal class UpdatePlaySurfaceTask(private val playSurface: PlaySurface?,
                                      private val updateType: Ref.IntRef,
                                      private val current: PlaySurface?,
                                      private val core: PlayCore,
-                                     private val playId: Int) : suspend CoroutineScope.() -> Unit {
+                                     private val playId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A fake surface as the new target gets no refresh or zoom.
         if (playSurface?.rawSurface is FakeSurfaceTexture) {

@@ -16,7 +16,7 @@ internal class ZoomMoveTask(
         if (core.ezMediaPlayer == null
             || core.sdkSurfaces[playId] == null
             || surface == null || !surface.isValid()
-            || (playId == 0 && core.isSuperEyeEffectEnable())
+            || (playId == 0 && core.isSuperEyeEffectEnable)
         ) {
             return
         }

@@ -282,7 +282,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         if (topActivity is FlutterEngineProvider && topActivity != frameActivity) {
             AppHelper.getInstance().finishTopActivity()
         } else if (topActivity == frameActivity) {
-            EntryProvider.getPageEntry().closeFlutterPage()
+            EntryProvider.getNativeToFlutterEntry().popFlutterPage()
         }
         DialogTaskManager.dismissCurrentTask()
     }
@@ -315,7 +315,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
             topActivity?.javaClass?.canonicalName?.contains("SiteBaseInfoActivity")
                 ?: false
         if (isMainFlutterActivity || isBaseInfoActivity) {
-            EntryProvider.getNativeToFlutterEntry().syncSiteInfo(params)
+            EntryProvider.getNativeToFlutterEntry().updateSiteInfo(params)
             // 通知站点详情刷新
             if (isBaseInfoActivity) {
                 // An empty id is posted when params could not be mapped to a site.

@@ -3,6 +3,8 @@ package hik.business.os.convergence
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import ezpm.scan2.ScanResultWebLauncher
+import ezpm.util.AppContext
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -206,7 +208,7 @@ class HPCEntryImpl : IHPCEntry {
         if (SystemUtils.isFastClick()) return
         // Accounts that are neither installer nor hosting get no page.
         if ((LoginServer.getInstance() as LoginServer).isInstallerAccount()) {
-            CreateSiteActivity.start(context, CreateSiteCallback(19))
+            CreateSiteActivity.startCreateSite(context, CreateSiteCallback(19))
         } else if ((LoginServer.getInstance() as LoginServer).isHostingAccount()) {
             val intent = Intent()
             intent.setClass(context, HostingNewSiteIDActivity::class.java)
@@ -558,10 +560,10 @@ class HPCEntryImpl : IHPCEntry {
         val monitorContext = map["monitorContext"] as? Map<*, *>
         // Whether the monitor accepts the handed-over context
         val contextAccepted = monitorContext != null &&
-            runCatching { AnalyticsFacade.getMonitor().acceptContext(monitorContext) }.getOrDefault(false)
+            runCatching { AnalyticsFacade.tracker.resumeFlow(monitorContext as Map<String, Any?>) }.getOrDefault(false)
         // Whether the monitor's current flow and attempt match the handed-over context
         val contextMatches = if (monitorContext != null) {
-            val currentContext = runCatching { AnalyticsFacade.getMonitor().currentContext() }.getOrNull()
+            val currentContext = runCatching { AnalyticsFacade.tracker.currentFlowAttributes() }.getOrNull()
             // Both `flow_id` and `attempt_id` must match, with the handed-over values compared as
             // strings. A key that is missing on both sides compares null with null and still
             // counts as a match.
@@ -664,7 +666,7 @@ class HPCEntryImpl : IHPCEntry {
                     if (callback2 == EntryType.QUERY_FIRMWARE_VERSION.ordinal) {
                         UniversalRouter.push(activity, "ep_firmware_home_page?entrance=4")
                     } else if (callback2 == EntryType.QUERY_DEVICE_BATCH.ordinal) {
-                        ScanResultWebActivity.start(
+                        ScanResultWebLauncher.startScanResultWeb(
                             activity,
                             UrlRouter.addLanguage(AppHelpers.getDeviceQueryToolUrl()),
                             ""
@@ -676,7 +678,7 @@ class HPCEntryImpl : IHPCEntry {
                         if (installer != null && !installer.isInstallerStatus) {
                             DialogTaskManager.addTask(AccountRestrictedDialogTask(activity, false))
                         } else {
-                            ManualAddDeviceActivity.start(
+                            ManualAddDeviceActivity.startForResult(
                                 activity, 2, AddDeviceModel().apply {
                                     serial = ""
                                     verifyCode = ""
@@ -734,7 +736,7 @@ class HPCEntryImpl : IHPCEntry {
         // As in `openHpcPage`, the `ADD_DEVICE` entry is replaced before the manual-add page
         // starts.
         ConfigManager.getInstance().put("ADD_DEVICE", TaskPage())
-        ManualAddDeviceActivity.startManualAdd(
+        ManualAddDeviceActivity.start(
             context, 2, addDeviceModel, false, ProxyRetentionCallback(
                 context,
                 fromAI
@@ -761,9 +763,9 @@ class HPCEntryImpl : IHPCEntry {
             return
         }
         if (!file.isNullOrEmpty()) {
-            ServicerActivity.start(context, true, null, file)
+            AppContext.startServicerActivity(context, true, null, file)
         } else {
-            DppErrorActivity.start(context)
+            context.startActivity(Intent(context, DppErrorActivity::class.java))
         }
     }
 
@@ -924,7 +926,7 @@ class HPCEntryImpl : IHPCEntry {
             AppHelpers.buildStatementUrl(1)
         }
         val title = context.getString(R.string.kOSCVGLegalTermsAndPrivacyServices)
-        AboutWebActivity.start(context, title, url)
+        AboutWebActivity.openAboutWeb(context, title, url)
     }
 
     override fun isHpcShowing(): Boolean {

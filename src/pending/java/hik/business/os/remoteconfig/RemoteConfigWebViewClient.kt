@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.strings.StringUtils
 import ezpm.webresource.ActionListener
 import ezpm.webresource.PageFinishedListener
-import ezpm.webresource.RequestCallback
+import hik.common.os.deviceconfigwebview.DeviceConfigViewBuilderConfig as RequestCallback
 import hik.business.os.remoteconfig.arouter.BatchConfigService
 import hik.business.os.remoteconfig.arouter.RemoteConfigService
 import hik.business.os.remoteconfig.model.IPDomainDeviceInfo
@@ -60,7 +60,8 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
 
     val handler: MessageDispatchHandler = MessageDispatchHandler(this, Looper.getMainLooper(), 19)
 
-    val requestCallback = RequestCallback(this)
+    // The config web view's ISAPI builder config (request logging with sensitive values masked).
+    val requestCallback = RequestCallback()
     val contextRef: WeakReference<Context>
     var deviceModel: RemoteConfigDeviceModel? = null
     var deviceModelLoaded = false

@@ -85,7 +85,7 @@ class DeviceConfigHelper {
         ).build()
         // The database file is cacheDir/dc_database, and its DAO becomes the default ResponseDao
         // instance.
-        ResponseDao.setDefaultInstance(db.responseDao)
+        ResponseDao.defaultInstance = db.getResponseDao()
 
         application = context.applicationContext as Application
         // WebViewPreLoader is initialized only here, so the preload methods below rely on init

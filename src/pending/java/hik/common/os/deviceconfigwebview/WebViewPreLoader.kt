@@ -457,7 +457,7 @@ object WebViewPreLoader {
     /**
      * Only PAGE_LOADING moves to READY. A late message after destroy() or FAILED is ignored.
      */
-    private fun onPreLoadFinished() {
+    fun onPreLoadFinished() {
         if (state == State.PAGE_LOADING) {
             state = State.READY
             UserSubmitLog.d(TAG, "收到web通知preLoadFinished，预加载完成，state=READY")

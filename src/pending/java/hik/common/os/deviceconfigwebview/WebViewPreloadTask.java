@@ -10,6 +10,6 @@ public final class WebViewPreloadTask implements Runnable {
      */
     @Override
     public final void run() {
-        WebViewPreLoader.PreloadedAppBridge.notifyPreLoadFinished();
+        WebViewPreLoader.INSTANCE.onPreLoadFinished();
     }
 }

@@ -5,14 +5,14 @@ import android.os.SystemClock
 
 import ezpm.alarm.NativeCallDispatcher
 import ezpm.alarm.StartupTaskRunner
-import ezpm.check.InitChecks
 import ezpm.config.EzPmDebugConfig
 import ezpm.core.DataCollectionToggle
-import ezpm.log.LogTask
 import ezpm.track.BuildConfig
 import ezpm.track.TrackManagerHolder
 
 import com.ys.yslog.LogFacade
+import app.analytics.ReportTask
+import ezpm.util2.CommonUtils2
 
 import hik.common.os.eventstatistics.oblatix.IOblatixAnalyticsListener
 import hik.common.os.eventstatistics.param.EZEventType
@@ -139,7 +139,7 @@ object EventStatisticsAgent {
     fun configGrowingIoDataCollectionEnabled(collectionEnabled: Boolean) {
         // Does nothing while BuildConfig reports tracking disabled.
         if (!BuildConfig.getInstance().isEnabled) return
-        TrackManagerHolder.instance.refreshType(DataCollectionToggle(collectionEnabled))
+        TrackManagerHolder.instance.runOnTrackThread(DataCollectionToggle(collectionEnabled))
     }
 
     @JvmStatic
@@ -255,7 +255,7 @@ object EventStatisticsAgent {
                 eventStatisticsAllowList = allowList
                 supportAllowList = true
             }
-            pref = PrefUtils(context = context)
+            pref = PrefUtils(context)
         }
     }
 
@@ -326,14 +326,14 @@ object EventStatisticsAgent {
     fun setGrowingIoLoginUserId(userId: String) {
         if (!BuildConfig.getInstance().isEnabled) return
         TrackManagerHolder.instance
-            .refreshType(NativeCallDispatcher(userId, 5))
+            .runOnTrackThread(NativeCallDispatcher(userId, 5))
     }
 
     fun cleanGrowingIoLoginUserId() {
         if (!BuildConfig.getInstance().isEnabled) return
 
         TrackManagerHolder.instance
-            .refreshType(StartupTaskRunner(17))
+            .runOnTrackThread(StartupTaskRunner(17))
     }
 
     fun debugLog(message: String) {
@@ -352,15 +352,15 @@ object EventStatisticsAgent {
      * 上报日志
      */
     fun ezLogGroup(groupLog: Array<String>) {
-        val reporter = LogFacade.reporter
+        val reporter = LogFacade.core
         // Without a reporter, the check is reported and nothing is queued.
         if (reporter == null) {
-            InitChecks.notInitialized()
+            CommonUtils2.logNotInitialized()
             return
         }
         if (LogFacade.enabled && groupLog != null) {
             // Runs on the reporter's executor, so the call returns before the group is sent.
-            reporter.executor.execute(LogTask(reporter, groupLog, 1))
+            reporter.executor.execute(ReportTask(reporter, groupLog, 1))
         }
     }
 
@@ -368,30 +368,30 @@ object EventStatisticsAgent {
      * 登录
      */
     fun ezLogLogin(userId: String, sessionId: String) {
-        val reporter = LogFacade.reporter
+        val reporter = LogFacade.core
         if (reporter == null) {
-            InitChecks.notInitialized()
+            CommonUtils2.logNotInitialized()
             return
         }
         // The ids are set before the login event is logged, so they are in place when it is
         // written.
-        reporter.userId = userId
+        reporter.uid = userId
         reporter.sessionId = sessionId
-        reporter.logEvent("user_login")
+        reporter.reportEvent("user_login")
     }
 
     /**
      * 登出
      */
     fun ezLogLogout() {
-        val reporter = LogFacade.reporter
+        val reporter = LogFacade.core
         if (reporter == null) {
-            InitChecks.notInitialized()
+            CommonUtils2.logNotInitialized()
             return
         }
         // The logout event is logged before the ids are cleared.
-        reporter.logEvent("user_logout")
-        reporter.userId = null
+        reporter.reportEvent("user_logout")
+        reporter.uid = null
         reporter.sessionId = null
     }
 

@@ -28,6 +28,7 @@ import hik.pm.business.sadp.sdk.SADPDeviceIdentityHelper
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.DeviceCacheKey
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
+import java.util.concurrent.ConcurrentHashMap
 import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -99,7 +100,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             // 移除缓存中所有匹配该序列号的设备
             val keys = ArrayList<DeviceCacheKey>()
             var deviceModel: SADPDeviceModel? = null
-            for (entry in sadpServer.deviceCache.cacheMap.entries) {
+            for (entry in (sadpServer.deviceCache.data as ConcurrentHashMap<DeviceCacheKey, SADPDeviceModel>).entries) {
                 val value = entry.value
                 if (value != null && SADPDeviceIdentityHelper.matches(value, deviceSerial)) {
                     keys.add(entry.key)
@@ -107,7 +108,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                 }
             }
             for (key in keys) {
-                sadpServer.deviceCache.remove(key)
+                sadpServer.deviceCache.removeDevice(key)
             }
             // Only the last matching model's uniformDevID is removed from the discovery-only map.
             if (deviceModel != null && !TextUtils.isEmpty(deviceModel.uniformDevID)) {

@@ -67,7 +67,7 @@ public class CustomTextInputLayout extends TextInputLayout {
      * Validation runs before the focus callback on focus loss, so the callback sees any warning
      * that doCheck has shown.
      */
-    private void handleFocusChange(View v, boolean hasFocus) {
+    public void handleFocusChange(View v, boolean hasFocus) {
 
         if (!hasFocus) {
             if (doCheckListener != null) {

@@ -66,7 +66,7 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 		if (core.getZoomScale(0) != 1f) {//如果在放大模式就还原默认值
 			core.zoomScale(0, 1f)
 		}
-		core.setSdkSurface(0, null).await()
+		core.setSdkSurface(0, null).execute()
 		setFecPtzOutLineShow(isFecPtzOutLineShow).get()
 		fecOpenCount++
 		return result
@@ -88,7 +88,7 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 		fecMediaPlayer?.destroyFEC(fecSubPort)
 		fecOpenCount--
 		if (fecOpenCount != 0) return
-		core.setSdkSurface(0, core.getPlaySurface(0)).await()
+		core.setSdkSurface(0, core.getPlaySurface(0)).execute()
 		core.refreshPlay(0).execute()
 	}
 

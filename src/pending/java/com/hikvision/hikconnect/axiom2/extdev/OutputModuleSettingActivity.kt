@@ -20,7 +20,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleInfo
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
-import com.hikvision.hikconnect.axiom2.widget.EditTextDialog
+import ezpm.dialog9.ConfirmCallback
+import ezpm.dialog9.EditTextDialogBuilder as EditTextDialog
 import kotlinx.android.synthetic.main.activity_output_module_setting_axiom2_component.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -122,8 +123,8 @@ class OutputModuleSettingActivity : BaseActivity(),
         // The dialog is built once, so its listener keeps the name from the first call. An empty
         // confirm re-shows that first name even if later calls passed another.
         if (nameDialog == null) {
-            nameDialog = EditTextDialog(this, object : EditTextDialog.InputDialogListener {
-                override fun onConfirm(text: String?) {
+            nameDialog = EditTextDialog(this, object : ConfirmCallback {
+                override fun confirm(text: String?) {
                     // Null or empty input shows a toast and reopens the dialog instead of
                     // renaming.
                     if (text.isNullOrEmpty()) {
@@ -133,14 +134,15 @@ class OutputModuleSettingActivity : BaseActivity(),
                         presenter?.renameModule(text!!)
                     }
                 }
-            })
-                    .setTitle(R.string.axiom_device_name)
-                    .setCancelText(R.string.hc_public_cancel)
-                    .setConfirmText(R.string.hc_public_confirm)
-                    .setHint(R.string.hint_input_name)
-                    .create()
+            }).apply {
+                setTitle(getString(R.string.axiom_device_name))
+                setNegativeButton(R.string.hc_public_cancel)
+                setPositiveButton(R.string.hc_public_confirm)
+                setHint(R.string.hint_input_name)
+                createDialog()
+            }
         }
-        nameDialog?.show(name)
+        nameDialog?.showWithText(name)
     }
 
     fun showDeleteDialog() {

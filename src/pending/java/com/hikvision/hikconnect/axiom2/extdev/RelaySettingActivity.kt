@@ -22,7 +22,8 @@ import com.hikvision.hikconnect.axiom2.util.TimeUtil
 import com.hikvision.hikconnect.axiom2.view.HeadItemLayout
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import com.hikvision.hikconnect.axiom2.widget.EditTextDialog
+import ezpm.dialog9.ConfirmCallback
+import ezpm.dialog9.EditTextDialogBuilder as EditTextDialog
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import kotlinx.android.synthetic.main.activity_relay_setting_axiom2_component.*
 import org.greenrobot.eventbus.EventBus
@@ -176,8 +177,8 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
 
         if (deviceNameDialog == null) {
             deviceNameDialog = EditTextDialog(
-                    this, object : EditTextDialog.InputDialogListener {
-                override fun onInput(inputText: String?) {
+                    this, object : ConfirmCallback {
+                override fun confirm(inputText: String?) {
                     // Empty input is rejected and the dialog is reopened with the name it was
                     // first opened with.
                     if ((inputText == null) || inputText.isEmpty()) {
@@ -187,10 +188,13 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
                         presenter?.updateName(inputText)
                     }
                 }
-            })
-                    .setTitle(R.string.axiom_device_name).setNegativeButton(
-                    R.string.hc_public_cancel).setPositiveButton(R.string.hc_public_confirm).setHint(
-                    R.string.hint_input_name).create()
+            }).apply {
+                setTitle(getString(R.string.axiom_device_name))
+                setNegativeButton(R.string.hc_public_cancel)
+                setPositiveButton(R.string.hc_public_confirm)
+                setHint(R.string.hint_input_name)
+                createDialog()
+            }
         }
         // The dialog is built on first use and reused; each open resets the text to the current
         // name.

@@ -325,7 +325,7 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
             }
             // Posted even when there is no presenter.
             val holder = RemoteControlHolder()
-            holder.info = remoteCtrlInfo
+            holder.ctrlInfo = remoteCtrlInfo
             EventBus.getDefault().post(holder)
         }
     }
@@ -407,8 +407,9 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
                 if (activity.subSystemDialog == null) {
                     val dialog = MultiSelectDialog2(activity, activity.itemList)
                     activity.subSystemDialog = dialog
-                    dialog.setTitleText(activity.getString(R.string.axiom_LinkageSubSys))
-                    activity.subSystemDialog?.listener = LambdaDispatcher(activity, 29)
+                    dialog.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
+                    // The picked sub-systems are saved by MultiCallback's list result (target: this activity).
+                    activity.subSystemDialog?.callback = MultiCallback(activity, 29)
                 }
                 activity.subSystemDialog?.show()
             }
@@ -466,13 +467,15 @@ class RemoteCtrlSettingActivity : BaseActivity(), View.OnClickListener {
                 requests.add(Axiom2HttpUtil.getRemoteCtrlCap(deviceId) as Observable<Any>)
             }
             requests.add(Axiom2HttpUtil.getRemoteCtrlInfoById(deviceId, presenter.channelId) as Observable<Any>)
-            // Users are either fetched with the other requests or loaded separately.
-            // userListLoading marks the separate load.
-            if (!presenter.loadUsersLocally) {
+            // Users are either fetched with the other requests or, with a permission level, by the
+            // paged user search. The presenter's supported flag marks the search; its finish
+            // callback (LambdaDispatcher kind 7) clears it and refreshes the view.
+            if (!presenter.supported) {
                 requests.add(Axiom2HttpUtil.getCloudUserManageList(deviceId) as Observable<Any>)
             } else {
-                presenter.userListLoading = true
-                CloudUserSearch.loadUsers(activity, null, null, MultiCallback(presenter, 7))
+                presenter.supported = true
+                val onFinished = LambdaDispatcher(presenter, 7)
+                CloudUserSearch.startSearch(activity, null, null) { hasInstaller, success -> onFinished(hasInstaller, success) }
             }
             // Set before subscribing so the loading state covers every merged request.
             presenter.loading = true

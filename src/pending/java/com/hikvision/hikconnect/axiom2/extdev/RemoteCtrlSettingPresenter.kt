@@ -32,7 +32,7 @@ class RemoteCtrlSettingPresenter(
     internal val typeThree :Int =  3
     internal val typeFour :Int = 4
 
-    internal val supported = DeviceConfigCache.getInstance().hasPermissionLevel()
+    internal var supported = DeviceConfigCache.getInstance().hasPermissionLevel()
 
     internal var remoteCtrlInfo: RemoteCtrlInfo? = null
     internal var cloudUserManageList: CloudUserManageListResp? = null

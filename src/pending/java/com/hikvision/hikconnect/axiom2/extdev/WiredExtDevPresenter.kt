@@ -177,10 +177,10 @@ class WiredExtDevPresenter(
         statusCondInfo.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
         // offset is 1-based: with pageSize 10, pageNo 1 starts at 1 and pageNo 3 at 21.
         statusCondInfo.alarmHostStatusCond?.pagingQueryCond = AlarmHostStatusCondInfo.PagingQueryCond(
-                searchId = searchId,
-                offset = (pageNo - 1) * pageSize + 1,
-                number = pageSize,
-                mountingType = mountingTypeList
+                searchID = searchId,
+                searchResultPosition = (pageNo - 1) * pageSize + 1,
+                maxResults = pageSize,
+                mountingSubjectInfo = mountingTypeList
         )
         // Only the first matching device type adds a mounting entry with mountingNo; with no match
         // the list stays empty.

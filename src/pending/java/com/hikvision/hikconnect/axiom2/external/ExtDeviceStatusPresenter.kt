@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.PortCfgEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.VoltageOutputEnum
 import ezpm.usermanage.CloudUserSearch
 import app.util4.DeviceConfigCache
-import ezpm.utils.TimeFormatUtils
+import hik.common.os.axalarmmodule.common.utils.StringUtil as TimeFormatUtils
 import app.common.AppHelpers.getFunctionKeyLabel
 import app.detector.mapping.DeviceStatusItems
 import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import app.core.MessageDispatchHandler
 import app.util4.DeviceConfigCache
 import ezpm.cache3.SubsysRegistry
-import ezpm.errors.IterationErrors
+import ezpm.text.format.ReflectionHelpers
 
 /**
  * subSysMode picks the disarm path in applyDisarm: a positive value is one subsystem id, and -1
@@ -55,7 +55,7 @@ class DelayArmPresenter(
                 // Any entry in this list ends the call with an error
                 val iterator = SubsysRegistry.pendingSubsystems.iterator()
                 if (iterator.hasNext()) {
-                    throw IterationErrors.fromNext(iterator)
+                    throw ReflectionHelpers.throwClassCast(iterator)
                 }
                 SubsysRegistry.reloadSubsystems(presenter.deviceId)
                 SubsysRegistry.clearSubsystems()

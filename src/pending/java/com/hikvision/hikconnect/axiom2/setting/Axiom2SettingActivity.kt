@@ -33,7 +33,7 @@ import ezpm.event.DeviceUpdatedEvent
 import wheel.model.ItemTyped as MultiItemEntity
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
-import app.router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.rxutil.ConsumerAdapter
 import ezpm.service.ServiceLocator
 import ezpm.setting.AxiomSettingClickListener
@@ -77,12 +77,12 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
     var footerState = -1
 
     /**
-     * Read once when the activity is constructed; the presenter below uses this value, while
-     * handleDeviceInfo reads the cache again.
+     * Read once when the activity is constructed, while handleDeviceInfo reads the cache again.
+     * The presenter below is built on this activity as its view and context.
      */
     val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
     val appType = ServiceLocator.getService(Axiom2Service::class.java).appType
-    val presenter by lazy { Axiom2SettingPresenter(this, deviceId) }
+    val presenter by lazy { Axiom2SettingPresenter(this, this) }
 
     val settingItems = ArrayList<MultiItemEntity>()
 
@@ -202,14 +202,14 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
             // type would throw here.
             val activity = presenter.settingView as Axiom2SettingActivity
             activity.hcDeviceInfo = deviceInfo
-            // Refresh the status text of the trust service item
+            // Refresh the status text (the second title) of the trust service item
             val trustItem = activity.settingItems.firstOrNull {
                 it is SettingInfo && it.type == SettingTypeEnum.TrustService.ordinal
             } as SettingInfo?
             if (activity.hcDeviceInfo?.hasApMode == true) {
-                trustItem?.statusText = activity.getString(R.string.device_setting_status_authorize)
+                trustItem?.title = activity.getString(R.string.device_setting_status_authorize)
             } else {
-                trustItem?.statusText = ""
+                trustItem?.title = ""
             }
             activity.settingAdapter?.notifyDataSetChanged()
         }
@@ -253,14 +253,14 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
     fun showRenameDialog(deviceName: String) {
         val inputFilter = TextInputFilter(1)
         EditTextDialogBuilder(this, MultiTypeCallback(29, this, deviceName)).apply {
-            builder.setTitle(R.string.ax2_device_name)
+            dialogBuilder.setTitle(R.string.ax2_device_name)
             setNegativeButton(R.string.hc_public_cancel)
             setPositiveButton(R.string.hc_public_ok)
             // The 32 in the hint must match maxLength below.
             hintText = getString(R.string.detail_modify_device_name_limit_tip,32)
             maxLength = 32
-            allowEmpty = true
-            inputCheckEnabled = true
+            allowEmptyFlag = true
+            checkInput = true
             inputFilters = arrayOf<InputFilter>(inputFilter)
             createDialog()
             showWithText(deviceName)

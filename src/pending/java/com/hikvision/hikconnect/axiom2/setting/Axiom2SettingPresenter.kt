@@ -156,7 +156,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         )
 
         activity.deviceSnText?.let {
-            CommonHelpers.setJoinedText(
+            CommonHelpers.setConcatText(
                 activity.getString(R.string.scan_device_serial_no),
                 " ",
                 currentInfo.serialNumber,

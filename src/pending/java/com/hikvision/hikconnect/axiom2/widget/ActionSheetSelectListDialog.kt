@@ -115,7 +115,7 @@ class ActionSheetSelectListDialog<T : ActionSheetSelectListDialog.SelectItem>(
         }
 
         override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
-            val holder = vh as ItemSelectViewHolder
+            val holder = vh as ActionSheetSelectListDialog<T>.ItemSelectViewHolder
             val item: SelectItem = items[position]
             holder.textView.text = item.text
             val gravity = if (centerAligned) {

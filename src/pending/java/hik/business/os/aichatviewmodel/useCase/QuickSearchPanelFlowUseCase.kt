@@ -13,7 +13,7 @@ import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.useCase.request.QuickSearchPanelFlowParams.Kind
 
-class QuickSearchPanelFlowUseCase(
+internal class QuickSearchPanelFlowUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,

@@ -10,7 +10,7 @@ import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.useCase.request.SearchOverlayFlowParams.Kind
 
-class SearchOverlayFlowUseCase(
+internal class SearchOverlayFlowUseCase(
     dispatcher: z,
     private val composerStore: AIChatComposerStore,
     internal val searchStore: AIChatSearchStore,

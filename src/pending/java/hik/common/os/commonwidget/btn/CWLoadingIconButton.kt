@@ -172,7 +172,7 @@ class CWLoadingIconButton @JvmOverloads constructor(
 
         loadingColor = typedArray.getColor(
             R.styleable.CWLoadingIconButton_cw_loading_color,
-            OSCWColorTheme.currentColors().scheme.loading.indicator.toArgb()
+            OSCWColorTheme.currentColors().core.brand.brand.toArgb() // was scheme.loading.indicator
         )
 
         iconWidth = typedArray.getDimensionPixelSize(
@@ -242,8 +242,9 @@ class CWLoadingIconButton @JvmOverloads constructor(
                 onLoadingCancelListener?.onLoadingCancel()
                 setLoading(false)
             }
-            setTextColor(OSCWColorTheme.currentColors().scheme.text.hint.toArgb())
-            setBackgroundColor(OSCWColorTheme.currentColors().scheme.background.hint.toArgb())
+            // Was scheme.text.hint / scheme.background.hint: a floating panel's background and the text on it.
+            setTextColor(OSCWColorTheme.currentColors().core.text.txt.toArgb())
+            setBackgroundColor(OSCWColorTheme.currentColors().core.ctrl.floating.toArgb())
         }
         // The density converts 70dp to px, so 70 × 3.0 gives 210 px.
         val topMargin = (70 * resources.displayMetrics.density).toInt()

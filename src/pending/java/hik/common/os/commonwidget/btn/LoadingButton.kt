@@ -75,7 +75,7 @@ class LoadingButton @JvmOverloads constructor(
         loadingView?.setLoadingColor(
             typedArray.getColor(
                 R.styleable.os_cw_loadingButton_cw_loading_color,
-                OSCWColorTheme.currentColors().scheme.loading.indicator.toArgb()
+                OSCWColorTheme.currentColors().core.brand.brand.toArgb() // was scheme.loading.indicator
             )
         )
         showGlobalMask = typedArray.getBoolean(R.styleable.os_cw_loadingButton_cw_loading_showGlobalMask, false)
@@ -176,8 +176,9 @@ class LoadingButton @JvmOverloads constructor(
                 onLoadingCancelListener?.onLoadingCancel()
                 setShowLoading(false)
             }
-            setTextColor(OSCWColorTheme.currentColors().scheme.text.hint.toArgb())
-            setBackgroundColor(OSCWColorTheme.currentColors().scheme.background.hint.toArgb())
+            // Was scheme.text.hint / scheme.background.hint: a floating panel's background and the text on it.
+            setTextColor(OSCWColorTheme.currentColors().core.text.txt.toArgb())
+            setBackgroundColor(OSCWColorTheme.currentColors().core.ctrl.floating.toArgb())
         }
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL

@@ -78,13 +78,15 @@ public class LoadingDialog(context: Context, @StyleRes themeResId: Int, private 
                 mBuilder.mCloseBtnClickListener?.onClick(this@LoadingDialog, DialogInterface.BUTTON_NEUTRAL)
             }
             // 设置主题色
-            val loadingPanelColor = OSCWColorTheme.currentColors().container.loadingPanel.toArgb()
-            val loadingTextColor = OSCWColorTheme.currentColors().content.text.loadingText.toArgb()
+            // Was container.loadingPanel / content.text.loadingText / content.graphic.loadingIndicator:
+            // the dialog panel's background, the text on it, and the brand colour of the loading views.
+            val loadingPanelColor = OSCWColorTheme.currentColors().core.ctrl.dialogClientBg.toArgb()
+            val loadingTextColor = OSCWColorTheme.currentColors().core.text.txt.toArgb()
             loadingContainer.background?.let {
                 it.setTint(loadingPanelColor)
             }
             loadingText.setTextColor(loadingTextColor)
-            loadingAnim.setLoadingColor(OSCWColorTheme.currentColors().content.graphic.loadingIndicator.toArgb())
+            loadingAnim.setLoadingColor(OSCWColorTheme.currentColors().core.brand.brand.toArgb())
             // Without a mode, the view keeps its own default.
             mBuilder.mLoadingMode?.let {
                 loadingAnim.setMode(it)

@@ -113,7 +113,7 @@ class Slider : RelativeLayout {
 
         sliderCore.setAttr(mAttr.mCoreAttr)
         sliderCore.mPoints.setPointImage(context, mAttr.mCoreAttr.progressRes)
-        sliderCore.mLine.setLineHeight(mAttr.mCoreAttr.lineHeight)
+        sliderCore.mLine.lineHeight = mAttr.mCoreAttr.lineHeight
 
         sliderCore.addOnProgressListener(CoreListener())//关联监听器
 
@@ -235,8 +235,8 @@ class Slider : RelativeLayout {
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         sliderCore.isEnabled = enabled
-        step?.isEnabled = enabled
-        discrete?.isEnabled = enabled
+        step?.setEnabled(enabled)
+        discrete?.setEnabled(enabled)
     }
 
     /**

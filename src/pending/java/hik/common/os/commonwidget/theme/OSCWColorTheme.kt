@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
-import ezpm.theme2.ThemeResolver
+import ezpm.theme2.ThemeColors
 import ezpm.tokens.AppColors
 import ezpm.util4.AppHelpers
 
@@ -42,7 +42,7 @@ object OSCWColorTheme {
         colors: AppColors = if (isSystemDarkMode(context)) {
             // This default is evaluated only when the caller omits colors, and it uses the
             // productLine argument that was passed in.
-            ThemeResolver.resolve(productLine, ColorResolutionMode.dark)
+            ThemeColors.resolveColors(productLine, ColorResolutionMode.dark)
         } else {
             AppHelpers.getProductColors(productLine)
         },

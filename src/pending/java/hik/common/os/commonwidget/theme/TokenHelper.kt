@@ -9,9 +9,9 @@ object TokenHelper {
 
     /** Secondary text color. */
     @JvmStatic
-    fun getCTxt2th(): Int = OSCWColorTheme.currentColors().core.text.secondary.toArgb()
+    fun getCTxt2th(): Int = OSCWColorTheme.currentColors().core.text.txt2th.toArgb()
 
     /** Disabled icon color. */
     @JvmStatic
-    fun getCIcDis(): Int = OSCWColorTheme.currentColors().core.icon.disabled.toArgb()
+    fun getCIcDis(): Int = OSCWColorTheme.currentColors().core.icon.cIcDis.toArgb()
 }

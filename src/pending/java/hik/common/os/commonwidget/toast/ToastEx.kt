@@ -45,11 +45,13 @@ object ToastEx {
         // Only builds the view and toast; callers must call show() themselves.
         val layout = inflater.inflate(R.layout.os_cw_custom_toast, null)
         //初始化对话框本身
+        // Was backgroundColors.toastBackground / contentColors.textColors.toastText: the dialog panel's
+        // background (comp.dialog holds only title and action-bar backgrounds) and the text on it.
         layout.findViewById<LinearLayout>(R.id.toast_root).background.setTint(
-            OSCWColorTheme.currentColors().backgroundColors.toastBackground.toArgb()
+            OSCWColorTheme.currentColors().core.ctrl.dialogClientBg.toArgb()
         )
         layout.findViewById<TextView>(R.id.toast_text).run {
-            setTextColor(OSCWColorTheme.currentColors().contentColors.textColors.toastText.toArgb())
+            setTextColor(OSCWColorTheme.currentColors().core.text.txt.toArgb())
             text = message
         }
 
@@ -72,12 +74,13 @@ object ToastEx {
         val inflater = LayoutInflater.from(context)
         val layout = inflater.inflate(R.layout.os_cw_custom_toast_with_image, null)
         //初始化对话框本身
+        // Was backgroundColors.toastBackground / contentColors.textColors.toastText (as in makeText).
         layout.findViewById<LinearLayout>(R.id.toast_root).background?.setTint(
-            OSCWColorTheme.currentColors().backgroundColors.toastBackground.toArgb()
+            OSCWColorTheme.currentColors().core.ctrl.dialogClientBg.toArgb()
         )
         val toastIcon = layout.findViewById<ImageView>(R.id.toast_icon)
         val toastText = layout.findViewById<TextView>(R.id.toast_text)
-        toastText.setTextColor(OSCWColorTheme.currentColors().contentColors.textColors.toastText.toArgb())
+        toastText.setTextColor(OSCWColorTheme.currentColors().core.text.txt.toArgb())
         toastIcon.setImageDrawable(drawable)
         toastIcon.apply {
             if (color != null) { //若有传入颜色则设置Tint统一

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.growingio.android.sdk.track.CdpTracker
 import com.growingio.android.sdk.track.GrowingAppModule
-import ezpm.appconfig.AppConfigManager
+import ezpm.config.AppConfigManager
 import ezpm.core.SdkConfig
 import ezpm.track.ClassNameUtils
 import app.log.Logger2
@@ -102,14 +102,14 @@ internal class GrowingIoAnalytics(
                 "!!! GrowingIO Tracker version: " + "3.5.1 !!!"
             )
             val builder = StringBuilder()
-            val appConfig = AppConfigManager.instance()
+            val appConfig = AppConfigManager.getInstance()
             var configInfo: String
             // The config dump follows the debugMode of the config just installed, which is this
             // instance's isTestEnvironment.
-            if (!AppConfigManager.instance().sdkConfig.debugMode) {
+            if (!AppConfigManager.getInstance().sdkConfig.debugMode) {
                 configInfo = "GrowingSDK display config info only in debug environment."
             } else {
-                builder.append(describeConfig(AppConfigManager.instance().sdkConfig))
+                builder.append(describeConfig(AppConfigManager.getInstance().sdkConfig))
                 val iterator: Iterator<*> = appConfig.sdkConfigs.values.iterator()
                 while (iterator.hasNext()) {
                     val config = iterator.next() as SdkConfig

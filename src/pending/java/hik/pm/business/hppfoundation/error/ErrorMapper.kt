@@ -23,7 +23,8 @@ object ErrorMapper {
         errorCode == null || errorCode == "LAP001004" || errorCode == "LAP000999"
 
     /**
-     * Exact string match against a fixed list; null is never retryable.
+     * Exact string match against a fixed list; null never matches. The callers read a match as
+     * "this error asks for the device verification code" (PreviewOperateLog, RegisterEzPlatformFragment).
      */
     @JvmStatic
     fun isRetryableCode(errorCode: String?) =

@@ -68,7 +68,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.flow.h0
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SadpServer : SadpMarker {
     var deviceListener: DeviceListener? = null
@@ -363,13 +363,13 @@ class SadpServer : SadpMarker {
         // address changed.
         if (duplicateKey != null) {
             Logger2.d("SADPServer", "remove old sadp cache key for identity changed")
-            store.removeCachedDevice(duplicateKey)
+            store.removeDevice(duplicateKey)
         }
         // previous is whatever was stored under the new key; null means the key is new, which
         // addDevice reports as a find event.
         val previous: SADPDeviceModel? =
             (store.data as ConcurrentHashMap<DeviceCacheKey, SADPDeviceModel>).put(newKey, device)
-        (store.devicesFlow as h0<Any?>).k(store.getCachedDevices().toList())
+        (store.devicesFlow as MutableStateFlow<Any?>).value = store.getCachedDevices().toList()
         return previous
     }
 
@@ -538,7 +538,7 @@ class SadpServer : SadpMarker {
                 span.mark("acquired")
                 val store = deviceCache
                 (store.data as ConcurrentHashMap<DeviceCacheKey, SADPDeviceModel>).clear()
-                (store.devicesFlow as h0<Any?>).k(store.getCachedDevices().toList())
+                (store.devicesFlow as MutableStateFlow<Any?>).value = store.getCachedDevices().toList()
             }
         }
     }
@@ -617,7 +617,7 @@ class SadpServer : SadpMarker {
                     (timeStamp - lastRetryTime) / 1000 >= 1 -> {
                         this@SadpServer.riskSearchListener?.reportSadpData(
                             retryCount,
-                            this@SadpServer.deviceCache.devices.size
+                            this@SadpServer.deviceCache.data.size
                         )
                         Logger2.debug(
                             "SADPServer", "[SADP DATA CALLBACK] dataLen/second " +

@@ -45,5 +45,9 @@ class AdminPermissionCapResp : IsapiData {
 
         @field:Element(name = "subSystemNo", required = false)
         var subSystemNo: MinMaxRange? = null
+
+        /** Whether an administrator may configure the system volume (the settings list's volume entry). */
+        @field:Element(name = "sysVolumeConfig", required = false)
+        var sysVolumeConfig: Boolean? = null
     }
 }

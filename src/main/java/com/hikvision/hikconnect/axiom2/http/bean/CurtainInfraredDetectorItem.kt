@@ -20,7 +20,9 @@ data class CurtainInfraredDetectorItem(
     var AMMode: String? = null, //防遮挡模式
     var AMPulseInterval: Int? = null, //防遮挡探测间隔s
     var AMDelayTime: Int? = null,
-    var AMSensitivity: String? = null
+    var AMSensitivity: String? = null,
+    /** "R3PIRCurtain" or "R3DTAMCurtain": which node of the capability applies. */
+    var curtainDetectorType: String? = null
 ) {
     // null when antiMaskingEnabled is unreported, so no row is shown
     fun getAntiMaskingStatus(context: Context): String? {

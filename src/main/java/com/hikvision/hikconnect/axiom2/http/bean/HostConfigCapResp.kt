@@ -27,6 +27,7 @@ class HostConfigCapResp : BaseResponseStatusResp(), IsapiData {
         var isSptPostZoneParam: Boolean = false
         var isSptSinglePanicButton: Boolean = false
         var isSptSinglePassiveInfraredDetector: Boolean = false
+        var isSptSingleIndoorGlassBreakDetector: Boolean = false
         var isSptSingleWirelessGlassBreakDetector: Boolean = false
         var isSptSubSysTimeSearchResult: Boolean = false
         var isSptTwoWayAudioParamCfg: Boolean = false

@@ -27,4 +27,7 @@ class OutdoorCapResp : BaseResponseStatusResp(), IsapiData {
     var LEDEnabled: OptionBooleanListResp? = null
     var buzzerEnabled: OptionBooleanListResp? = null
     var exCommPacketLoss: RangeResp? = null
+    var isSupportSignalTest: Boolean? = null
+    var isSupportZoneTest: Boolean? = null
+    var isSupportFindMe: Boolean? = null
 }

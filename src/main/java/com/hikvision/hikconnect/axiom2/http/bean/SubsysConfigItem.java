@@ -1,10 +1,14 @@
 package com.hikvision.hikconnect.axiom2.http.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,10 +99,60 @@ public class SubsysConfigItem {
      */
     @Keep
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class ExDevLinkage {
+    public static class ExDevLinkage implements Parcelable {
         private String linkageExDevType;
         private List<Integer> linkageExDevID;
         private List<Integer> supportLinkageExDevID;
+
+        public ExDevLinkage() {
+        }
+
+        // The subsystem screen hands its linkages to the linked-device screen in an intent extra.
+        protected ExDevLinkage(Parcel in) {
+            this.linkageExDevType = in.readString();
+            this.linkageExDevID = readIds(in);
+            this.supportLinkageExDevID = readIds(in);
+        }
+
+        private static List<Integer> readIds(Parcel in) {
+            if (in.readByte() == 0) {
+                return null;
+            }
+            List<Integer> ids = new ArrayList<>();
+            in.readList(ids, Integer.class.getClassLoader());
+            return ids;
+        }
+
+        private static void writeIds(Parcel dest, List<Integer> ids) {
+            dest.writeByte(ids == null ? (byte) 0 : (byte) 1);
+            if (ids != null) {
+                dest.writeList(ids);
+            }
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.linkageExDevType);
+            writeIds(dest, this.linkageExDevID);
+            writeIds(dest, this.supportLinkageExDevID);
+        }
+
+        public static final Creator<ExDevLinkage> CREATOR = new Creator<ExDevLinkage>() {
+            @Override
+            public ExDevLinkage createFromParcel(Parcel source) {
+                return new ExDevLinkage(source);
+            }
+
+            @Override
+            public ExDevLinkage[] newArray(int size) {
+                return new ExDevLinkage[size];
+            }
+        };
 
         public String getLinkageExDevType() {
             return linkageExDevType;

@@ -28,6 +28,8 @@ class TransmitterExternalDetectorCapResp : BaseResponseStatusResp(), IsapiData {
     var isNotSupportSirenDelayTime: Boolean? = null
     var isSupportFinalDoorExit: Boolean? = null
     var isSupportTimeRestart: Boolean? = null
+    /** The range of subsystems the external detector can be linked to. */
+    var supportLinkageSubSystemList: RangeResp? = null
 
     /**
      * The pulse sensitivities (ms) offered for one access/wiring mode or contact mode.

@@ -37,6 +37,8 @@ class ZoneCapInfo {
     var crossZoneCap: CrossZoneCap? = null
     var relatedPIRCAM: RelatedPircamCap? = null
     var supportLinkageKeypadList: List<Int>? = null
+    /** The range of subsystem numbers the zone can be linked to. */
+    var subSystemNo: RangeResp? = null
     /** Only its presence is read: the zone can be linked to camera channels. */
     var RelatedChan: Any? = null
     var accessModuleNotSupportDetectorList: List<AccessModuleNotSupportDetector>? = null

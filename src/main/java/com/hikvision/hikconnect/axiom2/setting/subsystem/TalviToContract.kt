@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.subsystem
 
 import com.hikvision.hikconnect.axiom2.base.BaseContract
+import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
 import com.hikvision.hikconnect.axiom2.http.bean.HolidayExceptionsInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeInfo
@@ -8,7 +9,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.WeekInfo
 
 /**
- * Pairs the subsystem settings view with a presenter that adds nothing to BaseContract.Presenter.
+ * Pairs the subsystem settings view with its presenter: the time schedule save, the subsystem
+ * config query and its save.
  */
 class TalviToContract {
     interface TalviToView : BaseContract.BaseView {
@@ -45,5 +47,10 @@ class TalviToContract {
         fun showSubsysIdList(idList: MutableList<Int>)
     }
 
-    interface Presenter : BaseContract.Presenter
+    interface Presenter : BaseContract.Presenter {
+        fun saveSubsysTime(req: ConfigSubSysTimeInfo)
+        fun requestSubsysConfig()
+        /** linkage: the linked zone ids; null sends no list. */
+        fun saveSubsysConfig(enabled: Boolean?, name: String?, linkage: List<Int>?)
+    }
 }

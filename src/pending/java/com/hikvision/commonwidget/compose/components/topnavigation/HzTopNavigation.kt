@@ -420,7 +420,7 @@ fun ClickableIcon(
 }
 
 @Composable
-fun TitleIconColumn(
+internal fun TitleIconColumn(
     painter: Painter,
     iconColor: Color,
     iconSize: Dp,

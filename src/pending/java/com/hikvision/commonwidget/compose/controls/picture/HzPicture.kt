@@ -53,8 +53,10 @@ fun HzPicture(
     isLoading: Boolean = false
 ) {
     val colors = LocalColors.current
-    val backgroundColor = decoration.backgroundColor ?: colors.core.ctrl.background
-    val skeletonColor = colors.comp.skeleton.base
+    // Current tokens (AppColors): the control background (old token: core.ctrl.background) and the
+    // skeleton's base layer (old token: comp.skeleton.base).
+    val backgroundColor = decoration.backgroundColor ?: Color(colors.core.ctrl.bg.toULong())
+    val skeletonColor = Color(colors.comp.skeleton.cSkeletonLayer.toULong())
     HzPictureContainer(
         modifier,
         decoration,
@@ -177,7 +179,7 @@ fun HzPictureLoadingPlaceholder(baseColor: Color, highlightColor: Color) {
     )
 
     // 骨架屏渐变色
-    val colors = SkeletonColors(baseColor, highlightColor)
+    val colors = SkeletonColors(baseColor.value.toLong(), highlightColor.value.toLong())
 
     // 覆盖默认配置
     val fetchedDecoration = decoration.copy(

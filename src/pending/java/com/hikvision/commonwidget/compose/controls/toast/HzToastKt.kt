@@ -45,23 +45,23 @@ import kotlinx.coroutines.delay
 /**
  * Reading this outside HzToastHost throws, because there is no default manager.
  */
-val LocalHzToastCenter = staticCompositionLocalOf<ToastManager> {
+internal val LocalHzToastCenter = staticCompositionLocalOf<ToastManager> {
     error("LocalToastManager must be provided by ToastHost in HZCompose.")
 }
 
 @Composable
-fun rememberHzToastCenter(): ToastManager = remember(1000L) {
+internal fun rememberHzToastCenter(): ToastManager = remember(1000L) {
     ToastManager()
 }
 
 @Composable
-fun HzToastHost(
+internal fun HzToastHost(
     modifier: Modifier = Modifier,
     center: ToastManager,
     alignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit,
 ) {
-    val request = center.request
+    val request = center.request.value
     // Dismisses the current toast once its duration has elapsed.
     if (request != null && request.durationMillis != null && request.durationMillis!! > 0L) {
         // Keyed on the request id, so a new request restarts the timer, while recomposing with the

@@ -188,7 +188,8 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
         if (mExExtDeviceModelEnum != null) {
             binding.ivDevice.setImageResource(mExExtDeviceModelEnum!!.addImg)
             binding.titleBar.setTitleRes(R.string.add_device)
-            if (mExExtDeviceModelEnum != null && mExExtDeviceModelEnum!!.supportFactory) {
+            // A model with a factory-reset image has a factory-reset guide (RefactoryDeviceActivity).
+            if (mExExtDeviceModelEnum != null && mExExtDeviceModelEnum!!.refactoryImg != 0) {
                 binding.tvRefactory.setVisibility(View.VISIBLE)
                 binding.tvFactory.setVisibility(View.VISIBLE)
             } else {

@@ -35,8 +35,10 @@ class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, v
         if (this.listener != null) {
             holder.contentLayout.setOnClickListener(ClickDispatcher(this, position, 12))
         }
-        // The Cam_X label is only shown for "RX" devices
-        val type = info.type
+        // The Cam_X label is only shown for "RX" devices. The match rows (BackgroundTask kind 24)
+        // hold the protocol type in firmware, the module model in serial, checkable in hasAlarm
+        // and the selection in isOnline.
+        val type = info.firmware
         // Both branches set visibility, because a recycled holder keeps whatever the previous row
         // left.
         if (type != null && type == "RX") {
@@ -44,7 +46,7 @@ class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, v
         } else {
             holder.camXText.visibility = View.GONE
         }
-        val model = info.model
+        val model = info.serial
         // A missing model and a model with no enum entry both fall back to the default icon.
         if (model != null) {
             val modelEnum: ExtDeviceModelEnum? = ExtDeviceModelLookup.fromModel(model)
@@ -59,9 +61,9 @@ class MatchDeviceAdapter(devices: ArrayList<ExtDeviceInfo2>, context: Context, v
         holder.nameText.text = info.name
         // Checkable rows show the selected or unselected check image. All other rows hide the
         // icon, so a recycled row never shows a stale check.
-        if (info.checkable) {
+        if (info.hasAlarm) {
             holder.checkIcon.visibility = View.VISIBLE
-            holder.checkIcon.setImageResource(if (info.checked) R.drawable.blue_check_sel else R.drawable.blue_check)
+            holder.checkIcon.setImageResource(if (info.isOnline) R.drawable.blue_check_sel else R.drawable.blue_check)
             return
         }
         holder.checkIcon.visibility = View.GONE

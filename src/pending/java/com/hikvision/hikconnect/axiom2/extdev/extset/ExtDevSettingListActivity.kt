@@ -129,7 +129,7 @@ class ExtDevSettingListActivity : BaseActivity() {
         outputId = intent.getIntExtra("INTENT_OUTPUT_ID", -1)
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM", false)
 
-        binding.titleBar.setTitle(R.string.hc_settings)
+        binding.titleBar.setTitleRes(R.string.hc_settings)
         binding.titleBar.setOnTitleClickListener(ExtDevClickListener(this, 0))
         val onlineStatus = intent.getBooleanExtra("online_status", true)
 

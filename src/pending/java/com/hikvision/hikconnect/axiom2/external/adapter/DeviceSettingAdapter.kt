@@ -12,6 +12,10 @@ import app.channel2.SettingSubInfo
 class DeviceSettingAdapter(layoutResId: Int, list: List<ItemTyped>?)
     : BaseMultiItemQuickAdapter<ItemTyped, BaseViewHolder>(layoutResId, list) {
 
+    /** Public here: the settings screen registers the two row layouts on the adapter it builds. */
+    public override fun addItemType(type: Int, layoutResId: Int) {
+        super.addItemType(type, layoutResId)
+    }
 
     override fun convert(helper: BaseViewHolder, item: ItemTyped?) {
         // Type 2 is a SettingInfo parent row and type 1 a SettingSubInfo child row. A mismatched

@@ -49,7 +49,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
     val displayList = arrayListOf<LinkExtDeviceInfo>()
     var deviceId: Int = -1
     val deviceInfos = arrayListOf<LinkExtDeviceInfo>()
-    val subsysList = arrayListOf<LinkExtDeviceInfo>()
+    val subsysList = arrayListOf<SubsysConfigItem.ExDevLinkage>()
     lateinit var presenter: LinkedExtDevicePresenter
     lateinit var binding: ActivityLinkedExtDeviceAxiom2ComponentBinding
     lateinit var mAdapter: LinkedExtDeviceAdapter
@@ -122,7 +122,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
 
         // The id stays -1 when the extra is absent.
         deviceId = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_ID", deviceId)
-        val subsysListData = intent.getParcelableArrayListExtra<LinkExtDeviceInfo?>("com.hikvision.hikconnect.EXTRA_SUBSYS_LIST")
+        val subsysListData = intent.getParcelableArrayListExtra<SubsysConfigItem.ExDevLinkage>("com.hikvision.hikconnect.EXTRA_SUBSYS_LIST")
         // A missing list leaves subsysList empty.
         if(subsysListData!=null)
             subsysList.addAll(subsysListData)

@@ -83,7 +83,7 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
         subscribeAsync(configObs, TalviToSubscriber(this, v, 2))
     }
 
-    override fun saveSubsysConfig(enabled: Boolean?, name: String?, linkage: List<String>?) {
+    override fun saveSubsysConfig(enabled: Boolean?, name: String?, linkage: List<Int>?) {
         val v = mView
         v.showWaitingDialog()
         val saveReq = SubsysConfigItem().apply {

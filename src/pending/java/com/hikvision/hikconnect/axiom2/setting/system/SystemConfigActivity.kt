@@ -121,7 +121,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         binding.daylightSavingLly.visibility = View.GONE
         binding.llDeviceTimeSet.visibility = View.GONE
         val isDevOnline = info.isOnline
-        val isSupportTimeZone = info.isSupportTimeZone
+        val isSupportTimeZone = info.supportTimeZone
         // The time section appears only when the device is online and supports time zones. appType
         // 1 shows the time zone row, and every other type shows the device time row.
         if (isDevOnline && isSupportTimeZone) {
@@ -268,7 +268,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
                 if (hcTimeZoneInfo != null) {
                     ServiceLocator.getService(Axiom2Service::class.java).gotoChooseTimeZoneForResult(
                         presenter.activityContext as Activity,
-                        hcTimeZoneInfo.timeZoneId,
+                        hcTimeZoneInfo.tzCode,
                         REQUEST_EDIT_TIME_ZONE
                     )
                 }
@@ -298,7 +298,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
                     val daylightValue = if (presenter.subscription?.daylightSavingTime == 1) 0 else 1
                     // The current time zone is sent again with the new daylight flag, so only
                     // daylight saving changes.
-                    presenter.setConfigValue(hcTimeZoneInfo, daylightValue, zoneNum)
+                    presenter.setConfigValue(hcTimeZoneInfo!!, daylightValue, zoneNum)
                 }
             }
             R.id.ll_device_time_set -> {

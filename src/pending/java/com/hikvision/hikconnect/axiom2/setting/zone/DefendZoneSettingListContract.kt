@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.WirelessSmokeItem
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
-import com.hikvision.hikconnect.axiom2.setting.zone.model.ZoneSettingItem
+import app.text.SettingItem as ZoneSettingItem
 
 /**
  * Each detector-specific show method takes a nullable item and a nullable capability, so either

@@ -153,7 +153,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
 
         if (sptRadarEnabled == true && hasPermission) {
             optionList.add(
-                ActionDispatcher.createActionItem(
+                ActionDispatcher.buildStatusItem(
                     11,
                     R.string.ax2_singal_test,
                     R.drawable.icon_status_mobile_sign_test
@@ -163,7 +163,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
 
         if (sptTestEnabled == true && hasPermission) {
             optionList.add(
-                ActionDispatcher.createActionItem(
+                ActionDispatcher.buildStatusItem(
                     12,
                     R.string.ax2_zone_test,
                     R.drawable.icon_title_list_defence_test
@@ -173,7 +173,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
 
         if (sptRemoteTestEnabled == true && hasPermission) {
             optionList.add(
-                ActionDispatcher.createActionItem(
+                ActionDispatcher.buildStatusItem(
                     12,
                     R.string.ax2_detector_remote_test_label,
                     R.drawable.icon_title_list_remote_test
@@ -183,7 +183,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
 
         if (sptFindMeEnabled == true) {
             optionList.add(
-                ActionDispatcher.createActionItem(
+                ActionDispatcher.buildStatusItem(
                     14,
                     R.string.ax2_findme_test,
                     R.drawable.axiom2_icon_device_find_me
@@ -318,17 +318,12 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         // needZoneConfig only skips the zone config request for a single load. It is set back to
         // true after each call.
         needZoneConfig = true
-        val hostLinkStatusResp = Ref.ObjectRef<Any>()
+        val hostLinkStatusResp = Ref.ObjectRef<Any?>()
         //获取状态
         if (sptStatusQueryCond) {
             // The status query asks only for zone status, limited to this zone's number.
             val conditionInfo = AlarmHostStatusCondInfo().apply {
-                alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond(
-                    null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, Integer.MAX_VALUE, null
-                )
+                alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
             }
             conditionInfo.alarmHostStatusCond?.zoneStatus = true
             val zoneNumberList = ArrayList<Int>()
@@ -973,7 +968,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                             ""
                         ).apply { count = inputNameCode }
                     } else {
-                        ActionDispatcher.createNameItem(
+                        ActionDispatcher.buildValueItem(
                             inputNameCode,
                             R.string.vis_scene_mode_custom,
                             name!!
@@ -984,10 +979,9 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
 
                 optionList.add(
                     pos + 1,
-                    ActionDispatcher.createTextItem(
+                    ActionDispatcher.buildDescItem(
                         inputModeCode,
                         R.string.ax2_external_contact_type,
-                        24,
                         false,
                         getStringRes(InputModeEnum.getType(mode)?.resId)
                     )
@@ -995,10 +989,9 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                 if (mode == "customize") {
                     optionList.add(
                         pos + 2,
-                        ActionDispatcher.createTextItem(
+                        ActionDispatcher.buildDescItem(
                             pulseTimeCode,
                             R.string.ax2_pulse_time,
-                            24,
                             false, CommonUtils2.formatDuration(timeout ?: 0)
                         )
                     )
@@ -1006,10 +999,9 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                     val pulseCount = pulseNum?.toString() ?: ""
                     optionList.add(
                         pos,
-                        ActionDispatcher.createTextItem(
+                        ActionDispatcher.buildDescItem(
                             pulseCountCode,
                             R.string.ax2_pulse_count,
-                            24,
                             false,
                             pulseCount
                         )
@@ -1063,8 +1055,8 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         if (resp != null) {
             val capInfo = zoneCapInfo
             if (ZoneProperty.supportProperty(capInfo, item.zoneType, ZoneProperty.delayTime) && canConfig) {
-                val enterDelayItem = ActionDispatcher.createTextItem(
-                    61, R.string.ax2_status_label_in_delay_time, 24, false,
+                val enterDelayItem = ActionDispatcher.buildDescItem(
+                    61, R.string.ax2_status_label_in_delay_time, false,
                     CommonUtils2.formatDuration(resp.enterDelay ?: 0)
                 )
                 // From here on, pos always points at the last row inserted. Each block adds at pos
@@ -1079,16 +1071,16 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                 }
                 optionList.add(
                     pos + 2,
-                    ActionDispatcher.createTextItem(
-                        62, R.string.ax2_status_label_out_delay_time, 24, false,
+                    ActionDispatcher.buildDescItem(
+                        62, R.string.ax2_status_label_out_delay_time, false,
                         CommonUtils2.formatDuration(resp.exitDelay ?: 0)
                     )
                 )
                 val stayPos = pos + 3
                 optionList.add(
                     stayPos,
-                    ActionDispatcher.createTextItem(
-                        77, R.string.ax2_zone_stay_arm_delay_time, 24, false,
+                    ActionDispatcher.buildDescItem(
+                        77, R.string.ax2_zone_stay_arm_delay_time, false,
                         CommonUtils2.formatDuration(resp.stayArmDelayTime ?: 0)
                     )
                 )
@@ -1102,7 +1094,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                     pos += 4
                     optionList.add(
                         pos,
-                        ActionDispatcher.createSwitchItem(80, R.string.ax2_timer_with_restart, resp.timeRestartEnabled)
+                        ActionDispatcher.buildDefaultBooleanItem(80, R.string.ax2_timer_with_restart, resp.timeRestartEnabled)
                     )
                 } else {
                     pos = stayPos
@@ -1111,8 +1103,8 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
             if (ZoneProperty.supportProperty(capInfo, item.zoneType, ZoneProperty.timeout) && canConfig) {
                 optionList.add(
                     pos + 1,
-                    ActionDispatcher.createTextItem(
-                        63, R.string.ax2_RetryTimeoutPeriod, 24, false,
+                    ActionDispatcher.buildDescItem(
+                        63, R.string.ax2_RetryTimeoutPeriod, false,
                         CommonUtils2.formatDuration(resp.timeout ?: 0)
                     )
                 )
@@ -1120,8 +1112,8 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                 val timeoutType = TimeoutTypeEnum.getType(resp.timeoutType)
                 optionList.add(
                     pos,
-                    ActionDispatcher.createTextItem(
-                        64, R.string.axiom_timeoutType, 24, false,
+                    ActionDispatcher.buildDescItem(
+                        64, R.string.axiom_timeoutType, false,
                         getStringRes(timeoutType?.resId)
                     )
                 )
@@ -1227,7 +1219,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                         var chimePos = pos + 1
                         optionList.add(
                             chimePos,
-                            ActionDispatcher.createSwitchItem(66, R.string.door_bell_ability, resp.chimeEnabled)
+                            ActionDispatcher.buildDefaultBooleanItem(66, R.string.door_bell_ability, resp.chimeEnabled)
                         )
                         // With chime on, the chime type row goes at pos + 2 and the related keypad
                         // row at pos + 3 when keypad linkage is supported. pos ends on the last of
@@ -1239,8 +1231,8 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                                 pos += 3
                                 optionList.add(
                                     pos,
-                                    ActionDispatcher.createTextItem(
-                                        81, R.string.ax2_chime_related_keypad, 24, false,
+                                    ActionDispatcher.buildDescItem(
+                                        81, R.string.ax2_chime_related_keypad, false,
                                         getRelatedKeypadNames()
                                     )
                                 )
@@ -1367,7 +1359,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                             val knockPos = pos + 1
                             optionList.add(
                                 knockPos,
-                                ActionDispatcher.createSwitchItem(70, R.string.ax2_double_knock, doubleKnockEnabled)
+                                ActionDispatcher.buildDefaultBooleanItem(70, R.string.ax2_double_knock, doubleKnockEnabled)
                             )
                             // With double knock on, its time row (71) follows the switch and pos
                             // lands on it. Otherwise pos stays on the switch.

@@ -402,7 +402,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 cameraList.addAll(hostChannels)
-                presenter.handleCameraList(deviceId, cameraList)
+                presenter.loadHcCameras(deviceId, cameraList)
             } else {
                 presenter.subscribeAsync(
                     ServiceLocator.get(Axiom2HttpService::class.java).getInputChannelStatusList(deviceId!!),

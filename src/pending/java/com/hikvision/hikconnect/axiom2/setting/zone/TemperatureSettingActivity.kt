@@ -18,7 +18,7 @@ import app.axiom2.setting.options.ApiSubscriber
 import ezpm.dialog3.DialogActionHandler
 import ezpm.uiactions.ViewClickDispatcher
 import app.util4.CommonUtils2 as CommonUtils
-import ezpm.widget.TextViewUtils
+import app.device.CommonUtils2 as TextViewUtils
 
 /**
  * 温度设置页面
@@ -300,7 +300,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
         // values and listInteger are filled together, so a picker index maps to the same integer
         // in both.
         val values: MutableList<String> = mutableListOf<String>()
-        val listInteger: MutableList<Int> = mutableListOf<Int>()
+        val listInteger: ArrayList<Int> = arrayListOf<Int>()
 
         // If minValue is above maxValue the range is empty and the picker has no entries.
         if (null != minValue && null != maxValue) {

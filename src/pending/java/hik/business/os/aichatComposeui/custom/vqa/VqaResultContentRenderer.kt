@@ -31,9 +31,11 @@ import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat.StringRes2
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.vqaui.resultCardContent
-import ezpm.vqaui.resultCardEmptyContent
+import app.viewmodel.bridge.resultCardContent
+import app.viewmodel.bridge.resultCardEmptyContent
+import app.vqa.result.EventClicked
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.VqaClickSource
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
@@ -156,7 +158,7 @@ object VqaResultContentRenderer : ChatBlockRenderer {
                 //查看更多事件的按钮文本
                 StringRes2.localize("kOSCVGViewMore"),
                 viewState,
-                { viewModel.onEventClick(it) },
+                { viewModel.handleIntent(EventClicked(it.eventId, VqaClickSource.Preview)) },
                 { viewModel.showBottomSheet() }
             )
         } else {

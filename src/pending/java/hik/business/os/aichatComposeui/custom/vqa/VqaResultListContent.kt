@@ -3,10 +3,12 @@ package hik.business.os.aichatComposeui.custom.vqa
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
+import app.vqa.result.EventClicked
 import app.vqa.result.EventItemViewState
 import app.vqa.result.ResultViewState
-import ezpm.vqaui.VqaEventListItem
+import app.viewmodel.bridge.resultEventRow
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
+import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.VqaClickSource
 
 /**
  * VQA 结果列表：事件列表内容
@@ -23,7 +25,10 @@ class VqaResultListContent(
             events,
             key = EventItemViewState::uniqueId
         ) { event ->
-            VqaEventListItem(event, viewModel)
+            // This list is the bottom sheet's, so a click is reported with that source.
+            resultEventRow(event) {
+                viewModel.handleIntent(EventClicked(event.eventId, VqaClickSource.BottomSheet))
+            }
         }
     }
 }

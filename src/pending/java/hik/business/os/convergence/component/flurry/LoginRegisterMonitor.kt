@@ -64,7 +64,7 @@ class LoginRegisterMonitor(
         }
     }
 
-    private fun currentFlowAttributes(): LinkedHashMap<String, String?>? {
+    internal fun currentFlowAttributes(): LinkedHashMap<String, String?>? {
         val flow = currentFlow ?: return null
         return linkedMapOf(
             "flow_id" to flow.flowId,

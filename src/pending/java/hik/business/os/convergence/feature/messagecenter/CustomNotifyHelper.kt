@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 
 import hik.business.os.convergence.app.App
-import hik.business.os.convergence.component.utils.DeviceCheckUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.component.utils.DimenUtils
 
 object CustomNotifyHelper {
@@ -26,7 +26,7 @@ object CustomNotifyHelper {
     fun sendCustomNotification(title: String, content: String) {
         // Always ALERT; the other types are never sent from here.
         val notifyType = CustomNotifyType.ALERT
-        val time = DeviceCheckUtils.formatTime(System.currentTimeMillis(), "d/MMM/yyyy HH:mm:ss")
+        val time = CommonUtils2.formatTimeForZone(System.currentTimeMillis(), "d/MMM/yyyy HH:mm:ss")
         val intent =  Intent("com.hikvision.convergence.CUSTOM_NOTIFICATION_ACTION").apply {
             // The explicit component limits delivery to that receiver class in the context's
             // package, whatever else registers for the action.

@@ -21,7 +21,7 @@ import app.message.list.MessageListRefreshAction
 import app.message.list.MessageListTask
 import ezpm.messageview.MessageListView
 import app.navigation.EntryProvider
-import ezpm.response.ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.util6.SystemUtils
 import app.webviewbridge.CallbackDispatcher
 

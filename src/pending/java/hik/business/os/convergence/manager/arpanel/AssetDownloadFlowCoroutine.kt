@@ -8,7 +8,9 @@ import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
 
 import hik.common.os.commondownload.CommonResourceType
+import hik.common.os.commondownload.DownloadException
 import hik.common.os.commondownload.PlatformType
+import hik.common.os.commondownload.repository.data.ModuleCheck
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -49,7 +51,9 @@ internal suspend fun assetDownloadFlowCoroutine(
     }
     try {
         // Results arrive through the DispatchLambda, which is given this scope rather than
-        // returned.
+        // returned. A failed check sends its description and closes the holder, as the catch
+        // below does for an exception.
+        @Suppress("UNCHECKED_CAST")
         CommonResourceUpdateManager.checkUpdate(
             contextOrActivity,
             baseUrl,
@@ -58,7 +62,11 @@ internal suspend fun assetDownloadFlowCoroutine(
             listOf("switchportinfo"),
             env,
             CommonResourceType.SwitchJson,
-            DispatchLambda(CommonResourceType.SwitchJson, 13, contextOrActivity, scope),
+            DispatchLambda(CommonResourceType.SwitchJson, 13, contextOrActivity, scope) as (List<ModuleCheck>) -> Unit,
+            { error: DownloadException ->
+                holder.trySend(ErrorMessage(error.des))
+                holder.close(null)
+            },
         )
     } catch (e: Exception) {
         // A failed check reports the exception message and closes the holder with no cause.

@@ -4,8 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
-import ezpm.colors.lightAppColors
-import ezpm.resolver.ColorResolver
+import ezpm.theme2.ThemeColors
 import ezpm.tokens.CommonWidgetTheme
 
 /**
@@ -21,9 +20,9 @@ fun COSAXAlarmModuleTheme(
     CommonWidgetTheme(
         productLine = productLine,
         colors = if (darkTheme) {
-            ColorResolver.resolve(productLine, ColorResolutionMode.dark)
+            ThemeColors.resolveColors(productLine, ColorResolutionMode.dark)
         } else {
-            lightAppColors(productLine)
+            ThemeColors.resolveColors(productLine, ColorResolutionMode.light)
         },
         content = content
     )

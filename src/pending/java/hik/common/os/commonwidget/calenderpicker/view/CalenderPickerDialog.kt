@@ -260,91 +260,10 @@ class CalenderPickerDialog : BottomSheetDialogFragment() {
                     setBackground(binding.endDateTv, R.drawable.os_cw_text_rounded_corner_bg)
                 }
             }
-            mDayModel.setOnDateChangeListener(object : IDayModel.OnDateChangeListener {
-                override fun onDateChanged(day: Int, month: Int, year: Int) {
-                    when (mSelectedState) {
-                        SelectedState.SELECTED_START_DATE -> { //监听起始日期
-                            // Calendar months are zero-based. A listener month of 12 becomes
-                            // Calendar.DECEMBER (11).
-                            setCalendarDate(mStartTime, year, month - 1, day)
-                            binding.beginDateTv.text = mDateFormatter.format(mStartTime.time)
-                            startTimeSelected = true
-                        }
-                        SelectedState.SELECTED_END_DATE -> { //监听结束日期
-                            setCalendarDate(mEndTime, year, month - 1, day)
-                            binding.endDateTv.text = mDateFormatter.format(mEndTime.time)
-                            endTimeSelected = true
-                        }
-                        else -> {}
-                    }
-                }
-                override fun onClickConfirm() {
-                    // A confirm that follows a programmatic date jump, or a click on endTimeTv, is
-                    // swallowed once. Both flags are cleared so the following confirm proceeds
-                    // normally.
-                    if (startDateClicked || endDateClicked) { //起始日期和结束日期
-                        startDateClicked = false
-                        endDateClicked = false
-                        return
-                    }
-                    // In date-only modes, confirming marks both ends as chosen, because no time
-                    // step follows.
-                    if (mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE || mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE_SECOND) {
-                        selectTime(true) //起始时间
-                    } else {
-                        startTimeSelected = true
-                        endTimeSelected = true
-                    }
-                }
-                override fun onClickCancel() {
-                    if (mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE || mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE_SECOND) {
-                        selectTime(false)
-                    }
-                    // endTimeSelected is checked first, so once the end date was picked, cancel
-                    // returns to the end time and not the start time.
-                    if (endTimeSelected) { //结束日期点击之后，点击取消显示结束时间
-                        binding.endTimeTv.performClick()
-                    } else if (startTimeSelected) { //起始日期点击之后，点击取消显示起始时间
-                        selectTime(true)
-                        binding.beginTimeTv.performClick()
-                    }
-                }
-
-                private fun selectTime(isStart: Boolean) {
-                    if (isStart) {
-                        // The state is set before the time is copied from the model, so
-                        // date-change callbacks during this step target the time selection.
-                        mSelectedState = SelectedState.SELECTED_START_TIME
-                        //修改时间开始
-                        setCalendarTime(
-                            mStartTime,
-                            mDayModel.hourTime,
-                            mDayModel.minTime,
-                            mDayModel.secondTime
-                        )
-                        binding.beginTimeTv.text = getSimpleDateFormat("HH:mm:ss").format(mStartTime.time)
-                        setBackground(binding.beginTimeTv, R.drawable.os_cw_text_rounded_corner_red_bg)
-                        setBackground(binding.endTimeTv, R.drawable.os_cw_text_rounded_corner_bg)
-                    } else {
-                        mSelectedState = SelectedState.SELECTED_END_TIME
-                        setCalendarTime(
-                            mEndTime,
-                            mDayModel.hourTime,
-                            mDayModel.minTime,
-                            mDayModel.secondTime
-                        )
-                        binding.endTimeTv.text = getSimpleDateFormat("HH:mm:ss").format(mEndTime.time)
-                        setBackground(binding.endTimeTv, R.drawable.os_cw_text_rounded_corner_red_bg)
-                        setBackground(binding.beginTimeTv, R.drawable.os_cw_text_rounded_corner_bg)
-                    }
-                    //日历位置
-                    updateCalendarPosition(binding.startSplit)
-                    //显示日历
-                    mCalendarPicker.visibility = View.VISIBLE
-                    //显示时间
-                    mDayModel.showTimePicker(true)
-                }
-            })
+            // The day model's listener of the current version (CalenderPickerDialogDateListener:
+            // onDateChanged with date and time); an older inline listener with confirm/cancel
+            // callbacks that IDayModel no longer has stood here.
+            mDayModel.setOnDateChangeListener(CalenderPickerDialogDateListener(this@CalenderPickerDialog))
 
             //显示时间选择
             if (mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE || mDialogTypeEnum == DialogTypeEnum.DAILY_HOUR_MINUTE_SECOND) {

@@ -46,6 +46,8 @@ internal class PromptDialogInternal : PromptDialog() {
 
     private fun applyPrimaryButtonTokenStyle(button: Button) {
         val tokenState = OSCWColorTheme.currentColors()
+        // Was core.brand.normal/pressed/disabled and core.text.disabled/onBrand (an older schema):
+        // core.brand's brand/brandPressed/brandDisabled and core.text's txtDis/txtOnColor.
         val radiusPx = resources.getDimension(R.dimen.os_cw_button_corner_radius)
         // StateListDrawable uses the first entry whose state set matches. The disabled entry must
         // stay ahead of pressed, and the empty set, which matches everything, must stay last.
@@ -54,21 +56,21 @@ internal class PromptDialogInternal : PromptDialog() {
                 intArrayOf(-android.R.attr.state_enabled),
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
-                    setColor(tokenState.core.brand.normal.toArgb())
+                    setColor(tokenState.core.brand.brandDisabled.toArgb())
                 }
             )
             addState(
                 intArrayOf(android.R.attr.state_pressed),
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
-                    setColor(tokenState.core.brand.pressed.toArgb())
+                    setColor(tokenState.core.brand.brandPressed.toArgb())
                 }
             )
             addState(
                 intArrayOf(),
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
-                    setColor(tokenState.core.brand.disabled.toArgb())
+                    setColor(tokenState.core.brand.brand.toArgb())
                 }
             )
         }
@@ -82,8 +84,8 @@ internal class PromptDialogInternal : PromptDialog() {
                     intArrayOf()
                 ),
                 intArrayOf(
-                    tokenState.core.text.disabled.toArgb(),
-                    tokenState.core.text.onBrand.toArgb()
+                    tokenState.core.text.txtDis.toArgb(),
+                    tokenState.core.text.txtOnColor.toArgb()
                 )
             )
         )
@@ -91,6 +93,10 @@ internal class PromptDialogInternal : PromptDialog() {
 
     private fun applySecondaryButtonTokenStyle(button: Button) {
         val tokenState = OSCWColorTheme.currentColors()
+        // Was core.ctrl.bg/pressed, comp.btn.normalFill/normalBorder/disabledBorder and
+        // core.text.secondaryNormal/secondaryPressed (an older schema): core.ctrl's bg/ctrlPressed,
+        // the bordered (3th) button's cBtn3thFill/cBtn3thBorder/cBtn3thBorderDis, and core.text.txt
+        // (the current text group has no pressed token).
         val radiusPx = resources.getDimension(R.dimen.os_cw_button_corner_radius)
         val strokePx = Util.dp2px(button.context, 1f)
         val stateList = StateListDrawable().apply {
@@ -99,23 +105,23 @@ internal class PromptDialogInternal : PromptDialog() {
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
                     setColor(tokenState.core.ctrl.bg.toArgb())
-                    setStroke(strokePx, tokenState.comp.btn.disabledBorder.toArgb())
+                    setStroke(strokePx, tokenState.comp.btn.cBtn3thBorderDis.toArgb())
                 }
             )
             addState(
                 intArrayOf(android.R.attr.state_pressed),
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
-                    setColor(tokenState.core.ctrl.pressed.toArgb())
-                    setStroke(strokePx, tokenState.core.ctrl.pressed.toArgb())
+                    setColor(tokenState.core.ctrl.ctrlPressed.toArgb())
+                    setStroke(strokePx, tokenState.core.ctrl.ctrlPressed.toArgb())
                 }
             )
             addState(
                 intArrayOf(),
                 GradientDrawable().apply {
                     cornerRadius = radiusPx
-                    setColor(tokenState.comp.btn.normalFill.toArgb())
-                    setStroke(strokePx, tokenState.comp.btn.normalBorder.toArgb())
+                    setColor(tokenState.comp.btn.cBtn3thFill.toArgb())
+                    setStroke(strokePx, tokenState.comp.btn.cBtn3thBorder.toArgb())
                 }
             )
         }
@@ -129,9 +135,9 @@ internal class PromptDialogInternal : PromptDialog() {
                     intArrayOf()
                 ),
                 intArrayOf(
-                    tokenState.core.text.secondaryNormal.toArgb(),
-                    tokenState.core.text.secondaryPressed.toArgb(),
-                    tokenState.core.text.secondaryPressed.toArgb()
+                    tokenState.core.text.txt.toArgb(),
+                    tokenState.core.text.txt.toArgb(),
+                    tokenState.core.text.txt.toArgb()
                 )
             )
         )

@@ -20,21 +20,23 @@ class OSCWGhostButton @JvmOverloads constructor(
      */
     override fun getNormalBgColor(): Int = Color.TRANSPARENT
 
+    // Colours: interaction.overlay.pressed, base.brand.normal and base.text.disabled were tokens of an older
+    // schema; here the pressed fill of the transparent (3th) control, core.brand.brand and core.text.txtDis.
     override fun getPressedBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.interaction.overlay.pressed.toArgb()
+        return colors.core.ctrl.ctrl3thPressed.toArgb()
     }
 
     override fun getDisabledBgColor(): Int = Color.TRANSPARENT
 
     override fun getNormalTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.brand.normal.toArgb()
+        return colors.core.brand.brand.toArgb()
     }
 
     override fun getDisabledTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.disabled.toArgb()
+        return colors.core.text.txtDis.toArgb()
     }
 
     /**

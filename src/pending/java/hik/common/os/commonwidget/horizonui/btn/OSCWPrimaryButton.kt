@@ -19,29 +19,32 @@ class OSCWPrimaryButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : OSCWBaseButton(context, attrs, defStyleAttr) {
 
+    // Colours: base.brand.normal/pressed/disabled and base.text.onBrand/onBrandDisabled were tokens
+    // of an older schema; here core.brand's brand/brandPressed/brandDisabled and core.text's
+    // txtOnColor/txtOnColorDis.
     override fun getNormalBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.brand.normal.toArgb()
+        return colors.core.brand.brand.toArgb()
     }
 
     override fun getPressedBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.brand.pressed.toArgb()
+        return colors.core.brand.brandPressed.toArgb()
     }
 
     override fun getDisabledBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.brand.disabled.toArgb()
+        return colors.core.brand.brandDisabled.toArgb()
     }
 
     override fun getNormalTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.onBrand.toArgb()
+        return colors.core.text.txtOnColor.toArgb()
     }
 
     override fun getDisabledTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.onBrandDisabled.toArgb()
+        return colors.core.text.txtOnColorDis.toArgb()
     }
 
     override fun getCornerRadius(): Float = getCornerRadiusPx()
@@ -88,7 +91,7 @@ class OSCWPrimaryButton @JvmOverloads constructor(
      */
     private fun getLoadingColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.onBrand.toArgb()
+        return colors.core.text.txtOnColor.toArgb()
     }
 
 

@@ -15,34 +15,37 @@ class OSCWSecondaryButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : OSCWBaseButton(context, attrs, defStyleAttr) {
 
+    // Colours: base.fill.neutral/neutralPressed/neutralDisabled, base.text.primary/disabled and
+    // base.border.normal/disabled were tokens of an older schema; here core.ctrl's
+    // ctrl/ctrlPressed/ctrlDisabled, core.text's txt/txtDis and core.border's cBorder/cBorderDis.
     override fun getNormalBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.fill.neutral.toArgb()
+        return colors.core.ctrl.ctrl.toArgb()
     }
 
     override fun getPressedBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.fill.neutralPressed.toArgb()
+        return colors.core.ctrl.ctrlPressed.toArgb()
     }
 
     override fun getDisabledBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.fill.neutralDisabled.toArgb()
+        return colors.core.ctrl.ctrlDisabled.toArgb()
     }
 
     override fun getNormalTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.primary.toArgb()
+        return colors.core.text.txt.toArgb()
     }
 
     override fun getDisabledTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.disabled.toArgb()
+        return colors.core.text.txtDis.toArgb()
     }
 
     override fun getBorderColor(): Int? {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.border.normal.toArgb()
+        return colors.core.border.cBorder.toArgb()
     }
 
     /**
@@ -66,9 +69,9 @@ class OSCWSecondaryButton @JvmOverloads constructor(
         if (borderWidth > 0) {
             val colors = OSCWColorTheme.currentColors()
             val borderColor = if (isEnabled) {
-                colors.base.border.normal.toArgb()
+                colors.core.border.cBorder.toArgb()
             } else {
-                colors.base.border.disabled.toArgb()
+                colors.core.border.cBorderDis.toArgb()
             }
             // The width is given in dp and converted here. The color is chosen from the current
             // enabled state.

@@ -21,9 +21,11 @@ class OSCWTextButton @JvmOverloads constructor(
      */
     override fun getNormalBgColor(): Int = Color.TRANSPARENT
 
+    // Colours: interaction.overlay.pressed, base.link.normal and base.text.disabled were tokens of an older
+    // schema; here the pressed fill of the transparent (3th) control, core.link.cLink and core.text.txtDis.
     override fun getPressedBgColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.interaction.overlay.pressed.toArgb()
+        return colors.core.ctrl.ctrl3thPressed.toArgb()
     }
 
     override fun getDisabledBgColor(): Int = Color.TRANSPARENT
@@ -31,12 +33,12 @@ class OSCWTextButton @JvmOverloads constructor(
     override fun getNormalTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
         // Normal text uses the link color instead of the brand color used by the ghost button.
-        return colors.base.link.normal.toArgb()
+        return colors.core.link.cLink.toArgb()
     }
 
     override fun getDisabledTextColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.text.disabled.toArgb()
+        return colors.core.text.txtDis.toArgb()
     }
 
     override fun getCornerRadius(): Float = 0f

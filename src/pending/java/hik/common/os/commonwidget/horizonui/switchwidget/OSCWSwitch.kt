@@ -257,21 +257,25 @@ class OSCWSwitch @JvmOverloads constructor(
             }
             SwitchState.IDLE -> isOn
         }
+        // Was core.accent.normal/disabled (on) and base.neutral.strong/disabled (off), tokens of an
+        // older schema: here the brand colour and the neutral control fill.
         return if (!isEnabled) {
-            if (isOnEffective) colors.core.accent.disabled.toArgb() else colors.base.neutral.disabled.toArgb()
+            if (isOnEffective) colors.core.brand.brandDisabled.toArgb() else colors.core.ctrl.ctrlDisabled.toArgb()
         } else {
-            if (isOnEffective) colors.core.accent.normal.toArgb() else colors.base.neutral.strong.toArgb()
+            if (isOnEffective) colors.core.brand.brand.toArgb() else colors.core.ctrl.ctrl.toArgb()
         }
     }
 
+    // Handle and loading ring were base.foreground.normal (older schema): the icon colour on a
+    // coloured fill.
     private fun getHandleColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.foreground.normal.toArgb()
+        return colors.core.icon.cIcOnColor.toArgb()
     }
 
     private fun getLoadingColor(): Int {
         val colors = OSCWColorTheme.currentColors()
-        return colors.base.foreground.normal.toArgb()
+        return colors.core.icon.cIcOnColor.toArgb()
     }
 
     // ========== 测量 ==========

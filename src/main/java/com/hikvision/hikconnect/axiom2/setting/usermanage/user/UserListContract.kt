@@ -11,5 +11,8 @@ class UserListContract {
         fun showUserList(userList: List<UserManageItem>)
     }
 
-    interface Presenter : BaseContract.Presenter
+    interface Presenter : BaseContract.Presenter {
+        /** Loads the user list; only an explicit true shows the waiting dialog. */
+        fun loadUserList(showLoading: Boolean?)
+    }
 }

@@ -50,7 +50,7 @@ class SelectZoneLinkActivity : BaseActivity() {
             if (view.id == R.id.select_cb) {
                 // The flag is flipped in mList, which backs the adapter, so the refresh shows the
                 // new state.
-                mList.get(position).select = !mList.get(position).select
+                mList.get(position).checked = !mList.get(position).checked
                 adapter.notifyDataSetChanged()
             }
         }
@@ -102,12 +102,12 @@ class SelectZoneLinkActivity : BaseActivity() {
                         associateZoneList?.contains(id) == true -> {
                             val zoneRes = ExtDeviceModelEnum.findByModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
                                     ?: ExtDevType.Detector.wiredSmallResId)
-                            zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,true,disarmLinkSelect,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
+                            zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,true,disarmLinkSelect,false,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
                         }
                         supportAssociateZoneList.contains(id) -> {
                             val zoneRes = ExtDeviceModelEnum.findByModel(zone.model)?.smallImg ?: (zone.detectorType?.wiredSmallResId
                                 ?:ExtDevType.Detector.wiredSmallResId)
-                            zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,false,disarmLinkSelect,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
+                            zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,false,disarmLinkSelect,false,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
                         }
                     }
                 }
@@ -124,10 +124,10 @@ class SelectZoneLinkActivity : BaseActivity() {
                 val temperatureConfig = temperatureList?.find { it.zoneID == realZoneId }
                 when {
                     associateZoneList?.contains(realZoneId) == true -> {
-                        zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,true,null,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
+                        zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,true,null,false,temperatureConfig?.minValue,temperatureConfig?.maxValue,temperatureConfig?.tempHighLinkage, temperatureConfig?.tempLowLinkage))
                     }
                     supportAssociateZoneList.contains(realZoneId) -> {
-                        zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,false,null,temperatureConfig?.minValue,temperatureConfig?.maxValue, temperatureConfig?.tempHighLinkage,temperatureConfig?.tempLowLinkage))
+                        zoneLinkList.add(ZoneLinkInfo(realZoneId, zone.subSysName ?: "",realZoneId,zoneName,zoneRes,false,null,false,temperatureConfig?.minValue,temperatureConfig?.maxValue, temperatureConfig?.tempHighLinkage,temperatureConfig?.tempLowLinkage))
                     }
                 }
             }
@@ -142,8 +142,8 @@ class SelectZoneLinkActivity : BaseActivity() {
         val linkageChannelList = ArrayList<ZoneLinkInfo>()
         AlarmHostStatusManager.keyPadIds.forEach { keypad ->
             if (supportLinkageChannelList.contains(keypad.id) || (linkChannelList?.contains(keypad.id) == true)) {
-                val zoneName = keypad.name ?: TextUtils2.concatIntToString(keypad.id,"IPC ")
-                linkageChannelList.add(ZoneLinkInfo(keypad.id,keypad.subSysName?:"",keypad.id,zoneName,R.drawable.ax2_device_list_ipc,(linkChannelList?.contains(keypad.id) == true),null,null,null,null,null))
+                val zoneName = keypad.name ?: TextUtils2.run { keypad.id.concatIntToString("IPC ") }
+                linkageChannelList.add(ZoneLinkInfo(keypad.id,keypad.subSysName?:"",keypad.id,zoneName,R.drawable.ax2_device_list_ipc,(linkChannelList?.contains(keypad.id) == true),null,true,null,null,null,null))
             }
         }
         if (linkageChannelList.size > 1) {

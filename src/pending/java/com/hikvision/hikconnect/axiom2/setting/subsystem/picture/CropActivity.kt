@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityCropAxiom2ComponentBi
 import com.theartofdev.edmodo.cropper.CropImageView
 import ezpm.areaselect.AreaSelectObserver
 import app.verifycode.ActionDispatcher as CropCompleteListener
-import app.task.dispatch.SettingsCallable
+import hik.common.os.axalarmmodule.common.utils.BitmapUtil
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,9 +54,9 @@ class CropActivity : BaseActivity() {
         // Fixing the ratio keeps the crop window at the 4:3 set above; otherwise the user could
         // resize it freely.
         binding.cropImage.setFixedAspectRatio(true)
-        // The callable runs on Schedulers.io() and its result is observed on the main thread, so the observer
-        // may touch views.
-        a0.fromCallable(SettingsCallable(this, 23)).subscribeOn(Schedulers.io())
+        // The picked image is decoded (bounded to 1024x1024, as the alarm module's crop screen
+        // does) on Schedulers.io() and observed on the main thread, so the observer may touch views.
+        a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, imageUri, 1024, 1024) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(AreaSelectObserver(this, 5))
     }
 }

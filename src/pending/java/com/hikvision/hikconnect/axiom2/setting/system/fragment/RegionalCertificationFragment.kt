@@ -15,7 +15,8 @@ import app.util4.CommonUtils2
 import app.helpers.CommonHelpers
 import ezpm.loader.PresenterLoadSubscriber
 import ezpm.options.IRegionalCertificationView
-import ezpm.picker.AxiomUkTimer
+import app.timepicker.ShareFileHelper as AxiomUkTimer
+import ezpm.channel.CallbackAdapter
 import io.reactivex.Observable
 
 class RegionalCertificationFragment : BaseFragment(), View.OnClickListener, IRegionalCertificationView {
@@ -94,19 +95,13 @@ class RegionalCertificationFragment : BaseFragment(), View.OnClickListener, IReg
                 // maximum, or 15000 when no capability is cached.
                 if (pickerView == null) {
                     val timePicker = AxiomUkTimer(10)
-                    timePicker.initPickerOptions(context)
+                    timePicker.initPickerOptions(context!!)
                     timePicker.buildHourOptions(certCap?.ATPFaultSendDelayTime?.max ?: 15000)
-                    timePicker.title = getString(R.string.ax2_atp_delay_time)
-                    timePicker.setOptionsSelectListener { seconds ->
-                        presenter?.let { psr ->
-                            val info = UKCertificationInfo()
-                            // Only the delay changes here; the enabled flag is copied from the
-                            // presenter's cached info.
-                            info.uKLocalCertificationEnabled = psr.certificationInfo?.uKLocalCertificationEnabled
-                            info.atpFaultSendDelayTime = seconds.toInt()
-                            psr.submitCertification(info)
-                        }
-                    }
+                    timePicker.setTitle(getString(R.string.ax2_atp_delay_time))
+                    // The picked hours/minutes/seconds are checked against the capability minimum
+                    // and submitted with the cached certification flag (CallbackAdapter, as the
+                    // option management screen's own delay picker does with kind 5).
+                    timePicker.setOptionsSelectListener(CallbackAdapter(this, 6))
                     pickerView = timePicker.buildPicker()
                 }
                 // Splits seconds into picker columns, e.g. 3725 gives hour 1, minute 2, second 5.

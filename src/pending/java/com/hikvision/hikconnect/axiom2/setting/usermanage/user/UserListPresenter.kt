@@ -58,7 +58,8 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
         // never sent.
         if (DeviceConfigCache.getInstance().hasPermissionLevel()) {
             CloudUserSearch.searchId
-            CloudUserSearch.startSearch(view, DispatchFunction2(this, 0), null, null)
+            val onLoaded = DispatchFunction2(this, 0)
+            CloudUserSearch.startSearch(view, { users, page -> onLoaded(users, page) }, null, null)
             return
         }
         val apiMergeSingle = a0.merge(

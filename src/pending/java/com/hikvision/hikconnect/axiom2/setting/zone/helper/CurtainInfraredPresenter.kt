@@ -148,7 +148,7 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
         val deviceSerial = deviceSerial
         val resp = CurtainInfraredDetectorItemResp()
         // The edited item is wrapped in a response object because the setter takes that shape.
-        resp.setCurtainInfraredDetector(curtainInfraredDetector)
+        resp.curtainInfraredDetector = curtainInfraredDetector
         val config = Axiom2HttpUtil.setCurtainInfraredDetectorItemConfig(deviceSerial, zoneNo, resp)
         subscribeAsync(config, DetectorSetObserver(item, this, curtainInfraredDetector, activity, 0))
     }

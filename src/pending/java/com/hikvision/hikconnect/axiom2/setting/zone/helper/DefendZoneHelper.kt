@@ -24,7 +24,7 @@ class DefendZoneHelper(
 
     override fun handleOptionPress() {
         val options = ArrayList<NamedValue>()
-        when (item.code) {
+        when (item.count) {
             1601 -> {
                 val heartBeatInterval = presenter?.outdoorCapResp?.heartBeatInterval?.opt
                 heartBeatInterval?.forEach {
@@ -97,7 +97,7 @@ class DefendZoneHelper(
             }
             1610 -> {
                 val triggerNum = presenter?.outdoorCapResp?.triggerNum ?: return
-                val options2: MutableList<String> = mutableListOf()
+                val options2 = ArrayList<String>()
                 // The range is inclusive: min 1 and max 3 give "1", "2", "3". If min exceeds max,
                 // the picker gets an empty list.
                 for (index in triggerNum.min..triggerNum.max) {
@@ -109,13 +109,13 @@ class DefendZoneHelper(
                     options2,
                     item,
                     { commitValue(this@DefendZoneHelper) },
-                    item.name
+                    item.code
                 )
             }
             1607 -> {
                 // The allowed picture counts depend on the current resolution's prefix. An
                 // unmatched or missing resolution returns without a dialog.
-                val range = if (presenter?.outdoorResp?.imageResolution?.startsWith("160") == true) {
+                val range = (if (presenter?.outdoorResp?.imageResolution?.startsWith("160") == true) {
                     presenter.outdoorCapResp?.picNum?.picNum160
                 } else if (presenter?.outdoorResp?.imageResolution?.startsWith("320") == true) {
                     presenter.outdoorCapResp?.picNum?.picNum320
@@ -123,7 +123,7 @@ class DefendZoneHelper(
                     presenter.outdoorCapResp?.picNum?.picNum640
                 } else {
                     null
-                } ?: return
+                }) ?: return
                 val min = range.min
                 val max = range.max
                 var index = min
@@ -179,8 +179,8 @@ class DefendZoneHelper(
         val changeValue = !enabled
         item.title = if (changeValue) "on" else "off"
         // Codes other than these still submit the copy, with only the title toggled.
-        when (item.code) {
-            1611 -> outDoorResp.lEDEnabled = changeValue
+        when (item.count) {
+            1611 -> outDoorResp.LEDEnabled = changeValue
             1609 -> outDoorResp.buzzerEnabled = changeValue
             1604 -> outDoorResp.antiMaskingEnabled = changeValue
         }
@@ -200,7 +200,7 @@ class DefendZoneHelper(
             val activity = helper.activity
             val presenter = helper.presenter
             val copy = presenter?.outdoorResp?.copy()
-            when (helper.item.code) {
+            when (helper.item.count) {
                 1608 -> {
                     // A non-numeric or missing selection gives null here, and the displayed
                     // duration falls back to that of 0.
@@ -244,7 +244,7 @@ class DefendZoneHelper(
                 1603 -> {
                     copy?.microwaveSensitivity = helper.item.title?.toIntOrNull()
                     helper.item.title =
-                        presenter?.formatStringRes(R.string.ax2_length, copy?.microwaveSensitivity)
+                        presenter?.getFormattedString(R.string.ax2_length, copy?.microwaveSensitivity)
                 }
                 1602 -> {
                     copy?.pirSensitivity = helper.item.title
@@ -253,20 +253,20 @@ class DefendZoneHelper(
                         presenter?.getStringRes(SensitivityLevelEnum.getType(helper.item.title)?.resId)
                 }
                 1605 -> {
-                    copy?.aMPulseInterval = helper.item.title?.toIntOrNull()
-                    helper.item.title = CommonUtils2.formatDurationOrEmpty(copy?.aMPulseInterval)
+                    copy?.AMPulseInterval = helper.item.title?.toIntOrNull()
+                    helper.item.title = CommonUtils2.formatDurationOrEmpty(copy?.AMPulseInterval)
                 }
                 1613 -> {
-                    copy?.aMMode = helper.item.title
-                    helper.item.title = AmModeText.localizeAmMode(activity, copy?.aMMode)
+                    copy?.AMMode = helper.item.title
+                    helper.item.title = AmModeText.localizeAmMode(activity, copy?.AMMode)
                 }
                 1615 -> {
-                    copy?.aMSensitivity = helper.item.title
-                    helper.item.title = AmSensitivityText.localizeAmSensitivity(activity, copy?.aMSensitivity)
+                    copy?.AMSensitivity = helper.item.title
+                    helper.item.title = AmSensitivityText.localizeAmSensitivity(activity, copy?.AMSensitivity)
                 }
                 1614 -> {
-                    copy?.aMDelayTime = helper.item.title?.toIntOrNull()
-                    helper.item.title = CommonUtils2.formatDurationOrEmpty(copy?.aMDelayTime)
+                    copy?.AMDelayTime = helper.item.title?.toIntOrNull()
+                    helper.item.title = CommonUtils2.formatDurationOrEmpty(copy?.AMDelayTime)
                 }
                 1616 -> {
                     copy?.exCommPacketLoss = helper.item.title?.toIntOrNull()

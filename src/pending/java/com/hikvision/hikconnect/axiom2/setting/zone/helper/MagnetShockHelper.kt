@@ -156,13 +156,8 @@ class MagnetShockHelper(
         // list dialog.
         presenter?.showInputDialog(this.item,
             presenter?.magnetShockCap?.inputList?.input?.name?.max, R.string.vis_scene_mode_custom,
-            object : InputDialogCallback {
-                override fun onDialogConfirm(value: String?) {
-                  // Both callbacks ignore their arguments. applyEditedValue reads the chosen value
-                  // from item.title.
-                  applyEditedValue()
-                }
-              })
+            // Both dialogs leave the chosen value in item.title, where applyEditedValue reads it.
+            { applyEditedValue() })
         return
       }
     else -> {
@@ -175,11 +170,7 @@ class MagnetShockHelper(
     }
     // With no options, no dialog is shown and the press does nothing.
     if (valueList.isNotEmpty()) {
-      presenter?.showListDialog(valueList, item, object : OnEditItemSelectListener {
-          override fun onEditItemSelect(type: String?, value: String, title: String?) {
-            applyEditedValue()
-          }
-        }, null, null)
+      presenter?.showListDialog(valueList, item, { applyEditedValue() }, null, null)
     }
   }
 

@@ -8,7 +8,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import ezpm.builder.SettingItemBuilder
 import ezpm.devicesetting.ActionDispatcher
 import app.zone.callback.MagnetShockSettingObserver
 import app.detector.DetectorContract
@@ -158,7 +157,7 @@ class MagnetShockPresenter(
                     if (opt.isNotEmpty()) {
                         if (magnetShockItem?.getMagneticEnabled() == true && magnetShockItem?.getShockDetectionEnabled() == true) {
                             list.add(
-                                SettingItemBuilder.buildSideBySideSwitch(
+                                ActionDispatcher.buildBooleanItem(
                                     914,
                                     R.string.pir_and_mode_label,
                                     item.andMode(),
@@ -284,7 +283,7 @@ class MagnetShockPresenter(
                     val indexOfFirst = arrayList.indexOfFirst { it.count == 916 }
                     arrayList.add(
                         indexOfFirst,
-                        SettingItemBuilder.buildSideBySideSwitch(
+                        ActionDispatcher.buildBooleanItem(
                             914,
                             R.string.pir_and_mode_label,
                             magnetShockPresenter.magnetShockItem?.andMode(),

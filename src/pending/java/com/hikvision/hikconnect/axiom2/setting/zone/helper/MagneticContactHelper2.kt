@@ -90,12 +90,8 @@ class MagneticContactHelper2(
                     zoneItem,
                     presenter.magneticContactCap?.inputList?.input?.name?.max,
                     R.string.vis_scene_mode_custom,
-                    object : DefendZoneSettingListPresenter.InputDialogCallback() {
-                        override fun onConfirm(content: String?) {
-                            zoneItem.title = content
-                            applyInputChange(this@MagneticContactHelper2)
-                        }
-                    })
+                    // The entered text is left in zoneItem.title, where applyInputChange reads it.
+                    { applyInputChange(this@MagneticContactHelper2) })
             }
             211 -> {
                 presenter?.magneticContactCap?.heartBeatInterval?.let { heartBeatInterval ->
@@ -124,14 +120,9 @@ class MagneticContactHelper2(
         presenter?.showListDialog(
             itemList,
             zoneItem,
-            object : DefendZoneSettingListPresenter.ListDialogCallback() {
-                override fun onItemClick(namedValue: NamedValue) {
-                    // The title briefly holds the raw value. applyInputChange reads it and then
-                    // replaces it with display text.
-                    zoneItem.title = namedValue.value
-                    applyInputChange(this@MagneticContactHelper2)
-                }
-            }, null, null
+            // The title briefly holds the chosen raw value. applyInputChange reads it and then
+            // replaces it with display text.
+            { applyInputChange(this@MagneticContactHelper2) }, null, null
         )
     }
 

@@ -78,22 +78,22 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                         // Only the first two entries of inputList get rows, as external contacts 1
                         // and 2; any later entries are skipped.
                         if (magneticContactItem?.inputList!!.indexOf(it) == 0) {
-                            SettingItem(2, R.string.ax2_external_contact1, if (it.input?.enabled == true) "on" else "off", false, "")
+                            SettingItem(2, R.string.ax2_external_contact1, if (it?.input?.enabled == true) "on" else "off", false, "")
                                     .apply {
                                         count = 201
                                         optionList.add(this)
                                     }
                             // optionList.size - 1 is the index of the contact row just added, so
                             // the input detail rows go under it with the same option id, 201.
-                            addInputItems(optionList, optionList.size - 1, it.input, 201)
+                            addInputItems(optionList, optionList.size - 1, it?.input, 201)
                         } else if (magneticContactItem?.inputList!!.indexOf(it) == 1) {
-                            SettingItem(2, R.string.ax2_external_contact2, if (it.input?.enabled == true) "on" else "off", false, "")
+                            SettingItem(2, R.string.ax2_external_contact2, if (it?.input?.enabled == true) "on" else "off", false, "")
                                     .apply {
                                         count = 206
                                         optionList.add(this)
 
                                     }
-                            addInputItems(optionList, optionList.size - 1, it.input, 206)
+                            addInputItems(optionList, optionList.size - 1, it?.input, 206)
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
             }
         }
 
-        (optionList.last() as SettingItem).isShowSplitLine = true
+        (optionList.last() as SettingItem).selected = true
 
         // Test options are added only once a capability is known, either cached or fetched.
         magneticContactCap?.let {

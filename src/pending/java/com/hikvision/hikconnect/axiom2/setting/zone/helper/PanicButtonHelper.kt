@@ -59,10 +59,10 @@ class PanicButtonHelper(
                     // device list, then a generic label.
                     var deviceName = presenter?.linkedDevices?.firstOrNull { device -> device.id == it }?.name
                     if (deviceName == null) {
-                        deviceName = AlarmHostStatusManager.allDevices.firstOrNull { device -> device.id == it }?.name
+                        deviceName = AlarmHostStatusManager.allIds.firstOrNull { device -> device.id == it }?.name
                         if (deviceName == null) {
                             // The label uses it + 1, so relay 0 is shown as number 1.
-                            deviceName = MiscUtils.appendInt(it + 1, presenter?.getStringRes(R.string.ax2_output_module))
+                            deviceName = MiscUtils.appendInt(it + 1, presenter?.getStringRes(R.string.ax2_output_module)!!)
                         }
                     }
                     data.add(NamedValue(deviceName, it.toString()))

@@ -23,7 +23,7 @@ import app.model.DeviceCapStore as IsapiCapCache
 import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
 import io.reactivex.Observable
-import ezpm.timeformat.TimeFormatUtil
+import app.util4.CommonUtils2 as TimeFormatUtil
 import app.zone.callback.DetectorSetObserver
 import app.zone.callback.PanicButtonSettingObserver
 import app.text.SettingItem

@@ -144,7 +144,7 @@ class PircamHelper(
         // Only the field for this count is changed. Other counts send requestData with no field
         // changed.
         when (this.item.count) {
-            307 -> requestData.lEDEnable = newIsOpen
+            307 -> requestData.LEDEnable = newIsOpen
             309 -> requestData.buzzerEnabled = newIsOpen
             310 -> requestData.antiMaskingEnabled = newIsOpen
         }

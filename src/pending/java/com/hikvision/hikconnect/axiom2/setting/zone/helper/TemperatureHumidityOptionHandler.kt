@@ -52,7 +52,7 @@ class TemperatureHumidityOptionHandler(
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_ABOVE_MAX_VALUE", rangeParam?.minValue?.max)
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_BELOW_MIN_VALUE", rangeParam?.maxValue?.min)
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_BELOW_MAX_VALUE", rangeParam?.maxValue?.max)
-                intent.putExtra("zone_id", presenter?.currentZoneId())
+                intent.putExtra("zone_id", presenter?.getZoneNo())
                 // The result comes back to settingActivity under request code 1034, so the
                 // activity must handle that code.
                 settingActivity.startActivityForResult(intent, 1034)

@@ -4,6 +4,7 @@ import app.zone.callback.DetectorSetObserver
 import app.detector.DetectorContract
 import app.format.CodeUtils
 import app.text.SettingItem
+import app.text.AlarmStatusText
 import app.util4.CommonUtils2
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -63,7 +64,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
                 } else {
                     if (temperatureHumidityDetectorCap?.temperatureAlarm != null) {
                         val temperatureAlarmOption = SettingItem(1, R.string.temperature_alarm,
-                                AlarmStatusEnum.getString(activity, temperatureHumidityDetectorItem?.temperatureAlarm),
+                                AlarmStatusText.localizeAlarmStatus(activity, temperatureHumidityDetectorItem?.temperatureAlarm),
                                 selected = false, bottomDesc = "")
                         temperatureAlarmOption.count = 1301
                         optionList.add(temperatureAlarmOption)
@@ -124,7 +125,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
         val item = optionList.find { (it as SettingItem).count == 1305 } as? SettingItem
         item?.also { option ->
             temperatureHumidityDetectorItem?.also{ detector ->
-                option.setValue(getAlarmSubText(detector))
+                option.value = getAlarmSubText(detector)
                 option.selected = getAlarmTipDesc(detector).isNotEmpty()
                 option.bottomDesc = getAlarmTipDesc(detector)
             }
@@ -158,20 +159,20 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
                             ?.let { detectorParam ->
                                 when {
                                     temperatureAlarm == AlarmStatusEnum.Off.status ->
-                                        CommonUtils2.getTemperatureAlarmSubText(
+                                        CommonUtils2.formatTemperatureRange(
                                                 activity, null, null
                                         )
                                     temperatureAlarm != AlarmStatusEnum.Off.status && rangeAlarm == true -> {
-                                        CommonUtils2.getTemperatureAlarmSubText(
+                                        CommonUtils2.formatTemperatureRange(
                                                 activity, detectorParam.minValue, detectorParam.maxValue)
                                     }
                                     temperatureAlarm == AlarmStatusEnum.Above.status && rangeAlarm != true -> {
-                                        CommonUtils2.getTemperatureAlarmSubText(
+                                        CommonUtils2.formatTemperatureRange(
                                                 activity, null, detectorParam.maxValue
                                         )
                                     }
                                     temperatureAlarm == AlarmStatusEnum.Below.status && rangeAlarm != true -> {
-                                        CommonUtils2.getTemperatureAlarmSubText(
+                                        CommonUtils2.formatTemperatureRange(
                                                 activity, detectorParam.minValue, null
                                         )
                                     }
@@ -194,20 +195,20 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
                             ?.let { detectorParam ->
                                 when {
                                     temperatureAlarm == AlarmStatusEnum.Off.status ->
-                                        CommonUtils2.getTemperatureAlarmTipDesc(
+                                        CommonUtils2.formatTemperatureAlarmTip(
                                                 activity, null, null
                                         )
                                     temperatureAlarm != AlarmStatusEnum.Off.status && rangeAlarm == true -> {
-                                        CommonUtils2.getTemperatureAlarmTipDesc(
+                                        CommonUtils2.formatTemperatureAlarmTip(
                                                 activity, detectorParam.minValue, detectorParam.maxValue)
                                     }
                                     temperatureAlarm == AlarmStatusEnum.Above.status && rangeAlarm != true -> {
-                                        CommonUtils2.getTemperatureAlarmTipDesc(
+                                        CommonUtils2.formatTemperatureAlarmTip(
                                                 activity, null, detectorParam.maxValue
                                         )
                                     }
                                     temperatureAlarm == AlarmStatusEnum.Below.status && rangeAlarm != true -> {
-                                        CommonUtils2.getTemperatureAlarmTipDesc(
+                                        CommonUtils2.formatTemperatureAlarmTip(
                                                 activity, detectorParam.minValue, null
                                         )
                                     }

@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.DetectorWiringModeEnum
+import app.text.DetectorWiringModeLookup
 import ezpm.devicesetting.ActionDispatcher
 import app.detector.DetectorContract
 import ezpm.device7.DevTypeLabel
@@ -40,6 +41,16 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
     internal val activity: DefendZoneSettingListActivity = view as DefendZoneSettingListActivity
 
     var moduleEnabled = false
+
+    /**
+     * Set when dual zone is switched on in this screen.
+     */
+    var dualZoneChanged = false
+
+    /**
+     * While false, switching dual zone on posts the zone event.
+     */
+    var dualZoneSaved = false
 
     /**
      * 接入模块类型
@@ -138,7 +149,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
 
             // 侦测接线方式
             if (cap?.detectorWiringMode?.opt != null) {
-                optionList.add(++pos, SettingItem(1, R.string.ax2_wiring_mode, DetectorWiringModeEnum.localizeDetectorWiringMode(activity, zoneConfigResp.detectorWiringMode).orEmpty(), false, "").apply {
+                optionList.add(++pos, SettingItem(1, R.string.ax2_wiring_mode, DetectorWiringModeLookup.localizeDetectorWiringMode(activity, zoneConfigResp.detectorWiringMode).orEmpty(), false, "").apply {
                     count = 1812
                     if (zoneConfigResp.extendZoneNo != null || zoneConfigResp.relatedZoneNo != null) {
                         itemType = 3
@@ -164,7 +175,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
             optionList.firstOrNull { it.count == 1811 }?.let { optionList.remove(it) }
             // Alarm resistance is shown for EOL and DEOL contact modes, for wiring modes that
             // support alarm, and for zones that are extended or linked.
-            if (zoneConfigResp.detectorContactMode == AlarmStatusEnum.EOL.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NC.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NO.status || DetectorWiringModeEnum.findDetectorWiringMode(zoneConfigResp.detectorWiringMode)?.supportAlarm == true || zoneConfigResp.extendZoneNo != null || zoneConfigResp.relatedZoneNo != null) {
+            if (zoneConfigResp.detectorContactMode == AlarmStatusEnum.EOL.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NC.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NO.status || DetectorWiringModeLookup.findDetectorWiringMode(zoneConfigResp.detectorWiringMode)?.supportAlarm == true || zoneConfigResp.extendZoneNo != null || zoneConfigResp.relatedZoneNo != null) {
                 optionList.add(++pos, SettingItem(1, R.string.ax2_alarm_resistence, "${zoneConfigResp.alarmResistence}k", false, "").apply {
                     count = 1805
                     if (zoneConfigResp.extendZoneNo != null || zoneConfigResp.relatedZoneNo != null || zoneConfigResp.detectorWiringMode == DetectorWiringModeEnum.TEOL.status) {
@@ -173,7 +184,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
                 })
             }
 
-            if (zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NC.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NO.status || DetectorWiringModeEnum.findDetectorWiringMode(zoneConfigResp.detectorWiringMode)?.supportLid == true) {
+            if (zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NC.status || zoneConfigResp.detectorContactMode == AlarmStatusEnum.DEOL_NO.status || DetectorWiringModeLookup.findDetectorWiringMode(zoneConfigResp.detectorWiringMode)?.supportLid == true) {
                 if (zoneConfigResp.extendZoneNo == null && zoneConfigResp.relatedZoneNo == null) { // 关联扩展防区时，不显示
                     optionList.add(++pos, ActionDispatcher.buildValueItem(1806, R.string.ax2_tamper_resistence, zoneConfigResp.tamperResistence.toString() + "k"))
                 }
@@ -250,7 +261,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
             // With dual zone off, the event carries extendZoneNo. Otherwise it carries zoneId and
             // extendZoneNo, and it is posted only while dualZoneSaved is false.
             if (zoneConfig.doubleZoneCfgEnable == false) {
-                EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneConfig.extendZoneNo, false))
+                EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneConfig.extendZoneNo, false, null))
             } else {
                 dualZoneChanged = true
                 if (!dualZoneSaved) {

@@ -388,7 +388,7 @@ class TransmitterHelper(
                 val callback = ArmTypeSelectCallback(this, multiSelectDialog, item)
                 multiSelectDialog.callback = callback
                 // The dialog does not close on its own; the callback is given the dialog itself.
-                multiSelectDialog.isAutoDismiss = false
+                multiSelectDialog.autoDismiss = false
                 multiSelectDialog.show()
                 // The multi-select dialog replaces the list dialog, so the code below is skipped.
                 return

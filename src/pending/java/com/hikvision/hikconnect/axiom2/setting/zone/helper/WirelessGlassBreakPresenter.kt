@@ -60,7 +60,7 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
                     val dial = SettingItemFactory.buildDescItem(1202, R.string.ax2_glass_break_sensitivity, false, getGlassBreakSensitivityDesc(activity))
                     // The tip and the selected mark are set only when a gear value exists.
                     if (glassBreakSensitivityGear != null) {
-                        dial.setBottomDesc(getStringRes(R.string.ax2_glass_break_sensitivity_tips))
+                        dial.bottomDesc = getStringRes(R.string.ax2_glass_break_sensitivity_tips)
                         dial.selected = true
                     }
                     list.add(dial)
@@ -69,18 +69,18 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
                 inputList?.forEach {
                     // Only the first two inputs get rows. Position comes from indexOf, so an entry
                     // equal to an earlier one takes that earlier position.
-                    if (inputList.indexOf(it) == 0) {
-                        list.add(SettingItem(2, R.string.ax2_external_contact1, if (it.input?.enabled == true) "on" else "off").apply {
+                    if (inputList?.indexOf(it) == 0) {
+                        list.add(SettingItem(2, R.string.ax2_external_contact1, if (it?.input?.enabled == true) "on" else "off").apply {
                             count = 1203
                         })
                         // Passes the index of the contact row just added, and its id as the base
                         // for its sub-rows.
-                        addInputItems(list, list.run { size - 1 }, it.input, 1203)
-                    } else if (inputList.indexOf(it) == 1) {
-                        list.add(SettingItem(2, R.string.ax2_external_contact2, if (it.input?.enabled == true) "on" else "off").apply {
+                        addInputItems(list, list.run { size - 1 }, it?.input, 1203)
+                    } else if (inputList?.indexOf(it) == 1) {
+                        list.add(SettingItem(2, R.string.ax2_external_contact2, if (it?.input?.enabled == true) "on" else "off").apply {
                             count = 1207
                         })
-                        addInputItems(list, list.run { size - 1 }, it.input, 1207)
+                        addInputItems(list, list.run { size - 1 }, it?.input, 1207)
                     }
                 }
             }

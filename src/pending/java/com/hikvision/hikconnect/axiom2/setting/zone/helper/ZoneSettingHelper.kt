@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.annotation.StringRes
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
@@ -27,7 +28,7 @@ import ezpm.dialog9.NamedValue
 import common.dialog.ZoneTypeItem
 import common.dialog.ZoneTypeSelectDialog
 import app.text.SettingItem
-import common.picker.TimePickerBuilder
+import app.timepicker.ShareFileHelper as TimePickerBuilder
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.strings.TextUtils2
 import app.util4.CommonUtils2
@@ -607,9 +608,12 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
             val picker = TimePickerBuilder(10)
                     .apply {
                         initPickerOptions(activity)
-                        setSelectOptions(max, min)
+                        buildMinuteOptions(max, min)
                         disableCyclic()
-                        setOptionsSelectListener(listener)
+                        // The picked minute and second are handed on in seconds.
+                        setOptionsSelectListener(OnOptionsSelectListener { o1, o2, _, _ ->
+                            listener(parseOption1(o1) * 60 + parseOption2(o1, o2))
+                        })
                     }
             timePicker = picker
             // Example: value 125 gives 2 min 5 s.
@@ -625,7 +629,10 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                     initPickerOptions(activity)
                     buildHourOptions(max)
                     disableCyclic()
-                    setOptionsSelectListener(listener)
+                    // The picked hour, minute and second are handed on in seconds.
+                    setOptionsSelectListener(OnOptionsSelectListener { o1, o2, o3, _ ->
+                        listener(parseOption1(o1) * 3600 + parseOption2(o1, o2) * 60 + parseOption3(o1, o2, o3))
+                    })
                 }
         timePicker = picker
         // Example: value 3725 gives 1 h, then (3725 - 3600) / 60 = 2 min, and 5 s left over.

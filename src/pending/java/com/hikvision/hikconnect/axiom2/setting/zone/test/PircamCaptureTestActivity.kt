@@ -13,10 +13,10 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityPircamCaptureTestBinding
 import ezpm.capture.CaptureTaskCacheInfo
 import dynamite.DialogTaskState
-import ezpm.timer.RemainingTimeCountDownTimer
-import ezpm.util.CaptureTaskListTypeToken
+import app.timer.CountDownTimer2 as RemainingTimeCountDownTimer
+import app.util4.QrItemListTypeToken as CaptureTaskListTypeToken
 import app.util4.DeviceConfigCache
-import ezpm.util.JsonUtils
+import hik.common.os.localserver.utils.JsonUtils
 import ezpm.util6.SystemUtils as ScreenUtils
 import app.axiom2.zonetest.PircamCaptureClickListener
 
@@ -64,7 +64,7 @@ class PircamCaptureTestActivity : BaseActivity() {
                     // Keep only a cached task from the last seven days (1000*60*60*24*7 =
                     // 604,800,000 ms, which fits in an Int) that matches both the current device
                     // and this zone.
-                    SystemClock.elapsedRealtime() - it.time < 1000 * 60 * 60 * 24 * 7
+                    SystemClock.elapsedRealtime() - it.time!! < 1000 * 60 * 60 * 24 * 7
                             && it.deviceId == currentDeviceId
                             && it.zoneId == zoneId
                 }

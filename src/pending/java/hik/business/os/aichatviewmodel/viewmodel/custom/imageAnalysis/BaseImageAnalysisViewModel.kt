@@ -25,7 +25,7 @@ abstract class BaseImageAnalysisViewModel(localImageReference: String?) : BaseVi
     val imageReference: String? = localImageReference
 
     /** 注入：聊天会话仓库，追加分析结果消息用。 */
-    val sessionStore: AIChatSessionStore by inject()
+    internal val sessionStore: AIChatSessionStore by inject()
 
     /** 分析任务句柄。 */
     var analysisJob: Job? = null

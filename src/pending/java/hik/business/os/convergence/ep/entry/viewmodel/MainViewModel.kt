@@ -591,7 +591,7 @@ class MainViewModel : ViewModel() {
                     .api
                     .givePackage
                     .subscribeOn(Schedulers.io())
-                    .flatMap(LoginServerFlatMapper(loginServer, 15))
+                    .flatMap(LoginServerFlatMapper(loginServer, 15) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<BenefitPackage>>)
                     .awaitFirstObservable()
             // 标记已经请求过领取接口了
             if (benefitPackage.isShowV2 == 1){

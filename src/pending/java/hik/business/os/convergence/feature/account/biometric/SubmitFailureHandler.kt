@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.account.biometric
 import ezpm.biometric.PreparedPayload
 import ezpm.util.AppContext
 import app.log.Logger2
-import ezpm.util.showErrorToast
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction as Action
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
@@ -36,7 +36,7 @@ internal class SubmitFailureHandler(
             owner.finishWithStatus()
             return
         }
-        showErrorToast(owner.activity, errorInfo.errorMessage)
+        CommonUtils2.showErrorToast(owner.activity, errorInfo.errorMessage!!)
         owner.saveSupportLog(errorInfo.errorCodeString, false)
         owner.finishWithFallback()
     }

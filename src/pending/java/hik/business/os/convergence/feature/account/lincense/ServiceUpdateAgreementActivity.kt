@@ -62,7 +62,7 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
         )
         binding.serviceUpdateWebview.loadUrl(AppHelpers.buildStatementUrl(0))
         // The back arrow is hidden, but the system back key is still handled below as a rejection.
-        binding.titleBar.setBackButtonVisible(false)
+        binding.titleBar.backButtonVisible = false
     }
 
     fun handleAgreementResult(accepted: Boolean) {

@@ -93,13 +93,13 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             }
             viewBinding.companyIdInput.setTextContent(googleCompanyId!!)
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getLoginEmail())
+            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getAutoLoginInfo())
             viewBinding.adEmailInput.setVisibility(View.GONE)
             viewBinding.inputTitle.setText(getString(R.string.hpp_google_login_name))
             viewBinding.verifyCodeInput.resetBackground()
         } else if (loginType == LogInByType.AzureAD) {
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getLoginEmail())
+            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getAutoLoginInfo())
             viewBinding.adEmailInput.resetBackground()
             viewBinding.inputTitle.setText(getString(R.string.hpp_azure_login_name))
             viewBinding.verifyCodeInput.resetBackground()
@@ -144,7 +144,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             linkText = modifyEmail
             highlightText = emailAddress
         } else {
-            val country = CountryLookup.findCountry(AccountPrefs.getInstance().getCountryCode(), true)
+            val country = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
             // An unknown country code leaves both the highlight and the country in the tip empty.
             highlightText = country?.country ?: ""
             tips = StringFormatter.format(this, R.string.kOSCVGChosenCountryTip, country?.country ?: "")
@@ -245,11 +245,11 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 viewBinding.companyIdInput.showError(errorInfo.errorMessage!!)
             (errorInfo.errorCodeString == "LAP002029"
                     && viewBinding.verifyCodeInput.visibility == View.VISIBLE
-                    && viewBinding.verifyCodeInput.getContent().isNotEmpty()) -> {
+                    && viewBinding.verifyCodeInput.content.isNotEmpty()) -> {
                 // The page is closed only if the host activity implements LoginV2Callback, but the
                 // tip event is posted either way.
                 if (activity is LoginV2Callback) {
-                    (activity as LoginV2Callback).closeLoginPage()
+                    (activity as LoginV2Activity).closeLoginPage()
                 }
                 EventDispatcher.getDefault().post(OneHikIdLoginTipEvent())
             }

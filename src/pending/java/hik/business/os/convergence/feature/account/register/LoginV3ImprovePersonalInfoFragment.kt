@@ -173,7 +173,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         // Keeps the previous isGoogle when there are no arguments. A missing key reads as false.
         arguments?.getBoolean("isGoogle")?.let { isGoogle = it }
         updatePhoneHint(mBinding, false)
-        mBinding.registerPhoneNum.setPrefixViewListener { phonePrefix ->
+        mBinding.registerPhoneNum.setPrefixViewListener {
         }
         mBinding.personalPost.apply {
             this.suffixText = " "
@@ -272,7 +272,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         mBinding.blankPlace.setOnClickListener(this)
         mBinding.registerSignInButton.setOnClickListener(this)
         mBinding.agreeServiceAgreement.setOnClickListener(this)
-        mBinding.registerPhoneNum.setOnCustomFocusChangeListener { view, hasFocus ->
+        mBinding.registerPhoneNum.setOnCustomFocusChangeListener { hasFocus ->
             this@LoginV3ImprovePersonalInfoFragment.updatePhoneHint(
                 mBinding,
                 hasFocus

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import app.device.DeviceCallback
 import app.callback6.AccountPrefs
-import ezpm.storage.StorageUtils
+import util.PreferenceUtils
 import app.log.StringFormatter
 import app.account.userinfo.UserInfoClickListener
 import ezpm.userinfo.UserInfoLinkSpan
@@ -93,8 +93,8 @@ class UserInfoCollectionActivity: BindingActivity<ActivityUserInfoCollectionBind
      */
     override fun onBackPressed() {
         AccountPrefs.getInstance().apply {
-            StorageUtils.putBoolean(prefs, "oscvg.flurry.promotion.viewed", true)
-            StorageUtils.putBoolean(prefs, "oscvg.flurry.enable", false)
+            PreferenceUtils.putBoolean(prefs, "oscvg.flurry.promotion.viewed", true)
+            PreferenceUtils.putBoolean(prefs, "oscvg.flurry.enable", false)
         }
         // The skip event is logged before uploading is turned off.
         FlurryReporter.logEventKey(FlurryAnalysisEnum.USER_IMPROVE_SKIP)

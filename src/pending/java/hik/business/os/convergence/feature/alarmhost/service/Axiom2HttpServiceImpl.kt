@@ -20,7 +20,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
 import app.util4.DeviceConfigCache
 import ezpm.devicetask.DeviceOperationHandler
-import ezpm.service.ServiceManager
+import ezpm.service.ServiceLocator as ServiceManager
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil

@@ -10,7 +10,7 @@ import app.util4.DeviceConfigCache
 import app.util4.CommonUtils2 as JsonUtils
 import app.util4.AxiomUtils
 import app.log.Logger2
-import ezpm.net.getRequestErrorMessage
+import ezpm.devicedetail.MiscUtils.getRequestErrorMessage
 import io.reactivex.Observable
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.StringUtils
@@ -158,7 +158,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                         }
                     }
                 }
-                errorInfo = ErrorMapper.getErrorInfo(e)
+                errorInfo = ErrorMapper.toErrorInfo(e)
             }
 
             // With no response, the mapped error is thrown as Axiom2NetworkException, so a failed
@@ -228,13 +228,13 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
 
     fun getApi(oblatixInfoBean: OblatixInfoBean): Axiom2ISAPIService {
         // Used only when the account has no area domain.
-        val api = oblatixInfoBean.getAreaDomain() ?: "https://iusopen.ezvizlife.com"
+        val api = oblatixInfoBean.areaDomain ?: "https://iusopen.ezvizlife.com"
         val token = oblatixInfoBean.getDecodeAccessToken()
         return getApi(api, token)
     }
 
     fun getParallelApi(deviceSerial: String, oblatixInfoBean: OblatixInfoBean): Axiom2ISAPIService {
-        val api = oblatixInfoBean.getAreaDomain() ?: "https://iusopen.ezvizlife.com"
+        val api = oblatixInfoBean.areaDomain ?: "https://iusopen.ezvizlife.com"
         val token = oblatixInfoBean.getDecodeAccessToken()
         return getParallelRetrofit(api, deviceSerial, token).create(Axiom2ISAPIService::class.java)
     }
@@ -485,7 +485,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             requestBodyStr = buffer.readString(StandardCharsets.UTF_8)
         }
         if (baseObjectBean != null) {
-            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, responseData = JsonUtils.toJson3(baseObjectBean.data))
+            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, reponseBody = JsonUtils.toJson3(baseObjectBean.data))
             val errorCode = baseObjectBean.errorCode
             if (errorCode == "0") {
                 Logger2.d(TAG, "$url 请求成功")

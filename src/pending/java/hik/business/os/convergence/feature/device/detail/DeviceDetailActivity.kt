@@ -4246,7 +4246,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val presenter = mPresenter
             val upgradeServer = DeviceUpgradeServer.getInstance() as DeviceUpgradeServer
             val updater = presenter.detectInfosUpdater
-            upgradeServer.unregisterCallback(updater)
+            upgradeServer.release(updater)
             presenter.detectInfosUpdater = null
             val deviceServer = DeviceServer.getInstance() as DeviceServer
             val disposable = deviceServer.siteStatusDisposable

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.constant.SiteDelegateState
 import app.guide.GuideStateHolder
-import ezpm.log.LogAppender
-import ezpm.logging.LogFormatter
+import ezpm.util3.MiscUtils
+import ezpm.util7.PathUtils
 import ezpm.device4.DeviceRegistry
 import app.device.server.DeviceServer
 
@@ -123,7 +123,7 @@ object PlayerVideoHelper {
             }
         }
 
-        LogFormatter.logFormatted(resource.size, "getMaxPlayResourcesList ", "logicResource")
+        PathUtils.logFormatted(resource.size, "getMaxPlayResourcesList ", "logicResource")
         return chooseResource
     }
 
@@ -459,7 +459,7 @@ object PlayerVideoHelper {
                     .append(" ")
                     .append(it?.getDecodeAppKey())
                     .append(" ")
-                LogAppender.appendAndLog(sb, it?.areaDomain, "jdoe")
+                MiscUtils.appendAndLog(sb, it?.areaDomain, "jdoe")
             }
 
         // If no Oblatix info is found, the field is left unchanged and the previously cached account

@@ -18,7 +18,7 @@ import app.device.server.DeviceServer
 import app.deviceupgrade2.DeviceUpgradeStatusCallback
 import app.deviceupgrade2.UpgradeListenerBinder
 import ezpm.langchange.LangChangeView
-import ezpm.tipdialog.showTipDialog
+import ezpm.util6.showTipDialog
 import ezpm.viewtext.setTextWithPrefix
 
 import hik.business.os.convergence.R
@@ -312,7 +312,7 @@ class DeviceLangChangeActivity :
         }
 
         // Marks the model as upgraded so other views that read it see the new state.
-        siteDeviceModel?.lanDeviceUpdatestate = LanDeviceUpdateState.Upgraded
+        siteDeviceModel?.setLanDeviceUpdatestate(LanDeviceUpdateState.Upgraded)
         siteDeviceModel?.run {
             val siteCacheModel: SiteModel? =
                 RepositoryManager.getInstance()
@@ -326,7 +326,7 @@ class DeviceLangChangeActivity :
                 showTipDialog(
                     title = getString(R.string.kOSCVGDevicePermissionChangeTipTitle),
                     content = getString(R.string.kOSCVGDevicePermissionChangeTipDetail),
-                    confirmText = getString(R.string.kOSCVGIKonw)
+                    confirm = getString(R.string.kOSCVGIKonw)
                 )
             }
         }

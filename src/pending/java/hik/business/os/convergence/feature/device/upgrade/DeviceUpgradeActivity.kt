@@ -27,7 +27,7 @@ import ezpm.upgrade2.UpgradePinClickListener
 import app.deviceupgrade.DeviceUpgradeView
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import ezpm.util.showTipDialog
+import ezpm.util6.showTipDialog
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -539,7 +539,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
         model.updateNeedUpdate(false)
         model.upgradeScheduleStatus = 0
         model.deviceUpgradeStatueType = DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS
-        model.lanDeviceUpdatestate = LanDeviceUpdateState.Upgraded
+        model.setLanDeviceUpdatestate(LanDeviceUpdateState.Upgraded)
         if (null != mCurrentVersionTv) {
             mCurrentVersionTv!!.text = model.latestVersion
         }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import ezpm.chatbot.AiChatbotConfig
-import ezpm.chatui.EUI
+import aichat.ui.ChatEventCollector
 import app.log.Logger2 as Logger
-import ezpm.valuelog.ValueLogger
+import app.text2.Helpers
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class EnFloatingView @JvmOverloads constructor(
     context: Context, @LayoutRes resource: Int = R.layout.layout_float_view, attrs: AttributeSet? = null
 ) : FloatingMagnetView(context, attrs) {
 
-    private val logTag = "EnFloatingView"
+    internal val logTag = "EnFloatingView"
     private val lottieView: LottieAnimationView
 
     // 动画资产文件名
@@ -60,8 +60,8 @@ class EnFloatingView @JvmOverloads constructor(
      * @param animate 动态true  静态false
      */
     fun setAsset(activity: FragmentActivity, animate: Boolean) {
-        val supportAIChatbot = AiChatbotConfig.getSupportAIChatbot2()
-        ValueLogger.info("supportAIChatbot，", logTag, supportAIChatbot)
+        val supportAIChatbot = AiChatbotConfig.supportAIChatbot
+        Helpers.logBoolean("supportAIChatbot，", logTag, supportAIChatbot)
 
         lottieView.run {
             if (supportAIChatbot) {
@@ -141,7 +141,7 @@ class EnFloatingView @JvmOverloads constructor(
         // Each call launches another collector for the lifetime of this activity.
         context.lifecycleScope.launch {
             val chatState = AiChatbotConfig.getParams()
-            chatState.collect(EUI(this@EnFloatingView, resId, context));
+            chatState.collect(ChatEventCollector(this@EnFloatingView, resId, context));
         }
     }
 }

@@ -14,7 +14,7 @@ class PrivacyProtectionActivity : LangUpdateBaseAppCompatActivity() {
 		CommonUtils2.setStatusBarColor2(this, R.color.color_status_bar)
 		this.setContentView(R.layout.activity_privacy_protection)
 		if (Build.VERSION.SDK_INT >= 35) {
-			ViewCompat.setOnApplyWindowInsetsListener(this.getWindow().getDecorView().getRootView(), ModeDispatcher(9))
+			ViewCompat.setOnApplyWindowInsetsListener(this.getWindow().getDecorView().getRootView(), ModeDispatcher(mode = 9))
 		}
 	}
 

@@ -15,7 +15,7 @@ import app.callback6.AccountPrefs
 import ezpm.delivery.AreaSelectClickListener
 import ezpm.delivery.HCAccountTextWatcher
 import app.helpers.CommonHelpers
-import ezpm.listener.AddReduceClickListener
+import app.feedback.listener.LogClickListener as AddReduceClickListener
 import app.login2.CountryLookup
 import ezpm.usermanage.DispatchFunction2
 import hik.business.os.convergence.R
@@ -156,8 +156,8 @@ class AddHCAccountAdapter(
     class ViewHolder(
         val mActivity: FragmentActivity,
         val binding: ItemHandoverMoreUserBinding,
-        val viewModel: InviteSiteViewmodel,
-        private val callback: DispatchFunction2
+        @JvmField val viewModel: InviteSiteViewmodel,
+        @JvmField val callback: DispatchFunction2
     ) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -38,7 +38,7 @@ class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
 
         // No lifecycle owner is passed, so the callback stays registered on the activity's
         // dispatcher after this fragment's view is gone.
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = DispatchAction(this@LoginDeviceFragment,13))
+        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = { DispatchAction(this@LoginDeviceFragment,13)(this) })
 
         // The name is prefilled, so only a password is needed to enable confirm.
         deviceNameEt.setText("admin")
@@ -58,7 +58,7 @@ class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
         @JvmStatic
         fun updateConfirmButtonState(page: LoginDeviceFragment) {
             // Does nothing when no binding is available.
-            val binding = page.getBinding<InputDevicePasswordLayoutBinding>() ?: return
+            val binding = page.binding as InputDevicePasswordLayoutBinding? ?: return
             val submitButton = binding.confirm
 
             val deviceName = binding.deviceNameEt.text?.trim()

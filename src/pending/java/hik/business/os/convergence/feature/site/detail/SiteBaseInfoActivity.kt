@@ -96,7 +96,7 @@ class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISite
                 // JSONObject throw.
                 val extra: String = intent.extras?.get("UNIVERSAL_EXTRA_PARAMS_STR")?.toString() ?: ""
                 val json = JSONObject(extra).optString("siteModel")
-                siteModel = GsonUtils.fromJson(json, SiteModel::class.java)
+                siteModel = GsonUtils.GSON.fromJson(json, SiteModel::class.java)
                 // A missing or unparsable siteModel, or a null coordinate, falls back to latitude
                 // 90 and longitude 0.
                 latitude = siteModel?.latitude ?: 90.0
@@ -117,7 +117,7 @@ class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISite
         }
 
         val params = HashMap<String, String>()
-        params["siteModel"] = GsonUtils.toJson(siteModel)
+        params["siteModel"] = GsonUtils.GSON.toJson(siteModel)
         val provider = EntryProvider.getFrameEntry()
         val fragment =
             provider.createFlutterFragment(

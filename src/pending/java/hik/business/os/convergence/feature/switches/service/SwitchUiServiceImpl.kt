@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.core.state.e_2
 import androidx.fragment.app.FragmentActivity
-import ezpm.util6.CommonUtils2 as Logger
+import ezpm.util6.CommonUtils2
 import bj.SwitchConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -25,7 +25,6 @@ import hik.business.os.convergence.component.flurry.DeviceAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
 import ezpm.util6.DeviceTypeUtils
-import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -52,7 +51,7 @@ class SwitchUiServiceImpl : SwitchUiService {
     private fun SiteDeviceModel.getProtocolType(): CloudDevice.ProtocolType {
         // Only devices that isOtapDevice recognises get OTAP. Every other device, including
         // unrecognised ones, is reported as ISAPI.
-        return if (DeviceCheckUtils.isOtapDevice(this)) CloudDevice.ProtocolType.OTAP else CloudDevice.ProtocolType.ISAPI
+        return if (CommonUtils2.isOtapSupported(this)) CloudDevice.ProtocolType.OTAP else CloudDevice.ProtocolType.ISAPI
     }
 
     private fun SiteDeviceModel.getCategory(): DeviceCategory {
@@ -158,7 +157,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                     // A devops device without fresh health state only shows a tip, and no page
                     // opens.
                     if (!withHealthState && isDevops()) {
-                        Logger.showToast(
+                        CommonUtils2.showToast(
                             context,
                             context.getString(R.string.kOSCVGStateNotLatestTip)
                         )

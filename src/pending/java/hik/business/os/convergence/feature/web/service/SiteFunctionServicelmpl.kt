@@ -35,7 +35,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
         // The callback is invoked exactly once. A missing model or a failed conversion both yield
         // an empty map.
         try {
-            val json = GsonUtils.objectToMap(data)
+            val json = GsonUtils.toMap(data)
             callback.invoke(json)
         } catch (e: Exception) {
             Logger2.debug("SiteFunctionServicelmpl","fetchSiteModel获取失败 $e")
@@ -58,7 +58,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
             return
         }
         try {
-            val json = GsonUtils.objectToMap(siteDeviceModel)
+            val json = GsonUtils.toMap(siteDeviceModel)
             callback.invoke(json)
         } catch (e: Exception) {
             Logger2.debug("SiteFunctionServicelmpl","fetchSiteModel获取失败 $e")

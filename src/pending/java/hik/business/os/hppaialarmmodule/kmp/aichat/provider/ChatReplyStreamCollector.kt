@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Folds a stream of reply events into presentation messages. The refs and collections are passed
  * in and mutated here, so their state lasts across emits and is visible to the caller.
  */
-class ChatReplyStreamCollector(
+internal class ChatReplyStreamCollector(
     private val titleRef: Ref.ObjectRef<String?>,
     private val aiMessageIdRef: Ref.ObjectRef<String?>,
     private val thoughtSteps: ArrayList<ChatThoughtStep>,

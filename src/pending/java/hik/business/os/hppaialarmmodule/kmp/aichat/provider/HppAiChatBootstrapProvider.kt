@@ -24,7 +24,7 @@ import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatConversation
 import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.delay
 
-class HppAiChatBootstrapProvider(
+internal class HppAiChatBootstrapProvider(
     private val conversationProvider: HppAiChatConversationProvider,
     private val networkPort: HppAiAlarmNetworkPort,
     private val chatNetworkPort: HppAiChatSaasNetworkPort,

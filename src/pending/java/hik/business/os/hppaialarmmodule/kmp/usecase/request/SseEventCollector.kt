@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Turns each SSE event into an HppAiChatSendDomainResult on downstream. The emitted flag tells the
  * caller whether at least one result was sent.
  */
-class SseEventCollector(
+internal class SseEventCollector(
     private val parent: HppAiChatSaasNetworkPort,
     private val downstream: ProducerScope<HppAiChatSendDomainResult>,
     private val emitted: Ref.BooleanRef

@@ -14,6 +14,10 @@ import ezpm.pushsetting.PushItemInfo
 import app.util4.DeviceConfigCache as SessionHolder
 import app.functions.SiteShareDispatchListener
 import app.timepicker.ShareFileHelper
+import app.util4.CommonUtils2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
 
 /**
  * Cloud push fragment.
@@ -31,8 +35,34 @@ class CloudPushFragment : BaseFragment() {
     internal var pageSize = 0
 
     internal var currentItem: PushItemInfo? = null
-    internal val selectedItems = mutableListOf<PushItemInfo>()
+    internal val selectedItems = mutableListOf<PushItemTypeEnum?>()
     internal var loader: ShareFileHelper? = null
+
+    /**
+     * The disconnect-report delay picker's listener. The picker built by the row click holds its
+     * bounds in pageIndex (max) and pageSize (min): up to 3600 seconds the columns are minutes and
+     * seconds, above that hours, minutes and seconds. A pick out of range is refused with a toast;
+     * otherwise it goes into the delay row's editable value, which the save sends.
+     */
+    internal val delayTimeSelectListener = OnOptionsSelectListener { options1, options2, options3, _ ->
+        val picker = loader ?: return@OnOptionsSelectListener
+        val max = pageIndex
+        val min = pageSize
+        val seconds = if (max <= 3600) {
+            picker.parseOption1(options1) * 60 + picker.parseOption2(options1, options2)
+        } else {
+            picker.parseOption1(options1) * 3600 + picker.parseOption2(options1, options2) * 60 +
+                picker.parseOption3(options1, options2, options3)
+        }
+        if (seconds > max) {
+            showToast(getString(R.string.max_time_range_format, CommonUtils2.formatDuration(max)))
+        } else if (seconds < min) {
+            showToast(getString(R.string.min_time_range_format, CommonUtils2.formatDuration(min)))
+        } else {
+            items.find { it.pushType == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }?.tempOption = seconds
+            adapter?.notifyDataSetChanged()
+        }
+    }
 
     private var _binding: FragmentCloudPushAxiom2ComponentBinding? = null
     /**

@@ -15,7 +15,6 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.widget.tag.TagFlowLayout
 import ezpm.axiom2user.DisplayUserInfo
 import app.format.CodeUtils
-import ezpm.permissiontag.PermissionToggleListener
 import app.permission.tag.TagAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import app.util4.CommonUtils3
@@ -102,20 +101,15 @@ class UserAdapter(
         helper.setGone(R.id.tv_user_disable, item?.enabled == false)
 
         // 展开收起
-        ivUp.setOnClickListener(
-            PermissionToggleListener(
-                lyPermission,
-                lyPermissionSingle,
-                0
-            )
-        )
-        ivDown.setOnClickListener(
-            PermissionToggleListener(
-                lyPermission,
-                lyPermissionSingle,
-                1
-            )
-        )
+        // Up collapses the tags to the single line; down expands them to the full layout.
+        ivUp.setOnClickListener {
+            lyPermission.visibility = View.GONE
+            lyPermissionSingle.visibility = View.VISIBLE
+        }
+        ivDown.setOnClickListener {
+            lyPermission.visibility = View.VISIBLE
+            lyPermissionSingle.visibility = View.GONE
+        }
 
         context.apply {
             if (permissions.isNullOrEmpty().not()) {

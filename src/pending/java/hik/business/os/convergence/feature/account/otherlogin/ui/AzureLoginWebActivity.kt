@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.account.otherlogin.ui
 
+import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.ImageView
 
@@ -62,7 +63,7 @@ class AzureLoginWebActivity : BaseActivity(), DeviceCallback {
             clearCache(true)
             clearHistory()
             destroy()
-            binding.root.removeView(this)
+            (binding.root as ViewGroup).removeView(this)
         }
         super.onDestroy()
     }

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.account.otherlogin.ui
 
+import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.ImageView
 import app.ui.click.ClickHandler
@@ -76,7 +77,7 @@ class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
         webView.clearCache(true)
         webView.clearHistory()
         webView.destroy()
-        binding.root.removeView(webView)
+        (binding.root as ViewGroup).removeView(webView)
         super.onDestroy()
     }
 

@@ -134,7 +134,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
     override fun onResume() {
         super.onResume()
         Logger2.debug("HikConnectDeviceAdd","onResume")
-        val viewBinding = getBinding() as AddDeviceByHikconnectFragmentBinding?
+        val viewBinding = binding as AddDeviceByHikconnectFragmentBinding?
         if(viewBinding != null){
             // On return, moves the cursor to the end of the focused serial field.
             if (viewBinding.serialNo.findFocus() != null) {
@@ -146,7 +146,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
     }
 
     override fun onClick(v: View?) {
-        val viewBinding = getBinding() as AddDeviceByHikconnectFragmentBinding?
+        val viewBinding = binding as AddDeviceByHikconnectFragmentBinding?
         if(viewBinding != null){
             val llSiteViewChoice: View = viewBinding.siteChoice
             val btAddDevice: View = viewBinding.addDeviceButton
@@ -190,7 +190,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
     }
 
     private fun addDevice() {
-        val binding = requireBinding() as AddDeviceByHikconnectFragmentBinding
+        val binding = binding!! as AddDeviceByHikconnectFragmentBinding
         var addToHccDeviceInfo: AddToHccParamInfo? = null
         val serial = binding.serialNo.subTitleEditText?.text.toString()
         Logger2.debug(
@@ -221,8 +221,8 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
             //待添加的设备信息，用于ui层
             Logger2.debug("jdoe", "ManualAddDeviceActivity addDevice serial=" + addDeviceModel.serial)
             addDeviceModel.apply{
-                // manualAdd is true only for entryType 2.
-                this.manualAdd = ManualAddDeviceActivity.entryType == 2
+                // isManualAdd is true only for entryType 2.
+                this.isManualAdd = ManualAddDeviceActivity.entryType == 2
                 this.isInSite = ManualAddDeviceActivity.hasStoreId
                 this.deviceTypeStr = ManualAddDeviceActivity.deviceTypeStr
                 this.verifyCode = ManualAddDeviceActivity.verifyCode
@@ -246,7 +246,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         val chooseSiteVisible: Boolean = binding.siteChoice.visibility == View.VISIBLE
         // Counts as selected when the chooser is hidden or storeId is non-empty.
         val isSiteSelected = !(chooseSiteVisible && storeId.length <= 0)
-        val serialNo: String = (requireBinding() as AddDeviceByHikconnectFragmentBinding).serialNo.subTitleEditText?.text.toString()
+        val serialNo: String = (binding!! as AddDeviceByHikconnectFragmentBinding).serialNo.subTitleEditText?.text.toString()
         val isSerialNoEmpty = TextUtils.isEmpty(serialNo)
         val isSerialNoValid = serialNo.length == maxSerialLength
         // When adding to HCC, no site is required, only a valid serial.

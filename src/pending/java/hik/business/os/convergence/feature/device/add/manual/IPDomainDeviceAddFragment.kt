@@ -151,15 +151,15 @@ class IPDomainDeviceAddFragment : BaseFragment2<ViewBinding>(), View.OnClickList
      */
     internal fun updateSubmitState() {
         val addDeviceArray = listOf<ClearEditText?>(
-            (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceName.subTitleEditText,
-            (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceAddress.subTitleEditText,
-            (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDevicePort.subTitleEditText,
-            (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceUserName.subTitleEditText,
-            (requireBinding() as AddDeviceByIpdomainFragmentBinding).mCreateDeviceUserPwd.subTitleEditText
+            (binding!! as AddDeviceByIpdomainFragmentBinding).mCreateDeviceName.subTitleEditText,
+            (binding!! as AddDeviceByIpdomainFragmentBinding).mCreateDeviceAddress.subTitleEditText,
+            (binding!! as AddDeviceByIpdomainFragmentBinding).mCreateDevicePort.subTitleEditText,
+            (binding!! as AddDeviceByIpdomainFragmentBinding).mCreateDeviceUserName.subTitleEditText,
+            (binding!! as AddDeviceByIpdomainFragmentBinding).mCreateDeviceUserPwd.subTitleEditText
         )
         var enable = true
         // a site must be chosen when the site selector is shown
-        if ((requireBinding() as AddDeviceByIpdomainFragmentBinding).mSiteChoice.visibility == View.VISIBLE && siteId.length <= 0) {
+        if ((binding!! as AddDeviceByIpdomainFragmentBinding).mSiteChoice.visibility == View.VISIBLE && siteId.length <= 0) {
             enable = false
         }
         for (item in addDeviceArray) {
@@ -168,6 +168,6 @@ class IPDomainDeviceAddFragment : BaseFragment2<ViewBinding>(), View.OnClickList
                 break
             }
         }
-        (requireBinding() as AddDeviceByIpdomainFragmentBinding).mAddDeviceButton.isEnabled = enable
+        (binding!! as AddDeviceByIpdomainFragmentBinding).mAddDeviceButton.isEnabled = enable
     }
 }

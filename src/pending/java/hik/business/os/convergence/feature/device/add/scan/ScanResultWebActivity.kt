@@ -7,7 +7,7 @@ import ezpm.extras.intentExtra
 import ezpm.scan2.ImageLoadingWebViewClient
 import ezpm.scan2.ScanResultWebLauncher
 import ezpm.scan2.WebJsBridge
-import ezpm.web.WebUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.component.mvp.BindingActivity
 import hik.business.os.convergence.databinding.ActivityScanResultWebBinding
 
@@ -34,7 +34,7 @@ class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
             }
             webViewClient = ImageLoadingWebViewClient()
             addJavascriptInterface(WebJsBridge(this@ScanResultWebActivity), "app")
-            WebUtils.syncCookies(this@ScanResultWebActivity.url)
+            CommonUtils2.syncCookies(this@ScanResultWebActivity.url)
             loadUrl(this@ScanResultWebActivity.url)
         }
     }

@@ -47,7 +47,7 @@ import app.navigation.EntryProvider
 import ezpm.observer.PresenterObserver
 import ezpm.prompt.CloseBtnListener
 import ezpm.repository.DataRepository
-import ezpm.response.ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.download3.RxSchedulers
 import io.reactivex.Observable as a0
 import app.db.factory.SiteDeviceActionDispatcher

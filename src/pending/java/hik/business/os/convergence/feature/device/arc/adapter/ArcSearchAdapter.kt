@@ -24,10 +24,10 @@ class ArcSearchAdapter(internal val onItemClick: ((String) -> Unit)? = null) : R
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = historyList[position]
         holder.binding.apply {
-            secondTextView.text = item
+            searchText.text = item
             // The callback gets the text shown at click time, which is the bound item. When no
             // callback is given, clicks do nothing.
-            secondTextView.setOnClickListener { onItemClick?.invoke(secondTextView.text.toString()) }
+            searchText.setOnClickListener { onItemClick?.invoke(searchText.text.toString()) }
         }
     }
 

@@ -232,7 +232,7 @@ object HCNetSDKServer {
         // These serial prefixes go through DeviceApiClient on port 80 instead of the SDK config
         // commands. Any failure there becomes OSCVG000012.
         if (deviceSerial?.startsWith("DS-K1T321") == true || deviceSerial?.startsWith("DS-K1T502DB") == true) {
-            DeviceApiClient.getInstance().getHikConnectOpenParam(80, device.ip, device.userName, device.password)
+            (DeviceApiClient.getInstance() as DeviceApiClient).getServerConfig(80, device.ip, device.userName, device.password)
                 .subscribe(
                     { param: HikConnectOpenParam ->
                         val result = LocalDevice()
@@ -282,8 +282,8 @@ object HCNetSDKServer {
         }
         val modelList = DeviceTypeUtils.POE_SWITCH_MODELS
         if (deviceSerial?.startsWith("DS-K1T321") == true || deviceSerial?.startsWith("DS-K1T502DB") == true) {
-            DeviceApiClient.getInstance()
-                .setHikConnectOpenParam(
+            (DeviceApiClient.getInstance() as DeviceApiClient)
+                .startOperation(
                     device.ip, deviceSerial, device.userName, 80,
                     device.password, device.verifyCode, device.enable
                 ).subscribe(

@@ -676,12 +676,12 @@ class OSCVGCameraPlayResource(
                     if (presenter.isOblatixPlay()) {
                         // Oblatix and non-Oblatix quality choices for the same device are kept under
                         // separate keys, so switching source does not reuse the other one's level.
-                        AccountPrefs.getInstance().saveInt(
+                        AccountPrefs.getInstance().putInt2(
                             playStreamTypeValue,
                             DeviceTypeUtils.extractTrailingCode(originData.deviceSerial) + "_true"
                         )
                     } else {
-                        AccountPrefs.getInstance().saveInt(
+                        AccountPrefs.getInstance().putInt2(
                             playStreamTypeValue,
                             DeviceTypeUtils.extractTrailingCode(originData.deviceSerial) + "_false"
                         )

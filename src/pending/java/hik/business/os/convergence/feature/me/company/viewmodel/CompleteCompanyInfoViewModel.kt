@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.helpers.CommonHelpers.getFromEnd
 import app.login2.CountryLookup
-import ezpm.language.LanguageUtil
+import ezpm.util6.SystemUtils as LanguageUtil
 import ezpm.livedata.combineLatest2
 import ezpm.livedata.combineLatest3
 import app.callback6.AccountPrefs
@@ -111,7 +111,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
 
     val vatValid = MutableLiveData(false)
     val phoneValid = MutableLiveData(false)
-    val ecuadorCountryInfo = MutableLiveData<VatNumberValidator?>()
+    internal val ecuadorCountryInfo = MutableLiveData<VatNumberValidator?>()
 
     // whether the loaded form shows the field
     val addressFormValid = combineLatest2(formInformation, addressVisible) { forms, visible ->

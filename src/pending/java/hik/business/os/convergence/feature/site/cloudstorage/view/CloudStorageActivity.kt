@@ -95,7 +95,7 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
     }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): FragmentCloudStorageBinding =
-            FragmentCloudStorageBinding.inflate(layoutInflater, null, false)
+            FragmentCloudStorageBinding.inflate(layoutInflater, null)
 
     override fun onResume() {
         super.onResume()

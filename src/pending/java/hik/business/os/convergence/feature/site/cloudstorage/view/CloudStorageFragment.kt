@@ -74,7 +74,7 @@ class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): ViewBinding {
-        return FragmentCloudStorageBinding.inflate(inflater, container, false)
+        return FragmentCloudStorageBinding.inflate(inflater, container)
     }
 
     override fun ViewBinding.onBindingCreated(savedInstanceState: Bundle?) {

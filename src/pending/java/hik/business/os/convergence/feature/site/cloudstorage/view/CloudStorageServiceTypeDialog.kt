@@ -24,11 +24,11 @@ class CloudStorageServiceTypeDialog(context: Context) : BaseBottomPopupView(cont
         params.height = SystemUtils.dpToPx(context, 500F)
         binding.contentLayout.layoutParams = params
         val serviceTypeBinding = LayoutCloudStorageServiceTypeBinding.bind(popupImplView)
-        serviceTypeBinding.closeImage.setOnClickListener {
+        serviceTypeBinding.ivClose.setOnClickListener {
             dismiss()
         }
         val adapter = CloudStorageServiceTypeListAdapter(context)
-        serviceTypeBinding.serviceTypeList.adapter = adapter
+        serviceTypeBinding.rvServiceType.adapter = adapter
         // Packages are assigned after the adapter is attached, so the notifyDataSetChanged call is
         // what makes them appear.
         adapter.packages = serviceType

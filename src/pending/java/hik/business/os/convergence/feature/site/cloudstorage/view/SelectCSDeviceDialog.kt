@@ -41,15 +41,15 @@ class SelectCSDeviceDialog(context: Context) : BaseBottomPopupView(context) {
         val adapter = SelectCSDeviceAdapter(context)
         adapter.deviceList = deviceList
         adapter.notifyDataSetChanged()
-        val devicesList = binding.devicesList
-        val confirmButton = binding.confirmButton
+        val devicesList = binding.devicesRv
+        val confirmButton = binding.confirmBtn
         devicesList.adapter = adapter
         // The confirm button stays disabled when no device can be selected
         val selectedDevice = deviceList.firstOrNull() { it.canSelect }
         if (selectedDevice == null) {
             confirmButton.isEnabled = false
         }
-        binding.closeImage.setOnClickListener { dismiss() }
+        binding.closeIv.setOnClickListener { dismiss() }
         confirmButton.setOnClickListener {
             // Reads the select flags the adapter wrote; with none selected the dialog closes
             // without calling onConfirmClick.

@@ -412,11 +412,11 @@ object ExceptionConverter {
     val holder = ExceptionClassificationHolder.getInstance()
     // If no exception type is selected, the result is 0, which matches no exceptionType value in
     // the map.
-    var type = if (holder.model.abnormal) EventExceptionType.Abnormal.value else 0
-    if (holder.model.alarm) {
+    var type = if (holder.model.Abnormal) EventExceptionType.Abnormal.value else 0
+    if (holder.model.Alarm) {
       type = EventExceptionType.Alarm.value
     }
-    if (holder.model.operation) {
+    if (holder.model.Operation) {
       return EventExceptionType.Operation.value
     }
     return type
@@ -633,11 +633,11 @@ object ExceptionConverter {
     // several selections can match.
     virtualTypes.forEach { virtual ->
       val isNeedAdd = when {
-        holder.model.abnormal &&
+        holder.model.Abnormal &&
             (virtualType2ExceptTypeMap.get(virtual, 0) == 1) -> true
-        holder.model.operation &&
+        holder.model.Operation &&
             virtualType2ExceptTypeMap.get(virtual, 0) == 3 -> true
-        holder.model.alarm &&
+        holder.model.Alarm &&
             virtualType2ExceptTypeMap.get(virtual, 0) == 2 -> true
         else -> false
       }

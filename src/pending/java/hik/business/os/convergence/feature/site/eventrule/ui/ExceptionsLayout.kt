@@ -27,7 +27,7 @@ import ezpm.eventrule5.ExceptionSelectionClickListener
 import ezpm.eventrule5.ExceptionToggleClickListener
 import ezpm.eventrule5.NoOpClickListener
 import ezpm.extdev.SortComparator
-import ezpm.listutil.ListUtils
+import app.helpers.CommonHelpers
 import app.log.Logger2
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -268,7 +268,7 @@ class ExceptionsLayout(
         val resultIds: ArrayList<Int> = ArrayList()
         // Results start with the holder's listener ids, so they count toward the all-selected
         // comparison below.
-        resultIds.addAll(ExceptionClassificationHolder.getInstance().listeners)
+        resultIds.addAll(ExceptionClassificationHolder.getInstance().listeners as Collection<Int>)
         for (view in singleViews) {
             if (view.isSelected && view.tag is Int) {
                 exceptionIds.add(view.tag as Int)
@@ -424,7 +424,7 @@ class ExceptionsLayout(
         // for a DEVICE event source and -97 for any other.
         if (backendErrorCodes.isNotEmpty()) {
             val reducedIds: MutableList<Int> = backendErrorCodes.toMutableList()
-            if (eventSourceType == EventSourceType.DEVICE.getValue()
+            if (eventSourceType == EventSourceType.DEVICE.value
                 && backendErrorCodes.size >= allTypeExceptions.size
             ) {
                 reducedIds.clear()
@@ -722,9 +722,9 @@ class ExceptionsLayout(
         // sits alone.
         var tripleRemainder: Int = this.tripleViews.size % 3
         if (pairRemainder != 0) {
-            val lastPair = ListUtils.getFromEnd(1, this.pairViews) as View
+            val lastPair = CommonHelpers.getFromEnd(1, this.pairViews) as View
             if (tripleRemainder > 0) {
-                val tripleItem = ListUtils.getFromEnd(tripleRemainder, this.tripleViews) as View
+                val tripleItem = CommonHelpers.getFromEnd(tripleRemainder, this.tripleViews) as View
                 this.addView(createRow(lastPair, tripleItem))
                 setItemMargins(lastPair, this.halfItemWidthPx, true)
                 setItemMargins(tripleItem, this.thirdItemWidthPx, false)
@@ -735,12 +735,12 @@ class ExceptionsLayout(
             }
         }
         if (tripleRemainder == 1) {
-            val lastTriple = ListUtils.getFromEnd(1, this.tripleViews) as View
+            val lastTriple = CommonHelpers.getFromEnd(1, this.tripleViews) as View
             this.addView(lastTriple)
             setItemMargins(lastTriple, this.thirdItemWidthPx, true)
         } else if (tripleRemainder == 2) {
-            val first = ListUtils.getFromEnd(2, this.tripleViews) as View
-            val second = ListUtils.getFromEnd(1, this.tripleViews) as View
+            val first = CommonHelpers.getFromEnd(2, this.tripleViews) as View
+            val second = CommonHelpers.getFromEnd(1, this.tripleViews) as View
             this.addView(createRow(first, second))
             setItemMargins(first, this.thirdItemWidthPx, true)
             setItemMargins(second, this.thirdItemWidthPx, false)

@@ -6,8 +6,7 @@ import android.util.DisplayMetrics
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.util2.getScreenMetrics
-import ezpm.util2.dpToPx
+import ezpm.util2.CommonUtils2
 import com.lxj.xpopup.animator.PopupAnimator as c
 import com.lxj.xpopup.animator.TranslateAnimator as n
 import hik.common.os.commonwidget.util.setFormatText
@@ -30,12 +29,12 @@ class CustomerAccountSelectDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         val binding = SiteShareCustomerAccountSelectDialogViewBinding.bind(popupImplView)
 
-        val metrics: DisplayMetrics = context.getScreenMetrics()
+        val metrics: DisplayMetrics = CommonUtils2.getDisplayMetrics2(context)
         val rootView = binding.root
         val rootParams = rootView.layoutParams
         // Root height is the screen height minus 81dp. For example, a 2000px screen at density 3
         // gives 2000 - 243 = 1757px.
-        rootParams.height = (metrics.heightPixels - context.dpToPx(81f)).toInt()
+        rootParams.height = (metrics.heightPixels - CommonUtils2.dpToPx(context, 81f)).toInt()
         rootView.layoutParams = rootParams
 
         binding.closeTv.setOnClickListener { dismiss() }

@@ -147,7 +147,7 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
     override fun handleError(info: ErrorInfo) {
         showError(info)
         //添加设备在部分错误码时展示验证码界面
-        if (ErrorMapper.needVerifyCode(info.errorCodeString)) {
+        if (ErrorMapper.isRetryableCode(info.errorCodeString)) {
             showVerifyCodeDialog()
         }
     }

@@ -233,7 +233,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
         val gotoDeviceInfo = onSiteChannelsInfo?.gotoDeviceInfo == true
         val channelsInfo = onSiteChannelsInfo?.originJsonInfo ?: HashMap<String, Any>()
         val deviceSerial = FetchChannels.getInstance().sadpDeviceModel?.let {
-            val deviceSerial = DeviceTypeUtils.longSerial2ShortSerial(it.serialNo)
+            val deviceSerial = DeviceTypeUtils.extractTrailingCode(it.serialNo)
             checkChannelListData(
                 it,
                 "",
@@ -378,7 +378,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             if (deviceModel == null) {
                 return
             }
-            val deviceSerial = DeviceTypeUtils.longSerial2ShortSerial(sadpDeviceModel.serialNo)
+            val deviceSerial = DeviceTypeUtils.extractTrailingCode(sadpDeviceModel.serialNo)
             // This runs when AccountPrefs emits for the short serial. The event map must hold
             // "password" and "verificationCode" as strings, or the casts throw.
             AccountPrefs.getInstance().observeEvent(deviceSerial) {

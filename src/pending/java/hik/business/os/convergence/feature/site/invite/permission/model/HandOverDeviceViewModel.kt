@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.site.invite.permission.model
 
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
-import hik.business.os.convergence.component.utils.DeviceCheckUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
 import hik.business.os.convergence.feature.site.detail.model.AX2PermissionEnum
@@ -87,7 +87,7 @@ class HandOverDeviceViewModel(
       model: SiteDeviceModel,
       transMode: TransMode,
       code: Int
-    ) = !DeviceCheckUtils.isAx2Device(model) || transMode != TransMode.HandOver ||
+    ) = !DeviceTypeUtils.isAx2Device(model.deviceType) || transMode != TransMode.HandOver ||
       (code != AX2PermissionEnum.STAY_AWAY_ARM.code && code != AX2PermissionEnum.DISARM_SILENT_ALARM.code)
 
     /**
@@ -143,7 +143,7 @@ class HandOverDeviceViewModel(
       val isCaParade = shareFromType == ShareFromType.ManagerPermission ||
         shareFromType == ShareFromType.ManageHostPermission
       // AX2 devices filter by transfer mode. All other devices only drop VIEW_DEVICES.
-      val permissionFilter: (SiteDeviceListBean.DisplayPermission) -> Boolean = if (DeviceCheckUtils.isAx2Device(this)) {
+      val permissionFilter: (SiteDeviceListBean.DisplayPermission) -> Boolean = if (DeviceTypeUtils.isAx2Device(this.deviceType)) {
         { !excludePermissions(it, transferMode) }
       } else {
         { it.code != AxEcoPermissionEnum.VIEW_DEVICES.code }
@@ -231,7 +231,7 @@ class HandOverDeviceViewModel(
       }
       // The ARC row exists only when sharing a device that has ARC permission.
       if (transferMode == TransMode.Share && this.isArcPermission) {
-        val arcPermissionList = if (DeviceCheckUtils.isAx2Device(this)) {
+        val arcPermissionList = if (DeviceTypeUtils.isAx2Device(this.deviceType)) {
           // On AX2 only the PIRCAM_GIF and VIDEO_CLIPS sub-permissions are offered, each
           // defaulting to selected.
           ax2pageDisplays.filter { it.parentPermissionType.contains(DevicePermissionType.ARC.type) }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.device.add.AddDeviceMarker as INetworkConfigResult
 import app.dispatch9.QuasaRiaClickListener
 import app.dispatch9.QuasaRiaConfigPresenter
-import ezpm.dispatch9.QuasaRiaView
+import app.dispatch9.QuasaRiaConfigView as QuasaRiaView
 import ezpm.textinput.ConfigTextWatcher
 import ezpm.util6.DeviceTypeUtils
 

@@ -12,17 +12,21 @@ import com.hikvision.hikconnect.axiom2.R;
 
 /**
  * View binding of layout error_layout_axiom2_component, the load-error page that setting screens
- * include as errorLayout: its root is the errorView that they show in place of their content.
+ * include (as errorLayout or loadErrorLayout): its root is the view that they show in place of
+ * their content, read as errorView by some screens and as rlRoot by others.
  */
 public final class ErrorLayoutAxiom2ComponentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull
     public final View errorView;
+    @NonNull
+    public final View rlRoot;
 
     private ErrorLayoutAxiom2ComponentBinding(@NonNull View rootView, @NonNull View errorView) {
         this.rootView = rootView;
         this.errorView = errorView;
+        this.rlRoot = errorView;
     }
 
     @Override
