@@ -42,4 +42,14 @@ internal class ToastManager {
     fun showSuccess(message: String) {
         show(message, HzToastStyle.Success)
     }
+
+    /**
+     * Clears the shown toast when it is this request (its duration ended or its close icon was
+     * tapped); a newer request that replaced it stays.
+     */
+    fun dismiss(request: ToastRequest) {
+        if (this.request.value == request) {
+            this.request.value = null
+        }
+    }
 }

@@ -1,6 +1,11 @@
 package app.callback
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.text.SettingItem
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.TemperatureHumidityOptionHandler
 import ezpm.dialog10.ClickCallback
 import ezpm.task.TaskPairForResume
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
@@ -13,15 +18,20 @@ import hik.business.os.convergence.model.repository.RepositoryManager
  *
  * 25: "Apply" of the AX PRO "apply for permission" prompt (SiteDeviceActionDispatcher), built as
  * (25, deviceSerial, activity, resumeTask): the device's configuration-permission application page
- * opens for the cached device, with the task that resumes after it. Other kinds are not written
- * yet (their callers' types are other roles) and throw naming the kind.
+ * opens for the cached device, with the task that resumes after it.
+ * 14: zone wheel picker of the PIRCAM trigger count (PircamHelper, row 305), built as
+ * (presenter, 14, options: ArrayList<String>, item: SettingItem).
+ * 18: zone wheel picker of the temperature alarm threshold (TemperatureHumidityOptionHandler, row
+ * 1302), built as (handler, 18, values: ArrayList<Int>, texts: ArrayList<String>).
+ * Other kinds are not written yet (their callers' types are other roles) and throw naming the
+ * kind.
  */
 class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : ClickCallback {
+) : ClickCallback, OnOptionsSelectListener {
 
     constructor(kind: Int, target: Any?, second: Any?, third: Any?) : this(target, kind, second, third)
 
@@ -42,6 +52,38 @@ class CallbackDispatcher(
                 }
             }
             else -> throw IllegalStateException("CallbackDispatcher kind $kind is no click callback")
+        }
+    }
+
+    /**
+     * The picked row goes into a copy of the detector's settings, the row's title becomes the
+     * picked text, and the copy is saved (the save observer then shows the title as the row's
+     * value). Nothing happens while the presenter or its settings are missing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+        when (kind) {
+            14 -> {
+                val presenter = target as DefendZoneSettingListPresenter
+                val options = second as ArrayList<String>
+                val item = third as SettingItem
+                val requestData = presenter.pircamItem?.copy() ?: return
+                val text = options[options1]
+                requestData.triggerNum = text.toInt()
+                item.title = text
+                presenter.handlePircam(requestData, item)
+            }
+            18 -> {
+                val handler = target as TemperatureHumidityOptionHandler
+                val values = second as ArrayList<Int>
+                val texts = third as ArrayList<String>
+                val presenter = handler.presenter ?: return
+                val requestData = presenter.temperatureHumidityDetectorItem?.copy() ?: return
+                requestData.temperatureThreshold = values[options1]
+                handler.zoneItem.title = texts[options1]
+                presenter.handleTemperatureHumidityDetectorOption(requestData, handler.zoneItem)
+            }
+            else -> throw IllegalStateException("CallbackDispatcher kind $kind is no options listener")
         }
     }
 }

@@ -57,6 +57,14 @@ class AccountPrefs {
         prefs.setBooleanKVSync(key, value)
     }
 
+    /**
+     * Whether the main page should offer the parallel-account prompt (MainViewModel stores it
+     * after querying the parallel accounts). Nothing in this version reads it back.
+     */
+    fun setParallelAccountFlag(flag: Boolean) {
+        setFlag(PARALLEL_ACCOUNT_FLAG_KEY, flag)
+    }
+
     fun setDppAccount(dppAccount: String) {
         prefs.putStringPref(KEY_DPP_ACCOUNT, dppAccount)
     }
@@ -150,6 +158,7 @@ class AccountPrefs {
         private const val LOGIN_SESSION_ID_KEY = "login_sessionId"
         private const val LOGIN_SESSION_ID_TIME_KEY = "login_sessionId_time"
         private const val ONEHIKID_TICKET_KEY = "onehikid_ticket"
+        private const val PARALLEL_ACCOUNT_FLAG_KEY = "parallel_account_flag"
         private const val PHONE_LANGUAGE_KEY = "pref_phone_language"
         private const val REMEMBER_PWD_KEY = "remember_pwd"
         private const val REMOTE_MAINTENANCE_PACKING_VIEWED = "_REMOTE_MAINTENANCE_PACKING_VIEWED"

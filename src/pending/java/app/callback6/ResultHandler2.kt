@@ -13,6 +13,7 @@ import ezpm.util6.GsonUtils
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ReleaseNoteDialogTask
 import callback.registry.DeviceUpgradeServer
+import ezpm.devicedetail.DetectInfosUpdater
 import io.reactivex.Observable as a0
 import app.log.Logger2
 import app.guide.GuideDialogHandler
@@ -66,8 +67,8 @@ class ResultHandler2(val kind: Int) :
                 )
                 // Each registered observer gets an empty list on error instead of no call. Null
                 // entries in the observer list are skipped.
-                for (updater in DeviceUpgradeServer.observers) {
-                    updater?.updateDetectInfos(ArrayList())
+                for (updater in DeviceUpgradeServer.updaters) {
+                    (updater as DetectInfosUpdater?)?.updateDetectInfos(ArrayList<Any?>())
                 }
             }
             18 -> {

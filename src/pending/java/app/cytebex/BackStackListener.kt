@@ -3,7 +3,6 @@ package app.cytebex
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.preference.PreferenceHeaderFragmentCompat
 import app.pagename.AxPageNameResolver
 import ezpm.callbacks5.PageTracker
 import ezpm.callbacks5.ViewCallback
@@ -16,15 +15,11 @@ import hik.business.os.convergence.feature.device.config.DeviceConfigActivity
  */
 class BackStackListener(val target: Any?, val selector: Int) : FragmentManager.OnBackStackChangedListener {
     /**
-     * Selector 0 refreshes a PreferenceHeaderFragmentCompat; any other value tracks page names for
-     * a DeviceConfigActivity.
+     * Tracks page names for a DeviceConfigActivity (the one kind the program builds).
      */
     override fun onBackStackChanged() {
         when(selector){
-            0 -> {
-                val frag = target as PreferenceHeaderFragmentCompat
-                PreferenceHeaderFragmentCompat.o1(frag)
-            }
+            // kind 0: androidx.preference PreferenceHeaderFragmentCompat's own back-stack lambda, merged here by R8; nothing in the program builds it
 
             else -> {
                 val activity = target as DeviceConfigActivity

@@ -37,9 +37,10 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      */
     var statusListener: UpgradeProgressListener? = null
     /**
-     * Passed to addUpgradeCallback. Nothing in this class changes it from 0.
+     * The screen's request code (DeviceUpgradeActivity sets it from its KEY_REQUEST_CODE extra),
+     * passed to addUpgradeCallback, which tests it for 201 (the language-change upgrade).
      */
-    var retryTimes = 0
+    var requestCode = 0
 
     /**
      * 申请升级pin码
@@ -101,7 +102,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         }
         val deviceServer = DeviceServer.getInstance() as DeviceServer
         targetDevice.siteId
-        deviceServer.addUpgradeCallback(deviceSnList, retryTimes, statusListener)
+        deviceServer.addUpgradeCallback(deviceSnList, requestCode, statusListener)
     }
 
     /**

@@ -5,9 +5,9 @@ import app.http.client.ClientConfig
 import ezpm.headers.RequestHeaders
 import io.ktor.http.ContentType
 import ezpm.http.UrlTools
-import ezpm.message.MessageTypes
 import ezpm.request.DefaultRequestSupport
-import ezpm.request.RequestDefaults
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.request.accept
 import hik.common.os.platformclient.kmp.provider.IHPPProvider
 
 /**
@@ -28,14 +28,14 @@ class HppConfigurator(
                 clientConfig.install(io.ktor.client.plugins.contentnegotiation.b.d_2, SwitchFunction(18))
             }
             else -> {
-                val request = o as RequestDefaults
+                val request = o as DefaultRequest.DefaultRequestBuilder
                 // Trailing slashes are trimmed before "/hpp/" is appended, so "x//" and "x" both
                 // give "x/hpp/".
                 val baseUrl = "${provider.getBaseUrl().trimEnd('/')}/hpp/"
                 val url = request.url
                 UrlTools.setUrl(url, baseUrl)
                 val mediaType = ContentType.Application.Json
-                MessageTypes.withType(request, mediaType)
+                request.accept(mediaType)
                 RequestHeaders.setType(request, mediaType)
                 // Headers are looked up with the URL after it has been set. A null map adds no
                 // headers.

@@ -1,10 +1,10 @@
 package app.image2;
 
+import coil.request.DefaultRequestOptions;
 import coil.size.DisplaySizeResolver;
 import coil.size.Precision;
 
 import ezpm.request.ImageLoadRequest;
-import ezpm.request.RequestDefaults;
 import ezpm.size.SizeSource;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Decides from a request's precision whether its image may be scaled to the resolved size.
  */
 public abstract class PrecisionUtils {
-    public static final RequestDefaults defaultInstance = new RequestDefaults();
+    public static final DefaultRequestOptions defaultInstance = new DefaultRequestOptions();
 
     public static final boolean shouldScaleToSize(ImageLoadRequest request){
         Precision precision = request.precision;

@@ -2,10 +2,9 @@ package app.lifecycle;
 
 import android.os.SystemClock;
 
-import com.growingio.android.sdk.track.listener.event.ActivityLifecycleEvent$EVENT_TYPE;
+import com.growingio.android.sdk.track.listener.event.ActivityLifecycleEvent;
 
 import app.activitystate.ActivityCounter;
-import app.events.LifecycleEvent;
 import app.lifecycleevent.ActivityHolder;
 import ezpm.listeners.ListenerCallback;
 
@@ -26,9 +25,9 @@ public final class ActivityLifecycleMonitor implements ListenerCallback {
     }
 
     @Override
-    public final void onEvent(LifecycleEvent lifecycleEvent) {
-        ActivityLifecycleEvent$EVENT_TYPE eventType = lifecycleEvent.eventType;
-        if (eventType == ActivityLifecycleEvent$EVENT_TYPE.ON_STARTED) {
+    public final void onEvent(ActivityLifecycleEvent lifecycleEvent) {
+        ActivityLifecycleEvent.EVENT_TYPE eventType = lifecycleEvent.eventType;
+        if (eventType == ActivityLifecycleEvent.EVENT_TYPE.ON_STARTED) {
             // Only the first start after backgrounding acts; later starts see paused false.
             if (this.paused) {
                 this.paused = false;
@@ -42,7 +41,7 @@ public final class ActivityLifecycleMonitor implements ListenerCallback {
                     }
                 }
             }
-        } else if (eventType == ActivityLifecycleEvent$EVENT_TYPE.ON_STOPPED && ActivityCounter.instance.startedCount() == 0) {
+        } else if (eventType == ActivityLifecycleEvent.EVENT_TYPE.ON_STOPPED && ActivityCounter.instance.startedCount() == 0) {
             this.paused = true;
             SystemClock.elapsedRealtime();
             synchronized (this.callbacks) {

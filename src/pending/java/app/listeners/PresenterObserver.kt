@@ -789,7 +789,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             2 -> {
                 finally_();
                 val presenter = this.presenter as RegionalCertificationPresenter;
-                presenter.fragment.showCertification(presenter.certificationInfo, presenter.certCap);
+                presenter.fragment.updateCertification(presenter.certificationInfo, presenter.certCap);
                 return
             }
             3 -> {

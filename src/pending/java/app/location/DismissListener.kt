@@ -33,7 +33,7 @@ import ezpm.dispatch6.KeyMaterialHolder
 import app.dispatch6.KeyRegistration
 import ezpm.dispatch6.KeysetRegistry
 import app.dispatch6.ProviderMarker
-import app.fallback.ErrorFallback
+import ezpm.fallbacks.ErrorFallback
 import ezpm.sitedetail2.SiteDeviceListener
 import app.rx.AbstractObservable
 import app.rx.CompletableSource2
@@ -122,7 +122,7 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
         return AutoDisposeAndroidUtil.isMainThread()
     }
 
-    override fun onSiteDevice(it: SiteDeviceModel) {}
+    override fun addTitleButton(model: SiteDeviceModel) {}
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         BindingActivity.flags

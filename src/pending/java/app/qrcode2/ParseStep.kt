@@ -6,7 +6,6 @@ import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
 import io.reactivex.functions.Function as o
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
@@ -26,7 +25,8 @@ class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?,
         }
         val abstractTemplate = o1 as AbstractTemplate
         val template = abstractTemplate
-        return QRCodeParser.checkTemplateAsync(template, templates)
+        // The same step QRCodeParser.parse writes inline: the template checks the sliced fields.
+        return a0.fromCallable { template.checkContent(templates as List<String>) }
     }
 
     override fun subscribe(c: c0<Any?>) {

@@ -12,7 +12,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import ezpm.files.FileHelpers
+import app.core.FileUtils2
 import app.format.CodeUtils
 import app.helpers.CommonHelpers
 import hik.common.os.webview.basic.EmailCacheManager
@@ -138,7 +138,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                                     // remains on disk.
                                     if (idx > 0 && !TextUtils.isEmpty(bitmapPath))
                                     {
-                                        FileHelpers.deleteFile(File(bitmapPath))
+                                        FileUtils2.delete(File(bitmapPath))
                                     }
                                     ++idx
                                     bitmapPath = CommonHelpers.concatWithInt(idx, temp, "_tmp")
@@ -255,7 +255,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                             // saved. If saving fails, the original path is returned.
                             if (!TextUtils.isEmpty(mLastPhotoPath))
                             {
-                                FileHelpers.deleteFile(File(mLastPhotoPath!!))
+                                FileUtils2.delete(File(mLastPhotoPath!!))
                             }
 
                             mLastPhotoPath = savedPath

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import ezpm.composewrappers.SwitchLambda
 import ezpm.navigation.UrlRouter
 import ezpm.webview5.ScriptDispatcher
-import ezpm.present.BasePresentFragment
+import ezpm.routing.ThemeAccessor as BasePresentFragment
 import ezpm.util4.AppHelpers
 import hik.common.os.webview.router.CommonWebRouter
 import hik.common.os.webview.router.Present
@@ -38,7 +38,7 @@ class WebRouterImpl(
     private val service: CommonService? = AppHelpers.getCommonService()
 
     override fun dismiss() {
-        callback.dismiss()
+        callback.finishStacked()
     }
 
     /**

@@ -16,7 +16,7 @@ import app.site.transfer.ui.MenuItem2;
 import app.site.transfer.ui.OnItemSelectedListener2;
 import app.navigation.EntryProvider;
 import ezpm.onehikid.SsoCallbackDispatcher;
-import ezpm.prefs.AppPrefs;
+import app.callback6.AccountPrefs;
 
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2;
@@ -156,16 +156,16 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
             if (id != 1002) {
                 return;
             }
-            AppPrefs.getInstance().putBoolean("portrait_or_not", false);
-            // putInt takes the value first and the key second.
-            AppPrefs.getInstance().putInt(0, "orientation");
+            AccountPrefs.getInstance().setFlag("portrait_or_not", false);
+            // putInt2 takes the value first and the key second.
+            AccountPrefs.getInstance().putInt2(0, "orientation");
             // Preferences are written before refresh and applyOrientation, so both run after the
             // new value is stored.
             ConfigManager.getInstance().refresh();
             EntryProvider.getFrameEntry().applyOrientation(activity);
             return;
         }
-        AppPrefs.getInstance().putInt(1, "orientation");
+        AccountPrefs.getInstance().putInt2(1, "orientation");
         ConfigManager.getInstance().refresh();
         EntryProvider.getFrameEntry().applyOrientation(activity);
     }

@@ -52,14 +52,16 @@ fun attendanceReportCard(
             .width(224.dp)
             .height(56.dp)
             .clip(RoundedCornerShape(12.dp))
-            .border(1.dp, LocalColors.current.core.palette.border, RoundedCornerShape(12.dp))
+            // Old token core.palette.border: the current border token.
+            .border(1.dp, Color(LocalColors.current.core.border.cBorder.toULong()), RoundedCornerShape(12.dp))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 onClick = onImportClick,
             ),
         shape = RoundedCornerShape(12.dp),
-        color = LocalColors.current.core.primary.background,
+        // Old token core.primary.background: the card's background token.
+        color = Color(LocalColors.current.comp.card.cCard.toULong()),
     ) {
         Box(
             modifier = Modifier
@@ -76,7 +78,8 @@ fun attendanceReportCard(
                 ellipsizeKeepSuffixText(
                     fileName,
                     type,
-                    LocalColors.current.core.text.secondary,
+                    // Old token core.text.secondary: the second-level text token.
+                    Color(LocalColors.current.core.text.txt2th.toULong()),
                     14.sp,
                     FontWeight.Normal,
                     Modifier

@@ -1,7 +1,5 @@
 package ezpm.compose2
 
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -11,7 +9,6 @@ import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
 
 
@@ -21,27 +18,18 @@ import kotlin.math.min
 import kotlin.math.sin
 
 /**
- * Shared lambda body: kind 0 places staggered grid items, kind 1 draws a loading indicator
- * (four pulsing bars while running, two rotating arcs otherwise).
+ * Shared lambda body: kind 1 draws a loading indicator (four pulsing bars while running, two
+ * rotating arcs otherwise).
  */
 public class SpinnerDrawer : Function1<Any?, Any?> {
     /**
-     * Set by the constructor used: 0 for grid placement, 1 for the loading indicator.
+     * Set by the constructor: 1 for the loading indicator.
      */
     @JvmField public val kind: Int
     @JvmField public val source: Any
     @JvmField public val running: Boolean
     @JvmField public val color: Long
     @JvmField public val progress: Any
-
-    public constructor(source: List<*>, running: Boolean, color: Long, measureScope: LazyLayoutMeasureScope) {
-        this.kind = 0
-        this.source = source
-        this.running = running
-        this.color = color
-        // For kind 0, progress holds the measure scope rather than a float state.
-        this.progress = measureScope
-    }
 
     public constructor(running: Boolean, color: Long, source: LoadingMetrics, progress: MutableFloatState) {
         this.kind = 1
@@ -53,13 +41,7 @@ public class SpinnerDrawer : Function1<Any?, Any?> {
 
     public override fun invoke(p1: Any?): Any? {
         when (this.kind) {
-            0 -> {
-                val measureContext: LazyLayoutMeasureScope = this.progress as LazyLayoutMeasureScope
-                val positions: List<*> = this.source as List<*>
-                val scope: Placeable.PlacementScope = p1 as Placeable.PlacementScope
-                return LazyStaggeredGridMeasureKt.a(positions, this.running, this.color, measureContext, scope)
-            }
-
+            // kind 0: Compose foundation's own LazyStaggeredGrid placement lambda, merged here by R8; nothing in the program builds it
             else -> {
                 // Nullable casts, but the branch taken uses !!: progress is always required, and
                 // source is required only when not running.

@@ -3,7 +3,7 @@ package ezpm.core;
 import android.content.Context;
 
 import ezpm.dataload.FactoryRegistry;
-import ezpm.sdk.AppConfigManager;
+import ezpm.config.AppConfigManager;
 
 public abstract class Component2 {
 

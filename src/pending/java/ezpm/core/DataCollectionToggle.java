@@ -6,7 +6,7 @@ import ezpm.buffer.BufferPoolBase;
 import app.lifecycle.ActivityLifecycleMonitor;
 import app.lifecycle.LifecycleHolder;
 import ezpm.log.Logger2;
-import ezpm.sdk.AppConfigManager;
+import ezpm.config.AppConfigManager;
 import ezpm.sdk.BufferEntry;
 import ezpm.sdk.LocationInfo;
 import ezpm.sdk.ProviderHolder;

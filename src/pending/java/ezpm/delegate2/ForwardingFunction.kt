@@ -1,10 +1,5 @@
 package ezpm.delegate2
 
-import androidx.compose.foundation.text.contextmenu.modifier.a
-import androidx.compose.runtime.snapshots.c
-import androidx.compose.runtime.snapshots.d
-import androidx.compose.runtime.snapshots.tooling.b
-import androidx.compose.ui.node.TraversableNode
 import engine.EngineBase
 
 /** Function that combines [outer] and [inner] in one of several ways, chosen by [useType]. */
@@ -14,17 +9,11 @@ class ForwardingFunction(
     val useType: Int,
 ) : (Any?) -> Any? {
     /**
-     * useType picks the combination. Case 0 requires a TraversableNode and values above 4 an
-     * EngineBase, otherwise the cast throws ClassCastException.
+     * useType picks the combination. Values above 4 require an EngineBase, otherwise the cast
+     * throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (useType) {
-        0 -> {
-            val n = p1 as TraversableNode
-            a(outer, inner, n)
-        }
-        1 -> c(outer, inner, p1)
-        2 -> d(outer, inner, p1)
-        3 -> b(outer, inner, p1)
+        // Kinds 0-3: Compose's own lambdas (context-menu modifier, snapshot observers), merged here by R8; nothing in the program builds them.
         4 -> {
             outer?.invoke(p1)
             inner(p1)

@@ -109,7 +109,7 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
     var cachedItems: MutableList<LinkRuleModel> = ArrayList()
 
     @JvmField
-    var upgradeListener: UpgradeSearchListener? = null
+    var upgradeListener: DetectInfosUpdater? = null
 
     @JvmField
     var upgradeCallback: DeviceUpgradeCallback? = null

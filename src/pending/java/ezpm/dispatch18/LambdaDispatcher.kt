@@ -206,7 +206,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             presenter.supported = false
             // A save in progress keeps its waiting dialog. The view is refreshed either way.
             if (!presenter.saving) {
-                presenter.activity.dismissWaitingDialog()
+                presenter.view.dismissWaitingDialog()
             }
             presenter.refreshView()
             Unit

@@ -7,6 +7,7 @@ import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
 import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.repository.data.ModuleCheck
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
+import hik.common.os.commondownload.DownloadState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,7 +32,7 @@ class ModuleCheckCallback(private val helper : DialogHelper,
             CommonResourceUpdateManager.downloadModuleList(
                     downloadModuleList,
                     commonResourceType.element,
-                    LambdaAdapter(7, downloadDialog, activity, once, callback)
+                    LambdaAdapter(7, downloadDialog, activity, once, callback) as (String, DownloadState) -> Unit
                                                           )
         } else { // 已经是最新版本不需要下载
             // pathRemote is the module path found before the check. Without it, nothing is

@@ -10,6 +10,7 @@ import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
 import hik.common.os.commondownload.CommonResourceType
+import hik.common.os.commondownload.DownloadException
 import hik.common.os.commondownload.PlatformType
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.hpc.webview.module.LocalResource
@@ -96,7 +97,7 @@ object ModuleDownloader {
                         activity,
                         once,
                         callback),
-                DispatchLambda(helper, activity, moduleName, once, callback, 5)
+                DispatchLambda(helper, activity, moduleName, once, callback, 5) as (DownloadException) -> Unit
                                                )
     }
 

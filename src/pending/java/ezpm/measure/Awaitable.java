@@ -17,9 +17,9 @@ public interface Awaitable {
 	 */
 	Awaitable DEFAULT = createDefault();
 
-	static DefaultAwaitable createDefault() {
+	static Awaitable createDefault() {
 		// Touches the original size so that its class is initialized first.
-		Size2 original = Size2.ORIGINAL;
-		return new DefaultAwaitable();
+		Size2 original = Size2.Companion.getORIGINAL();
+		return new RealSizeResolver();
 	}
 }

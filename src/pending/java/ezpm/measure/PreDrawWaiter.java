@@ -2,21 +2,19 @@ package ezpm.measure;
 
 import android.view.ViewTreeObserver;
 
-import ezpm.coroutines.PendingContinuation;
-
-import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * An [OnPreDrawListener] that waits for [view] to be measured.
  */
 public final class PreDrawWaiter implements ViewTreeObserver.OnPreDrawListener {
-	public final ViewSizeSource holder;
+	public final RealViewSizeResolver holder;
 	public final ViewTreeObserver observer;
-	public final PendingContinuation continuation;
+	public final CancellableContinuation continuation;
 
 	public boolean resumed;
 
-	public PreDrawWaiter(ViewSizeSource holder, ViewTreeObserver observer, PendingContinuation continuation) {
+	public PreDrawWaiter(RealViewSizeResolver holder, ViewTreeObserver observer, CancellableContinuation continuation) {
 		this.holder = holder;
 		this.observer = observer;
 		this.continuation = continuation;
@@ -33,14 +31,15 @@ public final class PreDrawWaiter implements ViewTreeObserver.OnPreDrawListener {
 			if (viewTreeObserver.isAlive()) {
 				viewTreeObserver.removeOnPreDrawListener(this);
 			} else {
-				holder.view.getViewTreeObserver().removeOnPreDrawListener(this);
+				holder.getView().getViewTreeObserver().removeOnPreDrawListener(this);
 			}
 
 			// Keeps the continuation from being resumed twice if another pre-draw arrives.
 			if (!resumed) {
 				resumed = true;
 
-				continuation.resumeWith(Result.constructor_impl(size));
+				// A successful kotlin.Result is passed as the bare value from Java.
+				continuation.resumeWith(size);
 			}
 		}
 

@@ -3,8 +3,6 @@ package ezpm.onehikid;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import hik.common.os.webview.internal.WebViewClientImpl;
-
 public final class SslErrorDialogClickListener implements DialogInterface.OnClickListener {
     public final int opcode;
     public final SslErrorHandler handler;
@@ -25,7 +23,10 @@ public final class SslErrorDialogClickListener implements DialogInterface.OnClic
                 }
                 return;
             case 1:
-                WebViewClientImpl.onSslProceedClick(this.handler, dialog, which);
+                // WebViewClientImpl's own SSL prompt proceeds the same way (its OK button).
+                if (this.handler != null) {
+                    this.handler.proceed();
+                }
                 return;
             case 2:
                 SslErrorHandler sslErrorHandler2 = this.handler;

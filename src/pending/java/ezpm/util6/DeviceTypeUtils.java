@@ -221,6 +221,20 @@ public abstract class DeviceTypeUtils {
     }
 
     /**
+     * The model that a device's icon is looked up under (the key that DeviceTypeIconCacheManager
+     * fetches): the virtual model when the device has one, else its device type, as the display
+     * model is chosen elsewhere. The category is taken as the callers pass it; the key doesn't
+     * depend on it.
+     */
+    public static String getDeviceImageQueryType(String deviceType, String virtualModel,
+                                                 SiteDeviceCategory deviceCategory) {
+        if (!TextUtils.isEmpty(virtualModel)) {
+            return virtualModel;
+        }
+        return deviceType == null ? "" : deviceType;
+    }
+
+    /**
      * Source type 0 uses the device's category icon; types 1 and 7 and any unlisted type share the
      * camera icon.
      */

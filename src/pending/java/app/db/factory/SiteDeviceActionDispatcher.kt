@@ -3,12 +3,6 @@ package app.db.factory
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.callback.CallbackDispatcher
 import app.log.Logger2
 import app.util4.DeviceConfigCache
@@ -30,7 +24,6 @@ import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
-import java.io.IOException
 import java.io.Serializable
 import java.util.function.BiConsumer
 
@@ -42,7 +35,7 @@ class SiteDeviceActionDispatcher private constructor(
     val second: Any?,
     val third: Serializable?,
     val fourth: Any?
-) : ClickCallback2, Consumer<Any>, ValueConsumer<Any>, ClickCallback, ListenerSet.Event<Any> {
+) : ClickCallback2, Consumer<Any>, ValueConsumer<Any>, ClickCallback {
 
     /**
      * Builds kind 2, which only the else branch of accept reads: presenter in first, texts in
@@ -86,7 +79,7 @@ class SiteDeviceActionDispatcher private constructor(
                     // An empty siteId leaves the site id already held by Axiom2ModelManager
                     // unchanged.
                     if (siteId.isNotEmpty()) {
-                        Axiom2ModelManager.setSiteId(siteId)
+                        Axiom2ModelManager.siteId = siteId
                     }
                     // When flag is false, the user instead gets a dialog with only a confirm
                     // button that cannot be dismissed.
@@ -123,35 +116,14 @@ class SiteDeviceActionDispatcher private constructor(
         }
     }
 
-    /**
-     * Ignores kind and always reads the load-error layout: event time in first, load info in
-     * fourth, media data in second, IOException in third.
-     */
-    override fun invoke(listener: Any) {
-        DefaultAnalyticsCollector.N(
-            first as AnalyticsListener.EventTime,
-            fourth as LoadEventInfo,
-            second as MediaLoadData,
-            third as IOException,
-            flag,
-            listener as AnalyticsListener
-        )
-    }
+    // ListenerSet.Event (invoke): media3 DefaultAnalyticsCollector's own load-error lambda, merged here by R8; nothing in the program builds it
 
     /**
-     * Kind 1 forwards to the media source listener. Any other kind expects the kind 2 layout and a
-     * Throwable argument.
+     * Every kind expects the kind 2 layout and a Throwable argument.
      */
     override fun accept(o: Any) {
         when (kind) {
-            1 -> MediaSourceEventListener.EventDispatcher.b(
-                first as MediaSourceEventListener.EventDispatcher,
-                fourth as LoadEventInfo,
-                second as MediaLoadData,
-                third as IOException,
-                flag,
-                o as MediaSourceEventListener
-            )
+            // kind 1: media3 MediaSourceEventListener.EventDispatcher's own load-error lambda, merged here by R8; nothing in the program builds it
             else -> {
                 val presenter = first as DeviceDetailPresenter
                 val primaryText = second as String

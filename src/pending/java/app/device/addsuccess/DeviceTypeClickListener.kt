@@ -2,7 +2,7 @@ package app.device.addsuccess
 
 import android.view.View
 import ezpm.createsite.CreateSiteCallback
-import ezpm.transfer.TransferTipLauncher
+import app.common.AppPresenter as TransferTipLauncher
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter

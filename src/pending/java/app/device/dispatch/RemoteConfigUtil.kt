@@ -46,11 +46,11 @@ object RemoteConfigUtil {
             // much the subtype must match before later checks are skipped.
             DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR_NVS -> DeviceType.NVR
             DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && siteDeviceModel.deviceSubType == SiteDeviceSubType.NVR -> DeviceType.NVR
-            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && DeviceTypeUtils.isNvrSubType(siteDeviceModel.deviceSubType) -> DeviceType.NVR
+            DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory) && DeviceTypeUtils.isDvrSubType(siteDeviceModel.deviceSubType) -> DeviceType.NVR
             siteDeviceModel.deviceCategory == SiteDeviceCategory.ACCESSCONTROL -> DeviceType.ACCESS_CONTROL
             siteDeviceModel.deviceCategory == SiteDeviceCategory.INTERCOM -> DeviceType.ACCESS_CONTROL
             DeviceTypeUtils.isFallRadar(siteDeviceModel.deviceType) -> DeviceType.FALL_RADAR
-            DeviceTypeUtils.isSpeaker(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
+            DeviceTypeUtils.isIpSpeaker(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
             DeviceTypeUtils.isNetworkAmplifier(siteDeviceModel) -> DeviceType.VOICE_SPEAKER
             siteDeviceModel.deviceCategory == SiteDeviceCategory.ThermalCamera -> DeviceType.IPC
             siteDeviceModel.deviceCategory == SiteDeviceCategory.BALLMACHINE -> DeviceType.IPC

@@ -1,5 +1,6 @@
 package app.device.server
 
+import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
 import android.text.TextUtils
 
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
@@ -132,6 +133,12 @@ class DeviceServer : UpgradeObserver {
     val upgradeServer = DeviceUpgradeQueue(UpgradeStatusDispatcher(this))
     @JvmField
     val cache = HashMap<String, Any>()
+    /**
+     * Each device's cloud-storage channel answer by serial (DeviceDetailPresenter fills and reads
+     * it; DeviceDetailActivity clears it when it closes).
+     */
+    @JvmField
+    val deviceDetailCache: MutableMap<String, AssociatedChannelRequestResult> = HashMap()
     @JvmField
     var packTotalResponse: PackTotalResponse? = null
     @JvmField

@@ -12,7 +12,6 @@ import ezpm.devicesite.SiteDeviceRepository
 import app.core.MessageDispatchHandler
 import ezpm.hub.ActionHelper
 import app.torvarex.AppHelper
-import ezpm.request.PendingRequest
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -41,7 +40,7 @@ class DeviceResetHelper {
     @JvmField var deviceCode: String = ""
     @JvmField var resetting: Boolean = false
     @JvmField var countdownDialog: AutoCountdownDialog? = null
-    @JvmField var pendingRequest: PendingRequest? = null
+    @JvmField var pendingRequest: Runnable? = null
     @JvmField var retryCount: Int = 0
     @JvmField var handler: MessageDispatchHandler = MessageDispatchHandler(this, Looper.getMainLooper(), 1)
     
@@ -148,10 +147,10 @@ class DeviceResetHelper {
             // 通过设备siteId获取站点详情
             val siteDetailInfo = RepositoryManager.getInstance().getSiteDataById(siteDeviceInfo.siteId)
             if (siteDetailInfo != null) {
-                // The duration goes to the record as the string "180", and the result as 1 for
-                // success or 0 for failure.
+                // The operation log gets type "180" (the device reset, as the other addLog2
+                // callers pass their operation codes), and the result as 1 for success or 0 for failure.
                 val resetTime = 180
-                (SiteDeviceRepository.getInstance() as SiteDeviceRepository).recordDeviceReset(siteDeviceInfo.siteId, siteDetailInfo.siteName,
+                (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(siteDeviceInfo.siteId, siteDetailInfo.siteName,
                     deviceSerial, resetTime.toString(), if (isSuccess) 1 else 0, "", null)
             }
         }
@@ -167,7 +166,7 @@ class DeviceResetHelper {
         }
         
         // 关闭倒计时弹窗
-        countdownDialog?.dismissDialog()
+        countdownDialog?.dismissCountdown()
         
         // 获取站点信息并显示重置结果对话框
         val siteDetailInfo = RepositoryManager.getInstance().getSiteDataById(siteId)

@@ -194,7 +194,7 @@ class LoginResultMapper(
             Logger2.debug("dev_user", "skipService")
             // The success chain runs fire-and-forget, with a no-op observer. The caller gets the
             // entity without waiting for it.
-            loginServer.getLoginSuccessObservable(entity.email, entity)
+            loginServer.requestOblatixInfo(entity.email, entity)
                 .subscribe(NoOpObserver)
             Logger2.debug(
                 "登录埋点",
@@ -206,7 +206,7 @@ class LoginResultMapper(
             // success observable itself.
             LoginAnalytics.markEnd(AutoLoginHomeEventId.LoginApiDuration)
             Logger2.debug("LoginServer", ("结束登录  使用Observable" + System.currentTimeMillis()))
-            return loginServer.getLoginSuccessObservable(entity.email, entity)
+            return loginServer.requestOblatixInfo(entity.email, entity)
         }
     }
 }

@@ -251,7 +251,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onListResult(result: ArrayList<Any>?) {
+    override fun onResult(result: ArrayList<*>?) {
         // A null or empty result leaves the configuration unchanged.
         if (result == null || result.isEmpty()) {
             return

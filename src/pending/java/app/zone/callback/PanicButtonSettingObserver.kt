@@ -33,7 +33,7 @@ class PanicButtonSettingObserver(
                 val deviceInfo = DeviceInfo(ExtDevType.Output, output.output?.id!!)
                 deviceInfo.copyFromExtDev(output.output)
                 if (this.presenter.linkedDevices != null) {
-                    this.presenter.linkedDevices!!.add(deviceInfo)
+                    (this.presenter.linkedDevices as ArrayList<DeviceInfo>).add(deviceInfo)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
- * Stores the transmitter reply on the presenter and then refreshes the transmitter state.
+ * Stores the transmitter reply on the presenter and then carries on with the base zone load.
  */
 class TransmitterSettingObserver(
     private val presenter: TransmitterPresenter,
@@ -22,7 +22,7 @@ class TransmitterSettingObserver(
         val outputList: List<OutputObject.Output>? = transmitterResp.outputList
         // outputId becomes null when the output list is null or empty.
         this.presenter.outputId = outputList?.firstOrNull()?.outputID
-        TransmitterPresenter.refreshTransmitterState(
+        TransmitterPresenter.loadBaseZoneData(
             this.presenter,
             this.detectorType,
             this.isFromOutputSelection

@@ -33,7 +33,7 @@ class SubDevicePageLambda private constructor(
     private val fH: Any?
 ) : Function0<Any?> {
 
-    constructor(
+    internal constructor(
         firstState: MutableState<*>,
         properties: PlatformProperties,
         navigator: AlarmNavigator,

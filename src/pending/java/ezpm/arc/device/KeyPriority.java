@@ -17,7 +17,7 @@ import app.log.Logger2;
 import io.reactivex.Observable;
 import ezpm.sadp4.BoolCallback;
 import ezpm.sadp4.DeviceListener;
-import ezpm.sadp.SadpService;
+import ezpm.sadp4.SadpMarker;
 import ezpm.util6.GsonUtils;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -149,7 +149,7 @@ public final class KeyPriority implements PositiveClickListener, Function, Consu
         switch (mode) {
             case 2: {
                 StartSADPParam it = (StartSADPParam) value;
-                SadpService sadpServer = SadpServer.getInstance();
+                SadpMarker sadpServer = SadpServer.getInstance();
 
                 DeviceListener deviceListener = it.getListener();
 

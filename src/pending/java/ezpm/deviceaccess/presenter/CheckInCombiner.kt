@@ -1,20 +1,12 @@
 package ezpm.deviceaccess.presenter
 
-import android.content.Context
-
-import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt
-import androidx.compose.foundation.text.selection.SelectedTextType
-import androidx.compose.ui.text.intl.LocaleList
-
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.AddedNumBean
 import hik.business.os.convergence.model.bean.CheckInRules
 
-import kotlin.coroutines.CoroutineContext
-
 /**
- * Kind 0 bundles the check-in inputs; any other kind builds the platform selection behaviors.
+ * Kind 0 bundles the check-in inputs.
  */
 class CheckInCombiner(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
@@ -35,12 +27,8 @@ class CheckInCombiner(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val totalNum = fourth as AddedNumBean
                 return CheckInBundle(model, siteDeviceModel, rules, totalNum)
             }
-            else -> return PlatformSelectionBehaviors_androidKt.b(
-                first as CoroutineContext,
-                second as Context,
-                third as SelectedTextType,
-                fourth as LocaleList
-            )
+            // Other kinds: Compose's own lambda (platform selection behaviors), merged here by R8; nothing in the program builds them.
+            else -> return null
         }
     }
 }

@@ -6,6 +6,7 @@ import com.ys.yslog.LogFacade
 import ezpm.util.AppContext
 import hik.common.os.eventstatistics.oblatix.OblatixAnalytics
 import hik.common.os.eventstatistics.firebase.FirebaseAnalytics
+import hik.common.os.eventstatistics.flurry.FlurryAnalytics
 import hik.common.os.eventstatistics.growing.GrowingIoAnalytics
 import hik.common.os.eventstatistics.local.LocalLogAnalytics
 import hik.common.os.eventstatistics.param.EventStatisticsOp
@@ -25,6 +26,10 @@ class EventStaticsProvider(private val context: Context) {
         val configOps = config.configOps
         for (op in configOps) {
             when (op) {
+                is EventStatisticsOp.FlurryOp -> {
+                    map[EventStatisticType.FLURRY] = FlurryAnalytics(context, op.appKey, op.userId)
+                }
+
                 is EventStatisticsOp.FirebaseOp -> {
                     map[EventStatisticType.FIREBASE] = FirebaseAnalytics(context)
                 }
@@ -39,9 +44,9 @@ class EventStaticsProvider(private val context: Context) {
 
                 is EventStatisticsOp.GrowingIO -> {
                     map[EventStatisticType.GROWINGIO] = GrowingIoAnalytics(
-                        context, op.getAccountId(),
-                        op.getUrlScheme(), op.getRegionTypeEnum(),
-                        op.getDataSourceId(), op.getLogEnable(), op.isTestEnvironment, op.getChannel()
+                        context, op.accountId,
+                        op.urlScheme, op.regionTypeEnum,
+                        op.dataSourceId, op.logEnable, op.isTestEnvironment, op.channel
                     )
                 }
 
@@ -52,11 +57,11 @@ class EventStaticsProvider(private val context: Context) {
                     if (ctx is Application) {
                         val logConfig = LogFacade.getConfig()
                         logConfig.run {
-                            mode = op.getClientType()
+                            mode = op.clientType
                             // Extended info is turned on only for client type 55.
-                            extendedInfo = op.getClientType() == 55
-                            tag = op.getClientVersion()
-                            op.getBlockList()?.let {
+                            extendedInfo = op.clientType == 55
+                            tag = op.clientVersion
+                            op.blockList?.let {
                                 if (it.isNotEmpty()) {
                                     it.toTypedArray().let { blockArray ->
                                         for (s in blockArray) {
@@ -68,9 +73,9 @@ class EventStaticsProvider(private val context: Context) {
                                 }
                             }
                             LogFacade.enabled = true
-                            LogFacade.initialize(ctx, Util.getHardwareCodeFormware(context), logConfig.copy())
+                            LogFacade.init(ctx, Util.getHardwareCodeFormware(context), logConfig.copy())
                             // A null default log server is stored as an empty string.
-                            AppContext.baseUrl = op.getDefaultLogServer() ?: ""
+                            AppContext.baseUrl = op.defaultLogServer ?: ""
                         }
                     }
                 }

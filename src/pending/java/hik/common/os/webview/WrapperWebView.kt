@@ -22,7 +22,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.xujiaji.happybubble.BubbleDialog
 
-import ezpm.dimen.DimenUtil.dp
+import app.core.AppUtils2.dp
 
 import hik.common.os.commonwidget.title.TitleBar
 import hik.common.os.web.https.WebClientDelegate
@@ -289,14 +289,15 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
                 dropPopMenu = DropPopMenu(it)
             }
             dropPopMenu!!.run {
+                // BubbleDialog's setters return BubbleDialog, so the menu's own listener is set apart.
                 setMenuList(items)
-                    .setPosition<DropPopMenu>(BubbleDialog.Position.BOTTOM)
-                    .setClickedView<DropPopMenu>(v)
-                    .setOffsetY<DropPopMenu>(-px2Dp)
-                    .setTransParentBackground<DropPopMenu>()
-                    .setOnItemClickListener { parent, view, position, id, item ->
-                        sendJs(item.onPressed)
-                    }
+                    .setPosition(BubbleDialog.Position.BOTTOM)
+                    .setClickedView(v)
+                    .setOffsetY(-px2Dp)
+                    .setTransParentBackground()
+                setOnItemClickListener { parent, view, position, id, item ->
+                    sendJs(item.onPressed)
+                }
             }
         }
 

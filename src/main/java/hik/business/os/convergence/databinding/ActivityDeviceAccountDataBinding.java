@@ -1,12 +1,17 @@
 package hik.business.os.convergence.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import hik.business.os.convergence.R;
 
 /**
  * View binding holding the device account layout's root, its button and its list.
@@ -34,5 +39,23 @@ public final class ActivityDeviceAccountDataBinding implements ViewBinding {
     public View getRoot() {
         // Returns the ConstraintLayout passed as rootView.
         return rootLayout;
+    }
+
+    public static ActivityDeviceAccountDataBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityDeviceAccountDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_device_account_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityDeviceAccountDataBinding bind(View rootView) {
+        Button button = ViewBindings.findChildViewById(rootView, R.id.button);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+        return new ActivityDeviceAccountDataBinding((ConstraintLayout) rootView, button, recyclerView);
     }
 }

@@ -17,7 +17,7 @@ import hik.business.os.convergence.R;
 import hik.common.os.commonwidget.btn.LoadingButton;
 
 /**
- * View binding of layout layout_delivery_account_list_item: one account row of the site delivery list: the account logo and explanation, the email/phone tabs, the note field and the commit button.
+ * View binding of layout layout_delivery_account_list_item: one account row of the site delivery list: the account logo and explanation, the email/phone tabs, the note field with its remaining-character count and the commit button.
  */
 public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
   @NonNull
@@ -44,6 +44,9 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvAccountExplain;
 
+  @NonNull
+  public final TextView siteRemarkNum;
+
   private LayoutDeliveryAccountListItemBinding(@NonNull View rootView,
       @NonNull LoadingButton btnCommit,
       @NonNull TextView inviteSiteOwnerTabEmailTv,
@@ -51,7 +54,8 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
       @NonNull ImageView ivAccountLogo,
       @NonNull LinearLayout llContent,
       @NonNull EditText note,
-      @NonNull TextView tvAccountExplain) {
+      @NonNull TextView tvAccountExplain,
+      @NonNull TextView siteRemarkNum) {
     this.rootView = rootView;
     this.btnCommit = btnCommit;
     this.inviteSiteOwnerTabEmailTv = inviteSiteOwnerTabEmailTv;
@@ -60,6 +64,7 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
     this.llContent = llContent;
     this.note = note;
     this.tvAccountExplain = tvAccountExplain;
+    this.siteRemarkNum = siteRemarkNum;
   }
 
   @Override
@@ -132,7 +137,13 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDeliveryAccountListItemBinding(rootView, btnCommit, inviteSiteOwnerTabEmailTv, inviteSiteOwnerTabPhoneTv, ivAccountLogo, llContent, note, tvAccountExplain);
+      id = R.id.site_remark_num;
+      TextView siteRemarkNum = ViewBindings.findChildViewById(rootView, id);
+      if (siteRemarkNum == null) {
+        break missingId;
+      }
+
+      return new LayoutDeliveryAccountListItemBinding(rootView, btnCommit, inviteSiteOwnerTabEmailTv, inviteSiteOwnerTabPhoneTv, ivAccountLogo, llContent, note, tvAccountExplain, siteRemarkNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

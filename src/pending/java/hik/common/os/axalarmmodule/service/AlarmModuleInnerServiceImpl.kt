@@ -843,10 +843,13 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
             }
             CommonResourceUpdateManager.checkUpdate(
                 context, downLoadUrl, appVersion, this,
-                moduleNames, env, apiName
-            ) { moduleChecks ->
-                handleModuleChecks(apiName, context, moduleChecks)
-            }
+                moduleNames, env, apiName,
+                { moduleChecks ->
+                    handleModuleChecks(apiName, context, moduleChecks)
+                },
+                // A failed check leaves extModuleDownSuccess unset, so a later call checks again.
+                { }
+            )
         }
     }
 

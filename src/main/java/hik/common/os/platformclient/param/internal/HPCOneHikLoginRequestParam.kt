@@ -37,5 +37,9 @@ class HPCOneHikLoginRequestParam(
         /**
          * 双因素认证所需
          */
-        var twoFactorToken: String? = null
+        var twoFactorToken: String? = null,
+        /**
+         * 应用类型 (as in HPCBasicLoginRequestParam; the delegate sends 0)
+         */
+        var appType: Int = 0
 ) : Serializable

@@ -27,7 +27,7 @@ import ezpm.function.FunctionAdapter
 import ezpm.function.FunctionAdapter as LambdaAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers
-import ezpm.site.SiteSwitcher
+import ezpm.devicesite.SiteOblatixInfoProvider as SiteSwitcher
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -52,7 +52,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun selectSite(siteId: String) {
-        SiteSwitcher.switchSite(siteId)
+        SiteSwitcher.getOblatixInfo(siteId)
             .subscribeOn(Schedulers.io())
             .subscribe(NoOpSingleObserver)
     }
@@ -113,13 +113,13 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         // throws here before any request starts.
         val configHeaderMap = arguments["header"] as Map<*, *>
         val paramJson = GsonUtils.GSON.toJson(param)
-        // A header without a string "siteId" yields "", which is still passed to the site switch
-        // below.
+        // A header without a string "siteId" yields "", which is still passed to the site's
+        // credential load below.
         val siteId = configHeaderMap["siteId"] as? String ?: ""
 
-        // The request is mapped onto the site switch, so it runs only after switching succeeds,
-        // and its result or error is delivered on the main thread.
-        SiteSwitcher.switchSite(siteId)
+        // The request is mapped onto the site's Oblatix credential load, so it runs only after the
+        // load succeeds, and its result or error is delivered on the main thread.
+        SiteSwitcher.getOblatixInfo(siteId)
             .map(LambdaAdapter(SiteRequestFunction(uri, method, paramJson, configHeaderMap), 5))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

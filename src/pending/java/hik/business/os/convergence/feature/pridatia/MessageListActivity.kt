@@ -129,18 +129,18 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
           val messageList = presenter.messageList
           // Local items are patched only when the bean carries ids or the status filter's value is
           // 0. If neither holds, the list is redrawn unchanged.
-          if (!bean.getIds().isNullOrEmpty() || statusType.getStatusValue() == 0) {
+          if (!bean.ids.isNullOrEmpty() || statusType.getStatusValue() == 0) {
             for (item in processedModels) {
               if (item is EventModel && messageList.contains(item)) {
                 // 处理结果与当前状态筛选不符时从列表移除
-                if (item.getEventResult() != bean.getEventResult() && statusType != MessageStatusType.ALL_STATUS) {
+                if (item.getEventResult() != bean.eventResult && statusType != MessageStatusType.ALL_STATUS) {
                   messageList.remove(item)
                   continue
                 }
-                item.setEventResult(bean.getEventResult())
-                item.setTreatInstallerName(bean.getTreatInstallerName())
-                item.setTreatAccount(bean.getTreatAccount())
-                item.setTreatTime(bean.getTreatTime())
+                item.setEventResult(bean.eventResult)
+                item.setTreatInstallerName(bean.treatInstallerName)
+                item.setTreatAccount(bean.treatAccount)
+                item.setTreatTime(bean.treatTime)
                 if (remark != null) {
                   item.setRemark(remark)
                 }

@@ -82,7 +82,8 @@ fun OfflineNotifyPage(
     // The view model is created with deviceId as its parameter, so each device gets its own
     // instance and state.
     val viewModel = koinViewModel<OfflineNotifyViewModel> { parametersOf(deviceId) }
-    val uiState by viewModel.viewState.collectAsState()
+    val uiStateHolder = viewModel.viewState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val toastCenter = rememberHzToastCenter()
 
@@ -97,12 +98,9 @@ fun OfflineNotifyPage(
 
     // Event observation
     LaunchedEffect(viewModel) {
-        // Only ShowToast events are handled; any other event type is consumed here and ignored.
-        viewModel.event.collect { event ->
-            if (event is OfflineNotifyEvent.ShowToast) {
-                toastCenter.show(event.type.toResId())
-            }
-        }
+        // Success and error toasts go through OfflineNotifyToastCollector (the events of the
+        // current OfflineNotifyEvent; an older ShowToast form was handled here).
+        viewModel.event.collect(OfflineNotifyToastCollector(toastCenter, uiStateHolder))
     }
 
     // A blank device name falls back to the generic page title even for providers.

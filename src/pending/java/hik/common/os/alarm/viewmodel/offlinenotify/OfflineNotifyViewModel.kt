@@ -60,15 +60,15 @@ abstract class OfflineNotifyViewModel(
                 it.copy(
                     isLoading = false,
                     switchState = OfflineNotifySwitchState.OFF,
-                    isDeviceHosted = true,
-                    hostedReadonlyText = deviceName,
+                    isHosted = true,
+                    deviceName = deviceName,
                 )
             }
             return
         }
         launch {
             try {
-                val result = getOfflineNotifyUseCase(GetOfflineNotifyUseCase.Param(deviceId = deviceId))
+                val result = getOfflineNotifyUseCase(GetOfflineNotifyUseCase.Param(deviceSerial = deviceId))
                 // Only 1 means ON. Every other value, including 0, shows OFF.
                 val state = if (result.notify == 1) OfflineNotifySwitchState.ON else OfflineNotifySwitchState.OFF
                 // A missing interval defaults to 5 minutes.
@@ -80,7 +80,7 @@ abstract class OfflineNotifyViewModel(
                         switchState = state,
                         offlineDurationMinutes = minutes,
                         durationOptions = options,
-                        hostedReadonlyText = deviceName,
+                        deviceName = deviceName,
                     )
                 }
             } catch (exception: CancellationException) {
@@ -97,7 +97,7 @@ abstract class OfflineNotifyViewModel(
     private fun handleSwitchOn() {
         updateState {
             it.copy(
-                isSwitchModifyInProgress = true,
+                isSwitchLoading = true,
                 switchState = OfflineNotifySwitchState.LOADING,
             )
         }
@@ -108,14 +108,14 @@ abstract class OfflineNotifyViewModel(
             try {
                 setOfflineNotifyUseCase(
                     SetOfflineNotifyUseCase.Param(
-                        deviceId = deviceId,
+                        deviceSerial = deviceId,
                         notify = 1,
                         intervalTime = previousMinutes,
                     )
                 )
                 updateState {
                     it.copy(
-                        isSwitchModifyInProgress = false,
+                        isSwitchLoading = false,
                         switchState = OfflineNotifySwitchState.ON,
                     )
                 }
@@ -137,7 +137,7 @@ abstract class OfflineNotifyViewModel(
     private fun handleSwitchOff() {
         updateState {
             it.copy(
-                isSwitchModifyInProgress = true,
+                isSwitchLoading = true,
                 switchState = OfflineNotifySwitchState.LOADING,
             )
         }
@@ -147,13 +147,13 @@ abstract class OfflineNotifyViewModel(
                 // case.
                 setOfflineNotifyUseCase(
                     SetOfflineNotifyUseCase.Param(
-                        deviceId = deviceId,
+                        deviceSerial = deviceId,
                         notify = 0,
                     )
                 )
                 updateState {
                     it.copy(
-                        isSwitchModifyInProgress = false,
+                        isSwitchLoading = false,
                         switchState = OfflineNotifySwitchState.OFF,
                     )
                 }
@@ -218,26 +218,26 @@ abstract class OfflineNotifyViewModel(
         val sanitizedMinutes = sanitizeIntervalTime(selectedMinutes)
         updateState {
             it.copy(
-                isDurationModifyInProgress = true,
+                isConfirming = true,
             )
         }
         launch {
             try {
-                // notify stays 1 here, and intervalOnly marks the request as a duration-only
+                // notify stays 1 here, and onlyInterval marks the request as a duration-only
                 // change.
                 setOfflineNotifyUseCase(
                     SetOfflineNotifyUseCase.Param(
-                        deviceId = deviceId,
+                        deviceSerial = deviceId,
                         notify = 1,
                         intervalTime = sanitizedMinutes,
-                        intervalOnly = true,
+                        onlyInterval = true,
                     )
                 )
                 updateState {
                     it.copy(
                         offlineDurationMinutes = sanitizedMinutes,
                         showDurationDialog = false,
-                        isDurationModifyInProgress = false,
+                        isConfirming = false,
                     )
                 }
                 sendEvent(OfflineNotifyEvent.SuccessToast(type = OfflineNotifyEvent.ToastType.SET_SUCCESS))
@@ -248,7 +248,7 @@ abstract class OfflineNotifyViewModel(
                 // dialog stays open for a retry.
                 updateState {
                     it.copy(
-                        isDurationModifyInProgress = false,
+                        isConfirming = false,
                     )
                 }
                 sendEvent(OfflineNotifyEvent.ErrorToast(type = OfflineNotifyEvent.ToastType.SET_FAILED_RETRY))
@@ -274,7 +274,7 @@ abstract class OfflineNotifyViewModel(
     /**
      * Puts the switch back to its state before the request: a failed switch-off returns to ON,
      * while launch and switch-on fall back to OFF. It also clears isLoading and
-     * isSwitchModifyInProgress, so a failed request never leaves the page spinning.
+     * isSwitchLoading, so a failed request never leaves the page spinning.
      */
     override fun handleFailure(e: Exception, identifier: String) {
         updateState {
@@ -287,7 +287,7 @@ abstract class OfflineNotifyViewModel(
                     // 其余（如 switchOn 失败）回到 OFF 态
                     else -> OfflineNotifySwitchState.OFF
                 },
-                isSwitchModifyInProgress = false,
+                isSwitchLoading = false,
             )
         }
         sendEvent(

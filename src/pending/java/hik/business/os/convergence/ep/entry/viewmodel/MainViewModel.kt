@@ -40,7 +40,7 @@ import ezpm.dispatch13.LanNetworkBinder
 import ezpm.dispatch13.LanNetworkCallback
 import util.PreferenceUtils as PrefsHelper
 import app.callback6.AccountPrefs
-import ezpm.prefs.ResultHandler
+import app.callback6.ResultHandler2 as ResultHandler
 import ezpm.questionnaire.QuestionnaireShowCallback
 import app.flutter.bridge.OnceResult
 import io.reactivex.Observable as a0

@@ -97,7 +97,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
                 root2.visibility = View.GONE
                 loadingView.visibility = View.VISIBLE
             }
-            val upgradeStrategy = LoginServer.getInstance().getAllCountryUpgradeStrategy()
+            val upgradeStrategy = LoginServer.getInstance().fetchCountryUpgradeStrategy()
             val epartnerOpenList = LoginServer.getInstance().fetchEpartnerOpenList()
             // Read before subscribing, so the presenter gets the country selected at tap time, not
             // when the response arrives.
@@ -116,7 +116,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
                 loadingView.visibility = View.VISIBLE
             }
             val countryId = CountryManager.getInstance().countryId
-            val disposable = LoginServer.getInstance().getAllCountryUpgradeStrategy()
+            val disposable = LoginServer.getInstance().fetchCountryUpgradeStrategy()
                 .applySchedulers()
                 .subscribe({ presenter.onUpgradeStrategyLoaded(it, countryId) }, { presenter.onConfigFailed(it) })
             presenter.compositeDisposable.add(disposable)

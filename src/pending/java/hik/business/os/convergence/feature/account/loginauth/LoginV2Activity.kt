@@ -364,7 +364,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         // Posting runs the height change after rootView's pending layout work, not during the
         // current call.
         rootView.post { this.adjustLayoutHeight(false) }
-        val email: String? = AccountPrefs.getInstance().getLoginEmail()
+        val email: String? = AccountPrefs.getInstance().autoLoginEmail
 
         val inputEmailFragment: Fragment
         if (!isRegister) {
@@ -412,7 +412,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         //GOOGLE登录
         if (loginByType == LogInByType.Google) {
             rootView.post { this.adjustLayoutHeight(false) }
-            val email: String = AccountPrefs.getInstance().getLoginEmail()
+            val email: String = AccountPrefs.getInstance().autoLoginEmail!!
             CommonUtils.replaceFragment(
                 R.id.content_fragment_container,
                 LoginV2InputPasswordFragment().also {
@@ -433,7 +433,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         //AZURE登录
         if (loginByType == LogInByType.AzureAD) {
             rootView.post { this.adjustLayoutHeight(false) }
-            val email: String = AccountPrefs.getInstance().getLoginEmail()
+            val email: String = AccountPrefs.getInstance().autoLoginEmail!!
             CommonUtils.replaceFragment(
                 R.id.content_fragment_container,
                 LoginV2InputPasswordFragment().also {

@@ -93,13 +93,13 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             }
             viewBinding.companyIdInput.setTextContent(googleCompanyId!!)
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getAutoLoginInfo())
+            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().autoLoginEmail)
             viewBinding.adEmailInput.setVisibility(View.GONE)
             viewBinding.inputTitle.setText(getString(R.string.hpp_google_login_name))
             viewBinding.verifyCodeInput.resetBackground()
         } else if (loginType == LogInByType.AzureAD) {
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().getAutoLoginInfo())
+            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().autoLoginEmail)
             viewBinding.adEmailInput.resetBackground()
             viewBinding.inputTitle.setText(getString(R.string.hpp_azure_login_name))
             viewBinding.verifyCodeInput.resetBackground()

@@ -129,7 +129,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         // The stored login email wins, and the installer's email is used only when prefs return
         // null. hcUserName is null only if both are null, and the !! in the AX_PRO branch then
         // throws.
-        val loginEmail = AccountPrefs.getInstance().getLoginEmail() ?: installerEntity!!.email
+        val loginEmail = AccountPrefs.getInstance().autoLoginEmail ?: installerEntity!!.email
 
         val hcUserName = if (installerEntity!!.isInvestigateFlag) {
             loginEmail!!.replaceFirst("^dev\\.\\d+\\.".toRegex(), "")
@@ -138,7 +138,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         }
 
         Logger2.debug(TAG, "companyId $companyId")
-        Logger2.debug(TAG, "loginEmail ${AccountPrefs.getInstance().getLoginEmail()}")
+        Logger2.debug(TAG, "loginEmail ${AccountPrefs.getInstance().autoLoginEmail}")
         Logger2.debug(TAG, "currentSite $currentSite")
         Logger2.debug(TAG, "hcUserName $hcUserName")
 
@@ -488,7 +488,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     this.operationResult = result
                     this.errorCode = operationErrorMsg
                     this.deviceSerial = deviceSerial
-                    this.appVersion = SystemUtils.getAppVersion()
+                    this.appVersion = SystemUtils.getAppVersionName()
                 }
                 operatorList.add(ownerLogInfo)
             }

@@ -24,6 +24,7 @@ import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
+import app.device2.TimeZoneLookup
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import ezpm.ability.CurrentAbilityManager
 import app.torvarex.AppHelper as ActivityStackManager
@@ -195,7 +196,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         var result = false
         var error: Throwable? = null
         // An unknown zone number fails at once, with no request to the device.
-        val timeZoneInfo = DEVICE_TIME_ZONE.getTimeZoneInfoByNo(_timeZoneNo) ?: return false
+        val timeZoneInfo = TimeZoneLookup.findByTzCode(_timeZoneNo) ?: return false
 
         Axiom2HttpUtil.getTime(_deviceSerialNo)
             .flatMap {
@@ -421,7 +422,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         not407 =
             not407 || (throwable is Axiom2Exception && (throwable as Axiom2Exception).errorCode == 407)
         not407 =
-            not407 || (throwable is Axiom2DeviceException && (throwable as Axiom2DeviceException).getErrorCode() == "407")
+            not407 || (throwable is Axiom2DeviceException && (throwable as Axiom2DeviceException).errorCode == "407")
         return not407
     }
 
@@ -520,7 +521,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         // entry.
         val timeZoneNo = data.getIntExtra("timeZone", 0)
         val time: DEVICE_TIME_ZONE =
-            DEVICE_TIME_ZONE.getTimeZoneInfoByNo(timeZoneNo)!!
+            TimeZoneLookup.findByTzCode(timeZoneNo)!!
         return HCTimeZoneInfo(timeZoneNo, time.gmt)
     }
 
@@ -536,7 +537,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun getHCTimeZoneInfo(tzCode: Int): HCTimeZoneInfo? {
         val timeZoneInfo =
-            DEVICE_TIME_ZONE.getTimeZoneInfoByNo(tzCode)
+            TimeZoneLookup.findByTzCode(tzCode)
                 ?: return null
         return HCTimeZoneInfo(tzCode, timeZoneInfo!!.gmt)
     }
@@ -841,7 +842,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         if (throwable is Axiom2DeviceException) {
             // The device exception carries its code as a string, so a non-numeric code throws
             // NumberFormatException here; other throwables give -1.
-            return throwable.getErrorCode().toInt()
+            return throwable.errorCode.toInt()
         }
         return -1
     }

@@ -436,7 +436,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
     override fun onBackPressed() {
         val fragments = supportFragmentManager.fragments
         val fragment = if (fragments.size > 0) {
-            val fragment = CommonHelpers.getFromEndOf(1, fragments) as Fragment?
+            val fragment = CommonHelpers.getFromEnd(1, fragments) as Fragment?
             fragment
         } else {
             null
@@ -495,7 +495,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         }
         val fragments = supportFragmentManager.fragments
         val fragment = if (fragments.size > 0) {
-            CommonHelpers.getFromEndOf(1, fragments) as Fragment?
+            CommonHelpers.getFromEnd(1, fragments) as Fragment?
         } else {
             null
         }
@@ -509,7 +509,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         if (b != true) {
             val fragments1 = supportFragmentManager.fragments
             val fragment1 = if (fragments1.size > 0) {
-                CommonHelpers.getFromEndOf(1, fragments1) as Fragment?
+                CommonHelpers.getFromEnd(1, fragments1) as Fragment?
             } else {
                 null
             }
@@ -543,7 +543,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                 if (b2 != true) {
                     val fragments3 = supportFragmentManager.fragments
                     val fragment3 = if (fragments3.size > 0) {
-                        CommonHelpers.getFromEndOf(1, fragments3) as Fragment?
+                        CommonHelpers.getFromEnd(1, fragments3) as Fragment?
                     } else {
                         null
                     }
@@ -555,7 +555,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                         val fragments4 = supportFragmentManager.fragments
                         var b4 = false
                         if (fragments4.size > 0) {
-                            val fragment4 = CommonHelpers.getFromEndOf(1, fragments4) as Fragment?
+                            val fragment4 = CommonHelpers.getFromEnd(1, fragments4) as Fragment?
                             b4 = fragment4?.let {
                                 it.javaClass.simpleName == "NetworkConnectFailFragment"
                                         || it.javaClass.simpleName == "DoorbellConfig2Fragment"

@@ -1740,20 +1740,20 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             UpgradeStatus.None -> this.firmwareUpgradeItem.visibility = View.GONE
             UpgradeStatus.Upgradable -> {
                 setViewVisible(firmwareUpgradeItem, true)
-                firmwareUpgradeItem.setText(getString(R.string.hpp_has_new_version_name))
-                firmwareUpgradeItem.setHasNewVersion(true)
+                firmwareUpgradeItem.text = getString(R.string.hpp_has_new_version_name)
+                firmwareUpgradeItem.hasNewVersion = true
             }
 
             UpgradeStatus.Upgrading -> {
                 setViewVisible(firmwareUpgradeItem, true)
-                firmwareUpgradeItem.setText(getString(R.string.kOSCVGUpgrading))
-                firmwareUpgradeItem.setHasNewVersion(false)
+                firmwareUpgradeItem.text = getString(R.string.kOSCVGUpgrading)
+                firmwareUpgradeItem.hasNewVersion = false
             }
 
             UpgradeStatus.NotRequired -> {
                 setViewVisible(firmwareUpgradeItem, true)
-                firmwareUpgradeItem.setHasNewVersion(false)
-                firmwareUpgradeItem.setText("")
+                firmwareUpgradeItem.hasNewVersion = false
+                firmwareUpgradeItem.text = ""
             }
 
             else -> {
@@ -1810,12 +1810,12 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     fun updateUpgradeText() {
         when (deviceModel!!.getDeviceUpgradeStatueType()) {
             DeviceUpgradeModel.StatueType.UPGRADE_ING, DeviceUpgradeModel.StatueType.UPGRADE_RESTART -> {
-                upgradeItem.setText(getString(R.string.kOSCVGUpgrading))
+                upgradeItem.text = getString(R.string.kOSCVGUpgrading)
             }
 
             else -> {
                 if (deviceModel!!.isNeedUpdate) {
-                    upgradeItem.setText(getString(R.string.hpp_has_new_version_name))
+                    upgradeItem.text = getString(R.string.hpp_has_new_version_name)
                 } else {
                     // This only hides the item. Nothing in this method makes it visible again.
                     upgradeItem.visibility = View.GONE
@@ -3612,9 +3612,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     || newStatueType === DeviceUpgradeModel.StatueType.UPGRADE_RESTART
                 ) {
                     upgradeItem!!.visibility = View.VISIBLE
-                    upgradeItem!!.setText(getString(R.string.kOSCVGUpgrading))
+                    upgradeItem!!.text = getString(R.string.kOSCVGUpgrading)
                 } else {
-                    upgradeItem!!.setText(getString(R.string.hpp_has_new_version_name))
+                    upgradeItem!!.text = getString(R.string.hpp_has_new_version_name)
                 }
             }
         } else if (requestCode == 101) {

@@ -177,7 +177,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         isPcWeb =
             intent.getBooleanExtra("KEY_IS_PC_WEB", false)
 
-        DeviceConfigHelper.getInstance().setCheckUpdateParam(
+        DeviceConfigHelper.instance.setCheckUpdateParam(
             CloudRetrofitClient.getInstance().cacheUrl,
             PlatformType.HPC, SystemUtils.getAppVersionName(), ModuleDownloader.isH5Debug()
         )

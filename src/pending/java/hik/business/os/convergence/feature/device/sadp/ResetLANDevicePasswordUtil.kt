@@ -68,7 +68,7 @@ object ResetLANDevicePasswordUtil {
                 builder.title = activity.getString(R.string.kOSCVGDevicePwdResetTip)
                 builder.positiveText = activity.getString(R.string.kOSCVGRetrievePassword)
                 builder.negativeText = activity.getString(R.string.kOSCVGCancel)
-                builder.negativeListener = DismissListener(19)
+                builder.negativeListener = DismissListener(kind = 19)
                 builder.positiveListener =
                     ResetPasswordClickListener(helper, activity, deviceResultModel, resetPasswordModel, deviceCountDownDialog)
                 builder.cancelable = false

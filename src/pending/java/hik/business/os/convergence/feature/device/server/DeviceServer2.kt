@@ -902,7 +902,7 @@ object DeviceServer2 : IDeviceServer2 {
     @SuppressLint("CheckResult")
     override fun checkOTAPLogin(ip: String, port: Int, username: String, pwd: String, callback: (ErrorInfo) -> Unit) {
         val param = OTAPRequestParam(ip, port, username, pwd, "", OTAPMode.ORIGINAL_MODE, DataConvertType.ORIGINAL_TYPE)
-        val protocol = OTAPClient.getInstance().getOTAPRequest(param)
+        val protocol = OTAPClient.instance.getOTAPRequest(param)
         val source = Observable.create<ErrorInfo> { emitter ->
             try {
                 // Logging out first drops any earlier session, and an exception there is ignored.

@@ -175,7 +175,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     override fun init(context: Context) {
         // Must run before any LAN check, or reading the lateinit delegate throws
         // UninitializedPropertyAccessException.
-        delegate = SiteDetailDelegate(0, DismissListener(27))
+        delegate = SiteDetailDelegate(0, DismissListener(kind = 27))
     }
 
     override fun queryDeviceList(arguments: Map<String, Any?>, result: OnceResult) {

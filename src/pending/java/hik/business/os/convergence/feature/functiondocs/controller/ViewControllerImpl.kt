@@ -223,7 +223,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         FloatLifecycleManager.hasShownPopWindow = false
         if (activity is FlutterFragmentActivity) {
             // 通知 Flutter 弹窗已关闭
-            EntryHelper.getNativeToFlutterChannelFunction().setPopWindowShowing(false)
+            EntryHelper.nativeToFlutterChannelFunction.setPopupShowing(false)
         }
         blurPopView.root.visibility = View.GONE
         floatingView.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         // 显示浮窗弹窗
         pageControllers[pageName]?.show()
         // Sent unconditionally, so non-Flutter activities also make this call.
-        EntryHelper.getNativeToFlutterChannelFunction().setPopWindowShowing(false)
+        EntryHelper.nativeToFlutterChannelFunction.setPopupShowing(false)
     }
 
     private fun getContentView(): ViewGroup {
@@ -295,7 +295,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         // Flutter screens get a transparent backdrop instead of a blurred snapshot.
         if (activity is FlutterFragmentActivity) {
             // 通知 Flutter 弹窗已显示
-            EntryHelper.getNativeToFlutterChannelFunction().setPopWindowShowing(true)
+            EntryHelper.nativeToFlutterChannelFunction.setPopupShowing(true)
             blurPopView.ivPopupWindowBack.visibility = View.VISIBLE
             blurPopView.ivPopupWindowBack.setBackgroundColor(Color.TRANSPARENT)
         } else {

@@ -40,7 +40,7 @@ public class ExceptionEventViewModel extends BaseMessageViewModel implements Ser
                 type = Integer.parseInt(accessoryType);
             }
 
-            formatName = DeviceTypeUtils.getOuterSourceName(SourceType.OUTER.getType(),
+            formatName = DeviceTypeUtils.getAccessoryName(SourceType.OUTER.getType(),
                     type, eventId);
         }
         return formatName;

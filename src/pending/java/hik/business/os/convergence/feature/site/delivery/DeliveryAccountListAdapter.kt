@@ -130,7 +130,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             if (!email.isNullOrEmpty() && viewModel.transMode != TransMode.Share) {
                 viewModel.updateHcAccount(email, 0, HCAccountType.Email)
             }
-            val phone = viewModel.getSiteOwnerPhone().value?.takeIf { it.isNotEmpty() } ?: viewModel.siteModel.siteOwnerPhone
+            val phone = viewModel.siteOwnerPhone.value?.takeIf { it.isNotEmpty() } ?: viewModel.siteModel.siteOwnerPhone
             if (!phone.isNullOrEmpty() && viewModel.transMode != TransMode.Share) {
                 viewModel.updateHcAccount(phone, 0, HCAccountType.Phone)
                 // If the area-code lookup throws, the phone country stays unset but the rest of
@@ -189,7 +189,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
                 if (isOwnerEmailMode) {
                     !viewModel.siteOwnerEmail.value.isNullOrEmpty()
                 } else {
-                    !viewModel.getSiteOwnerPhone().value.isNullOrEmpty()
+                    !viewModel.siteOwnerPhone.value.isNullOrEmpty()
                 }
             }
             // In handover the count fills the label's placeholder, so two accounts give "2".

@@ -45,7 +45,10 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
     internal var deviceModel: SADPDeviceModel ?= null
     var presenter : RemoteConfigPresenter2 ?= null
 
-    companion object
+    companion object {
+        // The extra DeviceNavigator.startSadpSearch puts the device under.
+        const val SEARCH_DEVICE_DEVICE_INFO = "siteDeviceModel"
+    }
 
     override fun CommonActivityForFragmentBinding.onBindingCreated(savedInstanceState: Bundle?) {
         // The presenter is created and attached before the fragment is added, so the fragment's

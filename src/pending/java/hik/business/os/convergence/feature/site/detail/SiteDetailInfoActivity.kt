@@ -262,7 +262,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                     managers.add(manager)
                 }
                 params["managers"] = managers
-                EntryHelper.getInstance().openFlutterPage(this@SiteDetailInfoActivity, "site_manager_list_page", params)
+                EntryHelper.epFrameEntry.openFlutterPage(this@SiteDetailInfoActivity, "site_manager_list_page", params)
             } else if (this == locationTv) {
                 val language = DimenUtils.getLanguage()
                 // Throws if the model supplied a null coordinate. Values are rendered with six

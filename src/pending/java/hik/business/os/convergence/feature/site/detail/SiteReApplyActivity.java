@@ -20,7 +20,7 @@ import ezpm.dialog10.DialogBuilder;
 import ezpm.dismiss.DismissListener;
 import app.navigation.EntryProvider;
 import app.helpers.CommonHelpers;
-import ezpm.menu.PopMenuItem;
+import app.site.transfer.ui.MenuItem2;
 import app.ui.manualadd.MultiCallback;
 import app.ui.BasePresenter2;
 import ezpm.presenter.SiteReApplyPresenter;
@@ -190,11 +190,11 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
         } else if (v == backImage) {
             finish();
         } else if (v == moreImage) {
-            ArrayList<PopMenuItem> itemList = new ArrayList<>();
+            ArrayList<MenuItem2> itemList = new ArrayList<>();
             // The request item (id 1) is always offered. The delete item (id 2) is added only when
             // the installer holds permission "3" or "7" and the site id is not "none" in any
             // letter case.
-            itemList.add(new PopMenuItem(R.drawable.apply_for_hosting_rights, 1, getString(R.string.kOSCVGRequestHostPermission)));
+            itemList.add(new MenuItem2(R.drawable.apply_for_hosting_rights, 1, getString(R.string.kOSCVGRequestHostPermission)));
             LoginServer loginServer = (LoginServer) LoginServer.getInstance();
             InstallerEntity installerEntity = loginServer.getInstallerEntity();
             if (null != installerEntity) {
@@ -202,7 +202,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
                 List<String> permissions = installerEntity.getPermissions();
                 if (permissions.contains("3") || permissions.contains("7")) {
                     if (!site.getId().equalsIgnoreCase("none")){
-                        itemList.add(new PopMenuItem(R.drawable.delete, 2, getString(R.string.kOSCVGDeleteSite)));
+                        itemList.add(new MenuItem2(R.drawable.delete, 2, getString(R.string.kOSCVGDeleteSite)));
                     }
                 }
             }

@@ -776,7 +776,7 @@ class LoginServer : Marker2 {
     fun requestEpartnerOpenList(): a0<*> {
         val param = RequestThirdOpenParam()
         param.setLoginType(0)
-        param.setClientVersion(SystemUtils.getAppVersion())
+        param.setClientVersion(SystemUtils.getAppVersionName())
         param.setDeviceCode(SystemUtils.getDeviceCode(App.instance.applicationContext))
         return CloudRetrofitClient.getInstance().api.requestEpartnerOpenList(
             param
@@ -1809,7 +1809,7 @@ class LoginServer : Marker2 {
         val hikId = if (user == null) null else user.hikId
         val installerId = if (user != null) user.installerId else null
         val param = LogSaveParam(
-            SystemUtils.getAppVersion(), installerId, 0, hikId, "200071000", 0, "20007", 1000,
+            SystemUtils.getAppVersionName(), installerId, 0, hikId, "200071000", 0, "20007", 1000,
             content, null
         )
         // Fire-and-forget on the background scheduler. The caller receives no result or error.
@@ -1823,7 +1823,7 @@ class LoginServer : Marker2 {
         val hikId = if (user == null) null else user.hikId
         val installerId = if (user != null) user.installerId else null
         val param = LogSaveParam(
-            SystemUtils.getAppVersion(), installerId, 0, hikId, content!!, if (success) 1 else 0, null, null,
+            SystemUtils.getAppVersionName(), installerId, 0, hikId, content!!, if (success) 1 else 0, null, null,
             null, null
         )
         // success is sent as 1 and failure as 0. The log is also sent without a user, with null
@@ -1842,7 +1842,7 @@ class LoginServer : Marker2 {
         val country = user?.country
 
         val mLogSaveParam = SupportLogSaveParam(
-            SystemUtils.getAppVersion(),
+            SystemUtils.getAppVersionName(),
             companyId,
             country,
             model.errorCode,

@@ -464,7 +464,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             return
         }
         LogUtil.d("checkUpdate", "start")
-        val helper = DeviceConfigHelper.getInstance()
+        val helper = DeviceConfigHelper.instance
         val applicationContext = HiFrameworkApplication.getInstance().applicationContext
         val type = PlatformType.HPC
         // cacheUrl must be non-null from here on; the !! throws NullPointerException otherwise.
@@ -472,7 +472,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             applicationContext, cacheUrl!!, listOf(DeviceType.IPC, DeviceType.NVR), type,
             SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
         )
-        val helper1 = DeviceConfigHelper.getInstance()
+        val helper1 = DeviceConfigHelper.instance
         val applicationContext1 = HiFrameworkApplication.getInstance().applicationContext
         val networkTypes = listOf(
             DeviceType.SWITCH, DeviceType.FULL_SWITCH, DeviceType.AC,

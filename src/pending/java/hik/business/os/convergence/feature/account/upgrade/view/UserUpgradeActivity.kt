@@ -28,6 +28,7 @@ import app.device.DeviceCallback
 import ezpm.dispatch14.DispatchRunnable
 import ezpm.activitylog.FeatureLogGate
 import app.helpers.CommonHelpers
+import app.strings.getViewModel
 import app.log.Logger2
 import app.log.StringFormatter
 import app.auth.callback.LoginRegisterCallback
@@ -630,7 +631,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                         "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]"
                     )
                 }
-                val mainViewModel = CommonHelpers.getViewModel(activity, MainViewModel::class.java) as MainViewModel
+                val mainViewModel = activity.getViewModel(MainViewModel::class.java) as MainViewModel
                 val pushJob = mainViewModel.pendingPushJob
                 FeatureLogGate.log(
                     FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "MainViewModel",

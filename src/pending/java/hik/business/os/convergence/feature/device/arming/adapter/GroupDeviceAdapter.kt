@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemPayload
 import app.item.GroupDeviceItem
 import arming.ui.GroupDeviceClickListener
-import app.ui.setCompoundDrawableTint
-import app.ui.setStartDrawableRes
-import app.ui.setTextColorRes
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemGroupDetailAllDeviceBinding
 import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel.DeviceStatus
@@ -51,46 +49,46 @@ class GroupDeviceAdapter(private val onActionListener: GroupDeviceClickListener)
         fun updateStatus(status: DeviceStatus?) {
             binding.run {
                 when (status) {
-                    DeviceStatus.ARMING -> {
+                    DeviceStatus.Arming -> {
                         this.status.run {
-                            setStartDrawableRes(R.drawable.ic_icon_arming_on)
+                            CommonUtils2.setStartDrawableRes(this, R.drawable.ic_icon_arming_on)
                             val color = R.color.arming_color
-                            setTextColorRes(color)
-                            setCompoundDrawableTint(color)
+                            CommonUtils2.setTextColorRes(this, color)
+                            CommonUtils2.setCompoundDrawableTint(this, color)
                             text = context.getString(R.string.kOSCVGArmed)
                         }
                     }
-                    DeviceStatus.DISARMING -> {
+                    DeviceStatus.Disarming -> {
                         this.status.run {
-                            setStartDrawableRes(R.drawable.ic_icon_arming_off)
+                            CommonUtils2.setStartDrawableRes(this, R.drawable.ic_icon_arming_off)
                             val color = R.color.disarming_color
-                            setTextColorRes(color)
-                            setCompoundDrawableTint(color)
+                            CommonUtils2.setTextColorRes(this, color)
+                            CommonUtils2.setCompoundDrawableTint(this, color)
                             text = context.getString(R.string.kOSCVGDisarmed)
                         }
                     }
-                    DeviceStatus.OFFLINE -> {
+                    DeviceStatus.Offline -> {
                         this.status.run {
-                            setStartDrawableRes(R.drawable.ic_icon_offline)
+                            CommonUtils2.setStartDrawableRes(this, R.drawable.ic_icon_offline)
                             val color = R.color.offline_color
-                            setTextColorRes(color)
-                            setCompoundDrawableTint(color)
+                            CommonUtils2.setTextColorRes(this, color)
+                            CommonUtils2.setCompoundDrawableTint(this, color)
                             text = context.getText(R.string.kOSCVGOffline)
                         }
                     }
-                    DeviceStatus.NO_PERMISSION -> {
+                    DeviceStatus.NoPermission -> {
                         this.status.run {
-                            setStartDrawableRes(R.drawable.ic_icon_nopermission)
+                            CommonUtils2.setStartDrawableRes(this, R.drawable.ic_icon_nopermission)
                             val color = R.color.no_permission_color
-                            setTextColorRes(color)
-                            setCompoundDrawableTint(color)
+                            CommonUtils2.setTextColorRes(this, color)
+                            CommonUtils2.setCompoundDrawableTint(this, color)
                             text = context.getText(R.string.kOSCVGNoPermission2)
                         }
                     }
                     null -> {
                         this.status.run {
-                            setTextColorRes(R.color.gray_text)
-                            setStartDrawableRes(0)
+                            CommonUtils2.setTextColorRes(this, R.color.gray_text)
+                            CommonUtils2.setStartDrawableRes(this, 0)
                             text = "-"
                         }
                     }

@@ -240,7 +240,7 @@ open class PermissionViewGenerator internal constructor(
             releasePermission()
         } catch (e: Exception) {
             dialog.dismissLoading()
-            dialog.showError(ErrorMapper.getErrorMessage(e))
+            dialog.showError(ErrorMapper.toErrorInfo(e))
         }
     }
 

@@ -53,9 +53,9 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
     private var completeStepDrawable: Drawable? = null
     private var currentStepBackground: Drawable? = null
     private var pendingStepBackground: Drawable? = null
-    private var exceptionList: ArrayList<Any>? = ArrayList()
-    private var deviceExceptionList: ArrayList<Any>? = null
-    private var serverExceptionList: ArrayList<Any>? = null
+    private var exceptionList: ArrayList<Int>? = ArrayList()
+    private var deviceExceptionList: ArrayList<Int>? = null
+    private var serverExceptionList: ArrayList<Int>? = null
     private var weekDays: ArrayList<Int>? = null
     private var receivePersonTypes: ArrayList<Int>? = null
     private var receiveTypes: ArrayList<Int>? = null
@@ -288,10 +288,10 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                     // The device and channel selections are kept apart so a rebuilt or reloaded
                     // exceptions page can restore them. exceptionList holds channel selections
                     // first, then device selections.
-                    deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedItems(-1, null)
-                    serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedItems(-1, null)
-                    val selectedExceptions = exceptionsFragment!!.channelExceptions.getSelectedItems(-1, null)
-                    selectedExceptions.addAll(exceptionsFragment!!.deviceExceptions.getSelectedItems(-1, null))
+                    deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null)
+                    serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
+                    val selectedExceptions = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
+                    selectedExceptions.addAll(exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null))
                     exceptionList = selectedExceptions
 
                     // The device list supplies the first offline value and the channel list the
@@ -380,8 +380,8 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
 
                 //保存之前的选择
                 if (exceptionsFragment != null) {
-                    deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedItems(-1, null)
-                    serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedItems(-1, null)
+                    deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null)
+                    serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
                 }
             }
             Step.CONFIG_EVENT -> {
