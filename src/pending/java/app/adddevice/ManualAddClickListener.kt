@@ -167,7 +167,7 @@ class ManualAddClickListener(
                             // A reader count above 0 is enough in either mode; a null count counts
                             // as 0. The model option list counts only in new-init mode.
                             if ((alarmHostCap?.securityCPCap
-                                    ?.getCardReaderNum() ?: 0) > 0 ||
+                                    ?.cardReaderNum ?: 0) > 0 ||
                                 (isSupportNewInit && alarmHostCap?.securityCPCap
                                     ?.cardReaderModel?.opt?.isNotEmpty() == true)
                             ) {

@@ -1,6 +1,5 @@
 package app.bias
 
-import android.content.Context
 import android.content.Intent
 import android.text.method.DigitsKeyListener
 import android.widget.TextView
@@ -26,7 +25,6 @@ import ezpm.adddevice.DeviceExtraInfo
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
 import ezpm.common.LoginActionListener
-import ezpm.common.ValueFactory
 import ezpm.config.FeatureConfig
 import app.core.CryptoInfo
 import ezpm.ddns2.DdnsPresenter
@@ -47,7 +45,6 @@ import ezpm.navigation.MainNavigator
 import ezpm.pushmsg.PendingMessageHolder
 import ezpm.receiver.HandleReceiver
 import io.reactivex.Observable as a0
-import ezpm.rxbridge.CancelDisposer
 import ezpm.scheme.SchemeHandler
 import ezpm.session.InputState
 import ezpm.supportmsg.SupportMessageHandler
@@ -81,31 +78,29 @@ import hik.business.os.convergence.model.bean.DeviceDefenceBean
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 /**
  * Shared callback object; [kind] selects which screen or component [target] belongs to.
  */
 class CallbackRouter(val target: Any?, val kind: Int) :
-    ezpm.mg.e<Any?>,
     OnActionItemClickListener,
     OnItemSelectListener,
     OnTabSelectedListener,
     SchemeHandler,
     HandleReceiver,
     io.reactivex.functions.Function<Any?, Any?>,
-    ezpm.v01.f,
-    ValueFactory<Any>,
-    io.reactivex.CompletableObserver,
     WifiChangeCallback,
     LoginActionListener,
     io.reactivex.functions.Consumer<Any?>,
     ReadWriteProperty<Any, CharSequence>,
     app.wrappers.Callback2 {
+    // The kotlinx-serialization module collector (d, e, f, g, h), the Dagger package-name provider
+    // (get), the GMS task latch (onComplete(task)) and kotlinx-coroutines-rx2's Completable await
+    // (onSubscribe, onError, onComplete): those libraries' own lambdas, merged here by R8; nothing in
+    // the program builds them.
 
     /**
      * Kind 11: the map becomes the target, and showSupportEntry later reads "caseId" and
@@ -326,42 +321,6 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             val server: LoginServerApi = LoginServer.getInstance()
             (server as LoginServer).setLoginEntrance(parseInt.toString())
         }
-    }
-
-    /**
-     * Each of these registrations forwards to the target unchanged, with the last argument fixed
-     * to true.
-     */
-    override fun <Base : Any> d(baseClass: KClass<Base>, defaultDeserializerProvider: Function1<String?, Any?>) {
-        (target as kotlinx.serialization.modules.a).b(baseClass, defaultDeserializerProvider, true)
-    }
-
-    override fun <Base : Any> e(baseClass: KClass<Base>, defaultSerializerProvider: Function1<Base, Any?>) {
-        (target as kotlinx.serialization.modules.a).c(baseClass, defaultSerializerProvider, true)
-    }
-
-    override fun <T : Any> f(kClass: KClass<T>, serializer: ezpm.o01.b<T>) {
-        (target as kotlinx.serialization.modules.a).j(kClass, ezpm.v01.a(serializer), true)
-    }
-
-    override fun <Base : Any, Sub : Base> g(baseClass: KClass<Base>, actualClass: KClass<Sub>, actualSerializer: ezpm.o01.b<Sub>) {
-        (target as kotlinx.serialization.modules.a).i(baseClass, actualClass, actualSerializer, true)
-    }
-
-    /**
-     * A null package name throws instead of being returned, which keeps the non-null return
-     * contract.
-     */
-    override fun get(): Any {
-        val packageName: String? = ((target as ezpm.vy0.a<*>).get() as Context).packageName
-        if (packageName == null) {
-            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        }
-        return packageName
-    }
-
-    override fun <T : Any> h(kClass: KClass<T>, provider: Function1<List<ezpm.o01.b<*>>, ezpm.o01.b<*>>) {
-        (target as kotlinx.serialization.modules.a).j(kClass, ezpm.v01.b(provider), true)
     }
 
     /**
@@ -698,34 +657,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         }
     }
 
-    /**
-     * Each completion counts the latch down by one.
-     */
-    override fun onComplete(task: ezpm.mg.j<Any?>) {
-        (target as CountDownLatch).countDown()
-    }
-
-    /**
-     * Failure resumes the continuation with the error, and onComplete resumes it with Unit.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun onError(e: Throwable) {
-        (target as ezpm.pz0.k<Unit>).resumeWith(Result.failure(e))
-    }
-
     override fun onSelect(index: Int) {
         val activity = target as HikDdnsConfigActivity
         // Index 1 turns the custom domain on, and every other index turns it off.
         activity.useCustomDomain = index == 1
         activity.refreshViews()
-    }
-
-    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-        (target as ezpm.pz0.k<*>).m(CancelDisposer(d, 1))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onComplete() {
-        (target as ezpm.pz0.k<Unit>).resumeWith(Result.success(Unit))
     }
 }

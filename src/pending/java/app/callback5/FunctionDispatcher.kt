@@ -1,17 +1,6 @@
 package app.callback5
 
-import android.content.Context
-import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.foundation.text.selection.SelectionMagnifierKt
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.datastore.DataStoreDelegateKt
-import androidx.datastore.core.FileStorage
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.constraints.WorkConstraintsTracker
-import androidx.work.impl.constraints.controllers.ConstraintController
 import com.alibaba.fastjson.JSON
 import app.common.AppHelpers
 import ezpm.device.info.ExtDeviceInfo2
@@ -36,7 +25,6 @@ import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPre
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
-import java.io.File
 
 // Each selector value picks a separate callback body.
 class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
@@ -71,7 +59,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
             8 -> registerProperties(factory = value as FactoryRegistry)
             9 -> SystemDevicePresenter.describeExtDevice(value as ExtDeviceInfo)
             10 -> SmartAddCameraUseCase.ignoreError(throwable = value as Throwable)
-            11 -> (value as ExtDeviceInfo2).devType?.getNumber()
+            11 -> (value as ExtDeviceInfo2).devType?.number
             12 -> (value as ExtDeviceInfo2).deviceId
             13 -> {
                 value as Boolean
@@ -88,13 +76,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
             16 -> (value as StackTraceElement)
                 .className + "." + value.methodName + ":" + value.lineNumber
 
-            17 -> SelectionMagnifierKt.b(value as Offset)
-            18 -> SelectionMagnifierKt.d(value as AnimationVector2D)
-            19 -> SelectionRegistrarImpl.c(value as Long)
-            20 -> TextFieldSelectionManager.a(value as TextFieldValue)
-            21 -> DataStoreDelegateKt.b(value as Context)
-            22 -> DataStoreDelegateKt.a(value as Context)
-            23 -> WorkConstraintsTracker.a(value as ConstraintController)
+            // Kinds 17-23 and 29 on: Compose text-selection, DataStore and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             24 -> WebConfigPresenter.convertList(value as List<*>)
             25 -> CommonWebViewActivity.startWithType(
                 value as FragmentActivity,
@@ -118,7 +100,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            else -> FileStorage.b(value as File)
+            else -> throw IllegalStateException("FunctionDispatcher: unknown selector $selector")
         }
     }
 }

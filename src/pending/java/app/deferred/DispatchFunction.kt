@@ -2,38 +2,11 @@ package app.deferred
 
 import android.app.Activity
 import android.content.Context
-import android.media.MediaFormat
-import androidx.camera.camera2.config.UseCaseGraphContext
-import androidx.camera.camera2.pipe.compat.ActiveCamera
-import androidx.camera.video.internal.muxer.Media3MuxerImpl
-import androidx.camera.video.internal.muxer.MediaMuxerImpl
-import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.d
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
-import androidx.compose.foundation.text.contextmenu.internal.e
-import androidx.compose.foundation.text.contextmenu.internal.k
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.LinkComposer
 import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NextFrameEndCallbackQueue
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.foundation.text.s
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogNavigator
-import androidx.navigation.compose.d
-import androidx.window.area.SafeWindowAreaComponentProvider
 import com.renvino.hzkv.MmkvBackupSourceState
 import com.renvino.hzkv.MmkvEncryptionException
 import com.renvino.hzkv.MmkvEncryptionOperation
@@ -53,7 +26,6 @@ import app.flutter.callbacks.ApiResultCallback
 import ezpm.reactive.CallbackConsumer
 import ezpm.alarm3.CallbackDispatcher
 import ezpm.dispatch23.TaskDispatcher
-import ezpm.parsing.DigitParser
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.ICommonInfoEntry
 import hik.business.os.convergence.feature.device.sadp.ResetLANDevicePasswordUtil
@@ -70,8 +42,6 @@ import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
 
 /**
  * Deferred action that runs one of several captured calls, chosen by [selector], on [p1] and [p2].
@@ -89,9 +59,7 @@ class DispatchFunction(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (selector) {
-        0 -> Http2Connection.ReaderRunnable.c(p1 as Http2Connection, p2 as Http2Stream)
-        1 -> Http2Connection.ReaderRunnable.a(p1 as Http2Connection, p2 as Ref.ObjectRef<*>)
-        2 -> d(p1 as DialogNavigator, p2 as NavBackStackEntry)
+        // Kinds 0-2, 7, 8, 10-12, 14, 17-21, 24, 26-28: OkHttp, navigation-compose, CameraX, Compose, androidx.window and kotlinx-datetime's own lambdas, merged here by R8; nothing in the program builds them.
         3 -> {
             // Opens a namespace as plaintext, refusing migrating, encrypted or half re-keyed stores.
             val namespace = p1 as String
@@ -194,12 +162,7 @@ class DispatchFunction(
             (p1 as Function1<EventItemViewState, *>).invoke(p2 as EventItemViewState)
             Unit
         }
-        7 -> UseCaseGraphContext.a(p1 as Map<*, *>, p2 as UseCaseGraphContext)
-        8 -> d(p1 as State<*>, p2 as PagerState)
         9 -> GapComposer.c(p1 as GapComposer, p2 as MovableContentStateReference)
-        10 -> LinkComposer.d(p1 as LinkComposer, p2 as MovableContentStateReference)
-        11 -> NextFrameEndCallbackQueue.a(p1 as NextFrameEndCallbackQueue, p2 as Function0<Unit>)
-        12 -> Recomposer.d(p1 as MutableScatterSet<*>, p2 as ControlledComposition)
         13 -> {
             val call = p1 as MethodCall
             val result = p2 as MethodChannel.Result
@@ -209,21 +172,8 @@ class DispatchFunction(
             val commonInfo = ServiceLocator.getService(ICommonInfoEntry::class.java)
             result.success(commonInfo.checkTemplateBound(args["deviceSerial"] as? String ?: "", args["templateConfigId"] as? String ?: "", args["siteId"] as? String ?: ""))
         }
-        14 -> SafeWindowAreaComponentProvider.a(p1, p2 as SafeWindowAreaComponentProvider)
         15 -> OSVPBasePlayControl.onStopRecordFinished(p1 as ArrayList<*>, p2 as OSVPBasePlayControl)
         16 -> OSVPVideoWallFragment.setPlaySourcesFromList(p1 as OSVPVideoWallFragment, p2 as List<*>)
-        17 -> {
-            val unparsed = p1 as Ref.IntRef
-            val state = p2 as DigitParser
-            "Only found ${unparsed.element} digits in a row, but need to parse ${state.digitsToParse()}"
-        }
-        18 -> Media3MuxerImpl.c(p1 as Media3MuxerImpl, p2 as MediaFormat)
-        19 -> MediaMuxerImpl.b(p1 as MediaMuxerImpl, p2 as MediaFormat)
-        20 -> {
-            val it = p1 as TextFieldValue
-            s(p2 as MutableState<*>, it)
-        }
-        21 -> s(p1 as TextLinkScope, p2 as AnnotatedString)
         22 -> AcademyView.createView(p1 as Context, p2 as AcademyView)
         23 -> {
             val model = p1 as ResetPasswordModel
@@ -243,7 +193,6 @@ class DispatchFunction(
             }
             Unit
         }
-        24 -> ActiveCamera.a(p1 as Function1<Any, Any?>, p2 as ActiveCamera)
         25 -> {
             val request = p1 as Map<String, Any?>
             val result = p2 as OnceResult
@@ -263,7 +212,7 @@ class DispatchFunction(
             // means false.
             val sdkOverTLS = request.getOrDefault("sdkOverTLS", false).toString().toBoolean()
 
-            DeviceServer2.instance.setVerifyCodeEnable(
+            DeviceServer2.setVerifyCodeEnable(
                 ip,
                 port,
                 username,
@@ -279,12 +228,6 @@ class DispatchFunction(
             )
             Unit
         }
-        26 -> {
-            val selectedResult = p1 as Ref.ObjectRef<*>
-            AndroidTextContextMenuToolbarProvider.a(selectedResult, p2 as Function0<Unit>)
-        }
-        27 -> k(p1 as TextContextMenuItem, p2 as TextContextMenuSession)
-        28 -> e(p1 as TextContextMenuDataProvider, p2 as Function0<Unit>)
         else -> DeviceTypeChooseHelper.startSmartAddCamera(p1 as Array<NetConfigType>, p2 as Activity)
     }
 }

@@ -52,7 +52,7 @@ class DeviceUpgradeSubscriber constructor(
         // Only a failure on the first page in mode 1 switches the screen to the load-failed state.
         // Other failures get only the base handling.
         if (presenter.pageIndex == 0 && presenter.mode == 1) {
-            (presenter.deviceView as DeviceUpgradeActivity).onLoadFailed()
+            (presenter.deviceView as DeviceUpgradeActivity).showEmpty()
         }
     }
 
@@ -128,8 +128,7 @@ class DeviceUpgradeSubscriber constructor(
                     // as 65, so it never trips the check. Example: battery, charge 30, version
                     // "V1.2.3" gives true; the same zone with no charge value gives false.
                     val isPoorConnection = (it.upgradeTip == "battery" || it.upgradeTip == null )&& (it.channelNo ?: 65) < 50 && it.curVersion?.contains("0.0.0") != true
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
@@ -142,7 +141,7 @@ class DeviceUpgradeSubscriber constructor(
 
                         // For these models the signal check is forced to false and no signal type
                         // is passed. The connection check and the repeater flag still apply.
-                        presenter.updateUpgradeAvailability(
+                        presenter.updateReasonText(
                             isPoorConnection,
                             false,
                             is5GModuleEnable,
@@ -151,7 +150,7 @@ class DeviceUpgradeSubscriber constructor(
                         )
                     } else {
                         // The signal type passed along is the one copied from the upgrade info.
-                        presenter.updateUpgradeAvailability(isPoorConnection, isSignalPoor, is5GModuleEnable, it, it.signalType)
+                        presenter.updateReasonText(isPoorConnection, isSignalPoor, is5GModuleEnable, it, it.signalType)
                     }
                     pendingDevices.add(it)
                 }
@@ -188,15 +187,13 @@ class DeviceUpgradeSubscriber constructor(
 
                     // Every device type except zones and remotes uses the presenter's connection
                     // rule. Zones apply the inline rule above instead.
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
@@ -205,7 +202,7 @@ class DeviceUpgradeSubscriber constructor(
 
                     // Availability combines the connection flag, the signal flag and the repeater
                     // flag into the entry passed here.
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -249,7 +246,7 @@ class DeviceUpgradeSubscriber constructor(
                     val isSignalPoor = false
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(isPoorConnection, isSignalPoor, is5GModuleEnable, it, null)
+                    presenter.updateReasonText(isPoorConnection, isSignalPoor, is5GModuleEnable, it, null)
                     // Every device that passes the pairing step is added, whether or not an
                     // upgrade is allowed. The split happens after all sections have run.
                     pendingDevices.add(it)
@@ -283,22 +280,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -335,22 +330,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -387,22 +380,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(isPoorConnection, isSignalPoor, is5GModuleEnable, it, it.signalType)
+                    presenter.updateReasonText(isPoorConnection, isSignalPoor, is5GModuleEnable, it, it.signalType)
                     pendingDevices.add(it)
                 }
             }
@@ -433,22 +424,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -485,22 +474,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -538,22 +525,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,
@@ -590,22 +575,20 @@ class DeviceUpgradeSubscriber constructor(
                         onlineStatus
                     )
 
-                    val isPoorConnection = DeviceUpgradePresenter.isConnectionPoor(
-                        presenter,
+                    val isPoorConnection = presenter.isConnectionPoor(
                         it.forceUpgrade,
                         it.upgradeDesc,
                         it.channelNo,
                         it.curVersion
                     ) // isPoorConnection
-                    val isSignalPoor = DeviceUpgradePresenter.isSignalPoor(
-                        presenter,
+                    val isSignalPoor = presenter.isSignalPoor(
                         it.realSignal,
                         it.signalType,
                         it.curVersion
                     )
                     val is5GModuleEnable = it.upgrading == true
 
-                    presenter.updateUpgradeAvailability(
+                    presenter.updateReasonText(
                         isPoorConnection,
                         isSignalPoor,
                         is5GModuleEnable,

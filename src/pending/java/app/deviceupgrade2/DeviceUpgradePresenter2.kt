@@ -13,7 +13,7 @@ import ezpm.dispatch12.CallbackDispatcher
 import app.log.Logger2
 import ezpm.mappers.IndexedMapper
 import io.reactivex.Observable as RxObservable
-import ezpm.rxmain.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.BasePresenter2
 import app.ui.BaseView2
@@ -83,7 +83,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         // The companion handlers onReleaseNoteLoaded and onReleaseNoteFailed both call hideLoading
         // first.
         mView.showLoading()
-        (DeviceServer2.instance.fetchUpgradeReleaseNote2(upgradeTips, deviceSerial, channelNo)
+        (DeviceServer2.fetchUpgradeReleaseNote2(upgradeTips, deviceSerial, channelNo)
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(ReleaseNoteConsumer(this, 0), ReleaseNoteConsumer(this, 1))
     }
@@ -115,7 +115,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
             // cannot be smart-cast.
             val listener = statusListener
             if (listener != null) {
-                deviceServer.upgradeListeners.remove(listener)
+                deviceServer.callbacks.remove(listener)
             }
             // Cleared so the next registerUpgradeListener builds a fresh listener.
             statusListener = null
@@ -141,8 +141,8 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
             startTimes[deviceSerial] = System.currentTimeMillis()
         }
         (RxObservable.just(deviceSerial)
-            .flatMap(UpgradeRequestBuilder(deviceServer, deviceSerial, sessionId, channelNo, secretKey))
-            .flatMap(UpgradeUpdateResultMapper())
+            .flatMap(UpgradeRequestBuilder(deviceServer, deviceSerial, sessionId, channelNo, secretKey) as io.reactivex.functions.Function<String, RxObservable<Any?>>)
+            .flatMap(UpgradeUpdateResultMapper() as io.reactivex.functions.Function<Any?, RxObservable<Any?>>)
             .flatMap(IndexedMapper(9))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())

@@ -25,10 +25,10 @@ public final class UpgradeListenerBinder extends BasePresenter2 {
         if (this.upgradeCallback != null) {
             UpgradeObserver observer = DeviceServer.getInstance();
             DeviceUpgradeStatusCallback callback = this.upgradeCallback;
-            // The cast is needed to reach upgradeListeners, which UpgradeObserver does not expose.
+            // The cast is needed to reach the callback list, which UpgradeObserver does not expose.
             DeviceServer server = (DeviceServer) observer;
             if (callback != null) {
-                server.upgradeListeners.remove(callback);
+                server.getCallbacks().remove(callback);
             }
             this.upgradeCallback = null;
         }

@@ -9,10 +9,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 
 import cn.allenex.view.adapter.RecyclerAdapter
 
-import coil.compose.AsyncImagePainter
 
 import com.contrarywind.adapter.WheelAdapter
-import com.google.firebase.crashlytics.internal.persistence.FileStore
 import com.hikvision.hikconnect.axiom2.R.drawable
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -35,43 +33,26 @@ import com.lxj.xpopup.impl.PartShadowPopupView
 import ezpm.armprocess.AXProMainObserver
 import ezpm.axpromain.AXProMainView
 import app.flutter.bridge.OnceResult
-import ezpm.crashlog.CrashLogger
 import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog10.PositiveClickListener
 import app.callback8.DialogDismissListener
 import io.reactivex.disposables.Disposable
-import app.http.FlowAdapter
 import app.functional.Consumer1
-import app.functional.Mapper
 import ezpm.gesture.ScaleAttacher
-import ezpm.inject.InjectPreconditions
-import ezpm.installation.IoUtils
 import ezpm.keyboard.KeyboardListener
 import ezpm.keyboard.KeyboardState
 import ezpm.linkageui.LinkageRuleListener
 import ezpm.linkage.rule.LinkRulePresenter
 import app.wrappers.PageSelectionListener
 import ezpm.markdown.MarkdownBlock
-import ezpm.modules.ServiceModule
 import ezpm.nodes.BlockNode
 import app.popup2.PopupActionTask
 import ezpm.dialog10.DialogBuilder
 import ezpm.util6.createPromptDialog
-import ezpm.provider.ValueProvider
-import io.reactivex.Observer as ApiObserver
-import io.reactivex.Observer as ResultObserver
+import io.reactivex.SingleObserver as ResultObserver
 import ezpm.rulemanager.LinkRuleActionListener
-import io.reactivex.internal.functions.ObjectHelper as Preconditions2
-import ezpm.dtoprovider.ChildSerializersSupplier
-import ezpm.services.SharedService
-import app.size.SuspendTask
-import org.reactivestreams.Subscriber as StreamSubscriber
 import ezpm.systeminfo.SystemManageInfos
-import ezpm.tasks.CompleteListener
-import ezpm.tasks.ResumableContinuation
-import ezpm.tasks.Task
-import ezpm.tasks.Task2
 
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -99,15 +80,9 @@ import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import io.reactivex.internal.operators.maybe.h
 
-import java.io.File
-import java.io.FileInputStream
-import java.util.concurrent.CountDownLatch
 
-import kotlin.coroutines.Continuation
 
-import kotlinx.coroutines.flow.h0
 
 import org.json.JSONObject
 
@@ -116,30 +91,18 @@ import org.json.JSONObject
  * handle several cases run.
  */
 class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
-    Consumer1<Any?>, OnActionItemClickListener, CompleteListener, WheelAdapter<Any?>, ConfirmCallback,
-    KeyboardListener, Mapper<Any?, Any?>, ResultObserver<String>, PageSelectionListener, ValueProvider,
-    LinkageRuleListener, InverseBindingListener, SuspendTask, InterceptRequestListener,
+    Consumer1<Any?>, OnActionItemClickListener, WheelAdapter<Any?>, ConfirmCallback,
+    KeyboardListener, ResultObserver<String>, PageSelectionListener,
+    LinkageRuleListener, InverseBindingListener, InterceptRequestListener,
     LinkRuleActionListener, OnDialogDismissListener {
-  /**
-   * readCachedSettings casts target to File, so this constructor uses kind 21 with the settings
-   * file in the store's directory.
-   */
-  constructor(store: FileStore) : this(File(store.c, "com.crashlytics.settings.json"), 21)
-
-  constructor(kind: Int) : this(null, kind) {
-    // Only kind 9 replaces the null target, with a lazy value.
-    if (kind == 9) {
-      target = lazy(ChildSerializersSupplier(9))
-    }
-  }
-
-  override fun resolve(continuation: Continuation<Any?>): Any? {
-    val b: h0 = (target as AsyncImagePainter).b
-    return kotlinx.coroutines.flow.e.k(FlowAdapter(b, 1), continuation)
-  }
+  // Crashlytics' cached-settings reader (the FileStore constructor, kind 21, readCachedSettings),
+  // kotlinx-serialization's lazy child serializers (the kind-only constructor, kind 9), coil's
+  // painter-state wait (resolve), RxJava's onError / combiner / zipper lambdas (accept kinds 11 and
+  // other, apply), the Dagger provider (get) and the GMS task listeners (onComplete(task) kinds 4
+  // and other): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
   /**
-   * Every kind receives a Throwable here; any other value fails the cast.
+   * Kind 0 receives a Throwable here; any other value fails the cast.
    */
   override fun accept(t: Any?) {
     when (kind) {
@@ -152,32 +115,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
           (ActivateDevicePresenter.errorView(presenter) as ActivateDeviceFragment).showError(
               ErrorMapper.toErrorInfo(error))
         }
-      }
-      11 -> {
-        val error = t as Throwable
-        (target as StreamSubscriber<*>).onError(error)
-      }
-      else -> {
-        val error = t as Throwable
-        (target as ApiObserver<*>).onError(error)
-      }
-    }
-  }
-
-  override fun apply(t: Any?): Any? {
-    when (kind) {
-      // The single value is passed as a one-element array. A null result is rejected with the
-      // message below instead of being returned.
-      12 -> {
-        val apply =
-            (target as io.reactivex.internal.operators.flowable.f).c.apply(arrayOf(t))
-        Preconditions2.requireNonNull(apply, "The combiner returned a null value")
-        return apply
-      }
-      else -> {
-        val apply = ((target as h).c as Mapper<Any?, Any?>).apply(arrayOf(t))
-        Preconditions2.requireNonNull(apply, "The zipper returned a null value")
-        return apply
       }
     }
   }
@@ -314,13 +251,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
   }
 
-  override fun get(): Any? {
-    val instance: SharedService = (target as ServiceModule).instance
-    // A null service instance fails here instead of being handed out.
-    InjectPreconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
-    return instance
-  }
-
   override fun getItem(index: Int): Any? {
     val binder = target as EventFilterTimePickerView
     val item = binder.optionIndexes[index]
@@ -434,30 +364,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     attacher.applyMatrix()
   }
 
-  /**
-   * Returns null when the file is missing, unreadable or not valid JSON. The finally block runs on
-   * every path, including the early return, where the stream is still null.
-   */
-  fun readCachedSettings(): JSONObject? {
-    val logger = CrashLogger.DEFAULT
-    logger.d("Checking for cached settings...")
-    var fileInputStream: FileInputStream? = null
-    try {
-      val file = this.target as File
-      if (!file.exists()) {
-        logger.v("Settings file does not exist.")
-        return null
-      }
-      fileInputStream = FileInputStream(file)
-      return JSONObject(IoUtils.readToString(fileInputStream))
-    } catch (e: Exception) {
-      logger.e("Failed to fetch cached settings", e)
-      return null
-    } finally {
-      IoUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.")
-    }
-  }
-
   override fun onActionItemClick(position: Int) {
     when (kind) {
       2 -> {
@@ -536,26 +442,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     val textString = TextViewBindingAdapter.getTextString(binder.inputEditText)
     // When there is no view model, the typed text is not stored.
     binder.viewModel?.inputValue?.value = textString
-  }
-
-  override fun onComplete(task: Task) {
-    when (kind) {
-      4 -> {
-        // An error wins over cancellation, and cancellation wins over a value, so the continuation
-        // resumes exactly once.
-        val error = task.exception
-        if (error != null) {
-          (target as ResumableContinuation).resumeWith(Result.failure(error))
-        } else if ((task as Task2).isCanceled) {
-          (target as ResumableContinuation).cancel(null)
-        } else {
-          (target as ResumableContinuation).resumeWith(Result.success(task.result))
-        }
-      }
-      else -> {
-        (target as CountDownLatch).countDown()
-      }
-    }
   }
 
   override fun onDialogDismissed() {

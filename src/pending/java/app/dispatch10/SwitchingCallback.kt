@@ -2,26 +2,9 @@ package app.dispatch10
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.os.Trace
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.ImageProcessor
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.InternalImageProcessor
-import androidx.collection.ArrayMap
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.AdPlaybackState
-import androidx.media3.common.VideoSize
-import androidx.media3.common.text.CueGroup
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.hls.HlsInterstitialsAdsLoader
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.OnAdapterItemClickListener
 import app.alert.AlertDialogBuilder
@@ -47,15 +30,11 @@ import app.rxfunction.FunctionWrapper
 import app.sadp.SadpDeviceChecker
 import app.statistics.DeviceStatistics
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.Priority
-import com.google.firebase.messaging.EnhancedIntentService
-import ezpm.tasks.j
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
 import io.reactivex.ObservableSource as f0
 import io.reactivex.Scheduler as m0
-import app.task2.h
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -121,15 +100,15 @@ class SwitchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : ListenerSet.Event<Any?>,
-    ezpm.te.f<Any?, Any?>,
-    d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, DialogAction,
+) : d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, DialogAction,
     OnAdapterItemClickListener,
-    ezpm.ri.e<Any?>, SurfaceRequest.TransformationInfoListener,
-    CallbackToFutureAdapter.Resolver<Any?>, OnAlertClickListener, Consumer<Any>,
+    OnAlertClickListener,
     SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback,
-    IOSSwitch.OnSwitchStateChangeListener,
-    ezpm.mg.e<Any?>, ezpm.mg.c<Any?, Any?> {
+    IOSSwitch.OnSwitchStateChangeListener {
+    // The media3 ListenerSet.Event / util.Consumer (analytics and HLS ads-loader lambdas, accept's
+    // other kinds), datatransport's SQLiteEventStore function (apply kind 2), CameraX's image and
+    // surface processor callbacks, and Firebase's component factory / GMS task continuations:
+    // those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * Confirming opens certification for the captured device, passing false and a callback of kind
@@ -141,8 +120,7 @@ class SwitchingCallback(
     }
 
     /**
-     * kind selects the handler: 16 applies the chosen device type, 7 delivers loaded ARC devices,
-     * and any other value forwards to the ads loader.
+     * kind selects the handler: 16 applies the chosen device type, 7 delivers loaded ARC devices.
      */
     override fun accept(t: Any) {
         when (kind) {
@@ -171,102 +149,16 @@ class SwitchingCallback(
                 ArcListPresenter.showSearchResults((first as ArcListPresenter), second as String, (t as List<*>))
             }
 
-            else -> {
-
-                HlsInterstitialsAdsLoader.b((first as AdsMediaSource), (second as AdPlaybackState),
-                    (t as HlsInterstitialsAdsLoader.Listener))
-            }
         }
     }
 
     /**
-     * kind selects the mapping: 2 loads events, 6 stores the company package, 8 builds ARC
+     * kind selects the mapping: 6 stores the company package, 8 builds ARC
      * relevance, 14 handles login errors, 27 checks the serial number, and any other value applies
      * the SADP net config.
      */
     override fun apply(t: Any): Any? {
         when (kind) {
-            2 -> {
-                val store: h = first as h
-                val key: ezpm.me.k = second as ezpm.me.k
-
-                val db: SQLiteDatabase = t as SQLiteDatabase
-                val backend: ezpm.te.a = store.d
-                // Events for the requested key are loaded first, capped at backend.b, so they come
-                // before events of any other priority in the returned list.
-                val events: MutableList<ezpm.te.b> = store.f(db, key, backend.b)
-
-                // 查询不含指定priority的，所有event，写入events
-                for (priority in Priority.values()) {
-                    // Events for the key's own priority were already loaded above with the full
-                    // limit, so that priority is not queried a second time.
-                    if (priority === key.c) {
-                        continue
-                    }
-                    // Budget left after the events already loaded. For example, a limit of 200
-                    // with 150 events found leaves 50 for the next priority, and the loop stops
-                    // once nothing is left.
-                    val newLimit: Int = backend.b - events.size
-                    if (newLimit <= 0) {
-                        break
-                    }
-                    // This is the same key with only its priority swapped.
-                    val priorityKey: ezpm.me.k = key.b(priority)
-                    events.addAll(store.f(db, priorityKey, newLimit))
-                }
-
-                val eventIdToMetadata: MutableMap<Long, MutableSet<ezpm.te.g>> = HashMap()
-                // Builds a filter such as "event_id IN (4,7,9)" from the loaded ids, so all
-                // metadata comes back in one query.
-                val ids = StringBuilder("event_id IN (")
-                run {
-                    var i = 0
-                    while (i < events.size) {
-                        ids.append(events[i].a)
-                        // A comma goes only between ids, never after the last one.
-                        if (i < events.size - 1) {
-                            ids.append(',')
-                        }
-                        i++
-                    }
-                }
-                ids.append(')')
-                db.query("event_metadata",
-                    arrayOf("event_id", "name", "value"), ids.toString(), null, null, null, null).use { cursor ->
-                    while (cursor.moveToNext()) {
-                        val id: Long = cursor.getLong(0)
-                        // Rows are grouped by event id, since one event can own several name/value
-                        // rows.
-                        var metadata: MutableSet<ezpm.te.g>? = eventIdToMetadata[id]
-                        if (metadata == null) {
-                            metadata = HashSet()
-                            eventIdToMetadata[id] = metadata
-                        }
-                        metadata.add(ezpm.te.g(cursor.getString(1), cursor.getString(2)))
-                    }
-                }
-
-                val iterator: MutableListIterator<ezpm.te.b> = events.listIterator()
-                // 为events中，存在extension的event，追加extension字段
-                while (iterator.hasNext()) {
-                    val current: ezpm.te.b = iterator.next()
-                    val id: Long = current.a
-                    // Events with no metadata rows stay in the list unchanged.
-                    if (!eventIdToMetadata.containsKey(id)) {
-                        continue
-                    }
-                    val builder: ezpm.me.h = current.c.c()
-                    for (entry in eventIdToMetadata[id]!!) {
-                        builder.a(entry.a, entry.b)
-                    }
-                    // The entry is replaced in place, so list order and size are kept. Only the
-                    // values built from the metadata differ.
-                    iterator.set(ezpm.te.b(id, current.b, builder.b()))
-                }
-
-                return events
-            }
-
             6 -> {
 
                 val bean = t as CompanyPackageBean
@@ -412,11 +304,6 @@ class SwitchingCallback(
         }
     }
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return InternalImageProcessor.a((first as InternalImageProcessor), (second as ImageProcessor.Request),
-            completer)
-    }
-
     override fun selectItem(i: Int, item: PopMenuItem) {
 
         // Every item except 2 is refused while arming or disarming is in progress. In that case
@@ -492,42 +379,9 @@ class SwitchingCallback(
         }
     }
 
-    /**
-     * Creation runs inside a trace section named by first.
-     */
-    override fun create(container: ezpm.ri.c): Any? {
-        try {
-            Trace.beginSection(first as String)
-            return (second as ezpm.ri.b<*>).f.create(container)
-        } finally {
-            // The section is ended even when create throws, so begin and end stay paired.
-            Trace.endSection()
-        }
-    }
-
-    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
-        return DefaultSurfaceProcessor.f((first as DefaultSurfaceProcessor), (second as SurfaceRequest), info)
-    }
-
-    override fun then(task: j<Any?>): Any? {
-        val storage: ezpm.te.i = first as ezpm.te.i
-        val cct: String = second as String
-        // The entry is removed under the storage lock. The task is handed on unchanged, so later
-        // steps see its result.
-        synchronized(storage) {
-            @Suppress("UNCHECKED_CAST")
-            (storage.c_2 as ArrayMap<String, Any?>).remove(cct)
-            return task
-        }
-    }
-
     override fun onCallback(result: List<MiveTroBean>?) {
         HPPPTZCtrlService.handlePresetList((first as HPPPTZCtrlService), (second as ArrayList<*>),
             result)
-    }
-
-    override fun onComplete(task: j<Any?>) {
-        (first as EnhancedIntentService).a((second as Intent))
     }
 
     override fun onItemSelected(index: Int, item: Any?) {
@@ -605,23 +459,6 @@ class SwitchingCallback(
 
                 BaseApConnectUseCase.subscribeConnect((first as String),
                     (second as ApDeviceInfo), emitter)
-            }
-        }
-    }
-
-    override fun invoke(listener: Any) {
-        // Kind 0 reports a video size change. Any other kind reports cues.
-        when (kind) {
-            0 -> {
-
-                DefaultAnalyticsCollector.p((first as AnalyticsListener.EventTime), (second as VideoSize?),
-                    (listener as AnalyticsListener))
-            }
-
-            else -> {
-
-                DefaultAnalyticsCollector.j0((first as AnalyticsListener.EventTime),
-                    (second as CueGroup), (listener as AnalyticsListener))
             }
         }
     }

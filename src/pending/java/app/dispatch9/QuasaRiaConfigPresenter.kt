@@ -87,7 +87,7 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
                     "http://" + deviceModel.iPV4Address + ":" + deviceModel.httpPort + "/"
                 ISAPIRetrofitClient.getInstance()
                     .getDeviceISAPI(url, userName, pwd).setSystemTime(param)
-                    .onErrorReturn(DeviceNavigator(10))
+                    .onErrorReturn(DeviceNavigator(10) as io.reactivex.functions.Function<Throwable, PTZResponse>)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(ActionHelper(9), ActivityLauncher(10))

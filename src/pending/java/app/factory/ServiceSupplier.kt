@@ -68,7 +68,7 @@ class ServiceSupplier(val index: Int) : () -> Any? {
             22 -> h()
             23 -> a()
             24 -> {
-                val pointTask = GainPointTask.instance
+                val pointTask = GainPointTask
                 val job = CoroutineLauncher.createJob()
                 val defaultDispatcher = Dispatchers.Default
                 // Only the new job combined with the IO dispatcher is returned. Cancelling that

@@ -9,11 +9,11 @@ class SiteShareCancelListener(val activity: SiteShareActivity, val kind: Int): V
     override fun onClick(v: View?) {
         when (kind) {
             // Only asks for confirmation here; CancelShareConfirmListener acts on the answer. If
-            // dialogHelper is null, nothing is shown.
-            0 -> activity.dialogHelper?.buildPromptDialog(
+            // the activity's loadingManager is null, nothing is shown.
+            0 -> activity.loadingManager?.buildPromptDialog(
                 activity.getString(R.string.hpp_cancel_site_cta_share_name),
                 activity.getString(R.string.KOSCVGCancelSiteShareTips),
-                confirmListener = CancelShareConfirmListener(activity)
+                confirmCallback = CancelShareConfirmListener(activity)
             )
 
             else ->activity.shareToEmail(null)

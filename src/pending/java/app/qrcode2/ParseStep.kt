@@ -7,8 +7,9 @@ import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
 import io.reactivex.functions.Function as o
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
+import hik.common.os.alarm.exeption.AlarmException
+import hik.common.os.alarm.transparent.usecase.dto.BatchTipDto
+import hik.common.os.axalarmmodule.http.resp.DeviceUpgradeTipsResp
 
 class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?, Any?>, d0<Any?> {
 
@@ -30,12 +31,22 @@ class ParseStep(private val templates: List<*>, private val kind: Int) : o<Any?,
     }
 
     override fun subscribe(c: c0<Any?>) {
-        // This branch tests kind 1, unlike apply, which tests kind 0; kind 0 therefore reaches the
-        // Hpp service here.
-        if (kind == 1) {
-            HcTeamApiService.emitUpgradeTips(templates, c)
+        // The emitter step of HcTeamApiService (kind 1) and HppApiService (other kinds)
+        // getDeviceUpgradeTips, which both services write inline with the same body: templates is
+        // the batch-tips answer, one tip per device.
+        if (templates.isNotEmpty()) {
+            val data = DeviceUpgradeTipsResp.Data()
+            data.list = templates.map { dto ->
+                dto as BatchTipDto
+                DeviceUpgradeTipsResp.Data.DeviceUpgradeTips().apply {
+                    deviceSerial = dto.deviceSerial
+                    tipType = dto.tipLevel
+                }
+            }
+            c.onNext(DeviceUpgradeTipsResp().apply { this.data = data })
+            c.onComplete()
         } else {
-            HppApiService.emitDeviceUpgradeTips(templates, c)
+            c.onError(AlarmException(""))
         }
     }
 }

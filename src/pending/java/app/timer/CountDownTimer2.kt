@@ -265,7 +265,7 @@ class CountDownTimer2 : CountDownTimer {
                         presenter.remainingPolls = 1
                         val deviceId = presenter.deviceId
                         val progress = Axiom2HttpUtil.getZoneDetectionProgress(deviceId, presenter.zoneId)
-                        presenter.subscribeAsync(progress, DetectionProgressSubscriber(presenter, presenter.view))
+                        presenter.subscribeAsync(progress, DetectionProgressSubscriber(presenter, presenter.viewActivity))
                     }
                 }
             }
@@ -287,7 +287,7 @@ class CountDownTimer2 : CountDownTimer {
             }
             7 -> {
                 val dialog = this.obj as OneKeyAlarmDialog
-                val duration = dialog.durationMillis
+                val duration = dialog.duration
                 // Fraction of the dialog's duration already elapsed, scaled to maxProgress; with a
                 // duration of 3000, 2000 left and maxProgress 100, the bar shows 33.
                 val progress = (duration - millisUntilFinished).toFloat() / duration * dialog.maxProgress

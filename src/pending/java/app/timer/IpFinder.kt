@@ -53,11 +53,11 @@ class IpFinder(
         // Finished tasks with no reachable address are only recorded when there are fewer hits
         // than maximumUeIpCount. They serve as the fallback in onScanResult.
         if (reachableIps.size < maxRequiredPings) {
-            tasks.forEach {
+            pingTasks.forEach {
                 val ipv4Address = it.reachableAddress
                 if (ipv4Address != null) {
-                    addresses.remove(ipv4Address)
-                } else if (it.isFinished) {
+                    addressList.remove(ipv4Address)
+                } else if (it.released) {
                     unresponsiveIps.add(it.ipAddress)
                 }
             }
@@ -148,7 +148,7 @@ class IpFinder(
 
         // 本地网络
         if (localInterfaceIp == null) {
-            onScanResult("", addresses)
+            onScanResult("", addressList)
             return
         }
 
@@ -305,7 +305,7 @@ class IpFinder(
 
             val sb = StringBuilder()
             val sadpDeviceList: ArrayList<SADPDeviceModel> = ArrayList()
-            sadpDeviceList.addAll(SadpServer.getInstance().deviceList)
+            sadpDeviceList.addAll(SadpServer.getInstance().getDevices())
 
 
             // 生成IP列表
@@ -348,7 +348,7 @@ class IpFinder(
             val sadpDeviceList2: ArrayList<SADPDeviceModel> = ArrayList()
             // The SADP device list is copied again for every candidate, so devices found during
             // filtering are also skipped.
-            sadpDeviceList2.addAll(SadpServer.getInstance().deviceList)
+            sadpDeviceList2.addAll(SadpServer.getInstance().getDevices())
 
 
             // 过滤SADP已搜索到的设备ip
@@ -370,24 +370,24 @@ class IpFinder(
             }
 
             if (!isFind) {
-                // Surviving candidates are appended to the inherited addresses list, and that list
+                // Surviving candidates are appended to the inherited addressList, and that list
                 // is what gets pinged.
-                addresses.add(next)
+                addressList.add(next)
             }
         }
 
-        Logger2.debug(LID, "total ip list ${addresses.size}")
+        Logger2.debug(LID, "total ip list ${addressList.size}")
         try {
-            if (addresses.isNotEmpty()) {
+            if (addressList.isNotEmpty()) {
                 // The latch has one count per address. await stops waiting after 30 seconds, so
                 // tasks still running are left out of the result.
-                val counterRef = CountDownLatch(addresses.size)
+                val counterRef = CountDownLatch(addressList.size)
 
-                addresses.forEach {
-                    PingTask(counterRef, it, CallbackDispatcher {
-                        responsiveIps.add(it as PingTask)
+                addressList.forEach {
+                    PingTask(counterRef, it, { task ->
+                        responsiveIps.add(task as PingTask)
                     }).apply {
-                        tasks.add(this)
+                        pingTasks.add(this)
 
                         try {
                             ExecutorPools.getPrimaryExecutor().execute(this)

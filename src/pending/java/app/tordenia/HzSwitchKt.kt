@@ -45,7 +45,7 @@ fun HzSwitch(
     params: SwitchParams = SwitchParams(),
 ) {
     val tokens = LocalComponentTokens.current.toggleSwitch
-    val switchColors = LocalComponentTokens.current.colors.switchColors
+    val switchColors = LocalComponentTokens.current.colors.switch
 
     // The floors keep the track at least 24x16dp.
     val normalizedWidth: Dp = trackWidth.coerceAtLeast(24.dp)
@@ -117,10 +117,10 @@ fun uniformThumbSwitch(
         // While loading, the thumb fill is hidden so only the spinner shows, whatever the checked
         // or enabled state.
         loading -> Color.Transparent
-        enabled && checked -> colors.checkedThumb
-        enabled -> colors.uncheckedThumb
-        checked -> colors.disabledCheckedThumb
-        else -> colors.disabledUncheckedThumb
+        enabled && checked -> Color(colors.checkedThumb.toULong())
+        enabled -> Color(colors.uncheckedThumb.toULong())
+        checked -> Color(colors.disabledCheckedThumb.toULong())
+        else -> Color(colors.disabledUncheckedThumb.toULong())
     }
 
     // Toggling is blocked while loading as well as when disabled. The border width reuses
@@ -128,8 +128,8 @@ fun uniformThumbSwitch(
     Box(
         modifier = modifier
             .size(trackWidth, trackHeight)
-            .background(color = trackColor, shape = shape)
-            .border(width = thumbPadding, color = borderColor, shape = shape)
+            .background(color = Color(trackColor.toULong()), shape = shape)
+            .border(width = thumbPadding, color = Color(borderColor.toULong()), shape = shape)
             .toggleable(
                 value = checked,
                 onValueChange = onChange,
@@ -154,8 +154,9 @@ fun uniformThumbSwitch(
                 // gives 13.92dp.
                 HzLoading(
                     modifier = Modifier.size((thumbSize * 0.58f).coerceAtLeast(8.dp)),
+                    // Was core.accent.main (an older schema's token): the brand colour here.
                     decoration = HzLoadingDecoration(
-                        color = LocalColors.current.core.accent.main
+                        color = Color(LocalColors.current.core.brand.brand.toULong())
                     )
                 )
             }

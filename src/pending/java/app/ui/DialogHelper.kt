@@ -7,9 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.callbacks.ClickAction
 import ezpm.dialog10.DialogBuilder
 import app.callback8.DialogDismissListener
-import ezpm.fragment.DialogShower
+import app.dialog.AppPresenter2
 import app.log.Logger2
-import ezpm.prompt.PromptCancelListener
 import ezpm.scan2.ScanAddDeviceClickListener
 import ezpm.util6.CommonUtils2
 
@@ -70,8 +69,8 @@ class DialogHelper(val activity: Activity) {
             )
             .setCloseBtnClickListener(ActionClickListener(null, 2))
             .build().also {
-                // The returned dialog has already been handed to DialogShower.
-                DialogShower.showDialog(getFragmentActivity(), "getSupportFragmentManager(...)", it)
+                // The returned dialog is already shown in the activity's fragment manager.
+                it.show(getFragmentActivity().supportFragmentManager)
             }
     }
 
@@ -91,7 +90,7 @@ class DialogHelper(val activity: Activity) {
             .setCancelable(false, false)
             .build()
             .also {
-                DialogShower.showDialog(getFragmentActivity(), "getSupportFragmentManager(...)", it)
+                it.show(getFragmentActivity().supportFragmentManager)
             }
     }
 
@@ -119,7 +118,7 @@ class DialogHelper(val activity: Activity) {
         val dialog = ConfirmNoCancelDialog()
         dialog.dialogModel = ClickAction(confirmCallback, 16)
         dialog.titleText = title
-        dialog.contentText = message
+        dialog.contentStr = message
         dialog.show( supportFragmentManager, null)
     }
 
@@ -155,7 +154,7 @@ class DialogHelper(val activity: Activity) {
 
     fun showPromptDialog(
         message: String, okButtonText: String,
-        cancelClickListener: PromptCancelListener?,
+        cancelClickListener: (() -> Unit)?,
         okClickCallback: (() -> Unit)?
     ) {
         // This is resolved before the lifecycle check, so a non-FragmentActivity throws even while
@@ -195,18 +194,18 @@ class DialogHelper(val activity: Activity) {
                 "20022"
             ) || errorCodeString!!.contains("20024")
         ) {
-            App.Companion.sAppState.handleDeviceAccessFailure(
+            AppPresenter2.handleDeviceAccessFailure(
                 false,
                 isLogin,
-                AccessErrorAction(this, 0)
+                FlagSetter(this, 0)
             )
             return
         }
         if ("OSCVG20013" == errorCodeString) {
-            App.Companion.sAppState.handleDeviceAccessFailure(
+            AppPresenter2.handleDeviceAccessFailure(
                 true,
                 isLogin,
-                AccessErrorAction(this, 1)
+                FlagSetter(this, 1)
             )
             return
         }
@@ -234,7 +233,7 @@ class DialogHelper(val activity: Activity) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.Builder(activity)
                 .setCancelable(true, false)
-                .setCancelListener(LoadingCancelListener(this, 0))
+                .setCancelListener(CancelListener(this, 0))
                 .build()
         }
 
@@ -276,7 +275,7 @@ class DialogHelper(val activity: Activity) {
             )
             .build()
             .also {
-                DialogShower.showDialog(getFragmentActivity(), "getSupportFragmentManager(...)", it)
+                it.show(getFragmentActivity().supportFragmentManager)
             }
     }
 

@@ -4,10 +4,6 @@ import android.content.DialogInterface
 import android.media.MediaRouter2
 import android.media.metrics.LogSessionId
 
-import androidx.media3.extractor.metadata.id3.Id3Decoder
-
-import com.google.firebase.concurrent.ExecutorsRegistrar
-
 import ezpm.dialog10.PositiveClickListener
 import ezpm.util6.GsonUtils
 
@@ -16,13 +12,10 @@ import app.callbacks.StringPairListener
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.SiteDataManager
 
-import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
-
 import app.torvarex.AppHelper
 import app.navigation.EntryProvider
 
 import java.util.HashMap
-import java.util.concurrent.ScheduledExecutorService
 
 /**
  * One class implementing several callback interfaces; [kind] selects which
@@ -30,13 +23,11 @@ import java.util.concurrent.ScheduledExecutorService
  */
 class WebViewCallbackAdapter(
     @JvmField val kind: Int,
-) : GeneratedAndroidWebView.WebViewClientFlutterApi.Reply<Void?>,
-    GeneratedAndroidWebView.JavaObjectFlutterApi.Reply<Void?>,
-    GeneratedAndroidWebView.WebViewFlutterApi.Reply<Void?>,
-    StringPairListener,
-    PositiveClickListener,
-    Id3Decoder.FramePredicate,
-    ezpm.ri.e<Any> {
+) : StringPairListener,
+    PositiveClickListener {
+    // The webview_flutter Reply (kinds 0-18 and other), Firebase ExecutorsRegistrar component
+    // factory (create) and media3 Id3Decoder.FramePredicate (evaluate) roles: those libraries' own
+    // lambdas, merged here by R8; nothing in the program builds them (every builder passes 20).
 
     override fun onPairSubmitted(siteId: String?, extra: String?) {
         // A null siteId throws NullPointerException here, before any lookup.
@@ -52,116 +43,6 @@ class WebViewCallbackAdapter(
     }
 
     override fun onConfirm(dialog: DialogInterface?) {}
-
-    /**
-     * Kind 28 gets the executor from ExecutorsRegistrar.a; every other kind gets c_2. A value that
-     * is not a ScheduledExecutorService fails the cast with ClassCastException.
-     */
-    override fun create(container: ezpm.ri.c): Any = when (kind) {
-        28 ->
-            ExecutorsRegistrar.a.get() as ScheduledExecutorService
-
-        else ->
-            ExecutorsRegistrar.c_2.get() as ScheduledExecutorService
-    }
-
-    /**
-     * Forwards all five arguments unchanged and in the same order, whatever the kind.
-     */
-    override fun evaluate(
-        layer: Int,
-        hk1: Int,
-        layer1: Int,
-        hk2: Int,
-        layer2: Int,
-    ): Boolean = Id3Decoder.a(layer, hk1, layer1, hk2, layer2)
-
-    /**
-     * Kinds 0 to 8 go to WebViewClientCompatImpl and 9 to 17 to WebViewClientImpl. 18 goes to
-     * WebViewFlutterPlugin, and any other value, including 28 and negatives, goes to
-     * WebViewPlatformView.a. Renumbering a kind changes both this dispatch and create.
-     */
-    override fun reply(reply: Void?) {
-        when (kind) {
-            0 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.f(
-                    reply
-                )
-
-            1 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.b(
-                    reply
-                )
-
-            2 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.c(
-                    reply
-                )
-
-            3 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.h(
-                    reply
-                )
-
-            4 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.a(
-                    reply
-                )
-
-            5 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.d(
-                    reply
-                )
-
-            6 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.g(
-                    reply
-                )
-
-            7 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.e(
-                    reply
-                )
-
-            8 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientCompatImpl.i(
-                    reply
-                )
-
-            9 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.i(reply)
-
-            10 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.e(reply)
-
-            11 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.c(reply)
-
-            12 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.b(reply)
-
-            13 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.d(reply)
-
-            14 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.h(reply)
-
-            15 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.g(reply)
-
-            16 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.a(reply)
-
-            17 ->
-                io.flutter.plugins.webviewflutter.WebViewClientHostApiImpl.WebViewClientImpl.f(reply)
-
-            18 ->
-                io.flutter.plugins.webviewflutter.WebViewFlutterPlugin.b(reply)
-
-            else ->
-                io.flutter.plugins.webviewflutter.WebViewHostApiImpl.WebViewPlatformView.a(reply)
-        }
-    }
 
     companion object {
         /**

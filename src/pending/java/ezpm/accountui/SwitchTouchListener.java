@@ -3,16 +3,14 @@ package ezpm.accountui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 import hik.common.os.commonwidget.btn.CWLoadingIconButton;
 import hik.common.os.commonwidget.btn.LoadingButton;
 import hik.common.os.commonwidget.wheelview.widget.WheelView;
 
 /**
  * A touch listener shared by several widgets, with the mode picking the handler. Mode 0 returns
- * false, leaving the event unconsumed for the view's own handling. Any mode above 3 goes to
- * SearchView.
+ * false, leaving the event unconsumed for the view's own handling. Any mode above 2 goes to the
+ * wheel view.
  */
 public final class SwitchTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -30,10 +28,9 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                 return CWLoadingIconButton.onMaskTouch(view, motionEvent);
             case 2:
                 return LoadingButton.onMaskTouch(view, motionEvent);
-            case 3:
-                return WheelView.onWheelTouch(view, motionEvent);
+            // The former default (Material SearchView's own touch lambda, merged here by R8) is built by nothing in the program; mode 3 is the default now.
             default:
-                return SearchView.i(view, motionEvent);
+                return WheelView.onWheelTouch(view, motionEvent);
         }
     }
 }

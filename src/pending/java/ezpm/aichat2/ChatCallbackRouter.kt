@@ -1,25 +1,12 @@
 package ezpm.aichat2
 
 import android.content.Context
-import android.view.SurfaceView
-import android.view.TextureView
 
-import androidx.compose.foundation.AndroidExternalSurface_androidKt
-import androidx.compose.foundation.BorderKt
-import androidx.compose.foundation.OverscrollKt
-import androidx.compose.foundation.ProgressSemanticsKt
-import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.CompositionLocalAccessorScope
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.alibaba.fastjson.JSON
 
 import ezpm.activitylog.FeatureLogGate
-import ezpm.coroutines.DispatcherElement
-import ezpm.coroutines.ExecutorDispatcherElement
 import app.log.Logger2 as AppLogger
-import app.serial.descriptor.SerialDescriptorBuilder
 import ezpm.util.LogHelpers
 import hik.business.os.aichatComposeui.chat.messageGroupKey
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
@@ -107,31 +94,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
                 FeatureLogGate.log(LogFeature.NETWORK_KTOR_PIPELINE, "KtorPipelineTrace", message)
                 Unit
             }
-            17 -> {
-                // Branches 17 and 18 return null for a null element or one of another type, so the
-                // result works as a type filter.
-                val element = p1 as CoroutineContext.Element?
-                element as? DispatcherElement
-            }
-            18 -> {
-                val element = p1 as CoroutineContext.Element?
-                element as? ExecutorDispatcherElement
-            }
-            19 -> {
-                p1 as SerialDescriptorBuilder
-                Unit
-            }
-            20 -> {
-                p1 as SerialDescriptorBuilder
-                Unit
-            }
-            21 -> AndroidExternalSurface_androidKt.f(p1 as SurfaceView)
-            22 -> AndroidExternalSurface_androidKt.c(p1 as Context)
-            23 -> AndroidExternalSurface_androidKt.a(p1 as TextureView)
-            24 -> BorderKt.b(p1 as ContentDrawScope)
-            25 -> OverscrollKt.a(p1 as CompositionLocalAccessorScope)
-            26 -> ProgressSemanticsKt.b(p1 as SemanticsPropertyReceiver)
-            27 -> ScrollState.d(p1 as Int?)
+            // kinds 17-27: kotlinx.coroutines (dispatcher keys), kotlinx.serialization (descriptor builder) and Compose foundation (external surface, border, overscroll, progress semantics, scroll state) own lambdas, merged here by R8; nothing in the program builds them.
             28 -> {
                 // The Boolean argument is only checked, not used.
                 p1 as Boolean?
@@ -139,7 +102,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
                 Unit
             }
             else -> {
-                // Any cb outside 0 to 28 lands here and expects a nullable Throwable, which is
+                // Any cb not listed lands here and expects a nullable Throwable, which is
                 // serialised to JSON for the log.
                 LogHelpers.logPrefixed("sadp\u5f00\u542f\u5931\u8d25: ", JSON.toJSONString(p1 as Throwable?), "SadpJsFunctions")
                 Unit

@@ -37,7 +37,7 @@ public final class CopyMessageAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String string2 = this.state.plainText;
+        String string2 = this.state.getPlainText();
         // A null text copies an empty string rather than failing.
         if (string2 == null) {
             string2 = "";
@@ -54,7 +54,7 @@ public final class CopyMessageAction implements Function0 {
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("user_message", string2));
         }
-        ToastManager.showSuccess(this.toastManager, this.successText);
+        this.toastManager.showSuccess(this.successText);
         // Only when reportAssistantCopy is set does an assistant_message_copy event reach
         // onIntent.
         if (this.reportAssistantCopy) {

@@ -1,7 +1,5 @@
 package ezpm.aichat2
 
-import androidx.compose.foundation.IndicationKt
-import androidx.compose.foundation.OverscrollConfiguration_androidKt
 import androidx.compose.runtime.mutableStateOf
 
 import com.domain.constants.MajorCategory
@@ -29,7 +27,7 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
 
     /**
      * Each call builds a new value, so separate invocations never share one state holder. Any kind
-     * outside 0 to 28, including negative values, falls through to the last branch.
+     * not listed, including negative values, falls through to the last branch.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> mutableStateOf<Any?>(null)
@@ -39,9 +37,9 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
         3 -> Unit
         4 -> mutableStateOf<Any?>(null)
         5 -> mutableStateOf(false)
-        6 -> FeatureLogGate.create(KtorPipelineTracePlugin.instance)
-        7 -> IndicationKt.a()
-        8 -> OverscrollConfiguration_androidKt.a()
+        // The trace plugin's default switch: on unless its log feature is turned off.
+        6 -> FeatureLogGate.isEnabled(KtorPipelineTracePlugin.logFeature)
+        // kinds 7, 8: Compose foundation Indication / OverscrollConfiguration defaults, merged here by R8; nothing in the program builds them.
         9 -> LoginAuthPresenter()
         10 -> SpaceItemDecoration()
         // The elvis makes kinds 11 and 12 non-null, giving an empty string when the key is absent.

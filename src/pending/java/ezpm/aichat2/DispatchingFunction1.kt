@@ -2,46 +2,8 @@ package ezpm.aichat2
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.AbstractClickableNode
-import androidx.compose.foundation.BorderModifierNode
-import androidx.compose.foundation.ClickableKt
-import androidx.compose.foundation.FocusableNode
-import androidx.compose.foundation.GestureConnection
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.selection.Selection
-import androidx.compose.foundation.text.selection.SelectionContainerKt
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManagerKt
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Outline
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.input.indirect.IndirectPointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.platform.Clipboard
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.SQLiteConnection
-import androidx.work.Data
-import androidx.work.WorkInfo
-import androidx.work.impl.model.Dependency
-import androidx.work.impl.model.DependencyDao_Impl
-import androidx.work.impl.model.Preference
-import androidx.work.impl.model.PreferenceDao_Impl
-import androidx.work.impl.model.SystemIdInfo
-import androidx.work.impl.model.SystemIdInfoDao_Impl
-import androidx.work.impl.model.WorkName
-import androidx.work.impl.model.WorkNameDao_Impl
-import androidx.work.impl.model.WorkProgress
-import androidx.work.impl.model.WorkProgressDao_Impl
-import androidx.work.impl.model.WorkSpecDao_Impl
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
@@ -63,13 +25,11 @@ import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
 import ezpm.httpclient.ActionContext
 import ezpm.dispatch19.DelegatingRunnable
-import kotlinx.coroutines.CoroutineScope
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
 import ezpm.navigation.ActivityLauncher
 import ezpm.observer.DispatchingObserver
 import ezpm.handler.HandlerHolder
-import kotlin.jvm.internal.Ref
 
 /** Dispatches to one of several captured callbacks, chosen by [caseId]. */
 class DispatchingFunction1(
@@ -84,8 +44,7 @@ class DispatchingFunction1(
     */
    @Suppress("UNCHECKED_CAST")
    override fun invoke(p1: Any?): Any? {
-      // Cases 0 to 28 are listed explicitly; every other caseId, including negative ones, takes
-      // the final branch.
+      // Every caseId not listed, including negative ones, takes the final branch (case 22).
       return when (caseId) {
          0 -> {
             (firstCapture as Function2<Any?, Rect, Any?>).invoke(secondCapture, p1 as Rect)
@@ -108,14 +67,14 @@ class DispatchingFunction1(
                   val client = clientId!!
                   val requestId = state.requestId
                   try {
-                     if (KtorPipelineTracePlugin.isLoggingEnabled(holder)) {
+                     if (KtorPipelineTracePlugin.isPluginEnabled(holder)) {
                         val threadId = Thread.currentThread().id
                         val line = "event=request.engine_ready clientId=" + client + " requestId=" + requestId +
                            " epochMs=" + System.currentTimeMillis() + " threadId=" + threadId + " " +
                            KtorPipelineTracePlugin.describeRequest(request)
                         // Lines over 1900 characters keep their first 1860 and gain a 19-character
                         // marker, so a 2500-character line is written as 1879 characters.
-                        holder.output.invoke(if (line.length > 1900) line.take(1860) + " lineTruncated=true" else line)
+                        holder.second.invoke(if (line.length > 1900) line.take(1860) + " lineTruncated=true" else line)
                      }
                   } catch (e: Exception) {
                      // Trace logging must never break the request.
@@ -124,12 +83,7 @@ class DispatchingFunction1(
             }
             Unit
          }
-         2 -> AbstractClickableNode.c(firstCapture as MutableInteractionSource, secondCapture as PressInteraction.Cancel, p1 as Throwable?)
-         3 -> BorderModifierNode.a(firstCapture as Path, secondCapture as Brush, p1 as ContentDrawScope)
-         4 -> BorderModifierNode.e(firstCapture as Outline.Generic, secondCapture as Brush, p1 as ContentDrawScope)
-         5 -> ClickableKt.a(firstCapture as IndirectPointerInputChange, secondCapture as Ref.BooleanRef, p1 as GestureConnection)
-         6 -> ClickableKt.f(firstCapture as PointerInputChange, secondCapture as Ref.BooleanRef, p1 as GestureConnection)
-         7 -> FocusableNode.a(firstCapture as MutableInteractionSource, secondCapture as Interaction, p1 as Throwable?)
+         // kinds 2-7, 14-17, 23-28 and the former default: Compose foundation (clickable, border, focusable, text selection) and WorkManager DAOs' own lambdas, merged here by R8; nothing in the program builds them. Kind 22 is the default now.
          8 -> SystemDevicePresenter.`updateExtParamStatus2$lambda$44`(firstCapture as String, secondCapture as RefreshExtDevConfigInfo, p1 as AlarmDevice)
          9 -> SmartAddCameraUseCase.`emitSadpDeviceFound$lambda$12`(firstCapture as SmartAddCameraUseCase, secondCapture as SadpDeviceInfo, p1 as String)
          10 -> SmartAddCameraUseCase.`onRemoteSearchDeviceFound$lambda$9`(firstCapture as String, secondCapture as SmartAddCameraUseCase, p1 as SearchDeviceInfo)
@@ -156,10 +110,6 @@ class DispatchingFunction1(
             activity.continueWithIntent(intent)
             Unit
          }
-         14 -> SelectionContainerKt.l(firstCapture as CoroutineScope, secondCapture as Clipboard, p1 as AnnotatedString)
-         15 -> SelectionManager.b(firstCapture as SelectionManager, secondCapture as Function1<*, *>, p1 as Selection)
-         16 -> SelectionManagerKt.b(firstCapture as SelectionManager, secondCapture as ContextMenuState, p1 as ContextMenuScope)
-         17 -> SelectionManager_androidKt.h(firstCapture as SelectionManager, secondCapture as Context, p1 as TextContextMenuBuilderScope)
          18 -> {
             val activity = firstCapture as FragmentActivity
             val listener = secondCapture as CancelListener
@@ -169,7 +119,7 @@ class DispatchingFunction1(
          19 -> SubsystemDetailFragment.`initWeekendDaysOptionsWheel$lambda$20`(firstCapture as SubsystemDetailFragment, secondCapture as Context, p1 as List<*>)
          20 -> WebConfigPresenter.`queryItemDeviceInfo$lambda$12`(firstCapture as Int, secondCapture as WebConfigPresenter, p1 as Int)
          21 -> WebConfigPresenter.`supportItemsCheck$lambda$29`(firstCapture as WebConfigPresenter, secondCapture as String, p1 as Boolean)
-         22 -> {
+         else -> {
             val activity = firstCapture as Axiom2SubSettingActivity
             val originalName = secondCapture as String?
             val text = p1 as String
@@ -209,15 +159,6 @@ class DispatchingFunction1(
             }
             Unit
          }
-         // Cases 23 onward run a DAO operation on the given connection, using the captured DAO or
-         // values.
-         23 -> DependencyDao_Impl.b(firstCapture as DependencyDao_Impl, secondCapture as Dependency, p1 as SQLiteConnection)
-         24 -> PreferenceDao_Impl.c(firstCapture as PreferenceDao_Impl, secondCapture as Preference, p1 as SQLiteConnection)
-         25 -> SystemIdInfoDao_Impl.e(firstCapture as SystemIdInfoDao_Impl, secondCapture as SystemIdInfo, p1 as SQLiteConnection)
-         26 -> WorkNameDao_Impl.c(firstCapture as WorkNameDao_Impl, secondCapture as WorkName, p1 as SQLiteConnection)
-         27 -> WorkProgressDao_Impl.d(firstCapture as WorkProgressDao_Impl, secondCapture as WorkProgress, p1 as SQLiteConnection)
-         28 -> WorkSpecDao_Impl.R(firstCapture as Data, secondCapture as String, p1 as SQLiteConnection)
-         else -> WorkSpecDao_Impl.d(firstCapture as WorkInfo.State, secondCapture as String, p1 as SQLiteConnection)
       }
    }
 }

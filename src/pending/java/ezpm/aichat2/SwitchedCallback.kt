@@ -1,20 +1,8 @@
 package ezpm.aichat2
 
 import android.content.Context
-import androidx.compose.foundation.FocusableNode
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
-import androidx.datastore.DataStoreSingletonDelegate
-import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.CancelWorkRunnable
-import androidx.work.impl.utils.StatusRunnable
 
 import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -67,7 +55,6 @@ import ezpm.dispatch21.NamedDescriptor
 import ezpm.xmlserializer.NameDelimiters
 import ezpm.textutil.NameUtils
 
-import java.util.UUID
 
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
@@ -140,7 +127,7 @@ class SwitchedCallback(
                 Unit
             }
 
-            4 -> FocusableNode.b(obj as Ref.ObjectRef<*>, caller as FocusableNode)
+            // kinds 4, 8-11, 23, 24, 28: Compose foundation (focus, text selection) and runtime, DataStore and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
 
             5 -> {
                 val contactSpan = obj as ContactUsSpan
@@ -170,14 +157,6 @@ class SwitchedCallback(
                 obj as OSVPPictureSearchControl,
                 caller as PictureSearchIntent.Start,
             )
-
-            8 -> SelectionManager_androidKt.f(obj as SelectionManager, caller as MutableState<*>)
-
-            9 -> TextFieldSelectionManager_androidKt.k(obj as TextFieldSelectionManager, caller as MutableState<*>)
-
-            10 -> CompositionErrorContextImpl.a(obj as CompositionErrorContextImpl, caller)
-
-            11 -> DataStoreSingletonDelegate.a(obj as DataStoreSingletonDelegate<*>, caller as Context)
 
             12 -> {
                 val alarmRule = obj as EventRuleModel?
@@ -325,10 +304,6 @@ class SwitchedCallback(
                 NameUtils.toText(holder.serialName()).split(*delimiters)
             }
 
-            23 -> CancelWorkRunnable.c(obj as WorkManagerImpl, caller as UUID)
-
-            24 -> StatusRunnable.e(obj as Function1<*, *>, caller as WorkDatabase)
-
             // A single-element list pairing the holder with the class.
             25 -> listOf((obj as DimensionHolder) to (caller as KClass<*>))
 
@@ -360,10 +335,8 @@ class SwitchedCallback(
                 Unit
             }
 
-            28 -> PreferenceDataStoreSingletonDelegate.a(obj as Context, caller as PreferenceDataStoreSingletonDelegate<*>)
-
             else -> {
-                // Any switch value outside 0..28 lands here and expects the scenario list activity
+                // Any switch value not listed lands here and expects the scenario list activity
                 // and an output info.
                 val activity = obj as ScenarioSetListActivity
                 val info = caller as OutputInfo

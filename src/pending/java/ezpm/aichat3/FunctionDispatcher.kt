@@ -2,13 +2,7 @@ package ezpm.aichat3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.datastore.core.DataStoreImpl
-import androidx.datastore.core.Message
-import androidx.datastore.core.okio.OkioStorage
 
 import com.hikvision.hikconnect.axiom2.http.bean.SendARCCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp
@@ -37,10 +31,7 @@ import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.flow.internal.SafeCollector
 
-import okio.FileSystem
-import okio.Path
 
 // Two-argument callbacks, selected by kind.
 class FunctionDispatcher(
@@ -66,23 +57,15 @@ class FunctionDispatcher(
             5 -> createPlatformProperties(p1 as Scope, p2 as ParametersHolder)
             6 -> createSaasUrlsBean(p1 as Scope, p2 as ParametersHolder)
             7 -> createPlatformUI(p1 as Scope, p2 as ParametersHolder)
-            8 -> SelectionRegistrarImpl.d(p1 as SaverScope, p2 as SelectionRegistrarImpl)
+            // kinds 8, 11, 13, 17, 22-24: Compose foundation (selection, anchored draggable savers), DataStore (okio storage) and kotlinx.coroutines SafeCollector's own lambdas, merged here by R8; nothing in the program builds them.
             9 -> `ComposableSingletons$ApplyPinCodePageKt`.b(p1 as Composer, p2 as Int)
             10 -> `ComposableSingletons$ApplyPinCodePageKt`.a(p1 as Composer, p2 as Int)
-            11 -> DataStoreImpl.c(p1 as Message.Update<*>, p2 as Throwable?)
             12 -> OSVPPlayFragment.handlePlayResourceList(p1 as IOSVPPlayResource, p2 as List<*>)
-            // The path comes first here and the file system second, the reverse of the call's
-            // order.
-            13 -> {
-                val path = p1 as Path
-                OkioStorage.c(p2 as FileSystem, path)
-            }
             // Uses equals, so two nulls compare as true.
             14 -> p1 == p2
             // Returns p1 unchanged and ignores p2; a null p1 throws.
             15 -> p1 as AllCountryUpgradeStrategyBean
             16 -> RecordSearch.compareRecordFiles(p1 as CloudRecordFile, p2 as CloudRecordFile)
-            17 -> SafeCollector.e(p1 as Int, p2 as CoroutineContext.Element)
             18 -> {
                 // Both lists are fresh copies, so later changes to the inputs do not reach the
                 // result. A null input gives an empty list, e.g. (null, [a]) gives ([], [a]).
@@ -133,9 +116,6 @@ class FunctionDispatcher(
                 }
                 state
             }
-            22 -> AnchoredDraggableState.Companion.a(p1 as SaverScope, p2 as AnchoredDraggableState<*>)
-            23 -> AnchoredDraggableState.Companion.b(p1 as SaverScope, p2 as AnchoredDraggableState<*>)
-            24 -> AnchoredDraggableState.Companion.d(p1 as SaverScope, p2 as AnchoredDraggableState<*>)
             25 -> {
                 val count = p1 as Int?
                 val item = p2 as ShareInfoModel

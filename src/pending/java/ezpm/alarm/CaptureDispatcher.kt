@@ -4,45 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.net.Uri
-import android.os.Bundle
 import android.os.Handler
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.camera.camera2.impl.StillCaptureRequestControl
-import androidx.camera.camera2.impl.UseCaseCameraRequestControl
-import androidx.collection.MutableIntIntMap
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutKt
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.layout.PrefetchScheduler
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.SearchBarState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.layout.SubcomposeLayoutState
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.JvmAnnotatedString_jvmAndAndroidKt
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.input.TextInputService
-import androidx.compose.ui.unit.Density
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
@@ -163,17 +131,6 @@ class CaptureDispatcher(
     ) : this(13, otapIdentity as Any?, serialNumber, otapArea, otapParams)
 
     /**
-     * Stores controller, destination, flag and bundle in that order; case 8 passes them back as
-     * flag, controller, destination, bundle.
-     */
-    constructor(
-        flag: Ref.BooleanRef?,
-        controller: NavControllerImpl?,
-        destination: NavDestination?,
-        bundle: Bundle?
-    ) : this(8, controller as Any?, destination, flag, bundle)
-
-    /**
      * The ref is always stored as the fourth capture, whatever caseIndex is given. The other three
      * keep their order.
      */
@@ -201,25 +158,14 @@ class CaptureDispatcher(
      * throws ClassCastException here rather than at construction.
      */
     override fun invoke(value: Any?): Any? {
-        // Any caseIndex outside 0..28, including negative ones, reaches the else branch.
+        // Any caseIndex not listed, including negative ones, reaches the else branch.
         when (caseIndex) {
             0 -> return AlamServiceDelegate.onDeviceNameUpdated(
                     capture1 as SiteDeviceModel, capture2 as String, capture3 as Ref.BooleanRef,
                     capture4 as Ref.ObjectRef<String>, value as Boolean
                 )
-            1 -> return FloatingActionButtonMenuKt.i(
-                    capture1 as Density, capture2 as Function1<*, *>, capture3 as Function0<*>,
-                    capture4 as Function1<*, *>, value as DrawScope
-                )
-            2 -> return SearchBarState.b(
-                    capture1 as AnimationSpec<Int>, capture2 as AnimationSpec<Int>, capture3 as AnimationSpec<Int>,
-                    capture4 as AnimationSpec<Int>, value as List<Int>
-                )
+            // kinds 1, 2, 4, 7-9, 12, 23, 24 (and kind 8's constructor): Compose material3 (FAB menu, search bar), foundation (lazy layout, text field, text selection), ui text, CameraX and Navigation's NavControllerImpl own lambdas, merged here by R8; nothing in the program builds them.
             3 -> return SubDeviceListPageKt.handleSubDeviceInput(capture1 as SubDeviceUpgradeViewModel, capture2 as MutableState<*>, capture3 as MutableState<*>, capture4 as MutableState<*>, value as String)
-            4 -> return LazyLayoutKt.e(
-                    capture1 as LazyLayoutPrefetchState, capture2 as LazyLayoutItemContentFactory, capture3 as SubcomposeLayoutState,
-                    capture4 as PrefetchScheduler, value as DisposableEffectScope
-                )
             // Every currentActivity.element!! below throws if the activity reference was cleared
             // before the callback ran. The loading indicator is dismissed before the dialog is
             // built.
@@ -261,18 +207,6 @@ class CaptureDispatcher(
                 return Unit
             }
             6 -> return BaseExtDevConfigActivity.onEditNameConfirmed(capture1 as BaseExtDevConfigActivity, capture2 as String, capture3 as Int?, capture4 as Int?, value as String)
-            7 -> return StillCaptureRequestControl.a(
-                    capture1 as StillCaptureRequestControl, capture2 as n0<*>, capture3 as StillCaptureRequestControl.CaptureRequest,
-                    capture4 as UseCaseCameraRequestControl, value as Throwable
-                )
-            8 -> return NavControllerImpl.b(
-                    capture3 as Ref.BooleanRef, capture1 as NavControllerImpl, capture2 as NavDestination,
-                    capture4 as Bundle?, value as NavBackStackEntry
-                )
-            9 -> return JvmAnnotatedString_jvmAndAndroidKt.a(
-                    capture4 as Ref.ObjectRef<*>, capture1 as Function3<*, *, *, *>, capture2 as AnnotatedString,
-                    capture3 as MutableIntIntMap, value as List<*>
-                )
             10 -> {
                 val sadpDevice = capture1 as SADPDeviceModel
                 val revIp = capture2 as String
@@ -327,7 +261,6 @@ class CaptureDispatcher(
                 success.success(map)
                 return Unit
             }
-            12 -> return CoreTextFieldKt.j(capture1 as LegacyTextFieldState, capture2 as TextInputService?, capture3 as TextFieldValue, capture4 as ImeOptions, value as DisposableEffectScope)
             13 -> {
                 val serialNumber = capture2 as String?
                 val otapIdentity = capture1 as String
@@ -458,8 +391,6 @@ class CaptureDispatcher(
                 }
                 return Unit
             }
-            23 -> return TextFieldSelectionStateKt.b(capture1 as State<*>, capture2 as ContextMenuState, capture3 as Function2<*, *, *>, capture4 as TextFieldSelectionState, value as ContextMenuScope)
-            24 -> return TextFieldSelectionState_androidKt.g(capture1 as () -> Unit, capture2 as () -> Unit, capture3 as TextFieldSelectionState, capture4 as TextToolbarState, value as TextContextMenuSession)
             25 -> {
                 val questionnaireCode = capture1 as BiometricGuideDialogTask
                 val currentAccountKey = capture2 as String

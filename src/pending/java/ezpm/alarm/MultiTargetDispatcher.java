@@ -26,7 +26,6 @@ import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
 
 /**
  * One class serves several callback interfaces. kind picks both the branch and the type target
@@ -139,7 +138,8 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
      */
     @Override // okhttp3.EventListener.Factory
     public final EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener) this.target, call);
+        // OkHttp's EventListener.asFactory(): the same listener for every call.
+        return (EventListener) this.target;
     }
 
     /**

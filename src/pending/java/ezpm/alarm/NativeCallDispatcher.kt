@@ -3,7 +3,7 @@ package ezpm.alarm
 import app.device.account.DeviceAccountManager
 import ezpm.devicedetail2.ListenerRegistry
 import app.log.Logger2
-import ezpm.sdk.SdkGlobals
+import com.growingio.android.sdk.track.providers.UserInfoProvider
 import app.format.CodeUtils
 import ezpm.util6.CameraListLoader
 import app.webjs.TeachingCenterBridge
@@ -67,7 +67,8 @@ class NativeCallDispatcher : Runnable {
                 Logger2.debug("getDeviceInfo", "cacheTempChannelList remove")
                 CameraListLoader.tempChannelCache.remove(value)
             }
-            5 -> SdkGlobals.handle(value)
+            // GrowingIO's login user id, set on the track thread (EventStatisticsAgent.setGrowingIoLoginUserId).
+            5 -> UserInfoProvider.get().setLoginUserId(value)
             6 -> {
                 // Malformed JSON throws JSONException here, and nothing in variant 6 catches it.
                 val json = JSONObject(value)

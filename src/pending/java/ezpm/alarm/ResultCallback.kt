@@ -1,16 +1,7 @@
 package ezpm.alarm
 
 import androidx.camera.core.ZoomState
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.SearchBarDefaults
-import androidx.compose.material3.SliderKt
-import androidx.compose.material3.SliderRange
-import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.focus.FocusState
-import androidx.navigation.compose.NavHostKt
 import com.google.mlkit.vision.barcode.common.Barcode
 import ezpm.barcode.BarcodeConverter
 import kotlinx.io.Buffer as ByteBuffer2
@@ -47,17 +38,12 @@ class ResultCallback : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (this.variant) {
             // Each cast throws ClassCastException when p1 is not the type its variant expects.
-            0 -> return AlarmModuleServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData)
+            0 -> return AlarmModuleServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData<*>)
             1 -> return AlarmModuleServiceImpl.onHttpDataError(function!!, p1 as Throwable)
-            2 -> return Axiom2HttpServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData)
+            2 -> return Axiom2HttpServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData<*>)
             3 -> return Axiom2HttpServiceImpl.onHttpDataError(function!!, p1 as Throwable)
-            4 -> return DrawerState.Companion.a(p1 as DrawerValue, function!!)
-            5 -> return SearchBarDefaults.z(function!!, p1 as FocusState)
-            6 -> return SearchBarDefaults.w(function!!, p1 as FocusState)
-            7 -> return SliderKt.p(function!!, p1 as SliderRange)
-            8 -> return SwipeToDismissBoxState.Companion.c(p1 as SwipeToDismissBoxValue, function!!)
+            // kinds 4-8, 10: Compose material3 (drawer, search bar, slider, swipe-to-dismiss) and Navigation Compose NavHost's own lambdas, merged here by R8; nothing in the program builds them.
             9 -> return OSVPRecordDownloadActivity.onTextResult(p1 as String, function!!)
-            10 -> return NavHostKt.z(function!!, p1 as AnimatedContentTransitionScope<*>)
             11 -> {
                 // Every element must be a Barcode, and results keep the input order.
                 val barcodes = p1 as List<*>

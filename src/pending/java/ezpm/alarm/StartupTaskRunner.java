@@ -1,8 +1,5 @@
 package ezpm.alarm;
 
-import androidx.camera.video.Recorder;
-import androidx.compose.ui.platform.AndroidComposeView;
-
 import com.example.b_os_device_cap_cache.CapMemoryCache;
 
 import ezpm.channel.HpcChannelBridge;
@@ -12,10 +9,10 @@ import ezpm.http.HttpTask;
 import ezpm.http.HttpUtils;
 import app.navigation.EntryProvider;
 import ezpm.sdk.LocationInfo;
-import ezpm.sdk.SdkGlobals;
+import com.growingio.android.sdk.track.providers.UserInfoProvider;
 import ezpm.toast.ToastHelper;
 
-import hik.business.os.convergence.R$string;
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -93,12 +90,7 @@ public final class StartupTaskRunner implements Runnable {
                 case 5:
                     OSVPShoutEditableButton$onButtonOperationClick$2.showMicrophoneDeniedToast();
                     return;
-                case 6:
-                    Recorder.b();
-                    return;
-                case 7:
-                    AndroidComposeView.Companion.a();
-                    return;
+                // kinds 6, 7: CameraX Recorder's and Compose AndroidComposeView's own lambdas, merged here by R8; nothing in the program builds them.
                 case 8:
                     UserSubmitLog.flushLogsAndUpload();
                     return;
@@ -109,7 +101,7 @@ public final class StartupTaskRunner implements Runnable {
                     OSVPDownloadStatusListener.notifyAllDownloadFinish();
                     return;
                 case 11:
-                    ToastHelper.show(App.instance, R$string.hpp_trust_device_fulled_msg);
+                    ToastHelper.show(App.instance, R.string.hpp_trust_device_fulled_msg);
                     return;
                 // Cases 12 and 13 log the same transfer-all click, and cases 24 and 25 log the
                 // same add-device-all click.
@@ -138,7 +130,8 @@ public final class StartupTaskRunner implements Runnable {
                 case 16:
                     break;
                 case 17:
-                    SdkGlobals.setListener(null);
+                    // GrowingIO's login user id cleared (EventStatisticsAgent.cleanGrowingIoLoginUserId).
+                    UserInfoProvider.get().setLoginUserId(null);
                     break;
                 // Case 19 starts the timer and falls through into case 18's return. Case 18 alone
                 // does nothing.
@@ -180,8 +173,8 @@ public final class StartupTaskRunner implements Runnable {
                 case 28:
                     VPPlayStateCallbackImpl.showChannelClosedMessage();
                     return;
-                // Any value outside 0 to 28 lands here. running is set to false before a new
-                // thread starts HttpTask(3).
+                // Any value outside 0 to 28 (and 6, 7) lands here. running is set to false before
+                // a new thread starts HttpTask(3).
                 default:
                     HttpUtils.running = false;
                     new Thread(new HttpTask(3)).start();

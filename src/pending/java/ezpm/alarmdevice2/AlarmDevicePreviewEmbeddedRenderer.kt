@@ -122,8 +122,9 @@ object AlarmDevicePreviewEmbeddedRenderer : ChatPartRenderer {
                         copy(
                             normal = tertiaryButtonColors.normal.copy(
                                 container = Color.Transparent,
-                                content = LocalColors.current.core.normal.container,
-                                border = LocalColors.current.core.normal.container,
+                                // The brand colour (the old schema's core.normal.container, the filled button colour) outlines the button.
+                                content = Color(LocalColors.current.core.brand.brand.toULong()),
+                                border = Color(LocalColors.current.core.brand.brand.toULong()),
                             )
                         )
                     },

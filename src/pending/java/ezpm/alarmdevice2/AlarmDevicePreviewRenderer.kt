@@ -135,8 +135,9 @@ object AlarmDevicePreviewRenderer : ChatBlockRenderer {
                     colors = AppHelpers.tertiaryButtonColors().copy(
                         normal = AppHelpers.tertiaryButtonColors().normal.copy(
                             container = Color.Transparent,
-                            content = LocalColors.current.core.container.container,
-                            border = LocalColors.current.core.container.container,
+                            // The brand colour (the old schema's core.container.container, the filled button colour) outlines the button.
+                            content = Color(LocalColors.current.core.brand.brand.toULong()),
+                            border = Color(LocalColors.current.core.brand.brand.toULong()),
                         ),
                     ),
                     decoration = HzTertiaryButtonDecoration().copy(radiusTokenStyle = RadiusTokenStyle.Round),

@@ -1,7 +1,7 @@
 package ezpm.arc
 
 import ezpm.arcview.ArcDetailView
-import ezpm.arcresult.ArcResultMapper
+import app.functions.MappingFunction
 import ezpm.cache2.DeviceNavigator
 import ezpm.consumers.FlaggedConsumer
 import ezpm.extdev.MultiCallback2 as ErrorConsumer
@@ -54,10 +54,12 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
         val siteArcRelevanceParam = SiteArcRelevanceParam()
         siteArcRelevanceParam.setARCID(arcId)
         siteArcRelevanceParam.setSiteId(siteId)
-        // The two result mappings run in this order before the subscriber sees the value.
+        // The two result mappings run in this order before the subscriber sees the value: the
+        // response is unwrapped to an Optional (a failed response throws), which maps to true, as
+        // for the disable request (DeviceNavigator kind 22).
         CloudRetrofitClient.getInstance().api.setSiteArcRelevance(siteArcRelevanceParam)
-            .map(FunctionAdapter(ArcResultMapper(0), 26))
-            .map(FunctionAdapter(ArcResultMapper(3), 27))
+            .map(FunctionAdapter(MappingFunction(27), 26))
+            .map(FunctionAdapter(MappingFunction(28), 27))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
             .subscribe(ArcDeviceIsUpSubscriber(this, 18), ErrorConsumer(this, 23))

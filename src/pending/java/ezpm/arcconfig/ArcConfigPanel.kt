@@ -291,7 +291,7 @@ class ArcConfigPanel(
         // alarmRecheckEnabled.protocol.opt. It is hidden whenever any part of that chain is null.
         if (cap == null || recheckCap == null || recheckCap.protocol == null || recheckCap.protocol?.opt == null) {
             basicViews.alarmRecheckLayout.visibility = View.GONE
-        } else if (recheckCap.protocol!!.opt!!.contains(protocol)) {
+        } else if (recheckCap.protocol!!.opt!!.contains(protocol!!)) {
             basicViews.alarmRecheckLayout.visibility = View.VISIBLE
         } else {
             basicViews.alarmRecheckLayout.visibility = View.GONE

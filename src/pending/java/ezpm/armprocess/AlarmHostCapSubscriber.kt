@@ -2,23 +2,24 @@ package ezpm.armprocess
 
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondCapResp
-import ezpm.armprocess.AlarmHostStatusManager.buildStatusCondition
-import ezpm.armprocess.AlarmHostStatusManager.deviceList
-import ezpm.armprocess.AlarmHostStatusManager.needsRefresh
+import ezpm.armprocess.AlarmHostStatusManager.requestPagedDeviceStatus as buildStatusCondition
+import ezpm.armprocess.AlarmHostStatusManager.extDevItems as deviceList
+import ezpm.armprocess.AlarmHostStatusManager.pagingMode as needsRefresh
 import ezpm.armprocess.AlarmHostStatusManager.pageIndex
-import ezpm.armprocess.AlarmHostStatusManager.targetType
+import ezpm.armprocess.AlarmHostStatusManager.queryDevType as targetType
 import ezpm.extdevice.ExtDevItem
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
 
 /**
- * Rebuilds AlarmHostStatusManager.deviceList from the capability response, keeping only types that
- * match targetType. It then resets paging and moves on to building the status condition.
+ * Rebuilds AlarmHostStatusManager.extDevItems (deviceList here) from the capability response,
+ * keeping only types that match targetType (the manager's queryDevType). It then resets paging and
+ * moves on to building the status condition (requestPagedDeviceStatus).
  */
 class AlarmHostCapSubscriber(
     presenter: PresenterView,
-    val onSuccess: (isRemoteHandling: Boolean) -> Unit,
-    val onFailure: (() -> Unit)?
+    val onSuccess: (isRemoteHandling: Boolean) -> Any?,
+    val onFailure: (() -> Any?)?
 ) :
     BaseISAPISubscriber<AlarmHostStatusCondCapResp>(presenter) {
     /**

@@ -17,8 +17,8 @@ import ezpm.subscriber.PresenterView
 import java.util.UUID
 
 /**
- * Process-wide state shared by every view that shows host status. init() resets the lists, and
- * requestDeviceStatus() picks which view owns the running request.
+ * Process-wide state shared by every view that shows host status. bindView() resets the lists, and
+ * requestAlarmHostStatus() picks which view owns the running request.
  */
 object AlarmHostStatusManager {
 
@@ -105,7 +105,7 @@ object AlarmHostStatusManager {
     val allIds = ArrayList<DeviceInfo>()
 
     @JvmField
-    val listenerMap = HashMap<PresenterView, StatusListener>(3)
+    val listenerMap = HashMap<PresenterView, DeviceListView>(3)
 
     @JvmField
     val disposableMap = HashMap<PresenterView, io.reactivex.disposables.CompositeDisposable?>(3)
@@ -209,7 +209,7 @@ object AlarmHostStatusManager {
     }
 
     @JvmStatic
-    fun getListenerMap(): HashMap<PresenterView, StatusListener> {
+    fun getListenerMap(): HashMap<PresenterView, DeviceListView> {
         return listenerMap
     }
 
@@ -321,7 +321,7 @@ object AlarmHostStatusManager {
      * deviceLoadedMap only ever holds the current device, marked as not loaded yet.
      */
     @JvmStatic
-    fun init(view: PresenterView, listener: StatusListener) {
+    fun bindView(view: PresenterView, listener: DeviceListView) {
         val id = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
         deviceId = id
         val map = deviceLoadedMap
@@ -344,7 +344,8 @@ object AlarmHostStatusManager {
         extDevItems.clear()
         outputIds.clear()
         allIds.clear()
-        // Paging is off until requestDeviceStatus() sees a permission level that needs it.
+        // Paging is off until requestAlarmHostStatus() sees a permission level that needs it, or
+        // the capability reply (AlarmHostCapSubscriber) carries a remote entry.
         pagingMode = false
         statusDataReceived = false
     }
@@ -365,11 +366,11 @@ object AlarmHostStatusManager {
     }
 
     @JvmStatic
-    fun requestDeviceStatus(
+    fun requestAlarmHostStatus(
         view: PresenterView,
         devType: Int,
-        successCallback: (AlarmHostStatusCondCapResp) -> Unit,
-        errorCallback: () -> Unit
+        successCallback: (Boolean) -> Any?,
+        errorCallback: () -> Any?
     ) {
         val disposables = disposableMap
         val keys = disposables.keys
@@ -399,8 +400,8 @@ object AlarmHostStatusManager {
         }
         val request = Axiom2HttpUtil.getAlarmHostStatusCap(deviceId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        val onSubscribe = ViewSubscribeHandler(view, 0)
+        val onSubscribe = EventCallbackInvoker(view, 0)
         request.doOnSubscribe(ConsumerWrapper(onSubscribe, 24))
-            .subscribe(StatusCapObserver(view, successCallback, errorCallback))
+            .subscribe(AlarmHostCapSubscriber(view, successCallback, errorCallback))
     }
 }

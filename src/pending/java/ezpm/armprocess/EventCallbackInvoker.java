@@ -23,7 +23,7 @@ public final class EventCallbackInvoker implements Function1 {
         switch (this.mode) {
             case 0:
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = (io.reactivex.disposables.CompositeDisposable) AlarmHostStatusManager.viewDisposables.get(this.target);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = (io.reactivex.disposables.CompositeDisposable) AlarmHostStatusManager.disposableMap.get(this.target);
                 // A missing entry is not an error. The add is skipped and the subscription stays
                 // untracked by any container.
                 if (compositeDisposable2 != null) {

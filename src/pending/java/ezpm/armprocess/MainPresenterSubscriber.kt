@@ -94,7 +94,7 @@ class MainPresenterSubscriber(
                     // are refreshed.
                     val subSysNo = deviceResource.subSysId as Collection<*>?
                     if (subSysNo != null && subSysNo.isEmpty().not()) {
-                        val deviceListView = AlarmHostStatusManager.viewListeners[AlarmHostStatusManager.currentView] as DeviceListView?
+                        val deviceListView = AlarmHostStatusManager.listenerMap[AlarmHostStatusManager.currentView]
                         deviceListView?.updateDeviceStatus(deviceResource, deviceResource.subSysId)
                     }
                 }

@@ -59,7 +59,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
      */
     override fun finally_() =
         when(mode) {
-            1 -> ((presenter as DeviceUpgradePresenter).view as BaseActivity).dismissWaitingDialog()
+            1 -> ((presenter as DeviceUpgradePresenter).deviceView as BaseActivity).dismissWaitingDialog()
             3 -> (presenter as SignalTestPresenter).view.dismissWaitingDialog()
             5 -> ((presenter as SimListPresenter).view as BaseActivity).dismissWaitingDialog()
             else -> {}
@@ -71,7 +71,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
             0 -> {
                 val resp = value as SubSystemResp
                 val delayPresenter = p as DelayArmPresenter
-                val d = delayPresenter.view
+                val d = delayPresenter.dialogFragment
                 val h = delayPresenter.delayHandler
                 if (notifyUser) {
                     d.dismissWaitingDialog()
@@ -112,21 +112,21 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
             1 -> {
                 val resp = value as BaseResponseStatusResp
                 val upgradePresenter = p as DeviceUpgradePresenter
-                upgradePresenter.notification = notifyUser
+                upgradePresenter.reasonSet = notifyUser
                 // The pending stop message is removed and reasonFlag is set before patrol status
                 // is polled again.
                 upgradePresenter.handler.removeMessages(upgradePresenter.MSG_STOP)
                 upgradePresenter.reasonFlag = 1
                 val s = Axiom2HttpUtil.getDeviceUpgradePatrollStatus(upgradePresenter.deviceId)
-                val h = UpgradePatrolCallback(upgradePresenter, upgradePresenter.view, 0)
+                val h = UpgradePatrolCallback(upgradePresenter, upgradePresenter.deviceView, 0)
                 upgradePresenter.subscribeAsync(s, h)
             }
 
             2 -> {
                 val resp = value as Boolean
                 val statusPresenter = p as Axiom2DeviceStatusPresenter
-                statusPresenter.loadingDone = true
-                val v = statusPresenter.view
+                statusPresenter.isLoading = true
+                val v = statusPresenter.activity
                 // True loads permissions. False with notifyUser resets both installer user types
                 // to their default permissions.
                 if (resp) {
@@ -174,11 +174,11 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
             4 -> {
                 val resp = value as BaseResponseStatusResp
                 val detailPresenter = p as Axiom2SubSystemDetailPresenter
-                detailPresenter.detailView.dismissWaitingDialog()
+                detailPresenter.view.dismissWaitingDialog()
                 org.greenrobot.eventbus.EventBus.getDefault().post(SubSystemChangedEvent())
                 // On success the switch is set to notifyUser; onError sets it to the opposite
                 // value.
-                detailPresenter.detailView.updateSwitchState(notifyUser)
+                detailPresenter.view.updateSubSystemEnable(notifyUser)
             }
 
             else -> {
@@ -195,8 +195,8 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
             4 -> {
                 super.onError(e)
                 val d = (presenter as Axiom2SubSystemDetailPresenter)
-                d.detailView.dismissWaitingDialog()
-                d.detailView.updateSwitchState(!notifyUser)
+                d.view.dismissWaitingDialog()
+                d.view.updateSubSystemEnable(!notifyUser)
             }
 
             5 -> {

@@ -11,7 +11,6 @@ import android.window.OnBackInvokedDispatcher
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.audio.DefaultGainProvider
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.ez.stream.EZStreamClientManager
@@ -26,23 +25,21 @@ import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.business.os.convergence.feature.device.ralmeno.device.jna.DeviceUpgradeLANLibrary
 import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
 import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 import java.io.File
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
- * Implements several callback interfaces at once; mode picks the branch in requestPermission and
- * getGainFactorAt.
+ * Implements several callback interfaces at once; mode picks the branch in rationale.
  */
-class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
-    ObservableOnSubscribe<Boolean>,
+class ModeHandler(@JvmField val mode: Int) : ObservableOnSubscribe<Boolean>,
     EZStreamClientManager.OnTokenListener,
     PermissionUtils.OnRationaleListener,
     HttpLoggingInterceptor.Logger,
     OnApplyWindowInsetsListener {
     /**
-     * Mode 8 uses the record-permission helper and mode 9 requests at once. Any other mode uses
-     * the capture-permission helper.
+     * Mode 8 uses the record-permission helper and mode 9 requests at once. Any other mode is the
+     * playback panel's capture rationale (OSVPPlaybackCompControl.captureWithPermissionCheck),
+     * which also requests again at once.
      */
     override fun rationale(activity: UtilsTransActivity, shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest) {
         when (mode) {
@@ -55,7 +52,7 @@ class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
             }
 
             else -> {
-                OSVPPlaybackCompControl.handleCapturePermission(activity, shouldRequest)
+                shouldRequest.again(true)
             }
         }
     }
@@ -75,16 +72,7 @@ class ModeHandler(@JvmField val mode: Int) : DefaultGainProvider.FadeProvider,
         emitter.onComplete()
     }
 
-    /**
-     * Modes 0, 1 and 2 each pick their own curve; every other mode, including 8 and 9, falls back
-     * to a.
-     */
-    override fun getGainFactorAt(startTime: Long, endTime: Long) = when (mode) {
-        0 -> DefaultGainProvider.d(startTime, endTime)
-        1 -> DefaultGainProvider.c(startTime, endTime)
-        2 -> DefaultGainProvider.b(startTime, endTime)
-        else -> DefaultGainProvider.a(startTime, endTime)
-    }
+    // modes 0-3 (getGainFactorAt): media3 DefaultGainProvider's own fade curves, merged here by R8; nothing in the program builds them.
 
 
     override fun log(message: String) {

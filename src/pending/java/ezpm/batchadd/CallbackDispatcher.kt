@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.arch.core.util.Function
-import androidx.camera.video.internal.encoder.EncoderImpl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
@@ -75,8 +74,7 @@ class CallbackDispatcher(
 
     override fun apply(any: Any?): Any? {
         return when (callbackType) {
-            // Only type 24 reaches the encoder, and its argument must be a Long.
-            24 -> EncoderImpl.o(target as EncoderImpl, any as Long)
+            // kind 24: CameraX EncoderImpl's own lambda, merged here by R8; nothing in the program builds it.
             else -> (target as ezpm.dispatch10.CallbackDispatcher)(any)
         }
     }

@@ -22,7 +22,7 @@ import ezpm.errors.ErrorConsumer
 import ezpm.network.OnlineChecker
 import app.account.email.DispatchAdapter
 import app.log.Logger2
-import ezpm.plugins.ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.arc.server.ArcServer
@@ -181,7 +181,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
                 return CloudRetrofitClient.getInstance().getApi()
                     .removeSiteArcRelevance((requestSiteArcRelevanceParam))
                     .map(DispatchAdapter(MappingFunction(27), 21))
-                    .map(DispatchAdapter(MappingFunction(28), 22))
+                    .map(DispatchAdapter(MappingFunction(28), 22) as io.reactivex.functions.Function<Any?, Any>)
             }
         }
     }

@@ -2,46 +2,9 @@ package ezpm.callback
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.b
-import androidx.compose.foundation.pager.e
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.c
-import androidx.compose.foundation.text.i
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.material3.AnalogTimePickerState
-import androidx.compose.material3.DefaultModalWideNavigationRailOverride
-import androidx.compose.material3.ModalWideNavigationRailOverrideScope
-import androidx.compose.material3.ModalWideNavigationRailState
-import androidx.compose.material3.SearchBarValue
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.e
-import androidx.compose.material3.f
-import androidx.compose.material3.j0
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.composer.gapbuffer.GapAnchor
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter
-import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
-import androidx.compose.runtime.composer.gapbuffer.changelist.a
-import androidx.compose.runtime.internal.AwaiterQueue
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.UriHandler
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.Density
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.a
-import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import com.google.android.gms.internal.location.zzct
 import com.uber.autodispose.ObservableSubscribeProxy
 import app.callback4.CallbackAdapter
@@ -78,10 +41,6 @@ import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
-import okhttp3.Address
-import okhttp3.CertificatePinner
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 
 /**
  * Zero-argument callback holding three captured values; [selector] picks which
@@ -90,46 +49,11 @@ import okhttp3.internal.connection.ConnectPlan
 class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: Any?, val thirdArg: Any?) : Function0<Any?> {
     /**
      * Each branch casts the captured values to the types it needs. A wrong pairing of selector and
-     * values only fails with ClassCastException when invoke runs, not at construction. Selectors 0
-     * to 28 have their own branch; any other value falls to else.
+     * values only fails with ClassCastException when invoke runs, not at construction. The listed
+     * selectors have their own branch; any other value falls to else.
      */
     override fun invoke(): Any? = when (selector) {
-        0 -> b(
-            firstArg as State<*>,
-            secondArg as LazyListState,
-            thirdArg as LazyItemScopeImpl
-        )
-
-        1 -> DefaultModalWideNavigationRailOverride.e(
-            firstArg as h0,
-            secondArg as ModalWideNavigationRailOverrideScope,
-            thirdArg as ModalWideNavigationRailState
-        )
-
-        2 -> f(
-            firstArg as Function0<*>,
-            secondArg as String,
-            thirdArg as SoftwareKeyboardController
-        )
-
-        3 -> e(
-            firstArg as SearchBarValue,
-            secondArg as AnimationSpec<*>,
-            thirdArg as AnimationSpec<*>
-        )
-
-        4 -> e(
-            firstArg as SheetState,
-            secondArg as h0,
-            thirdArg as SheetState
-        )
-
-        5 -> j0(
-            firstArg as AnalogTimePickerState,
-            secondArg as Density,
-            thirdArg as MutableState<*>
-        )
-
+        // kinds 0-5, 8, 10-16, 18, 27: Compose foundation (lazy list, pager, text, relocation) / material3 (navigation rail, search bar, sheet, time picker) / runtime, lifecycle-compose, OkHttp ConnectPlan and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
         6 -> OSVPPtzPatrolPortControlFragment.refreshAfterDelete(
             firstArg as OSVPPtzPatrolPortControlFragment,
             secondArg as Function0<*>,
@@ -142,70 +66,16 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             thirdArg as ARInfoDisplayViewModel
         )
 
-        8 -> ConnectPlan.a(
-            firstArg as CertificatePinner,
-            secondArg as Handshake,
-            thirdArg as Address
-        )
-
         9 -> `OSVPPresetPresenter$showSetPresetDialog$2`.applySetPresetName(
             firstArg as OSVPPresetPresenter,
             secondArg as IOSVPMiveTro,
             thirdArg as String
         )
 
-        10 -> e(
-            firstArg as State<*>,
-            secondArg as State<*>,
-            thirdArg as Function0<*>
-        )
-
-        11 -> BringIntoViewResponderNode.a(
-            firstArg as BringIntoViewResponderNode,
-            secondArg as LayoutCoordinates,
-            thirdArg as Function0<*>
-        )
-
-        12 -> a(
-            firstArg as LifecycleOwner,
-            secondArg as Lifecycle.State,
-            thirdArg as Function0<*>,
-        )
-
-        13 -> a(
-            firstArg as GapAnchor,
-            secondArg as SlotWriter,
-            thirdArg as OperationErrorContext
-        )
-
-        14 -> c(
-            firstArg as h0,
-            secondArg as MutableState<*>,
-            thirdArg as TextFieldSelectionManager
-        )
-
-        15 -> i(
-            firstArg as h0,
-            secondArg as MutableState<*>,
-            thirdArg as TextFieldSelectionState
-        )
-
-        16 -> TextLinkScope.e(
-            firstArg as TextLinkScope,
-            secondArg as AnnotatedString.Range<*>,
-            thirdArg as UriHandler,
-        )
-
         17 -> OSVPVideoWallWalkieComp.checkWalkieRuntimePermission(
             firstArg as IOSVPPlayResource,
             secondArg as OSVPVideoWallWalkieComp,
             thirdArg as OSVPWalkieControl
-        )
-
-        18 -> AwaiterQueue.a(
-            firstArg as AwaiterQueue.Awaiter,
-            secondArg as AwaiterQueue,
-            thirdArg as Ref.IntRef
         )
 
         19 -> {
@@ -326,14 +196,6 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
                 ?: consumeFingerprinterId)
         }
 
-        // The argument order differs from the other branches: thirdArg goes first, then firstArg,
-        // then secondArg.
-        27 -> WorkerUpdater.a(
-            thirdArg as WorkRequest,
-            firstArg as WorkManagerImpl,
-            secondArg as String
-        )
-
         28 -> Downloader.clearCallbacks(
             firstArg as AtomicReference<*>,
             secondArg as AtomicReference<*>,
@@ -341,7 +203,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
         )
 
         else -> {
-            // This branch runs for every selector above 28.
+            // This branch runs for every selector not listed above.
             val chatComposerViewModel = firstArg as ChatComposerViewModel
             val inputState = secondArg as MutableState<String>
             val scrollState = thirdArg as MutableState<Boolean>

@@ -1,12 +1,7 @@
 package ezpm.callback
 
 import android.widget.ImageView
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.fragment.app.FragmentActivity
-import androidx.room.AmbiguousColumnResolver
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
@@ -35,27 +30,10 @@ import java.util.concurrent.CountDownLatch
 class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int) : Function1<Any?, Any?> {
 
     /**
-     * Argument order differs from the primary constructor: the int comes first. The collection is
-     * stored as objectArg, and the selector is fixed at 8.
-     */
-    constructor(intArg: Int, collection: Collection<*>?) : this(collection, intArg, 8)
-
-    /**
-     * Casts happen per branch at invoke time. Any selector other than 0 to 12 falls to else.
+     * Casts happen per branch at invoke time. Any selector not listed falls to else.
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
-        0 -> LazyListState.d(
-            objectArg as LazyListState,
-            intArg,
-            p1 as NestedPrefetchScope
-        )
-
-        1 -> LazyGridState.b(
-            objectArg as LazyGridState,
-            intArg,
-            p1 as NestedPrefetchScope
-        )
-
+        // kinds 0, 1, 8, 10 (and kind 8's constructor): Compose foundation prefetch, runtime SnapshotStateList and Room AmbiguousColumnResolver own lambdas, merged here by R8; nothing in the program builds them.
         2 -> {
             val presenter = objectArg as TransferResultPresenter
             val transferredBytes = p1 as Long
@@ -132,19 +110,10 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             Unit
         }
 
-        // intArg is passed first here, ahead of the collection and the list.
-        8 -> SnapshotStateList.e(intArg, objectArg as Collection<*>, p1 as List<*>)
-
         9 -> Downloader.awaitLatch(
             objectArg as CountDownLatch,
             intArg,
             p1 as Int?
-        )
-
-        10 -> AmbiguousColumnResolver.a(
-            objectArg as ArrayList<*>,
-            intArg,
-            p1 as List<*>
         )
 
         11 -> {

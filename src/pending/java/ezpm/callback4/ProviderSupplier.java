@@ -1,6 +1,5 @@
 package ezpm.callback4;
 
-import androidx.activity.ImmLeaksCleaner;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -58,8 +57,8 @@ public final class ProviderSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke(){
-        // Ids 0 through 28 are all listed. Only an id outside that range, such as 29 or -1,
-        // reaches the default player branch.
+        // Ids 0 through 28 are listed (but 10). Only an id outside that range, such as 29 or -1,
+        // or 10, reaches the default player branch.
         switch (this.classId) {
             case 0:
                 return DeviceModelChooseActivity.isHcpLtsEnabled();
@@ -93,8 +92,7 @@ public final class ProviderSupplier implements Function0 {
                 }
                 // fall back to the default provider when none is registered
                 return new DigestProviderRegistry();
-            case 10:
-                return ImmLeaksCleaner.a();
+            // kind 10: androidx.activity ImmLeaksCleaner's own lambda, merged here by R8; nothing in the program builds it.
             case 11:
                 // Cases 11 to 17 look up an ARouter provider by interface. If none is registered
                 // they throw IllegalStateException instead of returning null.

@@ -1,18 +1,7 @@
 package ezpm.callback5
 
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.foundation.GestureNodeKt
-import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.runtime.saveable.MapSaverKt
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.platform.InspectorInfo
-import androidx.room.RoomRawQuery
-import androidx.sqlite.SQLiteStatement
 import app.log.Logger2
 import ezpm.plugin.PluginConfig
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
@@ -39,13 +28,10 @@ class CallbackDispatcher(
 
     /**
      * Each selector fixes the type p1 must have, and a mismatched argument throws
-     * ClassCastException at the cast. Every selector outside 0 to 28 falls to the PluginConfig
-     * branch.
+     * ClassCastException at the cast. Every selector not listed falls to the PluginConfig branch.
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
-        0 -> MapSaverKt.a(p1 as List<*>, callback)
-        1 -> SuspendAnimationKt.e(p1 as Long, callback)
-        2 -> SnapshotKt.b(callback, p1 as SnapshotIdSet)
+        // kinds 0-2, 5, 11, 19, 24, 25: Compose runtime / animation / foundation (savers, animation, snapshots, gestures, offset inspector) and Room's own lambdas, merged here by R8; nothing in the program builds them.
         3 -> OSVPAccessIsolatedLightPlayWindow.onTextResult(p1 as String, callback)
         4 -> {
             val coordinates = p1 as LayoutCoordinates
@@ -53,7 +39,6 @@ class CallbackDispatcher(
             callback?.invoke(coordinates.boundsInWindow())
             Unit
         }
-        5 -> GestureNodeKt.a(callback, p1 as TraversableNode)
         6 -> {
             p1 as Boolean?
 
@@ -90,7 +75,6 @@ class CallbackDispatcher(
         }
 
         10 -> OSVPPlayWindow.onTextResult(p1 as String, callback)
-        11 -> RoomRawQuery.b(callback, p1 as SQLiteStatement)
         12 -> DeviceWizardSetUpHelper.handleResponse(callback, p1 as Response)
         13 -> DeviceWizardSetUpHelper.handleError(callback, p1 as Throwable)
         14 -> DeviceWizardSetUpHelper.handleNextResponse(callback, p1 as Response)
@@ -102,14 +86,10 @@ class CallbackDispatcher(
             Unit
         }
 
-        // the receiver is always null here, so this call always fails
-        19 -> (null as AnchoredDraggableState.Companion?)!!.g(callback, p1)
         20 -> HCBTimeZoneManager.handleTimeZoneResponse(callback, p1 as HCBTimeZoneResponse)
         21 -> HCBTimeZoneManager.handleError(callback, p1 as Throwable)
         22 -> HCBTimeZoneManager.handleNextError(callback, p1 as Throwable)
         23 -> AppCommonWidgetImpl.onTextResult(p1 as String, callback)
-        24 -> OffsetKt.b(callback, p1 as InspectorInfo)
-        25 -> OffsetKt.d(callback, p1 as InspectorInfo)
         26 -> {
             // A null argument throws here, unlike branch 6, which casts to a nullable Boolean.
             val booleanValue = p1 as Boolean

@@ -1,11 +1,6 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.ListItemKt
-import androidx.compose.material3.TimePickerKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.torvarex.AppHelper
 import ezpm.appevents.AppEvent
@@ -46,11 +41,7 @@ class BooleanDispatchFunction(
      * branch, which may read it as a Boolean.
      */
     override fun invoke(it: Any?): Any? = when (selector) {
-        0 -> ListItemKt.l(flag, it as SemanticsPropertyReceiver)
-        1 -> ListItemKt.q(flag, it as SemanticsPropertyReceiver)
-        2 -> ListItemKt.m(flag, it as SemanticsPropertyReceiver)
-        3 -> ListItemKt.N(flag, it as SemanticsPropertyReceiver)
-        4 -> TimePickerKt.b0(flag, it as SemanticsPropertyReceiver)
+        // kinds 0-4, 24: Compose material3 ListItem / TimePicker semantics and Room AutoClosing own lambdas, merged here by R8; nothing in the program builds them.
         5 -> AIChatComposerStore.withQuickSearchActionVisible(flag, it as AIChatComposerState)
         6 -> AIChatComposerStore.withGenerating(flag, it as AIChatComposerState)
         7 -> AIChatComposerStore.withShowAddAction(flag, it as AIChatComposerState)
@@ -103,7 +94,6 @@ class BooleanDispatchFunction(
         // This is false whenever flag is false. Because of short-circuiting, it is cast to String
         // only when flag is true.
         23 -> flag && (it as String).length == 0
-        24 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(flag, it as SupportSQLiteDatabase)
         25 -> {
             // CompanySupportState.companySupportBean may be null, so the update check below guards
             // against it.

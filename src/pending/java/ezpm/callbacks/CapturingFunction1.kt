@@ -2,14 +2,8 @@ package ezpm.callbacks
 
 import android.view.View
 
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.FloatingActionButtonMenuScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
-import androidx.navigation.NavArgumentBuilder
-import androidx.navigation.serialization.RouteSerializerKt
 
 import hik.business.os.convergence.model.bean.HcDeviceListBean
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
@@ -53,20 +47,11 @@ class CapturingFunction1 : Function1<Any?, Any?> {
     }
 
     /**
-     * Handlers take the captured fields in different orders. Opcode 2 passes key before label, and
-     * the others pass label before key.
+     * Handlers take the captured fields as owner, label, key, extra, then the argument.
      */
     override fun invoke(p0: Any?): Any? {
         when (opcode) {
-            0 -> {
-                return FloatingActionButtonMenuKt.n(
-                    owner as FloatingActionButtonMenuScope,
-                    label as Placeable,
-                    key,
-                    extra as MeasureScope,
-                    p0 as Placeable.PlacementScope
-                )
-            }
+            // kinds 0, 2: Compose material3 FloatingActionButtonMenu's and Navigation's RouteSerializer's own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
                 return DeviceTransferPresenter.handleDeviceList(
                     owner as DeviceTransferPresenter,
@@ -74,15 +59,6 @@ class CapturingFunction1 : Function1<Any?, Any?> {
                     key,
                     extra as String,
                     p0 as ArrayList<*>
-                )
-            }
-            2 -> {
-                return RouteSerializerKt.c(
-                    owner as ezpm.o01.b,
-                    key,
-                    label as Map<*, *>,
-                    extra as String,
-                    p0 as NavArgumentBuilder
                 )
             }
             3 -> {

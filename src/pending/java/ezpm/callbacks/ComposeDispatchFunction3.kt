@@ -3,27 +3,8 @@ package ezpm.callbacks
 import android.content.Intent
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.AppBarMenuState
-import androidx.compose.material3.BadgeKt
-import androidx.compose.material3.`ComposableSingletons$AppBarColumnKt`
-import androidx.compose.material3.`ComposableSingletons$AppBarKt`
-import androidx.compose.material3.`ComposableSingletons$AppBarRowKt`
-import androidx.compose.material3.`ComposableSingletons$BottomSheetScaffoldKt`
-import androidx.compose.material3.`ComposableSingletons$SnackbarHostKt`
-import androidx.compose.material3.SliderDefaults
-import androidx.compose.material3.SnackbarData
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.internal.AccessibilityUtilKt
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter
-import androidx.compose.runtime.composer.gapbuffer.changelist.Operation
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.unit.Constraints
 import androidx.fragment.app.FragmentActivity
 
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
@@ -44,133 +25,12 @@ class ComposeDispatchFunction3(
     @JvmField val dispatchIndex: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Indexes 0 to 28 each pick one branch. Any other value, negative ones included, falls through
-     * to the else branch.
+     * Each listed index picks one branch. Any other value, negative ones included, falls through
+     * to the else branch (index 28).
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (dispatchIndex) {
-            0 -> {
-                BadgeKt.b(p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
-            }
-
-            // In the Composer branches p3 carries the int flags and must be a non-null Int, so a
-            // null there throws.
-            1 -> {
-                `ComposableSingletons$AppBarColumnKt`.a(
-                    p1 as AppBarMenuState,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            2 -> {
-                `ComposableSingletons$AppBarKt`.t(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            3 -> {
-                `ComposableSingletons$AppBarKt`.g(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            4 -> {
-                `ComposableSingletons$AppBarKt`.n(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            5 -> {
-                `ComposableSingletons$AppBarKt`.o(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            6 -> {
-                `ComposableSingletons$AppBarKt`.z(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            7 -> {
-                `ComposableSingletons$AppBarKt`.e(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            8 -> {
-                `ComposableSingletons$AppBarKt`.b(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            9 -> {
-                `ComposableSingletons$AppBarKt`.d(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            10 -> {
-                `ComposableSingletons$AppBarKt`.h(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            11 -> {
-                `ComposableSingletons$AppBarKt`.f(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            12 -> {
-                `ComposableSingletons$AppBarRowKt`.a(
-                    p1 as AppBarMenuState,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            13 -> {
-                `ComposableSingletons$BottomSheetScaffoldKt`.b(
-                    p1 as SnackbarHostState,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            14 -> {
-                `ComposableSingletons$SnackbarHostKt`.a(
-                    p1 as SnackbarData,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            15 -> {
-                SliderDefaults.t(p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
-            }
-
+            // kinds 0-15, 21, 22 and the former default: Compose material3 (badge, app bar, bottom sheet, snackbar, slider, accessibility) and runtime's own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
             16 -> {
                 `ComposableSingletons$SubDeviceListPageKt`.lambda_3_64598967946(
                     p1 as LazyItemScope,
@@ -208,22 +68,6 @@ class ComposeDispatchFunction3(
                     p1 as ColumnScope,
                     p2 as Composer,
                     p3 as Int
-                )
-            }
-
-            21 -> {
-                AccessibilityUtilKt.b(
-                    p1 as MeasureScope,
-                    p2 as Measurable,
-                    p3 as Constraints
-                )
-            }
-
-            22 -> {
-                AccessibilityUtilKt.d(
-                    p1 as MeasureScope,
-                    p2 as Measurable,
-                    p3 as Constraints
                 )
             }
 
@@ -280,19 +124,13 @@ class ComposeDispatchFunction3(
                 isEnterprise == true && hasChildren == true && hasCloud == true
             }
 
-            28 -> {
+            else -> {
                 // isChecked must be exactly false and the other two exactly true. A null in any
                 // position gives false.
                 val isSupported = p1 as Boolean?
                 val isChecked = p2 as Boolean?
                 val isUnavailable = p3 as Boolean?
                 isSupported == true && isChecked == false && isUnavailable == true
-            }
-
-            else -> {
-                // Every unlisted index lands here, so an out-of-range dispatchIndex fails unless
-                // its arguments really are an Applier, a SlotWriter and a RememberManager.
-                Operation.TestOperation.a(p1 as Applier<*>, p2 as SlotWriter, p3 as RememberManager)
             }
         }
     }

@@ -1,22 +1,8 @@
 package ezpm.callbacks
 
-import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.pager.PagerLazyLayoutItemProvider
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.material3.ClickableAppBarItem
-import androidx.compose.material3.ClickableButtonGroupItem
-import androidx.compose.material3.CustomAppBarItem
-import androidx.compose.material3.CustomButtonGroupItem
-import androidx.compose.material3.SegmentedButtonDefaults
-import androidx.compose.material3.ToggleableAppBarItem
-import androidx.compose.material3.ToggleableButtonGroupItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.navigation.compose.DialogHostKt
-import androidx.navigation.compose.DialogNavigator
 
 import ezpm.arc.ArcServiceManagePresenter
 import ezpm.aichat2.AiChatBackgroundUiState
@@ -50,15 +36,8 @@ class ComposeDispatcher(
      * called.
      */
     override fun invoke(composer: Any?, changed: Any?): Any? = when (kind) {
-        0 -> ClickableAppBarItem.a(target as ClickableAppBarItem, arg, composer as Composer, changed as Int)
-        1 -> ClickableButtonGroupItem.b(target as ClickableButtonGroupItem, arg, composer as Composer, changed as Int)
-        2 -> CustomAppBarItem.a(target as CustomAppBarItem, arg, composer as Composer, changed as Int)
-        3 -> CustomButtonGroupItem.b(target as CustomButtonGroupItem, arg, composer as Composer, changed as Int)
-        4 -> SegmentedButtonDefaults.b(target as SegmentedButtonDefaults, arg, composer as Composer, changed as Int)
-        5 -> ToggleableAppBarItem.b(target as ToggleableAppBarItem, arg, composer as Composer, changed as Int)
-        6 -> ToggleableButtonGroupItem.a(target as ToggleableButtonGroupItem, arg, composer as Composer, changed as Int)
+        // kinds 0-6, 8, 10-13: Compose material3 (app bar / button group items, segmented button), Navigation Compose DialogHost, foundation (pager, text field, text links) and animation InfiniteTransition own lambdas, merged here by R8; nothing in the program builds them.
         7 -> (target as LazyItemScope).emptyStateContent(arg, composer as Composer, changed as Int)
-        8 -> DialogHostKt.b(target as DialogNavigator, arg, composer as Composer, changed as Int)
         // Branches 9 and 14 to 17 ignore changed and build the flags from arg. or(1) sets the
         // lowest bit before updateChangedFlags, so arg 6 becomes 7. Unit is returned because the
         // callee's result is dropped.
@@ -66,10 +45,6 @@ class ComposeDispatcher(
             (target as EventItemViewState).eventThumbnail(composer as Composer, RecomposeScopeImplKt.updateChangedFlags(arg.or(1)))
             Unit
         }
-        10 -> PagerLazyLayoutItemProvider.a(target as PagerLazyLayoutItemProvider, arg, composer as Composer, changed as Int)
-        11 -> CoreTextFieldKt.g(target as TextFieldSelectionManager, arg, composer as Composer, changed as Int)
-        12 -> TextLinkScope.m(target as TextLinkScope, arg, composer as Composer, changed as Int)
-        13 -> InfiniteTransition.a(target as InfiniteTransition, arg, composer as Composer, changed as Int)
         14 -> {
             (target as AiChatBackgroundUiState).DefaultChatBackground(composer as Composer, RecomposeScopeImplKt.updateChangedFlags(arg.or(1)))
             Unit

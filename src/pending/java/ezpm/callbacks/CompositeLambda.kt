@@ -3,7 +3,6 @@
 package ezpm.callbacks
 
 import android.content.Context
-import androidx.collection.IntList
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowKt
@@ -12,17 +11,9 @@ import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.AnalogTimePickerState
-import androidx.compose.material3.SearchBarColors
-import androidx.compose.material3.SearchBarDefaults
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TimePickerKt
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
@@ -30,8 +21,6 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.materializeModifier
@@ -91,38 +80,7 @@ class CompositeLambda private constructor(
         p1: Any?,
         p2: Any?
     ): Any? = when (caseIndex) {
-        0 -> SearchBarDefaults.l(
-            first as TextFieldColors,
-            flag,
-            second as Shape,
-            third as State<Any?>,
-            p1 as Composer,
-            p2 as Int
-        )
-        1 -> SearchBarKt.d(
-            flag,
-            first as Function2<Any?, Any?, Unit>,
-            second as (Function2<Any?, Any?, Unit>)?,
-            third as SearchBarState,
-            p1 as Composer,
-            p2 as Int
-        )
-        2 -> SearchBarKt.F(
-            first as Function2<Any?, Any?, Unit>,
-            flag,
-            second as SearchBarColors,
-            third as (Function3<Any?, Any?, Any?, Unit>)?,
-            p1 as Composer,
-            p2 as Int
-        )
-        3 -> TimePickerKt.h0(
-            first as IntList?,
-            second as AnalogTimePickerState,
-            flag,
-            third as FocusManager,
-            p1 as Composer,
-            p2 as Int
-        )
+        // kinds 0-3: Compose material3 SearchBar / TimePicker own lambdas, merged here by R8; nothing in the program builds them.
         4 -> {
             val decoration = first as HzTopNavigationDecoration?
             val icon = second as ImageVector?

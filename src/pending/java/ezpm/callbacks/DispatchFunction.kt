@@ -1,9 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.DateInputKt
-import androidx.compose.material3.DateRangeInputKt
-import androidx.compose.material3.DateRangePickerDefaults
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
@@ -32,14 +28,11 @@ class DispatchFunction(
 ) : Function1<Any?, Any?> {
     /**
      * Each branch casts it to the type its routine needs, so a wrong argument type throws
-     * ClassCastException. Any selector outside 0 to 15 falls through to updateAlarmDevice, which
-     * needs an AlarmDevice.
+     * ClassCastException. Any selector not listed falls through to updateAlarmDevice, which needs
+     * an AlarmDevice.
      */
     override fun invoke(it: Any?): Any? = when (selector) {
-        0 -> DateInputKt.d(key, secondKey, it as SemanticsPropertyReceiver)
-        1 -> DateRangeInputKt.g(key, secondKey, it as SemanticsPropertyReceiver)
-        2 -> DateRangeInputKt.e(key, secondKey, it as SemanticsPropertyReceiver)
-        3 -> DateRangePickerDefaults.c(key, secondKey, it as SemanticsPropertyReceiver)
+        // kinds 0-3: Compose material3 DateInput / DateRangeInput / DateRangePickerDefaults' own semantics lambdas, merged here by R8; nothing in the program builds them.
         4 -> DeviceCapDao_Impl.getDeviceCapByDevIdTask(key, secondKey, it as SQLiteConnection)
         5 -> DeviceCapDao_Impl.getDeviceCapByDevTypeTask(key, secondKey, it as SQLiteConnection)
         6 -> QuickOperateDao_Impl.runGetAllQuickOperateByUserDevice(key, secondKey, it as SQLiteConnection)
@@ -135,7 +128,7 @@ class DispatchFunction(
         15 -> {
             // The same param object is captured by the map step, so the mapped result is built
             // from the exact request that was sent.
-            val param = QueryAddDeviceParam(key, secondKey, null)
+            val param = QueryAddDeviceParam(key!!, secondKey!!, null)
             // Nothing is subscribed here; the caller gets the Single. Because onErrorReturn comes
             // last, an error from the request or the mapping becomes a value instead of a failed
             // Single.

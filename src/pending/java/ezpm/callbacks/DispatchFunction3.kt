@@ -13,29 +13,16 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.DragHandleKt
-import androidx.compose.material3.DragHandleSizes
-import androidx.compose.material3.FloatingActionButtonMenuKt
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.carousel.CarouselItemScopeImpl
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -96,33 +83,7 @@ class DispatchFunction3(
      * and what was captured throws ClassCastException.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? = when (fd) {
-        0 -> DragHandleKt.f(
-            f1 as DragHandleSizes,
-            f2 as State<*>,
-            f3 as MutableState<*>,
-            p0 as MeasureScope,
-            p1 as Measurable,
-            p2 as Constraints,
-        )
-
-        1 -> FloatingActionButtonMenuKt.k(
-            f1 as Density,
-            f2 as Function1<*, *>,
-            f3 as Function0<*>,
-            p0 as Path,
-            p1 as Size,
-            p2 as LayoutDirection,
-        )
-
-        2 -> CarouselItemScopeImpl.a(
-            f1 as CarouselItemScopeImpl,
-            f2 as Shape,
-            f3 as Density,
-            p0 as Path,
-            p1 as Size,
-            p2 as LayoutDirection,
-        )
-
+        // kinds 0-2: Compose material3 DragHandle / FloatingActionButtonMenu / carousel item shape lambdas, merged here by R8; nothing in the program builds them.
         3 -> {
             val inputs = f1 as Map<String, Any?>
             val isapiTarget = f2 as String?

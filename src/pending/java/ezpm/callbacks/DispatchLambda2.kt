@@ -1,24 +1,6 @@
 package ezpm.callbacks
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.pager.PagerKt
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.RailPredictiveBackState
-import androidx.compose.material3.SearchBarDefaults
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.SegmentedButtonKt
-import androidx.compose.material3.SnackbarData
-import androidx.compose.material3.SnackbarHostKt
-import androidx.compose.material3.WideNavigationRailKt
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.State
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogHostKt
 import io.ktor.client.request.accept
 import ezpm.l50.OblatixDeviceBundle
 import ezpm.content.DefaultInstance
@@ -80,12 +62,6 @@ class DispatchLambda2 : Function1<Any?,Any?> {
         this.caseId=caseId;this.p0=p0;this.scope=scope;this.p1=p1
     }
 
-    constructor(scope:Boolean,pagerState:PagerState,coroutineScope:LaunchScope){
-        // The pager state goes into p1 and the launch scope into p0, matching the casts in branch
-        // 5.
-        this.caseId=5;this.scope=scope;this.p1=pagerState;this.p0=coroutineScope
-    }
-
     constructor(scope:Boolean,presenter:PreDeliverToHccDeviceListPresenter,paramInfo:AddToHccParamInfo,ignoredFlag:Boolean){
         this.caseId=9;this.scope=scope;this.p0=presenter;this.p1=paramInfo
     }
@@ -98,12 +74,7 @@ class DispatchLambda2 : Function1<Any?,Any?> {
           // Any caseId not listed falls through to LoginAuthPresenter.onLoginGuideError, which
           // needs a Throwable argument.
           when(caseId){
-               0 ->return SearchBarDefaults.r(scope,p0 as LaunchScope,this.p1 as SearchBarState,p1 as FocusState)
-               1 ->return SegmentedButtonKt.g(p0 as State<*>,scope,this.p1 as Placeable,p1 as Placeable.PlacementScope)
-               2 ->return SnackbarHostKt.c(scope,p0 as String,this.p1 as SnackbarData,p1 as SemanticsPropertyReceiver)
-               3 ->return WideNavigationRailKt.k(p0 as Animatable<*, *>,this.p1 as RailPredictiveBackState,scope,p1 as GraphicsLayerScope)
-               4 ->return DialogHostKt.a(p0 as NavBackStackEntry,scope,this.p1 as List<*>,p1 as DisposableEffectScope)
-               5 ->return PagerKt.h(scope,this.p1 as PagerState,p0 as LaunchScope,p1 as SemanticsPropertyReceiver)
+               // kinds 0-5 (and kind 5's pager constructor): Compose material3 (search bar, segmented button, snackbar host, navigation rail), Navigation Compose DialogHost and foundation pager own lambdas, merged here by R8; nothing in the program builds them.
                6 ->return BaseDevicePreviewPresenter.onCameraListLoaded(p0 as BaseDevicePreviewPresenter,scope,this.p1 as Function1<*, *>,p1 as List<*>)
                7 ->return SiteListPresenter.onLoadSuccess(p0 as SiteListPresenter,this.p1 as Ref.IntRef,scope,p1 as SiteListBean)
                8 ->{

@@ -4,9 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.material3.TabIndicatorScope
-import androidx.compose.material3.TabRowKt
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
@@ -19,33 +16,10 @@ import app.ui.DialogHelper
 // Three-argument callback that dispatches to one of several handlers selected by [opcode].
 class DispatchingFunction3(@JvmField val index: Int, @JvmField val opcode: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        // index is fixed at construction and goes to every handler. It is the first TabRowKt
-        // argument, the second InputLimitTextWatcher argument and the DevicePermissionType code.
+        // index is fixed at construction and goes to every handler. It is the second
+        // InputLimitTextWatcher argument and the DevicePermissionType code.
         when (opcode) {
-            0 -> {
-                return TabRowKt.v(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
-            1 -> {
-                return TabRowKt.n(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
-            2 -> {
-                return TabRowKt.q(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
-            3 -> {
-                return TabRowKt.C(index, p0 as List<*>, p1 as Composer, p2 as Int)
-            }
-            4 -> {
-                return TabRowKt.s(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
-            5 -> {
-                return TabRowKt.g(index, p0 as List<*>, p1 as Composer, p2 as Int)
-            }
-            6 -> {
-                return TabRowKt.F(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
-            7 -> {
-                return TabRowKt.z(index, p0 as TabIndicatorScope, p1 as Composer, p2 as Int)
-            }
+            // kinds 0-7: Compose material3 TabRow's own lambdas, merged here by R8; nothing in the program builds them.
             8 -> {
                 val text = p0 as EditText
                 val view = p1 as TextView
@@ -63,8 +37,8 @@ class DispatchingFunction3(@JvmField val index: Int, @JvmField val opcode: Int) 
                 p1 as DialogHelper?
                 val model = p2 as SiteDeviceModel
                 val type = DevicePermissionType.from(index)
-                // The last argument is always null on this path.
-                BusinessViewManager.checkDevicePermission(activity, model, type, null)
+                // The last argument (the task run on resume) is always null on this path.
+                BusinessViewManager.openDevicePermissionApply(activity, model, type, null)
                 return Unit
             }
             else -> {

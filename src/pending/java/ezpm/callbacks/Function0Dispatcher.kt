@@ -1,12 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.TopAppBarState
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.WideNavigationRailKt
-import androidx.compose.material3.WideNavigationRail_androidKt
-import androidx.core.backported.fixes.KnownIssue
-import androidx.core.backported.fixes.KnownIssues
 
 import ezpm.accountui.StringMapTypeToken
 
@@ -29,24 +22,14 @@ import ezpm.util6.GsonUtils
 import kotlin.text.Charsets
 
 /**
- * Picks a no-argument factory by kind. Every kind from 29 up creates the play scope, so an unknown
+ * Picks a no-argument factory by kind. Every kind not listed creates the play scope, so an unknown
  * kind raises no error.
  */
 class Function0Dispatcher(
     val kind: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> TopAppBarDefaults.l()
-        1 -> TopAppBarDefaults.k()
-        2 -> TopAppBarState.b()
-        3 -> TypographyKt.a()
-        4 -> WideNavigationRailKt.h()
-        5 -> WideNavigationRailKt.o()
-        6 -> WideNavigationRail_androidKt.e()
-        7 -> KnownIssue.a()
-        8 -> KnownIssues.c()
-        9 -> KnownIssues.a()
-        10 -> KnownIssues.b()
+        // kinds 0-10: Compose material3 (top app bar, typography, navigation rail) and core backported-fixes KnownIssue(s) own lambdas, merged here by R8; nothing in the program builds them.
         11 -> {
             // open throws IOException when the asset is missing, before any stream exists to
             // close.

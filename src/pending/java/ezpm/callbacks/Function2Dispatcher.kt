@@ -1,38 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.material3.BasicAlertDialogOverrideScope
-import androidx.compose.material3.ClickableButtonGroupItem
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DateRangePickerKt
-import androidx.compose.material3.DateRangePickerState
-import androidx.compose.material3.DefaultBasicAlertDialogOverride
-import androidx.compose.material3.DefaultModalWideNavigationRailOverride
-import androidx.compose.material3.DefaultNavigationBarOverride
-import androidx.compose.material3.DefaultNavigationRailOverride
-import androidx.compose.material3.DefaultShortNavigationBarOverride
-import androidx.compose.material3.DefaultSingleRowTopAppBarOverride
-import androidx.compose.material3.DefaultTwoRowsTopAppBarOverride
-import androidx.compose.material3.ModalWideNavigationRailOverrideScope
-import androidx.compose.material3.NavigationBarKt
-import androidx.compose.material3.NavigationBarOverrideScope
-import androidx.compose.material3.NavigationRailOverrideScope
-import androidx.compose.material3.SheetDefaultsKt
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.ShortNavigationBarOverrideScope
-import androidx.compose.material3.SingleRowTopAppBarOverrideScope
-import androidx.compose.material3.SliderKt
-import androidx.compose.material3.ToggleableButtonGroupItem
-import androidx.compose.material3.TwoRowsTopAppBarOverrideScope
-import androidx.compose.material3.internal.MappedInteractionSource
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.MovableContent
-import androidx.compose.runtime.MovableContentKt
-import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.IntSize
 
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -64,7 +31,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Adapts one two-argument call to a fixed target, with kind choosing the call and the types that
  * target, a and b are cast to. An argument of the wrong type throws ClassCastException, and any
- * kind above 28 falls to the last branch.
+ * kind not listed falls to the last branch (kind 28).
  */
 class Function2Dispatcher(
     val target: Any?,
@@ -72,35 +39,7 @@ class Function2Dispatcher(
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?): Any? = when (kind) {
-        0 -> ClickableButtonGroupItem.e(target as ClickableButtonGroupItem, a as Composer, b as Int)
-        1 -> DatePickerKt.l0(target as FiniteAnimationSpec<*>, a as IntSize, b as IntSize)
-        2 -> DateRangePickerKt.q(target as DateRangePickerState, a as Long?, b as Long?)
-        3 -> DefaultBasicAlertDialogOverride.b(
-            target as BasicAlertDialogOverrideScope,
-            a as Composer, b as Int)
-        4 -> DefaultModalWideNavigationRailOverride.b(
-            target as ModalWideNavigationRailOverrideScope,
-            a as Composer, b as Int)
-        5 -> DefaultNavigationBarOverride.b(target as NavigationBarOverrideScope,
-            a as Composer, b as Int)
-        6 -> DefaultNavigationRailOverride.b(target as NavigationRailOverrideScope,
-            a as Composer, b as Int)
-        7 -> DefaultShortNavigationBarOverride.b(
-            target as ShortNavigationBarOverrideScope,
-            a as Composer, b as Int)
-        8 -> DefaultSingleRowTopAppBarOverride.a(
-            target as SingleRowTopAppBarOverrideScope,
-            a as Composer, b as Int)
-        9 -> DefaultTwoRowsTopAppBarOverride.g(
-            target as TwoRowsTopAppBarOverrideScope,
-            a as Composer, b as Int)
-        10 -> NavigationBarKt.p(target as MappedInteractionSource,
-            a as Composer, b as Int)
-        11 -> SheetDefaultsKt.z(target as SheetState,
-            a as IntSize, b as Constraints)
-        12 -> SliderKt.n(target as Ref.FloatRef,
-            a as PointerInputChange, b as Float)
-        13 -> ToggleableButtonGroupItem.d(target as ToggleableButtonGroupItem, a as Composer, b as Int)
+        // kinds 0-13, 24, 25 and the former default: Compose material3 / runtime's and kotlinx-datetime's (format sign fields) own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
         14 -> UserListActivity.onRefreshRequested(target as UserListActivity,
             a as PullToRefreshBase<*>, b as Boolean)
         15 -> OSVPRecordDownloadActivity.updateTimeBarSegments(target as OSVPRecordDownloadActivity,
@@ -169,33 +108,17 @@ class Function2Dispatcher(
             builder.appendAll(values, name)
             Unit
         }
-        // b is passed through without a cast.
-        24 -> ComposerKt.a(target as RememberManager, a as Int, b)
-        25 -> MovableContentKt.p(target as MovableContent<Any?>, a as Composer, b as Int)
         26 -> OSVPFecControl.handleSplitModeChange(target as OSVPFecControl,
             a as WindowSplitMode, b as WindowSplitMode)
         27 -> OSVPFecGridPortFragment.handleCorrectModeSelected(target as OSVPFecGridPortFragment,
             a as Int, b as Boolean)
-        28 -> {
+        else -> {
             val m = target as NetworkStatusMonitor
             val thr = a as Long
             val rn = b as Runnable
             // postDelayed returns false when the message can't be queued, and check turns that
             // into IllegalStateException. thr is the delay in milliseconds.
             check(m.mainHandler.postDelayed(rn, thr))
-        }
-        else -> {
-            val p = target as kotlinx.datetime.internal.format.c
-            val diff = b as Boolean
-            // Each sign field is set to whether it differs from the given value.
-            for (dirField in p.b as Set<kotlinx.datetime.format.b>) {
-                // A missing value reads as false. With b = true every field is inverted, so true
-                // becomes false and false becomes true. With b = false each field keeps its value,
-                // since diff != cur then equals cur.
-                val cur = dirField.a.a.get(a) == true
-                dirField.a.b(a, diff != cur)
-            }
-            Unit
         }
     }
 }

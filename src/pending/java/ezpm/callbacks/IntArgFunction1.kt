@@ -1,14 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureResultKt
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.TimePickerKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.impl.model.WorkSpecDao_Impl
 import app.callback6.AccountPrefs
 import app.login2.CountryLookup
 import app.xml.serializer.OrderNode
@@ -38,31 +29,7 @@ class IntArgFunction1(
     override fun invoke(p1: Any?): Any? {
         // 'value' is the captured int
         when (kind) {
-            0 -> {
-                // (int)(? as Int).c->DatePickerKt
-                val p2 = p1 as Int
-                return DatePickerKt.c(value, p2)
-            }
-            1 -> {
-                // (int)(? as Int).s0->DatePickerKt
-                val p2 = p1 as Int
-                return DatePickerKt.s0(value, p2)
-            }
-            2 -> {
-                // (int)(? as semantics.SemanticsPropertyReceiver).E->TimePickerKt
-                val p2 = p1 as SemanticsPropertyReceiver
-                return TimePickerKt.E(value, p2)
-            }
-            3 -> {
-                // (int)(? as semantics.SemanticsPropertyReceiver).B->TimePickerKt
-                val p2 = p1 as SemanticsPropertyReceiver
-                return TimePickerKt.B(value, p2)
-            }
-            4 -> {
-                // (int)(? as LazyStaggeredGridItemInfo).a->LazyStaggeredGridMeasureResultKt
-                val p2 = p1 as LazyStaggeredGridItemInfo
-                return LazyStaggeredGridMeasureResultKt.a(value, p2)
-            }
+            // kinds 0-4, 8, 9, 12-14: Compose material3 DatePicker / TimePicker, foundation staggered grid, WorkManager's WorkSpecDao_Impl and Room's AutoClosingRoomOpenHelper own lambdas, merged here by R8; nothing in the program builds them.
             5 -> {
                 val p2 = p1 as GeofenceConfigData
                 return GeofenceConfigStoreImpl.d(value, p2)
@@ -85,16 +52,6 @@ class IntArgFunction1(
                 }
                 return Unit
             }
-            8 -> {
-                // (int)(SQLiteConnection).g->WorkSpecDao_Impl
-                val p2 = p1 as SQLiteConnection
-                return WorkSpecDao_Impl.g(value, p2)
-            }
-            9 -> {
-                // (int)(SQLiteConnection).C->WorkSpecDao_Impl
-                val p2 = p1 as SQLiteConnection
-                return WorkSpecDao_Impl.C(value, p2)
-            }
             // p1 must be a String but is not read, so the result depends only on value.
             10 -> {
                 val p2 = p1 as String
@@ -106,21 +63,6 @@ class IntArgFunction1(
                 val p2 = (p1 as Int).toString()
                 return StringsKt.F(value * 2 + 1, StringsKt.G(value / 2 + value + 1, p2))
             }
-            12 -> {
-                val p2 = p1 as SupportSQLiteDatabase
-                return AutoClosingRoomOpenHelper
-                    .AutoClosingSupportSQLiteDatabase.r(value, p2)
-            }
-            13 -> {
-                val p2 = p1 as SupportSQLiteDatabase
-                return AutoClosingRoomOpenHelper
-                    .AutoClosingSupportSQLiteDatabase.t(value, p2)
-            }
-            14 -> {
-                val p2 = p1 as SupportSQLiteDatabase
-                return AutoClosingRoomOpenHelper
-                    .AutoClosingSupportSQLiteDatabase.v(value, p2)
-            }
             15 -> {
                 // Int minus Long is computed as Long, so the difference does not wrap at the Int
                 // range. For example, value 10 and p1 3L give 7L.
@@ -128,7 +70,7 @@ class IntArgFunction1(
                 return diff
             }
             else -> {
-                // Every kind outside 0..15 treats p1 as an AlarmDevice.
+                // Every kind not listed treats p1 as an AlarmDevice.
                 return AlarmStoreAccess.a(value, p1 as AlarmDevice)
             }
         }

@@ -2,27 +2,7 @@ package ezpm.callbacks
 
 import android.content.Context
 
-import androidx.compose.animation.core.MutableTransitionState
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
-import androidx.compose.material3.AndroidMenu_androidKt
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.FloatingActionButtonMenuScope
-import androidx.compose.material3.MenuKt
-import androidx.compose.material3.RichTooltipColors
-import androidx.compose.material3.SearchBarColors
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.TextFieldLabelPosition
-import androidx.compose.material3.TooltipKt
-import androidx.compose.material3.internal.BasicEdgeToEdgeDialog_androidKt
-import androidx.compose.material3.internal.TextFieldImplKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
 import androidx.fragment.app.FragmentActivity
 
 import ezpm.exec.ModuleDownloader
@@ -43,90 +23,13 @@ import kotlin.jvm.internal.Ref
 class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val tertiary: Any?, val quaternary: Any?) :
     Function2<Any?, Any?, Any?> {
     /**
-     * Arguments are stored out of order: state goes to tertiary and function to secondary. This
-     * matches the slots that branches 1 and 8 cast them back from.
-     */
-    constructor(receiver: Any?, state: MutableState<*>?, function: Function2<*, *, *>?, extra: Any?, kind: Int) : this(
-        kind,
-        receiver,
-        function,
-        state,
-        extra
-    )
-
-    /**
-     * Fixes kind 6. labelState goes to tertiary, labelPosition to primary, padding to secondary
-     * and content to quaternary. Branch 6 reads them back in parameter order.
-     */
-    constructor(
-        labelState: MutableState<*>?,
-        labelPosition: TextFieldLabelPosition?,
-        padding: PaddingValues?,
-        content: Function2<*, *, *>?
-    ) : this(6, labelPosition, padding, labelState, content)
-
-    /**
      * For every kind except 7, p1 must be a Composer and p2 an Int. Kind 7 takes a module name and
      * a DownloadState instead. A slot holding the wrong type throws ClassCastException, and any
      * kind not listed runs the offline-notify content.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> AndroidMenu_androidKt.g(
-                primary as Modifier?,
-                secondary as MutableTransitionState<*>?,
-                tertiary as MutableState<*>?,
-                quaternary as Function3<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
-            1 -> FloatingActionButtonMenuKt.t(
-                primary as FloatingActionButtonMenuScope?,
-                tertiary as MutableState<*>?,
-                secondary as Function2<*, *, *>?,
-                quaternary as Function2<*, *, *>?,
-                p1 as Composer,
-                p2 as Int
-            )
-
-            2 -> MenuKt.g(
-                primary as RowScope?,
-                secondary as Function2<*, *, *>?,
-                tertiary as Function2<*, *, *>?,
-                quaternary as Function2<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
-            3 -> SearchBarKt.v(
-                primary as Shape?,
-                secondary as SearchBarColors?,
-                tertiary as Shape?,
-                quaternary as Function2<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
-            4 -> TooltipKt.l(
-                primary as Function2<*, *, *>?,
-                secondary as Function2<*, *, *>?,
-                tertiary as RichTooltipColors?,
-                quaternary as Function2<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
-            5 -> BasicEdgeToEdgeDialog_androidKt.a(
-                primary as Modifier?, secondary as State<*>?,
-                tertiary as State<*>?, quaternary as State<*>?,
-                p1 as Composer, p2 as Int
-            )
-
-            6 -> TextFieldImplKt.i(
-                tertiary as MutableState<*>?,
-                primary as TextFieldLabelPosition?,
-                secondary as PaddingValues?,
-                quaternary as Function2<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
+            // kinds 0-6, 8 (and the two constructors only they used): Compose material3 (menus, FAB menu, search bar, tooltip, edge-to-edge dialog, text field) and foundation text context menu own lambdas, merged here by R8; nothing in the program builds them.
             7 -> {
                 // All four slots are nullable. The dialog and activity are dereferenced only in
                 // the states that use them, so a Cancel can arrive with both null.
@@ -206,12 +109,6 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
 
             // The slot order follows the four-argument constructor: modifier, function, state,
             // provider.
-            8 -> BasicTextContextMenuProviderKt.e(
-                primary as Modifier?, tertiary as MutableState<*>?,
-                secondary as Function2<*, *, *>?, quaternary as BasicTextContextMenuProvider?,
-                p1 as Composer, p2 as Int
-            )
-
             // The page content receives the tag string, state, context and reporter in slot order.
             9 -> GeofenceSettingPageKt.geofenceSettingContent(
                 primary as String?, secondary as State<*>?, tertiary as Context?,

@@ -2,38 +2,20 @@ package ezpm.callbacks
 
 import android.content.Context
 import android.content.Intent
-import android.text.Spannable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
-import androidx.compose.foundation.Indication
-import androidx.compose.foundation.IndicationKt
-import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.InteractionSourceKt
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.foundation.text.TextFieldPressGestureFilterKt
-import androidx.compose.material3.AlertDialogKt
-import androidx.compose.material3.AppBarKt
 import androidx.compose.material3.DividerKt
-import androidx.compose.material3.ExitAlwaysFloatingToolbarScrollBehavior
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.FloatingActionButtonMenuScope
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.`TabRowKt$ScrollableTabRowImpl$1$scope$1$1`
-import androidx.compose.material3.`TabRowKt$TabRowImpl$1$scope$1$1`
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.internal.PredictiveBackState
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -44,27 +26,15 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.UriHandler
-import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.platform.extensions.SpannableExtensions_androidKt
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavType
-import androidx.navigation.serialization.RouteBuilder
-import androidx.navigation.serialization.RouteSerializerKt
 import com.hikvision.commonwidget.compose.controls.picture.HzPictureKt
 import ezpm.aichat2.ActionRouter
 import ezpm.aichat2.AiChatComposerUiState
@@ -82,7 +52,6 @@ import ezpm.compose.ServiceLocator
 import app.ui.clipRounded
 import app.picture.HzPictureDecoration
 import ezpm.richtext.DefaultsHolder
-import ezpm.sync.LockOwner
 import ezpm.theme.ThemeAccessor
 import app.ui.DialogHelper
 import app.voiceinput.ActionDispatcher
@@ -98,7 +67,6 @@ import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity
 import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.sync.MutexImpl
 import java.util.ArrayList
 
 /**
@@ -114,60 +82,11 @@ class LambdaDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Each branch casts first, second and p1 to p3 to the types that kind expects. A wrong
-        // type, or null where a non-null type is cast, throws at the cast. Kinds 0 to 28 are
+        // type, or null where a non-null type is cast, throws at the cast. The listed kinds are
         // matched explicitly, and every other value takes the last branch. Delegating branches
         // return whatever the callee returns; the others return Unit.
         when (kind) {
-            0 -> return AlertDialogKt.j(
-                first as LayoutDirection, second as Function2<*, *, *>, p1 as FlowRowScope,
-                p2 as Composer, p3 as Int
-            )
-            1 -> return AppBarKt.P(
-                first as Function3<*, *, *, *>, second as Function2<*, *, *>, p1 as RowScope,
-                p2 as Composer, p3 as Int
-            )
-            2 -> return ExitAlwaysFloatingToolbarScrollBehavior.d(
-                first as Ref.BooleanRef, second as ExitAlwaysFloatingToolbarScrollBehavior,
-                p1 as MeasureScope, p2 as Measurable, p3 as Constraints
-            )
-            3 -> return FloatingActionButtonMenuKt.j(
-                first as MutableState<*>, second as FloatingActionButtonMenuScope,
-                p1 as MeasureScope, p2 as Measurable, p3 as Constraints
-            )
-            4 -> return SearchBarKt.A(
-                first as Function4<*, *, *, *, *>, second as SearchBarState, p1 as PredictiveBackState,
-                p2 as Composer, p3 as Int
-            )
-            5 -> return SearchBarKt.i0(
-                first as Density, second as Animatable<*, *>, p1 as Path, p2 as Size, p3 as LayoutDirection
-            )
-            6 -> return `TabRowKt$ScrollableTabRowImpl$1$scope$1$1`.a(
-                first as Function4<*, *, *, *, *>,
-                second as `TabRowKt$ScrollableTabRowImpl$1$scope$1$1`, p1 as MeasureScope, p2 as Measurable,
-                p3 as Constraints
-            )
-            7 -> return `TabRowKt$TabRowImpl$1$scope$1$1`.a(
-                first as Function4<*, *, *, *, *>, second as `TabRowKt$TabRowImpl$1$scope$1$1`,
-                p1 as MeasureScope, p2 as Measurable, p3 as Constraints
-            )
-            8 -> {
-                val mutex = first as MutexImpl
-                // second is passed as the owner, so it must be the value the mutex was locked
-                // with. Otherwise unlock throws IllegalStateException.
-                mutex.unlock(second)
-                return Unit
-            }
-            9 -> {
-                val mutex = first as MutexImpl
-                val lockOwner = second as LockOwner
-                // unlock(owner) on a kotlinx.coroutines mutex throws IllegalStateException when
-                // the mutex is not locked or is held under a different owner. The same
-                // lockOwner.inner value is therefore handed to both this call and the unlock
-                // below, and this call runs first.
-                MutexImpl.i.set(mutex, lockOwner.inner)
-                mutex.unlock(lockOwner.inner)
-                return Unit
-            }
+            // kinds 0-9, 13, 14, 18, 28: Compose material3 (dialog, app bar, floating toolbar / FAB menu, search bar, tab rows), kotlinx.coroutines Mutex (two), Navigation's RouteSerializer, Compose foundation / ui text (press gesture, spannable, indication) own lambdas, merged here by R8; nothing in the program builds them.
             10 -> {
                 val callback = first as Function3<Any?, Any?, Any?, Any?>
                 val model = second as SADPDeviceModel
@@ -199,13 +118,6 @@ class LambdaDispatcher(
             12 -> return WizardHostFragmentDialog.bindEditDialog(
                 first as WizardHostFragmentDialog, second as String?, p1 as EditText,
                 p2 as TextView, p3 as AppCompatButton
-            )
-            13 -> return RouteSerializerKt.a(
-                first as Map<*, *>, second as RouteBuilder<*>, p1 as Int, p2 as String?, p3 as NavType<*>
-            )
-            14 -> return TextFieldPressGestureFilterKt.b(
-                first as Function1<*, *>, second as MutableInteractionSource, p1 as Modifier,
-                p2 as Composer, p3 as Int
             )
             // The argument order differs from kind 12: the string comes first and the helper
             // second. Kind 20 follows this order, and kind 19 follows kind 12.
@@ -345,9 +257,6 @@ class LambdaDispatcher(
                 }
                 return Unit
             }
-            18 -> return SpannableExtensions_androidKt.a(
-                first as Spannable, second as Function4<*, *, *, *, *>, p1 as SpanStyle, p2 as Int, p3 as Int
-            )
             19 -> return AlarmSettingActivity.bindEditDialog(
                 first as AlarmSettingActivity, second as String?, p1 as EditText, p2 as TextView,
                 p3 as AppCompatButton
@@ -615,10 +524,6 @@ class LambdaDispatcher(
                 }
                 return Unit
             }
-            28 -> return IndicationKt.b(
-                first as Indication, second as InteractionSource, p1 as Modifier, p2 as Composer,
-                p3 as Int
-            )
             else -> return AXPROWebConfigActivity.bindEditDialog(
                 first as AXPROWebConfigActivity, second as String?, p1 as EditText,
                 p2 as TextView, p3 as AppCompatButton

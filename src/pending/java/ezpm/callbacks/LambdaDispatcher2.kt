@@ -5,56 +5,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import android.provider.MediaStore
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.e
-import androidx.compose.foundation.lazy.grid.f
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy
-import androidx.compose.foundation.lazy.layout.f
-import androidx.compose.material3.BottomSheetScaffoldState
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DefaultModalWideNavigationRailOverride
-import androidx.compose.material3.MenuDefaults
-import androidx.compose.material3.NavigationBarItemColors
-import androidx.compose.material3.SnackbarData
-import androidx.compose.material3.TabIndicatorScope
-import androidx.compose.material3.TabPosition
-import androidx.compose.material3.TextFieldLabelScope
-import androidx.compose.material3.TimePickerColors
-import androidx.compose.material3.TimePickerState
-import androidx.compose.material3.TooltipScopeImpl
-import androidx.compose.material3.internal.MappedInteractionSource
-import androidx.compose.material3.internal.j
-import androidx.compose.material3.j
-import androidx.compose.material3.t0
-import androidx.compose.material3.W
-import androidx.compose.material3.D
-import androidx.compose.material3.f
-import androidx.compose.material3.b
-import androidx.compose.material3.e
-import androidx.compose.material3.o
-import androidx.compose.material3.p
-import androidx.compose.material3.u
-import androidx.compose.material3.k
-import androidx.compose.material3.m
-import androidx.compose.material3.x
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.b
-import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.core.content.FileProvider
 import ezpm.navigation.DialogFactory
 import ezpm.topnavigation.HzTopNavigationDecoration
@@ -71,7 +26,7 @@ import hik.common.os.webview.JsInvoker
 import hik.common.webview.R
 import hik.hpc.webview.common.BaseActivity
 import hik.hpc.webview.common.FileAcceptType
-import com.hikvision.commonwidget.compose.components.topnavigation.rightActionSlot
+import com.hikvision.commonwidget.compose.components.topnavigation.RightActionSlot
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -88,163 +43,13 @@ class LambdaDispatcher2(
 ) : Function2<Any?, Any?, Any?> {
     /**
      * Each case casts its captured and passed arguments to fixed types; a mismatch throws
-     * ClassCastException, while generic casts check only the raw type. For composable cases the
-     * second argument is the changed bitmask.
+     * ClassCastException, while generic casts check only the raw type. For the composable case
+     * (19) the second argument is the changed bitmask.
      */
+    @OptIn(InternalComposeApi::class)
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseIndex) {
-            0 -> {
-                j(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as BottomSheetScaffoldState,
-                    first as Composer, second as Int
-                )
-            }
-
-            1 -> {
-                t0(
-                    firstArg as String,
-                    secondArg as DatePickerColors,
-                    first as Composer, second as Int
-                )
-            }
-
-            2 -> {
-                W(
-                    firstArg as RowScope,
-                    secondArg as Function2<Composer, Int, Unit>,
-                    first as Composer, second as Int
-                )
-            }
-
-            3 -> {
-                D(
-                    firstArg as ImageVector,
-                    secondArg as String,
-                    first as Composer, second as Int
-                )
-            }
-
-            4 -> {
-                DefaultModalWideNavigationRailOverride.g(
-                    firstArg as Function2<Composer, Int, Unit>,
-                    secondArg as State<Float>,
-                    first as Composer, second as Int
-                )
-            }
-
-            5 -> {
-                f(
-                    firstArg as Ref.ObjectRef<Any?>,
-                    secondArg as Function2<Composer, Int, Unit>,
-                    first as Composer, second as Int
-                )
-            }
-
-            6 -> {
-                b(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as TooltipScopeImpl,
-                    first as Composer, second as Int
-                )
-            }
-
-            7 -> {
-                MenuDefaults.d(
-                    firstArg as PaddingValues,
-                    secondArg as Function2<Composer, Int, Unit>,
-                    first as Composer, second as Int
-                )
-            }
-
-            8 -> {
-                e(
-                    firstArg as State<NavigationBarItemColors>,
-                    secondArg as NavigationBarItemColors,
-                    first as Composer, second as Int
-                )
-            }
-
-            9 -> {
-                e(
-                    firstArg as Shape,
-                    secondArg as MappedInteractionSource,
-                    first as Composer, second as Int
-                )
-            }
-
-            10 -> {
-                b(
-                    firstArg as Function3<PaddingValues, Composer, Int, Unit>,
-                    secondArg as PaddingValues,
-                    first as Composer, second as Int
-                )
-            }
-
-            11 -> {
-                e(
-                    firstArg as Function3<SnackbarData, Composer, Int, Unit>,
-                    secondArg as SnackbarData,
-                    first as Composer, second as Int
-                )
-            }
-
-            12 -> {
-                b(
-                    firstArg as SnackbarData,
-                    secondArg as String,
-                    first as Composer, second as Int
-                )
-            }
-
-            13 -> {
-                u(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as TabIndicatorScope,
-                    first as Composer, second as Int
-                )
-            }
-
-            14 -> {
-                k(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as List<TabPosition>,
-                    first as Composer, second as Int
-                )
-            }
-
-            15 -> {
-                m(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as TabIndicatorScope,
-                    first as Composer, second as Int
-                )
-            }
-
-            16 -> {
-                x(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as ArrayList<TabPosition>,
-                    first as Composer, second as Int
-                )
-            }
-
-            17 -> {
-                p(
-                    firstArg as TimePickerState,
-                    secondArg as TimePickerColors,
-                    first as Composer, second as Int
-                )
-            }
-
-            18 -> {
-                o(
-                    firstArg as MutableState<Boolean?>,
-                    secondArg as Function2<Composer, Int, Unit>,
-                    first as Composer, second as Int
-                )
-            }
-
+            // kinds 0-18, 20-24: Compose material3 / foundation (lazy grid, lazy layout) / runtime's own lambdas, merged here by R8; nothing in the program builds them.
             19 -> {
                 val content = firstArg as Function2<Composer, Int, Unit>
                 val decoration = secondArg as HzTopNavigationDecoration
@@ -264,7 +69,7 @@ class LambdaDispatcher2(
                     }
                     // Passing 0 as changed gives the callee no stability information, so it
                     // compares its own arguments instead of trusting the caller.
-                    rightActionSlot(content, decoration, composer, 0)
+                    RightActionSlot(content, decoration, composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -272,52 +77,6 @@ class LambdaDispatcher2(
                     composer.skipToGroupEnd()
                 }
                 Unit
-            }
-
-            // These grid cases take Density and Constraints rather than a Composer, so they run
-            // during measurement, not composition.
-            20 -> {
-                f(
-                    firstArg as GridCells,
-                    secondArg as Arrangement.Horizontal,
-                    first as Density,
-                    second as Constraints
-                )
-            }
-
-            21 -> {
-                e(
-                    firstArg as GridCells,
-                    secondArg as Arrangement.Vertical,
-                    first as Density,
-                    second as Constraints
-                )
-            }
-
-            22 -> {
-                f(
-                    firstArg as LazyLayoutItemContentFactory,
-                    secondArg as LazyLayoutMeasurePolicy,
-                    first as SubcomposeMeasureScope,
-                    second as Constraints
-                )
-            }
-
-            23 -> {
-                j(
-                    firstArg as Function3<Any?, Any?, Any?, Unit>,
-                    secondArg as TextFieldLabelScope,
-                    first as Composer, second as Int
-                )
-            }
-
-            24 -> {
-                // The second argument is passed on uncast, unlike the other cases.
-                b(
-                    firstArg as RememberManager,
-                    secondArg as SlotWriter,
-                    first as Int, second
-                )
             }
 
             25 -> {

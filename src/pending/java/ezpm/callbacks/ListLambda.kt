@@ -1,12 +1,5 @@
 package ezpm.callbacks
 
-import androidx.camera.camera2.impl.UseCaseSurfaceManager
-import androidx.compose.foundation.pager.PagerMeasureKt
-import androidx.compose.material3.DateRangePickerKt
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
 import ezpm.appmodules.AppModules
 import ezpm.koinapp.KoinAppBuilder
 import ezpm.koinmodule.ModuleDefinition
@@ -24,7 +17,6 @@ import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
 
 /**
  * Callback that combines the captured list with one argument; the argument's type depends on kind,
@@ -36,13 +28,11 @@ class ListLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> DateRangePickerKt.k(items, p1 as SemanticsPropertyReceiver)
+            // kinds 0, 2, 5, 7, 14: Compose material3 DateRangePicker / foundation pager, CameraX, Kotlin sequences' and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             // The argument is ignored and the captured list is returned as is.
             1 -> items
-            2 -> PagerMeasureKt.e(items, p1 as Placeable.PlacementScope)
             3 -> AIChatSessionStore.applyItems(items, p1 as AIChatSessionState)
             4 -> AIChatSessionStore.applyItemList(items, p1 as AIChatSessionState)
-            5 -> UseCaseSurfaceManager.a(items, p1 as Throwable)
             6 -> {
                 val app = p1 as KoinAppBuilder
                 // The main module is always loaded first, so definitions in the extra modules
@@ -58,7 +48,6 @@ class ListLambda(
                 }
                 Unit
             }
-            7 -> `SequencesKt___SequencesKt$minus$4`.a(items, p1)
             // True when the parser yields any result for the list.
             8 -> (p1 as QrSectionParser).parse(items) != null
             9 -> {
@@ -109,7 +98,6 @@ class ListLambda(
             11 -> DeviceServer2.fallbackListOnError(items, p1 as Throwable)
             12 -> DeviceServer2.fallbackListOnFailure(items, p1 as Throwable)
             13 -> SystemDevicePresenter.filterSystemDevice(items, p1 as AlarmDevice)
-            14 -> StatusRunnable.d(items, p1 as WorkDatabase)
             15 -> QRCodeParser.isTemplateMatch(p1 as AbstractTemplate, items)
             16 -> PlayWindowAdapter.matchPlayResource(items, p1 as IPlayResource)
             17 -> AlarmStoreAccess.matchDevice(items, p1 as AlarmDevice)

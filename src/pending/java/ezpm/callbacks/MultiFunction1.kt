@@ -2,18 +2,8 @@ package ezpm.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import androidx.collection.MutableObjectFloatMap
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.layout.Placeable
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.NavHostKt
 import ezpm.devicewebview.DispatchTask
-import ezpm.menu.MenuAnimationScope
 import ezpm.progress.ProgressIndicator
 import ezpm.sadp.SadpResultAction
 import hik.business.os.convergence.feature.site.detail.SiteDetailHelper
@@ -59,79 +49,9 @@ class MultiFunction1 : Function1<Any?, Any?> {
         this.state = state
     }
 
-    // Floating action button menu placement (case 0)
-    constructor(
-        placeable: Placeable,
-        firstState: MutableState<*>,
-        animationScope: MenuAnimationScope,
-        firstSpec: FiniteAnimationSpec<*>,
-        secondState: MutableState<*>,
-        secondSpec: FiniteAnimationSpec<*>,
-        thirdState: MutableState<*>
-    ) {
-        // Slots do not follow the parameter order: secondState goes into name and thirdState into
-        // listener. invoke case 0 reads them back in the parameter order of
-        // FloatingActionButtonMenuKt.g.
-        kind = 0
-        holder = placeable
-        target = firstState
-        device = animationScope
-        label = firstSpec
-        name = secondState
-        state = secondSpec
-        listener = thirdState
-    }
-
-    // Navigation host transition (case 1)
-    constructor(
-        floatMap: MutableObjectFloatMap<*>,
-        navigator: ComposeNavigator,
-        firstFunction: Function1<*, *>,
-        secondFunction: Function1<*, *>,
-        thirdFunction: Function1<*, *>,
-        state: State<*>,
-        mutableState: MutableState<*>
-    ) {
-        // Again the slots differ from the parameter order: navigator goes into name and
-        // mutableState into target. Case 1 restores the order for NavHostKt.d.
-        kind = 1
-        holder = floatMap
-        name = navigator
-        listener = firstFunction
-        device = secondFunction
-        label = thirdFunction
-        this.state = state
-        target = mutableState
-    }
-
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                p1 as Placeable.PlacementScope
-                FloatingActionButtonMenuKt.g(
-                    holder as Placeable,
-                    target as MutableState<*>,
-                    device as MenuAnimationScope,
-                    label as FiniteAnimationSpec<*>,
-                    name as MutableState<*>,
-                    state as FiniteAnimationSpec<*>,
-                    listener as MutableState<*>,
-                    p1
-                )
-            }
-            1 -> {
-                p1 as AnimatedContentTransitionScope<*>
-                NavHostKt.d(
-                    holder as MutableObjectFloatMap<*>,
-                    name as ComposeNavigator,
-                    listener as Function1<*, *>,
-                    device as Function1<*, *>,
-                    label as Function1<*, *>,
-                    state as State<*>,
-                    target as MutableState<*>,
-                    p1
-                )
-            }
+            // kinds 0, 1 (and their constructors): Compose material3 FloatingActionButtonMenu's and Navigation Compose NavHost's own lambdas, merged here by R8; nothing in the program builds them.
             // p1 is the result map. The action runs inline when already on the main looper and is
             // posted to it otherwise, so it always executes on the main thread.
             2 -> {

@@ -1,16 +1,9 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.NavigationDrawerKt
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatPageCallbacks
-import kotlinx.coroutines.CoroutineScope as h0
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Settings
 
 /**
  * Zero-argument callback whose opcode selects the branch; first and second are cast per branch,
@@ -24,15 +17,6 @@ class MultiStateLambda0(
 ) : () -> Any? {
 
     /**
-     * Fixes opcode 2 and stores settings in the second slot, matching the casts in branch 2.
-     */
-    constructor(
-        readerRunnable: Http2Connection.ReaderRunnable,
-        flag: Boolean,
-        settings: Settings
-    ) : this(readerRunnable, settings, flag, 2)
-
-    /**
      * Same fields as the primary constructor with flag first; only the parameter order differs.
      */
     constructor(
@@ -43,19 +27,7 @@ class MultiStateLambda0(
     ) : this(first, second, flag, opcode)
 
     override fun invoke(): Any? = when (opcode) {
-        0 -> NavigationDrawerKt.b(flag, first as DrawerState, second as h0)
-
-        1 -> NavController.NavControllerNavigatorState.b(
-            first as NavController.NavControllerNavigatorState,
-            second as NavBackStackEntry,
-            flag
-        )
-
-        2 -> Http2Connection.ReaderRunnable.d(
-            first as Http2Connection.ReaderRunnable,
-            flag,
-            second as Settings
-        )
+        // kinds 0-2 (and kind 2's constructor): Compose material3 NavigationDrawer's, Navigation NavController's and OkHttp Http2Connection's own lambdas, merged here by R8; nothing in the program builds them.
 
         3 -> {
             val callbacks = first as AiChatPageCallbacks

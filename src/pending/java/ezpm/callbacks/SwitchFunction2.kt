@@ -6,17 +6,9 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.AppBarDslKt
-import androidx.compose.material3.ButtonGroupDefaults
-import androidx.compose.material3.DateInputKt
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DateRangeInputKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SheetDefaultsKt
-import androidx.compose.material3.SnackbarKt
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.TimePickerDialogDefaults
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -57,72 +49,11 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
 
     override fun invoke(o0: Any?, o1: Any?): Any? {
         with(text) {
-            // Any caseIndex outside 0..17 falls through to the else branch and reaches
+            // Any caseIndex not listed falls through to the else branch and reaches
             // OfflineNotifyPageKt.C rather than failing, so a new case must get its own index
             // before the else.
             return when (caseIndex) {
-                0 -> {
-                    // In cases 0 to 11, o0 and o1 are the Composer and the changed-flags int of a
-                    // composable lambda, forwarded unchanged together with text.
-                    o0 as Composer
-                    o1 as Int
-                    AppBarDslKt.d(this, o0, o1)
-                }
-                1 -> {
-                    o0 as Composer
-                    o1 as Int
-                    AppBarDslKt.e(this, o0, o1)
-                }
-                2 -> {
-                    o0 as Composer
-                    o1 as Int
-                    ButtonGroupDefaults.f(this, o0, o1)
-                }
-                3 -> {
-                    o0 as Composer
-                    o1 as Int
-                    ButtonGroupDefaults.a(this, o0, o1)
-                }
-                4 -> {
-                    o0 as Composer
-                    o1 as Int
-                    DateInputKt.k(this, o0, o1)
-                }
-                5 -> {
-                    o0 as Composer
-                    o1 as Int
-                    DatePickerKt.q(this, o0, o1)
-                }
-                6 -> {
-                    o0 as Composer
-                    o1 as Int
-                    DateRangeInputKt.h(this, o0, o1)
-                }
-                7 -> {
-                    o0 as Composer
-                    o1 as Int
-                    DateRangeInputKt.j(this, o0, o1)
-                }
-                8 -> {
-                    o0 as Composer
-                    o1 as Int
-                    SheetDefaultsKt.k(this, o0, o1)
-                }
-                9 -> {
-                    o0 as Composer
-                    o1 as Int
-                    SnackbarKt.q(this, o0, o1)
-                }
-                10 -> {
-                    o0 as Composer
-                    o1 as Int
-                    SnackbarKt.n(this, o0, o1)
-                }
-                11 -> {
-                    o0 as Composer
-                    o1 as Int
-                    TimePickerDialogDefaults.f(this, o0, o1)
-                }
+                // kinds 0-11: Compose material3 (app bar DSL, button group, date input / picker, sheet, snackbar, time picker dialog) text lambdas, merged here by R8; nothing in the program builds them.
                 12 -> {
                     // The file path is only used for alarm hosts
                     val viewType = o1 as ViewType

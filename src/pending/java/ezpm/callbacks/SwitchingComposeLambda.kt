@@ -3,13 +3,9 @@
 package ezpm.callbacks
 
 import android.content.Context
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,28 +21,9 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridDslKt
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.material3.AlertDialogKt
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DatePickerFormatter
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DatePickerState
-import androidx.compose.material3.DateRangePickerKt
-import androidx.compose.material3.DateRangePickerState
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.MenuDefaults
-import androidx.compose.material3.MenuKt
-import androidx.compose.material3.NavigationRailItemColors
-import androidx.compose.material3.NavigationRailKt
-import androidx.compose.material3.SearchBarColors
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.SegmentedButtonKt
 import androidx.compose.material3.Text
-import androidx.compose.material3.TimePickerDialogKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -56,16 +33,12 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.halilibo.richtext.markdown.c
@@ -114,8 +87,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
     @JvmField
     val selector: Int
     /**
-     * The types of the three captured values depend on selector. Branches 3, 8, 9 and 15 read them
-     * in a different order than they are declared.
+     * The types of the three captured values depend on selector.
      */
     @JvmField
     val capturedFirst: Any?
@@ -150,105 +122,13 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Parameters come in the order first, third, second, selector. The Function2 position is what
-     * separates this overload from the others, so callers must pass arguments in this exact order.
-     */
-    constructor(first: Any?, third: Any?, second: Function2<*, *, *>, selector: Int) {
-        this.selector = selector
-        capturedFirst = first
-        capturedThird = third
-        capturedSecond = second
-    }
-
-    /**
-     * Parameters come in the order second, third, first, selector, with both functions leading.
-     * Swapping arguments would pick another overload and store values in the wrong fields.
-     */
-    constructor(second: Function2<*, *, *>, third: Function2<*, *, *>, first: Any?, selector: Int) {
-        this.selector = selector
-        capturedSecond = second
-        capturedThird = third
-        capturedFirst = first
-    }
-
-    /**
      * What first and second hold depends on selector. For composable bodies they are the Composer
-     * and the change flags. For 12 and 13 they are Density and Constraints, for 16 a
-     * PointerInputChange and an Offset, and for 17 the submitted text and picture URLs. A selector
-     * paired with captured values of other types throws ClassCastException at the cast.
+     * and the change flags, and for 17 the submitted text and picture URLs. A selector paired with
+     * captured values of other types throws ClassCastException at the cast.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (selector) {
-            0 -> AlertDialogKt.d(
-                capturedFirst as ColumnScope,
-                capturedSecond as Function2<*, *, *>,
-                capturedThird as Function2<*, *, *>,
-                first as Composer,
-                second as Int
-            )
-            1 -> DatePickerKt.t(
-                capturedFirst as DatePickerState,
-                capturedSecond as DatePickerFormatter,
-                capturedThird as DatePickerColors,
-                first as Composer,
-                second as Int
-            )
-            2 -> DateRangePickerKt.l(
-                capturedFirst as DateRangePickerState,
-                capturedSecond as DatePickerFormatter,
-                capturedThird as DatePickerColors,
-                first as Composer,
-                second as Int
-            )
-            3 -> MenuDefaults.b(
-                capturedFirst as PaddingValues,
-                capturedThird as Alignment,
-                capturedSecond as Function2<*, *, *>,
-                first as Composer,
-                second as Int
-            )
-            4 -> MenuKt.y(
-                capturedFirst as Modifier,
-                capturedSecond as PaddingValues,
-                capturedThird as Function3<*, *, *, *>,
-                first as Composer,
-                second as Int
-            )
-            5 -> MenuKt.h(
-                capturedFirst as Modifier,
-                capturedSecond as ScrollState,
-                capturedThird as Function3<*, *, *, *>,
-                first as Composer,
-                second as Int
-            )
-            6 -> NavigationRailKt.i(
-                capturedFirst as State<*>,
-                capturedSecond as NavigationRailItemColors,
-                capturedThird as Shape,
-                first as Composer,
-                second as Int
-            )
-            7 -> SearchBarKt.y(
-                capturedFirst as Animatable<*, *>,
-                capturedSecond as SearchBarColors,
-                capturedThird as Function3<*, *, *, *>,
-                first as Composer,
-                second as Int
-            )
-            8 -> SegmentedButtonKt.e(
-                capturedSecond as Function2<*, *, *>,
-                capturedThird as Function2<*, *, *>,
-                capturedFirst as FiniteAnimationSpec<*>,
-                first as Composer,
-                second as Int
-            )
-            9 -> TimePickerDialogKt.d(
-                capturedSecond as Function2<*, *, *>,
-                capturedThird as Function2<*, *, *>,
-                capturedFirst as Function2<*, *, *>,
-                first as Composer,
-                second as Int
-            )
+            // kinds 0-9, 12, 13, 15, 16, 21 (and the two constructors with the Function2 arguments up front, which only they used): Compose material3 (dialogs, pickers, menus, navigation rail, search bar, segmented button) and foundation (staggered grid, text context menu, selection) own lambdas, merged here by R8; nothing in the program builds them.
             10 -> SubDeviceListPageKt.subDeviceListContent(
                 capturedFirst as SubDeviceUpgradeState,
                 capturedSecond as MutableState<*>,
@@ -265,22 +145,6 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     capturedThird as () -> Unit
                 )
             }
-            // Here the arguments are layout inputs rather than a composer, and the result is
-            // returned as is.
-            12 -> LazyStaggeredGridDslKt.d(
-                capturedFirst as PaddingValues,
-                capturedSecond as StaggeredGridCells,
-                capturedThird as Arrangement.Horizontal,
-                first as Density,
-                second as Constraints
-            )
-            13 -> LazyStaggeredGridDslKt.e(
-                capturedFirst as PaddingValues,
-                capturedSecond as StaggeredGridCells,
-                capturedThird as Arrangement.Vertical,
-                first as Density,
-                second as Constraints
-            )
             14 -> runComposable(first, second) {
                 VqaResultAllSheetContent(
                     capturedFirst as LazyListState,
@@ -288,21 +152,6 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     capturedThird as BaseVqaResultViewModel
                 )
             }
-            15 -> AndroidTextContextMenuToolbarProvider_androidKt.e(
-                capturedFirst as Modifier,
-                capturedThird as MutableState<*>,
-                capturedSecond as Function2<*, *, *>,
-                first as Composer,
-                second as Int
-            )
-            // This branch handles a pointer event: first is the change and second the offset.
-            16 -> TextFieldSelectionState.e(
-                capturedFirst as Ref.LongRef,
-                capturedSecond as TextFieldSelectionState,
-                capturedThird as Ref.LongRef,
-                first as PointerInputChange,
-                second as Offset
-            )
             17 -> {
                 val viewModel = capturedFirst as ChatComposerViewModel
                 val inputText = capturedSecond as MutableState<String>
@@ -346,13 +195,6 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     capturedThird as Function1<*, *>
                 )
             }
-            21 -> ContextMenuUiKt.a(
-                capturedFirst as Modifier,
-                capturedSecond as ContextMenuColors,
-                capturedThird as Function1<*, *>,
-                first as Composer,
-                second as Int
-            )
             22 -> runComposable(first, second) {
                 LogicalResourceSearchAllSheetContent(
                     capturedFirst as LogicalResourceSearchData,

@@ -1,14 +1,5 @@
 package ezpm.callbacks;
 
-import androidx.compose.foundation.ScrollState;
-import androidx.compose.foundation.text.BasicTextFieldKt;
-import androidx.compose.foundation.text.CoreTextFieldKt;
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.ExposedDropdownMenuKt;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.room.coroutines.ConnectionPoolImpl;
-
 import ezpm.network.NetworkStatusMonitor;
 import ezpm.network.NetworkWatcher;
 
@@ -22,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A Function0 that hands flag and target to one of ten actions chosen by mode. target must have
+ * A Function0 that hands flag and target to one of the actions chosen by mode. target must have
  * the type that mode casts to, and mode 9 and above all reach the default branch.
  */
 public final class ZeroArgDispatch implements Function0 {
@@ -42,10 +33,7 @@ public final class ZeroArgDispatch implements Function0 {
         boolean z = this.flag;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                return AppBarKt.i(z, (ScrollState) obj);
-            case 1:
-                return ExposedDropdownMenuKt.d(z, (FocusRequester) obj);
+            // kinds 0, 1, 3, 4, 6: Compose material3 (app bar, exposed dropdown menu) and foundation text field and Room ConnectionPoolImpl own lambdas, merged here by R8; nothing in the program builds them.
             case 2:
                 NetworkStatusMonitor networkStatusMonitor = (NetworkStatusMonitor) obj;
                 // A false flag always disables and refreshes the watcher, even if it is already
@@ -63,14 +51,8 @@ public final class ZeroArgDispatch implements Function0 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 3:
-                return BasicTextFieldKt.k(z, (kotlinx.coroutines.flow.MutableSharedFlow) obj);
-            case 4:
-                return CoreTextFieldKt.o(z, (LegacyPlatformTextInputServiceAdapter) obj);
             case 5:
                 return FecFunction.applyEnabled((FecFunction) obj, z);
-            case 6:
-                return ConnectionPoolImpl.a((ConnectionPoolImpl) obj, z);
             case 7:
                 DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) obj;
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;

@@ -1,21 +1,5 @@
 package ezpm.callbacks2
 
-import androidx.camera.camera2.impl.TorchControl
-import androidx.camera.camera2.impl.UseCaseManager
-import androidx.camera.camera2.pipe.CameraGraph
-import androidx.compose.material3.internal.FloatProducer
-import androidx.compose.material3.pulltorefresh.h
-import androidx.compose.runtime.CompositionLocalAccessorScope
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.HostDefaultKey
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.SnapshotMutableDoubleStateImpl
-import androidx.compose.runtime.SnapshotMutableFloatStateImpl
-import androidx.compose.runtime.SnapshotMutableIntStateImpl
-import androidx.compose.runtime.SnapshotMutableLongStateImpl
-import androidx.compose.runtime.SnapshotMutableStateImpl
-import androidx.compose.runtime.b
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.google.android.gms.tagmanager.DataLayer
 
@@ -68,12 +52,12 @@ import kotlin.Unit
 class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
     /**
      * Each branch casts target and p1 to the types its handler expects, so a mismatched pair
-     * throws ClassCastException here. Any index other than 0 to 28, negatives included, falls to
-     * the final branch.
+     * throws ClassCastException here. Any index not listed, negatives included, falls to the final
+     * branch.
      */
     override fun invoke(p1: Any?): Any? {
         when(index) {
-            0 -> return h(target as FloatProducer,p1 as SemanticsPropertyReceiver)
+            // kinds 0, 17-27: Compose material3 pull-to-refresh's, CameraX's and Compose runtime's own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
                 val activity = target as DeviceBatchAddActivity
                 val sign = 3
@@ -169,21 +153,6 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
             14 -> return AIChatComposerStore.`ChatComposerUiState$lambda$8$lambda$7`(target as Boolean,p1 as AIChatComposerState)
             15 -> return AIChatSessionStore.`ChatMessageKeyboardSync$lambda$7$lambda$6$lambda$5`(target as ChatMessagePaginationState,p1 as AIChatSessionState)
             16 -> return AIChatSessionStore.applyTopBarConfig(target as AiTopBarViewConfig,p1 as AIChatSessionState)
-            17 -> return TorchControl.a(target as TorchControl,p1 as Throwable)
-            18 -> return UseCaseManager.a(target as CameraGraph,p1 as CameraGraph.Config)
-            19 -> return UseCaseManager.c(target as UseCaseManager,p1 as CameraGraph.Config)
-            20 -> return b(target as HostDefaultKey,p1 as CompositionLocalAccessorScope)
-            // p1 is passed uncast, so any value is accepted here.
-            21 -> return Recomposer.c(target as ControlledComposition,p1)
-            22 -> return Recomposer.g(target as Recomposer,p1 as Throwable)
-            // The boxed value must be exactly this type. For example, an Int passed where a Double
-            // is expected throws.
-            23 -> return SnapshotMutableDoubleStateImpl.a(target as SnapshotMutableDoubleStateImpl,p1 as Double)
-            24 -> return SnapshotMutableFloatStateImpl.a(target as SnapshotMutableFloatStateImpl,p1 as Float)
-            25 -> return SnapshotMutableIntStateImpl.a(target as SnapshotMutableIntStateImpl,p1 as Int)
-            26 -> return SnapshotMutableLongStateImpl.a(target as SnapshotMutableLongStateImpl,p1 as Long)
-            // p1 is passed uncast, so this state accepts any value, null included.
-            27 -> return SnapshotMutableStateImpl.a(target as SnapshotMutableStateImpl,p1)
             // Branches 28 and the final one both take an io.reactivex.disposables.Disposable argument and differ only in
             // their target.
             28 -> return AddDeviceEditNamePresenter.`deleteDevice$lambda$1`(target as AddDeviceEditNamePresenter,p1 as io.reactivex.disposables.Disposable)

@@ -87,8 +87,12 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 PageTracker.pageStates[activity] = PageNavigator(activity as FragmentActivity)
             }
             if (activity is HPCWebViewActivity) {
-                // Each web view starts with a fresh GainPointTask(0).
-                GainPointTask.instance = GainPointTask(0)
+                // Each web view starts with a fresh point-task state (GainPointTask is one object:
+                // its lists, map and source are cleared).
+                GainPointTask.tasks.clear()
+                GainPointTask.completedTasks.clear()
+                GainPointTask.taskMap.clear()
+                GainPointTask.source = ""
                 val url = (activity as HPCWebViewActivity).intent.getStringExtra("url")
                 if (url != null) {
                     // The first matching fragment wins; a URL containing both "elearning" and
@@ -106,7 +110,10 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 }
             }
             if (activity is CommonWebViewActivity) {
-                GainPointTask.instance = GainPointTask(0)
+                GainPointTask.tasks.clear()
+                GainPointTask.completedTasks.clear()
+                GainPointTask.taskMap.clear()
+                GainPointTask.source = ""
             }
         }
         PageTracker.applyOrientation(activity)

@@ -3,36 +3,10 @@ package ezpm.callbacks6
 import android.content.Context
 import android.text.TextUtils
 
-import androidx.compose.foundation.BasicTooltipKt
-import androidx.compose.foundation.BasicTooltipState
-import androidx.compose.foundation.border.BorderLogic
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.selection.MouseSelectionObserver
-import androidx.compose.foundation.text.selection.SelectionAdjustment
-import androidx.compose.foundation.text.selection.SelectionGesturesKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.RoundRect
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.datastore.core.SimpleActor
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 
-import coil3.compose.AsyncImagePainter
-import coil3.request.NullRequestDataException
 
 import ezpm.util2.CommonUtils2
 import ezpm.aichat2.AiChatPageCallbacks
@@ -83,10 +57,7 @@ import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmControl
 import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmEditableButton
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.SadpFlutterApiImpl
-import io.ktor.network.util.Timeout
 
-import java.nio.ByteBuffer
-import java.nio.channels.WritableByteChannel
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
@@ -106,12 +77,7 @@ class SwitchingCallback(
      */
     override fun invoke(value: Any?): Any? =
         when (caseIndex) {
-            0 -> TextFieldSelectionState_androidKt.d(
-                first as TextFieldSelectionState,
-                second as CoroutineScope,
-                third as Context,
-                value as TextContextMenuBuilderScope
-            )
+            // kinds 0, 5, 7-13, 19, 20: Compose foundation (text selection, tooltip, border, selection gestures), DataStore SimpleActor, Ktor's timed channel write, Room AutoClosing and Coil's AsyncImage state lambdas, merged here by R8; nothing in the program builds them.
             1 -> Downloader.handleCheckError(
                 first as Downloader,
                 second as CountDownLatch,
@@ -163,86 +129,12 @@ class SwitchingCallback(
                 state2.value = emptySet<String>()
                 Unit
             }
-            5 -> BasicTooltipKt.c(
-                first as String,
-                second as CoroutineScope,
-                third as BasicTooltipState,
-                value as SemanticsPropertyReceiver
-            )
             6 -> SystemDevicePresenter.updateExtDevStatus2(
                 first as String,
                 second as String,
                 third as RefreshExtDevConfigInfo,
                 value as AlarmDevice
             )
-            7 -> BorderLogic.e(
-                first as BorderLogic,
-                second as RoundRect,
-                third as Brush,
-                value as DrawScope
-            )
-            8 -> BorderLogic.b(
-                first as BorderLogic,
-                second as Rect,
-                third as Brush,
-                value as DrawScope
-            )
-            9 -> SelectionGesturesKt.c(
-                first as MouseSelectionObserver,
-                second as SelectionAdjustment,
-                third as Ref.BooleanRef,
-                value as PointerInputChange
-            )
-            10 -> TextFieldSelectionManagerKt.g(
-                first as State<*>,
-                second as TextFieldSelectionManager,
-                third as ContextMenuState,
-                value as ContextMenuScope
-            )
-            11 -> TextFieldSelectionManager_androidKt.i(
-                first as TextFieldSelectionManager,
-                second as CoroutineScope,
-                third as Context,
-                value as TextContextMenuBuilderScope
-            )
-            12 -> SimpleActor.a(
-                first as Function1<*, *>,
-                second as SimpleActor<Any?>,
-                third as Function2<*, *, *>,
-                value as Throwable
-            )
-            13 -> {
-                // Writes until the buffer is drained, guarding the writes with the timeout when one is set.
-                val timeout = first as Timeout?
-                val ref = second as Ref.IntRef
-                val channel = third as WritableByteChannel
-                val buffer = value as ByteBuffer
-                // The inner loop keeps writing while bytes remain and each write moves at least
-                // one byte. A write of zero ends that burst, and this outer loop starts another.
-                // For example, 10 bytes written as 4, then 0, then 6 take two bursts and leave ref
-                // at 6.
-                while (buffer.hasRemaining()) {
-                    if (timeout == null) {
-                        do {
-                            // ref always ends up holding the count from the last write, not the
-                            // running total.
-                            ref.element = channel.write(buffer)
-                        } while (buffer.hasRemaining() && ref.element > 0)
-                    } else {
-                        // With a timeout set, each burst is bracketed by start and stop, and the
-                        // finally block runs stop even when a write throws.
-                        timeout.start()
-                        try {
-                            do {
-                                ref.element = channel.write(buffer)
-                            } while (buffer.hasRemaining() && ref.element > 0)
-                            Unit
-                        } finally {
-                            timeout.stop()
-                        }
-                    }
-                }
-            }
             14 -> {
                 DeviceConfigPresenter.subscribeAddDevice(
                     first as DeviceConfigPresenter,
@@ -320,39 +212,6 @@ class SwitchingCallback(
                     emitter.onComplete()
                 }
                 list1
-            }
-            19 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.i(
-                first as String,
-                second as String,
-                third as Array<Any?>,
-                value as SupportSQLiteDatabase
-            )
-            20 -> {
-                // Swaps in the given painters for loading and error states.
-                val painter = first as Painter?
-                val painter1 = second as Painter?
-                val painter2 = third as Painter?
-                var state = value as AsyncImagePainter.State?
-                if (state is AsyncImagePainter.State.Loading) {
-                    // A null loading painter leaves the Loading state as it came in.
-                    state = if (painter != null) AsyncImagePainter.State.Loading(painter) else state as AsyncImagePainter.State.Loading
-                } else if (state is AsyncImagePainter.State.Error) {
-                    val errorState = state as? AsyncImagePainter.State.Error
-                    state = errorState!!
-                    val errorResult = errorState.result
-                    // A NullRequestDataException takes painter1 and every other error takes
-                    // painter2. When the chosen painter is null, the error state passes through
-                    // unchanged.
-                    if (errorResult.throwable is NullRequestDataException) {
-                        if (painter1 != null) {
-                            state = AsyncImagePainter.State.Error(painter1, errorResult)
-                        }
-                    } else if (painter2 != null) {
-                        state = AsyncImagePainter.State.Error(painter2, errorResult)
-                    }
-                }
-                // Null and states other than Loading and Error are returned as given.
-                state
             }
             21 -> PortInfoPopup.handleDeviceNameInput(
                 first as String,

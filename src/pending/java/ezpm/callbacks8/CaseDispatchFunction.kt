@@ -15,6 +15,7 @@ import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
 import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 
 /** Runs one of several callbacks, chosen by [caseId]. */
 public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?> {
@@ -51,8 +52,8 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
 
     10 -> {
       val capability = p1 as SadpDeviceCapabilityV50
-      // True for every getSupportReset2() value except exactly 2.
-      capability.getSupportReset2() != 2
+      // True for every supportReset2 value except exactly 2.
+      capability.supportReset2 != 2
     }
 
     11 -> {
@@ -64,7 +65,7 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
     12 -> {
       p1 as Boolean
       // The Boolean is checked but never read, so this case always yields an error.
-      a0.error(APIException("OSCVG000000", ""))
+      a0.error<Any>(APIException("OSCVG000000", ""))
     }
 
     13 -> {
@@ -79,12 +80,7 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
       true
     }
 
-    15 -> {
-      p1 as ezpm.aw0.c
-      io.ktor.client.plugins.d.a()
-        .warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.")
-      Unit
-    }
+    // kind 15: Ktor SaveBodyPlugin's own install lambda, merged here by R8; nothing in the program builds it.
 
     16 -> {
       // The item can never be of the expected type, so this case always fails.
@@ -95,12 +91,12 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
     }
 
     17 -> {
-      p1 as io.ktor.serialization.kotlinx.c
+      p1 as KotlinxSerializationConverter
       Unit
     }
 
-    // Any caseId outside 0–18 falls through to the last branch, which sets Submitting instead of
-    // Selecting.
+    // Any caseId outside 0–18 (and 15) falls through to the last branch, which sets Submitting
+    // instead of Selecting.
     18 -> (p1 as ResourceSelectorViewState).copy(
       status = ResourceSelectorInterruptStatus.Selecting, isLoading = false
     )

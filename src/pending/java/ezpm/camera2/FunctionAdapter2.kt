@@ -1,15 +1,5 @@
 package ezpm.camera2
 
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
-import androidx.compose.foundation.layout.AlignmentLineProviderBlock
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.ResolvedFlexBoxConfig
-import androidx.compose.foundation.layout.ResolvedFlexItemInfo
-import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.ui.graphics.colorspace.DoubleFunction
-import androidx.compose.ui.graphics.colorspace.Rgb
-import androidx.compose.ui.layout.Measured
 import ezpm.tasks.FailureListener
 import ezpm.tasks.SuccessListener
 import app.functional.Consumer1
@@ -30,10 +20,7 @@ class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
     Consumer1<Any?>,
     Mapper<Any?, Any?>,
     ProgressResponseBody.Listener,
-    ActivityResultCallback<Any?>,
-    SuccessListener,
-    DoubleFunction,
-    AlignmentLineProviderBlock {
+    SuccessListener {
 
     /**
      * Any kind other than 1, 2 or 4 reaches handleCapabilityError, so a wrong kind is routed as an
@@ -77,36 +64,7 @@ class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
         AppUpdateManager.dispatchCallback(f, result)
     }
 
-    override fun onActivityResult(p0: Any?) {
-        when (kind) {
-            9 -> ActivityResultCallerKt.a(f, p0)
-            else -> ActivityResultCallerKt.b(f, p0)
-        }
-    }
-
-    /**
-     * Kinds 13 to 15 have their own routes; any other kind, including 16, goes to Rgb.g.
-     */
-    override fun invoke(p1: Double): Double {
-        return when (kind) {
-            13 -> Rgb.h(f, p1)
-            14 -> Rgb.e(f, p1)
-            15 -> Rgb.b(f, p1)
-            else -> Rgb.g(f, p1)
-        }
-    }
-
-    /**
-     * Kinds 17 to 19 have their own routes; any other kind goes to RowScopeInstance.
-     */
-    override fun calculateAlignmentLinePosition(measurable: Measured): Int {
-        return when (kind) {
-            17 -> ColumnScopeInstance.a(f, measurable)
-            18 -> ResolvedFlexBoxConfig.a(f, measurable)
-            19 -> ResolvedFlexItemInfo.a(f, measurable)
-            else -> RowScopeInstance.a(f, measurable)
-        }
-    }
+    // androidx.activity's ActivityResultCaller callbacks (kinds 9, default), Compose ui colorspace Rgb transfer functions (kinds 13-15, default) and foundation alignment-line blocks (kinds 17-19, default), with their interfaces: those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * Ignores [kind]. localizedMessage may be null, so toString() is the fallback and [f] always

@@ -1,39 +1,13 @@
 package ezpm.camera2
 
 import android.content.Intent
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCaptureSession
-import android.location.Location
-import android.view.Surface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.camera.camera2.adapter.CameraUseCaseAdapter
-import androidx.camera.camera2.impl.CameraCallbackMap
-import androidx.camera.camera2.impl.ComboRequestListener
-import androidx.camera.camera2.impl.MeteringRepeating
-import androidx.camera.camera2.impl.UseCaseThreads
-import androidx.camera.camera2.pipe.Request
-import androidx.camera.video.internal.BufferProvider
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.camera.video.internal.encoder.EncoderImpl
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.location.LocationManagerCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.Timeline
-import androidx.media3.common.util.Consumer
-import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import androidx.window.area.RearDisplaySessionImpl
-import androidx.window.area.WindowAreaControllerImpl
 import com.google.android.datatransport.Priority
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.v1.ApplicationProcessState
 import com.uber.autodispose.ObservableSubscribeProxy
 import dev.steenbakker.mobile_scanner.AlreadyStarted
 import dev.steenbakker.mobile_scanner.CameraError
 import dev.steenbakker.mobile_scanner.NoCamera
-import ezpm.metrics.ErrorStateMessage
-import ezpm.metrics.ErrorStateMessageBuilder
 import app.report.transport.RateLimitedReporter
 import device.model.DeviceStatusRecord
 import app.rx.schedule.Schedulers2
@@ -78,7 +52,7 @@ class SwitchRunnable(
                             "width" to record.latitude,
                             "height" to record.longitude,
                         ),
-                        "naturalDeviceOrientation" to record.orientation,
+                        "naturalDeviceOrientation" to record.naturalDeviceOrientation,
                         "handlesCropAndRotation" to record.enabled,
                         "sensorOrientation" to record.sensorCount,
                         "currentTorchState" to record.channelCount,
@@ -143,42 +117,7 @@ class SwitchRunnable(
                 bridge.pendingResult = null
             }
 
-            4 -> {
-                val source = target as AudioSource
-                val bufferProvider = argument as BufferProvider
-                AudioSource.d(source, bufferProvider)
-            }
-
-            5 -> {
-                val callback = target as AudioSource.AudioSourceCallback
-                val throwable = argument as Throwable
-                AudioSource.c(callback, throwable)
-            }
-
-            6 -> {
-                val source = target as AudioSource
-                val completer = argument as CallbackToFutureAdapter.Completer<Void>
-                AudioSource.f(source, completer)
-            }
-
-            7 -> {
-                val source = target as AudioSource
-                val callback = argument as AudioSource.AudioSourceCallback
-                AudioSource.i(source, callback)
-            }
-
-            8 -> {
-                val dispatchQueue = target as DispatchQueue
-                val runnable = argument as Runnable
-                DispatchQueue.a(dispatchQueue, runnable)
-            }
-
-            9 -> {
-                val consumer = target as Consumer<MediaSourceEventListener>
-                val listener = argument as MediaSourceEventListener
-                MediaSourceEventListener.EventDispatcher.a(consumer, listener)
-            }
-
+            // kinds 4-9, 12-16, 18-20, 22: CameraX (audio source, camera2 pipe, encoder), lifecycle DispatchQueue, media3, core LocationManagerCompat, window area and Firebase Performance's own lambdas, merged here by R8; nothing in the program builds them.
             10 -> {
                 val reporter = target as RateLimitedReporter
                 val countDownLatch = argument as CountDownLatch
@@ -200,36 +139,6 @@ class SwitchRunnable(
                 OSVPQualityControl.hidePlayViewFromRunnable(qualityControl, browser)
             }
 
-            12 -> {
-                val captureCallbackContainer = target as CameraUseCaseAdapter.CaptureCallbackContainer
-                val session = argument as CameraCaptureSession
-                CameraCallbackMap.n(captureCallbackContainer, session)
-            }
-
-            13 -> {
-                val listener = target as Request.Listener
-                val request = argument as Request
-                ComboRequestListener.d(listener, request)
-            }
-
-            14 -> {
-                val surface = target as Surface
-                val texture = argument as SurfaceTexture
-                MeteringRepeating.b(surface, texture)
-            }
-
-            15 -> {
-                val threads = target as UseCaseThreads
-                val runnable = argument as Runnable
-                UseCaseThreads.a(threads, runnable)
-            }
-
-            16 -> {
-                val mediaSource = target as AdsMediaSource
-                val timeline = argument as Timeline
-                AdsMediaSource.c(mediaSource, timeline)
-            }
-
             17 -> {
                 val activity = target as BaseActivity<*, *>
                 val javascript = argument as String
@@ -237,34 +146,10 @@ class SwitchRunnable(
                 activity.actualWebView.evaluateJavascript(javascript, null)
             }
 
-            18 -> {
-                val consumer = target as androidx.core.util.Consumer<Location>
-                val location = argument as Location
-                LocationManagerCompat.a(consumer, location)
-            }
-
-            19 -> {
-                val consumer = target as WindowAreaControllerImpl.RearDisplaySessionConsumer
-                val session = argument as RearDisplaySessionImpl
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.a(consumer, session)
-            }
-
-            20 -> {
-                val appStartTrace = target as AppStartTrace
-                val versionString = argument as ErrorStateMessageBuilder
-                appStartTrace.b.log(versionString.build() as ErrorStateMessage, ApplicationProcessState.FOREGROUND_BACKGROUND)
-            }
-
             21 -> {
                 val control = target as OSVPPlaybackControl
                 val url = argument as String
                 OSVPPlaybackControl.onCaptureOnStopCallback(control, url)
-            }
-
-            22 -> {
-                val encoder = target as EncoderImpl
-                val frameCountProvider = argument as CallbackToFutureAdapter.Completer<Void>
-                EncoderImpl.m(encoder, frameCountProvider)
             }
 
             23 -> {

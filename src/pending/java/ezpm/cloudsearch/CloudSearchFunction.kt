@@ -4,7 +4,7 @@ import ezpm.reporting.DeviceErrorReporter
 import ezpm.result.ResultWrapper
 import app.device.server.DeviceServer
 import ezpm.strings.TextUtils2
-import ezpm.util.AppContext
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
 import hik.common.os.alarm.entiies.model.AlarmDevice
@@ -14,7 +14,6 @@ import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.ArrayList
-import kotlin.io.TextStreamsKt
 
 /**
  * value picks the behaviour. text is the shared list of strings that each kind uses in its own
@@ -23,7 +22,7 @@ import kotlin.io.TextStreamsKt
 class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> TextStreamsKt.a(input as String, text)
+            // kind 0: Kotlin stdlib readLines' own line collector, merged here by R8; nothing in the program builds it.
             1 -> {
                 val domain = input as String
                 val builder = StringBuilder()
@@ -39,7 +38,7 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                     TextUtils2.substringTrimEnd(1, 0, joined, "substring(...)")
                 } else joined
                 CloudRetrofitClient.getInstance().getApi()
-                        .getHiddnsDevicesList(domain, serials, AppContext.getInstance().sessionToken)
+                        .getHiddnsDevicesList(domain, serials, (LoginServer.getInstance() as LoginServer).getSessionId())
             }
             2 -> {
                 SafetyFamilyDetectorStatusPolicy.addAllToList(text, input as List<*>)

@@ -5,35 +5,11 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.style.StyleOuterNode
-import androidx.compose.foundation.text.BasicSecureTextField_androidKt
-import androidx.compose.foundation.text.`BasicSecureTextField_androidKt$platformAllowsRevealLastTyped$settingsObserver$1$1`
-import androidx.compose.foundation.text.BasicTextFieldKt
-import androidx.compose.foundation.text.ContentResolverForSecureTextField
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldPressGestureFilterKt
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.composer.gapbuffer.changelist.Operations
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.app.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.window.embedding.EmbeddingCompat
-import androidx.window.embedding.EmbeddingInterfaceCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -73,7 +49,6 @@ import hik.common.os.webview.router.RouterInfo
 import hik.hpc.webview.utils.RouterType
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
 /**
  * Single-argument function whose body is chosen by [selector], using [first] and [second] as captured values.
@@ -96,8 +71,8 @@ class SwitchLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Any selector with no branch of its own falls to else, which needs first to be a
-        // linkbuffer Operations and second a String.
+        // Any selector with no branch of its own falls to else (selector 28), which needs first
+        // to be a ManualAddDeviceActivity and second an AddDeviceModel.
         when(selector){
             27->{
                 val intValue = p1 as Int
@@ -113,31 +88,7 @@ class SwitchLambda(
             24-> {
                 return HandleAlarmPushEventUseCaseImpl.applyParamStatusPush((first as List<Any?>), (second as PutParamStatusPushDto), p1 as AlarmDevice)
             }
-            23-> {
-                return EmbeddingCompat.a((first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface), (second as EmbeddingCompat), p1 as List<Any?>)
-            }
-            22-> {
-                return TextLinkScope.d((first as TextLinkScope), (second as AnnotatedString.Range<Any?>), p1 as GraphicsLayerScope)
-            }
-
-            21-> {
-                return TextFieldPressGestureFilterKt.a((first as MutableState<Any?>), (second as MutableInteractionSource), p1 as DisposableEffectScope)
-            }
-
-
-            20-> {
-                return CoreTextFieldKt.m((first as LegacyTextFieldState), (second as Brush), p1 as ContentDrawScope)
-            }
-            19-> {
-                return BasicTextFieldKt.x((first as TextFieldValue), (second as Function1<Any?, Any?>), p1 as TextFieldValue)
-            }
-            18-> {
-                return BasicSecureTextField_androidKt.a(
-                    (first as ContentResolverForSecureTextField),
-                    (second as `BasicSecureTextField_androidKt$platformAllowsRevealLastTyped$settingsObserver$1$1`),
-                    p1 as DisposableEffectScope
-                )
-            }
+            // kinds 0, 1, 7, 10, 11, 18-23 and the former default: Compose runtime (recomposer, change lists), foundation (style, text fields, text links), window embedding and Kotlin sequences' own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
             17-> {
                 val activity = first as ComponentActivity
                 val iconView = second as ImageView
@@ -216,13 +167,6 @@ class SwitchLambda(
             12 -> {
                 return RequestAlarmPropertyUseCaseImpl.onPropertyResponse((first as String), (second as AlarmProperty), p1 as AlarmPropertyResponse)
             }
-            11 -> run {
-                val str = second as String
-                return Operations.a((first as Operations), str, p1)
-            }
-            10 -> {
-                return  StyleOuterNode.a((first as Ref.ObjectRef<Any?>), (second as StyleOuterNode), p1 as TraversableNode)
-            }
             9 -> run {
                 val presenter = first as UserListPresenter
                 val index = second as Ref.IntRef
@@ -240,10 +184,6 @@ class SwitchLambda(
             8 -> {
                 return `OSVPBasePlayControl$2`.dispatchPlayFailure((first as OSVPBasePlayControl), (second as ErrorEntity), p1 as IOSVPGlobalPlayCallback)
             }
-            7 -> {
-                return `SequencesKt___SequencesKt$minus$1`.a((first as Ref.BooleanRef), second, p1)
-            }
-
             6 -> {
                 val info = first as RouterInfo
                 val router = second as WebRouterImpl
@@ -305,17 +245,7 @@ class SwitchLambda(
                 return Unit
             }
 
-            1 -> {
-                return Recomposer.b((first as ControlledComposition), (second as MutableScatterSet<Any>), p1)
-            }
-
-
-
-
-            0 -> {
-                return Recomposer.f((first as Recomposer), (second as Throwable), p1 as Throwable)
-            }
-            28 -> {
+            else -> {
                 val activity = first as ManualAddDeviceActivity
                 val model = second as AddDeviceModel
                 val code = p1 as String?
@@ -324,13 +254,6 @@ class SwitchLambda(
                 activity.addWithVerifyCode(model)
                 // This branch returns null, while the other side-effect branches return Unit.
                 return null
-            }
-            else -> {
-                return androidx.compose.runtime.composer.linkbuffer.changelist.Operations.a(
-                    first as androidx.compose.runtime.composer.linkbuffer.changelist.Operations,
-                    second as String,
-                    p1
-                )
             }
 
 

@@ -1,10 +1,6 @@
 package ezpm.config
 
-import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
 import androidx.sqlite.SQLiteConnection
-import androidx.work.impl.model.SystemIdInfoDao_Impl
-import androidx.work.impl.model.WorkSpecDao_Impl
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.model.bean.ShareListParam
@@ -25,7 +21,7 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
 
     /**
      * The type p1 must have depends on type, and a mismatch throws a ClassCastException. Types 2
-     * to 12 and the fallback pass value, count and p1 straight through.
+     * to 7 and the fallback pass value, count and p1 straight through.
      */
     override fun invoke(p1: Any?): Any? {
         return when (type) {
@@ -68,15 +64,7 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
                 RecordFileDao_Impl.i(value, count, p1 as SQLiteConnection)
             }
 
-            8 -> ImeEditCommand_androidKt.b(value, count, p1 as TextFieldBuffer)
-
-            9 -> SystemIdInfoDao_Impl.a(value, count, p1 as SQLiteConnection)
-
-            10 -> SystemIdInfoDao_Impl.d(value, count, p1 as SQLiteConnection)
-
-            11 -> WorkSpecDao_Impl.f(value, count, p1 as SQLiteConnection)
-
-            12 -> WorkSpecDao_Impl.A(value, count, p1 as SQLiteConnection)
+            // kinds 8-12: Compose foundation's ImeEditCommand and WorkManager's SystemIdInfoDao_Impl / WorkSpecDao_Impl own lambdas, merged here by R8; nothing in the program builds them.
 
             13 -> {
                 // A predicate: true only when the serial equals value and upgradeType equals

@@ -1,15 +1,13 @@
 package ezpm.convert;
 
-import com.squareup.javapoet.AnnotationSpec;
-
 import hik.business.os.convergence.feature.account.login.model.AreaItem;
 import hik.business.os.convergence.feature.account.login.model.Country;
 
 import java.util.function.Function;
 
 /**
- * kind picks the conversion. 0 passes a String to AnnotationSpec.Builder.a, 1 maps a Country to an
- * AreaItem, and any other value returns an AreaItem's name.
+ * kind picks the conversion. 1 maps a Country to an AreaItem, and any other value returns an
+ * AreaItem's name.
  */
 public final class ModelConverter implements Function {
 
@@ -22,8 +20,7 @@ public final class ModelConverter implements Function {
     @Override
     public Object apply(Object o) {
         switch (kind) {
-            case 0:
-                return AnnotationSpec.Builder.a((String) o);
+            // kind 0: JavaPoet AnnotationSpec.Builder's own lambda, merged here by R8; nothing in the program builds it.
             case 1:
                 // Input of the wrong type throws ClassCastException.
                 Country country = (Country) o;

@@ -53,7 +53,7 @@ import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import ezpm.async.AsyncResult
 import ezpm.async.CompletableResult
 import ezpm.async.TaskScope
-import ezpm.config.AppConfigManager
+import ezpm.config.ConfigManager
 import ezpm.language.LanguageSettings
 import ezpm.lock.LockOwner
 import ezpm.router.AppRouter
@@ -117,7 +117,8 @@ class MultiCallbackDispatcher(
             // Country comes first. For example, country "US" with language "en" gives "US_en".
             val languageCode = locale!!.country + "_" + locale.language
             LanguageSettings.setLanguageCode(languageCode)
-            AppConfigManager.getInstance().reload()
+            // The stored settings are read again (as after an orientation change) before the restart.
+            ConfigManager.getInstance().refresh()
             AppRouter.getInstance().restartApp(context)
             Unit
         }

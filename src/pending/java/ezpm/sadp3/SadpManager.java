@@ -5,8 +5,8 @@ import common.os.sadp.HCSadpSDKJNAInstance;
 
 import ezpm.log.Logger2;
 import ezpm.trace.TraceSpan;
-import ezpm.trace.Tracing;
-import ezpm.tracing.Tracer;
+import ezpm.trace.TraceLog;
+import ezpm.trace.TraceLogger;
 
 /**
  * Holds one lazily created instance per process. Its collector starts null and is built on the
@@ -90,7 +90,7 @@ public final class SadpManager {
                 this.collector = new AdapterCollector();
             }
         }
-        Tracer tracer = Tracing.tracer;
+        TraceLogger tracer = TraceLog.logger;
         HCSadpSDKByJNA.ADAPTER_INFO_LIST adapters;
         try (TraceSpan traceSpan = new TraceSpan("collectAdapters")) {
             adapters = AdapterCollector.collect();

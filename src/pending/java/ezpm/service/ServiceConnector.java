@@ -80,7 +80,7 @@ public final class ServiceConnector {
             "com.google.android.gms".equals(packageName);
             try {
                 // ApplicationInfo.FLAG_STOPPED
-                if ((PackageManagerHolder.getPackageManagerWrapper(context).getApplicationInfo(0, packageName).flags & 2097152) != 0) {
+                if ((PackageManagerHolder.getPackageManagerWrapper(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -6,8 +6,8 @@ import androidx.room.util.performBlocking
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
-import ezpm.dao.DaoStatement
-import ezpm.database.AXiom2RoomCreator
+import ezpm.callbacks.DispatchFunction as DaoStatement
+import app.model.DeviceCapStore as AXiom2RoomCreator
 import ezpm.service.ServiceLocator
 import java.io.File
 import java.util.concurrent.Callable
@@ -61,8 +61,8 @@ class DeviceCallable(
             return Unit
         } else {
             val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
-            // Here value may be null and is passed on as it is.
-            return service.updateDeviceName(this.presenter.context as Activity, this.presenter.deviceId, this.value)
+            // The new name must be given here; a null value throws before the service is called.
+            return service.updateDeviceName(this.presenter.context as Activity, this.presenter.deviceId, this.value!!)
         }
     }
 }

@@ -19,7 +19,7 @@ class TrialExpiredClickListener(
     val activity: FragmentActivity,
     val trialDays: Int,
     val devices: ArrayList<Pair<String, String>>,
-    val callback: Consumer<Any?>
+    val callback: Consumer<in List<String>>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // onConfirm runs first on every click, even when no dialog follows.

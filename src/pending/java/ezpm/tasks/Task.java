@@ -30,6 +30,8 @@ public abstract class Task {
 
     public abstract boolean isCanceled();
 
+    public abstract boolean isComplete();
+
     public abstract boolean isSuccessful();
 
     public abstract Task2 onSuccessTask(Executor executor, SuccessContinuation continuation);

@@ -104,8 +104,8 @@ class ViewClickDispatcher(
             18 -> mAction as HPCAccountForLoginAdapter
             // This toggles the check icon. Next is enabled exactly when the icon is selected.
             19 -> (mAction as SolarConfigFragmentBinding).apply {
-                checkIcon.isSelected = !checkIcon.isSelected
-                nextButton.isEnabled = checkIcon.isSelected
+                selectImage.isSelected = !selectImage.isSelected
+                solarConfigButton.isEnabled = selectImage.isSelected
             }
             20 -> (mAction as DeviceLangChangeActivity).onChangeLanguageClick()
             21 -> {

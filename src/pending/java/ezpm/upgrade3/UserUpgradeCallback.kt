@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.strings.singletonMap
 import app.torvarex.AppHelper
-import ezpm.dialogs.DialogHelper
 import app.filelist.DialogClickListener
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.R
@@ -44,7 +43,7 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                     // FragmentActivity. It cannot be cancelled and has no close button.
                     AppHelper.getInstance().currentActivity?.also {
                         (it as? FragmentActivity)?.let { fragmentActivity ->
-                            DialogHelper.showPromptDialog(fragmentActivity, "getSupportFragmentManager(...)", PromptDialog.Builder(fragmentActivity).showDialogWithType(
+                            app.device.CommonUtils2.showPromptDialog(fragmentActivity, PromptDialog.Builder(fragmentActivity).showDialogWithType(
                                 DialogType.TIP, null, fragmentActivity.getString(R.string.kOSCVGUserUpgradedTips), listOf(fragmentActivity.getString(R.string.kOSCVGOK)),
                                 listOf(DialogClickListener(activity, 10))).setCloseButtonVisible(false).setCancelable(false, false).build())
                         }

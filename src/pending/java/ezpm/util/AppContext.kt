@@ -68,7 +68,7 @@ import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.common.b_os_hpcaccountcapability.model.common.APIException
-import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import io.reactivex.internal.observers.BlockingObserver
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.subscriptions.EmptySubscription

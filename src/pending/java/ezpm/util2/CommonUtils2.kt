@@ -87,7 +87,7 @@ import ezpm.audio2.BitmapLuminanceSource
 import org.koin.core.module.Module as FactoryRegistry
 import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observable as Observable2
-import ezpm.textformat.orDashIfBlank
+import ezpm.util4.AppHelpers.orDashIfBlank
 import ezpm.base3.Markdown
 import ezpm.base3.UiTag
 import ezpm.uiparser.splitUiBlocks
@@ -632,12 +632,12 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                 // For Brazil with a non-empty cnpj, "123" gives "CNPJ 123 (<country>)"; otherwise
                 // the id card, dashed if blank, is followed by the country.
                 val resultId =
-                    if (country.isBrazil() && cnpj != null && cnpj.isNotEmpty()) "CNPJ $cnpj (${country.country})" else "${idCard.orDashIfBlank()} (${country.country})"
+                    if (country.isBrazil && cnpj != null && cnpj.isNotEmpty()) "CNPJ $cnpj (${country.country})" else "${orDashIfBlank(idCard)} (${country.country})"
                 if (resultId != null) {
                     return resultId
                 }
             }
-            return idCard.orDashIfBlank()
+            return orDashIfBlank(idCard)
         }
 
         @JvmStatic

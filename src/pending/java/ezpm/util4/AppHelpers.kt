@@ -14,10 +14,9 @@ import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
 import io.ktor.util.StringValuesBuilder as MutableValues
-import ezpm.format.FormatBuilder
-import ezpm.format.FormatBuilderBase
-import ezpm.formatstructure.AlternativeStructure
-import ezpm.formatstructure.ConcatenatedStructure
+import kotlinx.datetime.format.DateTimeFormatBuilder as FormatBuilder
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.optional
 import ezpm.util2.CommonUtils2
 import app.voiceinput.ActionDispatcher
 import ezpm.tokens.AppColors
@@ -34,28 +33,26 @@ import ezpm.sitedetail2.TrialExpiredClickListener
 import ezpm.button.HzTertiaryButtonDecoration
 import ezpm.theme2.ThemeColors
 import io.ktor.util.toLowerCasePreservingASCIIRules
-import ezpm.strutil.StringUtils
-import ezpm.messages.Messages
+import ezpm.strings.StringUtils
 import io.ktor.http.parseQueryString
 import org.koin.core.context.GlobalContext
 import org.koin.core.KoinApplication
 import ezpm.uiactions.ViewClickDispatcher
-import app.bias.MultiTypeCallback
 import app.args.FragmentArgumentGetter
 import app.args.IntentExtraGetter
 import app.device.dispatch.ValuesAdapter
 import app.di.params.ParameterHolder
-import app.http.client.ClientConfig
-import engine.EngineFactory
+import io.ktor.client.HttpClientConfig as ClientConfig
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.engine.HttpClientEngineFactory as EngineFactory
 import app.navigation.EntryProvider
-import app.parcel.ParcelUtils
+import app.parcel.sha256Hex
 import io.ktor.http.encodedPath
 import ezpm.state.StateHolder
 import ezpm.store.Store
 import io.ktor.client.HttpClient
 import io.ktor.http.Cookie
 import io.ktor.http.Url
-import kotlinx.datetime.internal.format.OptionalFormatStructure
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.convergence.component.mvp.HPCRootActivity
@@ -117,8 +114,8 @@ fun showUpgradeSuccessDialog(
     callback: TaggedFactory?
 ): UpgradeSuccessDialog {
     val dialog = UpgradeSuccessDialog(context)
-    dialog.setOnClick(callback)
-    dialog.setEmail(email)
+    dialog.onClick = { callback?.invoke() }
+    dialog.email = email
     // Back press and outside touch don't dismiss this dialog; it is destroyed once dismissed.
     val builder = XPopup.Builder(context)
     builder.enableDrag(false)
@@ -141,9 +138,9 @@ fun showDeviceConfigPop(
     builder.hasStatusBarShadow(false)
     builder.isDestroyOnDismiss(true)
     builder.dismissOnTouchOutside(true)
-    val pop = DeviceConfigPop(context, null)
-    pop.showAmazonBLeConfig = showAmazonBLeConfig
-    pop.dataCallback = onClick
+    val pop = DeviceConfigPop(context)
+    pop.activeItemHidden = showAmazonBLeConfig
+    pop.resultCallback = onClick
     builder.asCustom(pop)
     pop.show()
 }
@@ -200,80 +197,58 @@ fun startKoinApp(
     GlobalContext.startKoin(appDeclaration)
 }
 
+// The extras and arguments below are read once, on the delegated property's first read.
 @JvmStatic
-fun provideActivityExtra(activity: HPCRootActivity, key: String) = MultiTypeCallback(
-    ActionDispatcher(16, activity, key)
-)
+@Suppress("UNCHECKED_CAST")
+fun <T> provideActivityExtra(activity: HPCRootActivity, key: String): Lazy<T> = lazy {
+    ActionDispatcher(16, activity, key).invoke() as T
+}
 
 @JvmStatic
-fun AddDeviceSuccessFragment.provideFragmentExtra(key: String) = MultiTypeCallback(
-    FragmentArgumentGetter(this, key, 1)
-)
+@Suppress("UNCHECKED_CAST")
+fun <T> AddDeviceSuccessFragment.provideFragmentExtra(key: String): Lazy<T> = lazy {
+    FragmentArgumentGetter(this, key, 1).invoke() as T
+}
 
 @JvmStatic
-fun AddDeviceSuccessFragment.provideFragmentArg(key: String) = MultiTypeCallback(
-    FragmentArgumentGetter(this, key, 0)
-)
-
-/**
- * Only FormatBuilderBase receivers are supported; any other receiver throws IllegalStateException.
- * The nested format is built in a separate empty builder and added as one OptionalFormatStructure
- * carrying ifZero.
- */
-@JvmStatic
-fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilderBase.() -> Unit) {
-    if (this is FormatBuilderBase) {
-        val structure = structureBuilder()
-        val builder = createEmpty()
-        builder.format()
-        structure.add(
-            OptionalFormatStructure(
-                ifZero,
-                ConcatenatedStructure(builder.structureBuilder().formats)
-            )
-        )
-    } else {
-        check(false) { "impossible" }
-    }
+@Suppress("UNCHECKED_CAST")
+fun <T> AddDeviceSuccessFragment.provideFragmentArg(key: String): Lazy<T> = lazy {
+    FragmentArgumentGetter(this, key, 0).invoke() as T
 }
 
 /**
- * Alternatives are built in vararg order, then the primary. All are added as one
- * AlternativeStructure with the primary first.
+ * The nested format is added as one optional part carrying ifZero (kotlinx-datetime's
+ * DateTimeFormatBuilder.optional, whose builders this hands on to).
+ */
+@JvmStatic
+fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilder.() -> Unit) {
+    optional(ifZero, format)
+}
+
+/**
+ * Alternatives are parsed in vararg order after the primary, which alone is used to format
+ * (kotlinx-datetime's DateTimeFormatBuilder.alternativeParsing).
  */
 @JvmStatic
 fun FormatBuilder.formatWithAlternatives(
-    vararg alternativeFormats: FormatBuilderBase.() -> Unit,
-    primaryFormat: FormatBuilderBase.() -> Unit
+    vararg alternativeFormats: FormatBuilder.() -> Unit,
+    primaryFormat: FormatBuilder.() -> Unit
 ) {
-    if (this is FormatBuilderBase) {
-        val others = ArrayList<ConcatenatedStructure>(alternativeFormats.size)
-        for (format in alternativeFormats) {
-            val builder = createEmpty()
-            builder.format()
-            others.add(ConcatenatedStructure(builder.structureBuilder().formats))
-        }
-        val builder = createEmpty()
-        builder.primaryFormat()
-        val main = ConcatenatedStructure(builder.structureBuilder().formats)
-        structureBuilder().add(AlternativeStructure(main, others))
-    } else {
-        check(false) { "impossible" }
-    }
+    alternativeParsing(*alternativeFormats, primaryFormat = primaryFormat)
 }
 
 /**
  * Same as formatWithZeroText with an empty ifZero text.
  */
 @JvmStatic
-fun FormatBuilder.formatDefault(format: FormatBuilderBase.() -> Unit) = formatWithZeroText("", format)
+fun FormatBuilder.formatDefault(format: FormatBuilder.() -> Unit) = formatWithZeroText("", format)
 
 /**
  * Append a single [char] to the format.
  */
 @JvmStatic
 public fun FormatBuilder.appendChar(char: Char) {
-    appendLiteral(char.toString())
+    chars(char.toString())
 }
 
 @JvmStatic
@@ -328,7 +303,7 @@ fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
 @JvmStatic
 fun checkElementIndex(index: Int, size: Int) {
     if (index < 0 || index >= size) {
-        throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
+        throw IndexOutOfBoundsException(StringUtils.concat("index: ", index, ", size: ", size))
     }
 }
 
@@ -338,7 +313,7 @@ fun checkElementIndex(index: Int, size: Int) {
 @JvmStatic
 fun checkPositionIndex(index: Int, size: Int) {
     if (index < 0 || index > size) {
-        throw IndexOutOfBoundsException(Messages.labeled(index, size, "index: ", ", size: "))
+        throw IndexOutOfBoundsException(StringUtils.concat("index: ", index, ", size: ", size))
     }
 }
 
@@ -350,13 +325,11 @@ fun checkPositionIndex(index: Int, size: Int) {
 fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
     if (fromIndex < 0 || toIndex > size) {
         throw IndexOutOfBoundsException(
-            StringUtils.rangeMessage(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: ")
-                .append(size)
-                .toString()
+            StringUtils.concat("fromIndex: ", fromIndex, ", toIndex: ", toIndex, ", size: ", size)
         )
     }
     if (fromIndex > toIndex) {
-        throw IllegalArgumentException(Messages.labeled(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
+        throw IllegalArgumentException(StringUtils.concat("fromIndex: ", fromIndex, " > toIndex: ", toIndex))
     }
 }
 
@@ -403,14 +376,13 @@ fun setUrlBuilderFrom(builder: ListPreferenceStore, url: Url) = with(builder) {
 }
 
 @JvmStatic
-fun createHttpClient(
-    engineFactory: EngineFactory,
-    block: ClientConfig.() -> Unit
+fun <T : HttpClientEngineConfig> createHttpClient(
+    engineFactory: EngineFactory<T>,
+    block: ClientConfig<T>.() -> Unit
 ): HttpClient {
-    val clientConfig = ClientConfig().apply(block)
-    val engineConfig = clientConfig.defaultConfigure
-    // The engine is created after block has run, so it sees the configured defaultConfigure.
-    return HttpClient(engineFactory.create(engineConfig), clientConfig, true)
+    // Ktor's HttpClient(engineFactory, block): the engine is created after block has run, so it
+    // sees the configured engine settings, and the client closes the engine it made.
+    return HttpClient(engineFactory, block)
 }
 
 /**
@@ -446,12 +418,12 @@ fun requestPointTask(activity: FragmentActivity, businessId: String) {
     val random = (1000 + Math.random() * (9999 - 1000 + 1)).toInt()
     val sequence = "${System.currentTimeMillis()}$random"
     // If hashing returns null, nothing is registered and nothing is sent.
-    val sha256 = ParcelUtils.sha256Hex(sequence) ?: return
+    val sha256 = sha256Hex(sequence) ?: return
     // The hash, business id and activity are recorded before sending, so they are in place when a
     // reply carrying the sequence arrives.
-    GainPointTask.instance.pendingSequences.add(sha256)
-    GainPointTask.instance.businessId = businessId
-    GainPointTask.instance.activities.put(sha256, activity)
+    GainPointTask.tasks.add(sha256)
+    GainPointTask.source = businessId
+    GainPointTask.taskMap.put(sha256, activity)
     val param = mapOf("businessId" to businessId, "type" to 0)
     val methodChannelData = mapOf(
         "name" to "getExpectedPoints",
@@ -463,23 +435,24 @@ fun requestPointTask(activity: FragmentActivity, businessId: String) {
 }
 
 @JvmStatic
-fun provideActivityArg(activity: AppCompatActivity, key: String) = MultiTypeCallback(
-    IntentExtraGetter(activity, key, 0)
-)
+@Suppress("UNCHECKED_CAST")
+fun <T> provideActivityArg(activity: AppCompatActivity, key: String): Lazy<T> = lazy {
+    IntentExtraGetter(activity, key, 0).invoke() as T
+}
 
 // Reads the value stored under the "HC_TYPE" key.
 @JvmStatic
-fun hik.business.os.convergence.component.mvp.BaseActivity.provideHcTypeExtra() = MultiTypeCallback(
-    { intent.getIntExtra("HC_TYPE", 0) }
-)
+fun hik.business.os.convergence.component.mvp.BaseActivity.provideHcTypeExtra(): Lazy<Int> = lazy {
+    intent.getIntExtra("HC_TYPE", 0)
+}
 
 @JvmStatic
 fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
     activity: FragmentActivity,
     onShow: Runnable,
     mode: Int,
-    devicesString: ArrayList<String?>,
-    getAllAction: Consumer<ArrayList<String?>>
+    devicesString: ArrayList<Pair<String, String>>,
+    getAllAction: Consumer<in List<String>>
 ) {
     // The click listener is attached in every case; unauthenticated users just don't see info.
     val validUtil = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
@@ -503,7 +476,7 @@ fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
 fun IncludeMaintainServiceInfoBinding.includeMaintainServiceInfoOn() {
     // Removing the root listener stops TrialExpiredClickListener from firing again.
     root.setOnClickListener(null)
-    completedInfo.visibility = View.VISIBLE
+    getCompletedInfo.visibility = View.VISIBLE
 }
 
 @JvmStatic
@@ -595,7 +568,7 @@ fun Cookie.matches(requestUrl: Url): Boolean {
 @JvmStatic
 fun tertiaryButtonColors(): ButtonSemanticColorTokens {
     val tokens: ComponentTokens = LocalComponentTokens.current
-    return tokens.colors.core.tertiaryButton
+    return tokens.colors.button.tertiary
 }
 
 @JvmStatic

@@ -8,7 +8,6 @@ import app.navigation.EntryProvider
 import ezpm.network.NetworkSnapshotReporter
 
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
-import hik.common.os.playersdk.stream.local.IPDeviceDownloader
 import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
 
 import java.lang.reflect.Type
@@ -51,10 +50,13 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 return "${stackElem.className}.${stackElem.methodName}(${stackElem.fileName}:${stackElem.lineNumber})"
             }
             17 -> {
-                return IPDeviceDownloader.passUnitSingle(interface_premain as Unit)
+                // IPDeviceDownloader's single-file download success step: it passes the Unit on.
+                return interface_premain as Unit
             }
             18 -> {
-                return IPDeviceDownloader.passUnitMul(interface_premain as Unit)
+                // IPDeviceDownloader's merged (multi-file) download success step: it passes the
+                // Unit on.
+                return interface_premain as Unit
             }
             19 -> {
                 return OSVPWalkieEditableButton.onIntercomStateResult(interface_premain as Boolean)
@@ -78,7 +80,7 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 // created or used.
                 check(Looper.myLooper() == Looper.getMainLooper())
                 // The reporter is created on first access to the lazy value.
-                val reporter = NetworkSnapshotReporter.deviceInfoLazy.value
+                val reporter = NetworkSnapshotReporter.deviceInfoLazy.value as NetworkSnapshotReporter
                 reporter.report(map, true)
                 return Unit
             }

@@ -22,11 +22,10 @@ import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
 
-import app.format.StringParts
 import hik.business.os.ep2.FlutterBridge as ObjectFactory
 import ezpm.util3.PrefixFormatter
 import app.search.EndpointFilter
-import app.strings.DiagnosticLogger
+import app.strings.logFourParts
 import ezpm.hu.ParseState
 import app.ui.manualadd.MultiCallback
 import com.google.android.gms.common.internal.Preconditions as Preconditions2
@@ -259,7 +258,7 @@ abstract class AppUtils2 {
                     true
                 ) || route.contains("account_auth", true)
             ) {
-                DiagnosticLogger.log(
+                logFourParts(
                     "route=", route, " ", message, "account_login.page_diagnostic"
                 )
             }
@@ -1202,7 +1201,7 @@ abstract class AppUtils2 {
                 // are covered by the HMAC. Only the password is encrypted.
                 val signContent = StringPair.concat(
                     challenge,
-                    StringParts.concat("/PreNetwork/WifiConfig?format=json&iv=", iv, wifiSSId, encryptedPassword)
+                    StringPair.concat("/PreNetwork/WifiConfig?format=json&iv=", iv, wifiSSId, encryptedPassword)
                 )
                 val signature: ByteArray? = try {
                     val data = signContent.toByteArray(Charsets.UTF_8)

@@ -2,14 +2,7 @@ package app.arc.callbacks
 
 import android.content.DialogInterface
 
-import androidx.media3.common.Player
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import com.hikvision.audio.AudioCodecParam
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
@@ -40,41 +33,19 @@ import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam
  */
 class CallbackAdapter(
     val target: Any?, val index: Int, val data: Any?, val extra: Any?, val type: Int
-) : Consumer<Any>, Mapper<Any?, Any?>, Consumer1<Any>, ListenerSet.Event<Any>, PositiveClickListener,
+) : Consumer<Any>, Mapper<Any?, Any?>, Consumer1<Any>, PositiveClickListener,
     ObservableOnSubscribe<Any?> {
-    /**
-     * Reorders the arguments: `index` moves to the second slot, `loadEventInfo` becomes `data` and
-     * `mediaLoadData` becomes `extra`. This matches the casts in `accept` and `invoke`.
-     */
-    constructor(eventDispatcher: Any?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, index: Int, type: Int) : this(eventDispatcher, index, loadEventInfo, mediaLoadData, type)
+    // Type 0 of accept, the (eventDispatcher, loadEventInfo, mediaLoadData, index, type) constructor and the
+    // ListenerSet.Event invoke (types 3 and other): media3's own EventDispatcher / DefaultAnalyticsCollector
+    // lambdas, merged here by R8; nothing in the program builds them.
 
     /**
-     * Type 0 forwards a media-source event to the listener passed in. Every other type, including
-     * 2 from the presenter constructor, goes to `cacheTriggerEvents` with the loaded list as the last
-     * argument.
+     * Type 2 from the presenter constructor (and any type) goes to `cacheTriggerEvents` with the
+     * loaded list as the last argument.
      */
     override fun accept(value: Any) {
-        when(type){
-            0 -> MediaSourceEventListener.EventDispatcher.c(target as MediaSourceEventListener.EventDispatcher,
-                    data as LoadEventInfo, extra as MediaLoadData, index, value as MediaSourceEventListener)
-
-            else -> LinkageRuleStepSetPresenter.cacheTriggerEvents(target as LinkageRuleStepSetPresenter,
-                    data as SiteDeviceModel, index, extra as String, value as List<*>)
-        }
-    }
-
-    /**
-     * Type 3 passes two `PositionInfo` values taken from `data` and `extra`. Every other type
-     * passes a `LoadEventInfo`/`MediaLoadData` pair, so those fields must hold those types.
-     */
-    override fun invoke(listener: Any) {
-        when(type){
-            3 -> DefaultAnalyticsCollector.O(target as AnalyticsListener.EventTime, index,
-                    data as Player.PositionInfo, extra as Player.PositionInfo, listener as AnalyticsListener)
-
-            else -> DefaultAnalyticsCollector.q(target as AnalyticsListener.EventTime, data as LoadEventInfo,
-                    extra as MediaLoadData, index, listener as AnalyticsListener)
-        }
+        LinkageRuleStepSetPresenter.cacheTriggerEvents(target as LinkageRuleStepSetPresenter,
+                data as SiteDeviceModel, index, extra as String, value as List<*>)
     }
 
     /**
@@ -136,7 +107,7 @@ class CallbackAdapter(
         // passed along with the device, ARC and site ids.
         activity.siteModel?.let { site ->
             activity.arcModel?.let { arc ->
-                (ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter).bindDeviceToArc(index, binding.nestedScrollView.scrollY, deviceModel.deviceSerial, arc.arcid, site.id)
+                (activity.mPresenter as ArcServiceManagePresenter).bindDeviceToArc(index, binding.nestedScrollView.scrollY, deviceModel.deviceSerial, arc.arcid, site.id)
             }
         }
     }

@@ -21,9 +21,9 @@ class AlarmStatusObserver(
         // firstOrNull passes null when the battery list is empty or missing, instead of throwing.
         AxiomStatusHelper.refreshStatus(
             activity,
-            alarmHostStatusResp.getAlarmHostStatus()?.getHostStatus(),
-            alarmHostStatusResp.getAlarmHostStatus()?.getCommuniStatus(),
-            alarmHostStatusResp.getAlarmHostStatus()?.getBatteryList()?.firstOrNull()?.Battery,
+            alarmHostStatusResp.alarmHostStatus?.hostStatus,
+            alarmHostStatusResp.alarmHostStatus?.communiStatus,
+            alarmHostStatusResp.alarmHostStatus?.batteryList?.firstOrNull()?.Battery,
             24
         )
         // DeviceStatusObserver.onComplete reads this flag and skips its own status request once it

@@ -30,10 +30,10 @@ class DeviceStatusObserver(
         val deviceId = presenter.deviceId
         when (t) {
             is AlarmHostStatusResp -> {
-                presenter.activity.updateDeviceStatus(
-                    t.getAlarmHostStatus()?.getHostStatus(),
-                    t.getAlarmHostStatus()?.getCommuniStatus(),
-                    t.getAlarmHostStatus()?.getBatteryList()?.firstOrNull()?.Battery,
+                presenter.activity.refreshDeviceStatus(
+                    t.alarmHostStatus?.hostStatus,
+                    t.alarmHostStatus?.communiStatus,
+                    t.alarmHostStatus?.batteryList?.firstOrNull()?.Battery,
                     true,
                     true,
                     true

@@ -12,20 +12,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
-import androidx.compose.material3.internal.TextFieldImplKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -41,12 +40,12 @@ class CopyPopupContent(
     val onCopy: () -> Unit,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
+    @OptIn(InternalComposeApi::class)
     @Composable
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
-        // Branches 0 and 1 hand onCopy to other functions. The else branch draws the copy row
-        // itself.
+        // Branch 1 hands onCopy to another function. The else branch draws the copy row itself.
         return when (kind) {
-            0 -> TextFieldImplKt.u(onCopy, arg1 as MeasureScope, arg2 as Measurable, arg3 as Constraints)
+            // Kind 0: material3 TextFieldImpl's own layout lambda, merged here by R8; nothing in the program builds it.
             1 -> firstTipConfirmButton(onCopy, arg1 as RowScope, arg2 as Composer, arg3 as Int)
             else -> {
                 val `$this$CopyPopupContent` = arg1 as ColumnScope
@@ -55,8 +54,8 @@ class CopyPopupContent(
                 // When shouldExecute declines, skipToGroupEnd skips the row but keeps the
                 // composer's slots aligned.
                 if (`$composer`.shouldExecute(`$changed` and 0x11 != 16, `$changed` and 0b0001)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -338632820,
                             `$changed`,
                             -1,
@@ -103,8 +102,8 @@ class CopyPopupContent(
                     }
                     // Ends the trace only when one was started above, so start and end stay
                     // paired.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     `$composer`.skipToGroupEnd()

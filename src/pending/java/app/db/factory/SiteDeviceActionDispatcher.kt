@@ -88,7 +88,7 @@ class SiteDeviceActionDispatcher private constructor(
                         // The key is stored before armNotAllowUpgrade runs, so it is already set
                         // when that call uses it.
                         DeviceConfigCache.getInstance().currentKey = deviceId
-                        BusinessViewManager.armNotAllowUpgrade(activity, deviceId, DispatchingFunction1(18, activity, dispatcher))
+                        BusinessViewManager.armNotAllowUpgrade(activity, deviceId) { DispatchingFunction1(18, activity, dispatcher).invoke(it) }
                     } else {
                         val ci = ActivityErrorHandler(activity, 1)
                         val title: String = activity.getString(R.string.kOSCVGToApplyForPermission)

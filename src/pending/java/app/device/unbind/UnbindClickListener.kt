@@ -32,9 +32,9 @@ class UnbindClickListener(
             else -> {
                 val addDeviceModel = AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel
                 var isEcoServerDevice = false
-                // The double-bang throws if the discovered device list is null. Any eco device
-                // found nearby marks the add as eco, even when it is not the device being added.
-                for (curDevice in (SadpServer.getInstance() as SadpServer).devices!!) {
+                // Any eco device found nearby marks the add as eco, even when it is not the device
+                // being added.
+                for (curDevice in (SadpServer.getInstance() as SadpServer).getDevices()) {
                     if (DeviceTypeUtils.isEcoDevice(curDevice.deviceType)) {
                         isEcoServerDevice = true
                         break
@@ -60,7 +60,7 @@ class UnbindClickListener(
                             AddDeviceErrorTracker.report(AddDeviceErrorAnalysis.Key.UNBIND_SUPPORT_VALUE,
                                 AddDeviceErrorAnalysis.Value.UNBIND_DISABLE
                             )
-                            activity.dialogHelper?.showToast(activity.getString(R.string.kOSCVGDeviceUnbindWifiTips))
+                            activity.loadingManager?.showToast(activity.getString(R.string.kOSCVGDeviceUnbindWifiTips))
                         }
                         DeviceTypeUtils.isEcoDevice(device.deviceType) -> {
                             val dialog: OSCVGBottomSheetDialog = UnbindUnsupportedDialog(isPa202ps)
@@ -72,7 +72,7 @@ class UnbindClickListener(
                                 device.deviceType!!.startsWith("CS-") ||
                                 (DeviceRuleUtils.getDeviceModel(device.deviceType).subType === DeviceSubType.NVS) -> {
                             AddDeviceErrorTracker.report(AddDeviceErrorAnalysis.Key.UNBIND_SUPPORT_VALUE, AddDeviceErrorAnalysis.Value.UNBIND_DISABLE)
-                            activity.dialogHelper?.showToast(activity.getString(R.string.kOSCVGUnbindDeviceUnsupported))
+                            activity.loadingManager?.showToast(activity.getString(R.string.kOSCVGUnbindDeviceUnsupported))
                         }
                         else -> {
                             AddDeviceErrorTracker.report(AddDeviceErrorAnalysis.Key.UNBIND_SUPPORT_VALUE, AddDeviceErrorAnalysis.Value.UNBIND_ENABLE)

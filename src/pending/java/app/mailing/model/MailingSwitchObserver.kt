@@ -66,8 +66,8 @@ class MailingSwitchObserver(val presenter: EmailPushPresenter, val mailingBean: 
                             // Pages other than key 0 re-read their backup switch from the
                             // activity's current bean.
                             if (key != 0) {
-                                fragment.updateBackupSwitch(fragment.mailingProvider?.let {
-                                    (it as EmailPushActivity).getMailingBean(fragment.position)
+                                fragment.updateBackupSwitch(fragment.activity?.let {
+                                    (it as EmailPushActivity).getMailingBean(fragment.mPosition)
                                 }?.receiverList?.receiverList?.firstOrNull()?.backupEnabled)
                             }
                         }

@@ -22,11 +22,11 @@ class MessageClickListener(private val activity: MessageListActivity, private va
                 val isSelectAll = activity.binding.selectAllImage.isSelected
                 activity.selectAll(isSelectAll)
                 // Full refresh, because every row's check state may have changed.
-                activity.mMessageListAdapter.notifyDataSetChanged()
+                activity.messageListAdapter.notifyDataSetChanged()
                 activity.binding.processButton.isEnabled = isSelectAll
             }
             CANCEL_SELECT_MODE -> {
-                activity.onSelectModeClick(v)
+                MessageListActivity.onSelectModeClick(activity, v)
             }
             GO2_ADD_DEVICE -> {
                 // 跳转店点，带到添加设备页面

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.extdev.extset.mount.MountDeviceListActivi
 import com.hikvision.hikconnect.axiom2.setting.zone.test.FindMeTestActivity
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import app.util4.DeviceConfigCache
-import ezpm.dialog.MultiSelectListDialog
+import ezpm.dialog9.MultiSelectDialog2 as MultiSelectListDialog
 import ezpm.extdev.SortComparator
 import app.helpers.CommonHelpers
 
@@ -110,7 +110,7 @@ class ExtensionSettingClickListener(
             val userGuide = activity.deviceModel?.userGuide
             // Nothing happens when the device model has no user guide.
             if (userGuide != null) {
-                CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)")
+                (CommonHelpers.getRouterProvider(Axiom2Service::class.java, "navigation(...)") as Axiom2Service)
                     .gotoWebActivity(activity, userGuide)
             }
         }

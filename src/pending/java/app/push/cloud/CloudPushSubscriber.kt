@@ -27,7 +27,7 @@ class CloudPushSubscriber(
 ) : BaseISAPISubscriber<Any>(eventSink) {
 
     override fun finally_() {
-        (presenter.activity as BaseActivity).dismissWaitingDialog()
+        (presenter.pushView as BaseActivity).dismissWaitingDialog()
     }
 
     override fun onNext(t: Any) {
@@ -49,7 +49,7 @@ class CloudPushSubscriber(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        (presenter.activity as PushActivity).binding.apply {
+        (presenter.pushView as PushActivity).binding.apply {
             eventNormal.visibility = View.GONE
             eventLifeSecurity.visibility = View.GONE
             tvLoadFailed.visibility = View.VISIBLE
@@ -363,185 +363,185 @@ class CloudPushSubscriber(
         }
 
         val cloudPush = presenter.cloudPush
-        val activity = presenter.activity as PushActivity
+        val activity = presenter.pushView as PushActivity
         activity.binding.eventNormal.visibility = View.VISIBLE
         activity.binding.eventLifeSecurity.visibility = View.VISIBLE
         activity.binding.tvLoadFailed.visibility = View.GONE
 
-        activity.mCloudFragment?.apply {
+        activity.cloudFragment?.apply {
             @Suppress("UNCHECKED_CAST")
-            mData.clear()
-            mData.addAll(cloudPush.primary as ArrayList<PushItemInfo>)
-            mCloudSelected.clear()
+            items.clear()
+            items.addAll(cloudPush.primary as ArrayList<PushItemInfo>)
+            selectedItems.clear()
             @Suppress("UNCHECKED_CAST")
-            mCloudSelected.addAll(cloudPush.secondary as ArrayList<PushItemTypeEnum>)
-            val adapter = phoneAdapter
+            selectedItems.addAll(cloudPush.secondary as ArrayList<PushItemTypeEnum>)
+            val adapter = this.adapter
             if (adapter == null) {
                 context?.let {
-                    phoneAdapter = PushMultiItemAdapter(it, mData)
-                    phoneAdapter?.run {
+                    this.adapter = PushMultiItemAdapter(it, items)
+                    this.adapter?.run {
                         finishInitialize()
                         setOnItemChildClickListener { _, _, position ->
-                            when (mData[position].pushType) {
+                            when (items[position].pushType) {
                                 PushItemTypeEnum.ZONE_ALARM_TAMPER -> {
-                                    log { "new ZONE_ALARM_TAMPER ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "new ZONE_ALARM_TAMPER ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.ZONE_ALARM_TAMPER
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.ZONE_ALARM_TAMPER)
+                                        selectedItems.remove(PushItemTypeEnum.ZONE_ALARM_TAMPER)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EXT_DEVICE_TAMPER -> {
-                                    log { "new EXT_DEVICE_TAMPER ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "new EXT_DEVICE_TAMPER ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.EXT_DEVICE_TAMPER
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.EXT_DEVICE_TAMPER)
+                                        selectedItems.remove(PushItemTypeEnum.EXT_DEVICE_TAMPER)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.PANEL_TAMPER -> {
-                                    log { "new PANEL_TAMPER ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "new PANEL_TAMPER ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.PANEL_TAMPER
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_TAMPER)
+                                        selectedItems.remove(PushItemTypeEnum.PANEL_TAMPER)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EMERGENCY_ALARM -> {
-                                    log { "EMERGENCY_ALARM ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "EMERGENCY_ALARM ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.EMERGENCY_ALARM
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.EMERGENCY_ALARM)
+                                        selectedItems.remove(PushItemTypeEnum.EMERGENCY_ALARM)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.MEDICAL_ALARM -> {
-                                    log { "MEDICAL_ALARM ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "MEDICAL_ALARM ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.MEDICAL_ALARM
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.MEDICAL_ALARM)
+                                        selectedItems.remove(PushItemTypeEnum.MEDICAL_ALARM)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.FIRE_ALARM -> {
-                                    log { "FIRE_ALARM ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "FIRE_ALARM ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.FIRE_ALARM
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.FIRE_ALARM)
+                                        selectedItems.remove(PushItemTypeEnum.FIRE_ALARM)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.GAS_ALARM -> {
-                                    log { "GAS_ALARM ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "GAS_ALARM ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.GAS_ALARM
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.GAS_ALARM)
+                                        selectedItems.remove(PushItemTypeEnum.GAS_ALARM)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.SMART_ALARM -> {
-                                    log { "SMART_ALARM ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "SMART_ALARM ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.SMART_ALARM
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.SMART_ALARM)
+                                        selectedItems.remove(PushItemTypeEnum.SMART_ALARM)
                                     }
                                     isChanged = true
                                 }
 
                                 PushItemTypeEnum.PANEL_STATUS -> {
-                                    log { "PANEL_STATUS ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "PANEL_STATUS ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.PANEL_STATUS
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_STATUS)
+                                        selectedItems.remove(PushItemTypeEnum.PANEL_STATUS)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.ZONE_STATUS -> {
-                                    log { "ZONE_STATUS ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "ZONE_STATUS ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.ZONE_STATUS
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.ZONE_STATUS)
+                                        selectedItems.remove(PushItemTypeEnum.ZONE_STATUS)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.EXT_DEV_STATUS -> {
-                                    log { "EXT_DEV_STATUS ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "EXT_DEV_STATUS ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.EXT_DEV_STATUS
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.EXT_DEV_STATUS)
+                                        selectedItems.remove(PushItemTypeEnum.EXT_DEV_STATUS)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.SYSTEM_STATUS -> {
-                                    log { "SYSTEM_STATUS ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "SYSTEM_STATUS ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.SYSTEM_STATUS
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.SYSTEM_STATUS)
+                                        selectedItems.remove(PushItemTypeEnum.SYSTEM_STATUS)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.LIFE_SECURITY -> {
-                                    log { "LIFE_SECURITY ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "LIFE_SECURITY ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.LIFE_SECURITY
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.LIFE_SECURITY)
+                                        selectedItems.remove(PushItemTypeEnum.LIFE_SECURITY)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.PANEL_OPERATION -> {
-                                    log { "PANEL_OPERATION ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mCloudSelected.add(
+                                    log { "PANEL_OPERATION ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        selectedItems.add(
                                             PushItemTypeEnum.PANEL_OPERATION
                                         )
                                     } else {
-                                        mCloudSelected.remove(PushItemTypeEnum.PANEL_OPERATION)
+                                        selectedItems.remove(PushItemTypeEnum.PANEL_OPERATION)
                                     }
                                     isChanged = true
                                 }
                                 PushItemTypeEnum.ARC_DISCONNECT_REPORT -> {
-                                    log { "ARC_DISCONNECT_REPORT ${mData[position].checked}" }
-                                    if (mData[position].checked) {
-                                        mData.add(
+                                    log { "ARC_DISCONNECT_REPORT ${items[position].checked}" }
+                                    if (items[position].checked) {
+                                        items.add(
                                             position + 1,
                                             PushItemInfo(
                                                 pushType = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
@@ -549,7 +549,7 @@ class CloudPushSubscriber(
                                         )
                                         notifyItemInserted(position + 1)
                                     } else {
-                                        mData.removeIf { it.pushType == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
+                                        items.removeIf { it.pushType == PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME }
                                         notifyDataSetChanged()
                                     }
                                     isChanged = true
@@ -566,6 +566,6 @@ class CloudPushSubscriber(
                 adapter.notifyDataSetChanged()
             }
         }
-        activity.mPhoneFragment?.refreshList(numberList)
+        activity.phoneFragment?.refreshList(numberList)
     }
 }

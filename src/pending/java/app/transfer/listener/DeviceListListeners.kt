@@ -34,8 +34,8 @@ class DeviceListListeners(private val activity: DeviceListActivity) :
     }
 
     override fun onRefresh() {
-        // Pulling to refresh reloads the devices through the activity's static refreshDevices.
-        DeviceListActivity.refreshDevices(activity)
+        // Pulling to refresh reloads the devices from page 0 (the activity's reloadDevices).
+        activity.reloadDevices(activity)
     }
 
     override fun onClick() {

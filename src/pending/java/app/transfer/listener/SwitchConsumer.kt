@@ -39,12 +39,14 @@ class SwitchConsumer(
                 val map = t as Map<String, String>
                 // A missing verificationCode key becomes an empty string, so the empty branch
                 // handles it the same way as a blank code.
-                RegisterEzPlatformFragment.registerInfo.verifyCode = map.getOrDefault("verificationCode", "")
+                // Then the same step as RegisterButtonClickListener's other devices: ask for the
+                // code when it is empty, else connect.
+                RegisterEzPlatformFragment.deviceModel!!.verifyCode = map.getOrDefault("verificationCode", "")
                 val fragment = listener.fragment
-                if (TextUtils.isEmpty(RegisterEzPlatformFragment.registerInfo.verifyCode)) {
-                    fragment.onVerifyCodeEmpty()
+                if (TextUtils.isEmpty(RegisterEzPlatformFragment.deviceModel!!.verifyCode)) {
+                    fragment.showVerifyCodeDialog()
                 } else {
-                    fragment.onVerifyCodeReceived()
+                    fragment.startConnectNetwork()
                 }
             }
             // Every accepted item is added to the target collection, duplicates included.

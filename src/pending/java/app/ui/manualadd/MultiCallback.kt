@@ -1,14 +1,9 @@
 package app.ui.manualadd
 
 import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import coil.memory.MemoryCache
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
-import com.google.android.gms.internal.base.zaa
-import com.google.android.gms.internal.base.zac
 import com.hikvision.hikconnect.axiom2.R as Axiom2R
 import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
@@ -23,40 +18,30 @@ import common.os.sadp.HCSadpSDKByJNA
 import ezpm.actionsheet.NamedValueHolder
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnListResultListener
-import ezpm.apicall.RemoteApiCall
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.KeyboardListener as OnKeyboardVisibilityListener
 import ezpm.apputil.ToastUtils
-import ezpm.bitmaputil.BitmapUtils
 import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import app.ui.listener.CallbackDispatcher
 import app.flutter.callbacks.CameraResultConsumer
 import app.util4.CommonUtils2
 import ezpm.confirm.OnConfirmListener2
-import ezpm.crypto.CipherFactory
-import com.google.crypto.tink.subtle.EngineWrapper
 import ezpm.devicefilter.DevicePredicate
 import ezpm.devicemanager.DeviceManager
 import ezpm.devicemanager.PlatformStatusMapper
 import ezpm.devicesadp.AccToken
 import ezpm.dialogclick.DialogClickAdapter
 import ezpm.dialogdismiss.DismissClickListener
-import ezpm.encertification.IDeviceEnCertificationView
-import ezpm.encertpresenter.DeviceEnCertificationPresenter
-import ezpm.imagecache.CachedValue
-import ezpm.bitmapvalue.StrongMemoryCache
-import ezpm.bitmapvalue.WeakMemoryCache
+import ezpm.sitedetail.SiteDetailView as IDeviceEnCertificationView
+import ezpm.account.DeviceDetailPresenter as DeviceEnCertificationPresenter
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView
 import app.log.Logger2 as Logger
 import ezpm.maintain.MaintainConverter
 import ezpm.managerpresenter.ManagerPresenter
 import ezpm.managerview.IManagerView
-import ezpm.moduleinstall.ModuleInstallCallback
-import ezpm.moduleinstall.ModuleInstallClientImpl
-import ezpm.moduleinstall.ModuleInstallService
 import ezpm.dialog10.DialogBuilder
 import ezpm.promptdialog.OnDialogClickListener
 import ezpm.password.RetrievePasswordPresenter
@@ -73,7 +58,6 @@ import ezpm.sitereapplycontract.ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2
 import ezpm.tasks.Task
-import ezpm.tasks.TaskCompletionSource
 import ezpm.tasks.TaskContinuation
 import ezpm.timepicker.TimePicker
 import hik.business.os.convergence.R
@@ -104,20 +88,21 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer
 import java.io.IOException
-import java.security.NoSuchAlgorithmException
 import java.util.BitSet
 import java.util.Collections
 import java.util.Comparator
 import java.util.Objects
-import javax.crypto.NoSuchPaddingException
 
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the object it works on.
  */
 class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsumer<Any?>,
     OnItemSelectedListener2, RxSingleObserver<Any>, RxBiFunction<Any?, Any?, Any?>,
-    TaskContinuation<Any?, Any?>, CipherFactory, OnOptionsSelectListener, StrongMemoryCache,
-    RemoteApiCall<Any?, Any?>, OnKeyboardVisibilityListener, OnDialogClickListener, OnListResultListener {
+    TaskContinuation<Any?, Any?>, OnOptionsSelectListener,
+    OnKeyboardVisibilityListener, OnDialogClickListener, OnListResultListener {
+    // coil's StrongMemoryCache (get, set, trimMemory), GMS module-install's RemoteApiCall
+    // (accept(client, completionSource)) and Tink's cipher EngineWrapper factory (getCipher): those
+    // libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * Chooses the branch taken in apply, then, accept and onActionItemClick; each branch casts
@@ -154,28 +139,6 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         type = 1
         // Throws ClassCastException unless the dispatcher's target is a BitSet or null.
         target = bits.target as BitSet?
-    }
-
-    /**
-     * Always reports a miss, so this cache never serves bitmaps itself; set only forwards to the
-     * weak cache.
-     */
-    override fun get(key: MemoryCache.Key): CachedValue? {
-        return null
-    }
-
-    override fun accept(o1: Any?, o2: Any?) {
-        val client = o1 as ModuleInstallClientImpl
-        val completionSource = o2 as TaskCompletionSource<*>
-        val callback = ModuleInstallCallback(0, completionSource)
-        val service: zaa = client.service as ModuleInstallService
-        val request = target as ApiFeatureRequest?
-        val parcel = service.zaa()
-        // Parcel fields are read back in write order, so the callback must be written before the
-        // request, and both before the transact with code 1.
-        zac.zad(parcel, callback)
-        zac.zac(parcel, request)
-        service.zac(1, parcel)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -216,10 +179,6 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 return target as DetectInfosViewModel?
             }
         }
-    }
-
-    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
-        (target as WeakMemoryCache).set(key, bitmap, extras, BitmapUtils.getAllocationSize(bitmap))
     }
 
     override fun selectItem(item2Indx: Int, item2: MenuItem2) {
@@ -282,11 +241,6 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         return CallbackDispatcher((target as BitSet).clone() as BitSet, 6)
     }
 
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun getCipher(algorithm: String): Any? {
-        return (target as EngineWrapper<*>).getInstance(algorithm, null)
-    }
-
     /**
      * While the keyboard is up, cancel replaces the create-site action.
      */
@@ -325,9 +279,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
 
     override fun onError(e: Throwable) {
         val add = target as AddDeviceSuccessPresenter
-        val view = add.attachedView as IAddDeviceSuccessContract.View?
+        val view = add.view as IAddDeviceSuccessContract.View?
         view?.showMaintainCapability(0, emptyList())
-        val view1 = add.attachedView as IAddDeviceSuccessContract.View?
+        val view1 = add.view as IAddDeviceSuccessContract.View?
         view1?.hideLoading()
     }
 
@@ -418,12 +372,12 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         val list = t as List<*>
         val presenter = target as AddDeviceSuccessPresenter
         val maintainList = presenter.maintainCapabilities
-        val view = presenter.attachedView as IAddDeviceSuccessContract.View?
+        val view = presenter.view as IAddDeviceSuccessContract.View?
         view?.hideLoading()
         // The capability list is replaced, not appended to, on each success.
         maintainList.clear()
         maintainList.addAll(MaintainConverter.convert(list))
-        val view1 = presenter.attachedView as IAddDeviceSuccessContract.View?
+        val view1 = presenter.view as IAddDeviceSuccessContract.View?
         if (view1 != null) {
             // Throws NoSuchElementException when the list is empty
             val freeTime = (list as List<MaintainCapability>).maxOf { it.freeTime }
@@ -474,8 +428,6 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         }
     }
 
-    override fun trimMemory(level: Int) {}
-
     override fun onKeyboardHidden() {
         val dialog: SiteListDialogFragment = target as SiteListDialogFragment
         // Create-site reappears only for accounts passing hasPermission2Or7. The search field
@@ -493,31 +445,31 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 // If the view is already detached, the success result is dropped without any UI
                 // work or device update.
                 if (presenter.isViewAttached()) {
-                    (DeviceEnCertificationPresenter.getLoadingView(presenter) as IDeviceEnCertificationView).hideLoading()
+                    (presenter.viewInstance as IDeviceEnCertificationView).hideLoading()
                     val activity =
-                        DeviceEnCertificationPresenter.getResultView(presenter) as DeviceEnCertificationActivity
+                        presenter.viewInstance as DeviceEnCertificationActivity
                     val siteDataById: SiteModel? = RepositoryManager.getInstance()
-                        .getSiteDataById(DeviceEnCertificationActivity.siteDevice.siteId)
+                        .getSiteDataById(DeviceEnCertificationActivity.currentDevice.siteId)
                     // Device time is synced only when the site syncs time and the device does not
                     // yet.
                     if (siteDataById != null && siteDataById.isTimeSync()
-                        && !DeviceEnCertificationActivity.siteDevice.isTimeSync()
+                        && !DeviceEnCertificationActivity.currentDevice.isTimeSync()
                     ) {
-                        (DeviceManager.getInstance() as DeviceManager).syncDeviceTime(DeviceEnCertificationActivity.siteDevice)
+                        (DeviceManager.getInstance() as DeviceManager).syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
                     }
                     ToastUtils.showToast(activity, R.string.kOSCVGEnCertificateSuccess)
-                    val text = activity.passwordEt.text
+                    val text = activity.passwordEdit.text
                     // Throws before the device is marked authenticated if the password text is
                     // null.
                     Objects.requireNonNull(text)
-                    DeviceEnCertificationActivity.siteDevice.setEnAuthenticatedPassword(text.toString())
-                    DeviceEnCertificationActivity.siteDevice.setEnAuthenticated(true)
-                    val listener = DeviceEnCertificationActivity.enCertificationListener
+                    DeviceEnCertificationActivity.currentDevice.setEnAuthenticatedPassword(text.toString())
+                    DeviceEnCertificationActivity.currentDevice.setEnAuthenticated(true)
+                    val listener = DeviceEnCertificationActivity.enterCallback
                     // The listener is notified once and then cleared, so a later success cannot
                     // call it again.
                     if (listener != null) {
-                        listener.onEnCertified(DeviceEnCertificationActivity.siteDevice)
-                        DeviceEnCertificationActivity.enCertificationListener = null
+                        listener.onDeviceSelected(DeviceEnCertificationActivity.currentDevice)
+                        DeviceEnCertificationActivity.enterCallback = null
                     }
                     // Router launches get "true" popped back as their result. Other launches
                     // notify RouteService and finish.
@@ -534,7 +486,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 val presenter = target as ManagerPresenter
                 if (presenter.isViewAttached()) {
                     (ManagerPresenter.getLoadingView(presenter) as IManagerView).hideLoading()
-                    val info = ErrorMapper.fromThrowable(throwable)
+                    val info = ErrorMapper.toErrorInfo(throwable)
                     // Errors that BusinessViewManager handles by code are not shown again by the
                     // view.
                     if (!BusinessViewManager.handleErrorCode(info.errorCodeString)) {
@@ -548,7 +500,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 val presenter = target as SiteReApplyPresenter
                 if (presenter.isViewAttached()) {
                     (SiteReApplyPresenter.getLoadingView(presenter) as ISiteReApplyView).hideLoading()
-                    val info = ErrorMapper.fromThrowable(throwable)
+                    val info = ErrorMapper.toErrorInfo(throwable)
                     // This error code gets a non-cancelable warning dialog whose first button runs
                     // CancelShareAction and whose second dismisses. Any other code uses the
                     // generic error display.
@@ -579,7 +531,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             24 -> {
                 val throwable = o1 as Throwable
                 Logger.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(throwable))
-                val info = ErrorMapper.fromThrowable(throwable)
+                val info = ErrorMapper.toErrorInfo(throwable)
                 val presenter = target as LinkageRuleStepSetPresenter
                 if (presenter.isViewAttached()) {
                     (presenter.viewInstance as ILinkageRuleStepSetView).hideLoading()
@@ -594,7 +546,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 if (presenter.viewInstance != null && presenter.isViewAttached()) {
                     (presenter.viewInstance as IRetrievePasswordView).hideLoading()
                     val view = presenter.viewInstance as IRetrievePasswordView
-                    val info = ErrorMapper.fromThrowable(throwable)
+                    val info = ErrorMapper.toErrorInfo(throwable)
                     val activity = view as RetrievePasswordActivity
                     activity.showSweetError(info.errorMessage)
                 }

@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import ezpm.qrcode.camera.CameraManager2
 import ezpm.dialog9.EditTextDialogBuilder
-import com.google.android.material.chip.Chip
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.axiom2.databinding.FragmentFtpAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
@@ -83,7 +82,7 @@ class CheckedChangeRouter(
                     }
                 }
             }
-            3 -> Chip.a(target as Chip, buttonView, isChecked)
+            // Kind 3: material Chip's own checked-change lambda, merged here by R8; nothing in the program builds it.
             4 -> {
                 // The confirm button is enabled only while the box is checked.
                 val binding = target as DialogUnbindDeviceBinding

@@ -41,6 +41,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import ezpm.devicesetting.ActionDispatcher
 import app.router.RouterFacade
 import ezpm.subscriber.BaseISAPISubscriber
+import app.text.AlarmStatusText
 import app.text.SettingItem
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
@@ -201,7 +202,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                     for (opt in activity.optionList) {
                         if (opt.count == 1608) {
                             // Option 1608 is checked exactly when picNum is 0.
-                            opt.isChecked = outdoorResp.picNum == 0
+                            opt.checked = outdoorResp.picNum == 0
                         }
                     }
                 } else if (option.count == 1604) {
@@ -310,7 +311,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                         if (opt.count == 304) {
                             // Option 304 is enabled only if the new colour resolution has a
                             // picture-count range. Its value shows the new picNum.
-                            opt.isEnable = pircamPresenter.hasPicNumRange(pircamItem.picColorResolution)
+                            opt.enabled = pircamPresenter.hasPicNumRange(pircamItem.picColorResolution)
                             opt.value = pircamItem.picNum.toString()
                         }
                     }
@@ -318,7 +319,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                     for (opt in pircamActivity.optionList) {
                         if (opt.count == 306) {
                             // Option 306 is checked exactly when picNum is 0.
-                            opt.isChecked = pircamItem.picNum == 0
+                            opt.checked = pircamItem.picNum == 0
                         }
                     }
                 } else if (option.count == 305) {
@@ -457,7 +458,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                                 SettingItem(
                                     1,
                                     R.string.ax2_detector_tamper_mode_label, // 防拆模式
-                                    AlarmStatusEnum.localizeAlarmStatus(this, inhibitWaitList?.detectorTamperMode).orEmpty(),
+                                    AlarmStatusText.localizeAlarmStatus(this, inhibitWaitList?.detectorTamperMode).orEmpty(),
                                     false, ""
                                 ).also {
                                     it.count = 1750 // 防拆模式
@@ -513,7 +514,7 @@ class DetectorSetObserver : BaseISAPISubscriber<Any> {
                 // The wait dialog is dismissed before storing the response and invoking the
                 // callback, because finally_ has no branch for case 14.
                 multiSettingPresenter.view.dismissWaitingDialog()
-                multiSettingPresenter.transmitterResp = presenter as TransmitterResp
+                multiSettingPresenter.transmitter = presenter as TransmitterResp
                 (detectorItem as Function0<*>).invoke()
             }
             else -> {

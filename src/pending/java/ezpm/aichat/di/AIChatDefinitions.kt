@@ -5,14 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
-import androidx.compose.foundation.style.StyleState
-import androidx.compose.foundation.style.StyleStateKey
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextGeometricTransform
-import androidx.compose.ui.text.style.TextIndent
 import ezpm.demo.AIChatDemoHandler
 import ezpm.demo.AIChatDemoRepository
 import ezpm.demo.AIChatDemoSource
@@ -38,8 +30,8 @@ import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.DefaultVqaResu
 import org.koin.core.error.DefinitionParameterException
 
 /**
- * One class serves 30 definitions, chosen by kind. Each branch casts its arguments to the types it
- * expects, so a call with other types throws ClassCastException.
+ * One class serves the AI chat definitions, chosen by kind. Each branch casts its arguments to the
+ * types it expects, so a call with other types throws ClassCastException.
  */
 public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -139,98 +131,9 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 return SearchService
             }
-            15 -> {
-                return DemoPictureUploadProvider()
-            }
-            16 -> {
-                // Kinds 16 to 24 all take a StyleStateKey and a StyleState. They differ only in
-                // the function they forward to.
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.i(p1, p2)
-            }
-            17 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.g(p1, p2)
-            }
-            18 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.h(p1, p2)
-            }
-            19 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.c(p1, p2)
-            }
-            20 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.b(p1, p2)
-            }
-            21 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.d(p1, p2)
-            }
-            22 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.f(p1, p2)
-            }
-            23 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.e(p1, p2)
-            }
-            24 -> {
-                val p1 = p1 as StyleStateKey<*>
-                val p2 = p2 as StyleState
-
-                return androidx.compose.foundation.style.a(p1, p2)
-            }
-            25 -> {
-                // Kinds 25 to 28 and the fallback take a SaverScope followed by the value being
-                // saved.
-                val p1 = p1 as SaverScope
-                val p2 = p2 as AnnotatedString
-
-                return androidx.compose.ui.text.n(p1, p2)
-            }
-            26 -> {
-                val p1 = p1 as SaverScope
-                val p2 = p2 as TextDecoration
-
-                return androidx.compose.ui.text.p(p1, p2)
-            }
-            27 -> {
-                val p1 = p1 as SaverScope
-                val p2 = p2 as TextGeometricTransform
-
-                return androidx.compose.ui.text.g(p1, p2)
-            }
-            28 -> {
-                val p1 = p1 as SaverScope
-                val p2 = p2 as TextIndent
-
-                return androidx.compose.ui.text.e(p1, p2)
-            }
+            // kinds 16-28 and the former default: Compose foundation style-state and ui text savers' own lambdas, merged here by R8; nothing in the program builds them. Kind 15 is the default now.
             else -> {
-                // Any kind above 28 ends up here, so it must be called with a SaverScope and a
-                // FontWeight.
-                val p1 = p1 as SaverScope
-                val p2 = p2 as FontWeight
-
-                return androidx.compose.ui.text.W(p1, p2)
+                return DemoPictureUploadProvider()
             }
         }
     }

@@ -1,7 +1,6 @@
 package ezpm.alarm.ui
 
 import com.renvino.hzkv.MmkvOpenState
-import androidx.navigation.internal.NavDestinationImpl
 import app.navigation.EntryProvider
 import ezpm.storage.MmkvCache
 import ezpm.storage.OpenStatus
@@ -24,7 +23,7 @@ internal class DeferredCall(
     private val caseIndex: Int,
 ) : () -> Any? {
     /**
-     * Any caseIndex outside 0..15, negatives included, falls through to provideDeviceParams.
+     * Any caseIndex not listed, negatives included, falls through to provideDeviceParams.
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
@@ -51,7 +50,7 @@ internal class DeferredCall(
             5 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceRemove(argument)
             6 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceAdd(argument)
             7 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceUpdate(argument)
-            8 -> NavDestinationImpl.b(argument)
+            // kind 8: Navigation's NavDestinationImpl own lambda, merged here by R8; nothing in the program builds it.
             9 -> OSVPLiveViewControl.passThroughString(argument)
             10 -> OSVPPlaybackControl.resolvePlaybackUrl(argument)
             11 -> OSVPPlaybackControl.buildPlaybackKey(argument)

@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.common.os.alarm.properties.PlatformProperties
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.alarm.ui.subdeviceupgrade.subDeviceListPage
+import hik.common.os.alarm.ui.subdeviceupgrade.upgradePendingDevice
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -98,15 +98,14 @@ class SubDevicePageLambda private constructor(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return subDeviceListPage(
-                fA as MutableState<*>,
+            0 -> return (fA as MutableState<String?>).upgradePendingDevice(
                 fB as PlatformProperties,
                 fC as AlarmNavigator,
                 fD as String,
                 fE as SubDeviceUpgradeViewModel,
-                fF as MutableState<*>,
-                fG as MutableState<*>,
-                fH as MutableState<*>
+                fF as MutableState<String?>,
+                fG as MutableState<List<String>>,
+                fH as MutableState<String?>
             )
 
             // Reset, judged by the casts rather than the parameter names. The Boolean state is

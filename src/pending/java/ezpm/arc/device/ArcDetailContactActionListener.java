@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import app.action.ActionHandler;
-import ezpm.executor.CallbackDispatcher;
+import ezpm.cache2.DeviceNavigator;
 import ezpm.dialog10.PositiveClickListener;
 import app.permission.PermissionChecker;
 import app.wrappers.SelectListener;
@@ -54,7 +54,8 @@ public final class ArcDetailContactActionListener implements SelectListener, Pos
 
                         // Ask for the permission first, then place the call with the selected number.
                         PermissionChecker checker = activity.phonePermission;
-                        checker.listener = new CallbackDispatcher(28);
+                        // The rationale listener lets the request proceed (DeviceNavigator.onResult).
+                        checker.listener = new DeviceNavigator(28);
                         checker.callback = new ActionHandler(6, activity, textView);
                         checker.checkPermissions();
                     }

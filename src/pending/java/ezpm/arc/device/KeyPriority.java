@@ -2,14 +2,6 @@ package ezpm.arc.device;
 
 import android.content.DialogInterface;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.audio.AudioOutput;
-import androidx.media3.exoplayer.audio.AudioOutputProvider;
-
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-
 import app.common.AppPresenter;
 import app.device.server.DeviceServer;
 import ezpm.dialog10.PositiveClickListener;
@@ -29,7 +21,7 @@ import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.StartSADPParam;
 
 // Shared callback; the mode selects which behaviour each interface method performs.
-public final class KeyPriority implements PositiveClickListener, Function, Consumer, BoolCallback, Interpolator, ListenerSet.Event, ezpm.ri.e {
+public final class KeyPriority implements PositiveClickListener, Function, Consumer, BoolCallback {
     /**
      * Fixed at construction and read by every method's switch. An instance built for one interface
      * falls into the default branch of the others.
@@ -55,51 +47,7 @@ public final class KeyPriority implements PositiveClickListener, Function, Consu
         int FLAG_NONE = ArcServiceManageActivity.FLAG_NONE;
     }
 
-    /**
-     * Modes 27 and 28 select their own factory, and every other mode uses d.
-     */
-    @Override public Object create(ezpm.ri.c container) {
-        int mode = this.mode;
-        ezpm.bk.e request = (ezpm.bk.e) container;
-
-        switch (mode) {
-            case 27: return FirebaseSessionsRegistrar.f(request);
-            case 28: return FirebaseSessionsRegistrar.e(request);
-            default: return FirebaseSessionsRegistrar.d(request);
-        }
-    }
-
-    /**
-     * The listener's type must match the mode. Modes 17 to 20 expect AudioOutput.Listener, any
-     * other mode expects AudioOutputProvider.Listener, and a mismatch throws ClassCastException.
-     */
-    @Override public void invoke(Object listener) {
-        int mode = this.mode;
-
-        switch (mode) {
-            case 17: {
-                ((AudioOutput.Listener) listener).onUnderrun();
-                return;
-            }
-            case 18: {
-                ((AudioOutput.Listener) listener).onReleased();
-                return;
-            }
-            case 19: {
-                ((AudioOutput.Listener) listener).onOffloadDataRequest();
-                return;
-            }
-            case 20: {
-                ((AudioOutput.Listener) listener).onOffloadPresentationEnded();
-                return;
-            }
-            default: {
-                AudioOutputProvider.Listener listener2 = (AudioOutputProvider.Listener) listener;
-                listener2.onFormatSupportChanged();
-                return;
-            }
-        }
-    }
+    // Firebase Sessions' component factories (modes 27, 28, default), media3's AudioOutput listener events (modes 17-20, default) and constraintlayout's Transition curves (modes 9-14, default), with their interfaces: those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * On false nothing starts. On true, mode 2 starts SADP on the io scheduler, and
@@ -173,37 +121,6 @@ public final class KeyPriority implements PositiveClickListener, Function, Consu
                 String serialNumber = (String) value;
                 DeviceServer deviceServer = (DeviceServer) DeviceServer.getInstance();
                 return deviceServer.queryDeviceInfo(serialNumber).flatMap(new AppPresenter(17));
-            }
-        }
-    }
-
-    /**
-     * Modes 9 to 14 select a Transition curve, and every other mode uses b.
-     */
-    @Override public float getInterpolation(float value) {
-        int mode = this.mode;
-
-        switch (mode) {
-            case 9: {
-                return Transition.a(value);
-            }
-            case 10: {
-                return Transition.h(value);
-            }
-            case 11: {
-                return Transition.f(value);
-            }
-            case 12: {
-                return Transition.e(value);
-            }
-            case 13: {
-                return Transition.c(value);
-            }
-            case 14: {
-                return Transition.g(value);
-            }
-            default: {
-                return Transition.b(value);
             }
         }
     }

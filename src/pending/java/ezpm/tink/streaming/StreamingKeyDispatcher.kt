@@ -13,7 +13,6 @@ import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
-import ezpm.appstate.AppStateMessage
 import ezpm.bytes2.Bytes
 import ezpm.dispatch12.CallbackDispatcher
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
@@ -95,9 +94,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
     }
 
     /**
-     * Kinds 9 to 19 (except 11) turn a BaseObjectBean into a Single. Any other kind treats the
-     * argument as an AppStateMessage and unwraps it, so a different type fails with
-     * ClassCastException.
+     * Kinds 9 to 19 (except 11) turn a BaseObjectBean into a Single. Any other kind throws.
      */
     override fun apply(t: Any?): Any? {
         when (this.kind) {
@@ -211,7 +208,9 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 }
                 return Single.error<Any>(APIException(baseObjectBean10.errorCode, baseObjectBean10.message))
             }
-            else -> return (t as AppStateMessage).unwrap()
+            // kinds outside 9-19 in apply: the datatransport Transformer's own lambda (the
+            // analytics event encoder), merged here by R8; nothing in the program builds them
+            else -> throw IllegalStateException("StreamingKeyDispatcher kind $kind is no mapper")
         }
     }
 

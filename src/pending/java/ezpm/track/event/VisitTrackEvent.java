@@ -7,7 +7,7 @@ import com.growingio.android.sdk.track.events.base.BaseEvent;
 
 import ezpm.channel.ChannelKey;
 import ezpm.core.ContextProvider;
-import ezpm.providers.AppConfigManager;
+import ezpm.config.AppConfigManager;
 import ezpm.providers.DeviceInfoHolder;
 import ezpm.providers.SdkGlobals;
 import ezpm.tracking.EventContext;

@@ -7,9 +7,9 @@ import ezpm.alarm.NativeCallDispatcher
 import ezpm.alarm.StartupTaskRunner
 import ezpm.config.EzPmDebugConfig
 import ezpm.core.DataCollectionToggle
-import ezpm.track.BuildConfig
 import ezpm.track.TrackManagerHolder
 
+import com.growingio.android.sdk.TrackerContext
 import com.ys.yslog.LogFacade
 import app.analytics.ReportTask
 import ezpm.util2.CommonUtils2
@@ -137,8 +137,8 @@ object EventStatisticsAgent {
      */
     @JvmStatic
     fun configGrowingIoDataCollectionEnabled(collectionEnabled: Boolean) {
-        // Does nothing while BuildConfig reports tracking disabled.
-        if (!BuildConfig.getInstance().isEnabled) return
+        // Does nothing until the GrowingIO tracker has been initialised.
+        if (!TrackerContext.initializedSuccessfully()) return
         TrackManagerHolder.instance.runOnTrackThread(DataCollectionToggle(collectionEnabled))
     }
 
@@ -324,13 +324,13 @@ object EventStatisticsAgent {
 
     @JvmStatic
     fun setGrowingIoLoginUserId(userId: String) {
-        if (!BuildConfig.getInstance().isEnabled) return
+        if (!TrackerContext.initializedSuccessfully()) return
         TrackManagerHolder.instance
             .runOnTrackThread(NativeCallDispatcher(userId, 5))
     }
 
     fun cleanGrowingIoLoginUserId() {
-        if (!BuildConfig.getInstance().isEnabled) return
+        if (!TrackerContext.initializedSuccessfully()) return
 
         TrackManagerHolder.instance
             .runOnTrackThread(StartupTaskRunner(17))

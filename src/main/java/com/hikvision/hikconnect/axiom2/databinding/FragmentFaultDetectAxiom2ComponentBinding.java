@@ -17,194 +17,195 @@ public final class FragmentFaultDetectAxiom2ComponentBinding implements ViewBind
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout acPowerFailureDetectTimeLl;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView acPowerFailureDetectTimeTv;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView alarmValumeLable;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout batteryLostDelayLl;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView batteryLostDelayTv;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout batteryLowDelayLl;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView batteryLowDelayTv;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout cellularLostDelayLl;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView cellularLostDelayTv;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView deviceBatteryDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout deviceBatteryDetectLl;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView deviceBatteryLostIv;
 
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout deviceBatteryLostLl;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView deviceBatteryLowIv;
 
   @NonNull
-  public final LinearLayout linearLayout7;
+  public final LinearLayout deviceBatteryLowLl;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView ipcDisconnectDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout8;
+  public final LinearLayout ipcDisconnectDetectLl;
 
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout ipcLostDelayLl;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView ipcLostDelayTv;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView ivMainPowerLost;
 
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout lanLostDelayLl;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView lanLostDelayTv;
 
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout mainPowerLost;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView mobileNetworkFaultDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout12;
+  public final LinearLayout mobileNetworkFaultDetectLl;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView rsAbnormalDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout13;
+  public final LinearLayout rsAbnormalDetectLl;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView simFaultDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout14;
+  public final LinearLayout simFaultDetectLl;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView systemFaultDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout15;
+  public final LinearLayout systemFaultDetectLl;
 
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView telLineBrokenDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout16;
+  public final LinearLayout telLineBrokenDetectLl;
 
   @NonNull
-  public final ImageView imageView11;
+  public final ImageView wifiFaultDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout17;
+  public final LinearLayout wifiFaultDetectLl;
 
   @NonNull
-  public final LinearLayout linearLayout18;
+  public final LinearLayout wifiLostDelayLl;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView wifiLostDelayTv;
 
   @NonNull
-  public final ImageView imageView12;
+  public final ImageView quasaRiaFaultDetectIv;
 
   @NonNull
-  public final LinearLayout linearLayout19;
+  public final LinearLayout quasaRiaFaultDetectLl;
 
   /**
    * Takes 40 arguments by position, and many of them share a type. Swapping two of them, such as
-   * linearLayout1 and linearLayout2, still compiles, but it binds the wrong view to each field
-   * without any error. Pass the views in the same order as the parameter list.
+   * acPowerFailureDetectTimeLl and batteryLostDelayLl, still compiles, but it binds the wrong view
+   * to each field without any error. Pass the views in the same order as the parameter list (the
+   * order of their ids, as FaultDetectFragment.onCreateView builds it).
    */
   public FragmentFaultDetectAxiom2ComponentBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout linearLayout1, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull LinearLayout linearLayout2,
-      @NonNull TextView textView3, @NonNull LinearLayout linearLayout3,
-      @NonNull TextView textView4, @NonNull LinearLayout linearLayout4,
-      @NonNull TextView textView5, @NonNull ImageView imageView1,
-      @NonNull LinearLayout linearLayout5, @NonNull ImageView imageView2,
-      @NonNull LinearLayout linearLayout6, @NonNull ImageView imageView3,
-      @NonNull LinearLayout linearLayout7, @NonNull ImageView imageView4,
-      @NonNull LinearLayout linearLayout8, @NonNull LinearLayout linearLayout9,
-      @NonNull TextView textView6, @NonNull ImageView imageView5,
-      @NonNull LinearLayout linearLayout10, @NonNull TextView textView7,
-      @NonNull LinearLayout linearLayout11, @NonNull ImageView imageView6,
-      @NonNull LinearLayout linearLayout12, @NonNull ImageView imageView7,
-      @NonNull LinearLayout linearLayout13, @NonNull ImageView imageView8,
-      @NonNull LinearLayout linearLayout14, @NonNull ImageView imageView9,
-      @NonNull LinearLayout linearLayout15, @NonNull ImageView imageView10,
-      @NonNull LinearLayout linearLayout16, @NonNull ImageView imageView11,
-      @NonNull LinearLayout linearLayout17, @NonNull LinearLayout linearLayout18,
-      @NonNull TextView textView8, @NonNull ImageView imageView12,
-      @NonNull LinearLayout linearLayout19) {
+      @NonNull LinearLayout acPowerFailureDetectTimeLl, @NonNull TextView acPowerFailureDetectTimeTv,
+      @NonNull TextView alarmValumeLable, @NonNull LinearLayout batteryLostDelayLl,
+      @NonNull TextView batteryLostDelayTv, @NonNull LinearLayout batteryLowDelayLl,
+      @NonNull TextView batteryLowDelayTv, @NonNull LinearLayout cellularLostDelayLl,
+      @NonNull TextView cellularLostDelayTv, @NonNull ImageView deviceBatteryDetectIv,
+      @NonNull LinearLayout deviceBatteryDetectLl, @NonNull ImageView deviceBatteryLostIv,
+      @NonNull LinearLayout deviceBatteryLostLl, @NonNull ImageView deviceBatteryLowIv,
+      @NonNull LinearLayout deviceBatteryLowLl, @NonNull ImageView ipcDisconnectDetectIv,
+      @NonNull LinearLayout ipcDisconnectDetectLl, @NonNull LinearLayout ipcLostDelayLl,
+      @NonNull TextView ipcLostDelayTv, @NonNull ImageView ivMainPowerLost,
+      @NonNull LinearLayout lanLostDelayLl, @NonNull TextView lanLostDelayTv,
+      @NonNull LinearLayout mainPowerLost, @NonNull ImageView mobileNetworkFaultDetectIv,
+      @NonNull LinearLayout mobileNetworkFaultDetectLl, @NonNull ImageView rsAbnormalDetectIv,
+      @NonNull LinearLayout rsAbnormalDetectLl, @NonNull ImageView simFaultDetectIv,
+      @NonNull LinearLayout simFaultDetectLl, @NonNull ImageView systemFaultDetectIv,
+      @NonNull LinearLayout systemFaultDetectLl, @NonNull ImageView telLineBrokenDetectIv,
+      @NonNull LinearLayout telLineBrokenDetectLl, @NonNull ImageView wifiFaultDetectIv,
+      @NonNull LinearLayout wifiFaultDetectLl, @NonNull LinearLayout wifiLostDelayLl,
+      @NonNull TextView wifiLostDelayTv, @NonNull ImageView quasaRiaFaultDetectIv,
+      @NonNull LinearLayout quasaRiaFaultDetectLl) {
     // Each field is final and set once, so the binding always points to the views it was built
     // with.
     this.rootView = rootView;
-    this.linearLayout1 = linearLayout1;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.linearLayout2 = linearLayout2;
-    this.textView3 = textView3;
-    this.linearLayout3 = linearLayout3;
-    this.textView4 = textView4;
-    this.linearLayout4 = linearLayout4;
-    this.textView5 = textView5;
-    this.imageView1 = imageView1;
-    this.linearLayout5 = linearLayout5;
-    this.imageView2 = imageView2;
-    this.linearLayout6 = linearLayout6;
-    this.imageView3 = imageView3;
-    this.linearLayout7 = linearLayout7;
-    this.imageView4 = imageView4;
-    this.linearLayout8 = linearLayout8;
-    this.linearLayout9 = linearLayout9;
-    this.textView6 = textView6;
-    this.imageView5 = imageView5;
-    this.linearLayout10 = linearLayout10;
-    this.textView7 = textView7;
-    this.linearLayout11 = linearLayout11;
-    this.imageView6 = imageView6;
-    this.linearLayout12 = linearLayout12;
-    this.imageView7 = imageView7;
-    this.linearLayout13 = linearLayout13;
-    this.imageView8 = imageView8;
-    this.linearLayout14 = linearLayout14;
-    this.imageView9 = imageView9;
-    this.linearLayout15 = linearLayout15;
-    this.imageView10 = imageView10;
-    this.linearLayout16 = linearLayout16;
-    this.imageView11 = imageView11;
-    this.linearLayout17 = linearLayout17;
-    this.linearLayout18 = linearLayout18;
-    this.textView8 = textView8;
-    this.imageView12 = imageView12;
-    this.linearLayout19 = linearLayout19;
+    this.acPowerFailureDetectTimeLl = acPowerFailureDetectTimeLl;
+    this.acPowerFailureDetectTimeTv = acPowerFailureDetectTimeTv;
+    this.alarmValumeLable = alarmValumeLable;
+    this.batteryLostDelayLl = batteryLostDelayLl;
+    this.batteryLostDelayTv = batteryLostDelayTv;
+    this.batteryLowDelayLl = batteryLowDelayLl;
+    this.batteryLowDelayTv = batteryLowDelayTv;
+    this.cellularLostDelayLl = cellularLostDelayLl;
+    this.cellularLostDelayTv = cellularLostDelayTv;
+    this.deviceBatteryDetectIv = deviceBatteryDetectIv;
+    this.deviceBatteryDetectLl = deviceBatteryDetectLl;
+    this.deviceBatteryLostIv = deviceBatteryLostIv;
+    this.deviceBatteryLostLl = deviceBatteryLostLl;
+    this.deviceBatteryLowIv = deviceBatteryLowIv;
+    this.deviceBatteryLowLl = deviceBatteryLowLl;
+    this.ipcDisconnectDetectIv = ipcDisconnectDetectIv;
+    this.ipcDisconnectDetectLl = ipcDisconnectDetectLl;
+    this.ipcLostDelayLl = ipcLostDelayLl;
+    this.ipcLostDelayTv = ipcLostDelayTv;
+    this.ivMainPowerLost = ivMainPowerLost;
+    this.lanLostDelayLl = lanLostDelayLl;
+    this.lanLostDelayTv = lanLostDelayTv;
+    this.mainPowerLost = mainPowerLost;
+    this.mobileNetworkFaultDetectIv = mobileNetworkFaultDetectIv;
+    this.mobileNetworkFaultDetectLl = mobileNetworkFaultDetectLl;
+    this.rsAbnormalDetectIv = rsAbnormalDetectIv;
+    this.rsAbnormalDetectLl = rsAbnormalDetectLl;
+    this.simFaultDetectIv = simFaultDetectIv;
+    this.simFaultDetectLl = simFaultDetectLl;
+    this.systemFaultDetectIv = systemFaultDetectIv;
+    this.systemFaultDetectLl = systemFaultDetectLl;
+    this.telLineBrokenDetectIv = telLineBrokenDetectIv;
+    this.telLineBrokenDetectLl = telLineBrokenDetectLl;
+    this.wifiFaultDetectIv = wifiFaultDetectIv;
+    this.wifiFaultDetectLl = wifiFaultDetectLl;
+    this.wifiLostDelayLl = wifiLostDelayLl;
+    this.wifiLostDelayTv = wifiLostDelayTv;
+    this.quasaRiaFaultDetectIv = quasaRiaFaultDetectIv;
+    this.quasaRiaFaultDetectLl = quasaRiaFaultDetectLl;
   }
 
   /**
-   * Returns rootView, the outer LinearLayout. It does not return linearLayout1 or any other child.
+   * Returns rootView, the outer LinearLayout. It does not return acPowerFailureDetectTimeLl or any other child.
    */
   @Override
   @NonNull

@@ -18,6 +18,9 @@ class ExtDeviceModelInfo {
 
     /** 外设类型，ExtDevType 的 type 值 */
     var type: String = ""
+
+    /** 型号的细分类型，如紧急按钮的 "portable"（WizardStepThreePresenter 按它决定右侧按钮） */
+    var subType: String = ""
     var color: String = ""
     var cameraConnected: Boolean = false
     var productName: String = ""

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.databinding;
 
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,7 +27,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
     @NonNull
     public final View galleryBtn;
     @NonNull
-    public final View previewView;
+    public final SurfaceView previewView;
     @NonNull
     public final View qrCodeTip;
     @NonNull
@@ -43,7 +44,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
     private ActivityQrcodeCaptureAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull CheckBox flashSwitch,
             @NonNull View galleryBtn,
-            @NonNull View previewView,
+            @NonNull SurfaceView previewView,
             @NonNull View qrCodeTip,
             @NonNull View rootLayout,
             @NonNull TextView tips,
@@ -99,7 +100,7 @@ public final class ActivityQrcodeCaptureAxiom2ComponentBinding implements ViewBi
                 break missingId;
             }
             id = R.id.preview_view;
-            View previewView = ViewBindings.findChildViewById(rootView, id);
+            SurfaceView previewView = ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }

@@ -31,14 +31,14 @@ import ezpm.extdev.CardReaderClickListener
 import ezpm.extdev.CardReaderQuerySubscriber as CardReaderInitObserver
 import ezpm.extdev.CardReaderSettingListener
 import ezpm.extdev.CardReaderSubSystemSelector as SubSystemSelectListener
-import ezpm.hoststatus.AxiomHostManager
-import ezpm.hoststatus.TimeFormatter
+import app.util4.DeviceConfigCache as AxiomHostManager
+import app.util4.CommonUtils2 as TimeFormatter
 import ezpm.launcher.ActivityLauncher
 import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
-import ezpm.service.ServiceManager
+import ezpm.service.ServiceLocator as ServiceManager
 import ezpm.dialog9.EditTextDialogBuilder as EditNameDialog
-import ezpm.widget.MultiSelectListDialog
-import ezpm.widget.OperationModeItem
+import ezpm.dialog9.MultiSelectDialog2 as MultiSelectListDialog
+import ezpm.dialog9.OperationModeHolder as OperationModeItem
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.OperationModeSelectDialog
 import app.timepicker.ShareFileHelper
@@ -178,7 +178,7 @@ class CardReaderSettingActivity : BaseActivity() {
                     cardReader?.supportLinkageSubSystemList?.let {
                         for (intValue in it) {
                             val name =
-                                AxiomHostManager.getInstance().getSubSystemName(intValue)
+                                AxiomHostManager.getInstance().findSubsysName(intValue)
                                     ?: getString(R.string.subsystem_name_format, intValue)
                             if (this.cardReader?.subSystem?.contains(intValue) == true) {
                                 subSystemItems.add(
@@ -200,7 +200,7 @@ class CardReaderSettingActivity : BaseActivity() {
                             val subSystemItem = subSystemItems.find { item -> item.id == intValue }
                             if (subSystemItem == null) {
                                 val name =
-                                    AxiomHostManager.getInstance().getSubSystemName(intValue)
+                                    AxiomHostManager.getInstance().findSubsysName(intValue)
                                         ?: getString(R.string.subsystem_name_format, intValue)
                                 subSystemItems.add(
                                     MultiSelectDialog.ItemInfo(name, true, true, false, intValue)
@@ -226,7 +226,7 @@ class CardReaderSettingActivity : BaseActivity() {
                         }
 
                         for (i in tempArray) {
-                            val name = AxiomHostManager.getInstance().getSubSystemName(i)
+                            val name = AxiomHostManager.getInstance().findSubsysName(i)
                                 ?: getString(R.string.subsystem_name_format, i)
 
                             if (this.cardReader?.subSystem?.contains(i) == true) {
@@ -322,7 +322,7 @@ class CardReaderSettingActivity : BaseActivity() {
                 binding.lockedTimeItem.visibility = View.VISIBLE
                 // A non-null module lock must carry lockedTime; a null value throws here.
                 binding.lockedTimeItem.setContent(
-                    TimeFormatter.formatTime(
+                    TimeFormatter.formatDuration(
                         this.moduleLock?.lockedTime!!
                     )
                 )
@@ -339,7 +339,7 @@ class CardReaderSettingActivity : BaseActivity() {
                 binding.heartItem.visibility = View.VISIBLE
                 if (this.cardReader?.heartBeatInterval != null) {
                     binding.heartItem.setContent(
-                        TimeFormatter.formatTime(
+                        TimeFormatter.formatDuration(
                             this.cardReader?.heartBeatInterval!!
                         )
                     )
@@ -406,7 +406,7 @@ class CardReaderSettingActivity : BaseActivity() {
         if (!seq.isNullOrEmpty()) {
             binding.commonHeadLayout.tvSeq.text = getString(R.string.scan_device_serial_no) + seq
         }
-        modelEnum = ExtDeviceModelEnum.getModelEnum(modelKey)
+        modelEnum = ExtDeviceModelEnum.findByModel(modelKey)
         binding.commonHeadLayout.ivPhoto.setImageResource(
             modelEnum?.smallImg ?: ExtDevType.CardReader.smallImgResId
         )
@@ -424,11 +424,11 @@ class CardReaderSettingActivity : BaseActivity() {
                 binding.relatedDeviceNameItem.visibility = View.VISIBLE
                 val id = cardReader?.relatedAccessModuleID
                 val name =
-                    AlarmHostStatusManager.getAccessModuleName(id)
+                    AlarmHostStatusManager.getDeviceName(id)
                         ?: getString(R.string.ax2_extension_module) + " " + id
                 binding.relatedDeviceNameItem.setContent(name)
                 binding.relatedDeviceTypeItem.visibility = View.VISIBLE
-                val type = AlarmHostStatusManager.getAccessModuleTypeName(
+                val type = AlarmHostStatusManager.getAccessModuleName(
                     this@CardReaderSettingActivity,
                     accessModuleType
                 )
@@ -469,7 +469,7 @@ class CardReaderSettingActivity : BaseActivity() {
             subSystemDialog = dialog
             val title = this.getString(R.string.axiom_LinkageSubSys)
             dialog.setDialogTitle(title)
-            subSystemDialog?.setListener(SubSystemSelectListener(this))
+            subSystemDialog?.callback = SubSystemSelectListener(this)
         }
 
         subSystemDialog?.show()
@@ -482,7 +482,7 @@ class CardReaderSettingActivity : BaseActivity() {
         if (flag == 2) {
             AxiomHostManager.getInstance()
             if (fromSingleAlarm != true) {
-                ActivityLauncher.startMainActivity(
+                ActivityLauncher.openAxiom2Main(
                     this@CardReaderSettingActivity,
                     ExtDevType.CardReader.number,
                     true
@@ -622,9 +622,9 @@ class CardReaderSettingActivity : BaseActivity() {
                                 as Observable<BaseResponseStatusResp>
                     )
                 }
-                // From API version 4, module lock config is searched by page for this reader with
+                // From permission level (API version) 4, module lock config is searched by page for this reader with
                 // the "cardReader" type. Older hosts return the whole lock config.
-                if (AxiomHostManager.getInstance().apiVersion >= 4) {
+                if (AxiomHostManager.getInstance().permissionLevel >= 4) {
                     requests.add(
                         Axiom2HttpUtil.searchModuleLockConfigByPage(
                             deviceId,

@@ -287,9 +287,9 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
             // The dialog is created once with this list object. updateAlarmEventContent refills
             // the same list in place.
             alarmEventTypeDialog = MultiSelectDialog(this, alarmEventItems)
-            alarmEventTypeDialog?.setTitle(getString(R.string.alarm_event_type))
-            alarmEventTypeDialog?.setSelectListener(object : MultiSelectDialog.MultiSelectListener {
-                override fun onSelected(itemList: List<MultiSelectDialog.ItemInfo>?) {
+            alarmEventTypeDialog?.setDialogTitle(getString(R.string.alarm_event_type))
+            alarmEventTypeDialog?.listener = object : MultiSelectDialog.OnConfirmListener {
+                override fun onConfirm(itemList: ArrayList<MultiSelectDialog.ItemInfo>?) {
                     if ((itemList == null) || itemList.isEmpty()) {
                         return
                     }
@@ -306,7 +306,7 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
 
                     presenter?.updateMinorType(outputSubTypeList)
                 }
-            })
+            }
         }
         alarmEventTypeDialog?.show()
     }
@@ -314,9 +314,9 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
     fun showSubsystemDialog() {
         if (subsystemDialog == null) {
             subsystemDialog = MultiSelectDialog(this, subsystemItems)
-            subsystemDialog?.setTitle(getString(R.string.relate_subsys))
-            subsystemDialog?.setSelectListener(object : MultiSelectDialog.MultiSelectListener {
-                override fun onSelected(itemList: List<MultiSelectDialog.ItemInfo>?) {
+            subsystemDialog?.setDialogTitle(getString(R.string.relate_subsys))
+            subsystemDialog?.listener = object : MultiSelectDialog.OnConfirmListener {
+                override fun onConfirm(itemList: ArrayList<MultiSelectDialog.ItemInfo>?) {
                     if ((itemList == null) || itemList.isEmpty()) {
                         return
                     }
@@ -332,7 +332,7 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
                         presenter?.updateSubSystem(selectSubsystemList)
                     }
                 }
-            })
+            }
         }
         subsystemDialog?.show()
     }

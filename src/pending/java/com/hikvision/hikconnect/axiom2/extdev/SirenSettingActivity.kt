@@ -320,7 +320,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                     binding.hostDeviceNameItem.visibility = View.VISIBLE
                     binding.hostDeviceNameItem.setTitle(resources.getString(R.string.ax2_related_device_type))
                     binding.hostDeviceNameItem.setContent(
-                        AlarmHostStatusManager.getAccessModuleTypeName(
+                        AlarmHostStatusManager.getAccessModuleName(
                             this,
                             accessModuleType
                         )

@@ -19,6 +19,7 @@ import app.detector.mapping.ExtDevSource
 import app.detector.mapping.ExtDeviceStatusObserver
 import app.detector.mapping.SirenStatusObserver
 import app.helpers.CommonHelpers
+import app.health.ExternalDeviceItemInfo
 import app.util5.AppHelper
 import ezpm.transmitter.TransmitterSettingActivity
 import ezpm.cache2.DeviceNavigator
@@ -76,10 +77,10 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
 
             ExtDevType.Siren -> {
                 DeviceNavigator.startSirenSetting(
-                    64, this, ctrlSource?.abnormalOrNot,
-                    fromSingleAlarm, extDevInfo.id, signal, realSignal, extDevInfo.model,
-                    extDevInfo.name, seq, extDevInfo.sirenColor, ctrlSource?.abnormalReason,
-                    signalType, online
+                    this, extDevInfo.id, extDevInfo.model, extDevInfo.name, seq, extDevInfo.sirenColor,
+                    signalStrength = signal, online = online, abnormal = ctrlSource?.abnormalOrNot,
+                    abnormalReason = ctrlSource?.abnormalReason, realSignalStrength = realSignal,
+                    signalType = signalType, alarm = fromSingleAlarm
                 )
             }
 
@@ -87,7 +88,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                 ActivityLauncher.startRepeaterSettings(
                     extDevInfo.id, this, extDevInfo.model, online,
                     ctrlSource?.abnormalOrNot, ctrlSource?.abnormalReason,
-                    realSignal, signalType, fromSingleAlarm
+                    realSignal, signalType, fromSingleAlarm, 0
                 )
             }
 
@@ -99,7 +100,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                     -1, this, extDevInfo.model, extDevInfo.name,
                     signal, online, extDevInfo.id, extDevInfo.accessModuleType,
                     ctrlSource?.abnormalReason, extDevInfo.id, realSignal,
-                    signalType, fromSingleAlarm
+                    signalType, fromSingleAlarm, 0
                 )
             }
 
@@ -108,15 +109,16 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                     extDevInfo.id, this, extDevInfo.model, extDevInfo.name,
                     signal, online, null, null,
                     ctrlSource?.abnormalReason, extDevInfo.outputId,
-                    realSignal, signalType, fromSingleAlarm
+                    realSignal, signalType, fromSingleAlarm, 0
                 )
             }
 
             ExtDevType.CardReader -> {
                 ActionDispatcher.startCardReaderSettings(
                     extDevInfo.id, this, extDevInfo.model, extDevInfo.name,
-                    seq, signal, online, ctrlSource?.abnormalOrNot,
-                    ctrlSource?.abnormalReason, realSignal, signalType, fromSingleAlarm
+                    seq, signalStrength = signal, onlineStatus = online, abnormal = ctrlSource?.abnormalOrNot,
+                    abnormalReason = ctrlSource?.abnormalReason, realSignalStrength = realSignal,
+                    signalType = signalType, fromSingleAlarm = fromSingleAlarm
                 )
             }
 
@@ -162,7 +164,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                         this, zoneId, model, extDevInfo.bypass, extDevInfo.model ?: "", signal,
                         null, online, extDevInfo.id,
                         mPresenter.extDevStatus?.zoneList?.firstOrNull()?.detectorType,
-                        null, null, ctrlSource?.abnormalOrNot,
+                        null, null, false, ctrlSource?.abnormalOrNot,
                         ctrlSource?.abnormalReason, null, realSignal, signalType, fromSingleAlarm
                     )
                 }
@@ -172,9 +174,11 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                 val abnormalOrNot = ctrlSource?.abnormalOrNot
                 // The abnormal reason is passed only when a status object exists, otherwise null.
                 AppHelper.startKeypadSettingActivity(
-                    32, this, abnormalOrNot, fromSingleAlarm, extDevInfo.id, signal,
-                    realSignal, extDevInfo.model, extDevInfo.name, seq,
-                    if (mPresenter.extDevStatus != null) mPresenter.extDevStatus?.abnormalReason else null, signalType, extDevInfo.color, online
+                    this, extDevInfo.id, extDevInfo.model, extDevInfo.name, seq,
+                    signalStrength = signal, isOnline = online, isAbnormal = abnormalOrNot,
+                    abnormalReason = if (mPresenter.extDevStatus != null) mPresenter.extDevStatus?.abnormalReason else null,
+                    realSignalStrength = realSignal, signalType = signalType,
+                    isKeypadKeyPressedStatus = fromSingleAlarm, color = extDevInfo.color
                 )
             }
 
@@ -302,7 +306,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
         }
     }
 
-    fun onGetStatus(statusList: List<StatusDetailItem>) {
+    fun onGetStatus(statusList: List<ExternalDeviceItemInfo>) {
         // The incoming list replaces the whole status list rather than merging into it.
         mStatusList.clear()
         mStatusList.addAll(statusList)
@@ -348,10 +352,10 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
         val id = extDevInfo.id
         val selectedTypeEnum = extDevInfo.typeEnum
         val c1 = mPresenter.activity
-        val d = mPresenter.sessionUserName
+        val d = mPresenter.username
         // An online siren is fetched by its dedicated siren request, and the method stops there.
         // An offline siren falls through to the general status query with the siren flag set.
-        if (selectedTypeEnum == ExtDevType.Siren && mPresenter.isOnline) {
+        if (selectedTypeEnum == ExtDevType.Siren && mPresenter.onlineStatus) {
             mPresenter.subscribeAsync(Axiom2HttpUtil.getSirenById(d, id), SirenStatusObserver(mPresenter, c1))
             return
         }
@@ -359,7 +363,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
             alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
         }
         // The query asks for exactly one device: this one.
-        val arrayList: ArrayList<Int?> = ArrayList()
+        val arrayList: ArrayList<Int> = ArrayList()
         arrayList.add(id)
         // Each type sets its own flag together with the id list. For types not listed, the
         // condition is left with no flag set.

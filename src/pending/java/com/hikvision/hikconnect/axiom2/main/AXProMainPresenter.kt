@@ -622,7 +622,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         // instead of the joined names. For example, a partition count of 4 with ids [1,2,3,4]
         // returns that label. Only the counts are compared.
         alarmHostCap?.securityCPCap?.let { securityCPCap ->
-            val partitionNum = securityCPCap.getPartitionNum()
+            val partitionNum = securityCPCap.partitionNum
             if (partitionNum != null) {
                 if (ids.size == partitionNum.toInt()) {
                     // 返回全分区
@@ -838,7 +838,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
                             cmd.subSysList?.add(item)
                         }
                     } else if (subSysId == -2) {
-                        cmd.generateArmReq(subSysIdList, armWay?.value, moduleOperateCode)
+                        cmd.subSysList = ArmReq.generateArmReq(subSysIdList, armWay?.value, moduleOperateCode).subSysList
                     } else {
                         val item = ArmReq.ArmSubSysListItem()
                         item.subSys = ArmReq.ArmSubSys()
@@ -1002,7 +1002,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      */
     fun saveSubsysToLocal() {
         Axiom2CacheHelper.scope.launch {
-            Axiom2CacheHelper.saveSubsystems(deviceId, subSysList)
+            Axiom2CacheHelper.saveSubSystemList(deviceId, subSysList)
         }
         //子系统名字信息入库
         val serialNo = DeviceConfigCache.getInstance().currentKeyOrEmpty
@@ -1066,7 +1066,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         // The device cache is written without waiting for it to finish. loadFinished is set before
         // either follow-up check runs.
         Axiom2CacheHelper.scope.launch {
-            Axiom2CacheHelper.saveSubDevices(deviceId, allDevices)
+            Axiom2CacheHelper.saveSubDeviceList(deviceId, allDevices)
         }
         loadFinished = true
         // If loadingDone is already true, the second check runs and handleLoadedData is skipped.

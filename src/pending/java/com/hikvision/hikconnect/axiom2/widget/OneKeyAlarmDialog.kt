@@ -15,7 +15,7 @@ import app.timer.CountDownTimer2
 class OneKeyAlarmDialog : BaseDialog() {
     internal lateinit var binding: DialogOneKeyAlarmLayoutBinding
     internal val maxProgress = 150
-    private val duration = 3000L
+    internal val duration = 3000L
     /**
      * Tick interval is 3000 / 150 = 20 ms, so 150 ticks, one per progress step, span the 3 s
      * duration.

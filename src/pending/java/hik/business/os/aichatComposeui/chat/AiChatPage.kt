@@ -222,7 +222,7 @@ import app.device.CommonUtils2
 import ezpm.holders.LazyHolder
 import app.skeleton.ui.SkeletonDecoration
 import app.skeleton.ui.SkeletonDefaults
-import ezpm.skeleton.hzSkeleton
+import app.skeleton.ui.hzSkeleton
 import app.compose.adapter.CopyPopupContent
 import ezpm.nodes.ServiceLocator
 import kotlin.Lazy
@@ -774,7 +774,7 @@ fun ChatShimmerLayout(
         )
         Spacer(Modifier.height(8.dp))
         Text(
-            text = StringRes2.getString("osai_loading_name"),
+            text = StringRes2.localize("osai_loading_name"),
             color = LocalColors.current.base.text.primary,
             style = TextStyle(
                 fontSize = 16.sp,
@@ -868,7 +868,7 @@ fun ChatSkeletonLayout(
         // The 16dp spacer sits between two 12dp gaps, so the welcome text ends up 40dp below the
         // title, or below the logo when there is no title.
         Text(
-            text = StringRes2.getString("hc_vqa_welcome_title"),
+            text = StringRes2.localize("hc_vqa_welcome_title"),
             color = LocalColors.current.base.text.primary,
             style = TextStyle(
                 fontSize = 16.sp,
@@ -2845,7 +2845,7 @@ fun assistantPendingUiCard(sourceId: String, composer: Composer, flags: Int) {
             mode = HzSkeletonMode.Overlay
         }
         // The skeleton wraps the whole padded card, so the shimmer covers the text and both bars.
-        val shimmerModifier = hzSkeleton(modifier, SkeletonDecoration(null, shape, true, spec, 0.2f, mode, direction), null, composer1, 48, 4)
+        val shimmerModifier = modifier.hzSkeleton(SkeletonDecoration(null, shape, true, spec, 0.2f, mode, direction), null)
         val loadingTextColor = Color(3858759680L)
         val textStyle = TextStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646137, null)
         val policy: MeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(12f)), Alignment.Companion.getStart(), composer1, 6)
@@ -4877,7 +4877,7 @@ fun UserImageContent(message: AiChatMessageUiState) {
 fun UserTextContent(message: ChatMessage, isFromCurrentUser: Boolean, onAction: (String) -> Unit) {
     val context = LocalContext.current
     val toast = LocalHzToastCenter.current
-    val copiedText = StringRes2.getString("osai_copied")
+    val copiedText = StringRes2.localize("osai_copied")
     val showCopyPopup = remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
     val contentWidth = remember { mutableIntStateOf(0) }

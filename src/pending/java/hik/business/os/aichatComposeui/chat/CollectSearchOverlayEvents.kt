@@ -9,8 +9,9 @@ import hik.business.os.aichatviewmodel.viewmodel.searchOverlay.SearchOverlayView
 /**
  * Collects search overlay events
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun collectSearchOverlayEvents(searchOverlayViewModel: SearchOverlayViewModel, latestSearchOverlayEvent: State<(SubmitSearch) -> Unit>, chatComposerViewModel: ChatComposerViewModel) {
     // Same collector type as quick search but passes 1. Suspends until the overlay's event flow
     // ends or the coroutine is cancelled.
-    searchOverlayViewModel.event.collect(ChatComposerCollector(latestSearchOverlayEvent, chatComposerViewModel, 1))
+    searchOverlayViewModel.event.collect(ChatComposerCollector(latestSearchOverlayEvent as State<((Any?) -> Unit)?>, chatComposerViewModel, 1))
 }

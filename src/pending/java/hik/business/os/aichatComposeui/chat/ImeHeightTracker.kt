@@ -32,9 +32,9 @@ internal suspend fun trackImeHeight(
     val initialCompensationDp = 0.46
     // Nothing to track when unfocused or when the reported height already reaches 300px. Only the
     // unfocused case reports 0.
-    if (!isComposerFocused.getEnabledState() || currentImeHeightPx.stateToInt() >= 300) {
-        if (!isComposerFocused.getEnabledState()) {
-            fallbackImeHeight.setIntState(0)
+    if (!isComposerFocused.value || currentImeHeightPx.value >= 300) {
+        if (!isComposerFocused.value) {
+            fallbackImeHeight.value = 0
             onImeHeightDetected(0)
         }
         return
@@ -43,8 +43,8 @@ internal suspend fun trackImeHeight(
     maxImeHeightSeen.value = 0
     prevImeHeightPx.value = 0
     delay(400)
-    if (!isComposerFocused.getEnabledState()) return
-    val imeStillVisible = currentImeHeightPx.stateToInt() >= 300
+    if (!isComposerFocused.value) return
+    val imeStillVisible = currentImeHeightPx.value >= 300
     if (imeStillVisible) return
     // Fraction of screen height used to estimate the keyboard. When the largest window's short
     // side exceeds the current one by more than 1.3 times, 0.4 is used. For example, 1600 / 1080 ≈
@@ -85,8 +85,8 @@ internal suspend fun trackImeHeight(
     var imeHeightPx = getKeyboardHeight(view)
     var hasImeHeightEver = false
     if (imeHeightPx > 0) {
-        fallbackImeHeight.setIntState(imeHeightPx)
-        currentImeHeightPx.stateToInt()
+        fallbackImeHeight.value = imeHeightPx
+        currentImeHeightPx.value
         hasImeHeightEver = true
     }
 
@@ -95,15 +95,15 @@ internal suspend fun trackImeHeight(
 
     // 未取到键盘高度时按屏幕高度比例估算
     if (!hasImeHeightEver) {
-        val imeHeightPxRaw = currentImeHeightPx.stateToInt()
+        val imeHeightPxRaw = currentImeHeightPx.value
         if (imeHeightPxRaw >= 0 && imeHeightPxRaw < 300) {
             val screenHeightPx = view.resources.displayMetrics.heightPixels
             // Example: a 2400px-high display at 0.46 gives 1104px.
             val compensatedHeight = (screenHeightPx * allScreenImeCompensation).toInt()
             // The estimate is used only when it exceeds the height currently reported.
-            if (compensatedHeight > currentImeHeightPx.stateToInt()) {
-                fallbackImeHeight.setIntState(compensatedHeight)
-                currentImeHeightPx.stateToInt()
+            if (compensatedHeight > currentImeHeightPx.value) {
+                fallbackImeHeight.value = compensatedHeight
+                currentImeHeightPx.value
                 hasImeHeightEver = true
                 usesEstimatedHeight = true
             }
@@ -114,27 +114,27 @@ internal suspend fun trackImeHeight(
         // Up to four extra waits, 1800ms in total. Losing focus stops the retries.
         for (delayTime in longArrayOf(200, 300, 500, 800)) {
             delay(delayTime)
-            if (!isComposerFocused.getEnabledState()) break
+            if (!isComposerFocused.value) break
             val currentHeightPx = getKeyboardHeight(view)
             if (currentHeightPx > 0) {
-                fallbackImeHeight.setIntState(currentHeightPx)
+                fallbackImeHeight.value = currentHeightPx
                 hasImeHeightEver = true
                 break
             }
         }
     }
-    isComposerFocused.getEnabledState()
-    currentImeHeightPx.stateToInt()
+    isComposerFocused.value
+    currentImeHeightPx.value
     // Final estimate after the retries, using the same rule as the first estimate.
-    if (!hasImeHeightEver && isComposerFocused.getEnabledState()) {
-        val imeHeightPxRaw = currentImeHeightPx.stateToInt()
+    if (!hasImeHeightEver && isComposerFocused.value) {
+        val imeHeightPxRaw = currentImeHeightPx.value
         if (imeHeightPxRaw >= 0 && imeHeightPxRaw < 300) {
             // 按屏幕高度比例估算键盘高度
             val imeBusy = view.resources.displayMetrics.heightPixels
             val compensatedHeight = (imeBusy * allScreenImeCompensation).toInt()
-            if (compensatedHeight > currentImeHeightPx.stateToInt()) {
-                fallbackImeHeight.setIntState(compensatedHeight)
-                currentImeHeightPx.stateToInt()
+            if (compensatedHeight > currentImeHeightPx.value) {
+                fallbackImeHeight.value = compensatedHeight
+                currentImeHeightPx.value
                 usesEstimatedHeight = true
                 hasImeHeightEver = true
             }
@@ -142,12 +142,12 @@ internal suspend fun trackImeHeight(
     }
     // Stops without the 0 callback when no height was found, focus was lost, or the stored height
     // is not positive.
-    if (!hasImeHeightEver || !isComposerFocused.getEnabledState() || fallbackImeHeight.getIntState() <= 0) return
+    if (!hasImeHeightEver || !isComposerFocused.value || fallbackImeHeight.value <= 0) return
     delay(200)
     while (true) {
-        val keepTracking = isComposerFocused.getEnabledState()
+        val keepTracking = isComposerFocused.value
         if (!keepTracking) {
-            fallbackImeHeight.setIntState(0)
+            fallbackImeHeight.value = 0
             onImeHeightDetected(0)
             return
         }
@@ -158,17 +158,17 @@ internal suspend fun trackImeHeight(
             val currentHeightPx = getKeyboardHeight(view)
             if (currentHeightPx > 0) {
                 usesEstimatedHeight = false
-                if (currentHeightPx != fallbackImeHeight.getIntState()) {
-                    fallbackImeHeight.setIntState(currentHeightPx)
+                if (currentHeightPx != fallbackImeHeight.value) {
+                    fallbackImeHeight.value = currentHeightPx
                 }
             } else {
-                val currentHeightPxFallback = currentImeHeightPx.stateToInt()
+                val currentHeightPxFallback = currentImeHeightPx.value
                 if (currentHeightPxFallback <= 0) {
-                    fallbackImeHeight.setIntState(0)
+                    fallbackImeHeight.value = 0
                     onImeHeightDetected(0)
                     focusManager.clearFocus(force = true)
                     isComposerFocused.value = false
-                    userRequestedFocus.updateBooleanState(false)
+                    userRequestedFocus.value = false
                     pendingFocusNotification.value = false
                     return
                 }
@@ -178,19 +178,19 @@ internal suspend fun trackImeHeight(
             // focus and the request flags are cleared.
             val currentHeightPxFinal = getKeyboardHeight(view)
             if (currentHeightPxFinal <= 0) {
-                fallbackImeHeight.setIntState(0)
+                fallbackImeHeight.value = 0
                 onImeHeightDetected(0)
                 focusManager.clearFocus(force = true)
                 isComposerFocused.value = false
-                userRequestedFocus.updateBooleanState(false)
+                userRequestedFocus.value = false
                 pendingFocusNotification.value = false
                 return
             }
         }
 
-        val shouldContinue = isComposerFocused.getEnabledState()
+        val shouldContinue = isComposerFocused.value
         // Also exits without the 0 callback if the stored height has dropped to 0 or less.
-        val shouldCheck = shouldContinue && fallbackImeHeight.getIntState() > 0
+        val shouldCheck = shouldContinue && fallbackImeHeight.value > 0
         if (!shouldCheck) {
             return
         }

@@ -2,7 +2,7 @@ package hik.business.os.aichatComposeui.chat
 
 import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
-import ezpm.layout.GlobalLayoutListener
+import app.voiceinput.GlobalLayoutListener
 
 class LayoutListenerDisposable(
 	val view: View,

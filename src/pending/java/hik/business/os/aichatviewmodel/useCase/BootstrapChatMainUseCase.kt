@@ -22,7 +22,7 @@ class BootstrapChatMainUseCase(
     override suspend fun execute(params: Unit): BootstrapChatMainResult {
         // Demo mode returns only defaults and ignores the provider shell state.
         if (bootstrapMode == AIChatBootstrapMode.Demo) {
-            val demoSessionState = AIChatDemoStates.sessionState
+            val demoSessionState = AIChatDemoStates.DEMO_SESSION
             return BootstrapChatMainResult(
                 sessionState = ChatDefaults.defaultSessionState,
                 composerState = ChatDefaults.defaultComposerState,

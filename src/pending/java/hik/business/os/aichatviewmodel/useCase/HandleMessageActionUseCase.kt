@@ -39,9 +39,9 @@ class HandleMessageActionUseCase(
                 listOf(
                     ChatPresentationMessage(
                         id = params.messageId,
-                        kind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
-                        isUser = false,
-                        text = "你可以直接吩咐我",
+                        messageKind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
+                        isFromCurrentUser = false,
+                        descriptionText = "你可以直接吩咐我",
                         searchSuggestionProductLine = SearchSuggestionProductLine.QuestionList,
                         suggestions = listOf(
                             ChatPresentationSuggestion("question-refresh-1", "请帮我统计昨天南门一共进了多少辆车？"),
@@ -65,13 +65,13 @@ class HandleMessageActionUseCase(
                 listOf(
                     ChatPresentationMessage(
                         id = params.messageId,
-                        kind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
-                        isUser = false,
-                        searchSuggestionIntroText = "我可以帮你找以下类型",
-                        text = "你也可以使用【形容词+目标】的句式，例“穿黑色上衣的人”，我将为您精准找图人、录像。",
-                        searchSuggestionExamplesText = "您可以这样问",
+                        messageKind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
+                        isFromCurrentUser = false,
+                        titleText = "我可以帮你找以下类型",
+                        descriptionText = "你也可以使用【形容词+目标】的句式，例“穿黑色上衣的人”，我将为您精准找图人、录像。",
+                        promptHintText = "您可以这样问",
                         searchSuggestionProductLine = SearchSuggestionProductLine.Categorized,
-                        searchSuggestionCategories = listOf(
+                        categories = listOf(
                             ChatPresentationCategory("person", "Person", "person_category_icon"),
                             ChatPresentationCategory("vehicle", "Vehicle", "car_category_icon"),
                             ChatPresentationCategory("bicycle", "Bicycle", "bicycle_category_icon")

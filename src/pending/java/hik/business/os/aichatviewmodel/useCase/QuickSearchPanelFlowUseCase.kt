@@ -35,27 +35,28 @@ internal class QuickSearchPanelFlowUseCase(
             composerStore.setDraftText(result.summaryText)
         }
         // The store records the selection returned by the use case, not the raw arguments.
-        searchStore.updateQuickSearch { dto -> dto.copy(selectedConfig = result) }
+        searchStore.updateQuickSearch { dto -> dto.copy(summaryText = result.summaryText) }
         // The query comes from the result, so callers get whatever the use case normalised.
         return result.queryText
     }
 
     /**
-     * Toggle kinds return an empty string; only APPLY_SELECTION yields a query.
+     * Show and Dismiss set the panel's visibility and return an empty string; only ApplySelection
+     * yields a query.
      */
     override suspend fun execute(params: QuickSearchPanelFlowParams): Any =
         when (params.kind) {
-            Kind.DISABLE_QUICK_SEARCH -> {
-                searchStore.updateQuickSearch { dto -> dto.copy(switchEnabled = false) }
+            Kind.Dismiss -> {
+                searchStore.updateQuickSearch { dto -> dto.copy(isVisible = false) }
                 ""
             }
 
-            Kind.ENABLE_QUICK_SEARCH -> {
-                searchStore.updateQuickSearch { dto -> dto.copy(switchEnabled = true) }
+            Kind.Show -> {
+                searchStore.updateQuickSearch { dto -> dto.copy(isVisible = true) }
                 ""
             }
 
-            Kind.APPLY_SELECTION ->
+            Kind.ApplySelection ->
                 applySelection(params.queryText, params.summaryText)
         }
 }

@@ -83,7 +83,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             return
 
         val installerId = if ((LoginServer.getInstance() as LoginServer).installerEntity != null) {
-            (LoginServer.getInstance() as LoginServer).installerEntity.installerId
+            (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         } else
             null
 
@@ -149,7 +149,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Gson turns an untyped JSON object into a Map whose numbers are Doubles, so a badge
             // of 5 arrives as 5.0. The Number branches below use toInt() for that reason, while
             // anything read through toString() sees "5.0".
-            msgMap = GsonUtils.gson.fromJson(text, Map::class.java)
+            msgMap = GsonUtils.GSON.fromJson(text, Map::class.java)
         } catch (e: Exception) {
             Logger2.error("PushDelegateImpl", e)
             // Text that is not valid JSON is logged and the message is dropped.
@@ -202,7 +202,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         JSON.parseObject(text, PushMessageBean::class.java)
                     }
                     else -> {
-                        GsonUtils.gson.fromJson(text, PushMessageBean::class.java)
+                        GsonUtils.GSON.fromJson(text, PushMessageBean::class.java)
                     }
                 }
             } catch (e: Exception) {
@@ -243,7 +243,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra("NOTIFICATION_TYPE", NotifyType.EXCEPTION_EVENT.type)
             // The event model travels to the trampoline as a JSON string. The arming branch passes
             // its model as an object extra instead.
-            intent.putExtra("NOTIFICATION_MSG", GsonUtils.gson.toJson(exceptionEventViewModel))
+            intent.putExtra("NOTIFICATION_MSG", GsonUtils.GSON.toJson(exceptionEventViewModel))
             Notifier.postNotification(intent
                     , ExceptionConverter.getDescribeByRealType(exceptionEventViewModel.eventType, true)
                     , exceptionEventViewModel.eventName, context)

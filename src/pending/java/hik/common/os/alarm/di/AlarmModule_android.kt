@@ -65,10 +65,10 @@ fun platform(): Module = module {
         // Callers must pass the device serial as the first parameter, and each injection gets a
         // new instance.
         OfflineNotifyViewModelImpl(
-            deviceSerial = deviceSerial,
+            deviceId = deviceSerial,
             getOfflineNotifyUseCase = get(),
             setOfflineNotifyUseCase = get(),
-            getDeviceInfoUseCase = get(),
+            getPlatformDeviceInfoUseCase = get(),
         )
     } bind OfflineNotifyViewModel::class
 }

@@ -122,7 +122,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
 
         switchARGuideHelper = SwitchARGuideHelper(this, this, findViewById(R.id.guide_cl))
         // First access to the lazy popup, so it is created here during onCreate.
-        portInfoPopup.setLinkViewFactory { ctx -> createLinkInfoPlaceholder(ctx) }
+        portInfoPopup.linkViewFactory = { ctx -> createLinkInfoPlaceholder(ctx) }
         // onConfigurationChanged only covers later changes, so the layout for the starting
         // orientation is applied here.
         adjustGuideViewForOrientation(resources.configuration.orientation)
@@ -472,7 +472,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
      * changed in one branch is reset in the other, so both must be kept in step.
      */
     private fun adjustGuideViewForOrientation(orientation: Int) {
-        val guideCl = findViewById<View>(R.id.guide_cl)
+        val guideCl = findViewById<ConstraintLayout>(R.id.guide_cl)
         val scanFrameIv2 = findViewById<android.widget.ImageView>(R.id.scan_frame_iv)
         val clientCl = findViewById<ConstraintLayout>(R.id.clientRegionCl)
         val switchOperateLl = findViewById<LinearLayout>(R.id.switch_operate_layout)
@@ -642,7 +642,7 @@ class ARInfoDisplayActivity : AppCompatActivity(), IScanCallback, View.OnClickLi
                 connect(R.id.switch_operate_layout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(R.id.switch_operate_layout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 connect(R.id.switch_operate_layout, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constrainWidth(R.id.switch_operate_layout, ConstraintSet.MATCH_PARENT)
+                constrainWidth(R.id.switch_operate_layout, ConstraintLayout.LayoutParams.MATCH_PARENT)
                 constrainHeight(R.id.switch_operate_layout, ConstraintSet.WRAP_CONTENT)
                 setMargin(R.id.switch_operate_layout, ConstraintSet.BOTTOM, (24 * resources.displayMetrics.density).toInt())
                 // 设备型号在竖屏时有 26dp 底部边距

@@ -237,8 +237,8 @@ class ARInfoDisplayView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // 注册卡顿回调：记录日志，上报 osar_switch_jank，并在首次卡顿时弹 toast，只提示一次
-        frameRateMonitor.setOnJankDetected { durationMs ->
-            GlobalUtil.log?.write(
+        frameRateMonitor.onJankDetected = { durationMs ->
+            GlobalUtil.log?.log(
                 "FrameRateMonitor",
                 "onJankDetected $durationMs ms",
             )

@@ -773,7 +773,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 	 * @param item ExtDeviceInfo?
 	 */
 	private fun setVoiceIntercom(item: ExtDeviceInfo?, listener: NexExtDeviceInfoClickListener?) {
-		if (item != null && item.devType == ExtDevType.Siren && item.supportVoiceIntercom && VoiceIntercomHelper.isDirectTalk() && AlarmUtil.getAppType() == 1) {
+		if (item != null && item.devType == ExtDevType.Siren && item.supportVoiceIntercom && VoiceIntercomHelper.isDirectTalk && AlarmUtil.getAppType() == 1) {
 			deviceView?.ivVoiceIntercom?.visibility = View.VISIBLE
 			// An offline siren still shows the icon, dimmed. Its empty listener takes taps without
 			// starting intercom.

@@ -44,7 +44,7 @@ class CtrlHostIntercomModeObserver(
     override fun onSubscribe(d: b) {
         // Added so that disposing the shared composite cancels this request. If the composite is
         // null, the request is not tracked.
-        VoiceIntercomHelper.compositeDisposable?.a(d)
+        VoiceIntercomHelper.compositeDisposable?.add(d)
     }
 
     override fun onNext(t: HostIntercomModeResq) {

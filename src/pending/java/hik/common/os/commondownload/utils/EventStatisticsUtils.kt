@@ -98,7 +98,7 @@ object EventStatisticsUtils {
     ) {
         try {
 
-            val key = configOption.getAddress(resourceType, eTag)
+            val key = getAddress(configOption, resourceType, eTag)
             // These defaults are the sound values. AxiomSound and CloudImage keep the SOUND module
             // and URL types and change only the timing key.
             var eventType = ModuleType.SOUND

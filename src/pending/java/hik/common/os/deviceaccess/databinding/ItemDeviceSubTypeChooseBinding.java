@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.common.widget.AutoTextSizeView;
+import hik.business.os.convergence.component.widget.OSCVGAutoTextSizeView;
 
 /**
  * Class that holds a reference to a View associated with a layout file and a View.
@@ -29,10 +29,10 @@ public final class ItemDeviceSubTypeChooseBinding implements ViewBinding {
     public final ImageView deviceImageIv;
     
     @NonNull
-    public final AutoTextSizeView deviceNameTv;
+    public final OSCVGAutoTextSizeView deviceNameTv;
     
     private ItemDeviceSubTypeChooseBinding(@NonNull LinearLayout rootView,
-            @NonNull ImageView deviceImageIv, @NonNull AutoTextSizeView deviceNameTv) {
+            @NonNull ImageView deviceImageIv, @NonNull OSCVGAutoTextSizeView deviceNameTv) {
         this.rootView = rootView;
         this.deviceImageIv = deviceImageIv;
         this.deviceNameTv = deviceNameTv;
@@ -74,7 +74,7 @@ public final class ItemDeviceSubTypeChooseBinding implements ViewBinding {
             }
             
             id = R.id.device_name_tv;
-            AutoTextSizeView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
+            OSCVGAutoTextSizeView deviceNameTv = ViewBindings.findChildViewById(rootView, id);
             if (deviceNameTv == null) {
                 break missingId;
             }

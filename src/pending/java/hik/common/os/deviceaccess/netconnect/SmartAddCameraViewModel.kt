@@ -38,11 +38,11 @@ class SmartAddCameraViewModel : ViewModel() {
      * flows itself.
      */
     private val useCase: SmartAddCameraUseCase = SmartAddCameraUseCase(
-        onUiStateChange = { state -> _uiState.value = state },
-        onUiEvent = { event -> _events.tryEmit(event) },
+        stateCallback = { state -> _uiState.value = state },
+        eventCallback = { event -> _events.tryEmit(event) },
     )
 
-    val sadpDeviceInfo: SadpDeviceInfo? get() = useCase.getSadpDeviceInfo()
+    val sadpDeviceInfo: SadpDeviceInfo? get() = useCase.sadpDeviceInfo
 
     fun setDeviceSN(deviceSN: String?) {
         useCase.setDeviceSN(deviceSN)

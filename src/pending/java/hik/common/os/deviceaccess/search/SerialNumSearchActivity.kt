@@ -639,9 +639,9 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         // the common case where doNext has already copied the QR tap into the session.
         return DeviceFlowMatcher.resolve(
             DeviceFlowMatchContext(
-                deviceModel = mDeviceModel?.takeIf { it.isNotBlank() } ?: mSearchDevice?.model,
-                deviceType = mSearchDevice?.deviceSubCategory,
-                values = listOfNotNull(
+                model = mDeviceModel?.takeIf { it.isNotBlank() } ?: mSearchDevice?.model,
+                subCategory = mSearchDevice?.deviceSubCategory,
+                qrApTags = listOfNotNull(
                     mQrCodeExt?.tap?.takeIf { it.isNotBlank() },
                     mQrCodeExt?.gl?.takeIf { it.isNotBlank() },
                     AddDeviceDataInstance.instance.tap.takeIf { it.isNotBlank() },
@@ -1816,8 +1816,10 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             val map = HashMap<String, String?>().apply {
                 put("deviceSerial", mSerialNoStr)
             }
+            // The serial may be null; the map is handed on as it is (generic types are erased).
+            @Suppress("UNCHECKED_CAST")
             AddDeviceDataInstance.instance.exitDeviceAccessCallBack
-                ?.let { it(map) }
+                ?.let { it(map as HashMap<String, Any>) }
             return
         }
 

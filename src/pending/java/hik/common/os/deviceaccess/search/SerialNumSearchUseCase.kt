@@ -21,7 +21,8 @@ class SerialNumSearchUseCase(
     fun searchDeviceBySerialNo(context: Context, verifyCode: String, serialNo: String) {
         // If no search provider is registered, the chain stops here and no event is emitted.
         RouterFacade.getInstance()
-            .findProvider(IDeviceAccessSearchService::class.java)
+        val searchService = RouterFacade.findProvider(IDeviceAccessSearchService::class.java) as IDeviceAccessSearchService?
+        searchService
             ?.searchDeviceInfoFromPlatform(
                 context,
                 verifyCode,

@@ -1,17 +1,24 @@
 package hik.pm.business.sadp.cmd
 
 import ezpm.extdev.MultiCallback
-import app.coroutine.k
 import ezpm.trace.CommandState
 import ezpm.trace.SadpTaskBase
 import ezpm.trace.TraceLog
 import java.util.LinkedList
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * activeTask, activeTrace and activeCallback describe the running command, and pending holds the
  * waiting ones. The code here changes them under lock.
+ *
+ * Commands run one at a time, in the order they were queued: each runs on a worker coroutine until
+ * its callback reports the end, and the worker then starts the next waiting one.
  */
 class SADPCmdQueue {
 
@@ -21,13 +28,74 @@ class SADPCmdQueue {
     private var activeTrace: CommandState? = null
     private var activeCallback: Any? = null
 
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val workerIds = AtomicLong()
+
+    /**
+     * Queues [task]; it starts at once when no command is running.
+     */
+    fun enqueue(task: SadpTaskBase) {
+        synchronized(lock) {
+            pending.add(task)
+            TraceLog.log("queue.add ${task.key} pending=${pending.size}")
+            if (activeTask == null) {
+                startTask(pending.first)
+            }
+        }
+    }
+
+    /**
+     * The entry of the device commands (the same queue as [enqueue]).
+     */
+    fun submit(task: SadpTaskBase) {
+        enqueue(task)
+    }
+
+    /**
+     * Takes [task] out of the waiting list, makes it the running command and starts a worker for
+     * it. Called under lock.
+     */
+    private fun startTask(task: SadpTaskBase) {
+        pending.remove(task)
+        activeTask = task
+        activeTrace = CommandState(task.key)
+        val workerId = workerIds.incrementAndGet()
+        scope.launch {
+            runWorker(workerId)
+        }
+    }
+
+    /**
+     * Runs the active command. A command whose start throws never reaches its callback, so it is
+     * failed here (its result hears error 2049); an error that the callback reports has already
+     * reached the command's own result.
+     */
+    private suspend fun execCmd(workerId: Long) {
+        val (task, trace) = synchronized(lock) { activeTask to activeTrace }
+        if (task == null) {
+            return
+        }
+        TraceLog.log("worker.run worker=$workerId ${trace?.describe()}")
+        try {
+            runCommand(task, trace)
+            trace?.awaitExit("success")
+        } catch (ce: CancellationException) {
+            trace?.awaitExit("cancelled")
+            task.fail()
+            throw ce
+        } catch (e: Throwable) {
+            trace?.awaitExit("error ${e.javaClass.simpleName}")
+            if (trace == null || trace.stage == "run.threw") {
+                task.fail()
+            }
+        }
+    }
+
     /**
      * 执行命令并挂起，直到回调恢复协程；启动失败时记录并抛出
      */
     private suspend fun runCommand(sadpCmd: SadpTaskBase, trace: CommandState?) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
-            val cancellable = k(1, cont.intercepted())
-            cancellable.u()
+        suspendCancellableCoroutine<Unit> { cancellable ->
             // The trace is tagged with the current thread and set as the current span before
             // start, so logs from the command can be tied to it.
             trace?.let { state ->
@@ -36,8 +104,8 @@ class SADPCmdQueue {
                 state.stage = "run"
                 TraceLog.log("run.enter ${state.describe()}")
             }
-            // If start throws, the trace records a failed exit and the exception propagates before
-            // t(), so the caller gets the throw instead of suspending.
+            // If start throws, the trace records a failed exit and the exception propagates, so
+            // the caller gets the throw instead of suspending.
             try {
                 sadpCmd.start(MultiCallback(trace, cancellable))
             } catch (inner: Throwable) {
@@ -46,7 +114,6 @@ class SADPCmdQueue {
             }
             // This only means start returned. Completion arrives through the callback.
             trace?.runExit(true)
-            cancellable.t()
         }
     }
 

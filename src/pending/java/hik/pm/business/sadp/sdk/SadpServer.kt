@@ -281,7 +281,7 @@ class SadpServer : SadpMarker {
     fun findDevice(serial: String?): SADPDeviceModel? {
         // A null or empty serial returns null without scanning.
         if (!TextUtils.isEmpty(serial)) {
-            for (device in deviceCache.getCachedDevices()) {
+            for (device in deviceCache.getCachedDevices() as Collection<SADPDeviceModel>) {
                 if (SADPDeviceIdentityHelper.matchesIdentifier(device, serial)) {
                     return device
                 }
@@ -291,7 +291,7 @@ class SadpServer : SadpMarker {
     }
 
     fun findDeviceByMac(mac: String): SADPDeviceModel? {
-        for (device in deviceCache.getCachedDevices()) {
+        for (device in deviceCache.getCachedDevices() as Collection<SADPDeviceModel>) {
             // Case-insensitive match; with several matches the first one in iteration order wins.
             if (mac.equals(device.macAddress, ignoreCase = true)) {
                 return device
@@ -374,7 +374,7 @@ class SadpServer : SadpMarker {
     }
 
     override fun getDevices(): ArrayList<SADPDeviceModel> {
-        val devices = deviceCache.getCachedDevices()
+        val devices = deviceCache.getCachedDevices() as Collection<SADPDeviceModel>
         // Returns a copy so callers can change the list without touching the cache.
         return ArrayList(devices)
     }

@@ -49,5 +49,22 @@ class AdminPermissionCapResp : IsapiData {
         /** Whether an administrator may configure the system volume (the settings list's volume entry). */
         @field:Element(name = "sysVolumeConfig", required = false)
         var sysVolumeConfig: Boolean? = null
+
+        /** The user types whose permissions an administrator may change (the user detail screen reads subUserType's opt). */
+        @field:Element(name = "userOfModifyUserPermissionList", required = false)
+        var userOfModifyUserPermissionList: UserOfModifyUserPermissionList? = null
+    }
+
+    @Root(name = "userOfModifyUserPermissionList", strict = false)
+    class UserOfModifyUserPermissionList {
+        @field:Element(name = "userOfModifyUserPermission", required = false)
+        var userOfModifyUserPermission: UserOfModifyUserPermission? = null
+    }
+
+    @Root(name = "userOfModifyUserPermission", strict = false)
+    class UserOfModifyUserPermission {
+        /** For example `<subUserType opt="localOperator,...">`. */
+        @field:Element(name = "subUserType", required = false)
+        var subUserType: OptValue? = null
     }
 }

@@ -24,6 +24,8 @@ class AlarmHostCap : BaseResponseStatusResp(), IsapiData {
         var partitionNum: Int? = null
         var operatorNum: Int? = null
         var cardNum: Int? = null
+        /** The host's card-reader count (the device-category sheet offers card readers when above 0). */
+        var cardReaderNum: Int? = null
         var videoRecheckMaxNum: Int? = null
         /** The permission-protocol versions the host supports, such as "1,2". */
         var protocolOptimizationVersion: String? = null

@@ -30,7 +30,8 @@ class ArmReq {
          * code [moduleOperateCode] when one is given.
          */
         @JvmStatic
-        fun generateArmReq(ids: List<Int>?, armType: String?, moduleOperateCode: String?): ArmReq {
+        @JvmOverloads
+        fun generateArmReq(ids: List<Int>?, armType: String?, moduleOperateCode: String? = null): ArmReq {
             val req = ArmReq()
             req.subSysList = ids.orEmpty().map { subSysId ->
                 ArmSubSysListItem().apply {

@@ -22,4 +22,18 @@ class CloudUserManageResp : BaseResponseStatusResp() {
         req.cloudUserManage = cloudUserManage?.copy()
         return req
     }
+
+    /**
+     * The user's permissions in the XML form of ISAPI/Security/UserPermission: id and userID from
+     * the user's id, the remote and local permissions converted from the JSON form. userType is
+     * left for the caller; a null user gives a permission with every field null.
+     */
+    fun convert(manage: CloudUserManage?): UserPermission {
+        val permission = UserPermission()
+        permission.id = manage?.id
+        permission.userID = manage?.id
+        permission.remotePermission = manage?.remotePermission?.convert()
+        permission.localPermission = manage?.localPermission?.convert()
+        return permission
+    }
 }

@@ -24,5 +24,7 @@ class OnlineUpgradeDeviceResp : BaseResponseStatusResp() {
         var latestVersion: String? = null
         var realSignal: Long? = null
         var signalType: String? = null
+        /** Whether the device's camera is connected; the upgrade list takes it as the row's upgradeEnabled. */
+        var cameraConnected: Boolean? = null
     }
 }

@@ -16,6 +16,6 @@ class OneKeyAlarmPresenter(
     /**
      * Captured once at construction; later changes in the cache are not seen here.
      */
-    private val clientId: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    internal val deviceId: String = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
 }

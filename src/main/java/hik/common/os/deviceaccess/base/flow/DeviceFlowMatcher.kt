@@ -130,7 +130,7 @@ internal object DeviceFlowMatcher {
     }
 
     // A rule is "key_expected"; without an expected value any set value other than "0" matches.
-    private fun supportRuleMatches(rule: String, supportValues: Map<String, String>): Boolean {
+    private fun supportRuleMatches(rule: String, supportValues: Map<String, String?>): Boolean {
         // Splits at the first underscore: "a_b_c" has key "a" and expected "b_c".
         val tag = rule.substringBefore("_").trim()
         if (tag.isBlank()) {

@@ -16,6 +16,8 @@ import java.io.Serializable
  * @param loginFilters 登录过滤器
  * @param token,登录手机号登录token,企业管理员账号创建手机号用户之后，无响应复制给token.
  * @param serviceProvider: 服务商TC: 0 AWS: 1 HWY: 2 ALI: 3
+ * @param pushToken 推送token
+ * @param pushType 推送类型
  */
 class HCBLoginRequestV3Param(
     @Keep
@@ -71,7 +73,14 @@ class HCBLoginRequestV3Param(
      * 是否设为信任设备
      * 若要设为信任设备 需将此字段设为 `true`
      */
-    var asTrustDevice: Boolean? = null
+    var asTrustDevice: Boolean? = null,
+    /**
+     * 推送token 与推送类型 (HCBLoginParam 的 pushToken / pushType)
+     */
+    @Keep
+    var pushToken: String? = null,
+    @Keep
+    var pushType: Int = 0
 ) : Serializable {
 
     /**

@@ -32,7 +32,11 @@ class HPCThirdBindLoginRequestParam(
         /**
          * 语言码
          */
-        var language: String? = null
+        var language: String? = null,
+        /**
+         * 应用类型 (as in HPCBasicLoginRequestParam; the delegate sends 0)
+         */
+        var appType: Int = 0
 ) : Serializable {
 
 

@@ -209,7 +209,9 @@ fun HzHalfSheetContent(
     Surface(
         modifier = sheetModifier,
         shape = sheetShape,
-        color = AppTheme.colors.core.panel.surface,
+        // The sheet panel's background (old token: core.panel.surface), the dialog client
+        // background of the current schema.
+        color = Color(AppTheme.colors.core.ctrl.dialogClientBg.toULong()),
     ) {
         Column(
             modifier = Modifier

@@ -39,8 +39,8 @@ import app.picture.UriImageSource
 import app.picture.UrlImageSource
 import app.skeleton.ui.SkeletonColors
 import app.skeleton.ui.SkeletonDecoration
-import ezpm.skeleton.hzSkeleton
-import ezpm.skeleton.rememberSkeletonProgress
+import app.skeleton.ui.hzSkeleton
+import app.skeleton.ui.rememberSkeletonProgress
 import ezpm.tokens.LocalColors
 import kotlin.comparisons.minOf
 
@@ -173,7 +173,7 @@ fun HzPictureLoadingPlaceholder(baseColor: Color, highlightColor: Color) {
             repeatMode = RepeatMode.Restart,
             initialStartOffset = StartOffset(250)
         ),
-        gradientWidthFraction = 0.2f,
+        bandSize = 0.2f,
         mode = HzSkeletonMode.Mask,
         direction = HzSkeletonDirection.Horizontal
     )
@@ -191,7 +191,7 @@ fun HzPictureLoadingPlaceholder(baseColor: Color, highlightColor: Color) {
     // 提取动画进度状态
     val progress = rememberSkeletonProgress(
         isShimmering = fetchedDecoration.isShimmering,
-        animSpec = fetchedDecoration.animationSpec
+        animationSpec = fetchedDecoration.animationSpec
     )
     Box(
         modifier = Modifier

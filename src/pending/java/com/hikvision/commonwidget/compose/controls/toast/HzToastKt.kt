@@ -36,7 +36,7 @@ import androidx.compose.foundation.shape.CircleShape
 import com.hikvision.commonwidget.compose.components.R
 import com.hikvision.commonwidget.compose.controls.loading.HzLoading
 import app.compose.decoration.HzLoadingDecoration
-import ezpm.theme.LocalComponentTokens
+import ezpm.tokens.LocalComponentTokens
 import app.toast.HzToastColors
 import app.toast.ToastDecoration
 import app.toast.ToastManager

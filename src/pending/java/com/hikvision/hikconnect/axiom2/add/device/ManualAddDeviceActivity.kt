@@ -24,10 +24,10 @@ import app.hosting.siteid.MultiTextWatcher
 class ManualAddDeviceActivity : BaseActivity(), OnActionItemClickListener {
 
     internal lateinit var presenter: ManualAddDevicePresenter
-    private var listPopupWindow: ActionSheetListDialog2? = null
+    internal var secondaryPicker: ActionSheetListDialog2? = null
     internal lateinit var binding: ActivityManualAddAxiom2ComponentDeviceBinding
-    private var deviceId: String? = null
-    private var userId: Int? = null
+    internal var deviceId: String? = null
+    internal var userId: Int? = null
     //是否添加遥控器
     internal var addRemoteCtrl: Boolean = false
     internal var selectedCode: String? = null

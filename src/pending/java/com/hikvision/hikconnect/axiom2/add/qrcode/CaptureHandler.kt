@@ -36,11 +36,11 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
         state = State.SUCCESS
         val cameraManager = CameraManager2.instance!!
         val camera = cameraManager.camera
-        // The previewing flag keeps startPreview from being issued a second time when the preview
+        // The running flag keeps startPreview from being issued a second time when the preview
         // is already running.
-        if (camera != null && !cameraManager.previewing) {
+        if (camera != null && !cameraManager.running) {
             camera.startPreview()
-            cameraManager.previewing = true
+            cameraManager.running = true
         }
         restartPreview()
     }
@@ -77,16 +77,16 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
                 try {
                     // decodeThread.handler is created on that thread, so reading it before the
                     // latch opens could give a handler that is not yet set.
-                    decodeThread.handlerInitLatch.await()
+                    decodeThread.readyLatch.await()
                 } catch (e: InterruptedException) {
                 }
                 val decodeHandler = decodeThread.handler
                 val camera = cameraManager.camera
-                if (camera != null && cameraManager.previewing) {
+                if (camera != null && cameraManager.running) {
                     val previewCallback = cameraManager.previewCallback
-                    previewCallback.handler = decodeHandler
-                    previewCallback.message = R.id.decode
-                    if (cameraManager.useOneShotPreviewCallback) {
+                    previewCallback.previewHandler = decodeHandler
+                    previewCallback.previewMessageId = R.id.decode
+                    if (cameraManager.supportsPreviewCallbacks) {
                         camera.setOneShotPreviewCallback(previewCallback)
                     } else {
                         camera.setPreviewCallback(previewCallback)
@@ -133,10 +133,10 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
         state = State.DONE
         val cameraManager = CameraManager2.instance!!
         val camera = cameraManager.camera
-        if (camera != null && cameraManager.previewing) {
+        if (camera != null && cameraManager.running) {
             // A one-shot callback is removed once it fires, so only the repeating callback needs
             // clearing.
-            if (!cameraManager.useOneShotPreviewCallback) {
+            if (!cameraManager.supportsPreviewCallbacks) {
                 camera.setPreviewCallback(null)
             }
             // A RuntimeException from cancelAutoFocus is ignored so the preview still stops.
@@ -146,16 +146,16 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
             }
             cameraManager.camera.stopPreview()
             val previewCallback = cameraManager.previewCallback
-            previewCallback.handler = null
-            previewCallback.message = 0
+            previewCallback.previewHandler = null
+            previewCallback.previewMessageId = 0
             val autoFocusCallback = cameraManager.autoFocusCallback
             autoFocusCallback.handler = null
-            autoFocusCallback.message = 0
-            cameraManager.previewing = false
+            autoFocusCallback.handlerMessageId = 0
+            cameraManager.running = false
         }
         // Wait until the decode thread's handler is ready
         try {
-            decodeThread.handlerInitLatch.await()
+            decodeThread.readyLatch.await()
         } catch (e: InterruptedException) {
         }
         val quit = Message.obtain(decodeThread.handler, R.id.quit)
@@ -181,16 +181,16 @@ class CaptureHandler(val activity: BaseQrCodeActivity) : Handler() {
             val cameraManager = CameraManager2.instance!!
             // Wait until the decode thread's handler is ready
             try {
-                decodeThread.handlerInitLatch.await()
+                decodeThread.readyLatch.await()
             } catch (e: InterruptedException) {
             }
             val decodeHandler = decodeThread.handler
             val camera = cameraManager.camera
-            if (camera != null && cameraManager.previewing) {
+            if (camera != null && cameraManager.running) {
                 val previewCallback = cameraManager.previewCallback
-                previewCallback.handler = decodeHandler
-                previewCallback.message = R.id.decode
-                if (cameraManager.useOneShotPreviewCallback) {
+                previewCallback.previewHandler = decodeHandler
+                previewCallback.previewMessageId = R.id.decode
+                if (cameraManager.supportsPreviewCallbacks) {
                     camera.setOneShotPreviewCallback(previewCallback)
                 } else {
                     camera.setPreviewCallback(previewCallback)

@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.axiom2.extdev.adapter
 
 import app.enums.SignalLevelConverter
+import app.enums.BatteryLevelConverter
+import app.enums.RechargeBatteryLevelConverter
 
 import app.enums.SirenColorLookup
 
@@ -216,9 +218,9 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
         if (item?.chargeValue != null) {
             iv_battery.visibility = View.VISIBLE
             if (item.batteryType == BatteryTypeEnum.RECHARGE.type) {
-                iv_battery.setImageResource(RechargeBatteryLevelEnum.toRechargeBatteryLevel(item.chargeValue!!).resId)
+                iv_battery.setImageResource(RechargeBatteryLevelConverter.toRechargeBatteryLevel(item.chargeValue!!).resId)
             } else {
-                iv_battery.setImageResource(BatteryLevelEnum.toBatteryLevel(item.chargeValue!!).resId)
+                iv_battery.setImageResource(BatteryLevelConverter.toBatteryLevel(item.chargeValue!!).resId)
             }
 
         } else if(item?.charge != null) {

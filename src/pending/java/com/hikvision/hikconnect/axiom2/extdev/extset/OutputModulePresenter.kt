@@ -196,7 +196,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                         CommonHelpers.concatWithInt(this, getStringOrEmpty(R.string.ax2_extension_module), " "))
                 }
                 currentOutputInfo?.accessModuleType?.apply {
-                    items += NetworkUtils.createValueItem(R.string.ax2_related_device_type, AlarmHostStatusManager.getAccessModuleTypeName(mView, this))
+                    items += NetworkUtils.createValueItem(R.string.ax2_related_device_type, AlarmHostStatusManager.getAccessModuleName(mView, this))
                 }
             }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
-import app.health.ExternalDeviceItemInfo2
+import app.health.ExternalDeviceItemInfo as ExternalDeviceItemInfo2
 
 class ExternalDeviceStatusAdapter(list: ArrayList<ExternalDeviceItemInfo2>, val hideTopTitle: Boolean)
     : BaseQuickAdapter<ExternalDeviceItemInfo2, BaseViewHolder>(R.layout.item_external_device_status_list_axiom2_component, list) {
@@ -22,9 +22,9 @@ class ExternalDeviceStatusAdapter(list: ArrayList<ExternalDeviceItemInfo2>, val 
 
         helper.setText(R.id.status_tv, item.statusDesc)
         val statusTv = helper.getView<TextView>(R.id.status_tv)
-        // -1 means there is no name resource, so the status text is shown as the name.
+        // -1 means there is no name resource, so the raw text is shown as the name.
         if (nameRes == -1) {
-            helper.setText(R.id.tv_card, item.status)
+            helper.setText(R.id.tv_card, item.rawStatus)
         } else {
             helper.setText(R.id.tv_card, nameRes)
         }
@@ -33,9 +33,9 @@ class ExternalDeviceStatusAdapter(list: ArrayList<ExternalDeviceItemInfo2>, val 
         // statusResId becomes the start drawable of the status text. 0 shows no drawable.
         statusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(item.statusResId, 0, 0, 0)
 
-        // When showStatus is true only the status text turns alarm red. Otherwise both name and
+        // When status is true only the status text turns alarm red. Otherwise both name and
         // status are greyed.
-        if (item.showStatus) {
+        if (item.status) {
             helper.setTextColor(R.id.status_tv, COLOR_ALARM)
         } else {
             helper.setTextColor(R.id.tv_card, COLOR_GREY)

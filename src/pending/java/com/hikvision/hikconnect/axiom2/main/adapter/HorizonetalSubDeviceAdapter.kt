@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.axiom2.main.adapter
 
 import app.enums.SignalLevelConverter
+import app.enums.BatteryLevelConverter
+import app.enums.RechargeBatteryLevelConverter
 
 import app.enums.SirenColorLookup
 
@@ -229,11 +231,11 @@ open class HorizonetalSubDeviceAdapter(
             ivDeviceBattery.visibility = View.VISIBLE
             if (device.batteryType == BatteryTypeEnum.RECHARGE.type) {
                 ivDeviceBattery.setImageResource(
-                    RechargeBatteryLevelEnum.toRechargeBatteryLevel(device.chargeValue!!).resId
+                    RechargeBatteryLevelConverter.toRechargeBatteryLevel(device.chargeValue!!).resId
                 )
             } else {
                 ivDeviceBattery.setImageResource(
-                    BatteryLevelEnum.toBatteryLevel(device.chargeValue!!).resId
+                    BatteryLevelConverter.toBatteryLevel(device.chargeValue!!).resId
                 )
             }
         } else if (device?.charge != null) {

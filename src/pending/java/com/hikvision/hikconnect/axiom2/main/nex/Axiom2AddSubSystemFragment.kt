@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseDialog
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
@@ -49,8 +50,9 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
     fun showSubsysNamePopup() {
         val cap = DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?
         val max = cap?.subSysCap?.name?.max ?: 32
-        // A name is accepted only when its length is at most max. With the default, 32 characters
-        // pass and 33 fail. Both closing callbacks dismiss this fragment.
+        // A name is accepted only when its length is at most max: the confirm button is enabled
+        // only then. With the default, 32 characters pass and 33 fail. Both closing callbacks
+        // dismiss this fragment.
         Popup.showInputPopup(requireActivity(), getString(R.string.ax_alarm_subsystem_name), null, null, getString(
             R.string.ax_alarm_please_input
         ),
@@ -59,11 +61,15 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
             Util.dip2px(requireContext(), 300f),
             false,
             true,
-            null, { name, _ ->
-                name.length <= max
-            }, {
+            layoutCallback = { editText, _, confirmButton ->
+                editText.doAfterTextChanged { name ->
+                    confirmButton.isEnabled = (name?.length ?: 0) <= max
+                }
+            },
+            inputDataListener = {
                 dismissAllowingStateLoss()
-            }, {
+            },
+            closeListener = {
                 dismissAllowingStateLoss()
             })
     }

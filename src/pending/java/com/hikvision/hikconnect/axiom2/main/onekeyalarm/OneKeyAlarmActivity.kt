@@ -29,7 +29,7 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class OneKeyAlarmActivity : BaseActivity(), AlarmCallbackContract, LocationUpdateCallback {
 
-    private val lazyHelper = lazy(DispatchFunction0(this, 8))
+    internal val lazyHelper = lazy(DispatchFunction0(this, 8))
 
     internal val normalMode = "normal"
     internal val abnormalMode = "abnormal"
@@ -71,7 +71,7 @@ class OneKeyAlarmActivity : BaseActivity(), AlarmCallbackContract, LocationUpdat
     fun showLocationDialog() {
         if (oneKeyAlarmDialog == null) {
             oneKeyAlarmDialog = OneKeyAlarmDialog().also {
-                it.setListener(this)
+                it.alarmActivity = this
             }
         }
         oneKeyAlarmDialog?.show(supportFragmentManager, "one_key_alarm")
@@ -84,14 +84,15 @@ class OneKeyAlarmActivity : BaseActivity(), AlarmCallbackContract, LocationUpdat
         // Clearing the static fields drops the references they hold to this activity and its
         // callbacks once it is destroyed.
         LocationHelper.locationManager = null
-        LocationHelper.callback = null
-        LocationHelper.handler.removeCallbacksAndMessages(null)
-        LocationRequester.fusedLocationClient?.removeLocationUpdates(LocationRequester.locationCallback)
-        LocationRequester.handler.removeCallbacksAndMessages(null)
-        LocationRequester.fusedLocationClient = null
-        LocationRequester.context = null
-        LocationRequester.location = null
-        LocationRequester.callback = null
+        LocationHelper.requestListener = null
+        LocationHelper.timeoutHandler.removeCallbacksAndMessages(null)
+        LocationRequester.fusedClient?.removeLocationUpdates(LocationRequester.locationCallback)
+        LocationRequester.timeoutHandler.removeCallbacksAndMessages(null)
+        LocationRequester.fusedClient = null
+        // The settings client was built from this activity's context.
+        LocationRequester.settingsClient = null
+        LocationRequester.lastLocation = null
+        LocationRequester.requestListener = null
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {

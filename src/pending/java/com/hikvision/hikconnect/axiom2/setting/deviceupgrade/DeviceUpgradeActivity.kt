@@ -122,7 +122,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
 
         upgradeInfo?.let {
             // 更新
-            presenter.startUpgrade(it)
+            presenter.upgradeDevice(it)
         }
     }
 
@@ -140,12 +140,12 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
 
     // 防拆弹和遥控器型号
     val panicModels = arrayListOf(
-        ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.getModelStr(),
-        ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.getModelStr(),
-        ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.getModelStr(),
-        ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.getModelStr(),
-        ExtDeviceModelEnum.DS_PKF1_WE.getModelStr(),
-        ExtDeviceModelEnum.DS_PKF1_WB.getModelStr(),
+        ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.modelStr,
+        ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.modelStr,
+        ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.modelStr,
+        ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.modelStr,
+        ExtDeviceModelEnum.DS_PKF1_WE.modelStr,
+        ExtDeviceModelEnum.DS_PKF1_WB.modelStr,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,15 +215,15 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         }
         // 当 SecurityCPCap.minR3Signal 和 SecurityCPCap.minRXSignal 均存在时，展示信号要求提示，并使用 minR3Signal 与 minRXSignal 的值作为模板参数
         val alarmHostCapStatus = alarmHostCap
-        val securityCPCapStatus = alarmHostCapStatus?.getSecurityCPCap()
+        val securityCPCapStatus = alarmHostCapStatus?.securityCPCap
         // The signal tip needs a non-empty list and both minR3Signal and minRXSignal. For example,
         // values 3 and 5 fill the template's first and second slots in that order.
         if (!list.isEmpty() && alarmHostCapStatus != null && securityCPCapStatus?.minR3Signal != null && securityCPCapStatus.minRXSignal != null) {
             binding.tvSignalUpgradeTip.visibility = View.VISIBLE
             binding.tvSignalUpgradeTip.text = this.getFormatString(
                 R.string.ax2_device_upgrade_signal_tip,
-                alarmHostCapStatus.getSecurityCPCap()?.minR3Signal.toString(),
-                alarmHostCapStatus.getSecurityCPCap()?.minRXSignal.toString()
+                alarmHostCapStatus.securityCPCap?.minR3Signal.toString(),
+                alarmHostCapStatus.securityCPCap?.minRXSignal.toString()
             )
         }else{
             binding.tvSignalUpgradeTip.visibility = View.GONE

@@ -18,7 +18,7 @@ import app.deviceupgrade.UpgradeResultCallback
 import app.deviceupgrade.UpgradeView
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.upgrade.DeviceUpgradeInfo
+import ezpm.upgrade.DeviceUpgradeInfo2 as DeviceUpgradeInfo
 import app.util4.DeviceConfigCache
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
@@ -37,7 +37,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
      var searchId: String? = null
      var disposable: CompositeDisposable? = null
      val pendingDevices = mutableListOf<DeviceUpgradeInfo>()
-     val deviceList = mutableListOf<DeviceUpgradeInfo>()
+     val deviceList = arrayListOf<DeviceUpgradeInfo>()
      val assignType = "assign"
      var mode: Int = 1
      var reasonSet = false
@@ -118,7 +118,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
             this.deviceList.clear()
             this.deviceList.addAll(deviceList)
             val activity = view as DeviceUpgradeActivity
-            activity.showDeviceList(this.deviceList)
+            activity.showUpgradeList(this.deviceList)
 
             if (mode == 4 && this.deviceList.isEmpty()) {
                 AlertDialog.Builder(activity)
@@ -141,7 +141,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         if (mode == 3) {
             this.deviceList.clear()
             this.deviceList.addAll(deviceList)
-            (view as DeviceUpgradeActivity).showDeviceList(this.deviceList)
+            (view as DeviceUpgradeActivity).showUpgradeList(this.deviceList)
         }
         // Upgrading devices take priority and are polled at once. The delayed ready check runs
         // only when nothing is upgrading.

@@ -66,10 +66,10 @@ class LinkedExtDevicePresenter(
 
     fun loadLinkedDevices() {
         mView.showWaitingDialog()
-        // Host status is fetched only until statusCheckedMap marks this device. After that the
+        // Host status is fetched only until deviceLoadedMap marks this device. After that the
         // cached lists are used directly. Either way buildDeviceList dismisses the dialog shown
         // above.
-        if (AlarmHostStatusManager.statusCheckedMap[deviceId] != true) {
+        if (AlarmHostStatusManager.deviceLoadedMap[deviceId] != true) {
             AlarmHostStatusManager.bindView(mView, LinkedExtDevicePresenterCallback(this))
             AlarmHostStatusManager.requestAlarmHostStatus(
                 mView,
@@ -106,7 +106,7 @@ class LinkedExtDevicePresenter(
                         // Ids missing from the status lists are skipped silently. The third
                         // argument is true only for ids in linkageExDevID, not for ids that are
                         // only supported.
-                        val zoneInfo: DeviceInfo? = AlarmHostStatusManager.detectors.find { deviceId == it.id }
+                        val zoneInfo: DeviceInfo? = AlarmHostStatusManager.zoneIds.find { deviceId == it.id }
                         zoneInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -122,7 +122,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.IPCZone -> { // IPC--模拟通道/防区关联
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val ipcZoneInfo: DeviceInfo? = AlarmHostStatusManager.ipcZones.find { deviceId == it.id }
+                        val ipcZoneInfo: DeviceInfo? = AlarmHostStatusManager.ipcZoneIds.find { deviceId == it.id }
                         ipcZoneInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -139,7 +139,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.Transmitter -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val transmitterInfo: DeviceInfo? = AlarmHostStatusManager.transmitters.find { it.id == deviceId }
+                        val transmitterInfo: DeviceInfo? = AlarmHostStatusManager.transmitterIds.find { it.id == deviceId }
                         transmitterInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -155,7 +155,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.OutputModule -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val outModuleInfo: DeviceInfo? = AlarmHostStatusManager.outputModules.find { deviceId == it.id }
+                        val outModuleInfo: DeviceInfo? = AlarmHostStatusManager.outputModuleList.find { deviceId == it.id }
                         outModuleInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -178,7 +178,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.Output -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val transmitterInfo: DeviceInfo? = AlarmHostStatusManager.outputs.find { deviceId == it.id }
+                        val transmitterInfo: DeviceInfo? = AlarmHostStatusManager.outputIds.find { deviceId == it.id }
                         transmitterInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -194,7 +194,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.CardReader -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val cardReaderInfo: DeviceInfo? = AlarmHostStatusManager.cardReaders.find { deviceId == it.id }
+                        val cardReaderInfo: DeviceInfo? = AlarmHostStatusManager.cardReaderIds.find { deviceId == it.id }
                         cardReaderInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -210,7 +210,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.KeyPad -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val keypadbInfo: DeviceInfo? = AlarmHostStatusManager.keypads.find { deviceId == it.id }
+                        val keypadbInfo: DeviceInfo? = AlarmHostStatusManager.keyPadIds.find { deviceId == it.id }
                         keypadbInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()
@@ -226,7 +226,7 @@ class LinkedExtDevicePresenter(
                 }
                 ExtDevType.Siren -> {
                     for (deviceId in tmpLinkedDeviceIdList) {
-                        val repeaterInfo: DeviceInfo? = AlarmHostStatusManager.sirens.find { deviceId == it.id }
+                        val repeaterInfo: DeviceInfo? = AlarmHostStatusManager.sirenIds.find { deviceId == it.id }
                         repeaterInfo?.let {
                             // 如果绑定了多个通道,每个都插入一个item
                             val linkDeviceInfo = LinkExtDeviceInfo()

@@ -31,7 +31,7 @@ import app.util4.DeviceConfigCache
 import app.model.DeviceCapStore
 import app.model.DispatchTask
 import app.callback5.ListenerDispatcher
-import ezpm.rxandroid.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
@@ -460,7 +460,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         addDisposable(
             Observable.fromCallable(BackgroundPictureTask(this, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListenerDispatcher(BackgroundUpdateCallback(this, 0), 20))
         )
     }

@@ -17,7 +17,7 @@ import ezpm.accountui.DialogButtonListener;
 import ezpm.scan2.ResultListAdapter;
 import ezpm.subsystem.TimeSelectClickListener;
 import app.util4.CommonUtils2;
-import ezpm.timeitem.AlarmTimeItem;
+import ezpm.alarmtime.AlarmTimeItem;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;

@@ -18,8 +18,8 @@ import ezpm.device7.ModelBaseFive
 import ezpm.dialog10.ClickDispatcher
 import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
 import ezpm.service.ServiceLocator
-import ezpm.timezone.ConfigResultObserver
-import ezpm.timezone.DeviceDetailNavigator
+import ezpm.timezone.DeviceInfoObserver as ConfigResultObserver
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as DeviceDetailNavigator
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -454,15 +454,17 @@ class DefendZoneSettingListActivity : BaseActivity(), DetectorContract {
     /**
      * Called after a save when no row needs its own update. A null item stands for the whole zone
      * (a rename or an unlink), so the list is rebuilt, or the page is left once the detector has
-     * been unlinked.
+     * been unlinked. A reply that carries no zone config (the transmitter's save) rebuilds from
+     * the presenter's current zone config.
      */
-    fun refreshOptions(zoneConfig: ZoneConfigResp, item: SettingItem?) {
+    fun refreshOptions(zoneConfig: ZoneConfigResp?, item: SettingItem?) {
         if (item == null) {
-            if (zoneConfig.relateDetector == false) {
+            val config = zoneConfig ?: presenter?.zoneConfigResp ?: return
+            if (config.relateDetector == false) {
                 onDetectorUnrelated()
                 return
             }
-            populateOptionList(zoneConfig)
+            populateOptionList(config)
             presenter?.addCustomOptions(optionList)
             adapter?.notifyDataSetChanged()
             dismissWaitingDialog()
@@ -470,8 +472,8 @@ class DefendZoneSettingListActivity : BaseActivity(), DetectorContract {
         }
         when (item.count) {
             21 -> item.value = presenter?.getLinkageSubSystemNames() ?: ""
-            25 -> item.value = presenter?.getZoneNamesText(zoneConfig.alarmSoundInterlink?.linkageZones) ?: ""
-            27 -> item.value = zoneConfig.armMode ?: ""
+            25 -> item.value = presenter?.getZoneNamesText(zoneConfig?.alarmSoundInterlink?.linkageZones) ?: ""
+            27 -> item.value = zoneConfig?.armMode ?: ""
         }
     }
 

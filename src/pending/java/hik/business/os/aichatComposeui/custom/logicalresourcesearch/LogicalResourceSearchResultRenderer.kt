@@ -99,7 +99,7 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = StringRes2.getString("osai_view_more_button"),
+                        text = StringRes2.localize("osai_view_more_button"),
                         modifier = Modifier.clickable { viewModel.onInput(AllSheetScreenEvent(true)) },
                         color = Color(0xFF1890FF),
                         fontSize = 16.sp,

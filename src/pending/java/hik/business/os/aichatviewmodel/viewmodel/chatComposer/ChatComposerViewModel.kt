@@ -139,12 +139,12 @@ class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerI
             }
 
             is UploadPicture -> {
-                // Upload and delete send identical params except isDeleted.
-                launch { draftUseCase(UploadPictureParams(pictureKey = intent.pictureKey, url = intent.url, isDeleted = false)) }
+                // Upload and delete send identical params except isDelete.
+                launch { draftUseCase(UploadPictureParams(pictureKey = intent.pictureKey, url = intent.url, isDelete = false)) }
             }
 
             is DeletePicture -> {
-                launch { draftUseCase(UploadPictureParams(pictureKey = intent.pictureKey, url = intent.url, isDeleted = true)) }
+                launch { draftUseCase(UploadPictureParams(pictureKey = intent.pictureKey, url = intent.url, isDelete = true)) }
             }
 
             is ComposerClearIntent -> {

@@ -16,6 +16,13 @@ private fun hostDedupKey(device: AlarmDevice): HostDomainDedupKey =
         device.base,
     )
 
+/** The change keys of the three observers below (their distinctUntilChangedBy selectors). */
+fun hostDedupKeyOf(snapshot: HostDomainSnapshot): HostDomainDedupKey = hostDedupKey(snapshot.device)
+
+fun subsystemsOf(snapshot: SubsystemDomainSnapshot) = snapshot.subsystems
+
+fun subDevicesOf(snapshot: SubDeviceDomainSnapshot) = snapshot.subDevices
+
 fun Flow<AlarmDevice>.observeHost(): Flow<HostDomainSnapshot> =
     map { device ->
         HostDomainSnapshot(

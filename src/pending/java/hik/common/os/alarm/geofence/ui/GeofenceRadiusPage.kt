@@ -900,7 +900,7 @@ private fun formatRadius(radiusMeters: Int): String {
  * Background location became a separate permission in API 29; earlier releases grant it with
  * foreground access, so this reports true.
  */
-private fun hasBackgroundLocationPermission(context: Context): Boolean {
+internal fun hasBackgroundLocationPermission(context: Context): Boolean {
     if (Build.VERSION.SDK_INT >= 29) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
@@ -908,14 +908,14 @@ private fun hasBackgroundLocationPermission(context: Context): Boolean {
     return true
 }
 
-private fun hasFineLocationPermission(context: Context): Boolean =
+internal fun hasFineLocationPermission(context: Context): Boolean =
     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
         PackageManager.PERMISSION_GRANTED
 
 /**
  * Either precise or approximate access is enough to request locations here.
  */
-private fun hasLocationPermission(context: Context): Boolean {
+internal fun hasLocationPermission(context: Context): Boolean {
     val fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
         PackageManager.PERMISSION_GRANTED
     val coarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==

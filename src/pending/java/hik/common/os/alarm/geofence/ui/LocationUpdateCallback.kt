@@ -18,6 +18,8 @@ import hik.common.os.alarm.util.statistic.GeofenceCenterResult
 import hik.common.os.alarm.util.statistic.GeofencePermissionStatus
 import hik.common.os.alarm.util.statistic.GeofenceRuntimeSource
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
+import hik.common.os.alarm.util.statistic.geofenceAccuracyAuthorization
+import hik.common.os.alarm.util.statistic.geofencePermissionStatus
 
 /**
  * One-shot callback that sets the initial geofence centre from the first result, then unregisters.
@@ -47,13 +49,17 @@ internal class LocationUpdateCallback(
                 GeofenceRadiusIntent.LatitudeChanged(location.latitude.toString())
             )
             statisticReporter?.initialCenter(
-                hasDeviceId = deviceId,
+                deviceId = deviceId,
                 result = GeofenceCenterResult.SUCCESS,
-                radiusSource = GeofenceRuntimeSource.CURRENT,
+                source = GeofenceRuntimeSource.CURRENT,
                 radiusMeters = uiState.value.radius,
-                locationAccuracyMeters = location.accuracy,
-                permissionStatus = currentPermissionStatus(context),
-                accuracyAuthorization = currentAccuracyAuthorization(context)
+                accuracyMeters = location.accuracy,
+                permissionStatus = geofencePermissionStatus(
+                    hasLocationPermission(context),
+                    hasFineLocationPermission(context),
+                    hasBackgroundLocationPermission(context),
+                ),
+                accuracyAuthorization = geofenceAccuracyAuthorization(hasLocationPermission(context), hasFineLocationPermission(context))
             )
             // The map expects GCJ-02 coordinates, the fused provider reports WGS-84
             val gcj = CoordinateTransform.wgs84ToGcj02(location.latitude, location.longitude)

@@ -42,7 +42,7 @@ internal class RecenterLocationCallback(
                 location
             )
         } ?: statisticReporter?.recenter(
-            hasDeviceId = deviceId,
+            deviceId = deviceId,
             result = GeofenceRecenterResult.FAIL,
             radiusMeters = uiState.value.radius
         )

@@ -685,8 +685,8 @@ private fun SubDeviceItem(
     uiState: State<SubDeviceUpgradeViewState>,
     pendingSpecialDeviceId: MutableState<String?>,
     pendingSpecialAnnexUrl: MutableState<String?>,
-    pendingSpecialUpdateInfo: MutableState<UpgradeInfo?>,
-    showSecondWakeupNotice: MutableState<Boolean>,
+    pendingSpecialUpdateInfo: MutableState<List<String>>,
+    showSecondWakeupNotice: MutableState<String?>,
     properties: PlatformProperties,
     navigator: AlarmNavigator,
     deviceId: String,
@@ -734,8 +734,8 @@ internal fun SubDeviceListDialogs(
     pendingSpecialDeviceTitle: MutableState<String?>,
     pendingSpecialDeviceId: MutableState<String?>,
     pendingSpecialAnnexUrl: MutableState<String?>,
-    pendingSpecialUpdateInfo: MutableState<UpgradeInfo?>,
-    showSecondWakeupNotice: MutableState<Boolean>,
+    pendingSpecialUpdateInfo: MutableState<List<String>>,
+    showSecondWakeupNotice: MutableState<String?>,
     properties: PlatformProperties,
     navigator: AlarmNavigator,
     deviceId: String,
@@ -855,14 +855,14 @@ private fun MutableState<String?>.clearErrorMessageOnCancel() {
 }
 
 // Takes the pending device id and clears it before starting the upgrade.
-private fun MutableState<String?>.upgradePendingDevice(
+internal fun MutableState<String?>.upgradePendingDevice(
     properties: PlatformProperties,
     navigator: AlarmNavigator,
     deviceId: String,
     viewModel: SubDeviceUpgradeViewModel,
     pendingSpecialAnnexUrl: MutableState<String?>,
-    pendingSpecialUpdateInfo: MutableState<UpgradeInfo?>,
-    showSecondWakeupNotice: MutableState<Boolean>,
+    pendingSpecialUpdateInfo: MutableState<List<String>>,
+    showSecondWakeupNotice: MutableState<String?>,
 ) {
     val targetDeviceId = value
     value = null

@@ -2,8 +2,9 @@
 
 package hik.common.os.alarm.usecase.request
 
-import ezpm.http.response.replay.d
-import ezpm.http.f0
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.reflect.TypeInfo
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.exeption.EzvizException
@@ -18,12 +19,12 @@ import kotlin.reflect.typeOf
  * Callable only where a SaasDataResolver is in context.
  */
 context(resolver: SaasDataResolver)
-public suspend inline fun <reified T> d.getDataOrThrow(): T {
-    // Any status other than f0.e throws before the body is read.
-    if (this.d() != f0.e) throw AlarmException(ErrorEnum.HTTP.joinPrefixToCode(this.d().a_3))
+public suspend inline fun <reified T> HttpResponse.getDataOrThrow(): T {
+    // Any status other than 200 OK throws before the body is read.
+    if (this.status != HttpStatusCode.OK) throw AlarmException(ErrorEnum.HTTP.joinPrefixToCode(this.status.value))
     // 响应体按 SaasResponseDto<T?> 解析，类型信息获取失败时退化为仅按类解析
     val type: KType? = try { typeOf<SaasResponseDto<T?>>() } catch (e: Throwable) { null }
-    val dto = this.m1().b(ezpm.lx0.a(SaasResponseDto::class, type)) as SaasResponseDto<T?>
+    val dto = this.call.bodyNullable(TypeInfo(SaasResponseDto::class, type)) as SaasResponseDto<T?>
     // Error precedence is moreInfo code, then a meta code other than 200 or 0, else errorCode.
     if (dto.errorCode != "0") {
         val moreInfo = dto.meta?.moreInfo

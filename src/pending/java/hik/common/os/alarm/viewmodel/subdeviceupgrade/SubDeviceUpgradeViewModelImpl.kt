@@ -66,7 +66,7 @@ internal class SubDeviceUpgradeViewModelImpl(
 
     override fun handleFailure(e: Exception, identifier: String) {
         updateState {
-            it.copy(isLoading = false, hasError = true, isLoaded = true, errorMessage = e.message)
+            it.copy(isLoading = false, showPageError = true, isUpgradeStateReady = true, errorMessage = e.message)
         }
         // The toast carries an empty text. The state's errorMessage holds e.message.
         sendEvent(SubDeviceUpgradeEvent.ErrorToast(""))
@@ -98,22 +98,21 @@ internal class SubDeviceUpgradeViewModelImpl(
         updateState {
             it.copy(
                 isLoading = true,
-                isLoaded = false,
-                supportBatchUpgrade = platformProperties.supportBatchUpgradeForSubDevice
+                isUpgradeStateReady = false,
+                supportBatchUpgradeForSubDevice = platformProperties.supportBatchUpgradeForSubDevice
             )
         }
         launch {
             try {
                 getAlarmSubDevicesUseCase(
                     GetAlarmSubDevicesUseCase.Param(
-                        deviceSerial = id,
-                        forceRefresh = false
+                        deviceId = id,
                     )
                 )
                 updateState { it.copy(isLoading = false) }
                 // 进入列表仅保证“初始已请求进度”，后续进度由 upgradePollingJobs 维护
                 startInitialUpgradeProgressPolling()
-                updateState { it.copy(isLoaded = true) }
+                updateState { it.copy(isUpgradeStateReady = true) }
             } catch (ce: CancellationException) {
                 hasRequestedSubDevices = false
                 updateState { it.copy(isLoading = false) }
@@ -123,9 +122,9 @@ internal class SubDeviceUpgradeViewModelImpl(
                 updateState {
                     it.copy(
                         isLoading = false,
-                        isEmpty = false,
-                        hasError = true,
-                        isLoaded = true,
+                        showPageEmpty = false,
+                        showPageError = true,
+                        isUpgradeStateReady = true,
                         errorMessage = e.message
                     )
                 }
@@ -133,7 +132,7 @@ internal class SubDeviceUpgradeViewModelImpl(
         }
     }
 
-    private fun startUpgradePolling(deviceSerial: String, pinCode: String) {
+    private fun startUpgradePolling(deviceSerial: String, pinCode: String?) {
         startBatchUpgradePolling(
             subDeviceIds = listOf(deviceSerial),
             defaultPinCode = pinCode
@@ -142,7 +141,7 @@ internal class SubDeviceUpgradeViewModelImpl(
 
     private fun startBatchUpgradePolling(
         subDeviceIds: List<String>,
-        defaultPinCode: String
+        defaultPinCode: String?
     ) {
         // Duplicates and blank IDs are removed; if nothing is left, no request or job is started.
         val deviceSerials = subDeviceIds
@@ -174,9 +173,9 @@ internal class SubDeviceUpgradeViewModelImpl(
             try {
                 val failures = upgradeSubDeviceUseCase(
                     UpgradeSubDeviceUseCase.Param(
-                        deviceSerial = id, // 中心设备平台 ID
+                        id = id, // 中心设备平台 ID
                         pinCode = defaultPinCode,
-                        subDeviceIds = upgradeKeys
+                        subdevices = upgradeKeys
                     )
                 )
 
@@ -342,7 +341,7 @@ internal class SubDeviceUpgradeViewModelImpl(
         // A per-device failure is shown on its row, so the list-level error and loading flags are
         // cleared here.
         updateState {
-            it.copy(isLoading = false, hasError = false, isLoaded = true, errorMessage = null)
+            it.copy(isLoading = false, showPageError = false, isUpgradeStateReady = true, errorMessage = null)
         }
     }
 
@@ -359,11 +358,11 @@ internal class SubDeviceUpgradeViewModelImpl(
         val mergedSubDevices = sortSubDevices(baseSubDevices.buildSubDevices())
         updateState {
             it.copy(
-                isEmpty = mergedSubDevices.isEmpty(),
-                hasError = false,
+                showPageEmpty = mergedSubDevices.isEmpty(),
+                showPageError = false,
                 subDevices = mergedSubDevices,
                 errorMessage = null,
-                supportBatchUpgrade = centralDevice.base.subCategory !in BATCH_UPGRADE_EXCLUDED_SUB_CATEGORIES &&
+                supportBatchUpgradeForSubDevice = centralDevice.base.subCategory !in BATCH_UPGRADE_EXCLUDED_SUB_CATEGORIES &&
                     platformProperties.supportBatchUpgradeForSubDevice
             )
         }

@@ -863,18 +863,17 @@ open class DefendZoneConfigPresenter(
             }
 
             // Reads mZoneInfo rather than the zoneInfo argument. When the zone is always active,
-            // the entry delay, exit delay and chime rows are disabled. They are matched by
-            // layoutType, not by pressType.
+            // the entry delay, exit delay and chime rows (pressType 61, 62, 66) are disabled.
             84 -> { //24小时设防
                 mZoneInfo?.alwaysActive?.let {
                     val isClientAlarm24 = it
-                    mView.getOptionList().find { it.layoutType == 61 }?.run {
+                    mView.getOptionList().find { it.pressType == 61 }?.run {
                         unenabled = isClientAlarm24
                     }
-                    mView.getOptionList().find { it.layoutType == 62 }?.run {
+                    mView.getOptionList().find { it.pressType == 62 }?.run {
                         unenabled = isClientAlarm24
                     }
-                    mView.getOptionList().find { it.layoutType == 66 }?.run {
+                    mView.getOptionList().find { it.pressType == 66 }?.run {
                         unenabled = isClientAlarm24
                     }
                 }

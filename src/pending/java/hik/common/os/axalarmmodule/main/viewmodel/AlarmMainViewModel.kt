@@ -231,7 +231,7 @@ class AlarmMainViewModel : ViewModel() {
      */
     fun updateHostIntercomParam(newValue: Boolean) {
         _hostIntercomParam.value = newValue
-        VoiceIntercomHelper.setDirectTalk(newValue)
+        VoiceIntercomHelper.isDirectTalk = newValue
     }
 
     private var _deactivationParam = MutableStateFlow<Boolean?>(false)

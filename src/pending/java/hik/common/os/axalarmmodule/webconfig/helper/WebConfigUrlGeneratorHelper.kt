@@ -107,7 +107,7 @@ object WebConfigUrlGeneratorHelper {
                 // Intercom requires all three: app type other than 2, direct talk enabled, and
                 // device support.
                 map["sptIntercom"] =
-                    ((getAppType() != 2 && VoiceIntercomHelper.isDirectTalk() && extDeviceInfo.supportVoiceIntercom)).toString()
+                    ((getAppType() != 2 && VoiceIntercomHelper.isDirectTalk && extDeviceInfo.supportVoiceIntercom)).toString()
                 return generateUrl("/device/sirenSet", map)
             }
 

@@ -5,10 +5,10 @@ import android.text.TextUtils
 import com.google.common.base.Optional
 
 import ezpm.subscriber.SubscriberBase
-import ezpm.download3.Observable
-import ezpm.download3.ObservableEmitter
-import ezpm.rxandroid.AndroidSchedulers
-import ezpm.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceLocator
 
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
@@ -85,7 +85,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
                 // onError still emits ActivateComplete, with errorCode 0, so listeners get one
                 // completion whether the attempts threw or returned.
                 val result = ActivateResult()
-                result.setErrorCode(0)
+                result.errorCode = 0
                 emit(ActivateEvent.ActivateComplete(result, activateEventSerial, password))
             }
         }, Schedulers.newThread(), AndroidSchedulers.mainThread())
@@ -125,14 +125,14 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         while (i < maxRetries) {
             if (self.isCleared) break
             LogUtil.e("ActivateManager IsapiActivateUseCase", """doInBackground aaa i= $i ,serialNo:${self.apDeviceInfo.fullSerialNo}""")
-            result.setResultCode(ActivateManager.getInstance().activate(self.apDeviceInfo, password))
+            result.resultCode = ActivateManager.getInstance().activate(self.apDeviceInfo, password)
             result.setErrorName(ActivateManager.getInstance().lastErrorName)
-            result.setErrorCode(ActivateManager.getInstance().lastErrorCode)
+            result.errorCode = ActivateManager.getInstance().lastErrorCode
 
             LogUtil.e("ActivateManager IsapiActivateUseCase", """doInBackground aaa i= $i ,errorName=${result.errorName},errorCode = ${result.errorCode},cuurent resultCode = ${result.resultCode}""")
 
             if (result.resultCode == 1) { //如果激活中，成功了
-                result.setSuccess(true)
+                result.isSuccess = true
                 break
             }
             // 2020 ends the loop at once without marking success, while 2021 is reported as
@@ -140,8 +140,8 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             if (result.errorCode == 2020) break
 
             if (result.errorCode == 2021) {
-                result.setResultCode(1)
-                result.setSuccess(true)
+                result.resultCode = 1
+                result.isSuccess = true
                 break
             }
 
@@ -188,12 +188,12 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         // 2020, and any other status leaves resultCode at its default with errorCode 0.
         if ("ok" == subStatusCode?.lowercase()) {
             OK = true
-            result.setResultCode(1)
-            result.setSuccess(OK)
+            result.resultCode = 1
+            result.isSuccess = OK
         } else if ("riskPassword" == subStatusCode) {
-            result.setErrorCode(2020)
+            result.errorCode = 2020
         } else {
-            result.setErrorCode(0)
+            result.errorCode = 0
         }
 
         return result

@@ -469,10 +469,10 @@ data class DeviceInfo(
         }
         return if (netDeviceInfo != null) {
             NetSdkUtil.convertNetSDKChannelNo(
-                netDeviceInfo!!.byIPChanNum.toInt(),
-                netDeviceInfo!!.byStartDChan.toInt(),
-                netDeviceInfo!!.byChanNum.toInt(),
-                netDeviceInfo!!.byStartChan.toInt(),
+                netDeviceInfo!!.byIPChanNum,
+                netDeviceInfo!!.byStartDChan,
+                netDeviceInfo!!.byChanNum,
+                netDeviceInfo!!.byStartChan,
                 channelNo,
                 isIpChannel
             )

@@ -78,8 +78,8 @@ class ScannerViewController(
     }
     
     fun enableFlash(enable: Boolean, alwaysShow: Boolean) {
-        mViewfinderView?.setMFlashEnable(enable)
-        mViewfinderView?.setMFlashAlwaysShow(alwaysShow)
+        mViewfinderView?.mFlashEnable = enable
+        mViewfinderView?.mFlashAlwaysShow = alwaysShow
         mViewfinderView?.invalidate()
     }
     

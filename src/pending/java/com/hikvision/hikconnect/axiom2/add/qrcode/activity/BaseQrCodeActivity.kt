@@ -47,6 +47,8 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
     private val presenter: BaseQrCodePresenter by lazy { BaseQrCodePresenter(this) }
     protected var lastScanResult: String? = null
     private val inactivityTimer: ActivityTimeout by lazy { ActivityTimeout(this) }
+    /** The camera-permission dialog; scan results are ignored while it is showing. */
+    private var dialog: AlertDialog? = null
     private val cameraPermissions = arrayOf("android.permission.CAMERA")
 
     companion object {
@@ -78,7 +80,8 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             builder.setPositiveButton(R.string.permission_granted, QrPermissionClickListener(this, 0))
             builder.setNegativeButton(R.string.hc_public_permission_not_yet, QrPermissionClickListener(this, 1))
             builder.setCancelable(false)
-            builder.create().show()
+            dialog = builder.create()
+            dialog?.show()
             return
         }
         // Posted, not run inline, so opening happens after the current callback such as
@@ -86,7 +89,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
         handler.post(SurfaceCallbackTask(surfaceHolder, this, 0))
     }
 
-    protected abstract fun processBiz(codeContent: String)
+    protected abstract fun processBiz(codeContent: String?)
 
     /**
      * A valid barcode has been found, so give an indication of success and show the results.
@@ -96,14 +99,14 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
      */
     fun handleDecode(codeContent: String, barcode: Bitmap?) {
         // Restart the inactivity countdown
-        val future = inactivityTimer.future
+        val future = inactivityTimer.timeoutTask
         if (future != null) {
             future.cancel(true)
-            inactivityTimer.future = null
+            inactivityTimer.timeoutTask = null
         }
         // Every result, even a repeat of the last code, moves the auto-finish to 300 seconds from
         // now.
-        inactivityTimer.future = inactivityTimer.executor.schedule(
+        inactivityTimer.timeoutTask = inactivityTimer.executor.schedule(
                 FinishActivityListener(inactivityTimer.activity), 300L, TimeUnit.SECONDS)
         // While a dialog is showing, results are ignored and the preview is not restarted.
         if (this.dialog?.isShowing == true) {
@@ -117,8 +120,8 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
         if (lastScanResult == codeContent) {
             return
         }
-        if (beepManager.beepEnabled) {
-            beepManager.mediaPlayer?.start()
+        if (beepManager.soundOn) {
+            beepManager.player?.start()
         }
         val vibrator = beepManager.context.getSystemService("vibrator") as Vibrator
         vibrator.vibrate(200L)
@@ -153,10 +156,10 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
      */
     override fun onDestroy() {
         super.onDestroy()
-        val future = inactivityTimer.future
+        val future = inactivityTimer.timeoutTask
         if (future != null) {
             future.cancel(true)
-            inactivityTimer.future = null
+            inactivityTimer.timeoutTask = null
         }
         inactivityTimer.executor.shutdown()
     }
@@ -180,7 +183,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             }
             cameraManager.camera.release()
             cameraManager.camera = null
-            cameraManager.initialized = false
+            cameraManager.previewInitialized = false
         }
     }
 
@@ -216,7 +219,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             }
             cameraManager.camera.release()
             cameraManager.camera = null
-            cameraManager.initialized = false
+            cameraManager.previewInitialized = false
         }
         CommonUtils3.showToast(this, getString(R.string.kLoadQRCodeFail))
         //reset surface

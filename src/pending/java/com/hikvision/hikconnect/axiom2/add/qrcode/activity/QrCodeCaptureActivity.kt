@@ -40,10 +40,10 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
     private var userId: Int? = null
     internal var isFromSingleAlarm: Boolean? = false
 
-    override val previewView: SurfaceView
+    val previewView: SurfaceView
         get() = binding.previewView
 
-    override fun startManualAddDevice(serial: String?) {
+    fun startManualAddDevice(serial: String?) {
         val i = Intent(this, ManualAddDeviceActivity::class.java)
         i.putExtra("extra_add_remote_ctrl", isAddRemoteCtrl)
         // user_id_key and device_id_key are only added when a value is known.

@@ -12,7 +12,8 @@ import app.action.ActionHandler
 import app.callbacks3.DispatchCallback
 import app.obsara.ui.ExtensionSettingClickListener
 import ezpm.dialog9.EditTextDialogBuilder
-import ezpm.dialog9.MultiSelectDialog
+import ezpm.dialog9.MultiSelectDialog2
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import ezpm.list.ListItem
 
 /**
@@ -72,9 +73,9 @@ class ExtensionSettingActivity : BaseActivity() {
         }
     }
 
-    var confirmDialogHelper: MultiSelectDialog?=null
+    var confirmDialogHelper: MultiSelectDialog2?=null
 
-    val itemList = ArrayList<ListItem>()
+    val itemList = ArrayList<MultiSelectDialog.ItemInfo>()
 
     var alertDialog: AlertDialog? = null
 

@@ -36,7 +36,7 @@ class PushActivity : BaseActivity(), PushContractView {
     private lateinit var pushAdapter: PushAdapter
     private lateinit var titles: MutableList<Int>
     private var arcFragment: NewArcPushFragment? = null
-    private var cloudFragment: CloudPushFragment? = null
+    internal var cloudFragment: CloudPushFragment? = null
     internal var phoneFragment: PhonePushFragment? = null
     /**
      * Created on first access in onCreate; the activity itself becomes pushView, which the casts

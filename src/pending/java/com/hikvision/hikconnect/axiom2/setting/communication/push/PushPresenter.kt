@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.communication.push
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
 import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendCloudCapResp
@@ -9,6 +10,7 @@ import app.util4.DeviceConfigCache
 import ezpm.extdev.MultiCallback
 import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as PushContractView
 import ezpm.pushsetting.PushItemInfo
+import ezpm.common.ListPair
 
 /**
  * @className Push {@link PushPresenter}
@@ -26,13 +28,15 @@ class PushPresenter(val pushView: PushContractView) : BasePresenter(pushView), P
     var sendCloudCap: SendCloudCapResp? = null
     var optionNumberList: OptionNumberListResp? = null
     var subscription: MultiCallback? = null
+    /** The phone entries of the last load, handed to the phone fragment's list. */
+    val numberList = ArrayList<MessageSendPhoneAdvancedInfo>()
+    /** The cloud push rows and the chosen push types of the last load. */
+    var cloudPush: ListPair? = null
 
     init {
         // Read once at construction; a later change of the current key is not picked up by this
         // presenter.
         deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-        // A second list is allocated here but never kept
-        ArrayList<Any>()
     }
 
 }

@@ -125,18 +125,14 @@ class Axiom2SubSettingActivity : BaseActivity() {
             Util.dip2px(this, 300f),
             false,
             true,
-            null,
-            { dialog: Popup, key: String, value: String? ->
-                dialog.dismiss()
+            // The popup dismisses itself on confirm and on close.
+            inputDataListener = { value: String ->
                 // Empty input or cancel keeps the shown name. A new name is only kept in
                 // pendingName and shown here.
                 if (!value.isNullOrEmpty()) {
                     pendingName = value
                     binding.axiomSubSysNameTv.text = value
                 }
-            },
-            { dialog: Popup ->
-                dialog.dismiss()
             }
         )
     }

@@ -384,7 +384,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun updateSubSystemEnable(enable: Boolean) {
+    internal fun updateSubSystemEnable(enable: Boolean) {
         binding.F.setOnExpand(enable, false)
     }
 

@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore
 
 import android.os.Bundle
 import android.view.View
-import android.widget.CheckBox
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -12,7 +11,8 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityLinkedMoreAxiom2Compo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceAdapter
 
-import org.greenrobot.eventbus.EventBus
+import app.clicks.dispatch.SwitchClickListener
+import ezpm.devicesite.FunctionDispatcher
 
 class Axiom2LinkedMoreActivity : BaseActivity() {
 
@@ -43,19 +43,14 @@ class Axiom2LinkedMoreActivity : BaseActivity() {
         mAdapter = LinkedExtDeviceAdapter(deviceList)
         binding.linkedMoreDeviceRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.linkedMoreDeviceRecyclerView.adapter = mAdapter
-        mAdapter?.setOnlyDlgChooseDevice(true)
-        // The checkbox is looked up from the clicked child view, so this toggle works only if the
-        // checkbox is that view or inside it.
-        mAdapter?.setOnItemChildClickListener { _, view, _ ->
-            var linkedMoreDeviceItemCb=view.findViewById<CheckBox>(R.id.linked_more_device_item_cb)
-            linkedMoreDeviceItemCb.isChecked = !linkedMoreDeviceItemCb.isChecked
-        }
-        binding.linkedMoreDeviceConfirmBt.setOnClickListener{
-            // Only checked rows are posted, so confirming with nothing checked posts an empty
-            // list. The page closes right after posting.
-            EventBus.getDefault().post(Axiom2LinkedMoreEvent(deviceList.filter { it.checked }))
-            finish()
-        }
+        // Every row shows its select checkbox.
+        mAdapter?.editMode = true
+        // A tap on a row's select checkbox flips its enabledFlag (FunctionDispatcher's
+        // onItemChildClick, which also unticks a main device's linked zones with it).
+        mAdapter?.setOnItemChildClickListener(FunctionDispatcher(this, 0))
+        // Confirm saves the rows whose enabledFlag is set as this sub system's linkage
+        // (SwitchClickListener kind 13); nothing is sent without a sub system id or presenter.
+        binding.linkedMoreDeviceConfirmBt.setOnClickListener(SwitchClickListener(this, 13))
 
         //初始化list的值
         linkedChildList?.let {

@@ -15,7 +15,7 @@ import app.model.DeviceCapStore
 /**
  * Presenter of the linked more device page
  * @property view Axiom2LinkedMoreActivity
- * @property deviceSerial String
+ * @property mDeviceId String: the alarm host serial
  */
 class Axiom2LinkedMorePresenter(context: Axiom2LinkedMoreActivity, internal val view: Axiom2LinkedMoreActivity) :
     BasePresenter(view), Axiom2LinkedMoreContract.ILinkedMorePresenter {
@@ -23,7 +23,7 @@ class Axiom2LinkedMorePresenter(context: Axiom2LinkedMoreActivity, internal val 
     /**
      *  alarm host serial
      **/
-    private val deviceSerial = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
+    internal val mDeviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
 
     /**
      * Read once when the presenter is created; null if no AlarmHostCap is cached.

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationCap
 import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
 import app.util4.CommonUtils2
 import app.helpers.CommonHelpers
-import ezpm.loader.PresenterLoadSubscriber
+import app.listeners.PresenterObserver
 import ezpm.options.IRegionalCertificationView
 import app.timepicker.ShareFileHelper as AxiomUkTimer
 import ezpm.channel.CallbackAdapter
@@ -170,6 +170,6 @@ class RegionalCertificationFragment : BaseFragment(), View.OnClickListener, IReg
         }
         simpleSrc.add(Axiom2HttpUtil.getUKCertificationResp(presenter.deviceId) as Observable<Any>)
         // Merge delivers the responses in whatever order they complete.
-        presenter.subscribeAsync(Observable.merge(simpleSrc), PresenterLoadSubscriber(presenter, fragment, 2))
+        presenter.subscribeAsync(Observable.merge(simpleSrc), PresenterObserver(presenter, fragment, 2))
     }
 }

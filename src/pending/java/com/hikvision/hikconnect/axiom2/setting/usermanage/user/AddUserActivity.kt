@@ -56,8 +56,8 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
      * appears.
      */
     internal val selectedIds = arrayListOf(1)
-    internal val selectedSubsys = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
-    internal val pendingItems = ArrayList<com.hikvision.hikconnect.axiom2.setting.usermanage.model.SubSysDisplayItem>()
+    internal val selectedSubsys = ArrayList<Any>()
+    internal val pendingItems = ArrayList<com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo>()
     internal val presenter by lazy { AddUserPresenter(this, this) }
     internal var cloudUserManage: CloudUserManageCapResp.CloudUserManage? = null
     internal var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null

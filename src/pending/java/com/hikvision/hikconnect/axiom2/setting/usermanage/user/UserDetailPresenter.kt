@@ -767,7 +767,7 @@ open class UserDetailPresenter constructor(
                             // one time is missing, the view keeps the value from an earlier
                             // update.
                             if (!view.temporaryStartTime.isNullOrEmpty() && !view.temporaryEndTime.isNullOrEmpty()) {
-                                CommonHelpers.setConcatText(view.temporaryStartTime, "\n", view.temporaryEndTime, view.binding.tvValidPeriod)
+                                CommonHelpers.setConcatText(view.temporaryStartTime!!, "\n", view.temporaryEndTime, view.binding.tvValidPeriod)
                             }
                             this.view.maxValidTimeSpan = userInfo.maxValidTimeSpan
                             view.binding.tvUserType.text = view.getString(R.string.ax2_temporary_user)
@@ -914,14 +914,14 @@ open class UserDetailPresenter constructor(
      * Matches the permission entry by userId. A missing list or no match leaves both permissions
      * null, so every permission row is built unticked.
      */
-    override fun findUserPermission() {
+    open fun findUserPermission() {
         val list = userPermissionListResp?.list
         selectedUserPermission = if (null == userPermissionListResp || null == list) null else list.find { it.userID == userId }
         remotePermission = selectedUserPermission?.remotePermission
         localRemotePermission = selectedUserPermission?.localPermission
     }
 
-    override fun onResult(t: Any) {
+    open fun onResult(t: Any) {
 
     }
 

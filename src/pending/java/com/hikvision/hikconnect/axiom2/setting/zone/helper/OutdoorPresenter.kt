@@ -16,9 +16,9 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmSensitivityEnum
 import app.util4.CommonUtils2
-import ezpm.optionbuilder.buildDefaultBooleanItem
+import ezpm.devicesetting.ActionDispatcher.Companion.buildDefaultBooleanItem
 import ezpm.devicesetting.ActionDispatcher.Companion.buildDescItem
-import ezpm.optionbuilder.buildStatusItem
+import ezpm.devicesetting.ActionDispatcher.Companion.buildStatusItem
 import ezpm.service.ServiceLocator
 import app.zone.callback.DetectorSetObserver
 import app.text.SettingItem

@@ -11,11 +11,15 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
 
    @Override
    public final void onClick(DialogInterface dialog, int i) {
-      int defaultValue = ZoneTestActivity.DEFAULT_VALUE;
+      int defaultValue = ZoneTestActivity.DEFAULT_INT;
       // The dialog is dismissed first, then the activity is asked to stop detection with a
       // follow-up callback.
       dialog.dismiss();
       ZoneTestActivity activity = this.activity;
-      activity.stopDetection(new ZoneTestActivity$showConfirmExitDialog$1$1(activity));
+      // Once the stop reply arrives the screen closes, as the activity's own exit dialog does.
+      activity.stopDetection(() -> {
+         activity.finish();
+         return kotlin.Unit.INSTANCE;
+      });
    }
 }

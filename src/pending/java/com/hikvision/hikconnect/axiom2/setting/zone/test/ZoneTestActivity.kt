@@ -19,7 +19,7 @@ class ZoneTestActivity : BaseActivity() {
     private var mSubscription: CountDownTimer2? = null
 
 
-    internal fun stopDetection(task: (() -> Unit)?) {
+    fun stopDetection(task: (() -> Unit)?) {
         showWaitingDialog()
         val req = DetectionZoneReq()
         req.detection = DetectionZoneReq.DetectionZone()
@@ -93,6 +93,6 @@ class ZoneTestActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 }

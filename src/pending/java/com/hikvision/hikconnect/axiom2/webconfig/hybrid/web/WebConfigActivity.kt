@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestModActivity
 import com.hikvision.hikconnect.axiom2.webconfig.protocol.WebNativeParam
 import app.model.DeviceCapStore
 import ezpm.devices.DeviceListCache
-import ezpm.dispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.device7.BooleanHolder
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.DevTypeLabel
@@ -35,7 +35,7 @@ import ezpm.device7.DeviceConfig
 import ezpm.device7.ItemSpec
 import app.helpers.CommonHelpers
 import ezpm.service.ServiceLocator
-import ezpm.mainpage.MainTabLauncher
+import ezpm.launcher.ActivityLauncher
 import netutil.NetworkUtils
 import app.util4.AppLogger
 import app.util4.CommonUtils2
@@ -363,7 +363,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                         CommonHelpers.getRouterProvider(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
                     alarmHostInterface.gotoMainTab(this)
                 } else {
-                    MainTabLauncher.gotoMainWithExt(
+                    ActivityLauncher.openAxiom2Main(
                         this,
                         ExtDevType.IPCZone.number,
                         true
@@ -383,7 +383,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                             AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
                         alarmHostInterface.gotoMainTab(this)
                     }else{
-                        MainTabLauncher.gotoMainWithExt(this, ExtDevType.Detector.number, true)
+                        ActivityLauncher.openAxiom2Main(this, ExtDevType.Detector.number, true)
                     }
                 }
                 2 -> {
@@ -393,7 +393,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                             AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
                         alarmHostInterface.gotoMainTab(this)
                     }else{
-                        MainTabLauncher.gotoMainWithExt(this, ExtDevType.Detector.number, true)
+                        ActivityLauncher.openAxiom2Main(this, ExtDevType.Detector.number, true)
                     }
                 }
                 3 ->{
@@ -543,7 +543,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         when (flagType) {
             1 -> {
                 DeviceConfigCache.getInstance().removeDevCache()
-                MainTabLauncher.gotoMainWithExt(this, ExtDevType.Detector.number, true)
+                ActivityLauncher.openAxiom2Main(this, ExtDevType.Detector.number, true)
             }
             2 -> {
                 if (zoneUpdated) {

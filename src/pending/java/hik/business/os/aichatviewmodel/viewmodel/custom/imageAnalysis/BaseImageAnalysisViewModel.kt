@@ -42,15 +42,16 @@ abstract class BaseImageAnalysisViewModel(localImageReference: String?) : BaseVi
             // 仅在有结果时追加一条助手消息。
             if (!imageAnalysisResult.isNullOrEmpty()) {
                 // The result is stored as an assistant custom message, already marked Sent and not
-                // from the user, tagged with the scheme key below.
+                // from the user, tagged with the message type below.
                 sessionStore.appendMessage(
                     ChatPresentationMessage(
                         id = nextMessageId("assistant-image-analysis-result"),
-                        kindRawValue = ChatMessageKind.AssistantCustomMessage.rawValue,
-                        isFromUser = false,
-                        statusRawValue = ChatMessageStatus.Sent.rawValue,
-                        customMessageScheme = ASSISTANT_IMAGE_ANALYSIS_RESULT_MESSAGE_SUCCESS_KEY_WORD,
-                        text = imageAnalysisResult,
+                        messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
+                        isFromCurrentUser = false,
+                        status = ChatMessageStatus.Sent.rawValue,
+                        customMessageType = ASSISTANT_IMAGE_ANALYSIS_RESULT_MESSAGE_SUCCESS_KEY_WORD,
+                        // The result renderer hands customPayloadJson to its view model.
+                        customPayloadJson = imageAnalysisResult,
                     )
                 )
             }

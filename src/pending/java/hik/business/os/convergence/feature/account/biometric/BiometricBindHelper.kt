@@ -15,7 +15,7 @@ object BiometricBindHelper {
     /** 流程进行中的设置状态，流程结束时清空。 */
     @JvmField
     @Volatile
-    var statusCache: HashMap<String, Any>? = null
+    var statusCache: HashMap<String, Boolean>? = null
 
     /**
      * Enabled is reported only when the device can do Strong authentication and the preferred

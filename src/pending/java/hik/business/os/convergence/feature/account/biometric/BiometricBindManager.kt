@@ -35,7 +35,7 @@ import hik.business.os.convergence.model.bean.SupportLogSaveWrapper
 class BiometricBindManager(
     val activity: FragmentActivity,
     val action: BiometricSettingsBridgeAction,
-    val callback: (HashMap<String, Any>) -> Unit,
+    val callback: (HashMap<String, Boolean>) -> Unit,
 ) : DefaultLifecycleObserver {
 
     val authenticator = BiometricAuthenticator(activity)
@@ -76,7 +76,7 @@ class BiometricBindManager(
                 val storedLevels = if (accountKey.isBlank()) {
                     emptySet()
                 } else {
-                    BiometricPreference.ensureLoaded(accountKey)
+                    BiometricPreference.clearLegacyWeakState(accountKey)
                     BiometricAuthLevel.entries.filter { level ->
                         val credentialId = BiometricPreference.getCredentialId(accountKey, level)
                         BiometricPreference.hasCredentialForLevel(accountKey, level) &&
@@ -292,7 +292,7 @@ class BiometricBindManager(
     fun saveSupportLog(code: String?, success: Boolean) {
         // Support logs are written only for Enable.
         if (action != BiometricSettingsBridgeAction.Enable) return
-        val server = LoginServer.get()
+        val server = LoginServer.getInstance()
         val wrapper = SupportLogSaveWrapper(
             errorCode = code,
             operationContent = "602",

@@ -42,7 +42,7 @@ class SelectIdentityDialog : OSCVGBottomSheetDialog() {
                     // the tip.
                     val selectedRegion = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
                     val formattedStr = StringFormatter.formatString(it, R.string.hpp_select_country_confirm_msg, selectedRegion?.country ?: "")
-                    selectCountryTip.getRemindTextView()?.let { tv ->
+                    selectCountryTip.remindTextView?.let { tv ->
                         SpanApplier.applySpans(tv, formattedStr, ColorSpan(ContextCompat.getColor(it, R.color.highlight_red)))
                     }
                     // The current selectCallback value is captured here, so assigning it after

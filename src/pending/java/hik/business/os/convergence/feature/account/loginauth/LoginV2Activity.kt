@@ -188,7 +188,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         loginAdapter = ThirdPartyAdapter()
         // An entry without an auth URL falls back to email input. Otherwise it opens full screen,
         // not half screen.
-        loginAdapter.onItemClick = { bean ->
+        loginAdapter.itemClickHandler = { bean ->
             val authUrl = bean.authUrl
             if (authUrl.isNullOrEmpty()) {
                 showInputEmailFragment()
@@ -555,7 +555,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                             // The dialog is skipped when uiView is null, but the password page is
                             // still shown.
                             uiView?.let {
-                                DialogHelper.showOkMessage(it, getString(R.string.kOSCVGHCAccountRegisteredTip))
+                                it.showOkMessage(getString(R.string.kOSCVGHCAccountRegisteredTip))
                             }
                         }
                     }

@@ -124,7 +124,7 @@ class LoginV2InputEmailFragment : BaseMvpFragment<EmailVerifyPresenter>(), Login
 		binding.next.isEnabled = true
 		binding.next.setOnClickListener(LoginV2EmailClickListener(this, 0))
 		binding.blankPlace.setOnClickListener(LoginV2EmailClickListener(this, 1))
-		loginV2Et.setTextContent(emailAddress)
+		loginV2Et.textContent = emailAddress
 		loginV2Et.clearEditText.imeOptions = EditorInfo.IME_ACTION_DONE
 		loginV2Et.countrySelect.setOnClickListener(ClickActionHandler(this, 10))
 		updateCountry(countryIndex)

@@ -91,15 +91,15 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
             if (TextUtils.isEmpty(googleCompanyId)) {
                 googleCompanyId = accountPrefs.sharedPreferences.getString("google_company_id", "")
             }
-            viewBinding.companyIdInput.setTextContent(googleCompanyId!!)
+            viewBinding.companyIdInput.textContent = googleCompanyId!!
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().autoLoginEmail)
+            viewBinding.adEmailInput.textContent = AccountPrefs.getInstance().autoLoginEmail!!
             viewBinding.adEmailInput.setVisibility(View.GONE)
             viewBinding.inputTitle.setText(getString(R.string.hpp_google_login_name))
             viewBinding.verifyCodeInput.resetBackground()
         } else if (loginType == LogInByType.AzureAD) {
             viewBinding.passwordInput.setVisibility(View.GONE)
-            viewBinding.adEmailInput.setTextContent(AccountPrefs.getInstance().autoLoginEmail)
+            viewBinding.adEmailInput.textContent = AccountPrefs.getInstance().autoLoginEmail!!
             viewBinding.adEmailInput.resetBackground()
             viewBinding.inputTitle.setText(getString(R.string.hpp_azure_login_name))
             viewBinding.verifyCodeInput.resetBackground()

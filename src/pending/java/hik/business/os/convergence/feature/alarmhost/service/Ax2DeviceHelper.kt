@@ -234,7 +234,7 @@ object Ax2DeviceHelper {
             Axiom2ModelManager.hcDeviceInfo?.siteId
         }
         val deviceData = DeviceDataManager.get(siteId ?: "", deviceModel.deviceSerial)
-        if (DeviceTypeUtils.isAxProOrAxHybPro(deviceModel.deviceSubType) || DeviceTypeUtils.isAlarmHostDevice(deviceModel)) {
+        if (DeviceTypeUtils.isAxProOrHybrid(deviceModel.deviceSubType) || DeviceTypeUtils.isAlarmHostDevice(deviceModel)) {
             // Alarm hosts are flagged unless they are hosted on a non-B2C site, whether or not
             // capacity data exists.
             if (DeviceTypeUtils.isAlarmHostDevice(deviceModel)) {
@@ -244,7 +244,7 @@ object Ax2DeviceHelper {
             // With no cached capacity, isEncrypted is not set, and an AX Pro device keeps its
             // isUpgrading default.
             deviceCapacity?.let {
-                if (DeviceTypeUtils.isAxProOrAxHybPro(deviceModel.deviceSubType)) {
+                if (DeviceTypeUtils.isAxProOrHybrid(deviceModel.deviceSubType)) {
                     // Hosted non-B2C devices are never flagged; otherwise the flag is true only
                     // when device data exists and reports mandatory-log support.
                     hcDeviceInfo.isUpgrading =

@@ -48,7 +48,7 @@ import io.reactivex.Single as n0
 import ezpm.tools.LogUtil
 import ezpm.tools.ResUtil
 import ezpm.user.UserInfoManager
-import ezpm.utils.DeviceTypeUtil
+import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
 import ezpm.utils.buildPromptDialog
 import ezpm.util6.CommonUtils2
 import ezpm.subscriber.PresenterView as BaseView
@@ -574,7 +574,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return a0.fromIterable(siteDeviceListInfo)
             .flatMap({ deviceModel: SiteDeviceModel ->
                 val cameraObservable: a0<List<HCCamera>> =
-                    if (DeviceTypeUtil.isIpc(deviceModel.deviceCategory)) {
+                    if (DeviceTypeUtil.isIpcCategory(deviceModel.deviceCategory)) {
                         // IPC channels are numbered 1..inputProxyNums; null or 0 gives none, and a
                         // failed capability request contributes an empty list so one device cannot
                         // fail the whole result.
@@ -589,7 +589,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                                                 deviceModel.deviceSerial,
                                                 i,
                                                 "camera $i@${deviceModel.deviceSerial}",
-                                                DeviceTypeUtil.isIpc(deviceModel.deviceCategory)
+                                                DeviceTypeUtil.isIpcCategory(deviceModel.deviceCategory)
                                             )
                                         )
                                     }
@@ -597,7 +597,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                                 cameraList
                             }
                             .onErrorReturn { ArrayList() }
-                    } else if (DeviceTypeUtil.isNvr(deviceModel.deviceCategory)) {
+                    } else if (DeviceTypeUtil.isNvrCategory(deviceModel.deviceCategory)) {
                         // defer runs getChannelList at subscription, so its exceptions become
                         // stream errors that the following onErrorReturn turns into an empty list;
                         // errors in the later map are not caught.

@@ -732,14 +732,14 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             .getSiteDeviceInfo(deviceModel!!.storeId, deviceModel!!.serial)
         if (siteDeviceInfo != null) {
             siteDeviceInfo.setDetectInfosViewModel(model)
-            LanDeviceUpgradeActivity.start(this, siteDeviceInfo, addressBean, 1003, true, urlBean)
+            LanDeviceUpgradeActivity.launch(this, siteDeviceInfo, addressBean, 1003, true, urlBean)
         } else {
             val newDeviceModel = SiteDeviceModel()
             newDeviceModel.setSiteId(deviceModel!!.storeId)
             newDeviceModel.setDeviceSerial(deviceModel!!.serial)
             newDeviceModel.setDeviceName("")
             newDeviceModel.setDetectInfosViewModel(model)
-            LanDeviceUpgradeActivity.start(this, newDeviceModel, addressBean, 1003, true, urlBean)
+            LanDeviceUpgradeActivity.launch(this, newDeviceModel, addressBean, 1003, true, urlBean)
         }
         val controller = flowController
         // The upgrade dialog is dismissed only after the upgrade page has been started.
@@ -970,7 +970,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                     data.id,
                     data.areaId
                 )
-                hccResponse.setSiteDeviceCategory(data.deviceCategory)
+                hccResponse.siteDeviceCategory = data.deviceCategory
                 hccResponseList.add(hccResponse)
             }
             AddDeviceNavigator.showAddDeviceResult(deviceSerial!!, true, hccResponseList)
@@ -985,7 +985,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
                 bean.id,
                 bean.areaId
             )
-            hccResponse.setSiteDeviceCategory(bean.deviceCategory)
+            hccResponse.siteDeviceCategory = bean.deviceCategory
             hccResponseList.add(hccResponse)
             AddDeviceNavigator.showAddDeviceResult(deviceSerial!!, true, hccResponseList)
         }

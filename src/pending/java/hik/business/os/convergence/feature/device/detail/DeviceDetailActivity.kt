@@ -100,7 +100,7 @@ import java.util.Locale
 import android.content.SharedPreferences
 import ezpm.lifecycle.ClickDispatcher
 import app.log.Logger2 as AppLogger
-import ezpm.devicedetail.UpgradeSearchListener
+import ezpm.devicedetail.DetectInfosUpdater
 import ezpm.devicedetail2.DeviceDetailCallback
 import ezpm.devicedetail2.DeviceDetailListener as DeviceDetailHandler
 import ezpm.devicedetail2.EnCertificationClickListener
@@ -804,7 +804,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         fun searchUploadLog(activity: DeviceDetailActivity, requestId: Long, entity: UploadEntity?) {
             // Returns without any callback when the request id is rejected, so no result reaches
             // the page for it.
-            if (!activity.isRequestValid(requestId)) {
+            if (!activity.isUploadRequestValid(requestId)) {
                 return
             }
             try {
@@ -1829,7 +1829,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
      * close the spinner or show a dialog for a newer request.
      */
     fun onLogUploadResult(requestId: Long, result: UploadEntity?, error: Throwable?) {
-        if (!isRequestValid(requestId)) return
+        if (!isUploadRequestValid(requestId)) return
         isLoadingShown = false
 
         hideLoading()
@@ -2341,10 +2341,10 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val deviceSiteId: String? = deviceModel!!.siteId
             // The listener is created once per presenter and reused on later calls.
             if (presenter.upgradeListener == null) {
-                presenter.upgradeListener = UpgradeSearchListener(presenter, deviceModel!!)
+                presenter.upgradeListener = DetectInfosUpdater(presenter, deviceModel!!)
             }
             val upgradeServer: DeviceUpgradeServer = DeviceUpgradeServer.getInstance() as DeviceUpgradeServer
-            val listener: UpgradeSearchListener? = presenter.upgradeListener
+            val listener: DetectInfosUpdater? = presenter.upgradeListener
             upgradeServer.state = 3
             upgradeServer.setListener(listener)
             // If SADP is not running it is started with a search callback. Otherwise only a search
@@ -2364,7 +2364,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchResultConsumer(13), SearchErrorConsumer(13))
             }
-            DeviceUpgradeServer.listeners.add(listener)
+            DeviceUpgradeServer.updaters.add(listener)
             // 每5秒轮询一次升级状态
             upgradeServer.pollDisposable = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -2611,7 +2611,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 this,
                 siteId!!,
                 deviceSerial!!,
-                DispatchFunction(mPresenter, 9)
+                DispatchFunction(mPresenter, 9) as (hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability) -> Unit
             )
             return
         }
@@ -3989,7 +3989,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 startActivityForResult(remoteDebugIntent, REQUEST_REMOTE_DEBUG)
             }
         } else if (v === llWarning) {
-            deviceOperator.fetchDeviceAndRun(this, deviceModel!!.deviceSerial, siteId!!, DeviceDetailSupplier(this, 2))
+            deviceOperator.fetchDeviceAndRun(this, deviceModel!!.deviceSerial, siteId!!, DeviceDetailSupplier(this, 2) as () -> Unit)
         } else if (v === batteryLayout2) {
             val params: MutableMap<String, Any?> = HashMap()
             params["deviceSerial"] = deviceModel!!.deviceSerial
@@ -4619,9 +4619,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 }
                 // The normal tip is shown first. For blacklisted devices the fault tip is then
                 // shown with true, so it is the last call made.
-                showDeviceStatusTip(textRes, false)
+                showUpgradeDetail(textRes, false)
                 if (mDeviceModel.isInBlackList) {
-                    showDeviceStatusTip(R.string.kOSCVGDeviceVersionFault, true)
+                    showUpgradeDetail(R.string.kOSCVGDeviceVersionFault, true)
                 }
             } else {
                 // A device reporting online status "0" right after a LAN upgrade is shown as
@@ -4715,7 +4715,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     upgradeText!!.visibility = View.GONE
                 }
                 ralmeNoLayout!!.visibility = View.VISIBLE
-                showDeviceStatusTip(R.string.kOSCVGDeviceVersionFault, true)
+                showUpgradeDetail(R.string.kOSCVGDeviceVersionFault, true)
                 if (mDialogLayout != null && (mDialogLayout!!.visibility == View.VISIBLE)) {
                     mDialogLayout!!.visibility = View.GONE
                 }
@@ -4853,7 +4853,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         }
                     }
                     ddnsStatusText.text = mDeviceModel.ddnsShortStatus
-                    updateDdnsIcon(iconRes, textColor, true)
+                    updateDdnsStatus(iconRes, textColor, true)
                 } else {
                     ddnsStatusText.text = getString(R.string.kOSCVGNotConfigured)
                 }
@@ -4867,7 +4867,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 }
                 configText.text = getString(R.string.kOSCVGConfigDDNS)
             } else {
-                updateDdnsIcon(R.drawable.icon_site_ddns_gray, R.color.ddns_login_success, false)
+                updateDdnsStatus(R.drawable.icon_site_ddns_gray, R.color.ddns_login_success, false)
                 ddnsLayout.visibility = View.GONE
             }
             if (mDeviceModel.isInBlackList) {

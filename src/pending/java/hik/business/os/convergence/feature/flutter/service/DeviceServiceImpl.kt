@@ -186,7 +186,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         } else {
             runIfGetDevice(
                 siteId, deviceSerial, useUi = false,
-                action = DispatchFunction3(arguments, 3, deviceSerial, result)
+                action = DispatchFunction3(arguments, 3, deviceSerial, result) as (FragmentActivity, DialogHelper?, SiteDeviceModel) -> Unit
             )
         }
     }
@@ -264,7 +264,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     }
 
     override fun updateDeviceStatus(activityId: Int, siteId: String, deviceSerial: String) {
-        runIfGetDevice(siteId, deviceSerial, action = DispatchingFunction3(activityId, 9))
+        runIfGetDevice(siteId, deviceSerial, action = DispatchingFunction3(activityId, 9) as (FragmentActivity, DialogHelper?, SiteDeviceModel) -> Unit)
     }
 
     override fun addDeviceWithDetails(
@@ -324,11 +324,11 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     }
 
     override fun bindDeviceToSite(siteId: String, deviceSerial: String) {
-        runIfGetDevice(siteId, deviceSerial, action = LambdaDispatcher(11, deviceSerial, siteId))
+        runIfGetDevice(siteId, deviceSerial, action = LambdaDispatcher(11, deviceSerial, siteId) as (FragmentActivity, DialogHelper?, SiteDeviceModel) -> Unit)
     }
 
     override fun unbindDevice(siteId: String, deviceSerial: String) {
-        runIfGetDevice(siteId, deviceSerial, action = ComposeDispatchFunction3(25))
+        runIfGetDevice(siteId, deviceSerial, action = ComposeDispatchFunction3(25) as (FragmentActivity, DialogHelper?, SiteDeviceModel) -> Unit)
     }
 
     override fun registerDeviceRecord(
@@ -448,7 +448,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 // RemoteConfig.
                 runIfGetDevice(
                     siteId, deviceSerial, activity, ui, doLanCheck = pageType == PageType.RemoteConfig,
-                    action = LambdaDispatcher(10, runBlock, sadpDeviceModel)
+                    action = LambdaDispatcher(10, runBlock, sadpDeviceModel) as (FragmentActivity, DialogHelper?, SiteDeviceModel) -> Unit
                 )
             }
         }

@@ -140,7 +140,7 @@ class EnFloatingView @JvmOverloads constructor(
         setAsset(context, false)
         // Each call launches another collector for the lifetime of this activity.
         context.lifecycleScope.launch {
-            val chatState = AiChatbotConfig.getParams()
+            val chatState = AiChatbotConfig._state
             chatState.collect(ChatEventCollector(this@EnFloatingView, resId, context));
         }
     }

@@ -295,8 +295,8 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                             .build()
                         loadingDialog.show()
                         // cacheUrl must be set, or the !! throws before the language check starts.
-                        StringResManager.getInstance().checkLanguageUpdate(CloudRetrofitClient.getInstance().cacheUrl!!,MultiCallbackDispatcher(16,loadingDialog,activity),
-                            CallbackDispatcher2(loadingDialog,22))
+                        StringResManager.getInstance().checkLanguageUpdate(CloudRetrofitClient.getInstance().cacheUrl!!,MultiCallbackDispatcher(16,loadingDialog,activity) as (Boolean) -> Unit,
+                            CallbackDispatcher2(loadingDialog,22) as (String) -> Unit)
                     }
                     LanguageSelectActivity.start(this, PlatformEnum.HPC, false)
                 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 import ezpm.notification.NotificationState
-import ezpm.utils.GsonProvider
+import ezpm.util6.GsonUtils
 
 import hik.business.os.convergence.feature.pridatia.model.BaseAlert
 import hik.business.os.convergence.feature.pridatia.model.CustomMessageViewModel
@@ -54,7 +54,7 @@ class CustomNotifyBroadcastReceiver : BroadcastReceiver() {
                     val notificationIntent = Intent(context, TrampolineActivity::class.java)
                     notificationIntent.putExtra("NOTIFICATION_TYPE", NotifyType.APP.type)
                     // The message is sent as JSON so the trampoline activity can rebuild it.
-                    notificationIntent.putExtra("NOTIFICATION_MSG", GsonProvider.gson.toJson(msg))
+                    notificationIntent.putExtra("NOTIFICATION_MSG", GsonUtils.GSON.toJson(msg))
                     // Created on the first post and kept for later broadcasts to this receiver.
                     if (notifier == null) {
                         notifier = Notifier(context)

@@ -19,7 +19,7 @@ class DeviceConfirmDialog : DialogFragment() {
      * ClassCastException.
      */
     var message: Any = ""
-    var onConfirmCallback: (()->Unit) = DispatchFunction0(this, 27)
+    var onConfirmCallback: (()->Unit) = DispatchFunction0(this, 27) as () -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

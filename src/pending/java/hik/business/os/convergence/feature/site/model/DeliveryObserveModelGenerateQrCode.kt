@@ -2,7 +2,8 @@ package hik.business.os.convergence.feature.site.model
 
 import ezpm.qrcode.createQrCodeBitmap
 import ezpm.scheduler.applyIoMainSingle
-import ezpm.util.DateUtils
+import ezpm.util6.CommonUtils2
+import java.util.Date
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -39,7 +40,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
             // The validity date changes only when expireTime is present. Otherwise the previous
             // value stays.
             bean.data?.expireTime?.run {
-                _validityDate.value = DateUtils.formatDate(this.toLong(), "d/MM/yyyy HH:mm")
+                _validityDate.value = CommonUtils2.formatDate("d/MM/yyyy HH:mm", Date(this.toLong()))
             }
             // Both error flags are cleared before successCallback, so listeners see a fresh state.
             _scanExceptionStatus.value = false

@@ -11,7 +11,7 @@ import app.login2.CountryLookup
 import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
 import app.callback6.AccountPrefs
-import ezpm.util.isEmail
+import ezpm.util6.StringUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -346,7 +346,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         // If email mode is on but the email is empty, neither branch runs. The account and type
         // from an earlier call are sent as they are.
         if (_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerEmail.value)) {
-            if (!_siteOwnerEmail.value.isEmail()) {
+            if (!StringUtils.isEmail(_siteOwnerEmail.value)) {
                 _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                 return
             }
@@ -409,7 +409,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             // aborts the whole request. Repeated addresses are skipped, and emails are listed
             // before phones.
             for (email in emails) {
-                if (!email.isEmail()) {
+                if (!StringUtils.isEmail(email)) {
                     _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                     return
                 }
@@ -451,7 +451,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             else
                 "${selectedPhoneIndex?.index}-${selectedPhoneIndex?.value?.substring(1)}-${_siteOwnerPhone.value}"
             if (_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerEmail.value)) {
-                if (!_siteOwnerEmail.value.isEmail()) {
+                if (!StringUtils.isEmail(_siteOwnerEmail.value)) {
                     _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                     return
                 }
@@ -519,7 +519,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         val phone = country?.value?.substring(1)
         val phoneTotal = "${country?.index}-$phone-${_siteOwnerPhone.value}"
         if (_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerEmail.value)) {
-            if (!_siteOwnerEmail.value.isEmail()) {
+            if (!StringUtils.isEmail(_siteOwnerEmail.value)) {
                 _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                 return
             }
@@ -621,7 +621,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
                 it.isNotEmpty()
             }
             for (email in emails) {
-                if (!email.isEmail()) {
+                if (!StringUtils.isEmail(email)) {
                     _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                     return null
                 }
@@ -657,7 +657,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             else
                 "${selectedPhoneIndex?.index}-${selectedPhoneIndex?.value?.substring(1)}-${_siteOwnerPhone.value}"
             if (_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerEmail.value)) {
-                if (!_siteOwnerEmail.value.isEmail()) {
+                if (!StringUtils.isEmail(_siteOwnerEmail.value)) {
                     _errorMsg.value = app.getString(R.string.kOSCVGInvalidEmail)
                     return null
                 }

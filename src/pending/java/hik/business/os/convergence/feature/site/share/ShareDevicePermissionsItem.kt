@@ -15,7 +15,7 @@ import ezpm.device.DeviceApiProvider
 import ezpm.share.PermissionClickAction
 import ezpm.share.PermissionItemClickListener
 import app.velravio.DeviceItem
-import ezpm.utils.ViewUtils
+import ezpm.util6.CommonUtils2 as ViewUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteShareDeviceTitleItemBinding

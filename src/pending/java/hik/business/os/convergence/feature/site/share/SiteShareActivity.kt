@@ -17,7 +17,7 @@ import ezpm.share.ShareActionHandler
 import ezpm.share.SiteShareClickListener
 import app.functions.SiteShareLazyProvider as SiteShareProvider
 import app.callback6.AccountPrefs as PreferenceStore
-import ezpm.utils.ValidateUtils
+import ezpm.util6.StringUtils as ValidateUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2

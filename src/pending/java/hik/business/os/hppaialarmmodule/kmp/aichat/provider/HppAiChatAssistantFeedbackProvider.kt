@@ -5,6 +5,7 @@ import app.chat.model.ActionDefinition
 import app.chat.model.AssistantFeedbackParams
 import app.markers2.ParcelableMarker
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
+import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatConversationContext
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatFeedbackDomainCommand
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetworkPort
 
@@ -21,7 +22,7 @@ class HppAiChatAssistantFeedbackProvider(
     ) {
         // A missing context throws before any request is sent; this sits outside runCatching, so
         // the caller sees it.
-        val context = conversationContextProvider.invoke()
+        val context = conversationContextProvider.invoke() as HppAiChatConversationContext?
             ?: throw IllegalArgumentException("Conversation context is missing.")
         // Any exception from the cast or the request is caught and dropped, so submission never
         // reports failure.
@@ -30,13 +31,13 @@ class HppAiChatAssistantFeedbackProvider(
                 command = HppAiChatFeedbackDomainCommand(
                     chatId = context.chatId,
                     messageId = request.messageId,
-                    score = when (request.feedbackValue) {
+                    isLiked = when (request.feedbackValue) {
                         AssistantFeedbackValue.Liked -> 1
                         AssistantFeedbackValue.Disliked -> 0
-                        // None is still sent, as score 2, rather than skipped.
+                        // None is still sent, as 2, rather than skipped.
                         AssistantFeedbackValue.None -> 2
                     },
-                    message = ""
+                    comment = ""
                 )
             )
         }

@@ -20,12 +20,12 @@ class HppAiChatConversationProvider(
      * agentId falls back to "HPP_Agent".
      */
     override suspend fun loadConversationList(query: ConversationListQuery): ConversationListPage {
-        val domainPage = networkPort.loadChatList(
+        val domainPage = networkPort.load(
             AiAlarmDomainQuery(
                 agentId = query.agentId ?: "HPP_Agent",
                 page = 1,
                 pageSize = 1,
-                search = query.keyword,
+                search = query.search,
             )
         )
         return ConversationListPage(

@@ -169,20 +169,20 @@ internal class HppAiChatMessageProvider(
     override fun cancel() {
         cancelled = true
         val saasPort = networkPort as HppAiChatSaasNetworkPort
-        saasPort.isStopped = true
+        saasPort.stopped = true
         // The field is cleared before the job is cancelled, so a second cancel or stop finds null
         // and cancels nothing.
-        val job = saasPort.streamJob
-        saasPort.streamJob = null
+        val job = saasPort.activeJob
+        saasPort.activeJob = null
         job?.cancel()
     }
 
     override fun stop() {
         cancelled = true
         val saasPort = networkPort as HppAiChatSaasNetworkPort
-        saasPort.isStopped = true
-        val job = saasPort.streamJob
-        saasPort.streamJob = null
+        saasPort.stopped = true
+        val job = saasPort.activeJob
+        saasPort.activeJob = null
         job?.cancel()
     }
 

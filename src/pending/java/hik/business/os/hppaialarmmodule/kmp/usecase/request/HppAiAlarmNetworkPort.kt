@@ -38,7 +38,7 @@ class HppAiAlarmNetworkPort(
             )
             val json = api.json
             val body = json.encodeToString(AiAlarmChatListRequestDto.serializer(), request)
-            val client = api.clientProvider.client
+            val client = Instances.helper.getPlatformClient()
             val response = client.sendJsonRequest("hpp/ccfaiagent/v2/chat/list", "POST", body = body)
             val bytes = response.data
                 ?: throw (response.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for "))
@@ -58,7 +58,7 @@ class HppAiAlarmNetworkPort(
             )
             val json = api.json
             val body = json.encodeToString(AiAlarmMessageListRequestDto.serializer(), request)
-            val client = api.clientProvider.client
+            val client = Instances.helper.getPlatformClient()
             val response = client.sendJsonRequest("hpp/$uri", "POST", body = body)
             val bytes = response.data
                 ?: throw (response.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for "))
@@ -82,7 +82,7 @@ class HppAiAlarmNetworkPort(
         // The body is a JSON array with one request per prop, and the envelope's data is decoded
         // as a list.
         val body = json.encodeToString(ListSerializer(DeviceOtapPropQueryRequestDto.serializer()), requests)
-        val client = api.clientProvider.client
+        val client = Instances.helper.getPlatformClient()
         val response = client.sendRequest("hpp/$uri", "POST", headers, body)
         val bytes = response.data
             ?: throw (response.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for uri=$uri"))

@@ -50,10 +50,10 @@ internal class HppAiChatSaasNetworkPort(
     private val aiAlarmNetworkPort: AiAlarmNetworkPort,
 ) : AiChatNetworkPort {
     @Volatile
-    private var activeJob: Job? = null
+    internal var activeJob: Job? = null
 
     @Volatile
-    private var stopped = false
+    internal var stopped = false
 
     @Volatile
     internal var lastPage: AiAlarmMessageDomainPage? = null
@@ -93,7 +93,7 @@ internal class HppAiChatSaasNetworkPort(
             )
             // The path gets the "hpp/" prefix here, while addConversation already has it in its
             // literal path.
-            val raw = Instances.getPlatformClient().sendJsonRequest("hpp/$path", "POST", body = body)
+            val raw = Instances.helper.getPlatformClient().sendJsonRequest("hpp/$path", "POST", body = body)
             val data = raw.data
                 ?: throw (raw.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for "))
             val responseText = data.decodeToString()
@@ -116,7 +116,7 @@ internal class HppAiChatSaasNetworkPort(
                     comment = command.comment,
                 ),
             )
-            val raw = Instances.getPlatformClient().sendJsonRequest("hpp/$path", "POST", body = body)
+            val raw = Instances.helper.getPlatformClient().sendJsonRequest("hpp/$path", "POST", body = body)
             val data = raw.data
                 ?: throw (raw.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for "))
             val responseText = data.decodeToString()
@@ -131,7 +131,7 @@ internal class HppAiChatSaasNetworkPort(
         return runCatching {
             val path = "hpp/ccfaiagent/v2/chat/add"
             val body = requester.json.encodeToString(HppAiChatAddRequestDto.Companion.serializer(), HppAiChatAddRequestDto(aiType, functionType))
-            val raw = Instances.getPlatformClient().sendJsonRequest(path, "POST", body = body)
+            val raw = Instances.helper.getPlatformClient().sendJsonRequest(path, "POST", body = body)
             val data = raw.data
                 ?: throw (raw.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for "))
             val text = data.decodeToString()
@@ -201,7 +201,7 @@ internal class HppAiChatSaasNetworkPort(
         )
 
         var finished = false
-        val baseClient = Instances.getPlatformClient().httpClient()
+        val baseClient = Instances.helper.getPlatformClient().httpClient()
         val provider = Instances.hppProvider
             ?: throw IllegalStateException("HPP provider is not initialized. Call HppAiAlarmModuleInitial.initialize() first.")
         // A client configured with HppConfigurator is derived from the platform client for every

@@ -176,6 +176,9 @@ fun LowPowerMultiPropShadowRespDto.matchKey(): String {
     return "$deviceSerial|${modelInfo.resourceCategory}|${modelInfo.domainIdentifier}|${modelInfo.propIdentifier}|${modelInfo.localIndex}"
 }
 
+/** How a sub-device row is named in the logs: "childDeviceId:customType". */
+fun toSubDeviceLabel(subDevice: SubDeviceDto): String = "${subDevice.childDeviceId}:${subDevice.customType}"
+
 suspend fun fetchSubDevicePage(
     saasService: SaasService,
     saasContext: SaasContext,

@@ -669,7 +669,7 @@ abstract class BaseApConnectUseCase(
         val port = first.port
 
         DeviceConfigManager.startWifiConfig(
-            ip,
+            ip!!,
             port,
             ApConfigDataCacheUtil.getWiFiInfo().wifiSSId,
             ApConfigDataCacheUtil.getWiFiInfo().password,

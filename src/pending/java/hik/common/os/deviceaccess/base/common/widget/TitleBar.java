@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
+import hik.common.os.axalarmmodule.common.widget.AutoCheckTextSizeButton;
+import hik.common.os.axalarmmodule.common.widget.CheckTextButton;
 import hik.common.os.deviceaccess.base.unionlib.utils.DipUtil;
 
 /**

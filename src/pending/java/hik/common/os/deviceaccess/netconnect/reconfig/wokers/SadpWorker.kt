@@ -68,19 +68,19 @@ class SadpWorker(
         // This is the requested serial; fullSerialNo keeps the one the device reported.
         deviceInfo.deviceSerialNo = targetSerialNo
 
-        deviceInfo.isActivated = sadpDeviceInfo.byActivated
+        deviceInfo.isActivated = sadpDeviceInfo.byActivated.toInt()
 
-        deviceInfo.enableHCPlatform = sadpDeviceInfo.byHCPlatform
+        deviceInfo.enableHCPlatform = sadpDeviceInfo.byHCPlatform.toInt()
 
-        deviceInfo.isOpenHCPlatform = sadpDeviceInfo.byEnableHCPlatform
+        deviceInfo.isOpenHCPlatform = sadpDeviceInfo.byEnableHCPlatform.toInt()
 
-        deviceInfo.isModifyPassword = sadpDeviceInfo.byModifyVerificationCode
+        deviceInfo.isModifyPassword = sadpDeviceInfo.byModifyVerificationCode.toInt()
 
         deviceInfo.ipV4Address = byteArrayToString(sadpDeviceInfo.szIPv4Address)
 
         deviceInfo.port = sadpDeviceInfo.dwPort
 
-        deviceInfo.httpPort = sadpDeviceInfo.wHttpPort
+        deviceInfo.httpPort = sadpDeviceInfo.wHttpPort.toInt()
 
         deviceInfo.mIPV4GateWay = byteArrayToString(sadpDeviceInfo.szIPv4Gateway)
 
@@ -136,11 +136,11 @@ class SadpWorker(
             if (sadpDeviceInfo == null) return@DeviceFindCallBack_V40
             val serialNo =  byteArrayToString(sadpDeviceInfo.szSerialNOEx).trim()
             a0.fromCallable {
-                Optional.fromNullable(if (serialNo.q(targetSerialNo) && targetSerialNo.isNotBlank()) {
+                Optional.fromNullable(if (serialNo.contains(targetSerialNo) && targetSerialNo.isNotBlank()) {
                     LogUtil.d(TAG, "搜索成功:" + serialNo)
                     sadpDeviceInfo
                 } else null)
-            }.subscribeOn(Schedulers.d)
+            }.subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                 if (it.isPresent) {

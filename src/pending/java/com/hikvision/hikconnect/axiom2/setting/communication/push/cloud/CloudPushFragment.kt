@@ -37,6 +37,8 @@ class CloudPushFragment : BaseFragment() {
     internal var currentItem: PushItemInfo? = null
     internal val selectedItems = mutableListOf<PushItemTypeEnum?>()
     internal var loader: ShareFileHelper? = null
+    /** Set once a push row is toggled after the load. */
+    internal var isChanged = false
 
     /**
      * The disconnect-report delay picker's listener. The picker built by the row click holds its
@@ -68,7 +70,7 @@ class CloudPushFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -22,7 +22,7 @@ import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
 import ezpm.lambdas.DiffData
 import ezpm.badge.BadgeManager
-import app.callbacks3.DispatchCallback
+import ezpm.session2.LoginCallbackDispatcher as DispatchCallback
 import ezpm.commands.CommandDispatcher
 import ezpm.completer.CompleterAdapter
 import ezpm.dispatch6.KeyManagerAdapter
@@ -40,7 +40,7 @@ import ezpm.loginapi.Marker2
 import app.login.server.LoginFallbackMapper as OblatixErrorReturn
 import app.login.server.LoginResponseConsumer as GrayListConsumer
 import app.login.server.LoginResultMapper as LoginAdapter
-import app.login.server.LoginResultMapper
+import app.login.server.TinkDispatchAdapter
 import app.login.server.LoginServerCallback as ResponseConsumer
 import ezpm.loginstate.LoginStateCache
 import ezpm.loginsuccess.LoginDoneConsumer
@@ -107,6 +107,7 @@ import hik.business.os.convergence.model.bean.account.AccountGrayListParams
 import hik.business.os.convergence.model.bean.account.DicSetKeyParams
 import hik.business.os.convergence.model.bean.account.DicSetListModel
 import hik.business.os.convergence.model.bean.param.CityListParam
+import hik.business.os.convergence.model.bean.param.CompanyInfoNewParam
 import hik.business.os.convergence.model.bean.param.CompanyTypeParam
 import hik.business.os.convergence.model.bean.param.GetQuestionnaireListParam
 import hik.business.os.convergence.model.bean.param.LogSaveParam
@@ -220,7 +221,7 @@ class LoginServer : Marker2 {
         if (cached != null) {
             return cached
         }
-        val epartnerOpenInfo = RegionalDataManager.epartnerOpenInfo
+        val epartnerOpenInfo = RegionalDataManager.getEpartnerOpenInfo()
         val list: List<*>? = if (!TextUtils.isEmpty(epartnerOpenInfo)) {
             GsonUtils.GSON.fromJson<List<RequestThirdOpenBean>>(
                 epartnerOpenInfo,
@@ -464,7 +465,7 @@ class LoginServer : Marker2 {
         // Password type "1" marks this as automatic: the trace records "auto" and
         // shouldInterceptLogin never intercepts it.
         val passwordType = 1.toString()
-        var firstPage = AccountPrefs.getInstance().oneHikId
+        var firstPage = AccountPrefs.getInstance().autoLoginOnehikid
         Logger2.d("登录埋点", "开始自动登录 getOneHikId")
         val autoLoginToken = AccountPrefs.getInstance().getAutoLoginToken()
         Logger2.d("登录埋点", "开始自动登录的创建完loginparam参数拿取token和onehIk")
@@ -597,9 +598,9 @@ class LoginServer : Marker2 {
         }
         // A trace that is already running is kept and not restarted. Password type "1" or "8" is
         // labelled "auto" and anything else, null included, "manual".
-        if (!AnalyticsFacade.isTracing()) {
+        if (!AnalyticsFacade.hasPendingFlow()) {
             // 密码类型为1或8时视为自动登录
-            AnalyticsFacade.startTrace(
+            AnalyticsFacade.recordEntry(
                 loginType,
                 loginType,
                 if (password != "1" && password != "8") "manual" else "auto",
@@ -777,7 +778,7 @@ class LoginServer : Marker2 {
         val param = RequestThirdOpenParam()
         param.setLoginType(0)
         param.setClientVersion(SystemUtils.getAppVersionName())
-        param.setDeviceCode(SystemUtils.getDeviceCode(App.instance.applicationContext))
+        param.setDeviceCode(SystemUtils.getDeviceUuid(App.instance.applicationContext))
         return CloudRetrofitClient.getInstance().api.requestEpartnerOpenList(
             param
         ).map<Any?>(
@@ -792,11 +793,11 @@ class LoginServer : Marker2 {
      */
     fun logout() {
         // The reset helper is dropped only while a reset is in progress.
-        if (DeviceResetHelper.getInstance().isResetting) {
+        if (DeviceResetHelper.getInstance().resetting) {
             DeviceResetHelper.instance = null
         }
         val intent = Intent("com.hikvision.convergence.CUSTOM_NOTIFICATION_ACTION")
-        val packageName = SystemUtils.getPackageName()
+        val packageName = SystemUtils.getAppPackageName()
         // 点击响应事件
         intent.setComponent(
             ComponentName(
@@ -819,7 +820,7 @@ class LoginServer : Marker2 {
             // 注销时候设置一下网络
             CloudRetrofitClient.getInstance().setHCUrl(countryBean.belongServer)
         }
-        ServerFileHelper.fileMap
+        ServerFileHelper.cache
         // clear login
         clearLoginInfoCache(true)
 
@@ -839,7 +840,7 @@ class LoginServer : Marker2 {
         GlobalStateCache.cachedKey = null
         GlobalStateCache.cachedValue = null
         GlobalStateCache.cachedExtra = null
-        (SadpServer.getInstance() as SadpServer).clear()
+        (SadpServer.getInstance() as SadpServer).clearAll()
         EventStatisticsAgent.cleanGrowingIoLoginUserId()
         requestCache.clear()
     }
@@ -958,9 +959,9 @@ class LoginServer : Marker2 {
         }
         upgradeQueue.upgradingDevices.clear()
 
-        TaskDispatcher.getInstance().currentTask = null
-        ArmingServer.clear()
-        AccountPrefs.getInstance().setDppBindStatus(false)
+        TaskDispatcher.getInstance()!!.target = null
+        ArmingServer.reset()
+        AccountPrefs.getInstance().setBindDpp(false)
         AccountPrefs.getInstance().setDppAccount("")
         AccountPrefs.getInstance().prefs.edit().putString("company_logo", "").apply()
         ConvergenceStore.getConvergenceKv().encode("upgrade_flag", false)
@@ -1095,7 +1096,7 @@ class LoginServer : Marker2 {
         val companyInfo = AccountModelServiceImpl.accountModel.companyInfo
         companyInfo.dppBindStatus = bindStatus
         companyInfo.dppAccount = account
-        AccountPrefs.getInstance().setDppBindStatus(bindStatus)
+        AccountPrefs.getInstance().setBindDpp(bindStatus)
         AccountPrefs.getInstance().setDppAccount(account!!)
         // A null logo leaves the existing logo in the model and in prefs.
         if (logoUrl != null) {
@@ -1545,7 +1546,7 @@ class LoginServer : Marker2 {
     fun sendUnsupportedEmail(content: String?): io.reactivex.Completable {
         // Needs a logged-in user (!!).
         val userEmail = this.getInstallerEntity()!!.email
-        val langCode = SystemUtils.getLanguage()
+        val langCode = SystemUtils.getServerLanguage()
         return CloudRetrofitClient.getInstance().api
             .sendNotSupportedEmail(
                 SendUnsupportedParam(
@@ -1597,7 +1598,7 @@ class LoginServer : Marker2 {
 
     fun requestQuestionnaireList(): a0<*> {
         val param = GetQuestionnaireListParam()
-        param.setLanguage(SystemUtils.getLanguage())
+        param.language = SystemUtils.getServerLanguage()
         val survey = questionnaireList
         // concat emits the list captured at call time first and subscribes to the network request
         // only after that completes.
@@ -1627,7 +1628,7 @@ class LoginServer : Marker2 {
         // The regional JSON is parsed again on every call. When it is empty or malformed, the last
         // successfully parsed list is returned. Valid JSON without a list clears it.
         val cdnCountryStrategies: String? =
-            RegionalDataManager.allCountryUpgradeStrategyInfo
+            RegionalDataManager.getAllCountryUpgradeStrategyInfo()
         if (!TextUtils.isEmpty(cdnCountryStrategies)) {
             try {
                 this.countryStrategyList = GsonUtils.GSON.fromJson<AllCountryUpgradeStrategyBean>(
@@ -1707,7 +1708,7 @@ class LoginServer : Marker2 {
         return CloudRetrofitClient.getInstance().api.getAccountGrayList(
             greyModel
         )
-            .map<Any?>(LoginResultMapper(11))
+            .map<Any?>(TinkDispatchAdapter(11))
             .doOnNext(GrayListConsumer(this, areaId, 1))
     }
 
@@ -1716,7 +1717,7 @@ class LoginServer : Marker2 {
         return CloudRetrofitClient.getInstance().api.getCityListInfo(
             model
         )
-            .flatMap<Any?>(DispatchCallback(6))
+            .flatMap<Any?>(DispatchCallback(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
     }
 
     fun fetchDicSet(requestUrl: String?): a0<*> {
@@ -1755,18 +1756,28 @@ class LoginServer : Marker2 {
             .map<Any?>(DispatchCallback(19))
     }
 
+    /**
+     * Submits the completed company info (company/v1/auth/company); the server's Boolean result
+     * is unwrapped, and a non-"0" code fails the stream.
+     */
+    fun perfectCompanyInfo(param: CompanyInfoNewParam): a0<*> {
+        return CloudRetrofitClient.getInstance().api.perfectCompanyInfo(param)
+            .map<Any?>(DispatchCallback(11))
+    }
+
     fun fetchProvinceList(country: String?): a0<*> {
         val model = ProvinceListParam(2, country!!)
         return CloudRetrofitClient.getInstance().api.getProvinceListInfo(
             model
         )
-            .flatMap<Any?>(LoginResultMapper(10))
+            // Kind 10 answers a Single (the list, or an APIException for a non-"0" code).
+            .flatMapSingle<Any?>(TinkDispatchAdapter(10) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
     }
 
     fun fetchCheckInRule(): a0<*> {
-        val model = CheckInRuleParam(`LoginServer$26`(this, 2))
+        val model = CheckInRuleParam(PointTypeList(this, 2))
         return CloudRetrofitClient.getInstance().api.getPointsRule(model)
-            .flatMap<Any?>(ResponseConsumer(this, 3)).map<Any?>(
+            .flatMap<Any?>(ResponseConsumer(this, 3) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>).map<Any?>(
                 ResponseConsumer(this, 4)
             )
     }

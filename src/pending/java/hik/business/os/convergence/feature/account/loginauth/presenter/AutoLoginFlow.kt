@@ -7,7 +7,7 @@ import app.log.Logger2
 import ezpm.preference.CapabilityPreferences
 import io.reactivex.Observable as a0
 import ezpm.report.ErrorReporter
-import ezpm.support.GsonHolder
+import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.LoginAnalysis.AutoLoginHomeEventId
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -97,7 +97,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
             // A missing key yields null json and null data. A parse failure also leaves data null.
             val json = map[capability.key]
             val data: Any? = try {
-                GsonHolder.gson.fromJson<Any>(json, capability.getDataType())
+                GsonUtils.GSON.fromJson<Any>(json, capability.getDataType())
             } catch (e: Exception) {
                 ErrorReporter.e(e)
                 null

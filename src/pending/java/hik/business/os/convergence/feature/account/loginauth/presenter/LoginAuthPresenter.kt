@@ -16,7 +16,7 @@ import ezpm.util6.SystemUtils
 import ezpm.region.RegionHelper
 import ezpm.login3.LoginRequester
 import ezpm.loginresult.LoginResult as LoginFlowResult
-import ezpm.loginflow.LoginFlowConsumer
+import app.login.server.LoginServerCallback as LoginFlowConsumer
 import ezpm.loginflow.LoginFlowFunction
 import app.auth.callback.LoginRegisterCallback
 import ezpm.login2.LoginUnbindListener
@@ -24,11 +24,11 @@ import ezpm.login2.LoginUnbindRequestListener
 import ezpm.register.ClearEditTextClickListener
 import ezpm.router.BannerUtils as StreamUtils
 import ezpm.graylist.GrayListConsumer
-import ezpm.rxsupport.RxResultLambda
+import ezpm.session2.LoginCallbackDispatcher as RxResultLambda
 import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
 import ezpm.subscription.SubscriptionManager
-import ezpm.module.ServiceLocator
+import ezpm.service.ServiceLocator
 import app.log.Logger2 as LogUtil
 import ezpm.locale.LanguageUtils
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -68,7 +68,6 @@ import app.ui.BaseView2
 import ezpm.register.LoginV3ImproveCompanyInfoView
 import ezpm.register.LoginV3ImprovePersonalInfoView
 import ezpm.register.RegisterAuthGuideView
-import ezpm.util.KeyboardUtils
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
@@ -185,7 +184,7 @@ import app.strings.singletonMap
 import ezpm.callbacks.DispatchLambda2
 import app.log.Logger2 as JLogUtils
 import ezpm.loginresult.LoginResultHandler
-import ezpm.response.ResponseFunction
+import ezpm.session2.LoginCallbackDispatcher as ResponseFunction
 import ezpm.servercache.ServerCacheFunction
 import ezpm.zip.BiFunction3
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -255,7 +254,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         var errorCode = ""
         // Each call gets its own step id from nanoTime. The step counts as success whenever a body
         // arrived, even if it later fails to decode as an image.
-        if (AnalyticsFacade.isEnabled()) {
+        if (AnalyticsFacade.hasPendingFlow()) {
             AnalyticsFacade.recordStep(
                 "captcha_load", "captcha-load-${System.nanoTime()}",
                 if (body != null) "success" else "fail", null, null,
@@ -441,8 +440,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // Success is reported even when the result carried neither an installer nor an epAuthSync.
         LoginAnalytics.reportAutoLoginResult(isAutoLogin, true, null)
         if (isAutoLogin) {
-            AppPerformanceTracker.stopTiming(AppPerformanceAnalysis.Key.DEV_AUTO_LOGIN_USAGE_TIME)
-            AppPerformanceTracker.putResult(
+            AppPerformanceTracker.markEnd(AppPerformanceAnalysis.Key.DEV_AUTO_LOGIN_USAGE_TIME)
+            AppPerformanceTracker.report(
                 AppPerformanceAnalysis.Key.DEV_AUTO_LOGIN_RESULT,
                 FlurryAnalysisEnum.ON_SUCCESS.key
             )
@@ -451,8 +450,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // Manual-login timing is stopped for every case except a OneHikId login inside the
             // bind flow.
             if (mode != LoginMode.OneHikIdLogin || !isBindFlow) {
-                AppPerformanceTracker.stopTiming(AppPerformanceAnalysis.Key.DEV_LOGIN_USAGE_TIME)
-                AppPerformanceTracker.putResult(
+                AppPerformanceTracker.markEnd(AppPerformanceAnalysis.Key.DEV_LOGIN_USAGE_TIME)
+                AppPerformanceTracker.report(
                     AppPerformanceAnalysis.Key.DEV_LOGIN_RESULT,
                     FlurryAnalysisEnum.ON_SUCCESS.key
                 )
@@ -493,7 +492,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     }
 
     fun onCaptchaLoadError(type: LogInByType, account: String?, e: Throwable) {
-        if (AnalyticsFacade.isEnabled()) {
+        if (AnalyticsFacade.hasPendingFlow()) {
             val stepId = "captcha-load-" + System.nanoTime()
             AnalyticsFacade.recordStep(
                 "captcha_load", stepId, "fail", ErrorMapper.toErrorInfo(e).errorCodeString, null,
@@ -1055,7 +1054,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     // The new token is stored in LoginResult.lastToken before the login request is
                     // built.
                     LoginResult.lastToken = token
-                    server.loginWithAccount(loginAccount, token, loginType, "", isNeedIgnore)
+                    server.loginWithBasic(loginAccount, token, loginType, "", isNeedIgnore)
                 } else {
                     Helpers.errorResult<Any>("-1", "")
                 }
@@ -1096,7 +1095,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val token = LoginServer.getLoginToken()
                 val loginType = 1.toString()
                 LoginResult.lastToken = token
-                server.loginWithAccount(loginAccount, token, loginType, "", isNeedIgnore)!!
+                server.loginWithBasic(loginAccount, token, loginType, "", isNeedIgnore)!!
             }
         }
         // Third-party login passes an empty email. Every other mode passes the server's display
@@ -1229,7 +1228,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (isViewAttached) {
             (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
             val observable = CloudRetrofitClient.getInstance().api.installerAdd(param)
-                .flatMap(ResponseFunction(20))
+                .flatMap(ResponseFunction(20) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             val disposable = RxSchedulers.ioToMain(observable)
                 .subscribe(
                     RxCallbackAdapter(
@@ -1382,7 +1381,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (isViewAttached) {
             (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
             val observable = CloudRetrofitClient.getInstance().api.installerAzureAdd(param)
-                .flatMap(ResponseFunction(18))
+                .flatMap(ResponseFunction(18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             val disposable = RxSchedulers.ioToMain(observable)
                 .subscribe(
                     RxCallbackAdapter(
@@ -1858,7 +1857,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
         loginInProgress = true
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
-        AppPerformanceTracker.startTiming(Key.DEV_LOGIN_USAGE_TIME)
+        AppPerformanceTracker.markStart(Key.DEV_LOGIN_USAGE_TIME)
         // This snapshot copy sets only non-empty inputs and leaves blank ones at the constructor
         // defaults. The request object built below passes every argument through unchanged.
         val param = OneHikLoginParam("").apply {
@@ -2392,7 +2391,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     val activity: FragmentActivity? = fragment.activity
                     // A fragment with no activity skips the follow-up login entirely.
                     if (activity != null) {
-                        KeyboardUtils.hideKeyboardInActivity(activity)
+                        SystemUtils.hideKeyboardInActivity(activity)
                         // Logs in again through the fragment's own presenter, using the stored
                         // email and the new password just entered.
                         val loginPresenter = fragment.presenter as LoginAuthPresenter

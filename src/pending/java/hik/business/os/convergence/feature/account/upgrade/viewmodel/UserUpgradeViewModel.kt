@@ -183,7 +183,7 @@ class UserUpgradeViewModel : ViewModel() {
             // The spinner is raised only on request, yet cleared unconditionally afterwards, which
             // also hides a spinner raised by another call.
             if (loading) this@UserUpgradeViewModel.loading.value = true
-            runCatching { UserUpgradeServer.queryContactUsInfo2(ContactUsParam(countryCode)) }.getOrNull()
+            runCatching { UserUpgradeServer.queryContactUsInfo(ContactUsParam(countryCode)) }.getOrNull()
                 ?.let {
                     val data = ContactUsInfo(it)
                     val json = GsonUtils.GSON.toJson(data)
@@ -201,7 +201,7 @@ class UserUpgradeViewModel : ViewModel() {
     fun directMerge() {
         viewModelScope.launch {
             loading.value = true
-            directMergeResult.value = runCatching { UserUpgradeServer.directMerge2() }
+            directMergeResult.value = runCatching { UserUpgradeServer.directMerge() }
             loading.value = false
         }
     }
@@ -210,7 +210,7 @@ class UserUpgradeViewModel : ViewModel() {
         viewModelScope.launch {
             loading.value = true
             val result =
-                runCatching { UserUpgradeServer.mergeCompanyInfo2(mergeCompanyInfoParam) }
+                runCatching { UserUpgradeServer.mergeCompanyInfo(mergeCompanyInfoParam) }
             loading.value = false
             mergeCompanyResult.value = result
         }
@@ -219,7 +219,7 @@ class UserUpgradeViewModel : ViewModel() {
     fun mergeUserInfo(mergeUserInfoParam: MergeUserInfoParam) {
         viewModelScope.launch {
             loading.value = true
-            mergeUserResult.value = runCatching { UserUpgradeServer.mergeUserInfo2(mergeUserInfoParam) }
+            mergeUserResult.value = runCatching { UserUpgradeServer.mergeUserInfo(mergeUserInfoParam) }
             loading.value = false
         }
     }
@@ -247,7 +247,7 @@ class UserUpgradeViewModel : ViewModel() {
         viewModelScope.launch {
             loading.value = true
             val result =
-                runCatching { UserUpgradeServer.syscomUserUpgrade2(syscomUserUpgradeParam) }
+                runCatching { UserUpgradeServer.syscomUserUpgrade(syscomUserUpgradeParam) }
             // Loading is cleared before the result is posted here, whereas directMerge and
             // mergeUserInfo post first.
             loading.value = false
@@ -259,7 +259,7 @@ class UserUpgradeViewModel : ViewModel() {
         viewModelScope.launch {
             loading.value = true
             val result = runCatching {
-                UserUpgradeServer.userUpgrade2(userUpgradeParam)
+                UserUpgradeServer.userUpgrade(userUpgradeParam)
             }.also {
                 // 存在升级子hpc
                 it.getOrNull()?.hpcInfos?.forEach {

@@ -50,6 +50,8 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         }
 
         internal var storeId=""
+        // The serial ManualAddDeviceActivity last filled into the serial field.
+        internal var deviceSerial: String? = ""
         private var addToHcc = false
         internal var forBusiness = false
 

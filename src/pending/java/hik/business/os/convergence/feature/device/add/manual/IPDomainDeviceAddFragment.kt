@@ -26,7 +26,7 @@ import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
  * are non-empty and, if the site selector is shown, a site has been chosen.
  */
 class IPDomainDeviceAddFragment : BaseFragment2<ViewBinding>(), View.OnClickListener {
-    private var activityCallback: DeviceAddMarker? = null
+    internal var activityCallback: DeviceAddMarker? = null
 
     companion object {
         /**

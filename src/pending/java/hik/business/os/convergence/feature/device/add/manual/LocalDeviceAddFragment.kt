@@ -161,7 +161,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
             presenter = LocalDeviceAddPresenter(this@LocalDeviceAddFragment)
 
             // Chinese falls back to English for the page language
-            var language = SystemUtils.getLanguage()
+            var language = SystemUtils.getLanguageCode()
             if ("zh" == language) {
                 language = "en"
             }

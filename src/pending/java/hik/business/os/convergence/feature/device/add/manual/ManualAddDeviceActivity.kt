@@ -229,7 +229,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     verifyCode = it.verifyCode
                 }
             }
-            HikConnectDeviceAddFragment.verifyCode = verifyCode
+            HikConnectDeviceAddFragment.verifyCode = verifyCode ?: ""
             val fragment = currentFragment as HikConnectDeviceAddFragment
             val binding = fragment.binding as AddDeviceByHikconnectFragmentBinding?
             if (binding != null) {
@@ -589,7 +589,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                         deviceNames.add(bean.deviceName)
 
                         addDeviceResponses.add(AddDeviceResponse(bean.deviceSerial, bean.getErrorCode(), bean.hcbServiceDeviceType, bean.id, bean.areaId).apply {
-                            setSiteDeviceCategory(bean.deviceCategory)
+                            siteDeviceCategory = bean.deviceCategory
                         })
                     }
                     AddDeviceNavigator.showAddDeviceResult(siteId!!, hasStoreId, addDeviceResponses)
@@ -613,7 +613,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 if (addToHippo) {
                     val addDeviceResponses = arrayListOf<AddDeviceResponse>()
                     addDeviceResponses.add(AddDeviceResponse(deviceModel.deviceSerial, deviceModel.getErrorCode(), deviceModel.hcbServiceDeviceType, deviceModel.id, deviceModel.areaId).apply {
-                        setSiteDeviceCategory(deviceModel.deviceCategory)
+                        siteDeviceCategory = deviceModel.deviceCategory
                     })
                     AddDeviceNavigator.showAddDeviceResult(siteId!!, hasStoreId, addDeviceResponses)
                 } else {
@@ -716,7 +716,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         val fragmentManager = supportFragmentManager
         FlurryReporter.logEventKey(FlurryAnalysisEnum.SELECT_SITE_LIST_FUNCTION)
         siteListDialogFragment.selectedIndex = index
-        siteListDialogFragment.siteSelectListener = this
+        siteListDialogFragment.activity = this
         siteListDialogFragment.show(fragmentManager)
     }
 
@@ -730,7 +730,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             // The timed event is closed in showUpgradeDevices for the IP-domain case. Nothing is
             // started unless the current page is the IP-domain fragment.
             FlurryReporter.startTimedEvent(FlurryAnalysisEnum.ADD_IPDOMAIN_DEVICE_COMPLETION_TIME)
-            val host = fragment.hostCallback
+            val host = fragment.activityCallback
             if (host != null) {
                 (host as ManualAddDeviceActivity).mPresenter.addIpDomainDevice(IPDomainDeviceAddFragment.siteId, ipDomainDeviceModel)
             }

@@ -8,7 +8,7 @@ import ezpm.analytics.AddDeviceErrorTracker
 import app.voiceinput.ActionDispatcher
 import app.navigation.EntryProvider
 import ezpm.hub.ActionHelper
-import ezpm.json.GsonProvider
+import ezpm.util6.GsonUtils as GsonProvider
 import app.log.Logger2
 import app.strings.logPair
 import app.ui.BasePresenter2
@@ -73,7 +73,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
      * uses the "admin" account with the given password.
      */
     fun submitDeviceInfo(sadpModel: SADPDeviceModel, password: String, dispatcher: ActionDispatcher) {
-        val deviceInfo: Map<String, Any> = SADPDeviceModel.deviceModelToMap(sadpModel)
+        val deviceInfo: Map<String, Any?> = SADPDeviceModel.deviceModelToMap(sadpModel)
         val deviceInfoJson = GsonProvider.GSON.toJson(deviceInfo)
         val instance = EntryProvider.commonInfoEntry.value as ICommonInfoEntry
         val loginCallback = DiscoveryOnlyLoginCallback(sadpModel, dispatcher, this)

@@ -55,7 +55,7 @@ class ScanResultWebActivity : BindingActivity<ActivityScanResultWebBinding>() {
     companion object {
 
         @JvmField
-        val launcher = ScanResultWebLauncher()
+        val launcher = ScanResultWebLauncher
 
     }
 }

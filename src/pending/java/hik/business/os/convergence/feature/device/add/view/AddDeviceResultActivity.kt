@@ -186,7 +186,8 @@ class AddDeviceResultActivity : BaseActivity() {
     }
 
     companion object {
-        var siteId: String = ""
+        @JvmField
+        var siteId: String? = ""
         var resultListener: ActivityResultListener? = null
         var requestCode: Int = 0
         var inSite: Boolean = false

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Adapter whose rows each show one ArcActivateDeviceModel with an activation switch. The public
- * fields are assigned by the owner after construction; the adapter itself never sets them.
+ * fields are set by the owner (at construction or later); the adapter itself never changes them.
  */
 public class ArcActivateDeviceAdapter extends RecyclerAdapter {
     public ActivateCallback activateCallback;
@@ -41,6 +41,17 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
 
     public ArcActivateDeviceAdapter(Context context) {
         super(context);
+    }
+
+    /**
+     * The form ArcServiceManageActivity builds: the ARC model, the site and the activation
+     * callback are set with the adapter.
+     */
+    public ArcActivateDeviceAdapter(Context context, ArcModel arcModel, SiteModel siteModel, ActivateCallback activateCallback) {
+        super(context);
+        this.arcModel = arcModel;
+        this.siteModel = siteModel;
+        this.activateCallback = activateCallback;
     }
 
     @Override

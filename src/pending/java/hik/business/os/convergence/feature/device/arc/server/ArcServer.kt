@@ -127,7 +127,7 @@ class ArcServer private constructor() : CoroutineScope {
         }
         // Stop at the first site that has no ARC linked yet
         result.forEach {
-            val data = requestSiteArcRelevanceDevices(it.id).awaitSingle()
+            val data = getSiteArcRelevance(it.id).singleOrError().awaitSingle()
             if (data.arcid.isEmpty()) {
                 withContext(Dispatchers.Main) {
                     arcInfoLiveData.value = ArcInfoViewModel(hasNew, it)
@@ -197,7 +197,7 @@ class ArcServer private constructor() : CoroutineScope {
     }
 
     fun getSiteArcRelevance(siteId: String): a0<SiteArcRelevanceDevicesBean> {
-        val paramBean = RequestSiteArcRelevanceDevicesParam(siteId = siteId)
+        val paramBean = RequestSiteArcRelevanceDevicesParam(siteId)
         return CloudRetrofitClient.getInstance().api.querySiteArcRelevanceDevices(paramBean).map { t -> t.data }
     }
 
@@ -207,8 +207,8 @@ class ArcServer private constructor() : CoroutineScope {
         }
         return CloudRetrofitClient.getInstance().api.removeDeviceArcRelevance(paramBean).map { trsBaseBean: BaseObjectBean<*> ->
             if (!TextUtils.equals(trsBaseBean.errorCode, "0")) {
-                throw ArcException(if (!TextUtils.isEmpty(trsBaseBean.msg)) {
-                    trsBaseBean.msg.toInt()
+                throw ArcException(if (!TextUtils.isEmpty(trsBaseBean.message)) {
+                    trsBaseBean.message.toInt()
                 } else {
                     -10000
                 })

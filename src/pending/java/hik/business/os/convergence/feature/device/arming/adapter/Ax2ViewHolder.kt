@@ -6,6 +6,7 @@ import app.arming.ArmingBase
 import app.arming.Ax2DeviceItemViewModel
 import app.arming.Ax2SiteItemViewModel
 import app.functions.DispatchFunction1
+import arming.ui.DeviceToggleClickListener
 import hik.business.os.convergence.databinding.ItemAx2SelectDeviceBinding
 import hik.business.os.convergence.databinding.ItemAx2SelectSiteBinding
 
@@ -47,14 +48,10 @@ abstract class Ax2ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // keep the previous device's state.
                     checkBox.isChecked = item.isChecked
                     checkBox.isEnabled = item.isEditable
-                    deviceName.setOnClickListener {
-                        // The flag tells the two taps apart: true for a tap on the name, false for
-                        // a tap on the checkbox.
-                        onCheckedCountChanged.dispatch(item, true)
-                    }
-                    checkBox.setOnClickListener {
-                        onCheckedCountChanged.dispatch(item, false)
-                    }
+                    // A tap on the name flips the item and the box (kind 0); a tap on the box
+                    // flips the item (kind 1). Both report the new state to onCheckedCountChanged.
+                    deviceName.setOnClickListener(DeviceToggleClickListener(item, this@Ax2DeviceViewHolder, 0))
+                    checkBox.setOnClickListener(DeviceToggleClickListener(item, this@Ax2DeviceViewHolder, 1))
                 }
             }
 

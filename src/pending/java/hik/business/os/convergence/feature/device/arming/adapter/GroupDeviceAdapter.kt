@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemPayload
-import app.item.GroupDeviceItem
+import app.arming.GroupDeviceItemViewModel as GroupDeviceItem
 import arming.ui.GroupDeviceClickListener
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R

@@ -143,25 +143,25 @@ class OSCVGCameraPlayResource(
     }
 
     /**
-     * Oblatix uses the site category. SADP matches the model against the NVR prefixes, then the
-     * registry. If neither applies, or the SADP model is null, more than one fetched channel
+     * Oblatix uses the site category (NVR covers DVR too). SADP matches the model against the
+     * registry's NVR models as prefixes, then its DVR models. If neither applies, or the SADP model is null, more than one fetched channel
      * counts as NVR or DVR.
      */
     private fun isNvrOrDvr(): Boolean {
         if (presenter.isOblatixPlay()) {
-            return DeviceTypeUtils.isNvrOrDvrCategory(presenter.siteDeviceModel.deviceCategory)
+            return DeviceTypeUtils.isNvrCategory(presenter.siteDeviceModel.deviceCategory)
         }
         if (presenter.isSADPDevice()) {
             val sadpDeviceModel = FetchChannels.getInstance().sadpDeviceModel
             if (sadpDeviceModel != null) {
                 val deviceType = sadpDeviceModel.deviceType
                 @Suppress("UNCHECKED_CAST")
-                for (prefix in DeviceModelRegistry.NVR_TYPE_PREFIXES as List<String>) {
+                for (prefix in DeviceModelRegistry.nvrModels as List<String>) {
                     if (deviceType!!.startsWith(prefix)) {
                         return true
                     }
                 }
-                return DeviceModelRegistry.isNvrType(sadpDeviceModel.deviceType)
+                return DeviceModelRegistry.isDvrModel(sadpDeviceModel.deviceType)
             }
         }
         val list = FetchChannels.getInstance().get()
@@ -253,7 +253,7 @@ class OSCVGCameraPlayResource(
             override fun onSuccess(path: String) {
             }
         }
-        ExecutorPools.getExecutor().execute(
+        ExecutorPools.getPrimaryExecutor().execute(
             TaskRunnable(deviceName, recordChannelNo, filePath, context, callback, 0)
         )
     }
@@ -497,14 +497,14 @@ class OSCVGCameraPlayResource(
         )
 
     /**
-     * The key is the global id of the credential found by the serial's trailing code; an empty
+     * The key is the verification code of the credential found by the serial's trailing code; an empty
      * serial gives "". Only the serial is logged, never the key.
      */
     override fun getSecretKey(checkSum: String?): String? {
         val deviceSerial = deviceSerial
         if (!TextUtils.isEmpty(deviceSerial)) {
             val verificationCode = DeviceTypeUtils.extractTrailingCode(deviceSerial)
-            val secretKey = DeviceAccountManager.getCredential(verificationCode).globalId
+            val secretKey = DeviceAccountManager.getCredential(verificationCode).verificationCode
             Logger2.debug(
                 "OSCVGCameraPlayResource",
                 "getSecretKey deviceSerial: $deviceSerial"

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.helpers.CommonHelpers.getFromEnd
 import app.login2.CountryLookup
+import app.login.server.LoginServerCallback
 import ezpm.util6.SystemUtils as LanguageUtil
 import ezpm.livedata.combineLatest2
 import ezpm.livedata.combineLatest3
@@ -28,6 +29,7 @@ import hik.business.os.convergence.feature.account.login.model.AuthenticateStatu
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.me.company.server.FormServer
 import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.CompanyBean
 import hik.business.os.convergence.model.bean.ProvinceInfo
 import hik.business.os.convergence.model.bean.form.CompanyFormBean
@@ -277,7 +279,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 loginServer.installerEntity!!.forceBlank = 0
                 //重新获取灰度
                 CloudRetrofitClient.getInstance().api.grayScale
-                    .map { grayScale -> loginServer.updateGrayScale(grayScale) }
+                    .map(LoginServerCallback(loginServer, 1))
                     .subscribeOn(Schedulers.io())
                     .awaitFirst()
                 // Reached only when both the submit and the gray-scale refresh succeeded.
@@ -427,9 +429,9 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 // failure is kept inside the Result and never sets hasLoadError.
                 val companyInfoDeferred = async {
                     try {
-                        (LoginServer.getInstance() as LoginServer).fetchCompanyInfo()
+                        (LoginServer.getInstance() as LoginServer).requestCompanyInfo()
                             .subscribeOn(Schedulers.io())
-                            .awaitFirst()
+                            .awaitFirst() as CompanyBean
                     } catch (e: Exception) {
                         hasLoadError = true
                         CompanyBean()
@@ -445,11 +447,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 val companyFormDeferred = async {
                     try {
-                        FormServer.fetchCompanyForm(
+                        BaseObjectBeanUtil.unwrap(FormServer.fetchCompanyFormList(
                             FetchCompanyFormParam(
                                 countryCode, formType, LanguageUtil.getAppLanguageForSaas(), "0"
                             )
-                        )
+                        ))
                     } catch (e: Exception) {
                         hasLoadError = true
                         CompanyFormBean()
@@ -461,7 +463,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                         val zoneCode = CountryLookup.findCountry(site, false)?.code ?: ""
 
                         (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
-                            .awaitFirst()
+                            .awaitFirst() as List<ProvinceInfo>
                     }
                 }
                 val info = companyInfoDeferred.await()
@@ -660,7 +662,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             try {
                 val ret = (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
                     .subscribeOn(Schedulers.io())
-                    .awaitFirst()
+                    .awaitFirst() as List<ProvinceInfo>
                 provinceList = ret
                 provinceListEvent.value = SuccessState(ret)
             } catch (e: Exception) {

@@ -22,7 +22,7 @@ import util.PreferenceUtils as PrefsHelper
 import ezpm.ui.DispatchRunnable
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
-import ezpm.utils.ToastUtil
+import ezpm.util6.CommonUtils2 as ToastUtil
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter

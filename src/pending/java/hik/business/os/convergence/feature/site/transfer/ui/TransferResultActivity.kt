@@ -136,10 +136,10 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
         presenter?.let { resultPresenter ->
             // Points earned depend on the points rule and the number of devices already added
             val successCount = transResultModel.successList.size
-            val pointsRule = (LoginServer.getInstance() as LoginServer).pointsRule
+            val pointsRule = (LoginServer.getInstance() as LoginServer).fetchCheckInRule()
                 .toAsyncWithMainThread()
             val addedDeviceNum = CloudRetrofitClient.getInstance().api.queryDeviceAddedNum()
-                .flatMap(LoginCallbackDispatcher(29))
+                .flatMap(LoginCallbackDispatcher(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 .toAsyncWithMainThread()
             val disposable = a0.zip(pointsRule, addedDeviceNum, ComposeLambda(successCount, 3))
                 .toAsyncWithMainThread()

@@ -30,8 +30,8 @@ class AxHybridSwitchHotSpotFragment : BaseFragment() {
         val bind = AxHybridSwitchHotspotFragmentBinding.bind(view)
         with(bind) {
             with(titleBar) {
-                titleText.text = getString(if (hotspotMode) R.string.kOSCVGOpenHotTitle else R.string.kOSCVGWLANMode)
-                leftImage.setOnClickListener(HotSpotSwitchClickListener(this@AxHybridSwitchHotSpotFragment, 1))
+                hiPortalTitleText.text = getString(if (hotspotMode) R.string.kOSCVGOpenHotTitle else R.string.kOSCVGWLANMode)
+                hiPortalTitleLeftImage.setOnClickListener(HotSpotSwitchClickListener(this@AxHybridSwitchHotSpotFragment, 1))
             }
             axHybridTip.text = getString(if (hotspotMode) R.string.kOSCVGAxHybridProAPModeHint else R.string.kOSCVGDeviceSwitchToWLANMode)
             imageTips.setBackgroundResource(if (hotspotMode) R.drawable.image_96_96_wlan_to_hotspot else R.drawable.image_96_96_hotspot_to_wlan)

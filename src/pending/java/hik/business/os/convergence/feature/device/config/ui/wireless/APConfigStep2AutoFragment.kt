@@ -110,7 +110,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
             AppHelpers.showVerifyCodeDialog(
                 requireActivity().supportFragmentManager, ApConfig2AutoInputCallback(
                     this, 1
-                ),
+                ) as (String) -> Unit,
                 ApConfig2AutoDismissListener(
                     this, 1
                 )

@@ -27,8 +27,8 @@ public final class AttachmentItemAction implements Function0 {
                 AiChatAttachmentItemUiState aiChatAttachmentItemUiState = this.item;
                 Function2 function2 = this.onClick;
                 // onClick receives the item's id first, then its kind. Both branches do the same.
-                String string2 = aiChatAttachmentItemUiState.id;
-                String string3 = aiChatAttachmentItemUiState.kind;
+                String string2 = aiChatAttachmentItemUiState.getId();
+                String string3 = aiChatAttachmentItemUiState.getKind();
                 function2.invoke((Object)string2, (Object)string3);
                 return Unit.INSTANCE;
             }
@@ -36,8 +36,8 @@ public final class AttachmentItemAction implements Function0 {
         }
         AiChatAttachmentItemUiState aiChatAttachmentItemUiState = this.item;
         Function2 function2 = this.onClick;
-        String string4 = aiChatAttachmentItemUiState.id;
-        String string5 = aiChatAttachmentItemUiState.kind;
+        String string4 = aiChatAttachmentItemUiState.getId();
+        String string5 = aiChatAttachmentItemUiState.getKind();
         function2.invoke((Object)string4, (Object)string5);
         return Unit.INSTANCE;
     }

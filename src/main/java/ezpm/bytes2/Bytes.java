@@ -1,6 +1,6 @@
 package ezpm.bytes2;
 
-import dynamite.f;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -61,6 +61,6 @@ public final class Bytes {
 
     @Override
     public final String toString() {
-        return "Bytes(" + f.e(this.data) + ")";
+        return "Bytes(" + Hex.encode(this.data) + ")";
     }
 }
