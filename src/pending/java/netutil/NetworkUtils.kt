@@ -22,10 +22,10 @@ import ezpm.builder.Helpers
 import app.bias.MultiTypeCallback
 import app.capability.FunctionCapabilityViewModel
 import app.capability.IntPair
-import ezpm.concat.ConcatHelper
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.functional.Marker2
+import app.functional.Marker2
+import ezpm.list.ListItem
 import flutter.support.FlutterNativeLoader
 import app.log.Logger2
 import ezpm.logging3.LogContext
@@ -35,10 +35,9 @@ import org.greenrobot.eventbus.EventBus
 import app.common.AppPresenter
 import io.reactivex.Observable as a0
 import app.scope.ScopedProviderType
-import ezpm.security.OnlineChecker
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.crypto.tink.subtle.EngineWrapper
 import ezpm.strings.TextUtils2
-import ezpm.task.TaskConfig
-import ezpm.task.TaskRunner
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
@@ -71,7 +70,7 @@ import unnamed.CommonUtils2 as MapHelpers
  * kind selects the branch that accept and apply run. A kind without its own branch takes the else
  * branch of each.
  */
-class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, Any?>, OnlineChecker, LogContext, ScopedProviderType,
+class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, Any?>, EngineWrapper<Signature>, LogContext, ScopedProviderType,
     Marker2 {
     @Synchronized
     fun initialize(context: ContextWrapper) {
@@ -193,7 +192,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 when (s.errorCode) {
                     "0" -> {
                         // A success with null data becomes an error result with code OSCVG000001.
-                        data = s.data as HistoryEventBean? ?: return Helpers.errorResult("OSCVG000001", "")
+                        data = s.data as HistoryEventBean? ?: return Helpers.errorResult<Any>("OSCVG000001", "")
                     }
                     else -> return a0.error<Any>(
                         APIException(
@@ -221,7 +220,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
      * Gets a [Signature] from the given provider, or from the default providers when none is given.
      */
     @Throws(NoSuchAlgorithmException::class)
-    override fun getSignatureInstance(s: String?, p: Provider?): Signature {
+    override fun getInstance(s: String?, p: Provider?): Signature {
         return if (p == null) {
             Signature.getInstance(s)
         } else {
@@ -246,7 +245,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
         }
         if (channels != 1 && channels != 2) {
             throw IllegalArgumentException(
-                TextUtils2.concatIntToString(channels, "Illegal use of DownsampleAudioResampler. Channels:")
+                "Illegal use of DownsampleAudioResampler. Channels:$channels"
             )
         }
         // Counts frames, not samples: for stereo, 882 remaining shorts give 441 frames, and an odd
@@ -285,15 +284,15 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
 
 
     /**
-     * Builds the TaskRunner with one scheduling entry per Priority.
+     * Builds the transport SchedulerConfig with one scheduling entry per Priority.
      */
     override fun get(): Any {
         val osVersionProvider = AppPresenter(19)
-        val schedulers: MutableMap<Priority, TaskConfig> = HashMap()
+        val schedulers: MutableMap<Priority, SchedulerConfig.ConfigValue> = HashMap()
         // 24 * 60 * 60 * 1000L is one day in milliseconds. DEFAULT pairs 30000 with it, and
         // HIGHEST pairs 1000 with it.
-        schedulers[Priority.DEFAULT] = TaskConfig(30000, 24 * 60 * 60 * 1000L, Collections.emptySet())
-        schedulers[Priority.HIGHEST] = TaskConfig(1000, 24 * 60 * 60 * 1000L, Collections.emptySet())
+        schedulers[Priority.DEFAULT] = SchedulerConfig.ConfigValue.builder().setDelta(30000).setMaxAllowedDelay(24 * 60 * 60 * 1000L).setFlags(Collections.emptySet()).build()
+        schedulers[Priority.HIGHEST] = SchedulerConfig.ConfigValue.builder().setDelta(1000).setMaxAllowedDelay(24 * 60 * 60 * 1000L).setFlags(Collections.emptySet()).build()
         val flags: MutableSet<SchedulerConfig.Flag> = HashSet(
             Arrays.asList(
                 SchedulerConfig.Flag.DEVICE_IDLE
@@ -301,18 +300,22 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
         )
         // VERY_LOW uses one day for both values and carries the DEVICE_IDLE flag in an
         // unmodifiable set.
-        schedulers[Priority.VERY_LOW] = TaskConfig(
-            24 * 60 * 60 * 1000L,
-            24 * 60 * 60 * 1000L,
-            Collections.unmodifiableSet(flags)
-        )
+        schedulers[Priority.VERY_LOW] = SchedulerConfig.ConfigValue.builder()
+            .setDelta(24 * 60 * 60 * 1000L)
+            .setMaxAllowedDelay(24 * 60 * 60 * 1000L)
+            .setFlags(Collections.unmodifiableSet(flags))
+            .build()
         // Every Priority value needs an entry here. If a Priority value has no config, this call
         // throws.
         if (schedulers.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
         val metadataReader = HashMap<String, Any?>()
-        return TaskRunner(osVersionProvider, schedulers)
+        val builder = SchedulerConfig.builder().setClock(Clock { osVersionProvider.getTime() })
+        for ((priority, config) in schedulers) {
+            builder.addConfig(priority, config)
+        }
+        return builder.build()
     }
 
     companion object {
@@ -504,10 +507,10 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 octets[3 - i] = (netmask shr shiftBits) and 0x000000FF
             }
 
-            var netMaskStr = TextUtils2.concatIntToString(octets[0], "")
+            var netMaskStr = octets[0].toString()
 
             for (i in 1 until 4) {
-                netMaskStr = ConcatHelper.appendWithSeparator(octets[i], netMaskStr, ".")
+                netMaskStr = netMaskStr + "." + octets[i]
             }
 
             return netMaskStr
@@ -613,7 +616,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
          */
         @JvmStatic
         fun getConnectivityManager(): ConnectivityManager? =
-            NetworkStatusMonitor.primaryLazy.value as ConnectivityManager?
+            NetworkStatusMonitor.connectivityManagerLazy.value as ConnectivityManager?
 
         /**
          * 以太网网关
@@ -659,7 +662,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
         fun getWifiGateway(): String {
             // DhcpInfo stores the address with the first octet in the lowest byte. Example:
             // 0x0101A8C0 reads as 192.168.1.1.
-            val ip = (NetworkStatusMonitor.secondaryLazy.value as WifiManager?)?.dhcpInfo?.gateway
+            val ip = (NetworkStatusMonitor.wifiManagerLazy.value as WifiManager?)?.dhcpInfo?.gateway
             val part1 = ip?.and(0xff)
             val part2 = ip?.shr(8)?.and(0xff)
             val part3 = ip?.shr(16)?.and(0xff)
@@ -669,7 +672,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
 
         @JvmStatic
         fun getSharedInstance(): AdPosterStore {
-            return AdPosterStore.lazyInstance.value
+            return AdPosterStore.instance
         }
 
         @JvmStatic
@@ -798,16 +801,16 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
         @JvmStatic
         fun getWifiSsid(): String {
             var ssid: String? = null
-            val wifiManager = NetworkStatusMonitor.secondaryLazy.value as WifiManager?
+            val wifiManager = NetworkStatusMonitor.wifiManagerLazy.value as WifiManager?
             wifiManager?.connectionInfo?.let { wifiInfo ->
                 ssid = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                     when (ContextCompat.checkSelfPermission(
-                        NetworkStatusMonitor.context,
+                        NetworkStatusMonitor.context!!,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )) {
                         PackageManager.PERMISSION_GRANTED -> {
                             try {
-                                (NetworkStatusMonitor.secondaryLazy.value as WifiManager?)?.configuredNetworks?.let { configuredNetworks ->
+                                (NetworkStatusMonitor.wifiManagerLazy.value as WifiManager?)?.configuredNetworks?.let { configuredNetworks ->
                                     //找到当前连接的wifi
                                     configuredNetworks.find { it.networkId == wifiInfo.networkId }
                                         ?.let { it.SSID }
@@ -861,5 +864,38 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             }
             return 1
         }
+
+        /*
+         * Rows of the extension-module settings list (ExtDevSettingListAdapter: type 1/4 arrow
+         * rows, 2 on/off switch, 3/5 value rows; the row's icon in maxValue). minValue holds the
+         * row's key, which ExtDevItemClickListener and OutputStatusSubscriber dispatch on.
+         */
+
+        /** A value row without a key: not edited from the list. */
+        @JvmStatic
+        fun createValueItem(name: Int, value: String): ListItem = ListItem(3, name, value)
+
+        /** An arrow row that opens the editor of its key. */
+        @JvmStatic
+        fun createTextItem(key: Int, name: Int, text: String): ListItem =
+            ListItem(1, name, text).also { it.minValue = key }
+
+        /** A switch row: "on" only for true, a null value shows "off". */
+        @JvmStatic
+        fun createToggleItem(key: Int, name: Int, value: Boolean?): ListItem =
+            ListItem(2, name, if (true == value) "on" else "off").also { it.minValue = key }
+
+        /** An arrow row in the half-length layout that opens the editor of its key. */
+        @JvmStatic
+        fun createLabelItem(key: Int, name: Int, text: String): ListItem =
+            ListItem(4, name, text).also { it.minValue = key }
+
+        /** A value row with an action icon and no value text (signal test, Find Me). */
+        @JvmStatic
+        fun createRangeItem(key: Int, name: Int, icon: Int): ListItem =
+            ListItem(3, name, "").also {
+                it.minValue = key
+                it.maxValue = icon
+            }
     }
 }

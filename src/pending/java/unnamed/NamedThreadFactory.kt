@@ -1,6 +1,5 @@
 package unnamed
 
-import ezpm.installation.presenterLazy
 import java.io.Serializable
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -43,14 +42,9 @@ class NamedThreadFactory : ThreadFactory {
                 // Numbers start at 1 and rise per thread: "TranscoderThread #1", "#2", and so on.
                 Thread(r, "TranscoderThread #" + (execute as AtomicInteger).getAndIncrement())
             }
-            else -> {
-                val threadFactory = Executors.defaultThreadFactory()
-                val threadAwareCallable = presenterLazy(r)
-                val newThread = threadFactory.newThread(threadAwareCallable)
-                // The counter is appended with no separator after the text.
-                newThread.name = "awaitEvenIfOnMainThread task continuation executor" + (execute as AtomicLong).getAndIncrement()
-                newThread
-            }
+            // kind 2 (the AtomicLong constructor): Firebase Crashlytics' own continuation-executor
+            // thread factory, merged here by R8; nothing in the program builds it.
+            else -> throw IllegalArgumentException("wait $wait")
         }
     }
 }

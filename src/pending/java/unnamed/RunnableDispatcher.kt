@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import ezpm.camera2.DeviceDetailNavigator
+import ezpm.camera2.DeviceOrientationManager
 import ezpm.camera2.EventSink
 import ezpm.channel.FunctionResult
 import ezpm.channel.FunctionResultHandler
@@ -54,14 +54,14 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                 val ui: Map<String, Any?> = execute as Map<String, Any?>
                 val result = shutdown as FunctionResult
                 // Every registered channel receives the same payload and the same result object.
-                for (channel in HpcChannelBridge.instance.channels.values) {
+                for (channel in HpcChannelBridge.channels.values) {
                     channel.invokeMethod("arPanelCallback", ui, result)
                 }
             }
             6 -> {
                 val ui: Map<String, Any?> = execute as Map<String, Any?>
                 val result = shutdown as FunctionResultHandler
-                for (channel in HpcChannelBridge.instance.channels.values) {
+                for (channel in HpcChannelBridge.channels.values) {
                     channel.invokeMethod("dynamicIdentifierCallback", ui, result)
                 }
             }
@@ -121,7 +121,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
             }
             else -> {
                 // Reached for every wait not listed above.
-                val navigator = execute as DeviceDetailNavigator
+                val navigator = execute as DeviceOrientationManager
                 val orientation = shutdown as PlatformChannel.DeviceOrientation?
                 val sink = navigator.eventSink
                 if (sink != null) {

@@ -1,5 +1,6 @@
 package action.dispatch
 
+import android.content.Intent
 import androidx.sqlite.SQLiteConnection
 import app.torvarex.AppHelper as ActivityTracker
 import ezpm.adapter.ConsumerAdapter
@@ -8,12 +9,11 @@ import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
 import ezpm.bind.DppErrorAction
 import ezpm.bind.DppSuccessAction
-import ezpm.dpperror.DppErrorNavigator
 import ezpm.mapping.ResponseMapper
 import app.callback6.AccountPrefs as AppPreferences
 import io.reactivex.Observable as a0
 import ezpm.rxutil.RxSchedulers
-import ezpm.servicer.ServicerNavigator
+import ezpm.util.AppContext
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState
@@ -23,7 +23,6 @@ import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayloa
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
-import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.bean.param.BindDppParam
@@ -123,11 +122,9 @@ class ComposerActionLambda(
                         // error screen rather than the servicer screen.
                         val account = AppPreferences.getInstance().preferences.getString("dpp_account", "")
                         if (!account.isNullOrEmpty()) {
-                            ServicerActivity.REQUEST_CODE
-                            ServicerNavigator.openServicer(activity, true, bindDppParam, account)
+                            AppContext.startServicerActivity(activity, true, bindDppParam, account)
                         } else {
-                            DppErrorActivity.REQUEST_CODE
-                            DppErrorNavigator.openDppError(activity)
+                            activity.startActivity(Intent(activity, DppErrorActivity::class.java))
                         }
                         // The scanner is stopped only on the already-bound path. The validation
                         // path leaves it running and shows loading instead.

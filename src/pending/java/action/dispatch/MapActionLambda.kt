@@ -1,9 +1,6 @@
 package action.dispatch
 
-import androidx.camera.camera2.pipe.FrameMetadata
-import androidx.camera.camera2.pipe.graph.Result3AStateListenerKt
 import androidx.fragment.app.FragmentActivity
-import ezpm.strings.StringConcat
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
@@ -20,10 +17,11 @@ class MapActionLambda(
 ) : Function1<Any, Any> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any): Any {
-        // Kind 7 and every other unlisted kind reach the else branch.
+        // Kind 7 and every other unlisted kind (kind 1 too) reach the else branch.
         return when (kind) {
             0 -> AIChatComposerStore.withThinkingPlanLoaded(values, p as AIChatComposerState)
-            1 -> Result3AStateListenerKt.a(values, p as FrameMetadata)
+            // kind 1: CameraX camera2-pipe's own 3A-state lambda, merged here by R8; nothing in
+            // the program builds it.
             // For kinds 2 to 4, p is the list and goes first, with the captured map second.
             2 -> HcApiService.playLambda(p as List<*>, values)
             3 -> HcTeamApiService.ptzControlLambda(p as List<*>, values)
@@ -36,7 +34,7 @@ class MapActionLambda(
                 val model = values["model"] as String?
                 if (model != null && model.contains("DS-3WG")) {
                     // The serial may be null here. The launch depends only on the model check.
-                    BusinessViewManager.launchDeployApp(activity, serial, "")
+                    BusinessViewManager.openDeployHome(activity, serial, "")
                 }
                 Unit
             }
@@ -48,12 +46,12 @@ class MapActionLambda(
                     // The combined value holds the serial before "DS-3" and the model from "DS-3" on.
                     val serial = fullSerial.substringBefore("DS-3")
                     // "DS-3" is prepended again, so the model passed on starts with that prefix.
-                    val model = StringConcat.concat("DS-3", fullSerial.substringAfter("DS-3"))
+                    val model = "DS-3" + fullSerial.substringAfter("DS-3")
                     // A missing "ssid" is put into the map as null rather than left out.
                     val ssid = values["ssid"]
                     // Unlike kind 5, this branch passes the parsed values as a map through
-                    // launchDeploy, with false.
-                    BusinessViewManager.launchDeploy(
+                    // openDeployPrepareWithMap, with false.
+                    BusinessViewManager.openDeployPrepareWithMap(
                         activity,
                         mutableMapOf("serial" to serial, "ssid" to ssid, "model" to model),
                         false

@@ -4,14 +4,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
+import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.aichat2.AiChatMessageUiState
-import app.base3.DomainSwitchEvent
 import app.briledex.BusinessDomainSwitchRenderer
-import app.envelope.KmpPayloadEnvelopes
 import kotlinx.coroutines.flow.FlowCollector
-import app.payload.KmpPayload
 import app.text2.Helpers
 import ezpm.chatbot.AiChatbotConfig
+import ezpm.domainswitch.BusinessDomainSwitchUIEffectCommand
+import ezpm.reflect2.LoggerFactory
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import hik.business.os.aichatviewmodel.useCase.ChatMainFlowUseCase
 import hik.business.os.aichatviewmodel.useCase.SubmitComposerFlowUseCase
@@ -80,7 +80,7 @@ class ChatEventCollector(
                 val p1Msg = p1 as Boolean
                 val owner = target as EnFloatingView
                 val savedStateRegistryOwner = arg as FragmentActivity
-                Helpers.logBoolean("机器人 灰度发生变化 ", owner.grayState, AiChatbotConfig.supportAIChatbot)
+                Helpers.logBoolean("机器人 灰度发生变化 ", owner.logTag, AiChatbotConfig.supportAIChatbot)
                 // The log is written on every emission. setAsset runs only for true, so false has
                 // no other effect.
                 if (p1Msg) {
@@ -91,7 +91,7 @@ class ChatEventCollector(
         }
 
         // Kinds outside 0..3 reach here. A null event is ignored.
-        val newState = p1 as DomainSwitchEvent?
+        val newState = p1 as BusinessDomainSwitchUIEffectCommand?
         if (newState != null) {
             val messageCollector = target as State<(Any?) -> Any?>
             // The callback is read at emission time, so it is the one the state holds now.
@@ -99,12 +99,12 @@ class ChatEventCollector(
             val emittingMessageValue = arg as AiChatMessageUiState
             val idx = emittingMessageValue.bubbleSegmentIndex
             // 读取渲染器的静态字段，触发其类初始化
-            val bubbleShape: RoundedCornerShape = BusinessDomainSwitchRenderer.bubbleShape
-            // interactionId and targetDomainToken are always sent as empty strings.
+            val bubbleShape: RoundedCornerShape = BusinessDomainSwitchRenderer.switchButtonShape
+            // The command's interaction id and target domain token go into the payload.
             val payloadStr = JSONObject()
                 .put("type", "business_domain_switch")
-                .put("interactionId", "")
-                .put("targetDomainToken", "")
+                .put("interactionId", newState.interactionId)
+                .put("targetDomainToken", newState.targetDomainToken)
                 .toString()
 
             // The segment meta is added only when the index is known. For example, index 2 becomes
@@ -114,7 +114,7 @@ class ChatEventCollector(
             else
                 emptyMap()
 
-            collectorVal.invoke(KmpPayloadEnvelopes.wrap(KmpPayload(payloadStr, metas), "business_domain_switch_action"))
+            collectorVal.invoke(LoggerFactory.wrap(KmpPayloadEnvelope(payloadStr, metas), "business_domain_switch_action"))
         }
     }
 

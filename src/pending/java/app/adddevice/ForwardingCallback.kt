@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.camera2.impl.FlashControl
-import androidx.camera.core.ImageCapture
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.netsdk.VoiceDataCallBack
-import ezpm.coroutine.CompletionTarget
 import io.reactivex.SingleEmitter as ResultEmitter
 import io.reactivex.ObservableSource as Observable2
 import io.reactivex.SingleOnSubscribe as SingleSubscribeAction
@@ -46,7 +43,7 @@ import io.flutter.embedding.engine.systemchannels.KeyEventChannel
  * override casts target straight to its own type. target must match the type the chosen path casts
  * to, or a ClassCastException is thrown at call time.
  */
-class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, ImageCapture.ScreenFlashListener, Consumer1<Any?>, ActivityResultCallback<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, IOSSwitch.OnSwitchStateChangeListener, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
+class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, Consumer1<Any?>, ActivityResultCallback<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, IOSSwitch.OnSwitchStateChangeListener, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
     override fun accept(result: Any?) {
         // Kinds with no branch of their own (for example 0–2, 6, 11–14 or anything above 27) fall
         // to else and are treated as EzConfigCallbackFunction. Kinds 15–18 behave identically.
@@ -128,5 +125,5 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
         }
     }
     override fun onFrameworkResponse(isHandled: Boolean) { (target as KeyboardManager.Responder.OnKeyEventHandledCallback).onKeyEventHandled(isHandled) }
-    override fun onCompleted() { FlashControl.completeScreenFlash(target as CompletionTarget) }
+    // ImageCapture.ScreenFlashListener (onCompleted): CameraX's own screen-flash completer, merged here by R8; nothing in the program builds it.
 }

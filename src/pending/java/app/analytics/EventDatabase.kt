@@ -11,7 +11,7 @@ import ezpm.dataload.DataCallback
 import ezpm.entry.EntryHandler
 import app.event.EventDbHelper
 import app.log.Logger2
-import ezpm.logutil.LogUtils
+import app.log.Logger2 as LogUtils
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Observable as a0
 import ezpm.strings.TextUtils2.concatIntToString
@@ -79,7 +79,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
         when (this.classId) {
             4 -> LogUtils.d("DeviceDetailPresenter", "isHasDevOpsPackageCapacity success")
             6 -> LogUtils.w("sadp openHikConnectP2P", "true")
-            10 -> LogUtils.d("requestChannelListOnBack", "error: " + ErrorMapper.map(obj as Throwable).errorMessage)
+            10 -> LogUtils.d("requestChannelListOnBack", "error: " + ErrorMapper.toErrorInfo(obj as Throwable).errorMessage)
             15 -> LogUtils.d("AppInitializer", "initLanDeviceLibrary: " + (obj as Boolean))
             17 -> LogUtils.d("DeviceConfigPresenter", "sadp \u5173\u95ed\u6210\u529f")
             18 -> LogUtils.d("LoginServer", "checkPackageExpired Throwable: " + (obj as Throwable).message)

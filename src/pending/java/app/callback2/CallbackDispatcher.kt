@@ -26,7 +26,7 @@ import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
 import hik.common.b_os_hpcaccountcapability.model.business.GrayScaleBean
 import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
 import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean
-import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.common.os.axalarmmodule.http.resp.InstallCommandResp
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter

@@ -28,8 +28,9 @@ import com.xujiaji.happybubble.BubbleLayout
 
 import ezpm.callbacks.CapturingFunction1
 import ezpm.callbacks.IntArgFunction1
-import ezpm.tasks.TaskContinuation
-import ezpm.tasks.TaskHandle
+import ezpm.tasks.Continuation2 as TaskContinuation
+import ezpm.tasks.Task
+import ezpm.tasks.Task2 as TaskHandle
 import ezpm.aichat2.DispatchingFunction1
 import app.dispatch9.DispatchFunction
 import ezpm.netconnect.SmartAddCameraUseCaseInvoker
@@ -310,7 +311,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
     /**
      * The task argument is ignored; the returned handle depends only on target.
      */
-    override fun then(task: Any?): TaskHandle {
+    override fun then(task: Task): TaskHandle {
         return AppUtils2.completedTask(target as ResultHolder)
     }
 

@@ -131,10 +131,10 @@ class ResultHandler2(val kind: Int) :
                             DigitFilter(
                                 siteDeviceFilterModel.getDeviceCategory(),
                                 7,
-                            ),
+                            ) as io.reactivex.functions.Function<String, a0<Any?>>,
                         )
                         .flatMap(
-                            EventDatabase(22),
+                            EventDatabase(22) as io.reactivex.functions.Function<Any?, a0<Any?>>,
                         )
                 }
             }

@@ -48,6 +48,13 @@ import okio.Path
 
 object SiteHelper {
     /**
+     * The AI chat entry published before AiChatActivity starts (HPCEntryImpl); each launch replaces
+     * it, and null means no entry (demo mode).
+     */
+    @JvmStatic
+    var cachedInstance: ezpm.aichat.AiChatFeatureEntry? = null
+
+    /**
      * Key lookup ignores case and all whitespace; a value that is blank after trimming comes back
      * as null, same as a missing key.
      */

@@ -318,7 +318,7 @@ fun installJsonConverter(b1: ContentBuilder, contentType: ContentType, format: S
         CaseDispatchCallback(contentType, 5)
     }
     val checkFun = CaseDispatchFunction(17)
-    val b1C = io.ktor.serialization.kotlinx.c(format)
+    val b1C = io.ktor.serialization.kotlinx.KotlinxSerializationConverter(format)
     checkFun.invoke(b1C)
     val callback = ChatRecord(b1C, contentType, check0)
     // Registrations accumulate, so calling this twice adds two entries.

@@ -74,7 +74,7 @@ class CallbackFunction4(@JvmField val receiver: Any?, @JvmField val kind: Int) :
                 )
                 // The published map always has the keys name, data and image, even when the image
                 // bytes are null.
-                target.eventHandler.publishEvent(result)
+                target.eventSink.publishEvent(result)
                 Unit
             }
             2 -> {

@@ -88,7 +88,7 @@ import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 import hik.common.os.universalrouter.UniversalRouter
 import hik.pm.business.hppfoundation.error.APIException
-import hik.pm.business.hppfoundation.error.ErrorParser
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
 import java.io.IOException
@@ -203,7 +203,7 @@ class SwitchingCallback(
 
             14 -> {
 
-                val errorCodeString: String? = ErrorParser.parse(t as Throwable).errorCodeString
+                val errorCodeString: String? = ErrorMapper.toErrorInfo(t as Throwable).errorCodeString
                 // Reporting the failure must not replace the login error, so any exception from
                 // analytics is swallowed.
                 runCatching {

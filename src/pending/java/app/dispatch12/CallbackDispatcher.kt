@@ -3,11 +3,7 @@ package app.dispatch12
 import android.content.DialogInterface
 import android.media.MediaParser
 import androidx.arch.core.util.Function
-import androidx.camera.core.DynamicRange
-import androidx.camera.core.processing.DefaultSurfaceProcessor
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.hikvision.hikconnect.axiom2.arouter.CoBrandingRefreshListener
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
@@ -36,7 +32,10 @@ import java.security.GeneralSecurityException
 import javax.crypto.Cipher
 
 // Each value of [kind] selects which callback this instance stands for.
-class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<Any?, Any?>, TripleFunction<Any, Any, Any, Unit>, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, ObjectConstructor<Any?>, SubscribeAction<List<*>>, CoBrandingRefreshListener {
+class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<Any?, Any?>, TripleFunction, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, SubscribeAction<List<*>>, CoBrandingRefreshListener {
+    // Gson's ConstructorConstructor factories (construct, kinds 13-20 and other) and CameraX's surface
+    // processor (apply kind 3): those libraries' own lambdas, merged here by R8; nothing in the
+    // program builds them.
 
     /**
      * The function argument is ignored; only kind is kept.
@@ -61,38 +60,18 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
     /**
      * Ignores all three arguments and does nothing, whatever the kind.
      */
-    override fun apply(first: Any, second: Any, third: Any): Unit = Unit
+    override fun transformTriple(first: Any?, second: Any?, third: Any?): Any = Unit
 
     /**
-     * Kind 3 wraps a DynamicRange in a new DefaultSurfaceProcessor; every other kind reads
-     * userName from a SecurityUsersBean. A value of another type throws ClassCastException.
+     * Reads userName from a SecurityUsersBean. A value of another type throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? = when (this.kind) {
-        3 -> DefaultSurfaceProcessor(value as DynamicRange)
-        else -> (value as SecurityUsersBean).userName
-    }
+    override fun apply(value: Any?): Any? = (value as SecurityUsersBean).userName
 
     override fun onResult(value: Boolean) {
         // The server starts only on true; false does nothing.
         if (value) {
             (SadpServer.getInstance() as SadpServer).start(null, 0)
         }
-    }
-
-    /**
-     * Kinds 13 to 20 each pick their own factory; any other kind, including 0 or a negative value,
-     * falls through to t().
-     */
-    override fun construct(): Any? = when (this.kind) {
-        13 -> ConstructorConstructor.p()
-        14 -> ConstructorConstructor.c()
-        15 -> ConstructorConstructor.j()
-        16 -> ConstructorConstructor.a()
-        17 -> ConstructorConstructor.h()
-        18 -> ConstructorConstructor.b()
-        19 -> ConstructorConstructor.l()
-        20 -> ConstructorConstructor.r()
-        else -> ConstructorConstructor.t()
     }
 
     /**
@@ -116,7 +95,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
      * Kind 6 only reads the holder and leaves the dialog open; every other kind dismisses it and
      * resumes scanning.
      */
-    override fun onDialogClick(di: DialogInterface) {
+    override fun onConfirm(di: DialogInterface) {
         if (this.kind != 6) {
             di.dismiss()
             BarScanner.continueScan()

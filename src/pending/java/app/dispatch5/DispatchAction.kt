@@ -1,13 +1,6 @@
 package app.dispatch5
 
 import androidx.activity.OnBackPressedCallback
-import androidx.camera.camera2.pipe.core.ProcessingQueue
-import androidx.camera.camera2.pipe.core.PruningProcessingQueue
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuModifierKt
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
@@ -23,21 +16,12 @@ import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 import app.torvarex.AppHelper
 import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
-import app.crypto.digest.MacAlgorithm
-import app.crypto.digest.ObjectPool
 import ezpm.dialog.CancelAction
 import ezpm.disposable.Disposable
 import ezpm.errors.ErrorConsumer
 import ezpm.http.HeadersBuilder
 import ezpm.input.InputCheck
 import ezpm.util6.ActivityLifecycleUtils
-import ezpm.mac.AesCmac
-import ezpm.crypto4.AesCmacProvider
-import ezpm.crypto4.AesSecretKeyProvider
-import ezpm.mac.HmacProvider
-import ezpm.mac.KeyedDigestProvider
-import ezpm.mac.KeyedHashProvider
-import ezpm.mac.KeyedMac
 import ezpm.qrscan.VersionQrHandler
 import ezpm.qrdialog.DialogReleaseCallback
 import ezpm.qrlogin.PasswordConfirmListener
@@ -70,8 +54,6 @@ import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.videoplayer.view.nvsoptim.page.ChannelCheckFragment
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.LinkedHashSet
-import java.util.concurrent.ConcurrentHashMap
-import javax.crypto.SecretKey
 
 /**
  * A single function object whose behaviour is picked by kind, with target as the captured
@@ -147,12 +129,7 @@ class DispatchAction(
 
             7 -> ChannelCheckFragment.onCheckResult(target as ChannelCheckFragment, input as Boolean?)
 
-            8 -> ProcessingQueue.a(target as ProcessingQueue<Any?>, input)
-
-            9 -> PruningProcessingQueue.a(target as PruningProcessingQueue<Any?>, input)
-
-            10 -> TextContextMenuModifierKt.b(target as TextContextMenuBuilderScope, input as Function1<*, *>)
-
+            // Kinds 8-10, 22: CameraX's processing queues and Compose's text context menu lambdas, merged here by R8; nothing in the program builds them.
             11 -> {
                 val fragment = target as RegisterEzPlatformFragment
                 val code = input as String?
@@ -169,7 +146,7 @@ class DispatchAction(
                 val presenter = target as ModifyHccDeviceNamePresenter
                 val error = input as Throwable?
                 (presenter.view as IModifyHccDeviceNameContract.View?)?.hideLoading()
-                (presenter.view as IModifyHccDeviceNameContract.View?)?.showError(ErrorMapper.map(error))
+                (presenter.view as IModifyHccDeviceNameContract.View?)?.showError(ErrorMapper.toErrorInfo(error))
                 Unit
             }
 
@@ -191,51 +168,8 @@ class DispatchAction(
 
             15 -> RemoteConfigActivity.onLoadStateChanged(target as RemoteConfigActivity, input as Boolean?)
 
-            16 -> {
-                val provider = target as HmacProvider
-                val key = input as SecretKey
-                // Kinds 16, 18, 19 and 20 differ only in the last KeyedMac argument: 0, 1, 2 and
-                // 3.
-                KeyedMac(provider.state, key, 0)
-            }
-
-            17 -> {
-                val provider = target as AesCmacProvider
-                val key = input as SecretKey
-                val state = provider.state
-                val mac = AesCmac(key)
-                // The value returned is the new AesCmac. The pool lookup only makes sure an entry
-                // exists.
-                val pools = state.macPools as ConcurrentHashMap<String, Any>
-                // Registers the pool for the algorithm on first use
-                pools.getOrPut("AESCMAC") { ObjectPool(MacAlgorithm("AESCMAC", 0)) } as ObjectPool<*>
-                mac
-            }
-
-            18 -> {
-                val provider = target as AesSecretKeyProvider
-                val key = input as SecretKey
-                KeyedMac(provider.state, key, 1)
-            }
-
-            19 -> {
-                val provider = target as KeyedHashProvider
-                val key = input as SecretKey
-                KeyedMac(provider.state, key, 2)
-            }
-
-            20 -> {
-                val provider = target as KeyedDigestProvider
-                val key = input as SecretKey
-                KeyedMac(provider.state, key, 3)
-            }
-
+            // Kinds 16-20: cryptography-kotlin's JDK provider lambdas (HMAC/CMAC key and cipher providers), merged here by R8; only that library's copy under ezpm.crypto4, which stays out with it, builds them.
             21 -> (target as ChoiceProvider).choose(input as Int?)
-
-            22 -> BasicTextContextMenuProviderKt.c(
-                target as BasicTextContextMenuProvider,
-                input as DisposableEffectScope,
-            )
 
             23 -> hik.common.os.axalarmmodule.common.base.BasePresenter.addDisposable(
                 target as hik.common.os.axalarmmodule.common.base.BasePresenter,

@@ -27,6 +27,9 @@ class PermissionKind(val kind: Int): TitledContent {
         else -> PermissionChecker.create("android.permission-group.STORAGE")
     }
 
+    /** A request for this kind's permissions, checked or asked through [permission2]. */
+    fun createRequest(): PermissionRequest = PermissionRequest(permission2())
+
     /**
      * Needs a current activity or the `!!` throws. Every kind other than 1 shows the photo
      * wording.

@@ -33,7 +33,7 @@ public final class EventRuleErrorConsumer implements Consumer1 {
         // runs either way.
         if (presenter.isViewAttached()) {
             ((EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).hideLoading();
-            ErrorInfo info = ErrorMapper.fromThrowable(throwable);
+            ErrorInfo info = ErrorMapper.toErrorInfo(throwable);
             ((BaseActivity) (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).showError(info);
             EventRuleObserver view = (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter);
             int index = ruleIndex;

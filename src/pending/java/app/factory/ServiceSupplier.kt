@@ -2,14 +2,12 @@ package app.factory
 
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk
-import androidx.compose.foundation.gestures.*
 import app.coroutine.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import ezpm.alarm.dto.AiAlarmChatItemDtoSerializer
 import ezpm.alarm.dto.AiAlarmMessageItemDtoSerializer
 import ezpm.alarm.dto.DeviceOtapPropItemDtoSerializer
-import app.serialization.core.ListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.pointtask.manager.GainPointTask
@@ -55,18 +53,7 @@ class ServiceSupplier(val index: Int) : () -> Any? {
                 // Same as index 9: both indexes return the Wi-Fi manager.
                 applicationContext3.getSystemService("wifi") as WifiManager
             }
-            12 -> BackportedFixQuirk.a()
-            13 -> k()
-            14 -> n()
-            15 -> c()
-            16 -> b()
-            17 -> l()
-            18 -> d()
-            19 -> s()
-            20 -> f()
-            21 -> e()
-            22 -> h()
-            23 -> a()
+            // Indexes 12-23: CameraX's backported-fix quirk and Compose gestures' own top-level lambdas, merged here by R8; nothing in the program builds them.
             24 -> {
                 val pointTask = GainPointTask
                 val job = CoroutineLauncher.createJob()
@@ -76,11 +63,11 @@ class ServiceSupplier(val index: Int) : () -> Any? {
                 job + Dispatchers.IO
             }
             // Indexes 25 to 28 each wrap one element serializer in a new list serializer.
-            25 -> ListSerializer(AiAlarmChatItemDtoSerializer.instance, 0)
-            26 -> ListSerializer(AiAlarmMessageItemDtoSerializer.INSTANCE, 0)
-            27 -> ListSerializer(DeviceOtapPropItemDtoSerializer.INSTANCE, 0)
-            28 -> ListSerializer(String.serializer(), 0)
-            else -> ListSerializer(String.serializer(), 0)
+            25 -> ListSerializer(AiAlarmChatItemDtoSerializer.instance)
+            26 -> ListSerializer(AiAlarmMessageItemDtoSerializer)
+            27 -> ListSerializer(DeviceOtapPropItemDtoSerializer)
+            28 -> ListSerializer(String.serializer())
+            else -> ListSerializer(String.serializer())
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdn;
 import com.google.protobuf.h;
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo;
 
-import ezpm.params.ParamsBean;
+import com.google.firebase.encoders.FieldDescriptor;
 import ezpm.util6.AnnotationHolder;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public abstract class CodeUtils {
         return info.getManage();
     }
 
-    public static ParamsBean buildWith(int tag, AnnotationHolder holder) {
+    public static FieldDescriptor buildWith(int tag, AnnotationHolder holder) {
         zzfa builder = new zzfa();
         builder.zza(tag);
         // The annotation is added before build, so the built result includes it.

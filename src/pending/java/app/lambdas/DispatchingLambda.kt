@@ -2,22 +2,6 @@ package app.lambdas
 
 import androidx.camera.core.CameraX
 import com.alibaba.android.arouter.launcher.ARouter
-import androidx.camera.lifecycle.LifecycleCameraProvider
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl
-import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import androidx.compose.material3.TooltipState
-import androidx.compose.material3.internal.BasicTooltipKt
-import androidx.compose.material3.internal.ChildSemanticsNode
-import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
-import androidx.compose.material3.pulltorefresh.PullToRefreshState
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
@@ -49,10 +33,7 @@ import hik.common.os.platformclient.delegate.HPCRequestDelegate
 import hik.common.os.platformclient.kmp.HttpClientCreator
 import hik.common.os.platformclient.kmp.config.IEngineConfig
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 import okhttp3.internal.cache.DiskLruCache
-import java.io.IOException
 
 /**
  * One class serves many single-argument lambdas. kind picks the body, target is the captured
@@ -67,12 +48,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // p1 is ignored and target itself is returned, cast to ViewState.
                 0 -> target as ViewState
 
-                1 -> LazyGridState.c(target as LazyGridState, p1 as Float)
-
-                2 -> LazyGridState.Companion.c(target as LazyGridPrefetchStrategy, p1 as List<*>)
-
-                3 -> DiskLruCache.a(target as DiskLruCache, p1 as IOException)
-
+                // Kinds 1-3, 9-13, 20, 21, 25 and other: Compose (lazy grids, tooltip, semantics, pull-to-refresh), OkHttp's DiskLruCache, kotlin-reflect, CameraX and mobile_scanner's own lambdas, merged here by R8; nothing in the program builds them (other kinds now throw).
                 4 -> HPPAdapterFactory.HPPPlayWindow.onStringResult(
                     target as HPPAdapterFactory.HPPPlayWindow,
                     p1 as String
@@ -101,17 +77,6 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     areas
                 }
 
-                9 -> TypeReference.a(target as TypeReference, p1 as KTypeProjection)
-
-                // p1 is typed Void?, so only null can pass this cast.
-                10 -> LifecycleCameraProvider.Companion.a(target as LifecycleCameraProviderImpl, p1 as Void?)
-
-                11 -> LifecycleCameraProviderImpl.c(target as CameraX, p1 as Void?)
-
-                12 -> BasicTooltipKt.d(target as TooltipState, p1 as DisposableEffectScope)
-
-                13 -> ChildSemanticsNode.a(target as SemanticsPropertyReceiver, p1 as TraversableNode)
-
                 // The stack trace is printed before the UI is touched. The view is read again
                 // before each call, so a null view skips that step instead of throwing.
                 14 -> {
@@ -121,7 +86,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val loadingView = presenter.view as ICloudStorageContract.View?
                     loadingView?.hideLoading()
                     val errorView = presenter.view as ICloudStorageContract.View?
-                    errorView?.showError(ErrorMapper.toErrorMessage(error))
+                    errorView?.showError(ErrorMapper.toErrorInfo(error))
                     Unit
                 }
 
@@ -138,10 +103,6 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 )
 
                 19 -> HttpClientCreator.configureClient(target as IEngineConfig, p1 as ClientConfig)
-
-                20 -> LazyStaggeredGridIntervalContent.f(target as StaggeredGridItemSpan, p1 as Int)
-
-                21 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, p1 as Float)
 
                 // A null selection is ignored. Both paths return Unit.
                 22 -> {
@@ -180,14 +141,6 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     Unit
                 }
 
-                // When n is null, the rotation is dropped without error.
-                25 -> {
-                    val scanner = target as dev.steenbakker.mobile_scanner.b
-                    val rotation = p1 as Int
-                    scanner.n?.setTargetRotation(rotation)
-                    Unit
-                }
-
                 // Every click routed here is reported with source Preview, and only the event's id
                 // is passed on.
                 26 -> {
@@ -206,7 +159,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     ErrorHandler.handleError(handler)
                 }
 
-                else -> PullToRefreshDefaults.h(target as PullToRefreshState, p1 as ContentDrawScope)
+                else -> throw IllegalStateException("DispatchingLambda: unknown kind $kind")
             }
     }
 }

@@ -174,7 +174,7 @@ class LazyValueProvider : () -> Any?
                     val configuredClient = httpClient.config(DefaultRequestConfig(baseUrlProvider, headersProvider, 0))
                     // A null result means the trace plugin is not installed, and the client is
                     // returned without logging.
-                    val tracer = LogTagResolver.resolve(configuredClient, KtorPipelineTracePlugin.INSTANCE) as PipelineTraceConfig?
+                    val tracer = LogTagResolver.resolve(configuredClient, KtorPipelineTracePlugin) as PipelineTraceConfig?
                     if (tracer != null) {
                         val clientId: String = KtorPipelineTracePlugin.identity(configuredClient)
                         // Tracing is best-effort. Any exception while building or writing the line

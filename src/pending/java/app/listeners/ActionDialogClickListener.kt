@@ -40,7 +40,7 @@ import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity
 import hik.common.os.axalarmmodule.status.camera.AddPircamActivity
-import hik.common.os.axalarmmodule.utils.`VoiceIntercomHelper$permissionProcessing$2`
+import hik.common.os.axalarmmodule.utils.PermissionProcessingCallback
 import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
 import hik.common.os.deviceaccess.choose.SelectDeviceSubTypeActivity
 import hik.common.os.deviceaccess.devices.bluetooth.BluetoothDeviceHintActivity
@@ -194,7 +194,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 dialog!!.dismiss()
             }
             // The target only needs to be a Context here, not a specific screen.
-            26 -> `VoiceIntercomHelper$permissionProcessing$2`.openAppSettings(this.target as Context, dialog, which)
+            26 -> PermissionProcessingCallback.openAppSettings(this.target as Context, dialog, which)
             // Any id outside 0 to 27 falls through to the StreamEcdhLayout reset.
             27 -> CloudTicketCheckMockLayout.resetConfirmed(this.target as CloudTicketCheckMockLayout, dialog, which)
             else -> StreamEcdhLayout.confirmResetAll(this.target as StreamEcdhLayout, dialog, which)

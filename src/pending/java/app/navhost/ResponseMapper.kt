@@ -1,12 +1,6 @@
 package app.navhost
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.NavHostKt
 
-import com.fluttercandies.photo_manager.core.entity.filter.CommonFilterOption
-import com.fluttercandies.photo_manager.core.entity.filter.CustomOption
-import com.fluttercandies.photo_manager.core.entity.filter.OrderByCond
 
 import ezpm.config.DefaultStrings
 import ezpm.armprocess.AlarmHostStatusManager
@@ -44,17 +38,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? {
         var it = obj
         when (kind) {
-            // Kinds 0 to 9 only cast and hand the input on to NavHostKt.
-            0 -> it = NavHostKt.j(it as AnimatedContentTransitionScope<*>)
-            1 -> it = NavHostKt.y(it as AnimatedContentTransitionScope<*>)
-            2 -> it = NavHostKt.A(it as AnimatedContentTransitionScope<*>)
-            3 -> it = NavHostKt.c(it as NavBackStackEntry)
-            4 -> it = NavHostKt.w(it as AnimatedContentTransitionScope<*>)
-            5 -> it = NavHostKt.k(it as AnimatedContentTransitionScope<*>)
-            6 -> it = NavHostKt.p(it as AnimatedContentTransitionScope<*>)
-            7 -> it = NavHostKt.a(it as AnimatedContentTransitionScope<*>)
-            8 -> it = NavHostKt.B(it as AnimatedContentTransitionScope<*>)
-            9 -> it = NavHostKt.o(it as AnimatedContentTransitionScope<*>)
+            // Kinds 0-9: navigation-compose NavHost's own transition lambdas, merged here by R8; nothing in the program builds them.
             // Only errorCode "0" counts as success here. Any other code, including "LAP008033",
             // becomes an APIException.
             10 -> it = run {
@@ -164,17 +148,16 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     a0.error(APIException(meta.code, ErrorType.SaaS))
                 }
             }
-            22 -> it = CommonFilterOption.a(it as OrderByCond)
-            23 -> it = CustomOption.a(it)
+            // Kinds 22, 23: the photo_manager plugin's own filter lambdas, merged here by R8; nothing in the program builds them.
             24 -> it = configureHttpTimeout(it as io.ktor.client.plugins.HttpTimeoutConfig)
             25 -> it = configureContentNegotiation(it as io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig)
             26 -> it = configureRetry(it as io.ktor.client.plugins.HttpRequestRetryConfig)
             27 -> it = configureJson(it as kotlinx.serialization.json.JsonBuilder)
             28 -> it = run {
-                // If no container is stored under currentKey, the disposable is not recorded
+                // If no container is stored for currentView, the disposable is not recorded
                 // anywhere.
                 val disposable = it as b
-                val container = AlarmHostStatusManager.disposables[AlarmHostStatusManager.currentKey] as a?
+                val container = AlarmHostStatusManager.disposableMap[AlarmHostStatusManager.currentView] as a?
                 container?.add(disposable)
                 // Returns Unit, so this kind yields no value to the caller.
                 Unit

@@ -46,7 +46,7 @@ public abstract class Registry2 {
                 ApproveInterruptRenderer.INSTANCE,
                 ResourceSelectorInterruptRenderer.INSTANCE,
                 BusinessDomainSwitchRenderer.INSTANCE,
-                AlarmDeviceAddDeviceCustomRenderer.instance,
+                AlarmDeviceAddDeviceCustomRenderer.INSTANCE,
                 AlarmDevicePreviewRenderer.INSTANCE,
                 ImageAnalysisResultRenderer.INSTANCE,
                 ImageSearchResultRenderer.INSTANCE,
@@ -54,7 +54,7 @@ public abstract class Registry2 {
                 NormalPersonSearchResultRenderer.INSTANCE,
                 PersonSearchResultMessageRenderer.INSTANCE,
                 TextSearchResultRenderer.INSTANCE,
-                VqaResultContentRenderer.instance,
+                VqaResultContentRenderer.INSTANCE,
                 VehicleCardRenderer.INSTANCE,
                 AttendanceReportResultRenderer.INSTANCE,
                 searchSuggestionRenderer
@@ -62,8 +62,8 @@ public abstract class Registry2 {
         // These are ChatPartRenderer instances, a different type from the block renderers above,
         // so they cannot be merged into that list.
         embeddedRenderers = CollectionsKt.listOf(new ChatPartRenderer[]{
-                AlarmDevicePreviewEmbeddedRenderer.instance,
-                AlarmDeviceAddDeviceEmbeddedRenderer.instance
+                AlarmDevicePreviewEmbeddedRenderer.INSTANCE,
+                AlarmDeviceAddDeviceEmbeddedRenderer.INSTANCE
         });
     }
 }

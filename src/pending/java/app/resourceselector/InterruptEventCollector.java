@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import ezpm.aichat.KmpPayloadEnvelope;
 import app.approve.SubmitDecision;
-import ezpm.chatevent.ChatEvent;
+import app.chat.providers.AbstractEntityAdapter;
 import ezpm.dimens.ChatDimens;
 import kotlinx.coroutines.flow.FlowCollector;
 import ezpm.message.MessageFactory;
@@ -115,7 +115,7 @@ public final class InterruptEventCollector implements FlowCollector {
 					}
 				case 2:
 					{
-						ChatEvent chatEvent = (ChatEvent) o;
+						AbstractEntityAdapter chatEvent = (AbstractEntityAdapter) o;
 						Function1 callback = (Function1) callbackState.getValue();
 						// Only this branch tolerates a null callback, dropping the event.
 						if (callback != null) {

@@ -1,11 +1,5 @@
 package app.task
 
-import android.app.job.JobService
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.CancelWorkRunnable
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 /** 按 taskType 在对应对象上执行动作。 */
@@ -18,19 +12,13 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
     override fun run() {
         // Any taskType not matched below, including negatives, falls through to the else branch.
         when (taskType) {
-            0 -> {
-                val service: JobService = executor as JobInfoSchedulerService
-                val params = runnable as android.app.job.JobParameters
-                val loggerTag = JobInfoSchedulerService.a_3
-                // Passing false tells the job scheduler that no reschedule is wanted.
-                service.jobFinished(params, false)
-            }
+            // Task types 0, 5-14, 16, 18-21, 27, 28: datatransport, biometric, CameraX, media3, Room, Guava and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
                 val factory = executor as ezpm.executor.NamedThreadFactory
                 val task = runnable as Runnable
                 // Priority and policy are set on the running thread before the task starts, so the
                 // task runs under them. Nothing here restores the previous values afterwards.
-                android.os.Process.setThreadPriority(factory.threadPriority)
+                android.os.Process.setThreadPriority(factory.priority)
                 val policy = factory.threadPolicy
                 // With a null policy, the thread keeps its current StrictMode policy.
                 if (policy != null) {
@@ -41,7 +29,7 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
             2 -> {
                 val task = executor as java.util.concurrent.Callable<*>
                 val f = runnable as app.wifi.ui.ActivityErrorHandler
-                val resolvable = f.future as ezpm.executor.ResolvableScheduledFuture<Any?>
+                val resolvable = f.future as ezpm.executor.ResolvableScheduledFuture
                 // An Exception from call() completes the future exceptionally instead of escaping
                 // run. Errors are not caught and propagate.
                 try {
@@ -59,90 +47,15 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
                 val source = executor as ezpm.probe.ProbeResult
                 source.result.success(runnable)
             }
-            5 -> {
-                val copyState = executor as androidx.biometric.internal.AuthenticationResultDispatcher
-                val fragment = runnable as androidx.biometric.AuthenticationRequest.Biometric.Fallback.CustomOption
-                androidx.biometric.internal.AuthenticationResultDispatcher.b(copyState, fragment)
-            }
-            6 -> {
-                val copyState = executor as androidx.biometric.internal.AuthenticationResultDispatcher
-                val fragment = runnable as androidx.biometric.BiometricPrompt.AuthenticationResult
-                androidx.biometric.internal.AuthenticationResultDispatcher.d(copyState, fragment)
-            }
-            7 -> {
-                val prompt = executor as androidx.biometric.internal.BiometricFragment
-                val f = runnable as androidx.biometric.BiometricPrompt.AuthenticationResult
-                androidx.biometric.internal.BiometricFragment.G1(prompt, f)
-            }
-            8 -> {
-                val f = executor as Runnable
-                val stateLock = runnable as java.util.concurrent.CountDownLatch
-                androidx.camera.core.impl.utils.Threads.a(f, stateLock)
-            }
-            9 -> {
-                val listener = executor as androidx.media3.exoplayer.analytics.MediaMetricsListener
-                val trackEvent = runnable as android.media.metrics.TrackChangeEvent
-                androidx.media3.exoplayer.analytics.MediaMetricsListener.d(listener, trackEvent)
-            }
-            10 -> {
-                val listener = executor as androidx.media3.exoplayer.analytics.MediaMetricsListener
-                val networkEvent = runnable as android.media.metrics.NetworkEvent
-                androidx.media3.exoplayer.analytics.MediaMetricsListener.c(listener, networkEvent)
-            }
-            11 -> {
-                val listener = executor as androidx.media3.exoplayer.analytics.MediaMetricsListener
-                val log = runnable as android.media.metrics.PlaybackErrorEvent
-                androidx.media3.exoplayer.analytics.MediaMetricsListener.a(listener, log)
-            }
-            12 -> {
-                val listener = executor as androidx.media3.exoplayer.analytics.MediaMetricsListener
-                val playbackMetrics = runnable as android.media.metrics.PlaybackMetrics
-                androidx.media3.exoplayer.analytics.MediaMetricsListener.b(listener, playbackMetrics)
-            }
-            13 -> {
-                val listener = executor as androidx.media3.exoplayer.analytics.MediaMetricsListener
-                val stateEvent = runnable as android.media.metrics.PlaybackStateEvent
-                androidx.media3.exoplayer.analytics.MediaMetricsListener.e(listener, stateEvent)
-            }
-            14 -> {
-                val transactor = executor as Runnable
-                val queue = runnable as androidx.room.TransactionExecutor
-                androidx.room.TransactionExecutor.a(transactor, queue)
-            }
             15 -> {
                 val content = executor as hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentDateDialog
                 val fragmentActivity = runnable as hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
                 hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity.syncDateCalendar(content, fragmentActivity)
             }
-            16 -> {
-                val future = executor as com.google.common.base.Supplier<*>
-                val result = runnable as Runnable
-                com.google.common.util.concurrent.Callables.a(future, result)
-            }
             17 -> {
                 val transaction = executor as Ref.ObjectRef<*>
                 val relevantComp = runnable as androidx.fragment.app.Fragment
                 hik.common.os.videoplayer.view.base.BaseFragmentComp.commitAndRemoveTransaction(transaction, relevantComp)
-            }
-            18 -> {
-                val occurredAt = executor as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher
-                val audioSinkError = runnable as androidx.media3.exoplayer.CodecParameters
-                androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher.e(occurredAt, audioSinkError)
-            }
-            19 -> {
-                val occurredAt = executor as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher
-                val asError = runnable as String
-                androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher.n(occurredAt, asError)
-            }
-            20 -> {
-                val c: WorkManagerImpl = executor as WorkManagerImpl
-                val stateId: UUID = runnable as UUID
-                CancelWorkRunnable.d(c, stateId)
-            }
-            21 -> {
-                val b: WorkDatabase = executor as WorkDatabase
-                val work: WorkManagerImpl = runnable as WorkManagerImpl
-                CancelWorkRunnable.f(b, work)
             }
             22 -> {
                 val e = executor
@@ -175,16 +88,6 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
                 val refreshType = runnable as String
                 // The string is escaped and single-quoted the same way as the camera name above.
                 activity.binding.deviceConfigView.evaluateJavaScriptWithFunction("cameraNameResponse", quoteJs(refreshType))
-            }
-            27 -> {
-                val activity = executor as androidx.activity.ComponentActivity
-                val launcher = runnable as androidx.activity.result.ActivityResultLauncher<*>
-                androidx.biometric.internal.ui.e(activity, launcher)
-            }
-            28 -> {
-                val fragment = executor as androidx.fragment.app.Fragment
-                val launcher = runnable as androidx.activity.result.ActivityResultLauncher<*>
-                androidx.biometric.internal.ui.f(fragment, launcher)
             }
             else -> {
                 // toList hands the callback a new list, so later changes to onlineIps do not reach

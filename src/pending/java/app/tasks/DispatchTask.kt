@@ -4,13 +4,6 @@ import android.content.SharedPreferences
 import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.compose.material.ripple.RippleHostView
-import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper
 
 import com.google.android.material.search.SearchBar
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
@@ -117,16 +110,13 @@ class DispatchTask(
                     bTarget.behavior.setPeekHeight(bTarget.maxHeight)
                 }
             }
-            4 -> Unit.also { DefaultSurfaceProcessor.c(this.target as DefaultSurfaceProcessor) }
-            5 -> Unit.also { (this.target as SurfaceOutput).close() }
-            6 -> Unit.also { SurfaceProcessorNode.c(this.target as SurfaceProcessorNode) }
+            // Types 4-6, 9, 12, 15-17: CameraX surface processors, media3 HLS, material SearchBar and Compose ripple's own lambdas, merged here by R8; nothing in the program builds them.
             7 -> Unit.also {
                 val bTarget: ProxyChannelDialogFragment = target as ProxyChannelDialogFragment
                 bTarget.refreshLayout.isRefreshing = true
                 bTarget.presenter.loadProxyChannels(bTarget.deviceSerial)
             }
             8 -> Unit.also { PreviewConfigRootView.runPosted(this.target as PreviewConfigRootView) }
-            9 -> Unit.also { (this.target as HlsSampleStreamWrapper.Callback).onPrepared() }
             10 -> Unit.also {
                 val binding: PopHandleExceptionBinding = target as PopHandleExceptionBinding
                 binding.scrollView.fullScroll(130)
@@ -136,7 +126,6 @@ class DispatchTask(
                     this.target as hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase<*>
                 )
             }
-            12 -> Unit.also { SearchBar.b(this.target as SearchBar) }
             13 -> Unit.also { OSVPPtzPortFragment.runPosted(this.target as OSVPPtzPortFragment) }
             // Reports a task still running when this fires. Nothing is logged if the awaiting side
             // has already exited.
@@ -180,9 +169,6 @@ class DispatchTask(
                     }
                 }
             }
-            15 -> Unit.also { DualSurfaceProcessor.d(this.target as DualSurfaceProcessor) }
-            16 -> Unit.also { DualSurfaceProcessorNode.a(this.target as DualSurfaceProcessorNode) }
-            17 -> Unit.also { RippleHostView.a(this.target as RippleHostView) }
             18 -> Unit.also {
                 (this.target as AboutWebActivity).finish()
                 EntryProvider.getNativeToFlutterEntry().pop_flutter_offline_purchase_tips()

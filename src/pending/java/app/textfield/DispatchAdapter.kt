@@ -40,7 +40,7 @@ import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.common.os.axalarmmodule.http.api.okhttp.OkhttpUtil
 import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter
 import hik.common.os.videoplayer.view.access.OSVPAccessGateAlwaysOpenTipsHelper
-import hik.pm.business.sadp.sdk.SadpManager
+import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 import java.lang.reflect.Constructor
@@ -133,7 +133,7 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtrac
                 val listener = param.listener
                 val filterRule = param.filterRule
                 param.refreshTime
-                (manager as SadpManager).startSadp(listener, filterRule)
+                (manager as SadpManager).start(listener, filterRule)
             }
 
             else -> {

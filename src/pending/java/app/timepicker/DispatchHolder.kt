@@ -119,7 +119,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.type.DialogType
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import hik.pm.business.sadp.sdk.SadpManager
+import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import io.reactivex.exceptions.CompositeException
 import java.security.GeneralSecurityException

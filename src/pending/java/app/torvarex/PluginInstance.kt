@@ -1,7 +1,7 @@
 package app.torvarex
 
 import app.videodownload.callback.IntLazyFactory
-import ezpm.plugin.PluginKey
+import io.ktor.util.AttributeKey as PluginKey
 import io.ktor.client.HttpClient
 
 class PluginInstance<Conf : Any>(

@@ -6,20 +6,9 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricPrompt
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.text.input.OutputTransformation
-import androidx.compose.foundation.text.input.internal.CodepointTransformation
-import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.retain.RetainKt
-import androidx.compose.runtime.retain.RetainedValueHolder
-import androidx.compose.runtime.retain.RetainedValuesStore
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import androidx.window.reflection.ReflectionUtils
-import androidx.work.WorkRequest
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import app.biometric.BiometricBindRequest
 import app.biometric.BiometricToggleCallable
 import app.biometric.BindErrorHandler
@@ -30,7 +19,6 @@ import app.chat.CloseChatIntent
 import app.company.CompanyVerifyScreen
 import app.company.GuideDialog
 import app.config.InitContext
-import app.coroutines.ValueChannel
 import app.geofence.GeofenceClient
 import app.localization.Localizer
 import app.log.Logger2 as Logger
@@ -44,11 +32,6 @@ import app.rx.DisposableBag
 import app.rx.Task
 import app.rx.UiSchedulers
 import app.rx.WorkerSchedulers
-import app.serialization.ContextSerializer
-import app.serialization.Descriptor
-import app.serialization.DescriptorBuilders
-import app.serialization.DescriptorElementsBuilder
-import app.serialization.DescriptorKinds
 import hik.business.os.aichatComposeui.chat.ChatScreenStates
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -67,8 +50,6 @@ import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 import hik.hpc.webview.common.BaseActivity
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import io.ktor.http.Url
-import java.lang.reflect.Method
 
 /**
  * Runs one of several captured actions, selected by [opcode], on [target] and [argument].
@@ -85,6 +66,7 @@ class ActionDispatcher(
         // ClassCastException at the first cast, before that branch has any effect. Branches that
         // only have side effects return Unit; the others return the called function's result.
         return when (opcode) {
+            // Opcodes 10, 12, 14, 17-19, 21, 22: Compose, Ktor, androidx.window, kotlinx-serialization and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             0 -> {
                 val launcher = target as ManagedActivityResultLauncher<PickVisualMediaRequest, *>
                 (argument as MutableState<Boolean>).value = false
@@ -200,17 +182,9 @@ class ActionDispatcher(
                 presenter.showUnbindPage(device, supportOblatixUnbind)
                 Unit
             }
-            10 -> RetainKt.a(
-                target as RetainedValueHolder<*>,
-                argument as RetainedValuesStore
-            )
             11 -> GeofenceSettingPageKt.buildLabel(
                 target as String,
                 argument as String
-            )
-            12 -> Url.b(
-                target as List<*>,
-                argument as Url
             )
             13 -> {
                 val holder = target as LazyValue
@@ -222,10 +196,6 @@ class ActionDispatcher(
                 }
                 Unit
             }
-            14 -> ReflectionUtils.a(
-                target as Class<*>,
-                argument as Method
-            )
             15 -> OSVPPlaybackCompControl.bindPlayControl(
                 target as OSVPPlaybackCompControl,
                 argument as IOSVPPlayControl
@@ -235,35 +205,9 @@ class ActionDispatcher(
                 val key = argument as String
                 activity.intent.getStringExtra(key) ?: ""
             }
-            17 -> {
-                val serialName = target as String
-                val serializer = argument as ContextSerializer
-                DescriptorBuilders.buildDescriptor(
-                    serialName,
-                    DescriptorKinds.STANDARD,
-                    emptyArray<Descriptor>(),
-                    DescriptorElementsBuilder(serializer, 0)
-                )
-            }
-            18 -> TransformedTextFieldState.b(
-                target as TransformedTextFieldState,
-                argument as OutputTransformation
-            )
-            19 -> TransformedTextFieldState.a(
-                target as TransformedTextFieldState,
-                argument as CodepointTransformation
-            )
             20 -> SubDeviceUpgradeNoticeTrackerImpl.trackNotice(
                 target as SubDeviceUpgradeNoticeTrackerImpl,
                 argument as String
-            )
-            21 -> AnimateAsStateKt.a(
-                target as ValueChannel,
-                argument
-            )
-            22 -> WorkerUpdater.c(
-                target as WorkManagerImpl,
-                argument as WorkRequest
             )
             23 -> {
                 val screen = target as CompanyVerifyScreen

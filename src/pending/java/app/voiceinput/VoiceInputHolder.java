@@ -1,15 +1,15 @@
 package app.voiceinput;
 
-import ezpm.date.GpuDateUtil;
-import ezpm.flex.GpuFlexDiv;
-import ezpm.tick.GpuTick;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Plain mutable holder; all three fields stay null until something assigns them.
+ * Plain mutable holder of the voice input's three callbacks; all three stay null until something
+ * assigns them (VoiceInputDisposeEffect sets them, the speech assist's disposal clears them).
  */
 public final class VoiceInputHolder {
 
-    public GpuFlexDiv stateFlow;
-    public GpuTick voiceCallbacks;
-    public GpuDateUtil vm;
+    public Function1<Object, Object> recognizer;
+    public Function0<Object> session;
+    public Function0<Object> theme;
 }

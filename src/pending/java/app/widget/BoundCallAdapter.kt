@@ -1,16 +1,6 @@
 package app.widget
 
-import androidx.compose.foundation.BasicTooltipKt
-import androidx.compose.foundation.CanvasKt
-import androidx.compose.foundation.ImageKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.sqlite.SQLiteConnection
-import androidx.work.impl.model.DependencyDao_Impl
-import androidx.work.impl.model.PreferenceDao_Impl
-import androidx.work.impl.model.SystemIdInfoDao_Impl
-import androidx.work.impl.model.WorkNameDao_Impl
-import androidx.work.impl.model.WorkProgressDao_Impl
-import androidx.work.impl.model.WorkSpecDao_Impl
 
 import app.voiceinput.PictureItem
 
@@ -58,22 +48,8 @@ class BoundCallAdapter(
             val picture = value as PictureItem
             picture.key == prefix
         }
-        13 -> BasicTooltipKt.d(prefix, value as SemanticsPropertyReceiver)
-        14 -> CanvasKt.b(prefix, value as SemanticsPropertyReceiver)
-        15 -> ImageKt.b(prefix, value as SemanticsPropertyReceiver)
+        // Kinds 13-15, 17-28 and other: Compose semantics and WorkManager's Room DAO lambdas, merged here by R8; nothing in the program builds them (other kinds now throw).
         16 -> SystemDevicePresenter.updateExtDevStatus3(prefix, value as AlarmDevice)
-        17 -> DependencyDao_Impl.c(prefix, value as SQLiteConnection)
-        18 -> DependencyDao_Impl.a(prefix, value as SQLiteConnection)
-        19 -> DependencyDao_Impl.d(prefix, value as SQLiteConnection)
-        20 -> DependencyDao_Impl.e(prefix, value as SQLiteConnection)
-        21 -> PreferenceDao_Impl.b(prefix, value as SQLiteConnection)
-        22 -> PreferenceDao_Impl.a(prefix, value as SQLiteConnection)
-        23 -> SystemIdInfoDao_Impl.b(prefix, value as SQLiteConnection)
-        24 -> WorkNameDao_Impl.b(prefix, value as SQLiteConnection)
-        25 -> WorkNameDao_Impl.a(prefix, value as SQLiteConnection)
-        26 -> WorkProgressDao_Impl.b(prefix, value as SQLiteConnection)
-        27 -> WorkProgressDao_Impl.a(prefix, value as SQLiteConnection)
-        28 -> WorkSpecDao_Impl.O(prefix, value as SQLiteConnection)
-        else -> WorkSpecDao_Impl.F(prefix, value as SQLiteConnection)
+        else -> throw IllegalStateException("BoundCallAdapter: unknown kind $kind")
     }
 }

@@ -1,28 +1,13 @@
 package app.widget
 
 import android.os.Looper
-import android.view.View
 
-import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager_androidKt
-import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
-import androidx.compose.foundation.text.input.internal.TextFieldKeyEventHandler
-import androidx.compose.foundation.text.input.internal.selection.SelectionMovementDeletionContext
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.ImeAction
 import androidx.work.Data
 
 import ezpm.apconfig.MainHandler
 import ezpm.apconfig.SingletonStore
-import ezpm.devicedetail.MiscUtils
 import ezpm.dispatch14.DispatchRunnable
 import app.log.Logger2
-import app.serial.ClassTypeInfo
-import app.serialization.core.ClassUtils
-import ezpm.serializer.SerializerFactory
-import app.util.StringConcat
-import app.xml.TextEvent
 
 import hik.business.os.convergence.feature.device.config.ui.subcategory.DeviceSubcategoryFragment
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoServer
@@ -42,9 +27,7 @@ import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 
-import kotlin.reflect.KClass
 
-import nl.adaptivity.xmlutil.EventType
 
 /**
  * The branch is chosen by arity alone. Any value outside 0..28, negative ones included, takes the
@@ -84,20 +67,7 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             Logger2.debug("LanguageInit", "checkLanguageUpdate onFail $message")
             Unit
         }
-        8 -> {
-            val kClass = value as KClass<*>
-            // A registered serializer wins. ClassTypeInfo is the fallback only when type info can
-            // be built, otherwise the result is null.
-            MiscUtils.findSerializer(kClass)
-                ?: if (ClassUtils.canCreateTypeInfo(kClass)) ClassTypeInfo(kClass) else null
-        }
-        9 -> {
-            val kClass = value as KClass<*>
-            (MiscUtils.findSerializer(kClass)
-                ?: if (ClassUtils.canCreateTypeInfo(kClass)) ClassTypeInfo(kClass) else null)?.let {
-                SerializerFactory.makeNullable(it)
-            }
-        }
+        // Arities 8, 9, 12-19, 23: kotlinx-serialization's serializer-cache lookups, xmlutil's text events, Compose text input and WorkManager Data's own lambdas, merged here by R8; nothing in the program builds them.
         10 -> {
             val stepResp = value as BaseObjectBean<*>?
             val bean = stepResp?.data as ParallelAccountBean?
@@ -110,32 +80,6 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             bean?.hpcInfo?.hpcFlag = true
             Unit
         }
-        12 -> {
-            val event = value as TextEvent
-            val eventType: EventType = event.eventType
-            val content: String = event.text
-            // Comment events are wrapped again in comment markers, so text " x " becomes "<!-- x
-            // -->". Every other event returns its text unchanged.
-            when (eventType) {
-                EventType.COMMENT -> StringConcat.concatThreeStrings("<!--", content, "-->")
-                else -> content
-            }
-        }
-        13 -> {
-            val event = value as TextEvent
-            val eventType: EventType = event.eventType
-            val content: String = event.text
-            when (eventType) {
-                EventType.COMMENT -> StringConcat.concatThreeStrings("<!--", content, "-->")
-                else -> content
-            }
-        }
-        14 -> ComposeInputMethodManager_androidKt.a(value as View)
-        15 -> ImeEditCommand_androidKt.g(value as TextFieldBuffer)
-        16 -> LegacyTextInputMethodRequest.c(value as List<EditCommand>)
-        17 -> LegacyTextInputMethodRequest.b(value as ImeAction)
-        18 -> TextFieldKeyEventHandler.b(value as SelectionMovementDeletionContext)
-        19 -> TextFieldKeyEventHandler.a(value as SelectionMovementDeletionContext)
         20 -> {
             value as Int
             Unit
@@ -149,7 +93,6 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             null
         }
         22 -> RalmeNoServer.checkFirmwareCodeList(value as FirmwareCodeList)
-        23 -> Data.a(value as Map.Entry<*, *>)
         24 -> SubDeviceUpgradeViewModelImpl.markUpgradeFailedState(value as SubDeviceUpgradeViewState)
         25 -> SubDeviceUpgradeViewModelImpl.dismissSecondWakeupNoticeState(value as SubDeviceUpgradeViewState)
         26 -> toScheduleSceneParamItemDto(value as ScheduleSceneParamResp)

@@ -34,14 +34,14 @@ public final class DeviceToggleClickListener implements android.view.View.OnClic
             // unchanged, and the listener always receives the flipped value.
             case 0 -> {
                 Ax2DeviceItemViewModel vm = (Ax2DeviceItemViewModel) item;
-                vm.checked = !vm.checked;
-                holder.binding.checkBox.setChecked(vm.checked);
-                holder.onCheckedCountChanged.invoke(vm.checked);
+                vm.setChecked(!vm.isChecked());
+                holder.binding.checkBox.setChecked(vm.isChecked());
+                holder.onCheckedCountChanged.invoke(vm.isChecked());
             }
             default -> {
                 Ax2DeviceItemViewModel vm = (Ax2DeviceItemViewModel) item;
-                vm.checked = !vm.checked;
-                holder.onCheckedCountChanged.invoke(vm.checked);
+                vm.setChecked(!vm.isChecked());
+                holder.onCheckedCountChanged.invoke(vm.isChecked());
             }
         }
     }

@@ -104,7 +104,7 @@ public final class DetectInfosConsumer implements Consumer {
         }
         // Null observers are skipped; all others receive the same list, before it is cached. An
         // empty detect list still notifies them and overwrites the site cache with an empty list.
-        for (DetectInfosUpdater detectInfosUpdater : (ArrayList<DetectInfosUpdater>) DeviceUpgradeServer.observers) {
+        for (DetectInfosUpdater detectInfosUpdater : (ArrayList<DetectInfosUpdater>) DeviceUpgradeServer.updaters) {
             if (detectInfosUpdater != null) {
                 detectInfosUpdater.updateDetectInfos(viewModelList);
             }

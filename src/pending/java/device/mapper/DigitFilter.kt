@@ -3,10 +3,10 @@ package device.mapper
 import android.content.Context
 import android.opengl.GLES20
 import dynamite.ModuleVersionQuery
+import hik.common.os.arinfodisplay.common.rendering.ShaderUtil
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.gl.constants.GlConstants
-import ezpm.gllog.GlLog
 import ezpm.reactive.Subscription
 import ezpm.text.Describable
 import ezpm.util3.MiscUtils
@@ -74,7 +74,7 @@ class DigitFilter : Describable, Mapper<Any?, Any?>, ModuleVersionQuery, Consume
     companion object {
         private fun compileShader(type: Int, shaderSource: String): Int {
             val shaderHandle = GLES20.glCreateShader(type)
-            GlLog.checkError("glCreateShader type=$type")
+            ShaderUtil.checkGLError("DigitFilter", "glCreateShader type=$type")
             GLES20.glShaderSource(shaderHandle, shaderSource)
             GLES20.glCompileShader(shaderHandle)
             val compileStatus = IntArray(1)
@@ -82,7 +82,7 @@ class DigitFilter : Describable, Mapper<Any?, Any?>, ModuleVersionQuery, Consume
             // A status of 0 means the compile failed. The info log is read before the handle is
             // deleted, because it cannot be queried afterwards.
             if (compileStatus[0] == 0) {
-                val error = MiscUtils.newBuilder(type, "Could not compile shader ", ": '")
+                val error = MiscUtils.newBuilderInt(type, "Could not compile shader ", ": '")
                     .append(GLES20.glGetShaderInfoLog(shaderHandle)).append("' source: ").append(shaderSource)
                     .toString()
                 // Deleting before the throw keeps a failed compile from leaving a shader object

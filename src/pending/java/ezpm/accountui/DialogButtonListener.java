@@ -55,7 +55,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 TimeSelectActivity timeSelectActivity = (TimeSelectActivity) this.target;
                 // Result code -1 is Activity.RESULT_OK. The pending time goes back under this
                 // extra key.
-                intent.putExtra("com.hikvision.hikconnectEXTRA_SELECT_TIME", timeSelectActivity.pendingTime);
+                intent.putExtra("com.hikvision.hikconnectEXTRA_SELECT_TIME", timeSelectActivity.mPendingTime);
                 timeSelectActivity.setResult(-1, intent);
                 timeSelectActivity.finish();
                 return;

@@ -22,6 +22,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat.AiChatItemActionIntent as AiChatUiAction
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.BaseActionPromptViewModel
+import org.koin.core.context.GlobalContext
 
 /**
  * A single shared instance, so per-message state lives only in the resolved view model.
@@ -37,14 +38,9 @@ object ActionPromptRenderer : ChatBlockRenderer {
         // parameter, and resolved again whenever the message id or payload changes.
         val viewModel = remember(message.id, message.customPayloadJson) {
             // Throws IllegalStateException during composition if Koin has not been started.
-            val koinApplication = ezpm.k41.a.b
-                ?: throw IllegalStateException("KoinApplication has not been started")
-            val rootScope = koinApplication.c.d
-            rootScope.h(
-                AppHelpers.toArgList(message.customPayloadJson),
-                null,
-                BaseActionPromptViewModel::class,
-            ) as BaseActionPromptViewModel
+            GlobalContext.get().get<BaseActionPromptViewModel>(
+                parameters = AppHelpers.toArgList(message.customPayloadJson),
+            )
         }
         // Each new viewState emission recomposes this block.
         val state by viewModel.viewState.collectAsState()
@@ -63,9 +59,9 @@ object ActionPromptRenderer : ChatBlockRenderer {
                     ),
                 )
             }
-            // Both a non-null action and non-blank actionText are needed to show the link. A click
-            // calls the view model's onContinueClick, not onAction.
-            if (state.action != null && state.actionText.isNotBlank()) {
+            // Both a non-null actionType and non-blank actionText are needed to show the link. A
+            // click goes to the view model as OnActionClick, not to onAction.
+            if (state.actionType != null && state.actionText.isNotBlank()) {
                 Text(
                     text = state.actionText,
                     color = Color(0xFF2E68E7),
@@ -74,7 +70,7 @@ object ActionPromptRenderer : ChatBlockRenderer {
                         fontWeight = FontWeight.Medium,
                         lineHeight = 20.sp,
                     ),
-                    modifier = Modifier.clickable(role = Role.Button, onClick = viewModel::onContinueClick),
+                    modifier = Modifier.clickable(role = Role.Button, onClick = { viewModel.handleIntent(ActionPromptIntent.OnActionClick) }),
                 )
             }
         }

@@ -1,6 +1,6 @@
 package ezpm.aessiv;
 
-import com.google.crypto.tink.config.internal.TinkFipsUtil$AlgorithmFipsCompatibility;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import app.bias.MultiTypeCallback;
 import ezpm.crypto.AesSivSerialization;
@@ -53,7 +53,7 @@ public abstract class AesSivRegistration {
         PromptChipData managerEntry = AesSivConstants.keyManagerEntry;
         // This second guard throws instead of returning quietly when the non-FIPS algorithm is
         // incompatible.
-        if (!TinkFipsUtil$AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw new GeneralSecurityException("Registering AES SIV is not supported in FIPS mode");
         }
         final PromptHintData cipherConfig = AesSivSerialization.PARAMETERS_SERIALIZER;

@@ -232,13 +232,13 @@ object ChatStateMapper {
             isCollapsed = searchOverlay.isCollapsed,
             historyItems = searchOverlay.historyItems.map { item ->
                 AiChatSearchOverlayItemUiState(
-                    id = item.id,
+                    id = item!!.id,
                     text = item.text,
                 )
             },
             favoriteItems = searchOverlay.favoriteItems.map { item ->
                 AiChatSearchOverlayItemUiState(
-                    id = item.id,
+                    id = item!!.id,
                     text = item.text,
                 )
             },

@@ -21,14 +21,14 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
-import ezpm.areapicture.AreaPictureStore
+import app.model.AreaPictureDao_Impl as AreaPictureStore
 import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks.DispatchFunction
 import app.common.AppHelpers.createCaptureUri
 import ezpm.channel.ResultCallback
-import ezpm.convert.BeanConverter
+import ezpm.util6.GsonUtils as BeanConverter
 import app.dbtask.AreaPictureAction
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.DialogTask
@@ -38,7 +38,7 @@ import ezpm.handlers.ErrorHandler
 import ezpm.handlers.ResultHandler
 import ezpm.log.Logger
 import app.coroutine.n0
-import ezpm.query.QueryAction
+import ezpm.callbacks.DispatchFunction as QueryAction
 import ezpm.result.SuccessCallback
 import io.reactivex.ObservableEmitter as c0
 import ezpm.subsystem.AreaLinkItem

@@ -1,19 +1,8 @@
 package ezpm.alarm
 
-import androidx.camera.core.ZoomState
 import androidx.compose.ui.focus.FocusState
-import com.google.mlkit.vision.barcode.common.Barcode
-import ezpm.barcode.BarcodeConverter
 import kotlinx.io.Buffer as ByteBuffer2
-import hik.business.os.aichatviewmodel.entity.AIChatSearchState
-import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
-import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl
-import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.business.os.convergence.model.bean.ezvizapi.OblatixOkHttpData
-import hik.business.os.convergence.model.bean.isapi.response.SessionCapabilitiesInfoBean
 import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -38,31 +27,15 @@ class ResultCallback : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (this.variant) {
             // Each cast throws ClassCastException when p1 is not the type its variant expects.
-            0 -> return AlarmModuleServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData<*>)
-            1 -> return AlarmModuleServiceImpl.onHttpDataError(function!!, p1 as Throwable)
-            2 -> return Axiom2HttpServiceImpl.onHttpDataSuccess(function!!, p1 as OblatixOkHttpData<*>)
-            3 -> return Axiom2HttpServiceImpl.onHttpDataError(function!!, p1 as Throwable)
+            // kinds 0-3: their bodies stand inline in AlarmModuleServiceImpl.uploadAudio and Axiom2HttpServiceImpl.uploadAudio (the upload's success/error lambdas); nothing builds them.
             // kinds 4-8, 10: Compose material3 (drawer, search bar, slider, swipe-to-dismiss) and Navigation Compose NavHost's own lambdas, merged here by R8; nothing in the program builds them.
-            9 -> return OSVPRecordDownloadActivity.onTextResult(p1 as String, function!!)
-            11 -> {
-                // Every element must be a Barcode, and results keep the input order.
-                val barcodes = p1 as List<*>
-                val results = barcodes.map { BarcodeConverter.convert(it as Barcode) }
-                function!!.invoke(results)
-                return Unit
-            }
+            // kind 9: its body stands inline in OSVPRecordDownloadActivity.getVerifyCodeDialog (the dialog callback calling invokeVerifyCodeCallback); nothing builds it.
             12 -> {
                 function!!.invoke(p1 as Int)
                 return Unit
             }
-            13 -> {
-                // CameraX linear zoom is a Float in 0.0–1.0, widened to Double here (e.g. 0.5f
-                // becomes 0.5).
-                function!!.invoke((p1 as ZoomState).linearZoom.toDouble())
-                return Unit
-            }
-            14 -> return AIChatSearchStore.onSearchStateChanged(function!!, p1 as AIChatSearchState)
-            15 -> return AIChatSearchStore.onSearchStateReceived(function!!, p1 as AIChatSearchState)
+            // kinds 11, 13: the mobile_scanner plugin's own lambdas (barcodes to maps, CameraX zoom state), merged here by R8; nothing in the program builds them.
+            // kinds 14, 15: their bodies stand inline in AIChatSearchStore.updateQuickSearch / updateOverlay (the update lambdas); nothing builds them.
             16 -> {
                 function!!.invoke((p1 as DiscoveryOnlyLoginResult).toMap())
                 return Unit
@@ -96,12 +69,7 @@ class ResultCallback : (Any?) -> Any? {
                 function!!.invoke(state.isFocused)
                 return Unit
             }
-            20 -> return DeviceServer2.onBooleanResult(function!!, p1 as Boolean)
-            21 -> return DeviceServer2.onBooleanError(function!!, p1 as Throwable)
-            22 -> return DeviceServer2.onErrorInfoResult(function!!, p1 as ErrorInfo)
-            23 -> return DeviceServer2.onErrorInfoError(function!!, p1 as Throwable)
-            24 -> return DeviceServer2.onSessionCapabilitiesResult(function!!, p1 as SessionCapabilitiesInfoBean)
-            25 -> return DeviceServer2.onSessionCapabilitiesError(function!!, p1 as Throwable)
+            // kinds 20-25: their bodies stand inline in DeviceServer2.openHCService, checkOTAPLogin and getSessionLoginCapabilities (the subscribe lambdas); nothing builds them.
             26 -> return GeofenceSettingPageKt.onToggleChanged(function!!, p1 as Boolean)
             27 -> return GeofenceSettingPageKt.onSwitchChanged(function!!, p1 as Boolean)
             28 -> return GeofenceSettingPageKt.onCheckedChanged(function!!, p1 as Boolean)

@@ -16,10 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat.StringRes2.localize
 import ezpm.aichat2.AiChatMessageUiState
-import ezpm.aichat2.ChatCustomBlockRenderer
+import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.ChatEventDispatcher
 import ezpm.theme.ThemeAccessor
 import org.json.JSONObject
@@ -27,7 +26,7 @@ import org.json.JSONObject
 /**
  * 旧 customBlock 渲染入口（已停用）。
  */
-object AlarmDeviceAddDeviceCustomRenderer : ChatCustomBlockRenderer {
+object AlarmDeviceAddDeviceCustomRenderer : ChatBlockRenderer {
     /**
      * Matches the type string returned by AlarmDeviceAddDeviceEmbeddedRenderer.getType, so both
      * renderers target the same block type.
@@ -38,9 +37,9 @@ object AlarmDeviceAddDeviceCustomRenderer : ChatCustomBlockRenderer {
     override val isEnabled: Boolean = false
 
     @Composable
-    override fun RenderContent(
+    override fun renderContent(
         message: AiChatMessageUiState,
-        onAction: (AiChatItemActionIntent) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         val payloadJson = message.customPayloadJson
         // Null when the payload is null, blank, not valid JSON, or has no non-blank "data_id".
@@ -79,7 +78,7 @@ object AlarmDeviceAddDeviceCustomRenderer : ChatCustomBlockRenderer {
                     .clickable(
                         interactionSource = clickSource,
                         indication = null,
-                        onClick = click,
+                        onClick = click as () -> Unit,
                     ),
             contentAlignment = Alignment.Center,
         ) {

@@ -28,7 +28,7 @@ class AlarmHostStatusObserver(
         val communiStatus = statusForCommuni?.communiStatus
         val statusForBattery = resp.alarmHostStatus
         val battery = statusForBattery?.batteryList?.firstOrNull()?.Battery
-        view.updateMainStatus(status, communiStatus, battery)
+        Axiom2MainView.updateHostStatusDefault(view, status, communiStatus, battery, 0)
         val mainPresenter = presenter
         // Set only after the view has received the status.
         mainPresenter.communiStatusRequested = true

@@ -3,11 +3,13 @@ package ezpm.armprocess
 import android.os.Handler
 import android.os.Looper
 import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.http.bean.ArmAndDisarmFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import hik.common.os.axalarmmodule.common.model.DeviceFaultCheckItem
 import ezpm.cache3.SubsysRegistry
 import app.enums.SubStatusLookup
 import ezpm.onehikid.SwitchRunnable
@@ -26,9 +28,9 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
         // A bad-parameter error means a wrong password only on tablets; elsewhere it goes to the
         // base handler.
         if (error == ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode && presenter.axiom2Service.isTablet) {
-            presenter.view.showToast(R.string.common_passwd_error)
+            (presenter.view as BaseActivity).showToast(R.string.common_passwd_error)
         } else if (error == ErrorHandler.ERROR_CODE.ARM_DELAY.errorCode) {
-            presenter.view.toDelayArm(presenter.subSysId, presenter.subSysIdList)
+            (presenter.view as Axiom2MainActivity).toDelayArm(presenter.subSysId, presenter.subSysIdList)
         } else {
             super.onError(e)
         }
@@ -47,7 +49,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
             val ret = presenter.subsysInfoList
             if (res.errorCode != null && res.errorCode == ErrorHandler.ERROR_CODE.ARM_DELAY.errorCode) {
                 v.dismissWaitingDialog()
-                v.toDelayArm(presenter.subSysId, subsysList)
+                (v as Axiom2MainActivity).toDelayArm(presenter.subSysId, subsysList)
                 // Results reported: 3 for a delayed arm, 1 for success and 2 when the arm process
                 // or fault list is shown.
                 AXProMainPresenter.reportBtnEvent(AXProMainPresenter.getArmErrorCode(presenter), presenter.deviceId, presenter.mVersion, 3, AXProMainPresenter.getTargetSubSysIds(presenter), errCode)
@@ -81,7 +83,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 }
             }
             SubsysRegistry.syncSubsystems(presenter.deviceId, ret)
-            v.showSubsys(ret)
+            (v as Axiom2MainActivity).showSubsys(ret)
             presenter.saveSubsysToLocal()
             v.dismissWaitingDialog()
             // Runs 250 ms later on the main thread, after the list is shown and saved.
@@ -97,10 +99,10 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                 } ?: 0) + (res.armFault?.SysFault?.FaultList?.size ?: 0)
                 if (faultSize == 0) {
                     // armWay must hold a value here or the !! throws.
-                    v.toArmProcess(presenter.subSysId, presenter.armWay?.value!!, subsysList)
+                    (v as Axiom2MainActivity).toArmProcess(presenter.subSysId, presenter.armWay?.value!!, subsysList)
                 } else {
                     val faultDetailInfoList: MutableList<String> = ArrayList()
-                    val faultItemInfoList: MutableList<String?> = ArrayList()
+                    val faultItemInfoList: MutableList<DeviceFaultCheckItem> = ArrayList()
                     val sysFault = res.armFault?.SysFault
                     if (sysFault != null) {
                         faultDetailInfoList.addAll(sysFault.generateFaultInfo(context))
@@ -117,7 +119,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                     val list = res.armFault?.SubSysFaultList
                     if (list != null) {
                         for (en in list) {
-                            if (!com.hikvision.hikconnect.axiom2.http.bean.SubSysFault.armWithFault) {
+                            if (!en.SubSysFault.armWithFault) {
                                 armWithFault = false
                                 break
                             }
@@ -125,7 +127,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                     }
                     // The view must be an Axiom2MainActivity or this cast throws.
                     val mainActivity = v as Axiom2MainActivity
-                    mainActivity.showArmFault(faultDetailInfoList, armWithFault, faultItemInfoList)
+                    mainActivity.showArmFaults(faultDetailInfoList, armWithFault, faultItemInfoList)
                 }
             } else {
                 // Resets the request count before sending the arm request again.

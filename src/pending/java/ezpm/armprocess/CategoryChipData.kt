@@ -28,14 +28,14 @@ class CategoryChipData(
             2 -> {
                 // The button state follows the toggled flag. The adapter is updated only when it
                 // exists.
-                activity.subsystemCheckMode = !activity.subsystemCheckMode
-                activity.viewBinding.checkModeButton.isSelected = activity.subsystemCheckMode
-                activity.fragmentAdapter?.setSubsystemCheckMode(activity.subsystemCheckMode)
+                activity.isCheckMode = !activity.isCheckMode
+                activity.binding.ivSubsystemBatchChoice.isSelected = activity.isCheckMode
+                activity.fragmentAdapter?.setSubsystemCheckMode(activity.isCheckMode)
             }
             else -> {
-                // Arm mode 0 adds a device, using the same permission rules as the menu. Any other
-                // mode adds a subsystem.
-                if (activity.armMode == 0) {
+                // Page 0 (devices) adds a device, using the same permission rules as the menu. Any
+                // other page adds a subsystem.
+                if (activity.currentTabIndex == 0) {
                     // Without any remote permission info the parameter configuration is allowed
                     val permission = DeviceConfigCache.getInstance().remotePermission
                     val bRemote = if (permission != null) permission.parameterConfig ?: false else true

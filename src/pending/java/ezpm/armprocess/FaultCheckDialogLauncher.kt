@@ -12,7 +12,9 @@ class FaultCheckDialogLauncher(
         DeviceFaultCheckBottomFragmentDialog.newInstance().also {
             // Kept on the activity so the show call below works on this same instance.
             activity.faultCheckDialog = it
-            it?.setSearchCheckCallBack(Axiom2MainActionHandler(activity, 7))
+            // Kind 7 is one of PromptHintData's unlisted kinds: it stores the search-result listener
+            // and starts the fault search, as kind 4 does.
+            it.searchCheckCallBack = PromptHintData(activity, 7)
         }
         activity.faultCheckDialog?.show(activity.supportFragmentManager, "device_fault_check")
     }

@@ -12,10 +12,10 @@ class MainPageChangeListener(
 ) : ViewPager2.OnPageChangeCallback() {
 
     /**
-     * mainTab is stored before onMainTabChanged so that handler sees the new position.
+     * currentTabIndex is stored before onMainTabChanged so that handler sees the new position.
      */
     override fun onPageSelected(position: Int) {
-        activity.mainTab = position
+        activity.currentTabIndex = position
         val binding = activity.binding
 
         // Subsystem switch: visible on the first tab when enabled

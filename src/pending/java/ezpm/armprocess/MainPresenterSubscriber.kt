@@ -53,15 +53,15 @@ class MainPresenterSubscriber(
         // The copy keeps the current entries. The presenter's own list is emptied before being
         // handed to the resolver, so what is shown afterwards is whatever the resolver leaves in
         // it.
-        val subSysList: MutableList<SubsysInfo> = ArrayList<SubsysInfo>()
+        val subSysList = ArrayList<SubsysInfo>()
         subSysList.addAll(tmp)
         tmp.clear()
-        presenter.subSysNameResolver.resolve(
+        presenter.subSysNameResolver.exportEntries(
             presenter.deviceNameList,
             presenter.subSysNameList,
             tmp,
             subSysList,
-            (mainView as Axiom2MainActivity).subsysOption,
+            (mainView as Axiom2MainActivity).isCheckMode,
             presenter.deviceId
         )
         presenter.needSubSysName = true
@@ -168,7 +168,7 @@ class MainPresenterSubscriber(
             (mainView as Axiom2MainActivity).updateHostStatus(hostStatus, communiStatus, battery, isFirstLoad, isFirstLoad, isRefreshing)
         } else if (o is SubsysConfigResp) {
             deviceNameList.clear()
-            for (subSysInfo in o.List) {
+            for (subSysInfo in o.List!!) {
                 val subSys = subSysInfo.subSys
                 // Entries with a null subSys are skipped here, while the full list is still cached
                 // below.

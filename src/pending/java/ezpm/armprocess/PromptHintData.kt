@@ -77,16 +77,16 @@ class PromptHintData(
                         )
                     }
                     R.id.ax2_share -> {
-                        activity.service.axiom2MainTitleRightButton2Click(
-                            activity, activity.deviceId
+                        activity.axiom2Service.axiom2MainTitleRightButton2Click(
+                            activity, activity.mDeviceId
                         )
                     }
                     R.id.ax2_sort -> {
                         AppCallbacks.startExtDevSort(activity)
                     }
                     R.id.ax2_setting -> {
-                        activity.service.Axiom2MainTitleRightButtonClick(
-                            activity, activity.viewBinding.titleText
+                        activity.axiom2Service.Axiom2MainTitleRightButtonClick(
+                            activity, activity.binding.titleText
                         )
                     }
                     else -> {}
@@ -167,7 +167,7 @@ class PromptHintData(
             }
             4 -> {
                 val listener = param as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener
-                activity.searchCheckListener = listener
+                activity.faultCheckListener = listener
                 // subSysId and requestCount are reset before sendArmRequest, so the check starts
                 // from these values.
                 activity.getPresenter().apply {
@@ -192,18 +192,18 @@ class PromptHintData(
             6 -> {
                 val isOpen = param as Boolean
                 if (isOpen) {
-                    activity.viewBinding.loadingLayout.subLoadingSkeletonLayout.visibility = View.GONE
-                    activity.viewBinding.axiomContentLl.visibility = View.VISIBLE
+                    activity.binding.loadingLayout.subLoadingSkeletonLayout.visibility = View.GONE
+                    activity.binding.axiomContentLl.visibility = View.VISIBLE
                     activity.onLoadingStateChanged()
                 } else {
-                    activity.viewBinding.loadingLayout.subLoadingSkeletonLayout.visibility = View.VISIBLE
+                    activity.binding.loadingLayout.subLoadingSkeletonLayout.visibility = View.VISIBLE
                     activity.onLoadingStateChanged()
                 }
             }
             else -> {
                 // Any unlisted actionType does the same as 4.
                 val listener = param as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener
-                activity.searchCheckListener = listener
+                activity.faultCheckListener = listener
                 activity.getPresenter().apply {
                     subSysId = -1
                     requestCount = 0

@@ -50,7 +50,7 @@ class UpgradeCheckSource(
             DeviceConfigCache.getInstance()
             // All four must hold: the first permission flag, appType 2, online, and lastSubSysId
             // 1.
-            if (presenter.getUpgradePermission().first && appType == 2
+            if (presenter.getUpgradeVisibility().first && appType == 2
                 && isOnline && presenter.lastSubSysId == 1
             ) {
                 val versionTable = CommonUtils3.getVersionTable()
@@ -89,7 +89,7 @@ class UpgradeCheckSource(
         val isRefreshing = DeviceConfigCache.getInstance().isRefreshing
         var firmwareVersion = DeviceConfigCache.getInstance().getFirmwareVersion()
         val userName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
-        val supportedCodes = CommonUtils3.getVersionTable().supportedCodes
+        val supportedCodes = CommonUtils3.getVersionTable().supportedCodes as List<String>
 
         // While a refresh is in progress, every step is skipped and the result is (false, "").
         if (!isRefreshing) {
@@ -110,7 +110,7 @@ class UpgradeCheckSource(
                     && strList[2].first().code >= Integer.parseInt(supportedCodes[2])
                     && Integer.parseInt(strList[3]) >= Integer.parseInt(supportedCodes[3])
                 ) {
-                    val upgradePermission = presenter.getUpgradePermission()
+                    val upgradePermission = presenter.getUpgradeVisibility()
                     var updateType = "NORMAL_DIALOG"
                     CommonUtils3.getVersionTable()
                     RouterFacade.getInstance()
@@ -127,7 +127,7 @@ class UpgradeCheckSource(
                     if (forceUpgradeSupported || !showingDevices) {
                         if (upgradePermission.second) {
                             val versionTable2 = CommonUtils3.getVersionTable()
-                            val allDevices = presenter.mDeviceListOriginal
+                            val allDevices = presenter.allDevices
                             val deviceUserName = userName!!
                             val devId = presenter.deviceId
                             val checkList = arrayListOf<DeviceInfo>()
@@ -144,7 +144,7 @@ class UpgradeCheckSource(
                                 ) {
                                     val orDefault = versionTable2.versionsByModel.get(
                                         ExtDeviceModelLookup.fromModel(deviceInfo.model)?.model
-                                    )
+                                    ) as String?
                                     if (orDefault != null && orDefault.split("、")
                                             .contains(deviceInfo.version)
                                         && deviceInfo.status != "offline"

@@ -221,7 +221,7 @@ class CallbackDispatcher(
                 // Types other than 21 toggle a single enabled item with no select-all linkage, so
                 // only that row is refreshed.
                 if (view.id == R.id.permission_item_layout) {
-                    val info = activity.permissionList[position]
+                    val info = activity.permissionList!![position]
                     if (info.isEnable) {
                         info.checked = !info.checked
                         adapter.notifyItemChanged(position)

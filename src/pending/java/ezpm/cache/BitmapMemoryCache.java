@@ -2,7 +2,7 @@ package ezpm.cache;
 
 import android.graphics.Bitmap;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import ezpm.bitmapvalue.BitmapEntry;
 import ezpm.bitmapvalue.BitmapValue;
@@ -28,7 +28,7 @@ public final class BitmapMemoryCache implements WeakMemoryCache {
 
 
     @Override
-    public synchronized BitmapValue get(MemoryCache$Key key) {
+    public synchronized BitmapValue get(MemoryCache.Key key) {
         ArrayList list = (ArrayList) entries.get(key);
         if (list == null) {
             return null;
@@ -155,7 +155,7 @@ public final class BitmapMemoryCache implements WeakMemoryCache {
     }
 
     @Override
-    public synchronized void put(MemoryCache$Key key, Bitmap bitmap, Map extras, int size) {
+    public synchronized void put(MemoryCache.Key key, Bitmap bitmap, Map extras, int size) {
         ArrayList list = (ArrayList) entries.get(key);
         if(list == null) {
             list = new ArrayList<>();

@@ -2,7 +2,6 @@ package ezpm.cache
 
 import ezpm.action.ActionDispatcher
 import ezpm.apconfig.ResultHandler2
-import app.coil.SizedDrawable
 import app.log.Logger2
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
@@ -11,59 +10,21 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 /**
- * Serves two roles depending on the constructor: a size-bounded memory cache front
- * backed by a weak cache, or the completion callback of a SADP network command.
+ * The completion callback of a SADP network command.
  */
 class CachedNetCallback : ErrorCallback {
     val startTime: Long
     val target: Any?
     val callback: Any?
 
-    constructor(startTime: Long, weakCache: WeakMemoryCache?) {
-        // Cache mode: target holds the weak cache and callback the SizedLruCache. Calling set() on
-        // an object built by the other constructor fails with a ClassCastException.
-        this.startTime = startTime
-        this.target = weakCache
-        this.callback = SizedLruCache(this, startTime)
-    }
+    // The size-bounded memory cache role (a constructor over the weak cache, and set()): coil's own
+    // strong memory cache, merged here by R8; only coil's lambdas built it, none from the program.
 
     constructor(target: SADPDeviceModel?, startTime: Long, callback: ResultHandler2?) {
-        // Command mode: target is the device and callback the result handler. Only onError2 works
-        // on such an object.
+        // target is the device and callback the result handler.
         this.target = target
         this.startTime = startTime
         this.callback = callback
-    }
-
-    fun set(key: CacheKey, image: SizedDrawable, extras: Map<String, String>, size: Long) {
-        val cache = callback as SizedLruCache
-        val maxSize = cache.maxSize
-        val map = cache.map
-        // Only entries no larger than maxSize go into the strong cache; larger ones go to the weak
-        // cache.
-        if (size <= maxSize) {
-            val entry = CacheEntry(image, extras, size)
-            val previous = map.put(key, entry)
-            val currentSize = cache.size()
-            // The new entry is counted before a replaced one is subtracted. For example, replacing
-            // a 30 entry with a 50 at total 100 gives 150, then 120.
-            cache.currentSize = cache.sizeOf(key, entry) + currentSize
-            if (previous != null) {
-                cache.currentSize = cache.size() - cache.sizeOf(key, previous)
-                cache.entryRemoved(key, previous, entry)
-            }
-            // Trimming runs after the accounting, so the total never stays above maxSize.
-            cache.trimToSize(cache.maxSize)
-            return
-        }
-        // Too large for the strong cache: drop any old entry and hand it to the weak cache
-        val previous = map.remove(key)
-        // Dropping the old strong entry keeps later reads from returning a stale image.
-        if (previous != null) {
-            cache.currentSize = cache.size() - cache.sizeOf(key, previous)
-            cache.entryRemoved(key, previous, null)
-        }
-        (target as WeakMemoryCache).set(key, image, extras, size)
     }
 
     override fun onError2(cmd: SadpTaskBase?, e: APIException?) {

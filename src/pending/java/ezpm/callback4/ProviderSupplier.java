@@ -3,8 +3,6 @@ package ezpm.callback4;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import app.crypto.digest.DigestProviderRegistry;
-import app.crypto.digest.ServiceIterable;
 import ezpm.service.ServiceLocator;
 import ezpm.util6.GsonUtils;
 
@@ -38,10 +36,7 @@ import hik.common.os.playersdk.formatconvert.FCTool;
 import hik.common.os.playersdk.hiplayer.HPSClientDownloader;
 import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog;
 
-import java.util.List;
-
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -57,8 +52,8 @@ public final class ProviderSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke(){
-        // Ids 0 through 28 are listed (but 10). Only an id outside that range, such as 29 or -1,
-        // or 10, reaches the default player branch.
+        // Ids 0 through 28 are listed (but 9 and 10). Only an id outside that range, such as 29 or
+        // -1, or 9 or 10, reaches the default player branch.
         switch (this.classId) {
             case 0:
                 return DeviceModelChooseActivity.isHcpLtsEnabled();
@@ -80,18 +75,7 @@ public final class ProviderSupplier implements Function0 {
                 return OSVPSplitModeSelectLandDialog.defaultLivePlayOptions();
             case 8:
                 return OSVPSplitModeSelectLandDialog.defaultPlaybackOptions();
-            case 9:
-                // Collects the discovered services into a list. Two or more is an illegal state,
-                // and the exception message lists them.
-                List list = CollectionsKt.toList(new ServiceIterable());
-                if (list.size() > 1) {
-                    throw new IllegalStateException(("Multiple default JDK security providers found: " + list).toString());
-                }
-                if (CollectionsKt.singleOrNull(list) != null) {
-                    throw new ClassCastException();
-                }
-                // fall back to the default provider when none is registered
-                return new DigestProviderRegistry();
+            // kind 9: cryptography-kotlin's own lambda (its default JDK provider lookup), merged here by R8; nothing in the program builds it.
             // kind 10: androidx.activity ImmLeaksCleaner's own lambda, merged here by R8; nothing in the program builds it.
             case 11:
                 // Cases 11 to 17 look up an ARouter provider by interface. If none is registered

@@ -17,7 +17,7 @@ import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.cache2.DeviceNavigator
 import app.callback6.AccountPrefs
 import ezpm.contactinfo.ContactInfoType
-import ezpm.logging.MessageLoggerProvider
+import ezpm.reflect2.LoggerFactory
 import app.toast.ToastManager
 import ezpm.util6.GsonUtils
 import hik.business.os.aichatComposeui.chat.buildMessageKey
@@ -144,7 +144,7 @@ class ActionLambda0(
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboard?.setPrimaryClip(ClipData.newPlainText("assistant_message", contentText))
             toastManager.showSuccess(copySuccessText)
-            log(MessageLoggerProvider.create(null, "assistant_message_copy"))
+            log(LoggerFactory.createActionIntent(null, "assistant_message_copy"))
         }
         else -> {
         val activity = arg1 as UserUpgradeActivity

@@ -31,16 +31,13 @@ import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import app.flutter.bridge.OnceResult
-import ezpm.coroutine.channel.CoroutineLauncher
 import app.ui.DialogHelper
 import ezpm.fallbacks.ErrorFallback
 import app.location.DismissListener
-import io.reactivex.Single
+import io.reactivex.Observable
 import ezpm.richtext.DefaultsHolder
 import ui.bridge.DispatchRunnable
 import ezpm.scheduler.applyIoMainSingle
-import ezpm.select.CoroutineOwner
-import ezpm.symbols.UndefinedSentinel
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import hik.business.os.aichatComposeui.chat.QuickSearchOptionChip
@@ -59,17 +56,15 @@ import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import java.util.Calendar
 import java.util.Locale
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.channels.a
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
  * One Function3 serves many call sites. fd picks the body, f1 to f3 are values captured at
- * construction, and p0 to p2 are the call arguments. Any fd outside 0 to 10 goes to
- * setupInputField.
+ * construction, and p0 to p2 are the call arguments. Any fd without a branch of its own (0 to
+ * 2, 10, and any above 10) goes to setupInputField.
  */
 class DispatchFunction3(
     val f1: Any?,
@@ -111,11 +106,11 @@ class DispatchFunction3(
                 )
             }
             val oblatixISAPI: EZVIZISAPIService = ISAPIRetrofitClient.getInstance().getOblatixISAPI(isapiTarget)
-            val setSystemTimeNtpServers: Single<PTZResponse> =
+            val setSystemTimeNtpServers: Observable<PTZResponse> =
                 oblatixISAPI.setSystemTimeNtpServers(systemTimeNtpServersParam)
             // Both the NTP server and the system time are sent. The branch returns Unit at once,
             // and the outcome reaches onceWrapper only through the subscribe callbacks.
-            Single.zip(
+            Observable.zip(
                 setSystemTimeNtpServers.applyIoMainSingle(),
                 oblatixISAPI.setSystemTime(systemTimeParam)
                     .applyIoMainSingle(),
@@ -169,14 +164,14 @@ class DispatchFunction3(
                 jsonObject["endTime"] = request["endTime"]
                 jsonObject.remove("TimeSpanList")
                 val locationResult =
-                    Request.Builder().url(location1).post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), appPackageName.toJson(jsonObject))).build()
+                    Request.Builder().url(location1).post(appPackageName.toJson(jsonObject).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())).build()
                 // execute blocks until the response arrives, so on Android this branch must not
                 // run on the main thread.
                 val locationList: Response = FirebasePerfOkHttpClient.execute(
                     CloudRetrofitClient.getInstance().getOkHttpClient().newCall(locationResult),
                 )
                 // The body can be read only once, and it is then parsed as a JSON map.
-                val body = locationList.body().string()
+                val body = locationList.body!!.string()
                 val data = appPackageName.fromJson(body, Map::class.java)
                 val errorCode = data["errorCode"] as String
                 val errorBody = data["message"] as String?
@@ -184,7 +179,7 @@ class DispatchFunction3(
                     val errorCodeList = data["data"]
                     // The HTTP status replaces the default only on errorCode "0", together with
                     // the re-serialised "data" payload.
-                    val code = locationList.code()
+                    val code = locationList.code
                     siteScopedResourceIds = appPackageName.toJson(errorCodeList)
                     statusCode = code
                 } else {
@@ -287,18 +282,7 @@ class DispatchFunction3(
             Unit
         }
 
-        10 -> {
-            val apiExecutionFlow = f2 as a<*>
-            val lateinitManager = f3 as CoroutineOwner
-            val response = p0 as Throwable?
-            val launch = p2 as CoroutineContext?
-            if (f1 !== UndefinedSentinel.NO_ELEMENT) {
-                // Nothing is launched when f1 is the NO_ELEMENT sentinel. Any other value goes to
-                // CoroutineLauncher.launch with lateinitManager's context.
-                CoroutineLauncher.launch(apiExecutionFlow.b_2, f1, lateinitManager.context)
-            }
-            Unit
-        }
+        // kind 10: kotlinx.coroutines' own lambda (a channel's undelivered-element handler), merged here by R8; nothing in the program builds it.
 
         else -> AppCommonWidgetImpl.setupInputField(
             f1 as String, f2 as String,

@@ -94,7 +94,7 @@ class DispatchLambda2 : Function1<Any?,Any?> {
                        // list is shown either way.
                        if(!scope){
                           val oblatixInfoBean=oOblatixDeviceBundle.oblatixInfoBean
-                          presenter.deviceMap.put(paramInfo,oblatixInfoBean)
+                          presenter.deviceMap!!.put(paramInfo,oblatixInfoBean)
                           RepositoryManager.getInstance().addHccOblatixInfo(paramInfo.getWorkId(),oblatixInfoBean)
                        }
                        val requestDeviceListFromHccResponse=oOblatixDeviceBundle.requestDeviceListFromHccResponse

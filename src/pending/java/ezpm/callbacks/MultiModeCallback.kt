@@ -110,7 +110,7 @@ class MultiModeCallback(
                 // failure.
                 if (bodyValue == null) {
                     throw Exception(
-                        App.sInstance.getString(
+                        App.sInstance!!.getString(
                             R.string.kOSCVGNetworkException
                         )
                     )

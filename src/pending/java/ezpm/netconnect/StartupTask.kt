@@ -1,11 +1,5 @@
 package ezpm.netconnect
 
-import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt
-import androidx.compose.foundation.text.selection.SelectionContainerKt
-import androidx.compose.foundation.text.selection.SelectionRegistrarKt
-import androidx.compose.foundation.text.selection.TextSelectionColorsKt
-import androidx.compose.runtime.tooling.CompositionErrorContextKt
-import androidx.compose.runtime.tooling.InspectionTablesKt
 
 import app.login2.ListTypeToken
 import app.util4.FirmwareVersionTable
@@ -31,8 +25,8 @@ import hik.common.os.playersdk.internal.analysis.StatisticsReporter
 import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBoxView
 
 /**
- * Zero-argument supplier where id selects what is produced. Ids 0 to 28 map to distinct branches,
- * and any other value, including negatives, falls through to the last one.
+ * Zero-argument supplier where id selects what is produced. Ids 0 to 28 other than 10 to 15 map to
+ * distinct branches, and any other value, including negatives, falls through to the last one.
  */
 class StartupTask(val id: Int) : () -> Any? {
 
@@ -66,12 +60,7 @@ class StartupTask(val id: Int) : () -> Any? {
                     )
                 }
             }
-            10 -> PlatformSelectionBehaviors_androidKt.a()
-            11 -> SelectionContainerKt.e()
-            12 -> SelectionRegistrarKt.a()
-            13 -> TextSelectionColorsKt.a()
-            14 -> CompositionErrorContextKt.a()
-            15 -> InspectionTablesKt.a()
+            // kinds 10-15: Compose foundation text-selection / runtime tooling's own lambdas, merged here by R8; nothing in the program builds them.
             16 -> FeatureLocator.newBarcodeTool()
             17 -> MultiExtDevAdapter.resolveKmpDependencies()
             18 -> SubsystemDetailPresenter.provideKmpDependencies()

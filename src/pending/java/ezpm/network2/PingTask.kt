@@ -1,6 +1,5 @@
 package ezpm.network2
 
-import ezpm.databinding.CallbackDispatcher
 import app.log.Logger2
 import java.util.concurrent.CountDownLatch
 
@@ -10,7 +9,7 @@ import java.util.concurrent.CountDownLatch
 class PingTask(
     val mLatch: CountDownLatch,
     val ipAddress: String,
-    val mCallback: CallbackDispatcher?
+    val mCallback: ((Any?) -> Any?)?
 ) : Runnable {
 
     var reachableAddress: String? = null

@@ -152,15 +152,15 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 val listResp = response as MessageSendPhoneAdvancedListResp
                 presenterPhone.phoneAdvancedList = listResp
                 // The list is cleared and refilled, so a response with no phoneList leaves
-                // pendingItems empty.
-                presenterPhone.pendingItems.clear()
+                // numberList empty.
+                presenterPhone.numberList.clear()
                 presenterPhone.phoneAdvancedList?.phoneList?.let {
-                    presenterPhone.pendingItems.addAll(it)
+                    presenterPhone.numberList.addAll(it)
                 }
                 // phoneFragment may be null. The refresh is then skipped, but the data stays on
                 // the presenter.
-                val fragmentPhone = (presenterPhone.view as PushActivity).phoneFragment
-                fragmentPhone?.refreshList(presenterPhone.pendingItems)
+                val fragmentPhone = (presenterPhone.pushView as PushActivity).phoneFragment
+                fragmentPhone?.refreshList(presenterPhone.numberList)
             }
 
             TYPE_LINK_ADVANCED_SETTING -> {
@@ -188,7 +188,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                             // null deviceId, leaves info null, so only the row's own subSysIds
                             // change.
                             when (devType) {
-                                ExtDevType.IPC -> {
+                                ExtDevType.IPCZone -> {
                                     for (deviceInfo in AlarmHostStatusManager.ipcZoneIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -197,7 +197,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.CARD_READER -> {
+                                ExtDevType.CardReader -> {
                                     for (deviceInfo in AlarmHostStatusManager.cardReaderIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -206,7 +206,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.SIREN -> {
+                                ExtDevType.Siren -> {
                                     for (deviceInfo in AlarmHostStatusManager.sirenIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -215,7 +215,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.REPEATER -> {
+                                ExtDevType.Repeater -> {
                                     for (deviceInfo in AlarmHostStatusManager.repeaterIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -224,7 +224,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.TRANSMITTER -> {
+                                ExtDevType.Transmitter -> {
                                     for (deviceInfo in AlarmHostStatusManager.transmitterIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -233,7 +233,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.KEYPAD -> {
+                                ExtDevType.KeyPad -> {
                                     for (deviceInfo in AlarmHostStatusManager.keyPadIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -242,7 +242,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.OUTPUT -> {
+                                ExtDevType.Output -> {
                                     for (deviceInfo in AlarmHostStatusManager.outputIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -251,7 +251,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                                     }
                                 }
 
-                                ExtDevType.ZONE -> {
+                                ExtDevType.Detector -> {
                                     for (deviceInfo in AlarmHostStatusManager.zoneIds) {
                                         if (deviceId == deviceInfo.id) {
                                             info = deviceInfo
@@ -360,19 +360,19 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 for (item in fragment.items) {
                     item.checked = item.temp
                 }
-                // Only the first item that carries importantItems has its nested items committed.
+                // Only the first item that carries important items has its nested items committed.
                 val button = fragment.items.find {
-                    it.importantItems != null
+                    it.important != null
                 }
                 if (button != null) {
-                    button.importantItems?.forEach {
+                    button.important?.forEach {
                         it.checked = it.temp
                     }
                 }
                 // This runs after the checked states are committed, so the edited values are saved
                 // along with them.
                 for (item in fragment.items) {
-                    item.savedValue = item.tempValue
+                    item.optionValue = item.tempOption
                 }
                 fragment.showToast(R.string.save_success)
             }
@@ -465,10 +465,10 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     it.temp = it.checked
                 }
                 val button = fragment.items.find {
-                    it.importantItems != null
+                    it.important != null
                 }
                 if (button != null) {
-                    button.importantItems?.forEach {
+                    button.important?.forEach {
                         // A nested item stays visible only while the top-level item with the same
                         // pushType is checked. If no such item exists, it is hidden.
                         val origin = fragment.items.find { item -> item.pushType == it.pushType }

@@ -16,7 +16,7 @@ import app.util4.DeviceConfigCache
 import app.util4.FirmwareVersionTable
 import dialog.manager.DialogTaskManager
 import ezpm.hub.ActionHelper
-import ezpm.strings.StringHelper
+import unnamed.CommonUtils2 as StringHelper
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdLoginTipDialog
 import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
@@ -63,7 +63,7 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 val that = target as OneHikIdLoginTipDialog
                 // The callback runs while the dialog is still showing, and it is dismissed
                 // afterwards.
-                that.clickCallback?.invoke()
+                that.onClick?.invoke()
                 that.dismiss()
             }
             2 -> {
@@ -244,12 +244,14 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                         // This call passes no receiver module type or id, unlike the listType 2
                         // path.
                         ActionHelper.startAddDevice(
-                            activity = that,
+                            context = that,
                             deviceId = that.deviceId.orEmpty(),
                             deviceModel = that.deviceModel,
                             deviceType = that.deviceType,
-                            wirelessReceiverAddress = receiverModuleData.getWirelessReceiverAddress(),
-                            keypadAddress = receiverModuleData.getKeypadAddress(),
+                            receiverId = receiverModuleData.getWirelessReceiverAddress(),
+                            keypadId = receiverModuleData.getKeypadAddress(),
+                            moduleType = null,
+                            moduleId = null,
                             userId = that.userId,
                             fromSingleAlarm = that.fromSingleAlarm
                         )

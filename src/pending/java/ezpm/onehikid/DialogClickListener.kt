@@ -403,7 +403,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
             28 -> {
                 val lifecycle = first as SwitchAuthLifecycle
                 val activity = second as Activity
-                val appUiAdapter = lifecycle.deepLinkHandler
+                val appUiAdapter = lifecycle.deepLinkHandler!!
                 // With lastErrorCode 0 the activity goes to landscape, and with any other value it
                 // goes to reverse landscape. The same value is then saved under "orientation".
                 activity.requestedOrientation =

@@ -1,17 +1,5 @@
 package ezpm.onehikid
 
-import androidx.compose.material3.BottomSheetDefaults
-import androidx.compose.material3.DatePickerDefaults
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DefaultBasicAlertDialogOverride
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.NavigationDrawerKt
-import androidx.compose.material3.SheetDefaultsKt
-import androidx.compose.material3.SliderKt
-import androidx.compose.material3.TimePickerKt
-import androidx.compose.material3.WideNavigationRailKt
-import androidx.compose.material3.internal.BasicTooltipKt
-import androidx.compose.material3.internal.TextFieldImplKt
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -55,34 +43,13 @@ class SsoCallbackDispatcher(val key: String?, val kind: Int) : Function1<Any?, A
             2 -> AlarmModuleServiceImpl.handleOblatixInfo(key, p1 as OblatixInfoBean)
             3 -> Axiom2HttpServiceImpl.handleOblatixInfo(key, p1 as OblatixInfoBean)
             4 -> Axiom2HttpServiceImpl.handleJuridicalInfo(key, p1 as JuridicalInfoBean)
-            5 -> Axiom2ServiceImpl.handleOblatixMetaData(key, p1 as OblatixMetaData)
-            6 -> Axiom2ServiceImpl.processOblatixMetaData(key, p1 as OblatixMetaData)
-            // Kinds 7 to 24, 27 and 28 all pass the key to a semantics receiver and differ only in
-            // the target called.
-            7 -> BottomSheetDefaults.c(key, p1 as SemanticsPropertyReceiver)
-            8 -> DatePickerDefaults.b(key, p1 as SemanticsPropertyReceiver)
-            9 -> DatePickerKt.P(key, p1 as SemanticsPropertyReceiver)
-            10 -> DatePickerKt.x0(key, p1 as SemanticsPropertyReceiver)
-            11 -> DatePickerKt.h0(key, p1 as SemanticsPropertyReceiver)
-            12 -> DatePickerKt.f0(key, p1 as SemanticsPropertyReceiver)
-            13 -> DefaultBasicAlertDialogOverride.a(key, p1 as SemanticsPropertyReceiver)
-            14 -> IconKt.a(key, p1 as SemanticsPropertyReceiver)
-            15 -> NavigationDrawerKt.B(key, p1 as SemanticsPropertyReceiver)
-            16 -> SheetDefaultsKt.n(key, p1 as SemanticsPropertyReceiver)
-            17 -> SliderKt.k(key, p1 as SemanticsPropertyReceiver)
-            18 -> SliderKt.d(key, p1 as SemanticsPropertyReceiver)
-            19 -> TimePickerKt.d0(key, p1 as SemanticsPropertyReceiver)
-            20 -> TimePickerKt.F(key, p1 as SemanticsPropertyReceiver)
-            21 -> TimePickerKt.H(key, p1 as SemanticsPropertyReceiver)
-            22 -> TimePickerKt.Q(key, p1 as SemanticsPropertyReceiver)
-            23 -> TimePickerKt.h(key, p1 as SemanticsPropertyReceiver)
-            24 -> WideNavigationRailKt.f(key, p1 as SemanticsPropertyReceiver)
+            5 -> Axiom2ServiceImpl.handleOblatixMetaData(key, p1 as OblatixMetaData<*>)
+            6 -> Axiom2ServiceImpl.processOblatixMetaData(key, p1 as OblatixMetaData<*>)
+            // kinds 7-24, 27, 28: Compose material3's own semantics lambdas, merged here by R8; nothing in the program builds them.
             25 -> DevicePresenter.handleAlarmDevice(key, p1 as AlarmDevice)
             26 -> EzLocalFilePlayer.handlePlayError(key, p1 as Throwable)
-            27 -> BasicTooltipKt.b(key, p1 as SemanticsPropertyReceiver)
-            28 -> TextFieldImplKt.d(key, p1 as SemanticsPropertyReceiver)
             else -> {
-                // Any kind outside 0 to 28 lands here, so an unknown kind still needs a
+                // Every kind not listed above lands here, so it still needs a
                 // SemanticsPropertyReceiver argument.
                 val receiver = p1 as SemanticsPropertyReceiver
                 receiver.role = Role.Image

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.Are
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import app.arming.Ax2DeviceItemViewModel as AddGroupItem
 import ezpm.areaselect.ApRecord
-import ezpm.devicesetting.DeviceSettingItem
+import app.channel2.SettingInfo
 import ezpm.dispatch.CallbackDispatcher
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import ezpm.linkageui.LinkageActionViewHolder
@@ -89,10 +89,10 @@ class ViewClickDispatcher(
                 val adapter = target as AreaListAdapter
                 val holder = extra as AreaListAdapter.ViewHolder
                 val areaItem = payload as ApRecord
-                val listener = adapter.listener!!
+                val listener = adapter.selectListener!!
                 val intent = Intent()
                 intent.putExtra("select_phone_key", areaItem.value)
-                val activity = listener.host as AreaSelectActivity
+                val activity = listener.target as AreaSelectActivity
                 activity.setResult(-1, intent)
                 activity.finish()
             }
@@ -120,9 +120,9 @@ class ViewClickDispatcher(
                 val holder = extra as DeviceViewHolder
                 val adapter = payload as DeviceListAdapter
                 model.isSelect = !model.isSelect
-                val selectIcon = holder.selectIcon
+                val selectIcon = holder.leftImage
                 selectIcon.isSelected = !selectIcon.isSelected
-                adapter.onSelectChanged.invoke(model)
+                adapter.itemClickListener.invoke(model)
             }
             6 -> OSVPRecordShareFragment.onStartCommand(
                 target as OSVPRecordShareFragment,
@@ -209,10 +209,10 @@ class ViewClickDispatcher(
                 val adapter = target as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter
                 val holder = extra as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter.ViewHolder
                 val item = payload as AreaItem
-                val listener = adapter.listener!!
-                val dialog = listener.host as AreaSelectDialog
+                val listener = adapter.selectionListener!!
+                val dialog = listener.target as AreaSelectDialog
                 dialog.selectedArea = item
-                dialog.confirmSelection()
+                dialog.onCountrySelected()
             }
             17 -> {
                 val item = target as PushItemInfo
@@ -220,12 +220,12 @@ class ViewClickDispatcher(
                 val holder = payload as PushItemAdapter.PushItemViewHolder
                 item.checked = !item.checked
                 val checked = item.checked
-                val observer = item.checkedObserver
+                val observer = item.contract
                 if (observer != null) {
-                    for (listener in observer.listeners as LinkedHashSet<*>) {
+                    for (listener in observer.updaters) {
                         (listener as (Boolean) -> Any?).invoke(checked)
                     }
-                    adapter.refreshSelection()
+                    adapter.updateEnabledStates()
                     adapter.notifyItemRangeChanged(0, adapter.items.size)
                 } else {
                     adapter.notifyItemChanged(holder.adapterPosition)
@@ -252,7 +252,7 @@ class ViewClickDispatcher(
                 val item = extra as ItemTyped
                 val adapter = payload as DeviceSettingAdapter
                 val adapterPosition = holder.adapterPosition
-                if ((item as DeviceSettingItem).expanded) {
+                if ((item as SettingInfo).enabled) {
                     adapter.collapse(adapterPosition)
                 } else {
                     adapter.expand(adapterPosition)

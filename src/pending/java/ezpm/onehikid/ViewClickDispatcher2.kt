@@ -2,13 +2,13 @@ package ezpm.onehikid
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.material.snackbar.Snackbar
 import com.growingio.android.debugger.ThreadSafeTipView
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
@@ -82,9 +82,8 @@ import app.channel2.DeviceInfo2
 import app.site.transfer.click.TextHolder
 import ezpm.dispatch.CallbackDispatcher
 import axiom2.extdev.ui.DialogDismissListener
-import ezpm.fragmentutil.FragmentDialogHelper
+import app.device.CommonUtils2.showPromptDialog
 import app.torvarex.AppHelper
-import ezpm.intents.IntentFactory
 import app.listeners.PhoneAdvancedCallback
 import ezpm.session2.LoginCallbackDispatcher as MapFunctions
 import app.ui.listener.VerifyCodePresenter
@@ -107,7 +106,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
     override fun onClick(v: View) {
         val r = receiver
         val p = payload
-        // Indices 0 to 28 have their own branches. Any other value, including a negative one,
+        // Indices 0 to 28 other than 4 have their own branches. Any other value, including a negative one,
         // falls into the else branch and is treated as an OSVPEditShortcutButtonAdapter removal.
         when (caseIndex) {
 
@@ -157,7 +156,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                             )
                             // The prompt is attached to whichever activity is current at click
                             // time. If that is null or not a FragmentActivity, the cast throws.
-                            FragmentDialogHelper.show(AppHelper.getInstance().currentActivity as FragmentActivity, "getSupportFragmentManager(...)", dialog)
+                            showPromptDialog(AppHelper.getInstance().currentActivity as FragmentActivity, dialog)
                         } else {
                             LoginServer.getInstance()
                             val request = CloudRetrofitClient.getInstance().getApi().getEPAuthInfoOfGuide().map(MapFunctions(27))
@@ -182,7 +181,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                         // admin-with-ARC text, a juridical person without one gets the admin text,
                         // and everyone else gets the user text.
                         val msg = if (isJuridicalPersonFlag) {
-                            if (subscribeStatus) {
+                            if (isArcStatus) {
                                 getString(R.string.hpp_delete_admin_arc_account_tips_msg)
                             } else {
                                 getString(R.string.hpp_delete_admin_account_tips_msg)
@@ -206,14 +205,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            4 -> {
-                // r: Snackbar, p: View.OnClickListener
-                with(p as View.OnClickListener) {
-                    with(r as Snackbar) {
-                        Snackbar.a(r, p, v)
-                    }
-                }
-            }
+            // kind 4: Material Snackbar's own action-click lambda, merged here by R8; nothing in the program builds it.
 
             5 -> {
                 // r: MessagePhoneListAdapter, p: MessageSendPhoneAdvancedInfo$PhoneAdvanced
@@ -268,7 +260,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                         // The dialog is dismissed before the callback runs. The callback gets only
                         // the first selected device, or null when nothing is selected or the list
                         // is empty. Every element must be a SelectCSDevice or the cast throws.
-                        onConfirmClick?.invoke(deviceList.firstOrNull { (it as SelectCSDevice).select })
+                        (onConfirmClick as ((SelectCSDevice?) -> Unit)?)?.invoke(deviceList.firstOrNull { (it as SelectCSDevice).select })
                     }
                 }
             }
@@ -280,7 +272,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                         // The user id is read from the dialog before it is dismissed and passed to
                         // the upgrade screen under "user_id_key".
                         val userId = p.userId
-                        val intent = IntentFactory.create(r, "context", r, DeviceUpgradeActivity::class.java)
+                        val intent = Intent(r, DeviceUpgradeActivity::class.java)
                         intent.putExtra("user_id_key", userId)
                         r.startActivity(intent)
 
@@ -359,7 +351,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                             AlertDialog.Builder(p)
                                     .setMessage(Axiom2R.string.ax2_wifi_connect_tip)
                                     .setNegativeButton(Axiom2R.string.hc_public_cancel, null)
-                                    .setPositiveButton(Axiom2R.string.hc_public_ok, ImeHelper(13, p, r))
+                                    .setPositiveButton(Axiom2R.string.hc_public_ok, DialogClickListener(13, p, r))
                                     .create()
                                     .show()
                         } else {
@@ -477,10 +469,10 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 // r: LoginV2SendVerifyCodeFragment, p: LoginV2SendVerifyCodeBinding
                 with(p as LoginV2SendVerifyCodeBinding) {
                     with(r as LoginV2SendVerifyCodeFragment) {
-                        val editText = etVerifyCode
+                        val editText = p.verifyCode
                         // The field is overwritten before validation, so an empty entry also
                         // replaces any earlier code.
-                        r.verifyCode = editText.getTextContent()
+                        r.verifyCode = editText.textContent
                         // isEmpty is true for both null and "", so either shows the empty-code
                         // error and sends nothing.
                         if (TextUtils.isEmpty(r.verifyCode)) {

@@ -75,7 +75,7 @@ import ezpm.tokens.ColorTokenResolver
 import ezpm.track.TrackManagerHolder
 import ezpm.transportcallbacks.ScheduleResultCallback
 import ezpm.transportruntime.TransportFactory
-import app.util4.AppLogger
+import app.log.Logger2 as AppLogger
 import ezpm.util6.GsonUtils
 import ezpm.wifilog.WifiLogger
 import app.window.snapshot.WindowCacheHolder
@@ -857,7 +857,7 @@ fun resolveSiteTypeName(siteId: String): String {
     val hcType = model?.hcType ?: 0
     val list = (LoginServer.getInstance() as LoginServer).installerEntity?.oemConnectList
         ?: emptyList<OemConnectBean>()
-    var siteTypeName: String = App.sInstance.getString(R.string.kOSCVGHikConnect)
+    var siteTypeName: String = App.sInstance!!.getString(R.string.kOSCVGHikConnect)
     for (oemConnectBean in list) {
         if (oemConnectBean.type == hcType) {
             siteTypeName = oemConnectBean.name

@@ -2,9 +2,6 @@ package ezpm.ping2
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingBufferQueue
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ez.player.EZFECMediaPlayer
 import com.cydalin.stream.core.func.FecSubCore
@@ -23,7 +20,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.Predicate1
 import app.util.callbacks.FunctionDispatcher
-import ezpm.linkage.CommonLinkageChannelResp
+import app.scenario.callback.ZoneLinkInfo
 import ezpm.login3.LoginCallback
 import io.reactivex.ObservableSource as Observable2
 import io.reactivex.SingleSource as ScanResultSource
@@ -47,7 +44,7 @@ class DelegatingCallback(
     val target: Any,
     val kind: Int,
 ) : Mapper<Any?, Any?>, Consumer1<Any?>, EZFECMediaPlayer.PlayerFECDisplayCB, Predicate1<Any?>, OnItemChildClickListener,
-    PositiveClickListener, ReorderingBufferQueue.OutputConsumer {
+    PositiveClickListener {
     /**
      * The dialog argument is ignored and kind is not consulted; a confirm always logs in on the
      * fragment with the same fixed flags.
@@ -94,7 +91,7 @@ class DelegatingCallback(
 
             19 -> (target as SwitchFunction2).invoke(value)
             26 -> (target as SwitchFunction).invoke(value)
-            else -> (target as FunctionDispatcher).invoke(value)
+            else -> (target as FunctionDispatcher).invoke(value!!)
         }
     }
 
@@ -105,18 +102,18 @@ class DelegatingCallback(
      */
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            0 -> (target as CallbackDispatcher).invoke(value) as Observable2
+            0 -> (target as CallbackDispatcher).invoke(value) as Observable2<*>
             8 -> DeviceSortPresenter.applySortAction(target as SortAction, value)
-            17 -> (target as FunctionDispatcher).invoke(value) as HCBAddDeviceResult
-            18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as Observable2
-            20 -> (target as FunctionDispatcher).invoke(value) as HCBAddDeviceResult
+            17 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult
+            18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as Observable2<*>
+            20 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult
             21 -> (target as ezpm.dispatch22.DispatchFunction).invoke(value) as HCBAddDeviceResult
             22 -> (target as StringSwitchFunction).invoke(value) as OblatixInfoBean
-            23 -> (target as FunctionDispatcher).invoke(value) as HCBTimeZoneResponse
-            24 -> (target as FunctionDispatcher).invoke(value) as TranslateSetResponse
-            25 -> (target as AddDeviceResultHandler).invoke(value) as Observable2
-            27 -> (target as StringSwitchFunction).invoke(value) as ScanResultSource
-            else -> (target as FunctionDispatcher).invoke(value) as SiteShareDetailBean
+            23 -> (target as FunctionDispatcher).invoke(value!!) as HCBTimeZoneResponse
+            24 -> (target as FunctionDispatcher).invoke(value!!) as TranslateSetResponse
+            25 -> (target as AddDeviceResultHandler).invoke(value) as Observable2<*>
+            27 -> (target as StringSwitchFunction).invoke(value) as ScanResultSource<*>
+            else -> (target as FunctionDispatcher).invoke(value!!) as SiteShareDetailBean
         }
     }
 
@@ -127,7 +124,7 @@ class DelegatingCallback(
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as SelectZoneLinkActivity
         val zoneList = activity.mList
-        val element = zoneList.get(position) as CommonLinkageChannelResp
+        val element = zoneList.get(position) as ZoneLinkInfo
         if (view.id == R.id.linkIv) {
             // A null linked counts as not linked: null or false become true, and true becomes
             // false.
@@ -153,14 +150,13 @@ class DelegatingCallback(
         activity.mAdapter.notifyItemChanged(position)
     }
 
+    // ReorderingBufferQueue.OutputConsumer: media3 FragmentedMp4Extractor's own lambda, merged here
+    // by R8; nothing in the program builds it.
+
     /**
-     * These three overrides ignore kind and pass the target as the first argument to a static
+     * These two overrides ignore kind and pass the target as the first argument to a static
      * helper.
      */
-    override fun consume(l: Long, array: ParsableByteArray) {
-        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, l, array)
-    }
-
     override fun onFECDisplay(first: Int, second: Int) {
         FecSubCore.handleFecDisplay(target as FecSubCore, first, second)
     }

@@ -4,21 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.SurfaceProcessorWithExecutor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import cloud.quaroro.roam.test.model.RoamTestEvent
 import com.example.flutterimagecompress.exception.CompressError
 import com.cydalin.utils.Utils
-import com.google.common.util.concurrent.SettableFuture
 import com.google.gson.Gson
 import ezpm.config.CompressConfig
 import ezpm.compressformat.CompressFormats
@@ -70,8 +61,7 @@ class TaskRunnable(
 ) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Any id not listed, including negative or out-of-range ones, falls to the else branch and
-        // is treated as a DualSurfaceProcessor with a SurfaceOutput.
+        // An id not listed does nothing.
         when (taskId) {
             0 -> {
                 val scanner = target as IpScanner
@@ -80,7 +70,6 @@ class TaskRunnable(
                 // is made on the main thread.
                 scanner.channel.invokeMethod("onIpScanProgress", progress)
             }
-            1 -> ViewTransition.a(target as ViewTransition, argument as Array<View>)
             2 -> `PortInfoPopup$startCapture$1`.handleCapturedUri(target as PortInfoPopup, argument as Uri)
             3 -> OSVPPrivateAreaFragment.handleResult(target, argument as OSVPPrivateAreaFragment)
             4 -> OSVPPrivateAreaFragment.handleMessage(target as OSVPPrivateAreaFragment, argument as String)
@@ -136,7 +125,6 @@ class TaskRunnable(
                     ScreenUtils.dp2px(fragment.mContext, 327.72f)
                 binding.previewImage.layoutParams = layoutParams
             }
-            10 -> OfflineLicenseHelper.b(target as OfflineLicenseHelper, argument as SettableFuture<*>)
             11 -> {
                 val bridge = target as WebTitleBridge
                 val title = argument as String?
@@ -151,7 +139,6 @@ class TaskRunnable(
                 }
             }
             12 -> Utils.showToast(target as Context, argument as String)
-            13 -> (target as com.google.firebase.crashlytics.internal.common.a).c(argument as String, false)
             14 -> {
                 val core = target as CrashReporterCore
                 val userId = argument as String
@@ -172,11 +159,6 @@ class TaskRunnable(
                 (userInfo.executors as com.google.firebase.crashlytics.internal.concurrency.a).b
                     .a(IndexedTask(userInfo, 19))
             }
-            15 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, argument as Uri)
-            16 -> DefaultSurfaceProcessor.l(target as DefaultSurfaceProcessor, argument as SurfaceRequest)
-            17 -> DefaultSurfaceProcessor.g(target as DefaultSurfaceProcessor, argument as SurfaceOutput)
-            18 -> SurfaceProcessorWithExecutor.b(target as SurfaceProcessorWithExecutor, argument as SurfaceRequest)
-            19 -> SurfaceProcessorWithExecutor.a(target as SurfaceProcessorWithExecutor, argument as SurfaceOutput)
             20 -> UiUtils.showMessage(target as Activity, argument as String)
             21 -> {
                 val value = target as String
@@ -271,8 +253,9 @@ class TaskRunnable(
             25 -> OSVPPtzLandFragment.handleResult(target, argument as OSVPPtzLandFragment)
             26 -> OSVPPtzPortControlFragment.handleMessage(target as OSVPPtzPortControlFragment, argument as String)
             27 -> OSVPPtzPortControlFragment.handleResult(target, argument as OSVPPtzPortControlFragment)
-            28 -> DualSurfaceProcessor.g(target as DualSurfaceProcessor, argument as SurfaceRequest)
-            else -> DualSurfaceProcessor.f(target as DualSurfaceProcessor, argument as SurfaceOutput)
+            // kinds 1, 10, 13, 15-19, 28 and the former else (29): library lambdas merged here by R8
+            // (constraintlayout ViewTransition, media3 OfflineLicenseHelper, Crashlytics, androidx.browser,
+            // CameraX surface processors); nothing in the program builds them.
         }
     }
 }

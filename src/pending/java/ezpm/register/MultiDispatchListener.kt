@@ -3,13 +3,7 @@ package ezpm.register
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
@@ -22,7 +16,7 @@ import app.log.Logger2
 import app.callback6.AccountPrefs
 import io.reactivex.Observable as a0
 import ezpm.builder.Helpers as RxErrors
-import app.functional.o
+import io.reactivex.functions.Function as o
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
@@ -42,8 +36,8 @@ class MultiDispatchListener(
     val arg: Int,
     val kind: Int
 ) :
-    PositiveClickListener, ListenerSet.Event<Any?>, o, OnOptionsSelectListener,
-    PlayerCallBack.PlayerFECDisplayCB, NegativeClickListener, AccessibilityViewCommand {
+    PositiveClickListener, o<Any, Any?>, OnOptionsSelectListener,
+    PlayerCallBack.PlayerFECDisplayCB, NegativeClickListener {
 
     /**
      * kind 0 handles the country picker and kind 5 removes a row from the responder list. Every
@@ -53,19 +47,19 @@ class MultiDispatchListener(
         when (kind) {
             0 -> {
                 val fragment = target as LoginV3ImproveCompanyInfoFragment
-                fragment.onCountrySelected(arg)
+                fragment.setCountryIndex(arg)
                 // The area id and server area are stored before any submit below, so a submit
                 // triggered here already uses the newly chosen country.
                 val country = fragment.selectedCountry!!
-                Logger2.debug("devuser", "3333 areaid" + country.getIndex())
-                AccountPrefs.getInstance().setAreaId(country.getIndex())
-                CloudRetrofitClient.getInstance().setServerArea(country.getBelongServer())
+                Logger2.debug("devuser", "3333 areaid" + country.index)
+                AccountPrefs.setAreaId(country.index)
+                CloudRetrofitClient.getInstance().setServerArea(country.belongServer)
                 // Picking a country submits the form for the user only when it already validates.
                 // Without a binding nothing is submitted.
                 if (fragment.validateForm()) {
                     val v = fragment.binding
                     if (v != null) {
-                        v.submitButton.performClick()
+                        v.registerSignInBtn.performClick()
                     }
                 }
             }
@@ -87,9 +81,9 @@ class MultiDispatchListener(
      * Turns an add-device response into a success, a delayed task-status poll, or an error. arg is
      * the delay in seconds before the next poll, and re-polls always run with arg 3.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val target = target as DeviceServer
-        val resp = o as BaseObjectBean
+        val resp = o as BaseObjectBean<*>
         val data: AddDeviceToHccResult? = resp.data as AddDeviceToHccResult?
         if ("0" == resp.errorCode) {
             if (data != null) {
@@ -104,30 +98,30 @@ class MultiDispatchListener(
                     return if (addDeviceResponse != null && addDeviceResponse.succeeded > 0) {
                         a0.just(addDeviceResponse)
                     } else {
-                        RxErrors.errorResult(
-                            DeviceServer.getFirstErrorCode(addDeviceResponse as AddDeviceToHccResponse?),
+                        RxErrors.errorResult<Any>(
+                            DeviceServer.getHccErrorCode(addDeviceResponse as AddDeviceToHccResponse?),
                             ""
                         )
                     }
                 } else {
                     // Re-polls of the task status are counted; any other call starts the count over
                     if (arg == 3) {
-                        target.pendingCount++
+                        target.counter++
                     } else {
-                        target.pendingCount = 0
+                        target.counter = 0
                     }
                     // The first call resets the count to 0 and each re-poll adds one. So at most
                     // 11 status queries run, the first after arg seconds and the rest 3 s apart,
                     // before OSCVG000005 ends it.
-                    if (target.pendingCount <= 10) {
+                    if (target.counter <= 10) {
                         val deviceStatusParam = HCCDeviceStatusParam()
                         deviceStatusParam.taskId = taskId
                         return a0.just(deviceStatusParam)
                             .delay(arg.toLong(), TimeUnit.SECONDS)
-                            .flatMap(ResponseMapper(17))
-                            .flatMap(MultiDispatchListener(target, 3, 3))
+                            .flatMap(ResponseMapper(17) as o<HCCDeviceStatusParam, a0<Any?>>)
+                            .flatMap(MultiDispatchListener(target, 3, 3) as o<Any?, a0<Any?>>)
                     } else {
-                        return RxErrors.errorResult(
+                        return RxErrors.errorResult<Any>(
                             "OSCVG000005",
                             ""
                         )
@@ -135,7 +129,7 @@ class MultiDispatchListener(
                 }
             } else {
                 // A success code that carries no data is reported as OSCVG000001.
-                return RxErrors.errorResult(
+                return RxErrors.errorResult<Any>(
                     "OSCVG000001",
                     ""
                 )
@@ -146,8 +140,8 @@ class MultiDispatchListener(
                 val addDeviceToHccResponse =
                     data.addDeviceToHccResponse
                 if (addDeviceToHccResponse != null) {
-                    return RxErrors.errorResult(
-                        DeviceServer.getFirstErrorCode(addDeviceToHccResponse),
+                    return RxErrors.errorResult<Any>(
+                        DeviceServer.getHccErrorCode(addDeviceToHccResponse),
                         ""
                     )
                 }
@@ -160,24 +154,9 @@ class MultiDispatchListener(
         }
     }
 
-    /**
-     * Kind 1 dispatches with a media item as target; any other kind with a state.
-     */
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            1 -> {
-                SimpleBasePlayer.m(
-                    target as MediaItem, arg, listener as Player.Listener
-                )
-            }
-            else -> {
-                SimpleBasePlayer.O(
-                    target as SimpleBasePlayer.State,
-                    arg, listener as Player.Listener
-                )
-            }
-        }
-    }
+    // ListenerSet.Event (media3 SimpleBasePlayer's own listener lambdas) and
+    // AccessibilityViewCommand (Material SideSheetBehavior's own lambda): library lambdas merged
+    // here by R8; nothing in the program builds them.
 
     override fun onFECDisplay(first: Int, second: Int) {
         FecFunction.onFecDisplay(target as FecFunction, arg, first, second)
@@ -199,14 +178,5 @@ class MultiDispatchListener(
                 }
             }
         }
-    }
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return SideSheetBehavior.a(
-            target as SideSheetBehavior<*>,
-            arg,
-            view,
-            arguments
-        )
     }
 }

@@ -14,14 +14,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.biometric.internal.ui.ConfirmCredentialUiLauncherKt
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.audio.AudioTrackAudioOutput
-import androidx.media3.exoplayer.audio.DefaultAudioSink
 
 import com.google.android.material.motion.MaterialBackOrchestrator
 
@@ -98,9 +91,9 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             3 ->  {
                 target as ActionHandler
                 val builder = DialogBuilder()
-                // target.obj must be an ArcDetailActivity, which supplies both the strings and the
-                // fragment manager.
-                val ctx  = target.obj as ArcDetailActivity
+                // target.second must be an ArcDetailActivity, which supplies both the strings and
+                // the fragment manager.
+                val ctx  = target.second as ArcDetailActivity
                 builder.title = ctx.getString(R.string.kOSCVGOpenPermissionSetting)
                 builder.button = ctx.getString(R.string.kOSCVGOK)
                 builder.cancelable = true
@@ -108,18 +101,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 builder.cancelListener = CancelListener(target, 14)
                 builder.buildPrompt().show(ctx.supportFragmentManager, "")
             }
-            4 ->  {
-                AndroidContentCaptureManager.a(
-                    target as AndroidContentCaptureManager)
-            }
-            5 ->  {
-                AudioTrackAudioOutput.b(
-                    target as ListenerSet<*>)
-            }
-            6 ->  {
-                DefaultAudioSink.b(
-                    target as DefaultAudioSink)
-            }
+            // kinds 4-6: Compose UI AndroidContentCaptureManager's and media3 AudioTrackAudioOutput / DefaultAudioSink's own lambdas, merged here by R8; nothing in the program builds them.
             7 ->   {
                 (target as SecurityToolJsInterface).apply {
                     val set = LinkedHashSet<EntryType>()
@@ -146,7 +128,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 // a fixed 188dp. For example, with a 2400px screen, a 130px bar, an 80px notch and
                 // 188dp = 564px at density 3, the height is 1626px.
                 layoutParams.height = SystemUtils.getRealScreenHeight() - getNavigationBarHeight() - SystemUtils.getNotchHeight(
-                    target.context
+                    target.context!!
                 ).toInt() - SystemUtils.dpToPx(target.context, 188f)
                 target.dialogView.setLayoutParams(layoutParams)
             }
@@ -161,12 +143,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             12 ->  {
                 OSVPBasicToolbarPortFragment.refreshPortToolbar(target as OSVPBasicToolbarPortFragment)
             }
-            13 ->  {
-                ConfirmCredentialUiLauncherKt.d(target as FragmentActivity)
-            }
-            14 ->  {
-                Carousel.a(target as Carousel)
-            }
+            // kinds 13, 14: androidx.biometric's ConfirmCredentialUiLauncher and constraintlayout Carousel's own lambdas, merged here by R8; nothing in the program builds them.
             15 ->  {
                 MessageListAdapter.invokeClearBlink(
                     target as MessageListAdapter)
@@ -268,7 +245,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                                 // value. An id of -1 or below, or an id with no matching country,
                                 // leaves the prefix empty.
                                 if (TextUtils.isEmpty(prefixIndex)) {
-                                    val areaId = AccountPrefs.getInstance().getAreaId()
+                                    val areaId = AccountPrefs.getInstance().getAreaId2()
                                     if (areaId > -1) {
                                         val countryBean = CountryLookup.findCountry(areaId, true)
                                         if (countryBean != null) {
@@ -288,7 +265,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                                 // Unlike the phone branch, the raw area id is passed here without
                                 // a range check. The flag background is applied only when a
                                 // country is found.
-                                val countryBean = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId(), true)
+                                val countryBean = CountryLookup.findCountry(AccountPrefs.getInstance().getAreaId2(), true)
                                 if (countryBean != null) {
                                     val container = target.container
                                     if (container != null) {

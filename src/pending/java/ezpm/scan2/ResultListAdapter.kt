@@ -173,20 +173,20 @@ class ResultListAdapter(@JvmField val viewType: Int) : BaseAdapter() {
                 // Preset durations show the formatted time as the title and hide the value. A
                 // custom entry shows a fixed label and shows its duration only while checked.
                 // INVISIBLE keeps the view's space, so rows stay aligned.
-                if (!item.isCustom) {
-                    viewHolder.titleView.text = DurationFormatter.formatDuration(item.duration)
+                if (!item.custom) {
+                    viewHolder.titleView.text = DurationFormatter.formatDuration(item.time)
                     viewHolder.valueView.setVisibility(View.INVISIBLE)
                 } else {
                     viewHolder.titleView.setText(com.hikvision.hikconnect.axiom2.R.string.host_custom)
-                    viewHolder.valueView.text = DurationFormatter.formatDuration(item.duration)
-                    if (item.isChecked) {
+                    viewHolder.valueView.text = DurationFormatter.formatDuration(item.time)
+                    if (item.selected) {
                         viewHolder.valueView.setVisibility(View.VISIBLE)
                     } else {
                         viewHolder.valueView.setVisibility(View.INVISIBLE)
                     }
                 }
 
-                if (item.isChecked) {
+                if (item.selected) {
                     viewHolder.iconView.setVisibility(View.VISIBLE)
                 } else {
                     viewHolder.iconView.setVisibility(View.INVISIBLE)

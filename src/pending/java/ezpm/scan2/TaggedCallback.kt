@@ -10,23 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentContainerView
-import androidx.media3.common.AudioAttributes
-import androidx.media3.common.Metadata
-import androidx.media3.common.PlaybackParameters
-import androidx.media3.common.Player
-import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.common.Tracks
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.drm.KeyRequestInfo
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.dalsabex.hui.huiwitch.HUISwitch
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
@@ -44,20 +31,11 @@ import app.navigation.EntryProvider
 import ezpm.popup.StyleSelectListener
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.recycler.OnItemClickListener
-import ezpm.remoteconfig.ConfigFetchHolder
-import ezpm.remoteconfig.DeviceSyncTask
-import ezpm.remoteconfig.FetchResult
-import ezpm.remoteconfig.FetchStatusStore
-import ezpm.remoteconfig.RemoteConfigFetcher
-import app.task.MetricsRecord
-import app.task2.EventStore
 import ezpm.tasks.Continuation2
 import ezpm.tasks.SuccessContinuation
 import ezpm.tasks.Task
-import ezpm.tasks.Task2
-import ezpm.transport.ExecutableCallback
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as ExecutableCallback
 import ezpm.util6.DeviceTypeUtils
-import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -83,9 +61,6 @@ import hik.business.os.convergence.model.bean.RuleTriggerBean
 import hik.business.os.ep2.fragment.Ep2FlutterFragment
 import hik.common.os.commonwidget.dialog.xpop.InputStylePopup
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.util.Date
 
 // Shared callback; the tag selects which of several listener bodies runs.
 class TaggedCallback(
@@ -93,7 +68,7 @@ class TaggedCallback(
     val primary: Any?,
     val secondary: Any?
 ) : PositiveClickListener, Consumer1<Any?>, SuccessContinuation, Continuation2, StyleSelectListener, ViewBinder,
-    ValueCallback2, MessageListAdapter.OnItemClickListener, ExecutableCallback, OnItemClickListener,
+    ValueCallback2, MessageListAdapter.OnItemClickListener, ExecutableCallback<Any?>, OnItemClickListener,
     ListenerSet.Event<Any?> {
 
     override fun onConfirm(dialog: DialogInterface?) {
@@ -437,35 +412,9 @@ class TaggedCallback(
         callback2.accept2(value)
     }
 
-    override fun execute(): Any? {
-        when (tag) {
-            18 -> {
-                val metricsRecord = this.primary as MetricsRecord
-                val iterable = this.secondary as Iterable<*>
-                val eventStore = metricsRecord.eventStore as EventStore
-                // The iterable is walked twice, once here and again by buildIdList, so it must
-                // allow more than one pass. With no ids, the writable database is not opened and
-                // no DELETE runs.
-                if (iterable.iterator().hasNext()) {
-                    eventStore.writableDb().compileStatement(
-                        "DELETE FROM events WHERE _id in " + EventStore.buildIdList(iterable)).execute()
-                }
-                return null
-            }
-            else -> {
-                // Each entry is a String key mapped to an Int count. The count is widened to Long
-                // and recorded with Reason.INVALID_PAYLOD. A non-Int value or non-String key
-                // throws ClassCastException.
-                val metricsRecord = this.primary as MetricsRecord
-                val map = this.secondary as HashMap<*, *>
-                for (entry in map.entries) {
-                    (metricsRecord.database as EventStore).recordDrop((entry.value as Int).toLong(),
-                        Reason.INVALID_PAYLOD, entry.key as String)
-                }
-                return null
-            }
-        }
-    }
+    // tags 18 and the rest of execute(): transport-runtime's own event-store lambdas (the
+    // SQLite event store's delete and drop records), merged here by R8; nothing in the program builds them
+    override fun execute(): Any? = throw IllegalStateException("TaggedCallback tag $tag is no critical section")
 
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val list = this.primary as List<DeviceInfo>
@@ -487,42 +436,10 @@ class TaggedCallback(
         }
     }
 
-    /**
-     * Each tag pairs the event time in primary with a tag-specific payload in secondary and
-     * forwards both, with the listener, to a static method on DefaultAnalyticsCollector. Payloads
-     * and the listener are cast as nullable. The fallback payload type is written in full because
-     * DeviceInfo in this file's imports is the axiom2 model.
-     */
+    // tags 21-28 and the rest of invoke(): media3's own analytics lambdas (DefaultAnalyticsCollector
+    // events), merged here by R8; nothing in the program builds them
     override fun invoke(obj: Any) {
-        when (tag) {
-            21 -> DefaultAnalyticsCollector.H(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as PlaybackParameters?, obj as AnalyticsListener?)
-            22 -> DefaultAnalyticsCollector.a(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as TrackSelectionParameters?, obj as AnalyticsListener?)
-            23 -> DefaultAnalyticsCollector.c0(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as Player.Commands?, obj as AnalyticsListener?)
-            24 -> DefaultAnalyticsCollector.g(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as AudioAttributes?, obj as AnalyticsListener?)
-            25 -> DefaultAnalyticsCollector.D(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as Metadata?, obj as AnalyticsListener?)
-            26 -> DefaultAnalyticsCollector.w(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as Tracks?, obj as AnalyticsListener?)
-            27 -> DefaultAnalyticsCollector.e0(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as KeyRequestInfo?, obj as AnalyticsListener?)
-            28 -> DefaultAnalyticsCollector.L(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as List<*>?, obj as AnalyticsListener?)
-            else -> DefaultAnalyticsCollector.z(
-                this.primary as AnalyticsListener.EventTime,
-                this.secondary as androidx.media3.common.DeviceInfo?, obj as AnalyticsListener?)
-        }
+        throw IllegalStateException("TaggedCallback tag $tag is no analytics event")
     }
 
     /**
@@ -533,137 +450,14 @@ class TaggedCallback(
             this.primary as MessageListActivity, this.secondary as MessageListLayoutBinding?, position, selected)
     }
 
-    /**
-     * lastTask and the returned value are two separate completed tasks carrying the same
-     * fetchResult. lastTask is assigned under the holder's monitor, so readers of lastTask need
-     * the same lock.
-     */
+    // then(): Firebase Remote Config's own lambdas (the fetch holder's last task, tags 4 and 5's
+    // fetch status and fetch-with-params, the realtime config stream's connection), merged here by R8;
+    // nothing in the program builds them
     override fun then(obj: Any?): Task {
-        val config = this.primary as ConfigFetchHolder
-        val fetchResult = this.secondary as FetchResult?
-        synchronized(config) {
-            val maybeSetLastFetchStatus = AppUtils2.completedTask(fetchResult)
-            config.lastTask = maybeSetLastFetchStatus
-        }
-        return AppUtils2.completedTask(fetchResult)
+        throw IllegalStateException("TaggedCallback tag $tag is no success continuation")
     }
 
     override fun then(task: Task): Any? {
-        when (tag) {
-            // Tag 4 records the outcome of a fetch in the status prefs. A complete task writes -1
-            // plus the fetch time, a throttled fetch writes 2, and any other exception writes 1.
-            // An incomplete task with no exception writes nothing. The task is returned unchanged
-            // so the next step sees the same result.
-            4 -> {
-                val configContainer = this.primary as RemoteConfigFetcher
-                val fetchTime = this.secondary as Date
-                if (task.isComplete) {
-                    // All writes hold statusStore.lock, so a status and its time are not
-                    // interleaved with other writers using that lock. apply() queues the disk
-                    // write without blocking the caller.
-                    synchronized(configContainer.statusStore.lock) {
-                        configContainer.statusStore.prefs.edit().putInt("last_fetch_status", -1)
-                            .putLong("last_fetch_time_in_millis", fetchTime.time).apply()
-                    }
-                } else {
-                    val exception = task.exception
-                    if (exception != null) {
-                        // Throttling is checked first and kept apart from other failures, stored
-                        // as 2 instead of 1.
-                        if (exception is FirebaseRemoteConfigFetchThrottledException) {
-                            synchronized(configContainer.statusStore.lock) {
-                                configContainer.statusStore.prefs.edit().putInt("last_fetch_status", 2)
-                                    .apply()
-                            }
-                        } else {
-                            synchronized(configContainer.statusStore.lock) {
-                                configContainer.statusStore.prefs.edit().putInt("last_fetch_status", 1)
-                                    .apply()
-                            }
-                        }
-                    }
-                }
-                return task
-            }
-            5 -> {
-                val configContainer = this.primary as RemoteConfigFetcher
-                val map = this.secondary as HashMap<Any?, Any?>
-                // Tag 5 hands the incoming task and the caller's map to fetchWithParams with 0L
-                // and returns the task that call gives back.
-                return configContainer.fetchWithParams(task, 0L, map)
-            }
-            else -> {
-                val syncTask = this.primary as DeviceSyncTask
-                val task2 = this.secondary as Task2
-                var connection: HttpURLConnection? = null
-                var responseCode: Int? = null
-
-                try {
-                    // An unfinished task is turned into an IOException so it takes the same path
-                    // as a connection failure. responseCode stays null, and the finally block
-                    // treats the outcome as retryable.
-                    if (!task2.isComplete) {
-                        throw IOException(task2.exception)
-                    }
-                    // syncing and status are written under the syncTask monitor, so other code
-                    // touching them must lock the same object.
-                    synchronized(syncTask) { syncTask.syncing = true }
-                    connection = task2.result as HttpURLConnection
-                    responseCode = connection.responseCode
-                    if (responseCode == HttpURLConnection.HTTP_OK) {
-                        // On HTTP 200 the status is set to 8 under the monitor. After that the
-                        // notifier records NO_BACKOFF with 0, and the body is read and flushed.
-                        synchronized(syncTask) {
-                            syncTask.status = 8
-                        }
-                        syncTask.notifier.record(FetchStatusStore.NO_BACKOFF, 0)
-                        syncTask.readBody(connection).flush()
-                    }
-                } catch (e: IOException) {
-                    // The failure is reported from the response code below.
-                } finally {
-                    // The connection is closed before syncing is cleared. Both happen on every
-                    // path, including when the IOException was caught or the task never completed.
-                    DeviceSyncTask.closeQuietly(connection)
-                    synchronized(syncTask) { syncTask.syncing = false }
-                    // A null response code means no response was read, either because the task
-                    // failed or because the connection threw. That counts as retryable, so a fetch
-                    // time is recorded for it, the same as for any code DeviceSyncTask.isRetryable
-                    // accepts.
-                    val retryable = responseCode == null || DeviceSyncTask.isRetryable(responseCode)
-                    if (retryable) {
-                        val currentTimeMillis = System.currentTimeMillis()
-                        syncTask.recordFetch(Date(currentTimeMillis))
-                    }
-                    // Only a non-retryable code other than HTTP 200 reaches onFailure. The else
-                    // branch covers 200 and every retryable outcome, including a missing response
-                    // code. Because null counts as retryable, responseCode is never null inside
-                    // the first branch, so the !! on responseCode below holds.
-                    if (!retryable && responseCode != HttpURLConnection.HTTP_OK) {
-                        // For example, a non-retryable code of 404 yields "... HTTP status code:
-                        // 404".
-                        val message = String.format(
-                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                            responseCode)
-                        // responseCode is assigned only after connection, so a non-null code means
-                        // connection was set and its errorStream can be read. For 403 the server's
-                        // error body replaces the formatted message.
-                        val str: String = if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
-                            DeviceSyncTask.readErrorBody(connection!!.errorStream)
-                        } else {
-                            message
-                        }
-                        FirebaseRemoteConfigServerException(responseCode!!, str,
-                            FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR)
-                        syncTask.onFailure()
-                    } else {
-                        syncTask.onSuccess()
-                    }
-                }
-                // The returned task always completes with a null result. Success or failure is
-                // signalled only through onSuccess or onFailure.
-                return AppUtils2.completedTask(null)
-            }
-        }
+        throw IllegalStateException("TaggedCallback tag $tag is no continuation")
     }
 }

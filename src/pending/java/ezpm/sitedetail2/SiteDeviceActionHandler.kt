@@ -2,7 +2,7 @@ package ezpm.sitedetail2
 
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
-import ezpm.actions.DialogClickAction
+import app.webviewbridge.WebViewCallbackAdapter as DialogClickAction
 import ezpm.callbacks.ModuleReadyCallback
 import ezpm.dialog10.DialogBuilder
 import app.log.Logger2 as Logger

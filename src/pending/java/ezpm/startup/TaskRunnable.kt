@@ -6,17 +6,8 @@ import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 
-import androidx.biometric.internal.AuthenticationResultDispatcher
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.media3.exoplayer.MetadataRetrieverInternal
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
 
 import com.cydalin.debug.transcode.TranscodeProgressDialog
-import com.google.common.util.concurrent.ClosingFuture
-import com.google.common.util.concurrent.Futures
-import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
@@ -84,10 +75,8 @@ import hik.common.os.videoplayer.view.base.BaseFragmentComp
 import hik.common.os.videoplayer.view.playview.OSVPPadVerifyPwdDialog
 import hik.common.os.webview.utils.WebViewUtil
 
-import io.flutter.plugins.webviewflutter.InstanceManager
 
 import java.io.File
-import java.util.concurrent.Future
 
 /**
  * One Runnable for many unrelated jobs, chosen by taskId. target must be the type that id casts
@@ -398,21 +387,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
             }
 
-            7 -> {
-                InstanceManager.a(target as InstanceManager)
-            }
-
-            8 -> {
-                DeferrableSurfaces.b(target as ListenableFuture<*>)
-            }
-
             9 -> {
                 // 弹出键盘
                 SystemUtils.showKeyboard((target as InputVerifyCodeDialog).binding.verifyCodeInput.getClearEditText())
-            }
-
-            10 -> {
-                MetadataRetrieverInternal.c(target as MetadataRetrieverInternal)
             }
 
             11 -> {
@@ -445,32 +422,12 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 OSVPPadVerifyPwdDialog.showSoftInput(target as OSVPPadVerifyPwdDialog)
             }
 
-            18 -> {
-                AuthenticationResultDispatcher.a(target as AuthenticationResultDispatcher)
-            }
-
-            19 -> {
-                DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
-            }
-
-            20 -> {
-                `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
-            }
-
             21 -> {
                 RestReminderHelper.showReminder(target as RestReminderHelper)
             }
 
             22 -> {
                 RestReminderView.hideReminders(target as RestReminderView)
-            }
-
-            23 -> {
-                ClosingFuture.a(target as AutoCloseable)
-            }
-
-            24 -> {
-                Futures.b(target as Future<*>)
             }
 
             25 -> {
@@ -505,6 +462,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             28 -> {
                 BaseBottomSheetDialog.adjustDialogHeight(target as BaseBottomSheetDialog)
             }
+
+            // kinds 7, 8, 10, 18-20, 23, 24: the webview_flutter plugin's, CameraX's, media3's, biometric's, Room's and Guava's own runnables, merged here by R8; nothing in the program builds them
+            7, 8, 10, 18, 19, 20, 23, 24 -> throw IllegalStateException("TaskRunnable kind $taskId is not built by the program")
 
             else -> {
                 BaseFragmentComp.runAutoHideTask(target as BaseFragmentComp)

@@ -83,7 +83,7 @@ class ActionInvoker(
         }
         13 -> OSVPAlarmOutputControl.createLazyValue(target as OSVPAlarmOutputControl)
         14 -> {
-            (target as BaseActionPromptViewModel).handleIntent(ActionPromptIntent)
+            (target as BaseActionPromptViewModel).handleIntent(ActionPromptIntent.OnActionClick)
             Unit
         }
         // kind 15: kotlinx.serialization's own descriptor lambda (object serializer), merged here by R8; nothing in the program builds it

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.view.PreviewView
 import androidx.camera.viewfinder.core.ZoomGestureDetector
 
 import com.google.firebase.encoders.EncodingException
@@ -283,8 +282,9 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
         CameraManager.dispatchSuccess(target as CameraManager, b, l)
     }
 
+    // onZoomEvent: CameraX's own lambda (PreviewView's pinch-to-zoom), merged here by R8; nothing in the program builds it
     override fun onZoomEvent(zoomEvent: ZoomGestureDetector.ZoomEvent): Boolean =
-        PreviewView.a(target as PreviewView, zoomEvent)
+        throw IllegalStateException("ForwardingAdapter kind $kind is no zoom listener")
 
     override fun reply(o: Any?) {
         KeyEventChannel.a(target as KeyEventChannel.EventResponseHandler, o)

@@ -6,7 +6,7 @@ import app.deviceupgrade2.DeviceUpgradePresenter2
 import app.flutter.callbacks.PasswordFieldConfigurer
 import app.input.filter.ClickAction
 import ezpm.dialog10.DialogBuilder
-import ezpm.dismiss.DismissCallback
+import ezpm.otap.CallbackAdapter as DismissCallback
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
@@ -20,14 +20,14 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
 
     override fun onClick(v: View?) {
         // Request codes 200 and 201 skip the credential check and always pass an empty user name.
-        if (activity.requestCode == 200 || activity.requestCode == 201) {
+        if (activity.mRequestCode == 200 || activity.mRequestCode == 201) {
             activity.showPreparing()
             // Entry 1 marks this direct path in analytics, and entry 2 marks the fallback below.
             reportAnalysis(1)
-            (DeviceUpgradeActivity.currentPresenterOf(activity) as DeviceUpgradePresenter2).startUpgradeFlow(
+            (DeviceUpgradeActivity.presenterOf(activity) as DeviceUpgradePresenter2).startUpgradeFlow(
                 activity.deviceModel!!.deviceSerial,
                 activity.deviceModel!!.siteId,
-                activity.manufacturePwd,
+                activity.mManufacturePwd,
                 ""
             )
         } else {
@@ -45,10 +45,10 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                 val userNameLabel = activity.getString(R.string.kOSCVGUserName)
                 // TextUtils.isEmpty covers both null and empty, so the field is always prefilled
                 // with manufacturer.
-                if (TextUtils.isEmpty(activity.alarmHostUserName)) {
-                    activity.alarmHostUserName = "manufacturer"
+                if (TextUtils.isEmpty(activity.mAlarmHostEnAuthUserName)) {
+                    activity.mAlarmHostEnAuthUserName = "manufacturer"
                 }
-                builder.addEntry(userNameLabel, activity.alarmHostUserName, "", ClickAction(5))
+                builder.addEntry(userNameLabel, activity.mAlarmHostEnAuthUserName, "", ClickAction(5))
                 builder.addEntry(
                     activity.getString(R.string.kOSCVGPassword),
                     "",
@@ -67,14 +67,14 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                 val presenter = DeviceUpgradeActivity.presenterOf(activity) as DeviceUpgradePresenter2
                 // Same default as the dialog path, so the flow never receives an empty user name
                 // here.
-                if (TextUtils.isEmpty(activity.alarmHostUserName)) {
-                    activity.alarmHostUserName = "manufacturer"
+                if (TextUtils.isEmpty(activity.mAlarmHostEnAuthUserName)) {
+                    activity.mAlarmHostEnAuthUserName = "manufacturer"
                 }
                 presenter.startUpgradeFlow(
                     activity.deviceModel!!.deviceSerial,
                     activity.deviceModel!!.siteId,
-                    activity.manufacturePwd,
-                    activity.alarmHostUserName,
+                    activity.mManufacturePwd,
+                    activity.mAlarmHostEnAuthUserName,
                 )
             }
         }
@@ -93,7 +93,7 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                     mapOf(
                         "deviceSerial" to activity.deviceModel!!.deviceSerial,
                         "entry" to entry,
-                        "hasPinCode" to !TextUtils.isEmpty(activity.manufacturePwd)
+                        "hasPinCode" to !TextUtils.isEmpty(activity.mManufacturePwd)
                     )
                 )
             )

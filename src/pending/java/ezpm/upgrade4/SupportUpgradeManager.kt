@@ -11,11 +11,11 @@ import ezpm.lambdas.LambdaDispatcher
 import app.log.Logger2 as LogUtil
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
-import ezpm.requests.RequestFunction
+import ezpm.serverfiles.ServerFilesRequest as RequestFunction
 import io.reactivex.Observable as a0
 import app.callback6.AccountPrefs
 import app.callback6.BooleanPrefDelegate
-import ezpm.storage.ResultHandler
+import app.callback6.ResultHandler2 as ResultHandler
 import ezpm.strings.StringUtils
 import io.reactivex.schedulers.Schedulers as f
 import ezpm.trace.CallbackAdapter
@@ -121,8 +121,8 @@ object SupportUpgradeManager {
         val appVersion = SystemUtils.getAppVersionName()
         loginServer as LoginServer
         val request = a0.just(RequestCompanySupportParam())
-            .flatMap(RequestFunction(appVersion, 2))
-            .flatMap(ResultHandler(19))
+            .flatMap(RequestFunction(appVersion, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .flatMap(ResultHandler(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .retry(3L)
             .doOnNext(CallbackAdapter(LambdaDispatcher(28), 14))
             .map(CallbackAdapter(LambdaDispatcher(29), 15))

@@ -1,31 +1,11 @@
 package ezpm.usermanage
 
-import android.graphics.RectF
 
-import androidx.compose.foundation.text.TextContextMenuItems
-import androidx.compose.foundation.text.TextDragObserver
-import androidx.compose.foundation.text.a
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
-import androidx.compose.foundation.text.contextmenu.internal.c
-import androidx.compose.foundation.text.f
-import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.selection.SelectionRegistrar
-import androidx.compose.foundation.text.u
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.ClipMetadata
-import androidx.compose.ui.text.AndroidParagraph
-import androidx.compose.ui.text.TextInclusionStrategy
 
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
@@ -126,14 +106,6 @@ class DispatchFunction2(
                 Unit
             }
 
-            1 -> {
-                AndroidParagraph.a(
-                    receiver as TextInclusionStrategy,
-                    p0 as RectF,
-                    p1 as RectF
-                )
-            }
-
             2 -> {
                 (receiver as LambdaDispatcher2).invoke(p0 as String, p1 as String)
                 Unit
@@ -183,22 +155,6 @@ class DispatchFunction2(
                 Unit
             }
 
-            8 -> {
-                (receiver as SelectionRegistrar).u(p0 as SaverScope, p1 as Long)
-            }
-
-            9 -> {
-                (receiver as ezpm.pz0.h0).f(
-                    p0 as TextFieldSelectionState,
-                    p1 as TextContextMenuItems
-                )
-            }
-
-            10 -> {
-                (receiver as TextDragObserver).a(p0 as PointerInputChange, p1 as Offset)
-            }
-
-            // p1 may be null here; p0 may not.
             11 -> {
                 (receiver as TaskDispatcher).writeString(
                     p0 as String,
@@ -219,13 +175,6 @@ class DispatchFunction2(
                 }
                 holder.updateState()
                 Unit
-            }
-
-            13 -> {
-                (receiver as TextContextMenuItem).c(
-                    p0 as Composer,
-                    p1 as Int
-                )
             }
 
             14 -> {
@@ -375,14 +324,6 @@ class DispatchFunction2(
                 Unit
             }
 
-            23 -> {
-                TextFieldDecoratorModifierNode.b(
-                    receiver as TextFieldDecoratorModifierNode,
-                    p0 as ClipEntry,
-                    p1 as ClipMetadata
-                )
-            }
-
             24 -> {
                 OSVPAccessCompManager.onAccessWindowClick(
                     receiver as OSVPAccessCompManager,
@@ -442,13 +383,8 @@ class DispatchFunction2(
                 Unit
             }
 
-            28 -> {
-                SnapshotStateObserver.b(
-                    receiver as SnapshotStateObserver,
-                    p0 as Set<Any?>,
-                    p1 as Snapshot
-                )
-            }
+            // kinds 1, 8-10, 13, 23, 28: Compose's own text and snapshot lambdas, merged here by R8; nothing in the program builds them
+            1, 8, 9, 10, 13, 23, 28 -> throw IllegalStateException("DispatchFunction2 kind $i is not built by the program")
 
             else -> {
                 // Any i outside 0..28, negative values included, lands here and is cast to

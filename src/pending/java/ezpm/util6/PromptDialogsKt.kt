@@ -1,3 +1,5 @@
+@file:JvmName("PromptDialogsKt")
+
 package ezpm.util6
 
 import app.device.dispatch.DispatchHandler
@@ -21,7 +23,7 @@ import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 
-internal fun createPromptDialog(
+fun createPromptDialog(
     type: DialogType,
     title: String?,
     detailText: String,
@@ -85,7 +87,7 @@ internal fun createPromptDialogWithDefaults(
     spannableContent,
 )
 
-internal fun buildConfirmDialog(
+fun buildConfirmDialog(
     activity: Activity,
     title: String?,
     content: String,
@@ -162,7 +164,7 @@ internal fun buildConfirmDialogWithDefaults(
  * Does nothing unless the current activity is a FragmentActivity. The close button is hidden and
  * OK only dismisses.
  */
-internal fun showNotAuthenticatedDialog() {
+fun showNotAuthenticatedDialog() {
     val activity = AppHelper.getInstance().getCurrentActivity()
     if (activity != null && activity is FragmentActivity) {
         val dialog = PromptDialog.Builder(activity).showDialogWithType(
@@ -229,7 +231,7 @@ internal fun showBeginnerGuideDialog(
     return null
 }
 
-internal fun FragmentActivity.showDeleteProxyDeviceDialog(onCancelShare: Action2) {
+fun FragmentActivity.showDeleteProxyDeviceDialog(onCancelShare: Action2) {
     // Not cancellable. OK runs onCancelShare and Cancel only dismisses.
     val dialog = PromptDialog.Builder(this)
         .setCancelable(false, false).showDialogWithType(

@@ -94,7 +94,7 @@ import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WrapperWebView
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorInfoParser
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import io.reactivex.internal.operators.flowable.c0
 import io.reactivex.internal.subscribers.SubscriberResourceWrapper
 import java.io.ByteArrayInputStream
@@ -204,7 +204,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                 val presenter = target as ChimeTypePresenter
                 if (presenter.isViewAttached()) {
                     val info: ErrorInfo =
-                        ErrorInfoParser.parse(error)
+                        ErrorMapper.toErrorInfo(error)
                     val chimeView =
                         ChimeTypePresenter.viewOf(presenter)
                     (chimeView as ChimeTypeActivity).onError(info)

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
-import ezpm.dialconfig.DialConfigSubscriber
+import ezpm.armprocess.TaskCallbackObserver
 import io.reactivex.Observable as a0
 
 class SimListClickListener(
@@ -48,7 +48,7 @@ class SimListClickListener(
                     (view as BaseActivity).showWaitingDialog()
                     val merged = a0.merge(modifySingles)
                     // One subscriber receives the merged requests for both SIMs.
-                    presenter.subscribeAsync(merged, DialConfigSubscriber(newState, presenter, view, 5))
+                    presenter.subscribeAsync(merged, TaskCallbackObserver(newState, presenter, view, 5))
                 }
             }
             1 -> { // Reload after a failure

@@ -35,14 +35,14 @@ public final class TimeFilterSetToggleClickListener implements View.OnClickListe
             }
 
             pickerView.setVisibility(visibility);
-            fragment.timePickerView.selectEndTime(fragment.startCalendar, fragment.endCalendar);
+            fragment.timePickerView.applyEndDate(fragment.startCalendar, fragment.endCalendar);
             fragment.endTimeTextView.setTextColor(fragment.getResources().getColor(fragment.timePickerView.getVisibility() == 0 ? R.color.time_filter_setting_color : R.color.time_filter_nor_color));
             fragment.endTimeTipTextView.setTextColor(fragment.getResources().getColor(fragment.timePickerView.getVisibility() == 0 ? R.color.time_filter_setting_color : R.color.time_filter_nor_color));
         } else {
             // Switching from start to end: show the picker and highlight only the end labels.
             fragment.isFirstLoad = false;
             fragment.timePickerView.setVisibility(View.VISIBLE);
-            fragment.timePickerView.selectEndTime(fragment.startCalendar, fragment.endCalendar);
+            fragment.timePickerView.applyEndDate(fragment.startCalendar, fragment.endCalendar);
             fragment.startTimeTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_nor_color));
             fragment.startTimeTipTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_nor_color));
             fragment.endTimeTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_setting_color));

@@ -37,12 +37,12 @@ public final class TimeFilterToggleClickListener implements View.OnClickListener
             pickerView.setVisibility(visibility);
             fragment.startTimeTextView.setTextColor(fragment.getResources().getColor(fragment.timePickerView.getVisibility() == 0 ? R.color.time_filter_setting_color : R.color.time_filter_nor_color));
             fragment.startTimeTipTextView.setTextColor(fragment.getResources().getColor(fragment.timePickerView.getVisibility() == 0 ? R.color.time_filter_setting_color : R.color.time_filter_nor_color));
-            fragment.timePickerView.selectStartTime(fragment.startCalendar, fragment.endCalendar);
+            fragment.timePickerView.applyStartDate(fragment.startCalendar, fragment.endCalendar);
         } else {
             // Switching from end to start: show the picker and highlight only the start labels.
             fragment.isFirstLoad = true;
             fragment.timePickerView.setVisibility(View.VISIBLE);
-            fragment.timePickerView.selectStartTime(fragment.startCalendar, fragment.endCalendar);
+            fragment.timePickerView.applyStartDate(fragment.startCalendar, fragment.endCalendar);
             fragment.startTimeTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_setting_color));
             fragment.startTimeTipTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_setting_color));
             fragment.endTimeTextView.setTextColor(fragment.getResources().getColor(R.color.time_filter_nor_color));

@@ -23,7 +23,12 @@ class CommonDialog(context: Context?, themeResId: Int) : Dialog(context!!, theme
         private var positiveListener: DialogInterface.OnClickListener? = null
         private var negativeListener: DialogInterface.OnClickListener? = null
         private var widthRatio:Float = 0f
-        private var customView: View? = null
+        var centerContentView: View? = null
+
+        fun setMaxWidthRatio(ratio: Float) {
+            this.widthRatio = ratio
+        }
+
         fun setNegativeButton(negativeText: String, listener: DialogInterface.OnClickListener) {
             this.negativeText = negativeText
             this.negativeListener = listener
@@ -42,8 +47,8 @@ class CommonDialog(context: Context?, themeResId: Int) : Dialog(context!!, theme
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val dialogLayout: View
-            if(customView != null){
-                dialogLayout=customView!!
+            if(centerContentView != null){
+                dialogLayout=centerContentView!!
                 dialog.addContentView(dialogLayout, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

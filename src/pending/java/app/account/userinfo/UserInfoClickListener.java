@@ -1,6 +1,8 @@
 package app.account.userinfo;
 
-import ezpm.config.ConfigManager;
+import android.content.SharedPreferences;
+
+import app.callback6.AccountPrefs;
 import util.PreferenceUtils;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -35,9 +37,9 @@ public final class UserInfoClickListener implements android.view.View.OnClickLis
                 {
                     // User agreed to data collection: enable analytics and upload, then close
                     int requestCode = UserInfoCollectionActivity.requestCode;
-                    ConfigManager config = ConfigManager.getInstance();
-                    PreferenceUtils.putBoolean(config.store, "oscvg.flurry.promotion.viewed", true);
-                    PreferenceUtils.putBoolean(config.store, "oscvg.flurry.enable", true);
+                    SharedPreferences store = AccountPrefs.getInstance().prefs;
+                    PreferenceUtils.putBoolean(store, "oscvg.flurry.promotion.viewed", true);
+                    PreferenceUtils.putBoolean(store, "oscvg.flurry.enable", true);
                     FlurryReporter.logEvent(FlurryAnalysisEnum.USER_IMPROVE_AGREE);
                     // The stored flags and this in-memory flag are set together; setting only one
                     // leaves them out of step.

@@ -24,7 +24,7 @@ public final class AlarmStatusClickListener implements View.OnClickListener {
             // Reached for any kind other than 0 to 8, so an unassigned value opens the geofence
             // settings page.
             default: {
-                AlarmDeviceStatusActivity.openGeofenceSettingPage(this.activity, view);
+                AlarmDeviceStatusActivity.Companion.openGeofenceSettingPage(this.activity, view);
                 break;
             }
             case 8: {
@@ -44,11 +44,11 @@ public final class AlarmStatusClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                AlarmDeviceStatusActivity.openAppointmentOnlineDialog(this.activity, view);
+                AlarmDeviceStatusActivity.Companion.openAppointmentOnlineDialog(this.activity, view);
                 break;
             }
             case 3: {
-                AlarmDeviceStatusActivity.openAppointmentPage(this.activity, view);
+                AlarmDeviceStatusActivity.Companion.openAppointmentPage(this.activity, view);
                 break;
             }
             case 2: {

@@ -1,18 +1,5 @@
 package app.anim.wrap
 
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.AnimationVector4D
-import androidx.compose.animation.core.VectorConvertersKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.runtime.snapshots.GlobalSnapshot
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntSize
 
 import ezpm.aichat2.AiChatTopBarUiState
 import app.serial.model.h
@@ -30,21 +17,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
  */
 class ConverterFunction(val mode: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (mode) {
-        0 -> VectorConvertersKt.i(o as AnimationVector2D)
-        1 -> VectorConvertersKt.c(o as Size)
-        2 -> VectorConvertersKt.o(o as AnimationVector2D)
-        3 -> VectorConvertersKt.p(o as Offset)
-        4 -> VectorConvertersKt.n(o as AnimationVector2D)
-        5 -> VectorConvertersKt.k(o as IntOffset)
-        6 -> VectorConvertersKt.m(o as AnimationVector2D)
-        7 -> VectorConvertersKt.a(o as IntSize)
-        8 -> VectorConvertersKt.h(o as AnimationVector2D)
-        9 -> VectorConvertersKt.r(o as Rect)
-        10 -> VectorConvertersKt.q(o as AnimationVector4D)
-        11 -> VectorConvertersKt.j(o as AnimationVector1D)
-        12 -> TextFieldSelectionState.d(o as Rect)
-        13 -> GlobalSnapshot.a(o)
-        14 -> SnapshotKt.a(o as SnapshotIdSet)
+        // Modes 0-14: Compose animation converters, text selection and snapshot internals, merged here by R8; nothing in the program builds them.
         15 -> {
             val bean = o as CompanyAbility2Bean
             // This is true only when type equals 241 and value is exactly the string "1".

@@ -7,7 +7,7 @@ import ezpm.pcmcache.PcmCache
 import ezpm.pullrefresh.Md5Util
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
-import com.hikvision.hikconnect.axiom2.widget.CommonEditText
+import hik.common.os.deviceaccess.base.common.widget.CommonEditText
 import java.io.File
 
 class AudioEncryptClickListener(

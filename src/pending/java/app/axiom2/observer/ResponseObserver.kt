@@ -319,7 +319,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
 
                 val bindView = presenter!!.view
                 val statusChecked =
-                    AlarmHostStatusManager.statusCheckedMap[presenter.mDeviceId] ?: false
+                    AlarmHostStatusManager.deviceLoadedMap[presenter.mDeviceId] ?: false
 
                 // With status already checked for this device, refresh at once. Otherwise bind a
                 // callback to run the refresh after the status load.
@@ -331,7 +331,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                         LinkedDeviceCallback(presenter, exDevLinkages, argument)
                     )
 
-                    AlarmHostStatusManager.loadAlarmHostStatus(
+                    AlarmHostStatusManager.requestAlarmHostStatus(
                         bindView,
                         Int.MAX_VALUE,
                         DispatchFunction(19),

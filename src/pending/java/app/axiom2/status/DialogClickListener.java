@@ -17,7 +17,7 @@ import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceLi
 import hik.common.os.axalarmmodule.main.AlarmMainActivity;
 import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter;
 import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter$querySubQuickOperateInfo$3;
-import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper$permissionProcessing$2;
+import hik.common.os.axalarmmodule.utils.PermissionProcessingCallback;
 import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity;
 import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment;
 import hik.common.os.deviceaccess.devices.bluetooth.BluetoothDeviceHintActivity;
@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 9: {
-                VoiceIntercomHelper$permissionProcessing$2.onDialogClick(dialog, which);
+                PermissionProcessingCallback.dismissDialog(dialog, which);
                 break;
             }
             case 10: {

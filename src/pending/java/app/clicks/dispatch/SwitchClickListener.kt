@@ -220,7 +220,7 @@ class SwitchClickListener(
             }
             13 -> {
                 target as Axiom2LinkedMoreActivity
-                val mSubSystemId = target.mSubSystemId
+                val mSubSystemId = target.subSystemId
                 // Both early returns come before showWaitingDialog, so a missing subsystem id or
                 // presenter never leaves a dialog open.
                 if (mSubSystemId == -1) return

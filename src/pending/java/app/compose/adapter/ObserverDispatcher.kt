@@ -1,14 +1,8 @@
 package app.compose.adapter
 
-import androidx.biometric.internal.AuthenticationManager
-import androidx.compose.material3.internal.AccessibilityServiceStateProvider_androidKt
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy_androidKt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.internal.NavControllerImpl
-import androidx.savedstate.internal.SavedStateRegistryImpl
 
 import com.google.android.gms.maps.MapView
 
@@ -16,7 +10,6 @@ import app.vqa.result.VqaIntent
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
 import hik.common.os.alarm.geofence.ui.onMapLifecycleEvent
 
-import kotlinx.coroutines.flow.h0
 
 /** Forwards lifecycle events to one of several handlers, chosen by [kind]. */
 class ObserverDispatcher(
@@ -30,8 +23,7 @@ class ObserverDispatcher(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // target must be the type cast for kind, or the first event throws ClassCastException.
         when (kind) {
-            0 -> AccessibilityServiceStateProvider_androidKt.c(target as Function1<Boolean, Unit>, source, event)
-            1 -> ViewCompositionStrategy_androidKt.a(target as AbstractComposeView, source, event)
+            // Kinds 0, 1, 3, 4, 6 and other: Compose, Lifecycle, Navigation, biometric and SavedState's own lifecycle observers, merged here by R8; nothing in the program builds them (other kinds now throw).
             2 -> {
                 val viewModel = target as BaseVqaResultViewModel
                 // Only ON_RESUME is acted on. Every other event is ignored for this view model.
@@ -40,11 +32,8 @@ class ObserverDispatcher(
                     viewModel.handleIntent(VqaIntent)
                 }
             }
-            3 -> Lifecycle.a(target as h0, source, event)
-            4 -> NavControllerImpl.g(target as NavControllerImpl, source, event)
             5 -> onMapLifecycleEvent(target as MapView, source, event)
-            6 -> AuthenticationManager.b(target as AuthenticationManager, source, event)
-            else -> SavedStateRegistryImpl.a(target as SavedStateRegistryImpl, source, event)
+            else -> throw IllegalStateException("ObserverDispatcher: unknown kind $kind")
         }
     }
 }

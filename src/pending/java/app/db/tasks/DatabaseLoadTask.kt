@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
 import app.model.DeviceCapStore
-import ezpm.roomquery.QueryBlock
+import ezpm.callbacks.DispatchFunction as QueryBlock
 import app.util4.CommonUtils2
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.service.AlarmModuleInnerServiceImpl
@@ -40,7 +40,7 @@ class DatabaseLoadTask(
                 )
             }
             3 -> {
-                val recordDao = DeviceCapStore.database!!.deviceRecordDao()
+                val recordDao = DeviceCapStore.database!!.areaPictureDao()
                 // This query runs read-only and outside a transaction. The database and both keys
                 // must be non-null, or it throws before querying.
                 performBlocking(

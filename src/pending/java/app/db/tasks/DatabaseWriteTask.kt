@@ -3,7 +3,7 @@ package app.db.tasks
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.model.DeviceCapStore
-import ezpm.roomwrite.WriteBlock
+import ezpm.alarm.CaptureDispatcher as WriteBlock
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import java.util.concurrent.Callable
 
@@ -23,7 +23,7 @@ class DatabaseWriteTask(
                 )
             }
             else -> {
-                val recordDao = DeviceCapStore.database!!.deviceRecordDao()
+                val recordDao = DeviceCapStore.database!!.areaPictureDao()
                 // The block runs as a write inside a transaction, so it applies fully or not at
                 // all. siteId and groupId must be non-null, while items may be null.
                 performBlocking(

@@ -8,7 +8,7 @@ import hik.common.b_os_hpcaccountcapability.model.business.ConfigSourceBean
 import hik.common.b_os_hpcaccountcapability.model.business.GrayScaleBean
 import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
 import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean
-import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import retrofit2.http.GET
 import retrofit2.http.Headers
 

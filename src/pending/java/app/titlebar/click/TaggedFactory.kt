@@ -1,14 +1,7 @@
 package app.titlebar.click
 
-import androidx.camera.core.featuregroup.GroupableFeature
-import androidx.compose.animation.core.SeekableTransitionState
-import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
-import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.focus.FocusManager
-import androidx.work.impl.WorkContinuationImpl
-import androidx.work.impl.utils.PreferenceUtils
 
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortPresenter
@@ -62,19 +55,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
             0 -> {
                 OSVPTitleBarLandFragment.accessMultiWindowPlayPage(target as OSVPTitleBarLandFragment)
             }
-            1 -> {
-                SeekableTransitionState.a(target as SeekableTransitionState<*>)
-            }
-            2 -> {
-                SnapshotStateObserver.a(target as SnapshotStateObserver)
-            }
-            3 -> {
-                WorkContinuationImpl.a(target as WorkContinuationImpl)
-            }
-            // Returns the stored property value itself, not Unit.
-            4 -> {
-                (target as PreferenceUtils).lastCancelAllTimeMillis
-            }
+            // Tags 1-4, 17, 19, 20: Compose (transition, snapshot observer, text nodes), WorkManager and CameraX's own lambdas, merged here by R8; nothing in the program builds them.
             // Clears the app-wide dialogShowing flag before finishing the task, so the flag is
             // already false when finish runs.
             5 -> {
@@ -129,20 +110,11 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 (target as MutableFloatState).floatValue = 0.0f
                 Unit as Any
             }
-            17 -> {
-                GroupableFeature.a(target as GroupableFeature)
-            }
             18 -> {
                 // The parameters are taken from the same context object that is passed in, so both
                 // arguments always agree.
                 val context = target as RequestContext
                 RequestContextSupport.resolve(context, context.parameters)
-            }
-            19 -> {
-                TextAnnotatedStringNode.c(target as TextAnnotatedStringNode)
-            }
-            20 -> {
-                TextStringSimpleNode.b(target as TextStringSimpleNode)
             }
             21 -> {
                 (target as DispatchHolder).dismiss()

@@ -1,6 +1,5 @@
 package app.ui.contextmenu
 
-import android.content.Context
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -11,15 +10,9 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.sqlite.SQLiteConnection
-import androidx.window.layout.WindowMetricsCalculator
 
 import app.toast.ToastRequest
 
@@ -43,12 +36,7 @@ import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
 // Single-argument callback that dispatches to one of several bodies selected by [kind].
 class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> ProcessTextApi23Impl.a(p1 as Context)
-        1 -> FontFamilyResolverImpl.a(p1 as TypefaceResult.Immutable)
-        2 -> FontFamilyResolverImpl.e(p1 as TypefaceResult.Immutable)
-        3 -> FontListFontFamilyTypefaceAdapter.a(p1 as TypefaceRequest)
-        4 -> WindowMetricsCalculator.Companion.b(p1 as WindowMetricsCalculator)
-        5 -> WindowMetricsCalculator.Companion.a(p1 as WindowMetricsCalculator)
+        // Kinds 0-5 and 25: Compose text (process-text, font resolver, TextFieldValue saver) and androidx.window's own lambdas, merged here by R8; nothing in the program builds them.
         6 -> subDevicesOf(p1 as SubDeviceDomainSnapshot)
         7 -> subsystemsOf(p1 as SubsystemDomainSnapshot)
         8 -> hostDedupKeyOf(p1 as HostDomainSnapshot)
@@ -98,7 +86,6 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
             p1 as Boolean
             Unit
         }
-        25 -> TextFieldValue.b(p1)
         26 -> DeviceCapDao_Impl.`deleteAllTask$lambda$14`(p1 as SQLiteConnection)
         27 -> CloudUserManager.onRequestFailed(p1 as Throwable)
         28 -> CloudUserManager.onBatchModifySuccess(p1 as Boolean)

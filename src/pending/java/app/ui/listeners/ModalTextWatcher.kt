@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.hikvision.hikconnect.axiom2.widget.CommonEditText
+import hik.common.os.deviceaccess.base.common.widget.CommonEditText
 import app.arming.ArmingBase
 import app.arming.Ax2DeviceItemViewModel
 import app.arming.Ax2SiteItemViewModel

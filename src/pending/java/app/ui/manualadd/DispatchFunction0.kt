@@ -1,12 +1,5 @@
 package app.ui.manualadd
 
-import androidx.activity.OnBackPressedDispatcher
-import androidx.camera.camera2.pipe.config.ThreadConfigModule
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider
-import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt
-import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuToolbarHandlerNode
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.lifecycle.ViewModelProvider
 
 import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
@@ -42,7 +35,6 @@ import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.common.BaseActivity
 import hik.hpc.webview.module.LocalH5Activity
 
-import java.util.concurrent.Executor
 
 // No-argument callback bound to [target] that dispatches to one of several bodies selected by [kind].
 class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
@@ -84,10 +76,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         11 -> OSVPSpeedLandFragment.resolveLandTextColorNormal(target as OSVPSpeedLandFragment)
-        12 -> ThreadConfigModule.b(target as ThreadConfigModule)
-        13 -> ThreadConfigModule.g(target as Executor)
-        14 -> AndroidTextContextMenuToolbarProvider.g(target as TextContextMenuDataProvider)
-        15 -> DefaultTextContextMenuDropdownProvider_androidKt.g(target as TextContextMenuSession)
+        // Kinds 12-15, 25, 26: CameraX's thread-config module, Compose's text context menu and androidx.activity's own lambdas, merged here by R8; nothing in the program builds them.
         16 -> CloudUserCreateHelper.getDataManager2(target as CloudUserCreateHelper)
         17 -> ManageQuickOperatePresenter.readUserName(target as ManageQuickOperatePresenter)
         18 -> {
@@ -119,8 +108,6 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             (BaseActivity.commonService.value as CommonService).addDynamicWhiteUrl(UrlHelper.getBaseUrl(url))
             url
         }
-        25 -> OnBackPressedDispatcher.a(target as OnBackPressedDispatcher)
-        26 -> TextContextMenuToolbarHandlerNode.a(target as TextContextMenuToolbarHandlerNode)
         27 -> {
             (target as DeviceConfirmDialog).dismiss()
             Unit

@@ -58,7 +58,7 @@ import ezpm.sitereapplycontract.ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2
 import ezpm.tasks.Task
-import ezpm.tasks.TaskContinuation
+import ezpm.tasks.Continuation2 as TaskContinuation
 import ezpm.timepicker.TimePicker
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -98,7 +98,7 @@ import java.util.Objects
  */
 class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsumer<Any?>,
     OnItemSelectedListener2, RxSingleObserver<Any>, RxBiFunction<Any?, Any?, Any?>,
-    TaskContinuation<Any?, Any?>, OnOptionsSelectListener,
+    TaskContinuation, OnOptionsSelectListener,
     OnKeyboardVisibilityListener, OnDialogClickListener, OnListResultListener {
     // coil's StrongMemoryCache (get, set, trimMemory), GMS module-install's RemoteApiCall
     // (accept(client, completionSource)) and Tink's cipher EngineWrapper factory (getCipher): those
@@ -387,7 +387,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
 
     @Suppress("UNCHECKED_CAST")
     @Throws(IOException::class)
-    override fun then(task: Task<Any?>): Any? {
+    override fun then(task: Task): Any? {
         when (type) {
             13 -> {
                 // Returns a new list holding target's elements, so the caller's list is not shared

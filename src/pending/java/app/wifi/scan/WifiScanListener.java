@@ -10,6 +10,7 @@ import app.functional.h;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import ezpm.config3.WifiConnector;
+import com.thanosfisherman.wifiutils.wifiState.WifiStateCallback;
 import ezpm.imagedecode2.ReceiverUtils;
 import io.reactivex.internal.functions.ObjectHelper;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Callback shared by several roles; what {@link #target} holds depends on the role it is created for.
  */
-public final class WifiScanListener implements Function, Predicate, Consumer {
+public final class WifiScanListener implements Function, Predicate, Consumer, WifiStateCallback {
     /**
      * Each role casts target differently: WifiConnector in onWifiEnabled, Consumer in accept, h in apply, Class in
      * test. Calling a method for another role throws ClassCastException.
@@ -29,6 +30,7 @@ public final class WifiScanListener implements Function, Predicate, Consumer {
         this.target = target;
     }
 
+    @Override
     public void onWifiEnabled() {
         WifiConnector.log("WIFI ENABLED...");
         WifiConnector connector = (WifiConnector) this.target;

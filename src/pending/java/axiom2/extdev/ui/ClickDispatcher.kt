@@ -25,6 +25,7 @@ import ezpm.dialog9.NamedValue
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import app.bias.CallbackRouter
 import device.type.DeviceTypeAdapter2
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivity
 import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusFilterAdapter
@@ -92,11 +93,11 @@ class ClickDispatcher(
                             .get(position)
                             .packages
                     val builder = XPopup.Builder(activity)
-                    builder.b(false)
-                    builder.a.j = true
+                    builder.enableDrag(false)
+                    builder.isDestroyOnDismiss(true)
                     // The clicked channel's packages become the dialog's service types.
                     val dialog = CloudStorageServiceTypeDialog(activity).apply { serviceType = packs }
-                    builder.a(dialog)
+                    builder.asCustom(dialog)
                     dialog.show()
                 }
             }
@@ -281,7 +282,7 @@ class ClickDispatcher(
             16 -> StaticsAbnormalListAdapter.dispatchItemClick(target as StaticsAbnormalListAdapter, position, view)
             17 -> Adapter.toggleCheckedAt(target as Adapter, position, view)
             18 -> MulAdapter.onCheckBoxClick(target as MulAdapter, position, view)
-            19 -> MessageListAdapter.invokeItemClick(target as MessageListAdapter, position, view)
+            19 -> MessageListAdapter.dispatchItemClick(target as MessageListAdapter, position, view)
             20 -> {
                 run {
                     val holder = target as EventRuleHolder
@@ -293,12 +294,12 @@ class ClickDispatcher(
                         val siteDeviceInfo =
                             RepositoryManager.getInstance().getSiteDeviceInfoByDeviceId(
                                 siteId,
-                                activity.eventRuleAdapter!!.getData()[position].deviceId,
+                                (activity.eventRuleAdapter!!.getData()[position] as EventRuleModel).deviceId,
                             )
                         // If the repository has no device for this site and device id, no screen
                         // is opened.
                         if (null != siteDeviceInfo) {
-                            val requestCode = activity.deviceTypeRequestCode
+                            val requestCode = activity.requestCodeBatch
                             // The device is handed over through a static field, which is set
                             // before the activity is started.
                             DeviceTypeSelectActivity.selectedSiteDevice = siteDeviceInfo

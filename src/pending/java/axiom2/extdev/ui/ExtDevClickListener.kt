@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.extdev.model.CheckInfo
 import com.hikvision.hikconnect.axiom2.extdev.model.KeyforbFunctionInfo
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import ezpm.arcconfig.HttpHostListAdapter
-import ezpm.httphost.HttpHostObserver
+import ezpm.arcconfig.HttpHostNotificationSubscriber
 import app.channel2.HttpHostConfig
 import app.util4.CommonUtils2
 import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
@@ -98,7 +98,7 @@ class ExtDevClickListener(
                 val id = resp.id!!
                 presenter.subscribeAsync(
                     Axiom2HttpUtil.testHttpHost(deviceId, id, resp),
-                    HttpHostObserver(presenter, hostView, 2)
+                    HttpHostNotificationSubscriber(presenter, hostView, 2)
                 )
             }
             5 ->{

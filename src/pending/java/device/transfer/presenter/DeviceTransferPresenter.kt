@@ -15,7 +15,7 @@ import ezpm.dispatch.DialogDispatcher
 import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import ezpm.paging.PageLoadCallback
-import ezpm.register.CallbackDispatcher
+import app.register.CallbackDispatcher
 import io.reactivex.Observable as a0
 import app.transfer.listener.DeviceListListeners
 import ezpm.util.AppContext

@@ -2,7 +2,7 @@ package device.transfer.presenter
 
 import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
-import ezpm.register.CallbackDispatcher
+import app.register.CallbackDispatcher
 import io.reactivex.Observable as a0
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -11,9 +11,10 @@ import android.view.WindowManager;
 
 import com.hikvision.hikconnect.axiom2.add.qrcode.CaptureHandler;
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.BaseQrCodeActivity;
-import com.hikvision.hikconnect.axiom2.add.qrcode.camera.CameraFacing;
+import hik.common.os.hcc.qrcode.camera.open.CameraFacing;
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service;
 
+import ezpm.camera.CameraReflection;
 import ezpm.service.ServiceLocator;
 import app.axiom2.setting.options.SortComparator;
 import ezpm.strings.TextUtils2;
@@ -362,9 +363,9 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
             // Camera orientation minus display rotation, kept within 0..359. A back camera at 90
             // gives 90 on a display at 0, and 0 on a display at 90.
             driverCamera.setDisplayOrientation(((orientation + 360) - displayRotation) % 360);
-            Object flashService = FlashController.hardwareService;
+            Object flashService = CameraReflection.flashService;
             if (flashService != null) {
-                FlashController.invoke(FlashController.setFlashMethod, flashService, Boolean.TRUE);
+                CameraReflection.invokeMethod(CameraReflection.flashMethod, flashService, Boolean.TRUE);
             }
         }
     }

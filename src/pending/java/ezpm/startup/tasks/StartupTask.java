@@ -2,14 +2,12 @@ package ezpm.startup.tasks;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper$permissionProcessing$2;
+import hik.common.os.axalarmmodule.utils.PermissionProcessingCallback;
 
 /**
- * Defers one context-bound call until run. Kinds 0 to 3 each select a call, and any other kind
- * runs the default.
+ * Defers one context-bound call until run. Kind 0 shows the axalarm module's permission-denied
+ * dialog; any other kind throws.
  */
 public final class StartupTask implements Runnable {
     // Selects which context task runs.
@@ -29,20 +27,11 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                VoiceIntercomHelper$permissionProcessing$2.onAccept(this.context);
+                PermissionProcessingCallback.showPermissionDeniedDialog(this.context);
                 return;
-            case 1:
-                AppCompatDelegate.a(this.context);
-                return;
-            case 2:
-                AppCompatDelegate.b(this.context);
-                return;
-            case 3:
-                ProfileInstallerInitializer.b(this.context);
-                return;
+            // kinds 1-3 and the rest: AppCompat's and ProfileInstaller's own startup lambdas, merged here by R8; nothing in the program builds them
             default:
-                ProfileInstallerInitializer.a(this.context);
-                return;
+                throw new IllegalStateException("StartupTask kind " + this.kind + " is not built by the program");
         }
     }
 }

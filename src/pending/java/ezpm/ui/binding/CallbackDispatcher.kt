@@ -6,10 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuUiKt
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
@@ -91,15 +87,8 @@ class CallbackDispatcher(
                     p3 as Rect
                 )
             }
-            4 -> {
-                ContextMenuUiKt.e(
-                    this.target as (Any?) -> Unit,
-                    this.argument as ContextMenuColors,
-                    p1 as ColumnScope,
-                    p2 as Composer,
-                    p3 as Int?
-                )
-            }
+            // kind 4: Compose's own context-menu lambda (ContextMenuUi), merged here by R8; nothing in the program builds it
+            4 -> throw IllegalStateException("CallbackDispatcher id 4 is not built by the program")
             5 -> {
                 AddBasicInfoFragment.setupPhoneInput(
                     this.target as AddBasicInfoFragment,

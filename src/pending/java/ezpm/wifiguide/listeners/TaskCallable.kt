@@ -4,11 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import androidx.work.impl.Processor
 import com.airbnb.lottie.LottieCompositionFactory
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity as Axiom2CropActivity
-import ezpm.app.model.AppDatabase
+import app.model.DeviceCapStore
 import app.model.AreaPictureWriteAction
 import app.task.TaskRunnable
 import app.wifi.ui.ActivityErrorHandler
@@ -58,9 +57,9 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
                 // throwing.
                 return true
             }
-            3 -> {
-                return Processor.a(firstArg as Processor, secondArg as ArrayList<String>, thirdArg as String?)
-            }
+            // kind 3: WorkManager's own lambda (androidx.work.impl.Processor), merged here by R8;
+            // nothing in the program builds it
+            3 -> throw IllegalStateException("TaskCallable kind 3 is not built by the program")
             4 -> {
                 // Returns the Future from submit, not the result of the wrapped Callable.
                 return (firstArg as ScheduledExecutorHolder).executor.submit(TaskRunnable(2, secondArg as Callable<*>, thirdArg as ActivityErrorHandler))
@@ -105,7 +104,7 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                val areaPictureDao = AppDatabase.getInstance(activity).areaPictureDao()
+                val areaPictureDao = DeviceCapStore.getDatabase(activity).areaPictureDao()
                 val userName = activity.username
                 val serialNo = activity.deviceId
                 val areaAlias = activity.areaId
@@ -127,7 +126,7 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
                     }
                     areaPicture.picture= imgUrl
                 }
-                val writeDao = AppDatabase.getInstance(activity).areaPictureDao()
+                val writeDao = DeviceCapStore.getDatabase(activity).areaPictureDao()
                 // performBlocking waits until the write action has run before call() returns.
                 performBlocking(writeDao.db as RoomDatabase, false, true, AreaPictureWriteAction(writeDao, areaPicture, 1))
             }

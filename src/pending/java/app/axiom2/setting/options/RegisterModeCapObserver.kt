@@ -24,7 +24,7 @@ class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : 
                     binding!!.rlRegisterModeSpinner.visibility = View.VISIBLE
                     // a single supported mode is preselected and the selector is locked
                     if (items.size == 1) {
-                        val currentVal = ExtDevType.toExtDevType(items[0])
+                        val currentVal = ExtDevType.findByType(items[0])
                         binding!!.txtRegisterMode.text = this.getString(currentVal.nameResId)
                         binding!!.spinnerModeGroup.isEnabled = true
                         // The tag keeps the enum name, while the text shows its localized label.

@@ -150,7 +150,7 @@ abstract class StreamCore(open val source: Source) {
     /**
      * 对外提供的模块
      */
-    val funcCores = ArrayList<FuncCore>()
+    internal val funcCores = ArrayList<FuncCore>()
 
     /**
      * 设备相关信息
@@ -314,7 +314,7 @@ abstract class StreamCore(open val source: Source) {
     private fun reLoginDevice() = BaseCall<Boolean, PlayerException> {
         // Both login ids are cleared so a failed relogin leaves -1 rather than the stale id. A
         // null deviceParam or a result below 0 counts as failure.
-        deviceParam?.netSDKLoginId = -1 // 由于是重新登录，清除原有的loginId
+        deviceParam?.setNetSDKLoginId(-1) // 由于是重新登录，清除原有的loginId
         netSDKLoginId = -1
         val loginId = deviceParam?.loginNetSDK(false) ?: -1
         if (loginId > -1) {

@@ -64,7 +64,6 @@ import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
 import hik.common.os.axalarmmodule.cache.file.AlarmSPUtils
 import hik.common.os.webview.WebGlobal
 import hik.common.os.webview.basic.JsCache
-import hik.common.os.webview.basic.toPair
 import hik.hpc.webview.arouter.SupportService
 import hik.pm.business.hppfoundation.rx.awaitFirst
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel

@@ -841,12 +841,12 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun setHpcVisible(visible: Boolean) {
-        // `chatbotChangeEvent` is posted only when the flag actually flips. Repeated calls with
-        // the same value post nothing.
+        // The change is emitted on `_events` only when the flag actually flips. Repeated calls with
+        // the same value emit nothing.
         if (AiChatbotConfig.supportAIChatbot != visible) {
             Logger2.d("EnFloatingView", "机器人 灰度发生变化222222222")
             AiChatbotConfig.supportAIChatbot = visible
-            AiChatbotConfig.chatbotChangeEvent.post(true)
+            AiChatbotConfig._events.tryEmit(true)
         }
         AiChatbotConfig.supportAIChatbot = visible
     }

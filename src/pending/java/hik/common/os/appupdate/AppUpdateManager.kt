@@ -6,6 +6,12 @@ import android.content.Context
 import android.text.Html
 import android.text.TextUtils
 
+import com.google.android.play.core.appupdate.AppUpdateInfo as AppUpdateInfo2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions as PlayUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,40 +48,20 @@ object AppUpdateManager {
         ignoreRemainCounts: Boolean = false,
         updateCallback: (AppUpdateInfo) -> Unit
     ) {
-        // Lazily created, shared update component
-        val appUpdateComponent: ezpm.ok.c = synchronized(ezpm.eh.c::class.java) {
-            // The check and the assignment share one lock, so concurrent callers create the cached
-            // component only once.
-            if (ezpm.eh.c.a_3 == null) {
-                // The application context is preferred, so the cached component is not tied to an
-                // Activity.
-                val baseComponent = ezpm.ok.c(context.applicationContext ?: context, 13)
-                ezpm.eh.c.a_3 = ezpm.ok.c(baseComponent)
-            }
-            ezpm.eh.c.a_3
-        }
-        val appUpdateManager = (appUpdateComponent.b_2 as ezpm.fh.c).zza() as ezpm.eh.b
-        val appUpdateInfoTask = appUpdateManager.a()
+        // The factory keeps one shared update component for the process.
+        val appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // A null day count passes the delay check; otherwise it must reach initRemindDelayDays (3
         // by default).
-        appUpdateInfoTask.e(ezpm.mg.l.a) { appUpdateInfo: ezpm.eh.a ->
-            val daysSinceUpdate: Int? = appUpdateInfo.c
-            // 2: update available
-            if (appUpdateInfo.b == 2 && (daysSinceUpdate == null || daysSinceUpdate >= initRemindDelayDays)) {
-                // Required option properties: appUpdateType (1) and allowAssetPackDeletion (2)
-                val setProperties = (1 or 2).toByte()
-                if (setProperties.toInt() != 3) {
-                    val missing = StringBuilder()
-                    if ((setProperties.toInt() and 1) == 0) {
-                        missing.append(" appUpdateType")
-                    }
-                    if ((setProperties.toInt() and 2) == 0) {
-                        missing.append(" allowAssetPackDeletion")
-                    }
-                    throw IllegalStateException("Missing required properties:" + missing.toString())
-                }
-                if (appUpdateInfo.d != null) {
-                    val versionCode = appUpdateInfo.a
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo2 ->
+            val daysSinceUpdate: Int? = appUpdateInfo.clientVersionStalenessDays()
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                (daysSinceUpdate == null || daysSinceUpdate >= initRemindDelayDays)
+            ) {
+                // The update type is a judgement: the library's documented staleness check pairs
+                // with a flexible update, and this prompt can be dismissed.
+                if (appUpdateInfo.isUpdateTypeAllowed(PlayUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
+                    val versionCode = appUpdateInfo.availableVersionCode()
                     // initRemindCounts is the fallback for this version code. A prompt goes ahead
                     // only while the count is above zero or ignoreRemainCounts is set.
                     val remindCounts = AppUpdateUtils.getRemindCounts(versionCode, initRemindCounts)

@@ -46,8 +46,8 @@ object FlutterResourceLoadManager {
                     moduleName
                 )
                 // Disk wins on a newer version, or on the same version with a build number not older than the asset's
-                if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > assetInfo.version ?: "" ||
-                        diskInfo.version!! == assetInfo.version ?: "" && diskInfo.buildNumber!! >= assetInfo.buildNumber ?: "")
+                if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > (assetInfo.version ?: "") ||
+                        diskInfo.version!! == (assetInfo.version ?: "") && diskInfo.buildNumber!! >= (assetInfo.buildNumber ?: ""))
                 ) {
                     loadResStatus[moduleName] = LoadRes.SdcardRes()
                     run(LoadRes.SdcardRes())
@@ -79,8 +79,8 @@ object FlutterResourceLoadManager {
                         moduleName
                     )
                     // Disk wins on a newer version, or on the same version with a build number not older than the asset's
-                    if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > assetInfo.version ?: "" ||
-                            diskInfo.version!! == assetInfo.version ?: "" && diskInfo.buildNumber!! >= assetInfo.buildNumber ?: "")
+                    if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > (assetInfo.version ?: "") ||
+                            diskInfo.version!! == (assetInfo.version ?: "") && diskInfo.buildNumber!! >= (assetInfo.buildNumber ?: ""))
                     ) {
                         loadResStatus[moduleName] = LoadRes.SdcardRes()
                         run(LoadRes.SdcardRes())

@@ -19,7 +19,7 @@ class SwitchDetailViewModelFactory(
     private val companyId: String
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var deviceServiceAdapter: DeviceServiceAdapter
         // The device lookup runs on every create call, even for view model classes this factory
         // does not build.

@@ -17,7 +17,7 @@ class TopologyViewModelFactory(
     private val readOnly: Boolean,
     private val companyId: String
 ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TopologyViewModel::class.java)) {
             // The cast throws if navigation yields null or another type.
             val switchServiceProvider = RouteNavigator.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService

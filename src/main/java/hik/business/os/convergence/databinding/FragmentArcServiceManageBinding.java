@@ -12,13 +12,15 @@ import androidx.viewbinding.ViewBindings;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.EmptyDataConstraintLayout;
+import hik.business.os.convergence.component.widget.SuperSwipeRefreshLayout;
 
 /**
  * View binding of layout fragment_arc_service_manage: the ARC service management page: the ARC company, its device list and the relate action.
+ * Its root is the page's pull-to-refresh layout.
  */
 public final class FragmentArcServiceManageBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final SuperSwipeRefreshLayout rootView;
 
   @NonNull
   public final View arcInfoLayout;
@@ -68,7 +70,7 @@ public final class FragmentArcServiceManageBinding implements ViewBinding {
   @NonNull
   public final ImageView rightIv;
 
-  private FragmentArcServiceManageBinding(@NonNull View rootView,
+  private FragmentArcServiceManageBinding(@NonNull SuperSwipeRefreshLayout rootView,
       @NonNull View arcInfoLayout,
       @NonNull ImageView arcLogoIv,
       @NonNull View arcManageLayout,
@@ -106,7 +108,7 @@ public final class FragmentArcServiceManageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public SuperSwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -213,7 +215,7 @@ public final class FragmentArcServiceManageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentArcServiceManageBinding(rootView, arcInfoLayout, arcLogoIv, arcManageLayout, arcNameTv, arcWebUrlTv, devOpsTipsLayout, deviceListLayout, deviceListNoData, deviceRv, emptyLayout, linkageRuleListLayout, nestedScrollView, noArcTv, notificationIv, relateButton, rightIv);
+      return new FragmentArcServiceManageBinding((SuperSwipeRefreshLayout) rootView, arcInfoLayout, arcLogoIv, arcManageLayout, arcNameTv, arcWebUrlTv, devOpsTipsLayout, deviceListLayout, deviceListNoData, deviceRv, emptyLayout, linkageRuleListLayout, nestedScrollView, noArcTv, notificationIv, relateButton, rightIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import com.cydalin.stream.FecParam
 import com.cydalin.stream.FecPlaceType
 import com.cydalin.stream.call.Callback
 import com.cydalin.stream.core.func.FecCore
-import com.cydalin.stream.listener.func.FecListener
+import hik.common.os.playersdk.internal.fec.function.FecListener
 
 /**
  * <pre>

@@ -16,7 +16,7 @@ import com.cydalin.stream.call.Call
 import com.cydalin.stream.call.Callback
 import com.cydalin.stream.core.PlayCore
 import com.cydalin.stream.listener.PlayListener
-import com.cydalin.stream.listener.func.FecListenerWrapper
+import hik.common.os.playersdk.internal.fec.function.FecListenerWrapper
 
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,8 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 
 import ezpm.dialog9.WaitDialog2 as WaitDialog
 import ezpm.pcm.PcmModel
-import io.reactivex.Observable as a0
+import ezpm.pcmcache.PcmCache
+import io.reactivex.Single as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.density.DensityUtils as DensityUtil
@@ -134,10 +135,11 @@ class CommonVoiceSelectActivity : BaseActivity() {
         // closed with the list half-loaded.
         dialog.setCancelable(false)
         waitDialog?.show()
-        // getPcmModelList runs on the Schedulers.io() scheduler. The adapter is changed only in the callbacks,
-        // which run on AndroidSchedulers.mainThread().
+        // The voice files are listed on the Schedulers.io() scheduler. The adapter is changed only
+        // in the callbacks, which run on AndroidSchedulers.mainThread(). With no voice folder or
+        // no .pcm file the list is null, and the !! sends that to the error callback.
         a0.create<List<PcmModel>> { emitter ->
-            emitter.onSuccess(VoiceSourceUtil.getPcmModelList())
+            emitter.onSuccess(PcmCache.loadCustomAudios()!!)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -18,7 +18,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputCapInfo
 import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleInfo
-import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import ezpm.launcher.ActivityLauncher
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.EditTextDialogBuilder as EditTextDialog
@@ -107,7 +107,7 @@ class OutputModuleSettingActivity : BaseActivity(),
     private fun exitPage() {
         // Mode 1 opens the main page before finishing; any other value only finishes.
         if (flagMode == 1) {
-            Axiom2MainActivity.start(this, 9, true)
+            ActivityLauncher.openAxiom2Main(this, 9, true)
         }
         finish()
     }

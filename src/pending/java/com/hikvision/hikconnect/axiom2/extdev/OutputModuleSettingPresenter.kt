@@ -24,7 +24,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputCtrl
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputStatus
-import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
+import ezpm.launcher.ActivityLauncher
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -251,7 +251,7 @@ class OutputModuleSettingPresenter(
 
                     3 -> {
                         // On success, leaves for the main page. The view below is still redrawn.
-                        Axiom2MainActivity.navigateTo(context, 9, true)
+                        ActivityLauncher.openAxiom2Main(context, 9, true)
                     }
                     else -> {
                     }

@@ -18,7 +18,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.LinkageType
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputStatus
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputSubtypeEnum
 import com.hikvision.hikconnect.axiom2.util.DelayPickerBuilder
-import com.hikvision.hikconnect.axiom2.util.TimeUtil
+import app.util4.CommonUtils2 as TimeUtil
 import com.hikvision.hikconnect.axiom2.view.HeadItemLayout
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog

@@ -18,7 +18,7 @@ class MainFragmentAdapter2(fragmentActivity: Axiom2MainActivity, private val vie
     /**
      * Keyed by position and sized from getItemCount, which is always 2.
      */
-    private val fragments = SparseArray<BaseMainFragment>(itemCount)
+    internal val fragments = SparseArray<BaseMainFragment>(itemCount)
 
 
     /**
@@ -42,7 +42,7 @@ class MainFragmentAdapter2(fragmentActivity: Axiom2MainActivity, private val vie
                 0 -> DeviceFragment()
                 else -> DeviceFragment()
             }
-            fragment.setMainView(view)
+            fragment.mainActivity = view
             fragments.put(position, fragment)
             fragment
         }
@@ -62,7 +62,7 @@ class MainFragmentAdapter2(fragmentActivity: Axiom2MainActivity, private val vie
                     // Leaving check mode also clears every checked flag, so the next check mode
                     // starts with nothing selected.
                     if (!mode) {
-                        datum.checked =  false
+                        datum.isChecked =  false
                     }
                 }
                 it.notifyDataSetChanged()

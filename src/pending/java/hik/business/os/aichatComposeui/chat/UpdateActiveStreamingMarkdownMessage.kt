@@ -18,7 +18,7 @@ internal suspend fun updateActiveStreamingMarkdownMessage(
 ) {
 	val currentActiveId = activeStreamingMarkdownMessageId.value
 	if (currentActiveId != null) {
-		val activeMessage = state.messages.find { it.messageId == currentActiveId }
+		val activeMessage = state.messages.find { it.id == currentActiveId }
 		// The tracked message is no longer in the list, so tracking is dropped and no new
 		// candidate is picked in this call.
 		if (activeMessage == null) {
@@ -45,8 +45,8 @@ internal suspend fun updateActiveStreamingMarkdownMessage(
 	if (activeStreamingMarkdownMessageId.value == null) {
 		val latestMarkdownId = latestAssistantMarkdownMessageId
 		val latestCustomId = latestAssistantCustomMessageId
-		val latestMarkdownMessage = state.messages.find { buildMessageKey(it.bubbleSegmentIndex, it.messageId) == latestMarkdownId }
-		val latestCustomMessage = state.messages.find { buildMessageKey(it.bubbleSegmentIndex, it.messageId) == latestCustomId }
+		val latestMarkdownMessage = state.messages.find { buildMessageKey(it.bubbleSegmentIndex, it.id) == latestMarkdownId }
+		val latestCustomMessage = state.messages.find { buildMessageKey(it.bubbleSegmentIndex, it.id) == latestCustomId }
 		// Markdown wins. A custom message is only considered when the latest markdown one does not
 		// qualify. Lookups compare full keys, so an unmatched key passes a null message.
 		if (latestMarkdownId != null && isNewMarkdownMessage(

@@ -8,7 +8,6 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import kotlin.jvm.functions.Function2
 
 /**
  * 获取设备数据的内部实现（协程体）。

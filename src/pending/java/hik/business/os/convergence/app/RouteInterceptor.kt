@@ -370,8 +370,8 @@ class RouteInterceptor : IRouteInterceptor {
                 )
                 UniversalRouterHandler.getDeviceDataForTemplate(
                     act,
-                    siteId,
                     deviceSerial,
+                    siteId,
                     isTeam,
                     templateConfigId,
                     DeviceDetailSuccessCallback(

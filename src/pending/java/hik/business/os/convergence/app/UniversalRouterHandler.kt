@@ -412,6 +412,20 @@ object UniversalRouterHandler : CoroutineScope {
         }
     }
 
+    /**
+     * Fetches the device from the server (a team device through the team's list) and hands it and
+     * its site to callback on the main dispatcher; a failure shows the error dialog.
+     */
+    fun getDeviceData(
+        activity: Activity,
+        siteId: String,
+        deviceSerial: String,
+        isTeam: Boolean,
+        callback: (SiteDeviceModel, SiteModel) -> Unit
+    ) {
+        launch { getDeviceDataBody(activity, siteId, deviceSerial, isTeam, callback) }
+    }
+
     fun getDeviceDataForTemplate(
         activity: Activity,
         deviceSerial: String,

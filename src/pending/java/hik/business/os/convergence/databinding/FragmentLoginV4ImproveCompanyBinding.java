@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.CustomTextInputLayout;
+import hik.business.os.convergence.component.widget.LoadingButton;
 
 /**
  * View binding of layout fragment_login_v4_improve_company: the company-info completion sheet: company name, address, city and province fields, the marketing and agreement toggles with their link text, the exit-confirm layout and the sign-in button.
@@ -20,7 +21,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView agreeBtn;
+  public final LoadingButton agreeBtn;
 
   @NonNull
   public final ImageView agreeServiceAgreement;
@@ -56,7 +57,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
   public final View placeholderView;
 
   @NonNull
-  public final TextView registerSignInBtn;
+  public final LoadingButton registerSignInBtn;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -65,7 +66,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
   public final ImageView subscribeMarketing;
 
   private FragmentLoginV4ImproveCompanyBinding(@NonNull View rootView,
-      @NonNull TextView agreeBtn,
+      @NonNull LoadingButton agreeBtn,
       @NonNull ImageView agreeServiceAgreement,
       @NonNull TextView agreementLinkTips,
       @NonNull ImageView closeIv,
@@ -77,7 +78,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
       @NonNull TextView exitBtn,
       @NonNull TextView informationTitle,
       @NonNull View placeholderView,
-      @NonNull TextView registerSignInBtn,
+      @NonNull LoadingButton registerSignInBtn,
       @NonNull NestedScrollView scrollView,
       @NonNull ImageView subscribeMarketing) {
     this.rootView = rootView;
@@ -112,7 +113,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agree_btn;
-      TextView agreeBtn = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton agreeBtn = ViewBindings.findChildViewById(rootView, id);
       if (agreeBtn == null) {
         break missingId;
       }
@@ -184,7 +185,7 @@ public final class FragmentLoginV4ImproveCompanyBinding implements ViewBinding {
       }
 
       id = R.id.register_sign_in_btn;
-      TextView registerSignInBtn = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton registerSignInBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerSignInBtn == null) {
         break missingId;
       }

@@ -120,7 +120,7 @@ private val alarmCapabilityStorageQualifier = named("alarmCapabilityStorage")
 private val alarmPropertyStorageQualifier = named("alarmPropertyStorage")
 
 private val stores = module {
-    single(alarmDeviceStorageQualifier) { MmkvFactory.getInstance().create("alarm_device_cache_v1") }
+    single(alarmDeviceStorageQualifier) { MmkvFactory.createFactory().openEncryptedNamespace("alarm_device_cache_v1") }
     // The section cache reads the device storage through its qualifier. An unqualified get() would
     // not know which storage to pick.
     single { AlarmDeviceSectionCache(get(alarmDeviceStorageQualifier)) }
@@ -145,8 +145,8 @@ private val stores = module {
         AlarmPersistedReader::class
     )
     // Capability and property data each get their own storage, kept apart by their qualifiers.
-    single(alarmCapabilityStorageQualifier) { MmkvFactory.getInstance().create(ALARM_CAPABILITY_STORAGE_NAME) }
-    single(alarmPropertyStorageQualifier) { MmkvFactory.getInstance().create(ALARM_PROPERTY_STORAGE_NAME) }
+    single(alarmCapabilityStorageQualifier) { MmkvFactory.createFactory().openEncryptedNamespace(ALARM_CAPABILITY_STORAGE_NAME) }
+    single(alarmPropertyStorageQualifier) { MmkvFactory.createFactory().openEncryptedNamespace(ALARM_PROPERTY_STORAGE_NAME) }
     // The qualifier passed here must be the capability one. Passing another would make this store
     // read and write the other store's storage.
     single {

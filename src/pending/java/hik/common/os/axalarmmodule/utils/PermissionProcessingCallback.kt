@@ -39,7 +39,8 @@ class PermissionProcessingCallback(private val deviceSerial: String, private val
     }
 
     companion object {
-        private fun showPermissionDeniedDialog(context: Context) {
+        @JvmStatic
+        fun showPermissionDeniedDialog(context: Context) {
             // The dialog is not cancelable, so the user must pick Confirm or Cancel.
             AlertDialog.Builder(context).setTitle(context.getString(R.string.kOSCVGUnableToRecord))
                 .setCancelable(false)
@@ -51,14 +52,16 @@ class PermissionProcessingCallback(private val deviceSerial: String, private val
                 .show()
         }
 
-        private fun dismissDialog(
+        @JvmStatic
+        fun dismissDialog(
             di: DialogInterface?,
             which: Int,
         ) {
             di?.dismiss()
         }
 
-        private fun openAppSettings(context: Context, di: DialogInterface?, which: Int) {
+        @JvmStatic
+        fun openAppSettings(context: Context, di: DialogInterface?, which: Int) {
             // Opens this app's system details page. NEW_TASK lets a non-activity context start it.
             var intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
                 data = Uri.parse("package:" + context.packageName)

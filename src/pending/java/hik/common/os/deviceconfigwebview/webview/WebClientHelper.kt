@@ -803,9 +803,9 @@ object WebClientHelper {
                     } else if (content.contains("statusCode") && content.contains("subStatusCode")) {
                         // Jackson parse errors are thrown as JsonProcessingException. A statusCode
                         // that is not an Int, such as the string "1", leaves the result unchanged.
-                        val result = JsonUtils.getMapper().readValue<Map<String, Any?>>(
+                        val result = JsonUtils.getMapper().readValue(
                                 content, Map::class.java
-                        )
+                        ) as Map<String, Any?>
                         //未知异常
                         val statusCode = result["statusCode"]
                         if (null != statusCode && statusCode is Int) {
@@ -819,9 +819,9 @@ object WebClientHelper {
                     resCode = 500
                     resMsg = "Device Error"
                 } else if (content.contains("statusCode") && content.contains("subStatusCode")) {
-                    val result = JsonUtils.getMapper().readValue<Map<String, Any?>>(
+                    val result = JsonUtils.getMapper().readValue(
                             content, Map::class.java
-                    )
+                    ) as Map<String, Any?>
                     //未知异常
                     val statusCode = result["statusCode"]
                     if (null != statusCode && statusCode is Int) {

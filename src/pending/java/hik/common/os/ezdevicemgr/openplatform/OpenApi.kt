@@ -77,7 +77,7 @@ object OpenApi {
     @Throws(BaseException::class)
     fun getStreamTokenList(areaDomain: String? = null, appKey: String? = null, accessToken: String? = null, count: Int = 100): List<String>? {
         // count defaults to 100 tokens per request.
-        val post = RestfulUtils.getInstance().postData(BatchGetTokensReq().buidParams(BatchGetTokens(appKey,accessToken).apply { this.count() = count }), "/api/user/token", BatchGetTokensResp(), areaDomain)
+        val post = RestfulUtils.getInstance().postData(BatchGetTokensReq().buidParams(BatchGetTokens(appKey,accessToken).apply { this.count = count }), "/api/user/token", BatchGetTokensResp(), areaDomain)
         // A result that is not a List gives null. The element type is not checked at runtime.
         return post as? List<String>
     }

@@ -3,6 +3,8 @@ package hik.common.os.playersdk.hiplayer
 import io.reactivex.Observable as a0
 import io.reactivex.disposables.Disposable as b
 
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.platformclient.util.MD5Util
@@ -161,9 +163,9 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
                 curRecordTime = System.currentTimeMillis()
                 // Only type 2 chunks are written, and nothing is written after a user stop.
                 if (type == 2 && !mIsStopByUser) {
-                    val out = ezpm.ac.f.i(downFile.absolutePath)
+                    val out = FileUtils.getFileByPath(downFile.absolutePath)
                     data?.also {
-                        ezpm.ac.c.L(out, ByteArrayInputStream(it), true)
+                        FileIOUtils.writeFileFromIS(out, ByteArrayInputStream(it), true)
                     }
                 }
             }

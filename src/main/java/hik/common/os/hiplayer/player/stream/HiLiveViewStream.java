@@ -2,6 +2,11 @@ package hik.common.os.hiplayer.player.stream;
 
 public class HiLiveViewStream extends HiStream {
 
+    /**
+     * Key of an encrypted stream, as given by the stream's parameters (null when not encrypted).
+     */
+    protected String mSecrectKey;
+
     public HiLiveViewStream() {
     }
 
@@ -13,5 +18,9 @@ public class HiLiveViewStream extends HiStream {
 
     public int getStreamQuality() {
         return 0;
+    }
+
+    public String getSecrectKey() {
+        return mSecrectKey;
     }
 }

@@ -109,7 +109,9 @@ fun HzTopNavigation(
     val hzColors = AppTheme.colors
     // An override, including one set through backgroundColor(), wins over the theme's secondary
     // background.
-    val backgroundColor = decoration.backgroundColorOverride ?: hzColors.core.background.secondary
+    // The theme's secondary background (old token: core.background.secondary) is the control
+    // layer's second background of the current schema.
+    val backgroundColor = decoration.backgroundColorOverride ?: Color(hzColors.core.ctrl.bg2th.toULong())
 
     // Status-bar padding comes before background, so the inset area is left unpainted and only the
     // inner area gets the bar color.
@@ -169,7 +171,7 @@ fun TopActionBar(
             ClickableIcon(
                 icon = icon,
                 modifier = Modifier.size(decoration.iconSize),
-                tint = AppTheme.colors.core.icon.secondary,
+                tint = Color(AppTheme.colors.core.icon.cIc2th.toULong()), // old token: core.icon.secondary
                 onClick = onBack
             )
         } else Spacer(Modifier.weight(1f))
@@ -203,7 +205,7 @@ fun TopActionBarWithTitle(
             ClickableIcon(
                 icon = icon,
                 modifier = Modifier.size(decoration.iconSize),
-                tint = AppTheme.colors.core.icon.secondary,
+                tint = Color(AppTheme.colors.core.icon.cIc2th.toULong()), // old token: core.icon.secondary
                 onClick = onBack
             )
         }
@@ -233,8 +235,8 @@ fun TopActionBarWithTitle(
                             painter = leftIcon,
                             iconColor = Color.Unspecified,
                             iconSize = titleDecoration.iconSize,
-                            iconHeightMode = titleDecoration.iconHeightMode,
-                            spacing = AppTheme.components.sizes.button.text.medium.iconSpacing ?: 8.dp,
+                            iconHeightMode = titleDecoration.leftIconHeightMode,
+                            spacing = AppTheme.components.sizes.button.text.middle.contentSpacing ?: 8.dp,
                             side = TitleIconSide.Left
                         )
                     }
@@ -247,7 +249,7 @@ fun TopActionBarWithTitle(
                             verticalPadding = 0.dp
                         )
                         Spacer(Modifier.height(decoration.titleSubTextSpacing))
-                        val subtitleColor = AppTheme.colors.core.text.tertiary
+                        val subtitleColor = Color(AppTheme.colors.core.text.txt3th.toULong()) // old token: core.text.tertiary
                         val captionStyle = AppTheme.components.typography.caption
                         val subtitleStyle = captionStyle.copy(
                             fontSize = subtitleFontSize() ?: AppTheme.components.typography.caption.fontSize,
@@ -273,7 +275,7 @@ fun TopActionBarWithTitle(
                     )
                     if (hasSubtitle) {
                         Spacer(Modifier.height(decoration.titleSubTextSpacing))
-                        val subtitleColor = AppTheme.colors.core.text.tertiary
+                        val subtitleColor = Color(AppTheme.colors.core.text.txt3th.toULong()) // old token: core.text.tertiary
                         val captionStyle = AppTheme.components.typography.caption
                         val subtitleStyle = captionStyle.copy(
                             fontSize = subtitleFontSize() ?: AppTheme.components.typography.caption.fontSize,
@@ -313,7 +315,7 @@ fun CenteredTopActionBarWithTitle(
                 ClickableIcon(
                     icon = icon,
                     modifier = Modifier.size(decoration.iconSize),
-                    tint = AppTheme.colors.core.icon.secondary,
+                    tint = Color(AppTheme.colors.core.icon.cIc2th.toULong()), // old token: core.icon.secondary
                     onClick = onBack
                 )
             }
@@ -343,7 +345,7 @@ fun CenteredTopActionBarWithTitle(
                     val captionStyle = AppTheme.components.typography.caption
                     Text(
                         text = title,
-                        color = AppTheme.colors.core.text.tertiary,
+                        color = Color(AppTheme.colors.core.text.txt3th.toULong()), // old token: core.text.tertiary
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = captionStyle.copy(
@@ -466,60 +468,62 @@ fun TitleButton(
     verticalPadding: Dp? = null
 ) {
     // Default colors use the text-button tokens but force the content color to primary text in all
-    // three states.
+    // three states (old token: core.text.primary).
+    val primaryText = Color(AppTheme.colors.core.text.txt.toULong())
     val colors = config.colors ?: ButtonSemanticColorTokens(
-        AppTheme.components.colors.button.text.normal.copy(contentColor = AppTheme.colors.core.text.primary),
-        AppTheme.components.colors.button.text.pressed.copy(contentColor = AppTheme.colors.core.text.primary),
-        AppTheme.components.colors.button.text.disabled.copy(contentColor = AppTheme.colors.core.text.primary)
+        AppTheme.components.colors.button.text.normal.copy(content = primaryText),
+        AppTheme.components.colors.button.text.pressed.copy(content = primaryText),
+        AppTheme.components.colors.button.text.disabled.copy(content = primaryText)
     )
     var titleDecoration = config.decoration
     // A missing text style falls back to the medium text-button style, or to the label style, in
     // semibold.
-    if (titleDecoration.textStyle == null) {
-        val baseStyle = AppTheme.components.sizes.button.text.medium.textStyle
+    if (titleDecoration.textStyleOverride == null) {
+        val baseStyle = AppTheme.components.sizes.button.text.middle.font
             ?: AppTheme.components.typography.label
-        titleDecoration = titleDecoration.copy(textStyle = baseStyle.copy(fontWeight = FontWeight.W600))
+        titleDecoration = titleDecoration.copy(textStyleOverride = baseStyle.copy(fontWeight = FontWeight.W600))
     }
-    if (horizontalPadding != null && titleDecoration.horizontalPadding == null ||
-        verticalPadding != null && titleDecoration.verticalPadding == null
+    if (horizontalPadding != null && titleDecoration.horizontalPaddingOverride == null ||
+        verticalPadding != null && titleDecoration.verticalPaddingOverride == null
     ) {
         titleDecoration = titleDecoration.copy(
-            horizontalPadding = horizontalPadding,
-            verticalPadding = verticalPadding
+            horizontalPaddingOverride = horizontalPadding,
+            verticalPaddingOverride = verticalPadding
         )
     }
-    // A null size style counts as M; any other style uses the small tokens.
-    val isMedium = (titleDecoration.sizeStyle ?: SizeTokenStyle.M) == SizeTokenStyle.M
+    // Size style M uses the middle tokens; any other style uses the small tokens.
+    val isMedium = titleDecoration.sizeTokenStyle == SizeTokenStyle.M
     val sizeTokens = if (isMedium) {
-        AppTheme.components.sizes.button.text.medium
+        AppTheme.components.sizes.button.text.middle
     } else {
         AppTheme.components.sizes.button.text.small
     }
     val radiusTokens = if (isMedium) {
-        AppTheme.components.radii.button.text.medium
+        AppTheme.components.radius.button.text.middle
     } else {
-        AppTheme.components.radii.button.text.small
+        AppTheme.components.radius.button.text.small
     }
     val radiusStyle = RadiusTokenStyle.Default
     val cornerRadius = radiusTokens?.let { tokens ->
         when (radiusStyle) {
-            RadiusTokenStyle.Default -> tokens.defaultRadius
-            RadiusTokenStyle.Large -> tokens.largeRadius
-            RadiusTokenStyle.Round -> tokens.roundRadius
-            RadiusTokenStyle.Square -> tokens.squareRadius
+            RadiusTokenStyle.Default -> tokens.default
+            RadiusTokenStyle.Large -> tokens.large
+            RadiusTokenStyle.Round -> tokens.round
+            RadiusTokenStyle.Square -> tokens.square
         }
     } ?: 999.dp
     // Minimum height of 44 dp for M and 36 dp for small when no token is set; it is applied only
     // when centered is true.
     val minHeight = sizeTokens.height ?: if (isMedium) 44.dp else 36.dp
-    val tokenPadding = sizeTokens.padding
+    // The size tokens' content padding (old token: padding) is their left padding.
+    val tokenPadding = sizeTokens.leftPadding
     // Order of precedence: decoration padding, then token padding, then the size fallback; the one
     // token padding value serves both axes.
-    val contentHorizontalPadding = titleDecoration.horizontalPadding ?: tokenPadding ?: if (isMedium) 16.dp else 14.dp
-    val contentVerticalPadding = titleDecoration.verticalPadding ?: tokenPadding ?: if (isMedium) 0.dp else 4.dp
-    val iconSpacing = sizeTokens.iconSpacing ?: 8.dp
-    val textStyle = titleDecoration.textStyle
-        ?: AppTheme.components.typography.label.merge(sizeTokens.textStyle)
+    val contentHorizontalPadding = titleDecoration.horizontalPaddingOverride ?: tokenPadding ?: if (isMedium) 16.dp else 14.dp
+    val contentVerticalPadding = titleDecoration.verticalPaddingOverride ?: tokenPadding ?: if (isMedium) 0.dp else 4.dp
+    val iconSpacing = sizeTokens.contentSpacing ?: 8.dp
+    val textStyle = titleDecoration.textStyleOverride
+        ?: AppTheme.components.typography.label.merge(sizeTokens.font)
 
     val interactionSource = remember { MutableInteractionSource() }
     // Pressed state comes from the same source as the clickable Row below, so pressing swaps in
@@ -542,10 +546,10 @@ fun TitleButton(
     Surface(
         modifier = titleModifier,
         shape = RoundedCornerShape(cornerRadius),
-        color = colorTokens.containerColor,
-        contentColor = colorTokens.contentColor,
-        border = if (colorTokens.borderColor.alpha > 0f) {
-            BorderStroke(1.dp, colorTokens.borderColor)
+        color = colorTokens.container,
+        contentColor = colorTokens.content,
+        border = if (colorTokens.border.alpha > 0f) {
+            BorderStroke(1.dp, colorTokens.border)
         } else {
             null
         }
@@ -564,9 +568,9 @@ fun TitleButton(
             TitleContent(
                 text = config.text,
                 painter = config.leftIcon,
-                iconColor = colorTokens.contentColor,
+                iconColor = colorTokens.content,
                 textStyle = textStyle,
-                textColor = colorTokens.contentColor,
+                textColor = colorTokens.content,
                 iconSize = titleDecoration.iconSize,
                 iconSpacing = iconSpacing,
                 maxLines = 1,

@@ -121,11 +121,11 @@ fun HzToast(
     // These are the base colours. Each style below swaps only the icon colour, and Loading swaps
     // the text colour as well.
     val toastColors = HzToastColors(
-        tokens.colors.toastColors.background,
-        tokens.colors.toastColors.text,
-        tokens.colors.toastColors.iconInfo,
-        tokens.colors.toastColors.iconOnColor,
-        tokens.colors.toastColors.closeIcon,
+        tokens.colors.toast.background,
+        tokens.colors.toast.text,
+        tokens.colors.toast.iconInfo,
+        tokens.colors.toast.iconOnColor,
+        tokens.colors.toast.closeIcon,
     )
     // Unset decoration flags fall back by style. Loading blocks the background and is laid out
     // vertically, while every other style allows interaction and uses a row. The close icon is off
@@ -140,44 +140,44 @@ fun HzToast(
         colors = when (style) {
             HzToastStyle.Success -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconSuccess,
+                    iconColor = tokens.colors.toast.iconSuccess,
                 )
             }
 
             HzToastStyle.Failure -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconFailure,
+                    iconColor = tokens.colors.toast.iconFailure,
                 )
             }
 
             HzToastStyle.Warning -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconWarning,
+                    iconColor = tokens.colors.toast.iconWarning,
                 )
             }
 
             HzToastStyle.Loading -> {
                 toastColors.copy(
-                    textColor = tokens.colors.toastColors.loadingText,
-                    iconColor = tokens.colors.toastColors.loadingIcon,
+                    textColor = tokens.colors.toast.loadingText,
+                    iconColor = tokens.colors.toast.loadingIcon,
                 )
             }
 
             HzToastStyle.Suggest -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconSuggest,
+                    iconColor = tokens.colors.toast.iconSuggest,
                 )
             }
 
             HzToastStyle.Text -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconInfo,
+                    iconColor = tokens.colors.toast.iconInfo,
                 )
             }
 
             HzToastStyle.Custom -> {
                 toastColors.copy(
-                    iconColor = tokens.colors.toastColors.iconInfo,
+                    iconColor = tokens.colors.toast.iconInfo,
                 )
             }
 

@@ -141,9 +141,9 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceActivity, context: ManualA
         if (switchBandEnable) {
             // Only models matching the region's frequency band are offered
             when (regionBandEnum) {
-                // US band keeps only known models whose model contains "-WB"; unknown models are
-                // dropped.
-                FrequencyBandEnum.BAND_US -> {
+                // The 433 MHz band keeps only known models whose model contains "-WB" (the 433
+                // MHz models); unknown models are dropped.
+                FrequencyBandEnum.MHZ433 -> {
                     if (deviceType?.model?.contains("-WB") == true) {
                         return NamedValue(
                             deviceType.getDisplayModel(isDisplayModelEnabled()),
@@ -152,8 +152,8 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceActivity, context: ManualA
                     }
                 }
 
-                // GB band keeps only known models whose model contains "-WE".
-                FrequencyBandEnum.BAND_GB -> {
+                // The 868 MHz band keeps only known models whose model contains "-WE".
+                FrequencyBandEnum.MHZ868 -> {
                     if (deviceType?.model?.contains("-WE") == true) {
                         return NamedValue(
                             deviceType.getDisplayModel(isDisplayModelEnabled()),
@@ -166,7 +166,7 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceActivity, context: ManualA
                     this
                 )
             }
-            // Reached only for US or GB when the model does not fit the band.
+            // Reached only for 433 or 868 MHz when the model does not fit the band.
             return null
         }
 

@@ -82,7 +82,7 @@ open class HorizontalSubsysAdapter(
         } else {
             area_layout.setBackgroundColor(Color.parseColor("#FAF9FB"))
         }
-        if (axiom2InnerService.hCChannelType == HCChannelType.NEXECUR) {
+        if (axiom2InnerService.getHCChannelType() == HCChannelType.NEXECUR) {
             ly_area_operate.visibility = View.GONE
         } else {
             ly_area_operate.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ open class HorizontalSubsysAdapter(
                     helper.setGone(R.id.iv_stay_arm, true)
                 }
 
-                else -> tv_status.setText(info.status.textResId)
+                else -> tv_status.setText(info.status!!.textResId)
             }
         }
         val path: String? = info?.picture
@@ -256,7 +256,7 @@ open class HorizontalSubsysAdapter(
                 // sent with the operation.
                 presenter.subSysIdList.clear()
                 presenter.subSysIdList.add(presenter.subSysId)
-                presenter.checkHostControlCap()
+                presenter.startOperation()
             } else {
                 if (info.status == SubStatusEnum.stay || info.status == SubStatusEnum.disarm) {
                     val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
@@ -278,7 +278,7 @@ open class HorizontalSubsysAdapter(
                         // the arm request.
                         presenter.armWay = ArmWay.AWAY
                     }
-                    presenter.checkHostControlCap()
+                    presenter.startOperation()
                 } else if (info.status == SubStatusEnum.away) {
                     // The away button disarms a subsystem that is already away, matching the
                     // disarm icon it shows in that state.
@@ -309,7 +309,7 @@ open class HorizontalSubsysAdapter(
                     // Same flow as the away button, but it arms in STAY mode.
                     presenter.armWay = ArmWay.STAY
                 }
-                presenter.checkHostControlCap()
+                presenter.startOperation()
             } else if (info.status == SubStatusEnum.stay) {
                 listener.disarmSubsys(info)
             } else if (info.status == SubStatusEnum.arming) {

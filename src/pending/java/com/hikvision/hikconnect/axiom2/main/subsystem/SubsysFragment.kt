@@ -86,7 +86,7 @@ class SubsysFragment : BaseMainFragment() {
         super.onPause()
         // The subsystem panel is hidden on pause so it is not left open when the fragment comes
         // back.
-        hostActivity?.hideSubsysPanel()
+        mainActivity?.hideSubsysPanel()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -94,7 +94,7 @@ class SubsysFragment : BaseMainFragment() {
 
         // 切换了fragment， 要把子系统面板收起来
         if (!isVisibleToUser) {
-            hostActivity?.apply {
+            mainActivity?.apply {
                 if (isSubsysPanelShown) {
                     hideSubsysPanel()
                 }

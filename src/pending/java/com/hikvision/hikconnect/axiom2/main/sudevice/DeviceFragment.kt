@@ -53,6 +53,20 @@ class DeviceFragment: BaseMainFragment(), DeviceHost{
 
 
     /**
+     * Shows the main screen's devices on rv_device; the adapter is built on the first call, with
+     * the no-data view as its empty view. Does nothing before onCreateView has run.
+     */
+    fun showDevices(devices: List<DeviceInfo>) {
+        val recyclerView = pullToRefreshRecyclerView?.refreshableView as? RecyclerView ?: return
+        val adapter = subDeviceAdapter ?: HorizonetalSubDeviceAdapter(ArrayList(), requireContext(), this).also {
+            noDataView?.let { empty -> it.setEmptyView(empty) }
+            subDeviceAdapter = it
+            recyclerView.adapter = it
+        }
+        adapter.setNewData(ArrayList(devices))
+    }
+
+    /**
      * Does nothing until onCreateView has created the presenter. A null info still sends a
      * request, with id 0, an empty name and all flags false.
      */

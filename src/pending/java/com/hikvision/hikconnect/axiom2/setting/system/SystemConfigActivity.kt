@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
 import app.util4.DeviceConfigCache
 import app.device2.DeviceInfo2
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import app.device2.TimeZoneInfo
 import ezpm.device7.ModelBaseFive
 import ezpm.dialog10.ClickDispatcher
@@ -177,7 +178,9 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
         } else if (resultCode == Activity.RESULT_OK && requestCode == 11) {
             // Reads the id captured when the activity was built, while the other branches use
             // presenter.deviceId.
-            val hcDeviceInfo = DeviceConfigCache.getInstance().keyMap[mDeviceId]
+            // keyMap holds the device info that the info request returned (DeviceInfoObserver
+            // stores it).
+            val hcDeviceInfo = DeviceConfigCache.getInstance().keyMap[mDeviceId] as DeviceInfo?
             if (hcDeviceInfo != null) {
                 val languageType = hcDeviceInfo.languageType.value
                 var languageValue = languageType

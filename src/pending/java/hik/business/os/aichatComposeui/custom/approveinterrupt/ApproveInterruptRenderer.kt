@@ -27,7 +27,7 @@ object ApproveInterruptRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // messageId 或 customPayloadJson 变化时重新构造 ViewModel
-        val viewModel = remember(message.messageId, message.customPayloadJson) {
+        val viewModel = remember(message.id, message.customPayloadJson) {
             // Resolved from Koin's global container with arguments taken from the message payload.
             GlobalContext.get().get<BaseApproveInterruptViewModel>(
                 parameters = AppHelpers.toArgList(message.customPayloadJson),

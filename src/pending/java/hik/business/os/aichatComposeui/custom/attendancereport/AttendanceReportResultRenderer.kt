@@ -33,7 +33,7 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // Resolve the view model for this message from the root Koin scope.
-        val vm: BaseAttendanceReportResultViewModel = remember(message.messageId, message.customPayloadJson) {
+        val vm: BaseAttendanceReportResultViewModel = remember(message.id, message.customPayloadJson) {
             // Throws during composition if Koin has not been started; there is no fallback view
             // model.
             val application = GlobalContext.getKoinApplicationOrNull()

@@ -24,7 +24,7 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
     override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // Resolve the view model for this message segment from the root Koin scope.
         val vm: BaseBusinessDomainSwitchViewModel = remember(
-            message.messageId,
+            message.id,
             message.bubbleSegmentIndex,
             message.customPayloadJson
         ) {

@@ -44,7 +44,7 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
         // Keyed on both message id and payload, so a changed payload resolves a fresh view model
         // from Koin with the new arguments.
         val viewModel: BaseLogicalResourceSearchResultViewModel =
-            remember(message.messageId, message.customPayloadJson) {
+            remember(message.id, message.customPayloadJson) {
                 GlobalContext.get().get<BaseLogicalResourceSearchResultViewModel>(
                     AppHelpers.toArgList(message.customPayloadJson),
                 )
@@ -54,7 +54,7 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
         // The sheet takes 90% of screen height, e.g. an 800dp screen gives a 720dp sheet.
         val allSheetHeight = (LocalConfiguration.current.screenHeightDp * 0.9f).dp
         // The sheet flag resets to closed whenever the message id changes.
-        var showAllSheet by remember(message.messageId) { mutableStateOf(false) }
+        var showAllSheet by remember(message.id) { mutableStateOf(false) }
         // Keyed on the view model, so a new instance restarts collection. Only an
         // AllSheetEventContainer carrying true opens the sheet; a false event is ignored here, and
         // closing happens through the sheet's dismiss callback.

@@ -50,7 +50,7 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
         onAction: (Any?) -> Unit
     ) {
         // The view model implementation is resolved from the global Koin context by a qualifier taken from the message.
-        val model = remember(message.messageId, message.customPayloadJson) {
+        val model = remember(message.id, message.customPayloadJson) {
             // The same model is reused across recompositions until the message id or payload
             // changes.
             GlobalContext.get().get<BaseNormalPersonSearchResultViewModel>(
@@ -65,7 +65,7 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
             with(LocalConfiguration.current) { (screenHeightDp * 0.9f).dp }
         // The flag is keyed on the message id, so a different message starts with the sheet
         // closed.
-        var showSheet by remember(message.messageId) {
+        var showSheet by remember(message.id) {
             mutableStateOf(
                 false
             )

@@ -34,7 +34,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
         onAction: (Any?) -> Unit,
     ) {
         val viewModel: BasePersonSearchResultViewModel = run {
-            val messageId = message.messageId
+            val messageId = message.id
             val resultPayloadJson = message.customPayloadJson
             // The view model is created once per message id and payload JSON. Recompositions reuse
             // it, and a change to either builds a new one from the payload arguments.
@@ -52,7 +52,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
         // The sheet takes 90% of screen height; for example, an 800 dp screen gives 720 dp.
         val sheetHeight = (configuration.screenHeightDp * 0.9f).dp
         // Sheet visibility resets to hidden whenever the message id changes.
-        var showAllSheet by remember(message.messageId) { mutableStateOf(false) }
+        var showAllSheet by remember(message.id) { mutableStateOf(false) }
         LaunchedEffect(viewModel) {
             // Any event from the view model opens the full-result sheet, whatever its value.
             // Collection restarts when the view model instance changes.

@@ -25,7 +25,7 @@ object ResourceSelectorInterruptRenderer : ChatBlockRenderer {
     override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // The view model is resolved from Koin once per message id and payload pair, with the
         // payload as its parameters. Either key changing builds a new instance.
-        val viewModel = remember(message.messageId, message.customPayloadJson) {
+        val viewModel = remember(message.id, message.customPayloadJson) {
             GlobalContext.get().get<BaseResourceSelectorInterruptViewModel>(
                 parameters = AppHelpers.toArgList(message.customPayloadJson),
             )

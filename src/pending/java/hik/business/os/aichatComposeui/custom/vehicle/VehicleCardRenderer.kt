@@ -28,7 +28,7 @@ object VehicleCardRenderer : ChatBlockRenderer {
     @Composable
     override fun renderContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
         // A null payload is passed to the view model as an empty string.
-        val vm = remember(message.messageId, message.customPayloadJson) {
+        val vm = remember(message.id, message.customPayloadJson) {
             GlobalContext.get().get<BaseVehicleSearchResultViewModel>(
                 parameters = AppHelpers.toArgList(
                     message.customPayloadJson ?: "",
@@ -50,7 +50,7 @@ object VehicleCardRenderer : ChatBlockRenderer {
 
         // Keyed only on the message id, so a payload change keeps the sheet's open state while the
         // view model is replaced.
-        val showBigPage = remember(message.messageId) { mutableStateOf(false) }
+        val showBigPage = remember(message.id) { mutableStateOf(false) }
 
         LaunchedEffect(vm) {
             // The event collector is handed the sheet flag along with the latest onAction.

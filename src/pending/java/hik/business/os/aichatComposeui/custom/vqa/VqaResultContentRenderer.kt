@@ -56,10 +56,10 @@ object VqaResultContentRenderer : ChatBlockRenderer {
         onAction: (Any?) -> Unit
     ) {
         // 以 customPayloadJson 为参数，从 Koin 获取该消息的 ViewModel 实例
-        val viewId = message.messageId
+        val viewId = message.id
         // Keyed on both id and payload, so a changed payload yields a new ViewModel. A null
         // payload is passed as an empty string.
-        val viewModel = remember(message.messageId, message.customPayloadJson) {
+        val viewModel = remember(message.id, message.customPayloadJson) {
             GlobalContext.get().get<BaseVqaResultViewModel>(
                 parameters = { parametersOf(message.customPayloadJson ?: "") }
             )

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderInfo
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModReq
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModeCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.CardReaderStatusResp
+import hik.common.os.axalarmmodule.http.resp.CardReaderStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CertificationStandardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CertificationStandardReq
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageCapResp
@@ -81,7 +81,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadListAddResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
-import com.hikvision.hikconnect.axiom2.http.bean.KeypadStatusResp
+import hik.common.os.axalarmmodule.http.resp.KeypadStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.MagneticContactCapResp
@@ -129,7 +129,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModReq
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterResp
-import com.hikvision.hikconnect.axiom2.http.bean.RepeaterStatusResp
+import hik.common.os.axalarmmodule.http.resp.RepeaterStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendARCCapResp
@@ -142,7 +142,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenResp
-import com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp
+import hik.common.os.axalarmmodule.http.resp.SirenStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.SourceCapabilityResp

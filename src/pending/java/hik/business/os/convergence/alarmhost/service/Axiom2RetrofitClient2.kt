@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 
 import com.burgstaller.okhttp.digest.Credentials
-import com.burgstaller.okhttp.digest.MyDigestAuthenticator
+import com.burgstaller.okhttp.digest.HikDigestAuthenticator as MyDigestAuthenticator
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager

@@ -5,15 +5,13 @@ import ezpm.activitylog.ResourceHolder
 import ezpm.aichat2.ChatCallbackRouter
 import ezpm.aichat2.DefaultValueProvider
 import ezpm.aichat2.DispatchingFunction1
-import ezpm.attributes.PluginKey
-import ezpm.concurrent.LinkedListHead
-import ezpm.events.ListenerNode
-import ezpm.factories.DefaultFactory
-import ezpm.httpclient.ActionContext
-import ezpm.plugins.ChatBaseContract
-import ezpm.reflection.ContentConverter
-import ezpm.util.AppContext
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpClientPlugin as ChatBaseContract
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.utils.HttpRequestIsReadyForSending
+import io.ktor.http.encodedPath
+import io.ktor.util.AttributeKey as PluginKey
+import io.ktor.util.reflect.TypeInfo as ContentConverter
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.util.pipeline.PipelinePhase
 import java.util.concurrent.atomic.AtomicInteger
@@ -41,7 +39,7 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
      */
     fun isPluginEnabled(config: ResourceHolder): Boolean {
         return try {
-            config.first.invoke()
+            config.first.invoke() as Boolean
         } catch (e: Exception) {
             false
         }
@@ -75,11 +73,12 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
         val pipeline = scope.requestPipeline
         // The trace phase is registered here, before intercept attaches the handler to it.
         pipeline.insertPhaseBefore(HttpRequestPipeline.Phases.Before, pipelineTracePhase)
-        // Registers the client event handler directly in the monitor's handler list.
-        val registration = ListenerNode(DispatchingFunction1(1, config, clientId))
-        (scope.monitor.handlers.getOrCreate(DefaultFactory(3)) as LinkedListHead).addLast(registration)
+        // Registers the client event handler for requests ready to go to the engine.
+        val registration = DispatchingFunction1(1, config, clientId)
+        scope.monitor.subscribe(HttpRequestIsReadyForSending) { request -> registration.invoke(request) }
 
-        pipeline.intercept(pipelineTracePhase, installHandler(config, requestIdCounter, clientId, pendingListBuild, startedRequests, finishedRequests, scope))
+        val requestLogger = KtorPipelineTraceRequestLogger(config, requestIdCounter, clientId, pendingListBuild, startedRequests, finishedRequests, scope)
+        pipeline.intercept(pipelineTracePhase) { subject -> requestLogger(this, subject) }
 
         // Failures while logging are swallowed so installation itself never fails.
         try {
@@ -191,8 +190,8 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
             "fingerprint=${Integer.toHexString(fingerprint)} " +
             "typesTruncated=${typeCounts.size > 8} " +
             "duplicateTypesTruncated=${duplicateTypes.size > 8} " +
-            "duplicateTypes=${duplicateTypes.take(8).joinToString(transform = ChatCallbackRouter(14))} " +
-            "types=${typeCounts.entries.take(8).joinToString(transform = ChatCallbackRouter(15))}"
+            "duplicateTypes=${duplicateTypes.take(8).joinToString { ChatCallbackRouter(14).invoke(it) as CharSequence }} " +
+            "types=${typeCounts.entries.take(8).joinToString { ChatCallbackRouter(15).invoke(it) as CharSequence }}"
     }
 
     /**
@@ -249,7 +248,7 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
         val deviceSerial = rawDeviceSerial?.takeIf { serialPattern.matches(it) } ?: "unknown"
         // The path is capped at 180 characters, and whitespace becomes underscores so the log line
         // stays single-line.
-        val endpoint = AppContext.toPath(request.url)
+        val endpoint = request.url.encodedPath
             .take(maxEndpointLength)
             .replace(Regex("[\\r\\n\\s]"), "_")
         return "method=${request.method.value} path=$endpoint " +

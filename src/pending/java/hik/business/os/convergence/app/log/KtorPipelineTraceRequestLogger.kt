@@ -2,8 +2,8 @@ package hik.business.os.convergence.app.log
 
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
-import ezpm.httpclient.ActionContext
-import app.util3.RequestContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.util.pipeline.PipelineContext
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import java.util.concurrent.CancellationException
@@ -20,7 +20,7 @@ internal class KtorPipelineTraceRequestLogger(
     private val scope: HttpClient
 ) {
 
-    suspend operator fun invoke(context: RequestContext, subject: Any?) {
+    suspend operator fun invoke(context: PipelineContext<Any, ActionContext>, subject: Any?) {
         // When disabled, the request is neither counted, tagged nor tracked in flight.
         if (!KtorPipelineTracePlugin.isPluginEnabled(plugin)) {
             context.proceed()
@@ -37,7 +37,7 @@ internal class KtorPipelineTraceRequestLogger(
         // This is stored on the request attributes. The failure line reports its completed flag as
         // engineReady.
         val challenge = ChallengeRequest(requestId, shouldLogVerbose)
-        (context.payload as ActionContext).attributes.f(
+        context.context.attributes.put(
             KtorPipelineTracePlugin.requestStateKey,
             challenge
         )
@@ -50,9 +50,9 @@ internal class KtorPipelineTraceRequestLogger(
                 if (KtorPipelineTracePlugin.isPluginEnabled(plugin)) {
                     val threadId = Thread.currentThread().id
                     val nowEpochMs = System.currentTimeMillis()
-                    val requestSummary = KtorPipelineTracePlugin.describeRequest(context.payload as ActionContext)
+                    val requestSummary = KtorPipelineTracePlugin.describeRequest(context.context)
                     // A null value prints as cdnInstalled=null.
-                    val cdnInstalled = scope.j.e(KtorPipelineTracePlugin.installedKey) as Boolean?
+                    val cdnInstalled = scope.attributes.getOrNull(KtorPipelineTracePlugin.installedKey)
                     plugin.second.invoke(line(
                         "event=request.start clientId=" + clientId + " requestId=" + requestId + " epochMs=" + nowEpochMs + " threadId=" + threadId + " " + requestSummary + " inFlight=" + inFlightNow + " cdnInstalled=" + cdnInstalled
                     ))
@@ -72,9 +72,9 @@ internal class KtorPipelineTraceRequestLogger(
                         val elapsedMs = (System.nanoTime() - startNanos) / 1_000_000
                         // A response that is not an HttpClientCall gives a null status, which
                         // prints as status=null.
-                        val responseReadable = context.response() as? HttpClientCall
-                        val status = responseReadable?.e()?.headers()?.status
-                        val cdnInstalled = scope.j.e(KtorPipelineTracePlugin.installedKey) as Boolean?
+                        val responseReadable = context.subject as? HttpClientCall
+                        val status = responseReadable?.response?.status
+                        val cdnInstalled = scope.attributes.getOrNull(KtorPipelineTracePlugin.installedKey)
                         plugin.second.invoke(
                             line("event=request.success clientId=" + clientId + " requestId=" + requestId + " epochMs=" + nowEpochMs + " threadId=" + threadId + " " + "elapsedMs=" + elapsedMs + " status=" + status + " cdnInstalled=" + cdnInstalled)
                         )
@@ -129,9 +129,9 @@ internal class KtorPipelineTraceRequestLogger(
                 if (KtorPipelineTracePlugin.isPluginEnabled(plugin)) {
                     val threadId = Thread.currentThread().id
                     val nowEpochMs = System.currentTimeMillis()
-                    val requestSummary = KtorPipelineTracePlugin.describeRequest(context.payload as ActionContext)
+                    val requestSummary = KtorPipelineTracePlugin.describeRequest(context.context)
                     val elapsedMs = (System.nanoTime() - startNanos) / 1_000_000
-                    val cdnInstalled = scope.j.e(KtorPipelineTracePlugin.installedKey) as Boolean?
+                    val cdnInstalled = scope.attributes.getOrNull(KtorPipelineTracePlugin.installedKey)
                     plugin.second.invoke(
                         line(
                             "event=request.failure clientId=" +

@@ -66,7 +66,7 @@ class PlatformSwitchActivity : AppCompatActivity(), ActivityCallback {
         binding.url.setText(CloudRetrofitClient.DEFAULT_URL)
         binding.confirm.setOnClickListener {
             // Surrounding spaces are trimmed before the URL is applied.
-            CloudRetrofitClient.getInstance().setBaseUrl(binding.url.text.toString().trim())
+            CloudRetrofitClient.getInstance().setDefaultUrl(binding.url.text.toString().trim())
             finish()
         }
         // Any identity URL other than these three is shown as release.

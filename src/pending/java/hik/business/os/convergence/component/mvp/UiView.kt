@@ -19,6 +19,11 @@ import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import ezpm.util6.CommonUtils2
 import ezpm.callbacks.ClickAction
+import ezpm.dialog10.ActionCallback2
+import ezpm.dialog10.AlertBuilder
+import ezpm.dialog10.DialogBuilder
+import ezpm.dialog10.NegativeClickListener
+import ezpm.dialog10.PositiveClickListener
 
 class UiView(
     private val activity: Activity
@@ -54,7 +59,13 @@ class UiView(
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.Builder(activity)
                 .setCancelable(true, false)
-                .setCancelListener(BaseDialogTask(this))
+                // Cancelling the loading dialog finishes the activity unless it is already
+                // finishing or destroyed (as app.ui.DialogHelper, the other copy of this class, does).
+                .setCancelListener(DialogInterface.OnCancelListener {
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        activity.finish()
+                    }
+                })
                 .build()
         }
         loadingDialog?.show()
@@ -241,32 +252,38 @@ class UiView(
         // wired, and onCancel is wired only when cancelable.
         if (android.text.TextUtils.isEmpty(title)) {
             // single button dialog with plain text content
-            val builder = CommonDialog.Builder()
-            builder.type = 1
-            builder.contentType = 0
-            builder.contentText = content
-            builder.buttonText = okButtonText
-            builder.onSingleClick = { onOk?.invoke() }
+            // CommonDialog's builder: mode 1 is the icon-only title, variant 0 plain text; the
+            // dialog shows the builder's title in its content view.
+            val builder = DialogBuilder()
+            builder.mode = 1
+            builder.variant = 0
+            builder.title = content
+            builder.button = okButtonText
+            builder.positiveListener = PositiveClickListener { onOk?.invoke() }
             builder.cancelable = cancelable
             if (cancelable) {
-                builder.onCancelClick = { onCancel?.invoke() }
+                builder.negativeListener = NegativeClickListener { onCancel?.invoke() }
             }
-            builder.build()
+            builder.buildCommonDialog()
                 .show(fragmentActivity.supportFragmentManager, "")
         } else {
-            val builder = CommonDialog2.Builder()
+            // CommonDialog2's config: the dialog shows its title in the content view and its
+            // message as the heading; one button is the left (positive) one.
+            val builder = AlertBuilder()
             builder.setType(2)
-            builder.message = content
-            builder.oneButtonText = okButtonText
-            builder.onOneButtonClick = { onOk?.invoke() }
-            builder.title = title
-            builder.onDismiss = { onDismiss?.invoke() }
+            builder.title = content
+            builder.positiveText = okButtonText
+            builder.positiveListener = ActionCallback2 { onOk?.invoke() }
+            builder.showNegative = false
+            builder.message = title
             // In the titled dialog, cancelable only controls touch-outside cancelling, and
             // onCancel is not used.
-            builder.canceledOnTouchOutside = cancelable
-            builder.showCloseImage = false
-            builder.build()
-                .show(fragmentActivity.supportFragmentManager, "")
+            builder.cancelable = cancelable
+            builder.closeable = false
+            val dialog = CommonDialog2()
+            dialog.dialogConfig = builder
+            dialog.dismissListener = DialogInterface.OnDismissListener { onDismiss?.invoke() }
+            dialog.show(fragmentActivity.supportFragmentManager, "")
         }
     }
 

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.burgstaller.okhttp.digest.Credentials;
-import com.burgstaller.okhttp.digest.MyDigestAuthenticator;
+import com.burgstaller.okhttp.digest.HikDigestAuthenticator;
 import com.google.gson.Gson;
 
 import hik.business.os.convergence.manager.ConvergenceManager;
@@ -465,7 +465,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MyDigestAuthenticator authenticator = new MyDigestAuthenticator(new Credentials(deviceModel.getEnRemoteConfigUserName(), credentialPassword));
+                HikDigestAuthenticator authenticator = new HikDigestAuthenticator(new Credentials(deviceModel.getEnRemoteConfigUserName(), credentialPassword));
                 Map<String, String> cachedParams = new HashMap<>(5);
                 cachedParams.put("realm", realm);
                 cachedParams.put("nonce", nonce);

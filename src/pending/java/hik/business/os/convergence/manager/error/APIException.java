@@ -2,7 +2,9 @@ package hik.business.os.convergence.manager.error;
 
 import androidx.annotation.NonNull;
 
+import ezpm.errorcode.ErrorMessages;
 import hik.common.os.ezdevicemgr.openplatform.exception.BaseException;
+import hik.pm.business.hppfoundation.error.ErrorMapper;
 
 import java.io.IOException;
 import java.util.Map;
@@ -57,7 +59,7 @@ public class APIException extends IOException {
      * info is a transfer or a LAP code.
      */
     public APIException(Throwable throwable) {
-        ErrorInfo errorInfo = ErrorInfoConverter.toErrorInfo(throwable);
+        hik.pm.business.hppfoundation.error.ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
         this.errorCodeString = errorInfo.getErrorCodeString();
         this.message = errorInfo.getErrorMessage();
     }
@@ -72,11 +74,13 @@ public class APIException extends IOException {
     }
 
     public APIException(int errorCodeInt, @NonNull ErrorType type) {
-        this.errorCodeString = ErrorCodes.toCode(errorCodeInt, type);
+        this.errorCodeString = ErrorMessages.formatErrorCode(errorCodeInt,
+                hik.pm.business.hppfoundation.error.ErrorType.valueOf(type.name()));
     }
 
     public APIException(int errorCodeInt, @NonNull ErrorType type, Map<String, Object> exMessage) {
-        this.errorCodeString = ErrorCodes.toCode(errorCodeInt, type);
+        this.errorCodeString = ErrorMessages.formatErrorCode(errorCodeInt,
+                hik.pm.business.hppfoundation.error.ErrorType.valueOf(type.name()));
         this.exMessage = exMessage;
     }
 

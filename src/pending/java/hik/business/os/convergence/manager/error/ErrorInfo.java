@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 
+import ezpm.errorcode.ErrorMessages;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,13 +51,12 @@ public class ErrorInfo implements Serializable {
     //把错误码转为文字描述
     public String getErrorMessage() {
         // The code is read without a null check, so it must be set before this runs. This method
-        // overwrites mErrorMessage with the translated text. toString and later calls then see
-        // that text, and a second call passes the already translated text back into the
-        // translation.
+        // overwrites mErrorMessage with the text looked up for the code. toString and later calls
+        // then see that text.
         if (!mErrorCodeString.equals("0")) {
             //LAP 错误码透传
             if (!mIsTransfer && !mErrorCodeString.startsWith(ErrorType.LAP.getPrefixName())) {
-                mErrorMessage = ErrorMessages.fromException(new APIException(mErrorCodeString, mErrorMessage), true);
+                mErrorMessage = ErrorMessages.getErrorString2(mErrorCodeString);
             }
             // When translation yields nothing, the message falls back to a localized label, a
             // colon and the raw code.
@@ -64,7 +65,7 @@ public class ErrorInfo implements Serializable {
             }
         } else {
             if (mErrorCodeString.startsWith(ErrorType.EVZ.getPrefixName()))
-                return ErrorMessages.fromCode(mErrorCodeString);
+                return ErrorMessages.getErrorString2(mErrorCodeString);
         }
         return mErrorMessage;
     }
@@ -95,7 +96,8 @@ public class ErrorInfo implements Serializable {
     }
 
     public void setErrorCodeString(int errorCodeInt, @NonNull ErrorType type) {
-        this.mErrorCodeString = ErrorCodes.toCode(errorCodeInt, type);
+        this.mErrorCodeString = ErrorMessages.formatErrorCode(errorCodeInt,
+                hik.pm.business.hppfoundation.error.ErrorType.valueOf(type.name()));
     }
 
     public ErrorInfo(String errorCode, String errorMessage) {

@@ -16,7 +16,7 @@ import ezpm.device4.DeviceRegistry;
 import app.format.CodeUtils;
 import ezpm.text.format.ReflectionHelpers;
 import app.callback6.AccountPrefs;
-import ezpm.prefs.SharedPrefsHelper;
+import app.callback6.ResultHandler2;
 import io.reactivex.disposables.Disposable;
 import ezpm.devicesite.ApiConstants;
 import ezpm.util6.DeviceTypeUtils;
@@ -1267,9 +1267,12 @@ public class RepositoryManager implements IRepositoryManager {
      */
     private void saveArcUsedRecordToFile() {
         if (mArcUsedRecordCache != null) {
-            SharedPrefsHelper.getInstance(App.sInstance)
+            // The "SharedPreferencesUtil" store is opened by getInstance before prefs is written.
+            ResultHandler2.getInstance(App.sInstance);
+            ResultHandler2.prefs.edit()
                     .putString("ArcUsedRecord",
-                            GsonUtils.GSON.toJson(mArcUsedRecordCache));
+                            GsonUtils.GSON.toJson(mArcUsedRecordCache))
+                    .apply();
         }
     }
 
@@ -1278,9 +1281,9 @@ public class RepositoryManager implements IRepositoryManager {
      * and callers then create an empty map.
      */
     private void readArcUsedRecordToFile() {
-        SharedPrefsHelper.getInstance(App.sInstance);
+        ResultHandler2.getInstance(App.sInstance);
         String usedRecord =
-                SharedPrefsHelper.sharedPreferences.getString("ArcUsedRecord", "");
+                ResultHandler2.prefs.getString("ArcUsedRecord", "");
         if (usedRecord != null) {
             Type type = new ArcUsedRecordTypeToken().getType();
             mArcUsedRecordCache = new Gson().fromJson(usedRecord, type);
@@ -1494,18 +1497,17 @@ public class RepositoryManager implements IRepositoryManager {
      */
     @Override
     public boolean isMembershipExpireLinkageRulePromptIgnore(String siteId) {
-        // The returned helper is not used. The call runs before the static sharedPreferences field
-        // is read.
-        SharedPrefsHelper.getInstance(App.sInstance);
+        // The returned helper is not used. The call runs before the static prefs field is read.
+        ResultHandler2.getInstance(App.sInstance);
         String key = "MembershipExpireLinkageRulePromptIgnore_" + siteId;
-        return SharedPrefsHelper.sharedPreferences.getBoolean(key, false);
+        return ResultHandler2.prefs.getBoolean(key, false);
     }
 
     @Override
     public void setMembershipExpireLinkageRulePromptIgnore(String mSiteId, boolean ignore) {
-        SharedPrefsHelper.getInstance(App.sInstance);
+        ResultHandler2.getInstance(App.sInstance);
         String key = "MembershipExpireLinkageRulePromptIgnore_" + mSiteId;
-        ReflectionHelpers.putBooleanApply(SharedPrefsHelper.sharedPreferences, key, ignore);
+        ReflectionHelpers.putBooleanApply(ResultHandler2.prefs, key, ignore);
     }
 
     private void removeDevice(String siteId, String sadpSerial) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hikvision.hikconnect.axiom2.util.DensityUtil;
+import ezpm.density.DensityUtils;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.widget.easychartwidget.entity.PieDataEntity;
@@ -74,9 +74,9 @@ public class HollowPieChart extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HollowPieChartView);
         // Defaults when the XML attributes are absent: a 30dp ring, a 1dp leader line and a 15dp
         // line length.
-        ringWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_circle_out_rect_width, DensityUtil.dp2px(context, 30));
-        linePaintWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_paint_width, DensityUtil.dp2px(context, 1));
-        lineLength = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_length, DensityUtil.dp2px(context, 15));
+        ringWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_circle_out_rect_width, DensityUtils.dp2px(context, 30));
+        linePaintWidth = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_paint_width, DensityUtils.dp2px(context, 1));
+        lineLength = array.getDimensionPixelSize(R.styleable.HollowPieChartView_line_length, DensityUtils.dp2px(context, 15));
         drawLineText = array.getBoolean(R.styleable.HollowPieChartView_line_text_draw, false);
         rectTouchMove = array.getBoolean(R.styleable.HollowPieChartView_rect_touch_move, false);
         array.recycle();

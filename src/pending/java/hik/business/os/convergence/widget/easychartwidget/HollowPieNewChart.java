@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hikvision.hikconnect.axiom2.util.DensityUtil;
+import ezpm.density.DensityUtils;
 
 import hik.business.os.convergence.widget.easychartwidget.entity.PieDataEntity;
 import hik.business.os.convergence.widget.easychartwidget.util.DecimalFormatter;
@@ -132,7 +132,7 @@ public class HollowPieNewChart extends View {
             // Plain proportional share with no minimum, minus a 1 degree gap even for a single
             // slice. Example: 25 of 100 gives 89 degrees.
             float sweepAngle = data.get(i).getValue() / total * 360f - 1;
-            int line_width = DensityUtil.dp2px(getContext(), 10f);
+            int line_width = DensityUtils.dp2px(getContext(), 10f);
             fillPaint.setColor(data.get(i).getColor());
             linePaint.setColor(data.get(i).getColor());
             textPaint.setColor(data.get(i).getColor());
@@ -184,7 +184,7 @@ public class HollowPieNewChart extends View {
         // disc.
         fillPaint.setColor(Color.WHITE);
         fillPaint.setAlpha(40);
-        canvas.drawCircle(0, 0, radius / 2 + DensityUtil.dp2px(getContext(), 10), fillPaint);
+        canvas.drawCircle(0, 0, radius / 2 + DensityUtils.dp2px(getContext(), 10), fillPaint);
         fillPaint.setAlpha(255);
         canvas.drawCircle(0, 0, radius / 2, fillPaint);
     }

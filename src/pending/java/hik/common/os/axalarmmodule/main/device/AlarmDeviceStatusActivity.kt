@@ -41,6 +41,7 @@ import hik.common.os.axalarmmodule.common.utils.getFormatString
 import hik.common.os.axalarmmodule.common.utils.getFormatStringSafely
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.IPullToRefresh
 import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
+import hik.common.os.axalarmmodule.main.scene.InitAdapterLoadingLayoutCreator
 import com.hikvision.hikconnect.axiom2.constant.AX2DeviceModel as AlarmDeviceModel
 import hik.common.os.axalarmmodule.constant.getDeviceModel
 import hik.common.os.axalarmmodule.constant.AlarmDeviceWifiSignalEnum
@@ -217,7 +218,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             btnSetting = addRightButton(
                 if (getUpgradeStatus()) R.drawable.ax_alarm_title_setting_has_upgrade else R.drawable.axalarm_title_setting,
                 View.OnClickListener {
-                    onUpgradeViewClick(it)
+                    onUpgradeViewClick(this@AlarmDeviceStatusActivity, it)
                 }
             )
             // The delete menu exists only for appType 2 and never for template config devices.
@@ -228,7 +229,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                         val dialog = AlertDialog.Builder(this@AlarmDeviceStatusActivity)
                             .setItems(
                                 arrayOf(getString(R.string.axalarmmodule_delete))
-                            ) { dialog, which -> onMoreDialogClick(dialog, which) }
+                            ) { dialog, which -> onMoreDialogClick(this@AlarmDeviceStatusActivity, dialog, which) }
                             .setOnDismissListener { }
                             .create()
                         // The window exists once create() has run; attributes must be set before
@@ -243,7 +244,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             }
         }
 
-        binding.scrollView.setLoadingLayoutCreator(LoadingLayoutCreator())
+        binding.scrollView.setLoadingLayoutCreator(InitAdapterLoadingLayoutCreator())
         binding.scrollView.setMode(IPullToRefresh.Mode.PULL_FROM_START)
         // Pull-to-refresh only reloads device status, not energy mode, HDD status or smoke reset
         // capability.
@@ -267,29 +268,29 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         }
 
         binding.llAppointmentOnline.setOnClickListener {
-            onAppointmentOnlineClick(it)
+            onAppointmentClick(this, it)
         }
         binding.ivAppointmentOnlineRight.setOnClickListener {
-            onAppointmentOnlineClick(it)
+            onAppointmentClick(this, it)
         }
         binding.lyEnterLowPower.setOnClickListener {
-            onEnterLowPowerClick(it)
+            onLowPowerClick(this, it)
         }
         binding.glResetSmoke.setOnClickListener {
-            onResetSmokeClick(it)
+            onResetTransmitterClick(this, it)
         }
         binding.ivAuxEfuseStatusRefresh.setOnClickListener {
-            onAuxEfuseRefreshClick(it)
+            onAuxEfuseRefreshClick(this, it)
         }
         binding.ivAuxStatusOpen.setOnClickListener {
-            onAuxStatusOpenClick(it)
+            onAuxStatusOpenClick(this, it)
         }
         binding.ivAuxEfuseStatusRefresh.setLowPowerImage(dataManager.isTemplateConfigDevice())
         binding.ivAuxStatusOpen.setLowPowerImage(dataManager.isTemplateConfigDevice())
         refreshGeofenceEntrance()
         binding.lyOffline.visibility = View.GONE
         binding.lyGeofence.setOnClickListener {
-            onGeofenceClick(it)
+            onGeofenceSettingClick(this, it)
         }
         // Must run after btnSetting is assigned above, otherwise the safe call skips it.
         hideUi()
@@ -340,7 +341,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
     companion object {
         fun resolveDeviceId(activity: AlarmDeviceStatusActivity): DeviceId =
-            deviceIdDelegate(activity)
+            activity.deviceId
 
         private fun onEntranceClick(activity: AlarmDeviceStatusActivity, view: View) {
             // Only type 1 can fall back to AlarmSettingActivity. Every other type always opens the
@@ -366,7 +367,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         fun refreshDeviceStatus(
             activity: AlarmDeviceStatusActivity,
-            refreshView: PullToRefreshBase,
+            refreshView: PullToRefreshBase<*>,
             isPullDown: Boolean
         ) {
             onRefresh(activity, refreshView, isPullDown)
@@ -524,6 +525,30 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             }
         }
 
+        @JvmStatic
+        fun onUpgradeViewClick(activity: AlarmDeviceStatusActivity, view: View) {
+            onEntranceClick(activity, view)
+        }
+
+        /**
+         * The more menu's one item (app type 2): the module service deletes the device, as the
+         * settings page does for that app type.
+         */
+        @JvmStatic
+        fun onMoreDialogClick(activity: AlarmDeviceStatusActivity, dialog: DialogInterface, which: Int) {
+            activity.service.deleteDevice(activity, activity.deviceId.deviceSerial)
+        }
+
+        @JvmStatic
+        fun onAuxEfuseRefreshClick(activity: AlarmDeviceStatusActivity, view: View) {
+            onAuxEfuseResetClick(activity, view)
+        }
+
+        @JvmStatic
+        fun onAuxStatusOpenClick(activity: AlarmDeviceStatusActivity, view: View) {
+            onAuxStatusToggleClick(activity, view)
+        }
+
         fun openGeofenceSettingPage(activity: AlarmDeviceStatusActivity, view: View) {
             onGeofenceSettingClick(activity, view)
         }
@@ -582,7 +607,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         private fun onRefresh(
             activity: AlarmDeviceStatusActivity,
-            refreshView: PullToRefreshBase,
+            refreshView: PullToRefreshBase<*>,
             isPullDown: Boolean
         ) {
             // Each pull-to-refresh fires all of these requests. The refresh view and direction are
@@ -635,7 +660,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         binding.lyOffline.visibility = View.VISIBLE
         // A disabled entrance stays visible but is dimmed; no click handling changes here.
-        if (isOfflineEntranceDisabled()) {
+        if (isOfflineEntranceDisabled) {
             binding.lyOffline.alpha = 0.4f
         } else {
             binding.lyOffline.alpha = 1f
@@ -1764,7 +1789,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
         }
         // Energy-mode events can arrive for any device, so only the one shown on this screen,
         // matched by serial, triggers a refresh.
-        if (deviceId != currentDeviceId.deviceSerial) {
+        if (deviceId != this.deviceId.deviceSerial) {
             return
         }
         // A null or empty mode carries nothing to show, so the reload is skipped.
@@ -1772,7 +1797,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             return
         }
         // Reload the device info from the platform so the upgrade view reflects the new energy mode
-        alarmDevice = kmpDependencies.getPlatformDeviceInfo(currentDeviceId.kmpDeviceId)?.toAlarmDeviceInfo()
+        alarmDevice = kmpDependencies.getPlatformDeviceInfo(this.deviceId.kmpDeviceId)?.toAlarmDeviceInfo()
         refreshDeviceUpgradeView()
         showDeviceAppointOnlineInfo(presenter.deviceAppointmentCfg)
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import ezpm.animation.HeightUpdateListener;
 import app.ui.refresh.DotRefreshHeaderTask;
 
 import hik.common.os.commonwidget.R;
@@ -229,7 +228,7 @@ public class DotRefreshHeader extends LinearLayout implements BaseRefreshHeader 
         ValueAnimator animator = ValueAnimator.ofInt(getVisibleHeight(), destHeight);
         // Animates from the current visible height to destHeight over 300 ms.
         animator.setDuration(300).start();
-        animator.addUpdateListener(new HeightUpdateListener(DotRefreshHeader.this, 3));
+        animator.addUpdateListener(animation -> applyVisibleHeight(DotRefreshHeader.this, animation));
     }
 
 }

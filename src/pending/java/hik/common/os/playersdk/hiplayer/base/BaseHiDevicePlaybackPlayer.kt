@@ -469,7 +469,7 @@ open class BaseHiDevicePlaybackPlayer(
 
     override fun reversePlay(): Boolean {
         if (mIsAbandoned) return false
-        getPlayPort()?.let { port ->
+        playPort?.let { port ->
             val flag: Boolean = Player.getInstance().reversePlay(port.toInt())
             if (!flag) {
                 ErrorManager.getInstance().setLastError(
@@ -483,7 +483,7 @@ open class BaseHiDevicePlaybackPlayer(
 
     override fun openSyncPlay(groupIndex: Int): Boolean {
         if (mIsAbandoned) return false
-        getPlayPort()?.let { port ->
+        playPort?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), groupIndex)
             if (!flag) {
                 ErrorManager.getInstance().setLastError(
@@ -498,7 +498,7 @@ open class BaseHiDevicePlaybackPlayer(
         // When abandoned, or when no play port exists, there is no group to leave, so the call
         // counts as success.
         if (mIsAbandoned) return true
-        getPlayPort()?.let { port ->
+        playPort?.let { port ->
             val flag: Boolean = Player.getInstance().setSycGroup(port.toInt(), -1)
             if (!flag) {
                 ErrorManager.getInstance().setLastError(
@@ -518,7 +518,7 @@ open class BaseHiDevicePlaybackPlayer(
             // empty playViews list throws here.
             val flutterView = playerParam.flutterTexture?.array?.firstOrNull()?.second as TextureView?
             return if (flutterView == null) {
-                HiPlaybackPlayer(playerParam.playViews.first().textureView)
+                HiPlaybackPlayer(playerParam.playViews.first().getTextureView())
             } else
                 HiPlaybackPlayer(flutterView)
         }
@@ -549,7 +549,7 @@ open class BaseHiDevicePlaybackPlayer(
         skipErrorData = skipErrdata
         // The new value is always stored, but it is pushed to the player only when a play port
         // exists.
-        getPlayPort()?.apply {
+        playPort?.apply {
             Player.getInstance().skipErrorData(toInt(), skipErrdata)
         }
     }

@@ -65,11 +65,11 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         }
 
         return if (!globalParam.account().isOpenPlatform) {
-            globalParam.allHCDevice.map { GlobalHolder.convertDevice(it) }
+            globalParam.getAllHCDevice().map { GlobalHolder.convertDevice(it) }
         } else {
             // Sorted before filtering and truncation, so the limit keeps the first devices in
             // comparator order.
-            DeviceCacheInfo.allDevice
+            DeviceCacheInfo.getAllDevice()
                 .sortedWith(DeviceInfoDescendingComparator())
                 .filter {
                     it.isOnline && !it.isLocal && DeviceCacheInfo.getCacheInfo(it).supportP2p
@@ -152,9 +152,9 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
         return sa
     }
 
-    override val streamLimitTime get() = globalParam.streamLimitTime
+    override val streamLimitTime get() = globalParam.getStreamLimitTime()
 
-    override val streamStopCountDownTime get() = globalParam.streamStopCountDownTime
+    override val streamStopCountDownTime get() = globalParam.getStreamStopCountDownTime()
 
     override val isLivePlaySerial get() = globalParam.isLivePlaySerial()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog.ActionSheetItem
 import model.SettingItem
-import util.DurationFormat
+import app.util4.CommonUtils2
 
 /**
  * CO防区选项处理
@@ -37,7 +37,7 @@ class COHelper(
                 heartBeatIntervalSeconds?.forEach {
                     itemList.add(
                         ActionSheetItem(
-                            DurationFormat.formatSeconds(it ?: 0),
+                            CommonUtils2.formatDuration(it ?: 0),
                             "$it"
                         )
                     )
@@ -78,7 +78,7 @@ class COHelper(
                 // A non-numeric value becomes null, and the label then shows 0 seconds.
                 newConfig?.heartBeatInterval = item.value?.toIntOrNull()
                 item.value =
-                    DurationFormat.formatSeconds(newConfig?.heartBeatInterval ?: 0)
+                    CommonUtils2.formatDuration(newConfig?.heartBeatInterval ?: 0)
             }
             1502 -> {
                 newConfig?.exCommPacketLoss = item.value?.toIntOrNull()

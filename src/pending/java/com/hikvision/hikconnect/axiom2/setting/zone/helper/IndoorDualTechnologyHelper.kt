@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import util.DurationFormat
+import app.util4.CommonUtils2
 
 class IndoorDualTechnologyHelper(
     private val context: Context,
@@ -26,7 +26,7 @@ class IndoorDualTechnologyHelper(
                 opt?.forEach {
                     items.add(
                         ActionSheetListDialog.ActionSheetItem(
-                            DurationFormat.format(it ?: 0),
+                            CommonUtils2.formatDuration(it ?: 0),
                             it.toString()
                         )
                     )
@@ -59,7 +59,7 @@ class IndoorDualTechnologyHelper(
                 opt?.forEach {
                     items.add(
                         ActionSheetListDialog.ActionSheetItem(
-                            DurationFormat.format(it ?: 0),
+                            CommonUtils2.formatDuration(it ?: 0),
                             it.toString()
                         )
                     )
@@ -106,7 +106,7 @@ class IndoorDualTechnologyHelper(
                 // The raw numeric value is stored on newItem first, because the next line replaces
                 // item.value with display text.
                 newItem?.heartBeatInterval = item.value?.toIntOrNull()
-                item.value = DurationFormat.format(item.value?.toInt() ?: 0)
+                item.value = CommonUtils2.formatDuration(item.value?.toInt() ?: 0)
             }
             707 -> {
                 // 707 and 706 keep the selected number as the displayed value.

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.InputModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import timeutil.DurationFormat
+import app.util4.CommonUtils2
 
 /**
  * 磁力接触设置键处理
@@ -137,14 +137,14 @@ class MagneticContactHelper(
                     // heartbeat interval shown as a duration
                     optionList.add(
                         ActionSheetListDialog.ActionSheetItem(
-                            DurationFormat.format(it ?: 0), it.toString()
+                            CommonUtils2.formatDuration(it ?: 0), it.toString()
                         )
                     )
                 } else if (item.code == 204 || item.code == 209) {
                     // timeout shown as a duration
                     optionList.add(
                         ActionSheetListDialog.ActionSheetItem(
-                            DurationFormat.format(it), it.toString()
+                            CommonUtils2.formatDuration(it), it.toString()
                         )
                     )
                 } else {
@@ -193,7 +193,7 @@ class MagneticContactHelper(
             }
             204 -> {
                 inputList?.get(0)?.input?.timeout = item.value?.toIntOrNull()
-                item.value = DurationFormat.format(inputList?.get(0)?.input?.timeout ?: 0)
+                item.value = CommonUtils2.formatDuration(inputList?.get(0)?.input?.timeout ?: 0)
             }
             207 -> {
                 inputList?.get(1)?.input?.mode = item.value
@@ -204,7 +204,7 @@ class MagneticContactHelper(
             }
             209 -> {
                 inputList?.get(1)?.input?.timeout = item.value?.toIntOrNull()
-                item.value = DurationFormat.format(inputList?.get(1)?.input?.timeout ?: 0)
+                item.value = CommonUtils2.formatDuration(inputList?.get(1)?.input?.timeout ?: 0)
             }
             205 -> {
                 inputList?.get(0)?.input?.name = item.value
@@ -215,7 +215,7 @@ class MagneticContactHelper(
             211 -> {
                 magneticOption?.heartBeatInterval = item.value?.toIntOrNull()
                 // A null interval is formatted as 0.
-                item.value = DurationFormat.format(magneticOption?.heartBeatInterval ?: 0) ?: ""
+                item.value = CommonUtils2.formatDuration(magneticOption?.heartBeatInterval ?: 0) ?: ""
             }
             213 -> {
                 magneticOption?.exCommPacketLoss = item.value?.toIntOrNull()

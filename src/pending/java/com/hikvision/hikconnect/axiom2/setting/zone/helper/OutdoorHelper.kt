@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmSensitivityEnum
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import format.DurationFormat
+import app.util4.CommonUtils2
 import item.SettingItem
 import kotlin.math.max
 import kotlin.math.min
@@ -35,13 +35,13 @@ class OutdoorHelper(
                 // null when selected.
                 caps?.heartBeatInterval?.opt?.forEach {
                     items += ActionSheetListDialog.ActionSheetItem(
-                        DurationFormat.formatDuration(it ?: 0), "$it"
+                        CommonUtils2.formatDuration(it ?: 0), "$it"
                     )
                 }
             }
             1614 -> {
                 caps?.aMDelayTime?.opt?.forEach {
-                    items += ActionSheetListDialog.ActionSheetItem(DurationFormat.formatNullableDuration(it), "$it")
+                    items += ActionSheetListDialog.ActionSheetItem(CommonUtils2.formatDurationOrEmpty(it), "$it")
                 }
             }
             1613 -> {
@@ -60,7 +60,7 @@ class OutdoorHelper(
             }
             1605 -> {
                 caps?.aMPulseInterval?.opt?.forEach {
-                    items += ActionSheetListDialog.ActionSheetItem(DurationFormat.formatNullableDuration(it), "$it")
+                    items += ActionSheetListDialog.ActionSheetItem(CommonUtils2.formatDurationOrEmpty(it), "$it")
                 }
             }
             1603 -> {
@@ -102,7 +102,7 @@ class OutdoorHelper(
             1608 -> {
                 caps?.triggerInterval?.opt?.forEach {
                     items += ActionSheetListDialog.ActionSheetItem(
-                        DurationFormat.formatDuration(it), "$it"
+                        CommonUtils2.formatDuration(it), "$it"
                     )
                 }
             }
@@ -167,12 +167,12 @@ class OutdoorHelper(
                 optVal = settingItem.value?.toIntOrNull()
                 req?.heartBeatInterval = optVal as Int?
                 settingItem.value =
-                    DurationFormat.formatDuration(req?.heartBeatInterval ?: 0)
+                    CommonUtils2.formatDuration(req?.heartBeatInterval ?: 0)
             }
             1614 -> {
                 optVal = settingItem.value?.toIntOrNull()
                 req?.aMDelayTime = optVal as Int?
-                settingItem.value = DurationFormat.formatNullableDuration(req?.aMDelayTime)
+                settingItem.value = CommonUtils2.formatDurationOrEmpty(req?.aMDelayTime)
             }
             1613 -> {
                 optVal = settingItem.value
@@ -187,7 +187,7 @@ class OutdoorHelper(
             1605 -> {
                 optVal = settingItem.value?.toIntOrNull()
                 req?.aMPulseInterval = optVal as Int?
-                settingItem.value = DurationFormat.formatNullableDuration(req?.aMPulseInterval)
+                settingItem.value = CommonUtils2.formatDurationOrEmpty(req?.aMPulseInterval)
             }
             1603 -> {
                 optVal = settingItem.value?.toIntOrNull()
@@ -231,7 +231,7 @@ class OutdoorHelper(
             1608 -> {
                 optVal = settingItem.value?.toIntOrNull()
                 req?.triggerInterval = optVal as Int?
-                settingItem.value = DurationFormat.formatDuration(req?.triggerInterval ?: 0)
+                settingItem.value = CommonUtils2.formatDuration(req?.triggerInterval ?: 0)
             }
             // The value stays as the raw number, with no formatting.
             1610 -> {

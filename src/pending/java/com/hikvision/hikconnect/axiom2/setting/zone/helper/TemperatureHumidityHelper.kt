@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import model.SettingItem
-import util.DurationFormat
+import app.util4.CommonUtils2
 import util.JsonUtil
 
 /**
@@ -106,7 +106,7 @@ class TemperatureHumidityHelper(private val context: Context, private var item: 
                 val opt = presenter?.detectorCap?.heartBeatInterval?.opt
                 opt?.forEach {
                     // A null interval option is labelled as a zero duration.
-                    val text = DurationFormat.format(it ?: 0)
+                    val text = CommonUtils2.formatDuration(it ?: 0)
                     optionList.add(ActionSheetListDialog.ActionSheetItem(text, it.toString()))
                 }
 
@@ -170,7 +170,7 @@ class TemperatureHumidityHelper(private val context: Context, private var item: 
         when (item.id) {
             1303 -> {
                 itemData?.heartBeatInterval = item.value?.toIntOrNull()
-                item.value = DurationFormat.format(itemData?.heartBeatInterval ?: 0)
+                item.value = CommonUtils2.formatDuration(itemData?.heartBeatInterval ?: 0)
             }
             1301 -> {
                 itemData?.temperatureAlarm = item.value

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.AmModeEnum
 import com.hikvision.hikconnect.axiom2.setting.zone.model.DetectorWiringModeEnum
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import format.DurationFormat
+import app.util4.CommonUtils2
 
 /**
  * Maps taps on transmitter zone settings to option lists and switch toggles, and writes the choice
@@ -174,7 +174,7 @@ class TransmitterDetectorHelper(val context: Context, private var item: SettingI
                     for (i in optionList!!) {
                         // These options are Ints. The raw value is stored as a string, for example
                         // 30 becomes "30", and is parsed back on selection.
-                        val name = DurationFormat.formatDelayTime(i as Int)
+                        val name = CommonUtils2.formatDurationOrEmpty(i as Int)
                         val value = i.toString()
                         data.add(ActionSheetListDialog.ActionSheetItem(name, value))
                     }
@@ -269,7 +269,7 @@ class TransmitterDetectorHelper(val context: Context, private var item: SettingI
             1746 -> {
                 zoneConfig.impulseCountTime = item.value?.toIntOrNull()
                 // A null or unparsable time is shown as the format of 0.
-                item.value = DurationFormat.formatTime(zoneConfig.impulseCountTime?:0)
+                item.value = CommonUtils2.formatDuration(zoneConfig.impulseCountTime?:0)
             }
             // impulses before alarm
             1747 -> {
@@ -283,7 +283,7 @@ class TransmitterDetectorHelper(val context: Context, private var item: SettingI
             // pulse duration
             1749 -> {
                 zoneConfig.pulseDuration = item.value?.toIntOrNull()
-                item.value = DurationFormat.formatTime(zoneConfig.pulseDuration?:0)
+                item.value = CommonUtils2.formatDuration(zoneConfig.pulseDuration?:0)
             }
             // detector tamper mode
             1750 -> {
@@ -296,7 +296,7 @@ class TransmitterDetectorHelper(val context: Context, private var item: SettingI
             }
             1815 ->{
                 zoneConfig.AMDelayTime = item.value?.toIntOrNull()
-                item.value = DurationFormat.formatDelayTime(zoneConfig.AMDelayTime)
+                item.value = CommonUtils2.formatDurationOrEmpty(zoneConfig.AMDelayTime)
             }
         }
         presenter?.saveTransmitterConfig(zoneConfig, item)

@@ -43,7 +43,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
     // 当前下载任务是否为强制升级
     private var appDownloadServiceType = false
     // 下载进度弹框
-    private var appDownloadDialog: DownloadingDialog? = null
+    internal var appDownloadDialog: DownloadingDialog? = null
     // 安装包详情
     private var appInfo: DistributionXmlAppInfo? = null
 
@@ -237,7 +237,7 @@ class HiMobilePlatformForAutoInstallDelegate : UpgradeDelegate {
     /**
      * 启动下载服务，并通过回调把下载进度和结果更新到下载弹框
      */
-    private fun startDownloadService(
+    internal fun startDownloadService(
         context: Context,
         address: String,
         path: String,

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.component.widget.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,6 +61,11 @@ public class CommonDialog2 extends DialogFragment {
 
     public ImageView closeImage;
     public ImageView titleImage;
+
+    /**
+     * Runs whenever the dialog is dismissed, however it closes; null runs nothing.
+     */
+    public DialogInterface.OnDismissListener dismissListener;
 
     @NonNull
     @Override
@@ -151,6 +157,14 @@ public class CommonDialog2 extends DialogFragment {
         commonDialog.setCanceledOnTouchOutside(this.dialogConfig.cancelable);
 
         return commonDialog;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     @Override

@@ -84,7 +84,7 @@ import ezpm.dialogtask.AdminUpgradeNoticeDialogTask
 import ezpm.dialogtask.CompositeDialogTask
 import hik.business.os.convergence.manager.dialogtask.tasks.questionnaire.QuestionnaireViewManager
 import ezpm.dialogtask.ConfirmPersonalInfoTask
-import ezpm.prefs.AppPrefs
+import app.callback6.AccountPrefs as AppPrefs
 import ezpm.scheduler.AppSchedulers
 import ezpm.thirdparty.ThirdPartyInfo
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
@@ -592,7 +592,7 @@ class MainViewModel : ViewModel() {
                     .givePackage
                     .subscribeOn(Schedulers.io())
                     .flatMap(LoginServerFlatMapper(loginServer, 15) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<BenefitPackage>>)
-                    .awaitFirstObservable()
+                    .awaitFirst()
             // 标记已经请求过领取接口了
             if (benefitPackage.isShowV2 == 1){
                 val accountPrefs = AccountPrefs.getInstance()

@@ -688,8 +688,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             ChangeDeviceLanguageParam(
                 deviceInfo = ChangeDeviceInfo(
                     deviceSerial = deviceSerial,
-                    siteId = siteId,
-                    systemType = upgradeType
+                    systemId = siteId,
+                    productType = upgradeType
                 )
             )
         return CloudRetrofitClient.getInstance().api.getDeviceLanguageChangeProgress(changeDeviceLanguageParam)

@@ -292,6 +292,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigSearchByPageResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchResp
 import ezpm.site.SiteApiFactory
+import ezpm.devicesite.SiteOblatixInfoProvider
 import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleReq
 import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
@@ -674,184 +675,184 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * 获取管理员用户权限能力集
      */
     override fun getAdminUserPermissionCap(deviceId: String): Observable<AdminPermissionCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AdminUserPermissionCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAdminUserPermissionCapApi(deviceId).onInfo())
 
     /**
      * 获取高级配置
      */
     override fun getAdvanceConfig(deviceId: String): Observable<AdvanceConfigInfo> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AdvanceConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAdvanceConfigApi(deviceId).onInfo())
 
     /**
      * 获取高级配置能力集
      */
     override fun getAdvanceConfigCap(deviceId: String): Observable<AdvanceConfigCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AdvanceConfigCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAdvanceConfigCapApi(deviceId).onInfo())
 
     /**
      * 获取报警主机能力集
      */
     override fun getAlarmHostCap(deviceId: String): Observable<AlarmHostCap> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AlarmHostCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAlarmHostCapApi(deviceId).onInfo())
 
     /**
      * 获取报警主机状态能力集
      */
     override fun getAlarmHostStatusCap(deviceId: String): Observable<AlarmHostStatusCondCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AlarmHostStatusCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAlarmHostStatusCapApi(deviceId).onInfo())
 
     /**
      * 获取ARC 列表配置
      */
     override fun getAllArcConfigList(deviceId: String): Observable<ArcConfigListResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllArcConfigListApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllArcConfigListApi(deviceId).onInfo())
 
     /**
      * 获取所有卡
      */
     override fun getAllCard(deviceId: String): Observable<CardListResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllCardApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllCardApi(deviceId).onInfo())
 
     /**
      * 获取所有读卡器配置
      */
     override fun getAllCardReaderConfig(deviceId: String): Observable<AllCardReaderResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllCardReaderConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllCardReaderConfigApi(deviceId).onInfo())
 
     /**
      * 获取所有扩展模块设备状态信息
      */
     override fun getAllExtDevStatus(deviceId: String): Observable<ExDevStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllExtDevStatusApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllExtDevStatusApi(deviceId).onInfo())
 
     /**
      * 获取所有键盘配置
      */
     override fun getAllKeypadConfig(deviceId: String): Observable<AllKeypadResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllKeypadConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllKeypadConfigApi(deviceId).onInfo())
 
     /**
      * 获取所有拓展模块输出配置
      */
     override fun getAllOutputMod(deviceId: String): Observable<OutputModuleResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllOutputModApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllOutputModApi(deviceId).onInfo())
 
     /**
      * 获取所有遥控器配置
      */
     override fun getAllRemoteCtrlConfig(deviceId: String): Observable<RemoteCtrlListResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllRemoteCtrlConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllRemoteCtrlConfigApi(deviceId).onInfo())
 
     /**
      * 获取所有中继配置
      */
     override fun getAllRepeater(deviceId: String): Observable<RepeaterResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllRepeaterApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllRepeaterApi(deviceId).onInfo())
 
     /**
      * 获取所有警笛配置
      */
     override fun getAllSirenConfig(deviceId: String): Observable<SirenResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllSirenConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllSirenConfigApi(deviceId).onInfo())
 
     /**
      * 获取所有防区配置信息
      */
     override fun getAllZoneConfig(deviceId: String): Observable<GetZoneConfigResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllZoneConfigApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllZoneConfigApi(deviceId).onInfo())
 
     /**
      * 获取所有防区状态
      */
     override fun getAllZoneStatus(deviceId: String): Observable<ZoneResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(AllZoneStatusApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(Axiom2HttpServiceImplGetAllZoneStatusApi(deviceId).onInfo())
 
     /**
      * 获取ARC 关联能力集
      */
     override fun getArcCap(deviceId: String): Observable<ArcConfigCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ArcCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(ArcCapApi(deviceId).onInfo())
 
     /**
      * 获取ARC 配置，需要指定ID
      */
     override fun getArcConfig(deviceId: String, id: Int): Observable<ArcConfigListResp.ArcConfigResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ArcConfigApi(deviceId, id))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(ArcConfigApi(deviceId, id).onInfo())
 
     /**
      * 获取布防状态
      * @param req 请求参数，子系统列表
      */
     override fun getArmStatus(deviceId: String, req: SubSysListReq): Observable<ArmStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ArmStatusApi(deviceId, req))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(ArmStatusApi(deviceId, req).onInfo())
 
     /**
      * 获取电池状态
      */
     override fun getBattery(deviceId: String): Observable<BatteryStatusResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(BatteryApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(BatteryApi(deviceId).onInfo())
 
     /**
      * 获取CO能力
      */
     override fun getCOCap(deviceId: String): Observable<COCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(COCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CoCapApi(deviceId).onInfo())
 
     /**
      * 获取CO具体项目配置，需要指定ID
      */
     override fun getCOItemConfig(deviceId: String, id: Int): Observable<COItemResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(COItemConfigApi(deviceId, id))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CoItemConfigApi(deviceId, id).onInfo())
 
     /**
      * 获取添加卡的信息
      */
     override fun getCardAddAsync(deviceId: String): Observable<ConfigCardInfo> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(CardAddAsyncApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CardAddAsyncApi(deviceId).onInfo())
 
     /**
      * 获取卡配置信息，需要指定ID
      */
     override fun getCardById(deviceId: String, id: Int): Observable<ConfigCardInfo> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(CardByIdApi(deviceId, id))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CardByIdApi(deviceId, id).onInfo())
 
     /**
      * 获取卡能力信息
      */
     override fun getCardCap(deviceId: String): Observable<CardCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(CardCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CardCapApi(deviceId).onInfo())
 
     /**
      * 获取卡模式能力
      */
     override fun getCardModeCap(deviceId: String): Observable<CardModeCapResp> =
-        SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(CardModeCapApi(deviceId))
+        SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(CardModeCapApi(deviceId).onInfo())
 
     /*
      * Axiom2 HTTP service. Each request is chained on the current site before it is sent to the device.
@@ -1346,7 +1347,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
-            api.getOblatixNetwork(deviceId)
+            api.getOBLATIXNetwork(deviceId)
         }
     }
 
@@ -1451,7 +1452,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // issued.
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getHeatDetectorItemConfig(deviceId, id) }
+                        { it.getHeatDetectorItemConfig(deviceId, id) }
                 )
     }
 
@@ -1462,28 +1463,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getHostConfigCap(deviceId) }
+                        { it.getHostConfigCap(deviceId) }
                 )
     }
 
     override fun getHostControlCap(deviceId: String): Observable<HostControlCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getHostControlCap(deviceId) }
+                        { it.getHostControlCap(deviceId) }
                 )
     }
 
     override fun getHttpHostCap(deviceId: String): Observable<HttpHostNotificationCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getHttpHostCap(deviceId) }
+                        { it.getHttpHostCap(deviceId) }
                 )
     }
 
     override fun getHttpHosts(deviceId: String): Observable<HttpHostNotificationListResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getHttpHosts(deviceId) }
+                        { it.getHttpHosts(deviceId) }
                 )
     }
 
@@ -1494,7 +1495,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getIPCCap(deviceId: String): Observable<RacmCap> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getIPCCap(deviceId) }
+                        { it.getIPCCap(deviceId) }
                 )
     }
 
@@ -1505,42 +1506,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getIPCSubSys(deviceId: String, channelID: Int): Observable<IPCLinkSubSys> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getIPCSubSys(deviceId, channelID) }
+                        { it.getIPCSubSys(deviceId, channelID) }
                 )
     }
 
     override fun getIPCSubSysCap(deviceId: String): Observable<IPCCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getIPCSubSysCap(deviceId) }
+                        { it.getIPCSubSysCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorCap(deviceId: String): Observable<IndoorDualTechnologyDetectorCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getIndoorDualTechnologyDetectorCap(deviceId) }
+                        { it.getIndoorDualTechnologyDetectorCap(deviceId) }
                 )
     }
 
     override fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int): Observable<IndoorDualTechnologyDetectorItemResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getIndoorDualTechnologyDetectorItemConfig(deviceId, id) }
+                        { it.getIndoorDualTechnologyDetectorItemConfig(deviceId, id) }
                 )
     }
 
     override fun getInputChannelList(deviceId: String): Observable<InputProxyChannelList> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getInputChannelList(deviceId) }
+                        { it.getInputChannelList(deviceId) }
                 )
     }
 
     override fun getInputChannelListCap(deviceId: String): Observable<InputProxyChannelListCap> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getInputChannelListCap(deviceId) }
+                        { it.getInputChannelListCap(deviceId) }
                 )
     }
 
@@ -1551,28 +1552,28 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getInputChannelStatus(deviceId: String, id: Int): Observable<InputProxyChannelStatusList.InputProxyChannelStatus> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getInputChannelStatus(deviceId, id) }
+                        { it.getInputChannelStatus(deviceId, id) }
                 )
     }
 
     override fun getInputChannelStatusList(deviceId: String): Observable<InputProxyChannelStatusList> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getInputChannelStatusList(deviceId) }
+                        { it.getInputChannelStatusList(deviceId) }
                 )
     }
 
     override fun getInstallerPermissionCap(deviceId: String): Observable<RemotePermissionCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getInstallerPermissionCap(deviceId) }
+                        { it.getInstallerPermissionCap(deviceId) }
                 )
     }
 
     override fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getKeypadAddAsyncCap(deviceId) }
+                        { it.getKeypadAddAsyncCap(deviceId) }
                 )
     }
 
@@ -1583,14 +1584,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getKeypadCap(deviceId: String, keypadId: Int): Observable<KeypadCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getKeypadCap(deviceId, keypadId) }
+                        { it.getKeypadCap(deviceId, keypadId) }
                 )
     }
 
     override fun getKeypadStatus(deviceId: String): Observable<KeypadStatusResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getKeypadStatus(deviceId) }
+                        { it.getKeypadStatus(deviceId) }
                 )
     }
 
@@ -1601,42 +1602,42 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getMagnetShockCap(deviceId: String, zoneId: Int): Observable<MagnetShockCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMagnetShockCap(deviceId, zoneId) }
+                        { it.getMagnetShockCap(deviceId, zoneId) }
                 )
     }
 
     override fun getMagnetShockItemConfig(deviceId: String, id: Int): Observable<MagnetShockItemResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMagnetShockItemConfig(deviceId, id) }
+                        { it.getMagnetShockItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMagneticContactCap(deviceId: String): Observable<MagneticContactCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMagneticContactCap(deviceId) }
+                        { it.getMagneticContactCap(deviceId) }
                 )
     }
 
     override fun getMagneticContactItemConfig(deviceId: String, id: Int): Observable<MagneticContactItemResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMagneticContactItemConfig(deviceId, id) }
+                        { it.getMagneticContactItemConfig(deviceId, id) }
                 )
     }
 
     override fun getMailing(deviceId: String): Observable<MailingResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMailing(deviceId) }
+                        { it.getMailing(deviceId) }
                 )
     }
 
     override fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMailingCapabilities(deviceId) }
+                        { it.getMailingCapabilities(deviceId) }
                 )
     }
 
@@ -1648,14 +1649,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMessageSendPhoneAdvancedCap(deviceId) }
+                        { it.getMessageSendPhoneAdvancedCap(deviceId) }
                 )
     }
 
     override fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        getApi { it.getMessageSendPhoneAdvancedConfig(deviceId) }
+                        { it.getMessageSendPhoneAdvancedConfig(deviceId) }
                 )
     }
 
@@ -2094,7 +2095,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SubSysTimeReq
     ): Observable<SubSysTimeSearchResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable { site -> site.getSubSysTimeConfigList(deviceId, req) }
+            .flatMapObservable { site -> site.getSubsysTimeConfigList(deviceId, req) }
     }
 
     override fun getSubsysConfig(deviceId: String): Observable<SubsysConfigResp> {
@@ -2124,31 +2125,31 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // method is called, not on subscribe. An Observable built before the current site changes
         // keeps the earlier site id and device id. Every method in this class follows the same
         // pattern.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GetSubsysTimeConfigApi(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSubsysTimeConfigApi(deviceId).onInfo())
     }
 
     override fun getSubsystemCap(deviceId: String): Observable<SubsysCapResp> {
         // flatMapObservable runs the device call only after the site Single succeeds. If the site
         // lookup errors, that error reaches the subscriber and the device call is never made.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GetSubsystemCapApi(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSubsystemCapApi(deviceId).onInfo())
     }
 
     override fun getSysFault(deviceId: String, req: SubSysListReq): Observable<SystemFaultResp> {
         // The request is passed to the API as given; this method does not inspect or change it.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GetSysFaultApi(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSysFaultApi(deviceId, req).onInfo())
     }
 
     override fun getSystemManage(deviceId: String): Observable<SystemManageInfo> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GetSystemManageApi(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSystemManageApi(deviceId).onInfo())
     }
 
     override fun getSystemManageCap(deviceId: String): Observable<SystemManageCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GetSystemManageCapApi(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSystemManageCapApi(deviceId).onInfo())
     }
 
     override fun getTemperatureHumidityDetectorCap(
@@ -2157,26 +2158,26 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<TemperatureHumidityDetectorCapResp> {
         // The detector id travels with the device id. The capability and item-config calls both
         // take the same pair, so one pair addresses one detector in both.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TemperatureHumidityDetectorCapInvoker(deviceId, id))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TemperatureHumidityDetectorCapInvoker(deviceId, id).onInfo())
     }
 
     override fun getTemperatureHumidityDetectorItemConfig(
         deviceId: String,
         id: Int
     ): Observable<TemperatureHumidityDetectorItemResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TemperatureHumidityDetectorItemConfigInvoker(deviceId, id))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TemperatureHumidityDetectorItemConfigInvoker(deviceId, id).onInfo())
     }
 
     override fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): Observable<DetectionCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TestZoneDetectionCapInvoker(deviceId, zoneId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TestZoneDetectionCapInvoker(deviceId, zoneId).onInfo())
     }
 
     override fun getTime(deviceId: String): Observable<Time> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TimeInvoker(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TimeInvoker(deviceId).onInfo())
     }
 
     /**
@@ -2184,13 +2185,13 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * by which method produced them.
      */
     override fun getTimeCapabilities(deviceId: String): Observable<Time> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TimeCapabilitiesInvoker(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TimeCapabilitiesInvoker(deviceId).onInfo())
     }
 
     override fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TransmitterCapInvoker(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TransmitterCapInvoker(deviceId).onInfo())
     }
 
     override fun getTransmitterConfig(
@@ -2199,49 +2200,49 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<TransmitterResp> {
         // The transmitter config, external-detector capability and external-detector config calls
         // all accept the same TransmitterParam, so one param value can drive all three.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TransmitterConfigInvoker(deviceId, param))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TransmitterConfigInvoker(deviceId, param).onInfo())
     }
 
     override fun getTransmitterExternalDetectorCap(
         deviceId: String,
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TransmitterExternalDetectorCapInvoker(deviceId, param))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TransmitterExternalDetectorCapInvoker(deviceId, param).onInfo())
     }
 
     override fun getTransmitterExternalDetectorConfig(
         deviceId: String,
         param: TransmitterParam
     ): Observable<TransmitterExternalDetectorResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(TransmitterExternalDetectorConfigInvoker(deviceId, param))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(TransmitterExternalDetectorConfigInvoker(deviceId, param).onInfo())
     }
 
     override fun getUKCertificationCap(deviceId: String): Observable<UKCertificationCap> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UKCertificationCapInvoker(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UKCertificationCapInvoker(deviceId).onInfo())
     }
 
     override fun getUKCertificationResp(deviceId: String): Observable<UKCertificationInfo> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UkCertificationRespApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UkCertificationRespApiCall(deviceId).onInfo())
     }
 
     override fun getUSSDCapabilities(deviceId: String): Observable<USSDCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UssdCapabilitiesApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UssdCapabilitiesApiCall(deviceId).onInfo())
     }
 
     override fun getUSSDRemainder(deviceId: String): Observable<USSDResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UssdRemainderApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UssdRemainderApiCall(deviceId).onInfo())
     }
 
     override fun getUnrelatedZones(deviceId: String): Observable<NotRelatedZoneResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UnrelatedZonesApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UnrelatedZonesApiCall(deviceId).onInfo())
     }
 
     /**
@@ -2249,18 +2250,18 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * device id.
      */
     override fun getUserCapById(deviceId: String, id: Int): Observable<UserCap> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UserCapByIdApiCall(deviceId, id))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UserCapByIdApiCall(deviceId, id).onInfo())
     }
 
     override fun getUserList(deviceId: String): Observable<UserList> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UserListApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UserListApiCall(deviceId).onInfo())
     }
 
     override fun getUserPermission(deviceId: String, id: Int): Observable<UserPermission> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UserPermissionApiCall(deviceId, id))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UserPermissionApiCall(deviceId, id).onInfo())
     }
 
     /**
@@ -2271,13 +2272,13 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         deviceId: String,
         req: GetUserPermissionReq
     ): Observable<UserPermissionResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UserPermissionByNameApiCall(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UserPermissionByNameApiCall(deviceId, req).onInfo())
     }
 
     override fun getUserPermissionList(deviceId: String): Observable<UserPermissionListResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UserPermissionListApiCall(deviceId))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UserPermissionListApiCall(deviceId).onInfo())
     }
 
     override fun getUsersByType(
@@ -2286,8 +2287,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<CloudUserManageListResp> {
         // The result type is CloudUserManageListResp, not UserList, so this query cannot stand in
         // for getUserList.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(UsersByTypeApiCall(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(UsersByTypeApiCall(deviceId, req).onInfo())
     }
 
     // Each request first resolves the current site, then runs the call against it
@@ -2684,8 +2685,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     ): Observable<BaseResponseStatusResp> {
         // The site id is read when this method is called, not when the returned Observable is
         // subscribed. A stream created before a site switch still carries the earlier id.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(DeviceDisplaySequenceFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetDeviceDisplaySequenceApi(deviceId, req).onInfo())
     }
 
     /**
@@ -2694,18 +2695,18 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * service.
      */
     override fun setDeviceInfo(deviceId: String, req: DeviceInfo): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(DeviceInfoFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetDeviceInfoApi(deviceId, req).onInfo())
     }
 
     override fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(DeviceTimeFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetDeviceTimeApi(deviceId, req).onInfo())
     }
 
     override fun setEHomeInfo(deviceId: String, req: EHomeInfo): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(EHomeInfoFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetEHomeInfoApi(deviceId, req).onInfo())
     }
 
     /**
@@ -2713,22 +2714,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * for that one id.
      */
     override fun setEHomeInfoById(deviceId: String, id: Int, req: EHomeInfo): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(EHomeInfoByIdFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetEHomeInfoByIdApi(deviceId, id, req).onInfo())
     }
 
     override fun setEventRecordConfig(
         deviceId: String, id: Int, req: EventRecordInfo
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(EventRecordConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetEventRecordConfigApi(deviceId, id, req).onInfo())
     }
 
     override fun setExDeviceCommonCfg(
         deviceId: String, req: ExDeviceCommonResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ExDeviceCommonCfgFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetExDeviceCommonCfgApi(deviceId, req).onInfo())
     }
 
     override fun setExtensionConfig(
@@ -2741,86 +2742,86 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         moduleReq.setExtensionModuleResp(req)
         // The wrapper is handed to the function, not req itself. Changes made to req after this
         // call reach the request only if setExtensionModuleResp keeps a reference to it.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ExtensionConfigFunction(deviceId, id, moduleReq))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetExtensionConfigApi(deviceId, id, moduleReq).onInfo())
     }
 
     override fun setOblatixNetwork(
         deviceId: String, req: NetworkOBLATIXBean
     ): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(OblatixNetworkFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetOblatixNetworkApi(deviceId, req).onInfo())
     }
 
     override fun setFTPNotification(
         deviceId: String, id: Int, req: FTPNotificationResp
     ): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(FTPNotificationFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetFTPNotificationApi(deviceId, id, req).onInfo())
     }
 
     override fun setFaultCheckInfo(
         deviceId: String, req: SystemFaultCheckInfo
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(FaultCheckInfoFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetFaultCheckInfoApi(deviceId, req).onInfo())
     }
 
     override fun setGlassBreakDetectorItemConfig(
         deviceId: String, id: Int, req: GlassBreakDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(GlassBreakDetectorItemConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetGlassBreakDetectorItemConfigApi(deviceId, id, req).onInfo())
     }
 
     override fun setHeatDetectorItemConfig(
         deviceId: String, id: Int, req: HeatDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(HeatDetectorItemConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetHeatDetectorItemConfigFunction(deviceId, id, req).onInfo())
     }
 
     override fun setHttpHosts(
         deviceId: String, req: HttpHostNotificationListResp
     ): Observable<ResponseStatus> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(HttpHostsFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetHttpHostsFunction(deviceId, req).onInfo())
     }
 
     override fun setIndoorDualTechnologyDetectorItemConfig(
         deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(IndoorDualTechnologyDetectorItemConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetIndoorDualTechnologyDetectorItemConfigFunction(deviceId, id, req).onInfo())
     }
 
     override fun setKeypadConfig(
         deviceId: String, id: Int, req: KeypadInfo
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(KeypadConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetKeypadConfigFunction(deviceId, id, req).onInfo())
     }
 
     /**
      * This setter has no id parameter, so the request covers the device as a whole.
      */
     override fun setKeypadMode(deviceId: String, req: KeypadModReq): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(KeypadModeFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetKeypadModeFunction(deviceId, req).onInfo())
     }
 
     override fun setMagnetShockItemConfig(
         deviceId: String, id: Int, req: MagnetShockItemResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(MagnetShockItemConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetMagnetShockItemConfigFunction(deviceId, id, req).onInfo())
     }
 
     override fun setMagneticContactItemConfig(
         deviceId: String, id: Int, req: MagneticContactItemResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(MagneticContactItemConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetMagneticContactItemConfigFunction(deviceId, id, req).onInfo())
     }
 
     /**
@@ -2832,22 +2833,22 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         id: Int,
         req: MessageSendPhoneAdvancedInfo
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(MessageSendPhoneAdvancedConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetMessageSendPhoneAdvancedConfigFunction(deviceId, id, req).onInfo())
     }
 
     override fun setMessageSendPhoneConfig(
         deviceId: String, id: Int, req: MessageSendPhoneInfo
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(MessageSendPhoneConfigFunction(deviceId, id, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetMessageSendPhoneConfigFunction(deviceId, id, req).onInfo())
     }
 
     override fun setModuleLockConfig(
         deviceId: String, req: ModuleLockResp
     ): Observable<BaseResponseStatusResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable(ModuleLockConfigFunction(deviceId, req))
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(SetModuleLockConfigFunction(deviceId, req).onInfo())
     }
 
     // Each request first resolves the API of the current site, then sends the call through it.
@@ -3245,7 +3246,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ConfigSirenItemInfo
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSirenConfigApi(deviceId, id, req)
+            api.setSirenConfig(deviceId, id, req)
         }
 
     override fun setSirenMode(
@@ -3253,7 +3254,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SirenModReq
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSirenModeApi(deviceId, req)
+            api.setSirenMode(deviceId, req)
         }
 
     override fun setSlimMagneticContactItemConfig(
@@ -3262,7 +3263,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SlimMagneticContactItemResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSlimMagneticContactItemConfigApi(deviceId, id, req)
+            api.setSlimMagneticContactItemConfig(deviceId, id, req)
         }
 
     /**
@@ -3275,7 +3276,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: StreamingChannel
     ): Observable<ResponseStatus> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setStreamingChannelConfigApi(deviceId, id, req)
+            api.setStreamingChannelConfig(deviceId, id, req)
         }
 
     override fun setSubsysTimeConfig(
@@ -3284,7 +3285,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ConfigSubSysTimeInfo
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSubsysTimeConfigApi(deviceId, id, req)
+            api.setSubsysTimeConfig(deviceId, id, req)
         }
 
     override fun setSubsystemConfig(
@@ -3293,7 +3294,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SubsysConfigItem
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSubsystemConfigApi(deviceId, id, req)
+            api.setSubsystemConfig(deviceId, id, req)
         }
 
     override fun setSystemManage(
@@ -3301,7 +3302,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: SystemManageInfo
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setSystemManageApi(deviceId, req)
+            api.setSystemManage(deviceId, req)
         }
 
     override fun setTemperatureHumidityDetectorItemConfig(
@@ -3310,12 +3311,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: TemperatureHumidityDetectorItemResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTemperatureHumidityDetectorItemConfigApi(deviceId, id, req)
+            api.setTemperatureHumidityDetectorItemConfig(deviceId, id, req)
         }
 
     override fun setTime(deviceId: String, time: Time): Observable<ResponseStatus> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTimeApi(deviceId, time)
+            api.setTime(deviceId, time)
         }
 
     /**
@@ -3329,7 +3330,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         // is still sent, as a body of zero bytes.
         val body = timeZone.toRequestBody("text/plain".toMediaTypeOrNull())
         return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTimeZoneApi(deviceId, body)
+            api.setTimeZone(deviceId, body)
         }
     }
 
@@ -3338,7 +3339,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: TransmitterResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTransmitterConfigApi(deviceId, req)
+            api.setTransmitterConfig(deviceId, req)
         }
 
     override fun setTransmitterCtrlMode(
@@ -3346,7 +3347,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: AsyncAddModeReq
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTransmitterCtrlModeApi(deviceId, req)
+            api.setTransmitterCtrlMode(deviceId, req)
         }
 
     override fun setTransmitterExternalDetectorConfig(
@@ -3354,7 +3355,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: TransmitterExternalDetectorReq
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setTransmitterExternalDetectorConfigApi(deviceId, req)
+            api.setTransmitterExternalDetectorConfig(deviceId, req)
         }
 
     override fun setUKCertification(
@@ -3362,7 +3363,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: UKCertificationInfo
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setUKCertificationApi(deviceId, req)
+            api.setUKCertification(deviceId, req)
         }
 
     /**
@@ -3370,7 +3371,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      */
     override fun setUpgradePatrol(deviceId: String): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setUpgradePatrolApi(deviceId)
+            api.setUpgradePatrol(deviceId)
         }
 
     override fun setUserPermissionTemplate(
@@ -3378,7 +3379,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: UserPermissionTemplate
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setUserPermissionTemplateApi(deviceId, req)
+            api.setUserPermissionTemplate(deviceId, req)
         }
 
     override fun setWaterLeakItemConfig(
@@ -3387,7 +3388,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: WaterLeakItemResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setWaterLeakItemConfigApi(deviceId, id, req)
+            api.setWaterLeakItemConfig(deviceId, id, req)
         }
 
     /**
@@ -3400,7 +3401,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         pointInfo: WirelessAccessPointInfo
     ): Observable<ResponseStatus> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setWirelessAccessPointApi(deviceId, id, pointInfo)
+            api.setWirelessAccessPoint(deviceId, id, pointInfo)
         }
 
     /**
@@ -3413,7 +3414,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: WirelessDialResp
     ): Observable<ResponseStatus> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setWirelessDialConfigApi(deviceId, simId, req)
+            api.setWirelessDialConfig(deviceId, simId, req)
         }
 
     override fun setWirelessGlassBreakItemConfig(
@@ -3422,7 +3423,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: WirelessGlassBreakItemResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setWirelessGlassBreakItemConfigApi(deviceId, id, req)
+            api.setWirelessGlassBreakItemConfig(deviceId, id, req)
         }
 
     override fun setWirelessSmokeItemConfig(
@@ -3431,7 +3432,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: WirelessSmokeItemResp
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setWirelessSmokeItemConfigApi(deviceId, id, req)
+            api.setWirelessSmokeItemConfig(deviceId, id, req)
         }
 
     override fun setZoneAlarmTimeFilterInfo(
@@ -3439,7 +3440,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         req: ZoneAlarmTimeFilterInfo
     ): Observable<BaseResponseStatusResp> =
         SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api ->
-            api.setZoneAlarmTimeFilterInfoApi(deviceId, req)
+            api.setZoneAlarmTimeFilterInfo(deviceId, req)
         }
 
 
@@ -3616,3 +3617,19 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             .flatMapObservable { api -> api.deleteCloudUser(deviceId, req) }
     }
 }
+
+/**
+ * The per-request classes of this service (ArcCapApi, SetDeviceInfoApi ...) take the site's
+ * Oblatix info and answer the device's response stream; this hands one of them to
+ * `flatMapObservable` on SiteOblatixInfoProvider.getOblatixInfo(siteId), with the response type
+ * the calling method declares.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <S : io.reactivex.ObservableSource<*>, T> ((OblatixInfoBean) -> S).onInfo(): io.reactivex.functions.Function<OblatixInfoBean, io.reactivex.ObservableSource<T>> =
+    io.reactivex.functions.Function { info -> this(info) as io.reactivex.ObservableSource<T> }
+
+/** The same for the classes that declare `kotlin.jvm.functions.Function1` as their supertype. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("onInfoJvm")
+private fun <S : io.reactivex.ObservableSource<*>, T> kotlin.jvm.functions.Function1<OblatixInfoBean, S>.onInfo(): io.reactivex.functions.Function<OblatixInfoBean, io.reactivex.ObservableSource<T>> =
+    io.reactivex.functions.Function { info -> invoke(info) as io.reactivex.ObservableSource<T> }

@@ -45,11 +45,11 @@ import ezpm.picker.ComboPickerData
 import ezpm.region.RegionManager
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
-import ezpm.tools.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.tools.ResUtil
 import ezpm.user.UserInfoManager
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
-import ezpm.utils.buildPromptDialog
+import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.CommonUtils2
 import ezpm.subscriber.PresenterView as BaseView
 import ezpm.websocket.WebSocketManager
@@ -371,13 +371,12 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         // Without delete permission only an explanatory dialog is shown and nothing is requested.
         if (!(LoginServer.getInstance() as LoginServer).hasDeleteDevicePermission()) {
             val fragmentActivity = activity as FragmentActivity
-            val dialog = buildPromptDialog(
+            val dialog = buildConfirmDialogWithDefaults(
                 fragmentActivity,
                 fragmentActivity.getString(R.string.kOSCVGNoPermission2),
                 activity.getString(R.string.hpp_no_delete_device_permission_msg),
                 activity.getString(R.string.kOSCVGGotIt),
-                singleButton = true,
-                onPositive = {}
+                onConfirm = {}
             )
             dialog.show(fragmentActivity.supportFragmentManager, null)
             return
@@ -466,8 +465,8 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     ) {
         // The target reads these static fields rather than intent extras, so they must be set
         // before the activity starts.
-        ApplyPeripheralPinCodeActivity.deviceId = deviceId
-        ApplyPeripheralPinCodeActivity.userId = userId.toString()
+        ApplyPeripheralPinCodeActivity.deviceSerial = deviceId
+        ApplyPeripheralPinCodeActivity.verifyCode = userId.toString()
         val intent = Intent(activity, ApplyPeripheralPinCodeActivity::class.java)
         activity.startActivityForResult(intent, requestCode)
     }
@@ -959,13 +958,13 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     internal fun showConfirm(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
         val content = activity.getString(R.string.kOSCVGRemoveDeviceTips)
         val positiveText = activity.getString(R.string.kOSCVGDelete)
-        buildPromptDialog(
+        buildConfirmDialogWithDefaults(
             activity,
             null,
             content,
             positiveText,
             activity.getString(R.string.kCancel),
-            onPositive = {
+            onConfirm = {
                 AlamServiceDelegate.realDeleteDevice(activity, deviceModel)
             }
         ).show(activity.supportFragmentManager, null)

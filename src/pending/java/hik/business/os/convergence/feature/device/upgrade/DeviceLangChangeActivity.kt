@@ -19,7 +19,7 @@ import app.deviceupgrade2.DeviceUpgradeStatusCallback
 import app.deviceupgrade2.UpgradeListenerBinder
 import ezpm.langchange.LangChangeView
 import ezpm.util6.showTipDialog
-import ezpm.viewtext.setTextWithPrefix
+import app.device.CommonUtils2.setTextWithPrefix
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseMvpActivity

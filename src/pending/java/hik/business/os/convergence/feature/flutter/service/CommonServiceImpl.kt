@@ -573,7 +573,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         // The platform reports SSIDs wrapped in quotes, so they are stripped before comparing. For
         // example, "\"Office\"" becomes "Office".
-        if (wifiName == ezpm.util6.getCurrentSsid(ezpm.network.NetworkStatusMonitor.context).replace("\"", "")) {
+        if (wifiName == ezpm.util6.CommonUtils2.getCurrentSsid(ezpm.network.NetworkStatusMonitor.context).replace("\"", "")) {
             result.success(mapOf("result" to "1"))
             ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
             return

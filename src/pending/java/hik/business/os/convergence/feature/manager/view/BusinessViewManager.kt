@@ -38,7 +38,7 @@ import ezpm.task.TaskPairForResume
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils
-import ezpm.util.WifiUtils
+import ezpm.util6.CommonUtils2 as WifiUtils
 import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.createPromptDialog
 import ezpm.util6.showNotAuthenticatedDialog
@@ -310,7 +310,7 @@ object BusinessViewManager {
                 activity.finish()
             }),
             true,
-            { activity.finish() },
+            { _, _ -> activity.finish() },
             false,
             false,
             null,

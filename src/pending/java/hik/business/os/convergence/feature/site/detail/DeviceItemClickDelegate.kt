@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.site.detail
 
+import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -778,9 +779,9 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                 content,
                 buttons,
                 buttonActions.map { action ->
-                    { action.invoke() }
+                    DialogInterface.OnClickListener { _, _ -> action.invoke() }
                 })
-            text1.setCloseBtnClickListener { }
+            text1.setCloseBtnClickListener { _, _ -> }
                 .build().showNow(activity.supportFragmentManager,
                     "")
         }

@@ -104,12 +104,12 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
 
 
     fun templateDeliveryByQrcode(successCallback: (() -> Unit)?, failCallback: ((ErrorInfo) -> Unit)?) {
-        val deviceReqList = viewModel.getSubSystem()
+        val deviceReqList = viewModel.subSystem
             ?.subSystemRespList?.map { deviceSubSystemRespModel ->
                 val deviceSerial = deviceSubSystemRespModel.deviceSerial
                 val deviceType = deviceSubSystemRespModel.deviceType
-                val subSysList = deviceSubSystemRespModel.subSysList?.map { subSystemModel ->
-                    TemplateSubSystemReq(subSystemNo = subSystemModel.subSys?.id ?: 0)
+                val subSysList = deviceSubSystemRespModel.SubSysList?.map { subSystemModel ->
+                    TemplateSubSystemReq(subSystemNo = subSystemModel.SubSys?.id ?: 0)
                 }
                 TemplateQrCodeDevicesReq(
                     deviceSerial = deviceSerial,
@@ -120,9 +120,9 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
 
         val param = TemplateQrCodeReq(
             viewModel.templateModel?.id ?: "",
-            siteId = viewModel.getSiteModel().id,
+            siteId = viewModel.siteModel.id,
             viewModel.templateModel?.remark,
-            isAdmin = viewModel.getTemplateIsAdmin(),
+            isAdmin = viewModel.templateIsAdmin,
             devices = deviceReqList, viewModel.templateModel?.handoverType,
             viewModel.templateModel?.shareLevel
         )

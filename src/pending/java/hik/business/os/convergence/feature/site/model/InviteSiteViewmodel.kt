@@ -676,8 +676,8 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             TemplateQrCodeDevicesReq(
                 deviceSerial = device.deviceSerial,
                 deviceType = device.deviceType,
-                subSystems = device.subSysList?.map { subSys ->
-                    TemplateSubSystemReq(subSystemNo = subSys.subSys?.id ?: 0)
+                subSystems = device.SubSysList?.map { subSys ->
+                    TemplateSubSystemReq(subSystemNo = subSys.SubSys?.id ?: 0)
                 }
             )
         }

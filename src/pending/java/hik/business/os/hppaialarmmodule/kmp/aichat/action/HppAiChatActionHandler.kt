@@ -15,6 +15,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import hik.business.os.hppaialarmmodule.kmp.aichat.action.handlePreviewAdjust as runPreviewAdjust
 
 /**
  * HPP 设备诊断 AI Chat assistant action 的收口：
@@ -95,15 +96,11 @@ internal class HppAiChatActionHandler(
         // The lock is taken before launching, so a second tap while a job runs is dropped, not
         // queued.
         if (!mutex.tryLock()) return
+        // The job reads the device's OTAP properties, hands them to onPreviewAdjustNavigate and
+        // releases the mutex in its finally, so a failed job does not block every later adjust
+        // (runPreviewAdjust, the top-level handlePreviewAdjust of HppAiChatActionHandlerPreviewAdjust.kt).
         scope.launch {
-            try {
-                // configId is passed as the deviceId of the query.
-                fetchDeviceOtapProps(deviceSerial, configId)
-            } finally {
-                // Releasing in finally keeps a failed or cancelled job from blocking every later
-                // adjust.
-                mutex.unlock()
-            }
+            runPreviewAdjust(configId, deviceSerial, config, callbacks)
         }
     }
 
@@ -114,7 +111,7 @@ internal class HppAiChatActionHandler(
         val result = (networkPort as HppAiAlarmNetworkPort).queryDeviceOtapProps(
             query = DeviceOtapPropQuery(
                 deviceSerial = deviceSerial,
-                deviceId = deviceId,
+                configId = deviceId,
                 propIds = listOf("DeviceDescription", "DeviceVersion")
             )
         )

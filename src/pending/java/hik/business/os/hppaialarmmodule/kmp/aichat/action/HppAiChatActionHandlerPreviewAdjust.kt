@@ -16,7 +16,8 @@ internal suspend fun HppAiChatActionHandler.handlePreviewAdjust(
     // The caller must already hold mutex. finally releases it even if fetching OTAP props or the
     // callback throws, so later actions are not blocked.
     try {
-        val otap = fetchDeviceOtapProps(configId, deviceSerial)
+        // The config id goes in as the query's config id (its x-config header).
+        val otap = fetchDeviceOtapProps(deviceSerial = deviceSerial, deviceId = configId)
         callbacks.onPreviewAdjustNavigate(
             config.siteId.orEmpty(),
             configId,

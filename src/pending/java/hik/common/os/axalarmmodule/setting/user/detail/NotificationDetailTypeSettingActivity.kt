@@ -147,13 +147,13 @@ class NotificationDetailTypeSettingActivity : BaseActivity(),
         }
         binding.recyclerView.adapter = adapter
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.layoutTop.setMaxHeight(
+            binding.layoutTop.maxHeight = (
                 Util.getScreenWidth(this) - Util.getStatusBarHeight(this) - Util.dip2px(
                     this, 132f
                 )
             )
         } else {
-            binding.layoutTop.setMaxHeight(
+            binding.layoutTop.maxHeight = (
                 Util.getScreenHeight(this) - Util.getStatusBarHeight(this) - Util.dip2px(
                     this, 132f
                 )

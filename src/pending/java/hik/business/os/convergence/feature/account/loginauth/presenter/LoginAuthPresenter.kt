@@ -2034,7 +2034,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // Success and failure both go to LoginModeCallback with the same share-device flag. The
         // subscription ends with the view's lifecycle.
         SupportUpgradeManager
-            .requestOpenRegisterCountryList2()
+            .requestOpenRegisterCountryList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView!!.bindAutoDispose())

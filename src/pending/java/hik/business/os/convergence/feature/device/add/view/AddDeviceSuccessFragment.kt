@@ -264,7 +264,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     .onErrorReturn(ErrorFallback(22))
                 val pointsRule = RxSchedulers.subscribeOnIo(LoginServer.getInstance().getPointsRule())
                 val addedNum = RxSchedulers.subscribeOnIo(
-                    CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29)))
+                    CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))
                 val disposable = a0.zip(siteDetail, siteDeviceDetail, pointsRule, addedNum, SiteResultZipper(0))
                     .subscribe(AreaRightConsumer(deviceCount, p, serial), ErrorConsumer(p, 1))
                 // The subscription is held in the presenter's disposables instead of being

@@ -44,10 +44,10 @@ class SettingsPresenter(view: ISettingsContract.View) :
                     LoginServer.getInstance()
                     if (isAdmin) {
                         (CloudRetrofitClient.getInstance().api.deregisterAdminCheck()
-                            .flatMap(TinkDispatchAdapter(7))).awaitFirst()
+                            .flatMapSingle(TinkDispatchAdapter(7) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)).awaitFirst()
                     } else {
                         (CloudRetrofitClient.getInstance().api.deregisterUserCheck()
-                            .flatMap(TinkDispatchAdapter(5))).awaitFirst()
+                            .flatMapSingle(TinkDispatchAdapter(5) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)).awaitFirst()
                     }
                 }.onSuccess {
                     var list = false//非集团用户

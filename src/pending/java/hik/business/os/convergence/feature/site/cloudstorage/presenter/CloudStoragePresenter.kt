@@ -37,10 +37,10 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
         }
         val deviceServer = DeviceServer.getInstance() as DeviceServer
         val dispatchTask =
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).fetchSiteDevices(siteId)
+            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).fetchDeviceList(siteId)
                 .flatMap(
                     //转换为云存储信息的Model
-                    CloudStorageFunction(deviceServer, 2)
+                    CloudStorageFunction(deviceServer, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
                 )
         val addDisposable =
             ContentHelpers.applyIoMainSingle(dispatchTask)
@@ -78,12 +78,12 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
                 a0.fromIterable(deviceList)
                     .concatMap(
                         //转换为可以开通云存储的Model
-                        CloudStorageFunction(deviceServer, 1)
+                        CloudStorageFunction(deviceServer, 1) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
                     )
                     .toList()
                     .flatMap(
                         //处理设备结果
-                        ResponseMapper(24)
+                        ResponseMapper(24) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>
                     )
                     .toObservable()
             val addDisposable =

@@ -10,6 +10,7 @@ import app.callback6.AccountPrefs
 import ezpm.activityresult.BackPressHandler
 import app.ui.click.ClickHandler
 import ezpm.dialog10.DialogBuilder
+import ezpm.dialog10.PositiveClickListener
 import ezpm.dispatch.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus as EventCenter
 import ezpm.linkage.listeners.LinkRuleActionCallback
@@ -251,7 +252,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                         dialog.title = getString(R.string.kOSCVGMemebershipExpireContentReminder)
                         dialog.showPositive = true
                         dialog.button = getString(R.string.kOSCVGOK)
-                        dialog.positiveListener = {}
+                        dialog.positiveListener = PositiveClickListener {}
                         dialog.buildPrompt().show(supportFragmentManager, "")
                     }
 
@@ -300,7 +301,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                 dialog.title = getString(R.string.kOSCVGSiteLinkRuleEmptyDataTips)
                 dialog.button = getString(R.string.kOSCVGOK)
                 dialog.cancelable = true
-                dialog.positiveListener = {}
+                dialog.positiveListener = PositiveClickListener {}
                 dialog.buildPrompt().show(supportFragmentManager, "")
             }
         }
@@ -448,7 +449,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
         dialog.mode = 2
         dialog.hint = getString(R.string.kOSCVGSureDelete)
         dialog.button = getString(R.string.kOSCVGOK)
-        dialog.positiveListener = { mPresenter.deleteLinkRules(linkRuleIds) }
+        dialog.positiveListener = PositiveClickListener { mPresenter.deleteLinkRules(linkRuleIds) }
         dialog.cancelable = true
         dialog.showPositive = true
         dialog.buildPrompt().show(supportFragmentManager, "")

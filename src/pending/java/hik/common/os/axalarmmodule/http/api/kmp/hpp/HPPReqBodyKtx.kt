@@ -142,7 +142,7 @@ fun UserDeleteReq.toDeleteUserReqDto(deviceSerial: String): DeleteUserReqDto = D
 )
 
 // Only the first trigger condition is carried over.
-private fun AutomationSceneParamResp.toSceneParamItemDto(): SceneParamItemDto =
+internal fun AutomationSceneParamResp.toSceneParamItemDto(): SceneParamItemDto =
     SceneParamItemDto(
         sceneID = sceneID,
         enabled = enabled,

@@ -49,7 +49,7 @@ internal fun RemoteLinkageParamsResp.SingleKeysBean.toLinkageSingleKeyDto(): Lin
  * A null trigger condition or execution result stays null instead of being replaced by an empty
  * object.
  */
-private fun ScheduleSceneParamResp.toSceneParamItemDto(): SceneParamItemDto {
+internal fun ScheduleSceneParamResp.toSceneParamItemDto(): SceneParamItemDto {
     return SceneParamItemDto(
         sceneID = sceneID,
         enabled = enabled,

@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityCommonVoiceAxiom2CompomentBinding
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
 import app.lordevik.ModuleEventHandler
+import app.lordevik.CommonVoiceClickListener
 
 /**
  * 自定义语音
@@ -50,12 +51,12 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
         }
 
         // 选择音频文件
-        binding.lyProcoType.setOnClickListener {
-            val intent = Intent(this@CommonVoiceActivity, AudioPickerActivity::class.java)
-            // Passes the current file id so the picker receives the existing choice.
-            intent.putExtra("file_id", fileId)
-            startActivityForResult(intent, REQUEST_CHOSE_AUDIO)
-        }
+        // Opens the voice list (/audio/process/CommonVoiceSelectActivity) with the current file id
+        // and shown name, so the picker receives the existing choice; its result comes back under
+        // REQUEST_CHOSE_AUDIO (the listener's SELECT_AUDIO_REQ_CODE, also 101).
+        binding.lyProcoType.setOnClickListener(
+            CommonVoiceClickListener(this, CommonVoiceClickListener.ACTION_PICK)
+        )
 
         binding.clearAudio.setOnClickListener {
             val builder = AlertDialog.Builder(this)

@@ -25,8 +25,8 @@ class SelectScanSceneAdapter(val scanSceneList: List<SelectScanSceneModel>) :
         holder as ViewHolder
         val sceneModel = scanSceneList[position]
         // The text and the icon both come from the scene type looked up from the model's code.
-        holder.binding.scanTypeTv.setText((getScanSceneType(sceneModel.code).stringId))
-        holder.binding.scanTypeIv.setImageResource((getScanSceneType(sceneModel.code).drawableId))
+        holder.binding.scanTypeTv.setText((sceneModel.code.getScanSceneType().stringId))
+        holder.binding.scanTypeIv.setImageResource((sceneModel.code.getScanSceneType().drawableId))
         // The listener is set again on every bind, so a recycled row reports its current model,
         // not one it showed before.
         holder.binding.root.setOnClickListener(
