@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 
-import ezpm.armprocess.Axiom2MainActionHandler
+import ezpm.armprocess.PromptHintData as Axiom2MainActionHandler
 import ezpm.armprocess.EventCallbackInvoker
 
 /** Shared callback object; [kind] selects which call is made on [target]. */

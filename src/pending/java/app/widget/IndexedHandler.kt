@@ -19,8 +19,7 @@ import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelI
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
 import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.toAutomationSceneParamItemDto
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.toScheduleSceneParamItemDto
+import hik.common.os.axalarmmodule.http.api.kmp.hpp.toSceneParamItemDto
 import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
@@ -95,8 +94,8 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
         22 -> RalmeNoServer.checkFirmwareCodeList(value as FirmwareCodeList)
         24 -> SubDeviceUpgradeViewModelImpl.markUpgradeFailedState(value as SubDeviceUpgradeViewState)
         25 -> SubDeviceUpgradeViewModelImpl.dismissSecondWakeupNoticeState(value as SubDeviceUpgradeViewState)
-        26 -> toScheduleSceneParamItemDto(value as ScheduleSceneParamResp)
-        27 -> toAutomationSceneParamItemDto(value as AutomationSceneParamResp)
+        26 -> (value as ScheduleSceneParamResp).toSceneParamItemDto()
+        27 -> (value as AutomationSceneParamResp).toSceneParamItemDto()
         28 -> HppApiService.createScanResp(value as Unit)
         else -> HppApiService.createProductProfileObservable(value as ProductProfileResp)
     }

@@ -23,7 +23,7 @@ import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import ezpm.dispatch19.DelegatingRunnable
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener

@@ -11,9 +11,6 @@ import app.voiceinput.SelectedPicture
 import app.widget.BoundCallAdapter
 import hik.business.os.aichatComposeui.chat.CompactHeight
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
-import hik.common.os.alarm.hpp.ui.popWithPinResult
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.videoplayer.view.ptz.OSVPPtzControl
 import java.util.function.Consumer
 
 /** Zero-argument callback whose action is selected by [kind]; the three captured values depend on the kind. */
@@ -96,12 +93,8 @@ class LambdaThunk(
 
                 return result
             }
-            4 -> { return popWithPinResult(
-                firstArg as AlarmNavigator,
-                secondArg as MutableState<Boolean?>,
-                thirdArg as MutableState<Boolean?>
-            ) }
-            // kinds 5, 7, 9-12 and the former default (14): Room's, WorkManager's, xmlutil serialization's and OkHttp CertificatePinner's own lambdas, merged here by R8; nothing in the program builds them. Kind 13 is the default now.
+            // kind 4: its body stands inline in ApplyPinCodePage (the confirm button's onClick popping with the code); nothing builds it.
+            // kinds 5, 7, 9-12 and the former default (14): Room's, WorkManager's, xmlutil serialization's and OkHttp CertificatePinner's own lambdas, merged here by R8; nothing in the program builds them. Kind 8 is the default now.
             6 -> {
                 val consumer = secondArg as Consumer<Map<String, String?>>
                 val credential = thirdArg as DeviceCredential
@@ -112,7 +105,8 @@ class LambdaThunk(
                 consumer.accept(params)
                 return Unit
             }
-            8 -> {
+            // kind 13 (the former default): its body stands inline in OSVPPtzControl.requestWiper (the checkLockedAndDoOperate lambda); nothing builds it.
+            else -> {
                 val activity = firstArg as ExtensionSettingActivity
                 val resp = secondArg as ExtensionModuleResp
                 val text = thirdArg as String
@@ -120,13 +114,6 @@ class LambdaThunk(
                 activity.mPresenter.extensionModule = resp
                 activity.binding.settingLayout.valueText.setText(text)
                 return Unit
-            }
-            else -> {
-                return OSVPPtzControl.requestWiperOperate(
-                    firstArg as OSVPPtzControl,
-                    secondArg as Function0<*>,
-                    thirdArg as Function1<*, *>
-                )
             }
         }
     }

@@ -22,11 +22,8 @@ import hik.common.os.axalarmmodule.main.AlarmMainActivity
 import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import hik.common.os.videoplayer.view.picturesearch.PictureSearchIntent
-import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
-import hik.common.os.videoplayer.view.playview.`OSVPPlayFragment$windowDragListener$1`
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
 import hik.common.os.videoplayer.view.window.vcasearch.OSVPVcaBBoxDrawingControl
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
 
 import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.chatevent.ChatActions
@@ -198,10 +195,7 @@ class SwitchedCallback(
                 descriptor
             }
 
-            14 -> `OSVPPlayFragment$windowDragListener$1`.handleWindowDrag(
-                obj as OSVPPlayFragment,
-                caller as PlayWindowAdapter.WindowViewHolder,
-            )
+            // kind 14: its body stands inline in OSVPPlayFragment's windowDragListener (the OnChildDragListener object); nothing builds it.
 
             15 -> OSVPVcaBBoxDrawingControl.createPlaybackCompControlCallback(
                 obj as OSVPVcaBBoxDrawingControl,

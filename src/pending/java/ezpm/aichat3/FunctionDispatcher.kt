@@ -24,10 +24,6 @@ import hik.common.os.alarm.hpp.ui.`ComposableSingletons$ApplyPinCodePageKt`
 import hik.common.os.alarm.ui.hoststatus.`ComposableSingletons$BackDemoPageKt`
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
 import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
-import hik.common.os.playersdk.record.CloudRecordFile
-import hik.common.os.playersdk.record.RecordSearch
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
 
 import kotlin.coroutines.CoroutineContext
 
@@ -60,12 +56,12 @@ class FunctionDispatcher(
             // kinds 8, 11, 13, 17, 22-24: Compose foundation (selection, anchored draggable savers), DataStore (okio storage) and kotlinx.coroutines SafeCollector's own lambdas, merged here by R8; nothing in the program builds them.
             9 -> `ComposableSingletons$ApplyPinCodePageKt`.b(p1 as Composer, p2 as Int)
             10 -> `ComposableSingletons$ApplyPinCodePageKt`.a(p1 as Composer, p2 as Int)
-            12 -> OSVPPlayFragment.handlePlayResourceList(p1 as IOSVPPlayResource, p2 as List<*>)
+            // kind 12: its body stands inline in OSVPPlayFragment's findBinocularResources lambda; nothing builds it.
             // Uses equals, so two nulls compare as true.
             14 -> p1 == p2
             // Returns p1 unchanged and ignores p2; a null p1 throws.
             15 -> p1 as AllCountryUpgradeStrategyBean
-            16 -> RecordSearch.compareRecordFiles(p1 as CloudRecordFile, p2 as CloudRecordFile)
+            // kind 16: its body stands inline in RecordSearch's sortedBy { it.startTime } (the comparator it inlines); nothing builds it.
             18 -> {
                 // Both lists are fresh copies, so later changes to the inputs do not reach the
                 // result. A null input gives an empty list, e.g. (null, [a]) gives ([], [a]).

@@ -2,19 +2,14 @@ package ezpm.alarm
 
 import android.app.Activity
 import android.content.Context
-import android.location.Location
 import android.net.Uri
 import android.os.Handler
 import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteConnection
-import com.google.android.gms.maps.MapView
 import com.hikvision.hikconnect.axiom2.http.bean.CrossZoneInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
@@ -40,7 +35,6 @@ import ezpm.log.Logger
 import app.coroutine.n0
 import ezpm.callbacks.DispatchFunction as QueryAction
 import ezpm.result.SuccessCallback
-import io.reactivex.ObservableEmitter as c0
 import ezpm.subsystem.AreaLinkItem
 import ezpm.dispatch16.TaskRunnable
 import ezpm.text.Strings
@@ -50,7 +44,6 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate
-import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
@@ -58,26 +51,11 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager
-import hik.common.os.alarm.geofence.GeofenceManagerImpl
-import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
 import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
-import hik.common.os.axalarmmodule.cache.database.dao.SubSystemDao_Impl
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.http.api.OtapHelper
-import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
-import hik.common.os.langupdate.internal.Downloader
-import hik.common.os.langupdate.internal.DownloaderCheckUpdateResultHandler
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.ArrayList
-import java.util.HashMap
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import unnamed.CommonUtils2 as Utils
 
@@ -143,17 +121,6 @@ class CaptureDispatcher(
     ) : this(caseIndex, capture1, capture2, capture3, ref)
 
     /**
-     * Stored order is firstText, secondText, flag, resultRef; case 17 passes resultRef first when
-     * it calls out.
-     */
-    constructor(
-        resultRef: Ref.ObjectRef<*>?,
-        secondText: String?,
-        firstText: String?,
-        flag: Boolean?
-    ) : this(17, firstText as Any?, secondText, flag, resultRef)
-
-    /**
      * Each branch casts the captures and [value] to fixed types, so a capture of the wrong type
      * throws ClassCastException here rather than at construction.
      */
@@ -206,7 +173,7 @@ class CaptureDispatcher(
                 dialogBuilder.build().show(currentActivity.element!!.supportFragmentManager, "")
                 return Unit
             }
-            6 -> return BaseExtDevConfigActivity.onEditNameConfirmed(capture1 as BaseExtDevConfigActivity, capture2 as String, capture3 as Int?, capture4 as Int?, value as String)
+            // kind 6: its body stands inline in BaseExtDevConfigActivity.showEditNameDlg (onDialogClickConfirm); nothing builds it.
             10 -> {
                 val sadpDevice = capture1 as SADPDeviceModel
                 val revIp = capture2 as String
@@ -271,14 +238,7 @@ class CaptureDispatcher(
                 // may be null.
                 return OtapFlutterServer.otapRequest(serialNumber, otapIdentity, otapArea!!, otapParams, oblatixInfo)
             }
-            14 -> return DeviceCapDao_Impl.getDeviceCapTask(capture1 as DeviceCapDao_Impl, capture2 as String?, capture3 as String?, capture4 as String?, value as SQLiteConnection)
-            // The list is read from capture3 and passed ahead of the capture2 string.
-            15 -> return SubSystemDao_Impl.saveSubSystemList(capture1 as SubSystemDao_Impl, capture3 as List<*>?, capture2 as String?, capture4 as String?, value as SQLiteConnection)
-            16 -> return GeofenceManagerImpl.deliverFreshLocation(capture1 as Function2<*, *, *>, capture2 as GeofenceManagerImpl, capture3 as Context, capture4 as Function0<*>, value as Location)
-            // The ref in capture4 goes first, and firstText (capture1) goes after secondText.
-            17 -> return OtapHelper.parseAndSetSingleSubsystemBasic(capture4 as Ref.ObjectRef<*>, capture2 as String?, capture1 as String, capture3 as Boolean, value as String)
-            18 -> return DeviceServer2.handleSadpCheckResult(capture1 as SADPDeviceModel, capture2 as String, capture3 as String, capture4 as c0, value as Boolean)
-            19 -> return GeofenceRadiusPageKt.registerMapLifecycle(capture1 as MapView, capture2 as LifecycleOwner, capture3 as MutableState<Boolean>, capture4 as Context, value as DisposableEffectScope)
+            // kinds 14-19: their bodies stand inline in DeviceCapDao_Impl.getDeviceCap, SubSystemDao_Impl.update, GeofenceManagerImpl.fetchCurrentLocation (the last-location listener), OtapHelper.setSingleSubsystemBasicByCompletion (the flatMap), DeviceServer2.enableHikConnect (the SADP check subscriber) and GeofenceRadiusPage's DisposableEffect; nothing builds them.
             20 -> {
                 val oldZoneConfig = capture1 as ZoneConfigResp
                 val linkZoneIds = capture2 as ArrayList<AreaLinkItem>
@@ -329,7 +289,7 @@ class CaptureDispatcher(
                 }
                 return Unit
             }
-            21 -> return GeofenceRadiusViewModel.captureSaveState(capture4 as Ref.ObjectRef<*>, capture1 as Ref.ObjectRef<GeofenceRadiusViewState>, capture2 as Ref.IntRef, capture3 as Ref.BooleanRef, value as GeofenceRadiusViewState)
+            // kind 21: its body stands inline in GeofenceRadiusViewModel.handleSave (the updateState snapshot); nothing builds it.
             // Synchronises stored area pictures with newList. Stale rows are deleted first, then
             // each area in newList is updated or inserted.
             22 -> {
@@ -426,7 +386,7 @@ class CaptureDispatcher(
                 }
                 return Unit
             }
-            26 -> return DownloaderCheckUpdateResultHandler.onUpdateResult(capture1 as Downloader, capture2 as CountDownLatch, capture3 as AtomicReference<*>, capture4 as AtomicReference<*>, value as HashMap<*, *>)
+            // kind 26: its body stands inline in Downloader's language-map callback (saveSandBoxUpdateAsync); nothing builds it.
             27 -> {
                 val context = capture1 as android.content.Context
                 val launcher = capture2 as ManagedActivityResultLauncher<Uri, Boolean>
@@ -437,7 +397,7 @@ class CaptureDispatcher(
                     // The URI is stored in previewUri before the launch, so it is already set when
                     // the capture result returns.
                     val uri = createCaptureUri(context)
-                    previewUri.setValue(uri)
+                    previewUri.value = uri
                     launcher.launch((uri))
                 } else {
                     // When permission is denied the camera is never launched; the flag is reset
@@ -450,25 +410,25 @@ class CaptureDispatcher(
             // Tamper always follows isChecked. Warning-play is true only when checked with bell
             // off. The defense tab follows isChecked only while bell is off. For example, with
             // bell off and checked true, all three become true; with bell on, warning-play becomes
-            // false and the defense tab is left unchanged.
-            28 -> {
+            // false and the defense tab is left unchanged. This is kind 28, also the default branch.
+            else -> {
                 val isFuncKeyBell = capture1 as MutableState<Boolean>
                 val isFuncKeyTamper = capture2 as MutableState<Boolean>
                 val isWarningPlaySystem = capture3 as MutableState<Boolean>
                 val isDefenseAlarmTab = capture4 as MutableState<Boolean>
                 val isChecked = value as Boolean
-                isFuncKeyTamper!!.setValue(isChecked)
-                if (isChecked && !isFuncKeyBell.getValue()) {
-                    isWarningPlaySystem!!.setValue(true)
+                isFuncKeyTamper!!.value = isChecked
+                if (isChecked && !isFuncKeyBell.value) {
+                    isWarningPlaySystem!!.value = true
                 } else {
-                    isWarningPlaySystem!!.setValue(false)
+                    isWarningPlaySystem!!.value = false
                 }
-                if (!isFuncKeyBell.getValue()) {
-                    isDefenseAlarmTab!!.setValue(isChecked)
+                if (!isFuncKeyBell.value) {
+                    isDefenseAlarmTab!!.value = isChecked
                 }
                 return Unit
             }
-            else -> return ExtDeviceInfoView.forwardExtDeviceInfoResult(capture1 as ExtDeviceInfoView, capture3 as ExtDeviceInfo, capture2 as String, capture4 as Int?, value as Boolean)
+            // default kind (29): its body stands inline in ExtDeviceInfoView's getDeactiveConfig result lambda; nothing builds it.
         }
     }
 }

@@ -22,7 +22,6 @@ import hik.business.os.convergence.app.App
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperatePresenter
-import hik.common.os.deviceaccess.base.unionlib.mvp.UnionPresenter
 
 // Routes each callback to the captured target, selected by kind
 class CallbackDispatcher(
@@ -48,7 +47,7 @@ class CallbackDispatcher(
      */
     override fun accept(result: Any?) {
         when (kind) {
-            0 -> UnionPresenter.invokeConsumer(target as PresenterFunction, result)
+            // kind 0: its body stands inline in UnionPresenter.subscribe / subscribeAsync (the doOnSubscribe lambdas adding to compositeDisposable); nothing builds it.
             // These kinds all take the result as-is through a single invoke.
             2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 -> (target as ApiResultCallback).invoke(
                 result

@@ -39,9 +39,9 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 val error = 0
                 AXProMainPresenter.reportArmStatus(presenter)
                 val mView = presenter.view
-                val selectedSubIds = presenter.ids
+                val selectedSubIds = presenter.subSysIdList
                 val subsysInfos = presenter.subSysList
-                val subId = presenter.subId
+                val subId = presenter.subSysId
                 // A subId of -1 disarms every subsystem, -2 disarms those in ids, and 0 or more
                 // disarms that one id. Any other negative value changes and reports nothing, but
                 // the sync, display and refresh below still run.
@@ -70,11 +70,11 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                     AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 1, uploadSubs, error)
                 } else if (subId >= 0) {
                     for (subsysInfo3 in subsysInfos) {
-                        if (subsysInfo3.id == presenter.subId) {
+                        if (subsysInfo3.id == presenter.subSysId) {
                             subsysInfo3.status = SubStatusEnum.disarm
                         }
                     }
-                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 1, mutableListOf(presenter.subId), error)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 1, mutableListOf(presenter.subSysId), error)
                 }
                 // Statuses are set before the sync, the display and the local save, so all three
                 // see the disarmed state.
@@ -140,7 +140,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 // Only "success" goes on to the arm operation. Known failure reasons get their own
                 // toast, and any other result gets the generic failure toast.
                 if (response.testResult == "success") {
-                    presenter.executeArmOperation()
+                    presenter.doOperation()
                 } else if (response.failedReason == "codeError") {
                     (view as BaseActivity).showToast(R.string.kErrorApplicationPasswordWrong)
                 } else if (response.failedReason == "userLocked") {
@@ -164,7 +164,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
         when (kind) {
             0 -> run {
                 val mView = presenter.view
-                val selectedSubIds = presenter.ids
+                val selectedSubIds = presenter.subSysIdList
                 val mAxiom2Service = presenter.axiom2Service
                 (mView as BaseActivity).dismissWaitingDialog()
                 val isapiError = mAxiom2Service.getISAPIError(e)
@@ -178,7 +178,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 // A failure is reported with status 0 and the ISAPI error code, using the same
                 // subId and upload-list rules as onNext. Subsystem statuses are left unchanged on
                 // failure.
-                val subId = presenter.subId
+                val subId = presenter.subSysId
                 if (subId == -1) {
                     AXProMainPresenter.reportBtnEvent(220004, presenter.deviceId, presenter.mVersion, 0, null, isapiError)
                 } else if (subId == -2) {
@@ -191,7 +191,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                     }
                     AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 0, uploadSubs, isapiError)
                 } else if (subId >= 0) {
-                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 0, mutableListOf(presenter.subId), isapiError)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 0, mutableListOf(presenter.subSysId), isapiError)
                 }
             }
 
@@ -243,7 +243,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
         when (kind) {
             3 -> {
                 (presenter.view as BaseActivity).dismissWaitingDialog()
-                presenter.onHostControlCapLoaded()
+                presenter.operateOrShowPwdDialog()
             }
             else -> super.onComplete()
         }

@@ -53,9 +53,9 @@ class ArmFaultSubscriber(
             if (faultNum == 0 && current == 0) {
                 // armType 1 is the arming path. armWay must be set here, or the !! throws.
                 if (armType == 1) {
-                    val armTarget = presenter.armTarget
+                    val armTarget = presenter.subSysId
                     val armWay = presenter.armWay?.value
-                    (mainView as Axiom2MainActivity).toArmProcess(armTarget, armWay!!, presenter.armSubsysList)
+                    (mainView as Axiom2MainActivity).toArmProcess(armTarget, armWay!!, presenter.subSysIdList)
                 } else {
                     mainView.showToast(R.string.ax2_no_error_tip)
                     (presenter.view as Axiom2MainActivity).showFaultNum(armFault?.faultNum)

@@ -46,7 +46,7 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
         // updated locally.
         if (res.errorCode == null || res.errorCode != ErrorHandler.ERROR_CODE.SUPPORT_ARM_PROCESS.errorCode) {
             presenter.forceBypassSyn()
-            val ret = presenter.subsysInfoList
+            val ret = presenter.subSysList
             if (res.errorCode != null && res.errorCode == ErrorHandler.ERROR_CODE.ARM_DELAY.errorCode) {
                 v.dismissWaitingDialog()
                 (v as Axiom2MainActivity).toDelayArm(presenter.subSysId, subsysList)

@@ -239,12 +239,12 @@ class MainPresenterSubscriber(
             val list = o.list
             if (list != null && list.isNotEmpty()) {
                 // Prefers the entry whose userName matches and falls back to the first entry. A
-                // missing id gives 0, and an empty list leaves selectedType unchanged.
+                // missing id gives 0, and an empty list leaves userId unchanged.
                 val firstOrNull = list.firstOrNull {
                     it.cloudUserManage?.userName == DeviceConfigCache.getInstance().getDeviceNameOrEmpty();
                 } ?: list[0]
                 val id = firstOrNull.cloudUserManage?.id
-                presenter.selectedType = id ?: 0
+                presenter.userId = id ?: 0
             }
         }
     }

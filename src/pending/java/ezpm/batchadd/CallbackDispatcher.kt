@@ -11,11 +11,9 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivit
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
 import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
-import ezpm.alarmdevice.EcoAlarmHelperHandler
 import ezpm.armprocess.EventCallbackInvoker
 import app.flutter.callbacks.ErrorHandler
 import app.device.TaskDispatcher
-import ezpm.dispatch9.DispatchFunction
 import app.feedback.TypeSelectListener
 import ezpm.scan.AlarmScanCodeHandler
 import hik.business.os.convergence.R as ConvergenceR
@@ -23,7 +21,6 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageSiteF
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.DeviceSelectFragment
 import hik.common.os.axalarmmodule.add.qrcode.AlarmScanCodeActivity
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigPresenter
 import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
 
 /**
@@ -64,9 +61,7 @@ class CallbackDispatcher(
                 target as AlarmScanCodeHandler,
                 any
             )
-            15 -> RemoteConfigPresenter.consumeRemoteInfoCap(target as DispatchFunction, any)
-            16 -> AXEcoAlarmHelper.dispatchToHandler(target as EcoAlarmHelperHandler, any)
-            17 -> AXEcoAlarmHelper.forwardToHandler(target as EcoAlarmHelperHandler, any)
+            // kinds 15-17: their bodies stand inline in RemoteConfigPresenter.getRemoteInfoCap and AXEcoAlarmHelper (the doOnSubscribe lambdas and the user-list callbacks); nothing builds them.
             19 -> (target as EventCallbackInvoker)(any)
             else -> (target as ErrorHandler)(any)
         }

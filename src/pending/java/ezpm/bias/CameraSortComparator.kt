@@ -1,20 +1,12 @@
 package ezpm.bias
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
-import android.content.SharedPreferences
-import android.content.pm.PackageManager
-import android.content.pm.ServiceInfo
 import android.location.Location
-import android.os.BaseBundle
-import android.util.Log
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.datatransport.cct.CctBackendFactory
-import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.Metadata
@@ -32,27 +24,16 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import ezpm.adapters.DelegatingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
-import ezpm.strings.StringUtils
 import ezpm.commondialog.OnDialogButtonClickListener
-import ezpm.crashlog.CrashLogger
-import ezpm.crashsettings.CrashSettings
 import ezpm.credential.CredentialDialogHelper
 import ezpm.credential.CredentialSubmitter
-import ezpm.crypto.KeyParameters
-import ezpm.crypto.KeyVariant
 import ezpm.ddns.SearchSadpDevicePresenter
 import ezpm.device2.NameEditDialog
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.contract3.ViewContract as DeviceDetailView
-import io.reactivex.disposables.Disposable
-import io.reactivex.exceptions.Exceptions as ErrorUtils
-import io.reactivex.functions.Action
-import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ezpm.holders.ValueHolder
-import io.reactivex.internal.functions.ObjectHelper
-import ezpm.installation.IoUtils
 import ezpm.util6.GsonUtils
 import ezpm.lazyvalue.Uninitialized
 import ezpm.linkrule.LinkRuleManagerPresenter
@@ -62,34 +43,17 @@ import ezpm.location.LocationCallback
 import app.location.LocationHelper
 import ezpm.locationretry.LocationRetryCallback
 import ezpm.logs.LogUtil
-import ezpm.maybeops.MaybeTerminateHook
 import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
-import ezpm.observable.MappedObservable
-import ezpm.operators.EventHookOperator
-import ezpm.operators.ValueOperator
-import ezpm.pending.PendingTaskRegistry
 import ezpm.push.PushToken
-import io.reactivex.CompletableObserver
-import io.reactivex.MaybeObserver
-import io.reactivex.ObservableSource
 import io.reactivex.Single
-import io.reactivex.SingleObserver
 import ezpm.sadp.SearchSadpDeviceView
 import io.reactivex.schedulers.Schedulers
 import ezpm.setting.DeviceNameCallable
 import ezpm.setting.DeviceNameConsumer
-import ezpm.settingsio.SettingsCacheFile
-import ezpm.singleops.SingleTerminateHook
 import ezpm.siteddns.DdnsConfigPresenter
-import ezpm.tasks.CompletionListener
-import ezpm.tasks.PendingResult
-import ezpm.tasks.ResultContinuation
-import ezpm.tasks.ResultSource
-import ezpm.taskutil.TaskUtils
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.widget.OnStepListener
-import ezpm.workers.WorkerCallable
 
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
@@ -107,30 +71,18 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import io.reactivex.exceptions.CompositeException
-import io.reactivex.internal.disposables.DisposableHelper
-
-import java.io.File
-import java.io.FileWriter
-import java.lang.reflect.InvocationTargetException
-import java.security.GeneralSecurityException
-import java.security.InvalidAlgorithmParameterException
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.coroutines.suspendCoroutine
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-import org.json.JSONException
-import org.json.JSONObject
-
 /**
  * Shared callback holder; [kind] selects which of the roles below an instance plays.
  */
-class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnActionItemClickListener, MaybeObserver<Any?>,
-    CompletionListener, ResultContinuation, Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
+// Library roles, merged here by R8; nothing in the program builds them: RxJava's internal observers (kinds 2, 3, 8, 9, 17, 18 and the observer default; SingleObserver/CompletableObserver/MaybeObserver members) and its flatMap-with-combiner mapper (apply kind 13), datatransport's backend discovery (kind 26, myCache), Firebase iid's permission checks, Crashlytics' settings continuation and GMS Tasks' completion listener (then, onComplete(PendingResult)), Tink's AES-SIV parameters builder and enum converter.
+class CameraSortComparator : OnActionItemClickListener,
+    Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
     OnStepListener, ReadWriteProperty<Any, Any?>, OnDialogButtonClickListener {
 
     /**
@@ -211,14 +163,6 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
         secondary = Uninitialized.INSTANCE
     }
 
-    /**
-     * Kind 26: secondary starts null so that myCache loads the backend map on first use.
-     */
-    constructor(context: Context?) {
-        kind = 26
-        secondary = null
-        primary = context
-    }
 
 
     companion object {
@@ -259,16 +203,6 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
         // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws after
         // state has been saved.
         dialog?.dismissAllowingStateLoss()
-    }
-
-
-    @Throws(GeneralSecurityException::class)
-    fun buildParameters(): KeyParameters {
-        // Both values must be set beforehand, the key size through setKeySize. A missing one
-        // throws instead of building partial parameters.
-        val keySize = primary as Int? ?: throw GeneralSecurityException("Key size is not set")
-        val variant = secondary as KeyVariant? ?: throw GeneralSecurityException("Variant is not set")
-        return KeyParameters(keySize, variant)
     }
 
 
@@ -357,107 +291,9 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
 
     override fun apply(value: Any): Any? {
         return when (kind) {
-            13 -> {
-                val source = (secondary as Function<Any?, Any?>).apply(value)
-                // A null mapper result throws NullPointerException here rather than inside
-                // MappedObservable.
-                ObjectHelper.requireNonNull(source, "The mapper returned a null ObservableSource")
-                MappedObservable(source as ObservableSource<Any?>, DelegatingCallback(10, primary as BiFunction<Any?, Any?, Any?>, value), 3)
-            }
             else -> {
                 (secondary as DdnsConfigPresenter).requestDdnsConfig(primary as String)
             }
-        }
-    }
-
-
-    @Throws(GeneralSecurityException::class)
-    fun convertProtoEnum(protoEnum: Enum<*>): Any {
-        // A missing mapping throws GeneralSecurityException instead of returning null.
-        return (primary as Map<*, *>)[protoEnum]
-            ?: throw GeneralSecurityException("Unable to convert proto enum: $protoEnum")
-    }
-
-
-    fun myCache(name: String): CctBackendFactory? {
-        // A null secondary means the backend map has not been read yet. An empty map is cached
-        // too, so missing metadata is queried only once per instance.
-        if (secondary == null) {
-            val context = primary as Context
-            var metaData: BaseBundle?
-            try {
-                val packageManager: PackageManager? = context.packageManager
-                if (packageManager != null) {
-                    val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(
-                        ComponentName(context, TransportBackendDiscovery::class.java),
-                        PackageManager.GET_META_DATA
-                    )
-                    metaData = serviceInfo?.metaData
-                } else {
-                    metaData = null
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                metaData = null
-            }
-            val backends: Map<String, String>
-            if (metaData == null) {
-                backends = emptyMap()
-            } else {
-                val builder = HashMap<String, String>()
-                // Only String values under keys starting with "backend:" count. Each
-                // comma-separated, trimmed, non-empty name maps to the key minus its 8-character
-                // prefix. For example, key "backend:a.b.Factory" with value "cct, x" gives {"cct"
-                // -> "a.b.Factory", "x" -> "a.b.Factory"}. If two keys list the same name, the
-                // later key in iteration order wins.
-                for (key in metaData.keySet()) {
-                    val packageName = metaData.get(key)
-                    if (packageName is String && key.startsWith("backend:")) {
-                        for (entry in packageName.split(",")) {
-                            val str = entry.trim()
-                            if (str.isNotEmpty()) {
-                                builder[str] = key.substring(8)
-                            }
-                        }
-                    }
-                }
-                backends = builder
-            }
-            secondary = backends
-        }
-        // A name with no registered backend returns null.
-        val className = (secondary as Map<*, *>)[name] as String? ?: return null
-        // Any reflective failure caught below yields null instead of an exception, the same as an
-        // unknown name.
-        return try {
-            Class.forName(className).asSubclass(CctBackendFactory::class.java)
-                .getDeclaredConstructor().newInstance()
-        } catch (e: ClassNotFoundException) {
-            StringBuilder().apply {
-                append("Class ")
-                append(className)
-                append(" is not found.")
-            }
-            null
-        } catch (e: IllegalAccessException) {
-            StringBuilder().apply {
-                append("Could not instantiate ")
-                append(className)
-                append(".")
-            }
-            null
-        } catch (e: InstantiationException) {
-            StringBuilder().apply {
-                append("Could not instantiate ")
-                append(className)
-                append(".")
-            }
-            null
-        } catch (e: NoSuchMethodException) {
-            "Could not instantiate ".plus(className)
-            null
-        } catch (e: InvocationTargetException) {
-            "Could not instantiate ".plus(className)
-            null
         }
     }
 
@@ -544,32 +380,6 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
     }
 
 
-    fun hasNetworkStatePermission(context: Context): Boolean {
-        if (secondary == null) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The result is cached in secondary, so later
-            // calls ignore their context argument.
-            secondary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
-        }
-        if (!(secondary as Boolean)) {
-            Log.isLoggable("FirebaseInstanceId", Log.DEBUG)
-        }
-        return secondary as Boolean
-    }
-
-
-    fun hasWakeLockPermission(context: Context): Boolean {
-        if (primary == null) {
-            // Same caching as the network-state check but in primary, so both checks can share one
-            // instance.
-            primary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0
-        }
-        if (!(primary as Boolean)) {
-            Log.isLoggable("FirebaseInstanceId", Log.DEBUG)
-        }
-        return primary as Boolean
-    }
-
-
     override fun getValue(thisRef: Any, property: KProperty<*>): Any? {
         // The getter runs on the first read only. If setValue is called first, it replaces the
         // sentinel and the getter never runs.
@@ -599,30 +409,6 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
         } finally {
             lock.unlock()
         }
-    }
-
-
-    @Throws(InvalidAlgorithmParameterException::class)
-    fun setKeySize(keySizeInBytes: Int) {
-        // Only 32, 48 and 64 bytes are accepted. On any other size primary keeps its old value.
-        if (keySizeInBytes != 32 && keySizeInBytes != 48 && keySizeInBytes != 64) {
-            throw InvalidAlgorithmParameterException(
-                String.format(
-                    "Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported",
-                    keySizeInBytes
-                )
-            )
-        }
-        primary = keySizeInBytes
-    }
-
-
-    @Throws(GeneralSecurityException::class)
-    fun convertObjectToEnum(enum: Any?): Enum<*> {
-        // This is the reverse lookup of convertProtoEnum and fails the same way when no mapping
-        // exists.
-        return (secondary as Map<*, *>)[enum] as Enum<*>?
-            ?: throw GeneralSecurityException(StringUtils.concat("Unable to convert object enum: ", enum))
     }
 
 
@@ -675,211 +461,7 @@ class CameraSortComparator : SingleObserver<Any?>, CompletableObserver, OnAction
     }
 
 
-    override fun onComplete(result: PendingResult) {
-        ((secondary as PendingTaskRegistry).sources as MutableMap<Any?, Any?>).remove(primary as ResultSource)
-    }
-
-
-    override fun onError(error: Throwable) {
-        when (kind) {
-            2 -> (secondary as SingleObserver<Any?>).onError(error)
-            3 -> {
-                // The hook runs before the error is forwarded. A non-fatal hook failure is joined
-                // with the original error in a CompositeException, while fatal ones are rethrown
-                // by throwIfFatal.
-                var failure = error
-                try {
-                    ((secondary as EventHookOperator).onEvent as Consumer<Any?>).accept(error)
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    failure = CompositeException(error, th)
-                }
-                (primary as CompletableObserver).onError(failure)
-            }
-            8 -> {
-                var failure = error
-                try {
-                    ((secondary as MaybeTerminateHook).onTerminate as Action).run()
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    failure = CompositeException(error, th)
-                }
-                (primary as MaybeObserver<Any?>).onError(failure)
-            }
-            9 -> (primary as MaybeObserver<Any?>).onError(error)
-            17 -> (primary as SingleObserver<Any?>).onError(error)
-            18 -> {
-                var failure = error
-                try {
-                    (secondary as SingleTerminateHook).onTerminate.run()
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    failure = CompositeException(error, th)
-                }
-                (primary as SingleObserver<Any?>).onError(failure)
-            }
-            else -> {
-                // This branch turns an error into a success value. The handler maps the error when
-                // one is set; otherwise the fixed value is used. A null result becomes a
-                // NullPointerException whose cause is the original error.
-                val observer = primary as SingleObserver
-                val operator = secondary as ValueOperator
-                val handler = operator.handler as Function<Any?, Any?>?
-                val result = if (handler != null) {
-                    try {
-                        handler.apply(error)
-                    } catch (th: Throwable) {
-                        ErrorUtils.throwIfFatal(th)
-                        observer.onError(CompositeException(error, th))
-                        return
-                    }
-                } else {
-                    operator.value
-                }
-                if (result == null) {
-                    val nullFailure = NullPointerException("Value supplied was null")
-                    nullFailure.initCause(error)
-                    observer.onError(nullFailure)
-                } else {
-                    observer.onSuccess(result)
-                }
-            }
-        }
-    }
-
-
-    override fun onSubscribe(disposable: Disposable) {
-        when (kind) {
-            // replace swaps in the new disposable without disposing the previous one. By contrast,
-            // setOnce for kind 9 accepts only the first and disposes any later one.
-            2 -> DisposableHelper.replace(primary as AtomicReference<Disposable?>, disposable)
-            3 -> (primary as CompletableObserver).onSubscribe(disposable)
-            8 -> (primary as MaybeObserver<Any?>).onSubscribe(disposable)
-            9 -> DisposableHelper.setOnce(secondary as AtomicReference<Disposable?>, disposable)
-            17 -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
-            18 -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
-            else -> (primary as SingleObserver<Any?>).onSubscribe(disposable)
-        }
-    }
-
-
-    override fun onSuccess(value: Any) {
-        when (kind) {
-            2 -> (secondary as SingleObserver<Any?>).onSuccess(value)
-            8 -> {
-                val observer = primary as MaybeObserver
-                // The terminate hook runs before success is delivered. If it throws, the observer
-                // gets onError instead and never sees the value.
-                try {
-                    ((secondary as MaybeTerminateHook).onTerminate as Action).run()
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    observer.onError(th)
-                    return
-                }
-                observer.onSuccess(value)
-            }
-            9 -> (primary as MaybeObserver<Any?>).onSuccess(value)
-            17 -> {
-                // Kind 17 emits a Boolean: whether the value equals the operator's stored value,
-                // not the value itself.
-                val observer = primary as SingleObserver
-                val matches: Boolean
-                try {
-                    val operator = secondary as ValueOperator
-                    matches = ObjectHelper.equals(value, operator.value)
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    observer.onError(th)
-                    return
-                }
-                observer.onSuccess(matches)
-            }
-            18 -> {
-                val observer = primary as SingleObserver
-                try {
-                    (secondary as SingleTerminateHook).onTerminate.run()
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    observer.onError(th)
-                    return
-                }
-                observer.onSuccess(value)
-            }
-            else -> (primary as SingleObserver<Any?>).onSuccess(value)
-        }
-    }
-
-
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
         secondary = value
-    }
-
-
-    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
-    override fun then(value: Any?): PendingResult {
-        val settingsController = secondary as com.google.firebase.crashlytics.internal.settings.a
-        val settingsJson = (primary as com.google.firebase.crashlytics.internal.concurrency.a).c_2.a_3
-            .submit(WorkerCallable(this, 5)).get() as JSONObject?
-        if (settingsJson != null) {
-            val settings: CrashSettings = settingsController.c.g(settingsJson)
-            val settingsCache: SettingsCacheFile = settingsController.e
-            val expiresAt = settings.expiresAtMillis
-            val logger = CrashLogger.DEFAULT
-            logger.verbose("Writing settings to cache file...")
-            var writer: FileWriter? = null
-            try {
-                // The expiry is added to the JSON before writing, so the cache file carries it. A
-                // write failure is only logged, and the writer is closed in every case.
-                settingsJson.put("expires_at", expiresAt)
-                writer = FileWriter(settingsCache.file as File)
-                writer.write(settingsJson.toString())
-                writer.flush()
-            } catch (e: Exception) {
-                logger.error("Failed to cache settings", e)
-            } finally {
-                IoUtils.closeOrLog(writer, "Failed to close settings writer.")
-            }
-            logger.debug("Loaded settings: " + settingsJson.toString())
-            val instanceIdentifier = settingsController.b.f
-            val editor: SharedPreferences.Editor =
-                settingsController.a_3.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-            editor.putString("existing_instance_identifier", instanceIdentifier)
-            editor.apply()
-            // The settings reference is set before the pending result is completed, so code woken
-            // by the result already sees the new settings.
-            settingsController.h.set(settings)
-            (settingsController.i.get() as ResultSource).trySetResult(settings)
-        }
-        return TaskUtils.forResult(null)
-    }
-
-
-    override fun onComplete() {
-        when (kind) {
-            3 -> {
-                val observer = primary as CompletableObserver
-                try {
-                    ((secondary as EventHookOperator).onEvent as Consumer<Any?>).accept(null)
-                } catch (e: Throwable) {
-                    ErrorUtils.throwIfFatal(e)
-                    observer.onError(e)
-                    return
-                }
-                observer.onComplete()
-            }
-            8 -> {
-                val observer = primary as MaybeObserver
-                try {
-                    ((secondary as MaybeTerminateHook).onTerminate as Action).run()
-                } catch (th: Throwable) {
-                    ErrorUtils.throwIfFatal(th)
-                    observer.onError(th)
-                    return
-                }
-                observer.onComplete()
-            }
-            else -> (primary as MaybeObserver<Any?>).onComplete()
-        }
     }
 }

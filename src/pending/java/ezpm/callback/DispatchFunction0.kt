@@ -31,11 +31,8 @@ import hik.common.os.arinfodisplay.switchboard.PortDevice
 import hik.common.os.arinfodisplay.viewmodel.ARInfoDisplayViewModel
 import hik.common.os.langupdate.internal.Downloader
 import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.model.IOSVPMiveTro
 import hik.common.os.videoplayer.model.OSVPPresetInfo
 import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
-import hik.common.os.videoplayer.view.ptz.preset.`OSVPPresetPresenter$showSetPresetDialog$2`
 import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
 import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import java.io.Serializable
@@ -66,11 +63,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             thirdArg as ARInfoDisplayViewModel
         )
 
-        9 -> `OSVPPresetPresenter$showSetPresetDialog$2`.applySetPresetName(
-            firstArg as OSVPPresetPresenter,
-            secondArg as IOSVPMiveTro,
-            thirdArg as String
-        )
+        // kind 9: its body stands inline in OSVPPresetPresenter.showSetPresetDialog (the positive-button lambda); nothing builds it.
 
         17 -> OSVPVideoWallWalkieComp.checkWalkieRuntimePermission(
             firstArg as IOSVPPlayResource,

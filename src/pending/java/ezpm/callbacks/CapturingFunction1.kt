@@ -6,12 +6,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 
 import hik.business.os.convergence.model.bean.HcDeviceListBean
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeStatus
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
-import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 
 import java.util.ArrayList
 
@@ -53,7 +47,7 @@ class CapturingFunction1 : Function1<Any?, Any?> {
         when (opcode) {
             // kinds 0, 2: Compose material3 FloatingActionButtonMenu's and Navigation's RouteSerializer's own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
-                return DeviceTransferPresenter.handleDeviceList(
+                return DeviceTransferPresenter.showPageResult(
                     owner as DeviceTransferPresenter,
                     label as HcDeviceListBean,
                     key,
@@ -61,25 +55,9 @@ class CapturingFunction1 : Function1<Any?, Any?> {
                     p0 as ArrayList<*>
                 )
             }
-            3 -> {
-                return GeofenceRadiusViewModel.updateRadiusState(
-                    owner as String,
-                    label as String,
-                    key,
-                    extra as GeofenceRadiusViewModel,
-                    p0 as GeofenceRadiusViewState
-                )
-            }
-            4 -> {
-                return SubDeviceUpgradeViewModelImpl.updateUpgradeState(
-                    owner as String,
-                    label as SubDeviceUpgradeStatus,
-                    key,
-                    extra as String,
-                    p0 as SubDeviceUpgradeViewState
-                )
-            }
-            5 -> {
+            // kinds 3, 4 and the old default (6 and up): their bodies stand inline in GeofenceRadiusViewModel.handleLaunch, SubDeviceUpgradeViewModelImpl.applyUpgradeOverride (the updateState lambdas) and SmartAddCameraUseCase's OTAP poll (the intervalRange subscriber); nothing builds them.
+            // Kind 5, also the default branch.
+            else -> {
                 // Registers a layout listener on the view and unregisters it when the effect is disposed.
                 val view = owner as View
                 // Generic casts check only for MutableState at runtime. A state holding a
@@ -93,16 +71,6 @@ class CapturingFunction1 : Function1<Any?, Any?> {
                 val listener = KeyboardListener(view, key, firstState, secondState)
                 view.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 return scope.onDispose { view.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
-            }
-            else -> {
-                // Every opcode above 5 lands here, and p0 must be a boxed Long.
-                return SmartAddCameraUseCase.handleTick(
-                    owner as SmartAddCameraUseCase,
-                    label as String,
-                    key,
-                    extra as String,
-                    (p0 as Long)
-                )
             }
         }
     }

@@ -2,12 +2,10 @@ package ezpm.callbacks
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.unit.IntSize
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
-import hik.common.os.alarm.geofence.ui.applyPinAlpha
 
 /**
  * One callback class serves many call sites: caseId picks the branch, and p1 is cast to the type
@@ -37,7 +35,7 @@ class MutableStateLambda(val state:MutableState<Any>,val caseId:Int) : Function1
             state.value = p1 as List<*>
             return  Unit
         }
-        18 ->return  applyPinAlpha(state,p1 as GraphicsLayerScope)
+        // kind 18: its body stands inline in GeofenceRadiusPage (the map's graphicsLayer { alpha = if (mapReady) 1f else 0.4f }); nothing builds it.
         19 ->{
             state.value = p1 as Boolean
             return  Unit

@@ -40,10 +40,6 @@ import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseIm
 import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
 import hik.common.os.axalarmmodule.main.viewmodel.SingleLiveEvent
 import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.business.`OSVPBasePlayControl$2`
-import hik.common.os.videoplayer.callback.IOSVPGlobalPlayCallback
 import hik.common.os.webview.router.Present
 import hik.common.os.webview.router.RouterInfo
 import hik.hpc.webview.utils.RouterType
@@ -181,9 +177,7 @@ class SwitchLambda(
                 }
                 return Unit
             }
-            8 -> {
-                return `OSVPBasePlayControl$2`.dispatchPlayFailure((first as OSVPBasePlayControl), (second as ErrorEntity), p1 as IOSVPGlobalPlayCallback)
-            }
+            // kind 8: its body stands inline in OSVPBasePlayControl's global play callback (onPlayFailure); nothing builds it.
             6 -> {
                 val info = first as RouterInfo
                 val router = second as WebRouterImpl

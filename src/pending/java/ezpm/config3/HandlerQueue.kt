@@ -1,7 +1,6 @@
 package ezpm.config3
 
 import ezpm.handler.TaskHandler
-import ezpm.link.LinkDetails
 import java.io.Serializable
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -25,14 +24,7 @@ class HandlerQueue {
         handler = TaskHandler(2)
     }
 
-    // Holds a url together with a text and its details.
-    constructor(url: String, text: String?, details: LinkDetails?) {
-        // Only the no-argument constructor sets a lock, head and handler that postDelayed and
-        // cancel can cast.
-        handler = url
-        lock = text
-        head = details
-    }
+    // constructor(url, text, details): a Markdown library's link holder, merged here by R8; nothing in the program builds it.
 
     fun postDelayed(r: Runnable, `when`: Long) {
         val linkedTask = LinkedTask(lock as ReentrantLock, r)

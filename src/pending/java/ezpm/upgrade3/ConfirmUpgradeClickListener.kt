@@ -71,7 +71,7 @@ class ConfirmUpgradeClickListener(
                 if (!companyInfo.hpcFlag && companyInfo.userType == UserType.ADMIN.value ||
                     companyInfo.hpcFlag && companyInfo.userType == UserType.INSTALLER.value
                 ) {
-                    activity.isAdminAccountUpgrade = true
+                    activity.pendingFlag = true
                 }
                 // The country and admin flag are stored on the activity before the upgrade request
                 // starts.

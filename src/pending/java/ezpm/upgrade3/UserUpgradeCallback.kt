@@ -104,7 +104,7 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                                 bundle.putParcelableArrayList("companyInfo", userUpgradeBean.hpcInfos)
                                 bundle.putInt("operateType", OperateAfterUpgrade.DONE.value)
                                 bundle.putString("countryCode", activity.countryCode)
-                                bundle.putBoolean("epAdminHpcUser", activity.epAdminHpcUser)
+                                bundle.putBoolean("epAdminHpcUser", activity.pendingFlag)
                                 intent.putExtras(bundle)
                                 activity.startActivity(intent)
                             }

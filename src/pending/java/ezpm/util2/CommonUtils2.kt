@@ -33,7 +33,6 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
-import com.halilibo.richtext.ui.string.j
 import com.tencent.mars.xlog.Log
 
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
@@ -52,56 +51,23 @@ import hik.common.os.localizablemanagement.kmp.localizedString
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import io.flutter.embedding.android.FlutterFragmentActivity
-import io.ktor.client.call.HttpClientCall
-import io.ktor.http.URLProtocol
-import io.reactivex.internal.disposables.EmptyDisposable
-import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 
 import ezpm.aichat3.ContextProvider
 import ezpm.alarmchat.buildAddDeviceMessage
 import ezpm.alarmchat.buildPreviewDeviceMessage
-import ezpm.atomic.VolatileBooleanFlag
-import ezpm.atomic.VolatileIntCounter
-import ezpm.atomic.VolatileLongCounter
-import ezpm.atomic.VolatileRefHolder
-import ezpm.bytes.ByteSequence
-import ezpm.call.CallRequest
-import ezpm.call.ClientCall
-import ezpm.call.ResponseWrapper
-import ezpm.charsets.CharsetEncoding
-import io.reactivex.internal.functions.ObjectHelper as Preconditions2
-import ezpm.coroutines.CoroutineExceptionSupport
 import app.login2.CountryLookup
-import io.reactivex.exceptions.Exceptions
-import app.functional.Mapper
-import ezpm.io.BufferedSource2
-import kotlinx.io.Buffer as ByteBuffer2
-import ezpm.io.SourceBytes
-import ezpm.io.SourceStrings
-import ezpm.iochecks.SourceChecks
-import ezpm.reflect2.LoggerFactory
 import app.navigation.EntryProvider
-import ezpm.parsing.TextBuilder
-import ezpm.parsing.TextRange
 import ezpm.audio2.BitmapLuminanceSource
 import org.koin.core.module.Module as FactoryRegistry
-import io.reactivex.Observer as ApiObserver
-import io.reactivex.Observable as Observable2
 import ezpm.util4.AppHelpers.orDashIfBlank
 import ezpm.base3.Markdown
 import ezpm.base3.UiTag
-import ezpm.uiparser.splitUiBlocks
+import app.util3.AppUtils2.splitUiBlocks
 import unnamed.FlutterError
-import kotlinx.serialization.SerializationException
 
 import java.lang.ref.WeakReference
-import java.nio.charset.CharsetDecoder
-import java.nio.charset.CharsetEncoder
 import java.util.Hashtable
-import java.util.concurrent.Callable
-import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.CoroutineContext
 
 abstract class CommonUtils2(@JvmField val kind: Int) {
 
@@ -115,117 +81,11 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         @JvmField
         var debugEnabled = false
 
-        @JvmStatic
-        fun isWebSocketProtocol(protocol: URLProtocol): Boolean =
-            protocol.name == "ws" || protocol.name == "wss"
-
-        @JvmStatic
-        fun throwUnknownField(index: Int): Nothing = throw SerializationException("An unknown field for index $index")
-
-        @JvmStatic
-        fun subscribeCallableSource(
-            sub: ApiObserver<Any?>,
-            mapper: Mapper<Any?, Any?>,
-            second: Observable2<Any?>
-        ): Boolean {
-            // Returns false only when the source is not a Callable, leaving the caller to
-            // subscribe normally. True means sub has already been signalled here.
-            if (second !is Callable<*>) return false
-
-            val callableValue = try {
-                second.call()
-            } catch (t: Throwable) {
-                // Fatal errors are rethrown before anything reaches sub; only non-fatal failures
-                // are delivered through onError.
-                Exceptions.throwIfFatal(t)
-                EmptyDisposable.error(t, sub)
-                return true
-            }
-
-            // A null from the Callable counts as an empty source, so sub completes without any
-            // value.
-            if (callableValue == null) {
-                EmptyDisposable.complete(sub)
-                return true
-            }
-
-            val innerSource = try {
-                val mapped = mapper.apply(callableValue)
-                // A null inner source becomes an error signal, not a completion.
-                Preconditions2.requireNonNull(mapped, "The mapper returned a null ObservableSource")
-                mapped as Observable2<Any?>
-            } catch (t: Throwable) {
-                Exceptions.throwIfFatal(t)
-                EmptyDisposable.error(t, sub)
-                return true
-            }
-
-            // If the mapped source is also a Callable, its value is emitted synchronously without
-            // subscribing to it.
-            if (innerSource is Callable<*>) {
-                val innerValue = try {
-                    innerSource.call()
-                } catch (t: Throwable) {
-                    Exceptions.throwIfFatal(t)
-                    EmptyDisposable.error(t, sub)
-                    return true
-                }
-
-                if (innerValue == null) {
-                    EmptyDisposable.complete(sub)
-                    return true
-                }
-
-                val disposable = ScalarDisposable(sub, innerValue)
-                // onSubscribe must come before run(), because run() delivers onNext and onComplete
-                // to sub.
-                sub.onSubscribe(disposable)
-                disposable.run()
-                return true
-            }
-
-            innerSource.subscribe(sub)
-            return true
-        }
-
-        @JvmStatic
-        fun skipLeadingWhitespace(text: TextBuilder, range: TextRange) {
-            var index = range.start
-            val end = range.end
-            if (index >= end || !text[index].isWhitespace()) {
-                return
-            }
-            do {
-                index++
-            } while (index < end && text[index].isWhitespace())
-            range.start = index
-        }
-
-        @JvmStatic
-        fun findWordEnd(text: TextBuilder, range: TextRange): Int {
-            var index = range.start
-            val end = range.end
-            if (index >= end || text[index].isWhitespace()) {
-                return index
-            }
-            do {
-                index++
-            } while (index < end && !text[index].isWhitespace())
-            return index
-        }
-
-        @JvmStatic
-        fun findTagStyle(tag: String, tags: Map<String, Any>): j? {
-            val styleName = tag.removePrefix("format:")
-            // removePrefix returns the same instance when the prefix is absent, so === tells an
-            // unprefixed tag apart. Only "format:" tags are looked up in tags, by the name after
-            // the prefix.
-            return if (styleName === tag) {
-                (j.c.value as List<j>).firstOrNull { it.a == tag }
-            } else {
-                tags[styleName] as? j
-            }
-        }
+        // isWebSocketProtocol: Ktor's URLProtocol.isWebsocket(), copied here by the shrinker; nothing in the program calls it.
+        // throwUnknownField: kotlinx-serialization's unknown-field error, copied here by the shrinker; nothing in the program calls it.
+        // subscribeCallableSource: RxJava's ObservableScalarXMap.tryScalarXMapSubscribe, copied here by the shrinker; nothing in the program calls it.
+        // skipLeadingWhitespace, findWordEnd: Ktor CIO's whitespace scanners, copied here by the shrinker; nothing in the program calls them.
+        // findTagStyle: compose-richtext's tag-style lookup, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun toChatMessages(
@@ -309,6 +169,8 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                             else -> null
                         }
                     }
+
+                    else -> null
                 }
             }
 
@@ -341,33 +203,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
             else -> AssistantFeedbackValue.None
         }
 
-        @JvmStatic
-        fun createBooleanTrace(value: Boolean): VolatileBooleanFlag {
-            val flag = VolatileBooleanFlag()
-            flag.value = if (value) 1 else 0
-            return flag
-        }
-
-        @JvmStatic
-        fun createIntTrace(value: Int): VolatileIntCounter {
-            val counter = VolatileIntCounter()
-            counter.value = value
-            return counter
-        }
-
-        @JvmStatic
-        fun createLongTrace(): VolatileLongCounter {
-            val counter = VolatileLongCounter()
-            counter.value = 0L
-            return counter
-        }
-
-        @JvmStatic
-        fun createObjectTrace(value: Any?): VolatileRefHolder {
-            val holder = VolatileRefHolder()
-            holder.value = value
-            return holder
-        }
+        // createBooleanTrace, createIntTrace, createLongTrace, createObjectTrace: atomicfu's own atomic holders, copied here by the shrinker; nothing in the program calls them.
 
         @JvmStatic
         fun stopDownloadService(context: Context) {
@@ -378,9 +214,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
             context.stopService(Intent(context, DownloadService::class.java))
         }
 
-        @JvmStatic
-        fun isSecureProtocol(protocol: URLProtocol): Boolean =
-            protocol.name == "https" || protocol.name == "wss"
+        // isSecureProtocol: Ktor's URLProtocol.isSecure(), which its one caller (AppHelpers) now calls.
 
         @JvmStatic
         fun setViewVisible(view: View, value: Boolean) {
@@ -535,29 +369,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
             return true
         }
 
-        @JvmStatic
-        fun decodeToString(
-            decoder: CharsetDecoder,
-            input: BufferedSource2
-        ): String {
-            // The initial capacity is capped at Int.MAX_VALUE because StringBuilder takes an Int
-            // while the buffer size is a Long.
-            val builder = StringBuilder(minOf(Int.MAX_VALUE.toLong(), input.buffer.size).toInt())
-            // UTF-8 goes through readString directly. Any other charset is read as raw bytes and
-            // decoded with only the decoder's charset, so the decoder's own settings are not
-            // applied.
-            if (decoder.charset() == Charsets.UTF_8) {
-                builder.append(SourceStrings.readString(input))
-            } else {
-                SourceChecks.check(input)
-                val bytes: ByteArray = SourceBytes.readByteArray(input, -1)
-                ByteSequence(bytes)
-                // The String constructor replaces malformed byte sequences with the replacement
-                // character instead of throwing.
-                builder.append(String(bytes, decoder.charset()))
-            }
-            return builder.toString()
-        }
+        // decodeToString: Ktor io's CharsetDecoder.decode(Source), copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun showThrowableError(view: BaseView, throwable: Throwable) {
@@ -670,20 +482,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         @JvmStatic
         fun getLoginManager(): ConfigManager = ConfigManager.INSTANCE
 
-        @JvmStatic
-        fun handleCoroutineException(context: CoroutineContext, throwable: Throwable) {
-            if (throwable is CancellationException) {
-                return
-            }
-            try {
-                LoggerFactory.handleUncaught(throwable)
-            } catch (handlerException: Throwable) {
-                // If the handler itself throws, its exception is attached as suppressed and the
-                // original goes to the fallback handler.
-                throwable.addSuppressed(handlerException)
-                CoroutineExceptionSupport.handleException(context, throwable)
-            }
-        }
+        // handleCoroutineException: kotlinx.coroutines' own handleCoroutineException, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun logNotInitialized() {
@@ -786,49 +585,14 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
         fun dpToPx(context: Context, value: Float): Float =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics)
 
-        @JvmStatic
-        fun encodeInto(
-            encoder: CharsetEncoder,
-            destination: ByteBuffer2,
-            input: CharSequence,
-            startIndex: Int,
-            endIndex: Int
-        ) {
-            var index = startIndex
-            // An empty or inverted range writes nothing.
-            if (index >= endIndex) {
-                return
-            }
-            do {
-                val encodedBytes: ByteArray = CharsetEncoding.encodeToBytes(encoder, input, index, endIndex)
-                destination.write(encodedBytes, 0, encodedBytes.size)
-                val bytesProduced = encodedBytes.size
-                if (bytesProduced < 0) {
-                    throw IllegalStateException("Check failed.")
-                }
-                index += bytesProduced
-            } while (index < endIndex)
-        }
+        // encodeInto: Ktor io's CharsetEncoder.encodeImpl loop, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
-        fun buildModule(moduleDeclaration: FactoryRegistry.() -> Unit): FactoryRegistry {
-            val registry = FactoryRegistry()
-            registry.moduleDeclaration()
-            return registry
-        }
+        fun buildModule(moduleDeclaration: FactoryRegistry.() -> Unit): FactoryRegistry =
+            // Koin's own module { } builder (this was a copy of it).
+            org.koin.dsl.module(moduleDeclaration = moduleDeclaration)
 
-        @JvmStatic
-        fun buildResponse(
-            originCall: HttpClientCall,
-            block: (Any?) -> Any?
-        ): ClientCall {
-            val responseHeaders = originCall.response.headers
-            // The copied request and response point back to the new ClientCall, not to originCall.
-            return ClientCall(originCall.client).apply {
-                request = CallRequest(this, originCall.request)
-                response = ResponseWrapper(this, originCall.response, block, responseHeaders)
-            }
-        }
+        // buildResponse: Ktor client's HttpClientCall.wrapWithContent, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun queryDataPath(

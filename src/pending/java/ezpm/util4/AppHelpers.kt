@@ -17,7 +17,6 @@ import io.ktor.util.StringValuesBuilder as MutableValues
 import kotlinx.datetime.format.DateTimeFormatBuilder as FormatBuilder
 import kotlinx.datetime.format.alternativeParsing
 import kotlinx.datetime.format.optional
-import ezpm.util2.CommonUtils2
 import app.voiceinput.ActionDispatcher
 import ezpm.tokens.AppColors
 import ezpm.tokens.ButtonSemanticColorTokens
@@ -26,6 +25,7 @@ import ezpm.tokens.LocalComponentTokens
 import io.ktor.http.HttpMethod as ChatModel
 import io.ktor.http.takeFrom
 import io.ktor.http.hostIsIp
+import io.ktor.http.isSecure
 import io.ktor.http.URLBuilder as ListPreferenceStore
 import io.ktor.http.ParametersBuilder as ParameterValuesBuilder
 import app.titlebar.click.TaggedFactory
@@ -555,9 +555,8 @@ fun Cookie.matches(requestUrl: Url): Boolean {
         return false
     }
 
-    // Secure cookies are sent only when CommonUtils2.isSecureProtocol accepts the request
-    // protocol.
-    if (secure && !CommonUtils2.isSecureProtocol(requestUrl.protocol)) {
+    // Secure cookies are sent only over a secure request protocol (https, wss).
+    if (secure && !requestUrl.protocol.isSecure()) {
         return false
     }
 

@@ -10,11 +10,6 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.gms.internal.gtm.zzfc
-import com.google.crypto.tink.shaded.protobuf.ByteString
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.m
-import com.google.crypto.tink.shaded.protobuf.u
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
@@ -23,17 +18,10 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
 
 import hik.business.os.ep2.FlutterBridge as ObjectFactory
-import ezpm.util3.PrefixFormatter
-import app.search.EndpointFilter
 import app.strings.logFourParts
-import ezpm.hu.ParseState
 import app.ui.manualadd.MultiCallback
 import com.google.android.gms.common.internal.Preconditions as Preconditions2
-import ezpm.ji.IntArrayList
-import ezpm.ji.ProtoList
-import ezpm.ji.ProtoSchema
 import ezpm.util6.CommonUtils2
-import ezpm.tasks.BlockingCallback
 import ezpm.tasks.DispatchRunnable
 import ezpm.tasks.Task
 import ezpm.tasks.Task2
@@ -41,20 +29,8 @@ import ezpm.tasks.TaskCounter
 import ezpm.tasks.TaskExecutors
 import ezpm.tokens.ColorTokenResolver
 import ezpm.tokens.ThemeTokenCache
-import ezpm.dom.DomNodeWrapper
-import ezpm.dom.XmlAttr
-import ezpm.dom.XmlElementWrapper
-import app.serial.descriptor.SerialDescriptor
-import ezpm.q11.DelegatingNode
 import ezpm.crypto2.APEncryptInfo
 import app.webviewbridge.WebViewCallbackAdapter
-import app.serial.model.ConcreteRecordB
-import app.serial.model.FlagSet
-import app.serial.model.JsonConfig
-import app.serial.model.JsonConfiguration
-import app.serial.document.XmlTransformable
-import ezpm.dispatch21.ActionSource
-import ezpm.serialmodule.SerializersModules
 import app.log.Logger2
 import ezpm.dialog10.DialogBuilder
 
@@ -82,11 +58,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -94,7 +66,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 abstract class AppUtils2 {
-    abstract fun onFrameReceived(source: ActionSource, descriptor: SerialDescriptor, index: Int)
+    // onFrameReceived(source, descriptor, index): a kotlinx-serialization element callback, copied here by the shrinker; nothing in the program overrides or calls it.
     abstract fun onStateChanged(connectionStatus: Int)
 
     companion object {
@@ -104,31 +76,8 @@ abstract class AppUtils2 {
         @JvmField
         var gson: Gson? = null
 
-        @JvmStatic
-        fun isDigitChar(c: Char): Boolean {
-            // ':' is the character right after '9', so this matches '0' to '9'.
-            return '0' <= c && c < ':'
-        }
+        // isDigitChar, isNonDelimiterChar, isOutsideZeroToIRange, isDelimiterChar: Ktor's cookie-date parser character classes, copied here by the shrinker; nothing in the program calls them.
 
-        // Complement of isDelimiterChar within the Latin-1 range.
-        @JvmStatic
-        fun isNonDelimiterChar(c: Char): Boolean {
-            return c >= '\u0000' && c < '\t' || '\n' <= c && c < ' ' || '0' <= c && c < ':' || c == ':' ||
-                    'a' <= c && c < '{' || 'A' <= c && c < '[' || '\u007f' <= c && c < '\u0100'
-        }
-
-        @JvmStatic
-        fun isOutsideZeroToIRange(c: Char): Boolean {
-            return c >= '\u0000' && c < '0' || 'J' <= c && c < '\u0100'
-        }
-
-        @JvmStatic
-        fun isDelimiterChar(c: Char): Boolean {
-            return c == '\t' || ' ' <= c && c < '0' || ';' <= c && c < 'A' || '[' <= c && c < 'a' ||
-                    '{' <= c && c < '\u007f'
-        }
-
-        @Suppress("DEPRECATION")
         @JvmStatic
         fun reportRalmeNoStatus(status: RalmeNoStatusChange, isAutoUpgrade: Boolean) {
             val deviceSerial = status.deviceSerial ?: ""
@@ -349,16 +298,7 @@ abstract class AppUtils2 {
                 ?.toArgb() ?: error("Missing color token for raw key: $rawKey")
         }
 
-        @JvmStatic
-        fun indexPrefix(index: Int, prefix: String): String {
-            // Zero and negative indexes are reported and give an empty string.
-            if (index <= 0) {
-                zzfc.zzb("index out of range for prefix", prefix)
-                return ""
-            } else {
-                return PrefixFormatter.format(index, prefix)
-            }
-        }
+        // indexPrefix: ML Kit's own indexed-prefix helper, copied here by the shrinker; nothing in the program calls it.
 
         @Suppress("SameParameterValue")
         @JvmStatic
@@ -394,23 +334,7 @@ abstract class AppUtils2 {
             csDeviceDialog.show()
         }
 
-        @JvmStatic
-        @Throws(ExecutionException::class)
-        fun getTaskResultOrThrow(
-            task: Task
-        ): Any? {
-            // This expects a completed task. A task that failed without being cancelled ends up
-            // wrapped in an ExecutionException.
-            if (task.isSuccessful()) {
-                return task.getResult()
-            }
-            // If the task did not succeed, this cast requires a Task2, so any other Task type
-            // throws a ClassCastException here.
-            if ((task as Task2).isCanceled()) {
-                throw CancellationException("Task is already canceled")
-            }
-            throw ExecutionException(task.getException())
-        }
+        // getTaskResultOrThrow: Play services Tasks' getResultOrThrow, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun requireNonNull(expected: Any?, log: String) {
@@ -439,52 +363,7 @@ abstract class AppUtils2 {
             }
         }
 
-        @JvmStatic
-        fun createJsonWithConfig(from: JsonConfig, builderAction: FlagSet.() -> Unit): ConcreteRecordB {
-            val builder = FlagSet()
-            val configuration = from.configuration
-            builder.flagA = configuration.prettyPrint
-            builder.flagB = configuration.allowSpecialFloatingPointValues
-            builder.flagC = configuration.encodeDefaults
-            builder.flagD = configuration.ignoreUnknownKeys
-            val indent = configuration.indent
-            builder.flagE = configuration.explicitNulls
-            val classDiscriminator = configuration.classDiscriminator
-            val discriminatorMode = configuration.classDiscriminatorMode
-            val useArrayPolymorphism = configuration.useArrayPolymorphism
-            builder.flagF = configuration.coerceInputValues
-            builder.flagG = configuration.isLenient
-            val module = from.module
-            val allowStructuredMapKeys = configuration.allowStructuredMapKeys
-            builder.builderAction()
-            // indent is read from the source configuration before builderAction runs, so
-            // builderAction cannot change it. Only a four-space indent is accepted.
-            val useDefaultIdent = indent == "    "
-            require(useDefaultIdent) { "Indent should not be specified when default printing mode is used" }
-
-            // The arguments are positional and their order differs from the order the flags are
-            // set above. Reorder them only together with the JsonConfiguration constructor.
-            val conf = JsonConfiguration(
-                builder.flagA,
-                builder.flagC,
-                builder.flagD,
-                builder.flagG,
-                builder.flagB,
-                indent,
-                builder.flagE,
-                classDiscriminator,
-                builder.flagF,
-                useArrayPolymorphism,
-                discriminatorMode,
-                allowStructuredMapKeys
-            )
-            val json = ConcreteRecordB(conf, module)
-            // The filter is bound only for a non-empty module.
-            if (module != SerializersModules.EMPTY_MODULE) {
-                module.bind(EndpointFilter(conf))
-            }
-            return json
-        }
+        // createJsonWithConfig: kotlinx-serialization's Json(from, builderAction); its one caller (app.markers2.ApiClientHolder) is asked to call the library's Json { } builder.
 
         @JvmStatic
         fun openLocalH5(context: Context, externalRes: String?, backParString: String?, url: String) {
@@ -515,64 +394,8 @@ abstract class AppUtils2 {
             FlurryReporter.logEvent(DeviceAnalysis.EventId.DEVICE_EVENT_4.eventId, params)
         }
 
-        @JvmStatic
-        fun requireSet(type: Class<*>, value: Any?) {
-            if (value == null) {
-                // canonicalName is null for anonymous and local classes, so the message then
-                // begins with "null".
-                throw IllegalStateException(type.canonicalName + " must be set")
-            }
-        }
-
-        @JvmStatic
-        fun checkProvidesNonNull(key: Any?) {
-            if (key == null) {
-                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            }
-        }
-
-        @JvmStatic
-        @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskWithTimeout(task: Task, timeout: Long, unit: TimeUnit): Any? {
-            // This blocks the calling thread, so the main and handler threads are refused.
-            Preconditions2.checkNotMainThread("Must not be called on the main application thread")
-            Preconditions2.checkNotGoogleApiHandlerThread()
-            Preconditions2.checkNotNull(task, "Task must not be null")
-            Preconditions2.checkNotNull(unit, "TimeUnit must not be null")
-            if (task.isComplete()) {
-                return getTaskResultOrThrow(task)
-            }
-            // Listeners run on the direct executor, so whichever thread completes the task counts
-            // down the latch while this thread is blocked.
-            val callback = BlockingCallback(0)
-            val executor = TaskExecutors.directExecutor
-            task.addOnSuccessListener(executor, callback)
-            task.addOnFailureListener(executor, callback)
-            task.addOnCanceledListener(executor, callback)
-            // On timeout the task keeps running. Only this wait is abandoned.
-            if (!callback.latch.await(timeout, unit)) {
-                throw TimeoutException("Timed out waiting for Task")
-            }
-            return getTaskResultOrThrow(task)
-        }
-
-        @JvmStatic
-        @Throws(InterruptedException::class, ExecutionException::class)
-        fun awaitTask(task: Task): Any? {
-            Preconditions2.checkNotMainThread("Must not be called on the main application thread")
-            Preconditions2.checkNotGoogleApiHandlerThread()
-            Preconditions2.checkNotNull(task, "Task must not be null")
-            if (task.isComplete()) {
-                return getTaskResultOrThrow(task)
-            }
-            val callback = BlockingCallback(0)
-            val executor = TaskExecutors.directExecutor
-            task.addOnSuccessListener(executor, callback)
-            task.addOnFailureListener(executor, callback)
-            task.addOnCanceledListener(executor, callback)
-            callback.latch.await()
-            return getTaskResultOrThrow(task)
-        }
+        // requireSet, checkProvidesNonNull: Dagger's Preconditions checks, copied here by the shrinker; nothing in the program calls them.
+        // awaitTaskWithTimeout, awaitTask: Play services Tasks.await, copied here by the shrinker; nothing in the program calls them.
 
         @JvmStatic
         fun whenAllVarargs(vararg taskArr: Task): Task2 {
@@ -705,440 +528,8 @@ abstract class AppUtils2 {
             return task
         }
 
-        @JvmStatic
-        fun readVarint32(buffer: ByteArray, pos: Int, out: ParseState): Int {
-            // This is the one-byte fast path: values 0..127 are the byte itself. A negative byte
-            // has its continuation bit set, and readVarint32Slow takes over from the next index.
-            val i2 = pos + 1
-            val b = buffer[pos]
-            if (b >= 0) {
-                out.intResult = b.toInt()
-                return i2
-            }
-            return readVarint32Slow(b.toInt(), buffer, i2, out)
-        }
-
-        @JvmStatic
-        fun readLittleEndianLong(data: ByteArray, offset: Int): Long {
-            // Each byte is masked with 255 to stop sign extension. The first byte is the least
-            // significant.
-            return (data[offset].toLong() and 255) or
-                    ((data[offset + 1].toLong() and 255) shl 8) or
-                    ((data[offset + 2].toLong() and 255) shl 16) or
-                    ((data[offset + 3].toLong() and 255) shl 24) or
-                    ((data[offset + 4].toLong() and 255) shl 32) or
-                    ((data[offset + 5].toLong() and 255) shl 40) or
-                    ((data[offset + 6].toLong() and 255) shl 48) or
-                    ((data[offset + 7].toLong() and 255) shl 56)
-        }
-
-        @JvmStatic
-        fun readPackedInt32s(
-            tag: Int,
-            data: ByteArray,
-            offset: Int,
-            limit: Int,
-            list: ProtoList,
-            state: ParseState
-        ): Int {
-            val protoList = list as IntArrayList
-            var pos = readVarint32(data, offset, state)
-            protoList.addInt(state.intResult)
-            // The first value is read at offset because the caller has already consumed its tag.
-            // After that, each loop step reads a tag and then a value, for as long as the tag
-            // repeats.
-            while (pos < limit) {
-                val next = readVarint32(data, pos, state)
-                // On a different tag, pos is left in front of that tag, so the caller reads it
-                // again as the next field.
-                if (tag != state.intResult) break
-                pos = readVarint32(data, next, state)
-                protoList.addInt(state.intResult)
-            }
-            return pos
-        }
-
-        @JvmStatic
-        @Throws(InvalidProtocolBufferException::class)
-        fun decodeBytes(data: ByteArray, offset: Int, state: ParseState): Int {
-            val pos = readVarint32(data, offset, state)
-            val byteSize = state.intResult
-            // The size comes from a varint and can decode as negative, so it is rejected before
-            // any copy.
-            if (byteSize < 0) {
-                throw InvalidProtocolBufferException.negativeSize()
-            }
-            if (byteSize > data.size - pos) {
-                throw InvalidProtocolBufferException.truncatedMessage()
-            }
-            // A zero length reuses the shared empty ByteString instead of allocating one.
-            if (byteSize == 0) {
-                state.value = ByteString.EMPTY
-                return pos
-            }
-            // copyFrom copies the bytes, so later changes to data do not affect the stored value.
-            state.value = ByteString.copyFrom(data, pos, byteSize)
-            return pos + byteSize
-        }
-
-        @JvmStatic
-        @Throws(InvalidProtocolBufferException::class)
-        fun decodeMessageList(
-            messageSchema: ProtoSchema,
-            tag: Int,
-            data: ByteArray,
-            offset: Int,
-            limit: Int,
-            list: ProtoList,
-            state: ParseState
-        ): Int {
-            val message = messageSchema.newInstance()
-            var pos = parseLengthDelimitedMessage(message, messageSchema, data, offset, limit, state)
-            messageSchema.makeImmutable(message)
-            state.value = message
-            list.add(message)
-            // Each further element must carry the same tag. A different tag stops the loop and
-            // leaves pos on it for the caller.
-            while (pos < limit) {
-                val next = readVarint32(data, pos, state)
-                if (tag != state.intResult) break
-                val nextMessage = messageSchema.newInstance()
-                pos = parseLengthDelimitedMessage(nextMessage, messageSchema, data, next, limit, state)
-                messageSchema.makeImmutable(nextMessage)
-                state.value = nextMessage
-                list.add(nextMessage)
-            }
-            return pos
-        }
-
-        @JvmStatic
-        @Throws(InvalidProtocolBufferException::class)
-        fun parseMessageField(
-            message: Any?,
-            messageSchema: ProtoSchema,
-            buffer: ByteArray,
-            pos: Int,
-            limit: Int,
-            tag: Int,
-            state: ParseState
-        ): Int {
-            val messageInfo = messageSchema as m
-            // This shares the same depth counter and limit of 100 as parseLengthDelimitedMessage
-            // and the group case of parseUnknownField.
-            state.depth++
-            if (state.depth >= 100) {
-                throw InvalidProtocolBufferException.recursionLimitExceeded()
-            }
-            val end = messageInfo.A(
-                message, buffer, pos, limit, tag, state
-            )
-            state.depth--
-            state.value = message
-            return end
-        }
-
-        @JvmStatic
-        fun readVarint32Slow(
-            firstByte: Int,
-            buffer: ByteArray,
-            pos: Int,
-            out: ParseState
-        ): Int {
-            // Only the low 7 bits of each byte carry data, and a set top bit means another byte
-            // follows. For example, the bytes 0xAC 0x02 give 0x2C | (0x02 << 7) = 300, and the
-            // method returns the index after 0x02.
-            var result = firstByte and 127
-            val i2 = pos + 1
-            var b = buffer[pos].toInt()
-            if (b >= 0) {
-                out.intResult = result or (b shl 7)
-                return i2
-            }
-            result = result or ((b and 127) shl 7)
-            val i3 = i2 + 1
-            b = buffer[i2].toInt()
-            if (b >= 0) {
-                out.intResult = result or (b shl 14)
-                return i3
-            }
-            result = result or ((b and 127) shl 14)
-            val i4 = i3 + 1
-            b = buffer[i3].toInt()
-            if (b >= 0) {
-                out.intResult = result or (b shl 21)
-                return i4
-            }
-            result = result or ((b and 127) shl 21)
-            var i5 = i4 + 1
-            b = buffer[i4].toInt()
-            if (b >= 0) {
-                out.intResult = result or (b shl 28)
-                return i5
-            }
-            // The fifth byte is shifted by 28, so only its low 4 bits fit in an Int. A negative
-            // int32 is written as 10 bytes. For -1 (ff ff ff ff ff ff ff ff ff 01), the first five
-            // bytes already set all 32 bits, and the rest are consumed without changing the
-            // result.
-            result = result or ((b and 127) shl 28)
-            // Skip the remaining bytes of an over-long varint.
-            var i6 = i5
-            while (true) {
-                i6 = i5 + 1
-                if (buffer[i5] >= 0) {
-                    break
-                }
-                i5 = i6
-            }
-            out.intResult = result
-            return i6
-        }
-
-        @JvmStatic
-        fun lookupNamespaceUri(node: DelegatingNode, prefix: String): String? {
-            if (node !is XmlTransformable) return null
-            val attributes = (node as XmlElementWrapper).getAttributes()
-            val list = ArrayList<XmlAttr>()
-            val length = attributes.nodeMap.length
-            for (i2 in 0 until length) {
-                val item = attributes.item(i2) as XmlAttr
-                // An empty prefix matches the default declaration named "xmlns". Any other prefix
-                // matches the "xmlns:prefix" form.
-                if ((prefix == "" && item.node.localName == "xmlns") || (item.node
-                        .prefix == "xmlns" && item.node.localName == prefix)
-                ) {
-                    list.add(item)
-                }
-            }
-
-            // Only the first matching declaration counts. If none is found, the search moves to
-            // the parent, and it ends with null at the top or at a node that is not
-            // XmlTransformable.
-            val attr = list.firstOrNull()
-            val value = attr?.getValue()
-            if (value != null) {
-                return value
-            }
-
-            (node as DomNodeWrapper).getParentNode()?.let { parent ->
-                return lookupNamespaceUri(parent, prefix)
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun readVarint64(
-            buffer: ByteArray,
-            pos: Int,
-            out: ParseState
-        ): Int {
-            val i2 = pos + 1
-            val first = buffer[pos].toLong()
-            if (first >= 0L) {
-                out.longResult = first
-                return i2
-            }
-            // After the first byte, 7 more bits are added per byte until a byte with the top bit
-            // clear, so a 10-byte varint ends with a shift of 63. The returned index points just
-            // past the last byte read.
-            var seek = pos + 2
-            var b = buffer[i2].toInt()
-            var result = (first and 127L) or ((b and 127).toLong() shl 7)
-            var offset = 7
-            while (b < 0) {
-                b = buffer[seek].toInt()
-                offset += 7
-                result = result or ((b and 127).toLong() shl offset)
-                seek += 1
-            }
-            out.longResult = result
-            return seek
-        }
-
-        @JvmStatic
-        fun readLittleEndianInt(data: ByteArray, offset: Int): Int {
-            // Little-endian order: the bytes 01 02 03 04 give 0x04030201.
-            return (data[offset].toInt() and 255) or
-                    ((data[offset + 1].toInt() and 255) shl 8) or
-                    ((data[offset + 2].toInt() and 255) shl 16) or
-                    ((data[offset + 3].toInt() and 255) shl 24)
-        }
-
-        @JvmStatic
-        fun findPrefixForNamespace(
-            current: XmlTransformable,
-            namespaceUri: String,
-            seen: LinkedHashSet<String>
-        ): String? {
-            val attributes = (current as XmlElementWrapper).getAttributes()
-            val length = attributes.nodeMap.length
-
-            for (i in 0 until length) {
-                val attrNode = attributes.item(i) as XmlAttr
-                val actualAttr = attrNode.node
-
-                if (actualAttr.prefix == "xmlns") {
-                    if (attrNode.getValue() == namespaceUri && !seen.contains(actualAttr.localName)) {
-                        return actualAttr.localName
-                    }
-                    val localName = actualAttr.localName ?: attrNode.getName()
-                    // Prefixes declared closer to the start node are recorded. An outer
-                    // declaration that reuses one of them is shadowed, so it is never returned.
-                    seen += localName
-                } else {
-                    val prefix = actualAttr.prefix
-                    if (prefix.isNullOrBlank() && actualAttr.localName == "xmlns") {
-                        when {
-                            attrNode.getValue() == namespaceUri && !seen.contains(actualAttr.localName) -> {
-                                // An empty string means the namespace is the default one.
-                                return ""
-                            }
-
-                            else -> {
-                                seen += ""
-                            }
-                        }
-                    }
-                }
-            }
-
-            val parent = (current as DomNodeWrapper).getParentNode() as? XmlTransformable
-            return parent?.let { findPrefixForNamespace(it, namespaceUri, seen) }
-        }
-
-        @JvmStatic
-        @Throws(InvalidProtocolBufferException::class)
-        fun parseUnknownField(
-            tag: Int,
-            data: ByteArray,
-            position: Int,
-            limit: Int,
-            unknownFields: u,
-            state: ParseState
-        ): Int {
-            // The tag packs the field number above three wire-type bits. For example, tag 0x0A is
-            // field 1, wire type 2. Field number 0 is never valid.
-            val fieldNumber = tag ushr 3
-            if (fieldNumber == 0) {
-                throw InvalidProtocolBufferException.invalidTag()
-            }
-            val wireType = tag and 7
-            val pos: Int
-            // Wire types 0 to 5 are handled here: varint, fixed64, length-delimited, start group,
-            // end group and fixed32. Types 6 and 7 are rejected.
-            when (wireType) {
-                0 -> {
-                    pos = readVarint64(data, position, state)
-                    unknownFields.d(tag, state.longResult)
-                }
-
-                1 -> {
-                    unknownFields.d(tag, readLittleEndianLong(data, position))
-                    pos = position + 8
-                }
-
-                2 -> {
-                    // The length is checked against the whole array, not against limit.
-                    val offset = readVarint32(data, position, state)
-                    val byteSize = state.intResult
-                    if (byteSize < 0) {
-                        throw InvalidProtocolBufferException.negativeSize()
-                    } else if (byteSize > data.size - offset) {
-                        throw InvalidProtocolBufferException.truncatedMessage()
-                    } else {
-                        if (byteSize == 0) {
-                            unknownFields.d(tag, ByteString.EMPTY)
-                        } else {
-                            unknownFields.d(
-                                tag, ByteString.copyFrom(data, offset, byteSize)
-                            )
-                        }
-
-                        pos = offset + byteSize
-                    }
-                }
-
-                3 -> {
-                    val unknownGroupFields = u.c()
-                    // The matching end tag is the same field number with wire type 4. For field 2,
-                    // the start tag is 19 and the end tag is 20.
-                    val endTag = (fieldNumber shl 3) or 4
-                    state.depth++
-                    if (state.depth >= 100) {
-                        throw InvalidProtocolBufferException.recursionLimitExceeded()
-                    }
-                    // Nested fields go into a fresh set and are parsed recursively until the end
-                    // tag. Running past limit without seeing it is a parse failure.
-                    var currentPosition = position
-                    var nextTag = 0
-                    while (true) {
-                        if (currentPosition >= limit) break
-                        currentPosition = readVarint32(data, currentPosition, state)
-                        nextTag = state.intResult
-                        if (nextTag == endTag) break
-                        currentPosition = parseUnknownField(
-                            nextTag, data, currentPosition, limit, unknownGroupFields, state
-                        )
-                    }
-                    state.depth--
-                    if (currentPosition <= limit && nextTag == endTag) {
-                        unknownFields.d(tag, unknownGroupFields)
-                        pos = currentPosition
-                    } else {
-                        throw InvalidProtocolBufferException.parseFailure()
-                    }
-                }
-
-                // An end-group tag is only valid when the group loop above consumes it. Reaching
-                // it here means there was no matching start.
-                4 -> {
-                    throw InvalidProtocolBufferException.invalidTag()
-                }
-
-                5 -> {
-                    unknownFields.d(tag, readLittleEndianInt(data, position))
-                    pos = position + 4
-                }
-
-                else -> throw InvalidProtocolBufferException.invalidTag()
-            }
-            return pos
-        }
-
-        @JvmStatic
-        @Throws(InvalidProtocolBufferException::class)
-        fun parseLengthDelimitedMessage(
-            message: Any?,
-            messageSchema: ProtoSchema,
-            buffer: ByteArray,
-            pos: Int,
-            limit: Int,
-            out: ParseState
-        ): Int {
-            var i2 = pos + 1
-            var i3 = buffer[pos].toInt()
-            if (i3 < 0) {
-                i2 = readVarint32Slow(i3, buffer, i2, out)
-                i3 = out.intResult
-            }
-            // The declared length must fit between the body start and the caller's limit. For
-            // example, the prefix 0x03 followed by three body bytes returns pos + 4.
-            if (i3 < 0 || i3 > limit - i2) {
-                throw InvalidProtocolBufferException.truncatedMessage()
-            }
-            // Every nested message adds one level of depth, and 100 levels are refused. This
-            // bounds recursion on deeply nested or hostile input.
-            out.depth++
-            if (out.depth >= 100) {
-                throw InvalidProtocolBufferException.recursionLimitExceeded()
-            }
-            val end = i2 + i3
-            messageSchema.mergeFrom(
-                message, buffer, i2, end, out
-            )
-            out.depth--
-            out.value = message
-            return end
-        }
+        // readVarint32, readVarint32Slow, readVarint64, readLittleEndianInt, readLittleEndianLong, readPackedInt32s, decodeBytes, decodeMessageList, parseMessageField, parseUnknownField, parseLengthDelimitedMessage: protobuf's ArrayDecoders, copied here by the shrinker; nothing in the program calls them.
+        // lookupNamespaceUri, findPrefixForNamespace: the XML DOM namespace lookups of xmlutil, copied here by the shrinker; nothing in the program calls them.
 
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class)

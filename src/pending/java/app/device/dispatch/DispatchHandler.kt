@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubDeviceFragment
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.TimePickerHelper
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterHelper
 import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
 
@@ -492,8 +492,8 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
 
     // Converts the picked options to seconds and applies them if within the allowed range.
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-        val helper = target as TimePickerHelper
-        val context = helper.context
+        val helper = target as TransmitterHelper
+        val context = helper.activity
         val presenter = helper.presenter
         val second: Int
         // At a maximum of 3600 or more, the columns are hours, minutes and seconds, so 1, 2, 3
@@ -516,18 +516,19 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 (presenter.view as com.hikvision.hikconnect.axiom2.base.BaseActivity).showToast(message)
                 return
             }
-        } else if (presenter?.currentConfig != null) {
+        } else if (presenter != null) {
             val oldDuration = CommonUtils2.formatDuration(second)
             // The value is applied only when its formatted text differs from what is displayed.
-            // Equal durations cause no write.
-            if (helper.item.displayText != oldDuration) {
-                helper.item.value = second.toString()
-                // configId 1749 routes to the zone update. Every other id, including null, routes
+            // Equal durations cause no write. applyZoneValue / applyOutputValue read the picked
+            // raw value from item.title and return when their config is not loaded.
+            if (helper.item.value != oldDuration) {
+                helper.item.title = second.toString()
+                // Count 1749 routes to the zone update. Every other count, including null, routes
                 // to the output update.
-                if (helper.item.configId != null && helper.item.configId == 1749) {
-                    TimePickerHelper.applyZoneValue(helper)
+                if (helper.item.count != null && helper.item.count == 1749) {
+                    TransmitterHelper.applyZoneValue(helper)
                 } else {
-                    TimePickerHelper.applyOutputValue(helper)
+                    TransmitterHelper.applyOutputValue(helper)
                 }
             }
         }

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import hik.business.os.convergence.app.App;
-import hik.business.os.convergence.app.foreground.AppForegroundMonitor;
+import ezpm.activity.ConfigManager;
 import hik.business.os.convergence.login.LoginActivity;
 import hik.business.os.convergence.main.MainActivity;
 import app.torvarex.AppHelper;
@@ -44,7 +43,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             /**
              * 程序是否处于前台
              */
-            boolean foregroundStatus = AppForegroundMonitor.getInstance(App.getAppContext()).isForeground();
+            boolean foregroundStatus = ConfigManager.getInstance().isForeground();
             if (!isLoginPage) {
                 startLoginActivity(context);
             } else {

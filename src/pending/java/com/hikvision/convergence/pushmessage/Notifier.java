@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.hikvision.convergence.R;
 
 import hik.business.os.convergence.app.App;
-import hik.business.os.convergence.app.foreground.AppForegroundMonitor;
+import ezpm.activity.ConfigManager;
 import hik.business.os.convergence.event.rule.model.ExceptionConverter;
 import hik.business.os.convergence.login.session.LoginSession;
 import hik.business.os.convergence.message.model.PushMessageViewModel;
@@ -103,7 +103,7 @@ public class Notifier {
 
         // In the foreground nothing is posted, and the push handler gets the message only with a
         // logged-in session. In the background it becomes a notification.
-        if (AppForegroundMonitor.getInstance().isForeground()) {
+        if (ConfigManager.getInstance().isForeground()) {
             if (LoginSession.getInstance().isLoggedIn()){
                 App.getPushHandler().onPushMessage(event);
             }

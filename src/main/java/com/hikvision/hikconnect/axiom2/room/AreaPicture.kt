@@ -3,6 +3,8 @@ package com.hikvision.hikconnect.axiom2.room
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.enums.SubStatusLookup
+import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 
 /**
  * The background picture chosen for one area of a device, per user (table area_picture). picture
@@ -23,4 +25,15 @@ data class AreaPicture(
     var areaName: String? = null,
     var status: String? = null,
     var alarm: Boolean? = null
-)
+) {
+
+    /** The stored area as a subsystem row (a missing alarm flag is false; the status only when stored). */
+    fun convertToSubsys(): SubsysInfo {
+        val subsysInfo = SubsysInfo(areaId, null, areaName, alarm ?: false, picture,
+            dbId = id, deviceId = deviceId)
+        status?.let {
+            subsysInfo.status = SubStatusLookup.fromStatus(it)
+        }
+        return subsysInfo
+    }
+}

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +23,8 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
     @NonNull
     private final View rootView;
     @NonNull
+    public final ImageView axiomSubSysBackIv;
+    @NonNull
     public final View axiomSubSysNameLl;
     @NonNull
     public final TextView axiomSubSysNameTv;
@@ -39,6 +42,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
     public final ViewPager2 viewPager;
 
     private ActivityTalviToAxiom2ComponentBinding(@NonNull View rootView,
+            @NonNull ImageView axiomSubSysBackIv,
             @NonNull View axiomSubSysNameLl,
             @NonNull TextView axiomSubSysNameTv,
             @NonNull View axiomSubSysSelectIv,
@@ -48,6 +52,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
             @NonNull TitleBar titleBar,
             @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.axiomSubSysBackIv = axiomSubSysBackIv;
         this.axiomSubSysNameLl = axiomSubSysNameLl;
         this.axiomSubSysNameTv = axiomSubSysNameTv;
         this.axiomSubSysSelectIv = axiomSubSysSelectIv;
@@ -84,6 +89,11 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
     public static ActivityTalviToAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.axiom_sub_sys_back_iv;
+            ImageView axiomSubSysBackIv = ViewBindings.findChildViewById(rootView, id);
+            if (axiomSubSysBackIv == null) {
+                break missingId;
+            }
             id = R.id.axiom_sub_sys_name_ll;
             View axiomSubSysNameLl = ViewBindings.findChildViewById(rootView, id);
             if (axiomSubSysNameLl == null) {
@@ -124,7 +134,7 @@ public final class ActivityTalviToAxiom2ComponentBinding implements ViewBinding 
             if (viewPager == null) {
                 break missingId;
             }
-            return new ActivityTalviToAxiom2ComponentBinding(rootView, axiomSubSysNameLl, axiomSubSysNameTv, axiomSubSysSelectIv, subSysNameTv, subSystemNameTv, tabLayout, titleBar, viewPager);
+            return new ActivityTalviToAxiom2ComponentBinding(rootView, axiomSubSysBackIv, axiomSubSysNameLl, axiomSubSysNameTv, axiomSubSysSelectIv, subSysNameTv, subSystemNameTv, tabLayout, titleBar, viewPager);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -20,12 +20,15 @@ import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.HostControlCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionTemplate
 import hik.common.os.axalarmmodule.constant.ArmWay
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
+import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.util.Axiom2CacheHelper
 import ezpm.armprocess.AXProMainObserver
 import ezpm.armprocess.AlarmHostStatusManager
@@ -87,9 +90,9 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     /**
      * 子系统名字
      */
-    val subSysNameList = ArrayList<String>()
+    val subSysNameList = ArrayList<SubSysStatusResp>()
 
-    val deviceNameList = ArrayList<String>()
+    val deviceNameList = ArrayList<SubsysConfigItem.SubsysConfigInfo>()
 
     /**
      * 待布撤防的子系统编号
@@ -143,7 +146,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     var showingDevices = false
     var needSubSysName = false
     var subSysNameChanged = false
-    var selectedType = 0
+    /** The cloud user id of the current user (from the cloud user list); the upgrade dialogs take it. */
+    var userId = 0
     var selectedName: String? = null
     var pendingOperation = 0
     var moduleOperateCode: String? = null
@@ -172,7 +176,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
 
     var hostControlCap: HostControlCapResp? = DeviceCapStore.capsByClassName[HostControlCapResp::class.java.name] as HostControlCapResp?
 
-    val operationList = ArrayList<OperateCodeReq>()
+    val operationList = ArrayList<AreaPicture>()
 
     val axiom2Service: Axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
 
@@ -334,7 +338,9 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
             params["errorCode"] = errorCodeString
             // When eventId is 0, the parameters are built but nothing is sent.
             if (eventId != 0) {
-                ServiceLocator.getService(Axiom2Service::class.java).onBtnEvent(eventId, params)
+                // The map may hold null values (serial number, version), as the Java map did.
+                @Suppress("UNCHECKED_CAST")
+                ServiceLocator.getService(Axiom2Service::class.java).onBtnEvent(eventId, params as HashMap<String, Any>)
             }
         }
     }
@@ -544,7 +550,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      */
     override fun updateSubSysName(info: DeviceInfo) {
         if (!needSubSysName) return
-        val subSysId = subSysNameResolver.findSubSysIdByDeviceNo(deviceNameList, subSysNameList, info.getSubSysId())
+        val subSysId = subSysNameResolver.formatReport(deviceNameList, subSysNameList, info.getSubSysId())
         info.setSubSysName(subSysId)
 
         if (!info.getSubSysId().isNullOrEmpty()) {
@@ -741,7 +747,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * @param operateType 1-布防，其他-撤防
      * @param showTip 是否显示等待布防提示
      */
-    fun checkSysFault(operateType: Int, showTip: Boolean) {
+    fun sendArmRequest(operateType: Int, showTip: Boolean) {
         // Every call counts, and this method never resets the counter.
         requestCount++
         val status = if (operateType == 1) {
@@ -766,7 +772,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
         if (showTip && operateType == 1) {
             val tip = context.getString(R.string.wait_to_arm)
-            (view as BaseActivity).waitingDialog?.updateText(tip)
+            // The waiting dialog is shown again with the tip (the controller sets its text when it builds it).
+            (view as BaseActivity).viewHelper?.showWaitingDialog(tip)
         }
         subscribeAsync(Axiom2HttpUtil.getSysFault(deviceId, subSysListReq), ArmFaultSubscriber(operateType, this, view))
     }
@@ -1022,7 +1029,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     }
 
     fun confirmFault(ignore: Boolean) {
-        // The ids are built the same way as in checkSysFault. confirm is the inverse of ignore.
+        // The ids are built the same way as in sendArmRequest. confirm is the inverse of ignore.
         val subSysListReq = if (!singleSubSysMode) {
             SubSysListReq.generateReq(subSysId, confirm = !ignore, ids = subSysIdList)
         } else {

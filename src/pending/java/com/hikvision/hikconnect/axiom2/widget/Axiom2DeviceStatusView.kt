@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CommuniStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.BatteryStatusEnum
 import com.hikvision.hikconnect.axiom2.http.bean.constant.InternetStatus
 import ezpm.dialog9.DeviceStatusClickListener
+import ezpm.dialog9.FaultCheckTrigger
 
 /**
  * The host status strip of the alarm host's main screen: a status icon (shown while the host
@@ -48,7 +49,7 @@ class Axiom2DeviceStatusView @JvmOverloads constructor(
      * The host that opens the status page and dialogs (the main screen hands its
      * FaultCheckDialogLauncher); while it is null the entries do nothing.
      */
-    var hostFragment: Any? = null
+    var hostFragment: FaultCheckTrigger? = null
 
     private val ivStatus = ImageView(context)
     private val tvPower = createText()

@@ -6,7 +6,8 @@ import ezpm.dispatch.AppComponentDispatcher
 import app.functional.Mapper
 import app.wifi.scan.WifiScanListener
 import app.log.Logger2
-import ezpm.metrics.PushMetrics3
+import app.functions.DispatchFunction1
+import ezpm.devicesite.DiscoveryDeviceFunction
 import io.reactivex.Observable
 import ezpm.sadp4.LoginSessionRunnable
 import ezpm.sadp4.SadpLoginFunction
@@ -41,7 +42,9 @@ object DiscoveryOnlyDeviceManager {
      * The concurrent map alone does not make those field updates atomic, so every status change
      * must be followed by notifyAll.
      */
+    @JvmField
     internal val sessionLock = Object()
+    @JvmField
     internal val loginSessions = ConcurrentHashMap<String, LoginSessionState>()
     val deviceInfos = ConcurrentHashMap<String, DiscoveryOnlyDeviceInfo>()
 
@@ -122,14 +125,14 @@ object DiscoveryOnlyDeviceManager {
             errorResult()
         } else {
             Observable.just(deviceModel)
-                .flatMap(SadpLoginFunction(modifyVerificationCode, resetPassword, host, 0))
+                .flatMap { SadpLoginFunction(modifyVerificationCode, resetPassword, host, 0).invoke(it) as Observable<DiscoveryOnlyLoginResult> }
         }
 
         // 步骤三：登录成功后写入共享登录会话，后续组件只增加持有者，不重复发起登录。
         return loginSingle
             .flatMap(LoginResultHandler(deviceModel, host, deviceKey))
-            .doOnError(LoginErrorHandler(deviceKey))
-            .doOnDispose(LoginDisposeAction(deviceKey))
+            .doOnError { LoginSessionCanceler(deviceKey).invoke(it) }
+            .doOnDispose(LoginSessionTimeoutTask(deviceKey))
     }
 
     /**
@@ -143,7 +146,7 @@ object DiscoveryOnlyDeviceManager {
         }
 
         return Observable.just<Any>(uniformDevID!!)
-            .flatMap(PushMetrics3(28, uniformDevID, host))
+            .flatMap { DispatchFunction1(28, uniformDevID, host).invoke(it) as Observable<Any> }
     }
 
     /**
@@ -191,7 +194,7 @@ object DiscoveryOnlyDeviceManager {
         // This blocks the caller until the logout emits. onErrorReturn turns a failure into a
         // value, so releaseLogin does not throw.
         logoutDevice(uniformDevID, host)
-            .onErrorReturn(LoginSessionCanceler(operationName, 5))
+            .onErrorReturn { DiscoveryDeviceFunction(operationName, 5).invoke(it) }
             .blockingFirst(false)
     }
 

@@ -1,7 +1,7 @@
 package hik.pm.business.sadp.sdk
 
 import android.text.TextUtils
-import ezpm.alarm.DispatchLambda
+import ezpm.callbacks8.CaseDispatchFunction
 import app.wifi.scan.WifiScanListener
 import app.log.Logger2
 import io.reactivex.Observable
@@ -60,8 +60,8 @@ class LoginResultHandler(
                 Logger2.e("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 invalid param")
                 errorResult()
             }
-            logoutSingle.onErrorReturn(DispatchLambda(11))
-                .flatMap(DispatchLambda(12))
+            logoutSingle.onErrorReturn { CaseDispatchFunction(11).invoke(it) }
+                .flatMap { CaseDispatchFunction(12).invoke(it) as Observable<Any> }
         } else {
             Observable.just<Any>(loginResult)
         }

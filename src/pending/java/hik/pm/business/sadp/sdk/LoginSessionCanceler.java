@@ -24,11 +24,11 @@ public final class LoginSessionCanceler implements Function1<Throwable, Unit> {
         synchronized (DiscoveryOnlyDeviceManager.sessionLock) {
             ConcurrentHashMap loginSessions = DiscoveryOnlyDeviceManager.loginSessions;
             LoginSessionState loginSessionState = (LoginSessionState) loginSessions.get(sessionKey);
-            if (loginSessionState != null && loginSessionState.status == DiscoveryOnlyDeviceManager$LoginSessionStatus.LOGGING_IN) {
-                loginSessionState.setStatus(DiscoveryOnlyDeviceManager$LoginSessionStatus.LOGGED_OUT);
-                loginSessionState.refCount = 0;
-                loginSessionState.loginResult = null;
-                loginSessionState.invalidated = true;
+            if (loginSessionState != null && loginSessionState.getStatus() == DiscoveryOnlyDeviceManager.LoginSessionStatus.LOGGING_IN) {
+                loginSessionState.setStatus(DiscoveryOnlyDeviceManager.LoginSessionStatus.LOGGED_OUT);
+                loginSessionState.setRefCount(0);
+                loginSessionState.setLoginResult(null);
+                loginSessionState.setInvalidated(true);
                 loginSessions.remove(sessionKey);
             }
             // Waiters are woken even when nothing changed, so they have to recheck the session

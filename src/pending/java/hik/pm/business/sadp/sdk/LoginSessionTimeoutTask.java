@@ -20,9 +20,9 @@ public final class LoginSessionTimeoutTask implements Action2 {
                 // Sessions with refCount above zero are skipped. Unlike the canceler, this leaves
                 // status unchanged and keeps the entry in loginSessions. It only marks the session
                 // invalidated.
-                if (loginSessionState.status == DiscoveryOnlyDeviceManager$LoginSessionStatus.LOGGING_IN && loginSessionState.refCount <= 0) {
-                    loginSessionState.loginResult = null;
-                    loginSessionState.invalidated = true;
+                if (loginSessionState.getStatus() == DiscoveryOnlyDeviceManager.LoginSessionStatus.LOGGING_IN && loginSessionState.getRefCount() <= 0) {
+                    loginSessionState.setLoginResult(null);
+                    loginSessionState.setInvalidated(true);
                     // Waiters are woken only when a session was actually invalidated.
                     DiscoveryOnlyDeviceManager.sessionLock.notifyAll();
                 }

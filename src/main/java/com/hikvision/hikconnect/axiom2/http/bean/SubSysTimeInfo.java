@@ -7,10 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The time settings of one subsystem (the SubSysTime block of the subsystem time config): auto
- * arm/disarm and late warning times, delays, weekend and holiday exceptions.
+ * The time settings of one subsystem (the SubSysTime block of the subsystem time config, with its
+ * subsystem id): auto arm/disarm and late warning times, delays, weekend and holiday exceptions.
  */
 public class SubSysTimeInfo implements Parcelable {
+    public Integer id;//子系统编号
     public Boolean autoArmingEnable;//自动布防
     public String autoArming;//自动布防时间 HH:mm
     public Boolean autoDisarmingEnable;//自动撤防
@@ -42,6 +43,7 @@ public class SubSysTimeInfo implements Parcelable {
      */
     public SubSysTimeInfo copy() {
         SubSysTimeInfo copy = new SubSysTimeInfo();
+        copy.id = id;
         copy.autoArmingEnable = autoArmingEnable;
         copy.autoArming = autoArming;
         copy.autoDisarmingEnable = autoDisarmingEnable;
@@ -68,6 +70,7 @@ public class SubSysTimeInfo implements Parcelable {
     }
 
     protected SubSysTimeInfo(Parcel in) {
+        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.autoArmingEnable = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.autoArming = in.readString();
         this.autoDisarmingEnable = (Boolean) in.readValue(Boolean.class.getClassLoader());
@@ -94,6 +97,7 @@ public class SubSysTimeInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.id);
         dest.writeValue(this.autoArmingEnable);
         dest.writeString(this.autoArming);
         dest.writeValue(this.autoDisarmingEnable);

@@ -104,9 +104,9 @@ import kotlin.math.max
 import kotlin.math.pow
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import widget.slider.ValueSlider
-import widget.style.productLineColors
-import widget.theme.ProductLineTheme
+import app.ui2.HzSlider
+import ezpm.tokens.CommonWidgetTheme
+import ezpm.util4.AppHelpers
 
 /**
  * Used only when the radius estimate cannot produce a positive scale.
@@ -759,10 +759,10 @@ fun GeofenceRadiusPage(
                                 }
                             }
 
-                            ProductLineTheme(colors = productLineColors(HzProductLine.hc)) {
+                            CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                                 val radius = uiState.radius.toFloat()
                                 val enabled = mapReady
-                                ValueSlider(
+                                HzSlider(
                                     radius,
                                     { value: Float ->
                                         if (mapReady) {
@@ -784,9 +784,7 @@ fun GeofenceRadiusPage(
                                     false,
                                     false,
                                     false,
-                                    null,
-                                    null,
-                                    { value: Float ->
+                                    labelFormatter = { value: Float ->
                                         val meters = value.toInt()
                                         // Locale.US fixes the decimal point, e.g. 1575 gives
                                         // "1.57km" or "1.58km" depending on rounding of 1.575.
@@ -796,7 +794,6 @@ fun GeofenceRadiusPage(
                                             String.format(Locale.US, "%.2fkm", meters / 1000.0)
                                         }
                                     },
-                                    null,
                                 )
                             }
                         }

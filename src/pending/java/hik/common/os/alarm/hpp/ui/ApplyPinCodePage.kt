@@ -46,8 +46,7 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.hikvision.commonwidget.compose.controls.toast.HzToastHost
 import com.hikvision.commonwidget.compose.controls.toast.rememberHzToastCenter
 import app.format.CodeUtils
-import ezpm.shared.themeOf
-import ezpm.theme.HikThemeProvider
+import ezpm.tokens.CommonWidgetTheme
 import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeEvent
 import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeIntent
 import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeViewModel
@@ -108,8 +107,8 @@ fun ApplyPinCodePage(
         }
     }
 
-    HikThemeProvider(theme = themeOf(HzProductLine.hc)) {
-        HzToastHost(toastManager = toastManager) {
+    CommonWidgetTheme(productLine = HzProductLine.hc) {
+        HzToastHost(center = toastManager) {
             Scaffold(
                 topBar = {
                     CenterAlignedTopAppBar(

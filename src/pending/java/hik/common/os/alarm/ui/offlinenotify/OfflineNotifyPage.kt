@@ -48,7 +48,7 @@ import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigati
 import com.hikvision.commonwidget.compose.controls.toast.HzToastHost
 import com.hikvision.commonwidget.compose.controls.toast.rememberHzToastCenter
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
-import ezpm.button.HzButtonStyle
+import ezpm.button.HzPrimaryButtonDecoration
 import ezpm.button.HzPrimaryButton
 import ezpm.halfsheet.HzHalfSheetButtonItem
 import app.tordenia.HzSwitch
@@ -403,7 +403,7 @@ private fun OfflineDurationDialog(
                             text = if (isConfirming) "" else stringResource(R.string.ax_alarm_confirm),
                             onClick = onConfirm,
                             modifier = Modifier.fillMaxWidth(),
-                            style = HzButtonStyle().copy(radiusTokenStyle = RadiusTokenStyle.Round),
+                            decoration = HzPrimaryButtonDecoration().copy(radiusTokenStyle = RadiusTokenStyle.Round),
                         )
                         if (isConfirming) {
                             CircularProgressIndicator(

@@ -24,8 +24,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
-import ezpm.palette.productLineColors
-import ezpm.theme.WidgetTheme
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -49,6 +47,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.saveable.rememberSaveable
 import ezpm.tokens.CommonWidgetTheme
+import ezpm.util4.AppHelpers
 import hik.common.os.alarm.R
 import hik.common.os.alarm.properties.PlatformProperties
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
@@ -158,7 +157,7 @@ fun DeviceItem(
         }
     }
     // Only the dialogs are wrapped in this theme; the card keeps the surrounding one.
-    WidgetTheme(colors = productLineColors(HzProductLine.hc)) {
+    CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
         if (showDetailDialog) {
             // If the tip goes away while this dialog is open, it shows empty text instead of
             // closing.
@@ -465,7 +464,7 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
         )
     }
 
-    CommonWidgetTheme(colors = ezpm.productline.productLineColors(HzProductLine.hc)) {
+    CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
         SubDeviceListDialogs(
             showUpgradeConfirmDialog = showUpgradeConfirmDialog,
             upgradeTargetName = upgradeTargetDeviceName.value,

@@ -50,7 +50,6 @@ import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import ezpm.button.HzPrimaryButton
 import ezpm.button.HzPrimaryButtonDecoration
-import ezpm.palette.productLineColors
 import ezpm.tokens.CommonWidgetTheme
 import hik.common.os.localizablemanagement.R.string as RString
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -476,7 +475,7 @@ internal fun SubDeviceListErrorState(onRetry: () -> Unit) {
             )
         }
         // The retry button is themed for the hc product line.
-        CommonWidgetTheme(colors = productLineColors(HzProductLine.hc)) {
+        CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
             // copy keeps every default decoration value and changes only the corner radius.
             HzPrimaryButton(
                 text = stringResource(RString.kOSCVGRetry),

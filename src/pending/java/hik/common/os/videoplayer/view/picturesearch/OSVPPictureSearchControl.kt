@@ -577,7 +577,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                     // If the play control is not an OSVPBasePlayControl, neither the copy nor the
                     // navigation happens.
                     pictureSearchPlayControl?.let {
-                        it.copyLargePng2internal(internalPicturePath)
+                        it.captureSync(internalPicturePath)
                         withContext(Dispatchers.Main) {
                             this@OSVPPictureSearchControl.gotoPictureSearchPage(
                                 deviceSerial,
@@ -905,7 +905,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
 
         private suspend fun analyzeCloudPictureSearchSession(session: PictureSearchSession): OSVPPictureSearchBBox? {
             return withContext(Dispatchers.IO) {
-                this@OSVPPictureSearchControl.externalDelegate?.analyzePictureSearchSession(session)
+                this@OSVPPictureSearchControl.analyzeCloudPictureSearchSession(session)
             }
         }
 
@@ -916,13 +916,7 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 if (!session.playResource.isSupportPictureSearchByLocal()) {
                     return@withContext analyzeCloudPictureSearchSession(session)
                 }
-                val helper = getOrCreatePictureSearchHelper() ?: return@withContext null
-                val result = helper.detect(session.localImagePath) ?: return@withContext null
-                OSVPPictureSearchBBox(
-                    result.imageWidth,
-                    result.imageHeight,
-                    result.objects.map { createMetadata(it.type, it.x, it.y, it.width, it.height) }
-                )
+                this@OSVPPictureSearchControl.analyzePictureSearchSession(this@PictureSearchEngine, session)
             }
         }
 
@@ -1022,10 +1016,8 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
             }
             segmentationJob = this@OSVPPictureSearchControl.coroutineScope.launch {
                 // 使用本地模型分割人体区域
-                val segmentResult = segmenter.segment(session)
-                // The deferred completes only when segment returns. Otherwise the car filter falls
-                // back to its timeout.
-                deferred.complete(segmentResult)
+                // Completes the deferred in every case: the car boxes, or empty on failure.
+                launchPersonSegmentation(session, this@OSVPPictureSearchControl, segmenter, deferred)
             }
         }
 

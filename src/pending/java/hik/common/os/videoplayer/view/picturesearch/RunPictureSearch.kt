@@ -1,5 +1,6 @@
 package hik.common.os.videoplayer.view.picturesearch
 
+import android.graphics.RectF
 import hik.common.os.videoplayer.utils.LogUtils
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun OSVPPictureSearchControl.PictureSearchEngine.runPictureSearch(
     effectiveIntent: PictureSearchIntent.Start,
     stopAnchorMillis: Long,
-    deferred: CompletableDeferred<List<OSVPPictureSearchBBox>>,
+    deferred: CompletableDeferred<List<RectF>>,
     onAnalyzing: () -> Unit,
     onSuccess: (PictureSearchSession, OSVPPictureSearchBBox?, String) -> Unit,
     onFailure: (OSVPPictureSearchState) -> Unit,

@@ -47,7 +47,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
 
     var adapter: Axiom2TalviToAdapter? = null
 
-    private val defaultPictures: ArrayList<Int> = arrayListOf(
+    internal val defaultPictures: ArrayList<Int> = arrayListOf(
         R.drawable.image_default_picture_subsystem_01,
         R.drawable.image_default_picture_subsystem_02,
         R.drawable.image_default_picture_subsystem_03,
@@ -242,7 +242,7 @@ class Axiom2SubSettingActivity : BaseActivity() {
         val items = ListHolder.items
         val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
         items.forEach {
-            it.notifyToNavigateRefresh(deviceId, type)
+            (it as NavigateRefreshListener).notifyToNavigateRefresh(deviceId, type)
         }
     }
 

@@ -28,7 +28,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.VoltageOutputEnum
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.dialog9.NamedValue
-import ezpm.listener.PickerSelectListener
+import app.device.dispatch.DispatchHandler as PickerSelectListener
 import app.timepicker.ShareFileHelper
 import app.util4.CommonUtils2
 import app.zone.callback.ArmTypeSelectCallback

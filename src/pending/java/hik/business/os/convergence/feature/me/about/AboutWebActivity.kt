@@ -13,7 +13,7 @@ import ezpm.about.AboutWebJsBridge
 import app.callback6.ResultHandler2
 import ezpm.util4.AppHelpers
 import ezpm.util6.SystemUtils
-import ezpm.web.WebViewHost
+import app.device.DeviceCallback as WebViewHost
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

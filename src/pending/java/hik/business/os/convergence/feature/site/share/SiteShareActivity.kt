@@ -14,7 +14,7 @@ import ezpm.share.BindingObserver
 import ezpm.share.EmailInputWatcher
 import ezpm.share.MessageEventHandler
 import ezpm.share.ShareActionHandler
-import ezpm.share.SiteShareClickListener
+import app.functions.SiteShareCancelListener as SiteShareClickListener
 import app.functions.SiteShareLazyProvider as SiteShareProvider
 import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.util6.StringUtils as ValidateUtils
@@ -36,7 +36,7 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySiteShareBinding =
         ActivitySiteShareBinding.inflate(layoutInflater)
 
-    fun shareToEmail(text: String) {
+    fun shareToEmail(text: String?) {
         // While a share is already in progress, the confirmation dialog is shown instead. The
         // email field is not validated on this path, and text goes with the confirm action.
         if (viewModel.shareState.value == ShareState.Sharing) {

@@ -15,7 +15,7 @@ import app.webview2.SearchDeviceCallable
 import app.webview2.SearchResultSubscriber
 import app.torvarex.AppHelper
 import app.log.Logger2
-import ezpm.search.SearchCallbacks
+import app.callback.CallbackDispatcher as SearchCallbacks
 import app.device.server.DeviceServer
 import app.device.callbacks.MultiCallback
 import io.reactivex.schedulers.Schedulers

@@ -153,7 +153,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
             AddDeviceErrorAnalysis.Value.DEVICE_TRANSFER_CONTINUE)
     }
 
-    private fun refreshDeviceList() {
+    internal fun refreshDeviceList() {
         val deviceSelection = AppContext.deviceSelection()
         // Only the device whose serial matches the current add-device model stays selected. Every
         // other device is deselected. If there is no current model, the serial is null.
