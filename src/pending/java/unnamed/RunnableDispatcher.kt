@@ -1,35 +1,19 @@
 package unnamed
 
-import android.view.View
-import ezpm.camera2.DeviceOrientationManager
 import ezpm.camera2.EventSink
 import ezpm.channel.FunctionResult
 import ezpm.channel.FunctionResultHandler
 import ezpm.channel.HpcChannelBridge
 import app.login2.LoginNavigationHelper
-import ezpm.orientation.GetDeviceInfoAction
 import device.transfer.presenter.DeviceTransferPresenter
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
-import hik.common.os.arinfodisplay.view.ARInfoDisplayView
-import hik.common.os.arinfodisplay.view.`ARInfoDisplayView$featureLocator$1`
-import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment
-import hik.common.os.axalarmmodule.api.service.AlarmModuleService
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
-import hik.common.os.playersdk.stream.DownloadPath
-import hik.common.os.playersdk.stream.frame.control.SMControl
-import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
-import io.flutter.embedding.engine.systemchannels.PlatformChannel
-import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * One Runnable for many callbacks. wait picks the branch, and execute and shutdown are cast to
- * that branch's types. A mismatch throws ClassCastException only when run() executes. Any wait
- * above 28 or below 0 takes the else branch.
+ * that branch's types. A mismatch throws ClassCastException only when run() executes. A wait
+ * with no branch does nothing.
  */
 class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) : Runnable {
     override fun run() {
@@ -65,42 +49,18 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                     channel.invokeMethod("dynamicIdentifierCallback", ui, result)
                 }
             }
-            7 -> {
-                `ARInfoDisplayView$featureLocator$1`.showFeatureFound(execute as ARInfoDisplayView, shutdown as String)
-            }
-            8 -> {
-                OSVPPtzPatrolPortControlFragment.showSuccessMessage(
-                    execute as OSVPPtzPatrolPortControlFragment,
-                    shutdown as String
-                )
-            }
-            9 -> {
-                // The untyped execute goes first and the fragment second, unlike branch 8.
-                OSVPPtzPatrolPortControlFragment.showErrorMessage(execute, shutdown as OSVPPtzPatrolPortControlFragment)
-            }
+            // kind 7: its body stands inline in ARInfoDisplayView's featureLocator (found(): post { ... }).
+            // kinds 8, 9: their bodies stand inline in OSVPPtzPatrolPortControlFragment (ThreadUtils.runOnUiThread).
             // kinds 10-14: androidx fragment StrictMode, media3 DownloadHelper and CameraX LifecycleCamera lambdas, merged here by R8; nothing in the program builds them
             15 -> {
                 DeviceTransferPresenter.cacheDeviceList(execute as ArrayList<DeviceListModel>, shutdown as DeviceTransferPresenter)
             }
-            16 -> {
-                AddDeviceDialogFragment.updateHeightFromRootInsets(execute as View, shutdown as AddDeviceDialogFragment)
-            }
-            17 -> {
-                WizardStepThreeActivity.showIntelligentConfigDialogAfterAddSubDevice(execute as AlarmModuleService, shutdown as String)
-            }
-            18 -> {
-                SMControl.appendBytesToFile(execute as ByteArray, shutdown as File)
-            }
-            19 -> {
-                OSVPPresetPresenter.showSuccessMessage(execute as OSVPPresetPresenter, shutdown as String)
-            }
-            20 -> {
-                OSVPPresetPresenter.showErrorMessage(execute, shutdown as OSVPPresetPresenter)
-            }
+            // kind 16: its body stands inline in AddDeviceDialogFragment (decorView.post { updateDialogHeight }).
+            // kind 17: its body stands inline in WizardStepThreeActivity (Handler.post { service.showIntelligentConfigDialogAfterAddSubDevice }).
+            // kind 18: its body stands inline in SMControl (executor.execute { file.appendBytes(data) }).
+            // kinds 19, 20: their bodies stand inline in OSVPPresetPresenter (ThreadUtils.runOnUiThread).
             // kinds 21-25: CameraX Recorder/VideoCapture, androidx ResourcesCompat font and Firebase Performance preference lambdas, merged here by R8; nothing in the program builds them
-            26 -> {
-                OSVPDownloadStatusListener.g(execute as DownloadPath, shutdown as Ref.ObjectRef<String>)
-            }
+            // kind 26: its body stands inline in OSVPDownloadStatusListener.callbackOnDownloadSuccess.
             27 -> {
                 val handler = execute as EventSink
                 val event = shutdown as Map<*, *>?
@@ -119,16 +79,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
                     sink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null)
                 }
             }
-            else -> {
-                // Reached for every wait not listed above.
-                val navigator = execute as DeviceOrientationManager
-                val orientation = shutdown as PlatformChannel.DeviceOrientation?
-                val sink = navigator.eventSink
-                if (sink != null) {
-                    // A null orientation is passed to the serializer unchanged.
-                    sink.success(GetDeviceInfoAction.serializeOrientation(orientation))
-                }
-            }
+            // the last branch: the Flutter camera plugin's own DeviceOrientationManager lambda, merged here by R8; nothing in the program builds it
         }
     }
 }

@@ -88,6 +88,14 @@ public final class DeviceConfigCache {
      * Resets the per-session lists, temp name and permission level; the caches, remotePermissions,
      * device fields and currentKey are kept.
      */
+    /**
+     * Drops the alarm host's cached configuration for the given list. Its body is empty: the
+     * shrinker removed the other calls to it (SirenSettingCallback, DeviceActionSubscriber keep only
+     * the getInstance() receiver), which it does for a method that does nothing.
+     */
+    public final void removeAxiom2ConfigCache(List<?> list) {
+    }
+
     public final void clearPendingData() {
         subList.clear();
         sectionList.clear();

@@ -1,7 +1,6 @@
 package action.dispatch
 
 import android.content.Intent
-import androidx.sqlite.SQLiteConnection
 import app.torvarex.AppHelper as ActivityTracker
 import ezpm.adapter.ConsumerAdapter
 import ezpm.biometric.CallbackAdapter
@@ -14,10 +13,6 @@ import app.callback6.AccountPrefs as AppPreferences
 import io.reactivex.Observable as a0
 import ezpm.rxutil.RxSchedulers
 import ezpm.util.AppContext
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -28,16 +23,9 @@ import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.business.os.convergence.model.bean.param.ValidDppParam
 import hik.business.os.convergence.model.repository.DeviceDataManager
-import hik.common.os.alarm.geofence.GeofenceConfigData
-import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
 import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
 import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewState
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
 import hik.common.os.scanqrcode.BarScanner
-import hik.common.os.videoplayer.analytics.steptimer.TaskInfo
-import hik.common.os.videoplayer.analytics.steptimer.VideoStepTimer
-import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
-import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
 
 // Shared function object; the kind selects which action runs with the captured string.
 class ComposerActionLambda(
@@ -49,29 +37,21 @@ class ComposerActionLambda(
         // Kinds above 28, and negative kinds, fall through to the else branch. Each branch casts p
         // to its own type, so a mismatched kind and input throws ClassCastException.
         return when (kind) {
-            0 -> AIChatComposerStore.withStoppedThinkingMessageId(argument, p as AIChatComposerState)
-            1 -> AIChatComposerStore.toolbarVisibility(argument, p as AIChatComposerState)
-            2 -> AIChatComposerStore.showSkillsDialog(argument, p as AIChatComposerState)
-            3 -> AIChatComposerStore.withAppliedThinkingPlan(argument, p as AIChatComposerState)
-            4 -> AIChatComposerStore.withSelectedFile(argument, p as AIChatComposerState)
-            5 -> AIChatSessionStore.applyToSession(argument, p as AIChatSessionState)
+            // kinds 0-4: their bodies stand inline in AIChatComposerStore's String setters
+            // (setDraftText, selectBusinessFunction, removePictureUploadProgress, markThinkingStopped,
+            // clearStoppedThinkingMessageId: update { state -> state.copy(...) }).
+            // kind 5: its body stands inline in AIChatSessionStore.removeMessageById.
             // kinds 6, 7: androidx navigation NavControllerImpl's own lambdas, merged here by R8; nothing in the program builds them
-            8 -> VideoStepTimer.matchTaskTypeLambda(argument, p as TaskInfo)
+            // kind 8: its body stands inline in VideoStepTimer ({ it.taskName == taskName }).
             9 -> {
                 // Here p is the site id. It is passed first and the captured string second.
                 val currentSiteId = p as String
                 DeviceDataManager.get(currentSiteId, argument)
             }
-            10 -> RecordEventDao_Impl.deleteByTypeLambda(argument, p as SQLiteConnection)
-            11 -> RecordEventDao_Impl.deleteByMinIdLambda(argument, p as SQLiteConnection)
-            12 -> RecordFileDao_Impl.deleteAllByDeviceLambda(argument, p as SQLiteConnection)
-            13 -> RecordFileDao_Impl.deleteInvalidFilesByDeviceLambda(argument, p as SQLiteConnection)
-            14 -> DeviceCapDao_Impl.deleteOutDateCapByDevIdLambda(argument, p as SQLiteConnection)
-            15 -> DeviceCapDao_Impl.deleteOutDateCapByDevTypeAndDevIdLambda(argument, p as SQLiteConnection)
-            16 -> DeviceCapDao_Impl.deleteAllByDeviceIdLambda(argument, p as SQLiteConnection)
-            17 -> GeofenceConfigStoreImpl.longitudeChanged(argument, p as GeofenceConfigData)
-            18 -> GeofenceConfigStoreImpl.deviceNameChanged(argument, p as GeofenceConfigData)
-            19 -> GeofenceConfigStoreImpl.latitudeChanged(argument, p as GeofenceConfigData)
+            // kinds 10-16: their bodies stand inline in the performBlocking lambdas of the one-String
+            // deletes of RecordEventDao_Impl, RecordFileDao_Impl and DeviceCapDao_Impl.
+            // kinds 17-19: their bodies stand inline in GeofenceConfigStoreImpl.setLongitude,
+            // setDeviceName and setLatitude (updateConfig { it.copy(...) }).
             // Kinds 20 and 22 do the same thing. Each is the mapping step that kinds 23 and 21
             // chain after preparing the payload.
             20 -> PreparedPayload(argument, p as BiometricAuthPayload)

@@ -1,14 +1,7 @@
 package action.dispatch
 
 import androidx.fragment.app.FragmentActivity
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.main.kmp.store.SubsystemArmStatusUpdater
 
 // Shared function object; the kind selects which action runs with the captured map.
 class MapActionLambda(
@@ -17,15 +10,12 @@ class MapActionLambda(
 ) : Function1<Any, Any> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any): Any {
-        // Kind 7 and every other unlisted kind (kind 1 too) reach the else branch.
         return when (kind) {
-            0 -> AIChatComposerStore.withThinkingPlanLoaded(values, p as AIChatComposerState)
+            // kind 0: its body stands inline in AIChatComposerStore.setPictureUploadProgress.
             // kind 1: CameraX camera2-pipe's own 3A-state lambda, merged here by R8; nothing in
             // the program builds it.
-            // For kinds 2 to 4, p is the list and goes first, with the captured map second.
-            2 -> HcApiService.playLambda(p as List<*>, values)
-            3 -> HcTeamApiService.ptzControlLambda(p as List<*>, values)
-            4 -> HppApiService.getRemoteControlStateLambda(p as List<*>, values)
+            // kinds 2-4: their bodies stand inline in the getMultiPropFromShadow lambdas of
+            // HcApiService, HcTeamApiService and HppApiService (mergeShadowPropItems(shadowMap, items)).
             5 -> {
                 val activity = p as FragmentActivity
                 // Keys are case-sensitive. This branch reads lowercase "serial", while kind 6
@@ -59,7 +49,9 @@ class MapActionLambda(
                 }
                 Unit
             }
-            else -> SubsystemArmStatusUpdater.subsystemArmStatusLambda(values, p as AlarmDevice)
+            // the last branch: its body stands inline in SubsystemArmStatusUpdater.update
+            // (the alarmStore.update lambda calling updateDevice(armStateMap, current)).
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -3,7 +3,6 @@ package app.adddevice
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.activity.result.ActivityResultCallback
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
@@ -14,8 +13,6 @@ import io.reactivex.SingleEmitter as ResultEmitter
 import io.reactivex.ObservableSource as Observable2
 import io.reactivex.SingleOnSubscribe as SingleSubscribeAction
 import ezpm.callbacks2.DispatchFunction
-import ezpm.util5.SwitchFunction
-import ezpm.download2.DownloadErrorAction
 import ezpm.login.LoginResultFunction
 import ezpm.batchadd.SiteListLambda
 import ezpm.batchadd.ReportLambda
@@ -29,12 +26,8 @@ import app.functional.Mapper
 import hik.business.os.ep2.channel.LogSaveFailureHandler
 import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
 import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigPresenter
-import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
-import hik.common.os.playersdk.stream.local.IPDeviceDownloader
 import hik.common.os.playersdk.stream.local.IntercomLocalController
 import hik.common.os.playersdk.stream.local.VoiceTalkManager
-import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
 import io.flutter.embedding.android.KeyboardManager
 import io.flutter.embedding.engine.systemchannels.KeyEventChannel
 
@@ -43,18 +36,15 @@ import io.flutter.embedding.engine.systemchannels.KeyEventChannel
  * override casts target straight to its own type. target must match the type the chosen path casts
  * to, or a ClassCastException is thrown at call time.
  */
-class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, Consumer1<Any?>, ActivityResultCallback<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, IOSSwitch.OnSwitchStateChangeListener, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
+class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, Consumer1<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
     override fun accept(result: Any?) {
-        // Kinds with no branch of their own (for example 0–2, 6, 11–14 or anything above 27) fall
+        // Kinds with no branch of their own (for example 0–2, 6–14 or anything above 27) fall
         // to else and are treated as EzConfigCallbackFunction. Kinds 15–18 behave identically.
         when (kind) {
             3 -> (target as LogSaveFailureHandler).invoke(result as Throwable)
             4 -> AddDeviceEditNamePresenter.onAccept(target as DispatchFunction, result)
             5 -> KeypadConfigPresenter.onAccept(target as DispatchFunction, result)
-            7 -> IPDeviceDownloader.acceptSwitch(target as SwitchFunction, result)
-            8 -> IPDeviceDownloader.acceptDownloadError(target as DownloadErrorAction, result)
-            9 -> IPDeviceDownloader.acceptSwitchResult(target as SwitchFunction, result)
-            10 -> IPDeviceDownloader.acceptDownloadFailure(target as DownloadErrorAction, result)
+            // Kinds 7-10 stand inline in IPDeviceDownloader.start's subscribe (onStartDone / onStartError).
             15 -> (target as LoginResultFunction).invoke(result)
             16 -> (target as LoginResultFunction).invoke(result)
             17 -> (target as LoginResultFunction).invoke(result)
@@ -102,12 +92,8 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
     }
     override fun fVoiceDataCallBack(iHandle: Int, pBuffer: ByteArray, dwBufSize: Int, dwAudioFlag: Int) { VoiceTalkManager.forwardVoiceData(target as VoiceTalkManager, iHandle, pBuffer, dwBufSize, dwAudioFlag) }
     override fun subscribe(emitter: ResultEmitter<Any?>) { IntercomLocalController.dispatchStopIntercom(target as IntercomLocalController, emitter) }
-    override fun onActivityResult(result: Any?) {
-        // The map's key and value types are erased at runtime, so a wrongly typed result only
-        // fails when an entry is read.
-        WizardHostFragmentDialog.onLanguageChosen(target as WizardHostFragmentDialog, result as Map<Int, String>)
-    }
-    override fun onStateSwitched(isOn: Boolean) { OSVPFecGridLandFragment.onFecSwitchChanged(target as OSVPFecGridLandFragment, isOn) }
+    // The activity-result and switch-state roles stand inline in WizardHostFragmentDialog's
+    // chooseLanguageLauncher and OSVPFecGridLandFragment's panoramaSwitch listener.
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View) {
         val activity = target as AddWiredDeviceActivity
         val itemList = activity.itemList

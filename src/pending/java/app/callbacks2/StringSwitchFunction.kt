@@ -1,7 +1,5 @@
 package app.callbacks2
 
-import androidx.sqlite.SQLiteConnection
-
 import io.reactivex.Single
 import ezpm.devicesite.DiscoveryDeviceFunction
 import ezpm.devicesite.FunctionDispatcher
@@ -18,8 +16,6 @@ import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.business.os.convergence.model.bean.hcb.HCBTokenParam
-import hik.business.os.convergence.model.db.ArcServiceDao_Impl
-import hik.business.os.convergence.model.db.SourceDao_Impl
 import hik.business.os.convergence.model.repository.RepositoryManager
 
 /**
@@ -32,8 +28,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
         // Selectors 0-13, 15-19 and 21: WorkManager's Room DAOs and status runnable, the TLS handshake digest, xmlutil's namespace lambdas and Room's auto-closing helper, merged here by R8; nothing in the program builds them.
         14 -> invoke15(p1 as Int?)
         20 -> invoke21(p1 as DeviceFirmwareQueryInfo)
-        22 -> invoke23(p1 as SQLiteConnection?)
-        23 -> invoke24(p1 as SQLiteConnection?)
+        // Selectors 22, 23 (the arc_info / p_source queries) stand inline in ArcServiceDao_Impl's and SourceDao_Impl's performBlocking blocks.
         24 -> invoke25(p1 as BaseObjectBean<*>)
         25 -> invoke26(p1 as SiteModel)
         26 -> invoke27(p1 as SiteModel)
@@ -49,14 +44,6 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
     fun invoke21(it: DeviceFirmwareQueryInfo): Boolean {
         // A device with no serial never matches, since argument is compared as the non-null side.
         return argument == it.deviceSerial
-    }
-
-    fun invoke23(conn: SQLiteConnection?): Any? {
-        return ArcServiceDao_Impl.query(argument, conn)
-    }
-
-    fun invoke24(conn: SQLiteConnection?): Any? {
-        return SourceDao_Impl.query(argument, conn)
     }
 
     fun invoke25(it: BaseObjectBean<*>): OblatixInfoBean {

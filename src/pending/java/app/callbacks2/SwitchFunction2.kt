@@ -1,21 +1,8 @@
 package app.callbacks2
 
 import android.content.Context
-import androidx.camera.core.UseCase
-import androidx.camera.core.impl.CameraInfoInternal
-import androidx.camera.core.internal.StreamSpecsCalculatorImpl
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.contextmenu.c
-import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.gestures.UpdatableAnimationState
-import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavGraphBuilder
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.work.impl.model.WorkTag
-import androidx.work.impl.model.WorkTagDao_Impl
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
@@ -24,30 +11,13 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemD
 import ezpm.aichat2.LambdaThunk
 import ezpm.arc.click.ArcActivateDeviceViewHolder
 import app.callback6.AccountPrefs
-import ezpm.clientevents.ClientEvents
-import ezpm.descriptors.PolymorphicDescriptor
-import ezpm.descriptors.RootDescriptor
 import ezpm.devices.DeviceInfo
 import ezpm.devicesite.HcbDeviceAdder
-import ezpm.dispatch21.CodecConfig
-import ezpm.dispatch21.PolymorphicInfo
-import ezpm.dispatch21.XmlCache
-import ezpm.dispatch21.XmlCacheReader
-import ezpm.dispatch21.XmlCodecContext
-import ezpm.dispatch21.XmlStreamDecoder
-import ezpm.dispatch21.XmlValueDecoder
-import ezpm.http.HeaderValues
-import ezpm.http.HeadersBuilder
-import ezpm.http.response.replay.ApiResponse2
-import ezpm.http.Headers4
-import ezpm.names.QNameUtils
 import io.reactivex.disposables.Disposable
-import app.serial.Deserializer
 import ezpm.util3.MiscUtils
 import ezpm.util6.ActivityResultHelper
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.ImageLoadUtils
-import ezpm.xmlhelper.XmlReaderHelper
 import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
 import hik.business.os.convergence.databinding.ActivityArcServiceConfigBinding
 import hik.business.os.convergence.databinding.CompanyTypeDialogBinding
@@ -81,8 +51,6 @@ import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
 import java.util.function.Consumer
 import kotlin.jvm.internal.Ref
-import nl.adaptivity.xmlutil.XmlException
-import nl.adaptivity.xmlutil.serialization.structure.DocumentPreserveSpace
 
 /**
  * Function that runs one of several callback bodies, selected by [kind],
@@ -95,32 +63,19 @@ class SwitchFunction2(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Fixes kind to 6, so every call runs the XML root decoding branch with the deserializer as
-     * receiver and the reader as context.
-     */
-    constructor(
-        format: XmlCodecContext,
-        deserializer: Deserializer,
-        reader: nl.adaptivity.xmlutil.core.b
-    ) : this(6, deserializer, reader)
-
-    /**
      * Each branch casts receiver, context and param to the types it expects, so a value of the
      * wrong type throws ClassCastException. The kind is fixed at construction and picks one branch
      * for every call.
      */
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
     override fun invoke(param: Any?): Any? {
-        // Any kind without its own branch, including negative values and values above 28, falls
-        // through to the header building branch.
+        // A kind without its own branch throws.
         when (kind) {
-            0 -> { // work tag on connection
-                return WorkTagDao_Impl.a(
-                    receiver as WorkTagDao_Impl,
-                    context as WorkTag,
-                    param as SQLiteConnection
-                )
-            }
+            // Kinds 0 (WorkManager's WorkTagDao_Impl), 5, 16, 17 (Compose's context menu, bring-into-view and
+            // animation state), 6, 7 (xmlutil's root decoding, with its (format, deserializer, reader)
+            // constructor, and format cache), 10 (CameraX's stream specs),
+            // 13 (Room's auto-closing database), 28 and the former else (Ktor's failure event and header
+            // building): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
                 val prefs = receiver as AccountPrefs
                 val op = context as Consumer<Any?>
@@ -198,70 +153,6 @@ class SwitchFunction2(
                 // read.
                 totalRead.element = channel.read(dst)
             }
-            5 -> { // context menu
-                return c(
-                    receiver as kotlin.jvm.functions.Function0<kotlin.Unit?>,
-                    context as ContextMenuState,
-                    param as Offset
-                )
-            }
-
-            6 -> { // XML root decoding
-                val deserializer = receiver as Deserializer
-                val reader = context as nl.adaptivity.xmlutil.core.b
-                val codecConfig = param as CodecConfig
-                val config = codecConfig.getConfig()
-                val serializersModule = codecConfig.getSerializersModule()
-                // The reader is prepared before its name is read below, both for root resolution
-                // and for the tag checks.
-                XmlReaderHelper.prepareReader(reader)
-                val decoderBase = XmlStreamDecoder(serializersModule, config, reader)
-                val rootInfo = XmlCodecContext.resolveRootInfo(
-                    codecConfig,
-                    deserializer.getDescriptor(),
-                    null,
-                    reader.getName()
-                )
-                // elementDescriptor is the root's first element. The tag checks and the value
-                // decoder all work on this descriptor.
-                val rootDescriptor = RootDescriptor(decoderBase, deserializer.getDescriptor(), rootInfo)
-                val elementDescriptor = rootDescriptor.getElementDescriptor(0)
-                var polyInfo: PolymorphicInfo? = null
-                if (elementDescriptor is PolymorphicDescriptor) {
-                    val name = reader.getName()
-                    // Only a single child with the root tag name selects the polymorphic type
-                    val match = elementDescriptor.children.values.singleOrNull {
-                        QNameUtils.isEquivalent(name, it.getTagName())
-                    }
-                    if (match != null) {
-                        polyInfo = PolymorphicInfo(name, 0, match)
-                    }
-                } else {
-                    // A non-polymorphic root must have a tag equivalent to the descriptor's tag
-                    // name. Any other root tag stops decoding with XmlException before a value is
-                    // read.
-                    val name = rootDescriptor.getElementDescriptor(0).getTagName()
-                    if (!QNameUtils.isEquivalent(name, reader.getName())) {
-                        throw XmlException(
-                            "Local name \"" + reader.getName() +
-                                "\" for root tag does not match expected name \"" + name + "\""
-                        )
-                    }
-                }
-                return XmlValueDecoder(
-                    decoderBase,
-                    elementDescriptor,
-                    polyInfo,
-                    false,
-                    DocumentPreserveSpace.DEFAULT,
-                    12
-                ).decodeSerializableValue(deserializer)
-            }
-            7 -> { // XmlFormat cache
-                // The receiver function gets a new reader built over the codec context and the
-                // cache, and its result is returned unchanged.
-                return (receiver as Function1<Any?, Any?>).invoke(XmlCacheReader(context as XmlCodecContext, param as XmlCache))
-            }
             8 -> { // device logo
                 val activity = receiver as ArcDeviceDetailActivity
                 val binding = context as ActivityArcServiceConfigBinding
@@ -305,12 +196,6 @@ class SwitchFunction2(
                 val deviceName = param as Optional<String>
                 return SadpWorker.notifyLocalSearchResult(worker, deviceData, deviceName)
             }
-            10 -> { // stream spec calculation
-                val map = receiver as Map<Any?, Any?>
-                val cameraInfoInternal = context as CameraInfoInternal
-                val useCase = param as UseCase
-                return StreamSpecsCalculatorImpl.a(map, cameraInfoInternal, useCase)
-            }
             11 -> { // ArcActivateDeviceViewHolder iconLoad
                 val activateDeviceModel = receiver as ArcActivateDeviceViewHolder
                 val deviceItem = context as ArcActivateDeviceModel
@@ -346,13 +231,6 @@ class SwitchFunction2(
                 selectedCompany.element = data
                 dialogBinding.confirmButton.setEnabled(true)
             }
-            13 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(
-                    receiver as String,
-                    context as Array<Any?>,
-                    param as SupportSQLiteDatabase
-                )
-            }
             14 -> { // insertResponse
                 return ResponseDao_Impl.insertResponseOnConnection(
                     receiver as ResponseDao_Impl,
@@ -365,20 +243,6 @@ class SwitchFunction2(
                     receiver as SourceDao_Impl,
                     context as PersistentSource,
                     param as SQLiteConnection
-                )
-            }
-            16 -> {
-                return BringIntoViewRequestPriorityQueue.a(
-                    receiver as BringIntoViewRequestPriorityQueue,
-                    context as ContentInViewNode.Request,
-                    param as Throwable
-                )
-            }
-            17 -> {
-                return UpdatableAnimationState.a(
-                    receiver as UpdatableAnimationState,
-                    context as Function1<Long, Unit>,
-                    param as Long
                 )
             }
             18 -> { // add device result polling
@@ -468,23 +332,7 @@ class SwitchFunction2(
                     param as Boolean
                 )
             }
-            28 -> { // report a failed response
-                val client = receiver as io.ktor.client.a
-                val response = context as ApiResponse2
-                val cause = param as Throwable?
-                if (cause != null) {
-                    client.k_2.a(ClientEvents.FAILURE, response)
-                }
-            }
-            else -> { // build headers
-                val headers = receiver as HeaderValues
-                val content = context as Headers4
-                val builder = param as HeadersBuilder
-                // Header values are appended before the policy's entries, so for a repeated name
-                // the header values come first.
-                builder.appendAll(headers)
-                builder.appendAll(content.getPolicy())
-            }
+            else -> throw IllegalStateException("SwitchFunction2 kind " + kind)
         }
         // Branches that do not return their own result give Unit, so their callers get no value
         // back.

@@ -39,7 +39,7 @@ class DeviceUpgradeStatusObserver(val showWaitingDialog: Boolean,
                 val deviceView = presenter.deviceView
                 presenter.deviceList.let {
                     deviceView as DeviceUpgradeActivity
-                    deviceView.refreshDeviceList(it)
+                    deviceView.showUpgradeList(it)
                 }
             }
             if (it.status == DeviceUpgradeStatusEnum.failed.status

@@ -1,15 +1,5 @@
 package app.dispatch3
 
-import android.view.View
-
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.AudioStreamImpl
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.offline.DownloadHelper
-import androidx.media3.exoplayer.source.preload.PreCacheHelper
-
-import com.cydalin.debug.floatwindow.FloatingMagnetView
-import com.google.android.material.internal.ViewUtils
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
@@ -20,15 +10,10 @@ import app.telephony.WifiUtils
 import ezpm.wifimatch.SsidMatcher
 
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
-import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
-import hik.common.os.commonwidget.horizonui.switchwidget.OSCWSwitch
-import hik.common.os.videoplayer.view.access.OSVPAccessActivity
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedPlayScheduler
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
 
 /**
  * Runs one action on target, chosen by actionId. target must be the type its branch casts to, or
- * run throws ClassCastException. Any id outside 0..13 goes to the LoginV2Activity branch.
+ * run throws ClassCastException. An id with no branch throws IllegalStateException.
  */
 class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @JvmField val actionId: Int) : Runnable 
 {
@@ -40,10 +25,9 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
     {
         when (actionId) 
         {
-            0 -> DownloadHelper.d(target as DownloadHelper, value);
-
-            1 -> OSCWSwitch.applyChecked(target as OSCWSwitch, value)
-
+            // Actions 0, 3, 4, 12, 13: media3 (DownloadHelper, PreCacheHelper, AudioRendererEventListener), CameraX (AudioStreamImpl) and material (ViewUtils)'s own lambdas, merged here by R8; nothing in the program builds them.
+            // Action 9 (FloatingMagnetView edge re-snap) stands in app.support.FloatingTask kind 0, which FloatingMagnetView posts.
+            // Actions 1, 6, 8, 10 and the former else stand inline in their hosts: OSCWSwitch's completion post, OSVPPlaybackRecordSearchModeFragment's picture-search listener, OSVPAccessActivity.onWindowFocusChanged's post, OSVPAccessIsolatedPlayScheduler's syncSingleWindowSelectionAndPlayback post, LoginV2Activity's adjustLayoutHeight post.
             2 ->
             {
                 val act = target as DevTimeSettingActivity
@@ -60,10 +44,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
                     act.mPresenter.loadTimeData();
                 }
             }
-            3 -> AudioStreamImpl.a(target as AudioStream.AudioStreamCallback, value);
-
-            4 -> PreCacheHelper.c(target as PreCacheHelper, value)
-
             5 ->
             {
                 val act = target as DeviceCredentialFragment
@@ -76,8 +56,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
                 catch (ignored: Throwable) {}
                 act.onResult?.invoke(value)
             }
-            6 -> OSVPPlaybackRecordSearchModeFragment.applySearchMode(target as OSVPPlaybackRecordSearchModeFragment, value)
-
             7 ->
             {
                 val mTarget = target as WiFiConnecter
@@ -116,10 +94,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
 					if (value) mHandler.sendEmptyMessageDelayed(0, 5000);
 				}
 			}
-			8 -> OSVPAccessActivity.applyAccessResult(target as OSVPAccessActivity, value)
-
-            9 -> FloatingMagnetView.applyMagnetState(target as FloatingMagnetView, value)
-			10 -> OSVPAccessIsolatedPlayScheduler.applyPlayState(target as OSVPAccessIsolatedPlayScheduler, value)
 			11 ->
 			{
 				val fragment = target as Axiom2SubSystemDetailFragment
@@ -127,9 +101,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
 				fragment.binding.expandSwitch?.setOnExpand(value, false)
 				fragment.binding.expandSwitch?.setSwitchEnable(true)
             }
-            12 -> AudioRendererEventListener.EventDispatcher.a(target as AudioRendererEventListener.EventDispatcher, value)
-			13 -> ViewUtils.a(target as View, value)
-			else -> (target as LoginV2Activity).applyLoginState(value)
+			else -> throw IllegalStateException("ActionRunnable action " + actionId)
 		}
 	}
 }

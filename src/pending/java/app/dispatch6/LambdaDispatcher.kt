@@ -1,22 +1,7 @@
 package app.dispatch6
 
-import android.content.res.Resources
-import androidx.activity.SystemBarStyle
-import androidx.camera.camera2.pipe.core.Debug
-import androidx.camera.camera2.pipe.core.ProcessingQueue
-import androidx.camera.camera2.pipe.core.PruningProcessingQueue
-import app.http.client.ClientConfig
-import ezpm.json.ContentBuilder
 import ezpm.reflect.ClassNameCache
-import app.serial.model.FlagSet
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
-import hik.common.os.alarm.usecase.request.imp.SaasServiceImpl
-import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
-import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
-import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
-import hik.common.os.axalarmmodule.status.extdev.`ExtDeviceStatusActivity$initPage$1`
-import hik.common.os.commonwidget.newMenu.MenuItem
-import hik.common.os.playersdk.hiplayer.`HPSClientDownloader$start$1`
 import kotlin.reflect.KClass
 
 /**
@@ -33,10 +18,7 @@ class LambdaDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? = when (mode) {
-        0 -> {
-            val localQuickOperateInfoList = input as List<Nothing>
-            ManageQuickOperatePresenter.toQuickOperateInfoList(localQuickOperateInfoList)
-        }
+        // Mode 0 stands inline in ManageQuickOperatePresenter's local list map (toQuickOperateInfoList).
 
         // Modes 1 to 7, 10 and 11 only check that input is a non-null String and return Unit. A
         // null input throws.
@@ -97,80 +79,17 @@ class LambdaDispatcher(
             Unit
         }
 
-        14 -> {
-            val resources = input as Resources
-            SystemBarStyle.Companion.b(resources)
-        }
-
-        15 -> {
-            val resources2 = input as Resources
-            SystemBarStyle.Companion.c(resources2)
-        }
-
-        16 -> {
-            val resources3 = input as Resources
-            SystemBarStyle.Companion.a(resources3)
-        }
-
-        17 -> {
-            val kt = input as Pair<*, *>
-            Debug.c(kt)
-        }
-
-        18 -> {
-            val kt2 = input as Pair<Nothing, Nothing>
-            Debug.a(kt2)
-        }
-
-        19 -> {
-            // No cast is made, so any input, including null, is passed on.
-            Debug.b(input)
-        }
-
-        20 -> {
-            val list2 = input as List<Nothing>
-            ProcessingQueue.b(list2)
-        }
-
-        21 -> {
-            val list3 = input as List<Nothing>
-            PruningProcessingQueue.b(list3)
-        }
-
-        22 -> {
-            val list4 = input as List<Nothing>
-            PruningProcessingQueue.c(list4)
-        }
+        // Modes 14-16 and 17-22: androidx.activity's SystemBarStyle and camera-camera2-pipe's own
+        // lambdas, merged here by R8; nothing in the program builds them.
 
         23 -> {
             val kClass = input as KClass<*>
             ClassNameCache.getClassName(kClass)
         }
 
-        24 -> {
-            val contentBuilder = input as ContentBuilder
-            SaasServiceImpl.applyContentBuilder(contentBuilder)
-        }
-
-        25 -> {
-            val flagSet = input as FlagSet
-            SaasServiceImpl.applyFlagSet(flagSet)
-        }
-
-        26 -> {
-            val clientConfig = input as ClientConfig
-            SaasServiceImpl.applyClientConfig(clientConfig)
-        }
-
-        27 -> {
-            val subParam = input as AddSubDeviceReq.SubParam
-            AlarmModuleFlutterServiceImpl.subParamToString(subParam)
-        }
-
-        28 -> `ExtDeviceStatusActivity$initPage$1`.ignoreMenuItem(input as MenuItem)
-        else -> {
-            val unit = input as Unit
-            `HPSClientDownloader$start$1`.mapToUnit(unit)
-        }
+        // Modes 24-26 stand inline in SaasServiceImpl.ensureJsonContentNegotiation, 27 in
+        // AlarmModuleFlutterServiceImpl's subParam joinToString, 28 in ExtDeviceStatusActivity.initPage's
+        // ListPopMenu, and the former else (Unit mapper) in HPSClientDownloader.start().
+        else -> throw IllegalStateException("LambdaDispatcher mode " + mode)
     }
 }

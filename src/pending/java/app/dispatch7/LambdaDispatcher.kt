@@ -2,8 +2,6 @@ package app.dispatch7
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.saveable.SaverKt
-import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import ezpm.aichatcallbacks.ChatPreviewCallback
@@ -27,12 +25,6 @@ import ezpm.tokens.ProvidedValueFactory
 import ezpm.typeargs.TypeArgumentSupplier
 import hik.business.os.aichatComposeui.chat.AiChatPage
 import hik.business.os.hpp.shell.OblatixTokenBridgeImpl
-import hik.common.os.alarm.geofence.ui.`ComposableSingletons$GeofenceSettingPageKt`
-import hik.common.os.axalarmmodule.http.api.kmp.hc.BaseHcCloudApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.http.resp.hc.HCOtapBaseResp
 import kotlin.reflect.KClass
 
 /**
@@ -50,14 +42,10 @@ class LambdaDispatcher(
         p2: Any?,
     ): Any? =
         when (entryIndex) {
-            0 -> `ComposableSingletons$GeofenceSettingPageKt`.settingPageContent(
-                p1 as Composer,
-                p2 as Int,
-            )
-            1 -> SaverKt.a(
-                p1 as SaverScope,
-                p2,
-            )
+            // Entry 1: Compose saveable's own Saver lambda, merged here by R8; nothing in the program builds it.
+            // Entries 0, 7, 8, 9, 15, 16 stand inline in their hosts: GeofenceSettingPage's composable content,
+            // the zip lambdas of BaseHcCloudApiService / HppApiService and the shadow-batch reduce lambdas of
+            // HcApiService / HcTeamApiService / HppApiService.
             // Entries 2, 4 and 5 build a new instance on every call, while entry 6 returns the
             // shared instance.
             2 -> SiteStore()
@@ -69,18 +57,6 @@ class LambdaDispatcher(
             4 -> DeviceStore()
             5 -> UserAuthorityStore()
             6 -> DispatcherHolder.instance
-            7 -> BaseHcCloudApiService.mergeRespData(
-                p1 as String,
-                p2 as HCOtapBaseResp<*>,
-            )
-            8 -> HcApiService.appendAllItems(
-                p1 as List<*>,
-                p2 as List<*>,
-            )
-            9 -> HcTeamApiService.appendShadowBatch(
-                p1 as List<*>,
-                p2 as List<*>,
-            )
             // Returns the character at index p2 of the pair's first string; an index out of range
             // throws.
             10 -> ((p1 as Pair<*, *>).first as String)
@@ -106,14 +82,6 @@ class LambdaDispatcher(
                 // result is null.
                 if (serializer != null) BuiltinSerializers.nullable(serializer) else null
             }
-            15 -> HppApiService.hppFeatureData(
-                p1 as String,
-                p2 as HCOtapBaseResp<*>,
-            )
-            16 -> HppApiService.appendShadowItems(
-                p1 as List<*>,
-                p2 as List<*>,
-            )
             17 -> (p1 as CharSequence)
                 .get(p2 as Int)
             18 -> (p1 as ChatModel).text

@@ -4,11 +4,6 @@ import android.app.Person
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.WindowInsetsHeightCalculator
-import androidx.compose.foundation.layout.WindowInsetsSizeKt
-import androidx.compose.foundation.layout.WindowInsetsWidthCalculator
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
@@ -18,8 +13,6 @@ import com.dalsabex.hui.huiwitch.HUISwitch
 import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.prefs.putBooleanApply
-import ezpm.context.ContextHolder
-import com.google.android.datatransport.Transformer
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
 
@@ -27,44 +20,17 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import hik.pm.business.hppfoundation.error.APIException
 
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 /**
  * One class serves many single-method interfaces. Where a method has several behaviours, mode
- * picks the branch. The ContextHolder constructor always uses mode 13.
+ * picks the branch.
  */
-class ModeDispatcher(val mode: Int) : Arrangement.SpacingAlignmentCalculator, WindowInsetsWidthCalculator, WindowInsetsHeightCalculator, HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ezpm.mg.c, ezpm.oj.b, Transformer<Any?, Any?>, ErrorCallback {
+class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ezpm.mg.c, ezpm.oj.b, ErrorCallback {
 
-    constructor(contextHolder: ContextHolder) : this(13)
-
-
-
-    override fun align(size: Int, layoutDirection: LayoutDirection): Int {
-        return Arrangement.e(size, layoutDirection)
-    }
-
-    override fun calculate(insets: androidx.compose.foundation.layout.WindowInsets, density: androidx.compose.ui.unit.Density): Int {
-        // Only mode 4 takes b. Every other mode, including 13, takes a.
-        return if (mode == 4) {
-            WindowInsetsSizeKt.b(insets, density)
-        } else {
-            WindowInsetsSizeKt.a(insets, density)
-        }
-    }
-
-    override fun calculate(
-        insets: androidx.compose.foundation.layout.WindowInsets,
-        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
-        density: androidx.compose.ui.unit.Density
-    ): Int {
-        // Only mode 2 takes c. Every other mode takes d.
-        return if (mode == 2) {
-            WindowInsetsSizeKt.c(insets, layoutDirection, density)
-        } else {
-            WindowInsetsSizeKt.d(insets, layoutDirection, density)
-        }
-    }
+    // Compose's Arrangement spacing and WindowInsets size calculators (align, calculate x2, with the
+    // (ContextHolder) constructor that built their mode 13) and datatransport's event-encoding
+    // Transformer (apply): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * The stored preference and both reporting switches are set from the same value, so they stay
@@ -95,19 +61,6 @@ class ModeDispatcher(val mode: Int) : Arrangement.SpacingAlignmentCalculator, Wi
         } else {
             Logger2.error("SADPServer", "refreshSADP 失败: ", error)
         }
-    }
-
-    // Encoding failures are ignored; whatever was written so far is returned.
-    override fun apply(input: Any?): Any? {
-        // A null input, or one of any other type, throws here.
-        val event = input as ezpm.ak.b
-        val encoder: ezpm.op.f = ezpm.zj.m.a_3
-        val stream = ByteArrayOutputStream()
-        try {
-            encoder.o(stream, event)
-        } catch (e: IOException) {
-        }
-        return stream.toByteArray()
     }
 
     /**

@@ -19,12 +19,10 @@ import hik.business.os.convergence.model.bean.ShareInfo
 import hik.business.os.convergence.model.bean.AccountListBean
 import hik.business.os.convergence.model.bean.param.ApplyTransferBean
 import hik.business.os.convergence.model.bean.param.Faile
-import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.platformclient.kmp.config.configureContentNegotiation
 import hik.common.os.platformclient.kmp.config.configureHttpTimeout
 import hik.common.os.platformclient.kmp.config.configureJson
 import hik.common.os.platformclient.kmp.config.configureRetry
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 
@@ -75,10 +73,10 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             // Kinds 12 to 15 and 19 differ only in the type passed to BaseObjectBeanUtil.unwrap.
-            12 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
-            13 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<List<Object>>(it) }
-            14 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<AccountListBean>(it) }
-            15 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            12 -> it = (it as BaseObjectBean<DeviceListBean>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
+            13 -> it = (it as BaseObjectBean<List<Object>>).let { BaseObjectBeanUtil.unwrap<List<Object>>(it) }
+            14 -> it = (it as BaseObjectBean<AccountListBean>).let { BaseObjectBeanUtil.unwrap<AccountListBean>(it) }
+            15 -> it = (it as BaseObjectBean<DeviceListBean>).let { BaseObjectBeanUtil.unwrap<DeviceListBean>(it) }
             16 -> it = (it as MyShareInfos).let {
                 if (it.resultCode == "0") {
                     // A null shareInfos on success is sent on as an empty list, not null.
@@ -128,7 +126,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     a0.just(result!!)
                 }
             }
-            19 -> it = (it as BaseObjectBean<*>).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
+            19 -> it = (it as BaseObjectBean<DeviceCategoryListBean>).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
             20 -> it = run {
                 val infos = it as HcDeviceListBean
                 // SaaS responses use meta.code 200 for success. Any other code is carried into the
@@ -162,9 +160,9 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 // Returns Unit, so this kind yields no value to the caller.
                 Unit
             }
-            else -> it = OSVPEditPresetActivity.ignorePresetListError(it as ErrorEntity)
+            // The former else (preset-list error) stands inline in OSVPEditPresetActivity (::ignorePresetListError).
+            else -> throw IllegalStateException("ResponseMapper kind " + kind)
         }
-        // Any kind outside 0 to 28 falls to the else branch and must receive an ErrorEntity.
         return it
     }
 }

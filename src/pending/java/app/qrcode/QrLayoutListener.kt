@@ -8,15 +8,10 @@ import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import app.core.AppUtils2
 import ezpm.navigation.ContentLayoutObserver
 import ezpm.qrcode.camera.CameraManager2
-import hik.business.os.convergence.feature.device.play.comp.livepanel.PreviewConfigRootView
-import hik.common.os.scanqrcode.view.BarScanView
-import hik.common.os.videoplayer.view.base.BaseCompManager
-import hik.common.os.videoplayer.view.playview.OSVPVerifyPwdDialog
 import hik.hpc.webview.common.BaseActivity
 
 /**
- * Global layout handler. kind selects the target type, and any kind above 5 casts the target to
- * PreviewConfigRootView.
+ * Global layout handler. kind selects the target type; a kind with no branch throws.
  */
 class QrLayoutListener(private val target: Any, private val kind: Int) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -64,30 +59,10 @@ class QrLayoutListener(private val target: Any, private val kind: Int) :
                 v.marginTop = usableHeightNow
             }
 
-            2 -> {
-                val view = target as BarScanView
-                BarScanView.updateFlashLocation(view)
-            }
-
-            3 -> {
-                val osvpVerifyPwdDialog = target as OSVPVerifyPwdDialog
-                OSVPVerifyPwdDialog.onRootLayoutChanged(osvpVerifyPwdDialog)
-            }
-
-            4 -> {
-                val qrCodeCaptureActivity =
-                    target as hik.common.os.axalarmmodule.common.qrcode.activity.QrCodeCaptureActivity
-                hik.common.os.axalarmmodule.common.qrcode.activity.QrCodeCaptureActivity.adjustBottomTipsMargin(
-                    qrCodeCaptureActivity
-                )
-            }
-
-            5 -> {
-                val baseCompManager = target as BaseCompManager
-                BaseCompManager.updateReferenceRect(baseCompManager)
-            }
-
-            else -> PreviewConfigRootView.onCollapsingToolbarLaidOut(target as PreviewConfigRootView?)
+            // Kinds 2-5 and the former else stand inline in their hosts' global layout listeners: BarScanView's
+            // flash target, OSVPVerifyPwdDialog.rootViewAddOnGlobalLayoutListener, the axalarm QrCodeCaptureActivity's
+            // tips listener, BaseCompManager.onGlobalLayoutListener, PreviewConfigRootView.collapsingToolbarLayoutViewTreeListener.
+            else -> throw IllegalStateException("QrLayoutListener kind " + kind)
         }
     }
 }

@@ -20,11 +20,7 @@ import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
 import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestPresenter
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
-import hik.common.os.deviceaccess.base.activate.ActivateEvent
-import hik.common.os.deviceaccess.base.activate.ActivateViewModel
-import hik.common.os.deviceaccess.base.activate.BaseActivateUseCase
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiEvent
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiViewModel
@@ -66,8 +62,7 @@ class DispatchLambda(
             }
             2 -> LinkedDevicePresenter.onLoadResult(target as LinkedDevicePresenter, argument as LoadResultEnum)
             3 -> ActivateActivity.onActivateResult(target as ActivateActivity, argument as Boolean)
-            4 -> ActivateViewModel.handleEvent(target as ActivateViewModel, argument as ActivateEvent)
-            5 -> BaseActivateUseCase.onSubscribe(target as BaseActivateUseCase, argument as SubscriptionHandle)
+            // kinds 4, 5: their bodies stand inline in ActivateViewModel (the ActivateUseCase event lambda) and BaseActivateUseCase (doOnSubscribe { compositeDisposable.add(it) }); nothing builds them.
             6 -> SadpActivateUseCase.onActivateResult(target as SadpActivateUseCase, argument as Boolean)
             7 -> ReconfigNetworkMainViewModel.handleEvent(
                 target as ReconfigNetworkMainViewModel,
@@ -90,7 +85,7 @@ class DispatchLambda(
                 target as WizardDeviceTestMultiPresenter,
                 argument as SubscriptionHandle
             )
-            21 -> WizardDeviceTestPresenter.onSubscribe(target as WizardDeviceTestPresenter, argument as SubscriptionHandle)
+            // kind 21: its body stands inline in WizardDeviceTestPresenter (doOnSubscribe { addDisposable(it) }); nothing builds it.
             22 -> NewApConnectDeviceWifiViewModel.handleEvent(
                 target as NewApConnectDeviceWifiViewModel,
                 argument as NewApConnectDeviceWifiEvent

@@ -4,19 +4,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import app.log.Logger2
 import ezpm.plugin.PluginConfig
-import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
-import hik.business.os.convergence.model.repository.HCBTimeZoneManager
-import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
-import hik.common.os.arinfodisplay.tmp.AppCommonWidgetImpl
-import hik.common.os.deviceaccess.base.activate.DeviceWizardSetUpHelper
-import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
 import hik.common.os.playersdk.internal.util.Utils
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedLightPlayWindow
-import hik.common.os.videoplayer.view.playview.OSVPPlayWindow
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import okhttp3.Response
 
 /**
  * Shared callback wrapper: [selector] picks which handler receives the argument and [callback].
@@ -32,7 +21,7 @@ class CallbackDispatcher(
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
         // kinds 0-2, 5, 11, 19, 24, 25: Compose runtime / animation / foundation (savers, animation, snapshots, gestures, offset inspector) and Room's own lambdas, merged here by R8; nothing in the program builds them.
-        3 -> OSVPAccessIsolatedLightPlayWindow.onTextResult(p1 as String, callback)
+        // kind 3: its body stands inline in OSVPAccessIsolatedLightPlayWindow.createVerifyCodeDialog (the dialog callback); nothing builds it.
         4 -> {
             val coordinates = p1 as LayoutCoordinates
             // A null callback drops the bounds silently; this branch still returns Unit.
@@ -74,31 +63,18 @@ class CallbackDispatcher(
             Unit
         }
 
-        10 -> OSVPPlayWindow.onTextResult(p1 as String, callback)
-        12 -> DeviceWizardSetUpHelper.handleResponse(callback, p1 as Response)
-        13 -> DeviceWizardSetUpHelper.handleError(callback, p1 as Throwable)
-        14 -> DeviceWizardSetUpHelper.handleNextResponse(callback, p1 as Response)
-        15 -> DeviceWizardSetUpHelper.handleNextError(callback, p1 as Throwable)
+        // kinds 10, 12-15: their bodies stand inline in OSVPPlayWindow.getVerifyCodeDialog (the dialog callback) and DeviceWizardSetUpHelper.getWizardParams / the region search (the subscribe lambdas); nothing builds them.
         16 -> Utils.onIntResult(p1 as Int, callback)
-        17 -> OSVPVideoWallLightPlayWindow.onTextResult(p1 as String, callback)
+        // kind 17: its body stands inline in OSVPVideoWallLightPlayWindow.getVerifyCodeDialog (the dialog callback); nothing builds it.
         18 -> {
             callback!!.invoke(p1)
             Unit
         }
 
-        20 -> HCBTimeZoneManager.handleTimeZoneResponse(callback, p1 as HCBTimeZoneResponse)
-        21 -> HCBTimeZoneManager.handleError(callback, p1 as Throwable)
-        22 -> HCBTimeZoneManager.handleNextError(callback, p1 as Throwable)
-        23 -> AppCommonWidgetImpl.onTextResult(p1 as String, callback)
-        26 -> {
-            // A null argument throws here, unlike branch 6, which casts to a nullable Boolean.
-            val booleanValue = p1 as Boolean
+        // kinds 20-23: their bodies stand inline in HCBTimeZoneManager's two requests (the subscribe lambdas) and AppCommonWidgetImpl's input popup (inputDataListener); nothing builds them.
+        // kind 26: its body stands inline in OfflineNotifyPage's switch row (HzSwitch's onCheckedChange); nothing builds it.
 
-            OfflineNotifyPageKt.onToggle(callback, booleanValue)
-        }
-
-        27 -> BleLoginManager.handleLoginResult(callback, p1 as BleLoginResult)
-        28 -> BleLoginManager.handleNextLoginResult(callback, p1 as BleLoginResult)
+        // kinds 27, 28: their bodies stand inline in BleLoginManager's activate / login result lambdas; nothing builds them.
 
         else -> {
             val config = p1 as PluginConfig

@@ -11,23 +11,11 @@ import org.greenrobot.eventbus.EventBus
 import ezpm.support.CompanySupportState
 import ezpm.upgrade.SupportVersionHandler
 
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
-import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
-import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.convergence.R
 import hik.business.os.hpp.domain.model.HPPDevice
-import hik.common.os.alarm.geofence.GeofenceConfigData
-import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewState
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedResourceState
 
 import kotlin.text.StringsKt
 
@@ -42,22 +30,13 @@ class BooleanDispatchFunction(
      */
     override fun invoke(it: Any?): Any? = when (selector) {
         // kinds 0-4, 24: Compose material3 ListItem / TimePicker semantics and Room AutoClosing own lambdas, merged here by R8; nothing in the program builds them.
-        5 -> AIChatComposerStore.withQuickSearchActionVisible(flag, it as AIChatComposerState)
-        6 -> AIChatComposerStore.withGenerating(flag, it as AIChatComposerState)
-        7 -> AIChatComposerStore.withShowAddAction(flag, it as AIChatComposerState)
-        8 -> AIChatSearchStore.reduceAutoShowOnFocus(flag, it as AIChatSearchOverlayState)
-        9 -> AIChatSessionStore.reduceSessionFlag(flag, it as AIChatSessionState)
+        // kinds 5-9: their bodies stand inline in AIChatComposerStore (setQuickSearchActionVisible / setGenerating / setShowAddAction), AIChatSearchStore.setAutoShowOnFocus and AIChatSessionStore's isLoading update (the update lambdas); nothing builds them.
         10 -> (it as HPPDevice).copy(showDelete = flag)
-        11 -> GeofenceConfigStoreImpl.withLeaveArmEnabled(flag, it as GeofenceConfigData)
-        12 -> GeofenceConfigStoreImpl.withEnabled(flag, it as GeofenceConfigData)
-        13 -> GeofenceConfigStoreImpl.withPreciseLocationTipDismissed(flag, it as GeofenceConfigData)
-        14 -> GeofenceConfigStoreImpl.withFirstTipShown(flag, it as GeofenceConfigData)
-        15 -> GeofenceConfigStoreImpl.withReturnDisarmEnabled(flag, it as GeofenceConfigData)
+        // kinds 11-15: their bodies stand inline in GeofenceConfigStoreImpl's setters (the updateConfig lambdas); nothing builds them.
         // This is true whenever flag is false, and then it is never cast or read. Only when flag
         // is true must it be a Pair whose first element is a String.
         16 -> !flag || !StringsKt.c0((it as Pair<*, *>).first as String, "\$")
-        17 -> GeofenceSettingViewModel.reduceReturnDisarmChanged(flag, it as GeofenceSettingViewState)
-        18 -> GeofenceSettingViewModel.reduceLeaveArmChanged(flag, it as GeofenceSettingViewState)
+        // kinds 17, 18: their bodies stand inline in GeofenceSettingViewModel's leave-arm / return-disarm updates (the updateState lambdas); nothing builds them.
         19 -> {
             // The prompt appears only when it is false, flag is false and an activity exists. With
             // no activity, nothing is shown. The branch returns Unit in every case.
@@ -85,8 +64,7 @@ class BooleanDispatchFunction(
             }
             Unit
         }
-        20 -> OSVPAccessIsolatedAdapter.withUserPaused(flag, it as OSVPAccessIsolatedResourceState)
-        21 -> OSVPAccessIsolatedAdapter.withStableFailure(flag, it as OSVPAccessIsolatedResourceState)
+        // kinds 20, 21: their bodies stand inline in OSVPAccessIsolatedAdapter.setUserPausedResource and cacheStableFailureState (the updateAccessResourceState lambdas); nothing builds them.
         22 -> {
             (it as GraphicsLayerScope).alpha = if (flag) 0.0f else 1.0f
             Unit

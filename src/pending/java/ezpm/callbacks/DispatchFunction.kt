@@ -15,9 +15,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.model.bean.hcb.QueryAddDeviceParam
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
-import hik.common.os.axalarmmodule.cache.database.dao.QuickOperateDao_Impl
-import hik.common.os.axalarmmodule.cache.database.dao.SubSystemDao_Impl
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 
 /** Runs one of several routines on two string arguments, chosen by [selector]. */
@@ -33,12 +30,7 @@ class DispatchFunction(
      */
     override fun invoke(it: Any?): Any? = when (selector) {
         // kinds 0-3: Compose material3 DateInput / DateRangeInput / DateRangePickerDefaults' own semantics lambdas, merged here by R8; nothing in the program builds them.
-        4 -> DeviceCapDao_Impl.getDeviceCapByDevIdTask(key, secondKey, it as SQLiteConnection)
-        5 -> DeviceCapDao_Impl.getDeviceCapByDevTypeTask(key, secondKey, it as SQLiteConnection)
-        6 -> QuickOperateDao_Impl.runGetAllQuickOperateByUserDevice(key, secondKey, it as SQLiteConnection)
-        7 -> QuickOperateDao_Impl.runDeleteAllQuickOperateByUserDevice(key, secondKey, it as SQLiteConnection)
-        8 -> SubSystemDao_Impl.runSubSystemTask(key, secondKey, it as SQLiteConnection)
-        9 -> SubSystemDao_Impl.runSubSystemKeyedTask(key, secondKey, it as SQLiteConnection)
+        // kinds 4-9: their bodies stand inline in DeviceCapDao_Impl.getDeviceCapByDevId / getDeviceCapByDevType, QuickOperateDao_Impl.getAllQuickOperateByUserDevice / deleteAllQuickOperateByUserDevice and SubSystemDao_Impl.getAllByUserDevice / deleteAllByUserDevice (the performBlocking lambdas); nothing builds them.
         10 -> run {
             val connection = it as SQLiteConnection
             // A null key binds SQL NULL, and user_name = NULL is never true in SQL, so a null key

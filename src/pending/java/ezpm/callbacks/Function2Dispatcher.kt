@@ -15,12 +15,7 @@ import app.device2.DeviceInfo2
 import ezpm.network.NetworkStatusMonitor
 import ezpm.service.ServiceLocator
 
-import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
-import hik.common.os.axalarmmodule.main.scene.SmartSceneFragment
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
-import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.common.os.videoplayer.view.fec.OSVPFecControl
 import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
 import hik.common.os.videoplayer.view.quality.OSVPQualityControl
@@ -40,13 +35,9 @@ class Function2Dispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?): Any? = when (kind) {
         // kinds 0-13, 24, 25 and the former default: Compose material3 / runtime's and kotlinx-datetime's (format sign fields) own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
-        14 -> UserListActivity.onRefreshRequested(target as UserListActivity,
-            a as PullToRefreshBase<*>, b as Boolean)
-        15 -> OSVPRecordDownloadActivity.updateTimeBarSegments(target as OSVPRecordDownloadActivity,
-            a as List<*>, b as List<*>)
+        // kinds 14, 15: their bodies stand inline in UserListActivity (setOnRefreshListener { _, _ -> }) and OSVPRecordDownloadActivity (getTimeBarSegment { filterIndex, filterSegment -> }); nothing builds them.
         16 -> DevicePresenter.handleDeviceList(target as DevicePresenter, a as List<*>, b as Boolean)
-        17 -> SmartSceneFragment.onRefreshRequested(target as SmartSceneFragment,
-            a as PullToRefreshBase<*>, b as Boolean)
+        // kind 17: its body stands inline in SmartSceneFragment (setOnRefreshListener { _, _ -> }); nothing builds it.
         // Nothing happens unless b is true. a is only handed on as the observer's init flag.
         18 -> {
             target as Axiom2MainActivity
@@ -75,8 +66,7 @@ class Function2Dispatcher(
             }
             Unit
         }
-        19 -> SubSystemFragment.onRefreshRequested(target as SubSystemFragment,
-            a as PullToRefreshBase<*>, b as Boolean)
+        // kind 19: its body stands inline in SubSystemFragment (setOnRefreshListener { _, _ -> }); nothing builds it.
         20 -> {
             (target as CardListPresenter)
                 .onRequestFinished()

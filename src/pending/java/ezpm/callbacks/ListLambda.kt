@@ -6,13 +6,8 @@ import ezpm.koinmodule.ModuleDefinition
 import app.log.Logger2 as AppLogger
 import ezpm.netutils.IpUtils
 import app.qrcode.parse.QrSectionParser
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
-import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.store.impl.AlarmStoreImpl
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
-import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
 import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
@@ -31,8 +26,7 @@ class ListLambda(
             // kinds 0, 2, 5, 7, 14: Compose material3 DateRangePicker / foundation pager, CameraX, Kotlin sequences' and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             // The argument is ignored and the captured list is returned as is.
             1 -> items
-            3 -> AIChatSessionStore.applyItems(items, p1 as AIChatSessionState)
-            4 -> AIChatSessionStore.applyItemList(items, p1 as AIChatSessionState)
+            // kinds 3, 4: their bodies stand inline in AIChatSessionStore's message-list updates (the update lambdas over a captured list); nothing builds them.
             6 -> {
                 val app = p1 as KoinAppBuilder
                 // The main module is always loaded first, so definitions in the extra modules
@@ -95,10 +89,9 @@ class ListLambda(
                 unusable != null
             }
             10 -> AlarmStoreImpl.filterDevice(items, p1 as AlarmDevice)
-            11 -> DeviceServer2.fallbackListOnError(items, p1 as Throwable)
-            12 -> DeviceServer2.fallbackListOnFailure(items, p1 as Throwable)
+            // kinds 11, 12: their bodies stand inline in DeviceServer2 (the two onErrorReturn { deviceList } lambdas); nothing builds them.
             13 -> SystemDevicePresenter.filterSystemDevice(items, p1 as AlarmDevice)
-            15 -> QRCodeParser.isTemplateMatch(p1 as AbstractTemplate, items)
+            // kind 15: its body stands inline in QRCodeParser (filter { it.checkContent(datas) != null }); nothing builds it.
             16 -> PlayWindowAdapter.matchPlayResource(items, p1 as IPlayResource)
             17 -> AlarmStoreAccess.matchDevice(items, p1 as AlarmDevice)
             else -> AlarmStoreAccess.matchListedDevice(items, p1 as AlarmDevice)

@@ -1,15 +1,9 @@
 package ezpm.callbacks
 
 import androidx.activity.ComponentActivity
-import androidx.sqlite.SQLiteConnection
 import hik.common.os.arinfodisplay.view.ARInfoDisplayActivity
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
-import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
 import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.ezdevicemgr.database.businesss.DeviceExtInfoDao_Impl
-import hik.common.os.platformclient.delegate.HCBRequestDelegate
-import hik.common.os.platformclient.delegate.HCCRequestDelegate
-import hik.common.os.platformclient.delegate.HFRequestDelegate
 import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
 import kotlin.reflect.KClass
@@ -22,16 +16,13 @@ import kotlin.reflect.KType
  */
 class ReferenceDispatcher1(val opcode: Int) : (Any?) -> Any? {
     /**
-     * Opcodes 7 to 13 and 24 to 28 are explicit; any other value, negatives included, reaches the
-     * last branch and is cast to Long.
+     * Opcodes 7, 11, 12 and 13 are explicit; any other value, negatives included, reaches the
+     * last branch (24) and is cast to Throwable.
      */
     override fun invoke(it: Any?): Any? = when (opcode) {
         // kinds 0-6, 14-23: Compose material3 (FAB, top app bar, progress, navigation rail, carousel) and foundation lazy grid's own lambdas, merged here by R8; nothing in the program builds them.
         7 -> ARInfoDisplayActivity.applyToActivity(it as ComponentActivity)
-        8 -> BluetoothSearchActivity.formatByte(it as Byte)
-        // Query and delete both run on the connection passed in; this dispatcher opens none.
-        9 -> DeviceExtInfoDao_Impl.queryAll(it as SQLiteConnection)
-        10 -> DeviceExtInfoDao_Impl.deleteAll(it as SQLiteConnection)
+        // kinds 8-10: their bodies stand inline in BluetoothSearchActivity (the scan record's joinToString { "%02X".format(byte) }) and DeviceExtInfoDao_Impl.loadAll / clearAll (the performBlocking lambdas); nothing builds them.
         11 -> OSVPRecordDownloadActivity.onRecordPath(it as String)
         12 -> OSVPPtzPatrolPortControlFragment.onPatrolError(it as ErrorEntity)
         13 -> {
@@ -40,12 +31,8 @@ class ReferenceDispatcher1(val opcode: Int) : (Any?) -> Any? {
             val classifier = type.classifier
             if (classifier is KClass<*>) "'" + classifier.simpleName + "'" else "'" + type + "'"
         }
-        24 -> WizardStepOnePresenter.onLoadError(it as Throwable)
-        // Interval and delay ticks are paired per delegate and take the tick as Long.
-        25 -> HCBRequestDelegate.onIntervalTick(it as Long)
-        26 -> HCBRequestDelegate.onDelayTick(it as Long)
-        27 -> HCCRequestDelegate.onIntervalTick(it as Long)
-        28 -> HCCRequestDelegate.onDelayTick(it as Long)
-        else -> HFRequestDelegate.onIntervalTick(it as Long)
+        // kinds 25-28 and the old default: their bodies stand inline in the heartbeat streams of HCBRequestDelegate, HCCRequestDelegate and HFRequestDelegate (the takeWhile / subscribe lambdas); nothing builds them.
+        // Kind 24, also the default branch.
+        else -> WizardStepOnePresenter.onLoadError(it as Throwable)
     }
 }

@@ -1,18 +1,11 @@
 package ezpm.callbacks
 
 import android.app.Activity
-import androidx.compose.foundation.text.selection.SelectableInfo
-import androidx.compose.foundation.text.selection.SelectionAdjustmentKt
-import androidx.compose.material3.TimePickerKt
-import androidx.compose.material3.TimePickerState
-import androidx.compose.material3.carousel.CarouselStateKt
-import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import ezpm.login.LoginLauncher
 import hik.common.os.playersdk.internal.fec.function.FecFunction
 import hik.common.os.playersdk.stream.frame.session.LiveViewSession
 import hik.common.os.playersdk.stream.frame.session.PlaybackSession
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import kotlin.jvm.internal.Ref
 
 /**
  * Zero-argument callable. `arg0` is the captured object, and `arg1` is always passed as the Int
@@ -31,16 +24,7 @@ class SwitchLambda3(
 
     override fun invoke(): Any? {
         return when (selector) {
-            0 -> {
-                val state = arg0 as TimePickerState?
-                TimePickerKt.t(arg1, state)
-            }
-
-            1 -> {
-                val itemCount = arg0 as Function0<*>?
-                CarouselStateKt.a(arg1, itemCount)
-            }
-
+            // kinds 0, 1, 5, 6: Compose material3 (TimePicker, carousel), ui-tooling (LoremIpsum) and foundation (selection adjustment) own lambdas, merged here by R8; nothing in the program builds them.
             2 -> {
                 LoginLauncher.launch(
                     arg0 as Activity?,
@@ -53,10 +37,6 @@ class SwitchLambda3(
             3 -> LiveViewSession.onStreamCallback(arg0 as LiveViewSession?, arg1)
 
             4 -> PlaybackSession.onStreamCallback(arg0 as PlaybackSession?, arg1)
-
-            5 -> LoremIpsum.a(arg0 as Ref.IntRef?, arg1)
-
-            6 -> SelectionAdjustmentKt.a(arg0 as SelectableInfo?, arg1)
 
             7 -> FecFunction.onStreamFallback(arg0 as FecFunction?, arg1)
 

@@ -3,7 +3,6 @@ package ezpm.callbacks8
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.sqlite.SQLiteConnection
 import app.log.Logger2
 import io.reactivex.Observable as a0
 import ezpm.selector.ResourceSelectorViewState
@@ -11,7 +10,6 @@ import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrup
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
 import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
-import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
 import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
@@ -38,10 +36,7 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
       Unit
     }
 
-    4 -> OblatixDeviceDao_Impl.executeQuery(p1 as SQLiteConnection)
-    5 -> OblatixDeviceDao_Impl.executeUpdate(p1 as SQLiteConnection)
-    6 -> OblatixDeviceDao_Impl.executeDelete(p1 as SQLiteConnection)
-    7 -> OblatixDeviceDao_Impl.executeInsert(p1 as SQLiteConnection)
+    // kinds 4-7: their bodies stand inline in OblatixDeviceDao_Impl's argument-less statements (clearCamera / clearDevice / clearSystemConfig and the like: the performBlocking lambdas); nothing builds them.
     8 -> EzIPDeviceDownloader.onCompleted(p1 as Unit)
     9 -> {
       val it = p1 as Throwable

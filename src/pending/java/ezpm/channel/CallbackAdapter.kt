@@ -1,13 +1,7 @@
 package ezpm.channel
 
 import android.view.View
-import androidx.activity.result.ActivityResultCallback
-import androidx.media3.datasource.cache.CacheWriter
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.ProgressiveDownloader
-import androidx.media3.exoplayer.scheduler.RequirementsWatcher
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
@@ -18,54 +12,31 @@ import ezpm.callbacks.ReferenceDispatcher1
 import ezpm.dispatch.CallbackDispatcher2
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.functional.Predicate1
 import app.lambdas.DispatchingLambda
 import ezpm.math.IntMath
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
-import ezpm.recycler.ItemClickCallback
-import ezpm.dispatch3.SwitchDispatcher
 import app.util4.CommonUtils2
 import app.task.dispatch.DevicePresenterFunction
 import app.task.dispatch.InstallSessionFunction
 import app.task.dispatch.PresenterHolderStepTwo
-import hik.common.os.axalarmmodule.common.widget.timepicker.DatePicker
 import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
 import hik.common.os.axalarmmodule.wizard.stepone.InstallCommandSession
 import hik.common.os.axalarmmodule.wizard.stepone.`InstallCommandSession$handler$1`
-import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOneActivity
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
-import hik.common.os.commonwidget.wheelview.widget.WheelView
-import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
 import hik.common.os.otapclient.request.OTAPRequestProtocol
-import hik.common.os.platformclient.delegate.HCBRequestDelegate
-import hik.common.os.platformclient.delegate.HCCRequestDelegate
-import hik.common.os.platformclient.delegate.HFRequestDelegate
-import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.delegate.MARequestDelegate
-import hik.common.os.videoplayer.view.download.OSVPBatchDownloadPortFragment
 
 // Routes each callback to the target chosen by kind.
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int,
 ) : Consumer1<Any?>,
-    ItemChildClickCallback,
-    ActivityResultCallback<Any?>,
     OnOptionsSelectListener,
-    ItemClickCallback,
-    RequirementsWatcher.Listener,
-    CacheWriter.ProgressListener,
-    WheelView.OnWheelItemSelectedListener,
-    ObservableOnSubscribe<Any?>,
-    Mapper<Any?, Any?>,
-    Predicate1<Any?> {
+    Mapper<Any?, Any?> {
+    // Roles whose bodies stand inline in their hosts, and library roles; nothing builds them: onItemChildClick (kind 2: UserListActivity's ::onUserItemSwitchClick; others: WizardStepOneActivity's item-child lambda), onItemClick (OSVPBatchDownloadPortFragment's item-click lambda), onActivityResult (BluetoothSearchActivity's permission-result lambda), onItemSelected (DatePicker's wheel listeners), subscribe (WizardStepOnePresenter's create { emitExtDevUpgradeLevel(it) }); the test role (kinds 20, 22, 24, 26 and the default: the delegates' heartbeat takeWhile lambdas); media3's own ProgressiveDownloader progress and DownloadManager requirements listeners, merged here by R8.
     /**
      * The target must have the type its kind expects, or the cast throws ClassCastException. Any
-     * kind not listed falls through to MARequestDelegate with a SwitchDispatcher target.
+     * kind not listed falls through to kind 19's branch with a DispatchingLambda target.
      */
     override fun accept(value: Any?) {
         when (kind) {
@@ -93,23 +64,10 @@ class CallbackAdapter(
             18 -> {
                 WizardStepOnePresenter.handleHolderResponse(target as PresenterHolderStepTwo, value)
             }
-            19 -> {
-                YsApConnectWifiUseCase.acceptLambdaResult(target as DispatchingLambda, value)
-            }
-            21 -> {
-                HCBRequestDelegate.acceptResponse(target as ReferenceDispatcher1, value)
-            }
-            23 -> {
-                HCCRequestDelegate.acceptResponse(target as ReferenceDispatcher1, value)
-            }
-            25 -> {
-                HFRequestDelegate.acceptResponse(target as SwitchDispatcher, value)
-            }
-            27 -> {
-                HPCRequestDelegate.acceptResponse(target as DispatchingLambda, value)
-            }
+            // kinds 21, 23, 25, 27 and the old default: their bodies stand inline in the heartbeat streams of HCBRequestDelegate, HCCRequestDelegate, HFRequestDelegate, HPCRequestDelegate and MARequestDelegate (the subscribe lambdas); nothing builds them.
+            // Kind 19, also the default branch.
             else -> {
-                MARequestDelegate.acceptResponse(target as SwitchDispatcher, value)
+                YsApConnectWifiUseCase.acceptLambdaResult(target as DispatchingLambda, value)
             }
         }
     }
@@ -119,39 +77,6 @@ class CallbackAdapter(
      */
     override fun apply(value: Any?): Any? {
         return WizardStepOnePresenter.mapReferenceResult(target as ReferenceDispatcher1, value)
-    }
-
-    /**
-     * Kind 2 expects a UserListActivity. Every other kind treats the target as a
-     * WizardStepOneActivity.
-     */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        when (kind) {
-            2 -> UserListActivity.handleItemChildClick(target as UserListActivity, adapter, view, position)
-            else -> WizardStepOneActivity.handleItemChildClick(target as WizardStepOneActivity, adapter, view, position)
-        }
-    }
-
-    /**
-     * Ignores kind, like the other single-target callbacks below.
-     */
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        WizardStepOnePresenter.subscribeEmitter(target as WizardStepOnePresenter, emitter)
-    }
-
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        OSVPBatchDownloadPortFragment.handleItemClick(target as OSVPBatchDownloadPortFragment, adapter, view, position)
-    }
-
-    /**
-     * A non-null result that is not a Map throws on the cast.
-     */
-    override fun onActivityResult(result: Any?) {
-        BluetoothSearchActivity.handleActivityResult(target as BluetoothSearchActivity, result as Map<*, *>?)
-    }
-
-    override fun onItemSelected(position: Int, item: Any?) {
-        DatePicker.handleWheelItemSelected(target as DatePicker, position, item as String?)
     }
 
     /**
@@ -218,34 +143,6 @@ class CallbackAdapter(
                     setUKLocalCertificationEnabled(presenter.certificationInfo?.ukLocalCertificationEnabled)
                 })
             }
-        }
-    }
-
-    /**
-     * Ignores kind. The target must be a ProgressiveDownloader.
-     */
-    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
-        ProgressiveDownloader.a(target as ProgressiveDownloader, requestLength, bytesCached, newBytesCached)
-    }
-
-    /**
-     * Ignores kind. The target must be a DownloadManager.
-     */
-    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
-        DownloadManager.a(target as DownloadManager, requirementsWatcher, notMetRequirements)
-    }
-
-    /**
-     * The predicate kinds here are even (20–26), while the matching accept kinds are odd. Anything
-     * else falls to MARequestDelegate.
-     */
-    override fun test(value: Any?): Boolean {
-        return when (kind) {
-            20 -> HCBRequestDelegate.testResponse(target as ReferenceDispatcher1, value)
-            22 -> HCCRequestDelegate.testResponse(target as ReferenceDispatcher1, value)
-            24 -> HFRequestDelegate.testResponse(target as ReferenceDispatcher1, value)
-            26 -> HPCRequestDelegate.testResponse(target as SwitchDispatcher, value)
-            else -> MARequestDelegate.testResponse(target as SwitchDispatcher, value)
         }
     }
 }

@@ -1,15 +1,11 @@
 package ezpm.config
 
-import androidx.sqlite.SQLiteConnection
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.model.bean.ShareListParam
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
-import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
-import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
 
 /** [type] selects which query or lookup this function runs. */
 class QueryFunction(val count: Int, val value: String, val type: Int) : Function1<Any?, Any?> {
@@ -20,8 +16,7 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
     constructor(value: String, count: Int, type: Int) : this(count, value, type)
 
     /**
-     * The type p1 must have depends on type, and a mismatch throws a ClassCastException. Types 2
-     * to 7 and the fallback pass value, count and p1 straight through.
+     * The type p1 must have depends on type, and a mismatch throws a ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
         return when (type) {
@@ -40,29 +35,7 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
 
             1 -> CloudRetrofitClient.getInstance().api.getDeviceList(p1 as String, count.toString(), value)
 
-            2 -> {
-                RecordEventDao_Impl.e(value, count, p1 as SQLiteConnection)
-            }
-
-            3 -> {
-                RecordEventDao_Impl.j(value, count, p1 as SQLiteConnection)
-            }
-
-            4 -> {
-                RecordEventDao_Impl.r(value, count, p1 as SQLiteConnection)
-            }
-
-            5 -> {
-                RecordFileDao_Impl.s(value, count, p1 as SQLiteConnection)
-            }
-
-            6 -> {
-                RecordFileDao_Impl.m(value, count, p1 as SQLiteConnection)
-            }
-
-            7 -> {
-                RecordFileDao_Impl.i(value, count, p1 as SQLiteConnection)
-            }
+            // kinds 2-7 and the old default: their bodies stand inline in RecordEventDao_Impl, RecordFileDao_Impl and OblatixDeviceDao_Impl (the (serial, channel) performBlocking lambdas); nothing builds them.
 
             // kinds 8-12: Compose foundation's ImeEditCommand and WorkManager's SystemIdInfoDao_Impl / WorkSpecDao_Impl own lambdas, merged here by R8; nothing in the program builds them.
 
@@ -73,7 +46,8 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
                 value == p1.deviceSerial && p1.upgradeType == count
             }
 
-            14 -> {
+            // Kind 14, also the default branch.
+            else -> {
                 // p1 is an error passed in. A count equal to the HCB system value takes the HCB
                 // path without looking up the site; an unknown site takes the other path.
                 val error = p1 as Throwable
@@ -99,7 +73,6 @@ class QueryFunction(val count: Int, val value: String, val type: Int) : Function
                 }
             }
 
-            else -> OblatixDeviceDao_Impl.k(value, count, p1 as SQLiteConnection)
         }
     }
 

@@ -3,20 +3,6 @@ package ezpm.databinding
 import android.content.Context
 import android.content.Intent
 
-import androidx.camera.camera2.pipe.compat.ActiveCamera
-import androidx.camera.camera2.pipe.compat.PruningCamera2DeviceManager
-import androidx.camera.camera2.pipe.compat.RequestCloseById
-import androidx.compose.foundation.text.*
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.selection.OffsetProvider
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.navigationevent.NavigationEventDispatcher
-import androidx.navigationevent.NavigationEventTransitionState
-import androidx.navigationevent.compose.*
-import androidx.window.embedding.OverlayControllerImpl
-
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -70,14 +56,13 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.`MatcherMatchResult$groups$1`
 
 import org.json.JSONObject
 
 /**
  * One function object whose behaviour is picked by kind: each branch casts target and p to the
  * types it expects, so a kind paired with the wrong objects throws ClassCastException. Any kind
- * outside 0 to 28 falls into the last branch, which requires an IpFinder and a PingTask.
+ * without a branch here falls into the last branch, which requires an IpFinder and a PingTask.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
@@ -89,30 +74,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 callback.invoke(result)
                 return Unit
             }
-            1 -> {
-                return `MatcherMatchResult$groups$1`.c(target as `MatcherMatchResult$groups$1`, p as Int?)
-            }
-            2 -> {
-                return AndroidCursorHandle_androidKt.c(target as OffsetProvider, p as SemanticsPropertyReceiver)
-            }
-            3 -> {
-                return BasicTextFieldKt.g(target as TextFieldSelectionState, p as DisposableEffectScope)
-            }
-            4 -> {
-                return SecureTextFieldController.a(target as SecureTextFieldController, p as FocusState)
-            }
-            5 -> {
-                return TextFieldScrollKt.a(target as TextFieldScrollerPosition, p as Float?)
-            }
-            6 -> {
-                return NavigationEventHandlerKt.j(target as NavigationEventState, p as NavigationEventTransitionState)
-            }
-            7 -> {
-                return RememberNavigationEventDispatcherOwnerKt.a(target as NavigationEventDispatcher, p as DisposableEffectScope)
-            }
-            8 -> {
-                return OverlayControllerImpl.b(target as OverlayControllerImpl, p as List<*>)
-            }
+            // kind 1: the Kotlin standard library's own lambda (MatchResult groups); 2-5: Compose foundation text's; 6, 7: androidx.navigationevent's; 8: androidx.window's; merged here by R8; nothing in the program builds them
             9 -> {
                 return HandleAlarmPushEventUseCaseImpl.updateEnergyModeStatus(target as DeviceEnergyModeStatusPushDto, p as AlarmDevice)
             }
@@ -178,15 +140,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 return OSVPMainToolbarPortFragment.onIndexChanged(target as OSVPMainToolbarPortFragment, p as Int?)
             }
-            15 -> {
-                return PruningCamera2DeviceManager.c(target as ezpm.pz0.p, p as Throwable?)
-            }
-            16 -> {
-                return PruningCamera2DeviceManager.a(target as RequestCloseById, p as Throwable?)
-            }
-            17 -> {
-                return PruningCamera2DeviceManager.d(target as PruningCamera2DeviceManager, p as ActiveCamera)
-            }
+            // kinds 15-17: camera2-pipe's own PruningCamera2DeviceManager lambdas, merged here by R8; nothing in the program builds them
             18 -> {
                 val fragment = target as HPCMainPageTaskEntry
                 val isShow = p as Boolean

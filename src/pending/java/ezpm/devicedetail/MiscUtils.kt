@@ -36,24 +36,20 @@ import ezpm.dom.DocumentTypeWrapper
 import ezpm.dom.DocumentWrapper
 import ezpm.dom.ElementWrapper
 import ezpm.dom.FragmentWrapper
-import ezpm.dom.NodeWrapper
 import ezpm.dom.ProcessingInstructionWrapper
 import ezpm.dom.TextWrapper
 import ezpm.domapi.WrappedNode
 import ezpm.domtypes.NodeTypes
 import ezpm.errormsg.ErrorMessages
-import ezpm.fragment.ContentFragment
 import ezpm.helpers.CommonHelpers
 import ezpm.keymap.CommandKey
 import ezpm.keymap.KeyBinding
 import ezpm.keymap.TextKey
-import ezpm.markdown.CharStream
 import ezpm.options.SignerParameters
 import ezpm.otap.OtapPropRequest
 import ezpm.otap.OtapPropResponse
 import ezpm.res.ResourceStrings
 import app.core.CryptoInfo
-import ezpm.download3.RxPlugins
 import ezpm.serialbuiltins.ArraySerializerFactory
 import ezpm.serialinternal.BuiltinSerializerTable
 import ezpm.serialinternal.CollectionSerializer
@@ -63,13 +59,9 @@ import ezpm.serialinternal.PlatformSerializers
 import ezpm.serialinternal.SerializerLookup
 import ezpm.serialinternal.TripleValueSerializer
 import kotlinx.serialization.KSerializer as Serializer
-import ezpm.serialmodules.EmptyModules
 import ezpm.serialmodules.SerialModule
 import ezpm.storage.PromptChipData
-import ezpm.xmlcore.NamespaceMap
-import app.xml.XmlNameHolder
 import ezpm.parser.XmlStreamReader
-import ezpm.xmlwriter.XmlEventWriter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -88,13 +80,11 @@ import hik.common.os.platformclient.param.hpc.ThirdBindLoginParam
 import hik.common.os.platformclient.param.hpc.ThirdJumpLoginParam
 import java.time.Duration
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicLong
 import java.util.regex.Pattern
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.datetime.Month
 import nl.adaptivity.xmlutil.EventType
-import nl.adaptivity.xmlutil.XmlDeclMode
 import nl.adaptivity.xmlutil.XmlException
 import org.w3c.dom.Attr
 import org.w3c.dom.CDATASection
@@ -143,23 +133,7 @@ object MiscUtils {
         return spannableString
     }
 
-    /**
-     * Multiplies two Longs and returns Long.MAX_VALUE when the division check finds the product
-     * wrapped; 2^40 * 2^30 gives Long.MAX_VALUE instead of the wrapped 0.
-     */
-    @JvmStatic
-    fun multiplyClamped(a: Long, b: Long): Long {
-        val result = a * b
-        // Fast path: when neither operand has a bit set at position 31 or above, both are below
-        // 2^31 and the product fits in a Long, so the division check runs only for larger or
-        // negative operands.
-        if (a or b ushr 31 != 0L) {
-            if (result / a != b) {
-                return Long.MAX_VALUE
-            }
-        }
-        return result
-    }
+    // multiplyClamped, produced, getAndAddCapped, getAndAddClamped, addClamped: RxJava's own BackpressureHelper, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * Locale.ENGLISH keeps lowercasing independent of the device locale, so 'I' never becomes a
@@ -214,173 +188,9 @@ object MiscUtils {
         }
             ?: PlatformSerializers.serializerForTypeArgs(kc, *serializers.toTypedArray())
 
-    /**
-     * CAS loop that subtracts n delivered items from the outstanding request count. Long.MAX_VALUE
-     * means unbounded and is never decremented.
-     */
-    @JvmStatic
-    fun produced(requested: AtomicLong, n: Long) {
-        var r: Long
-        var u: Long
-        do {
-            r = requested.get()
-            if (r == Long.Companion.MAX_VALUE) return
-            u = r - n
-            // Producing more than requested is reported to RxPlugins and the count is clamped to
-            // 0; requested 5 with n 7 reports -2 and stores 0.
-            if (u < 0) {
-                RxPlugins.onError(IllegalStateException("More produced than requested: $u"))
-                u = 0
-            }
-        } while (!requested.compareAndSet(r, u))
-    }
+    // readTextContent: xmlutil's own reader helper, copied here by the shrinker; nothing in the program calls it.
 
-    /**
-     * Must be called on a start tag. Joins text, entity, whitespace and CDATA content up to the
-     * next end tag, skipping comments and processing instructions; a child element throws
-     * XmlException, and an empty element gives "".
-     */
-    @JvmStatic
-    fun readTextContent(reader: XmlStreamReader): String {
-        reader.require(EventType.START_ELEMENT, null, null)
-        return buildString {
-            while (true) {
-                when (reader.next()) {
-                    EventType.ENTITY_REF,
-                    EventType.IGNORABLE_WHITESPACE,
-                    EventType.TEXT,
-                    EventType.CDSECT,
-                        -> append(reader.text)
-
-                    EventType.PROCESSING_INSTRUCTION,
-                    EventType.COMMENT,
-                        -> {
-                    }
-
-                    EventType.END_ELEMENT -> break
-                    else -> throw XmlException("Expected text content or end tag, found: ${reader.eventType}")
-                }
-            }
-        }
-    }
-
-    /**
-     * Checks whether a link destination follows, either as "<...>" or as a bare run with balanced
-     * parentheses, consuming it as it goes. Empty input returns false.
-     */
-    @JvmStatic
-    fun isLinkDestination(scanner: CharStream): Boolean {
-        if (!scanner.hasNext()) return false
-        // Angle form is accepted only once the closing '>' is consumed. A line break or a second
-        // '<' rejects it, and input that ends before '>' falls through to false.
-        if (scanner.consumeIf('<')) {
-            while (scanner.hasNext()) {
-                val c = scanner.peek()
-                when {
-                    c == '\n' || c == '<' -> return false
-                    c == '>' -> {
-                        scanner.advance()
-                        return true
-                    }
-
-                    // The backslash is consumed, and the next character with it only when it is
-                    // ASCII punctuation, so "\>" does not close the destination while in "\a" the
-                    // 'a' is read normally.
-                    c == '\\' -> {
-                        scanner.advance()
-                        val escaped = scanner.peek()
-                        if (isAsciiPunctuation(escaped)) scanner.advance()
-                    }
-
-                    else -> scanner.advance()
-                }
-            }
-        } else {
-            // Bare form: a space or control character ends it, and it then counts only if at least
-            // one character was taken. Running out of input returns true.
-            var openParens = 0
-            var containsDestination = false
-            while (scanner.hasNext()) {
-                val c = scanner.peek()
-                when {
-                    c == ' ' -> return containsDestination
-                    c == '\\' -> {
-                        scanner.advance()
-                        val escaped = scanner.peek()
-                        if (isAsciiPunctuation(escaped)) scanner.advance()
-                        containsDestination = true
-                    }
-
-                    c == '(' -> {
-                        // Nesting deeper than 32 open parentheses rejects the destination.
-                        openParens++
-                        if (openParens > 32) return false
-                        containsDestination = true
-                        scanner.advance()
-                    }
-
-                    c == ')' -> {
-                        // An unmatched ')' ends the destination without being consumed, so the
-                        // caller still sees it; in "a(b))" the second ')' is left.
-                        if (openParens == 0) return true
-                        openParens--
-                        containsDestination = true
-                        scanner.advance()
-                    }
-
-                    Character.isISOControl(c) -> return containsDestination
-                    else -> {
-                        containsDestination = true
-                        scanner.advance()
-                    }
-                }
-            }
-            return true
-        }
-        return false
-    }
-
-    /**
-     * Reads a link label up to, not including, an unescaped ']'. An unescaped '[' rejects it, and
-     * running out of input returns true.
-     */
-    @JvmStatic
-    fun isLinkLabel(scanner: CharStream): Boolean {
-        while (scanner.hasNext()) {
-            val c = scanner.peek()
-            if (c == '[') return false
-            if (c == ']') return true
-            if (c == '\\') {
-                scanner.advance()
-                val escaped = scanner.peek()
-                if (isAsciiPunctuation(escaped)) scanner.advance()
-            } else scanner.advance()
-        }
-        return true
-    }
-
-    /**
-     * Advances to the delimiter without consuming it, with the same backslash rule as link
-     * destinations. With ')' as delimiter an unescaped '(' rejects. End of input returns true.
-     */
-    @JvmStatic
-    fun readUntilDelimiter(scanner: CharStream, delimiter: Char): Boolean {
-        while (scanner.hasNext()) {
-            val c = scanner.peek()
-            when {
-                c == '\\' -> {
-                    scanner.advance()
-                    val escaped = scanner.peek()
-                    if (isAsciiPunctuation(escaped)) scanner.advance()
-                }
-
-                c == delimiter -> return true
-                delimiter == ')' && c == '(' -> return false
-                else -> scanner.advance()
-            }
-        }
-        return true
-    }
+    // isLinkDestination, isLinkLabel, readUntilDelimiter: commonmark's own LinkScanner, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * Exactly the 32 ASCII punctuation characters: 15 from '!' to '/', 7 from ':' to '@', 6 from
@@ -394,15 +204,7 @@ object MiscUtils {
         KtxFunctions.serializerByType(module, type, true)
             ?: SerializerLookup.serializerNotRegistered(SerializerLookup.kclassOf(type))
 
-    @JvmStatic
-    fun serializerForClass(kc: KClass<*>): Serializer =
-        findSerializer(kc) ?: SerializerLookup.serializerNotRegistered(kc)
-
-    @JvmStatic
-    fun checkNullTypeFailure() {
-        // No type is available here, so this always fails with a NullPointerException
-        serializerForType(EmptyModules.empty, (null as KType?)!!)
-    }
+    // serializerForClass, checkNullTypeFailure: kotlinx-serialization's own serializer lookups, copied here by the shrinker; nothing in the program calls them.
 
     @JvmStatic
     fun serializerOrNull(module: SerialModule, type: KType): Serializer? =
@@ -426,82 +228,7 @@ object MiscUtils {
         typeArguments.mapTo(ArrayList(typeArguments.size)) { serializerForType(module, it) }
     else typeArguments.mapTo(ArrayList(typeArguments.size)) { type -> serializerOrNull(module, type) ?: return null }
 
-    /**
-     * Collects the content from the current position up to the end tag that closes it, as escaped
-     * XML text plus the namespace declarations met. A reader with no events gives an empty
-     * fragment.
-     */
-    @JvmStatic
-    fun readInnerXml(reader: XmlNameHolder): ContentFragment {
-        val elementName = StringBuilder()
-
-        if (!reader.isStarted) {
-            if (!reader.hasNext()) return ContentFragment("")
-            reader.next()
-        }
-        val location = reader.locationInfo()
-        try {
-            val namespaces = LinkedHashMap<String, String>()
-            val targetDepth = reader.depth - if (reader.eventType == EventType.START_ELEMENT) 1 else 0
-            var event = reader.eventType
-            while (event != EventType.END_DOCUMENT) {
-                if (event == EventType.END_ELEMENT && reader.depth <= targetDepth) break
-                when (event) {
-                    EventType.START_ELEMENT -> {
-                        nl.adaptivity.xmlutil.core.d(elementName, false, XmlDeclMode.None).use { writer ->
-                            writer.b("")
-
-                            val uriToClear = writer.G(reader.prefix)
-
-                            writeEvent2(reader, writer)
-                            if (uriToClear != reader.namespaceURI) {
-                                CommonHelpers.writeNamespaceDeclarations(reader, writer, namespaces)
-                            }
-                            CommonHelpers.writeAttributes(reader, writer, namespaces)
-                        }
-                    }
-
-                    EventType.IGNORABLE_WHITESPACE -> {
-                        // Whitespace is escaped like normal text; empty runs add nothing.
-                        if (reader.text.isNotEmpty()) elementName.append(KtxFunctions.escapeXmlText(reader.text))
-                    }
-
-                    EventType.TEXT, EventType.CDSECT -> elementName.append(KtxFunctions.escapeXmlText(reader.text))
-
-                    else -> {}
-                }
-                if (reader.hasNext()) event = reader.next() else break
-            }
-            // A default namespace bound to the empty URI is dropped before building the
-            // NamespaceMap.
-            if (namespaces[""] == "") {
-                namespaces.remove("")
-            }
-            return ContentFragment(NamespaceMap(namespaces), elementName.toString())
-        } catch (e: XmlException) {
-            throw XmlException("Failure to parse children into string at $location", e)
-        } catch (e: RuntimeException) {
-            throw XmlException("Failure to parse children into string at $location", e)
-        }
-    }
-
-    @JvmStatic
-    fun skipIgnorable(reader: XmlNameHolder) {
-        while (true) {
-            if (reader.isStarted) {
-                // Event kinds by ordinal; ordinal 4 only counts when its text is whitespace
-                val ignorable = when (reader.eventType.ordinal) {
-                    11, 3, 9 -> true
-                    4 -> KtxFunctions.isXmlWhitespace(reader.text)
-                    0, 7, 6 -> true
-                    else -> false
-                }
-                if (!ignorable) return
-            }
-            if (!reader.hasNext()) return
-            reader.next()
-        }
-    }
+    // readInnerXml, skipIgnorable: xmlutil's own reader helpers, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * Flattens all property responses into one list in order; an empty input gives an empty
@@ -542,11 +269,7 @@ object MiscUtils {
         }
     }
 
-    @JvmStatic
-    fun unwrapAttr(attr: Attr): Attr = if (attr is AttrWrapper) attr.delegate as Attr else attr
-
-    @JvmStatic
-    fun unwrapNode(node: Node): Node = if (node is WrappedNode) (node as NodeWrapper).delegate else node
+    // unwrapAttr, unwrapNode: xmlutil's own DOM wrapper helpers, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * Shows how long a device has been offline, or hides the label for devices added offline or
@@ -612,17 +335,7 @@ object MiscUtils {
         }
     }
 
-    /**
-     * Returns the argument itself when already wrapped, so repeated calls do not nest wrappers.
-     */
-    @JvmStatic
-    fun asAttr(attr: Attr) = if (attr is AttrWrapper) attr else AttrWrapper(attr)
-
-    /**
-     * Returns the argument itself when already wrapped, so repeated calls do not nest wrappers.
-     */
-    @JvmStatic
-    fun asElement(element: Element) = if (element is ElementWrapper) element else ElementWrapper(element)
+    // asAttr, asElement: xmlutil's own DOM wrapper helpers, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * Already wrapped nodes are returned as they are, so wrapping never nests. CDATASection is
@@ -659,105 +372,7 @@ object MiscUtils {
             }
         }
 
-    @JvmStatic
-    fun writeEvent2(
-        reader: XmlNameHolder,
-        writer: XmlEventWriter,
-    ) = reader.eventType.writeEvent(writer, reader)
-
-    /**
-     * Adds n with overflow capped at Long.MAX_VALUE and returns the value before the add. Once
-     * MAX_VALUE is reached it stays, since the loop returns before changing it.
-     */
-    @JvmStatic
-    fun getAndAddCapped(requested: AtomicLong, n: Long): Long {
-        while (true) {
-            val r = requested.get()
-            when (r) {
-                Long.Companion.MAX_VALUE -> return Long.Companion.MAX_VALUE
-            }
-            val u = addClamped(r, n)
-            // The CAS fails if another thread changed the count after get(); the loop then
-            // recomputes from the fresh value.
-            if (requested.compareAndSet(r, u)) {
-                return r
-            }
-        }
-    }
-
-    /**
-     * Same as getAndAddCapped, but Long.MIN_VALUE is also left untouched and returned.
-     */
-    @JvmStatic
-    fun getAndAddClamped(requested: AtomicLong, n: Long): Long {
-        while (true) {
-            val r = requested.get()
-            when (r) {
-                Long.Companion.MIN_VALUE -> return Long.Companion.MIN_VALUE
-                Long.Companion.MAX_VALUE -> return Long.Companion.MAX_VALUE
-            }
-            val u = addClamped(r, n)
-            if (requested.compareAndSet(r, u)) {
-                return r
-            }
-        }
-    }
-
-    /**
-     * With non-negative operands a negative sum only comes from overflow, so it is capped:
-     * (Long.MAX_VALUE - 1) + 5 gives Long.MAX_VALUE.
-     */
-    @JvmStatic
-    fun addClamped(a: Long, b: Long): Long {
-        val result = a + b
-        if (result < 0) {
-            return Long.Companion.MAX_VALUE
-        }
-        return result
-    }
-
-    /**
-     * With skipStart the current event is ignored; otherwise a current end tag returns "" and
-     * current text is kept.
-     */
-    @JvmStatic
-    fun readElementText(reader: XmlStreamReader): String {
-        val eventType = if (reader.skipStart) null else reader.eventType
-
-        if (eventType == EventType.END_ELEMENT) return ""
-
-        return buildString {
-            if (eventType != null && (eventType.isTextElement || eventType == EventType.IGNORABLE_WHITESPACE)) append(reader.text)
-
-            while (true) {
-                // Each branch calls next() itself; on the end tag the loop breaks without calling
-                // next() here.
-                val nextType = reader.nextEvent()
-                if (nextType == EventType.END_ELEMENT) break
-                when (nextType) {
-                    EventType.ENTITY_REF,
-                    EventType.IGNORABLE_WHITESPACE,
-                    EventType.TEXT,
-                    EventType.CDSECT,
-                        -> {
-                        reader.next()
-                        append(reader.text)
-                    }
-
-                    EventType.PROCESSING_INSTRUCTION,
-                    EventType.COMMENT,
-                        -> {
-                        reader.next()
-                    }
-
-                    // End of document also ends the loop, returning the text gathered so far.
-                    EventType.END_DOCUMENT -> break
-
-                    else -> throw XmlException("Found unexpected child tag: $nextType")
-                }
-            }
-        }
-    }
+    // writeEvent2, readElementText: xmlutil's own reader/writer helpers, copied here by the shrinker; nothing in the program calls them.
 
     @JvmStatic
     fun readMixedText(reader: XmlStreamReader): String {

@@ -3,16 +3,8 @@ package ezpm.devicedetail2
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
-import androidx.core.view.accessibility.AccessibilityManagerCompat
-import androidx.media3.common.util.Consumer
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.search.SearchBar
-import com.google.common.collect.ImmutableList
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.CloudPushFragment
@@ -56,7 +48,6 @@ import hik.common.os.webview.WrapperWebView
 import hik.common.os.webview.ui.MenuItem
 import hik.common.os.webview.widget.DropPopMenu
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import java.lang.reflect.Constructor
 
 /**
  * Shared callback implementation; [kind] selects which behaviour is applied to [target].
@@ -64,7 +55,7 @@ import java.lang.reflect.Constructor
 public class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
-) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Consumer<Any?>, AccessibilityManagerCompat.TouchExplorationStateChangeListener, IOSSwitch.OnSwitchStateChangeListener, Continuation2, ObjectConstructor<Any?>, ItemChildClickListener, DropPopMenu.OnItemClickListener {
+) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, IOSSwitch.OnSwitchStateChangeListener, Continuation2, ItemChildClickListener, DropPopMenu.OnItemClickListener {
     /**
      * kind picks both the type target is cast to and the call made. Kinds without a branch fall to
      * the else branch, which throws ClassCastException unless target is a
@@ -81,14 +72,7 @@ public class CallbackDispatcher(
                 activity.showError(ErrorMapper.toErrorInfo(error))
                 return
             }
-            10 -> {
-                SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming)
-                return
-            }
-            11 -> {
-                (target as ImmutableList.Builder<CuesWithTiming>).add(value as CuesWithTiming)
-                return
-            }
+            // Kinds 10, 11: media3's own subtitle-extractor lambdas, merged here by R8; nothing in the program builds them.
             13 -> {
                 CardListActivity.invokeSearchCallback(target as CardListResultFunction, value)
                 return
@@ -364,12 +348,7 @@ public class CallbackDispatcher(
         }
     }
 
-    /**
-     * Ignores kind; target must be a Constructor.
-     */
-    override fun construct(): Any? {
-        return ConstructorConstructor.s(target as Constructor<*>)
-    }
+    // construct() (Gson's ObjectConstructor) and onTouchExplorationStateChanged (Material's SearchBar): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * Ignores kind; target must be a DeviceDetailCallback. The chosen device replaces the
@@ -414,10 +393,6 @@ public class CallbackDispatcher(
 
     override fun onStateSwitched(isOn: Boolean) {
         EditCardActivity.onDeactivationChanged(target as EditCardActivity, isOn)
-    }
-
-    override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        SearchBar.a(target as SearchBar, enabled)
     }
 
     /**

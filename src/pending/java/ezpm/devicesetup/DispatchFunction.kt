@@ -19,7 +19,7 @@ import ezpm.logging.m
 import ezpm.image.ImageState
 import ezpm.io.k
 import io.reactivex.Observable as a0
-import app.serial.model.h
+import kotlinx.serialization.json.JsonBuilder as h
 import io.ktor.client.plugins.HttpTimeoutConfig as w
 
 import hik.business.os.convergence.model.bean.apconfig.WifiConfigResponse
@@ -63,8 +63,8 @@ class DispatchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             // goes through w.a before it is stored.
             7 -> { p1 as w; val noLimit: Long = Long.MAX_VALUE; w.a(noLimit); p1.a = noLimit; w.a(noLimit); p1.c = noLimit; val timeoutMillis = 30000L; w.a(timeoutMillis); p1.b = timeoutMillis; Unit }
             // Cases 8 and 9 run identical bodies.
-            8 -> { p1 as h; p1.c = true; p1.d = true; p1.a = true; p1.b = false; Unit }
-            9 -> { p1 as h; p1.c = true; p1.d = true; p1.a = true; p1.b = false; Unit }
+            8 -> { p1 as h; p1.ignoreUnknownKeys = true; p1.isLenient = true; p1.encodeDefaults = true; p1.explicitNulls = false; Unit }
+            9 -> { p1 as h; p1.ignoreUnknownKeys = true; p1.isLenient = true; p1.encodeDefaults = true; p1.explicitNulls = false; Unit }
             10 -> QRCodeParser.ignoreError(p1 as Throwable)
             11 -> DeviceSortActivity.firstSortSelector(p1 as ExtDeviceInfo)
             12 -> DeviceSortActivity.secondSortSelector(p1 as ExtDeviceInfo)

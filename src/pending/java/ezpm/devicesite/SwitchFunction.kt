@@ -19,8 +19,6 @@ import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.HmDevice
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
-import hik.common.os.arinfodisplay.switchboard.view.`PortInfoPopup$submitModifyDeviceName$1`
 import hik.common.os.axalarmmodule.setting.user.UserInfoUtil
 import hik.common.os.axalarmmodule.setting.user.UserManager
 import hik.common.os.commonwidget.dialog.xpop.MulPopViewModel
@@ -57,7 +55,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as io.reactivex.disposables.Disposable)
 		10 -> UserInfoUtil.getItemText(value as PopViewModel<*>)
 		13 -> UserManager.addGetUserListDisposable(value as io.reactivex.disposables.Disposable)
-		7 -> PortInfoPopup.unitForTipDismiss(value as Int)
+		// kind 7: its body stands inline in PortInfoPopup's showTipDialog calls (the empty button lambdas of the name-edit tips); nothing builds it
 		1 -> {
 			// The unwrap result is dropped and the case yields Unit. Cases 1 and 2 do the same
 			// thing.
@@ -81,7 +79,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			)
 			Unit
 		}
-		8 -> `PortInfoPopup$submitModifyDeviceName$1`.unitForModifyTipIndex(value as Int)
+		// kind 8: its body stands inline in PortInfoPopup.submitModifyDeviceName (the tip dialog's empty button lambdas); nothing builds it
 		16 -> OSVPPrivateAreaFragment.ignoreInitError(value as ErrorEntity)
 		18 -> PrivateAreaDrawView.isUnsavedRegion(value as PrivateAreaRegionModel.Region)
 		5 -> (value as HmDevice).serial

@@ -25,8 +25,6 @@ import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFrag
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity
-import hik.common.os.alarm.geofence.ui.`GeofenceSettingPageKt$GeofenceSettingPage$3$1$observer$1`
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
 import hik.common.os.commonwidget.btn.CWLoadingIconButton
 import hik.common.os.commonwidget.btn.LoadingButton
 import hik.common.os.commonwidget.title.TitleBar
@@ -105,9 +103,7 @@ class DispatchTask(
                 binding.c.refresh()
             }
             18 -> PlaybackVideoGraphWrapper.b(target as PlaybackVideoGraphWrapper)
-            19 -> {
-                `GeofenceSettingPageKt$GeofenceSettingPage$3$1$observer$1`.launchGeofenceObserver(target as GeofenceSettingViewModel)
-            }
+            // kind 19: its body stands inline in GeofenceSettingPage's ON_RESUME observer (the posted Launch intent); nothing builds it
             20 -> {
                 XCOperationQueue.runQueue(target as XCOperationQueue)
             }

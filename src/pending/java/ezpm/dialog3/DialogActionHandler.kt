@@ -9,12 +9,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
@@ -43,7 +37,7 @@ import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 // Shared callback object; kind selects which of the callbacks an instance serves.
-class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, ListenerSet.Event<Any?>, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1<Any?> {
+class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1<Any?> {
 
     /**
      * Builds kind 0: thisRef is the activity, store is the launch param and value is the platform.
@@ -51,24 +45,11 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
      */
     constructor(launcher: ThirdPartyLauncher, activity: Activity, param: TwoWayBindLaunchParam, platform: Int) : this(activity, param, platform, 0)
     /**
-     * Builds kind 3, with value carrying the reason. invoke then dispatches a position change to a
-     * Player.Listener.
-     */
-    constructor(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) : this(oldPosition, newPosition, reason, 3)
-    /**
      * Builds kind 2, with value holding the index argument, which onOptionsSelect compares with 2.
      */
     constructor(item: ArrayList<*>, index: Int, activity: TemperatureSettingActivity) : this(item, activity, index, 2)
 
-    override fun invoke(listener: Any?) {
-        // Only kind 3 uses the player path; every other kind is cast as an analytics event. Fields
-        // that don't match the branch throw ClassCastException.
-        if (kind == 3) {
-            SimpleBasePlayer.D(value, thisRef as Player.PositionInfo, store as Player.PositionInfo, listener as Player.Listener)
-        } else {
-            DefaultAnalyticsCollector.m0(thisRef as AnalyticsListener.EventTime, store as MediaItem, value, listener as AnalyticsListener)
-        }
-    }
+    // Kind 3 and the ListenerSet.Event kinds: media3's own player/analytics lambdas, merged here by R8; nothing in the program builds them.
     override fun onStateSwitched(isChecked: Boolean) {
         val adapter = thisRef as AutoSceneAdapter
         val context = store as NvrTimeScheduleUIModel

@@ -7,64 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import androidx.camera.camera2.adapter.e
-import androidx.camera.core.CameraX
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.DecayAnimationSpec
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.BottomAppBarState
-import androidx.compose.material3.DragHandleColors
-import androidx.compose.material3.DragHandleShapes
-import androidx.compose.material3.EnterAlwaysSearchBarScrollBehavior
-import androidx.compose.material3.FloatingToolbarState
-import androidx.compose.material3.SearchBarDefaults
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.material3.SwipeToDismissBoxValue
-import androidx.compose.material3.TextFieldLabelPosition
-import androidx.compose.material3.TooltipState
-import androidx.compose.material3.TopAppBarState
-import androidx.compose.material3.a
-import androidx.compose.material3.d
-import androidx.compose.material3.e
-import androidx.compose.material3.E
-import androidx.compose.material3.o
-import androidx.compose.material3.w
-import androidx.compose.material3.y
-import androidx.compose.material3.z
-import androidx.compose.material3.internal.f
-import androidx.compose.material3.internal.h
-import androidx.compose.material3.internal.j
-import androidx.compose.material3.internal.k
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.l
-import androidx.lifecycle.compose.p
-import androidx.lifecycle.compose.o
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
 
 import app.chat.model.ActionDefinition
 import app.chat.model.BootstrapProvider
@@ -72,10 +14,7 @@ import app.chat.model.ChatFormRepository
 import app.chat.model.ChatHistoryRepository
 import app.chat.model.ProviderHolder
 import app.chat.model.SearchService
-import app.coroutine.CameraSessionCallback
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import app.coroutine.FutureCompletion
 import app.flutter.bridge.OnceResult
 import org.koin.core.qualifier.named
 import device.transfer.presenter.DeviceTransferPresenter2
@@ -186,11 +125,7 @@ class ProviderB : Function1<Any?, Any?> {
      */
     constructor(target: Any?, argument: Function1<*, *>, extra: Function<*>, opcode: Int) : this(target, opcode, extra, argument)
 
-    /**
-     * This overload always selects opcode 20, the Transformations branch. Its three values must
-     * therefore be the mapping function, the object reference and the mediator.
-     */
-    constructor(argument: Function1<*, *>, target: Ref.ObjectRef<*>, extra: MediatorLiveData<*>) : this(target, 20, extra, argument)
+    // The opcode-20 constructor (argument, ObjectRef, MediatorLiveData) went with its lifecycle kind below; nothing builds it.
 
     /**
      * Every branch casts its inputs to the types that branch expects. A value of the wrong type
@@ -198,43 +133,12 @@ class ProviderB : Function1<Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Opcodes 0 to 28 have their own branches. Any other value, including a negative one,
-        // falls through to the DeviceConfigHelper branch at the end.
+        // Any opcode without a branch here, including a negative one, falls through to the
+        // DeviceConfigHelper branch at the end.
         return when (opcode) {
-            0 -> e(target as FutureCompletion, extra as CameraSessionCallback, argument as Function1<Throwable, *>, p1 as Throwable)
-            // Target and argument are shared FloatRef cells. Writes made by the callee are seen by
-            // whoever created this instance. The same holds for opcodes 2 and 7.
-            1 -> y(target as Ref.FloatRef, extra as TopAppBarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
-            2 -> d(target as Ref.FloatRef, extra as BottomAppBarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
-            // Target and extra may be null here, but p1 must be a non-null Long. A null p1 fails
-            // the cast.
-            3 -> z(target as Long?, extra as Long?, argument as Function2<Long, Long, Any?>, p1 as Long)
-            4 -> a(target as DragHandleShapes, extra as State<*>?, argument as MutableState<*>?, p1 as GraphicsLayerScope)
-            5 -> e(target as DragHandleColors, extra as State<*>?, argument as MutableState<*>?, p1 as DrawScope)
-            6 -> EnterAlwaysSearchBarScrollBehavior.a(target as Function0<*>, extra as AnimationSpec<Float>, argument as DecayAnimationSpec<Float>, p1 as List<Float>)
-            7 -> E(target as Ref.FloatRef, extra as FloatingToolbarState, argument as Ref.FloatRef, p1 as AnimationScope<Any?, *>)
-            8 -> o(target as Density, extra as Shape, argument as State<*>, p1 as GraphicsLayerScope)
-            9 -> a(target as Function0<*>, extra as PaddingValues, argument as Alignment.Horizontal, p1 as ContentDrawScope)
-            // Target and argument are both Strings and are easy to swap. Extra may be null.
-            10 -> SearchBarDefaults.t(target as String, extra as SearchBarState?, argument as String, p1 as SemanticsPropertyReceiver)
-            // This is the only branch that passes p1 first. The order here also puts argument
-            // before extra.
-            11 -> SwipeToDismissBoxState.a(p1 as SwipeToDismissBoxValue, target as Density, argument as Function1<SwipeToDismissBoxValue, Dp>, extra as Function1<SwipeToDismissBoxValue, Boolean>)
-            12 -> w(target as MutableState<*>, extra as MutableState<*>?, argument as MutableState<*>?, p1 as LayoutCoordinates)
-            // p1 is cast to Void?, and Void has no instances, so only null gets through.
-            13 -> LifecycleCameraProviderImpl.d(target as LifecycleCameraProviderImpl, extra as CameraX, argument as Context, p1 as Void?)
-            // Argument is passed before extra, unlike most other branches.
-            14 -> f(target as LifecycleOwner, argument as Function1<DisposableEffectScope, DisposableEffectResult>, extra as Function0<Unit>, p1 as DisposableEffectScope)
-            15 -> h(target as CoroutineScope, extra as MutableState<*>, argument as TooltipState, p1 as FocusState)
-            // Extra may be null here, while opcode 15 requires a non-null scope of the same type.
-            16 -> j(target as String, extra as CoroutineScope?, argument as TooltipState, p1 as SemanticsPropertyReceiver)
-            17 -> k(target as TextFieldLabelPosition, extra as Function0<TextFieldLabelPosition?>, argument as MutableState<TextFieldLabelPosition?>, p1 as Size)
-            18 -> Navigator.b(target as Navigator<*>, extra as NavOptions?, argument as Navigator.Extras?, p1 as NavBackStackEntry)
+            // opcodes 0, 13: CameraX's own lambdas; 1-12, 14-17: Compose material3's (app bars, date input, drag handle, search bar, swipe-to-dismiss, tooltip, text field label); 18: Navigation's; merged here by R8; nothing in the program builds them
             19 -> DeviceTransferPresenter2.onProcessUpdate(target as DeviceTransferPresenter2, extra as String, argument as ArrayList<String>, p1 as hik.business.os.convergence.model.bean.param.ApplyTransferBean)
-            // The mapping function is passed first, then the reference cell, then the mediator.
-            // The incoming value p1 is passed through uncast, so it may be of any type, including
-            // null.
-            20 -> Transformations.a(argument as Function1<Any, *>, target as Ref.ObjectRef<Any>, extra as MediatorLiveData<Any?>, p1)
+            // opcode 20: androidx.lifecycle's own Transformations.map lambda, merged here by R8; nothing in the program builds it
             // This branch runs when a company registration succeeds. It records the result and
             // then completes the one-shot reply.
             21 -> {
@@ -260,9 +164,7 @@ class ProviderB : Function1<Any?, Any?> {
             }
             // Extra and argument are nullable Ints, and p1 is a non-null String.
             22 -> BaseExtDevConfigActivity.onAddSubSysConfirmed(target as BaseExtDevConfigActivity, extra as Int?, argument as Int?, p1 as String)
-            23 -> o(target as LifecycleOwner, extra as Lifecycle.Event, argument as State<*>, p1 as DisposableEffectScope)
-            24 -> p(target as LifecycleOwner, extra as LifecycleStartStopEffectScope, argument as Function1<Function0<Unit>, Unit>, p1 as DisposableEffectScope)
-            25 -> l(target as LifecycleOwner, extra as LifecycleResumePauseEffectScope, argument as Function1<Function0<Unit>, Unit>, p1 as DisposableEffectScope)
+            // opcodes 23-25: lifecycle-runtime-compose's own effect lambdas, merged here by R8; nothing in the program builds them
             // All three inputs except the view model may be null, including the Int result in p1.
             26 -> SharePermissionViewModel.onCreateUserResult(target as SharePermissionViewModel, extra as RequestInfoData?, argument as OtapPermissionReq?, p1 as Int?)
             // This branch receives the registry as p1 and fills it with the AI chat definitions.

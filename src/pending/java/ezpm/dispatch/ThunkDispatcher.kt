@@ -31,7 +31,6 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.Are
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
 import app.timepicker.ShareFileHelper
 import ezpm.topnavigation.TopNavigationTitleConfig
-import hik.business.os.convergence.feature.device.play.custom.`HPPAdapterFactory$HPPPlayWindow$playCallback$1`
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
 import hik.common.os.ezdevicemgr.database.businesss.DeviceExtInfoDatabase
@@ -89,9 +88,7 @@ class ThunkDispatcher(
             // "pkg.name.flutter.share_provider".
             StringConcat.concat(context.packageName, ".flutter.share_provider")
         }
-        22 -> `HPPAdapterFactory$HPPPlayWindow$playCallback$1`.handlePlayCallback(
-            target as `HPPAdapterFactory$HPPPlayWindow$playCallback$1`
-        )
+        // kind 22: its body stands inline in HPPAdapterFactory.HPPPlayWindow's playCallback (onPlayStart calls doOnPlayStart); nothing builds it
         23 -> FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
         // A new presenter is created on every invocation and returned; nothing is cached between
         // calls.

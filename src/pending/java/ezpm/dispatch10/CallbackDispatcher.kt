@@ -1,15 +1,5 @@
 package ezpm.dispatch10
 
-import androidx.camera.video.internal.config.DynamicRangeFormatComboRegistry
-import androidx.camera.video.internal.config.FormatComboRegistry
-import androidx.compose.foundation.selection.SelectableGroupKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.AnnotatedStringKt
-import androidx.compose.ui.text.MultiParagraphKt
-import androidx.compose.ui.text.ParagraphInfo
-import androidx.compose.ui.text.SaversKt
-
 import com.alibaba.fastjson.JSON
 
 import ezpm.disposal.DisposableStore
@@ -25,9 +15,6 @@ import hik.common.os.videoplayer.view.seekbar.OSVPEventPlayProgressFragment
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
 
 /**
  * Single-argument callback whose behaviour is selected by [dispatchIndex].
@@ -36,12 +23,11 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
 
     /**
      * The argument is cast to the type each index expects, so a mismatched argument throws
-     * ClassCastException. Any index outside 0..28 falls through to the final branch.
+     * ClassCastException. An index without a branch here throws IllegalArgumentException.
      */
     override fun invoke(o: Any?): Any? {
         return when (dispatchIndex) {
-            0 -> DynamicRangeFormatComboRegistry.a(o as FormatComboRegistry.Builder.ContainerScope)
-            1 -> SelectableGroupKt.a(o as SemanticsPropertyReceiver)
+            // index 0: CameraX video's own format-combo lambda; 1: Compose foundation's selectable-group lambda; merged here by R8; nothing in the program builds them
             2 -> {
                 val param = o as StartSADPParam
                 val sadp = SadpServer.getInstance()
@@ -112,21 +98,8 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 val info = o as AddDevicePreInfo
                 a0.just(info.userTokenInfo)
             }
-            15 -> ResourceFileSystem.a(o as ZipEntry)
-            16 -> ZipFilesKt.b(o as ZipEntry)
-            17 -> AnnotatedStringKt.e(o as AnnotatedString.Annotation)
-            18 -> MultiParagraphKt.a(o as ParagraphInfo)
-            19 -> SaversKt.x(o)
-            20 -> SaversKt.k(o)
-            21 -> SaversKt.G(o)
-            22 -> SaversKt.j0(o)
-            23 -> SaversKt.D(o)
-            24 -> SaversKt.B(o)
-            25 -> SaversKt.c0(o)
-            26 -> SaversKt.w(o)
-            27 -> SaversKt.L(o)
-            28 -> SaversKt.h(o)
-            else -> SaversKt.J(o)
+            // indices 15, 16: okio's own zip-file-system lambdas; 17-28 and else: Compose UI text's own lambdas (AnnotatedString, MultiParagraph, Savers); merged here by R8; nothing in the program builds them
+            else -> throw IllegalArgumentException("CallbackDispatcher: unknown index $dispatchIndex")
         }
     }
 }

@@ -1,6 +1,5 @@
 package ezpm.dispatch11
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -10,34 +9,14 @@ import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.TouchDelegate
 import android.view.View
-import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.camera.camera2.pipe.config.ThreadConfigModule
-import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageProxy
-import androidx.camera.view.CameraController
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.Timeline
-import androidx.media3.common.VideoSize
-import androidx.media3.exoplayer.CodecParameters
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import com.ez.stream.VoiceTalk
-import com.google.common.util.concurrent.ListenableFuture
-import com.growingio.android.debugger.ThreadSafeTipView
-import com.growingio.android.sdk.track.webservices.widget.TipView
 import com.zalnebex.c_os_isapiplugin.OSICISAPIConcurrencyManager
-import ezpm.onehikid.ViewClickDispatcher2
 import app.wrappers.AnchoredPopup
-import app.core.LayoutListener
 import app.guide.DemoDeviceClickListener
 import app.guide.GuideStateHolder
 import app.ui.click.ClickHandler
@@ -88,10 +67,8 @@ import hik.common.os.videoplayer.view.maintoolbar.MoreButtonPortAdapterDelegate
 import hik.common.os.videoplayer.view.tools.ICustomEditableButton
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import com.growingio.android.debugger.R as DebuggerR
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on [target] with [argument].
@@ -104,8 +81,8 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // Each kind expects fixed types for target and argument; a mismatch throws
-        // ClassCastException here rather than at construction. Any kind not listed below, negative
-        // or above 28, falls to the VoiceTalk branch.
+        // ClassCastException here rather than at construction. Any kind not listed below falls to the
+        // VoiceTalk branch.
         when (kind) {
             0 -> {
                 val callback = target as ScreenshotCallback
@@ -129,32 +106,7 @@ class DispatchRunnable(
                     Logger2.e("ScreenshotProvider", StringOutlines.appendMessage(e, StringBuilder("base64 screenshot failed:")))
                 }
             }
-            1 -> {
-                val view = target as ThreadSafeTipView
-                val activity = argument as Activity
-                view.a()
-                val tipView: TipView = view.a_3
-                if (!tipView.e) {
-                    // The layout params are created but never used.
-                    WindowManager.LayoutParams().type = 1000
-                    val decorView = activity.window.decorView
-                    val windowToken = decorView.windowToken
-                    if (windowToken == null) {
-                        // Wait until the decor view is attached and has a window token.
-                        decorView.viewTreeObserver
-                            .addOnGlobalLayoutListener(LayoutListener(tipView, activity, decorView))
-                    } else {
-                        tipView.a(windowToken)
-                    }
-                }
-            }
-            2 -> {
-                val view = target as ThreadSafeTipView
-                val handler = argument as WaitingTipHandler
-                view.a()
-                view.a_3.setContent(DebuggerR.string.growing_debugger_progress)
-                view.a_3.setOnClickListener(ViewClickDispatcher2(23, view, handler))
-            }
+            // kinds 1, 2: the GrowingIO debugger's own tip-view lambdas, merged here by R8; nothing in the program builds them
             3 -> {
                 GuideProcessor.displayGuideWith(target as GuideProcessor, argument as GuideProcessor.GuideViewInfo?)
             }
@@ -187,9 +139,7 @@ class DispatchRunnable(
                     DomainSource(persistentSource!!.id, CacheUrls.checkedCacheUrl("getCacheUrl(...)"), ServerFileHelper.currentCountry().code, str, persistentSource.updateVersion, persistentSource.isDiffForCountry)
                 )
             }
-            5 -> {
-                PreloadMediaSource.f(target as PreloadMediaSource, argument as Timeline?)
-            }
+            // kind 5: media3's own PreloadMediaSource lambda, merged here by R8; nothing in the program builds it
             6 -> {
                 val floatingBallController = target as FloatingBallController
                 val pageName = argument as String
@@ -210,12 +160,7 @@ class DispatchRunnable(
                 AiChatbotConfig.supportAIChatbot
                 floatingView.setIconImage(iconRes, activity)
             }
-            7 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    argument as ArrayList<*>
-                )
-            }
+            // kind 7: androidx.window's own split-listener lambda, merged here by R8; nothing in the program builds it
             8 -> {
                 BarcodeAnalyser.analyzeFrame(target as BarcodeAnalyser, argument as ImageProxy?)
             }
@@ -338,27 +283,14 @@ class DispatchRunnable(
             16 -> {
                 (target as ISAPIConcurrencyManager).release(argument as OSICISAPIConcurrencyManager.Priority)
             }
-            17 -> {
-                ThreadConfigModule.e(target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)
-            }
-            18 -> {
-                CameraController.e(target as CameraController?, argument as CameraSelector?)
-            }
-            19 -> {
-                ComponentActivity.P1(target as ComponentActivity, argument as OnBackPressedDispatcher)
-            }
+            // kinds 17-19: camera2-pipe's, CameraX view's and androidx.activity's own lambdas, merged here by R8; nothing in the program builds them
             20 -> {
                 val scanner = target as IpScanner
                 val info = argument as IpAddressInfo
                 val resultList = scanner.resultList
                 scanner.notifyFound(info.address, resultList)
             }
-            21 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                    argument as WindowLayoutInfo
-                )
-            }
+            // kind 21: androidx.window's own sidecar layout-change lambda, merged here by R8; nothing in the program builds it
             22 -> {
                 val reporter = target as PerfReporter
                 val event = argument as PerfEvent
@@ -385,21 +317,7 @@ class DispatchRunnable(
                 // container.
                 binding.checkContainer.touchDelegate = TouchDelegate(rect, touchView)
             }
-            24 -> {
-                SimpleBasePlayer.d(target as SimpleBasePlayer, argument as ListenableFuture<*>)
-            }
-            25 -> {
-                VideoRendererEventListener.EventDispatcher.i(target as VideoRendererEventListener.EventDispatcher, argument as String)
-            }
-            26 -> {
-                VideoRendererEventListener.EventDispatcher.f(target as VideoRendererEventListener.EventDispatcher, argument as VideoSize)
-            }
-            27 -> {
-                VideoRendererEventListener.EventDispatcher.b(target as VideoRendererEventListener.EventDispatcher, argument as Exception?)
-            }
-            28 -> {
-                VideoRendererEventListener.EventDispatcher.k(target as VideoRendererEventListener.EventDispatcher, argument as CodecParameters)
-            }
+            // kinds 24-28: media3's own lambdas (SimpleBasePlayer, VideoRendererEventListener.EventDispatcher), merged here by R8; nothing in the program builds them
             else -> {
                 // Default branch: every kind without its own case ends up here, so target must be
                 // a VoiceTalk and argument an AtomicInteger.

@@ -4,42 +4,18 @@ import ezpm.apconfig.NetworkCallbackHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
 import android.widget.ImageView
 
-import androidx.camera.core.CameraX
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.MetadataImageReader
-import androidx.camera.core.Preview
-import androidx.camera.core.SafeCloseImageReaderProxy
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.CameraInternal
-import androidx.camera.core.impl.ImageReaderProxy
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.app.ShareCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.audio.AudioManagerCompat
-import androidx.media3.common.util.BackgroundThreadStateHandler
-import androidx.media3.common.util.ConditionVariable
-import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.common.util.Util
-import androidx.media3.common.util.WakeLockManager
-import androidx.media3.common.util.WifiLockManager
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 
 import com.cydalin.common.QueueExecutorHelper
 import com.cydalin.debug.SampleStreamLayout
 import com.cydalin.debug.SampleStreamLayoutStartDownload1
-import com.google.common.base.Function
-import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
-import com.google.common.cache.RemovalNotification
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
 
 import ezpm.apconfig.ApNetworkConfigPlugin
 import ezpm.apconfig.LinkedStore
@@ -66,16 +42,10 @@ import hik.common.os.commonwidget.calenderpicker.view.CalendarPickerInitView7
 import hik.common.os.hcc.qrcode.view.ScanResultPointsView
 import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
 import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
-import hik.common.os.videoplayer.view.access.OSVPAccessOrientationBufferKeeper
-import hik.common.os.videoplayer.view.access.OSVPAccessOrientationBufferKeeperListener1
-import hik.common.os.videoplayer.view.palybackpanel.BasePlaybackFragment
-import hik.common.os.videoplayer.view.palybackpanel.BasePlaybackFragmentShowCalendar1
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-import java.util.Calendar
-import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
@@ -92,30 +62,21 @@ import org.json.JSONObject
  * |------|---------|
  * | 0 | [ScanResultPointsView.notifyFirstPointClick] |
  * | 1 | [ScanResultPointsView.startPointAnimation] |
- * | 2 | [AudioManagerCompat.a] |
- * | 3 | [SphericalGLSurfaceView.b] |
+ * | 2, 3 | (removed: media3's own lambdas) |
  * | 4 | [DialogTaskManagerImpl] dialog-task execute with upgrade-trace logging |
  * | 5 | [QueueExecutorHelper.runAndCheckQueue] |
- * | 6 | [RemovalListeners.a] |
+ * | 6 | (removed: Guava's own lambda) |
  * | 7 | [CalendarPickerInitView7.updateDateTitle] |
  * | 8 | [ApNetworkConfigPlugin] register a WiFi-network callback |
  * | 9 | [LinkedStore] dispatch boolean to all method channels |
- * | 10 | [BasePlaybackFragmentShowCalendar1.dispatchSearchMonthLy] |
+ * | 10 | (removed: inline in BasePlaybackFragment.showCalendar) |
  * | 11 | [SampleStreamLayoutStartDownload1.postError] |
  * | 12 | [OSVPAccessCompManager.refreshContentCompForLayout] |
- * | 13 | [OSVPAccessOrientationBufferKeeperListener1.restoreBufferOnSizeChanged] |
+ * | 13 | (removed: inline in OSVPAccessOrientationBufferKeeper.onOrientationChangeStart's listener) |
  * | 14 | [BufferPoolBase] dispatch SADP event to all method channels |
- * | 15 | [CameraX.a] |
- * | 16 | [ImageAnalysis.a] |
- * | 17 | [MetadataImageReader.a] |
- * | 18 | [Preview.c] |
- * | 19 | [Preview.b] |
+ * | 15-19 | (removed: CameraX's own lambdas) |
  * | 20 | [ScanResultWebActivity] extract content from JSON and share |
- * | 21 | [BackgroundThreadStateHandler.a] |
- * | 22 | [NetworkTypeObserver.a] |
- * | 23 | [Util.b] |
- * | 24 | [WakeLockManager.b] |
- * | 25 | [WifiLockManager.b] |
+ * | 21-25 | (removed: media3's own lambdas) |
  * | 26 | [UpgradeResultActivity] navigate after login |
  * | 27 | [UserUpgradeActivity] adjust layout height |
  * | 28 | [UserUpgradeActivity] finish *and* navigate after login |
@@ -129,14 +90,13 @@ class DispatchRunnable(
 ) : Runnable {
     /**
      * Each type expects a fixed pair of argument classes; a mismatched pair throws
-     * ClassCastException, and any type outside 0 to 28 falls to the else branch.
+     * ClassCastException, and any type not listed here falls to the else branch.
      */
     override fun run() {
         when (type) {
             0 -> ScanResultPointsView.notifyFirstPointClick(arg1 as ScanResultPointsView, arg2 as List<*>)
             1 -> ScanResultPointsView.startPointAnimation(arg1 as ScanResultPointsView, arg2 as ImageView)
-            2 -> AudioManagerCompat.a(arg1 as Context, arg2 as ConditionVariable)
-            3 -> SphericalGLSurfaceView.b(arg1 as SphericalGLSurfaceView, arg2 as SurfaceTexture)
+            // kinds 2, 3: media3's own lambdas (AudioManagerCompat, SphericalGLSurfaceView), merged here by R8; nothing in the program builds them
             4 -> {
                 val dialogTask = arg1 as DialogTask
                 val dialogTaskManagerImpl = arg2 as DialogTaskManagerImpl
@@ -228,7 +188,7 @@ class DispatchRunnable(
                 }
             }
             5 -> QueueExecutorHelper.runAndCheckQueue(arg1 as Runnable, arg2 as QueueExecutorHelper)
-            6 -> RemovalListeners.a(arg1 as RemovalListener<*, *>, arg2 as RemovalNotification<*, *>)
+            // kind 6: Guava's own lambda (RemovalListeners), merged here by R8; nothing in the program builds it
             7 -> CalendarPickerInitView7.updateDateTitle(arg1 as CalendarPicker, arg2 as String)
             8 -> {
                 val apNetworkConfigPlugin = arg1 as ApNetworkConfigPlugin
@@ -276,10 +236,10 @@ class DispatchRunnable(
                         methodChannel -> (methodChannel as MethodChannel).invokeMethod("wifiNetworkChannel", booleanValue)
                 }
             }
-            10 -> BasePlaybackFragmentShowCalendar1.dispatchSearchMonthLy(arg1 as BasePlaybackFragment, arg2 as Calendar)
+            // kind 10: its body stands inline in BasePlaybackFragment.showCalendar (controller.searchMonthlyRecord); nothing builds it
             11 -> SampleStreamLayoutStartDownload1.postError(arg1 as SampleStreamLayout, arg2 as String)
             12 -> OSVPAccessCompManager.refreshContentCompForLayout(arg1 as OSVPAccessContentComp, arg2 as OSVPAccessCompManager)
-            13 -> OSVPAccessOrientationBufferKeeperListener1.restoreBufferOnSizeChanged(arg1 as OSVPAccessOrientationBufferKeeper, arg2 as SurfaceTexture)
+            // kind 13: its body stands inline in OSVPAccessOrientationBufferKeeper's own SurfaceTextureListener (onSurfaceTextureSizeChanged); nothing builds it
             14 -> {
                 val bufferPoolBase = arg1 as BufferPoolBase
                 val additionalEvent = arg2
@@ -287,11 +247,7 @@ class DispatchRunnable(
                     methodChannel -> (methodChannel as MethodChannel).invokeMethod("SADPDidChanged", additionalEvent)
                 }
             }
-            15 -> CameraX.a(arg1 as CameraX, arg2 as CallbackToFutureAdapter.Completer<*>)
-            16 -> ImageAnalysis.a(arg1 as SafeCloseImageReaderProxy, arg2 as SafeCloseImageReaderProxy)
-            17 -> MetadataImageReader.a(arg1 as MetadataImageReader, arg2 as ImageReaderProxy.OnImageAvailableListener)
-            18 -> Preview.c(arg1 as Preview.SurfaceProvider, arg2 as SurfaceRequest)
-            19 -> Preview.b(arg1 as Preview, arg2 as CameraInternal)
+            // kinds 15-19: CameraX's own lambdas, merged here by R8; nothing in the program builds them
             20 -> {
                 val jsonDataStr = arg1 as String
                 val shareActivity = arg2 as ScanResultWebActivity
@@ -319,11 +275,7 @@ class DispatchRunnable(
                     }
                 }
             }
-            21 -> BackgroundThreadStateHandler.a(arg1 as BackgroundThreadStateHandler, arg2 as Function<*, *>)
-            22 -> NetworkTypeObserver.a(arg1 as NetworkTypeObserver, arg2 as Context)
-            23 -> Util.b(arg1 as SettableFuture<*>, arg2 as ListenableFuture<*>)
-            24 -> WakeLockManager.b(arg1 as WakeLockManager, arg2 as AtomicBoolean)
-            25 -> WifiLockManager.b(arg1 as WifiLockManager, arg2 as AtomicBoolean)
+            // kinds 21-25: media3's own lambdas (thread state, network type, Util, wake/wifi locks), merged here by R8; nothing in the program builds them
             26 -> {
                 val resultActivity = arg1 as UpgradeResultActivity
                 val installerEntity = arg2 as InstallerEntity

@@ -1,23 +1,12 @@
 package ezpm.dispatch15
 
 import android.view.View
-import androidx.compose.foundation.BasicTooltipState
-import androidx.compose.foundation.BorderModifierNode
-import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.a
-import androidx.compose.foundation.text.input.internal.RecordingInputConnection
-import androidx.compose.foundation.text.input.internal.TextFieldCoreModifierNode
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
 
@@ -78,8 +67,6 @@ class ClosureDispatcher(
      * with the wrong objects throws ClassCastException at call time rather than at construction.
      */
     override fun invoke(p0: Any?): Any? {
-        // Any caseId outside 0..28, including negative ones, lands in the last branch and is
-        // treated as a ScrollState receiving a Float.
         when (caseId) {
             0 -> return GeofenceRadiusViewModel.applyRadiusChange(
                 capturedArg as GeofenceRadiusIntent.RadiusChanged,
@@ -124,35 +111,11 @@ class ClosureDispatcher(
                 val state = p0 as ChatMainViewState
                 return state.copy(strictEndpointGuard = filter.strict)
             }
-            // Builds a descriptor with a "type" element followed by a "value" element, added in
-            // that order. The value's serial name wraps the class's simple name, e.g. a class Foo
-            // yields "kotlinx.serialization.Polymorphic<Foo>".
-            9 -> {
-                val argType = capturedArg as ezpm.o01.c
-                val builder = p0 as ezpm.q01.a
-                val typePrefix = "kotlinx.serialization.Polymorphic<"
-                val typeSuffix = ">"
-                ezpm.p01.a.e(String.Companion)
-                ezpm.q01.a.b(builder, "type", ezpm.s01.t1.b, 12)
-                ezpm.q01.a.b(
-                    builder,
-                    "value",
-                    ezpm.a.a.l(
-                        "$typePrefix${argType.a.simpleName}$typeSuffix",
-                        ezpm.q01.j.f,
-                        emptyArray<ezpm.q01.g>()
-                    ),
-                    12
-                )
-                // Set after both elements are added.
-                builder.b_2 = argType.b
-                return Unit
-            }
+            // kind 9: kotlinx-serialization's own PolymorphicSerializer descriptor lambda, merged here by R8; nothing in the program builds it
             // A null progress value passes the cast unchanged and is handed to the reporter as
             // null.
             10 -> return (capturedArg as ProgressReporter).reportProgress(p0 as Int?)
-            11 -> return RecordingInputConnection.a(capturedArg as RecordingInputConnection, p0 as EditCommand)
-            12 -> return TextFieldCoreModifierNode.a(capturedArg as TextFieldCoreModifierNode, p0 as LayoutCoordinates)
+            // kinds 11, 12: Compose foundation's own text-input lambdas, merged here by R8; nothing in the program builds them
             13 -> return SubDeviceUpgradeViewModelImpl.loadSubDevicesState(
                 capturedArg as SubDeviceUpgradeViewModelImpl,
                 p0 as SubDeviceUpgradeViewState
@@ -237,7 +200,7 @@ class ClosureDispatcher(
                 scanResult.dismiss()
                 return Unit
             }
-            20 -> return SnapshotStateObserver.c(capturedArg as SnapshotStateObserver, p0)
+            // kind 20: Compose runtime's own SnapshotStateObserver lambda, merged here by R8; nothing in the program builds it
             21 -> return RalmeNoProviderImpl.loadFirmwareIfEnabled(
                 capturedArg as DetectInfosViewModel,
                 p0 as Boolean
@@ -366,13 +329,8 @@ class ClosureDispatcher(
                 }
                 return Unit
             }
-            27 -> return a(
-                capturedArg as BasicTooltipState,
-                p0 as DisposableEffectScope
-            )
-            28 -> return BorderModifierNode.b(capturedArg as BorderModifierNode, p0 as CacheDrawScope)
-
-            else -> return ScrollState.e(capturedArg as ScrollState, p0 as Float)
+            // kinds 27, 28 and else: Compose foundation's own lambdas (BasicTooltip, BorderModifierNode, ScrollState), merged here by R8; nothing in the program builds them
+            else -> throw IllegalArgumentException("ClosureDispatcher: unknown caseId $caseId")
         }
     }
 }

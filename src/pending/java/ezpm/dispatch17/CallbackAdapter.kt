@@ -3,16 +3,7 @@ package ezpm.dispatch17
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
-import android.util.LongSparseArray
-import android.util.Size
 import android.view.View
-import androidx.camera.core.CameraX
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.RotationProvider
-import androidx.camera.core.UseCase
-import androidx.camera.core.resolutionselector.ResolutionFilter
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayout
@@ -44,8 +35,6 @@ import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
 import hik.common.os.videoplayer.view.access.OSVPAccessWalkieStateView
 import hik.common.os.videoplayer.widget.TimeCounterView
-import io.flutter.plugins.videoplayer.VideoPlayer
-import io.flutter.plugins.videoplayer.platformview.PlatformVideoViewFactory
 
 /**
  * Callback implementing many listener interfaces; [tag] selects which body runs and
@@ -54,7 +43,7 @@ import io.flutter.plugins.videoplayer.platformview.PlatformVideoViewFactory
 class CallbackAdapter(
     val delegate: Any,
     val tag: Int,
-) : Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, Consumer1<Any?>, OnApplyWindowInsetsListener, TimeCounterView.TimeUpdateCallback, PlatformVideoViewFactory.VideoPlayerProvider, CallbackToFutureAdapter.Resolver<Any?>, ImageAnalysis.Analyzer, ResolutionFilter, RotationProvider.Listener, OnItemSelectedListener2 {
+) : Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any>, TabLayoutMediator.TabConfigurationStrategy, Consumer1<Any?>, OnApplyWindowInsetsListener, TimeCounterView.TimeUpdateCallback, OnItemSelectedListener2 {
     /**
      * Each interface method reads only its own tags. Any tag not listed here falls to the last
      * branch, which casts delegate to UpgradeResultHandler and throws ClassCastException on any
@@ -69,13 +58,7 @@ class CallbackAdapter(
         }
     }
 
-    /**
-     * This runs the same call for every tag, so delegate must be an ImageAnalysis.Analyzer
-     * whenever this instance is used as an analyzer.
-     */
-    override fun analyze(p0: ImageProxy) {
-        ImageAnalysis.c(delegate as ImageAnalysis.Analyzer, p0)
-    }
+    // analyze/attachCompleter/filter/onRotationChanged (CameraX's) and getVideoPlayer (Flutter video_player's): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * Tags 0, 2 to 8 and 10 to 13 forward to HppApiService with a delegate of the matching type.
@@ -99,10 +82,6 @@ class CallbackAdapter(
             // The cast fails if the lambda returns null or anything other than a Bitmap.
             delegate.invoke(p1) as Bitmap
         }
-    }
-
-    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CameraX.c(delegate as CameraX, p0 as CallbackToFutureAdapter.Completer<CameraX?>) as Any?
     }
 
     /**
@@ -159,17 +138,6 @@ class CallbackAdapter(
         }
     }
 
-    override fun filter(p0: MutableList<Size>, p1: Int): MutableList<Size> {
-        return ImageAnalysis.d(delegate as Size, p0, p1) as MutableList<Size>
-    }
-
-    /**
-     * LongSparseArray.get returns null when no player is stored under this id.
-     */
-    override fun getVideoPlayer(p0: Long): VideoPlayer? {
-        return (delegate as LongSparseArray<VideoPlayer>).get(p0 as Long)
-    }
-
     /**
      * Tag 18 handles the fragment's insets. Every other tag treats delegate as the title bar
      * fragment.
@@ -187,10 +155,6 @@ class CallbackAdapter(
         DeviceAccessEntranceActivity.configureTab(delegate as DeviceAccessEntranceActivity, tab, position)
     }
 
-    override fun onRotationChanged(rotation: Int) {
-        (delegate as UseCase).onProviderRotationChanged(rotation)
-    }
-
     override fun onTimeUpdate(time: Int) {
         OSVPAccessWalkieStateView.onIntercomTimeUpdated(delegate as OSVPAccessWalkieStateView, time)
     }
@@ -199,9 +163,9 @@ class CallbackAdapter(
      * Tags 1 and 9 use a LambdaDispatcher delegate, and tag 9 also needs p1 to be a List. Any
      * other tag expects a CompositeLambda.
      */
-    override fun apply(p1: Any?, p2: Any?): Any? = when (tag) {
+    override fun apply(p1: Any?, p2: Any?): Any = when (tag) {
         1 -> HppApiService.applyFeatureFunction(delegate as LambdaDispatcher, p1, p2)
         9 -> HppApiService.invokeListFunction(delegate as LambdaDispatcher, p1 as List<*>, p2)
         else -> OpenDeviceOperate.invokeZipFunction(delegate as CompositeLambda, p1, p2)
-    }
+    } as Any
 }

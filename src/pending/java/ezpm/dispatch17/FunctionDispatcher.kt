@@ -1,15 +1,5 @@
 package ezpm.dispatch17
 
-import androidx.compose.animation.core.AnimationKt
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.SeekableTransitionState
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.animation.core.VectorConvertersKt
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpOffset
 import io.ktor.http.HttpMethod as ChatModel
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
@@ -36,8 +26,6 @@ class FunctionDispatcher(val tag: Int) : Function1<Any?, Any?> {
      * be paired with the matching argument type.
      */
     override fun invoke(p1: Any?): Any? {
-        // Any tag outside 0..28, including a negative one, reaches the final branch and casts its
-        // argument to DpOffset.
         return when (tag) {
             0 -> HppApiService.firstFeatureResp(p1 as List<*>)
             1 -> HppApiService.emptyPutShadowResult(p1 as MultiPropSetShadowRespModel)
@@ -61,18 +49,8 @@ class FunctionDispatcher(val tag: Int) : Function1<Any?, Any?> {
             16 -> (p1 as CharSequence).length
             // Gives the length of the model's text. For example, text "hi" gives 2.
             17 -> (p1 as ChatModel).text.length
-            18 -> AnimationKt.b(p1 as AnimationVector)
-            19 -> AnimationKt.a(p1 as AnimationVector)
-            20 -> SuspendAnimationKt.f(p1 as AnimationScope<*, *>)
-            21 -> SuspendAnimationKt.i(p1 as AnimationScope<*, *>)
-            22 -> SuspendAnimationKt.b(p1 as AnimationScope<*, *>)
-            23 -> TransitionKt.d(p1 as SeekableTransitionState<*>)
-            24 -> VectorConvertersKt.e(p1 as Float)
-            25 -> VectorConvertersKt.l(p1 as Int)
-            26 -> VectorConvertersKt.f(p1 as AnimationVector1D)
-            27 -> VectorConvertersKt.b(p1 as Dp)
-            28 -> VectorConvertersKt.d(p1 as AnimationVector1D)
-            else -> VectorConvertersKt.g(p1 as DpOffset)
+            // tags 18-28 and else: Compose animation's own lambdas (animation vectors, suspend animations, seekable transition, vector converters), merged here by R8; nothing in the program builds them
+            else -> throw IllegalArgumentException("FunctionDispatcher: unknown tag $tag")
         }
     }
 }

@@ -3,19 +3,13 @@
 package ezpm.dispatch18
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.draganddrop.DragAndDropSourceNode
-import androidx.compose.foundation.gestures.Scrollable2DNode
-import androidx.compose.foundation.gestures.ScrollableNode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.selection.Selectable
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.isTraceInProgress
@@ -23,11 +17,8 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draganddrop.DragAndDropStartTransferScope
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -46,9 +37,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedD
 
 import ezpm.aichat2.AttachmentItem
 import ezpm.aichat2.ChatMessageUi
-import kotlinx.coroutines.Job
 import app.coroutine.JobKey
-import kotlinx.coroutines.ChildHandle as ParentHandle
 import ezpm.app.device.roundCorners
 import ezpm.coroutine.channel.ScopedCoroutine
 import ezpm.extdev.ExtDevStatusObserver
@@ -82,9 +71,7 @@ import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
 
 import java.util.UUID
 
-import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.flow.internal.SafeCollector
 
 // Runs a composable block directly against the given composer.
 @Suppress("UNCHECKED_CAST")
@@ -263,7 +250,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             Unit
         }
         9 -> OSVPPictureSearchControl.handleSearchBox(receiver as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox)
-        10 -> SelectionRegistrarImpl.a(receiver as LayoutCoordinates, p1 as Selectable, p2 as Selectable)
+        // kind 10: Compose foundation's own SelectionRegistrarImpl lambda, merged here by R8; nothing in the program builds it
         11 -> AlarmDeviceStatusActivity.onPullRefresh(receiver as AlarmDeviceStatusActivity, p1 as AlarmPullToRefreshBase, p2 as Boolean)
         12 -> DeviceFragment.onPullRefresh(receiver as DeviceFragment, p1 as AlarmPullToRefreshBase, p2 as Boolean)
         13 -> SingleChoiceLeftStylePopup.onChoiceClick(receiver as SingleChoiceLeftStylePopup, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
@@ -275,52 +262,8 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         19 -> BaseCompManager.handlePlayResource(receiver as BaseCompManager, p1 as IPlayResource, p2 as Int)
         20 -> OSVPVideoWallAdapter.handlePlayResource(receiver as OSVPVideoWallAdapter, p1 as IOSVPPlayResource, p2 as Int)
         21 -> ArcDeviceDetailActivity.handleResult(receiver as ArcDeviceDetailActivity, p1 as String, p2 as String)
-        22 -> {
-            val collector = receiver as SafeCollector<*>
-            var count = p1 as Int
-            val element = p2 as CoroutineContext.Element
-            val key = element.key
-            val collectElement = collector.collectContext[key]
-            // The Job element is checked by walking its parents, not compared directly, because
-            // emitting from a scoped coroutine under the collector's own job is allowed.
-            if (key === JobKey.INSTANCE) {
-                val expectedChild = collectElement as Job?
-                var actualChild: Job? = element as Job
-                var foundChild: Job? = null
-                // Walks up through scoped coroutines until the collector's job or a foreign job is reached
-                while (actualChild != null) {
-                    // The walk stops at the collector's job or at the first job that is not a
-                    // ScopedCoroutine. If the collector has no job, a Job in the emitting context
-                    // passes only when every job up the chain is a ScopedCoroutine.
-                    if (actualChild === expectedChild || actualChild !is ScopedCoroutine) {
-                        foundChild = actualChild
-                        break
-                    }
-                    val handle = kotlinx.coroutines.d.b_2.get(actualChild) as ParentHandle?
-                    actualChild = handle?.parent
-                }
-                check(foundChild === expectedChild) {
-                    "Flow invariant is violated:\n" +
-                            "\t\tEmission from another coroutine is detected.\n" +
-                            "\t\tChild of $foundChild, expected child of $expectedChild.\n" +
-                            "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
-                            "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                }
-                // The Job is counted only when the collector's context has one, so the count stays
-                // in step with the number of elements in that context.
-                if (expectedChild != null) {
-                    count++
-                }
-            } else if (element !== collectElement) {
-                // Int.MIN_VALUE marks a mismatch. Later elements add at most one each, so the
-                // result can never climb back to a non-negative count.
-                count = Int.MIN_VALUE
-            } else {
-                count++
-            }
-            count
-        }
-        23 -> DragAndDropSourceNode.a(receiver as DragAndDropSourceNode, p1 as DragAndDropStartTransferScope, p2 as Offset)
+        // kind 22: kotlinx.coroutines' own SafeCollector context-check lambda, merged here by R8; nothing in the program builds it
+        // kind 23: Compose foundation's own DragAndDropSourceNode lambda, merged here by R8; nothing in the program builds it
         24 -> {
             val fragment = receiver as Axiom2LinkedDeviceFragment
             val subSystemId = fragment.subSystemId
@@ -333,8 +276,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             }
             Unit
         }
-        25 -> Scrollable2DNode.c(receiver as Scrollable2DNode, p1 as Float, p2 as Float)
-        26 -> ScrollableNode.c(receiver as ScrollableNode, p1 as Float, p2 as Float)
+        // kinds 25, 26: Compose foundation's own scrollable-node lambdas, merged here by R8; nothing in the program builds them
         27 -> {
             val fragment = receiver as BaseListFragment
             fragment.loadData()

@@ -2,13 +2,7 @@ package ezpm.dispatch22
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.gestures.DragGestureNode
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerType
 import androidx.fragment.app.Fragment
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
@@ -68,7 +62,6 @@ import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import unnamed.CommonUtils2 as StringOutline
-import java.util.Locale
 
 /**
  * Shared function object; [thisCode] selects which body runs with [thisData]
@@ -87,10 +80,7 @@ class DispatchFunction(
      */
     override fun invoke(p1: Any?): Any? {
         return when (thisCode) {
-            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(
-                thisData as Locale,
-                p1 as SupportSQLiteDatabase
-            )
+            // code 0: Room's own AutoClosing database lambda, merged here by R8; nothing in the program builds it
 
             1 -> QRCodeParser.notifySuccess(
                 thisData as OnParseResultListener,
@@ -227,8 +217,7 @@ class DispatchFunction(
                 Unit
             }
 
-            9 -> DragGestureNode.a(thisData as DragGestureNode, p1 as PointerType)
-            10 -> ScrollingLogic.a(thisData as ScrollingLogic, p1 as Offset)
+            // codes 9, 10: Compose foundation's own gesture lambdas, merged here by R8; nothing in the program builds them
             11 -> HPPAddComp.OSVPAddTitleButtonProxy.updatePlayResourcesFromSelection(
                 thisData as HPPAddComp.OSVPAddTitleButtonProxy,
                 p1 as List<Nothing>
@@ -348,15 +337,7 @@ class DispatchFunction(
                 DiscoveryOnlyDeviceManager.ensureLogin(f0, f1, false)
             }
 
-            // These branches return from invoke directly.
-            26 -> return AbstractCollection.b(
-                thisData as AbstractCollection<*>,
-                p1
-            )
-            27 -> return AbstractMap.a(
-                thisData as AbstractMap<*, *>,
-                p1 as Map.Entry<*, *>
-            )
+            // codes 26, 27: the Kotlin standard library's own AbstractCollection / AbstractMap toString lambdas, merged here by R8; nothing in the program builds them
             28 -> kotlin.run {
                 val f0 = thisData as InstallerEntity
                 val a0 = p1 as List<Nothing>
@@ -366,8 +347,8 @@ class DispatchFunction(
             }
 
             else -> {
-                // Every code outside 0–28 lands here. p1 may be null, but a non-Long value throws
-                // on the cast. Its value is never passed on.
+                // Every code without a branch lands here. p1 may be null, but a non-Long value
+                // throws on the cast. Its value is never passed on.
                 val f0 = thisData as ApplyPeripheralPinCodeActivity
                 val a0 = p1 as Long?
                 ApplyPeripheralPinCodeActivity.requestPinCode(f0)

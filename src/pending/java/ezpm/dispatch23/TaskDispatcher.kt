@@ -453,7 +453,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 (state.disposables as CompositeDisposable).dispose()
                 (state.downstream as CompletableObserver).onError(e)
             }
-            else -> (target as AXProMainPresenter).isUpgradeCheckDone = true
+            else -> (target as AXProMainPresenter).loadingDone = true
         }
     }
 
@@ -472,9 +472,9 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
     override fun onSuccess(t: Any) {
         val booleanValue = t as Boolean
         val presenter = target as AXProMainPresenter
-        presenter.isUpgradeCheckDone = true
+        presenter.loadingDone = true
         if (booleanValue) {
-            val activity = presenter.mView as Axiom2MainActivity
+            val activity = presenter.view as Axiom2MainActivity
             UserSubmitLog.d("axiom2DialogManager", "showDeviceUpgradeDialog")
             val dialogManager = activity.dialogManager
             // Without a dialog manager the dialog is skipped, but the follow-up task still runs.

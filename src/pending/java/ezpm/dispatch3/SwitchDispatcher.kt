@@ -1,30 +1,6 @@
 package ezpm.dispatch3
 
-import android.content.Context
 
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.material3.internal.AccessibilityServiceStateProvider_androidKt
-import androidx.compose.material3.internal.AccessibilityUtilKt
-import androidx.compose.material3.internal.BasicEdgeToEdgeDialog_androidKt
-import androidx.compose.material3.internal.ChildParentSemanticsKt
-import androidx.compose.material3.internal.ChildSemanticsNode
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.graphics.shapes.Cubic
-import androidx.graphics.shapes.Feature
-import androidx.graphics.shapes.FeatureSerializer
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModelKt
-import androidx.navigation.NavDeepLinkBuilder
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
 
 import ezpm.json.ChatRecord
 import app.lambdas.ToSearchRecordPlay
@@ -50,11 +26,10 @@ class SwitchDispatcher(
 
     /**
      * The argument is cast to the type the chosen branch expects, so a value of any other type
-     * throws ClassCastException. Branches 0–3 and 8–28 use nullable casts and pass null on.
-     * Branches 4–7 use non-null casts, so null fails there.
+     * throws ClassCastException. Branches 0–3 use nullable casts and pass null on. Branches 4–7
+     * use non-null casts, so null fails there.
      */
     override fun invoke(model: Any?): Any? {
-        // A selector outside 0–28, negative ones included, falls through to the last branch.
         return when (selector) {
 
             0  -> HFRequestDelegate.onIntervalTick(model as Long?)
@@ -94,37 +69,8 @@ class SwitchDispatcher(
                 Unit
             }
 
-            8  -> ProcessCameraProvider.Companion.b(model as Void?)
-
-            9  -> AccessibilityServiceStateProvider_androidKt.d(model as Lifecycle.Event?)
-
-            10 -> AccessibilityUtilKt.e(model as SemanticsPropertyReceiver?)
-            11 -> AccessibilityUtilKt.a(model as SemanticsPropertyReceiver?)
-            12 -> BasicEdgeToEdgeDialog_androidKt.c(model as SemanticsPropertyReceiver?)
-            13 -> ChildParentSemanticsKt.a(model as SemanticsPropertyReceiver?)
-            14 -> ChildSemanticsNode.b(model as TraversableNode?)
-            15 -> Feature.Corner.a(model as Cubic?)
-
-            16 -> FeatureSerializer.Companion.a(model as Float?)
-
-            17 -> ActivityNavigator.c(model as Context?)
-
-            18 -> NavController.f(model as AnimBuilder?)
-            19 -> NavController.d(model as PopUpToBuilder?)
-            20 -> NavController.a(model as Context?)
-            21 -> NavControllerViewModelKt.a(model as CreationExtras?)
-
-            22 -> NavDeepLinkBuilder.b(model as Context?)
-            23 -> NavDeepLinkBuilder.a(model as Context?)
-
-            24 -> NavDestination.Companion.a(model as NavDestination?)
-            25 -> NavGraph.Companion.a(model as NavDestination?)
-            26 -> NavGraphBuilder.a(model as NavDestination?)
-
-            27 -> NavOptionsBuilder.c(model as PopUpToBuilder?)
-            28 -> NavOptionsBuilder.b(model as PopUpToBuilder?)
-
-            else -> NavOptionsBuilder.a(model as PopUpToBuilder?)
+            // Branches 8-28 and the former last branch: CameraX's, Compose's, graphics-shapes' and Navigation's own lambdas, merged here by R8; nothing in the program builds them.
+            else -> throw IllegalArgumentException("SwitchDispatcher: unknown selector $selector")
         }
     }
 

@@ -1,28 +1,13 @@
 package ezpm.dispatch5
 
 import android.graphics.Bitmap
-import androidx.arch.core.util.Function
-import androidx.camera.camera2.impl.State3AControl
-import androidx.camera.camera2.impl.UseCaseManager
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.pager.PagerMeasureKt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.NavHostKt
 
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
@@ -34,7 +19,6 @@ import ezpm.channel5.ChannelState
 import app.lordevik.CommonVoiceResponseSubscriber
 import app.cookies.CookieWithTimestamp
 import ezpm.cookieutil.CookieMatcher
-import app.coroutine.CoroutineScope2
 import device.transfer.presenter.DeviceTransferPresenter2
 import app.dst.DstConfigPresenter
 import app.flutter.bridge.OnceResult
@@ -90,9 +74,9 @@ class DispatchFunction(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(value: Any?): Any? {
     return when (caseIndex) {
-      // Cases 0 to 28 each cast first, second and value to fixed types, so a mismatched capture
+      // Each case casts first, second and value to fixed types, so a mismatched capture
       // throws ClassCastException here rather than at construction.
-      0 -> NavController.c(first as NavDestination, second as NavController, value as NavOptionsBuilder)
+      // case 0: Navigation's own NavController lambda, merged here by R8; nothing in the program builds it
       1 -> {
         val presenter = first as CloudStoragePresenter
         val siteId = second as String
@@ -237,8 +221,7 @@ class DispatchFunction(
         )
         Unit
       }
-      10 -> NavHostKt.r(first as State<*>, second as ComposeNavigator, value as DisposableEffectScope)
-      11 -> NavHostKt.x(first as NavHostController, second as LifecycleOwner, value as DisposableEffectScope)
+      // cases 10, 11: Navigation Compose's own NavHost lambdas, merged here by R8; nothing in the program builds them
       12 -> PircamCaptureTestPresenter.onCaptureTaken(first as PircamCaptureTestPresenter, second as String, value as Bitmap)
       13 -> OSVPEditPresetActivity.onPresetEdited(
         first as OSVPEditPresetActivity.IEditPresetControl,
@@ -257,11 +240,9 @@ class DispatchFunction(
           owner.lifecycle.removeObserver(composeAdapter)
         }
       }
-      15 -> PagerMeasureKt.c(first as MutableState<*>, second as List<*>, value as Placeable.PlacementScope)
+      // case 15: Compose foundation's own pager lambda, merged here by R8; nothing in the program builds it
       16 -> DstConfigPresenter.onTimeZoneSaved(first as DstConfigPresenter, second as TimeZoneConfig)
-      17 -> Transformations.b(first as MediatorLiveData<Any?>, second as (Any?) -> Any?, value)
-      18 -> Transformations.d(first as MediatorLiveData<Any?>, second as Ref.BooleanRef, value)
-      19 -> Transformations.c(first as MediatorLiveData<Any?>, second as Function<Any?, Any?>, value)
+      // cases 17-19: androidx.lifecycle's own Transformations lambdas, merged here by R8; nothing in the program builds them
       20 -> OblatixDevicePreviewPresenter.onChannelsLoaded(
         first as OblatixDevicePreviewPresenter,
         second as (Any?) -> Any?,
@@ -325,8 +306,8 @@ class DispatchFunction(
         }
         Unit
       }
-      28 -> State3AControl.a(first as List<Any?>, second as State3AControl, value as Throwable?)
-      else -> UseCaseManager.b(first as UseCaseManager, second as CoroutineScope2, value as Throwable?)
+      // case 28 and else: camera2's own State3AControl / UseCaseManager lambdas, merged here by R8; nothing in the program builds them
+      else -> throw IllegalArgumentException("DispatchFunction: unknown case $caseIndex")
     }
   }
 }

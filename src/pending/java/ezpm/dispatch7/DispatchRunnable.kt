@@ -1,15 +1,8 @@
 package ezpm.dispatch7
 
-import android.content.IntentSender
 import android.os.Message
 import android.widget.LinearLayout
-import androidx.activity.`ComponentActivity$activityResultRegistry$1`
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.biometric.internal.AuthenticationResultDispatcher
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.profileinstaller.DeviceProfileWriter
 import app.webjs.TeachingCenterBridge
 import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog
 import hik.business.os.convergence.component.widget.dialog.CountdownDialog
@@ -22,14 +15,11 @@ import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListen
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
 import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment
-import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
-import hik.common.os.videoplayer.view.videowall.`OSVPVideoWallFragment$requestAddPlayResources$1`
 import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
 import kotlin.jvm.internal.Ref
-import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Carries one int, one target and one payload, and performs one of eighteen deferred calls chosen
+ * Carries one int, one target and one payload, and performs one of the deferred calls chosen
  * by kind.
  */
 class DispatchRunnable(
@@ -52,11 +42,7 @@ class DispatchRunnable(
                 )
             }
 
-            RUN_KIND_1 -> {
-                `OSVPVideoWallFragment$requestAddPlayResources$1`.postPlayResources(
-                    target as OSVPVideoWallFragment, intArg, payload as List<*>
-                )
-            }
+            // Kind 1: its body stands inline in OSVPVideoWallFragment.requestAddPlayResources (the posted addPlayResources); nothing builds it.
 
             RUN_KIND_2 -> {
                 OSVPVideoWallWalkieControl.dispatchHandleMessage(
@@ -64,33 +50,18 @@ class DispatchRunnable(
                 )
             }
 
-            RUN_KIND_3 -> `ComponentActivity$activityResultRegistry$1`.d(
-                target as `ComponentActivity$activityResultRegistry$1`,
-                intArg,
-                payload as ActivityResultContract.SynchronousResult<*>
-            )
-
-            RUN_KIND_4 -> `ComponentActivity$activityResultRegistry$1`.c(
-                target as `ComponentActivity$activityResultRegistry$1`,
-                intArg,
-                payload as IntentSender.SendIntentException
-            )
+            // Kinds 3, 4: androidx.activity's own result-registry lambdas, merged here by R8; nothing in the program builds them.
 
             RUN_KIND_5 -> OpenDeviceOperate.refreshDetailIfNotCached(target as String, intArg, payload as AccountInfo)
-            RUN_KIND_6 -> ListenerSet.a(target as CopyOnWriteArraySet<*>, intArg, payload as ListenerSet.Event<*>)
-            RUN_KIND_7 -> DeviceProfileWriter.a(target as DeviceProfileWriter, intArg, payload)
+            // Kinds 6, 7: media3's ListenerSet and profileinstaller's own lambdas, merged here by R8; nothing in the program builds them.
             // Argument order differs per callee: here intArg goes last, while kinds 10, 13 and 14
             // pass it first.
             RUN_KIND_8 -> InputStylePopup.adjustLayoutHeight(target as LinearLayout, payload as InputStylePopup, intArg)
-            RUN_KIND_9 -> AuthenticationResultDispatcher.c(
-                target as AuthenticationResultDispatcher, intArg, payload as CharSequence
-            )
+            // Kind 9: androidx.biometric's own lambda, merged here by R8; nothing in the program builds it.
             RUN_KIND_10 -> OSVPPrivateAreaFragment.showPtzFailureToast(
                 intArg, target as OSVPPrivateAreaFragment, payload
             )
-            RUN_KIND_11 -> DrmSessionEventListener.EventDispatcher.c(
-                target as DrmSessionEventListener.EventDispatcher, payload as DrmSessionEventListener, intArg
-            )
+            // Kind 11: media3's own DRM event lambda, merged here by R8; nothing in the program builds it.
             RUN_KIND_12 -> {
                 val activity = payload as FragmentActivity
                 val ref = target as TeachingCenterBridge

@@ -1,16 +1,11 @@
 package ezpm.dispatch9
 
 import android.view.View
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.composer.gapbuffer.SlotTable
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.foundation.style.StyleOuterNode
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.IxviLixEnum
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
 import ezpm.devicedetail.DeviceDetailPresenter
-import ezpm.field.FieldValuePair
 import ezpm.hub.ActionHelper
 import ezpm.devicesetting.DeviceSettingHelper
 import ezpm.chat3.SearchOverlayDto
@@ -19,7 +14,6 @@ import app.http.client.ClientConfig
 import app.torvarex.PluginInstance
 import ezpm.uistate.StateHolder
 import ezpm.uistate.UiState
-import ezpm.cleanup.ResourceCloser
 import ezpm.site.SiteUtils
 import ezpm.callbacks.StringCallbacks
 import ezpm.tasks.FollowUpTask
@@ -53,10 +47,6 @@ import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
 import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
 import hik.common.os.videoplayer.view.seekbar.OSVPEventPlayProgressFragment
 import hik.common.os.videoplayer.view.shout.OSVPShoutControl
-import io.ktor.client.plugins.sse.c
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
-import okio.ForwardingFileSystem
-import okio.Path
 
 /**
  * One function type serves many call sites: kind picks the branch, payload is the value bound when
@@ -73,20 +63,7 @@ class DispatchFunction(
         0 -> ClientCore.configureClient(payload as ClientCore, p1 as ClientConfig)
         1 -> OSVPFecGridLandFragment.fetchSecondFecView(payload as OSVPFecGridLandFragment, p1 as Int)
         2 -> OSVPFecGridPortFragment.fetchSecondPlayView(payload as OSVPFecGridPortFragment, p1 as Int)
-        3 -> {
-            val connection = payload as c
-            val err = p1 as Throwable
-
-            // Only the first close runs the cancel sequence.
-            if (c.n.compareAndSet(connection, 0, 1)) {
-                kotlinx.coroutines.a.d(connection.b_2, null)
-                ResourceCloser.close(connection.a_3)
-                kotlinx.coroutines.a.d(connection.l, null)
-            }
-            // Returned whether or not this call set the flag, so callers cannot tell which call
-            // ran the sequence.
-            Unit
-        }
+        // kind 3: Ktor's own SSE session close lambda, merged here by R8; nothing in the program builds it
 
         4 -> {
             val holder = payload as StateHolder
@@ -95,18 +72,7 @@ class DispatchFunction(
             UiState.copyWithDefaults(s, false, false, null, false, null, null, holder.auth, 255)
         }
 
-        5 -> `SequencesKt___SequencesKt$minus$2`.a(payload as Array<Any?>, p1)
-        6 -> {
-            // Pairs are applied to p1 in list order, and an empty list leaves it as it was; the
-            // list must be an ArrayList or the cast throws.
-            for (p in (payload as kotlinx.datetime.internal.format.b).c as ArrayList<FieldValuePair>) {
-                p.type.assign(p1, p.value)
-            }
-            Unit
-        }
-
-        7 -> ForwardingFileSystem.a(payload as ForwardingFileSystem, p1 as Path)
-        8 -> SlotTable.b(payload as SlotTable, p1 as MovableContentStateReference)
+        // kind 5: the Kotlin standard library's own Sequence.minus lambda; 6: kotlinx-datetime's format field setter; 7: okio's ForwardingFileSystem; 8: Compose runtime's SlotTable; merged here by R8; nothing in the program builds them
         9 -> {
             // Always yields null, dropping whatever the call returns; branches 11 and 12 pass
             // their call's result through instead.
@@ -213,7 +179,7 @@ class DispatchFunction(
             payload as OSVPEventPlayProgressFragment,
             p1 as RecordSearchState
         )
-        19 -> StyleOuterNode.b(payload as StyleOuterNode, p1 as GraphicsLayerScope)
+        // kind 19: Compose foundation's own StyleOuterNode lambda, merged here by R8; nothing in the program builds it
         20 -> {
             val task = payload as FollowUpTask
             val url = p1 as String

@@ -190,17 +190,17 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         }
         // The request runs on the io scheduler and results arrive on the main thread.
         // Auto-dispose ties the subscription to the view's lifecycle.
-        queryDisposable = SiteDeviceRepository.getInstance().queryEventRulesByCloudType(page, pageSize, siteId)
+        queryDisposable = SiteDeviceRepository.getInstance().queryEventRules2(page, pageSize, siteId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose())
+            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
             .subscribe(EventRuleConsumer(this, page, 0), MultiCallback2(this, 26))
     }
 
     override fun applyEventRule(
         model: EventRuleModel?,
         page: Int,
-        eventSubTypes: List<Int>?,
+        eventSubTypes: List<*>?,
         offlineTime: Int?,
         duration: Int?,
         taskType: Int,
@@ -270,7 +270,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose())
+            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
             .subscribe(
                 EventRuleConsumer(this, page, taskType, 1),
                 EventRuleErrorConsumer(this, page, taskType)
@@ -293,7 +293,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 .flatMap(RequestMapper(20))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`((mView as EventRuleObserver).bindAutoDispose())
+                .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
                 .subscribe(ActionDispatcher(this, 25), ActivityErrorHandler(this, 20))
     }
 
@@ -311,9 +311,10 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())
+                // A paste reports like a rule copy: the same success and error handlers.
                 .subscribe(
-                        PasteDevicesConsumer(this),
-                        CallbackDispatcher(this, 1)
+                        ActionDispatcher(this, 25),
+                        ActivityErrorHandler(this, 20)
                 )
     }
 
@@ -376,7 +377,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             .flatMap(ResultDispatcher(pageType, model))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose())
+            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
             .subscribe(
                 EventRuleConsumer(this, page, pageType, 2),
                 EventRuleConsumer(this, page, 3)

@@ -40,7 +40,7 @@ class CardReaderUpdateSubscriber(
             }
             4 -> {
                 // The cached config list is removed before the main screen is reopened.
-                DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.configList)
+                DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.ITEM_LIST)
                 ActivityLauncher.openAxiom2Main(presenter.context, ExtDevType.CardReader.number, true)
             }
             5 -> {

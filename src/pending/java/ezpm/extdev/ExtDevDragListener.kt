@@ -3,7 +3,7 @@ package ezpm.extdev
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
-import ezpm.drag.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
 import app.util4.AppLogger
 
 class ExtDevDragListener(val activity: ExtDevSortActivity) : ItemDragListener {

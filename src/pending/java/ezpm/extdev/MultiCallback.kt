@@ -44,7 +44,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorType
-import hik.pm.business.sadp.sdk.SadpManager
+import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import java.io.File
@@ -253,9 +253,9 @@ class MultiCallback(
             if (model.discoveryOnly) model.uniformDevID else model.serialNo!!
         val improveManager: SadpImproveManager
         val errorCode: Int
-        // The first activation attempt, including any wait, runs under SadpManager.LOCK. The
+        // The first activation attempt, including any wait, runs under SadpServer.startLock. The
         // retries below run outside it.
-        synchronized(SadpManager.LOCK) {
+        synchronized(SadpManager.startLock) {
             if (model.isActivated) {
                 SadpImproveManager.instance.clearDelayTask()
                 return io.reactivex.Observable.just(java.lang.Boolean.TRUE)

@@ -89,7 +89,7 @@ class SirenSettingCallback(
             12 ->
             {
                 DeviceConfigCache.getInstance()
-                val list = Axiom2MainActivity.cacheList
+                val list = Axiom2MainActivity.ITEM_LIST
                 ActivityLauncher.openAxiom2Main(presenter.context, ExtDevType.Siren.number, true)
                 // Returns early so the screen refresh and DevTypeLabel below are skipped, because
                 // the main screen is opened instead.

@@ -1,15 +1,7 @@
 package ezpm.factory
 
 import android.hardware.camera2.CameraManager
-import androidx.camera.camera2.compat.workaround.CapturePipelineTorchCorrection
-import androidx.camera.camera2.compat.workaround.UseTorchAsFlashImpl
-import androidx.camera.camera2.config.UseCaseGraphContext
-import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
-import androidx.compose.material3.pulltorefresh.PullToRefreshState
-import androidx.lifecycle.CoroutineLiveData
-import androidx.lifecycle.SavedStateHandlesProvider
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import app.flutter.callbacks.ActivityAction
 import app.audio.manage.CustomAudioClearAction
 import app.log.Logger2
@@ -42,7 +34,6 @@ import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 import hik.common.os.axalarmmodule.main.subsystem.ArmDelayDialogFragment
 import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
 import hik.common.os.videoplayer.view.download.presenter.OSVPRecordDownloadPresenter
-import okhttp3.internal.http2.Http2Connection
 
 /**
  * Runs one fixed action chosen by entryIndex. target must be an instance of the type that branch
@@ -54,8 +45,8 @@ class DispatchFunction0(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        // Indices 0 to 28 each have their own branch. Any other index, negative ones included,
-        // reaches the last branch, so its target must be an OSVPRecordDownloadPresenter.
+        // An index without a branch here, negative ones included, reaches the last branch, so
+        // its target must be an OSVPRecordDownloadPresenter.
         when (entryIndex) {
             0 -> {
                 val owner = target as AddDevicePresenter
@@ -85,18 +76,7 @@ class DispatchFunction0(
                 viewModel.handleIntent(ViewIntent())
                 return Unit
             }
-            6 -> {
-                val correction = target as CapturePipelineTorchCorrection
-                return CapturePipelineTorchCorrection.a(correction)
-            }
-            7 -> {
-                val impl = target as UseTorchAsFlashImpl
-                return UseTorchAsFlashImpl.a(impl)
-            }
-            8 -> {
-                val connection = target as Http2Connection
-                return Http2Connection.p(connection)
-            }
+            // kinds 6, 7: camera2's own torch workaround lambdas; 8: OkHttp's Http2Connection; merged here by R8; nothing in the program builds them
             9 -> {
                 val activity = target as CloudStorageActivity
                 // The site is looked up by the activity's current siteId at each call, not
@@ -138,22 +118,7 @@ class DispatchFunction0(
                 action.invoke()
                 return Unit
             }
-            16 -> {
-                val context = target as UseCaseGraphContext
-                return UseCaseGraphContext.b(context)
-            }
-            17 -> {
-                val state = target as PullToRefreshState
-                return PullToRefreshDefaults.m(state)
-            }
-            18 -> {
-                val liveData = target as CoroutineLiveData
-                return CoroutineLiveData.a(liveData)
-            }
-            19 -> {
-                val owner = target as ViewModelStoreOwner
-                return SavedStateHandlesProvider.a(owner)
-            }
+            // kind 16: camera2's UseCaseGraphContext; 17: Compose material3's pull-to-refresh; 18, 19: androidx.lifecycle's CoroutineLiveData / SavedStateHandlesProvider; merged here by R8; nothing in the program builds them
             20 -> {
                 val service = target as DeviceServiceImpl
                 val loadingList = service.loadingList

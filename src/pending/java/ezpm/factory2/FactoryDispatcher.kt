@@ -1,11 +1,5 @@
 package ezpm.factory2
 
-import androidx.camera.camera2.impl.CameraCallbackMap
-import androidx.compose.runtime.ComputedProvidableCompositionLocal
-import androidx.compose.runtime.HostDefaultProviderKt
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt
-import androidx.navigation.internal.NavBackStackEntryImpl
-
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 
 import ezpm.dialog3.ThirdPartyLauncher
@@ -26,7 +20,8 @@ import hik.common.os.videoplayer.analytics.playtrack.PlaySessionContainer
 
 /**
  * Each index selects one no-argument provider, so one class can stand in for many lambdas. Any
- * index outside 0 to 28, including a negative one, falls to the else branch instead of failing.
+ * index without a branch here, including a negative one, falls to the else branch instead of
+ * failing.
  */
 class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
 
@@ -45,7 +40,7 @@ class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
             // case-sensitive string match.
             7 -> (DeviceCapStore.capsByClassName.get(AlarmHostCap::class.java.name) as AlarmHostCap?)?.securityCPCap?.curCustomPrj == "FR_SEDEA"
             8 -> PlaySessionContainer.createGson()
-            9 -> CameraCallbackMap.j()
+            // index 9: camera2's own CameraCallbackMap lambda, merged here by R8; nothing in the program builds it
             10 -> {
                 // Builds the launcher that ThirdPartyLauncher.lazyHolder keeps.
                 val launcher = ThirdPartyLauncher()
@@ -54,11 +49,7 @@ class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
                 launcher.baseUrl = ""
                 launcher
             }
-            11 -> ComputedProvidableCompositionLocal.a()
-            12 -> HostDefaultProviderKt.a()
-            13 -> LocalLifecycleOwnerKt.a()
-            14 -> NavBackStackEntryImpl.c()
-            15 -> NavBackStackEntryImpl.b()
+            // indices 11, 12: Compose runtime's own composition-local lambdas; 13: lifecycle-runtime-compose's; 14, 15: Navigation's; merged here by R8; nothing in the program builds them
             // Index 19 and the else branch both call infoSerializer, but on different classes, so
             // these indices are not interchangeable.
             16 -> B2CEditOtapPermissionReqDto.devicesSerializer()

@@ -2,22 +2,7 @@ package ezpm.functions
 
 import android.app.Activity
 
-import androidx.camera.camera2.pipe.compat.PruningCamera2DeviceManager
-import androidx.camera.camera2.pipe.compat.RetryingCameraStateOpener
-import androidx.compose.foundation.text.TextFieldKeyInput
-import androidx.compose.foundation.text.TextFieldKeyInputKt
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
-import androidx.compose.runtime.State
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.viewmodel.CreationExtrasKt
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.sqlite.SQLiteConnection
-import androidx.window.embedding.EmbeddingBackend
 
 import aichat.state.DemoChatData
 import aichat.state.DemoVehicleTimeline
@@ -32,29 +17,17 @@ import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
 import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
 import hik.hpc.webview.common.BaseActivity
 
-import kotlin.time.InstantKt
 
 // Single-argument function whose behaviour is selected by index.
 class DispatchFunction(val index: Int) : (Any?) -> Any? {
     /**
      * Each index casts p1 to one fixed type, so an argument of any other type throws
-     * ClassCastException. Negative indices and indices above 28 all take the final branch.
+     * ClassCastException. Any index without a branch here takes the final branch.
      */
     override fun invoke(p1: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (index) {
-            0 -> TextFieldKeyInput.b(p1 as TextFieldPreparedSelection)
-            1 -> TextFieldKeyInput.c(p1 as TextFieldPreparedSelection)
-            2 -> TextFieldKeyInput.i(p1 as TextFieldPreparedSelection)
-            3 -> TextFieldKeyInput.h(p1 as TextFieldPreparedSelection)
-            4 -> TextFieldKeyInput.d(p1 as TextFieldValue)
-            5 -> TextFieldKeyInputKt.b(p1 as TextFieldValue)
-            6 -> TextFieldScrollerPosition.b(p1 as List<TextLayoutResult>)
-            7 -> TextLinkScope.i(p1 as AnnotatedString.Range<State<List<TextLinkScope.LinkRange>>>)
-            8 -> TextLinkScope.a(p1 as SemanticsPropertyReceiver)
-            9 -> CreationExtrasKt.a(p1 as MutableCreationExtras)
-            10 -> EmbeddingBackend.Companion.b(p1 as EmbeddingBackend)
-            11 -> EmbeddingBackend.Companion.a(p1 as EmbeddingBackend)
+            // indices 0-8: Compose foundation's own text-field lambdas; 9: lifecycle-viewmodel's CreationExtras; 10, 11: androidx.window's EmbeddingBackend; merged here by R8; nothing in the program builds them
             12 -> CommonUtil.b(p1 as FlagSet)
             13 -> CommonUtil.a(p1 as Map.Entry<Int, String>)
             14 -> RecordEventDao_Impl.q(p1 as SQLiteConnection)
@@ -75,14 +48,7 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
                 val scale = activity.resources.displayMetrics.density
                 (notchHeight / scale + 0.5f).toInt()
             }
-            19 -> InstantKt.b(p1 as Char)
-            20 -> InstantKt.e(p1 as Char)
-            21 -> InstantKt.c(p1 as Char)
-            22 -> InstantKt.a(p1 as Char)
-            23 -> InstantKt.f(p1 as Char)
-            24 -> InstantKt.d(p1 as Char)
-            25 -> PruningCamera2DeviceManager.b(p1 as Unit)
-            26 -> RetryingCameraStateOpener.a(p1 as Unit)
+            // indices 19-24: the Kotlin standard library's own Instant-parsing lambdas; 25, 26: camera2-pipe's; merged here by R8; nothing in the program builds them
             // Index 27 adds "days" and index 28 adds "months", both as Int elements. Every other
             // index adds "nanoseconds" as a Long element. The explicit Unit makes the branch
             // result not depend on what element returns.

@@ -6,25 +6,8 @@ import android.location.Location
 import android.view.View
 import android.widget.ImageView
 
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.text.KeyCommand
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldDelegate
-import androidx.compose.foundation.text.TextFieldKeyInput
-import androidx.compose.foundation.text.b
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.internal.j
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.a
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.text.input.EditProcessor
-import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 
@@ -124,24 +107,7 @@ class DispatchLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> b(
-                first as LegacyTextFieldState,
-                second as TextFieldValue,
-                third as OffsetMapping,
-                arg as DrawScope
-            )
-            1 -> TextFieldDelegate.Companion.a(
-                first as EditProcessor,
-                second as Function1<*, *>,
-                third as Ref.ObjectRef<*>,
-                arg as List<*>
-            )
-            2 -> TextFieldKeyInput.g(
-                first as KeyCommand,
-                second as TextFieldKeyInput,
-                third as Ref.BooleanRef,
-                arg as TextFieldPreparedSelection
-            )
+            // Kinds 0, 1, 2, 8, 28 and the former else branch: Compose foundation's own text-field lambdas, merged here by R8; nothing in the program builds them.
             3 -> HandleAlarmPushEventUseCaseImpl.handlePushForDevice(
                 first as String?,
                 second as Int?,
@@ -222,12 +188,6 @@ class DispatchLambda(
                 }
                 Unit
             }
-            8 -> j(
-                first as TextContextMenuData,
-                second as Context,
-                third as TextContextMenuSession,
-                arg as ContextMenuScope
-            )
             9 -> {
                 RequestErrorHandler.onRequestError(
                     first as RequestErrorHandler,
@@ -498,18 +458,7 @@ class DispatchLambda(
                     onFetched
                 )
             }
-            28 -> TextFieldSelectionState.k(
-                first as Ref.LongRef,
-                second as TextFieldSelectionState,
-                third as Ref.LongRef,
-                arg as Offset
-            )
-            else -> a(
-                first as Function0<*>,
-                second as TextFieldSelectionState,
-                third as Function0<*>,
-                arg as Offset
-            )
+            else -> throw IllegalArgumentException("DispatchLambda: unknown kind $kind")
         }
     }
 }

@@ -1,28 +1,12 @@
 package ezpm.functions
 
-import androidx.camera.core.CompositionSettings
-import androidx.camera.core.DynamicRange
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.compose.foundation.contextmenu.`ComposableSingletons$ContextMenuUiKt`
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.gestures.DragGestureDetectorKt
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsetsConnection_androidKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.`ComposableSingletons$BasicTextFieldKt`
-import androidx.compose.foundation.text.`ComposableSingletons$CoreTextFieldKt`
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.runtime.composer.linkbuffer.SlotTableEditor
-import androidx.compose.runtime.composer.linkbuffer.changelist.Operation
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -33,11 +17,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ezpm.aichat.StringRes2
-import ezpm.client.HttpClientScope
-import app.coroutine.internal.CoroutineExceptions
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import ezpm.httpclient.HttpRequestContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
 import ezpm.tokens.CommonWidgetTheme
 
 import hik.common.os.alarm.geofence.ui.`ComposableSingletons$GeofenceSettingPageKt`
@@ -45,12 +24,7 @@ import hik.common.os.alarm.hpp.ui.`ComposableSingletons$ApplyPinCodePageKt`
 import hik.common.os.alarm.ui.hoststatus.`ComposableSingletons$BackDemoPageKt`
 import hik.common.os.alarm.ui.offlinenotify.`ComposableSingletons$OfflineNotifyPageKt`
 
-import io.ktor.client.network.sockets.ConnectTimeoutException
-import io.ktor.client.plugins.HttpRequestTimeoutException
-import io.ktor.client.plugins.h
 
-import java.net.SocketTimeoutException
-import java.util.concurrent.CancellationException
 
 import javax.xml.namespace.QName
 
@@ -62,44 +36,7 @@ import javax.xml.namespace.QName
 class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (id) {
-            0 -> {
-                // The function type is erased at runtime, so this cast checks only that p1 is some
-                // function, and a lambda with the wrong shape fails only when it is called.
-                @Suppress("UNCHECKED_CAST") val content = p1 as @Composable () -> Unit
-                val composer = p2 as Composer
-                `ComposableSingletons$BasicTextFieldKt`.c(composer, p3 as Int, content)
-            }
-
-            1 -> {
-                @Suppress("UNCHECKED_CAST") val content = p1 as @Composable () -> Unit
-                val composer = p2 as Composer
-                `ComposableSingletons$BasicTextFieldKt`.d(composer, p3 as Int, content)
-            }
-
-            2 -> {
-                @Suppress("UNCHECKED_CAST") val content = p1 as @Composable () -> Unit
-                val composer = p2 as Composer
-                `ComposableSingletons$BasicTextFieldKt`.a(composer, p3 as Int, content)
-            }
-
-            3 -> {
-                @Suppress("UNCHECKED_CAST") val content = p1 as @Composable () -> Unit
-                val composer = p2 as Composer
-                `ComposableSingletons$BasicTextFieldKt`.b(composer, p3 as Int, content)
-            }
-
-            4 -> {
-                @Suppress("UNCHECKED_CAST") val content = p1 as @Composable () -> Unit
-                val composer = p2 as Composer
-                `ComposableSingletons$CoreTextFieldKt`.a(composer, p3 as Int, content)
-            }
-
-            5 -> {
-                @Suppress("UNCHECKED_CAST") val applier = p1 as Applier<Any?>
-                val slots = p2 as SlotTableEditor
-                val rememberManager = p3 as RememberManager
-                Operation.TestOperation.a(applier, slots, rememberManager)
-            }
+            // kinds 0-4: Compose foundation's own text-field ComposableSingletons (BasicTextField, CoreTextField); 5: Compose runtime's test operation; merged here by R8; nothing in the program builds them
 
             6 -> {
                 val scope = p1 as RowScope
@@ -159,11 +96,7 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                 `ComposableSingletons$ApplyPinCodePageKt`.c(rowScope, composer, p3 as Int)
             }
 
-            10 -> {
-                val colors = p1 as ContextMenuColors
-                val composer = p2 as Composer
-                `ComposableSingletons$ContextMenuUiKt`.a(colors, composer, p3 as Int)
-            }
+            // kind 10: Compose foundation's own context-menu ComposableSingletons lambda, merged here by R8; nothing in the program builds it
 
             11 -> {
                 @Suppress("UnusedExpression") p1 as Int
@@ -183,12 +116,7 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                 entry.value
             }
 
-            13 -> {
-                val change = p1 as PointerInputChange
-                val previousChange = p2 as PointerInputChange
-                val offset = p3 as Offset
-                DragGestureDetectorKt.p(change, previousChange, offset)
-            }
+            // kind 13: Compose foundation's own drag-gesture lambda, merged here by R8; nothing in the program builds it
 
             14 -> {
                 val scope = p1 as RowScope
@@ -196,23 +124,9 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                 `ComposableSingletons$BackDemoPageKt`.b(scope, composer, p3 as Int)
             }
 
-            15 -> {
-                val dynamicRange = p1 as DynamicRange
-                val baseSettings = p2 as CompositionSettings
-                val neededCompositionSettings = p3 as CompositionSettings
-                // Every call builds a new processor, so nothing is shared between results.
-                DualSurfaceProcessor(
-                    dynamicRange,
-                    baseSettings,
-                    neededCompositionSettings,
-                )
-            }
+            // kind 15: CameraX's own DualSurfaceProcessor factory lambda, merged here by R8; nothing in the program builds it
 
-            16 -> {
-                val itemModifier = p1 as androidx.compose.ui.Modifier
-                val composer = p2 as Composer
-                WindowInsetsConnection_androidKt.b(itemModifier, composer, p3 as Int)
-            }
+            // kind 16: Compose foundation's own window-insets lambda, merged here by R8; nothing in the program builds it
 
             17 -> {
                 val rowScope = p1 as RowScope
@@ -220,32 +134,9 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                 `ComposableSingletons$OfflineNotifyPageKt`.b(rowScope, composer, p3 as Int)
             }
 
-            18 -> {
-                @Suppress("UnusedExpression", "UNCHECKED_CAST") val httpClientScope =
-                    p1 as HttpClientScope
-                @Suppress("UnusedExpression", "UNCHECKED_CAST") val httpRequestContext =
-                    p2 as ActionContext
-                val throwable = p3 as Throwable
-                @Suppress("UNUSED_VARIABLE") val logger = h.a_3
-                // Timeouts and cancellations are not retried
-                val cause = CoroutineExceptions.unwrap(throwable)
-                // Unwrapping applies only to the three timeout checks; cancellation is tested on
-                // the raw throwable, so a cancellation wrapped inside another exception reaches
-                // true. Any other failure returns true.
-                !(cause is HttpRequestTimeoutException || cause is ConnectTimeoutException ||
-                    cause is SocketTimeoutException || throwable is CancellationException)
-            }
+            // kind 18 and else: Ktor HttpRequestRetry's own default conditions (retry on exception except timeouts/cancellation; retry on 5xx responses), merged here by R8; nothing in the program builds them
 
-            else -> {
-                @Suppress("UnusedExpression", "UNCHECKED_CAST") val requestContext =
-                    p1 as HttpClientScope
-                @Suppress("UnusedExpression", "UNCHECKED_CAST") val httpRequestContext =
-                    p2 as HttpRequestContext
-                val apiResponse2 = p3 as ApiResponse2
-                // The range is inclusive on both ends, so 500 and 599 give true while 499 and 600
-                // give false. Every id outside 0..18, negatives included, ends up in this branch.
-                apiResponse2.status().statusCode in 500..599
-            }
+            else -> throw IllegalArgumentException("MultiLambdaDispatcher: unknown id $id")
         }
     }
 }

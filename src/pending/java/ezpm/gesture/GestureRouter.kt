@@ -2,18 +2,14 @@ package ezpm.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.daimajia.swipe.SwipeLayout
 import com.example.liangmutian.mypicker.LoopView
 import com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
-import com.pdfview.subsamplincscaleimageview.SubsamplingScaleImageView
-import com.yalantis.ucrop.view.GestureCropImageView
-import ezpm.crop.ZoomToPositionRunnable
 import ezpm.dialog9.ZoomAnimationRunnable
 import picker.ui.FlingTask
 import java.util.Timer
 
-// kind escolhe o alvo: 0 ZoomableImageView, 1 LoopView, 2 SwipeLayout,
-// 3 SubsamplingScaleImageView, 4 GestureCropImageView, 5 ZoomGestureImageView
+// kind picks the target: 1 LoopView, 5 ZoomGestureImageView (kinds 0, 2, 3, 4 were libraries' own
+// gesture lambdas that nothing builds)
 class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGestureListener() {
 
     constructor(loopView: LoopView) : this(loopView, 1)
@@ -29,7 +25,7 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
                 timer.schedule(FlingTask(t, velocityY, timer), 0L, 20L)
                 return true
             }
-            0 -> { target as ZoomableImageView; return false }
+            // Kind 0: a zoomable image view library's own gesture lambdas, merged here by R8; nothing in the program builds them.
             else -> return super.onFling(e1, e2, velocityX, velocityY)
         }
     }
@@ -43,26 +39,13 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
 
     override fun onDoubleTap(e: MotionEvent?): Boolean {
         when (kind) {
-            2 -> { target as com.daimajia.swipe.SwipeLayout; return true }
-            4 -> { val t = target as com.yalantis.ucrop.view.GestureCropImageView
-                val targetScale = t.getDoubleTapTargetScale()
-                val x = e!!.x
-                val y = e.y
-                // The double-tap target is capped at maxScale, and the runnable gets the start
-                // scale and a delta. With cur 1.5, target 3 and max 2.5, the delta is 1.0.
-                val clamped = if (targetScale > t.maxScale) t.maxScale else targetScale
-                val cur = t.getCurrentScale()
-                val anim = ZoomToPositionRunnable(t, cur, clamped - cur, x, y)
-                t.mZoomImageToPositionRunnable = anim
-                t.post(anim)
-                return super.onDoubleTap(e)
-            }
+            // Kinds 2, 4: SwipeLayout's (daimajia swipe) and uCrop's own gesture lambdas, merged here by R8; nothing in the program builds them.
             5 -> { val t = target as com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
                 // Once an animation is posted the flag is set, so later double taps are ignored
                 // while it stays set.
                 if (!t.hasPendingLayout) {
                     val x = e!!.x; val y = e.y
-                    if (ZoomGestureImageView.isInBound(t, x, y)) {
+                    if (ZoomGestureImageView.isPointInMatrixRect(t, x, y)) {
                         val mid = t.midScale
                         // Below midScale this zooms to midScale, otherwise back to minScale, so
                         // double taps toggle.
@@ -84,7 +67,7 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
         when (kind) {
             // GestureDetector reports distance as previous minus current, so negating moves the
             // image with the finger.
-            4 -> { (target as com.yalantis.ucrop.view.GestureCropImageView).postTranslate(-distanceX, -distanceY); return true }
+            // Kind 4: uCrop's own gesture lambda, merged here by R8; nothing in the program builds it.
             else -> return super.onScroll(e1, e2, distanceX, distanceY)
         }
     }
@@ -92,7 +75,7 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
     override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
         when (kind) {
             // This fires only when the tap is not part of a double tap.
-            3 -> { (target as com.pdfview.subsamplincscaleimageview.SubsamplingScaleImageView).performClick(); return true }
+            // Kind 3: SubsamplingScaleImageView's own gesture lambda, merged here by R8; nothing in the program builds it.
             5 -> { target as com.hikvision.hikconnect.axiom2.widget.ZoomGestureImageView
                 return super.onSingleTapConfirmed(e)
             }
@@ -102,18 +85,14 @@ class GestureRouter(val target: Any, val kind: Int) : GestureDetector.SimpleOnGe
 
     override fun onLongPress(e: MotionEvent?) {
         when (kind) {
-            0 -> { val t = target as ZoomableImageView; t.longClickListener?.onLongClick(t.view) }
+            // Kind 0: a zoomable image view library's own gesture lambda, merged here by R8; nothing in the program builds it.
             else -> super.onLongPress(e)
         }
     }
 
     override fun onSingleTapUp(e: MotionEvent?): Boolean {
         when (kind) {
-            2 -> { val t = target as com.daimajia.swipe.SwipeLayout
-                // Closes only when click-to-close is on and the tap lands on the surface.
-                if (t.mClickToClose && t.isTouchOnSurface(e)) t.close()
-                return super.onSingleTapUp(e)
-            }
+            // Kind 2: SwipeLayout's (daimajia swipe) own gesture lambda, merged here by R8; nothing in the program builds it.
             else -> return super.onSingleTapUp(e)
         }
     }

@@ -1,11 +1,10 @@
 package ezpm.http
 
-import ezpm.descriptor.SerialKinds
-import ezpm.serial.Decoder
-import ezpm.serial.Encoder2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder as Encoder2
 import kotlinx.serialization.KSerializer as Serializer
 import ezpm.util.AppContext
-import ezpm.util4.AppHelpers
 import io.ktor.http.Url
 
 /**
@@ -14,13 +13,13 @@ import io.ktor.http.Url
 object UrlSerializer : Serializer<Url> {
 
     /**
-     * The descriptor is a primitive string. Round trips depend on parseUrl accepting the text that
-     * Url.toString produces.
+     * The descriptor is a primitive string. Round trips depend on Ktor's Url(String) accepting the
+     * text that Url.toString produces.
      */
-    override val descriptor = AppContext.primitiveDescriptor("io.ktor.http.Url", SerialKinds.STRING)
+    override val descriptor = AppContext.primitiveDescriptor("io.ktor.http.Url", PrimitiveKind.STRING)
 
 	override fun deserialize(decoder: Decoder): Url = 
-		AppHelpers.parseUrl(decoder.decodeString())
+		Url(decoder.decodeString())
 
     override fun serialize(encoder: Encoder2, value: Url) {
         encoder.encodeString(value.toString())

@@ -1,8 +1,6 @@
 package ezpm.imagesearch
 
 import android.os.StatFs
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
-import androidx.savedstate.internal.SavedStateRegistryImpl
 import kotlinx.coroutines.SupervisorJob
 import ezpm.descriptor.Descriptors
 import ezpm.diskcache.DiskCacheHolder
@@ -59,7 +57,7 @@ class LazyFactory (
             2 -> OTAPRetrofitClient.createService()
             3 -> Descriptors.primitive("ICompactFragment", StringKind.INSTANCE)
             4 -> ServiceLocator.getService(MessageService::class.java) as MessageService
-            5 -> LocalSavedStateRegistryOwnerKt.a()
+            // index 5: savedstate-compose's own LocalSavedStateRegistryOwner lambda, merged here by R8; nothing in the program builds it
             6 -> AddBasicInfoFragment.createLazyValue()
             7 -> AddNotificationSettingFragment.createLazyValue()
             8 -> AddUserPresenter.createLazyValue()
@@ -100,7 +98,7 @@ class LazyFactory (
             24 -> SupervisorJob() + Dispatchers.Main.immediate
             25 -> null
             26 -> Unit
-            27 -> SavedStateRegistryImpl.b()
+            // index 27: savedstate's own SavedStateRegistryImpl lambda, merged here by R8; nothing in the program builds it
             28 -> {
                 val system = FileSystem.SYSTEM
                 val context = EmptyCoroutineContext

@@ -1,9 +1,7 @@
 package ezpm.lambdas
 
-import android.animation.Animator
 import android.content.Context
 
-import androidx.core.animation.AnimatorKt
 
 import app.callback6.AccountPrefs
 import io.reactivex.Observable as a0
@@ -60,8 +58,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             4 -> BaseObjectBeanUtil.unwrapAsOptional(value as BaseObjectBean<SiteArcRelevanceDevicesBean?>)
             5 -> BaseObjectBeanUtil.unwrap<SiteArcRelevanceDevicesBean>(value as BaseObjectBean<SiteArcRelevanceDevicesBean>)
             6 -> BaseObjectBeanUtil.unwrap<ArcListBean>(value as BaseObjectBean<ArcListBean>)
-            7 -> AnimatorKt.b(value as Animator)
-            8 -> AnimatorKt.a(value as Animator)
+            // Kinds 7, 8: androidx core's own Animator listener lambdas, merged here by R8; nothing in the program builds them.
             9 -> {
                 // A nullable cast, so null passes too. The value is dropped and the result is
                 // always Unit.

@@ -5,13 +5,8 @@ import android.content.Intent
 import android.provider.Settings
 
 import androidx.arch.core.util.Function
-import androidx.camera.lifecycle.LifecycleCameraProvider
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl
-import androidx.camera.lifecycle.ProcessCameraProvider
 
 import ezpm.dispatch.MultiCallbackDispatcher
-import ezpm.dispatch.CameraProviderCallback
-import ezpm.dispatch3.SwitchDispatcher
 import ezpm.onehikid.SsoCallbackDispatcher
 import ezpm.callback.CallbackDispatcher
 import ezpm.callback.DispatchFunction1
@@ -42,8 +37,8 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
     Mapper<Any, Any?>,
     Function<Any, Any?>,
     PositiveClickListener,
-    PairFunction<Any, Any, Any?>,
-    TripleFunction<Any, Any, Any, Any?>
+    PairFunction<Any, Any, Any>,
+    TripleFunction
 
 {
     /**
@@ -73,15 +68,13 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Only kinds 2–5, 11, 12, 15, 18, 22–24 and 27 have a branch. Every other kind, including
+     * Only kinds 2, 11, 12, 15, 18, 22–24 and 27 have a branch. Every other kind, including
      * those accept handles, is cast to ListLambda.
      */
     override fun apply(value: Any): Any? {
         return when (kind) {
             2 -> (target as DispatchingLambda).invoke(value)
-            3 -> LifecycleCameraProvider.Companion.b(target as DispatchingLambda, value)
-            4 -> LifecycleCameraProviderImpl.e(target as CameraProviderCallback, value)
-            5 -> ProcessCameraProvider.Companion.a(target as SwitchDispatcher, value)
+            // Kinds 3, 4, 5: CameraX's own camera-provider lambdas, merged here by R8; nothing in the program builds them.
             11 -> (target as DeviceTransferStep).invoke(value)
             12 -> (target as DeviceTransferStep).invoke(value)
             15 -> (target as DeviceTransferStep).invoke(value)
@@ -97,11 +90,11 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
     /**
      * target must be a ComposeLambda whatever kind holds.
      */
-    override fun apply(value1: Any, value2: Any): Any? {
-        return (target as ComposeLambda).invoke(value1, value2)
+    override fun apply(value1: Any, value2: Any): Any {
+        return (target as ComposeLambda).invoke(value1, value2) as Any
     }
 
-    override fun transformTriple(v1: Any, v2: Any, v3: Any): Any? {
+    override fun transformTriple(v1: Any?, v2: Any?, v3: Any?): Any? {
         return (target as ComposeDispatchFunction3).invoke(v1, v2, v3)
     }
 

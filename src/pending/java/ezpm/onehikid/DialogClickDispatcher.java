@@ -132,7 +132,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 FlutterUpdateWebViewActivity.dismissDialog(dialog, which);
                 return;
             default:
-                List list = Axiom2MainActivity.itemList;
+                List list = Axiom2MainActivity.ITEM_LIST;
                 dialog.dismiss();
                 return;
         }

@@ -25,10 +25,8 @@ import hik.business.os.convergence.model.bean.AddDeviceToHccResponse
 import hik.business.os.convergence.model.bean.AddDeviceToHccResult
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.HCCDeviceStatusParam
-import hik.common.os.playersdk.internal.fec.function.FecFunction
 import hik.pm.business.hppfoundation.error.APIException
 import java.util.concurrent.TimeUnit
-import org.MediaPlayer.PlayM4.PlayerCallBack
 
 // kind selects which of the callbacks below this instance serves
 class MultiDispatchListener(
@@ -37,7 +35,7 @@ class MultiDispatchListener(
     val kind: Int
 ) :
     PositiveClickListener, o<Any, Any?>, OnOptionsSelectListener,
-    PlayerCallBack.PlayerFECDisplayCB, NegativeClickListener {
+    NegativeClickListener {
 
     /**
      * kind 0 handles the country picker and kind 5 removes a row from the responder list. Every
@@ -158,9 +156,7 @@ class MultiDispatchListener(
     // AccessibilityViewCommand (Material SideSheetBehavior's own lambda): library lambdas merged
     // here by R8; nothing in the program builds them.
 
-    override fun onFECDisplay(first: Int, second: Int) {
-        FecFunction.onFecDisplay(target as FecFunction, arg, first, second)
-    }
+    // PlayerFECDisplayCB role: its body stands inline in FecFunction.startFish3DAnimation (setFECDisplayCB lambda); nothing builds it.
 
     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
         val target = target as ZoneSettingHelper2

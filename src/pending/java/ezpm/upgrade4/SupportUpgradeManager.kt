@@ -125,7 +125,7 @@ object SupportUpgradeManager {
             .flatMap(ResultHandler(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .retry(3L)
             .doOnNext(CallbackAdapter(LambdaDispatcher(28), 14))
-            .map(CallbackAdapter(LambdaDispatcher(29), 15))
+            .map(CallbackAdapter(LambdaDispatcher(29), 15) as io.reactivex.functions.Function<Any?, Any?>)
 
         // Errors go to ActionCallback(5), which ignores them, so only a successful response fills
         // companySupport.

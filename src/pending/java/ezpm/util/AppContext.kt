@@ -20,41 +20,13 @@ import com.google.gson.reflect.TypeToken
 import app.torvarex.AppHelper
 import ezpm.biometric.BiometricAuthPayloadCallable
 import ezpm.biometric.BiometricKeyUtils
-import io.reactivex.internal.functions.ObjectHelper as Preconditions2
-import ezpm.keyset.Validatable
-import app.serial.descriptor.ClassKind
-import ezpm.descriptors.Descriptor
-import ezpm.descriptors.DescriptorBuilder
-import app.serial.descriptor.PrimitiveKindBase
-import app.serial.descriptor.RequestContext
-import ezpm.descriptors.WrappedDescriptor
 import io.reactivex.exceptions.Exceptions
-import io.reactivex.functions.Action as Action1
-import app.functional.Consumer1
-import app.functional.Mapper
-import ezpm.inject.DefinitionHandle
 import ezpm.sadp4.PermissionResultCallback
 import ezpm.util6.GsonUtils
-import ezpm.keyproto.KeyDataProto
-import ezpm.dispatch6.ByteArrays
-import ezpm.dispatch6.CallbackAdapter
-import ezpm.dispatch6.KeysetRegistry
-import ezpm.keyset.ParserKey
-import ezpm.keyset.UnparsedParameters
 import ezpm.log.Logger2
 import app.parcel.Loggable2
-import ezpm.protoext.ExtensionRegistryHolder
-import io.reactivex.Observer as ApiObserver
 import io.reactivex.Observable as RxSource
-import ezpm.reflect.ClassNames
-import ezpm.serialization.PrimitiveDescriptor
-import ezpm.serialization.PrimitiveRegistry
 import ezpm.service.SingletonService
-import org.reactivestreams.Publisher as StreamPublisher
-import org.reactivestreams.Subscriber as StreamSubscriber
-import ezpm.text.CharTree
-import org.slf4j.Logger as TraceLogger
-import ezpm.tree.CharTreeNode
 import app.process.PopupMenuStyle
 import io.ktor.http.URLBuilder as UrlBuilder
 import ezpm.util2.CommonUtils2
@@ -69,31 +41,27 @@ import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.common.b_os_hpcaccountcapability.model.common.APIException
 import hik.business.os.convergence.model.bean.BaseObjectBean
-import io.reactivex.internal.observers.BlockingObserver
-import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.subscriptions.EmptySubscription
-import io.reactivex.internal.subscriptions.ScalarSubscription
-import io.reactivex.internal.util.NotificationLite
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.ByteBuffer
-import java.nio.CharBuffer
 import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
-import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.Callable
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.zip.GZIPOutputStream
 import javax.crypto.KeyGenerator
-import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 abstract class AppContext : Loggable2 {
 
@@ -114,29 +82,7 @@ abstract class AppContext : Loggable2 {
         @JvmField
         var state: Int = 0
 
-        @JvmStatic
-        @Throws(GeneralSecurityException::class)
-        fun parseKeyset(
-            serializedKeyset: ByteArray
-        ): Validatable {
-            // Proto parse failures are rethrown as GeneralSecurityException, so callers only have
-            // to handle one exception type.
-            val keyset =
-                try {
-                    KeyDataProto.parseFrom(serializedKeyset, ExtensionRegistryHolder.empty())
-                } catch (e: IOException) {
-                    throw GeneralSecurityException("Failed to parse proto", e)
-                }
-            val registry = KeysetRegistry.globalInstance
-            val typeId = ByteArrays.fromAscii(keyset.typeUrl)
-            val serialization = CallbackAdapter(0, keyset, typeId)
-            val parserRegistry = registry.registryRef.get()
-            // Without a registered parser for this type the serialization is kept as it is
-            if (!parserRegistry.parsers.containsKey(ParserKey(CallbackAdapter::class.java, typeId))) {
-                return UnparsedParameters(serialization)
-            }
-            return registry.parse(serialization)
-        }
+        // parseKeyset: Tink's TinkProtoParametersFormat.parse, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun prepareBind(authLevel: BiometricAuthLevel): RxSource<BiometricAuthPayload> {
@@ -311,17 +257,7 @@ abstract class AppContext : Loggable2 {
             return matchResult?.groupValues?.get(1) ?: ""
         }
 
-        @JvmStatic
-        @Throws(GeneralSecurityException::class)
-        fun keysetBytes(keysetHandle: Validatable): ByteArray {
-            // Any other handle must serialize through the global registry into a CallbackAdapter
-            // holding a KeyDataProto. Any other result fails the cast with ClassCastException.
-            val keyData = when (keysetHandle) {
-                is UnparsedParameters -> keysetHandle.serialization.proto
-                else -> (KeysetRegistry.globalInstance.serialize(keysetHandle) as CallbackAdapter).proto
-            } as KeyDataProto
-            return keyData.toByteArray()
-        }
+        // keysetBytes: Tink's TinkProtoParametersFormat.serialize, copied here by the shrinker; nothing in the program calls it.
 
         /**
          * Any errorCode other than "0", including null, throws APIException instead of returning
@@ -622,152 +558,14 @@ abstract class AppContext : Loggable2 {
             return res
         }
 
-        /**
-         * Delivers all events on the calling thread and blocks it until the source terminates or
-         * the observer is disposed. onSubscribe runs before subscribe, so the observer can dispose
-         * before any event arrives.
-         */
-        @JvmStatic
-        fun <T> RxSource<T>.blockingSubscribe(observer: ApiObserver<in T>) {
-            val queue = LinkedBlockingQueue<Any>()
-            BlockingObserver<T>(queue).apply {
-                observer.onSubscribe(this)
-                subscribe(this)
-
-                while (!isDisposed) {
-                    // poll is tried first so that queued events drain without blocking. take only
-                    // waits when the queue is empty. An interrupt during the wait disposes the
-                    // subscription and is reported to the observer as onError.
-                    var v = queue.poll()
-                    if (v == null) {
-                        try {
-                            v = queue.take()
-                        } catch (ex: InterruptedException) {
-                            dispose()
-                            observer.onError(ex)
-                            return
-                        }
-                    }
-
-                    // The loop stops when the subscription is disposed, when the TERMINATED marker
-                    // is seen (it is never passed to the observer), or when acceptFull reports
-                    // that it has delivered a terminal notification.
-                    if (isDisposed
-                        || v === BlockingObserver.TERMINATED
-                        || NotificationLite.acceptFull(v, observer)
-                    )
-                        break
-                }
-            }
-        }
+        // blockingSubscribe, subscribeWith(onNext, onError, onComplete): RxJava's ObservableBlockingSubscribe; subscribeCallable: RxJava's FlowableScalarXMap.tryScalarXMapSubscribe. Copied here by the shrinker; nothing in the program calls them.
 
         @JvmStatic
-        fun <T> RxSource<T>.subscribeWith(
-            onNext: Consumer1<in T>,
-            onError: Consumer1<in Throwable>,
-            onComplete: Action1
-        ) {
-            // All three callbacks are checked before subscribing, so a null one fails before any
-            // event. Delivery then blocks the calling thread.
-            Preconditions2.requireNonNull(onNext, "onNext is null")
-            Preconditions2.requireNonNull(onError, "onError is null")
-            Preconditions2.requireNonNull(onComplete, "onComplete is null")
-            blockingSubscribe(
-                LambdaObserver<T>(
-                    onNext,
-                    onError,
-                    onComplete,
-                    io.reactivex.internal.functions.Functions.emptyConsumer()
-                )
-            )
-        }
+        fun primitiveDescriptor(serialName: String, kind: PrimitiveKind): SerialDescriptor =
+            // kotlinx-serialization's own PrimitiveSerialDescriptor (this was a copy of it).
+            PrimitiveSerialDescriptor(serialName, kind)
 
-        /**
-         * Returns true when source is a Callable and s has been fully handled here; false means
-         * the caller must subscribe normally. A null result at either stage means "no value" and
-         * completes s. An exception at any stage goes through throwIfFatal and is then signalled
-         * to s as an error.
-         */
-        @JvmStatic
-        fun subscribeCallable(
-            s: StreamSubscriber<Any?>,
-            mapper: Mapper<Any?, Any?>,
-            source: StreamPublisher<Any?>
-        ): Boolean {
-            if (source is Callable<*>) {
-                val callResult: Any?
-                try {
-                    callResult = source.call()
-                } catch (ex: Throwable) {
-                    Exceptions.throwIfFatal(ex)
-                    EmptySubscription.error(ex, s)
-                    return true
-                }
-
-                if (callResult == null) {
-                    EmptySubscription.complete(s)
-                    return true
-                }
-
-                val v: StreamPublisher<Any?>
-                try {
-                    val mapped = mapper.apply(callResult)
-                    Preconditions2.requireNonNull(mapped, "The mapper returned a null Publisher")
-                    v = mapped as StreamPublisher<Any?>
-                } catch (ex: Throwable) {
-                    Exceptions.throwIfFatal(ex)
-                    EmptySubscription.error(ex, s)
-                    return true
-                }
-
-                // If the mapped publisher is itself a Callable, its single value is emitted
-                // through a ScalarSubscription without subscribing to it.
-                if (v is Callable<*>) {
-                    val vr: Any?
-                    try {
-                        vr = (v as Callable<*>).call()
-                    } catch (ex: Throwable) {
-                        Exceptions.throwIfFatal(ex)
-                        EmptySubscription.error(ex, s)
-                        return true
-                    }
-                    if (vr == null) {
-                        EmptySubscription.complete(s)
-                        return true
-                    }
-                    s.onSubscribe(ScalarSubscription(s, vr))
-                    return true
-                } else {
-                    v.subscribe(s)
-                    return true
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun primitiveDescriptor(serialName: String, kind: PrimitiveKindBase): PrimitiveDescriptor {
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            PrimitiveRegistry.checkName(serialName)
-            return PrimitiveDescriptor(serialName, kind)
-        }
-
-        /**
-         * The wrapped name must be non-blank and differ from the original's. The primitive name
-         * registry is checked only for primitive kinds.
-         */
-        @JvmStatic
-        fun wrappedDescriptor(serialName: String, original: Descriptor): WrappedDescriptor {
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            require(serialName != original.serialName) {
-                "The name of the wrapped descriptor ($serialName) cannot be the same as the name of the original descriptor " +
-                        "(${original.serialName})"
-            }
-            if (original.kind is PrimitiveKindBase) {
-                PrimitiveRegistry.checkName(serialName)
-            }
-            return WrappedDescriptor(serialName, original)
-        }
+        // wrappedDescriptor: kotlinx-serialization's SerialDescriptor(serialName, original), copied here by the shrinker; nothing in the program calls it.
 
         /**
          * Expects the writer to put an int flag first: 0 for null, and non-zero followed by the
@@ -781,121 +579,21 @@ abstract class AppContext : Loggable2 {
                 null
             }
 
-        /**
-         * The registry key is "qualifiedName:qualifier:scopeQualifier", with an empty middle part
-         * when there is no qualifier. Every bound class maps to the same factory.
-         */
-        @JvmStatic
-        fun DefinitionHandle.registerInstance(clazz: KClass<*>) {
-            val factory = this.factory
-            val definition = factory.definition
-            definition.boundTypes = definition.boundTypes + clazz
-            val current = factory.definition
-            val qualifier = current.qualifier
-            val scopeQualifier = current.scopeQualifier
-            val key = ClassNames.qualifiedName(clazz) + ":" + (qualifier?.value ?: "") + ":" + scopeQualifier
-            module.register(key, factory)
-        }
+        // registerInstance, registerInstances: Koin's bind / binds, copied here by the shrinker; nothing in the program calls them.
+        // buildCharTree, buildNodes: Ktor's AsciiCharTree.build, copied here by the shrinker; nothing in the program calls them.
 
-        @JvmStatic
-        fun DefinitionHandle.registerInstances(vararg classes: KClass<*>) {
-            val factory = this.factory
-            val definition = factory.definition
-            definition.boundTypes = definition.boundTypes + classes
-            classes.forEach {
-                val current = factory.definition
-                val qualifier = current.qualifier
-                val scopeQualifier = current.scopeQualifier
-                val key = ClassNames.qualifiedName(it) + ":" + (qualifier?.value ?: "") + ":" + scopeQualifier
-                module.register(key, factory)
-            }
-        }
+        // buildClassSerialDescriptor, buildDefaultStructuredDescriptor: kotlinx-serialization's own builders, copied here by the shrinker; nothing in the program calls them (callers use the library's).
 
-        @JvmStatic
-        fun <T : Any> buildCharTree(
-            from: List<T>,
-            charAt: (T, Int) -> Char,
-            length: (T) -> Int
-        ): CharTree {
-            val maxLength = length(
-                from.maxByOrNull { length(it) }
-                    ?: throw NoSuchElementException("Unable to build char tree from an empty list")
-            )
-            require(from.none { length(it) == 0 }) { "There should be no empty entries" }
-
-            val root = ArrayList<CharTreeNode>()
-            buildNodes(root, from, 0, length, charAt)
-            root.trimToSize()
-            return CharTree(CharTreeNode('\u0000', emptyList(), root))
-        }
-
-        @JvmStatic
-        fun <T : Any> buildNodes(
-            target: ArrayList<CharTreeNode>,
-            from: List<T>,
-            index: Int,
-            length: (T) -> Int,
-            charAt: (T, Int) -> Char
-        ) {
-            // Groups entries by their character at index. An entry that ends here becomes a value
-            // of that node, and longer ones recurse one level deeper. For ["ab", "a"], node 'a'
-            // holds "a" and has child 'b' holding "ab". Children keep first-seen order.
-            val map = mutableMapOf<Char, MutableList<T>>()
-
-            from.forEach { entry ->
-                val key = charAt(entry, index)
-                map.getOrPut(key) { mutableListOf() }.add(entry)
-            }
-
-            map.forEach { (key, values) ->
-                val nextNodes = ArrayList<CharTreeNode>()
-                buildNodes(nextNodes, values.filter { length(it) > index + 1 }, index + 1, length, charAt)
-                nextNodes.trimToSize()
-
-                target.add(CharTreeNode(key, values.filter { length(it) == index + 1 }, nextNodes))
-            }
-        }
-
-        @JvmStatic
-        fun buildClassSerialDescriptor(
-            serialName: String,
-            vararg typeParameters: Descriptor,
-            builderAction: DescriptorBuilder.() -> Unit
-        ): RequestContext {
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            val sdBuilder = DescriptorBuilder(serialName).apply(builderAction)
-            return RequestContext(
-                serialName,
-                ClassKind.INSTANCE,
-                sdBuilder.elementNames.size,
-                typeParameters.toList(),
-                sdBuilder
-            )
-        }
-
+        @OptIn(InternalSerializationApi::class)
         @JvmStatic
         fun buildSerialDescriptor(
             serialName: String,
-            kind: CommonUtils2,
-            vararg typeParameters: Descriptor,
-            builder: DescriptorBuilder.() -> Unit
-        ): RequestContext {
-            // CLASS kind must go through buildClassSerialDescriptor. The element count is read
-            // after the builder action has run.
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            require(kind != ClassKind.INSTANCE) {
-                "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead"
-            }
-            val sdBuilder = DescriptorBuilder(serialName).apply(builder)
-            return RequestContext(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
-        }
-
-        @JvmStatic
-        fun buildDefaultStructuredDescriptor(
-            name: String,
-            kind: CommonUtils2,
-            vararg typeParameters: Descriptor
-        ): RequestContext = buildSerialDescriptor(name, kind, *typeParameters, builder = {})
+            kind: SerialKind,
+            vararg typeParameters: SerialDescriptor,
+            builder: ClassSerialDescriptorBuilder.() -> Unit = {}
+        ): SerialDescriptor =
+            // kotlinx-serialization's own buildSerialDescriptor (this was a copy of it).
+            kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
 
         @JvmStatic
         fun defaultButtonConfig(): PopupMenuStyle = PopupMenuStyle(
@@ -909,67 +607,11 @@ abstract class AppContext : Loggable2 {
             0.dp
         )
 
-        @JvmStatic
-        fun CharsetEncoder.encodeInto(
-            input: CharSequence,
-            inputOffset: Int,
-            inputLength: Int
-        ): ByteArray {
-            // Both branches treat inputLength as an exclusive end index, not a count. Input
-            // "abcdef" with offset 2 and inputLength 5 encodes "cde" here, and wrap(input, 2, 5)
-            // below covers the same characters.
-            if (input is String) {
-                return if (inputOffset == 0 && inputLength == input.length) {
-                    (input as java.lang.String).getBytes(charset())
-                } else {
-                    val rawString = input.substring(inputOffset, inputLength) as java.lang.String
-                    return rawString.getBytes(charset())
-                }
-            }
-
-            val encodedBuffer = encode(CharBuffer.wrap(input, inputOffset, inputLength))
-            // The backing array is returned only when it holds exactly the encoded bytes: offset 0
-            // and array length equal to remaining(). In every other case the bytes are copied out
-            // so no spare capacity leaks into the result.
-            val byteArray = if (encodedBuffer.hasArray() && encodedBuffer.arrayOffset() == 0 &&
-                encodedBuffer.array().size == encodedBuffer.remaining()
-            )
-                encodedBuffer.array()
-            else
-                ByteArray(encodedBuffer.remaining()).apply { encodedBuffer.get(this) }
-
-            return byteArray
-        }
+        // encodeInto: Ktor io's CharsetEncoder.encodeToByteArray, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
         fun getSingletonService(): SingletonService = SingletonService.lazyInstance.value
 
-        @JvmStatic
-        fun Charset.charsetName(): String = name()
-
-        @JvmStatic
-        fun TraceLogger.traceEnabled(): Boolean = isTraceEnabled()
-
-        /**
-         * Copies at most min(maxBytes, this.remaining(), destination.remaining()) bytes and
-         * advances both positions by that count. For example, with 10 bytes left here, 6 free in
-         * destination and maxBytes 8, it copies 6 bytes and returns 6.
-         */
-        @JvmStatic
-        fun ByteBuffer.copyBuffer(destination: ByteBuffer, maxBytes: Int): Int {
-            val maxCount = minOf(maxBytes, minOf(remaining(), destination.remaining()))
-            // When everything left here fits, the whole buffer can be put directly. Otherwise the
-            // limit is narrowed so that put copies exactly maxCount bytes instead of overflowing
-            // destination, and then the old limit is restored for the caller.
-            if (maxCount == this.remaining()) {
-                destination.put(this)
-                return maxCount
-            }
-            val previousLimit = limit()
-            limit(this.position() + maxCount)
-            destination.put(this)
-            limit(previousLimit)
-            return maxCount
-        }
+        // charsetName, traceEnabled, copyBuffer: Ktor's Charset.name, Logger.isTraceEnabled and ByteBuffer.moveTo, copied here by the shrinker; nothing in the program calls them.
     }
 }

@@ -243,7 +243,7 @@ abstract class AppUtils2 {
             }
 
             val params = mapOf(
-                FlurryAnalysisEnum.INFO.key to status.errorCode.getErrorCodeString(),
+                FlurryAnalysisEnum.INFO.key to status.errorCode.errorCodeString,
                 "process" to process,
                 "serial_no" to deviceSerial,
                 "timestamp" to SimpleDateFormat(
@@ -338,9 +338,8 @@ abstract class AppUtils2 {
 
         @JvmStatic
         fun requireNonNull(expected: Any?, log: String) {
-            if (expected == null) {
-                throw NullPointerException(log)
-            }
+            // Dagger's own Preconditions.checkNotNull (this was a copy of it).
+            dagger.internal.Preconditions.checkNotNull(expected, log)
         }
 
         @JvmStatic

@@ -57,21 +57,17 @@ import ezpm.linkage.LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as Logger
 import ezpm.modules.ProviderModule
-import ezpm.operatorfunctions.BoundFunction
-import ezpm.operators.LimitObservable
 import ezpm.portalcache.CacheEntry
 import ezpm.preconditions.ProvideChecks
 import ezpm.providers.InstanceProvider
 import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.Observable as Stream
-import io.reactivex.ObservableSource as StreamSource
 import ezpm.selection.SelectionCallback
 import ezpm.services.ServiceHub
 import ezpm.support.Outlines
 import ezpm.tasks.PendingTask
 import ezpm.transfer.CapabilityConverter
 import ezpm.userpermission.UpdatePermissionObserver
-import ezpm.validation.NullChecks
 import ezpm.viewstate.ViewStateCallback
 import ezpm.webresource.LoadAction
 import ezpm.widgets.WidgetCallback
@@ -95,8 +91,6 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WrapperWebView
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import io.reactivex.internal.operators.flowable.c0
-import io.reactivex.internal.subscribers.SubscriberResourceWrapper
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.ArrayList
@@ -187,19 +181,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                 }
                 return
             }
-            13 -> {
-                val disposable = value as DisposableHandle
-                (target as SubscriberResourceWrapper<*>).setResource(disposable)
-                return
-            }
-            12 -> {
-                val item = value as c0
-                (target as ConcurrentLinkedQueue<Any>).offer(item)
-                return
-            }
+            // kinds 12, 13: RxJava's own lambdas (a flowable queue offer, SubscriberResourceWrapper.setResource), merged here by R8; nothing in the program builds them
             else -> {
-                // Every kind other than 1, 12 and 13 treats the value as an error for the chime
-                // presenter.
+                // Every kind other than 1 treats the value as an error for the chime presenter.
                 val error = value as Throwable
                 val presenter = target as ChimeTypePresenter
                 if (presenter.isViewAttached()) {
@@ -216,28 +200,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
         }
     }
 
-    override fun apply(value: Any?): Any? {
-        when (kind) {
-            21 -> {
-                // The single value is wrapped in a one-element array because the zipper takes an
-                // array of values.
-                val array: Array<Any?> = arrayOf(value)
-                var apply: Any? = ((target as io.reactivex.internal.operators.maybe.h<*, *>).c as ValueFunction<Any?, Any?>).apply(array)
-                NullChecks.requireNonNull(apply, "The zipper returned a null value")
-                return apply
-
-            }
-            else -> {
-                val apply = (target as ValueFunction<Any?, Any?>).apply(value)
-                NullChecks.requireNonNull(apply, "The itemDelay returned a null ObservableSource")
-                // If the limited source ends without emitting anything, the original value is
-                // emitted in its place.
-                return LimitObservable(apply as StreamSource<Any?>, 1L, 1).map(BoundFunction(
-                    value,
-                    5)).defaultIfEmpty(value)
-            }
-        }
-    }
+    // apply kinds 21 and the rest: RxJava's own functions (MaybeZipArray's single-value zipper, ObservableDelay's item delay), merged here by R8; nothing in the program builds them
+    override fun apply(value: Any): Any? =
+        throw IllegalStateException("ScanOwner kind $kind is no function")
 
     override fun onLoadError(drawable: Drawable?) {
 
@@ -260,7 +225,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
         val detailActivity = target as UserDetailActivity
         // A null or empty selection does nothing.
         if (!(list == null || list.isEmpty())) {
-            val arrayList: MutableList<Int> = ArrayList<Int>()
+            val arrayList = ArrayList<Int>()
             for (next in list as ArrayList<ItemInfo>) {
                 // Select-all entries and unchecked entries are left out, so only real subsystem
                 // ids are sent.
@@ -294,7 +259,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                     userPermission.remotePermission = remotePermission
                 }
                 val updateUserPermission: Stream<ResponseStatus> = Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId,
-                    userPermission.id.toInt(),
+                    userPermission.id!!.toInt(),
                     userPermission)
                 // The waiting dialog is shown before the request is subscribed.
                 detailView.showWaitingDialog()
@@ -474,7 +439,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
 
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         when(kind){
             7->{
                 val list = value as List<MaintainCapability>

@@ -1,10 +1,6 @@
 package ui.bridge
 
-import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
-import android.os.Bundle
 import android.os.SystemClock
-import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -26,30 +22,14 @@ import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDevi
 import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
 import hik.business.os.convergence.model.bean.param.ApplyTransferBean
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
-import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.hcc.qrcode.controller.ScannerViewController
 import hik.common.os.isapiclient.param.ISAPIRequestParam_IPDomain
-import hik.common.os.playersdk.stream.DownloadPath
-import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
-import hik.common.os.playersdk.view.PlayView
-import hik.common.os.videoplayer.business.OSVPLiveViewControl
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
-import hik.common.os.videoplayer.view.access.OSVPAccessOrientationBufferKeeper
-import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.SadpServer
 
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Calendar
 
-import kotlin.jvm.internal.Ref
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -112,11 +92,8 @@ class DispatchRunnable private constructor(
 
     override fun run() {
         when (kind) {
-            0 -> BluetoothSearchActivity.onActiveStateResultUi(
-                fB as BluetoothSearchActivity?,
-                fC as BleLoginResult?,
-                fD as String?
-            )
+            // kind 0: its body stands inline in BluetoothSearchActivity.checkDeviceActiveState
+            // (runOnUiThread { onActiveStateResultUi(result, address) }).
 
             1 -> ApplyTransferHandler.showTransferResult(
                 fB as ApplyTransferHandler?,
@@ -126,11 +103,7 @@ class DispatchRunnable private constructor(
 
             // kind 2: CameraX VideoCapture's own lambda, merged here by R8; nothing in the program builds it
 
-            3 -> OSVPDownloadStatusListener.notifyDownloadFail(
-                fB as ErrorEntity?,
-                fC as DownloadPath?,
-                fD as Ref.ObjectRef<*>?
-            )
+            // kind 3: its body stands inline in OSVPDownloadStatusListener.callbackOnDownloadFail.
 
             4 -> {
                 (fB as FrameLayout).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -160,19 +133,8 @@ class DispatchRunnable private constructor(
                 Logger2.debug("FlutterRender", "invoke key=$method invokeMethod done cost=$cost")
             }
 
-            9 -> AbsIPDevicePlayer.bringViewToFrontAndSecondFec(
-                fB as PlayView?,
-                fC as TextureView?,
-                fD as AbsIPDevicePlayer?
-            )
-
-            // This kind passes fD before fC, so the caller stores the two strings in that swapped
-            // order. Kind 20 does the same.
-            10 -> OSVPLiveViewControl.relayCaptureOnStop(
-                fB as OSVPLiveViewControl?,
-                fD as String?,
-                fC as String?
-            )
+            // kind 9: its body stands inline in AbsIPDevicePlayer.bringViewToFront.
+            // kind 10: its body stands inline in OSVPLiveViewControl's capture-on-stop cover post.
 
             // kind 11: CameraX EncoderImpl's own lambda, merged here by R8; nothing in the program builds it
 
@@ -312,11 +274,8 @@ class DispatchRunnable private constructor(
                 fD as PingCheckDef.PingCheckReq?
             )
 
-            20 -> ScannerViewController.setResultPointsAndClick(
-                fB as ScannerViewController?,
-                fD as Bitmap?,
-                fC as List<*>?
-            )
+            // kind 20: its body stands inline in ScannerViewController.handleScanResult
+            // (mScanResultPointsView.post { setBarcodes(bars, bitmap) ... }).
 
             21 -> PingImp.b(
                 fB as PingImp?,
@@ -326,29 +285,9 @@ class DispatchRunnable private constructor(
 
             // kinds 22-25: Firebase Performance transport and media3 video-renderer lambdas, merged here by R8; nothing in the program builds them
 
-            26 -> {
-                val fragment = fB as OSVPPlaybackPanelPortFragment?
-                val calendar = fC as Calendar?
-                val dateFormat = fD as SimpleDateFormat?
-                OSVPPlaybackPanelPortFragment.updateDateText(fragment, calendar, dateFormat)
-            }
-
-            27 -> {
-                OSVPAccessContentComp.callSuperDisplayPage(
-                    fB as OSVPAccessContentComp?,
-                    fC as IOSVPPlayResource?,
-                    fD as Bundle?
-                )
-            }
-
-            28 -> {
-                val holder = fB as OSVPAccessOrientationBufferKeeper?
-                OSVPAccessOrientationBufferKeeper.restoreBufferOnOrientationEnd(
-                    holder,
-                    fC as TextureView?,
-                    fD as SurfaceTexture?
-                )
-            }
+            // kind 26: its body stands inline in OSVPPlaybackPanelPortFragment (recordDateTv.post).
+            // kind 27: its body stands inline in OSVPAccessContentComp (view.post { callSuperDisplayPage }).
+            // kind 28: its body stands inline in OSVPAccessOrientationBufferKeeper's timeout Runnable.
 
             // kind 29 (the last branch): CameraX ImageCapture's own lambda, merged here by R8; nothing in the program builds it
         }

@@ -2,12 +2,9 @@ package app.anim.wrap
 
 
 import ezpm.aichat2.AiChatTopBarUiState
-import app.serial.model.h
+import kotlinx.serialization.json.JsonBuilder
 
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
-import hik.common.os.axalarmmodule.webconfig.helper.LowPowerExcuteTaskUtil
-import hik.common.os.axalarmmodule.webconfig.helper.ModifyChildUtil
-import hik.common.os.axalarmmodule.webconfig.helper.UserPermissionListUtilPro
 import hik.common.os.langupdate.internal.Downloader
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -37,16 +34,13 @@ class ConverterFunction(val mode: Int) : (Any?) -> Any? {
         18 -> o as String
         19 -> {
             // The passed builder is mutated in place. The result of this branch is always Unit.
-            val builder = o as h
-            builder.c = true
-            builder.d = true
+            val builder = o as JsonBuilder
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
             Unit
         }
-        20 -> LowPowerExcuteTaskUtil.mapTaskResult(o as io.reactivex.disposables.Disposable)
-        21 -> LowPowerExcuteTaskUtil.mapTaskState(o as io.reactivex.disposables.Disposable)
-        22 -> ModifyChildUtil.mapModifyResult(o as io.reactivex.disposables.Disposable)
-        23 -> UserPermissionListUtilPro.mapPermissionList(o as io.reactivex.disposables.Disposable)
-        24 -> UserPermissionListUtilPro.mapPermissionResult(o as io.reactivex.disposables.Disposable)
+        // Modes 20-24 stand inline in the doOnSubscribe lambdas of LowPowerExcuteTaskUtil, ModifyChildUtil and
+        // UserPermissionListUtilPro (each adds the disposable to its compositeDisposable).
         25 -> Downloader.onDownloadError(o as Throwable)
         26 -> o as Pair<*, *>
         27 -> o as AiChatTopBarUiState

@@ -27,7 +27,6 @@ import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.isapi.response.EventTriggersCap
 import hik.business.os.convergence.model.bean.isapi.response.ISAPIListResponse
-import hik.common.os.videoplayer.state.`OSVPPlaybackState$recordSearchStatus$1`
 
 /** Single-argument step function whose behaviour is selected by [type]. */
 class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
@@ -38,8 +37,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
      */
     override fun invoke(arg: Any?): Any? {
         return when (type) {
-            0 -> `OSVPPlaybackState$recordSearchStatus$1`.formatFrame(arg as StackTraceElement)
-            1 -> `OSVPPlaybackState$recordSearchStatus$1`.formatFrameCompact(arg as StackTraceElement)
+            // Types 0, 1: their bodies stand inline in OSVPPlaybackState's recordSearchStatus logging.
             2 -> {
                 val item = arg as SettingItem
                 val itemType = item.itemType

@@ -4,11 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.google.android.gms.maps.MapView
 
 import app.vqa.result.VqaIntent
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
-import hik.common.os.alarm.geofence.ui.onMapLifecycleEvent
 
 
 /** Forwards lifecycle events to one of several handlers, chosen by [kind]. */
@@ -18,7 +16,7 @@ class ObserverDispatcher(
 ) : LifecycleEventObserver {
     /**
      * Every event is passed to the handler chosen by kind, and each handler decides which events
-     * matter. Any kind outside 0 to 6 goes to the else branch.
+     * matter. Any kind other than 2 throws.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // target must be the type cast for kind, or the first event throws ClassCastException.
@@ -32,7 +30,7 @@ class ObserverDispatcher(
                     viewModel.handleIntent(VqaIntent)
                 }
             }
-            5 -> onMapLifecycleEvent(target as MapView, source, event)
+            // Kind 5 (MapView lifecycle) stands inline in GeofenceRadiusPage's DisposableEffect observer.
             else -> throw IllegalStateException("ObserverDispatcher: unknown kind $kind")
         }
     }

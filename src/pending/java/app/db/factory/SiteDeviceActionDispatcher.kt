@@ -1,6 +1,5 @@
 package app.db.factory
 
-import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Consumer
 import app.callback.CallbackDispatcher
@@ -17,7 +16,6 @@ import ezpm.dialog10.DialogConfig
 import ezpm.extdev.ActionDispatcher
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate
 import hik.business.os.convergence.component.widget.dialog.DeviceDetectResultDialog
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
@@ -57,18 +55,12 @@ class SiteDeviceActionDispatcher private constructor(
     )
 
     /**
-     * Kind 0 retries the download. Every other kind is read with the kind 3 layout, so another
-     * layout reaching here fails its casts with ClassCastException.
+     * Every kind is read with the kind 3 layout, so another layout reaching here fails its casts
+     * with ClassCastException.
      */
     override fun onClick() {
         when (kind) {
-            0 -> HiMobilePlatformForAutoInstallDelegate.retryDownloadService(
-                first as HiMobilePlatformForAutoInstallDelegate,
-                fourth as Context,
-                second as String,
-                third as String,
-                flag
-            )
+            // Kind 0 (retry download) stands inline in HiMobilePlatformForAutoInstallDelegate.startDownloadApk's onRetryClick.
             else -> {
                 val subType = first as SiteDeviceSubType
                 val siteId = second as String

@@ -2,13 +2,11 @@ package app.db.tasks
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import com.airbnb.lottie.LottieCompositionFactory
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
 import app.model.DeviceCapStore
 import ezpm.callbacks.DispatchFunction as QueryBlock
 import app.util4.CommonUtils2
-import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.service.AlarmModuleInnerServiceImpl
 import java.util.concurrent.Callable
 
@@ -24,15 +22,8 @@ class DatabaseLoadTask(
     @Throws(ClassNotFoundException::class)
     override fun call(): Any? {
         return when (kind) {
-            0 -> {
-                AlarmModuleDbHelper.queryAllDeviceSubSys(
-                    primaryKey,
-                    secondaryKey
-                )
-            }
-            1 -> {
-                LottieCompositionFactory.b(primaryKey, secondaryKey)
-            }
+            // Kind 0 stands inline in AlarmModuleDbHelper.getAllDeviceSubSys (its fromCallable).
+            // Kind 1: Lottie's own lambda (LottieCompositionFactory), merged here by R8; nothing in the program builds it.
             2 -> {
                 AlarmModuleInnerServiceImpl.queryQuickOperates(
                     primaryKey!!,

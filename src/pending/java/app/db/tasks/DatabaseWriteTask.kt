@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.model.DeviceCapStore
 import ezpm.alarm.CaptureDispatcher as WriteBlock
-import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import java.util.concurrent.Callable
 
 class DatabaseWriteTask(
@@ -15,13 +14,7 @@ class DatabaseWriteTask(
 ) : Callable<Any?> {
     override fun call(): Any? {
         return when (kind) {
-            0 -> {
-                AlarmModuleDbHelper.deleteQuickOperateInfo(
-                    siteId,
-                    groupId,
-                    items
-                )
-            }
+            // Kind 0 stands inline in AlarmModuleDbHelper.deleteQuickOperateBySubSysId (its fromCallable).
             else -> {
                 val recordDao = DeviceCapStore.database!!.areaPictureDao()
                 // The block runs as a write inside a transaction, so it applies fully or not at

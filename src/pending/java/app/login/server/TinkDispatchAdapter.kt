@@ -1,9 +1,6 @@
 package app.login.server
 
-import androidx.media3.extractor.mp3.Mp3Extractor
-import androidx.room.support.AutoCloser
 import app.functional.Mapper
-import ezpm.dispatch6.AdapterMarker
 import io.reactivex.Observable
 import io.reactivex.Single
 import hik.business.os.convergence.feature.account.otherlogin.model.HCLoginEntity
@@ -23,7 +20,7 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 
 /** [type] selects which body [apply] and [createPrimitive] run. */
-class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?>, AdapterMarker {
+class TinkDispatchAdapter(@JvmField val type: Int) : Mapper<Any?, Any?> {
     // Tink's legacy KMS-AEAD key manager and serialization (parseParameters, createPrimitive types
     // 19-25 and other, serializeKey, serializeParameters), media3's Mp3Extractor frame predicate
     // (evaluate) and Room's AutoCloser clock (getMillis): those libraries' own lambdas, merged here

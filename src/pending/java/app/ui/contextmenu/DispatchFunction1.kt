@@ -12,7 +12,6 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.sqlite.SQLiteConnection
 
 import app.toast.ToastRequest
 
@@ -24,12 +23,8 @@ import hik.common.os.alarm.entiies.store.subDevicesOf
 import hik.common.os.alarm.entiies.store.subsystemsOf
 import hik.common.os.alarm.usecase.dto.saas.SubDeviceDto
 import hik.common.os.alarm.usecase.interactor.subdevice.toSubDeviceLabel
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
-import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
 import hik.common.os.axalarmmodule.home.CloudUserManager
-import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperatePresenter
 import hik.common.os.videoplayer.callback.IOSVPPlayCallback
-import hik.common.os.videoplayer.repository.memory.OSVPPlaybackMemoryCache
 import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton
 import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
 
@@ -37,12 +32,12 @@ import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
 class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Kinds 0-5 and 25: Compose text (process-text, font resolver, TextFieldValue saver) and androidx.window's own lambdas, merged here by R8; nothing in the program builds them.
+        // Kinds 10, 11, 16, 17, 26 stand inline in their hosts' lambdas (AddQuickOperatePresenter's buildQuickOperateInfos /
+        // insertQuickOperateEntity, OSVPPlaybackMemoryCache.getHistoryDayImageList, DeviceCapDao_Impl.deleteAllTask).
         6 -> subDevicesOf(p1 as SubDeviceDomainSnapshot)
         7 -> subsystemsOf(p1 as SubsystemDomainSnapshot)
         8 -> hostDedupKeyOf(p1 as HostDomainSnapshot)
         9 -> toSubDeviceLabel(p1 as SubDeviceDto)
-        10 -> AddQuickOperatePresenter.`buildQuickOperateInfos$2`(p1 as List<QuickOperateEntity>)
-        11 -> AddQuickOperatePresenter.`insertQuickOperateEntity$lambda$5`(p1 as QuickOperateEntity)
         12 -> {
             p1 as AnimatedContentTransitionScope<*>
             ContentTransform(
@@ -65,8 +60,6 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
             p1 as Throwable
             Unit
         }
-        16 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$10`(p1 as String)
-        17 -> OSVPPlaybackMemoryCache.`getHistoryDayImageList$lambda$9`(p1 as String)
         18 -> (p1 as io.reactivex.disposables.Disposable).isDisposed()
         19 -> OSVPAccessWalkieButton.onWalkieStateChanged(p1 as Boolean)
         20 -> OSVPAccessWalkieControl.voicePlayStopCallback(p1 as IOSVPPlayCallback)
@@ -86,7 +79,6 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
             p1 as Boolean
             Unit
         }
-        26 -> DeviceCapDao_Impl.`deleteAllTask$lambda$14`(p1 as SQLiteConnection)
         27 -> CloudUserManager.onRequestFailed(p1 as Throwable)
         28 -> CloudUserManager.onBatchModifySuccess(p1 as Boolean)
         else -> CloudUserManager.onBatchModifyFailed(p1 as Throwable)

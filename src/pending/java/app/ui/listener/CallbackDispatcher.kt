@@ -11,7 +11,6 @@ import ezpm.callbacks.MultiFunction1
 import ezpm.callbacks4.CallbackForwarder
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch5.DispatchAction
-import app.dispatch6.LambdaDispatcher
 import ezpm.flutterservice.FlutterResultHandler
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -37,8 +36,6 @@ import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.api.PropListRequestHelper
 import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
-import hik.common.os.playersdk.hiplayer.DownloadStartCallbacks
-import hik.common.os.playersdk.hiplayer.HPSClientDownloader
 
 /**
  * Implements several listener interfaces at once. Each method casts target to the type it needs,
@@ -58,8 +55,7 @@ class CallbackDispatcher(
     Mapper<Any?, Any?> {
     // kind selects which wrapped callback receives the value
     override fun accept(param1: Any?) {
-        // Kinds with no branch of their own fall through to else: 3, 10, 13 to 15, negatives and
-        // anything above 27. For those, target must be a CallbackForwarder.
+        // A kind with no branch of its own throws.
         when (this.kind) {
             0 -> (this.target as ListCallbackAdapter).invoke(param1)
             1 -> (this.target as DispatchLambda).invoke(param1)
@@ -82,9 +78,8 @@ class CallbackDispatcher(
             23 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsNext(this.target as FlutterResultHandler, param1)
             24 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsAccept(this.target as FlutterResultHandler, param1)
             25 -> AlarmModuleFlutterServiceImpl.searchDeviceBindResultNext(this.target as DispatchLambda, param1)
-            26 -> HPSClientDownloader.invokeConsumer(this.target as DispatchLambda, param1)
-            27 -> DownloadStartCallbacks.invokeFinishStep(this.target as LambdaDispatcher, param1)
-            else -> DownloadStartCallbacks.acceptResult(this.target as CallbackForwarder, param1)
+            // Kinds 26, 27 and the former else: their bodies stand inline in HPSClientDownloader.start().
+            else -> throw IllegalStateException("CallbackDispatcher kind " + this.kind)
         }
     }
 

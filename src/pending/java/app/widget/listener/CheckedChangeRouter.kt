@@ -12,16 +12,7 @@ import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.axiom2.databinding.FragmentFtpAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import hik.business.os.convergence.databinding.DialogUnbindDeviceBinding
-import hik.common.os.axalarmmodule.common.widget.EditNameDialog
-import hik.common.os.axalarmmodule.setting.user.detail.AddUserMgrDetailDialogFragment
-import hik.common.os.deviceaccess.base.activate.ActivateActivity
-import hik.common.os.deviceaccess.base.ap.activity.ApInputAdminPwdActivity
-import hik.common.os.deviceaccess.reset.nvs.NvsResetHintStepFirstActivity
-import hik.common.os.deviceaccess.reset.nvs.NvsResetHintStepSecondActivity
-import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
-import hik.common.os.deviceaccess.wificonfig.smartconfig.AutoWifiNetConfigActivity
 import hik.common.os.videoplayer.view.ptz.OSVPPtzControl
-import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
 
 /**
  * Dispatches CompoundButton check changes to the handler selected by [routeId].
@@ -36,13 +27,10 @@ class CheckedChangeRouter(
 
     /**
      * Each branch casts target to the type that route expects, so a target of the wrong type
-     * throws ClassCastException. Any routeId outside 0..14, negatives included, falls to the
-     * AddUserMgrDetailDialogFragment branch.
+     * throws ClassCastException. A routeId with no branch throws IllegalStateException.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (routeId) {
-            0 -> WiFiQRGenerateActivity.forwardPasswordVisibility(target as WiFiQRGenerateActivity, buttonView, isChecked)
-            1 -> AutoWifiNetConfigActivity.onPasswordToggled(target as AutoWifiNetConfigActivity, buttonView, isChecked)
             2 -> {
                 // The activity is used only as a Context to reach the package manager.
                 val context: Context = target as QrCodeCaptureActivity
@@ -88,12 +76,6 @@ class CheckedChangeRouter(
                 val binding = target as DialogUnbindDeviceBinding
                 binding.confirmButton.setEnabled(isChecked)
             }
-            5 -> hik.common.os.axalarmmodule.common.qrcode.activity.QrCodeCaptureActivity.onFlashSwitchChanged(
-                target as hik.common.os.axalarmmodule.common.qrcode.activity.QrCodeCaptureActivity,
-                buttonView,
-                isChecked
-            )
-            6 -> ActivateActivity.onAgreeDealCheckedChanged(target as ActivateActivity, buttonView, isChecked)
             7 -> {
                 val fragment = target as FTPFragment
                 // The flag is the inverse of isChecked: checked masks the password. The binding
@@ -108,7 +90,6 @@ class CheckedChangeRouter(
                     }
                 )
             }
-            8 -> ApInputAdminPwdActivity.onPasswordVisibilityChanged(target as ApInputAdminPwdActivity, buttonView, isChecked)
             9 -> {
                 val builder = target as EditTextDialogBuilder
                 val editText: EditText? = builder.editText
@@ -128,12 +109,12 @@ class CheckedChangeRouter(
                     editText.setSelection(cursorPos)
                 }
             }
-            10 -> EditNameDialog.onPwdCheckedChanged(target as EditNameDialog, buttonView, isChecked)
-            11 -> NvsResetHintStepFirstActivity.onConfirmCheckChanged(target as NvsResetHintStepFirstActivity, buttonView, isChecked)
-            12 -> NvsResetHintStepSecondActivity.onConfirmCheckChanged(target as NvsResetHintStepSecondActivity, buttonView, isChecked)
             13 -> OSVPPtzControl.ptzLockSwitchChanged(target as OSVPPtzControl, buttonView, isChecked)
-            14 -> OSVPPtzLandFragment.onTrackingSwitchChanged(target as OSVPPtzLandFragment, buttonView, isChecked)
-            else -> AddUserMgrDetailDialogFragment.onAllSelectCheckedChanged(target as AddUserMgrDetailDialogFragment<*>, buttonView, isChecked)
+            // Routes 0, 1, 5, 6, 8, 10, 11, 12, 14 and the former else stand inline in their hosts' checked-change
+            // lambdas (WiFiQRGenerateActivity, AutoWifiNetConfigActivity, the axalarm QrCodeCaptureActivity, ActivateActivity,
+            // ApInputAdminPwdActivity, EditNameDialog, NvsResetHintStepFirst/SecondActivity, OSVPPtzLandFragment,
+            // AddUserMgrDetailDialogFragment).
+            else -> throw IllegalStateException("CheckedChangeRouter route " + routeId)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.Navigation
-import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagerAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AddTypeEnum
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
@@ -15,7 +14,6 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.SelectSu
 import com.hikvision.hikconnect.axiom2.setting.ipc.ChannelListAdapter
 import com.hikvision.hikconnect.axiom2.setting.ipc.ChannelListPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingActivity
-import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedAreaAdapter
 import com.lxj.xpopup.XPopup
 import ezpm.extdev.RemoteCtrlSettingView
 import ezpm.arcconfig.HttpHostListAdapter
@@ -28,9 +26,6 @@ import device.type.DeviceTypeAdapter2
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivity
 import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
-import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusFilterAdapter
-import hik.business.os.convergence.feature.home.model.SiteBrowseRecodeListAdapter
-import hik.business.os.convergence.feature.home.model.StaticsAbnormalListAdapter
 import hik.business.os.convergence.feature.site.cloudstorage.adapter.CloudStorageChannelListAdapter
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageServiceTypeDialog
@@ -39,13 +34,6 @@ import hik.business.os.convergence.feature.site.eventrule.holder.EventRuleHolder
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionClassExpandListModel
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionSelectedEnum
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.axalarmmodule.common.nexui.ControllerSubsysAdapter
-import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
-import hik.common.os.commonwidget.calenderpicker.adapter.DayGridViewAdapter
-import hik.common.os.commonwidget.dialog.xpop.adapter.Adapter
-import hik.common.os.commonwidget.dialog.xpop.adapter.MulAdapter
-import hik.common.os.commonwidget.fragment.ActionBottomSheet
-import hik.common.os.commonwidget.fragment.ActionSheet
 import hik.common.os.commonwidget.wheelview.adapter.BaseWheelAdapter
 
 /**
@@ -64,7 +52,7 @@ class ClickDispatcher(
         // Each branch casts target without a check, so a kind paired with the wrong target type
         // throws ClassCastException at click time.
         when (kind) {
-            0 -> MessageStatusFilterAdapter.dispatchItemClick(target as MessageStatusFilterAdapter, position, view)
+            // kind 0: its body stands inline in MessageStatusFilterAdapter.onBindViewHolder.
             1 -> {
                 run {
                     val adapter = target as SelectSubsystemAdapter
@@ -102,8 +90,8 @@ class ClickDispatcher(
                 }
             }
             // Kind 3 comes from the secondary constructor, so position is the destination id and
-            // target is the argument Bundle.
-            3 -> Navigation.d(position, target as Bundle, view)
+            // target is the argument Bundle (androidx navigation's navigate-on-click listener).
+            3 -> Navigation.findNavController(view).navigate(position, target as Bundle)
             4 -> {
                 run {
                     val adapter = target as SelectCSDeviceAdapter
@@ -145,16 +133,10 @@ class ClickDispatcher(
                     context.startActivity(intent)
                 }
             }
-            6 -> {
-                DayGridViewAdapter.dispatchItemClick(
-                    target as DayGridViewAdapter,
-                    position,
-                    view,
-                )
-            }
+            // kind 6: its body stands inline in calenderpicker DayGridViewAdapter.onBindViewHolder.
             // Kinds 7 and 13 behave the same and pass the position to the adapter's callback.
             7 -> (target as DeviceTypeAdapter2).clickListener.invoke(position)
-            8 -> ControllerSubsysAdapter.handleItemClick(target as ControllerSubsysAdapter, position, view)
+            // kind 8: its body stands inline in ControllerSubsysAdapter.onBindViewHolder.
             9 -> {
                 BaseWheelAdapter.dispatchItemClick(
                     target as BaseWheelAdapter,
@@ -198,7 +180,7 @@ class ClickDispatcher(
                     activity.helper?.show()
                 }
             }
-            11 -> (target as LinkedAreaAdapter).listener.onAreaClick(position)
+            // kind 11: its body stands inline in LinkedAreaAdapter.onBindViewHolder (showZoneDialog).
             12 -> {
                 run {
                     val presenter =
@@ -251,7 +233,9 @@ class ClickDispatcher(
             14 -> {
                 run {
                     val adapter = target as EventRuleExpandableAdapter2
-                    val categoryData: MutableList<ExceptionClassExpandListModel> = adapter.parentData
+                    // Mode 1 (the exception classes) keeps the group list in inflaterOrData.
+                    @Suppress("UNCHECKED_CAST")
+                    val categoryData = adapter.inflaterOrData as List<ExceptionClassExpandListModel>
                     // Any state other than ALL_SELECTED, including a partial one, becomes
                     // ALL_SELECTED. A fully selected group becomes UNSELECTED.
                     if (categoryData[position].selectedType == ExceptionSelectedEnum.ALL_SELECTED.value) {
@@ -272,16 +256,9 @@ class ClickDispatcher(
                     adapter.refreshGroup(position)
                 }
             }
-            15 -> {
-                SiteBrowseRecodeListAdapter.dispatchItemClick(
-                    target as SiteBrowseRecodeListAdapter,
-                    position,
-                    view,
-                )
-            }
-            16 -> StaticsAbnormalListAdapter.dispatchItemClick(target as StaticsAbnormalListAdapter, position, view)
-            17 -> Adapter.toggleCheckedAt(target as Adapter, position, view)
-            18 -> MulAdapter.onCheckBoxClick(target as MulAdapter, position, view)
+            // kinds 15, 16: their bodies stand inline in SiteBrowseRecodeListAdapter and
+            // StaticsAbnormalListAdapter.onBindViewHolder (handleItemClick(position, v)).
+            // kinds 17, 18: their bodies stand inline in xpop Adapter and MulAdapter's check-box clicks.
             19 -> MessageListAdapter.dispatchItemClick(target as MessageListAdapter, position, view)
             20 -> {
                 run {
@@ -314,20 +291,8 @@ class ClickDispatcher(
                     }
                 }
             }
-            21 -> {
-                ActionBottomSheet.onSelectItemClick(
-                    target as ActionBottomSheet,
-                    position,
-                    view,
-                )
-            }
-            22 -> {
-                ActionSheet.onItemClick(
-                    target as ActionSheet,
-                    position,
-                    view,
-                )
-            }
+            // kind 21: its body stands in ActionBottomSheet's own ClickDispatcher (onSelect(index)).
+            // kind 22: its body stands inline in ActionSheet's action rows (onSelect(index)).
             23 -> {
                 run {
                     val dialog = target as ActionSheetListDialog2
@@ -337,14 +302,8 @@ class ClickDispatcher(
                     dialog.listener.onActionItemClick(position)
                 }
             }
-            24 -> {
-                ActionSheetListDialog.ItemAdapter.onItemClick(
-                    target as ActionSheetListDialog,
-                    position,
-                    view,
-                )
-            }
-            else -> (target as CustomAudioManagerAdapter).playCallback.invoke(position)
+            // kind 24: its body stands inline in ActionSheetListDialog.ItemAdapter (onActionItemClick).
+            // the last branch: its body stands inline in CustomAudioManagerAdapter's play-icon click.
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import cn.allenex.view.adapter.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.AddTypeEnum
 import com.hikvision.hikconnect.axiom2.extdev.adapter.SingleCheckAdapter
@@ -15,14 +14,9 @@ import ezpm.arcconfig.HttpHostListAdapter
 import ezpm.arcconfig.HttpHostNotificationSubscriber
 import app.channel2.HttpHostConfig
 import app.util4.CommonUtils2
-import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
-import hik.common.os.axalarmmodule.common.nexui.scene.NvrTimeScheduleUIModel
-import hik.common.os.commonwidget.actionssheet.ActionSheetAgain
-import hik.common.os.commonwidget.dialog.xpop.SingleChoiceLeftStylePopup
 import hik.common.os.commonwidget.stepview.TagFlowLayout
 import hik.common.os.commonwidget.stepview.TagView
 import hik.business.os.convergence.component.widget.bottomdialog.CustomBottomSheetDialog
-import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageDeviceFilterAdapter
 import ezpm.dialog9.ActionSheetSelectListDialog
 import ezpm.dialog9.KeyValuePair
 
@@ -41,22 +35,11 @@ class ExtDevClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            0-> MessageDeviceFilterAdapter.onItemClick(
-                first as MessageDeviceFilterAdapter,
-                position,
-                second as BaseViewHolder<*>,
-                view
-            )
-            1-> ActionSheetAgain.onItemClick(first as ActionSheetAgain, second as String, position, view)
+            // kind 0: its body stands inline in MessageDeviceFilterAdapter.onBindViewHolder.
+            // kind 1: its body stands inline in ActionSheetAgain's module rows (onActionSheetAgainClick).
             2-> TagFlowLayout
                 .onTagClick(first as TagFlowLayout, second as TagView, position, view)
-            3-> AutoSceneAdapter
-                .onNvrTimeScheduleSwitchClick(
-                    first as AutoSceneAdapter,
-                    second as NvrTimeScheduleUIModel,
-                    position,
-                    view
-                )
+            // kind 3: its body stands inline in AutoSceneAdapter.bindNvrTimeScheduleVH (item click).
             // Checks stop at the first failure: host address, then url, then port. Each failure
             // sets its flag and refreshes the list so the row can show it, and no request is sent.
             4->   (first as HttpHostConfig).apply {
@@ -131,7 +114,7 @@ class ExtDevClickListener(
                     }
                 }
             }
-            6-> SingleChoiceLeftStylePopup.ChoiceRightAdapter.onItemClick(first as SingleChoiceLeftStylePopup.ChoiceRightAdapter, second as SingleChoiceLeftStylePopup.ChoicePopViewModel,position,view)
+            // kind 6: its body stands inline in SingleChoiceLeftStylePopup.ChoiceRightAdapter.getView.
             7-> {
                 (first as ActionSheetSelectListDialog).apply {
                     dismiss()

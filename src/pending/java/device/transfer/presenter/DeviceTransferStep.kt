@@ -62,7 +62,9 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                     CloudRetrofitClient.getInstance().getApi().getDeviceType(categoryListParam)
                         .map(CallbackDispatcher(ResponseMapper(19),13))
                         .flatMap(
+                            // Step 4 returns the next Observable; the adapter is typed Any? -> Any?.
                             ListenerAdapter(DeviceTransferStep(owner,4),15)
+                                as io.reactivex.functions.Function<Any?, a0<Any>>
                         )
                 } else {
                     a0.just(owner.deviceModels)

@@ -115,10 +115,10 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         val callbacks = searchCallbacks ?: return
         // Unchecked casts: a wrong field type throws ClassCastException here. The function-type
         // cast is the exception, since its parameter types are only checked when it is invoked.
-        val deviceAccessId = callbacks.deviceAccessId as String
-        val activityRef = callbacks.activityRef as Ref.ObjectRef<*>
+        val deviceAccessId = callbacks.target as String
+        val activityRef = callbacks.second as Ref.ObjectRef<*>
         val searchDeviceInfoCB =
-            callbacks.searchDeviceInfoCallback as (SearchDeviceInfo, Int, String?, Boolean) -> Unit
+            callbacks.third as (SearchDeviceInfo, Int, String?, Boolean) -> Unit
         AppHelpers.d(
             "DeviceAccessModule",
             "$deviceAccessId searchCallback interruptFlow=$interruptFlow error=${errorInfo?.errorCodeString}"

@@ -69,7 +69,7 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
             })
         }
         // The adapter shares allDevices, so changes to that list show only after a notify call.
-        adapter = ExtDevSortAdapter(allDevices, this)
+        adapter = ExtDevSortAdapter(allDevices, this, 1, this)
         binding.rvSort.adapter = adapter
         //将RecyclerView和ItemTouchHelper关联
         val callback = ItemDragAndSwipeCallback(adapter)

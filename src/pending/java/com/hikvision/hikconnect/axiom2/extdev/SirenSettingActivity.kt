@@ -30,6 +30,7 @@ import app.model.DeviceCapStore
 import ezpm.common.CommonDialogHelper
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.ActionSheetListDialog2
@@ -241,7 +242,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
     }
 
     fun getZoneName(zoneId: Int): String {
-        val zoneStatusResp = DeviceConfigCache.getInstance().zoneStatuses.get(zoneId)
+        val zoneStatusResp = Axiom2DataManager.getInstance().zoneMap.get(zoneId)
         // The fallback numbers zones from 1, so zone id 4 is shown with the number 5 in
         // zone_name_format.
         return (if (zoneStatusResp != null && zoneStatusResp.name != null) zoneStatusResp.name else getString(

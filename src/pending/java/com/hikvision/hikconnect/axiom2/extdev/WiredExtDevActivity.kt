@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputCtrl
 import com.hikvision.hikconnect.axiom2.constant.WirelessDeviceStatus
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
+import app.base.markers.OutputSwitchListener
 import app.titlebar.click.TaggedFactory
 import ezpm.armprocess.DeviceStatusSubscriber
 import ezpm.dispatch18.LambdaDispatcher
@@ -27,7 +28,7 @@ import netutil.NetworkUtils
 /***************************
  ** des  模块下的有线设备列表（防区与输出）
  *************************/
-class WiredExtDevActivity : BaseActivity(), ViewCallback {
+class WiredExtDevActivity : BaseActivity(), ViewCallback, OutputSwitchListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -125,7 +126,7 @@ class WiredExtDevActivity : BaseActivity(), ViewCallback {
     /**
      * Switches a manual output: an output that is off is opened, any other is closed.
      */
-    fun onOutputSwitch(item: DeviceInfo) {
+    override fun onOutputSwitch(item: DeviceInfo) {
         val presenter = getPresenter()
         val turnOn = (item.outputStatus ?: item.status) == WirelessDeviceStatus.OFF.status
         val outputId = item.outputId ?: item.id

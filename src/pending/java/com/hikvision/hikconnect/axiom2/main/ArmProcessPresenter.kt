@@ -52,7 +52,7 @@ class ArmProcessPresenter(internal val fragment: ArmProcessDialogFragment, val s
         } else {
             if (!subSysSupported) {
                 subSysListReq.subSysList = DeviceConfigCache.getInstance()
-                    .subsysConfigList.filter {
+                    .subsysList.filter {
                         !disabledIds.contains(it?.subSys?.id)
                     }.filter {
                         // Entries with a null subsystem also drop out here, because their enabled
@@ -104,7 +104,7 @@ class ArmProcessPresenter(internal val fragment: ArmProcessDialogFragment, val s
         @JvmStatic
         fun updateLocalArmStatus(fg: ArmProcessPresenter, disarm: Boolean) {
             val deviceId = fg.deviceId
-            val pendingList = mutableListOf<SubsysInfo>()
+            val pendingList = ArrayList<SubsysInfo>()
             fg.subSysIdList.forEach {
                 val state = if (disarm) SubStatusEnum.disarm else SubStatusLookup.fromStatus(fg.armWay)
                 pendingList.add(SubsysInfo(it, state, null))

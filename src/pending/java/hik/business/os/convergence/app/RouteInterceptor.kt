@@ -422,7 +422,7 @@ class RouteInterceptor : IRouteInterceptor {
                 if (siteId.isNotEmpty()) {
                     val deviceModel = DeviceDataManager.get(siteId, deviceSerial) ?: return true
 
-                    DeviceItemClickDelegate {}.clickRemoteConfig(act, deviceModel, customUrl = customUrl)
+                    DeviceItemClickDelegate {}.clickRemoteConfig(act, deviceModel)
                     return true
                 }
                 val deviceCategory = map["deviceCategory"] as? String
@@ -474,7 +474,8 @@ class RouteInterceptor : IRouteInterceptor {
         }
 
         val epRouteNames = UniversalRouterHandler.epRouteNames
-        if (epRouteNames.contains(page) && !LoginServer.getInstance().isAccountUpgraded()) {
+        // An upgraded account logs in by OneHikId or Epartner; other logins get the upgrade tip.
+        if (epRouteNames.contains(page) && !LoginServer.getInstance().isOneHikIdOrEpartnerLogin) {
             val act = AppHelper.getInstance().currentActivity ?: return true
             if (act !is FragmentActivity) return true
             val dialog = PromptDialog.Builder(act)

@@ -596,7 +596,7 @@ class AlarmMainPresenter(
 
     internal fun getInstallationModeCfg(installCommandResp: InstallCommandResp, isFirst: Boolean) {
         OtapHelper.getInstallationModeCfg(deviceId.deviceSerial).subscribeAsync(
-            installationModeCfgSubscriber(
+            GetInstallationModeCfgSubscriber(
                 isFirst,
                 this,
                 installCommandResp,

@@ -13,6 +13,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.AlarmProductProfile
+import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -1097,7 +1098,7 @@ class AXEcoAlarmHelper {
                 // and getHostCap runs either way.
                 runCatching {
                     runBlocking<AlarmProductProfile?>(EmptyCoroutineContext) {
-                        dependencies.getAlarmProductProfile(kmpDeviceId)
+                        dependencies.getProductProfile(GetAlarmProductProfileUseCase.Param(kmpDeviceId))
                     }
                 }.getOrNull()
                 Unit

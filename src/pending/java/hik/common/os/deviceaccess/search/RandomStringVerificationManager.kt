@@ -44,7 +44,7 @@ object RandomStringVerificationManager {
         RouterFacade.getInstance()
         val deviceAccessNormalService = RouterFacade.findProvider(
             IDeviceAccessNormalService::class.java
-        )
+        ) as IDeviceAccessNormalService?
         // If no provider is registered, the call is silently skipped.
         deviceAccessNormalService?.requestTokenAndRouter2DeviceAddPage(context, deviceModel, configType,deviceVerifyCode,mSerialNoStr)
     }

@@ -36,6 +36,7 @@ public class OutputInfo implements Serializable {
     public OutputScenarioConfig manualCfg;
     public List<ScheduleCfg> scheduleCfg;
     public String originalStatus;//原始状态（常开/常闭）
+    public Integer moduleChannel;//模块通道号 (the output's channel on its module)
 
     /**
      * A deep copy: the lists and scenario configs are copied too, so edits on the copy leave this
@@ -66,6 +67,7 @@ public class OutputInfo implements Serializable {
         copy.faultCfg = faultCfg == null ? null : faultCfg.copy();
         copy.manualCfg = manualCfg == null ? null : manualCfg.copy();
         copy.originalStatus = originalStatus;
+        copy.moduleChannel = moduleChannel;
         if (scheduleCfg != null) {
             copy.scheduleCfg = new ArrayList<>();
             for (ScheduleCfg cfg : scheduleCfg) {

@@ -190,8 +190,9 @@ fun HzHalfSheetContent(
     buttons: List<*>,
     height: Dp?,
 ) {
-    // A missing or non-positive theme corner falls back to 16.dp.
-    val cornerRadius = AppTheme.components.radius.panel.sheet.corner?.takeIf { it > 0.dp } ?: 16.dp
+    // A missing or non-positive theme corner falls back to 16.dp. The half sheet's corner token
+    // (old token: radius.panel.sheet.corner).
+    val cornerRadius = AppTheme.components.radius.halfSheet.corner?.takeIf { it > 0.dp } ?: 16.dp
     val sheetShape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
 
     val sheetModifier = modifier

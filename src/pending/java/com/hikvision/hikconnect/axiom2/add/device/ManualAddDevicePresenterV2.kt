@@ -16,7 +16,8 @@ class ManualAddDevicePresenterV2(view: ManualAddDeviceActivity, context: ManualA
     private val deviceCap =
         DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
     private val switchBandEnable = DeviceConfigCache.getInstance().isRefreshing
-    private val regionBandStatus = DeviceConfigCache.getInstance().serverAddress
+    // The host's communication band, as the status page stores it (the cache's extraInfo slot).
+    private val regionBandStatus = DeviceConfigCache.getInstance().extraInfo
     /**
      * Filled on the first parse; if no band matches, it stays null and the search repeats on every
      * call.

@@ -36,11 +36,11 @@ import hik.common.os.deviceaccess.base.union.getFormatString
  * Draggable list of devices. listMode 1 is the sort mode: it shows the drag handle and hides the
  * play, output-switch and output-status icons.
  */
-class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private val listMode: Int, wiredExtDevActivity: WiredExtDevActivity) : BaseItemDraggableAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_device_axiom2_sort_component, list) {
+class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private val listMode: Int, wiredExtDevActivity: OutputSwitchListener) : BaseItemDraggableAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_device_axiom2_sort_component, list) {
 
     private val baseActivity: BaseActivity = context
 
-    private val wiredExtDevActivity: WiredExtDevActivity = wiredExtDevActivity
+    private val wiredExtDevActivity: OutputSwitchListener = wiredExtDevActivity
 
     private val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
 
@@ -308,9 +308,11 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
                 val hikCamera = axiom2Service.getHCCamera(item.relatedChanList!![0].RelatedChan.cameraSeq, item.relatedChanList!![0].RelatedChan.relatedChan.toInt())
                 // The play button needs both a shared camera and live-view support. Otherwise the
                 // listener is cleared, so a recycled row cannot start the previous item's camera.
-                if (hikCamera?.isShared == true && axiom2Service.isSupportLiveView) {
+                if (hikCamera?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
                     iv_play.visibility = View.VISIBLE
-                    iv_play.setOnClickListener { axiom2Service.startLiveView(baseActivity, hikCamera) }
+                    // The camera's live view: its serial and the related channel it was found by.
+                    val channelNo = item.relatedChanList!![0].RelatedChan.relatedChan.toInt()
+                    iv_play.setOnClickListener { axiom2Service.gotoLiveView(baseActivity, hikCamera.deviceId, channelNo) }
                 } else {
                     iv_play.visibility = View.GONE
                     iv_play.setOnClickListener(null)

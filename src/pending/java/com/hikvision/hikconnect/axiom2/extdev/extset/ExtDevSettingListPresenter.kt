@@ -9,7 +9,6 @@ import ezpm.list.ListItem
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.dialog9.NamedValue
-import app.model.CompositeDispatcher
 import ezpm.extdev.SortComparator
 import app.util4.DeviceConfigCache
 
@@ -35,7 +34,7 @@ abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : Ba
     }
 
     fun showOptionPicker(item: ListItem, list: ArrayList<NamedValue>, onSelect: (NamedValue) -> Unit) {
-        val listener = CompositeDispatcher(item, list, onSelect)
+        val listener = ExtDevOptionListener(item, list, onSelect)
         ActionSheetListDialog2(activity, list, listener).show()
     }
 

@@ -324,7 +324,7 @@ open class HorizonetalSubDeviceAdapter(
             val deviceInfoEx2 = axiom2Service.getHCCamera(uuid, relatedChan)
             // Play needs both a shared camera and live-view support. The old play icon becomes
             // INVISIBLE, not GONE, so it still holds its space next to the new one.
-            if (deviceInfoEx2?.isShared == true && axiom2Service.isSupportLiveView) {
+            if (deviceInfoEx2?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
                 ivPlay.visibility = View.VISIBLE
                 ivPlayOld.visibility = View.INVISIBLE
                 ivPlay.setOnClickListener { deviceCallback!!.onPlayClick(deviceInfoEx2) }

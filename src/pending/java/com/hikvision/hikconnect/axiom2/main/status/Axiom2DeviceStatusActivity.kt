@@ -483,7 +483,8 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             DeviceConfigCache.getInstance()
         // This is overwritten on every refresh, so a host status without a frequency stores null
         // here.
-        deviceConfigCache.serverAddress = this.hostStatus?.communicationFrequency
+        // Kept in the cache's extraInfo slot (its serverAddress is now the host key, currentKey).
+        deviceConfigCache.extraInfo = this.hostStatus?.communicationFrequency
 
         // （6）通讯频段，"433M", "868M" 及无频段（其他值不显示）
         val communicationFrequency = this.hostStatus?.communicationFrequency

@@ -170,7 +170,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
             (deviceType == "R3" && signal != null && signal < 80 ||
                     deviceType == "RX" && signal != null && signal < 100)
         // The signal rule also applies when systemVersion is null.
-        return isReadySignalPoor && (systemVersion == null || !systemVersion.q("0.0.0"))
+        return isReadySignalPoor && (systemVersion == null || !systemVersion.contains("0.0.0"))
 
     }
 
@@ -184,7 +184,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         // A null connected counts as not connected. A "miss" net type or a null signal is never
         // poor.
         val isPoor = (connected != true && netType != "miss") && signal != null && signal < 50
-        return isPoor && (systemVersion == null || !systemVersion.q("0.0.0"))
+        return isPoor && (systemVersion == null || !systemVersion.contains("0.0.0"))
     }
 
 

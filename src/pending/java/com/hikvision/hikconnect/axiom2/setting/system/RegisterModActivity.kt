@@ -13,8 +13,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.RegisterModeEnum
 import ezpm.callbacks8.DialogClickListener
 import app.axiom2.setting.options.ApiSubscriber
 import io.reactivex.schedulers.Schedulers
-import ezpm.timezone.ExitDialogListener
-import ezpm.timezone.RegisterModClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
 
@@ -42,9 +40,8 @@ class RegisterModActivity : BaseActivity() {
                 exitDialog = AlertDialog.Builder(this)
                     .setMessage(R.string.axiom_exit_RegisterMode)
                     .setPositiveButton(
-                        R.string.hc_public_ok,
-                        ExitDialogListener(this, 0)
-                    )
+                        R.string.hc_public_ok
+                    ) { _, _ -> submitRegisterMode(RegisterModeEnum.exit) }
                     .setNegativeButton(
                         R.string.hc_public_cancel,
                         DialogClickListener(7)
@@ -109,8 +106,10 @@ class RegisterModActivity : BaseActivity() {
         if (intent.hasExtra("device_receiver_module_id"))
             // Read only when present, so recvId stays -1 and is omitted otherwise.
             recvId = intent.getIntExtra("device_receiver_module_id",0)
-        binding.titleBar.addBackButton(RegisterModClickListener(this, 0))
-        binding.btnExit.setOnClickListener(RegisterModClickListener(this, 1))
+        // Back asks before leaving while register mode is on; the exit button leaves it (the
+        // screen closes once the exit request ends).
+        binding.titleBar.addBackButton { onBackPressed() }
+        binding.btnExit.setOnClickListener { submitRegisterMode(RegisterModeEnum.exit) }
         // Register mode is entered as soon as the screen opens; rme is passed along to the
         // subscriber.
         submitRegisterMode(RegisterModeEnum.enter)

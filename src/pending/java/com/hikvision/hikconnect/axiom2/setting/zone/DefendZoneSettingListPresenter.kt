@@ -62,7 +62,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.TimeoutTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
 
 import ezpm.armprocess.AlarmHostStatusManager
-import app.callback.CallbackDispatcher
+import app.text.SettingPickerListener as CallbackDispatcher
 import app.detector.DetectorContract
 import app.detector.ZoneConfigLoadObserver
 import app.detector.ZoneItemConfigObserver
@@ -72,10 +72,11 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.NamedValue
 import org.greenrobot.eventbus.EventBus
-import app.model.CompositeDispatcher
+import app.text.SettingOptionListener as CompositeDispatcher
 import app.model.DeviceCapStore
 import ezpm.service.ServiceLocator
 import app.text.SettingItem
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.zip2.ZipConfirmObserver
@@ -355,7 +356,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         // -1 means not linked. An id with no cached entry is shown 1-based, so id 0 is formatted
         // with 1. A cached entry with a null name yields "".
         if (subScribeId != -1) {
-            val zoneStatus = DeviceConfigCache.getInstance().subsysNames[subScribeId]
+            val zoneStatus = Axiom2DataManager.getInstance().zoneMap[subScribeId]
                 ?: return getFormattedString(R.string.zone_name_format, subScribeId + 1)
             return zoneStatus.name ?: ""
         }
@@ -408,7 +409,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         val builder = StringBuilder()
         zones?.forEach {
             val zoneId = it.toInt()
-            val zoneStatus = DeviceConfigCache.getInstance().subsysNames[zoneId]
+            val zoneStatus = Axiom2DataManager.getInstance().zoneMap[zoneId]
             val name = if (zoneStatus == null) {
                 getFormattedString(R.string.zone_name_format, zoneId + 1)
             } else {

@@ -1,8 +1,8 @@
 package hik.business.os.convergence.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
-import com.hikvision.hikconnect.axiom2.setting.model.ChannelInfo
+import app.device2.DeviceInfo2 as AxiomSettingInfo
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as ChannelInfo
 
 /**
  * Process-wide mutable state. Values persist until a caller overwrites them, and userType defaults

@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+import app.device2.DeviceInfo2 as AxiomSettingInfo
 import com.hikvision.hikconnect.axiom2.model.DeviceTimeZoneInfo
 import com.hikvision.hikconnect.axiom2.model.HCTimeZoneInfo
 import com.hikvision.hikconnect.axiom2.model.HCUserInfo

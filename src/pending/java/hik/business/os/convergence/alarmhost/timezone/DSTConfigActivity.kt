@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo
+import app.device2.DeviceInfo2 as AxiomSettingInfo
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import com.hikvision.hikconnect.axiom2.model.DSTInfo
 import com.hikvision.hikconnect.axiom2.model.DSTRule

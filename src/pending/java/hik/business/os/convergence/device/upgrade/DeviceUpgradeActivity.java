@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.hikvision.hikconnect.axiom2.model.AxiomSettingInfo;
+import app.device2.DeviceInfo2;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.manager.ConvergenceManager;
@@ -239,7 +239,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     @Override
     public void onProgress(int progress) {
-        AxiomSettingInfo axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
+        DeviceInfo2 axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
         if (axiomSettingInfo != null) {
             axiomSettingInfo.setUpgradeStatus(StatueType.UPGRADE_ING.getStatus());
         }
@@ -250,7 +250,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     @Override
     public void createLoadingDialog() {
-        AxiomSettingInfo axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
+        DeviceInfo2 axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
         if (axiomSettingInfo != null) {
             axiomSettingInfo.setUpgradeStatus(StatueType.UPGRADE_FAIL.getStatus());
         }
@@ -269,7 +269,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     @Override
     public void onUpgradeSuccess() {
-        AxiomSettingInfo axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
+        DeviceInfo2 axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
         if (axiomSettingInfo != null) {
             axiomSettingInfo.setUpgradeStatus(StatueType.UPGRADE_SUCCESS.getStatus());
             axiomSettingInfo.setNeedUpgrade(false);
@@ -291,7 +291,7 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
 
     @Override
     public void onRestarting() {
-        AxiomSettingInfo axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
+        DeviceInfo2 axiomSettingInfo = Axiom2ModelManager.INSTANCE.getHcDeviceInfo();
         if (axiomSettingInfo != null) {
             axiomSettingInfo.setUpgradeStatus(StatueType.UPGRADE_RESTART.getStatus());
         }

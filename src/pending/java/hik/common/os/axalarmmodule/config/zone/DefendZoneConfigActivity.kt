@@ -151,7 +151,7 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
     }
 
     private fun initView() {
-        binding.titleBar.title = mExtDevInfo?.name
+        binding.titleBar.setTitle(mExtDevInfo?.name)
         binding.titleBar.addBackButton {
             onBackPressed()
         }
@@ -356,7 +356,7 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
         mOptionList.clear()
 
         zoneInfo.zoneName?.let {
-            binding.titleBar.title = it
+            binding.titleBar.setTitle(it)
         }
 
         mPresenter?.generateOptionList(mOptionList)
@@ -373,7 +373,7 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
     }
 
     override fun updateZoneName(zoneName: String) {
-        binding.titleBar?.title = zoneName
+        binding.titleBar.setTitle(zoneName)
     }
 
     override fun showError(errorCode: Int) {
@@ -408,6 +408,10 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
 
     override fun onDetectorSetSuccess() {
         notifyPageDataSetChanged()
+    }
+
+    override fun hideDeleteButton() {
+        mDeleteTv?.visibility = View.GONE
     }
 
     override fun onRemoveChildDevice() {

@@ -9,7 +9,7 @@ import hik.common.os.alarm.usecase.interactor.subdevice.RefreshAlarmSubDevicesFo
 import hik.common.os.axalarmmodule.api.model.WebChildDeviceModel
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
-import hik.common.os.axalarmmodule.ktx.supportInfoList
+import hik.common.os.axalarmmodule.ktx.getSupportInfoList
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.utils.StringUtil
@@ -171,7 +171,7 @@ class WebConfigInterceptHandler(
         } else {
             // Matches on the "domain/prop" substring, and the first pair in supportInfoList that
             // matches is used.
-            val support = supportInfoList.find {
+            val support = getSupportInfoList().find {
                 interceptUrl.contains("${it.first}/${it.second}")
             }
             if (support != null) {

@@ -341,7 +341,7 @@ open class BaseHiDevicePlaybackPlayer(
     }
 
     override fun seek(seekTime: Calendar): Boolean {
-        return super<IPlaybackPlayer>.seek(seekTime)
+        return super<IDevicePlaybackPlayer>.seek(seekTime)
     }
 
     override fun seek(seekTime: Calendar, secretKey: String?) {

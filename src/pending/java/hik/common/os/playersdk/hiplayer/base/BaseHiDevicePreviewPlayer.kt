@@ -287,7 +287,7 @@ open class BaseHiDevicePreviewPlayer(
         val qualityType = getQualityType(videoLevel.ipVideoLevel)
         // This only short-circuits when playback has a display control; with the same quality but
         // nothing playing, it falls through and starts a stream.
-        if (mQualityType == qualityType && displayControl != null) {
+        if (mQualityType == qualityType && getDisplayControl() != null) {
             //码流未变化，直接回调成功
             sendMsg(103)
             return
@@ -298,7 +298,7 @@ open class BaseHiDevicePreviewPlayer(
         // Reuses the key from the last startPlay, so a switch never needs the caller to pass it
         // again.
         mStream = getDeviceLiveStream(qualityType, mLastSecretKey)
-        if (displayControl == null) {
+        if (getDisplayControl() == null) {
             //尚未播放，直接启动
             mPlayer.start(isHardDecodeFirst, mStream)
         } else {

@@ -254,7 +254,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             val uri = data.data
             // The picked image is handled through the presenter's async subscription while a
             // waiting dialog is shown.
-            val source = a0.fromCallable(BackgroundTask(7, uri, this))
+            val source = a0.fromCallable<Any>(BackgroundTask(7, uri, this))
             (presenter.view as BaseActivity).showWaitingDialog()
             presenter.subscribeAsync(source, AreaSelectObserver(presenter, 2))
         }

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.options.EventSink
 import app.timepicker.ShareFileHelper
 import app.util4.CommonUtils2
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -50,7 +49,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
     @JvmField
     var maxTime: Int = 0
     @JvmField
-    var optionsPickerView: OptionsPickerView<Any>? = null
+    var optionsPickerView: OptionsPickerView<String>? = null
     @JvmField
     var pickerBuilder: ShareFileHelper? = null
     /**
@@ -524,7 +523,7 @@ class FaultDetectFragment : BaseFragment(), View.OnClickListener,
         // merge emits responses as the requests complete, in no fixed order, so no response may
         // rely on another having arrived first.
         val merge = Observable.merge(observableList)
-        presenter.subscribeAsync<Any>(merge, EventSink(presenter))
+        presenter.subscribeAsync<Any>(merge, FaultDetectLoadObserver(presenter))
     }
 
     /**

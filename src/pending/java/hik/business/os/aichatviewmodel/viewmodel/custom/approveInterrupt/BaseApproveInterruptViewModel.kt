@@ -1,7 +1,7 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.approveInterrupt
 
 import com.base.fundation.vvue.BaseViewModel
-import ezpm.approveinterrupt.ApproveInterruptEvent
+import app.approve.SubmitDecision
 import ezpm.approveinterrupt.ApproveInterruptIntent
 import app.approve.ApproveInterruptViewState
 import app.koin.scope.KoinAware
@@ -13,8 +13,8 @@ import app.koin.scope.KoinAware
  */
 abstract class BaseApproveInterruptViewModel(
     customPayloadJson: String?
-) : BaseViewModel<ApproveInterruptViewState, ApproveInterruptIntent, ApproveInterruptEvent>(
-    initialState = ApproveInterruptViewState(ApproveInterruptStatus.Pending, null, null, false)
+) : BaseViewModel<ApproveInterruptViewState, ApproveInterruptIntent, SubmitDecision>(
+    initialState = ApproveInterruptViewState(status = ApproveInterruptStatus.Pending, selectedAction = null, errorMessage = null, isLoading = false)
 ), KoinAware {
 
     /**
@@ -53,13 +53,13 @@ abstract class BaseApproveInterruptViewModel(
         // The state moves to Submitting before the event is sent, so a repeat click hits the guard
         // above.
         updateState {
-            copy(
+            it.copy(
                 status = statusForSubmit(targetAction),
                 selectedAction = targetAction,
                 errorMessage = ""
             )
         }
-        sendEvent(ApproveInterruptEvent.SubmitDecision(targetAction))
+        sendEvent(SubmitDecision(action = targetAction))
     }
 
     final override fun handleFailure(e: Exception, identifier: String) {

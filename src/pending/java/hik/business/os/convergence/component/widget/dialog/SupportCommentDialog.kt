@@ -49,7 +49,8 @@ class SupportCommentDialog : BaseCommonDialog(R.layout.work_order_comment_dialog
 
         okButton?.setOnClickListener {
             // This sends the current level and the comment text, then closes the dialog.
-            ratingCallback?.invoke(level, contentEditText?.text.toString())
+            // The holder's payload is the two-argument submit callback (level, comment), both as text.
+            (ratingCallback?.payload as ((String, String) -> Unit)?)?.invoke(level.toString(), contentEditText?.text.toString())
             dismiss()
         }
         closeImageView?.setOnClickListener { dismiss() }

@@ -63,7 +63,7 @@ class AreaSelectDialog @JvmOverloads constructor(
 
     internal var adapter: AreaListAdapter? = null
     private var currentArea: AreaItem? = null
-    private var selectedArea: AreaItem? = null
+    var selectedArea: AreaItem? = null
     internal var areaList: List<AreaItem?>? = null
     private var storedAreaId: Int = -1
     private var presenter: CountryListPresenter? = null

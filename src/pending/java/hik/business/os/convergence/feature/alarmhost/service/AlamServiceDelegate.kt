@@ -14,7 +14,7 @@ import app.torvarex.AppHelper
 import app.navigation.EntryProvider
 import ezpm.rxutil.applySchedulers
 import app.device.server.DeviceServer
-import ezpm.site.SiteServer
+import ezpm.devicesite.SiteDeviceRepository as SiteServer
 import app.ui.DialogHelper
 import ezpm.util6.ActivityLifecycleUtils
 import ezpm.util6.CommonUtils2 as ToastUtils
@@ -193,7 +193,7 @@ public interface AlamServiceDelegate {
                     // runCatching keeps a failed request from escaping the coroutine and turns it
                     // into a toast.
                     runCatching {
-                        SiteServer.getInstance().notifyHCDeleteSite(deviceModel.siteId, deviceModel.id, false)
+                        SiteServer.getInstance().notifyHcDeleteSite(deviceModel.siteId, deviceModel.id, false)
                             .applySchedulers()
                             .awaitFirstObservable()
                     }.onSuccess {

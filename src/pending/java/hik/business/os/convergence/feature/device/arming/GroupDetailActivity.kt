@@ -57,7 +57,7 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
                 // Only the edit-group request updates the title; a missing extra gives an empty
                 // title.
                 groupName = data?.getStringExtra("group_name") ?: ""
-                binding?.titleBar?.setTitle(groupName)
+                binding?.titleBar?.title = groupName
             }
         }
     }
@@ -93,7 +93,7 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         disarming.setOnClickListener { groupDetailViewModel.disarming() }
 
         // ui
-        titleBar.setTitle(groupName)
+        titleBar.title = groupName
 
         // init list
         val adapter = GroupDeviceAdapter(WifiScanListener(this@GroupDetailActivity))

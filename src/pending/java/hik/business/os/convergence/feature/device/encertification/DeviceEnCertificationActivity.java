@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import ezpm.account.EnCertificationPresenter;
+import ezpm.account.DeviceDetailPresenter;
 import ezpm.encertification.CloseClickListener;
 import ezpm.encertification.SubmitClickListener;
 import app.ui.BasePresenter2;
@@ -31,7 +31,7 @@ import hik.common.os.universalrouter.UniversalRouter;
 import hik.pm.business.hppfoundation.error.ErrorInfo;
 
 @Route(path = "/device/enauth")
-public class DeviceEnCertificationActivity extends BaseMvpActivity<EnCertificationPresenter>
+public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceDetailPresenter>
     implements SiteDetailView {
 
     /**
@@ -76,7 +76,7 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<EnCertificati
 
     @Override
     public final void initView() {
-        mPresenter = new EnCertificationPresenter();
+        mPresenter = new DeviceDetailPresenter();
         mPresenter.attachView(this);
         serialText = findViewById(R.id.deviceSerialTv);
         userNameEdit = findViewById(R.id.userNameTv);

@@ -84,9 +84,9 @@ import hik.common.os.otapclient.param.OTAPMode
 import hik.common.os.otapclient.param.OTAPRequestParam
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorUtils
+import hik.pm.business.hppfoundation.error.ErrorMapper as ErrorUtils
 import hik.pm.business.hppfoundation.rx.awaitResult
-import hik.pm.business.sadp.sdk.SADPManager
+import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -374,7 +374,7 @@ object DeviceServer2 : IDeviceServer2 {
     }
 
     override suspend fun getRealHCServiceStatus(deviceSerial: String, adminPwd: String): Boolean {
-        val device = SADPManager.getInstance().getDeviceBySerial(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)
         val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
@@ -465,7 +465,7 @@ object DeviceServer2 : IDeviceServer2 {
     override suspend fun radarEnableHcService(deviceSerial: String, adminPwd: String, verifyCode: String): ErrorInfo? {
         // Fixed 3 s pause before the device is looked up by serial.
         delay(3000L)
-        val device = SADPManager.getInstance().getDeviceBySerial(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)
         var error: ErrorInfo? = null
         // The current code is read before enabling, so that a later, different code shows the
         // device took the new setting. A failed read counts as an empty QR code.
@@ -647,7 +647,7 @@ object DeviceServer2 : IDeviceServer2 {
     override suspend fun reOpenRadarHCService(deviceSerial: String, adminPwd: String, verifyCode: String): ErrorInfo? {
         // Fixed 3 s pause before the device is looked up.
         delay(3000L)
-        val device = SADPManager.getInstance().getDeviceBySerial(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)
         var error: ErrorInfo? = null
         // A device without HikConnect support, or with it closed, returns null, meaning no error.
         if (!device.isSupportHikConnect || !device.isHikConnectOpen) {
@@ -950,7 +950,7 @@ object DeviceServer2 : IDeviceServer2 {
     }
 
     override fun openHCService(deviceSerial: String, adminPwd: String, verifyCode: String, callback: (Boolean) -> Unit) {
-        val device = SADPManager.getInstance().getDeviceBySerial(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)
         // Unknown or unsupported devices answer false at once.
         val source: Observable<Boolean> = if (device == null) {
             Observable.just(false)

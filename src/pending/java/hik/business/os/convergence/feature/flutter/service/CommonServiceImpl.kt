@@ -546,7 +546,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             result.success(true)
             return
         }
-        val option = ezpm.permissionoption.PermissionOption.STORAGE
+        val option = app.display.PermissionKind.STORAGE
         val callback = ezpm.adapter.LambdaAdapter(result, 16)
         val request = option.createRequest()
         if (request.isGranted()) {
@@ -555,7 +555,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         request.onDenied = ezpm.permissiondenied.PermissionDeniedLambda(21)
         request.onResult = ezpm.permissionresult.PermissionResultLambda(21, callback, option)
-        request.request()
+        request.start()
     }
 
     override fun requestSmsCode(

@@ -434,7 +434,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             // the register/login guide. Any other result leaves this screen as it is.
             301 -> {
                 if (resultCode == RESULT_OK) {
-                    LoginServer.getInstance().clearLoginInfo()
+                    LoginServer.getInstance().clearLoginInfoCache(true)
                     RegisterLoginGuideActivity.start(this)
                 }
             }

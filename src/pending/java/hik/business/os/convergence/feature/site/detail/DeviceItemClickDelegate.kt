@@ -14,7 +14,7 @@ import ezpm.flutter.FlutterRouter
 import ezpm.resource.ResourceUtils
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
-import ezpm.site.SiteRepository
+import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2 as CommonUtils
@@ -212,7 +212,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             val siteDeviceListRequestParam = RequestSiteDeviceListParam()
             siteDeviceListRequestParam.siteId = siteId
             processDialog.showLoading()
-            SiteRepository.getInstance().requestDeviceListWithSiteId(siteId)
+            SiteDeviceRepository.getInstance().fetchDeviceList(siteId)
                 .applySchedulers()
                 .subscribe({ _ ->
                     processDialog.dismissLoading()

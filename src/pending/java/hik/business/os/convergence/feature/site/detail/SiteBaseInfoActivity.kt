@@ -177,7 +177,7 @@ class SiteBaseInfoActivity : BaseActivity2<ActivitySiteBaseInfoBinding>(), ISite
      * empty. A refresh reloads the page already loaded, so rawUrl only serves the emptiness check
      * on that path.
      */
-    private fun refreshMap(isRefresh: Boolean) {
+    internal fun refreshMap(isRefresh: Boolean) {
         val currentLatitude = latitude
         val currentLongitude = longitude
         // With the defaults this is "...?lat=90.0&lng=0.0&readOnly=true" before the language is

@@ -8,7 +8,7 @@ import ezpm.account.AccountIndexManager
 import ezpm.invite.InviteRegisterResultFunction
 import ezpm.log.loge
 import ezpm.rxutil.applySchedulers
-import ezpm.site.SiteDataManager
+import ezpm.devicesite.SiteDeviceRepository as SiteDataManager
 import ezpm.template.TemplateRegisterResultFunction
 import ezpm.util.StringIndexUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -291,7 +291,8 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                     CloudRetrofitClient.getInstance().api.inviteRegister(param).flatMap(InviteRegisterResultFunction(20))
                         .applySchedulers().awaitResult()
                 }
-                val siteModel = SiteDataManager.getInstance().requestSiteDetailInfo(param.siteId, -1)
+                @Suppress("UNCHECKED_CAST")
+                val siteModel = (SiteDataManager.getInstance().requestSiteDetailInfo(param.siteId, -1) as io.reactivex.Observable<SiteModel>)
                     .applySchedulers().awaitResult()
                 if (companyName != null) {
                     siteModel?.companyName = companyName

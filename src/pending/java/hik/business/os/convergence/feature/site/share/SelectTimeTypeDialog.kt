@@ -2,9 +2,8 @@ package hik.business.os.convergence.feature.site.share
 
 import androidx.core.content.ContextCompat
 
-import app.task2.ResultCallback
-import ezpm.dialog.DialogClickListener
-import ezpm.selection.SelectionClickListener
+import app.clicks.dispatch.SwitchClickListener as DialogClickListener
+import ezpm.lifecycle.ClickDispatcher as SelectionClickListener
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
@@ -25,17 +24,17 @@ class SelectTimeTypeDialog private constructor() : OSCVGBottomSheetDialog() {
     /**
      * 可选类型
      */
-    var selectedTypes: List<PermissionValidityType> = emptyList()
+    var range: List<PermissionValidityType> = emptyList()
 
     /**
      * 当前类型
      */
-    var currentType: PermissionValidityType = PermissionValidityType.FOR_EVER
+    var current: PermissionValidityType = PermissionValidityType.FOR_EVER
 
     /**
      * 点击监听器
      */
-    var selectListener: ResultCallback? = null
+    lateinit var onClick: (PermissionValidityType) -> Unit
 
     override fun initParam() {
         wrapType = OSCVGBottomSheetDialog.WrapType.WRAP_CONTENT
@@ -53,18 +52,18 @@ class SelectTimeTypeDialog private constructor() : OSCVGBottomSheetDialog() {
             PermissionValidityType.WEEK_DAY to binding.week
         )
         for ((type, button) in buttons) {
-            if (selectedTypes.contains(type)) {
+            if (range.contains(type)) {
                 button.setOnClickListener(SelectionClickListener(14, this, type))
             } else {
                 button.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_a10))
             }
             // Checked after the grey-out so the current type always shows the theme colour, even
-            // when it is not in selectedTypes and stays unclickable.
-            if (type == currentType) {
+            // when it is not in range and stays unclickable.
+            if (type == current) {
                 button.setTextColor(ContextCompat.getColor(requireContext(), R.color.os_theme))
             }
         }
-        // The cancel button is wired whatever selectedTypes holds, so the dialog can always be
+        // The cancel button is wired whatever range holds, so the dialog can always be
         // dismissed.
         binding.cancel.setOnClickListener(DialogClickListener(this, 29))
     }

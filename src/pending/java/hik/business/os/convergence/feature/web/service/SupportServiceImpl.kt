@@ -330,7 +330,7 @@ class SupportServiceImpl : SupportService {
             // neither callback runs.
             if (this is FragmentActivity) {
                 val holder = PayloadHolder(3).apply {
-                    payload = MultiCallback(onOkClick, 3)
+                    payload = onOkClick
                     cancelCallback = ForwardingAdapter(onCancelClick, 14)
                 }
                 SupportCommentDialog().apply { ratingCallback = holder }.show(supportFragmentManager, "")

@@ -3,7 +3,7 @@ package hik.business.os.hppaialarmmodule.kmp.aichat.action
 import ezpm.device6.ChatActionCallbacks
 import ezpm.device6.DeviceOtapInfo
 import ezpm.hpp.config.HppAiChatConfig
-import ezpm.port.NetworkPort
+import ezpm.alarmport.AlarmNetworkPort as NetworkPort
 import hik.business.os.hppaialarmmodule.kmp.entities.model.DeviceOtapPropQuery
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
 import kotlinx.coroutines.CoroutineScope

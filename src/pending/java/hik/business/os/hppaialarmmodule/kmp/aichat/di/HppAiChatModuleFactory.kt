@@ -11,7 +11,7 @@ import ezpm.chatsupport.currentIsoOffsetTime
 import ezpm.chatsupport.currentUserLanguage
 import ezpm.hpp.config.HppAiChatConfig
 import ezpm.port.HostAppPort
-import ezpm.port.NetworkPort
+import ezpm.alarmport.AlarmNetworkPort as NetworkPort
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState

@@ -11,7 +11,7 @@ import app.devicecard.buildAddDeviceMessage
 import app.devicecard.buildPreviewDeviceMessage
 import app.feedback.toFeedbackValue
 import app.markup.splitUiBlocks
-import app.network.AlarmNetworkPort
+import ezpm.alarmport.AlarmNetworkPort
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatMessageStatus
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage

@@ -1690,7 +1690,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         val param = FetchCompanyFormParam(
             companyId.toString(),
             n,
-            SystemUtils.getAppLanguageForSaas(),
+            SystemUtils.getServerLanguage(),
             "0"
         )
 

@@ -160,7 +160,7 @@ class UserUpgradeViewModel : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 
-    val syscomUpgradeResult = MutableLiveData<Result<Map<String, String?>?>>()
+    val syscomUpgradeResult = MutableLiveData<Result<Map<String, Any>>>()
 
     val userUpgradeResult = MutableLiveData<Result<UserUpgradeBean?>>()
 

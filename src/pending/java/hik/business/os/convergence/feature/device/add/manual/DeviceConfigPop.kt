@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.blur.BlurHelper
+import ezpm.util2.CommonUtils2 as BlurHelper
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.TranslateAnimator as n
 import app.ui.manualadd.PopButtonClickListener

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import ezpm.accountui.ClickActionHandler
-import ezpm.common.AppUtils
+import ezpm.util6.SystemUtils
 import ezpm.device2.DeviceAddMarker
 import ezpm.dialog9.PatternInputFilter
 import app.callback6.AccountPrefs
@@ -134,7 +134,7 @@ class IPDomainDeviceAddFragment : BaseFragment2<ViewBinding>(), View.OnClickList
             selectSite()
         }
         if (v == (binding as AddDeviceByIpdomainFragmentBinding?)?.mRootLayout || v == (binding as AddDeviceByIpdomainFragmentBinding?)?.mBlankView) {
-            AppUtils.operatePwd(v)
+            SystemUtils.hideKeyboard(v)
         }
     }
 

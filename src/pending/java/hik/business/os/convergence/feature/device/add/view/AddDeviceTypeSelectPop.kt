@@ -42,8 +42,8 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
         // already granted, no callbacks are assigned.
         if (!request.isGranted()) {
             request.onDenied = DispatchTask(21)
-            request.onGranted = DispatchAdapter(21, callback, option)
-            request.launch()
+            request.onResult = DispatchAdapter(21, callback, option)
+            request.start()
         }
 
         // 查找必需的子 View，缺失时抛出异常

@@ -12,7 +12,7 @@ import app.device.account.DeviceAccountManager
 import ezpm.devices.DeviceModelRegistry
 import ezpm.exec.ExecutorPools
 import app.log.Logger2
-import ezpm.permission.PermissionOption
+import app.display.PermissionKind as PermissionOption
 import app.callback6.AccountPrefs
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils

@@ -13,7 +13,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.me.account.contract.ISettingsContract
 import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
 import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
-import hik.common.b_os_hpcaccountcapability.model.common.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.rx.awaitFirst
 import kotlinx.coroutines.launch

@@ -449,7 +449,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     try {
                         BaseObjectBeanUtil.unwrap(FormServer.fetchCompanyFormList(
                             FetchCompanyFormParam(
-                                countryCode, formType, LanguageUtil.getAppLanguageForSaas(), "0"
+                                countryCode, formType, LanguageUtil.getServerLanguage(), "0"
                             )
                         ))
                     } catch (e: Exception) {

@@ -26,7 +26,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
     /**
      * Both stay null until a file is picked, and are reset by the clear action.
      */
-    var filePath: String? = null
+    var localFilePath: String? = null
 
     lateinit var mPresenter: CommonVoicePresenter
 
@@ -45,10 +45,11 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
         // 标题
         binding.titleBar.setTitleRes(R.string.ax2_commom_voice_title)
 
-        binding.importAudio.setOnClickListener {
-            // Sends whatever file the picker last returned; may be null if nothing was picked.
-            mPresenter.importAudio(fileId, filePath)
-        }
+        // Uploads the file the picker last returned (nothing while none was picked), then saves it
+        // as the custom audio under the shown name.
+        binding.importAudio.setOnClickListener(
+            CommonVoiceClickListener(this, CommonVoiceClickListener.ACTION_UPLOAD)
+        )
 
         // 选择音频文件
         // Opens the voice list (/audio/process/CommonVoiceSelectActivity) with the current file id
@@ -63,7 +64,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
             builder.setMessage(R.string.ax_common_clear_audio_alert)
                     .setPositiveButton(R.string.hc_public_ok) { _, _ ->
                         fileId = null
-                        filePath = null
+                        localFilePath = null
                         binding.currentAudioName.text = null
                         // Clear stays disabled until showAudioData reports an audio name again.
                         binding.clearAudio.isEnabled = false
@@ -120,7 +121,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
             val isDelete = data.getBooleanExtra("file_delete", false)
             if (isDelete) {
                 binding.selectedAudio.text = ""
-                // Set to empty rather than null; filePath is left as it was.
+                // Set to empty rather than null; localFilePath is left as it was.
                 fileId = ""
                 binding.importAudio.isEnabled = false
                 return
@@ -133,7 +134,7 @@ class CommonVoiceActivity : BaseActivity(),ModuleEventHandler {
             // case updates the label but keeps the previous file and import state.
             if (fileId != null || fileDisplay == null) {
                 this.fileId = data.getStringExtra("file_id")
-                this.filePath = data.getStringExtra("file_path")
+                this.localFilePath = data.getStringExtra("file_path")
                 binding.selectedAudio.text = fileDisplay
                 binding.importAudio.isEnabled = true
             } else {

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.add.scan.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import ezpm.dispatch15.ClosureDispatcher
-import ezpm.itemclick.ActionClickListener
+import app.access.dispatch.ActionClickListener
 import ezpm.util7.PathUtils
 import hik.business.os.convergence.databinding.SelectScanSceneItemBinding
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel

@@ -6,7 +6,7 @@ import android.view.View
 
 import ezpm.launcher.ActivityLauncher
 import ezpm.hotspot.HotSpotSwitchClickListener
-import ezpm.wifi.WifiConnectCompat
+import ezpm.packages.unbindNetworkProcess
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -46,7 +46,7 @@ class AxHybridSwitchHotSpotFragment : BaseFragment() {
                 Log.d("WifiConnectManager", "connectBack sdk version: $sdkVersion")
                 // Android 10 (API 29) and later take a separate path
                 if (sdkVersion >= 29) {
-                    WifiConnectCompat.connectBack(context)
+                    unbindNetworkProcess(context!!)
                     // This return leaves initView, so WiFiConnecter is used only below API 29.
                     return
                 }
