@@ -31,7 +31,7 @@ class RunnableDispatcher(val wait: Int, val execute: Any?, val shutdown: Any?) :
             2 -> {
                 val activity = execute as OneHikIdActivity
                 val installerEntity = shutdown as InstallerEntity
-                LoginNavigationHelper.handleInstallerLogin(activity, installerEntity, false, "")
+                LoginNavigationHelper.navigateAfterLogin(activity, installerEntity, false, "")
             }
             // kinds 3, 4: androidx fragment special-effects and media3 MediaCodecRenderer lambdas, merged here by R8; nothing in the program builds them
             5 -> {

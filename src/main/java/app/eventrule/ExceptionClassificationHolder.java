@@ -1,6 +1,7 @@
 package app.eventrule;
 
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionClassificationModel;
+import hik.business.os.convergence.feature.site.eventrule.model.ExceptionTypeEnum;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,5 +26,15 @@ public final class ExceptionClassificationHolder {
             instance = exceptionClassificationHolder;
         }
         return instance;
+    }
+
+    /**
+     * Marks the one exception type that the user chose (ExceptionChooseDialog); the other two flags
+     * are cleared. ExceptionConverter reads the flags back.
+     */
+    public void setExceptionType(ExceptionTypeEnum type) {
+        model.setAbnormal(type == ExceptionTypeEnum.ABNORMAL);
+        model.setAlarm(type == ExceptionTypeEnum.ALARM);
+        model.setOperation(type == ExceptionTypeEnum.OPERATION);
     }
 }

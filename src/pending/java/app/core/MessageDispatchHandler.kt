@@ -228,7 +228,7 @@ class MessageDispatchHandler : Handler {
                     // nothing happens and nothing is rescheduled.
                     val target1 = patrolDevice.asSequence().find { it.status == DeviceUpgradeStatusEnum.upgrading.status }
                     if (target1 != null) {
-                        DeviceUpgradePresenter.G(presenter, target1, true)
+                        presenter.fetchUpgradeStatus(target1, true)
                     }
                 } else {
                     val stalled = presenter.MSG_STOP

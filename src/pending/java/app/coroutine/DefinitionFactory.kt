@@ -18,7 +18,7 @@ import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import ezpm.hpp.config.HppAiChatConfig
 import app.markers2.NetworkClientAdapter
 import app.markers2.ParcelableMarker
-import app.markers2.SerializableMarker
+import ezpm.alarmport.AlarmNetworkPort as SerializableMarker
 import app.network.NetworkClient
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore

@@ -31,7 +31,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 import ezpm.armprocess.AXProMainObserver
-import ezpm.axpromain.AXProMainView
+import ezpm.armprocess.Axiom2MainView
 import app.flutter.bridge.OnceResult
 import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.OnActionItemClickListener
@@ -189,8 +189,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     } else {
       binder.password = text
       val presenter: AXProMainPresenter = binder.getPresenter()
-      // This is set before the branch because the operate-code request below reads presenter.pwd.
-      presenter.pwd = text
+      // This is set before the branch because the operate-code request below reads presenter.moduleOperateCode.
+      presenter.moduleOperateCode = text
       val hostControlCap = presenter.hostControlCap?.getHostControlCap()
       val supported =
           if (hostControlCap != null) {
@@ -202,16 +202,17 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       if (supported) {
         // The device can check the operate code itself, so send it for testing first.
         val req = TestModuleOperateCodeReq()
-        req.setModuleOperateCode(presenter.pwd)
-        val view: AXProMainView = presenter.view
+        req.setModuleOperateCode(presenter.moduleOperateCode)
+        val view: Axiom2MainView = presenter.view
         (view as BaseActivity).showWaitingDialog()
         presenter.subscribeAsync(
-            Axiom2HttpUtil.testModuleOperateCode(presenter.mDeviceId, req),
+            Axiom2HttpUtil.testModuleOperateCode(presenter.deviceId, req),
             AXProMainObserver(6, presenter, view, false))
         return
       }
-      // If the capability is missing or not loaded, the password is checked through checkPassword.
-      presenter.checkPassword()
+      // If the capability is missing or not loaded, the operation is sent with the code and the
+      // device checks it.
+      presenter.doOperation()
     }
   }
 

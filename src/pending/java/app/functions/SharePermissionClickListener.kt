@@ -1,7 +1,7 @@
 package app.functions
 
 import android.view.View
-import ezpm.callbacks.IndexedCallback
+import ezpm.dispatch21.DispatchAction as IndexedCallback
 import ezpm.sharehandler.VelraVioClickHandler
 import app.velravio.DeviceItem
 import app.velravio.PermissionItem
@@ -92,7 +92,7 @@ class SharePermissionClickListener(
                                 }
                             val callback = IndexedCallback(5, binding, permission, activity, device)
                             val dialog = SelectTimeTypeDialog(0)
-                            dialog.onClick = callback
+                            dialog.onClick = { callback(it) }
                             dialog.range = range
                             // Preselects the permission's current time type in the dialog.
                             dialog.current = current

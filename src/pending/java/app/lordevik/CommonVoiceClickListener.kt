@@ -32,7 +32,7 @@ class CommonVoiceClickListener(val activity: CommonVoiceActivity, val action: In
                     // The display name from the field goes to the DispatchFunction, not to
                     // uploadAudio.
                     val disposable = (RouterFacade.findProvider(Axiom2HttpService::class.java) as Axiom2HttpService)
-                        .uploadAudio("", "", localFilePath, DispatchFunction(7, presenter, displayName))
+                        .uploadAudio("", "", localFilePath) { url -> DispatchFunction(7, presenter, displayName).invoke(url) }
                     // uploadAudio may return null. Only a non-null disposable is handed to the
                     // presenter.
                     if (disposable != null) {

@@ -6,7 +6,6 @@ import app.torvarex.AppHelper
 import ezpm.appevents.AppEvent
 import app.ui.binding.DialogActionListener
 import app.axiom2.status.DialogClickListener
-import ezpm.dialogs.DialogShower
 import org.greenrobot.eventbus.EventBus
 import ezpm.support.CompanySupportState
 import ezpm.upgrade.SupportVersionHandler
@@ -43,10 +42,7 @@ class BooleanDispatchFunction(
             if (!(it as Boolean)) {
                 AppHelper.getInstance().getFragmentActivity()?.let { activity ->
                     if (!flag) {
-                        DialogShower.showWithFragmentManager(
-                            activity,
-                            "getSupportFragmentManager(...)",
-                            PromptDialog.Builder(activity)
+                        PromptDialog.Builder(activity)
                                 .showDialogWithType(
                                     DialogType.TIP,
                                     activity.getString(R.string.kOSCVGHint),
@@ -58,7 +54,7 @@ class BooleanDispatchFunction(
                                     )
                                 ).setDialogDismissType(DialogDismissType.RIGHT_TOP)
                                 .setCancelable(false, false).build()
-                        )
+                            .show(activity.supportFragmentManager)
                     }
                 }
             }

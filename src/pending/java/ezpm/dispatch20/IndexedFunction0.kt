@@ -3,17 +3,10 @@ package ezpm.dispatch20
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import androidx.lifecycle.coroutineScope
-import androidx.room.coroutines.PassthroughConnectionPool
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.PruneWorkRunnableKt
-import coil3.ImageLoader
 import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.component_c_foundation.ComponentCFoundationPlugin
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPPresenter
-import ezpm.cache.CacheTrimmer
-import ezpm.cache.CachedNetCallback
-import ezpm.cache.BitmapMemoryCache
 import ezpm.dispatch21.RequestHolder
 import app.callback6.AccountPrefs
 import app.xml.serializer.ElementEncoder
@@ -63,8 +56,8 @@ class IndexedFunction0(
 
     /**
      * Each branch casts target to the type it expects, so a target of another type throws
-     * ClassCastException. Any kind outside 0..28, negative ones included, falls to the else
-     * branch.
+     * ClassCastException. Any kind without a branch here, negative ones included, falls to the
+     * else branch.
      */
     override fun invoke(): Any? {
         return when (kind) {
@@ -145,43 +138,9 @@ class IndexedFunction0(
             }
             16 -> LogicalResourceFragmentV2.onChannelSelectCancel(target as LogicalResourceFragmentV2)
             17 -> OSCVResourceSelectPortDialog.onCloseCancel(target as OSCVResourceSelectPortDialog)
-            18 -> PassthroughConnectionPool.a(target as PassthroughConnectionPool)
-            19 -> PruneWorkRunnableKt.a(target as WorkDatabase)
+            // kind 18: Room's own connection-pool lambda; 19: WorkManager's own prune lambda; merged here by R8; nothing in the program builds them
             20 -> listOf(target as Pair<*, *>)
-            21 -> {
-                // Memory cache sized as a share of the app's memory class (smaller on low-RAM devices).
-                val builder = target as ImageLoader.Builder
-                val ctx = builder.a
-                val percent = try {
-                    // If the service is missing, the !! throws inside the try and the default
-                    // share of 0.20 is used.
-                    val am = androidx.core.content.ContextCompat.getSystemService(ctx, android.app.ActivityManager::class.java)!!
-                    if ((am as android.app.ActivityManager).isLowRamDevice) 0.15 else 0.20
-                } catch (ignored: Exception) { 0.20 }
-                // Only 0.15 or 0.20 can reach this point, so the check always passes.
-                require(percent in 0.0..1.0) { "percent must be in the range [0.0, 1.0]." }
-                val weakMemoryCache = BitmapMemoryCache(0)
-                val memoryClass = try {
-                    val am = androidx.core.content.ContextCompat.getSystemService(ctx, android.app.ActivityManager::class.java)!!
-                    // Apps declaring a large heap size the cache from largeMemoryClass instead of
-                    // memoryClass.
-                    if ((ctx.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
-                        am.largeMemoryClass
-                    } else {
-                        am.memoryClass
-                    }
-                } catch (ignored: Exception) {
-                    // Any failure assumes a 256 MB memory class.
-                    256
-                }
-                // The multiplication is done in Long. For example, 0.20 × 256 × 1048576 gives
-                // 53687091 bytes, and a low-RAM device at 0.15 gives 40265318 bytes.
-                val cacheSize = (percent * (memoryClass * 1048576L)).toLong()
-                // The same weak cache instance goes to both the strong cache and the trimmer, so
-                // both work on one store.
-                val strongMemoryCache = CachedNetCallback(cacheSize, weakMemoryCache)
-                CacheTrimmer(strongMemoryCache, weakMemoryCache)
-            }
+            // kind 21: coil's own ImageLoader.Builder memory-cache lambda, merged here by R8; its only builder is app/coil/ImageLoaderFactory.java, a coil copy that nothing in the program calls
             22 -> WizardDeviceTestFragmentDialog.getDeviceIdFromArguments(target as WizardDeviceTestFragmentDialog)
             23 -> WizardDeviceTestMultiFragmentDialog.resolveDeviceId(target as WizardDeviceTestMultiFragmentDialog)
             24 -> WizardDeviceTestMultiPresenter.dataManagerOf(target as WizardDeviceTestMultiPresenter)

@@ -5,11 +5,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import ezpm.dialog3.ThirdPartyLauncher
 import app.model.DeviceCapStore
 
-import hik.common.os.alarm.usecase.dto.saas.B2CEditOtapPermissionReqDto
-import hik.common.os.alarm.usecase.dto.saas.BatchUserConfigReqDto
-import hik.common.os.alarm.usecase.dto.saas.DeleteUserReqDto
-import hik.common.os.alarm.usecase.dto.saas.DeviceDto
-import hik.common.os.alarm.usecase.dto.saas.EditOtapPermissionReqDto
 import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigPresenter
 import hik.common.os.axalarmmodule.main.subsystem.ArmDelayPresenter
 import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
@@ -19,9 +14,8 @@ import hik.common.os.deviceaccess.base.common.wifi.WiFiNetworkSpecifierConnector
 import hik.common.os.videoplayer.analytics.playtrack.PlaySessionContainer
 
 /**
- * Each index selects one no-argument provider, so one class can stand in for many lambdas. Any
- * index without a branch here, including a negative one, falls to the else branch instead of
- * failing.
+ * Each index selects one no-argument provider, so one class can stand in for many lambdas. An
+ * index without a branch here throws.
  */
 class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
 
@@ -50,22 +44,8 @@ class FactoryDispatcher(@JvmField val index: Int) : () -> Any? {
                 launcher
             }
             // indices 11, 12: Compose runtime's own composition-local lambdas; 13: lifecycle-runtime-compose's; 14, 15: Navigation's; merged here by R8; nothing in the program builds them
-            // Index 19 and the else branch both call infoSerializer, but on different classes, so
-            // these indices are not interchangeable.
-            16 -> B2CEditOtapPermissionReqDto.devicesSerializer()
-            17 -> B2CEditOtapPermissionReqDto.NewExtPermission.permissionListSerializer()
-            18 -> B2CEditOtapPermissionReqDto.NewExtPermission.permissionAdditionInfoSerializer()
-            19 -> B2CEditOtapPermissionReqDto.PermissionAdditionInfo.infoSerializer()
-            20 -> BatchUserConfigReqDto.configListSerializer()
-            21 -> DeleteUserReqDto.userNameListSerializer()
-            22 -> DeleteUserReqDto.userTypeListSerializer()
-            23 -> DeleteUserReqDto.phoneNumListSerializer()
-            24 -> DeleteUserReqDto.emailAddressListSerializer()
-            25 -> DeviceDto.subdeviceListSerializer()
-            26 -> EditOtapPermissionReqDto.shareDeviceInfoListSerializer()
-            27 -> EditOtapPermissionReqDto.NewExtPermission.permissionListSerializer()
-            28 -> EditOtapPermissionReqDto.NewExtPermission.permissionAdditionInfoSerializer()
-            else -> EditOtapPermissionReqDto.PermissionAdditionInfo.infoSerializer()
+            // indices 16-28 and else: kotlinx-serialization's generated child-serializer lazies of the @Serializable saas DTOs (B2CEditOtapPermissionReqDto, BatchUserConfigReqDto, DeleteUserReqDto, DeviceDto, EditOtapPermissionReqDto; the plugin writes them again), merged here by R8; nothing in the program builds them
+            else -> throw IllegalArgumentException("FactoryDispatcher: unknown index $index")
         }
     }
 }

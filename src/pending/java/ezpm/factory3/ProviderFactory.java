@@ -5,19 +5,11 @@ import android.os.Looper;
 
 import androidx.window.layout.WindowInfoTracker;
 
-import ezpm.functions.DispatchFunction;
 import app.parcel.ParcelUtils;
 import ezpm.providers.FallbackProvider;
 import ezpm.providers.SequenceProvider;
 
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity;
-import hik.common.os.alarm.entiies.model.AlarmSubsystem;
-import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState;
-import hik.common.os.alarm.entiies.model.AlarmSupportModel;
-import hik.common.os.alarm.entiies.model.AlarmSupportModels;
-import hik.common.os.alarm.entiies.model.AlarmUserPushParam;
-import hik.common.os.alarm.entiies.model.LinkedSubDevice;
-import hik.common.os.alarm.entiies.store.AlarmPermissionPolicySnapshot;
 import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper;
 import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer;
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
@@ -28,13 +20,11 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 import kotlin.sequences.SequencesKt;
 
 /**
- * Function0 that returns one value per selector: mostly serializers and descriptors, but also a
- * main-thread Handler, a WindowInfoTracker, empty lists, and null for cases 24 and 25.
+ * Function0 that returns one value per selector: a main-thread Handler, a WindowInfoTracker,
+ * empty lists, and null for cases 24 and 25. An unknown selector throws.
  */
 public final class ProviderFactory implements Function0
 {
@@ -47,37 +37,8 @@ public final class ProviderFactory implements Function0
     @Override
     public final java.lang.Object invoke()
     {
-        // Selectors 0 to 28 have their own case; anything else, negatives included, returns the
-        // AlarmPermissionPolicySnapshot child serializers.
         switch (selector) {
-            case 0:
-                return AlarmSubsystem.armStatusSerializer();
-            case 1:
-                return AlarmSubsystem.linkedZoneIdsSerializer();
-            case 2:
-                return AlarmSubsystem.linkedSubDevicesSerializer();
-            case 3:
-                return AlarmSubsystemArmState.createDescriptor();
-            case 4:
-                return AlarmSupportModel.remoteModelListSerializer();
-            case 5:
-                return AlarmSupportModel.keypadModelListSerializer();
-            case 6:
-                return AlarmSupportModel.detectorModelListSerializer();
-            case 7:
-                return AlarmSupportModel.sirenModelListSerializer();
-            case 8:
-                return AlarmSupportModels.availableExDeviceSerializer();
-            case 9:
-                return AlarmUserPushParam.cloudPushSerializer();
-            case 10:
-                return AlarmUserPushParam.phoneNumListSerializer();
-            case 11:
-                return AlarmUserPushParam.phonePushSerializer();
-            case 12:
-                return AlarmUserPushParam.messagePushSerializer();
-            case 13:
-                return LinkedSubDevice.createLinkedIdsSerializer();
+            // selectors 0-13 and default: kotlinx-serialization's generated serializer/descriptor lazies of the @Serializable alarm entities (AlarmSubsystem, AlarmSubsystemArmState, AlarmSupportModel(s), AlarmUserPushParam, LinkedSubDevice, AlarmPermissionPolicySnapshot; the plugin writes them again), merged here by R8; nothing in the program builds them
             case 14:
                 // A new Handler bound to the main looper is created on every call.
                 return new Handler(Looper.getMainLooper());
@@ -89,48 +50,7 @@ public final class ProviderFactory implements Function0
                 return OSVPMainToolbarPortFragment.markMoreGuideShown();
             case 18:
                 return OSVPPlaySpeed.getSpeedTextList2();
-            // The class array and the array after it both have 2 entries here and 3 in case 20,
-            // which adds one entry to each list from this case.
-            case 19: return new ezpm.o01.e(
-                    "kotlinx.datetime.DateTimeUnit.DateBased",
-                    Reflection.getOrCreateKotlinClass(ezpm.d01.e.class),
-                    new KClass[] {
-                            Reflection.getOrCreateKotlinClass(ezpm.d01.g.class),
-                            Reflection.getOrCreateKotlinClass(ezpm.d01.i.class)
-                    },
-                    new ezpm.o01.b[] {
-                            ezpm.j01.c.a,
-                            ezpm.j01.g.a
-                    }
-            );
-            case 20: return new ezpm.o01.e(
-                    "kotlinx.datetime.DateTimeUnit",
-                    Reflection.getOrCreateKotlinClass(ezpm.d01.l.class),
-                    new KClass[] {
-                            Reflection.getOrCreateKotlinClass(ezpm.d01.g.class),
-                            Reflection.getOrCreateKotlinClass(ezpm.d01.i.class),
-                            Reflection.getOrCreateKotlinClass(ezpm.d01.k.class)
-                    },
-                    new ezpm.o01.b[] {
-                            ezpm.j01.c.a,
-                            ezpm.j01.g.a,
-                            ezpm.j01.h.a
-                    }
-            );
-            // Cases 21 to 23 pass an empty ezpm.q01.g array and differ only in the name and the
-            // DispatchFunction argument.
-            case 21: return ezpm.a.a.i(
-                    "kotlinx.datetime.DayBased",
-                    new ezpm.q01.g[0],
-                    new DispatchFunction(27));
-            case 22: return ezpm.a.a.i(
-                    "kotlinx.datetime.MonthBased",
-                    new ezpm.q01.g[0],
-                    new DispatchFunction(28));
-            case 23: return ezpm.a.a.i(
-                    "kotlinx.datetime.TimeBased",
-                    new ezpm.q01.g[0],
-                    new DispatchFunction(29));
+            // selectors 19-23: kotlinx-datetime's own DateTimeUnit serializers, merged here by R8; nothing in the program builds them
             case 24:
                 // Cases 24 and 25 are identical: they only clear the static flag and return null,
                 // so callers must accept a null result.
@@ -164,7 +84,7 @@ public final class ProviderFactory implements Function0
                 return ParcelUtils.unmodifiableListCopy(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
             default:
-                return AlarmPermissionPolicySnapshot.createChildSerializers();
+                throw new IllegalArgumentException("ProviderFactory: unknown selector " + selector);
         }
     }
 }

@@ -6,10 +6,7 @@ import androidx.sqlite.SQLiteConnection
 
 import aichat.state.DemoChatData
 import aichat.state.DemoVehicleTimeline
-import app.serial.descriptor.SerialDescriptorBuilder
 import app.serial.model.FlagSet
-import app.serialization.core.IntSerializer
-import app.serialization.core.LongSerializer
 import ezpm.util6.SystemUtils
 
 import hik.common.os.platformclient.kmp.util.CommonUtil
@@ -22,7 +19,7 @@ import hik.hpc.webview.common.BaseActivity
 class DispatchFunction(val index: Int) : (Any?) -> Any? {
     /**
      * Each index casts p1 to one fixed type, so an argument of any other type throws
-     * ClassCastException. Any index without a branch here takes the final branch.
+     * ClassCastException. An index without a branch here throws.
      */
     override fun invoke(p1: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -49,21 +46,8 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
                 (notchHeight / scale + 0.5f).toInt()
             }
             // indices 19-24: the Kotlin standard library's own Instant-parsing lambdas; 25, 26: camera2-pipe's; merged here by R8; nothing in the program builds them
-            // Index 27 adds "days" and index 28 adds "months", both as Int elements. Every other
-            // index adds "nanoseconds" as a Long element. The explicit Unit makes the branch
-            // result not depend on what element returns.
-            27 -> {
-                (p1 as SerialDescriptorBuilder).element("days", IntSerializer.descriptor, emptyList(), false)
-                Unit
-            }
-            28 -> {
-                (p1 as SerialDescriptorBuilder).element("months", IntSerializer.descriptor, emptyList(), false)
-                Unit
-            }
-            else -> {
-                (p1 as SerialDescriptorBuilder).element("nanoseconds", LongSerializer.descriptor, emptyList(), false)
-                Unit
-            }
+            // indices 27, 28 and else: kotlinx-datetime's own DateTimeUnit descriptor builders (days / months / nanoseconds), merged here by R8; their only builder was ProviderFactory's kotlinx-datetime selectors, gone too
+            else -> throw IllegalArgumentException("DispatchFunction: unknown index $index")
         }
     }
 }

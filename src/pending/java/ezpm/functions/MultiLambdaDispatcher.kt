@@ -19,10 +19,6 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat.StringRes2
 import ezpm.tokens.CommonWidgetTheme
 
-import hik.common.os.alarm.geofence.ui.`ComposableSingletons$GeofenceSettingPageKt`
-import hik.common.os.alarm.hpp.ui.`ComposableSingletons$ApplyPinCodePageKt`
-import hik.common.os.alarm.ui.hoststatus.`ComposableSingletons$BackDemoPageKt`
-import hik.common.os.alarm.ui.offlinenotify.`ComposableSingletons$OfflineNotifyPageKt`
 
 
 
@@ -38,12 +34,7 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
         return when (id) {
             // kinds 0-4: Compose foundation's own text-field ComposableSingletons (BasicTextField, CoreTextField); 5: Compose runtime's test operation; merged here by R8; nothing in the program builds them
 
-            6 -> {
-                val scope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                `ComposableSingletons$GeofenceSettingPageKt`.b(scope, composer, changed)
-            }
+            // kind 6: the app-bar spacer lambda of GeofenceSettingPage's ComposableSingletons (ComposableSingletonsGeofenceSettingPageKt holds it; the Compose compiler writes it from the page's source); nothing builds this kind
 
             7 -> {
                 val columnScope = p1 as BoxWithConstraintsScope
@@ -90,11 +81,7 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                 )
             }
 
-            9 -> {
-                val rowScope = p1 as RowScope
-                val composer = p2 as Composer
-                `ComposableSingletons$ApplyPinCodePageKt`.c(rowScope, composer, p3 as Int)
-            }
+            // kind 9: the OK-button content lambda of ApplyPinCodePage's ComposableSingletons (hpp.ui.ComposableSingletons.okButtonContent; the Compose compiler writes it from the page's source); nothing builds this kind
 
             // kind 10: Compose foundation's own context-menu ComposableSingletons lambda, merged here by R8; nothing in the program builds it
 
@@ -118,21 +105,13 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
 
             // kind 13: Compose foundation's own drag-gesture lambda, merged here by R8; nothing in the program builds it
 
-            14 -> {
-                val scope = p1 as RowScope
-                val composer = p2 as Composer
-                `ComposableSingletons$BackDemoPageKt`.b(scope, composer, p3 as Int)
-            }
+            // kind 14: a RowScope content lambda of BackDemoPage's ComposableSingletons (the Compose compiler writes it from the page's source); nothing builds this kind
 
             // kind 15: CameraX's own DualSurfaceProcessor factory lambda, merged here by R8; nothing in the program builds it
 
             // kind 16: Compose foundation's own window-insets lambda, merged here by R8; nothing in the program builds it
 
-            17 -> {
-                val rowScope = p1 as RowScope
-                val composer = p2 as Composer
-                `ComposableSingletons$OfflineNotifyPageKt`.b(rowScope, composer, p3 as Int)
-            }
+            // kind 17: the app-bar spacer lambda of OfflineNotifyPage's ComposableSingletons (ComposableSingletonsOfflineNotifyPage's topAppBarSpacerContent; the Compose compiler writes it from the page's source); nothing builds this kind
 
             // kind 18 and else: Ktor HttpRequestRetry's own default conditions (retry on exception except timeouts/cancellation; retry on 5xx responses), merged here by R8; nothing in the program builds them
 

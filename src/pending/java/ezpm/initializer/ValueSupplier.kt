@@ -9,11 +9,6 @@ import ezpm.provider.ObjectFactory
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
-import hik.common.os.alarm.usecase.dto.otap.AccessControlBasicInfo
-import hik.common.os.alarm.usecase.dto.otap.AccessControlStatus
-import hik.common.os.alarm.usecase.dto.otap.AddCardAsyncRespDto
-import hik.common.os.alarm.usecase.dto.otap.ArmRespDto
-import hik.common.os.alarm.usecase.dto.otap.AutoArmAndDisarmItemDto
 import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
 import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
@@ -26,8 +21,8 @@ import java.time.format.SignStyle
 import java.time.temporal.ChronoField
 
 /**
- * Supplies a value chosen by entryIndex without any target. Indices outside 0 to 28 reach the last
- * branch.
+ * Supplies a value chosen by entryIndex without any target. An index without a branch here
+ * throws.
  */
 class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
 
@@ -69,13 +64,8 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
             // year 12345 with month 7 prints "+12345-07".
             21 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendValue(ChronoField.YEAR, 4, 10, SignStyle.EXCEEDS_PAD).appendLiteral('-').appendValue(ChronoField.MONTH_OF_YEAR, 2).toFormatter()
             22 -> return ObjectFactory()
-            23 -> return AccessControlBasicInfo.createFieldSerializer()
-            24 -> return AccessControlBasicInfo.createItemSerializer()
-            25 -> return AccessControlStatus.getStringListSerializer()
-            26 -> return AddCardAsyncRespDto.CardInfoDto.intListSerializer()
-            27 -> return ArmRespDto.createSystemFaultsSerializer()
-            28 -> return ArmRespDto.createSubSystemFaultsSerializer()
-            else -> return AutoArmAndDisarmItemDto.intListSerializer()
+            // indices 23-28 and else: kotlinx-serialization's generated child-serializer lazies of the @Serializable otap DTOs (AccessControlBasicInfo, AccessControlStatus, AddCardAsyncRespDto, ArmRespDto, AutoArmAndDisarmItemDto; the plugin writes them again), merged here by R8; nothing in the program builds them
+            else -> throw IllegalArgumentException("ValueSupplier: unknown index $entryIndex")
         }
     }
 }

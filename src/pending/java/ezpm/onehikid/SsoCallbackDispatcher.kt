@@ -6,15 +6,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
 import hik.business.os.convergence.feature.account.login.model.SSODomain
-import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
-import hik.business.os.convergence.model.bean.OblatixInfoBean
-import hik.business.os.convergence.model.bean.JuridicalInfoBean
-import hik.business.os.convergence.model.bean.ezvizapi.OblatixMetaData
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
-import hik.common.os.playersdk.stream.ez.local.EzLocalFilePlayer
 
 /** One-argument callback that forwards to a target selected by [kind], passing [key] along. */
 class SsoCallbackDispatcher(val key: String?, val kind: Int) : Function1<Any?, Any?> {
@@ -40,14 +33,12 @@ class SsoCallbackDispatcher(val key: String?, val kind: Int) : Function1<Any?, A
                 SsoDomainHolder.domainByKey.remove(key)
                 Unit
             }
-            2 -> AlarmModuleServiceImpl.handleOblatixInfo(key, p1 as OblatixInfoBean)
-            3 -> Axiom2HttpServiceImpl.handleOblatixInfo(key, p1 as OblatixInfoBean)
-            4 -> Axiom2HttpServiceImpl.handleJuridicalInfo(key, p1 as JuridicalInfoBean)
-            5 -> Axiom2ServiceImpl.handleOblatixMetaData(key, p1 as OblatixMetaData<*>)
-            6 -> Axiom2ServiceImpl.processOblatixMetaData(key, p1 as OblatixMetaData<*>)
+            // kind 2: body stands inline in AlarmModuleServiceImpl.getOblatixDeviceCap (its flatMapObservable lambda); nothing builds it.
+            // kinds 3, 4: bodies stand in the host as Axiom2HttpServiceImpl.Companion.getOblatixDeviceCap(deviceSerial, oblatixInfo) and saveRealUserInfo(deviceId, info); nothing builds them.
+            // kinds 5, 6: bodies stand inline in Axiom2ServiceImpl.invalidMandateLog / saveMandateLog (their map lambdas); nothing builds them.
             // kinds 7-24, 27, 28: Compose material3's own semantics lambdas, merged here by R8; nothing in the program builds them.
             25 -> DevicePresenter.handleAlarmDevice(key, p1 as AlarmDevice)
-            26 -> EzLocalFilePlayer.handlePlayError(key, p1 as Throwable)
+            // kind 26: body stands inline in EzLocalFilePlayer.transToMp4 (the subscribe error lambda); nothing builds it.
             else -> {
                 // Every kind not listed above lands here, so it still needs a
                 // SemanticsPropertyReceiver argument.

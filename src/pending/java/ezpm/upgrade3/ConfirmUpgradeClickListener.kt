@@ -31,7 +31,7 @@ class ConfirmUpgradeClickListener(
     override fun onClick(v: View?) {
         when {
             loginRedirect -> {
-                (LoginServer.getInstance() as LoginServer).clearLoginInfo()
+                (LoginServer.getInstance() as LoginServer).clearLoginInfoCache(true)
                 (LoginServer.getInstance() as LoginServer).logout()
                 RegisterLoginGuideActivity.logoutToReLogin(activity)
             }

@@ -3,19 +3,9 @@ package ezpm.util3
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
-import android.media.MediaMetadataRetriever
-import kotlinx.serialization.KSerializer as b
-import kotlinx.serialization.modules.SerializersModule as e
-import kotlinx.serialization.serializer
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
 import hik.common.os.videoplayer.utils.LogUtils
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.ForkJoinPool
-import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.MagicApiIntrinsics
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.Reflection
-import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import kotlin.sequences.Sequence
 import okio.Path
 
@@ -66,16 +56,7 @@ fun mixMapHash(m: Map<*, *>, base: Int, mul: Int): Int {
     return (m.hashCode() + base) * mul
 }
 
-@JvmStatic
-fun resolveKType(
-    cls: Class<*>,
-    typeKey: String,
-    module: e,
-): b<*> {
-    val type = Reflection.typeOf(cls)
-    MagicApiIntrinsics.voidMagicApiCall(typeKey)
-    return module.serializer(type)
-}
+// resolveKType: kotlinx-serialization's reified serializer<T>() expansion (typeOf + SerializersModule.serializer), copied here by the shrinker; nothing calls it.
 
 /**
  * The suffix comes first, so (5, "id=") gives "id=5".
@@ -117,46 +98,7 @@ fun pathToString(num: Path?, prefix: String): String {
     return StringBuilder(prefix).append(num).toString()
 }
 
-// Closes the retriever; an executor is shut down and awaited instead.
-@JvmStatic
-fun releaseRetriever(rid: MediaMetadataRetriever) {
-    // On API 29 and later MediaMetadataRetriever is AutoCloseable, so close() is used there and
-    // release() elsewhere.
-    if (rid is AutoCloseable) {
-        rid.close()
-    } else if (rid is ExecutorService) {
-        val executorService = rid as ExecutorService
-        // The shared common pool is never shut down, and an executor that has already terminated
-        // is skipped.
-        if (executorService !== ForkJoinPool.commonPool() && !executorService.isTerminated) {
-            executorService.shutdown()
-
-            var terminated = false
-            var interrupted = false
-            // The wait is one day at a time and repeats until termination, so it has no overall
-            // limit.
-            while (!terminated) {
-                try {
-                    terminated = executorService.awaitTermination(1, TimeUnit.DAYS)
-                } catch (e: InterruptedException) {
-                    // Only the first interrupt forces shutdownNow(). Later interrupts just keep
-                    // waiting.
-                    if (!interrupted) {
-                        executorService.shutdownNow()
-                        interrupted = true
-                    }
-                }
-            }
-
-            // Restores the interrupt flag that the wait consumed, so callers still see it.
-            if (interrupted) {
-                Thread.currentThread().interrupt()
-            }
-        }
-    } else {
-        rid.release()
-    }
-}
+// releaseRetriever: D8's backport of AutoCloseable.close() (the ExecutorService.close() default body, else release()), written by the dexer; nothing calls it.
 
 @JvmStatic
 fun sequenceIterator(sequence: Sequence<*>, sequenceName: String, callback: Function1<*, *>, callbackName: String): Iterator<*> {
@@ -235,10 +177,7 @@ fun newBuilderParts(a: Int, b: String, c: String, d: String, e: String): StringB
     return StringBuilder(b).append(c).append(d).append(a).append(e)
 }
 
-@JvmStatic
-fun newBuilderType(type: String, fqName: SimpleTypeMarker, prefix: String): StringBuilder {
-    return StringBuilder(type).append(fqName).append(prefix)
-}
+// newBuilderType: a message builder of kotlin-reflect's type checker (SimpleTypeMarker), copied here by the shrinker; nothing calls it.
 
 @JvmStatic
 fun logIntConcat(value: Int, prefix: String, tag: String) {

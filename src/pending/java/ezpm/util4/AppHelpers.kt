@@ -1,7 +1,6 @@
 package ezpm.util4
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,28 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
-import io.ktor.util.StringValuesBuilder as MutableValues
-import kotlinx.datetime.format.DateTimeFormatBuilder as FormatBuilder
-import kotlinx.datetime.format.alternativeParsing
-import kotlinx.datetime.format.optional
 import app.voiceinput.ActionDispatcher
 import ezpm.tokens.AppColors
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ComponentTokens
 import ezpm.tokens.LocalComponentTokens
 import io.ktor.http.HttpMethod as ChatModel
-import io.ktor.http.takeFrom
-import io.ktor.http.hostIsIp
-import io.ktor.http.isSecure
-import io.ktor.http.URLBuilder as ListPreferenceStore
-import io.ktor.http.ParametersBuilder as ParameterValuesBuilder
 import app.titlebar.click.TaggedFactory
 import ezpm.sitedetail2.TrialExpiredClickListener
 import ezpm.button.HzTertiaryButtonDecoration
 import ezpm.theme2.ThemeColors
-import io.ktor.util.toLowerCasePreservingASCIIRules
 import ezpm.strings.StringUtils
-import io.ktor.http.parseQueryString
 import org.koin.core.context.GlobalContext
 import org.koin.core.KoinApplication
 import ezpm.uiactions.ViewClickDispatcher
@@ -42,18 +30,10 @@ import app.args.FragmentArgumentGetter
 import app.args.IntentExtraGetter
 import app.device.dispatch.ValuesAdapter
 import app.di.params.ParameterHolder
-import io.ktor.client.HttpClientConfig as ClientConfig
-import io.ktor.client.engine.HttpClientEngineConfig
-import io.ktor.client.engine.HttpClientEngineFactory as EngineFactory
 import app.navigation.EntryProvider
 import app.parcel.sha256Hex
-import io.ktor.http.encodedPath
 import ezpm.state.StateHolder
 import ezpm.store.Store
-import io.ktor.client.HttpClient
-import io.ktor.http.Cookie
-import io.ktor.http.Url
-import me.leolin.shortcutbadger.ShortcutBadgeException
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
@@ -85,27 +65,7 @@ fun toArgList(vararg parameters: Any?): ParameterHolder {
     )
 }
 
-/**
- * Throws when no receiver resolves the intent. Otherwise each receiver gets its own copy, so
- * setPackage on one never affects the others.
- */
-@Throws(ShortcutBadgeException::class)
-@JvmStatic
-fun broadcastToReceivers(context: Context, intent: Intent) {
-    val packageManager = context.packageManager
-    val receivers = packageManager.queryBroadcastReceivers(intent, 0) ?: emptyList()
-    if (receivers.size == 0) {
-        throw ShortcutBadgeException("unable to resolve intent: ".plus(intent.toString()))
-    }
-    receivers.forEach {
-        val newIntent = Intent(intent)
-        // Null entries in the resolved list are skipped.
-        it?.let { info ->
-            newIntent.setPackage(info.resolvePackageName)
-            context.sendBroadcast(newIntent)
-        }
-    }
-}
+// broadcastToReceivers: ShortcutBadger's explicit badge broadcast, copied here by the shrinker; nothing calls it.
 
 @JvmStatic
 fun showUpgradeSuccessDialog(
@@ -216,73 +176,9 @@ fun <T> AddDeviceSuccessFragment.provideFragmentArg(key: String): Lazy<T> = lazy
     FragmentArgumentGetter(this, key, 0).invoke() as T
 }
 
-/**
- * The nested format is added as one optional part carrying ifZero (kotlinx-datetime's
- * DateTimeFormatBuilder.optional, whose builders this hands on to).
- */
-@JvmStatic
-fun FormatBuilder.formatWithZeroText(ifZero: String, format: FormatBuilder.() -> Unit) {
-    optional(ifZero, format)
-}
+// formatWithZeroText / formatWithAlternatives / formatDefault / appendChar: kotlinx-datetime's DateTimeFormatBuilder helpers (optional, alternativeParsing, char), copied here by the shrinker; nothing calls them.
 
-/**
- * Alternatives are parsed in vararg order after the primary, which alone is used to format
- * (kotlinx-datetime's DateTimeFormatBuilder.alternativeParsing).
- */
-@JvmStatic
-fun FormatBuilder.formatWithAlternatives(
-    vararg alternativeFormats: FormatBuilder.() -> Unit,
-    primaryFormat: FormatBuilder.() -> Unit
-) {
-    alternativeParsing(*alternativeFormats, primaryFormat = primaryFormat)
-}
-
-/**
- * Same as formatWithZeroText with an empty ifZero text.
- */
-@JvmStatic
-fun FormatBuilder.formatDefault(format: FormatBuilder.() -> Unit) = formatWithZeroText("", format)
-
-/**
- * Append a single [char] to the format.
- */
-@JvmStatic
-public fun FormatBuilder.appendChar(char: Char) {
-    chars(char.toString())
-}
-
-@JvmStatic
-fun MutableValues.appendAllEntries(
-    builder: MutableValues
-) {
-    builder.entries().forEach { (name, values) ->
-        appendAll(name, values)
-    }
-}
-
-/**
- * Query parameters go into a new ParameterValuesBuilder, so this builder never shares parameter
- * storage with url.
- */
-@JvmStatic
-fun ListPreferenceStore.copyUrlBuilder(
-    url: ListPreferenceStore
-) {
-    protocol = url.protocol
-    host = url.host
-    port = url.port
-    encodedPathSegments = url.encodedPathSegments
-    encodedUser = url.encodedUser
-    encodedPassword = url.encodedPassword
-
-    val parameters = ParameterValuesBuilder(0)
-    parameters.appendAllEntries(url.encodedParameters)
-    // Setting the encoded parameters also rebuilds the decoded view (this.parameters) over them.
-    encodedParameters = parameters
-
-    encodedFragment = url.encodedFragment
-    trailingQuery = url.trailingQuery
-}
+// appendAllEntries / copyUrlBuilder: Ktor's StringValuesBuilder.appendAll and URLBuilder.takeFrom(URLBuilder), copied here by the shrinker; nothing calls them.
 
 /**
  * Skipped when expected is null or negative, or for a HEAD request. Otherwise expected 10
@@ -307,15 +203,7 @@ fun checkElementIndex(index: Int, size: Int) {
     }
 }
 
-/**
- * Unlike checkElementIndex, index == size is allowed: for size 3 that is 0..3.
- */
-@JvmStatic
-fun checkPositionIndex(index: Int, size: Int) {
-    if (index < 0 || index > size) {
-        throw IndexOutOfBoundsException(StringUtils.concat("index: ", index, ", size: ", size))
-    }
-}
+// checkPositionIndex: the Kotlin standard library's AbstractList index check, copied here by the shrinker; nothing calls it.
 
 /**
  * Bounds are checked first, so IndexOutOfBoundsException wins when both checks would fail.
@@ -357,41 +245,11 @@ fun toFeedbackValue(integer: Int?): AssistantFeedbackValue {
     }
 }
 
-/**
- * The query is parsed into fresh parameters; the protocol may be null.
- */
-@JvmStatic
-fun setUrlBuilderFrom(builder: ListPreferenceStore, url: Url) = with(builder) {
-    protocolOrNull = url.protocolOrNull
-    host = url.host
-    port = url.port
-    encodedPath = url.encodedPath
-    encodedUser = url.encodedUser
-    encodedPassword = url.encodedPassword
-    val parameters = ParameterValuesBuilder(0)
-    parameters.appendAll(parseQueryString(url.encodedQuery))
-    encodedParameters = parameters
-    encodedFragment = url.encodedFragment
-    trailingQuery = url.trailingQuery
-}
+// setUrlBuilderFrom: Ktor's URLBuilder.takeFrom(Url), copied here by the shrinker; nothing calls it.
 
-@JvmStatic
-fun <T : HttpClientEngineConfig> createHttpClient(
-    engineFactory: EngineFactory<T>,
-    block: ClientConfig<T>.() -> Unit
-): HttpClient {
-    // Ktor's HttpClient(engineFactory, block): the engine is created after block has run, so it
-    // sees the configured engine settings, and the client closes the engine it made.
-    return HttpClient(engineFactory, block)
-}
+// createHttpClient: Ktor's HttpClient(engineFactory, block), copied here by the shrinker; nothing calls it.
 
-/**
- * The port is always included, even a scheme's default.
- */
-@JvmStatic
-fun Url.hostAndPort(): String {
-    return "${host}:${port}"
-}
+// hostAndPort: Ktor's Url.hostWithPort, copied here by the shrinker; nothing calls it.
 
 /**
  * This is a substring test, so "E70031" and "200130" both match.
@@ -479,89 +337,14 @@ fun IncludeMaintainServiceInfoBinding.includeMaintainServiceInfoOn() {
     getCompletedInfo.visibility = View.VISIBLE
 }
 
-@JvmStatic
-fun parseUrl(urlString: String): Url {
-    return ListPreferenceStore().takeFrom(urlString).build()
-}
-
-/**
- * Path "a/b" with query "x=1" gives "/a/b?x=1". An empty path with trailingQuery set gives "?".
- */
-@JvmStatic
-fun Url.encodedPathAndQuery(): String {
-    return buildString {
-        val rawPath = encodedPath
-        val rawQuery = encodedQuery
-        val trailingQuery = trailingQuery
-
-        // A blank path gets no slash, so it never yields a lone "/".
-        if (rawPath.isNotBlank() && !rawPath.startsWith("/")) {
-            append('/')
-        }
-        append(rawPath)
-
-        if (rawQuery.isNotEmpty() || trailingQuery) {
-            append("?")
-        }
-        append(rawQuery)
-    }
-}
-
-/**
- * Builds from a copy, so the passed builder is left as it was.
- */
-@JvmStatic
-fun buildUrl(builder: ListPreferenceStore): Url {
-    val newBuilder = ListPreferenceStore()
-    newBuilder.copyUrlBuilder(builder)
-    return newBuilder.build()
-}
+// parseUrl / encodedPathAndQuery / buildUrl: Ktor's Url(String), Url.encodedPathAndQuery and URLBuilder.build(), copied here by the shrinker; nothing calls them.
 
 @JvmStatic
 fun getCommonService(): CommonService {
     return BaseActivity.commonService.value as CommonService
 }
 
-/**
- * A cookie matches only when host, path and the secure flag all pass. Domain and path must already
- * hold values; null in either throws IllegalStateException.
- */
-@JvmStatic
-fun Cookie.matches(requestUrl: Url): Boolean {
-    // A leading dot is dropped, so ".example.com" and "example.com" compare the same.
-    val domain = domain?.toLowerCasePreservingASCIIRules()?.trimStart('.')
-        ?: error("Domain field should have the default value")
-    var path = path ?: error("Path field should have the default value")
-    // A trailing slash is added so prefix checks stop at segment boundaries. Cookie path "/api"
-    // becomes "/api/", which matches request "/api" and "/api/x" but not "/apis".
-    if (!path.endsWith('/')) {
-        path = "$path/"
-    }
-    val domainMatches = requestUrl.host.toLowerCasePreservingASCIIRules()
-    val pathMatches = with(requestUrl.encodedPath) {
-        if (!endsWith('/')) "$this/" else this
-    }
-
-    // An exact host match passes. Otherwise the host must end with ".domain" and must not
-    // be an IP address.
-    if (domainMatches != domain) {
-        if (hostIsIp(domainMatches) || !domainMatches.endsWith(".$domain")) {
-            return false
-        }
-    }
-
-    // The path "/" matches every request path.
-    if (path != "/" && pathMatches != path && !pathMatches.startsWith(path)) {
-        return false
-    }
-
-    // Secure cookies are sent only over a secure request protocol (https, wss).
-    if (secure && !requestUrl.protocol.isSecure()) {
-        return false
-    }
-
-    return true
-}
+// Cookie.matches: Ktor's HttpCookies cookie-to-URL match, copied here by the shrinker; nothing calls it.
 
 @Composable
 @JvmStatic

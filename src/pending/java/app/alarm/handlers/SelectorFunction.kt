@@ -3,8 +3,7 @@ package app.alarm.handlers
 import androidx.compose.foundation.content.internal.a
 import app.base3.BusinessDomainSwitchState
 import io.reactivex.disposables.Disposable
-import app.serial.descriptor.EnumKind
-import app.serial.descriptor.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.serial.document.AttributeSerializers
 import app.serial.document.ElementSerializers
@@ -114,7 +113,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val stringSerializer = String.serializer()
                 builder.element("text", String.serializer().descriptor)
-                builder.element("element", AppContext.buildSerialDescriptor("element", EnumKind.ENUM, emptyArray<SerialDescriptor>(), SelectorFunction(18)))
+                builder.element("element", AppContext.buildSerialDescriptor("element", SerialKind.ENUM) { SelectorFunction(18).invoke(this) })
                 Unit
             }
             17 -> {

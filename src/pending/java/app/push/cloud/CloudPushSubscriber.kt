@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.PushMultiItemA
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushPresenter
 import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItemTypeEnum
 import app.model.DeviceCapStore
-import ezpm.common.ListPair
+import app.timepicker.DispatchHolder as ListPair
 import app.util4.DeviceConfigCache
 import ezpm.pushsetting.PushItemInfo
 import ezpm.subscriber.BaseISAPISubscriber
@@ -62,7 +62,7 @@ class CloudPushSubscriber(
         val cloudCap = presenter.sendCloudCap?.cloudCap
         val cloud = presenter.sendCloudResp?.cloud
 
-        val resolve = ListPair(0)
+        val resolve = ListPair(0, null, null)
         val primary = ArrayList<PushItemInfo>()
         resolve.primary = primary
         val secondary = ArrayList<PushItemTypeEnum>()

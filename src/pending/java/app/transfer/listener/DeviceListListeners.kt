@@ -39,6 +39,7 @@ class DeviceListListeners(private val activity: DeviceListActivity) :
     }
 
     override fun onClick() {
-        activity.onActionClick()
+        // A filter change rebuilds the list (the activity filters by filterType).
+        activity.refreshDeviceList()
     }
 }

@@ -43,7 +43,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             /**
              * 程序是否处于前台
              */
-            boolean foregroundStatus = ConfigManager.getInstance().isForeground();
+            boolean foregroundStatus = ConfigManager.getInstance().isForeground;
             if (!isLoginPage) {
                 startLoginActivity(context);
             } else {

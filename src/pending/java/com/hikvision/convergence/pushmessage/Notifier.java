@@ -103,7 +103,7 @@ public class Notifier {
 
         // In the foreground nothing is posted, and the push handler gets the message only with a
         // logged-in session. In the background it becomes a notification.
-        if (ConfigManager.getInstance().isForeground()) {
+        if (ConfigManager.getInstance().isForeground) {
             if (LoginSession.getInstance().isLoggedIn()){
                 App.getPushHandler().onPushMessage(event);
             }

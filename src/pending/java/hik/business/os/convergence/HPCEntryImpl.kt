@@ -245,8 +245,26 @@ class HPCEntryImpl : IHPCEntry {
         val siteName = action?.takeIf { !it.isBlank() }?.let { siteId ->
             RepositoryManager.getInstance().getSiteDataById(siteId)?.siteName?.takeIf { !it.isBlank() }
         }
-        val availableChannelCount = this::openHpcSelect
-        val selectedAction = this::openHpcPage
+        // The chat's add-device action opens the add-device flow for that site and serial on the
+        // current activity; its preview-adjust action opens the AI alarm device preview adjust page.
+        val availableChannelCount: (String, String) -> Unit = { siteId, deviceSerial ->
+            AppHelper.getInstance().getFragmentActivity()?.let { activity ->
+                openHpcSelect(
+                    activity,
+                    mutableMapOf<String, Any?>("siteId" to siteId, "deviceSerial" to deviceSerial, "pushFromNative" to true)
+                )
+            }
+        }
+        val selectedAction: (String, String, String, String?, String?, String?) -> Unit =
+            { siteId, configId, deviceSerial, deviceName, deviceModel, firmwareVersion ->
+                AppHelper.getInstance().getFragmentActivity()?.let { activity ->
+                    activity.lifecycleScope.launch {
+                        openAiAlarmDevicePreviewAdjust(
+                            activity, configId, deviceSerial, siteId, deviceName, deviceModel, firmwareVersion
+                        )
+                    }
+                }
+            }
         val onAlarmRead = LazyValueProvider(19)
 
         // Blank or null inputs become null in the config. The display text below still falls back

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout dialog_exception_choose: the three exception kinds to choose from.
+ * View binding of layout dialog_exception_choose: the three exception kinds to choose from, and cancel.
  */
 public final class DialogExceptionChooseBinding implements ViewBinding {
 
@@ -23,11 +23,15 @@ public final class DialogExceptionChooseBinding implements ViewBinding {
 
     public final TextView operation;
 
-    public DialogExceptionChooseBinding(View rootView, TextView abnormal, TextView warning, TextView operation) {
+    public final TextView cancel;
+
+    public DialogExceptionChooseBinding(View rootView, TextView abnormal, TextView warning, TextView operation,
+            TextView cancel) {
         this.rootView = rootView;
         this.abnormal = abnormal;
         this.warning = warning;
         this.operation = operation;
+        this.cancel = cancel;
     }
 
     @Override
@@ -47,6 +51,7 @@ public final class DialogExceptionChooseBinding implements ViewBinding {
         TextView abnormal = ViewBindings.findChildViewById(rootView, R.id.abnormal);
         TextView warning = ViewBindings.findChildViewById(rootView, R.id.warning);
         TextView operation = ViewBindings.findChildViewById(rootView, R.id.operation);
-        return new DialogExceptionChooseBinding(rootView, abnormal, warning, operation);
+        TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
+        return new DialogExceptionChooseBinding(rootView, abnormal, warning, operation, cancel);
     }
 }

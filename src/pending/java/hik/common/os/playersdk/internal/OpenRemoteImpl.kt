@@ -138,7 +138,7 @@ class OpenRemoteImpl : IEzRemoteService {
     @get:Throws(PlayerSDKException::class)
     override val systemConfig: PlaySystemConfigInfo get() {
         try {
-            val serverInfo = OpenApi.serverInfo
+            val serverInfo = OpenApi.getServerInfo()
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", "serverInfo = " + JsonTools.toJson(serverInfo))
             }

@@ -135,12 +135,12 @@ open class OpenDeviceData : DeviceData {
      */
     override val channelNumber get() = if (deviceInfo.supportChannel > 0) deviceInfo.supportChannel else 1
 
-    override val streamPassword: String? get() {
+    override var streamPassword: String?
+        get() {
         // The value held by the superclass wins. The stored password is only a fallback.
         return super.streamPassword ?: GlobalHolder.localService?.getOpenStreamPassword(deviceSerial)
     }
-
-    override fun setStreamPassword(value: String?) {
+        set(value) {
         super.streamPassword = value
         // Null or empty values are never persisted, so clearing the password here leaves the
         // stored one for the getter to fall back to.
@@ -175,7 +175,7 @@ open class OpenDeviceData : DeviceData {
     override fun loginNetSDK(checkLastLoginStatus: Boolean) = deviceInfo.loginNetSDK(checkLastLoginStatus)
 
     override fun setNetSDKLoginId(loginId: Int) {
-        deviceInfo.loginId = loginId
+        deviceInfo.setLoginId(loginId)
     }
 
     override val isForceStreamTypeVtduOuter get() = deviceInfo.isForceStreamTypeVtduOuter

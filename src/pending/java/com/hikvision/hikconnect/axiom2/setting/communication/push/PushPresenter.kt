@@ -10,7 +10,7 @@ import app.util4.DeviceConfigCache
 import ezpm.extdev.MultiCallback
 import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as PushContractView
 import ezpm.pushsetting.PushItemInfo
-import ezpm.common.ListPair
+import app.timepicker.DispatchHolder as ListPair
 
 /**
  * @className Push {@link PushPresenter}

@@ -9,7 +9,7 @@ import ezpm.activitylog.FeatureLogGate
 import app.login2.CountryLookup
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.UserUpgradeDialogTask
-import ezpm.oblatix.OblatixInfoFunctions
+import netutil.NetworkUtils
 import app.log.Logger2
 import app.callback6.AccountPrefs
 import app.dratato.NoOpObserver
@@ -147,7 +147,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 // The result is discarded by the no-op observer. The call is made only for its
                 // side effects.
                 val oblatixInfoRequest = loginServer.requestOblatixTokenInfo(param)
-                    .flatMap(OblatixInfoFunctions(18))
+                    .flatMap(NetworkUtils(18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 oblatixInfoRequest.subscribe(NoOpObserver)
             }

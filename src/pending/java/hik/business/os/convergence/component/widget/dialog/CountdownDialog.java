@@ -55,7 +55,8 @@ public class CountdownDialog extends DialogFragment {
         cancelTextView = mDialogRoot.findViewById(R.id.cancelTv);
         countdownProgress = mDialogRoot.findViewById(R.id.countdownProgress);
 
-        this.cancelTextView.setText((String) countdownConfig.text);
+        // countdownConfig holds the cancel label in first and the DismissCallback in second.
+        this.cancelTextView.setText((String) countdownConfig.getFirst());
         this.cancelTextView.setOnClickListener(new SadpSearchClickListener(this));
 
         SadpDialog.setCanceledOnTouchOutside(false);

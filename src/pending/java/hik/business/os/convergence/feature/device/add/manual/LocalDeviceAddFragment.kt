@@ -146,9 +146,9 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
                 // network being scanned.
                 wifiSsid = CommonUtils.getCurrentSsid(context)
                 presenter?.apply {
-                    // The flag is set before startDeviceDetect is called.
-                    isDetecting = true
-                    startDeviceDetect()
+                    // The flag is set before startDiscovery is called.
+                    needsFirstRefresh = true
+                    startDiscovery()
                 }
             }
         }
@@ -175,10 +175,10 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
             webUrl = activeMode + languageUrl
             val sdkPresenter = presenter!!
             // The bridge is created only if the presenter has none, then reused.
-            if (sdkPresenter.sdkBridge == null) {
-                sdkPresenter.sdkBridge = WebJsBridge(sdkPresenter)
+            if (sdkPresenter.webJsBridge == null) {
+                sdkPresenter.webJsBridge = WebJsBridge(sdkPresenter)
             }
-            val bridge = sdkPresenter.sdkBridge!!
+            val bridge = sdkPresenter.webJsBridge!!
             // One bridge object is exposed to page scripts under five names.
             mWebView.addJavascriptInterface(bridge, "sadp")
             mWebView.addJavascriptInterface(bridge, "app")

@@ -720,7 +720,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         siteListDialogFragment.show(fragmentManager)
     }
 
-    fun selectTab(index: Int) {
+    override fun selectTab(index: Int) {
         mPresenter.showDeviceStatus(index)
     }
 
@@ -737,7 +737,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         }
     }
 
-    fun checkIpAndAdd(ipDomainDeviceModel: IPDomainDeviceModel) {
+    override fun checkIpAndAdd(ipDomainDeviceModel: IPDomainDeviceModel) {
         val deviceAddress = ipDomainDeviceModel.deviceAddress
         if (TextUtils.isEmpty(deviceAddress)) {
             // ip地址非法

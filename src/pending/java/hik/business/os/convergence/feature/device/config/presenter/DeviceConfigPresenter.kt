@@ -858,13 +858,13 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                         builder.button =
                             modifyRegisterFragment.getString(R.string.kOSCVGGotoModify)
                         builder.positiveListener =
-                            RegisterCancelListener(
+                            DialogActionHandler(
                                 modifyRegisterFragment,
                                 device,
                                 inListLan,
                                 1
                             )
-                        builder.cancelListener = DialogActionHandler(
+                        builder.cancelListener = RegisterCancelListener(
                             modifyRegisterFragment,
                             addDeviceModel,
                             inListLan

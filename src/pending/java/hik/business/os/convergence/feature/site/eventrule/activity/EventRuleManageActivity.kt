@@ -52,7 +52,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     internal var eventRuleAdapter: EventRuleAdapter? = null
 
     // 批量复制
-    private var batchCopyFragment: BatchCopyFragment? = null
+    internal var batchCopyFragment: BatchCopyFragment? = null
 
     // 接收方式
     private var receiveModeFragment: ReceiveModeFragment? = null

@@ -452,7 +452,7 @@ object ExceptionConverter {
   /**
    * Returns the real types for the selected exception type. It merges entries for the given
    * subtype with the "any subtype" (99) entries, then drops every real type of the virtual types
-   * that EventSink collects.
+   * that EventTypeCollector collects.
    */
   @JvmStatic
   fun getCurrentTypeExceptions(
@@ -476,7 +476,7 @@ object ExceptionConverter {
     val commonVirtuals = reals2Virtuals(ArrayList(commonDefaultSubtypeReals))
     val virtualsWithNeedConfig = ArrayList<Int>()
     commonVirtuals.forEach(
-      EventSink(
+      EventTypeCollector(
         virtualsWithNeedConfig,
         event,
         deviceSubType
@@ -536,13 +536,13 @@ object ExceptionConverter {
     result.addAll(disarmDefaultSubtypeReals)
     val commonVirtuals = reals2Virtuals(ArrayList(result))
     commonVirtuals.forEach(
-      GetDeviceInfoAction(
+      SubEventTypeCollector(
         virtualsWithNeedConfig,
         event,
         deviceSubType
       )
     )
-    // Real types of the virtual types collected by GetDeviceInfoAction are removed from the
+    // Real types of the virtual types collected by SubEventTypeCollector are removed from the
     // result.
     result.removeAll(virtualsReals2(virtualsWithNeedConfig))
     return result

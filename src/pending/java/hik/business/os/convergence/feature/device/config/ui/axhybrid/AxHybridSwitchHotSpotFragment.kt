@@ -69,7 +69,7 @@ class AxHybridSwitchHotSpotFragment : BaseFragment() {
         ): AxHybridSwitchHotSpotFragment {
             Companion.deviceModel = deviceModel
             // This changes the caller's model itself, not a copy.
-            deviceModel.needCheckActivate = false
+            deviceModel.isNeedCheckActivate = false
             this.hotspotMode = hotspotMode
             return AxHybridSwitchHotSpotFragment()
         }

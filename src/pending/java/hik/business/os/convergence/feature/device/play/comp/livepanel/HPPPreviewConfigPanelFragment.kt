@@ -282,7 +282,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
                 val channelId = new.originData.isapiCameraNo
                 map["channelId"] = channelId.toString()
                 EntryProvider.getNativeToFlutterEntry()
-                    .invokeFlutterMethod("updateSelectedChannel", map)
+                    .onBandEvent("updateSelectedChannel", map)
             }
         }
         component?.addWindowModeChangeListener { old, mode ->
@@ -321,7 +321,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
 
     private fun notifyWindowModeChangeToFlutter(windowMode: Int) {
         val args = hashMapOf<String, Any>("windowMode" to windowMode)
-        EntryProvider.getNativeToFlutterEntry().invokeFlutterMethod("windowModeChange", args)
+        EntryProvider.getNativeToFlutterEntry().onBandEvent("windowModeChange", args)
     }
 
     private fun updatePlayResource(
@@ -371,7 +371,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
             // An empty or null siteId means a local device, built from the SADP model. Otherwise
             // the device comes from the site repository, and a lookup miss ends the update.
             val deviceModel = if (siteId.isNullOrEmpty()) {
-                BannerUtils.createSiteDeviceModel(sadpDeviceModel, serialNo)
+                BannerUtils.getSiteDeviceModel(sadpDeviceModel, serialNo)
             } else {
                 RepositoryManager.getInstance().getSiteDeviceInfo(siteId, serialNo)
             }
