@@ -8,54 +8,53 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 
-import java.util.regex.Pattern
-
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.utils.AlarmUtil
 
 class ModifyDeviceNameWatcher(
-    private val activity: AXPROWebConfigActivity,
+    private val fragment: AXPROWebConfigFragment,
     private val editText: EditText,
     private val button: AppCompatButton,
-    private val textView: TextView
+    private val textView: TextView,
 ) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
 
     /**
-     * setText() below runs this watcher again, so one character is trimmed per pass until the text
-     * fits the rules. Pasting 35 characters with a limit of 32 nests three passes and ends at 32
-     * characters.
+     * Calling setText here fires afterTextChanged again, so the second pass checks and counts the
+     * already trimmed text.
      */
     override fun afterTextChanged(s: Editable?) {
-        var content = s.toString()
-        val length = content.length
-        val limit = activity.kmpDependencies.platformProperties.maxDeviceNameSizeDefault
-        if (length > limit) {
-            // Drops the last character, whichever character was typed.
-            content = content.substring(0, content.length - 1)
-            editText.setText(content)
-            // setText() puts the cursor at the start, so move it back to the end.
-            editText.setSelection(editText.text.toString().length)
-        } else if (content.isNotEmpty() &&
-            AlarmUtil.getAppType() == 1 &&
-            Pattern.compile("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$").matcher(content).matches()
-        ) {
-            // can not input special character:[\\/:\*\?\"<>\|'%&]
-            content = content.substring(0, content.length - 1)
-            // Also drops the last character, even when the special character sits earlier in the
-            // text.
-            editText.setText(content)
-            editText.setSelection(editText.text.toString().length)
+        val input = s.toString()
+        // Drop the last typed character when the name is too long or contains a forbidden character
+        when {
+            // Only one trailing character is dropped per pass. With a limit of 32, typing a 33rd
+            // character trims the text back to 32 characters.
+            input.length > fragment.kmpDependencies.platformProperties.maxDeviceNameSizeDefault -> {
+                editText.setText(input.substring(0, input.length - 1))
+                editText.setSelection(editText.text.toString().length)
+            }
+
+            input.isNotEmpty() -> {
+                // The forbidden-character check runs only when AlarmUtil.getAppType() is 1. Empty input
+                // skips it.
+                if (AlarmUtil.getAppType() == 1 && input.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
+                    editText.setText(input.substring(0, input.length - 1))
+                    editText.setSelection(editText.text.toString().length)
+                }
+            }
         }
 
-        val length1 = editText.text.toString().length
-        button.isEnabled = length1 > 0
-        // The hint already shows when the length equals the limit, not only past it.
-        if (length1 >= activity.kmpDependencies.platformProperties.maxDeviceNameSizeDefault) {
+        // This is read after any trimming, so the button and the hint reflect the final text.
+        val inputNum = editText.length()
+        button.isEnabled = inputNum > 0
+        // The hint also shows when the name is exactly at the limit, not only when it goes over.
+        if (inputNum >= fragment.kmpDependencies.platformProperties.maxDeviceNameSizeDefault) {
             textView.visibility = View.VISIBLE
-            textView.text = activity.getString(R.string.ax_alarm_textinput_limit)
+            textView.text = fragment.getString(R.string.ax_alarm_textinput_limit)
         } else {
             textView.visibility = View.INVISIBLE
         }

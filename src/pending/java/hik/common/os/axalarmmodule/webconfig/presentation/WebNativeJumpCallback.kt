@@ -1,9 +1,7 @@
 package hik.common.os.axalarmmodule.webconfig.presentation
 
-import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
-import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -19,177 +17,177 @@ import hik.common.os.axalarmmodule.webconfig.handler.WebConfigNativeJumpHandler
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOneActivity
 
 /**
- * Turns requests from the web configuration page into native screens, dialogs or presenter calls
- * on the host activity.
+ * Maps each native jump request from the web config page onto the fragment, its presenter or a
+ * native screen.
  */
-class WebNativeJumpCallback(private val activity: AXPROWebConfigActivity) :
-    WebConfigNativeJumpHandler.Callback {
-    override fun onConfigWifi() {
-        // isLan is true only when dataManager.deviceType is 3.
-        val isLan = activity.dataManager.deviceType == 3
-        val alarmModuleInterface: AlarmModuleInterface =
-            ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService
-        alarmModuleInterface.openApModeOffline(
-            activity,
-            activity.alarmDeviceInfo?.deviceId ?: "",
-            activity.alarmDeviceInfo?.model ?: "",
-            isLan
-        )
-    }
-
-    override fun onIntercom() {
-        val zoneDevice = activity.extDeviceInfo
-        val deviceSerial = zoneDevice?.serialNumber
-        // Does nothing when there is no external device or it has no serial number.
-        if (deviceSerial != null) VoiceIntercomHelper.startProcess(
-            false, false, activity.deviceId
-                .getDeviceSerial(), "", "", deviceSerial, activity
-        )
-    }
-
-    override fun onVolumeTest(subDeviceSerial: String) {
-        activity.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_VOLUME.type)
-    }
-
-    override fun onShowInstallationGuide() {
-        activity.showInstallationGuideIfNeeded()
-    }
-
+class WebNativeJumpCallback(
+    private val fragment: AXPROWebConfigFragment,
+) : WebConfigNativeJumpHandler.Callback {
     override fun onZoneTest(subDeviceSerial: String, version: String?) {
-        activity.presenter.getDetectorWalkTestCap(subDeviceSerial, version, activity.extDeviceInfo?.detectorType)
-    }
-
-    override fun onTimeSchedule(planId: Int?) {
-        // Saves the plan and marks the scheduler for refresh only for a non-null planId, but
-        // always leaves the page.
-        planId?.let {
-            activity.planId = planId
-            activity.needRefreshTimeScheduler = true
-        }
-        activity.onBackPressed()
-    }
-
-    override fun onUserHandbook() {
-        activity.openSubDeviceUserHandbook()
-    }
-
-    override fun onFindMe(subDeviceSerial: String) {
-        activity.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_FIND_ME.type)
-    }
-
-    override fun onLinkCloudCamera() {
-        activity.presenter.getConnectCamera()
-    }
-
-    override fun onEnterMaintenance() {
-        activity.presenter.getRemoteLogStatus()
-    }
-
-    override fun onLogCollection() {
-        activity.handleLogCollectionJump()
-    }
-
-    override fun onSignalIntension(subDeviceSerial: String) {
-        activity.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_SIGNAL.type)
-    }
-
-    override fun onRestart() {
-        activity.presenter.showRebootDlg()
-    }
-
-    override fun onAuthService() {
-        activity.handleAuthServiceJump()
-    }
-
-    override fun onDeleteChildDev(subDeviceSerial: String) {
-        activity.showExtDevDeleteDialog(subDeviceSerial)
-    }
-
-    override fun onCaptureTest() {
-        // The external device serial is used as the channel number. Without one, no capture test
-        // starts.
-        val channelNo = activity.extDeviceInfo?.serialNumber
-        if (channelNo != null) {
-            PircamCaptureTestActivity.start(channelNo, activity.deviceId, activity)
-        }
-    }
-
-    override fun onChildDevUpgrade() {
-        activity.handleChildDevUpgradeJump()
-    }
-
-    override fun onSceneList(isDelete: Boolean, fromController: Boolean, sceneId: Int?) {
-        activity.handleSceneListJump(isDelete, fromController, sceneId)
-    }
-
-    override fun onUserManager() {
-        UserListActivity.enter(activity, 1017, activity.deviceId)
-    }
-
-    override fun onUnknown(funcModule: String) {
-        // Unknown modules are only logged and never navigate.
-        LogUtil.debugLog("AXPROWebConfigActivity", "未找到web的param:$funcModule")
-    }
-
-    override fun onLocalValueSet(localValues: Array<WebNativeParam.LocalValue>?) {
-        activity.handleLocalValueSet(localValues)
-    }
-
-    override fun onLocalValueGet(localKeys: Array<String>?) {
-        activity.handleLocalValueGet(localKeys)
-    }
-
-    override fun onModifyName() {
-        // Does nothing unless supportModifyName is true, including when alarmDeviceInfo is null.
-        if (activity.alarmDeviceInfo?.supportModifyName == true)
-            activity.showModifyDeviceNameDlg(activity.alarmDeviceInfo?.name ?: "")
-    }
-
-    override fun onInstallWizard() {
-        WizardStepOneActivity.startWizardStepOneActivity(activity, activity.deviceId, false)
+        fragment.presenter.getDetectorWalkTestCap(
+            subDeviceSerial,
+            version,
+            fragment.extDeviceInfo?.detectorType,
+        )
     }
 
     override fun pushWebDataToPage(webNativeParam: WebNativeParam) {
-        activity.updateWebData(webNativeParam)
+        fragment.updateWebData(webNativeParam)
     }
 
-    override fun onDeviceLanguage() {
-        // Falls back to the device serial as the title when the device has no name.
-        LanguageActivity.startActivity(activity, activity.deviceId, activity.alarmDeviceInfo?.name ?: activity.deviceId.getDeviceSerial())
+    override fun onFindMe(subDeviceSerial: String) {
+        fragment.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_FIND_ME.type)
     }
 
-    override fun onDeviceUpgrade() {
-        activity.handleDeviceUpgradeJump()
+    override fun onVolumeTest(subDeviceSerial: String) {
+        fragment.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_VOLUME.type)
     }
 
-    override fun onUpgradeConfig() {
-        DeviceUpgradeConfigActivity.startAutoUpgradeActivity(activity, activity.deviceId)
-    }
-
-    override fun onAudioImport() {
-        ARouter.getInstance().build("/audio/process/CommonVoiceSelectActivity")
-            .withString("file_id", "")
-            .withString("file_display_name", "")
-            .navigation(activity, 1001)
+    override fun onSignalIntension(subDeviceSerial: String) {
+        fragment.showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_SIGNAL.type)
     }
 
     /**
-     * An own panel that is online or in low power gets the subsystem status queried before
-     * deleting. A shared or offline panel, or a missing alarmDeviceInfo, goes straight to the
-     * delete dialog.
+     * A shared panel, a missing one, or one that is neither online nor low-power goes straight to
+     * the delete dialog. Otherwise the subsystem status is fetched first.
      */
-    override  fun onDeletePanel() {
-        if (activity.alarmDeviceInfo?.isShared != true
-            && activity.alarmDeviceInfo?.isOnlineOrLowPower() == true) {
-            activity.presenter.getSubSystemStatus()
+    override fun onDeletePanel() {
+        val panelInfo = fragment.alarmDeviceInfo
+        if (panelInfo?.isShared == true || panelInfo?.isOnlineOrLowPower() != true) {
+            fragment.showDeleteDialog()
         } else {
-            activity.showDeleteDialog()
+            fragment.presenter.getSubSystemStatus()
         }
     }
 
     override fun onDeleteVideoChannel(zoneIDList: Array<String>?) {
-        // A null list triggers no refresh.
-        if (zoneIDList == null) return
-        DataListenerManager.deleteExtDevRefresh(zoneIDList.toList())
+        // A null list is ignored and nothing is refreshed.
+        zoneIDList?.also { DataListenerManager.deleteExtDevRefresh(it.toList()) }
+    }
+
+    override fun onDeleteChildDev(subDeviceSerial: String) {
+        fragment.showExtDevDeleteDialog(subDeviceSerial)
+    }
+
+    override fun onLinkCloudCamera() {
+        fragment.presenter.getConnectCamera()
+    }
+
+    override fun onCaptureTest() {
+        // With no sub-device serial, nothing opens.
+        val serialNo = fragment.extDeviceInfo?.serialNumber ?: return
+        PircamCaptureTestActivity.start(serialNo, fragment.deviceIdObj, fragment.requireActivity())
+    }
+
+    override fun onAuthService() {
+        fragment.handleAuthServiceJump()
+    }
+
+    override fun onInstallWizard() {
+        WizardStepOneActivity.startWizardStepOneActivity(fragment.requireActivity(), fragment.deviceIdObj, false)
+    }
+
+    override fun onTimeSchedule(planId: Int?) {
+        // A null planId keeps the previous plan and triggers no refresh, but the page still goes
+        // back.
+        if (planId != null) {
+            fragment.planId = planId
+            fragment.needRefreshTimeScheduler = true
+        }
+        fragment.onJsBackPressed()
+    }
+
+    override fun onDeviceLanguage() {
+        LanguageActivity.startActivity(
+            fragment.requireActivity(),
+            fragment.deviceIdObj,
+            fragment.alarmDeviceInfo?.name ?: fragment.deviceSerial
+        )
+    }
+
+    override fun onDeviceUpgrade() {
+        fragment.handleDeviceUpgradeJump()
+    }
+
+    override fun onUpgradeConfig() {
+        DeviceUpgradeConfigActivity.startAutoUpgradeActivity(fragment.requireActivity(), fragment.deviceIdObj)
+    }
+
+    override fun onLogCollection() {
+        fragment.handleLogCollectionJump()
+    }
+
+    override fun onModifyName() {
+        if (fragment.alarmDeviceInfo?.supportModifyName == true) {
+            // Only opens when modifying the name is supported, so an absent alarmDeviceInfo does
+            // nothing.
+            fragment.showModifyDeviceNameDlg(fragment.alarmDeviceInfo?.name ?: "")
+        }
+    }
+
+    override fun onConfigWifi() {
+        // Missing device info is sent as empty strings. The flag is true only when deviceType is
+        // 3.
+        ServiceLocator.getService(AlarmModuleService::class.java).openApModeOffline(
+            fragment.requireActivity(),
+            fragment.alarmDeviceInfo?.deviceId ?: "",
+            fragment.alarmDeviceInfo?.model ?: "",
+            fragment.dataManager.deviceType == 3
+        )
+    }
+
+    override fun onUserManager() {
+        UserListActivity.enter(fragment.requireActivity(), 1017, fragment.deviceIdObj)
+    }
+
+    override fun onAudioImport() {
+        fragment.openAudioSelectPage()
+    }
+
+    override fun onChildDevUpgrade() {
+        fragment.handleChildDevUpgradeJump()
+    }
+
+    override fun onRestart() {
+        fragment.presenter.showRebootDlg()
+    }
+
+    /**
+     * Unrecognised modules are only logged, with no navigation.
+     */
+    override fun onUnknown(funcModule: String) {
+        LogUtil.debugLog("AXPROWebConfigFragment", "Unknown web funcModule:$funcModule")
+    }
+
+    override fun onEnterMaintenance() {
+        fragment.presenter.getRemoteLogStatus()
+    }
+
+    override fun onLocalValueGet(localKeys: Array<String>?) {
+        fragment.handleLocalValueGet(localKeys)
+    }
+
+    override fun onLocalValueSet(localValues: Array<WebNativeParam.LocalValue>?) {
+        fragment.handleLocalValueSet(localValues)
+    }
+
+    override fun onIntercom() {
+        // Intercom needs the sub-device serial. Without it the request is dropped.
+        val extSerial = fragment.extDeviceInfo?.serialNumber ?: return
+        VoiceIntercomHelper.startProcess(
+            false, false, fragment.deviceSerial, "", "", extSerial, fragment.requireActivity()
+        )
+    }
+
+    override fun onSceneList(isDelete: Boolean, fromController: Boolean, sceneId: Int?) {
+        fragment.handleSceneListJump(isDelete, fromController, sceneId)
+    }
+
+    override fun onUserHandbook() {
+        fragment.openSubDeviceUserHandbook()
+    }
+
+    override fun onShowInstallationGuide() {
+        fragment.showInstallationGuideIfNeeded()
     }
 }
