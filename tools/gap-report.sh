@@ -23,7 +23,7 @@ for attempt in 1 2 3 4 5 6; do
     echo -d; echo "$G/out"; echo -cp; echo "$(cat "$G/classpath.txt"):$TARGET/classes"
     echo -jvm-target; echo 17; echo -no-stdlib; echo -no-reflect; echo -nowarn
     echo "-Xplugin=$P/compose-compiler-plugin.jar"; echo "-Xplugin=$P/serialization-compiler-plugin.jar"
-    echo "-Xplugin=$P/parcelize-compiler-plugin.jar"; echo "-Xnullability-annotations=@android.annotation:warn"
+    echo "-Xplugin=$P/parcelize-compiler-plugin.jar"; echo "-Xnullability-annotations=@android.annotation:warn"; echo -Xcontext-parameters
     cat "$G/compiled.txt"
   } > "$G/kotlinc.args"
   rm -rf "$G/out"
