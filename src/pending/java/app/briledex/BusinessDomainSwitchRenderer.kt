@@ -64,7 +64,8 @@ object BusinessDomainSwitchRenderer {
 
     @Composable
     fun DomainSwitchButton(onClick: () -> Unit) {
-        val aiColors = LocalColors.current.ai.brand.fill.gradient
+        // ai.core.brand.cAiBrand: the AI brand gradient triple (old token ai.brand.fill.gradient).
+        val aiColors = LocalColors.current.ai.core.brand.cAiBrand
         // Clip comes before background, so the gradient is painted inside the rounded shape;
         // reversing them would paint square corners.
         HzPrimaryButton(
@@ -77,15 +78,15 @@ object BusinessDomainSwitchRenderer {
                 .background(
                     Brush.linearGradient(
                         listOf(
-                            aiColors.brandColor01,
-                            aiColors.brandColor02,
-                            aiColors.brandColor03,
+                            Color(aiColors.brandColor01.toULong()),
+                            Color(aiColors.brandColor02.toULong()),
+                            Color(aiColors.brandColor03.toULong()),
                         ),
                     ),
                 ),
-            colors = LocalComponentTokens.current.button.primary.colors.normal.let { colors ->
+            colors = LocalComponentTokens.current.colors.button.primary.normal.let { colors ->
                 // Transparent container so the gradient background shows through in every state
-                val stateColors = ButtonStateColorTokens(Color.Transparent, colors.textColor, Color.Transparent, colors.iconColor)
+                val stateColors = ButtonStateColorTokens(Color.Transparent, colors.content, Color.Transparent, colors.icon)
                 // The same colors go in every slot, so the transparent container never hides the
                 // gradient.
                 ButtonSemanticColorTokens.of(

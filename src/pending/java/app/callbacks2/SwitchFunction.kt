@@ -11,7 +11,6 @@ import app.log.Logger2
 
 import hik.business.os.convergence.component.flurry.LoginAnalysis
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.common.os.playersdk.internal.util.Utils
 
 /**
  * Stateless counterpart of StringSwitchFunction. Selector picks the helper; a selector with no
@@ -24,8 +23,8 @@ class SwitchFunction(val selector: Int) : Function1<Any?, Any?> {
         // certificate message) and 28 (Compose's drag-shadow callback): those libraries' own lambdas,
         // merged here by R8; nothing in the program builds them.
         // Selectors 5, 20 and 21-25 stand inline in HppScanAlarmSubDeviceUseCase's Json builder,
-        // BaseApConnectUseCase's Wi-Fi list map and SadpWorker's subscribe lambdas.
-        6 -> invoke7(a1 as Int?)
+        // BaseApConnectUseCase's Wi-Fi list map and SadpWorker's subscribe lambdas; selector 6 in playersdk
+        // Utils.transToMp4's (blocking form) progress lambda.
         8 -> invoke9(a1)
         9 -> invoke10(a1)
         10 -> invoke11(a1)
@@ -35,9 +34,6 @@ class SwitchFunction(val selector: Int) : Function1<Any?, Any?> {
         19 -> invoke20(a1)
         27 -> invoke28(a1)
         else -> throw IllegalStateException("SwitchFunction selector " + selector)
-    }
-    fun invoke7(a1: Int?): Any? {
-        return Utils.fromInteger(a1)
     }
     /**
      * Selectors 8 to 11 ignore their argument and return Unit.

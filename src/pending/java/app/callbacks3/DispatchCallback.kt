@@ -6,8 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.biometric.internal.ui.ConfirmCredentialCallerFragment
 import androidx.biometric.internal.ui.b
 import androidx.biometric.internal.ui.c
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.internal.ScreenFlashWrapper
 import androidx.fragment.app.Fragment
 import com.dalsabex.hui.huiwitch.HUISwitch
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
@@ -55,7 +53,6 @@ internal class DispatchCallback(
     OnSwitchListener,
     TimeCounterView.TimeUpdateCallback,
     ActivityResultCallback<Any?>,
-    ImageCapture.ScreenFlashListener,
     PairFunction<Any?, Any?, Any?>,
     Mapper<Any?, Any?>,
     HUISwitch.OnCheckedChangeListener,
@@ -182,9 +179,7 @@ internal class DispatchCallback(
             }
         }
     }
-    override fun onCompleted() {
-        ScreenFlashWrapper.a(target as ScreenFlashWrapper)
-    }
+    // onCompleted (ImageCapture.ScreenFlashListener): CameraX's own screen-flash completer, merged here by R8; nothing hands a DispatchCallback to CameraX.
     override fun onTimeUpdate(seconds: Int) {
         OSVPVideoWallWalkieStateView.applyIntercomTime(target as OSVPVideoWallWalkieStateView, seconds)
     }

@@ -8,27 +8,19 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushAct
 import app.flutter.callbacks.ApiResultCallback
 import ezpm.channels.ChannelFactory
 import ezpm.chars.CharArraySequence
-import ezpm.crypto.MacProviders
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.util6.DeviceTypeUtils
 import ezpm.http.HttpResponse
-import ezpm.keyset.KeyHolder
-import ezpm.keyset.Validatable
 import app.serial.model.AbstractModel
 import ezpm.model.ListValue
 import ezpm.model.ValueReader
 import ezpm.model.areaId
 import ezpm.navigation.UrlRouter
 import ezpm.options.OptionSet
-import ezpm.registry.KeysetRegistry
 import ezpm.session.Session
 import ezpm.sessionconfig.SessionConfig
 import ezpm.state.SharedState
 import device.transfer.presenter.DeviceTransferPresenter2
-import app.xml.serializer.ElementEncoder
-import app.xml.serializer.OrderNode
-import app.xml.serializer.UnsetIndexPredicate
-import app.xml.serializer.XmlOrderConstraint
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
@@ -39,10 +31,6 @@ import hik.business.os.convergence.feature.site.transfer.model.DeviceViewModel
 import hik.hpc.webview.customactivity.SiteGpsMapWebViewActivity
 import java.io.FileNotFoundException
 import java.io.IOException
-import java.security.GeneralSecurityException
-import javax.crypto.spec.SecretKeySpec
-import nl.adaptivity.xmlutil.serialization.OutputKind
-import nl.adaptivity.xmlutil.serialization.structure.XmlOrderNode
 import okio.FileSystem
 import okio.Path
 
@@ -98,32 +86,9 @@ object SiteHelper {
      * Only the exact strings "1" or "2" pass; null fails.
      */
     fun isValidTypeFlag(flag: String?): Boolean = TextUtils.equals(flag, "1") || TextUtils.equals(flag, "2")
-    // HKDF: extract with the salt (or a zero key), then expand with info and a counter byte
-    fun hkdfExpand(algorithm: String, ikm: ByteArray, salt: ByteArray, info: ByteArray, size: Int): ByteArray { val mac = MacProviders.instance.provider.getMac(algorithm); if (size > mac.macLength * 255) throw GeneralSecurityException("size too large"); if (salt.isEmpty()) mac.init(SecretKeySpec(ByteArray(mac.macLength), algorithm)) else mac.init(SecretKeySpec(salt, algorithm)); val prk = mac.doFinal(ikm); val hkdf = ByteArray(size); mac.init(SecretKeySpec(prk, algorithm)); var prevMac = ByteArray(0); var copied = 0; var counter = 1; while (true) { mac.update(prevMac); mac.update(info); mac.update(counter.toByte()); prevMac = mac.doFinal(); if (prevMac.size + copied >= size) break; System.arraycopy(prevMac, 0, hkdf, copied, prevMac.size); copied += prevMac.size; counter++ }; System.arraycopy(prevMac, 0, hkdf, copied, size - copied); return hkdf }
+    // hkdfExpand, cmacDoubleBlock and getKeysetByName: Tink's Hkdf, AesUtil.dbl and key-template registry lookup, copied here by the shrinker; nothing in the program calls them.
     fun quoteIfNeeded(value: String?): String { if (TextUtils.isEmpty(value)) return ""; val target = value.orEmpty(); if (target.isEmpty()) return target; val hasPrefix = target[0] == '"'; val hasSuffix = target[target.length - 1] == '"'; return if (hasPrefix && hasSuffix) target else buildString { append('"'); append(target); append('"') } }
-    // Shifts a 16-byte block left by one bit and folds the carry back with 0x87
-    fun cmacDoubleBlock(value: ByteArray): ByteArray { require(value.size == 16) { "value must be a block." }; val result = ByteArray(16); var i = 0; while (i < result.size) { result[i] = ((value[i].toInt() shl 1) and 0xFE).toByte(); if (i < 15) result[i] = (result[i].toInt() or (value[i + 1].toInt() shr 7 and 0x1)).toByte(); i++ }; result[15] = (result[15].toInt() xor ((value[0].toInt() shr 7) and 0x87)).toByte(); return result }
-    /**
-     * deque doubles as the visited array and is set before recursing, so a node reached by several
-     * paths is listed once and attributes are kept apart from elements.
-     */
-    fun visitOrderNode(deque: Array<OrderNode?>, elements: List<ElementEncoder>, attributes: ArrayList<OrderNode>, elementNodes: ArrayList<OrderNode>, node: OrderNode) { val idx = node.index; if (deque[idx] != null) return; when (elements[idx].outputKind()) { OutputKind.Attribute -> { attributes.add(node) }; else -> { elementNodes.add(node) } }; deque[idx] = node; node.successors.forEach { child -> visitOrderNode(deque, elements, attributes, elementNodes, child) } }
-    /**
-     * Lookup and cast happen under the registry lock; an unknown name throws instead of returning
-     * null.
-     */
-    fun getKeysetByName(name: String): KeyHolder { val registry = KeysetRegistry.instance; val template = synchronized(registry) { if (!registry.templates.containsKey(name)) { throw GeneralSecurityException("Name $name does not exist") }; registry.templates[name] as Validatable }; return KeyHolder(template) }
-    // -2 on either side of a constraint marks a wildcard; returns the nodes without predecessors
-    fun topologicalSort(constraints: Iterable<XmlOrderConstraint>, size: Int): ArrayList<OrderNode> { val beforeWildcard = BooleanArray(size); val afterWildcard = BooleanArray(size); val nodes = Array(size) { OrderNode(it) }; var hasWildcard = false; constraints.forEach { constraint -> val after = constraint.after; val before = constraint.before; when { after == -2 -> { beforeWildcard[before] = true; hasWildcard = true }; before == -2 -> { afterWildcard[after] = true; hasWildcard = true }; else -> { val previous = nodes[before]; val next = nodes[after]; previous.addSuccessors(next); next.addPredecessors(previous) } } }; if (hasWildcard) { repeat(size) { index -> when { beforeWildcard[index] -> nodes[index].orderWildcard = XmlOrderNode.OrderWildcard.BEFORE; afterWildcard[index] -> nodes[index].orderWildcard = XmlOrderNode.OrderWildcard.AFTER } }; val deque = ArrayDeque<Int>(); deque.addAll(beforeWildcard.indices.filter(beforeWildcard::get)); while (deque.isNotEmpty()) { nodes[deque.removeFirst()].predecessors.asSequence().filter(UnsetIndexPredicate(beforeWildcard, 1)).forEach { predecessor -> predecessor.orderWildcard = XmlOrderNode.OrderWildcard.BEFORE; deque.add(predecessor.index) } }; val successorDeque = ArrayDeque<Int>(); successorDeque.addAll(afterWildcard.indices.filter(afterWildcard::get)); while (successorDeque.isNotEmpty()) { nodes[successorDeque.removeFirst()].successors.asSequence().filter(UnsetIndexPredicate(afterWildcard, 2)).forEach { successor -> successor.orderWildcard = XmlOrderNode.OrderWildcard.AFTER; successorDeque.add(successor.index) } } }; return ArrayList((0 until size).map(nodes::get).filter { node -> node.predecessors.isEmpty() }) }
-    /**
-     * Marks each successor before recursing so shared descendants are added once; the start node
-     * itself is neither added nor marked.
-     */
-    fun collectReachableNodes(node: OrderNode, visited: BooleanArray, result: ArrayList<OrderNode>) { node.successors.asSequence().filter(UnsetIndexPredicate(visited, 0)).forEach { successor -> result.add(successor); visited[successor.index] = true; collectReachableNodes(successor, visited, result) } }
-    /**
-     * Returns the highest index reachable from node, its own included, not a path length.
-     */
-    fun maxDepth(node: OrderNode): Int { var best = node.index; node.successors.forEach { successor -> val candidate = maxDepth(successor); if (candidate > best) best = candidate }; return best }
+    // visitOrderNode, topologicalSort, collectReachableNodes and maxDepth: xmlutil's child-order sorting, copied here by the shrinker; nothing in the program calls them.
     fun openArcPush(targetIndex: Int, activity: androidx.fragment.app.FragmentActivity) { activity.startActivity(Intent(activity, ArcPushActivity::class.java).putExtra("arc_id_key", targetIndex)) }
 
     /**

@@ -6,15 +6,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.graphics.Bitmap
 import android.net.Uri
 
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 
-import coil3.size.Scale
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.shaded.protobuf.x
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -26,12 +23,8 @@ import dev.fentefen.cryptography.bigint.BigInt
 
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.Task2
-import io.ktor.http.HttpProtocolVersion
-import io.ktor.http.ContentType
-import io.ktor.http.ContentTypeMatcher
 import app.device2.TimeZoneConfig
 import ezpm.dst.DstSetting
-import app.serial.StringFormat
 import ezpm.dst.DstRule
 import ezpm.packages.parseDstRule
 import com.hikvision.hikconnect.axiom2.model.DST_HOUR
@@ -40,20 +33,11 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEK
 import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 import ezpm.util6.SystemUtils
 import ezpm.util6.CommonUtils2
-import ezpm.packages.ParseUtils
 import ezpm.core.ContextProvider
-import ezpm.measure.PixelSize
-import ezpm.measure.Length
-import ezpm.measure.Size2
-import ezpm.json.ChatRecord
-import ezpm.json.ContentBuilder
-import ezpm.json.JsonContentTypeChecker
 import app.tokens.Alternation
 import app.tokens.Sequence2
 import app.tokens.Literal
 import app.tokens.Token
-import ezpm.callbacks8.CaseDispatchFunction
-import ezpm.webview2.CaseDispatchCallback
 import app.callback6.AccountPrefs
 import ezpm.urls.UrlHelper
 import ezpm.strings.StringUtils
@@ -70,11 +54,6 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 
 import java.io.File
-import java.math.BigInteger
-import java.nio.ByteBuffer
-import java.security.GeneralSecurityException
-import java.security.spec.ECFieldFp
-import java.security.spec.EllipticCurve
 import java.util.concurrent.CancellationException
 
 import java.util.concurrent.Executor
@@ -88,214 +67,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object AppHelpers {
 
-// Validates and decodes UTF-8 in heap, direct and other byte buffers.
-abstract class Utf8Codec {
-    open fun partialIsValid(state: Int, buffer: ByteBuffer, index: Int, limit: Int): Int {
-        if (buffer.hasArray()) {
-            val arrayOffset = buffer.arrayOffset()
-            // index and limit are relative to the buffer. Adding arrayOffset turns them into
-            // positions in the backing array.
-            return partialIsValidArray(state, buffer.array(), index + arrayOffset, arrayOffset + limit)
-        }
-        if (buffer.isDirect) {
-            return partialIsValidDirect(state, buffer, index, limit)
-        }
-        return utf8PartialState(state, buffer, index, limit)
-    }
-
-    open fun label(): String? = null
-
-    open fun description(): String? = null
-
-    abstract fun partialIsValidArray(state: Int, bytes: ByteArray, index: Int, limit: Int): Int
-
-    abstract fun partialIsValidDirect(state: Int, buffer: ByteBuffer, index: Int, limit: Int): Int
-
-    @Throws(InvalidProtocolBufferException::class)
-    abstract fun decodeUtf8(bytes: ByteArray, index: Int, size: Int): String
-
-    @Throws(InvalidProtocolBufferException::class)
-    abstract fun decodeUtf8Direct(buffer: ByteBuffer, index: Int, size: Int): String
-
-    abstract fun encodeUtf8(input: String, out: ByteArray, offset: Int, length: Int): Int
-}
+// Utf8Codec, utf8PartialState and decodeUtf8Buffer: protobuf's Utf8 processor, copied here by the shrinker; nothing in the program calls them.
 
 fun sequenceOf(c1: Token, grammar: Token): Alternation {
     return Alternation(listOf(c1, grammar))
 }
 
-fun parseHttpProtocolVersion(value: CharSequence): HttpProtocolVersion {
-    return when {
-        value == "HTTP/1.1" -> HttpProtocolVersion.HTTP_1_1
-        value == "HTTP/1.0" -> HttpProtocolVersion.HTTP_1_0
-        value == "HTTP/2.0" -> HttpProtocolVersion.HTTP_2_0
-        value == "HTTP/3.0" -> HttpProtocolVersion.HTTP_3_0
-        else -> {
-            // Splitting "HTTP/1.1" on "/" and "." gives ["HTTP", "1", "1"]. "HTTP/2" gives two
-            // parts and fails the check with IllegalStateException, and a non-numeric part makes
-            // parseInt throw NumberFormatException. An unknown protocol such as "SPDY/3.1" builds
-            // a new instance.
-            val list = value.split("/", ".")
-            check(list.size == 3) { "Failed to parse HttpProtocolVersion. Expected format: protocol/major.minor, but actual: $value" }
-            val protocol: String = list[0]
-            val major: Int = java.lang.Integer.parseInt(list[1])
-            val minor: Int = java.lang.Integer.parseInt(list[2])
-            when {
-                protocol == "HTTP" && major == 1 && minor == 0 -> HttpProtocolVersion.HTTP_1_0
-                protocol == "HTTP" && major == 1 && minor == 1 -> HttpProtocolVersion.HTTP_1_1
-                protocol == "HTTP" && major == 2 && minor == 0 -> HttpProtocolVersion.HTTP_2_0
-                protocol == "HTTP" && major == 3 && minor == 0 -> HttpProtocolVersion.HTTP_3_0
-                else -> HttpProtocolVersion(protocol, major, minor)
-            }
-        }
-    }
-}
-
-/**
- * Returns 0 when every sequence is complete, -1 on malformed input, and otherwise a nonzero state
- * for a sequence cut off at limit. The next chunk passes that state back in to finish the
- * sequence.
- */
-fun utf8PartialState(state: Int, buffer: ByteBuffer, index: Int, limit: Int): Int {
-    var position = index
-    if (state != 0) {
-        // Finish the sequence that was left incomplete by the previous chunk.
-        if (position >= limit) {
-            return state
-        }
-        val byte1 = state.toByte().toInt()
-        if (byte1 < -32) {
-            // Lead bytes C0 and C1 can only encode overlong two-byte sequences.
-            if (byte1 < -62) {
-                return -1
-            }
-            val next = position + 1
-            if (buffer.get(position) > -65) {
-                return -1
-            }
-            position = next
-        } else if (byte1 < -16) {
-            // State layout: the low byte is the pending lead byte, bits 8..15 hold the second byte
-            // inverted, and bits 16..23 hold the third byte. After inversion, zero means the
-            // second byte has not been seen yet.
-            var byte2 = (state shr 8).inv().toByte().toInt()
-            val next: Int
-            if (byte2 == 0) {
-                next = position + 1
-                byte2 = buffer.get(position).toInt()
-                if (next >= limit) {
-                    return x.e(byte1, byte2)
-                }
-            } else {
-                next = position
-            }
-            // The second byte must be a continuation byte. It must be at least A0 after E0 to
-            // reject overlong forms, and below A0 after ED to reject UTF-16 surrogates.
-            if (byte2 > -65 || byte1 == -32 && byte2 < -96 || byte1 == -19 && byte2 >= -96) {
-                return -1
-            }
-            position = next + 1
-            if (buffer.get(next) > -65) {
-                return -1
-            }
-        } else {
-            var byte2 = (state shr 8).inv().toByte().toInt()
-            var byte3: Int
-            var next: Int
-            if (byte2 == 0) {
-                next = position + 1
-                byte2 = buffer.get(position).toInt()
-                if (next >= limit) {
-                    return x.e(byte1, byte2)
-                }
-                byte3 = 0
-            } else {
-                byte3 = (state shr 16).toByte().toInt()
-                next = position
-            }
-            if (byte3 == 0) {
-                val after = next + 1
-                byte3 = buffer.get(next).toInt()
-                if (after >= limit) {
-                    return x.f(byte1, byte2, byte3)
-                }
-                next = after
-            }
-            if (byte2 > -65) {
-                return -1
-            }
-            // The sum packs the lead byte's low bits above byte2 + 0x70, so any nonzero top two
-            // bits rejects a 4-byte lead above F4, F0 followed by a byte below 0x90, or F4
-            // followed by a byte above 0x8F. This keeps code points within U+10000..U+10FFFF.
-            if ((byte2 + 112 + (byte1 shl 28)) shr 30 != 0 || byte3 > -65) {
-                return -1
-            }
-            position = next + 1
-            if (buffer.get(next) > -65) {
-                return -1
-            }
-        }
-    }
-
-    // Skip eight ASCII bytes at a time (mask 0x8080808080808080).
-    val asciiLimit = limit - 7
-    var i = position
-    // asciiLimit keeps getLong within limit: it reads bytes i..i+7, and i stays below limit - 7.
-    // The mask tests every byte's high bit, so byte order does not matter.
-    while (i < asciiLimit && (buffer.getLong(i) and -0x7f7f7f7f7f7f7f80L) == 0L) {
-        i += 8
-    }
-    while (i < limit) {
-        val next = i + 1
-        val byte1 = buffer.get(i).toInt()
-        if (byte1 < 0) {
-            if (byte1 < -32) {
-                if (next >= limit) {
-                    // A lone two-byte lead at the end is its own state, since its low byte alone
-                    // identifies the pending sequence.
-                    return byte1
-                }
-                if (byte1 >= -62 && buffer.get(next) <= -65) {
-                    i += 2
-                    continue
-                }
-                return -1
-            }
-            if (byte1 < -16) {
-                if (next >= limit - 1) {
-                    return x.b(buffer, byte1, next, limit - next)
-                }
-                val byte2 = buffer.get(next).toInt()
-                if (byte2 <= -65 && (byte1 != -32 || byte2 >= -96) && (byte1 != -19 || byte2 < -96) && buffer.get(i + 2) <= -65) {
-                    i += 3
-                    continue
-                }
-                return -1
-            }
-            if (next >= limit - 2) {
-                return x.b(buffer, byte1, next, limit - next)
-            }
-            val byte2 = buffer.get(next).toInt()
-            if (byte2 > -65) {
-                return -1
-            }
-            if ((byte2 + 112 + (byte1 shl 28)) shr 30 != 0) {
-                return -1
-            }
-            if (buffer.get(i + 2) > -65) {
-                return -1
-            }
-            val fourth = i + 3
-            i += 4
-            if (buffer.get(fourth) > -65) {
-                return -1
-            }
-        } else {
-            i = next
-        }
-    }
-    return 0
-}
+// parseHttpProtocolVersion and installJsonConverter: Ktor's HttpProtocolVersion.parse and ContentNegotiation serialization registration, copied here by the shrinker; nothing in the program calls them.
 
 fun buildEventValues(bs: ByteArray, s: String, policy: Int?): ContentValues {
     val values = ContentValues()
@@ -307,22 +85,6 @@ fun buildEventValues(bs: ByteArray, s: String, policy: Int?): ContentValues {
     values.put("_event_type", s)
     values.put("_policy", policy)
     return values
-}
-
-fun installJsonConverter(b1: ContentBuilder, contentType: ContentType, format: StringFormat) {
-    // application/json types get JsonContentTypeChecker. Other types get a CaseDispatchCallback
-    // bound to that type.
-    val check0: ContentTypeMatcher = if (contentType.match(ContentType.Application.Json)) {
-        JsonContentTypeChecker
-    } else {
-        CaseDispatchCallback(contentType, 5)
-    }
-    val checkFun = CaseDispatchFunction(17)
-    val b1C = io.ktor.serialization.kotlinx.KotlinxSerializationConverter(format)
-    checkFun.invoke(b1C)
-    val callback = ChatRecord(b1C, contentType, check0)
-    // Registrations accumulate, so calling this twice adds two entries.
-    b1.registrations.add(callback)
 }
 
 fun showVerifyCodeDialog(
@@ -399,17 +161,7 @@ fun parseDeviceTimeZone(time: Time): TimeZoneConfig? {
     return TimeZoneConfig(device_time_zone, dstParam, time, null)
 }
 
-fun Length.resolvePixels(scale: Scale): Int {
-    if (this is PixelSize) {
-        return pixels
-    }
-    return when (scale) {
-        // These extremes act as "unbounded" markers; computeTargetSizePacked leaves them out of
-        // the max-size clamp.
-        Scale.FILL -> Int.MIN_VALUE
-        Scale.FIT -> Int.MAX_VALUE
-    }
-}
+// resolvePixels, computeTargetSizePacked, computeScaleFactor and getBitmapByteSize: coil's decode size helpers, copied here by the shrinker; nothing in the program calls them.
 
 fun booleanToByte(b1: Boolean?) : Byte
 {
@@ -473,67 +225,6 @@ fun createPickedImagePayload(messageId: Long, localReference: String) = AIChatAt
     "[image]"
 )
 
-fun computeTargetSizePacked(
-    targetWidth: Int,
-    targetHeight: Int,
-    dstSizeType: Size2,
-    scale: Scale,
-    maxSizeType: Size2
-): Long {
-    var dstWidth = targetWidth
-    var dstHeight = targetHeight
-
-    if (dstSizeType != Size2.ORIGINAL) {
-        dstWidth = dstSizeType.width.resolvePixels(scale)
-        dstHeight = dstSizeType.height.resolvePixels(scale)
-    }
-
-    val widthLimit = maxSizeType.width
-    val heightLimit = maxSizeType.height
-    // Only real pixel values are clamped, so an unbounded marker never turns into the limit.
-    if (widthLimit is PixelSize && dstWidth != Int.MIN_VALUE && dstWidth != Int.MAX_VALUE) {
-        dstWidth = minOf(dstWidth, widthLimit.pixels)
-    }
-    if (heightLimit is PixelSize && dstHeight != Int.MIN_VALUE && dstHeight != Int.MAX_VALUE) {
-        dstHeight = minOf(dstHeight, heightLimit.pixels)
-    }
-
-    // Width goes in the high 32 bits and height in the low 32. The mask stops a negative height,
-    // such as the MIN_VALUE marker, from overwriting the width bits. Example: 100 x 50 packs to
-    // 0x0000006400000032.
-    return (dstWidth.toLong() shl 32) or (dstHeight.toLong() and 0xffffffffL)
-}
-
-fun computeScaleFactor(
-    srcWidth: Int,
-    srcHeight: Int,
-    dstWidth: Int,
-    dstHeight: Int,
-    scale: Scale,
-    maxSizeType: Size2
-): Double {
-    val widthPercent = dstWidth / srcWidth.toDouble()
-    val heightPercent = dstHeight / srcHeight.toDouble()
-    // FILL takes the larger ratio so both sides cover the target, and FIT takes the smaller one so
-    // both fit. Example: source 400x200 with target 100x100 gives 0.25 and 0.5, so FILL is 0.5 and
-    // FIT is 0.25. A zero source side gives Infinity or NaN, not an exception.
-    val computed = when (scale) {
-        Scale.FILL -> maxOf(widthPercent, heightPercent)
-        Scale.FIT -> minOf(widthPercent, heightPercent)
-    }
-
-    val widthLimit = maxSizeType.width
-    val heightLimit = maxSizeType.height
-    var result = computed
-    if (widthLimit is PixelSize) {
-        result = minOf(result, widthLimit.pixels / srcWidth.toDouble())
-    }
-    if (heightLimit is PixelSize) {
-        result = minOf(result, heightLimit.pixels / srcHeight.toDouble())
-    }
-    return result
-}
-
 fun createCaptureUri(context: Context): Uri {
     val now = System.currentTimeMillis()
     // The mkdirs result is ignored because an existing directory is fine. Only a URI is returned
@@ -547,106 +238,7 @@ fun createCaptureUri(context: Context): Uri {
     return FileProvider.getUriForFile(context, authority, captureFile)
 }
 
-@Throws(InvalidProtocolBufferException::class)
-fun decodeUtf8Buffer(byteBuffer: ByteBuffer, offset: Int, length: Int): String {
-    // The or-chain is negative if any of the three terms is negative. One sign test rejects a
-    // negative offset, a negative length, or a range running past limit.
-    if (byteBuffer.limit() - offset - length or offset or length < 0) {
-        throw ArrayIndexOutOfBoundsException(String.format("buffer limit=%d, index=%d, limit=%d", byteBuffer.limit(), offset, length))
-    }
-    val i = offset + length
-    // Each input byte yields at most one char, and a four-byte sequence yields two chars, so
-    // length chars always suffice. The string is cut to j at the end.
-    val chars = CharArray(length)
-    var j = 0
-    var index = offset
-
-    // Optimize for 8-bit case
-    while (index < i) {
-        val b = byteBuffer.get(index)
-        if (b < 0) {
-            break
-        }
-        index++
-        chars[j++] = b.toInt().toChar()
-    }
-    while (index < i) {
-        var b = byteBuffer.get(index++)
-        if (b >= 0) {
-            chars[j++] = b.toInt().toChar()
-            while (index < i) {
-                b = byteBuffer.get(index)
-                if (b < 0) {
-                    break
-                }
-                index++
-
-                chars[j++] = b.toInt().toChar()
-
-            }
-            continue
-        }
-        if (b < -0x20) {
-            // We need two bytes to decode this character. One byte is available for read.
-            if (index >= i) {
-                throw InvalidProtocolBufferException.invalidUtf8()
-            }
-            ParseUtils.decodeUtf8TwoBytes(b, byteBuffer.get(index++), chars, j++)
-            continue
-        }
-        if (b < -0x10) {
-            // We need three bytes to decode this character. There are two bytes or
-            // one byte available for read.
-            if (index >= i - 1) {
-                throw InvalidProtocolBufferException.invalidUtf8()
-            }
-            ParseUtils.decodeUtf8ThreeBytes(b, byteBuffer.get(index++), byteBuffer.get(index++), chars, j++)
-            continue
-        }
-        // We need four bytes to decode this character. There are three bytes,
-        // two bytes or one byte available for read.
-        if (index >= i - 2) {
-            throw InvalidProtocolBufferException.invalidUtf8()
-        }
-        ParseUtils.decodeUtf8FourBytes(b, byteBuffer.get(index++), byteBuffer.get(index++), byteBuffer.get(index++), chars, j++)
-        // 4-byte case requires two chars.
-        j++
-    }
-    return String(chars, 0, j)
-}
-
-@Throws(GeneralSecurityException::class)
-fun getFieldSizeInBits(curve: EllipticCurve): Int {
-    // For an odd prime p, bitLength(p - 1) equals bitLength(p). For example, p = 23 gives 22,
-    // which is 5 bits. Non-prime fields throw.
-    return if (curve.getField() is ECFieldFp) {
-        (curve.getField() as ECFieldFp).getP().subtract(BigInteger.ONE).bitLength()
-    } else {
-        throw GeneralSecurityException("Only curves over prime order fields are supported")
-    }
-}
-
-// Returns the size of the bitmap in bytes.
-fun getBitmapByteSize(bitmap: Bitmap): Int {
-    if (bitmap.isRecycled) {
-        throw IllegalStateException("Cannot obtain size for recycled bitmap: $bitmap [${bitmap.width} x ${bitmap.height}] + ${bitmap.config}")
-    }
-
-    return try {
-        bitmap.allocationByteCount
-    } catch (e: Exception) {
-        // Fallback estimate from the pixel format. A null or unlisted config counts as 4 bytes, so
-        // 100x50 RGB_565 gives 10000.
-        val bytesPerPixel = when (bitmap.config) {
-            Bitmap.Config.ALPHA_8 -> 1
-            Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
-            Bitmap.Config.RGBA_F16 -> 8
-            else -> 4
-        }
-        bitmap.width * bitmap.height * bytesPerPixel
-    }
-
-}
+// getFieldSizeInBits: Tink's EllipticCurves field size, copied here by the shrinker; nothing in the program calls it.
 
 
 fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");

@@ -4,19 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Window
 import androidx.biometric.internal.ui.FingerprintDialogActivity
-import androidx.compose.foundation.gestures.Scrollable2DNode
-import androidx.savedstate.SavedStateRegistryController
-import androidx.savedstate.SavedStateRegistryOwner
 import app.callback6.AccountPrefs
 import app.audio.select.VoiceSelectCallback
 import app.login.listeners.AreaSelectCallback
 import ezpm.loginauth.LoginNavigator
-import app.xml.serializer.ElementEncoder
-import app.xml.serializer.SerializerParent
-import app.xml.serializer.XmlCodecContext
-import app.xml.serializer.XmlPolymorphicDescriptor
-import ezpm.xmlformat.ElementEncoderSupport
-import app.camera.SupplierProvider
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import com.hikvision.hikconnect.audioprocess.config.CustomAudioConfigAdapter
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity
@@ -49,7 +40,6 @@ import hik.common.os.videoplayer.view.binocular.OSVPBinocularModeComp
 import hik.common.os.videoplayer.view.plcnvsdiagnose.page.ChannelScanFragment
 import hik.common.os.videoplayer.view.plcnvsdiagnose.page.DalriMexDiagnoseResultFragment
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
-import nl.adaptivity.xmlutil.serialization.OutputKind
 
 // Runs one of several unrelated callbacks, chosen by kind, against target
 class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
@@ -208,38 +198,8 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                 )
                 Unit
             }
-            16 -> Scrollable2DNode.b(target as Scrollable2DNode)
-            17 -> ElementEncoderSupport.resolve(target as ElementEncoder)
-            18 -> {
-                with(target as XmlCodecContext) {
-                    // Short-circuits, so lazyEncoder is only initialised when the descriptor kind
-                    // is not in KNOWN_KINDS.
-                    XmlCodecContext.KNOWN_KINDS.contains(descriptor.kind) || lazyEncoder.value.isEnabled()
-                }
-            }
-            19 -> (target as XmlPolymorphicDescriptor).let {
-                // Builds one child descriptor per element, in index order. For example, three
-                // elements give Attribute, Element, Element. Zero elements give an empty list.
-                val size = it.elementCount()
-                val cdc = it.codecConfig
-                ArrayList<Any>(size).apply {
-                    (0 until size).forEach { i ->
-                        // Only the first child may be written as an attribute
-                        val isAttr = i==0
-                        val kind = if(isAttr) OutputKind.Attribute else OutputKind.Element
-                        val elementDescriptor = SerializerParent(cdc.config,it, i = i, kind = kind)
-                        // The policy picks the serializer from the child's SerializerParent, which
-                        // is passed as both arguments.
-                        val eStrategy = cdc.config.policy.serializerFor(elementDescriptor, elementDescriptor)
-                        // The same strategy, parent and attribute flag go both to the cache lookup
-                        // and to the SupplierProvider.
-                        add(cdc.config.descriptorCache.lookupOrCreate(eStrategy, elementDescriptor, elementDescriptor, isAttr,
-                            SupplierProvider(eStrategy, elementDescriptor, elementDescriptor, cdc, isAttr)
-                        ))
-                    }
-                }
-            }
-            20 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
+            // Kinds 16 (Compose's Scrollable2DNode), 17-19 (xmlutil's encoder/codec and polymorphic child descriptors) and 20 (androidx
+            // savedstate's SavedStateRegistryController.create): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             21 -> HelpNotesPopup.inflateContent(target as HelpNotesPopup)
             22 -> PortInfoPopup.inflateContent(target as PortInfoPopup)
             23 -> SupportedDevicesPopup.inflateContent(target as SupportedDevicesPopup)

@@ -1,8 +1,5 @@
 package app.lazy
 
-import androidx.compose.foundation.text.AutofillHighlightKt
-import androidx.compose.foundation.text.BasicText_androidKt
-import androidx.compose.foundation.text.TextLinkScope
 import ezpm.adddevice.ScanSceneSelector
 import ezpm.databinding.DeferredInitializer
 import ezpm.databinding.HttpClientConfigurer
@@ -12,7 +9,6 @@ import ezpm.network.ClientDefaults
 import ezpm.network.DefaultRequestConfig
 import app.okhttp.EngineConfig
 import ezpm.service.ServiceLocator
-import ezpm.serialization.EnumSerializers
 import ezpm.trace.PipelineTraceConfig
 import ezpm.url.BaseUrlProvider
 import ezpm.util6.SystemUtils
@@ -24,10 +20,6 @@ import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService
 import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
 import hik.common.os.axalarmmodule.pushmessage.AXEcoPushMessageManager
-import hik.common.os.axalarmmodule.status.base.BaseExtStatusActivity
-import hik.common.os.deviceconfigwebview.DeviceConfigHelper
-import hik.common.os.videoplayer.dailyreport.DailyReportEventDetailFragment
-import hik.common.os.videoplayer.view.guide.GuideProcessor
 import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.arouter.HcMobileShareService
 import hik.hpc.webview.arouter.MessageService
@@ -35,11 +27,8 @@ import hik.hpc.webview.arouter.OnSiteService
 import hik.hpc.webview.arouter.RouterService
 import hik.hpc.webview.arouter.SiteFunctionService
 import hik.hpc.webview.arouter.SupportService
-import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
-import kotlin.text.CharDirectionality
 
 /**
  * Function object whose invoke() produces a different value per kind. Nothing is cached here, so
@@ -73,22 +62,8 @@ class LazyValueProvider : () -> Any?
             {
                 AXEcoPushMessageManager.provideInstance()
             }
-            1 ->
-            {
-                BaseExtStatusActivity.provideKmpDependencies()
-            }
-            2 ->
-            {
-                DeviceConfigHelper.createInstance()
-            }
-            3 ->
-            {
-                DailyReportEventDetailFragment.obtainDelegate()
-            }
-            4 ->
-            {
-                GuideProcessor.GuideViewInfo.alwaysTrue()
-            }
+            // Kinds 1-4 stand inline in their hosts' lazies and defaults (BaseExtStatusActivity's kmpDependencies, DeviceConfigHelper.instance,
+            // DailyReportEventDetailFragment's delegate, GuideProcessor.GuideViewInfo's showFlagListener default); nothing builds them.
             5 ->
             {
                 ServiceLocator.getService(SupportService::class.java)
@@ -135,10 +110,8 @@ class LazyValueProvider : () -> Any?
                 // A new empty map on every call. Callers never share it.
                 LinkedHashMap<Any, Any>()
             }
-            16 ->
-            { EnumSerializers.create("io.ktor.util.date.WeekDay", WeekDay.values()) }
-            17 ->
-            { EnumSerializers.create("io.ktor.util.date.Month", Month.values()) }
+            // Kinds 16, 17 (Ktor's WeekDay / Month enum serializers) and 23-27 (Compose foundation's text direction, autofill highlight,
+            // BasicText and TextLinkScope lambdas): those libraries' own code, merged here by R8; nothing in the program builds them.
             18 ->
             {
                 val language: String = SystemUtils.getAppLanguageForSaas()
@@ -214,26 +187,6 @@ class LazyValueProvider : () -> Any?
             22 ->
             {
                 CloudRetrofitClient.getInstance().getCacheUrl()!!
-            }
-            23 ->
-            {
-                CharDirectionality.a()
-            }
-            24 ->
-            {
-                AutofillHighlightKt.a()
-            }
-            25 ->
-            {
-                BasicText_androidKt.c()
-            }
-            26 ->
-            {
-                TextLinkScope.f()
-            }
-            27 ->
-            {
-                TextLinkScope.g()
             }
             28 ->
             {

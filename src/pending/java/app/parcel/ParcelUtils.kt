@@ -3,8 +3,6 @@ package app.parcel
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Bundle
-import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
@@ -26,35 +24,22 @@ import com.bumptech.glide.signature.ObjectKey
 
 import com.google.firebase.FirebaseApp
 
-import app.buffer.BufferedSubscription
-import io.ktor.http.parseHeaderValue
-import io.reactivex.exceptions.Exceptions
 import app.serial.descriptor.AbstractKind
 import app.serial.descriptor.CollectionKind
 import app.serial.descriptor.SealedKind
-import app.disposal.Releasable
-import app.drain.DrainState
 import ezpm.field.FieldAccessor
 import app.field.FieldEnd
 import app.field.FieldGroup
 import app.field.FieldSequence
 import app.field.FieldValue
-import app.functional.BooleanCheck
-import app.http.HttpContentType
 import app.imageload.ImageLoadOptions
 import app.serial.model.AlarmPropertyRequest
 import app.json.JsonValues
 import app.json.ObjectValue
 import app.log.Logger2
-import app.observers.DrainObserver
 import app.placeholder.PlaceholderDrawable
-import app.reactive.ApiObserver
-import app.select.SelectorParser
 import ezpm.serverfiles.ServerFileHelper
 import app.shared.SharedStore
-import app.streams.StreamSubscriber
-import app.subscribers.DownstreamSubscriber
-import app.validation.Checks
 import app.xml.serializer.SerialNode
 
 import hik.business.os.convergence.R
@@ -70,8 +55,6 @@ import hik.business.os.convergence.feature.site.linkage.select.model.RuleActionS
 import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.hpc.webview.common.BaseActivity
 
-import io.ktor.http.BadContentTypeFormatException
-import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.internal.queue.a
 
 import java.nio.charset.Charset
@@ -79,71 +62,11 @@ import java.nio.charset.UnsupportedCharsetException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
-import java.util.IdentityHashMap
-import java.util.Queue
 import java.util.TreeMap
-import java.util.concurrent.atomic.AtomicLong
 
-import org.jsoup.nodes.Element
-import org.jsoup.select.Elements
 import org.parceler.NonParcelRepository
 
-/**
- * Returns true once the stream is finished or cancelled, and false when every outstanding request
- * has been met and the queue still holds items; the caller drains again when more demand arrives.
- */
-internal fun drainWithRequests(missed: Long, consumer: StreamSubscriber, q: Queue<Any?>, requested: AtomicLong, cancelled: BooleanCheck): Boolean {
-    var e = missed
-    // the sign bit marks completion and is carried along with the emitted count
-    var emitted = e and Long.MIN_VALUE
-    while (true) {
-        if (emitted != e) {
-            val stop = try {
-                cancelled.getAsBoolean()
-            } catch (ex: Throwable) {
-                Exceptions.throwIfFatal(ex)
-                true
-            }
-            if (stop) return true
-
-            // A null poll while demand remains means the queue has run dry, which is treated as
-            // the end of the stream.
-            val t = q.poll()
-            if (t == null) {
-                consumer.onComplete()
-                return true
-            }
-
-            consumer.onNext(t)
-            emitted++
-        } else {
-            val stop = try {
-                cancelled.getAsBoolean()
-            } catch (ex: Throwable) {
-                Exceptions.throwIfFatal(ex)
-                true
-            }
-            if (stop) return true
-
-            if (q.isEmpty()) {
-                consumer.onComplete()
-                return true
-            }
-
-            // A changed requested value means more demand arrived during emission, so the loop
-            // keeps going without subtracting anything.
-            e = requested.get()
-            if (e == emitted) {
-                // Subtracts only the count bits, so the completion flag in the sign bit survives.
-                // For example, requested 5 with 5 emitted leaves 0, and the method stops.
-                e = requested.addAndGet(-(emitted and Long.MAX_VALUE))
-                if ((e and Long.MAX_VALUE) == 0L) return false
-
-                emitted = e and Long.MIN_VALUE
-            }
-        }
-    }
-}
+// drainWithRequests, checkTerminated, drainBoundedQueue and drainLimitedQueue: RxJava 2's QueueDrainHelper, copied here by the shrinker; nothing in the program calls them.
 
 internal fun AlarmPropertyRequest.putInteger(key: String, value: Int?) {
     put(key, JsonValues.intValue(value))
@@ -157,26 +80,7 @@ internal fun AlarmPropertyRequest.putObject(key: String, builder: AlarmPropertyR
     put(key, ObjectValue(AlarmPropertyRequest().apply(builder).props))
 }
 
-internal fun selectElements(query: String, roots: Elements): Elements {
-    Checks.notEmpty(query)
-    val parsed = SelectorParser.parse(query)
-    val result = ArrayList<Element?>()
-    val seen = IdentityHashMap<Any?, Boolean>()
-    for (root in roots) {
-        // only null entries pass; any other element fails the cast
-        if (root != null) throw ClassCastException()
-        Checks.notNull(parsed)
-        Checks.notNull(null)
-        for (match in Elements()) {
-            if (match != null) throw ClassCastException()
-            if (!seen.containsKey(null)) {
-                result.add(null)
-                seen[null] = true
-            }
-        }
-    }
-    return Elements(result)
-}
+// selectElements: jsoup's Selector.select, copied here by the shrinker; nothing in the program calls it.
 
 /**
  * Splits on '&' and only the first '='. For example, "a=1&b&=x&c=2=3" gives a→1, b→"", and
@@ -241,136 +145,7 @@ internal fun buildLogoRequest(manager: RequestManager, source: DomainSource, vie
     }
 }
 
-// Parcel fields are written as a header (id | size << 16, or id | 0xffff0000 followed by the length) and the payload.
-
-fun writeBundle(id: Int, bundle: Bundle?, parcel: Parcel) {
-    if (bundle == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeBundle(bundle)
-    finishHeader(parcel, start)
-}
-
-fun writeByteArray(parcel: Parcel, id: Int, bytes: ByteArray?) {
-    if (bytes == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeByteArray(bytes)
-    finishHeader(parcel, start)
-}
-
-fun writeFloatArray(parcel: Parcel, values: FloatArray?) {
-    if (values == null) return
-    // The header id is always 1 here, whatever field the caller means.
-    val start = beginHeader(parcel, 1)
-    parcel.writeFloatArray(values)
-    finishHeader(parcel, start)
-}
-
-/**
- * Fixed 4-byte payload, so the short header form is enough. A null value writes nothing, and the
- * field is absent.
- */
-fun writeFloatObject(parcel: Parcel, id: Int, value: Float?) {
-    if (value == null) return
-    writeHeader(parcel, id, 4)
-    parcel.writeFloat(value)
-}
-
-fun writeBinder(parcel: Parcel, id: Int, binder: IBinder?) {
-    if (binder == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeStrongBinder(binder)
-    finishHeader(parcel, start)
-}
-
-fun writeIntArray(parcel: Parcel, id: Int, values: IntArray?) {
-    if (values == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeIntArray(values)
-    finishHeader(parcel, start)
-}
-
-fun writeLongObject(parcel: Parcel, id: Int, value: Long?) {
-    if (value == null) return
-    writeHeader(parcel, id, 8)
-    parcel.writeLong(value)
-}
-
-fun writeParcelable(parcel: Parcel, id: Int, value: Parcelable?, flags: Int) {
-    if (value == null) return
-    val start = beginHeader(parcel, id)
-    value.writeToParcel(parcel, flags)
-    finishHeader(parcel, start)
-}
-
-fun writeString(parcel: Parcel, value: String?, id: Int) {
-    if (value == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeString(value)
-    finishHeader(parcel, start)
-}
-
-fun writeStringArray(parcel: Parcel, id: Int, values: Array<String?>?) {
-    if (values == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeStringArray(values)
-    finishHeader(parcel, start)
-}
-
-fun writeStringList(parcel: Parcel, id: Int, values: List<String?>?) {
-    if (values == null) return
-    val start = beginHeader(parcel, id)
-    parcel.writeStringList(values)
-    finishHeader(parcel, start)
-}
-
-fun writeTypedArray(parcel: Parcel, id: Int, values: Array<out Parcelable?>?, flags: Int) {
-    if (values == null) return
-    val start = beginHeader(parcel, id)
-    val length = values.size
-    parcel.writeInt(length)
-    for (index in 0 until length) {
-        val item = values[index]
-        if (item == null) {
-            parcel.writeInt(0)
-        } else {
-            // Each present item is written as a length followed by its bytes. The 1 is a
-            // placeholder that is overwritten with the item's byte count, and a null item is just
-            // a 0.
-            val sizePosition = parcel.dataPosition()
-            parcel.writeInt(1)
-            val itemStart = parcel.dataPosition()
-            item.writeToParcel(parcel, flags)
-            val itemEnd = parcel.dataPosition()
-            parcel.setDataPosition(sizePosition)
-            parcel.writeInt(itemEnd - itemStart)
-            parcel.setDataPosition(itemEnd)
-        }
-    }
-    finishHeader(parcel, start)
-}
-
-fun writeTypedList(parcel: Parcel, id: Int, values: List<Parcelable?>?) {
-    if (values == null) return
-    val start = beginHeader(parcel, id)
-    val size = values.size
-    parcel.writeInt(size)
-    for (index in 0 until size) {
-        val item = values[index]
-        if (item == null) {
-            parcel.writeInt(0)
-        } else {
-            val sizePosition = parcel.dataPosition()
-            parcel.writeInt(1)
-            val itemStart = parcel.dataPosition()
-            item.writeToParcel(parcel, 0)
-            val itemEnd = parcel.dataPosition()
-            parcel.setDataPosition(sizePosition)
-            parcel.writeInt(itemEnd - itemStart)
-            parcel.setDataPosition(itemEnd)
-        }
-    }
-    finishHeader(parcel, start)
-}
+// writeBundle ... writeTypedList, beginHeader, finishHeader and writeHeader: GMS SafeParcelWriter, copied here by the shrinker; nothing in the program calls them.
 
 /**
  * Maps 0..13 to index + 1, and every other index maps to 0.
@@ -393,36 +168,6 @@ fun mapTypeIndex(index: Int): Int = when (index) {
     else -> 0
 }
 
-/**
- * Writes the id with all upper bits set, then a zero length placeholder. It returns the position
- * right after the placeholder, where the payload starts.
- */
-fun beginHeader(parcel: Parcel, id: Int): Int {
-    parcel.writeInt(id or 0xffff0000.toInt())
-    parcel.writeInt(0)
-    return parcel.dataPosition()
-}
-
-/**
- * Seeks back 4 bytes to the placeholder and overwrites it with the payload length. For example, if
- * the payload starts at 108 and ends at 128, 20 is written at 104 and the position goes back to
- * 128.
- */
-fun finishHeader(parcel: Parcel, start: Int) {
-    val end = parcel.dataPosition()
-    parcel.setDataPosition(start - 4)
-    parcel.writeInt(end - start)
-    parcel.setDataPosition(end)
-}
-
-/**
- * Short form for fixed-size values, with no length word. The size sits in the upper 16 bits, so
- * the id must fit in the lower 16. For example, id 3 and size 8 give 0x00080003.
- */
-fun writeHeader(parcel: Parcel, id: Int, size: Int) {
-    parcel.writeInt(id or (size shl 16))
-}
-
 internal fun MutableList<Any?>.push(value: FieldAccessor?) {
     when (value) {
         is FieldValue -> add(value.value)
@@ -436,34 +181,6 @@ internal fun MutableList<Any?>.push(value: FieldAccessor?) {
         is kotlinx.datetime.internal.format.b -> push(value.b)
         else -> throw NoWhenBranchMatchedException()
     }
-}
-
-/**
- * Cancellation wins over everything and discards queued items. An error is delivered at once even
- * if items remain, while completion waits for an empty queue.
- */
-internal fun checkTerminated(d: Boolean, empty: Boolean, ao: ApiObserver, queue: a<Any?>, dup: Releasable?, bridger: DrainState): Boolean {
-    if (bridger.cancelled) {
-        queue.clear()
-        dup!!.dispose()
-        return true
-    }
-
-    if (d) {
-        val ex = bridger.error
-        if (ex != null) {
-            queue.clear()
-            dup?.dispose()
-            ao.onError(ex)
-            return true
-        } else if (empty) {
-            dup?.dispose()
-            ao.onComplete()
-            return true
-        }
-    }
-
-    return false
 }
 
 val String?.quoted: String
@@ -505,83 +222,6 @@ fun BaseActivity.dpToPx(value: Float): Int {
     // Adding 0.5 rounds positive values to the nearest pixel. For example, 10 at density 2.625
     // gives 26.25 + 0.5, which becomes 26.
     return (value * resources.displayMetrics.density + 0.5f).toInt()
-}
-
-internal fun drainBoundedQueue(queue: a<Any?>, ao: DrainObserver, dup: Releasable?, bridger: DrainState) {
-    var wip = 1
-
-    while (true) {
-        val d = bridger.done
-        val empty = queue.isEmpty()
-
-        if (checkTerminated(d, empty, ao, queue, dup, bridger)) return
-
-        while (true) {
-            val innerD = bridger.done
-            val t = queue.poll()
-            val innerEmpty = t == null
-            if (checkTerminated(innerD, innerEmpty, ao, queue, dup, bridger)) return
-            if (innerEmpty) {
-                // Subtracts the missed count already handled. A nonzero result means more work was
-                // signalled during the drain, so the outer loop checks termination again.
-                wip = bridger.wip.addAndGet(-wip)
-                if (wip == 0) return
-                break
-            }
-            bridger.emit(ao, t!!)
-        }
-    }
-}
-
-internal fun drainLimitedQueue(queue: a<Any?>, consumer: DownstreamSubscriber, upstream: Releasable?, bs: BufferedSubscription) {
-    var wip = 1
-    while (true) {
-        val d = bs.done
-        // The item is polled before the cancel check, so an item taken just as cancellation lands
-        // is dropped.
-        val item = queue.poll()
-        val empty = item == null
-        if (bs.cancelled) {
-            queue.clear()
-            break
-        }
-
-        if (d) {
-            val ex = bs.error
-            if (ex != null) {
-                queue.clear()
-                consumer.onError(ex)
-                break
-            } else if (empty) {
-                consumer.onComplete()
-                break
-            }
-        }
-
-        if (empty) {
-            wip = bs.wip.addAndGet(-wip)
-            if (wip == 0) return
-            continue
-        }
-
-        val r = bs.requested.get()
-
-        // No outstanding request means the item cannot be delivered. This is reported as a
-        // backpressure error instead of being buffered.
-        if (r != 0L) {
-            // A request of Long.MAX_VALUE means unbounded demand, so nothing is counted as
-            // produced.
-            if (bs.tryOnNext(consumer, item) && r != Long.MAX_VALUE) {
-                bs.addProduced(1L)
-            }
-        } else {
-            queue.clear()
-            upstream?.dispose()
-            consumer.onError(MissingBackpressureException("Could not emit value due to lack of requests."))
-            return
-        }
-    }
-    upstream?.dispose()
 }
 
 internal fun collectFieldNames(node: SerialNode, fieldNames: HashSet<String>) {
@@ -740,36 +380,7 @@ fun getDeviceIdOrEmpty(model: RuleActionSupportDeviceSelectModel?): String {
     return model?.deviceId ?: ""
 }
 
-fun parseContentType(value: String): HttpContentType {
-    if (value.isBlank()) return HttpContentType.ANY
-
-    // When the header holds several comma-separated values, only the last one is used.
-    val header = parseHeaderValue(value).last()
-    val parts = header.value
-    val params = header.params
-    val slash = parts.indexOf('/')
-    if (slash == -1) {
-        if (parts.trim() == "*") return HttpContentType.ANY
-        throw BadContentTypeFormatException(value)
-    }
-
-    val type = parts.take(slash).trim()
-    if (type.isEmpty()) {
-        throw BadContentTypeFormatException(value)
-    }
-
-    val subtype = parts.substring(slash + 1).trim()
-    // For example, "text/html; charset=utf-8" gives type text and subtype html. "/html", "text/",
-    // "a/b/c" and "te xt/html" are rejected.
-    if (type.contains(' ') || subtype.contains(' ')) {
-        throw BadContentTypeFormatException(value)
-    }
-    if (subtype.isEmpty() || subtype.contains('/')) {
-        throw BadContentTypeFormatException(value)
-    }
-
-    return HttpContentType(type, subtype, params)
-}
+// parseContentType: Ktor's ContentType.parse, copied here by the shrinker; nothing in the program calls it.
 
 // Writes and reads maps as wrapped key/value parcelables; type selects the map implementation.
 class ParcelUtils(@JvmField val type: Int) : ParcelWriter {

@@ -11,14 +11,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.core.InterceptorServiceImpl
-import com.alibaba.android.arouter.exception.HandlerException
-import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
 import com.hikvision.hikconnect.axiom2.base.RootActivity
-import com.lxj.xpopup.widget.LoadingView
-import com.ryanheise.just_audio.AudioPlayer
-import com.youth.banner.Banner
 import ezpm.activity.ConfigManager
 import ezpm.activity.ForegroundListener
 import aichat.state.AIChatSessionStoreProvider
@@ -26,8 +20,6 @@ import app.analytics.ActivityTracker
 import app.analytics.EventDatabase
 import app.analytics.ReportRecord
 import ezpm.audio2.DecodeHandler
-import app.callback.CallbackDispatcher
-import ezpm.continuation.ResultContinuation
 import ezpm.eventrule.device.ChildClickListener
 import ezpm.eventrule.device.DeviceChannelAdapter
 import ezpm.eventrule.device.GroupClickListener
@@ -43,21 +35,16 @@ import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.eventrule2.PasteSelectAdapter
 import ezpm.extdev.MultiCallback2
 import io.reactivex.disposables.Disposable
-import ezpm.locks.TimedLock
 import app.log.Logger2
 import app.login2.TaggedCallback
 import app.callback6.AccountPrefs
-import ezpm.router.InterceptorRegistry
-import app.router.RouterFacade
 import ezpm.subscriber.EmptyPermissionListener
-import ezpm.sync.DeviceSyncTask
 import ezpm.systemutil.CommonUtils2
 import ezpm.util6.SystemUtils
 import ezpm.tasks.CancelListener
 import ezpm.tasks.ListenerDispatcher
 import ezpm.trace.TraceLog
 import ezpm.util.AppContext
-import ezpm.utils.AppUtils2
 import app.wifi.ui.ActivityErrorHandler
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
@@ -80,7 +67,6 @@ import hik.business.os.convergence.model.bean.RuleActionBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.lang.ref.WeakReference
-import java.util.Date
 import org.json.JSONArray
 
 /**
@@ -88,47 +74,14 @@ import org.json.JSONArray
  */
 class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     /**
-     * The banner is held weakly so the pending runnable does not keep it alive after it is
-     * released.
-     */
-    constructor(banner: Banner) : this(WeakReference(banner), 12)
-
-    /**
      * Each kind expects its own target type. A mismatched target fails with ClassCastException,
      * and any kind not listed falls into the last branch.
      */
     override fun run() {
         when (kind) {
-            // auto-loop step of the banner
-            12 -> {
-                val banner = (target as WeakReference<*>).get() as Banner?
-                val currentBanner = banner ?: return
-                if (currentBanner.h) {
-                    val itemCount = currentBanner.itemCount
-                    // The zero check prevents a modulo by zero. Nothing is reposted then, so the
-                    // loop stops.
-                    if (itemCount != 0) {
-                        // Wraps to the first item, e.g. 5 items with current item 4 gives (4 + 1)
-                        // % 5 = 0.
-                        val index = (currentBanner.currentItem + 1) % itemCount
-                        currentBanner.currentItem = index
-                        currentBanner.postDelayed(currentBanner.b, currentBanner.i)
-                    }
-                }
-            }
-
-            0 -> {
-                val loadingView = target as LoadingView
-                loadingView.j = ++loadingView.j
-                // 每次刷新，都要调用postInvalidate()
-                loadingView.postInvalidate(
-                    0, 0, loadingView.measuredWidth,
-                    loadingView.measuredHeight,
-                )
-                // Redraws are rescheduled every 80 ms, about 12.5 frames per second.
-                loadingView.postDelayed(loadingView.o, 80L)
-            }
-
+            // Kinds 0 (XPopup's LoadingView redraw), 5 (GMS WakeLock's timeout release), 7 (ARouter's interceptor init), 12 (the youth Banner's
+            // auto-loop task, with its (Banner) constructor), 15 (Firebase's realtime config fetch) and 16 (just_audio's buffered-position poll): those
+            // libraries' own lambdas, merged here by R8; nothing in the program builds them.
             13 -> {
                 val manager = target as ConfigManager
                 if (!manager.isForeground) {
@@ -249,29 +202,6 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 }
             }
 
-            5 -> run {
-                val lock = target as TimedLock
-                // Checking and releasing happen under syncLock so no other thread can take or
-                // release the lock in between.
-                synchronized(lock.syncLock) {
-                    lock.also {
-                        if (!it.isHeld()) {
-                            return@run
-                        } else {
-                            // message is built but not logged
-                            it.tag.toString() + " ** IS FORCE-RELEASED ON TIMEOUT **"
-                            it.release()
-                            // One release may leave the lock still held when it was taken more
-                            // than once; forcing the count to 1 lets releaseLocked free it fully.
-                            if (it.isHeld()) {
-                                it.count = 1
-                                it.releaseLocked()
-                            }
-                        }
-                    }
-                }
-            }
-
             6 -> {
                 val delegate = target as DeviceItemClickDelegate
                 // The pending action runs at most once: it is cleared right after, and the
@@ -279,40 +209,6 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 delegate.pendingAction?.invoke()
                 delegate.pendingAction = null
                 EventBus.getDefault().unregister(delegate)
-            }
-
-            7 -> run {
-                val tree = InterceptorRegistry.interceptorTree
-                if (tree == null || tree.isEmpty()) {
-                    return@run
-                }
-                for (entry in tree.entries) {
-                    val value = entry.value as Class<*>
-                    // Each interceptor needs a public no-arg constructor. Any failure aborts the
-                    // whole loop with HandlerException, so the flag, the log and the wake-up below
-                    // never happen.
-                    try {
-                        val iInterceptor = value.getConstructor()
-                            .newInstance() as IInterceptor
-                        iInterceptor.init(target as Context)
-                        InterceptorRegistry.interceptors.add(iInterceptor)
-                    } catch (ex: Exception) {
-                        throw HandlerException(
-                            "ARouter::ARouter init interceptor error! name = [" + value.getName() + "], reason = [" + ex.message + "]",
-                        )
-                    }
-                }
-                InterceptorServiceImpl.a = true
-                RouterFacade.logger!!.info(
-                    "ARouter::",
-                    "ARouter interceptors init over.",
-                )
-                val initLock = InterceptorServiceImpl.b
-                // notifyAll must be called while holding the monitor, otherwise it throws
-                // IllegalMonitorStateException. It wakes every thread waiting on this lock.
-                synchronized(initLock) {
-                    (initLock as java.lang.Object).notifyAll()
-                }
             }
 
             8 -> {
@@ -375,63 +271,6 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     pop.showSafely(activity.supportFragmentManager)
                 } else {
                     task.finish(true)
-                }
-            }
-
-            15 -> {
-                val task = target as DeviceSyncTask
-                val executor = task.executor
-                if (!task.canConnect()) {
-                    return
-                }
-                val backoffInfo = task.backoffStore.getBackoffInfo()
-                val date = Date(System.currentTimeMillis())
-                // While the backoff window is still open the sync is only rescheduled. The fetch
-                // below runs once the end time has passed.
-                if (date.before(backoffInfo.endTime)) {
-                    task.retryAfterBackoff()
-                } else {
-                    val installations = task.installations as com.google.firebase.installations.a
-                    val getIdTask = installations.d()
-                    val getTokenTask = installations.c()
-                    // Both tasks must finish before the continuation runs. Continuations run on
-                    // the task's executor.
-                    val combinedTasks =
-                        AppUtils2.whenAllVarargs(*arrayOf(getIdTask, getTokenTask))
-                    val addOnCompleteListener3 =
-                        combinedTasks.continueWithTask(
-                            executor,
-                            (CallbackDispatcher(task, 24, getIdTask, getTokenTask)),
-                        )
-                    val addOnFailureListener2 =
-                        AppUtils2.whenAllVarargs(*arrayOf(addOnCompleteListener3))
-                    addOnFailureListener2
-                        .continueWith(
-                            executor,
-                            (ResultContinuation(6, task, addOnCompleteListener3)),
-                        )
-                }
-            }
-
-            16 -> {
-                val player = target as AudioPlayer
-                // Polling stops for good once the player is gone, since nothing is reposted.
-                val exoPlayer = player.y ?: return
-                if (exoPlayer.bufferedPosition != player.g) {
-                    player.b()
-                }
-                val playbackState: Int = player.y.playbackState
-                // The repost interval depends on state: 200 ms in state 2, 500 ms in state 3 while
-                // playWhenReady, and 1000 ms in state 3 otherwise. Any other state posts nothing
-                // and ends the polling.
-                if (playbackState == 2) {
-                    player.D.postDelayed(this, 200)
-                } else if (playbackState == 3) {
-                    if (player.y.playWhenReady) {
-                        player.D.postDelayed(this, 500)
-                    } else {
-                        player.D.postDelayed(this, 1000)
-                    }
                 }
             }
 

@@ -6,24 +6,20 @@ import app.image2.ImageCachePolicy
 import app.size.Size2
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import kotlinx.serialization.json.ClassDiscriminatorMode
 import java.net.InetAddress
 import java.net.MalformedURLException
 import java.net.URL
 import java.net.UnknownHostException
-import kotlin.reflect.KClass
 
 /**
  * The single strict flag drives every interface implemented here: the image checks, polymorphic
  * registration and the device filter.
  */
 class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reactivex.functions.Predicate<Any>,
-    ImageCachePolicy, ezpm.v01.f, io.reactivex.functions.Function<Any, Any?> {
+    ImageCachePolicy, io.reactivex.functions.Function<Any, Any?> {
 
-    /**
-     * strict is true unless the class discriminator mode is NONE.
-     */
-    constructor(configuration: ezpm.t01.i) : this(configuration.k != ClassDiscriminatorMode.NONE, 5)
+    // The (JsonConfiguration) constructor with d, e, g and h: kotlinx-serialization's PolymorphismValidator (a SerializersModuleCollector),
+    // merged here by R8; nothing in the program builds it.
     /**
      * Mode 3 is the only one that turns strict off: mode 3 gives false, mode 1 gives true.
      */
@@ -71,54 +67,6 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reac
 
     override fun isSmallImage(size: ezpm.measure.Size2): Boolean {
         return strict
-    }
-
-    override fun d(
-        baseClass: KClass<*>,
-        defaultDeserializerProvider: Function1<*, *>
-    ) {
-    }
-
-    override fun e(
-        baseClass: KClass<*>,
-        defaultSerializerProvider: Function1<*, *>
-    ) {
-    }
-
-    override fun g(
-        baseClass: KClass<*>,
-        actualClass: KClass<*>,
-        actualSerializer: ezpm.o01.b<*>
-    ) {
-        val kind = actualSerializer.descriptor.kind
-        // Kinds matched here are rejected whatever strict is.
-        if (kind is ezpm.q01.d || kind == ezpm.q01.j.f) {
-            throw IllegalArgumentException(
-                "Serializer for ${actualClass.simpleName} " +
-                        "can't be registered as a subclass for polymorphic serialization " +
-                        "because its kind $kind is not concrete. " +
-                        "To work with multiple hierarchies, register it as a base class."
-            )
-        }
-        val validated = strict
-        // These further kinds are rejected only when strict is set.
-        if (validated &&
-            (kind == ezpm.q01.m.f ||
-                    kind == ezpm.q01.n.f ||
-                    kind is ezpm.q01.f ||
-                    kind is ezpm.q01.k)
-        ) {
-            throw IllegalArgumentException(
-                "Serializer for ${actualClass.simpleName} of kind $kind " +
-                        "cannot be serialized polymorphically with class discriminator."
-            )
-        }
-    }
-
-    override fun h(
-        kClass: KClass<*>,
-        provider: Function1<*, *>
-    ) {
     }
 
     /**

@@ -8,21 +8,12 @@ import ezpm.theme2.ThemeTokens
 import app.ui.dimens.buildRadii
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import hik.common.os.accountmodel.IAccountService
-import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressDeviceListDto
-import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressReqDto
-import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpgradeReqDto
-import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter
 import hik.common.os.axalarmmodule.webconfig.helper.AXPROWebConfigOTAPProtocolManager
-import hik.common.os.axalarmmodule.webconfig.helper.WebToLocalValueHelper
 import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
 import hik.common.os.deviceconfigwebview.view.SkeletonLoadingLayout
-import hik.common.os.langupdate.StringResManager
 import hik.common.os.langupdate.internal.LangManager
-import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
-import hik.common.os.videoplayer.view.palybackpanel.cover.LocalCacheManager
-import hik.common.os.videoplayer.view.palybackpanel.cover.RemoteDataSource
 import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
 import io.flutter.plugins.videoplayer.AndroidVideoPlayerApi
 import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi
@@ -46,25 +37,15 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
             }
 
             2 -> SensitiveLogUtils.createSecretKey()
-            3 -> StringResManager.createInstance()
-            4 -> OpenDeviceOperate.createFetchExecutor()
-            5 -> OpenDeviceOperate.createP2pDeviceInfoMap()
-            6 -> OpenDeviceOperate.createP2pInfoRequestingFlag()
+            // Kinds 3-6, 9, 10, 19 and 21 stand inline in their hosts' `by lazy` initializers (StringResManager, OpenDeviceOperate,
+            // LocalCacheManager, RemoteDataSource, SubSettingPresenter, WebToLocalValueHelper); 14-18 are kotlinx-serialization's
+            // generated serializer lazies of the team upgrade DTOs. Nothing in the program builds them.
             7 -> OSVPAccessFragment.createAccessController()
             8 -> CoverImageRepository.obtainRemoteDataSource()
-            9 -> LocalCacheManager.getMemoryCacheInstance()
-            10 -> RemoteDataSource.getCoverCallbackManagerInstance()
             11 -> AndroidVideoPlayerApi.g()
             12 -> VideoPlayerInstanceApi.h()
             13 -> Unit
-            14 -> SubDeviceUpdateProgressDeviceListDto.createSerializer()
-            15 -> SubDeviceUpdateProgressReqDto.deviceListSerializer()
-            16 -> SubDeviceUpdateProgressReqDto.Device.subDeviceSerialsSerializer()
-            17 -> SubDeviceUpgradeReqDto.getDeviceListSerializer()
-            18 -> SubDeviceUpgradeReqDto.Device.getSubDeviceSerialsSerializer()
-            19 -> SubSettingPresenter.provideKmpDependencies()
             20 -> AXPROWebConfigOTAPProtocolManager.createInstance()
-            21 -> WebToLocalValueHelper.createInstance()
             22 -> SkeletonLoadingLayout.createMainHandler()
             23 -> createRadiiForDefault()
             24 -> createRadiiForLarge()

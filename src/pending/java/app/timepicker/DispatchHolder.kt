@@ -5,19 +5,14 @@ import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.net.ConnectivityManager
-import android.os.IBinder
-import android.os.Messenger
-import android.os.RemoteException
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecurityEnum
@@ -32,22 +27,16 @@ import ezpm.checks.Checks
 import ezpm.contextdeps.ContextDependent
 import ezpm.contextmodule.ContextModule
 import ezpm.deps.Dependency
-import app.serial.descriptor.SerialDescriptor
 import ezpm.detectinfo.DetectInfoPresenter
 import ezpm.detectinfoview.DetectInfoView
 import ezpm.detectmapping.DetectInfoMapFunction
 import ezpm.detectrequest.DetectInfoRequestFunction
-import ezpm.document.Document
-import app.serial.document.DocumentDeserializer
-import ezpm.serial.CompositeDecoder
-import ezpm.serial.Decoder
 import ezpm.entries.EntrySource
 import ezpm.errorhandling.ThrowableConsumer
-import ezpm.errorutil.FatalErrors
 import ezpm.gmscomponents.ComponentDependency
 import ezpm.gmscomponents.ContextComponent
 import ezpm.gmsdeps.DependencyProvider
-import app.scope.InstanceFactory
+import app.scope.ScopedProviderType
 import ezpm.inject.InstanceHolder
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
@@ -57,44 +46,17 @@ import app.location.LocationCallback2 as LocationResultListener
 import ezpm.locationdialog.LocationDialogClickListener
 import ezpm.locationdialog.LocationDialogListener
 import app.log.Logger2 as AppLog
-import ezpm.modules.SerializersModule
-import ezpm.primitives.PrimitiveConstructor
-import ezpm.primitives.PrimitiveKey
-import ezpm.primitives.PrimitiveRegistry
 import ezpm.providers.ValueProvider
 import ezpm.queue.QueueNode
-import ezpm.remoteconfig.ConfigCache
-import ezpm.remoteconfig.FetchedConfig
-import ezpm.rollouts.RolloutAssignmentBase
-import ezpm.rollouts.RolloutAssignmentBuilder
-import ezpm.rollouts.RolloutsState
-import ezpm.download3.RxCompletableObserver
 import io.reactivex.Observable as RxObservable
-import ezpm.download3.RxObservableSource
-import ezpm.download3.RxScheduler
-import io.reactivex.SingleObserver as RxSingleObserver
 import ezpm.rxandroid.RxAndroidSchedulers
-import ezpm.rxcompletable.RxCompletableOnErrorComplete
-import io.reactivex.disposables.Disposable as RxDisposable
-import io.reactivex.functions.BiFunction as RxBiFunction
 import io.reactivex.functions.Consumer as RxConsumer
-import io.reactivex.functions.Function as RxFunction
-import io.reactivex.functions.Predicate as RxPredicate
-import ezpm.rxinternal.RxObjectHelper
 import ezpm.rxschedulers.RxSchedulers
-import ezpm.rxsingle.RxSingleDoOnError
 import ezpm.sadpapi.SadpApi
 import ezpm.sadpcallbacks.ResultConsumer
 import ezpm.sadperrors.FailureConsumer
 import ezpm.sadpsearch.SearchSadpDevicePresenter
 import ezpm.sadpsearchview.SearchSadpDeviceView
-import ezpm.serialinternal.KTypeWrapper
-import ezpm.serialinternal.ParametrizedCacheEntry
-import ezpm.serialinternal.ParametrizedSerializerCache
-import ezpm.serialization.DeserializationStrategy
-import kotlinx.serialization.KSerializer
-import ezpm.stacktrace.StackTraceTrimmer
-import ezpm.stacktraceimpl.MiddleOutTrimmer
 import ezpm.strings.StringUtils
 import ezpm.survey.SurveyLayout
 import ezpm.surveycallbacks.SurveyCallback
@@ -105,8 +67,6 @@ import ezpm.uikit.ToastHelper
 import ezpm.upgrade.DetectInfoResultConsumer
 import callback.registry.DeviceUpgradeServer
 import ezpm.wifilog.WifiLog
-import ezpm.zipcipher.DataEncrypter
-import ezpm.zipcrypto.ZipKeyEngine
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.LayoutSurveyRlBinding
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
@@ -121,38 +81,19 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import io.reactivex.exceptions.CompositeException
-import java.security.GeneralSecurityException
-import java.security.SecureRandom
 import java.util.Collections
-import java.util.Objects
-import java.util.Random
 import java.util.WeakHashMap
-import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
-import net.lingala.zip4j.exception.ZipException
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Multi-purpose holder: [tag] selects the behaviour, [primary] and [secondary] hold the state for that behaviour.
  */
-class DispatchHolder : DataEncrypter,
-    RxCompletableObserver,
-    RxFunction<Any?, Any?>,
-    RxConsumer<Any?>,
+class DispatchHolder : RxConsumer<Any?>,
     DependencyProvider,
     ActionItemClickListener,
-    StackTraceTrimmer,
-    RxSingleObserver<Any>,
     LocationResultListener,
     ByteTransform,
-    InstanceFactory,
-    NameConfirmListener,
-    ParametrizedSerializerCache,
-    CompositeDecoder {
+    ScopedProviderType,
+    NameConfirmListener {
     @JvmField
     val tag : Int
     @JvmField
@@ -176,26 +117,7 @@ class DispatchHolder : DataEncrypter,
     constructor(tag : Int, execution : Boolean) {
         this.tag = tag
     }
-    /**
-     * Wraps a remote messenger binder under tag 3. Exactly one of primary (a platform Messenger)
-     * or secondary (the compat wrapper) is set, chosen by the binder's interface descriptor.
-     */
-    @Throws(RemoteException::class)
-    constructor(binder: IBinder) {
-        this.tag = 3
-        val descriptor: String? = binder.interfaceDescriptor
-        if (Objects.equals(descriptor, "android.os.IMessenger")) {
-            this.primary = Messenger(binder)
-            this.secondary = null
-        } else if (Objects.equals(descriptor, "com.google.android.gms.iid.IMessengerCompat")) {
-            this.secondary = zzd(binder)
-            this.primary = null
-        } else {
-            "Invalid interface descriptor: " + descriptor
-            // Any other descriptor is rejected, so a tag 3 holder never has both fields null.
-            throw RemoteException()
-        }
-    }
+    // Tag 3 (the (IBinder) constructor): GMS cloud messaging's MessengerCompat, merged here by R8; nothing in the program builds it.
     /**
      * Builds a tag 16 holder whose toString prints secondary's simple class name followed by the
      * "name=value" entries collected by add.
@@ -219,15 +141,7 @@ class DispatchHolder : DataEncrypter,
         this.secondary = surveyLayout
         surveyLayout.callback = SurveyCallback(this, 21)
     }
-    /**
-     * Tag 11 stack trace trimmer: primary holds the trimmers to try first and secondary the
-     * fallback middle-out trimmer.
-     */
-    constructor(trimmers: Array<StackTraceTrimmer>) {
-        this.tag = 11
-        this.primary = trimmers
-        this.secondary = MiddleOutTrimmer(5)
-    }
+    // Tag 11 (the stack-trace trimmer constructor and trim): Firebase Crashlytics' own trimming strategy, merged here by R8; nothing in the program builds it.
     /**
      * Tag 5 starts with two empty hash maps. Tag 9 uses synchronized weak-key maps, so entries go
      * away once their keys are no longer referenced. Every other tag gets a map in primary and a
@@ -250,53 +164,8 @@ class DispatchHolder : DataEncrypter,
             }
         }
     }
-    /**
-     * Sets up traditional ZIP encryption under tag 1: primary holds the key engine and secondary
-     * the 12-byte encryption header, already encrypted. Afterwards the key state sits just past
-     * the header, so the next encryptData call continues the same stream.
-     */
-    @Throws(ZipException::class)
-    constructor(password: CharArray?, checksum: Long, passwordFlag: Boolean) {
-        this.tag = 1
-        val engine = ZipKeyEngine()
-        this.primary = engine
-        // An empty password is rejected before any keys are derived.
-        if (password == null || password.size <= 0) {
-            throw ZipException("input password is null or empty, cannot initialize standard encrypter")
-        }
-        engine.initKeys(password, passwordFlag)
-        // Each random byte advances the key state as it is consumed, the same way file data does.
-        val header = ByteArray(12)
-        val random: Random = SecureRandom()
-        for (index in 0 until 12) {
-            val plainByte: Byte = random.nextInt(256).toByte()
-            val keys = this.primary as ZipKeyEngine
-            val encryptedByte: Byte = ((keys.nextKeyByte().toInt() and 0xff) xor plainByte.toInt()).toByte()
-            keys.updateKeys(plainByte)
-            header[index] = encryptedByte
-        }
-        this.secondary = header
-        // The keys are reset to the password state so the final header pass starts where a reader
-        // starts when it decrypts the header.
-        engine.initKeys(password, passwordFlag)
-        val headerBytes: ByteArray = this.secondary as ByteArray
-        // The last two header bytes carry the top two bytes of checksum so a reader can check the
-        // password. For example, checksum 0xA1B2C3D4 gives byte 11 = 0xA1 and byte 10 = 0xB2. Only
-        // the low byte of each shift is kept by toByte.
-        headerBytes[11] = (checksum ushr 24).toInt().toByte()
-        headerBytes[10] = (checksum ushr 16).toInt().toByte()
-        // Encrypts the whole header in place, leaving the key state ready for the file data.
-        encryptData(0, headerBytes.size, headerBytes)
-    }
-    /**
-     * Copies the registry's maps, so later registrations on this holder do not change the
-     * registry's own maps.
-     */
-    constructor(registry: PrimitiveRegistry) {
-        this.tag = 5
-        this.primary = HashMap(registry.constructors)
-        this.secondary = HashMap(registry.primitiveWrappers)
-    }
+    // Tag 1 (the password constructor and encryptData): zip4j's standard encrypter, merged here by R8; nothing in the program builds it.
+    // The (PrimitiveRegistry) constructor and registerPrimitiveConstructor: Tink's primitive registry builder, merged here by R8; nothing in the program builds it.
     /**
      * Tag 25 keeps a synchronized map in secondary, so it can be written from several threads.
      */
@@ -305,24 +174,8 @@ class DispatchHolder : DataEncrypter,
         this.secondary = Collections.synchronizedMap(HashMap<Any, Any>())
         this.primary = source
     }
-    /**
-     * Tag 29 forwards decoding to the delegate in primary and attaches the document in secondary
-     * to nested element deserializers.
-     */
-    constructor(delegate: CompositeDecoder, document: Document) {
-        this.tag = 29
-        this.primary = delegate
-        this.secondary = document
-    }
-    /**
-     * Tag 28 is a serializer cache: primary computes a serializer from a class and its type
-     * arguments, and secondary holds one entry per class.
-     */
-    constructor(compute: Function2<*, *, *>) {
-        this.tag = 28
-        this.primary = compute
-        this.secondary = ConcurrentHashMap<Any, Any>()
-    }
+    // Tag 29 (the decoder/document constructor and the CompositeDecoder members): xmlutil's document-carrying decoder, merged here by R8; nothing in the program builds it.
+    // Tag 28 (the compute constructor and getOrCompute): kotlinx-serialization's parametrized serializer cache, merged here by R8; nothing in the program builds it.
     /**
      * Inputs of up to 64 bytes go to the short-input transform and longer ones to the long-input
      * transform. A 64-byte input takes the short path, a 65-byte input the long one.
@@ -465,47 +318,8 @@ class DispatchHolder : DataEncrypter,
             }
         }
     }
-    override fun apply(value: Any): Any? {
-        return when (tag){
-            // Tag 6 partially applies the combiner, with secondary fixed as its first argument.
-            6->{
-                val combiner = primary as RxBiFunction<Any?, Any?, Any?>
-                combiner.apply(secondary!!, value)
-            }
-            else->{
-                val upstream = value as RxObservable<Any?>
-                val source = (primary as RxFunction<Any?, Any?>).apply(upstream)
-                // A null from the selector is rejected here with a message instead of failing
-                // later downstream.
-                RxObjectHelper.requireNonNull(
-                    source,
-                    "The selector returned a null ObservableSource"
-                )
-                val wrapped = RxObservable.wrap(source as RxObservableSource<Any?>)
-                val scheduler = (secondary as RxScheduler)
-                wrapped.observeOn(scheduler)
-            }
-        }
-    }
-    /**
-     * Encrypts buffer in place. The key state advances with every plain byte, so calls must cover
-     * the data in order, with no gaps or repeats. A negative length throws, and the return value
-     * is the length processed.
-     */
-    @Throws(ZipException::class)
-    override fun encryptData(offset: Int, length: Int, buffer: ByteArray): Int {
-        if (length < 0) {
-            throw ZipException("invalid length specified to decrpyt data")
-        }
-        for (index in offset until offset + length) {
-            val plainByte: Byte = buffer[index]
-            val keys = this.primary as ZipKeyEngine
-            val encryptedByte: Byte = ((keys.nextKeyByte().toInt() and 0xff) xor plainByte.toInt()).toByte()
-            keys.updateKeys(plainByte)
-            buffer[index] = encryptedByte
-        }
-        return length
-    }
+    // apply (tag 6 and other), onSubscribe, onSuccess, onComplete and onError (tag 4 and other): RxJava 2's own
+    // FlatMapWithCombinerInner, ReplayFunction, CompletableOnErrorComplete and SingleDoOnError observers, merged here by R8; nothing in the program builds them.
     /**
      * An empty or null name shows an error and reopens the edit dialog with the previous name,
      * which is held in secondary.
@@ -528,98 +342,6 @@ class DispatchHolder : DataEncrypter,
             }
         }
     }
-    // Caches one result, success or failure, per class and list of type arguments.
-    override fun getOrCompute(key: KClass<Any>, types: ArrayList<KType>): Result<KSerializer<Any>?> {
-        val cache = secondary as ConcurrentHashMap<Class<*>, Any>
-        val javaClass = key.java
-        // putIfAbsent makes concurrent callers share a single entry per class, even if two of them
-        // create one at the same moment.
-        var entry: Any? = cache[javaClass]
-        if (entry == null) {
-            entry = ParametrizedCacheEntry()
-            val existing = cache.putIfAbsent(javaClass, entry)
-            if (existing != null) {
-                entry = existing
-            }
-        }
-        val cacheEntry = entry as ParametrizedCacheEntry
-        val wrappedTypes = ArrayList<KTypeWrapper>(types.size)
-        for (type in types) {
-            wrappedTypes.add(KTypeWrapper(type))
-        }
-        val serializers = cacheEntry.serializers as ConcurrentHashMap<Any, Any>
-        var cached: Any? = serializers[wrappedTypes]
-        if (cached == null) {
-            // Failures are captured in the Result and cached as well, so a type that cannot be
-            // resolved is not retried on each call.
-            val result = runCatching {
-                (primary as Function2<KClass<Any>, ArrayList<KType>, Any?>).invoke(key, types) as KSerializer<Any>?
-            }
-            // Two threads may both compute a result. Only the first one stored is kept and
-            // returned to everyone.
-            cached = serializers.putIfAbsent(wrappedTypes, result)
-            if (cached == null) {
-                cached = result
-            }
-        }
-        return cached as Result<KSerializer<Any>?>
-    }
-    override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean {
-        return (primary as CompositeDecoder).decodeBooleanElement(descriptor, index)
-    }
-    override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte {
-        return (primary as CompositeDecoder).decodeByteElement(descriptor, index)
-    }
-    override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char {
-        return (primary as CompositeDecoder).decodeCharElement(descriptor, index)
-    }
-    override fun decodeCollectionSize(descriptor: SerialDescriptor): Int {
-        return (primary as CompositeDecoder).decodeCollectionSize(descriptor)
-    }
-    override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double {
-        return (primary as CompositeDecoder).decodeDoubleElement(descriptor, index)
-    }
-    override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
-        return (primary as CompositeDecoder).decodeElementIndex(descriptor)
-    }
-    override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float {
-        return (primary as CompositeDecoder).decodeFloatElement(descriptor, index)
-    }
-    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder {
-        return (primary as CompositeDecoder).decodeInlineElement(descriptor, index)
-    }
-    override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int {
-        return (primary as CompositeDecoder).decodeIntElement(descriptor, index)
-    }
-    override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long {
-        return (primary as CompositeDecoder).decodeLongElement(descriptor, index)
-    }
-    /**
-     * Nested elements are decoded through a deserializer that also carries the document. Plain
-     * primitive elements go straight to the delegate.
-     */
-    override fun <T : Any> decodeNullableSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T?>, previousValue: T?): T? {
-        val delegate = primary as CompositeDecoder
-        val document = secondary as Document
-        return delegate.decodeNullableSerializableElement(descriptor, index, DocumentDeserializer(deserializer, document), previousValue)
-    }
-    override fun decodeSequentially(): Boolean {
-        return (primary as CompositeDecoder).decodeSequentially()
-    }
-    override fun <T> decodeSerializableElement(descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T>, previousValue: T?): T {
-        val delegate = primary as CompositeDecoder
-        val document = secondary as Document
-        return delegate.decodeSerializableElement(descriptor, index, DocumentDeserializer(deserializer, document), previousValue)
-    }
-    override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short {
-        return (primary as CompositeDecoder).decodeShortElement(descriptor, index)
-    }
-    override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String {
-        return (primary as CompositeDecoder).decodeStringElement(descriptor, index)
-    }
-    override fun endStructure(descriptor: SerialDescriptor) {
-        (primary as CompositeDecoder).endStructure(descriptor)
-    }
     /**
      * Adds an entry of the form "name=value" for toString. For example, add(3, "retries") adds
      * "retries=3". A null value is written as "null".
@@ -633,27 +355,7 @@ class DispatchHolder : DataEncrypter,
         val dependency = (secondary as ValueProvider).get()
         return ContextDependent(context, dependency as Dependency)
     }
-    override val serializersModule: SerializersModule
-        get() = (primary as CompositeDecoder).serializersModule
 
-    override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {
-        // Traces of 1024 frames or fewer are returned unchanged.
-        if (elements.size <= 1024) return elements
-        val trimmers = primary as Array<StackTraceTrimmer>
-        var trimmed = elements
-        // Only the first trimmer is tried, so primary must hold at least one trimmer whenever a
-        // trace is longer than 1024 frames.
-        for (index in 0 until 1) {
-            val trimmer = trimmers[index]
-            if (trimmed.size <= 1024) break
-            trimmed = trimmer.trim(elements)
-        }
-        // If the trace is still too long, the middle-out trimmer has the last word.
-        if (trimmed.size > 1024) {
-            return (secondary as MiddleOutTrimmer).trim(trimmed)
-        }
-        return trimmed
-    }
     /**
      * Does nothing if the survey is already in this container. Otherwise the root view is removed
      * from any other parent first, because Android does not allow a view to have two parents.
@@ -715,76 +417,7 @@ class DispatchHolder : DataEncrypter,
         }
         (this as java.lang.Object).notifyAll()
     }
-    /**
-     * Builds one rollout assignment per metadata entry. Any JSON error in an entry fails the whole
-     * build.
-     */
-    @Throws(FirebaseRemoteConfigClientException::class)
-    fun buildRolloutsState(config: FetchedConfig): RolloutsState {
-        val rolloutMetadata: JSONArray = config.rolloutMetadata
-        val templateVersion = config.templateVersion
-        val assignments: HashSet<Any> = HashSet()
-        var index = 0
-        while (index < rolloutMetadata.length()) {
-            try {
-                val rollout: JSONObject = rolloutMetadata.getJSONObject(index)
-                val rolloutId = rollout.getString("rolloutId")
-                val affectedKeys = rollout.getJSONArray("affectedParameterKeys")
-                if (affectedKeys.length() > 1) {
-                    String.format("Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s", rolloutId, affectedKeys)
-                }
-                // Only the first affected parameter key is used. A rollout with no keys gets an
-                // empty key.
-                val parameterKey = affectedKeys.optString(0, "")
-                val activeConfig: FetchedConfig? = (primary as ConfigCache).getBlocking()
-                var defaultValue: String? = null
-                var parameterValue: String?
-                if (activeConfig != null) {
-                    parameterValue = try {
-                        activeConfig.configs.getString(parameterKey)
-                    } catch (ignored: JSONException) {
-                        null
-                    }
-                } else {
-                    parameterValue = null
-                }
-                if (parameterValue == null) {
-                    val defaultConfig: FetchedConfig? = (secondary as ConfigCache).getBlocking()
-                    if (defaultConfig != null) {
-                        try {
-                            defaultValue = defaultConfig.configs.getString(parameterKey)
-                        } catch (ignored: JSONException) {
-                        }
-                    }
-                    parameterValue = if (defaultValue != null) defaultValue else ""
-                }
-                RolloutAssignmentBase.DEFAULT_FLAGS
-                val builder = RolloutAssignmentBuilder()
-                if (rolloutId == null) {
-                    throw NullPointerException("Null rolloutId")
-                }
-                builder.rolloutId = rolloutId
-                val variantId = rollout.getString("variantId")
-                if (variantId == null) {
-                    throw NullPointerException("Null variantId")
-                }
-                builder.variantId = variantId
-                if (parameterKey == null) {
-                    throw NullPointerException("Null parameterKey")
-                }
-                builder.parameterKey = parameterKey
-                builder.parameterValue = parameterValue
-                builder.templateVersion = templateVersion
-                // Sets the low flag bit before building.
-                builder.setFlags = (builder.setFlags.toInt() or 1).toByte()
-                assignments.add(builder.build())
-                index++
-            } catch (e: JSONException) {
-                throw FirebaseRemoteConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e)
-            }
-        }
-        return RolloutsState(assignments)
-    }
+    // buildRolloutsState: Firebase Remote Config's rollouts-state factory, merged here by R8; nothing in the program calls it.
     /**
      * When the last node is taken, the tail is cleared too, which keeps the head/tail invariant
      * that enqueue checks.
@@ -799,25 +432,6 @@ class DispatchHolder : DataEncrypter,
             }
         }
         return head
-    }
-    @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveConstructor(primitiveConstructor: PrimitiveConstructor?) {
-        val constructors = primary as HashMap<PrimitiveKey, PrimitiveConstructor>
-        if (primitiveConstructor == null) {
-            throw NullPointerException("primitive constructor must be non-null")
-        } else {
-            val key = PrimitiveKey(primitiveConstructor.keyClass, primitiveConstructor.primitiveClass)
-            // Registering an equal constructor again does nothing. A different constructor for the
-            // same key and primitive pair throws.
-            if (constructors.containsKey(key)) {
-                val existing = constructors[key] as PrimitiveConstructor
-                if (existing != primitiveConstructor || primitiveConstructor != existing) {
-                    throw GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + key)
-                }
-            } else {
-                constructors.put(key, primitiveConstructor)
-            }
-        }
     }
     /**
      * Nothing happens once the activity is finishing. The callback is invoked exactly once on each
@@ -886,58 +500,6 @@ class DispatchHolder : DataEncrypter,
             activity.binding.passwordItem.visibility = View.VISIBLE
         }
         WifiAddActivity.refreshConfirmState(activity)
-    }
-    override fun onComplete() {
-        (primary as RxCompletableObserver).onComplete()
-    }
-    /**
-     * Fatal errors thrown by the predicate or action are rethrown. Any other failure is combined
-     * with the original error into one CompositeException, so neither is lost.
-     */
-    override fun onError(error: Throwable) {
-        when (tag){
-            4->{
-                val downstream = primary as RxCompletableObserver
-                val test: Boolean
-                try {
-                    test = ((secondary as RxCompletableOnErrorComplete).predicate as RxPredicate<Throwable>).test(error)
-                } catch (failure: Throwable) {
-                    FatalErrors.throwIfFatal(failure)
-                    downstream.onError(CompositeException(error, failure))
-                    return
-                }
-                // Tag 4: errors that pass the predicate become a normal completion downstream.
-                if (test) {
-                    downstream.onComplete()
-                } else {
-                    downstream.onError(error)
-                }
-            }
-            else->{
-                // The error action runs before the downstream observer sees the error.
-                var reported = error
-                try {
-                    (secondary as RxSingleDoOnError).onErrorAction.accept(error)
-                } catch (failure: Throwable) {
-                    FatalErrors.throwIfFatal(failure)
-                    reported = CompositeException(error, failure)
-                }
-                (primary as RxSingleObserver<Any?>).onError(reported)
-            }
-        }
-    }
-    override fun onSubscribe(disposable: RxDisposable) {
-        when (tag){
-            4-> {
-                (primary as RxCompletableObserver).onSubscribe(disposable)
-            }
-            else-> {
-                (primary as RxSingleObserver<Any?>).onSubscribe(disposable)
-            }
-        }
-    }
-    override fun onSuccess(value: Any) {
-        (primary as RxSingleObserver<Any>).onSuccess(value)
     }
     fun detach() {
         val container = primary as ViewGroup

@@ -3,12 +3,12 @@
 package context.holder
 
 import ezpm.logging.PlayIconDrawer
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 
 /**
  * Both fields start null and can be reassigned, so readers must null-check them.
  */
 class ContinuationHolder {
-    var continuation: SuspendLambda? = null
+    var continuation: Continuation<Any?>? = null
     var result: PlayIconDrawer? = null
 }

@@ -16,13 +16,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import ezpm.util4.AppHelpers
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat.AiChatItemActionIntent as AiChatUiAction
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.actionPrompt.BaseActionPromptViewModel
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 /**
  * A single shared instance, so per-message state lives only in the resolved view model.
@@ -39,7 +39,7 @@ object ActionPromptRenderer : ChatBlockRenderer {
         val viewModel = remember(message.id, message.customPayloadJson) {
             // Throws IllegalStateException during composition if Koin has not been started.
             GlobalContext.get().get<BaseActionPromptViewModel>(
-                parameters = AppHelpers.toArgList(message.customPayloadJson),
+                parameters = { parametersOf(message.customPayloadJson) },
             )
         }
         // Each new viewState emission recomposes this block.

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON
 
 import ezpm.activitylog.FeatureLogGate
 import app.log.Logger2 as AppLogger
-import ezpm.util.LogHelpers
 import hik.business.os.aichatComposeui.chat.messageGroupKey
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 
@@ -72,7 +71,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
             12 -> {
                 val group = p1 as AiChatMessageGroup
                 // Also throws for an empty group. Only the first message decides the content type.
-                if (group.messages.first().isUser) "user" else "assistant_group"
+                if (group.messages.first().isFromCurrentUser) "user" else "assistant_group"
             }
             13 -> {
                 val message = p1 as String
@@ -104,7 +103,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
             else -> {
                 // Any cb not listed lands here and expects a nullable Throwable, which is
                 // serialised to JSON for the log.
-                LogHelpers.logPrefixed("sadp\u5f00\u542f\u5931\u8d25: ", JSON.toJSONString(p1 as Throwable?), "SadpJsFunctions")
+                AppLogger.d("SadpJsFunctions", "sadp\u5f00\u542f\u5931\u8d25: " + JSON.toJSONString(p1 as Throwable?))
                 Unit
             }
         }

@@ -2,23 +2,11 @@ package ezpm.aichat2
 
 import androidx.compose.runtime.mutableStateOf
 
-import com.domain.constants.MajorCategory
-import com.domain.constants.SubCategory
-
 import ezpm.activitylog.FeatureLogGate
 import app.callback6.AccountPrefs
 import hik.business.os.convergence.app.log.KtorPipelineTracePlugin
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
-import hik.common.os.axalarmmodule.main.AlarmMainActivity
-import hik.common.os.axalarmmodule.main.AlarmMainPresenter
-import hik.common.os.axalarmmodule.main.DeviceUpgradeDialogFragment
-import hik.common.os.axalarmmodule.main.NewDeviceForceUpgradeDialogFragment
-import hik.common.os.axalarmmodule.main.NewDeviceUpgradeDialogFragment
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment
-import hik.common.os.axalarmmodule.webconfig.presentation.WebConfigActivity
 
 import java.util.Locale
 
@@ -27,7 +15,7 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
 
     /**
      * Each call builds a new value, so separate invocations never share one state holder. Any kind
-     * not listed, including negative values, falls through to the last branch.
+     * not listed, including negative values, falls through to the last branch (kind 20).
      */
     override fun invoke(): Any? = when (kind) {
         0 -> mutableStateOf<Any?>(null)
@@ -50,20 +38,12 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
         13 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
         14 -> LoginAuthPresenter()
         15 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
-        16 -> ezpm.s01.e1.d("com.domain.constants.MajorCategory", MajorCategory.values())
-        17 -> ezpm.s01.e1.d("com.domain.constants.SubCategory", SubCategory.values())
+        // kinds 16, 17: kotlinx-serialization's generated enum-serializer lazies of MajorCategory / SubCategory (the serialization plugin writes them again for @Serializable BaseDevice); nothing builds them.
         18 -> Locale.getDefault().toLanguageTag()
         // Kind 19 yields the literal text of an empty JSON object.
         19 -> "{}"
-        20 -> emptyList<Any?>()
-        21 -> AlarmMainActivity.createLazyValue()
-        22 -> AlarmMainPresenter.createLazyValue()
-        23 -> DeviceUpgradeDialogFragment.createLazyValue()
-        24 -> NewDeviceForceUpgradeDialogFragment.createLazyValue()
-        25 -> NewDeviceUpgradeDialogFragment.createLazyValue()
-        26 -> SystemDevicePresenter.createLazyValue()
-        27 -> AXPROWebConfigActivity.createLazyValue()
-        28 -> AXPROWebConfigFragment.createLazyValue()
-        else -> WebConfigActivity.createLazyValue()
+        // Kind 20, also the default branch.
+        else -> emptyList<Any?>()
+        // kinds 21-28 and the old default: their bodies stand inline in the lazy initializers of AlarmMainActivity, DeviceUpgradeDialogFragment, NewDeviceForceUpgradeDialogFragment, NewDeviceUpgradeDialogFragment, AXPROWebConfigActivity, AXPROWebConfigFragment, WebConfigActivity (kmpDependencies) and AlarmMainPresenter, SystemDevicePresenter (legacyProjector); nothing builds them.
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import app.device.account.DeviceCredential
+import app.voiceinput.PictureItem
 import app.voiceinput.SelectedPicture
 import app.widget.BoundCallAdapter
 import hik.business.os.aichatComposeui.chat.CompactHeight
@@ -52,16 +53,16 @@ class LambdaThunk(
             2 -> {
                 val picture = firstArg as SelectedPicture
                 val callbacks = secondArg as AiChatPageCallbacks
-                val pictures = thirdArg as SnapshotStateList<List<SelectedPicture>>
+                val pictures = thirdArg as SnapshotStateList<PictureItem>
                 val uriString = picture.uri.toString()
                 // The same uri string is passed for both callback arguments.
                 callbacks.onPictureDelete(uriString, uriString)
-                pictures.removeAll(BoundCallAdapter(uriString, 12))
+                pictures.removeAll { BoundCallAdapter(uriString, 12).invoke(it) as Boolean }
                 return Unit
             }
 
             3 -> {
-                val list = firstArg as List<AiChatMessageUiModel>
+                val list = firstArg as List<*>
                 val state = secondArg as LazyListState
                 val featureState = thirdArg as AiChatFeatureUiState
                 val size = list.size

@@ -31,7 +31,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ezpm.callbacks.DrawLambda
-import ezpm.callbacks.IntStateLambda
+import ezpm.callbacks.ChatInputValueChangeHandler as IntStateLambda
 import ezpm.callbacks.MutableStateLambda
 import app.helpers.CommonHelpers
 import ezpm.selection.SelectionStateLambda
@@ -150,7 +150,7 @@ class QuickSearchPanelOverlay(
                             QuickSearchDetailTabRow(
                                 section.tabs,
                                 selectedIndexState.intValue,
-                                remember(selectedIndexState) { IntStateLambda(selectedIndexState, 5) }
+                                remember(selectedIndexState) { IntStateLambda(selectedIndexState, 5) as (Int) -> Unit }
                             )
                         }
                         // The "placeholder" kind replaces options and both named sections.

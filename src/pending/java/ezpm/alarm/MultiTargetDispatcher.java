@@ -15,7 +15,6 @@ import app.functional.PairFunction;
 import app.site.transfer.ui.MenuItem2;
 import app.site.transfer.ui.OnItemSelectedListener2;
 import app.navigation.EntryProvider;
-import ezpm.onehikid.SsoCallbackDispatcher;
 import app.callback6.AccountPrefs;
 
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl;
@@ -50,8 +49,7 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
         switch (this.kind) {
             case 0:
                 return Axiom2HttpServiceImpl.mapHttpResponse((SwitchFunction1) this.target, obj);
-            case 1:
-                return Axiom2HttpServiceImpl.mapToRealCert((SsoCallbackDispatcher) this.target, obj);
+            // kind 1: its body stands inline in Axiom2HttpServiceImpl.Companion.saveRealUserInfo (getRealUserInfo's flatMap); nothing builds it
             case 2:
                 return Axiom2RetrofitClient2.mapToJuridicalInfo((SwitchFunction1) this.target, obj);
             case 4:
@@ -70,14 +68,12 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
                 return Axiom2ServiceImpl.invokeCameraMapper((SwitchFunction1) this.target, obj);
             case 11:
                 return Axiom2ServiceImpl.invokeChannelMapper((DeviceFunction) this.target, obj);
-            case 12:
-                return Axiom2ServiceImpl.applyInvalidMandateLogMapper((SsoCallbackDispatcher) this.target, obj);
+            // kind 12: its body stands inline in Axiom2ServiceImpl.invalidMandateLog's map lambda; nothing builds it
             case 13:
                 return Axiom2ServiceImpl.invokeConfigTimeZoneMapper((MultiCallbackDispatcher) this.target, obj);
             case 16:
                 return Axiom2ServiceImpl.invokeTimeFunction((CallbackDispatcher2) this.target, obj);
-            case 17:
-                return Axiom2ServiceImpl.applySaveMandateLogMapper((SsoCallbackDispatcher) this.target, obj);
+            // kind 17: its body stands inline in Axiom2ServiceImpl.saveMandateLog's map lambda; nothing builds it
             case 18:
                 return Axiom2ServiceImpl.invokeDeviceObservableMapper((SwitchFunction1) this.target, obj);
             default:

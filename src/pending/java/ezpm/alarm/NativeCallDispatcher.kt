@@ -8,16 +8,13 @@ import app.format.CodeUtils
 import ezpm.util6.CameraListLoader
 import app.webjs.TeachingCenterBridge
 import hik.business.os.convergence.component.flurry.FlurryReporter
-import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.device.play.comp.ptz.HPPPtzControl
-import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.regex.Pattern
 
 /**
- * Runs one short action on a string, chosen by variant. Any variant outside 0–10 falls through to
- * the PTZ error toast.
+ * Runs one short action on a string, chosen by variant. Any variant not listed falls through to
+ * kind 10's listener removal.
  */
 class NativeCallDispatcher : Runnable {
     val variant: Int
@@ -41,12 +38,10 @@ class NativeCallDispatcher : Runnable {
         var attributes: HashMap<String, String>? = null
         val value = this.value
         when (this.variant) {
-            0 -> AlarmModuleServiceImpl.showLogSearchError(value)
-            1 -> AlarmModuleServiceImpl.showErrorToast(value)
-            2 -> OSVPDownloadStatusListener.notifyStartDownload(value)
+            // kinds 0-2: their bodies stand inline in AlarmModuleServiceImpl's two error-toast posts (handler.post { ToastEx.showError(..) }) and OSVPDownloadStatusListener.callbackOnStartDownload (the mHandler.post lambda); nothing builds them.
             3 -> {
                 // A missing mmkv instance is treated as having no keys.
-                val keys: Array<String?> = DeviceAccountManager.mmkv?.allKeys() ?: arrayOf()
+                val keys: Array<String?> = DeviceAccountManager.storage?.allKeys() ?: arrayOf()
                 val pattern = Pattern.compile(CodeUtils.concatTwo("device_account_(.*)", value))
                 val accountIds = ArrayList<String>()
                 for (key in keys) {
@@ -142,8 +137,9 @@ class NativeCallDispatcher : Runnable {
                     }
                 }
             }
-            10 -> ListenerRegistry.entries.remove(value)
-            else -> HPPPtzControl.showErrorToast(value)
+            // Kind 10, also the default branch.
+            else -> ListenerRegistry.entries.remove(value)
+            // the old default: its body stands inline in HPPPtzControl.showError (the runOnUiThread lambda); nothing builds it.
         }
     }
 }

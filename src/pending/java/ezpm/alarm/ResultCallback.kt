@@ -2,7 +2,6 @@ package ezpm.alarm
 
 import androidx.compose.ui.focus.FocusState
 import kotlinx.io.Buffer as ByteBuffer2
-import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -70,9 +69,7 @@ class ResultCallback : (Any?) -> Any? {
                 return Unit
             }
             // kinds 20-25: their bodies stand inline in DeviceServer2.openHCService, checkOTAPLogin and getSessionLoginCapabilities (the subscribe lambdas); nothing builds them.
-            26 -> return GeofenceSettingPageKt.onToggleChanged(function!!, p1 as Boolean)
-            27 -> return GeofenceSettingPageKt.onSwitchChanged(function!!, p1 as Boolean)
-            28 -> return GeofenceSettingPageKt.onCheckedChanged(function!!, p1 as Boolean)
+            // kinds 26-28: their bodies stand inline in GeofenceSettingPage.kt's GeofenceSwitchRow / GeofenceReminderSection (the ToggleSwitch onCheckedChange handlers); nothing builds them.
             else -> {
                 // Feed every remaining byte of the buffer to the callback
                 val buffer = p1 as ByteBuffer2

@@ -56,7 +56,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                             subsysInfo2.status = SubStatusEnum.disarm
                         }
                     }
-                    val uploadSubs: MutableList<Int>
+                    val uploadSubs: ArrayList<Int>
                     // If the selection is as long as the subsystem list, it is reported as [-1].
                     // An empty or partial selection is reported as it is. Example: 3 subsystems
                     // and ids [1,2,3] give [-1]; ids [1,3] give [1,3]. Only the sizes are
@@ -64,7 +64,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                     if (selectedSubIds.isEmpty() || subsysInfos.size != selectedSubIds.size) {
                         uploadSubs = selectedSubIds
                     } else {
-                        uploadSubs = mutableListOf()
+                        uploadSubs = arrayListOf()
                         uploadSubs.add(-1)
                     }
                     AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 1, uploadSubs, error)
@@ -74,7 +74,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                             subsysInfo3.status = SubStatusEnum.disarm
                         }
                     }
-                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 1, mutableListOf(presenter.subSysId), error)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 1, arrayListOf(presenter.subSysId), error)
                 }
                 // Statuses are set before the sync, the display and the local save, so all three
                 // see the disarmed state.
@@ -170,7 +170,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 val isapiError = mAxiom2Service.getISAPIError(e)
                 // The password-error toast is shown only for BAD_PARAM on a tablet. Every other
                 // error goes to the base handler's message.
-                if (isapiError != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !mAxiom2Service.isTablet()) {
+                if (isapiError != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !mAxiom2Service.isTablet) {
                     super.onError(e)
                 } else {
                     (mView as BaseActivity).showToast(R.string.common_passwd_error)
@@ -182,16 +182,16 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 if (subId == -1) {
                     AXProMainPresenter.reportBtnEvent(220004, presenter.deviceId, presenter.mVersion, 0, null, isapiError)
                 } else if (subId == -2) {
-                    val uploadSubs: MutableList<Int>
+                    val uploadSubs: ArrayList<Int>
                     if (selectedSubIds.isEmpty() || presenter.subSysList.size != selectedSubIds.size) {
                         uploadSubs = selectedSubIds
                     } else {
-                        uploadSubs = mutableListOf()
+                        uploadSubs = arrayListOf()
                         uploadSubs.add(-1)
                     }
                     AXProMainPresenter.reportBtnEvent(220009, presenter.deviceId, presenter.mVersion, 0, uploadSubs, isapiError)
                 } else if (subId >= 0) {
-                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 0, mutableListOf(presenter.subSysId), isapiError)
+                    AXProMainPresenter.reportBtnEvent(220006, presenter.deviceId, presenter.mVersion, 0, arrayListOf(presenter.subSysId), isapiError)
                 }
             }
 
@@ -200,7 +200,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 (activity as BaseActivity).dismissWaitingDialog()
                 val axiom2Service = presenter.axiom2Service
                 val errorCode = axiom2Service.getISAPIError(e)
-                if (errorCode != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !axiom2Service.isTablet()) {
+                if (errorCode != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !axiom2Service.isTablet) {
                     super.onError(e)
                 } else {
                     (activity as BaseActivity).showToast(R.string.common_passwd_error)
@@ -219,7 +219,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
                 (activity as BaseActivity).dismissWaitingDialog()
                 val axiom2Service = presenter.axiom2Service
                 val errorCode = axiom2Service.getISAPIError(e)
-                if (errorCode != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !axiom2Service.isTablet()) {
+                if (errorCode != ErrorHandler.ERROR_CODE.BAD_PARAM.errorCode || !axiom2Service.isTablet) {
                     super.onError(e)
                 } else {
                     (activity as BaseActivity).showToast(R.string.common_passwd_error)

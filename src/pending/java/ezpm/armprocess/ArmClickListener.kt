@@ -27,7 +27,7 @@ class ArmClickListener(val fragment: ArmProcessDialogFragment, val actionType: I
                     // The waiting dialog is shown before any request branch, so every path starts
                     // with it visible.
                     currentF.showWaitingDialog()
-                    if (!isExSubSys) {
+                    if (!subSysSupported) {
                         val subSysId = this.subSysId
                         // -2 means the request carries subSysIdList, which must then be non-null
                         // or the !! throws.
@@ -71,7 +71,7 @@ class ArmClickListener(val fragment: ArmProcessDialogFragment, val actionType: I
                     val sysIdList = subSysIdList
                     val devId = deviceId
                     currentF.showWaitingDialog()
-                    if (!isExSubSys) {
+                    if (!subSysSupported) {
                         val subSysId = this.subSysId
                         if (subSysId == -2) {//新的布防列表方式
                             subscribeAsync(Axiom2HttpUtil.arm(devId, ArmReq.generateArmReq(sysIdList, armWay, pwd)), ArmProcessSubscriber(this, currentF, 0))

@@ -48,7 +48,7 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
                 //显示时间
                 fragment.dismissWaitingDialog()
                 AppLogger.logDebug("显示时间:false")
-                fragment.binding.b.visibility = View.VISIBLE
+                fragment.binding!!.tvTime.visibility = View.VISIBLE
                 presenter.lastStatus = msg.obj as Int
                 fragment.showTime(presenter.lastStatus ?: 0)
 

@@ -130,7 +130,7 @@ class TaskCallbackObserver : BaseISAPISubscriber<Any> {
                 // True loads permissions. False with notifyUser resets both installer user types
                 // to their default permissions.
                 if (resp) {
-                    val s = io.reactivex.Observable.create(CallbackAdapter(statusPresenter, 11))
+                    val s = io.reactivex.Observable.create(CallbackAdapter(statusPresenter, 11)) as io.reactivex.Observable<app.device2.InstallerPermissionInfo>
                     val h = PermissionObserver(statusPresenter, v)
                     statusPresenter.subscribeAsync(s, h)
                 } else if (notifyUser) {

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import ezpm.axiom2.Axiom2Session
 import ezpm.apconfig.ResultHandler2 as MethodResultCallback
-import app.router.RouterFacade
 import ezpm.service.ServiceLocator
 import ezpm.subdevice.SubDeviceNotificationCallback
 import hik.common.os.hc.ax2.api.AlarmModuleFlutterService
@@ -138,7 +137,7 @@ class Axiom2Plugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
                 val subStatusCode = call.argument<String>("subStatusCode")
                 try {
                     result.success(
-                        RouterFacade.getInstance().getService(Ax2FlutterService::class.java)
+                        ServiceLocator.getService(Ax2FlutterService::class.java)
                             .getErrorDes(currentActivity, errorCode, subStatusCode)
                     )
                 } catch (e: Exception) {

@@ -8,7 +8,6 @@ import androidx.work.WorkQuery
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.toRawQuery
 import ezpm.holder.ValueHolder
-import io.reactivex.disposables.Disposable as SubscriptionHandle
 import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
@@ -19,7 +18,6 @@ import hik.business.os.convergence.feature.me.servicer.vm.BindDppViewModel
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiEvent
@@ -81,11 +79,7 @@ class DispatchLambda(
             19 -> (argument as WorkDatabase).rawWorkInfoDao()
                 .getWorkInfoPojos((target as WorkQuery).toRawQuery())
                 .map { it.toWorkInfo() }
-            20 -> WizardDeviceTestMultiPresenter.onSubscribe(
-                target as WizardDeviceTestMultiPresenter,
-                argument as SubscriptionHandle
-            )
-            // kind 21: its body stands inline in WizardDeviceTestPresenter (doOnSubscribe { addDisposable(it) }); nothing builds it.
+            // kinds 20, 21: their bodies stand inline in WizardDeviceTestMultiPresenter and WizardDeviceTestPresenter (doOnSubscribe { addDisposable(it) }); nothing builds them.
             22 -> NewApConnectDeviceWifiViewModel.handleEvent(
                 target as NewApConnectDeviceWifiViewModel,
                 argument as NewApConnectDeviceWifiEvent

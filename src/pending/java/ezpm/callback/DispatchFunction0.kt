@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.location.zzct
 import com.uber.autodispose.ObservableSubscribeProxy
 import app.callback4.CallbackAdapter
-import ezpm.biometric.BiometricErrorCallback
+import ezpm.biometric.BiometricPrepareCallback
 import ezpm.biometric.BiometricResultCallback
 import ezpm.biometric.PayloadPreparer
 import chat.composer.state.TextChanged
@@ -159,11 +159,11 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
                 .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
             activity.authDisposable = proxy.subscribe(
                 CallbackAdapter(
-                    BiometricResultCallback(activity, commandHandler, 1),
+                    BiometricPrepareCallback(activity, commandHandler, 1),
                     5
                 ),
                 CallbackAdapter(
-                    BiometricErrorCallback(activity, 1),
+                    BiometricResultCallback(activity, 1),
                     6
                 )
             )

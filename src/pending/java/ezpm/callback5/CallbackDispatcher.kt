@@ -4,7 +4,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import app.log.Logger2
 import ezpm.plugin.PluginConfig
-import hik.common.os.playersdk.internal.util.Utils
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -33,7 +32,7 @@ class CallbackDispatcher(
 
             val map = mapOf("result" to true)
             // Branches 6 to 9, 18 and the fallback use !!, so a null callback throws
-            // NullPointerException here, while the delegated branches receive it as nullable.
+            // NullPointerException here.
             callback!!.invoke(map)
             Logger2.debug("SadpJsFunctions", "H5重置密码成功反馈}")
             Unit
@@ -64,7 +63,7 @@ class CallbackDispatcher(
         }
 
         // kinds 10, 12-15: their bodies stand inline in OSVPPlayWindow.getVerifyCodeDialog (the dialog callback) and DeviceWizardSetUpHelper.getWizardParams / the region search (the subscribe lambdas); nothing builds them.
-        16 -> Utils.onIntResult(p1 as Int, callback)
+        // kind 16: its body stands inline in playersdk's Utils.transToMp4 (the trans progress lambda); nothing builds it.
         // kind 17: its body stands inline in OSVPVideoWallLightPlayWindow.getVerifyCodeDialog (the dialog callback); nothing builds it.
         18 -> {
             callback!!.invoke(p1)

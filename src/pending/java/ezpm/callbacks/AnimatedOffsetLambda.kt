@@ -2,9 +2,6 @@ package ezpm.callbacks
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
@@ -13,19 +10,11 @@ class AnimatedOffsetLambda(
     val kind: Int
 ) : (Any?) -> Any? {
     /**
-     * Kinds 0 and 1 expect a `GraphicsLayerScope`. Any other kind expects a `Density`.
+     * Every kind expects a `Density`.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return FloatingActionButtonMenuKt.d(
-                animatable,
-                p1 as GraphicsLayerScope
-            )
-
-            1 -> return SearchBarKt.g(
-                animatable,
-                p1 as GraphicsLayerScope
-            )
+            // kinds 0, 1: Compose material3 FloatingActionButtonMenu's and SearchBar's own graphics-layer lambdas, merged here by R8; nothing in the program builds them.
 
             else -> return with(p1 as Density) {
                 // The offset is vertical only, and the value is truncated toward zero. For

@@ -8,7 +8,8 @@ import app.ui.binding.DialogActionListener
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import ezpm.support.CompanySupportState
-import ezpm.upgrade.SupportVersionHandler
+import ezpm.upgrade4.SupportUpgradeManager
+import app.login2.LoginNavigationHelper
 
 import hik.business.os.convergence.R
 import hik.business.os.hpp.domain.model.HPPDevice
@@ -69,13 +70,13 @@ class BooleanDispatchFunction(
         // only when flag is true.
         23 -> flag && (it as String).length == 0
         25 -> {
-            // CompanySupportState.companySupportBean may be null, so the update check below guards
+            // SupportUpgradeManager.companySupport may be null, so the update check below guards
             // against it.
             if (flag) {
-                val bean = CompanySupportState.companySupportBean
+                val bean = SupportUpgradeManager.companySupport
                 // Only a non-forced version update is handled here
                 if (bean != null && bean.versionControl != null && bean.versionControl.force == 0) {
-                    SupportVersionHandler.handleOptionalUpdate(bean)
+                    LoginNavigationHelper.handleUpgradeInfo(bean)
                 }
             }
             Unit

@@ -1,6 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.ScrimKt
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -22,13 +21,7 @@ class CanvasDrawFunction1(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (dispatchIndex) {
-            0 -> {
-                // The cast only checks for a zero-argument function. A non-Float result fails
-                // later, when it is called.
-                @Suppress("UNCHECKED_CAST")
-                val alpha = subscriptionsState as () -> Float
-                ScrimKt.f(lastMode, alpha, p1 as DrawScope)
-            }
+            // kind 0: Compose material3's own scrim draw lambda, merged here by R8; nothing in the program builds it.
 
             else -> {
                 val canvasSize = p1 as DrawScope

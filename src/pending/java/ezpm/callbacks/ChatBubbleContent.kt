@@ -1,6 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -15,8 +14,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.SearchBarDefaults
-import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
@@ -24,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 /**
@@ -38,18 +34,7 @@ class ChatBubbleContent private constructor(val kind: Int, val tag: String?, val
                         val quinary: Any?, val expanded: Boolean
 ) : Function3<Any?,Any?,Any?,Any?> {
 
-    constructor(tag: String?, fromUser: Boolean, primary: MutableInteractionSource?,
-                secondary: Function2<*, *, *>?, tertiary: Function2<*, *, *>?,
-                quaternary: Function2<*, *, *>?, quinary: TextFieldColors?, expanded: Boolean
-    ) : this(0, tag, fromUser, primary, secondary, tertiary, quaternary, quinary, expanded)
-
-    /**
-     * Here secondary is the String, taken after quinary. Argument order does not follow slot
-     * order.
-     */
-    constructor(fromUser: Boolean, tag: String?, primary: Role?, tertiary: Function0<*>?,
-                quaternary: Function0<*>?, quinary: Function0<*>?, secondary: String?, expanded: Boolean
-    ) : this(2, tag, fromUser, primary, secondary, tertiary, quaternary, quinary, expanded)
+    // kinds 0, 2 (and the two constructors only they used): Compose material3 SearchBarDefaults' and foundation Clickable's own lambdas, merged here by R8; nothing in the program builds them.
 
     constructor(fromUser: Boolean, tag: String?, expanded: Boolean, primary: Brush?,
                 quaternary: RoundedCornerShape?, secondary: Function2<*, *, *>?,
@@ -105,26 +90,13 @@ class ChatBubbleContent private constructor(val kind: Int, val tag: String?, val
     }
 
     /**
-     * In kind 1 the three arguments are the scope, the composer and the change flags. Other kinds
-     * pass them on as the last three arguments. content as Int throws on null.
+     * The three arguments are the scope, the composer and the change flags. content as Int throws
+     * on null.
      */
     override fun invoke(modifier: Any?, bubbleModifier1: Any?, content: Any?): Any?{
         when(kind) {
-            0 -> return SearchBarDefaults.b(
-                tag,
-                fromUser,
-                primary as MutableInteractionSource?,
-                secondary as Function2<Any?, Any?, Any?>?,
-                tertiary as Function2<Any?, Any?, Any?>?,
-                quaternary as Function2<Any?, Any?, Any?>?,
-                quinary as TextFieldColors?,
-                expanded,
-                modifier as Function2<Any?, Any?, Any?>?,
-                bubbleModifier1 as Composer?,
-                content as Int,
-            )
-
-            1 -> {
+            // Kind 1, also the default branch.
+            else -> {
                 // At runtime a composable lambda also takes the composer and the change flags.
                 @Suppress("UNCHECKED_CAST")
                 (bubbleBody as Function3<BoxWithConstraintsScope, Composer, Int, Unit>)(
@@ -133,23 +105,6 @@ class ChatBubbleContent private constructor(val kind: Int, val tag: String?, val
                     content as Int,
                 )
                 return Unit
-            }
-
-            else -> {
-                // Every kind other than 0 and 1 lands here.
-                return ClickableKt.d(
-                    fromUser,
-                    tag,
-                    primary as Role?,
-                    secondary as String?,
-                    tertiary as Function0<Any?>?,
-                    quaternary as Function0<Any?>?,
-                    expanded,
-                    quinary as Function0<Any?>?,
-                    modifier as Modifier?,
-                    bubbleModifier1 as Composer?,
-                    content as Int,
-                )
             }
         }
     }

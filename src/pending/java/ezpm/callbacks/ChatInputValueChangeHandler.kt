@@ -1,7 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.NavigationBarKt
-import androidx.compose.material3.NavigationItemKt
 import androidx.compose.runtime.MutableIntState
 
 /**
@@ -14,15 +12,7 @@ class ChatInputValueChangeHandler(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (callbackType) {
-            0 -> {
-                return NavigationBarKt.j(target, p1 as androidx.compose.ui.unit.IntSize)
-            }
-            1 -> {
-                return NavigationItemKt.k(target, p1 as androidx.compose.ui.unit.IntSize)
-            }
-            2 -> {
-                return NavigationItemKt.n(target, p1 as androidx.compose.ui.unit.IntSize)
-            }
+            // kinds 0-2: Compose material3 NavigationBar's and NavigationItem's own size-changed lambdas, merged here by R8; nothing in the program builds them.
             3 -> {
                 // Keeps only the width. Height changes still invoke this but do not alter the
                 // state.

@@ -1,14 +1,8 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.TimePickerDialogDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-import app.aichat.compose.ApproveInterruptRenderer
-import ezpm.imagesearch.SearchCardCommon
-import app.viewmodel.bridge.VqaResultRenderer
-
-import hik.business.os.aichatComposeui.chat.MissingCustomRendererContent
 import hik.business.os.aichatComposeui.chat.assistantPendingUiCard
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.model.bean.OblatixInfoBean
@@ -24,41 +18,21 @@ class ComposeActionFunction2(
     @JvmField val dispatchIndex: Int,
 ) : Function2<Any?, Any?, Any?> {
 
-    /**
-     * The argument order is swapped against the primary constructor, and this form always selects
-     * branch 0.
-     */
-    constructor(pendingCount: Int, captureId: String) : this(captureId, pendingCount, 0)
+    // The (pendingCount, captureId) constructor, which selected kind 0 only, went with kind 0.
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (dispatchIndex) {
-            0 -> {
-                TimePickerDialogDefaults.c(pendingCount, captureId, p1 as Composer, p2 as Int)
-            }
-
-            1 -> {
-                // ORing in 1 sets the lowest flag bit whatever pendingCount holds, so 4 becomes 5
-                // and 5 stays 5. p2 is ignored in these branches.
-                ApproveInterruptRenderer(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
-                Unit
-            }
-
-            2 -> {
-                MissingCustomRendererContent(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
-                Unit
-            }
-
+            // kind 0: Compose material3 TimePickerDialogDefaults' own lambda, merged here by R8; nothing in the program builds it.
+            // kinds 1, 2, 4 and the old default: Compose restart lambdas of ApproveInterruptRenderer, MissingCustomRendererContent, VqaResultRenderer and SearchCardCommon.searchCardTitle (the Compose compiler writes them again); nothing builds them.
             3 -> {
+                // ORing in 1 sets the lowest flag bit whatever pendingCount holds, so 4 becomes 5
+                // and 5 stays 5. p2 is ignored in this branch.
                 assistantPendingUiCard(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
                 Unit
             }
 
-            4 -> {
-                VqaResultRenderer(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
-                Unit
-            }
-
-            5 -> {
+            // Kind 5, also the default branch.
+            else -> {
                 var oblatixInfo = p2 as OblatixInfoBean
                 // Sites outside the HCB system use their own Oblatix info instead of the given token.
                 if (pendingCount != SystemType.HCB_SYSTEM.value) {
@@ -71,11 +45,6 @@ class ComposeActionFunction2(
                     }
                 }
                 oblatixInfo
-            }
-
-            else -> {
-                SearchCardCommon.searchCardTitle(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
-                Unit
             }
         }
     }

@@ -2,9 +2,6 @@ package ezpm.callbacks
 
 import android.content.Intent
 
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
@@ -14,7 +11,6 @@ import device.transfer.presenter.Combiner3Result
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
-import hik.common.os.alarm.ui.subdeviceupgrade.`ComposableSingletons$SubDeviceListPageKt`
 import hik.common.os.platformclient.kmp.config.shouldRetryOnConnectTimeout
 
 /**
@@ -31,45 +27,7 @@ class ComposeDispatchFunction3(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (dispatchIndex) {
             // kinds 0-15, 21, 22 and the former default: Compose material3 (badge, app bar, bottom sheet, snackbar, slider, accessibility) and runtime's own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
-            16 -> {
-                `ComposableSingletons$SubDeviceListPageKt`.lambda_3_64598967946(
-                    p1 as LazyItemScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            17 -> {
-                `ComposableSingletons$SubDeviceListPageKt`.lambda_2_64598967946(
-                    p1 as LazyItemScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            18 -> {
-                `ComposableSingletons$SubDeviceListPageKt`.lambda_6_64598967946(
-                    p1 as LazyItemScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            19 -> {
-                `ComposableSingletons$SubDeviceListPageKt`.lambda_1_64598967946(
-                    p1 as ColumnScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
-
-            20 -> {
-                `ComposableSingletons$SubDeviceListPageKt`.lambda_4_64598967946(
-                    p1 as ColumnScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-            }
+            // kinds 16-20: ComposableSingletons lambdas of SubDeviceListPage.kt (the Compose compiler writes them again from its composable lambdas); nothing builds them.
 
             23 -> {
                 // The type arguments are star-projected, so only the outer BaseObjectBean type is

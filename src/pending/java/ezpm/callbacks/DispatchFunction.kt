@@ -14,8 +14,6 @@ import ezpm.selectorfunctions.IndexedFunction
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.model.bean.hcb.QueryAddDeviceParam
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 
 /** Runs one of several routines on two string arguments, chosen by [selector]. */
 class DispatchFunction(
@@ -25,8 +23,7 @@ class DispatchFunction(
 ) : Function1<Any?, Any?> {
     /**
      * Each branch casts it to the type its routine needs, so a wrong argument type throws
-     * ClassCastException. Any selector not listed falls through to updateAlarmDevice, which needs
-     * an AlarmDevice.
+     * ClassCastException. Any selector not listed falls through to kind 15's add-result query.
      */
     override fun invoke(it: Any?): Any? = when (selector) {
         // kinds 0-3: Compose material3 DateInput / DateRangeInput / DateRangePickerDefaults' own semantics lambdas, merged here by R8; nothing in the program builds them.
@@ -117,7 +114,8 @@ class DispatchFunction(
         }
         // it must be a String and is passed first, ahead of key and secondKey.
         14 -> ISAPIRetrofitClient.getInstance().getDeviceISAPI(it as String, key, secondKey).userCheck()
-        15 -> {
+        // Kind 15, also the default branch.
+        else -> {
             // The same param object is captured by the map step, so the mapped result is built
             // from the exact request that was sent.
             val param = QueryAddDeviceParam(key!!, secondKey!!, null)
@@ -130,6 +128,6 @@ class DispatchFunction(
                 .applyIoMainSingle()
                 .onErrorReturn(RxFunctionAdapter(IndexedFunction(23), 20))
         }
-        else -> AlarmStoreAccess.updateAlarmDevice(key, secondKey, it as AlarmDevice)
+        // the old default (kinds 16 and up): its body stands inline in AlarmStoreAccess.updateRelayStatus (the alarmStore.update lambda); nothing builds it.
     }
 }

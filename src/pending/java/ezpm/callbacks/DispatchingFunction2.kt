@@ -11,7 +11,6 @@ import androidx.compose.runtime.traceEventEnd
 
 import hik.business.os.convergence.entry.INativeViewEntry
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
-import hik.common.os.alarm.ui.subdeviceupgrade.`ComposableSingletons$SubDeviceListPageKt`
 
 import app.router.RouterFacade
 import ezpm.devicepermission.LabeledAction
@@ -24,20 +23,7 @@ class DispatchingFunction2(@JvmField val opcode: Int) : Function2<Any?, Any?, An
         // not listed, including a negative one, falls to the else branch.
         when (opcode) {
             // kinds 0-5, 10-18, 20, 21, 23, 26-28: Compose material3 / foundation / runtime, CameraX and graphics-shapes' own lambdas (savers, span, position, parser), merged here by R8; nothing in the program builds them.
-            6 -> {
-                // Opcodes 6 to 9 take a Composer and a boxed Int. A null or non-Int p1 fails the
-                // cast.
-                return `ComposableSingletons$SubDeviceListPageKt`.c(p0 as Composer, p1 as Int)
-            }
-            7 -> {
-                return `ComposableSingletons$SubDeviceListPageKt`.d(p0 as Composer, p1 as Int)
-            }
-            8 -> {
-                return `ComposableSingletons$SubDeviceListPageKt`.e(p0 as Composer, p1 as Int)
-            }
-            9 -> {
-                return `ComposableSingletons$SubDeviceListPageKt`.a(p0 as Composer, p1 as Int)
-            }
+            // kinds 6-9: ComposableSingletons lambdas of SubDeviceListPage.kt (the Compose compiler writes them again from its composable lambdas); nothing builds them.
             19 -> {
                 // Reads the navigation bar insets inside a replace group.
                 val composer = p0 as Composer
@@ -93,10 +79,10 @@ class DispatchingFunction2(@JvmField val opcode: Int) : Function2<Any?, Any?, An
                 val context = p0 as Context
                 val function = p1 as Function1<Any, Unit>
                 // The return value of getInstance() is not used; the lookup goes through the
-                // static getService. A result that is null or of another type fails the
+                // static findProvider. A result that is null or of another type fails the
                 // INativeViewEntry cast.
                 RouterFacade.getInstance()
-                return (RouterFacade.getService(INativeViewEntry::class.java) as INativeViewEntry)
+                return (RouterFacade.findProvider(INativeViewEntry::class.java) as INativeViewEntry)
                     .createNativeView(context, function)
             }
             else -> {

@@ -1,13 +1,10 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.SegmentedButtonKt
-import androidx.compose.runtime.Composer
 import hik.business.os.convergence.feature.account.upgrade.type.UserType
 import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
 
 /**
- * Kind picks the behaviour: 0 to 3 forward to composable calls with a composer and change flags,
- * any other value makes this a comparator that ignores nothing but kind.
+ * A comparator of upgrade entries by HPC flag, then admin first; kind is not read.
  */
 class DispatchingFunction22(
     val flag: Boolean,
@@ -15,14 +12,7 @@ class DispatchingFunction22(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> SegmentedButtonKt.c(flag, p1 as Composer, p2 as
-                    Int)
-            1 -> SegmentedButtonKt.j(flag, p1 as Composer, p2 as
-                    Int)
-            2 -> SegmentedButtonKt.b(flag, p1 as Composer, p2 as
-                    Int)
-            3 -> SegmentedButtonKt.f(flag, p1 as Composer, p2 as
-                    Int)
+            // kinds 0-3: Compose material3 SegmentedButton's own composable lambdas, merged here by R8; nothing in the program builds them.
             else -> {
                 val start = p1 as UserUpgradeEpInfo
                 val end = p2 as UserUpgradeEpInfo

@@ -2,9 +2,6 @@ package ezpm.callbacks
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
 
 // One-argument callback that dispatches on [kind] to a lambda reading [state].
 class DrawLambda(val state: State<Nothing?>, val kind: Int) : Function1<Any?, Any?> {
@@ -14,9 +11,7 @@ class DrawLambda(val state: State<Nothing?>, val kind: Int) : Function1<Any?, An
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // kinds 0-4, 10-12 and the former default: Compose material3 (top app bar, FAB, navigation bar / rail, tab row) and foundation gestures (draggable, scrollable) own lambdas, merged here by R8; nothing in the program builds them. Kind 9 is the default now.
-            5 -> SubDeviceListPageKt.drawWithState(state, p1 as DrawScope)
-            // p1 is the item index, and the result is that item's key.
-            6 -> SubDeviceListPageKt.getItemKey(state, p1 as Int)
+            // kinds 5, 6: their bodies stand inline in SubDeviceListPage.kt's SubDeviceUpgradeLoadingRing (the Canvas draw lambda) and subDeviceListItems (the items key lambda); nothing builds them.
             // Kinds 7 and 8 behave the same. The state value must be a Number and is read as
             // degrees, so 90 rotates a quarter turn.
             7 -> {

@@ -10,15 +10,12 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 
 import ezpm.armprocess.ArmCallbackObserver
-import ezpm.buffer.BufferPoolBase
 import app.device2.DeviceInfo2
 import ezpm.network.NetworkStatusMonitor
 import ezpm.service.ServiceLocator
 
-import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
 import hik.common.os.videoplayer.view.fec.OSVPFecControl
 import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
-import hik.common.os.videoplayer.view.quality.OSVPQualityControl
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
 import kotlin.jvm.internal.Ref
@@ -36,7 +33,7 @@ class Function2Dispatcher(
     override fun invoke(a: Any?, b: Any?): Any? = when (kind) {
         // kinds 0-13, 24, 25 and the former default: Compose material3 / runtime's and kotlinx-datetime's (format sign fields) own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
         // kinds 14, 15: their bodies stand inline in UserListActivity (setOnRefreshListener { _, _ -> }) and OSVPRecordDownloadActivity (getTimeBarSegment { filterIndex, filterSegment -> }); nothing builds them.
-        16 -> DevicePresenter.handleDeviceList(target as DevicePresenter, a as List<*>, b as Boolean)
+        // kind 16: its body stands inline in axalarmmodule.main.device.DevicePresenter (the dataCallback lambda); nothing builds it.
         // kind 17: its body stands inline in SmartSceneFragment (setOnRefreshListener { _, _ -> }); nothing builds it.
         // Nothing happens unless b is true. a is only handed on as the observer's init flag.
         18 -> {
@@ -88,16 +85,8 @@ class Function2Dispatcher(
             }
             Unit
         }
-        22 -> OSVPQualityControl.handleSplitModeChange(target as OSVPQualityControl,
-            a as WindowSplitMode, b as WindowSplitMode)
-        23 -> {
-            val builder = target as BufferPoolBase
-            val name = a as String
-            val values = b as List<String>
-            // appendAll takes the values first and the name second.
-            builder.appendAll(values, name)
-            Unit
-        }
+        // kind 22: its body stands inline in OSVPQualityControl (the splitModeChangeListener lambda); nothing builds it.
+        // kind 23: Ktor's own headers-builder appendAll lambda, merged here by R8; nothing in the program builds it.
         26 -> OSVPFecControl.handleSplitModeChange(target as OSVPFecControl,
             a as WindowSplitMode, b as WindowSplitMode)
         27 -> OSVPFecGridPortFragment.handleCorrectModeSelected(target as OSVPFecGridPortFragment,

@@ -5,12 +5,6 @@ import app.login2.CountryLookup
 import app.xml.serializer.OrderNode
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.geofence.GeofenceConfigData
-import hik.common.os.alarm.geofence.GeofenceConfigStoreImpl
-import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
-import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewState
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import kotlin.jvm.functions.Function1
 import kotlin.text.StringsKt
 
@@ -30,14 +24,7 @@ class IntArgFunction1(
         // 'value' is the captured int
         when (kind) {
             // kinds 0-4, 8, 9, 12-14: Compose material3 DatePicker / TimePicker, foundation staggered grid, WorkManager's WorkSpecDao_Impl and Room's AutoClosingRoomOpenHelper own lambdas, merged here by R8; nothing in the program builds them.
-            5 -> {
-                val p2 = p1 as GeofenceConfigData
-                return GeofenceConfigStoreImpl.d(value, p2)
-            }
-            6 -> {
-                val p2 = p1 as OfflineNotifyViewState
-                return OfflineNotifyViewModel.j(value, p2)
-            }
+            // kinds 5, 6: their bodies stand inline in GeofenceConfigStoreImpl.setRadius and OfflineNotifyViewModel.handleSelectDuration (the copy lambdas); nothing builds them.
             // Case 7 ignores the throwable. Nothing changes when the stored area differs from
             // value or when no country is found for it.
             7 -> {
@@ -63,16 +50,14 @@ class IntArgFunction1(
                 val p2 = (p1 as Int).toString()
                 return StringsKt.F(value * 2 + 1, StringsKt.G(value / 2 + value + 1, p2))
             }
-            15 -> {
+            // Kind 15, also the default branch.
+            else -> {
                 // Int minus Long is computed as Long, so the difference does not wrap at the Int
                 // range. For example, value 10 and p1 3L give 7L.
                 val diff = value - (p1 as Long)
                 return diff
             }
-            else -> {
-                // Every kind not listed treats p1 as an AlarmDevice.
-                return AlarmStoreAccess.a(value, p1 as AlarmDevice)
-            }
+            // the old default (kinds 16 and up): its body stands inline in AlarmStoreAccess.removeSubsystemById (the alarmStore.update lambda); nothing builds it.
         }
     }
 }

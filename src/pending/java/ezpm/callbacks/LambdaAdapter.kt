@@ -1,19 +1,11 @@
 package ezpm.callbacks
 
-import android.content.Context
-
-import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 
 import ezpm.exec.ModuleDownloader
 import app.format.CodeUtils
-import app.toast.ToastManager
 
 import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
-import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
-import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
-import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
-import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
 import hik.common.os.commondownload.DownloadState
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 
@@ -23,14 +15,14 @@ import kotlin.jvm.internal.Ref
 class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val tertiary: Any?, val quaternary: Any?) :
     Function2<Any?, Any?, Any?> {
     /**
-     * For every kind except 7, p1 must be a Composer and p2 an Int. Kind 7 takes a module name and
-     * a DownloadState instead. A slot holding the wrong type throws ClassCastException, and any
-     * kind not listed runs the offline-notify content.
+     * Kind 7 (the default) takes a module name and a DownloadState. A slot holding the wrong type
+     * throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             // kinds 0-6, 8 (and the two constructors only they used): Compose material3 (menus, FAB menu, search bar, tooltip, edge-to-edge dialog, text field) and foundation text context menu own lambdas, merged here by R8; nothing in the program builds them.
-            7 -> {
+            // Kind 7, also the default branch.
+            else -> {
                 // All four slots are nullable. The dialog and activity are dereferenced only in
                 // the states that use them, so a Cancel can arrive with both null.
                 val dialog = primary as ResDownloadingDialog?
@@ -52,13 +44,9 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                         // skipped, and the next Downloading state redraws it.
                         val binding = dialog!!.binding
                         if (binding != null) {
-                            val progressView = binding.downloadProgress
+                            val progressView = binding.countdownProgress
                             val progressText = CodeUtils.prefixWith(progress, "%")
-                            progressView.progress = progress
-                            progressView.progressText = progressText
-                            progressView.refreshProgress()
-                            progressView.refreshText()
-                            progressView.refreshView()
+                            progressView.setProgressAndText(progress, progressText)
                         }
                     }
                     is DownloadState.Completed -> {
@@ -107,19 +95,7 @@ class LambdaAdapter(val kind: Int, val primary: Any?, val secondary: Any?, val t
                 Unit
             }
 
-            // The slot order follows the four-argument constructor: modifier, function, state,
-            // provider.
-            // The page content receives the tag string, state, context and reporter in slot order.
-            9 -> GeofenceSettingPageKt.geofenceSettingContent(
-                primary as String?, secondary as State<*>?, tertiary as Context?,
-                quaternary as GeofenceStatisticReporter?, p1 as Composer, p2 as Int
-            )
-
-            else -> OfflineNotifyPageKt.offlineNotifyContent(
-                primary as ToastManager?, secondary as String?,
-                tertiary as OfflineNotifyViewModel?, quaternary as State<*>?,
-                p1 as Composer, p2 as Int
-            )
+            // kind 9 and the old default: composable content lambdas of GeofenceSettingPage and OfflineNotifyPage (the Compose compiler writes them again from the pages' source); nothing builds them.
         }
     }
 }

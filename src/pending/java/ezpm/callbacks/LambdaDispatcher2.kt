@@ -5,28 +5,17 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import android.provider.MediaStore
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.core.content.FileProvider
 import ezpm.navigation.DialogFactory
-import ezpm.topnavigation.HzTopNavigationDecoration
 import app.webview.AppSettingsDialogListener
 import app.webview.PhotoPermissionDialogListener
-import hik.common.os.commondownload.DownloadState
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.deviceconfigwebview.DeviceConfigHelper
 import hik.common.os.deviceconfigwebview.DeviceConfigView
-import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.isapiclient.param.ISAPIRequestParam
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.common.os.webview.JsInvoker
 import hik.common.webview.R
 import hik.hpc.webview.common.BaseActivity
 import hik.hpc.webview.common.FileAcceptType
-import com.hikvision.commonwidget.compose.components.topnavigation.RightActionSlot
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,41 +32,12 @@ class LambdaDispatcher2(
 ) : Function2<Any?, Any?, Any?> {
     /**
      * Each case casts its captured and passed arguments to fixed types; a mismatch throws
-     * ClassCastException, while generic casts check only the raw type. For the composable case
-     * (19) the second argument is the changed bitmask.
+     * ClassCastException, while generic casts check only the raw type.
      */
-    @OptIn(InternalComposeApi::class)
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseIndex) {
             // kinds 0-18, 20-24: Compose material3 / foundation (lazy grid, lazy layout) / runtime's own lambdas, merged here by R8; nothing in the program builds them.
-            19 -> {
-                val content = firstArg as Function2<Composer, Int, Unit>
-                val decoration = secondArg as HzTopNavigationDecoration
-                val composer = first as Composer
-                val changed = second as Int
-                // The body runs only when the composer agrees; when the low two bits of changed
-                // equal 2 the group may be skipped, and skipToGroupEnd must then still be called
-                // so the slot table stays in step with the previous composition.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    // Trace start and end are both guarded by isTraceInProgress, so they stay
-                    // paired; adding a return between them would leave a trace section open.
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            2044943387, changed, -1,
-                            "com.hikvision.commonwidget.compose.components.topnavigation.CenteredTopActionBarWithTitle.<anonymous>.<anonymous>.<anonymous> (HzTopNavigation.kt:502)"
-                        )
-                    }
-                    // Passing 0 as changed gives the callee no stability information, so it
-                    // compares its own arguments instead of trusting the caller.
-                    RightActionSlot(content, decoration, composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            // kind 19: the composable subcompose lambda inline in HzTopNavigation's centered top bar (`subcompose("actions") { RightActionSlot(actions, decoration) }`; the Compose compiler writes it again); nothing builds it.
 
             25 -> {
                 val acceptType = firstArg as FileAcceptType
@@ -218,20 +178,7 @@ class LambdaDispatcher2(
                 Unit
             }
 
-            26 -> {
-                OSVPBasePlayControl.onPlayError(
-                    firstArg as OSVPBasePlayControl, secondArg as Function0<Unit>,
-                    first as ErrorEntity, second as Throwable
-                )
-            }
-
-            27 -> {
-                DeviceConfigHelper.onDownloadStateChanged(
-                    firstArg as DeviceConfigHelper,
-                    secondArg as Function2<Int, String, Unit>,
-                    first as String, second as DownloadState
-                )
-            }
+            // kinds 26, 27: their bodies stand inline in OSVPBasePlayControl.transToMP4 (the failure lambda) and DeviceConfigHelper's downloadModuleList listener lambda; nothing builds them.
 
             28 -> {
                 DeviceConfigView.onRequestResult(

@@ -1,11 +1,9 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.LabelKt
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 
 /**
- * Types 0 and 1 pass the ref on. Any other type needs element to be a Context and always returns
- * true.
+ * Every type needs element to be a Context and always returns true.
  */
 class ObjectRefCallback(
     val objectRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
@@ -14,12 +12,7 @@ class ObjectRefCallback(
     
     override fun invoke(): Any? {
         return when (callbackType) {
-            0 -> {
-                LabelKt.c(objectRef)
-            }
-            1 -> {
-                okhttp3.internal.ws.RealWebSocket.c(objectRef)
-            }
+            // kinds 0, 1: Compose material3 Label's and OkHttp RealWebSocket's own lambdas, merged here by R8; nothing in the program builds them.
             else -> {
                 BusinessViewManager.openCompanyCertificationDefault(
                     objectRef.element as android.content.Context

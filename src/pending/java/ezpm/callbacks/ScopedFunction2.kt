@@ -1,10 +1,8 @@
 package ezpm.callbacks
 
-import engine.HeaderNames
-
 /**
- * Binds a stored block to a two-argument call: kinds 18 and 19 pass two Doubles, any other kind a
- * header name and its values.
+ * Binds a stored block to a two-argument call: kinds 18 and 19 (and any other kind) pass two
+ * Doubles.
  */
 class ScopedFunction2(
     val block: Function2<*, *, *>,
@@ -18,36 +16,11 @@ class ScopedFunction2(
             (block as (Double, Double) -> Unit).invoke(a as Double, b as Double)
             Unit
         }
-        19 -> {
+        // Kind 19, also the default branch.
+        else -> {
             (block as (Double, Double) -> Unit).invoke(a as Double, b as Double)
             Unit
         }
-        else -> {
-            val result: Unit
-            val name = a as String
-            val values = b as List<String>
-            val target = block as Function2<Any?, Any?, Any?>
-            // Header names compare case-sensitively. The two skipped names are checked first, so
-            // they are dropped even if listed in separateValueHeaders.
-            result = when {
-                // Content-Length and Content-Type are skipped
-                "Content-Length".equals(name) -> Unit
-                "Content-Type".equals(name) -> Unit
-                // One call per value, so an empty list makes no call. The joined branch still
-                // calls once with an empty string.
-                HeaderNames.separateValueHeaders.contains(name) -> values.forEach { value ->
-                    target.invoke(name, value)
-                }
-                else -> {
-                    // Cookie values are joined with "; ", all others with ","
-                    val delimiter = if ("Cookie".equals(name)) "; " else ","
-                    // For example, Cookie [a=1, b=2] gives "a=1; b=2" and Accept [x, y] gives
-                    // "x,y".
-                    target.invoke(name, values.joinToString(delimiter))
-                    Unit
-                }
-            }
-            result
-        }
+        // the old default: Ktor client engine's own header-merge lambda (mergeHeaders), merged here by R8; nothing in the program builds it.
     }
 }

@@ -1,10 +1,7 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.RadioButtonKt
-import androidx.compose.material3.TooltipKt
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Both states are read only when the callback runs, so the current values are used on each call,
@@ -17,8 +14,7 @@ class StateGraphicsLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> RadioButtonKt.b(alphaState, scaleState, p1 as DrawScope)
-            1 -> TooltipKt.d(alphaState, scaleState, p1 as GraphicsLayerScope)
+            // kinds 0, 1: Compose material3 RadioButton's and Tooltip's own draw / graphics-layer lambdas, merged here by R8; nothing in the program builds them.
             else -> {
                 (p1 as GraphicsLayerScope).apply {
                     // Reading the states inside a graphics layer block means a change redoes only

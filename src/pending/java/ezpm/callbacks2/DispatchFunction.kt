@@ -13,12 +13,6 @@ import ezpm.util5.LoadingState
 import ezpm.util5.SuccessState
 import ezpm.util5.UiEvent
 
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
-import hik.business.os.aichatviewmodel.entity.AiTopBarViewConfig
-import hik.business.os.aichatviewmodel.entity.ChatMessagePaginationState
 import hik.business.os.convergence.component.serverfiles.configresource.WebRes
 import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
@@ -31,9 +25,7 @@ import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 import hik.business.os.convergence.model.bean.OemConnectBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
 import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigPresenter
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
 import hik.common.os.axalarmmodule.main.subsystem.SubSystemPresenter
@@ -53,7 +45,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
     /**
      * Each branch casts target and p1 to the types its handler expects, so a mismatched pair
      * throws ClassCastException here. Any index not listed, negatives included, falls to the final
-     * branch.
+     * branch (kind 13).
      */
     override fun invoke(p1: Any?): Any? {
         when(index) {
@@ -146,17 +138,13 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 p1 as H5Result?
                 return Unit
             }
-            13 -> {
+            // Kind 13, also the default branch.
+            else -> {
                 (target as HPCWebViewActivity).h5Result = p1 as H5Result?
                 return Unit
             }
-            14 -> return AIChatComposerStore.`ChatComposerUiState$lambda$8$lambda$7`(target as Boolean,p1 as AIChatComposerState)
-            15 -> return AIChatSessionStore.`ChatMessageKeyboardSync$lambda$7$lambda$6$lambda$5`(target as ChatMessagePaginationState,p1 as AIChatSessionState)
-            16 -> return AIChatSessionStore.applyTopBarConfig(target as AiTopBarViewConfig,p1 as AIChatSessionState)
-            // Branches 28 and the final one both take an io.reactivex.disposables.Disposable argument and differ only in
-            // their target.
-            28 -> return AddDeviceEditNamePresenter.`deleteDevice$lambda$1`(target as AddDeviceEditNamePresenter,p1 as io.reactivex.disposables.Disposable)
-            else -> return KeypadConfigPresenter.`showDeleteKeypadWarn$lambda$0`(target as KeypadConfigPresenter,p1 as io.reactivex.disposables.Disposable)
+            // kinds 14-16: their bodies stand inline in AIChatComposerStore's Boolean update lambdas and AIChatSessionStore.setMessagePagination / setTopBar (the update lambdas); nothing builds them.
+            // kind 28 and the old default: their bodies stand inline in AddDeviceEditNamePresenter and KeypadConfigPresenter (doOnSubscribe { addDisposable(it) }); nothing builds them.
         }
     }
 

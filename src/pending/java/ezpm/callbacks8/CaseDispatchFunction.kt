@@ -7,10 +7,6 @@ import app.log.Logger2
 import io.reactivex.Observable as a0
 import ezpm.selector.ResourceSelectorViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.ResourceSelectorInterruptStatus
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
-import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
-import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
@@ -22,8 +18,8 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
    * throws NullPointerException before the case does any work.
    */
   public override fun invoke(p1: Any?): Any? = when (caseId) {
-    0 -> NotificationDetailTypeSettingActivity.handlePushItem(p1 as NotificationDetailPushItemInfo)
-    1 -> NotificationSettingPresenter.handleError(p1 as Throwable)
+    // kind 0: its body stands inline in NotificationDetailTypeSettingActivity.removeFilteringIntervalTimeIfDialPhoneCfgSupported (the removeAll predicate); nothing builds it.
+    // kind 1: its body stands inline in NotificationSettingPresenter.getUserPermissionCap (the ctrl cap's onErrorResumeNext lambda); nothing builds it.
     2 -> {
       val graphicsLayer = p1 as GraphicsLayerScope
       graphicsLayer.compositingStrategy = CompositingStrategy.Offscreen
@@ -37,7 +33,7 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
     }
 
     // kinds 4-7: their bodies stand inline in OblatixDeviceDao_Impl's argument-less statements (clearCamera / clearDevice / clearSystemConfig and the like: the performBlocking lambdas); nothing builds them.
-    8 -> EzIPDeviceDownloader.onCompleted(p1 as Unit)
+    // kind 8: its body stands inline in EzIPDeviceDownloader's download subscribe (the empty onNext lambda); nothing builds it.
     9 -> {
       val it = p1 as Throwable
       // Logout errors are only logged, and the case then returns false.

@@ -7,13 +7,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.RegionalCertificationFragment
-import ezpm.axiom.SystemManageHelper
-import ezpm.callbacks.ReferenceDispatcher1
 import ezpm.dispatch.CallbackDispatcher2
 import app.functional.Consumer1
-import app.functional.Mapper
 import app.lambdas.DispatchingLambda
-import ezpm.math.IntMath
 import app.util4.CommonUtils2
 import app.task.dispatch.DevicePresenterFunction
 import app.task.dispatch.InstallSessionFunction
@@ -31,8 +27,7 @@ class CallbackAdapter(
     private val target: Any,
     private val kind: Int,
 ) : Consumer1<Any?>,
-    OnOptionsSelectListener,
-    Mapper<Any?, Any?> {
+    OnOptionsSelectListener {
     // Roles whose bodies stand inline in their hosts, and library roles; nothing builds them: onItemChildClick (kind 2: UserListActivity's ::onUserItemSwitchClick; others: WizardStepOneActivity's item-child lambda), onItemClick (OSVPBatchDownloadPortFragment's item-click lambda), onActivityResult (BluetoothSearchActivity's permission-result lambda), onItemSelected (DatePicker's wheel listeners), subscribe (WizardStepOnePresenter's create { emitExtDevUpgradeLevel(it) }); the test role (kinds 20, 22, 24, 26 and the default: the delegates' heartbeat takeWhile lambdas); media3's own ProgressiveDownloader progress and DownloadManager requirements listeners, merged here by R8.
     /**
      * The target must have the type its kind expects, or the cast throws ClassCastException. Any
@@ -72,12 +67,7 @@ class CallbackAdapter(
         }
     }
 
-    /**
-     * Ignores kind. The target must always be a ReferenceDispatcher1.
-     */
-    override fun apply(value: Any?): Any? {
-        return WizardStepOnePresenter.mapReferenceResult(target as ReferenceDispatcher1, value)
-    }
+    // The apply role (Mapper, every kind: WizardStepOnePresenter's ReferenceDispatcher1 error mapping): its body stands inline in WizardStepOnePresenter's onErrorResumeNext lambda; nothing builds it.
 
     /**
      * The three picker columns are read as hours, minutes and seconds.
@@ -86,9 +76,8 @@ class CallbackAdapter(
         when (kind) {
             5 -> {
                 val fragment = target as OptionManagementFragment
-                // Hours are passed in already scaled by 3600. The result is compared as seconds
-                // against the minimum below.
-                val timeSecond = IntMath.mulAdd(minute, 60, hour * 3600, second)
+                // The three columns are summed as seconds and compared against the minimum below.
+                val timeSecond = minute * 60 + hour * 3600 + second
                 // The minimum falls back to 1800 when the capability or its min is absent. The
                 // toast repeats the same fallback, so the message matches the check.
                 val atpFaultSendDelayTime =
@@ -110,9 +99,8 @@ class CallbackAdapter(
                 // A fresh object carries only the new delay and the current UK local certification
                 // flag. The flag is copied so it is sent unchanged.
                 val systemManageInfo = SystemManageInfo()
-                // If ensureManage yields null, no delay is set, and the flag line below also skips
-                // through its safe call.
-                SystemManageHelper.ensureManage(systemManageInfo)?.setATPFaultSendDelayTime(timeSecond)
+                // ensureManage creates the empty options object, so the flag line below finds it.
+                systemManageInfo.ensureManage().setAtpFaultSendDelayTime(timeSecond)
                 systemManageInfo.manage?.setUKLocalCertificationEnabled(presenter.manage?.ukLocalCertificationEnabled)
                 presenter.saveSystemManage(systemManageInfo)
             }
@@ -120,7 +108,7 @@ class CallbackAdapter(
                 // Same minimum check as kind 5, but against certCap, and the value is submitted as
                 // a UKCertificationInfo.
                 val fragment = target as RegionalCertificationFragment
-                val timeSecond = IntMath.mulAdd(minute, 60, hour * 3600, second)
+                val timeSecond = minute * 60 + hour * 3600 + second
                 // Read once, so the check and the toast use the same capability snapshot.
                 val certCap = fragment.certCap
                 val atpFaultSendDelayTime =

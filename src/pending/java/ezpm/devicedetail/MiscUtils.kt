@@ -14,8 +14,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
 import coil.size.Scale
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -46,18 +44,11 @@ import ezpm.keymap.CommandKey
 import ezpm.keymap.KeyBinding
 import ezpm.keymap.TextKey
 import ezpm.options.SignerParameters
-import ezpm.otap.OtapPropRequest
-import ezpm.otap.OtapPropResponse
+import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
+import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
 import ezpm.res.ResourceStrings
 import app.core.CryptoInfo
-import ezpm.serialbuiltins.ArraySerializerFactory
-import ezpm.serialinternal.BuiltinSerializerTable
-import ezpm.serialinternal.CollectionSerializer
-import ezpm.serialinternal.KeyValueSerializer
-import ezpm.serialinternal.MapLikeSerializer
-import ezpm.serialinternal.PlatformSerializers
 import ezpm.serialinternal.SerializerLookup
-import ezpm.serialinternal.TripleValueSerializer
 import kotlinx.serialization.KSerializer as Serializer
 import ezpm.serialmodules.SerialModule
 import ezpm.storage.PromptChipData
@@ -81,7 +72,6 @@ import hik.common.os.platformclient.param.hpc.ThirdJumpLoginParam
 import java.time.Duration
 import java.util.Locale
 import java.util.regex.Pattern
-import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.datetime.Month
 import nl.adaptivity.xmlutil.EventType
@@ -156,37 +146,7 @@ object MiscUtils {
             .replace("👉", "α")
     }
 
-    /**
-     * Picks a serializer by raw class; serializers holds one entry per type argument in order, so
-     * Pair, Map.Entry and the maps need two and Triple three. Classes not listed, and arrays the
-     * factory does not handle, fall back to PlatformSerializers.
-     */
-    @JvmStatic
-    fun createSerializer(
-        kc: KClass<*>,
-        serializers: ArrayList<Serializer>,
-        elementClassifierIfArray: () -> Any?
-    ): Serializer? =
-        when (kc) {
-            Collection::class, List::class, ArrayList::class -> CollectionSerializer(serializers[0], 0)
-            HashSet::class -> CollectionSerializer(serializers[0], 1)
-            Set::class, LinkedHashSet::class -> CollectionSerializer(serializers[0], 2)
-            HashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 0)
-            Map::class, LinkedHashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 1)
-            Map.Entry::class -> KeyValueSerializer(serializers[0], serializers[1], 0)
-            Pair::class -> KeyValueSerializer(serializers[0], serializers[1], 1)
-            Triple::class -> TripleValueSerializer(serializers[0], serializers[1], serializers[2])
-            else -> when {
-                // elementClassifierIfArray is invoked only for array classes.
-                kc.java.isArray -> {
-                    @Suppress("UNCHECKED_CAST")
-                    ArraySerializerFactory.create(elementClassifierIfArray() as KClass<Any>, serializers[0])
-                }
-
-                else -> null
-            }
-        }
-            ?: PlatformSerializers.serializerForTypeArgs(kc, *serializers.toTypedArray())
+    // createSerializer, serializerOrNull, findSerializer, typeSerializers: kotlinx-serialization's own serializer lookups, copied here by the shrinker; nothing in the program calls them.
 
     // readTextContent: xmlutil's own reader helper, copied here by the shrinker; nothing in the program calls it.
 
@@ -200,33 +160,11 @@ object MiscUtils {
         c in '!'..'/' || c in ':'..'@' || c in '['..'`' || c in '{'..'~'
 
     @JvmStatic
-    fun serializerForType(module: SerialModule, type: KType): Serializer =
+    fun serializerForType(module: SerialModule, type: KType): Serializer<*> =
         KtxFunctions.serializerByType(module, type, true)
             ?: SerializerLookup.serializerNotRegistered(SerializerLookup.kclassOf(type))
 
     // serializerForClass, checkNullTypeFailure: kotlinx-serialization's own serializer lookups, copied here by the shrinker; nothing in the program calls them.
-
-    @JvmStatic
-    fun serializerOrNull(module: SerialModule, type: KType): Serializer? =
-        KtxFunctions.serializerByType(module, type, false)
-
-    /**
-     * A generated serializer for the class takes precedence over the built-in table.
-     */
-    @JvmStatic
-    fun findSerializer(kc: KClass<*>): Serializer? =
-        PlatformSerializers.compiledSerializer(kc) ?: BuiltinSerializerTable.serializers[kc] as Serializer?
-
-    @JvmStatic
-    fun typeSerializers(
-        module: SerialModule, typeArguments: List<KType>, failOnMissingTypeArgumentSerializer: Boolean
-    ): ArrayList<Serializer>? = if (failOnMissingTypeArgumentSerializer)
-        /**
-         * Strict mode fails on the first argument without a serializer; lenient mode returns null
-         * for the whole list as soon as one is missing.
-         */
-        typeArguments.mapTo(ArrayList(typeArguments.size)) { serializerForType(module, it) }
-    else typeArguments.mapTo(ArrayList(typeArguments.size)) { type -> serializerOrNull(module, type) ?: return null }
 
     // readInnerXml, skipIgnorable: xmlutil's own reader helpers, copied here by the shrinker; nothing in the program calls them.
 

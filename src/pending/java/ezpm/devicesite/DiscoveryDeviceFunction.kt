@@ -1,14 +1,9 @@
 package ezpm.devicesite
 
-import androidx.sqlite.SQLiteConnection
-
 import app.log.Logger2
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
-import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
 
 /**
  * Every case works on the same serial, so one class covers several per-device callbacks.
@@ -22,13 +17,9 @@ class DiscoveryDeviceFunction(
             RepositoryManager.getInstance().addSharedOblatixInfo(serial, value as OblatixInfoBean)
             Unit
         }
-        1 -> AlarmStoreAccess.applyRemoveDevice(serial, value as AlarmDevice)
-        // Cases 2 to 4 run their DAO step for this serial on the connection they are given.
-        3 -> OblatixDeviceDao_Impl.runDeleteCameras(serial, value as SQLiteConnection)
-        4 -> OblatixDeviceDao_Impl.runLoadPlaySystemConfig(serial, value as SQLiteConnection)
-        2 -> OblatixDeviceDao_Impl.runDeleteDevice(serial, value as SQLiteConnection)
+        // Cases 1-4: the update lambda of AlarmStoreAccess.removeDevice and the connection lambdas of OblatixDeviceDao_Impl.deleteDevice / deleteCameras / loadPlaySystemConfig, whose bodies stand inline there; nothing builds these cases.
         else -> {
-            // Any index outside 0 to 4 treats value as a Throwable. It logs the error under serial
+            // Any index other than 0 treats value as a Throwable. It logs the error under serial
             // and returns false instead of rethrowing.
             Logger2.error("DiscoveryOnlyDeviceManager", "$serial logout discoveryOnly device error", value as Throwable)
             false

@@ -67,7 +67,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public static volatile SiteDeviceRepository instance;
     public long lastRequestTime;
     public List packageCapacities;
-    public SiteGroupBean siteGroupBean;
+    public SiteGroupBean siteGroup;
 
     public static SiteDeviceRepository getInstance() {
         if (SiteDeviceRepository.instance == null) {

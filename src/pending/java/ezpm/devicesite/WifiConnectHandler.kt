@@ -8,7 +8,6 @@ import app.strings.logPair
 import app.text2.Helpers.logLong
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
-import ezpm.sentinel.Sentinel
 import ezpm.util6.CommonUtils2
 import ezpm.wificonfig.PasswordConfirmAction
 import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as FailureListener
@@ -25,14 +24,7 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
  * mapper and a key mapper. apply reads them as source types, subtypes and category.
  */
 class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val tertiary: Any?): Function<Any?, Any?>, FailureListener, BiConsumer<Any?, Any?> {
-    /**
-     * This constructor always fills tertiary with Sentinel.VALUE.
-     */
-    constructor(jobKey: kotlinx.coroutines.d?, accept: Function3<*, *, *, *>?): this(
-        jobKey,
-        accept,
-        Sentinel.VALUE,
-    )
+    // The (coroutine key, Function3) constructor with a sentinel third value: kotlinx.coroutines' own, merged here by R8; nothing in the program builds it.
 
     /**
      * wifi组网失败时，若当前ssid在wifi列表中则弹出密码框

@@ -521,7 +521,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     val installerEntity =
                         (LoginServer.getInstance() as LoginServer).installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
-                        (DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial)
+                        ((DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial) as a0<Any?>)
                             .onErrorReturn(LoginCallbackDispatcher(23))
                     } else {
                         a0.just(false)

@@ -1,15 +1,6 @@
 package ezpm.devicewebview
 
 import android.widget.FrameLayout
-import androidx.activity.ComponentDialog
-import androidx.activity.FullyDrawnReporter
-import androidx.camera.camera2.pipe.internal.CameraBackendsImpl
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.core.util.Consumer
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
-import com.airbnb.lottie.LottieTask
 import com.ez.statistics.PingImp
 import com.cydalin.common.ViewSwitcherManager
 import ezpm.alarm.ui.SubDevicePageLambda
@@ -35,7 +26,6 @@ import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragmen
 import hik.common.os.videoplayer.view.timelapse.ui.LocalPlayDelegate
 import hik.common.os.videoplayer.view.timelapse.ui.OSVPTimelapsePlayActivity
 import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
-import io.flutter.plugin.platform.PlatformViewsController
 
 /**
  * Runs one deferred action on target, chosen by actionId. The target must have the type that
@@ -52,14 +42,10 @@ class DispatchTask(
             // This cast is non-nullable, unlike the view lookups in WebJsBridge, so a null view
             // ends in an exception here.
             0 -> ((target as LocalDeviceAddPresenter).view as ILocalDeviceAddContract.View).handlePendingAction()
-            1 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            2 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
-            3 -> LottieTask.a(target as LottieTask<*>)
+            // actionIds 1: Compose UI's own text-input lambda; 2: androidx.window's; 3: Lottie's; merged here by R8; nothing in the program builds them
             4 -> FecStateListener.hidePlayViewForFec(target as BaseTextureViewContainer)
             5 -> OSVPVideoWallWalkieControl.runWalkieStartTimeout(target as OSVPVideoWallWalkieControl)
-            6 -> PlatformViewsController.b(target as PlatformViewsController)
-            7 -> ComponentDialog.b(target as ComponentDialog)
-            8 -> FullyDrawnReporter.a(target as FullyDrawnReporter)
+            // actionIds 6: Flutter's PlatformViewsController lambda; 7, 8: androidx.activity's ComponentDialog / FullyDrawnReporter lambdas; merged here by R8; nothing in the program builds them
             9 -> {
                 // Unregister the delegate and clear its pending action
                 val delegate = target as DeviceItemClickDelegate
@@ -102,15 +88,15 @@ class DispatchTask(
                 val binding = target as ActivityPreDeliverToHccDeviceListBinding
                 binding.c.refresh()
             }
-            18 -> PlaybackVideoGraphWrapper.b(target as PlaybackVideoGraphWrapper)
+            // actionId 18: media3's own PlaybackVideoGraphWrapper lambda, merged here by R8; nothing in the program builds it
             // kind 19: its body stands inline in GeofenceSettingPage's ON_RESUME observer (the posted Launch intent); nothing builds it
             20 -> {
                 XCOperationQueue.runQueue(target as XCOperationQueue)
             }
-            21 -> CameraBackendsImpl.a(target as CameraBackendsImpl)
+            // actionId 21: camera2-pipe's own CameraBackendsImpl lambda, merged here by R8; nothing in the program builds it
             // This branch only clears pendingAction and runs nothing else.
             22 -> (target as VersionQrHandler).pendingAction = null
-            23 -> SphericalGLSurfaceView.a(target as SphericalGLSurfaceView)
+            // actionId 23: media3's own SphericalGLSurfaceView lambda, merged here by R8; nothing in the program builds it
             24 -> ViewSwitcherManager.ViewTransaction.dispatch(target as ViewSwitcherManager.ViewTransaction)
             25 -> TitleBar.padTitleToCenter(target as TitleBar)
             26 -> OSVPPlaybackPanelPortFragment.showPendingGuides(target as OSVPPlaybackPanelPortFragment)

@@ -14,15 +14,6 @@ import hik.business.os.convergence.feature.device.arming.AddGroupActivity
 import hik.business.os.convergence.feature.device.arming.ArmingGroupListActivity
 import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
 import hik.business.os.convergence.feature.me.about.PromotionDialog
-import hik.common.os.axalarmmodule.setting.user.detail.AddUserMgrDetailDialogFragment
-import hik.common.os.axalarmmodule.setting.user.detail.ChangeUserMgrDetailDialogFragment
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
-import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardEnterTipFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardExitTipFragmentDialog
-import hik.common.os.commonwidget.guideview.component.IconTextComponent
-import hik.common.os.commonwidget.guideview.component.ImageTextDownComponent
-import hik.common.os.commonwidget.guideview.component.ImageTextUpComponent
-import hik.common.os.deviceaccess.base.blelogin.BleDeviceVerifyActivity
 import hik.common.os.videoplayer.view.doorcontrol.OSVPDoorControlPortFragment
 
 /** Routes a click to the host object; [kind] selects which host type and action apply. */
@@ -33,7 +24,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
    */
   override fun onClick(v: View) {
     val host: Any = target
-    // Any kind outside 0 to 17 goes to the else branch and is cast to OSVPDoorControlPortFragment.
+    // Any kind without a branch (7 to 15 included) goes to the else branch and is cast to OSVPDoorControlPortFragment.
     when (kind) {
       0 -> {
         val d = host as RemoteMaintenancePop
@@ -86,50 +77,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         host.dismiss()
       }
 
-      7 -> {
-        host as AddUserMgrDetailDialogFragment<*>
-        AddUserMgrDetailDialogFragment.onCompleteClicked(host, v)
-      }
-
-      8 -> {
-        host as ChangeUserMgrDetailDialogFragment
-        ChangeUserMgrDetailDialogFragment.onCompleteClick(host, v)
-      }
-
-      9 -> {
-        host as NotificationDetailTypeSettingActivity
-        NotificationDetailTypeSettingActivity.onSaveClicked(host, v)
-      }
-
-      10 -> {
-        host as WizardEnterTipFragmentDialog
-        WizardEnterTipFragmentDialog.onGotoConfigClick(host, v)
-      }
-
-      11 -> {
-        host as WizardExitTipFragmentDialog
-        WizardExitTipFragmentDialog.onExitOkClick(host, v)
-      }
-
-      12 -> {
-        host as IconTextComponent
-        IconTextComponent.onSkipClick(host, v)
-      }
-
-      13 -> {
-        host as ImageTextDownComponent
-        ImageTextDownComponent.onSkipClick(host, v)
-      }
-
-      14 -> {
-        host as ImageTextUpComponent
-        ImageTextUpComponent.onCenterStepClick(host, v)
-      }
-
-      15 -> {
-        host as BleDeviceVerifyActivity
-        BleDeviceVerifyActivity.onVerifyClick(host as BleDeviceVerifyActivity, v)
-      }
+      // Kinds 7-15: the click lambdas of AddUserMgrDetailDialogFragment / ChangeUserMgrDetailDialogFragment (btnComplete), NotificationDetailTypeSettingActivity (save),
+      // WizardEnterTipFragmentDialog (btnGotoConfig), WizardExitTipFragmentDialog (btnExitOk), IconTextComponent / ImageTextDownComponent (skip), ImageTextUpComponent and
+      // BleDeviceVerifyActivity (verifyBtn): their bodies stand inline in those hosts; nothing builds these kinds.
 
       16 -> {
         host as SystemConfigActivity

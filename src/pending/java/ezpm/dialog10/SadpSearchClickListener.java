@@ -22,9 +22,9 @@ public final class SadpSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CountdownDialog dialog = this.owner;
 
-        // Throws ClassCastException if dismissCallback holds anything other than a
-        // DismissCallback.
-        DismissCallback callback = (DismissCallback) dialog.countdownConfig.dismissCallback;
+        // countdownConfig holds the DismissCallback in second; anything else there throws
+        // ClassCastException.
+        DismissCallback callback = (DismissCallback) dialog.countdownConfig.getSecond();
         // With no callback the click is ignored and the dialog stays open.
         if (callback == null) return;
 

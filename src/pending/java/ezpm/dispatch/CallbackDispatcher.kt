@@ -133,9 +133,7 @@ import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentTim
 import hik.common.os.axalarmmodule.setting.subsystem.linkedmore.LinkedMoreActivity
 import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
 import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestPresenter
-import hik.common.os.commonwidget.dialog.xpop.pickeroptions.WheelOptions
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.commonwidget.wheelview.widget.WheelView
 import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.RemoteSearchWorker
@@ -181,7 +179,6 @@ class CallbackDispatcher(
     TimePicker.OnChangeListener,
     OnItemChildClickListener,
     ezpm.sj.a,
-    WheelView.OnWheelItemSelectedListener,
     Transformer<Any?, Any?> {
 
     /**
@@ -523,7 +520,7 @@ class CallbackDispatcher(
         HPPChannelControl.onChannelStreamInfoResult(target as Function1<*, *>, payload as Function1<*, *>, bean)
     }
 
-    override fun test(input: Any?): Boolean {
+    override fun test(input: Any): Boolean {
         return LifecycleScopes.b(target as Comparator<Any?>, payload, input)
     }
 
@@ -619,8 +616,8 @@ class CallbackDispatcher(
      * The type is not consulted here, so target must be a FunctionDispatcher whenever this
      * overload is called.
      */
-    override fun apply(obj: Any, obj2: Any): Any? {
-        return (target as FunctionDispatcher).invoke(obj, obj2)
+    override fun apply(obj: Any, obj2: Any): Any {
+        return (target as FunctionDispatcher).invoke(obj, obj2)!!
     }
 
     override fun onSelected(position: Int) {
@@ -683,9 +680,7 @@ class CallbackDispatcher(
         createPromptDialogWithDefaults(DialogType.TIP, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.hpp_disable_arc_service_msg), listOf(activity.getString(R.string.kOSCVGOK), activity.getString(R.string.kOSCVGCancel)), listOf<DialogInterface.OnClickListener>(ArcDeviceDialogListener(activity, 0), ArcDeviceDialogListener(activity, 1)), true, DialogClickListener(activity, 18), false, false, null, 1536).show(activity.supportFragmentManager)
     }
 
-    override fun onItemSelected(index: Int, item: Any?) {
-        WheelOptions.onOptions3Selected((target as WheelOptions), index, item)
-    }
+    // onItemSelected (WheelView.OnWheelItemSelectedListener): the third-wheel listener of WheelOptions, whose body stands inline there; nothing passes this class as that listener.
 
     override fun onRefresh() {
         val activity = (target as ArcServiceManageActivity)

@@ -3,23 +3,10 @@ package ezpm.dispatch
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.graphics.Path
-import androidx.sqlite.SQLiteConnection
-import com.hikvision.hikconnect.axiom2.http.bean.Time
-import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import ezpm.config.ConfigManager
 import ezpm.language.LanguageSettings
 import ezpm.router.AppRouter
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.common.os.commonwidget.dialog.LoadingDialog
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
-import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
-import hik.common.os.ezdevicemgr.database.businesss.DeviceExtInfoDao_Impl
-import hik.common.os.ezdevicemgr.model.business.DeviceExtInfo
-import hik.common.os.playersdk.stream.ez.local.EzLocalFilePlayer
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
-import hik.common.os.videoplayer.view.record.OSVPRecordControl
-import hik.common.os.videoplayer.view.tools.record.videowall.OSVPVideoWallRecordEditableButton
-import kotlin.jvm.internal.Ref
 
 /**
  * One-argument callback that forwards its argument, together with the two captured
@@ -33,14 +20,12 @@ class MultiCallbackDispatcher(
 
     /**
      * Same contract as the single-target dispatcher: casts are non-null and checked only at
-     * invocation. The fields are not always passed in field order: branch 17 places the argument
-     * between the two captured values.
+     * invocation.
      */
     override fun invoke(arg: Any?): Any? = when (selector) {
         // Selectors 0, 1, 20: CameraX camera2's own lambdas; 4-15, 22, 26-28 and the former else branch: Compose's own lambdas;
         // 21: kotlinx.coroutines' own mutex lambda; 23: OkHttp's own disk-cache lambda. R8 merged them here; nothing in the program builds them.
-        2 -> Axiom2ServiceImpl.applyTimeZone(first as DEVICE_TIME_ZONE, second as String, arg as Time)
-        3 -> Axiom2ServiceImpl.updateTimeZone(first as DEVICE_TIME_ZONE, second as Ref.BooleanRef, arg as Time)
+        // Selectors 2, 3: the flatMap and success lambdas of Axiom2ServiceImpl.configDeviceTimeZone, whose bodies stand inline there; nothing builds them.
         16 -> {
             val dialog = first as LoadingDialog
             val context = second as Context
@@ -57,31 +42,9 @@ class MultiCallbackDispatcher(
             AppRouter.getInstance().restartApp(context)
             Unit
         }
-        17 -> {
-            // The handler takes the result in the middle position, so the captured text is passed
-            // last.
-            val activity = first as BluetoothSearchActivity
-            val text = second as String
-            BluetoothSearchActivity.onBleLoginResult(activity, arg as BleLoginResult<*>, text)
-        }
-        // The DAO and the entity array are fixed when the callback is built. Only the connection
-        // arrives at call time.
-        18 -> DeviceExtInfoDao_Impl.insertInTransaction(
-            first as DeviceExtInfoDao_Impl,
-            second as Array<DeviceExtInfo>,
-            arg as SQLiteConnection,
-        )
-        19 -> OSVPRecordDownloadActivity.onDownloadPathResult(
-            first as OSVPRecordDownloadActivity,
-            second as Function1<*, *>,
-            arg as String,
-        )
-        24 -> EzLocalFilePlayer.onLocalFileResult(first as EzLocalFilePlayer, second as String, arg as Int)
-        25 -> OSVPVideoWallRecordEditableButton.onRecordToggled(
-            first as OSVPRecordControl,
-            second as OSVPVideoWallRecordEditableButton,
-            arg as Boolean,
-        )
+        // Selector 17: BluetoothSearchActivity's connectAndReadActiveState callback (body inline there, onActiveStateResultUi); 18: DeviceExtInfoDao_Impl.insertOrUpdate's transaction lambda;
+        // 19: OSVPRecordDownloadActivity.getVerifyCodeDialog's callback; 24: EzLocalFilePlayer.transToMp4's result lambda; 25: OSVPVideoWallRecordEditableButton.onButtonOperationClick's
+        // permission lambda. Their bodies stand inline in those hosts; nothing builds these selectors.
         else -> throw IllegalArgumentException("MultiCallbackDispatcher: unknown selector $selector")
     }
 }

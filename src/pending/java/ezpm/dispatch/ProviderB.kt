@@ -74,12 +74,6 @@ import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
 import hik.business.os.convergence.model.bean.CompanyRegisterBean
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
 import hik.business.os.convergence.model.bean.param.ApplyTransferBean
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.http.req.OtapPermissionReq
-import hik.common.os.axalarmmodule.share.data.RequestInfoData
-import hik.common.os.axalarmmodule.share.viewmodel.SharePermissionViewModel
-import hik.common.os.commondownload.DownloadException
-import hik.common.os.deviceconfigwebview.DeviceConfigHelper
 
 import kotlin.jvm.internal.Ref
 import org.koin.core.definition.Kind
@@ -133,8 +127,7 @@ class ProviderB : Function1<Any?, Any?> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Any opcode without a branch here, including a negative one, falls through to the
-        // DeviceConfigHelper branch at the end.
+        // Any opcode without a branch here, including a negative one, throws.
         return when (opcode) {
             // opcodes 0, 13: CameraX's own lambdas; 1-12, 14-17: Compose material3's (app bars, date input, drag handle, search bar, swipe-to-dismiss, tooltip, text field label); 18: Navigation's; merged here by R8; nothing in the program builds them
             19 -> DeviceTransferPresenter2.onProcessUpdate(target as DeviceTransferPresenter2, extra as String, argument as ArrayList<String>, p1 as hik.business.os.convergence.model.bean.param.ApplyTransferBean)
@@ -162,11 +155,9 @@ class ProviderB : Function1<Any?, Any?> {
                 onceResult.success(true)
                 Unit
             }
-            // Extra and argument are nullable Ints, and p1 is a non-null String.
-            22 -> BaseExtDevConfigActivity.onAddSubSysConfirmed(target as BaseExtDevConfigActivity, extra as Int?, argument as Int?, p1 as String)
+            // opcode 22: BaseExtDevConfigActivity.showAddSubSysDlg's confirm lambda, whose body stands inline there; nothing builds it.
             // opcodes 23-25: lifecycle-runtime-compose's own effect lambdas, merged here by R8; nothing in the program builds them
-            // All three inputs except the view model may be null, including the Int result in p1.
-            26 -> SharePermissionViewModel.onCreateUserResult(target as SharePermissionViewModel, extra as RequestInfoData?, argument as OtapPermissionReq?, p1 as Int?)
+            // opcode 26: SharePermissionViewModel.getSharePermissionInfo's create-user result lambda, whose body stands inline there; nothing builds it.
             // This branch receives the registry as p1 and fills it with the AI chat definitions.
             // Singletons come first, then factories, then view models. It returns Unit.
             27 -> {
@@ -759,7 +750,8 @@ class ProviderB : Function1<Any?, Any?> {
                     }
                 )
             }
-            else -> DeviceConfigHelper.onWebResourceUpdateFailed(target as ArrayList<*>, extra as DeviceConfigHelper, argument as Function2<*, *, *>, p1 as DownloadException)
+            // The former default: DeviceConfigHelper's download onFailure lambdas, whose bodies stand inline there; nothing builds it.
+            else -> throw IllegalArgumentException("ProviderB: unknown opcode")
         }
     }
 }

@@ -2,43 +2,14 @@ package ezpm.dispatch
 
 import android.app.Activity
 import android.content.Context
-import androidx.camera.camera2.adapter.PhysicalCameraInfoAdapter
-import androidx.camera.camera2.adapter.ZslControlImpl
-import androidx.camera.camera2.compat.quirk.CamcorderProfileResolutionQuirk
-import androidx.camera.camera2.compat.quirk.CameraQuirks
-import androidx.compose.material3.BottomSheetScaffoldKt
-import androidx.compose.material3.BottomSheetScaffoldState
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DefaultHorizontalFloatingToolbarOverride
-import androidx.compose.material3.DefaultTwoRowsTopAppBarOverride
-import androidx.compose.material3.DefaultVerticalFloatingToolbarOverride
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.HorizontalFloatingToolbarOverrideScope
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.SliderState
-import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TwoRowsTopAppBarOverrideScope
-import androidx.compose.material3.VerticalFloatingToolbarOverrideScope
-import androidx.compose.material3.WideNavigationRailStateImpl
-import androidx.compose.material3.internal.PredictiveBackState
-import androidx.compose.runtime.MutableIntState
-import androidx.core.backported.fixes.SystemPropertyResolver
-import androidx.navigation.NavBackStackEntry
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
 import app.timepicker.ShareFileHelper
 import ezpm.topnavigation.TopNavigationTitleConfig
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
-import hik.common.os.ezdevicemgr.database.businesss.DeviceExtInfoDatabase
 import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import kotlin.jvm.internal.KTypeParameterBase
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 import unnamed.CommonUtils2 as StringConcat
 
 /**
@@ -50,32 +21,19 @@ class ThunkDispatcher(
 ) : Function0<Any?> {
 
     /**
-     * No argument is taken. Casts are to non-null types and are checked only when invoked. Any
-     * selector outside 0 through 28 runs the back-stack-entry branch.
+     * No argument is taken. Casts are to non-null types and are checked only when invoked. A
+     * selector without a branch throws.
      */
     override fun invoke(): Any? = when (selector) {
-        0 -> PhysicalCameraInfoAdapter.b(target as PhysicalCameraInfoAdapter)
-        1 -> ZslControlImpl.d(target as ZslControlImpl)
-        2 -> BottomSheetScaffoldKt.i(target as BottomSheetScaffoldState)
-        3 -> DatePickerColors.a(target as DatePickerColors)
-        4 -> DefaultHorizontalFloatingToolbarOverride.a(target as HorizontalFloatingToolbarOverrideScope)
-        5 -> DefaultTwoRowsTopAppBarOverride.h(target as TwoRowsTopAppBarOverrideScope)
-        6 -> DefaultVerticalFloatingToolbarOverride.d(target as VerticalFloatingToolbarOverrideScope)
-        7 -> DrawerState.b(target as DrawerState)
-        8 -> FloatingActionButtonMenuKt.s(target as MutableIntState)
-        9 -> SearchBarKt.H(target as PredictiveBackState)
-        10 -> SearchBarState.a(target as SearchBarState)
-        11 -> SliderState.a(target as SliderState)
-        12 -> TextFieldColors.a(target as TextFieldColors)
-        13 -> WideNavigationRailStateImpl.a(target as WideNavigationRailStateImpl)
-        14 -> SystemPropertyResolver.a(target as SystemPropertyResolver)
+        // Selectors 0, 1: camera2's own lambdas; 2-13: Compose material3's (bottom sheet, date picker colours, floating toolbars, top app bar, drawer, FAB menu, search bar, slider,
+        // text field colours, navigation rail); 14: androidx.core backported fixes'; merged here by R8; nothing in the program builds them
         15 -> WizardVolumeTestFragmentDialog.initPresenter(target as WizardVolumeTestFragmentDialog)
         16 -> WizardVolumeTestPresenter.initModel(target as WizardVolumeTestPresenter)
         17 -> {
             (target as TopNavigationTitleConfig).onClick.invoke()
             Unit
         }
-        18 -> DeviceExtInfoDatabase.createDeviceExtInfoDao(target as DeviceExtInfoDatabase)
+        // kind 18: the deviceExtInfoDao lazy initializer of DeviceExtInfoDatabase, whose body stands inline there; nothing builds it
         19 -> OSVPRecordDownloadActivity.initDownloadController(target as OSVPRecordDownloadActivity)
         20 -> OSVPPtzPatrolPortControlFragment.initPatrolAdapter(target as OSVPPtzPatrolPortControlFragment)
         21 -> {
@@ -89,7 +47,7 @@ class ThunkDispatcher(
             StringConcat.concat(context.packageName, ".flutter.share_provider")
         }
         // kind 22: its body stands inline in HPPAdapterFactory.HPPPlayWindow's playCallback (onPlayStart calls doOnPlayStart); nothing builds it
-        23 -> FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+        // Selector 23: androidx.sqlite framework's own lazy, merged here by R8; nothing in the program builds it
         // A new presenter is created on every invocation and returned; nothing is cached between
         // calls.
         24 -> {
@@ -97,10 +55,8 @@ class ThunkDispatcher(
             // The same activity instance fills both constructor parameters.
             AreaSelectPresenter(activity, activity)
         }
-        25 -> KTypeParameterBase.a(target as KTypeParameterBase)
-        26 -> CamcorderProfileResolutionQuirk.a(target as CamcorderProfileResolutionQuirk)
-        27 -> CameraQuirks.a(target as CameraQuirks)
-        28 -> ConnectPlan.b(target as Handshake)
-        else -> NavBackStackEntry.a(target as NavBackStackEntry)
+        // Selectors 25: the Kotlin standard library's reflection lambda; 26, 27: CameraX's quirk lambdas; 28: OkHttp's ConnectPlan lambda; the former else: Navigation's
+        // NavBackStackEntry lambda; merged here by R8; nothing in the program builds them
+        else -> throw IllegalArgumentException("ThunkDispatcher: unknown selector $selector")
     }
 }

@@ -321,7 +321,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 }
                 1 -> {
                     val events = eventBatch.events ?: throw IllegalArgumentException("leak necessary events")
-                    return toJsonBytes(events)
+                    @Suppress("UNCHECKED_CAST")
+                    return toJsonBytes(events as ArrayList<ByteArray>)
                 }
                 else -> return RawPayload()
             }
@@ -478,10 +479,11 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         }
     }
 
-    override fun onFilterChanged(scheduleType: Int, weekDays: ArrayList<Int>?, beginTime: String?, endTime: String?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onFilterChanged(scheduleType: Int, weekDays: ArrayList<*>?, beginTime: String?, endTime: String?) {
         val t = target as LinkageTemplateDetailActivity
         t.scheduleType = scheduleType
-        t.weekDays = weekDays
+        t.weekDays = weekDays as List<Int>?
         t.beginTime = beginTime
         t.endTime = endTime
         t.updateTimeText()

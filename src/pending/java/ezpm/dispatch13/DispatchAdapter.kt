@@ -1,27 +1,16 @@
 package ezpm.dispatch13
 
 import android.text.TextUtils
-import androidx.arch.core.util.Function
-import androidx.camera.view.TapToFocusInfo
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.media3.common.util.Consumer
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.ptr.IntByReference
 import ezpm.bytes.ByteStrings
-import ezpm.dispatch6.d0
-import ezpm.dispatch6.p0
-import ezpm.ki.d
-import ezpm.ki.e
-import ezpm.ki.h
 import io.reactivex.Observable as a0
-import ezpm.keyset.l
-import dynamite.f
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
-import ezpm.zj.n
 import hik.business.os.convergence.model.bean.device.OblatixStatus
 import hik.common.os.deviceconfigwebview.remoteconfig.data.repository.RetrofitConfigLogger
 import hik.common.os.hcnetsdk.HCNetSDKByJNA
@@ -30,7 +19,6 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
-import java.security.GeneralSecurityException
 import java.util.concurrent.ExecutorService
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -38,7 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * One object stands in for many callback interfaces, and `type` picks the behaviour in every
  * method. A type a method does not list falls to that method's else branch.
  */
-class DispatchAdapter(@JvmField val type: Int) : g<Any?>, Function<Any?, Any?>, o<Any?, Any?>, VisualTransformation, Consumer<Any?>, d0, p0, HttpLoggingInterceptor.Logger {
+class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualTransformation, HttpLoggingInterceptor.Logger {
 
     /**
      * The owner argument is ignored; only the type is kept.
@@ -61,7 +49,7 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, Function<Any?, Any?>, 
 
     override fun apply(input: Any): Any? {
         return when (type) {
-            1 -> (input as TapToFocusInfo).focusState
+            // type 1: CameraX view's own tap-to-focus mapping lambda (androidx.arch Function), merged here by R8; nothing in the program builds it
             2 -> {
                 val param = input as StartSADPParam
                 val server = SadpServer.getInstance()
@@ -132,18 +120,7 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, Function<Any?, Any?>, 
         }
     }
 
-    @Throws(GeneralSecurityException::class)
-    override fun c(key: f): Any {
-        return when (type) {
-            17 -> ezpm.mi.b(key as ezpm.ki.a)
-            18 -> ezpm.mi.f(key as ezpm.ki.f)
-            else -> {
-                val params = (key as ezpm.di.k).n
-                ezpm.di.k.B(params)
-                ezpm.di.c.d.a(l::class.java, params.a).a(params.c) as l
-            }
-        }
-    }
+    // c (types 17, 18 and the rest): Tink's own primitive-constructor lambdas, merged here by R8; nothing in the program builds this class with those types.
 
     /**
      * Type 5 returns the text unchanged.
@@ -162,86 +139,7 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, Function<Any?, Any?>, 
         }
     }
 
-    // Preset parameter sets with 16- or 32-byte sizes and 4096- or 1048576-byte values.
-    @Throws(GeneralSecurityException::class)
-    override fun get(): Any {
-        return when (type) {
-            19 -> {
-                val builder = e.b()
-                builder.a_3 = 16
-                builder.b_2 = 16
-                builder.e = d.d
-                builder.f = d.d
-                builder.c = 32
-                builder.d_2 = 4096
-                builder.c()
-            }
-            20 -> {
-                val builder = e.b()
-                builder.a_3 = 16
-                builder.b_2 = 16
-                builder.e = d.d
-                builder.f = d.d
-                builder.c = 32
-                builder.d_2 = 1048576
-                builder.c()
-            }
-            21 -> {
-                val builder = e.b()
-                val size = 32
-                builder.a_3 = size
-                builder.b_2 = size
-                builder.e = d.d
-                builder.f = d.d
-                builder.c = size
-                builder.d_2 = 4096
-                builder.c()
-            }
-            22 -> {
-                val builder = e.b()
-                val size = 32
-                builder.a_3 = size
-                builder.b_2 = size
-                builder.e = d.d
-                builder.f = d.d
-                builder.c = size
-                builder.d_2 = 1048576
-                builder.c()
-            }
-            23 -> {
-                val builder = h.b()
-                builder.b_2 = 16
-                builder.c_2 = 16
-                builder.d_2 = d.g
-                builder.e_2 = 4096
-                builder.l()
-            }
-            24 -> {
-                val builder = h.b()
-                builder.b_2 = 16
-                builder.c_2 = 16
-                builder.d_2 = d.g
-                builder.e_2 = 1048576
-                builder.l()
-            }
-            25 -> {
-                val builder = h.b()
-                builder.b_2 = 32
-                builder.c_2 = 32
-                builder.d_2 = d.g
-                builder.e_2 = 4096
-                builder.l()
-            }
-            else -> {
-                val builder: n = h.b()
-                builder.b_2 = 32
-                builder.c_2 = 32
-                builder.d_2 = d.g
-                builder.e_2 = 1048576
-                builder.l()
-            }
-        }
-    }
+    // get (types 19-25 and the rest): Tink's own streaming-AEAD parameter presets (AES-GCM-HKDF / AES-CTR-HMAC, 4 KB and 1 MB segments), merged here by R8; nothing in the program builds this class with those types.
 
     /**
      * Every HTTP log line is forwarded unfiltered to RetrofitConfigLogger.

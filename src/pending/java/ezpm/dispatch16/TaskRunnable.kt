@@ -3,11 +3,8 @@ package ezpm.dispatch16
 import android.app.Activity
 import android.text.TextUtils
 import androidx.biometric.BiometricManager
-import androidx.camera.core.Preview
 import androidx.fragment.app.FragmentActivity
-import androidx.work.ListenableFutureKt
 import com.cydalin.debug.floatwindow.DebugFloatingView
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
 import ezpm.alarm.CaptureDispatcher
@@ -17,7 +14,6 @@ import app.callback6.AccountPrefs
 import ezpm.callbacks5.PageTracker
 import app.callback8.ConnectConfirmListener
 import ezpm.function.FunctionAdapter as ConsumerAdapter
-import kotlinx.coroutines.Job as CoroutineJob
 import ezpm.dialog10.UpgradeDialog
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.AppForceUpgradeDialogTask
@@ -25,7 +21,6 @@ import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.dispatch15.ClosureDispatcher
-import io.reactivex.disposables.Disposable
 import app.filelist.DialogClickListener as DialogCloseListener
 import ezpm.function.FunctionAdapter
 import app.torvarex.AppHelper
@@ -59,34 +54,19 @@ import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
 import hik.business.os.convergence.feature.home.SiteListDialogFragment
 import hik.business.os.convergence.model.bean.ImportantMsgBean
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.commonwidget.dialog.popup.OSCWBasePopupDialog
 import android.content.DialogInterface
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.commonwidget.wheelview.widget.WheelView
 import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient
-import hik.common.os.scanqrcode.view.control.SupportController
-import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter
-import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
-import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
-import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
-import hik.common.os.videoplayer.view.access.OSVPAccessOrientationTransition
-import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorComp
-import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorFragment
-import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
-import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchLayout
-import hik.common.os.videoplayer.view.window.ptz.OSVPPtzOperationView
 import org.json.JSONObject
 
 // Shared runnable; taskId selects which posted action runs on target.
 class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
     /**
      * Each taskId expects one fixed target type and casts without checking, so a mismatched pair
-     * throws ClassCastException. Any id outside 0 to 28 falls into the last branch and needs an
-     * OSVPPictureSearchLayout.
+     * throws ClassCastException. An id without a branch throws IllegalArgumentException.
      */
     override fun run() {
         when (this.taskId) {
@@ -94,10 +74,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 (target as SiteListDialogFragment).siteRecyclerView.refresh()
                 return
             }
-            1 -> {
-                ListenableFutureKt.e(target as CoroutineJob)
-                return
-            }
+            // taskId 1: WorkManager's own ListenableFuture lambda, merged here by R8; nothing in the program builds it.
             2 -> {
                 val wiFiConnecter = target as WiFiConnecter
                 // The flag keeps the receiver from being registered twice when this runs again.
@@ -113,43 +90,9 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 handler.sendEmptyMessage(0)
                 return
             }
-            3 -> {
-                SupportController.runCompanySupport(target as SupportController)
-                return
-            }
-            4 -> {
-                OSVPAccessCompManager.refreshLayoutAndIndicator(target as OSVPAccessCompManager)
-                return
-            }
-            5 -> {
-                OSVPAccessContentComp.displayPendingIndicator(target as OSVPAccessContentComp)
-                return
-            }
-            6 -> {
-                OSVPAccessOperateFragment.showFirstContentFragment(target as OSVPAccessOperateFragment)
-                return
-            }
-            7 -> {
-                OSVPAccessOrientationTransition.showOperateFragment(target as OSVPAccessOrientationTransition)
-                return
-            }
-            8 -> {
-                OSVPAccessScrollIndicatorComp.updateIndicatorVisibility(target as OSVPAccessScrollIndicatorComp)
-                return
-            }
-            9 -> {
-                OSVPAccessScrollIndicatorFragment.notifyCurrentIndicator(target as OSVPAccessScrollIndicatorFragment)
-                return
-            }
-            10 -> {
-                OSVPAccessTitleBarFragment.updateTitleBar(target as OSVPAccessTitleBarFragment)
-                return
-            }
-            11 -> {
-                val cameraUseCase = target as Preview
-                cameraUseCase.notifyReset()
-                return
-            }
+            // taskIds 3-10: the posted blocks of SupportController (showSupportCountDownRunnable), OSVPAccessCompManager, OSVPAccessContentComp, OSVPAccessOperateFragment,
+            // OSVPAccessOrientationTransition, OSVPAccessScrollIndicatorComp, OSVPAccessScrollIndicatorFragment and OSVPAccessTitleBarFragment, whose bodies stand inline there; nothing builds them.
+            // taskId 11: CameraX's own Preview lambda, merged here by R8; nothing in the program builds it.
             12 -> {
                 ScanAddDeviceActivity.restartScan(target as ScanAddDeviceActivity)
                 return
@@ -466,14 +409,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 DebugFloatingView.centerInContainer(target as DebugFloatingView)
                 return
             }
-            19 -> {
-                WakeUpPresenter.WakeUpDeviceRunnable.invokeOnSuccess(target as WakeUpPresenter.WakeUpDeviceRunnable)
-                return
-            }
-            20 -> {
-                WakeUpPresenter.WakeUpStorageRunnable.onStorageSuccess(target as WakeUpPresenter)
-                return
-            }
+            // taskIds 19, 20: the mHandler.post blocks of WakeUpPresenter.WakeUpDeviceRunnable / WakeUpStorageRunnable, whose bodies stand inline there; nothing builds them.
             21 -> {
                 val remoteLogCollectionActivity = target as RemoteLogCollectionActivity
                 // This counts down by one per run and clamps at zero: 0 would become -1 and is
@@ -485,26 +421,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 remoteLogCollectionActivity.updateCountdown()
                 return
             }
-            22 -> {
-                OSVPAccessIsolatedAdapter.runWindowIndicatorUpdate(target as OSVPAccessIsolatedAdapter)
-                return
-            }
-            23 -> {
-                OSVPPanoramicFollowButton.runAvoidDuplication(target as OSVPPanoramicFollowButton)
-                return
-            }
-            24 -> {
-                OSVPPtzOperationView.attachPtzOperateView(target as OSVPPtzOperationView)
-                return
-            }
-            25 -> {
-                CarouselLayoutManager.k(target as CarouselLayoutManager)
-                return
-            }
-            26 -> {
-                OSCWBasePopupDialog.releaseAndDismiss(target as OSCWBasePopupDialog)
-                return
-            }
+            // taskIds 22-24, 26: the posted blocks of OSVPAccessIsolatedAdapter, OSVPPanoramicFollowButton, OSVPPtzOperationView and OSCWBasePopupDialog (dismissAndReset), whose bodies stand inline there;
+            // taskId 25: Material's own CarouselLayoutManager lambda, merged here by R8; nothing builds these.
             27 -> {
                 WheelView.updateSelectedAreaRect(target as WheelView<*>)
                 return
@@ -513,10 +431,8 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 DeviceConfigWebViewClient.runHideLoading(target as DeviceConfigWebViewClient)
                 return
             }
-            else -> {
-                OSVPPictureSearchLayout.resetToIdle(target as OSVPPictureSearchLayout)
-                return
-            }
+            // The former last branch: OSVPPictureSearchLayout's resetToIdleRunnable, whose body stands inline there; nothing builds it.
+            else -> throw IllegalArgumentException("TaskRunnable: unknown taskId $taskId")
         }
     }
 }

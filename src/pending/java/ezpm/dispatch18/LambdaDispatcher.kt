@@ -50,11 +50,7 @@ import hik.business.os.aichatComposeui.chat.panelDragOffset
 import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
-import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase as AlarmPullToRefreshBase
-import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
-import hik.common.os.axalarmmodule.main.device.DeviceFragment
 import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
-import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDeviceFragment
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
 import hik.common.os.commonwidget.dialog.xpop.SingleChoiceLeftStylePopup
 import hik.common.os.otapclient.api.okhttp.interceptor.OTAPSessionTimeoutInterceptor
@@ -251,12 +247,11 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         }
         9 -> OSVPPictureSearchControl.handleSearchBox(receiver as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox)
         // kind 10: Compose foundation's own SelectionRegistrarImpl lambda, merged here by R8; nothing in the program builds it
-        11 -> AlarmDeviceStatusActivity.onPullRefresh(receiver as AlarmDeviceStatusActivity, p1 as AlarmPullToRefreshBase, p2 as Boolean)
-        12 -> DeviceFragment.onPullRefresh(receiver as DeviceFragment, p1 as AlarmPullToRefreshBase, p2 as Boolean)
+        // kinds 11, 12: the setOnRefreshListener lambdas of AlarmDeviceStatusActivity and DeviceFragment, whose bodies stand inline there; nothing builds them
         13 -> SingleChoiceLeftStylePopup.onChoiceClick(receiver as SingleChoiceLeftStylePopup, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
         14 -> OSVPPlayWindowAdapter.handlePlayResource(receiver as OSVPPlayWindowAdapter, p1 as IOSVPPlayResource, p2 as Int)
         15 -> AppointmentOnlineActivity.onChoiceClick(receiver as AppointmentOnlineActivity, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
-        16 -> LinkedDeviceFragment.onPullRefresh(receiver as LinkedDeviceFragment, p1 as AlarmPullToRefreshBase, p2 as Boolean)
+        // kind 16: LinkedDeviceFragment's setOnRefreshListener lambda, whose body stands inline there; nothing builds it
         17 -> LinkedDevicePresenter.onDeviceListResult(receiver as LinkedDevicePresenter, p1 as List<*>, p2 as Boolean)
         18 -> OTAPSessionTimeoutInterceptor.onSessionRefreshResult(receiver as OTAPSessionTimeoutInterceptor, p1 as Boolean, p2 as OTAPException?)
         19 -> BaseCompManager.handlePlayResource(receiver as BaseCompManager, p1 as IPlayResource, p2 as Int)

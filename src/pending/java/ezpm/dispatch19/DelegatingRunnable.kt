@@ -4,17 +4,9 @@ package ezpm.dispatch19
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Rect
-import androidx.fragment.app.FragmentActivity
 import hik.business.os.convergence.feature.device.add.view.InputVerifyCodeDialog
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment
-import hik.common.os.dynamicmedia.loader.MediaMp4Loader
-import hik.common.os.playersdk.internal.analysis.IPlayerForStatic
-import hik.common.os.playersdk.internal.analysis.ReportDelegateImpl
-import hik.common.os.playersdk.internal.fec.call.BaseCall
-import hik.common.os.playersdk.internal.fec.call.Callback
 
 // Runs one of several captured actions, chosen by opcode, on the stored target and argument.
 class DelegatingRunnable(val opcode: Int, val target: Any?, val argument: Any?) :
@@ -22,10 +14,7 @@ class DelegatingRunnable(val opcode: Int, val target: Any?, val argument: Any?) 
     override fun run() {
         when (opcode) {
             // Opcodes 0 and the former last branch (WorkManager), 3 (kotlinx.coroutines), 4-12 and 18-26 (CameraX), 13-14 (Firebase components), 17 (Flutter webview_flutter): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
-            1 -> AXPROWebConfigFragment.runWithActivity(target as FragmentActivity, argument as AXPROWebConfigFragment)
-            2 -> ReportDelegateImpl.reportStatistics(target as ReportDelegateImpl, argument as IPlayerForStatic)
-            15 -> MediaMp4Loader.verifyTextureAvailable(target as MediaMp4Loader, argument as Rect)
-            16 -> BaseCall.runExecuteInternal(target as BaseCall, argument as Callback<*, *>)
+            // Opcodes 1 (AXPROWebConfigFragment.notifyClosed's runOnUiThread block), 2 (a ReportDelegateImpl exec task), 15 (MediaMp4Loader's delayed texture check), 16 (BaseCall.execute's executeInternal task): their bodies stand inline in those hosts; nothing builds them.
             27 -> {
                 val dialog = target as InputVerifyCodeDialog
                 val hostDialog = argument as Dialog

@@ -47,7 +47,6 @@ import hik.common.os.axalarmmodule.common.qrcode.parse.core.OnParseResultListene
 import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
 import hik.common.os.axalarmmodule.common.qrcode.parse.entity.QrCodeResult
 import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
@@ -306,10 +305,7 @@ class DispatchFunction(
                 Unit
             }
 
-            21 -> WizardLinkageSubSysPresenter.addDisposable(
-                thisData as WizardLinkageSubSysPresenter,
-                p1 as DisposableTask
-            )
+            // code 21: the doOnSubscribe lambda of WizardLinkageSubSysPresenter.getDevBasicInfoCap (addDisposable), whose body stands inline there; nothing builds it.
 
             22 -> kotlin.run {
                 val f0 = thisData as NewArcPushFragment

@@ -1,22 +1,10 @@
 package ezpm.dispatch7
 
-import android.os.Message
-import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.webjs.TeachingCenterBridge
 import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog
 import hik.business.os.convergence.component.widget.dialog.CountdownDialog
 import hik.business.os.convergence.component.widget.dialog.DownloadingDialog
-import hik.common.os.commonwidget.dialog.xpop.InputStylePopup
-import hik.common.os.ezdevicemgr.model.account.AccountInfo
-import hik.common.os.playersdk.internal.OpenDeviceOperate
-import hik.common.os.playersdk.stream.DownloadPath
-import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment
-import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
-import kotlin.jvm.internal.Ref
 
 /**
  * Carries one int, one target and one payload, and performs one of the deferred calls chosen
@@ -34,33 +22,19 @@ class DispatchRunnable(
         // throws at the cast when the runnable runs, not when it is built. Any kind outside 0..16,
         // negatives included, reaches the else branch.
         when (kind) {
-            RUN_KIND_0 -> {
-                OSVPDownloadStatusListener.notifyDownloadProgress(
-                    intArg,
-                    target as DownloadPath,
-                    payload as Ref.ObjectRef<*>
-                )
-            }
+            // Kind 0: its body stands inline in OSVPDownloadStatusListener's mHandler.post blocks; nothing builds it.
 
             // Kind 1: its body stands inline in OSVPVideoWallFragment.requestAddPlayResources (the posted addPlayResources); nothing builds it.
 
-            RUN_KIND_2 -> {
-                OSVPVideoWallWalkieControl.dispatchHandleMessage(
-                    target as OSVPVideoWallWalkieControl, intArg, payload as Message
-                )
-            }
+            // Kind 2: its body stands inline in OSVPVideoWallWalkieControl.handleMessage (mainHandler.post { handleMessageOnMain(msgId, msg) }); nothing builds it.
 
             // Kinds 3, 4: androidx.activity's own result-registry lambdas, merged here by R8; nothing in the program builds them.
 
-            RUN_KIND_5 -> OpenDeviceOperate.refreshDetailIfNotCached(target as String, intArg, payload as AccountInfo)
+            // Kind 5: its body stands inline in OpenDeviceOperate.asyncRefreshDetailIfInvalid (the executor task); nothing builds it.
             // Kinds 6, 7: media3's ListenerSet and profileinstaller's own lambdas, merged here by R8; nothing in the program builds them.
-            // Argument order differs per callee: here intArg goes last, while kinds 10, 13 and 14
-            // pass it first.
-            RUN_KIND_8 -> InputStylePopup.adjustLayoutHeight(target as LinearLayout, payload as InputStylePopup, intArg)
+            // Kind 8: its body stands inline in InputStylePopup.postLayoutAdjust (layout.post); nothing builds it.
             // Kind 9: androidx.biometric's own lambda, merged here by R8; nothing in the program builds it.
-            RUN_KIND_10 -> OSVPPrivateAreaFragment.showPtzFailureToast(
-                intArg, target as OSVPPrivateAreaFragment, payload
-            )
+            // Kind 10: its body stands inline in OSVPPrivateAreaFragment's posted PTZ error toasts (ThreadUtils.post); nothing builds it.
             // Kind 11: media3's own DRM event lambda, merged here by R8; nothing in the program builds it.
             RUN_KIND_12 -> {
                 val activity = payload as FragmentActivity
@@ -68,10 +42,7 @@ class DispatchRunnable(
                 // Forwards intArg and the activity to the bridge's listener.
                 ref.listener.handle(intArg, activity)
             }
-            RUN_KIND_13 -> OSVPPtzLandFragment.handlePtzSetFailed(intArg, target as OSVPPtzLandFragment, payload)
-            RUN_KIND_14 -> OSVPPtzPortControlFragment.handlePtzSetFailed(
-                intArg, target as OSVPPtzPortControlFragment, payload
-            )
+            // Kinds 13, 14: their bodies stand inline in the posted error toasts of OSVPPtzLandFragment and OSVPPtzPortControlFragment.showErrorToast; nothing builds them.
 
             RUN_KIND_15 -> {
                 val prompt = payload as String
@@ -81,7 +52,7 @@ class DispatchRunnable(
                     // Scales before dividing so small fractions survive: intArg 1 with total 3
                     // gives 100/3 = 33, not 0. toInt truncates toward zero, and a total of 0 gives
                     // Infinity (Int.MAX_VALUE) or, with intArg 0, NaN (0).
-                    val percent = ((intArg * 100f) / dialog.dialogData.total).toInt()
+                    val percent = ((intArg * 100f) / dialog.dialogData.totalSeconds).toInt()
 
                     setProgressAndText(percent, prompt)
                 }

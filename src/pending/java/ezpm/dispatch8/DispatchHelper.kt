@@ -4,52 +4,25 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.google.crypto.tink.proto.HashType
-import com.google.crypto.tink.proto.HmacKey as KeyProto
-import com.google.crypto.tink.proto.HmacKeyFormat as HmacParamsProto
-import com.google.crypto.tink.proto.HmacParams as HmacSettingsProto
-import com.google.crypto.tink.proto.KeyData
-import com.google.crypto.tink.proto.KeyTemplate
-import com.google.crypto.tink.proto.OutputPrefixType
-import com.google.crypto.tink.shaded.protobuf.ByteString
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
 import com.uber.autodispose.lifecycle.CorrespondingEventsFunction
 import com.uber.autodispose.lifecycle.TestLifecycleScopeProvider
-import ezpm.bytes.ByteSequence
 import ezpm.combine.CombinedResult
 import ezpm.consumer.ConsumerAction
-import ezpm.dispatch6.CallbackAdapter
-import ezpm.dispatch6.KeyDataBuilder
-import ezpm.dispatch6.KeyDeserializer
-import ezpm.dispatch6.KeyMaterialAdapter
-import ezpm.dispatch6.KeyParserAdapter
-import ezpm.dispatch6.KeySerialization
-import ezpm.dispatch12.CallbackDispatcher
 import app.functional.Mapper
 import app.functional.PairFunction
 import app.functional.TripleFunction
-import app.torvarex.AppHelper
-import ezpm.hmac.HashKind
-import ezpm.hmac.HmacSpec
-import ezpm.hmac.KeyWrapper
-import ezpm.hmac.TagVariant
 import app.log.Logger2 as AppLog
 import app.log.Logger2
 import ezpm.mapping.Mapper2
 import ezpm.devicedetail.DevicePredicate
-import dynamite.DialogTaskState
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.FailureListener
 import ezpm.tasks.Task as PendingTask
-import ezpm.keyset.Validatable
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode
 import hik.business.os.convergence.feature.device.detail.model.RouterMeshNodeType
@@ -65,7 +38,6 @@ import hik.common.os.frameworkbase.mvp.BaseActivity
 import hik.common.os.videoplayer.view.record.OSVPRecordControl
 import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
 import io.flutter.embedding.engine.FlutterJNI
-import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
@@ -73,17 +45,16 @@ import java.util.concurrent.atomic.AtomicReference
  * One object serves many callback interfaces, and kind selects the behaviour wherever a method
  * branches on it.
  */
-class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, KeyDeserializer,
-    KeyMaterialAdapter, PermissionUtils.OnRationaleListener, OnApplyWindowInsetsListener,
+class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListener, OnApplyWindowInsetsListener,
     CorrespondingEventsFunction<Any?>, Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>,
-    TripleFunction, BundledChunkExtractor.ManifestFormatMerger, CompleteListener, FailureListener,
+    TripleFunction, CompleteListener, FailureListener,
     Logger2 {
 
     /**
      * Kind 27 pairs two responses in one CombinedResult, kind 12 derives a health result, and
      * other kinds return a new CombinedResult with nothing set here.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any?, t2: Any?): Any {
 
         return when (kind) {
             27 -> {
@@ -105,43 +76,7 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, KeyDeserialize
         }
     }
 
-    /**
-     * A wrong type URL throws IllegalArgumentException, while malformed bytes or a version other
-     * than 0 throw GeneralSecurityException.
-     */
-    override fun parseParameters(serialization: CallbackAdapter): Validatable {
-        val keyData: KeyTemplate = serialization.keyTemplate
-        if (keyData.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
-            throw IllegalArgumentException(
-                "Wrong type URL in call to HmacProtoSerialization.parseParameters: " + keyData.typeUrl
-            )
-        } else {
-            val format: HmacParamsProto
-            try {
-                // With an empty extension registry no extensions are resolved while parsing.
-                format = HmacParamsProto.parseFrom(
-                    keyData.value,
-                    ExtensionRegistryLite.getEmptyRegistry()
-                )
-            } catch (e: InvalidProtocolBufferException) {
-                throw GeneralSecurityException("Parsing HmacParameters failed: ", e)
-            }
-            // Only version 0 parameters are accepted.
-            if (format.version != 0) {
-                throw GeneralSecurityException("Parsing HmacParameters failed: unknown Version " + format.version)
-            } else {
-                val builder = HmacSpec.builder()
-                // Key size comes from the declared field here, whereas parseKey takes it from the
-                // stored key length.
-                builder.keySize = format.keySize
-                builder.tagSize = format.params.tagSize
-                builder.hashKind = HmacConverters.HASH_TYPES.fromProto(format.params.hash) as HashKind
-                // The output prefix is read from the key data, not from the parameters proto.
-                builder.variant = HmacConverters.OUTPUT_PREFIXES.fromProto(keyData.outputPrefixType) as TagVariant
-                return builder.build()
-            }
-        }
-    }
+    // parseParameters, parseKey, serializeKey: Tink's own HmacProtoSerialization (HMAC parameters/key parser and serializer), merged here by R8; nothing in the program builds this class.
 
     override fun transformTriple(t1: Any?, t2: Any?, t3: Any?): Any? {
         val t1 = t1 as GetFunctionsData?
@@ -223,51 +158,6 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, KeyDeserialize
         }
     }
 
-    /**
-     * Key size is the stored key length, e.g. 32 key bytes give keySize 32.
-     */
-    override fun parseKey(serialization: KeySerialization): DialogTaskState {
-        val keySerialization = serialization as KeyDataBuilder
-        if (keySerialization.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
-            // This is thrown before the try, so it reaches the caller as IllegalArgumentException
-            // and is not wrapped.
-            throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
-        } else {
-            try {
-                val key = KeyProto.parseFrom(
-                    keySerialization.value,
-                    ExtensionRegistryLite.getEmptyRegistry()
-                )
-                if (key.version != 0) {
-                    throw GeneralSecurityException("Only version 0 keys are accepted")
-                } else {
-                    val params = HmacSpec.builder()
-                    params.keySize = key.keyValue.size()
-                    params.tagSize = key.params.tagSize
-                    params.hashKind = HmacConverters.HASH_TYPES.fromProto(key.params.hash) as HashKind
-                    params.variant = HmacConverters.OUTPUT_PREFIXES.fromProto(keySerialization.outputPrefixType) as TagVariant
-                    val hmacParams = params.build()
-                    val hmacKey = AppHelper(8, false)
-                    hmacKey.keyBytes = null
-                    hmacKey.idRequirement = null
-                    hmacKey.parameters = hmacParams
-                    val keyValue = key.keyValue.toByteArray()
-                    hmacKey.keyBytes = CallbackDispatcher(ByteSequence.copyFrom(keyValue), 18)
-                    // The id requirement comes from the serialization, not from the key proto.
-                    hmacKey.idRequirement = keySerialization.idRequirement
-
-                    return hmacKey.buildHmacKey()
-                }
-            } catch (e: InvalidProtocolBufferException) {
-                // Protobuf parse errors are wrapped without their cause.
-                throw GeneralSecurityException("Parsing HmacKey failed")
-            } catch (e: IllegalArgumentException) {
-                // An IllegalArgumentException raised while building is also reported as a parse
-                // failure.
-                throw GeneralSecurityException("Parsing HmacKey failed")
-            }
-        }
-    }
 
     override fun rationale(activity: UtilsTransActivity, callback: PermissionUtils.OnRationaleListener.ShouldRequest) {
         when (kind) {
@@ -278,40 +168,12 @@ class DispatchHelper(@JvmField val kind: Int) : KeyParserAdapter, KeyDeserialize
         }
     }
 
-    /**
-     * This mirrors parseKey by writing tag size, hash and key bytes under the HmacKey type URL as
-     * SYMMETRIC material, and no version is set here.
-     */
-    override fun serializeKey(key: DialogTaskState): KeyDataBuilder {
-        val keyWrapper = key as KeyWrapper
-        val keyProtoBuilder = KeyProto.newBuilder()
-        val spec = keyWrapper.params
-        val paramsBuilder = HmacSettingsProto.newBuilder()
-        val tagSize = spec.tagSize
-        paramsBuilder.setTagSize(tagSize)
-        val hashType = HmacConverters.HASH_TYPES.toProto(spec.hashKind) as HashType
-        paramsBuilder.setHash(hashType)
-        val params = paramsBuilder.build()
-        keyProtoBuilder.setParams(params)
-        // Key bytes are taken from the wrapper's byte sequence, so keySize is implied by their
-        // length.
-        val keyValue = ByteString.copyFrom((keyWrapper.keyBytes.value as ByteSequence).toByteArray())
-        keyProtoBuilder.setKeyValue(keyValue)
-        return KeyDataBuilder.create(
-            "type.googleapis.com/google.crypto.tink.HmacKey", keyProtoBuilder.build().toByteString(),
-            KeyData.KeyMaterialType.SYMMETRIC,
-            HmacConverters.OUTPUT_PREFIXES.toProto(keyWrapper.params.variant) as OutputPrefixType,
-            keyWrapper.idRequirement
-        )
-    }
 
     override fun log(message: String?) {
         FlutterJNI.a(message)
     }
 
-    override fun merge(formatContainer: Format?, format: Format?): Format? {
-        return BundledChunkExtractor.ManifestFormatMerger.a(formatContainer, format)
-    }
+    // merge: media3's own BundledChunkExtractor manifest-format merger, merged here by R8; nothing in the program builds this class.
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {

@@ -64,7 +64,7 @@ import org.joda.time.DateTimeFieldType
 class MultiCallback(
     var primary: Any?,
     var secondary: Any?
-) : InputConfirmListener, io.reactivex.functions.Consumer, ezpm.hb.a, io.reactivex.CompletableObserver, ezpm.mg.i, CmdCallback, io.reactivex.functions.Function {
+) : InputConfirmListener, io.reactivex.functions.Consumer<Any?>, ezpm.hb.a, io.reactivex.CompletableObserver, ezpm.mg.i, CmdCallback, io.reactivex.functions.Function<Any?, Any?> {
     /**
      * The flag is ignored and both slots start null.
      */
@@ -246,7 +246,7 @@ class MultiCallback(
      * Activates a device over SADP and emits TRUE on success, or an APIException carrying the SADP
      * error code.
      */
-    override fun apply(data: Any?): Any {
+    override fun apply(data: Any): Any {
         val model = data as SADPDeviceModel
         // Discovery-only devices are addressed by uniformDevID, all others by serial number.
         val deviceId: String =

@@ -2,16 +2,11 @@ package ezpm.functions
 
 import android.app.Activity
 
-import androidx.sqlite.SQLiteConnection
-
-import aichat.state.DemoChatData
+import aichat.state.escapeJson
 import aichat.state.DemoVehicleTimeline
-import app.serial.model.FlagSet
 import ezpm.util6.SystemUtils
 
 import hik.common.os.platformclient.kmp.util.CommonUtil
-import hik.common.os.videoplayer.repository.db.dao.RecordEventDao_Impl
-import hik.common.os.videoplayer.repository.db.dao.RecordFileDao_Impl
 import hik.hpc.webview.common.BaseActivity
 
 
@@ -25,19 +20,17 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         return when (index) {
             // indices 0-8: Compose foundation's own text-field lambdas; 9: lifecycle-viewmodel's CreationExtras; 10, 11: androidx.window's EmbeddingBackend; merged here by R8; nothing in the program builds them
-            12 -> CommonUtil.b(p1 as FlagSet)
+            // index 12: the Json builder lambda of CommonUtil.jsonParser; 14, 15: capture-free connection lambdas of RecordEventDao_Impl / RecordFileDao_Impl; their bodies stand inline there; nothing builds them
             13 -> CommonUtil.a(p1 as Map.Entry<Int, String>)
-            14 -> RecordEventDao_Impl.q(p1 as SQLiteConnection)
-            15 -> RecordFileDao_Impl.n(p1 as SQLiteConnection)
             // Returns null when the entry's value is not a BaseActivity, instead of throwing. A p1
             // that is not a Map.Entry still throws.
             16 -> (p1 as Map.Entry<*, *>).value as? BaseActivity
             17 -> {
                 // Only recordId comes from the argument. Every other field is a fixed value, and
-                // the quoted strings go through DemoChatData.escapeJson before being placed inside
+                // the quoted strings go through escapeJson before being placed inside
                 // the JSON quotes.
                 val demo = p1 as DemoVehicleTimeline
-                "{\"recordId\":\"${DemoChatData.escapeJson(demo.recordId)}\",\"cameraName\":\"\",\"cameraId\":\"\",\"captureImageUrl\":\"${DemoChatData.escapeJson("demo_vehicle_car")}\",\"plateNo\":\"${DemoChatData.escapeJson("浙A12345")}\",\"vehicleSpeed\":0,\"direction\":-1,\"eventTime\":0.0,\"searchId\":\"${DemoChatData.escapeJson("vehicle-demo-1")}\",\"encrypt\":0}"
+                "{\"recordId\":\"${escapeJson(demo.recordId)}\",\"cameraName\":\"\",\"cameraId\":\"\",\"captureImageUrl\":\"${escapeJson("demo_vehicle_car")}\",\"plateNo\":\"${escapeJson("浙A12345")}\",\"vehicleSpeed\":0,\"direction\":-1,\"eventTime\":0.0,\"searchId\":\"${escapeJson("vehicle-demo-1")}\",\"encrypt\":0}"
             }
             18 -> {
                 val activity = p1 as Activity

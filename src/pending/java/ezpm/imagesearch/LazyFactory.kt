@@ -14,28 +14,14 @@ import ezpm.service.ServiceLocator
 import ezpm.version.RuntimeVersion
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
-import hik.business.os.picturesearch.model.InferResult
-import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
-import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
-import hik.common.os.axalarmmodule.setting.user.add.AddUserPresenter
 import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
-import hik.common.os.otapclient.kmp.response.OblatixSaasPropDataResp
-import hik.common.os.otapclient.kmp.response.HCMultiPropResp
-import hik.common.os.otapclient.kmp.response.HCMultiPropSetResp
-import hik.common.os.otapclient.kmp.response.QueryPropByPageResp
-import hik.common.os.otapclient.kmp.response.QueryPropByPageSaasOblatixResp
-import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
-import hik.common.os.playersdk.stream.DownloadTimerAnalog
-import hik.common.os.usersubmitlog.dev.upload.DevUploadManager
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
 import hik.hpc.webview.arouter.MessageService
 import okio.FileSystem
 import okio.Path
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Each caseIndex builds one value; any index above 28 falls through to InferResult.
+ * Each caseIndex builds one value; an index without a branch throws.
  */
 class LazyFactory (
     private val caseIndex: Int
@@ -58,21 +44,11 @@ class LazyFactory (
             3 -> Descriptors.primitive("ICompactFragment", StringKind.INSTANCE)
             4 -> ServiceLocator.getService(MessageService::class.java) as MessageService
             // index 5: savedstate-compose's own LocalSavedStateRegistryOwner lambda, merged here by R8; nothing in the program builds it
-            6 -> AddBasicInfoFragment.createLazyValue()
-            7 -> AddNotificationSettingFragment.createLazyValue()
-            8 -> AddUserPresenter.createLazyValue()
+            // indices 6-8, 10: the `by lazy` initializers of AddBasicInfoFragment, AddNotificationSettingFragment, AddUserPresenter and WizardLinkageSubSysPresenter (kmpDependencies), whose bodies stand inline there; nothing builds them
             9 -> WizardLinkageSubSysFragmentDialog.createLazyValue()
-            10 -> WizardLinkageSubSysPresenter.createLazyValue()
             11 -> Unit
-            12 -> OblatixSaasPropDataResp.createLazyValue()
-            13 -> HCMultiPropResp.createLazyValue()
-            14 -> HCMultiPropSetResp.createLazyValue()
-            15 -> QueryPropByPageResp.PageItem.createLazyValue()
-            16 -> QueryPropByPageSaasOblatixResp.createLazyValue()
-            17 -> AbsPlayCtrlWrapper.createLazyValue()
-            18 -> DownloadTimerAnalog.createLazyValue()
-            19 -> DevUploadManager.createLazyValue()
-            20 -> PlayWindowGroup.createLazyValue()
+            // indices 12-16: kotlinx-serialization's generated child-serializer lazies of the @Serializable OTAP responses (OblatixSaasPropDataResp, HCMultiPropResp, HCMultiPropSetResp, QueryPropByPageResp.PageItem, QueryPropByPageSaasOblatixResp; the plugin writes them again); nothing builds them
+            // indices 17-20: the `by lazy` initializers of AbsPlayCtrlWrapper, DownloadTimerAnalog, DevUploadManager and PlayWindowGroup, whose bodies stand inline there; nothing builds them
             21 -> Factories.withCapacity(100)
             22 -> {
                 // The explicit String type rejects a null property here, before the try block.
@@ -126,7 +102,8 @@ class LazyFactory (
                 FileDiskCache(system, path, context, maxSize)
                 holder
             }
-            else -> InferResult.createLazyValue()
+            // The former else: the generated child-serializer lazy of the @Serializable InferResult (the plugin writes it again); nothing builds it
+            else -> throw IllegalArgumentException("LazyFactory: unknown index $caseIndex")
         }
     }
 }

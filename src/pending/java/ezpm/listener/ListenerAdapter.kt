@@ -6,8 +6,6 @@ import android.provider.Settings
 
 import androidx.arch.core.util.Function
 
-import ezpm.dispatch.MultiCallbackDispatcher
-import ezpm.onehikid.SsoCallbackDispatcher
 import ezpm.callback.CallbackDispatcher
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks.CapturingFunction1
@@ -26,7 +24,6 @@ import site.cloudstorage.presenter.callback.CloudStorageResultCallback
 import device.transfer.presenter.DeviceTransferStep
 
 import hik.business.os.convergence.feature.device.config.ui.axhybrid.AxHybridSwitchHotSpotFragment
-import hik.common.os.playersdk.stream.ez.local.EzLocalFilePlayer
 
 /**
  * One adapter for several callback interfaces. kind picks the branch in accept and in one-argument
@@ -43,12 +40,11 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
 {
     /**
      * target must have the type cast for its kind, or ClassCastException is thrown. Kinds with no
-     * branch here, such as 2–6 or 22 and up, go to DispatchFunction1.
+     * branch here, such as 0–6 or 22 and up, go to DispatchFunction1.
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> EzLocalFilePlayer.notifyCallback(target as MultiCallbackDispatcher, value)
-            1 -> EzLocalFilePlayer.notifyListener(target as SsoCallbackDispatcher, value)
+            // Kinds 0, 1: the result and error consumers of EzLocalFilePlayer.transToMp4, whose bodies stand inline in its subscribe lambdas; nothing builds these kinds.
 
 
             // Kinds 7 and 8 make the same call, as do 14, 16, 17 and 20.

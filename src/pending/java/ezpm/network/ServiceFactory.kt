@@ -4,25 +4,15 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import androidx.camera.video.internal.config.DynamicRangeFormatComboRegistry
-import androidx.compose.ui.text.SpanStyleKt
-import androidx.window.area.WindowAreaController
 import ezpm.common.ConfigFactory
 import ezpm.common.DefaultConfig
 import app.log.Logger2
 import app.util3.AppUtils2
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
-import hik.common.os.axalarmmodule.add.registermode.RegisterModeActivity
 import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
-import hik.common.os.axalarmmodule.nex.AXEcoAddHelper
-import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
-import hik.common.os.axalarmmodule.nex.NexAlarmDeviceHolder
-import hik.common.os.axalarmmodule.nex.NexExtDeviceManger
-import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkManager
-import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
 
 /**
- * Each id picks one provider; any id not listed, 29 and above, falls to the last branch.
+ * Each id picks one provider; any id not listed falls to the last branch.
  */
 class ServiceFactory(private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -73,77 +63,25 @@ class ServiceFactory(private val id: Int) : () -> Any? {
 
             5 -> {
                 // Runs only for its side effect and returns Unit.
-                NetworkChangeDispatcher.start()
+                NetworkChangeListener.refreshNetworkState()
                 return Unit
             }
 
-            6 -> return DynamicRangeFormatComboRegistry.e()
-
-            7 -> return DynamicRangeFormatComboRegistry.g()
-
-            8 -> return DynamicRangeFormatComboRegistry.j()
+            // kinds 6-8: CameraX's own lambdas (DynamicRangeFormatComboRegistry), merged here by R8; nothing in the program builds them
 
             9 -> return ConfigFactory(DefaultConfig, 0)
 
-            10 -> return WindowAreaController.a()
+            // kind 10: androidx.window's own lambda (WindowAreaController), merged here by R8; nothing in the program builds it
 
-            11 -> return AXEcoAddHelper.createInstance()
+            // kinds 11-14: the `by lazy` kmpDependencies of AXEcoAddHelper, AXEcoAlarmHelper, NexAlarmDeviceHolder and NexExtDeviceManger stand in those hosts; nothing builds these kinds
 
-            12 -> return AXEcoAlarmHelper.createInstance()
-
-            13 -> return NexAlarmDeviceHolder.createInstance()
-
-            14 -> return NexExtDeviceManger.createInstance()
-
-            15 -> return DeviceAccessNetworkManager.createInstance()
-
-            16 -> return DeviceAccessNetworkManager.createDefaultInstance()
-
-            17 -> return AbsIPDevicePlayer.createDefault()
+            // kinds 15, 16: the `by lazy` managers of DeviceAccessNetworkManager, and kind 17: AbsIPDevicePlayer's `by lazy` scope, stand in those hosts; nothing builds these kinds
 
             18 -> return Unit
 
-            19 -> return SpanStyleKt.a()
+            // kind 19: Compose's own lambda (SpanStyleKt), merged here by R8; nothing in the program builds it
 
-            // Ids 20 and 21 always throw.
-            20 -> throw IllegalStateException("should not be used in favor of LocalKoinScopeContext")
-
-            21 -> throw IllegalStateException("should not be used in favor of getKoin()")
-
-            22 -> {
-                // Ids 22 to 25 throw IllegalStateException while ezpm.k41.a.b is null. Ids 22 and
-                // 23 pass on ServiceFactory(24) and ServiceFactory(25), which repeat the check
-                // whenever they are invoked.
-                val application = ezpm.k41.a.b
-                if (application == null) {
-                    throw IllegalStateException("KoinApplication has not been started")
-                }
-                return ezpm.h41.a(application.c.d, ServiceFactory(24))
-            }
-
-            23 -> {
-                val application = ezpm.k41.a.b
-                if (application == null) {
-                    throw IllegalStateException("KoinApplication has not been started")
-                }
-                return ezpm.h41.a(application, ServiceFactory(25))
-            }
-
-            24 -> {
-                val application = ezpm.k41.a.b
-                if (application == null) {
-                    throw IllegalStateException("KoinApplication has not been started")
-                }
-                return application.c.d
-            }
-
-            25 -> {
-                val application = ezpm.k41.a.b
-                if (application == null) {
-                    throw IllegalStateException("KoinApplication has not been started")
-                }
-                return application
-            }
+            // kinds 20-25: Koin's own lambdas (koin-compose LocalKoinScopeContext / getKoin and the KoinApplication lookups; 24 and 25 are built only by 22 and 23), merged here by R8; nothing in the program builds them
 
             26 -> {
                 Logger2.d("go2Score", "")
@@ -152,7 +90,7 @@ class ServiceFactory(private val id: Int) : () -> Any? {
 
             27 -> return true
 
-            28 -> return RegisterModeActivity.createDefault()
+            // kind 28: RegisterModeActivity's `by lazy` values stand in that host; nothing builds this kind
 
             else -> return RegisterModePresenter.createDefault()
         }

@@ -65,7 +65,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
         this.target = presenter
     }
 
-    constructor(presenter: OblatixNetworkPresenter, view: OblatixNetworkView) : super(view, true) {
+    constructor(presenter: OblatixNetworkPresenter, view: NetworkTypeSelector) : super(view, true) {
         type = TYPE_OBLATIX_NETWORK_POST
         target = presenter
     }
@@ -317,8 +317,8 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
 
                 val zoneStatusInfo = zoneStatusInfoResp.zoneStatus
                 val presenterStatus = target as DetectorStatusV2Presenter
-                val zoneConfigResp = DetectorStatusV2Presenter.toZoneConfig(presenterStatus, zoneStatusInfo)
-                val zoneStatusResp = DetectorStatusV2Presenter.toZoneStatusResp(presenterStatus, zoneStatusInfo)
+                val zoneConfigResp = DetectorStatusV2Presenter.toZoneConfig(zoneStatusInfo)
+                val zoneStatusResp = DetectorStatusV2Presenter.toZoneStatusResp(zoneStatusInfo)
                 // The type from the zone config is preferred. The device's own detectorType is
                 // used only when the config has none, and the result can still be null.
                 var detectorType = zoneConfigResp.detectorType
@@ -331,7 +331,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     zoneStatusResp,
                     zoneConfigResp,
                     DetectorStatusV2Presenter.getDetectorStatusInfo(
-                        presenterStatus, zoneStatusInfo,
+                        zoneStatusInfo,
                         detectorType
                     ))
             }
@@ -341,7 +341,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
             }
 
             TYPE_EXTERNAL_DETECTOR_STATUS -> {
-                (target as ExternalDevicePresenter).activity.showToast(R.string.ax2_ManualCapture_successtip)
+                (target as ExternalDevicePresenter).deviceView.showToast(R.string.ax2_ManualCapture_successtip)
             }
 
             // On success the edited temp state becomes the saved checked state. onError does the
@@ -392,7 +392,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
 
             TYPE_PUSH_LINK_PHONE -> {
                 val presenter = target as PushPresenter
-                (presenter.view as BaseActivity).dismissWaitingDialog()
+                (presenter.pushView as BaseActivity).dismissWaitingDialog()
             }
 
             TYPE_MANUAL_CAPTURE_PICTURE -> {
@@ -402,7 +402,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
 
             TYPE_EXTERNAL_DETECTOR_STATUS -> {
                 val presenter = target as ExternalDevicePresenter
-                presenter.activity.dismissWaitingDialog()
+                presenter.deviceView.dismissWaitingDialog()
             }
 
             TYPE_PUSH_LINK_ARC -> {
@@ -454,7 +454,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 for (item in presenter.items) {
                     item.temp = item.checked
                 }
-                presenter.activity.showPushItems(presenter.items)
+                presenter.activity.refreshList(presenter.items)
             }
 
             TYPE_PUSH_INFO_GET_POST -> {
@@ -496,7 +496,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 presenterDetail.entries = timeCapResp?.SubSysTimeCap
                     ?.WeekCfg?.dayOfWeek?.opt
                 // timeInfo may still be null here if no time response matched this subsystem.
-                presenterDetail.view.showSubSysTime(timeCapResp?.SubSysTimeCap, presenterDetail.timeInfo)
+                presenterDetail.view.initTimeInfo(timeCapResp?.SubSysTimeCap, presenterDetail.timeInfo)
             }
 
             else -> super.onComplete()

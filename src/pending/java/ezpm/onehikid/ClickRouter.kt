@@ -2,8 +2,6 @@ package ezpm.onehikid
 
 import android.content.Intent
 import android.view.View
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.OperateCodeReq
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
@@ -23,27 +21,12 @@ import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
 import hik.business.os.convergence.feature.alarmhost.timezone.ChooseTimeZoneActivity
 import hik.business.os.convergence.feature.device.config.ui.ax2.AXProResetHintFragment
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
-import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageEventFilterAdapter
 import hik.business.os.convergence.feature.me.account.AuthenticateDialog
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageServiceTypeDialog
 import hik.business.os.convergence.feature.site.cloudstorage.view.SelectCSDeviceDialog
 import hik.business.os.convergence.feature.site.invite.SelectOtherProductPop
-import hik.business.os.convergence.feature.site.transfer.ui.TransferResultActivity
 import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteConfigActivity
-import hik.common.os.arinfodisplay.view.ARInfoDisplayView
-import hik.common.os.axalarmmodule.add.AddSelectReceiverDialogFragment
-import hik.common.os.axalarmmodule.add.AllDisarmDialogFragment
-import hik.common.os.axalarmmodule.add.MultiSelectDialogFragment
-import hik.common.os.axalarmmodule.add.RefactoryDialogFragment
-import hik.common.os.axalarmmodule.add.mounted.ImageFullscreenActivity
-import hik.common.os.axalarmmodule.config.capture.PircamImageDetailActivity
-import hik.common.os.deviceaccess.base.common.widget.TitleBar
-import hik.common.os.deviceaccess.search.bluetooth.BluetoothSearchActivity
-import hik.common.os.deviceaccess.wificonfig.ap.activity.SwitchStationActivity
-import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
-import hik.common.os.videoplayer.view.download.OSVPDownloadTipDialog
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
 
 /**
  * Shared click listener: [routeId] selects which click action runs on [target].
@@ -73,9 +56,7 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 that.dismiss()
                 that.onClick?.invoke()
             }
-            3 -> {
-                MessageEventFilterAdapter.dispatchChildViewClick(target as MessageEventFilterAdapter, view)
-            }
+            // kind 3: the child-row click lambda stands inline in MessageEventFilterAdapter; nothing builds this kind
             4 -> {
                 val that = target as AuthenticateDialog
                 // The named dialog task is marked finished in DialogTaskManager before this dialog
@@ -83,46 +64,25 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 DialogTaskManager.dismissTask("GuideCompanyAuthDialogTask")
                 that.dismiss()
             }
-            5 -> {
-                ARInfoDisplayView.toggleCorrectState(target as ARInfoDisplayView, view)
-            }
-            6 -> {
-                BluetoothSearchActivity.onRetryClick(target as BluetoothSearchActivity, view)
-            }
-            7 -> {
-                OSVPDownloadTipDialog.onGuideClick(target as OSVPDownloadTipDialog, view)
-            }
+            // kind 5: the correctTv click lambda stands inline in ARInfoDisplayView; nothing builds this kind
+            // kind 6: the retryBtn click lambda stands inline in BluetoothSearchActivity; nothing builds this kind
+            // kind 7: the confirmButton click lambda stands inline in OSVPDownloadTipDialog; nothing builds this kind
             8 -> {
                 val that = target as AXProResetHintFragment
                 // activity is null once the fragment is detached, and then the click is ignored.
                 that.activity?.onBackPressed()
             }
-            9 -> {
-                SwitchStationActivity.onConfirmClick(target as SwitchStationActivity, view)
-            }
+            // kind 9: the btnConfirm click lambda stands inline in SwitchStationActivity; nothing builds this kind
             10 -> {
                 val that = target as IPDomainModifyActivity
                 that.finish()
             }
-            11 -> {
-                Navigation.c(target as NavDirections, view)
-            }
+            // kind 11: androidx.navigation's own navigate-on-click lambda (Navigation), merged here by R8; nothing in the program builds it
             12 -> {
                 val that = target as SelectOtherProductPop
                 that.dismiss()
             }
-            13 -> {
-                AddSelectReceiverDialogFragment.onConfirmClick(target as AddSelectReceiverDialogFragment, view)
-            }
-            14 -> {
-                AllDisarmDialogFragment.onConfirmClick(target as AllDisarmDialogFragment, view)
-            }
-            15 -> {
-                MultiSelectDialogFragment.onConfirmClick(target as MultiSelectDialogFragment, view)
-            }
-            16 -> {
-                RefactoryDialogFragment.onCompleteClick(target as RefactoryDialogFragment, view)
-            }
+            // kinds 13-16: the btnConfirm / btnComplete click lambdas stand inline in AddSelectReceiverDialogFragment, AllDisarmDialogFragment, MultiSelectDialogFragment and RefactoryDialogFragment; nothing builds these kinds
             17 -> {
                 val that = target as WirelessReceiverSelectActivity
                 // When listType is 2, the receiver comes from groupList[selectedCount] and entry
@@ -268,15 +228,7 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 val that = target as SelectCSDeviceDialog
                 that.dismiss()
             }
-            20 -> {
-                PircamImageDetailActivity.onBackClicked(target as PircamImageDetailActivity, view)
-            }
-            21 -> {
-                TitleBar.invokeBackFinish(target as TitleBar, view)
-            }
-            22 -> {
-                WiFiQRGenerateActivity.forwardBackPressed(target as WiFiQRGenerateActivity, view)
-            }
+            // kinds 20-22: the back click lambdas stand inline in PircamImageDetailActivity, TitleBar (finishHostActivity) and WiFiQRGenerateActivity; nothing builds these kinds
             23 -> {
                 val presenter = (target as DelayArmDialogFragment).presenter
                 // With no presenter the click does nothing and no waiting dialog is shown.
@@ -330,16 +282,12 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 FirmwareVersionTable.getInstance().updatedVersions.clear()
                 that.dismissAllowingStateLoss()
             }
-            25 -> {
-                OSVPEditPresetActivity.closeActivity(target as OSVPEditPresetActivity, view)
-            }
+            // kind 25: OSVPEditPresetActivity.closeActivity, a method reference in that host; nothing builds this kind
             26 -> {
                 val that = target as ChooseTimeZoneActivity
                 that.onBackPressed()
             }
-            27 -> {
-                TransferResultActivity.dispatchClick(target as TransferResultActivity, view)
-            }
+            // kind 27: TransferResultActivity.onClick, a method reference in that host; nothing builds this kind
             28 -> {
                 val that = target as TransferSiteConfigActivity
                 that.finish()
@@ -347,11 +295,8 @@ class ClickRouter(val target: Any, val routeId: Int): View.OnClickListener {
                 // activity.
                 DialogTaskManager.dismissTask("DeviceTransferDialogTask")
             }
-            else -> {
-                // Any routeId outside 0..28 lands here, so an unknown id is treated as an
-                // ImageFullscreenActivity click and throws if target is anything else.
-                ImageFullscreenActivity.onImageClick(target as ImageFullscreenActivity, view)
-            }
+            // old else: the iv_close click lambda stands inline in ImageFullscreenActivity; nothing builds it
+            else -> throw IllegalArgumentException("ClickRouter: unknown routeId $routeId")
         }
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.webkit.SslErrorHandler
-import android.widget.EditText
 
 import androidx.fragment.app.FragmentActivity
 
-import com.cydalin.debug.PlayBaseLayout
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
 import com.hikvision.hikconnect.axiom2.http.bean.HolidayInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiChangeActivity
@@ -47,31 +45,14 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.otherlogin.ui.AzureLoginWebActivity
 import hik.business.os.convergence.feature.account.otherlogin.ui.SyscomLoginWebActivity
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.DeleteDeviceFromHccRequest
 import hik.business.os.convergence.model.bean.ImportantMsgBean
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.axalarmmodule.http.dto.HolidayExceptionDTO
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment
-import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOneActivity
-import hik.common.os.videoplayer.model.IOSVPMiveTro
-import hik.common.os.videoplayer.model.OSVPPresetInfo
 import hik.common.os.videoplayer.view.OSVPVideoActivity
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedLightPlayWindow
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
-import hik.common.os.videoplayer.view.download.controller.OSVPDownloadControl
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
-import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieComp
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
-import hik.common.os.webview.internal.WebViewClientImpl
 import hik.pm.business.sadp.sdk.SadpServer
 
 /**
@@ -81,19 +62,8 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
     DialogInterface.OnClickListener {
 
     /**
-     * Stores segments in first and the control in second, so kind 9 casts them in that reversed
-     * order. Building kind 9 through the primary constructor must follow the same order.
-     */
-    constructor(osvp: OSVPDownloadControl, segments: List<*>) : this(
-        9,
-        segments,
-        osvp
-    )
-
-    /**
      * Each branch casts first and second to the types its kind expects. A mismatched pair throws
-     * ClassCastException at click time, not at construction. Any kind outside 0 to 28, including
-     * negative values, falls through to the else branch.
+     * ClassCastException at click time, not at construction. A kind not listed throws.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
@@ -115,46 +85,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 handler?.cancel()
                 activity.finish()
             }
-            2 -> {
-                Axiom2ServiceImpl.confirmOfflineDelete(
-                    first as FragmentActivity,
-                    second as SiteDeviceModel,
-                    dialog,
-                    which
-                )
-            }
-            3 -> {
-                OSVPRecordDownloadActivity.onVerifyCodeFailedRetry(
-                    first as OSVPRecordDownloadActivity,
-                    second as (Any?) -> Unit,
-                    dialog,
-                    which
-                )
-            }
-            4 -> {
-                OSVPPtzPatrolPortControlFragment.onDeleteConfirmed(
-                    first as OSVPPtzPatrolPortControlFragment,
-                    second as OSVPPresetInfo,
-                    dialog,
-                    which
-                )
-            }
-            5 -> {
-                OSVPPtzPatrolPortControlFragment.removeInvalidPresets(
-                    first as List<*>,
-                    second as OSVPPtzPatrolPortControlFragment,
-                    dialog,
-                    which
-                )
-            }
-            6 -> {
-                WebViewClientImpl.onSslCancelClick(
-                    first as SslErrorHandler,
-                    second as WebViewClientImpl,
-                    dialog,
-                    which
-                )
-            }
+            // kinds 2-6: the dialog lambdas stand inline in Axiom2ServiceImpl (offline delete), OSVPRecordDownloadActivity (verify-code retry), OSVPPtzPatrolPortControlFragment (delete, invalid presets) and WebViewClientImpl (SSL cancel); nothing builds these kinds
             7 -> {
                 val helper = first as DeviceResetHelper
                 val serialNo = second as String
@@ -187,32 +118,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                         )
                 }
             }
-            8 -> {
-                WizardStepOneActivity.onDeleteConfirmed(
-                    first as WizardStepOneActivity,
-                    second as String,
-                    dialog,
-                    which
-                )
-            }
-            // The casts here are reversed compared with most branches: second is the control and
-            // first is the segment list, matching the secondary constructor.
-            9 -> {
-                OSVPDownloadControl.onConfirmed(
-                    second as OSVPDownloadControl,
-                    first as List<*>,
-                    dialog,
-                    which
-                )
-            }
-            10 -> {
-                OSVPPresetPresenter.confirmDelete(
-                    first as OSVPPresetPresenter,
-                    second as IOSVPMiveTro,
-                    dialog,
-                    which
-                )
-            }
+            // kinds 8-10: the dialog lambdas stand inline in WizardStepOneActivity, OSVPDownloadControl and OSVPPresetPresenter; nothing builds these kinds (kind 9's own (control, segments) constructor went with it)
             11 -> {
                 val handler = first as SslErrorHandler?
                 val activity = second as BaseWebActivity
@@ -231,14 +137,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 dialog.dismiss()
                 activity.mPresenter.connectWifi(info, "", 0)
             }
-            14 -> {
-                OSVPWalkieEditableButton.onPermissionSettingsClicked(
-                    first as OSVPWalkieEditableButton,
-                    second as FragmentActivity,
-                    dialog,
-                    which
-                )
-            }
+            // kind 14: the permission-settings dialog lambda stands inline in OSVPWalkieEditableButton; nothing builds this kind
             15 -> {
                 val handler = first as SslErrorHandler?
                 val activity = second as AzureLoginWebActivity
@@ -259,14 +158,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 handler.cancel()
                 AdapterItemListener.setErrorState(client.owner, true)
             }
-            18 -> {
-                OSVPWalkieComp.onTalkEndConfirm(
-                    first as OSVPWalkieComp,
-                    second as OSVPWalkieControl,
-                    dialog,
-                    which
-                )
-            }
+            // kind 18: the talk-end dialog lambda stands inline in OSVPWalkieComp; nothing builds this kind
             19 -> {
                 val handler = first as SslErrorHandler?
                 val activity = second as SiteBaseInfoActivity
@@ -282,7 +174,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     val presenter = activity.presenter
                     val deviceId = data.deviceId
                     val deviceSerial = data.deviceSerial
-                    presenter.mView?.showLoading()
+                    presenter.view?.showLoading()
                     HccRepository.getInstance()
                     // The request always carries exactly one device, the one from the clicked row.
                     val request = DeleteDeviceFromHccRequest()
@@ -303,18 +195,11 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     // The error consumer is wrapped in the same way as the success path. The
                     // disposable is registered with the presenter.
                     val disposable = scheduled.subscribe(onSuccess, FunctionConsumer(onError, 7))
-                    presenter.addDisposable(disposable)
+                    presenter.disposables.add(disposable)
                 }
                 dialog.dismiss()
             }
-            21 -> {
-                PlayBaseLayout.onInputConfirm(
-                    first as EditText,
-                    second as PlayBaseLayout,
-                    dialog,
-                    which
-                )
-            }
+            // kind 21: the input dialog lambda stands inline in PlayBaseLayout; nothing builds this kind
             22 -> {
                 val activity = first as Activity
                 val appEntry = second as FragmentActivity
@@ -353,30 +238,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     DialogTaskManager.dismissTask("ImportantNoticeDialogTask")
                 }
             }
-            24 -> {
-                OSVPAccessIsolatedLightPlayWindow.showVerifyCodeDialogFromFailure(
-                    first as OSVPAccessIsolatedLightPlayWindow,
-                    second as FragmentActivity,
-                    dialog,
-                    which
-                )
-            }
-            25 -> {
-                AXPROWebConfigActivity.onExtDevDeleteConfirmClick(
-                    first as AXPROWebConfigActivity,
-                    second as String,
-                    dialog,
-                    which
-                )
-            }
-            26 -> {
-                AXPROWebConfigFragment.onExtDevDeleteConfirmed(
-                    first as AXPROWebConfigFragment,
-                    second as String,
-                    dialog,
-                    which
-                )
-            }
+            // kinds 24-26: the dialog lambdas stand inline in OSVPAccessIsolatedLightPlayWindow, AXPROWebConfigActivity and AXPROWebConfigFragment; nothing builds these kinds
             27 -> {
                 val activity = first as HolidayManagementActivity
                 val holidayInfo = second as HolidayInfo
@@ -417,14 +279,8 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 appUiAdapter.lastErrorCode = -1
                 dialog.dismiss()
             }
-            else -> {
-                hik.common.os.axalarmmodule.setting.subsystem.holiday.HolidayManagementActivity.onDeleteConfirmed(
-                    first as hik.common.os.axalarmmodule.setting.subsystem.holiday.HolidayManagementActivity,
-                    second as HolidayExceptionDTO,
-                    dialog,
-                    which
-                )
-            }
+            // old else: the delete dialog lambda stands inline in axalarmmodule's HolidayManagementActivity; nothing builds it
+            else -> throw IllegalArgumentException("DialogClickListener: unknown kind $kind")
         }
     }
 

@@ -3,9 +3,6 @@ package ezpm.onehikid
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView
-import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.external.adapter.DeviceSettingAdapter
 import com.hikvision.hikconnect.axiom2.setting.communication.push.PushItemAdapter
@@ -43,20 +40,7 @@ import hik.business.os.convergence.feature.site.transfer.ui.adapter.DeviceListAd
 import hik.business.os.convergence.feature.site.transfer.ui.adapter.DeviceViewHolder
 import hik.business.os.convergence.model.bean.RuleActionBean
 import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
-import hik.common.os.axalarmmodule.common.nexui.ControllerInfo
-import hik.common.os.axalarmmodule.common.nexui.subsystem.factory.SubsystemAlarmFactory
-import hik.common.os.axalarmmodule.share.adapter.PermissionAdapter
-import hik.common.os.axalarmmodule.share.data.PermissionBrowseAndEditData
-import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter
-import hik.common.os.axalarmmodule.status.extdev.ExtDeviceStatusActivity
 import hik.common.os.axalarmmodule.status.model.ExternalDeviceItemInfo
-import hik.common.os.scanqrcode.IScanActivity
-import hik.common.os.scanqrcode.view.BarScanView
-import hik.common.os.scanqrcode.view.control.HelpController
-import hik.common.os.videoplayer.view.capture.OSVPCaptureShareFragment
-import hik.common.os.videoplayer.view.record.OSVPRecordShareFragment
-import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog
-import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
 /**
  * Click listener shared by several screens: [kind] selects the handler,
@@ -96,12 +80,7 @@ class ViewClickDispatcher(
                 activity.setResult(-1, intent)
                 activity.finish()
             }
-            3 -> PermissionAdapter.replaceData(
-                target as PermissionAdapter,
-                extra as BaseViewHolder,
-                payload as PermissionBrowseAndEditData,
-                view
-            )
+            // kind 3: the content click lambda stands inline in PermissionAdapter; nothing builds this kind
             4 -> {
                 val activity = target as TransferSiteInfoActivity
                 val type = extra as DevicePermissionType
@@ -124,24 +103,8 @@ class ViewClickDispatcher(
                 selectIcon.isSelected = !selectIcon.isSelected
                 adapter.itemClickListener.invoke(model)
             }
-            6 -> OSVPRecordShareFragment.onStartCommand(
-                target as OSVPRecordShareFragment,
-                extra as String,
-                payload as String,
-                view
-            )
-            7 -> ExtStatusAdapter.setHigherVersion(
-                target as ExtStatusAdapter,
-                extra as BaseViewHolder,
-                payload as LottieAnimationView,
-                view
-            )
-            8 -> ExtStatusAdapter.startActivtiyForResult(
-                target as ExtStatusAdapter,
-                extra as ExternalDeviceItemInfo,
-                payload as ImageView,
-                view
-            )
+            // kinds 6 and 18: the shareTv click lambdas stand inline in OSVPRecordShareFragment / OSVPCaptureShareFragment; nothing builds these kinds
+            // kinds 7, 8: the status click lambdas stand inline in ExtStatusAdapter; nothing builds these kinds
             9 -> {
                 val holder = target as LinkageActionViewHolder
                 val list = extra as List<Any>
@@ -168,18 +131,7 @@ class ViewClickDispatcher(
                     }
                 }
             }
-            10 -> OSVPSplitModeSelectLandDialog.MenuAdapter.initData(
-                target as OSVPSplitModeSelectLandDialog.MenuAdapter,
-                extra as WindowSplitMode,
-                payload as OSVPSplitModeSelectLandDialog,
-                view
-            )
-            11 -> ExtDeviceStatusActivity.renderExpandDevice(
-                target as ImageView,
-                extra as LottieAnimationView,
-                payload as ExtDeviceStatusActivity,
-                view
-            )
+            // kinds 10, 11: the item / statusRefreshImg click lambdas stand inline in OSVPSplitModeSelectLandDialog.MenuAdapter and ExtDeviceStatusActivity; nothing builds these kinds
             12 -> {
                 val info = target as UserUpgradeEpInfo
                 val adapter = extra as CompanyInfoSelectAdapter
@@ -187,24 +139,7 @@ class ViewClickDispatcher(
                 info.isExpand = !info.isExpand
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
             }
-            13 -> BarScanView.setHelpDrawable(
-                target as IScanActivity,
-                extra as BarScanView,
-                payload as Map.Entry<*, *>,
-                view
-            )
-            14 -> HelpController.convert(
-                target as AppCompatImageView,
-                extra as ArrayList<*>,
-                payload as HelpController,
-                view
-            )
-            15 -> SubsystemAlarmFactory.AlarmSubsystemViewHolder.setItems(
-                target as ControllerInfo,
-                extra as SubsystemAlarmFactory,
-                payload as SubsystemAlarmFactory.AlarmSubsystemViewHolder,
-                view
-            )
+            // kinds 13-15: the click lambdas stand inline in BarScanView (help entries), HelpController (moreMenuOnClicker) and SubsystemAlarmFactory (itemView); nothing builds these kinds
             16 -> {
                 val adapter = target as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter
                 val holder = extra as hik.business.os.convergence.feature.account.login.adapter.AreaListAdapter.ViewHolder
@@ -231,12 +166,6 @@ class ViewClickDispatcher(
                     adapter.notifyItemChanged(holder.adapterPosition)
                 }
             }
-            18 -> OSVPCaptureShareFragment.onStartCommand(
-                target as OSVPCaptureShareFragment,
-                extra as String,
-                payload as String,
-                view
-            )
             19 -> {
                 val activity = target as DeviceDetailActivity
                 val site = extra as SiteModel

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
-import com.growingio.android.debugger.ThreadSafeTipView
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.main.ForceUpgradeTipsDialog
@@ -45,34 +44,10 @@ import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleHo
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
 import hik.business.os.convergence.feature.site.transfer.model.TenantViewModel
 import hik.business.os.convergence.model.bean.param.CheckExistEmailCodeParam
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo
-import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigActivity
-import hik.common.os.axalarmmodule.nex.NexAlarmDeviceHolder
-import hik.common.os.axalarmmodule.nex.NexExtDeviceInfoClickListener
-import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter
-import hik.common.os.axalarmmodule.status.model.ExternalDeviceItemInfo
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.videoplayer.databinding.OsvpShoutLandLayoutBinding
-import hik.common.os.videoplayer.model.OSVPPresetInfo
-import hik.common.os.videoplayer.view.download.adapter.OSVPDownloadCenterListAdapter
-import hik.common.os.videoplayer.view.download.bean.OSVPRecordDownloadingData
-import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
-import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
-import hik.common.os.videoplayer.view.fullscreen.play.OSVPFullscreenCompManager
-import hik.common.os.videoplayer.view.maintoolbar.OSVPEditAllButtonAdapter
-import hik.common.os.videoplayer.view.maintoolbar.OSVPEditShortcutButtonAdapter
-import hik.common.os.videoplayer.view.ptz.patrol.list.OSVPPtzPatrolAdapter
-import hik.common.os.videoplayer.view.ptz.patrol.list.OSVPPtzPatrolItem
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetListAdapter
-import hik.common.os.videoplayer.view.shout.OSVPShoutLandFragment
-import hik.common.os.videoplayer.view.tools.ICustomEditableButton
-import hik.common.os.videoplayer.view.tools.IOperationButton
 
 import com.hikvision.hikconnect.axiom2.R as Axiom2R
-import com.growingio.android.debugger.R as DebuggerR
 
 import ezpm.accountui.AuthSyncCallback
 import ezpm.accountui.ConfirmDialogListener
@@ -106,8 +81,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
     override fun onClick(v: View) {
         val r = receiver
         val p = payload
-        // Indices 0 to 28 other than 4 have their own branches. Any other value, including a negative one,
-        // falls into the else branch and is treated as an OSVPEditShortcutButtonAdapter removal.
+        // Only the indices listed below have branches; any other value throws.
         when (caseIndex) {
 
             0 -> {
@@ -193,7 +167,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                                 getString(R.string.kOSCVGDeleteAccount),
                                 msg,
                                 if(isJuridicalPersonFlag) listOf(getString(R.string.kOSCVGDeleteAccount), getString(R.string.kOSCVGCancel)) else listOf(getString(R.string.kOSCVGDeleteAccount), getString(R.string.kOSCVGCancel)),
-                                listOf(ConfirmDialogListener(this, isJuridicalPersonFlag, 0), CameraSortComparator(3))
+                                listOf(ConfirmDialogListener(this, isJuridicalPersonFlag, 0), DialogDismissListener(1))
                         ).setCloseButtonVisible(false)
                        .setCancelable(true, false)
                        .build()) {
@@ -220,23 +194,9 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            6 -> {
-                // r: OSVPRecordDownloadingData, p: String
-                with(p as String) {
-                    with(r as OSVPRecordDownloadingData) {
-                        OSVPDownloadCenterListAdapter.openAlbumOrImage(r, p, v)
-                    }
-                }
-            }
+            // kind 6: the coverImage click lambda stands inline in OSVPDownloadCenterListAdapter; nothing builds this kind
 
-            7 -> {
-                // r: OSVPPtzPatrolAdapter, p: OSVPPtzPatrolItem
-                with(p as OSVPPtzPatrolItem) {
-                    with(r as OSVPPtzPatrolAdapter) {
-                        OSVPPtzPatrolAdapter.onDeleteButtonClick(r, p, v)
-                    }
-                }
-            }
+            // kind 7: the btnDelete click lambda stands inline in OSVPPtzPatrolAdapter; nothing builds this kind
 
             8 -> {
                 // r: ArmingActionButton, p: View.OnClickListener
@@ -284,14 +244,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            11 -> {
-                // r: OSVPEditPresetListAdapter, p: OSVPPresetInfo
-                with(p as OSVPPresetInfo) {
-                    with(r as OSVPEditPresetListAdapter) {
-                        OSVPEditPresetListAdapter.onDeleteClicked(r, p, v)
-                    }
-                }
-            }
+            // kind 11: the btnDelete click lambda stands inline in OSVPEditPresetListAdapter; nothing builds this kind
 
             12 -> {
                 // r: HorizonetalSubDeviceAdapter, p: DeviceInfo2
@@ -331,14 +284,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            14 -> {
-                // r: KeypadConfigActivity, p: String
-                with(p as String) {
-                    with(r as KeypadConfigActivity) {
-                        KeypadConfigActivity.onUserGuideClick(this, p, v)
-                    }
-                }
-            }
+            // kind 14: the userGuide click lambda stands inline in KeypadConfigActivity; nothing builds this kind
 
             15 -> {
                 // r: WifiNetInfo, p: WifiInfoActivity
@@ -361,109 +307,11 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            16 -> {
-                // r: OSVPFecGridLandFragment$CorrectModeItem, p: OSVPFecGridLandFragment$CorrectModeAdapter
-                with(p as OSVPFecGridLandFragment.CorrectModeAdapter) {
-                    with(r as OSVPFecGridLandFragment.CorrectModeItem) {
-                        // The landscape and portrait correction grids use separate item and
-                        // adapter types, so branches 16 and 17 are not interchangeable.
-                        OSVPFecGridLandFragment.CorrectModeAdapter.ViewHolder.onItemClicked(r, p, v)
-                    }
-                }
-            }
+            // kinds 16-22: the click lambdas stand inline in their hosts (OSVPFecGridLandFragment / OSVPFecGridPortFragment item roots, RemoteConfigActivity and SirenConfigActivity userGuide items, NexAlarmDeviceHolder ivPreview, ExtStatusAdapter status tip, OSVPFullscreenCompManager buttons); nothing builds these kinds
 
-            17 -> {
-                // r: OSVPFecGridPortFragment$CorrectModeItem, p: OSVPFecGridPortFragment$CorrectModeAdapter
-                with(p as OSVPFecGridPortFragment.CorrectModeAdapter) {
-                    with(r as OSVPFecGridPortFragment.CorrectModeItem) {
-                        OSVPFecGridPortFragment.CorrectModeAdapter.ViewHolder.handleItemClick(r, p, v)
-                    }
-                }
-            }
+            // kind 23: the GrowingIO debugger's own exit-dialog lambda (ThreadSafeTipView), merged here by R8; nothing in the program builds it
 
-            18 -> {
-                // r: RemoteConfigActivity, p: String
-                with(p as String) {
-                    with(r as RemoteConfigActivity) {
-                        RemoteConfigActivity.onQrCodeClick(this, p, v)
-                    }
-                }
-            }
-
-            19 -> {
-                // r: NexExtDeviceInfoClickListener, p: HCCameraInfo
-                with(p as HCCameraInfo) {
-                    with(r as NexExtDeviceInfoClickListener) {
-                        NexAlarmDeviceHolder.onPreviewClick(r, p, v)
-                    }
-                }
-            }
-
-            20 -> {
-                // r: ExtStatusAdapter, p: ExternalDeviceItemInfo
-                with(p as ExternalDeviceItemInfo) {
-                    with(r as ExtStatusAdapter) {
-                        ExtStatusAdapter.showInfoTipClick(r, p, v)
-                    }
-                }
-            }
-
-            21 -> {
-                // r: OSVPFullscreenCompManager, p: IOperationButton
-                with(p as IOperationButton) {
-                    with(r as OSVPFullscreenCompManager) {
-                        OSVPFullscreenCompManager.handleButtonClick(r, p, v)
-                    }
-                }
-            }
-
-            22 -> {
-                // r: SirenConfigActivity, p: String
-                with(p as String) {
-                    with(r as SirenConfigActivity) {
-                        SirenConfigActivity.onUserGuideClick(this, p, v)
-                    }
-                }
-            }
-
-            23 -> {
-                // r: ThreadSafeTipView, p: ezpm.hl.e
-                with(p as ezpm.hl.e) {
-                    with(r as ThreadSafeTipView) {
-                        val context = ezpm.bm.a.a.s()
-                        // When no foreground activity is available, the exit dialog is skipped and
-                        // only a log line is written.
-                        if (context == null) {
-                            ezpm.ul.h.e("ThreadSafeTipView", "showExitDialog: ForegroundActivity is NULL")
-                        } else {
-                            // The text is built as app version label, then the app version value,
-                            // then the SDK version label, then the fixed "3.5.1".
-                            val message = context.getString(DebuggerR.string.growing_debugger_app_version) +
-                                    ezpm.bm.c.a.j() +
-                                    context.getString(DebuggerR.string.growing_debugger_sdk_version) +
-                                    "3.5.1"
-                            // Continue has a null listener, so it only closes the alert. Exit
-                            // hands the payload to the positive handler.
-                            AlertDialog.Builder(context)
-                                    .setTitle(DebuggerR.string.growing_debugger_progress)
-                                    .setMessage(message)
-                                    .setPositiveButton(DebuggerR.string.growing_debugger_exit, ezpm.hl.k(p, 0))
-                                    .setNegativeButton(DebuggerR.string.growing_debugger_continue, null)
-                                    .create()
-                                    .show()
-                        }
-                    }
-                }
-            }
-
-            24 -> {
-                // r: OsvpShoutLandLayoutBinding, p: OSVPShoutLandFragment
-                with(p as OSVPShoutLandFragment) {
-                    with(r as OsvpShoutLandLayoutBinding) {
-                        OSVPShoutLandFragment.hideContentAndDismiss(r, p, v)
-                    }
-                }
-            }
+            // kind 24: the ivCall click lambda (hideContentAndDismiss) stands inline in OSVPShoutLandFragment; nothing builds this kind
 
             25 -> {
                 // r: LoginV2SendVerifyCodeFragment, p: LoginV2SendVerifyCodeBinding
@@ -516,23 +364,9 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                 }
             }
 
-            28 -> {
-                // r: OSVPEditAllButtonAdapter, p: ICustomEditableButton
-                with(p as ICustomEditableButton) {
-                    with(r as OSVPEditAllButtonAdapter) {
-                        OSVPEditAllButtonAdapter.onAddClick(r, p, v)
-                    }
-                }
-            }
+            // kind 28 and the old else: the addBtn / removeBtn click lambdas stand inline in OSVPEditAllButtonAdapter and OSVPEditShortcutButtonAdapter; nothing builds them
 
-            else -> {
-                // r: OSVPEditShortcutButtonAdapter, p: ICustomEditableButton
-                with(p as ICustomEditableButton) {
-                    with(r as OSVPEditShortcutButtonAdapter) {
-                        OSVPEditShortcutButtonAdapter.onRemoveClick(r, p, v)
-                    }
-                }
-            }
+            else -> throw IllegalArgumentException("ViewClickDispatcher2: unknown caseIndex $caseIndex")
         }
     }
 }

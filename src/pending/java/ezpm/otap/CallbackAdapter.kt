@@ -1,24 +1,15 @@
 package ezpm.otap
 
 import app.dispatch5.DispatchAction
-import app.widget.BoundCallAdapter
-import app.widget.MapRequestFunction
 import ezpm.channel.ResultCallback
 import ezpm.dialog10.InputConfirmListener
 import ezpm.dispatch.Action2
-import action.dispatch.MapActionLambda
 import app.dispatch7.ActionDispatcher
-import app.dispatch7.LambdaDispatcher
-import ezpm.payloads.DispatchPayload
 import ezpm.qrscan.DispatchLambda
-import ezpm.qrscan.ScanResultLambda
-import io.reactivex.functions.BiFunction as c
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
-import hik.common.os.axalarmmodule.http.api.kmp.hc.BaseHcCloudApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
 
 /**
  * Adapts one target to several callback interfaces, and kind selects how the target is called. The
@@ -28,7 +19,7 @@ import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
 class CallbackAdapter(
     val target: Any,
     val kind: Int,
-) : g<Any?>, o<Any?, Any?>, InputConfirmListener, c<Any?, Any?, Any?> {
+) : g<Any?>, o<Any?, Any?>, InputConfirmListener {
 
     /**
      * Kinds 0, 1, 3, 4, 6, 7 and 9 expect a ResultCallback target. Any kind not listed falls
@@ -44,33 +35,22 @@ class CallbackAdapter(
             7 -> (target as ResultCallback).invoke(item)
             9 -> (target as ResultCallback).invoke(item)
             10 -> (target as DispatchLambda).invoke(item)
-            11 -> (target as ScanResultLambda).invoke(item)
+            11 -> (target as Function1<Any?, Any?>).invoke(item)
             13 -> (target as Action2).invoke(item)
             else -> (target as DispatchAction)(item)
         }
     }
 
     /**
-     * Kinds 2, 5 and 8 share one path. Any kind not listed is treated as the batch-delete mapping.
+     * Kinds 2, 5 and 8 share one path.
      */
-    override fun apply(item: Any?): Any? {
+    override fun apply(item: Any): Any? {
         return when (kind) {
             2,
             5,
             8 -> (target as ActionDispatcher).invoke(item)
-            15 -> BaseHcCloudApiService.invokeListMapper(target as DispatchPayload, item)
-            16 -> BaseHcCloudApiService.invokeRespMapper(target as DispatchPayload, item)
-            18 -> BaseHcCloudApiService.invokeProfileMapper(target as DispatchPayload, item)
-            19 -> HcApiService.invokeShadowItemsFunction(target as DispatchPayload, item)
-            20 -> HcApiService.invokeShadowListAdapter(target as DispatchPayload, item)
-            21 -> HcApiService.invokeQueryObservable(target as BoundCallAdapter, item)
-            23 -> HcApiService.invokeQueryObservableAdapter(target as MapRequestFunction, item)
-            24 -> HcApiService.invokeShadowListFunction(target as MapActionLambda, item)
-            25 -> HcApiService.invokeC2CPermissionFunction(target as DispatchPayload, item)
-            26 -> HcApiService.invokeBatchModifyFunction(target as DispatchPayload, item)
-            27 -> HcApiService.invokeCompensationFunction(target as DispatchPayload, item)
-            28 -> HcApiService.invokeC2CAfterB2CFunction(target as DispatchPayload, item)
-            else -> HcApiService.invokeBatchDeleteFunction(target as DispatchPayload, item)
+            // kinds 15, 16, 18 (BaseHcCloudApiService) and 19-21, 23-28 and the old else (HcApiService): the map / flatMap lambdas stand inline in those services; nothing builds these kinds
+            else -> throw IllegalArgumentException("CallbackAdapter: unknown kind $kind")
         }
     }
 
@@ -78,16 +58,8 @@ class CallbackAdapter(
      * Ignores kind: the target must always be a DeviceUpgradeActivity.
      */
     override fun onClick(dialog: CommonDialog, input: Array<String?>) {
-        DeviceUpgradeActivity.submitPinCode(target as DeviceUpgradeActivity, dialog, input)
+        DeviceUpgradeActivity.submitPinCode(target as DeviceUpgradeActivity, dialog, input as Array<String>)
     }
 
-    /**
-     * For every kind except 17, value1 must be a List.
-     */
-    override fun apply(value1: Any, value2: Any): Any {
-        return when (kind) {
-            17 -> BaseHcCloudApiService.applyStringMerge(target as LambdaDispatcher, value1, value2)
-            else -> HcApiService.invokeReduceFunction(target as LambdaDispatcher, value1 as List<Any?>, value2)
-        }
-    }
+    // BiFunction role (kind 17: BaseHcCloudApiService's zip lambda, and the old else: HcApiService's reduce lambda) removed: both stand inline in those services; nothing builds them
 }

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
@@ -14,26 +13,15 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.os.Build
-import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateFormat
-import android.util.Log
 import android.view.PixelCopy
 import android.view.View
 import android.view.WindowManager
 
 import androidx.compose.ui.graphics.Color
 
-import com.google.android.datatransport.Priority
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.maps.zzi
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.connector.AnalyticsConnector
-import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.NotificationParams
-import com.google.firebase.messaging.reporting.MessagingClientEvent
 import com.growingio.android.sdk.track.webservices.widget.TipView
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.hikconnect.axiom2.model.DST_HOUR
@@ -42,47 +30,29 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEK
 import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 
 import ezpm.activityresult.ActivityResultListener
-import ezpm.apierrors.Preconditions2
 import app.home.web.DialogOptionClickListener
 import app.device.callbacks.MultiCallback
 import app.media.loader.ActionClickListener
 import ezpm.core.ContextProvider
-import ezpm.datatransport.EventEncoding
-import ezpm.datatransport.EventProductId
-import ezpm.datatransport.MessageEventLogger
-import ezpm.datatransport.TransportEvent
 import ezpm.density.DensityUtils as DisplayUtils
 import ezpm.dst.DstRule
-import ezpm.eventencoding.EventTransformer
-import io.ktor.http.ContentType
-import ezpm.http.HttpResponse2
-import ezpm.http.IncomingResponse
-import ezpm.httpcall.ResponseData
 import app.torvarex.AppHelper
-import ezpm.installations.InstallationIdProvider
 import app.log.Logger2
 import ezpm.wifinetwork.NetworkCallbackHolder
 import app.parcel.ParcelUtils
-import ezpm.plugindefaults.DefaultConfigurationFactory
 import ezpm.remotelog.LabelHolder
 import ezpm.remotelog.RemoteLogBeanListToken
 import ezpm.remotelog.RemoteLogBeanListTypeToken
 import ezpm.dispatch11.DispatchRunnable
 import ezpm.screenshot.ScreenshotListener
-import ezpm.taskutil.TaskResults
-import ezpm.tasks.TaskCompletionSource
 import ezpm.tokens.ColorTokenResolver
 import ezpm.track.TrackManagerHolder
-import ezpm.transportcallbacks.ScheduleResultCallback
-import ezpm.transportruntime.TransportFactory
 import app.log.Logger2 as AppLogger
 import ezpm.util6.GsonUtils
 import ezpm.wifilog.WifiLogger
 import app.window.snapshot.WindowCacheHolder
 import app.window.snapshot.WindowInfo2
 import app.window.snapshot.WindowSnapshotCopyListener
-import ezpm.wrapper.DelegateHolder
-import ezpm.wrapper.MessageEvent
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -96,181 +66,19 @@ import hik.business.os.convergence.model.repository.SiteDataManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
-import java.security.GeneralSecurityException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ExecutionException
+// isInstantApp2 with its cachedContext / cachedInstantApp: Google Play services' own InstantApps check, copied in by the shrinker; nothing in the program calls it
 
-@JvmField
-var cachedContext: Context? = null
-@JvmField
-var cachedInstantApp: Boolean? = null
-
-@Synchronized
-fun isInstantApp2(context: Context): Boolean {
-    val applicationContext = context.applicationContext
-    // The cached answer is reused only for the same application context instance; any other
-    // context triggers a fresh query.
-    if (cachedContext == null || cachedInstantApp == null || cachedContext !== applicationContext) {
-        // Cleared before the query so that, if isInstantApp throws, the null value forces a retry
-        // on the next call.
-        cachedInstantApp = null
-        val result = applicationContext.packageManager.isInstantApp
-        cachedInstantApp = result
-        cachedContext = applicationContext
-    }
-    return cachedInstantApp!!
-}
-
-/**
- * Null when the header is absent or not a valid number.
- */
-val ResponseData.contentLength: Long? get() = headers.get("Content-Length")?.toLongOrNull()
-
-val HttpResponse2.requestContentType: ContentType?
-    get() {
-        val value = headers.get("Content-Type")
-        if (value != null) {
-            return ContentType.parse(value)
-        }
-        return null
-    }
-
-val IncomingResponse.responseContentType: ContentType?
-    get() {
-        val value = headers.get("Content-Type")
-        if (value != null) {
-            return ContentType.parse(value)
-        }
-        return null
-    }
-
-fun IncomingResponse.setContentType(value: ContentType) {
-    headers.set("Content-Type", value.toString())
-}
+// contentLength / requestContentType / responseContentType / setContentType: Ktor's own message-property extensions, copied in by the shrinker; nothing in the program calls them
 
 @JvmField
 var fallbackContext: Context? = null
 
-/**
- * A stored preference wins over the manifest metadata; with no default FirebaseApp, or neither
- * source set, the answer is false.
- */
-val sDeliveryMetricsExportToBigQueryEnabledDefault: Boolean
-    get() {
-        try {
-            FirebaseApp.getInstance()
-        } catch (e: IllegalStateException) {
-            return false
-        }
-        val context = FirebaseApp.getInstance().applicationContext
-        val sharedPref = context.getSharedPreferences("com.google.firebase.messaging", 0)
-        if (sharedPref.contains("export_to_big_query")) {
-            return sharedPref.getBoolean("export_to_big_query", false)
-        }
-        try {
-            val applicationInfo = context.packageManager?.getApplicationInfo(
-                context.packageName, PackageManager.GET_META_DATA
-            )
-            if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("delivery_metrics_exported_to_big_query_enabled")) {
-                return applicationInfo.metaData.getBoolean(
-                    "delivery_metrics_exported_to_big_query_enabled", false
-                )
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-        }
-        return false
-    }
-
-fun hasEncryptedPayload(intent: Intent?): Boolean {
-    if (intent == null) {
-        return false
-    }
-    // Direct-boot deliveries never count, and only the exact extra "1" does.
-    if ("com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" == intent.action) {
-        return false
-    }
-
-    val extras = intent.extras ?: return false
-    return "1" == extras.getString("google.c.a.e")
-}
-
-fun logNotificationAnalytics(extras: Bundle?, analyticsEventName: String) {
-    try {
-        FirebaseApp.getInstance()
-    } catch (e: IllegalStateException) {
-        return
-    }
-    val extras2 = extras ?: Bundle()
-    val analyticsdata = Bundle()
-    val collapseKey = extras2.getString("google.c.a.c_id")
-    if (collapseKey != null) {
-        analyticsdata.putString("_nmid", collapseKey)
-    }
-    val composerLabel = extras2.getString("google.c.a.c_l")
-    if (composerLabel != null) {
-        analyticsdata.putString("_nmn", composerLabel)
-    }
-    val msgLabel = extras2.getString("google.c.a.m_l")
-    // Label and channel skip empty strings, whereas the id and name above are copied even when
-    // empty.
-    if (!TextUtils.isEmpty(msgLabel)) {
-        analyticsdata.putString("label", msgLabel)
-    }
-    val msgChannel = extras2.getString("google.c.a.m_c")
-    if (!TextUtils.isEmpty(msgChannel)) {
-        analyticsdata.putString(
-            "message_channel", msgChannel
-        )
-    }
-    var topic = extras2.getString("from")
-    // Only senders of the form "/topics/..." are recorded as a topic.
-    if (topic == null || !topic.startsWith("/topics/")) {
-        topic = null
-    }
-    if (topic != null) {
-        analyticsdata.putString("_nt", topic)
-    }
-    val messageTime = extras2.getString("google.c.a.ts")
-    if (messageTime != null) {
-        // A non-numeric timestamp is dropped silently rather than failing the event.
-        try {
-            analyticsdata.putInt(
-                "_nmt", messageTime.toInt()
-            )
-        } catch (e: NumberFormatException) {
-        }
-    }
-    var UdtAnalyticsValue: String? = null
-    if (extras2.containsKey("google.c.a.udt")) {
-        UdtAnalyticsValue = extras2.getString("google.c.a.udt")
-    }
-    if (UdtAnalyticsValue != null) {
-        try {
-            analyticsdata.putInt(
-                "_ndt", UdtAnalyticsValue.toInt()
-            )
-        } catch (e: NumberFormatException) {
-        }
-    }
-    val messageType = if (NotificationParams.isNotification(extras2)) "display" else "data"
-    // The message type is attached only to the "_nr" and "_nf" events.
-    if ("_nr" == analyticsEventName || "_nf" == analyticsEventName) {
-        analyticsdata.putString("_nmc", messageType)
-    }
-    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-        analyticsdata.toString()
-    }
-    val analyticsConnector: AnalyticsConnector? =
-        FirebaseApp.getInstance().get(AnalyticsConnector::class.java)
-    // With no analytics connector registered, nothing is logged.
-    analyticsConnector?.logEvent(
-        "fcm", analyticsEventName, analyticsdata
-    )
-}
+// sDeliveryMetricsExportToBigQueryEnabledDefault, hasEncryptedPayload, logNotificationAnalytics and logNotificationReceived: Firebase Messaging's own analytics code, copied in by the shrinker; nothing in the program calls them
 
 /**
  * Keys are tried in the order given and the first resolved colour wins; if none resolve, error()
@@ -299,14 +107,7 @@ fun scaleBitmap(bitmap: Bitmap, scale: Float): Bitmap {
     return scaledBitmap
 }
 
-fun notifyTaskSuccess(status: Status, result: Any?, completionSource: TaskCompletionSource<Any?>) {
-    // Any status code of 0 or below counts as success.
-    if (status.statusCode <= 0) {
-        completionSource.setResult(result)
-    } else {
-        completionSource.setException(Preconditions2.toException(status))
-    }
-}
+// notifyTaskSuccess / notifyTaskCompletion: Google Play services' own TaskUtil result setters, copied in by the shrinker; nothing in the program calls them
 
 fun formatDateToIso(strDate: String?): String {
     var outDate = ""
@@ -399,14 +200,6 @@ fun computeBounds(boundsArray: FloatArray): RectF {
     return bounds
 }
 
-fun notifyTaskCompletion(status: Status, result: Any?, completionSource: TaskCompletionSource<Any?>) {
-    if (status.statusCode <= 0) {
-        completionSource.task.trySetResult(result)
-    } else {
-        completionSource.trySetException(Preconditions2.toException(status))
-    }
-}
-
 fun xorBuffers(output: ByteBuffer, x: ByteBuffer, y: ByteBuffer, len: Int) {
     // All bounds are checked before the first put, so a rejected call leaves every buffer position
     // unchanged; a successful one advances all three by len.
@@ -421,29 +214,7 @@ fun xorBuffers(output: ByteBuffer, x: ByteBuffer, y: ByteBuffer, len: Int) {
     }
 }
 
-/**
- * `in` offsets only into x; y is always read from index 0. Example: in = 2, len = 3 xors x[2..4]
- * with y[0..2].
- */
-fun xorByteArrays(`in`: Int, x: ByteArray, len: Int, y: ByteArray): ByteArray {
-    if (len < 0 || x.size - len < `in` || y.size - len < 0) {
-        throw IllegalArgumentException(
-            "That combination of buffers, offsets and length to xor "
-                    + "result in out-of-bond accesses."
-        )
-    }
-    val output = ByteArray(len)
-    for (i in 0 until len) {
-        output[i] = Integer.valueOf(x[i + `in`].toInt().xor(y[i].toInt())).toByte()
-    }
-    return output
-}
-
-fun xorBytes(x: ByteArray, y: ByteArray): ByteArray {
-    // Unequal lengths throw IllegalArgumentException before any work is done.
-    require(x.size == y.size) { "The lengths of x and y should match." }
-    return xorByteArrays(0, x, x.size, y)
-}
+// xorByteArrays / xorBytes / concatByteArrays: Tink's own Bytes helpers, copied in by the shrinker; nothing in the program calls them (xorBuffers stays: ChaChaStreamCipher calls it)
 
 /**
  * Maps 0..5 to 1..6; any other value, such as 6 or -1, gives 1.
@@ -456,60 +227,7 @@ inline fun Int.indexToValue(): Int {
     return 1
 }
 
-fun isInvalidContinuationByte(b: Byte): Boolean {
-    // Continuation bytes are 0x80..0xBF, which as signed bytes is -128..-65, so any byte above -65
-    // cannot be one.
-    return b > -65
-}
-
-@Throws(InvalidProtocolBufferException::class)
-fun decodeUtf8FourBytes(b1: Byte, b2: Byte, b3: Byte, b4: Byte, dest: CharArray, j: Int) {
-    // Rejects a non-continuation second, third or fourth byte, and, in one arithmetic test on b1
-    // and b2, any sequence that decodes to an overlong form or lands above U+10FFFF.
-    if (isInvalidContinuationByte(b2) || (b2 + 112 + (b1.toInt() shl 28)) shr 30 != 0 || isInvalidContinuationByte(
-            b3
-        ) || isInvalidContinuationByte(
-            b4
-        )
-    ) {
-        throw InvalidProtocolBufferException.invalidUtf8()
-    }
-    val codepoint = (b1.toInt() and 0x07 shl 18) or
-            (b2.toInt() and 0x3F shl 12) or
-            (b3.toInt() and 0x3F shl 6) or
-            (b4.toInt() and 0x3F)
-    // 0xD7C0 = high surrogate base minus the supplementary plane offset (0x10000 >>> 10)
-    dest[j] = ((codepoint ushr 10) + 0xD7C0).toChar()
-    // Writes two chars, so dest must have room at j and j + 1. Example: U+1F600 gives 0x7D +
-    // 0xD7C0 = 0xD83D, then 0x200 + 0xDC00 = 0xDE00.
-    dest[j + 1] = ((codepoint and 0x3FF) + 0xDC00).toChar()
-}
-
-@Throws(InvalidProtocolBufferException::class)
-fun decodeUtf8TwoBytes(b1: Byte, b2: Byte, dest: CharArray, j: Int) {
-    // -62 is 0xC2; leads 0xC0 and 0xC1 could only produce overlong encodings of ASCII.
-    if (b1 < -62 || isInvalidContinuationByte(b2)) {
-        throw InvalidProtocolBufferException.invalidUtf8()
-    }
-    // Example: 0xC3 0xA9 gives (0x03 shl 6) or 0x29 = 0xE9.
-    dest[j] = ((b1.toInt() and 0x1F) shl 6 or (b2.toInt() and 0x3F)).toChar()
-}
-
-@Throws(InvalidProtocolBufferException::class)
-fun decodeUtf8ThreeBytes(b1: Byte, b2: Byte, b3: Byte, dest: CharArray, j: Int) {
-    // -32 is 0xE0, where a second byte below 0xA0 would be overlong; -19 is 0xED, where a second
-    // byte of 0xA0 or more would encode a surrogate (U+D800..U+DFFF).
-    if (isInvalidContinuationByte(b2) || b1.toInt() == -32 && b2 < -96 || b1.toInt() == -19 && b2 >= -96 || isInvalidContinuationByte(
-            b3
-        )
-    ) {
-        throw InvalidProtocolBufferException.invalidUtf8()
-    }
-    val codepoint = (b1.toInt() and 0x0F shl 12) or
-            (b2.toInt() and 0x3F shl 6) or
-            (b3.toInt() and 0x3F)
-    dest[j] = codepoint.toChar()
-}
+// isInvalidContinuationByte and the three decodeUtf8 helpers: protobuf's own Utf8 decoder, copied in by the shrinker; nothing in the program calls them
 
 /**
  * Keeps a JSON list of labels under "remote_log"; a name already present is not added a second
@@ -553,27 +271,6 @@ fun isUserInRemoteLog(context: Context, userName: String): Boolean {
             sharedPref.getString("remote_log", null)!!,
             RemoteLogBeanListTypeToken().type
         ) as ArrayList<LabelHolder?>).any { it?.label == userName }
-}
-
-@Throws(GeneralSecurityException::class)
-fun concatByteArrays(vararg arrays: ByteArray): ByteArray {
-    var result: ByteArray
-    var length = 0
-    for (element in arrays) {
-        // Checked before adding, so the running total never wraps past Int.MAX_VALUE. With no
-        // arrays the result is empty.
-        if (length > Integer.MAX_VALUE - element.size) {
-            throw GeneralSecurityException("exceeded size limit")
-        }
-        length += element.size
-    }
-    result = ByteArray(length)
-    var next = 0
-    for (element in arrays) {
-        System.arraycopy(element, 0, result, next, element.size)
-        next += element.size
-    }
-    return result
 }
 
 fun captureScreenshot(scale: Float, callback: MultiCallback) {
@@ -742,24 +439,7 @@ fun unbindNetworkProcess(context: ContextWrapper) {
     }
 }
 
-inline fun createDefaultNamedPlugin(
-    name: String,
-    noinline body: Any.() -> Unit
-): AppHelper {
-    return createNamedPlugin(
-        name = name,
-        createConfiguration = DefaultConfigurationFactory(5),
-        body = body,
-    )
-}
-
-fun createNamedPlugin(
-    name: String,
-    createConfiguration: () -> Any,
-    body: Any.() -> Unit
-): AppHelper {
-    return AppHelper(name, createConfiguration, body)
-}
+// createDefaultNamedPlugin / createNamedPlugin: Ktor's own client-plugin builders, copied in by the shrinker; nothing in the program calls them
 
 fun allocateFloatBuffer(buffer: Int): FloatBuffer {
     // buffer is a count of floats, at 4 bytes each; native byte order makes the floats readable by
@@ -865,139 +545,4 @@ fun resolveSiteTypeName(siteId: String): String {
         }
     }
     return siteTypeName
-}
-
-fun logNotificationReceived(intent: Intent?) {
-    if (hasEncryptedPayload(intent)) {
-        logNotificationAnalytics(intent!!.extras, "_nr")
-    }
-    // The delivery event is sent only when metrics export is enabled and the intent is not a
-    // direct-boot delivery.
-    if (intent != null && "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" != intent.action && sDeliveryMetricsExportToBigQueryEnabledDefault) {
-        val event = MessagingClientEvent.Event.MESSAGE_DELIVERED
-        val transportFactory = FirebaseMessaging.m.get() as MessageEventLogger?
-        if (transportFactory != null) {
-            val extras = intent.extras ?: Bundle.EMPTY
-            val ttlValue = extras.get("google.ttl")
-            val ttl = when (ttlValue) {
-                is Int -> ttlValue
-                is String -> try {
-                    Integer.parseInt(ttlValue)
-                } catch (e: NumberFormatException) {
-                    0
-                }
-                else -> 0
-            }
-            var instanceId = extras.getString("google.to")
-            if (TextUtils.isEmpty(instanceId)) {
-                try {
-                    val installations = FirebaseApp.getInstance().get(InstallationIdProvider::class.java) as FirebaseInstallations
-                    // Blocks until the installation id is available, and any failure is rethrown
-                    // unchecked.
-                    instanceId = TaskResults.await(installations.id) as String
-                } catch (e: ExecutionException) {
-                    throw RuntimeException(e)
-                } catch (e: InterruptedException) {
-                    throw RuntimeException(e)
-                }
-            }
-            val packageName = FirebaseApp.getInstance().applicationContext.packageName
-            val messageType = if (NotificationParams.isNotification(extras))
-                MessagingClientEvent.MessageType.DISPLAY_NOTIFICATION
-            else
-                MessagingClientEvent.MessageType.DATA_MESSAGE
-            // 1 = high, 2 = normal, 0 = unknown
-            var deliveredPriority = extras.getString("google.delivered_priority")
-            val priorityLevel: Int
-            // A reduced priority with no delivered priority is reported as normal.
-            if (deliveredPriority == null && "1" == extras.getString("google.priority_reduced")) {
-                priorityLevel = 2
-            } else {
-                if (deliveredPriority == null) {
-                    deliveredPriority = extras.getString("google.priority")
-                }
-                priorityLevel = when (deliveredPriority) {
-                    "high" -> 1
-                    "normal" -> 2
-                    else -> 0
-                }
-            }
-            // Level 2 (normal) becomes 5 and level 1 (high) becomes 10; unknown stays 0.
-            var priority = 0
-            if (priorityLevel == 2) {
-                priority = 5
-            } else if (priorityLevel == 1) {
-                priority = 10
-            }
-            val messageId = extras.getString("google.message_id") ?: extras.getString("message_id") ?: ""
-            var topic = extras.getString("from")
-            if (topic == null || !topic.startsWith("/topics/")) {
-                topic = null
-            }
-            if (topic == null) {
-                topic = ""
-            }
-            val collapseKey = extras.getString("collapse_key") ?: ""
-            val analyticsLabel = extras.getString("google.c.a.m_l") ?: ""
-            val composerLabel = extras.getString("google.c.a.c_l") ?: ""
-            // sender id from the message, else the configured sender id, else the project number in the app id
-            val projectNumber: Long = run {
-                if (extras.containsKey("google.c.sender.id")) {
-                    try {
-                        return@run java.lang.Long.parseLong(extras.getString("google.c.sender.id"))
-                    } catch (e: NumberFormatException) {
-                    }
-                }
-                val options = FirebaseApp.getInstance().options
-                val gcmSenderId = options.gcmSenderId
-                if (gcmSenderId != null) {
-                    try {
-                        return@run java.lang.Long.parseLong(gcmSenderId)
-                    } catch (e: NumberFormatException) {
-                    }
-                }
-                val applicationId = options.applicationId
-                // A Firebase app id of the form "1:<project number>:..." carries the number in its
-                // second field, e.g. "1:123456:android:abc" gives 123456.
-                if (!applicationId.startsWith("1:")) {
-                    try {
-                        java.lang.Long.parseLong(applicationId)
-                    } catch (e: NumberFormatException) {
-                        0L
-                    }
-                } else {
-                    val parts = applicationId.split(":")
-                    if (parts.size >= 2) {
-                        val number = parts[1]
-                        if (number.isNotEmpty()) {
-                            try {
-                                java.lang.Long.parseLong(number)
-                            } catch (e: NumberFormatException) {
-                                0L
-                            }
-                        } else {
-                            0L
-                        }
-                    } else {
-                        0L
-                    }
-                }
-            }
-            // Any non-positive result is reported as 0.
-            val senderId = if (projectNumber > 0L) projectNumber else 0L
-            val messageEvent = MessageEvent(
-                senderId, messageId, instanceId, messageType, MessagingClientEvent.SDKPlatform.ANDROID,
-                packageName, collapseKey, priority, ttl, topic, event, analyticsLabel, composerLabel
-            )
-            try {
-                val productId = EventProductId(intent.getIntExtra("google.product_id", 111881503))
-                val encoding = EventEncoding("proto")
-                val transformer = EventTransformer(14)
-                val transport = (transportFactory as TransportFactory).getTransport("FCM_CLIENT_EVENT_LOGGING", encoding, transformer)
-                val eventHolder = DelegateHolder(messageEvent)
-                transport.schedule(TransportEvent(eventHolder, Priority.DEFAULT, productId), ScheduleResultCallback(5))
-            } catch (e: RuntimeException) {
-            }
-        }
-    }
 }

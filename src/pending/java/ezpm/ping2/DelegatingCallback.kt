@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.SelectZoneLinkActivity
 import ezpm.callback.CallbackDispatcher
 import ezpm.callback.DispatchFunction1
-import ezpm.callbacks.ListLambda
 import app.callbacks2.StringSwitchFunction
 import app.callbacks2.SwitchFunction2
 import ezpm.devicesite.SwitchFunction
@@ -18,7 +17,6 @@ import ezpm.devicesort.SortAction
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.functional.Predicate1
 import app.util.callbacks.FunctionDispatcher
 import app.scenario.callback.ZoneLinkInfo
 import ezpm.login3.LoginCallback
@@ -33,9 +31,7 @@ import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
 import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
 
 /**
  * Forwards each callback interface to the [target] selected by [kind].
@@ -43,7 +39,7 @@ import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : Mapper<Any?, Any?>, Consumer1<Any?>, EZFECMediaPlayer.PlayerFECDisplayCB, Predicate1<Any?>, OnItemChildClickListener,
+) : Mapper<Any?, Any?>, Consumer1<Any?>, EZFECMediaPlayer.PlayerFECDisplayCB, OnItemChildClickListener,
     PositiveClickListener {
     /**
      * The dialog argument is ignored and kind is not consulted; a confirm always logs in on the
@@ -61,10 +57,9 @@ class DelegatingCallback(
         when (kind) {
             1 -> (target as PingResultCallback).invoke(value)
             2 -> (target as PingResultCallback).invoke(value)
-            5 -> QRCodeParser.invokeSubscriber(target as ezpm.dispatch22.DispatchFunction, value)
-            6 -> QRCodeParser.invokeCallback(target as ezpm.devicesetup.DispatchFunction, value)
+            // kinds 5, 6: the subscribe lambdas stand inline in QRCodeParser; nothing builds these kinds
             7 -> DeviceSortPresenter.acceptSortAction(target as SortAction, value)
-            9 -> TimeMeter.notifyTimeUpdateConsumer(target as ezpm.dispatch22.DispatchFunction, value)
+            // kind 9: the subscribe lambda stands inline in TimeMeter.notifyTimeUpdate; nothing builds this kind
             10 -> {
                 val targetFn = target as DispatchFunction1
                 val code = CommonVoiceSelectActivity.defaultCode
@@ -154,14 +149,11 @@ class DelegatingCallback(
     // by R8; nothing in the program builds it.
 
     /**
-     * These two overrides ignore kind and pass the target as the first argument to a static
-     * helper.
+     * Ignores kind and passes the target as the first argument to a static helper.
      */
     override fun onFECDisplay(first: Int, second: Int) {
         FecSubCore.handleFecDisplay(target as FecSubCore, first, second)
     }
 
-    override fun test(value: Any?): Boolean {
-        return QRCodeParser.testPredicate(target as ListLambda, value)
-    }
+    // Predicate role: QRCodeParser's filter lambda, which stands inline in that host; nothing builds it
 }

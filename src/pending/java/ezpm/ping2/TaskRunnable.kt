@@ -2,7 +2,6 @@ package ezpm.ping2
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
@@ -14,10 +13,6 @@ import com.google.gson.Gson
 import ezpm.config.CompressConfig
 import ezpm.compressformat.CompressFormats
 import ezpm.compressor.ImageCompressor
-import ezpm.crashmeta.UserInfoStore
-import ezpm.crashreport.CrashReporterCore
-import ezpm.crashtask.IndexedTask
-import ezpm.crashutil.CrashStrings
 import ezpm.debug.log
 import ezpm.extdev.ActionDispatcher
 import ezpm.entry.EntryManager
@@ -40,15 +35,8 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
 import hik.business.os.convergence.feature.device.config.ui.accessap.AccessApConfigInitFragment
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
-import hik.common.os.arinfodisplay.switchboard.view.`PortInfoPopup$startCapture$1`
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
-import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * Runs one of many small jobs, picked by taskId. target and argument are cast as each case
@@ -70,11 +58,7 @@ class TaskRunnable(
                 // is made on the main thread.
                 scanner.channel.invokeMethod("onIpScanProgress", progress)
             }
-            2 -> `PortInfoPopup$startCapture$1`.handleCapturedUri(target as PortInfoPopup, argument as Uri)
-            3 -> OSVPPrivateAreaFragment.handleResult(target, argument as OSVPPrivateAreaFragment)
-            4 -> OSVPPrivateAreaFragment.handleMessage(target as OSVPPrivateAreaFragment, argument as String)
-            5 -> OSVPPrivatePresenter.handleResult(target, argument as OSVPPrivatePresenter)
-            6 -> OSVPPrivatePresenter.handleMessage(target as OSVPPrivatePresenter, argument as String)
+            // kinds 2-6: the runOnUiThread / post lambdas stand inline in PortInfoPopup.startCapture's callback, OSVPPrivateAreaFragment and OSVPPrivatePresenter; nothing builds these kinds
             7 -> {
                 val task = target as QueueTask
                 val entry = argument as QueueEntry
@@ -139,26 +123,7 @@ class TaskRunnable(
                 }
             }
             12 -> Utils.showToast(target as Context, argument as String)
-            14 -> {
-                val core = target as CrashReporterCore
-                val userId = argument as String
-                val userInfo: UserInfoStore = core.controller.userInfo
-                // The id is capped at 1024 characters before comparing, so it matches the
-                // truncated value stored earlier.
-                val truncated = CrashStrings.truncate(1024, userId)
-                val userIdRef = userInfo.userIdRef as AtomicMarkableReference<String?>
-                synchronized(userIdRef) {
-                    val current = userIdRef.reference
-                    if (truncated == current) {
-                        // This return leaves run() entirely, so an unchanged id never queues the
-                        // persistence task.
-                        return
-                    }
-                    userIdRef.set(truncated, true)
-                }
-                (userInfo.executors as com.google.firebase.crashlytics.internal.concurrency.a).b
-                    .a(IndexedTask(userInfo, 19))
-            }
+            // kind 14: Crashlytics' own setUserId lambda (UserMetadata), merged here by R8; nothing in the program builds it
             20 -> UiUtils.showMessage(target as Activity, argument as String)
             21 -> {
                 val value = target as String
@@ -249,10 +214,7 @@ class TaskRunnable(
                     }
                 }
             }
-            24 -> OSVPPtzLandFragment.handleMessage(target as OSVPPtzLandFragment, argument as String)
-            25 -> OSVPPtzLandFragment.handleResult(target, argument as OSVPPtzLandFragment)
-            26 -> OSVPPtzPortControlFragment.handleMessage(target as OSVPPtzPortControlFragment, argument as String)
-            27 -> OSVPPtzPortControlFragment.handleResult(target, argument as OSVPPtzPortControlFragment)
+            // kinds 24-27: the runOnUiThread lambdas stand inline in OSVPPtzLandFragment and OSVPPtzPortControlFragment; nothing builds these kinds
             // kinds 1, 10, 13, 15-19, 28 and the former else (29): library lambdas merged here by R8
             // (constraintlayout ViewTransition, media3 OfflineLicenseHelper, Crashlytics, androidx.browser,
             // CameraX surface processors); nothing in the program builds them.

@@ -9,27 +9,10 @@ import ezpm.network.NetworkSnapshotReporter
 import ezpm.service.ServiceLocator
 import ezpm.ui.DispatchRunnable
 import app.util3.AppUtils2
-import hik.common.os.alarm.usecase.dto.saas.EditOtapPermissionReqDto
-import hik.common.os.alarm.usecase.dto.saas.GetSharePermissionReqDto
-import hik.common.os.alarm.usecase.dto.saas.GetSubDeviceListReqDto
-import hik.common.os.alarm.usecase.dto.saas.OtapPermissionResDto
-import hik.common.os.alarm.usecase.dto.saas.PageDataDto
-import hik.common.os.alarm.usecase.dto.saas.SharePagePermissionDto
-import hik.common.os.alarm.usecase.dto.saas.SortSubDeviceListReqDto
-import hik.common.os.alarm.usecase.dto.saas.SubDeviceDto
-import hik.common.os.alarm.usecase.dto.saas.SubsystemShadowGroupDto
-import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
-import hik.common.os.axalarmmodule.main.viewmodel.AlarmMainViewModel
-import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
-import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostPresenter
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessNavigationInterceptorDemos
-import hik.common.os.playersdk.stream.local.IntercomLocalController
-import hik.common.os.videoplayer.analytics.steptimer.VideoStepTimer
-import hik.common.os.videoplayer.view.fec.OSVPFecControl
 import hik.hpc.webview.arouter.CommonService
 
 /**
- * Each kind selects one factory, and any kind outside 0..28 falls through to the Wi-Fi manager
+ * Each kind selects one factory, and any kind not listed falls through to the Wi-Fi manager
  * branch.
  */
 class ProviderFactory(@JvmField val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
@@ -38,30 +21,9 @@ class ProviderFactory(@JvmField val kind: Int) : kotlin.jvm.functions.Function0<
 
         return when(kind){
 
-            0 -> EditOtapPermissionReqDto.ShareDeviceInfo.shareCamerasSerializer()
-            1 -> GetSharePermissionReqDto.getChildSerializers()
-            2 -> GetSubDeviceListReqDto.getSubDeviceListSerializer()
-            3 -> GetSubDeviceListReqDto.getModuleTypeSerializer()
-            4 -> OtapPermissionResDto.pageDisplayItemsSerializer()
-            5 -> OtapPermissionResDto.areasSerializer()
-            6 -> OtapPermissionResDto.PageDisplayItem.resourcePermissionListSerializer()
-            7 -> OtapPermissionResDto.PageDisplayItem.dependOnSerializer()
-            8 -> OtapPermissionResDto.PageDisplayItem.resourceLimitListSerializer()
-            9 -> PageDataDto.deviceListSerializer()
-            10 -> SharePagePermissionDto.NewExtPermission.extPermissionsSerializer()
-            11 -> SharePagePermissionDto.NewExtPermission.extPermissionSerializer()
-            12 -> SharePagePermissionDto.PermissionAdditionInfos.additionInfosSerializer()
-            13 -> SortSubDeviceListReqDto.subDeviceListSerializer()
-            14 -> SubDeviceDto.subDeviceSerializer()
-            15 -> SubsystemShadowGroupDto.createPropRespsSerializer()
-            16 -> AddDeviceEditNameFragmentDialog.provideKmpDependencies()
-            17 -> AlarmMainViewModel.createViewModel()
-            18 -> WizardHostFragmentDialog.createKmpDependencies()
-            19 -> WizardHostPresenter.provideKmpDependencies()
-            20 -> DeviceAccessNavigationInterceptorDemos.ReplaceActivatePage.alwaysEnabled()
-            21 -> IntercomLocalController.obtainVoiceTalkManager()
-            22 -> VideoStepTimer.createInstance()
-            23 -> OSVPFecControl.createFecControl()
+            // kinds 0-15: the serialization plugin's serializer / childSerializers lazies of the @Serializable saas DTOs (EditOtapPermissionReqDto, GetSharePermissionReqDto, GetSubDeviceListReqDto, OtapPermissionResDto, PageDataDto, SharePagePermissionDto, SortSubDeviceListReqDto, SubDeviceDto, SubsystemShadowGroupDto); nothing builds them
+            // kinds 16-19: the `by lazy` kmpDependencies of AddDeviceEditNameFragmentDialog, AlarmMainViewModel, WizardHostFragmentDialog and WizardHostPresenter stand in those hosts; nothing builds them
+            // kinds 20-23: ReplaceActivatePage's default `enabled` lambda, IntercomLocalController.voiceTalkManager, VideoStepTimer.instance and OSVPFecControl's `by lazy` values stand in those hosts; nothing builds them
             // The cast is nullable because the locator result is passed on as-is and may be
             // absent.
             24 -> ServiceLocator.getService(CommonService::class.java) as CommonService?

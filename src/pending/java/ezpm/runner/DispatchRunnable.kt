@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 
 import androidx.core.view.ViewCompat
 
-import com.google.android.material.motion.MaterialBackOrchestrator
 
 import app.ui.CancelListener
 import ezpm.databinding.ScanActionConfig
@@ -49,21 +48,13 @@ import hik.business.os.convergence.component.widget.CustomTextInputLayout
 import hik.business.os.convergence.databinding.DialogApPasswordBinding
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
 import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminPwdDialog
-import hik.business.os.convergence.feature.device.play.comp.custom.HPPMainStatusComp
 import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
 import hik.business.os.convergence.feature.main.CompanyTypeAdapter
 import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
-import hik.common.os.playersdk.record.cover.RecordCoverFetchWorker
-import hik.common.os.playersdk.stream.DownloadTimerAnalog
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.type.EntryType
-import hik.common.os.videoplayer.view.base.BaseModuleComp
-import hik.common.os.videoplayer.view.basictoolbar.OSVPBaseToolbarComp
 import hik.common.os.videoplayer.view.basictoolbar.OSVPBasicToolbarPortFragment
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
-import hik.common.os.videoplayer.view.tools.alarmoutput.OSVPAlarmOutputEditableButton
-import hik.common.os.videoplayer.view.window.zoom.OSVPZoomView
 
 /**
  * Runnable shared by several posted tasks; [opcode] selects which task runs on [target].
@@ -71,23 +62,11 @@ import hik.common.os.videoplayer.view.window.zoom.OSVPZoomView
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : Runnable {
     /**
      * Each opcode casts target to one fixed type, so a caller must pair the opcode with that type
-     * or run() throws ClassCastException. Any opcode outside 0..28 falls through to the
-     * DownloadTimerAnalog branch.
+     * or run() throws ClassCastException. An opcode not listed throws.
      */
     override fun run() {
         when (opcode) {
-            0 ->  {
-                BaseModuleComp.autoHideCallback(
-                    target as BaseModuleComp)
-            }
-            1 ->  {
-                OSVPVideoWallLightPlayWindow.hideOverlayView(
-                    target as OSVPVideoWallLightPlayWindow)
-            }
-            2 ->  {
-                OSVPAlarmOutputEditableButton.refreshButtonAndNotify(
-                    target as OSVPAlarmOutputEditableButton)
-            }
+            // kinds 0-2: the hide / refresh Runnables stand inline in BaseModuleComp (tryStartAutoHideTask), OSVPVideoWallLightPlayWindow (cover hide) and OSVPAlarmOutputEditableButton (main-handler post); nothing builds these kinds
             3 ->  {
                 target as ActionHandler
                 val builder = DialogBuilder()
@@ -136,37 +115,27 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 NewApConnectDeviceWifiActivity.handleEnableLocationTipClick(
                     target as NewApConnectDeviceWifiActivity)
             }
-            11 ->  {
-                OSVPBaseToolbarComp.refreshToolbarButtons(
-                    target as OSVPBaseToolbarComp)
-            }
+            // kind 11: the mHandler.post refresh lambda stands inline in OSVPBaseToolbarComp; nothing builds this kind
             12 ->  {
                 OSVPBasicToolbarPortFragment.refreshPortToolbar(target as OSVPBasicToolbarPortFragment)
             }
             // kinds 13, 14: androidx.biometric's ConfirmCredentialUiLauncher and constraintlayout Carousel's own lambdas, merged here by R8; nothing in the program builds them.
             15 ->  {
-                MessageListAdapter.invokeClearBlink(
+                MessageListAdapter.dispatchClearBlink(
                     target as MessageListAdapter)
             }
             16 ->  {
                 LifecycleTasks.enqueueResumed(target as ActivityCallback)
             }
             17 ->  {
-                SystemUtils.setInputDisplay(
+                SystemUtils.showKeyboard(
                     target as EditText)
             }
             18 ->  {
-                SystemUtils.hideInputDisplay(
+                SystemUtils.hideKeyboard(
                     (target as CompanyTypeAdapter.ViewHolder).nameEdt.editText)
             }
-            19 ->  {
-                RecordCoverFetchWorker.tryAndAggregateProgress(
-                    target as RecordCoverFetchWorker)
-            }
-            20 ->  {
-                OSVPZoomView.refreshVisibleByCorrectMode(
-                    target as OSVPZoomView)
-            }
+            // kinds 19, 20: RecordCoverFetchWorker's runnable and OSVPZoomView's post { refreshVisible(...) } stand inline in those hosts; nothing builds these kinds
             21 ->  {
                 target as WiFiConnecter
                 // The isRegistered flag keeps repeated posts of this opcode from registering the
@@ -182,7 +151,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 handler.sendEmptyMessage(0)
             }
             22 -> {
-                SystemUtils.setInputDisplay((target as DialogApPasswordBinding).passwordView)
+                SystemUtils.showKeyboard((target as DialogApPasswordBinding).passwordView)
             }
             23 ->  {
                 target as ScanState
@@ -408,22 +377,15 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             25 ->  {
                 target as InputAdminPwdDialog
                 val binding = target.binding
-                SystemUtils.setInputDisplay(binding.pwdInput.clearEditText)
+                SystemUtils.showKeyboard(binding.pwdInput.clearEditText)
             }
-            26 ->   {
-                HPPMainStatusComp.hidePageOnDelay(
-                    target as HPPMainStatusComp)
-            }
+            // kind 26: the delayRunnable (privateHidePage) stands inline in HPPMainStatusComp; nothing builds this kind
             27 -> {
                 (target as TeachingCenterBridge).listener.dispatch()
             }
-            28 -> {
-                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            }
-            else -> {
-                DownloadTimerAnalog.runComputeTick(
-                    target as DownloadTimerAnalog)
-            }
+            // kind 28: Material's own MaterialBackOrchestrator lambda, merged here by R8; nothing in the program builds it
+            // old else: the scheduleAtFixedRate { runComputeTick() } lambda stands inline in DownloadTimerAnalog; nothing builds it
+            else -> throw IllegalArgumentException("DispatchRunnable: unknown opcode $opcode")
         }
     }
 }

@@ -13,17 +13,10 @@ import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleMana
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.common.os.alarm.hpp.ui.resetPinCode
 import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeViewModel
-import hik.common.os.axalarmmodule.main.adapter.MultiExtDevAdapter
-import hik.common.os.axalarmmodule.main.adapter.MultiExtDevNewAdapter
-import hik.common.os.axalarmmodule.main.device.DeviceFragment
 import hik.common.os.commonwidget.dialog.xpop.MultipleCheckedPopup
 import hik.common.os.commonwidget.dialog.xpop.MultipleNewCheckedPopup
 import hik.common.os.commonwidget.dialog.xpop.SingleCheckedPopup
 import hik.common.os.commonwidget.dialog.xpop.SingleChoiceStylePopup
-import hik.common.os.deviceaccess.netconnect.dhcpconfig.DhcpConfigOpenActivity
-import hik.common.os.deviceaccess.netconnect.dhcpconfig.ManualSetIpActivity
-import hik.common.os.videoplayer.view.alarmoutput.OSVPAlarmOutputControl
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBox
 import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationPresenter
@@ -51,7 +44,7 @@ class ActionInvoker(
             (target as LinkedExtDevicePresenter).mView.showPlaceholder()
             Unit
         }
-        1 -> OSVPPictureSearchBBox.createLazyValue(target as OSVPPictureSearchBBox)
+        // kind 1: its body stands inline in OSVPPictureSearchBBox's `by lazy` properties; nothing builds it
         2 -> OSVPPictureSearchControl.createLazyValue(target as OSVPPictureSearchControl)
         3 -> {
             val activity = target as RegisterLoginGuideActivity
@@ -69,10 +62,7 @@ class ActionInvoker(
             SiteDataManager.get(activity.siteId)
         }
         6 -> (target as ApplyPinCodeViewModel).resetPinCode()
-        7 -> MultiExtDevAdapter.getDataManagerFor(target as MultiExtDevAdapter)
-        8 -> MultiExtDevNewAdapter.getDataManagerFor(target as MultiExtDevNewAdapter)
-        9 -> DhcpConfigOpenActivity.createViewModel(target as DhcpConfigOpenActivity)
-        10 -> ManualSetIpActivity.createViewModel(target as ManualSetIpActivity)
+        // kinds 7-10: their bodies stand inline in the `by lazy` dataManager of MultiExtDevAdapter / MultiExtDevNewAdapter and the viewModel of DhcpConfigOpenActivity / ManualSetIpActivity; nothing builds them
         11 -> {
             val activity = target as EmailNotificationActivity
             EmailNotificationPresenter(activity)
@@ -81,7 +71,7 @@ class ActionInvoker(
             val activity = target as EmailPushActivity
             EmailPushPresenter(activity)
         }
-        13 -> OSVPAlarmOutputControl.createLazyValue(target as OSVPAlarmOutputControl)
+        // kind 13: its body stands inline in OSVPAlarmOutputControl's `by lazy` multiWindowPlayPage; nothing builds it
         14 -> {
             (target as BaseActionPromptViewModel).handleIntent(ActionPromptIntent.OnActionClick)
             Unit
@@ -92,7 +82,7 @@ class ActionInvoker(
             // The help address is plain concatenation. For example, a cacheUrl ending in "/"
             // yields that prefix followed by "add_device_help/index.html", and without the
             // trailing separator the path runs into the host part.
-            AboutWebActivity.logger(
+            AboutWebActivity.openAboutWeb(
                 context = dialog.requireContext(),
                 title = dialog.getString(R.string.kOSCVGHelp),
                 url = CloudRetrofitClient.getInstance().cacheUrl + "add_device_help/index.html"
@@ -100,7 +90,7 @@ class ActionInvoker(
             Unit
         }
         // kind 17: androidx.datastore's own lambda, merged here by R8; nothing in the program builds it
-        18 -> DeviceFragment.createLazyValue(target as DeviceFragment)
+        // kind 18: its body stands inline in DeviceFragment's `by lazy` deviceIdObj; nothing builds it
         19 -> MultipleCheckedPopup.createLazyValue(target as MultipleCheckedPopup<*>)
         20 -> MultipleNewCheckedPopup.createLazyValue(target as MultipleNewCheckedPopup<*>)
         21 -> SingleCheckedPopup.createLazyValue(target as SingleCheckedPopup<*>)

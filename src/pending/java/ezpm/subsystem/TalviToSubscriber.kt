@@ -49,7 +49,7 @@ class TalviToSubscriber(
     override fun onNext(t: Any) {
         when (type) {
             0 -> {
-                TalviToPresenter.handleZoneSearchResp(presenter, t as ZoneSearchResp)
+                TalviToPresenter.handleZoneSearchResult(presenter, t as ZoneSearchResp)
             }
             1 -> {
                 t as BaseResponseStatusResp
@@ -121,11 +121,11 @@ class TalviToSubscriber(
                         val enable = timeInfo.autoArmingEnable // 获取布防time的enable状态
                         msdkErrorCode.updateTipVisibility(enable, msdkCallback2)
 
-                        // With no name, the switch and layout are already updated, but the label
-                        // and autoDisarming stay unchanged.
-                        val timeZoneName = presenter.timeZoneName ?: return
-                        msdkErrorCode.binding.tvAutoDisarmTime.text = timeZoneName
-                        timeInfo.autoDisarming = timeZoneName
+                        // With no moved disarming time (endTime, set by the toggle), the switch and
+                        // layout are already updated, but the label and autoDisarming stay unchanged.
+                        val endTime = presenter.endTime ?: return
+                        msdkErrorCode.binding.tvAutoDisarmTime.text = endTime
+                        timeInfo.autoDisarming = endTime
                     }
                     8 -> {
                         timeInfo.lateWarningEnable = presenter.isSearching
@@ -134,9 +134,10 @@ class TalviToSubscriber(
                         msdkErrorCode.binding.lyLateTime.visibility = if (lateWatningCb) View.VISIBLE else View.GONE
                     }
                     9 -> {
-                        timeInfo.lateWarning = presenter.lateWarningTime
+                        // SubsystemTimeSetListener (picker 2) keeps the late warning time in timeZoneName.
+                        timeInfo.lateWarning = presenter.timeZoneName
 
-                        msdkErrorCode.binding.tvLateTime.text = presenter.lateWarningTime.orEmpty()
+                        msdkErrorCode.binding.tvLateTime.text = presenter.timeZoneName.orEmpty()
                     }
                     17 -> {
                         timeInfo.setAutoArmAndDisarmSoundPromot(presenter.zoneListLoaded)

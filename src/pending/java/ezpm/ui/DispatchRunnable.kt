@@ -25,24 +25,12 @@ import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerF
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.SiteAllocationFragment
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.SiteCommonUIFragment
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.axalarmmodule.add.mounted.ImageFullscreenActivity
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
-import hik.common.os.axalarmmodule.wizard.steptwo.WizardStepTwoActivity
 import hik.common.os.deviceaccess.base.common.wifi.WiFiConnecter
-import hik.common.os.flutterwebviewupdate.view.FlutterUpdateWebView
-import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
-import hik.common.os.videoplayer.analytics.playtrack.PlaySessionManager
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
-import hik.common.os.videoplayer.view.fullscreen.play.OSVPFullscreenPlayFragment
-import hik.common.os.videoplayer.view.record.OSVPRecordShareFragment
-import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
-import hik.common.os.videoplayer.view.videosynopsis.OSVPVideoSynopsisControl
 
 /**
  * Runs one deferred task chosen by taskId. Target must have the type that task casts to, or a
- * ClassCastException is thrown on the thread running it. Any id other than 0 to 28 treats target
- * as a RemoteConfigActivity.
+ * ClassCastException is thrown on the thread running it. Any id without a branch of its own
+ * treats target as a RemoteConfigActivity.
  */
 class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
@@ -88,12 +76,9 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                     }
                 }
             }
-            2 -> ImageFullscreenActivity.runDeferredAction(target as ImageFullscreenActivity)
-            3 -> SubSystemFragment.runDeferredAction(target as SubSystemFragment)
-            4 -> WizardStepTwoActivity.runDeferredAction(target as WizardStepTwoActivity)
+            // kinds 2, 3, 4: their bodies stand inline in ImageFullscreenActivity.initImageTransformation, SubSystemFragment's and WizardStepTwoActivity's posted blocks; nothing builds them
             5 -> WiFiConnecter.cancelJoinWlanTimeOutTask(target as WiFiConnecter)
-            6 -> FlutterUpdateWebView.stopLocalServer(target as FlutterUpdateWebView)
-            7 -> PlaySessionManager.runStartCleanupTask(target as PlaySessionManager)
+            // kinds 6, 7: their bodies stand inline in FlutterUpdateWebView.clear and PlaySessionManager.startCleanupTask; nothing builds them
             // kind 8: media3's own lambda (AdsMediaSource), merged here by R8; nothing in the program builds it
             9 -> {
                 val linkRuleManagerActivity = target as LinkRuleManagerActivity
@@ -103,9 +88,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                 // Only the type check is performed for this task.
                 target as LinkRuleManagerFragment
             }
-            11 -> OSVPFecGridPortFragment.runDeferredAction(target as OSVPFecGridPortFragment)
-            12 -> OSVPRecordShareFragment.runDeferredAction(target as OSVPRecordShareFragment)
-            13 -> OSVPWalkieEditableButton.runDeferredAction(target as OSVPWalkieEditableButton)
+            // kinds 11, 12, 13: their bodies stand inline in OSVPFecGridPortFragment's, OSVPRecordShareFragment's and OSVPWalkieEditableButton's posted blocks; nothing builds them
             14 -> {
                 val selfLeftView = target as ImageView
                 // Only vector and bitmap drawables are handled. Any other drawable, or none, ends
@@ -158,10 +141,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
                 common.rootView.layoutParams = params
             }
             22 -> (target as LogUploader).flush()
-            23 -> AbsIPDevicePlayer.changeSessionTextureView(target as AbsIPDevicePlayer)
-            24 -> OSVPBasePlayControl.showSaveFailure(target as OSVPBasePlayControl)
-            25 -> OSVPFullscreenPlayFragment.resumeAllPlay(target as OSVPFullscreenPlayFragment)
-            26 -> OSVPVideoSynopsisControl.hidePlayViewForControl(target as OSVPVideoSynopsisControl)
+            // kinds 23-26: their bodies stand inline in AbsIPDevicePlayer's textureView.post, OSVPBasePlayControl's save-failure runOnUiThread, OSVPFullscreenPlayFragment's postDelayed startAllPlay and OSVPVideoSynopsisControl.playStart's handler.post; nothing builds them
             27 -> {
                 val chooseJobTitleFragment = target as ChooseJobTitleFragment
                 val params = chooseJobTitleFragment.rootView.layoutParams as FrameLayout.LayoutParams
@@ -170,7 +150,7 @@ class DispatchRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             28 -> {
                 val batchConfigActivity = target as DeviceBatchConfigActivity
-                batchConfigActivity.finishSelf()
+                batchConfigActivity.closeAndFinish()
             }
             else -> {
                 val remoteConfigActivity = target as RemoteConfigActivity

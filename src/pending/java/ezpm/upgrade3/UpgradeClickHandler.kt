@@ -20,8 +20,8 @@ import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
 
 /**
  * Shared click listener whose position picks the action: 0 acts on the selected company, 1 and 2
- * toggle the agreement checkbox, and any other value steps back depending on the current display
- * form.
+ * fold or unfold the force-upgrade panel, and any other value steps back depending on the current
+ * display form.
  */
 class UpgradeClickHandler(
     private val activity: UserUpgradeActivity,
@@ -91,7 +91,7 @@ class UpgradeClickHandler(
                                         // flag get the upgrade page and skip the hikUpgradeFlag
                                         // handling.
                                         if (infos.juridicalPersonFlag || infos.adminUpgradeFlag) {
-                                            activity.showUpgradePage(binding, infos)
+                                            activity.bindForceUpgrade(binding, infos)
                                             return
                                         }
                                         val hikUpgradeFlag = infos.hikUpgradeFlag
@@ -129,15 +129,15 @@ class UpgradeClickHandler(
                                                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
                                                 params
                                             )
-                                            activity.showNoInstallerPage(binding)
+                                            activity.bindNoHpcPage(binding)
                                             return
                                         }
-                                        activity.showInstallerListPage(binding, hpcCompanies)
+                                        activity.bindShowHpcPage(binding, hpcCompanies)
                                         return
                                     }
                                     // Only non-HPC companies with the admin-upgrade or
                                     // legal-person flag get here.
-                                    activity.showUpgradePage(binding, infos)
+                                    activity.bindForceUpgrade(binding, infos)
                                 }
                                 UserUpgradeStrategy.NOT_UPGRADE.value -> {
                                     activity.loginWithCompany(
@@ -166,14 +166,15 @@ class UpgradeClickHandler(
                 }
             }
             1, 2 -> {
-                activity.setAgreementChecked(binding, !activity.agreementChecked)
+                // The two fold/unfold links of the force-upgrade panel flip its fold state.
+                activity.setForceFoldState(binding, !activity.isFolded)
             }
             else -> {
                 // Display forms other than these two ignore the click.
                 if (activity.displayForm == DisplayForm.ADMIN_UPGRADE_FIRST) {
                     activity.finish()
                 } else if (activity.displayForm == DisplayForm.PICK_COMPANY) {
-                    activity.switchDisplay(binding, true, false, false, false, false)
+                    activity.setSectionVisibility(binding, true, false, false, false, false)
                 }
             }
         }

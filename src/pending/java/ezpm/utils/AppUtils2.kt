@@ -338,8 +338,9 @@ abstract class AppUtils2 {
 
         @JvmStatic
         fun requireNonNull(expected: Any?, log: String) {
-            // Dagger's own Preconditions.checkNotNull (this was a copy of it).
-            dagger.internal.Preconditions.checkNotNull(expected, log)
+            // Was a copy of Dagger's Preconditions.checkNotNull (a null throws NullPointerException(log));
+            // Dagger's form takes no nullable value from Kotlin, so the JDK's same check does it.
+            java.util.Objects.requireNonNull(expected, log)
         }
 
         @JvmStatic

@@ -66,7 +66,7 @@ import ezpm.selection.SelectionCallback
 import ezpm.services.ServiceHub
 import ezpm.support.Outlines
 import ezpm.tasks.PendingTask
-import ezpm.transfer.CapabilityConverter
+import app.webjs.WebJsHelper
 import ezpm.userpermission.UpdatePermissionObserver
 import ezpm.viewstate.ViewStateCallback
 import ezpm.webresource.LoadAction
@@ -398,7 +398,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
             7->{
                 val presenter = target as TransferResultPresenter
                 val resultView = presenter.view as ITransferResultContract.View?
-                resultView?.showResult(0, emptyList())
+                resultView?.showResultList(0, emptyList())
                 val baseView = presenter.view as BaseView?
                 baseView?.hideLoading()
             }
@@ -444,22 +444,22 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
             7->{
                 val list = value as List<MaintainCapability>
                 val presenter = target as TransferResultPresenter
-                val sourceList = presenter.sourceList
-                val capabilities = presenter.capabilities
+                val sourceList = presenter.serialList
+                val capabilities = presenter.results
                 // The display list is reset to the full source list before the new result is
                 // shown.
-                presenter.displayList = sourceList
+                presenter.opsAddDeviceList = sourceList
                 val baseView = presenter.view as BaseView?
                 baseView?.hideLoading()
                 // The old capabilities are cleared first so the new list replaces them rather than
                 // being appended.
                 capabilities.clear()
-                capabilities.addAll(CapabilityConverter.convert(list))
+                capabilities.addAll(WebJsHelper.buildFreeClaimList(list))
                 val resultView = presenter.view as ITransferResultContract.View?
                 if (resultView != null) {
                     // The list must not be empty, because maxOf throws on an empty list. With free
                     // times 3, 7 and 5 the result shows 7.
-                    resultView.showResult(list.maxOf { it.freeTime }, capabilities)
+                    resultView.showResultList(list.maxOf { it.freeTime }, capabilities as List<Map<String, Any>>)
                 }
             }
             else->{

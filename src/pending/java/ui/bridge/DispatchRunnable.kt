@@ -13,7 +13,6 @@ import com.ez.statistics.PingImp
 
 import app.flutter.bridge.FlutterRenderBridge
 import app.log.Logger2
-import ezpm.transfer.ApplyTransferHandler
 
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.databinding.AddDeviceBySadpFragmentBinding
@@ -21,14 +20,12 @@ import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragm
 import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
 import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
-import hik.business.os.convergence.model.bean.param.ApplyTransferBean
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import hik.common.os.isapiclient.param.ISAPIRequestParam_IPDomain
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.SadpServer
 
-import java.util.ArrayList
 
 
 import org.json.JSONException
@@ -95,11 +92,8 @@ class DispatchRunnable private constructor(
             // kind 0: its body stands inline in BluetoothSearchActivity.checkDeviceActiveState
             // (runOnUiThread { onActiveStateResultUi(result, address) }).
 
-            1 -> ApplyTransferHandler.showTransferResult(
-                fB as ApplyTransferHandler?,
-                fC as ApplyTransferBean?,
-                fD as ArrayList<*>?
-            )
+            // kind 1: its body stands inline in DeviceTransferPresenter2.onProcessUpdate
+            // (postDelayed { showTransferResult(deviceTransferPresenter2, bean, deviceSerialList) }).
 
             // kind 2: CameraX VideoCapture's own lambda, merged here by R8; nothing in the program builds it
 
@@ -146,13 +140,13 @@ class DispatchRunnable private constructor(
                 actDoc.showError(ErrorMapper.toErrorInfo(APIException(func, arg)))
             }
 
-            // Inside apply, fB is smart-cast, so uri and pendingCallback are read from the same
-            // activity that owns deviceConfigView.
+            // Inside apply, fB is smart-cast, so URI and pendingCallback are read from the same
+            // activity that owns mDeviceConfigView.
             13 -> (fB as RemoteConfigActivity).apply {
-                deviceConfigView.loadISAPIUrl(
+                mDeviceConfigView!!.loadISAPIUrl(
                     fC as DeviceInfo?,
                     fD as ISAPIRequestParam_IPDomain?,
-                    fB.uri,
+                    fB.URI!!,
                     false,
                     fB,
                     null,
@@ -200,10 +194,10 @@ class DispatchRunnable private constructor(
                         }
                         // Existing SADP results are reused instead of starting another search. A
                         // new search starts only when the list is empty.
-                        if ((SadpServer.getInstance() as SadpServer).deviceList.isEmpty()) {
-                            ctrl.startSadpSearch()
+                        if ((SadpServer.getInstance() as SadpServer).getDevices().isEmpty()) {
+                            ctrl.startDiscovery()
                         } else {
-                            ctrl.onSadpDevicesFound()
+                            ctrl.pushDeviceList()
                         }
                     }
 

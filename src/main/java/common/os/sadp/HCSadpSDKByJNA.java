@@ -13,11 +13,14 @@ import com.sun.jna.Structure;
  * take the native memory of their structures (getPointer() after write()) and return 0 on
  * failure; the error code is read with SADP_GetLastError.
  * <p>
- * The structures hold the fields that the program reads and writes, in that order. Where the
- * program fixes no buffer size, a text field takes the size of what it holds (an IPv4 address 16
- * bytes, an IPv6 address 46, a MAC address 20, other names and identifiers 64). The native library
- * is not part of this project: the structures' layout is to be checked against its header before
- * it is supplied.
+ * This is the program's one copy of the library's callbacks and structures: the sadp business
+ * module and the add-device module (hik.common.os.deviceaccess.base.common.sadp, whose
+ * HCSadpSDKByJNA extends this interface and adds the structures only it uses, and whose
+ * JavaInterface takes these structures directly) both use them. Each structure holds the fields
+ * that the two modules read and write, in that order. Where the program fixes no buffer size, a
+ * text field takes the size of what it holds (an IPv4 address 16 bytes, an IPv6 address 46, a MAC
+ * address 20, other names and identifiers 64). The native library is not part of this project:
+ * the structures' layout is to be checked against its header before it is supplied.
  */
 public interface HCSadpSDKByJNA extends Library {
 
@@ -67,15 +70,17 @@ public interface HCSadpSDKByJNA extends Library {
     }
 
     /**
-     * A found device: result (1 added, 2 and 4 updated, 3 gone), activation, addresses, ports,
-     * type, software version and platform support.
+     * A found device: result (1 added, 2 and 4 updated, 3 gone), serial number, description,
+     * activation, addresses, ports, type, software version and platform support.
      */
-    @Structure.FieldOrder({"iResult", "szMAC", "byActivated", "szIPv4Address", "szIPv4SubnetMask", "szIPv4Gateway",
-            "szIPv6Address", "szIPv6Gateway", "byIPv6MaskLen", "byDhcpEnabled", "dwPort", "wHttpPort",
-            "dwDeviceType", "szDeviceSoftwareVersion", "bySupport", "bySupport1", "byHCPlatform",
+    @Structure.FieldOrder({"iResult", "szSerialNO", "szDevDesc", "szMAC", "byActivated", "szIPv4Address",
+            "szIPv4SubnetMask", "szIPv4Gateway", "szIPv6Address", "szIPv6Gateway", "byIPv6MaskLen", "byDhcpEnabled",
+            "dwPort", "wHttpPort", "dwDeviceType", "szDeviceSoftwareVersion", "bySupport", "bySupport1", "byHCPlatform",
             "byEnableHCPlatform", "byModifyVerificationCode", "byOBLATIXCode"})
     class SADP_DEVICE_INFO extends Structure {
         public int iResult;
+        public byte[] szSerialNO = new byte[64];
+        public byte[] szDevDesc = new byte[64];
         public byte[] szMAC = new byte[20];
         public byte byActivated;
         public byte[] szIPv4Address = new byte[16];
@@ -199,11 +204,11 @@ public interface HCSadpSDKByJNA extends Library {
     }
 
     /**
-     * New network parameters of a device: IPv4 address, mask and gateway, IPv6 address and gateway,
-     * ports and DHCP.
+     * New network parameters of a device: IPv4 address, mask and gateway, IPv6 address, gateway
+     * and prefix length, ports and DHCP.
      */
     @Structure.FieldOrder({"szIPv4Address", "szIPv4SubNetMask", "szIPv4Gateway", "szIPv6Address", "szIPv6Gateway",
-            "wPort", "wHttpPort", "byDhcpEnable", "dwSDKOverTLSPort"})
+            "wPort", "wHttpPort", "byIPv6MaskLen", "byDhcpEnable", "dwSDKOverTLSPort"})
     class SADP_DEV_NET_PARAM extends Structure {
         public byte[] szIPv4Address = new byte[16];
         public byte[] szIPv4SubNetMask = new byte[16];
@@ -212,6 +217,7 @@ public interface HCSadpSDKByJNA extends Library {
         public byte[] szIPv6Gateway = new byte[46];
         public short wPort;
         public short wHttpPort;
+        public byte byIPv6MaskLen;
         public byte byDhcpEnable;
         public int dwSDKOverTLSPort;
     }
@@ -226,11 +232,12 @@ public interface HCSadpSDKByJNA extends Library {
     }
 
     /**
-     * Platform configuration of a device: whether the platform is on, the admin password and the
-     * verification code.
+     * Platform configuration of a device: its own size, whether the platform is on, the admin
+     * password and the verification code.
      */
-    @Structure.FieldOrder({"byEnableHCPlatform", "szPassword", "szVerificationCode"})
+    @Structure.FieldOrder({"dwSize", "byEnableHCPlatform", "szPassword", "szVerificationCode"})
     class SADP_HCPLATFORM_STATUS_INFO extends Structure {
+        public int dwSize;
         public byte byEnableHCPlatform;
         public byte[] szPassword = new byte[64];
         public byte[] szVerificationCode = new byte[32];

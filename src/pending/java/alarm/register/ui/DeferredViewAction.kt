@@ -2,8 +2,6 @@ package alarm.register.ui
 
 import com.google.accompanist.drawablepainter.DrawablePainter
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment
-import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
-import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradePresenter
 import ezpm.aichat.di.AIChatProvider
 import ezpm.hpp.config.HppAiChatConfig
 import app.chat.di.KoinModuleLoader
@@ -24,20 +22,10 @@ import ezpm.search.SearchInitView
 import ezpm.util2.CommonUtils2
 import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
-import hik.common.os.axalarmmodule.add.registermode.RegisterGuideDialogPresenter
 import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
-import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigActivity
-import hik.common.os.axalarmmodule.quickactions.QuickOperateDualRelayDialog
-import hik.common.os.axalarmmodule.status.camera.AddPircamActivity
 import hik.business.os.convergence.app.ArouterInitInterceptor
 import hik.common.os.localizablemanagement.kmp.localizedString
-import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
-import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarLandFragment
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment
-import hik.common.os.videoplayer.view.shout.OSVPShoutControl
-import hik.common.os.videoplayer.view.shout.OSVPShoutLandFragment
-import hik.common.os.videoplayer.view.shout.OSVPShoutPortFragment
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
 
 // Runs the deferred action selected by mode against the captured target.
 class DeferredViewAction(
@@ -49,17 +37,12 @@ class DeferredViewAction(
      * with no branch throws IllegalArgumentException.
      */
     override fun invoke(): Any? = when (mode) {
-        0 -> RegisterGuideDialogPresenter.provideGuideDependency(target as RegisterGuideDialogPresenter)
+        // kind 0: its body stands inline in RegisterGuideDialogPresenter's dataManager lazy
         1 -> RegisterModePresenter.provideModeDependency(target as RegisterModePresenter)
-        2 -> SirenConfigActivity.createPresenter(target as SirenConfigActivity)
-        3 -> {
-            val activity = target as DeviceUpgradeActivity
-            DeviceUpgradeActivity.areaId
-            DeviceUpgradePresenter(activity)
-        }
-        4 -> OSVPShoutControl.resolveMultiWindowPlayPage(target as OSVPShoutControl)
-        5 -> OSVPShoutLandFragment.findShoutController(target as OSVPShoutLandFragment)
-        6 -> OSVPShoutPortFragment.findShoutController(target as OSVPShoutPortFragment)
+        // kind 2: its body stands inline in SirenConfigActivity's presenter lazy
+        // kind 3: its body stands inline in DeviceUpgradeActivity's presenter lazy (DeviceUpgradePresenter(this))
+        // kind 4: its body stands inline in OSVPShoutControl's multiWindowPlayPage lazy
+        // kinds 5, 6: their bodies stand inline in OSVPShoutLandFragment's / OSVPShoutPortFragment's shoutController lazy
         7 -> {
             val config = target as HppAiChatConfig
             // Always empty here, so the spread leaves buildModule as the only override.
@@ -111,19 +94,18 @@ class DeferredViewAction(
         }
         // kinds 8-16: kotlinx-datetime's parser, Compose text/gesture, lifecycle and window internals, merged here by R8; nothing in the program builds them
         17 -> PainterCallback(target as DrawablePainter)
-        18 -> QuickOperateDualRelayDialog.readDeviceId(target as QuickOperateDualRelayDialog)
-        19 -> AddPircamActivity.providePircamDependency(target as AddPircamActivity)
+        // kinds 18, 19: their bodies stand inline in QuickOperateDualRelayDialog's / AddPircamActivity's deviceId lazy
         // dismissAllowingStateLoss does not throw if the fragment's state is already saved.
         20 -> (target as com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment).dismissAllowingStateLoss()
-        21 -> AbsNPDevicePlayer.createOperateHandler(target as AbsNPDevicePlayer)
-        22 -> OSVPMainToolbarLandFragment.findMultiWindowPlayPage(target as OSVPMainToolbarLandFragment)
+        // kind 21: its body stands inline in AbsNPDevicePlayer's operateHandler lazy
+        // kind 22: its body stands inline in OSVPMainToolbarLandFragment's multiWindowPlayPage lazy
         23 -> OSVPMainToolbarPortFragment.shouldShowPackageGuide(target as OSVPMainToolbarPortFragment)
-        24 -> OSVPWalkieControl.findMultiWindowPlayPage(target as OSVPWalkieControl)
+        // kind 24: its body stands inline in OSVPWalkieControl's multiWindowPlayPage lazy
         25 -> {
             val interceptor = target as ArouterInitInterceptor
             // Runs and clears the pending callbacks under the same lock, so none is added between
             // the loop and the clear.
-            synchronized(RouteDelegate.lock) {
+            synchronized(RouteDelegate.initLock) {
                 for ((navigationEntry, callback) in interceptor.pendingCallbacks) {
                     // Null callbacks are skipped, but their entries are still removed by the
                     // clear.

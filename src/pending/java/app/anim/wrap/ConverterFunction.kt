@@ -5,7 +5,6 @@ import ezpm.aichat2.AiChatTopBarUiState
 import kotlinx.serialization.json.JsonBuilder
 
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
-import hik.common.os.langupdate.internal.Downloader
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 /**
@@ -41,7 +40,7 @@ class ConverterFunction(val mode: Int) : (Any?) -> Any? {
         }
         // Modes 20-24 stand inline in the doOnSubscribe lambdas of LowPowerExcuteTaskUtil, ModifyChildUtil and
         // UserPermissionListUtilPro (each adds the disposable to its compositeDisposable).
-        25 -> Downloader.onDownloadError(o as Throwable)
+        // Mode 25 stands inline in langupdate Downloader.setTimeout's subscribe error lambda.
         26 -> o as Pair<*, *>
         27 -> o as AiChatTopBarUiState
         28 -> {

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.SuspendAnimationKt
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -44,13 +45,13 @@ internal fun skeletonDraw(
     layoutDirection: LayoutDirection,
     visibility: State<Float>,
 ): ContentDrawScope.() -> Unit = {
-    val layerColor = colors.layer.let {
+    val layerColor = Color(colors.layer.toULong()).let {
         it.copy(alpha = it.alpha * visibility.value)
     }
-    val highlightColor = colors.highlight.let {
+    val highlightColor = Color(colors.highlight.toULong()).let {
         it.copy(alpha = it.alpha * visibility.value)
     }
-    val fadedColors = SkeletonColors(layerColor, highlightColor)
+    val fadedColors = SkeletonColors(layerColor.value.toLong(), highlightColor.value.toLong())
 
     when (decoration.mode) {
         // The content is drawn first, so the SrcIn rect fills only pixels the content covers, and

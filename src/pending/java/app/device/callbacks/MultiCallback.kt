@@ -1,28 +1,14 @@
 package app.device.callbacks
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentSender
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.CameraX
-import androidx.camera.core.SurfaceRequest
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.TextRangeLayoutMeasureResult
-import androidx.compose.foundation.text.TextRangeLayoutMeasureScope
-import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
-import androidx.compose.runtime.composer.RememberManager
-import androidx.compose.runtime.composer.linkbuffer.SlotTableEditor
-import androidx.compose.runtime.composer.linkbuffer.a
-import androidx.compose.ui.text.AnnotatedString
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.work.c
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.firebase.FirebaseCommonRegistrar
 import app.flutter.bridge.OnceResult
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -31,8 +17,6 @@ import app.device.server.DeviceServer
 import app.device.server.DeviceTokenInfo
 import ezpm.tasks.FailureListener
 import ezpm.extdev.SortComparator
-import ezpm.components.DependencyContainer
-import ezpm.components.InstanceFactory
 import io.reactivex.Observable as AsyncSource
 import io.reactivex.ObservableEmitter as AsyncEmitter
 import io.reactivex.ObservableOnSubscribe as AsyncOnSubscribe
@@ -46,9 +30,6 @@ import ezpm.analytics.AddDeviceResultState
 import app.ui.DialogHelper
 import ezpm.adddevice.AddDeviceNavigator
 import app.log.Logger2
-import ezpm.request.ChannelRequest
-import app.textfield.DispatchAdapter
-import ezpm.adapter.KeyValueEntry
 import ezpm.location.LocationResolver
 import ezpm.channel.DeviceChannelInformation
 import ezpm.collections.CollectionHelper
@@ -96,12 +77,7 @@ import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
-import io.flutter.plugins.videoplayer.VideoPlayer
-import io.flutter.plugins.videoplayer.VideoPlayerPlugin
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Shared callback implementation; [branch] selects which behaviour an interface method runs
@@ -111,9 +87,9 @@ class MultiCallback(
     val branch: Int,
     val firstArg: Any?,
     val secondArg: Any?
-) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, TextRangeScopeMeasurePolicy, SlotTableEditor.VisitSlotsInRememberOrderCallback, Mapper<Any?, Any?>,
+) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, Mapper<Any?, Any?>,
     ActionSheetRecyclerviewAdapter.OnItemClickListener, FailureListener, OnApplyWindowInsetsListener,
-    CallbackToFutureAdapter.Resolver<Any?>, InstanceFactory, AsyncOnSubscribe<Any?>, VideoPlayer.DisposeHandler {
+    AsyncOnSubscribe<Any?> {
 
     /**
      * Builds the branch-17 mapper of apply, which copies the task id and token info from an
@@ -416,85 +392,21 @@ class MultiCallback(
      * Branch 24 and branch 28 each have their own completer wiring. Every other branch completes a
      * SurfaceRequest.
      */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        when (branch) {
-            24 -> {
-                return c(
-                    this.firstArg as Executor,
-                    this.secondArg as () -> Any?,
-                    completer
-                )
-            }
-            28 -> {
-                return CameraX.d(firstArg as CameraX, secondArg as Context, completer)
-            }
-            else -> {
-                return SurfaceRequest.g(
-                    firstArg as SurfaceRequest,
-                    secondArg as AtomicReference<*>,
-                    completer
-                )
-            }
-        }
-    }
+    // attachCompleter (CallbackToFutureAdapter.Resolver: CameraX's SurfaceRequest / CameraX init / executor completers), create
+    // (Firebase components' library-version factory from a context) and onDispose (Flutter video_player's dispose handler): those
+    // libraries' own lambdas, merged here by R8; nothing in the program builds MultiCallback for them.
 
     /**
      * Returns a key/value pair whose key is firstArg. The value comes from the adapter kind and
      * stays empty when nothing applies.
      */
-    override fun create(componentContainer: DependencyContainer): Any? {
-        val str = firstArg as String
-        val dispatchAdapter = secondArg as DispatchAdapter
-        val context = (componentContainer as ChannelRequest).get(
-            Context::class.java
-        ) as Context
-        var value = ""
-        when (dispatchAdapter.kind) {
-            14 -> {
-                // applicationInfo can be null here, in which case the value stays empty.
-                val applicationInfo = context.applicationInfo
-                value =
-                    if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else value
-            }
-            15 -> {
-                val applicationInfo = context.applicationInfo
-                value =
-                    if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else value
-            }
-            // Features are checked in order and the first match wins. A device with none of these
-            // features keeps an empty value.
-            16 -> {
-                if (context.packageManager.hasSystemFeature("android.hardware.type.television")) {
-                    value = "tv"
-                } else if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                    value = "watch"
-                } else if (context.packageManager.hasSystemFeature("android.hardware.type.automotive")) {
-                    value = "auto"
-                } else if (context.packageManager.hasSystemFeature("android.hardware.type.embedded")) {
-                    value = "embedded"
-                }
-            }
-            else -> {
-                // getInstallerPackageName returns null for apps not installed through an
-                // installer, and the value then stays empty.
-                val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-                if (installerPackageName != null) value = FirebaseCommonRegistrar.a(installerPackageName)
-            }
-        }
-        return KeyValueEntry(str, value)
-    }
 
     override fun subscribe(emitter: AsyncEmitter<Any?>) {
         OpenDeviceOperate.openDevice(firstArg as String, secondArg as AccountInfo?, emitter)
     }
 
-    override fun measure(textRangeLayoutMeasureScope: TextRangeLayoutMeasureScope): TextRangeLayoutMeasureResult {
-        return TextLinkScope.k(
-            this.firstArg as TextLinkScope,
-            this.secondArg as AnnotatedString.Range<*>,
-            textRangeLayoutMeasureScope
-        )
-    }
+    // measure (TextRangeScopeMeasurePolicy) and visit (SlotTableEditor.VisitSlotsInRememberOrderCallback): Compose foundation's
+    // TextLinkScope and Compose runtime's slot-table lambdas, merged here by R8; nothing hands a MultiCallback to Compose.
 
     override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         val biometricEntryActivity = firstArg as BiometricEntryActivity
@@ -520,9 +432,6 @@ class MultiCallback(
         )
     }
 
-    override fun onDispose() {
-        VideoPlayerPlugin.a(this.firstArg as BinaryMessenger, this.secondArg as String)
-    }
 
     override fun onFailure(e: Exception) {
         // Every branch other than 10 reports a geofence location error.
@@ -565,16 +474,6 @@ class MultiCallback(
         loginV3ImprovePersonalInfoFragment.updatePhoneHint(
             binding,
             hasFocus
-        )
-    }
-
-    override fun visit(groupIndex: Int, slotIndex: Int, slot: Any?): Boolean {
-        return a(
-            this.firstArg as SlotTableEditor,
-            this.secondArg as RememberManager,
-            groupIndex,
-            slotIndex,
-            slot
         )
     }
 

@@ -13,11 +13,9 @@ import ezpm.filters.ByStatus
 import app.torvarex.AppHelper as ActivityStack
 import app.log.Logger2 as Logger
 import ezpm.mappers.CreateStatus
-import ezpm.http.j0
 import app.callback6.AccountPrefs
 import io.reactivex.Observable as a0
 import app.device.server.DeviceServer
-import ezpm.serial2.h0
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.CommonUtils2
 import io.reactivex.functions.Function as o
@@ -28,64 +26,18 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class ValuesAdapter(val delegate: Any, var first: Boolean) :
-    o<Any?, Any?>, j0, ValuesAppender, ReadWriteProperty<Any, Boolean>,
+    o<Any?, Any?>, ValuesAppender, ReadWriteProperty<Any, Boolean>,
     SwitchStateCallback, InputConfirmListener {
 
-    /**
-     * first is copied from the wrapped builder's own b(), so this adapter reports the same state.
-     */
-    constructor(encodedParametersBuilder: j0) : this(
-        encodedParametersBuilder,
-        encodedParametersBuilder.b()
-    )
-
-    constructor(writer: ezpm.c31.a) : this(writer, true)
+    // The (j0) and (ezpm.c31.a) constructors with b, a, entries, names, isEmpty, contains, g, d, clear and appendQuoted ... appendRaw:
+    // Ktor's encoded ParametersBuilder and kotlinx-serialization's JSON string writer, merged here by R8; nothing in the program builds them.
 
     constructor(view: View, first: Boolean) : this(view as Any, first)
 
     constructor(builder: StringBuilder) : this(builder as Any, true)
 
-    override fun b(): Boolean = first
-
-    /**
-     * Names are encoded with flag false and values with flag true before reaching the delegate.
-     * Returned values are decoded again.
-     */
-    override fun a(name: String): List<String>? {
-        return (delegate as j0).a(ezpm.mw0.b.e(name, false))?.map {
-            ezpm.mw0.b.d(0, 0, 11, it)
-        }
-    }
-
-    override fun entries(): Set<Map.Entry<String, List<String>>> =
-        (ezpm.fg.h.h(delegate as j0) as ezpm.ex0.s).entries()
-
-    override fun names(): Set<String> {
-        return (delegate as j0).names().map { ezpm.mw0.b.d(0, 0, 15, it) }.toSet()
-    }
-
-    override fun isEmpty(): Boolean {
-        return (delegate as j0).isEmpty()
-    }
-
     fun reset() {
         first = false
-    }
-
-    override fun contains(name: String): Boolean {
-        return (delegate as j0).contains(ezpm.mw0.b.e(name, false))
-    }
-
-    override fun g(name: String, value: String) {
-        (delegate as j0).g(ezpm.mw0.b.e(name, false), ezpm.mw0.b.e(value, true))
-    }
-
-    override fun d(values: Iterable<String>, name: String) {
-        val encodedName = ezpm.mw0.b.e(name, false)
-        (delegate as j0).d(
-            values.map { ezpm.mw0.b.e(it, true) },
-            encodedName
-        )
     }
 
     /**
@@ -115,10 +67,6 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
                 }
             }
         }
-    }
-
-    override fun clear() {
-        (delegate as j0).clear()
     }
 
     fun onHide() {
@@ -215,98 +163,6 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
             // toast.
             dialog!!.dismiss()
         }
-    }
-
-    /**
-     * Writes value between double quotes. The first call reserves room for the whole string plus
-     * both quotes, so the common case needs no further growth.
-     */
-    fun appendQuoted(value: String) {
-        val writer = delegate as ezpm.c31.a
-        writer.a(writer.b_2, value.length + 2)
-        val target = writer.c as CharArray
-        val quoteIndex = writer.b_2
-        val startIndex = quoteIndex + 1
-        target[quoteIndex] = '\"'
-        val length = value.length
-        value.toCharArray(target, startIndex, 0, length)
-        val endIndex = length + startIndex
-
-        // fast-pass: the copied string stays as it is unless a character needs escaping
-        for (index in startIndex until endIndex) {
-            val ch = target[index]
-            // A nonzero entry in h0.b marks a character that needs escaping. From here on, the
-            // rest of value is rewritten one character at a time, starting at this offset. The
-            // prefix already copied is kept as it is.
-            if (ch.code < h0.b.size && h0.b[ch.code].toInt() != 0) {
-                var dstOffset = index
-                for (si in index - startIndex until value.length) {
-                    // Room for two chars is reserved before each character, enough for a backslash
-                    // pair. Longer escapes reserve their own length below.
-                    writer.a(dstOffset, 2)
-                    val c = value[si]
-                    if (c.code < h0.b.size) {
-                        val marker = h0.b[c.code].toInt()
-                        if (marker != 0) {
-                            // Marker 1 replaces the character with the string from h0.a. Any other
-                            // nonzero marker is written as a backslash followed by the marker's
-                            // char.
-                            if (marker == 1) {
-                                // the character is replaced by a whole escape string
-                                val escape = h0.a[c.code]!!
-                                writer.a(dstOffset, escape.length)
-                                escape.toCharArray(writer.c as CharArray, dstOffset, 0, escape.length)
-                                dstOffset += escape.length
-                                writer.b_2 = dstOffset
-                                continue
-                            }
-                            val out = writer.c as CharArray
-                            out[dstOffset] = '\\'
-                            out[dstOffset + 1] = marker.toChar()
-                            dstOffset += 2
-                            writer.b_2 = dstOffset
-                            continue
-                        }
-                    }
-                    (writer.c as CharArray)[dstOffset++] = c
-                }
-                // The closing quote goes after the escaped text, and b_2 ends one past it.
-                writer.a(dstOffset, 1)
-                (writer.c as CharArray)[dstOffset] = '\"'
-                writer.b_2 = dstOffset + 1
-                return
-            }
-        }
-        // No character needed escaping, so the quote follows the copied text directly. For "ab"
-        // written at offset 0, the quotes land at 0 and 3 and b_2 becomes 4.
-        target[endIndex] = '\"'
-        writer.b_2 = endIndex + 1
-    }
-
-    fun appendInt(i: Int) {
-        (delegate as ezpm.c31.a).h(i.toString())
-    }
-
-    fun appendChar(c: Char) {
-        val p = (delegate as ezpm.c31.a)
-        p.a(p.b_2, 1)
-        (p.c as CharArray)[p.b_2++] = c
-    }
-
-    fun appendLong(l: Long) {
-        (delegate as ezpm.c31.a).h(l.toString())
-    }
-
-    fun appendByte(b: Byte) {
-        (delegate as ezpm.c31.a).h(b.toString())
-    }
-
-    fun appendShort(s: Short) {
-        (delegate as ezpm.c31.a).h(s.toString())
-    }
-
-    fun appendRaw(v: String) {
-        (delegate as ezpm.c31.a).h(v)
     }
 
     /**

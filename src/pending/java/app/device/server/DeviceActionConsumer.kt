@@ -26,7 +26,7 @@ class DeviceActionConsumer private constructor(
     private val argument: Serializable?
 ) : Consumer<Any?> {
 
-    constructor(service: OblatixDeviceService, identifier: String?, devices: ArrayList<Any?>?, deviceSerial: String?) :
+    constructor(service: DeviceServer, identifier: String?, devices: ArrayList<Any?>?, deviceSerial: String?) :
         this(0, service, identifier, devices, deviceSerial)
 
     constructor(task: RegisterTask, code: Long?, identifier: String?, model: AddDeviceModel?) :
@@ -39,7 +39,7 @@ class DeviceActionConsumer private constructor(
     override fun accept(value: Any?) {
         when (action) {
             0 -> {
-                val service = owner as OblatixDeviceService
+                val service = owner as DeviceServer
                 val list = payload as ArrayList<Any?>
                 val deviceSerial = argument as String?
                 val bean = value as OBLATIXDeviceSubBean
@@ -47,7 +47,8 @@ class DeviceActionConsumer private constructor(
                     // A null or empty lookup adds nothing, and an IOException leaves the list
                     // unchanged. Existing entries are still passed to SubDeviceConsumer either
                     // way.
-                    val devices = OblatixDeviceService.fetchDeviceList(identifier, bean.deviceSerial)
+                    // DeviceServer builds this consumer in getOblatixDeviceSubList; the per-device lookup is its getOblatixCameraList.
+                    val devices = DeviceServer.getOblatixCameraList(identifier!!, bean.deviceSerial)
                     if (devices != null && !devices.isEmpty()) {
                         list.addAll(devices)
                     }

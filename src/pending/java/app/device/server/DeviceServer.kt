@@ -431,8 +431,8 @@ class DeviceServer : UpgradeObserver {
         val paramInfo = DevicePwdRequstParam()
         val paramList = ArrayList<DevicePwdRequstParam.Devices>()
         val parameters = DevicePwdRequstParam.Devices()
-        parameters.deviceSerial = deviceSerial
-        parameters.source = cpType
+        parameters.setDeviceSerial(deviceSerial)
+        parameters.setSource(cpType)
         paramList.add(parameters)
         paramInfo.devices = paramList
         return CloudRetrofitClient.getInstance().api.devicePasswordResetRequest(paramInfo)
@@ -753,7 +753,7 @@ class DeviceServer : UpgradeObserver {
             it.port = ipDomainDeviceModel.devicePort
             it.account = ipDomainDeviceModel.deviceUserName
             it.password = ipDomainDeviceModel.deviceUserPassword
-            it.devops = false
+            it.isDevops = false
         }
         val req = CloudRetrofitClient.getInstance().api.updateIPDomainDeviceInfo(deviceSerial, param)
         return req.map(DeviceResponseHandler(12))
@@ -787,7 +787,7 @@ class DeviceServer : UpgradeObserver {
         if (!addDeviceModel.isManualAdd) {
             tmp.fromType = 1
         }
-        tmp.stopInvokeDeviceInfo = true
+        tmp.isStopInvokeDeviceInfo = true
         val tmpList: MutableList<AddDeviceListParam.DeviceListBean> = ArrayList(1)
         tmpList.add(tmp)
         req.deviceList = Collections.unmodifiableList(tmpList)

@@ -38,8 +38,9 @@ internal fun Modifier.hzSkeleton(
     // 如果传入的 colors 为 null，则从 ezpm 的 LocalColors 进行解析
   val resolvedColors = decoration.colors ?: run {
     val tokens = LocalColors.current
-    val surface = tokens.comp.surface.color
-    val outline = tokens.core.outline.color
+    // comp.skeleton's layer and border tokens (old tokens comp.surface.color / core.outline.color).
+    val surface = Color(tokens.comp.skeleton.cSkeletonLayer.toULong())
+    val outline = Color(tokens.comp.skeleton.cSkeletonBorther.toULong())
     // 按 SrcOver 将 surface 叠加到 outline 之上
     val alpha = surface.alpha
     val mergedColor = if (alpha >= 1f) {
@@ -63,8 +64,8 @@ internal fun Modifier.hzSkeleton(
     }
 
     SkeletonColors(
-      layer = mergedColor,
-      highlight = Color.White
+      mergedColor.value.toLong(),
+      Color.White.value.toLong()
     )
   }
     val layoutDirection = LocalLayoutDirection.current
@@ -124,7 +125,7 @@ internal fun Modifier.hzSkeleton(
             )
             // 骨架色底
             drawRect(
-                color = resolvedColors.layer,
+                color = Color(resolvedColors.layer.toULong()),
                 alpha = layerAlpha,
                 blendMode = BlendMode.DstOver,
             )
@@ -171,7 +172,7 @@ internal fun drawBand(
     if (drawBackground) {
         // This fills the layer color over the content that has already been drawn, so the content
         // is covered.
-        scope.drawRect(color = colors.layer)
+        scope.drawRect(color = Color(colors.layer.toULong()))
     }
 
     val effectiveSize = when (direction) {

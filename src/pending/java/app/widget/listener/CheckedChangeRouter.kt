@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
 import com.hikvision.hikconnect.axiom2.databinding.FragmentFtpAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import hik.business.os.convergence.databinding.DialogUnbindDeviceBinding
-import hik.common.os.videoplayer.view.ptz.OSVPPtzControl
 
 /**
  * Dispatches CompoundButton check changes to the handler selected by [routeId].
@@ -109,8 +108,7 @@ class CheckedChangeRouter(
                     editText.setSelection(cursorPos)
                 }
             }
-            13 -> OSVPPtzControl.ptzLockSwitchChanged(target as OSVPPtzControl, buttonView, isChecked)
-            // Routes 0, 1, 5, 6, 8, 10, 11, 12, 14 and the former else stand inline in their hosts' checked-change
+            // Routes 0, 1, 5, 6, 8, 10, 11, 12, 13 (OSVPPtzControl.ptzLockControl's don't-remind checkbox), 14 and the former else stand inline in their hosts' checked-change
             // lambdas (WiFiQRGenerateActivity, AutoWifiNetConfigActivity, the axalarm QrCodeCaptureActivity, ActivateActivity,
             // ApInputAdminPwdActivity, EditNameDialog, NvsResetHintStepFirst/SecondActivity, OSVPPtzLandFragment,
             // AddUserMgrDetailDialogFragment).

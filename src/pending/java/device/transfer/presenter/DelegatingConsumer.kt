@@ -7,27 +7,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import ezpm.dispatch.ProviderB
 import ezpm.dispatch5.DispatchFunction
 import ezpm.dispatch5.IndexedDispatchFunction
-import ezpm.initializer.InitializerCallback
 import app.lambdas.DispatchingLambda
 import io.reactivex.ObservableSource as f0
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.google.android.gms.tasks.OnSuccessListener
 import hik.business.os.convergence.model.bean.AccountListBean
-import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment
-import hik.common.os.axalarmmodule.add.MultiSelectDialogFragment
-import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
 import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
-import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
 
 // One class serving several callback interfaces; kind selects which target call is made.
 class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemChildClickListener, OnSuccessListener<Any?> {
 
 	/**
 	 * The kind must match the target type its branch casts to, or a ClassCastException is thrown.
-	 * Any kind not listed, including the ones used by apply, falls to the SadpSearchHelper branch.
+	 * A kind with no branch here, including the ones used by apply, does nothing.
 	 */
 	override fun accept(p: Any?) {
 		when (kind) {
@@ -41,12 +34,10 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 			15 -> (target as TransferPlanFunction).invoke(p)
 			16 -> (target as TransferPlanFunction).invoke(p)
 			18 -> (target as DispatchFunction).invoke(p)
-			21 -> SmartScenePresenter.invokeSaveOnNext(target as IndexedDispatchFunction, p)
-			22 -> SmartScenePresenter.invokeSaveOnSubscribe(target as InitializerCallback, p)
-			23 -> SmartScenePresenter.invokeDeleteOnSubscribe(target as InitializerCallback, p)
-			24 -> SmartScenePresenter.invokeDeleteOnNext(target as DispatchFunction, p)
-			26 -> WizardStepThreePresenter.invokeFunction(target as DispatchingLambda, p)
-			else -> SadpSearchHelper.dispatchSearchResult(target as DispatchingLambda, p)
+			// kinds 21, 22: their bodies stand inline in SmartScenePresenter.saveQuickOperateInfo (doOnNext, doOnSubscribe)
+			// kinds 23, 24: their bodies stand inline in SmartScenePresenter.deleteQuickOperateInfo (doOnSubscribe, doOnNext)
+			// kind 26: its body stands inline in WizardStepThreePresenter's doOnSubscribe { addDisposable(it) }
+			// the last branch: its body stands inline in SadpSearchHelper.sadpCallBack (subscribe { onSearchResult(deviceInfo, it) })
 		}
 	}
 
@@ -73,22 +64,19 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 	}
 
 	/**
-	 * Only kind 20 targets MultiSelectDialogFragment; every other kind must hold a
-	 * WizardStepThreeActivity.
+	 * Nothing builds this class as an item-child click listener.
 	 */
 	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-		when (kind) {
-			20 -> MultiSelectDialogFragment.handleItemClick(target as MultiSelectDialogFragment, adapter, view, position)
-			else -> WizardStepThreeActivity.handleItemClick(target as WizardStepThreeActivity, adapter, view, position)
-		}
+		// kind 20: its body stands inline in MultiSelectDialogFragment's setOnItemChildClickListener lambda
+		// the last branch: its body stands inline in WizardStepThreeActivity's setOnItemChildClickListener lambda
 	}
 
 	/**
-	 * This ignores kind, so the target must be an AddDeviceDialogFragment whenever this listener
-	 * is used.
+	 * Nothing builds this class as a window-insets listener.
 	 */
 	override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-		return AddDeviceDialogFragment.applyWindowInsets(target as AddDeviceDialogFragment, view, compat)
+		// its body stands inline in AddDeviceDialogFragment's setOnApplyWindowInsetsListener lambda
+		throw IllegalArgumentException("kind $kind")
 	}
 
 	/**

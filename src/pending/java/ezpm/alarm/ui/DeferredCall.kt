@@ -4,15 +4,7 @@ import com.renvino.hzkv.MmkvOpenState
 import app.navigation.EntryProvider
 import ezpm.storage.MmkvCache
 import ezpm.storage.OpenStatus
-import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
-import hik.common.os.alarm.hpp.ui.ApplyPinCodePageKt
-import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
-import hik.common.os.arinfodisplay.viewmodel.ARInfoDisplayViewModel
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
-import hik.common.os.videoplayer.business.OSVPLiveViewControl
-import hik.common.os.videoplayer.business.OSVPPlaybackControl
-import hik.common.os.videoplayer.view.timelapse.ui.CloudPlayDelegate
 
 /*
  * 按 caseIndex 选择要执行的调用，参数均为 argument。
@@ -23,17 +15,15 @@ internal class DeferredCall(
     private val caseIndex: Int,
 ) : () -> Any? {
     /**
-     * Any caseIndex not listed, negatives included, falls through to provideDeviceParams.
+     * Any caseIndex not listed, negatives included, falls through to kind 12's cancelDownload.
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> SubDeviceListPageKt.resolveSubDevice(argument)
-            1 -> ARInfoDisplayViewModel.gotoSwitchTopology(argument)
-            2 -> ARInfoDisplayViewModel.gotoSwitchDetail(argument)
+            // kinds 0-2: their bodies stand inline in SubDeviceListPage's koinViewModel parameters lambda and ARInfoDisplayViewModel.onTopologyClick / onSwitchDetailClick (the confirm lambdas); nothing builds them.
             3 -> {
                 // Creates the entry if the key is absent, then marks it open in plaintext. The let
                 // block yields Unit, so this case returns Unit.
-                MmkvCache.cache
+                (MmkvCache.stores as MutableMap<String, OpenStatus>)
                     .getOrPut(argument) { OpenStatus() }
                     .let {
                         it.openState = MmkvOpenState.PLAINTEXT_OPEN
@@ -43,7 +33,7 @@ internal class DeferredCall(
             4 -> {
                 // Only an existing entry that was never marked opened goes back to IDLE. A missing
                 // key is ignored. The explicit Unit keeps the return value Unit rather than null.
-                MmkvCache.cache[argument]?.let { if (!it.opened) it.openState = MmkvOpenState.IDLE }
+                (MmkvCache.stores as MutableMap<String, OpenStatus>)[argument]?.let { if (!it.opened) it.openState = MmkvOpenState.IDLE }
                 Unit
             }
             // Cases 5, 6 and 7 map to remove, add and update, in that order.
@@ -51,19 +41,15 @@ internal class DeferredCall(
             6 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceAdd(argument)
             7 -> EntryProvider.getNativeToFlutterEntry().onSadpDeviceUpdate(argument)
             // kind 8: Navigation's NavDestinationImpl own lambda, merged here by R8; nothing in the program builds it.
-            9 -> OSVPLiveViewControl.passThroughString(argument)
-            10 -> OSVPPlaybackControl.resolvePlaybackUrl(argument)
-            11 -> OSVPPlaybackControl.buildPlaybackKey(argument)
-            12 -> {
+            // kinds 9-11, 14: their bodies stand inline in OSVPLiveViewControl's and OSVPPlaybackControl's (two) and CloudPlayDelegate's setCaptureOnStop { path } lambdas; nothing builds them.
+            // kinds 13, 15 and the old default: their bodies stand inline in GeofenceRadiusPage's, ApplyPinCodePage's and OfflineNotifyPage's koinViewModel parameters lambdas; nothing builds them.
+            // Kind 12, also the default branch.
+            else -> {
                 // The explicit Unit makes this case return Unit whatever cancelDownload gives
                 // back.
                 CommonResourceUpdateManager.cancelDownload(argument)
                 Unit
             }
-            13 -> GeofenceRadiusPageKt.createDeviceKey(argument)
-            14 -> CloudPlayDelegate.identityString(argument)
-            15 -> ApplyPinCodePageKt.createViewModelKey(argument)
-            else -> OfflineNotifyPageKt.provideDeviceParams(argument)
         }
     }
 }

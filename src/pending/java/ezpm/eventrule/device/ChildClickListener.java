@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import ezpm.callback.ActionSelectListener;
+import app.ui.manualadd.MultiCallback;
 import ezpm.eventrule2.EventRuleExpandableAdapter;
 import ezpm.eventrule2.EventRuleExpandableAdapter2;
 import ezpm.eventrule2.PasteSelectAdapter;
@@ -129,9 +129,9 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                      selected = true;
                   }
 
-                  ActionSelectListener listener = deviceAdapter.listener;
+                  MultiCallback listener = deviceAdapter.listener;
                   if (listener != null) {
-                     LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.owner;
+                     LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.target;
                      fragment.confirmButton.setAlpha(selected ? 1.0F : 0.4F);
                      fragment.confirmButton.setEnabled(selected);
                   }

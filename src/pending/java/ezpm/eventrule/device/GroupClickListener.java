@@ -6,7 +6,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import ezpm.callback.ActionSelectListener;
+import app.ui.manualadd.MultiCallback;
 import ezpm.eventrule2.EventRuleExpandableAdapter;
 import ezpm.eventrule2.EventRuleExpandableAdapter2;
 import ezpm.eventrule2.PasteSelectAdapter;
@@ -165,9 +165,9 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
             // The confirm button is dimmed to 0.4 alpha and disabled when nothing is selected. The
             // cast requires the listener's owner to be a LinkageActionSelectFragment.
-            ActionSelectListener listener = deviceAdapter.listener;
+            MultiCallback listener = deviceAdapter.listener;
             if (listener != null) {
-               LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.owner;
+               LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.target;
                fragment.confirmButton.setAlpha(hasSelected ? 1.0F : 0.4F);
                fragment.confirmButton.setEnabled(hasSelected);
             }

@@ -9,13 +9,6 @@ import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity as Axiom2CropActivity
 import app.model.DeviceCapStore
 import app.model.AreaPictureWriteAction
-import app.task.TaskRunnable
-import app.wifi.ui.ActivityErrorHandler
-import ezpm.executor.ScheduledExecutorHolder
-import hik.common.os.axalarmmodule.setting.subsystem.picture.CropActivity
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
 import hik.common.os.otapclient.param.OTAPHttpInput
 import hik.common.os.otapclient.request.IOTAPProtocol
 import java.io.BufferedInputStream
@@ -27,7 +20,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Callable
 import java.util.zip.ZipInputStream
-import kotlin.jvm.internal.Ref
 
 // kind selects which of the bundled tasks call() runs
 class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val thirdArg: Any?) : Callable<Any?> {
@@ -44,9 +36,7 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
         // Each branch casts the three slots to the types it needs, so a mismatched kind and
         // argument set fails with ClassCastException.
         when(kind){
-            0 -> {
-                return YsApConnectWifiUseCase.runConnectWifi(firstArg as Ref.ObjectRef<*>, secondArg as YsApConnectWifiUseCase, thirdArg as Context)
-            }
+            // kind 0: its body stands inline in YsApConnectWifiUseCase.configWifi (the fromCallable login and Wi-Fi set-up); nothing builds it
             1 -> {
                 return LottieCompositionFactory.fromZipStreamSync(
                     thirdArg as Context, firstArg as ZipInputStream, secondArg as String?)
@@ -60,22 +50,15 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
             // kind 3: WorkManager's own lambda (androidx.work.impl.Processor), merged here by R8;
             // nothing in the program builds it
             3 -> throw IllegalStateException("TaskCallable kind 3 is not built by the program")
-            4 -> {
-                // Returns the Future from submit, not the result of the wrapped Callable.
-                return (firstArg as ScheduledExecutorHolder).executor.submit(TaskRunnable(2, secondArg as Callable<*>, thirdArg as ActivityErrorHandler))
-            }
-            5 -> {
-                return SadpWorker.matchSerialOptional(firstArg as String?, secondArg as SadpWorker, thirdArg as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40)
-            }
-            6 -> {
-                return CropActivity.saveBitmapFile(firstArg as CropActivity, secondArg as Bitmap, thirdArg as String?)
-            }
+            // kind 4: firebase-common's DelegatingScheduledExecutorService submit lambda, merged here by R8; nothing in the program builds it
+            // kinds 5, 6: their bodies stand inline in SadpWorker.sadpCallBack (the serial match) and the axalarm CropActivity.savePath; nothing builds them
+            0, 4, 5, 6 -> throw IllegalStateException("TaskCallable kind $kind is not built by the program")
             else -> {
                 // Every kind outside 0 to 6 lands here.
                 val activity = firstArg as Axiom2CropActivity
                 val bmp = secondArg as Bitmap
                 val imgUrl = thirdArg as String
-                val filePath = activity.pictureDir.value as String
+                val filePath = activity.lazyAccess.value
                 val filDir = File(filePath)
                 // mkdirs also creates missing parent directories.
                 if (!filDir.exists()) filDir.mkdirs()

@@ -44,7 +44,7 @@ class LocalDownloadCore(override val source: LocalDownloadSource)
             override fun onInfo(mediaInfo: EZMediaPlayer.MediaInfo, param: Int) {
                 when (mediaInfo) {
                     EZMediaPlayer.MediaInfo.MEDIA_INFO_PLAYING_FINISH -> {
-                        if (!isStop()) {
+                        if (!isStop) {
                             // Runs only when playback finishes and the task was not stopped. The
                             // conversion is queued on threadPool, not run inside the SDK callback.
                             threadPool.enqueue {
@@ -175,7 +175,7 @@ class LocalDownloadCore(override val source: LocalDownloadSource)
             stop(9008)
             return
         }
-        if (isStop()) return
+        if (isStop) return
 
         // The sub device's encryption settings apply unless the parent supports NVR encryption.
         val checkParam = if (subDeviceParam == null || deviceParam!!.supportNvrEncrypt)
@@ -185,7 +185,7 @@ class LocalDownloadCore(override val source: LocalDownloadSource)
             inSecretKey = null
         } else {
             val wrapper = checkSecretKey(checkParam?.encryptPwd, object : SecretKeyWrapper(
-                setting = {
+                getter = {
                     if (!bSecretKey.isNullOrEmpty()) bSecretKey
                     else checkParam?.deviceStreamPassword
                 }
@@ -222,7 +222,7 @@ class LocalDownloadCore(override val source: LocalDownloadSource)
         super.startInternal()
         initSdkObject()
         // A stop can arrive while super.startInternal() or the downloader setup runs.
-        if (isStop()) return
+        if (isStop) return
 
         val ret = if (deviceParam?.isEzLink == true) {
             // Reset before starting so accumulation begins from zero. No callback fires if the

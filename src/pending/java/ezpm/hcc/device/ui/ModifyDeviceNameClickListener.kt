@@ -7,6 +7,7 @@ import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFragment
 import hik.business.os.convergence.model.bean.ModifyDeviceFromHccRequest
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * Behaviour is fixed by action: 0 hides the keyboard and clears focus, 1 does the same and then
@@ -74,15 +75,15 @@ class ModifyDeviceNameClickListener(fragment: ModifyHccDeviceNameFragment, actio
                             presenter.onModifyDeviceNameSuccess(deviceId, deviceName)
                         },
                         {
-                            presenter.view?.dismissLoading()
+                            presenter.view?.hideLoading()
 
-                            presenter.view?.showErrorTip(it.message)
+                            presenter.view?.showError(ErrorMapper.toErrorInfo(it))
 
                         }
                 )
                 // The presenter holds the subscription, so its disposal follows the presenter and
                 // not this listener.
-                presenter.addDisposable(disposable)
+                with(presenter) { disposable.addDisposable() }
             }
         }
     }

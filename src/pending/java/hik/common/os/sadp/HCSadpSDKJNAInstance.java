@@ -2,6 +2,8 @@ package hik.common.os.sadp;
 
 import com.sun.jna.Native;
 
+import common.os.sadp.HCSadpSDKByJNA;
+
 public class HCSadpSDKJNAInstance {
     private static HCSadpSDKByJNA sadpSdk;
 
@@ -12,7 +14,7 @@ public class HCSadpSDKJNAInstance {
     public static HCSadpSDKByJNA getInstance() {
         if (sadpSdk == null) {
             synchronized (HCSadpSDKByJNA.class) {
-                sadpSdk = (hik.common.os.sadp.HCSadpSDKByJNA) Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                sadpSdk = (HCSadpSDKByJNA) Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
             }
         }
         return sadpSdk;

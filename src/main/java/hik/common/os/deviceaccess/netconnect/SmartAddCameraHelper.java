@@ -2,7 +2,7 @@ package hik.common.os.deviceaccess.netconnect;
 
 import com.sun.jna.Pointer;
 
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA;
+import common.os.sadp.HCSadpSDKByJNA;
 import hik.common.os.deviceaccess.base.common.sadp.JavaInterface;
 import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo;
 import hik.common.os.deviceaccess.base.common.utils.SadpUtils;

@@ -3,7 +3,7 @@ package com.cydalin.stream.core.function
 import com.cydalin.stream.StreamStatus
 import com.cydalin.stream.core.StreamCore
 import com.cydalin.stream.listener.StreamListener
-import com.cydalin.stream.listener.function.FuncListenerWrapper
+import hik.common.os.playersdk.internal.fec.function.FuncListenerWrapper
 import com.cydalin.stream.source.internal.Source
 
 /**

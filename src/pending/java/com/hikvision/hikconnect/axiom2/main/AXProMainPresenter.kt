@@ -73,7 +73,7 @@ import java.util.TimeZone
 
 /**
  * Presenter for the main screen. Devices arrive through the DeviceListView callbacks into one list
- * per category and are merged in showAllDevices. Arm, disarm and clear are driven by
+ * per category and are merged in refreshList. Arm, disarm and clear are driven by
  * pendingOperation (1 arm, 2 disarm, 3 clear all) together with subSysId: 0 or above is one
  * subsystem, -1 is all of them, and -2 is the ids held in subSysIdList.
  */
@@ -346,11 +346,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     }
 
     /**
-     * The add methods share one filter. With -2 they keep devices that have no subsystem ids, with
+     * The list callbacks share one filter. With -2 they keep devices that have no subsystem ids, with
      * -1 they keep all devices, and otherwise they keep devices whose id list contains
      * subSysFilter. They only append, so each list must be cleared before it is refilled.
      */
-    override fun showRemoteList(devices: List<DeviceInfo>) {
+    override fun showRemoteList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> armedDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> armedDevices.addAll(devices)
@@ -359,7 +360,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     }
 
     /**
-     * bypassDevices has no clear method of its own. It is emptied only here, and updateOnPlugNum
+     * bypassDevices has no clear method of its own. It is emptied only here, and showDeviceList
      * only appends to it.
      */
     override fun dismissLoading() {
@@ -370,16 +371,18 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * The name is set only for non-null ids, but subSysNameChanged is raised whenever
      * needSubSysName is true.
      */
-    override fun tamperable(info: DeviceInfo, ids: List<Number>?) {
+    override fun updateDeviceStatus(info: DeviceInfo, ids: List<*>?) {
         if (!needSubSysName) return
         if (ids != null) {
-            val subSysName = getSubSysNameFromNumber(ids)
+            @Suppress("UNCHECKED_CAST")
+            val subSysName = getSubSysNameFromNumber(ids as List<Number>)
             info.setSubSysName(subSysName)
         }
         subSysNameChanged = true
     }
 
-    override fun updateOnPlugNum(devices: List<DeviceInfo>) {
+    override fun showDeviceList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> bypassDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> bypassDevices.addAll(devices)
@@ -387,7 +390,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun addAlarmDevices(devices: List<DeviceInfo>) {
+    override fun showDetectorList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> alarmDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> alarmDevices.addAll(devices)
@@ -395,11 +399,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearOblatixDevices() {
+    override fun showLoading() {
         oblatixDevices.clear()
     }
 
-    override fun addDoorDevices(devices: ArrayList<DeviceInfo>) {
+    override fun showDevices(devices: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> doorDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> doorDevices.addAll(devices)
@@ -407,11 +412,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearArmedDevices() {
+    override fun showNetworkError() {
         armedDevices.clear()
     }
 
-    override fun addSubSysDevices(devices: List<DeviceInfo>) {
+    override fun showExtensionList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> subSysDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> subSysDevices.addAll(devices)
@@ -419,11 +425,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearKeypadDevices() {
+    override fun showEmpty() {
         keypadDevices.clear()
     }
 
-    override fun addKeypadDevices(devices: List<DeviceInfo>) {
+    override fun showKeypadList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> keypadDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> keypadDevices.addAll(devices)
@@ -431,11 +438,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearWirelessDevices() {
+    override fun hideEmpty() {
         wirelessDevices.clear()
     }
 
-    override fun addWirelessDevices(devices: List<DeviceInfo>) {
+    override fun showCardReaderList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> wirelessDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> wirelessDevices.addAll(devices)
@@ -443,11 +451,12 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearAlarmDevices() {
+    override fun onRetry() {
         alarmDevices.clear()
     }
 
-    override fun addFaultDevices(devices: List<DeviceInfo>) {
+    override fun showSirenList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> faultDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> faultDevices.addAll(devices)
@@ -455,7 +464,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun addTamperDevices(devices: List<DeviceInfo>) {
+    override fun showOutputList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> tamperDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> tamperDevices.addAll(devices)
@@ -463,23 +473,23 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         }
     }
 
-    override fun clearTamperDevices() {
+    override fun clearDevices() {
         tamperDevices.clear()
     }
 
-    override fun clearCachedDevices() {
+    override fun showProgress() {
         cachedDevices.clear()
     }
 
-    override fun clearFaultDevices() {
+    override fun hideProgress() {
         faultDevices.clear()
     }
 
-    override fun clearSubSysDevices() {
+    override fun onDeviceChanged() {
         subSysDevices.clear()
     }
 
-    override fun clearDoorDevices() {
+    override fun showErrorToast() {
         doorDevices.clear()
     }
 
@@ -487,7 +497,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * The merged list is rebuilt from scratch each time. The order of the addAll calls is the
      * display order unless sorting is enabled.
      */
-    override fun showAllDevices() {
+    override fun refreshList() {
         allDevices.clear()
         allDevices.addAll(cachedDevices)
         allDevices.addAll(subSysDevices)
@@ -507,7 +517,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         (view as Axiom2MainActivity).showDevice(allDevices)
     }
 
-    override fun addOblatixDevices(devices: List<DeviceInfo>) {
+    override fun showTransmitterList(devices: List<*>) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         when (subSysFilter) {
             -2 -> oblatixDevices.addAll(devices.filter { it.getSubSysId().isNullOrEmpty() })
             -1 -> oblatixDevices.addAll(devices)
@@ -533,7 +544,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     /**
      * When clearOldData is false, new devices are appended to the cached ones.
      */
-    override fun addCachedDevices(devices: List<DeviceInfo>, clearOldData: Boolean) {
+    override fun showDevicesWithFlag(devices: List<*>, clearOldData: Boolean) {
+        @Suppress("UNCHECKED_CAST") val devices = devices as List<DeviceInfo>
         if (clearOldData) {
             cachedDevices.clear()
         }
@@ -548,7 +560,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      * The resolver's result is overwritten whenever the device has subsystem ids. So it stays only
      * for devices without them.
      */
-    override fun updateSubSysName(info: DeviceInfo) {
+    override fun showDeviceDetail(info: DeviceInfo) {
         if (!needSubSysName) return
         val subSysId = subSysNameResolver.formatReport(deviceNameList, subSysNameList, info.getSubSysId())
         info.setSubSysName(subSysId)
@@ -723,7 +735,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
             // 获取本地用户信息和云用户信息
             val realUserInfo = Axiom2HttpUtil.getRealUserInfo(deviceId)
             val concatFunction = PresenterActionFunction(this, 1)
-            list.add(realUserInfo.concatMap(CallbackDispatcher(concatFunction, 21)) as Observable<Any>)
+            list.add(realUserInfo.concatMap(CallbackDispatcher(concatFunction, 21) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>) as Observable<Any>)
             list.add(Axiom2HttpUtil.getCloudUserManageList(deviceId) as Observable<Any>)
             // 获取用户权限
             if (DeviceConfigCache.getInstance().isReady && axiom2Service.appType == 1) {
@@ -1018,7 +1030,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
             DeviceConfigCache.getInstance().deviceNameOrEmpty,
             subSysList,
             serialNo)
-        val task = Observable.fromCallable(saveSubName)
+        val task = Observable.fromCallable<Any>(saveSubName)
         subscribeAsync(
             task, ResultSubscriber(
                 view,
@@ -1087,7 +1099,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         handleLoadedData()
     }
 
-    override fun onViewResume() {
+    fun onViewResume() {
         resumed = true
         // The refresh completes only once the data is ready. The record service is stopped at most
         // once per presenter.

@@ -19,10 +19,10 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivitySettingAxiom2Componen
 import com.hikvision.hikconnect.axiom2.external.adapter.DeviceSettingAdapter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.model.SettingTypeEnum
-import ezpm.action.SubscribeHandler
+import ezpm.dispatch15.ClosureDispatcher as SubscribeHandler
 import ezpm.areaselect.AreaSelectObserver
 import app.util4.DeviceConfigCache
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import app.device2.DeviceInfo2
 import app.model.DeviceCapStore
 import ezpm.dialog9.EditTextDialogBuilder
@@ -34,7 +34,7 @@ import wheel.model.ItemTyped as MultiItemEntity
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
-import ezpm.rxutil.ConsumerAdapter
+import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.service.ServiceLocator
 import ezpm.setting.AxiomSettingClickListener
 import ezpm.setting.ProbeResult as SettingCallback

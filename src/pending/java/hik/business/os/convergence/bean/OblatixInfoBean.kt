@@ -3,7 +3,7 @@ package hik.business.os.convergence.bean
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import hik.business.os.convergence.encrypt.HPCEncryptJni
-import hik.business.os.convergence.login.LoginServer
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 
 /**
  * Unknown JSON fields are skipped, so added server fields do not break parsing.
@@ -34,17 +34,17 @@ class OblatixInfoBean {
      * Returns "" when the password or salt is missing, or when decryption yields null.
      */
     fun getDecodeAppKey():String {
-        if (LoginServer.getInstance().getEncryptPassword() == null) {
+        if (LoginServer.getInstance().encryptPassword == null) {
             return ""
         }
-        if (LoginServer.getInstance().getEncryptSalt() == null) {
+        if (LoginServer.getInstance().encryptSalt == null) {
             return ""
         }
 
         return HPCEncryptJni.decryptData(
-                LoginServer.getInstance().getEncryptPassword(),
+                LoginServer.getInstance().encryptPassword,
                 this.challenge,
-                LoginServer.getInstance().getEncryptSalt(),
+                LoginServer.getInstance().encryptSalt,
                 this.iterateNum,
                 this.appKey) ?: ""
     }
@@ -53,17 +53,17 @@ class OblatixInfoBean {
      * Same scheme as getDecodeAppKey. A null accessToken is passed straight to decryptData.
      */
     fun getDecodeAccessToken():String {
-        if (LoginServer.getInstance().getEncryptPassword() == null) {
+        if (LoginServer.getInstance().encryptPassword == null) {
             return ""
         }
-        if (LoginServer.getInstance().getEncryptSalt() == null) {
+        if (LoginServer.getInstance().encryptSalt == null) {
             return ""
         }
 
         return  HPCEncryptJni.decryptData(
-                LoginServer.getInstance().getEncryptPassword(),
+                LoginServer.getInstance().encryptPassword,
                 this.challenge,
-                LoginServer.getInstance().getEncryptSalt(),
+                LoginServer.getInstance().encryptSalt,
                 this.iterateNum,
                 this.accessToken) ?: ""
     }

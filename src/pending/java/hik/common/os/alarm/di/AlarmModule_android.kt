@@ -32,7 +32,7 @@ fun platform(): Module = module {
 
         // Saved geofence settings live under this store name, so renaming it points at a different
         // store and earlier config is no longer read.
-        MmkvFactory.getInstance().getStore("geofence_config_v1")
+        MmkvFactory.createFactory().openEncryptedNamespace("geofence_config_v1")
     }
 
     // Geofence 上下文管理器

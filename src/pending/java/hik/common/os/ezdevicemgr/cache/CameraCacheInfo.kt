@@ -62,14 +62,14 @@ open class CameraCacheInfo {
          * @param deviceSerial 设备序列号，非空
          */
         @Synchronized
-        fun getCameraDatasInCache(deviceSerial: String): List<OpenCameraData?>? {
+        fun getCameraDatasInCache(deviceSerial: String): List<OpenCameraData>? {
             val cameraInfos: List<CameraInfo>?
 
             cameraInfoMap.filter { it.key.startsWith("$deviceSerial-") }.let {
                 // An empty in-memory match falls through to the database. A device with no stored
                 // channels therefore reaches the database on every call.
                 if(it.isNotEmpty()){
-                    return ArrayList<OpenCameraData?>(it.size).apply {
+                    return ArrayList<OpenCameraData>(it.size).apply {
                         it.forEach { entry -> add(OpenCameraData(entry.value)) }
                     }
                 }

@@ -15,7 +15,7 @@ internal class GraphItemClickListener(
         if (adapter.getItemViewType(position) == 3) {
             // Group nodes open a popup listing the devices they contain
             val builder = XPopup.Builder(activity)
-            builder.b(false)
+            builder.enableDrag(false)
             builder.a.u = true
             // A device picked in the popup goes through the same site check as a direct tap.
             val popView: BasePopupView = GroupDevicePop(activity, node) { activity.openDeviceDetail(it) }

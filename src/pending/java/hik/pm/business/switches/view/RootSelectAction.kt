@@ -22,7 +22,7 @@ internal class RootSelectAction(
             .filter { it.element.deviceCategory == DeviceCategory.SWITCH }
             .filter { it.element.hasConfigPermission == true && switchSerials.contains(it.element.deviceSerial) }
         val builder = XPopup.Builder(activity)
-        builder.b(false)
+        builder.enableDrag(false)
         builder.a.u = true
         val popView: BasePopupView = RootSelectPop(activity, rootList, rootNode.element) {
             activity.viewModel.changeRoot(it.deviceSerial)

@@ -22,7 +22,7 @@ import hik.pm.business.switches.view.graph.GraphLink
 import hik.pm.business.switches.view.graph.GraphNode
 import hik.pm.business.switches.view.graph.NodeGraph
 import hik.pm.service.network.retrofit.error.CloudException
-import hik.pm.tool.binding.BaseObservableViewModel
+import hik.common.os.deviceconfigwebview.remoteconfig.binding.BaseObservableViewModel
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -92,7 +92,7 @@ class TopologyViewModel(
     var sessionId = ""
         private set
     var keyIndexMap: Map<String, Int> = LinkedHashMap()
-        private set
+        internal set
     /**
      * 追踪节点的展开和折叠状态
      */
@@ -261,15 +261,15 @@ class TopologyViewModel(
     }
 
     private fun updateAbnormalCount(count: Int?) {
-        callbacks.notifyCallbacks(this, 11, null)
-        callbacks.notifyCallbacks(this, 12, null)
+        notifyPropertyChanged(11)
+        notifyPropertyChanged(12)
         abnormalCount = count
-        callbacks.notifyCallbacks(this, 1, null)
+        notifyPropertyChanged(1)
     }
 
     private fun updateNormalCount(count: Int?) {
         normalCount = count
-        callbacks.notifyCallbacks(this, 8, null)
+        notifyPropertyChanged(8)
     }
 
     /**

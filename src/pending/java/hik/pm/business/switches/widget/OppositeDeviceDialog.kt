@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 
-import com.hikvision.hikconnect.axiom2.extdev.RetryClickListener
-
 import hik.pm.business.switches.R
 
 class OppositeDeviceDialog(context: Context) : AlertDialog(context) {
@@ -35,6 +33,8 @@ class OppositeDeviceDialog(context: Context) : AlertDialog(context) {
         // Must come before findViewById, or ivClose is not found.
         setContentView(R.layout.business_sw_dialog_opposite_device)
 
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener(RetryClickListener(this, 25))
+        // The close icon dismisses the dialog (the R8-merged listener class it was built with is
+        // in no file; its only builder was this line).
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener { dismiss() }
     }
 }

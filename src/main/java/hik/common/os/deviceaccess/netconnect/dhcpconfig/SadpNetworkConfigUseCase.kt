@@ -1,6 +1,7 @@
 package hik.common.os.deviceaccess.netconnect.dhcpconfig
 
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA
+import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA.LOCAL_IP_INFO
 import hik.common.os.deviceaccess.base.common.sadp.JavaInterface
 import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo
 import java.net.Inet6Address
@@ -233,7 +234,7 @@ class SadpNetworkConfigUseCase {
         // reached by its uniform ID, so the change fails.
         val iface: SadpNetworkConfigUseCase.AndroidIpv6ScopeInfo = getBestAndroidIpv6ScopeInfo() ?: return false
         val uuidArray = createUniformDevIdByteArray(uuid)
-        val localIp = HCSadpSDKByJNA.LOCAL_IP_INFO()
+        val localIp = LOCAL_IP_INFO()
         localIp.byIPType = 1
         localIp.byScopeID = iface.scopeId.toByte()
         copyStringToByteArray(iface.ipv6Address, localIp.szIP)

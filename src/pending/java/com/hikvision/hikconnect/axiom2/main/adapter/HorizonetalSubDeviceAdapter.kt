@@ -38,6 +38,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.main.sudevice.DeviceFragment
 
 import app.axiom.subdevice.DeviceHost
+import app.axiom.subdevice.DeviceClickListener
 import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -415,11 +416,11 @@ open class HorizonetalSubDeviceAdapter(
             } else {
                 if(device?.detectorType==DetectorType.PIRCAM_DETECTOR){
                     ivPhoto.visibility = View.VISIBLE
-                    ivPhoto.setOnClickListener { deviceCallback!!.onPirCamPhotoClick(device) }
+                    ivPhoto.setOnClickListener(DeviceClickListener(deviceCallback, device, 0))
                 }else if((device?.detectorType==DetectorType.WIRELESS_180_PANORAMIC_DETECTOR
                             ||device?.detectorType==DetectorType.WIRELESS_OUTDOOR_DETECTOR)&&device.cameraConnected==true){
                     ivPhoto.visibility = View.VISIBLE
-                    ivPhoto.setOnClickListener { deviceCallback!!.onCameraPhotoClick(device) }
+                    ivPhoto.setOnClickListener(DeviceClickListener(deviceCallback, device, 1))
                 }else{
                     ivPhoto.visibility = View.GONE
                 }

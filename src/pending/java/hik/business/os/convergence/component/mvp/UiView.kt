@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import app.log.Logger2 as LogUtils2
+import app.dialog.AppPresenter2
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.component.widget.dialog.CommonDialog2
 import hik.business.os.convergence.component.widget.dialog.ConfirmDialog
@@ -137,9 +138,15 @@ class UiView(
 
         when {
             "20013" in errorCode || "70031" in errorCode || "20022" in errorCode || "20024" in errorCode ->
-                App.errorHandler.handle(false, cloud) { dismissLoadingDialog() }
+                {
+                    dismissLoadingDialog()
+                    AppPresenter2.handleDeviceAccessFailure(false, cloud, null)
+                }
             errorCode == "OSCVG20013" ->
-                App.errorHandler.handle(true, cloud) { dismissLoadingDialog() }
+                {
+                    dismissLoadingDialog()
+                    AppPresenter2.handleDeviceAccessFailure(true, cloud, null)
+                }
             errorCode == "LAP008083" ->
                 showTipDialog(
                     App.getInstance().getString(R.string.kOSCVGHint),

@@ -270,14 +270,14 @@ private fun ColumnScope.DeviceItemContent(
             // is both failed and upgrading shows the failure tip. If nothing matches, this line
             // stays empty.
             when {
-                state.isUpgradeSuccess() -> {
+                state.isUpgradeSuccess -> {
                     Text(
                         text = state.upgradeStatusTipText,
                         color = Color(0xFF02BF0F),
                         fontSize = 12.sp,
                     )
                 }
-                state.isUpgradeFailed() -> {
+                state.isUpgradeFailed -> {
                     // The whole row, text and icon, is the tap target. It only sets tipVisible to
                     // true; the caller owns the state and must reset it.
                     Row(
@@ -509,6 +509,18 @@ private fun readUpgradingName(state: MutableState<String?>): String? {
 
 private fun writeUpgradingName(state: MutableState<String?>, value: String?) {
     state.value = value
+}
+
+private fun readPendingName(state: MutableState<String?>): String? {
+    return state.value
+}
+
+private fun writePendingName(state: MutableState<String?>, value: String?) {
+    state.value = value
+}
+
+private fun readBatchNames(state: MutableState<List<String>>): List<String> {
+    return state.value
 }
 
 private fun newTextState(): MutableState<String?> {

@@ -1,14 +1,14 @@
 package hik.common.os.axalarmmodule.cache.file
 
 import android.content.Context
-import app.survey.SurveyBinder
-import ezpm.disklrucache.DiskLruCache
-import ezpm.disklrucache.Entry
+import com.bumptech.glide.disklrucache.DiskLruCache
 import hik.common.os.axalarmmodule.utils.AlarmUtil
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
@@ -66,8 +66,8 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
             // Without a directory the cache stays unopened.
             val cacheFile = diskCacheDir ?: return
             // The app version serves as the cache version, tying stored entries to the installed
-            // app version.
-            diskLruCache = DiskLruCache.open(cacheFile, AlarmUtil.getAppVersion(context), maxSize)
+            // app version. Each entry holds one value.
+            diskLruCache = DiskLruCache.open(cacheFile, AlarmUtil.getAppVersion(context), 1, maxSize)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -93,8 +93,8 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
         try {
             // MD5 turns any source string into a fixed-length entry key.
             val key = AlarmUtil.md5(sourceKey)
-            var editor: SurveyBinder? = diskLruCache?.edit(key)
-            val outputStream = editor?.newOutputStream()
+            var editor: DiskLruCache.Editor? = diskLruCache?.edit(key)
+            val outputStream = editor?.getFile(0)?.let { FileOutputStream(it) }
             //如果OutputStream不为空才进行写入操作，否则取消操作
             if (outputStream != null && editor != null) {
                 val bufferedOutputStream = ByteArrayInputStream(data.toByteArray())
@@ -107,29 +107,15 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
                 }
                 outputStream.close()
                 bufferedInputStream.close()
-                val diskCache = editor.owner as DiskLruCache
-                // A closed editor means the write is discarded and its entry removed, not
-                // committed.
-                if (editor.closed) {
-                    diskCache.completeEdit(editor, false)
-                    diskCache.remove((editor.delegate as Entry).key)
-                } else {
-                    diskCache.completeEdit(editor, true)
-                }
+                editor.commit()
             } else {
-                editor?.saveSurvey()
+                editor?.abort()
             }
             // Each save trims the cache to maxSize and flushes the journal.
+            // On a closed cache flush throws IllegalStateException, not an IOException, so it
+            // reaches the caller instead of being logged below.
             val cache = diskLruCache ?: return
-            synchronized(cache) {
-                if (cache.journalWriter == null) {
-                    // This is not an IOException, so it reaches the caller instead of being logged
-                    // below.
-                    throw IllegalStateException("cache is closed")
-                }
-                cache.trimToSize()
-                cache.journalWriter.flush()
-            }
+            cache.flush()
         } catch (e: IOException) {
             // I/O failures are only logged, and the caller gets no signal.
             e.printStackTrace()
@@ -148,7 +134,7 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
             val myKey = AlarmUtil.md5(sourceKey)
             val snapshot = diskLruCache?.get(myKey)
             // Only the first value slot is read, which is the single stream that save writes.
-            val inputStream = snapshot?.ins?.get(0)
+            val inputStream = snapshot?.getFile(0)?.let { FileInputStream(it) }
             if (inputStream != null) {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 val buffer = ByteArray(1024)

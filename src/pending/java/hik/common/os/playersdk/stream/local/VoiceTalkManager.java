@@ -8,9 +8,9 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_AUDIO_CHANNEL;
 import com.hikvision.netsdk.NET_DVR_COMPRESSION_AUDIO;
 import com.hikvision.netsdk.VoiceDataCallBack;
-import com.velsarix.audio.AudioCodecParam;
-import com.velsarix.audio.AudioEngine;
-import com.velsarix.audio.AudioEngineCallBack;
+import com.hikvision.audio.AudioCodecParam;
+import com.hikvision.audio.AudioEngine;
+import com.hikvision.audio.AudioEngineCallBack;
 
 import app.adddevice.ForwardingCallback;
 import app.device.CommonUtils2;
@@ -505,7 +505,7 @@ public class VoiceTalkManager {
                 return false;
             }
 
-            AudioEngineCallBack.RecordDataCallBack callBack = (VoiceTalkManager.this::onRecordDataCallBack);
+            AudioEngineCallBack.RecordDataCallBack callBack = (dataType, data, size) -> onRecordDataCallBack(data, size);
             this.mAudioEngine.setAudioCallBack(callBack, AUDIO_RECORDE_DATA_CALLBACK);
             if (!startRecordOrPlay(recorderFormat, AUDIO_RECORD)) {
                 this.mVoiceTalkHandle = -1;

@@ -15,7 +15,7 @@ import hik.pm.business.switches.view.graph.GraphNode
 import kotlinx.android.synthetic.main.business_sw_topo_layout_group_device.view.*
 
 @SuppressLint("ViewConstructor")
-class GroupDevicePop private constructor(
+class GroupDevicePop internal constructor(
     context: Context,
     private val nodeGroup: GraphNode,
     private val onItemClicked: (NodeElement) -> Unit

@@ -13,7 +13,7 @@ import hik.pm.business.switches.view.NodeSortKeys
 import kotlinx.android.synthetic.main.business_sw_topology_root_select_view.view.*
 
 @SuppressLint("ViewConstructor")
-class RootSelectPop private constructor(
+class RootSelectPop internal constructor(
     context: Context,
     private val nodes: List<TreeNode>,
     private val selectedElement: NodeElement,

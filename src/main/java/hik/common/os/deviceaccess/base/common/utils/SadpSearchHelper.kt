@@ -9,8 +9,8 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
+import common.os.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
 import hik.common.os.deviceaccess.base.common.sadp.JavaInterface
 import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo
 import hik.common.os.deviceaccess.base.union.LogUtil

@@ -147,7 +147,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 // The result is discarded by the no-op observer. The call is made only for its
                 // side effects.
                 val oblatixInfoRequest = loginServer.requestOblatixTokenInfo(param)
-                    .flatMap(NetworkUtils(18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+                    .flatMap(NetworkUtils(18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 oblatixInfoRequest.subscribe(NoOpObserver)
             }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import ezpm.callbacks.DispatchingFunction2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogCustomBottomSheetBinding
 
@@ -13,7 +12,7 @@ class CustomBottomSheetDialog<T : Any>(context: Context) : BaseBottomPopupView(c
 
     var title: String = ""
     var items: List<T> = listOf()
-    var callback: DispatchingFunction2? = null
+    var callback: ((Any?, Any?) -> Any?)? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_custom_bottom_sheet

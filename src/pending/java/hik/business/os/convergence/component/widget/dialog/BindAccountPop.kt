@@ -94,15 +94,17 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
         // 设置轮播适配器、指示器和数据
         val helper = bannerHelper
         if (helper != null) {
-            val helperBanner = helper.second
-            val helperActivity = helper.first
+            // The holder keeps the activity in first and the banner in second (its kind 8).
+            @Suppress("UNCHECKED_CAST")
+            val helperBanner = helper.second as Banner<DrawableBannerViewModel, BannerViewModelAdapter>
+            val helperActivity = helper.first as FragmentActivity
             // The adapter starts empty and setDatas fills it with the chosen slides.
             helperBanner.setAdapter(BannerViewModelAdapter(ArrayList(), helperActivity))
             helperBanner.setIndicator(RoundRectangleIndicator(helperActivity))
             helperBanner.setDatas(list)
         }
         // Autoplay starts only when the helper was created.
-        bannerHelper?.second?.start()
+        (bannerHelper?.second as Banner<*, *>?)?.start()
     }
 
     private var bannerHelper: ActionHandler? = null

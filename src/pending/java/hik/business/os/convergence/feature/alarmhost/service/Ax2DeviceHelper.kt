@@ -23,8 +23,6 @@ import ezpm.launcher.ActivityLauncher
 import app.text2.Helpers
 import app.display.PermissionCallback2
 import app.display.PermissionKind
-import ezpm.permissionresult.PermissionResultHandler
-import ezpm.rationale.RationaleHandler
 import app.helpers.CommonHelpers
 import app.device.qr.VersionLowDialogHelper
 
@@ -59,16 +57,16 @@ object Ax2DeviceHelper {
                 if (granted) action()
             }
         }
-        val request = option.permission2()
+        val request = option.createRequest()
         // If storage is already granted, the action runs synchronously before this method returns.
         if (request.isGranted()) {
             callback.onPermission(true)
             return
         }
         // If the user denies storage, the action never runs and nothing is opened.
-        request.rationaleHandler = RationaleHandler(21)
-        request.resultHandler = PermissionResultHandler(21, callback, option)
-        request.checkPermissions()
+        request.onDenied = { }
+        request.onResult = { granted -> callback.onPermission(granted) }
+        request.start()
     }
 
     fun goToAlarmDevice(activity: FragmentActivity, device: SiteDeviceModel) {

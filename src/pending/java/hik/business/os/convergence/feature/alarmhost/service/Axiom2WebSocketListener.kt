@@ -1,6 +1,8 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemResp
 
 import app.util4.DeviceConfigCache
 import ezpm.alarm2.ZoneStatusConverter
@@ -52,7 +54,7 @@ class Axiom2WebSocketListener : WebSocketListener {
                         // constructor.
                         AlarmHostStatusResp.AlarmHostStatus(null, null, null, null,
                                 subSystemStatusList.map {
-                                        converter.convert(it)
+                                        converter.convert(it) as SubSysResp
                                     }
                                     .toMutableList(), null, null, null, null)
                     }
@@ -61,7 +63,7 @@ class Axiom2WebSocketListener : WebSocketListener {
                                 statusValue, ZoneStatusListToken().type)
                         val converter = ZoneStatusConverter()
                         AlarmHostStatusResp.AlarmHostStatus(null, null, zoneStatusList.map {
-                            converter.convert(it)
+                            converter.convert(it) as ZoneItemResp
                         }.toMutableList(), null, null, null, null, null, null)
                     }
                     "HostStatus" -> {
@@ -69,7 +71,7 @@ class Axiom2WebSocketListener : WebSocketListener {
 
                         AlarmHostStatusResp.AlarmHostStatus(null,
                                 AlarmHostStatusResp.HostStatus(null,
-                                        BannerUtils.replaceValue(hostStatus.powerSupplySource, "AC220V", "Battery"),
+                                        BannerUtils.toBinaryStatus(hostStatus.powerSupplySource, "AC220V", "Battery"),
                                         null, null, null, hostStatus.networkType, null, null, null, null),
                                 null, null, null, null, null, null, null)
                     }

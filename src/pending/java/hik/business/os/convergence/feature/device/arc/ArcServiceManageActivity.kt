@@ -16,7 +16,7 @@ import ezpm.arc.ArcServiceManagePresenter
 import ezpm.arcview.ArcServiceManageView
 import ezpm.arc.device.ArcServiceManageClickListener as ArcClickListener
 import ezpm.arc.device.ArcServiceManageLayoutListener as ProbeResult
-import app.dispatch11.CallbackDispatcher
+import ezpm.dispatch.CallbackDispatcher
 import ezpm.extdev.ActionDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.task2.ActivateCallback

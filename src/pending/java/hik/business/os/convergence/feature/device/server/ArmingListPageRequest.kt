@@ -73,7 +73,7 @@ internal class ArmingListPageRequest(
                 loading = false
                 return
             }
-            val armingResultParam = ArmingResultParam(groupIdList)
+            val armingResultParam = ArmingResultParam(groupIdList.toMutableList())
             val armingResultList =
                 api.getArmingStatus(armingResultParam).awaitFirstData()
 

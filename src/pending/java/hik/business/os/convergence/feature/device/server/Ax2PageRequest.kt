@@ -1,7 +1,6 @@
 package hik.business.os.convergence.feature.device.server
 
 import ezpm.util6.DeviceTypeUtils
-import ezpm.flow.BufferAccess
 import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.component.utils.rx.awaitFirstDataOrNull
 import hik.business.os.convergence.model.bean.armingcontrol.Ax2Device
@@ -16,7 +15,7 @@ class Ax2PageRequest(private val api:CloudAPIService) {
 
     val devices = arrayListOf<Ax2Device>()
 
-    private val resultFlow = BufferAccess.newSharedFlow<Result<List<Ax2Device>>>(0)
+    private val resultFlow = MutableSharedFlow<Result<List<Ax2Device>>>(0)
 
     private var keyword: String? = null
 

@@ -6,7 +6,7 @@ import hik.pm.business.hppfoundation.rx.awaitSingle
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine wrapper around [DeviceServer2.getDeviceDomains] (RxJava → coroutine bridge).
+ * Coroutine wrapper around [DeviceServer2.getDomains] (RxJava → coroutine bridge).
  * Wraps the call inside [runCatching] so callers get a Kotlin [Result] instead of a thrown
  * exception.
  */
@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.deviceDomainsDeferred(
 ): Result<DeviceDomains> = runCatching {
     // singleOrError turns an empty stream into NoSuchElementException and more than one item into
     // IllegalArgumentException; runCatching returns either as Result.failure.
-    DeviceServer2.getDeviceDomains(siteId, deviceSerial)
+    DeviceServer2.getDomains(siteId, deviceSerial!!)
         .applyIoMainSingle()
         .singleOrError()
         .awaitSingle()

@@ -266,7 +266,7 @@ object DeviceServer2 : IDeviceServer2 {
         }
     }
 
-    private fun getDomains(siteId: String, deviceSerial: String): Observable<DeviceDomains> {
+    internal fun getDomains(siteId: String, deviceSerial: String): Observable<DeviceDomains> {
         return OTAPRetrofitClient.otapService(siteId, deviceSerial).getDomains()
             .map { mapOtapResponse ->
                 if (!OtapResponseUtils.isSuccess(mapOtapResponse)) {

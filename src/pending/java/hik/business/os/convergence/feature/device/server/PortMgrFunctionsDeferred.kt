@@ -5,14 +5,14 @@ import hik.business.os.convergence.model.bean.otap.GetFunctionsData
 import hik.pm.business.hppfoundation.rx.awaitSingle
 import kotlinx.coroutines.CoroutineScope
 
-/** Coroutine wrapper around [DeviceServer2.fetchFunctions] for `PortMgr`. */
+/** Coroutine wrapper around [DeviceServer2.getFunctions] for `PortMgr`. */
 internal suspend fun CoroutineScope.portMgrFunctionsDeferred(
     siteId: String,
     deviceSerial: String?,
 ): Result<GetFunctionsData> = runCatching {
-    // Only the "PortMgr" argument differs from the other fetchFunctions wrappers; an empty or
+    // Only the "PortMgr" argument differs from the other getFunctions wrappers; an empty or
     // multi-item stream ends as Result.failure.
-    DeviceServer2.fetchFunctions(siteId, deviceSerial, "PortMgr")
+    DeviceServer2.getFunctions(siteId, deviceSerial!!, "PortMgr")
         .applyIoMainSingle()
         .singleOrError()
         .awaitSingle()

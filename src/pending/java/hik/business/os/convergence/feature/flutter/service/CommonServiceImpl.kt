@@ -553,8 +553,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             callback.onPermission(true)
             return
         }
-        request.onDenied = ezpm.permissiondenied.PermissionDeniedLambda(21)
-        request.onResult = ezpm.permissionresult.PermissionResultLambda(21, callback, option)
+        request.onDenied = { }
+        request.onResult = { granted -> callback.onPermission(granted) }
         request.start()
     }
 

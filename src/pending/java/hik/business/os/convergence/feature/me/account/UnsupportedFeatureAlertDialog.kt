@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.accountui.UnsupportedFeatureClickListener
-import ezpm.popup.PopupAnimator
-import ezpm.popup.TranslateAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.util2.CommonUtils2
 
 import hik.business.os.convergence.R

@@ -376,8 +376,8 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             }
             index.toString()
         }
-        param.admin = admin
-        param.handoverShare = admin
+        param.isAdmin = admin
+        param.isHandoverShare = admin
         // isAdminRole is only written in share mode: true for a single owner, false for multiple
         // users.
         if (transMode == TransMode.Share){

@@ -19,7 +19,7 @@ import okhttp3.CookieJar
 class CommonServiceImpl : CommonService {
     override fun init(context: Context?){}
 
-    override fun isUniversalLink(url: String?): Boolean = PageUrlRouter.isAppLaunchUrl(Uri.parse(url))
+    override fun isUniversalLink(url: String?): Boolean = PageUrlRouter.isAppLaunchUri(Uri.parse(url))
 
     override val language: String
         get() = SystemUtils.getLanguageCode()

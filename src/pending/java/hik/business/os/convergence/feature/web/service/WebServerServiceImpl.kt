@@ -6,7 +6,9 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.log.StringFormatter
-import app.process.ServiceInfoProvider
+import app.convergence.ui.getOblatixIsapiInfo
+import app.convergence.ui.getOblatixOtapInfo
+import app.convergence.ui.getOpenAPIInfo
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
@@ -108,19 +110,19 @@ class WebServerServiceImpl : WebServerService {
      */
     @Suppress("UNCHECKED_CAST")
     override val oblatixIsapiInfo: (path: String) -> OblatixIsapiInfo
-        get() = ServiceInfoProvider(this, 1) as (String) -> OblatixIsapiInfo
+        get() = this::getOblatixIsapiInfo as (String) -> OblatixIsapiInfo
 
     /**
      * 获取Otap相关信息
      */
     @Suppress("UNCHECKED_CAST")
     override val oblatixOtapInfo: (path: String) -> OblatixOtapInfo
-        get() = ServiceInfoProvider(this, 2) as (String) -> OblatixOtapInfo
+        get() = this::getOblatixOtapInfo as (String) -> OblatixOtapInfo
 
     /**
      * 获取openApi相关信息
      */
     @Suppress("UNCHECKED_CAST")
     override val openAPIInfo: (path: String) -> OpenAPIInfo
-        get() = ServiceInfoProvider(this, 0) as (String) -> OpenAPIInfo
+        get() = this::getOpenAPIInfo as (String) -> OpenAPIInfo
 }

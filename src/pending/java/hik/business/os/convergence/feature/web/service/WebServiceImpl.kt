@@ -32,7 +32,7 @@ class WebServiceImpl : WebViewService {
      */
     override val lan: String
         get() {
-        return SystemUtils.getAppLanguageForSaas()
+        return SystemUtils.getServerLanguage()
     }
 
     /**

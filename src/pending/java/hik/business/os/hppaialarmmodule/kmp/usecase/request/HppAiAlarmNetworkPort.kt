@@ -11,8 +11,7 @@ import ezpm.alarmport.AlarmNetworkPort
 import app.markers2.ApiClientHolder
 import ezpm.fg.toChatListDomain
 import ezpm.fg.toMessageListDomain
-import ezpm.otapmapper.toOtapPropResult
-import ezpm.otapmapper.toPropRequests
+import ezpm.devicedetail.MiscUtils
 import app.hpp.Instances
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmDomainQuery
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmMessageDomainQuery
@@ -45,7 +44,7 @@ class HppAiAlarmNetworkPort(
             json.decodeFromString(
                 SaasResponseDto2.serializer(AiAlarmChatListDataDto.serializer()),
                 bytes.decodeToString(),
-            ).data.toChatListDomain()
+            ).data!!.toChatListDomain()
         }.getOrThrow()
 
     override suspend fun loadMessageList(query: AiAlarmMessageDomainQuery) =
@@ -65,14 +64,14 @@ class HppAiAlarmNetworkPort(
             json.decodeFromString(
                 SaasResponseDto2.serializer(AiAlarmMessageListDataDto.serializer()),
                 bytes.decodeToString(),
-            ).data.toMessageListDomain()
+            ).data!!.toMessageListDomain()
         }.getOrThrow()
 
     override suspend fun queryDeviceOtapProps(
         query: DeviceOtapPropQuery,
     ) = runCatching {
         val uri = "hccalarmdetection/v1/template/transfer/api/v3/device/otap/multi/prop/get/by/shadow"
-        val requests = query.toPropRequests()
+        val requests = MiscUtils.toPropRequests(query)
         // This endpoint needs the config id in the x-config header. For that reason it uses
         // sendRequest with explicit headers instead of sendJsonRequest.
         val headers = mapOf(
@@ -86,9 +85,9 @@ class HppAiAlarmNetworkPort(
         val response = client.sendRequest("hpp/$uri", "POST", headers, body)
         val bytes = response.data
             ?: throw (response.exceptionOrNull() ?: IllegalStateException("PlatformClient returned empty body for uri=$uri"))
-        json.decodeFromString(
+        MiscUtils.toOtapPropResult(json.decodeFromString(
             SaasResponseDto2.serializer(ListSerializer(DeviceOtapPropResponseDto.serializer())),
             bytes.decodeToString(),
-        ).data.toOtapPropResult()
+        ).data!!)
     }.getOrThrow()
 }

@@ -6,7 +6,7 @@ import ezpm.alarm.dto.HppAiChatFeedbackRequestDto
 import ezpm.alarm.dto.HppAiChatSendRequestDto
 import ezpm.alarm.dto.SaasResponseDto2
 import ezpm.alarm.dto.SimpleSaasResponseDto
-import ezpm.alarm.port.AiAlarmNetworkPort
+import ezpm.alarmport.AlarmNetworkPort as AiAlarmNetworkPort
 import ezpm.alarm.port.AiChatNetworkPort
 import app.markers2.ApiClientHolder
 import app.hpp.HppConfigurator

@@ -10,8 +10,8 @@ internal class ExtDevBasicInfoSubscriber(
     private val subSys: List<Int>?,
     private val presenter: WizardLinkageSubSysPresenter,
     viewer: WizardLinkageSubSysContract.IWizardLinkageSubSysViewer,
-    message: String?,
-) : AXEcoSubscriber<Unit>(viewer, false, null, message) {
+    deviceSerial: String,
+) : AXEcoSubscriber<Unit>(viewer, false, null, deviceSerial) {
 
     override fun finally_() {
         super.finally_()
@@ -39,10 +39,10 @@ internal class ExtDevBasicInfoSubscriber(
             // The name is resolved from the new subsystem list, not the old one.
             presenter.extDeviceInfo?.subSystemName = presenter.kmpDependencies.subsystemNameResolver.getSubSystemName(
                 deviceId = presenter.kmpDeviceId,
-                subSystems = it,
+                subsystemIds = it,
                 context = presenter.context
             )
-            presenter.mView.setLinkSubSystems(it)
+            presenter.mView.setLinkSubSystems(it.toMutableList())
             presenter.notifyExtDevStatusUpdate(linkedSubSystems = it)
         }
     }

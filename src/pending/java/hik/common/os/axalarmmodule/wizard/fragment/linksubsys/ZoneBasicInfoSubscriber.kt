@@ -11,8 +11,8 @@ internal class ZoneBasicInfoSubscriber(
     private val subSysName: String?,
     private val presenter: WizardLinkageSubSysPresenter,
     viewer: WizardLinkageSubSysContract.IWizardLinkageSubSysViewer,
-    message: String?,
-) : AXEcoSubscriber<Unit>(viewer, false, null, message) {
+    deviceSerial: String,
+) : AXEcoSubscriber<Unit>(viewer, false, null, deviceSerial) {
 
     override fun finally_() {
         super.finally_()
@@ -51,7 +51,7 @@ internal class ZoneBasicInfoSubscriber(
                 // A subSysName passed in takes precedence over one resolved from the ids.
                 extDeviceInfo.subSystemName = linkSubSysName ?: presenter.kmpDependencies.subsystemNameResolver.getSubSystemName(
                     deviceId = presenter.kmpDeviceId,
-                    subSystems = it,
+                    subsystemIds = it,
                     context = presenter.context
                 )
             }

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-import hik.common.os.deviceaccess.base.common.sadp.HCSadpSDKByJNA
+import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.sadp.JavaInterface
 import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo
 import hik.common.os.deviceaccess.base.common.utils.SadpUtils

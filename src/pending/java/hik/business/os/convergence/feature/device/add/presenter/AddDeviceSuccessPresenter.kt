@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.device.add.presenter
 import ezpm.device.adapter.DeviceResponseHandler
 import app.device.TaskDispatcher
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.scheduler.applyIoMain
+import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.rxext.applyIoMainMaybe
 import app.model.DispatchTask
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -35,8 +35,8 @@ class AddDeviceSuccessPresenter(
         view?.showLoading()
         // The result task gets the same serials that were requested, so it can match the response
         // to them.
-        SiteDeviceRepository.getInstance().maintainPackageService(serials, false)
-            .applyIoMain()
+        SiteDeviceRepository.getInstance().claimPackage(serials, false)
+            .applyCompletableSchedulers()
             .subscribe(DispatchTask(16, this, serials))
     }
 }

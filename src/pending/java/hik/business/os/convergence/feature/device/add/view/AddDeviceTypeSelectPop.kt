@@ -11,9 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.device.addsuccess.DeviceTypeClickListener
 import app.device.addsuccess.Options as DisplayOptions
 import app.webviewbridge.CallbackDispatcher
-import app.textfield.DispatchAdapter
 import app.display.PermissionKind
-import app.model.DispatchTask
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.AddDeviceItemView
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
@@ -41,8 +39,8 @@ class AddDeviceTypeSelectPop : OSCVGBottomSheetDialog() {
         // The request is built and launched only when location is not granted yet; if it is
         // already granted, no callbacks are assigned.
         if (!request.isGranted()) {
-            request.onDenied = DispatchTask(21)
-            request.onResult = DispatchAdapter(21, callback, option)
+            request.onDenied = { }
+            request.onResult = { granted -> callback.onPermission(granted) }
             request.start()
         }
 

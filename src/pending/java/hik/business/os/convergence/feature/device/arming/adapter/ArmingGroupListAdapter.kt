@@ -14,7 +14,7 @@ import hik.business.os.convergence.feature.device.arming.widget.ArmingActionButt
 import hik.business.os.convergence.feature.device.arming.widget.updateButtonStatus
 
 /**
- * Rows are matched by groupId and refreshed when equals reports a change.
+ * Rows are matched by the group id and refreshed when equals reports a change.
  */
 class ArmingGroupListAdapter :
     ListAdapter<ArmingGroupItemViewModel, RecyclerView.ViewHolder>(DiffCallback()) {
@@ -101,7 +101,7 @@ class ArmingGroupListAdapter :
             oldItem: ArmingGroupItemViewModel,
             newItem: ArmingGroupItemViewModel
         ): Boolean {
-            return oldItem.groupId == newItem.groupId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(

@@ -2,6 +2,8 @@ package hik.business.os.convergence.feature.device.arming.viewmodel
 
 import app.arming.ArmingGroupItemViewModel
 import hik.business.os.convergence.feature.device.arming.vo.ArmingGroupItemViewModel.AnimatorButton
+import app.arming.ArmingStatusConverter
+import app.arming.WaysConverter
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
 import hik.business.os.convergence.feature.device.arming.vo.Ways
 import hik.business.os.convergence.model.bean.armingcontrol.ArmingResult
@@ -29,8 +31,8 @@ class ArmingGroupResultMapper(
                     noPermissionCount = group.noPermissionCount,
                     animatorButton = result?.run {
                         // A null result skips this block and falls back to AnimatorButton.None.
-                        val armingStatus = ArmingStatus.fromValue(status)
-                        val armingWays = Ways.fromValue(ways)
+                        val armingStatus = ArmingStatusConverter.fromValue(status)
+                        val armingWays = WaysConverter.fromValue(ways)
                         // Used as a value, so this when must cover every ArmingStatus; a new
                         // status will not compile until it is handled here.
                         when (armingStatus) {

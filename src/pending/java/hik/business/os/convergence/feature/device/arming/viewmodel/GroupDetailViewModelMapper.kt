@@ -4,6 +4,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.chat.SiteHelper
 import hik.business.os.convergence.feature.device.arming.vo.ArmingControlResultStateViewModel
+import app.arming.ArmingStatusConverter
+import app.arming.WaysConverter
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus.STATUS_ARMING_COMPLETED
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus.STATUS_DISARMING_COMPLETED
@@ -37,8 +39,8 @@ class GroupDetailViewModelMapper(
                 val result = param as Result<ArmingGroupControlResult>
                 return if (result.isSuccess) {
                     val armingResult = result.getOrThrow()
-                    val armingStatus = ArmingStatus.fromValue(armingResult.status)
-                    val arming = Ways.fromValue(armingResult.ways)
+                    val armingStatus = ArmingStatusConverter.fromValue(armingResult.status)
+                    val arming = WaysConverter.fromValue(armingResult.ways)
                     val ws = ArmingControlResultStateViewModel(
                         armingStatus = armingStatus,
                         ways = arming

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.device.batchconfig.arouter
 
 import android.content.Context
+import app.log.Logger2
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -56,14 +57,14 @@ class BatchConfigServiceImpl : BatchConfigService {
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(
                 HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
-                    logd(
-                        String.format(
+                    Logger2.d(
+                        "OpenPlatformClient", String.format(
                             "请求报文: \n%s",
                             message
-                        ), "OpenPlatformClient"
+                        )
                     )
                 }).apply {
-                    // BODY level writes headers and full request and response bodies through logd.
+                    // BODY level writes headers and full request and response bodies through Logger2.d.
                     level = HttpLoggingInterceptor.Level.BODY
                 }
             )

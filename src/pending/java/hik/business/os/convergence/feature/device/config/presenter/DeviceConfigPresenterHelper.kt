@@ -13,7 +13,7 @@ object DeviceConfigPresenterHelper {
      * pendingFlag is set. view must be a RegisterEzPlatformFragment or the cast throws.
      */
     suspend fun radarEnableHcService(deviceSerial: String, adminPwd: String,  verifyCode: String, presenter: DeviceConfigPresenter, view: SessionListener){
-        val errorInfo = DeviceServer2.enableHcServiceByRadar(deviceSerial, adminPwd, verifyCode)
+        val errorInfo = DeviceServer2.radarEnableHcService(deviceSerial, adminPwd, verifyCode)
         if (errorInfo != null) {
             presenter.stopRegister()
             presenter.pendingFlag = false
@@ -26,10 +26,10 @@ object DeviceConfigPresenterHelper {
     }
 
     /**
-     * Same flow as radarEnableHcService, calling reOpenRadarHcService instead.
+     * Same flow as radarEnableHcService, calling reOpenRadarHCService instead.
      */
     suspend fun reOpenRadarHCService(deviceSerial: String, adminPwd: String,  verifyCode: String, presenter: DeviceConfigPresenter, view: SessionListener) {
-        val errorInfo = DeviceServer2.reOpenRadarHcService(deviceSerial, adminPwd, verifyCode)
+        val errorInfo = DeviceServer2.reOpenRadarHCService(deviceSerial, adminPwd, verifyCode)
         if (errorInfo != null) {
             presenter.stopRegister()
             presenter.pendingFlag = false

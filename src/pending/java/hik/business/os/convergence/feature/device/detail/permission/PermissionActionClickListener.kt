@@ -65,9 +65,9 @@ class PermissionActionClickListener(
         val title = activity.getString(R.string.kOSCVGPermissionOperation)
         val dialog = CustomBottomSheetDialog<LabeledAction>(activity)
         // Each row runs the callback paired with its label.
-        dialog.onClick = { action -> action.onClick() }
+        dialog.callback = { _, action -> (action as LabeledAction).onClick() }
         dialog.title = title
-        dialog.data = actions
+        dialog.items = actions
         val builder = XPopup.Builder(activity)
         builder.enableDrag(true)
         builder.isDestroyOnDismiss(true)

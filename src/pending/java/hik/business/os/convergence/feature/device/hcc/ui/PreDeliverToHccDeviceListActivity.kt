@@ -10,6 +10,9 @@ import ezpm.hcc.device.ui.PreDeliverLoadingListener
 import app.device.server.ResponseMapper
 import app.ui.DialogHelper
 import ezpm.l50.PresenterErrorConsumer
+import ezpm.callbacks.DispatchLambda2
+import ezpm.onehikid.DialogClickListener
+import ezpm.oblatix.Collection as OblatixDeviceBundle
 import io.reactivex.Observable as a0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,11 +25,13 @@ import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.device.hcc.contract.IPreDeliverToHccDeviceListContract
 import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
 import hik.business.os.convergence.feature.device.hcc.presenter.PreDeliverToHccDeviceListPresenter
+import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
 import hik.business.os.convergence.model.bean.DevicePermission
 import hik.business.os.convergence.model.bean.RequestDeviceListFromHccRequest
+import hik.business.os.convergence.model.bean.RequestDeviceListFromHccResponse
 import hik.business.os.convergence.model.bean.RequestOblatixInfoFromHcc
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -39,7 +44,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
 
     val deviceList = ArrayList<PreDeliverToHccDeviceModel>()
 
-    private lateinit var presenter: PreDeliverToHccDeviceListPresenter
+    internal lateinit var presenter: PreDeliverToHccDeviceListPresenter
     internal var adapter:PreDeliverToHccDeviceListAdapter? = null
     var paramInfo:AddToHccParamInfo? = null
 
@@ -63,7 +68,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
             // cache key and both requests.
             val info = paramInfo!!
             // Oblatix info is cached per request parameters
-            val cache = presenter.oblatixInfoCache
+            val cache = presenter.deviceMap!!
             // Checked once, before subscribing. On a hit the Oblatix request is skipped and only the
             // device list is fetched from the network.
             val containsKey = cache.containsKey(info)
@@ -90,17 +95,16 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // Both results must arrive before anything is shown. If either request fails, the
-            // error consumer gets it, nothing is cached and the list is not updated.
+            // error consumer gets it, nothing is cached and the list is not updated. On success
+            // DispatchLambda2 (case 9) caches the Oblatix info when it was fetched, turns the
+            // response into device models and shows them.
             val disposable = a0.zip(oblatixInfoSingle, deviceListSingle) { oblatixInfo, devices ->
-                Pair(oblatixInfo, devices)
-            }.subscribe({ result ->
-                if (!containsKey) {
-                    cache[info] = result.first
-                }
-                showDeviceList(result.second)
+                OblatixDeviceBundle(oblatixInfo as OblatixInfoBean, devices as RequestDeviceListFromHccResponse)
+            }.subscribe({ bundle ->
+                DispatchLambda2(containsKey, presenter, info, false).invoke(bundle)
             }, PresenterErrorConsumer(presenter, 0))
             // Registered with the presenter so this subscription is tracked with its other work.
-            presenter.addDisposable(disposable)
+            presenter.disposables.add(disposable)
         }
 
         fun PreDeliverToHccDeviceListActivity.handleDeviceAction(deviceModel: PreDeliverToHccDeviceModel?, action: ConfigAction){
@@ -173,11 +177,12 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
                             "",
                             listOf(getString(R.string.kOSCVGConfirm), getString(R.string.kOSCVGCancel)),
                             listOf(
-                                DialogInterface.OnClickListener { _, _ ->
+                                DialogInterface.OnClickListener { dialog, which ->
                                     deviceModel?.let {
-                                        // Success comes back through showMessage, which drops the
-                                        // device from the local list.
-                                        presenter.deleteDevice(it)
+                                        // The delete request (ezpm.onehikid.DialogClickListener
+                                        // kind 20); success comes back through showMessage, which
+                                        // drops the device from the local list.
+                                        DialogClickListener(20, this@handleDeviceAction, it).onClick(dialog, which)
                                     }
                                 },
                                 DialogInterface.OnClickListener { _, _ -> }
@@ -210,7 +215,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
             // Each activity instance starts with an empty Oblatix cache, so cached info never
             // outlives the screen.
             presenter = PreDeliverToHccDeviceListPresenter(this@PreDeliverToHccDeviceListActivity).apply {
-                oblatixInfoCache = HashMap()
+                deviceMap = HashMap()
             }
 
             adapter = PreDeliverToHccDeviceListAdapter(this@PreDeliverToHccDeviceListActivity).apply {

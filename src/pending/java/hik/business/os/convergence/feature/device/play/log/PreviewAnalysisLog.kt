@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.torvarex.AppHelper
 import app.log.Logger2
 import app.feedback.ReviewPrompt
-import ezpm.timing.DurationTracker
+import app.misc2.AppCallbacks
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.utils.HiPlayerUtils
@@ -50,8 +50,8 @@ object PreviewAnalysisLog {
      */
     fun ddnsPlaySuccess() {
         // DDNS 取流时长
-        val beginTime: Long = DurationTracker.get(
-                FlurryAnalysisEnum.DEV_ALL_PLAY_DURATION_TIME_DDNS_DURATION.key, null).startTime()
+        val beginTime: Long = AppCallbacks.applyEventFilter(
+                FlurryAnalysisEnum.DEV_ALL_PLAY_DURATION_TIME_DDNS_DURATION.key, null).beginTime()
         // A start time above 0 means onCreate started the DDNS timer, which only happens with
         // isDDNSPlay. The timer is ended only after its duration has been logged.
         if (beginTime > 0) {
@@ -97,8 +97,8 @@ object PreviewAnalysisLog {
         var duration: Long = 0
 
         // 启动播放为起始时间的播放总耗时时间
-        val previewBeginTime: Long = DurationTracker.get(
-                FlurryAnalysisEnum.REMOTE_PREVIEW_DURATION_TIME.key, null).startTime()
+        val previewBeginTime: Long = AppCallbacks.applyEventFilter(
+                FlurryAnalysisEnum.REMOTE_PREVIEW_DURATION_TIME.key, null).beginTime()
         // This needs the preview timer from onCreate(isEzPlay = true). Without it, duration stays
         // 0 and none of the total-time breakdown below is logged.
         if (previewBeginTime > 0) {
@@ -106,9 +106,9 @@ object PreviewAnalysisLog {
             // 托管设备埋点
             if (siteDeviceModel != null && siteDeviceModel.isHosted) {
                 // 托管设备预览时长
-                if (DurationTracker.get(
+                if (AppCallbacks.applyEventFilter(
                         FlurryAnalysisEnum.DEV_ALL_PREVIEW_DURATION_TRANSFER.key, null)
-                                .elapsed(SystemClock.elapsedRealtime()) > 0) {
+                                .calculateDifference(SystemClock.elapsedRealtime()) > 0) {
                     // onCreate starts both the hosted and the plain preview timer. Only the one
                     // that matches the device is submitted here.
                     FlurryReporter.submitEvent(
@@ -116,9 +116,9 @@ object PreviewAnalysisLog {
                 }
             } else {
                 // 设备预览时常
-                if (DurationTracker.get(
+                if (AppCallbacks.applyEventFilter(
                         FlurryAnalysisEnum.DEV_ALL_PREVIEW_DURATION.key, null)
-                                .elapsed(SystemClock.elapsedRealtime()) > 0) {
+                                .calculateDifference(SystemClock.elapsedRealtime()) > 0) {
                     FlurryReporter.submitEvent(FlurryAnalysisEnum.DEV_ALL_PREVIEW_DURATION)
                 }
             }
@@ -160,8 +160,8 @@ object PreviewAnalysisLog {
         }
 
         // EZ 取流时长
-        val sdkBeginTime: Long = DurationTracker.get(
-                FlurryAnalysisEnum.REMOTE_PREVIEW_OBLATIX_SDK_DURATION_TIME.key, null).startTime()
+        val sdkBeginTime: Long = AppCallbacks.applyEventFilter(
+                FlurryAnalysisEnum.REMOTE_PREVIEW_OBLATIX_SDK_DURATION_TIME.key, null).beginTime()
         // ezStartPlay starts this timer. The time is split by whether the device is hosted.
         if (sdkBeginTime > 0) {
             val currTime = SystemClock.elapsedRealtime()
@@ -190,8 +190,8 @@ object PreviewAnalysisLog {
             val startTime = mDevPreviewStartBeginTimeOnce
             mDevPreviewStartBeginTimeOnce = 0
             // 使用缓存的预览启动耗时
-            val beginTime: Long = DurationTracker.get(
-                    FlurryAnalysisEnum.DEV_PREVIEW_START_DURATION_USE_CACHE.key, null).startTime()
+            val beginTime: Long = AppCallbacks.applyEventFilter(
+                    FlurryAnalysisEnum.DEV_PREVIEW_START_DURATION_USE_CACHE.key, null).beginTime()
             if (beginTime > 0) {
                 // This logs the time from the cache timer start to the SDK start. For example, a
                 // timer started at 1000 ms and an SDK start at 1800 ms give 800.
@@ -299,8 +299,8 @@ object PreviewAnalysisLog {
         FlurryReporter.startTimer(FlurryAnalysisEnum.REMOTE_PREVIEW_OBLATIX_SDK_DURATION_TIME)
 
         // 远程预览播放耗时-多分类
-        if (DurationTracker.get(FlurryAnalysisEnum.REMOTE_PREVIEW_DURATION_TIME.key, null)
-                        .elapsed(SystemClock.elapsedRealtime()) != 0L) {
+        if (AppCallbacks.applyEventFilter(FlurryAnalysisEnum.REMOTE_PREVIEW_DURATION_TIME.key, null)
+                        .calculateDifference(SystemClock.elapsedRealtime()) != 0L) {
             // This is recorded only while the preview timer from onCreate is running, which gives
             // ezPlaySuccess a matching start for its breakdown.
             mDevPreviewStartBeginTimeOnce = SystemClock.elapsedRealtime()

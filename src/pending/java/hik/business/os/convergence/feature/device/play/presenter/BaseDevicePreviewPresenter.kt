@@ -52,7 +52,7 @@ open class BaseDevicePreviewPresenter(
         get() {
             val weakRefActivity = refWeakRefActivity.get()
             return if (weakRefActivity != null) {
-                weakRefActivity.uiView
+                weakRefActivity.getUiView()
             } else {
                 null
             }
@@ -62,7 +62,7 @@ open class BaseDevicePreviewPresenter(
         get() {
             val weakRefActivity = refWeakRefActivity.get()
             return if (weakRefActivity != null) {
-                weakRefActivity.previewDialogView
+                weakRefActivity.getPreviewDialogView()
             } else {
                 null
             }
@@ -75,7 +75,7 @@ open class BaseDevicePreviewPresenter(
         get() {
             val weakRefActivity = refWeakRefActivity.get()
             return if (weakRefActivity != null) {
-                weakRefActivity.searchSadpDialog
+                weakRefActivity.getSearchSadpDialog()
             } else {
                 null
             }

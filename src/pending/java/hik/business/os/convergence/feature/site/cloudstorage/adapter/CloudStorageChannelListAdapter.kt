@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import axiom2.extdev.ui.ClickDispatcher
-import app.cloudstorage.a
+import app.cloudstorage.CloudChannelClickListener
 import ezpm.handler.ChannelActionHandler
 import app.helpers.CommonHelpers
 import app.log.StringFormatter
@@ -131,7 +131,7 @@ class CloudStorageChannelListAdapter(
                 ivActivate.setImageResource(R.drawable.common_maintenance_function_activation)
                 // The third argument matches the row's serviceState: 0 here and 1 in the active
                 // branch.
-                ivActivate.setOnClickListener(a(holder, channel, 0))
+                ivActivate.setOnClickListener(CloudChannelClickListener(holder, channel, 0))
             }
             1 -> {
                 ivPackage.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class CloudStorageChannelListAdapter(
                     else -> {
                     }
                 }
-                ivActivate.setOnClickListener(a(holder, channel, 1))
+                ivActivate.setOnClickListener(CloudChannelClickListener(holder, channel, 1))
             }
 
             -1 -> {

@@ -1,12 +1,12 @@
 package hik.business.os.convergence.feature.site.cloudstorage.presenter
 
 import site.cloudstorage.presenter.callback.CloudStorageResultCallback
-import ezpm.devicelist.EnableDeviceListCallback
+import ezpm.dispatch5.DispatchFunction as EnableDeviceListCallback
 import app.device.server.CloudStorageFunction
 import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.errorhandler.PresenterErrorCallback
+import app.lambdas.DispatchingLambda as PresenterErrorCallback
 import app.executors.ContentHelpers
 import ezpm.listener.ListenerAdapter
 import io.reactivex.Observable as a0
@@ -50,7 +50,7 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
                     //异常回调
                     ListenerAdapter(CloudStorageResultCallback(isFirst, this), 8)
                 )
-        addDisposable(addDisposable)
+        addDisposable.addDisposable()
     }
 
     /**
@@ -94,7 +94,7 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
                         //异常回调
                         ListenerAdapter(PresenterErrorCallback(this, 14), 10)
                     )
-            addDisposable(addDisposable)
+            addDisposable.addDisposable()
         } else {
             view?.hideLoading()
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import ezpm.delegate.ExtraDelegate
-import app.webview2.AdapterItemListener
+import ezpm.handler.ChannelActionHandler
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
 import app.device.server.DeviceServer
@@ -90,7 +90,7 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
         mCloudStorageChannelListAdapter.channels = channelList
         mCloudStorageChannelListAdapter.notifyDataSetChanged()
 
-        mCloudStorageChannelListAdapter.actionHandler = AdapterItemListener{
+        mCloudStorageChannelListAdapter.actionHandler = ChannelActionHandler { _, _ ->
         }
 
         refresh.setOnRefreshListener { refreshPageData() }

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.site.invite.model
 
-import android.view.ViewGroup
+import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -9,7 +9,7 @@ import hik.business.os.convergence.feature.site.invite.permission.ui.PermissionC
 /**
  * 分享、移交 权限配置列表基础vh
  */
-abstract class AVelraVioVH(view: ViewGroup) : RecyclerView.ViewHolder(view) {
+abstract class AVelraVioVH(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Subclasses cast itemModel.data to their own type, so a mismatch throws.
      */

@@ -1,7 +1,6 @@
 package hik.business.os.convergence.feature.site.transfer.contract
 
 import hik.business.os.convergence.component.mvp.BaseView
-import hik.business.os.convergence.feature.site.transfer.model.NameAndSerial
 
 /**
  * View side of the transfer result screen: progress, the result list with its count, and the
@@ -11,8 +10,8 @@ interface ITransferResultContract {
     interface View : BaseView {
         fun updateProgress(progress: Int, theRemainingTime: Long)
 
-        fun showResultList(resultNumber: Int, list: List<NameAndSerial>)
+        fun showResultList(pointSum: Int, freeOpsMapList: List<Map<String, Any>>)
 
-        fun showFailedItems(failedItems: ArrayList<NameAndSerial>)
+        fun showFailedItems(usedOpsMapList: ArrayList<Map<String, Any>>)
     }
 }

@@ -29,17 +29,19 @@ import kotlinx.coroutines.launch
  * description: 移交结果Presenter
  */
 class TransferResultPresenter(
-    successDeviceList: ArrayList<TransferSuccess>,
+    successDeviceList: List<String>,
     view : TransferResultActivity
 ) : AbsPresenter<ITransferResultContract.View>(view) {
 
     //传递过来的数据
-    val successDevices = successDeviceList
-    val results = arrayListOf<TransferSuccess>()
-    var selectedItems: List<TransferSuccess> = emptyList()
+    val serialList = successDeviceList
+    val results = arrayListOf<Map<String, Any?>>()
+    var selectedItems: List<String> = emptyList()
+    var opsAddDeviceList: List<String> = emptyList()
+    private var scope: CoroutineScope? = null
 
     fun subscribeMaintainPackages(){
-        val observalbe = SiteDeviceRepository.getInstance().maintainPackageService(this.selectedItems, true)
+        val observalbe = SiteDeviceRepository.getInstance().claimPackage(this.selectedItems, true)
         ContentHelpers.applyIoMain(observalbe).subscribeWith(TransferResultObserver(this)).addDisposable()
     }
 
@@ -47,7 +49,7 @@ class TransferResultPresenter(
     /**
      * 轮询未共享站点的托管状态，状态为2时加载站点详情，每个站点最多查询10次，间隔5秒
      */
-    fun getSiteDelegateState(list: List<TransferSuccess>?) {
+    fun handleSuccessSiteInfo(list: List<TransferSuccess>?) {
         var currentScope = scope
         if (currentScope == null) {
             // SupervisorJob keeps one failed launch from cancelling the others; the scope is

@@ -17,7 +17,8 @@ import ezpm.util4.AppHelpers
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.Observable as a0
-import ezpm.scheduler.toAsyncObservableWithMainThread
+import ezpm.rxext.applyIoMainMaybe
+import ezpm.webview2.ScanOwner
 import ezpm.scheduler.toAsyncWithMainThread
 import ezpm.alarm.StartupTaskRunner
 import dialog.manager.DialogTaskManager
@@ -127,8 +128,8 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             transferPresenter.view?.showLoading()
             (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
                 .obtainMaintainPackageDevicesCapability(transferPresenter.serialList)
-                .toAsyncObservableWithMainThread()
-                .subscribe(AdapterItemListener(transferPresenter, 7))
+                .applyIoMainMaybe()
+                .subscribe(ScanOwner(transferPresenter, 7))
         }
         // Site info is handed over for every account type, unlike the paid-only capability check
         // above.
@@ -149,7 +150,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                 )
             // The subscription is handed to the presenter so it can be released together with the
             // presenter.
-            resultPresenter.addDisposable(disposable)
+            resultPresenter.disposables.add(disposable)
         }
     }
 

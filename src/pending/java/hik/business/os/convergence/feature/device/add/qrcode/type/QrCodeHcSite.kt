@@ -27,7 +27,7 @@ class QrCodeHcSite : QrCodeHandler {
 
             // For a restricted account the scan resumes instead of stopping, and no site page
             // opens.
-            if (BusinessViewManager.showAccountRestrictedIfNeeded(currentActivity)) {
+            if (BusinessViewManager.interceptNotInstaller(currentActivity)) {
                 BarScanner.continueScan()
                 return@handleScan
             }

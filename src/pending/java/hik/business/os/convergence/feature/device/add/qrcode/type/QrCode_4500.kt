@@ -76,7 +76,7 @@ class QrCode_4500 : QrCodeHandler {
                 return
             }
             val activity = AppActivityManager.getInstance().getTopActivity()
-            if (null != activity && BusinessViewManager.showAccountRestrictedIfNeeded(activity)) {
+            if (null != activity && BusinessViewManager.interceptNotInstaller(activity)) {
                 BarScanner.continueScan()
                 return
             }

@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.me.account.ClearDataDialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Index 0 is the confirm button: it runs onConfirm, when set, before dismissing. Any other index
+ * Index 0 is the confirm button: it runs the dialog's onClick, when set, before dismissing. Any other index
  * only dismisses the dialog.
  */
 public final class ClearDataClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ClearDataClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                Function0 function0 = this.dialog.onConfirm;
+                Function0 function0 = this.dialog.getOnClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -31,7 +31,6 @@ public final class ClearDataClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = ClearDataDialog.DEFAULT_FLAG;
                 this.dialog.dismiss();
                 return;
             }

@@ -2,8 +2,6 @@ package ezpm.alarm;
 
 import io.reactivex.disposables.Disposable;
 
-import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate;
-
 public final class DisposeRunnable implements Runnable {
     public final Disposable disposable;
     public final int kind;
@@ -15,12 +13,9 @@ public final class DisposeRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only kind 0 goes through the service delegate. Every other kind disposes directly, so
-        // cases 1, 2 and default behave alike.
+        // Every kind disposes directly, so cases 1, 2 and default behave alike.
         switch (this.kind) {
-            case 0:
-                AlamServiceDelegate.Companion.disposeSubscription(this.disposable);
-                return;
+            // kind 0: its body stands inline in AlamServiceDelegate.realDeleteDevice (the runOnLifecycleDestroy lambda); nothing builds it.
             case 1:
                 this.disposable.dispose();
                 return;

@@ -7,8 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 /**
- * Applies a scroll delta to a list state. Kind 0 takes a Float delta and every other kind an
- * Integer delta.
+ * Applies an Integer scroll delta to a list state.
  */
 public final class ScrollAdjustAdapter implements Function1 {
     // Selects which call invoke() forwards to.
@@ -23,8 +22,7 @@ public final class ScrollAdjustAdapter implements Function1 {
     @Override
     public final Object invoke(Object delta) {
         switch (this.kind) {
-            case 0:
-                return LazyListState.c(this.state, ((Float) delta).floatValue());
+            // kind 0: Compose foundation LazyListState's own scroll lambda, merged here by R8; nothing in the program builds it.
             case 1: {
                 // Shift the scroll offset of the first visible item, never below zero.
                 LazyListState listState = this.state;
@@ -33,7 +31,7 @@ public final class ScrollAdjustAdapter implements Function1 {
                 listState.requestScrollToItem(listState.getFirstVisibleItemIndex(), RangesKt.coerceAtLeast(listState.getFirstVisibleItemScrollOffset() + ((Integer) delta).intValue(), 0));
                 return Unit.INSTANCE;
             }
-            // Identical to kind 1; any kind other than 0 or 1 ends up here.
+            // Identical to kind 1; any other kind ends up here.
             default: {
                 LazyListState listState = this.state;
                 listState.requestScrollToItem(listState.getFirstVisibleItemIndex(), RangesKt.coerceAtLeast(listState.getFirstVisibleItemScrollOffset() + ((Integer) delta).intValue(), 0));

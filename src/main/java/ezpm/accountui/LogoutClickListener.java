@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.me.account.LogoutConfirmDialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Index 0 confirms: it runs onConfirm, when set, then dismisses. Any other index only dismisses
+ * Index 0 confirms: it runs the dialog's onClick, when set, then dismisses. Any other index only dismisses
  * the dialog without calling back.
  */
 public final class LogoutClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                Function0 function0 = this.dialog.onConfirm;
+                Function0 function0 = this.dialog.getOnClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -31,7 +31,6 @@ public final class LogoutClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = LogoutConfirmDialog.DEFAULT_FLAG;
                 this.dialog.dismiss();
                 return;
             }

@@ -1,7 +1,5 @@
 package ezpm.callbacks;
 
-import androidx.compose.material3.DatePickerKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +11,7 @@ public final class DatePickerLambda implements Function0 {
     public final int first;
 
     /**
-     * The caller supplies kind. Any value other than 0 calls second directly.
+     * The caller supplies kind. Every kind calls second directly.
      */
     public DatePickerLambda(int first, int kind, Function1 second) {
         this.kind = kind;
@@ -24,8 +22,7 @@ public final class DatePickerLambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                return DatePickerKt.u(this.first, (Function1) this.second);
+            // kind 0: Compose material3 DatePicker's own lambda, merged here by R8; nothing in the program builds it.
             default:
                 // The int is boxed because Function1 takes an Object. The result of second is
                 // dropped and Unit is returned.
